@@ -26,7 +26,7 @@ import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.address.R;
 import com.torviria.widget.address.dialog.model.AddressViewModel;
 import com.torviria.widget.address.dialog.uilayer.VAddressIndex;
-import com.torviria.widget.sheet.f_2;
+import com.torviria.widget.sheet.BottomSheetDialog2;
 import com.vivo.space.ewarranty.utils.ShareActivityCallback;
 import addressconfig.AddressColorConfig;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * 自定义省市选弹窗
  *
  */
-public final class AddressDialog extends f_2 implements VThemeIconUtils.ISystemColorRom14 {
+public final class AddressDialog extends BottomSheetDialog2 implements VThemeIconUtils.ISystemColorRom14 {
 
     /**
      * 存放【RecyclerView 和 它对应的适配器】的数组，用于管理多个地址选择面板及其关联数据
@@ -122,18 +122,18 @@ public final class AddressDialog extends f_2 implements VThemeIconUtils.ISystemC
         setContentView(dialogView, layoutParams);
         setTitle(R.string.vigour_address_choose);
 
-        K();
+        buildContent();
 
-        Z(colorConfig.getSheetBackground(getContext()));
+        setSheetBackgroundColor(colorConfig.getSheetBackground(getContext()));
 
         int closeColorId = this.colorConfig.getCloseIconColorRes();
         if (closeColorId != 0) {
-            c0(ResourcesCompat.getColor(getContext().getResources(), closeColorId, null));
+            setCloseIconColor(ResourcesCompat.getColor(getContext().getResources(), closeColorId, null));
         }
 
         int titleColorId = this.colorConfig.getTitleColorRes();
-        if (titleColorId != 0 && V() != null) {
-            V().setTextColor(ResourcesCompat.getColor(getContext().getResources(), titleColorId, null));
+        if (titleColorId != 0 && getTitleText() != null) {
+            getTitleText().setTextColor(ResourcesCompat.getColor(getContext().getResources(), titleColorId, null));
         }
 
         // 初始化视图组件

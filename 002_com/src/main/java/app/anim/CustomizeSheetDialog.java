@@ -22,30 +22,30 @@ import app.screen.ScreenSizeUtil;
 /**
  * Bottom sheet sized to the real screen height.
  */
-public class CustomizeSheetDialog extends com.torviria.widget.sheet.f_2 {
+public class CustomizeSheetDialog extends com.torviria.widget.sheet.BottomSheetDialog2 {
    public CustomizeSheetDialog(@NonNull FragmentActivity activity) {
       super(activity);
       int screenHeight = ScreenSizeUtil.getRealScreenHeight(activity);
       LogUtils.debug("SpaceVBottomCustomizeSheetDialog", "initConfig screenHeight = " + screenHeight);
-      this.k0(screenHeight);
-      this.i0();
+      this.setMaxHeight(screenHeight);
+      this.enableFixedHeight();
    }
 
    @Override
-   public final void K() {
-      super.K();
-      this.a0(false);
-      View rootView = this.Q();
+   public final void buildContent() {
+      super.buildContent();
+      this.setCornerRadiusEnabled(false);
+      View rootView = this.getRootLayout();
       // Android 15 and later always take the fixed settings. Older releases follow immersive
       // support and the navigation mode.
       if (NavigationUtils.isAndroid15OrAbove()) {
-         this.g0(true);
-         this.N().u(true);
-         this.N().A(false);
+         this.setEdgeToEdge(true);
+         this.getBehavior().u(true);
+         this.getBehavior().A(false);
       } else {
-         this.g0(NavigationUtils.isImmersiveV2Supported());
-         this.N().u(NavigationUtils.isImmersiveV2Supported());
-         this.N().A(!NavigationUtils.isGestureNavigation(this.getContext()));
+         this.setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
+         this.getBehavior().u(NavigationUtils.isImmersiveV2Supported());
+         this.getBehavior().A(!NavigationUtils.isGestureNavigation(this.getContext()));
       }
 
       if (rootView != null) {

@@ -10,14 +10,14 @@ import android.view.Window;
 import android.widget.TextView;
 
 import app.logging.LogHelper;
-import com.torviria.widget.sheet.f_2;
+import com.torviria.widget.sheet.BottomSheetDialog2;
 import com.vivo.space.lib.utils.SystemBarsChangeManager;
 import app.device.NavigationUtils;
 
 /**
  * 底部弹窗扩展类：适配系统栏，并将标题限制为单行显示
  */
-public class SpaceBottomSheetDialog extends f_2 {
+public class SpaceBottomSheetDialog extends BottomSheetDialog2 {
     /**
      * Kept so show() can fall back to it when no owner activity has been set on the dialog.
      */
@@ -74,7 +74,7 @@ public class SpaceBottomSheetDialog extends f_2 {
         }
         // Applied after super.show() on every show: the title stays on one line and is cut with a
         // trailing ellipsis.
-        TextView title = V();
+        TextView title = getTitleText();
         if (title != null) {
             title.setMaxLines(1);
             title.setEllipsize(TextUtils.TruncateAt.END);
@@ -96,14 +96,14 @@ public class SpaceBottomSheetDialog extends f_2 {
         // Android 15 and above gets true for all three calls. Below that, the first two follow
         // immersive V2 support and the third is true only without gesture navigation.
         if (NavigationUtils.isAndroid15OrAbove()) {
-            g0(true);
-            N().u(true);
-            N().A(true);
+            setEdgeToEdge(true);
+            getBehavior().u(true);
+            getBehavior().A(true);
         } else {
-            g0(NavigationUtils.isImmersiveV2Supported());
-            N().u(NavigationUtils.isImmersiveV2Supported());
+            setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
+            getBehavior().u(NavigationUtils.isImmersiveV2Supported());
             final boolean isGesture = NavigationUtils.isGestureNavigation(getContext());
-            N().A(!isGesture);
+            getBehavior().A(!isGesture);
         }
     }
 

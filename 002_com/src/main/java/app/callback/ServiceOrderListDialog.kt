@@ -68,12 +68,12 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
         val view = LayoutInflater.from(mActivity).inflate(R.layout.space_service_order_list_dialog, null)
         mOrderListRv = view.findViewById<HeaderAndFooterRecyclerView>(R.id.order_list_rv)
         setContentView(view)
-        o0(
+        setSheetTitle(
             ResourceUtils.getString2(
                 R.string.space_service_consult_select_order_title
             )
         )
-        val m = N()
+        val m = getBehavior()
         m.w(2)
         mMultiTypeAdapter = MultiTypeAdapter()
         mMultiTypeAdapter!!.register(CtsDataItem::class.java, ServiceConsultOrderCardDelegate(mActivity, true))
@@ -95,14 +95,14 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
         mLoadMoreFooter!!.setState(3)
         mLoadMoreFooter!!.setHintText(mActivity.getResources().getString(com.vivo.space.lib.R.string.space_lib_footer_load_finish))
         setCanceledOnTouchOutside(true)
-        K()
+        buildContent()
         val bgColor =
             if (LibExtendHelper.updateNightMode(mActivity.getResources().getConfiguration())) ResourceUtils.getColor2(
                 com.vivo.space.lib.R.color.color_181818
             ) else ResourceUtils.getColor2(
                 com.vivo.space.lib.R.color.color_f8f8f8
             )
-        Z(bgColor)
+        setSheetBackgroundColor(bgColor)
     }
 
     private fun onQueryResult(orderBeanResult: GenericResponse<CardBean2.CardContent>?) {

@@ -106,9 +106,9 @@ public final class CashierDialogManager {
 
     public final void onConfigurationChanged(Configuration configuration) {
         // No-op until the detail dialog has been created.
-        com.torviria.widget.sheet.f_2 sheetDialog = this.detailDialog;
+        com.torviria.widget.sheet.BottomSheetDialog2 sheetDialog = this.detailDialog;
         if (sheetDialog != null) {
-            sheetDialog.X(configuration);
+            sheetDialog.updateConfiguration(configuration);
         }
     }
 

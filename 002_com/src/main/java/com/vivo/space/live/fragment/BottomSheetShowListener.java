@@ -18,8 +18,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        com.torviria.widget.sheet.f_2 spaceBottomSheetDialog = this.sheet;
-        spaceBottomSheetDialog.h0(false);
-        spaceBottomSheetDialog.Z(ResourceUtils.getColor2(2131100297));
+        com.torviria.widget.sheet.BottomSheetDialog2 spaceBottomSheetDialog = this.sheet;
+        spaceBottomSheetDialog.setNightModeAware(false);
+        spaceBottomSheetDialog.setSheetBackgroundColor(ResourceUtils.getColor2(2131100297));
     }
 }

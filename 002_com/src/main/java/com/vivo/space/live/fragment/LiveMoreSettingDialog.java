@@ -93,9 +93,9 @@ public final class LiveMoreSettingDialog extends SpaceBottomSheetDialog {
         // columns.
         recyclerView.addItemDecoration(new LiveMoreSettingBottomSheetDialog$updateRvManager$1$itemDecoration$1(this, spanCount));
         recyclerView.setAdapter(new LiveMoreSettingBottomSheetDialog$initView$1(this, this.settingItems));
-        a0(false);
-        K();
-        U().r(ResourceUtils.getColor2(R.color.transparent));
+        setCornerRadiusEnabled(false);
+        buildContent();
+        getDivider().setDividerColor(ResourceUtils.getColor2(R.color.transparent));
     }
 
     /**

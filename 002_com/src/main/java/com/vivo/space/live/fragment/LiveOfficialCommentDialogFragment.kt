@@ -86,11 +86,11 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): SpaceBottomSheetDialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.U().r(ResourceUtils.getColor2(R.color.transparent))
-        dialog.V()?.setTextColor(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.black))
-        dialog.N().j(SheetCallback())
+        dialog.getDivider().setDividerColor(ResourceUtils.getColor2(R.color.transparent))
+        dialog.getTitleText()?.setTextColor(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.black))
+        dialog.getBehavior().j(SheetCallback())
         dialog.setOnShowListener(BottomSheetShowListener(dialog))
-        dialog.c0(
+        dialog.setCloseIconColor(
             ResourceUtils.getColor2(
                 if (AppInfoUtils.getOsVersion() >= 15f) {
                     2131100098
@@ -104,8 +104,8 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        sheetDialog?.h0(false)
-        sheetDialog?.Z(ResourceUtils.getColor2(R.color.white))
+        sheetDialog?.setNightModeAware(false)
+        sheetDialog?.setSheetBackgroundColor(ResourceUtils.getColor2(R.color.white))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class ServiceOrderCardCommonDialog(
         // This forwards to the base onConfigurationChanged and then passes the new configuration
         // to the sheet dialog.
         super.onConfigurationChanged(newConfig)
-        super.getSheetDialog()?.X(newConfig)
+        super.getSheetDialog()?.updateConfiguration(newConfig)
     }
 
     override fun onCreateDialog(bundle: Bundle?): SpaceBottomSheetDialog {
@@ -85,22 +85,22 @@ class ServiceOrderCardCommonDialog(
         dialog?.let { return it }
         val sheetDialog = super.onCreateDialog(bundle)
         LogUtils.d("ServiceConsultOrderCommonDialog", "onCreateDialog inner")
-        sheetDialog.h0(false)
-        sheetDialog.V()?.let { LibExtendHelper.setViewNightMode(0, it) }
-        sheetDialog.V()?.setTextColor(ResourceUtils.getColor2(color.black))
-        sheetDialog.Z(ResourceUtils.getColor2(color.color_ffffff))
+        sheetDialog.setNightModeAware(false)
+        sheetDialog.getTitleText()?.let { LibExtendHelper.setViewNightMode(0, it) }
+        sheetDialog.getTitleText()?.setTextColor(ResourceUtils.getColor2(color.black))
+        sheetDialog.setSheetBackgroundColor(ResourceUtils.getColor2(color.color_ffffff))
         dialog = sheetDialog
-        // Only "commoditySpec" hides the title container, passes dp400 to N() and registers
+        // Only "commoditySpec" hides the title container, passes dp400 to the behaviour and registers
         // sheetCallback.
         if ("commoditySpec" == orderData.getCardType()?.getOptionCode()) {
-            dialog?.O()?.findViewById<ViewGroup>(com.torviria.widget.sheet.R.id.sheet_dialog_title_container)
+            dialog?.getSheetLayout()?.findViewById<ViewGroup>(com.torviria.widget.sheet.R.id.sheet_dialog_title_container)
                 ?.setVisibility(View.GONE)
-            dialog?.N()?.v(
+            dialog?.getBehavior()?.v(
                 BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(dimen.dp400)
             )
             sheetCallback?.let {
-                dialog?.N()?.j(it)
+                dialog?.getBehavior()?.j(it)
             }
         }
         return sheetDialog

@@ -60,19 +60,19 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
                 true
             )
         }.a()
-        o0(ResourceUtils.getString2(R.string.space_service_consult_select_order_title))
+        setSheetTitle(ResourceUtils.getString2(R.string.space_service_consult_select_order_title))
         N().w(2)
         setCanceledOnTouchOutside(true)
-        K()
+        buildContent()
         // The window can be null, in which case the navigation bar colour is left unchanged.
         val window = getWindow()
         if (window != null) {
             window.navigationBarColor = ResourceUtils.getColor2(color.white)
         }
         if (LibExtendHelper.updateNightMode(activity.resources.configuration)) {
-            Z(ResourceUtils.getColor2(color.color_181818))
+            setSheetBackgroundColor(ResourceUtils.getColor2(color.color_181818))
         } else {
-            Z(ResourceUtils.getColor2(color.color_f8f8f8))
+            setSheetBackgroundColor(ResourceUtils.getColor2(color.color_f8f8f8))
         }
     }
 

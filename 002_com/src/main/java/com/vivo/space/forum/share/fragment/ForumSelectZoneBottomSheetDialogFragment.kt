@@ -172,13 +172,13 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
     private fun updateColors() {
         val context = context
         if (context != null && e_2.c(context)) {
-            sheetDialog?.Z(ResourceUtils.getColor2(color.color_282828))
-            sheetDialog?.V()?.setTextColor(ResourceUtils.getColor2(color.color_e6ffffff))
+            sheetDialog?.setSheetBackgroundColor(ResourceUtils.getColor2(color.color_282828))
+            sheetDialog?.getTitleText()?.setTextColor(ResourceUtils.getColor2(color.color_e6ffffff))
             leftRecyclerView?.setBackgroundColor(ResourceUtils.getColor2(color.color_1affffff))
             return
         }
-        sheetDialog?.Z(ResourceUtils.getColor2(color.white))
-        sheetDialog?.V()?.setTextColor(ResourceUtils.getColor2(color.black))
+        sheetDialog?.setSheetBackgroundColor(ResourceUtils.getColor2(color.white))
+        sheetDialog?.getTitleText()?.setTextColor(ResourceUtils.getColor2(color.black))
         leftRecyclerView?.setBackgroundColor(ResourceUtils.getColor2(color.color_f7f8fa))
     }
 

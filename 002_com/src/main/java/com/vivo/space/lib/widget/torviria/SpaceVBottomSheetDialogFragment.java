@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.torviria.widget.sheet.VBottomSheetBehavior;
-import com.torviria.widget.sheet.f_2;
+import com.torviria.widget.sheet.BottomSheetDialog2;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.anim.SpaceBottomSheetDialog;
@@ -49,7 +49,7 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
         // Each call builds a new dialog. Without a content view, an empty LinearLayout is used.
         sheetDialog = new SpaceBottomSheetDialog(requireActivity());
         if (!TextUtils.isEmpty(title)) {
-            sheetDialog.setTitleText(title);
+            sheetDialog.setSheetTitle(title);
         }
         if (contentView != null) {
             sheetDialog.setContentView(contentView);
@@ -57,19 +57,19 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
             sheetDialog.setContentView(new LinearLayout(getActivity()));
         }
         if (containerView != null) {
-            sheetDialog.setSubtitleView(containerView);
+            sheetDialog.setSubtitleContainer(containerView);
         }
         sheetDialog.setVisibleTitle(true);
         sheetDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         sheetDialog.setCancelable(cancelable);
         sheetDialog.setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
-        sheetDialog.N().u(NavigationUtils.isImmersiveV2Supported());
+        sheetDialog.getBehavior().u(NavigationUtils.isImmersiveV2Supported());
         boolean hasNav = NavigationUtils.isGestureNavigation(getContext());
-        sheetDialog.N().A(hasNav);
+        sheetDialog.getBehavior().A(hasNav);
         // buildContent runs after title, content, subtitle and flags are set, and the behaviour
         // state is applied only after it.
         sheetDialog.buildContent();
-        sheetDialog.N().w(behaviorState);
+        sheetDialog.getBehavior().w(behaviorState);
         return sheetDialog;
     }
 
@@ -109,15 +109,15 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
     }
 
     /**
-     * Returns false, so the caller dismisses at once, when the dialog is not an f_2, its behaviour
+     * Returns false, so the caller dismisses at once, when the dialog is not an BottomSheetDialog2, its behaviour
      * is not hideable, or S() is false. Otherwise the dismiss is deferred until the behaviour
      * reaches state 5.
      */
     private boolean tryDismissWithAnimation(boolean animate) {
         Dialog dialog = getDialog();
-        if (dialog instanceof f_2) {
-            f_2 sheetDialog = (f_2) dialog;
-            VBottomSheetBehavior<LinearLayout> behavior = sheetDialog.N();
+        if (dialog instanceof BottomSheetDialog2) {
+            BottomSheetDialog2 sheetDialog = (BottomSheetDialog2) dialog;
+            VBottomSheetBehavior<LinearLayout> behavior = sheetDialog.getBehavior();
             if (!behavior.isHideable() || !sheetDialog.S()) {
                 return false;
             }
@@ -126,8 +126,8 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
             if (behavior.getState() == 5) {
                 dismissAfterAnimation();
             } else {
-                if (getDialog() instanceof f_2) {
-                    ((f_2) getDialog()).Y();
+                if (getDialog() instanceof BottomSheetDialog2) {
+                    ((BottomSheetDialog2) getDialog()).startExitAnimation();
                 }
                 // The callback is registered before state 5 is requested, so the change to 5 is
                 // seen and triggers the dismiss.
