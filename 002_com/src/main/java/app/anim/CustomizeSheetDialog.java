@@ -40,12 +40,12 @@ public class CustomizeSheetDialog extends com.torviria.widget.sheet.BottomSheetD
       // support and the navigation mode.
       if (NavigationUtils.isAndroid15OrAbove()) {
          this.setEdgeToEdge(true);
-         this.getBehavior().u(true);
-         this.getBehavior().A(false);
+         this.getBehavior().setEdgeToEdge(true);
+         this.getBehavior().setNavBarVisible(false);
       } else {
          this.setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
-         this.getBehavior().u(NavigationUtils.isImmersiveV2Supported());
-         this.getBehavior().A(!NavigationUtils.isGestureNavigation(this.getContext()));
+         this.getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
+         this.getBehavior().setNavBarVisible(!NavigationUtils.isGestureNavigation(this.getContext()));
       }
 
       if (rootView != null) {

@@ -97,13 +97,13 @@ public class SpaceBottomSheetDialog extends BottomSheetDialog2 {
         // immersive V2 support and the third is true only without gesture navigation.
         if (NavigationUtils.isAndroid15OrAbove()) {
             setEdgeToEdge(true);
-            getBehavior().u(true);
-            getBehavior().A(true);
+            getBehavior().setEdgeToEdge(true);
+            getBehavior().setNavBarVisible(true);
         } else {
             setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
-            getBehavior().u(NavigationUtils.isImmersiveV2Supported());
+            getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
             final boolean isGesture = NavigationUtils.isGestureNavigation(getContext());
-            getBehavior().A(!isGesture);
+            getBehavior().setNavBarVisible(!isGesture);
         }
     }
 

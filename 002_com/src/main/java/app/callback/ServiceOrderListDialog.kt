@@ -74,7 +74,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
             )
         )
         val m = getBehavior()
-        m.w(2)
+        m.setSizeMode(2)
         mMultiTypeAdapter = MultiTypeAdapter()
         mMultiTypeAdapter!!.register(CtsDataItem::class.java, ServiceConsultOrderCardDelegate(mActivity, true))
         mMultiTypeAdapter!!.items = mOrderItems

@@ -763,6 +763,22 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         this.navBarAtSide = navBarAtSide;
     }
 
+    /**
+     * An edge-to-edge window reaches under the navigation bar, so the parent is padded by the
+     * navigation bar height measured on layout.
+     */
+    public final void setEdgeToEdge(boolean edgeToEdge) {
+        navBarPadded = !edgeToEdge;
+    }
+
+    /**
+     * Whether a navigation bar (not a gesture handle) shows at the bottom; only then is its height
+     * measured on layout.
+     */
+    public final void setNavBarVisible(boolean navBarVisible) {
+        this.navBarVisible = navBarVisible;
+    }
+
     public final void setFixedHeight(@Px int height) {
         fixedHeight = height;
     }

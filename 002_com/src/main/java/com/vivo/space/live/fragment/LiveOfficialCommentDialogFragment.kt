@@ -88,7 +88,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.getDivider().setDividerColor(ResourceUtils.getColor2(R.color.transparent))
         dialog.getTitleText()?.setTextColor(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.black))
-        dialog.getBehavior().j(SheetCallback())
+        dialog.getBehavior().addCallback(SheetCallback())
         dialog.setOnShowListener(BottomSheetShowListener(dialog))
         dialog.setCloseIconColor(
             ResourceUtils.getColor2(

@@ -95,12 +95,12 @@ class ServiceOrderCardCommonDialog(
         if ("commoditySpec" == orderData.getCardType()?.getOptionCode()) {
             dialog?.getSheetLayout()?.findViewById<ViewGroup>(com.torviria.widget.sheet.R.id.sheet_dialog_title_container)
                 ?.setVisibility(View.GONE)
-            dialog?.getBehavior()?.v(
+            dialog?.getBehavior()?.setFixedHeight(
                 BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(dimen.dp400)
             )
             sheetCallback?.let {
-                dialog?.getBehavior()?.j(it)
+                dialog?.getBehavior()?.addCallback(it)
             }
         }
         return sheetDialog

@@ -63,13 +63,13 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
         sheetDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         sheetDialog.setCancelable(cancelable);
         sheetDialog.setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
-        sheetDialog.getBehavior().u(NavigationUtils.isImmersiveV2Supported());
+        sheetDialog.getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
         boolean hasNav = NavigationUtils.isGestureNavigation(getContext());
-        sheetDialog.getBehavior().A(hasNav);
+        sheetDialog.getBehavior().setNavBarVisible(hasNav);
         // buildContent runs after title, content, subtitle and flags are set, and the behaviour
         // state is applied only after it.
         sheetDialog.buildContent();
-        sheetDialog.getBehavior().w(behaviorState);
+        sheetDialog.getBehavior().setSizeMode(behaviorState);
         return sheetDialog;
     }
 
@@ -131,7 +131,7 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
                 }
                 // The callback is registered before state 5 is requested, so the change to 5 is
                 // seen and triggers the dismiss.
-                behavior.j(new SheetCallback());
+                behavior.addCallback(new SheetCallback());
                 behavior.setState(5);
             }
             return true;
