@@ -16,7 +16,6 @@ import app.image.ForumImageLoader
 import app.service.event.HotFilterConfig
 import app.url.UrlUtils
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.drakeet.multitype.ListUtils
 import com.vivo.space.component.imageloader.ComponentGlideOption
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.branotro.activity.ClickDispatchListener
@@ -43,8 +42,20 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
     lateinit var mServiceStartHelper: ServiceStartHelper
     private var toolbar: SpaceVToolbar? = null
 
+    companion object {
+        // Flag values the shared click dispatchers read; they carry no state.
+        const val DEFAULT_FLAG = 0
+        const val INIT_FLAG = 0
+
+        /** Entry for the shared click dispatchers, which hold the activity as a plain object. */
+        @JvmStatic
+        fun openRepairPage(activity: ApplyAfterSaleActivity) {
+            activity.openRepairPage()
+        }
+    }
+
     private var items = ArrayList<ApplyAfterSaleBean.Data.Page.Item>()
-    private lateinit var adapter: RecyclerViewQuickAdapter
+    private lateinit var adapter: RecyclerViewQuickAdapter<ApplyAfterSaleBean.Data.Page.Item>
 
     fun requestList() {
         viewModel.requestList()
@@ -53,25 +64,25 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
     private fun setToolbarTitle(title: String?) {
         // A null or empty title is ignored, so the toolbar keeps whatever title it already shows.
         if ((title?.length ?: 0) > 0) {
-            toolbar?.E0(title)
+            toolbar?.setTitleText(title)
         }
     }
 
     private fun showList(result: List<ApplyAfterSaleBean.Data.Page.Item>?) {
         // A null list and an empty list both end in the failed state.
         if (!result.isNullOrEmpty()) {
-            viewBinding.loadView.T(LoadState.SUCCESS)
+            viewBinding.loadView.setLoadState(LoadState.SUCCESS)
             // Replacing items here is what lets onResume report exposure for the latest loaded
             // rows.
             items = result as ArrayList<ApplyAfterSaleBean.Data.Page.Item>
-            adapter.i(items)
+            adapter.setDataList(items)
             // The list does not scroll, so it is sized to hold every item
             val layoutParams = viewBinding.recycler.layoutParams
             // For example, three items give a height of three times dp88.
             layoutParams.height = items.size * resources.getDimension(LibR.dimen.dp88).toInt()
             adapter.notifyDataSetChanged()
         } else {
-            viewBinding.loadView.T(LoadState.FAILED)
+            viewBinding.loadView.setLoadState(LoadState.FAILED)
         }
 
     }
@@ -91,8 +102,8 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
         mServiceStartHelper = ServiceStartHelper(this)
         toolbar = viewBinding.toolbar
         // The loading state stays until showList switches it to success or failure.
-        viewBinding.loadView.T(LoadState.LOADING)
-        toolbar?.B0(ForumMultiActionClickListener2(this, 3))
+        viewBinding.loadView.setLoadState(LoadState.LOADING)
+        toolbar?.setNavigationOnClickListener(ForumMultiActionClickListener2(this, 3))
         viewBinding.maintainPrice.setOnClickListener(
             ClickDispatchListener(this, 4)
         )
@@ -101,20 +112,20 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
             ForumNavClickDispatcher(this, 4)
         )
         viewBinding.maintainProcess.H()
-        viewBinding.loadView.M(CtsClickListener(this, 0))
+        // Retry from the failed state loads the list again.
+        viewBinding.loadView.setRetryClickListener { requestList() }
         // The adapter starts with the empty list; showList hands it the loaded rows later.
-        adapter = object : RecyclerViewQuickAdapter(items) {
+        adapter = object : RecyclerViewQuickAdapter<ApplyAfterSaleBean.Data.Page.Item>(items) {
             override fun g(location: Int): Int {
                 return R.layout.space_service_apply_after_sale_item
             }
 
-            override fun e(vh: RecyclerViewQuickAdapter.VH, data: Any?, location: Int) {
-                val data = data as ApplyAfterSaleBean.Data.Page.Item
-                val imageView = vh.e(R.id.image) as SpaceImageView
-                val tvTitle = vh.e(R.id.name) as TextView
-                val tvContent = vh.e(R.id.content) as TextView
-                val clItem = vh.e(R.id.layout_after_sale) as SpaceConstraintLayout
-                val imgArrow = vh.e(R.id.arrow) as SpaceImageView
+            override fun e(vh: RecyclerViewQuickAdapter.VH, data: ApplyAfterSaleBean.Data.Page.Item, location: Int) {
+                val imageView = vh.e<SpaceImageView>(R.id.image)
+                val tvTitle = vh.e<TextView>(R.id.name)
+                val tvContent = vh.e<TextView>(R.id.content)
+                val clItem = vh.e<SpaceConstraintLayout>(R.id.layout_after_sale)
+                val imgArrow = vh.e<SpaceImageView>(R.id.arrow)
                 // Night mode is checked on every bind, so a rebound row picks up the current
                 // mode's background.
                 clItem.setDrawableBackground(
@@ -144,7 +155,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
                 val clickListener = CampaignClickListener(3, this@ApplyAfterSaleActivity, data)
                 vh.itemView.setOnClickListener(clickListener)
                 val views = arrayOf<View>(tvTitle, imageView, tvContent, imgArrow)
-                TouchFeedbackUtils.attachTouchFeedbackDefault(0f, *views)
+                TouchFeedbackUtils.attachTouchFeedbackDefault(0f, views, 15)
                 for (view in views) {
                     view.setOnClickListener(clickListener)
                 }
@@ -190,7 +201,7 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
     override fun onResume() {
         // Exposure for every loaded title is reported again on each resume; before the first load
         // the list is empty and nothing is reported.
-        if (!ListUtils.isEmpty(items)) {
+        if (items.isNotEmpty()) {
             for (item in items) {
                 ServiceReporter.reportModuleExposure(item.title)
             }

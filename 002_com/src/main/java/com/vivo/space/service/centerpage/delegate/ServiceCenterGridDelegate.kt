@@ -72,27 +72,27 @@ class ServiceCenterGridDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>
         LogUtils.debug(TAG, "setItemBackground isFirst = $isFirst  isLast = $isLast ")
         if (isFirst && isLast) {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_12_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_12_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_12_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_12_bg))
             }
         } else if (isFirst) {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_12_12_0_0_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_12_12_0_0_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_12_12_0_0_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_12_12_0_0_bg))
             }
         } else if (isLast) {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_0_12_12_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_0_12_12_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_0_0_12_12_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_0_0_12_12_bg))
             }
         } else {
             if (LibExtendHelper.isContextNightMode(viewHolder.itemView.context)) {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_1e1e1e_0_bg))
             } else {
-                viewHolder.binding.gridLayout.setCardBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_0_bg))
+                viewHolder.binding.gridLayout.setDrawableBackground(ResourceUtils.getDrawable3(R.drawable.space_lib_card_white_0_bg))
             }
         }
         // 设置 背景padding边距
@@ -145,9 +145,8 @@ class ServiceCenterGridDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>
                 return com.vivo.space.service.R.layout.space_service_center_new_grid_item
             }
 
-            override fun convert(vh: VH?, data: Any?, position: Int) {
-                val item = data as Item?
-                if (vh == null) return
+            override fun convert(vh: VH, data: Item?, position: Int) {
+                val item = data
                 val title = vh.itemView.findViewById<SpaceTextView>(com.vivo.space.service.R.id.grid_name)!!
                 val icon = vh.itemView.findViewById<SpaceImageView>(com.vivo.space.service.R.id.grid_icon)
                 title.text = item?.title
@@ -155,12 +154,12 @@ class ServiceCenterGridDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>
                 val context = vh.itemView.context
                 var imgUrl: String? = null
                 if (context != null) {
-                    // When e_2.c(context) is true the darkImgUrl is used, otherwise imgUrl. A null
+                    // When e_2.c(context) is true the item's darkImg is used, otherwise img. A null
                     // context leaves the URL null.
                     imgUrl = if (androidx.collection.e_2.c(context)) {
-                        item?.darkImgUrl
+                        item?.darkImg
                     } else {
-                        item?.imgUrl
+                        item?.img
                     }
                 }
                 // A null or empty URL skips image loading.
