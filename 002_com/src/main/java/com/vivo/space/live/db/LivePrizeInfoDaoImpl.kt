@@ -5,8 +5,9 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -49,18 +50,18 @@ class LivePrizeInfoDaoImpl(
 
                 override fun call(): LivePrizeInfoEntity? {
                     // The cursor is not copied and is closed in finally on every path.
-                    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+                    val _cursor: Cursor = query(database, _statement, false, null)
                     try {
                         // Throws if the column is gone, so a schema mismatch fails here instead of
                         // reading wrong data.
                         val _cursorIndexOfId: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                            getColumnIndexOrThrow(_cursor, "id")
                         val _cursorIndexOfSessionId: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId")
+                            getColumnIndexOrThrow(_cursor, "sessionId")
                         val _cursorIndexOfDuration: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "duration")
+                            getColumnIndexOrThrow(_cursor, "duration")
                         val _cursorIndexOfTimestamp: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+                            getColumnIndexOrThrow(_cursor, "timestamp")
                         val _result: LivePrizeInfoEntity?
                         if (_cursor.moveToFirst()) {
                             val _tmpRowId: Long
@@ -106,7 +107,7 @@ class LivePrizeInfoDaoImpl(
         }
         // Lets coroutine cancellation abort the running query; when null, the query cannot be
         // cancelled that way.
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         return CoroutinesRoom.execute(
             database,
             false,
@@ -118,16 +119,16 @@ class LivePrizeInfoDaoImpl(
                 }
 
                 override fun call(): LivePrizeInfoEntity? {
-                    val _cursor: Cursor = DBUtil.query(database, _statement, false, null)
+                    val _cursor: Cursor = query(database, _statement, false, null)
                     try {
                         val _cursorIndexOfId: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+                            getColumnIndexOrThrow(_cursor, "id")
                         val _cursorIndexOfSessionId: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId")
+                            getColumnIndexOrThrow(_cursor, "sessionId")
                         val _cursorIndexOfDuration: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "duration")
+                            getColumnIndexOrThrow(_cursor, "duration")
                         val _cursorIndexOfTimestamp: Int =
-                            CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp")
+                            getColumnIndexOrThrow(_cursor, "timestamp")
                         val _result: LivePrizeInfoEntity?
                         if (_cursor.moveToFirst()) {
                             val _tmpRowId: Long

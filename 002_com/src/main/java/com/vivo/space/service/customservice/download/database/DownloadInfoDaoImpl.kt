@@ -6,9 +6,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import java.util.concurrent.Callable
 
@@ -160,18 +161,18 @@ class DownloadInfoDaoImpl(private val `__db`: DownloadDatabase_Impl) : DownloadI
         // The query has no bind arguments; it is taken from a pool and must be released in finally
         // below.
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
-        val _cancellationSignal: CancellationSignal? = DBUtil.createCancellationSignal()
+        val _cancellationSignal: CancellationSignal? = createCancellationSignal()
         // false marks this as a read that needs no transaction.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, object : Callable<List<DownloadEntity>> {
             public override fun call(): List<DownloadEntity> {
-                val _cursor: Cursor = DBUtil.query(`__db`, _statement, false, null)
+                val _cursor: Cursor = query(`__db`, _statement, false, null)
                 try {
                     // Columns are looked up by name, so a missing column throws instead of reading
                     // the wrong field.
-                    val _cursorIndexOfUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "url")
-                    val _cursorIndexOfName: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-                    val _cursorIndexOfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "path")
-                    val _cursorIndexOfStatus: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                    val _cursorIndexOfUrl: Int = getColumnIndexOrThrow(_cursor, "url")
+                    val _cursorIndexOfName: Int = getColumnIndexOrThrow(_cursor, "name")
+                    val _cursorIndexOfPath: Int = getColumnIndexOrThrow(_cursor, "path")
+                    val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_cursor,
                         "status")
                     // Sized to the row count; an empty table yields an empty list, never null.
                     val _result: MutableList<DownloadEntity> = ArrayList<DownloadEntity>(_cursor.getCount())
