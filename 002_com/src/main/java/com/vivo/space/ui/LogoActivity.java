@@ -306,6 +306,10 @@ public class LogoActivity extends StartPageActivity {
     /**
      * 首次激活当前版本时进入引导页
      */
+    static Handler getMainHandler(LogoActivity activity) {
+        return activity.mainHandler;
+    }
+
     public static void checkGuidePage(LogoActivity activity) {
         // The guide is marked as shown before deciding, so it is tried at most once.
         // ACTIVIATION_VERSION is read with default -1 and is not written here. Whenever it differs

@@ -54,6 +54,22 @@ import java.util.HashMap;
  */
 public class RecAccessoryCardItemView extends ItemView implements View.OnClickListener {
     private final int cornerRadius;
+
+    static int getJumpType2(RecAccessoryCardItemView view) {
+        return view.jumpType;
+    }
+
+    static String getJumpLink(RecAccessoryCardItemView view) {
+        return view.jumpLink;
+    }
+
+    static Context contextOf(RecAccessoryCardItemView view) {
+        return view.context;
+    }
+
+    static void setJumpLink(RecAccessoryCardItemView view, String jumpLink) {
+        view.jumpLink = jumpLink;
+    }
     private View moreView;
     private HorizontalListItem listItem;
     private ArrayList itemList;

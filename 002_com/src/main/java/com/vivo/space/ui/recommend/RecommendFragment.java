@@ -127,6 +127,14 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 	/**
 	 * No-op until the pager exists.
 	 */
+	static PullLayout getPullLayout(RecommendFragment fragment) {
+		return fragment.pullLayout;
+	}
+
+	static FragmentActivity getHostActivity(RecommendFragment fragment) {
+		return fragment.activity;
+	}
+
 	public final void setPagerScrollEnabled(boolean enabled) {
 		if (viewPager != null) {
 			viewPager.setUserInputEnabled(enabled);

@@ -62,6 +62,10 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
     private int popType;
     private VivoSpaceTabActivity hostActivity; // 宿主activity
     private AnimationVideoView videoView;
+
+    static AnimationVideoView getVideoView(NewProductPopupView view) {
+        return view.videoView;
+    }
     private int elapsedTime = 0;
     private Context context;
     private boolean hasClicked; // 是否点击过广告

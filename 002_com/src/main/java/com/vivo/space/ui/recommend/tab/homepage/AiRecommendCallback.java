@@ -50,8 +50,8 @@ final class AiRecommendCallback implements ChainResultCallback {
                 if (productFloorInfo.getFloorId().equals("home_page_page_floor_id_hardware") && !productFloorInfo.getBanners().isEmpty()) {
                     // A new list on each result, so banners never pile up across results.
                     HomePagePresenter.setProductBannerList(homePagePresenter, new ArrayList());
-                    HomePagePresenter.getProductBannerList(homePagePresenter).addAll(productFloorInfo.getBanners());
-                    LogUtils.debug("HomePagePresenter", "dealHomePageAIRecommend finish and mRecommendPartLists size = " + HomePagePresenter.getProductBannerList(homePagePresenter).size());
+                    HomePagePresenter.getProductBannerListOf(homePagePresenter).addAll(productFloorInfo.getBanners());
+                    LogUtils.debug("HomePagePresenter", "dealHomePageAIRecommend finish and mRecommendPartLists size = " + HomePagePresenter.getProductBannerListOf(homePagePresenter).size());
                 }
             }
         } catch (Exception e) {

@@ -81,6 +81,7 @@ import ticker2.TimerManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
+import com.vivo.space.mvp.MVPBaseFragment;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -1084,6 +1085,14 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
 
     static Context getContext(HomePagePresenter presenter) {
         return presenter.activity;
+    }
+
+    static FragmentActivity getActivity(HomePagePresenter presenter) {
+        return presenter.activity;
+    }
+
+    static MVPBaseFragment getFragment(HomePagePresenter presenter) {
+        return presenter.view;
     }
 
     static ArrayList getRecommendList(HomePagePresenter presenter) {
