@@ -96,7 +96,7 @@ object PrivacyHandler {
         }
 
         if (!AppInfoUtils.isVivoPhone()) {
-            OutPush.INSTANCE.init()
+            OutPush.init()
         }
 
         if (isPrivacyUpdate) {

@@ -461,7 +461,7 @@ class PushRecallDialogUtils {
         } else {
             SettingPreferences.getInstance()
                 .putBoolean("com.vivo.space.spkey.KEY_SETTING_OUT_PUSH", true)
-            OutPush.INSTANCE.init()
+            OutPush.init()
             ToastUtils.makeToastFromResource(
                 BaseApplication.getInstance(),
                 R.string.space_component_push_recall_toast,

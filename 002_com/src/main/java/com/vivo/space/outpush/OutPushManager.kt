@@ -1,17 +1,15 @@
 package com.vivo.space.outpush
 
 import android.content.Context
-import dp.ForegroundMessageCallback
-import dp.OaidCallback
-import dp.TokenCallback
+import push.ForegroundMessageCallback
+import push.OaidCallback
+import push.TokenCallback
 
 /**
- * The single constant is the instance. Every member does nothing here, and callbacks passed in are
+ * A process-wide singleton. Every member does nothing here, and callbacks passed in are
  * never invoked.
  */
-enum class OutPushManager {
-
-    INSTANCE;
+object OutPushManager {
 
     /**
      * Always false, whether or not init has been called.

@@ -10,18 +10,11 @@ import com.vivo.space.outpush.OutPushManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pushcallback.ForegroundMessageCallback
-import pushcallback.TokenCallback
+import push.ForegroundMessageCallback
+import push.TokenCallback
 
-enum class OutPush {
-    /**
-     * The single enum constant makes INSTANCE a process-wide singleton.
-     */
-    INSTANCE;
-
-    companion object {
-        const val TAG = "OutPush"
-    }
+object OutPush {
+    const val TAG = "OutPush"
 
     /**
      * Becomes true once the conditions pass, before the IO work has finished.
