@@ -176,7 +176,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
                 mActivity
             )
             // When CtsConfig is not initialised, the fixed app code "paradise" is sent.
-            params.put("appCode", if (CtsConfig.isConfigInit()) CtsConfig.getConfig().getAppCode() else "paradise")
+            params.put("appCode", if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise")
             params.put("cardCode", mCardCode)
             params.put("createTime", createTime)
             params.put("pageNum", mPageNum.toString())

@@ -28,7 +28,7 @@ class CategoryQuestionClickListener(
         map["category"] = category
         map["question"] = mCommonQuestion.questionDes
         // Falls back to "paradise" when CtsConfig has not been initialised.
-        map["appCode"] = if (CtsConfig.isConfigInit()) CtsConfig.getConfig().appCode else "paradise"
+        map["appCode"] = if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise"
         // Reports "-1" when tag info is missing or its content is empty.
         val tag = if (CtsConfig.getConfig().tagInfo == null || TextUtils.isEmpty(CtsConfig.getConfig().tagInfo.tagContent)) "-1" else CtsConfig.getConfig().tagInfo.tagContent
         map["tag_content"] = tag

@@ -965,7 +965,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                     // When the robot does not intercept and the question came with an order or
                     // commodity, the chat is handed to a person right after the answer is saved. A
                     // missing config, panel or guide throws here and is only logged.
-                    if (!CtsConfig.INSTANCE.config.getPanelData().getGuide().isRobotIntercept() && activity != null
+                    if (!CtsConfig.INSTANCE.config.getQuestionPanelData().getGuide().isRobotIntercept() && activity != null
                             && serverReq != null && (serverReq.order != null || serverReq.commodity != null)) {
                         LogUtils.debug("CtsChatViewHelper", "from shop or order, so start connect people");
                         activity.connectToPeople(null, "", false, false, false, "");

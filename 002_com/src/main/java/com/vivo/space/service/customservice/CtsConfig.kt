@@ -2,7 +2,7 @@ package com.vivo.space.service.customservice
 
 object CtsConfig {
 
-    lateinit var config: CtsConfigBean
+    lateinit var config: CustomServiceConfig
 
     /**
      * Lets callers check before reading config, which throws while unset.

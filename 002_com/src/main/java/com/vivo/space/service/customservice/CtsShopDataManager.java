@@ -915,29 +915,29 @@ public final class CtsShopDataManager {
         orderOption.setOptionCode("commoditySpec");
         orderOption.setOptionUrl(url);
         CtsCardEntry cardEntry = new CtsCardEntry("", "", orderOption, null);
-        commodityDialog = new ServiceOrderCardCommonDialog(activity, cardEntry, new VBottomSheetBehavior.g_2() {
+        commodityDialog = new ServiceOrderCardCommonDialog(activity, cardEntry, new VBottomSheetBehavior.StateCallback() {
             @Override
-            public void a(boolean isTorviRia) {
+            public void onDividerVisibilityChanged(boolean isTorviRia) {
 
             }
 
             @Override
-            public void e(int i) {
+            public void onStateChanged(int i) {
 
             }
 
             @Override
-            public void c() {
+            public void onSlideStart() {
 
             }
 
             @Override
-            public void d() {
+            public void onDismissRequested() {
                 showOrderDialog();
             }
 
             @Override
-            public void b(boolean isVisible) {
+            public void onHandleBarVisibilityChanged(boolean isVisible) {
 
             }
         });

@@ -124,6 +124,14 @@ public final class CustomServiceConfig {
     }
 
     /**
+     * The app code the service servers expect is the channel, so it falls back to "paradise" the
+     * same way.
+     */
+    public String getAppCode() {
+        return getChannel();
+    }
+
+    /**
      * With no channel session set, the key falls back to "paradise_0" and is kept.
      */
     public String getSessionKey() {
@@ -188,6 +196,18 @@ public final class CustomServiceConfig {
 
     public void setSender(QuestionPanelData sender) {
         this.sender = sender;
+    }
+
+    /**
+     * The question panel the session opened with (title separator, guide switches, hot
+     * questions); the same object as getSender.
+     */
+    public QuestionPanelData getQuestionPanelData() {
+        return sender;
+    }
+
+    public void setQuestionPanelData(QuestionPanelData panelData) {
+        this.sender = panelData;
     }
 
     public boolean isQueued() {

@@ -84,7 +84,7 @@ class OrderTabFragmnet : BaseFragment() {
         }
         val map = NetRequestUtils.getCommonParams(activity)
         // Falls back to "paradise" when CtsConfig has not been initialised.
-        val appCode = if (CtsConfig.isConfigInit()) CtsConfig.getConfig().appCode else "paradise"
+        val appCode = if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise"
         map["appCode"] = appCode
         map["cardCode"] = "ddlb"
         map["createTime"] = createTime

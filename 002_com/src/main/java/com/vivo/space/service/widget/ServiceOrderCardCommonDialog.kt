@@ -28,7 +28,7 @@ import route.RouterHelper
 class ServiceOrderCardCommonDialog(
     privatedActivity: CustomServiceActivity,
     private val orderData: CtsCardEntry,
-    private val sheetCallback: VBottomSheetBehavior.g_2?
+    private val sheetCallback: VBottomSheetBehavior.StateCallback?
 ) :
     SpaceVBottomSheetDialogFragment() {
     private val activity: CustomServiceActivity

@@ -695,7 +695,7 @@ class FakeFlowUtil {
                             // Questions are joined with "|". appCode falls back to "paradise"
                             // until CtsConfig is initialised.
                             map.put("question", TextUtils.join("|", relatedQuestionTagList))
-                            map.put("appCode", if (CtsConfig.isConfigInit()) CtsConfig.getConfig().appCode else "paradise")
+                            map.put("appCode", if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise")
                             map.put("trigger_type", item.triggerType)
                             VivoDataReportUtils.reportTraceImmediateEvent(1, "169|014|02|077", map)
                         }

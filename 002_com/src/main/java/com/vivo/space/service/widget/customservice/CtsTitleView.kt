@@ -246,7 +246,7 @@ class CtsTitleView @JvmOverloads constructor(
                 belowLayout.visibility = 0
                 belowLayout.alpha = 1.0f
                 belowMainTitle.text = resources.getString(R.string.space_service_cts_main_title)
-                val panel = CtsConfig.getConfig().getPanel()
+                val panel = CtsConfig.config.getQuestionPanelData()
                 if (panel != null) {
                     val separator = panel.getSeparator()
                     if (separator != null) {
@@ -273,7 +273,7 @@ class CtsTitleView @JvmOverloads constructor(
                 upSubTitle.text = resources.getString(R.string.space_service_cts_xiao_v_title)
                 belowLayout.alpha = 1.0f - alpha
                 belowMainTitle.text = resources.getString(mainTitle)
-                val panel = CtsConfig.getConfig().getPanel()
+                val panel = CtsConfig.config.getQuestionPanelData()
                 if (panel != null) {
                     val separator = panel.getSeparator()
                     if (separator != null) {
