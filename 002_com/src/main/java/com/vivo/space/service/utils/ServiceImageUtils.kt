@@ -12,7 +12,6 @@ import com.vivo.space.lib.R
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LibExtendHelper
 import app.screen.ScreenSizeUtil
-import skin.SkinManager
 
 object ServiceImageUtils {
     /**
@@ -27,7 +26,6 @@ object ServiceImageUtils {
             // because Glide cannot start a request for a destroyed activity. Any other context
             // passes.
             if (context != null && (context !is Activity || !context.isFinishing && !context.isDestroyed)) {
-                SkinManager.getInstance()
                 // Night mode is read from the application, not from the passed context.
                 val defaultImageId: Int = if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
                     R.drawable.space_lib_image_common_holder_image_dark_second
@@ -41,7 +39,6 @@ object ServiceImageUtils {
                 // the view is empty, and on load error.
                 var placeholderDrawable: Drawable? = imageView.drawable
                 if (placeholderDrawable == null) {
-                    SkinManager.getInstance()
                     placeholderDrawable = BaseApplication.getInstance().getDrawable(defaultImageId)
                 }
                 requestBuilder
@@ -50,7 +47,7 @@ object ServiceImageUtils {
             }
         } catch (e: Exception) {
             // Any exception is logged and swallowed, and the view keeps what it showed.
-            k1_2.c("is error", e.message, "displayAfterDownLoad")
+            k1_2.c("is error", e.message ?: "", "displayAfterDownLoad")
         }
     }
 
@@ -104,7 +101,7 @@ object ServiceImageUtils {
     fun getMediaTypeCode(it: PickedMedia): Int {
         // Any mime type not starting with "video/", including an empty one, counts as an image
         // (1).
-        return if (it.mimeType.startsWith("video/")) {
+        return if (it.mimeType?.startsWith("video/") == true) {
             2
         } else {
             1

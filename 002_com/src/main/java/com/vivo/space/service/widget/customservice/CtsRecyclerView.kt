@@ -189,15 +189,15 @@ open class CtsRecyclerView @JvmOverloads constructor(
         val adapter0 = adapter as CtsAdapter? ?: return
 
         // 判断上拉历史条目是否存在
-        if (adapter0.dataList.isEmpty() || (adapter0.dataList as MutableList<CtsItem?>).get(0) !is CtsLoadHistoryItem) {
+        if (adapter0.items.isEmpty() || adapter0.items[0] !is CtsLoadHistoryItem) {
             // 不存在，新建条目
             val item: CtsLoadHistoryItem =
                 CtsLoadHistoryItem()
             item.status = status
-            (adapter0.dataList as MutableList<CtsItem?>).add(0, item)
+            adapter0.getMutableItems().add(0, item)
         } else {
             // 存在，设置status
-            val item = (adapter0.dataList as MutableList<CtsItem?>).get(0) as CtsLoadHistoryItem
+            val item = adapter0.items[0] as CtsLoadHistoryItem
             item.status = status
         }
         adapter0.notifyItemChanged(0)
