@@ -2207,6 +2207,21 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
     }
 
     /**
+     * Registers a dialog-level listener. The first one also registers the forwarder that turns the
+     * sheet events into StateCallback calls.
+     */
+    public final void addCallback(@NonNull StateCallback callback) {
+        if (!stateCallbacks.contains(callback)) {
+            stateCallbacks.add(callback);
+        }
+        addCallback(stateForwarder);
+    }
+
+    public final void removeCallback(@NonNull StateCallback callback) {
+        stateCallbacks.remove(callback);
+    }
+
+    /**
      * Re-sends the current state to all callbacks while the sheet view is alive.
      */
     final void notifyStateChanged() {
@@ -2368,6 +2383,67 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
             posted = false;
         }
     }
+
+    /**
+     * Sheet events as the dialogs follow them: state changes, a drag that starts, a hide that asks
+     * the host to dismiss, and whether the divider (content scrolled) and the handle bar (sheet
+     * draggable) show.
+     */
+    public abstract static class StateCallback {
+        public abstract void onStateChanged(int newState);
+
+        public abstract void onDismissRequested();
+
+        public abstract void onDividerVisibilityChanged(boolean visible);
+
+        public abstract void onHandleBarVisibilityChanged(boolean visible);
+
+        public abstract void onSlideStart();
+    }
+
+    private final ArrayList<StateCallback> stateCallbacks = new ArrayList<>();
+
+    /**
+     * Hands the sheet events to the StateCallbacks; a copy of the list is walked so a listener may
+     * remove itself.
+     */
+    private final BottomSheetCallback stateForwarder = new BottomSheetCallback() {
+        @Override
+        public void onStateChanged(int newState) {
+            for (StateCallback cb : new ArrayList<>(stateCallbacks)) {
+                if (newState == STATE_DRAGGING) {
+                    cb.onSlideStart();
+                }
+                cb.onStateChanged(newState);
+            }
+        }
+
+        @Override
+        public void onSlide(float slideOffset) {
+            // Slide offsets have no StateCallback counterpart.
+        }
+
+        @Override
+        public void onHideStarted() {
+            for (StateCallback cb : new ArrayList<>(stateCallbacks)) {
+                cb.onDismissRequested();
+            }
+        }
+
+        @Override
+        public void onDraggableChanged(boolean draggable) {
+            for (StateCallback cb : new ArrayList<>(stateCallbacks)) {
+                cb.onHandleBarVisibilityChanged(draggable);
+            }
+        }
+
+        @Override
+        public void onCanScrollUp(boolean canScrollUp) {
+            for (StateCallback cb : new ArrayList<>(stateCallbacks)) {
+                cb.onDividerVisibilityChanged(canScrollUp);
+            }
+        }
+    };
 
     public interface OnClipChangeListener {
         void onClipChanged(boolean clipped);

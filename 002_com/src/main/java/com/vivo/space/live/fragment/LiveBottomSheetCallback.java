@@ -7,18 +7,18 @@ import com.vivo.space.live.view.LivePageCoverageCustomView;
 import liveroom.LiveManager;
 
 /**
- * Only d() does work: it calls resetLiveLocation(false) when slot 0 holds a live page view. All
+ * Only onDismissRequested() does work: it calls resetLiveLocation(false) when slot 0 holds a live page view. All
  * other callbacks do nothing.
  */
-public final class LiveBottomSheetCallback extends VBottomSheetBehavior.g_2 {
+public final class LiveBottomSheetCallback extends VBottomSheetBehavior.StateCallback {
 
     @Override
-    public final void c() {
+    public final void onSlideStart() {
 
     }
 
     @Override
-    public final void d() {
+    public final void onDismissRequested() {
         View currentView = LiveManager.getInstance().getListener(0);
         LivePageCoverageCustomView mView = currentView instanceof LivePageCoverageCustomView ? (LivePageCoverageCustomView) currentView : null;
         if (mView != null) {
@@ -27,17 +27,17 @@ public final class LiveBottomSheetCallback extends VBottomSheetBehavior.g_2 {
     }
 
     @Override
-    public final void a(boolean isVisible) {
+    public final void onDividerVisibilityChanged(boolean isVisible) {
 
     }
 
     @Override
-    public final void b(boolean isHidden) {
+    public final void onHandleBarVisibilityChanged(boolean visible) {
 
     }
 
     @Override
-    public final void e(int newState) {
+    public final void onStateChanged(int newState) {
 
     }
 }

@@ -448,19 +448,19 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         )
     }
 
-    class SheetCallback : VBottomSheetBehavior.g_2() {
-        override fun a(flag: Boolean) {}
+    class SheetCallback : VBottomSheetBehavior.StateCallback() {
+        override fun onDividerVisibilityChanged(flag: Boolean) {}
 
-        override fun b(flag: Boolean) {}
+        override fun onHandleBarVisibilityChanged(flag: Boolean) {}
 
-        override fun c() {}
+        override fun onSlideStart() {}
 
-        override fun d() {
+        override fun onDismissRequested() {
             val container = LiveManager.getInstance().getContainerView(0) as? LivePageCoverageCustomView
             container?.resetLiveLocation(false)
         }
 
-        override fun e(state: Int) {}
+        override fun onStateChanged(state: Int) {}
     }
 
     interface CommentListener {

@@ -169,32 +169,32 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
         }
     }
 
-    private final class SheetCallback extends VBottomSheetBehavior.g_2 {
+    private final class SheetCallback extends VBottomSheetBehavior.StateCallback {
         private SheetCallback() {
         }
 
         @Override
-        public final void e(int newState) {
+        public final void onStateChanged(int newState) {
             if (newState == 5) {
                 dismissAfterAnimation();
             }
         }
 
         @Override
-        public final void a(boolean isTableMode) {
+        public final void onDividerVisibilityChanged(boolean isTableMode) {
         }
 
         @Override
-        public final void b(boolean softKeyboardShowing) {
+        public final void onHandleBarVisibilityChanged(boolean softKeyboardShowing) {
         }
 
         @Override
-        public final void c() {
+        public final void onSlideStart() {
 
         }
 
         @Override
-        public final void d() {
+        public final void onDismissRequested() {
             // refreshSheet runs only when the dialog exists and is showing.
             if (getSheet(SpaceVBottomSheetDialogFragment.this) != null && getSheet(SpaceVBottomSheetDialogFragment.this).isShowing()) {
                 getSheet(SpaceVBottomSheetDialogFragment.this).refreshSheet();
