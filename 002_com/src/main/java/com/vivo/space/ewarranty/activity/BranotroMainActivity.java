@@ -35,7 +35,7 @@ import com.vivo.space.ewarranty.data.parser.FreeServiceParser;
 import com.vivo.space.ewarranty.data.parser.InsuranceValidateParser;
 import com.vivo.space.ewarranty.data.parser.RegisterResultParser;
 import com.vivo.space.ewarranty.security.EwarrantyCrypto;
-import com.vivo.space.jsonparser.JsonFieldReader;
+import app.json.JsonParserUtil2;
 import com.vivo.space.network.HttpRequest;
 import com.vivo.space.network.JsonResponseParser;
 import com.vivo.space.network.NetTaskListener;
@@ -477,10 +477,10 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
             VLog.d("BranotroMainActivity", "onAccountInfoResult received");
             try {
                 JSONObject jSONObject = new JSONObject(result);
-                String phoneNum = JsonFieldReader.getString("phonenum", jSONObject);
+                String phoneNum = JsonParserUtil2.getString("phonenum", jSONObject);
                 // Stat 20002 starts password verification mode 1. The flag routes the answer to
                 // the invalid-account branch of onPasswordInfoVerifyResult().
-                if (JsonFieldReader.getInt("stat", jSONObject) == 20002) {
+                if (JsonParserUtil2.getInt("stat", jSONObject) == 20002) {
                     VLog.d("BranotroMainActivity", "account is login, but is invalid, now jump verify password");
                     verifyingInvalidAccount = true;
                     accountManager.verifyPasswordInfo(1, getPackageName(), this, "");
@@ -505,7 +505,7 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
     public void onPasswordInfoVerifyResult(String result) {
         try {
             VLog.d("BranotroMainActivity", "onPasswordInfoVerifyResult: " + result);
-            String stat = JsonFieldReader.getString("stat", new JSONObject(result));
+            String stat = JsonParserUtil2.getString("stat", new JSONObject(result));
             VLog.d("BranotroMainActivity", "onPasswordInfoVerifyResult stat is: " + stat);
             //判断密码是不是正确
             if ("-1".equals(stat)) {

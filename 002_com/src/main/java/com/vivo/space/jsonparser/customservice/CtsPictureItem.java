@@ -1,6 +1,6 @@
 package com.vivo.space.jsonparser.customservice;
 
-import com.vivo.space.jsonparser.JsonFieldReader;
+import app.json.JsonParserUtil2;
 
 import org.json.JSONObject;
 
@@ -178,17 +178,17 @@ public class CtsPictureItem extends CtsDataItem {
     public boolean initFromString(String str) {
         try {
             JSONObject item = new JSONObject(str);
-            mLocalPath = JsonFieldReader.getString("localPath", item);
-            mImageLocalPath = JsonFieldReader.getString("localUri", item);
-            mImageUrl = JsonFieldReader.getString("imageUrl", item);
-            mHasImageSize = JsonFieldReader.getBoolean("hasImageSize", item);
-            mHasLoadFailed = JsonFieldReader.getBoolean("hasLoadFailed", item);
-            mIsOrigin = JsonFieldReader.getBoolean("picIsOrigin", item);
-            mImageWidth = JsonFieldReader.getInt("width", item);
-            mImageHeight = JsonFieldReader.getInt("height", item);
-            mMediaId = JsonFieldReader.getInt("mediaId", item);
-            mMediaType = JsonFieldReader.getInt("mediaType", item);
-            mVideoDuration = JsonFieldReader.getInt("videoDuration", item);
+            mLocalPath = JsonParserUtil2.getString("localPath", item);
+            mImageLocalPath = JsonParserUtil2.getString("localUri", item);
+            mImageUrl = JsonParserUtil2.getString("imageUrl", item);
+            mHasImageSize = JsonParserUtil2.getBoolean("hasImageSize", item);
+            mHasLoadFailed = JsonParserUtil2.getBoolean("hasLoadFailed", item);
+            mIsOrigin = JsonParserUtil2.getBoolean("picIsOrigin", item);
+            mImageWidth = JsonParserUtil2.getInt("width", item);
+            mImageHeight = JsonParserUtil2.getInt("height", item);
+            mMediaId = JsonParserUtil2.getInt("mediaId", item);
+            mMediaType = JsonParserUtil2.getInt("mediaType", item);
+            mVideoDuration = JsonParserUtil2.getInt("videoDuration", item);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
