@@ -1,7 +1,6 @@
 package com.vivo.space.search.base
 
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,10 +54,4 @@ abstract class SearchBaseMviFragment : BaseFragment() {
     open fun initData() {}
 
     open fun initListener() {}
-
-    /**
-     * Called by the hosting activity for key presses. Returns true when the fragment consumed
-     * the key (for example closing an open filter panel on back).
-     */
-    open fun onKeyDownHandled(keyCode: Int, event: KeyEvent?): Boolean = false
 }

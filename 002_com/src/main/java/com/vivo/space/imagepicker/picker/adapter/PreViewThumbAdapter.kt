@@ -66,7 +66,7 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
             return
         }
         val uri = list[position].getPickedMedia().uri
-        NetImageLoader.displayWithOption(activity, MediaUtils.getRealPath(activity, uri), holder.thumbImage, DownloadBaseOption.MAIN_OPTIONS_NORMAL)
+        NetImageLoader.displayWithOption(activity, MediaUtils.getRealPath(activity, uri), holder.thumbImage, DownloadBaseOption.MAIN_OPTIONS_NORMAL, 0)
         // The position is captured at bind time, and the click reports that value.
         holder.itemView.setOnClickListener { notifyThumbClicked(this, position, uri) }
         // Video is decided from the uri here, not from pickedMedia's mime type.
@@ -95,7 +95,7 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return PreViewImageViewHolder(FragmentImageDetailThumbHolderBinding.inflate(inflater).root)
+        return PreViewImageViewHolder(FragmentImageDetailThumbHolderBinding.inflate(inflater).rootLayout)
     }
 
     companion object {

@@ -39,7 +39,7 @@ class AlbumLoaderViewModel : ViewModel() {
         viewModelScope.launch {
             // The previous cursor is closed before a new query replaces it.
             albumCursorLiveData.value?.close()
-            val albumString = AlbumRepository(context).queryAlbums(
+            val albumString = AlbumRepository(context).getAlbumInfo(
                 selectionClauseLiveData.value, selectionArgsLiveData.value, includeVideo
             )
             albumCursor = albumString
