@@ -461,7 +461,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             finishPicking()
         } else {
             // Stays open and switches the list to the media type of the first picked item.
-            getOrCreateMediaListFragment().setMediaType(pickedMedia.firstPickedMediaType)
+            pickedMedia.firstPickedMediaType?.let { getOrCreateMediaListFragment().setMediaType(it) }
         }
     }
 
@@ -624,10 +624,9 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             }
             File(dirPath, String.format("IMG_%s.jpg", System.currentTimeMillis()))
         }
-        cameraHelper?.startImageCapture(
-            capturedImageFile,
-            activityResultLauncher
-        )
+        capturedImageFile?.let { file ->
+            cameraHelper?.startImageCapture(file, activityResultLauncher)
+        }
     }
 
     fun recordVideo() {
@@ -641,10 +640,9 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
             }
             File(dirPath, String.format("VIDEO_%s.mp4", System.currentTimeMillis()))
         }
-        cameraHelper?.startVideoCapture(
-            capturedVideoFile,
-            activityResultLauncher
-        )
+        capturedVideoFile?.let { file ->
+            cameraHelper?.startVideoCapture(file, activityResultLauncher)
+        }
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "265|002|01|077", hashMapOf(
@@ -697,7 +695,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         val selection = pickerSelection
         // Bucket and selection are set before the reload so the query uses them.
         mediaListFragment.viewModel.bucketId.value = bucketId
-        mediaListFragment.viewModel.applySelection(selection)
+        selection?.let { mediaListFragment.viewModel.applySelection(it) }
         mediaListFragment.reloadMediaList()
     }
 
@@ -1055,6 +1053,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     }
 
     fun selectMedia(media: PickedMedia?, checkbox: SpaceVCheckBox?): Boolean {
+        if (media == null || checkbox == null) return false
         val result = mediaListViewModel.toggleSelection(media, checkbox)
         listener?.onMediaCheckChanged(checkbox, result, media)
         return result
@@ -1109,8 +1108,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     fun setMaxSelect(maxSelect: Int) {
         pickerSelection?.let {
             it.maxSelect = maxSelect
-            mediaListViewModel.applySelection(pickerSelection)
-            PickerSelectionHolder.setSelection(pickerSelection)
+            mediaListViewModel.applySelection(it)
+            PickerSelectionHolder.setSelection(it)
         }
     }
 

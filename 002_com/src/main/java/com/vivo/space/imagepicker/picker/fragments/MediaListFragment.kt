@@ -445,7 +445,7 @@ class MediaListFragment : PickerBaseFragment() {
     }
 
     fun onMediaSelected(media: PickedMedia, posInAll: Int, checkBox: SpaceVCheckBox) {
-        parentPicker?.openImagePreview(media, posInAll, checkBox)
+        parentPicker?.previewMedia(media, posInAll, checkBox)
     }
 
     fun checkPhotoLimitAndConfirm() {
