@@ -107,7 +107,7 @@ class ServiceCenterSubItemView : SpaceRelativeLayout {
         } catch (e: Exception) {
             // Any failure is caught here and does not reach inflate, bind or configuration
             // handling. The margin may stay at its earlier value.
-            k1_2.c("adjustImageViewMargin error: ", e.message, "ServiceCenterSubItemView")
+            k1_2.c("adjustImageViewMargin error: ", e.message ?: "", "ServiceCenterSubItemView")
         }
     }
 }

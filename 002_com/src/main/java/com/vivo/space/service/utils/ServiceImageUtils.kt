@@ -20,7 +20,7 @@ object ServiceImageUtils {
      * @param imageView 展示图片的View
      * @param url 图片URL
      */
-    fun loadImageWithPlaceholder(context: Context?, imageView: ImageView, url: String) {
+    fun loadImageWithPlaceholder(context: Context?, imageView: ImageView, url: String?) {
         try {
             // A null context, or an activity that is finishing or destroyed, loads nothing,
             // because Glide cannot start a request for a destroyed activity. Any other context
@@ -113,8 +113,8 @@ object ServiceImageUtils {
      * @param vipIconView 认证标识view
      * @param vipType 认证类型
      */
-    fun setVipIcon(vipIconView: ImageView, vipType: String) {
-        // Only "1" and "2" show an icon. Any other value, including an empty string, hides it.
+    fun setVipIcon(vipIconView: ImageView, vipType: String?) {
+        // Only "1" and "2" show an icon. Any other value, including an empty string or null, hides it.
         when (vipType) {
             "1" -> {
                 vipIconView.visibility = View.VISIBLE

@@ -222,7 +222,7 @@ class FakeFlowUtil {
                 // row stays collapsed.
                 com.google.android.exoplayer2.k1_2.c(
                     "IntelligentAnswerBean...: ",
-                    e.message,
+                    e.message ?: "",
                     "FakeFlowUtil"
                 )
             }

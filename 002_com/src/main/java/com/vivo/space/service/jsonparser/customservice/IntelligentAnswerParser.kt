@@ -38,7 +38,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
     var sendItem: CtsSendItem? = null
     private val gotoPeopleTip: String?
 
-    private val solveMarker: String?
+    private val solveMarker: String
 
     var question: String? = null
 
@@ -226,7 +226,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
 
         var app: ApplicationInfo? = null
         try {
-            app = pm.getApplicationInfo(item.pkg, 0)
+            app = pm.getApplicationInfo(item.pkg.orEmpty(), 0)
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("IntelligentAnswerParser", "dealLocateApp not found " + item.pkg, e)
         }
@@ -276,7 +276,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
         textItem.relatedQuestions = data.relatedQuestions
         LogUtils.debug("IntelligentAnswerParser", "" + data.contentNew)
         val contentNew = data.contentNew
-        if (contentNew.contains("<solve>") || contentNew.contains(solveMarker!!)) {
+        if (contentNew.contains("<solve>") || contentNew.contains(solveMarker)) {
             var solveArr: Array<String>
             // "<solve>" takes precedence over the bold marker. Only an exact two-way split is
             // used, so a second marker means no submit fields and no resolve item.
@@ -322,7 +322,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
         itemlist.add(textItem)
 
         val itemResolve: CtsResolveItem?
-        if (!contentNew.contains("<solve>") && !contentNew.contains(solveMarker!!)) {
+        if (!contentNew.contains("<solve>") && !contentNew.contains(solveMarker)) {
             return
         }
 

@@ -22,7 +22,7 @@ enum class RepairOrderEnumStatus(val type: String, val title: String, val timeDe
          * Linear scan by type code. An unmatched code, such as "4", "5" or an empty string, falls
          * back to APPOINTMENT instead of failing.
          */
-        fun findByType(type: String): RepairOrderEnumStatus {
+        fun findByType(type: String?): RepairOrderEnumStatus {
             RepairOrderEnumStatus.values().forEach {
                 if (it.type == type) {
                     return it

@@ -108,7 +108,7 @@ class CtsTitleView @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             // Any failure yields 0, which the caller treats as not yet measured.
-            k1_2.c("getItemHeight is error: ", e.message, "CtsTitleView")
+            k1_2.c("getItemHeight is error: ", e.message ?: "", "CtsTitleView")
             return 0
         }
     }

@@ -107,7 +107,7 @@ class ServiceConsultOrderCardDelegate(
             binding?.layoutAdditionalBottom?.visibility = View.GONE
             com.google.android.exoplayer2.k1_2.c(
                 "addAdditionalAddressInfo e.message = ",
-                e.message,
+                e.message ?: "",
                 "ServiceOrderCardDelegate"
             )
         }
