@@ -74,8 +74,13 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     private val tvMessageTime: TextView by lazy { findViewById<TextView>(R.id.detail_message_time_tip) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private val constraintLayout by lazy { findViewById<SpaceConstraintLayout>(R.id.detail_root_layout) }
-    private val messageList by lazy { ArrayList<Any?>() }
-    private val adapter by lazy { SmartRecyclerViewBaseAdapter(messageList) }
+    // The rows are the official and normal message holders NormalMessageDetailViewHolders lists.
+    @Suppress("UNCHECKED_CAST")
+    private val adapter by lazy {
+        SmartRecyclerViewBaseAdapter(
+            NormalMessageDetailViewHolders().invoke() as List<com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
+        )
+    }
     private val params by lazy { MessageFilterRule() }
     private val receiver: NewMessageReceiver by lazy { NewMessageReceiver() }
 
@@ -153,7 +158,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
             adapter.notifyDataSetChanged()
             loadView.setLoadState(LoadState.SUCCESS)
         } catch (e: Exception) {
-            LogUtil.e("NormalMessageDetailActivity", "refreshNewMessageToList and error", e)
+            com.vivo.space.lib.utils.LogUtils.e("NormalMessageDetailActivity", "refreshNewMessageToList and error", e)
             setMessageToRead()
         }
     }
@@ -206,7 +211,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
                 LogUtil.d("NormalMessageDetailActivity", "updateDetailPageMsgToReadByMsgNickName begin")
                 LogUtil.d(
                     "NormalMessageDetailActivity",
-                    "updateDetailPageMsgToReadByMsgNickName result = " + MessageCenterHelper.getInstance().markSessionRead(params.titleKeyword)
+                    "updateDetailPageMsgToReadByMsgNickName result = " + MessageCenterHelper.markSessionRead(params.titleKeyword)
                 )
                 val intent = Intent("com.vivo.space.action.RECEIVE_MESSAGE_INFO")
                 intent.putExtra("com.vivo.space.action.RECEIVE_NEW_MESSAGE_FROM", 1)
@@ -444,7 +449,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
                     if (!mAlreadyLoadData) {
                         LogUtil.d("NormalMessageDetailActivity", "receiver message but page is init")
                     } else {
-                        val query = MessageCenterHelper.getInstance().queryMessages(params.titleKeyword, true, true)
+                        val query = MessageCenterHelper.queryMessages(params.titleKeyword, true, true)
                         if (query.isNotEmpty()) {
                             LogUtil.d("NormalMessageDetailActivity", "NewMessageReceiver receiver new message")
                             refreshNewMessageToList()
