@@ -54,10 +54,10 @@ public class CustomizeSheetDialog extends com.torviria.widget.sheet.BottomSheetD
          // supplies its own.
          if (sheetView instanceof VCustomRoundRectLayout) {
             VCustomRoundRectLayout roundRectLayout = (VCustomRoundRectLayout)sheetView;
-            roundRectLayout.t();
+            roundRectLayout.setSystemColorDisabled(true);
             roundRectLayout.setBackgroundColor(BaseApplication.getInstance().getResources().getColor(R.color.transparent));
-            roundRectLayout.q(false);
-            roundRectLayout.j();
+            roundRectLayout.setBlurEnabled(false);
+            roundRectLayout.disableLightSource();
             roundRectLayout.setElevation(0.0F);
          }
 
