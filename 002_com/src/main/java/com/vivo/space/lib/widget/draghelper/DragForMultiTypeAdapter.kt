@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Canvas
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.VibratorHelper
@@ -92,7 +93,7 @@ class DragForMultiTypeAdapter(content: List<Any> = emptyList()) : MultiTypeAdapt
         }
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-            dragAnim.reset(viewHolder.itemView, recyclerView, Int.MAX_VALUE)
+            ImageDragAnim.reset(viewHolder.itemView, recyclerView, Int.MAX_VALUE)
             viewHolder.itemView.setTag(R.string.space_lib_app_name_ch, 0)
         }
 
