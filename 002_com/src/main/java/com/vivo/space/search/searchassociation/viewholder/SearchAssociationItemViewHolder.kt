@@ -216,19 +216,31 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
         val linearLayoutManager = LinearLayoutManager(containerLayout.context)
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         quickRecycler.layoutManager = linearLayoutManager
-        val mAdapter = SearchQuiclAdapter(quickList, object : QuickWordClickCallback {})
+        val mAdapter = SearchQuiclAdapter(quickList, QuickWordClickListener(this, searchAssociationItem))
         quickRecycler.setAdapter(mAdapter)
     }
 
 
-    interface QuickWordClickCallback
+    /**
+     * A quick word under a suggestion was tapped: the suggestion is searched with the word
+     * appended, and the word and its position go into the click report.
+     */
+    fun onQuickWordClick(item: SearchAssociationItem, keyword: String, source: String) {
+        reportAndJump(item, keyword, source)
+    }
+
+    /** What the quick-word chips of one suggestion row report to (the row and its item). */
+    class QuickWordClickListener(
+        @JvmField val outer: SearchAssociationItemViewHolder,
+        @JvmField val item: SearchAssociationItem
+    )
 
     interface SearchItemClickCallback {
         fun onSearchItemClick(word: String)
     }
 
 
-    class ViewHolderFactory(private val fragmentCallback: SearchAssociationFragment.ItemClickCallback) :
+    class ViewHolderFactory(private val fragmentCallback: SearchItemClickCallback) :
         SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
         /**
