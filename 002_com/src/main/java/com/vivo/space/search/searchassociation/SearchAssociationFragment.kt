@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.n3_2
 import com.vivo.space.component.jsonparser.BaseItem
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
@@ -367,7 +366,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             }, 1000)
             //上报联想词
             if (!TextUtils.isEmpty(word)) {
-                val map = n3_2.a("keyword", word)
+                val map = hashMapOf("keyword" to word)
                 map["source_type"] = SearchSourceHelper.getSourceType()
                 // 加上reqid字段
                 map["reqid"] = SearchWordState.getLoopWord()
