@@ -33,7 +33,7 @@ public class SpaceServiceItemRvAdapter extends RecyclerViewQuickAdapter<Question
     @Override
     public void convert(RecyclerViewQuickAdapter.VH vh, QuestionItem data, int i) {
         QuestionItemView itemView = (QuestionItemView) vh.getView(R.id.layout_question_item);
-        itemView.bindData(data, i, true, "");
+        itemView.bindWithText(data, i, true, "");
     }
 
     public void replaceData(List<QuestionItem> data) {
@@ -43,11 +43,11 @@ public class SpaceServiceItemRvAdapter extends RecyclerViewQuickAdapter<Question
             return;
         }
         // The existing data source is cleared and refilled in place rather than replaced.
-        if (getDataSource() != null) {
-            getDataSource().clear();
+        if (getDataList() != null) {
+            getDataList().clear();
         }
-        if (getDataSource() != null) {
-            getDataSource().addAll(data);
+        if (getDataList() != null) {
+            getDataList().addAll(data);
         }
         notifyDataSetChanged();
     }

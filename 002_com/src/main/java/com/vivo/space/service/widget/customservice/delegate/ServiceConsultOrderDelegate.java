@@ -53,12 +53,12 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 CtsOrderBean ctsCardOrderBean = ctsCardOrderItem.getCtsCardOrderBean();
                 shopOrder.setOrderNo(ctsCardOrderBean != null ? ctsCardOrderBean.getOrderNo() : null);
                 CtsOrderBean ctsCardOrderBean2 = ctsCardOrderItem.getCtsCardOrderBean();
-                shopOrder.setOrderStatus(ctsCardOrderBean2 != null ? ctsCardOrderBean2.getOrderStatus() : null);
+                shopOrder.setOrderStatus(ctsCardOrderBean2 != null ? ctsCardOrderBean2.getStatusDesc() : null);
                 CtsOrderBean ctsCardOrderBean3 = ctsCardOrderItem.getCtsCardOrderBean();
-                shopOrder.setOrderStatusCode(ctsCardOrderBean3 != null ? ctsCardOrderBean3.getOrderStatusCode() : null);
+                shopOrder.setOrderStatusCode(ctsCardOrderBean3 != null ? ctsCardOrderBean3.getStatusCode() : null);
                 CtsOrderBean ctsCardOrderBean4 = ctsCardOrderItem.getCtsCardOrderBean();
                 // String.valueOf on a null Float gives "null"; 99.5f gives "99.5".
-                shopOrder.setPayAmount(String.valueOf(ctsCardOrderBean4 != null ? Float.valueOf(ctsCardOrderBean4.getPayAmount()) : null));
+                shopOrder.setPayAmount(String.valueOf(ctsCardOrderBean4 != null ? Float.valueOf(ctsCardOrderBean4.getOrderPrice()) : null));
                 // Only one commodity is ever added, so it is shown at index 0.
                 shopOrder.setShowCommodityIndex(0);
                 shopOrder.setCanRefund(false);
@@ -79,25 +79,25 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 CtsOrderBean ctsCardOrderBean7 = ctsCardOrderItem.getCtsCardOrderBean();
                 orderCommodity.setActTag(ctsCardOrderBean7 != null ? ctsCardOrderBean7.getActTag() : null);
                 CtsOrderBean ctsCardOrderBean8 = ctsCardOrderItem.getCtsCardOrderBean();
-                orderCommodity.setColor(ctsCardOrderBean8 != null ? ctsCardOrderBean8.getColor() : null);
+                orderCommodity.setColor(ctsCardOrderBean8 != null ? ctsCardOrderBean8.getColorName() : null);
                 CtsOrderBean ctsCardOrderBean9 = ctsCardOrderItem.getCtsCardOrderBean();
-                orderCommodity.setCommodityImgUrl(ctsCardOrderBean9 != null ? ctsCardOrderBean9.getCommodityImgUrl() : null);
+                orderCommodity.setCommodityImgUrl(ctsCardOrderBean9 != null ? ctsCardOrderBean9.getCommodityImg() : null);
                 CtsOrderBean ctsCardOrderBean10 = ctsCardOrderItem.getCtsCardOrderBean();
                 orderCommodity.setQuantity(String.valueOf(ctsCardOrderBean10 != null ? Integer.valueOf(ctsCardOrderBean10.getQuantity()) : null));
                 // When spec and color are both non-empty, the result is "spec丨color", e.g.
                 // "8+256丨Blue". Otherwise it is whichever one is non-empty, with spec tried first.
                 String specItem = null;
                 CtsOrderBean ctsCardOrderBean11 = ctsCardOrderItem.getCtsCardOrderBean();
-                if (!TextUtils.isEmpty(ctsCardOrderBean11 != null ? ctsCardOrderBean11.getSpec() : null)) {
+                if (!TextUtils.isEmpty(ctsCardOrderBean11 != null ? ctsCardOrderBean11.getSpecName() : null)) {
                     CtsOrderBean ctsCardOrderBean12 = ctsCardOrderItem.getCtsCardOrderBean();
-                    if (!TextUtils.isEmpty(ctsCardOrderBean12 != null ? ctsCardOrderBean12.getColor() : null)) {
+                    if (!TextUtils.isEmpty(ctsCardOrderBean12 != null ? ctsCardOrderBean12.getColorName() : null)) {
                         CtsOrderBean ctsCardOrderBean13 = ctsCardOrderItem.getCtsCardOrderBean();
-                        String spec = ctsCardOrderBean13 != null ? ctsCardOrderBean13.getSpec() : null;
+                        String spec = ctsCardOrderBean13 != null ? ctsCardOrderBean13.getSpecName() : null;
                         if (spec == null) {
                             spec = "";
                         }
                         CtsOrderBean ctsCardOrderBean14 = ctsCardOrderItem.getCtsCardOrderBean();
-                        String color = ctsCardOrderBean14 != null ? ctsCardOrderBean14.getColor() : null;
+                        String color = ctsCardOrderBean14 != null ? ctsCardOrderBean14.getColorName() : null;
                         if (color == null) {
                             color = "";
                         }
@@ -106,12 +106,12 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 }
                 if (specItem == null) {
                     CtsOrderBean ctsCardOrderBean15 = ctsCardOrderItem.getCtsCardOrderBean();
-                    if (!TextUtils.isEmpty(ctsCardOrderBean15 != null ? ctsCardOrderBean15.getSpec() : null)) {
+                    if (!TextUtils.isEmpty(ctsCardOrderBean15 != null ? ctsCardOrderBean15.getSpecName() : null)) {
                         CtsOrderBean ctsCardOrderBean16 = ctsCardOrderItem.getCtsCardOrderBean();
-                        specItem = ctsCardOrderBean16 != null ? ctsCardOrderBean16.getSpec() : null;
+                        specItem = ctsCardOrderBean16 != null ? ctsCardOrderBean16.getSpecName() : null;
                     } else {
                         CtsOrderBean ctsCardOrderBean17 = ctsCardOrderItem.getCtsCardOrderBean();
-                        specItem = ctsCardOrderBean17 != null ? ctsCardOrderBean17.getColor() : null;
+                        specItem = ctsCardOrderBean17 != null ? ctsCardOrderBean17.getColorName() : null;
                     }
                     // Never null past this point: when both are empty, the item is "".
                     if (specItem == null) {
