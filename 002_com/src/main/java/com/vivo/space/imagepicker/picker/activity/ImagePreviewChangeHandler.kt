@@ -1,12 +1,12 @@
 package com.vivo.space.imagepicker.picker.activity
 
-import kotlin.jvm.functions.Function1
+import androidx.lifecycle.Observer
 
-class ImagePreviewChangeHandler(val activity: ImagePreviewActivity):Function1<Int, Unit> {
+class ImagePreviewChangeHandler(val activity: ImagePreviewActivity) : Observer<Int> {
 
-    override fun invoke(position: Int) {
-        val emptyIndex = ImagePreviewActivity.EMPTY_INDEX
-        activity.scrollThumbsBy(position)
+    /** position is the page step just taken; the thumbnail strip follows it. */
+    override fun onChanged(position: Int) {
+        activity.smoothScrollThumb(position)
         // Returns before indexing when currentIndex is outside previewUris, so the lookup below
         // can't throw.
         if(activity.mediaListViewModel.previewUris.isEmpty() || !ListIndexUtils.isValidIndex(activity.mediaListViewModel.previewUris, activity.currentIndex)) {

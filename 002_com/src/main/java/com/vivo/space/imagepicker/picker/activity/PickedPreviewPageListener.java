@@ -2,14 +2,12 @@ package com.vivo.space.imagepicker.picker.activity;
 
 import com.vivo.space.imagepicker.picker.adapter.PreViewThumbAdapter;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
 
 /**
- * Kotlin callback that takes the thumbnail scroll amount as an Integer; a null or non-Integer
- * argument fails the cast.
+ * Observer of the page step: scrolls the thumbnail strip by it and marks the current thumbnail.
  */
-public final class PickedPreviewPageListener implements Function1 {
+public final class PickedPreviewPageListener implements Observer<Integer> {
     public final PickedImagePreViewActivity activity;
 
     public PickedPreviewPageListener(PickedImagePreViewActivity activity) {
@@ -17,15 +15,14 @@ public final class PickedPreviewPageListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final void onChanged(Integer step) {
         final AbsImagePreviewActivity activity = this.activity;
-        activity.scrollThumbsBy(((Integer) obj).intValue());
+        activity.smoothScrollThumb(step.intValue());
         PreViewThumbAdapter thumbAdapter = activity.getThumbAdapter();
         // Without a thumbnail adapter the scroll still happens, but no thumbnail is marked as
         // selected.
         if (thumbAdapter != null) {
             thumbAdapter.setSelectedPosition(activity.getCurrentIndex());
         }
-        return Unit.INSTANCE;
     }
 }
