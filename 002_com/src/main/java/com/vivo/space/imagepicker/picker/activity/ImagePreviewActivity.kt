@@ -96,7 +96,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             SelectedUris.getSelectedUris().also {
                 // totalCount starts at the count of preselected URIs, which also seed the pages.
                 totalCount = it.size
-                mediaListViewModel.previewUris.addAll(it)
+                mediaListViewModel.previewUris.addAll(it.filterIsInstance<Uri>())
             }
         } catch (e: Exception) {
             LogUtils.error("AbsImagePreviewActivity", "Intent.getDataExtra  Exception", e)
@@ -309,7 +309,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             }
             return@setToggleInterceptor toggleResult
         }
-        replaceSystemWindowInsets(viewBinding.root, true)
+        replaceSystemWindowInsets(viewBinding.rootLayout, true)
     }
 
     fun queryMore() {

@@ -29,7 +29,7 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
 
         // previewUris is seeded here, but the pages below are built from pickedMedias.
         SelectedUris.getSelectedUris().also {
-            mediaListViewModel.previewUris.addAll(it)
+            mediaListViewModel.previewUris.addAll(it.filterIsInstance<Uri>())
         }
     }
 
@@ -158,6 +158,6 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
         super.initView()
         // Check toggles are handled by PickedPreviewCheckListener rather than inline.
         viewBinding.selectedCb.setToggleInterceptor(PickedPreviewCheckListener(this))
-        replaceSystemWindowInsets(viewBinding.root, true)
+        replaceSystemWindowInsets(viewBinding.rootLayout, true)
     }
 }
