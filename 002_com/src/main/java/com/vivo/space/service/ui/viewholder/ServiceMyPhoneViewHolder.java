@@ -373,9 +373,9 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 activateButton.setVisibility(View.GONE);
                 // Looks up the badge with the same TOP|END gravity the unregistered branch uses
                 // when it attaches one.
-                com.torviria.widget.vbadgedrawable.a_2 badgeDrawable = com.torviria.widget.vbadgedrawable.i.g(Gravity.TOP | Gravity.END, activateButton);
+                com.torviria.widget.vbadgedrawable.VBadgeDrawable badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, activateButton);
                 if (badgeDrawable != null) {
-                    com.torviria.widget.vbadgedrawable.i.f(1, activateButton, badgeDrawable);
+                    com.torviria.widget.vbadgedrawable.VBadgeUtils.detachBadgeDrawable(1, activateButton, badgeDrawable);
                 }
                 // buyLayout is hidden first, so every early exit below leaves it hidden. Those
                 // exits are: care products closed, no service, empty JSON, null item, or a parse
@@ -492,21 +492,21 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                                 // later binds; only its count is updated. With a count of 0 or
                                 // less, any existing badge is passed to i.f instead.
                                 if (buyNotifyNum > 0) {
-                                    com.torviria.widget.vbadgedrawable.a_2 badgeDrawable = com.torviria.widget.vbadgedrawable.i.g(Gravity.TOP | Gravity.END, buyButton);
+                                    com.torviria.widget.vbadgedrawable.VBadgeDrawable badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, buyButton);
                                     if (badgeDrawable == null) {
-                                        badgeDrawable = com.torviria.widget.vbadgedrawable.i.e(10, getContext());
+                                        badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.createBadgeDrawable(10, getContext());
                                         badgeDrawable.q(context.getResources().getColor(R.color.space_service_color_ffff2f2f));
                                         badgeDrawable.r();
                                         if (buyButton.getParent() instanceof ViewGroup) {
-                                            com.torviria.widget.vbadgedrawable.i.d(1, buyButton,
+                                            com.torviria.widget.vbadgedrawable.VBadgeUtils.attachBadgeDrawable(1, buyButton,
                                                     (ViewGroup) buyButton.getParent(), badgeDrawable);
                                         }
                                     }
                                     badgeDrawable.y(buyNotifyNum);
                                 } else {
-                                    com.torviria.widget.vbadgedrawable.a_2 badgeDrawable = com.torviria.widget.vbadgedrawable.i.g(Gravity.TOP | Gravity.END, buyButton);
+                                    com.torviria.widget.vbadgedrawable.VBadgeDrawable badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, buyButton);
                                     if (badgeDrawable != null) {
-                                        com.torviria.widget.vbadgedrawable.i.f(0, buyButton, badgeDrawable);
+                                        com.torviria.widget.vbadgedrawable.VBadgeUtils.detachBadgeDrawable(0, buyButton, badgeDrawable);
                                     }
                                 }
 
@@ -534,15 +534,15 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 warrantyTimeView.setVisibility(View.GONE);
                 activateButton.setVisibility(View.VISIBLE);
                 activateButton.setClipToPadding(false);
-                com.torviria.widget.vbadgedrawable.a_2 badgeDrawable = com.torviria.widget.vbadgedrawable.i.g(Gravity.TOP | Gravity.END, activateButton);
+                com.torviria.widget.vbadgedrawable.VBadgeDrawable badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, activateButton);
                 // Same lazily created badge as on the buy button, but with a fixed count of 1
                 // while unregistered.
                 if (badgeDrawable == null) {
-                    badgeDrawable = com.torviria.widget.vbadgedrawable.i.e(10, getContext());
+                    badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.createBadgeDrawable(10, getContext());
                     badgeDrawable.q(context.getResources().getColor(R.color.space_service_color_ffff2f2f));
                     badgeDrawable.r();
                     if (activateButton.getParent() instanceof ViewGroup) {
-                        com.torviria.widget.vbadgedrawable.i.d(1, activateButton,
+                        com.torviria.widget.vbadgedrawable.VBadgeUtils.attachBadgeDrawable(1, activateButton,
                                 (ViewGroup) activateButton.getParent(), badgeDrawable);
                     }
                 }

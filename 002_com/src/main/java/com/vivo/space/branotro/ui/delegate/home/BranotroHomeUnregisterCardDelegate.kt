@@ -45,7 +45,7 @@ class BranotroHomeUnregisterCardDelegate(
 
     private var context: Context? = null
     private var isTablet = false
-    private var badgeDrawable: com.torviria.widget.vbadgedrawable.a_2? = null
+    private var badgeDrawable: com.torviria.widget.vbadgedrawable.VBadgeDrawable? = null
     private val animatorSetLazy = lazy {
         AnimatorInflater.loadAnimator(
             context,
@@ -406,7 +406,7 @@ class BranotroHomeUnregisterCardDelegate(
             activateText.visibility = View.VISIBLE
             activateText.context?.let {
                 if (badgeDrawable == null) {
-                    badgeDrawable = com.torviria.widget.vbadgedrawable.i.e(10, it)
+                    badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.createBadgeDrawable(10, it)
                     badgeDrawable?.q(it.resources.getColor(color.color_ff2f2f))
                     badgeDrawable?.r()
                     badgeDrawable?.y(1)
@@ -414,7 +414,7 @@ class BranotroHomeUnregisterCardDelegate(
                 }
             }
             badgeDrawable?.let {
-                com.torviria.widget.vbadgedrawable.i.d(1, activateText, null, it)
+                com.torviria.widget.vbadgedrawable.VBadgeUtils.attachBadgeDrawable(1, activateText, null, it)
             }
             progressBar.visibility = View.GONE
             getAnimatorSet().setTarget(activateAnimImg)
@@ -432,7 +432,7 @@ class BranotroHomeUnregisterCardDelegate(
             val activateText = viewBinding.activateTextTv
             activateText.visibility = View.GONE
             badgeDrawable?.let {
-                com.torviria.widget.vbadgedrawable.i.f(1, activateText, it)
+                com.torviria.widget.vbadgedrawable.VBadgeUtils.detachBadgeDrawable(1, activateText, it)
                 badgeDrawable = null
             }
             progressBar.visibility = View.GONE

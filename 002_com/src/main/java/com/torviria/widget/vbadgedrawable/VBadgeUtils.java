@@ -7,16 +7,18 @@ import android.view.ViewGroup;
 
 import java.util.WeakHashMap;
 
-// The badge utilities under their minified name: badges drawn in a view's overlay at its top-end corner.
-public final class i {
-    private static final WeakHashMap<View, a_2> ATTACHED = new WeakHashMap<>();
+/**
+ * Badge utilities: badges drawn in a view's overlay at its top-end corner.
+ */
+public final class VBadgeUtils {
+    private static final WeakHashMap<View, VBadgeDrawable> ATTACHED = new WeakHashMap<>();
 
-    private i() {
+    private VBadgeUtils() {
     }
 
     /** A new badge of a type: a number badge (10) or a dot (others). */
-    public static a_2 e(int type, Context context) {
-        a_2 badge = a_2.newBadge(context);
+    public static VBadgeDrawable createBadgeDrawable(int type, Context context) {
+        VBadgeDrawable badge = VBadgeDrawable.create(context);
         if (type != 10) {
             badge.setNumber(-1);
         }
@@ -27,11 +29,11 @@ public final class i {
      * Attaches badge to anchor, drawn in the overlay of parent (or of the anchor when null); the
      * mode is the badge's placement (1 top-end).
      */
-    public static void d(int mode, View anchor, ViewGroup parent, a_2 badge) {
+    public static void attachBadgeDrawable(int mode, View anchor, ViewGroup parent, VBadgeDrawable badge) {
         if (anchor == null || badge == null) {
             return;
         }
-        f(mode, anchor, ATTACHED.get(anchor));
+        detachBadgeDrawable(mode, anchor, ATTACHED.get(anchor));
         View host = parent != null ? parent : anchor;
         Rect bounds = new Rect();
         anchor.getDrawingRect(bounds);
@@ -44,7 +46,7 @@ public final class i {
     }
 
     /** Removes badge from anchor. */
-    public static void f(int mode, View anchor, a_2 badge) {
+    public static void detachBadgeDrawable(int mode, View anchor, VBadgeDrawable badge) {
         if (anchor == null || badge == null) {
             return;
         }
@@ -56,7 +58,7 @@ public final class i {
     }
 
     /** The badge attached to anchor, or null. */
-    public static a_2 g(int gravity, View anchor) {
+    public static VBadgeDrawable getBadgeDrawable(int gravity, View anchor) {
         return anchor == null ? null : ATTACHED.get(anchor);
     }
 }
