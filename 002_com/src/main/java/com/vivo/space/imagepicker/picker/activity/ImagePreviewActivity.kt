@@ -126,14 +126,11 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
 
         // -2 loads only the passed-in selection; queryMore never pages in that mode.
         if (bucketId == -2L) {
-            mediaListViewModel.loadSelectedMedia(this)
+            mediaListViewModel.queryLivePhotoToPath(this)
         } else {
-            mediaListViewModel.loadMedia(
-                this,
-                selection,
-                selectionArgs,
-                bucketId
-            )
+            // The total count of the bucket, then its first page of URIs.
+            mediaListViewModel.queryMediaNumByBucketId(this, selection, selectionArgs, bucketId)
+            mediaListViewModel.queryMediaListInfoByBucketIdToPath(this, selection, selectionArgs, bucketId, 0)
         }
     }
 
@@ -214,7 +211,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         mediaListViewModel.count.observe(this) {
             refreshSelectionState()
         }
-        mediaListViewModel.loadedUris.observe(this) { selectedItemList ->
+        mediaListViewModel.livePhotoUris.observe(this) { selectedItemList ->
             onPickedListLoaded(this, selectedItemList)
         }
     }
@@ -253,7 +250,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             } else null
             if (pickedMedia == null) return@setToggleInterceptor true
 
-            setInitLivePhotoState(pickedMedia)
+            initLivePhotoState(pickedMedia)
             // Once a media type is locked, media of any other type is rejected.
             if (mediaListViewModel.mediaType.value != null &&
                 MediaTypeUtils.getMediaTypeFromMedia(pickedMedia) != mediaListViewModel.mediaType.value
@@ -317,7 +314,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
             return
         }
         // totalCount is passed as the offset where the next page starts.
-        mediaListViewModel.loadMore(
+        mediaListViewModel.queryMediaListInfoByBucketIdToPath(
             this, selection, selectionArgs, bucketId, totalCount
         )
     }
