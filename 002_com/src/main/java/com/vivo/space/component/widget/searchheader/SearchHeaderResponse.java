@@ -44,6 +44,9 @@ public final class SearchHeaderResponse {
 
     @SerializedName("name")
     private String name;
+    /** The word's id, reported with its name when the word is clicked. */
+    @SerializedName("id")
+    private String id;
     @SerializedName("loopWords")
     private String loopWords;
     @SerializedName("searchWordUrl")
@@ -88,6 +91,10 @@ public final class SearchHeaderResponse {
 
     public String getName() {
       return !TextUtils.isEmpty(name) ? name.trim() : name;
+    }
+
+    public String getId() {
+      return id;
     }
 
     public int getReleaseType() {

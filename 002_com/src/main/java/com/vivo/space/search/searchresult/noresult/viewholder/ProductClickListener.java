@@ -32,9 +32,9 @@ final class ProductClickListener implements View.OnClickListener {
         // Without a shop URL nothing opens, but the click is still reported.
         if (!TextUtils.isEmpty(skipUrl)) {
             // Device ids are appended before the page opens.
-            String jumpUrl = UrlUtils.appendDeviceIds(holder.mContext, skipUrl);
+            String jumpUrl = UrlUtils.appendDeviceIds(holder.getContext(), skipUrl);
             BridgeCenter.getBridge();
-            CommonStartHelper.startWebPage(holder.mContext, jumpUrl);
+            CommonStartHelper.startWebPage(holder.getContext(), jumpUrl);
         }
         SearchReporter.getInstance();
         // Reporting failures are only logged, so they never break the click.

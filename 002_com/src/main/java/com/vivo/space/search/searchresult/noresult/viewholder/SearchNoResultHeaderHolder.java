@@ -43,11 +43,11 @@ public class SearchNoResultHeaderHolder extends SearchResultBaseViewHolder {
         emptyView = itemView.findViewById(com.vivo.space.search.R.id.empty);
         // Transparent, so the rounded top and bottom layouts provide the visible background.
         emptyView.setLoadLayoutColorRes(R.color.transparent);
-        int size = getItemContext().getResources().getDimensionPixelSize(R.dimen.dp27);
+        int size = getContext().getResources().getDimensionPixelSize(R.dimen.dp27);
         emptyView.setBlankViewSize(size, size);
-        int margin = getItemContext().getResources().getDimensionPixelSize(R.dimen.dp16);
+        int margin = getContext().getResources().getDimensionPixelSize(R.dimen.dp16);
         emptyView.setBlankMargins(margin, margin);
-        int spacing = getItemContext().getResources().getDimensionPixelSize(R.dimen.sp15);
+        int spacing = getContext().getResources().getDimensionPixelSize(R.dimen.sp15);
         emptyView.setBlankSpacing(spacing);
         BaseApplication application = BaseApplication.getInstance();
         String fontName = application.getResources().getString(
@@ -80,7 +80,7 @@ public class SearchNoResultHeaderHolder extends SearchResultBaseViewHolder {
             int resColor = LibExtendHelper.isContextNightMode(context) ? R.color.color_ffffff : R.color.color_000000;
             emptyView.setBlankColor(context.getResources().getColor(resColor));
             // The prompt text includes the current search source word from SearchWordState.
-            String text = getItemContext().getResources().getString(com.vivo.space.search.R.string.space_search_no_result_recommend_title, keyWord);
+            String text = getContext().getResources().getString(com.vivo.space.search.R.string.space_search_no_result_recommend_title, keyWord);
             emptyView.showSearchEmpty(text);
             emptyView.setLoadState(LoadState.EMPTY);
 

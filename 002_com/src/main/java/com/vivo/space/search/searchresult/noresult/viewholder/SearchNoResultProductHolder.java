@@ -86,7 +86,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
     @Override
     public void onBind(int position, Object data) {
         // The view's context must be an Activity, because this cast throws otherwise.
-        int spanCount = SearchTabNoResultManager.getSpanCount((Activity) itemView.getContext());
+        int spanCount = SearchTabNoResultManager.calculateSpanCount((Activity) itemView.getContext());
         LogUtils.debug(TAG, "getSpanCount spanCount: " + spanCount);
 
         int allDistance = horizontalSpacing + horizontalSpacing;
