@@ -375,15 +375,9 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             LogHelper.logKeyValues("firstLevel", firstLevel, "data", title, TAG)
             secLevel = getResultCode(title).toString()
             val builder = ResultActivityData.builder()
-            // Generic result pages are display-only: not auto checked, with detail and recheck
-            // disabled.
-            builder.setEntryType(0)
             builder.setFirstLevel2(firstLevel.toInt())
             builder.setTroubleItemId2(getResultCode(title))
             builder.setTroubleItemName2(title)
-            builder.setAutoCheck(false)
-            builder.disableDetail()
-            builder.disableRecheck()
             val data = ResultActivityData(builder)
             // Titles with no result code open nothing and send no click report, because this
             // return comes before both the start and the report.

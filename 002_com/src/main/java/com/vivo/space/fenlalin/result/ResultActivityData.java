@@ -387,20 +387,23 @@ public class ResultActivityData implements Serializable {
             this.hotCheckResultBean = hotCheckResultBean;
         }
 
-        public final void setTemperatureBean(TemperatureBean temperatureBean) {
+        public final ResultActivityDataBuilder setTemperatureBean(TemperatureBean temperatureBean) {
             this.temperatureBean = temperatureBean;
+            return this;
         }
 
         /**
          * These markers are one-way: the builder has no way to reset showFeedback or
          * showHotQuestion to false once marked. A builder that is never marked leaves both false.
          */
-        public final void markShowFeedback() {
+        public final ResultActivityDataBuilder markShowFeedback() {
             this.showFeedback = true;
+            return this;
         }
 
-        public final void markShowHotQuestion() {
+        public final ResultActivityDataBuilder markShowHotQuestion() {
             this.showHotQuestion = true;
+            return this;
         }
 
         public final void setShowRenewPhone2(boolean showRenewPhone) {
@@ -421,6 +424,83 @@ public class ResultActivityData implements Serializable {
 
         public final void setTroubleItemName2(String param) {
             troubleItemName = param;
+        }
+
+        /**
+         * Chained forms of the setters above, for callers that build in one expression.
+         */
+        public final ResultActivityDataBuilder setTroubleItemName(String troubleItemName) {
+            this.troubleItemName = troubleItemName;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setTroubleItemId(int troubleItemId) {
+            this.troubleItemId = troubleItemId;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setFirstLevel(int firstLevel) {
+            this.firstLevel = firstLevel;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setCheckTotalNum(int checkTotalNum) {
+            this.checkTotalNum = checkTotalNum;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setFailNum(int failNum) {
+            this.failNum = failNum;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setHeaderData(ResultHeaderData headerData) {
+            this.headerData = headerData;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setItemDetailData(ResultItemDetailBean itemDetailData) {
+            this.itemDetailData = itemDetailData;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setPowerRankingBean(PowerRankingBean powerRankingBean) {
+            this.powerRankingBean = powerRankingBean;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setShowSuggest(boolean showSuggest) {
+            this.showSuggest = showSuggest;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setShowServiceCenter(boolean showServiceCenter) {
+            this.showServiceCenter = showServiceCenter;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setRepairServiceData(RepairServiceBean repairServiceData) {
+            this.repairServiceData = repairServiceData;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setFromSource(int fromSource) {
+            this.fromSource = fromSource;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setHotCheckResultBean(HotCheckResultBean hotCheckResultBean) {
+            this.hotCheckResultBean = hotCheckResultBean;
+            return this;
+        }
+
+        public final ResultActivityDataBuilder setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
+            return this;
+        }
+
+        public final ResultActivityData build() {
+            return new ResultActivityData(this);
         }
     }
 
