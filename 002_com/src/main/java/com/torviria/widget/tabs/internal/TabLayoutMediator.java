@@ -181,6 +181,12 @@ public final class TabLayoutMediator {
     @Nullable
     private RecyclerView.Adapter<?> adapter;
     private boolean attached;
+    @Nullable
+    private PageChangeForwarder pageChangeCallback;
+    @Nullable
+    private PagerTabSelectionListener tabSelectionListener;
+    @Nullable
+    private AdapterChangeObserver adapterObserver;
 
     public TabLayoutMediator(
             @NonNull VTabLayoutInternal tabLayout,
@@ -212,12 +218,14 @@ public final class TabLayoutMediator {
         attached = true;
 
         // 设置我们的监听器
-        viewPager.registerOnPageChangeCallback(new PageChangeForwarder(tabLayout));
-        tabLayout.addOnTabSelectedListener(new PagerTabSelectionListener(viewPager));
+        pageChangeCallback = new PageChangeForwarder(tabLayout);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
+        tabSelectionListener = new PagerTabSelectionListener(viewPager);
+        tabLayout.addOnTabSelectedListener(tabSelectionListener);
 
         // 监听适配器的数据变化
-        AdapterChangeObserver observer = new AdapterChangeObserver();
-        adapter.registerAdapterDataObserver(observer);
+        adapterObserver = new AdapterChangeObserver();
+        adapter.registerAdapterDataObserver(adapterObserver);
 
         // Listeners are already registered, so a selectTab here reaches PagerTabSelectionListener,
         // which asks the pager for the item it already shows.
@@ -225,6 +233,27 @@ public final class TabLayoutMediator {
 
         // 现在更新滚动位置
         tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0f, true, true);
+    }
+
+    /**
+     * Undoes attach: the pager, tab and adapter listeners are removed, so a recycled tab layout
+     * can be attached to another pager. The tabs stay.
+     */
+    public void detach() {
+        if (adapter != null && adapterObserver != null) {
+            adapter.unregisterAdapterDataObserver(adapterObserver);
+        }
+        if (tabSelectionListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectionListener);
+        }
+        if (pageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        adapterObserver = null;
+        tabSelectionListener = null;
+        pageChangeCallback = null;
+        adapter = null;
+        attached = false;
     }
 
     void populateTabs() {

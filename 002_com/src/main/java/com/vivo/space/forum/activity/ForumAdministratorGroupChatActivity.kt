@@ -3,7 +3,7 @@ package com.vivo.space.forum.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.torviria.widget.tabs.internal.q_2
+import com.torviria.widget.tabs.internal.TabLayoutMediator
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import app.util.AppUtils
@@ -49,13 +49,13 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
 
         binding.pager.setAdapter(pagerAdapter)
         //set tab layout
-        q_2(
+        TabLayoutMediator(
             binding.mineGroupTabLayout,
             binding.pager
         ) { tab, position ->
             // 根据不同位置设置不同的文本
             binding.mineGroupTabLayout.addTabWithText(tab, tabTitles[position], true)
-        }.a()
+        }.attach()
 
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
         viewModel.getCreateHasMore().observe(this){

@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.torviria.widget.tabs.internal.VTabLayoutInternal
-import com.torviria.widget.tabs.internal.q_2
+import com.torviria.widget.tabs.internal.TabLayoutMediator
 import com.vivo.playersdk.player.listener.ListenerLogUtils
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.ForumBaseActivity
@@ -707,10 +707,10 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
                 vibeColor,
                 data.forumPoolSorts ?: emptyList()
             ) { selectedZoneOrder }
-            val tabListener = q_2.b_2 { tab, position ->
+            val tabListener = TabLayoutMediator.TabConfigurator { tab, position ->
                 bindTabTitle(tabs, tab, position)
             }
-            q_2(binding.tabLayout, binding.pager, tabListener).a()
+            TabLayoutMediator(binding.tabLayout, binding.pager, tabListener).attach()
         }
         val sortTypeList = data.forumPoolSorts
         val savedOrder = if (!forumId.isNullOrEmpty()) userSelectedZoneOrder[forumId] else ""

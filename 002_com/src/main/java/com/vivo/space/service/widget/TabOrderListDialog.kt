@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.anim.SpaceBottomSheetDialog
 import com.torviria.widget.tabs.internal.VTabLayoutInternal
-import com.torviria.widget.tabs.internal.q_2
+import com.torviria.widget.tabs.internal.TabLayoutMediator
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
@@ -51,7 +51,7 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
         tabLayout.L3(CtsSkinStyleUtil.getTitleColor(activity))
         // Tab titles are indexed by position from the same array that sets the adapter's item
         // count, so every page has a title.
-        q_2(
+        TabLayoutMediator(
             tabLayout, viewPager2
         ) { tab: VTabLayoutInternal.n_2, position: Int ->
             tabLayout.B3(
@@ -59,7 +59,7 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
                 mTabTitles[position],
                 true
             )
-        }.a()
+        }.attach()
         setSheetTitle(ResourceUtils.getString2(R.string.space_service_consult_select_order_title))
         N().w(2)
         setCanceledOnTouchOutside(true)

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
-import com.torviria.widget.tabs.internal.q_2;
+import com.torviria.widget.tabs.internal.TabLayoutMediator;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.component.widget.banner.SimpleBanner;
 import com.vivo.space.forum.activity.PickedMediaSubscriber;
@@ -220,7 +220,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                 tabLayout.setVisibility(View.VISIBLE);
                 tabLayout.setBackground(null);
                 tabLayout.L3(CtsSkinStyleUtil.getTitleColor(context));
-                new q_2(tabLayout, viewPager, new PickedMediaSubscriber(this, tabDataset)).a();
+                new TabLayoutMediator(tabLayout, viewPager, new PickedMediaSubscriber(this, tabDataset)).attach();
                 tabLayout.W0(tabSelectedListener);
                 tabLayout.d0(tabSelectedListener);
             } else {

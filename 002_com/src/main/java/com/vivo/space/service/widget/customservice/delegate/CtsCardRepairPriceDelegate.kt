@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
-import com.torviria.widget.tabs.internal.q_2
+import com.torviria.widget.tabs.internal.TabLayoutMediator
 import com.vivo.space.forum.detail.core.DetailClickListener
 import com.vivo.space.forum.viewholder.ViewClickListener
 import com.vivo.space.lib.R as LibR
@@ -290,14 +290,14 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
             // The listener saved from the previous bind is passed to T0 before it is replaced
             // further down.
             holder.binding.tabLayout.T0(holder.pageChangeListener)
-            q_2(
+            TabLayoutMediator(
                 /* tabLayout = */ holder.binding.tabLayout,
                 /* viewPager = */ holder.binding.viewPager,
                 /* tabTitleProvider = */ TabTitleProvider(
                     holder,
                     tabNames
                 )
-            ).a()
+            ).attach()
             val initialPartName = cardContent.partName
             val initialIndex = if (initialPartName.isNullOrBlank()) {
                 0

@@ -3,7 +3,7 @@ package com.vivo.space.service.widget.customservice.delegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.torviria.widget.tabs.internal.q_2
+import com.torviria.widget.tabs.internal.TabLayoutMediator
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceFrameLayout
 import com.vivo.space.service.R
@@ -24,7 +24,7 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
     ) : AvatarCardHolder(root, binding) {
         val contentBinding: SpaceServiceCustomAccessoryInsuranceBinding = SpaceServiceCustomAccessoryInsuranceBinding.bind(root)
         val pagerHelper: WrapHeightViewPager2Helper = WrapHeightViewPager2Helper()
-        var tabLayoutMediator: q_2? = null
+        var tabLayoutMediator: TabLayoutMediator? = null
         var tabListener: ProductTabListener? = null
     }
 
@@ -64,7 +64,7 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
         // released before new ones are created.
         h.tabListener?.let { h.contentBinding.accessoryInsuranceTabLayout.T0(it) }
         h.tabListener = null
-        h.tabLayoutMediator?.b()
+        h.tabLayoutMediator?.detach()
         h.tabLayoutMediator = null
 
         // A new adapter is built on every bind; startIndexMap is passed from the item, so state
@@ -102,8 +102,8 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
             customTabLayout.I3(tabTextSize)
             customTabLayout.B3(com.vivo.space.lib.R.color.transparent)
 
-            // Kept on the holder so the next bind can call b() on this same instance.
-            h.tabLayoutMediator = q_2(
+            // Kept on the holder so the next bind can call detach() on this same instance.
+            h.tabLayoutMediator = TabLayoutMediator(
                 customTabLayout,
                 customViewPager,
                 ProductTabStrategy(customTabLayout, productList)
@@ -115,7 +115,7 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
             h.contentBinding.accessoryInsuranceTabLayout.a0(h.tabListener!!)
 
             h.pagerHelper.attach(customViewPager)
-            h.tabLayoutMediator?.a()
+            h.tabLayoutMediator?.attach()
         } else {
             tabLayout.visibility = View.GONE
             h.pagerHelper.attach(viewPager2)
