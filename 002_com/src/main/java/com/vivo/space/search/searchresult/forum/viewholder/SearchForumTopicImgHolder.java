@@ -108,7 +108,7 @@ public class SearchForumTopicImgHolder extends SearchResultBaseViewHolder {
             }
             // The cover is preloaded rather than shown directly. The callback receives this
             // holder, the bean and the same option.
-            NetImageLoader.preload(getContext(), imageUrl, coverOption, new TopicImagePreloadCallback(this, bean, coverOption), null);
+            NetImageLoader.preload(getContext(), imageUrl, coverOption, new TopicImageLoadCallback(this, bean, coverOption), null);
 
             int imageNum = bean.getImageNum() == null ? 0 : bean.getImageNum();
             // The badge shows only for more than one image, and a null count counts as 0.

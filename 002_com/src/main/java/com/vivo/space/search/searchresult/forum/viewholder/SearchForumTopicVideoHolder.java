@@ -110,7 +110,7 @@ public class SearchForumTopicVideoHolder extends SearchResultBaseViewHolder {
             SpannableStringBuilder faceText = new FaceUrlClickHelper(0.8f).buildSpannable(context, tempText);
 
             ArrayList<String> highlightNodes = videoBean.getHighLightWords();
-            Context appContext = AppContext.getContext();
+            Context appContext = AppContext.getApplication();
             // The highlight color depends on the application context's night mode and on the
             // device type. That gives four possible colors.
             int forumTitleColor = appContext.getColor(LibExtendHelper.isContextNightMode(appContext)
