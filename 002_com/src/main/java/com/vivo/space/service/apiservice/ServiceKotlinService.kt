@@ -30,7 +30,7 @@ import retrofit2.http.QueryMap
 interface ServiceKotlinService {
     @FormUrlEncoded
     @POST("commonservice/list/order/v2")
-    suspend fun orderRepairCheck(@FieldMap params: Map<String, String?>): OrderRepairCheckBean
+    suspend fun orderRepairCheck(@FieldMap params: Map<String, String>): OrderRepairCheckBean
 
     /**
      * The body is written by the Retrofit instance's converter factories, not form-encoded.
@@ -40,11 +40,11 @@ interface ServiceKotlinService {
 
     @FormUrlEncoded
     @POST("/commonservice/verify/code/send")
-    suspend fun verifyCodeCheck(@FieldMap params: Map<String, String?>): OrderRepairVerifyCodeBean
+    suspend fun verifyCodeCheck(@FieldMap params: Map<String, String>): OrderRepairVerifyCodeBean
 
     @FormUrlEncoded
     @POST("/myservice/queryAllDeviceInfo")
-    suspend fun queryAllDevice(@FieldMap params: Map<String, String?>): PersonalDevicesResponse
+    suspend fun queryAllDevice(@FieldMap params: Map<String, String>): PersonalDevicesResponse
 
     /**
      *    查询用户更新协议版本
@@ -54,19 +54,19 @@ interface ServiceKotlinService {
     suspend fun queryAgreementVersion(@Body request: AppSceneRequest): PolicyResponse
 
     @GET("/home/service/index")
-    suspend fun serviceCenterRequest(@QueryMap params: Map<String, String?>): ServiceCenterDataBean
+    suspend fun serviceCenterRequest(@QueryMap params: Map<String, String>): ServiceCenterDataBean
 
     //售后中心接口
     @GET("/home/service/store")
-    suspend fun serviceCenterStore(@QueryMap params: Map<String, String?>): ServiceCenterStoreDataBean
+    suspend fun serviceCenterStore(@QueryMap params: Map<String, String>): ServiceCenterStoreDataBean
 
     //售后中心接口
     @GET("/home/service/repair/order")
-    suspend fun serviceCenterOrder(@QueryMap params: Map<String, String?>): ServiceCenterRepairDataBean
+    suspend fun serviceCenterOrder(@QueryMap params: Map<String, String>): ServiceCenterRepairDataBean
 
     //售后中心接口
     @GET("/home/service/device/info")
-    suspend fun serviceCenterEwRequest(@QueryMap params: Map<String, String>): DeviceResponse
+    suspend fun serviceCenterEwRequest(@QueryMap params: Map<String, String>): DeviceResponse?
 
     //设备分享接口
     @GET("myservice/poster/share")

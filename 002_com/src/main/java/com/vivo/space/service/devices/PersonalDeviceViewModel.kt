@@ -26,7 +26,7 @@ class PersonalDeviceViewModel : ViewModel() {
                         BaseApplication.getInstance().applicationContext
                     )
                 val answer: PersonalDevicesResponse =
-                    ServiceRetrofit.instance.queryAllDevice(params)
+                    ServiceRetrofit.queryAllDevice(params)
                 deviceListLiveDataInner.value = answer
             } catch (e: Exception) {
                 // Any failure publishes null, so observers can tell a failed request apart and

@@ -99,7 +99,7 @@ object CustomServiceRetrofit :ServiceKotlinService {
     }
 
     @GET("myservice/poster/share")
-    override suspend fun shareDataRequest(@QueryMap params: Map<String, String>): BaseAPIResult<EwDeviceShareData> {
+    override suspend fun shareDataRequest(@QueryMap params: Map<String, String>): BaseAPIResult<EwDeviceShareData>? {
         return service.shareDataRequest(params)
     }
 

@@ -95,7 +95,7 @@ object CustomServiceRetrofitSpecial: ServiceKotlinService {
     }
 
     @GET("myservice/poster/share")
-    override suspend fun shareDataRequest(@QueryMap params: Map<String, String>): BaseAPIResult<EwDeviceShareData> {
+    override suspend fun shareDataRequest(@QueryMap params: Map<String, String>): BaseAPIResult<EwDeviceShareData>? {
         return service.shareDataRequest(params)
     }
 

@@ -96,7 +96,7 @@ object ServiceRetrofit : ServiceKotlinService {
     }
 
     @GET("myservice/poster/share")
-    override suspend fun shareDataRequest(@QueryMap params: Map<String, String>): BaseAPIResult<EwDeviceShareData> {
+    override suspend fun shareDataRequest(@QueryMap params: Map<String, String>): BaseAPIResult<EwDeviceShareData>? {
         return service.shareDataRequest(params)
     }
 
