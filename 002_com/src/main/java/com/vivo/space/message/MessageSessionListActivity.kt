@@ -107,7 +107,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
 
     private lateinit var newMessageReceiver: NewMessageReceiver
     private var skipToManage = false
-    private var menuWindow: MenuWindow? = null
+    private var menuWindow: MessageSessionListMenuWindow? = null
     private val exposure: MessageSessionListExposure = MessageSessionListExposure()
     private var permissionHelper: DeleteRingtonePlayer? = null
     private var toolbarHelper: BlurEffectManager? = null
@@ -962,7 +962,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         @JvmStatic
         fun showMenuWindow(mSessionActivity: MessageSessionListActivity, leftMessage: MessageSessionModel, index: Int,
                            anchorView: View, xPos: Int, yPos: Int) {
-            val localMenuWindow = MenuWindow(mSessionActivity)
+            val localMenuWindow = MessageSessionListMenuWindow(mSessionActivity)
             localMenuWindow.width = ResourceUtils.getDimensionPixelSize(
                 R.dimen.space_service_message_menu_window_width,
                 mSessionActivity
@@ -1003,11 +1003,11 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             localMenuWindow.show()
 
             // m0() is read only after the first show(), so the vertical offset is worked out then
-            // and applied by the second show(). When m0() is true the offset is yPos measured from
+            // and applied by the second show(). When the menu shows above the anchor the offset is yPos measured from
             // the anchor top, clamped to 0..height. Otherwise it is measured from the anchor
             // bottom, clamped to -height..0. For example, with anchor top 200, bottom 350 and yPos
             // 260, the offset is 60 in the first case and -90 in the second.
-            val offsetY = if (localMenuWindow.m0()) {
+            val offsetY = if (localMenuWindow.isMenuAboveAnchor()) {
                 (yPos - anchorView.top).coerceIn(0, anchorView.height)
             } else {
                 (yPos - anchorView.bottom).coerceIn(-anchorView.height, 0)
