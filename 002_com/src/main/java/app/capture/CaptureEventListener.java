@@ -2,7 +2,7 @@ package app.capture;
 
 import android.content.Context;
 
-import com.vivo.network.okhttp3.Protocol;
+import okhttp3.Protocol;
 import com.vivo.network.okhttp3.g0_2;
 
 import connection.RealConnection;
@@ -26,7 +26,7 @@ import org.json.JSONException;
  * the builder for null, so setCaptureDataManagerBuilder must run before any event arrives.
  */
 public class CaptureEventListener
-        extends com.vivo.network.okhttp3.EventListener {
+        extends okhttp3.EventListener {
     private CaptureDataManager.CaptureDataBuilder captureDataManagerBuilder;
 
     private boolean enabled;
@@ -147,7 +147,7 @@ public class CaptureEventListener
      * the dedicated hooks.
      */
     @Override
-    public final void callEnd(com.vivo.network.okhttp3.Call vivoCall) {
+    public final void callEnd(okhttp3.Call vivoCall) {
 
     }
 
@@ -156,7 +156,7 @@ public class CaptureEventListener
      * builder must already be set. For example, start 2000 and end 2400 give 400 ms.
      */
     @Override
-    public final void secureConnectEnd(com.vivo.network.okhttp3.Call call, com.vivo.network.okhttp3.Handshake handshake) {
+    public final void secureConnectEnd(okhttp3.Call call, okhttp3.Handshake handshake) {
 
         secureConnectEndTime = System.currentTimeMillis();
         captureDataManagerBuilder.getRequestInfo().secureConnectEnd(secureConnectEndTime - secureConnectStartTime);
@@ -167,7 +167,7 @@ public class CaptureEventListener
      * Records the stamp whatever enabled is.
      */
     @Override
-    public final void secureConnectStart(com.vivo.network.okhttp3.Call call) {
+    public final void secureConnectStart(okhttp3.Call call) {
         secureConnectStartTime = System.currentTimeMillis();
     }
 
@@ -186,12 +186,12 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void callFailed(com.vivo.network.okhttp3.Call vivoCall, IOException ioe) {
+    public final void callFailed(okhttp3.Call vivoCall, IOException ioe) {
 
     }
 
     @Override
-    public final void requestBodyEnd(com.vivo.network.okhttp3.Call vivoCall, long byteCount) {
+    public final void requestBodyEnd(okhttp3.Call vivoCall, long byteCount) {
 
     }
 
@@ -247,7 +247,7 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void requestHeadersEnd(com.vivo.network.okhttp3.Call vivoCall, com.vivo.network.okhttp3.Request request) {
+    public final void requestHeadersEnd(okhttp3.Call vivoCall, okhttp3.Request request) {
 
     }
 
@@ -271,8 +271,8 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void responseHeadersEnd(com.vivo.network.okhttp3.Call vivoCall,
-                                         com.vivo.network.okhttp3.Response response) {
+    public final void responseHeadersEnd(okhttp3.Call vivoCall,
+                                         okhttp3.Response response) {
 
     }
 
@@ -291,7 +291,7 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void requestBodyStart(com.vivo.network.okhttp3.Call vivoCall) {
+    public final void requestBodyStart(okhttp3.Call vivoCall) {
 
     }
 
@@ -299,12 +299,12 @@ public class CaptureEventListener
      * Not gated on enabled, so the builder must be set before the call starts.
      */
     @Override
-    public final void callStart(com.vivo.network.okhttp3.Call vivoCall) {
+    public final void callStart(okhttp3.Call vivoCall) {
         captureDataManagerBuilder.setRequestStartTime(System.currentTimeMillis());
     }
 
     @Override
-    public final void connectStart(com.vivo.network.okhttp3.Call vivoCall,
+    public final void connectStart(okhttp3.Call vivoCall,
                                    InetSocketAddress address, Proxy proxy) {
     }
 
@@ -330,7 +330,7 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void connectEnd(com.vivo.network.okhttp3.Call vivoCall,
+    public final void connectEnd(okhttp3.Call vivoCall,
                                  InetSocketAddress address,
                                  Proxy proxy, Protocol protocol) {
 
@@ -344,8 +344,8 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void connectionAcquired(com.vivo.network.okhttp3.Call vivoCall,
-                                         com.vivo.network.okhttp3.Connection connection) {
+    public final void connectionAcquired(okhttp3.Call vivoCall,
+                                         okhttp3.Connection connection) {
 
     }
 
@@ -364,14 +364,14 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void connectFailed(com.vivo.network.okhttp3.Call vivoCall,
+    public final void connectFailed(okhttp3.Call vivoCall,
                                     InetSocketAddress address,
                                     Proxy proxy, Protocol protocol, IOException ioe) {
 
     }
 
     @Override
-    public final void responseBodyEnd(com.vivo.network.okhttp3.Call vivoCall, long byteCount) {
+    public final void responseBodyEnd(okhttp3.Call vivoCall, long byteCount) {
 
     }
 
@@ -383,7 +383,7 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void responseHeadersStart(com.vivo.network.okhttp3.Call vivoCall) {
+    public final void responseHeadersStart(okhttp3.Call vivoCall) {
 
     }
 
@@ -395,8 +395,8 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void connectionReleased(com.vivo.network.okhttp3.Call vivoCall,
-                                         com.vivo.network.okhttp3.Connection connection) {
+    public final void connectionReleased(okhttp3.Call vivoCall,
+                                         okhttp3.Connection connection) {
 
     }
 
@@ -416,7 +416,7 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void responseBodyStart(com.vivo.network.okhttp3.Call vivoCall) {
+    public final void responseBodyStart(okhttp3.Call vivoCall) {
 
     }
 
@@ -540,7 +540,7 @@ public class CaptureEventListener
      * Not gated on enabled. It pairs with dnsEnd, which always computes the cost.
      */
     @Override
-    public final void dnsStart(com.vivo.network.okhttp3.Call vivoCall, String domain) {
+    public final void dnsStart(okhttp3.Call vivoCall, String domain) {
         dnsStartTime = System.currentTimeMillis();
     }
 
@@ -552,7 +552,7 @@ public class CaptureEventListener
     }
 
     @Override
-    public final void requestHeadersStart(com.vivo.network.okhttp3.Call vivoCall) {
+    public final void requestHeadersStart(okhttp3.Call vivoCall) {
 
     }
 
@@ -561,7 +561,7 @@ public class CaptureEventListener
      * ms. If dnsStart has not run, the start is 0.
      */
     @Override
-    public final void dnsEnd(com.vivo.network.okhttp3.Call vivoCall, String domain, List<InetAddress> inetAddressList) {
+    public final void dnsEnd(okhttp3.Call vivoCall, String domain, List<InetAddress> inetAddressList) {
         dnsEndTime = System.currentTimeMillis();
         captureDataManagerBuilder.getRequestInfo().getRouteInfo().setDnsCost(dnsEndTime - dnsStartTime);
     }

@@ -9,28 +9,28 @@ import org.json.JSONObject;
 /**
  * 数据采集拦截器.
  */
-public final class CaptureInterceptor implements com.vivo.network.okhttp3.Interceptor {
+public final class CaptureInterceptor implements okhttp3.Interceptor {
 
     private final com.vivo.network.okhttp3.w_2 client;
     private final CaptureEventListener listener;
-    private final com.vivo.network.okhttp3.Call call;
+    private final okhttp3.Call call;
 
     public CaptureInterceptor(com.vivo.network.okhttp3.w_2 client, CaptureEventListener listener,
-                              com.vivo.network.okhttp3.Call call) {
+                              okhttp3.Call call) {
         this.client = client;
         this.listener = listener;
         this.call = call;
     }
 
     @Override
-    public com.vivo.network.okhttp3.Response intercept(Chain chain) throws IOException {
+    public okhttp3.Response intercept(Chain chain) throws IOException {
         // Assumes the chain is a RealInterceptorChain. Any other Chain fails with
         // ClassCastException.
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        com.vivo.network.okhttp3.Request request = realChain.request();
+        okhttp3.Request request = realChain.request();
         // The response is obtained first so the listener has received this call's events before
         // the builder is turned into JSON.
-        com.vivo.network.okhttp3.Response originResponse = realChain.proceed(realChain.request());
+        okhttp3.Response originResponse = realChain.proceed(realChain.request());
         // 获取数据用于上报
         JSONObject data = new CaptureDataManager(listener.getCaptureDataManagerBuilder()).toJson();
         // 数据不完备，不进行上报

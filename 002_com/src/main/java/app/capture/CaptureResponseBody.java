@@ -7,17 +7,17 @@ import okio.Okio;
  * Response body that reads through a CaptureSource. Length and type come from the wrapped
  * response's body.
  */
-public final class CaptureResponseBody extends com.vivo.network.okhttp3.ResponseBody {
+public final class CaptureResponseBody extends okhttp3.ResponseBody {
     public final com.vivo.network.okhttp3.w_2 client;
     // 执行该response的call
-    com.vivo.network.okhttp3.Call call;
+    okhttp3.Call call;
     final String requestId;
-    com.vivo.network.okhttp3.Response response;
+    okhttp3.Response response;
     CaptureEventListener listener;
     private BufferedSource cachedSource;
 
-    public CaptureResponseBody(com.vivo.network.okhttp3.w_2 client, com.vivo.network.okhttp3.Call call, String requestId,
-                               com.vivo.network.okhttp3.Response response, CaptureEventListener listener) {
+    public CaptureResponseBody(com.vivo.network.okhttp3.w_2 client, okhttp3.Call call, String requestId,
+                               okhttp3.Response response, CaptureEventListener listener) {
         this.client = client;
         this.requestId = requestId;
         this.response = response;
@@ -35,7 +35,7 @@ public final class CaptureResponseBody extends com.vivo.network.okhttp3.Response
     }
 
     @Override
-    public com.vivo.network.okhttp3.MediaType contentType() {
+    public okhttp3.MediaType contentType() {
         return this.response.body().contentType();
     }
 

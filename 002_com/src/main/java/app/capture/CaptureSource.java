@@ -2,7 +2,7 @@ package app.capture;
 
 import android.text.TextUtils;
 
-import com.vivo.network.okhttp3.Request;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -61,8 +61,8 @@ final class CaptureSource extends ForwardingSource {
                     if (bytesRead == -1) {
                         ReportManager2 viewHolderManager = ReportManager2
                                 .getInstance();
-                        com.vivo.network.okhttp3.Call cacheCall = cacheCaptureResponseBody.call;
-                        com.vivo.network.okhttp3.Response cacheResponse = cacheCaptureResponseBody.response;
+                        okhttp3.Call cacheCall = cacheCaptureResponseBody.call;
+                        okhttp3.Response cacheResponse = cacheCaptureResponseBody.response;
                         String cacheRequestId = cacheCaptureResponseBody.requestId;
                         long cacheBytesRead = this.bytesRead;
                         long cacheReadTime = this.readTime;
@@ -94,8 +94,8 @@ final class CaptureSource extends ForwardingSource {
             // Reports the exception's class name as the cause, then rethrows so the reader still
             // sees the failure.
             ReportManager2 viewHolderManager = ReportManager2.getInstance();
-            com.vivo.network.okhttp3.Call cacheCall = cacheCaptureResponseBody.call;
-            com.vivo.network.okhttp3.Response cacheResponse = cacheCaptureResponseBody.response;
+            okhttp3.Call cacheCall = cacheCaptureResponseBody.call;
+            okhttp3.Response cacheResponse = cacheCaptureResponseBody.response;
             String cacheRequestId = cacheCaptureResponseBody.requestId;
             long cacheBytesRead = this.bytesRead;
             long cacheReadTime = this.readTime;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
 
-import com.vivo.network.okhttp3.MediaType;
+import okhttp3.MediaType;
 
 import cache.SizeLimitedCache;
 
@@ -55,7 +55,7 @@ public final class ReportManager2 {
      * equals the current connection's hashCode. Does nothing for non-HTTP/2 connections. Throws
      * JSONException when requests_info is missing, which both callers catch and log.
      */
-    private static void appendConnectionInfo(com.vivo.network.okhttp3.Call call, JSONObject t)
+    private static void appendConnectionInfo(okhttp3.Call call, JSONObject t)
             throws JSONException {
         if (call.L() != null && call.L().getConnection() != null
                 && call.L().getConnection().isHttp2()) {
@@ -89,7 +89,7 @@ public final class ReportManager2 {
      * Sends the report through call.P(). A null or empty object, a null call or a null P() means
      * nothing is sent. request_end_time is the send time.
      */
-    public static void reportData(com.vivo.network.okhttp3.Call call, com.vivo.network.okhttp3.Response viewHolder, JSONObject jsonObject)
+    public static void reportData(okhttp3.Call call, okhttp3.Response viewHolder, JSONObject jsonObject)
             throws JSONException {
         if (jsonObject != null && jsonObject.length() > 0) {
             if (call != null && call.P() != null) {
@@ -133,8 +133,8 @@ public final class ReportManager2 {
      * response is not reported here. Otherwise the read-complete time is stamped now and the
      * report goes out at once.
      */
-    public final void reportResponseEnd(com.vivo.network.okhttp3.w_2 client, com.vivo.network.okhttp3.Call call,
-                                        com.vivo.network.okhttp3.Response viewHolder, JSONObject jsonObject, CaptureEventListener listener) {
+    public final void reportResponseEnd(com.vivo.network.okhttp3.w_2 client, okhttp3.Call call,
+                                        okhttp3.Response viewHolder, JSONObject jsonObject, CaptureEventListener listener) {
         if (client == null || viewHolder == null || jsonObject == null) {
             return;
         }
@@ -164,8 +164,8 @@ public final class ReportManager2 {
      * Completes a parked report after the body stream closes. Nothing is sent unless
      * reportResponseEnd stored an entry for requestId.
      */
-    public final void reportDownload(com.vivo.network.okhttp3.w_2 client, com.vivo.network.okhttp3.Call call,
-                                     com.vivo.network.okhttp3.Response viewHolder,
+    public final void reportDownload(com.vivo.network.okhttp3.w_2 client, okhttp3.Call call,
+                                     okhttp3.Response viewHolder,
                                      String requestId, long downloadSize,
                                      long downloadReadTime, long downloadTime) {
         if (client == null || TextUtils.isEmpty(requestId)) {
@@ -188,8 +188,8 @@ public final class ReportManager2 {
     /**
      * Same flow as reportDownload plus download_exception. An empty exception text sends nothing.
      */
-    public final void reportDownloadError(com.vivo.network.okhttp3.w_2 client, com.vivo.network.okhttp3.Call call,
-                                          com.vivo.network.okhttp3.Response viewHolder, String requestId,
+    public final void reportDownloadError(com.vivo.network.okhttp3.w_2 client, okhttp3.Call call,
+                                          okhttp3.Response viewHolder, String requestId,
                                           long downloadSize,
                                           long downloadReadTime, long downloadTime,
                                           String downloadException) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.capture.CaptureEventListener;
 
-import com.vivo.network.okhttp3.Route;
+import okhttp3.Route;
 
 import fenlalin.FenlaLinReportHelper;
 

@@ -8,7 +8,7 @@ import app.dalrelor.DalreLorStrategyManager;
 import fenlalin.FenlaLinReportHelper;
 import network3.NetInfoHelper;
 
-import com.vivo.network.okhttp3.Dns;
+import okhttp3.Dns;
 import com.vivo.network.okhttp3.e_2;
 
 import java.io.IOException;

@@ -2,13 +2,13 @@ package app.net2;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.network.okhttp3.Interceptor;
-import com.vivo.network.okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 public final class LoggingInterceptor implements Interceptor {
-    @Override // com.vivo.network.okhttp3.Interceptor
+    @Override // okhttp3.Interceptor
     @NonNull
     public final Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         System.currentTimeMillis();

@@ -6,7 +6,7 @@ import com.vivo.mediabase.proxy.ProxyInfoManager;
 import com.vivo.mediabase.report.ReportConstants;
 import com.vivo.mediabase.report.ReportManager;
 import com.vivo.mediabase.utils.JsonParserUtils;
-import com.vivo.network.okhttp3.Protocol;
+import okhttp3.Protocol;
 import com.vivo.network.okhttp3.c0_2;
 import com.vivo.network.okhttp3.e_2;
 import com.vivo.network.okhttp3.j;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.vivo.network.okhttp3.Protocol;
+import okhttp3.Protocol;
 import com.vivo.network.okhttp3.c0_2;
 import com.vivo.network.okhttp3.e_2;
 import com.vivo.network.okhttp3.i;

@@ -3,7 +3,7 @@ package net.fenbevio;
 import app.capture.CaptureEventListener;
 import app.media3.PlaybackControl;
 
-import com.vivo.network.okhttp3.Protocol;
+import okhttp3.Protocol;
 import com.vivo.network.okhttp3.b0_2;
 import com.vivo.network.okhttp3.c0_2;
 import com.vivo.network.okhttp3.e_2;

@@ -1,7 +1,7 @@
 package net.landevex;
 
 import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.internal.http2.StreamResetException;
+import okhttp3.internal.http2.StreamResetException;
 import com.vivo.network.okhttp3.z;
 
 import java.io.IOException;

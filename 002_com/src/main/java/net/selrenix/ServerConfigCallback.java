@@ -1,8 +1,8 @@
 package net.selrenix;
 
-import com.vivo.network.okhttp3.Callback;
-import com.vivo.network.okhttp3.Response;
-import com.vivo.network.okhttp3.ResponseBody;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 

@@ -14,11 +14,11 @@ import app.host.HostUtils;
 
 import network3.NetUtils2;
 
-import com.vivo.network.okhttp3.MediaType;
-import com.vivo.network.okhttp3.OkHttpClient;
-import com.vivo.network.okhttp3.Request;
-import com.vivo.network.okhttp3.RequestBody;
-import com.vivo.network.okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import fenlalin.FenlaLinReportHelper;
 

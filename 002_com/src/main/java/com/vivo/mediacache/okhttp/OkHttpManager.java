@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import callback.ResponseCallback;
 
 import com.vivo.mediacache.exception.CustomException;
-import com.vivo.network.okhttp3.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import control.OkHttpControl;
 

@@ -1,7 +1,7 @@
 package com.vivo.turbo.core.intercept.impl;
 
 import com.drakeet.multitype.b_2;
-import com.vivo.network.okhttp3.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.InputStream;
 import java.util.Map;

@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import com.vivo.network.okhttp3.Call;
+import okhttp3.Call;
 
 import app.util3.H5Logger;
 

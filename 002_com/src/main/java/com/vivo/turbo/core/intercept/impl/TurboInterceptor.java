@@ -8,8 +8,8 @@ import android.webkit.MimeTypeMap;
 import com.drakeet.multitype.b_2;
 import com.vivo.ic.webkit.WebResourceRequest;
 import com.vivo.ic.webkit.WebView;
-import com.vivo.network.okhttp3.Response;
-import com.vivo.network.okhttp3.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import app.turbo.config.RenreNiaConfigStore;
 import web.intercept.InterceptChain;

@@ -2,14 +2,14 @@ package com.vivo.warnsdk.task.net.netsdk;
 
 import android.text.TextUtils;
 
-import com.vivo.network.okhttp3.Call;
-import com.vivo.network.okhttp3.Connection;
-import com.vivo.network.okhttp3.EventListener;
-import com.vivo.network.okhttp3.Handshake;
-import com.vivo.network.okhttp3.Protocol;
-import com.vivo.network.okhttp3.Request;
-import com.vivo.network.okhttp3.RequestBody;
-import com.vivo.network.okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Handshake;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.vivo.warnsdk.report.Reporter;
 import com.vivo.warnsdk.task.TaskManager;
 import com.vivo.warnsdk.task.TraceTask;
