@@ -13,10 +13,9 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtil2
 import com.vivo.space.search.utils.ScopeUtils
 import com.vivo.vivospace_forum.R
-import kotlinx.coroutines.e0
-import kotlinx.coroutines.internal.q
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,7 +23,7 @@ import kotlinx.coroutines.withContext
  * mainscope, so cancelScope stops pending requests.
  */
 class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
-    private val mainscope: e0 by lazy {
+    private val mainscope: CoroutineScope by lazy {
         ScopeUtils.createMainScope()
     }
 
@@ -34,7 +33,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
 
     @Suppress("TooGenericExceptionCaught")
     fun getData(page: Int, lastId: String, otherOpenId: String) {
-        mainscope.launch(q.b) {
+        mainscope.launch(Dispatchers.Main) {
             var data: ForumMemberInfoServerBean? = null
             try {
                 data = getServerData(page, lastId, otherOpenId)
@@ -60,7 +59,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
                         val userMessage = data.getData().getUserProfile()
                         // The profile span is built inside withContext, and setSpanStringForInfo
                         // receives the finished SpannableString.
-                        userMessage.setSpanStringForInfo(withContext(m0.b()) {
+                        userMessage.setSpanStringForInfo(withContext(Dispatchers.IO) {
                             // Empty fields are replaced by their defaults before the text is
                             // built. If a default is also empty, that segment and its dot are left
                             // out.
@@ -250,7 +249,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
     }
 
     private suspend fun dealServerResult(bean: ForumMemberInfoServerBean): List<ForumListItem> {
-        return withContext(m0.a()) {
+        return withContext(Dispatchers.Default) {
             LogUtil2.d(
                 "PersonInfoPresenter",
                 "dealServerResult:${Thread.currentThread().name}"
@@ -294,7 +293,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
     fun getUersInfoForUpdateHeader(otherOpenId: String) {
         // Always requests page 1 with an empty cursor and only refreshes the header. Exceptions,
         // null data and nonzero codes are dropped without telling the view.
-        mainscope.launch(q.b) {
+        mainscope.launch(Dispatchers.Main) {
             var data: ForumMemberInfoServerBean? = null
             try {
                 data = getServerData(1, "", otherOpenId)

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0
 import kotlinx.coroutines.withContext
 
 class ZoneListPresenter (private val zoneListView: ZoneListView) {
@@ -115,7 +114,7 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
                     val dataList: List<ForumZoneListBean.DataBean> = forumSectionListResponse.getData()
                     // The items are built through withContext, so the coroutine only resumes on
                     // Main and touches the view once the list is complete.
-                    val zoneList = withContext(m0.a()) {
+                    val zoneList = withContext(Dispatchers.Default) {
                         dealData(dataList)
                     }
 
