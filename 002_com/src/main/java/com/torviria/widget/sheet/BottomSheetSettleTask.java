@@ -20,6 +20,6 @@ class BottomSheetSettleTask implements Runnable {
 
     @Override
     public void run() {
-        behavior.settle(state,view);
+        behavior.settleToState(state, view);
     }
 }

@@ -54,12 +54,12 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
      * These values are passed to callbacks and stored in saved state, so renumbering them changes
      * restored states.
      */
-    private static final int STATE_DRAGGING = 1;
-    private static final int STATE_SETTLING = 2;
-    private static final int STATE_EXPANDED = 3;
-    private static final int STATE_COLLAPSED = 4;
-    private static final int STATE_HIDDEN = 5;
-    private static final int STATE_HALF_EXPANDED = 6;
+    public static final int STATE_DRAGGING = 1;
+    public static final int STATE_SETTLING = 2;
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+    public static final int STATE_HIDDEN = 5;
+    public static final int STATE_HALF_EXPANDED = 6;
 
     @Nullable
     DragHelper viewDragHelper;
@@ -647,6 +647,22 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
 
     public final int getEdgeInset() {
         return cornerInset;
+    }
+
+    static Context getContext(VBottomSheetBehavior<?> behavior) {
+        return behavior.context;
+    }
+
+    static int getEdgeInsetOf(VBottomSheetBehavior<?> behavior) {
+        return behavior.cornerInset;
+    }
+
+    static boolean isClipEnabled(VBottomSheetBehavior<?> behavior) {
+        return behavior.clipEnabled;
+    }
+
+    static int getCornerRadius(VBottomSheetBehavior<?> behavior) {
+        return behavior.cornerRadius;
     }
 
     /**
