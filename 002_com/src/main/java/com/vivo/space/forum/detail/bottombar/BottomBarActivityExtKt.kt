@@ -28,7 +28,7 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
             // makes the collector fire only when the data bean changes by equals, not on every
             // uiState emission.
             detailViewModel.uiState
-                .map { it.postData()?.dataBean() }
+                .map { it.data?.bean }
                 .distinctUntilChanged()
                 .collect(OperateIconDataCollector(this@initBottomBar))
         }

@@ -59,7 +59,7 @@ class DialogViewModel : ViewModel() {
             // Collecting a StateFlow never completes, so this runs until viewModelScope is
             // cancelled. Every call made before share info arrives starts another collector; the
             // shareShown check keeps the event to one.
-            c.map { it.postDetail?.dataBean }.distinctUntilChanged().collect { ui ->
+            c.map { it.data?.bean }.distinctUntilChanged().collect { ui ->
                 if (!shareShown) {
                     val dto = ui?.forumShareDto
                     if (dto != null) {
@@ -138,7 +138,7 @@ class DialogViewModel : ViewModel() {
     fun prepareShare(z: Boolean, z2: Boolean) {
         val c = stateFlow ?: return
         val data = c.value
-        val ui = data.postDetail?.dataBean ?: return
+        val ui = data.data?.bean ?: return
         val dto = ui.forumShareDto ?: return
         val openId = ui.author?.openId.orEmpty()
         val currentOpenId = UserManager.getInstance().getOpenId()

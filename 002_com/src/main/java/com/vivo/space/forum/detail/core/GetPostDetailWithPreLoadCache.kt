@@ -99,22 +99,22 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
     val forceShowDetailContent = isMomentVideoCondition || hasVoteCondition || threadTypeCondition
             || textPostCondition || isFromMainFeeds.not()
 
-    // Both paths end in getPageNo, so the full detail is always requested; the preload render only
+    // Both paths end in getMixDetailList, so the full detail is always requested; the preload render only
     // fills the page before that.
     if (dataBean == null || forceShowDetailContent) {
         updateUiState { copy(isPreloadRendered = false) }
         ForumExtend.printLog("postListBean?.threadType == ${postListBean?.getThreadType()}", "PostDetailViewModel")
         ForumExtend.printLog("getPostDetailWithPreLoadCache preload false", "PostDetailViewModel")
-        getPageNo(from, tid)
+        getMixDetailList(true, tid, from)
         return
     }
 
-    updateUiState { copy(content = PostDetailData(dataBean)) }
+    updateUiState { copy(data = PostDetailData(dataBean)) }
 
     val contentList = ArrayList<Any>()
 
     updateUiState { copy(loadState = LoadState.SUCCESS) }
-    contentList.addAll(loadDetailItems(dataBean))
+    contentList.addAll(buildListItems(dataBean))
 
     // When the first item is a spacer, the title bar takes style 3 without flagging a change;
     // otherwise style 1 with titleBarStyleChanged set.
@@ -151,9 +151,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 
     updateUiState { copy(isPreloadRendered = true) }
 
-    updateUiState { copy(isLoading = false) }
+    _contentState.value = PostDetailViewModel.PostContent(isFirstPage = true, isPreLoadData = true, items = contentList)
 
-    contentState.value = PostDetailViewModel.PostContent(list = contentList, isLoadSuccess = true, fromCache = true)
-
-    getPageNo(from, tid)
+    getMixDetailList(true, tid, from)
 }

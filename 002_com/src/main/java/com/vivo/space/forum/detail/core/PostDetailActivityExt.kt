@@ -220,9 +220,9 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
     activity.lifecycleScope.launch {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             activity.viewModel.uiStateFlow
-                .distinctUntilChangedBy { it.postData }
+                .distinctUntilChangedBy { it.data }
                 .collect { state ->
-                    val data = state.postData?.bean ?: return@collect
+                    val data = state.data?.bean ?: return@collect
                     if (data === detailBean) return@collect
                     detailBean = data
                     activity.trackHelper.header.bindHeader(data)

@@ -1,14 +1,34 @@
 package com.vivo.space.forum.detail.core
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
+import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.handler.QuestionListBuilder
+import com.vivo.space.forum.normalentity.ForumAuthorItem
+import com.vivo.space.forum.normalentity.ForumNormalEntity
+import com.vivo.space.forum.normalentity.NormalImageEntity
+import com.vivo.space.forum.viewholder.ForumHeaderItem
+import com.vivo.space.forum.viewmodel.ParseDetailInfoViewModel
+import com.vivo.space.lib.base.BaseApplication
+import com.vivo.space.lib.utils.LogUtils
+import device.DeviceUtils
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.MixDetailRequestBean
 import com.vivo.space.forum.entity.MixDetailResponseData
 import com.vivo.space.forum.entity.PostAbNormalEvent
 import com.vivo.space.forum.entity.PreLoadVideoDtoBean
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
-import com.vivo.space.forum.normalentity.ForumAuthorItem
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostPreloadHelper
@@ -17,13 +37,243 @@ import com.vivo.space.forum.utils.ThreadItemFactory
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.viewholder.SpacerItemViewHolder
 import com.vivo.space.lib.R
-import com.vivo.space.lib.utils.LogUtils
 import app.stats.VivoDataReportUtils
 
 /**
- * 帖子详情页 ViewModel
+ * 帖子详情页的 ViewModel。
+ *
+ * 页面状态通过 [uiStateFlow] 暴露，帖子内容通过 [contentStateFlow] 暴露，一次性事件通过 [eventFlow] 分发。
  */
-class PostDetailViewModel : ViewModel() {
+class PostDetailViewModel : ParseDetailInfoViewModel() {
+
+    fun updateUiState(
+        updateFunc: PostDetailUiState.() -> PostDetailUiState,
+    ) {
+        // The current state goes in and the result replaces it whole, so updateFunc must
+        // return the full state.
+        uiState.value = updateFunc.invoke(uiState.value)
+    }
+
+    fun buildListItems(
+        bean: ForumPostDetailServerBean.DataBean,
+    ): ArrayList<Any> {
+        // Each call builds a new list, so earlier results are never changed.
+        val dataList = arrayListOf<Any>()
+        val builder = QuestionListBuilder()
+        builder.build(bean, dataList)
+        return dataList
+    }
+
+    fun buildBigImage(first: NormalImageEntity): BigImageObject? {
+        val imageBean = first.imageBean
+        // Without an image bean, no big image is built.
+        if (imageBean == null) {
+            return null
+        }
+        val bigImage = BigImageObject.c(imageBean.id, imageBean.url)
+        // Live photo images return early with a separate object, so the webp and size handling
+        // below applies only to still images, and the object built above is left unused.
+        if (!first.imageBean?.livePhotoVideoUrl.isNullOrEmpty()
+            && first.imageBean?.isLivePhoto != 0
+        ) {
+            // 带有 live photo 时，展示 live photo 预览
+            val livePhotoObj = BigImageObject.e(
+                first.imageBean?.url,
+                first.imageBean?.livePhotoVideoUrl
+            )
+            livePhotoObj.F(imageBean.id)
+            livePhotoObj.I(imageBean.width)
+            livePhotoObj.G(imageBean.height)
+            livePhotoObj.M(imageBean.liveMute)
+            livePhotoObj.L(first.imageBean?.liveVideoProcessUrl)
+            return livePhotoObj
+        }
+        if (!imageBean.webp.isNullOrEmpty()) {
+            bigImage.R(imageBean.webp)
+        }
+        // Heights over 4500 skip the pixel-count check, so a 1000x5000 image always takes this
+        // call. For lower images, a 3000x1200 image (3,600,000) against a screen product of
+        // 2,592,000 takes the else call.
+        if (imageBean.height > 4500) {
+            bigImage.Q()
+        } else {
+            // 图片像素数超过屏幕像素数
+            if (imageBean.width * imageBean.height > DeviceUtils.getScreenWidth(BaseApplication.a()) * DeviceUtils.getScreenHeight(
+                    BaseApplication.a()
+                )
+            ) {
+                bigImage.P(false)
+            }
+        }
+        return bigImage
+    }
+
+    /**
+     * Only the first item of each type is touched; an empty list or one without these types
+     * does nothing.
+     */
+    fun dispatchListItems(data: ArrayList<Any>) {
+        // 刷新列表中第一个 ForumNormalEntity
+        (data.filterIsInstance<ForumNormalEntity>().firstOrNull())?.refresh()
+        // 更新列表中第一个 ForumHeaderItem
+        (data.filterIsInstance<ForumHeaderItem>().firstOrNull())?.update()
+    }
+
+    data class PageStyleDto(
+        val author: ForumAuthorItem?,
+        val style: Int,
+    )
+
+    data class PostDetailBackToBean(
+        val backToPage: Int? = 0,
+        val backBubbleShowStatus: Boolean? = false,
+        val backBubbleText: String? = ""
+    )
+
+    data class RefreshCommentDataBean(val list: List<Any> = ArrayList())
+
+    data class PostContent(
+        val isFirstPage: Boolean,
+        val isPreLoadData: Boolean,
+        val items: List<Any>,
+    )
+
+    private var pageNo = 2
+
+    val textLiveData: MutableLiveData<String> = MutableLiveData("")
+
+    // 详情页 UI 状态
+    private val uiState = MutableStateFlow(PostDetailUiState())
+    val uiStateFlow: StateFlow<PostDetailUiState> = uiState.asStateFlow()
+
+    // 帖子内容列表数据
+    internal val _contentState = MutableStateFlow<PostContent?>(null)
+    val contentStateFlow: StateFlow<PostContent?> = _contentState.asStateFlow()
+
+    // 一次性事件，缓冲满时丢弃最早的事件
+    internal val _eventFlow = MutableSharedFlow<PostDetailUiEvent>(0, 4, BufferOverflow.DROP_OLDEST)
+    val eventFlow: SharedFlow<PostDetailUiEvent> = _eventFlow.asSharedFlow()
+
+    /**
+     * The bean is changed in place before the new wrapper is set, so anything already holding it
+     * sees the change at once. With no data or bean, the same state is written back and StateFlow
+     * emits nothing.
+     */
+    fun updateDigestStatus(status: Boolean) {
+        var current = uiState.value
+        current.data?.bean?.let { bean ->
+            bean.digestByStatus = status
+            current = current.copy(data = PostDetailData(bean))
+        }
+        uiState.value = current
+    }
+
+    fun updateAllowComment(allow: Boolean) {
+        var current = uiState.value
+        current.data?.bean?.let { bean ->
+            bean.allowComment = if (allow) 1 else 0
+            current = current.copy(data = PostDetailData(bean))
+        }
+        uiState.value = current
+    }
+
+    fun updateSinkStatus(status: Boolean) {
+        var current = uiState.value
+        current.data?.bean?.let { bean ->
+            bean.sinkByStatus = status
+            current = current.copy(data = PostDetailData(bean))
+        }
+        uiState.value = current
+    }
+
+    fun updateShieldStatus(status: Boolean) {
+        var current = uiState.value
+        current.data?.bean?.let { bean ->
+            bean.shieldByStatus = status
+            current = current.copy(data = PostDetailData(bean))
+        }
+        uiState.value = current
+    }
+
+    fun updatePersonPostTopStatus(status: Boolean) {
+        var current = uiState.value
+        current.data?.bean?.let { bean ->
+            bean.personPostTopByStatus = status
+            current = current.copy(data = PostDetailData(bean))
+        }
+        uiState.value = current
+    }
+
+    fun updateHideStatus(status: Boolean) {
+        var current = uiState.value
+        current.data?.bean?.let { bean ->
+            bean.hideByStatus = status
+            current = current.copy(data = PostDetailData(bean))
+        }
+        uiState.value = current
+    }
+
+    fun updateAuthorRelate(bean: ForumFollowAndFansUserDtoBean.RelateDtoBean?) {
+        var current = uiState.value
+        current.data?.bean?.let { postDetailBean ->
+            postDetailBean.authorRelate = bean
+            current = current.copy(data = PostDetailData(postDetailBean))
+        }
+        uiState.value = current
+    }
+
+    fun updateTopStatus(status: Int, topicTop: Int) {
+        var current = uiState.value
+        // Both top flags are written together and published in one state change.
+        current.data?.bean?.let { b ->
+            b.top = status
+            b.topicTop = topicTop
+            current = current.copy(data = PostDetailData(b))
+        }
+        uiState.value = current
+    }
+
+    internal val requestedIds = HashSet<String>()
+
+    fun refreshCommentAndQuestion(tid: String, isHasNewComment: Boolean) {
+        LogUtils.o(
+            "PostDetailViewModel",
+            " refreshCommentAndQuestionArea tid = $tid, needRefreshComment = $isHasNewComment"
+        )
+        viewModelScope.launch {
+            refreshCommentAndQuestionArea(tid, isHasNewComment)
+        }
+    }
+
+    fun loadPostDetailWithPreCache(
+        tid: String,
+        bean: ForumPostListBean,
+        from: Int,
+        page: Int
+    ) {
+        viewModelScope.launch {
+            getPostDetailWithPreLoadCache(tid, bean, page, from)
+        }
+    }
+
+    /**
+     * 加载帖子详情列表，未处于加载中时先切换为加载中状态。
+     */
+    fun loadMixDetailList(from: Int, forumTid: String) {
+        DetailLogger.log(
+            from,
+            "getMixDetailList from = ",
+            "PostDetailViewModel"
+        )
+        // An already loading state is left as is, which avoids a second emission; the fetch is
+        // launched either way.
+        if (!uiState.value.isLoading) {
+            uiState.value = uiState.value.copy(loadState = LoadState.LOADING)
+        }
+        viewModelScope.launch {
+            getMixDetailList(true, forumTid, from)
+        }
+    }
 
     /**
      * 数据加载（mixDetail 主接口 + 分页）
@@ -39,7 +289,7 @@ class PostDetailViewModel : ViewModel() {
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMixDetailV2(
                 MixDetailRequestBean(
                     tid = tid,
-                    since = if (firstPage) "" else messageLiveData.value,
+                    since = if (firstPage) "" else textLiveData.value,
                     from = fromParams,
                     hasRelatedContentIds = ForumSp.getInstance().getString("forumDetailRelateDtoInfo", "")
                 )
@@ -63,14 +313,14 @@ class PostDetailViewModel : ViewModel() {
                 val items = ArrayList<Any>()
                 // When the response has no recommends block, this stays true and paging continues.
                 var hasNext = true
-                val tidBigImageObjects = HashMap<String, BigImageObject>()
+                val tidBigImageObjects = HashMap<String, List<BigImageObject>>()
 
                 if (mixDetailData?.recommends != null) {
                     hasNext = mixDetailData.recommends!!.hasNext
                 }
 
-                _events.emit(
-                    PostDetailUiEvent.BackBubble(
+                _eventFlow.emit(
+                    PostDetailUiEvent.BackBubbleEvent(
                         PostDetailBackToBean(
                             mixDetailData?.backToType,
                             mixDetailData?.showBackTo,
@@ -97,10 +347,10 @@ class PostDetailViewModel : ViewModel() {
                         }
                         dataBean.setMoreRelateContentDto(mixDetailData.moreRelateContentDto)
                     }
-                    val threadItems = createDetailItems(dataBean)
+                    val threadItems = buildListItems(dataBean)
                     items.addAll(threadItems)
 
-                    setTidBigImageObjectList(threadItems, tidBigImageObjects, dataBean.tid)
+                    setTidBigImageObjectList(threadItems, tidBigImageObjects, dataBean.tid, ArrayList())
 
                     // 审核态
                     if (dataBean.antispamStatus != 1) {
@@ -123,9 +373,9 @@ class PostDetailViewModel : ViewModel() {
 
                     // 列表首项为占位项时的头部样式
                     if (items.isNotEmpty() && items[0] is SpacerItemViewHolder) {
-                        updateUiState { copy(headerStyle = 3) }
+                        updateUiState { copy(titleBarStyle = 3) }
                     } else {
-                        updateUiState { copy(headerStyle = 1, headerVisible = true) }
+                        updateUiState { copy(titleBarStyle = 1, titleBarStyleChanged = true) }
                     }
 
                     // 页面样式：图文帖为 1，其余为 2
@@ -156,7 +406,7 @@ class PostDetailViewModel : ViewModel() {
                         detail.comments ?: 0,
                         detail.tid,
                         detail.myLike,
-                        getPageNo(),
+                        pageNo,
                         detail.myFavorite,
                         detail.favorites,
                         ForumExtend.isInteractionEnabled(detail),
@@ -166,7 +416,7 @@ class PostDetailViewModel : ViewModel() {
 
                     increaseReadNum(detail.tid)
 
-                    updateUiState { copy(detailData = PostDetailData(mixDetailData.detail)) }
+                    updateUiState { copy(data = PostDetailData(mixDetailData.detail)) }
 
                     // Each proposal gets a 1-based position plus the total count, so three
                     // proposals are 1/3, 2/3 and 3/3. A null list gives an empty one.
@@ -190,7 +440,7 @@ class PostDetailViewModel : ViewModel() {
                 updateUiState { copy(hasMore = hasNext) }
 
                 // 输出内容快照
-                contentState.value = PostContent(items, firstPage, false)
+                _contentState.value = PostContent(firstPage, false, items)
 
             } else {
                 val error = response.getError()
@@ -198,9 +448,9 @@ class PostDetailViewModel : ViewModel() {
                 if (error != null && response.shouldHandleError()) {
                     // A first-page failure while the state is already SUCCESS keeps the shown
                     // content. Only SkipVideoLoad is emitted, with no ERROR state or toast.
-                    if (firstPage && _uiState.value.isSuccess()) {
+                    if (firstPage && uiState.value.isSuccess()) {
                         LogUtils.warn("PostDetailViewModel", "getMixDetailList failed in preload stage, keeping SUCCESS state")
-                        _events.emit(PostDetailUiEvent.SkipVideoLoad)
+                        _eventFlow.emit(PostDetailUiEvent.SkipVideoLoad)
                     } else if (firstPage) {
                         var abnormal: PostAbNormalEvent? = null
                         // A 14006 error carrying MixDetailResponseData with a threadAbnormalVo
@@ -216,7 +466,7 @@ class PostDetailViewModel : ViewModel() {
                                     error.getCode().toString(),
                                     noContentBean.author?.getHideUserCenter()
                                 )
-                                _events.emit(PostDetailUiEvent.AbNormal(abnormal!!))
+                                _eventFlow.emit(PostDetailUiEvent.AbnormalEvent(abnormal!!))
                             }
                         }
                         updateUiState {

@@ -30,7 +30,7 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
             // even when needRefreshComment is false.
             val journeyBean = dataBean.feedBackBean?.progressBean// 新的进度
             if (journeyBean != null) {
-                uiEventFlow.emit(PostDetailUiEvent.ProgressUiEvent(journeyBean))
+                _eventFlow.emit(PostDetailUiEvent.ProgressUiEvent(journeyBean))
             }
 
             // 处理评论列表
@@ -42,7 +42,7 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
                 QuestionListBuilder().build(dataBean, allCommentList)
                 LogUtils.i("PostDetailViewModel", "refreshCommentArea list $allCommentList")
                 val refreshCommentDataBean = PostDetailViewModel.RefreshCommentDataBean(allCommentList)
-                uiEventFlow.emit(PostDetailUiEvent.CommentListUiEvent(refreshCommentDataBean))
+                _eventFlow.emit(PostDetailUiEvent.CommentListUiEvent(refreshCommentDataBean))
             } else if (!(ForumExtend.isQuestionPost(dataBean) &&
                     ForumUserUtils.isCurrentUser(dataBean.author.openId) &&
                     (dataBean.feedBackBean == null ||
@@ -50,7 +50,7 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
             ) {
                 // 除自己发的、采纳提示未隐藏的求助帖外，删除采纳提示项
                 LogUtils.i("PostDetailViewModel", "ready to deleteAdoptTipsItem")
-                uiEventFlow.emit(PostDetailUiEvent.AdoptTipsDeleteEvent)
+                _eventFlow.emit(PostDetailUiEvent.AdoptTipsDeleteEvent)
             }
         }
     }

@@ -68,7 +68,7 @@ fun ForumPostDetailListActivity.sharePost() {
 
     // Before the detail data has loaded there is nothing to share, so the call does nothing
     // instead of opening an empty editor.
-    val post = postDetailViewModel.uiState.value.detailData()?.post() ?: return
+    val post = postDetailViewModel.uiStateFlow.value.data?.bean ?: return
     val threadType = post.threadType
     val tid = post.tid
 
@@ -241,7 +241,7 @@ fun ForumPostDetailListActivity.openAppealPage() {
     // AppealHelper is prepared before the web page opens. The detail page then finishes, so the
     // appeal page is what remains on screen. A missing link is passed through as null.
     AppealHelper.prepare()
-    val link = postDetailViewModel.uiState.value.detailData()?.post()?.appealDtoBean?.wapLinkUrl
+    val link = postDetailViewModel.uiStateFlow.value.data?.bean?.appealDtoBean?.wapLinkUrl
     JumpRouter.openWebPage(this, link)
     finish()
 }
@@ -322,7 +322,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                         // The review-not-passed mark is set before navigating. It does not depend
                         // on whether detail data exists.
                         ForumExtend.markReviewNotPassed(this@observeAdminOperationUiEvent)
-                        val post = postDetailViewModel.uiState.value.detailData()?.post()
+                        val post = postDetailViewModel.uiStateFlow.value.data?.bean
                         // A missing post sends a null tid and postCheckStatus false. The flag is
                         // true only for antispamStatus 1.
                         ARouter.getInstance().build("/forum/forumPostReviewNotPassActivity")
@@ -566,7 +566,7 @@ fun ForumPostDetailListActivity.sendPersonTopRequest() {
     operationViewModel.dispatch(
         PostDetailOperationViewModel.OperationAction.SetPersonTop(
             tid,
-            postDetailViewModel.uiState.value.detailData()?.post()?.personPostTopByStatus ?: false,
+            postDetailViewModel.uiStateFlow.value.data?.bean?.personPostTopByStatus ?: false,
         ),
     )
 }
@@ -574,7 +574,7 @@ fun ForumPostDetailListActivity.sendPersonTopRequest() {
 fun ForumPostDetailListActivity.openForumReport() {
     if (isFinishing || isDestroyed) return
     // No report is started while the post data is missing.
-    postDetailViewModel.uiState.value.detailData()?.post()?.let {
+    postDetailViewModel.uiStateFlow.value.data?.bean?.let {
         ReportLauncher.getInstance().start(
             this,
             pageSource(),

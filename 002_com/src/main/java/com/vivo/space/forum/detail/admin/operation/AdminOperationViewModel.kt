@@ -42,7 +42,7 @@ class AdminOperationViewModel : ViewModel() {
      */
     fun handleOperation(operation: PostOperation, tid: String) {
         val state = detailState?.value
-        val postData = state?.postDetail?.postData ?: return
+        val postData = state?.data?.bean ?: return
 
         // Operation code sent with the click report
         val function = when (operation) {
@@ -177,7 +177,7 @@ class AdminOperationViewModel : ViewModel() {
 
     fun showFoldOperations(tid: String, showFold: Boolean, isShortForum: Boolean) {
         val state = detailState?.value
-        val postData = state?.postDetail?.postData ?: return
+        val postData = state?.data?.bean ?: return
         // The returned list is appended to below, so it must be mutable.
         val operations = ForumExtend.getAdminPostOperations(postData)
         // At most one fold entry is added, always last: FOLD_FULL for short forums, FOLD_SPLIT
@@ -202,7 +202,7 @@ class AdminOperationViewModel : ViewModel() {
      */
     fun showOperations() {
         val state = detailState?.value
-        val postData = state?.postDetail?.postData ?: return
+        val postData = state?.data?.bean ?: return
         val operations = ForumExtend.getPostOperations(postData)
         events.tryEmit(AdminOperationEvent.FoldList(postData, operations))
     }
