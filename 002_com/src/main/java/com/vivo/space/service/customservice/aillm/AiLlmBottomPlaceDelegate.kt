@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.R
-import customservice.ui.CtsDataItemAdapter
+import com.vivo.space.service.widget.customservice.delegate.CtsBaseDelegate
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 
@@ -15,7 +15,7 @@ import com.vivo.space.service.widget.customservice.CtsViewHolder
  * Shows a fixed placeholder layout. Binding only casts and logs, so the item's contents never
  * change what this row displays.
  */
-class AiLlmBottomPlaceDelegate : CtsDataItemAdapter() {
+class AiLlmBottomPlaceDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: Any) {
         // Both casts throw ClassCastException if a different holder or item type is routed to this

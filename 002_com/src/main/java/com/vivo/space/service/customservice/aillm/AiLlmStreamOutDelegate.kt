@@ -12,7 +12,7 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import com.vivo.space.lib.widget.torviria.SpaceVButton
 import com.vivo.space.service.R
 import com.vivo.space.service.customservice.CustomServiceActivity
-import customservice.ui.CtsDataItemAdapter
+import com.vivo.space.service.widget.customservice.delegate.CtsBaseDelegate
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.QuickViewBanner
 import com.vivo.space.service.widget.customservice.CtsViewHolder
@@ -21,7 +21,7 @@ import com.vivo.space.service.widget.customservice.CtsViewHolder
  * Row for a streamed AI answer. Its sub-views are filled in by AiLlmUtil.bindItemView from the
  * AiLlmContentItem.
  */
-class AiLlmStreamOutDelegate : CtsDataItemAdapter() {
+class AiLlmStreamOutDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: Any) {
         // The casts throw on a wrong holder or item type. A CtsDataItem that is not an

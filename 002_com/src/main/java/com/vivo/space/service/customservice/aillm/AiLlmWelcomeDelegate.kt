@@ -14,9 +14,9 @@ import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
+import com.vivo.space.service.widget.customservice.delegate.CtsBaseDelegate
 
-class AiLlmWelcomeDelegate : CtsDataItemAdapter() {
+class AiLlmWelcomeDelegate : CtsBaseDelegate() {
 
     /**
      * The casts throw if the holder is not an ItemHolder or the data is not a CtsDataItem. Data of

@@ -15,9 +15,9 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsFakeFlowHtmlTextView
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
+import com.vivo.space.service.widget.customservice.delegate.CtsBaseDelegate
 
-class FakeFlowDelegate : CtsDataItemAdapter() {
+class FakeFlowDelegate : CtsBaseDelegate() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)

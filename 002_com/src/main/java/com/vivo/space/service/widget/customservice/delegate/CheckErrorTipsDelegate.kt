@@ -9,13 +9,12 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ServicePeopleConnectCheckErrorView
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Delegate for the check-error tips card. It only inflates the layout and passes the whole
  * CtsDataItem to ServicePeopleConnectCheckErrorView, which does the rendering.
  */
-class CheckErrorTipsDelegate : CtsDataItemAdapter() {
+class CheckErrorTipsDelegate : CtsBaseDelegate() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup

@@ -24,13 +24,12 @@ import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import customservice.ui.CheckOrderRepairProgressClickListener
 import customservice.ui.CheckOrderRepairStatusClickListener
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Repair-progress card with at most two buttons, built from cardInfos entries 0 and 1. A click is
  * matched back to its entry by comparing the button's current text with each entry's optionDesc.
  */
-class CheckOrderRepairProgressDelegate : CtsDataItemAdapter() {
+class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
     companion object {
         private const val TAG = "CheckOrderRepairProgressDelegate"
         /**

@@ -9,13 +9,12 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CommodityItemView
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Delegate for commodity cards. It inflates the layout and leaves all rendering of the CtsDataItem
  * to CommodityItemView.
  */
-class CommodityDelegate : CtsDataItemAdapter() {
+class CommodityDelegate : CtsBaseDelegate() {
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup

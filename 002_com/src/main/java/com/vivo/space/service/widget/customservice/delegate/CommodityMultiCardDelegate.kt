@@ -18,7 +18,6 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardProductIt
 import com.vivo.space.service.utils.CtsSkinStyleUtil
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
 import app.exposure.ServiceReporter
 
 /**
@@ -26,9 +25,9 @@ import app.exposure.ServiceReporter
  * change control pages through lists longer than three. Each bean's isSelected flag records
  * whether that commodity's exposure has already been reported.
  */
-class CommodityMultiCardDelegate : CtsDataItemAdapter() {
+class CommodityMultiCardDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         // The casts assume this delegate only receives holders it created and CtsDataItem objects;
         // anything else throws ClassCastException.
         val viewHolder = holder as CommodityMultiCardViewHolder
@@ -105,7 +104,7 @@ class CommodityMultiCardDelegate : CtsDataItemAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(context: Context?, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.space_service_custom_mutil_commodity_item, parent, false)
         return CommodityMultiCardViewHolder(view)

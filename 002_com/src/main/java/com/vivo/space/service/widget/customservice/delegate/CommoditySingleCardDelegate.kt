@@ -23,7 +23,6 @@ import com.vivo.space.service.utils.ServiceCommonUtil
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import customservice.ui.CommodityCardClickListener
-import customservice.ui.CtsDataItemAdapter
 import app.exposure.ServiceReporter
 import app.image3.NetImageLoader
 import app.dimen.ResourceUtils
@@ -33,9 +32,9 @@ import app.screen.ScreenSizeUtil
  * Renders one commodity either standalone or as a row inside CommodityMultiCardDelegate's nested
  * list. isMulti selects the padding and whether exposure is reported here.
  */
-class CommoditySingleCardDelegate : CtsDataItemAdapter() {
+class CommoditySingleCardDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         val viewHolder = holder as CommoditySingleCardViewHolder
         val item = obj as CtsDataItem
         val context = viewHolder.itemView.context
@@ -209,7 +208,7 @@ class CommoditySingleCardDelegate : CtsDataItemAdapter() {
         }
     }
 
-    override fun onCreateViewHolder(context: Context?, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.space_service_custom_single_commodity_item, parent, false)
         return CommoditySingleCardViewHolder(view)

@@ -37,13 +37,12 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardAuthQuery
 import com.vivo.space.service.utils.CtsSkinStyleUtil
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Binds the identify card: one tag per entry of authenticityIdentifyCardInfos, with the content
  * area filled from the tag at item.selectIndex.
  */
-class CtsCardAuthQueryIdentifyDelegate : CtsDataItemAdapter() {
+class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
     /**
      * Read once per delegate instance and reused as the blur padding on all four sides.
      */

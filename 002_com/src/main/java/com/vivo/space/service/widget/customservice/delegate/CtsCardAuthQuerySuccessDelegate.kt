@@ -24,12 +24,11 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardAuthQuerySuccessItem
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Binds the result card for one checked product taken from authenticityCheckCard.
  */
-class CtsCardAuthQuerySuccessDelegate : CtsDataItemAdapter() {
+class CtsCardAuthQuerySuccessDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         holder as ItemHolder

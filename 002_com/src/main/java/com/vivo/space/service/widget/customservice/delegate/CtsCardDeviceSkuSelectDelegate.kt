@@ -39,7 +39,7 @@ import app.dimen.ResourceUtils
  * - 有默认选中时自动选中默认值并过滤另一个维度
  * - 选择后显示确定按钮，提交后卡片更新为已选择状态
  */
-class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
+class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
 
     class ViewHolder(
         val binding: SpaceServiceDeviceSkuSelectCardBinding,
@@ -143,7 +143,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
         return ViewHolder(SpaceServiceDeviceSkuSelectCardBinding.bind(itemView), avatarNameContainerBinding)
     }
 
-    override fun createContentView(context: Context, parent: SpaceFrameLayout): View {
+    override fun createContentView(context: Context, parent: SpaceFrameLayout?): View {
         return SpaceServiceDeviceSkuSelectCardBinding.inflate(LayoutInflater.from(context), parent, false)
             .root
     }
@@ -151,7 +151,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate() {
     /**
      * 绑定卡片内容
      */
-    override fun bindCardContent(
+    override fun bindContent(
         cardHolder: CtsAvatarCardDelegate.AvatarCardHolder,
         dataItem: CtsDataItem
     ) {

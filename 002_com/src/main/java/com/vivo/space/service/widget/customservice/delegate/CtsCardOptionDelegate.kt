@@ -19,7 +19,7 @@ import statistics.CtsStatistics
 /**
  * Option 卡片类型代理，选项卡片
  */
-class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
+class CtsCardOptionDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
 
     class ViewHolder(
         val binding: SpaceServiceOptionCardBinding,
@@ -33,7 +33,7 @@ class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
         return ViewHolder(SpaceServiceOptionCardBinding.bind(itemView), binding)
     }
 
-    override fun createContentView(context: Context?, container: SpaceFrameLayout?): View {
+    override fun createContentView(context: Context, container: SpaceFrameLayout?): View {
         val cardBinding = SpaceServiceOptionCardBinding.inflate(
             LayoutInflater.from(context),
             container,
@@ -42,7 +42,7 @@ class CtsCardOptionDelegate : CtsAvatarCardDelegate() {
         return cardBinding.root
     }
 
-    override fun onBindCardContent(holder: AvatarCardHolder, item: CtsDataItem) {
+    override fun bindContent(holder: AvatarCardHolder, item: CtsDataItem) {
         // The cast always succeeds because createHolder in this delegate only ever builds this
         // ViewHolder; any other holder type would throw here.
         holder as ViewHolder

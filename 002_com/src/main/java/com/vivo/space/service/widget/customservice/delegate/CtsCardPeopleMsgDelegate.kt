@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -16,8 +15,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardMsgItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 
-class CtsCardPeopleMsgDelegate : CtsDataItemAdapter() {
-    override fun createViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {
+class CtsCardPeopleMsgDelegate : CtsBaseDelegate() {
+    override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {
         // RecyclerView attaches the view itself, hence attachToRoot false.
         return ItemHolder(LayoutInflater.from(context)
                 .inflate(R.layout.space_service_custom_card_people_msg_view, viewGroup, false))

@@ -32,7 +32,7 @@ import tabtitle.TabTitleProvider
 /**
  * 维修费用类卡片，零件展示
  */
-class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
+class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
 
     /**
      * The holder keeps state between binds. selectedIndex is -1 until accessory tabs are bound for
@@ -54,7 +54,7 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
         return ViewHolder(SpaceServiceCtsCatrdRepairPriceItemBinding.bind(itemView), binding)
     }
 
-    override fun createContentView(context: Context?, container: SpaceFrameLayout?): View {
+    override fun createContentView(context: Context, container: SpaceFrameLayout?): View {
         val cardBinding = SpaceServiceCtsCatrdRepairPriceItemBinding.inflate(
             LayoutInflater.from(context),
             container,
@@ -64,7 +64,7 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate() {
         return cardBinding.root
     }
 
-    override fun onBindCardContent(holder: AvatarCardHolder, item: CtsDataItem) {
+    override fun bindContent(holder: AvatarCardHolder, item: CtsDataItem) {
         holder as ViewHolder
         if (item !is CtsCardRepairPriceItem) {
             LogUtils.w(

@@ -38,7 +38,6 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardServiceNe
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.utils.CommonStartHelper
-import customservice.ui.CtsDataItemAdapter
 import customservice.ui.CtsNetworkClickListener
 import customservice.ui.CtsNetworkRetryClickListener
 import app.dialog.CallUtil
@@ -56,11 +55,11 @@ import app.symbol.VectorUtils
  * empty siteType shows only the site description. Views are recycled, so each branch sets the
  * visibility of every view it touches.
  */
-class CtsCardServiceNetworkDelegate : CtsDataItemAdapter() {
+class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder?,
-        item: Any?
+        holder: RecyclerView.ViewHolder,
+        item: Any
     ) {
         // Both casts throw ClassCastException if the adapter passes another holder or item type.
         holder as ItemHolder
@@ -301,9 +300,9 @@ class CtsCardServiceNetworkDelegate : CtsDataItemAdapter() {
     }
 
     override fun onCreateViewHolder(
-        context: Context?,
-        parent: ViewGroup?
-    ): RecyclerView.ViewHolder? {
+        context: Context,
+        parent: ViewGroup
+    ): RecyclerView.ViewHolder {
         return ItemHolder(
             LayoutInflater.from(context)
                 .inflate(

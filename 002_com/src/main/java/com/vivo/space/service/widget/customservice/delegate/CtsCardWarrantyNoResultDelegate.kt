@@ -13,7 +13,7 @@ import ts.CtsStatistics
 /**
  * Content is filled by GetInfoItemView, and exposure is reported at most once per item.
  */
-class CtsCardWarrantyNoResultDelegate : CtsAvatarCardDelegate() {
+class CtsCardWarrantyNoResultDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
 
     class ViewHolder(
         root: View,
@@ -33,13 +33,13 @@ class CtsCardWarrantyNoResultDelegate : CtsAvatarCardDelegate() {
         return ViewHolder(root, binding)
     }
 
-    override fun createContentView(context: Context, parent: SpaceFrameLayout): View {
+    override fun createContentView(context: Context, parent: SpaceFrameLayout?): View {
         return LayoutInflater.from(context).inflate(
             R.layout.space_service_custom_service_get_normal, parent, false
         )
     }
 
-    override fun bindCardContent(holder: AvatarCardHolder, item: CtsDataItem) {
+    override fun bindContent(holder: AvatarCardHolder, item: CtsDataItem) {
         val h = holder as ViewHolder
         h.infoItemView.bindData(item, 0, true)
         // The exposure flag is kept on the item, so rebinding the same item after scrolling does

@@ -9,15 +9,14 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.GetInfoItemView
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Delegate for the get-info card; all binding is handed to GetInfoItemView.
  */
-class CtsGetInfoDelegate : CtsDataItemAdapter() {
+class CtsGetInfoDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder?, item: Any?
+        holder: RecyclerView.ViewHolder, item: Any
     ) {
         // Both casts throw if the adapter passes another holder or item type.
         val viewHolder = holder as CtsGetInfoViewHolder
@@ -26,7 +25,7 @@ class CtsGetInfoDelegate : CtsDataItemAdapter() {
     }
 
     override fun onCreateViewHolder(
-        context: Context?, parent: ViewGroup?
+        context: Context, parent: ViewGroup
     ): RecyclerView.ViewHolder {
         return CtsGetInfoViewHolder(
             LayoutInflater.from(context).inflate(

@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.GetInfoUpDownItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class CtsGetInfoUpDownDelegate : CtsDataItemAdapter() {
+class CtsGetInfoUpDownDelegate : CtsBaseDelegate() {
 
     /**
      * Both casts throw if the adapter routes a different holder or item type to this delegate.

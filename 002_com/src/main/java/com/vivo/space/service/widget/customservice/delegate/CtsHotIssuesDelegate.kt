@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ServiceQuestionListItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class CtsHotIssuesDelegate : CtsDataItemAdapter() {
+class CtsHotIssuesDelegate : CtsBaseDelegate() {
 
     /**
      * Both casts throw if a holder or item of another type reaches this delegate, so routing must

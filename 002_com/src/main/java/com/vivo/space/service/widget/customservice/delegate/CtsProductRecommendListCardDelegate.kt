@@ -16,7 +16,7 @@ import com.vivo.space.service.widget.customservice.CtsProductRecommendListViewPa
 import com.vivo.space.service.widget.customservice.WrapHeightViewPager2Helper
 import app.dimen.ResourceUtils
 
-class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
+class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
 
     class CommoditySingleCardViewHolder(
         root: View,
@@ -36,14 +36,14 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate() {
         return CommoditySingleCardViewHolder(root, binding)
     }
 
-    override fun createContentView(context: Context, parent: SpaceFrameLayout): View {
+    override fun createContentView(context: Context, parent: SpaceFrameLayout?): View {
         LogUtils.e("ProductRecommendListCardDelegate", "createContentView")
         return LayoutInflater.from(context).inflate(
             R.layout.space_service_custom_accessory_insurance, parent, false
         )
     }
 
-    override fun bindCardContent(holder: AvatarCardHolder, item: CtsDataItem) {
+    override fun bindContent(holder: AvatarCardHolder, item: CtsDataItem) {
         val h = holder as CommoditySingleCardViewHolder
         LogUtils.e("ProductRecommendListCardDelegate", "onBindCardContent item=$item")
         // This return comes before the cleanup below, so an item of another type leaves the card

@@ -10,7 +10,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsResolveItem
 import com.vivo.space.service.widget.customservice.CtsUnlikeReasonView
 
-class CtsResolveUnlikeReasonDelegate : CtsAvatarCardDelegate() {
+class CtsResolveUnlikeReasonDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
 
     class UnlikeReasonHolder(
         root: View,
@@ -30,13 +30,13 @@ class CtsResolveUnlikeReasonDelegate : CtsAvatarCardDelegate() {
         return UnlikeReasonHolder(root, binding)
     }
 
-    override fun createContentView(context: Context, parent: SpaceFrameLayout): View {
+    override fun createContentView(context: Context, parent: SpaceFrameLayout?): View {
         return LayoutInflater.from(context).inflate(
             R.layout.space_service_resolve_unlike_reason, parent, false
         )
     }
 
-    override fun bindCardContent(holder: AvatarCardHolder, item: CtsDataItem) {
+    override fun bindContent(holder: AvatarCardHolder, item: CtsDataItem) {
         val h = holder as UnlikeReasonHolder
         // Other item types are skipped, leaving whatever the view showed for its previous item.
         if (item is CtsResolveItem) {

@@ -27,12 +27,11 @@ import com.vivo.space.service.utils.ServiceCommonUtil
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * 标签商品
  */
-class CtsSendCommodityDelegate : CtsDataItemAdapter() {
+class CtsSendCommodityDelegate : CtsBaseDelegate() {
 
     /**
      * One delegate instance serves every row, so this holds whichever send item was bound most

@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.SendInfoItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class CtsSendInfoDelegate : CtsDataItemAdapter() {
+class CtsSendInfoDelegate : CtsBaseDelegate() {
 
     /**
      * Each cast throws if the adapter hands this delegate a holder or item of another type.

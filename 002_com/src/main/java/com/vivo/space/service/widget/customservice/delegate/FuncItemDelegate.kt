@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.FuncItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class FuncItemDelegate : CtsDataItemAdapter() {
+class FuncItemDelegate : CtsBaseDelegate() {
 
     /**
      * Both casts throw unless the adapter sends only FuncItemHolder and CtsDataItem here.

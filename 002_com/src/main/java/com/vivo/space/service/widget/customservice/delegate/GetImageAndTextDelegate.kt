@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ImageAndTextView
 
-import customservice.ui.CtsDataItemAdapter
 
-class GetImageAndTextDelegate : CtsDataItemAdapter() {
+class GetImageAndTextDelegate : CtsBaseDelegate() {
 
     /**
      * The casts throw if a mismatched holder or item type is routed to this delegate.

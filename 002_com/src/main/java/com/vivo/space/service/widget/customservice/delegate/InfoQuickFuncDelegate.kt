@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.TipInfoItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class InfoQuickFuncDelegate : CtsDataItemAdapter() {
+class InfoQuickFuncDelegate : CtsBaseDelegate() {
 
     /**
      * Both casts throw unless the adapter routes only InfoQuickFuncHolder and CtsDataItem here.

@@ -21,12 +21,11 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsLoadHistoryItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * 加载历史
  */
-class LoadHistoryDelegate : CtsDataItemAdapter() {
+class LoadHistoryDelegate : CtsBaseDelegate() {
 
     /**
      * This holder caches no child views, so each bind looks them up again.

@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.LocateAppItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class LocateAppDelegate : CtsDataItemAdapter() {
+class LocateAppDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         // Both casts throw if the adapter sends a different holder or item type to this delegate.

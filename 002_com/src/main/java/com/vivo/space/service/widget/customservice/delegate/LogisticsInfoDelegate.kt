@@ -12,9 +12,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.LogisticsInfoItemView
 
-import customservice.ui.CtsDataItemAdapter
 
-class LogisticsInfoDelegate : CtsDataItemAdapter() {
+class LogisticsInfoDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         // The casts throw unless only LogisticsInfoHolder and CtsDataItem are routed to this

@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +13,7 @@ import com.vivo.space.service.widget.customservice.MultiMediaItemView
 /**
  * @Description: 多媒体显示组件.
  */
-class MultiMediaDelegate : CtsDataItemAdapter() {
+class MultiMediaDelegate : CtsBaseDelegate() {
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds item views itself; the parent only

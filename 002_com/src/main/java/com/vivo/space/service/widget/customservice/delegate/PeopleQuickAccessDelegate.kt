@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +14,7 @@ import com.vivo.space.service.utils.CtsSkinStyleUtil
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import app.exposure.ServiceReporter
 
-class PeopleQuickAccessDelegate : CtsDataItemAdapter() {
+class PeopleQuickAccessDelegate : CtsBaseDelegate() {
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {
         // Not attached here; RecyclerView attaches the view itself.

@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +10,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.QuickQuestionItemView
 
-class QuickQuestionDelegate : CtsDataItemAdapter() {
+class QuickQuestionDelegate : CtsBaseDelegate() {
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot stays false; RecyclerView takes care of attaching, and the parent only

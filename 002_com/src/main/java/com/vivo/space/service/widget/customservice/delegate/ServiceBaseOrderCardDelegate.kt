@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.text.TextUtils
 import android.util.TypedValue
@@ -40,22 +39,22 @@ import ui.toast.ToastUtils
 abstract class ServiceBaseOrderCardDelegate<T>(
     val context: Context,
     private val useWideMargin: Boolean, // 使用大外边距
-) : CtsDataItemAdapter() {
+) : CtsBaseDelegate() {
     /**
      * Holds the binding of the holder bound most recently. The hooks below read it rather than the
-     * holder, so it only points at the right card while bindViewHolder is running.
+     * holder, so it only points at the right card while onBindViewHolder is running.
      */
     var binding: SpaceServiceConsultOrderItemBinding? = null
 
         private set
 
-    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
         return ServiceConsultOrderHolder(
             LayoutInflater.from(context).inflate(ServiceR.layout.space_service_consult_order_item, group, false)
         )
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         val binding = (holder as ServiceConsultOrderHolder).binding
         val dataItem: CtsDataItem = data as CtsDataItem
         // Data that is not a CtsCardOrderItem is logged and skipped. The recycled view then keeps

@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +10,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView
 
-class ServiceEvaluationDelegate : CtsDataItemAdapter() {
-    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+class ServiceEvaluationDelegate : CtsBaseDelegate() {
+    override fun onCreateViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
         return ServiceEvaluationHolder(
             LayoutInflater.from(context).inflate(R.layout.space_service_custom_service_evaluation, group, false)
         )
@@ -21,7 +20,7 @@ class ServiceEvaluationDelegate : CtsDataItemAdapter() {
     /**
      * Throws when the layout lacks evaluation_layout, because the view is force-unwrapped here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         (holder as ServiceEvaluationHolder).evaluationView!!.bindData(data as CtsDataItem, 0, true)
     }
 

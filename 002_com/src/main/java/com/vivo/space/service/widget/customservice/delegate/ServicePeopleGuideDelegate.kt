@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +13,8 @@ import com.vivo.space.service.widget.customservice.ServicePeopleGuideItemView
 /**
  * 转人工服务引导UI
  */
-class ServicePeopleGuideDelegate : CtsDataItemAdapter() {
-    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+class ServicePeopleGuideDelegate : CtsBaseDelegate() {
+    override fun onCreateViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
         return ServicePeopleGuideHolder(
             LayoutInflater.from(context).inflate(R.layout.space_service_custom_service_people_guide, group, false)
         )
@@ -25,7 +24,7 @@ class ServicePeopleGuideDelegate : CtsDataItemAdapter() {
      * Throws when the layout lacks space_service_people_guide, because the getter's result is
      * force-unwrapped here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         (holder as ServicePeopleGuideHolder).getGuideView()!!.bindData(data as CtsDataItem, 0, true)
     }
 

@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -14,8 +13,8 @@ import com.vivo.space.service.widget.customservice.ServicePeopleRemindView
 /**
  * 人工服务提醒UI
  */
-class ServicePeopleRemindDelegate : CtsDataItemAdapter() {
-    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+class ServicePeopleRemindDelegate : CtsBaseDelegate() {
+    override fun onCreateViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
         return ServicePeopleRemindHolder(
             LayoutInflater.from(context).inflate(R.layout.space_service_custom_service_people_remind, group, false)
         )
@@ -24,7 +23,7 @@ class ServicePeopleRemindDelegate : CtsDataItemAdapter() {
     /**
      * Throws when the layout lacks space_people_remind, because the view is force-unwrapped here.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         (holder as ServicePeopleRemindHolder).remindView!!.bindData(data as CtsDataItem, 0, true)
     }
 

@@ -1,6 +1,5 @@
 package com.vivo.space.service.widget.customservice.delegate
 
-import customservice.ui.CtsDataItemAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +10,8 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ServicePictureItemView
 
-class ServicePictureDelegate : CtsDataItemAdapter() {
-    override fun createViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
+class ServicePictureDelegate : CtsBaseDelegate() {
+    override fun onCreateViewHolder(context: Context, group: ViewGroup): RecyclerView.ViewHolder {
         return ServicePictureHolder(
             LayoutInflater.from(context).inflate(R.layout.space_service_custom_service_picture, group, false)
         )
@@ -21,7 +20,7 @@ class ServicePictureDelegate : CtsDataItemAdapter() {
     /**
      * No null check is needed here because the holder guarantees pictureView at construction.
      */
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
         (holder as ServicePictureHolder).pictureView.bindData(data as CtsDataItem, 0, true)
     }
 

@@ -9,13 +9,12 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsResolveItemView
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Adapter delegate that shows a CtsDataItem in the CtsResolveItemView of space_service_resolve.
  * Binding always passes 0 and true, whatever the item.
  */
-class ServiceResolveDelegate : CtsDataItemAdapter() {
+class ServiceResolveDelegate : CtsBaseDelegate() {
 
     class ServiceResolveHolder(itemView: View) : CtsViewHolder(itemView) {
         val resolveItemView: CtsResolveItemView = itemView.findViewById<CtsResolveItemView>(R.id.space_resolve)!!

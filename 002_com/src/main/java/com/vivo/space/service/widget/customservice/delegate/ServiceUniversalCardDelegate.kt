@@ -21,10 +21,9 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.utils.CommonStartHelper
-import customservice.ui.CtsDataItemAdapter
 import customservice.ui.CustomServiceCardListener
 
-class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity) : CtsDataItemAdapter() {
+class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity) : CtsBaseDelegate() {
 
     private var linkItemBinding: SpaceServiceLinkItemBinding? = null
 

@@ -9,13 +9,12 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ServiceWaitingItemView
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Adapter delegate that shows a CtsDataItem in the ServiceWaitingItemView of
  * space_service_custom_service_waiting. Binding always passes 0 and true.
  */
-class ServiceWaitingDelegate : CtsDataItemAdapter() {
+class ServiceWaitingDelegate : CtsBaseDelegate() {
 
     class ServiceWaitingHolder(itemView: View) : CtsViewHolder(itemView) {
         val waitingItemView: ServiceWaitingItemView = itemView.findViewById<ServiceWaitingItemView>(R.id.space_service_waiting)!!

@@ -9,13 +9,12 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.SystemNotifyItemView
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Adapter delegate that shows a CtsDataItem in the SystemNotifyItemView of
  * space_service_custom_service_notify. Binding always passes 0 and true.
  */
-class SystemNotifyDelegate : CtsDataItemAdapter() {
+class SystemNotifyDelegate : CtsBaseDelegate() {
 
     class SystemNotifyHolder(itemView: View) : CtsViewHolder(itemView) {
         val notifyItemView: SystemNotifyItemView = itemView.findViewById<SystemNotifyItemView>(R.id.space_service_notify)!!

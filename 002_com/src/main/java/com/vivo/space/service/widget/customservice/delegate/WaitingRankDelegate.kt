@@ -9,13 +9,12 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.CtsViewHolder
 import com.vivo.space.service.widget.customservice.ServiceWaitingRankItemView
-import customservice.ui.CtsDataItemAdapter
 
 /**
  * Adapter delegate that shows a CtsDataItem in the ServiceWaitingRankItemView of
  * space_service_custom_service_waiting_new. Binding always passes 0 and true.
  */
-class WaitingRankDelegate : CtsDataItemAdapter() {
+class WaitingRankDelegate : CtsBaseDelegate() {
 
     class WaitingRankHolder(itemView: View) : CtsViewHolder(itemView) {
         val waitingRankItemView: ServiceWaitingRankItemView = itemView.findViewById<ServiceWaitingRankItemView>(R.id.waiting_rank_layout)!!
