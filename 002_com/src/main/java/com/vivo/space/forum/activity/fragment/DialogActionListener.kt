@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.torviria.widget.dialog.VDialog
 import com.torviria.widget.dialog.u_2
 import com.vivo.space.lib.utils.AgreementDialogUtil
 import kotlin.jvm.internal.Ref
@@ -13,7 +14,7 @@ import privacy.PrivacyReporter
 class DialogActionListener(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : u_2.f_2, ResultCallback {
+) : VDialog.f_2, ResultCallback {
     public override fun a() {
         // Throws ClassCastException unless first is a Ref.ObjectRef.
         val dialogRef = first as Ref.ObjectRef<*>

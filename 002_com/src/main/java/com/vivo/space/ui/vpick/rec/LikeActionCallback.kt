@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.rec
 
+import com.torviria.widget.dialog.VDialog
 import com.torviria.widget.dialog.u_2
 import kotlin.jvm.internal.Ref
 import privacy.PrivacyManager
@@ -11,7 +12,7 @@ import app.realname.RealNameVerifier
  * ref and PrivacyManager.
  */
 class LikeActionCallback(val owner: Any, val payload: Any) :
-    RealNameVerifier.ResultCallback, u_2.f_2 {
+    RealNameVerifier.ResultCallback, VDialog.f_2 {
     override fun onResult(state: Int) {
         VPickStaggerViewBaseDelegate.onLikeClicked(owner as VPickStaggerViewBaseDelegate, payload as VPickLikeDto)
     }
