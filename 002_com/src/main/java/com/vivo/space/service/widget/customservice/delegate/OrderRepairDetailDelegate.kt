@@ -48,8 +48,8 @@ import ts.CtsStatistics
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 
-class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
-    override fun onCreateAvatarCardHolder(
+class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.AvatarCardHolder>() {
+    override fun createHolder(
         inflate: View,
         binding: SpaceServiceCtsAvatarNameContainerBinding
     ): CtsAvatarCardDelegate.AvatarCardHolder {
@@ -61,15 +61,15 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
         binding: SpaceServiceCtsAvatarNameContainerBinding
     ) : CtsAvatarCardDelegate.AvatarCardHolder(itemView, binding) {
         /**
-         * bind() looks up the detail views inside itemView, so the layout from onRegisterViewType
+         * bind() looks up the detail views inside itemView, so the layout from createContentView
          * must be part of this holder's view tree.
          */
         val orderBinding = SpaceServiceCustomOrderRepairDetailBinding.bind(itemView)
     }
 
-    override fun onRegisterViewType(
+    override fun createContentView(
         context: Context,
-        viewGroup: SpaceFrameLayout
+        viewGroup: SpaceFrameLayout?
     ): View {
         // attachToRoot is false. The parent is passed only for layout params, and the returned
         // view is attached elsewhere.
@@ -80,11 +80,11 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate() {
         )
     }
 
-    override fun onBindCardContent(
+    override fun bindContent(
         holder: CtsAvatarCardDelegate.AvatarCardHolder,
         data: CtsDataItem,
     ) {
-        // The cast cannot fail for holders made here, because onCreateAvatarCardHolder always
+        // The cast cannot fail for holders made here, because createHolder always
         // returns an OrderRepairDetailViewHolder.
         val orderHolder = holder as OrderRepairDetailViewHolder
         LogUtils.e("OrderRepairDetailDelegate", "onBindCardContent")
