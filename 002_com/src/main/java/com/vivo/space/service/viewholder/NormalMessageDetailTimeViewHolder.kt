@@ -21,7 +21,7 @@ class NormalMessageDetailTimeViewHolder(v: View) :
         historyMessageText = v.findViewById(ServiceR.id.message_history)
     }
 
-    override fun onBindData(position: Int, dataObject: Any?) {
+    override fun onBind(position: Int, dataObject: Any?) {
         val bean = dataObject as MessageCenterInfoTimeSection?
         DarkModeUtils.setNightMode(0, newMessageText)
         DarkModeUtils.setNightMode(0, historyMessageText)

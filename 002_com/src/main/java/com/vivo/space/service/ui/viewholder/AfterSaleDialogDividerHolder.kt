@@ -13,7 +13,7 @@ class AfterSaleDialogDividerHolder(v: View) : SmartRecyclerViewBaseViewHolder(v)
 
     private val dividerView : View = v
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         // Top padding and colour are reset on every bind so a recycled divider matches the current
         // theme.
         ThemeUtils.setViewTopPadding(0, dividerView)

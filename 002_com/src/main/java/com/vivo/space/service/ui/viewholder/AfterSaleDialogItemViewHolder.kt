@@ -45,7 +45,7 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
      */
     private val actionHandler = UrlJumpHelper(itemRoot.context)
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         // Non-ItemData data or a null bean falls through to GONE below. The return keeps a bound
         // item from reaching it.
         if(data is ItemData){

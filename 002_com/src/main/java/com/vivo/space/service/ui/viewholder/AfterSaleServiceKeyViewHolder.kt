@@ -39,7 +39,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
     private var adapter: RecyclerViewQuickAdapter? = null
     private var helper = ServiceStartHelper(context)
 
-    override fun onBindData(position: Int, data: Any) {
+    override fun onBind(position: Int, data: Any?) {
         // Data of any other type is ignored, and the previous binding stays on screen.
         if (data !is ServiceKeyData) return
         val list = data.items

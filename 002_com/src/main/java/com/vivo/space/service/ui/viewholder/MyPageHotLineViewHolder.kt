@@ -33,7 +33,7 @@ class MyPageHotLineViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(v), Vie
     }
     private var phoneNumber = ""
 
-    override fun onBindData(i: Int, obj: Any?) {
+    override fun onBind(i: Int, obj: Any?) {
         val historyMessageBean = obj as? HotLineInfo
         if (historyMessageBean == null || historyMessageBean.phone.isEmpty()) {
             rootView.visibility = View.GONE

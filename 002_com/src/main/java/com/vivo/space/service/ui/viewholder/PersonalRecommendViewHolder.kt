@@ -91,7 +91,7 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
         VivoDataReportUtils.reportEvent(1, "214|002|01|077", map)
     }
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         // Any other data type hides the whole row instead of showing stale content.
         if (data !is PersonalRecommendInfo) {
             view.visibility = View.GONE

@@ -49,7 +49,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
     private var dialog: j_2? = null
     private var adapter: SmartRecyclerViewBaseAdapter? = null
 
-    override fun onBindData(position: Int, data: Any?) {
+    override fun onBind(position: Int, data: Any?) {
         y4_2.c(TAG, "onBindData")
         val context = context
         if (ThemeUtils.isNightMode(context)) {
