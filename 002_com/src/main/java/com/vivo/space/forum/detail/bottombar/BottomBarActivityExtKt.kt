@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 internal fun ForumPostDetailListActivity.initBottomBar() {
-    bottomBarViewModel.observeUiState(detailViewModel.uiState)
+    bottomBarViewModel.observeUiState(postDetailViewModel.uiStateFlow)
     bottomBarViewModel.setDetailContent(detailContent)
     
     lifecycleScope.launch {
@@ -27,7 +27,7 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
             // Collects only while at least STARTED and restarts on return; distinctUntilChanged
             // makes the collector fire only when the data bean changes by equals, not on every
             // uiState emission.
-            detailViewModel.uiState
+            postDetailViewModel.uiStateFlow
                 .map { it.data?.bean }
                 .distinctUntilChanged()
                 .collect(OperateIconDataCollector(this@initBottomBar))

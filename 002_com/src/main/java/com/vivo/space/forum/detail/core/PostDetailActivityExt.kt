@@ -107,7 +107,7 @@ fun observeUiEvent(activity: ForumPostDetailListActivity) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // repeatOnLifecycle stops collecting below STARTED and restarts on the next start, so
             // events are only handled while the page is visible.
-            activity.viewModel.eventFlow.collect { event ->
+            activity.postDetailViewModel.eventFlow.collect { event ->
                 when (event) {
                     is PostDetailUiEvent.RefreshEvent -> {
                         activity.backBubbleHelper.refresh()
@@ -199,7 +199,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Keyed on the pair, so padding is reapplied only when either flag changes. A false
             // flag never resets the padding that was set earlier.
-            activity.viewModel.uiStateFlow
+            activity.postDetailViewModel.uiStateFlow
                 .distinctUntilChangedBy { it.showBottomBar to it.showBottomPadding }
                 .collect { state ->
                     if (state.showBottomPadding) {
@@ -219,7 +219,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
     // 注册第二个 repeatOnLifecycle 协程
     activity.lifecycleScope.launch {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            activity.viewModel.uiStateFlow
+            activity.postDetailViewModel.uiStateFlow
                 .distinctUntilChangedBy { it.data }
                 .collect { state ->
                     val data = state.data?.bean ?: return@collect
@@ -267,7 +267,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
             // The child coroutine belongs to the repeatOnLifecycle block, so it is cancelled and
             // relaunched with it.
             launch {
-                activity.viewModel.uiStateFlow
+                activity.postDetailViewModel.uiStateFlow
                     .distinctUntilChangedBy { it.loadState }
                     .collect {
                         // Only LOADING shows a share-moment button. Every other state hides both

@@ -247,7 +247,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
 
     fun loadPostDetailWithPreCache(
         tid: String,
-        bean: ForumPostListBean,
+        bean: ForumPostListBean?,
         from: Int,
         page: Int
     ) {

@@ -19,7 +19,7 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
         // restarted from a fresh collect on the next start, so dialogs are never shown while the
         // activity is in the background.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            eventViewModel.eventFlow().collect { event ->
+            dialogViewModel.events.collect { event ->
                 when (event) {
                     // 关闭加载提示
                     is PostDetailEvent.DismissLoadingEvent -> {

@@ -108,7 +108,7 @@ private fun ForumPostDetailListActivity.updateSendEnabled() {
     val trimmed = binding.bottomInputLayout.getEditText().text.toString().trim()
     // Despite its name, this is true whenever the current input holds media, whatever the input
     // type.
-    val isReplyToReply = getInputViewModel().getCurrentInput()?.getMedia() != null
+    val isReplyToReply = inputViewModel.getCurrentInput()?.getMedia() != null
     // Sending needs a picked image or at least two characters
     val hasText = isReplyToReply || trimmed.length >= 2
     binding.smartInputView.getToolbar().setSendEnabled(hasText)
@@ -133,7 +133,7 @@ fun ForumPostDetailListActivity.setReplyTarget(
     targetId: String,
     bean: ForumCommentItemBean?
 ) {
-    getInputViewModel().setCommentTarget(topicId, targetId, bean)
+    inputViewModel.setCommentTarget(topicId, targetId, bean)
     val contactNickName = if (bean != null) {
         String.format(
             ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user),
@@ -142,7 +142,7 @@ fun ForumPostDetailListActivity.setReplyTarget(
     } else {
         ResourceUtils.getString2(R.string.space_forum_publish_comment_hint)
     }
-    val commentInput = getInputViewModel().getInput(topicId)
+    val commentInput = inputViewModel.getInput(topicId)
     val smartInput = getBinding().bottomInputLayout.getEditText()
     smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
     // Puts the caret after the restored draft so typing continues it.
@@ -218,8 +218,8 @@ fun ForumPostDetailListActivity.setupInputView() {
         // Copies the text and mentions into the view model on every edit. associate keys by user
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            getInputViewModel().setContent(getBinding().bottomInputLayout.getEditText().getContent())
-            getInputViewModel().setAtUsers(
+            inputViewModel.setContent(getBinding().bottomInputLayout.getEditText().getContent())
+            inputViewModel.setAtUsers(
                 getBinding().bottomInputLayout.getEditText().getAtSpans()
                     .associate { it.getUserId() to AtUserBean(it.getUserName()) }
             )
@@ -263,7 +263,7 @@ fun ForumPostDetailListActivity.observeInputEvents() {
     this.lifecycleScope.launch {
         // Results are collected only while the activity is at least STARTED.
         this@observeInputEvents.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            getInputViewModel().getResultFlow().collect(InputEventCollector(this@observeInputEvents))
+            inputViewModel.getResultFlow().collect(InputEventCollector(this@observeInputEvents))
         }
     }
 }
@@ -275,7 +275,7 @@ fun ForumPostDetailListActivity.publishInput() {
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
         return
     }
-    val commentInput = getInputViewModel().getCurrentInput() ?: return
+    val commentInput = inputViewModel.getCurrentInput() ?: return
     val smartInput = getBinding().bottomInputLayout.getEditText()
     val publishContent = smartInput.getContent()
     // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
@@ -293,7 +293,7 @@ fun ForumPostDetailListActivity.publishInput() {
         this.showInputPanel()
         this.lifecycleScope.launch {
             val imagePart = compressMediaFile(commentInput.getMedia())
-            getInputViewModel().requestPublishReply(
+            inputViewModel.requestPublishReply(
                 tid,
                 publishContent,
                 imagePart,
@@ -311,7 +311,7 @@ fun ForumPostDetailListActivity.publishInput() {
             // A comment with a non-empty id is replied to, with an empty second id. Anything else
             // publishes a top-level comment.
             if (reply != null && !reply.id.isNullOrEmpty()) {
-                getInputViewModel().requestPublishReply(
+                inputViewModel.requestPublishReply(
                     commentInput.getTid(),
                     commentInput.getContent(),
                     imagePart,
@@ -320,7 +320,7 @@ fun ForumPostDetailListActivity.publishInput() {
                     atUserParts,
                 )
             } else {
-                getInputViewModel().requestPublishComment(
+                inputViewModel.requestPublishComment(
                     commentInput.getTid(),
                     commentInput.getContent(),
                     imagePart,
@@ -353,7 +353,7 @@ fun ForumPostDetailListActivity.dismissInputPanel() {
  * updateSendEnabled read the same value.
  */
 private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
-    val commentInput = getInputViewModel().getCurrentInput()
+    val commentInput = inputViewModel.getCurrentInput()
     commentInput?.setMedia(media)
     if (media != null) {
         // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
@@ -391,8 +391,8 @@ fun ForumPostDetailListActivity.startReply(
             setReplyTarget(topicId, targetId, commentData)
         }
         CommentType.REPLY_TO_REPLY -> {
-            getInputViewModel().setReplyToReplyTarget(tid, commentData2)
-            val commentInput = getInputViewModel().getCurrentInput()
+            inputViewModel.setReplyToReplyTarget(tid, commentData2)
+            val commentInput = inputViewModel.getCurrentInput()
             val smartInput = getBinding().bottomInputLayout.getEditText()
             smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
             smartInput.setSelection(smartInput.getText()?.length ?: 0)

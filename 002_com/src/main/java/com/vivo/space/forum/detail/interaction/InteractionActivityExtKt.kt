@@ -53,15 +53,15 @@ fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin)
 fun ForumPostDetailListActivity.followAuthor(authorId: String) {
     val sourcePageName = this.sourcePageName
     // The event is tracked with "1" for follow before the request is sent.
-    getInteractionViewModel().trackLikeEvent(authorId, "1", sourcePageName)
-    getInteractionViewModel().requestFollow(true, authorId)
+    interactionViewModel.trackLikeEvent(authorId, "1", sourcePageName)
+    interactionViewModel.requestFollow(true, authorId)
 }
 
 fun ForumPostDetailListActivity.unfollowAuthor(authorId: String) {
     val sourcePageName = this.sourcePageName
     // The event is tracked with "2" for unfollow before the request is sent.
-    getInteractionViewModel().trackLikeEvent(authorId, "2", sourcePageName)
-    getInteractionViewModel().requestFollow(false, authorId)
+    interactionViewModel.trackLikeEvent(authorId, "2", sourcePageName)
+    interactionViewModel.requestFollow(false, authorId)
 }
 
 fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
@@ -222,7 +222,7 @@ fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: Inter
 }
 
 fun ForumPostDetailListActivity.observeInteractionLiveData() {
-    getInterActionViewModel().getFollowChangedData().observe(this, Observer { event ->
+    interactionViewModel.getFollowChangedData().observe(this, Observer { event ->
         when (event) {
             is InterActionViewModel.FollowChangedEvent -> this@observeInteractionLiveData.applyInterActionResult(event)
         }
@@ -255,7 +255,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
         // Events are collected only while the activity is at least STARTED; collection restarts
         // each time it returns to that state.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            getInteractionViewModel().eventFlow.collect { event ->
+            interactionViewModel.eventFlow.collect { event ->
                 when (event) {
                     is InteractionEvent.ArticleLikeResult -> {
                         if (!event.isSuccess()) {

@@ -23,13 +23,13 @@ import app.dimen.ResourceUtils
  * Call once. Each call adds more observers, another collector and another EventBus subscription.
  */
 fun ForumPostDetailListActivity.observeViewModel() {
-    getQuestionViewModel().listLiveData.observe(this, QuestionStatusObserver(this, 1))
-    getQuestionViewModel().itemLiveData.observe(this, InteractionItemUpdate(this, 4))
+    questionViewModel.listLiveData.observe(this, QuestionStatusObserver(this, 1))
+    questionViewModel.itemLiveData.observe(this, InteractionItemUpdate(this, 4))
     lifecycleScope.launch {
         // The events are collected only while the activity is at least STARTED. Collection is
         // cancelled on stop and starts again on the next start.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            getQuestionViewModel().events.collect { action ->
+            questionViewModel.events.collect { action ->
                 when (action) {
                     is QuestionAction.Loading -> {
                         getListController().refresh()
@@ -40,7 +40,7 @@ fun ForumPostDetailListActivity.observeViewModel() {
                     }
 
                     is QuestionAction.SuccessEvent -> {
-                        getOperationViewModel().dispatch(
+                        operationViewModel.dispatch(
                             PostDetailOperationViewModel.OperationAction.ShowResult(
                                 action.message,
                                 action.code,
@@ -49,7 +49,7 @@ fun ForumPostDetailListActivity.observeViewModel() {
                     }
 
                     is QuestionAction.ErrorEvent -> {
-                        getOperationViewModel().dispatch(
+                        operationViewModel.dispatch(
                             PostDetailOperationViewModel.OperationAction.ShowDialog(
                                 action.message,
                                 action.code,
@@ -87,5 +87,5 @@ fun ForumPostDetailListActivity.showQuestionStatusDialog() {
     // The getter can return null, so show is called only when a dialog is stored.
     getQuestionStatusDialog()?.show()
     // The status log for this tid is requested after the dialog is shown.
-    getQuestionViewModel().getQuestionStatusLog(tid)
+    questionViewModel.getQuestionStatusLog(tid)
 }

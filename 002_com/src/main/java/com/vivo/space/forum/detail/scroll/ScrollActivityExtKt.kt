@@ -33,7 +33,7 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
     // the flow has no replay. Collection restarts on each return to STARTED.
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            getScrollViewModel().stateFlow.collect { event ->
+            scrollViewModel.stateFlow.collect { event ->
                 when (event) {
                     is ScrollEvent.ScrollToPosition -> {
                         // Assumes a LinearLayoutManager; any other layout manager throws
@@ -70,7 +70,7 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
                         // The comment range is read when the event is handled, not when it was
                         // emitted, so it matches the current list.
                         val (firstCommentTitlePos, lastCommentTitlePos) = findItemIndices()
-                        getCommentViewModel().highlightComment(
+                        commentViewModel.highlightComment(
                             event.position,
                             firstCommentTitlePos,
                             lastCommentTitlePos,
@@ -124,7 +124,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
                     "doubleClick"
                 )
             ) {
-                val eventConsumed = getScrollViewModel().handleItemTap(
+                val eventConsumed = scrollViewModel.handleItemTap(
                     event,
                     getListAdapter().getDataList(),
                     getBinding().recyclerView

@@ -1,0 +1,147 @@
+package com.vivo.space.forum.activity
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import androidx.activity.viewModels
+import com.vivo.space.forum.ForumBaseActivity
+import com.vivo.space.forum.databinding.SpaceForumActivityForumPostDetailListBinding
+import com.vivo.space.forum.detail.admin.operation.AdminOperationViewModel
+import com.vivo.space.forum.detail.admin.operation.observeAdminOperationUiEvent
+import com.vivo.space.forum.detail.admin.operation.observeViewModelState
+import com.vivo.space.forum.detail.admin.operation.registerResultLaunchers
+import com.vivo.space.forum.detail.back.BackViewModel
+import com.vivo.space.forum.detail.bottombar.BottomBarViewModel
+import com.vivo.space.forum.detail.bottombar.initBottomBar
+import com.vivo.space.forum.detail.bottombar.observeBottomBarEvents
+import com.vivo.space.forum.detail.comment.CommentViewModel
+import com.vivo.space.forum.detail.comment.PaginationViewModel
+import com.vivo.space.forum.detail.comment.initObservers
+import com.vivo.space.forum.detail.comment.observeCommentEvents
+import com.vivo.space.forum.detail.core.DialogViewModel
+import com.vivo.space.forum.detail.core.PostDetailViewModel
+import com.vivo.space.forum.detail.core.observeLivePhotoModes
+import com.vivo.space.forum.detail.core.observeUiEvent
+import com.vivo.space.forum.detail.core.observeUiState
+import com.vivo.space.forum.detail.core.redirectIfOldThread
+import com.vivo.space.forum.detail.core.startEmptyCountdown
+import com.vivo.space.forum.detail.dialog.observeDialogEvents
+import com.vivo.space.forum.detail.input.InputViewModel
+import com.vivo.space.forum.detail.input.observeInputEvents
+import com.vivo.space.forum.detail.input.setupInputView
+import com.vivo.space.forum.detail.interaction.InteractionViewModel
+import com.vivo.space.forum.detail.interaction.observeInteractionEvents
+import com.vivo.space.forum.detail.interaction.observeInteractionLiveData
+import com.vivo.space.forum.detail.question.QuestionViewModel
+import com.vivo.space.forum.detail.question.observeViewModel
+import com.vivo.space.forum.detail.scroll.ScrollViewModel
+import com.vivo.space.forum.detail.scroll.observeScrollEvents
+import com.vivo.space.forum.detail.titlebar.TitleBarViewModel
+import com.vivo.space.forum.detail.titlebar.initTitleBar
+import com.vivo.space.forum.detail.titlebar.observeTitleBarEvents
+import com.vivo.space.forum.detail.vote.VoteViewModel
+import com.vivo.space.forum.detail.vote.observeVoteEvents
+import com.vivo.space.forum.entity.ForumPostListBean
+import java.lang.ref.WeakReference
+import route.RouterHelper
+
+/**
+ * Post detail screen (route /forum/forumPostDetail). The page holds the router extras, the view
+ * binding and one view model per area; each area's views are set up and observed by its extension
+ * functions under com.vivo.space.forum.detail.
+ */
+class ForumPostDetailListActivity : ForumBaseActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val INIT_MARKER = 0
+    }
+
+    // Router extras, filled by ForumPostDetailListActivity$$ARouter$$Autowired.
+    var pageSource: Int = 0
+    var pageId: String? = null
+    var tid: String = ""
+    var postTypeDto: Int = 0
+    var doFollow: String? = null
+    var openDialog: Int = 0
+    var openModel: Int = 0
+    var gotoThreadComment: Boolean = false
+    var gotoCommentFromDL: String? = null
+    var locationCommentId: String? = null
+    var locationReplyId: String? = null
+    var needShowNotify: Boolean = false
+    var needShowPersonUpgrade: Boolean = false
+    var isMessageDetailJump: Boolean = false
+    var fromFollowFragmentIndex: Int = -1
+    var isShowSnackbar: Boolean = false
+    var postListBean: ForumPostListBean? = null
+
+    lateinit var binding: SpaceForumActivityForumPostDetailListBinding
+
+    /** Delayed work reads the page through this reference, so it never outlives the page. */
+    val weakRef = WeakReference(this)
+
+    /** Counts down to the author's page when the post is gone; built in onCreate. */
+    var emptyCountdown: CountDownTimer? = null
+
+    val postDetailViewModel by viewModels<PostDetailViewModel>()
+    val commentViewModel by viewModels<CommentViewModel>()
+    val paginationViewModel by viewModels<PaginationViewModel>()
+    val bottomBarViewModel by viewModels<BottomBarViewModel>()
+    val inputViewModel by viewModels<InputViewModel>()
+    val interactionViewModel by viewModels<InteractionViewModel>()
+    val questionViewModel by viewModels<QuestionViewModel>()
+    val scrollViewModel by viewModels<ScrollViewModel>()
+    val titleBarViewModel by viewModels<TitleBarViewModel>()
+    val voteViewModel by viewModels<VoteViewModel>()
+    val operationViewModel by viewModels<AdminOperationViewModel>()
+    val dialogViewModel by viewModels<DialogViewModel>()
+    val backViewModel by viewModels<BackViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        RouterHelper.inject(this)
+        binding = SpaceForumActivityForumPostDetailListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Old threads open as a web page and this page finishes.
+        redirectIfOldThread(this)
+        if (isFinishing) return
+
+        // Every area reads the one post detail state (the bottom bar binds it in initBottomBar).
+        val detailState = postDetailViewModel.uiStateFlow
+        titleBarViewModel.bindPostDetail(detailState)
+        commentViewModel.setPostDetailState(detailState)
+        operationViewModel.setDetailState(detailState)
+        dialogViewModel.setStateFlow(detailState)
+
+        registerResultLaunchers()
+        initTitleBar()
+        initBottomBar()
+        setupInputView()
+        startEmptyCountdown(this)
+
+        observeUiState(this)
+        observeUiEvent(this)
+        observeLivePhotoModes(this)
+        initObservers()
+        observeCommentEvents()
+        observeBottomBarEvents()
+        observeInputEvents()
+        observeInteractionLiveData()
+        observeInteractionEvents()
+        observeViewModel()
+        observeScrollEvents()
+        observeTitleBarEvents()
+        observeVoteEvents()
+        observeViewModelState()
+        observeAdminOperationUiEvent()
+        observeDialogEvents()
+
+        // The list bean from the feed renders at once where it can; the full detail follows.
+        postDetailViewModel.loadPostDetailWithPreCache(tid, postListBean, 0, pageSource)
+    }
+
+    override fun onDestroy() {
+        emptyCountdown?.cancel()
+        super.onDestroy()
+    }
+}
