@@ -136,7 +136,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
 
     }
 
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<NotifyItem>? = null
     lateinit var items: ArrayList<NotifyItem>
     lateinit var btns: ArrayList<VMoveBoolButton>
     private var needRefresh = false
@@ -247,11 +247,11 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
         StatusBarUtils.setImmersionStatusBar2(this, true)
         viewBinding.simpleTitleBar.B0(ForumActivityClickListener2(this, 4))
 
-        adapter = object : RecyclerViewQuickAdapter(items) {
-            override fun bindData(vh: RecyclerViewQuickAdapter.VH, obj: Any?, position: Int) {
-                val item = obj as NotifyItem
-                val content = vh.getView(R.id.notify_item_layout) as SpaceVListContent?
-                val divider = vh.getView(R.id.notity_divider) as SpaceVDivider?
+        adapter = object : RecyclerViewQuickAdapter<NotifyItem>(items) {
+            override fun bindData(vh: RecyclerViewQuickAdapter.VH, obj: NotifyItem, position: Int) {
+                val item = obj
+                val content = vh.getView<SpaceVListContent?>(R.id.notify_item_layout)
+                val divider = vh.getView<SpaceVDivider?>(R.id.notity_divider)
                 content?.setTitle(item.title)
                 content?.setSubtitle(item.des)
                 val isNewOs = AppInfoUtils.getOsVersion() >= 15.0f

@@ -85,13 +85,13 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             recyclerView.layoutManager = GridLayoutManager(context, card.secondaryList.size)
             // A new adapter is built on every bind, so the grid always reflects this card's
             // secondaryList.
-            val quickAdapter = object : RecyclerViewQuickAdapter(card.secondaryList) {
+            val quickAdapter = object : RecyclerViewQuickAdapter<RepairCallback>(card.secondaryList) {
                 override fun getLayoutId(position: Int): Int {
                     return R.layout.space_service_center_repair_subitem_view
                 }
 
-                override fun convert(holder: RecyclerViewQuickAdapter.VH, item: Any?, position: Int) {
-                    val entity: RepairCallback = item as RepairCallback
+                override fun convert(holder: RecyclerViewQuickAdapter.VH, item: RepairCallback, position: Int) {
+                    val entity: RepairCallback = item
                     val tv: TextView = holder.itemView.findViewById<TextView>(R.id.text)!!
                     tv.text = entity.title
                     tv.setTextColor(context.resources.getColor(if (e_2.c(context)) LibR.color.color_80ffffff else LibR.color.color_333333, null))

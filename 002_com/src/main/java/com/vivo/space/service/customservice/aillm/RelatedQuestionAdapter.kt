@@ -12,12 +12,11 @@ import com.vivo.space.service.utils.ServiceCommonUtil
 class RelatedQuestionAdapter(
     private val item: FakeFlowItem,
     relatedQuestionsList: MutableList<String>
-) : RecyclerViewQuickAdapter(relatedQuestionsList) {
+) : RecyclerViewQuickAdapter<String>(relatedQuestionsList) {
 
-    override fun convert(viewHolder: RecyclerViewQuickAdapter.VH, data: Any?, position: Int) {
-        // The cast throws if the backing list holds anything other than a String.
-        val question = data as String
-        val questionText = viewHolder.getView(R.id.ai_llm_question_text) as SpaceTextView
+    override fun convert(viewHolder: RecyclerViewQuickAdapter.VH, data: String, position: Int) {
+        val question = data
+        val questionText = viewHolder.getView<SpaceTextView>(R.id.ai_llm_question_text)
         // The symbol drawable is rebuilt on every bind and placed in the right-hand slot.
         questionText.setCompoundDrawablesWithIntrinsicBounds(null,
             null,
