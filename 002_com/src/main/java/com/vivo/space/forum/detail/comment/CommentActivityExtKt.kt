@@ -36,10 +36,10 @@ internal fun ForumPostDetailListActivity.initObservers() {
     // 使用 repeatOnLifecycle 确保仅在页面可见时处理 UI 更新。
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            paginationViewModel.paginationEvents.collect { event ->
+            paginationViewModel.events.collect { event ->
                 when (event) {
                     // [中文注释]：更新底部加载状态提示。
-                    is PaginationEvent.UpdateFooter -> {
+                    is PaginationEvent.LoadState -> {
                         // A textRes of 0 leaves the footer text as it is. The state is updated in
                         // either case.
                         if (event.textRes != 0) footerViewModel.setFooterText(ResourceUtils.getString2(event.textRes))
@@ -63,7 +63,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                         }, 150)
                     }
                     // [中文注释]：滚动到指定评论 ID。
-                    is PaginationEvent.ScrollToCommentId -> {
+                    is PaginationEvent.ScrollToComment -> {
                         var targetIndex = commentListView.indexOfTopComment(event.commentId)
                         // A top-comment match is preferred. The regular comment index is used only
                         // when that lookup returns -1.
@@ -88,7 +88,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                         // A full rebind is skipped while the list has no items.
                         if (commentListView.items.isNotEmpty()) commentAdapter.notifyDataSetChanged()
                     }
-                    is PaginationEvent.RangeRemoved -> {
+                    is PaginationEvent.RepliesCollapsed -> {
                         commentAdapter.notifyItemRangeRemoved(event.start, event.count)
                         // The removal is notified first. The item at position is refreshed only if
                         // it is still inside the shortened list.

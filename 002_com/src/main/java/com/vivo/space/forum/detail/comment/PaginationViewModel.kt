@@ -673,7 +673,7 @@ class PaginationViewModel: ViewModel() {
             }
         }
 
-        eventFlow.tryEmit(PaginationEvent.ScrollToComment(locationReplyId))
+        eventFlow.tryEmit(PaginationEvent.ScrollToReplyIndex(locationReplyId))
         loadingState.reset()
         loadNextCommentPage(tid, true)
     }
