@@ -15,6 +15,13 @@ public class AnimButton extends Button {
     private static final float PRESSED_SCALE = 0.92f;
     private static final long DURATION_MS = 200L;
 
+    /** Animated press fraction, stored by FractionListener. */
+    float r;
+    /** Animated size scale, stored by SizeListener. */
+    float s;
+    /** Animated background tint colour, stored by the tint listeners. */
+    int t;
+
     private boolean animEnabled = true;
     private ValueAnimator animator;
 
