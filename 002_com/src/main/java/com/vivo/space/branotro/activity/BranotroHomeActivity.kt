@@ -27,7 +27,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.recycle.FloorItem
-import bean.FreeServiceResult
+import app.recycle.OneKeyGetResponse
 import bean.SubmitSuccessEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evmerel.account.base.listener.UnRegisterble
@@ -84,15 +84,15 @@ import diagnose.NetDiagnoseHelper
 import dialog.GetSuccessDialog
 import event.DeviceListChangeEvent
 import event.PaySuccessEventModel
-import floor.AccessoriesFloorBean
-import floor.CardFloorBean
-import floor.ImeiReloadBean
+import app.branotro.card.AccessoryCardState
+import app.branotro.card.CardState
+import app.branotro.card.CardState2
+import app.branotro.card.CareSpuCardState
+import app.branotro.card.HomeCardState
+import app.branotro.card.PlaceholderCardState
 import floor.ImeiReloadListener
-import floor.ProtectFloorBean
-import floor.ProtectServiceBean
 import floor.ProtectServiceDelegate
 import floor.ProtectServiceListener
-import floor.ProtectTitleBean
 import floor.RegisterCardListener
 import floor.RightsCardDelegate
 import floor.RightsRefreshListener
@@ -121,8 +121,8 @@ import personalized.PersonalizedLayoutHelper
 import pref.EwarrantySp
 import app.selnemex.BranotroReporter
 import app.dimen.ResourceUtils
-import result.GetSuccessItem
-import result.SupportFloorBean
+import app.data.ServiceInfo2
+import app.data.FloorFlags
 import screen.ScreenUtils
 import service.ServiceCenterHelper
 import service.ServiceShortcut
@@ -148,7 +148,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private var detailDialog: BranotroDetailDialog? = null
     private var isActivated = false
     private var clickServiceCode: String? = null
-    private var clickServiceInfo: ProtectServiceBean? = null
+    private var clickServiceInfo: CareSpuCardState? = null
     private var isTakeFree = false//标记是否需要默认一键领取免费保障
     private var isTaked = false// 弹窗是否已经被领取了
     private var hasAutoScrolled = false
@@ -248,7 +248,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 } else {
                     animPlaying = false
                     animEnded = true
-                    viewBinding.pagView.visibility = View.GONE
+                    viewBinding.activeCardPag.visibility = View.GONE
                     reportAnimationComplete()
                     refreshImeiShow()
                 }
@@ -265,7 +265,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // animEnded keeps a late start callback from showing the guarantee button again
                 // after the sequence has finished.
                 if (!animEnded) {
-                    viewBinding.guaranteeButton.visibility = View.VISIBLE
+                    viewBinding.guaranteeTextTv.visibility = View.VISIBLE
                 }
             }
         }
@@ -278,7 +278,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     if (pagIndex == 2) {
                         // Example: a card floor measured at y = 600 px and progress 0.25 gives
                         // translationY = 150 px. At progress 1.0 the card reaches 600 px.
-                        viewBinding.animCard.translationY = (bottomBlurCardMarginTop * p0.progress).toFloat()
+                        viewBinding.blueCard.translationY = (bottomBlurCardMarginTop * p0.progress).toFloat()
                     }
                 }
             }
@@ -352,7 +352,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     }
 
     private val buyServiceListener = object : ProtectServiceListener {
-        override fun onBuyClick(isButton: Boolean, action: String?, info: ProtectServiceBean) {
+        override fun onBuyClick(isButton: Boolean, action: String?, info: CareSpuCardState) {
             BranotroTools.log("goToBuyActivity isButton = $isButton ", TAG, "d")
             // A null action ignores the click completely, without even the register hint.
             action?.let {
@@ -371,9 +371,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         return
                     }
                     BranotroReporter.reportServiceClick(
-                        info.getSpuInfo()?.getBranotroState()?.toString(),
+                        info.careSpuInfo?.productStatusCode?.toString(),
                         action.toString(),
-                        info.getSpuInfo()?.getProductName(),
+                        info.careSpuInfo?.productName,
                         statSource,
                         isLocalDevice,
                         isTablet()
@@ -439,7 +439,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
 
-        override fun onDetailClick(code: String?, info: ProtectServiceBean) {
+        override fun onDetailClick(code: String?, info: CareSpuCardState) {
             BranotroTools.log("goToDetailActivity  serviceCode = $code", TAG, "d")
             code?.let {
                 if (!checkRegisterFirst()) {
@@ -458,8 +458,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     }
                     // Jump type 1 with a non-empty link opens the web page directly, skipping the
                     // click report and the detail activity.
-                    if (info.getSpuInfo()?.getJumpType() == 1) {
-                        info.getSpuInfo()?.getJumpLink()?.let { jumpLink ->
+                    if (info.careSpuInfo?.linkType == 1) {
+                        info.careSpuInfo?.linkUrl?.let { jumpLink ->
                             if (!TextUtils.isEmpty(jumpLink)) {
                                 SpaceWebUtils.startWebActivity(
                                     branotroContext,
@@ -471,9 +471,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         }
                     }
                     BranotroReporter.reportServiceClick(
-                        info.getSpuInfo()?.getBranotroState()?.toString(),
+                        info.careSpuInfo?.productStatusCode?.toString(),
                         code.toString(),
-                        info.getSpuInfo()?.getProductName(),
+                        info.careSpuInfo?.productName,
                         statSource,
                         isLocalDevice,
                         isTablet()
@@ -593,7 +593,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 branotroContext,
                 hint
             )
-            viewBinding.recyclerView.smoothScrollToPosition(0)
+            viewBinding.recycler.smoothScrollToPosition(0)
             return true
         }
         return false
@@ -613,23 +613,23 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      * swapped, pagFiles is not switched back in this activity.
      */
     private fun preparePagAnimation() {
-        viewBinding.pagView.addListener(pagListener)
-        viewBinding.pagView.visibility = View.VISIBLE
+        viewBinding.activeCardPag.addListener(pagListener)
+        viewBinding.activeCardPag.visibility = View.VISIBLE
         if (isKingsCard) {
-            viewBinding.animCard.setImageResource(R.drawable.space_branotro_anim_kings_card)
-            viewBinding.animBottomBg.setImageResource(R.drawable.space_branotro_anim_kings_bottom_bg)
-            viewBinding.animBottomBg.scaleType = ImageView.ScaleType.CENTER_CROP
-            viewBinding.guaranteeButton.setBackgroundResource(R.drawable.space_branotro_guarantee_btn_kings_bg)
+            viewBinding.blueCard.setImageResource(R.drawable.space_branotro_anim_kings_card)
+            viewBinding.bottomView.setImageResource(R.drawable.space_branotro_anim_kings_bottom_bg)
+            viewBinding.bottomView.scaleType = ImageView.ScaleType.CENTER_CROP
+            viewBinding.guaranteeTextTv.setBackgroundResource(R.drawable.space_branotro_guarantee_btn_kings_bg)
             pagFiles = listOf(
                 "ew_active_honor_one.pag",
                 "ew_active_honor_two.pag",
                 "ew_active_honor_three.pag",
             )
         } else {
-            viewBinding.animCard.setImageResource(R.drawable.space_branotro_anim_card)
-            viewBinding.animBottomBg.setImageResource(R.drawable.space_branotro_anim_bottom_bg)
-            viewBinding.animBottomBg.scaleType = ImageView.ScaleType.FIT_XY
-            viewBinding.guaranteeButton.setBackgroundResource(R.drawable.space_branotro_guarantee_btn_bg)
+            viewBinding.blueCard.setImageResource(R.drawable.space_branotro_anim_card)
+            viewBinding.bottomView.setImageResource(R.drawable.space_branotro_anim_bottom_bg)
+            viewBinding.bottomView.scaleType = ImageView.ScaleType.FIT_XY
+            viewBinding.guaranteeTextTv.setBackgroundResource(R.drawable.space_branotro_guarantee_btn_bg)
         }
         playPagAnimation()
     }
@@ -652,7 +652,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             } else {
                 viewModel.setImeiGranted(false)
             }
-            val index = cardList.indexOfFirst { it is ImeiReloadBean }
+            val index = cardList.indexOfFirst { it is PlaceholderCardState }
             SpaceLog.debug(TAG, "refreshIMEIShow index = $index")
             if (index > 0) {
                 viewModel.requestHomeData(branotroContext)
@@ -671,8 +671,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     }
 
     @ReflectionMethod
-    private fun goToBuyActivityReal(isButton: Boolean, info: ProtectServiceBean) {
-        val url = info.getSpuInfo()?.getBuyJumpUrl()
+    private fun goToBuyActivityReal(isButton: Boolean, info: CareSpuCardState) {
+        val url = info.careSpuInfo?.buttonUrl
         BranotroTools.log(
             "goToBuyActivityReal isButton = $isButton isLocalDevice = $isLocalDevice serviceInfo = $info jumpUrl = $url",
             TAG,
@@ -723,8 +723,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             } else {
                 Intent(branotroContext, BranotroRenewDetailActivity::class.java)
             }
-            BranotroTools.log("mOnClickListener   mServiceInfo = ${clickServiceInfo?.getSpuInfo()}", TAG, "d")
-            intent.putExtra("branotroState", clickServiceInfo?.getSpuInfo()?.getBranotroState())
+            BranotroTools.log("mOnClickListener   mServiceInfo = ${clickServiceInfo?.careSpuInfo}", TAG, "d")
+            intent.putExtra("branotroState", clickServiceInfo?.careSpuInfo?.productStatusCode)
             intent.putExtra("source", source)
             intent.putExtra("statSource", statSource)
             intent.putExtra("isLocalDevice", isLocalDevice)
@@ -732,7 +732,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             intent.putExtra("nonLocalDeviceType", nonLocalDeviceType)
             intent.putExtra("nonLocalModelName", nonLocalModelName)
             intent.putExtra("serviceId", code)
-            intent.putExtra("productName", clickServiceInfo?.getSpuInfo()?.getProductName())
+            intent.putExtra("productName", clickServiceInfo?.careSpuInfo?.productName)
             startActivity(intent)
         } catch (e: Exception) {
 
@@ -809,20 +809,20 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      * A null list or null items are skipped. Free-service items carry an empty extra, while
      * buy-order items pass their own.
      */
-    private fun showOneKeyGetSuccessDialog(freeResult: FreeServiceResult) {
-        val list = freeResult.getServiceList()
+    private fun showOneKeyGetSuccessDialog(freeResult: OneKeyGetResponse) {
+        val list = freeResult.getData()
         if (list != null) {
             if (list.isEmpty()) {
                 SpaceLog.debug(TAG, "showOneKeyGetSuccessDialog() list is empty")
                 return
             }
-            val items = ArrayList<GetSuccessItem>()
+            val items = ArrayList<ServiceInfo2>()
             for (item in list) {
                 if (item == null) {
                     continue
                 }
                 items.add(
-                    GetSuccessItem(item.getTitle(), item.getSubTitle(), item.getIconUrl(), item.getDesc(), item.getId(), "")
+                    ServiceInfo2(item.getProductName(), item.getTip(), item.getIconUrl(), item.getProductNameSuffix(), item.getBackColor(), "")
                 )
             }
             showSuccessDialog(items)
@@ -833,7 +833,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      * Each call inflates a new dialog. It is added to dialogList only after it is shown, so
      * onDestroy can dismiss it.
      */
-    private fun showSuccessDialog(list: ArrayList<GetSuccessItem>) {
+    private fun showSuccessDialog(list: ArrayList<ServiceInfo2>) {
         if (list.isEmpty()) {
             SpaceLog.debug(TAG, "showSuccessDialog list is empty")
             return
@@ -845,7 +845,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         ) as BranotroGetSuccessDialogView
         dialog = GetSuccessDialog(this, view)
         view.setOnCloseClickListener { dialog.dismiss() }
-        view.setData(list)
+        view.setServiceInfoList(list)
         if (!dialog.isShowing) {
             dialog.show()
             dialogList?.add(dialog)
@@ -937,10 +937,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
         if (animPlaying) {
             animPlaying = false
-            viewBinding.pagView.visibility = View.GONE
-            viewBinding.guaranteeButton.visibility = View.GONE
-            viewBinding.animBottomBg.visibility = View.GONE
-            viewBinding.animCard.visibility = View.GONE
+            viewBinding.activeCardPag.visibility = View.GONE
+            viewBinding.guaranteeTextTv.visibility = View.GONE
+            viewBinding.bottomView.visibility = View.GONE
+            viewBinding.blueCard.visibility = View.GONE
             viewModel.setCardAnimState("INTERRUPT_ANIM")
         }
         // The prompt is shown at most once ever. The preference flag is set before the dialog
@@ -1065,7 +1065,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             SpaceLog.error(TAG, "dealSwitchScreen", e)
         }
         updateBackground()
-        val canScrollVertically = viewBinding.recyclerView.canScrollVertically(-1)
+        val canScrollVertically = viewBinding.recycler.canScrollVertically(-1)
 
         if (!canScrollVertically) {
             BranotroTools.log("onConfigurationChanged recycler scroll to top", TAG, "d")
@@ -1073,7 +1073,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             // if the activity is destroyed first.
             lifecycleScope.launch {
                 delay(50L)
-                viewBinding.toolBar.setBackgroundColor(
+                viewBinding.homeToolBar.setBackgroundColor(
                     ResourceUtils.getColor2(
                         com.vivo.space.lib.R.color.transparent
                     )
@@ -1083,7 +1083,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // On pads and foldables the protect floor with service data is rebound once more after the
         // full refresh.
         if (DeviceType.isPad() || DeviceType.isFoldable()) {
-            val index = cardList.indexOfFirst { it is ProtectFloorBean && it.getServiceData() != null }
+            val index = cardList.indexOfFirst { it is HomeCardState && it.telsaTiaState != null }
             if (index >= 0) {
                 adapter.notifyItemChanged(index)
             }
@@ -1357,11 +1357,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             agreePermissionInitSdk()
         }
         ScreenAdapter.adapt(this, true)
-        viewBinding.toolBar.getScrollListener()
-            ?.let { viewBinding.recyclerView.addOnScrollListener(it) }
+        viewBinding.homeToolBar.getScrollListener()
+            ?.let { viewBinding.recycler.addOnScrollListener(it) }
         // Toolbar back passes true, so it leaves via onBackPressedForTitle, whereas system back
         // leaves via super.onBackPressed.
-        viewBinding.toolBar.setOnBackClickListener { showNoticeDialogIfNeeded(true) }
+        viewBinding.homeToolBar.setOnBackClickListener { showNoticeDialogIfNeeded(true) }
         viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.loadView.setLoadBackgroundColor(com.vivo.space.lib.R.color.color_f0f0f0)
         viewBinding.loadView.setOnFailedClickListener {
@@ -1376,23 +1376,23 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         )
         // The linker returns 2 for honor-of-kings cards and 1 otherwise. The index picks from the
         // three delegates in the order listed.
-        adapter.register(CardFloorBean::class)
+        adapter.register(CardState::class)
             .to(
                 BranotroHomeUnregisterCardDelegate(loginListener),
                 BranotroHomeRegisterCardDelegate(registerCardListener),
                 BranotroHonorHomeRegisterCardDelegate(registerCardListener),
             )
             .d { _, item ->
-                if (item.getHonorOfKingsBean()?.isHonorOfKings() == true) 2 else 1
+                if (item.honorBean?.isEnabled == true) 2 else 1
             }
         adapter.register(
-            ImeiReloadBean::class.java,
+            PlaceholderCardState::class.java,
             BranotroHomeVivoCareReloadDelegate(imeiReloadListener)
         )
 
-        // ProtectServiceBean items use the service delegate (0). Other protect floors with service
+        // CareSpuCardState items use the service delegate (0). Other protect floors with service
         // data use the rights card (1), and the rest use ProtectOtherDelegate (2).
-        adapter.register(ProtectFloorBean::class)
+        adapter.register(HomeCardState::class)
             .to(
                 ProtectServiceDelegate(buyServiceListener),
                 RightsCardDelegate(shareListener),
@@ -1400,14 +1400,14 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             )
             .d { _, item ->
                 when {
-                    item is ProtectServiceBean -> 0
-                    item.getServiceData() != null -> 1
+                    item.careCardState != null -> 0
+                    item.telsaTiaState != null -> 1
                     else -> 2
                 }
             }
 
         adapter.register(
-            ProtectTitleBean::class.java,
+            CardState2::class.java,
             BranotroHomeProtectTitleDelegate()
         )
 
@@ -1423,12 +1423,12 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
 
         adapter.register(
-            AccessoriesFloorBean::class.java,
+            AccessoryCardState::class.java,
             BranotroHomeAccessoriesDelegate()
         )
 
         adapter.register(
-            SupportFloorBean::class.java,
+            FloorFlags::class.java,
             BranotroVivoSupportDelegate()
         )
 
@@ -1436,13 +1436,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // therefore be followed by a matching notify call on the same positions.
         adapter.items = cardList
         layoutManager = BranotroLinearLayoutManager(this)
-        viewBinding.recyclerView.setLayoutManager(layoutManager)
-        viewBinding.recyclerView.setAdapter(adapter)
-        viewBinding.recyclerView.setItemAnimator(null)
+        viewBinding.recycler.setLayoutManager(layoutManager)
+        viewBinding.recycler.setAdapter(adapter)
+        viewBinding.recycler.setItemAnimator(null)
         updateBackground()
 
         viewModel.getMainLoadBean().observe(this) { event ->
-            val bean = event.getContentIfNotHandled()
+            val bean = event?.take()
             BranotroTools.log("main observe mainLoadBean = $bean ", TAG, "d")
             if (bean != null) {
                 // Code "30000" from a fresh (non-cache) load in full mode starts the IMEI flow
@@ -1450,9 +1450,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // started, the page stays in LOADING and waits for the grant callback. Otherwise
                 // it reloads without IMEI and falls through to the success state.
                 if (!PrivacySp.getInstance().isLimitedMode() && !bean.isFromCache() &&
-                    !viewModel.isImeiRequested() && bean.getCode() == "30000"
+                    !viewModel.isImeiRequested() && bean.code == "30000"
                 ) {
-                    if (!viewModel.isImeiRequested() && bean.getCode() == "30000" && requestImeiPermission(3841)) {
+                    if (!viewModel.isImeiRequested() && bean.code == "30000" && requestImeiPermission(3841)) {
                         BranotroTools.log("main  main requestIMEIPermission ", TAG, "d")
                         viewBinding.loadView.setLoadState(LoadState.LOADING)
                         return@observe
@@ -1462,9 +1462,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     // Only "-1" and "-30000" end in the failed state. "-30000" always shows
                     // server-error text. For "-1", network diagnosis picks net-error text for type
                     // 0 and server-error text for any other type.
-                    if (bean.getCode() == "-1" || bean.getCode() == "-30000") {
-                        BranotroTools.log("main  main load fail  code = ${bean.getCode()}", TAG, "d")
-                        if ("-30000" == bean.getCode()) {
+                    if (bean.code == "-1" || bean.code == "-30000") {
+                        BranotroTools.log("main  main load fail  code = ${bean.code}", TAG, "d")
+                        if ("-30000" == bean.code) {
                             viewBinding.loadView.setServerErrorText(
                                 com.vivo.space.lib.R.string.space_lib_click_reload,
                                 ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
@@ -1489,7 +1489,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     }
                     // "10000" only shows a toast; the page still goes on to the success state
                     // below.
-                    if (bean.getCode() == "10000") {
+                    if (bean.code == "10000") {
                         BranotroTools.toast(null, ResourceUtils.getString2(R.string.space_branotro_main_info_service_fail))
                     }
                 }
@@ -1498,8 +1498,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // Auto-activation runs at most once per activity instance, because isAutoActivate
                 // is cleared right after. It is skipped in limited mode and while the load still
                 // reports "30000".
-                if (!bean.isRegistered() && isAutoActivate && !PrivacySp.getInstance().isLimitedMode() &&
-                    bean.getCode() != "30000"
+                if (!bean.isRegister && isAutoActivate && !PrivacySp.getInstance().isLimitedMode() &&
+                    bean.code != "30000"
                 ) {
                     BranotroTools.log("main  main info auto active ", TAG, "d")
                     registerBranotroForChain()
@@ -1519,11 +1519,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     isAutoActivate = false
                 }
                 BranotroTools.log("main  main load success2 ", TAG, "d")
-                val code = bean.getCode()
+                val code = bean.code
                 // The automatic free-service claim is guarded by isTaked, which is saved in
                 // onSaveInstanceState. A recreated activity therefore does not claim a second
                 // time.
-                if (bean.isRegistered() && isFromServiceEntry() && !PrivacySp.getInstance().isLimitedMode() &&
+                if (bean.isRegister && isFromServiceEntry() && !PrivacySp.getInstance().isLimitedMode() &&
                     code != "30000" && !TextUtils.isEmpty(serviceId) && isTakeFree && !isTaked
                 ) {
                     isTaked = true
@@ -1546,7 +1546,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 }
                 // A negative countdown is ignored. When the countdown finishes, rights are
                 // refreshed; onDestroy cancels it.
-                val totalSeconds = bean.getRemedyBuySeconds()
+                val totalSeconds = bean.remedyTime
                 if (totalSeconds != null) {
                     val longValue = totalSeconds.toLong()
                     if (longValue >= 0L) {
@@ -1593,11 +1593,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         viewModel.getActiveBean().observe(this) { event ->
-            val activeBean = event.getContentIfNotHandled()
+            val activeBean = event?.take()
             BranotroTools.log("activeBean  observe  activeBean = $activeBean", TAG, "d")
             if (activeBean != null) {
                 BranotroReporter.getInstance()
-                    .reportActivateResult(activeBean.getCode(), activeBean.getMessage(), statSource)
+                    .reportActivateResult(activeBean.getCode(), activeBean.getMsg(), statSource)
                 // ActivateResultHandler sees every code first. A "30000" result that starts a
                 // permission request stops here, and registration is retried with follow-up 3842
                 // once permission is granted.
@@ -1627,9 +1627,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                             params["play_type"] = "0"
                             VivoDataReportUtils.reportEvent(1, "023|016|88|077", params)
                             animPlaying = true
-                            viewBinding.animBottomBg.visibility = View.GONE
-                            viewBinding.animBottomBg.setOnClickListener { }
-                            viewBinding.recyclerView.scrollToPosition(0)
+                            viewBinding.bottomView.visibility = View.GONE
+                            viewBinding.bottomView.setOnClickListener { }
+                            viewBinding.recycler.scrollToPosition(0)
                             // The animator has no update listener, so it only acts as a 367 ms
                             // delay before the PAG sequence starts in onAnimationEnd.
                             val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
@@ -1643,9 +1643,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                             animator.start()
                             // While the animation shows, a tap on the guarantee button only
                             // disables the button.
-                            viewBinding.guaranteeButton.setOnClickListener {
+                            viewBinding.guaranteeTextTv.setOnClickListener {
                                 SpaceLog.debug(TAG, "setOnClickListener")
-                                viewBinding.guaranteeButton.isClickable = false
+                                viewBinding.guaranteeTextTv.isClickable = false
                             }
                         }
                         refreshHomeData()
@@ -1681,7 +1681,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         viewModel.getToolbarShow().observe(this) { isShow ->
-            viewBinding.toolBar.setShow(isShow)
+            viewBinding.homeToolBar.setShow(isShow)
             if (isShow) {
                 val params = HashMap<String, String?>()
                 params["statSource"] = statSource
@@ -1700,23 +1700,20 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         viewModel.getBuyOrderBean().observe(this) { event ->
-            val orderResult = event.getContentIfNotHandled()
+            val orderResult = event?.take()
             if (orderResult != null) {
-                val orders = orderResult.getOrderList()
+                val orders = orderResult.data
                 if (orders != null && !orders.isEmpty()) {
-                    val items = ArrayList<GetSuccessItem>()
+                    val items = ArrayList<ServiceInfo2>()
                     for (item in orders) {
-                        if (item == null) {
-                            continue
-                        }
                         items.add(
-                            GetSuccessItem(
-                                item.getTitle(),
-                                item.getSubTitle(),
-                                item.getIconUrl(),
-                                item.getDesc(),
-                                item.getId(),
-                                item.getExtra()
+                            ServiceInfo2(
+                                item.productName,
+                                item.tip,
+                                item.iconUrl,
+                                item.productNameSuffix,
+                                item.backColor,
+                                item.title
                             )
                         )
                     }
@@ -1732,7 +1729,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             BranotroTools.log("imeiReloadBean  item = $item", TAG, "d")
             if (item != null) {
                 BranotroTools.log("imeiReloadBean  isShowImeiReload = true", TAG, "d")
-                val index = cardList.indexOfFirst { it is ImeiReloadBean }
+                val index = cardList.indexOfFirst { it is PlaceholderCardState }
                 BranotroTools.log("index = $index THREE FLOOR imeiReloadBean", TAG, "d")
                 if (index == -1) {
                     val largeIndex = cardList.indexOfFirst { it.getFloorId() > item.getFloorId() }
@@ -1750,7 +1747,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     adapter.notifyItemChanged(index)
                 }
             } else {
-                val index = cardList.indexOfFirst { it is ImeiReloadBean }
+                val index = cardList.indexOfFirst { it is PlaceholderCardState }
                 if (index != -1) {
                     cardList.removeAt(index)
                     adapter.notifyItemRangeRemoved(index, 1)
@@ -1761,7 +1758,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // order.
         viewModel.getProtectTitleBean().observe(this) { title ->
             if (title == null) {
-                val index = cardList.indexOfFirst { it.javaClass == ProtectTitleBean::class.java }
+                val index = cardList.indexOfFirst { it.javaClass == CardState2::class.java }
                 BranotroTools.log("removeCardTitle  index = $index ", TAG, "d")
                 if (index != -1) {
                     cardList.removeAt(index)
@@ -1770,19 +1767,19 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             } else {
                 refreshFloor(
                     title,
-                    ProtectTitleBean::class.java
+                    CardState2::class.java
                 )
             }
         }
-        // Every ProtectFloorBean is removed first, then the new list is inserted as one block
+        // Every HomeCardState is removed first, then the new list is inserted as one block
         // before the first floor whose id is larger than list[0]'s. The removal notification
         // assumes protect floors sit contiguously, starting at index.
         viewModel.getProtectListBean().observe(this) { list ->
             if (list != null) {
-                val index = cardList.indexOfFirst { it is ProtectFloorBean }
+                val index = cardList.indexOfFirst { it is HomeCardState }
                 BranotroTools.log("index= $index FOUR FLOOR  protectListBean", TAG, "d")
                 if (index != -1) {
-                    val removeList = cardList.filterIsInstance<ProtectFloorBean>()
+                    val removeList = cardList.filterIsInstance<HomeCardState>()
                     for (item in removeList) {
                         cardList.remove(item)
                     }
@@ -1795,7 +1792,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     return@observe
                 }
                 val largeIndex = cardList.indexOfFirst {
-                    it.getFloorId() > (list[0] as ProtectFloorBean).getFloorId()
+                    it.getFloorId() > (list[0] as HomeCardState).getFloorId()
                 }
                 BranotroTools.log("largeIndex= $largeIndex FOUR FLOOR  protectListBean", TAG, "d")
                 if (largeIndex == -1) {
@@ -1808,10 +1805,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 }
             } else {
                 BranotroTools.log("removeCardList", TAG, "d")
-                val index = cardList.indexOfFirst { it is ProtectFloorBean }
+                val index = cardList.indexOfFirst { it is HomeCardState }
                 BranotroTools.log("removeCardList notDoubleCard  index = $index ", TAG, "d")
                 if (index != -1) {
-                    val removeList = cardList.filterIsInstance<ProtectFloorBean>()
+                    val removeList = cardList.filterIsInstance<HomeCardState>()
                     for (item in removeList) {
                         cardList.remove(item)
                     }
@@ -1821,7 +1818,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
         viewModel.getPersonalizedUIBean().observe(this) { event ->
             try {
-                val bean = event.getContentIfNotHandled()
+                val bean = event?.take()
                 if (bean != null) {
                     refreshFloor(
                         bean,
@@ -1834,11 +1831,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
         viewModel.getAccessoriesUIBean().observe(this) { event ->
             try {
-                val bean = event.getContentIfNotHandled()
+                val bean = event?.take()
                 if (bean != null) {
                     refreshFloor(
                         bean,
-                        AccessoriesFloorBean::class.java
+                        AccessoryCardState::class.java
                     )
                 }
             } catch (e: Exception) {
@@ -1846,11 +1843,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         viewModel.getSupportBean().observe(this) { event ->
-            val supportBean = event.getContentIfNotHandled()
+            val supportBean = event?.take()
             if (supportBean != null) {
                 refreshFloor(
                     supportBean,
-                    SupportFloorBean::class.java
+                    FloorFlags::class.java
                 )
                 // Auto-scroll to the requested service happens once, and only when no automatic
                 // claim was asked for (isTakeFree false). A match at position 0 is not scrolled
@@ -1862,13 +1859,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     try {
                         if (!cardList.isEmpty()) {
                             val position = cardList.indexOfFirst {
-                                it is ProtectServiceBean && it.getSpuInfo()?.getServiceId() == serviceId
+                                it is HomeCardState && it.careCardState?.careSpuInfo?.productCode == serviceId
                             }
                             BranotroTools.log("autoScrollTo  position = $position", TAG, "d")
                             if (position > 0) {
                                 MainHandlerHelper.getInstance().getHandler().postDelayed({
                                     layoutManager?.smoothScrollToPosition(
-                                        viewBinding.recyclerView,
+                                        viewBinding.recycler,
                                         RecyclerView.State(),
                                         position
                                     )
@@ -1885,15 +1882,15 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // onDestroy, that closes the dialog opened in requestGetFreeService.
         viewModel.getFreeServiceBean().observe(this) { event ->
             loadingDialog?.dismissLoading()
-            val freeBean = event.getContentIfNotHandled()
+            val freeBean = event?.take()
             BranotroTools.log("getFreeService request observe freeBean = $freeBean", TAG, "d")
             if (freeBean != null) {
-                val serviceList = freeBean.getServiceList()
+                val serviceList = freeBean.getData()
                 if (serviceList != null && serviceList.size > 0) {
                     BranotroTools.log("getFreeService request success = $freeBean", TAG, "d")
                     showOneKeyGetSuccessDialog(freeBean)
                     viewModel.refreshRights()
-                } else if (serviceList != null && serviceList.size > 0 || TextUtils.isEmpty(freeBean.getMessage())) {
+                } else if (serviceList != null && serviceList.size > 0 || TextUtils.isEmpty(freeBean.getMsg())) {
                     BranotroTools.log("getFreeService fail", TAG, "d")
                     BranotroTools.toast(
                         branotroContext,
@@ -1921,12 +1918,12 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         imeiDialog.show()
                     } else {
                         BranotroTools.log("getFreeService fail requestIMEIPermission", TAG, "d")
-                        BranotroTools.toast(branotroContext, freeBean.getMessage())
+                        BranotroTools.toast(branotroContext, freeBean.getMsg())
                         requestImeiPermission(3844)
                     }
                 } else {
                     BranotroTools.log("getFreeService fail showExpressDialog", TAG, "d")
-                    BranotroTools.toast(branotroContext, freeBean.getMessage())
+                    BranotroTools.toast(branotroContext, freeBean.getMsg())
                     showOneKeyGetSuccessDialog(freeBean)
                     viewModel.refreshRights()
                 }
@@ -1938,10 +1935,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             if (card != null) {
                 refreshFloor(
                     card,
-                    CardFloorBean::class.java
+                    CardState::class.java
                 )
-                val honorBean = card.getHonorOfKingsBean()
-                isKingsCard = honorBean?.isHonorOfKings() ?: false
+                val honorBean = card.honorBean
+                isKingsCard = honorBean?.isEnabled ?: false
             }
         }
         refreshHomeData()
@@ -2098,9 +2095,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         if (pagIndex == 2) {
             viewModel.setCardAnimState("BEFORE_ANIM")
             try {
-                val index = cardList.indexOfFirst { it is CardFloorBean }
+                val index = cardList.indexOfFirst { it is CardState }
                 if (index != -1) {
-                    val itemView = viewBinding.recyclerView.findViewHolderForAdapterPosition(index)?.itemView
+                    val itemView = viewBinding.recycler.findViewHolderForAdapterPosition(index)?.itemView
                     if (itemView != null) {
                         val location = IntArray(2)
                         itemView.getLocationOnScreen(location)

@@ -1058,6 +1058,88 @@ class BranotroHomeViewModel : ViewModel() {
         }
     }
 
+    // BranotroHomeActivity reads the floors and results through these names.
+    fun getMainLoadBean() = mainLoadLiveData
+    fun getActiveBean() = registerResultLiveData
+    fun getToolbarShow() = registeredLiveData
+    fun getParamUIBean() = paramUiLiveData
+    fun getCardBean() = cardUiLiveData
+    fun getImeiReloadBean() = emptyStateLiveData
+    fun getProtectTitleBean() = bannerLiveData
+    fun getProtectListBean() = listLiveData
+    fun getPersonalizedUIBean() = personalizedLiveData
+    fun getAccessoriesUIBean() = accessoriesLiveData
+    fun getSupportBean() = floorLiveData
+    fun getFreeServiceBean() = freeServiceLiveData
+    fun getBuyOrderBean() = orderLiveData
+
+    fun getShareData(): EwDeviceShareData? = deviceShareData
+    fun getPhoneInfo(): String? = getPhoneDeviceName()
+
+    /**
+     * The last main info this view model loaded, as JSON; empty while nothing has been loaded.
+     */
+    fun getCacheData(): String = allDeviceBean?.let { Gson().toJson(it) } ?: ""
+
+    private var imeiGranted = false
+    private var imeiRequested = false
+
+    fun setImeiGranted(granted: Boolean) {
+        imeiGranted = granted
+    }
+
+    fun isImeiRequested(): Boolean = imeiRequested
+
+    fun requestHomeData(context: Context) = requestBothData(context)
+
+    /**
+     * The main info asked for "30000" (IMEI needed) and no permission request was started: it is
+     * asked once more, marked so the screen does not ask for the permission again.
+     */
+    fun requestWithoutImei() {
+        imeiRequested = true
+        requestMainInfoData()
+    }
+
+    fun refreshRights() = requestMainInfoData()
+
+    /**
+     * Back on the page the card shows the IMEI as the permission now stands.
+     */
+    fun refreshOnResume() = setImeiShowOrHide(imeiGranted)
+
+    fun requestExtraFloors(fromLauncher: Boolean) {
+        UiUtil.logByLevel("requestExtraFloors fromLauncher = $fromLauncher", TAG, "d")
+        viewModelScope.launch {
+            floorLiveData.value = SingleUseValue(FloorFlags(1, shareAllowed, allDeviceBean == null))
+        }
+    }
+
+    fun registerBranotro(statSource: String?) = requestRegister(statSource)
+
+    fun requestFreeService(requestId: String?, code: String?) = requestGetFreeService(requestId, code)
+
+    fun requestProtectBuySuccess(skuId: Int?, orderNo: String?) = requestBuySuccessOrder(skuId, orderNo)
+
+    fun postCardAnimState(state: String?) = setRegisterCardAnim(state)
+
+    fun setCardAnimState(state: String?) = setRegisterCardAnim(state)
+
+    fun toggleShowAndHide(status: String?) = setShowAllServiceCard(status)
+
+    fun resetDeviceShare(activity: BranotroHomeActivity) {
+        UiUtil.logByLevel("resetDeviceShare", TAG, "d")
+        setDeviceShareData(null)
+    }
+
+    fun requestDeviceShareAgain() = requestDeviceShareData()
+
+    fun setStatSource(statSource: String?) = setSource(statSource)
+    fun setNonLocalDeviceType(type: String?) = setDeviceType(type)
+    fun setNonLocalModelName(modelName: String?) = setDeviceName(modelName)
+    fun setNonLocalVerifyCode(code: String?) = setVerifyCode(code)
+    fun setNonLocalName(name: String?) = setOutDeviceName(name)
+
     companion object {
         private const val TAG = "BranotroHomeViewModel"
     }
