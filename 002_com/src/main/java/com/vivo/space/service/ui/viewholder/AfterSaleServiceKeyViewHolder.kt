@@ -36,7 +36,7 @@ import app.home.uibean.CommonItemUIItem
  */
 class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewBaseViewHolder(view) {
     private var recyclerView: SpaceRecyclerView = itemView.findViewById<SpaceRecyclerView>(R.id.service_floor_content_key)!!
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<CommonItemUIItem>? = null
     private var helper = ServiceStartHelper(context)
 
     override fun onBind(position: Int, data: Any?) {
@@ -46,9 +46,8 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
         // The adapter and decoration are built once per holder. Later binds only swap the list and
         // redraw all items.
         if (adapter == null) {
-            adapter = object : RecyclerViewQuickAdapter(list) {
-                override fun convert(vH: VH, data: Any, position: Int) {
-                    data as CommonItemUIItem
+            adapter = object : RecyclerViewQuickAdapter<CommonItemUIItem>(list) {
+                override fun convert(vH: VH, data: CommonItemUIItem, position: Int) {
                     val itemBase = vH.itemView
                     val mChild =
                         itemBase.findViewById<SpaceConstraintLayout>(R.id.layout_after_sale_child)
@@ -182,7 +181,7 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
                 })
             }
         } else {
-            (adapter as RecyclerViewQuickAdapter).setData(list)
+            adapter?.setData(list)
             adapter?.notifyDataSetChanged()
         }
         // A new layout manager is set on every bind so the span count follows the current screen

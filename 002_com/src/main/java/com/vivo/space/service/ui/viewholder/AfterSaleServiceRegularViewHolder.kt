@@ -37,7 +37,7 @@ import kotlin.math.abs
 class AfterSaleServiceRegularViewHolder(private val rootView: View) :
     SmartRecyclerViewBaseViewHolder(rootView) {
 
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<CommonItemUIItem>? = null
     private var contentView: SpaceRecyclerView =
         itemView.findViewById<SpaceRecyclerView>(ServiceR.id.service_floor_content_regular)!!
     private val helper = ServiceStartHelper(context)
@@ -105,11 +105,11 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
 
                 adapter =
                     object :
-                        RecyclerViewQuickAdapter(items) {
-                        override fun bindChildView(holder: VH, o: Any, position: Int) {
+                        RecyclerViewQuickAdapter<CommonItemUIItem>(items) {
+                        override fun convert(holder: VH, o: CommonItemUIItem, position: Int) {
                             // This local shadows the holder's adapter field for the rest of the
                             // method. It holds the bound item, not the adapter.
-                            val adapter = o as CommonItemUIItem
+                            val adapter = o
                             val widthSizeType = ScreenSizeUtil.getScreenTypeOrSmall(
                                 holder@ this@AfterSaleServiceRegularViewHolder.context, true
                             )
@@ -214,7 +214,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
                             )
                         }
 
-                        override fun getChildLayoutRes(viewType: Int): Int {
+                        override fun getLayoutId(viewType: Int): Int {
                             return ServiceR.layout.space_service_my_page_after_sale_service_regular_item_child_view
                         }
                     }
@@ -298,7 +298,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
                     })
                 }
             } else {
-                (adapter as RecyclerViewQuickAdapter).setData(items)
+                adapter?.setData(items)
                 adapter?.notifyDataSetChanged()
             }
             // This runs last, so it overrides the white background set earlier in the same bind.
@@ -322,7 +322,7 @@ class AfterSaleServiceRegularViewHolder(private val rootView: View) :
             return AfterSaleServiceRegularViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return RegularItem::class.java
         }
     }

@@ -38,7 +38,7 @@ import service.icon.ServiceIconMap
 class AfterSaleServiceSelfViewHolder(private val rootView: View) :
     SmartRecyclerViewBaseViewHolder(rootView) {
 
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<CommonItemUIItem>? = null
     private var contentView: SpaceRecyclerView = itemView.findViewById<SpaceRecyclerView>(ServiceR.id.service_floor_content_self)!!
     private var contentLayout: SpaceLinearLayout =
         itemView.findViewById<SpaceLinearLayout>(ServiceR.id.service_floor_content_ly)!!
@@ -50,13 +50,12 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
             val items = selfItem.items
 
             if (adapter == null) {
-                adapter = object : RecyclerViewQuickAdapter(items) {
-                    override fun getChildLayoutRes(viewType: Int): Int {
+                adapter = object : RecyclerViewQuickAdapter<CommonItemUIItem>(items) {
+                    override fun getLayoutId(viewType: Int): Int {
                         return ServiceR.layout.space_service_my_page_after_sale_service_self_item_child_view
                     }
 
-                    override fun bindChildView(holder: VH, o: Any, position: Int) {
-                        o as CommonItemUIItem
+                    override fun convert(holder: VH, o: CommonItemUIItem, position: Int) {
                         val view = holder.itemView
                         val girlVerItem = view.findViewById<LinearLayout>(ServiceR.id.sale_service_self_item_layout)
                         val imageView = view.findViewById<ImageView>(ServiceR.id.image)
@@ -153,7 +152,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
                 }
                 contentView.adapter = adapter
             } else {
-                (adapter as RecyclerViewQuickAdapter).setData(items)
+                adapter?.setData(items)
                 adapter?.notifyDataSetChanged()
             }
             // Unlike the adapter, the layout manager is replaced on every bind, so the column
@@ -196,7 +195,7 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
             return AfterSaleServiceSelfViewHolder(itemView)
         }
 
-        override fun getItemClass(): Class<*> {
+        override fun getPayloadClass(): Class<*> {
             return SelfItem::class.java
         }
     }
