@@ -41,11 +41,11 @@ public class CustomizeSheetDialog extends com.torviria.widget.sheet.BottomSheetD
       if (NavigationUtils.isAndroid15OrAbove()) {
          this.setEdgeToEdge(true);
          this.getBehavior().setEdgeToEdge(true);
-         this.getBehavior().setNavBarVisible(false);
+         this.getBehavior().setDraggable(false);
       } else {
          this.setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
          this.getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
-         this.getBehavior().setNavBarVisible(!NavigationUtils.isGestureNavigation(this.getContext()));
+         this.getBehavior().setDraggable(!NavigationUtils.isGestureNavigation(this.getContext()));
       }
 
       if (rootView != null) {

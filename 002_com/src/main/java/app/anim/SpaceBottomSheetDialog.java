@@ -98,12 +98,12 @@ public class SpaceBottomSheetDialog extends BottomSheetDialog2 {
         if (NavigationUtils.isAndroid15OrAbove()) {
             setEdgeToEdge(true);
             getBehavior().setEdgeToEdge(true);
-            getBehavior().setNavBarVisible(true);
+            getBehavior().setDraggable(true);
         } else {
             setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
             getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
             final boolean isGesture = NavigationUtils.isGestureNavigation(getContext());
-            getBehavior().setNavBarVisible(!isGesture);
+            getBehavior().setDraggable(!isGesture);
         }
     }
 

@@ -787,14 +787,6 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         navBarPadded = !edgeToEdge;
     }
 
-    /**
-     * Whether a navigation bar (not a gesture handle) shows at the bottom; only then is its height
-     * measured on layout.
-     */
-    public final void setNavBarVisible(boolean navBarVisible) {
-        this.navBarVisible = navBarVisible;
-    }
-
     public final void setFixedHeight(@Px int height) {
         fixedHeight = height;
     }

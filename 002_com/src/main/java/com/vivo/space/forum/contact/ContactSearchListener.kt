@@ -4,12 +4,12 @@ import android.view.View
 import com.torviria.widget.search.VSearchView2
 import com.vivo.space.lib.utils.LogUtils
 
-class ContactSearchListener internal constructor(private val fragment: SelectContactDialogFragment) : VSearchView2.o_2 {
+class ContactSearchListener internal constructor(private val fragment: SelectContactDialogFragment) : VSearchView2.OnSearchListener {
     /**
      * Every keyword change runs a search, with null treated as empty. Clearing the keyword brings
      * the full list back if the results list was showing.
      */
-    override fun a(keyword: String?) {
+    override fun onSearchTextChanged(keyword: String?) {
         fragment.fragmentViewModel.search(keyword ?: "")
         if (keyword.isNullOrEmpty()) {
             if (fragment.getBinding().searchRecyclerView.visibility == View.VISIBLE) {
@@ -19,7 +19,7 @@ class ContactSearchListener internal constructor(private val fragment: SelectCon
         }
     }
 
-    override fun b(isSwitchOn: Boolean) {
+    override fun onSwitchStart(isSwitchOn: Boolean) {
         LogUtils.i("SelectContactDialogFragment", "onSwitchStart $isSwitchOn");
         // When the switch turns off, the full list replaces the search results.
         if (!isSwitchOn) {
@@ -27,9 +27,9 @@ class ContactSearchListener internal constructor(private val fragment: SelectCon
             fragment.getBinding().searchRecyclerView.visibility = View.GONE;
             val bottomSheetDialog = fragment.bottomSheet;
             if (bottomSheetDialog != null) {
-                val behavior = bottomSheetDialog.N();
+                val behavior = bottomSheetDialog.getBehavior();
                 if (behavior != null) {
-                    behavior.C(fragment.getBinding().recyclerView);
+                    behavior.setNestedScrollingChild(fragment.getBinding().recyclerView);
                 }
             }
             // Rebinds every row so that the checkboxes show the current selection state.

@@ -202,7 +202,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         // This is rechecked on every start and configuration change rather than set once.
         if (NavigationUtils.isAndroid15OrAbove() && NavigationUtils.isGestureNavigation(context)) {
             // Android15 及以上且使用手势导航时禁用弹窗拖拽
-            sheetDialog?.N()?.A(false)
+            sheetDialog?.getBehavior()?.setDraggable(false)
         }
     }
 
@@ -221,7 +221,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             val marginEnd = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp3, context)
             it.setPadding(padding, it.paddingTop, marginEnd, it.paddingBottom)
         }
-        viewBinding.searchView.L()
+        viewBinding.searchView.disableBlur()
         context?.run {
             // The night branch returns early. A null context or a day theme falls through to the
             // white colours below.
@@ -283,14 +283,14 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         // If the reflective write fails, it is only logged and the dialog keeps the field's
         // existing value.
         try {
-            val field = VSearchView2::class.java.getDeclaredField("t0")
+            val field = VSearchView2::class.java.getDeclaredField("mSearchContentActiveMarginEnd")
             field.isAccessible = true
             field.setInt(viewBinding.searchView, 0)
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("SelectContactDialogFragment", "reflection set mSearchContentActiveMarginEnd failed", e)
         }
 
-        viewBinding.searchView.b0(ResourceUtils.getString2(R.string.space_forum_search))
+        viewBinding.searchView.setSearchHint(ResourceUtils.getString2(R.string.space_forum_search))
         // The hint is wrapped in a 14dp size span so its size does not follow the input text size.
         val spannableString = SpannableString(ResourceUtils.getString2(R.string.space_forum_search))
         spannableString.setSpan(
@@ -303,17 +303,17 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
             0, spannableString.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        viewBinding.searchView.N().hint = spannableString
+        viewBinding.searchView.getEditText().hint = spannableString
         // This typeface step runs only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
-            viewBinding.searchView.N().typeface =
-                a_2.a(viewBinding.searchView.N().typeface)
+            viewBinding.searchView.getEditText().typeface =
+                a_2.a(viewBinding.searchView.getEditText().typeface)
         }
-        viewBinding.searchView.N().setSingleLine(true)
-        viewBinding.searchView.N().imeOptions = EditorInfo.IME_ACTION_SEARCH
-        viewBinding.searchView.N().setOnEditorActionListener(SearchEditorActionListener(this))
-        viewBinding.searchView.N().gravity = Gravity.CENTER_VERTICAL
-        viewBinding.searchView.c0(ContactSearchListener(this))
+        viewBinding.searchView.getEditText().setSingleLine(true)
+        viewBinding.searchView.getEditText().imeOptions = EditorInfo.IME_ACTION_SEARCH
+        viewBinding.searchView.getEditText().setOnEditorActionListener(SearchEditorActionListener(this))
+        viewBinding.searchView.getEditText().gravity = Gravity.CENTER_VERTICAL
+        viewBinding.searchView.setSearchListener(ContactSearchListener(this))
 
         // The footer needs an activity. Without one, mainListState stays null and every later ?.
         // call on it does nothing.
@@ -395,8 +395,8 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
     }
 
     override fun onStart() {
-        sheetDialog?.N()?.w(2)
-        sheetDialog?.N()?.C(viewBinding.recyclerView)
+        sheetDialog?.getBehavior()?.setSizeMode(2)
+        sheetDialog?.getBehavior()?.setNestedScrollingChild(viewBinding.recyclerView)
         super.onStart()
         disableDraggable()
         // 搜索结果展示时按返回键直接关闭弹窗

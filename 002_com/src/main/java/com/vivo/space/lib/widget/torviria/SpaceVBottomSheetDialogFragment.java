@@ -65,7 +65,7 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
         sheetDialog.setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
         sheetDialog.getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
         boolean hasNav = NavigationUtils.isGestureNavigation(getContext());
-        sheetDialog.getBehavior().setNavBarVisible(hasNav);
+        sheetDialog.getBehavior().setDraggable(hasNav);
         // buildContent runs after title, content, subtitle and flags are set, and the behaviour
         // state is applied only after it.
         sheetDialog.buildContent();
