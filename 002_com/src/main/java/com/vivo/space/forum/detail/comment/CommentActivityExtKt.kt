@@ -171,7 +171,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                         handleTopReply(event.reply, true, false)
                     }
                     is CommentEvent.Toast -> {
-                        // A null message shows nothing here, whereas CommentAction.ShowToast falls
+                        // A null message shows nothing here, whereas CommentAction.Toast falls
                         // back to FallbackToastTask.
                         event.message?.let { ForumExtend.showToast(this@observeCommentEvents, it) }
                     }
@@ -187,7 +187,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
             commentViewModel.uiEventsFlow.collect { event ->
                 when (event) {
                     // [中文注释]：委托给 ViewModel 处理删除逻辑。
-                    is CommentAction.DeleteComment -> {
+                    is CommentAction.DelComment -> {
                         commentViewModel.emitCommentDeleteAction(event.item)
                     }
                     is CommentAction.RemoveReply -> {
@@ -213,19 +213,19 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                         commentViewModel.notifyCommentCount(-1, postId)
                         if (event.shouldScroll) scrollToTopAfterLoad()
                     }
-                    is CommentAction.ShowToast -> {
+                    is CommentAction.Toast -> {
                         if (event.message != null) ForumExtend.showToast(this@observeCommentEvents, event.message)
                         else MainThreadExecutor.post(FallbackToastTask())
                     }
-                    is CommentAction.HandleTop -> {
+                    is CommentAction.TopCommentResult -> {
                         handleCommentTop(event.comment, event.isTop)
                     }
                     is CommentAction.ClearSelection -> {
                     }
-                    is CommentAction.HandleTopReply -> {
+                    is CommentAction.TopReplyResult -> {
                         handleTopReply(event.reply, event.isTop, true)
                     }
-                    is CommentAction.ScrollToComment -> {
+                    is CommentAction.PublishComment -> {
                          scrollToCommentItem(event.item)
                     }
                     is CommentAction.UpdateBottomBar -> {
@@ -234,13 +234,13 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                     is CommentAction.RemoveComment -> {
                         commentViewModel.emitCommentDeleteAction(event.item)
                     }
-                    is CommentAction.Interaction -> {
+                    is CommentAction.LikeComment -> {
                         handleCommentAction(event.item, false)
                     }
-                    is CommentAction.Refresh -> {
+                    is CommentAction.AdoptSuccess -> {
                         postDetailViewModel.refreshCommentAndQuestion(postId, event.reload)
                     }
-                    is CommentAction.ShowMessage -> {
+                    is CommentAction.DelFailed -> {
                         event.message?.let { ForumExtend.showToast(this@observeCommentEvents, it) }
                     }
                 }
