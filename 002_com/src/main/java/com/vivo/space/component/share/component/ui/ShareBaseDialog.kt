@@ -61,7 +61,7 @@ open class ShareBaseDialog(
     var binding: SpaceComponentShareBaseListBinding? = null
         private set
     private var pagerAdapter: SharePagerAdapter? = null
-    var itemListener: ShareItemDelegate.ItemListener? = null
+    var itemListener: ShareItemDelegate.ShareItemListener? = null
     /**
      * Guards register and unregister so each happens once. Unregistering a receiver that is not
      * registered throws.
@@ -100,7 +100,7 @@ open class ShareBaseDialog(
     private val appInfoReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             val list = shareData.originItems
-            ShareOptionFilter.filterUnavailableOptions(activity, list)
+            ShareOptionFilter.filterOutUselessShareOption(activity, list)
             applyShareItems(this@ShareBaseDialog, list)
         }
     }
@@ -344,7 +344,7 @@ open class ShareBaseDialog(
             pages.add(list.subList(start, end).toList())
             start = end
         }
-        pagerAdapter?.refreshPagerData(pages, currentColumns)
+        pagerAdapter?.refreshPagerData(ArrayList(pages), currentColumns)
         pagerAdapter?.notifyDataSetChanged()
         val count = pages.size
         val showIndicator = count > 1
@@ -358,7 +358,7 @@ open class ShareBaseDialog(
             }
             binding?.shareViewPager?.registerOnPageChangeCallback(pageCallback!!)
             binding?.let {
-                it.pagerIndicator.r.k0(context.resources.getDimensionPixelSize(R.dimen.dp4))
+                it.pagerIndicator.indicatorImpl.setSpacing(context.resources.getDimensionPixelSize(R.dimen.dp4))
             }
         } else {
             pageCallback?.let { binding?.shareViewPager?.unregisterOnPageChangeCallback(it) }
@@ -386,37 +386,39 @@ open class ShareBaseDialog(
     open fun reloadShareItems() {
         applyTheme()
         val routeList = shareData.originItems
-        ShareOptionFilter.filterUnavailableOptions(activity, routeList)
+        ShareOptionFilter.filterOutUselessShareOption(activity, routeList)
         refreshPages(routeList)
     }
 
     open fun createItemListener() {
-        itemListener = object : ShareItemDelegate.ItemListener {
-            override fun onShareOptionClick(option: ShareOption) {
-                if (option.isEnabled) {
+        itemListener = object : ShareItemDelegate.ShareItemListener {
+            override fun onItemClick(item: ShareOption) {
+                if (item.isEnabled) {
                     onReadyToClose()
                     dismiss()
                 }
             }
 
-            override fun onImageBound(image: ImageView?) {}
+            override fun bindIcon(view: ImageView) {}
 
-            override fun onTextBound(textView: ComCompleteTextView?) {}
+            override fun bindTitle(view: ComCompleteTextView) {}
 
             // Items at positions below currentColumns (the first row) get a dp16 top margin. All
             // later rows get dp19.
-            override fun onItemPositionBound(position: Int, item: View) {
-                val params = item.layoutParams as ViewGroup.MarginLayoutParams
-                params.topMargin = if (position < currentColumns) {
+            override fun bindLayout(layoutPosition: Int, layout: View) {
+                val params = layout.layoutParams as ViewGroup.MarginLayoutParams
+                params.topMargin = if (layoutPosition < currentColumns) {
                     context.resources.getDimensionPixelSize(R.dimen.dp16)
                 } else {
                     context.resources.getDimensionPixelSize(R.dimen.dp19)
                 }
             }
 
-            override fun getImageInfo(): ShareImgInfo? = null
+            override fun getShareImage(): ShareImgInfo? = null
 
-            override fun onChannelReport(channel: String) {
+            // The delegate hands the shared channel's name over through setImagePath.
+            override fun setImagePath(url: String?) {
+                val channel = url ?: ""
                 VivoDataReportUtils.reportImmediateEvent(
                     "00023|077",
                     hashMapOf(
