@@ -977,10 +977,10 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                 R.array.space_service_message_short_init_cancel_menu
             }
             val arrayNames = BaseApplication.getInstance().getResources().getStringArray(itemArrRes)
-            val dropDownListItemList = ArrayList<com.torviria.widget.popup.a_2>()
+            val dropDownListItemList = ArrayList<com.torviria.widget.popup.DropDownListItem>()
             if (arrayNames.isNotEmpty()) {
                 for (i in arrayNames.indices) {
-                    dropDownListItemList.add(com.torviria.widget.popup.a_2(arrayNames[i]))
+                    dropDownListItemList.add(com.torviria.widget.popup.DropDownListItem(arrayNames[i]))
                 }
             }
             localMenuWindow.W(dropDownListItemList)

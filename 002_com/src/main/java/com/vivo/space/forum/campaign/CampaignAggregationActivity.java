@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.torviria.widget.popup.a_2;
+import com.torviria.widget.popup.DropDownListItem;
 import com.torviria.widget.tabs.internal.VTabLayoutInternal;
 import com.vivo.space.component.widget.tablayout.TouchViewPager;
 import com.vivo.space.forum.ForumBaseActivity;
@@ -78,7 +78,7 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
     private int sortMenuItemId = -1;
     private boolean sortSelected = false;
     private SpaceVListPopupWindow menuPopupWindow;
-    private ArrayList<a_2> menuItems;
+    private ArrayList<DropDownListItem> menuItems;
 
     @Override
     protected final void dealRecommendPreData() {
@@ -337,7 +337,7 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
             String[] menuStr = resources.getStringArray(R.array.space_forum_campaign_menu_state);
             menuItems = new ArrayList<>();
             for (int i = 0; i < menuStr.length; i++) {
-                a_2 item = new a_2(menuStr[i]);
+                DropDownListItem item = new DropDownListItem(menuStr[i]);
                 menuItems.add(item);
             }
             menuPopupWindow = new SpaceVListPopupWindow(this);

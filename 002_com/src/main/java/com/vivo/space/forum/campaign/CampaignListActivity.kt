@@ -12,7 +12,7 @@ import app.dimen.ResourceUtils
 import app.report.ForumReporter
 import app.symbol.DrawableBuilder
 import app.symbol.VectorUtils
-import com.torviria.widget.popup.a_2
+import com.torviria.widget.popup.DropDownListItem
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumCallbackAdapter
@@ -41,7 +41,7 @@ class CampaignListActivity : ForumBaseActivity() {
     private var selectedType = DEFAULT_VALUE
     private var currentType = DEFAULT_VALUE
     private var sortActive = false
-    private val menuItems = ArrayList<a_2>()
+    private val menuItems = ArrayList<DropDownListItem>()
     /**
      * -1 means the sort icon has not yet been added to the toolbar. The first updateSortIcon
      * stores the id the toolbar returns, and later calls replace the drawable under that id.
@@ -212,7 +212,7 @@ class CampaignListActivity : ForumBaseActivity() {
                         val types: Array<String> =
                             activity.resources.getStringArray(R.array.space_forum_campaign_menu_state)
                         for (i in types.indices) {
-                            activity.menuItems.add(a_2(types[i]))
+                            activity.menuItems.add(DropDownListItem(types[i]))
                         }
                         activity.menuPopupWindow!!.W(activity.menuItems)
                         activity.menuPopupWindow!!.setAnchorView(activity.viewBinding.simpleTitleBar.F(activity.sortIconId))

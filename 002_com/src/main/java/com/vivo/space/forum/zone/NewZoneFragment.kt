@@ -369,7 +369,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         if (sortPopupWindow == null) {
             sortPopupWindow = SpaceVListPopupWindow(context)
             val list =
-                sortTypeList.mapTo(ArrayList()) { com.torviria.widget.popup.a_2(it.desc) }
+                sortTypeList.mapTo(ArrayList()) { com.torviria.widget.popup.DropDownListItem(it.desc) }
             sortPopupWindow?.W(list)
             sortPopupWindow?.setAnchorView(binding?.icon)
             sortPopupWindow?.let {
