@@ -62,7 +62,7 @@ class TitleBarViewModel : ViewModel() {
                 TitleBarAlphaState.Expanded
             }
 
-            detailState.value.postDetailData?.dataBean?.headImageDto != null && expectMinHeadMeasuredHeight >= 0 && scrollY < expectMinHeadMeasuredHeight -> {
+            detailState.value.data?.bean?.headImageDto != null && expectMinHeadMeasuredHeight >= 0 && scrollY < expectMinHeadMeasuredHeight -> {
                 TitleBarAlphaState.Collapsed
             }
 
@@ -80,8 +80,8 @@ class TitleBarViewModel : ViewModel() {
         if (postDetail != null) {
             viewModelScope.launch {
                 combine(
-                    postDetail.map { it.pageStyle }.distinctUntilChanged(),
-                    postDetail.map { it.titleStatus }.distinctUntilChanged(),
+                    postDetail.map { it.pageStyleDto }.distinctUntilChanged(),
+                    postDetail.map { it.titleBarStyle }.distinctUntilChanged(),
                     headerState
                 ) { postDetail, statusBarAlphaControlInfo, header ->
                     buildUiState(postDetail, statusBarAlphaControlInfo, header)
@@ -150,7 +150,7 @@ class TitleBarViewModel : ViewModel() {
             }
         } else {
             // No header scroll info: fall back to the page style and status
-            if (uiState != null && uiState.pageType == 2) {
+            if (uiState != null && uiState.style == 2) {
                 TitleBarAlphaState.AlphaValue(0f)
             } else {
                 // Only status 1 collapses. Status 3 and all others expand.
@@ -161,14 +161,14 @@ class TitleBarViewModel : ViewModel() {
                 }
             }
         }
-        val userInfo: ForumAuthorItem? = uiState?.userInfo
+        val userInfo: ForumAuthorItem? = uiState?.author
         val myRecommend: Int? =
-            if (uiState == null || uiState?.userInfo == null) null else uiState?.userInfo?.myRecommend
+            if (uiState == null || uiState?.author == null) null else uiState?.author?.myRecommend
         // The parameter uiState shadows the property, so this.uiState is needed here. Follow
         // status is carried over because a rebuild would otherwise reset what updateFollowStatus
         // set.
         val followStatus = this.uiState.value.followStatus
-        val hint = if (uiState != null && uiState?.pageType == 2) {
+        val hint = if (uiState != null && uiState?.style == 2) {
             R.string.space_forum_my_recommend_hint
         } else {
             null
@@ -190,7 +190,7 @@ class TitleBarViewModel : ViewModel() {
     fun isTopicPost(): Boolean {
         val detailState = postDetailState ?: return false
         val state = detailState.value
-        return state.pageStyle?.pageType == 1
+        return state.pageStyleDto?.style == 1
     }
 
     fun updateFollowStatus(dataUniqueId: String, status: FollowStatus) {
