@@ -4,6 +4,9 @@ import android.util.Log;
 
 /** The HTTP DNS library's log: android.util.Log, verbose and debug lines only where the tag is loggable. */
 public final class HttpDnsLogger {
+    /** Whether request details are logged: on when the library's "HttpDns" tag is loggable at debug level. */
+    public static final boolean isDebug = Log.isLoggable("HttpDns", Log.DEBUG);
+
     private HttpDnsLogger() {
     }
 
