@@ -335,9 +335,9 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         }
         // An empty image URL falls back to the default model image, and an empty name falls back
         // to this device's model name.
-        if (!TextUtils.isEmpty(device.modelImg)) {
+        if (!TextUtils.isEmpty(device.deviceModelImg)) {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setEwarrntyModel deviceModelImg not null")
-            NetImageLoader.display(holder.itemView.context, holder.binding.deviceImg, device.modelImg)
+            NetImageLoader.display(holder.itemView.context, holder.binding.deviceImg, device.deviceModelImg)
         } else {
             holder.binding.deviceImg.setImageResource(ModelImageUtils.getDefaultModelImg())
         }
@@ -361,16 +361,16 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         }
         holder.binding.activateLayout.visibility = View.GONE
         holder.binding.ewProductBuyLayout.visibility = View.GONE
-        if (!TextUtils.isEmpty(vo.tips)) {
+        if (!TextUtils.isEmpty(vo.companyDurationDesc)) {
             holder.binding.deviceAccompany.visibility = View.VISIBLE
-            holder.binding.deviceAccompany.text = vo.tips
+            holder.binding.deviceAccompany.text = vo.companyDurationDesc
         } else {
             holder.binding.deviceAccompany.visibility = View.GONE
         }
-        // State 2 shows the due date and state 3 the expiry date, each only when ewDate is not
+        // State 2 shows the due date and state 3 the expiry date, each only when maintainDueTime is not
         // empty. Other states leave ewDateTv as it is.
         if (vo.maintainState == 2) {
-            val date = vo.ewDate
+            val date = vo.maintainDueTime
             if (!TextUtils.isEmpty(date)) {
                 holder.binding.warrantyTime.visibility = View.VISIBLE
                 holder.binding.warrantyTime.text = holder.itemView.context.resources
@@ -379,7 +379,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                 holder.binding.warrantyTime.visibility = View.GONE
             }
         } else if (vo.maintainState == 3) {
-            val date = vo.ewDate
+            val date = vo.maintainDueTime
             if (!TextUtils.isEmpty(date)) {
                 holder.binding.warrantyTime.visibility = View.VISIBLE
                 holder.binding.warrantyTime.text = holder.itemView.context.resources
@@ -407,7 +407,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         }
         // 只展示有名称和按钮文案的服务
         val showList = careList.filter {
-            it != null && !TextUtils.isEmpty(it.productName) && !TextUtils.isEmpty(it.btnText)
+            it != null && !TextUtils.isEmpty(it.productName) && !TextUtils.isEmpty(it.buttonText)
         }
         if (showList.isEmpty()) {
             holder.binding.ewProductBuyLayout.visibility = View.GONE
@@ -419,40 +419,40 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         if (showCareVo == null) {
             return
         }
-        if (!TextUtils.isEmpty(showCareVo.iconUrl)) {
+        if (!TextUtils.isEmpty(showCareVo.productIconUrl)) {
             val downloadOption = DownloadOption()
             downloadOption.setErrorResId(ComponentR.drawable.space_component_care_product_icon_default)
-            NetImageLoader.displayWithOption(holder.itemView.context, showCareVo.iconUrl, holder.binding.ewProductIcon, downloadOption)
+            NetImageLoader.displayWithOption(holder.itemView.context, showCareVo.productIconUrl, holder.binding.ewProductIcon, downloadOption)
         } else {
             holder.binding.ewProductIcon.setImageResource(ComponentR.drawable.space_component_care_product_icon_default)
         }
-        // The serviceTerm is added to the name through a string resource only when it is not
+        // The tip is added to the name through a string resource only when it is not
         // empty. Otherwise the bare product name is shown.
-        val productText = if (!TextUtils.isEmpty(showCareVo.serviceTerm)) {
-            context.getString(R.string.space_service_warranty_service_take, showCareVo.productName, showCareVo.serviceTerm)
+        val productText = if (!TextUtils.isEmpty(showCareVo.tip)) {
+            context.getString(R.string.space_service_warranty_service_take, showCareVo.productName, showCareVo.tip)
         } else {
             showCareVo.productName
         }
         holder.binding.ewProductTitleTv.text = productText
-        if (!TextUtils.isEmpty(showCareVo.btnText)) {
-            holder.binding.ewProductBuyBtn.setButtonText(showCareVo.btnText)
+        if (!TextUtils.isEmpty(showCareVo.buttonText)) {
+            holder.binding.ewProductBuyBtn.setButtonText(showCareVo.buttonText)
             holder.binding.ewProductBuyBtn.visibility = View.VISIBLE
         } else {
             holder.binding.ewProductBuyBtn.visibility = View.GONE
         }
         // freeCount counts the whole careList, not showList. For example, three free entries where
-        // one has no btnText still shows 3.
-        if (showCareVo.freeStatus != 1) {
+        // one has no buttonText still shows 3.
+        if (showCareVo.buyAuth != 1) {
             holder.binding.ewProductBuyRedDot.visibility = View.GONE
         } else {
             // 可免费领取的服务数
-            val freeCount = careList.count { it?.freeStatus == 1 }
+            val freeCount = careList.count { it?.buyAuth == 1 }
             holder.binding.ewProductBuyRedDot.visibility = View.VISIBLE
             holder.binding.ewProductBuyRedDot.text = freeCount.toString()
         }
         // "get" for a free entry, "buy" otherwise. The same value goes into both the exposure
         // report and the click report.
-        val status = if (showCareVo.freeStatus != 1) "buy" else "get"
+        val status = if (showCareVo.buyAuth != 1) "buy" else "get"
         LogUtils.debug("ServiceCenterTopCardDelegate", "showEwProductBuyLayout() isFromShare = " + isFromShare + "  status = " + status + " ")
         if (!isFromShare && !isFromDetect) {
             val productCode = showCareVo.productCode
@@ -544,7 +544,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         LogUtils.debug("ServiceCenterTopCardDelegate", "goEwHomeBuyProduct()")
         // A null productCode becomes "", so serviceId is never null.
         val serviceId = vo.productCode ?: ""
-        val isTakeFree = vo.freeStatus == 1
+        val isTakeFree = vo.buyAuth == 1
         val postCard: Postcard = RouterHelper
             .build("/branotro/branotro_activity")
             .withString("statSource", "17")
@@ -578,7 +578,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         val imgIsRightTop = ScreenSizeUtil.getScreenTypeOrSmall(context, value) == 1 && (dataList.size >= 3)
         LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter imgIsRightTop = $imgIsRightTop ")
         val adapter = object : RecyclerViewQuickAdapter<Item>(dataList) {
-            override fun getResId(viewType: Int): Int {
+            override fun getLayoutId(viewType: Int): Int {
                 return if (imgIsRightTop) R.layout.space_service_center_repair_sub_one_item else R.layout.space_service_center_repair_sub_item
             }
 
@@ -598,10 +598,10 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
 
                 LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter  title = " + item?.title + " imgIsRightTop = " + imgIsRightTop + " isKingStyle = " + isKingStyle)
                 subTitleTText.text = item?.title
-                if (TextUtils.isEmpty(item?.description)) {
+                if (TextUtils.isEmpty(item?.desc)) {
                     subTitleDText.text = ResourceUtils.getString2(R.string.space_service_service_center_detect_normal)
                 } else {
-                    subTitleDText.text = item?.description
+                    subTitleDText.text = item?.desc
                 }
                 if (isKingStyle) {
                     LibExtendHelper.setViewNightMode(0, subTitleTText)
@@ -634,7 +634,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                 }
 
                 LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter data?.type = " + item?.type + " ")
-                var showDetectResult = item?.description
+                var showDetectResult = item?.desc
                 // Type "2" (temperature) and type "4" (storage) take their result from the card.
                 // Other types use the item description and an image URL.
                 if (item?.type == "2") {
