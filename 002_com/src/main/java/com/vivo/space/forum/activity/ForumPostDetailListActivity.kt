@@ -41,6 +41,7 @@ import com.vivo.space.forum.detail.titlebar.observeTitleBarEvents
 import com.vivo.space.forum.detail.vote.VoteViewModel
 import com.vivo.space.forum.detail.vote.observeVoteEvents
 import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import java.lang.ref.WeakReference
 import route.RouterHelper
 
@@ -93,7 +94,8 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     val scrollViewModel by viewModels<ScrollViewModel>()
     val titleBarViewModel by viewModels<TitleBarViewModel>()
     val voteViewModel by viewModels<VoteViewModel>()
-    val operationViewModel by viewModels<AdminOperationViewModel>()
+    val operationViewModel by viewModels<PostDetailOperationViewModel>()
+    val adminOperator by viewModels<AdminOperationViewModel>()
     val dialogViewModel by viewModels<DialogViewModel>()
     val backViewModel by viewModels<BackViewModel>()
 
@@ -110,7 +112,7 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
         val detailState = postDetailViewModel.uiStateFlow
         titleBarViewModel.bindPostDetail(detailState)
         commentViewModel.setPostDetailState(detailState)
-        operationViewModel.setDetailState(detailState)
+        adminOperator.setDetailState(detailState)
         dialogViewModel.setStateFlow(detailState)
 
         registerResultLaunchers()

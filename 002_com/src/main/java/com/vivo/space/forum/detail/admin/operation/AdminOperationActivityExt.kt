@@ -46,11 +46,11 @@ fun ForumPostDetailListActivity.refreshPostDetail() {
 }
 
 fun ForumPostDetailListActivity.setPostVisible() {
-    adminOperator.perform(OperationBottomSheetDialog.PostOperation.VISIBLE, tid)
+    adminOperator.handleOperation(OperationBottomSheetDialog.PostOperation.VISIBLE, tid)
 }
 
 fun ForumPostDetailListActivity.deletePost() {
-    adminOperator.perform(OperationBottomSheetDialog.PostOperation.DEL, tid)
+    adminOperator.handleOperation(OperationBottomSheetDialog.PostOperation.DEL, tid)
 }
 
 fun ForumPostDetailListActivity.onSharePostClicked() {
@@ -309,7 +309,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
         // Events are collected only while at least STARTED. Dialogs and launches are therefore
         // never made from a stopped activity, and collection restarts on each start.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            adminOperator.events().collect { event ->
+            adminOperator.eventFlow.collect { event ->
                 when (event) {
                     is AdminOperationEvent.Refresh -> dialogHelper.dismissDialog()
                     is AdminOperationEvent.CheckPending -> operationViewModel.dispatch(

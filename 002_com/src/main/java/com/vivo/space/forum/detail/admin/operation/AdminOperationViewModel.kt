@@ -121,12 +121,12 @@ class AdminOperationViewModel : ViewModel() {
 
                 events.tryEmit(
                     AdminOperationEvent.MoveTopic(
-                        threadType = threadType,
+                        postThreadType = threadType,
                         tid = tid,
                         topicName = topic?.topicName,
                         topicId = topic?.topicId?.toString(),
                         zoneName = postData.forumZoneBean?.name,
-                        categoryId = postData.forumZoneBean?.forumId
+                        zoneId = postData.forumZoneBean?.forumId
                     )
                 )
             }
