@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
@@ -216,7 +216,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
 
         // 预加载
         val option = DownloadOption()
-        option.setCacheLogic(j.a)
+        option.setCacheLogic(DiskCacheStrategy.ALL)
         // This loads the chosen picture into the top preview before saving, so the user sees it at
         // once.
         NetImageLoader.preload(

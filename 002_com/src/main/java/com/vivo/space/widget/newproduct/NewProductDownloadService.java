@@ -179,7 +179,7 @@ public class NewProductDownloadService extends BaseService {
         }
         else if(type == 2) {
             DownloadOption option = new DownloadOption();
-            option.setCacheStrategy(com.bumptech.glide.load.engine.j.a);
+            option.setCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
             NetImageLoader.loadImage(this.getApplicationContext(), url, option, new ImageDownloadListener(url, key), null);
         }
     }

@@ -233,7 +233,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         DownloadOption option = new DownloadOption();
         option.enableRetry();
         option.enableReport();
-        option.setCacheLogic(com.bumptech.glide.load.engine.j.a);
+        option.setCacheLogic(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         option.setFailImage(R.drawable.space_lib_adv_default_bg);
         NetImageLoader.display(getContext(), coverImage, imgUrl);
         videoView.setVisibility(View.VISIBLE);

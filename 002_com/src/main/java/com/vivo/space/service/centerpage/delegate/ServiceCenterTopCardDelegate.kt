@@ -19,7 +19,7 @@ import app.response.ServiceCenterDataConvert
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.Postcard
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.share.deviceshare.EwDeviceShareData
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
@@ -900,7 +900,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
                 with(downloadOption) {
                     setPlaceholderResId(res)
                     setErrorResId(res)
-                    setDiskCacheStrategy(j.a)
+                    setDiskCacheStrategy(DiskCacheStrategy.ALL)
                 }
 
                 if (data.batteryGifDrawableBitmap != null) {
