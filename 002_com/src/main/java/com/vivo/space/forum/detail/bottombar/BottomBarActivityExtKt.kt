@@ -53,7 +53,7 @@ internal fun ForumPostDetailListActivity.clearState() {
 
 internal fun ForumPostDetailListActivity.onVisibleItem() {
     // Returns without clearing anything when the list has no LinearLayoutManager.
-    val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+    val manager = binding.list.layoutManager as? LinearLayoutManager ?: return
     // Either position is RecyclerView.NO_POSITION (-1) when no item is fully visible; the view
     // model receives it unchanged.
     val min = manager.findFirstCompletelyVisibleItemPosition()
@@ -139,7 +139,7 @@ internal fun ForumPostDetailListActivity.handleBottomBarAction(key: String, acti
 }
 
 internal fun ForumPostDetailListActivity.tryRefreshBottom() {
-    val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+    val manager = binding.list.layoutManager as? LinearLayoutManager ?: return
     val min = manager.findFirstCompletelyVisibleItemPosition()
     val max = manager.findLastCompletelyVisibleItemPosition()
     
@@ -147,7 +147,7 @@ internal fun ForumPostDetailListActivity.tryRefreshBottom() {
 }
 
 internal fun ForumPostDetailListActivity.requestBottomRefresh() {
-    val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+    val manager = binding.list.layoutManager as? LinearLayoutManager ?: return
     val min = manager.findFirstCompletelyVisibleItemPosition()
     val max = manager.findLastCompletelyVisibleItemPosition()
     

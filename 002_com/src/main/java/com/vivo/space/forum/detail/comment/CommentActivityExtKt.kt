@@ -53,12 +53,12 @@ internal fun ForumPostDetailListActivity.initObservers() {
                     }
                     // [中文注释]：延迟滚动列表。
                     is PaginationEvent.ScrollDelayed -> {
-                        binding.recyclerView.postDelayed({
+                        binding.list.postDelayed({
                             // The delayed block reads the activity through weakRef instead of
                             // capturing it, and does nothing if the reference is cleared before
                             // the 150 ms delay ends.
                             val ref = weakRef.get() ?: return@postDelayed
-                            (ref.binding.recyclerView.layoutManager as? LinearLayoutManager)
+                            (ref.binding.list.layoutManager as? LinearLayoutManager)
                                 ?.scrollToPositionWithOffset(ref.commentAdapter.itemCount, Int.MAX_VALUE)
                         }, 150)
                     }
@@ -143,10 +143,10 @@ internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: Com
         commentListView.headerCount,
         binding.bottomBar.bottom,
         commentListView.items,
-        binding.recyclerView
+        binding.list
     )
     // Highlight the comment if needed
-    binding.recyclerView.postDelayed({
+    binding.list.postDelayed({
         // The list may have changed during the 500 ms delay, so the position is checked again
         // against the current items before the background is set.
         val ref = weakRef.get() ?: return@postDelayed

@@ -57,7 +57,7 @@ fun startEmptyCountdown(activity: ForumPostDetailListActivity) {
     // shows 3 and 998 ms shows 1. This matches the "3" the empty state is first given.
     activity.emptyCountdown = object : CountDownTimer(3000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            val emptyBtn = activity.binding.loadingView.emptyButton
+            val emptyBtn = activity.binding.loadView.emptyButton
             emptyBtn?.apply {
                 minimumWidth = ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp177,
@@ -203,7 +203,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                 .distinctUntilChangedBy { it.showBottomBar to it.showBottomPadding }
                 .collect { state ->
                     if (state.showBottomPadding) {
-                        activity.binding.recyclerView.apply {
+                        activity.binding.list.apply {
                             setPadding(
                                 paddingLeft,
                                 paddingTop,
@@ -278,7 +278,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                             }
 
                             LoadState.SUCCESS -> {
-                                activity.binding.loadingView.setLoadState(ViewLoadState.SUCCESS)
+                                activity.binding.loadView.setLoadState(ViewLoadState.SUCCESS)
                                 updateShareMomentButtons(activity, false)
                                 activity.trackHelper.track("1")
                             }
@@ -296,14 +296,14 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                                             R.string.space_forum_thread_detail_content_empty
                                         }
                                         if (abnormalEvent.type == 1) {
-                                            activity.binding.loadingView.setEmptyState(
+                                            activity.binding.loadView.setEmptyState(
                                                 ResourceUtils.getString2(hint),
                                                 null,
                                                 "",
                                                 false
                                             )
                                         } else {
-                                            activity.binding.loadingView.setEmptyState(
+                                            activity.binding.loadView.setEmptyState(
                                                 ResourceUtils.getString2(hint),
                                                 DetailClickListener(abnormalEvent, activity, 0),
                                                 String.format(
@@ -314,28 +314,28 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                                             )
                                         }
                                     }
-                                    activity.binding.loadingView.setLoadState(ViewLoadState.EMPTY)
+                                    activity.binding.loadView.setLoadState(ViewLoadState.EMPTY)
                                     // Mirrors the AbnormalEvent rule: no countdown in preview or
                                     // for type 1.
                                     if (!activity.isPreview && activity.previewFlag != "1" && it.abnormalEvent!!.type != 1) {
                                         activity.emptyCountdown?.start()
                                     }
                                 } else if (it.isErrorState && activity.commentListView.items.isEmpty()) {
-                                    activity.binding.loadingView.setLoadState(ViewLoadState.FAILED)
+                                    activity.binding.loadView.setLoadState(ViewLoadState.FAILED)
                                     Toast.makeText(
                                         activity,
                                         ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect),
                                         Toast.LENGTH_SHORT
                                     ).show()
                                 } else {
-                                    activity.binding.loadingView.setLoadState(ViewLoadState.FAILED)
+                                    activity.binding.loadView.setLoadState(ViewLoadState.FAILED)
                                 }
                                 updateShareMomentButtons(activity, false)
                                 activity.trackHelper.track("2")
                             }
 
                             LoadState.EMPTY -> {
-                                activity.binding.loadingView.setLoadState(ViewLoadState.EMPTY)
+                                activity.binding.loadView.setLoadState(ViewLoadState.EMPTY)
                                 updateShareMomentButtons(activity, false)
                             }
                         }
@@ -356,9 +356,9 @@ fun setupRecyclerView(activity: ForumPostDetailListActivity) {
     // Items are handed to the adapter before it is attached, so the first layout already has the
     // current list.
     activity.adapter.updateData(activity.commentListView.items)
-    activity.binding.recyclerView.adapter = activity.adapter
-    activity.trackHelper.bind(activity.binding.recyclerView)
-    activity.binding.recyclerView.addOnScrollListener(activity.scrollListener)
+    activity.binding.list.adapter = activity.adapter
+    activity.trackHelper.bind(activity.binding.list)
+    activity.binding.list.addOnScrollListener(activity.scrollListener)
 }
 
 fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolean) {

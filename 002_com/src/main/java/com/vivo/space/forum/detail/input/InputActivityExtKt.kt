@@ -92,18 +92,18 @@ suspend fun ForumPostDetailListActivity.compressMediaFile(
  * updateSendEnabled again.
  */
 fun ForumPostDetailListActivity.resetInputView() {
-    val panel = getBinding().smartInputView.getToolbar().getLoadingView()
+    val panel = binding.smartInputView.getToolbar().getLoadingView()
     panel?.visibility = View.GONE
-    getBinding().smartInputView.getToolbar().setSendEnabled(false)
-    getBinding().smartInputView.getToolbar().getSendButton().setTextColor(
+    binding.smartInputView.getToolbar().setSendEnabled(false)
+    binding.smartInputView.getToolbar().getSendButton().setTextColor(
         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ffffff)
     )
-    getBinding().publishMask.visibility = View.GONE
+    binding.publishMask.visibility = View.GONE
 }
 
 
 private fun ForumPostDetailListActivity.updateSendEnabled() {
-    val binding = getBinding()
+    val binding = binding
     // Text is trimmed first, so " a " counts as one character and sending stays disabled.
     val trimmed = binding.bottomInputLayout.getEditText().text.toString().trim()
     // Despite its name, this is true whenever the current input holds media, whatever the input
@@ -119,12 +119,12 @@ private fun ForumPostDetailListActivity.updateSendEnabled() {
  * Pairs with dismissInputPanel, which reads these flags to restore the same state.
  */
 fun ForumPostDetailListActivity.resetInputLayout() {
-    val smartInput = getBinding().smartInputView
+    val smartInput = binding.smartInputView
     // Remember whether keyboard and panel were showing, then hide both
     this.setKeyboardWasShown(smartInput.isKeyboardShowing())
     this.setPanelWasShown(smartInput.isPanelShowing())
-    getBinding().smartInputView.hideKeyboard()
-    getBinding().smartInputView.hidePanel()
+    binding.smartInputView.hideKeyboard()
+    binding.smartInputView.hidePanel()
 }
 
 
@@ -143,7 +143,7 @@ fun ForumPostDetailListActivity.setReplyTarget(
         ResourceUtils.getString2(R.string.space_forum_publish_comment_hint)
     }
     val commentInput = inputViewModel.getInput(topicId)
-    val smartInput = getBinding().bottomInputLayout.getEditText()
+    val smartInput = binding.bottomInputLayout.getEditText()
     smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
     // Puts the caret after the restored draft so typing continues it.
     smartInput.setSelection(smartInput.text?.length ?: 0)
@@ -170,17 +170,17 @@ fun ForumPostDetailListActivity.updateNavigationBarColor() {
 
 fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
     if (isDark) {
-        getBinding().smartInputView.getToolbar().setBackgroundResource(
+        binding.smartInputView.getToolbar().setBackgroundResource(
             com.vivo.space.lib.R.color.color_1e1e1e
         )
-        getBinding().bottomInputLayout.getEditText().setHintTextColor(
+        binding.bottomInputLayout.getEditText().setHintTextColor(
             ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff)
         )
     } else {
-        getBinding().smartInputView.getToolbar().setBackgroundResource(
+        binding.smartInputView.getToolbar().setBackgroundResource(
             com.vivo.space.lib.R.color.white
         )
-        getBinding().bottomInputLayout.getEditText().setHintTextColor(
+        binding.bottomInputLayout.getEditText().setHintTextColor(
             ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_33000000)
         )
     }
@@ -193,34 +193,34 @@ fun ForumPostDetailListActivity.setupInputView() {
     val imagePickerLauncher = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { handleImagePickerResult(it) }
-    getBinding().rootLayout.setKeyboardListener(KeyboardStateListener(this))
-    getBinding().bottomInputLayout.getEditText().setOnBackPressedListener(OnBackPressedListener { onBackPressed() })
-    getBinding().smartInputView.bindEditText(this, getBinding().bottomInputLayout.getEditText(), null, null)
-    getBinding().smartInputView.getToolbar().setBackgroundResource(com.vivo.space.lib.R.color.white)
-    getBinding().smartInputView.getToolbar().setVoiceVisible(false)
-    getBinding().smartInputView.getToolbar().setImageVisible(false)
-    getBinding().smartInputView.getToolbar().setSendText(
+    binding.rootLayout.setKeyboardListener(KeyboardStateListener(this))
+    binding.bottomInputLayout.getEditText().setOnBackPressedListener(OnBackPressedListener { onBackPressed() })
+    binding.smartInputView.bindEditText(this, binding.bottomInputLayout.getEditText(), null, null)
+    binding.smartInputView.getToolbar().setBackgroundResource(com.vivo.space.lib.R.color.white)
+    binding.smartInputView.getToolbar().setVoiceVisible(false)
+    binding.smartInputView.getToolbar().setImageVisible(false)
+    binding.smartInputView.getToolbar().setSendText(
         ResourceUtils.getString2(R.string.space_forum_post),
         true
     )
-    getBinding().smartInputView.getToolbar().setSendEnabled(false)
-    getBinding().smartInputView.getToolbar().getSendButton().setOnClickListener(SendClickListener(this, 2))
-    getBinding().smartInputView.getToolbar().getSendButton().setOnTouchListener(HoverCallback(this))
-    getBinding().smartInputView.getToolbar().setImageVisible(true)
-    getBinding().smartInputView.getToolbar().setEmojiVisible(true)
-    getBinding().smartInputView.getToolbar().getImageButton().setOnClickListener(
+    binding.smartInputView.getToolbar().setSendEnabled(false)
+    binding.smartInputView.getToolbar().getSendButton().setOnClickListener(SendClickListener(this, 2))
+    binding.smartInputView.getToolbar().getSendButton().setOnTouchListener(HoverCallback(this))
+    binding.smartInputView.getToolbar().setImageVisible(true)
+    binding.smartInputView.getToolbar().setEmojiVisible(true)
+    binding.smartInputView.getToolbar().getImageButton().setOnClickListener(
         FunctionItemClickListener(this, imagePickerLauncher, 0)
     )
-    getBinding().smartInputView.getToolbar().updateLayout()
-    getBinding().smartInputView.getToolbar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
-    getBinding().bottomInputLayout.getEditText().addTextChangedListener(object : TextWatcher {
+    binding.smartInputView.getToolbar().updateLayout()
+    binding.smartInputView.getToolbar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
+    binding.bottomInputLayout.getEditText().addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         // Copies the text and mentions into the view model on every edit. associate keys by user
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            inputViewModel.setContent(getBinding().bottomInputLayout.getEditText().getContent())
+            inputViewModel.setContent(binding.bottomInputLayout.getEditText().getContent())
             inputViewModel.setAtUsers(
-                getBinding().bottomInputLayout.getEditText().getAtSpans()
+                binding.bottomInputLayout.getEditText().getAtSpans()
                     .associate { it.getUserId() to AtUserBean(it.getUserName()) }
             )
         }
@@ -229,10 +229,10 @@ fun ForumPostDetailListActivity.setupInputView() {
             onInputChanged()
         }
     })
-    getBinding().bottomInputLayout.getImageView().setOnClickListener(ImageClickListener(this, 2))
-    getBinding().bottomInputLayout.getDeleteImageView().setOnClickListener(DeleteImageClickListener(this, 0))
+    binding.bottomInputLayout.getImageView().setOnClickListener(ImageClickListener(this, 2))
+    binding.bottomInputLayout.getDeleteImageView().setOnClickListener(DeleteImageClickListener(this, 0))
     // A second watcher opens the contact picker when an @ is typed.
-    getBinding().bottomInputLayout.getEditText().addTextChangedListener(AtTextWatcher(
+    binding.bottomInputLayout.getEditText().addTextChangedListener(AtTextWatcher(
         object : AtTextWatcher.Callback {
             override fun onAtInput() {
                 showContactPicker()
@@ -247,7 +247,7 @@ fun ForumPostDetailListActivity.setupInputView() {
  */
 fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) {
     for (bean in list) {
-        getBinding().bottomInputLayout.getEditText().insertAtSpan(
+        binding.bottomInputLayout.getEditText().insertAtSpan(
             AtSpan(bean.getUserId(), bean.getUserName(), -1, -1)
         )
     }
@@ -255,7 +255,7 @@ fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) 
 
 
 fun ForumPostDetailListActivity.isInputVisible(): Boolean {
-    return getBinding().bottomInputContainer.getVisibility() == View.VISIBLE
+    return binding.bottomInputContainer.getVisibility() == View.VISIBLE
 }
 
 
@@ -276,7 +276,7 @@ fun ForumPostDetailListActivity.publishInput() {
         return
     }
     val commentInput = inputViewModel.getCurrentInput() ?: return
-    val smartInput = getBinding().bottomInputLayout.getEditText()
+    val smartInput = binding.bottomInputLayout.getEditText()
     val publishContent = smartInput.getContent()
     // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
     val atUserParts = commentInput.getAtUsers().keys.map { userId ->
@@ -336,7 +336,7 @@ fun ForumPostDetailListActivity.publishInput() {
  * Both flags are cleared afterwards, so a second call does not restore the state again.
  */
 fun ForumPostDetailListActivity.dismissInputPanel() {
-    val smartInput = getBinding().smartInputView
+    val smartInput = binding.smartInputView
     // Bring back the keyboard or panel state saved by resetInputLayout
     if (this.keyboardWasShown) {
         smartInput.postDelayed(InputRestoreRunnable(this, smartInput, 0), 200L)
@@ -358,20 +358,20 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
     if (media != null) {
         // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
         // returns.
-        getBinding().bottomInputLayout.getEditText().minHeight = 0
-        getBinding().bottomInputLayout.getImageView().visibility = View.VISIBLE
+        binding.bottomInputLayout.getEditText().minHeight = 0
+        binding.bottomInputLayout.getImageView().visibility = View.VISIBLE
         ImageLoader.getInstance().loadImage(
             this,
             media.path,
-            getBinding().bottomInputLayout.getImageView(),
+            binding.bottomInputLayout.getImageView(),
             ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON
         )
     } else {
-        getBinding().bottomInputLayout.getEditText().minHeight = ResourceUtils.getDimensionPixelSize(
+        binding.bottomInputLayout.getEditText().minHeight = ResourceUtils.getDimensionPixelSize(
             com.vivo.space.lib.R.dimen.dp50,
             this
         )
-        getBinding().bottomInputLayout.getImageView().visibility = View.GONE
+        binding.bottomInputLayout.getImageView().visibility = View.GONE
     }
 }
 
@@ -393,7 +393,7 @@ fun ForumPostDetailListActivity.startReply(
         CommentType.REPLY_TO_REPLY -> {
             inputViewModel.setReplyToReplyTarget(tid, commentData2)
             val commentInput = inputViewModel.getCurrentInput()
-            val smartInput = getBinding().bottomInputLayout.getEditText()
+            val smartInput = binding.bottomInputLayout.getEditText()
             smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
             smartInput.setSelection(smartInput.getText()?.length ?: 0)
             smartInput.setHint(
@@ -414,13 +414,13 @@ fun ForumPostDetailListActivity.startReply(
 private fun ForumPostDetailListActivity.showInputPanel() {
     // The clickable, focused mask takes touches while a publish is in flight. The send text turns
     // transparent so the loading view shows in its place.
-    getBinding().publishMask.isClickable = true
-    getBinding().publishMask.requestFocus()
-    getBinding().publishMask.visibility = View.VISIBLE
-    val panel = getBinding().smartInputView.getToolbar().getLoadingView()
+    binding.publishMask.isClickable = true
+    binding.publishMask.requestFocus()
+    binding.publishMask.visibility = View.VISIBLE
+    val panel = binding.smartInputView.getToolbar().getLoadingView()
     panel?.visibility = View.VISIBLE
-    getBinding().smartInputView.getToolbar().setSendEnabled(false)
-    getBinding().smartInputView.getToolbar().getSendButton().setTextColor(
+    binding.smartInputView.getToolbar().setSendEnabled(false)
+    binding.smartInputView.getToolbar().getSendButton().setTextColor(
         ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent)
     )
 }
@@ -437,7 +437,7 @@ fun ForumPostDetailListActivity.showContactPicker() {
             // The observer removes itself, so it fires once per dialog. The follow-up runs 50 ms
             // later on the input view.
             owner.lifecycle.removeObserver(this)
-            getBinding().smartInputView.postDelayed(ContactDismissRunnable(this@showContactPicker, 0), 50L)
+            binding.smartInputView.postDelayed(ContactDismissRunnable(this@showContactPicker, 0), 50L)
         }
     })
     dialog.show(this@showContactPicker.supportFragmentManager, "")

@@ -162,7 +162,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     // The bottom bar's counts and like/favorite flags replace those copied from the post detail,
     // so the preview shows state changed on this page.
     val forumPostListBean = currentPostDetail?.let { ThreadItemFactory.toListBean(it, false) }
-    val item = getBinding().interactionBottomLayout.getInteractionInfo()
+    val item = binding.interactionBottomLayout.getInteractionInfo()
     if (item != null && forumPostListBean != null) {
         forumPostListBean.likes = item.likeCount
         forumPostListBean.comments = item.commentCount
@@ -230,16 +230,16 @@ fun ForumPostDetailListActivity.observeInteractionLiveData() {
 }
 
 fun ForumPostDetailListActivity.showLikeGuideAnimation() {
-    getBinding().likeGuideLottie.visibility = View.VISIBLE
-    getBinding().likeGuideLottie.playAnimation()
+    binding.lottieLike.visibility = View.VISIBLE
+    binding.lottieLike.playAnimation()
     // The guide is marked as shown as soon as playback starts, not when it finishes.
     ForumSp.getInstance().putBoolean("forumPostDetailGuideLike", true)
-    getBinding().likeGuideLottie.addAnimatorListener(object : Animator.AnimatorListener {
+    binding.lottieLike.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
         }
 
         override fun onAnimationEnd(animation: Animator) {
-            getBinding().likeGuideLottie.visibility = View.GONE
+            binding.lottieLike.visibility = View.GONE
         }
 
         override fun onAnimationCancel(animation: Animator) {

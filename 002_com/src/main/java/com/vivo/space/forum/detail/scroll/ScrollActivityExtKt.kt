@@ -38,26 +38,26 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
                     is ScrollEvent.ScrollToPosition -> {
                         // Assumes a LinearLayoutManager; any other layout manager throws
                         // ClassCastException here.
-                        val layoutManager = getBinding().recyclerView.layoutManager as LinearLayoutManager
+                        val layoutManager = binding.list.layoutManager as LinearLayoutManager
                         layoutManager.scrollToPositionWithOffset(event.position, event.offset)
                     }
 
                     is ScrollEvent.SmoothScrollEvent -> {
-                        getBinding().recyclerView.smoothScrollToPosition(event.position)
+                        binding.list.smoothScrollToPosition(event.position)
                     }
 
                     is ScrollEvent.DoubleTapLikeEvent -> {
                         // Plays at the horizontal screen centre and dp120 below the vertical
                         // centre. Example: a 1080 px wide screen gives x = 540f.
-                        getBinding().doubleTapLikeAnim.playAt(
+                        binding.likeAnim.playAt(
                             (ScreenUtils.getScreenWidth(this@observeScrollEvents) / 2).toFloat(),
                             ScreenUtils.getScreenHeight(this@observeScrollEvents) / 2 + ResourceUtils.getDimensionPixelSize(
                                 R.dimen.dp120,
                                 this@observeScrollEvents
                             )
                         )
-                        if (getBinding().likeGuideLottie.visibility == View.VISIBLE && getBinding().likeGuideLottie.isAnimating) {
-                            getBinding().likeGuideLottie.cancelAnimation()
+                        if (binding.lottieLike.visibility == View.VISIBLE && binding.lottieLike.isAnimating) {
+                            binding.lottieLike.cancelAnimation()
                         }
                         // Records under "forumPostDetailGuideLike" that a double-tap like has
                         // happened.
@@ -78,7 +78,7 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
                         )
                         // Posted rather than run inline, so it runs on a later main-thread message
                         // after this event's handling returns.
-                        getBinding().recyclerView.post(CommentScrollTask(this@observeScrollEvents, 1))
+                        binding.list.post(CommentScrollTask(this@observeScrollEvents, 1))
                     }
                 }
             }
@@ -127,7 +127,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
                 val eventConsumed = scrollViewModel.handleItemTap(
                     event,
                     getListAdapter().getDataList(),
-                    getBinding().recyclerView
+                    binding.list
                 )
                 // Returning true intercepts the gesture, so child views do not get this UP as
                 // their own click.
@@ -135,7 +135,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
                     return true
                 }
             }
-            val tempView: View? = getBinding().recyclerView.findChildViewUnder(
+            val tempView: View? = binding.list.findChildViewUnder(
                 event.x,
                 event.y
             )
@@ -147,15 +147,15 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
                     val size = (g_2.a(this@buildItemTouchListener) as PostDetailUiState).postDetail
                         ?.getData()?.images?.size ?: 0
                     if (size > 1) {
-                        getBinding().nestedScrollLayout.setTopOverScrollEnable(false)
-                        getBinding().nestedScrollLayout.setBottomOverScrollEnable(false)
-                        getBinding().recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+                        binding.nestedScrollLayout.setTopOverScrollEnable(false)
+                        binding.nestedScrollLayout.setBottomOverScrollEnable(false)
+                        binding.list.overScrollMode = View.OVER_SCROLL_NEVER
                         return false
                     }
                 }
-                getBinding().nestedScrollLayout.setTopOverScrollEnable(true)
-                getBinding().nestedScrollLayout.setBottomOverScrollEnable(true)
-                getBinding().recyclerView.overScrollMode = View.OVER_SCROLL_ALWAYS
+                binding.nestedScrollLayout.setTopOverScrollEnable(true)
+                binding.nestedScrollLayout.setBottomOverScrollEnable(true)
+                binding.list.overScrollMode = View.OVER_SCROLL_ALWAYS
             }
             // Apart from a consumed tap, touches are never intercepted, so scrolling and child
             // clicks proceed normally.
@@ -179,12 +179,12 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
  * Update bottom margin for the nested scroll layout.
  */
 fun ForumPostDetailListActivity.updateBottomMargin() {
-    val params = getBinding().nestedScrollLayout.layoutParams as RelativeLayout.LayoutParams
+    val params = binding.nestedScrollLayout.layoutParams as RelativeLayout.LayoutParams
     val bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp66, this@updateBottomMargin)
     // Layout params are reassigned only on change, because assigning them requests a new layout.
     if (bottomMargin != params.bottomMargin) {
         params.bottomMargin = bottomMargin
-        getBinding().nestedScrollLayout.layoutParams = params
+        binding.nestedScrollLayout.layoutParams = params
     }
 }
 
@@ -197,11 +197,11 @@ fun ForumPostDetailListActivity.updateBottomMargin() {
  * @param recyclerView the RecyclerView instance
  */
 fun ForumPostDetailListActivity.updateScrollButtonVisibility(recyclerView: RecyclerView) {
-    if (getBinding().loadView.getLoadState() == 1) {
-        getBinding().backTopButton.visibility = View.GONE
+    if (binding.loadView.getLoadState() == 1) {
+        binding.backTopButton.visibility = View.GONE
     } else {
         // Any non-zero offset shows the button, even a scroll of a single pixel.
-        getBinding().backTopButton.visibility = if (recyclerView.computeVerticalScrollOffset() != 0) {
+        binding.backTopButton.visibility = if (recyclerView.computeVerticalScrollOffset() != 0) {
             View.VISIBLE
         } else {
             View.GONE
