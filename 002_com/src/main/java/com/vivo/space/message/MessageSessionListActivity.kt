@@ -730,40 +730,40 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             mSessionActivity: MessageSessionListActivity,
             chat: MessageSessionModel,
         ) {
-            val type = chat.getType()
+            val type = chat.getSessionType()
             if (type != 1) {
                 if (type == 0) {
                     val forumMsg: Session = chat.getSession()
-                    // Only sessionType 0 with a0_2.a() true opens the forum session detail. Every
-                    // other session opens the normal message detail, reported under the service id
-                    // mapped from its openId.
-                    if (chat.getSession().getSessionType() == 0 && a0_2.a()) {
+                    // Only a user (non-official) session with a0_2.a() true opens the forum
+                    // session detail. Every other session opens the normal message detail,
+                    // reported under the service id mapped from its openId.
+                    if (forumMsg.officialSessionFlag == 0 && a0_2.a()) {
                         reportSessionClick(7, "", "")
                         // Passes the full user info when present; otherwise the detail screen gets
                         // only the openId.
-                        if (forumMsg.getOtherUserInfo() != null) {
+                        if (forumMsg.userInfo != null) {
                             androidx.constraintlayout.core.a_2.a("/forum/sessionDetail")
-                                .withParcelable("otherUserInfo", forumMsg.getOtherUserInfo())
+                                .withParcelable("otherUserInfo", forumMsg.userInfo)
                                 .navigation()
                         } else {
                             androidx.constraintlayout.core.a_2.a("/forum/sessionDetail")
-                                .withString("openId", forumMsg.getOpenId())
+                                .withString("openId", forumMsg.otherOpenId)
                                 .navigation()
                         }
                         reportEvent("219|001|01|077", "")
                     } else {
-                        val serviceId = MessageSessionEnumUtil.getServerIdByOpenId(forumMsg.getOpenId())
+                        val serviceId = MessageSessionEnumUtil.getServerIdByOpenId(forumMsg.otherOpenId)
                         reportSessionClick(serviceId, "", "")
-                        if (forumMsg.getOtherUserInfo() != null) {
+                        if (forumMsg.userInfo != null) {
                             androidx.constraintlayout.core.a_2.a("/app/normal_message_detail_activity")
-                                .withString("openId", forumMsg.getOpenId())
-                                .withString("titleName", forumMsg.getOtherUserInfo()?.getNickName())
-                                .withString("avatar", forumMsg.getOtherUserInfo()?.getAvatar())
+                                .withString("openId", forumMsg.otherOpenId)
+                                .withString("titleName", forumMsg.userInfo?.nickName)
+                                .withString("avatar", forumMsg.userInfo?.avatar)
                                 .navigation()
                         } else {
                             androidx.constraintlayout.core.a_2.a("/app/normal_message_detail_activity")
-                                .withString("openId", forumMsg.getOpenId())
-                                .withString("titleName", MessageSessionEnumUtil.getServerNameByOpenId(forumMsg.getOpenId()))
+                                .withString("openId", forumMsg.otherOpenId)
+                                .withString("titleName", MessageSessionEnumUtil.getServerNameByOpenId(forumMsg.otherOpenId))
                                 .navigation()
                         }
                     }
