@@ -205,7 +205,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             showEmptyById(R.string.space_service_msg_list_empty)
         }
         // A user already logged in on entry has the un-login action cleared.
-        if (LoginHelper.getInstance().isLoggedIn()) {
+        if (LoginHelper.isLoggedIn()) {
             MessageSessionListHelper.delUnLoginAction()
         }
 
@@ -477,7 +477,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             View.GONE else View.VISIBLE
         LibExtendHelper.setViewNightMode(0, binding.imageView)
         // Refresh is passed the login state at query time.
-        binding.refreshLayout.E0(LoginHelper.getInstance().isLoggedIn())
+        binding.refreshLayout.E0(LoginHelper.isLoggedIn())
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             binding.imageView.setImageResource(R.drawable.vivospace_forum_push_setting_on_night)
         } else {
@@ -795,7 +795,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     reportSessionClick(19, groupChat.getGroupId().toString(), groupChat.getGroupName())
                 }
             } else {
-                val messagemsg = chat.getMessageInfo()
+                val messagemsg = chat.getMessageCenterInfo()
                 // Class 101 opens the custom service screen, behind login. Classes 5 and 11 open
                 // the forum message center. Any other class opens the normal detail titled by
                 // msgClassName.
@@ -815,11 +815,11 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                             .navigation()
                     }
                 } else if (messagemsg.msgClassType != 5 && messagemsg.msgClassType != 11) {
-                    if (chat.getMessageInfo() != null) {
-                        val msgClassType = chat.getMessageInfo().msgClassType
+                    if (chat.getMessageCenterInfo() != null) {
+                        val msgClassType = chat.getMessageCenterInfo().msgClassType
                         reportSessionClick(mSessionActivity.exposure.mapMsgClassType(msgClassType), "", "")
                         androidx.constraintlayout.core.a_2.a("/app/normal_message_detail_activity")
-                            .withString("titleName", chat.getMessageInfo().msgClassName)
+                            .withString("titleName", chat.getMessageCenterInfo().msgClassName)
                             .navigation()
                     }
                 } else {
@@ -1063,14 +1063,14 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                         if (chat.isTop()) {
                             val messageCenterViewModel = mSessionActivity.messageCenterViewModel
                             messageCenterViewModel.cancelTopMessage(position)
-                            if (chat.getType() == 2) {
+                            if (chat.getSessionType() == 2) {
                                 mSessionActivity.groupMsgViewModel.cancelTopMessage(chat.getMsgId().toLong())
                             }
                             mSessionActivity.reportMessageClick(chat, ResourceUtils.getString2(R.string.space_service_cancel_top))
                         } else {
                             val messageCenterViewModel = mSessionActivity.messageCenterViewModel
                             messageCenterViewModel.topMessage(position)
-                            if (chat.getType() == 2) {
+                            if (chat.getSessionType() == 2) {
                                 mSessionActivity.groupMsgViewModel.addTopMessage(chat.getMsgId().toLong())
                             }
                             mSessionActivity.reportMessageClick(chat, ResourceUtils.getString2(R.string.space_service_message_front))
@@ -1081,7 +1081,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                         val messageCenterViewModel = mSessionActivity.messageCenterViewModel
                         messageCenterViewModel.removeIndex(position)
 
-                        if (chat.getType() == 2) {
+                        if (chat.getSessionType() == 2) {
                             mSessionActivity.groupMsgViewModel.removeMessage(chat.getMsgId().toLong())
                         }
                         mSessionActivity.reportMessageClick(chat, ResourceUtils.getString2(R.string.space_service_msg_delete))
