@@ -817,7 +817,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                 } else if (messagemsg.msgClassType != 5 && messagemsg.msgClassType != 11) {
                     if (chat.getMessageCenterInfo() != null) {
                         val msgClassType = chat.getMessageCenterInfo().msgClassType
-                        reportSessionClick(mSessionActivity.exposure.mapMsgClassType(msgClassType), "", "")
+                        reportSessionClick(MessageSessionListExposure.mapMsgClassType(msgClassType), "", "")
                         androidx.constraintlayout.core.a_2.a("/app/normal_message_detail_activity")
                             .withString("titleName", chat.getMessageCenterInfo().msgClassName)
                             .navigation()
