@@ -258,14 +258,14 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
             interactionViewModel.eventFlow.collect { event ->
                 when (event) {
                     is InteractionEvent.ArticleLikeResult -> {
-                        if (!event.isSuccess()) {
+                        if (!event.isSuccess) {
                             // A failed like shows the server message if there is one, otherwise
                             // posts the generic failure task, then the article state is updated
                             // with the action and true.
-                            event.errorMessage?.let {
+                            event.errorText?.let {
                                 ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ArticleLikeFailedTask())
-                            handleArticleAction(event.action, true)
+                            handleArticleAction(event.actionDto, true)
                         } else {
                             if (event.toastText.isNotEmpty()) {
                                 ForumExtend.showIconToast(event.toastIcon, event.toastText)
@@ -273,11 +273,11 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                         }
                     }
                     is InteractionEvent.CommentLikeResult -> {
-                        if (!event.isSuccess()) {
-                            event.errorMessage?.let {
+                        if (!event.isSuccess) {
+                            event.errorText?.let {
                                 ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(f3_2(2))
-                            handleCommentAction(event.action, true)
+                            handleCommentAction(event.actionDto, true)
                         } else {
                             if (event.toastText.isNotEmpty()) {
                                 ForumExtend.showIconToast(event.toastIcon, event.toastText)
@@ -285,13 +285,13 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                         }
                     }
                     is InteractionEvent.ReplyLikeResult -> {
-                        if (!event.isSuccess()) {
-                            event.errorMessage?.let {
+                        if (!event.isSuccess) {
+                            event.errorText?.let {
                                ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
                             // Only reply-type actions update a reply row.
-                            if (event.action.getType() == ActionType.REPLY) {
-                                getPostListManager().updateReplyState(event.action.getId(), IndicatorDrawable(event.action, true))
+                            if (event.actionDto.getType() == ActionType.REPLY) {
+                                getPostListManager().updateReplyState(event.actionDto.getId(), IndicatorDrawable(event.actionDto, true))
                             }
                         } else {
                             if (event.toastText.isNotEmpty()) {
@@ -302,39 +302,39 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                     is InteractionEvent.CollectResult -> {
                         // Any message is shown whether or not the request succeeded; the collect
                         // state is handled only on failure.
-                        event.errorMessage?.let{
+                        event.toastText?.let{
                             ForumExtend.showToast(null, it)
                         }
-                        if (!event.isSuccess()) {
-                            handleCollectAction(event.action)
+                        if (!event.isSuccess) {
+                            handleCollectAction(event.actionDto)
                         }
                     }
                     is InteractionEvent.FollowResult -> {
-                        event.errorMessage?.let {
+                        event.toastText?.let {
                             ForumExtend.showToast(null, it)
                         }
                         // Follow state is applied only on success and when the new state is
                         // present.
-                        if (event.isSuccess() && event.followState != null) {
+                        if (event.isSuccess && event.data != null) {
                             applyInterActionResult(
                                 InterActionViewModel.FollowChangedEvent(
-                                    event.getUserId(),
-                                    event.followState!!
+                                    event.openId,
+                                    event.data!!
                                 )
                             )
                         }
                     }
                     is InteractionEvent.SuggestLikeResult -> {
                         // A position of -1 means there is no row to refresh.
-                        if (event.isSuccess() && event.getPosition() != -1) {
-                            getAdapter().notifyItemChanged(event.getPosition())
+                        if (event.isSuccess && event.position != -1) {
+                            getAdapter().notifyItemChanged(event.position)
                         }
                     }
                     is InteractionEvent.LikeStateChanged -> {
-                        updateBottomBarAction(event.getId(), LikeStateCallback(event, 1))
+                        updateBottomBarAction(event.tid, LikeStateCallback(event, 1))
                     }
                     is InteractionEvent.CollectStateChanged -> {
-                        updateBottomBarAction(event.getId(), CollectStateCallback(event, 1))
+                        updateBottomBarAction(event.tid, CollectStateCallback(event, 1))
                     }
                     else -> Unit
                 }
