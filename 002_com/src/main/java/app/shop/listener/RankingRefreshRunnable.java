@@ -19,6 +19,7 @@ public final class RankingRefreshRunnable implements Runnable {
     public void run() {
         // Uses the position fixed at construction; it is not looked up again when the runnable
         // runs.
-        adapter.resetRefreshStatus(position, true);
+        // The tapped tab is scrolled to the middle of the strip once the change is drawn.
+        adapter.scrollToPosition(position, true);
     }
 }
