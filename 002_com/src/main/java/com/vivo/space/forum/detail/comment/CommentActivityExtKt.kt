@@ -164,13 +164,13 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             commentViewModel.commentActionFlow.collect { event ->
                 when (event) {
-                    is CommentEvent.TopComment -> {
+                    is CommentEvent.CommentAdopted -> {
                         handleCommentTop(event.comment, true)
                     }
-                    is CommentEvent.TopReply -> {
+                    is CommentEvent.ReplyAdopted -> {
                         handleTopReply(event.reply, true, false)
                     }
-                    is CommentEvent.Toast -> {
+                    is CommentEvent.AdoptFailed -> {
                         // A null message shows nothing here, whereas CommentAction.Toast falls
                         // back to FallbackToastTask.
                         event.message?.let { ForumExtend.showToast(this@observeCommentEvents, it) }

@@ -42,8 +42,8 @@ fun ForumPostDetailListActivity.observeViewModel() {
                     is QuestionAction.SuccessEvent -> {
                         operationViewModel.dispatch(
                             PostDetailOperationViewModel.OperationAction.ShowResult(
-                                action.message,
-                                action.code,
+                                action.tid,
+                                action.position,
                             )
                         )
                     }
@@ -51,8 +51,8 @@ fun ForumPostDetailListActivity.observeViewModel() {
                     is QuestionAction.ErrorEvent -> {
                         operationViewModel.dispatch(
                             PostDetailOperationViewModel.OperationAction.ShowDialog(
-                                action.message,
-                                action.code,
+                                action.tid,
+                                action.position,
                             )
                         )
                     }
