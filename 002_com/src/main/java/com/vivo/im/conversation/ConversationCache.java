@@ -48,8 +48,8 @@ public final class ConversationCache {
 
         static {
             // Runs once, right after the instance is created, so the singleton's map exists before
-            // getInstance returns.
-            instance.entries = new ConvManager$1(instance, 30, 0.75F, true);
+            // getInstance returns. The entries are the conversation manager's 30-entry LRU cache.
+            instance.entries = ConvManager.getInstance().cache;
         }
 
     }

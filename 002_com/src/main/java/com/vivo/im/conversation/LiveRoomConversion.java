@@ -86,7 +86,7 @@ public final class LiveRoomConversion implements LiveRoomApi {
             roomInfoRequest.accountType = type;
             roomInfoRequest.extra = data;
             roomInfoRequest.target = proxyCallback;
-            roomInfoRequest.timeout = 60000;
+            roomInfoRequest.timeoutMillis = 60000;
             roomInfoRequest.send();
         } else {
             BaseMessage baseMessage = new ChatMessage();
@@ -106,7 +106,7 @@ public final class LiveRoomConversion implements LiveRoomApi {
             setCurrentRoom(id);
 
             RoomMessage roomMessage = new RoomMessage(id, type, proxyCallback);
-            roomMessage.timeout = 60000;
+            roomMessage.timeoutMillis = 60000;
             roomMessage.send();
         } else {
             BaseMessage baseMessage = new ChatMessage();
@@ -129,7 +129,7 @@ public final class LiveRoomConversion implements LiveRoomApi {
             GroupRequest groupRequest = new GroupRequest();
             groupRequest.groupId = id;
             groupRequest.target = proxyCallback;
-            groupRequest.timeout = 60000;
+            groupRequest.timeoutMillis = 60000;
             groupRequest.send();
         } else {
             BaseMessage baseMessage = new ChatMessage();

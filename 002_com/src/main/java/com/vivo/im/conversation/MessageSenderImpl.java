@@ -46,7 +46,7 @@ public final class MessageSenderImpl implements MessageSender {
         // 消息类型 1: 文本
         BaseSender sender = new OutgoingMessage(1, msgText, appId, userId, proxyCallback);
         // Same 60000 timeout used by every sender in this package.
-        sender.timeout = 60000;
+        sender.timeoutMillis = 60000;
         sender.send();
     }
 
@@ -55,7 +55,7 @@ public final class MessageSenderImpl implements MessageSender {
         DelegatingSendCallback proxyCallback = new DelegatingSendCallback(callback);
         // 消息类型 7: 应用消息
         BaseSender sender = new OutgoingMessage(7, msgData, appId, userId, proxyCallback);
-        sender.timeout = 60000;
+        sender.timeoutMillis = 60000;
         sender.send();
     }
 }

@@ -25,7 +25,7 @@ final class RetryJoinTask implements Runnable {
             String first = LiveRoomConversion.getCurrentRoom();
             ImLogger.logWarning("LiveRoomSendMsgCallback", "retry join room id:" + first);
             BaseSender sender = new PrefixedRoomMessage(first, "", null);
-            sender.timeout = 60000;
+            sender.timeoutMillis = 60000;
             sender.send();
         }
     }

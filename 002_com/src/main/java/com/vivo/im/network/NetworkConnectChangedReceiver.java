@@ -31,7 +31,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 			if (networks != null && networks.length > 0) {
 				LogUtils.debug("NetworkChangedReceiver", "onReceive: 网络连接成功");
 				MessageDispatcher dispatcher = MessageDispatcher.getInstance();
-				dispatcher.ensureHandler();
+				dispatcher.ensureStarted();
 				Handler handler = dispatcher.handler;
 				// Messages are not deduplicated. Every broadcast queues another one.
 				if (handler != null) {
@@ -41,7 +41,7 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
 			} else {
 				LogUtils.debug("NetworkChangedReceiver", "onReceive: 网络断开");
 				MessageDispatcher dispatcher = MessageDispatcher.getInstance();
-				dispatcher.ensureHandler();
+				dispatcher.ensureStarted();
 				Handler handler = dispatcher.handler;
 				if (handler != null) {
 					// 延迟1秒通知网络已断开
