@@ -8,7 +8,6 @@ import android.text.TextUtils
 import androidx.collection.g_2
 import androidx.multidex.a_2
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.google.android.exoplayer2.drm.l_2
 import com.google.gson.Gson
 import com.vivo.push.PushMessageParser
 import com.vivo.space.component.messagecenter.MessageSessionEnumUtil
@@ -222,7 +221,7 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
         if (pushRecord.handled) {
             officialMessage.msgRead = 1
         }
-        val firstRawMsgId: Long = l_2.a(ForumPersonalMessageHelper).insert(officialMessage)
+        val firstRawMsgId: Long = ForumPersonalMessageHelper.getOfficialMessageDao().insert(officialMessage)
         insertSessionTable(officialMessage, firstRawMsgId, false)
     }
 
@@ -270,7 +269,7 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
             "MessagePushRouterImpl", "getOfficialMessage() officialOpenId="
                     + openIdByType + "  pushId = " + officialMessage.pushId + "  officialMessage = " + officialMessage
         )
-        val msgId = l_2.a(ForumPersonalMessageHelper).insert(officialMessage)
+        val msgId = ForumPersonalMessageHelper.getOfficialMessageDao().insert(officialMessage)
         insertSessionTable(officialMessage, msgId, true)
     }
 
