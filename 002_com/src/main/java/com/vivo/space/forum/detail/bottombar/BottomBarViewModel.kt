@@ -112,12 +112,12 @@ class BottomBarViewModel : ViewModel() {
 
             if (stateFlow != null) {
                 viewModelScope.launch {
-                    stateFlow.map { it.isBottomVisible }.distinctUntilChanged().collect { visible ->
+                    stateFlow.map { it.showBottomBar }.distinctUntilChanged().collect { visible ->
                         updateState { state -> state.copy(pending = visible) }
                     }
                 }
                 viewModelScope.launch {
-                    stateFlow.map { it.interactionItem }.distinctUntilChanged().collect { item ->
+                    stateFlow.map { it.interaction }.distinctUntilChanged().collect { item ->
                         item?.let {
                             // A null item is skipped, so the last shown item stays.
                             updateState { state -> state.copy(item = it, version = state.version + 1) }
