@@ -51,8 +51,8 @@ import com.vivo.space.branotro.ui.delegate.home.BranotroVivoSupportDelegate
 import com.vivo.space.branotro.ui.delegate.home.PersonalizedMultiDelegate
 import com.vivo.space.branotro.ui.delegate.home.PersonalizedSingleDelegate
 import com.vivo.space.branotro.ui.delegate.home.ProtectOtherDelegate
-import com.vivo.space.branotro.utils.ChainCallback
-import com.vivo.space.branotro.utils.ChainExecutor
+import com.vivo.space.branotro.utils.LoginResultCallback
+import com.vivo.space.branotro.utils.BranotroModeChain
 import com.vivo.space.branotro.utils.EwDeviceShareHelper
 import com.vivo.space.branotro.utils.BranotroActivityCounter
 import com.vivo.space.branotro.utils.BranotroInfoManager
@@ -61,8 +61,8 @@ import com.vivo.space.ewarranty.utils.UiUtil as BranotroTools
 import com.vivo.space.branotro.utils.RemedyBuyCountDown
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication
-import com.vivo.space.lib.sp.PrivacySp
-import com.vivo.space.lib.sp.SpaceSp
+import com.vivo.space.lib.sp.LibPreferences
+import com.vivo.space.lib.sp.CachePreferences as SpaceSp
 import com.vivo.space.lib.utils.ImeiHelper
 import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.lib.utils.PrivacyUtils
@@ -75,7 +75,7 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.SpaceWebUtils
-import common.ClickUtils
+import app.ui.FastClickUtils
 import app.ui.DialogUtils
 import device.DeviceUtils as DeviceType
 import deviceinfo.ScreenAdapter
@@ -90,14 +90,14 @@ import app.branotro.card.CardState2
 import app.branotro.card.CareSpuCardState
 import app.branotro.card.HomeCardState
 import app.branotro.card.PlaceholderCardState
-import floor.ImeiReloadListener
+import app.branotro.card.OnCardRefreshCallback
 import floor.ProtectServiceDelegate
 import floor.ProtectServiceListener
-import floor.RegisterCardListener
-import floor.RightsCardDelegate
-import floor.RightsRefreshListener
-import floor.ShareClickListener
-import floor.UnregisterCardListener
+import app.branotro.card.OnCardStateCallback
+import app.branotro.card.ProtectRightCardHolder
+import app.branotro.card.OnCardConfirmCallback
+import app.branotro.card.OnCardDismissCallback
+import app.branotro.card.OnCardRetryCallback
 import handler.MainHandlerHelper
 import java.net.URLDecoder
 import kotlinx.coroutines.delay
@@ -285,8 +285,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
     }
 
-    private val loginListener = object : UnregisterCardListener {
-        override fun onActivateClick() {
+    private val loginListener = object : OnCardRetryCallback {
+        override fun onRetry() {
             BranotroTools.log("unregisterCardClick", TAG, "d")
             SystemUtils.noteUserClick()
             val isLogin = accountManager.isLogin()
@@ -307,8 +307,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
     }
 
-    private val registerCardListener = object : RegisterCardListener {
-        override fun onCardDetailClick() {
+    private val registerCardListener = object : OnCardStateCallback {
+        override fun onShow() {
             try {
                 val params = HashMap<String, String?>()
                 params["statSource"] = statSource
@@ -339,7 +339,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             BranotroTools.log("can't showBranotroDetailDialog, return", TAG, "d")
         }
 
-        override fun onImeiRecall() {
+        override fun onHide() {
             BranotroTools.log("recallToReqImei", TAG, "d")
             // Re-requesting the IMEI is a no-op on pads. On phones the floor state is refreshed
             // after ImeiHelper returns.
@@ -366,7 +366,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         )
                         return
                     }
-                    if (ClickUtils.isFastClick(600L)) {
+                    if (FastClickUtils.isFastClickWithin(600L)) {
                         BranotroTools.log("goToBuyActivity isFastClick ", TAG, "d")
                         return
                     }
@@ -379,13 +379,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         isTablet()
                     )
 
-                    val chain = ChainExecutor()
-                    chain.addLoginCheck(branotroContext, object : ChainCallback {
-                        override fun onNext() {
+                    val chain = BranotroModeChain()
+                    chain.setupHandlers(this@BranotroHomeActivity, "", object : LoginResultCallback {
+                        override fun onLoginFinished() {
                             goToBuyActivityReal(isButton, info)
                         }
-                    })
-                    chain.execute()
+                    }, false)
+                    chain.proceed()
                 } else {
                     BranotroTools.log("goToBuyActivity smoothScrollToTopRegister ", TAG, "d")
                 }
@@ -419,7 +419,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     )
                     return
                 }
-                if (ClickUtils.isFastClick(600L)) {
+                if (FastClickUtils.isFastClickWithin(600L)) {
                     BranotroTools.log("getFreeService isFastClick ", TAG, "d")
                     return
                 }
@@ -452,7 +452,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         )
                         return
                     }
-                    if (ClickUtils.isFastClick(600L)) {
+                    if (FastClickUtils.isFastClickWithin(600L)) {
                         BranotroTools.log("goToDetailActivity isFastClick ", TAG, "d")
                         return
                     }
@@ -484,13 +484,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     clickServiceCode = code
                     clickServiceInfo = info
 
-                    val chain = ChainExecutor()
-                    chain.addLoginStep(branotroContext, "goToDetailActivityReal", object : ChainCallback {
-                        override fun onNext() {
+                    val chain = BranotroModeChain()
+                    chain.setupHandlers(this@BranotroHomeActivity, "goToDetailActivityReal", object : LoginResultCallback {
+                        override fun onLoginFinished() {
                             goToDetailActivityReal()
                         }
                     }, false)
-                    chain.execute()
+                    chain.proceed()
                 } else {
                     BranotroTools.log("goToDetailActivity smoothScrollToTopRegister ", TAG, "d")
                 }
@@ -503,8 +503,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     /**
      * Only flags the refresh; rights are reloaded at the next onResume.
      */
-    private val shareListener = object : RightsRefreshListener {
-        override fun onRefresh() {
+    private val shareListener = object : OnCardConfirmCallback {
+        override fun onConfirm() {
             BranotroTools.log(
                 "rightsCardRefresh  rightsNeedRefresh = $rightsNeedRefresh",
                 TAG,
@@ -514,15 +514,15 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
     }
 
-    private val shareClickListener = object : ShareClickListener {
-        override fun onShareClick() {
+    private val shareClickListener = object : OnCardDismissCallback {
+        override fun onDismiss() {
             BranotroTools.log("shareClick", TAG, "d")
             share("6")
         }
     }
 
-    private val imeiReloadListener = object : ImeiReloadListener {
-        override fun onReloadClick() {
+    private val imeiReloadListener = object : OnCardRefreshCallback {
+        override fun onRefresh() {
             BranotroTools.log("imeiReloadClick", TAG, "d")
             SystemUtils.noteUserClick()
             requestImeiPermission(3841)
@@ -646,7 +646,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 BaseApplication.getApp().applicationContext,
                 "android.permission.READ_PHONE_STATE"
             )
-            if (granted && SystemUtils.isImeiPermissionRequired() && !PrivacySp.getInstance().isLimitedMode()) {
+            if (granted && SystemUtils.isImeiPermissionRequired() && !LibPreferences.getInstance().isBrowseStyleEnabled()) {
                 viewModel.setImeiGranted(true)
                 notifyDeviceShareRequestAgain()
             } else {
@@ -786,23 +786,23 @@ class BranotroHomeActivity : BranotroBaseActivity() {
 
     private fun registerBranotroForChain() {
         BranotroTools.log("registerBranotroForChain", TAG, "d")
-        val chain = ChainExecutor()
-        chain.addLoginStep(branotroContext, "registerBranotroCard", object : ChainCallback {
-            override fun onNext() {
+        val chain = BranotroModeChain()
+        chain.setupHandlers(this@BranotroHomeActivity, "registerBranotroCard", object : LoginResultCallback {
+            override fun onLoginFinished() {
                 registerBranotroCard()
             }
         }, true)
-        chain.execute()
+        chain.proceed()
     }
 
     private fun requestFreeServiceForChain() {
-        val chain = ChainExecutor()
-        chain.addLoginStep(branotroContext, "requestGetFreeService", object : ChainCallback {
-            override fun onNext() {
+        val chain = BranotroModeChain()
+        chain.setupHandlers(this@BranotroHomeActivity, "requestGetFreeService", object : LoginResultCallback {
+            override fun onLoginFinished() {
                 requestGetFreeService()
             }
-        })
-        chain.execute()
+        }, false)
+        chain.proceed()
     }
 
     /**
@@ -1395,7 +1395,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         adapter.register(HomeCardState::class)
             .to(
                 ProtectServiceDelegate(buyServiceListener),
-                RightsCardDelegate(shareListener),
+                ProtectRightCardHolder(shareListener),
                 ProtectOtherDelegate()
             )
             .d { _, item ->
@@ -1449,7 +1449,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // only once per view-model request cycle. If a permission request actually
                 // started, the page stays in LOADING and waits for the grant callback. Otherwise
                 // it reloads without IMEI and falls through to the success state.
-                if (!PrivacySp.getInstance().isLimitedMode() && !bean.isFromCache() &&
+                if (!LibPreferences.getInstance().isBrowseStyleEnabled() && !bean.isFromCache() &&
                     !viewModel.isImeiRequested() && bean.code == "30000"
                 ) {
                     if (!viewModel.isImeiRequested() && bean.code == "30000" && requestImeiPermission(3841)) {
@@ -1498,7 +1498,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // Auto-activation runs at most once per activity instance, because isAutoActivate
                 // is cleared right after. It is skipped in limited mode and while the load still
                 // reports "30000".
-                if (!bean.isRegister && isAutoActivate && !PrivacySp.getInstance().isLimitedMode() &&
+                if (!bean.isRegister && isAutoActivate && !LibPreferences.getInstance().isBrowseStyleEnabled() &&
                     bean.code != "30000"
                 ) {
                     BranotroTools.log("main  main info auto active ", TAG, "d")
@@ -1523,7 +1523,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // The automatic free-service claim is guarded by isTaked, which is saved in
                 // onSaveInstanceState. A recreated activity therefore does not claim a second
                 // time.
-                if (bean.isRegister && isFromServiceEntry() && !PrivacySp.getInstance().isLimitedMode() &&
+                if (bean.isRegister && isFromServiceEntry() && !LibPreferences.getInstance().isBrowseStyleEnabled() &&
                     code != "30000" && !TextUtils.isEmpty(serviceId) && isTakeFree && !isTaked
                 ) {
                     isTaked = true
@@ -1852,7 +1852,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // Auto-scroll to the requested service happens once, and only when no automatic
                 // claim was asked for (isTakeFree false). A match at position 0 is not scrolled
                 // to. The 300 ms post gives the inserted floors time to be laid out.
-                if (isFromServiceEntry() && !PrivacySp.getInstance().isLimitedMode() && viewModel.isRegistered() &&
+                if (isFromServiceEntry() && !LibPreferences.getInstance().isBrowseStyleEnabled() && viewModel.isRegistered() &&
                     !TextUtils.isEmpty(serviceId) && !isTakeFree && !hasAutoScrolled
                 ) {
                     hasAutoScrolled = true

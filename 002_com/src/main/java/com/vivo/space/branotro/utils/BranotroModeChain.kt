@@ -66,7 +66,7 @@ class BranotroModeChain {
 
     fun setupBootChain(
         activity: BranotroHomeActivity,
-        callback: BranotroHomeActivity.ModeChainHelper.BootCallback
+        callback: LoginResultCallback
     ) {
         handlers.clear()
         // Resetting index makes a reused chain start again from its first handler.

@@ -97,7 +97,7 @@ class BranotroHomeUnregisterCardDelegate(
                 "BranotroHomeUnregisterCardDelegate",
                 ""
             )
-            callback.onCardClick()
+            callback.onRetry()
         }
         if (item.isVisible) {
             val string2 = if (a0_2.a()) {
