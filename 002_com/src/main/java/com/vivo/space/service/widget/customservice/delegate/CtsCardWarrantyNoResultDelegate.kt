@@ -41,7 +41,7 @@ class CtsCardWarrantyNoResultDelegate : CtsAvatarCardDelegate<CtsAvatarCardDeleg
 
     override fun bindContent(holder: AvatarCardHolder, item: CtsDataItem) {
         val h = holder as ViewHolder
-        h.infoItemView.bindData(item, 0, true)
+        h.infoItemView.bind(item, 0, true)
         // The exposure flag is kept on the item, so rebinding the same item after scrolling does
         // not report it again.
         if (!item.isExposured()) {

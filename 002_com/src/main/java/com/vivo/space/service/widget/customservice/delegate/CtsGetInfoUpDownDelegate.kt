@@ -21,7 +21,7 @@ class CtsGetInfoUpDownDelegate : CtsBaseDelegate() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         val viewHolder = holder as CtsGetInfoUpDownViewHolder
         val item = obj as CtsDataItem
-        viewHolder.getItemView().bindData(item, 0, true)
+        viewHolder.getItemView().bind(item, 0, true)
     }
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {

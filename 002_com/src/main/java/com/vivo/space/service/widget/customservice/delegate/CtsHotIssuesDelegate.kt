@@ -22,7 +22,7 @@ class CtsHotIssuesDelegate : CtsBaseDelegate() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         val viewHolder = holder as HotIssuesViewHolder
         val item = obj as CtsDataItem
-        viewHolder.getItemView().bindData(item, 0, true)
+        viewHolder.getItemView().bind(item, 0, true)
     }
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {

@@ -21,7 +21,7 @@ class CtsSendInfoDelegate : CtsBaseDelegate() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         val viewHolder = holder as SendInfoViewHolder
         val item = obj as CtsDataItem
-        viewHolder.getItemView().bindData(item, 0, true)
+        viewHolder.getItemView().bindWithText(item, 0, true, null)
     }
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {

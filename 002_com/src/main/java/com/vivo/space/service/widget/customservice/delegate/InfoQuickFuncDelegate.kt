@@ -21,7 +21,7 @@ class InfoQuickFuncDelegate : CtsBaseDelegate() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
         val viewHolder = holder as InfoQuickFuncHolder
         val item = obj as CtsDataItem
-        viewHolder.getContentView().bindData(item, 0, true)
+        viewHolder.getContentView().bind(item, 0, true)
     }
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ class LocateAppDelegate : CtsBaseDelegate() {
         // Both casts throw if the adapter sends a different holder or item type to this delegate.
         val viewHolder = holder as ViewHolder
         val item = obj as CtsDataItem
-        viewHolder.getContentView().bindData(item, 0, true)
+        viewHolder.getContentView().bind(item, 0, true)
     }
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ class LogisticsInfoDelegate : CtsBaseDelegate() {
         // delegate.
         val viewHolder = holder as LogisticsInfoHolder
         val item = obj as CtsDataItem
-        viewHolder.getContentView().bindData(item, 0, true)
+        viewHolder.getContentView().bind(item, 0, true)
     }
 
     override fun onCreateViewHolder(context: Context, viewGroup: ViewGroup): RecyclerView.ViewHolder {

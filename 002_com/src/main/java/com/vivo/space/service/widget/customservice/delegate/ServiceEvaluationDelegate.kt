@@ -21,7 +21,7 @@ class ServiceEvaluationDelegate : CtsBaseDelegate() {
      * Throws when the layout lacks evaluation_layout, because the view is force-unwrapped here.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
-        (holder as ServiceEvaluationHolder).evaluationView!!.bindData(data as CtsDataItem, 0, true)
+        (holder as ServiceEvaluationHolder).evaluationView!!.bind(data as CtsDataItem, 0, true)
     }
 
     /**

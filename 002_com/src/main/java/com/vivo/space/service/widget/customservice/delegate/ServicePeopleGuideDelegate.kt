@@ -25,7 +25,7 @@ class ServicePeopleGuideDelegate : CtsBaseDelegate() {
      * force-unwrapped here.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
-        (holder as ServicePeopleGuideHolder).getGuideView()!!.bindData(data as CtsDataItem, 0, true)
+        (holder as ServicePeopleGuideHolder).getGuideView()!!.bind(data as CtsDataItem, 0, true)
     }
 
     /**

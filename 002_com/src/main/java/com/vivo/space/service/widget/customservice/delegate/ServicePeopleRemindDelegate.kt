@@ -24,7 +24,7 @@ class ServicePeopleRemindDelegate : CtsBaseDelegate() {
      * Throws when the layout lacks space_people_remind, because the view is force-unwrapped here.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
-        (holder as ServicePeopleRemindHolder).remindView!!.bindData(data as CtsDataItem, 0, true)
+        (holder as ServicePeopleRemindHolder).remindView!!.bind(data as CtsDataItem, 0, true)
     }
 
     /**

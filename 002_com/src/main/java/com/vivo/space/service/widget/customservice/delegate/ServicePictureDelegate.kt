@@ -21,7 +21,7 @@ class ServicePictureDelegate : CtsBaseDelegate() {
      * No null check is needed here because the holder guarantees pictureView at construction.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
-        (holder as ServicePictureHolder).pictureView.bindData(data as CtsDataItem, 0, true)
+        (holder as ServicePictureHolder).pictureView.bind(data as CtsDataItem, 0, true)
     }
 
     class ServicePictureHolder(view: View) : CtsViewHolder(view) {
