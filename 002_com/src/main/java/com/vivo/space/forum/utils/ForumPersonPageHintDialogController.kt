@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.torviria.widget.dialog.j_2
 import com.vivo.space.component.forumauth.ForumAuthRequest
 import com.vivo.space.forum.R
@@ -87,7 +87,7 @@ object ForumPersonPageHintDialogController {
             if (view != null && data != null) {
                 data.getUserInfo()?.getAvatarUrl()?.let { url ->
                     Glide.with(context).asDrawable().load(url)
-                        .listener(AvatarRequestListener()).transform(k_2()).into(view)
+                        .listener(AvatarRequestListener()).transform(CircleCrop()).into(view)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.vivo.space.branotro.ui.widget
 
 import android.content.Context
-import com.google.android.material.snackbar.b_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.vivo.space.component.share.component.api.ShareChannel
 import com.vivo.space.component.share.component.api.ShareContent
 
@@ -9,7 +9,7 @@ object PostItemShareAction : (Context, ShareContent?, ShareChannel?) -> Unit {
     override fun invoke(context: Context, content: ShareContent?, channel: ShareChannel?) {
         // Navigates to the forum share route with the image path; a null content sends a null
         // path.
-        b_2.a("/forum/shareMomentAndText")
+        ARouter.getInstance().build("/forum/shareMomentAndText")
             .withString("imgPathFromShare", content?.imagePath)
             .navigation()
     }

@@ -22,7 +22,7 @@ import com.vivo.space.forum.widget.ForumSingleFeedsBannerViewHolder
 import com.vivo.space.forum.widget.PostListExposure
 import com.vivo.space.lib.R
 import app.dimen.ResourceUtils
-import kotlinx.coroutines.o0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SingleFeedsFragment : AbsFeedsFragment() {
@@ -45,9 +45,9 @@ class SingleFeedsFragment : AbsFeedsFragment() {
     }
 
     override suspend fun loadThreadItems(threads: ForumMainPageThreadList.DataBean.ThreadsBean?): List<FeedItem> {
-        // withContext suspends the caller until the list is built on the dispatcher from o0.a();
+        // withContext suspends the caller until the list is built on Dispatchers.Default;
         // null threads pass a null list through.
-        val items = withContext(o0.a()) {
+        val items = withContext(Dispatchers.Default) {
             FeedUiItemFactory.createItems(
                 threads?.list,
                 pageNum,

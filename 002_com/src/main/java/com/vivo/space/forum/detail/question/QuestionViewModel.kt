@@ -21,7 +21,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.f2_2
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.stats.VivoDataReportUtils
@@ -44,12 +44,12 @@ class QuestionViewModel : ViewModel() {
     private val listLiveData = MutableLiveData<List<QuestionItem>>()
     private val itemLiveData = MutableLiveData<QuestionItem>()
     private var view: CommentListView? = null
-    private var questionState: f2_2<PostDetailUiState>? =  null
+    private var questionState: StateFlow<PostDetailUiState>? =  null
     private var progressFlow: SharedFlow<PostDetailUiEvent>? = null
     private var position: Int = 0
 
     fun bindQuestions(
-        questionsState: f2_2<PostDetailUiState>,
+        questionsState: StateFlow<PostDetailUiState>,
         progressFlow: SharedFlow<PostDetailUiEvent>?
     ) {
         this.questionState = questionsState
