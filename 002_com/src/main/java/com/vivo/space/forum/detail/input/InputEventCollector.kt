@@ -22,20 +22,20 @@ internal class InputEventCollector(
             is PublishResult.CommentPublishResult -> {
                 activity.resetInputView()
 
-                if (!value.getMessage().isNullOrEmpty()) {
-                    ForumExtend.showToast(null, value.getMessage())
+                if (!value.message.isNullOrEmpty()) {
+                    ForumExtend.showToast(null, value.message)
                 }
                 // With data, the list scrolls to the new comment. Without data, and when neither
-                // cancelled nor blocked, a runnable runs on the main thread.
-                if (value.getData() != null) {
-                    activity.scrollToCommentItem(value.getData())
-                } else if (!value.isCanceled && !value.isBlocked) {
+                // successful nor blocked, a runnable runs on the main thread.
+                if (value.data != null) {
+                    activity.scrollToCommentItem(value.data)
+                } else if (!value.isSuccess && !value.isBlocked) {
                     MainThreadExecutor.execute(
                         CommentResultRunnable()
                     )
                 }
-                // A blocked or cancelled publish hides the bottom input.
-                if (value.isBlocked || value.isCanceled) {
+                // A successful or blocked publish hides the bottom input.
+                if (value.isBlocked || value.isSuccess) {
                     activity.toggleBottomInputLayout(false)
                 }
             }
@@ -43,19 +43,19 @@ internal class InputEventCollector(
             is PublishResult.ReplyPublishResult -> {
                 activity.resetInputView()
 
-                if (!value.getMessage().isNullOrEmpty()) {
-                    ForumExtend.showToast(null, value.getMessage())
+                if (!value.message.isNullOrEmpty()) {
+                    ForumExtend.showToast(null, value.message)
                 }
-                if (value.getData() != null) {
+                if (value.data != null) {
                     // The new reply is posted to the "ReplyListPublishReply" channel instead of
                     // scrolling.
-                    EventBus.getInstance().getChannel("ReplyListPublishReply").postValue(value.getData())
-                } else if (!value.isCanceled && !value.isBlocked) {
+                    EventBus.getInstance().getChannel("ReplyListPublishReply").postValue(value.data)
+                } else if (!value.isSuccess && !value.isBlocked) {
                     MainThreadExecutor.execute(
                         ReplyResultRunnable()
                     )
                 }
-                if (value.isBlocked || value.isCanceled) {
+                if (value.isBlocked || value.isSuccess) {
                     activity.toggleBottomInputLayout(false)
                 }
             }
