@@ -7,10 +7,10 @@ import com.tencent.mmkv.MMKV;
 import nativeloader.NativeLibraryLoader;
 
 /**
- * Has MMKV load its "mmkv" native library through NativeLibraryLoader with this context.
+ * Has MMKV load its native libraries ("mmkv") through NativeLibraryLoader with this context.
  */
 final class MmkvLoader
-  implements MMKV.b_2
+  implements MMKV.LibLoader
 {
   final Context context;
 
@@ -20,8 +20,8 @@ final class MmkvLoader
   }
 
   @Override
-  public final void a()
+  public final void loadLibrary(String libName)
   {
-    NativeLibraryLoader.loadLibrary(this.context, "mmkv");
+    NativeLibraryLoader.loadLibrary(this.context, libName);
   }
 }

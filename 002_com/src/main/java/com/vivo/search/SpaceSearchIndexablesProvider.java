@@ -67,7 +67,7 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
       // On API 27, MMKV gets an explicit directory under the files dir and a custom native library
       // loader; other levels use the default setup.
       if (Build.VERSION.SDK_INT == 27)
-        MMKV.k(context.getFilesDir().getAbsolutePath() + "/mmkv", new MmkvLoader(context));
+        MMKV.initialize(context.getFilesDir().getAbsolutePath() + "/mmkv", new MmkvLoader(context));
       else
         MMKV.initialize(context);
     }

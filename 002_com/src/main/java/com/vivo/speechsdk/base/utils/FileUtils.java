@@ -6,6 +6,7 @@ import android.os.Build;
 import androidx.annotation.RequiresApi;
 
 import com.vivo.ic.multiwebview.multi.sys.PosixPermissionUtils;
+import com.vivo.speechsdk.common.utils.IoUtil;
 
 import java.io.File;
 import java.io.IOException;

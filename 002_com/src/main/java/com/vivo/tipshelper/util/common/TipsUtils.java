@@ -67,7 +67,7 @@ public final class TipsUtils {
             }
             // Touching these fields requires the WebView and Gson classes to be present
             int ver1 = CommonWebView.VERSION_CODE;
-            int ver2 = Gson.a;
+            Class<Gson> gsonClass = Gson.class;
             return true;
         } catch (ClassNotFoundException e) {
             SLog.i(TAG, "CommonWebView or Gson not found.");

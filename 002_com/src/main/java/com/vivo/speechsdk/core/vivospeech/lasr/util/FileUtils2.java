@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
 
-import com.vivo.speechsdk.base.utils.IoUtil;
+import com.vivo.speechsdk.common.utils.IoUtil;
 import com.vivo.speechsdk.base.utils.LogUtil;
 
 import java.io.File;
