@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.collection.ColorUtils
+import androidx.collection.NightModeHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import app.display.FontSizeUtil
@@ -69,7 +69,7 @@ class LikeListAdapter(
         // are used.
         val context = fragment.context
         if (context != null){
-            if (ColorUtils.isNightMode(context)) {
+            if (NightModeHelper.isNightMode(context)) {
                 subBg.setBlurRadius(LibR.drawable.space_lib_card_2e2e2e_8_bg)
                 holder.itemView.findViewById<SpaceConstraintLayout>(R.id.click_layout).setCornerRadius(LibR.drawable.space_lib_card_1e1e1e_12_bg)
             } else {

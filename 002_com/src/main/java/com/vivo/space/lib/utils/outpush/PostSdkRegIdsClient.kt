@@ -1,7 +1,7 @@
 package com.vivo.space.lib.utils.outpush
 
 import android.os.Build
-import androidx.collection.ColorUtils2
+import androidx.collection.e_2
 import com.vivo.ic.space.Wave
 import com.vivo.space.lib.arouter.UserInfoRouterService
 import com.vivo.space.lib.base.BaseApplication
@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import route.RouterHelper
 
 class PostSdkRegIdsClient {
-    private val outPushService = ColorUtils2.newRetrofitBuilder("https://api.example/")
+    private val outPushService = e_2.b("https://api.example/")
         .client(ObveToClients.newPlainClient())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
