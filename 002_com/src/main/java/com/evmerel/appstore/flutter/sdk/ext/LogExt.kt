@@ -19,6 +19,15 @@ fun fLog(message: () -> Any?): FLogEntry {
     return FLogEntry(SDK_TAG, text)
 }
 
+/** Logs the text at debug level under the SDK's tag, or as an error when a cause is given. */
+fun fLog(message: String, tr: Throwable? = null) {
+    if (tr == null) {
+        VFlutter.customLogger.debug(SDK_TAG, message)
+    } else {
+        VFlutter.customLogger.error(SDK_TAG, message, tr)
+    }
+}
+
 /** Logs the message and its cause as an error under the SDK's tag. */
 fun fLog(throwable: Throwable?, message: () -> Any?) {
     VFlutter.customLogger.error(SDK_TAG, message().toString(), throwable)

@@ -1,5 +1,6 @@
 package com.evmerel.appstore.flutter.sdk.init
 
+import com.evmerel.appstore.flutter.sdk.ext.fLog
 import android.annotation.SuppressLint
 import android.content.Context
 

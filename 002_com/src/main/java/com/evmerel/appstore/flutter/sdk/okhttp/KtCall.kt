@@ -1,5 +1,6 @@
 package com.evmerel.appstore.flutter.sdk.okhttp
 
+import com.evmerel.appstore.flutter.sdk.ext.fLog
 import com.google.gson.Gson
 import java.io.IOException
 import java.lang.reflect.Type

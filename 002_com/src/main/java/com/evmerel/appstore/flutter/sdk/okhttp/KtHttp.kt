@@ -1,5 +1,7 @@
 package com.evmerel.appstore.flutter.sdk.okhttp
 
+import com.evmerel.appstore.flutter.sdk.ext.fDLog
+import com.evmerel.appstore.flutter.sdk.ext.fLog
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
