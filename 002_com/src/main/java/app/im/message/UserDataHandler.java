@@ -62,7 +62,7 @@ public final class UserDataHandler extends ProtocolHandler {
                     if (userData.realMessageCase == 2) {
                         singleStringMessage = (SingleStringMessage) userData.realMessage;
                     } else {
-                        singleStringMessage = SingleStringMessage.defaultInstance;
+                        singleStringMessage = SingleStringMessage.DEFAULT_INSTANCE;
                     }
                     String stringValue = singleStringMessage.value;
                     break;

@@ -19,7 +19,7 @@ public final class FourStringMessage extends GeneratedMessageLite<FourStringMess
      * sees it fully built.
      */
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
-    public static final FourStringMessage defaultInstance = new FourStringMessage();
+    public static final FourStringMessage DEFAULT_INSTANCE = new FourStringMessage();
     // presence bits of the fields, one per field number
     public int bitField0_;
     public byte memoizedIsInitialized = -1;
@@ -31,12 +31,12 @@ public final class FourStringMessage extends GeneratedMessageLite<FourStringMess
     static {
         // The shared default is frozen. Builders start from it and copy before their first write,
         // so it never changes.
-        defaultInstance.makeImmutable();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class FourStringMessageBuilder extends Builder<FourStringMessage, FourStringMessageBuilder> implements MessageLiteOrBuilder {
         public FourStringMessageBuilder() {
-            super(FourStringMessage.defaultInstance);
+            super(FourStringMessage.DEFAULT_INSTANCE);
         }
 
         public final void setFirst(String value) {
@@ -86,7 +86,7 @@ public final class FourStringMessage extends GeneratedMessageLite<FourStringMess
                 // return means initialized.
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == (byte) 1) {
-                    return defaultInstance;
+                    return DEFAULT_INSTANCE;
                 }
                 if (isInitialized == 0) {
                     return null;
@@ -97,7 +97,7 @@ public final class FourStringMessage extends GeneratedMessageLite<FourStringMess
                     if (((Boolean) arg0).booleanValue()) {
                         this.memoizedIsInitialized = (byte) 1;
                     }
-                    return defaultInstance;
+                    return DEFAULT_INSTANCE;
                 }
                 if (((Boolean) arg0).booleanValue()) {
                     this.memoizedIsInitialized = 0;
@@ -168,12 +168,12 @@ public final class FourStringMessage extends GeneratedMessageLite<FourStringMess
             // When the read loop ends, control falls into this case and returns the default
             // instance.
             case GET_DEFAULT_INSTANCE:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (FourStringMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<>(defaultInstance);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

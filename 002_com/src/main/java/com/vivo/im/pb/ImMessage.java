@@ -19,7 +19,7 @@ extends com.google.protobuf.GeneratedMessageLite<ImMessage, ImMessage.ImMessageB
   public int bitField0_;
   public long timestamp_;
   public long sequence_;
-  public ImBase.ImMsgBody body_;
+  public ImBase$ImMsgBody body_;
   public int type_;
   /**
    * Tri-state cache for IS_INITIALIZED: -1 not yet checked, 1 initialized, 0 not.
@@ -47,9 +47,9 @@ extends com.google.protobuf.GeneratedMessageLite<ImMessage, ImMessage.ImMessageB
   /**
    * Never returns null. An unset body reads as the empty default instance.
    */
-  public final ImBase.ImMsgBody getBody()
+  public final ImBase$ImMsgBody getBody()
   {
-    return this.body_ == null ? ImBase.ImMsgBody.DEFAULT_INSTANCE : this.body_;
+    return this.body_ == null ? ImBase$ImMsgBody.DEFAULT_INSTANCE : this.body_;
   }
   
   @Override
@@ -130,7 +130,7 @@ extends com.google.protobuf.GeneratedMessageLite<ImMessage, ImMessage.ImMessageB
       this.sequence_ = visitor.visitLong((this.bitField0_ & 0x4) == 4, this.sequence_, (other.bitField0_ & 0x4) == 4, other.sequence_);
       
       // body has no presence test here. The visitor decides from the two references alone.
-      this.body_ = ((ImBase.ImMsgBody)visitor.visitMessage(this.body_, other.body_));
+      this.body_ = ((ImBase$ImMsgBody)visitor.visitMessage(this.body_, other.body_));
       this.title_ = visitor.visitString((this.bitField0_ & 0x10) == 16, this.title_, (other.bitField0_ & 0x10) == 16, other.title_);
       
       this.type_ = visitor.visitInt((this.bitField0_ & 0x20) == 32, this.type_, (other.bitField0_ & 0x20) == 32, other.type_);
@@ -175,17 +175,17 @@ extends com.google.protobuf.GeneratedMessageLite<ImMessage, ImMessage.ImMessageB
             this.sequence_ = input.readUInt64();
             break;
           case 34: 
-            ImBase.ImMsgBody.Builder subBuilder = null;
+            ImBase$ImMsgBody.Builder subBuilder = null;
             // A second body field merges into the body already read instead of replacing it.
             if ((this.bitField0_ & 0x8) == 8) {
-              subBuilder = (ImBase.ImMsgBody.Builder)this.body_.toBuilder();
+              subBuilder = (ImBase$ImMsgBody.Builder)this.body_.toBuilder();
             }
-            this.body_ = ((ImBase.ImMsgBody)input.readMessage(ImBase.ImMsgBody.DEFAULT_INSTANCE
+            this.body_ = ((ImBase$ImMsgBody)input.readMessage(ImBase$ImMsgBody.DEFAULT_INSTANCE
               .getParserForType(), extensionRegistry));
             if (subBuilder != null)
             {
               subBuilder.mergeFrom(this.body_);
-              this.body_ = ((ImBase.ImMsgBody)subBuilder.buildPartial());
+              this.body_ = ((ImBase$ImMsgBody)subBuilder.buildPartial());
             }
             this.bitField0_ |= 0x8;
             break;

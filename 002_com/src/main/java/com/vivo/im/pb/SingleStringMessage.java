@@ -15,7 +15,7 @@ import java.io.IOException;
  */
 public final class SingleStringMessage extends GeneratedMessageLite<SingleStringMessage, SingleStringMessage.SingleStringMessageBuilder> implements MessageLiteOrBuilder {
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
-    public static final SingleStringMessage defaultInstance = new SingleStringMessage();
+    public static final SingleStringMessage DEFAULT_INSTANCE = new SingleStringMessage();
     // presence bit of the field
     public int bitField0_;
     public byte memoizedIsInitialized = -1;
@@ -23,12 +23,12 @@ public final class SingleStringMessage extends GeneratedMessageLite<SingleString
 
     static {
         // The shared default is frozen. Builders copy it before writing, so it never changes.
-        defaultInstance.makeImmutable();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class SingleStringMessageBuilder extends Builder<SingleStringMessage, SingleStringMessageBuilder> implements MessageLiteOrBuilder {
         public SingleStringMessageBuilder() {
-            super(SingleStringMessage.defaultInstance);
+            super(SingleStringMessage.DEFAULT_INSTANCE);
         }
     }
 
@@ -42,7 +42,7 @@ public final class SingleStringMessage extends GeneratedMessageLite<SingleString
                 // initialized, and arg0 says whether to cache the result.
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == (byte) 1) {
-                    return defaultInstance;
+                    return DEFAULT_INSTANCE;
                 }
                 if (isInitialized == 0) {
                     return null;
@@ -52,7 +52,7 @@ public final class SingleStringMessage extends GeneratedMessageLite<SingleString
                     if (((Boolean) arg0).booleanValue()) {
                         this.memoizedIsInitialized = (byte) 1;
                     }
-                    return defaultInstance;
+                    return DEFAULT_INSTANCE;
                 }
                 if (((Boolean) arg0).booleanValue()) {
                     this.memoizedIsInitialized = 0;
@@ -107,12 +107,12 @@ public final class SingleStringMessage extends GeneratedMessageLite<SingleString
             // When the read loop ends, control falls into this case and returns the default
             // instance.
             case GET_DEFAULT_INSTANCE:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (SingleStringMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<>(defaultInstance);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }

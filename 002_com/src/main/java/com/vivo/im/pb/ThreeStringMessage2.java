@@ -19,7 +19,7 @@ public final class ThreeStringMessage2 extends GeneratedMessageLite<ThreeStringM
      * other threads.
      */
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
-    public static final ThreeStringMessage2 defaultInstance = new ThreeStringMessage2();
+    public static final ThreeStringMessage2 DEFAULT_INSTANCE = new ThreeStringMessage2();
     // presence bits of the fields, one per field number
     public int bitField0_;
     public byte memoizedIsInitialized = -1;
@@ -29,12 +29,12 @@ public final class ThreeStringMessage2 extends GeneratedMessageLite<ThreeStringM
 
     static {
         // The shared default is frozen. Builders start from it and copy before their first write.
-        defaultInstance.makeImmutable();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class ThreeStringMessageBuilder extends Builder<ThreeStringMessage2, ThreeStringMessageBuilder> implements MessageLiteOrBuilder {
         public ThreeStringMessageBuilder() {
-            super(ThreeStringMessage2.defaultInstance);
+            super(ThreeStringMessage2.DEFAULT_INSTANCE);
         }
 
         public final void setFirst(String value) {
@@ -76,7 +76,7 @@ public final class ThreeStringMessage2 extends GeneratedMessageLite<ThreeStringM
                 // initialized.
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == (byte) 1) {
-                    return defaultInstance;
+                    return DEFAULT_INSTANCE;
                 }
                 if (isInitialized == 0) {
                     return null;
@@ -87,7 +87,7 @@ public final class ThreeStringMessage2 extends GeneratedMessageLite<ThreeStringM
                     if (((Boolean) arg0).booleanValue()) {
                         this.memoizedIsInitialized = (byte) 1;
                     }
-                    return defaultInstance;
+                    return DEFAULT_INSTANCE;
                 }
                 if (((Boolean) arg0).booleanValue()) {
                     this.memoizedIsInitialized = 0;
@@ -154,12 +154,12 @@ public final class ThreeStringMessage2 extends GeneratedMessageLite<ThreeStringM
             // When parsing finishes, control falls through to this case and returns the default
             // instance.
             case GET_DEFAULT_INSTANCE:
-                return defaultInstance;
+                return DEFAULT_INSTANCE;
             case GET_PARSER:
                 if (PARSER == null) {
                     synchronized (ThreeStringMessage2.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultInstanceBasedParser<>(defaultInstance);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
