@@ -4,7 +4,7 @@ import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity
 
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity
 
-import account.AccountHelper
+import account2.LoginHelper
 import account.AccountStateRecorder
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -31,6 +31,7 @@ import app.recycle.OneKeyGetResponse
 import bean.SubmitSuccessEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evmerel.account.base.listener.UnRegisterble
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torviria.widget.dialog.u_2
 import com.vivo.space.branotro.BranotroBaseActivity
@@ -48,9 +49,9 @@ import com.vivo.space.branotro.ui.delegate.home.BranotroHomeUnregisterCardDelega
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeVivoCareReloadDelegate
 import com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate
 import com.vivo.space.branotro.ui.delegate.home.BranotroVivoSupportDelegate
-import com.vivo.space.branotro.ui.delegate.home.PersonalizedMultiDelegate
-import com.vivo.space.branotro.ui.delegate.home.PersonalizedSingleDelegate
-import com.vivo.space.branotro.ui.delegate.home.ProtectOtherDelegate
+import com.vivo.space.branotro.ui.delegate.home.HorizontalPersonalizedDelegate
+import com.vivo.space.branotro.ui.delegate.home.VerticalPersonalizedDelegate
+import com.vivo.space.branotro.ui.delegate.home.HomeProtectFreeBenefitDelegate
 import com.vivo.space.branotro.utils.LoginResultCallback
 import com.vivo.space.branotro.utils.BranotroModeChain
 import com.vivo.space.branotro.utils.EwDeviceShareHelper
@@ -91,8 +92,8 @@ import app.branotro.card.CareSpuCardState
 import app.branotro.card.HomeCardState
 import app.branotro.card.PlaceholderCardState
 import app.branotro.card.OnCardRefreshCallback
-import floor.ProtectServiceDelegate
-import floor.ProtectServiceListener
+import app.branotro.card.BranotroHomeProtectCareCardDelegate
+import app.branotro.card.CareCardCallback
 import app.branotro.card.OnCardStateCallback
 import app.branotro.card.ProtectRightCardHolder
 import app.branotro.card.OnCardConfirmCallback
@@ -180,7 +181,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      */
     private val cardList: ArrayList<FloorItem> = ArrayList()
     private val viewModel: BranotroHomeViewModel by viewModels()
-    private var accountManager: AccountHelper = AccountHelper.getInstance()
+    private var accountManager: LoginHelper = LoginHelper.getInstance()
     private var branotroManager: BranotroInfoManager = BranotroInfoManager.getInstance()
     private val deviceManager: DeviceListManager = DeviceListManager.getInstance()
     private var activateSource = "1"
@@ -351,8 +352,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
     }
 
-    private val buyServiceListener = object : ProtectServiceListener {
-        override fun onBuyClick(isButton: Boolean, action: String?, info: CareSpuCardState) {
+    private val buyServiceListener = object : CareCardCallback {
+        override fun onStateChanged(isButton: Boolean, action: String?, info: CareSpuCardState?) {
+            if (info == null) return
             BranotroTools.log("goToBuyActivity isButton = $isButton ", TAG, "d")
             // A null action ignores the click completely, without even the register hint.
             action?.let {
@@ -392,12 +394,12 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
 
-        override fun onShowHideClick(jumpUrl: String?) {
+        override fun onFailure(jumpUrl: String?) {
             BranotroTools.log("clickShowAndHide", TAG, "d")
             viewModel.toggleShowAndHide(jumpUrl)
         }
 
-        override fun onFreeServiceClick(code: String?, type: String?) {
+        override fun onNavigate(code: String?, type: String?) {
             BranotroTools.log("getFreeService  code = $code", TAG, "d")
             // A free service for another device needs its verify code; without it the user is sent
             // to the local device.
@@ -439,7 +441,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
 
-        override fun onDetailClick(code: String?, info: CareSpuCardState) {
+        override fun onCardUpdated(code: String?, info: CareSpuCardState?) {
+            if (info == null) return
             BranotroTools.log("goToDetailActivity  serviceCode = $code", TAG, "d")
             code?.let {
                 if (!checkRegisterFirst()) {
@@ -1380,9 +1383,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             .to(
                 BranotroHomeUnregisterCardDelegate(loginListener),
                 BranotroHomeRegisterCardDelegate(registerCardListener),
-                BranotroHonorHomeRegisterCardDelegate(registerCardListener),
+                BranotroHonorHomeRegisterCardDelegate(registerCardListener) as ItemViewDelegate<CardState, *>,
             )
-            .d { _, item ->
+            .withLinker { _, item ->
                 if (item.honorBean?.isEnabled == true) 2 else 1
             }
         adapter.register(
@@ -1390,19 +1393,19 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             BranotroHomeVivoCareReloadDelegate(imeiReloadListener)
         )
 
-        // CareSpuCardState items use the service delegate (0). Other protect floors with service
-        // data use the rights card (1), and the rest use ProtectOtherDelegate (2).
+        // As HomeDelegateClassResolver picks them: a care state takes the care card (0), a rights
+        // category the free-benefit card (2), and the rest the rights card (1).
         adapter.register(HomeCardState::class)
             .to(
-                ProtectServiceDelegate(buyServiceListener),
-                ProtectRightCardHolder(shareListener),
-                ProtectOtherDelegate()
+                BranotroHomeProtectCareCardDelegate(buyServiceListener) as ItemViewDelegate<HomeCardState, *>,
+                ProtectRightCardHolder(shareListener) as ItemViewDelegate<HomeCardState, *>,
+                HomeProtectFreeBenefitDelegate() as ItemViewDelegate<HomeCardState, *>
             )
-            .d { _, item ->
+            .withLinker { _, item ->
                 when {
                     item.careCardState != null -> 0
-                    item.telsaTiaState != null -> 1
-                    else -> 2
+                    item.rightsCardState != null -> 2
+                    else -> 1
                 }
             }
 
@@ -1415,10 +1418,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // everything with notifyDataSetChanged.
         adapter.register(BranotroHomePersonalizedUIBean::class)
             .to(
-                PersonalizedSingleDelegate(),
-                PersonalizedMultiDelegate()
+                VerticalPersonalizedDelegate() as ItemViewDelegate<BranotroHomePersonalizedUIBean, *>,
+                HorizontalPersonalizedDelegate() as ItemViewDelegate<BranotroHomePersonalizedUIBean, *>
             )
-            .d { _, _ ->
+            .withLinker { _, _ ->
                 if (ScreenUtils.isWideScreen(BaseApplication.getApp())) 1 else 0
             }
 
@@ -1658,14 +1661,14 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         if (accountManager.isLogin()) {
                             AccountStateRecorder.getInstance().record(12)
                         }
-                        accountManager.relogin(this, "warranty_page")
+                        accountManager.login(this, "warranty_page")
                         viewModel.postCardAnimState("CLICK_ANIM")
                     }
 
                     "601" -> {
                         viewModel.postCardAnimState("CLICK_ANIM")
                         // The verify callback is kept so onDestroy can unregister it.
-                        loginCallback = accountManager.verifyAccount(this, false, null)
+                        loginCallback = accountManager.registerLoginCallback(this, false, null)
                     }
 
                     "-30000" -> {
@@ -1954,9 +1957,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         super.onDestroy()
         loadingDialog?.dismissLoading()
         branotroManager.setHomeVisible(false)
-        accountManager.unRegister(null)
+        accountManager.unregister(null)
         accountManager.setAccountListener(null)
-        accountManager.unRegister(loginCallback)
+        accountManager.unregister(loginCallback)
         SpaceSp.getInstance()
             .putString("nonLocalDeviceCode", "")
         unregisterReceiver(homeReceiver)
