@@ -1,12 +1,144 @@
 package com.vivo.space.live.view
 
+import android.app.Activity
+import android.view.MotionEvent
 import app.stats.VivoDataReportUtils
+import com.vivo.livebasesdk.LiveStreamActivity
+import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
+import com.vivo.space.component.widget.SmartCustomLayout
+import com.vivo.space.forum.entity.NewLiveRoomInfo
 import com.vivo.space.lib.utils.LogUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
 import kotlinx.coroutines.withContext
 
-class LivePageCoverageCustomView {
+/**
+ * The live room page laid over the player: it holds the room's data and the portrait overlay, and
+ * reports the watch time while it is shown.
+ */
+class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoomInfo?) :
+    SmartCustomLayout(requireNotNull(activity), null, 0) {
+
+    private val liveActivity: LiveStreamActivity = activity!!
+    private var mRoomInfo: NewLiveRoomInfo = requireNotNull(info)
+    private var roomId: String = ""
+    private var trackDelegate: IndicatorTrackDelegate? = null
+    private var extraInfo: String = ""
+    private var singleMode: Boolean = false
+    private var fullScreenEnabled: Boolean = false
+    private var hideStatusBar: Boolean = false
+    private var showFloating: Boolean = false
+    private var liveTitle: String = ""
+
+    private val scope = MainScope()
+    private var reportJob: Job? = null
+    private var lastTime: Long = System.currentTimeMillis()
+    private var lastTouchTime: Long = System.currentTimeMillis()
+    private var overlayLayout: LiveRoomOverlayLayout? = null
+
+    /** True once the page has left the window; the report timer is stopped then. */
+    var isStopped: Boolean = false
+        private set
+
+    /** True while the overlay is hidden and only the video shows. */
+    @get:JvmName("hiddenState")
+    var isHiddenState: Boolean = false
+        private set
+
+    @get:JvmName("roomInfoValue")
+    val roomInfo: NewLiveRoomInfo
+        get() = mRoomInfo
+
+    fun getRoomInfo(): NewLiveRoomInfo = mRoomInfo
+
+    fun getmRoomInfo(): NewLiveRoomInfo = mRoomInfo
+
+    fun isHiddenState(): Boolean = isHiddenState
+
+    fun getActivity(): Activity = liveActivity
+
+    fun setRoomId(roomId: String) {
+        this.roomId = roomId
+    }
+
+    fun setTrackDelegate(trackDelegate: IndicatorTrackDelegate?) {
+        this.trackDelegate = trackDelegate
+    }
+
+    fun setExtraInfo(extraInfo: String) {
+        this.extraInfo = extraInfo
+    }
+
+    fun setSingleMode(singleMode: Boolean) {
+        this.singleMode = singleMode
+    }
+
+    fun setFullScreenEnabled(fullScreenEnabled: Boolean) {
+        this.fullScreenEnabled = fullScreenEnabled
+    }
+
+    fun setHideStatusBar(hideStatusBar: Boolean) {
+        this.hideStatusBar = hideStatusBar
+    }
+
+    fun setShowFloating(showFloating: Boolean) {
+        this.showFloating = showFloating
+    }
+
+    fun setLiveTitle(liveTitle: String) {
+        this.liveTitle = liveTitle
+    }
+
+    /** Builds the portrait overlay, follows touches and starts the watch-time report. */
+    fun setup() {
+        if (overlayLayout == null) {
+            overlayLayout = LiveRoomOverlayLayout(context, this).also {
+                addView(it, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            }
+        }
+        setOnTouchListener(CoverageTouchListener2(this))
+        startReport()
+    }
+
+    private fun startReport() {
+        reportJob?.cancel()
+        lastTime = System.currentTimeMillis()
+        lastTouchTime = lastTime
+        reportJob = scope.launch { startDataReportTime() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isStopped) {
+            isStopped = false
+            startReport()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        isStopped = true
+        reportJob?.cancel()
+        reportJob = null
+    }
+
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        for (i in 0 until childCount) {
+            measureChildIfVisible(getChildAt(i))
+        }
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child.visibility != GONE) {
+                layoutChildAt(child, 0, 0)
+            }
+        }
+    }
 
     private suspend fun startDataReportTime() =
         withContext(n0_2.a()) {
@@ -52,4 +184,18 @@ class LivePageCoverageCustomView {
             }
         }
 
+    companion object {
+        private const val TAG = "LivePageCoverageCustomView"
+
+        @JvmStatic
+        fun getActivity(view: LivePageCoverageCustomView): Activity = view.getActivity()
+
+        /** Every touch event of the page comes here; a press counts as the viewer's last touch. */
+        @JvmStatic
+        fun onTouchDown(view: LivePageCoverageCustomView, event: MotionEvent) {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                view.lastTouchTime = System.currentTimeMillis()
+            }
+        }
+    }
 }
