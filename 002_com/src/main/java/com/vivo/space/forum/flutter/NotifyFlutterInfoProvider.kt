@@ -66,7 +66,7 @@ class NotifyFlutterInfoProvider : ContentProvider() {
             ) return null
             // VFlutter is set up here with the provider's context if nothing has set it up yet;
             // with no context the call returns null.
-            if (VFlutter.getContext() == null) {
+            if (VFlutter.context == null) {
                 context?.let {
                     VFlutter.init(it)
                 } ?: return null

@@ -64,5 +64,5 @@ internal val String.suffix: String
  */
 internal val String.spKey: String
     get() = StringBuilder()
-        .append(VFlutter.getContext()?.packageName ?: "unknown").append(".spKey.")
+        .append(VFlutter.context?.packageName ?: "unknown").append(".spKey.")
         .append(this).toString()

@@ -108,7 +108,7 @@ class VFlutter private constructor() : IVFlutter {
         /**
          * Returns null before init and logs an error on each such call instead of throwing.
          */
-        @JvmStatic fun getContext() = INSTANCE.context.also {
+        @JvmStatic val context: Context? get() = INSTANCE.context.also {
             if (null == it) fLog { "context 为空，sdk 初始化存在异常，请检查逻辑!!!" }
                 .error(throwable = Throwable("context is null"))
         }
@@ -116,11 +116,11 @@ class VFlutter private constructor() : IVFlutter {
          * The defaults are resolved on every call, so a custom SP or downloader set later still
          * takes effect.
          */
-        @JvmStatic fun getCustomSP(): IFlutterSP = INSTANCE.sp ?: IFlutterSP.Default
-        @JvmStatic fun getFileDownloader(): IFileDownloader = INSTANCE.fileDownloader ?: FileDownloadHelper
-        @JvmStatic fun getModuleUpdateListener() = INSTANCE.updateListener
-        @JvmStatic fun getCustomDownloadConditions() = INSTANCE.conditions
-        @JvmStatic fun getIdentifier() = INSTANCE.identifier
+        @JvmStatic val customSP: IFlutterSP get() = INSTANCE.sp ?: IFlutterSP.Default
+        @JvmStatic val fileDownloader: IFileDownloader get() = INSTANCE.fileDownloader ?: FileDownloadHelper
+        @JvmStatic val moduleUpdateListener: IModuleUpdateListener? get() = INSTANCE.updateListener
+        @JvmStatic val customDownloadConditions: List<DownloadCondition> get() = INSTANCE.conditions
+        @JvmStatic val identifier: IIdentifier get() = INSTANCE.identifier
         @JvmStatic fun isDebugMode() = INSTANCE.isDebugMode
         @JvmStatic val customLogger: ILogger get() = INSTANCE.logger
         @JvmStatic fun hasBuiltInSo() = INSTANCE.hasBuiltInSo

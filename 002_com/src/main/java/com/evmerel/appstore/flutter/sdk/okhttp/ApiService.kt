@@ -1,7 +1,7 @@
 package com.evmerel.appstore.flutter.sdk.okhttp
 
 import android.os.Build
-import com.evmerel.appstore.flutter.sdk.ext.productName
+import com.evmerel.appstore.flutter.sdk.ext.getProductName
 import com.evmerel.appstore.flutter.sdk.init.VFlutter
 import com.evmerel.appstore.flutter.sdk.option.data.CheckResult
 import com.evmerel.appstore.flutter.sdk.provider.DeviceTypeUtils
@@ -23,7 +23,7 @@ interface ApiService {
         @FIELD("appPkgName") appPkgName: String,
         @FIELD("appVersionCode") appVersionCode: Int,
         @FIELD("flutterVersion") flutterVersion: String = "3.0.5",
-        @FIELD("model") model: String = productName,
+        @FIELD("model") model: String = getProductName(),
         @FIELD("vaid") vaid: String = VFlutter.identifier.vaid,
         @FIELD("imei") imei: String = VFlutter.identifier.imei,
         @FIELD("sn") sn: String = VFlutter.identifier.sn,

@@ -40,7 +40,7 @@ class ModuleConfig private constructor(moduleId: String) : IModuleConfig {
      * moduleId is empty.
      */
     override fun getEnable(): Boolean {
-        if (!VFlutter.isDynamicEnable) return false
+        if (!VFlutter.isDynamicEnable()) return false
         if (!enable || moduleId.isEmpty()) return false
         return true
     }
