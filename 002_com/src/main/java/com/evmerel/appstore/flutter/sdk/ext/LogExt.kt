@@ -59,3 +59,13 @@ fun fDebug(tag: String = SDK_TAG, message: () -> Any?) {
 fun fError(throwable: Throwable?, tag: String = SDK_TAG, message: () -> Any?) {
     VFlutter.customLogger.error(tag, message().toString(), throwable)
 }
+
+/** Logs the text at debug level under the SDK's tag, prefixed by the receiver's class name. */
+fun Any.log(msg: String) {
+    VFlutter.customLogger.debug(SDK_TAG, "${this.javaClass.simpleName.ifEmpty { "object" }} $msg")
+}
+
+/** Logs the message at debug level under the SDK's tag, prefixed by the receiver's class name. */
+fun Any.log(message: () -> Any?) {
+    log(message().toString())
+}

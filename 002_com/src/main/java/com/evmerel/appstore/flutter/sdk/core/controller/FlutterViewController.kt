@@ -1,5 +1,6 @@
 package com.evmerel.appstore.flutter.sdk.core.controller
 
+import com.evmerel.appstore.flutter.sdk.ext.log
 import android.os.Build
 
 import androidx.annotation.CallSuper

@@ -1,5 +1,6 @@
 package com.evmerel.appstore.flutter.sdk.core.event
 
+import com.evmerel.appstore.flutter.sdk.ext.log
 import androidx.annotation.CallSuper
 
 import io.flutter.plugin.common.c_2

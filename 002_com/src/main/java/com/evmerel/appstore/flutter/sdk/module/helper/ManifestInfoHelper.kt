@@ -1,5 +1,6 @@
 package com.evmerel.appstore.flutter.sdk.module.helper
 
+import com.evmerel.appstore.flutter.sdk.ext.log
 import android.content.res.AssetManager
 import com.evmerel.appstore.flutter.sdk.ext.getJsonFileContent
 import com.evmerel.appstore.flutter.sdk.init.VFlutter

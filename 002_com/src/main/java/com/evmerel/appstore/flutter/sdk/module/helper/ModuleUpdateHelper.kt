@@ -1,5 +1,6 @@
 package com.evmerel.appstore.flutter.sdk.module.helper
 
+import com.evmerel.appstore.flutter.sdk.ext.log
 import com.evmerel.appstore.flutter.sdk.init.VFlutter
 import com.evmerel.appstore.flutter.sdk.module.ModuleInfo
 
