@@ -292,13 +292,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             SystemUtils.noteUserClick()
             val isLogin = accountManager.isLogin()
             if (isLogin) {
-                BranotroReporter.getInstance().reportActivateClick(
+                BranotroReporter.reportBigButtonClick(
                     statSource,
                     ResourceUtils.getString2(R.string.space_branotro_activate_branotro),
                     if (isAutoActivate) "1" else "0"
                 )
             } else {
-                BranotroReporter.getInstance().reportActivateClick(
+                BranotroReporter.reportBigButtonClick(
                     statSource,
                     ResourceUtils.getString2(R.string.space_branotro_login_and_activate_branotro),
                     if (isAutoActivate) "1" else "0"
@@ -1360,14 +1360,14 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             agreePermissionInitSdk()
         }
         ScreenAdapter.adapt(this, true)
-        viewBinding.homeToolBar.getScrollListener()
+        viewBinding.homeToolBar.getHomeScrollListener()
             ?.let { viewBinding.recycler.addOnScrollListener(it) }
         // Toolbar back passes true, so it leaves via onBackPressedForTitle, whereas system back
         // leaves via super.onBackPressed.
         viewBinding.homeToolBar.setOnBackClickListener { showNoticeDialogIfNeeded(true) }
         viewBinding.loadView.setLoadState(LoadState.LOADING)
-        viewBinding.loadView.setLoadBackgroundColor(com.vivo.space.lib.R.color.color_f0f0f0)
-        viewBinding.loadView.setOnFailedClickListener {
+        viewBinding.loadView.setLoadLayoutColorRes(com.vivo.space.lib.R.color.color_f0f0f0)
+        viewBinding.loadView.setRetryListener {
             SystemUtils.noteUserClick()
             viewModel.requestHomeData(branotroContext)
             viewBinding.loadView.setLoadState(LoadState.LOADING)
@@ -1468,19 +1468,19 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     if (bean.code == "-1" || bean.code == "-30000") {
                         BranotroTools.log("main  main load fail  code = ${bean.code}", TAG, "d")
                         if ("-30000" == bean.code) {
-                            viewBinding.loadView.setServerErrorText(
+                            viewBinding.loadView.showNetworkError(
                                 com.vivo.space.lib.R.string.space_lib_click_reload,
                                 ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                             )
                         } else {
                             NetDiagnoseHelper.diagnose { message, type ->
                                 if (type == 0) {
-                                    viewBinding.loadView.setNetErrorText(
+                                    viewBinding.loadView.showNetworkError(
                                         com.vivo.space.lib.R.string.space_lib_click_reload,
                                         message
                                     )
                                 } else {
-                                    viewBinding.loadView.setServerErrorText(
+                                    viewBinding.loadView.showNetworkError(
                                         com.vivo.space.lib.R.string.space_lib_click_reload,
                                         message
                                     )
@@ -1507,13 +1507,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     BranotroTools.log("main  main info auto active ", TAG, "d")
                     registerBranotroForChain()
                     if (accountManager.isLogin()) {
-                        BranotroReporter.getInstance().reportActivateClick(
+                        BranotroReporter.reportBigButtonClick(
                             statSource,
                             ResourceUtils.getString2(R.string.space_branotro_activate_branotro),
                             "1"
                         )
                     } else {
-                        BranotroReporter.getInstance().reportActivateClick(
+                        BranotroReporter.reportBigButtonClick(
                             statSource,
                             ResourceUtils.getString2(R.string.space_branotro_login_and_activate_branotro),
                             "1"
@@ -1599,8 +1599,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             val activeBean = event?.take()
             BranotroTools.log("activeBean  observe  activeBean = $activeBean", TAG, "d")
             if (activeBean != null) {
-                BranotroReporter.getInstance()
-                    .reportActivateResult(activeBean.getCode(), activeBean.getMsg(), statSource)
+                BranotroReporter.reportServiceResult(activeBean.getCode(), activeBean.getMsg(), statSource)
                 // ActivateResultHandler sees every code first. A "30000" result that starts a
                 // permission request stops here, and registration is retried with follow-up 3842
                 // once permission is granted.
@@ -1684,7 +1683,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         viewModel.getToolbarShow().observe(this) { isShow ->
-            viewBinding.homeToolBar.setShow(isShow)
+            viewBinding.homeToolBar.setShareVisible(isShow)
             if (isShow) {
                 val params = HashMap<String, String?>()
                 params["statSource"] = statSource
@@ -2028,8 +2027,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         } else {
             "tablet" == nonLocalDeviceType
         }
-        BranotroReporter.getInstance()
-            .reportPageExposure(isLocalDevice, source, mSkipPackageName, statSource, isPhone)
+        BranotroReporter.reportPackageSource(isLocalDevice, source, mSkipPackageName, statSource, isPhone)
         if (renewFlag) {
             viewModel.refreshRights()
             renewFlag = false
