@@ -47,7 +47,7 @@ interface IModuleInfo {
      * 执行模块的检查更新
      * 不用传入ModuleInfo，内部会自动写入
      */
-    fun checkUpdate(callback: (CheckResult) -> Unit)
+    fun checkUpdate(callback: (CheckResult?) -> Unit)
 
     /**
      * 执行模块的下载和更新

@@ -85,13 +85,13 @@ class ModuleInfo private constructor(
         // With no context, no module counts as the app's own.
         val appPackName = VFlutter.context?.packageName ?: return false
         // This is a substring match: app package "a.b" matches moduleId "a.b.home".
-        return packageName == appPackName || moduleId.contains(appPackName)
+        return getPackageName() == appPackName || moduleId.contains(appPackName)
     }
 
     /**
      * Both the enable flag and an existing so file are required.
      */
-    override fun canEnableSo(): Boolean = enable && finalSoFile.exists()
+    override fun canEnableSo(): Boolean = getEnable() && finalSoFile.exists()
 
     override fun checkAndUpdateVersion() {
         VersionCheckHelper.checkAndUpdateVersion(this)
@@ -101,7 +101,7 @@ class ModuleInfo private constructor(
         return DownloadCheckHelper.checkDownloadCondition(this)
     }
 
-    override fun checkUpdate(callback: (CheckResult) -> Unit) {
+    override fun checkUpdate(callback: (CheckResult?) -> Unit) {
         CheckUpdateHelper.checkUpdate(this, callback)
     }
 
@@ -115,7 +115,7 @@ class ModuleInfo private constructor(
 
     override fun getHostAppVersionCode(): Int {
         // Returns 0 when there is no context or no package info.
-        return VFlutter.context?.getPackageInfo(packageName)?.versionCode ?: 0
+        return VFlutter.context?.getPackageInfo(getPackageName())?.versionCode ?: 0
     }
 
     override fun updateFromUri(uri: Uri, callback: DownloadCallBack) {

@@ -29,14 +29,14 @@ object CheckResultParser {
     log("parseResultData hasNewVersion=$hasNewVersion, appPkgName=$appPkgName, versionCode=$versionCode, fileMd5=$fileMd5")
     // Only a result for this module's own package that has a URL and MD5 is downloaded, and only
     // while downloads are enabled.
-    if (hasNewVersion && appPkgName.isNotEmpty() && appPkgName == moduleInfo.packageName
-        && downloadUrl.isNotEmpty() && fileMd5.isNotEmpty() && GlobalConfig.isDownloadEnable) {
+    if (hasNewVersion && appPkgName.isNotEmpty() && appPkgName == moduleInfo.getPackageName()
+        && downloadUrl.isNotEmpty() && fileMd5.isNotEmpty() && GlobalConfig.isDownloadEnable()) {
       log("parseResultData: all data is ok!")
       // Version, MD5 and URL are saved before the download starts.
       moduleInfo.setDownloadVersion(versionCode).setDownloadFileMd5(fileMd5).setDownloadUrl(downloadUrl, false).save()
       moduleInfo.downloadUpdate(callback)
     } else {
-      log("parseResultData: not all data is ok! enable=${GlobalConfig.isDownloadEnable}, pkgName=${moduleInfo.packageName}")
+      log("parseResultData: not all data is ok! enable=${GlobalConfig.isDownloadEnable()}, pkgName=${moduleInfo.getPackageName()}")
       callback?.onFinish(moduleInfo, ResultInfo.CheckUpdateFailed)
     }
   }

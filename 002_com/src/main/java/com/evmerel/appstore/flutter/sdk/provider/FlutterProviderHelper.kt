@@ -129,7 +129,7 @@ object FlutterProviderHelper {
             bundle.putString(PARAM_MODULE_ID, moduleId)
             // The provider receives the caller's package, the module id, and the version
             // ModuleInfo holds for that module.
-            bundle.putInt(PARAM_VERSION, ModuleInfo.get(moduleId).version)
+            bundle.putInt(PARAM_VERSION, ModuleInfo.get(moduleId).getVersion())
             return context.contentResolver.call(client, method, null, bundle)
         } catch (e: Throwable) {
             "callToGetBundle: Exception:".log(e)

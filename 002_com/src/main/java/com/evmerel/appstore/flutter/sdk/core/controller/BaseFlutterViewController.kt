@@ -103,7 +103,7 @@ abstract class BaseFlutterViewController(
     open fun onBackPressed(): Boolean {
         // False lets the host handle back itself when the Flutter UI is not shown; otherwise
         // "popRoute" goes to the engine and the press is consumed.
-        if (!flutterView.isUiDisplayed) {
+        if (!flutterView.isUiDisplayed()) {
             return false
         }
         mEngine.m().a.c("popRoute", null, null)

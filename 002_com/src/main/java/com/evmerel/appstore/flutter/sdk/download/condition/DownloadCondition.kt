@@ -14,23 +14,23 @@ abstract class DownloadCondition(
 
     object DownloadEnable : DownloadCondition("Download switch is not Enable") {
         override fun isSatisfy(): Boolean {
-            return GlobalConfig.isDownloadEnable
+            return GlobalConfig.isDownloadEnable()
         }
     }
 
     /**
      * The reason keeps the URL as it was at construction; later changes are not reflected.
      */
-    class UrlValid(private val moduleInfo: ModuleInfo) : DownloadCondition("Url is invalid, ${moduleInfo.downloadUrl}") {
+    class UrlValid(private val moduleInfo: ModuleInfo) : DownloadCondition("Url is invalid, ${moduleInfo.getDownloadUrl()}") {
         override fun isSatisfy(): Boolean {
             // A blank or whitespace-only URL fails.
-            return moduleInfo.downloadUrl.trim().isNotEmpty()
+            return moduleInfo.getDownloadUrl().trim().isNotEmpty()
         }
     }
 
     class NotDownloading(private val moduleInfo: ModuleInfo) : DownloadCondition("not in Downloading") {
         override fun isSatisfy(): Boolean {
-            return moduleInfo.isDownloading.not()
+            return moduleInfo.isDownloading().not()
         }
     }
 

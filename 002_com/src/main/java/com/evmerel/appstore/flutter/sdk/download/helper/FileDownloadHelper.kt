@@ -73,7 +73,7 @@ object FileDownloadHelper : IFileDownloader {
                         body.byteStream().use { input ->
                             input.copyTo(os)
                             //校验MD5:md5存在 && md5相同
-                            val fileMd5 = ModuleInfo.get(moduleId).downloadFileMd5
+                            val fileMd5 = ModuleInfo.get(moduleId).getDownloadFileMd5()
                             fLog("saveResponse: moduleId=$moduleId, final fileLength=${saveFile.length()}, fileMd5=$fileMd5")
                             // An empty expected MD5 never passes. The file is then deleted, so the
                             // next download starts from byte 0.

@@ -35,7 +35,7 @@ internal object CheckUpdateHelper {
         }
 
         // 默认取当前应用的包名
-        val packageName = moduleInfo.packageName.ifEmpty {
+        val packageName = moduleInfo.getPackageName().ifEmpty {
             // An empty packageName falls back to the app's own package; with a null context the
             // method returns and the callback is never invoked.
             VFlutter.context?.packageName
@@ -44,9 +44,9 @@ internal object CheckUpdateHelper {
         KtHttp.apiService
             .checkUpdate(
                 moduleId,
-                moduleInfo.version,
+                moduleInfo.getVersion(),
                 packageName,
-                moduleInfo.hostAppVersionCode
+                moduleInfo.getHostAppVersionCode()
             )
             .enqueue(object : KtCallback<CheckResult> {
                 // A failed request also reports null, so callers cannot tell it apart from missing

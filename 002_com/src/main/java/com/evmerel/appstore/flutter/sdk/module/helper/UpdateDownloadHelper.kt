@@ -48,9 +48,9 @@ object UpdateDownloadHelper {
             callback?.onStartDownload(moduleInfo)
             VFlutter.fileDownloader.download(
                 moduleInfo.moduleId,
-                moduleInfo.downloadUrl,
+                moduleInfo.getDownloadUrl(),
                 moduleInfo.downloadZipFile,
-                moduleInfo.isUseGetMethod
+                moduleInfo.isUseGetMethod()
             ) { downloadResult ->
                 callback?.onEndDownload(moduleInfo, downloadResult)
                 afterDownload(moduleInfo, downloadResult, callback)
@@ -66,7 +66,7 @@ object UpdateDownloadHelper {
         downloadResult: ResultInfo,
         callback: DownloadCallBack?
     ) {
-        val isAppSelf = moduleInfo.isUsedByAppSelf
+        val isAppSelf = moduleInfo.isUsedByAppSelf()
         log("afterDownload: downloadResult: ${downloadResult.info}, isAppSelf=$isAppSelf")
         if (downloadResult == ResultInfo.Success && isAppSelf) {
             unZipAndMove(moduleInfo, callback)
@@ -107,7 +107,7 @@ object UpdateDownloadHelper {
         log("notifyDownloadFinish: moduleId=$moduleId, downloadVersion=$downloadVersion,resultInfo=${resultInfo.info}")
         val moduleInfo = ModuleInfo.get(moduleId)
         if (downloadVersion > 0) {
-            moduleInfo.downloadVersion = downloadVersion
+            moduleInfo.setDownloadVersion(downloadVersion)
         }
         onFinish(moduleInfo, resultInfo, null)
     }
@@ -119,8 +119,8 @@ object UpdateDownloadHelper {
     ) {
         moduleInfo.setDownloading(false)
         val moduleId = moduleInfo.moduleId
-        val newVersion = moduleInfo.downloadVersion
-        val oldVersion = moduleInfo.version
+        val newVersion = moduleInfo.getDownloadVersion()
+        val oldVersion = moduleInfo.getVersion()
         log("onFinish: moduleId=$moduleId, newVersion: $newVersion, oldVersion:$oldVersion, resultInfo: ${resultInfo.info}")
         if (resultInfo == ResultInfo.Success && newVersion > oldVersion) {
             //更新版本号

@@ -16,13 +16,13 @@ object VersionCheckHelper {
 
     fun checkAndUpdateVersion(moduleInfo: ModuleInfo) {
         val moduleId = moduleInfo.moduleId
-        val oldVersion = moduleInfo.version
+        val oldVersion = moduleInfo.getVersion()
         val internalVersion = ManifestInfoHelper.internalVersion
         log("checkAndUpdateVersion: moduleId=$moduleId, internalVersion=$internalVersion oldVersion=$oldVersion")
         //判断是否已下载到本地
         val lastVersion = if (moduleInfo.finalAssetsFile.exists()) {
             //本地下载的版本超过内置版本才需要采用
-            val dynamicVersion = moduleInfo.dynamicVersion
+            val dynamicVersion = moduleInfo.getDynamicVersion()
             log("checkAndUpdateVersion: moduleId=$moduleId, internalVersion=$internalVersion, dynamicVersion=$dynamicVersion")
             if (dynamicVersion > internalVersion) {
                 dynamicVersion
