@@ -30,6 +30,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // All checked-state handling lives in the adapter's static onItemChecked.
-        FeedbackDialog.IssueAdapter.onItemChecked(this.parent, this.item, this.holder, this.position, this.context, isChecked);
+        FeedbackDialog.IssueAdapter.onItemCheckedChanged(this.parent, this.item, this.holder, this.position, this.context, isChecked);
     }
 }

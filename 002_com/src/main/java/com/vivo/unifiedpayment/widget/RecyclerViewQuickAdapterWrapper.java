@@ -44,7 +44,7 @@ public class RecyclerViewQuickAdapterWrapper extends RecyclerView.Adapter<Recycl
         if (position == wrappedAdapter.getItemCount() + 1) {
             return ItemType.FOOTER.ordinal();
         }
-        // All wrapped items share the NORMAL ordinal 2, so getItemLayoutId always receives 2,
+        // All wrapped items share the NORMAL ordinal 2, so getItemLayout always receives 2,
         // whatever types the wrapped adapter uses.
         return ItemType.NORMAL.ordinal();
     }
@@ -72,7 +72,7 @@ public class RecyclerViewQuickAdapterWrapper extends RecyclerView.Adapter<Recycl
             return new FooterViewHolder(footerView);
         }
         // Delegate the creation of normal item views to the wrapped adapter
-        return RecyclerViewQuickAdapter.VH.create(parent, wrappedAdapter.getItemLayoutId(viewType));
+        return RecyclerViewQuickAdapter.VH.create(parent, wrappedAdapter.getItemLayout(viewType));
     }
 
     /**

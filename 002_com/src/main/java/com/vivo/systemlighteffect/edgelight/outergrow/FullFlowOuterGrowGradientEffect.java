@@ -108,7 +108,7 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
         effect.updateShader();
     }
 
-    private static void onGradientStart(FullFlowOuterGrowGradientEffect effect) {
+    public static void onGradientStart(FullFlowOuterGrowGradientEffect effect) {
         effect.updateShader();
     }
 

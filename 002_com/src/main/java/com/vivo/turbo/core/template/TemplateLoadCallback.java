@@ -44,7 +44,7 @@ final class TemplateLoadCallback implements CallBack2 {
         // markReady() must come first so activate() below sees isReady() and goes through the
         // manager instead of reloading the url.
         template.markReady();
-        manager.templateCache.printCache();
+        manager.cache.printCache();
 
         String url = template.getUrl();
         String backupKey = template.getBackupKey();
