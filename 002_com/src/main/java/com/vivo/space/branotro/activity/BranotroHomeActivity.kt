@@ -56,7 +56,8 @@ import com.vivo.space.branotro.utils.LoginResultCallback
 import com.vivo.space.branotro.utils.BranotroModeChain
 import com.vivo.space.branotro.utils.EwDeviceShareHelper
 import com.vivo.space.branotro.utils.BranotroActivityCounter
-import com.vivo.space.branotro.utils.BranotroInfoManager
+import com.vivo.space.branotro.utils.BranotroManager
+import app.device.DeviceIdProvider
 import com.vivo.space.branotro.utils.BranotroLinearLayoutManager
 import com.vivo.space.ewarranty.utils.UiUtil as BranotroTools
 import com.vivo.space.branotro.utils.RemedyBuyCountDown
@@ -182,7 +183,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val cardList: ArrayList<FloorItem> = ArrayList()
     private val viewModel: BranotroHomeViewModel by viewModels()
     private var accountManager: LoginHelper = LoginHelper.getInstance()
-    private var branotroManager: BranotroInfoManager = BranotroInfoManager.getInstance()
+    private var branotroManager: BranotroManager = BranotroManager.getInstance()
     private val deviceManager: DeviceListManager = DeviceListManager.getInstance()
     private var activateSource = "1"
     /**
@@ -1113,15 +1114,15 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         isLoggedIn = accountManager.isLogin()
         EventBus.getDefault().register(this)
         ServicePageState.getInstance().setBranotroPageOpen(true)
-        branotroManager.setHomeVisible(true)
+        branotroManager.setInBranotroPage(true)
         NotifyHelper.cancelNotification(10005, this)
         BranotroActivityCounter.getInstance().register(this)
         SpaceLog.debug(TAG, "getDataFromEW()")
         val sdkInt = Build.VERSION.SDK_INT
         // The IMEI is fetched up front only on API 25 and on later levels below Android Q, and
         // only when none is cached.
-        if ((sdkInt == 25 || sdkInt > 25 && !SystemUtils.isAndroidQAbove()) && TextUtils.isEmpty(branotroManager.getImei())) {
-            branotroManager.requestImei(false)
+        if ((sdkInt == 25 || sdkInt > 25 && !SystemUtils.isAndroidQAbove()) && TextUtils.isEmpty(DeviceIdProvider.getImei(branotroContext))) {
+            branotroManager.bindRemoteService(false)
         }
         val iFilter = IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
         // On API 33 and above the receiver is registered through the helper; below that, through
@@ -1614,7 +1615,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 when (activeBean.getCode()) {
                     "0", "20404" -> {
                         isActivated = true
-                        branotroManager.onActivated()
+                        branotroManager.markEwActivated()
                         DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
                         deviceManager.requestDevices()
                         BranotroReporter.getInstance().reportActivateSuccess(source, statSource, activateSource)
@@ -1955,7 +1956,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog?.dismissLoading()
-        branotroManager.setHomeVisible(false)
+        branotroManager.setInBranotroPage(false)
         accountManager.unregister(null)
         accountManager.setAccountListener(null)
         accountManager.unregister(loginCallback)
@@ -1988,7 +1989,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     fun onMessageEvent(loginEventModel: LoginEventModel) {
         BranotroTools.log("onMessageEvent  LoginEventModel", TAG, "d")
         if (loginEventModel.isDeviceInfoUpdate()) {
-            if (!TextUtils.isEmpty(branotroManager.getImei())) {
+            if (!TextUtils.isEmpty(DeviceIdProvider.getImei(branotroContext))) {
                 viewModel.requestHomeData(branotroContext)
             }
         } else if (loginEventModel.isLoginResult()) {

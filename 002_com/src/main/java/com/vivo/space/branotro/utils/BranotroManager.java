@@ -330,6 +330,10 @@ public final class BranotroManager {
         spManager.putBoolean("com.vivo.space.spkey.BRANOTRO_EW_ACTIVATED", false);
     }
 
+    public final boolean hasActivatedBefore() {
+        return spManager.getBoolean("com.vivo.space.spkey.BRANOTRO_EW_ACTIVATED", false);
+    }
+
     public final void saveEwDueTime(long dueTime) {
         spManager.putLong("com.vivo.space.spkey.BRANOTRO_EW_DUE_TIME", dueTime);
     }
