@@ -1,7 +1,9 @@
 package com.vivo.space.forum.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.databinding.SpaceForumActivityForumPostDetailListBinding
@@ -80,6 +82,11 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
     /** Delayed work reads the page through this reference, so it never outlives the page. */
     val weakRef = WeakReference(this)
+
+    // Edit, move and top pages, registered in registerResultLaunchers; an OK result refreshes.
+    var editLauncher: ActivityResultLauncher<Intent>? = null
+    var moveLauncher: ActivityResultLauncher<Intent>? = null
+    var topLauncher: ActivityResultLauncher<Intent>? = null
 
     /** Counts down to the author's page when the post is gone; built in onCreate. */
     var emptyCountdown: CountDownTimer? = null

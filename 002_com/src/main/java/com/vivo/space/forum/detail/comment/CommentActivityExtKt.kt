@@ -123,7 +123,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                 // voteId stays null when the intent has no vote_id extra. Each call uses the sort
                 // order current at the time the content arrives.
                 paginationViewModel.loadPostDetail(
-                    content, postId, forumId, forumName, pageSource, fromPage,
+                    content, tid, forumId, forumName, pageSource, fromPage,
                     viewState.commentSort, voteId, isVoteDetail
                 )
             }
@@ -209,8 +209,8 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                          if (event.shouldScroll) scrollToTopAfterLoad()
                     }
                     is CommentAction.RefreshBottomBar -> {
-                        updateBottomBarItem(postId, false, 0)
-                        commentViewModel.notifyCommentCount(-1, postId)
+                        updateBottomBarItem(tid, false, 0)
+                        commentViewModel.notifyCommentCount(-1, tid)
                         if (event.shouldScroll) scrollToTopAfterLoad()
                     }
                     is CommentAction.Toast -> {
@@ -238,7 +238,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                         handleCommentAction(event.item, false)
                     }
                     is CommentAction.AdoptSuccess -> {
-                        postDetailViewModel.refreshCommentAndQuestion(postId, event.reload)
+                        postDetailViewModel.refreshCommentAndQuestion(tid, event.reload)
                     }
                     is CommentAction.DelFailed -> {
                         event.message?.let { ForumExtend.showToast(this@observeCommentEvents, it) }

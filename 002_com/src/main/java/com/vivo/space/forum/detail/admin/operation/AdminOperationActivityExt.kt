@@ -295,6 +295,11 @@ fun ForumPostDetailListActivity.registerResultLaunchers() {
             refreshPostDetail()
         }
     }
+    topLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            refreshPostDetail()
+        }
+    }
 }
 
 fun ForumPostDetailListActivity.observeViewModelState() {
