@@ -60,7 +60,7 @@ import com.vivo.space.branotro.utils.BranotroManager
 import app.device.DeviceIdProvider
 import com.vivo.space.branotro.utils.BranotroLinearLayoutManager
 import com.vivo.space.ewarranty.utils.UiUtil as BranotroTools
-import com.vivo.space.branotro.utils.RemedyBuyCountDown
+import com.vivo.space.ewarranty.utils.ServiceRemedyTimer
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.LibPreferences
@@ -147,7 +147,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private var isLoggedIn = false
     private var isAutoActivate = false
     private lateinit var branotroContext: BranotroHomeActivity
-    private var detailDialog: BranotroDetailDialog? = null
+    private var detailDialog: BranotroDetailBottomSheetDialog? = null
     private var isActivated = false
     private var clickServiceCode: String? = null
     private var clickServiceInfo: CareSpuCardState? = null
@@ -322,18 +322,18 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             // The dialog is built once with the device values of that moment and reused
             // afterwards. onConfigurationChanged is the only place that rebuilds it.
             if (detailDialog == null) {
-                detailDialog = BranotroDetailDialog(
-                    branotroContext,
+                detailDialog = BranotroDetailBottomSheetDialog(
+                    this@BranotroHomeActivity,
                     isLocalDevice,
                     nonLocalDeviceType,
-                    nonLocalDeviceCode,
+                    nonLocalDeviceCode ?: "",
                     nonLocalVerifyCode,
                     isKingsCard
                 )
             }
             if (!isFinishing) {
                 if (detailDialog?.isShowing != true) {
-                    detailDialog?.bindData(statSource, viewModel.getPhoneInfo())
+                    detailDialog?.bindData(statSource ?: "", viewModel.getPhoneInfo())
                     detailDialog?.show()
                     return
                 }
@@ -1053,15 +1053,15 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 val dialog = detailDialog
                 if (dialog != null && dialog.isShowing) {
                     detailDialog?.dismiss()
-                    detailDialog = BranotroDetailDialog(
-                        branotroContext,
+                    detailDialog = BranotroDetailBottomSheetDialog(
+                        this@BranotroHomeActivity,
                         isLocalDevice,
                         nonLocalDeviceType,
-                        nonLocalDeviceCode,
+                        nonLocalDeviceCode ?: "",
                         nonLocalVerifyCode,
                         isKingsCard
                     )
-                    detailDialog?.bindData(statSource, viewModel.getPhoneInfo())
+                    detailDialog?.bindData(statSource ?: "", viewModel.getPhoneInfo())
                     detailDialog?.show()
                 }
             }
@@ -1555,8 +1555,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     val longValue = totalSeconds.toLong()
                     if (longValue >= 0L) {
                         BranotroTools.log("remedyBuyCountDownTime() totalSeconds=$longValue", TAG, "d")
-                        RemedyBuyCountDown.getInstance().setOnFinishListener { viewModel.refreshRights() }
-                        RemedyBuyCountDown.getInstance().start(longValue)
+                        ServiceRemedyTimer.getInstance().setTimerState { viewModel.refreshRights() }
+                        ServiceRemedyTimer.getInstance().startTimer(longValue)
                     }
                 }
                 // The push/dialog click is reported at most once per activity instance.
@@ -1970,8 +1970,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
         netStatusMonitor?.unregister()
         EventBus.getDefault().unregister(this)
-        RemedyBuyCountDown.getInstance()
-            .cancel()
+        ServiceRemedyTimer.getInstance()
+            .onDestroy()
         shareHelper?.release()
         dialogList?.let {
             for (dialog in it) {

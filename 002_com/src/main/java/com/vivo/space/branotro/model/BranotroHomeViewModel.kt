@@ -1074,7 +1074,7 @@ class BranotroHomeViewModel : ViewModel() {
     fun getBuyOrderBean() = orderLiveData
 
     fun getShareData(): EwDeviceShareData? = deviceShareData
-    fun getPhoneInfo(): String? = getPhoneDeviceName()
+    fun getPhoneInfo(): DeviceStateData? = registerInfo
 
     /**
      * The last main info this view model loaded, as JSON; empty while nothing has been loaded.
