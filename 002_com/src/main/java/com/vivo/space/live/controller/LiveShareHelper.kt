@@ -41,7 +41,7 @@ class LiveShareHelper(
             // The description is "roomId-sessionId", e.g. room 12 and session 3 give "12-3". This
             // matches the share_id used by the landscape fragment.
             val baseId = pageCoverageView.roomInfo.roomId + "-"
-            setDescription(baseId + pageCoverageView.roomInfo.sessionId)
+            setDescription(baseId + pageCoverageView.roomInfo.liveTimes)
             setImageUrl("video")
             addConvertedItems(
                 ShareItemFactory.buildShareItems(
@@ -63,7 +63,7 @@ class LiveShareHelper(
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             return
         }
-        val shareId = "${pageCoverageView.roomInfo.roomId}-${pageCoverageView.roomInfo.sessionId}"
+        val shareId = "${pageCoverageView.roomInfo.roomId}-${pageCoverageView.roomInfo.liveTimes}"
         LiveShareLandScapeDialogFragment(activity).apply {
             arguments = Bundle().apply {
                 putParcelable("share_data", shareInfoVO)

@@ -39,8 +39,8 @@ internal class CouponClickListener constructor(
         val buttonType = button.r().text.toString()
         val mUuId = item.uuid
         // coverageView must be a LivePageCoverageCustomView; otherwise this cast throws.
-        val video_id = (dialog.coverageView as LivePageCoverageCustomView).getmRoomInfo().videoId
-        val mLiveId  = (dialog.coverageView as LivePageCoverageCustomView).getmRoomInfo().liveId
+        val video_id = (dialog.coverageView as LivePageCoverageCustomView).getmRoomInfo().roomId
+        val mLiveId  = (dialog.coverageView as LivePageCoverageCustomView).getmRoomInfo().liveTimes
         // Null ids are reported as empty strings.
         VivoDataReportUtils.reportTraceImmediateEvent(1, "233|021|01|077",
             hashMapOf(

@@ -50,7 +50,7 @@ class LiveCommentInputViewLayout(
         setHintText(ResourceUtils.getString2(R.string.space_live_default_hint))
         // Read once at construction, so a later change to the room settings is not picked up. An
         // empty prompt means the default hint is used instead.
-        settingHint = view.roomInfo.settings?.commentPrompt.orEmpty()
+        settingHint = view.roomInfo.settingsVO?.commentPrompt.orEmpty()
     }
 
     /**
@@ -72,13 +72,13 @@ class LiveCommentInputViewLayout(
         // The lottery prompt is used only when it is non-empty, the status controller is active
         // and the lottery text is not already showing. In every other case this is empty.
         val isLotteryInputHint = if (
-            view.roomInfo.officialSettled?.prompt.isNullOrEmpty()
+            view.roomInfo.officialSettledVO?.prompt.isNullOrEmpty()
             || !(LivePageCoverageCustomView.getStatusController(view).isActive)
             || LivePageCoverageCustomView.isLotteryTextShown(view)
         ) {
             ""
         } else {
-            view.roomInfo.officialSettled?.prompt.orEmpty()
+            view.roomInfo.officialSettledVO?.prompt.orEmpty()
         }
         val defaultInputHint = settingHint.ifEmpty {
             ResourceUtils.getString2(R.string.space_live_default_hint)

@@ -2,11 +2,15 @@ package com.vivo.space.live.view
 
 import android.app.Activity
 import android.view.MotionEvent
+import android.view.animation.PathInterpolator
 import app.stats.VivoDataReportUtils
 import com.vivo.livebasesdk.LiveStreamActivity
 import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
 import com.vivo.space.component.widget.SmartCustomLayout
+import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
+import com.vivo.space.live.controller.LiveRoomInfoProvider
+import com.vivo.space.live.controller.LiveShopController
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -20,7 +24,7 @@ import kotlinx.coroutines.withContext
  * reports the watch time while it is shown.
  */
 class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoomInfo?) :
-    SmartCustomLayout(requireNotNull(activity), null, 0) {
+    SmartCustomLayout(requireNotNull(activity), null, 0), LiveRoomInfoProvider {
 
     private val liveActivity: LiveStreamActivity = activity!!
     private var mRoomInfo: NewLiveRoomInfo = requireNotNull(info)
@@ -38,6 +42,12 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     private var lastTime: Long = System.currentTimeMillis()
     private var lastTouchTime: Long = System.currentTimeMillis()
     private var overlayLayout: LiveRoomOverlayLayout? = null
+    private val topLeftActorLayout: LiveTopLeftActorLayout = LiveTopLeftActorLayout(context, this)
+    private val shopAndLikeLayout: LiveShopAndLikeLayout = LiveShopAndLikeLayout(context, null)
+    private val shopController: LiveShopController = LiveShopController(context)
+
+    /** The easing of the page's enter and leave animations. */
+    private val pathInterpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f)
 
     /** True once the page has left the window; the report timer is stopped then. */
     var isStopped: Boolean = false
@@ -52,7 +62,10 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     val roomInfo: NewLiveRoomInfo
         get() = mRoomInfo
 
-    fun getRoomInfo(): NewLiveRoomInfo = mRoomInfo
+    override fun getRoomInfo(): NewLiveRoomInfo = mRoomInfo
+
+    /** The room is live only while its begin-live state says so. */
+    override fun isLiveStarted(): Boolean = mRoomInfo.beginLiveVO?.state == LiveRoomState.LIVE_LIVING.state
 
     fun getmRoomInfo(): NewLiveRoomInfo = mRoomInfo
 
@@ -99,6 +112,13 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
                 addView(it, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             }
         }
+        if (topLeftActorLayout.parent == null) {
+            addView(topLeftActorLayout, DefaultMarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                setMargins(getDimensionPixelSizeRes(2131165740), getDimensionPixelSizeRes(2131166088), 0, 0)
+            })
+            addView(shopAndLikeLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            shopController.setShopLayout(shopAndLikeLayout)
+        }
         setOnTouchListener(CoverageTouchListener2(this))
         startReport()
     }
@@ -134,8 +154,13 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (child.visibility != GONE) {
-                layoutChildAt(child, 0, 0)
+            if (child.visibility == GONE) continue
+            val params = child.layoutParams as? MarginLayoutParams
+            if (child === shopAndLikeLayout) {
+                // The shop and like row sits on the bottom edge.
+                layoutChildFromBottom(child, params?.leftMargin ?: 0, params?.bottomMargin ?: 0)
+            } else {
+                layoutChildAt(child, params?.leftMargin ?: 0, params?.topMargin ?: 0)
             }
         }
     }
@@ -153,8 +178,8 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
                 delay(30 * 1000)
                 // A missing video id or live-times value is sent as an empty string; the event is
                 // still reported.
-                val videoId = roomInfo.videoId ?: ""
-                val id = roomInfo.hostDetailInfo?.liveTimes ?: ""
+                val videoId = roomInfo.roomId ?: ""
+                val id = roomInfo.anchorInfoVO?.liveTimes ?: ""
                 val map: HashMap<String, String> = HashMap()
                 map.put("video_id", videoId)
                 map.put("id", id)
@@ -172,8 +197,8 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
                 var duration = System.currentTimeMillis() - lastTouchTime
                 LogUtils.verbose(TAG, "dataReportForLiveTimer duration:$duration")
                 delay(30 * 1000)
-                val videoId = roomInfo.videoId ?: ""
-                val id = roomInfo.hostDetailInfo?.liveTimes ?: ""
+                val videoId = roomInfo.roomId ?: ""
+                val id = roomInfo.anchorInfoVO?.liveTimes ?: ""
                 val map: HashMap<String, String> = HashMap()
                 map.put("video_id", videoId)
                 map.put("id", id)
@@ -189,6 +214,18 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
         @JvmStatic
         fun getActivity(view: LivePageCoverageCustomView): Activity = view.getActivity()
+
+        @JvmStatic
+        fun getTopLeftActorLayout(view: LivePageCoverageCustomView): LiveTopLeftActorLayout = view.topLeftActorLayout
+
+        @JvmStatic
+        fun getShopAndLikeLayout(view: LivePageCoverageCustomView): LiveShopAndLikeLayout = view.shopAndLikeLayout
+
+        @JvmStatic
+        fun getShopController(view: LivePageCoverageCustomView): LiveShopController = view.shopController
+
+        @JvmStatic
+        fun getPathInterpolator(view: LivePageCoverageCustomView): PathInterpolator = view.pathInterpolator
 
         /** Every touch event of the page comes here; a press counts as the viewer's last touch. */
         @JvmStatic

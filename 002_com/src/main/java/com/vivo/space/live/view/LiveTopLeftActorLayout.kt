@@ -318,10 +318,10 @@ class LiveTopLeftActorLayout(
     }
     fun updateFollowVisibility(isVisible: Boolean) {
         // 主播不显示关注
-        val isSelfFollow = ForumUserUtils.isSelfOpenId(coverageView.roomInfo.hostInfo?.openId)
+        val isSelfFollow = ForumUserUtils.isSelfOpenId(coverageView.roomInfo.anchorInfoVO?.openId)
 
         // 直播间点击关注时 openID 为空不显示
-        val openId = coverageView.roomInfo.hostInfo?.openId.isNullOrEmpty()
+        val openId = coverageView.roomInfo.anchorInfoVO?.openId.isNullOrEmpty()
 
         // Hidden when the viewer is the host or the host openId is null or empty, whatever
         // isVisible says.
@@ -415,7 +415,7 @@ class LiveTopLeftActorLayout(
         // 开启主播推送通知
         (context as LifecycleOwner).lifecycleScope.launch {
             val service = KManagerService.create()
-            val request = LiveUserPushRequest(coverageView.roomInfo.hostInfo?.openId ?: "",
+            val request = LiveUserPushRequest(coverageView.roomInfo.anchorInfoVO?.openId ?: "",
                 AnchorPushStatus.FOLLOW.status)
             val response = service.doPush(request)
             // A toast appears only on success. Failures are silent.
@@ -464,7 +464,7 @@ class LiveTopLeftActorLayout(
                         // 展示通知引导
                         (context as LifecycleOwner).lifecycleScope.launch {
                             val service = LiveApiService.ServiceFactory.createLiveService()
-                            val response = service.getPushNotice(coverageView.roomInfo.hostInfo?.openId ?: "")
+                            val response = service.getPushNotice(coverageView.roomInfo.anchorInfoVO?.openId ?: "")
                             if (response.isSuccess) {
                                 // Missing data is treated as UN_FOLLOW, so the dialog is shown.
                                 val status = response.data ?: AnchorPushStatus.UN_FOLLOW.status
@@ -497,7 +497,7 @@ class LiveTopLeftActorLayout(
             }
             followDialog = LiveDialogHelper.buildConfirmDialog(
                 context, coverageView.roomInfo.roomId,
-                coverageView.roomInfo.liveId, listener = this@showFollowDialog
+                coverageView.roomInfo.liveTimes, listener = this@showFollowDialog
             )
             followDialog?.show()
         }
@@ -507,8 +507,8 @@ class LiveTopLeftActorLayout(
             // click, whatever the login or follow outcome.
             LoginHelper.getInstance().runWithoutTag(context, this, LiveTopLeftActorLayout::doFollow.name)
             val videoId = coverageView.roomInfo.roomId
-            val roomId  = coverageView.roomInfo.liveId
-            val hostId: String = coverageView.roomInfo.hostInfo?.openId ?: ""
+            val roomId  = coverageView.roomInfo.liveTimes
+            val hostId: String = coverageView.roomInfo.anchorInfoVO?.openId ?: ""
             // 数据埋点
             val dataMap = HashMap<String, String>()
             dataMap["tab_name"] = ""
@@ -523,7 +523,7 @@ class LiveTopLeftActorLayout(
 
         fun LiveTopLeftActorLayout.startFollowRequest() {
             // No request without a host openId. An empty string still goes through.
-            val openId = coverageView.roomInfo.hostInfo?.openId ?: return
+            val openId = coverageView.roomInfo.anchorInfoVO?.openId ?: return
             // 关注回报
             (context as LifecycleOwner).lifecycleScope.launch {
                 val service = LiveApiService.ServiceFactory.createLiveService()
