@@ -116,8 +116,8 @@ class PaginationViewModel: ViewModel() {
                 event.items.filterNot { it is CommentItemWrapper || it is ReplyItemWrapper }
             is LocateReplyScene ->
                 event.items.filterNot {
-                    (it is CommentItemWrapper && it.comment().id == scene.commentId) ||
-                            (it is ReplyItemWrapper && it.reply().commentId == scene.commentId)
+                    (it is CommentItemWrapper && it.comment.id == scene.commentId) ||
+                            (it is ReplyItemWrapper && it.reply.commentId == scene.commentId)
                 }
             else -> event.items
         }
@@ -256,17 +256,17 @@ class PaginationViewModel: ViewModel() {
         val removed = replies.subList(2, replies.size)
         // The index of the first removed row is read before removal, because the row is gone
         // afterwards.
-        val removeStart = cl.findIndexById(removed[0].reply().id)
+        val removeStart = cl.findIndexById(removed[0].reply.id)
         if (!ForumExtend.isValidIndex(removeStart, cl.items())) return
         cl.items().removeAll(removed.toSet())
         replyPaging.remove(commentId)
         // The second kept reply becomes the closing row with START state. Example: 5 replies, so 3
         // are removed and replies[1] becomes SINK.
         val sinkReply = replies[1]
-        sinkReply.setPos(ListPos.SINK)
-        sinkReply.setLoadState(ReplyListLoadState.START)
+        sinkReply.listPos = ListPos.SINK
+        sinkReply.loadState = ReplyListLoadState.START
         // This index is looked up after removal, so it points at the row's new position.
-        val sinkIndex = cl.findIndexById(sinkReply.reply().id)
+        val sinkIndex = cl.findIndexById(sinkReply.reply.id)
         eventFlow.tryEmit(PaginationEvent.RepliesCollapsed(removeStart, removed.size, sinkIndex))
     }
 
@@ -325,7 +325,7 @@ class PaginationViewModel: ViewModel() {
         commentListView ?: return
         val pageNum = replyPaging.pageNum(commentId)
         val lastReplyId =
-            if (pageNum == 1) "" else commentListView?.findReplyItem(commentId)?.reply()?.id ?: ""
+            if (pageNum == 1) "" else commentListView?.findReplyItem(commentId)?.reply?.id ?: ""
         // The id is stored before the request; handleReplyPage reads it back to find where the new
         // replies go.
         replyPaging.record(commentId, lastReplyId)
@@ -439,7 +439,7 @@ class PaginationViewModel: ViewModel() {
             // Comments whose id is already in the list are skipped.
             if (existing.isNotEmpty()) {
                 val dup = existing.any {
-                    (it as? CommentItemWrapper)?.comment()?.id == comment.id
+                    (it as? CommentItemWrapper)?.comment?.id == comment.id
                 }
                 if (dup) {
                     com.davemorrissey.labs.subscaleview.decoder.a_2.c("comment repeat: ", comment.id, TAG, "w")
@@ -621,7 +621,7 @@ class PaginationViewModel: ViewModel() {
                 val reply0 = topReplyDtos.find { it.id != locationReplyId }
                 val locReplyWrapper = reply0?.let {
                     val replyNum1 = cb.a().replyNum
-                    val replyNum2 = commentWrapper?.comment()?.replyNum ?: 0
+                    val replyNum2 = commentWrapper?.comment?.replyNum ?: 0
                     val pos = if (replyNum2 > maxShow) ListPos.SINK else ListPos.MIDDLE
                     ReplyItemWrapper(tid, false, replyNum1, pos, reply0)
                 }
@@ -634,18 +634,18 @@ class PaginationViewModel: ViewModel() {
             // true. Other replies are added only while wrappers holds no other reply. Example:
             // [comment, A] with list [loc, B] gives [comment, loc, A], and B is skipped.
             val index =
-                wrappers.indexOfFirst { it is ReplyItemWrapper && it.reply().id != locationReplyId }
+                wrappers.indexOfFirst { it is ReplyItemWrapper && it.reply.id != locationReplyId }
             val shouldInsert =
                 reply.id != locationReplyId && !ForumExtend.isValidIndex(index, wrappers)
             if (shouldInsert) {
-                val commentNum = commentWrapper?.comment()?.replyNum
+                val commentNum = commentWrapper?.comment?.replyNum
                     ?: 0
                 val replyWrapper = ReplyItemWrapper(
                     tid, false, commentNum, ListPos.SINK, reply
                 )
                 wrappers.add(replyWrapper)
             } else if (reply.id == locationReplyId) {
-                val commentNum = commentWrapper?.comment()?.replyNum
+                val commentNum = commentWrapper?.comment?.replyNum
                     ?: 0
                 val replyWrapper = ReplyItemWrapper(
                     tid, true, commentNum, ListPos.TOP, reply
@@ -719,8 +719,8 @@ class PaginationViewModel: ViewModel() {
         // Its index is kept so the view can scroll to it.
         val endCardIndex = if (ForumExtend.isValidIndex(prevItemIndex, cl.items())) {
             (cl.items()[prevItemIndex] as? ReplyItemWrapper)?.let { prevReply ->
-                prevReply.setPos(ListPos.MIDDLE)
-                prevReply.setLoadState(ReplyListLoadState.END)
+                prevReply.listPos = ListPos.MIDDLE
+                prevReply.loadState = ReplyListLoadState.END
                 prevItemIndex
             } ?: -1
         } else {
@@ -744,12 +744,12 @@ class PaginationViewModel: ViewModel() {
         if (!isInsert) return
 
         replyPaging.markFinished(commentId)
-        (newWrappers.lastOrNull() as? ReplyItemWrapper)?.setPos(ListPos.SINK)
+        (newWrappers.lastOrNull() as? ReplyItemWrapper)?.listPos = ListPos.SINK
         cl.insertItems(newWrappers, insertIndex, true)
         // Once the shown replies reach the comment's replyNum, the row from findReplyItem is set
         // to END.
         val noMoreReply = cl.replyCount(commentId) >= response.b().a().replyNum
-        if (noMoreReply) cl.findReplyItem(commentId)?.setLoadState(ReplyListLoadState.END)
+        if (noMoreReply) cl.findReplyItem(commentId)?.loadState = ReplyListLoadState.END
         if (endCardIndex >= 0) {
             eventFlow.tryEmit(PaginationEvent.ScrollToIndex(endCardIndex))
         }
