@@ -119,11 +119,11 @@ public final class AddressSelector {
      * gesture-navigation state after creation and after configuration changes.
      */
     private void updateAddressData() {
-        if (this.addressManager != null && this.addressManager.b() != null) {
-            this.addressManager.b().g0(NavigationUtils.isImmersiveV2Supported());
-            this.addressManager.b().N().u(NavigationUtils.isImmersiveV2Supported());
+        if (this.addressManager != null && this.addressManager.getAddressDialog() != null) {
+            this.addressManager.getAddressDialog().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
+            this.addressManager.getAddressDialog().getBehavior().setEdgeToEdge(NavigationUtils.isImmersiveV2Supported());
             boolean useImmersiveBottom = NavigationUtils.isGestureNavigation(this.activity);
-            this.addressManager.b().N().A(!useImmersiveBottom);
+            this.addressManager.getAddressDialog().getBehavior().setDraggable(!useImmersiveBottom);
         }
     }
 
@@ -146,9 +146,9 @@ public final class AddressSelector {
         LogUtils.debug("AddressSelector", "notifyCreditCardDialog");
         updateAddressData();
         if (this.addressManager != null) {
-            this.addressManager.c(configuration);
-            if (this.addressManager.b() != null && this.addressManager.b().O() != null) {
-                this.addressManager.b().O().requestLayout();
+            this.addressManager.onConfigurationChanged(configuration);
+            if (this.addressManager.getAddressDialog() != null && this.addressManager.getAddressDialog().getSheetLayout() != null) {
+                this.addressManager.getAddressDialog().getSheetLayout().requestLayout();
             }
         }
     }
@@ -159,7 +159,7 @@ public final class AddressSelector {
      */
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         if (this.addressManager != null) {
-            this.addressManager.c(newConfig);
+            this.addressManager.onConfigurationChanged(newConfig);
         }
         updateAddressData();
     }
@@ -195,6 +195,6 @@ public final class AddressSelector {
         if (strArr != null && strArr.length == 0) {
             this.selectedAddress = null;
         }
-        this.addressManager.d(this.title, this.defaultAddress, this.selectedAddress);
+        this.addressManager.setData(this.title, this.defaultAddress, this.selectedAddress);
     }
 }

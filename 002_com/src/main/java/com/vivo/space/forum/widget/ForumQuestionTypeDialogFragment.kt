@@ -117,7 +117,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
      * 应用弹窗背景颜色
      */
     private fun applyDialogBackground() {
-        sheetDialog?.Z(
+        sheetDialog?.setSheetBackgroundColor(
             ResourceUtils.getColor2(
                 if (context?.let { e_2.c(it) } == true) LibR.color.color_1e1e1e else LibR.color.color_ffffff
             )
@@ -128,7 +128,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
      * 刷新弹窗背景颜色
      */
     private fun refreshDialogBackground() {
-        sheetDialog?.Z(
+        sheetDialog?.setSheetBackgroundColor(
             ResourceUtils.getColor2(
                 if (context?.let { e_2.c(it) } == true) LibR.color.color_1e1e1e else LibR.color.color_ffffff
             )
@@ -213,7 +213,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
     override fun onStart() {
         // This is configured before super.onStart().
         sheetDialog?.let { dialog ->
-            dialog.N()?.w(2)
+            dialog.getBehavior()?.setSizeMode(2)
         }
         super.onStart()
     }

@@ -558,20 +558,20 @@ public final class CtsShopDataManager {
                 selectSheet.setTitle(R.string.space_service_ctservice_select_order);
                 selectSheet.setContentView(selectOrderView);
                 selectOrderView.setNestedScrollingEnabled(true);
-                selectSheet.K();
+                selectSheet.buildContent();
             } else {
                 selectOrderView.setOrderData(orders);
                 selectSheet.setTitle(R.string.space_service_ctservice_select_order);
                 selectSheet.setContentView(selectOrderView);
                 selectOrderView.setNestedScrollingEnabled(true);
-                selectSheet.K();
+                selectSheet.buildContent();
             }
         } else if (type == 2) {
             selectOrderView.setCommodityData(commodities);
             selectSheet.setTitle(R.string.space_service_ctservice_select_commodity);
             selectSheet.setContentView(selectOrderView);
             selectOrderView.setNestedScrollingEnabled(true);
-            selectSheet.K();
+            selectSheet.buildContent();
         }
 
         selectSheet.show();

@@ -61,7 +61,7 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
             )
         }.attach()
         setSheetTitle(ResourceUtils.getString2(R.string.space_service_consult_select_order_title))
-        N().w(2)
+        getBehavior().setSizeMode(2)
         setCanceledOnTouchOutside(true)
         buildContent()
         // The window can be null, in which case the navigation bar colour is left unchanged.
