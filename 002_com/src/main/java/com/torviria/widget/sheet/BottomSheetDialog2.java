@@ -653,6 +653,11 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         return mainButton;
     }
 
+    /** The header's start-side button; its default click only consumes the tap. */
+    public final VHotspotButton getBackButton() {
+        return secondaryButton;
+    }
+
     public final VDivider getDivider() {
         return divider;
     }

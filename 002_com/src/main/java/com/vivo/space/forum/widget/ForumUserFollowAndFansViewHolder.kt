@@ -183,7 +183,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
                     .setOnClickListener(PersonalGroupChatClickListener(2, dialog, mViewHolder))
 
             dialog.setContentView(view)
-            dialog.setLeftTitle(ResourceUtils.getString2(R.string.space_forum_more))
+            dialog.setTitleLeft(ResourceUtils.getString2(R.string.space_forum_more))
             dialog.disableRoundRect(false)
             dialog.buildContent()
             dialog.show()

@@ -81,8 +81,8 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
         // Views are inflated in onCreate, which runs before onCreateDialog, so rightRecyclerView
         // is already set when it is registered as the sheet's scrollable view. Moving the
         // inflation later would register null here.
-        dialog.sheetBehavior.setScrollableView(rightRecyclerView)
-        dialog.setDragEnabled(false)
+        dialog.getBehavior().setNestedScrollingChild(rightRecyclerView)
+        dialog.disableDrag()
         return dialog
     }
 
