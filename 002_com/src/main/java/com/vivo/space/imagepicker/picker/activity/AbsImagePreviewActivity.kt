@@ -65,12 +65,12 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
     private var isFullScreen = false
     protected var previewAdapter: ImagePreviewAdapter? = null
-    protected var currentIndex = 0
+    var currentIndex = 0
     private var isToggling = false
 
     private var showAnimation: Animation? = null
     private var hideAnimation: Animation? = null
-    protected var thumbAdapter: PreViewThumbAdapter? = null
+    var thumbAdapter: PreViewThumbAdapter? = null
     private var firstMediaType: MediaType? =  null
 
     protected val mediaIndexLiveData = MutableLiveData<Int>()

@@ -84,7 +84,7 @@ class MediaItemDelegate(
                 val pickedMedia = media.toPickedMedia()
                 // Both flags come from the same path check, so they are always opposite.
                 pickedMedia.isSemiLivePhoto = !owner.mediaFragment.isPathSelected(hashCode)
-                pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
+                pickedMedia.enableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
                 // The index sent excludes camera entries: layout position 5 with 2 camera items
                 // gives index 3.
                 owner.mediaFragment.onMediaSelected(pickedMedia, holder.layoutPosition - owner.mediaFragment.getSelectedCameraCount(), holder.selectIcon)
@@ -95,7 +95,7 @@ class MediaItemDelegate(
             val hashCode = media.getRealPath()
             val pickedMedia = media.toPickedMedia()
             pickedMedia.isSemiLivePhoto = !owner.mediaFragment.isPathSelected(hashCode)
-            pickedMedia.isEnableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
+            pickedMedia.enableLivePhoto = owner.mediaFragment.isPathSelected(media.getRealPath())
             return owner.mediaFragment.onPhotoCheckChanged(pickedMedia, box)
         }
 
