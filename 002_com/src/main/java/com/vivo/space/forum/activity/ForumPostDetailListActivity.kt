@@ -25,6 +25,7 @@ import com.vivo.space.forum.detail.core.observeLivePhotoModes
 import com.vivo.space.forum.detail.core.observeUiEvent
 import com.vivo.space.forum.detail.core.observeUiState
 import com.vivo.space.forum.detail.core.redirectIfOldThread
+import com.vivo.space.forum.detail.core.setupRecyclerView
 import com.vivo.space.forum.detail.core.startEmptyCountdown
 import com.vivo.space.forum.detail.dialog.observeDialogEvents
 import com.vivo.space.forum.detail.input.InputViewModel
@@ -88,6 +89,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     var moveLauncher: ActivityResultLauncher<Intent>? = null
     var topLauncher: ActivityResultLauncher<Intent>? = null
 
+    /** Shows the bottom interaction bar as the list scrolls. */
+    val scrollListener = ForumPostDetailScrollListener(this)
+
     /** Counts down to the author's page when the post is gone; built in onCreate. */
     var emptyCountdown: CountDownTimer? = null
 
@@ -114,6 +118,7 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
         // Old threads open as a web page and this page finishes.
         redirectIfOldThread(this)
         if (isFinishing) return
+        setupRecyclerView(this)
 
         // Every area reads the one post detail state (the bottom bar binds it in initBottomBar).
         val detailState = postDetailViewModel.uiStateFlow

@@ -39,12 +39,12 @@ import app.dimen.ResourceUtils
 var detailBean: ForumPostDetailServerBean.DataBean? = null
 fun redirectIfOldThread(activity: ForumPostDetailListActivity) {
     try {
-        val threadId = activity.threadId
+        val threadId = activity.tid
         val source = activity.threadSource
         val tid = threadId.toLong()
         // 帖子 ID 小于 30000000 且来源为 -1 时改用网页打开
         if (source != null && source == -1 && tid < 30_000_000L) {
-            val url = "https://forum.example/newbbs/thread/${activity.threadId}?show_title=1"
+            val url = "https://forum.example/newbbs/thread/${activity.tid}?show_title=1"
             RouteHelper.prepare()
             JumpRouter.openUrl(activity, url)
             activity.finish()
@@ -363,15 +363,15 @@ fun setupRecyclerView(activity: ForumPostDetailListActivity) {
 
 fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolean) {
     if (show) {
-        // The top button is used unless either the loaded post's threadType or sourceThreadType is
+        // The top button is used unless either the loaded post's threadType or postTypeDto is
         // one of the three share-moment types. In that case the bottom button with its own
         // listener is used.
         if ((activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHARE_MOMENT.typeValue) &&
             (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue) &&
             (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_SUGGEST.typeValue) &&
-            activity.sourceThreadType != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue &&
-            activity.sourceThreadType != PostThreadType.SHAREMOMENT_SUGGEST.typeValue &&
-            activity.sourceThreadType != PostThreadType.SHARE_MOMENT.typeValue
+            activity.postTypeDto != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue &&
+            activity.postTypeDto != PostThreadType.SHAREMOMENT_SUGGEST.typeValue &&
+            activity.postTypeDto != PostThreadType.SHARE_MOMENT.typeValue
         ) {
             activity.binding.shareMomentTop.visibility = View.VISIBLE
             activity.binding.shareMomentTop.clickableView.setOnClickListener(ForumClickListener(activity, 1))
