@@ -24,7 +24,7 @@ final class InstallmentObserver implements Observer<CreditCardResult> {
         // for valid results and carries the bank code of the current sub-way, if one is selected.
         if (creditCardResult != null) {
             CreditCardAllResponse body = creditCardResult.getResponse();
-            CashierActivity.getAdapter(activity).setCreditCardData(body);
+            CashierActivity.getAdapter(activity).setCardInfo(body);
             if (creditCardResult.isValid()) {
                 FaceResultEvent event = new FaceResultEvent(body);
                 if (CashierActivity.getCurrentSubWay(activity) != null) {

@@ -62,6 +62,11 @@ public class UserInfoServiceImpl implements UserInfoRouterService {
     }
 
     @Override // com.vivo.space.lib.arouter.UserInfoRouterService
+    public final String getOpenId() {
+        return this.accountManager.getOpenId();
+    }
+
+    @Override // com.vivo.space.lib.arouter.UserInfoRouterService
     public final void logout() {
         LoginHelper.getInstance().resetLoginState();
     }

@@ -31,6 +31,11 @@ public interface UserInfoRouterService extends IProvider {
     String getToken();
 
     /**
+     * @return 用户openId
+     */
+    String getOpenId();
+
+    /**
      * 用户登出
      */
     void logout();
