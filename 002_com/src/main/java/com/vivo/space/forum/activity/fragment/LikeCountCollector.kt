@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.sample
 
 /**
  * Emitted values must be Numbers; the cast throws otherwise.
@@ -19,6 +20,6 @@ internal class LikeCountCollector<T>(private val fragment: VideoDetailFragment) 
 }
 
 internal suspend fun collectFullScreenLikeCount(fragment: VideoDetailFragment) {
-    kotlinx.coroutines.flow.f_2.h(fragment.likeCountFlow, fragment.progressIntervalMs)
+    fragment.likeCountFlow.sample(fragment.progressIntervalMs)
         .collect(LikeCountCollector(fragment))
 }
