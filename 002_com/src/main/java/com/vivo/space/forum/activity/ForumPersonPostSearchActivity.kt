@@ -112,7 +112,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
      */
     private fun onSearchAction(actionId: Int) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            if (TextUtils.isEmpty(binding.searchContainer.a0().text.trim().toString())) {
+            if (TextUtils.isEmpty(binding.searchContainer.getEditText().text.trim().toString())) {
                 // Repeated search-key presses within 600 ms show the empty-word toast only once.
                 if (FastClickUtils.isFastClick(600L)) {
                     return
@@ -127,7 +127,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
             } else {
                 val manager =
                     getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                manager.hideSoftInputFromWindow(binding.searchContainer.a0().windowToken, 0)
+                manager.hideSoftInputFromWindow(binding.searchContainer.getEditText().windowToken, 0)
             }
         }
     }
@@ -186,7 +186,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
 
     private fun exitSearch() {
         if (hasSearchResult) {
-            binding.searchContainer.C0()
+            binding.searchContainer.switchToNormal2()
         }
         finish()
     }
@@ -229,36 +229,36 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         binding.loadView.setRetryListener { onSearchClick() }
         binding.loadView.showSearchEmptyById(R.string.space_forum_search_no_result_hint)
         binding.searchContainer.apply {
-            k0(false)
-            u0(binding.recyclerView)
-            v0(binding.searchListMask)
+            disableBlur(false)
+            setSearchList2(binding.recyclerView)
+            setSearchBackgroundView(binding.searchListMask)
             // The top search bar starts hidden above the screen, one full height up.
             binding.topSearchViewLayout.y = -binding.topSearchViewLayout.height.toFloat()
 
-            t0(
+            setSearchHint(
                 ResourceUtils.getString2(
                     if (isMe) R.string.space_forum_person_search_mine_post_list_hint else
                         R.string.space_forum_person_search_other_post_list_hint
                 )
             )
-            x0(
-                this@ForumPersonPostSearchActivity.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14)
+            setEditTextSize(
+                this@ForumPersonPostSearchActivity.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14).toFloat()
             )
-            p0(
-                this@ForumPersonPostSearchActivity.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17)
+            setSearchTextSize(
+                this@ForumPersonPostSearchActivity.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17).toFloat()
             )
-            y0()
+            enableTopView()
         }
-        binding.searchContainer.a0().setOnEditorActionListener { _, actionId, _ ->
+        binding.searchContainer.getEditText().setOnEditorActionListener { _, actionId, _ ->
             onSearchAction(actionId)
             // Returning false lets the editor's default action handling continue after
             // onSearchAction.
             false
         }
-        binding.searchContainer.z0(binding.topSearchViewLayout)
-        binding.searchContainer.w0(PersonPostSearchListener(this))
-        binding.searchContainer.o0 { exitSearch() }
-        binding.searchContainer.F0()
+        binding.searchContainer.setTopView(binding.topSearchViewLayout)
+        binding.searchContainer.setSearchListener(PersonPostSearchListener(this))
+        binding.searchContainer.setOnRightButtonClickListener { exitSearch() }
+        binding.searchContainer.switchToSearchWithTopView()
         binding.topSearchViewLayout.bringToFront()
 
         val viewHolders = ForumExtend.createPostViewHolderList(null).apply {
@@ -281,7 +281,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
     }
 
     private fun onSearchClick() {
-        val keyword = binding.searchContainer.b0()
+        val keyword = binding.searchContainer.getSearchText()
         startPersonPostSearchReq(keyword)
     }
 

@@ -38,6 +38,6 @@ class SpaceVSearchView : VSearchView {
             }
         )
         val myList2 = ColorStateList(states, colors)
-        s0(myList2, PorterDuff.Mode.SRC_IN)
+        setCursorTint(myList2, PorterDuff.Mode.SRC_IN)
     }
 }
