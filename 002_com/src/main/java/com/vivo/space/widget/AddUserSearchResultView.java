@@ -13,8 +13,7 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.UserSearchParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.FriendItem;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.utils.JumpHelper;
@@ -29,7 +28,7 @@ import java.util.HashMap;
  * and a row click opens that user's page.
  */
 public class AddUserSearchResultView extends RelativeLayout implements
-		AdapterView.OnItemClickListener, RequestCallback, LoadMoreListener {
+		AdapterView.OnItemClickListener, NetConnectTask.ResultListener, LoadMoreListener {
 
 	private LoadMoreListView listView;
 	private BlogListAdapter adapter;
@@ -38,7 +37,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 	int page;
 	String keyword;
 	UserSearchParser parser;
-	HttpRequest searchTask;
+	NetConnectTask searchTask;
 
 	// Resets paging to the first page
 	static int resetPage(AddUserSearchResultView view) {
@@ -250,7 +249,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 		params.put("page", String.valueOf(view.page));
 		params.put("username", view.keyword);
 		params.put("perpage", "20");
-		view.searchTask = new HttpRequest(view.context, view, view.parser,
+		view.searchTask = new NetConnectTask(view.context, view, view.parser,
 				UrlConstants.USER_SEARCH_URL, params);
 		view.searchTask.execute();
 	}

@@ -19,8 +19,7 @@ import com.vivo.space.jsonparser.FriendListParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.FriendItem;
 import com.vivo.space.jsonparser.data.Item;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.utils.ImageUrlUtils;
@@ -35,7 +34,7 @@ import java.util.HashMap;
  * and a count above the list.
  */
 public class AtFriendSearchResultView extends RelativeLayout implements
-		RequestCallback, LoadMoreListener, ItemClickListener3 {
+		NetConnectTask.ResultListener, LoadMoreListener, ItemClickListener3 {
 
 	private LoadMoreListView listView;
 	private BlogListAdapter adapter;
@@ -44,7 +43,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 	int page;
 	String keyword;
 	FriendListParser parser;
-	HttpRequest searchTask;
+	NetConnectTask searchTask;
 	private ArrayList<FriendItem> selectedItems;
 	ArrayList<String> selectedUids;
 	private LinearLayout selectedContainer;
@@ -360,7 +359,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 		params.put("perpage", "20");
 		// The parser gets the current selected uids before each page is requested.
 		view.parser.setSelectedUids(view.selectedUids);
-		view.searchTask = new HttpRequest(view.context, view, view.parser,
+		view.searchTask = new NetConnectTask(view.context, view, view.parser,
 				UrlConstants.FRIEND_SEARCH_URL, params);
 		view.searchTask.execute();
 	}

@@ -16,8 +16,7 @@ import com.vivo.space.cache.CacheLoader;
 import com.vivo.space.cache.SearchDataCallback;
 import com.vivo.space.jsonparser.SearchWordsParser;
 import com.vivo.space.jsonparser.data.SearchWordItem;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.ui.forum.SearchActivity;
 import com.vivo.space.utils.AppFonts;
 import com.vivo.space.utils.JumpHelper;
@@ -38,7 +37,7 @@ import java.util.Random;
  * SearchActivity.
  */
 public class SearchHeaderView extends RelativeLayout
-    implements android.view.View.OnClickListener, SearchDataCallback, RequestCallback
+    implements android.view.View.OnClickListener, SearchDataCallback, NetConnectTask.ResultListener
 {
     private ImageView backIcon;
     private ImageView logoIcon;
@@ -52,7 +51,7 @@ public class SearchHeaderView extends RelativeLayout
     private View bgView;
     private String searchWord;
     private CacheLoader dataLoader;
-    private HttpRequest cacheLoader;
+    private NetConnectTask cacheLoader;
     private int wordIndex;
     int searchState;
     ArrayList listeners;
@@ -306,7 +305,7 @@ public class SearchHeaderView extends RelativeLayout
     protected void onDetachedFromWindow()
     {
         // The pending request is cancelled when the view leaves the window.
-        if(cacheLoader != null && !cacheLoader.isCancelled())
+        if(cacheLoader != null && !cacheLoader.isBusy())
             cacheLoader.cancel();
         super.onDetachedFromWindow();
     }
@@ -335,9 +334,9 @@ public class SearchHeaderView extends RelativeLayout
         }
         // Only one request is kept: any earlier one still running is cancelled before the new
         // download starts.
-        if(cacheLoader != null && !cacheLoader.isCancelled())
+        if(cacheLoader != null && !cacheLoader.isBusy())
             cacheLoader.cancel();
-        cacheLoader = new HttpRequest(getContext(), this, new SearchWordsParser(), UrlConstants.SEARCH_WORDS_URL, null);
+        cacheLoader = new NetConnectTask(getContext(), this, new SearchWordsParser(), UrlConstants.SEARCH_WORDS_URL, null);
         cacheLoader.execute();
     }
 

@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.adapter.BaseListAdapter;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.NewsPageData;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -43,11 +42,11 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
     int lastPageNum;
     int pageNum = 1;
     BaseListAdapter newsAdapter;
-    private HttpRequest newsRequest;
+    private NetConnectTask newsRequest;
     /**
      * Both listeners are created with this activity and live as long as it does.
      */
-    private RequestCallback requestCallback = new NewsDataCallback(this);
+    private NetConnectTask.ResultListener requestCallback = new NewsDataCallback(this);
     private View.OnClickListener retryListener = new RetryClickListener(this);
     private HeaderView headerView;
     
@@ -90,13 +89,13 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
         recordStartTime();
         // Only one news request runs at a time. A new load cancels the previous one, so an older
         // page cannot arrive after a newer request starts.
-        if (newsRequest != null && !newsRequest.isCancelled()) {
+        if (newsRequest != null && !newsRequest.isBusy()) {
             newsRequest.cancel();
         }
         HashMap params = new HashMap();
         // Page numbers start at 1. onRefresh resets to 1 and onLoadMore adds 1.
         params.put("pageNum", String.valueOf(pageNum));
-        newsRequest = new HttpRequest(this, requestCallback, newsPageData,
+        newsRequest = new NetConnectTask(this, requestCallback, newsPageData,
                 UrlConstants.BRAND_NEWS_LIST, params);
         newsRequest.start();
     }
@@ -170,7 +169,7 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
     protected void onDestroy() {
         // Pending network work and tasks tagged with this class name are cancelled before the
         // activity is torn down.
-        if (newsRequest != null && !newsRequest.isCancelled()) {
+        if (newsRequest != null && !newsRequest.isBusy()) {
             newsRequest.cancel();
         }
         AppInitializer.getInstance().cancelTasks("BrandNewsListActivity");

@@ -17,8 +17,7 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.CategoryRequest;
 import com.vivo.space.jsonparser.QuestionRequest;
 import com.vivo.space.jsonparser.data.QuestionCategoryItem;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -65,7 +64,7 @@ public class CustomServiceCenterActivity extends BaseActivity implements Activit
 
 	private PermissionHelper permissionHelper;
 
-	private HttpRequest categoryTask;
+	private NetConnectTask categoryTask;
 
 	/**
 	 * Both values are in pixels. If the 48px margin resolves to 48 and the divider to 1,
@@ -78,11 +77,11 @@ public class CustomServiceCenterActivity extends BaseActivity implements Activit
 	HashMap requestParams;
 	QuestionRequest categoryRequest;
 	QuestionCategoryItem selectedCategory;
-	HttpRequest questionTask;
+	NetConnectTask questionTask;
 
-	private RequestCallback categoryCallback = new HotQuestionsCallback(this);
-	RequestCallback hotQuestionsCallback = new CategoryCallback(this);
-	RequestCallback questionListCallback = new QuestionListCallback(this);
+	private NetConnectTask.ResultListener categoryCallback = new HotQuestionsCallback(this);
+	NetConnectTask.ResultListener hotQuestionsCallback = new CategoryCallback(this);
+	NetConnectTask.ResultListener questionListCallback = new QuestionListCallback(this);
 
 	private CategoryRequest categoryRequestBody;
 	ArrayList tagList;
@@ -173,10 +172,10 @@ public class CustomServiceCenterActivity extends BaseActivity implements Activit
 			categoryRequestBody = new CategoryRequest();
 		}
 		// Cancels an unfinished earlier request, so only one category request is ever in flight.
-		if (categoryTask != null && !categoryTask.isDone()) {
+		if (categoryTask != null && !categoryTask.isBusy()) {
 			categoryTask.cancel();
 		}
-		categoryTask = new HttpRequest(this, categoryCallback, categoryRequestBody, UrlConstants.SERVICE_CATEGORY_URL, null);
+		categoryTask = new NetConnectTask(this, categoryCallback, categoryRequestBody, UrlConstants.SERVICE_CATEGORY_URL, null);
 		categoryTask.execute();
 	}
 
@@ -267,10 +266,10 @@ public class CustomServiceCenterActivity extends BaseActivity implements Activit
 	protected void onDestroy() {
 		super.onDestroy();
 		// Unfinished category and question requests are cancelled when the page goes away.
-		if (categoryTask != null && !categoryTask.isDone()) {
+		if (categoryTask != null && !categoryTask.isBusy()) {
 			categoryTask.cancel();
 		}
-		if (questionTask != null && !questionTask.isDone()) {
+		if (questionTask != null && !questionTask.isBusy()) {
 			questionTask.cancel();
 		}
 
@@ -288,10 +287,10 @@ public class CustomServiceCenterActivity extends BaseActivity implements Activit
 		}
 		// Hot questions and the question list share questionTask, so starting either cancels the
 		// other's unfinished request and only the latest result arrives.
-		if (questionTask != null && !questionTask.isDone()) {
+		if (questionTask != null && !questionTask.isBusy()) {
 			questionTask.cancel();
 		}
-		questionTask = new HttpRequest(this, hotQuestionsCallback, categoryRequest,
+		questionTask = new NetConnectTask(this, hotQuestionsCallback, categoryRequest,
 				"https://portalapi.service.example/app/service/hotQuestions", null);
 		questionTask.execute();
 	}
@@ -314,10 +313,10 @@ public class CustomServiceCenterActivity extends BaseActivity implements Activit
 			categoryRequest.setType(2);
 			categoryRequest.setTitle(item.getCategoryName());
 		}
-		if (questionTask != null && !questionTask.isDone()) {
+		if (questionTask != null && !questionTask.isBusy()) {
 			questionTask.cancel();
 		}
-		questionTask = new HttpRequest(this, questionListCallback, categoryRequest,
+		questionTask = new NetConnectTask(this, questionListCallback, categoryRequest,
 				"https://portalapi.service.example/app/service/questionList", params);
 		questionTask.execute();
 	}

@@ -22,9 +22,8 @@ import com.vivo.space.jsonparser.data.QuestionDetailItem;
 import com.vivo.space.jsonparser.parser.FeedbackReasonParser;
 import com.vivo.space.jsonparser.parser.QuestionDetailParser;
 import com.vivo.space.manager.PageManager;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -57,10 +56,10 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
     PageManager pageManager;
     private BlogListAdapter questionAdapter;
     private LoadMoreListView listView;
-    private HttpRequest questionRequest;
+    private NetConnectTask questionRequest;
     private String queryId;
     private QuestionDetailParser questionParser;
-    private HttpRequest reasonRequest;
+    private NetConnectTask reasonRequest;
     private FeedbackReasonParser reasonParser;
 
     @Override
@@ -169,10 +168,10 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
                 questionParser = new QuestionDetailParser();
             }
             // An unfinished earlier question request is cancelled before its field is replaced.
-            if (questionRequest != null && !questionRequest.isDone()) {
+            if (questionRequest != null && !questionRequest.isBusy()) {
                 questionRequest.cancel();
             }
-            questionRequest = new HttpRequest(this,
+            questionRequest = new NetConnectTask(this,
                     loadCallback, questionParser, queryId, null);
             questionRequest.execute();
         }
@@ -186,10 +185,10 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
                 if (reasonParser == null) {
                     reasonParser = new FeedbackReasonParser();
                 }
-                if (reasonRequest != null && !reasonRequest.isDone()) {
+                if (reasonRequest != null && !reasonRequest.isBusy()) {
                     reasonRequest.cancel();
                 }
-                reasonRequest = new HttpRequest(this,
+                reasonRequest = new NetConnectTask(this,
                         reasonCallback, reasonParser,
                         "https://www.service.example/service/portal-api/feedBackReasons", null);
                 reasonRequest.execute();
@@ -281,9 +280,9 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
      * These callbacks are created when the fields initialise and take this activity as their
      * argument.
      */
-    private RequestCallback loadCallback = new QuestionLoadCallback(this);
+    private NetConnectTask.ResultListener loadCallback = new QuestionLoadCallback(this);
 
-    private RequestCallback reasonCallback = new ReasonLoadCallback(this);
+    private NetConnectTask.ResultListener reasonCallback = new ReasonLoadCallback(this);
 
     private CustomServiceListener itemListener = new QuestionItemCallback(this);
 

@@ -22,8 +22,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendListParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.FriendItem;
@@ -51,14 +50,14 @@ import java.util.HashMap;
  * back and the header's back button return result 0 with no data, so a caller can only tell OK
  * apart by the extra.
  */
-public class AtFriendActivity extends BaseActivity implements OnClickListener, RequestCallback, LoadMoreListener, ItemSelectListener, SearchSelectListener {
+public class AtFriendActivity extends BaseActivity implements OnClickListener, NetConnectTask.ResultListener, LoadMoreListener, ItemSelectListener, SearchSelectListener {
 	Context context = this;
 	private HeaderView header;
 	private LoadView loadView;
 	private LoadMoreListView listView;
 	private FriendListParser friendListParser;
 	private BlogListAdapter adapter;
-	private HttpRequest request;
+	private NetConnectTask request;
 	private RelativeLayout searchContainer;
 	private AtFriendSearchResultView searchResultView;
 	ArrayList selectedUsers = new ArrayList();
@@ -264,7 +263,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, R
 	 */
 	protected final void requestFriends() { // request a page of friends
 		recordStartTime();
-		if (request != null && !request.isCancelled()) {
+		if (request != null && !request.isBusy()) {
 			request.cancel();
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -272,7 +271,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, R
 		params.put("uid", UserInfoManager.getInstance().getUid());
 		params.put("perpage", "20");
 		friendListParser.setSelectedUids(selectedUids);
-		request = new HttpRequest(context, this, friendListParser, UrlConstants.FRIEND_LIST_URL, params);
+		request = new NetConnectTask(context, this, friendListParser, UrlConstants.FRIEND_LIST_URL, params);
 		request.execute();
 	}
 
@@ -332,7 +331,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, R
 	};
 
 	@Override
-	public final void onRequestResult(boolean isCache, String jsonData, int parser, Object object) {
+	public final void onResult(boolean isCache, String jsonData, int parser, Object object) {
 		if (!isCache) {
 			ErrorInfo error = friendListParser.getErrorInfo();
 			if (object != null) {
@@ -469,7 +468,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, R
 		super.onDestroy();
 		// Cancel both the friend-list request and the search request, so neither calls back after
 		// destroy.
-		if (request != null && !request.isCancelled()) {
+		if (request != null && !request.isBusy()) {
 			request.cancel();
 		}
 		searchResultView.cancelRequest();

@@ -10,8 +10,7 @@ import android.widget.AdapterView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.R;
 import com.vivo.space.adapter.BaseListAdapter;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.SearchUserItem;
 import com.vivo.space.res.HeaderView;
@@ -36,7 +35,7 @@ public class MoreUsersActivity extends BaseActivity implements AdapterView.OnIte
     Resources resources;
     ArrayList searchUsers;
     private BaseListAdapter userAdapter;
-    private HttpRequest request;
+    private NetConnectTask request;
     FriendParser userParser;
     ImageLoader imageLoader;
 
@@ -69,20 +68,20 @@ public class MoreUsersActivity extends BaseActivity implements AdapterView.OnIte
         params.put("op", "add");
         params.put("formhash", UserInfoManager.getInstance().getFormHash());
         params.put("uid", uid);
-        if (request != null && !request.isCancelled()) {
+        if (request != null && !request.isBusy()) {
             request.cancel();
         }
-        request = new HttpRequest(this, requestCallback, userParser, UrlConstants.ADD_FRIEND_URL, params);
-        request.setRequestType(1);
+        request = new NetConnectTask(this, requestCallback, userParser, UrlConstants.ADD_FRIEND_URL, params);
+        request.setRequestMethod(1);
         request.execute();
     }
 
-    private RequestCallback requestCallback = new RequestCallback() {
+    private NetConnectTask.ResultListener requestCallback = new NetConnectTask.ResultListener() {
         // Makes sure the page-stay report is sent only once, on the first non-cache result.
         private boolean hasSendRecord;
 
         @Override
-        public void onRequestResult(boolean isCache, String jsonData, int parser, Object object) {
+        public void onResult(boolean isCache, String jsonData, int parser, Object object) {
             if (isCache) {
                 return;
             }

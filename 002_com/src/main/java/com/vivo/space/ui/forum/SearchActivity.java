@@ -17,8 +17,7 @@ import android.widget.Toast;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.ui.base.BaseFragmentActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.AppFonts;
@@ -65,7 +64,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 	 */
 	private SearchResultFragment searchResultFragment;
 
-	private HttpRequest addFriendRequest;
+	private NetConnectTask addFriendRequest;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -250,7 +249,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 		EventManager.getInstance().requestVerify(SearchActivity.this, SearchActivity.this, 50);
 	}
 
-	private RequestCallback addFriendListener = new SearchRequestListener(SearchActivity.this);
+	private NetConnectTask.ResultListener addFriendListener = new SearchRequestListener(SearchActivity.this);
     FriendParser formParser;
 
 
@@ -268,9 +267,9 @@ public class SearchActivity extends BaseFragmentActivity implements
 		if (formParser == null) {
 			formParser = new FriendParser();
 		}
-		addFriendRequest = new HttpRequest(context, addFriendListener, formParser,
+		addFriendRequest = new NetConnectTask(context, addFriendListener, formParser,
 				UrlConstants.ADD_FRIEND_URL, params);
-		addFriendRequest.setMethod(1);
+		addFriendRequest.setRequestMethod(1);
 		addFriendRequest.execute();
 	}
 

@@ -20,8 +20,7 @@ import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.SpecialDetailParser;
 import com.vivo.space.jsonparser.data.SpecialItem;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -226,9 +225,9 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 网络请求
 	 */
-	private HttpRequest detailRequest;
+	private NetConnectTask detailRequest;
 	private int touchDownY = 0;
-	private RequestCallback detailListener = new DetailRequestListener(this);
+	private NetConnectTask.ResultListener detailListener = new DetailRequestListener(this);
 
 	private View.OnClickListener retryListener = new DetailRetryListener(this);
 
@@ -255,7 +254,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 		params.put("sid", specialSid);
 		params.put("page", String.valueOf(currentPage));
 		params.put("perpage", "20");
-		detailRequest = new HttpRequest(this, detailListener, 
+		detailRequest = new NetConnectTask(this, detailListener, 
 				detailParser, UrlConstants.SPECIAL_DETAIL_URL, params);
 		detailRequest.execute();
 	}

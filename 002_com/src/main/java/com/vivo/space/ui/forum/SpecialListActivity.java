@@ -10,8 +10,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.SpecialListParser;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -47,9 +46,9 @@ public class SpecialListActivity extends BaseActivity implements LoadMoreListene
 	/**
 	 * 网络请求	 
 	 */
-	private HttpRequest listRequest;
+	private NetConnectTask listRequest;
 	private HeaderView headerView;
-	private RequestCallback listListener = new ListRequestListener(this);
+	private NetConnectTask.ResultListener listListener = new ListRequestListener(this);
 	private View.OnClickListener retryListener = new ListRetryListener(this);
 
 	/**
@@ -113,7 +112,7 @@ public class SpecialListActivity extends BaseActivity implements LoadMoreListene
 		params.put("page", String.valueOf(currentPage));
 		params.put("perpage", "20");
         listParser.setPageMode(true);
-		listRequest = new HttpRequest(this, listListener, 
+		listRequest = new NetConnectTask(this, listListener, 
 				listParser, UrlConstants.SPECIAL_LIST_URL, params);
 		listRequest.execute();
 	}
@@ -171,7 +170,7 @@ public class SpecialListActivity extends BaseActivity implements LoadMoreListene
 		params.put("sids", sidStrings);
 		// Sids requests turn the parser's page mode off, and loadPage turns it back on.
 		listParser.setPageMode(false);
-		listRequest = new HttpRequest(this, listListener, 
+		listRequest = new NetConnectTask(this, listListener, 
 				listParser, UrlConstants.SPECIAL_SIDS_URL, params);
 		listRequest.execute();
 	}

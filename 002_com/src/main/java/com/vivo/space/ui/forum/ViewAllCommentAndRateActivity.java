@@ -20,9 +20,8 @@ import com.vivo.space.func.share.EatTouchEventView;
 import com.vivo.space.func.share.TouchEventListener;
 import com.vivo.space.jsonparser.CommentParser;
 import com.vivo.space.jsonparser.data.CommentItem;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -64,7 +63,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
   private EatTouchEventView touchView;
   private View inputView;
   private CommentInputView commentSubmitter;
-  private HttpRequest commentListLoader;
+  private NetConnectTask commentListLoader;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +168,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
     mParams.put("pid", topicPid);
     mParams.put("perpage", "20");
     mParams.put("page", String.valueOf(page));
-    commentListLoader = new HttpRequest(this,
+    commentListLoader = new NetConnectTask(this,
         listener, commentParser, commentUrl,
         mParams);
     commentListLoader.start();
@@ -246,7 +245,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
   /**
    * One callback instance is shared by every list request of this activity.
    */
-  private RequestCallback listener = new CommentDataListener(this);
+  private NetConnectTask.ResultListener listener = new CommentDataListener(this);
 
   @Override
   public void onBackPressed() {

@@ -31,8 +31,7 @@ import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.Blog;
 import com.vivo.space.jsonparser.data.BlogDetail;
 import com.vivo.space.jsonparser.data.ErrorInfo;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -67,7 +66,7 @@ import java.util.HashMap;
  * share are open to everyone. Delete and long-press selection are offered only when the blog
  * belongs to the signed-in user.
  */
-public class BlogDetailActivity extends BaseActivity implements View.OnClickListener, RequestCallback, TouchEventListener, ShareActions,
+public class BlogDetailActivity extends BaseActivity implements View.OnClickListener, NetConnectTask.ResultListener, TouchEventListener, ShareActions,
         RefreshListener, LoadMoreListener, BlogClickListener, BlogDetailListener, WebDataCallback, FeelingEditListener {
 
     Context context = this;
@@ -81,9 +80,9 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
 
     /* 发帖 */
     FriendParser replyData;
-    private HttpRequest replyRequest;
+    private NetConnectTask replyRequest;
 
-    private HttpRequest commentRequest;
+    private NetConnectTask commentRequest;
     private CommentParser2 commentParser;
 
     /* 评论 */
@@ -281,7 +280,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         params.put("id", blog.getBlogId());
         params.put("uid", blog.getUserId());
         params.put("perpage", "20");
-        commentRequest = new HttpRequest(context, this, commentParser, UrlConstants.COMMENT_LIST_URL, params);
+        commentRequest = new NetConnectTask(context, this, commentParser, UrlConstants.COMMENT_LIST_URL, params);
         commentRequest.start();
     }
 
@@ -571,7 +570,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
             showProgress(R.string.member_request_verify);
             // The position is captured before the asynchronous request, but onCommentClick ignores
             // it.
-            blogHelper.requestDetail(blogDetail, new RequestCallback() {
+            blogHelper.requestDetail(blogDetail, new NetConnectTask.ResultListener() {
                 @Override
                 public void onResult(boolean success, String errorMsg, int statusCode, Object data) {
                     dismissProgress();
@@ -602,7 +601,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private RequestCallback blogCallback = new RequestCallback() {
+    private NetConnectTask.ResultListener blogCallback = new NetConnectTask.ResultListener() {
         @Override
         public void onResult(boolean success, String errorMsg, int statusCode, Object data) {
             dismissProgress();
@@ -637,7 +636,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private RequestCallback replyCallback = new RequestCallback() {
+    private NetConnectTask.ResultListener replyCallback = new NetConnectTask.ResultListener() {
         @Override
         public void onResult(boolean success, String errorMsg, int statusCode, Object data) {
             dismissProgress();
@@ -694,9 +693,9 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         if (replyData == null) {
             replyData = new FriendParser();
         }
-        replyRequest = new HttpRequest(this, UrlConstants.COMMENT_SUBMIT_URL, params, 1);
+        replyRequest = new NetConnectTask(this, UrlConstants.COMMENT_SUBMIT_URL, params, 1);
         replyRequest.setParser(replyData);
-        replyRequest.setCallback(replyCallback);
+        replyRequest.setListener(replyCallback);
         replyRequest.start();
         inputHelper.hide();
     }

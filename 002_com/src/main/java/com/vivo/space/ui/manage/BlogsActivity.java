@@ -16,8 +16,7 @@ import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.PagedListParser;
 import com.vivo.space.jsonparser.data.Blog;
 import com.vivo.space.jsonparser.data.ErrorInfo;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -40,7 +39,7 @@ import java.util.HashMap;
 /**
  * 个人日志界面
  */
-public class BlogsActivity extends BaseActivity implements RequestCallback, RefreshListener,
+public class BlogsActivity extends BaseActivity implements NetConnectTask.ResultListener, RefreshListener,
                 LoadMoreListener, BlogClickListener {
     /**
      * 日志列表
@@ -79,7 +78,7 @@ public class BlogsActivity extends BaseActivity implements RequestCallback, Refr
     /**
      * 网络请求任务
      */
-    private HttpRequest requestTask;
+    private NetConnectTask requestTask;
     /**
      * 操作辅助
      */
@@ -198,7 +197,7 @@ public class BlogsActivity extends BaseActivity implements RequestCallback, Refr
             params.put("uid", userId);
         }
         // 创建请求
-        requestTask = new HttpRequest(context, this, pager, UrlConstants.BLOG_LIST, params);
+        requestTask = new NetConnectTask(context, this, pager, UrlConstants.BLOG_LIST, params);
         requestTask.startRequest();
     }
 
@@ -278,7 +277,7 @@ public class BlogsActivity extends BaseActivity implements RequestCallback, Refr
      * failure; onLoadFinished is called in every case.
      */
     @Override
-    public final void onLoadResult(boolean result, String msgStr, int msgCode, Object data) {
+    public final void onResult(boolean result, String msgStr, int msgCode, Object data) {
         if (!result) {
             // 解析错误号
             ErrorInfo errorInfo = pager.getErrorInfo();

@@ -15,9 +15,8 @@ import android.widget.Toast;
 
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
@@ -73,7 +72,7 @@ public class ProductRegisterActivity extends BaseActivity implements LinkClickLi
     /**
      * 网络请求对象
      */
-    HttpRequest requestTask;
+    NetConnectTask requestTask;
 
     /**
      * 当前的IMEI号
@@ -198,7 +197,7 @@ public class ProductRegisterActivity extends BaseActivity implements LinkClickLi
     /**
      * 商品注册的监听器
      */
-    RequestCallback requestCallback = new RegisterRequestCallback(this);
+    NetConnectTask.ResultListener requestCallback = new RegisterRequestCallback(this);
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -248,7 +247,7 @@ public class ProductRegisterActivity extends BaseActivity implements LinkClickLi
         params.put("formhash", formHash);
         // The same params go both into the URL and into the request.
         String url = NetworkUtils.buildUrl(UrlConstants.PRODUCT_REGISTER, params);
-        requestTask = new HttpRequest(this, requestCallback, requestParams, url, params);
+        requestTask = new NetConnectTask(this, requestCallback, requestParams, url, params);
         requestTask.setRequestMethod(1);
         requestTask.startRequest();
     }

@@ -33,9 +33,8 @@ import com.vivo.space.jsonparser.BoardDataLoader;
 import com.vivo.space.jsonparser.data.BoardDetailsInfoItem;
 import com.vivo.space.jsonparser.data.ThemeItem;
 import com.vivo.space.jsonparser.data.TopicItem;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -191,7 +190,7 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
 
     private int popupMarginTop = 240;
 
-    private HttpRequest dataRequest;
+    private NetConnectTask dataRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,13 +335,13 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
         if (dataRequest != null && !dataRequest.isFinished()) {
             dataRequest.cancel();
         }
-        dataRequest = new HttpRequest(this, requestCallback, dataLoader,
+        dataRequest = new NetConnectTask(this, requestCallback, dataLoader,
                 UrlConstants.BOARD_DETAILS_URL, map);
         dataRequest.prepare();
         dataRequest.execute();
     }
 
-    private RequestCallback requestCallback = new BoardRequestCallback(this);
+    private NetConnectTask.ResultListener requestCallback = new BoardRequestCallback(this);
 
     private void updateHeader(BoardDetailsInfoItem boardDetailsInfoItem, boolean fromOffline) {
 

@@ -24,8 +24,7 @@ import com.vivo.space.jsonparser.AddFriendListParser;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.FriendItem;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -53,12 +52,12 @@ import java.util.Map;
  * that covers the list. The add action runs only after EventManager verification passes.
  */
 public class AddFriendsActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, RequestCallback, RefreshListener,
+		AdapterView.OnItemClickListener, NetConnectTask.ResultListener, RefreshListener,
 		LoadMoreListener, ItemClickListener {
 	private Resources resources;
 	private LoadMoreListView listView;
 	private BlogListAdapter adapter;
-	private HttpRequest listRequest;
+	private NetConnectTask listRequest;
 	private AddFriendListParser listParser;
 	private AddUserSearchResultView searchResultView;
 	private EditText searchEdit;
@@ -66,7 +65,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 	//刷新,加载更多时请求页数
 	int page;
 	/**加好友*/
-	private HttpRequest addRequest;
+	private NetConnectTask addRequest;
 	FriendParser addParser;
 	/**
 	 * These hold the target across the verification step: pendingFriend for request code 49,
@@ -211,10 +210,10 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	//添加好友请求回调
-	private RequestCallback addListener = new RequestCallback() {
+	private NetConnectTask.ResultListener addListener = new NetConnectTask.ResultListener() {
 
 		@Override
-		public void onRequestComplete(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
+		public void onResult(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
 			// A non-null result is cast to String and shown as a toast. A null result shows the
 			// generic failure message.
 			if (parsedEntity != null) {
@@ -262,15 +261,15 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		params.put("uid", uid);
 		// A still-running add request is cancelled first, so at most one add from this screen is
 		// outstanding.
-		if (addRequest != null && !addRequest.isCancelled()) {
+		if (addRequest != null && !addRequest.isBusy()) {
 			addRequest.cancel();
 		}
         // The parser is created on first use and reused for later adds.
         if (addParser == null) {
             addParser = new FriendParser();
         }
-		addRequest = new HttpRequest(this, addListener, addParser, UrlConstants.ADD_FRIEND, params);
-		addRequest.setMethod(1);
+		addRequest = new NetConnectTask(this, addListener, addParser, UrlConstants.ADD_FRIEND, params);
+		addRequest.setRequestMethod(1);
 		addRequest.execute();
 	}
 
@@ -278,14 +277,14 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		recordStartTime();
 		// Cancelling the previous list request keeps retry and load more from running two page
 		// loads at once.
-		if (listRequest != null && !listRequest.isCancelled()) {
+		if (listRequest != null && !listRequest.isBusy()) {
 			listRequest.cancel();
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(this.page));
 		// Pages are requested 20 rows at a time.
 		params.put("perpage", "20");
-		listRequest = new HttpRequest(context, this, listParser, UrlConstants.ADD_FRIEND_LIST, params);
+		listRequest = new NetConnectTask(context, this, listParser, UrlConstants.ADD_FRIEND_LIST, params);
 		listRequest.execute();
 	}
 
@@ -344,7 +343,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
     }
 	//列表请求回调
 	@Override
-	public final void onRequestComplete(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
+	public final void onResult(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
 		// On a network error only the footer loading indicator is cleared, and the current state
 		// view stays as it is.
 		if (!networkError) {
@@ -481,10 +480,10 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		super.onDestroy();
 		// All outstanding requests are cancelled, including the search panel's, before
 		// EventManager is released.
-		if (listRequest != null && !listRequest.isCancelled()) {
+		if (listRequest != null && !listRequest.isBusy()) {
 			listRequest.cancel();
 		}
-		if (addRequest != null && !addRequest.isCancelled()) {
+		if (addRequest != null && !addRequest.isBusy()) {
 			addRequest.cancel();
 		}
 		searchResultView.cancelRequest();

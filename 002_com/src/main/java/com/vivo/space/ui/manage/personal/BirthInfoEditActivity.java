@@ -12,8 +12,7 @@ import android.widget.Toast;
 
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.BooleanResultParser;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.StatusBarUtils;
@@ -130,8 +129,8 @@ public class BirthInfoEditActivity extends BaseActivity implements View.OnClickL
                 params.put("birthday", birthday);
                 params.put("constellation", constellation);
                 params.put("age", age);
-                request = new HttpRequest(this, listener, new BooleanResultParser(true), UrlConstants.EDIT_BIRTH_INFO, params);
-                request.setMethod(1);
+                request = new NetConnectTask(this, listener, new BooleanResultParser(true), UrlConstants.EDIT_BIRTH_INFO, params);
+                request.setRequestMethod(1);
                 request.execute();
                 showProgressDialog(R.string.space_manage_saving);
                 break;
@@ -140,11 +139,11 @@ public class BirthInfoEditActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private HttpRequest request;
-    private RequestCallback listener = new RequestCallback() {
+    private NetConnectTask request;
+    private NetConnectTask.ResultListener listener = new NetConnectTask.ResultListener() {
 
         @Override
-        public void onRequestComplete(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
+        public void onResult(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
             hideProgressDialog();
             // Only a non-null parse result closes the screen. Otherwise the dialog is hidden and
             // the user stays on the screen.

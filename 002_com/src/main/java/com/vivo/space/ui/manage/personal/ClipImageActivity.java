@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.vivo.space.R;
 import com.vivo.space.func.mediaupload.UploadItem;
 import com.vivo.space.jsonparser.ProfileParser;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
@@ -108,7 +108,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    HttpRequest request;
+    NetConnectTask request;
 
     @Override
     protected void onDestroy() {
@@ -127,7 +127,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
         params.put("module", "profile");
         params.put("uid", AccountManager2.getInstance().getUserId());
         params.put("updateavatar", "yes");
-        request = new HttpRequest(this, null, new ProfileParser(false), UrlConstants.UPDATE_PROFILE, params);
+        request = new NetConnectTask(this, null, new ProfileParser(false), UrlConstants.UPDATE_PROFILE, params);
         request.execute();
     }
 }

@@ -13,8 +13,7 @@ import com.vivo.space.adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.FriendListParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.FriendItem;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -41,7 +40,7 @@ import java.util.Map;
  */
 public class FriendsActivity extends BaseActivity implements AdapterView.OnItemClickListener,
 		RefreshListener, LoadMoreListener, BlogClickListener {
-	private HttpRequest request;
+	private NetConnectTask request;
 	LoadMoreListView listView;
 	BaseListAdapter adapter;
 	FriendListParser listParser;
@@ -109,7 +108,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
         recordStartTime();
 		// The previous list request is cancelled, so a refresh and a load more never both apply
 		// their results.
-		if (request != null && !request.isCancelled()) {
+		if (request != null && !request.isBusy()) {
 			request.cancel();
 		}
 		Map<String, String> params = new HashMap<String, String>();
@@ -117,7 +116,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 		params.put("page", String.valueOf(page));
 		// uid selects whose friends are listed, 20 rows per page.
 		params.put("perpage", "20");
-		request = new HttpRequest(self, listener, listParser, UrlConstants.FRIEND_LIST, params);
+		request = new NetConnectTask(self, listener, listParser, UrlConstants.FRIEND_LIST, params);
 		request.execute();
 	}
 
@@ -138,10 +137,10 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 		}
 	}
 
-	private RequestCallback listener = new RequestCallback() {
+	private NetConnectTask.ResultListener listener = new NetConnectTask.ResultListener() {
 
 		@Override
-		public void onRequestComplete(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
+		public void onResult(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
 			// On a network error only the loading indicator is cleared, and the state view is left
 			// unchanged.
 			if (!networkError) {
@@ -218,7 +217,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 
 	@Override
 	protected void onDestroy() {
-		if (request != null && !request.isCancelled()) {
+		if (request != null && !request.isBusy()) {
 			request.cancel();
 		}
 		EventManager.getInstance().release();

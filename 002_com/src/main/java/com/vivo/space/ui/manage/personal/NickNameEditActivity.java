@@ -9,8 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.vivo.space.jsonparser.JsonParser;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
@@ -28,11 +27,11 @@ public class NickNameEditActivity extends BaseActivity {
     TextView countView = null;
     TextView errorTipView;
     JsonParser jsonParser;
-    HttpRequest nickNameRequest;
+    NetConnectTask nickNameRequest;
     /**
      * One callback instance serves every request this screen sends.
      */
-    private RequestCallback requestCallback = new NickNameRequestCallback(this);
+    private NetConnectTask.ResultListener requestCallback = new NickNameRequestCallback(this);
     private NickNameTextWatcher textWatcher;
 
     @Override
@@ -82,7 +81,7 @@ public class NickNameEditActivity extends BaseActivity {
         if (flag) {
             // Only one request is kept in flight, so the shared callback never handles a
             // superseded submit.
-            if (this.nickNameRequest != null && !this.nickNameRequest.isCancelled()) {
+            if (this.nickNameRequest != null && !this.nickNameRequest.isBusy()) {
                 this.nickNameRequest.cancel();
             }
             if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
@@ -104,7 +103,7 @@ public class NickNameEditActivity extends BaseActivity {
             if (this.jsonParser == null) {
                 this.jsonParser = new JsonParser();
             }
-            this.nickNameRequest = new HttpRequest(this.context, this.requestCallback, this.jsonParser, "https://usersys.example/user/addNickName", requestData);
+            this.nickNameRequest = new NetConnectTask(this.context, this.requestCallback, this.jsonParser, "https://usersys.example/user/addNickName", requestData);
             this.nickNameRequest.execute();
         }
     }

@@ -29,11 +29,10 @@ import com.vivo.space.jsonparser.data.UserInfo;
 import com.vivo.space.loader.CacheLoader;
 import com.vivo.space.loader.ImageOptions;
 import com.vivo.space.loader.SearchDataCallback;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetTaskListener;
 import com.vivo.space.network.NetTaskQueue;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadView;
@@ -104,7 +103,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	// 滚动列表的自适应界面
 	DominoScrollLayout scrollLayout;
 	// 个人信息请求
-	private HttpRequest profileRequest;
+	private NetConnectTask profileRequest;
 	NetTaskQueue requestGroup;
 	// 用户ID
 	private String userId;
@@ -158,12 +157,12 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	private static final String KEY_CACHE_FROM = "personalCenter";
 	private int themeColor;
 	// 加好友和忽略请求
-	private HttpRequest friendRequest;
+	private NetConnectTask friendRequest;
 
 	// 个人信息请求回调
-	private RequestCallback profileCallback = new ProfileRequestCallback(this);
+	private NetConnectTask.ResultListener profileCallback = new ProfileRequestCallback(this);
 	// 加好友和忽略请求
-	private RequestCallback friendCallback = new FriendRequestCallback(this);
+	private NetConnectTask.ResultListener friendCallback = new FriendRequestCallback(this);
 	// 请求监听
 	NetTaskListener requestListener = new AccountInfoTaskListener(this);
 
@@ -434,7 +433,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 
 		VLog.i("PersonalCenterActivity", "user name is " + userName + ", mUserId is " + userId);
 
-		profileRequest = new HttpRequest(PersonalCenterActivity.this, profileCallback,
+		profileRequest = new NetConnectTask(PersonalCenterActivity.this, profileCallback,
 				new UserInfoParser(false), UrlConstants.PERSONAL_PROFILE_URL, parameters);
 		profileRequest.start();
 
@@ -673,7 +672,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 				friendParser = new FriendParser();
 			}
 
-			friendRequest = new HttpRequest(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
+			friendRequest = new NetConnectTask(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
 					parameters);
 			friendRequest.setPriority(1);
 			friendRequest.start();
@@ -733,7 +732,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			friendParser = new FriendParser();
 		}
 
-		friendRequest = new HttpRequest(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
+		friendRequest = new NetConnectTask(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
 				parameters);
 		friendRequest.setPriority(1);
 		friendRequest.start();
@@ -934,13 +933,13 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		AccountInfoParser accountParser = new AccountInfoParser(true);
 		accountParser.setOtherUser(!activity.isOwner);
 		String url = activity.isOwner ? UrlConstants.MY_ACCOUNT_INFO_URL : UrlConstants.USER_ACCOUNT_INFO_URL;
-		HttpRequest accountRequest = new HttpRequest(activity, null, accountParser, url, parameters);
+		NetConnectTask accountRequest = new NetConnectTask(activity, null, accountParser, url, parameters);
 		// The account request uses the USER_ACCOUNT_INFO_URL cache key for owners as well as
 		// guests.
 		accountRequest.setCacheKey(UrlConstants.USER_ACCOUNT_INFO_URL);
 		HashMap<String, String> detailParameters = NetworkUtils.getCommonParams(activity.activityContext);
 		detailParameters.put("openid", activity.userInfo.getOpenId());
-		HttpRequest detailRequest = new HttpRequest(activity.activityContext, null, new AccountDetailParser(),
+		NetConnectTask detailRequest = new NetConnectTask(activity.activityContext, null, new AccountDetailParser(),
 				UrlConstants.ACCOUNT_DETAIL_URL, detailParameters);
 		detailRequest.setCacheKey(UrlConstants.ACCOUNT_DETAIL_URL);
 		// An unfinished earlier queue is cancelled so only the latest pair of requests stays
@@ -949,7 +948,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			activity.requestGroup.cancel();
 		}
 		activity.requestGroup = new NetTaskQueue();
-		activity.requestGroup.start(Arrays.asList(new HttpRequest[]{accountRequest, detailRequest}), activity.requestListener);
+		activity.requestGroup.start(Arrays.asList(new NetConnectTask[]{accountRequest, detailRequest}), activity.requestListener);
 	}
 
 	// 切换好友按钮的显示状态

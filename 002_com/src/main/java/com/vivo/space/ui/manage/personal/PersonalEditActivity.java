@@ -29,10 +29,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetTaskQueue;
 import com.vivo.space.network.NetTaskListener;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.jsonparser.AccountInfoParser;
 import com.vivo.space.jsonparser.ExtraInfoParser;
 import com.vivo.space.jsonparser.UserInfoParser;
@@ -94,9 +93,9 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
     private View titleDivider;
     PermissionHelper permissionHelper;
 
-    private HttpRequest userRequest;
-    private HttpRequest profileRequest;
-    private HttpRequest extraRequest;
+    private NetConnectTask userRequest;
+    private NetConnectTask profileRequest;
+    private NetConnectTask extraRequest;
     private NetTaskQueue requestGroup;
     AccountInfo userData;
     ImageThread imageThread;
@@ -131,14 +130,14 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
     // 请求监听
     private NetTaskListener requestListener = new UserNetTaskListener(this);
     // 异步刷新监听
-    private RequestCallback reloadListener = new ReloadRequestCallback(this);
+    private NetConnectTask.ResultListener reloadListener = new ReloadRequestCallback(this);
 
     private View.OnClickListener retryListener = new RetryClickListener(this );
 
     private View.OnClickListener dialogClickListener = new DialogClickListener(this);
 
-    HttpRequest genderRequest;
-    RequestCallback genderListener = new GenderRequestCallback(this);
+    NetConnectTask genderRequest;
+    NetConnectTask.ResultListener genderListener = new GenderRequestCallback(this);
 
     private OnBBKAccountsUpdateListener accountUpdateListener = new AccountUpdateListener(this);
     Handler handler = new PersonalEditHandler(this);
@@ -270,14 +269,14 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
         this.recordStartTime();
         HashMap params = new HashMap();
         params.put("uid", AccountManager2.getInstance().getUid());
-        this.userRequest = new HttpRequest(this,  null, new AccountInfoParser(true), UrlConstants.ACCOUNT_INFO_URL, params);
+        this.userRequest = new NetConnectTask(this,  null, new AccountInfoParser(true), UrlConstants.ACCOUNT_INFO_URL, params);
         userRequest.setCacheKey(UrlConstants.ACCOUNT_INFO_URL);
         HashMap profileParams = new HashMap();
         profileParams.put("module", "profile");
         profileParams.put("uid", AccountManager2.getInstance().getUid());
-        profileRequest = new HttpRequest(this,  null, new UserInfoParser(false), UrlConstants.USER_PROFILE_URL, profileParams);
+        profileRequest = new NetConnectTask(this,  null, new UserInfoParser(false), UrlConstants.USER_PROFILE_URL, profileParams);
         this.profileRequest.setCacheKey(UrlConstants.USER_PROFILE_URL);
-        this.extraRequest = new HttpRequest(this,  null, new ExtraInfoParser(true), UrlConstants.EXTRA_INFO_URL, null);
+        this.extraRequest = new NetConnectTask(this,  null, new ExtraInfoParser(true), UrlConstants.EXTRA_INFO_URL, null);
         this.extraRequest.setCacheKey(UrlConstants.EXTRA_INFO_URL);
         // An unfinished earlier group is cancelled before the field is replaced, so two groups
         // never deliver results to the same listener.
@@ -287,7 +286,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
 
         this.requestGroup = new NetTaskQueue();
         // Only the account and profile requests are queued here.
-        this.requestGroup.start(Arrays.asList(new HttpRequest[]{this.userRequest, this.profileRequest}), this.requestListener);
+        this.requestGroup.start(Arrays.asList(new NetConnectTask[]{this.userRequest, this.profileRequest}), this.requestListener);
     }
 
     /**
@@ -606,7 +605,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
                     params.put("uid", AccountManager2.getInstance().getUid());
                     VLog.i(TAG, "reload user info after set nickname");
                     params.put(QUERY_PARAM_UPDATE_NICK, "yes");
-                    profileRequest = new HttpRequest(this, reloadListener, new UserInfoParser(false), UrlConstants.USER_PROFILE_URL, params);
+                    profileRequest = new NetConnectTask(this, reloadListener, new UserInfoParser(false), UrlConstants.USER_PROFILE_URL, params);
                     profileRequest.execute();
                     findViewById(R.id.set_nick_button).setVisibility(View.GONE);
                     tvNickName.setVisibility(View.VISIBLE);
@@ -835,8 +834,8 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
         HashMap params = new HashMap();
         params.put("gender", String.valueOf(gender));
         // The sent gender uses the same numeric codes that showUserData reads.
-        activity.genderRequest = new HttpRequest(activity.context, activity.genderListener, new AccountInfoParser(true), UrlConstants.SET_GENDER_URL, params);
-        activity.genderRequest.setMethod(1);
+        activity.genderRequest = new NetConnectTask(activity.context, activity.genderListener, new AccountInfoParser(true), UrlConstants.SET_GENDER_URL, params);
+        activity.genderRequest.setRequestMethod(1);
         activity.genderRequest.execute();
         activity.showProgressDialog(2131559135, 2131624297);
     }

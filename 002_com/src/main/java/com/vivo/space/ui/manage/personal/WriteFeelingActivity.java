@@ -11,8 +11,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.vivo.space.R;
-import com.vivo.space.network.HttpRequest;
-import com.vivo.space.network.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.PublishResult;
@@ -34,7 +33,7 @@ import java.util.HashMap;
  * Editor for the user's feeling. A draft is kept in preferences under USER_WRITE_FEELING_CACHE,
  * and submits are posted to FEELING_SUBMIT_URL.
  */
-public class WriteFeelingActivity extends BaseActivity implements RequestCallback, FeelingEditListener{
+public class WriteFeelingActivity extends BaseActivity implements NetConnectTask.ResultListener, FeelingEditListener{
 	private WriteFeelingActivity activity = this;
     ContentPicker editor; 
     /**
@@ -43,7 +42,7 @@ public class WriteFeelingActivity extends BaseActivity implements RequestCallbac
      */
     private String cachedFeeling = "";
     private FriendParser jsonParser;
-    private HttpRequest submitTask;
+    private NetConnectTask submitTask;
     private boolean hasCache;
 
     @Override
@@ -99,7 +98,7 @@ public class WriteFeelingActivity extends BaseActivity implements RequestCallbac
 	}
 
     @Override
-    public final void onRequestResult(boolean valid, String message, int code, Object obj) {
+    public final void onResult(boolean valid, String message, int code, Object obj) {
     	String errMsg = null;
     	boolean result = false;
     	// The result object is read only when valid is false. A status containing "do_success" or
@@ -200,7 +199,7 @@ public class WriteFeelingActivity extends BaseActivity implements RequestCallbac
 		String param = HtmlFilter.getInstance().formatText(message, true);
 		postParams.put("message", param);
 
-		submitTask = new HttpRequest(
+		submitTask = new NetConnectTask(
 				activity, UrlConstants.FEELING_SUBMIT_URL,
 				postParams, 1);
 		submitTask.setJsonParser(jsonParser);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.vivo.ic.space.Wave;
 import com.vivo.space.R;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.JsonResponseParser;
 import com.vivo.space.network.NetworkUtils;
 import com.vivo.space.ui.shop.ShopReportInfo;
@@ -192,7 +192,7 @@ public class ClassifyAdapterPhoneStockoutFooterView extends LinearLayout impleme
                     String url_before_sign = NetworkUtils.buildUrl(UrlConstants.STOCKOUT_SERIES_URL, params);
                     String sign = Wave.getValueForGetRequest(getContext(), url_before_sign);
                     String url_after_sign = url_before_sign + "&sign=" + sign;
-                    HttpRequest request = new HttpRequest(getContext(), new SeriesRequestListener(this),
+                    NetConnectTask request = new NetConnectTask(getContext(), new SeriesRequestListener(this),
                             mSeriesListener, url_after_sign, null);
                     request.setParser(new JsonResponseParser());
                     request.execute();
@@ -282,7 +282,7 @@ public class ClassifyAdapterPhoneStockoutFooterView extends LinearLayout impleme
         ScreenUtils.getInstance();
         String sign = Wave.getValueForGetRequest(ScreenUtils.getContext(), url_before_sign);
         String url_after_sign = url_before_sign + "&sign=" + sign;
-        HttpRequest request = new HttpRequest(getContext(),
+        NetConnectTask request = new NetConnectTask(getContext(),
                 new StoreRequestListener(this), mStoreListener, url_after_sign, null);
         request.setParser(new JsonResponseParser());
         request.execute();
