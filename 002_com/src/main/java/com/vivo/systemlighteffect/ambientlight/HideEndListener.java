@@ -21,10 +21,10 @@ final class HideEndListener implements AmbientEffectNode.AnimationEndListener {
         RenderTree.DrawNode renderer = node.getRenderer();
         AmbientLightEffect effect = this.effect;
 
-        effect.removeDrawNode(renderer);
+        effect.removeNode(renderer);
         FreLog.logDebug("AmbientLightEffect", "effectId:" + node.getEffectId() + " hideAnimation onAnimationEnd remove hideAnimation:" + this.hideAnimator.hashCode());
         // Removal is keyed by effect id and this exact animator instance.
-        effect.removeHideAnimation(node.getEffectId(), this.hideAnimator);
+        effect.removeAnimation(node.getEffectId(), this.hideAnimator);
     }
 
     HideEndListener(AmbientLightEffect effect, AmbientEffectNode.AnimationEndListener delegate, AmbientEffectNode node, AnimationConfig hideAnimator) {

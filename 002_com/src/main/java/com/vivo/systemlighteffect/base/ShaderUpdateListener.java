@@ -14,7 +14,7 @@ public final class ShaderUpdateListener implements AnimationConfig.ValueListener
     }
 
     @Override
-    public final void onValueChanged(float value) {
+    public final void onValueChanged2(float value) {
         this.effect.colorShader.updateFrame();
     }
 }

@@ -25,8 +25,8 @@ final class ArcScanUpdateListener implements AnimationConfig.ValueListener {
         if (progress == 0.0f) {
             ArcScanLightEffect.setArcMove(effect, true);
         }
-        ArcScanLightEffect.refreshArcState(effect);
-        ArcScanLightEffect.refreshArcShader(effect);
+        ArcScanLightEffect.increaseArcOffset(effect);
+        ArcScanLightEffect.increaseMoveOffset(effect);
         ShaderEffectView scanView = effect.arcShader;
         float radius = effect.arcSweep + effect.arcOffset;
         PickerUtils.setOuterRadius(scanView, radius);

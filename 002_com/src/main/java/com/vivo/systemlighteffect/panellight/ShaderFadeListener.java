@@ -10,7 +10,7 @@ final class ShaderFadeListener implements AnimationConfig.ValueListener {
     }
 
     @Override
-    public final void onValueChanged(float f) {
+    public final void onValueChanged2(float f) {
         LoadingLightPaint paint = this.paint;
         float intensity = paint.intensity;
         // Spread falls linearly from the stored intensity to zero. With intensity 0.8 and f 0.25,

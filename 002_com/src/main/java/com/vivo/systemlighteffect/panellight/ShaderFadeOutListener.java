@@ -13,7 +13,7 @@ final class ShaderFadeOutListener implements AnimationConfig.ValueListener {
     }
 
     @Override
-    public final void onValueChanged(float f) {
+    public final void onValueChanged2(float f) {
         LoadingLightPaint paint = this.paint;
         LoadingLightPaint.setDiffusionAlpha(paint, (1.0F - f) * 0.0F);
     }

@@ -69,6 +69,6 @@ final class CharCountWatcher implements TextWatcher {
         this.lastLength = length;
         // Re-evaluated on every change. The commit state also depends on whether an issue is
         // checked.
-        this.feedbackView.updateCommitState(this.feedbackView.issueAdapter.hasCheckedItem());
+        FeedbackDialog.updateCommitState(this.feedbackView, this.feedbackView.issueAdapter.hasCheckedItem());
     }
 }

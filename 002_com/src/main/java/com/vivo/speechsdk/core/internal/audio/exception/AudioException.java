@@ -21,8 +21,8 @@ public class AudioException extends SpeechException {
     @Override
     public String toString() {
         return "AudioException{" +
-                "mMsg='" + mMsg + '\'' +
-                ", mCode=" + mCode +
+                "mMsg='" + getMsg() + '\'' +
+                ", mCode=" + getCode() +
                 '}';
     }
 }
