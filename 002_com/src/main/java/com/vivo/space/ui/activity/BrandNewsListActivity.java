@@ -97,7 +97,7 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
         params.put("pageNum", String.valueOf(pageNum));
         newsRequest = new NetConnectTask(this, requestCallback, newsPageData,
                 UrlConstants.BRAND_NEWS_LIST, params);
-        newsRequest.start();
+        newsRequest.execute();
     }
 
     protected final boolean hasNews() {

@@ -171,7 +171,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
     commentListLoader = new NetConnectTask(this,
         listener, commentParser, commentUrl,
         mParams);
-    commentListLoader.start();
+    commentListLoader.execute();
   }
 
   /**

@@ -281,7 +281,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         params.put("uid", blog.getUserId());
         params.put("perpage", "20");
         commentRequest = new NetConnectTask(context, this, commentParser, UrlConstants.COMMENT_LIST_URL, params);
-        commentRequest.start();
+        commentRequest.execute();
     }
 
     @Override
@@ -693,10 +693,9 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         if (replyData == null) {
             replyData = new FriendParser();
         }
-        replyRequest = new NetConnectTask(this, UrlConstants.COMMENT_SUBMIT_URL, params, 1);
-        replyRequest.setParser(replyData);
-        replyRequest.setListener(replyCallback);
-        replyRequest.start();
+        replyRequest = new NetConnectTask(this, replyCallback, replyData, UrlConstants.COMMENT_SUBMIT_URL, params);
+        replyRequest.setRequestMethod(1);
+        replyRequest.execute();
         inputHelper.hide();
     }
 

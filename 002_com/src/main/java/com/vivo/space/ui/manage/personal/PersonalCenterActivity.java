@@ -435,7 +435,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 
 		profileRequest = new NetConnectTask(PersonalCenterActivity.this, profileCallback,
 				new UserInfoParser(false), UrlConstants.PERSONAL_PROFILE_URL, parameters);
-		profileRequest.start();
+		profileRequest.execute();
 
 	}
 
@@ -675,7 +675,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			friendRequest = new NetConnectTask(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
 					parameters);
 			friendRequest.setPriority(1);
-			friendRequest.start();
+			friendRequest.execute();
 			showProgress(message);
 			break;
 		default:
@@ -735,7 +735,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		friendRequest = new NetConnectTask(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
 				parameters);
 		friendRequest.setPriority(1);
-		friendRequest.start();
+		friendRequest.execute();
 		showProgress(message);
 	}
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.R;
 import app.obveto.NetConnectTask;
-import com.vivo.space.network.JsonResponseParser;
+import app.obveto.PassthroughProcessor;
 import com.vivo.space.network.NetworkUtils;
 import com.vivo.space.ui.shop.ShopReportInfo;
 import com.vivo.space.ui.shop.offline.ClassifyAdapterStoreItem;
@@ -194,7 +194,7 @@ public class ClassifyAdapterPhoneStockoutFooterView extends LinearLayout impleme
                     String url_after_sign = url_before_sign + "&sign=" + sign;
                     NetConnectTask request = new NetConnectTask(getContext(), new SeriesRequestListener(this),
                             mSeriesListener, url_after_sign, null);
-                    request.setParser(new JsonResponseParser());
+                    request.setParser(new PassthroughProcessor());
                     request.execute();
                 }
             } else {
@@ -284,7 +284,7 @@ public class ClassifyAdapterPhoneStockoutFooterView extends LinearLayout impleme
         String url_after_sign = url_before_sign + "&sign=" + sign;
         NetConnectTask request = new NetConnectTask(getContext(),
                 new StoreRequestListener(this), mStoreListener, url_after_sign, null);
-        request.setParser(new JsonResponseParser());
+        request.setParser(new PassthroughProcessor());
         request.execute();
     }
 
