@@ -194,7 +194,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         behavior.state = 2
-        behavior.setNestedScrollingChildRef(scrollView)
+        behavior.setNestedScrollingChild(scrollView)
 
         buildContent()
 

@@ -121,7 +121,7 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
                     // failed title and caution icon. Any other value, including the default 0 or
                     // null data, leaves the title and icon as inflated.
                     if (data?.appealStatus == 1) {
-                        getTitleTextView().text = ResourceUtils.getString2(R.string.space_forum_content_appeal_ing)
+                        getTitleText().text = ResourceUtils.getString2(R.string.space_forum_content_appeal_ing)
                         val config = DrawableBuilder()
                         config.setResId(com.vivo.space.forum.R.drawable.space_forum_check_time_icon_vector)
                         config.setLightAlpha(
@@ -147,7 +147,7 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
                             iconView, size, size, 5
                         )
                     } else if (data?.appealStatus == 2) {
-                        getTitleTextView().text = ResourceUtils.getString2(R.string.space_forum_content_appeal_failed)
+                        getTitleText().text = ResourceUtils.getString2(R.string.space_forum_content_appeal_failed)
                         val config = DrawableBuilder()
                         config.setResId(com.vivo.space.forum.R.drawable.space_forum_caution_icon_vector)
                         config.setLightAlpha(

@@ -81,8 +81,8 @@ class PersonalFollowTabLayout @JvmOverloads constructor(
             }
         })
         val tabLayoutMediator = TabLayoutMediator(tabLayout, this.viewPager,
-            object : TabLayoutMediator.TabConfigurationStrategy {
-                override fun onConfigureTab(tab: VTabLayoutInternal.Tab, position: Int) {
+            object : TabLayoutMediator.TabConfigurator {
+                override fun configureTab(tab: VTabLayoutInternal.Tab, position: Int) {
                         // tabTitles has only two entries, so an adapter with more than two pages
                         // throws here.
                         tabLayout.addTabWithText(tab, tabTitles[position], false)
