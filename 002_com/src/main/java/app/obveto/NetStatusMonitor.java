@@ -79,6 +79,10 @@ public final class NetStatusMonitor {
         DialogUtils.dismissDialog2(this.dialog);
     }
 
+    public final void register() {
+        registerNetStatus();
+    }
+
     private void registerNetStatus() {
         com.davemorrissey.labs.subscaleview.decoder.a_2.b(this.tag,
                 new StringBuilder("registerNetStatus  mIsRegisteredNetStatus = "), this.registered);

@@ -1107,7 +1107,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
         SpaceLog.debug(TAG, "onCreate() mIsTaked = $isTaked")
         viewBinding = SpaceBranotroNewHomeActivityBinding.inflate(layoutInflater)
-        val rootLayout: SpaceConstraintLayout = viewBinding.root
+        val rootLayout: SpaceConstraintLayout = viewBinding.rootLayout
         AccountHelper.getInstance().attach(branotroContext)
         setContentView(rootLayout)
         requestId = System.currentTimeMillis().toString()
@@ -1339,7 +1339,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 netStatusMonitor = NetStatusMonitor(
                     this,
                     "BranotroHomeActivity",
-                    { isConnected ->
+                    { isConnected, _, _ ->
                         SpaceLog.debug(TAG, "onNetConnectStatus: $isConnected")
                         if (isConnected) {
                             refreshHomeData()
@@ -1684,8 +1684,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         viewModel.getToolbarShow().observe(this) { isShow ->
-            viewBinding.homeToolBar.setShareVisible(isShow)
-            if (isShow) {
+            viewBinding.homeToolBar.setShareVisible(isShow == true)
+            if (isShow == true) {
                 val params = HashMap<String, String?>()
                 params["statSource"] = statSource
                 params["source"] = source
@@ -1968,7 +1968,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 it.dismiss()
             }
         }
-        netStatusMonitor?.unregister()
+        netStatusMonitor?.onDestroy()
         EventBus.getDefault().unregister(this)
         ServiceRemedyTimer.getInstance()
             .onDestroy()

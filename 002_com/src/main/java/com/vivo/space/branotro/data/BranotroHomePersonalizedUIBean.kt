@@ -2,11 +2,13 @@ package com.vivo.space.branotro.data
 
 import com.vivo.space.component.jsonparser.SortableItem
 import com.vivo.space.branotro.data.uibean.personalized.BranotroUserClusterItem
-import app.recycle.b_2
+import app.recycle.FloorItem
 
 class BranotroHomePersonalizedUIBean(
-    override var floorId: Int = 5
-) : SortableItem(), b_2 {
+    private var floorId: Int = 5
+) : SortableItem(), FloorItem {
+
+    override fun getFloorId(): Int = floorId
 
     var userClusterItem = BranotroUserClusterItem()
 

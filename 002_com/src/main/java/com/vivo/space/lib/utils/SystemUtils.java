@@ -32,6 +32,13 @@ public final class SystemUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
+    /**
+     * Below Android Q the IMEI is read under the phone-state runtime permission.
+     */
+    public static boolean isImeiPermissionRequired() {
+        return !isAndroidQAbove();
+    }
+
     public static int getStatusBarHeight() {
         return getStatusBarHeight(BaseApplication.getInstance());
     }

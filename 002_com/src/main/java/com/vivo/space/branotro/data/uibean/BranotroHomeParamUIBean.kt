@@ -8,7 +8,7 @@ import com.vivo.space.branotro.model.IQooHonorOfKingsBean
 class BranotroHomeParamUIBean(
     var title: String?,
     var paramBean: BranotroHomeParamBean?,
-    override val floorId: Int,
+    private val floorId: Int,
     var spanSize: Int,
     var subTitle: String?,
     var visible: Boolean,
@@ -22,6 +22,8 @@ class BranotroHomeParamUIBean(
      * Default: floorId 1, spanSize 1, not visible, expanded, and no content.
      */
     constructor() : this(null, null, 1, 1, null, false, true, null, null)
+
+    override fun getFloorId(): Int = floorId
 
     override fun describeContents(): Int {
         return 0
