@@ -102,7 +102,7 @@ public class VDivider extends View implements Colorable {
 		}
 	}
 
-	private void applyDefaultStyle() {
+	public final void applyDefaultStyle() {
 		if (!isOverSeas) {
 			// ROM 15 and above use the rom15 resources; anything lower uses the rom13 ones.
 			if (romVersion >= 15.0f) {

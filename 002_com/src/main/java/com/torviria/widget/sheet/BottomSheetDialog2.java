@@ -357,7 +357,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
                 this.sheetLayout.setOutlineSpotShadowColor(this.themedContext.getResources().getColor(R.color.torviria_sheet_shadow_color_rom14_0));
             }
 
-            this.behavior = VBottomSheetBehavior.from(this.sheetLayout);
+            this.behavior = VBottomSheetBehavior.fromView(this.sheetLayout);
             this.behavior.addCallback(this.behaviorCallback);
             this.behavior.setHideable(this.hideable);
             this.behavior.setMaxHeight(this.maxHeight);
@@ -490,7 +490,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             ViewGroup subtitleLayout = this.headerView.findViewById(R.id.subtitle_container);
             subtitleLayout.addView(sheetParams.container);
             this.handleBar = this.headerView.findViewById(R.id.drag_hot);
-            this.handleBar.bindBehavior(this.getBehavior());
+            this.handleBar.setBottomSheetBehavior(this.getBehavior());
             this.handleBar.setOnClickListener(new DialogNoOpClickListener(this));
         } else {
             // An existing header is reused, so a second call does not re-inflate it but does
@@ -526,7 +526,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             ViewGroup container = this.headerView.findViewById(R.id.sheet_btn);
             this.handleBar = this.headerView.findViewById(R.id.drag_hot);
             this.handleBar.setOnClickListener(new DialogEmptyClickListener(this));
-            this.handleBar.bindBehavior(this.getBehavior());
+            this.handleBar.setBottomSheetBehavior(this.getBehavior());
             this.divider = this.headerView.findViewById(R.id.divider);
             this.divider.applyDefaultStyle();
             VRomVersionUtils.getMergedRomVersion(context);

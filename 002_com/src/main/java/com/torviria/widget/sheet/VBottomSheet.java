@@ -157,7 +157,7 @@ public class VBottomSheet extends FrameLayout implements GridHost {
             if (Build.VERSION.SDK_INT >= 28) {
                 sheetLayout.setOutlineSpotShadowColor(context.getResources().getColor(R.color.torviria_sheet_shadow_color_rom14_0));
             }
-            behavior = VBottomSheetBehavior.from(sheetLayout);
+            behavior = VBottomSheetBehavior.fromView(sheetLayout);
             behavior.addStateCallback(stateCallback);
             // Field values current at first init are pushed here. A grid state received earlier is
             // replayed below.
