@@ -29,7 +29,7 @@ class AppointmentNoticeClickListener(
             // The room id falls back to "" and liveTimes may be null when container 0 is not a
             // LivePageCoverageCustomView.
             LiveStatHelper.reportActivityClick(
-                (viewGroup as AbstractLiveAppointmentView).appointment?.name,
+                (viewGroup as AbstractLiveAppointmentView).getAppointment()?.name,
                 binding.element!!.confirmButton.textView.text.toString(),
                 (LiveManager.getInstance()
                     .getContainerView(0) as? LivePageCoverageCustomView)?.roomInfo?.roomId
