@@ -103,7 +103,7 @@ public final class ActionReporter {
         UploadResponseCallback resultListener = new UploadResponseCallback(this, actions,
                 actionId, openId, pairs, token, count, historyActions);
 
-        container.execute(targetUrl, parameter, responseParser, resultListener);
+        container.request(targetUrl, parameter, responseParser, resultListener);
     }
 
     public final void reportAction(final String actionId, final ActionReportTask reportTask) {
