@@ -236,7 +236,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
     internal val requestedIds = HashSet<String>()
 
     fun refreshCommentAndQuestion(tid: String, isHasNewComment: Boolean) {
-        LogUtils.o(
+        LogUtils.info(
             "PostDetailViewModel",
             " refreshCommentAndQuestionArea tid = $tid, needRefreshComment = $isHasNewComment"
         )
@@ -260,11 +260,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
      * 加载帖子详情列表，未处于加载中时先切换为加载中状态。
      */
     fun loadMixDetailList(from: Int, forumTid: String) {
-        DetailLogger.log(
-            from,
-            "getMixDetailList from = ",
-            "PostDetailViewModel"
-        )
+        LogUtils.info("PostDetailViewModel", "getMixDetailList from = $from")
         // An already loading state is left as is, which avoids a second emission; the fetch is
         // launched either way.
         if (!uiState.value.isLoading) {
@@ -291,7 +287,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     tid = tid,
                     since = if (firstPage) "" else textLiveData.value,
                     from = fromParams,
-                    hasRelatedContentIds = ForumSp.getInstance().getString("forumDetailRelateDtoInfo", "")
+                    exposedContentId = ForumSp.getInstance().getString("forumDetailRelateDtoInfo", "")
                 )
             )
 
@@ -322,20 +318,20 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                 _eventFlow.emit(
                     PostDetailUiEvent.BackBubbleEvent(
                         PostDetailBackToBean(
-                            mixDetailData?.backToType,
-                            mixDetailData?.showBackTo,
-                            mixDetailData?.backToText
+                            mixDetailData?.backTo,
+                            mixDetailData?.showGuide,
+                            mixDetailData?.guideText
                         )
                     )
                 )
 
                 // 首页：添加详情数据
-                if (firstPage && mixDetailData?.detail != null) {
-                    val dataBean = mixDetailData.detail!!
+                if (firstPage && mixDetailData?.detailVo != null) {
+                    val dataBean = mixDetailData.detailVo!!
                     PostPreloadHelper.detailCache.put(tid, dataBean)
 
-                    if (!mixDetailData.relateContents.isNullOrEmpty()) {
-                        dataBean.setRelateContentByClientAdd(mixDetailData.relateContents)
+                    if (!mixDetailData.relateRecommends.isNullOrEmpty()) {
+                        dataBean.setRelateContentByClientAdd(mixDetailData.relateRecommends)
                         val relateIdList = dataBean.relateContentByClientAdd?.map {
                             it.getUniteContentId() ?: ""
                         }
@@ -381,7 +377,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     // 页面样式：图文帖为 1，其余为 2
                     val authorItem = items.firstOrNull { it is ForumAuthorItem } as? ForumAuthorItem
                     if (authorItem != null) {
-                        val pageStyle = if (mixDetailData.detail!!.threadType ==
+                        val pageStyle = if (mixDetailData.detailVo!!.threadType ==
                             PostThreadType.IMAGE_CONTENT.typeValue) 1 else 2
                         // This runs before the author item is removed below, so the dispatched
                         // list still contains the ForumAuthorItem.
@@ -398,7 +394,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     }
 
                     // Interaction
-                    val detail = mixDetailData.detail!!
+                    val detail = mixDetailData.detailVo!!
                     // Null like and comment counts show as 0. Commenting is allowed only when
                     // allowComment equals 1.
                     val interactionItem = InteractionItem(
@@ -416,17 +412,17 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
 
                     increaseReadNum(detail.tid)
 
-                    updateUiState { copy(data = PostDetailData(mixDetailData.detail)) }
+                    updateUiState { copy(data = PostDetailData(mixDetailData.detailVo)) }
 
                     // Each proposal gets a 1-based position plus the total count, so three
                     // proposals are 1/3, 2/3 and 3/3. A null list gives an empty one.
-                    val proposalList = mixDetailData.detail!!.threadOfProposalBean?.mapIndexed { index, bean ->
+                    val proposalList = mixDetailData.detailVo!!.threadOfProposalBean?.mapIndexed { index, bean ->
                         ThreadItemFactory.createProposalItem(
                             bean.tid, bean.summary, bean.publish,
                             bean.views, bean.myLike, bean.likes,
                             bean.comments, bean.feedBackBean?.getStatus(),
                             bean.threadType, bean.author,
-                            index + 1, mixDetailData.detail!!.threadOfProposalBean?.size
+                            index + 1, mixDetailData.detailVo!!.threadOfProposalBean?.size
                         )
                     } ?: emptyList()
                     updateUiState { copy(proposalList = proposalList) }
