@@ -26,7 +26,7 @@ private suspend fun ForumPostDetailListActivity.compensateBottomBarByListChange(
         for (i in firstVisiblePosition..lastVisiblePosition) {
             // If an interaction row is already on screen, the floating bar is hidden.
             if (items[i] is VerticalInteractionBottomLayout.InteractionDto) {
-                binding.bottomLayout.visibility =
+                binding.bottomBar.visibility =
                     View.GONE
                 return
             }
@@ -35,10 +35,10 @@ private suspend fun ForumPostDetailListActivity.compensateBottomBarByListChange(
         // there is none, visibility is left unchanged.
         for (i in lastVisiblePosition..<items.size) {
             if (items[i] is VerticalInteractionBottomLayout.InteractionDto) {
-                binding.bottomLayout.bindData(
+                binding.bottomBar.bindData(
                     items[i] as VerticalInteractionBottomLayout.InteractionDto
                 )
-                binding.bottomLayout.visibility =
+                binding.bottomBar.visibility =
                     View.VISIBLE
                 return
             }

@@ -23,7 +23,7 @@ public final class ForumPostDetailPaddingFunction implements Function1 {
         // values. False leaves the current bottom padding as it is.
         if (booleanValue) {
             ForumPostDetailListActivity forumPostDetailListActivity = this.activity;
-            View view = forumPostDetailListActivity.getBinding().bottomLayout;
+            View view = forumPostDetailListActivity.getBinding().bottomBar;
             int dimensionPixelSize = ResourceUtils.getDimensionPixelSize(R.dimen.dp21, forumPostDetailListActivity);
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), dimensionPixelSize);
         }

@@ -18,7 +18,7 @@ public final class PostDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int code = ForumPostDetailListActivity.DEFAULT_FLAG;
-        VerticalInteractionBottomLayout.LikeDtoPart like = activity.getBinding().bottomLayout.getInteractionDto();
+        VerticalInteractionBottomLayout.LikeDtoPart like = activity.getBinding().bottomBar.getInteractionDto();
         if (like != null) {
             activity.likeArticleWithLogin(like.getTid(), like.isMyLike(), true, false);
         }

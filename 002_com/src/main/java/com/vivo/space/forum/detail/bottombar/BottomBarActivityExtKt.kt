@@ -34,7 +34,7 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
         }
     }
 
-    binding.bottomLayout.apply {
+    binding.bottomBar.apply {
         commentView.setOnClickListener(AbstractConnection(this@initBottomBar, 0))
         likeView.setOnClickListener(IndicatorTrackDelegate(this@initBottomBar, 1))
         shareView.setOnClickListener(ActionClickListener(this@initBottomBar, 3))
@@ -44,7 +44,7 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
 }
 
 internal fun ForumPostDetailListActivity.bottomVisible(): VerticalInteractionBottomLayout.InteractionItem {
-    return binding.bottomLayout.currentItem
+    return binding.bottomBar.currentItem
 }
 
 internal fun ForumPostDetailListActivity.clearState() {
@@ -78,7 +78,7 @@ internal fun ForumPostDetailListActivity.controlCommentSend(value: Boolean) {
         
         // Read before the animation and resetState below, so it records whether the bottom bar was
         // showing when input opened.
-        setBottomVisibleFlag(binding.bottomLayout.visibility == View.VISIBLE)
+        setBottomVisibleFlag(binding.bottomBar.visibility == View.VISIBLE)
         
         InputLayoutAnimator.animate(
             binding.inputContainer,
@@ -125,15 +125,15 @@ internal fun ForumPostDetailListActivity.onChangedCount(key: String, like: Boole
         key = key,
         like = like,
         count = count,
-        currentItem = binding.bottomLayout.currentItem
+        currentItem = binding.bottomBar.currentItem
     )
 }
 
 internal fun ForumPostDetailListActivity.handleBottomBarAction(key: String, action: (VerticalInteractionBottomLayout.InteractionItem) -> Unit): Boolean {
     return bottomBarViewModel.handleBottomBarAction(
         key = key,
-        currentVisibility = binding.bottomLayout.visibility,
-        currentItem = binding.bottomLayout.currentItem,
+        currentVisibility = binding.bottomBar.visibility,
+        currentItem = binding.bottomBar.currentItem,
         action = action
     )
 }
@@ -143,7 +143,7 @@ internal fun ForumPostDetailListActivity.tryRefreshBottom() {
     val min = manager.findFirstCompletelyVisibleItemPosition()
     val max = manager.findLastCompletelyVisibleItemPosition()
     
-    bottomBarViewModel.updateVisibleRange(min, max, binding.bottomLayout.visibility)
+    bottomBarViewModel.updateVisibleRange(min, max, binding.bottomBar.visibility)
 }
 
 internal fun ForumPostDetailListActivity.requestBottomRefresh() {

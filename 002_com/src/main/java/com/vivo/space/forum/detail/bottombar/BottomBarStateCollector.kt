@@ -11,17 +11,17 @@ internal class BottomBarStateCollector(
 ) : FlowCollector<BottomBarState> {
     override suspend fun emit(value: BottomBarState) {
         // GONE rather than INVISIBLE, so the hidden bar takes no layout space.
-        activity.binding.bottomLayout.visibility = if (value.showDefault) View.VISIBLE else View.GONE
-        value.item?.let { activity.binding.bottomLayout.bindItem(it) }
+        activity.binding.bottomBar.visibility = if (value.showDefault) View.VISIBLE else View.GONE
+        value.item?.let { activity.binding.bottomBar.bindItem(it) }
 
         // 显示评论禁用之类的hint
         if (!value.isCommentEnabled) {
-            activity.binding.bottomLayout.commentView.text = ResourceUtils.getString2(R.string.space_forum_comment_closed_hint)
+            activity.binding.bottomBar.commentView.text = ResourceUtils.getString2(R.string.space_forum_comment_closed_hint)
         } else {
             // With comments enabled, the shared hint is set only for items without a payload;
             // otherwise the text is left as it is.
             if (value.item?.payload() == null) {
-                activity.binding.bottomLayout.commentView.text = ResourceUtils.getString2(R.string.space_forum_post_comment_with_everyone)
+                activity.binding.bottomBar.commentView.text = ResourceUtils.getString2(R.string.space_forum_post_comment_with_everyone)
             }
         }
     }
