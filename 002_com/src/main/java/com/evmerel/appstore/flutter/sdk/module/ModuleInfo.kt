@@ -53,7 +53,7 @@ class ModuleInfo private constructor(
          * 获取ModuleInfo
          */
         @JvmStatic
-        fun get(moduleId: String): ModuleInfo {
+        operator fun get(moduleId: String): ModuleInfo {
             var moduleInfo = ModuleInstanceManage.getModuleInfo(moduleId)
             if (null == moduleInfo) {
                 moduleInfo = ModuleInfo(moduleId)

@@ -3,6 +3,7 @@ package com.evmerel.appstore.flutter.sdk.module.helper
 import com.evmerel.appstore.flutter.sdk.ext.log
 import android.content.res.AssetManager
 import com.evmerel.appstore.flutter.sdk.ext.getJsonFileContent
+import com.evmerel.appstore.flutter.sdk.ext.toList
 import com.evmerel.appstore.flutter.sdk.init.VFlutter
 import com.evmerel.appstore.flutter.sdk.module.ModuleInfo
 import com.evmerel.appstore.flutter.sdk.proxy.VFlutterAssetManager
@@ -15,7 +16,7 @@ internal object ManifestInfoHelper {
         VFlutter.context?.assets?.run {
             // This is computed once, on first access of the object; a null context at that moment
             // leaves the list empty for the life of the process.
-            getPackageList(this)?.toList()
+            getPackageList(this)?.toList<String>()
         } ?: emptyList()
     // Manifest文件的版本号
     val internalVersion: Int =
