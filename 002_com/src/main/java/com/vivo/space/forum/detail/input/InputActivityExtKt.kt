@@ -105,7 +105,7 @@ fun ForumPostDetailListActivity.resetInputView() {
 private fun ForumPostDetailListActivity.updateSendEnabled() {
     val binding = binding
     // Text is trimmed first, so " a " counts as one character and sending stays disabled.
-    val trimmed = binding.bottomInputLayout.getEditText().text.toString().trim()
+    val trimmed = binding.bottomInputLayout.inputEdit.text.toString().trim()
     // Despite its name, this is true whenever the current input holds media, whatever the input
     // type.
     val isReplyToReply = inputViewModel.getCurrentInput()?.getMedia() != null
@@ -143,7 +143,7 @@ fun ForumPostDetailListActivity.setReplyTarget(
         ResourceUtils.getString2(R.string.space_forum_publish_comment_hint)
     }
     val commentInput = inputViewModel.getInput(topicId)
-    val smartInput = binding.bottomInputLayout.getEditText()
+    val smartInput = binding.bottomInputLayout.inputEdit
     smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
     // Puts the caret after the restored draft so typing continues it.
     smartInput.setSelection(smartInput.text?.length ?: 0)
@@ -173,14 +173,14 @@ fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
         binding.smartInputView.getToolbar().setBackgroundResource(
             com.vivo.space.lib.R.color.color_1e1e1e
         )
-        binding.bottomInputLayout.getEditText().setHintTextColor(
+        binding.bottomInputLayout.inputEdit.setHintTextColor(
             ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff)
         )
     } else {
         binding.smartInputView.getToolbar().setBackgroundResource(
             com.vivo.space.lib.R.color.white
         )
-        binding.bottomInputLayout.getEditText().setHintTextColor(
+        binding.bottomInputLayout.inputEdit.setHintTextColor(
             ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_33000000)
         )
     }
@@ -194,8 +194,8 @@ fun ForumPostDetailListActivity.setupInputView() {
         ActivityResultContracts.StartActivityForResult()
     ) { handleImagePickerResult(it) }
     binding.rootLayout.setKeyboardListener(KeyboardStateListener(this))
-    binding.bottomInputLayout.getEditText().setOnBackPressedListener(OnBackPressedListener { onBackPressed() })
-    binding.smartInputView.bindEditText(this, binding.bottomInputLayout.getEditText(), null, null)
+    binding.bottomInputLayout.inputEdit.setOnBackPressedListener(OnBackPressedListener { onBackPressed() })
+    binding.smartInputView.bindEditText(this, binding.bottomInputLayout.inputEdit, null, null)
     binding.smartInputView.getToolbar().setBackgroundResource(com.vivo.space.lib.R.color.white)
     binding.smartInputView.getToolbar().setVoiceVisible(false)
     binding.smartInputView.getToolbar().setImageVisible(false)
@@ -213,14 +213,14 @@ fun ForumPostDetailListActivity.setupInputView() {
     )
     binding.smartInputView.getToolbar().updateLayout()
     binding.smartInputView.getToolbar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
-    binding.bottomInputLayout.getEditText().addTextChangedListener(object : TextWatcher {
+    binding.bottomInputLayout.inputEdit.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         // Copies the text and mentions into the view model on every edit. associate keys by user
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            inputViewModel.setContent(binding.bottomInputLayout.getEditText().getContent())
+            inputViewModel.setContent(binding.bottomInputLayout.inputEdit.getContent())
             inputViewModel.setAtUsers(
-                binding.bottomInputLayout.getEditText().getAtSpans()
+                binding.bottomInputLayout.inputEdit.getAtSpans()
                     .associate { it.getUserId() to AtUserBean(it.getUserName()) }
             )
         }
@@ -232,7 +232,7 @@ fun ForumPostDetailListActivity.setupInputView() {
     binding.bottomInputLayout.getImageView().setOnClickListener(ImageClickListener(this, 2))
     binding.bottomInputLayout.getDeleteImageView().setOnClickListener(DeleteImageClickListener(this, 0))
     // A second watcher opens the contact picker when an @ is typed.
-    binding.bottomInputLayout.getEditText().addTextChangedListener(AtTextWatcher(
+    binding.bottomInputLayout.inputEdit.addTextChangedListener(AtTextWatcher(
         object : AtTextWatcher.Callback {
             override fun onAtInput() {
                 showContactPicker()
@@ -247,7 +247,7 @@ fun ForumPostDetailListActivity.setupInputView() {
  */
 fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) {
     for (bean in list) {
-        binding.bottomInputLayout.getEditText().insertAtSpan(
+        binding.bottomInputLayout.inputEdit.insertAtSpan(
             AtSpan(bean.getUserId(), bean.getUserName(), -1, -1)
         )
     }
@@ -276,7 +276,7 @@ fun ForumPostDetailListActivity.publishInput() {
         return
     }
     val commentInput = inputViewModel.getCurrentInput() ?: return
-    val smartInput = binding.bottomInputLayout.getEditText()
+    val smartInput = binding.bottomInputLayout.inputEdit
     val publishContent = smartInput.getContent()
     // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
     val atUserParts = commentInput.getAtUsers().keys.map { userId ->
@@ -358,7 +358,7 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
     if (media != null) {
         // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
         // returns.
-        binding.bottomInputLayout.getEditText().minHeight = 0
+        binding.bottomInputLayout.inputEdit.minHeight = 0
         binding.bottomInputLayout.getImageView().visibility = View.VISIBLE
         ImageLoader.getInstance().loadImage(
             this,
@@ -367,7 +367,7 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
             ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON
         )
     } else {
-        binding.bottomInputLayout.getEditText().minHeight = ResourceUtils.getDimensionPixelSize(
+        binding.bottomInputLayout.inputEdit.minHeight = ResourceUtils.getDimensionPixelSize(
             com.vivo.space.lib.R.dimen.dp50,
             this
         )
@@ -393,7 +393,7 @@ fun ForumPostDetailListActivity.startReply(
         CommentType.REPLY_TO_REPLY -> {
             inputViewModel.setReplyToReplyTarget(tid, commentData2)
             val commentInput = inputViewModel.getCurrentInput()
-            val smartInput = binding.bottomInputLayout.getEditText()
+            val smartInput = binding.bottomInputLayout.inputEdit
             smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
             smartInput.setSelection(smartInput.getText()?.length ?: 0)
             smartInput.setHint(
