@@ -1972,7 +1972,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         EventBus.getDefault().unregister(this)
         ServiceRemedyTimer.getInstance()
             .onDestroy()
-        shareHelper?.release()
+        shareHelper?.onDestroy()
         dialogList?.let {
             for (dialog in it) {
                 DialogUtils.dismiss(dialog)

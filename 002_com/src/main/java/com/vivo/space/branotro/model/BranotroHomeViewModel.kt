@@ -1,6 +1,6 @@
 package com.vivo.space.branotro.model
 
-import account.UserAccountManager
+import account2.UserInfoManager
 import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
@@ -256,9 +256,9 @@ class BranotroHomeViewModel : ViewModel() {
                         // The non-local code, verify code and type set by the caller are copied
                         // onto the card in place of local values.
                         if (!localDevice) {
-                            cardUIBean.fullWidth = nonLocalDeviceCode
-                            cardUIBean.message = verifyCode
-                            cardUIBean.cardInfo = deviceType
+                            cardUIBean.hintText = nonLocalDeviceCode
+                            cardUIBean.errorText = verifyCode
+                            cardUIBean.bannerText = deviceType
                         }
                         cardUiLiveData.value = cardUIBean
 
@@ -366,7 +366,7 @@ class BranotroHomeViewModel : ViewModel() {
                 putNonLocalParams(params)
                 params["phoneName"] = ComponentCommonUtil.getModelName(false, true)
                 params["emmcid"] = BranotroManager.getInstance().verifyCode
-                params["openId"] = UserAccountManager.getInstance().openId
+                params["openId"] = UserInfoManager.getInstance().openId
                 params["activity_source"] = "branotro_home"
 
                 val service = BranotroHomeService.createCareService()
@@ -391,9 +391,9 @@ class BranotroHomeViewModel : ViewModel() {
                         allDeviceBean, source, allServiceStatus, isPad, localDevice
                     )
                     if (!localDevice) {
-                        cardUIBean.fullWidth = nonLocalDeviceCode
-                        cardUIBean.message = verifyCode
-                        cardUIBean.cardInfo = deviceType
+                        cardUIBean.hintText = nonLocalDeviceCode
+                        cardUIBean.errorText = verifyCode
+                        cardUIBean.bannerText = deviceType
                     }
                     cardUIBean.honorBean = buildIQooBean(
                         allDeviceBean.data?.deviceInfoDto?.bizType,
@@ -454,7 +454,7 @@ class BranotroHomeViewModel : ViewModel() {
                         BaseApplication.getInstance()
                     )
                     putNonLocalParams(params)
-                    params["openId"] = UserAccountManager.getInstance().openId
+                    params["openId"] = UserInfoManager.getInstance().openId
                     params["model"] = SystemInfoUtils.getPhoneMarketName()
                     params["emmcid"] = BranotroManager.getInstance().verifyCode
 
@@ -496,7 +496,7 @@ class BranotroHomeViewModel : ViewModel() {
                     // Source "4" maps to registerMethod "1"; every other source, including null,
                     // maps to "2".
                     params["registerMethod"] = if ("4" == source) "1" else "2"
-                    params["openId"] = UserAccountManager.getInstance().openId
+                    params["openId"] = UserInfoManager.getInstance().openId
 
                     // The signature is given the map as filled so far, so it must stay the last
                     // put before the request. The key is the reordered IMEI, or the VAID when the
@@ -661,7 +661,7 @@ class BranotroHomeViewModel : ViewModel() {
                 }
                 putNonLocalParams(params)
                 params["emmcid"] = emmcid
-                params["openId"] = UserAccountManager.getInstance().openId
+                params["openId"] = UserInfoManager.getInstance().openId
                 // Hash input order is imei, "3", productInfo, emmcid, random order. A null part is
                 // concatenated as the text "null", e.g. imei "" and a null random give "3" +
                 // productInfo + emmcid + "null".
@@ -961,10 +961,10 @@ class BranotroHomeViewModel : ViewModel() {
 
         // The banner shows only when the service sends a non-empty bannerTitle. Without it, cards
         // get no top space.
-        if (!ArouterLogger.isListEmpty(boxData) && !TextUtils.isEmpty(allDeviceBean.data?.bannerTitle)) {
+        if (!ArouterLogger.isListEmpty(boxData) && !TextUtils.isEmpty(allDeviceBean.data?.bannerInfo)) {
             val bannerCardData = CardState2()
-            bannerCardData.text = allDeviceBean.data?.bannerTitle
-            bannerCardData.expanded = iQooBean?.isEnabled ?: false
+            bannerCardData.text = allDeviceBean.data?.bannerInfo
+            bannerCardData.isExpanded = iQooBean?.isEnabled ?: false
             bannerLiveData.value = bannerCardData
         } else {
             bannerLiveData.value = null
@@ -973,10 +973,10 @@ class BranotroHomeViewModel : ViewModel() {
         UiUtil.logByLevel("protectListCovert hasBannerTitle = $hasBannerTitle", TAG, "d")
         for (homeCardState in boxData) {
             homeCardState.honorBean = iQooBean
-            homeCardState.showTopSpace = hasBannerTitle
+            homeCardState.isReady = hasBannerTitle
         }
         // 标记首个卡片
-        boxData.first().finished()
+        boxData.first().markFinished()
         listLiveData.value = boxData
         return false
     }
@@ -989,7 +989,7 @@ class BranotroHomeViewModel : ViewModel() {
         // Mutates the current card in place and reposts the same object so observers redraw;
         // nothing happens before a card has loaded.
         if (cardUiLiveData.value != null) {
-            cardUiLiveData.value?.expanded = showAnim
+            cardUiLiveData.value?.exposeAnimType = showAnim
             cardUiLiveData.postValue(cardUiLiveData.value)
         }
     }
@@ -1000,7 +1000,7 @@ class BranotroHomeViewModel : ViewModel() {
     fun setUnregisterButtonAnim(showAnim: String?) {
         UiUtil.logByLevel("setUnregisterButtonAnim  showAnim = $showAnim ", TAG, "d")
         if (cardUiLiveData.value != null) {
-            cardUiLiveData.value?.floorType = showAnim
+            cardUiLiveData.value?.clickAnimType = showAnim
             cardUiLiveData.postValue(cardUiLiveData.value)
         }
     }
@@ -1028,9 +1028,9 @@ class BranotroHomeViewModel : ViewModel() {
         if (cardUiLiveData.value != null) {
             // On pads the card is always shown expanded, whatever the caller passes.
             if (isPad()) {
-                cardUiLiveData.value?.isExpandedAnim = true
+                cardUiLiveData.value?.isVisible = true
             } else {
-                cardUiLiveData.value?.isExpandedAnim = imeiShow
+                cardUiLiveData.value?.isVisible = imeiShow
             }
             cardUiLiveData.postValue(cardUiLiveData.value)
         }
