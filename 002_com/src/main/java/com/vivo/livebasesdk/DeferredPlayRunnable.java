@@ -15,6 +15,6 @@ final class DeferredPlayRunnable implements Runnable {
         if (liveStreamPlayer.renderStarted || liveStreamPlayer.callback == null) {
             return;
         }
-        liveStreamPlayer.callback.onPlayDeferred(0);
+        liveStreamPlayer.callback.onError2(0);
     }
 }

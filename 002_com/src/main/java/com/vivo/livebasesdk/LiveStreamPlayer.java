@@ -114,7 +114,7 @@ public final class LiveStreamPlayer implements AudioManager.OnAudioFocusChangeLi
      */
     private int lagCount;
     private HashMap<String, String> lagInfo = new HashMap<>();
-    private boolean renderStarted;
+    boolean renderStarted;
     private final IMediaPlayer.OnErrorListener errorListener = new NoOpErrorListener();
     private final IPlayerListener playerListener = new IPlayerListener() {
         @Override

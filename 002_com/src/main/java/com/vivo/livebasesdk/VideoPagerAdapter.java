@@ -27,7 +27,7 @@ final class VideoPagerAdapter extends PagerAdapter {
     public final int getCount() {
         // Read on every call. After the flag changes, the pager only sees the new count once
         // notifyDataSetChanged runs.
-        if (this.fragment.isHorizontalScroll) {
+        if (this.fragment.enableHorizontalScroll) {
             return 2;
         }
         return 1;
@@ -37,7 +37,7 @@ final class VideoPagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         // -1 is MATCH_PARENT for both width and height.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        if (this.fragment.isHorizontalScroll) {
+        if (this.fragment.enableHorizontalScroll) {
             if (i == 0) {
                 View view = this.primaryView;
                 view.setLayoutParams(layoutParams);

@@ -2,7 +2,7 @@ package com.vivo.mediacache;
 
 import android.text.TextUtils;
 
-import com.vivo.mediacache.utils.Md5Utils;
+import com.vivo.mediabase.utils.Md5Utils;
 
 import java.net.InetSocketAddress;
 import java.net.Proxy;

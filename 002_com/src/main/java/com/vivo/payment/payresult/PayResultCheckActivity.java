@@ -56,7 +56,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
         String merchantName = payCallback.getMerchantName();
         String tradeOrderNo = payCallback.getTradeOrderNo();
         PayResultRequest payResultRequest = new PayResultRequest(merchantName, tradeOrderNo);
-        PayRetrofitManager.getInstance()
+        PayRetrofitManager.getShopRetrofit()
                 .create(CashierService.class)
                 .requestPayResult(payResultRequest)
                 .subscribeOn(Schedulers.io())
@@ -151,7 +151,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
 
         compositeDisposable = new CompositeDisposable();
 
-        StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+        StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
 
         SpaceVToolbar titleBar = findViewById(R.id.simple_title_bar);
         titleBar.setNavigationClickListener(new FinishClickListener(this));
