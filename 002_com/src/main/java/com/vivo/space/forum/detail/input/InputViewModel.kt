@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vivo.space.forum.activity.CommentActionListener
-import com.vivo.space.forum.activity.fragment.CommentInput
+import com.vivo.space.forum.activity.fragment.CommentContent
 import com.vivo.space.forum.activity.fragment.InputType
 import com.vivo.space.forum.activity.fragment.ReplyActionListener
 import com.vivo.space.forum.api.ForumKotlinApiService
@@ -37,10 +37,10 @@ class InputViewModel : ViewModel() {
     private var detailHost: CommentListView? = null
 
     /** Draft currently being edited. */
-    private var currentDraft: CommentInput? = null
+    private var currentDraft: CommentContent? = null
 
     /** Copy of the current draft taken when a reply is published. */
-    private var pendingDraft: CommentInput? = null
+    private var pendingDraft: CommentContent? = null
 
     /** Broadcasts publish results to observers. */
     private val eventFlow = MutableSharedFlow<PublishResult>(
@@ -57,26 +57,26 @@ class InputViewModel : ViewModel() {
     val resultFlow: SharedFlow<PublishResult> = eventFlow.asSharedFlow()
 
     /** Drafts cached per topic id. */
-    private val draftsByTopic = hashMapOf<String, CommentInput>()
+    private val draftsByTopic = hashMapOf<String, CommentContent>()
 
     /** Ids of the replies published from this view model. */
     private val submittedIds = linkedSetOf<String>()
 
     // endregion state
 
-    fun getCurrentDraft(): CommentInput? = currentDraft
+    fun getCurrentDraft(): CommentContent? = currentDraft
 
     /**
      * Null when no draft was cached for that topic.
      */
-    fun getDraft(topicId: String): CommentInput? = draftsByTopic[topicId]
+    fun getDraft(topicId: String): CommentContent? = draftsByTopic[topicId]
 
     fun setDetailHost(host: CommentListView?) {
         detailHost = host
     }
 
     /** Replaces the current draft. */
-    fun setCurrentDraft(draft: CommentInput?) {
+    fun setCurrentDraft(draft: CommentContent?) {
         currentDraft = draft
     }
 
@@ -89,12 +89,12 @@ class InputViewModel : ViewModel() {
         // keeps the current draft and only retargets it. For example, with a draft for "A", a call
         // with "B" starts a new draft, while a call with "" reuses draft "A".
         if ((tid.isNotEmpty() && tid != currentDraft?.tid) || currentDraft == null) {
-            currentDraft = CommentInput(tid)
+            currentDraft = CommentContent(tid)
         }
-        currentDraft?.commentPos = commentPos
+        currentDraft?.commentPos = commentPos.orEmpty()
         if (commentBean != null) {
             currentDraft?.inputType = InputType.ReplyToComment
-            currentDraft?.commentBean = commentBean
+            currentDraft?.forumCommentItemBean = commentBean
         } else {
             currentDraft?.inputType = InputType.CommentToArticle
         }
@@ -102,7 +102,7 @@ class InputViewModel : ViewModel() {
 
     /** Updates the current draft with the latest user input. */
     fun setDraftContent(content: String?) {
-        currentDraft?.content = content
+        currentDraft?.text = content.orEmpty()
     }
 
     /** Stores the mentioned users in the current draft. */
@@ -117,13 +117,12 @@ class InputViewModel : ViewModel() {
         // it before.
         if (draft.inputType == InputType.ReplyToReply) return
         // Keep a copy of the draft for this topic.
-        val snapshot = CommentInput(
+        val snapshot = CommentContent(
             draft.tid,
-            content = draft.content,
-            imagePath = draft.imagePath,
-            extraData = draft.extraData,
+            text = draft.text,
+            image = draft.image,
         )
-        // The snapshot carries only tid, content, image path and extra data. Input type, target
+        // The snapshot carries only tid, text and image. Input type, target
         // beans, commentPos and mentioned users stay at the constructor's defaults.
         draftsByTopic[tid] = snapshot
         // The map and both listeners share the same snapshot object, so later edits to
@@ -136,8 +135,8 @@ class InputViewModel : ViewModel() {
      * Prepares the draft for replying to a reply inside the list.
      */
     fun startReplyToReply(tid: String, replyDto: ForumCommentItemBean.TopReplyDtosBean) {
-        val draft = CommentInput(tid).apply {
-            replyBean = replyDto
+        val draft = CommentContent(tid).apply {
+            this.replyDto = replyDto
             inputType = InputType.ReplyToReply
             commentPos = "list"
         }
@@ -160,12 +159,12 @@ class InputViewModel : ViewModel() {
         // published. Only content, image, beans and input type are copied; commentPos and atUsers
         // are not.
         pendingDraft = currentDraft?.let { draft ->
-            CommentInput(draft.tid).apply {
-                this.content = draft.content
-                imagePath = draft.imagePath
-                commentBean = draft.commentBean
+            CommentContent(draft.tid).apply {
+                this.text = draft.text
+                image = draft.image
+                forumCommentItemBean = draft.forumCommentItemBean
                 inputType = draft.inputType
-                replyBean = draft.replyBean
+                replyDto = draft.replyDto
             }
         }
         // Taken before launch, so the reported duration includes the wait for the coroutine as
@@ -223,7 +222,7 @@ class InputViewModel : ViewModel() {
                     // Starts a fresh article-level draft so the next input no longer targets the
                     // replied comment or reply. On any other failure the draft is kept for a
                     // retry.
-                    setCurrentDraft(CommentInput(tid, inputType = InputType.CommentToArticle))
+                    setCurrentDraft(CommentContent(tid, inputType = InputType.CommentToArticle))
                 }
                 eventFlow.emit(
                     PublishResult.ReplyPublishResult(
@@ -308,7 +307,7 @@ class InputViewModel : ViewModel() {
                 }
                 val intercepted = result?.code == 16001
                 if (success || intercepted) {
-                    setCurrentDraft(CommentInput(tid, inputType = InputType.CommentToArticle))
+                    setCurrentDraft(CommentContent(tid, inputType = InputType.CommentToArticle))
                 }
                 eventFlow.emit(
                     PublishResult.CommentPublishResult(
@@ -379,7 +378,7 @@ class InputViewModel : ViewModel() {
     private fun buildReplyItem(tid: String, dto: CommentAndReplyPublishDto, commentId: String): ReplyItemWrapper? {
         val detail = dto.detail ?: return null
         // When replying to a reply, the replied-to reply is shown as reference.
-        val refReply = if (pendingDraft?.inputType == InputType.ReplyToReply) pendingDraft?.replyBean else null
+        val refReply = if (pendingDraft?.inputType == InputType.ReplyToReply) pendingDraft?.replyDto else null
         val bean = ForumCommentItemBean.TopReplyDtosBean()
         bean.setTopicId(tid)
         bean.setText(detail.text)
