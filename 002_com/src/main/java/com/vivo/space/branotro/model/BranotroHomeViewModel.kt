@@ -297,12 +297,12 @@ class BranotroHomeViewModel : ViewModel() {
                             paramData?.accessoryFloor?.let {
                                 // The accessory floor is marked ready only when there is neither a
                                 // personalized block nor a protect list.
-                                it.setReady(paramData?.personalized == null && listNull)
+                                it.setExpanded(paramData?.personalized == null && listNull)
                             }
                             paramData?.accessoryFloor?.let {
-                                it.setSource(source)
+                                it.setSubtitle(source)
                             }
-                            paramData?.accessoryFloor?.let { it.setDeviceName(this@BranotroHomeViewModel.getDeviceName()) }
+                            paramData?.accessoryFloor?.let { it.setActionText(this@BranotroHomeViewModel.getDeviceName()) }
                             accessoriesLiveData.setValue(SingleUseValue(paramData?.accessoryFloor))
                             // When an accessory floor exists, its list alone decides this flag,
                             // even if a personalized block set it to false above.
@@ -414,13 +414,13 @@ class BranotroHomeViewModel : ViewModel() {
                         }
                         if (paramData?.accessoryFloor != null) {
                             paramData?.accessoryFloor?.let {
-                                it.setReady(paramData?.personalized == null && listNull)
+                                it.setExpanded(paramData?.personalized == null && listNull)
                             }
                             paramData?.accessoryFloor?.let {
-                                it.setSource(source)
+                                it.setSubtitle(source)
                             }
                             paramData?.accessoryFloor?.let {
-                                it.setDeviceName(getDeviceName())
+                                it.setActionText(getDeviceName())
                             }
                             accessoriesLiveData.setValue(SingleUseValue(paramData?.accessoryFloor))
                         }
@@ -959,7 +959,7 @@ class BranotroHomeViewModel : ViewModel() {
 
         UiUtil.logByLevel("protectListCovert iQooBean = $iQooBean", TAG, "d")
 
-        // The banner shows only when the service sends a non-empty bannerTitle. Without it, cards
+        // The banner shows only when the service sends a non-empty bannerInfo. Without it, cards
         // get no top space.
         if (!ArouterLogger.isListEmpty(boxData) && !TextUtils.isEmpty(allDeviceBean.data?.bannerInfo)) {
             val bannerCardData = CardState2()

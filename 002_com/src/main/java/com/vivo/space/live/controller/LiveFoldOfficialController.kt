@@ -76,14 +76,14 @@ class LiveFoldOfficialController(
         }
         LogUtils.d(
             "LiveOfficialEnterController",
-            "showOfficialEntrance visible $visible isFullScreen $isFullScreen" +
-                    " officialList.hasPersonOnline() ${hasPersonOnline(officialList)}" +
+            "showOfficialEntrance visible $visible isFullScreen $isFullScreen()" +
+                    " officialList.hasPersonOnline() ${hasPersonOnline(getOfficialList())}" +
                     " entranceCallback?.getShopPopWindowVisible() == true --> ${entranceCallback?.getShopPopWindowVisible() == true} "
         )
 
         // The shop pop window state is only logged here; visibility depends only on the request
         // and on someone with action 1 being in the list.
-        if (visible && hasPersonOnline(officialList)) {
+        if (visible && hasPersonOnline(getOfficialList())) {
             entranceLayout?.visibility = View.VISIBLE
         } else {
             entranceLayout?.visibility = View.GONE
@@ -96,7 +96,7 @@ class LiveFoldOfficialController(
      * entrance is hidden.
      */
     private fun showOfficialAvatar(isNeedBadge: Boolean) {
-        val officialData = officialList.filter { it.action == 1 }
+        val officialData = getOfficialList().filter { it.action == 1 }
         if (officialData.isEmpty()) {
             showOfficialEntrance(false)
             return
@@ -104,18 +104,18 @@ class LiveFoldOfficialController(
         showOfficialEntrance(true)
         officialData.lastOrNull()?.let { userDto ->
             if (isNeedBadge) {
-                entranceView?.badgeView?.let {
+                entranceView?.getBadgeView()?.let {
                     ForumExtend.setUserBadge(it, userDto.designationIcon)
                 }
             } else {
-                entranceView?.hiddenBadgeView?.let {
+                entranceView?.getHiddenBadgeView()?.let {
                     ForumExtend.setUserBadge(it, userDto.designationIcon)
                 }
             }
         }
         // The same last entry that supplied the badge also supplies the avatar.
         val lastOfficialData = officialData.lastOrNull() ?: return
-        entranceView?.coverView?.let {
+        entranceView?.getCoverView()?.let {
             it.visibility = View.VISIBLE
             LogUtils.d(
                 "LivePortraitOfficialController",
@@ -123,10 +123,10 @@ class LiveFoldOfficialController(
             )
             // The hidden cover is only loaded when it exists; otherwise the avatar goes to the
             // primary cover.
-            if (!isNeedBadge && entranceView?.hiddenCoverView != null) {
+            if (!isNeedBadge && entranceView?.getHiddenCoverView() != null) {
                 NetImageLoader.display(
                     activity,
-                    entranceView?.hiddenCoverView,
+                    entranceView?.getHiddenCoverView(),
                     lastOfficialData.avatar
                 )
             } else {
@@ -150,21 +150,21 @@ class LiveFoldOfficialController(
 
         entranceView?.let {
             // This return leaves beginEntranceExpand, not just the let block.
-            if (!hasPersonOnline(officialList)) {
+            if (!hasPersonOnline(getOfficialList())) {
                 return
             }
 
             // The extra width is LDP241 plus the wider of the two texts. For example, with a
             // subtitle of 180 px and a tag of 120 px, addWidth is LDP241 + 180.
-            val subtitleMaxWidth = max(it.subtitleView.measuredWidth, it.tagView.measuredWidth)
+            val subtitleMaxWidth = max(it.getSubtitleView().measuredWidth, it.getTagView().measuredWidth)
             val addWidth = ResourceUtils.getDimensionPixelSize(R.dimen.LDP241, activity) + subtitleMaxWidth
 
             val subtitleAlpha =
-                ObjectAnimator.ofFloat(entranceView!!.subtitleView, "alpha", 0f, 1f).apply {
+                ObjectAnimator.ofFloat(entranceView!!.getSubtitleView(), "alpha", 0f, 1f).apply {
                     duration = 500L
                 }
             val tagAlpha =
-                ObjectAnimator.ofFloat(entranceView!!.tagView, "alpha", 0f, 1f).apply {
+                ObjectAnimator.ofFloat(entranceView!!.getTagView(), "alpha", 0f, 1f).apply {
                     duration = 500L
                 }
             val expandAnimator = ValueAnimator.ofInt(it.width, it.width + addWidth).apply {
@@ -218,11 +218,11 @@ class LiveFoldOfficialController(
             // No new text or animation is started while expanded or while the 830 ms reset is
             // running. Only the avatar above is refreshed.
             if (!isEnabled && !isAnimateing) {
-                entranceView?.tagView?.text = ResourceUtils.getString2(R.string.space_forum_official_enter_tag)
+                entranceView?.getTagView()?.text = ResourceUtils.getString2(R.string.space_forum_official_enter_tag)
                 // With no user name, a blank is filled into the template and no colour span is
                 // used.
                 if (TextUtils.isEmpty(data.userName)) {
-                    entranceView?.subtitleView?.text = String.format(
+                    entranceView?.getSubtitleView()?.text = String.format(
                         ResourceUtils.getString2(R.string.space_forum_official_enter_subtitle),
                         " "
                     )
@@ -242,7 +242,7 @@ class LiveFoldOfficialController(
                         0, spannableStringBuilder.length - 2,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    entranceView?.subtitleView?.text = spannableStringBuilder
+                    entranceView?.getSubtitleView()?.text = spannableStringBuilder
                 }
                 // The delay gives the new text a layout pass, so the measured widths read in
                 // playOnlineAnimation reflect it.
@@ -266,8 +266,8 @@ class LiveFoldOfficialController(
         hasEnter: Boolean
     ): AnimatorSet {
         val coverAnimator = ObjectAnimator.ofFloat(
-            entranceView!!.coverView, "translationY", 0f,
-            entranceView!!.titleView.measuredHeight.toFloat() / 2
+            entranceView!!.getCoverView(), "translationY", 0f,
+            entranceView!!.getTitleView().measuredHeight.toFloat() / 2
         ).apply {
             InterpolatorUtils.applyPathInterpolator(
                 0.33f, 0f, 0.83f, 1f, this
@@ -276,10 +276,10 @@ class LiveFoldOfficialController(
         }
 
         val hiddenCoverAnimator = ObjectAnimator.ofFloat(
-            entranceView!!.hiddenCoverView,
+            entranceView!!.getHiddenCoverView(),
             "translationY",
             0f,
-            entranceView!!.titleView.measuredHeight.toFloat() / 2
+            entranceView!!.getTitleView().measuredHeight.toFloat() / 2
         ).apply {
             InterpolatorUtils.applyPathInterpolator(
                 0.33f, 0f, 0.83f, 1f, this
@@ -288,8 +288,8 @@ class LiveFoldOfficialController(
         }
 
         val badgeAnimator = ObjectAnimator.ofFloat(
-            entranceView!!.badgeView, "translationY", 0f,
-            entranceView!!.titleView.measuredHeight.toFloat() / 2
+            entranceView!!.getBadgeView(), "translationY", 0f,
+            entranceView!!.getTitleView().measuredHeight.toFloat() / 2
         ).apply {
             InterpolatorUtils.applyPathInterpolator(
                 0.33f, 0f, 0.83f, 1f, this
@@ -298,10 +298,10 @@ class LiveFoldOfficialController(
         }
 
         val hiddenBadgeAnimator = ObjectAnimator.ofFloat(
-            entranceView!!.hiddenBadgeView,
+            entranceView!!.getHiddenBadgeView(),
             "translationY",
             0f,
-            entranceView!!.titleView.measuredHeight.toFloat() / 2
+            entranceView!!.getTitleView().measuredHeight.toFloat() / 2
         ).apply {
             InterpolatorUtils.applyPathInterpolator(
                 0.33f, 0f, 0.83f, 1f, this
@@ -310,10 +310,10 @@ class LiveFoldOfficialController(
         }
 
         val subtitleAnimator = ObjectAnimator.ofFloat(
-            entranceView!!.subtitleView,
+            entranceView!!.getSubtitleView(),
             "translationY",
             0f,
-            entranceView!!.titleView.measuredHeight.toFloat() / 2
+            entranceView!!.getTitleView().measuredHeight.toFloat() / 2
         ).apply {
             InterpolatorUtils.applyPathInterpolator(
                 0.33f, 0f, 0.83f, 1f, this
@@ -321,10 +321,10 @@ class LiveFoldOfficialController(
             duration = 330
         }
         val tagAnimator = ObjectAnimator.ofFloat(
-            entranceView!!.tagView,
+            entranceView!!.getTagView(),
             "translationY",
             0f,
-            entranceView!!.titleView.measuredHeight.toFloat() / 2
+            entranceView!!.getTitleView().measuredHeight.toFloat() / 2
         ).apply {
             InterpolatorUtils.applyPathInterpolator(
                 0.33f, 0f, 0.83f, 1f, this
@@ -333,7 +333,7 @@ class LiveFoldOfficialController(
         }
 
         val titleAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.titleView, "alpha", 1f, 0f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getTitleView(), "alpha", 1f, 0f).apply {
                 InterpolatorUtils.applyPathInterpolator(
                     0.33f, 0f, 0.83f, 1f, this
                 )
@@ -342,8 +342,8 @@ class LiveFoldOfficialController(
 
         val animationAnimator =
             ObjectAnimator.ofFloat(
-                entranceView!!.animationView, "translationY", 0f,
-                entranceView!!.titleView.measuredHeight.toFloat() / 2
+                entranceView!!.getAnimationView(), "translationY", 0f,
+                entranceView!!.getTitleView().measuredHeight.toFloat() / 2
             ).apply {
                 InterpolatorUtils.applyPathInterpolator(
                     0.33f, 0f, 0.83f, 1f, this
@@ -352,12 +352,12 @@ class LiveFoldOfficialController(
             }
 
         val coverAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.coverView, "alpha", 1f, 0f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getCoverView(), "alpha", 1f, 0f).apply {
                 duration = 150
             }
 
         val hiddenCoverAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.hiddenCoverView, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getHiddenCoverView(), "alpha", 0f, 1f).apply {
                 duration = 150
             }
         hiddenCoverAlpha.addListener(object : AnimatorListenerAdapter() {
@@ -373,12 +373,12 @@ class LiveFoldOfficialController(
         })
 
         val badgeAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.badgeView, "alpha", 1f, 0f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getBadgeView(), "alpha", 1f, 0f).apply {
                 duration = 150
             }
 
         val hiddenBadgeAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.hiddenBadgeView, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getHiddenBadgeView(), "alpha", 0f, 1f).apply {
                 duration = 150
             }
         hiddenBadgeAlpha.addListener(object : AnimatorListenerAdapter() {
@@ -436,10 +436,10 @@ class LiveFoldOfficialController(
         if (entranceView == null) {
             return
         }
-        if (!hasPersonOnline(officialList)) {
+        if (!hasPersonOnline(getOfficialList())) {
             return
         }
-        val subtitleMaxWidth = max(entranceView!!.subtitleView.measuredWidth, entranceView!!.tagView.measuredWidth)
+        val subtitleMaxWidth = max(entranceView!!.getSubtitleView().measuredWidth, entranceView!!.getTagView().measuredWidth)
         val addWidth = ResourceUtils.getDimensionPixelSize(R.dimen.LDP241, activity) + subtitleMaxWidth
         LogUtils.d(
             TAG,
@@ -472,23 +472,23 @@ class LiveFoldOfficialController(
             }
         val avatarAnimator = buildEnterAnimatorSet(true, hasEnter)
         val animAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.animationView, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getAnimationView(), "alpha", 0f, 1f).apply {
                 duration = 400L
             }
 
         val subtitleAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.subtitleView, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getSubtitleView(), "alpha", 0f, 1f).apply {
                 duration = 500L
             }
         val tagAlpha =
-            ObjectAnimator.ofFloat(entranceView!!.tagView, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(entranceView!!.getTagView(), "alpha", 0f, 1f).apply {
                 duration = 500L
             }
 
         // When the fade-in of the animation view ends, OnlineAnimatorListener plays its animation
         // once.
         animAlpha.addListener(OnlineAnimatorListener(this@LiveFoldOfficialController))
-        entranceView!!.animationView.addAnimatorListener(ShowAnimatorListener(this@LiveFoldOfficialController))
+        entranceView!!.getAnimationView().addAnimatorListener(ShowAnimatorListener(this@LiveFoldOfficialController))
         val totalOnlineAnimation = AnimatorSet()
         if (hasEnter) {
             totalOnlineAnimation.play(heightAnimator).with(widthAnimator)
@@ -517,11 +517,11 @@ class LiveFoldOfficialController(
         }
 
         entranceView?.let {
-            if (!hasPersonOnline(officialList)) {
+            if (!hasPersonOnline(getOfficialList())) {
                 return
             }
 
-            val subtitleMaxWidth = max(it.subtitleView.measuredWidth, it.tagView.measuredWidth)
+            val subtitleMaxWidth = max(it.getSubtitleView().measuredWidth, it.getTagView().measuredWidth)
             val addWidth = ResourceUtils.getDimensionPixelSize(R.dimen.LDP241, activity) + subtitleMaxWidth
             LogUtils.d(TAG, "resetAnimator " + addWidth)
 
@@ -538,65 +538,65 @@ class LiveFoldOfficialController(
                 }
             }
             val subtitleAlpha =
-                ObjectAnimator.ofFloat(entranceView!!.subtitleView, "alpha", 1f, 0f).apply {
+                ObjectAnimator.ofFloat(entranceView!!.getSubtitleView(), "alpha", 1f, 0f).apply {
                     duration = 500L
                 }
             val tagAlpha =
-                ObjectAnimator.ofFloat(entranceView!!.tagView, "alpha", 1f, 0f).apply {
+                ObjectAnimator.ofFloat(entranceView!!.getTagView(), "alpha", 1f, 0f).apply {
                     duration = 500L
                 }
             val coverAnimator =
-                ObjectAnimator.ofFloat(entranceView!!.coverView, "translationY", entranceView!!.titleView.measuredHeight.toFloat() / 2, 0f).apply {
+                ObjectAnimator.ofFloat(entranceView!!.getCoverView(), "translationY", entranceView!!.getTitleView().measuredHeight.toFloat() / 2, 0f).apply {
                     duration = 330
                 }
             val hiddenCoverAnimator =
                 ObjectAnimator.ofFloat(
-                    entranceView!!.hiddenCoverView,
+                    entranceView!!.getHiddenCoverView(),
                     "translationY",
-                    entranceView!!.titleView.measuredHeight.toFloat() / 2,
+                    entranceView!!.getTitleView().measuredHeight.toFloat() / 2,
                     0f
                 ).apply {
                     duration = 330
                 }
             val badgeAnimator =
                 ObjectAnimator.ofFloat(
-                    entranceView!!.badgeView,
+                    entranceView!!.getBadgeView(),
                     "translationY",
-                    entranceView!!.titleView.measuredHeight.toFloat() / 2,
+                    entranceView!!.getTitleView().measuredHeight.toFloat() / 2,
                     0f
                 ).apply {
                     duration = 330
                 }
             val hiddenBadgeAnimator =
                 ObjectAnimator.ofFloat(
-                    entranceView!!.hiddenBadgeView,
+                    entranceView!!.getHiddenBadgeView(),
                     "translationY",
-                    entranceView!!.titleView.measuredHeight.toFloat() / 2,
+                    entranceView!!.getTitleView().measuredHeight.toFloat() / 2,
                     0f
                 ).apply {
                     duration = 330
                 }
             val subtitleAnimator =
                 ObjectAnimator.ofFloat(
-                    entranceView!!.subtitleView,
+                    entranceView!!.getSubtitleView(),
                     "translationY",
-                    entranceView!!.titleView.measuredHeight.toFloat() / 2,
+                    entranceView!!.getTitleView().measuredHeight.toFloat() / 2,
                     0f
                 ).apply {
                     duration = 330
                 }
             val tagAnimator =
                 ObjectAnimator.ofFloat(
-                    entranceView!!.tagView,
+                    entranceView!!.getTagView(),
                     "translationY",
-                    entranceView!!.titleView.measuredHeight.toFloat() / 2,
+                    entranceView!!.getTitleView().measuredHeight.toFloat() / 2,
                     0f
                 ).apply {
                     duration = 330
                 }
 
             val avatarAnimator =
-                ObjectAnimator.ofFloat(entranceView!!.titleView, "alpha", 0f, 1f).apply {
+                ObjectAnimator.ofFloat(entranceView!!.getTitleView(), "alpha", 0f, 1f).apply {
                     duration = 330
                 }
 
@@ -635,7 +635,7 @@ class LiveFoldOfficialController(
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             controller.entranceView?.let {
-                val animatedView = it.animationView
+                val animatedView = it.getAnimationView()
                 animatedView.playAnimation()
                 // repeatCount 0 makes the animation play a single time.
                 animatedView.repeatCount = 0

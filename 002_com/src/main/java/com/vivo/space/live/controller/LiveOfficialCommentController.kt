@@ -39,7 +39,7 @@ class LiveOfficialCommentController(
 
     private var lastCommentId = 0L  // 默认值0，用于判断初始阶段的取消息逻辑
     private var commentTaskJob: Job? = null
-    private var officialLayout: LiveCommentOfficialLayout? = null
+    var officialLayout: LiveCommentOfficialLayout? = null
     private val gestureDetector = SimpleGestureDetector(
         context,
         LiveOfficialCommentGestureListener(this)
@@ -216,7 +216,7 @@ class LiveOfficialCommentController(
         }
     }
 
-    private suspend fun getNewOfficialComment(controller: LiveOfficialCommentController) {
+    suspend fun getNewOfficialComment(controller: LiveOfficialCommentController) {
         LogUtils.d(TAG, "lastCommentId ${controller.lastCommentId}")
         val result = LiveApiService.ServiceFactory.createLiveService().getOfficialComment(
             controller.roomInfoView?.getRoomInfo()?.getRoomId() ?: "",
@@ -298,7 +298,7 @@ class LiveOfficialCommentController(
         }
     }
 
-    private fun showOfficialComments(list: List<LiveCommentItemDelegate.LiveCommentDto>) {
+    fun showOfficialComments(list: List<LiveCommentItemDelegate.LiveCommentDto>) {
         LiveOfficialCommentController.showOfficialComments(this, list)
     }
 
@@ -306,7 +306,7 @@ class LiveOfficialCommentController(
 
         private const val TAG = "LiveOfficialCommentController"
 
-        private fun showOfficialComments(
+        fun showOfficialComments(
             controller: LiveOfficialCommentController,
             list: List<LiveCommentItemDelegate.LiveCommentDto>
         ) {

@@ -267,7 +267,7 @@ open class LiveOfficialEnterController(
         /**
          * action == 1 means online.
          */
-        private fun ArrayList<LiveUserDto>.hasPersonOnline(): Boolean {
+        fun ArrayList<LiveUserDto>.hasPersonOnline(): Boolean {
             return this.any { it.action == 1 }
         }
     }

@@ -58,7 +58,7 @@ class LivePortraitOfficialController(
                 // before this item: only an arrival (action 1) whose openId is not yet listed
                 // pauses the stream.
                 val needDelay = item.action == 1 &&
-                    officialList.none { it.openId == item.openId }
+                    getOfficialList().none { it.openId == item.openId }
 
                 updateOfficialEntrance(item)
 
@@ -78,7 +78,7 @@ class LivePortraitOfficialController(
         super.addOfficialItems(list)
         // True only with more than two online users (action 1). Three online gives true and two
         // gives false. It gates the fold icon animations.
-        hasMultipleItems = officialList.filter { it.action == 1 }.size > 2
+        hasMultipleItems = getOfficialList().filter { it.action == 1 }.size > 2
         refreshImages()
     }
 
@@ -110,7 +110,7 @@ class LivePortraitOfficialController(
         refreshImages()
 
         // Visibility follows whether anyone is still online after this update.
-        if (hasPersonOnline(officialList)) {
+        if (hasPersonOnline(getOfficialList())) {
             updateEntranceVisibility(true)
         } else {
             updateEntranceVisibility(false)
@@ -121,7 +121,7 @@ class LivePortraitOfficialController(
         }
 
         // Recomputed after updateOfficial because the online count may have changed.
-        hasMultipleItems = officialList.filter { it.action == 1 }.size > 2
+        hasMultipleItems = getOfficialList().filter { it.action == 1 }.size > 2
     }
 
     private fun officialOnlineAnimation(liveContext: LiveStreamActivity, item: LiveUserDto, isFirstShow: Boolean) {
@@ -169,9 +169,9 @@ class LivePortraitOfficialController(
 
     fun showOfficialAnimation() {
         if (!liveContext.isAvailable()) return
-        if (entranceView == null || !hasPersonOnline(officialList)) return
+        if (entranceView == null || !hasPersonOnline(getOfficialList())) return
 
-        officialList
+        getOfficialList()
             .filter { it.action == 1 }
             .let { onlineList ->
                 entranceView?.expandedTitleView()?.text = ResourceUtils.getString2(R.string.vivospace_live_official_init)
@@ -372,9 +372,9 @@ class LivePortraitOfficialController(
     fun hideOfficialAnimation() {
         LogUtils.debug("LivePortraitOfficialController", "officialHideAnimation liveContext.isAvailable() ${liveContext.isAvailable()}")
         if (!liveContext.isAvailable()) return
-        if (entranceView == null || !hasPersonOnline(officialList)) return
+        if (entranceView == null || !hasPersonOnline(getOfficialList())) return
 
-        officialList.filter { it.action == 1 }.let { onlineList ->
+        getOfficialList().filter { it.action == 1 }.let { onlineList ->
             val leftMaxWidth = Math.max(entranceView!!.collapsedTitleView().measuredWidth, entranceView!!.collapsedSubtitleView().measuredWidth)
             val rightMaxWidth = Math.max(entranceView!!.expandedContentView().measuredWidth, entranceView!!.expandedTitleView().measuredWidth)
             var valueWidth = rightMaxWidth - leftMaxWidth
@@ -452,7 +452,7 @@ class LivePortraitOfficialController(
      * 刷新右侧图片
      */
     fun refreshImages() {
-        val onlineUsers = officialList.filter { it.action == 1 }
+        val onlineUsers = getOfficialList().filter { it.action == 1 }
 
         // With nobody online the entrance is hidden, and the avatar images are left as they were.
         if (onlineUsers.isEmpty()) {

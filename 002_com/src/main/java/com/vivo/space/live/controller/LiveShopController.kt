@@ -32,23 +32,23 @@ class LiveShopController(private val context: Context) {
      */
     fun updateLayout(inputStatus: Boolean, commodityStatus: Boolean) {
         if (inputStatus) {
-            shopLayout?.bannerView?.visibility = View.GONE
-            shopLayout?.likeCountView?.visibility = View.GONE
-            shopLayout?.likeIcon?.visibility = View.GONE
-            shopLayout?.divider?.visibility = View.GONE
+            shopLayout?.getBannerView()?.visibility = View.GONE
+            shopLayout?.getLikeCountView()?.visibility = View.GONE
+            shopLayout?.getLikeIcon()?.visibility = View.GONE
+            shopLayout?.getDivider()?.visibility = View.GONE
             inputView?.visibility = View.VISIBLE
 
             //还原banner样式
-            shopLayout?.bannerType =
+            shopLayout?.getBannerType() =
                 when {
                     // This must run before livingItemLayout and avatarImage are hidden below.
                     // Otherwise the saved type would always be Gone, and nothing could be restored
                     // later.
-                    shopLayout?.livingItemLayout?.visibility == View.VISIBLE -> {
+                    shopLayout?.getLivingItemLayout()?.visibility == View.VISIBLE -> {
                         LiveShopAndLikeLayout.BannerType.Goods
                     }
 
-                    shopLayout?.avatarImage?.visibility == View.VISIBLE -> {
+                    shopLayout?.getAvatarImage()?.visibility == View.VISIBLE -> {
                         LiveShopAndLikeLayout.BannerType.Banner
                     }
 
@@ -57,27 +57,27 @@ class LiveShopController(private val context: Context) {
                     }
                 }
 
-            shopLayout?.containerLayout?.visibility = View.GONE
+            shopLayout?.getContainerLayout()?.visibility = View.GONE
             // A zero width keeps the hidden divider from taking any space.
-            shopLayout?.divider?.updateLayoutParams {
+            shopLayout?.getDivider()?.updateLayoutParams {
                 width = 0
             }
-            shopLayout?.shopTitleView?.visibility = View.GONE
-            shopLayout?.livingItemLayout?.visibility = View.GONE
-            shopLayout?.avatarImage?.visibility = View.GONE
-            shopLayout?.bannerIcon?.visibility = View.GONE
+            shopLayout?.getShopTitleView()?.visibility = View.GONE
+            shopLayout?.getLivingItemLayout()?.visibility = View.GONE
+            shopLayout?.getAvatarImage()?.visibility = View.GONE
+            shopLayout?.getBannerIcon()?.visibility = View.GONE
         } else {
-            shopLayout?.bannerView?.visibility = View.VISIBLE
-            shopLayout?.likeCountView?.visibility = View.VISIBLE
-            shopLayout?.likeIcon?.visibility = View.VISIBLE
+            shopLayout?.getBannerView()?.visibility = View.VISIBLE
+            shopLayout?.getLikeCountView()?.visibility = View.VISIBLE
+            shopLayout?.getLikeIcon()?.visibility = View.VISIBLE
             inputView?.visibility = View.GONE
 
             // This restores whichever view was saved when input mode started. Gone shows neither
             // view.
-            when (shopLayout?.bannerType) {
+            when (shopLayout?.getBannerType()) {
                 LiveShopAndLikeLayout.BannerType.Banner -> {
-                    shopLayout?.avatarImage?.visibility = View.VISIBLE
-                    shopLayout?.bannerIcon?.visibility = View.VISIBLE
+                    shopLayout?.getAvatarImage()?.visibility = View.VISIBLE
+                    shopLayout?.getBannerIcon()?.visibility = View.VISIBLE
                 }
 
                 // An exposure event is reported every time this branch runs. A null roomId or
@@ -95,13 +95,13 @@ class LiveShopController(private val context: Context) {
                         )
                         DataReportUtils.reportTraceImmediateEvent(1, "233|008|02|077", params)
                     }
-                    shopLayout?.livingItemLayout?.visibility = View.VISIBLE
-                    shopLayout?.livingItemLayout?.playEnterAnimation()
+                    shopLayout?.getLivingItemLayout()?.visibility = View.VISIBLE
+                    shopLayout?.getLivingItemLayout()?.playEnterAnimation()
                 }
 
                 LiveShopAndLikeLayout.BannerType.Goods -> {
-                    shopLayout?.livingItemLayout?.visibility = View.VISIBLE
-                    shopLayout?.livingItemLayout?.playEnterAnimation()
+                    shopLayout?.getLivingItemLayout()?.visibility = View.VISIBLE
+                    shopLayout?.getLivingItemLayout()?.playEnterAnimation()
                 }
 
                 else -> {
@@ -112,12 +112,12 @@ class LiveShopController(private val context: Context) {
             // The divider and container return only when there is a commodity. Otherwise they keep
             // their input-mode state.
             if (commodityStatus) {
-                shopLayout?.divider?.updateLayoutParams {
+                shopLayout?.getDivider()?.updateLayoutParams {
                     width = ResourceUtils.getDimensionPixelSize(R.dimen.dp_1, context)
                 }
-                shopLayout?.containerLayout?.visibility = View.VISIBLE
-                shopLayout?.shopTitleView?.visibility = View.VISIBLE
-                shopLayout?.divider?.visibility = View.VISIBLE
+                shopLayout?.getContainerLayout()?.visibility = View.VISIBLE
+                shopLayout?.getShopTitleView()?.visibility = View.VISIBLE
+                shopLayout?.getDivider()?.visibility = View.VISIBLE
             }
         }
     }

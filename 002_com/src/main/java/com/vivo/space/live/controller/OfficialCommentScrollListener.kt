@@ -21,7 +21,7 @@ internal class OfficialCommentScrollListener(
         // Once the list is back at the bottom, the "new comments" hint is no longer needed
         if (controller.officialLayout?.isListAtBottom == true) {
             controller.hideBottomBar()
-            controller.officialLayout?.officialListLayout?.textView?.visibility = View.GONE
+            controller.officialLayout?.getOfficialListLayout()?.textView?.visibility = View.GONE
         }
         ForumExtend.handleVideoRoute(
             "onScrollStateChanged isScrollFlag " + controller.isScrolledToBottom + "  newState = " + newState,

@@ -23,7 +23,7 @@ class OfficialEnterCollector(
             needDelay = false
         } else {
             // The duplicate check runs before bindOfficialEntry, which may change officialList.
-            controller.officialList.forEach {
+            controller.getOfficialList().forEach {
                 if (value.openId == it.openId) {
                     // 重复数据不压入延迟队列
                     needDelay = false

@@ -142,13 +142,13 @@ class TimeLotteryController(
         // is not visible.
         val topPrizeView = (when {
             primaryPrizeHolder?.visibility == View.VISIBLE ->
-                primaryPrizeHolder?.prizeInfoLayout
+                primaryPrizeHolder?.getPrizeInfoLayout()
 
             secondaryPrizeHolder?.visibility == View.VISIBLE ->
                 secondaryPrizeHolder?.prizeInfoLayout
 
-            else -> tertiaryPrizeHolder?.prizeInfoLayout
-        })?.topPrizeView
+            else -> tertiaryPrizeHolder?.getPrizeInfoLayout()
+        })?.getTopPrizeView()
 
         // 更新时间
         topPrizeView?.setCountdownTime(remainTime)
@@ -219,15 +219,15 @@ class TimeLotteryController(
             } == 3) {
             // 全部领取完成
             // 清理上层浮层
-            primaryPrizeHolder?.prizeInfoLayout?.setTopVisible(false)
+            primaryPrizeHolder?.getPrizeInfoLayout()?.setTopVisible(false)
             secondaryPrizeHolder?.prizeInfoLayout?.setTopVisible(false)
-            tertiaryPrizeHolder?.prizeInfoLayout?.setTopVisible(false)
+            tertiaryPrizeHolder?.getPrizeInfoLayout()?.setTopVisible(false)
             stopTimer(true)
         } else {
             // 清理上层时间
-            primaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.clearCountMode()
-            secondaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.clearCountMode()
-            tertiaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.clearCountMode()
+            primaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()?.clearCountMode()
+            secondaryPrizeHolder?.prizeInfoLayout?.getTopPrizeView()?.clearCountMode()
+            tertiaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()?.clearCountMode()
         }
     }
 
@@ -259,13 +259,13 @@ class TimeLotteryController(
                                     it.getTotalSeconds() < prizeEntity.duration &&
                                             it.receiveStatus == ReceiveStatusType.UNRECEIVED_STATUS.status
                                 }
-                            primaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.setBadgeCount(
+                            primaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()?.setBadgeCount(
                                 unReceivedPrize
                             )
-                            secondaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.setBadgeCount(
+                            secondaryPrizeHolder?.prizeInfoLayout?.getTopPrizeView()?.setBadgeCount(
                                 unReceivedPrize
                             )
-                            tertiaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.setBadgeCount(
+                            tertiaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()?.setBadgeCount(
                                 unReceivedPrize
                             )
                         }
@@ -314,15 +314,15 @@ class TimeLotteryController(
                 return
             }
         } ?: return
-        primaryPrizeHolder?.prizeInfoLayout?.setTopVisible(true)
+        primaryPrizeHolder?.getPrizeInfoLayout()?.setTopVisible(true)
         secondaryPrizeHolder?.prizeInfoLayout?.setTopVisible(true)
-        tertiaryPrizeHolder?.prizeInfoLayout?.setTopVisible(true)
+        tertiaryPrizeHolder?.getPrizeInfoLayout()?.setTopVisible(true)
         // One listener is shared by all three top prize views, so a click in any layout opens the
         // same dialog.
-        primaryPrizeHolder?.prizeInfoLayout?.topPrizeView?.setClickListeners(
+        primaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()?.setClickListeners(
             { reportPrizeDialogClick() },
-            secondaryPrizeHolder?.prizeInfoLayout?.topPrizeView,
-            tertiaryPrizeHolder?.prizeInfoLayout?.topPrizeView
+            secondaryPrizeHolder?.prizeInfoLayout?.getTopPrizeView(),
+            tertiaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()
         )
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,

@@ -51,7 +51,7 @@ class ShoppingBagProductItemDelegate(
         this(compact, pageId, false, pageSource)
 
     private var listener: DialogFragment? = null
-    private var context: Context? = null
+    var context: Context? = null
 
     /**
      * The listener must be a DialogFragment that also implements the interface. Any other

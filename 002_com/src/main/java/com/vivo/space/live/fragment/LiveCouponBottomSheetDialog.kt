@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class LiveCouponBottomSheetDialog(
     activity: LiveStreamActivity, private val liveId: String,
-    private val coverageView: LivePageCoverageCustomView
+    val coverageView: LivePageCoverageCustomView
 ) : SpaceBottomSheetDialog(activity) {
     companion object {
         private const val TAG = "LiveCouponBottomSheetDialog"

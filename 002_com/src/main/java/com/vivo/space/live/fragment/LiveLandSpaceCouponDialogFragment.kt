@@ -35,7 +35,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
         private set
     var sessionId: String? = null
         private set
-    private var position: Int = 0
+    var position: Int = 0
     private val coupons: ArrayList<LiveCouponDto>
     private var showFullScreen: Boolean = true
 

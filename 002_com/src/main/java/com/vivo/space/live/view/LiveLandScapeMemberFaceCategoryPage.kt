@@ -34,7 +34,7 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
     /**
      * Created during property initialisation, before the init block runs.
      */
-    private val faceCallback: MemberFaceSelectListener = MemberFaceSelectListener(context, this)
+    val faceCallback: MemberFaceSelectListener = MemberFaceSelectListener(context, this)
     /**
      * Eight columns per row.
      */

@@ -105,7 +105,7 @@ class LiveLandScapeViewGroup(
                     0
                 )
             }
-            thirdImage.visibility = View.GONE
+            getThirdImage().visibility = View.GONE
             this@LiveLandScapeViewGroup.addView(this)
         }
 

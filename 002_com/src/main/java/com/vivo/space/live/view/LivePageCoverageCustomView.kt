@@ -28,7 +28,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     private val liveActivity: LiveStreamActivity = activity!!
     private var mRoomInfo: NewLiveRoomInfo = requireNotNull(info)
-    private var roomId: String = ""
+    private var mRoomId: String = ""
     private var trackDelegate: IndicatorTrackDelegate? = null
     private var extraInfo: String = ""
     private var singleMode: Boolean = false
@@ -73,8 +73,11 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun getActivity(): Activity = liveActivity
 
+    val roomId: String
+        get() = mRoomId
+
     fun setRoomId(roomId: String) {
-        this.roomId = roomId
+        mRoomId = roomId
     }
 
     fun setTrackDelegate(trackDelegate: IndicatorTrackDelegate?) {

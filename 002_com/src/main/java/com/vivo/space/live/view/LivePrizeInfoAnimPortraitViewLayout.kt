@@ -20,17 +20,17 @@ open class LivePrizeInfoAnimPortraitViewLayout(context: Context, attributeSet: A
      */
     final override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasureContent(widthMeasureSpec, heightMeasureSpec)
-        var mh = getVisibleChildOuterHeight(topPrizeView)
-        mh = max(mh, getVisibleChildOuterHeight(bottomPrizeView))
-        mh = max(mh, getVisibleChildOuterHeight(middlePrizeView))
+        var mh = getVisibleChildOuterHeight(getTopPrizeView())
+        mh = max(mh, getVisibleChildOuterHeight(getBottomPrizeView()))
+        mh = max(mh, getVisibleChildOuterHeight(getMiddlePrizeView()))
         setMeasuredDimension(measuredWidth, mh)
     }
 
     final override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Children are placed left to right in the order top, middle, bottom.
-        layoutChildAt(topPrizeView, 0, 0)
-        layoutChildAt(middlePrizeView, getVisibleChildOuterWidth(topPrizeView), 0)
-        layoutChildAt(bottomPrizeView, getVisibleChildOuterWidth(topPrizeView) + getVisibleChildOuterWidth(middlePrizeView), 0)
+        layoutChildAt(getTopPrizeView(), 0, 0)
+        layoutChildAt(getMiddlePrizeView(), getVisibleChildOuterWidth(getTopPrizeView()), 0)
+        layoutChildAt(getBottomPrizeView(), getVisibleChildOuterWidth(getTopPrizeView()) + getVisibleChildOuterWidth(getMiddlePrizeView()), 0)
     }
 
     final override fun bindLottery(lottery: Lottery?, prizeSwitch: Boolean) {
@@ -63,7 +63,7 @@ open class LivePrizeInfoAnimPortraitViewLayout(context: Context, attributeSet: A
             }
         }
 
-        bottomPrizeView.labelView.text = if (prizeSwitch) {
+        getBottomPrizeView().labelView.text = if (prizeSwitch) {
             getStringRes(R.string.space_live_prize_set)
         } else {
             getStringRes(R.string.space_live_prize_set_default)

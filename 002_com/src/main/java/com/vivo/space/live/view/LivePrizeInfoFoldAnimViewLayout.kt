@@ -39,7 +39,7 @@ class LivePrizeInfoFoldAnimViewLayout(context: Context, attributeSet: AttributeS
             }
         }
 
-        bottomPrizeView.labelView.text = if (prizeSwitch) {
+        getBottomPrizeView().labelView.text = if (prizeSwitch) {
             getStringRes(R.string.space_live_prize_set)
         } else {
             getStringRes(R.string.space_live_prize_set_default)

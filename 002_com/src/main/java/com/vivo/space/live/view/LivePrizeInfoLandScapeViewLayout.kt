@@ -12,20 +12,20 @@ open class LivePrizeInfoLandScapeViewLayout(context: Context, attributeSet: Attr
      */
     final override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasureContent(widthMeasureSpec, heightMeasureSpec)
-        var mw = getVisibleChildOuterWidth(topPrizeView)
-        mw = max(mw, getVisibleChildOuterWidth(bottomPrizeView))
-        mw = max(mw, getVisibleChildOuterWidth(middlePrizeView))
+        var mw = getVisibleChildOuterWidth(getTopPrizeView())
+        mw = max(mw, getVisibleChildOuterWidth(getBottomPrizeView()))
+        mw = max(mw, getVisibleChildOuterWidth(getMiddlePrizeView()))
 
-        var mh = getVisibleChildOuterHeight(topPrizeView)
-        mh += getVisibleChildOuterHeight(bottomPrizeView)
-        mh += getVisibleChildOuterHeight(middlePrizeView)
+        var mh = getVisibleChildOuterHeight(getTopPrizeView())
+        mh += getVisibleChildOuterHeight(getBottomPrizeView())
+        mh += getVisibleChildOuterHeight(getMiddlePrizeView())
         setMeasuredDimension(mw, mh)
     }
 
     final override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // The stacking order is top, bottom, middle, so middlePrizeView ends up last.
-        layoutChildAt(topPrizeView, 0, 0)
-        layoutChildAt(bottomPrizeView, 0, getVisibleChildOuterHeight(topPrizeView))
-        layoutChildAt(middlePrizeView, 0, getVisibleChildOuterHeight(topPrizeView) + getVisibleChildOuterHeight(bottomPrizeView))
+        layoutChildAt(getTopPrizeView(), 0, 0)
+        layoutChildAt(getBottomPrizeView(), 0, getVisibleChildOuterHeight(getTopPrizeView()))
+        layoutChildAt(getMiddlePrizeView(), 0, getVisibleChildOuterHeight(getTopPrizeView()) + getVisibleChildOuterHeight(getBottomPrizeView()))
     }
 }

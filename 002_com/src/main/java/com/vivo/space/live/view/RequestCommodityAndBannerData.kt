@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
             val commodityReq = LiveCommodityReqDto(
                 hotspotId = view.roomInfo.hotspotId,
                 anchoredId = view.roomInfo.anchorId?.toLongOrNull(),
-                roomId = view.roomId?.toLongOrNull()
+                roomId = view.getRoomId()?.toLongOrNull()
             )
             LiveApiService.ServiceFactory.createLiveService().getLiveCommodityInfo(commodityReq)
         } catch (e: Exception) {

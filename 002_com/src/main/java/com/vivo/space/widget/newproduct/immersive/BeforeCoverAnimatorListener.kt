@@ -13,14 +13,14 @@ class BeforeCoverAnimatorListener(private val layout: TopNewProductBeforeCoverLa
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // 动画结束时，重置文字大小和缩放
-        layout.beforeTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-        layout.beforeSubTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+        layout.getBeforeTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+        layout.getBeforeSubTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
         // Scale returns to 1 because the final size is now set directly in dp, and any leftover
         // scale would multiply it.
-        layout.beforeTitle.scaleX = 1.0f
-        layout.beforeTitle.scaleY = 1.0f
-        layout.beforeSubTitle.scaleX = 1.0f
-        layout.beforeSubTitle.scaleY = 1.0f
+        layout.getBeforeTitle().scaleX = 1.0f
+        layout.getBeforeTitle().scaleY = 1.0f
+        layout.getBeforeSubTitle().scaleX = 1.0f
+        layout.getBeforeSubTitle().scaleY = 1.0f
     }
 
     override fun onAnimationStart(animation: Animator) {

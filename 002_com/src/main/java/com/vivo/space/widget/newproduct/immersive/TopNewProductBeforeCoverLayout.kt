@@ -71,9 +71,9 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
     private val drawablePadding = context.resources.getDimensionPixelSize(2131165923)
     private val startPadding = context.resources.getDimensionPixelSize(2131166169)
     private lateinit var img: SpaceImageView
-    private lateinit var auto: AutoFlipTextViewContainer
-    private lateinit var beforeTitle: SpaceTextView
-    private lateinit var beforeSubTitle: SpaceTextView
+    lateinit var auto: AutoFlipTextViewContainer
+    lateinit var beforeTitle: SpaceTextView
+    lateinit var beforeSubTitle: SpaceTextView
     private lateinit var beforeBtn: SpaceTextView
     private lateinit var beforeBtnBlur: RealtimeBlurView
     private lateinit var beforeCircleView: AnimatedCircleView
@@ -84,7 +84,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
     private lateinit var afterSubTitle: SpaceTextView
     private lateinit var afterSubTitleArrow: SpaceImageView
     private lateinit var afterImg: SpaceImageView
-    private lateinit var mask: View
+    lateinit var mask: View
     private var coverData: TopNewProductCoverData? = null
 
     init {
