@@ -131,7 +131,7 @@ class BranotroHomeViewModel : ViewModel() {
     /**
      * 获取设备名称， 非本机显示传入型号
      */
-    private fun getPhoneDeviceName(): String? {
+    internal fun getPhoneDeviceName(): String? {
         val deviceNameFromService = this.serviceDeviceName
         val deviceNameFromOut = this.outDeviceName
         UiUtil.logByLevel(
@@ -700,14 +700,7 @@ class BranotroHomeViewModel : ViewModel() {
 
         LogUtils.debug(TAG, "requestBuySuccessOrder() skuId=$code, orderNo=$orderNo")
         viewModelScope.launch {
-            try {
-                val service = BranotroHomeService.createCareService()
-                val response = service.branotroBuySuccessOrder(code, orderNo)
-                // A failed query only logs; orderLiveData is not updated.
-                orderLiveData.value = SingleUseValue(response)
-            } catch (e: Exception) {
-                LogUtils.errorWithThrowable(TAG, "requestBuySuccessOrder Exception", e)
-            }
+            requestBuySuccessOrder(this@BranotroHomeViewModel, code, orderNo)
         }
     }
 
@@ -1039,7 +1032,7 @@ class BranotroHomeViewModel : ViewModel() {
     /**
      *  非本机设置相关参数
      */
-    private fun putNonLocalParams(params: HashMap<String, String>) {
+    internal fun putNonLocalParams(params: HashMap<String, String>) {
         UiUtil.logByLevel("setNonLocalParams isLocalDevice = $localDevice", TAG, "d")
         // Adds nothing for this device. Null code, type and verify code are sent as empty strings.
         if (!localDevice) {

@@ -33,7 +33,7 @@ suspend fun refreshBranotroFloor(
             if (floorNumber == 1) {
                 // A null or empty subtitle falls back to the device name.
                 if (TextUtils.isEmpty(result.homeParam?.subTitle)) {
-                    result.homeParam?.subTitle = viewModel.getDeviceNameForShare()
+                    result.homeParam?.subTitle = viewModel.getPhoneDeviceName()
                 }
                 // Carries over the current honorOfKingsBean so a refresh does not drop it.
                 result.homeParam?.honorOfKingsBean =

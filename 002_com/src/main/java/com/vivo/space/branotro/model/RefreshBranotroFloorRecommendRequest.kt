@@ -37,7 +37,7 @@ internal suspend fun refreshBranotroFloorRecommendRequest(
         recommendRequestParams["buyDays"] = buyType
 
         //登录情况下才需要传openId
-        if (LoginHelper.getInstance().isLoggedIn) {
+        if (LoginHelper.getInstance().isLogin) {
             val openId = UserInfoManager.getInstance().openId
             recommendRequestParams["openId"] = openId
         }
@@ -54,8 +54,8 @@ internal suspend fun refreshBranotroFloorRecommendRequest(
         recommendRequestParams["sign"] = signValue
         // The converter built from branotroParseTask parses the response, so the call returns the
         // parsed object.
-        val edenService = BranotroHomeService.BranotroServiceFactory
-            .createEdenServiceWithConverter(branotroParseTask)
+        val edenService = BranotroHomeService
+            .createEdenServiceWithReflectConverterFactory(branotroParseTask)
         edenService.branotroRecommendRequest(recommendRequestParams)
     } catch (e: Exception) {
         LogUtils.errorWithThrowable(

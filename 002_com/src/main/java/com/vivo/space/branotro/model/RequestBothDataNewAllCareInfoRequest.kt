@@ -40,7 +40,7 @@ internal suspend fun requestBothDataNewAllCareInfoRequest(
         requestParams["openId"] = UserInfoManager.getInstance().openId
         //参数：标识来源
         requestParams["activity_source"] = "branotro_home"
-        val careService = BranotroHomeService.BranotroServiceFactory.createCareService()
+        val careService = BranotroHomeService.createCareService()
         // Unlike the recommend requests, this call adds no "sign" parameter.
         careService.newBranotroMainRequest(requestParams)
     } catch (e: java.lang.Exception) {

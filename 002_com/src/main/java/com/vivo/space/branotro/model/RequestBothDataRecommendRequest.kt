@@ -42,7 +42,7 @@ internal suspend fun requestBothDataRecommendRequest(
 
 
         //登录情况下才需要传openId
-        if (LoginHelper.getInstance().isLoggedIn) {
+        if (LoginHelper.getInstance().isLogin) {
             val openId = UserInfoManager.getInstance().openId
             recommendRequestParams["openId"] = openId
         }
@@ -58,8 +58,8 @@ internal suspend fun requestBothDataRecommendRequest(
             Wave.getValueForGetRequest(BaseApplication.getInstance().applicationContext,
                 signValuePre)
         recommendRequestParams["sign"] = signValue
-        val edenService = BranotroHomeService.BranotroServiceFactory
-            .createEdenServiceWithConverter(branotroParseTask)
+        val edenService = BranotroHomeService
+            .createEdenServiceWithReflectConverterFactory(branotroParseTask)
         edenService.branotroRecommendRequest(recommendRequestParams)
     } catch (e: java.lang.Exception) {
         LogUtils.errorWithThrowable(

@@ -31,7 +31,7 @@ internal suspend fun requestBuySuccessOrder(
         }
         recommendRequestParams["skuId"] = skuId.toString()
         recommendRequestParams["orderNo"] = orderNo
-        val buySuccessService = BranotroHomeService.BranotroServiceFactory.createCareService()
+        val buySuccessService = BranotroHomeService.createCareService()
         // A response of another type throws ClassCastException and lands in the catch below.
         val buyOrderBean =
             buySuccessService.protectBuySuccessOrder(recommendRequestParams) as BranotroBuyOrderResponse
