@@ -247,8 +247,8 @@ class BranotroHomeViewModel : ViewModel() {
                         // 首页保障卡UI数据
                         val cardUIBean = converter.convertToLocalCardBean(
                             allDeviceBean,
-                            source,
-                            allServiceStatus,
+                            source ?: "",
+                            allServiceStatus ?: "",
                             isPad(),
                             localDevice
                         )
@@ -388,7 +388,7 @@ class BranotroHomeViewModel : ViewModel() {
                     }
 
                     val cardUIBean = converter.convertToLocalCardBean(
-                        allDeviceBean, source, allServiceStatus, isPad, localDevice
+                        allDeviceBean, source ?: "", allServiceStatus ?: "", isPad, localDevice
                     )
                     if (!localDevice) {
                         cardUIBean.hintText = nonLocalDeviceCode
@@ -931,7 +931,7 @@ class BranotroHomeViewModel : ViewModel() {
     ): Boolean {
         UiUtil.logByLevel("protectListCovert", TAG, "d")
         val boxData = BranotroHomeBeanConvertUtil.convertToProtectListBeans(
-            allDeviceBean, allStatus, source, isPad(), localDevice
+            allDeviceBean, allStatus ?: "", source ?: "", isPad(), localDevice
         )
         // Returns true for "no list". This early return also keeps boxData non-empty for first()
         // below.
