@@ -14,6 +14,6 @@ final class LoadingStartListener implements AnimationConfig.StartListener {
     @Override
     public final void onStart() {
         // Starting this animation also starts animation 2000 on the effect at the same moment.
-        this.effect.playAnimation(2000);
+        this.effect.startAnimation(2000);
     }
 }

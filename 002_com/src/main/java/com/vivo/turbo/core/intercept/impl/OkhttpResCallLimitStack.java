@@ -54,7 +54,7 @@ public final class OkhttpResCallLimitStack {
                     Call call = callRef.get();
                     if (call != null) {
                         try {
-                            H5Logger.logDebug("OkhttpResCallLimitStack", "cancel-" + key + "-" + call.request().h());
+                            H5Logger.logDebug("OkhttpResCallLimitStack", "cancel-" + key + "-" + call.request().url());
                             call.cancel();
                         } catch (Exception e) {
                             H5Logger.logExceptionError("OkhttpResCallLimitStack", e);
