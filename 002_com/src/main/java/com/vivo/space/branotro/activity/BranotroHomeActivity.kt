@@ -76,7 +76,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
-import com.vivo.space.utils.SpaceWebUtils
+import com.vivo.space.utils.CommonStartHelper
 import app.ui.FastClickUtils
 import app.ui.DialogUtils
 import device.DeviceUtils as DeviceType
@@ -116,7 +116,8 @@ import org.libpag.PAGFile
 import org.libpag.PAGView
 import page.ServicePageState
 import pay.PayRefreshOrderListEvent
-import perm.PermissionUtils
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import permgroup.PermissionGroups
 import permrequest.PermissionRequest
 import personalized.PersonalizedLayoutHelper
@@ -134,7 +135,7 @@ import startup.LaunchReporter
 import startup.LaunchSource
 import theme.ThemeHelper
 import unnamed.ActivateResultHandler
-import urlutil.UrlUtils
+import app.obveto.NetRequestUtils
 
 @Route(path = "/branotro/branotro_activity")
 class BranotroHomeActivity : BranotroBaseActivity() {
@@ -465,7 +466,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     if (info.careSpuInfo?.linkType == 1) {
                         info.careSpuInfo?.linkUrl?.let { jumpLink ->
                             if (!TextUtils.isEmpty(jumpLink)) {
-                                SpaceWebUtils.startWebActivity(
+                                CommonStartHelper.startWebActivity(
                                     branotroContext,
                                     jumpLink
                                 )
@@ -646,10 +647,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private fun refreshImeiShow() {
         BranotroTools.log("refreshIMEIShow", TAG, "d")
         if (!DeviceType.isPad()) {
-            val granted = PermissionUtils.hasPermission(
+            val granted = ContextCompat.checkSelfPermission(
                 BaseApplication.getApp().applicationContext,
                 "android.permission.READ_PHONE_STATE"
-            )
+            ) == PackageManager.PERMISSION_GRANTED
             if (granted && SystemUtils.isImeiPermissionRequired() && !LibPreferences.getInstance().isBrowseStyleEnabled()) {
                 viewModel.setImeiGranted(true)
                 notifyDeviceShareRequestAgain()
@@ -696,9 +697,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             if (isButton) {
                 params["selectDialogShow"] = "true"
             }
-            val jumpUrl = UrlUtils.appendParams(url, params)
+            val jumpUrl = NetRequestUtils.buildUrlWithParams(url, params)
             BranotroTools.log("goToBuyActivityReal  jumpUrl = $jumpUrl", TAG, "d")
-            SpaceWebUtils.startWebActivity(
+            CommonStartHelper.startWebActivity(
                 branotroContext,
                 jumpUrl
             )
@@ -879,10 +880,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      */
     private fun requestImeiPermission(nextBehavior: Int): Boolean {
         val isPad = DeviceType.isPad()
-        val granted = isPad || PermissionUtils.hasPermission(
+        val granted = isPad || ContextCompat.checkSelfPermission(
             this,
             "android.permission.READ_PHONE_STATE"
-        )
+        ) == PackageManager.PERMISSION_GRANTED
         BranotroTools.log("requestIMEIPermission granted: $granted", TAG, "d")
         if (!granted) {
             val permissionRequest = PermissionRequest.with(this)
