@@ -91,20 +91,20 @@ class LivePortraitOfficialController(
         // No fade is pending for returning users or while the entrance is expanded, so both
         // avatars are shown at full opacity.
         if (!isNewPeople || isEnabled) {
-            entranceView!!.firstAvatarView().alpha = 1f
-            entranceView!!.secondAvatarView().alpha = 1f
+            entranceView!!.primaryImage.alpha = 1f
+            entranceView!!.secondaryImage.alpha = 1f
         } else if (isFirstShow) {
             // On first show the whole entrance starts transparent, so entranceAlpha in
             // showOfficialEnter fades it in from 0.
             entranceView?.alpha = 0f
-            entranceView?.firstAvatarView()?.alpha = 1f
-            entranceView?.secondAvatarView()?.alpha = 1f
+            entranceView?.primaryImage?.alpha = 1f
+            entranceView?.secondaryImage?.alpha = 1f
         } else {
             entranceView?.alpha = 1f
-            entranceView!!.firstAvatarView().alpha = 1f
+            entranceView!!.primaryImage.alpha = 1f
             // The second avatar starts hidden so rightSecondImageAlpha can fade it in while the
             // first fades out.
-            entranceView!!.secondAvatarView().alpha = 0f
+            entranceView!!.secondaryImage.alpha = 0f
         }
 
         refreshImages()
@@ -135,7 +135,7 @@ class LivePortraitOfficialController(
         // No online animation runs while the expanded state from showOfficialAnimation is active.
         if (isEnabled) return
 
-        entranceView?.expandedTitleView()?.text = ResourceUtils.getString2(R.string.vivospace_live_official_invite)
+        entranceView?.fadeTextOne?.text = ResourceUtils.getString2(R.string.vivospace_live_official_invite)
 
         if (!TextUtils.isEmpty(item.userName)) {
             val style = SpannableStringBuilder(
@@ -152,9 +152,9 @@ class LivePortraitOfficialController(
                 style.length - 2,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            entranceView?.expandedContentView()?.text = style
+            entranceView?.fadeTextTwo?.text = style
         } else {
-            entranceView?.expandedContentView()?.let {
+            entranceView?.fadeTextTwo?.let {
                 // A blank name still fills the format argument, with a single space.
                 it.text = String.format(ResourceUtils.getString2(R.string.vivospace_live_official_from), " ")
             }
@@ -174,38 +174,38 @@ class LivePortraitOfficialController(
         getOfficialList()
             .filter { it.action == 1 }
             .let { onlineList ->
-                entranceView?.expandedTitleView()?.text = ResourceUtils.getString2(R.string.vivospace_live_official_init)
+                entranceView?.fadeTextOne?.text = ResourceUtils.getString2(R.string.vivospace_live_official_init)
 
                 // Extra width needed to show the expanded texts instead of the collapsed ones. For
                 // example, collapsed max 120 and expanded max 200 gives 80.
-                val leftMaxWidth = Math.max(entranceView!!.collapsedTitleView().measuredWidth, entranceView!!.collapsedSubtitleView().measuredWidth)
-                val rightMaxWidth = Math.max(entranceView!!.expandedContentView().measuredWidth, entranceView!!.expandedTitleView().measuredWidth)
+                val leftMaxWidth = Math.max(entranceView!!.titleText.measuredWidth, entranceView!!.subtitleText.measuredWidth)
+                val rightMaxWidth = Math.max(entranceView!!.fadeTextTwo.measuredWidth, entranceView!!.fadeTextOne.measuredWidth)
                 var valueWidth = rightMaxWidth - leftMaxWidth
 
                 // With more than one online user, half an avatar is added to match the fold offset
                 // that rightFoldWidthAnimator opens. A 40 px avatar turns 80 into 100.
                 if (onlineList.size > 1) {
-                    valueWidth += entranceView!!.firstAvatarView().measuredWidth / 2
+                    valueWidth += entranceView!!.primaryImage.measuredWidth / 2
                 }
 
                 // The collapsed texts disappear at once; only the expanded texts fade in.
-                entranceView!!.collapsedSubtitleView().alpha = 0f
-                entranceView!!.collapsedTitleView().alpha = 0f
+                entranceView!!.subtitleText.alpha = 0f
+                entranceView!!.titleText.alpha = 0f
 
-                val rightContentAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.expandedContentView(), "alpha", 0f, 1f).apply {
+                val rightContentAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.fadeTextTwo, "alpha", 0f, 1f).apply {
                     duration = 500L
                 }
-                val rightCommonTextContentAlpha = ObjectAnimator.ofFloat(entranceView!!.expandedTitleView(), "alpha", 0f, 1f).apply {
+                val rightCommonTextContentAlpha = ObjectAnimator.ofFloat(entranceView!!.fadeTextOne, "alpha", 0f, 1f).apply {
                     duration = 500L
                 }
-                val oldFolderAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.designationIconView(), "alpha", 1f, 0f).apply {
+                val oldFolderAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.badgeImage, "alpha", 1f, 0f).apply {
                     duration = 250L
                 }
-                val newFolderAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.foldView(), "alpha", 0f, 1f).apply {
+                val newFolderAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.iconImage, "alpha", 0f, 1f).apply {
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
                             // Made visible at start so the fade-in can be seen.
-                            entranceView!!.foldView().visibility = View.VISIBLE
+                            entranceView!!.iconImage.visibility = View.VISIBLE
                         }
                         override fun onAnimationRepeat(p0: Animator) {}
                         override fun onAnimationEnd(p0: Animator) {}
@@ -215,7 +215,7 @@ class LivePortraitOfficialController(
                 }
 
                 val rightFoldWidthAnimator =
-                    ValueAnimator.ofInt(0, entranceView!!.firstAvatarView().measuredWidth / 2).apply {
+                    ValueAnimator.ofInt(0, entranceView!!.primaryImage.measuredWidth / 2).apply {
                         duration = 500L
                         addUpdateListener { animator ->
                             entranceView?.updateFoldOffset(animator.animatedValue as Int)
@@ -262,22 +262,22 @@ class LivePortraitOfficialController(
         if (!liveContext.isAvailable()) return
 
         // The expanded texts disappear at once before the collapsed ones fade back in.
-        entranceView!!.expandedContentView().alpha = 0f
-        entranceView!!.expandedTitleView().alpha = 0f
+        entranceView!!.fadeTextTwo.alpha = 0f
+        entranceView!!.fadeTextOne.alpha = 0f
 
-        val leftMaxWidth = Math.max(entranceView!!.collapsedTitleView().measuredWidth, entranceView!!.collapsedSubtitleView().measuredWidth)
-        val rightMaxWidth = Math.max(entranceView!!.expandedContentView().measuredWidth, entranceView!!.expandedTitleView().measuredWidth)
+        val leftMaxWidth = Math.max(entranceView!!.titleText.measuredWidth, entranceView!!.subtitleText.measuredWidth)
+        val rightMaxWidth = Math.max(entranceView!!.fadeTextTwo.measuredWidth, entranceView!!.fadeTextOne.measuredWidth)
         // Unlike the hide path, no half-avatar term is added, so the width shrinks only by the
         // text difference.
         val valueWidth = rightMaxWidth - leftMaxWidth
 
-        val newFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.collapsedSubtitleView(), "alpha", 0f, 1f).apply {
+        val newFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.subtitleText, "alpha", 0f, 1f).apply {
             duration = 500L
         }
-        val oldFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.collapsedTitleView(), "alpha", 0f, 1f).apply {
+        val oldFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.titleText, "alpha", 0f, 1f).apply {
             duration = 500L
         }
-        val rightImageAlpha = ObjectAnimator.ofFloat(entranceView!!.leftThirdImageView(), "alpha", 1f, 0f).apply {
+        val rightImageAlpha = ObjectAnimator.ofFloat(entranceView!!.lottieView, "alpha", 1f, 0f).apply {
             duration = 500L
         }
 
@@ -302,27 +302,27 @@ class LivePortraitOfficialController(
         LogUtils.debug("LivePortraitOfficialController", "showOfficialEnter liveContext.isAvailable() ${liveContext.isAvailable()}")
         if (!liveContext.isAvailable()) return
 
-        entranceView!!.collapsedSubtitleView().alpha = 0f
-        entranceView!!.collapsedTitleView().alpha = 0f
+        entranceView!!.subtitleText.alpha = 0f
+        entranceView!!.titleText.alpha = 0f
 
-        val leftMaxWidth = Math.max(entranceView!!.collapsedTitleView().measuredWidth, entranceView!!.collapsedSubtitleView().measuredWidth)
-        val rightMaxWidth = Math.max(entranceView!!.expandedContentView().measuredWidth, entranceView!!.expandedTitleView().measuredWidth)
+        val leftMaxWidth = Math.max(entranceView!!.titleText.measuredWidth, entranceView!!.subtitleText.measuredWidth)
+        val rightMaxWidth = Math.max(entranceView!!.fadeTextTwo.measuredWidth, entranceView!!.fadeTextOne.measuredWidth)
         val valueWidth = rightMaxWidth - leftMaxWidth
         LogUtils.debug("LivePortraitOfficialController", "showOfficialEnter addWidth $valueWidth")
 
-        val newFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.expandedContentView(), "alpha", 0f, 1f).apply {
+        val newFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.fadeTextTwo, "alpha", 0f, 1f).apply {
             duration = 500L
         }
-        val oldFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.expandedTitleView(), "alpha", 0f, 1f).apply {
+        val oldFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.fadeTextOne, "alpha", 0f, 1f).apply {
             duration = 500L
         }
-        val rightImageAlpha = ObjectAnimator.ofFloat(entranceView!!.firstAvatarView(), "alpha", 1f, 0f).apply {
+        val rightImageAlpha = ObjectAnimator.ofFloat(entranceView!!.primaryImage, "alpha", 1f, 0f).apply {
             duration = 500L
         }
-        val rightSecondImageAlpha = ObjectAnimator.ofFloat(entranceView!!.secondAvatarView(), "alpha", 0f, 1f).apply {
+        val rightSecondImageAlpha = ObjectAnimator.ofFloat(entranceView!!.secondaryImage, "alpha", 0f, 1f).apply {
             duration = 500L
         }
-        val leftThirdImageAlpha = ObjectAnimator.ofFloat(entranceView!!.leftThirdImageView(), "alpha", 0f, 1f).apply {
+        val leftThirdImageAlpha = ObjectAnimator.ofFloat(entranceView!!.lottieView, "alpha", 0f, 1f).apply {
             duration = 400L
             // This listener sits on the third image fade alone, not on the whole set.
             addListener(OfficialEnterListener(this@LivePortraitOfficialController))
@@ -375,33 +375,33 @@ class LivePortraitOfficialController(
         if (entranceView == null || !hasPersonOnline(getOfficialList())) return
 
         getOfficialList().filter { it.action == 1 }.let { onlineList ->
-            val leftMaxWidth = Math.max(entranceView!!.collapsedTitleView().measuredWidth, entranceView!!.collapsedSubtitleView().measuredWidth)
-            val rightMaxWidth = Math.max(entranceView!!.expandedContentView().measuredWidth, entranceView!!.expandedTitleView().measuredWidth)
+            val leftMaxWidth = Math.max(entranceView!!.titleText.measuredWidth, entranceView!!.subtitleText.measuredWidth)
+            val rightMaxWidth = Math.max(entranceView!!.fadeTextTwo.measuredWidth, entranceView!!.fadeTextOne.measuredWidth)
             var valueWidth = rightMaxWidth - leftMaxWidth
 
             if (onlineList.size > 1) {
-                valueWidth += entranceView!!.firstAvatarView().measuredWidth / 2
+                valueWidth += entranceView!!.primaryImage.measuredWidth / 2
             }
 
             // The expanded texts are hidden immediately; the collapse then fades the collapsed
             // titles in.
-            entranceView!!.expandedContentView().alpha = 0f
-            entranceView!!.expandedTitleView().alpha = 0f
+            entranceView!!.fadeTextTwo.alpha = 0f
+            entranceView!!.fadeTextOne.alpha = 0f
 
-            val newFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.collapsedSubtitleView(), "alpha", 0f, 1f).apply {
+            val newFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.subtitleText, "alpha", 0f, 1f).apply {
                 duration = 500L
             }
-            val oldFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.collapsedTitleView(), "alpha", 0f, 1f).apply {
+            val oldFolderAlpha = ObjectAnimator.ofFloat(entranceView!!.titleText, "alpha", 0f, 1f).apply {
                 duration = 500L
             }
-            val leftThirdImageAlpha = ObjectAnimator.ofFloat(entranceView!!.designationIconView(), "alpha", 0f, 1f).apply {
+            val leftThirdImageAlpha = ObjectAnimator.ofFloat(entranceView!!.badgeImage, "alpha", 0f, 1f).apply {
                 duration = 250L
             }
-            val newFolderAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.foldView(), "alpha", 1f, 0f).apply {
+            val newFolderAlphaAnimator = ObjectAnimator.ofFloat(entranceView!!.iconImage, "alpha", 1f, 0f).apply {
                 addListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {
                         // Kept visible while it fades from 1 to 0.
-                        entranceView!!.foldView().visibility = View.VISIBLE
+                        entranceView!!.iconImage.visibility = View.VISIBLE
                     }
                     override fun onAnimationRepeat(p0: Animator) {}
                     override fun onAnimationEnd(p0: Animator) {}
@@ -410,7 +410,7 @@ class LivePortraitOfficialController(
                 duration = 250L
             }
             val rightFoldWidthAnimator =
-                ValueAnimator.ofInt(entranceView!!.firstAvatarView().measuredWidth / 2, 0).apply {
+                ValueAnimator.ofInt(entranceView!!.primaryImage.measuredWidth / 2, 0).apply {
                     duration = 500L
                     addUpdateListener { animator ->
                         entranceView?.updateFoldOffset(animator.animatedValue as Int)
@@ -460,33 +460,33 @@ class LivePortraitOfficialController(
             return
         }
 
-        val imageView = entranceView?.firstAvatarView()
+        val imageView = entranceView?.primaryImage
         // Clearing cancels any pending Glide load, so an earlier user's image cannot land after
         // the new one.
         imageView?.let { Glide.with(liveContext as Context).clear(it) }
 
-        val secondImageView = entranceView?.secondAvatarView()
+        val secondImageView = entranceView?.secondaryImage
         secondImageView?.let { Glide.with(liveContext as Context).clear(it) }
 
         // The badge always shows the most recently listed online user.
         onlineUsers.lastOrNull()?.let { user ->
-            val tagView = entranceView?.designationIconView()
+            val tagView = entranceView?.badgeImage
             tagView?.let { ForumExtend.setUserBadge(it, user.designationIcon) }
         }
 
         // One user fills only the first avatar. Two fill both in list order. With more, the last
         // two are shown: five users use indices 3 and 4.
         when (onlineUsers.size) {
-            1 -> onlineUsers.firstOrNull()?.let { showOfficialAvatar(it, entranceView?.firstAvatarView()) }
+            1 -> onlineUsers.firstOrNull()?.let { showOfficialAvatar(it, entranceView?.primaryImage) }
             2 -> {
-                showOfficialAvatar(onlineUsers[0], entranceView?.firstAvatarView())
-                showOfficialAvatar(onlineUsers[1], entranceView?.secondAvatarView())
+                showOfficialAvatar(onlineUsers[0], entranceView?.primaryImage)
+                showOfficialAvatar(onlineUsers[1], entranceView?.secondaryImage)
             }
             else -> {
                 val middleItem = onlineUsers[onlineUsers.size - 2]
-                showOfficialAvatar(middleItem, entranceView?.firstAvatarView())
+                showOfficialAvatar(middleItem, entranceView?.primaryImage)
                 val lastItem = onlineUsers[onlineUsers.size - 1]
-                showOfficialAvatar(lastItem, entranceView?.secondAvatarView())
+                showOfficialAvatar(lastItem, entranceView?.secondaryImage)
             }
         }
     }
