@@ -24,12 +24,12 @@ interface ApiService {
         @FIELD("appVersionCode") appVersionCode: Int,
         @FIELD("flutterVersion") flutterVersion: String = "3.0.5",
         @FIELD("model") model: String = getProductName(),
-        @FIELD("vaid") vaid: String = VFlutter.identifier.vaid,
-        @FIELD("imei") imei: String = VFlutter.identifier.imei,
-        @FIELD("sn") sn: String = VFlutter.identifier.sn,
+        @FIELD("vaid") vaid: String = VFlutter.identifier.getVaid(),
+        @FIELD("imei") imei: String = VFlutter.identifier.getImei(),
+        @FIELD("sn") sn: String = VFlutter.identifier.getSn(),
         @FIELD("av") av: Int = Build.VERSION.SDK_INT,
         @FIELD("an") an: String = Build.VERSION.RELEASE,
-        @FIELD("deviceType") deviceType: String = DeviceTypeUtils.getDeviceType(),
+        @FIELD("deviceType") deviceType: String = DeviceTypeUtils.deviceType,
         @FIELD("mfr") mfr: String = Build.MANUFACTURER
     ): KtCall<CheckResult>
 }

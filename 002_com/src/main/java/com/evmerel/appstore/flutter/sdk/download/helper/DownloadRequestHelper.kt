@@ -16,12 +16,12 @@ object DownloadRequestHelper {
     private fun getRequestParams(
         manual: Int = 1,
         model: String = getProductName(), // 机型
-        vaid: String = VFlutter.identifier.vaid,
-        imei: String = VFlutter.identifier.imei,
-        sn: String = VFlutter.identifier.sn,
+        vaid: String = VFlutter.identifier.getVaid(),
+        imei: String = VFlutter.identifier.getImei(),
+        sn: String = VFlutter.identifier.getSn(),
         av: Int = Build.VERSION.SDK_INT, // 如23, 21
         an: String = Build.VERSION.RELEASE, // 如6.0.1, 5.0.2
-        deviceType: String = DeviceTypeUtils.getDeviceType(),
+        deviceType: String = DeviceTypeUtils.deviceType,
         mfr: String = Build.MANUFACTURER // 如 vivo
     ): Map<String, Any> {
         val paramMap = mutableMapOf<String, Any>(

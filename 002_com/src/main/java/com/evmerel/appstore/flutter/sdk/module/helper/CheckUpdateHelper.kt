@@ -14,9 +14,9 @@ internal object CheckUpdateHelper {
         val moduleId = moduleInfo.moduleId
         log("checkUpdate: moduleId=$moduleId")
 
-        val vaid = VFlutter.identifier.vaid
-        val imei = VFlutter.identifier.imei
-        val sn = VFlutter.identifier.sn
+        val vaid = VFlutter.identifier.getVaid()
+        val imei = VFlutter.identifier.getImei()
+        val sn = VFlutter.identifier.getSn()
         // With vaid, imei and sn all blank, no request is sent and the callback receives null.
         if (vaid.isBlank() && imei.isBlank() && sn.isBlank()) {
             // The callback is answered first, and a throwing custom logger is caught so it cannot
