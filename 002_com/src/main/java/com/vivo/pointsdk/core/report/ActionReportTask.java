@@ -28,13 +28,13 @@ import org.json.JSONObject;
 import point.sdk.DateTimeUtils;
 import point.sdk.LogUtils;
 import point.sdk.LogicUtils;
-import util.SafeRunnable;
+import point.sdk.SafeRunnable2;
 
 /**
  * Matches one event against the configured actions and passes each match to the report cache. The
  * constructor that takes an action id reports that single action directly.
  */
-public final class ActionReportTask extends SafeRunnable {
+public final class ActionReportTask extends SafeRunnable2 {
     private final HashMap matchedActions = new HashMap();
     private final HashMap evictedRecords = new HashMap();
     private final HashMap transmissionParams = new HashMap();
