@@ -52,7 +52,7 @@ interface IModuleInfo {
     /**
      * 执行模块的下载和更新
      */
-    fun downloadUpdate(callback: DownloadCallBack)
+    fun downloadUpdate(callback: DownloadCallBack?)
 
     /**
      * 获取模块的动态版本号

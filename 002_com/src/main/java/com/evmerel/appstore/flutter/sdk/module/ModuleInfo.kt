@@ -105,7 +105,7 @@ class ModuleInfo private constructor(
         CheckUpdateHelper.checkUpdate(this, callback)
     }
 
-    override fun downloadUpdate(callback: DownloadCallBack) {
+    override fun downloadUpdate(callback: DownloadCallBack?) {
         UpdateDownloadHelper.downloadUpdate(this, callback)
     }
 

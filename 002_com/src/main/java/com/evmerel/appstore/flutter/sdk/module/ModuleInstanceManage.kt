@@ -31,7 +31,7 @@ object ModuleInstanceManage {
         var result = configMap[moduleId]
         if (result == null) {
             val json = VFlutter.customSP.getString(moduleId.spKey, "")
-            if (json.isNotEmpty()) {
+            if (!json.isNullOrEmpty()) {
                 fDebug(tag = "vFlutterSDK") {
                     "getModuleConfig: moduleId=$moduleId, json=$json"
                 }

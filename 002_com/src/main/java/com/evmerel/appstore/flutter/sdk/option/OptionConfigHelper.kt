@@ -23,7 +23,7 @@ object OptionConfigHelper {
   @JvmStatic
   fun checkUpdate(moduleIds: List<String>, callback: DownloadCallBack?) {
     val optionModules = moduleIds.map { OptionModule.get(it) }
-    val optionConfig = OptionConfig.get(optionModules)
+    val optionConfig = OptionConfig.get(optionModules.toMutableList())
     checkUpdate(optionConfig, callback)
   }
 

@@ -38,7 +38,7 @@ interface DownloadCallBack {
     /**
      * unzipFiles lists the files produced by unzipping for this module.
      */
-    fun onEndUnZip(moduleInfo: ModuleInfo, unzipFiles: List<File>) {
+    fun onEndUnZip(moduleInfo: ModuleInfo, unzipFiles: List<File>?) {
         fLog("onEndUnZip")
     }
 
@@ -49,7 +49,7 @@ interface DownloadCallBack {
     /**
      * result carries the overall outcome; Success has code 1.
      */
-    fun onFinish(moduleInfo: ModuleInfo, result: ResultInfo) {
+    fun onFinish(moduleInfo: ModuleInfo?, result: ResultInfo) {
         fLog("onFinish")
     }
 }

@@ -61,7 +61,7 @@ internal object UriFileSaveHelper {
             //回调复制结果
             if (result) {
                 UpdateDownloadHelper.unZipAndMove(moduleInfo, object : DownloadCallBack {
-                    override fun onFinish(moduleInfo: ModuleInfo, result: ResultInfo) {
+                    override fun onFinish(moduleInfo: ModuleInfo?, result: ResultInfo) {
                         super.onFinish(moduleInfo, result)
                         callback?.onFinish(moduleInfo, result)
                     }
