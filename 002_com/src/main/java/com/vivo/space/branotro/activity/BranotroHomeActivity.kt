@@ -100,7 +100,7 @@ import app.branotro.card.ProtectRightCardHolder
 import app.branotro.card.OnCardConfirmCallback
 import app.branotro.card.OnCardDismissCallback
 import app.branotro.card.OnCardRetryCallback
-import handler.MainHandlerHelper
+import app.threading.MainThreadHelper
 import java.net.URLDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -1358,7 +1358,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         SpaceLog.debug(TAG, "initSdkFromDeskDialog planId = $planId")
         // The SDK is initialised from a desk dialog only for plan "1" and only while privacy is
         // not yet agreed.
-        if (!PrivacyUtils.isPrivacyAgreed() && TextUtils.equals(planId, "1")) {
+        if (PrivacyUtils.Companion.isNewUser() && TextUtils.equals(planId, "1")) {
             agreePermissionInitSdk()
         }
         ScreenAdapter.adapt(this, true)
@@ -1867,7 +1867,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                             }
                             BranotroTools.log("autoScrollTo  position = $position", TAG, "d")
                             if (position > 0) {
-                                MainHandlerHelper.getInstance().getHandler().postDelayed({
+                                MainThreadHelper.getMainHandler().postDelayed({
                                     layoutManager?.smoothScrollToPosition(
                                         viewBinding.recycler,
                                         RecyclerView.State(),
