@@ -1,6 +1,6 @@
 package app.capture;
 
-import com.vivo.network.okhttp3.c0_2;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -8,5 +8,5 @@ import org.json.JSONObject;
  * Receives a response object together with a capture JSON object.
  */
 public interface ReportCallback {
-    void onReportData(c0_2 response, JSONObject data);
+    void onReportData(Response response, JSONObject data);
 }

@@ -2,7 +2,7 @@ package app.net2;
 
 import app.capture.ReportCallback;
 import com.vivo.live.baselibrary.netlibrary.RequestConfig;
-import com.vivo.network.okhttp3.c0_2;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ final class MonitorListener implements ReportCallback {
     }
 
     @Override
-    public final void onReportData(c0_2 response, JSONObject jSONObject) {
+    public final void onReportData(Response response, JSONObject jSONObject) {
         HttpConnector.reportMonitor(connector, jSONObject);
     }
 }

@@ -1,7 +1,7 @@
 package app.net2;
 
 import app.capture.ReportCallback;
-import com.vivo.network.okhttp3.c0_2;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ final class MonitorReporter implements ReportCallback {
     }
 
     @Override
-    public final void onReportData(c0_2 response, JSONObject jSONObject) {
+    public final void onReportData(Response response, JSONObject jSONObject) {
         HttpConnector.reportMonitor(connector, jSONObject);
     }
 }

@@ -1,6 +1,6 @@
 package web.cache;
 
-import com.vivo.network.okhttp3.f0_2;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import pelvazo.RenreNiaConfig;
 
 public final class SyncLoadResponse {
 
-    private f0_2 response=null;
+    private ResponseBody response=null;
     private long timestamp=0;
     private boolean ready=false;
     private HashMap headers;
@@ -36,8 +36,8 @@ public final class SyncLoadResponse {
     /**
      * Hands the response out once. A second call returns null until store runs again.
      */
-    public final synchronized f0_2 takeResponse() {
-        f0_2 response = this.response;
+    public final synchronized ResponseBody takeResponse() {
+        ResponseBody response = this.response;
         this.response=null;
         return response;
     }
@@ -68,7 +68,7 @@ public final class SyncLoadResponse {
         }
     }
 
-    public final synchronized void store(f0_2 response, HashMap hashMap) {
+    public final synchronized void store(ResponseBody response, HashMap hashMap) {
         this.timestamp=System.currentTimeMillis();
         this.headers=hashMap;
         this.response=response;

@@ -1,6 +1,6 @@
 package app.network.request;
 
-import com.vivo.network.okhttp3.c0_2;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ final class EmptyReportCallback implements ReportCallback {
   EmptyReportCallback() {
   }
 
-  public void onReportData(c0_2 response, JSONObject params) {
+  public void onReportData(Response response, JSONObject params) {
 
   }
 }

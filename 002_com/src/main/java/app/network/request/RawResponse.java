@@ -1,6 +1,6 @@
 package app.network.request;
 
-import com.vivo.network.okhttp3.f0_2;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -9,9 +9,9 @@ import java.util.HashMap;
  */
 public final class RawResponse extends BaseResponse {
 
-  public final f0_2 body;
+  public final ResponseBody body;
 
-  public RawResponse(f0_2 body, HashMap headers, boolean success) {
+  public RawResponse(ResponseBody body, HashMap headers, boolean success) {
     super(headers, success);
     this.body = body;
   }
