@@ -705,7 +705,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     }
     
     @Override
-    public final void fillPopupMenu(ArrayList mPopupMenuItems) {
+    public final void onLoadPopupData(ArrayList mPopupMenuItems) {
         for (int i = 0; i < popupItems.size(); i++) {
         	PopupItem menuItem = new PopupItem();
         	menuItem.text = (String) popupItems.get(i);
@@ -724,7 +724,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     }
 
     @Override
-    public final void onMenuItemSelected(int position) {
+    public final void onTabChanged(int position) {
         // Positions index the popup list. When editing is not allowed, the edit and delete entries
         // are removed, so positions 3 and 4 do not occur.
         switch (position) {

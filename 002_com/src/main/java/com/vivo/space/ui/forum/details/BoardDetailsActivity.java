@@ -545,10 +545,10 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
     }
 
     @Override
-    public final void fillSortMenu(ArrayList items) {
+    public final void onLoadPopupData(ArrayList items) {
         for (int i = 0; i < sortNames.size(); i++) {
             PopupItem menuItem = new PopupItem();
-            menuItem.title = (String) sortNames.get(i);
+            menuItem.text = (String) sortNames.get(i);
             // The first sort option starts selected.
             if (i == 0) {
                 menuItem.selected = true;
@@ -946,7 +946,7 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
     }
 
     @Override
-    public final void onSortChanged(int index) {
+    public final void onTabChanged(int index) {
         if (popupMarginTop != index) {
             ((TopicFragment)pagerAdapter.getFragment(currentIndex)).updateSort(index);
         }

@@ -624,10 +624,10 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     }
 
     @Override
-    public final void onPopupDataRequested(ArrayList popList) {
+    public final void onLoadPopupData(ArrayList popList) {
         for (int i = 0; i < connOptions.size(); ++i) {
             PopupItem popupItem = new PopupItem();
-            popupItem.title = (String) connOptions.get(i);
+            popupItem.text = (String) connOptions.get(i);
             popList.add(popupItem);
         }
         PopupAdapter popListener = new PopupAdapter(this, popList, this);

@@ -854,7 +854,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	}
 
 	@Override
-	public final void onMoreMenuClick(int position) {
+	public final void onTabChanged(int position) {
 		switch (position) {
 		case 0:
 			JumpHelper.jump(this);
@@ -880,7 +880,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 
 	// 填充更多菜单的数据
 	@Override
-	public final void fillMenuItems(ArrayList mMenuItems) {
+	public final void onLoadPopupData(ArrayList mMenuItems) {
 		// menuItems is filled before moreMenu is created, so it is non-null when the popup asks
 		// for data.
 		PopupItem item;

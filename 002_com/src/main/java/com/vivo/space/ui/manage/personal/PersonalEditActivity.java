@@ -254,10 +254,10 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
     }
 
     @Override
-    public final void setupPickerItems(ArrayList items) {
+    public final void onLoadPopupData(ArrayList items) {
         for(int i = 0; i < menuItems.size(); ++i) {
             PopupItem item = new PopupItem();
-            item.title = (String)this.menuItems.get(i);
+            item.text = (String)this.menuItems.get(i);
             items.add(item);
         }
 
@@ -407,7 +407,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
     }
 
     @Override
-    public final void onMenuItemSelected(int index) {
+    public final void onTabChanged(int index) {
         // Index 0 opens the user's space and index 1 opens the alert dialog. Any other index is
         // ignored.
         switch(index) {
