@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import okhttp3.Protocol;
-import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.e_2;
-import com.vivo.network.okhttp3.i;
-import com.vivo.network.okhttp3.p_2;
-import com.vivo.network.okhttp3.z;
+import okhttp3.Call;
+import okhttp3.Connection;
+import okhttp3.EventListener;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -23,7 +23,7 @@ import player.listeners.TransferReportListener;
  * 
  * 设置事件监听
  */
-final class TimingEventListener extends p_2 {
+final class TimingEventListener extends EventListener {
 
     /**
      * Each event reports milliseconds since callStart to one listener method. The pairing is set
@@ -43,11 +43,11 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void callStart(e_2 call) {
+    public void callStart(Call call) {
         super.callStart(call);
         // The range is reported before the clock starts, and only when both the header and the
         // listener are present.
-        String range = call.request().c("Range");
+        String range = call.request().header("Range");
         if(!TextUtils.isEmpty(range) && listener != null) {
             listener.onStatusChanged(requestTag, range);
         }
@@ -57,7 +57,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void callEnd(e_2 call) {
+    public void callEnd(Call call) {
         super.callEnd(call);
         if(listener != null) {
             listener.onInstallFailed(elapsedMillis(), requestTag);
@@ -65,7 +65,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void connectionAcquired(e_2 call, i connection) {
+    public void connectionAcquired(Call call, Connection connection) {
         super.connectionAcquired(call, connection);
         if(listener != null) {
             listener.onSuccess(elapsedMillis(), requestTag);
@@ -73,7 +73,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void requestHeadersStart(e_2 call) {
+    public void requestHeadersStart(Call call) {
         super.requestHeadersStart(call);
         if(listener != null) {
             listener.onTimeout(elapsedMillis(), requestTag);
@@ -82,7 +82,7 @@ final class TimingEventListener extends p_2 {
     
 
     @Override
-    public void requestHeadersEnd(e_2 call, z request) {
+    public void requestHeadersEnd(Call call, Request request) {
         super.requestHeadersEnd(call, request);
         if(listener != null) {
             // Argument order here is tag then milliseconds, as in requestBodyStart, connectEnd and
@@ -92,7 +92,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void requestBodyStart(e_2 call) {
+    public void requestBodyStart(Call call) {
         super.requestBodyStart(call);
         if(listener != null) {
             listener.onUploadComplete(requestTag, elapsedMillis());
@@ -100,7 +100,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void responseHeadersStart(e_2 call) {
+    public void responseHeadersStart(Call call) {
         super.responseHeadersStart(call);
         if(listener != null) {
             listener.onPause(elapsedMillis(), requestTag);
@@ -108,7 +108,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void responseBodyEnd(e_2 call, long byteCount) {
+    public void responseBodyEnd(Call call, long byteCount) {
         super.responseBodyEnd(call, byteCount);
         if(listener != null) {
         	listener.onFileReady(elapsedMillis(), requestTag);
@@ -116,7 +116,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void dnsStart(e_2 call, String domainName) {
+    public void dnsStart(Call call, String domainName) {
         super.dnsStart(call, domainName);
         if(listener != null) {
             listener.onResume(elapsedMillis(), requestTag);
@@ -124,7 +124,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void dnsEnd(e_2 call, String domainName, List<InetAddress> inetAddressList) {
+    public void dnsEnd(Call call, String domainName, List<InetAddress> inetAddressList) {
         super.dnsEnd(call, domainName, inetAddressList);
         if(listener != null) {
             listener.onInstallDone(elapsedMillis(), requestTag);
@@ -132,7 +132,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void connectFailed(e_2 call, InetSocketAddress inetSocketAddres, Proxy proxy,
+    public void connectFailed(Call call, InetSocketAddress inetSocketAddres, Proxy proxy,
                               @Nullable Protocol protocol, IOException ioe) {
         super.connectFailed(call, inetSocketAddres, proxy, protocol, ioe);
         if(listener != null) {
@@ -141,7 +141,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void connectEnd(e_2 call, InetSocketAddress inetSocketAddres, Proxy proxy, @Nullable Protocol protocol) {
+    public void connectEnd(Call call, InetSocketAddress inetSocketAddres, Proxy proxy, @Nullable Protocol protocol) {
         super.connectEnd(call, inetSocketAddres, proxy, protocol);
         if(listener != null) {
             listener.onUploadStart(requestTag, elapsedMillis());
@@ -149,7 +149,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void connectionReleased(e_2 call, i connection) {
+    public void connectionReleased(Call call, Connection connection) {
         super.connectionReleased(call, connection);
         if(listener != null) {
             listener.onInstallStart(elapsedMillis(), requestTag);
@@ -157,7 +157,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void callFailed(e_2 call, IOException ioe) {
+    public void callFailed(Call call, IOException ioe) {
         super.callFailed(call, ioe);
         if(listener != null) {
             listener.onDownloadError(requestTag, elapsedMillis(), ioe);
@@ -165,7 +165,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void requestBodyEnd(e_2 call, long byteCount) {
+    public void requestBodyEnd(Call call, long byteCount) {
         super.requestBodyEnd(call, byteCount);
         if(listener != null) {
             listener.onRetry(elapsedMillis(), requestTag);
@@ -173,7 +173,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void responseBodyStart(e_2 call) {
+    public void responseBodyStart(Call call) {
         super.responseBodyStart(call);
         if(listener != null) {
             listener.onNetworkChanged(elapsedMillis(), requestTag);
@@ -181,7 +181,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void connectStart(e_2 call, InetSocketAddress inetSocketAddres, Proxy proxy) {
+    public void connectStart(Call call, InetSocketAddress inetSocketAddres, Proxy proxy) {
         super.connectStart(call, inetSocketAddres, proxy);
         if(listener != null) {
             listener.onCancel(elapsedMillis(), requestTag);
@@ -189,7 +189,7 @@ final class TimingEventListener extends p_2 {
     }
 
     @Override
-    public void responseHeadersEnd(e_2 call, c0_2  response) {
+    public void responseHeadersEnd(Call call, Response response) {
         super.responseHeadersEnd(call, response);
         if(listener != null) {
             listener.onResponseHeadersEnd(elapsedMillis(), requestTag);
