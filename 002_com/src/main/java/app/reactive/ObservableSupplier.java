@@ -1,11 +1,11 @@
 package app.reactive;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 public interface ObservableSupplier<T> {
 
     /**
-     * Supplies an m_2 with the same element type T.
+     * Supplies an Observable with the same element type T.
      */
-    m_2<T> getObservable();
+    Observable<T> getObservable();
 }

@@ -9,7 +9,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.internal.util.b_2;
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -33,7 +33,7 @@ public final class PlayerSdkLog {
      * Blocks the caller until source terminates and discards emitted values. An error stored in r
      * is rethrown after the wait.
      */
-    public static void blockingSubscribe(m_2 source) {
+    public static void blockingSubscribe(Observable source) {
         final b_2 observer = new b_2(1);
         final LambdaObserver lambdaObserver = new LambdaObserver<Object>(Functions.g(), observer, observer, Functions.g());
         source.subscribe(lambdaObserver);
@@ -109,7 +109,7 @@ public final class PlayerSdkLog {
      * queue is empty. The loop ends on disposal or when acceptFull returns true, which happens for
      * a complete or error notification.
      */
-    public static void subscribeBlockingTo(final m_2 source, final Observer observer) {
+    public static void subscribeBlockingTo(final Observable source, final Observer observer) {
         final LinkedBlockingQueue queue = new LinkedBlockingQueue<>();
         final BlockingObserver blockingObserver = new BlockingObserver<>(queue);
         observer.onSubscribe(blockingObserver);
@@ -131,7 +131,7 @@ public final class PlayerSdkLog {
         }
     }
 
-    public static void subscribeWithCallbacks(final m_2 source, final ValueConsumer onNext, final ValueConsumer onError, final Action onComplete) {
+    public static void subscribeWithCallbacks(final Observable source, final ValueConsumer onNext, final ValueConsumer onError, final Action onComplete) {
         io.reactivex.internal.functions.a_2.c(onNext, "onNext is null");
         io.reactivex.internal.functions.a_2.c(onError, "onError is null");
         io.reactivex.internal.functions.a_2.c(onComplete, "onComplete is null");

@@ -18,7 +18,7 @@ import cashierdata.SmsCodeResponse;
 import payment.bean.SubmitPayRequest;
 import payment.bean.SubmitPayResponse;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=utf-8")
     @POST("app/gateway")
-    m_2<JsonObject> getCashierInfo(@Body RequestBody request);
+    Observable<JsonObject> getCashierInfo(@Body RequestBody request);
 
     /**
      * 支付延迟时间接口
@@ -56,7 +56,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("wap/api/native/v1/order/settle/overtime")
-    m_2<JsonObject> getWXFPayDelayTime(@Body OvertimeRequest request);
+    Observable<JsonObject> getWXFPayDelayTime(@Body OvertimeRequest request);
 
     /**
      * 子单信息 数据接口
@@ -64,7 +64,7 @@ public interface CashierService {
      */
     @GET("/wap/fbApi/v1/my/order/cashier/detail")
     @Headers("Content-Type:application/json;charset=utf-8")
-    m_2<OrderDetailResponse> queryOrderDetail(@QueryMap Map<String, String> params);
+    Observable<OrderDetailResponse> queryOrderDetail(@QueryMap Map<String, String> params);
 
     /**
      * 分期配置信息 数据接口
@@ -72,7 +72,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/queryInstallmentConfigs")
-    m_2<InstallmentFeeResponse> queryInstallmentFee(@Body InstallmentFeeRequest request);
+    Observable<InstallmentFeeResponse> queryInstallmentFee(@Body InstallmentFeeRequest request);
 
     /**
      * 发送短信验证码 数据接口
@@ -80,7 +80,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/sendSms")
-    m_2<SmsCodeResponse> requestSmsCode(@Body SmsCodeRequest request);
+    Observable<SmsCodeResponse> requestSmsCode(@Body SmsCodeRequest request);
 
     /**
      * 提交支付 数据接口
@@ -88,7 +88,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/submit")
-    m_2<SubmitPayResponse> submitPay(@Body SubmitPayRequest request);
+    Observable<SubmitPayResponse> submitPay(@Body SubmitPayRequest request);
 
     /**
      * 请求支付结果查询
@@ -96,7 +96,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/queryResult")
-    m_2<PayResultResponse> requestPayResult(@Body PayResultRequest request);
+    Observable<PayResultResponse> requestPayResult(@Body PayResultRequest request);
 
     /**
      * 查询授信状态
@@ -104,7 +104,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/queryCreditStatus")
-    m_2<CreditStatusResponse> requestCreditResult(@Body CreditStatusRequest request);
+    Observable<CreditStatusResponse> requestCreditResult(@Body CreditStatusRequest request);
 
     /**
      * 申请授信地址
@@ -112,7 +112,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/applyCreditAddress")
-    m_2<CreditAddressResponse> requestCreditAddress(@Body CreditAddressRequest request);
+    Observable<CreditAddressResponse> requestCreditAddress(@Body CreditAddressRequest request);
 
     /**
      * 查询分期协议
@@ -120,7 +120,7 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/queryInstallmentAgreement")
-    m_2<CreditAgreementResponse> requestCreditAgreement(@Body CreditAgreementRequest request);
+    Observable<CreditAgreementResponse> requestCreditAgreement(@Body CreditAgreementRequest request);
 
     /**
      * Posts to queryInstallments and reads the reply as a credit card list. The leading slash here
@@ -130,5 +130,5 @@ public interface CashierService {
      */
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("/shop/cashier/queryInstallments")
-    m_2<CreditCardListResponse> queryAllCreditCard(@Body CreditCardListRequest request);
+    Observable<CreditCardListResponse> queryAllCreditCard(@Body CreditCardListRequest request);
 }

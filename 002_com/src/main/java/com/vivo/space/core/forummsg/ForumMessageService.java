@@ -1,6 +1,6 @@
 package com.vivo.space.core.forummsg;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import com.vivo.space.forum.forummsg.ForumMsgResponse;
 
@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 
 public interface ForumMessageService {
     @POST(value = "/api/community/client/message/queryNum")
-    m_2<ForumMsgResponse> doForumQueryNum(
+    Observable<ForumMsgResponse> doForumQueryNum(
             @Body Map<String, Object> params
     );
 }

@@ -2,7 +2,7 @@ package com.vivo.space.service.apiservice;
 
 import com.vivo.space.service.jsonparser.customservice.CtsCommodityDataBean;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -15,5 +15,5 @@ public interface CtsShopService {
      */
     @GET
     @Headers("Content-Type:application/json;charset=utf-8")
-    m_2<CtsCommodityDataBean> queryCtsCommodityData(@Url String url);
+    Observable<CtsCommodityDataBean> queryCtsCommodityData(@Url String url);
 }

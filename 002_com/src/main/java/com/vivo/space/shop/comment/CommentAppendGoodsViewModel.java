@@ -24,7 +24,7 @@ import commentnet.CommentAppendInfoResponse;
 import netclient.ResponseCallback;
 import network.RetrofitClient;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -211,7 +211,7 @@ public class CommentAppendGoodsViewModel extends ViewModel {
      */
     public final void uploadImages(ArrayList<PickedMedia> medias, int coverType, int reqSizeWidth, int reqSizeHeight) {
         if (medias != null && !medias.isEmpty()) {
-            m_2 observable = m_2.create(
+            Observable observable = Observable.create(
                     new LinearDrawingDelegate(medias, reqSizeWidth, coverType, reqSizeHeight))
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.mainThread());

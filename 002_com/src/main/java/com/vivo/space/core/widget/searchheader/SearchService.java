@@ -1,6 +1,6 @@
 package com.vivo.space.core.widget.searchheader;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -13,6 +13,6 @@ public interface SearchService {
      * 获取热词
      */
     @POST("search/words")
-    m_2<HotWordsResponse> getHotWords();
+    Observable<HotWordsResponse> getHotWords();
 
 }

@@ -1,6 +1,6 @@
 package com.vivo.space.shop.comment.net;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -63,5 +63,5 @@ public interface CommentService {
      * call alongside the map.
      */
     @GET("wap/fbApi/v1/comment/query-list?onlyHasPicture=true&pageNum=30")
-    m_2<ShopImageServerBean> getCommentImageInfo(@QueryMap Map<String, String> params);
+    Observable<ShopImageServerBean> getCommentImageInfo(@QueryMap Map<String, String> params);
 }
