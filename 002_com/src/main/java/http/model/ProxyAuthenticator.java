@@ -1,12 +1,12 @@
 package http.model;
 
 import com.vivo.mediabase.proxy.ProxyInfoManager;
-import com.vivo.network.okhttp3.b_2;
-import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.g0_2;
-import com.vivo.network.okhttp3.z;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
-final class ProxyAuthenticator implements b_2 {
+final class ProxyAuthenticator implements Authenticator {
     final String url;
 
     ProxyAuthenticator(String url){
@@ -14,11 +14,11 @@ final class ProxyAuthenticator implements b_2 {
     }
 
     @Override
-    public final z authenticate(g0_2 route, c0_2 response) {
+    public final Request authenticate(Route route, Response response) {
         // Rebuilds the challenged request with Proxy-Authorization for the URL captured at
         // construction, not for the request's own URL.
-        z.a_2 b = response.u().g();
-        b.e("Proxy-Authorization", ProxyInfoManager.getInstance().getProxyAuthInfo(url));
-        return b.b();
+        Request.Builder b = response.request().newBuilder();
+        b.header("Proxy-Authorization", ProxyInfoManager.getInstance().getProxyAuthInfo(url));
+        return b.build();
     }
 }
