@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.vivo.space.R
 import com.vivo.space.live.entity.AppointmentBean
 import com.vivo.space.live.entity.TabWindowBean
 import kotlinx.coroutines.launch
@@ -58,6 +59,45 @@ interface AbstractLiveAppointmentView {
 
     fun hideViews() {
         updateViewStatus(null, getTabWindow())
+    }
+
+    /** The button's text: the done text once the appointment is made, else the button text. */
+    fun getAppointmentButtonText(): String {
+        val bean = getAppointment()
+        val text = if (bean?.recordFlag == 1) bean?.btnDoneText else bean?.btnText
+        return if (text.isNullOrEmpty()) {
+            getHostContext().getString(R.string.space_live_appointment_click_to_appointment)
+        } else {
+            text
+        }
+    }
+
+    fun defaultButtonText(): String = getAppointmentButtonText()
+
+    /** Makes the appointment: its request returns the result that is then shown. */
+    fun showAppointmentDialog() {
+        doGetAppointmentResult()
+    }
+
+    /** A click on the banner's button, after its stats: an appointment not made yet is made. */
+    fun reportClick() {
+        if (getAppointment()?.recordFlag != 1) {
+            showAppointmentDialog()
+        }
+    }
+
+    /** Takes the banner away. */
+    fun releaseBanner() {
+        updateViewStatus(null, null)
+    }
+
+    /** The page shows another appointment result: its prize is shown. */
+    fun onPageChanged(prizedInfo: PrizedInfo?) {
+        showAppointmentPrize(prizedInfo)
+    }
+
+    fun onRecycle() {
+        releaseBanner()
     }
 
     /** Shows the prize that the appointment won, when there is one. */

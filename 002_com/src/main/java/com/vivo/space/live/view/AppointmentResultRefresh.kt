@@ -29,8 +29,8 @@ suspend fun AbstractLiveAppointmentView.refreshAppointmentResult() {
                 if (bean?.type == 1) {
                     LiveStatHelper.reportActivityExposure(
                         getAppointmentBean()?.name,
-                        (LiveManager.instance.getListener(0) as? LivePageCoverageCustomView)?.getRoomInfo()?.roomId,
-                        (LiveManager.instance.getListener(0) as? LivePageCoverageCustomView)?.getRoomInfo()?.liveTimes,
+                        (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.getRoomInfo()?.roomId,
+                        (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.getRoomInfo()?.liveTimes,
                         if (newDto.prizedInfo == null) "2" else "1", getAppointmentBean()?.appointmentId, false
                     )
                     showAppointmentPrize(newDto.prizedInfo)
