@@ -437,19 +437,16 @@ public class TouchScreenFragment extends Fragment implements View.OnClickListene
             }
             secondCheckItems.add(touchCheckItem);
             detailBean.setItemDataList(secondCheckItems);
-            ResultActivityData.Builder builder = ResultActivityData.builder();
-            builder.setPageTitle(mResources.getString(R.string.space_hardware_screen_check_touch_insensitivity));
+            ResultActivityData.ResultActivityDataBuilder builder = ResultActivityData.builder();
+            builder.setTroubleItemName2(mResources.getString(R.string.space_hardware_screen_check_touch_insensitivity));
             // These page codes match the 3 and 31 set in onCreateView for single-item entry.
-            builder.setSecondPageCode(31);
-            builder.setFrontPageCode(3);
-            builder.markManualType();
-            builder.markSingleItem();
-            builder.setOneManualCheck(true);
-            builder.setHeaderData(headerData);
-            builder.setItemDetail(detailBean);
-            builder.setFaultCount(faultNum);
-            builder.setRepairService(serviceBean);
-            builder.setFromSource(mFrom);
+            builder.setTroubleItemId2(31);
+            builder.setFirstLevel2(3);
+            builder.setHeaderData2(headerData);
+            builder.setItemDetailData2(detailBean);
+            builder.setFailNum2(faultNum);
+            builder.setRepairServiceData2(serviceBean);
+            builder.setFromSource2(mFrom);
             ResultActivityData data = new ResultActivityData(builder);
             Intent intent = new Intent();
             intent.setClass(mContext, FenlaLinResultActivity.class);

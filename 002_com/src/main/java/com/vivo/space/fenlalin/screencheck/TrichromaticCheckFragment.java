@@ -144,19 +144,17 @@ public class TrichromaticCheckFragment extends Fragment implements View.OnClickL
         }
         arrayList.add(secondCheckItem);
         resultItemDetailBean.setItemDataList(arrayList);
-        ResultActivityData.Builder builder = ResultActivityData.builder();
-        builder.failTitle(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_screen_check_trichromatic_check_err));
+        ResultActivityData.ResultActivityDataBuilder builder = ResultActivityData.builder();
+        builder.setTroubleItemName2(this.resources.getString(com.vivo.space.alsavex.R.string.space_hardware_screen_check_trichromatic_check_err));
         // Item 32 and type 3 must stay equal to the values reported from onResume.
-        builder.checkItem(32);
-        builder.checkType(3);
-        builder.manualCheck();
-        builder.singleCheck();
-        builder.itemDetail(resultItemDetailBean);
-        builder.showRepairService(showRepair);
-        builder.repairService(repairServiceBean);
-        builder.header(resultHeaderData);
-        builder.abnormalCount(abnormalCount);
-        builder.fromSource(this.fromSource);
+        builder.setTroubleItemId2(32);
+        builder.setFirstLevel2(3);
+        builder.setItemDetailData2(resultItemDetailBean);
+        builder.setShowServiceCenter2(showRepair);
+        builder.setRepairServiceData2(repairServiceBean);
+        builder.setHeaderData2(resultHeaderData);
+        builder.setFailNum2(abnormalCount);
+        builder.setFromSource2(this.fromSource);
         Intent intent = new Intent();
         intent.setClass(this.context, FenlaLinResultActivity.class);
         intent.putExtra("com.vivo.space.fenlalin.ikey.FAULT_CHECK_RESULT_DATA", new ResultActivityData(builder));
