@@ -24,7 +24,7 @@ internal suspend fun refreshBranotroFloorRecommendRequest(
     return try {
         val branotroParseTask =
             RecommendParseTask(context, viewModel.getSource(), viewModel.isLocalDevice())
-        val recommendRequestParams: HashMap<String?, String?> =
+        val recommendRequestParams: HashMap<String, String> =
             NetRequestUtils.getParamsWithOptionalImei(
                 BaseApplication.getInstance().applicationContext
             )

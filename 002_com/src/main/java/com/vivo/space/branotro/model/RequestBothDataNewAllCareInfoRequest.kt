@@ -24,7 +24,7 @@ internal suspend fun requestBothDataNewAllCareInfoRequest(
             "requestBothData newAllCareInfoRequest start",
             "BranotroHomeViewModel", "d"
         )
-        val requestParams: HashMap<String?, String?> =
+        val requestParams: HashMap<String, String> =
             NetRequestUtils.getParamsWithOptionalImei(
                 BaseApplication.getInstance().applicationContext
             )

@@ -30,7 +30,7 @@ internal suspend fun requestBothDataRecommendRequest(
         val branotroParseTask = RecommendParseTask(
             context, viewModel.getSource(), viewModel.isLocalDevice()
         )
-        val recommendRequestParams: HashMap<String?, String?> =
+        val recommendRequestParams: HashMap<String, String> =
             NetRequestUtils.getParamsWithOptionalImei(
                 BaseApplication.getInstance().applicationContext
             )

@@ -21,7 +21,7 @@ internal suspend fun requestBuySuccessOrder(
         }
         // This request builds its base parameters with the OAID helper rather than the
         // optional-IMEI one.
-        val recommendRequestParams: HashMap<String?, String?> =
+        val recommendRequestParams: HashMap<String, String> =
             NetRequestUtils.getParamsWithOaid(
                 BaseApplication.getInstance().applicationContext
             )
@@ -30,7 +30,7 @@ internal suspend fun requestBuySuccessOrder(
             recommendRequestParams["sn"] = sn ?: ""
         }
         recommendRequestParams["skuId"] = skuId.toString()
-        recommendRequestParams["orderNo"] = orderNo
+        recommendRequestParams["orderNo"] = orderNo ?: ""
         val buySuccessService = BranotroHomeService.createCareService()
         // A response of another type throws ClassCastException and lands in the catch below.
         val buyOrderBean =
