@@ -19,10 +19,10 @@ public final class NavIconLoader implements Function0 {
     public final AppCompatImageView imageView;
     public final String url;
     public final ForumDoubleNavViewHolder holder;
-    public final com.bumptech.glide.request.h options;
+    public final com.bumptech.glide.request.RequestOptions options;
     public final ForumMainPageThreadListServerBean.DataBean.NavigationsBean navigation;
 
-    public NavIconLoader(ForumDoubleNavViewHolder forumDoubleNavViewHolder, String url, com.bumptech.glide.request.h options, AppCompatImageView appCompatImageView, ForumMainPageThreadListServerBean.DataBean.NavigationsBean navigationsBean) {
+    public NavIconLoader(ForumDoubleNavViewHolder forumDoubleNavViewHolder, String url, com.bumptech.glide.request.RequestOptions options, AppCompatImageView appCompatImageView, ForumMainPageThreadListServerBean.DataBean.NavigationsBean navigationsBean) {
         this.holder = forumDoubleNavViewHolder;
         this.url = url;
         this.options = options;

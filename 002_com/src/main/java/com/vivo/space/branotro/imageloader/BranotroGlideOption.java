@@ -4,8 +4,8 @@ import androidx.preference.c_2;
 
 import app.image.GlideOptionKey;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.lib.R;
 
@@ -60,15 +60,15 @@ public final class BranotroGlideOption extends RequestOptionsRegistry {
 
         // transforms applies i, then a0_2(18), in that order; swapping them changes the result.
         medialBannerSmoothOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).placeholder(R.drawable.space_lib_image_common_holder_image_second)
-                .error(R.drawable.space_lib_image_common_holder_image_second)).transforms(new i(), new a0_2(18));
+                .error(R.drawable.space_lib_image_common_holder_image_second)).transforms(new CenterCrop(), new RoundedCorners(18));
         // Matches medialBannerSmoothOptions except for the disk cache strategy.
         defaultNoBoyOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
-                .error(R.drawable.space_lib_image_common_holder_image_second)).transforms( new i(), new a0_2(18));
+                .error(R.drawable.space_lib_image_common_holder_image_second)).transforms( new CenterCrop(), new RoundedCorners(18));
         // Differs from medialBannerSmoothOptions only in the a0_2 argument: 24 here against 18.
         radius8dpOptions = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a()).
                 placeholder(R.drawable.space_lib_image_common_holder_image_second)
-                .error(R.drawable.space_lib_image_common_holder_image_second)).transforms(new i(), new a0_2(24));
+                .error(R.drawable.space_lib_image_common_holder_image_second)).transforms(new CenterCrop(), new RoundedCorners(24));
 
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, so the image loads at source size,
         // not view size. No placeholder is set here.

@@ -3,8 +3,8 @@ package com.vivo.space.forum.imageloader;
 import androidx.preference.c_2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.image.GlideOptionKey;
@@ -112,18 +112,18 @@ public final class ForumGlideOption extends RequestOptionsRegistry {
         avatarEditOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultAvatar)
                 .error(defaultAvatar)
-                .transforms(new i(), new a0_2(1000));
+                .transforms(new CenterCrop(), new RoundedCorners(1000));
         defaultAvatar = com.vivo.space.lib.R.drawable.space_lib_manage_avatar_logout;
         // Only an error drawable is set here, with no placeholder. The edit-avatar option above
         // sets both.
         avatarRefreshOption = ((RequestOptions) c_2.a()).error(defaultAvatar)
-                .transforms(new i(), new a0_2(1000));
+                .transforms(new CenterCrop(), new RoundedCorners(1000));
 
         int defaultImage = com.vivo.space.lib.R.drawable.space_lib_image_common_holder_image_second;
         recommendBoardOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultImage)
                 .error(defaultImage)
-                .transforms(new i(), new a0_2(5));
+                .transforms(new CenterCrop(), new RoundedCorners(5));
 
         defaultImage = com.vivo.space.lib.R.drawable.space_lib_flat_image_background;
         bannerWithLogoOption = new DefaultRequestOptions()
@@ -134,7 +134,7 @@ public final class ForumGlideOption extends RequestOptionsRegistry {
         // space_lib_flat_image_background from the banner-with-logo option.
         activityBannerOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultImage)
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
 
         welfareBannerOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultImage);
@@ -149,7 +149,7 @@ public final class ForumGlideOption extends RequestOptionsRegistry {
                 .placeholder(defaultImage)
                 .error(defaultImage)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transforms(new i(), new a0_2(5));
+                .transforms(new CenterCrop(), new RoundedCorners(5));
 
         defaultImage = com.vivo.space.lib.R.drawable.space_lib_flat_image_background;
         bannerWithoutLoadingOption = ((RequestOptions) c_2.a())
@@ -159,17 +159,17 @@ public final class ForumGlideOption extends RequestOptionsRegistry {
         userImageOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultImage)
                 .error(defaultImage)
-                .transforms(new i(), new a0_2(100));
+                .transforms(new CenterCrop(), new RoundedCorners(100));
 
         defaultImage = com.vivo.space.lib.R.drawable.space_lib_image_common_holder_image_second;
         boardListImageOption = ((RequestOptions) c_2.a())
                 .placeholder(defaultImage)
                 .error(defaultImage)
-                .transforms(new i(), new a0_2(3));
+                .transforms(new CenterCrop(), new RoundedCorners(3));
         
         // This option has no placeholder or error drawable. Only transforms are applied.
         vpickImageOption = ((RequestOptions) c_2.a())
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
 
         defaultImage = com.vivo.space.lib.R.drawable.space_lib_image_common_holder_image_second;
         recommendBannerOption = ((RequestOptions) c_2.a())

@@ -73,7 +73,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
                 videoStartImage.setVisibility(View.GONE);
             }
 
-            com.bumptech.glide.request.h options = ForumScreenHelper.getImageRequestOptions(
+            com.bumptech.glide.request.RequestOptions options = ForumScreenHelper.getImageRequestOptions(
                     info.getWidth(), info.getHeight(), false, false);
             // The video-specific error image applies only to video posts whose thread type is not
             // IMAGE_CONTENT. Other posts keep the default options.

@@ -5,8 +5,8 @@ import androidx.preference.c_2;
 import app.image.GlideOptionKey;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.vivo.space.lib.R;
 
@@ -84,7 +84,7 @@ public final class ShopGlideOption extends RequestOptionsRegistry {
         recommendLightOption = (RequestOptions) ((RequestOptions) ((RequestOptions) c_2.a())
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .error(R.drawable.space_lib_image_common_holder_image_second))
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
 
         // The same drawable serves as placeholder and error image, and no transformation is added.
         toumingOption = ((RequestOptions) c_2.a())

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.col._2sl.k3_2;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.NewProductData;
 import com.vivo.space.jsonparser.data.NewProductDataV2;
@@ -189,7 +189,7 @@ public class NewProductHBLayout extends BaseNewProductLayout {
         imageloader.ImageLoadOption option = new imageloader.ImageLoadOption();
         option.dontAnimate();
         option.dontTransform();
-        option.setCacheStrategy(j_2.a);
+        option.setCacheStrategy(DiskCacheStrategy.ALL);
         option.setPlaceholder(R.drawable.space_lib_icon_solt_bg);
         // Exactly -10000 selects the countdown fold image; every other value uses the plain fold
         // image.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.u_2;
 
 import com.amap.api.col._2sl.k3_2;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vivo.space.R;
 import com.vivo.space.forum.activity.JumpClickListener;
 import com.vivo.space.forum.activity.fragment.MoreClickListener;
@@ -188,7 +188,7 @@ public class NewProductSBLayout extends BaseNewProductLayout {
         ImageOptions options = new ImageOptions();
         options.dontAnimate();
         options.dontTransform();
-        options.diskCacheStrategy(j_2.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.placeholder(2131234455);
         // Exactly -10000 selects the countdown image. Every other value, including those that show
         // the timer, loads the regular image. Fold state 0 picks the normal URL and any other

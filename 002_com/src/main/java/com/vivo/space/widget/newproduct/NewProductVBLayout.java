@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.amap.api.col._2sl.k3_2;
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vivo.space.R;
 import com.vivo.space.component.widget.gif.GifSafeImageView;
 import com.vivo.space.component.widget.roundview.RoundRelativeLayout;
@@ -188,7 +188,7 @@ public class NewProductVBLayout extends BaseNewProductLayout {
         ImageOptions options = new ImageOptions();
         options.dontAnimate();
         options.dontTransform();
-        options.diskCacheStrategy(j_2.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
         // Exactly -10000 selects the countdown image; fold state is not consulted here.
         if (countdown == -10000L) {
             //活动倒计时

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.vivo.space.R;
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.jsonparser.data.ProductBannerData;
@@ -120,7 +120,7 @@ public class NewProductView extends SpaceConstraintLayout {
             ImageOptions options = new ImageOptions();
             options.dontAnimate();
             options.dontTransform();
-            options.diskCacheStrategy(j_2.a);
+            options.diskCacheStrategy(DiskCacheStrategy.ALL);
             ImageLoader.getInstance().displayImage(getContext(), productData.getImage(), bannerImage, options, "", null);
         } else {
             nativeGroup.setVisibility(VISIBLE);

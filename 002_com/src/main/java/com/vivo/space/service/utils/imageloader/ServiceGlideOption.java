@@ -5,8 +5,8 @@ import androidx.preference.c_2;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.load.resource.bitmap.a0_2;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import image.glide.DefaultRequestOptions;
@@ -59,10 +59,10 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
         // them changes the result.
         oneImageOption = ((RequestOptions) c_2.a())
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
         newProductOption = ((RequestOptions) c_2.a())
                 .placeholder(R.drawable.space_lib_flat_image_background)
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
         // There is no placeholder, so the target stays empty while loading; the background appears
         // only on failure.
         bannerWithoutLoadingLogoOption = ((RequestOptions) c_2.a()).error(R.drawable.space_lib_flat_image_background);
@@ -75,11 +75,11 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
                 .centerCrop()
                 .placeholder(com.vivo.space.service.R.drawable.space_service_not_login_avatar)
                 .error(com.vivo.space.service.R.drawable.space_service_not_login_avatar)
-                .transforms(new i(), new a0_2(1000));
+                .transforms(new CenterCrop(), new RoundedCorners(1000));
         recommendLightOption = ((RequestOptions) c_2.a())
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .error(R.drawable.space_lib_image_common_holder_image_second)
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
         // Dark counterpart of the common placeholder, used for both loading and failure.
         fiveDarkOption = ((RequestOptions) c_2.a())
                 .placeholder(R.drawable.space_lib_image_common_holder_image_dark_second)
@@ -90,7 +90,7 @@ public final class ServiceGlideOption extends RequestOptionsRegistry {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.space_lib_image_common_holder_image_second)
                 .error(R.drawable.space_lib_image_common_holder_image_second)
-                .transforms(new i(), new a0_2(18));
+                .transforms(new CenterCrop(), new RoundedCorners(18));
         // Loads at original size, like imageOverlayOption, but with the service module's radius
         // placeholder and error drawable.
         bannerDefaultNoBoyOption = ((RequestOptions) c_2.a())

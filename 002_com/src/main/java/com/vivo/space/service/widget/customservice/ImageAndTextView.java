@@ -86,7 +86,7 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
         imageTextLayoutParams.width = ServiceImageUtils.getImageWidth(getContext());
 
         DefaultRequestOptions options = new DefaultRequestOptions();
-        com.bumptech.glide.request.h apply =
+        com.bumptech.glide.request.RequestOptions apply =
                 options.placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
         Glide.with(context).load(customServiceItem.getImageUrl()).apply(apply)
                 .into(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
