@@ -61,6 +61,7 @@ import app.device.DeviceIdProvider
 import com.vivo.space.branotro.utils.BranotroLinearLayoutManager
 import com.vivo.space.ewarranty.utils.UiUtil as BranotroTools
 import com.vivo.space.ewarranty.utils.ServiceRemedyTimer
+import com.vivo.space.fenlalin.powercheck.hot.CompatFileAndReceiverUtils
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.LibPreferences
@@ -1129,7 +1130,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // On API 33 and above the receiver is registered through the helper; below that, through
         // registerReceiver. onDestroy unregisters it in both cases.
         if (sdkInt >= 33) {
-            androidx.core.graphics.u_2.e(
+            CompatFileAndReceiverUtils.registerReceiverCompat(
                 this,
                 homeReceiver,
                 iFilter
@@ -2113,11 +2114,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         }
         SpaceLog.debug(TAG, "playPagAnimation bottomBlurCardMarginTop = $bottomBlurCardMarginTop")
         with(viewBinding) {
-            pagView.setRepeatCount(1)
+            activeCardPag.setRepeatCount(1)
             val pagFile = PAGFile.Load(assets, pagFiles[pagIndex])
-            pagView.setComposition(pagFile)
-            pagView.setScaleMode(3)
-            pagView.play()
+            activeCardPag.setComposition(pagFile)
+            activeCardPag.setScaleMode(3)
+            activeCardPag.play()
         }
     }
 
