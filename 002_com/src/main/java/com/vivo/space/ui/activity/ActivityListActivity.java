@@ -114,7 +114,7 @@ public class ActivityListActivity extends BaseFragmentActivity implements View.O
                 popupItemCount = popupItems.size();
 				popupWindow = new PopupWindowHelper();
                 popupWindow.init(this, 1, this);
-                this.popupWindow.setPopupDataListener(this);
+                this.popupWindow.setDataListener(this);
             }
             int paddingLeft = (int) resources.getDimension(R.dimen.popup_margin_right);
             // Height is item height times item count. For example, 3 items at 48 px give 144 px.

@@ -584,7 +584,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 				menuCount = menuItems.size();
 				moreMenu = new PopupWindowHelper();
 				moreMenu.init(this, 1, this);
-				moreMenu.setOnPopupDataListener(this);
+				moreMenu.setDataListener(this);
 			}
 			int itemWidth = (int) resources.getDimension(R.dimen.vivospace_personal_center_menu_item_width);
 			// Each dimension is truncated to int before it is multiplied by the item count.

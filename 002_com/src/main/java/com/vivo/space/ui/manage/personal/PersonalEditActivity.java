@@ -467,7 +467,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
                     this.menuCount = this.menuItems.size();
                     this.pickerDialog = new PopupWindowHelper();
                     this.pickerDialog.init(this, 1, this);
-                    this.pickerDialog.setOnItemSelectedListener(this);
+                    this.pickerDialog.setDataListener(this);
                 }
 
                 int width = (int) resources.getDimension(2131101640);
