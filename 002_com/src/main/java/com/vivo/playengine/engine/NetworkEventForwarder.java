@@ -47,6 +47,6 @@ public final class NetworkEventForwarder
 
     @Override
     public final boolean onNetworkEvent(int i, Map map) {
-        return VivoVideoEngineAsync.invokeDoInitCallback((VivoVideoEngineAsync) this.target, i, map);
+        return VivoVideoEngineAsync.dispatchInitInfo((VivoVideoEngineAsync) this.target, i, map);
     }
 }

@@ -39,9 +39,8 @@ public final class SeekCompleteListener
 
     @Override
     public final void onSeekComplete(IMediaPlayer iMediaPlayer) {
-        VivoVideoEngine.handleSeekComplete(
-                (VivoVideoEngine) this.owner,
-                (OnPlayerSeekCompleteListener) this.argument,
-                iMediaPlayer);
+        VivoVideoEngineAsync.dispatchSeekComplete(
+                (VivoVideoEngineAsync) this.owner,
+                (OnPlayerSeekCompleteListener) this.argument);
     }
 }

@@ -24,6 +24,6 @@ public final class VideoEngineAsyncBufferListener implements IMediaPlayer.OnBuff
 
     @Override
     public final boolean onBufferLevelChanged(IMediaPlayer iMediaPlayer, Constants.BufferLevelState bufferLevelState) {
-        return VivoVideoEngineAsync.handleBufferLevel((VivoVideoEngineAsync) this.target, iMediaPlayer, bufferLevelState);
+        return VivoVideoEngineAsync.dispatchBufferLevelState((VivoVideoEngineAsync) this.target, iMediaPlayer, bufferLevelState);
     }
 }
