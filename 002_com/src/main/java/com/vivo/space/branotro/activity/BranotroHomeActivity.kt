@@ -1990,11 +1990,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(loginEventModel: LoginEventModel) {
         BranotroTools.log("onMessageEvent  LoginEventModel", TAG, "d")
-        if (loginEventModel.isDeviceInfoUpdate()) {
+        if (loginEventModel.getVertifyCode()) {
             if (!TextUtils.isEmpty(DeviceIdProvider.getImei(branotroContext))) {
                 viewModel.requestHomeData(branotroContext)
             }
-        } else if (loginEventModel.isLoginResult()) {
+        } else if (loginEventModel.getLoginStateChange()) {
             if (!isFinishing) {
                 val isNowLoggedIn = accountManager.isLogin()
                 if (isNowLoggedIn) {
