@@ -344,10 +344,10 @@ class PushPreLoad {
             val params = BasicFunctionReportParams(
                 "push", "push_preload_intercept_reason"
             )
-            params.subName = "push_preload_intercept_reason"
-            params.extraMessage = reason
-            params.extraMessageTwo = callSource
-            params.extraMessageThree = url
+            params.setSubName("push_preload_intercept_reason")
+            params.setExtraMessage(reason)
+            params.setExtraMessageTwo(callSource)
+            params.setExtraMessageThree(url)
             LogUtils.d(TAG, "reportInterceptReason() params=$params")
             BaseReporter.reportBasicFunctionData(params)
         }

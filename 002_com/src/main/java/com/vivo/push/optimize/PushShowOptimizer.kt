@@ -83,7 +83,7 @@ class PushShowOptimizer: PushOptimizer() {
                     pushIdListToReport.clear()
                     try {
                         // 查询未展示云媒体未读消息
-                        val unShowMessageList: List<OfficialMessage>? = ForumPersonalMessageHelper.getDatabase().officialMessageDao().getUnshownUnreadPush()
+                        val unShowMessageList: List<OfficialMessage>? = ForumPersonalMessageHelper.getDatabase().officialMessageDao().getUnshownUnreadPush().filterNotNull()
                         LogUtils.debug(TAG, "optimizePushShow() unShowMessageList=$unShowMessageList")
                         if (!unShowMessageList.isNullOrEmpty()) {
                             var willShowMessage: OfficialMessage? = null
@@ -460,8 +460,8 @@ class PushShowOptimizer: PushOptimizer() {
                         "push",
                         "notice_by_push_SDK"
                     )
-                params.exceptionCode = "10086"
-                params.exceptionId = willShowMessage.pushId.toString()
+                params.setExceptionCode("10086")
+                params.setExceptionId(willShowMessage.pushId.toString())
                 BaseReporter.reportBasicFunctionData(params)
                 null
             }
@@ -530,7 +530,7 @@ class PushShowOptimizer: PushOptimizer() {
                         delay(3000)
                         try {
                             // 查询所有消息
-                            val unShowMessageList: List<OfficialMessage>? = ForumPersonalMessageHelper.getDatabase().officialMessageDao().getAll()
+                            val unShowMessageList: List<OfficialMessage>? = ForumPersonalMessageHelper.getDatabase().officialMessageDao().getAll().filterNotNull()
                             if (unShowMessageList != null) {
                                 var showCount = 0
                                 var unshowCount = 0
@@ -556,9 +556,9 @@ class PushShowOptimizer: PushOptimizer() {
                                         "push",
                                         "push_cache_exposure_rate"
                                     )
-                                    params.subName = "push_cache_exposure_rate"
-                                    params.extraMessage = showCount.toString()
-                                    params.extraMessageTwo = unshowCount.toString()
+                                    params.setSubName("push_cache_exposure_rate")
+                                    params.setExtraMessage(showCount.toString())
+                                    params.setExtraMessageTwo(unshowCount.toString())
                                     LogUtils.debug(TAG, "reportCachePushExposureRate() params=$params")
                                     BaseReporter.reportBasicFunctionData(params)
                                     // The time is saved only when yesterday had data, so an empty
