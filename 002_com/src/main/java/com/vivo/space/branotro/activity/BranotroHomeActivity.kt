@@ -84,7 +84,7 @@ import device.DeviceUtils as DeviceType
 import deviceinfo.ScreenAdapter
 import devicelist.DeviceListManager
 import diagnose.NetDiagnoseHelper
-import dialog.GetSuccessDialog
+import app.branotro.ConfirmDialog
 import event.DeviceListChangeEvent
 import event.PaySuccessEventModel
 import app.branotro.card.AccessoryCardState
@@ -191,7 +191,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     /**
      * Success dialogs are kept here only so onDestroy can close them.
      */
-    private var dialogList: ArrayList<GetSuccessDialog>? = ArrayList()
+    private var dialogList: ArrayList<ConfirmDialog>? = ArrayList()
     /**
      * Creation time in milliseconds, sent with every free-service request from this page.
      */
@@ -844,13 +844,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             SpaceLog.debug(TAG, "showSuccessDialog list is empty")
             return
         }
-        val dialog: GetSuccessDialog
+        val dialog: ConfirmDialog
         val view = layoutInflater.inflate(
             R.layout.space_branotro_get_success_dialog_view,
             null
         ) as BranotroGetSuccessDialogView
-        dialog = GetSuccessDialog(this, view)
-        view.setOnCloseClickListener { dialog.dismiss() }
+        dialog = ConfirmDialog(this, view)
+        view.setDismissListener(MultiInterfaceListener(dialog))
         view.setServiceInfoList(list)
         if (!dialog.isShowing) {
             dialog.show()

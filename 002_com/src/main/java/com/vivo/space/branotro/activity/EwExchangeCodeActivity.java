@@ -37,7 +37,7 @@ import java.util.Map;
 import com.vivo.space.core.utils.login.LoginManager;
 import contract.ExchangeCodeNavigator;
 import contract.ExchangeCodeView;
-import dialog.ExchangeSuccessDialog;
+import app.branotro.ConfirmDialog;
 import entity.ExchangeCodeData;
 import logging.AppLogger;
 import model.ExchangeCodeResult;
@@ -66,7 +66,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
     private ExchangeCodePresenter exchangeCodePresenter;
     private SmartLoadView loadView;
     EwExchangeCodeActivity self;
-    ExchangeSuccessDialog successDialog;
+    ConfirmDialog successDialog;
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -324,7 +324,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         }
         successDialogView.setServiceItems(datas);
         if (successDialog == null) {
-            successDialog = new ExchangeSuccessDialog(self, successDialogView);
+            successDialog = new ConfirmDialog(self, successDialogView);
         }
         // Guards against calling show on a dialog that is already on screen when several successes
         // arrive.
