@@ -209,7 +209,7 @@ public class CommonParamsInput {
             sDeviceId = LiveSpCache.getInstance().getDefault().getString(DEVICE_ID, "");
             if (TextUtils.isEmpty(sDeviceId)) {
                 sDeviceId = UUID.randomUUID().toString();
-                LiveSpCache.getInstance().getDefault().putString(DEVICE_ID, sDeviceId);
+                LiveSpCache.getInstance().getDefault().setString(DEVICE_ID, sDeviceId);
 
             }
             return sDeviceId;
