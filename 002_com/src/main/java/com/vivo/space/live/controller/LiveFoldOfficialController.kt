@@ -59,7 +59,7 @@ class LiveFoldOfficialController(
         // The collector suspends for 7120 ms after each new arrival, so arrivals are shown one at
         // a time; collection stops when this lifecycle scope is cancelled.
         scope.launch {
-            eventFlow.collect(OfficialEnterCollector(this@LiveFoldOfficialController))
+            getEventFlow().collect(OfficialEnterCollector(this@LiveFoldOfficialController))
         }
     }
 
@@ -76,7 +76,7 @@ class LiveFoldOfficialController(
         }
         LogUtils.d(
             "LiveOfficialEnterController",
-            "showOfficialEntrance visible $visible isFullScreen $isFullScreen()" +
+            "showOfficialEntrance visible $visible isFullScreen ${isFullScreen()}" +
                     " officialList.hasPersonOnline() ${hasPersonOnline(getOfficialList())}" +
                     " entranceCallback?.getShopPopWindowVisible() == true --> ${entranceCallback?.getShopPopWindowVisible() == true} "
         )
@@ -184,7 +184,7 @@ class LiveFoldOfficialController(
                 play(subtitleAlpha).with(tagAlpha).with(expandAnimator)
                 playSequentially(buildEnterAnimatorSet(false, false), expandAnimator)
             }.start()
-            isEnabled = true
+            setEnabled(true)
         }
     }
 
@@ -217,7 +217,7 @@ class LiveFoldOfficialController(
             showOfficialAvatar(isFirstShow)
             // No new text or animation is started while expanded or while the 830 ms reset is
             // running. Only the avatar above is refreshed.
-            if (!isEnabled && !isAnimateing) {
+            if (!isEnabled() && !isAnimateing) {
                 entranceView?.getTagView()?.text = ResourceUtils.getString2(R.string.space_forum_official_enter_tag)
                 // With no user name, a blank is filled into the template and no colour span is
                 // used.
@@ -621,7 +621,7 @@ class LiveFoldOfficialController(
     fun beginEntranceReset() {
         // Clearing isEnabled and setting isAnimateing stops bindOfficialEntry from starting a new
         // online animation partway through the collapse.
-        isEnabled = false
+        setEnabled(false)
         isAnimateing = true
         playResetAnimation()
         // 830 ms is the 500 ms width collapse plus the 330 ms position restore that follows it.

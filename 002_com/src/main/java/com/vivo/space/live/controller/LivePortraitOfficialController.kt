@@ -51,7 +51,7 @@ class LivePortraitOfficialController(
 
     override fun registerFlowObserver() {
         coroutineScope.launch {
-            eventFlow.collect { item ->
+            getEventFlow().collect { item ->
                 LogUtils.debug("LivePortraitOfficialController", "officialEnterFlow collect $item")
 
                 // Evaluated before updateOfficialEntrance, so it reflects officialList as it was
@@ -90,7 +90,7 @@ class LivePortraitOfficialController(
 
         // No fade is pending for returning users or while the entrance is expanded, so both
         // avatars are shown at full opacity.
-        if (!isNewPeople || isEnabled) {
+        if (!isNewPeople || isEnabled()) {
             entranceView!!.primaryImage.alpha = 1f
             entranceView!!.secondaryImage.alpha = 1f
         } else if (isFirstShow) {
@@ -131,9 +131,9 @@ class LivePortraitOfficialController(
         )
         // Every animation path first checks liveContext.isAvailable() before touching views.
         if (!liveContext.isAvailable()) return
-        LogUtils.debug("LivePortraitOfficialController", "officialOnlineAnimation isShowingInitAnimation $isEnabled")
+        LogUtils.debug("LivePortraitOfficialController", "officialOnlineAnimation isShowingInitAnimation ${isEnabled()}")
         // No online animation runs while the expanded state from showOfficialAnimation is active.
-        if (isEnabled) return
+        if (isEnabled()) return
 
         entranceView?.fadeTextOne?.text = ResourceUtils.getString2(R.string.vivospace_live_official_invite)
 
@@ -247,7 +247,7 @@ class LivePortraitOfficialController(
                             // isEnabled stays true while expanded. officialOnlineAnimation then
                             // returns early, and updateOfficialEntrance keeps both avatars fully
                             // opaque.
-                            isEnabled = true
+                            setEnabled(true)
                         }
                         override fun onAnimationRepeat(p0: Animator) {}
                         override fun onAnimationEnd(p0: Animator) {}
@@ -440,7 +440,7 @@ class LivePortraitOfficialController(
                     override fun onAnimationEnd(animation: Animator) {
                         // Cleared only when the collapse ends, so online animations stay blocked
                         // until then.
-                        isEnabled = false
+                        setEnabled(false)
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                 })
