@@ -30,7 +30,7 @@ class JsonRequestBody(private val params: Map<String, String>?) : RequestBody() 
         }
 
         return if (countBytes) {
-            val count = buffer.size()
+            val count = buffer.size
             buffer.clear()
             count
         } else {
