@@ -1393,7 +1393,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         adapter.register(
             PlaceholderCardState::class.java,
-            BranotroHomeVivoCareReloadDelegate(imeiReloadListener)
+            BranotroHomeVivoCareReloadDelegate(imeiReloadListener) as ItemViewDelegate<PlaceholderCardState, *>
         )
 
         // As HomeDelegateClassResolver picks them: a care state takes the care card (0), a rights
@@ -1414,7 +1414,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
 
         adapter.register(
             CardState2::class.java,
-            BranotroHomeProtectTitleDelegate()
+            BranotroHomeProtectTitleDelegate() as ItemViewDelegate<CardState2, *>
         )
 
         // The wide-screen check runs on every bind. That is why onConfigurationChanged rebinds
@@ -1435,7 +1435,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
 
         adapter.register(
             FloorFlags::class.java,
-            BranotroVivoSupportDelegate()
+            BranotroVivoSupportDelegate() as ItemViewDelegate<FloorFlags, *>
         )
 
         // The adapter shares cardList itself rather than a copy. Every change to cardList must
