@@ -84,7 +84,7 @@ class LiveShopController(private val context: Context) {
                 // sessionId is sent as "".
                 LiveShopAndLikeLayout.BannerType.GoodsFirstShow -> {
                     //展示上报
-                    shopLayout?.listener?.apply {
+                    shopLayout?.getListener()?.apply {
                         val skuId = commodityDto.skuId.toString()
                         val spuId = commodityDto.spuId.toString()
                         val params = hashMapOf(

@@ -91,7 +91,7 @@ class LivePageCoverLayout(
                     0
                 )
             }
-            thirdImage.visibility = View.GONE
+            getThirdImage().visibility = View.GONE
             this@LivePageCoverLayout.addView(this)
         }
         coverView = View(context).apply {

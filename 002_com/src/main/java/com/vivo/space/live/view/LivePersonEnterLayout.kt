@@ -74,10 +74,10 @@ class LivePersonEnterLayout(
         if (entered) return
         // These early returns leave entered false, so a later call can still show the entrance
         // once user info exists.
-        if (LiveMemberHelper.userInfo == null || member) return
+        if (LiveMemberHelper.getUserInfo() == null || member) return
         if (official) {
-            val nickName = LiveMemberHelper.userInfo?.nickName ?: ""
-            val avatar = LiveMemberHelper.userInfo?.avatar
+            val nickName = LiveMemberHelper.getUserInfo()?.nickName ?: ""
+            val avatar = LiveMemberHelper.getUserInfo()?.avatar
             // entered is set before this coroutine runs, so a second call can't queue another
             // official entrance.
             scope.launch {
@@ -114,14 +114,14 @@ class LivePersonEnterLayout(
                 flow.emit(animatorSet)
             }
         } else {
-            LogUtils.d("LivePersonEnterLayout", "LiveMemberHelper.userInfo ${LiveMemberHelper.userInfo}")
-            val userInfo = LiveMemberHelper.userInfo
+            LogUtils.d("LivePersonEnterLayout", "LiveMemberHelper.userInfo ${LiveMemberHelper.getUserInfo()}")
+            val userInfo = LiveMemberHelper.getUserInfo()
             userInfo?.let {
                 // A null level counts as 0. Only levels above 1 get the banner, and lower levels
                 // hide both views.
                 if ((userInfo.memberLevel ?: 0) > 1) {
                     val nickColor: Int
-                    when (LiveMemberHelper.userInfo?.memberLevel) {
+                    when (LiveMemberHelper.getUserInfo()?.memberLevel) {
                         2 -> {
                             nickColor = ResourceUtils.getColor2(R.color.color_f6e2d7)
                             binding.personView.setBackgroundResource(R.drawable.space_live_privleges_blue_top_enter_bg)
@@ -157,7 +157,7 @@ class LivePersonEnterLayout(
                         ResourceUtils.getString2(
                             R.string.space_live_privleges_person_enter_text
                         ),
-                        LiveMemberHelper.userInfo?.nickName
+                        LiveMemberHelper.getUserInfo()?.nickName
                     )
                     val enterText = SpannableStringBuilder()
                         .apply {
@@ -165,7 +165,7 @@ class LivePersonEnterLayout(
                             setSpan(
                                 ForegroundColorSpan(nickColor),
                                 0,
-                                LiveMemberHelper.userInfo?.nickName?.length ?: 0,
+                                LiveMemberHelper.getUserInfo()?.nickName?.length ?: 0,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
