@@ -13,8 +13,8 @@ class PrizeTimerTask(private val controller: LiveTimerController) : TimerTask() 
 
     override fun run() {
         // The work runs in the controller's scope, not on the Timer thread.
-        controller.scope.launch {
-            val sessionId = controller.videoId
+        LiveTimerController.getScope(controller).launch {
+            val sessionId = LiveTimerController.getVideoId(controller)
             // Without a session id there is no row to upsert or read, so this tick is skipped.
             if (sessionId.isNullOrEmpty()) {
                 LogUtils.error("LiveTimerController", "liveSessionId is empty,so return")
@@ -24,8 +24,8 @@ class PrizeTimerTask(private val controller: LiveTimerController) : TimerTask() 
             // duration is timeStep in seconds: 1000 / 1000 = 1.
             val duration = timeStep / 1000
             LiveVideoInfoDatabaseProvider.getDatabase(BaseApplication.getInstance()).prizeInfoDao()
-                    .upsert(LivePrizeInfoEntity(controller.videoId, duration))
-            val cachePrize = LiveVideoInfoDatabaseProvider.getDatabase(BaseApplication.getInstance()).prizeInfoDao().findBySessionId(controller.videoId)
+                    .upsert(LivePrizeInfoEntity(LiveTimerController.getVideoId(controller), duration))
+            val cachePrize = LiveVideoInfoDatabaseProvider.getDatabase(BaseApplication.getInstance()).prizeInfoDao().findBySessionId(LiveTimerController.getVideoId(controller))
             cachePrize?.let { prize ->
                 LiveDataBus.getInstance().getChannel("countForPrize").postValue(0)
                 //取第一个总时长不小于累计时长的奖品，发送剩余倒计时；都不满足时交给控制器处理
