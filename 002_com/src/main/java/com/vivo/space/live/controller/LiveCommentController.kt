@@ -32,7 +32,7 @@ interface LiveCommentController {
     val delegateHolder: LiveCommentOffsetProvider
     val commentHelper: LiveCommentActions.LiveCommentActionCallback
 
-    val commentCount: Int
+    var commentCount: Int
 
     /**
      * 评论消息相关

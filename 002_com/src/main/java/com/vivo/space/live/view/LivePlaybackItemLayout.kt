@@ -25,16 +25,16 @@ import playback.PlaybackItemData
  */
 class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCustomLayout(context, attrs, 0) {
     private val startMargin: Int
-    private val coverImage: SpaceImageView
-    private val shadowImage: ImageView
-    private val badgeImage: ImageView
-    private val titleView: ComCompleteTextView
-    private val subtitleView: ComCompleteTextView
-    private val secondaryTextView: ComCompleteTextView
-    private val tertiaryTextView: ComCompleteTextView
-    private val quaternaryTextView: ComCompleteTextView
-    private val countView: ComCompleteTextView
-    private val actionView: ComCompleteTextView
+    private lateinit var coverImage: SpaceImageView
+    private lateinit var shadowImage: ImageView
+    private lateinit var badgeImage: ImageView
+    private lateinit var titleView: ComCompleteTextView
+    private lateinit var subtitleView: ComCompleteTextView
+    private lateinit var secondaryTextView: ComCompleteTextView
+    private lateinit var tertiaryTextView: ComCompleteTextView
+    private lateinit var quaternaryTextView: ComCompleteTextView
+    private lateinit var countView: ComCompleteTextView
+    private lateinit var actionView: ComCompleteTextView
 
     init {
         initLayoutStyle()
