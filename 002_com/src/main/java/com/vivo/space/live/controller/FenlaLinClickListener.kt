@@ -65,43 +65,43 @@ class FenlaLinClickListener(
                     // resource text changes routing. The first matching branch wins.
                     when (title) {
                         getString(R.string.space_hardware_new_auto_power_consume) -> {
-                            setClass(AppUtils.getInstance().getApplication(), PowerCheckActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), PowerCheckActivity::class.java)
                             firstLevel.element = "1"
                             secLevel.element = "12"
                         }
 
                         getString(R.string.space_hardware_hand_hot_check) -> {
-                            setClass(AppUtils.getInstance().getApplication(), HotCheckingActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), HotCheckingActivity::class.java)
                             firstLevel.element = "1"
                             secLevel.element = "13"
                         }
 
                         getString(R.string.space_hardware_hand_lag_check) -> {
-                            setClass(AppUtils.getInstance().getApplication(), LagCheckingActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), LagCheckingActivity::class.java)
                             firstLevel.element = "2"
                             secLevel.element = "20"
                         }
 
                         getString(R.string.space_hardware_data_network) -> {
-                            setClass(AppUtils.getInstance().getApplication(), MobileCheckActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), MobileCheckActivity::class.java)
                             firstLevel.element = "4"
                             secLevel.element = "40"
                         }
 
                         getString(R.string.space_hardware_fault_check_result_call) -> {
-                            setClass(AppUtils.getInstance().getApplication(), CallCheckActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), CallCheckActivity::class.java)
                             firstLevel.element = "4"
                             secLevel.element = "41"
                         }
 
                         getString(R.string.space_hardware_hand_wlan_check) -> {
-                            setClass(AppUtils.getInstance().getApplication(), WlanCheckingActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), WlanCheckingActivity::class.java)
                             firstLevel.element = "4"
                             secLevel.element = "42"
                         }
 
                         getString(R.string.space_hardware_screen_check_touch_insensitivity) -> {
-                            setClass(AppUtils.getInstance().getApplication(), ManualCheckActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), ManualCheckActivity::class.java)
                             putExtra("com.vivo.space.fenlalin.ikey.ONE_MANUAL_CHECK_START", true)
                             putExtra(
                                 "com.vivo.space.fenlalin.ikey.CHECK_NSME",
@@ -112,7 +112,7 @@ class FenlaLinClickListener(
                         }
 
                         getString(R.string.space_hardware_screen_check_bad_point) -> {
-                            setClass(AppUtils.getInstance().getApplication(), ManualCheckActivity::class.java)
+                            setClass(AppUtils.getInstance().getContext(), ManualCheckActivity::class.java)
                             putExtra("com.vivo.space.fenlalin.ikey.ONE_MANUAL_CHECK_START", true)
                             putExtra(
                                 "com.vivo.space.fenlalin.ikey.CHECK_NSME",
@@ -223,7 +223,7 @@ class FenlaLinClickListener(
                             // The application is only used to name the component. The launch uses
                             // the holder view's context.
                             setClass(
-                                AppUtils.getInstance().getApplication(),
+                                AppUtils.getInstance().getContext(),
                                 FenlaLinResultActivity::class.java
                             )
                         }
