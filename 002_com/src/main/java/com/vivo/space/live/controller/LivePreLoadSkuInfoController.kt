@@ -45,10 +45,10 @@ class LivePreLoadSkuInfoController(private val scope: LifecycleCoroutineScope) {
                             // removeTurboData("live") in putSkuInfo clears them all.
                             RenreNiaHelper.putTurboData(
                                 TurboData(
-                                    urlId = k.toString(),
-                                    response = Gson().toJson(v),
-                                    identityId = "live",
-                                    validDelay = skuMsg.validDelay
+                                    k.toString(),
+                                    Gson().toJson(v),
+                                    "live",
+                                    skuMsg.validDelay
                                 )
                             )
                         } catch (e: Exception) {
