@@ -275,7 +275,7 @@ interface LiveApiService {
             .baseUrl(baseUrl)
             .client(
                 ObveToClients.newClientWithInterceptors(
-                    interceptors = listOf(
+                    listOf(
                         TimeoutInterceptor(),
                         ApiCacheInterceptor(),
                         SecKeyJsonInterceptor(),
