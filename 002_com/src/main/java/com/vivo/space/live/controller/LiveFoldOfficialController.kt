@@ -77,13 +77,13 @@ class LiveFoldOfficialController(
         LogUtils.d(
             "LiveOfficialEnterController",
             "showOfficialEntrance visible $visible isFullScreen ${isFullScreen()}" +
-                    " officialList.hasPersonOnline() ${hasPersonOnline(getOfficialList())}" +
+                    " officialList.hasPersonOnline() ${hasOfficialOnline()}" +
                     " entranceCallback?.getShopPopWindowVisible() == true --> ${entranceCallback?.getShopPopWindowVisible() == true} "
         )
 
         // The shop pop window state is only logged here; visibility depends only on the request
         // and on someone with action 1 being in the list.
-        if (visible && hasPersonOnline(getOfficialList())) {
+        if (visible && hasOfficialOnline()) {
             entranceLayout?.visibility = View.VISIBLE
         } else {
             entranceLayout?.visibility = View.GONE
@@ -150,7 +150,7 @@ class LiveFoldOfficialController(
 
         entranceView?.let {
             // This return leaves beginEntranceExpand, not just the let block.
-            if (!hasPersonOnline(getOfficialList())) {
+            if (!hasOfficialOnline()) {
                 return
             }
 
@@ -436,7 +436,7 @@ class LiveFoldOfficialController(
         if (entranceView == null) {
             return
         }
-        if (!hasPersonOnline(getOfficialList())) {
+        if (!hasOfficialOnline()) {
             return
         }
         val subtitleMaxWidth = max(entranceView!!.getSubtitleView().measuredWidth, entranceView!!.getTagView().measuredWidth)
@@ -517,7 +517,7 @@ class LiveFoldOfficialController(
         }
 
         entranceView?.let {
-            if (!hasPersonOnline(getOfficialList())) {
+            if (!hasOfficialOnline()) {
                 return
             }
 

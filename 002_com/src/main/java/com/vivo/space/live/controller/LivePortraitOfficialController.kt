@@ -110,7 +110,7 @@ class LivePortraitOfficialController(
         refreshImages()
 
         // Visibility follows whether anyone is still online after this update.
-        if (hasPersonOnline(getOfficialList())) {
+        if (hasOfficialOnline()) {
             updateEntranceVisibility(true)
         } else {
             updateEntranceVisibility(false)
@@ -169,7 +169,7 @@ class LivePortraitOfficialController(
 
     fun showOfficialAnimation() {
         if (!liveContext.isAvailable()) return
-        if (entranceView == null || !hasPersonOnline(getOfficialList())) return
+        if (entranceView == null || !hasOfficialOnline()) return
 
         getOfficialList()
             .filter { it.action == 1 }
@@ -372,7 +372,7 @@ class LivePortraitOfficialController(
     fun hideOfficialAnimation() {
         LogUtils.debug("LivePortraitOfficialController", "officialHideAnimation liveContext.isAvailable() ${liveContext.isAvailable()}")
         if (!liveContext.isAvailable()) return
-        if (entranceView == null || !hasPersonOnline(getOfficialList())) return
+        if (entranceView == null || !hasOfficialOnline()) return
 
         getOfficialList().filter { it.action == 1 }.let { onlineList ->
             val leftMaxWidth = Math.max(entranceView!!.titleText.measuredWidth, entranceView!!.subtitleText.measuredWidth)
