@@ -267,7 +267,7 @@ open class LiveOfficialEnterController(
         /**
          * action == 1 means online.
          */
-        fun ArrayList<LiveUserDto>.hasPersonOnline(): Boolean {
+        private fun ArrayList<LiveUserDto>.hasPersonOnline(): Boolean {
             return this.any { it.action == 1 }
         }
     }
