@@ -56,6 +56,18 @@ class LiveOfficialEntranceView(
      */
     var offsetX: Int = 0
 
+    /** Moves the second cover by offset and lays the entrance out again. */
+    fun updateFoldOffset(offset: Int) {
+        offsetX = offset
+        requestLayout()
+    }
+
+    /** Sets the entrance's content width and lays it out again. */
+    fun updateContentWidth(width: Int) {
+        fixedWidth = width
+        requestLayout()
+    }
+
     init {
         primaryImage = RadiusImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
