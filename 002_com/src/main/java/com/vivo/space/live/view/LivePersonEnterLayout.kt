@@ -125,7 +125,7 @@ class LivePersonEnterLayout(
                         2 -> {
                             nickColor = ResourceUtils.getColor2(R.color.color_f6e2d7)
                             binding.personView.setBackgroundResource(R.drawable.space_live_privleges_blue_top_enter_bg)
-                            binding.memberEnter.levelImageView.setImageResource(
+                            binding.memberEnter.iconView.setImageResource(
                                 R.drawable.space_live_privilege_level_image_blue
                             )
                         }
@@ -133,7 +133,7 @@ class LivePersonEnterLayout(
                         3 -> {
                             nickColor = ResourceUtils.getColor2(R.color.color_f9f9f9)
                             binding.personView.setBackgroundResource(R.drawable.space_live_privleges_silver_top_enter_bg)
-                            binding.memberEnter.levelImageView.setImageResource(
+                            binding.memberEnter.iconView.setImageResource(
                                 R.drawable.space_live_privilege_level_image_silver
                             )
                         }
@@ -141,7 +141,7 @@ class LivePersonEnterLayout(
                         4 -> {
                             nickColor = ResourceUtils.getColor2(R.color.color_fef2ed)
                             binding.personView.setBackgroundResource(R.drawable.space_live_privleges_gold_top_enter_bg)
-                            binding.memberEnter.levelImageView.setImageResource(
+                            binding.memberEnter.iconView.setImageResource(
                                 R.drawable.space_live_privilege_level_image_gold
                             )
                         }
@@ -169,7 +169,7 @@ class LivePersonEnterLayout(
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         }
-                    binding.memberEnter.enterTextView.text = enterText
+                    binding.memberEnter.contentTextView.text = enterText
 
                     // The text is set straight away. Only building the animator and queueing it
                     // wait for the coroutine.
