@@ -5,7 +5,7 @@ import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity
 
 import account2.LoginHelper
-import account.AccountStateRecorder
+import account2.UserInfoManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -28,7 +28,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.recycle.FloorItem
 import app.recycle.OneKeyGetResponse
-import bean.SubmitSuccessEvent
+import app.recycle.Placeholder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.evmerel.account.base.listener.UnRegisterble
 import com.drakeet.multitype.ItemViewDelegate
@@ -55,10 +55,11 @@ import com.vivo.space.branotro.ui.delegate.home.HomeProtectFreeBenefitDelegate
 import com.vivo.space.branotro.utils.LoginResultCallback
 import com.vivo.space.branotro.utils.BranotroModeChain
 import com.vivo.space.branotro.utils.EwDeviceShareHelper
-import com.vivo.space.branotro.utils.BranotroActivityCounter
+import app.lifecycle.ActivityStack
 import com.vivo.space.branotro.utils.BranotroManager
 import app.device.DeviceIdProvider
 import com.vivo.space.branotro.utils.BranotroLinearLayoutManager
+import com.vivo.space.branotro.ui.widget.BranotroHomeToolBar
 import com.vivo.space.ewarranty.utils.UiUtil as BranotroTools
 import com.vivo.space.ewarranty.utils.ServiceRemedyTimer
 import com.vivo.space.fenlalin.powercheck.hot.CompatFileAndReceiverUtils
@@ -66,7 +67,6 @@ import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.LibPreferences
 import com.vivo.space.lib.sp.CachePreferences as SpaceSp
-import com.vivo.space.lib.utils.ImeiHelper
 import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.lib.utils.PrivacyUtils
 import com.vivo.space.lib.utils.ReflectionMethod
@@ -81,11 +81,10 @@ import com.vivo.space.utils.CommonStartHelper
 import app.ui.FastClickUtils
 import app.ui.DialogUtils
 import device.DeviceUtils as DeviceType
-import deviceinfo.ScreenAdapter
-import devicelist.DeviceListManager
-import diagnose.NetDiagnoseHelper
+import app.device.StatusBarUtils
+import net.welrolor.EmptyMarker
+import app.util3.FileIoUtil
 import app.branotro.ConfirmDialog
-import event.DeviceListChangeEvent
 import event.PaySuccessEventModel
 import app.branotro.card.AccessoryCardState
 import app.branotro.card.CardState
@@ -115,27 +114,23 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.libpag.PAGFile
 import org.libpag.PAGView
-import page.ServicePageState
-import pay.PayRefreshOrderListEvent
+import event.PayRefreshEvent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import permgroup.PermissionGroups
-import permrequest.PermissionRequest
-import personalized.PersonalizedLayoutHelper
-import pref.EwarrantySp
+import permission.PermissionType
+import app.permission.PermissionClient
+import com.vivo.space.ewarranty.utils.BranotroPreferences
 import app.selnemex.BranotroReporter
 import app.dimen.ResourceUtils
 import app.data.ServiceInfo2
 import app.data.FloorFlags
 import screen.ScreenUtils
-import service.ServiceCenterHelper
-import service.ServiceShortcut
-import stat.PushClickReporter
+import app.util.ShortcutUtil
+import com.vivo.space.utils.StatisticsReporter
 import app.stats.VivoDataReportUtils
-import startup.LaunchReporter
-import startup.LaunchSource
-import theme.ThemeHelper
-import unnamed.ActivateResultHandler
+import app.startsource.PushMessageInfo
+import app.startsource.StartingSourceHelper
+import unnamed.showRegisterErrorToast
 import app.obveto.NetRequestUtils
 
 @Route(path = "/branotro/branotro_activity")
@@ -186,7 +181,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val viewModel: BranotroHomeViewModel by viewModels()
     private var accountManager: LoginHelper = LoginHelper.getInstance()
     private var branotroManager: BranotroManager = BranotroManager.getInstance()
-    private val deviceManager: DeviceListManager = DeviceListManager.getInstance()
     private var activateSource = "1"
     /**
      * Success dialogs are kept here only so onDestroy can close them.
@@ -292,7 +286,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val loginListener = object : OnCardRetryCallback {
         override fun onRetry() {
             BranotroTools.log("unregisterCardClick", TAG, "d")
-            SystemUtils.noteUserClick()
             val isLogin = accountManager.isLogin()
             if (isLogin) {
                 BranotroReporter.reportBigButtonClick(
@@ -346,12 +339,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         override fun onHide() {
             BranotroTools.log("recallToReqImei", TAG, "d")
             // Re-requesting the IMEI is a no-op on pads. On phones the floor state is refreshed
-            // after ImeiHelper returns.
+            // once the phone-state permission is held (at once when it already is).
             if (DeviceType.isPad()) {
                 return
             }
-            SystemUtils.noteUserClick()
-            ImeiHelper.request(branotroContext) { refreshImeiShow() }
+            if (!requestImeiPermission(3841)) {
+                refreshImeiShow()
+            }
         }
     }
 
@@ -530,7 +524,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val imeiReloadListener = object : OnCardRefreshCallback {
         override fun onRefresh() {
             BranotroTools.log("imeiReloadClick", TAG, "d")
-            SystemUtils.noteUserClick()
             requestImeiPermission(3841)
         }
     }
@@ -774,20 +767,17 @@ class BranotroHomeActivity : BranotroBaseActivity() {
 
     private fun refreshHomeData() {
         viewModel.requestHomeData(branotroContext)
-        viewModel.requestExtraFloors(mActivityState.isFromLauncher())
+        viewModel.requestExtraFloors(mActivityState.getExpanded())
     }
 
     /**
-     * Posting DeviceListChangeEvent also reaches this activity's own subscriber, which saves the
-     * device list.
+     * EmptyMarker tells the device pages that the device list has changed.
      */
     private fun notifyDeviceShareRequestAgain() {
         viewModel.resetDeviceShare(this)
         BranotroTools.log("notifyDeviceShareRequestAgain", TAG, "d")
         viewModel.requestDeviceShareAgain()
-        val event = DeviceListChangeEvent()
-        event.setRefresh()
-        EventBus.getDefault().post(event)
+        EventBus.getDefault().post(EmptyMarker())
     }
 
     private fun registerBranotroForChain() {
@@ -887,10 +877,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         ) == PackageManager.PERMISSION_GRANTED
         BranotroTools.log("requestIMEIPermission granted: $granted", TAG, "d")
         if (!granted) {
-            val permissionRequest = PermissionRequest.with(this)
-            permissionRequest.permissions(PermissionGroups.PhoneState.getPermissions())
-            permissionRequest.request { isGranted ->
-                if (isGranted) {
+            val permissionRequest = PermissionClient.createForActivity(this)
+            permissionRequest.addPermissions(PermissionType.getReadPhoneState())
+            permissionRequest.request { result ->
+                if (result.isAllGranted) {
                     when (nextBehavior) {
                         3841 -> refreshImeiShow()
                         3842 -> registerBranotroForChain()
@@ -938,7 +928,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      */
     private fun showNoticeDialogIfNeeded(isFromPermission: Boolean) {
         if (noticeDialog?.isShowing == true) {
-            DialogUtils.dismiss(noticeDialog)
+            DialogUtils.dismissDialog2(noticeDialog)
             return
         }
         if (animPlaying) {
@@ -957,7 +947,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             SpaceSp.getInstance().putBoolean("com.vivo.space.spkey.space_service_center_shortcut_dialog_key", true)
             val shownDialog = noticeDialog
             if (shownDialog != null && shownDialog.isShowing) {
-                shownDialog.d()
+                shownDialog.dismiss()
             }
             val params = HashMap<String, String?>()
             params["is_local"] = if (isLocalDevice) "1" else "0"
@@ -993,8 +983,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // Button 0 creates the shortcut when supported and stays on the page. Button 1
                 // leaves via handleBack. Any other dismissal reports nothing and stays.
                 val result: String? = when (builder.getClickedButton()) {
-                    0 -> if (ServiceCenterHelper.isShortcutSupported()) {
-                        ServiceShortcut.create()
+                    0 -> if (!ShortcutUtil.hasShortcutInstalled()) {
+                        ShortcutUtil.addServiceCenterShortcut()
                         "1"
                     } else {
                         "0"
@@ -1012,7 +1002,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 }
             }
             noticeDialog = builder.create()
-            DialogUtils.show(noticeDialog, true)
+            DialogUtils.showDialogWithColors(noticeDialog, true)
         } else {
             handleBack(isFromPermission)
         }
@@ -1034,18 +1024,12 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             cardList.forEachIndexed { index, item ->
                 BranotroTools.log("dealSwitchScreen and index = $index    item = $item", TAG, "d")
                 if (item is BranotroHomePersonalizedUIBean) {
-                    PersonalizedLayoutHelper().updateLayout(
-                        cardList,
-                        branotroContext,
-                        ScreenUtils.isWideScreen(branotroContext)
-                    )
+                    item.isLargerScreen = ScreenUtils.isWideScreen(branotroContext)
                 }
                 if (item is BranotroHomeParamUIBean) {
-                    item.setScreenStyle(
-                        ScreenUtils.getScreenStyle(
-                            branotroContext,
-                            false
-                        )
+                    item.spanSize = ScreenUtils.getScreenStyle(
+                        branotroContext,
+                        false
                     )
                     cardList[index] = item
                 }
@@ -1110,15 +1094,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         SpaceLog.debug(TAG, "onCreate() mIsTaked = $isTaked")
         viewBinding = SpaceBranotroNewHomeActivityBinding.inflate(layoutInflater)
         val rootLayout: SpaceConstraintLayout = viewBinding.rootLayout
-        AccountHelper.getInstance().attach(branotroContext)
         setContentView(rootLayout)
         requestId = System.currentTimeMillis().toString()
         isLoggedIn = accountManager.isLogin()
         EventBus.getDefault().register(this)
-        ServicePageState.getInstance().setBranotroPageOpen(true)
         branotroManager.setInBranotroPage(true)
         NotifyHelper.cancelNotification(10005, this)
-        BranotroActivityCounter.getInstance().register(this)
+        ActivityStack.getInstance().pushActivity(this)
         SpaceLog.debug(TAG, "getDataFromEW()")
         val sdkInt = Build.VERSION.SDK_INT
         // The IMEI is fetched up front only on API 25 and on later levels below Android Q, and
@@ -1183,7 +1165,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 ignore
             )
         }
-        if (mActivityState.isFromLauncher() || mActivityState.isFromRecents()) {
+        if (mActivityState.isExpandedOrSelected()) {
             statSource = "1"
         }
         val isNoActivate =
@@ -1203,8 +1185,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 statSource = "16"
             }
             setFromSystemSetting(true)
-            EwarrantySp
-                .getInstance(this)
+            BranotroPreferences
+                .getInstance()
                 .putBoolean("com.vivo.space.spkey.BRANOTRO_SETTING_SUGGEST_ENTER", true)
         }
         // A caller package overrides every earlier source. The account app gives "15" only when
@@ -1219,14 +1201,14 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             statSource = "9"
         }
         if (statSource == "3") {
-            LaunchReporter.report(LaunchSource("com.vivo.space", "", "push"))
+            StartingSourceHelper.reportStartingSource(PushMessageInfo("com.vivo.space", "", "push"))
         }
         setServiceSubPage(true)
         BranotroTools.log("setStatSource()  deeplinkSource = $source   statSource=$statSource", TAG, "d")
         // statSource "4" forces auto-activation even without the is_from_service extra.
         if (statSource == "4") {
             isAutoActivate = true
-            LaunchReporter.report(LaunchSource("com.vivo.space", "", "dialog"))
+            StartingSourceHelper.reportStartingSource(PushMessageInfo("com.vivo.space", "", "dialog"))
         }
         BranotroTools.log("setStatSource() statSource=$statSource", TAG, "d")
         // The view model gets statSource only after every override above has run. Move this
@@ -1333,7 +1315,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 }
             }
         }
-        ServiceCenterHelper.getInstance()
         // When offline at start, the monitor is created but only registered if cached data exists.
         // On reconnect it reloads everything, and onDestroy unregisters it.
         if (NetworkUtils.isNetworkUnavailable(BaseApplication.getApp())) {
@@ -1362,16 +1343,23 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         if (PrivacyUtils.Companion.isNewUser() && TextUtils.equals(planId, "1")) {
             agreePermissionInitSdk()
         }
-        ScreenAdapter.adapt(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         viewBinding.homeToolBar.getHomeScrollListener()
             ?.let { viewBinding.recycler.addOnScrollListener(it) }
         // Toolbar back passes true, so it leaves via onBackPressedForTitle, whereas system back
         // leaves via super.onBackPressed.
-        viewBinding.homeToolBar.setOnBackClickListener { showNoticeDialogIfNeeded(true) }
+        viewBinding.homeToolBar.setListener(object : BranotroHomeToolBar.ToolBarListener {
+            override fun onBack() {
+                showNoticeDialogIfNeeded(true)
+            }
+
+            override fun onRetry() {
+                share("6")
+            }
+        })
         viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.loadView.setLoadLayoutColorRes(com.vivo.space.lib.R.color.color_f0f0f0)
         viewBinding.loadView.setRetryListener {
-            SystemUtils.noteUserClick()
             viewModel.requestHomeData(branotroContext)
             viewBinding.loadView.setLoadState(LoadState.LOADING)
         }
@@ -1455,7 +1443,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 // only once per view-model request cycle. If a permission request actually
                 // started, the page stays in LOADING and waits for the grant callback. Otherwise
                 // it reloads without IMEI and falls through to the success state.
-                if (!LibPreferences.getInstance().isBrowseStyleEnabled() && !bean.isFromCache() &&
+                if (!LibPreferences.getInstance().isBrowseStyleEnabled() &&
                     !viewModel.isImeiRequested() && bean.code == "30000"
                 ) {
                     if (!viewModel.isImeiRequested() && bean.code == "30000" && requestImeiPermission(3841)) {
@@ -1476,7 +1464,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                                 ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
                             )
                         } else {
-                            NetDiagnoseHelper.diagnose { message, type ->
+                            FileIoUtil.showNetExceptionMessage { type, message ->
                                 if (type == 0) {
                                     viewBinding.loadView.showNetworkError(
                                         com.vivo.space.lib.R.string.space_lib_click_reload,
@@ -1573,9 +1561,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                             "d"
                         )
                         if (TextUtils.equals(notifyType, "1")) {
-                            PushClickReporter.reportClick(notifyType, deskPlanId, "4")
+                            StatisticsReporter.reportEvent("1059", "notifyType", notifyType, "deskPlanId", deskPlanId, "statType", "4")
                         } else {
-                            PushClickReporter.reportClick(notifyType, "", "")
+                            StatisticsReporter.reportEvent("1059", "notifyType", notifyType, "deskPlanId", "", "statType", "")
                         }
                         hasReportedStatClick = true
                     } catch (e: Exception) {
@@ -1603,10 +1591,10 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             BranotroTools.log("activeBean  observe  activeBean = $activeBean", TAG, "d")
             if (activeBean != null) {
                 BranotroReporter.reportServiceResult(activeBean.getCode(), activeBean.getMsg(), statSource)
-                // ActivateResultHandler sees every code first. A "30000" result that starts a
+                // Every failure code is told to the user first. A "30000" result that starts a
                 // permission request stops here, and registration is retried with follow-up 3842
                 // once permission is granted.
-                ActivateResultHandler.handleCode(this, activeBean.getCode())
+                showRegisterErrorToast(activeBean.getCode())
                 if (activeBean.getCode() == "30000" && SystemUtils.isImeiPermissionRequired() &&
                     requestImeiPermission(3842)
                 ) {
@@ -1618,8 +1606,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     "0", "20404" -> {
                         isActivated = true
                         branotroManager.markEwActivated()
-                        DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
-                        deviceManager.requestDevices()
+                        EventBus.getDefault().post(EmptyMarker())
                         BranotroReporter.getInstance().reportActivateSuccess(source, statSource, activateSource)
                         // The activation animation plays only when none is running, on API 29 and
                         // above, and not on pads, foldables or "flip" form factors. Every other
@@ -1661,7 +1648,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         // only when an account is currently logged in. The card returns to
                         // CLICK_ANIM so it can be tapped again.
                         if (accountManager.isLogin()) {
-                            AccountStateRecorder.getInstance().record(12)
+                            UserInfoManager.getInstance().markLoginInvalid(12)
                         }
                         accountManager.login(this, "warranty_page")
                         viewModel.postCardAnimState("CLICK_ANIM")
@@ -1675,7 +1662,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
 
                     "-30000" -> {
                         BranotroTools.log("activeFail", TAG, "d")
-                        NetDiagnoseHelper.diagnose { message, _ ->
+                        FileIoUtil.showNetExceptionMessage { _, message ->
                             BranotroTools.toast(branotroContext, message)
                         }
                         viewModel.postCardAnimState("CLICK_ANIM")
@@ -1908,8 +1895,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         builder.setTitle(R.string.space_branotro_tips)
                         builder.setMessage(R.string.space_branotro_show_imei_dialog_text)
                         builder.setPositiveButton(com.vivo.space.lib.R.string.space_lib_agree) { dialog, _ ->
-                            SystemUtils.noteUserClick()
-                            // loginAndInvoke calls the method by the string
+                                            // loginAndInvoke calls the method by the string
                             // "requestGetFreeService" on this activity, so renaming that method
                             // breaks this path silently.
                             accountManager.loginAndInvoke(this, "warranty_page", this, "requestGetFreeService")
@@ -1947,7 +1933,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             }
         }
         refreshHomeData()
-        ThemeHelper.applyTheme(this)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         replaceSystemWindowInsets(findViewById<ViewGroup>(R.id.root_layout))
     }
 
@@ -1959,8 +1945,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         super.onDestroy()
         loadingDialog?.dismissLoading()
         branotroManager.setInBranotroPage(false)
+        ActivityStack.getInstance().popActivity(this)
         accountManager.unregister(null)
-        accountManager.setAccountListener(null)
         accountManager.unregister(loginCallback)
         SpaceSp.getInstance()
             .putString("nonLocalDeviceCode", "")
@@ -1977,7 +1963,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         shareHelper?.onDestroy()
         dialogList?.let {
             for (dialog in it) {
-                DialogUtils.dismiss(dialog)
+                DialogUtils.dismissDialog2(dialog)
             }
             it.clear()
         }
@@ -2058,13 +2044,13 @@ class BranotroHomeActivity : BranotroBaseActivity() {
      * Submit and pay events only set flags; the rights refresh is deferred to onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSubmitSuccess(submitSuccessEventModel: SubmitSuccessEvent) {
+    fun onSubmitSuccess(submitSuccessEventModel: Placeholder) {
         renewFlag = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(payRefreshOrderListEvent: PayRefreshOrderListEvent?) {
-        SpaceLog.debug(TAG, "PayRefreshOrderListEvent")
+    fun onMessageEvent(payRefreshOrderListEvent: PayRefreshEvent?) {
+        SpaceLog.debug(TAG, "PayRefreshEvent")
         needRefresh = true
     }
 
@@ -2072,11 +2058,6 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     fun onMessageEvent(paySuccessEventModel: PaySuccessEventModel?) {
         SpaceLog.debug(TAG, "PaySuccessEventModel")
         needRefresh = true
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(equipmentChangeEventModel: DeviceListChangeEvent) {
-        DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
     }
 
     companion object {
