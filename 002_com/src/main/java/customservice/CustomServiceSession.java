@@ -26,6 +26,8 @@ public final class CustomServiceSession {
     public ShopOrder order;
     public ShopCommodity commodity;
     private String tag;
+    private String latitude;
+    private String longitude;
     public boolean selected;
     public boolean enabled;
 
@@ -45,5 +47,21 @@ public final class CustomServiceSession {
 
     public final void setTag(String tag){
         this.tag = tag;
+    }
+
+    public final String getLatitude() {
+        return this.latitude;
+    }
+
+    public final void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public final String getLongitude() {
+        return this.longitude;
+    }
+
+    public final void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 }

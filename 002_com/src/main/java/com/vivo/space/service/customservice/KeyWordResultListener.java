@@ -20,7 +20,7 @@ final class KeyWordResultListener implements KeyWordDialogeRecycleViewAdapter.Ke
     }
 
     @Override
-    public void onSelected(String result) {
+    public void onKeywordSelected(String result) {
         activity.getInputBarView().select(result);
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword", keyword);

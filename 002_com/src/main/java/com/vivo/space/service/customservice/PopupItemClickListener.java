@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.dialog.CallUtil;
-import com.torviria.widget.popup.VListPopupWindow;
+import com.vivo.common.widget.popup.VListPopupWindow;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 
 /**

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import chat.ChatRequest
 import city.CityRequest
 import com.google.android.exoplayer2.analytics.s0_2
 import com.vivo.space.component.vlocation.model.VLocation
@@ -15,6 +14,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.R
 import com.vivo.space.service.apiservice.ServiceKotlinService
 import com.vivo.space.service.customservice.ChatService
+import customservice.CustomServiceSession
 import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.utils.CityDataUtils
 import commonevent.GotoSettingEvent
@@ -157,12 +157,12 @@ class AiLlmLocationHelper(
                 aiLlmSent = true
                 // Marks the message as sent by the AI entry; consumeAiLlmSent reads and clears the
                 // flag.
-                chatService.askQuestion(ChatRequest(null, question, null, null, null, null, false).apply { setLatitude(lat); setLongitude(lon) }, sendNow)
+                chatService.askQuestion(CustomServiceSession(null, question, null, null, null, null, false).apply { setLatitude(lat); setLongitude(lon) }, sendNow)
             }
             TriggerSource.SERVICE_NETWORK -> {
                 // 用户 call service 触发，下一条 FWWJY 会被 drop。
                 retryPending = true
-                chatService.askQuestion(ChatRequest(null, question, null, null, null, null, false).apply { setLatitude(lat); setLongitude(lon) }, sendNow)
+                chatService.askQuestion(CustomServiceSession(null, question, null, null, null, null, false).apply { setLatitude(lat); setLongitude(lon) }, sendNow)
             }
             null -> {
                 LogUtils.info("AiLlmLocationHelper", "finishLocationFlow: no trigger source, ignore")

@@ -930,6 +930,25 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
         }
     }
 
+    /**
+     * Closes the soft keyboard and any open panel, as when the user starts dragging the list.
+     */
+    public void hideInputPanel() {
+        hideKeyboard();
+        if (keyBoardController != null) {
+            keyBoardController.dismissPanel(true);
+        }
+    }
+
+    /**
+     * Puts a chosen keyword suggestion into the field, cursor at its end, and closes the list.
+     */
+    public void select(String text) {
+        inputEdit.setText(text);
+        inputEdit.setSelection(inputEdit.getText().length());
+        hostActivity.hideKeyWordListView();
+    }
+
     public SpaceEditText getInputEditText() {
         return inputEdit;
     }
