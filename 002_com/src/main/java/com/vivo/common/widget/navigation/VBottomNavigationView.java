@@ -72,8 +72,8 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
         }
 
         LottieDrawable animation = state.animation;
-        if (animation != null && animation.w()) {
-            animation.h();
+        if (animation != null && animation.isAnimating()) {
+            animation.cancelAnimation();
         }
 
         item.setIcon(state.normalIcon);
@@ -102,7 +102,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
         // overwritten.
         menuItem.setIcon(animation);
 
-        animation.c(new AnimatorListenerAdapter() {
+        animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
                 if (selectedItem == menuItem) {
@@ -111,7 +111,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
             }
         });
 
-        animation.z();
+        animation.playAnimation();
     }
 
     private final int badgeColor;
@@ -310,7 +310,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
                 declaredField.setAccessible(true);
                 declaredField.set(htwBadge, htws);
             } catch (Exception e) {
-                LogHelper.error((String) e.getMessage());
+                LogHelper.error((String) e.getMessage(), "VBottomNavigationView", e);
             }
 
             //def
@@ -322,7 +322,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
                 declaredField.setAccessible(true);
                 declaredField.set(badge2, ws);
             } catch (Exception e) {
-                LogHelper.error((String) e.getMessage());
+                LogHelper.error((String) e.getMessage(), "VBottomNavigationView", e);
             }
 
             // Redraw so the new radius takes effect.
@@ -346,7 +346,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
                 }
 
             } catch (Exception e) {
-                LogHelper.error((String) e.getMessage());
+                LogHelper.error((String) e.getMessage(), "VBottomNavigationView", e);
             }
         }
     }
