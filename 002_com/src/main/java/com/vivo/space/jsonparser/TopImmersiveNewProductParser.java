@@ -14,6 +14,7 @@ import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.jsonparser.data.ContentLinkBean;
 import com.vivo.space.jsonparser.data.ItemInfoBean;
 import com.vivo.space.jsonparser.data.NewProductVideoBean;
+import com.vivo.space.jsonparser.data.ProductDetailBean;
 import com.vivo.space.jsonparser.data.SpecInfoBean;
 import com.vivo.space.jsonparser.data.TopLiveTimePhase;
 import com.vivo.space.jsonparser.data.TopNewProductCoverData;
@@ -374,7 +375,7 @@ public final class TopImmersiveNewProductParser extends RecommendBaseParser {
                 }
             }
             data.setBubbleList(listPublicity);
-            ArrayList<SpecInfoBean> tsList =
+            ArrayList<ProductDetailBean> tsList =
                     new TopAfterPicParser().parseBottomPublicity(beforePicData);
             data.setBottomPublicityList(tsList);
 

@@ -12,7 +12,7 @@ public class TopNewProductCoverData extends SortableItem {
 
     private String mName;
     private RecommendBaseData mRecommendBaseData;
-    private AddressItemListener mContent;
+    private ContentLinkBean mContent;
     /**
      * Both timestamps default to 0, and nothing here checks that the start is before the end.
      */
@@ -34,14 +34,14 @@ public class TopNewProductCoverData extends SortableItem {
      * The setters store the given list references and the getters return them, so changes a caller
      * makes to a returned list show up in this item.
      */
-    private ArrayList<ChainCallback> mBottomPublicityList;//底部浮层
+    private ArrayList<ProductDetailBean> mBottomPublicityList;//底部浮层
     /**
      * mFoldImgUrl and mImgUrl are independent. Neither getter falls back to the other when its own
      * value is null.
      */
     private String mFoldImgUrl;
     private String mAppointActivityId;//预约Id
-    private ArrayList<CtsDataDealer> mBubbleList;
+    private ArrayList<ItemInfoBean> mBubbleList;
     private int mDelayTime;
 
     /**
@@ -74,11 +74,11 @@ public class TopNewProductCoverData extends SortableItem {
         mRecommendBaseData = data;
     }
 
-    public void setContent(AddressItemListener item) {
+    public void setContent(ContentLinkBean item) {
         mContent = item;
     }
 
-    public AddressItemListener getContent() {
+    public ContentLinkBean getContent() {
         return mContent;
     }
 
@@ -173,11 +173,11 @@ public class TopNewProductCoverData extends SortableItem {
         this.mTimePeriod = timePeriod;
     }
 
-    public ArrayList<ChainCallback> getBottomPublicityList() {
+    public ArrayList<ProductDetailBean> getBottomPublicityList() {
         return mBottomPublicityList;
     }
 
-    public void setBottomPublicityList(ArrayList<ChainCallback> bottomPublicityList) {
+    public void setBottomPublicityList(ArrayList<ProductDetailBean> bottomPublicityList) {
         this.mBottomPublicityList = bottomPublicityList;
     }
 
@@ -197,11 +197,11 @@ public class TopNewProductCoverData extends SortableItem {
         this.mAppointActivityId = appointActivityId;
     }
 
-    public ArrayList<CtsDataDealer> getBubbleList() {
+    public ArrayList<ItemInfoBean> getBubbleList() {
         return mBubbleList;
     }
 
-    public void setBubbleList(ArrayList<CtsDataDealer> bubbleList) {
+    public void setBubbleList(ArrayList<ItemInfoBean> bubbleList) {
         this.mBubbleList = bubbleList;
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class TopNewProductOnLiveData extends SortableItem {
 
 
-    private AddressItemListener mContent;
+    private ContentLinkBean mContent;
 
     /**
      * mLiveUrl and mJumpUrl are independent. Neither getter falls back to the other when its own
@@ -60,7 +60,7 @@ public class TopNewProductOnLiveData extends SortableItem {
     private int mTimePeriod;
 
     //气泡浮层信息
-    private ArrayList<HotFilterConfig> mPublicityList;
+    private ArrayList<SpecInfoBean> mPublicityList;
 
     private boolean mIsFromCache = false;
 
@@ -111,11 +111,11 @@ public class TopNewProductOnLiveData extends SortableItem {
         return mIsFromCache;
     }
 
-    public ArrayList<HotFilterConfig> getPublicityList() {
+    public ArrayList<SpecInfoBean> getPublicityList() {
         return mPublicityList;
     }
 
-    public void setPublicityList(ArrayList<HotFilterConfig> publicityList) {
+    public void setPublicityList(ArrayList<SpecInfoBean> publicityList) {
         this.mPublicityList = publicityList;
     }
 
@@ -223,11 +223,11 @@ public class TopNewProductOnLiveData extends SortableItem {
         this.mTimePeriod = timePeriod;
     }
 
-    public void setContent(AddressItemListener item) {
+    public void setContent(ContentLinkBean item) {
         mContent = item;
     }
 
-    public AddressItemListener getContent() {
+    public ContentLinkBean getContent() {
         return mContent;
     }
 

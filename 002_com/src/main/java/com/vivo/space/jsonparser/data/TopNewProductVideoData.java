@@ -16,7 +16,7 @@ public class TopNewProductVideoData extends SortableItem {
      */
     private long mStartTimeStamp;
     private long mEndTimeStamp;
-    private ProductContent mContent;
+    private ContentLinkBean mContent;
     /**
      * 材质属性
      */
@@ -47,7 +47,7 @@ public class TopNewProductVideoData extends SortableItem {
 
     private int mTimePeriod;
 
-    private ArrayList<PublicityItem> mPublicityList;
+    private ArrayList<SpecInfoBean> mPublicityList;
     /**
      * 预约状态
      */
@@ -84,11 +84,11 @@ public class TopNewProductVideoData extends SortableItem {
         this.mEndTimeStamp = endTimeStamp;
     }
 
-    public ProductContent getContent() {
+    public ContentLinkBean getContent() {
         return mContent;
     }
 
-    public void setContent(ProductContent content) {
+    public void setContent(ContentLinkBean content) {
         this.mContent = content;
     }
 
@@ -200,11 +200,11 @@ public class TopNewProductVideoData extends SortableItem {
      * Returns the stored list itself, so changes made by the caller alter this object. It may be
      * null when never set.
      */
-    public ArrayList<PublicityItem> getPublicityList() {
+    public ArrayList<SpecInfoBean> getPublicityList() {
         return mPublicityList;
     }
 
-    public void setPublicityList(ArrayList<PublicityItem> publicityList) {
+    public void setPublicityList(ArrayList<SpecInfoBean> publicityList) {
         this.mPublicityList = publicityList;
     }
 
