@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.adapter
 
+import com.vivo.space.lib.utils.LogUtils
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -16,7 +17,6 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import com.amap.api.col._2sl.ab_2
 import com.vivo.space.component.R
 import com.vivo.space.component.share.ShareImgRvAdapter
 import com.vivo.space.component.share.ShareUtils
@@ -60,7 +60,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                     return@withContext bitmap
                 }
             }
-            ab_2.f(TAG, "get bitmap image")
+            LogUtils.debug(TAG, "get bitmap image")
             // Names the file after the current milliseconds, so each click gets its own file
             // unless two clicks land in the same millisecond.
             PosterSaveTask(bitmap, "${System.currentTimeMillis()}.png", { result, filePath ->
@@ -74,7 +74,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                         if (!it.isRecycled) {
                             it.recycle()
                             bitmap = null
-                            ab_2.f(TAG, "get bitmap recycled")
+                            LogUtils.debug(TAG, "get bitmap recycled")
                         }
                     }
                     doShare(position, filePath)
@@ -86,7 +86,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                         if (!it.isRecycled) {
                             it.recycle()
                             bitmap = null
-                            ab_2.f(TAG, "get bitmap recycled")
+                            LogUtils.debug(TAG, "get bitmap recycled")
                         }
                     }
                 }
@@ -110,7 +110,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
             val map = (items as ArrayList)[position]
             val bitmap = BitmapFactory.decodeFile(filePath)
             val appName = map["app_name"] as String?
-            ab_2.f(TAG, "doShare position = $position appName = $appName is = ${context is Activity}")
+            LogUtils.debug(TAG, "doShare position = $position appName = $appName is = ${context is Activity}")
             when (appName) {
                 "com.tencent.mm.ui.tools.ShareImgUI" -> {
                     ShareUtils.shareBitmap(this.context, "", "", "", bitmap, 0, false, 2)
@@ -185,7 +185,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                 }
                 "xiazai" -> {
                     // The image was already saved before doShare, so this channel only logs.
-                    ab_2.f(TAG, "click save channel")
+                    LogUtils.debug(TAG, "click save channel")
                 }
                 "forumPost" -> {
                     RouteUtils.getInstance().customize("/forum/shareMomentAndText").withString("imgPathFromShare", filePath).navigation()

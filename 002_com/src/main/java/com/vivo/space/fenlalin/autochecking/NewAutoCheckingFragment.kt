@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.autochecking
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -13,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.l9_2
 import com.torviria.widget.dialog.u_2
 import com.vivo.space.fenlalin.autocheck.AutoDetectBean.AutoDetectProjectListBean.AutoSecondListBean
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity
@@ -131,7 +131,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
 
         if (null != activity) {
             binding.toolbar.setCenterText(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
-            val rightIcon = l9_2.l(context)
+            val rightIcon = FenlaLinDrawableUtils.getNavigationIcon(context)
             binding.toolbar.setRightSingleIconWithListener(rightIcon, AutoCheckingBackClickListener(this))
             val rightFirstIcon = binding.toolbar.rightFirstIcon
             rightFirstIcon?.contentDescription = getString(R.string.space_hardware_delete)

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.callcheck
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.fenlalin.secondcheck.SecondCheckItem
@@ -127,7 +127,7 @@ class AutoCallCheckFragment : Fragment(R.layout.space_hardware_call_check_fragme
         viewBinding.divider.layoutParams = layoutParams
         viewBinding.toolbar.setTitleText(ResourceUtils.getString2(R.string.space_hardware_fault_check_result_call))
         viewBinding.toolbar.resetLeftIcon()
-        val drawable = l9_2.l(context)
+        val drawable = FenlaLinDrawableUtils.getNavigationIcon(context)
         viewBinding.toolbar.setRightSingleIconWithListener(drawable, CallCheckClickHandler(this))
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         val list = ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.lagcrash
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.b_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.component.arouter.BranotroRouterService
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity
@@ -78,7 +78,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
             .navigation() as BranotroRouterService?
         viewBinding.toolbar.E0(ResourceUtils.getString2(R.string.space_hardware_hand_lag_check))
         viewBinding.toolbar.Z0(
-            l9_2.l(this)
+            FenlaLinDrawableUtils.getNavigationIcon(this)
         ) { onBackPressed() }
         viewBinding.toolbar.Q0()?.contentDescription = getString(R.string.space_hardware_delete)
         viewBinding.toolbar.U0()

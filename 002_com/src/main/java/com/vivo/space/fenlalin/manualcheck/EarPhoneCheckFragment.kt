@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.manualcheck
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
@@ -11,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import com.amap.api.col._2sl.l9_2
 import com.bumptech.glide.Glide
 import fenlalin.FenlaLinReportHelper
 import com.vivo.space.fenlalin.callcheck.CallCheckActivity
@@ -126,7 +126,7 @@ class EarPhoneCheckFragment : Fragment(R.layout.space_hardware_earphone_check_fr
         viewBinding.manualButton.getCheckHelper()
             .setActivity(activity);
         viewBinding.toolbar.setTitleText(titleBarText)
-        var backDrawable = l9_2.l(context)
+        var backDrawable = FenlaLinDrawableUtils.getNavigationIcon(context)
         viewBinding.toolbar.setBackIcon(backDrawable
         ) {
             activity?.onBackPressed()
@@ -141,7 +141,7 @@ class EarPhoneCheckFragment : Fragment(R.layout.space_hardware_earphone_check_fr
             totalNum
         )
 
-        val jumpTipIconDrawable = l9_2.m(viewBinding.jumpTipsText.context)
+        val jumpTipIconDrawable = FenlaLinDrawableUtils.getJumpTipsIcon(viewBinding.jumpTipsText.context)
         viewBinding.jumpTipsText.setCompoundDrawablesWithIntrinsicBounds(
             null, null, jumpTipIconDrawable, null
         );

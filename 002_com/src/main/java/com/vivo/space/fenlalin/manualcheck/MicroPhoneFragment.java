@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.manualcheck;
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.amap.api.col._2sl.l9_2;
 import com.bumptech.glide.Glide;
 import com.vivo.space.fenlalin.callcheck.CallCheckActivity;
 import com.vivo.space.fenlalin.callcheck.NoPermissionDealer;
@@ -218,7 +218,7 @@ public class MicroPhoneFragment extends Fragment
         mCurrentNum = root.findViewById(R.id.current_num);
         mAllNum = root.findViewById(R.id.all_num);
         mJumpTips = root.findViewById(R.id.jump_tips);
-        mJumpTips.setCompoundDrawablesWithIntrinsicBounds(null, null, l9_2.m(getContext()), null);
+        mJumpTips.setCompoundDrawablesWithIntrinsicBounds(null, null, FenlaLinDrawableUtils.getJumpTipsIcon(getContext()), null);
         ImageView mainImg = root.findViewById(R.id.main_img);
         mContent = root.findViewById(R.id.content_micro);
         mAttentionMircro = root.findViewById(R.id.attention_micro);
@@ -264,7 +264,7 @@ public class MicroPhoneFragment extends Fragment
         mJumpTips.setOnClickListener(new MicroPhoneTestClickListener(this));
 
         mTitleBar.E0(mTitleBarText);
-        Drawable rightDrawable = l9_2.l(getContext());
+        Drawable rightDrawable = FenlaLinDrawableUtils.getNavigationIcon(getContext());
         mTitleBar.Z0(rightDrawable, new MicroPhoneBackClickListener(this));
         mTitleBar.U0();
 

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.manualcheck
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
@@ -13,7 +14,6 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.x_2
-import com.amap.api.col._2sl.l9_2
 import com.bumptech.glide.Glide
 import com.vivo.space.fenlalin.callcheck.CallCheckActivity
 import com.vivo.space.fenlalin.playmusic.MusicPlayer
@@ -99,7 +99,7 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
         viewBinding.manualButton.getButtonLayout().bindActivity(activity)
 
         viewBinding.simpleTitleBar.setTitleText(titleBarText)
-        val drawable = l9_2.l(context)
+        val drawable = FenlaLinDrawableUtils.getNavigationIcon(context)
         viewBinding.simpleTitleBar.setBackIcon(drawable, View.OnClickListener {
             this@SpeakerCheckFragment.activity?.onBackPressed()
         })
@@ -109,7 +109,7 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
         viewBinding.allNum.text =
             String.format(getString2(R.string.space_hardware_detect_auto_all_num), totalNum)
         viewBinding.jumpTips.setCompoundDrawablesWithIntrinsicBounds(
-            null, null, l9_2.m(context), null
+            null, null, FenlaLinDrawableUtils.getJumpTipsIcon(context), null
         )
         viewBinding.jumpTips.setOnClickListener {
             FenlaLinReportHelper.reportManualCheckSkipClick(

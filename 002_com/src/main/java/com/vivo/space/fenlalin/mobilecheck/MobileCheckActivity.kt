@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.mobilecheck
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -8,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.fenlalin.callcheck.NoPermissionDealer
@@ -55,7 +55,7 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         val lp = mViewBinding.statusBarHolder.layoutParams as ConstraintLayout.LayoutParams
         lp.height = AppInfoUtils.getStatusBarHeight(this)
         mViewBinding.statusBarHolder.layoutParams = lp
-        val drawable = l9_2.l(this)
+        val drawable = FenlaLinDrawableUtils.getNavigationIcon(this)
         mViewBinding.titleBar.setRightSingleIconWithListener(drawable, MobileCheckBackClickListener(this))
         mViewBinding.titleBar.rightFirstIcon?.contentDescription =
             getString(com.vivo.space.alsavex.R.string.space_hardware_delete)

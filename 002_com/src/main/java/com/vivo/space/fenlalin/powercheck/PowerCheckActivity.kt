@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.powercheck
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.component.arouter.BranotroRouterService
 import com.vivo.space.component.share.component.ui.MultiTargetClickListener
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
@@ -158,7 +158,7 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         viewBinding.toolbar.setTitleText(
             ResourceUtils.getString2(R.string.space_hardware_new_auto_power_consume)
         )
-        val img = l9_2.l(this)
+        val img = FenlaLinDrawableUtils.getNavigationIcon(this)
         viewBinding.toolbar.setRightSingleIconWithListener(
             img,
             MultiTargetClickListener(

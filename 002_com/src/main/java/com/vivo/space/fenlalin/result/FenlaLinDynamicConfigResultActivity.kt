@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.amap.api.col._2sl.l9_2
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils
 import com.vivo.space.component.BaseFragment
 import com.vivo.space.ewarranty.utils.ArouterLogger
@@ -104,9 +103,9 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             descendantFocusability = ViewGroup.FOCUS_BEFORE_DESCENDANTS
         }
         viewBinding.scrollView.descendantFocusability = descendantFocusability
-        // The offset is kept in l9_2.m so that refreshTitleAlpha can reapply it after the activity
-        // is recreated.
-        l9_2.m = scrollY
+        // The offset is kept in lastScrollY so that refreshTitleAlpha can reapply it after the
+        // activity is recreated.
+        lastScrollY = scrollY
     }
 
     private fun loadRawUrlDelayed(webViewUrl: String) {
@@ -115,7 +114,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
     }
 
     private fun refreshTitleAlpha(){
-        updateTitleAlpha(l9_2.m)
+        updateTitleAlpha(lastScrollY)
     }
 
     private fun onTitleBackClick() {
@@ -835,6 +834,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
     }
 
     companion object {
+        private var lastScrollY = 0
         const val DEFAULT_ZERO: Int = 0
         private const val TAG_RES = "FenlaLinDynamicConfigResultActivity"
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.screencheck;
 
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.alsavex.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.p_2;
-
-import com.amap.api.col._2sl.ab_2;
 
 import java.util.ArrayList;
 
@@ -56,7 +55,7 @@ public class TouchScreenAdapter extends RecyclerView.Adapter {
         // cell's background cannot show up on another position.
         viewHolder.setIsRecyclable(false);
         viewHolder.textView.setLayoutParams(this.itemLayoutParams);
-        ab_2.f("TouchScreenAdapter", "mPositions.contains(position) : " + this.positions.contains(Integer.valueOf(position)));
+        LogUtils.debug("TouchScreenAdapter", "mPositions.contains(position) : " + this.positions.contains(Integer.valueOf(position)));
         com.vivo.push.optimize.b_2.a(new StringBuilder("!mPositions.isEmpty() : "), !this.positions.isEmpty(), "TouchScreenAdapter");
         if (!this.positions.isEmpty() && this.positions.contains(Integer.valueOf(position))) {
             p_2.c("setBackgroundResource : ", position, "TouchScreenAdapter");

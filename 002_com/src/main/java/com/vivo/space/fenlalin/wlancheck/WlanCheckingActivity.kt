@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.wlancheck
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.device.StatusBarUtils
 import app.dimen.ResourceUtils
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity
 import com.vivo.space.fenlalin.result.ResultActivityData
 import com.vivo.space.fenlalin.result.viewholder.data.RepairServiceBean
@@ -40,7 +40,7 @@ class WlanCheckingActivity : HardwareBaseActivity() {
         viewBinding = SpaceHardwareCheckingFragmentBinding.inflate(layoutInflater, null, false)
         setContentView(viewBinding.root)
         viewBinding.toolbar.E0(ResourceUtils.getString2(R.string.space_hardware_hand_wlan_check))
-        var leftDraw = l9_2.l(this)
+        var leftDraw = FenlaLinDrawableUtils.getNavigationIcon(this)
 
         viewBinding.toolbar.Z0(leftDraw,WlanCheckCloseListener(this))
         viewBinding.toolbar.U0()

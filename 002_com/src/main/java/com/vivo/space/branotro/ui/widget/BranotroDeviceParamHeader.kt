@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget
 
+import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import androidx.constraintlayout.motion.widget.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.z_2
 import androidx.viewpager.widget.a_2
-import com.amap.api.col._2sl.sa_2
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.activity.EwDeviceParamsActivity
 import com.vivo.space.lib.base.BaseApplication
@@ -135,7 +135,7 @@ class BranotroDeviceParamHeader : ConstraintLayout, CircularTrackDelegate {
      */
     private fun applyNightMode() {
         if(context != null){
-            val isNightMode = sa_2.c(context);
+            val isNightMode = LibExtendHelper.isContextNightMode(context);
             a_2.d("fadeNightMode isNightMode = ", "EwDeviceParamsActivity", isNightMode)
             daysView?.let{
                 ThemeUtils.setViewNightMode(0,it);

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.widget
 
+import com.vivo.space.lib.utils.LibExtendHelper
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -8,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.sa_2
 import com.vivo.space.component.widget.VStatusBar
 import com.vivo.space.branotro.R
 import com.vivo.space.ewarranty.utils.UiUtil as ToastUtils
@@ -118,7 +118,7 @@ class BranotroHomeToolBar : SpaceLinearLayout {
                 updateToolbarAlpha(clampedScrollY, alpha);
                 // The background is black in night mode and white otherwise, each with the same
                 // alpha.
-                val isNightMode = if (context != null) sa_2.c(context) else false
+                val isNightMode = if (context != null) LibExtendHelper.isContextNightMode(context) else false
                 if (isNightMode) {
                     this@BranotroHomeToolBar.setBackgroundColor(Color.argb(
                         (255 * alpha).toInt(),

@@ -1,5 +1,6 @@
 package com.vivo.space.fenlalin.powercheck.hot
 
+import com.vivo.space.fenlalin.utils.FenlaLinDrawableUtils
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Intent
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.fenlalin.powercheck.TemperatureAndBatteryManager
@@ -243,7 +243,7 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         setContentView(viewBinding.root)
 
         viewBinding.toolbar.E0(ResourceUtils.getString2(R.string.space_hardware_hand_hot_check))
-        val drawable = l9_2.l(this)
+        val drawable = FenlaLinDrawableUtils.getNavigationIcon(this)
         viewBinding.toolbar.Z0(drawable, ForumMessageClickDispatcher(this, 1))
         viewBinding.toolbar.Q0()?.contentDescription = getString(R.string.space_hardware_delete)
         viewBinding.toolbar.U0()

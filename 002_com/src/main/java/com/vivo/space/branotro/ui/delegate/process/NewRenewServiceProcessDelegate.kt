@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.process
 
+import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.sa_2
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
 import com.vivo.space.forum.activity.fragment.ContextClickListener
@@ -32,7 +32,7 @@ class NewRenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHo
         val viewHolder = holder as ViewHolder
         val data = item as ServiceProcessItem
         context?.let { context ->
-            if (sa_2.c(context)) {
+            if (LibExtendHelper.isContextNightMode(context)) {
                 ImageLoader.load(context, viewHolder.pic1, "https://cdn.example/client/file/get/ew_new_renew_official_dark")
                 ImageLoader.load(context, viewHolder.pic2, "https://cdn.example/client/file/get/ew_new_renew_store_dark")
 

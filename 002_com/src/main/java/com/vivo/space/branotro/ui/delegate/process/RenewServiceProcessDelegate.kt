@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.process
 
+import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.sa_2
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.imageloader.ComponentGlideOption
 import com.vivo.space.branotro.R
@@ -32,7 +32,7 @@ class RenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         context?.let {
             // True selects the _dark images and the dark card background. Both branches set pic1,
             // pic2 and the background, so recycled holders keep no stale variant.
-            if (sa_2.c(it)) {
+            if (LibExtendHelper.isContextNightMode(it)) {
                 ImageLoadManager.getInstance().loadImage(it, "https://cdn.example/client/file/get/ew_value_renew_official_dark",
                     viewHolder.pic1, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS)
                 ImageLoadManager.getInstance().loadImage(it, "https://cdn.example/client/file/get/ew_value_renew_store_dark",
