@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.R;
-import com.vivo.space.config.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.FriendItem;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.utils.ImageUrlUtils;

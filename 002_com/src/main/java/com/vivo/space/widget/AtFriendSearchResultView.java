@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.config.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.FriendListParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.FriendItem;

@@ -20,7 +20,8 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.utils.StatusBarUtils;
@@ -532,7 +533,7 @@ public class LoadMoreListView extends PinnedHeaderListView {
 
     public final void setExternalScrollListener(OnScrollListener listener) {
         setOnScrollListener(
-                new com.nostra13.universalimageloader.core.d.c(f_2.a(), listener));
+                new PauseOnScrollListener(ImageLoader.getInstance(), false, true, listener));
     }
 
     // Scrolls the header back to zero, or to its resting height while refreshing

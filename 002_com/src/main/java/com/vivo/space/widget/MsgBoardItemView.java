@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.R;
-import com.vivo.space.config.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.MsgBoardItem;
 import com.vivo.space.utils.ImageUrlUtils;
@@ -85,7 +85,7 @@ public class MsgBoardItemView extends ItemView
         // from authorId with size "small".
         if (!TextUtils.isEmpty(author)) {
             String authorId = msgItem.getAuthorId();
-            f_2.a().a(ImageUrlUtils.getAvatarUrl(authorId, "small"), avatarView, ImageOptions.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(ImageUrlUtils.getAvatarUrl(authorId, "small"), avatarView, ImageOptions.AVATAR_OPTIONS);
             authorText.setText(msgItem.getAuthor());
         } else {
             authorText.setText(R.string.forum_setting_unlogined);

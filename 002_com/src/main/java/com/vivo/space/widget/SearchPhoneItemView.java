@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.vivo.space.cache.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.SearchPhoneItem;
 import com.vivo.space.utils.JumpHelper;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.vivo.space.cache.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.SearchUserItem;
 import com.vivo.space.utils.ImageUrlUtils;

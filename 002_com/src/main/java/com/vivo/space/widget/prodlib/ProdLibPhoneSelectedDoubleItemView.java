@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.vivo.space.config.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.ProdLibPhonePickDoubleItem;
 import com.vivo.space.utils.StatusBarUtils;

@@ -27,7 +27,7 @@ import com.vivo.space.jsonparser.UserInfoParser;
 import com.vivo.space.jsonparser.data.AccountInfo;
 import com.vivo.space.jsonparser.data.UserInfo;
 import com.vivo.space.loader.CacheLoader;
-import com.vivo.space.loader.ImageOptions;
+import com.vivo.space.image.ImageOptions;
 import com.vivo.space.loader.SearchDataCallback;
 import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetTaskListener;
