@@ -1644,7 +1644,7 @@ class CtsDataDealer(
         peopleNetManager.askHandler = asyncQueryHandler
         peopleNetManager.localHandler = quickFuncHandler
         peopleNetManager.sessionHandler = shopDataManager
-        viewModel.bindChatHelper(asyncQueryHandler)
+        viewModel.setChatAdapter(asyncQueryHandler)
     }
 
     fun connectPeopleWithGuide(excuteItem: CtsSendItem?) {

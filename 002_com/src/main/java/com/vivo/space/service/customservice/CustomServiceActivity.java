@@ -174,7 +174,6 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         dataDealer.setServiceActivity(this);
         dataDealer.setConfig(CtsConfig.config);
         CtsMessageManager.getInstance().setCtsMessageListener(dataDealer);
-        FakeFlowUtil.Companion.setActivity(this);
 
         inputBarView.setHostActivity(this);
         inputBarView.setServiceActivity(this);
@@ -548,6 +547,13 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         CtsOrderBean.OrderOption option = jump.getOption();
         if (option != null) {
             dataDealer.sendInfo(option.getOptionDesc());
+            showSuccessTip(option);
+        }
+    }
+
+    private void showSuccessTip(CtsOrderBean.OrderOption option) {
+        if (!TextUtils.isEmpty(option.getSuccessTip())) {
+            Toast.makeText(this, option.getSuccessTip(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -588,6 +594,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         CtsOrderBean.OrderOption option = request.getCardOption();
         if (option != null && !TextUtils.isEmpty(option.getOptionExtra())) {
             dataDealer.sendInfo(option.getOptionExtra());
+            showSuccessTip(option);
         }
     }
 

@@ -79,6 +79,11 @@ public final class CtsOrderBean {
         private String optionUrl;
         @SerializedName("type")
         private String type;
+        /** How the chat screen carries the option out: 1 native page, 2 web page with a command, 3 link, 4 command. */
+        @SerializedName("jumpType")
+        private String jumpType;
+        /** Shown once the option has been carried out; set by the card from the option code. */
+        private String successTip;
 
         public String getDialogTitle() {
             return dialogTitle;
@@ -138,6 +143,24 @@ public final class CtsOrderBean {
 
         public void setOptionExtra(String optionExtra) {
             this.optionExtra = optionExtra;
+        }
+        public String getCode() {
+            return optionCode;
+        }
+        public String getJumpType() {
+            return jumpType;
+        }
+        public String getTitle() {
+            return dialogTitle;
+        }
+        public void setTitle(String title) {
+            this.dialogTitle = title;
+        }
+        public String getSuccessTip() {
+            return successTip;
+        }
+        public void setSuccessTip(String successTip) {
+            this.successTip = successTip;
         }
     }
 
