@@ -19,6 +19,7 @@ import com.vivo.space.branotro.data.uibean.ParamSpec
 import com.vivo.space.branotro.databinding.SpaceBranotroDeviceParamsActivityBinding
 import com.vivo.space.branotro.ui.delegate.home.BranotroDeviceParamDelegate
 import com.vivo.space.branotro.ui.widget.BranotroDeviceParamHeader
+import com.vivo.space.branotro.ui.widget.BranotroHomeToolBar
 import com.vivo.space.branotro.utils.EwDeviceShareHelper
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.base.BaseApplication
@@ -41,24 +42,15 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
         viewBinding = SpaceBranotroDeviceParamsActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        viewBinding.toolBar.getScrollListener()?.let { onScrollListener ->
+        viewBinding.toolBar.getScrollViewListener().let { onScrollListener ->
             viewBinding.recyclerView.addOnScrollListener(onScrollListener)
         }
-        viewBinding.toolBar.setToolBarListener(object : SpaceViewToolBarListener() {
-            override fun handleBackIconListener(v: View?) {
+        viewBinding.toolBar.setListener(object : BranotroHomeToolBar.ToolBarListener {
+            override fun onBack() {
                 finish()
             }
 
-            @Throws(Exception::class)
-            override fun handleLeftTextListener(v: View) {
-                finish()
-            }
-
-            override fun handleRightIconListener(v: View?) {
-                share()
-            }
-
-            override fun handleRightTextListener(v: View?) {
+            override fun onRetry() {
                 share()
             }
 
@@ -67,16 +59,16 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
                 // tap, and reused, so later taps keep the shareData captured then.
                 val shareData = paramBean?.paramBean?.shareData ?: return
                 if (shareHelper == null) {
-                    shareHelper = EwDeviceShareHelper(this@EwDeviceParamsActivity, shareData)
+                    shareHelper = EwDeviceShareHelper(this@EwDeviceParamsActivity)
                 }
-                shareHelper?.startShare()
+                shareHelper?.share(shareData, "6", 0)
             }
         })
         updateBackground()
         paramBean = intent.getParcelableExtra("com.vivo.space.ikey.DEVICE_PARAMS_KEY")
         // A missing bean counts as not visible.
         val isVisibleBindingDevice = paramBean?.isVisible?:false
-        val hasShareData = !TextUtils.isEmpty(paramBean?.paramBean?.shareData?.modelPic)
+        val hasShareData = !TextUtils.isEmpty(paramBean?.paramBean?.shareData?.mModelPic)
         // The share button and its exposure report both need a non-empty modelPic and a visible
         // bound device.
         viewBinding.toolBar.setShareVisible(hasShareData && isVisibleBindingDevice)
@@ -125,33 +117,33 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
         adapter = MultiTypeAdapter()
         adapter.register(ParamSpec::class.java, BranotroDeviceParamDelegate())
         val paramSpecList = paramBean?.paramBean?.params
-        adapter.k(paramSpecList)
+        paramSpecList?.let { adapter.items = it }
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
         paramHeader = BranotroDeviceParamHeader(this)
-        paramHeader?.getTitleView()?.text = paramBean?.subTitle
+        paramHeader?.getDeviceNameView()?.text = paramBean?.subTitle
         // The honor line shows only when the bean exists, is enabled and has non-empty text. Every
         // other case hides it.
         paramBean?.honorOfKingsBean?.let {
             if (it.isEnabled) {
                 paramHeader?.let { view ->
                     if (!TextUtils.isEmpty(it.text)) {
-                        view.getHonorTextView()?.visibility = View.VISIBLE
-                        view.getHonorTextView()?.text = it.text
+                        view.getHonorOfKingNum()?.visibility = View.VISIBLE
+                        view.getHonorOfKingNum()?.text = it.text
                     } else {
-                        view.getHonorTextView()?.visibility = View.GONE
+                        view.getHonorOfKingNum()?.visibility = View.GONE
                     }
                 }
             } else {
-                paramHeader?.getHonorTextView()?.visibility = View.GONE
+                paramHeader?.getHonorOfKingNum()?.visibility = View.GONE
             }
         } ?: run {
-            paramHeader?.getHonorTextView()?.visibility = View.GONE
+            paramHeader?.getHonorOfKingNum()?.visibility = View.GONE
         }
         paramBean?.paramBean?.usedDays?.let {
             // Zero or negative usedDays leaves the accompany view as inflated.
             if (it > 0) {
-                paramHeader?.getAccompanyTextView()?.let { view ->
+                paramHeader?.getDaysView()?.let { view ->
                     ListenerLogUtils.setFormattedText(
                         arrayOf<Any>(it.toString()),
                         1,
@@ -166,7 +158,7 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
         // With no model picture, the default image is shown directly. When a picture exists, the
         // same default becomes the fail image for the download. A null bean counts as expanded.
         if (paramBean?.paramBean?.modelPic.isNullOrEmpty()) {
-            paramHeader?.getDeviceImageView()?.setImageResource(
+            paramHeader?.getDeviceImage()?.setImageResource(
                 AppUtils.getMultiDeviceDefaultImg(
                     paramBean?.footer, paramBean?.isExpanded ?: true
                 )
@@ -179,7 +171,7 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
                 )
             )
             NetImageLoader.displayWithCallback(
-                this, paramBean?.paramBean?.modelPic, paramHeader?.getDeviceImageView(), options
+                this, paramBean?.paramBean?.modelPic, paramHeader?.getDeviceImage(), options
             )
         }
         // The header is added only after its views are filled.
@@ -199,7 +191,7 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
         super.onConfigurationChanged(newConfig)
         LogUtils.d("EwDeviceParamsActivity", "onConfigurationChanged")
         shareHelper?.onConfigurationChanged(newConfig)
-        paramHeader?.onConfigurationChanged(newConfig)
+        paramHeader?.onConfigChanged(newConfig)
         // The background is recomputed because a configuration change may switch night mode.
         updateBackground()
     }

@@ -807,8 +807,8 @@ class BranotroHomeViewModel : ViewModel() {
         // Writes into the homeParam object held by paramData, so the cached param data carries
         // these values too.
         paramUIBean?.title = source
-        paramUIBean?.visible = registered
-        paramUIBean?.expanded = localDevice
+        paramUIBean?.isVisible = registered
+        paramUIBean?.isExpanded = localDevice
         paramUIBean?.footer = deviceType
 
         // Without recommend data a fresh bean is built with the same fields and an empty param
@@ -818,8 +818,8 @@ class BranotroHomeViewModel : ViewModel() {
             paramUIBean = BranotroHomeParamUIBean().apply {
                 title = this@BranotroHomeViewModel.source
                 paramBean = BranotroHomeParamBean()
-                visible = registered
-                expanded = localDevice
+                isVisible = registered
+                isExpanded = localDevice
                 footer = deviceType
             }
         }

@@ -11,8 +11,8 @@ class BranotroHomeParamUIBean(
     private val floorId: Int,
     var spanSize: Int,
     var subTitle: String?,
-    var visible: Boolean,
-    var expanded: Boolean,
+    var isVisible: Boolean,
+    var isExpanded: Boolean,
     var footer: String?,
     var honorOfKingsBean: IQooHonorOfKingsBean?
 
@@ -46,8 +46,8 @@ class BranotroHomeParamUIBean(
             writeInt(floorId)
             writeInt(spanSize)
             writeString(subTitle)
-            writeInt(if (visible) 1 else 0)
-            writeInt(if (expanded) 1 else 0)
+            writeInt(if (isVisible) 1 else 0)
+            writeInt(if (isExpanded) 1 else 0)
             writeString(footer)
             if (honorOfKingsBean == null) {
                 writeInt(0)

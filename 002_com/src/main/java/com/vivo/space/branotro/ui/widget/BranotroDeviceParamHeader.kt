@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Space
-import androidx.constraintlayout.motion.widget.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.z_2
 import androidx.viewpager.widget.a_2
@@ -18,15 +17,15 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceVDivider
-import helper.ButtonHelperBase
-import grid.CircularTrackDelegate
-import responsive.BreakPointHost
+import app.grid.GridChangeListener
+import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import screen.ScreenUtils
 
 /**
  * 我的设备 参数界面 头部view，支持内容缩进
  */
-class BranotroDeviceParamHeader : ConstraintLayout, CircularTrackDelegate {
+class BranotroDeviceParamHeader : ConstraintLayout, GridChangeListener {
     /**
      * Every constructor inflates the same layout into this view and then wires the children, so
      * the getters work right after construction.
@@ -46,7 +45,7 @@ class BranotroDeviceParamHeader : ConstraintLayout, CircularTrackDelegate {
         initViews();
     }
 
-    private var headerRoot: BreakPointHost? = null;
+    private var headerRoot: SpaceConstraintLayout? = null;
     private var titleBarHolder: Space? = null;
     private var deviceNameView : SpaceTextView? = null;
     private var daysView : SpaceTextView? = null;
@@ -67,7 +66,6 @@ class BranotroDeviceParamHeader : ConstraintLayout, CircularTrackDelegate {
             val titleBarHeight = if (context?.resources != null && context != null) {
                 context.resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60)
             } else {
-                ButtonHelperBase.getInstance()
                 BaseApplication.getInstance().resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60)
             }
             params.height = statusBarHeight + titleBarHeight
@@ -81,7 +79,7 @@ class BranotroDeviceParamHeader : ConstraintLayout, CircularTrackDelegate {
         honorOfKingNum = findViewById(R.id.honor_of_king_num);
 
         // Later indent changes arrive through onGridChanged.
-        headerRoot?.setOnGridChangedListener(this)
+        headerRoot?.bindModel(this)
 
         // Without grid indent support, the image margin is set once here with no inset.
         relayoutIfNotIndented()
@@ -100,12 +98,12 @@ class BranotroDeviceParamHeader : ConstraintLayout, CircularTrackDelegate {
      * indentSize is taken off the image's base right margin.
      */
     override fun onGridChanged(indentSize: Int, isSupportIndent: Boolean) {
-        b_2.a(indentSize, "onGridChanged indent = ", " isGridIndent = ", "BranotroDeviceParamHeader", isSupportIndent)
+        LogUtils.debug("BranotroDeviceParamHeader", "onGridChanged indent = $indentSize isGridIndent = $isSupportIndent")
         applyIndent(indentSize);
     }
 
     private fun relayoutIfNotIndented() {
-        val isGridIndent: Boolean = headerRoot?.isSupportIndent() ?: false;
+        val isGridIndent: Boolean = headerRoot?.isGridIndentShown() ?: false;
         a_2.d("notifyRelayoutView isSupportIndent = ", "BranotroDeviceParamHeader", isGridIndent)
         if (!isGridIndent) {
             applyIndent(0)

@@ -19,7 +19,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar
 import network.NetworkUtils as NetworkChecker
-import screen.ImmersiveUtils
+import app.device.StatusBarUtils
 import app.dimen.ResourceUtils
 
 /**
@@ -28,6 +28,7 @@ import app.dimen.ResourceUtils
 class BranotroHomeToolBar : SpaceLinearLayout {
     private var statusBar: VStatusBar? = null
     private var toolbar: SpaceVToolbar? = null
+    private var shareButton: View? = null
     private var listener: ToolBarListener? = null
     private var scrollY = DEFAULT_SCROLL_Y;
     private val homeScrollListener by lazy {
@@ -42,13 +43,13 @@ class BranotroHomeToolBar : SpaceLinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.space_branotro_home_tool_bar, this);
         // Immersive mode is requested only when the context is an Activity; otherwise null is
         // passed.
-        ImmersiveUtils.setImmersive(if ((getContext() is Activity)) (getContext()) as? Activity else null, true);
+        StatusBarUtils.setImmersionStatusBar2(if ((getContext() is Activity)) (getContext()) as? Activity else null, true);
         titleHeight = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60);
         initViews();
     }
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(getContext()).inflate(R.layout.space_branotro_home_tool_bar, this);
-        ImmersiveUtils.setImmersive(if ((getContext() is Activity)) (getContext()) as? Activity else null, true);
+        StatusBarUtils.setImmersionStatusBar2(if ((getContext() is Activity)) (getContext()) as? Activity else null, true);
         titleHeight = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60);
         initViews();
     }
@@ -59,12 +60,12 @@ class BranotroHomeToolBar : SpaceLinearLayout {
         // Sizes the status bar placeholder to the device's actual status bar height.
         statusBar?.layoutParams?.height = height
         toolbar = findViewById(R.id.title_bar)
-        toolbar?.z0(View.OnClickListener {
+        toolbar?.setNavigationOnClickListener(View.OnClickListener {
             listener?.onBack();
         });
         // The share icon is chosen once, at construction, by night mode. A tap while offline shows
         // a toast instead of calling onRetry.
-        toolbar?.V0(if(ThemeUtils.isNightMode(context)) (R.drawable.space_branotro_share_icon_night) else R.drawable.space_branotro_share_icon,  View.OnClickListener {
+        shareButton = toolbar?.X0(if(ThemeUtils.isNightMode(context)) (R.drawable.space_branotro_share_icon_night) else R.drawable.space_branotro_share_icon,  View.OnClickListener {
             if (NetworkChecker.isConnectNull(context)) {
                 LogUtils.info(TAG, "isConnectNull");
                 ToastUtils.showToast(context, ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_net_un_connect));
@@ -73,8 +74,8 @@ class BranotroHomeToolBar : SpaceLinearLayout {
             }
         });
         // Hidden with INVISIBLE, so it keeps its space. setShareVisible uses GONE instead.
-        toolbar?.P0()?.setVisibility(View.INVISIBLE);
-        toolbar?.P0()?.setContentDescription(ResourceUtils.getString2(R.string.space_branotro_share));
+        shareButton?.setVisibility(View.INVISIBLE);
+        shareButton?.setContentDescription(ResourceUtils.getString2(R.string.space_branotro_share));
     }
 
     /**
@@ -95,7 +96,7 @@ class BranotroHomeToolBar : SpaceLinearLayout {
     }
 
     fun setShareVisible(isVisible: Boolean) {
-        toolbar?.P0()?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        shareButton?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -135,7 +136,7 @@ class BranotroHomeToolBar : SpaceLinearLayout {
                     ))
                 }
                 // Passes whether the list has left its top.
-                this@BranotroHomeToolBar.toolbar?.G0(recyclerView.computeVerticalScrollOffset() > 0);
+                this@BranotroHomeToolBar.toolbar?.setTitleDividerVisible(recyclerView.computeVerticalScrollOffset() > 0);
         }
     }
 
@@ -161,7 +162,7 @@ class BranotroHomeToolBar : SpaceLinearLayout {
                     ));
                 }
                 updateToolbarAlpha(scrollY, alpha);
-                this@BranotroHomeToolBar.toolbar?.G0(recyclerView.computeVerticalScrollOffset() > 0)
+                this@BranotroHomeToolBar.toolbar?.setTitleDividerVisible(recyclerView.computeVerticalScrollOffset() > 0)
         }
     }
 
@@ -185,14 +186,14 @@ class BranotroHomeToolBar : SpaceLinearLayout {
      */
     private fun updateToolbarAlpha(scrollH: Int, alpha: Float) {
         if(scrollH < this.titleHeight) {
-            toolbar?.C0("")
+            toolbar?.setTitleText("")
         } else {
-            toolbar?.C0(BaseApplication.getInstance().resources.getString(com.vivo.space.branotro.R.string.space_branotro_my_device_title))
+            toolbar?.setTitleText(BaseApplication.getInstance().resources.getString(com.vivo.space.branotro.R.string.space_branotro_my_device_title))
         }
         if(toolbar?.Z() == true){
             toolbar?.L0(alpha)
         } else{
-            toolbar?.E0(alpha)
+            toolbar?.G0(alpha)
         }
     }
 

@@ -11,7 +11,7 @@ class SaveImageCallback constructor(
     private val helper: CustomDevicesShareHelper,
     private val content: ShareContent
 ) : ImageSaveCallback {
-    override fun onSuccess(path: String) {
+    override fun onSaveSuccess(path: String) {
         LogUtils.debug(null, ResourceUtils.getString2(R.string.space_branotro_share_device_info_save_img_success))
         // Reopens the share dialog with the same bitmap and the saved path; when build returns
         // null, nothing is shown.
@@ -22,7 +22,7 @@ class SaveImageCallback constructor(
     /**
      * Failure is only logged and has no other effect.
      */
-    override fun onFail() {
+    override fun onSaveFailed() {
         LogUtils.debug(null, ResourceUtils.getString2(R.string.space_branotro_share_device_info_save_img_failed))
     }
 }

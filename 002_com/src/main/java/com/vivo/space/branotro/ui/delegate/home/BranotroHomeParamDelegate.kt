@@ -81,7 +81,7 @@ class BranotroHomeParamDelegate(
                                 mItem?.isExpanded ?: true
                             )
                         )
-                        NetImageLoader.getInstance().displayWithCallback(
+                        NetImageLoader.displayWithCallback(
                             context,
                             bean.paramBean?.modelPic,
                             deviceImage,
@@ -123,11 +123,11 @@ class BranotroHomeParamDelegate(
                     honorOfKingText.isVisible = false
                     val honorOfKingsBean = bean.honorOfKingsBean
                     LogUtils.debug("BranotroHomeParamDelegate", "dealHonorOfKing iQooHonorOfKingsBean = $honorOfKingsBean")
-                    if (honorOfKingsBean != null && honorOfKingsBean.getIsEnabled() && mItem?.paramBean?.shareData != null) {
+                    if (honorOfKingsBean != null && honorOfKingsBean.isEnabled && mItem?.paramBean?.shareData != null) {
                         LogUtils.debug("BranotroHomeParamDelegate", "dealHonorOfKing mItem = $mItem")
-                        if (!TextUtils.isEmpty(honorOfKingsBean.getText()) && mItem?.isVisible == true) {
+                        if (!TextUtils.isEmpty(honorOfKingsBean.text) && mItem?.isVisible == true) {
                             honorOfKingText.isVisible = true
-                            honorOfKingText.text = honorOfKingsBean.getText()
+                            honorOfKingText.text = honorOfKingsBean.text
                             honorOfKingText.setOnClickListener {
                                 dealHonorOfKingClick()
                             }
@@ -493,11 +493,11 @@ class BranotroHomeParamDelegate(
                                 })
                             LogUtils.debug(
                                 "BranotroHomeParamDelegate",
-                                "else branch${mItem?.paramBean?.shareData?.text}"
+                                "else branch${mItem?.paramBean?.shareData?.mText}"
                             )
                         }
 
-                        val params: MutableMap<String, String?> = HashMap()
+                        val params = HashMap<String, String?>()
                         params["statSource"] = mItem?.title
                         mItem?.also {
                             // is_local is left out when no item has been bound yet.
@@ -523,7 +523,7 @@ class BranotroHomeParamDelegate(
      * for taps on it.
      */
     private fun reportStat(title: String?, isExpanded: Boolean?) {
-        val params: MutableMap<String, String?> = HashMap()
+        val params = HashMap<String, String?>()
         params["statSource"] = title
         isExpanded?.also {
             params["is_local"] = if (it) "1" else "0"

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dimen.ResourceUtils
-import app.branotro.card.ProtectTitleState
+import app.branotro.card.CardState2
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeProtectTitleBinding
@@ -36,7 +36,7 @@ class BranotroHomeProtectTitleDelegate : ItemViewDelegate<Any, RecyclerView.View
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
     val viewHolder = holder as ViewHolder
-    val protectTitle = item as ProtectTitleState
+    val protectTitle = item as CardState2
     UiUtil.logByLevel("onBindViewHolder", "BranotroHomeVivoCareTitleDelegate", "d")
     // Empty text skips all binding, so a recycled holder keeps what it showed before.
     if (!TextUtils.isEmpty(protectTitle.getText())) {
