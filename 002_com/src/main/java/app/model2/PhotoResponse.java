@@ -46,5 +46,9 @@ public final class PhotoResponse extends BaseServerBean {
         public final int getPhotoIndex() {
             return photoIndex;
         }
+
+        public final String getOriginUrl() {
+            return originUrl;
+        }
     }
 }

@@ -48,7 +48,7 @@ public abstract class BaseShopCallback<T extends BaseServerBean> implements Call
         }
     }
 
-    public abstract void onFailed(Response response, @Nullable Throwable throwable);
+    public abstract void onFailed(Response<T> response, @Nullable Throwable throwable);
 
     public void onCode601() {};
 

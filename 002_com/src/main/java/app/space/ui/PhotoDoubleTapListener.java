@@ -3,39 +3,39 @@ package app.space.ui;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.IPhotoView;
 
 /**
  * 图片双击监听器
  */
 public final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTapListener {
-    private d_2 photoView;
+    private IPhotoView photoView;
     private SingleTapCallback callback;
 
-    public PhotoDoubleTapListener(d_2 photoView, SingleTapCallback callback) {
+    public PhotoDoubleTapListener(IPhotoView photoView, SingleTapCallback callback) {
         this.photoView = photoView;
         this.callback = callback;
     }
 
     /**
-     * The value from n() picks the call. Below 1.75, or from 1.75 up to 3.0, calls x(3.0F) at the
-     * tap point; 3.0 or more calls x(1.0F). Returns false only when photoView is null.
+     * The current scale picks the call. Below 1.75, or from 1.75 up to 3.0, zooms to 3.0 at the
+     * tap point; 3.0 or more zooms back to 1.0. Returns false only when photoView is null.
      */
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
-        d_2 attacher = this.photoView;
+        IPhotoView attacher = this.photoView;
         if (attacher == null) {
             return false;
         } else {
             try {
-                float scale = attacher.n();
+                float scale = attacher.getScale();
                 float x = e.getX();
                 float y = e.getY();
                 this.photoView.getClass();
                 if (scale < 1.75F) {
                     attacher = this.photoView;
                     attacher.getClass();
-                    attacher.x(3.0F, x, y);
+                    attacher.setScale(3.0F, x, y, true);
                     return true;
                 }
 
@@ -43,13 +43,13 @@ public final class PhotoDoubleTapListener implements GestureDetector.OnDoubleTap
                 if (scale < 1.75F || scale >= 3.0F) {
                     attacher = this.photoView;
                     attacher.getClass();
-                    attacher.x(1.0F, x, y);
+                    attacher.setScale(1.0F, x, y, true);
                     return true;
                 }
 
                 attacher = this.photoView;
                 attacher.getClass();
-                attacher.x(3.0F, x, y);
+                attacher.setScale(3.0F, x, y, true);
             } catch (ArrayIndexOutOfBoundsException ignored) {
 
             }

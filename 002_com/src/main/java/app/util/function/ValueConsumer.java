@@ -1,6 +1,7 @@
 package app.util.function;
 
-public interface ValueConsumer<K> {
+public interface ValueConsumer<K> extends io.reactivex.functions.Consumer<K> {
 
+    @Override
     void accept(K k);
 }

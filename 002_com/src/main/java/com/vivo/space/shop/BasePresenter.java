@@ -5,5 +5,5 @@ public class BasePresenter<V> {
     /**
      * Set in MVPBaseActivity.onCreate and cleared in its onDestroy. It is null before and after.
      */
-    public MVPBaseActivity hostActivity;
+    public V hostActivity;
 }

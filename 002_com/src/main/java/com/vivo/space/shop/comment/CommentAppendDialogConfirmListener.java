@@ -16,6 +16,6 @@ public final class CommentAppendDialogConfirmListener implements DialogInterface
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CommentAppendGoodsActivity.callBaseOnBackPressed(this.activity);
+        CommentAppendGoodsActivity.leavePage(this.activity);
     }
 }

@@ -241,7 +241,7 @@ public class CommentAppendGoodsActivity extends MVPBaseActivity implements
                 loadView.setLoadState(LoadState.FAILED);
                 break;
             case 1:
-                loadView.setFailedTexts(R.string.vivoshop_relogin_tv, R.string.vivoshop_refresh_bt);
+                loadView.setButtonTexts(R.string.vivoshop_relogin_tv, R.string.vivoshop_refresh_bt);
                 loadView.setRetryListener(
                         new View.OnClickListener() {
                             @Override
@@ -252,7 +252,7 @@ public class CommentAppendGoodsActivity extends MVPBaseActivity implements
                 loadView.setLoadState(LoadState.FAILED);
                 break;
             case 2:
-                loadView.setFailedTexts(R.string.vivoshop_back_tv, R.string.vivoshop_refresh_bt);
+                loadView.setButtonTexts(R.string.vivoshop_back_tv, R.string.vivoshop_refresh_bt);
                 loadView.setRetryListener(
                         new View.OnClickListener() {
                             @Override
@@ -380,7 +380,7 @@ public class CommentAppendGoodsActivity extends MVPBaseActivity implements
         session.setRestrictType(RestrictType.Image);
         session.setMaxCount(availableCount);
         session.setMimeFilter("5");
-        session.getPicker().launch(activityResultLauncher);
+        session.getPicker().launchPickerWith(activityResultLauncher);
     }
 
     /**
@@ -575,7 +575,7 @@ public class CommentAppendGoodsActivity extends MVPBaseActivity implements
         BridgeCenter.getBridge();
         CommonStartHelper.startWebPage(activity, url);
 
-        Map<String, String> reportHashMap = new HashMap<>();
+        HashMap<String, String> reportHashMap = new HashMap<>();
             // is_content is "1" when a summary was written and "2" when it was not.
             reportHashMap.put("is_content", (!TextUtils.isEmpty(appendComment.getSummary())) ? "1" : "2");
             reportHashMap.put("image_counts", String.valueOf(countImageItems()));

@@ -70,11 +70,11 @@ import app.imagepicker.PickerExtensions;
 import app.imagepicker.PickerLauncher;
 import app.imagepicker.PickerSession;
 import app.space.ui.ShopPreferences;
-import scheduling.WorkerSchedulers;
+import ioscheduler.IoScheduler;
 import net.welrolor.ActiveFlag;
 import app.stats.VivoDataReportUtils;
 import app.threading.ExecutorPools;
-import uischeduling.UiSchedulers;
+import mainthread.MainScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -179,18 +179,18 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
             ArrayList<ReviewDraft> comments = activity.comments;
             if (comments != null && comments.size() > activity.currentPosition) {
                 Toast.makeText(activity, activity.getResources().getText(R.string.vivoshop_uploading), Toast.LENGTH_SHORT).show();
-                CommentGoodsPresenter presenter = (CommentGoodsPresenter) activity.presenter;
-                long itemId = activity.comments.get(activity.currentPosition).getItemId();
+                CommentPageController presenter = (CommentPageController) activity.presenter;
+                long itemId = activity.comments.get(activity.currentPosition).getSequence();
                 // Position and item id are captured now because currentPosition changes if another
                 // item's picker opens before the upload ends.
                 int position = activity.currentPosition;
                 // Index of the last existing option, e.g. 3 options give 2 and none gives -1.
                 int lastIndex = activity.comments.get(position).getOptions().size() - 1;
-                Disposable disposable = Observable.create(new CommentImageUploadSource(presenter, pickedItems, position, itemId, lastIndex))
-                        .subscribeOn(WorkerSchedulers.worker()).observeOn(UiSchedulers.mainThread())
-                        .subscribe(new CommentImageUploadConsumer(presenter, pickedItems, position));
+                Disposable disposable = Observable.create(new SelectedMediaSubscriber(presenter, pickedItems, position, itemId, lastIndex))
+                        .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
+                        .subscribe(new OpenIdChecker(presenter, pickedItems, position));
                 // Tied to the presenter's disposable set rather than to this activity.
-                presenter.compositeDisposable.add(disposable);
+                presenter.compositeDisposable.b(disposable);
             }
         }
     }
@@ -282,7 +282,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
     @NonNull
     @Override
     public BasePresenter createPresenter() {
-        return new CommentGoodsPresenter(this);
+        return new CommentPageController(this);
     }
 
     @Override
@@ -420,7 +420,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
         // Must be registered before the activity is started, hence here in onCreate.
         pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this));
 
-        CommentGoodsPresenter presenter = (CommentGoodsPresenter) this.presenter;
+        CommentPageController presenter = (CommentPageController) this.presenter;
         presenter.loadCommentInfo(orderId, jumpParams);
         loadView.setLoadState(LoadState.LOADING);
         handler = new Handler();
@@ -431,7 +431,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
 
     @Override
     protected void onDestroy() {
-        ((CommentGoodsPresenter) this.presenter).release();
+        ((CommentPageController) this.presenter).release();
         DialogUtils.dismissDialog2(leaveDialog);
         if (keyboardHelper != null) {
             keyboardHelper.removeListener();
@@ -567,7 +567,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
             type = "1";
             for (ReviewDraft draft : comments) {
                 if (draft != null && draft.getLastScoreSummary() != null) {
-                    int itemType = draft.getLastScoreSummary().getType();
+                    int itemType = draft.getLastScoreSummary().getTotal();
                     if (itemType == 2 || itemType == 3) {
                         type = "2";
                         break;
@@ -594,7 +594,7 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
     public void showLoadState(int state) {
         switch (state) {
             case 0:
-                loadView.setRetryListener(v -> ((CommentGoodsPresenter) presenter).loadCommentInfo(orderId, jumpParams));
+                loadView.setRetryListener(v -> ((CommentPageController) presenter).loadCommentInfo(orderId, jumpParams));
                 loadView.setLoadState(LoadState.FAILED);
                 FileIoUtil.showNetExceptionMessage((errorCode, message) -> {
                     if (errorCode == 0) {
@@ -605,12 +605,12 @@ public class CommentGoodsActivity extends MVPBaseActivity implements CommentMedi
                 });
                 break;
             case 1:
-                loadView.setRetryListener(v -> ((CommentGoodsPresenter) presenter).loadCommentInfo(orderId, jumpParams));
+                loadView.setRetryListener(v -> ((CommentPageController) presenter).loadCommentInfo(orderId, jumpParams));
                 loadView.setLoadState(LoadState.FAILED);
                 loadView.setButtonTexts(R.string.vivoshop_relogin_tv, R.string.vivoshop_refresh_bt);
                 break;
             case 2:
-                loadView.setRetryListener(v -> ((CommentGoodsPresenter) presenter).loadCommentInfo(orderId, jumpParams));
+                loadView.setRetryListener(v -> ((CommentPageController) presenter).loadCommentInfo(orderId, jumpParams));
                 loadView.setLoadState(LoadState.FAILED);
                 loadView.setButtonTexts(R.string.vivoshop_back_tv, R.string.vivoshop_refresh_bt);
                 break;

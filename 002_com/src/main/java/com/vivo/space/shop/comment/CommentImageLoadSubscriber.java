@@ -2,7 +2,7 @@ package com.vivo.space.shop.comment;
 
 import java.util.ArrayList;
 
-public final class CommentImageLoadSubscriber implements io.reactivex.p_2 {
+public final class CommentImageLoadSubscriber implements io.reactivex.ObservableOnSubscribe {
 
     public final ArrayList images;
 
@@ -24,7 +24,7 @@ public final class CommentImageLoadSubscriber implements io.reactivex.p_2 {
      * size; nothing runs before subscription.
      */
     @Override
-    public final void subscribe(io.reactivex.o_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         CommentAppendGoodsPresenter.emitCompressedMedia(this.presenter, this.images, this.pageNo, this.pageSize, emitter);
     }
 }

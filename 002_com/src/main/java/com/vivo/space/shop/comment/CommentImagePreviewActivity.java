@@ -293,7 +293,7 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
                 .subscribeOn(Schedulers.io())
                 .map(new MoreImageInfoMapper(this))
                 .observeOn(MainScheduler.get())
-                .subscribe(new CommentImagePreviewListConsumer(this),
+                .subscribe(new CommentImageLoadConsumer(this),
                         new MoreImageInfoErrorConsumer());
         disposables.b(disposable);
     }
@@ -520,7 +520,7 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
             commentService = androidx.collection.e_2.b("https://shop.example/")
                     .client(ObveToClients.newClientInsertingInterceptor())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .addConverterFactory(JsonConverterFactory.create6()).build()
+                    .addConverterFactory(JsonConverterFactory.create()).build()
                     .create(CommentService.class);
             canLoadMore = getIntent().getBooleanExtra(CAN_LOAD_MORE, false); // 是否可以加载更多
             LogUtils.info(TAG, "mCanLoadMorePreview=" + canLoadMore);
@@ -597,7 +597,7 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
     protected void onDestroy() {
         super.onDestroy();
         disposables.d();
-        Map<String, String> map = new HashMap<>(3);
+        HashMap<String, String> map = new HashMap<>(3);
         map.put("spu_id", spuId);
         map.put("picture_qty", String.valueOf(viewedCount));
         map.put("duration", String.valueOf(System.currentTimeMillis() - startTime));
@@ -683,7 +683,7 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(goodsUrl)) {
-                        Map<String, String> map = new HashMap<>();
+                        HashMap<String, String> map = new HashMap<>();
                         map.put("show_id", showId);
                         map.put("sku_id", skuId);
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "106|004|01|077", map);
@@ -705,9 +705,9 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
                 // Touches are intercepted only on the last loaded page when no further page
                 // exists, that is, at the true end of the list.
                 if (curPageIndex == bigImageObjects.size() - 1 && !hasNextPage) {
-                    leftPullLayout.setInterceptTouch2(true);
+                    leftPullLayout.setInterceptTouch(true);
                 } else {
-                    leftPullLayout.setInterceptTouch2(false);
+                    leftPullLayout.setInterceptTouch(false);
                 }
             }
         });
@@ -775,5 +775,41 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
 
     static void setPlayingVideo(CommentImagePreviewActivity owner, boolean value) {
         owner.isPlayingVideo = value;
+    }
+
+    static ArrayList getImageList(CommentImagePreviewActivity owner) {
+        return owner.bigImageObjects;
+    }
+
+    static void setBottomInfoVisible(CommentImagePreviewActivity owner, boolean visible) {
+        owner.setBottomInfoVisible(visible);
+    }
+
+    static void setToolbarVisible(CommentImagePreviewActivity owner, boolean visible) {
+        owner.setToolbarVisible(visible);
+    }
+
+    static void disableFirstLoad(CommentImagePreviewActivity owner) {
+        owner.isFirstLoad = false;
+    }
+
+    static boolean isSilent(CommentImagePreviewActivity owner) {
+        return owner.silentFlag;
+    }
+
+    static void setSilent(CommentImagePreviewActivity owner, boolean value) {
+        owner.silentFlag = value;
+    }
+
+    static void setUserStartVideo(CommentImagePreviewActivity owner, boolean value) {
+        owner.isUserStartVideo = value;
+    }
+
+    static void refreshLeftPullLayout(CommentImagePreviewActivity owner) {
+        owner.refreshLeftPullLayout();
+    }
+
+    static void refreshZoomIcon(CommentImagePreviewActivity owner) {
+        owner.refreshZoomIcon();
     }
 }

@@ -67,17 +67,19 @@ public class CommentImagePreviewFragment extends Fragment {
     private boolean isFullPreview = false;
 
     /**
-     * Has no methods. toggleFullPreview casts a non-null listener to PreviewToggleListenerImpl, so
-     * the object passed in must be of that type.
+     * Told by toggleFullPreview whether the page is now in full preview.
      */
     public interface FullPreviewCallback {
+        void onFullPreviewChanged(boolean fullPreview);
     }
 
     /**
-     * Has no methods. The video control listener casts a non-null listener to
-     * PreviewCallbackStubImpl, so the object passed in must be of that type.
+     * Told by the video controls when the user starts a video or toggles its sound.
      */
     public interface PreviewCallbackStub {
+        void setUserStartVideo();
+
+        void updateSilentState(boolean isSilent);
     }
 
     @Override
@@ -138,7 +140,7 @@ public class CommentImagePreviewFragment extends Fragment {
             isVideo = false;
             photoView = view.findViewById(R.id.big_photo_view);
             photoView.setVisibility(View.VISIBLE);
-            photoView.c(new PhotoDoubleTapListener(photoView.a(),
+            photoView.setOnDoubleTapListener(new PhotoDoubleTapListener(photoView.getIPhotoViewImplementation(),
                     new PhotoDoubleTapListener.SingleTapCallback() {
                         @Override
                         public void onSingleTap() {
@@ -176,7 +178,7 @@ public class CommentImagePreviewFragment extends Fragment {
                     // When the user starts a video, autoPlay turns on for this fragment. Later
                     // resumes and visibility changes then restart it.
                     if (fullPreviewListener != null) {
-                        ((PreviewCallbackStubImpl) fullPreviewListener).setUserStartVideo();
+                        fullPreviewListener.setUserStartVideo();
                     }
                     enableAutoPlay();
                 }
@@ -184,7 +186,7 @@ public class CommentImagePreviewFragment extends Fragment {
                 @Override
                 public void onSoundToggled(boolean isSilent) {
                     if (fullPreviewListener != null) {
-                        ((PreviewCallbackStubImpl) fullPreviewListener).updateSilentState(isSilent);
+                        fullPreviewListener.updateSilentState(isSilent);
                     }
                 }
             });
@@ -274,7 +276,7 @@ public class CommentImagePreviewFragment extends Fragment {
                 videoControlView.setSilentIconVisible(false);
             }
             if (previewToggleListener != null) {
-                ((PreviewToggleListenerImpl) this.previewToggleListener).onFullPreviewToggled(true);
+                this.previewToggleListener.onFullPreviewChanged(true);
             }
         } else {
             this.isFullPreview = false;
@@ -283,7 +285,7 @@ public class CommentImagePreviewFragment extends Fragment {
                 videoControlView.setSilentIconVisible(true);
             }
             if (previewToggleListener != null) {
-                ((PreviewToggleListenerImpl) this.previewToggleListener).onFullPreviewToggled(false);
+                this.previewToggleListener.onFullPreviewChanged(false);
             }
 
         }

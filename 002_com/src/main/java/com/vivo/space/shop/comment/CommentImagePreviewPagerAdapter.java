@@ -41,6 +41,7 @@ final class CommentImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
         // Entering full preview hides the bottom info and toolbar; leaving it shows them again.
         fragment.setPreviewToggleListener(new CommentImagePreviewFragment.FullPreviewCallback() {
 
+            @Override
             public final void onFullPreviewChanged(boolean fullPreview) {
                 androidx.fragment.app.x_2.c("setFullPreviewCallback fullPreview=", "CommentImagePreviewActivity", fullPreview);
                 CommentImagePreviewActivity.setPlayingVideo(activity,fullPreview);
@@ -54,7 +55,15 @@ final class CommentImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
             }
         });
         fragment.setFullPreviewListener(new CommentImagePreviewFragment.PreviewCallbackStub() {
+            @Override
+            public void setUserStartVideo() {
+                CommentImagePreviewActivity.setUserStartVideo(activity, true);
+            }
 
+            @Override
+            public void updateSilentState(boolean isSilent) {
+                CommentImagePreviewActivity.setSilent(activity, isSilent);
+            }
         });
         // Only the first fragment created gets the autoplay decision; the flag is cleared at once,
         // so later pages skip it.
@@ -67,12 +76,12 @@ final class CommentImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
                     || SpaceVcardUtils.getInstance().isVcardUser() && SpaceVcardUtils.getInstance().isUseVcardFreeData();
 
             fragment.onPageSelected(isAutoPlay, CommentImagePreviewActivity.isSilent(activity), CommentImagePreviewActivity.isPlayingVideo(activity));
-            // The bottom layout is adjusted 500 ms later, reading isVideo2 at that time.
+            // The bottom layout is adjusted 500 ms later, reading isVideo at that time.
             CommentImagePreviewActivity.getBottomInfoLayout(activity).postDelayed(new Runnable() {
 
                 @Override
                 public final void run() {
-                    CommentImagePreviewActivity.adjustBottomCommentInfoLayout(activity, fragment.isVideo2());
+                    CommentImagePreviewActivity.adjustBottomCommentInfoLayout(activity, fragment.isVideo());
                 }
             }, 500);
         }

@@ -12,11 +12,11 @@ final class CommentImagePreviewSyncRunnable implements Runnable {
     }
 
     /**
-     * Reads fragment.isVideo2() when run, not when posted, so the layout follows the fragment's
+     * Reads fragment.isVideo() when run, not when posted, so the layout follows the fragment's
      * state at that moment.
      */
     @Override
     public final void run() {
-        CommentImagePreviewActivity.adjustBottomCommentInfoLayout(this.activity, fragment.isVideo2());
+        CommentImagePreviewActivity.adjustBottomCommentInfoLayout(this.activity, fragment.isVideo());
     }
 }

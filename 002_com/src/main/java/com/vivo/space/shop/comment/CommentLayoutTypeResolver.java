@@ -25,7 +25,7 @@ public final class CommentLayoutTypeResolver {
             return 0;
         }
         if (items.size() == 1) {
-            if (items.get(0).getScore() > 3) {
+            if (items.get(0).getMaxScore() > 3) {
                 return 1;
             } else {
                 return 3;
@@ -34,7 +34,7 @@ public final class CommentLayoutTypeResolver {
         int goodCount = 0;
         int badCount = 0;
         for (ReviewDraft item : items) {
-            if (item.getScore() > 3) {
+            if (item.getMaxScore() > 3) {
                 goodCount += 1;
             } else {
                 badCount += 1;

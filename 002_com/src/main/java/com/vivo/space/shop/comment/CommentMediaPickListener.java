@@ -29,7 +29,6 @@ public final class CommentMediaPickListener implements PickedMediaListener {
 
     @Override
     public void onMediaPicked(PickedMedia pickedMedia) {
-        int mode = CommentGoodsActivity.sMode;
         CommentGoodsActivity host = activity;
         // Whole seconds, so 59999 ms counts as 59.
         long seconds = pickedMedia.getVideoDuration() / 1000L;

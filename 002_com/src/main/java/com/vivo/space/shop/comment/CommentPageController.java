@@ -154,13 +154,13 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
             // Drafts are built only when getCommodities() is non-null, even if getDimensions() has
             // entries.
             if (value.getCommodities() != null) {
-                if (value.getCommodities().size() > 0) {
-                    ReviewListResponse.ReviewData.DimensionInfo dimensionsInfo = value.getCommodities().get(0);
+                if (value.getDimensions().size() > 0) {
+                    ReviewListResponse.ReviewData.DimensionInfo dimensionsInfo = value.getDimensions().get(0);
                     content = dimensionsInfo.getDimensionName();
                     maxScore = dimensionsInfo.getStarMax();
                     count = dimensionsInfo.getDimensionId();
                 }
-                List<ReviewListResponse.ReviewData.CommodityInfo> commodityList = value.getDimensions();
+                List<ReviewListResponse.ReviewData.CommodityInfo> commodityList = value.getCommodities();
                 HashMap<String, CommentContent> commentDrafts = null;
                 HashMap<String, List<ReviewBase.ReviewOption>> imageDraft = null;
                 //拉取暂存的草稿，这里可能为空
@@ -257,12 +257,12 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
             }
             ArrayList<ScoreInfo> scoreInfos = new ArrayList<>();
             if (value.getCommodities() != null) {
-                int commoditiesInfosSize = value.getCommodities().size();
+                int commoditiesInfosSize = value.getDimensions().size();
                 // Index 0 is the product dimension already used above, so this loop starts at 1.
                 // The total of each ScoreInfo holds the dimension id, which commitComment sends
                 // back as dimensionId.
                 for (int j = 1; j < commoditiesInfosSize; j++) {
-                    ReviewListResponse.ReviewData.DimensionInfo dimensionInfo = value.getCommodities().get(j);
+                    ReviewListResponse.ReviewData.DimensionInfo dimensionInfo = value.getDimensions().get(j);
                     ScoreInfo scoreInfo = new ScoreInfo();
                     scoreInfo.setName(dimensionInfo.getDimensionName());
                     scoreInfo.setTotal(dimensionInfo.getDimensionId());

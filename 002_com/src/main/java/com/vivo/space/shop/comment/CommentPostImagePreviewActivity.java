@@ -161,6 +161,14 @@ public class CommentPostImagePreviewActivity extends ShopBaseActivity {
         return fragments;
     }
 
+    static ArrayList<Fragment> getFragments(CommentPostImagePreviewActivity activity) {
+        return activity.fragments;
+    }
+
+    static void onFragmentSelected(CommentPostImagePreviewActivity activity, int i) {
+        activity.onFragmentSelected(i);
+    }
+
     void setFullPreview(final boolean fullPreview) {
         isFullPreview2 = fullPreview;
     }

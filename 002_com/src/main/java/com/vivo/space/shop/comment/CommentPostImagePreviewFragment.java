@@ -103,7 +103,7 @@ public class CommentPostImagePreviewFragment extends Fragment {
                     " image fragment");
             photoView = view.findViewById(R.id.comment_post_photo_view);
             photoView.setVisibility(View.VISIBLE);
-            photoView.c(new PhotoDoubleTapListener(photoView.a(),
+            photoView.setOnDoubleTapListener(new PhotoDoubleTapListener(photoView.getIPhotoViewImplementation(),
                     new PhotoDoubleTapListener.SingleTapCallback() {
                         @Override
                         public void onSingleTap() {

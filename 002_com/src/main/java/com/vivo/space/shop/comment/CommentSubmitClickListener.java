@@ -11,12 +11,12 @@ final class CommentSubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Assumes the activity's presenter is a CommentGoodsPresenter; it submits all comments with
+     * Assumes the activity's presenter is a CommentPageController; it submits all comments with
      * the item list and order id.
      */
     @Override
     public void onClick(View view) {
-        ((CommentGoodsPresenter) activity.presenter).commitComment(CommentGoodsActivity.getComments(activity),
+        ((CommentPageController) activity.presenter).commitComment(CommentGoodsActivity.getComments(activity),
                 CommentGoodsActivity.getItemList(activity), CommentGoodsActivity.getOrderId(activity));
     }
 }

@@ -36,8 +36,8 @@ final class DataCallback extends BaseCommentCallback<PhotoResponse> {
     @Override
     public final void onSuccessWithKey(Response response, String key, int pageNum, int pageSize) {
         if (response != null && response.body() != null && CommentPageController.getHostActivity(owner.presenter) != null) {
-            CommentPageController.getHostActivity(owner.presenter).onUploadResult(pageNum, ((PhotoResponse) response.body()).getData().getImageId(), pageSize, key,
-                    ((PhotoResponse) response.body()).getData().getImageUrl());
+            CommentPageController.getHostActivity(owner.presenter).onUploadResult(pageNum, ((PhotoResponse) response.body()).getData().getPhotoId(), pageSize, key,
+                    ((PhotoResponse) response.body()).getData().getOriginUrl());
         }
     }
 

@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 //被观察者
-final class SelectedMediaSubscriber implements io.reactivex.p_2<SelectedMedia> {
+final class SelectedMediaSubscriber implements io.reactivex.ObservableOnSubscribe<SelectedMedia> {
     final CommentPageController presenter;
     final ArrayList mediaList;
     final long timestamp ;
@@ -32,7 +32,7 @@ final class SelectedMediaSubscriber implements io.reactivex.p_2<SelectedMedia> {
      * original are compressed first; originals and missing files pass through unchanged.
      */
     @Override
-    public void subscribe(io.reactivex.o_2<SelectedMedia> emitter) {
+    public void subscribe(io.reactivex.ObservableEmitter<SelectedMedia> emitter) {
         for (PickedMedia item : (ArrayList<PickedMedia>) mediaList) {
             File file = new File(item.getPath());
             if(file.exists() && !item.isOrigin()) {

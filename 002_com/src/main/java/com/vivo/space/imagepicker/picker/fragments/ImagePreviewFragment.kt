@@ -71,7 +71,7 @@ class ImagePreviewFragment : PickerBaseFragment() {
         val imageView = root.findViewById<PhotoView>(R.id.imageView)
         val context = root.context ?: return root
         MediaUtils.log("onViewCreated param1:"+imageUri,"ImagePreviewFragment")
-        imageView.a().w(ImagePreviewPhotoListener(this))
+        imageView.setOnViewTapListener(ImagePreviewPhotoListener(this))
         imageUri?.let {
             val path = MediaUtils.getRealPath(context, it)
             MediaUtils.log("onViewCreated path:"+path,"ImagePreviewFragment")

@@ -301,6 +301,18 @@ public class SmartLoadView extends SpaceLinearLayout {
         }
     }
 
+    /**
+     * The failed page's title and button text, by id. Callers set them after FAILED, so a failed
+     * page shows them at once.
+     */
+    public final void setButtonTexts(int titleRes, int buttonRes) {
+        this.blankTitle = getResources().getString(titleRes);
+        this.blankButtonText = getResources().getString(buttonRes);
+        if (this.loadState == LoadState.FAILED) {
+            setLoadState(LoadState.FAILED);
+        }
+    }
+
     public final void setLoadingTips(String str) {
         this.loadingTips = str;
     }

@@ -132,7 +132,7 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // repeats every 1000 ms, and it is created only on the first bind that needs a
                     // countdown.
                     if (countdownTask == null) {
-                        countdownTask = new CountdownTimerTask(this);
+                        countdownTask = new CountdownTask(this);
                         timer.schedule(countdownTask, 0, 1000);
                     }
                     // Keyed by the draft, so rebinding the same draft replaces its callback
@@ -185,11 +185,11 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 viewHolder.bottomLayout.setLayoutParams(bottomParams);
                 viewHolder.divider.setLayoutParams(dividerParams);
-                ForumImageLoader.getInstance().displayImage(activity, comment.getImageUrl(), viewHolder.phoneIcon, ShopGlideOption.OPTION.SHOP_OPTIONS_RECOMMEND_LIGHT);
-                viewHolder.phoneMessage.setText(comment.getProductName());
+                ForumImageLoader.getInstance().displayImage(activity, comment.getName(), viewHolder.phoneIcon, ShopGlideOption.OPTION.SHOP_OPTIONS_RECOMMEND_LIGHT);
+                viewHolder.phoneMessage.setText(comment.getDescription());
                 AnimRatingBar.RatingConfig ratingConfig = new AnimRatingBar.RatingConfig();
                 ratingConfig.setMaxStarNum(comment.getMaxScore2());
-                ratingConfig.setStarProgress(comment.getStarProgress());
+                ratingConfig.setStarProgress(comment.getMaxScore());
                 ratingConfig.setTitle(comment.getContent());
                 viewHolder.ratingBar.applyConfig(ratingConfig);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
@@ -215,7 +215,7 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
                     }
                     viewHolder.quickRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-                    CommentLabelRecyclerAdapter.OnLabelClickListener listener = new CommentLabelRecyclerAdapter.OnLabelClickListener() {
+                    CommentLabelRecyclerAdapter.OnLabelClickListener listener = new LabelContext(this, comment, viewHolder, position, linearLayoutManager) {
                         @Override
                         public void onLabelClick(int position, List<ReviewDraft.CommentTagModel> commentLabels, boolean isSelected) {
                             if (isSelected) {
@@ -247,10 +247,10 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     isAdd = false;
                 }
                 CommentContent commentContent = comment.getCommentContent();
-                CommentRecyclerAdapter.CommentEditListener listener = new CommentRecyclerAdapter.CommentEditListener() {
+                CommentRecyclerAdapter.OnCommentEventListener listener = new CommentTextContext(this, comment, viewHolder) {
                     @Override
                     public void changeCommentMessageState(String message, boolean isAdd) {
-                        comment.getCommentContent().getContents().get(position).setDetail(message);
+                        comment.getCommentContent().getContents().get(position).setText(message);
                         comment.getCommentContent().getContents().get(position).setChecked(isAdd);
                     }
                 };
@@ -276,7 +276,7 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 viewHolder.ratingBar.setOnChangeListener(new AnimRatingBar.OnRatingChangeListener() {
                     @Override
                     public void onChange(int starProgress) {
-                        comment.setRating(starProgress);
+                        comment.setMaxScore(starProgress);
                         // This reads and writes content entry 0, so the draft's content list must
                         // not be empty. A rating of 3 or more clears that entry's star flag, and
                         // lower ratings set it.
@@ -355,10 +355,10 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 viewHolder.countText.setText(String.format(activity.getString(R.string.vivoshop_store_max_text), comment.getCommentContent().getTextLength()));
                 viewHolder.commentItem.setMediaMode(position);
-                viewHolder.commentItem.setSessionId(comment.getSessionId());
-                viewHolder.commentItem.setMediaList(comment.getMediaList(), new OnLabelSelectListener() {
+                viewHolder.commentItem.setSessionId(comment.getSequence());
+                viewHolder.commentItem.setMediaList(comment.getOptions(), new OnLabelSelectListener() {
                     @Override
-                    public void onSelect(int index) {
+                    public void onLabelSelect(int index) {
                         // Selecting anything but index 0 counts as media content. This feeds both
                         // the hint and the submit check.
                         comment.getCommentContent().setTotal(index == 0 ? 0 : 1);
@@ -645,6 +645,26 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             countdownText = convertView.findViewById(R.id.down_countdown_text_id);
             bottomLayout = convertView.findViewById(R.id.bottom_layout);
         }
+
+        static RecyclerView getCommentRecycler(CommentViewHolder holder) {
+            return holder.commentRecycler;
+        }
+
+        static RecyclerView getQuickRecycler(CommentViewHolder holder) {
+            return holder.quickRecycler;
+        }
+
+        static TextView getHintText(CommentViewHolder holder) {
+            return holder.hintText;
+        }
+
+        static TextView getCountText(CommentViewHolder holder) {
+            return holder.countText;
+        }
+
+        static LinearLayout getEditLayout(CommentViewHolder holder) {
+            return holder.editLayout;
+        }
     }
 
     final class FootViewHolder extends RecyclerView.ViewHolder {
@@ -744,7 +764,7 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void onConfigurationChanged(Configuration newConfig) {
         if (ruleDialog != null && ruleDialog.isShowing()) {
-            ruleDialog.applyConfiguration(newConfig);
+            ruleDialog.onConfigurationChanged(newConfig);
         }
     }
 
@@ -780,7 +800,60 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
         void onUpdate();
     }
 
+    /**
+     * A draft row's quick-tag listener. LabelClickListener and FocusLastCommentRunnable read the
+     * row's draft, holder and position and the layout manager of its paragraph list from it.
+     */
+    abstract static class LabelContext implements CommentLabelRecyclerAdapter.OnLabelClickListener {
+        final CommentGoodsListAdapter adapter;
+        final ReviewDraft comment;
+        final CommentViewHolder holder;
+        final int position;
+        final LinearLayoutManager layoutManager;
+
+        LabelContext(CommentGoodsListAdapter adapter, ReviewDraft comment, CommentViewHolder holder, int position,
+                     LinearLayoutManager layoutManager) {
+            this.adapter = adapter;
+            this.comment = comment;
+            this.holder = holder;
+            this.position = position;
+            this.layoutManager = layoutManager;
+        }
+    }
+
+    /**
+     * A draft row's paragraph listener. MaxLengthListener and CommentTouchListener read the row's
+     * draft and holder from it.
+     */
+    abstract static class CommentTextContext implements CommentRecyclerAdapter.OnCommentEventListener {
+        final CommentGoodsListAdapter adapter;
+        final ReviewDraft comment;
+        final CommentViewHolder holder;
+
+        CommentTextContext(CommentGoodsListAdapter adapter, ReviewDraft comment, CommentViewHolder holder) {
+            this.adapter = adapter;
+            this.comment = comment;
+            this.holder = holder;
+        }
+    }
+
     // For this class's listeners and helpers in its package.
+
+    static Context getContext(CommentGoodsListAdapter owner) {
+        return owner.activity;
+    }
+
+    static void setSelectedPosition(CommentGoodsListAdapter owner, int position) {
+        owner.selectedPosition = position;
+    }
+
+    static void updateSubmitState(CommentGoodsListAdapter owner) {
+        owner.updateSubmitState();
+    }
+
+    static void bindHint(CommentGoodsListAdapter owner, ScoreSummary summary, TextView textView, CommentContent commentContent) {
+        owner.updateHint(summary, textView, commentContent);
+    }
 
     static Handler getHandler(CommentGoodsListAdapter owner) {
         return owner.handler;

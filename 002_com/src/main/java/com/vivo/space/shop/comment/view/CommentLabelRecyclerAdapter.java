@@ -17,8 +17,9 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.comment.CommentGoodsActivity;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import model.CommentTagResponse.CommentTagModel;
+import app.model2.ReviewDraft.CommentTagModel;
 import app.device.DisplayUtil;
 
 /**
@@ -111,7 +112,7 @@ public class CommentLabelRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnLabelClickListener {
-
+        void onLabelClick(int position, List<CommentTagModel> commentLabels, boolean isSelected);
     }
 
     // For this class's listeners and helpers in its package.

@@ -175,7 +175,7 @@ class CommentMediaPickAdapter(
         }
 
         override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-            dragAnim.reset(viewHolder.itemView, recyclerView, 1)
+            ImageDragAnim.reset(viewHolder.itemView, recyclerView, 1)
             viewHolder.itemView.setTag(ComponentR.string.space_component_set_text, 0)
         }
 

@@ -138,6 +138,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnCommentEventListener {
+        void changeCommentMessageState(String message, boolean isAdd);
     }
 
     final class CommentViewHolder extends RecyclerView.ViewHolder {

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.comment.view;
 
+import app.model2.CommentTag;
 import app.model2.ReviewDraft;
 import app.model2.ScoreSummary;
 import com.vivo.space.lib.R;
@@ -48,5 +49,66 @@ final class MaxLengthListener implements TagEditText.TagEditListener {
 
         // Submit state is re-evaluated last, after the display matches the new length.
         CommentGoodsListAdapter.updateSubmitState(listener.adapter);
+    }
+
+    /**
+     * The user erased a paragraph's tag prefix: the paragraph goes, its quick tag is unselected,
+     * and an empty paragraph is left if it was the last one.
+     */
+    public void deleteTagWithKeywords(String keywords) {
+        if (CommentRecyclerAdapter.getListener(adapter) == null) {
+            return;
+        }
+        CommentGoodsListAdapter.CommentTextContext listener = (CommentGoodsListAdapter.CommentTextContext) CommentRecyclerAdapter.getListener(adapter);
+        if (listener.comment.getTags() != null) {
+            for (ReviewDraft.CommentTagModel tagModel : listener.comment.getTags()) {
+                if (android.text.TextUtils.equals(tagModel.getKeywords(), keywords)) {
+                    tagModel.setSelected(false);
+                }
+            }
+        }
+        for (CommentTag tag : new java.util.ArrayList<>(listener.comment.getCommentContent().getContents())) {
+            if (android.text.TextUtils.equals(tag.getHighlight(), keywords)) {
+                removeParagraph(listener, tag);
+            }
+        }
+        if (CommentGoodsListAdapter.CommentViewHolder.getQuickRecycler(listener.holder).getAdapter() != null) {
+            CommentGoodsListAdapter.CommentViewHolder.getQuickRecycler(listener.holder).getAdapter().notifyDataSetChanged();
+        }
+        updateMaxLengthState();
+    }
+
+    /**
+     * The user emptied a paragraph that has no tag: it goes, unless it is the only one.
+     */
+    public void deleteTag(CommentTag tag) {
+        if (CommentRecyclerAdapter.getListener(adapter) == null) {
+            return;
+        }
+        CommentGoodsListAdapter.CommentTextContext listener = (CommentGoodsListAdapter.CommentTextContext) CommentRecyclerAdapter.getListener(adapter);
+        if (listener.comment.getCommentContent().getContents().size() > 1) {
+            removeParagraph(listener, tag);
+        }
+        updateMaxLengthState();
+    }
+
+    private static void removeParagraph(CommentGoodsListAdapter.CommentTextContext listener, CommentTag tag) {
+        java.util.ArrayList<CommentTag> contents = listener.comment.getCommentContent().getContents();
+        int index = contents.indexOf(tag);
+        if (index < 0) {
+            return;
+        }
+        contents.remove(index);
+        // The focus moves to the paragraph before, or the next one; the list never becomes empty.
+        if (contents.isEmpty()) {
+            CommentTag empty = new CommentTag();
+            empty.setChecked(true);
+            contents.add(empty);
+        } else if (tag.isChecked()) {
+            contents.get(Math.max(0, index - 1)).setChecked(true);
+        }
+        if (CommentGoodsListAdapter.CommentViewHolder.getCommentRecycler(listener.holder).getAdapter() != null) {
+            CommentGoodsListAdapter.CommentViewHolder.getCommentRecycler(listener.holder).getAdapter().notifyDataSetChanged();
+        }
     }
 }

@@ -38,7 +38,7 @@ public class TagEditText extends SpaceEditText {
         addTextChangedListener(new TagEditTextWatcher(this));
     }
 
-    static Context getTagContext(TagEditText text) {
+    static Context getHostContext(TagEditText text) {
         return text.context;
     }
 
@@ -115,5 +115,10 @@ public class TagEditText extends SpaceEditText {
     }
 
     public interface TagEditListener {
+        void updateMaxLengthState();
+
+        void deleteTagWithKeywords(String keywords);
+
+        void deleteTag(CommentTag tag);
     }
 }
