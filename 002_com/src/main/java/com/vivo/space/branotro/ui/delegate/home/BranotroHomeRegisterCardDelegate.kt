@@ -31,11 +31,11 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.utils.CommonStartHelper
 import app.util.AppUtils
 import app.device.SystemInfoUtils
+import app.device.DeviceIdProvider
 import app.anim.TouchFeedbackUtils
 import app.branotro.card.CardState
 import app.branotro.card.OnCardStateCallback
 import app.image.ForumImageLoader
-import jump.JumpRecorder
 import app.selnemex.BranotroReporter
 import app.dimen.ResourceUtils
 import app.symbol.SymbolConfig
@@ -71,21 +71,20 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             item.bannerText == TABLET
         }
         UiUtil.logByLevel("onBindViewHolder", TAG, "")
-        TouchFeedbackUtils.setPressFeedback(0f, arrayOf<View>(binding.imeiImg))
+        TouchFeedbackUtils.attachTouchFeedbackDefault(0.0f, arrayOf<View>(binding.imeiImg), 15)
         if (item.isRegistered) {
             run {
-                UiUtil.logByLevel("dealLocalImei imeiShow = ${item.isIdentifier}", TAG, "")
-                if (item.isIdentifier) {
+                UiUtil.logByLevel("dealLocalImei imeiShow = ${item.isLoaded}", TAG, "")
+                if (item.isLoaded) {
                     binding.verifyCode.visibility = View.VISIBLE
                     binding.verifyCodeCopy.visibility = View.VISIBLE
                     binding.imei.visibility = View.VISIBLE
                     binding.imeiCopy.visibility = View.VISIBLE
                     binding.imeiImg.visibility = View.GONE
                     val imei = if (SystemInfoUtils.isTabletDevice()) {
-                        SystemInfoUtils.getSerialNumber()
+                        SystemInfoUtils.getVendorSerialNo()
                     } else {
-                        AppUtils.getInstance()
-                            .getIdentifier(BaseApplication.a())
+                        DeviceIdProvider.getIdentifier(BaseApplication.a())
                     }
                     binding.imei.text =
                         if (SystemInfoUtils.isTabletDevice()) ResourceUtils.getString2(R.string.space_branotro_phone_sn) +
@@ -94,7 +93,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                             imei
                     binding.verifyCode.text =
                         ResourceUtils.getString2(R.string.space_branotro_click_get_verify_code) + BranotroManager.getInstance().verifyCode
-                    binding.verifyCode.setLinkStyle(false)
+                    binding.verifyCode.setShadowEnabled(false)
                     binding.imeiCopy.setOnClickListener { onCopyCodeClick(this, imei, item) }
                     binding.verifyCodeCopy.setOnClickListener {
                         onCopyAccountClick(
@@ -114,7 +113,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                     binding.verifyCode.text =
                         ResourceUtils.getString2(R.string.space_branotro_click_get_imei_verify_code)
                     binding.imeiImg.setOnClickListener { notifyCardClick(this) }
-                    binding.verifyCode.setLinkStyle(true)
+                    binding.verifyCode.setShadowEnabled(true)
                     binding.verifyCode.setOnClickListener {
                         onMoreClick(
                             this,
@@ -139,7 +138,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                         ResourceUtils.getString2(R.string.space_branotro_click_get_imei_verify_code)
                 }
                 binding.imeiImg.setOnClickListener { onImeiNonLocalClick(item, this, binding) }
-                binding.verifyCode.setLinkStyle(true)
+                binding.verifyCode.setShadowEnabled(true)
                 binding.verifyCode.setOnClickListener {
                     onNonLocalCodeClick(
                         item,
@@ -214,8 +213,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         binding.warrantyDetail.visibility = View.VISIBLE
         val data = SymbolConfig().apply {
             symbolUnicode = ResourceUtils.getString2(LibR.string.space_lib_sym_code_103528)
-            symbolSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.sp10, context)
-            symbolWeight = LibR.integer.space_lib_sym_weight_500
+            fontSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.sp10, context).toFloat()
+            weight = BaseApplication.a().resources.getInteger(LibR.integer.space_lib_sym_weight_500)
             lightColor = BaseApplication.a().resources.getColor(LibR.color.color_ccffffff)
             darkColor = BaseApplication.a().resources.getColor(LibR.color.color_ccffffff)
             lightShade = R.drawable.space_branotro_detail_arraw
@@ -224,7 +223,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         binding.warrantyDetail.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            SymbolUtils.createDrawable(context, data),
+            SymbolUtils.getFontSymbolDrawable(context, data),
             null
         )
 
@@ -276,7 +275,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         binding: SpaceBranotroHomeRegisterCardBinding,
         item: CardState
     ) {
-        val dto = item.cardData
+        val dto = item.identifier
         LibLogUtils.debug(
             "BranotroHomeRegisterCardDelegate",
             "setRightsIcon cardIdentifierDto = ${dto?.cardIdentifierRights}"
@@ -344,8 +343,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         binding.ewCardLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.transparent))
 
         context?.let { context ->
-            val protectIcon = item.honorBean ?: return
-            val protectIconList = protectIcon.blockList ?: return
+            val protectIcon = item.cardData ?: return
+            val protectIconList = protectIcon.blocks ?: return
             val size = protectIconList.size
             if (size >= 4) {
                 val finalList = mutableListOf<Block>()
@@ -438,7 +437,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             if (item.bannerText == TABLET) ResourceUtils.getString2(R.string.space_branotro_phone_sn) +
                 item.hintText
             else ResourceUtils.getString2(R.string.space_branotro_phone_imei) + item.hintText
-        binding.imei.setLinkStyle(false)
+        binding.imei.setShadowEnabled(false)
         binding.imeiCopy.setOnClickListener { onCopyDeviceCodeClick(this, item) }
         binding.verifyCodeCopy.setOnClickListener { onCopyVerifyCodeClick(this, item) }
     }
@@ -612,7 +611,6 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             isLocalDevice: Boolean,
             cardDelegate: BranotroHomeRegisterCardDelegate
         ) {
-            JumpRecorder.markJump()
             CommonStartHelper.startByUrl(context , trackUrl, null)
             BranotroReporter.reportCardIconExpose(iconName, iconSource, true, isLocalDevice, "", cardDelegate.isTablet)
         }

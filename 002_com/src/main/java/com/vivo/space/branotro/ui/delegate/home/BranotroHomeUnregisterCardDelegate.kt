@@ -13,7 +13,6 @@ import androidx.appcompat.app.d_2
 import androidx.collection.e_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bridge.BridgeCenter
 import app.branotro.card.CardState
 import app.branotro.card.OnCardRetryCallback
 import com.drakeet.multitype.ItemViewDelegate
@@ -30,7 +29,7 @@ import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.utils.CommonStartHelper
-import data.EwarrantyCardsData
+import app.data.BlockListHolder
 import app.device.DeviceIdProvider
 import app.device.SystemInfoUtils
 import app.image.ForumImageLoader
@@ -253,7 +252,7 @@ class BranotroHomeUnregisterCardDelegate(
     }
 
     private fun setIconLayout(
-        branotroCardsData: EwarrantyCardsData?,
+        branotroCardsData: BlockListHolder?,
         localDeviceData: String,
         viewBinding: SpaceBranotroHomeUnregisterCardBinding
     ) {
@@ -376,7 +375,6 @@ class BranotroHomeUnregisterCardDelegate(
         viewBinding: SpaceBranotroHomeUnregisterCardBinding
     ) {
         val progressBar = viewBinding.activateBtnProgress
-        progressBar.setProgressStyle(R.style.space_branotro_home_unregister_progress_style, context);
         UiUtil.logByLevel(
             "setButtonAnim animType = $animType",
             "BranotroHomeUnregisterCardDelegate",
@@ -682,7 +680,6 @@ class BranotroHomeUnregisterCardDelegate(
                     "",
                     isTablet
                 )
-                BridgeCenter.getInstance()
                 CommonStartHelper.startByUrl(it, jumpUrl, null)
             }
             iconLayout.setOnClickListener(listener)

@@ -28,7 +28,6 @@ import app.branotro.card.OnCardStateCallback
 import app.device.DeviceIdProvider
 import app.device.SystemInfoUtils
 import app.image.ForumImageLoader
-import info.DeviceInfoManager
 import app.selnemex.BranotroReporter
 import app.dimen.ResourceUtils
 import app.symbol.SymbolConfig
@@ -69,7 +68,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             CachePreferences.getInstance()
                 .putBoolean("EW_NON_LOCAL_DEVICE_CODE" + cardData.hintText, true)
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
             delegate.showNonLocalCode(cardData, binding)
         }
@@ -81,7 +80,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         ) {
             delegate.copyToClipboard(cardData.errorText)
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
         }
 
@@ -91,7 +90,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             cardData: CardState
         ) {
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
             delegate.listener.onHide()
         }
@@ -103,7 +102,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         ) {
             delegate.copyToClipboard(BranotroManager.getInstance().getVerifyCode())
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
         }
 
@@ -121,7 +120,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             CachePreferences.getInstance()
                 .putBoolean("EW_NON_LOCAL_DEVICE_CODE" + cardData.hintText, true)
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
             delegate.showNonLocalCode(cardData, binding)
         }
@@ -130,7 +129,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         fun onCopyImeiClick(delegate: BranotroHonorHomeRegisterCardDelegate, cardData: CardState) {
             delegate.copyToClipboard(cardData.hintText)
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
         }
 
@@ -140,7 +139,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             cardData: CardState
         ) {
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
             delegate.listener.onHide()
         }
@@ -153,7 +152,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         ) {
             delegate.copyToClipboard(text)
             BranotroReporter.reportCardIconExpose(
-                "", cardData.subtitle, true, cardData.visible, "", delegate.isTablet
+                "", cardData.subtitle, true, cardData.isVisible, "", delegate.isTablet
             )
         }
 
@@ -281,7 +280,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         context = contentView.context
         val binding = holder.binding
 
-        isTablet = if (cardData.visible) {
+        isTablet = if (cardData.isVisible) {
             SystemInfoUtils.isTabletDevice()
         } else {
             cardData.bannerText == "tablet"
@@ -290,14 +289,14 @@ class BranotroHonorHomeRegisterCardDelegate(
         UiUtil.logByLevel("onBindViewHolder", "BranotroHonorHomeRegisterCardDelegate", "")
         TouchFeedbackUtils.attachTouchFeedbackDefault(0.0f, arrayOf<View>(binding.imeiImg), 15)
 
-        if (cardData.visible) {
+        if (cardData.isVisible) {
             //本地查询
             UiUtil.logByLevel(
-                "dealLocalImei imeiShow = ${cardData.loaded}",
+                "dealLocalImei imeiShow = ${cardData.isLoaded}",
                 "BranotroHonorHomeRegisterCardDelegate",
                 ""
             )
-            if (cardData.loaded) {
+            if (cardData.isLoaded) {
                 binding.verifyCode.visibility = View.VISIBLE
                 binding.verifyCodeCopy.visibility = View.VISIBLE
                 binding.imei.visibility = View.VISIBLE
@@ -308,7 +307,6 @@ class BranotroHonorHomeRegisterCardDelegate(
                     if (SystemInfoUtils.isTabletDevice()) {
                         SystemInfoUtils.getVendorSerialNo()
                     } else {
-                        DeviceInfoManager.getInstance()
                         DeviceIdProvider.getIdentifier(BaseApplication.getInstance())
                     }
                 binding.imei.text =
@@ -388,7 +386,7 @@ class BranotroHonorHomeRegisterCardDelegate(
             }
         }
 
-        val isDue = cardData.refreshing
+        val isDue = cardData.isRefreshing
         val price = cardData.priceText
         UiUtil.logByLevel("setBranotroExpireTime isDue = $isDue$price",
             "BranotroHonorHomeRegisterCardDelegate", "")
@@ -404,8 +402,10 @@ class BranotroHonorHomeRegisterCardDelegate(
             null, null,
             SymbolUtils.getFontSymbolDrawable(
                 context,
-                symbol.applySize(symbolSize).applyWeight(LibR.integer.space_lib_sym_weight_500)
-                    .apply {
+                symbol.apply {
+                        fontSize = symbolSize.toFloat()
+                        weight = BaseApplication.getInstance().resources
+                            .getInteger(LibR.integer.space_lib_sym_weight_500)
                         val light = BaseApplication.getInstance().resources
                             .getColor(LibR.color.color_ccffffff)
                         val dark = BaseApplication.getInstance().resources
