@@ -1,0 +1,6 @@
+package com.vivo.vcard.enums;
+
+/** The network a traffic result was obtained on. */
+public enum NetType {
+    TYPE_MOBILE
+}
