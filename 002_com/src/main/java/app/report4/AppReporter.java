@@ -178,7 +178,7 @@ public final class AppReporter {
             // The trace event goes out only for network-loaded data. reportRecommendCacheClick
             // below returns early in that case, so exactly one of the two events fires for a given
             // load state.
-            if (RecommendCacheDataManager.InstanceHolder.getInstance().isNetDataLoad()) {
+            if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "017|013|01|077", hashMap);
             }
             RecommendExposureHelper.getInstance().getClass();
@@ -251,7 +251,7 @@ public final class AppReporter {
         hashMap.put("planid", String.valueOf(planId));
         hashMap.put("testid", String.valueOf(testId));
         int i = RecommendCacheDataManager.DEFAULT_INDEX;
-        if (RecommendCacheDataManager.InstanceHolder.getInstance().isNetDataLoad()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportTraceEventWithPierce("017|039|05|077", 1, hashMap, null, false);
         }
     }
@@ -326,7 +326,7 @@ public final class AppReporter {
 
     public static void reportRecommendCacheClick(String sourceType, String pageName) {
         int i = RecommendCacheDataManager.DEFAULT_INDEX;
-        boolean isNetDataLoad = RecommendCacheDataManager.InstanceHolder.getInstance().isNetDataLoad();
+        boolean isNetDataLoad = RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad();
         StringBuilder sb = new StringBuilder(" reportRecommendCacheClick isNetData = ");
         sb.append(isNetDataLoad);
         sb.append(" sourceType = ");
@@ -452,7 +452,7 @@ public final class AppReporter {
             hashMap.put("title", videoTitle);
             int i = RecommendCacheDataManager.DEFAULT_INDEX;
             // Reported only for network-loaded data. Any failure is swallowed silently.
-            if (RecommendCacheDataManager.InstanceHolder.getInstance().isNetDataLoad()) {
+            if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "017|041|01|077", hashMap);
             }
         } catch (Exception unused) {

@@ -102,7 +102,7 @@ public final class RecommendExposureHelper {
     }
 
     public static void localRecommendExposure(String sourceType, String module) {
-        boolean isNetData = RecommendCacheDataManager.Companion.getInstance().isNetDataLoad();
+        boolean isNetData = RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad();
         LogUtils.d(TAG, "localRecommendExposure isNetData = " + isNetData + "  sourceType = " + sourceType + "  module = " + module);
         // Reports only when the shown data did not come from the network. Most floor events below
         // are sent only when isNetDataLoad() is true, so a floor that calls both emits exactly one
@@ -234,7 +234,7 @@ public final class RecommendExposureHelper {
         // carry a non-null value.
         params.put("planid", String.valueOf(planid));
         params.put("testid", String.valueOf(testId));
-        if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportTraceEventWithPierce("017|011|02|077", 1, params, null, false);
         }
     }
@@ -261,7 +261,7 @@ public final class RecommendExposureHelper {
         params.put("status", String.valueOf(status));
         params.put("planid", String.valueOf(planid));
         params.put("testid", String.valueOf(testId));
-        if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportTraceEventWithPierce("017|013|02|077", 1, params, null, false);
         }
     }
@@ -313,7 +313,7 @@ public final class RecommendExposureHelper {
         params.put("request_id", requestid);
         params.put("push_id", BaseNotificationHelper.channelName);
         params.put("recallBannerSource", recallBannerSource);
-        if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportTraceEventWithPierce("017|010|02|077", 1, params, null, false);
         }
     }
@@ -409,7 +409,7 @@ public final class RecommendExposureHelper {
             params.put("refresh_type", String.valueOf(RecommendFloorInfoUtils.getInstance().getRecFloorPageSize()));
             params.put("showUser", String.valueOf(showUser));
             params.put("statTitle", statTitle);
-            if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+            if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 VivoDataReportUtils.reportTraceEventWithPierce("017|041|02|077", 1, params, null, false);
             }
         } catch (Exception e) {
@@ -437,7 +437,7 @@ public final class RecommendExposureHelper {
             params.put("statTitle", statTitle);
             params.put("title", title);
             params.put("type", type);
-            if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+            if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 VivoDataReportUtils.reportTraceEventWithPierce("017|042|02|077", 1, params, null, false);
             }
         } catch (Exception e) {
@@ -593,7 +593,7 @@ public final class RecommendExposureHelper {
             case -9968:
             case -9967:
             case 22: {
-                if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                     RecommendExposureHelper.getInstance().statUserClusterExposure((RecUserClusterItem) baseItem);
                 } else {
                     localRecommendExposure(getSourceType(), "6");
@@ -605,7 +605,7 @@ public final class RecommendExposureHelper {
                 ArrayList<BaseItem> list = accessoryListItem.getItemList();
                 if (list != null && list.size() > 0) {
                     if (accessoryListItem != null && accessoryListItem.getItemList() != null && accessoryListItem.getItemList().size() > 0) {
-                        if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                             ArrayList<BaseItem> coupleGroupList = accessoryListItem.getItemList();
                             if (coupleGroupList != null && coupleGroupList.size() > 0) {
                                 int firstPosition = accessoryListItem.getFirstPosition();
@@ -679,7 +679,7 @@ public final class RecommendExposureHelper {
             case 1: {
                 if (baseItem instanceof AdvertiseBanner) {
                     AdvertiseBanner advertiseBanner = (AdvertiseBanner) baseItem;
-                    if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                    if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                         String statId = advertiseBanner.getBannerId();
                         String stattitle = advertiseBanner.getDescript();
                         String titleText = advertiseBanner.getTitle();
@@ -836,7 +836,7 @@ public final class RecommendExposureHelper {
                                     params.put("aiModelVersion", String.valueOf(RunAIModeChain.getInstance().getCurrentModel().getVersion()));
                                 }
                                 params.put("push_id", BaseNotificationHelper.channelName);
-                                if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                                if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                                     VivoDataReportUtils.reportTraceEventWithPierce("017|019|02|077", 1, params, null, false);
                                 }
                             }
@@ -873,12 +873,12 @@ public final class RecommendExposureHelper {
                     params.put("order", "2");
                     params.put("statTitle", serviceType);
                     params.put("statPos", String.valueOf(2));
-                    if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                    if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|012|02|077", params);
                     }
                     LogUtils.d(TAG, "statNavExposure mServiceType: " + serviceType);
                 } else {
-                    if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                    if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                         statNavigationItemExposure(item.getShowUser(), String.valueOf(item.getmJumpleType()), item.getmJumpleTarget(),
                                 String.valueOf(i), item.getTitle(), item.getDmpLabel());
                     }

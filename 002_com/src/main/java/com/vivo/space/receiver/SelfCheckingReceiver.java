@@ -199,7 +199,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                 // The preload only runs when no activity is on the stack.
                 if (ActivityStack.getInstance().getSize() < 1) {
                     LogUtils.d(TAG, "RECOMMEND_PRE_DATA_LOAD_REQUEST 2");
-                    RecommendCacheDataManager cacheDataManager = RecommendCacheDataManager.InstanceHolder.getInstance();
+                    RecommendCacheDataManager cacheDataManager = RecommendCacheDataManager.Companion.getInstance();
                     AppUtils.getInstance().getClass();
                     cacheDataManager.requestPreData(BaseApplication.getInstance());
                 }

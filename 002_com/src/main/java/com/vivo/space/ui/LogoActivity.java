@@ -267,7 +267,7 @@ public class LogoActivity extends StartPageActivity {
             }
             // When the new product popup is due, the start page request is skipped and home is
             // entered at once.
-            if (NewProductPopupManager.getInstance().shouldShowPopup()) {
+            if (NewProductPopupManager.getInstance().isEnterFullScreenLayer()) {
                 enterHomePage(false, null);
                 return;
             }
@@ -410,7 +410,7 @@ public class LogoActivity extends StartPageActivity {
         List<ShortcutInfo> shortcutInfos = new ArrayList<>();
         // The e-warranty shortcut is only offered on own-brand phones. setDynamicShortcuts
         // replaces any dynamic shortcuts published before.
-        if (AppInfoUtils.isOwnBrandPhone()) {
+        if (AppInfoUtils.isBrandPhone()) {
             shortcutInfos.add(ewShort);
         }
         shortcutInfos.add(expShort);
@@ -418,7 +418,7 @@ public class LogoActivity extends StartPageActivity {
         shortcutInfos.add(serviceShort);
         shortcutManager.setDynamicShortcuts(shortcutInfos);
 
-        if (AppInfoUtils.isOwnBrandPhone()) {
+        if (AppInfoUtils.isBrandPhone()) {
             StatusBarUtils.setImmersionStatusBar2(this, true);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -449,7 +449,7 @@ public class LogoActivity extends StartPageActivity {
         } else {
             registerReceiver(homeKeyReceiver, intentFilter);
         }
-        NewProductPopupManager.getInstance().setPopupShown(false);
+        NewProductPopupManager.getInstance().setNewProductShown(false);
         // spManager is read by afterAgreeContinueAction, checkGuidePage and selectStartPageData,
         // so it has to be set before they run.
         spManager = SettingPreferences.getInstance();
@@ -578,41 +578,41 @@ public class LogoActivity extends StartPageActivity {
             cache = new Gson().fromJson(jsonCache, StartPagerCatchBean.class);
             // A cache that is not from today, or a null result from Gson, is replaced by a fresh
             // one starting with the first page.
-            if (cache != null && DateUtils2.isSameDayAsNow(cache.a())) {
+            if (cache != null && DateUtils2.isSameDayAsNow(cache.getLastTime())) {
                 // Returns null, so no start page is shown, when the cached value is at or above
                 // the limit.
-                if (cache.b() >= config) {
+                if (cache.getNoClickNum() >= config) {
                     return null;
                 }
 
-                if (cache.c() == null) {
-                    cache.f(new ArrayList<>());
+                if (cache.getShowList() == null) {
+                    cache.setShowList(new ArrayList<>());
                 }
 
-                if (!cache.c().isEmpty()) {
+                if (!cache.getShowList().isEmpty()) {
                     // Takes the first page in list order whose id is not yet cached. If every id
                     // is already cached, nothing is added and null is returned, though the cache
                     // is still written back.
                     for (int i = 0; i < stAllPageDatas.size(); i++) {
-                        if (!cache.c().contains(stAllPageDatas.get(i).getPageId())) {
+                        if (!cache.getShowList().contains(stAllPageDatas.get(i).getPageId())) {
                             nextWelcome = stAllPageDatas.get(i);
                             break;
                         }
                     }
 
                     if (nextWelcome != null) {
-                        cache.c().add(nextWelcome.getPageId());
+                        cache.getShowList().add(nextWelcome.getPageId());
                     }
                 } else {
                     nextWelcome = stAllPageDatas.get(0);
-                    cache.c().add(nextWelcome.getPageId());
+                    cache.getShowList().add(nextWelcome.getPageId());
                 }
 
             } else {
                 cache = new StartPagerCatchBean();
-                cache.d(System.currentTimeMillis());
+                cache.setLastTime(System.currentTimeMillis());
                 nextWelcome = stAllPageDatas.get(0);
-                cache.c().add(nextWelcome.getPageId());
+                cache.getShowList().add(nextWelcome.getPageId());
             }
 
             activity.spManager.putString("START_PAGE_DATA", new Gson().toJson(cache));
@@ -631,7 +631,7 @@ public class LogoActivity extends StartPageActivity {
         // The flag makes the recommend preload run once, although both onStart and enterHomePage
         // call this.
         if (!preloadRecommendData) {
-            RecommendCacheDataManager.prepare(this);
+            RecommendCacheDataManager.Companion.getInstance().requestRecommendPreData(this);
             RecommendCacheDataManager.Companion.getInstance().fetchRecommendList(this, null);
             preloadRecommendData = true;
         }

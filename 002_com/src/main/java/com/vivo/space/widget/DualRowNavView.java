@@ -321,7 +321,7 @@ public class DualRowNavView extends RelativeLayout {
             // omitted.
             map.put("app_out_dmp_name", TextUtils.isEmpty(navigationData.getRecommendLabels()) ? "" : navigationData.getRecommendLabels());
         }
-        if (RecommendCacheDataManager.Companion.getInstance().useNewStatReport()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportEvent(2, "017|012|01|077", map);
         } else {
             StatReporter.getInstance().getClass();

@@ -292,7 +292,7 @@ public class NavigationView extends BaseNavigationView {
         hashMaps.put("showUser", String.valueOf(data.getShowUser()));
         // Network-loaded data is reported as a trace event; cached data is reported as a cache
         // click instead.
-        if (RecommendCacheDataManager.RecommendConfig.getInstance().isNetDataLoad()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportTraceImmediateEvent(2, "017|012|01|077", hashMaps);
         } else {
             RecommendExposureHelper.getInstance();

@@ -299,7 +299,7 @@ public abstract class ProductItemView extends ItemView
 						int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
 						// The click event is sent only once network data has loaded. The
 						// cache-click report below is sent either way.
-						if (RecommendCacheDataManager.RecommendConfig.getInstance().isNetDataLoad()) {
+						if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
 							VivoDataReportUtils.reportTraceImmediateEvent(1,
 									"017|019|01|077", map);
 						}

@@ -307,7 +307,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                     params.put("floor_type", String.valueOf(accessoryItem.getFloorStyleVersion()));
                     // Detailed click parameters are sent only when data came from the network.
                     // Otherwise only a local click with source type and "9" is recorded.
-                    if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                    if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|006|01|077", params);
                     } else {
                         AppReporter.localRecommendClick(RecommendExposureHelper.getInstance().getSourceType(), "9");
@@ -484,7 +484,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
             LogUtils.d("RecAccessoryCardItemView", "exposure and firstPosition: " + firstCompletelyVisibleItemPosition + " lastPosition: " + lastCompletelyVisibleItemPosition);
             // Network data reports each visible product with its own position. Local data reports
             // a single exposure for the page whatever the range.
-            if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+            if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 for (int i = firstCompletelyVisibleItemPosition; i <= lastCompletelyVisibleItemPosition && i < itemList.size(); ++i) {
                     RecAccessoryItem item = (RecAccessoryItem) ((HorizontalListItem) baseItem).getItemList().get(i);
                     RecommendExposureHelper.getInstance().statRecommendedToYouExposure(item.getSkuId(), item.getPlanId(), item.getTestId(), item.getTraceId(), String.valueOf(i), String.valueOf(item.getFloorPosition()), item.getLinkUrl(), item.getReqId(), item.getPrice(), item.getAbId(), item.getRecallSourceId(), item.getFloorStyleVersion());

@@ -39,7 +39,7 @@ public class RecommendNoNetView extends SmartRecyclerViewBaseViewHolder {
                 // RecommendCacheDataManager.
                 NetConnectUtil.startNetworkSettings(RecommendNoNetView.this.context);
                 int i = RecommendCacheDataManager.DEFAULT_INDEX;
-                RecommendCacheDataManager.InstanceHolder.getInstance().setCacheReady(true);
+                RecommendCacheDataManager.Companion.getInstance().setCacheReady(true);
             }
 
             @Override // android.text.style.ClickableSpan, android.text.style.CharacterStyle

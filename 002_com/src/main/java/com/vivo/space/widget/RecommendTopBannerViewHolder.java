@@ -195,7 +195,7 @@ public class RecommendTopBannerViewHolder extends SmartRecyclerViewBaseViewHolde
                 int pagePosition = RecommendCacheDataManager.DEFAULT_INDEX;
                 // The trace event is sent only when isNetDataLoad is true. The cache click report
                 // below is sent either way.
-                if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+                if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                     VivoDataReportUtils.reportTraceImmediateEvent(
                             2, "017|010|01|077", params);
                 }

@@ -45,7 +45,7 @@ final class VShopFlashSaleFirstChildClickListener implements View.OnClickListene
                 map2.put("floor_type", String.valueOf(childItem.getFloorStyleVersion()));
                 map2.put("planid", childItem.getPlanId());
                 map2.put("testid", childItem.getTestId());
-                if (RecommendCacheDataManager.InstanceHolder.getInstance().isNetDataLoad()) {
+                if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                     VivoDataReportUtils.reportTraceEventWithPierce("017|004|01|077", 1, map2, null, true);
                 } else {
                     RecommendExposureHelper.getInstance();

@@ -37,7 +37,7 @@ final class VShopFlashSaleSecondClickListener implements View.OnClickListener {
             map.put("testid", childItem.getTestId());
             // When network data is loaded, the click goes to the trace report. With cached data,
             // only a cache-click report with the source type and "7" is sent.
-            if (RecommendCacheDataManager.InstanceHolder.getInstance().isNetDataLoad()) {
+            if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 VivoDataReportUtils.reportTraceEventWithPierce("017|004|01|077", 1, map, null, true);
             } else {
                 RecommendExposureHelper.getInstance();

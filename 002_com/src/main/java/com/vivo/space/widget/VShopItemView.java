@@ -503,9 +503,9 @@ public abstract class VShopItemView extends ItemView {
                         reportMap.put("floor_type", String.valueOf(leftItem.getFloorStyleVersion()));
                         reportMap.put("planid", leftItem.getPlanId());
                         reportMap.put("testid", leftItem.getTestId());
-                        // Commodity clicks go through the pierce report when the cache manager
-                        // asks for it, and otherwise are reported as a recommend cache click.
-                        if (RecommendCacheDataManager.Companion.getInstance().shouldReportWithPierce()) {
+                        // Commodity clicks go through the pierce report once network data has
+                        // loaded, and otherwise are reported as a recommend cache click.
+                        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                             VivoDataReportUtils.reportTraceEventWithPierce("017|004|01|077", 1,
                                     reportMap, null, true);
                         } else {

@@ -64,7 +64,7 @@ public abstract class BaseProductClickListener implements View.OnClickListener {
 
         // A full click event is sent only once recommendations come from the network; clicks on
         // cached content send only a cache report with source code "6".
-        if (RecommendCacheDataManager.Companion.getInstance().isNetDataLoad()) {
+        if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             String groupName = "";
             if (product != null) {
                 String mGroupName = product.getMGroupName();

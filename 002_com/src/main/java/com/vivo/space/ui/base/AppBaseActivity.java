@@ -46,7 +46,7 @@ public class AppBaseActivity extends NoticeBaseActivity {
         }
         // Other activities still on the stack and no home return requested (or the state says to
         // skip) means control passes to setPushBackToHome.
-        if (mActivityState.shouldSkipBackHome() || (ActivityStack.getInstance().getSize() > 1 && !mIsNeedBackToHomePage)) {
+        if (mActivityState.isExpandedOrSelected() || (ActivityStack.getInstance().getSize() > 1 && !mIsNeedBackToHomePage)) {
             return setPushBackToHome();
         }
         if (mIsFromNotify && TextUtils.isEmpty(mPushMessageId)) {

@@ -793,7 +793,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 			presenter.release();
 		}
 		// Shared cache and login window state are cleared with this fragment.
-		RecommendCacheDataManager.InstanceHolder.getInstance().clearData();
+		RecommendCacheDataManager.Companion.getInstance().clearData();
 		RecommendLoginWindowManager.getInstance().clearAnimations();
 		RecommendLoginWindowManager.getInstance().resetState();
 		EventBus.getDefault().unregister(this);

@@ -21,8 +21,8 @@ public class StartPageActivity extends AppBaseActivity {
 
     protected void onFirstLaunch() {
         // Both flags are cleared so the home page does not use preload or cached recommend data.
-        RecommendCacheDataManager.InstanceHolder.getInstance().setPreloadReady(false);
-        RecommendCacheDataManager.InstanceHolder.getInstance().setCacheReady(false);
+        RecommendCacheDataManager.Companion.getInstance().setPreloadReady(false);
+        RecommendCacheDataManager.Companion.getInstance().setCacheReady(false);
     }
 
     protected void onReturnLaunch() {

@@ -185,7 +185,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                 AppReporter reporter = AppReporter.getInstance();
                 // The detailed event is sent only for network-loaded data on the "recommend" page
                 // with floor type "crossBanner". Cached data reports only a cache click.
-                if (RecommendCacheDataManager.Holder.getInstance().isNetDataLoad()) {
+                if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                     if (TextUtils.equals(pageName, "recommend")) {
                         ClusterInfoUtils.getInstance();
                         if (TextUtils.equals("crossBanner", data.getFloorType())) {

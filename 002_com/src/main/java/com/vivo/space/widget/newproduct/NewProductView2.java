@@ -265,7 +265,7 @@ public class NewProductView2 extends SpaceConstraintLayout {
                     traceMap.put("testid", String.valueOf(bannerData.getTestId()));
                     // This trace event is sent only after network data has loaded. The cache click
                     // below is reported either way.
-                    if (RecommendCacheDataManager.getInstance().isNetDataLoad()) {
+                    if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|011" + "|01|077", traceMap);
                     }
 

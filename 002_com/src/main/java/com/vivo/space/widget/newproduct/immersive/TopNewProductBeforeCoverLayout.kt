@@ -107,10 +107,10 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
         mask = layoutView.findViewById(2131298706)
 
         // The status bar offset is added once, at construction, only on phones that fail
-        // isOwnBrandPhone and pass one of the other device checks. bindContent later assigns
+        // isBrandPhone and pass one of the other device checks. bindContent later assigns
         // beforeTitle and beforeSubTitle margins outright, so for those two views this addition
         // lasts only until content is bound.
-        if (!AppInfoUtils.isOwnBrandPhone() && ("XIAOMI".equals(Build.MANUFACTURER, true) || "XIAOMI".equals(Build.BRAND, true) || AppInfoUtils.isHonor())) {
+        if (!AppInfoUtils.isBrandPhone() && ("XIAOMI".equals(Build.MANUFACTURER, true) || "XIAOMI".equals(Build.BRAND, true) || AppInfoUtils.isHonor())) {
             addStatusBarTopMargin(auto)
             addStatusBarTopMargin(beforeTitle)
             addStatusBarTopMargin(beforeSubTitle)

@@ -1443,7 +1443,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         // The no-net dialog appears only when there is no network, preload data is not ready, and
         // no floating window has been requested.
         boolean noNet = NetConnectUtil.isNoNetwork(activity);
-        boolean logoActivityShowNoNet = RecommendCacheDataManager.Companion.getInstance().isPreloadReady();
+        boolean logoActivityShowNoNet = RecommendCacheDataManager.Companion.getInstance().getPreloadReady();
         boolean popContainerShow = FloatingWindowManager.Companion.getInstance().isRequested();
         LogUtils.d(TAG, "onMessageEvent logoActivityShowNoNet = " + logoActivityShowNoNet +
                 " popContainerShow = " + popContainerShow + " isConnectNull = " + noNet);

@@ -1,7 +1,12 @@
 package com.vivo.space.ui.recommend.tab.homepage;
 
+import com.vivo.space.component.jsonparser.SortableItem;
+
+import java.util.ArrayList;
+
 /**
- * An empty marker interface that declares no members.
+ * Receives the home page's cached floors once RecommendCacheDataManager has loaded them.
  */
 public interface HomePageMarker {
+    void onCacheDataLoaded(ArrayList<SortableItem> cacheList);
 }

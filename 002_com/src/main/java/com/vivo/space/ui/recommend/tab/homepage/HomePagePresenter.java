@@ -158,7 +158,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
             // The no-network footer below is added only for local or preloaded cache data, not for
             // data cached from the last network load.
-            boolean isLocalOrPreload = TextUtils.equals("TYPE_LOCAL_DATA_LOAD", RecommendCacheDataManager.InstanceHolder.getInstance().getCurrentType()) || TextUtils.equals("TYPE_PRE_DATA_LOAD", RecommendCacheDataManager.InstanceHolder.getInstance().getCurrentType());
+            boolean isLocalOrPreload = TextUtils.equals("TYPE_LOCAL_DATA_LOAD", RecommendCacheDataManager.Companion.getInstance().getCurrentType()) || TextUtils.equals("TYPE_PRE_DATA_LOAD", RecommendCacheDataManager.Companion.getInstance().getCurrentType());
             androidx.fragment.app.x_2.c("loadCacheDataSuccess isLocalOrPreload = ", "HomePagePresenter", isLocalOrPreload);
             if (this.view != null) {
                 // Reset before the no-network branch, which may set it back to true.
@@ -214,7 +214,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             // floating window request is set. With a network, fresh data is loaded.
             boolean noNetwork = NetConnectUtil.isNoNetwork(activity);
             if (noNetwork) {
-                boolean logoActivityShowNoNet = RecommendCacheDataManager.InstanceHolder.getInstance().isPreloadReady();
+                boolean logoActivityShowNoNet = RecommendCacheDataManager.Companion.getInstance().getPreloadReady();
                 int floatingIndex = FloatingWindowManager.ZERO;
                 boolean popContainerShow = FloatingWindowManager.Companion.getInstance().isRequested();
                 com.davemorrissey.labs.subscaleview.decoder.a_2.b("HomePagePresenter", androidx.appcompat.widget.view.d_2.a(logoActivityShowNoNet, "loadCacheDataSuccess logoActivityShowNoNet = ", " popContainerShow = ", " isConnectNull = ", popContainerShow), noNetwork);
@@ -230,7 +230,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
 
     public final void requestCacheData() {
         int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
-        RecommendCacheDataManager.InstanceHolder.getInstance().fetchRecommendList(this.activity, this);
+        RecommendCacheDataManager.Companion.getInstance().fetchRecommendList(this.activity, this);
     }
 
     /**
@@ -337,7 +337,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                             String dataJson = holder.getText();
                             String groupJson = groupParser.getLastJson();
                             int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
-                            RecommendCacheDataManager manager = RecommendCacheDataManager.InstanceHolder.getInstance();
+                            RecommendCacheDataManager manager = RecommendCacheDataManager.Companion.getInstance();
                             HomePagePresenter presenter = HomePagePresenter.this;
                             Context context = getContext(presenter);
                             // Caches the raw list JSON and group JSON on a background coroutine
@@ -527,7 +527,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                                 Collections.sort(itemList);
                                 ((HomePageFragment) presenter.view).isExposureSuppressed = true;
                                 int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
-                                RecommendCacheDataManager.InstanceHolder.getInstance().setCurrentType("CURRENT_NET_DATA_LOAD");
+                                RecommendCacheDataManager.Companion.getInstance().setCurrentType("CURRENT_NET_DATA_LOAD");
                                 LogUtils.debug("HomePagePresenter", "loadRecommendPageData onNext and updateView");
                                 ((HomePageFragment) presenter.view).updateView(wrapperBean);
                             }
@@ -774,7 +774,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData and deal data");
             String dataJson = parser.getLastJson();
             int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
-            RecommendCacheDataManager manager = RecommendCacheDataManager.InstanceHolder.getInstance();
+            RecommendCacheDataManager manager = RecommendCacheDataManager.Companion.getInstance();
             FragmentActivity activity = presenter.activity;
             // Forum JSON is cached before it is checked, so an empty forum response is cached as
             // well.
@@ -832,8 +832,8 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
      */
     static void loadForumTopicList(HomePagePresenter presenter) {
         int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
-        LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData dataType = " + RecommendCacheDataManager.InstanceHolder.getInstance().getCurrentType());
-        if (!TextUtils.equals(RecommendCacheDataManager.InstanceHolder.getInstance().getCurrentType(), "TYPE_LOCAL_DATA_LOAD")) {
+        LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData dataType = " + RecommendCacheDataManager.Companion.getInstance().getCurrentType());
+        if (!TextUtils.equals(RecommendCacheDataManager.Companion.getInstance().getCurrentType(), "TYPE_LOCAL_DATA_LOAD")) {
             PageDataRxConvert parser = new PageDataRxConvert();
             parser.setActivity(presenter.activity);
             RecommendService service = new Retrofit.Builder().baseUrl("https://forum.example/").client(ObveToClients.newClientWithConnectInterceptor())

@@ -22,7 +22,7 @@ final class NetStatusCallback implements NetStatusMonitor.NetChangeListener {
         // Posted on every change, whether connected or not.
         EventBus.getDefault().post(new NetworkChangeEvent());
         int i = RecommendCacheDataManager.DEFAULT_INDEX;
-        boolean isFromNetDialogRequest = RecommendCacheDataManager.InstanceHolder.getInstance().isCacheReady();
+        boolean isFromNetDialogRequest = RecommendCacheDataManager.Companion.getInstance().getCacheReady();
         com.vivo.push.c0_2.a(isConnected, "registerNetStatus isConnected = ", " fromNetDialogRequest = ", "HomePageFragment", isFromNetDialogRequest);
         // Reloads only when connected, the adapter exists, and the cache-ready flag is set, which
         // NoNetDialogCallback does when its dialog shows. The flag is cleared afterwards, so a
@@ -30,7 +30,7 @@ final class NetStatusCallback implements NetStatusMonitor.NetChangeListener {
         if (isConnected && homePageFragment.recommendAdapter != null && isFromNetDialogRequest) {
             EventBus.getDefault().post(new RecommendPageEvent());
             EventBus.getDefault().post(new RecommendLoadEvent());
-            RecommendCacheDataManager.InstanceHolder.getInstance().setCacheReady(false);
+            RecommendCacheDataManager.Companion.getInstance().setCacheReady(false);
             homePageFragment.setNoNetViewGone();
         }
     }

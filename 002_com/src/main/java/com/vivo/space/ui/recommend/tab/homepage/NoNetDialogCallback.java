@@ -17,8 +17,8 @@ final class NoNetDialogCallback implements NetStatusMonitor.NetDialogListener {
         if (TextUtils.equals(event, "onShow")) {
             LogUtils.debug("HomePageFragment", "registerNetStatus mNoNetDialog show");
             int i = RecommendCacheDataManager.DEFAULT_INDEX;
-            RecommendCacheDataManager.InstanceHolder.getInstance().setCacheReady(true);
-            RecommendCacheDataManager.InstanceHolder.getInstance().setPreloadReady(true);
+            RecommendCacheDataManager.Companion.getInstance().setCacheReady(true);
+            RecommendCacheDataManager.Companion.getInstance().setPreloadReady(true);
         }
     }
 }

@@ -9,14 +9,14 @@ import androidx.lifecycle.lifecycleScope
 import app.componentutil.ComponentCommonUtil
 import app.obveto.NetRequestUtils
 import app.pagecache.PageCache
-import localcache.LocalCacheManager
-import netfactory.RetrofitFactory
+import app.retrofit.EdenRetrofitFactory
+import app.report4.RecommendExposureHelper
+import com.vivo.space.component.retrofit.ErrorMapper
 import app.screen.ScreenSizeUtil
 import app.startsource.StartingSourceHelper
 import app.image3.NetImageLoader
 import app.util7.StringUtils2
 import app.tab.VBraviDexWrapper
-import marketdata.DataUtils
 import shop.model.NewProductRefresh
 import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -199,7 +199,6 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                         LOGTAG, "d"
                     )
 
-                    LocalCacheManager.getInstance()
                     val cacheDataSp: String? = PageCache.loadCache(
                         BaseApplication.getInstance(),
                         "recommenPage"
@@ -210,12 +209,10 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                         LOGTAG, "d"
                     )
 
-                    LocalCacheManager.getInstance()
                     val userGroupDataSp: String? = PageCache.loadCache(
                         BaseApplication.getInstance(),
                         "userGroupFloorData"
                     )
-                    LocalCacheManager.getInstance()
                     val forumDataSp: String? = PageCache.loadCache(
                         BaseApplication.getInstance(),
                         "recommenPageHottopics"
@@ -262,8 +259,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                         )
                         cacheType = TYPE_LOCAL_DATA_LOAD
                         currentType = TYPE_LOCAL_DATA_LOAD
-                        LocalCacheManager.getInstance()
-                        cacheData = StringUtils2.readAssetFile(
+                            cacheData = StringUtils2.readAssetFile(
                             BaseApplication.getInstance(),
                             "recomLocalData.json"
                         )
@@ -451,7 +447,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                 // Retrofit's own handler is captured first so the proxy below can adjust arguments
                 // and then hand every call on to it.
                 val invocationHandler = Proxy.getInvocationHandler(
-                    RetrofitFactory.getRetrofit(converter).create(RecommendKtService::class.java)
+                    EdenRetrofitFactory.createWithConverter(converter).create(RecommendKtService::class.java)
                 )
                 // 代理挂起接口，为返回结果包装错误处理的Continuation
                 val preloadService = Proxy.newProxyInstance(
@@ -460,11 +456,11 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                     object : InvocationHandler {
                         override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?): Any? {
                             return try {
-                                val suspendMethod = if (isSuspend(method)) method else null
+                                val suspendMethod = if (method.isSuspend()) method else null
                                 if (suspendMethod != null) {
-                                    val bodyType = getBodyType(suspendMethod)
+                                    val bodyType = suspendMethod.getBodyType()
                                     if (bodyType != null) {
-                                        val resultMapper = RetrofitRegistry.getResultMapper(bodyType)
+                                        val resultMapper = RetrofitRegistry.findErrorMapper(bodyType)
                                         if (resultMapper != null) {
                                             // A suspend method reaches this handler with its
                                             // Continuation as the last argument. When a result
@@ -476,7 +472,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                                             @Suppress("UNCHECKED_CAST")
                                             args!![args.lastIndex] = ErrorMappingContinuation(
                                                 (args.last() as Continuation<Any>).intercepted(),
-                                                resultMapper
+                                                resultMapper as ErrorMapper<Any>
                                             )
                                         }
                                     }
@@ -599,7 +595,8 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                         "dealCacheDataToUIBean lists not null",
                         LOGTAG, "d"
                     )
-                    DataUtils.getInstance().putMarketDataMap(lists)
+                    @Suppress("UNCHECKED_CAST")
+                    RecommendExposureHelper.getInstance().setSortableItemArray(lists as SparseArray<ArrayList<SortableItem>>)
                     NewProductPopupManager.getInstance()
 
                     // 获取推荐清单数据
@@ -646,30 +643,30 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                             // Example: a cluster with 2 items adds neither the bar nor the
                             // cluster. With 3 or more items the cluster is always appended, and
                             // the bar only when the first title is non-empty.
-                            if (recUserClusterItem.getMItemList().size >= 3) {
-                                val maxNum = recUserClusterItem.getMFirstTitle()
+                            if (recUserClusterItem.mItemList.size >= 3) {
+                                val maxNum = recUserClusterItem.mFirstTitle
                                 if (!TextUtils.isEmpty(maxNum)) {
                                     val personalizedBarItem = PersonalizedBarItem(
                                         maxNum,
                                         recUserClusterItem.getBarTextColor())
-                                    if (recUserClusterItem.getMInteractive()) {
+                                    if (recUserClusterItem.mInteractive) {
                                         personalizedBarItem.setInteraction(true)
-                                        personalizedBarItem.setIconUrl(recUserClusterItem.getMInteractiveIconUrl())
-                                        personalizedBarItem.setTitleInteractionColor(recUserClusterItem.getMInteractiveTitleColor())
-                                        personalizedBarItem.setTitle(recUserClusterItem.getMInteractiveTitle())
-                                        personalizedBarItem.setDefaultInteractiveTitle(recUserClusterItem.getMDefaultInteractiveTitle())
+                                        personalizedBarItem.setIconUrl(recUserClusterItem.mInteractiveIconUrl)
+                                        personalizedBarItem.setTitleInteractionColor(recUserClusterItem.mInteractiveTitleColor)
+                                        personalizedBarItem.setTitle(recUserClusterItem.mInteractiveTitle)
+                                        personalizedBarItem.setDefaultInteractiveTitle(recUserClusterItem.mDefaultInteractiveTitle)
                                     } else {
                                         personalizedBarItem.setInteraction(false)
                                         personalizedBarItem.setIconUrl("")
                                         personalizedBarItem.setTitle(maxNum)
-                                        personalizedBarItem.setDefaultTitle(recUserClusterItem.getMDefaultTitle())
+                                        personalizedBarItem.setDefaultTitle(recUserClusterItem.mDefaultTitle)
                                     }
                                     personalizedBarItem.setSortPosition(recUserClusterItem.getSortPosition())
                                     personalizedBarItem.setBgColor(recUserClusterItem.getBackgroundcolor())
                                     personalizedBarItem.setFloorStyleVersion(recUserClusterItem.getFloorStyleVersion())
                                     // Changing is offered only when there is more than one
                                     // container list.
-                                    personalizedBarItem.setCanChangeItem(recUserClusterItem.getMContainerItemList().size > 1)
+                                    personalizedBarItem.setCanChangeItem(recUserClusterItem.mContainerItemList.size > 1)
                                     spaceCacheLists!!.add(personalizedBarItem)
                                 }
                                 RecommendFloorInfoUtils.getInstance().setRecFloorFixed(true)
@@ -700,19 +697,19 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                                 vPickFloorList[0] as VpickTabRecommendItem
                             UiUtil.logByLevel("parseVPickData", LOGTAG, "d")
                             if (hotTopics is ForumMixContentData) {
-                                vPickTabItem.setMixContentList(hotTopics.getContentList())
+                                vPickTabItem.setMixContentList(hotTopics.mixContentList)
                             }
                             spaceCacheLists!!.add(vPickTabItem)
                         }
                         lists.put(4, spaceCacheLists)
                     }
 
-                    HomePageParser.switchProductItem(
+                    HomePageParser.switchCrossProductItem(
                         spaceCacheLists,
-                        ScreenSizeUtil.isLargeScreen(context, false))
+                        ScreenSizeUtil.getScreenTypeOrSmall(context, false))
 
                     UiUtil.logByLevel(
-                        "dealCacheDataToUIBean switchProductItem",
+                        "dealCacheDataToUIBean switchCrossProductItem",
                         LOGTAG, "d")
                     // Nulls are removed before sorting because natural-order sorting calls
                     // compareTo on each element.
@@ -766,11 +763,14 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
                             "preLoadImg startsWith http",
                             LOGTAG, "d"
                         )
+                        // The mask (4|8|16|32|2048|4096|8192|16384|65536) leaves every argument
+                        // but the priority and the preload flag at its default.
                         NetImageLoader.displayFull(
                             BaseApplication.getInstance(),
-                            url,
-                            priority = Priority.LOW,
-                            isPreload = true
+                            url, null, null, 0, 0,
+                            Priority.LOW,
+                            null, 0, 0, null, null,
+                            true, 96316
                         )
                     }
                 }
