@@ -197,4 +197,25 @@ public final class BranotroReporter {
         VivoDataReportUtils.reportImmediateEvent("00082|077", hashMap);
     }
 
+    /**
+     * An activation that the server accepted: where the page was opened from (source and
+     * statSource) and how the activation was started (activateSource: 1 logged in, 2 or 3 not).
+     */
+    public final void reportActivateSuccess(String source, String statSource, String activateSource) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("source", source);
+        hashMap.put("statSource", statSource);
+        hashMap.put("type", activateSource);
+        VivoDataReportUtils.reportImmediateEvent("1075", hashMap);
+    }
+
+    /**
+     * A tap that opens the service-centre map from a service-process floor ("more" or the
+     * no-result prompt).
+     */
+    public final void reportServiceMapClick(String source) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("source", source);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "023|012|01|077", hashMap);
+    }
 }

@@ -11,26 +11,27 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
-import com.vivo.space.forum.activity.fragment.ContextClickListener
+import com.vivo.space.utils.CommonStartHelper
+import link.LinkUtils
 import com.vivo.space.lib.R as LibR
 import imageloader.ImageLoader
-import model.ServiceProcessItem
+import protect.ProtectServiceProcessData
 import app.dimen.ResourceUtils
 
 /**
- * Binds a ServiceProcessItem as the renew process card with two images, a nearby-store entry and
+ * Binds a ProtectServiceProcessData as the renew process card with two images, a nearby-store entry and
  * an optional title.
  */
-class NewRenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class NewRenewServiceProcessDelegate : ItemViewDelegate<ProtectServiceProcessData, RecyclerView.ViewHolder>() {
     /**
      * Captured in onCreateViewHolder. While null, binding skips images, backgrounds and the store
      * listener but still sets title visibility.
      */
     private var context: Context? = null
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProtectServiceProcessData) {
         val viewHolder = holder as ViewHolder
-        val data = item as ServiceProcessItem
+        val data = item
         context?.let { context ->
             if (LibExtendHelper.isContextNightMode(context)) {
                 ImageLoader.load(context, viewHolder.pic1, "https://cdn.example/client/file/get/ew_new_renew_official_dark")
@@ -47,12 +48,14 @@ class NewRenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHo
                     ResourceUtils.getDrawable3(R.drawable.space_branotro_renew_grey_bg)
             }
             // Set on every bind with the current context, replacing any listener from an earlier
-            // bind.
-            viewHolder.storeNearby.setOnClickListener(ContextClickListener(context, 4))
+            // bind. The nearby-store entry opens the service-centre map.
+            viewHolder.storeNearby.setOnClickListener {
+                CommonStartHelper.startByUrl(context, LinkUtils.wrapLink("https://m.brand.example/service/map.html"))
+            }
         }
         // Both branches are needed because holders are recycled, so a title hidden earlier must be
         // made visible again.
-        if (data.shouldShowTitle()) {
+        if (data.isBuy) {
             viewHolder.titleLayout.visibility = View.VISIBLE
         } else {
             viewHolder.titleLayout.visibility = View.GONE

@@ -13,22 +13,22 @@ import com.vivo.space.component.imageloader.ComponentGlideOption
 import com.vivo.space.branotro.R
 import com.vivo.space.lib.R as LibR
 import imageloader.ImageLoader as ImageLoadManager
-import model.ServiceProcessItem
+import protect.ProtectServiceProcessData
 import app.dimen.ResourceUtils
 
 /**
  * Same card as NewRenewServiceProcessDelegate without the nearby-store entry. Images load through
  * ImageLoadManager with the preload options.
  */
-class RenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class RenewServiceProcessDelegate : ItemViewDelegate<ProtectServiceProcessData, RecyclerView.ViewHolder>() {
     /**
      * Set in onCreateViewHolder. If still null, binding skips images and background but still
      * applies title visibility.
      */
     private var context: Context? = null
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ProtectServiceProcessData) {
         val viewHolder = holder as ViewHolder
-        val data = item as ServiceProcessItem
+        val data = item
         context?.let {
             // True selects the _dark images and the dark card background. Both branches set pic1,
             // pic2 and the background, so recycled holders keep no stale variant.
@@ -46,7 +46,7 @@ class RenewServiceProcessDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
             }
         }
         // The explicit GONE resets a recycled holder that showed the title before.
-        if (data.shouldShowTitle()) {
+        if (data.isBuy) {
             viewHolder.textTitle.visibility = View.VISIBLE
         } else {
             viewHolder.textTitle.visibility = View.GONE

@@ -18,10 +18,10 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import imageloader.ImageLoader as ImageLoaderManager
 import link.LinkUtils as JumpLinkUtils
-import model.ServiceProcessBean
-import navigation.LinkNavigator
-import report.BranotroReporter
-import shop.NearbyShop
+import protect.ProtectServiceProcessData
+import com.vivo.space.utils.CommonStartHelper
+import app.selnemex.BranotroReporter
+import app.data.NearestStoreBean
 import app.dimen.ResourceUtils
 import java.util.Locale
 import com.vivo.space.lib.R as LibR
@@ -29,7 +29,7 @@ import com.vivo.space.lib.R as LibR
 /**
  * 膜/屏/电 服务进度委托展示基类
  */
-abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, ServiceProcessDelegate.ViewHolder>(),
+abstract class ServiceProcessDelegate : ItemViewDelegate<ProtectServiceProcessData, ServiceProcessDelegate.ViewHolder>(),
     View.OnClickListener {
     /**
      * Null until a subclass stores a context. While it is null, the status text, image sizing,
@@ -44,7 +44,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
      * Final, so every subclass gets the same order: listeners, background, status text, image size
      * and image, then shop list visibility.
      */
-    final override fun onBindViewHolder(vh: ViewHolder, processData: ServiceProcessBean) {
+    final override fun onBindViewHolder(vh: ViewHolder, processData: ProtectServiceProcessData) {
         vh.centerMoreView.setOnClickListener(this)
         vh.repairView.setOnClickListener(this)
         // The background is picked on each bind so a recycled holder follows the current night
@@ -56,9 +56,9 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                 )
             )
         }
-        val status: Int = processData.getType()
+        val status: Int = processData.code
         //是否购买
-        val isBuyProduct: Boolean = processData.isBuy()
+        val isBuyProduct: Boolean = processData.isBuy
         // Only the codes listed below write statusText. Any other code leaves the view's current
         // text unchanged.
         if (mContext != null) {
@@ -212,15 +212,15 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
             }
         }
         LogUtils.e(
-            TAG, "onBindViewHolder  isBuy = " + processData.isBuy() + "   isRemedy = " + processData.isRemedy() + " "
+            TAG, "onBindViewHolder  isBuy = " + processData.isBuy + "   isRemedy = " + processData.isRemedy + " "
         )
         // If bought, the title is shown and the shop list only appears when isRemedy is true.
         // deliveryFixLayout is not touched on this branch. If not bought, the shop list and
         // delivery block are shown and the title is hidden.
-        if (processData.isBuy()) {
+        if (processData.isBuy) {
             vh.shopListLayout.visibility = View.GONE
             vh.titleLayout.visibility = View.VISIBLE
-            if (processData.isRemedy()) {
+            if (processData.isRemedy) {
                 vh.shopListLayout.visibility = View.VISIBLE
                 showShopList(vh, processData)
             }
@@ -230,7 +230,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
             vh.titleLayout.visibility = View.GONE
             LogUtils.e(
                 TAG,
-                "onBindViewHolder  state = " + processData.getLocationState()
+                "onBindViewHolder  state = " + processData.locationState
             )
             showShopList(vh, processData)
         }
@@ -240,16 +240,16 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
      * A null list changes no visibility. An empty list shows the locate prompt. A non-empty list
      * shows the store list.
      */
-    private fun showShopList(vh: ViewHolder, processData: ServiceProcessBean) {
-        vh.locateLayout.setLocationState(processData.getLocationState())
+    private fun showShopList(vh: ViewHolder, processData: ProtectServiceProcessData) {
+        processData.locationState?.let { vh.locateLayout.showState(it) }
         // Tapping on no-location or no-network only switches the view to the locating state.
         // Nothing here starts a location request.
         vh.locateLayout.setStateClickListener(
             LocationState.STATE_NO_LOCATION
-        ) { vh.locateLayout.setLocationState(LocationState.STATE_LOCATION_ING) }
+        ) { vh.locateLayout.showState(LocationState.STATE_LOADING) }
         vh.locateLayout.setStateClickListener(
             LocationState.STATE_NO_NET
-        ) { vh.locateLayout.setLocationState(LocationState.STATE_LOCATION_ING) }
+        ) { vh.locateLayout.showState(LocationState.STATE_LOADING) }
         // With no nearby result, the tap is reported and opens the service map page, the same as
         // the "more" entry in onClick.
         vh.locateLayout.setStateClickListener(
@@ -257,10 +257,10 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
         ) {
             BranotroReporter.getInstance().reportServiceMapClick("1")
             mContext?.let { context ->
-                LinkNavigator.open(context, JumpLinkUtils.wrapLink("https://m.brand.example/service/map.html"))
+                CommonStartHelper.startByUrl(context, JumpLinkUtils.wrapLink("https://m.brand.example/service/map.html"))
             }
         }
-        val shopListData = processData.getShopList()
+        val shopListData = processData.nearByList
         if (shopListData != null) {
             if (shopListData.isEmpty()) {
                 vh.locateLinearLayout.setVisibility(View.VISIBLE)
@@ -280,9 +280,9 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                         }
 
                         override fun onBindData(vh: RecyclerViewQuickAdapter.VH, item: Any?, position: Int) {
-                            (item as NearbyShop).let {
+                            (item as NearestStoreBean).let {
                                 val storeName: String = it.getName()
-                                val address: String = it.getAddress()
+                                val address: String = it.getDetailAddress()
                                 // Locale.CHINA fixes the number formatting of the distance, so it
                                 // does not follow the device locale.
                                 val distance: String = String.format(
@@ -290,7 +290,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                                     ResourceUtils.getString2(R.string.space_branotro_renew_nearest_store_distance),
                                     it.getDistance()
                                 )
-                                val jumpLink: String = it.getJumpLink()
+                                val jumpLink: String = it.getLink()
 
                                 //绑定操作
                                 val centerTitle = vh.getView<TextView>(R.id.center_title)
@@ -312,7 +312,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                                 // recycled row also replaces its target.
                                 vh.itemView.setOnClickListener {
                                     mContext?.let { context ->
-                                        LinkNavigator.open(context, JumpLinkUtils.wrapLink(jumpLink))
+                                        CommonStartHelper.startByUrl(context, JumpLinkUtils.wrapLink(jumpLink))
                                     }
                                 }
                             }
@@ -320,7 +320,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
                     }
                     vh.floorContent.setAdapter(mShopListAdapter)
                 } else {
-                    mShopListAdapter?.updateData(shopListData)
+                    mShopListAdapter?.replaceData(shopListData)
                     vh.floorContent.setAdapter(mShopListAdapter)
                 }
             }
@@ -334,13 +334,13 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ServiceProcessBean, Ser
     final override fun onClick(v: View) {
         when (v.id) {
             R.id.ew_repair_view -> {  //官网入口
-                mContext?.let { LinkNavigator.open(it, JumpLinkUtils.wrapLink("https://www.brand.example/service/repair/introduce")) }
+                mContext?.let { CommonStartHelper.startByUrl(it, JumpLinkUtils.wrapLink("https://www.brand.example/service/repair/introduce")) }
             }
 
             R.id.service_center_more -> {  //网点地图更多
                 // Reports the same "1" value as the no-result map tap in showShopList.
                 BranotroReporter.getInstance().reportServiceMapClick("1")
-                mContext?.let { LinkNavigator.open(it, JumpLinkUtils.wrapLink("https://m.brand.example/service/map.html")) }
+                mContext?.let { CommonStartHelper.startByUrl(it, JumpLinkUtils.wrapLink("https://m.brand.example/service/map.html")) }
             }
         }
     }

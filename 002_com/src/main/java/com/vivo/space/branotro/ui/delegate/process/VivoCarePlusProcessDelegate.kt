@@ -12,14 +12,14 @@ import com.vivo.space.branotro.R
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import imageloader.ImageLoader
-import model.ServiceProcessBean
+import protect.ProtectServiceProcessData
 import app.dimen.ResourceUtils
 import com.vivo.space.lib.R as LibR
 
 /**
  * vivo care+ 服务进度
  */
-class VivoCarePlusProcessDelegate : ItemViewDelegate<ServiceProcessBean, VivoCarePlusProcessDelegate.ViewHolder>() {
+class VivoCarePlusProcessDelegate : ItemViewDelegate<ProtectServiceProcessData, VivoCarePlusProcessDelegate.ViewHolder>() {
     /**
      * Set by onCreateViewHolder. Each create overwrites it, and every holder of this delegate
      * reads the latest value.
@@ -30,7 +30,7 @@ class VivoCarePlusProcessDelegate : ItemViewDelegate<ServiceProcessBean, VivoCar
      * Images and background are chosen on each bind so recycled holders follow the current night
      * mode. Nothing is bound until a holder has been created.
      */
-    override fun onBindViewHolder(vh: ViewHolder, item: ServiceProcessBean) {
+    override fun onBindViewHolder(vh: ViewHolder, item: ProtectServiceProcessData) {
         mContext?.let {
             if (ThemeUtils.isNightMode(it)) {
                 ImageLoader.loadImage(

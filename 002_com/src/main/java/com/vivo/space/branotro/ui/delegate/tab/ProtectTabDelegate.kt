@@ -77,7 +77,7 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
     private var faqBean: ServiceFaqClauseData? = null
 
     private val items = ArrayList<Any>()
-    private val adapter = MultiTypeAdapter().apply {
+    private val innerAdapter = MultiTypeAdapter().apply {
         // The resolver picks one of these delegates for each ProductFeatureData, so a new feature
         // layout has to be added both here and in the resolver.
         register(ProductFeatureData::class)
@@ -152,18 +152,18 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
                 // Tabs are rebuilt on every bind, so a rebind never appends duplicates.
                 it.removeAllTabs()
                 tabs.forEach { v ->
-                    it.addTabWithStringTitle(v, true)
+                    it.m3(v, true)
                 }
             }
             tabLayout?.setTabMode(1)
             // The tab text color depends on the device model first, then on night mode.
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                tabLayout?.setTabTextColor(context.resources.getColor(LibR.color.color_F0B419))
+                tabLayout?.L3(context.resources.getColor(LibR.color.color_F0B419))
             } else {
                 if (LibExtendHelper.isContextNightMode(context)) {
-                    tabLayout?.setTabTextColor(context.resources.getColor(LibR.color.color_546fff))
+                    tabLayout?.L3(context.resources.getColor(LibR.color.color_546fff))
                 } else {
-                    tabLayout?.setTabTextColor(context.resources.getColor(LibR.color.color_415fff))
+                    tabLayout?.L3(context.resources.getColor(LibR.color.color_415fff))
                 }
             }
             // Removing the listener first keeps a rebind from registering it twice, which would
@@ -231,8 +231,8 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
             }
             // The same list instance is handed over each time, so it is cleared above instead of
             // being replaced.
-            adapter.items = items
-            adapter.notifyDataSetChanged()
+            innerAdapter.items = items
+            innerAdapter.notifyDataSetChanged()
 
             holder.itemView.layoutParams.run {
                 // Falls back to the application context when onCreateViewHolder has not stored one
@@ -265,7 +265,7 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
                 // Keeps the tab selection in step with the inner list as it scrolls.
                 this?.addOnScrollListener(childScrollListener)
             }
-        recyclerView?.adapter = adapter
+        recyclerView?.adapter = innerAdapter
         recyclerView?.layoutManager = LinearLayoutManager(context)
 
         // tab
@@ -297,7 +297,7 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
                 // The first visible item index doubles as the tab index. A value of -1 (empty
                 // list) or one past the last tab leaves the selection unchanged.
                 if (childPosition >= 0 && childPosition < tabCount) {
-                    if (selectPosition != childPosition) tabLayout?.selectTab(
+                    if (selectPosition != childPosition) tabLayout?.P3(
                         childPosition,
                         true
                     )
@@ -313,7 +313,7 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
     /**
      * 点击tab滚动到对应位置
      */
-    private val tabSelectedListener: BaseOnTabSelectedListener<Tab> = object : BaseOnTabSelectedListener<Tab> {
+    private val tabSelectedListener: BaseOnTabSelectedListener = object : BaseOnTabSelectedListener {
         override fun onTabSelected(tab: Tab?) {
             LogUtils.printInfo(TAG, "addOnTabSelectedListener onTabSelected")
             if (tab == null)
