@@ -59,6 +59,11 @@ public interface CtsNetService {
     Observable<GenericResponse<CardBean2.CardContent>> cardOrderList(@FieldMap Map<String, String> params);
 
     /** One page of the commodities a commodity card offers. */
+    /** The card of a function the chat asks for by card type; the data is the card JSON. */
+    @FormUrlEncoded
+    @POST("commonservice/card/query")
+    Observable<GenericResponse<String>> cardQuery(@FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST("commonservice/card/commodity/list")
     Observable<CommodityResponse> cardCommodityList(@FieldMap Map<String, String> params);

@@ -33,7 +33,7 @@ final class CouponCallback implements ResultCallback
     public void onResult(Object object)
     {
         CouponTipController controller = this.owner;
-        int count = CouponTipController.getCouponManager(controller).getCouponCount();
+        int count = CouponTipController.getCouponManager(controller).getCouponCountValue();
         CtsSendItem item = this.item;
         // A negative count sets state -1; 0 or more sets 1.
         if (count < 0)

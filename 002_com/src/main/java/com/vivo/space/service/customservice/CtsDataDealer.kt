@@ -1636,14 +1636,14 @@ class CtsDataDealer(
         this.peopleDealer = peopleNetManager
         this.dbManager = shopDataManager
         quickFuncHandler.bindHandlers(shopDataManager, asyncQueryHandler)
-        robotNetManager.askHandler = asyncQueryHandler
-        robotNetManager.localHandler = quickFuncHandler
-        robotNetManager.sessionHandler = shopDataManager
+        robotNetManager.loader = asyncQueryHandler
+        robotNetManager.presenter = quickFuncHandler
+        robotNetManager.callback = shopDataManager
         robotNetManager.setFuncCallback(funcCallback)
         robotNetManager.setItemClickListener(itemClickListener)
-        peopleNetManager.askHandler = asyncQueryHandler
-        peopleNetManager.localHandler = quickFuncHandler
-        peopleNetManager.sessionHandler = shopDataManager
+        peopleNetManager.loader = asyncQueryHandler
+        peopleNetManager.presenter = quickFuncHandler
+        peopleNetManager.callback = shopDataManager
         viewModel.setChatAdapter(asyncQueryHandler)
     }
 

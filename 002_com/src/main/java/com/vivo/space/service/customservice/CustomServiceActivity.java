@@ -59,6 +59,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsOrderBean;
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
 import com.vivo.space.service.jsonparser.customservice.QuestionRecord;
 import com.vivo.space.service.jsonparser.customservice.ShopOrder;
+import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem;
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem;
 import com.vivo.space.service.widget.TabOrderListDialog;
 import com.vivo.space.service.widget.customservice.CtsAdapter;
@@ -493,12 +494,12 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         new TabOrderListDialog(this).show();
     }
 
-    public void showMultiOrderDialog(ArrayList<CtsDataItem> orders) {
+    /** Several orders match a question: the user picks one in the order list. */
+    public void showMultiOrderDialog(ArrayList<CtsCardItem> orders) {
         if (orders == null || orders.isEmpty()) {
             return;
         }
-        TabOrderListDialog dialog = new TabOrderListDialog(this);
-        dialog.show();
+        showTabOrderList();
     }
 
     public void sendOrder(ShopOrder order) {
@@ -686,7 +687,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         downloadFile(this, url, name);
     }
 
-    static void downloadFile(CustomServiceActivity activity, String url, String name) {
+    public static void downloadFile(CustomServiceActivity activity, String url, String name) {
         activity.downloadModel.download(url, name);
     }
 
@@ -699,7 +700,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         pickLauncher.launch(intent);
     }
 
-    static void handlePickResult(CustomServiceActivity activity, ActivityResult result) {
+    public static void handlePickResult(CustomServiceActivity activity, ActivityResult result) {
         if (result.getResultCode() != RESULT_OK || result.getData() == null || result.getData().getData() == null) {
             return;
         }
@@ -710,7 +711,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         WorkThread.runHighPriority(new ShareIntentHandler(activity, share));
     }
 
-    static void handleShareMedia2(CustomServiceActivity activity, PickedMedia media, EditText editText) {
+    public static void handleShareMedia2(CustomServiceActivity activity, PickedMedia media, EditText editText) {
         ArrayList<PickedMedia> medias = new ArrayList<>();
         medias.add(media);
         activity.dataDealer.sendMultiMedia(medias);
@@ -732,7 +733,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         ScrollToEndUtil.hideScrollButton(scrollToEndView);
     }
 
-    static void loadMoreHistory(CustomServiceActivity activity) {
+    public static void loadMoreHistory(CustomServiceActivity activity) {
         if (activity.loadedRecordCount >= activity.recordCount) {
             activity.handler.sendMessage(activity.handler.obtainMessage(2, new ArrayList<QuestionRecord>()));
             return;
@@ -741,21 +742,21 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         activity.handler.sendMessage(activity.handler.obtainMessage(2, records));
     }
 
-    static void onRecyclerTouch(CustomServiceActivity activity, MotionEvent event) {
+    public static void onRecyclerTouch(CustomServiceActivity activity, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             activity.userScrolling = true;
             activity.hideKeyWordListView();
         }
     }
 
-    static void refreshTitleLayout(CustomServiceActivity activity) {
+    public static void refreshTitleLayout(CustomServiceActivity activity) {
         View title = activity.findViewById(R.id.cts_title_below_layout);
         if (title != null) {
             title.setVisibility(activity.recyclerView.canScrollVertically(-1) ? View.GONE : View.VISIBLE);
         }
     }
 
-    static void adjustInputMargin(CustomServiceActivity activity, WindowInsetsCompat insets) {
+    public static void adjustInputMargin(CustomServiceActivity activity, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.navigationBars() | WindowInsetsCompat.Type.ime());
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) activity.inputBarView.getLayoutParams();
         if (params != null && params.bottomMargin != bars.bottom) {
@@ -764,7 +765,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         }
     }
 
-    static void onQuickMenuShown(CustomServiceActivity activity) {
+    public static void onQuickMenuShown(CustomServiceActivity activity) {
         if (activity != null) {
             activity.invokeHandleScrollToEnd();
         }
@@ -772,7 +773,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
 
     // ---- account ----
 
-    static void doLogOut2(CustomServiceActivity activity, boolean showAgreement) {
+    public static void doLogOut2(CustomServiceActivity activity, boolean showAgreement) {
         if (showAgreement) {
             AgreementDialogUtil.INSTANCE.showPrivacyDialogWithCallback(activity, new CustomServiceFinishCallback(activity));
         } else {
@@ -780,12 +781,12 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         }
     }
 
-    static void doLoginWithCode(CustomServiceActivity activity, String code) {
+    public static void doLoginWithCode(CustomServiceActivity activity, String code) {
         activity.loginUnregister = LoginHelper.getInstance().registerLoginCallback(activity, true, new TokenVerifyCallback(activity));
         LoginHelper.getInstance().login(activity, code);
     }
 
-    static void refreshOnResume(CustomServiceActivity activity) {
+    public static void refreshOnResume(CustomServiceActivity activity) {
         if (activity.resumeOrderCard) {
             activity.resumeOrderCard = false;
             LocationAuthorityHelper.getInstance().checkLocationAuthority(activity, new CustomServiceCallback2(activity));
@@ -795,23 +796,23 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         }
     }
 
-    static void requestPushPermissionFromOutside(CustomServiceActivity activity) {
+    public static void requestPushPermissionFromOutside(CustomServiceActivity activity) {
         activity.requestCtsPermission(new String[]{"android.permission.ACCESS_FINE_LOCATION"});
     }
 
-    static void sendChooseAddressItem(CustomServiceActivity activity) {
+    public static void sendChooseAddressItem(CustomServiceActivity activity) {
         activity.dataDealer.sendInfo(activity.getString(R.string.space_service_ai_llm_choose_address_tips));
     }
 
-    static void markResumeOrderCard(CustomServiceActivity activity) {
+    public static void markResumeOrderCard(CustomServiceActivity activity) {
         activity.resumeOrderCard = true;
     }
 
-    static String addAllDistrict(String districts) {
+    public static String addAllDistrict(String districts) {
         return districts;
     }
 
-    static void showMediaPickerFromOutside(CustomServiceActivity activity) {
+    public static void showMediaPickerFromOutside(CustomServiceActivity activity) {
         activity.openPictureSelector();
     }
 
@@ -845,67 +846,67 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         return activity.inputBarView;
     }
 
-    static VListPopupWindow getMenuPopup(CustomServiceActivity activity) {
+    public static VListPopupWindow getMenuPopup(CustomServiceActivity activity) {
         return activity.menuPopup;
     }
 
-    static int getPhoneIndex(CustomServiceActivity activity) {
+    public static int getPhoneIndex(CustomServiceActivity activity) {
         return activity.phoneIndex;
     }
 
-    static int getQqIndex(CustomServiceActivity activity) {
+    public static int getQqIndex(CustomServiceActivity activity) {
         return activity.qqIndex;
     }
 
-    static void setPageUrl(CustomServiceActivity activity, String url) {
+    public static void setPageUrl(CustomServiceActivity activity, String url) {
         activity.pageUrl = url;
     }
 
-    static String getPageUrl(CustomServiceActivity activity) {
+    public static String getPageUrl(CustomServiceActivity activity) {
         return activity.pageUrl;
     }
 
-    static boolean isUserConnectPhone(CustomServiceActivity activity) {
+    public static boolean isUserConnectPhone(CustomServiceActivity activity) {
         return CtsConfig.INSTANCE.isConfigInit() && CtsConfig.config.getManualService();
     }
 
-    static void callQq(CustomServiceActivity activity) {
+    public static void callQq(CustomServiceActivity activity) {
         activity.callQq();
     }
 
-    static void setShareTitle(CustomServiceActivity activity, String title) {
+    public static void setShareTitle(CustomServiceActivity activity, String title) {
         activity.shareTitle = title;
     }
 
-    static boolean isUserScrolling(CustomServiceActivity activity) {
+    public static boolean isUserScrolling(CustomServiceActivity activity) {
         return activity.userScrolling;
     }
 
-    static void clearUserScrolling(CustomServiceActivity activity) {
+    public static void clearUserScrolling(CustomServiceActivity activity) {
         activity.userScrolling = false;
     }
 
-    static void clearTokenVerifying(CustomServiceActivity activity) {
+    public static void clearTokenVerifying(CustomServiceActivity activity) {
         activity.tokenVerifying = false;
     }
 
-    static UnRegisterble getTokenRegister(CustomServiceActivity activity) {
+    public static UnRegisterble getTokenRegister(CustomServiceActivity activity) {
         return activity.tokenRegister;
     }
 
-    static UnRegisterble getLoginUnregister(CustomServiceActivity activity) {
+    public static UnRegisterble getLoginUnregister(CustomServiceActivity activity) {
         return activity.loginUnregister;
     }
 
-    static boolean isShareFinish(CustomServiceActivity activity) {
+    public static boolean isShareFinish(CustomServiceActivity activity) {
         return activity.shareFinish;
     }
 
-    static void markFinishAndRemoveTask(CustomServiceActivity activity) {
+    public static void markFinishAndRemoveTask(CustomServiceActivity activity) {
         activity.finishAndRemoveTask = true;
     }
 
-    static Dialog getNotInServiceDialog(CustomServiceActivity activity) {
+    public static Dialog getNotInServiceDialog(CustomServiceActivity activity) {
         return activity.notInServiceDialog;
     }
 

@@ -65,7 +65,7 @@ final class QuickFuncObserver implements Observer {
         if (ctsCardDataBean == null) {
             LogUtils.debug("CtsQuickFuncHandler",
                     "ctsCardDataBean == null, getData: " + stringCtsResultBean.getData());
-            CouponTipController.getChatViewHelper(handler).addMessage(
+            CouponTipController.getChatViewHelper(handler).addItem(
                     CtsCardDataUtil.createTipItem(
                             R.string.space_service_consult_no_data_tip), true);
             return;
@@ -92,9 +92,9 @@ final class QuickFuncObserver implements Observer {
                 var ctsCardItem = (CtsCardItem) dataItem;
                 ctsCardItem.setCtsCardCallBack(CouponTipController.getCallback(handler));
                 ctsCardItem.setMsgInfo((String) stringCtsResultBean.getData());
-                CouponTipController.getChatViewHelper(handler).addMessage(ctsCardItem, true);
+                CouponTipController.getChatViewHelper(handler).addItem(ctsCardItem, true);
             } else if (dataItem.getMsgType() == 1) {
-                CouponTipController.getChatViewHelper(handler).addMessage(cusServerItem, true);
+                CouponTipController.getChatViewHelper(handler).addItem(cusServerItem, true);
 
                 //弹出选择订单弹窗
                 if (CouponTipController.getCallback(handler) != null

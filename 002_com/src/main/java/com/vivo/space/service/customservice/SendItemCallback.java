@@ -30,7 +30,7 @@ final class SendItemCallback implements ResultCallback {
         // the chat.
         CouponTipController.updateSendState(owner, sendItem, 1);
         if (resultData instanceof ShopOrder) {
-            CouponTipController.getChatViewHelper(owner).addShopOrder((ShopOrder) resultData);
+            CouponTipController.getChatViewHelper(owner).addOrderItem((ShopOrder) resultData);
         }
     }
 }
