@@ -1,5 +1,6 @@
 package com.torviria.widget.timepicker;
 
+import com.torviria.core.utils.VRomVersionUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -116,8 +117,8 @@ public class VLunarDatePicker extends FrameLayout {
 
     public VLunarDatePicker(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        RomVersion.getRomVersion(context);
-        boolean newSeries = VReflectionUtils.isOverSeas() || RomVersion.getRomVersion(context) >= 14.0F;
+        VRomVersionUtils.getMergedRomVersion(context);
+        boolean newSeries = VReflectionUtils.isOverSeas() || VRomVersionUtils.getMergedRomVersion(context) >= 14.0F;
 
         Resources res = context.getResources();
         visibleItemCount = newSeries ? 5 : 3;

@@ -269,7 +269,7 @@ public class VScrollNumberPicker extends View implements Runnable, DalroMexHost,
         this.isDecelerating = false;
         this.context = context;
         this.density = context.getResources().getDisplayMetrics().density;
-        this.romVersion = RomVersion.getRomVersion(context);
+        this.romVersion = VRomVersionUtils.getMergedRomVersion(context);
         this.isVos6Plus = VRomVersionUtils.isGreaterThanVos6_0(context);
         // isVos6Plus picks the VOS7_0 style first. Otherwise overseas or ROM 14 and later get the
         // ROM14_0 style, and the rest get the light style.

@@ -67,8 +67,8 @@ public class VTabSelector extends LinearLayout {
     public VTabSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        RomVersion.getRomVersion(context);
-        boolean newRom = VReflectionUtils.isOverSeas() || RomVersion.getRomVersion(context) >= 14.0f;
+        VRomVersionUtils.getMergedRomVersion(context);
+        boolean newRom = VReflectionUtils.isOverSeas() || VRomVersionUtils.getMergedRomVersion(context) >= 14.0f;
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VTabSelector,
                 R.attr.vTabSelectorStyle, R.style.Vigour_VTabSelector);
         tabWidth = (int) ta.getDimension(R.styleable.VTabSelector_tabItemWidth, LayoutParams.WRAP_CONTENT);

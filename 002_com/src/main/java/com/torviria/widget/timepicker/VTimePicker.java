@@ -253,7 +253,7 @@ public class VTimePicker extends FrameLayout implements Colorable {
 		}
 		// Olive styling applies to every overseas ROM and to other ROMs from version 14.
 		boolean useOliveUi = (VReflectionUtils.isOverSeas()
-				|| (!VReflectionUtils.isOverSeas() && (RomVersion.getVersion(context) >= 14f)));
+				|| (!VReflectionUtils.isOverSeas() && (VRomVersionUtils.getMergedRomVersion(context) >= 14f)));
 		useLegacy = legacy;
 		if (legacy) {
 			// The legacy picker fills this frame (MATCH_PARENT both ways) and the constructor
@@ -278,7 +278,7 @@ public class VTimePicker extends FrameLayout implements Colorable {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Overseas ROMs above 6.0 get the vos7_0 layout; the same test later gates unit text, unit
 		// gap, text sizes and the separator.
-		if (VReflectionUtils.isOverSeas() && RomVersion.getVersion(getContext()) > 6.0f) {
+		if (VReflectionUtils.isOverSeas() && VRomVersionUtils.getMergedRomVersion(getContext()) > 6.0f) {
 			inflater.inflate(R.layout.torviria_timepicker_time_picker_vos7_0, this, true);
 		} else {
 			inflater.inflate(R.layout.torviria_timepicker_time_picker_rom13_5, this, true);
@@ -297,13 +297,13 @@ public class VTimePicker extends FrameLayout implements Colorable {
 		minutePicker.setFeedbackType(105);
 		ampmPicker.setFeedbackType(107);
 		this.context = context;
-		RomVersion.getVersion(context);
+		VRomVersionUtils.getMergedRomVersion(context);
 		if (useOliveUi) {
 			int dimensionPixelSize = VResUtils.getDimensionPixelSize(this.context, R.dimen.scroll_unit_text_size);
 			hourPicker.setUnitTextSize(dimensionPixelSize);
 			minutePicker.setUnitTextSize(dimensionPixelSize);
 		}
-		if (!VReflectionUtils.isOverSeas() || !(RomVersion.getVersion(getContext()) > 6.0f)) {
+		if (!VReflectionUtils.isOverSeas() || !(VRomVersionUtils.getMergedRomVersion(getContext()) > 6.0f)) {
 			hourPicker.setUnitText(context.getString(R.string.torviria_timepicker_per_hour));
 			minutePicker.setUnitText(context.getString(R.string.torviria_timepicker_per_min));
 		}
@@ -344,7 +344,7 @@ public class VTimePicker extends FrameLayout implements Colorable {
 					ampmPicker.setItemAlign(1);
 			}
 			// Overseas ROMs above 6.0 override the alignment chosen above for every language.
-			if (VReflectionUtils.isOverSeas() && RomVersion.getVersion(getContext()) > 6.0f) {
+			if (VReflectionUtils.isOverSeas() && VRomVersionUtils.getMergedRomVersion(getContext()) > 6.0f) {
 				ampmPicker.setItemAlign(3);
 				hourPicker.setItemAlign(3);
 				minutePicker.setItemAlign(3);
@@ -376,13 +376,13 @@ public class VTimePicker extends FrameLayout implements Colorable {
 		} else {
 			ampmPicker.setItemSpace(VPixelUtils.dp2Px(context, 21));
 		}
-		if (!VReflectionUtils.isOverSeas() || !(RomVersion.getVersion(getContext()) > 6.0f)) {
+		if (!VReflectionUtils.isOverSeas() || !(VRomVersionUtils.getMergedRomVersion(getContext()) > 6.0f)) {
 			hourPicker.setUnitGap(VPixelUtils.dp2Px(context, 2));
 			minutePicker.setUnitGap(VPixelUtils.dp2Px(context, 2));
 		}
 		hourPicker.setOnScrollListener(pickerListener);
 		hourPicker.resetSelectedIndex();
-		if (VReflectionUtils.isOverSeas() && RomVersion.getVersion(getContext()) > 6.0f) {
+		if (VReflectionUtils.isOverSeas() && VRomVersionUtils.getMergedRomVersion(getContext()) > 6.0f) {
 			int selectTextSize = VResUtils.getDimensionPixelSize(this.context, R.dimen.vigour_scroll_selected_item_text_size_vos7_0);
 			hourPicker.setItemTextSize(selectTextSize);
 			minutePicker.setItemTextSize(selectTextSize);

@@ -1,5 +1,6 @@
 package com.torviria.widget.timepicker;
 
+import com.torviria.core.utils.VRomVersionUtils;
 import android.animation.Animator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -88,7 +89,7 @@ public class VUnderlineTextView extends LinearLayout {
     private void init(Context context) {
         this.context = context;
         // The new style only changes the underline thickness: 4dp instead of 6dp.
-        this.useNewStyle = VReflectionUtils.isOverSeas() || (!VReflectionUtils.isOverSeas() && RomVersion.getVersion(context) >= 14f);
+        this.useNewStyle = VReflectionUtils.isOverSeas() || (!VReflectionUtils.isOverSeas() && VRomVersionUtils.getMergedRomVersion(context) >= 14f);
         setOrientation(LinearLayout.VERTICAL);
         this.minHeight = VPixelUtils.dp2Px(context, 26);
         this.minWidth = VPixelUtils.dp2Px(context, 58);

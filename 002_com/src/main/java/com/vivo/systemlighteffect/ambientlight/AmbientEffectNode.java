@@ -18,7 +18,7 @@ import com.vivo.space.service.customservice.CustomServiceCallbackAdapter;
 import com.vivo.space.service.devices.DeviceShaderUtils;
 import com.vivo.systemlighteffect.R;
 
-import shadertype.ShaderTypes;
+import app.shader.BallUniforms;
 
 import app.cymetia.ColorCountUniforms;
 import cymetia.ColorEffectUtils;
@@ -206,7 +206,7 @@ public final class AmbientEffectNode {
                         ((RenderTree.EllipseNode) node.renderer).setRadius(currentRadius);
                     }
                 } else if (node.effectType != 2) {
-                    if (ShaderTypes.isRuntimeShader(node.shader)) {
+                    if (BallUniforms.isRuntimeShader(node.shader)) {
                         DiffusionEffectUtils.setAlpha(ShaderCasts.toRuntimeShader(node.shader), t);
                         // The square grows from 2 * inset up to width. With width 200, inset 10
                         // and t 0.5, the size is 180 * 0.5 + 20 = 110.
@@ -221,7 +221,7 @@ public final class AmbientEffectNode {
                         renderer.setPosition(node.offsetX + offset, offset + node.offsetY);
                     }
                 } else {
-                    if (ShaderTypes.isRuntimeShader(node.shader)) {
+                    if (BallUniforms.isRuntimeShader(node.shader)) {
                         DiffusionEffectUtils.setAlpha(ShaderCasts.toRuntimeShader(node.shader), t);
                     }
                     // Shapes 0 and 2 grow horizontally, and 1 and 3 vertically. Shapes 2 and 3
@@ -278,7 +278,7 @@ public final class AmbientEffectNode {
                     }
                 }
             } else if (node.effectType != 2) {
-                if (ShaderTypes.isRuntimeShader(node.shader)) {
+                if (BallUniforms.isRuntimeShader(node.shader)) {
                     DiffusionEffectUtils.setAlpha(ShaderCasts.toRuntimeShader(node.shader), (1 - value) * node.lastAppearValue);
                     androidx.activity.h.b(ShaderCasts.toRuntimeShader(node.shader),
                             (node.width - (2 * node.inset)) * (1 - value) * node.lastAppearValue + (2 * node.inset),
@@ -295,7 +295,7 @@ public final class AmbientEffectNode {
                     node.renderer.setPosition(node.offsetX + appearOffset + hideOffset, appearOffset + node.offsetY + hideOffset);
                 }
             } else {
-                if (ShaderTypes.isRuntimeShader(node.shader)) {
+                if (BallUniforms.isRuntimeShader(node.shader)) {
                     DiffusionEffectUtils.setAlpha(ShaderCasts.toRuntimeShader(node.shader), node.lastAppearValue * (1 - value));
                 }
                 if (node.shapeType == 0) {
@@ -473,7 +473,7 @@ public final class AmbientEffectNode {
             }
             // Before initShader has run, the stops are only stored, and initShader applies them
             // later.
-            if (ShaderTypes.isRuntimeShader(shader)) {
+            if (BallUniforms.isRuntimeShader(shader)) {
                 updateShaderStops(ShaderCasts.toRuntimeShader(shader));
             }
         }
@@ -489,7 +489,7 @@ public final class AmbientEffectNode {
         // A zero duration shows the node at full strength at once. lastAppearValue 1 lets a later
         // hide start from full.
         if (duration == 0) {
-            if (ShaderTypes.isRuntimeShader(shader)) {
+            if (BallUniforms.isRuntimeShader(shader)) {
                 DiffusionUniforms2.setOpaque(ShaderCasts.toRuntimeShader(shader));
             }
             paint.setAlpha(255);
@@ -563,7 +563,7 @@ public final class AmbientEffectNode {
         } else {
             shapeType = 5;
         }
-        if (ShaderTypes.isRuntimeShader(shader)) {
+        if (BallUniforms.isRuntimeShader(shader)) {
             DirectionUniform.applyDirection(ShaderCasts.toRuntimeShader(shader), shapeType);
         }
         // Offsets use the stored size, not the width and height passed in.
@@ -577,7 +577,7 @@ public final class AmbientEffectNode {
      */
     protected final void setCenteredPosition(float x, float y) {
         this.shapeType = 5;
-        if (ShaderTypes.isRuntimeShader(shader)) {
+        if (BallUniforms.isRuntimeShader(shader)) {
             DirectionUniform.applyDirection(ShaderCasts.toRuntimeShader(shader), shapeType);
         }
         this.offsetX = x - this.width / 2;
@@ -599,7 +599,7 @@ public final class AmbientEffectNode {
             ((RenderTree.EllipseNode) renderer).setSize(width, height);
         }
         // Only type 2 updates the shader size here.
-        if (effectType == 2 && ShaderTypes.isRuntimeShader(shader)) {
+        if (effectType == 2 && BallUniforms.isRuntimeShader(shader)) {
             androidx.activity.h.b(ShaderCasts.toRuntimeShader(shader), width, height);
         }
     }

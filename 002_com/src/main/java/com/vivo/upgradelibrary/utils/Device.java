@@ -276,7 +276,7 @@ public class Device {
 
     // limit > 0: at most limit bytes from the start; limit < 0: the last -limit bytes; 0: whole file.
     // end is appended (or prepended for limit < 0) when the content was truncated.
-    private static String readTextFile(File file, int limit, String end) throws IOException {
+    static String readTextFile(File file, int limit, String end) throws IOException {
         String result;
         FileInputStream stream = new FileInputStream(file);
         BufferedInputStream bis = new BufferedInputStream(stream);

@@ -1,5 +1,6 @@
 package com.evmerel.account.base.passport;
 
+import thread.HandlerUtils;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;

@@ -1,5 +1,6 @@
 package com.evmerel.account.base.passport;
 
+import thread.HandlerUtils;
 import android.content.Context;
 import android.os.Handler;
 

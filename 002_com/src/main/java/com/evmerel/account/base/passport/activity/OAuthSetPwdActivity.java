@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evmerel.account.base.passport.BaseActivity2;
 import com.evmerel.account.base.passport.CustomAlertDialog;
-import com.evmerel.account.base.passport.HandlerUtils;
+import thread.HandlerUtils;
 import com.evmerel.account.base.passport.LoginPresenter2;
 import com.evmerel.account.base.passport.PassportLog;
 import com.evmerel.account.base.passport.PassportUtils2;
