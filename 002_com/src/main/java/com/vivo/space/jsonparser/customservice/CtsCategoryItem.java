@@ -2,7 +2,7 @@ package com.vivo.space.jsonparser.customservice;
 
 import android.text.TextUtils;
 
-import com.vivo.space.jsonparser.JsonFieldReader;
+import app.json.JsonParserUtil2;
 
 import java.util.ArrayList;
 
@@ -63,14 +63,14 @@ public class CtsCategoryItem extends CtsDataItem {
             // A failure here drops only this entry; the other categories are still written.
             try {
                 JSONObject category = new JSONObject();
-                category.put("questionCategory", entry.questionCategory);
-                category.put("serviceCategory", entry.serviceCategory);
+                category.put("questionCategory", entry.title);
+                category.put("serviceCategory", entry.key);
                 JSONArray questionsArr = new JSONArray();
-                if (entry.customServiceItem != null) {
-                    if (entry.customServiceItem.getIssues() != null) {
+                if (entry.item != null) {
+                    if (entry.item.getIssues() != null) {
                         // Issues must hold strings. Otherwise the cast fails and this entry is
                         // left out.
-                        for (String s : (ArrayList<String>) entry.customServiceItem.getIssues()) {
+                        for (String s : (ArrayList<String>) entry.item.getIssues()) {
                             questionsArr.put(s);
                         }
                     }
@@ -100,15 +100,15 @@ public class CtsCategoryItem extends CtsDataItem {
         }
         try {
             JSONObject item = new JSONObject(str);
-            mSelectIndex = JsonFieldReader.getInt("curIndex", item);
-            JSONArray array = JsonFieldReader.getJsonArray("data", item);
+            mSelectIndex = JsonParserUtil2.getInt("curIndex", item);
+            JSONArray array = JsonParserUtil2.getJsonArray("data", item);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject entry = array.getJSONObject(i);
                 CategoryEntry category = new CategoryEntry();
-                category.questionCategory = JsonFieldReader.getString("questionCategory", entry);
-                category.serviceCategory = JsonFieldReader.getString("serviceCategory", entry);
+                category.title = JsonParserUtil2.getString("questionCategory", entry);
+                category.key = JsonParserUtil2.getString("serviceCategory", entry);
                 CustomServiceItem customServiceItem = null;
-                JSONArray questionsArr = JsonFieldReader.getJsonArray("questions", entry);
+                JSONArray questionsArr = JsonParserUtil2.getJsonArray("questions", entry);
                 // With no questions, the entry keeps a null customServiceItem.
                 if (questionsArr != null && questionsArr.length() > 0) {
                     customServiceItem = new CustomServiceItem();
@@ -122,7 +122,7 @@ public class CtsCategoryItem extends CtsDataItem {
                     customServiceItem.setMsgType(15);
                     customServiceItem.generateRandomSort();
                 }
-                category.customServiceItem = customServiceItem;
+                category.item = customServiceItem;
                 mList.add(category);
             }
             return true;

@@ -1,6 +1,6 @@
 package com.vivo.space.jsonparser.customservice;
 
-import com.vivo.space.jsonparser.JsonFieldReader;
+import app.json.JsonParserUtil2;
 
 import org.json.JSONObject;
 
@@ -83,12 +83,12 @@ public class PeopleEvalItem extends CtsDataItem {
     public boolean initFromString(String str) {
         try {
             JSONObject item = new JSONObject(str);
-            mConnectID = JsonFieldReader.getString("connectID", item);
-            mUseRandomService = JsonFieldReader.getBoolean("useRanService", item);
-            mIsPrev = JsonFieldReader.getBoolean("serviceIsPrev", item);
-            mServicePeopleIndex = JsonFieldReader.getInt("servicePeopleIndex", item);
-            mServicePeopleName = JsonFieldReader.getString("servicePeopleName", item);
-            mServiceHeadImage = JsonFieldReader.getString("serviceHeadImage", item);
+            mConnectID = JsonParserUtil2.getString("connectID", item);
+            mUseRandomService = JsonParserUtil2.getBoolean("useRanService", item);
+            mIsPrev = JsonParserUtil2.getBoolean("serviceIsPrev", item);
+            mServicePeopleIndex = JsonParserUtil2.getInt("servicePeopleIndex", item);
+            mServicePeopleName = JsonParserUtil2.getString("servicePeopleName", item);
+            mServiceHeadImage = JsonParserUtil2.getString("serviceHeadImage", item);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

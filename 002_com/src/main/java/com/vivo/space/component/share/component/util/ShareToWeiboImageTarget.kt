@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.vivo.space.component.share.ShareHelper
 import com.vivo.space.component.share.component.api.ShareContent
 
 /**
@@ -17,7 +16,7 @@ class ShareToWeiboImageTarget(
     private val content: ShareContent
 ) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        ShareHelper.shareImageToWeibo(
+        com.vivo.space.component.share.SdkShareUtils.shareToWeibo(
             context,
             content.getLink(),
             resource,

@@ -22,10 +22,11 @@ import com.bumptech.glide.Glide
 import com.vivo.space.component.R
 import com.vivo.space.lib.utils.DeviceUtils
 import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.utils.RegionUtils
 import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.web.widget.HtmlWebView
-import eh.DeviceIdHelper
+import app.util3.ViewUtils as DigestUtils
 import com.vivo.space.lib.sp.ConfigSp
 import app.image2.ImageSaveTask
 import androidx.multidex.MultidexStrings
@@ -41,7 +42,7 @@ import java.util.regex.Pattern
  */
 public class ShareUtils {
 
-    companion object {
+    companion object ShareActions {
 
         /**
          * 截取webview并保存到缓存目录，文件名由调用方传入
@@ -192,7 +193,7 @@ public class ShareUtils {
                     if (subStr.contains("imei")) {
                         val urlParams: Uri = Uri.parse(subStr)
                         val imei: String? = urlParams.getQueryParameter("imei")
-                        val encryptImei: String? = DeviceIdHelper.getInstance().getImeiMapping(imei)
+                        val encryptImei: String? = if (imei.isNullOrEmpty()) null else DigestUtils.sha256Hex(imei.toByteArray())
                         if (!TextUtils.isEmpty(encryptImei)) {
                             origUrl = url.replace(imei!!, encryptImei!!)
                         }
@@ -215,7 +216,6 @@ public class ShareUtils {
             val eventUrl: String? = content.getUrl()
             val thumbBitmap: Bitmap? = bitmap ?: content.getBitmap()
             val shareType: Int = content.getShareType()
-            val isMiniProgram: Boolean = shareType == 3
             // 小程序信息只在会话场景（scene 为 0）下传递
             val path: String? = if (thumbMiniProgram && scene == 0) {
                 content.getMiniProgram()?.getPath()
@@ -227,7 +227,7 @@ public class ShareUtils {
             } else {
                 null
             }
-            com.vivo.space.component.share.ShareHelper.shareToWeChat(context, title, shareContent, eventUrl, thumbBitmap, scene, isMiniProgram, shareType, path, thumbData)
+            com.vivo.space.component.share.SdkShareUtils.shareToWeChat(context, title, shareContent, eventUrl, thumbBitmap, scene, false, shareType, path, thumbData)
         }
 
         /**
@@ -262,7 +262,7 @@ public class ShareUtils {
             val scBitmap: Bitmap = Bitmap.createScaledBitmap(bitmap, standardWidth.toInt(), standardHeight.toInt(), true)
             // 正式保存
             val saveCb = ImageSaveCallbackWrapper(callback, isShare)
-            val task: ImageSaveTask = ImageSaveTask(scBitmap, createTimestampFileName(), saveCb, FileIo("cache"), isShare)
+            val task: ImageSaveTask = ImageSaveTask(scBitmap, createImageFileName(), saveCb, FileIo("cache"), isShare)
             task.execute()
         }
 
@@ -325,9 +325,9 @@ public class ShareUtils {
                     content.getImageUrl()
                 }
             }
-            if (com.vivo.space.component.share.ShareHelper.isInvalidImageUrl(content.getImageUrl()) || !(content.getImagePath().isEmpty())) {
-                com.vivo.space.component.share.ShareHelper.shareLink(context, content.getTitle(), content.getContent(), content.getUrl(), imgUrl,
-                        channel, content.getShareType())
+            if (!com.vivo.space.component.share.SdkShareUtils.isNetworkUrl(content.getImageUrl()) || !(content.getImagePath().isEmpty())) {
+                com.vivo.space.component.share.SdkShareUtils.shareToQqWithImage(context, content.getTitle(), content.getContent(), content.getUrl(), imgUrl,
+                        channel.getCallback(), content.getShareType())
             } else {
                 // 异步获取bitmap
                 ViewUtils.executeWithContext(context) {
@@ -346,7 +346,7 @@ public class ShareUtils {
         public fun shareToWeibo(context: Context, content: com.vivo.space.component.share.component.api.ShareContent) {
             if (isImageShareType(content.getShareType()) && content.getBitmap() != null) {
                 val picture: Bitmap? = content.getBitmap()
-                com.vivo.space.component.share.ShareHelper.shareImageToWeibo(context, content.getLink(), picture!!, content.getShareType())
+                com.vivo.space.component.share.SdkShareUtils.shareToWeibo(context, content.getLink(), picture!!, content.getShareType())
                 return
             }
             var imgUrl: String? = null
@@ -461,7 +461,7 @@ public class ShareUtils {
         public fun shareToChannel(context: Context, content: com.vivo.space.component.share.component.api.ShareContent, channel: com.vivo.space.component.share.component.api.ShareChannel) {
             // Dispatch uses the content's own channel id, not the channel argument, which only the
             // "qq" and "qzone" paths receive. A null or unknown id is only logged.
-            val channelId: String? = content.getChannel().getId()
+            val channelId: String? = content.getChannel()?.getId()
             when (channelId) {
                 "wechat" -> {
                     shareToWeixin(context, content, 0)
@@ -493,19 +493,19 @@ public class ShareUtils {
                             LogUtils.i("SpaceShareUtils", "shareToQQZone() ImagePath=" + content.getImagePath())
                             // The cast throws ClassCastException unless context is a
                             // FragmentActivity.
-                            com.vivo.space.component.share.ShareHelper.shareImageToQZone(context as FragmentActivity, channel, content.getContent(), content.getImagePath())
+                            com.vivo.space.component.share.SdkShareUtils.shareSummary(content.getContent(), content.getImagePath(), context as FragmentActivity, channel.getCallback())
                         } else if (content.getUrl().isNotEmpty()) {
                             LogUtils.i("SpaceShareUtils", "shareToQQZone() EventUrl=" + content.getUrl())
-                            com.vivo.space.component.share.ShareHelper.shareToQzone(context, content.getTitle(), content.getContent(), content.getUrl(), share, channel)
+                            com.vivo.space.component.share.SdkShareUtils.shareToQZone(context, content.getTitle(), content.getContent(), content.getUrl(), share, channel.getCallback())
                         } else {
                             // With no local path and no link, the image URL is saved to a file
                             // first, and ShareToQzoneImageCallback finishes the share.
                             LogUtils.i("SpaceShareUtils", "shareToQQZone() else imgUrl=" + share)
-                            ImageSaveTask(share, createTimestampFileName(),
+                            ImageSaveTask(share, createImageFileName(),
                                     ShareToQzoneImageCallback(context, content, channel), FileIo("cache"), false).execute()
                         }
                     } else {
-                        com.vivo.space.component.share.ShareHelper.shareToQzone(context, content.getTitle(), content.getContent(), content.getUrl(), share, channel)
+                        com.vivo.space.component.share.SdkShareUtils.shareToQZone(context, content.getTitle(), content.getContent(), content.getUrl(), share, channel.getCallback())
                     }
                 }
                 "link" -> {
@@ -528,11 +528,11 @@ public class ShareUtils {
 
                             // The bitmap is saved first. The email only opens if the callback
                             // reports "savesuccess".
-                            ImageSaveTask(content.getBitmap(), createTimestampFileName(),
+                            ImageSaveTask(content.getBitmap(), createImageFileName(),
                                     { msg, file -> shareImageBitmapToEmail(context, intent, msg, file) }, FileIo("cache"), false).execute()
                         } else if (content.getImageUrl().isNotEmpty()) {
                             LogUtils.i("SpaceShareUtils", "shareImageToEmail() share image url")
-                            ImageSaveTask(content.getImageUrl(), createTimestampFileName(),
+                            ImageSaveTask(content.getImageUrl(), createImageFileName(),
                                     { msg, file -> shareImageUrlToEmail(context, intent, msg, file) }, FileIo("cache"), false).execute()
                         } else {
                             LogUtils.i("SpaceShareUtils", "shareImageToEmail() error")
@@ -552,7 +552,7 @@ public class ShareUtils {
                 "sms" -> {
                     // Outside the China ROM a generic ACTION_VIEW sms intent is used. On the China
                     // ROM the intent goes straight to the mms compose activity.
-                    if (!(DeviceUtils.isChinaRom())) {
+                    if (RegionUtils.isOverseas()) {
                         LogUtils.i("SpaceShareUtils", "shareToOutSMS()")
                         val intent: Intent = Intent(Intent.ACTION_VIEW)
                         intent.putExtra(
@@ -588,11 +588,11 @@ public class ShareUtils {
                                 LogUtils.i("SpaceShareUtils", "shareImgToSMS() share image bitmap")
                                 // Here the save message is ignored, and the returned file path is
                                 // passed on as given.
-                                ImageSaveTask(content.getBitmap(), createTimestampFileName(),
+                                ImageSaveTask(content.getBitmap(), createImageFileName(),
                                         { _, file -> sendSmsFile(context, file) }, FileIo("cache"), false).execute()
                             } else if ((content.getImageUrl()).isNotEmpty()) {
                                 LogUtils.i("SpaceShareUtils", "shareImgToSMS() share image url")
-                                ImageSaveTask(content.getImageUrl(), createTimestampFileName(),
+                                ImageSaveTask(content.getImageUrl(), createImageFileName(),
                                         { _, file -> sendSmsFile(context, file) }, FileIo("cache"), false).execute()
                             } else {
                                 LogUtils.i("SpaceShareUtils", "shareImgToSMS() error")
@@ -669,7 +669,7 @@ public class ShareUtils {
          * same name.
          */
         @JvmStatic
-        public fun createTimestampFileName(): String {
+        public fun createImageFileName(): String {
             return System.currentTimeMillis().toString() + ".png"
         }
     }
