@@ -30,9 +30,8 @@ public final class ForumPushSettingsDialogListener implements DialogInterface.On
         int i2 = this.type;
         if (i2 != 0) {
             if (i2 == 1) {
-                int i3 = ForumSp.DEFAULT_VALUE;
                 // The preference is stored before result 2 is posted on the bus.
-                ForumSp.Holder.get().putBoolean("cancelMergeNicknameSelect", true);
+                ForumSp.getInstance().putBoolean("cancelMergeNicknameSelect", true);
                 LiveDataBus.getDefault().getChannel("forum_nick_name_status_changed").postValue(new ForumNickNameSelectDialogController.NickNameSelectResult(2));
                 // Unlike the other branch, this one requires a non-null dialog.
                 dialogInterface.dismiss();

@@ -18,7 +18,6 @@ public final class LoginStatusListener implements AccountSyncListener, BottomNav
 
     @Override
     public void onAccountStateChanged(int loginStatus) {
-        int i = PersonalPageWithTabActivity.DEFAULT_VALUE;
         // -1 is login success, 0 is cancelled, 1 is exit account. Cancel and exit close the page;
         // success and other statuses only log.
         if (loginStatus == -1) {

@@ -23,7 +23,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                PersonalPageWithTabActivity.access$onShareButtonClick((PersonalPageWithTabActivity) this.target);
+                PersonalPageWithTabActivity.onShareButtonClick((PersonalPageWithTabActivity) this.target);
                 return;
             case 2:
                 CommentMediaPickAdapter.openPicker((CommentMediaPickAdapter) this.target);

@@ -8,8 +8,8 @@ import com.vivo.space.forum.entity.ForumMemberInfoServerBean
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 
 /**
- * Expects itemCount to be at most tabs.size + 1 whenever tabs is non-null; each page's fragment
- * gets the shared tabLayout.
+ * One page per server tab (itemCount is tabs.size); each page's fragment gets the shared
+ * tabLayout.
  */
 class PagerAdapter(
     activity: PersonalPageWithTabActivity,
@@ -28,14 +28,12 @@ class PagerAdapter(
         val fragment = PersonalPostFragment()
         fragment.setTabLayout(tabLayout)
         val bundle = Bundle()
-        // Page 0 is the overview page; later pages map onto the server tabs shifted by one
-        val queryTab = if (position != 0 && tabs != null) {
-            // With 3 tabs, positions 1..3 read tabs[0..2]; a larger itemCount makes this index
-            // throw.
-            val tabId = tabs[position - 1].tabId
-            bundle.putString("query_tab_name", tabs[position - 1].tabName)
-            tabId
-        } else 0
+        // Each page shows the server tab at its position, asked for by the tab's code
+        val tab = tabs?.getOrNull(position)
+        if (tab != null) {
+            bundle.putString("query_tab_name", tab.desc)
+        }
+        val queryTab = tab?.code ?: 0
         bundle.putInt("query_tab", queryTab)
         bundle.putBoolean("is_me", isMe)
         bundle.putString("otherOpenId", otherOpenId)

@@ -40,13 +40,12 @@ public final class PersonalInfoChangeListener implements OnCommandListener {
         if (z && z2) {
             return;
         }
-        int i11 = ForumSp.DEFAULT_VALUE;
-        long j10 = ForumSp.Holder.get().getLong("forumPersonDetailEditInformationNum", 0L);
+        long j10 = ForumSp.getInstance().getLong("forumPersonDetailEditInformationNum", 0L);
         // The dialog is offered only while the stored count is below 3. The count is passed on to
         // the dialog, not changed here.
         if (j10 < 3) {
             // 86400000 ms is 24 hours. A missing timestamp reads as 0, so the check passes.
-            BaseMmkv mmkv = ForumSp.Holder.get();
+            BaseMmkv mmkv = ForumSp.getInstance();
             // the hint is shown at most once a day
             if (System.currentTimeMillis() - mmkv.getLong("forumPersonDetailEditInformationData", 0L) < 86400000) {
                 return;

@@ -19,8 +19,9 @@ class PersonalTabListener(private val activity: PersonalPageWithTabActivity):
         map["tab_id"] = tab?.getPosition().toString()
         VivoDataReportUtils.reportTraceImmediateEvent(1, "145|000|55|077", map)
         //选中动画
-        if (tab == null || tab.customView.translationY != 0F) return
-        ObjectAnimator.ofFloat(tab.customView, "translationY", 0F, -5f).apply {
+        val view = tab?.customView ?: return
+        if (view.translationY != 0F) return
+        ObjectAnimator.ofFloat(view, "translationY", 0F, -5f).apply {
             duration = 100
             start()
         }
@@ -28,8 +29,9 @@ class PersonalTabListener(private val activity: PersonalPageWithTabActivity):
 
     override fun onTabUnselected(tab: VTabLayoutInternal.Tab?) {
         //不选中动画
-        if (tab == null || tab.customView.translationY != -5F) return
-        ObjectAnimator.ofFloat(tab.customView, "translationY",  -5f, 0F).apply {
+        val view = tab?.customView ?: return
+        if (view.translationY != -5F) return
+        ObjectAnimator.ofFloat(view, "translationY",  -5f, 0F).apply {
             duration = 100
             start()
         }

@@ -876,7 +876,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     // Edit mode never writes the draft. An empty string clears it, because startup treats an empty
     // cache as no draft.
     if (!mIsEditMode) {
-      BaseMmkv mmkv = ForumSp.Holder.get();
+      BaseMmkv mmkv = ForumSp.getInstance();
       if (dataJs != null) {
         mmkv.putString("longTextCache", dataJs);
       }
@@ -1014,7 +1014,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
         }
 
         if (!hasPresetForumOrTopic) {
-          String longTextCache = ForumSp.Holder.get().getString("longTextCache", "");
+          String longTextCache = ForumSp.getInstance().getString("longTextCache", "");
           // The cached draft is used only for new posts with a non-empty cache. A parse failure
           // leaves the editor empty.
           if (!mIsEditMode && !TextUtils.isEmpty(longTextCache)) {

@@ -7,7 +7,7 @@ class VideoScrollListener internal constructor(internal val activity: ForumVideo
     fun onScrollPositionChanged(position: Int) {
         // Scrolling past position 0 sets the guide flag, and it is never cleared here.
         if (position > 0) {
-            ForumSp.Holder.get().putBoolean("forumVideoScrollGuide", true)
+            ForumSp.getInstance().putBoolean("forumVideoScrollGuide", true)
         }
         activity.updateEdgeAlpha(position)
     }

@@ -46,7 +46,7 @@ private fun handleLiveDataEvent(eventItem: OneTimeValue<ForumMainPageThreadListS
     }
     fragment.fillAdapterData(data.crossListDtos)
     data.negativeFeedbacks?.let {
-        ForumSp.Holder.getDefault().putString(
+        ForumSp.getInstance().putString(
             "forumHomePageListFeedbackItem",
             Gson().toJson(it)
         )

@@ -354,7 +354,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         val style = if (multiStyle) 2 else 1
         // Multi-column is stored as 2 and single as 1. onCreate reads this value back, and 0 means
         // nothing has been stored.
-        ForumSp.Holder.get().putInt("forumMainSwitchStyle", style)
+        ForumSp.getInstance().putInt("forumMainSwitchStyle", style)
         // Single-column style forces one column, and big font drops one column. coerceAtLeast(1)
         // keeps a big-font count of 1 from becoming 0: 3 gives 2, and 1 gives 0, which becomes 1.
         var spanCount = mainTabViewModel.getSpanCount(null)
@@ -504,7 +504,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             // The click history is a list of epoch-millisecond strings stored as JSON. Entries
             // older than 3,600,000 ms are dropped before the new click is added. For example, at
             // 10,000,000 anything below 6,400,000 is discarded.
-            var clickTimes: MutableList<String> = ForumSp.Holder.get().getFeedbackClickNum() ?: ArrayList()
+            var clickTimes: MutableList<String> = ForumSp.getInstance().getFeedbackClickNum() ?: ArrayList()
             val currentTimeMillis = System.currentTimeMillis()
             if (clickTimes.isNotEmpty()) {
                 // 只保留一小时内的反馈点击记录
@@ -512,7 +512,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                 clickTimes = clickTimes.filter { it.toLong() >= oneHourAgo }.toMutableList()
             }
             clickTimes.add(currentTimeMillis.toString())
-            ForumSp.Holder.get().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
+            ForumSp.getInstance().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
         }
         // The toast is shown even when no post with this id was found.
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_home_page_negative_feedback_hint))
@@ -528,20 +528,20 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         if (tags?.isEmpty() != true && AppInfoUtils.isFeatureEnabled() && !SystemInfoUtils.isLiteMode()) {
             // The first time, the item goes to the top and the flag is stored, so this branch runs
             // at most once per stored preference.
-            if (!ForumSp.Holder.get().getBoolean("forumHomePageListIsShowInterestLabel", false)) {
+            if (!ForumSp.getInstance().getBoolean("forumHomePageListIsShowInterestLabel", false)) {
                 val adapter = feedsAdapter
                 if (adapter != null && ForumExtend.isValidIndex(0, adapter.getDataSource())) {
                     adapter.getDataSource().add(0, bean)
                     adapter.notifyItemInserted(0)
-                    ForumSp.Holder.get().putBoolean("forumHomePageListIsShowInterestLabel", true)
+                    ForumSp.getInstance().putBoolean("forumHomePageListIsShowInterestLabel", true)
                 }
             } else {
-                val clickTimes: MutableList<String> = ForumSp.Holder.get().getFeedbackClickNum() ?: ArrayList()
+                val clickTimes: MutableList<String> = ForumSp.getInstance().getFeedbackClickNum() ?: ArrayList()
                 // When five or more recent negative-feedback clicks are recorded, the history is
                 // emptied and the item is re-inserted near the end.
                 if (clickTimes.size >= 5) {
                     clickTimes.clear()
-                    ForumSp.Holder.get().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
+                    ForumSp.getInstance().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
                     feedsAdapter?.let { adapter ->
                         removePositiveFeedbackItem()
                         val size = adapter.getDataSource().size
@@ -791,7 +791,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         if (supportSwitch) {
             // A stored 1 or 2 overrides the isMulti argument. Any other value, including the
             // default 0, keeps the argument. This only applies when switching is supported.
-            val mainSwitchStyle = ForumSp.Holder.get().getInt("forumMainSwitchStyle", 0)
+            val mainSwitchStyle = ForumSp.getInstance().getInt("forumMainSwitchStyle", 0)
             multiStyle =
                 when (mainSwitchStyle) {
                     1 -> false
@@ -1009,7 +1009,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         }
         val currentMillis = System.currentTimeMillis()
         val intervalTime =
-            ForumSp.Holder.get().getLong("forum_refresh_recommend_tabs_interval", 0L)
+            ForumSp.getInstance().getLong("forum_refresh_recommend_tabs_interval", 0L)
         LogUtils.info(
             "MultiFeedsFragment",
             "method dealIntervalRefresh ----- nowTime:$currentMillis markLastResumeTime:$lastResumeTime intervalTime $intervalTime"
