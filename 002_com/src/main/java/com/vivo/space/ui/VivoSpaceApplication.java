@@ -31,7 +31,7 @@ import com.vivo.space.apm.module.NativeHacker;
 import com.vivo.space.apm.module.WebViewHookTask;
 import com.vivo.space.component.CoreApplication;
 import com.vivo.space.component.retrofit.ErrorResultConverterFactory;
-import com.vivo.space.component.retrofit.GsonConverterFactory2;
+import com.vivo.space.component.retrofit.SpaceAPIResponseTransformerFactoryImpl;
 import com.vivo.space.component.retrofit.RetrofitRegistry;
 import com.vivo.space.branotro.utils.EwBootManager;
 import com.vivo.space.branotro.utils.BranotroManager;
@@ -64,6 +64,7 @@ import app.push.SystemNotifyUtils;
 import app.util.AppUtils;
 import app.componentutil.BaseNotificationHelper;
 import app.componentutil.ComponentCommonUtil;
+import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
 import app.forum.ForumNavigator;
 import app.connection2.Connection2;
@@ -146,7 +147,7 @@ public class VivoSpaceApplication extends CoreApplication {
         SimpleReceiver simpleReceiver = new SimpleReceiver();
         application.receiver = simpleReceiver;
         if (Build.VERSION.SDK_INT >= 33) {
-            AppReceiverRegistrar.register(application, simpleReceiver, filter);
+            AppReceiverRegistrar.registerReceiver(application, simpleReceiver, filter);
         } else {
             application.registerReceiver(simpleReceiver, filter);
         }
@@ -171,7 +172,7 @@ public class VivoSpaceApplication extends CoreApplication {
         super.onCreate();
 
         // Synced first, because isNewUser is read a few lines below.
-        PrivacyUtils.Agreement.syncIsNew();
+        PrivacyUtils.Companion.syncIsNew();
 
         LogUtils.verbose("VivoSpaceApplication", "onCreate() ApkCompileInfo=2026-05-13 19:08:24 linux");
 
@@ -179,7 +180,7 @@ public class VivoSpaceApplication extends CoreApplication {
         // The main process keeps the default WebView directory. Every other process gets a suffix
         // named after that process.
         boolean isHeguiGet = CachePreferences.getInstance().getBoolean("space_cc_hegui_get", false);
-        if ((!PrivacyUtils.Agreement.isNewUser() || isHeguiGet) && Build.VERSION.SDK_INT >= 28) {
+        if ((!PrivacyUtils.Companion.isNewUser() || isHeguiGet) && Build.VERSION.SDK_INT >= 28) {
             String processName = SpaceCommonUtil.getCurrentProcessName(this);
             if (!getPackageName().equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
@@ -378,7 +379,7 @@ public class VivoSpaceApplication extends CoreApplication {
                     if (V5Loader.getErrorCode() == 0) {
                         GlobalSettings.getInstance().setBoolValue("disable_back_forward_cache", false);
                         WebView webView = new WebView(this);
-                        userAgent = webView.getSettings().getUserAgent();
+                        userAgent = webView.getSettings().getUserAgentString();
                         webView.destroy();
                     }
                 }
@@ -396,7 +397,7 @@ public class VivoSpaceApplication extends CoreApplication {
             RenreNiaEngine turboEngine = engineBuilder.build();
             turboEngine.init();
             RetrofitRegistry.registerErrorMapper(new ErrorResultConverterFactory());
-            RetrofitRegistry.registerDecoderFactory(new GsonConverterFactory2());
+            RetrofitRegistry.registerDecoderFactory(new SpaceAPIResponseTransformerFactoryImpl());
             TrafficLog.init(this);
             JobServiceHelper.registerJobService2(this,
                     0);

@@ -56,7 +56,7 @@ public final class RetrofitRegistry {
      * 注册一个数据解码器工厂
      */
     @JvmStatic
-    public static final void registerDecoderFactory(GsonConverterFactory2 factory) {
+    public static final void registerDecoderFactory(StreamDecoder.DecoderFactory factory) {
         decoderFactories.add(factory);
     }
 

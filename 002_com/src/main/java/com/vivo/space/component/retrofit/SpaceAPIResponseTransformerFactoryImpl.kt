@@ -39,7 +39,7 @@ class SpaceAPIResponseTransformerFactoryImpl : StreamDecoder.DecoderFactory {
      * Gson skips nulls by default.
      */
     inner class Transformer : StreamDecoder {
-        override fun transform(stream: InputStream): ByteArrayInputStream {
+        override fun decode(stream: InputStream): ByteArrayInputStream {
             val response = getGson().fromJson<ResponseData<*>>(
                 InputStreamReader(stream, Charsets.UTF_8),
                 object : TypeToken<ResponseData<JsonElement>>() {}.type

@@ -16,7 +16,7 @@ public interface StreamDecoder {
          *
          * @param type 反序列化到的数据类型
          */
-        GsonConverterFactory2.BodyDecoder create(Type type);
+        StreamDecoder create(Type type);
     }
 
     /**
