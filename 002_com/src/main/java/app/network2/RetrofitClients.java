@@ -3,7 +3,6 @@ package app.network2;
 import androidx.collection.e_2;
 
 import com.vivo.payment.network.RetrofitFactory;
-import com.vivo.space.component.retrofit.BaseRetrofitManager;
 
 import config.AppConfig;
 import obveto.HttpClientProvider;
@@ -15,7 +14,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class RetrofitClients extends BaseRetrofitManager {
+/**
+ * The shared Retrofit instances and their HTTP client; every member is static.
+ */
+public final class RetrofitClients {
 
     /**
      * The user agent is read once at class load, and every interceptor uses this value.

@@ -6,7 +6,6 @@ import app.data.DeviceShareResponse
 import app.data.ResponseWrapper
 import app.data.StatusResponse
 import branotro.home.RecommendParseTask
-import io.reactivex.m_2
 import java.lang.reflect.Proxy
 import app.network2.RetrofitClients
 import app.recycle.BranotroBuyOrderResponse
@@ -19,10 +18,10 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import draleno.CareProxyHandler
-import draleno.EdenProxyHandler
-import draleno.RecommendProxyHandler
 import draleno.DraleNoHandler
+import draleno.DraleNoHandlerB
+import draleno.DraleNoHandlerC
+import draleno.DraleNoHandlerD
 
 /**
  * One interface serves four hosts. Each factory below builds it with its own base URL and proxy
@@ -39,7 +38,7 @@ interface BranotroHomeService {
         "Content-Type:application/x-www-form-urlencoded;charset=utf-8"
     )
     @POST("v2/warrantyCard/getDetail")
-    suspend fun branotroRecommendRequest(@FieldMap(encoded = false) params: Map<String, String>): m_2<Any>
+    suspend fun branotroRecommendRequest(@FieldMap(encoded = false) params: Map<String, String>): Any
 
     @POST("warranty/pad/activateCard")
     suspend fun activeBranotroCardPad(@QueryMap params: Map<String, String>): StatusResponse
@@ -97,7 +96,7 @@ interface BranotroHomeService {
             .let {
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    EdenProxyHandler(Proxy.getInvocationHandler(it))
+                    DraleNoHandlerB(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
 
@@ -114,7 +113,7 @@ interface BranotroHomeService {
             .let {
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    RecommendProxyHandler(Proxy.getInvocationHandler(it))
+                    DraleNoHandlerC(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
 
@@ -128,7 +127,7 @@ interface BranotroHomeService {
             .let {
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    CareProxyHandler(Proxy.getInvocationHandler(it))
+                    DraleNoHandlerD(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
     }
