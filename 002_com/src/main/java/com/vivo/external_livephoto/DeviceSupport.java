@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.Keep;
 
-import sysprop.SystemProperties2;
+import com.torviria.core.utils.VSystemPropertiesUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -37,7 +37,7 @@ class DeviceSupport {
     static {
         // Stays 0, which defers to the model list, when the property is unset or not an integer.
         int support = 0;
-        String supportValue = SystemProperties2.get(
+        String supportValue = VSystemPropertiesUtils.get(
                 "ro.vivo.camera.livephoto.support", Integer.toString(0));
         try {
             support = Integer.parseInt(supportValue);
@@ -46,7 +46,7 @@ class DeviceSupport {
         }
         SUPPORT = support;
         // Upper-cased so a lowercase model value still matches the upper-case entries below.
-        PRODUCT = SystemProperties2.get("ro.product.model.bbk", "").toUpperCase();
+        PRODUCT = VSystemPropertiesUtils.get("ro.product.model.bbk", "").toUpperCase();
         // Only exact matches count, so a suffixed variant needs its own entry, as with PD2324HA.
         SUPPORT_SET.add("PD2203");
         SUPPORT_SET.add("PD2190");

@@ -44,7 +44,7 @@ import app.model3.HostEntry;
 import model.LiveExitRoomEvent;
 import model.StopPlaybackEvent;
 import app.springlayout.SecurityCrypto;
-import system.SystemProperties2;
+import com.drakeet.multitype.ListUtils;
 import app.util6.LiveSdkLog;
 import app.util6.PermissionDispatcher;
 import liveroom.LiveManager;
@@ -276,7 +276,7 @@ public class LiveStreamActivity extends BaseActivity {
         LiveManager.getInstance().setHost(this.finishCallback);
         ArrayList<BaseLiveItem> arrayList = this.liveItems;
         // The pager gets an adapter only when the list already holds rooms from the launch intent.
-        if (!SystemProperties2.isEmpty(arrayList)) {
+        if (!ListUtils.isEmptyList(arrayList)) {
             if (this.detailAdapter == null) {
                 // Created once and bound to liveItems itself, not a copy.
                 this.detailAdapter = new LiveDetailFragmentAdapter(this, getSupportFragmentManager(), arrayList);

@@ -1,5 +1,6 @@
 package com.evmerel.account.base;
 
+import com.torviria.core.utils.VSystemPropertiesUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -448,9 +449,9 @@ public final class HttpConnect2 {
         // The model falls back from the internet name to the market name and then to Build.MODEL.
         // A property value without "vivo" in any case gets it as a prefix, so "X90" becomes "vivo
         // X90". Build.MODEL is used unchanged.
-        String model = SystemProperties2.get("ro.vivo.internet.name", "unknown");
+        String model = VSystemPropertiesUtils.get("ro.vivo.internet.name", "unknown");
         if (TextUtils.isEmpty(model) || "unknown".equals(model)) {
-            model = SystemProperties2.get("ro.vivo.market.name", "unknown");
+            model = VSystemPropertiesUtils.get("ro.vivo.market.name", "unknown");
             if ("unknown".equals(model) || TextUtils.isEmpty(model)) {
                 model = Build.MODEL;
             } else {

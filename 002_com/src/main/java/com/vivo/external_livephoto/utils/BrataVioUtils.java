@@ -16,7 +16,7 @@ import com.vivo.media.common.bratavio.BrataVioMetadata;
 
 import app.bratavio.BrataVioXmpParser;
 
-import sysprop.SystemProperties2;
+import com.torviria.core.utils.VSystemPropertiesUtils;
 
 import java.io.Closeable;
 import java.io.File;
@@ -44,14 +44,14 @@ public class BrataVioUtils {
     public static int VERSION;
 
     static {
-        String support = SystemProperties2.get("ro.vivo.camera.livephoto.support",
+        String support = VSystemPropertiesUtils.get("ro.vivo.camera.livephoto.support",
                 Integer.toString(0));
         try {
             SUPPORT = Integer.parseInt(support);
         } catch (Exception e) {
             // keep the default when the property is not a number
         }
-        String version = SystemProperties2.get("ro.vivo.camera.livephoto.version",
+        String version = VSystemPropertiesUtils.get("ro.vivo.camera.livephoto.version",
                 Integer.toString(0));
         try {
             VERSION = Integer.parseInt(version);
@@ -60,11 +60,11 @@ public class BrataVioUtils {
         }
     }
 
-    public static String PRODUCT = SystemProperties2.get("ro.product.model.bbk", "").toUpperCase();
+    public static String PRODUCT = VSystemPropertiesUtils.get("ro.product.model.bbk", "").toUpperCase();
     /**
      * Off unless the property parses as "true", ignoring case; it only gates timing logs.
      */
-    public static boolean DEBUG = Boolean.parseBoolean(SystemProperties2.get("debug.vivo.livephoto",
+    public static boolean DEBUG = Boolean.parseBoolean(VSystemPropertiesUtils.get("debug.vivo.livephoto",
             Boolean.toString(false)));
 
     public static String SAFE_CENTER = "com.vivo.safecenter";
