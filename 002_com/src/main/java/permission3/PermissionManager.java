@@ -192,6 +192,14 @@ public final class PermissionManager {
         return permissionsNotGranted;
     }
 
+    /**
+     * Drops a request whose result names none of the asked permissions: what it counted towards
+     * the settings dialog is forgotten.
+     */
+    public final void cancelRequest() {
+        rationaleCount = 0;
+    }
+
     public final void dismissSettingDialog() {
         dialogHelper.dismissDialog();
     }

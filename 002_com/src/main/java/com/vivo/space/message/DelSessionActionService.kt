@@ -16,7 +16,7 @@ class DelSessionActionService : IDeLSessionActionService, IDeLMsgCenterInfoActio
         //nothing
     }
 
-    override fun handleSessionAction(session: Session?) {
+    override fun handleSessionAction(session: Session) {
         MessageSessionListHelper.delActionsForSession(session)
     }
 

@@ -2,7 +2,6 @@ package com.vivo.space.message;
 
 import androidx.fragment.app.x_2;
 
-import com.amap.api.col._2sl.n3_2;
 import com.google.gson.Gson;
 import com.vivo.push.PushManager;
 import com.vivo.push.model.UPSNotificationMessage;
@@ -101,7 +100,7 @@ public final class FakeNotificationHelper {
     }
 
     public static void reportFakeNotification(UPSNotificationMessage uPSNotificationMessage, String str) {
-        HashMap map = n3_2.a("pageName", "FakeNotification");
+        HashMap map = androidx.concurrent.futures.a_2.d("pageName", "FakeNotification");
         String skipContent = uPSNotificationMessage != null ? uPSNotificationMessage.getSkipContent() : null;
         if (skipContent != null) {
             map.put("exceptionCode", skipContent);

@@ -53,7 +53,7 @@ class ForumMessageCenterViewModel : ViewModel() {
                     } catch (e: Exception) {
                         i3_2.a(
                             "deepClone ",
-                            e.message,
+                            e.message.toString(),
                             "ForumExtend",
                             "e")
                         null
@@ -71,7 +71,7 @@ class ForumMessageCenterViewModel : ViewModel() {
                     } catch (e: Exception) {
                         i3_2.a(
                             "deepClone ",
-                            e.message,
+                            e.message.toString(),
                             "ForumExtend",
                             "e")
                         null

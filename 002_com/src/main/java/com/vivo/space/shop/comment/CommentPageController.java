@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.amap.api.col._2sl.n3_2;
 import com.evmerel.account.base.listener.UnRegisterble;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,7 +25,7 @@ import app.space.ui.ShopPreferences;
 import account2.LoginHelper;
 import account2.UserInfoManager;
 import shop.network2.BaseShopCallback;
-import network.RetrofitHolder;
+import shop.network2.ShopRetrofit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
 
     public CommentPageController(CommentGoodsActivity activityReference) {
         this.activity = activityReference;
-        Retrofit retrofit = RetrofitHolder.retrofit;
+        Retrofit retrofit = ShopRetrofit.retrofit;
         // The service has its own base URL and a Gson converter, so response bodies are parsed
         // into the model classes by Gson.
         commentService = androidx.collection.e_2.b("https://shop.example/")
@@ -73,7 +72,7 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
      * base params and orderNo is put last, so an orderNo key inside pid is always overridden.
      */
     public final void loadCommentInfo(String orderNo, HashMap<String, String> pid) {
-        HashMap<String, String> params = n3_2.a("source", "APP");
+        HashMap<String, String> params = androidx.concurrent.futures.a_2.d("source", "APP");
         if (pid != null) {
             params.putAll(pid);
         }

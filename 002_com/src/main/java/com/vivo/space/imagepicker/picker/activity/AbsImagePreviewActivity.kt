@@ -20,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.anim.TorviRiaUtils
-import cutout.DisplayCutoutUtils
 import app.device.NavigationUtils
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
@@ -91,15 +90,15 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
                 viewBinding.ok.isEnabled = true
                 if (LibExtendHelper.updateNightMode(resources.configuration)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()){
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F1BB30))
+                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F1BB30))
                     } else {
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_546fff))
+                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_546fff))
                     }
                 } else {
                     if (SystemInfoUtils.isIqooDeviceByModelName()){
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F0B419))
+                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F0B419))
                     } else {
-                        viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_415fff))
+                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_415fff))
                     }
                 }
                 viewBinding.ok.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
@@ -269,9 +268,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             window.navigationBarColor = MediaUtils.getColor(LibR.color.white)
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            DisplayCutoutUtils.applyCutoutMode(window.attributes)
-        }
+        NavigationUtils.applyCutoutMode(this)
 
         // After the bar slides out, the status bar is hidden 300 ms later, and only then is the
         // toggle released.
@@ -372,15 +369,15 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F1BB30))
+                viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F1BB30))
             } else {
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_546fff))
+                viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_546fff))
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_F0B419))
+                viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F0B419))
             } else {
-                viewBinding.selectedCb.setTintColor(MediaUtils.getColor(LibR.color.color_415fff))
+                viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_415fff))
             }
         }
 

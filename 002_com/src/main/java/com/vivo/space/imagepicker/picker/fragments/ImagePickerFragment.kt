@@ -140,15 +140,15 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         viewBinding.preview.setOnClickListener { openPreview() }
         if (context?.let { LibExtendHelper.isNightMode(it) } == true) {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_F1BB30))
+                viewBinding.ok.setButtonColor(MediaUtils.getColor(LibR.color.color_F1BB30))
             } else {
-                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_546fff))
+                viewBinding.ok.setButtonColor(MediaUtils.getColor(LibR.color.color_546fff))
             }
         } else {
             if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_F0B419))
+                viewBinding.ok.setButtonColor(MediaUtils.getColor(LibR.color.color_F0B419))
             } else {
-                viewBinding.ok.setBKColor(MediaUtils.getColor(LibR.color.color_415fff))
+                viewBinding.ok.setButtonColor(MediaUtils.getColor(LibR.color.color_415fff))
             }
         }
         viewBinding.ok.setOnClickListener { onConfirmClick() }
@@ -205,11 +205,11 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                 permissionManager?.cancelRequest()
             } else {
                 permissionManager?.let {
-                    val list = it.getRequestedPermissions(permissions)
+                    val list = it.getNotGrantedPermissions(permissions)
                     if (list.isEmpty()) {
                         it.cancelRequest()
                     }
-                    it.handlePermissionResult(requestCode, list, grantResults)
+                    it.onRequestPermissionsResult(requestCode, list, grantResults)
                 }
             }
         }
@@ -764,7 +764,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     private fun initPermissions() {
         // Falls back to the application context when detached.
         permissionManager = PermissionManager(context ?: BaseApplication.getInstance())
-        permissionManager?.listener = object : PermissionManager.PermissionResultListener {
+        permissionManager?.setListener(object : PermissionManager.PermissionResultListener {
             override fun onPermissionsDenied(permissions: ArrayList<String>, requestCode: Int) {
                 LogUtils.d(
                     TAG,
@@ -801,8 +801,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                     checkPermission()
                 }
             }
-        }
-        permissionManager?.requester = this
+        })
+        permissionManager?.setRequester(this)
         val permissions = PermissionUtils.MediaPermissions.getMediaPermissions()
         var grantNum = 0
         for (permission in permissions) {
@@ -920,7 +920,7 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         layoutParams.height = if (isFromActivity) ScreenSizeUtil.getCurrentScreenHeight(context)
         else ScreenSizeUtil.getRealScreenHeight(context) * 30 / 100
         viewBinding.loadView.layoutParams = layoutParams
-        viewBinding.loadView.setEmptyTips(
+        viewBinding.loadView.showNoContent(
             MediaUtils.getString(R.string.image_pick_album_permissions_hint),
             { initPermissions() },
             MediaUtils.getString(R.string.image_pick_album_permissions_jump),

@@ -128,7 +128,7 @@ class ImagePreviewFragment : PickerBaseFragment() {
                 // Only plain videos loop; a live-photo clip plays once.
                 videoPlayer?.enableLooping();
             }
-            videoPlayer?.setController(LivePhotoCoverView(activity ?: BaseApplication.getInstance().baseContext, videoPlayer, object : LivePhotoCoverView.LivePhotoCallback {
+            videoPlayer?.setController2(LivePhotoCoverView(activity ?: BaseApplication.getInstance().baseContext, videoPlayer, object : LivePhotoCoverView.LivePhotoCallback {
                 override fun onLivePhotoSelectChanged() {
                     imageUri?.let {
                         // A missing entry counts as true, matching isLivePhotoSelected, so the
@@ -298,7 +298,7 @@ class ImagePreviewFragment : PickerBaseFragment() {
             // its file path.
             if(imageUri?.scheme=="content") {
                 val lpUri = imageUri;
-                if (lpUri != null && MediaUtils.isLivePhoto2(root.context ?:requireActivity(), lpUri)
+                if (lpUri != null && MediaUtils.isLivePhoto(root.context ?:requireActivity(), lpUri)
                     && LivePhotoHelper.initDecodePathDir()) {
                     // The output name is the MD5 of the URI path plus "_preview.mp4", so one URI
                     // always decodes to the same file in the decode directory.

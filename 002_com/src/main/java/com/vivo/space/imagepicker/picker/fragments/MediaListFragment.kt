@@ -102,7 +102,7 @@ class MediaListFragment : PickerBaseFragment() {
         recyclerView?.layoutManager = GridLayoutManager(requireContext(), column, 1, false)
 
         adapter?.run {
-            k(items)
+            items = this@MediaListFragment.items
             notifyDataSetChanged()
         }
 
@@ -325,16 +325,21 @@ class MediaListFragment : PickerBaseFragment() {
         }
 
         adapter = MultiTypeAdapter().apply {
-            h(MediaListItem::class).run {
-                b(
-                    CameraPhotoDelegate(this@MediaListFragment),
-                    CameraVideoDelegate(this@MediaListFragment),
-                    MediaItemDelegate(singlePick, this@MediaListFragment),
-                    VideoItemDelegate(singlePick, exclusive, this@MediaListFragment)
-                )
-                d(CtsDataDealer())
+            // One delegate per item type, in the order the linker indexes them.
+            register(MediaListItem::class).to(
+                CameraPhotoDelegate(this@MediaListFragment),
+                CameraVideoDelegate(this@MediaListFragment),
+                MediaItemDelegate(singlePick, this@MediaListFragment),
+                VideoItemDelegate(singlePick, exclusive, this@MediaListFragment)
+            ).withLinker { _, item ->
+                when (item.getType()) {
+                    MediaItemType.CAMERA_PHOTO -> 0
+                    MediaItemType.CAMERA_VIDEO -> 1
+                    MediaItemType.PHOTO -> 2
+                    MediaItemType.VIDEO -> 3
+                }
             }
-            k(items)
+            items = this@MediaListFragment.items
         }
 
         recyclerView?.adapter = adapter
