@@ -218,4 +218,14 @@ public final class BranotroReporter {
         hashMap.put("source", source);
         VivoDataReportUtils.reportTraceImmediateEvent(1, "023|012|01|077", hashMap);
     }
+
+    /**
+     * The warranty detail sheet of the e-warranty home was shown; statSource is where the home was
+     * opened from.
+     */
+    public final void reportBranotroDetailDialogExposure(String statSource) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("statSource", statSource);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "023|010|02|077", hashMap);
+    }
 }

@@ -37,6 +37,12 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceVButton
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.device.DeviceIdProvider
+import app.obveto.NetRequestUtils
+import com.vivo.ic.space.Wave
+import com.vivo.space.branotro.service.BranotroHomeService
 import kotlin.collections.arrayListOf
 import permission.PermissionType
 import java.util.HashMap
@@ -53,6 +59,16 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
          */
         private const val CACHE_BARCODE_FROM_NON_LOCAL_DEVICE_KEY =
             "EW_NON_LOCAL_DEVICE_CODE"
+
+        /**
+         * The phone-state permission was granted from the retry button: the bar code is loaded
+         * again.
+         */
+        @JvmStatic
+        fun onLoadBarCodeCallback(dialog: BranotroDetailBottomSheetDialog) {
+            dialog.loadBarCodeData()
+        }
+
         private const val TAG = "BranotroDetailBottomSheetDialog"
     }
 
@@ -213,7 +229,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
 
                 tipsView.apply {
                     setTextSize(2, 12f)
-                    updateTextStyle()
+                    setTextWeightRegular()
                     val tipsLayoutParams =
                         (this.layoutParams as LinearLayout.LayoutParams).apply {
                             setMargins(
@@ -245,18 +261,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         chiefTextBottom.text = activity.resources.getString(
             if (isPadDevice) R.string.space_branotro_warranty_chief_6_for_pad else R.string.space_branotro_warranty_chief6
         )
-        manualTextView.setOnClickListener(object : SearchRobotClickListener(true) {
-            override fun search() {
-                if (BranotroSearchRobotManager.getInstance()
-                        .isShowSearchRobot(activity, "branotro")
-                ) {
-                    // The activity is finished only when the search robot reports it is shown.
-                    // Otherwise the click does nothing more here.
-                    activity.finish()
-                }
-            }
-
-        })
+        manualTextView.setOnClickListener(SearchRobotClickListener(this))
 
         LibExtendHelper.setViewNightMode(0, cardLayout)
         LibExtendHelper.setViewNightMode(0, barCodeContainer)
@@ -370,14 +375,14 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         )
 
         actionButton.apply {
-            strokeColor = ResourceUtils.getColor2(
+            setStrokeColor(ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
-            )
-            fillColor = ResourceUtils.getColor2(
+            ))
+            setFillColor(ResourceUtils.getColor2(
                 if (isHonorTheme) com.vivo.space.lib.R.color.color_4548c6
                 else com.vivo.space.lib.R.color.color_3474F5
-            )
+            ))
         }
 
         manualTextView.apply {
@@ -398,13 +403,13 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         // The retry button gets a tinted fill rather than the solid fill used on actionButton.
         if (isHonorTheme) {
             retryButton.apply {
-                strokeColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_4548c6)
-                fillBackgroundColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_1A4548c6)
+                setStrokeColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_4548c6))
+                setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_1A4548c6))
             }
         } else {
             retryButton.apply {
-                strokeColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_3474F5)
-                fillBackgroundColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_eaf1fe)
+                setStrokeColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_3474F5))
+                setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_eaf1fe))
             }
         }
     }
@@ -418,7 +423,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
             // Uses the activity's lifecycleScope, so the load is cancelled with the activity but
             // not when only the dialog is dismissed.
             lifecycleScope?.launch {
-                val response = BranotroManager.getInstance().loadDeviceCode(activity, isPadDevice)
+                val response = loadLocalDeviceCode()
                 if (response != null) {
                     // The deviceCode field is replaced only when the response carries a code. The
                     // copy action reads this field, so it keeps the previous value otherwise.
@@ -431,6 +436,40 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         } else {
             loadNonLocalDevicesCode()
         }
+    }
+
+    /**
+     * Pads show their serial and phones holding the phone-state permission their own identifier,
+     * both as a code-0 response; other phones ask the server for the bar code, with the request
+     * signed like the home's. A failed request gives null.
+     */
+    private suspend fun loadLocalDeviceCode(): ResponseWrapper? {
+        if (isPadDevice) {
+            return localDeviceCodeResponse(SystemInfoUtils.getVendorSerialNo())
+        }
+        if (PermissionClient.hasPermissions(activity, arrayListOf(PermissionType.getReadPhoneState()))) {
+            return localDeviceCodeResponse(DeviceIdProvider.getIdentifier(activity))
+        }
+        return try {
+            withContext(Dispatchers.IO) {
+                val params = NetRequestUtils.getParamsWithOptionalImei(activity)
+                params["source"] = "20"
+                params["sign"] = Wave.getValueForPostRequest(
+                    activity.applicationContext,
+                    "https://hardware-api.example/device/maodun/queryDeviceBarCode",
+                    params
+                )
+                BranotroHomeService.createDeviceService().queryDeviceBarCode(params)
+            }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "loadLocalDeviceCode error", e)
+            null
+        }
+    }
+
+    private fun localDeviceCodeResponse(code: String?): ResponseWrapper = ResponseWrapper(0).apply {
+        this.code = 0
+        data = DeviceCodeData().apply { deviceCode = code }
     }
 
     private fun loadNonLocalDevicesCode() {
@@ -567,14 +606,10 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
                 // Only onGranted is overridden here, so a denial leaves the placeholder and retry
                 // button on screen.
                 permissionClient.disallowSettings()
-                permissionClient.addPermission(PermissionType.getReadPhoneState())
+                permissionClient.addPermissions(PermissionType.getReadPhoneState())
 
                 //设置请求权限结果的回调
-                permissionClient.request(object : BottomSheetResultCallback(this) {
-                    override fun onGranted() {
-                        loadBarCodeData()
-                    }
-                })
+                permissionClient.request(BottomSheetResultCallback(this))
             }
         }
     }
