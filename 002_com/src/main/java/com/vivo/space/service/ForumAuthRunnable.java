@@ -12,7 +12,7 @@ final class ForumAuthRunnable implements Runnable {
         // The forum auth can be unset, and in that case nothing is refreshed.
         if (ServiceFragment.getForumAuth(fragment) != null) {
             LogUtils.debug("ServiceFragment", "getConfiguration run mForumAuth");
-            ServiceFragment.getForumAuth(fragment).refreshAuth();
+            ServiceFragment.getForumAuth(fragment).run();
         }
     }
 }

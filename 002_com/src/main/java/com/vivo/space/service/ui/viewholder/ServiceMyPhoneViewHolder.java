@@ -66,7 +66,7 @@ import app.stats.VivoDataReportUtils;
 import app.util.AppUtils;
 import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
-import sharing.EwShareHelperBase;
+import sharehelper.EwShareHelperBase;
 import symbol.SymbolDrawableFactory;
 import symbol.SymbolIconConfig;
 import symbol.ViewSizeHelper;

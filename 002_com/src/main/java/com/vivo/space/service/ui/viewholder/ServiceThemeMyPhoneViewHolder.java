@@ -19,7 +19,7 @@ import com.vivo.space.service.widget.FitWidthCropPAGView;
 
 import org.libpag.PAGFile;
 
-import share.EwShareHelperBase;
+import sharehelper.EwShareHelperBase;
 
 /**
  * Themed variant of the my-phone card. Each theme hook applies fixed styling when its flag is
