@@ -319,9 +319,9 @@ class PagLayout constructor(
         blurView = RealtimeBlurView(context, null).also {
             it.layoutParams = LayoutParams(-1, -1)
             it.isClickable = false
-            it.p(context.getColor(R.color.blurview_default_overlay_color))
-            it.n(20f)
-            it.o()
+            it.setOverlayColor(context.getColor(R.color.blurview_default_overlay_color))
+            it.setBlurRadius(20f)
+            it.refresh()
             // Invisible until playPagView fades it in.
             it.alpha = 0f
         }

@@ -498,8 +498,8 @@ abstract class BaseTopNewProductVideoLayout extends SpaceFrameLayout implements 
                 blurView.setVisibility(GONE);
             } else {
                 blurView.setVisibility(VISIBLE);
-                blurView.n(20f);
-                blurView.p(backgroundColor);
+                blurView.setBlurRadius(20f);
+                blurView.setOverlayColor(backgroundColor);
             }
             int radius = context.getResources().getDimensionPixelSize(R.dimen.dp56);
             // The appointed border is transparent; the colour goes to the blur view instead.

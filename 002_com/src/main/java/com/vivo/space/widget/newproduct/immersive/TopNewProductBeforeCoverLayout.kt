@@ -286,8 +286,8 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
                 afterLayoutBlur.setVisibility(View.GONE)
             } else {
                 afterLayoutBlur.setVisibility(View.VISIBLE)
-                afterLayoutBlur.n(40f)
-                afterLayoutBlur.p(afterBg)
+                afterLayoutBlur.setBlurRadius(40f)
+                afterLayoutBlur.setOverlayColor(afterBg)
             }
 
             afterLayout.setOnClickListener(
@@ -480,8 +480,8 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
                     beforeBtnBlur.setVisibility(View.GONE)
                 } else {
                     beforeBtnBlur.setVisibility(View.VISIBLE)
-                    beforeBtnBlur.n(20f)
-                    beforeBtnBlur.p(btnMask)
+                    beforeBtnBlur.setBlurRadius(20f)
+                    beforeBtnBlur.setOverlayColor(btnMask)
                 }
                 beforeBtn.setBorderDrawable(
                     DrawableUtil.createCornerDrawable(
@@ -710,8 +710,8 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
                         cover.beforeBtnBlur.setVisibility(View.GONE)
                     } else {
                         cover.beforeBtnBlur.setVisibility(View.VISIBLE)
-                        cover.beforeBtnBlur.n(20f)
-                        cover.beforeBtnBlur.p(btnMask)
+                        cover.beforeBtnBlur.setBlurRadius(20f)
+                        cover.beforeBtnBlur.setOverlayColor(btnMask)
                     }
                     cover.beforeBtn.setBorderDrawable(
                         DrawableUtil.createCornerDrawable(

@@ -78,8 +78,8 @@ public class TopNewProductBottomPublicityView extends SpaceRelativeLayout {
             blurView.setVisibility(GONE);
         } else {
             blurView.setVisibility(VISIBLE);
-            blurView.n(40.0F);
-            blurView.p(i);
+            blurView.setBlurRadius(40.0F);
+            blurView.setOverlayColor(i);
         }
 
         titleView.setText(bean.getSkuId());
