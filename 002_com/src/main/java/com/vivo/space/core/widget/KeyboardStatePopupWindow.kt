@@ -12,8 +12,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import device.DeviceManager
-import com.vivo.space.lib.utils.SystemBarUtils
+import app.device.NavigationUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.vivo.space.lib.utils.LogUtils
@@ -107,9 +106,8 @@ class KeyboardStatePopupWindow(private val activity: Activity, view: View) : Pop
             maxVisibleBottom = rect.bottom
         }
 
-        DeviceManager.getInstance()
-        // Usable height excludes the system bar and caps maxVisibleBottom below.
-        val screenHeight = DeviceUtils.getScreenHeight(activity) - SystemBarUtils.getHeight(activity)
+        // Usable height excludes the navigation bar and caps maxVisibleBottom below.
+        val screenHeight = DeviceUtils.getScreenHeight(activity) - NavigationUtils.getNavigationBarHeight(activity)
         LogUtils.d("KeyboardStatePopupWindow", "rect.bottom = ${rect.bottom}  screenHeight = $screenHeight")
 
         // 取 maxVisibleBottom 与 screenHeight 中的最小值

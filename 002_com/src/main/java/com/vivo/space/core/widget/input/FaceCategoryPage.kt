@@ -104,7 +104,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
 
     fun bindFacePackage(facePackage: FacePackage) {
         this.facePackage = facePackage
-        gifMode = facePackage.isGifPackage()
+        gifMode = facePackage.isFlag()
 
         // Faces per page. The extra slot at index pageSize is always the delete button.
         pageSize = if (gifMode) {
@@ -113,7 +113,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
             20
         }
 
-        var faceItems = facePackage.getFaceItems()
+        var faceItems = facePackage.getItems()
         val totalCount = faceItems.size
         val unitCount = 0
         // With unitCount 0 the loop covers every item. An empty package creates no pages, and the
@@ -163,11 +163,11 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context?, attrs: Attri
                         }
                         // Blank padding items have no bitmap, so they get no click listener.
                         if (faceItem?.getBitmap() != null && imageView != null) {
-                            imageView.setOnClickListener(FaceItemClickListener(0, this@FaceCategoryPage, faceItem))
+                            imageView.setOnClickListener(FaceItemClickListener(this@FaceCategoryPage, faceItem))
                         }
                     } else if (getItemViewType(position) == 1) {
                         imageView?.setImageDrawable(DimenUtils.getDrawable(R.drawable.space_core_web_face_delete_btn))
-                        imageView?.setOnClickListener(FaceDeleteClickListener(this@FaceCategoryPage, 0))
+                        imageView?.setOnClickListener(FaceDeleteClickListener(this@FaceCategoryPage))
                     }
                 }
 

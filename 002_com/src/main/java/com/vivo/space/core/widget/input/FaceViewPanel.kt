@@ -69,9 +69,9 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
     private fun addTab(facePackage: FacePackage) {
         val faceTabIcon = LayoutInflater.from(context).inflate(R.layout.space_core_tab_face_view,
                 tabContainer, false)
-        faceTabIcon.findViewById<ImageView>(R.id.tab_image).setImageDrawable(facePackage.getTabIcon())
+        faceTabIcon.findViewById<ImageView>(R.id.tab_image).setImageDrawable(facePackage.getIcon())
         tabViews.add(faceTabIcon)
-        faceTabIcon.setOnClickListener(FaceTabClickListener(this@FaceViewPanel, 0))
+        faceTabIcon.setOnClickListener(FaceTabClickListener(this@FaceViewPanel))
         tabContainer.addView(faceTabIcon)
 
     }

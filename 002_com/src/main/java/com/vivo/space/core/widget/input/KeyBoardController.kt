@@ -11,6 +11,8 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import com.vivo.space.core.R
+import com.vivo.space.component.widget.input.PanelHeightAnimator
+import com.vivo.space.component.widget.input.ViewHeightAnimator
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import com.vivo.space.lib.sp.SettingPreferences
 import com.vivo.space.lib.utils.LogUtils
@@ -115,7 +117,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
             val panelParams = facePanel?.layoutParams ?: return
 
             animator = ValueAnimator.ofInt(0, softInputHeight)
-            animator?.addUpdateListener(CouponRefreshTask(panelParams, this))
+            animator?.addUpdateListener(PanelHeightAnimator(facePanel!!, panelParams))
             animator?.addListener(ShowPanelListener(panelParams, softInputHeight, this))
             animator?.interpolator = AccelerateDecelerateInterpolator()
             animator?.setDuration(200)
@@ -186,7 +188,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
 
         // Always starts from the stored height, not the panel's current height.
         animator = ValueAnimator.ofInt(computeSoftInputHeight(), 0)
-        animator?.addUpdateListener(CouponPopupWindow(0, panelParams, this))
+        animator?.addUpdateListener(ViewHeightAnimator(facePanel!!, panelParams))
         animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 LogUtils.d("KeyBoardController", "hidePanelView onAnimationEnd")

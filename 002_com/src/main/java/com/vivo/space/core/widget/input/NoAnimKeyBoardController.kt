@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.amap.api.col._2sl.q1_2
+import app.ui.FastClickUtils
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
 import com.vivo.space.lib.sp.SettingPreferences
@@ -141,7 +141,7 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
 
     override fun onClick(view: View?) {
         LogUtils.d("AbsKeyBoardController", "onClick requestFocus")
-        if (q1_2.i()) {
+        if (FastClickUtils.isFastClick()) {
             return
         }
         // Panel shown and keyboard down: switch to the keyboard. Keyboard up: hide it and mark
@@ -170,6 +170,10 @@ class NoAnimKeyBoardController(activity: Activity) : AbsKeyBoardController(activ
         facePanel?.visibility = View.GONE
         isPanelVisible = false
         callback?.onPanelVisibleChanged(false)
+    }
+
+    override fun setHidePending(pending: Boolean) {
+        hidePending = pending
     }
 
     /**

@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.vivo.space.core.R
 import com.vivo.space.core.widget.KeyboardStatePopupWindow
+import com.vivo.space.component.widget.input.FaceTextWatcher
 import com.vivo.space.lib.widget.ToastMaker
 import app.face.text.FaceManager
 import com.vivo.space.lib.utils.LogUtils
@@ -89,7 +90,7 @@ class SmartInputView @JvmOverloads constructor(
         }
         // The watcher takes faceLimit as it is now, so setFaceLimit only affects later attach
         // calls.
-        val watcher = FaceCountWatcher(context, faceLimit)
+        val watcher = FaceTextWatcher(context, faceLimit)
         editText?.addTextChangedListener(watcher)
         facePanel.initFacePanel(selectListener ?: object : FaceSelectListener {
             override fun onFaceSelected(faceCode: String?) {
@@ -97,7 +98,7 @@ class SmartInputView @JvmOverloads constructor(
                 getEditText()?.let {
                     // With the default sendFaceLimit of 25, the panel inserts at most 25 faces;
                     // the next pick shows the toast instead.
-                    if (watcher.getFaceCount() >= sendFaceLimit) {
+                    if (watcher.getMatchCount() >= sendFaceLimit) {
                         ToastMaker.make(
                             context,
                             0,
