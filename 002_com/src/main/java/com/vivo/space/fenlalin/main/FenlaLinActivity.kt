@@ -15,6 +15,7 @@ import app.obveto.NetConnectUtil
 import app.dimen.ResourceUtils
 import app.util.ApkUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
@@ -61,7 +62,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         // 状态栏设置为透明色
         StatusBarUtils.setImmersionStatusBar2(this, true)
         viewBinding = SpaceHardwareFenlaLinActivityBinding.inflate(layoutInflater)
-        setContentView(viewBinding.rootView)
+        setContentView(viewBinding.root)
         // 初始化toolbar透明度管理
         initToolbar()
         // 初始化recyclerview
@@ -95,7 +96,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
             }
         }
         // Runs after setContentView so the insets apply to the inflated root view.
-        replaceSystemWindowInsets(viewBinding.rootView)
+        replaceSystemWindowInsets(viewBinding.root)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -145,10 +146,9 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         /**
          * 主列表显示
          */
-        viewModel.mainListData.observe(this, Observer { list: MutableList<Any>? ->
-            adapter.mDataList = list
-            if (adapter.mDataList != list) {
-                adapter.notifyDataSetChanged()
+        viewModel.mainListData.observe(this, Observer { list: List<FenlaLinItemBean>? ->
+            if (adapter.items != list) {
+                adapter.setItems(list)
             }
         })
         /**
@@ -161,22 +161,12 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
                 }
             })
         /**
-         * 是否展示断网
+         * 是否展示断网: the view model posts true once when the server reports no network
          */
         viewModel.noNetworkState.observe(this,
-            Observer { const: Int ->
-                when (const) {
-                    NoNetworkState.NETWORK_NO_CONNECTED -> {
-                        viewBinding.flNoNetwork.visibility = View.VISIBLE
-                        viewBinding.tvNoNetwork.setText(R.string.fenlalin_no_network)
-                    }
-                    NoNetworkState.NETWORK_5G -> {
-                        viewBinding.flNoNetwork.visibility = View.VISIBLE
-                        viewBinding.tvNoNetwork.setText(R.string.fenlalin_5g_network)
-                    }
-                    else -> {
-                        viewBinding.flNoNetwork.visibility = View.GONE
-                    }
+            Observer { noNetwork: Boolean ->
+                if (noNetwork) {
+                    Toast.makeText(this, R.string.fenlalin_no_network, Toast.LENGTH_SHORT).show()
                 }
             })
         // 拿到初始值
@@ -225,10 +215,12 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
 
     class GlideLoadListener : RequestListener<GifDrawable> {
 
-        override fun h(
+        override fun onResourceReady(
             resource: GifDrawable,
-            model: Any?,
-            target: Target<GifDrawable>?
+            model: Any,
+            target: Target<GifDrawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
         ): Boolean {
             LogUtils.debug(TAG, "showImg onResourceReady ")
             // The GIF plays once and then stops.
@@ -237,10 +229,11 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
             return false
         }
 
-        override fun a(
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<GifDrawable>?
+            target: Target<GifDrawable>,
+            isFirstResource: Boolean
         ): Boolean {
             LogUtils.errorWithThrowable(TAG, "showImg onLoadFailed ", e)
             // Returning false keeps Glide's normal failure handling.
@@ -252,8 +245,8 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         super.onResume()
         // app.stats上报
         val map = HashMap<String, String>()
-        map["pkgname"] = FenlaLinReportHelper.packageName
-        map["source"] = FenlaLinReportHelper.source
+        map["pkgname"] = FenlaLinReportHelper.getPackageName()
+        map["source"] = FenlaLinReportHelper.getSource()
         // Reported on every resume, so returning to this page records the event again.
         ReportUtils.reportTraceImmediateEvent(
             1,

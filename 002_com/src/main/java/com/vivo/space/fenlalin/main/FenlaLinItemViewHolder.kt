@@ -38,7 +38,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.TimestampRecordManager
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
-import com.vivo.space.utils.RouteUtils
+import com.vivo.space.utils.CommonStartHelper
 import fenlalin.FenlaLinReportHelper
 import app.image.ForumImageLoader
 import logging.LogHelper
@@ -69,7 +69,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
         titleView.text = obj.title
         // Without a remote icon, the type picks a bundled drawable. Types outside 1 to 6 load
         // nothing into the icon view.
-        if (obj.icon.isEmpty()) {
+        if (obj.icon.isNullOrEmpty()) {
             when (obj.type) {
                 1 -> {
                     Glide.with(context)
@@ -202,7 +202,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             6 -> {
                 // The FAQ address comes from DetectPreferences, with the built-in page as the
                 // fallback when the key is unset.
-                RouteUtils.toWeb(
+                CommonStartHelper.startWebPage(
                     context,
                     DetectPreferences.getInstance()
                         .getString(
@@ -218,8 +218,8 @@ class FenlaLinItemViewHolder(private val rootView: View) :
             }
         }
         val map = HashMap<String, String>()
-        map["pkgname"] = FenlaLinReportHelper.packageName
-        map["source"] = FenlaLinReportHelper.source
+        map["pkgname"] = FenlaLinReportHelper.getPackageName()
+        map["source"] = FenlaLinReportHelper.getSource()
         map["first_level"] = firstLevel
         // The category click is reported before the list toggles, for every type, including
         // unknown ones.
@@ -290,8 +290,7 @@ class FenlaLinItemViewHolder(private val rootView: View) :
         } else if (title == ResourceUtils.getString2(R.string.space_hardware_hand_wlan_check)) {
             intent.setClass(AppContextHolder.getInstance().getAppContext(), WlanCheckingActivity::class.java)
             // The WLAN entry records a timestamp before the check page starts.
-            TimestampRecordManager.getInstance()
-                .recordTimestamp("personal_collected_wlan")
+            TimestampRecordManager.recordTimestamp("personal_collected_wlan")
             secLevel = "42"
             firstLevel = "4"
         } else if (title == ResourceUtils.getString2(R.string.space_hardware_screen_check_touch_insensitivity)) {
