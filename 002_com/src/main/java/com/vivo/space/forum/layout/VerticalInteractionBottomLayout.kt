@@ -318,6 +318,22 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
             (if (dto.isMyLike) getStringRes(R.string.space_forum_thumbs) else getStringRes(R.string.space_forum_unthumbs)) + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_thumb) + likeCountString + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_button)
     }
 
+    /** The interaction row the bar shows, set by [bindItem]; null until one is bound. */
+    var currentItem: InteractionItem? = null
+        private set
+
+    /** Shows an interaction row of the post detail list in the bar. */
+    fun bindItem(item: InteractionItem) {
+        currentItem = item
+        bindData(
+            InteractionDto(
+                item.likeCount, item.count, item.tid, item.isLiked, item.likeIconType,
+                commentDraft = item.payload(), showBottomBar = item.showInBottomBar,
+                isFavorite = item.isFavorite, favoriteCnt = item.favoriteCount, isQuestionsPage = false
+            )
+        )
+    }
+
     /**
      * Puts the bar into a fixed dark look that later theme updates keep.
      */
@@ -335,6 +351,34 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
      * bindData writes back into likeCnt and the two animation flags, so whoever holds this dto
      * sees those changes.
      */
+    /**
+     * An interaction row of the post detail list (likes, comments, favourites of one post), which
+     * the bottom bar shows while the row is out of sight. key is the post's tid; count is its
+     * comment count; payload is the comment draft typed for it.
+     */
+    class InteractionItem(
+        var likeCount: Int,
+        var count: Int,
+        val tid: String,
+        var isLiked: Boolean,
+        val likeIconType: Int,
+        var isFavorite: Boolean,
+        var favoriteCount: Int,
+        val showInBottomBar: Boolean,
+        val allowComment: Boolean,
+    ) {
+        val key: String
+            get() = tid
+
+        private var payload: CommentContent? = null
+
+        fun payload(): CommentContent? = payload
+
+        fun setPayload(draft: CommentContent?) {
+            payload = draft
+        }
+    }
+
     data class InteractionDto(
         var likeCnt: Int,
         var commentCnt: Int,

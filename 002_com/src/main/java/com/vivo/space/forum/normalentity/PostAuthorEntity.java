@@ -31,6 +31,8 @@ public final class PostAuthorEntity {
     private int unreadCount;
     private String userTag;
     private Integer vipStatus;
+    /** 1 when the viewer has recommended the author's post; null until set. */
+    private Integer myRecommend;
 
     public PostAuthorEntity(String avatar, String authorName, String mPostTime, String userTag, String userId, String nickname, String authorTag, LinkTypeDto linkTypeDto, String badgeUrl, Integer vipStatus) {
         this.authorName = avatar;
@@ -130,6 +132,15 @@ public final class PostAuthorEntity {
 
     public final String getAuthorTag() {
         return userTag;
+    }
+
+    @Nullable
+    public final Integer getMyRecommend() {
+        return myRecommend;
+    }
+
+    public final void setMyRecommend(Integer myRecommend) {
+        this.myRecommend = myRecommend;
     }
 
     public final int getUnreadCount() {

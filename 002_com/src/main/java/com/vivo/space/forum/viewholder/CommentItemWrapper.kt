@@ -14,6 +14,15 @@ class CommentItemWrapper(
     val showReplies: Boolean = true,
     val floor: Int = -1,
 ) {
+    /** Set while the row is shown highlighted after a jump to it. */
+    var highlight: Boolean = false
+
+    /** A new comment row starts plain: not highlighted, default background. */
+    fun resetState() {
+        highlight = false
+        background = 0
+    }
+
     val commentId: String
         get() = comment.id ?: ""
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 internal fun ForumPostDetailListActivity.initBottomBar() {
     bottomBarViewModel.observeUiState(postDetailViewModel.uiStateFlow)
-    bottomBarViewModel.setDetailContent(detailContent)
+    bottomBarViewModel.setDetailContent(commentListView)
     
     lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -35,7 +35,7 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
     }
 
     binding.bottomBar.apply {
-        commentView.setOnClickListener(AbstractConnection(this@initBottomBar, 0))
+        hintView.setOnClickListener(AbstractConnection(this@initBottomBar, 0))
         likeView.setOnClickListener(IndicatorTrackDelegate(this@initBottomBar, 1))
         shareView.setOnClickListener(ActionClickListener(this@initBottomBar, 3))
         moreView.setOnClickListener(CtsSendListener(this@initBottomBar, 1))
@@ -43,7 +43,7 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
     }
 }
 
-internal fun ForumPostDetailListActivity.bottomVisible(): VerticalInteractionBottomLayout.InteractionItem {
+internal fun ForumPostDetailListActivity.bottomVisible(): VerticalInteractionBottomLayout.InteractionItem? {
     return binding.bottomBar.currentItem
 }
 
@@ -104,7 +104,7 @@ internal fun ForumPostDetailListActivity.controlCommentSend(value: Boolean) {
         commentInputManager.remove(pendingKey)
         
         commentInputManager.find(pendingKey)?.let { input ->
-            detailContent.updateInput(pendingKey, input)
+            commentListView.updateInput(pendingKey, input)
             handleBottomBarAction(pendingKey, ReplyTargetAction(input, 1))
         }
     }

@@ -16,12 +16,12 @@ internal class BottomBarStateCollector(
 
         // 显示评论禁用之类的hint
         if (!value.isCommentEnabled) {
-            activity.binding.bottomBar.commentView.text = ResourceUtils.getString2(R.string.space_forum_comment_closed_hint)
+            activity.binding.bottomBar.hintView.text = ResourceUtils.getString2(R.string.space_forum_comment_closed_hint)
         } else {
             // With comments enabled, the shared hint is set only for items without a payload;
             // otherwise the text is left as it is.
             if (value.item?.payload() == null) {
-                activity.binding.bottomBar.commentView.text = ResourceUtils.getString2(R.string.space_forum_post_comment_with_everyone)
+                activity.binding.bottomBar.hintView.text = ResourceUtils.getString2(R.string.space_forum_post_comment_with_everyone)
             }
         }
     }

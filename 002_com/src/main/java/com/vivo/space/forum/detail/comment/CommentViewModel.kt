@@ -22,7 +22,7 @@ import com.vivo.space.forum.viewholder.ReplyItemWrapper
 import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.view.ForumDialogBuilder
+import com.vivo.space.forum.view.ForumViewUtils
 import com.vivo.space.lib.utils.EventBus
 import com.vivo.space.lib.utils.LogUtils
 import l00.c_2
@@ -118,13 +118,13 @@ class CommentViewModel : ViewModel() {
             val action = it as ActionDto
             // Only deletions coming from the reply list pass actionData, so only they remove the
             // row from this list as well.
-            updateReplyCount(action.tid, action.commentId, false, actionData = action)
-            _uiEventsFlow.tryEmit(CommentAction.ReplyCountChanged(action.tid, action.commentId, false, null, action))
+            updateReplyCount(action.fromTid, action.fromCommentId, false, actionData = action)
+            _uiEventsFlow.tryEmit(CommentAction.ReplyCountChanged(action.fromTid, action.fromCommentId, false, null, action))
         }
         EventBus.getDefault().getLiveData("CommentListDelReply").observe(activity) {
             val action = it as ActionDto
-            updateReplyCount(action.tid, action.commentId, false)
-            _uiEventsFlow.tryEmit(CommentAction.ReplyCountChanged(action.tid, action.commentId, false, null, null))
+            updateReplyCount(action.fromTid, action.fromCommentId, false)
+            _uiEventsFlow.tryEmit(CommentAction.ReplyCountChanged(action.fromTid, action.fromCommentId, false, null, null))
         }
         EventBus.getDefault().getLiveData("ReplyListDelComment").observe(activity) {
             _uiEventsFlow.tryEmit(CommentAction.DelComment(it as ActionDto))
@@ -168,9 +168,9 @@ class CommentViewModel : ViewModel() {
         if (isAdd) {
             if (topReplyDtosBean == null) return
             val commentListModel = commentListModel ?: return
-            val pos = commentListModel.findCommentPos(commentId)
-            if (ForumExtend.isIndexValid(pos, commentListModel.dataList())) {
-                val commentViewType = commentListModel.dataList()[pos]
+            val pos = commentListModel.indexOfComment(commentId)
+            if (ForumExtend.isIndexValid(pos, commentListModel.items)) {
+                val commentViewType = commentListModel.items[pos]
                 val w = if (commentViewType is CommentItemWrapper) commentViewType else null
                 if (w != null) {
                     val realComment = w.comment
@@ -207,11 +207,11 @@ class CommentViewModel : ViewModel() {
         if (commentListModel != null) {
             commentListModel.clearEmptyState(commentWrapper.tid)
             commentWrapper.resetState()
-            firstCommentPos = commentListModel.findFirstCommentPos()
+            firstCommentPos = commentListModel.commentIndex()
             // The new comment goes one row after the position findFirstCommentPos reports. For
             // example, 3 inserts at 4 and returns 4. With -1 nothing is inserted, but the post
             // data and the count are still updated.
-            if (firstCommentPos != -1 && ForumExtend.isIndexValid(firstCommentPos, commentListModel.dataList())) {
+            if (firstCommentPos != -1 && ForumExtend.isIndexValid(firstCommentPos, commentListModel.items)) {
                 firstCommentPos += 1
                 commentListModel.insertComment(commentWrapper, firstCommentPos)
             }
@@ -219,8 +219,8 @@ class CommentViewModel : ViewModel() {
             val info = commentWrapper.comment
             val postDetailState = postDetailState
             val currentState = postDetailState?.value
-            val bean = currentState?.detailData
-            val data = bean?.serverData
+            val bean = currentState?.data
+            val data = bean?.bean
             if (data != null) {
                 // The newest comment goes to index 0; nothing happens if topCommentVos is null.
                 data.topCommentVos?.add(0, info)
@@ -236,7 +236,7 @@ class CommentViewModel : ViewModel() {
      */
     fun hasReplyAfter(commentPos: Int): Boolean {
         val commentListModel = commentListModel ?: return false
-        val list = commentListModel.dataList()
+        val list = commentListModel.items
         val nextPos = commentPos + 1
         // This is false for -1, for the last row, and when the next row is not a TipItem.
         return list != null && commentPos != -1 && nextPos < list.size && list[nextPos] is TipItem
@@ -305,12 +305,12 @@ class CommentViewModel : ViewModel() {
     fun deleteCommentFromList(action: ActionDto): CommentRemoval? {
         val commentListModel = commentListModel ?: return null
         if (action.type != ActionType.COMMENT) return null
-        if (commentListModel.findCommentPos(action.id) == -1) return null
+        if (commentListModel.indexOfComment(action.id) == -1) return null
         // The data index has to be read before removeComment, because the comment can no longer be
         // found afterwards. A result of 0 from removeComment means nothing was removed.
-        val index = commentListModel.findCommentDataIndex(action.id)
+        val index = commentListModel.indexOfComment(action.id)
         if (commentListModel.removeComment(action.id) == 0) return null
-        return CommentRemoval(index, action.tid)
+        return CommentRemoval(index, action.fromTid)
     }
 
     /**
@@ -320,27 +320,27 @@ class CommentViewModel : ViewModel() {
         val commentListModel = commentListModel ?: return null
         var replyNum = 1
         val pos = when (action.type) {
-            ActionType.COMMENT -> commentListModel.findCommentPos(action.id)
-            ActionType.REPLY -> commentListModel.findReplyPos(action.id)
-            ActionType.ARTICLE -> commentListModel.findArticlePos(action.id)
-            ActionType.COLLECT -> commentListModel.findArticlePos(action.id)
+            ActionType.COMMENT -> commentListModel.indexOfComment(action.id)
+            ActionType.REPLY -> commentListModel.indexOfReply(action.id)
+            ActionType.ARTICLE -> commentListModel.indexOfKey(action.id)
+            ActionType.COLLECT -> commentListModel.indexOfKey(action.id)
         }
-        var commentId = action.commentId
+        var commentId = action.fromCommentId
         // With no comment ID, it is read from the reply row at pos. Any other row type, or an
         // invalid pos, leaves it empty.
         if (commentId.length == 0) {
             // 未携带评论 ID 时从回复条目中取
-            commentId = if (ForumExtend.isIndexValid(pos, commentListModel.dataList())) {
-                val item = commentListModel.dataList()[pos]
+            commentId = if (ForumExtend.isIndexValid(pos, commentListModel.items)) {
+                val item = commentListModel.items[pos]
                 val replyWrapper = if (item is ReplyItemWrapper) item else null
                 replyWrapper?.reply?.commentId ?: ""
             } else {
                 ""
             }
         }
-        val commentPos = commentListModel.findCommentPos(commentId)
-        if (!ForumExtend.isIndexValid(commentPos, commentListModel.dataList())) return null
-        val item = commentListModel.dataList()[commentPos]
+        val commentPos = commentListModel.indexOfComment(commentId)
+        if (!ForumExtend.isIndexValid(commentPos, commentListModel.items)) return null
+        val item = commentListModel.items[commentPos]
         val commentWrapper = if (item is CommentItemWrapper) item else null
         if (commentWrapper != null) {
             val comment = commentWrapper.comment
@@ -407,16 +407,16 @@ class CommentViewModel : ViewModel() {
         val commentListModel = commentListModel ?: return false
         val isTop = bean.isIsTop
         val newTop = !isTop
-        val pos = commentListModel.findReplyPos(bean.id)
+        val pos = commentListModel.indexOfReply(bean.id)
         if (pos == -1) return false
-        val model = commentListModel.dataList()[pos]
+        val model = commentListModel.items[pos]
         val replyBean = if (model is ReplyItemWrapper) model else null
         if (replyBean == null) return false
         commentListModel.updateReply(bean.id) { it.reply.setIsTop(newTop) }
-        val dataList = commentListModel.dataList()
+        val dataList = commentListModel.items
         if (ForumExtend.isIndexValid(pos - 1, dataList)) {
             val commentId = replyBean.reply.commentId
-            val replyPos = commentListModel.findReplyPos(replyBean.reply.id)
+            val replyPos = commentListModel.indexOfReply(replyBean.reply.id)
             val firstReplyPos = commentListModel.findFirstReplyPos(commentId ?: "")
             // When the reply being toggled is the first reply of its comment, the row just above
             // takes over its position and load state. For example, replyIndex 5 with 8 replies
@@ -424,9 +424,9 @@ class CommentViewModel : ViewModel() {
             // loaded gives SINK and keeps the old load state.
             if (replyPos == firstReplyPos) {
                 // 被置顶的是首条回复时，由上一条回复接管其列表位置与加载状态
-                val dataList = commentListModel.dataList()
+                val dataList = commentListModel.items
                 val m = dataList[pos - 1]
-                val nextPos = commentListModel.loadedReplyCount(replyBean.reply.commentId)
+                val nextPos = commentListModel.replyCount(replyBean.reply.commentId)
                 val f2 = if (m is ReplyItemWrapper) m else null
                 f2?.loadState = replyBean.loadState
                 val replyNum = replyBean.replyIndex
@@ -534,8 +534,8 @@ class CommentViewModel : ViewModel() {
                     // Only the comment branch fills in tid and commentId; the reply branch sends
                     // just the ID and type.
                     val action = ActionDto(commentId, ActionType.COMMENT)
-                    action.tid = tid
-                    action.commentId = commentId
+                    action.fromTid = tid
+                    action.fromCommentId = commentId
                     _uiEventsFlow.tryEmit(CommentAction.CommentVisible(action))
                     _uiEventsFlow.tryEmit(CommentAction.Toast(null))
                 }
@@ -676,7 +676,7 @@ class CommentViewModel : ViewModel() {
                 "tid" to dto.tid,
             ))
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
-                ForumDialogBuilder.AcceptFeedbackRequest(tid, dto.comment.id.toLong()),
+                ForumViewUtils.AcceptFeedbackRequestBean(tid, dto.comment.id.toLong()),
             )
             if (response.isSuccess()) {
                 // The observer registered in observePublishEvents turns this into
@@ -704,7 +704,7 @@ class CommentViewModel : ViewModel() {
             val error = response.error?.let { if (response.hasError()) it else null }
             if (error != null) {
                 LogUtils.e("CommentViewModel", "adoptComment error: ${error.message} code:${error.code}")
-                _commentActionFlow.emit(CommentEvent.AdoptFailed(error.toastMessage))
+                _commentActionFlow.emit(CommentEvent.AdoptFailed(error.toast))
             }
         }
     }
@@ -723,7 +723,7 @@ class CommentViewModel : ViewModel() {
                 "tid" to tid,
             ))
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
-                ForumDialogBuilder.AcceptFeedbackRequest(tid, replyDto.commentId.toLong(), replyDto.id.toLong()),
+                ForumViewUtils.AcceptFeedbackRequestBean(tid, replyDto.commentId.toLong(), replyDto.id.toLong()),
             )
             if (response.isSuccess()) {
                 EventBus.getDefault().getMutableLiveData("AdoptSuccessUpdateQuestionStatus").postValue(false)
@@ -740,7 +740,7 @@ class CommentViewModel : ViewModel() {
             val error = response.error?.let { if (response.hasError()) it else null }
             if (error != null) {
                 LogUtils.e("CommentViewModel", "adoptReply error: ${error.message} code:${error.code}")
-                _commentActionFlow.emit(CommentEvent.AdoptFailed(error.toastMessage))
+                _commentActionFlow.emit(CommentEvent.AdoptFailed(error.toast))
             }
         }
     }

@@ -4,8 +4,6 @@ import android.os.SystemClock
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.amap.api.col._2sl.o1_2
-import com.google.android.exoplayer2.j3_2
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.core.CommentListView
@@ -58,10 +56,9 @@ class PaginationViewModel: ViewModel() {
     private var enterState = EnterState(null)
     private val paginationState = PaginationState()
     private val replyPaging = ReplyPaging()
-    private val sceneResolver = o1_2()
 
     fun onFirstPageData(
-        event: PostDetailViewModel.FirstPageData,
+        event: PostDetailViewModel.PostContent,
         tid: String,
         locComment: String?,
         locReply: String?,
@@ -74,7 +71,7 @@ class PaginationViewModel: ViewModel() {
         val cl = commentListView ?: return
 
         if (event.isFirstPage) {
-            cl.items().clear()
+            cl.items.clear()
             eventFlow.tryEmit(PaginationEvent.Reset(resetFlag))
         }
 
@@ -121,11 +118,11 @@ class PaginationViewModel: ViewModel() {
                 }
             else -> event.items
         }
-        cl.items().addAll(displayItems)
+        cl.items.addAll(displayItems)
 
-        j3_2.a("onFirstPageData isFirstPage=", " isPreLoadData=", TAG, event.isFirstPage, event.isPreLoadData)
+        LogUtils.debug(TAG, "onFirstPageData isFirstPage=${event.isFirstPage} isPreLoadData=${event.isPreLoadData}")
 
-        if (event.isFirstPage && cl.items().isNotEmpty()) {
+        if (event.isFirstPage && cl.items.isNotEmpty()) {
             eventFlow.tryEmit(PaginationEvent.FirstPageLoaded)
         }
 
@@ -169,7 +166,7 @@ class PaginationViewModel: ViewModel() {
                                 loadNextCommentPage(tid, true)
                             }
                         } catch (e: Exception) {
-                            LogUtils.error(TAG, "requestLocationReply err", e)
+                            LogUtils.errorWithThrowable(TAG, "requestLocationReply err", e)
                             loadingState.reset()
                             loadNextCommentPage(tid, true)
                         }
@@ -196,29 +193,29 @@ class PaginationViewModel: ViewModel() {
                             // errCode and errMsg sent as the text "null". The last argument is "1"
                             // for comment loads and "2" for reply loads.
                             trackLoadResult(
-                                startTime, response?.a(), response?.c(),
-                                if (response?.a() == 0) "1" else "2", "1"
+                                startTime, response?.code, response?.msg,
+                                if (response?.code == 0) "1" else "2", "1"
                             )
                             // Each comment's canDtoBean is copied onto its top replies, in both
                             // lists of the response.
-                            response?.b()?.b()?.a()?.forEach { comment ->
+                            response?.data?.locationPage?.list?.forEach { comment ->
                                 comment.topReplyDtos?.forEach {
                                     it.canDtoBean = comment.canDtoBean
                                 }
                             }
-                            response?.b()?.a()?.a()?.forEach { comment ->
+                            response?.data?.firstPage?.list?.forEach { comment ->
                                 comment.topReplyDtos?.forEach {
                                     it.canDtoBean = comment.canDtoBean
                                 }
                             }
                             // A non-zero a() is only logged; handling still goes on with whatever
                             // data came back.
-                            if (response != null && response.a() != 0) {
-                                response.d()?.let { ForumExtend.logError(null, it) }
+                            if (response != null && response.code != 0) {
+                                response.toast?.let { ForumExtend.logError(null, it) }
                             }
                             handleLocationComment(tid, response, locationId)
                         } catch (e: Exception) {
-                            LogUtils.error(TAG, "requestLocationComment err", e)
+                            LogUtils.errorWithThrowable(TAG, "requestLocationComment err", e)
                             trackLoadResult(
                                 startTime, -1, e.message, "2", "1"
                             )
@@ -249,16 +246,16 @@ class PaginationViewModel: ViewModel() {
     // Keeps the first two replies of the comment and removes the rest from the list
     fun collapseReplies(commentId: String) {
         val cl = commentListView ?: return
-        if (!ForumExtend.isValidIndex(cl.findCommentIndex(commentId), cl.items())) return
+        if (!ForumExtend.isValidIndex(cl.indexOfComment(commentId), cl.items)) return
         val replies = cl.findReplies(commentId)
         // Two or fewer replies: nothing to collapse.
         if (replies.size <= 2) return
         val removed = replies.subList(2, replies.size)
         // The index of the first removed row is read before removal, because the row is gone
         // afterwards.
-        val removeStart = cl.findIndexById(removed[0].reply.id)
-        if (!ForumExtend.isValidIndex(removeStart, cl.items())) return
-        cl.items().removeAll(removed.toSet())
+        val removeStart = cl.indexOfReply(removed[0].reply.id)
+        if (!ForumExtend.isValidIndex(removeStart, cl.items)) return
+        cl.items.removeAll(removed.toSet())
         replyPaging.remove(commentId)
         // The second kept reply becomes the closing row with START state. Example: 5 replies, so 3
         // are removed and replies[1] becomes SINK.
@@ -266,7 +263,7 @@ class PaginationViewModel: ViewModel() {
         sinkReply.listPos = ListPos.SINK
         sinkReply.loadState = ReplyListLoadState.START
         // This index is looked up after removal, so it points at the row's new position.
-        val sinkIndex = cl.findIndexById(sinkReply.reply.id)
+        val sinkIndex = cl.indexOfReply(sinkReply.reply.id)
         eventFlow.tryEmit(PaginationEvent.RepliesCollapsed(removeStart, removed.size, sinkIndex))
     }
 
@@ -296,16 +293,16 @@ class PaginationViewModel: ViewModel() {
                         pageNum, tid, "20", sortType, lastCommentId
                     )
                 )
-                response?.b()?.a()?.forEach { comment ->
+                response?.data?.list?.forEach { comment ->
                     comment.topReplyDtos?.forEach {
                         it.canDtoBean = comment.canDtoBean
                     }
                 }
                 trackLoadResult(
-                    startTime, response?.a(), response?.c(),
-                    if (response?.a() == 0) "1" else "2", "1"
+                    startTime, response?.code, response?.msg,
+                    if (response?.code == 0) "1" else "2", "1"
                 )
-                onCommentPageLoaded(tid, response?.b(), pageNum == 1)
+                onCommentPageLoaded(tid, response?.data, pageNum == 1)
             } catch (e: Exception) {
                 trackLoadResult(
                     startTime, -1, e.message, "2", "1"
@@ -343,12 +340,12 @@ class PaginationViewModel: ViewModel() {
                             tid, commentId, "10", "1", pageNum, lastReplyId
                         )
                     )
-                if (response != null && response.a() != 0) {
-                    response.d()?.let { ForumExtend.logError(null, it) }
+                if (response != null && response.code != 0) {
+                    response.toast?.let { ForumExtend.logError(null, it) }
                 }
                 trackLoadResult(
-                    startTime, response?.a(), response?.c(),
-                    if (response?.a() == 0) "1" else "2", "2"
+                    startTime, response?.code, response?.msg,
+                    if (response?.code == 0) "1" else "2", "2"
                 )
                 if (response != null) {
                     handleReplyPage(tid, response, commentId)
@@ -389,7 +386,7 @@ class PaginationViewModel: ViewModel() {
             cl.clearComments()
         }
 
-        appendCommentPage(tid, page, cl.items().size)
+        appendCommentPage(tid, page, cl.items.size)
 
         // The loading state is reset only after the page is appended, so the clear check above
         // still sees a running locate load.
@@ -397,12 +394,12 @@ class PaginationViewModel: ViewModel() {
             loadingState.reset()
         }
 
-        // When page.e() is false, the no-comments state shows unless the list already ends with a
+        // When page.isHasNext is false, the no-comments state shows unless the list already ends with a
         // TipItem; in that case state 0 is emitted.
-        if (page.e()) {
+        if (page.isHasNext) {
             eventFlow.tryEmit(PaginationEvent.LoadState(3, 0))
         } else {
-            if (cl.items().isEmpty() || cl.items().last() !is TipItem) {
+            if (cl.items.isEmpty() || cl.items.last() !is TipItem) {
                 eventFlow.tryEmit(
                     PaginationEvent.LoadState(2, R.string.space_forum_post_no_comments)
                 )
@@ -420,29 +417,29 @@ class PaginationViewModel: ViewModel() {
         val cl = commentListView ?: return
         val maxShow = 2
         // At most 2 replies per comment. Example: b() = 5 gives 2, so rows are TOP then SINK.
-        val replyCount = page.b().coerceAtMost(maxShow)
-        val total = page.d()
+        val replyCount = page.outCommentNums.coerceAtMost(maxShow)
+        val total = page.total
         val wrappers = mutableListOf<Any>()
 
         // The header row at commentIndex gets the total only if it is a ReplyPageItem.
         val entity = cl.commentIndex().run {
-            if (ForumExtend.isValidIndex(this, cl.items())) {
-                cl.items()[this] as? ReplyPageItem
+            if (ForumExtend.isValidIndex(this, cl.items)) {
+                cl.items[this] as? ReplyPageItem
             } else {
                 null
             }
         }
-        entity?.setTotal(total)
+        entity?.total = total
 
-        page.a()?.forEach { comment ->
-            val existing = cl.items()
+        page.list?.forEach { comment ->
+            val existing = cl.items
             // Comments whose id is already in the list are skipped.
             if (existing.isNotEmpty()) {
                 val dup = existing.any {
                     (it as? CommentItemWrapper)?.comment?.id == comment.id
                 }
                 if (dup) {
-                    com.davemorrissey.labs.subscaleview.decoder.a_2.c("comment repeat: ", comment.id, TAG, "w")
+                    LogUtils.warn(TAG, "comment repeat: ${comment.id}")
                     return@forEach
                 }
             }
@@ -497,7 +494,7 @@ class PaginationViewModel: ViewModel() {
 
         // With an empty list there is nothing to anchor to, so this stops without requesting more
         // pages.
-        if (cl.items().isEmpty()) {
+        if (cl.items.isEmpty()) {
             LogUtils.info(TAG, "handleLocationComment: items empty")
             loadingState.reset()
             return
@@ -510,24 +507,24 @@ class PaginationViewModel: ViewModel() {
             return
         }
 
-        val entity = locationResp?.b()
+        val entity = locationResp?.data
         if (entity == null) {
             loadingState.reset()
             loadNextCommentPage(tid, true)
             return
         }
 
-        // The target comment is searched only in entity.b()'s list. If it is not there, plain
+        // The target comment is searched only in the location page's list. If it is not there, plain
         // paging takes over.
-        val locationComment = entity.b()?.a()?.find { it.id == locationCommentId }
+        val locationComment = entity.locationPage?.list?.find { it.id == locationCommentId }
         if (locationComment == null) {
             loadingState.reset()
             loadNextCommentPage(tid, true)
             return
         }
 
-        // Capped at 2, with 2 used when entity.a() or its b() is null.
-        val maxShow = entity.a()?.b()?.coerceAtMost(2) ?: 2
+        // Capped at 2, with 2 used when the first page is missing.
+        val maxShow = entity.firstPage?.outCommentNums?.coerceAtMost(2) ?: 2
         val topReplies = locationComment.topReplyDtos ?: emptyList()
         val wrappers = mutableListOf<Any>()
         wrappers.add(
@@ -559,13 +556,13 @@ class PaginationViewModel: ViewModel() {
         cl.prepareInsert()
         // The located comment goes at the end and is the only wrapper built with true as its third
         // argument.
-        cl.insertItems(wrappers, cl.items().size, true)
+        cl.insertItems(wrappers, cl.items.size, true)
 
         // appendCommentPage skips ids already in the list, so the located comment inserted above
         // is not added again.
-        val pageData = entity.a() ?: entity.b()
+        val pageData = entity.firstPage ?: entity.locationPage
         if (pageData != null) {
-            appendCommentPage(tid, pageData, cl.items().size)
+            appendCommentPage(tid, pageData, cl.items.size)
         }
 
         loadingState.reset()
@@ -585,25 +582,25 @@ class PaginationViewModel: ViewModel() {
             return
         }
 
-        val replyList = locationResp.b()
+        val replyList = locationResp.locationPage
         // Only a non-null but empty list falls back here; a null list still goes on with the
         // comment data.
-        if (replyList != null && replyList.a()?.isEmpty() == true) {
+        if (replyList != null && replyList.list?.isEmpty() == true) {
             loadingState.reset()
             loadNextCommentPage(tid, true)
             return
         }
 
-        val maxShow = locationResp.a()?.let { it.c().coerceAtMost(2) } ?: 2
+        val maxShow = locationResp.firstPage?.let { it.outReplyNums.coerceAtMost(2) } ?: 2
 
         val wrappers = mutableListOf<Any>()
         var hasRealComment = false
         var commentWrapper: CommentItemWrapper? = null
         var canDtoBean: ForumPostDetailServerBean.DataBean.CanDtoBean? = null
 
-        val cb = locationResp.a()
+        val cb = locationResp.firstPage
         if (cb != null) {
-            val comment = cb.a()
+            val comment = cb.commentDto
             canDtoBean = comment.canDtoBean
             canDtoBean?.let { dto ->
                 dto.isCanSetCommentVisibleToSelf = dto.isCanSetCommentVisibleToSelf
@@ -613,14 +610,14 @@ class PaginationViewModel: ViewModel() {
             hasRealComment = cl.containsComment(comment.id ?: "")
             commentWrapper = CommentItemWrapper(tid, comment, false, 0, true)
             if (!hasRealComment) wrappers.add(commentWrapper)
-            val topReplyDtos = cb.d()
+            val topReplyDtos = cb.replys
             if (topReplyDtos != null && topReplyDtos.isNotEmpty()) {
                 // This is the first top reply other than the located one. It is SINK when the
                 // comment has more replies than maxShow (for example replyNum 5, maxShow 2),
                 // otherwise MIDDLE.
                 val reply0 = topReplyDtos.find { it.id != locationReplyId }
                 val locReplyWrapper = reply0?.let {
-                    val replyNum1 = cb.a().replyNum
+                    val replyNum1 = cb.commentDto.replyNum
                     val replyNum2 = commentWrapper?.comment?.replyNum ?: 0
                     val pos = if (replyNum2 > maxShow) ListPos.SINK else ListPos.MIDDLE
                     ReplyItemWrapper(tid, false, replyNum1, pos, reply0)
@@ -628,8 +625,8 @@ class PaginationViewModel: ViewModel() {
                 locReplyWrapper?.let { wrappers.add(it) }
             }
         }
-        replyList?.a()?.forEach { reply ->
-            reply.canDtoBean = cb?.a()?.canDtoBean
+        replyList?.list?.forEach { reply ->
+            reply.canDtoBean = cb?.commentDto?.canDtoBean
             // The located reply is placed before the first other reply in wrappers, as TOP with
             // true. Other replies are added only while wrappers holds no other reply. Example:
             // [comment, A] with list [loc, B] gives [comment, loc, A], and B is skipped.
@@ -662,13 +659,13 @@ class PaginationViewModel: ViewModel() {
         // The anchor is the existing comment row, or else the commentIndex row. With an invalid
         // anchor nothing is inserted, but the scroll below is still emitted.
         if (hasRealComment) {
-            val anchorIdx = cl.findCommentIndex(locationCommentId)
-            if (ForumExtend.isValidIndex(anchorIdx, cl.items())) {
+            val anchorIdx = cl.indexOfComment(locationCommentId)
+            if (ForumExtend.isValidIndex(anchorIdx, cl.items)) {
                 cl.insertItems(wrappers, anchorIdx + 1, false)
             }
         } else {
             val anchorIdx = cl.commentIndex()
-            if (ForumExtend.isValidIndex(anchorIdx, cl.items())) {
+            if (ForumExtend.isValidIndex(anchorIdx, cl.items)) {
                 cl.insertItems(wrappers, anchorIdx + 1, false)
             }
         }
@@ -686,15 +683,15 @@ class PaginationViewModel: ViewModel() {
         val cl = commentListView ?: return
 
         // Every error path puts the row back to MORE so the user can ask again.
-        if (TextUtils.isEmpty(commentId) || response.b() == null || response.a() != 0) {
-            if (!TextUtils.isEmpty(response.c())) {
-                eventFlow.tryEmit(PaginationEvent.ShowToast(response.c()))
+        if (TextUtils.isEmpty(commentId) || response.data == null || response.code != 0) {
+            if (!TextUtils.isEmpty(response.toast)) {
+                eventFlow.tryEmit(PaginationEvent.ShowToast(response.toast))
             }
             cl.setLoadStatus(ReplyListLoadState.MORE)
             return
         }
 
-        val replies = response.b()?.c() ?: run {
+        val replies = response.data?.replys ?: run {
             cl.setLoadStatus(ReplyListLoadState.MORE)
             return
         }
@@ -708,17 +705,17 @@ class PaginationViewModel: ViewModel() {
         // reply, or straight after the comment when it has none (comment at 4 gives 5).
         val insertIndex = if (TextUtils.isEmpty(lastReplyId)) {
             val lastIdx = cl.lastReplyIndex(commentId)
-            if (lastIdx == -1) cl.findCommentIndex(commentId) + 1
+            if (lastIdx == -1) cl.indexOfComment(commentId) + 1
             else lastIdx + 1
         } else {
-            cl.findIndexById(lastReplyId) + 1
+            cl.indexOfReply(lastReplyId) + 1
         }
         val prevItemIndex = insertIndex - 1
 
         // The previous reply row stops being the closing row and becomes MIDDLE with END state.
         // Its index is kept so the view can scroll to it.
-        val endCardIndex = if (ForumExtend.isValidIndex(prevItemIndex, cl.items())) {
-            (cl.items()[prevItemIndex] as? ReplyItemWrapper)?.let { prevReply ->
+        val endCardIndex = if (ForumExtend.isValidIndex(prevItemIndex, cl.items)) {
+            (cl.items[prevItemIndex] as? ReplyItemWrapper)?.let { prevReply ->
                 prevReply.listPos = ListPos.MIDDLE
                 prevReply.loadState = ReplyListLoadState.END
                 prevItemIndex
@@ -727,20 +724,20 @@ class PaginationViewModel: ViewModel() {
             -1
         }
 
-        // Already-shown replies are dropped. Every new row carries MORE when response.b().d() is
+        // Already-shown replies are dropped. Every new row carries MORE when the page has more is
         // true, otherwise END.
         val newWrappers = replies
             .filterNot { cl.containsReply(commentId, it.id) }
             .map { reply ->
-                reply.canDtoBean = response.b().a().canDtoBean
+                reply.canDtoBean = response.data.commentDto.canDtoBean
                 ReplyItemWrapper(
-                    tid, false, response.b().a().replyNum, ListPos.MIDDLE, reply,
-                    if (response.b().d()) ReplyListLoadState.MORE else ReplyListLoadState.END
+                    tid, false, response.data.commentDto.replyNum, ListPos.MIDDLE, reply,
+                    if (response.data.isHasNext) ReplyListLoadState.MORE else ReplyListLoadState.END
                 )
             }.toMutableList()
 
         // Stops if the computed index falls outside the list.
-        val isInsert = ForumExtend.isInsertIndexValid(cl.items(), insertIndex)
+        val isInsert = ForumExtend.isInsertIndexValid(cl.items, insertIndex)
         if (!isInsert) return
 
         replyPaging.markFinished(commentId)
@@ -748,7 +745,7 @@ class PaginationViewModel: ViewModel() {
         cl.insertItems(newWrappers, insertIndex, true)
         // Once the shown replies reach the comment's replyNum, the row from findReplyItem is set
         // to END.
-        val noMoreReply = cl.replyCount(commentId) >= response.b().a().replyNum
+        val noMoreReply = cl.replyCount(commentId) >= response.data.commentDto.replyNum
         if (noMoreReply) cl.findReplyItem(commentId)?.loadState = ReplyListLoadState.END
         if (endCardIndex >= 0) {
             eventFlow.tryEmit(PaginationEvent.ScrollToIndex(endCardIndex))

@@ -2,7 +2,7 @@ package com.vivo.space.forum.detail.core
 
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ForumPostListBean
-import com.vivo.space.forum.normalentity.ForumAuthorItem
+import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostPreloadHelper
@@ -125,7 +125,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
     }
 
     // 遍历筛选 作者信息元素
-    val authorItem = contentList.firstOrNull { it is ForumAuthorItem } as? ForumAuthorItem
+    val authorItem = contentList.firstOrNull { it is PostAuthorEntity } as? PostAuthorEntity
 
     if (authorItem != null) {
         val pageStyle = if (dataBean?.getThreadType() == PostThreadType.IMAGE_CONTENT.typeValue) 1 else 2
@@ -140,8 +140,8 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 
 
         if (pageStyle == 2) {
-            // 找出 ForumAuthorItem 所在的位置并替换为 SpacerItemViewHolder
-            val index = contentList.indexOfFirst { it is ForumAuthorItem }
+            // 找出 PostAuthorEntity 所在的位置并替换为 SpacerItemViewHolder
+            val index = contentList.indexOfFirst { it is PostAuthorEntity }
             // 删除原来的
             contentList.removeAt(index)
             // 放在列表首位

@@ -7,7 +7,7 @@ import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.handler.QuestionListBuilder
-import com.vivo.space.forum.normalentity.ForumAuthorItem
+import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.normalentity.ForumNormalEntity
 import com.vivo.space.forum.normalentity.NormalImageEntity
 import com.vivo.space.forum.viewholder.ForumHeaderItem
@@ -120,7 +120,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
     }
 
     data class PageStyleDto(
-        val author: ForumAuthorItem?,
+        val author: PostAuthorEntity?,
         val style: Int,
     )
 
@@ -375,12 +375,12 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     }
 
                     // 页面样式：图文帖为 1，其余为 2
-                    val authorItem = items.firstOrNull { it is ForumAuthorItem } as? ForumAuthorItem
+                    val authorItem = items.firstOrNull { it is PostAuthorEntity } as? PostAuthorEntity
                     if (authorItem != null) {
                         val pageStyle = if (mixDetailData.detailVo!!.threadType ==
                             PostThreadType.IMAGE_CONTENT.typeValue) 1 else 2
                         // This runs before the author item is removed below, so the dispatched
-                        // list still contains the ForumAuthorItem.
+                        // list still contains the PostAuthorEntity.
                         if (pageStyle == 2) dispatchListItems(items)
                         val pageStyleDto = PageStyleDto(authorItem, pageStyle)
                         updateUiState { copy(pageStyleDto = pageStyleDto) }
@@ -388,7 +388,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                             // For pageStyle 2, the author item is taken out of the list, because
                             // it is carried in pageStyleDto. A 60dp spacer takes its place at
                             // index 0.
-                            items.removeAt(items.indexOfFirst { it is ForumAuthorItem })
+                            items.removeAt(items.indexOfFirst { it is PostAuthorEntity })
                             items.add(0, SpacerItemViewHolder(R.dimen.dp60))
                         }
                     }

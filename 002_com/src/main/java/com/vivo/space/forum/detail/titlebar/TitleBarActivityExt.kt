@@ -12,7 +12,7 @@ import com.vivo.space.forum.activity.ForumClickListener
 import com.vivo.space.forum.activity.fragment.ShareClickListener
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
-import com.vivo.space.forum.normalentity.ForumAuthorItem
+import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.normalentity.ForumTopicItem
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.ThemeUtils
@@ -116,7 +116,7 @@ fun ForumPostDetailListActivity.findItemIndices(): Pair<Int, Int> {
     val items = Y2().w()
     for (i in items.indices) {
         val item = items[i]
-        if (authorIndex == -1 && (item is ForumAuthorItem)) {
+        if (authorIndex == -1 && (item is PostAuthorEntity)) {
             authorIndex = i
         }
         if (topicIndex == -1 && item is ForumTopicItem) {

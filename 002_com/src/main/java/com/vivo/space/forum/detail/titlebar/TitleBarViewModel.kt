@@ -6,7 +6,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.detail.core.PostDetailViewModel
-import com.vivo.space.forum.normalentity.ForumAuthorItem
+import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.utils.FollowStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -161,7 +161,7 @@ class TitleBarViewModel : ViewModel() {
                 }
             }
         }
-        val userInfo: ForumAuthorItem? = uiState?.author
+        val userInfo: PostAuthorEntity? = uiState?.author
         val myRecommend: Int? =
             if (uiState == null || uiState?.author == null) null else uiState?.author?.myRecommend
         // The parameter uiState shadows the property, so this.uiState is needed here. Follow

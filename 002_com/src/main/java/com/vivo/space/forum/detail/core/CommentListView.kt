@@ -1,0 +1,264 @@
+package com.vivo.space.forum.detail.core
+
+import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.forum.activity.fragment.CommentContent
+import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
+import com.vivo.space.forum.viewholder.CommentItemWrapper
+import com.vivo.space.forum.viewholder.ListPos
+import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate
+import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import com.vivo.space.forum.viewholder.ReplyListLoadState
+import com.vivo.space.forum.viewholder.ReplyPageItem
+import com.vivo.space.forum.viewholder.TipItem
+
+/**
+ * The rows of the post detail list as the detail view models change them: the post's content
+ * rows, the comment header ([ReplyPageItem]), comment rows with their reply rows under them, and
+ * tip rows. Each change is passed on to the adapter that shows [items].
+ */
+class CommentListView {
+
+    val items: MutableList<Any> = ArrayList()
+
+    /** The adapter that shows [items]; told of every change made here. */
+    var adapter: RecyclerView.Adapter<*>? = null
+
+    /** Index of the adopt-tips row, -1 when there is none. */
+    val index: Int
+        get() = items.indexOfFirst { it is PostDetailCommentAdoptTipsDelegate.AdoptTipsBean }
+
+    /** Rows above the comments: the content rows and the comment header. */
+    val headerCount: Int
+        get() = commentIndex() + 1
+
+    /**
+     * Index of the comment header row. Without a header it is the row just above the first
+     * comment or reply, or the last row when there are none.
+     */
+    fun commentIndex(): Int {
+        val header = items.indexOfFirst { it is ReplyPageItem }
+        if (header != -1) return header
+        val first = items.indexOfFirst { it is CommentItemWrapper || it is ReplyItemWrapper }
+        return if (first != -1) first - 1 else items.size - 1
+    }
+
+    fun indexOfComment(commentId: String?): Int =
+        items.indexOfFirst { it is CommentItemWrapper && it.comment.id == commentId }
+
+    /** Index of the comment with this id while it is topped, else -1. */
+    fun indexOfTopComment(commentId: String?): Int =
+        items.indexOfFirst { it is CommentItemWrapper && it.comment.id == commentId && it.comment.isIsTop }
+
+    fun containsComment(commentId: String?): Boolean = indexOfComment(commentId) != -1
+
+    fun indexOfReply(replyId: String?): Int =
+        items.indexOfFirst { it is ReplyItemWrapper && it.reply.id == replyId }
+
+    fun containsReply(commentId: String?, replyId: String?): Boolean =
+        items.any { it is ReplyItemWrapper && it.reply.commentId == commentId && it.reply.id == replyId }
+
+    /** The reply rows of a comment, in list order. */
+    fun findReplies(commentId: String?): List<ReplyItemWrapper> =
+        items.filterIsInstance<ReplyItemWrapper>().filter { it.reply.commentId == commentId }
+
+    fun replyCount(commentId: String?): Int = findReplies(commentId).size
+
+    /** The last reply row of a comment; it carries the block's load state. */
+    fun findReplyItem(commentId: String?): ReplyItemWrapper? = findReplies(commentId).lastOrNull()
+
+    fun lastReplyIndex(commentId: String?): Int =
+        items.indexOfLast { it is ReplyItemWrapper && it.reply.commentId == commentId }
+
+    fun findFirstReplyPos(commentId: String?): Int =
+        items.indexOfFirst { it is ReplyItemWrapper && it.reply.commentId == commentId }
+
+    /** Id of the last comment in the list, "" when there is none; the next page starts after it. */
+    fun lastCommentId(): String =
+        (items.lastOrNull { it is CommentItemWrapper } as? CommentItemWrapper)?.comment?.id ?: ""
+
+    fun insertItems(rows: List<Any>, position: Int, notifyRange: Boolean) {
+        if (rows.isEmpty() || position < 0 || position > items.size) return
+        items.addAll(position, rows)
+        rows.filterIsInstance<ReplyItemWrapper>().map { it.reply.commentId }.distinct().forEach { numberReplies(it) }
+        if (notifyRange) {
+            adapter?.notifyItemRangeInserted(position, rows.size)
+        } else {
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /** Clears the no-comments tip before located rows go in below the header. */
+    fun prepareInsert() {
+        val removed = items.removeAll { it is TipItem }
+        if (removed) adapter?.notifyDataSetChanged()
+    }
+
+    /** Removes the post's no-comments tip once a comment is added. */
+    fun clearEmptyState(tid: String) {
+        val position = items.indexOfFirst { it is TipItem && (it.tid.isEmpty() || it.tid == tid) }
+        if (position == -1) return
+        items.removeAt(position)
+        adapter?.notifyItemRemoved(position)
+    }
+
+    fun clearComments() {
+        items.removeAll { it is CommentItemWrapper || it is ReplyItemWrapper || it is TipItem }
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** Puts the reply rows that are loading back to [state], so the user can ask again. */
+    fun setLoadStatus(state: ReplyListLoadState) {
+        items.forEachIndexed { position, row ->
+            if (row is ReplyItemWrapper && row.loadState == ReplyListLoadState.LOADING) {
+                row.loadState = state
+                adapter?.notifyItemChanged(position)
+            }
+        }
+    }
+
+    fun insertComment(wrapper: CommentItemWrapper, position: Int) {
+        if (position < 0 || position > items.size) return
+        items.add(position, wrapper)
+        adapter?.notifyItemInserted(position)
+    }
+
+    /** Puts a new reply first under its comment; its position, or -1 when the comment is gone. */
+    fun insertReply(wrapper: ReplyItemWrapper, commentId: String?): Int {
+        val commentPos = indexOfComment(commentId)
+        if (commentPos == -1) return -1
+        val position = commentPos + 1
+        val replies = findReplies(commentId)
+        wrapper.listPos = when {
+            replies.isEmpty() -> ListPos.ONLY
+            else -> ListPos.TOP
+        }
+        replies.firstOrNull()?.let { if (it.listPos == ListPos.ONLY) it.listPos = ListPos.SINK else if (it.listPos == ListPos.TOP) it.listPos = ListPos.MIDDLE }
+        if (wrapper.loadState == null) wrapper.loadState = ReplyListLoadState.END
+        items.add(position, wrapper)
+        numberReplies(commentId)
+        adapter?.notifyItemInserted(position)
+        adapter?.notifyItemRangeChanged(position + 1, replies.size)
+        return position
+    }
+
+    /** Sets the comment's reply count on the reply row at [position]. */
+    fun updateReplyNum(position: Int, replyNum: Int) {
+        val row = items.getOrNull(position) as? ReplyItemWrapper ?: return
+        findReplies(row.reply.commentId).forEach { it.replyNum = replyNum }
+        adapter?.notifyItemChanged(position)
+    }
+
+    /** Removes a comment with its replies; the number of rows removed. */
+    fun removeComment(commentId: String?): Int {
+        val position = indexOfComment(commentId)
+        if (position == -1) return 0
+        var count = 1
+        while (position + count < items.size) {
+            val next = items[position + count]
+            if (next is ReplyItemWrapper && next.reply.commentId == commentId) count++ else break
+        }
+        repeat(count) { items.removeAt(position) }
+        adapter?.notifyItemRangeRemoved(position, count)
+        return count
+    }
+
+    /** Removes a reply row; the removed reply's id, or "" when it is not in the list. */
+    fun removeReply(replyId: String?): String {
+        val position = indexOfReply(replyId)
+        if (position == -1) return ""
+        val row = items.removeAt(position) as ReplyItemWrapper
+        val replies = findReplies(row.reply.commentId)
+        if (replies.size == 1) {
+            replies[0].listPos = ListPos.ONLY
+        } else if (replies.isNotEmpty()) {
+            replies.first().listPos = ListPos.TOP
+            replies.last().listPos = ListPos.SINK
+            replies.last().loadState = row.loadState
+        }
+        numberReplies(row.reply.commentId)
+        adapter?.notifyItemRemoved(position)
+        return row.reply.id ?: ""
+    }
+
+    /** Changes the comment row through [update]; false when the comment is not in the list. */
+    fun updateComment(commentId: String?, update: (CommentItemWrapper) -> Unit): Boolean {
+        val position = indexOfComment(commentId)
+        if (position == -1) return false
+        update(items[position] as CommentItemWrapper)
+        adapter?.notifyItemChanged(position)
+        return true
+    }
+
+    fun updateReply(replyId: String?, update: (ReplyItemWrapper) -> Unit): Boolean {
+        val position = indexOfReply(replyId)
+        if (position == -1) return false
+        update(items[position] as ReplyItemWrapper)
+        adapter?.notifyItemChanged(position)
+        return true
+    }
+
+    /** Moves a topped or hot comment, with its replies, to the top of the comments. */
+    fun repositionComment(commentId: String?) {
+        val position = indexOfComment(commentId)
+        if (position == -1) return
+        val comment = (items[position] as CommentItemWrapper).comment
+        if (!comment.isIsTop && !comment.isHotCommentDto) return
+        var end = position + 1
+        while (end < items.size && (items[end] as? ReplyItemWrapper)?.reply?.commentId == commentId) end++
+        val block = ArrayList(items.subList(position, end))
+        items.subList(position, end).clear()
+        val target = commentIndex() + 1
+        items.addAll(target, block)
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** Moves a topped reply to the top of its comment's replies. */
+    fun repositionReply(replyId: String?, commentId: String?) {
+        val position = indexOfReply(replyId)
+        val first = findFirstReplyPos(commentId)
+        if (position == -1 || first == -1 || position == first) return
+        val row = items.removeAt(position)
+        items.add(first, row)
+        numberReplies(commentId)
+        adapter?.notifyItemMoved(position, first)
+        adapter?.notifyItemRangeChanged(first, position - first + 1)
+    }
+
+    /**
+     * Changes the comment total on the header: an addition adds one, a removal takes off
+     * [count] + 1. The header's index, or -1 when there is no header.
+     */
+    fun updateCommentCount(count: Int, isAdd: Boolean): Int {
+        val position = commentIndex()
+        val header = items.getOrNull(position) as? ReplyPageItem ?: return -1
+        header.total = if (isAdd) header.total + 1 else (header.total - count - 1).coerceAtLeast(0)
+        adapter?.notifyItemChanged(position)
+        return position
+    }
+
+    /** Index of the interaction row of the post with this key (its tid), -1 when none. */
+    fun indexOfKey(key: String?): Int = items.indexOfFirst { it is InteractionItem && it.key == key }
+
+    fun findItem(tid: String?): InteractionItem? = items.getOrNull(indexOfKey(tid)) as? InteractionItem
+
+    /** Keeps the comment draft typed for the post [key] on its interaction row. */
+    fun updateInput(key: String, input: CommentContent?) {
+        val position = indexOfKey(key)
+        val item = items.getOrNull(position) as? InteractionItem ?: return
+        item.setPayload(input)
+        adapter?.notifyItemChanged(position)
+    }
+
+    /** Drops the adopt-tips row. */
+    fun deleteAdoptTips() {
+        val position = index
+        if (position == -1) return
+        items.removeAt(position)
+        adapter?.notifyItemRemoved(position)
+    }
+
+    /** Numbers a comment's reply rows from 1 in list order. */
+    private fun numberReplies(commentId: String?) {
+        findReplies(commentId).forEachIndexed { i, row -> row.replyIndex = i + 1 }
+    }
+}
