@@ -1,19 +1,19 @@
 package network3;
 
-import com.vivo.network.okhttp3.w_2;
-
 import java.util.concurrent.TimeUnit;
 
-public final class HttpClientProvider {
-    private static w_2 client;
+import okhttp3.OkHttpClient;
 
-    public static synchronized w_2 getClient() {
+public final class HttpClientProvider {
+    private static OkHttpClient client;
+
+    public static synchronized OkHttpClient getClient() {
         if (client == null) {
-            w_2.b_2 builder = new w_2.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.h(8L, unit);
-            builder.s(8L, unit);
-            client = builder.f();
+            builder.connectTimeout(8L, unit);
+            builder.readTimeout(8L, unit);
+            client = builder.build();
         }
         return client;
     }

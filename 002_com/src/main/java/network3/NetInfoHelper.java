@@ -3,17 +3,11 @@ package network3;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.network.okhttp3.b0_2;
-import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.f_2;
-import com.vivo.network.okhttp3.v_2;
-import com.vivo.network.okhttp3.w_2;
-import com.vivo.network.okhttp3.z;
+import net.rentarex.HttpConfig;
 import com.vivo.tipshelper.util.AddressUtils;
 
 import app.cache3.ResourceCache;
 import fenlalin.FenlaLinReportHelper;
-import netswitch.NetSwitch;
 
 import java.io.IOException;
 
@@ -26,16 +20,16 @@ public final class NetInfoHelper implements NetEnvListener {
     private static String location = "";
     private static String operatorName = "";
     private boolean started = false;
-    private w_2 httpClient;
+    private HttpConfig httpClient;
     private Context context;
     private String packageName = "";
     private int netType = -1;
     private int wifiHash = -1;
 
-    static void handleLocationResponse(NetInfoHelper helper, c0_2 response) {
+    static void handleLocationResponse(NetInfoHelper helper, okhttp3.Response response) {
         try {
-            if (response.b() != null) {
-                JSONObject rootJson = new JSONObject(response.b().q());
+            if (response.body() != null) {
+                JSONObject rootJson = new JSONObject(response.body().string());
                 if (AddressUtils.getJsonInt("code", rootJson) == 0) {
                     JSONObject dataObj = null;
                     try {
@@ -110,7 +104,7 @@ public final class NetInfoHelper implements NetEnvListener {
 
     public final synchronized int getNetworkId() {
         if (this.netType == 2) {
-            NetSwitch client = this.httpClient;
+            HttpConfig client = this.httpClient;
             if (!(client == null || !client.isEnabled() || this.context == null)) {
                 // On Wi-Fi the network is identified by the hash of its SSID
                 if (this.wifiHash == -1) {
@@ -122,7 +116,7 @@ public final class NetInfoHelper implements NetEnvListener {
         return this.netType;
     }
 
-    public final void init(Context ctx, w_2 client) {
+    public final void init(Context ctx, HttpConfig client) {
         this.packageName = ctx == null ? "" : ctx.getPackageName();
         this.httpClient = client;
         this.context = ctx;
@@ -140,7 +134,7 @@ public final class NetInfoHelper implements NetEnvListener {
     }
 
     public final void requestLocation() {
-        NetSwitch client = this.httpClient;
+        HttpConfig client = this.httpClient;
         if (client != null && client.isEnabled() && this.packageName != null && initialized) {
             initialized = false;
             JSONObject params = new JSONObject();
@@ -150,21 +144,21 @@ public final class NetInfoHelper implements NetEnvListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            b0_2 body = b0_2.c(v_2.b("application/json; charset=utf-8"), params.toString());
-            w_2 clientFinal = HttpClientProvider.getClient();
-            z.a_2 reqBuilder = new z.a_2();
-            reqBuilder.l("https://location-api.example/location.do");
-            reqBuilder.g("POST", body);
-            clientFinal.E(reqBuilder.b()).M(new f_2() {
+            okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json; charset=utf-8"), params.toString());
+            okhttp3.OkHttpClient clientFinal = HttpClientProvider.getClient();
+            okhttp3.Request.Builder reqBuilder = new okhttp3.Request.Builder();
+            reqBuilder.url("https://location-api.example/location.do");
+            reqBuilder.method("POST", body);
+            clientFinal.newCall(reqBuilder.build()).enqueue(new okhttp3.Callback() {
                 @Override
-                public final void a(IOException e) {
+                public final void onFailure(okhttp3.Call call, IOException e) {
                     NetInfoHelper.clientIP = "";
                     NetInfoHelper.location = "";
                     NetInfoHelper.operatorName = "";
                 }
 
                 @Override
-                public final void b(c0_2 response) {
+                public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
                     NetInfoHelper.handleLocationResponse(NetInfoHelper.this, response);
                 }
             });

@@ -29,7 +29,7 @@ public class HttpConfig {
         // Without a context the network-info and DNS helpers are not initialised, but the other
         // settings still apply.
         if (this.context != null) {
-            NetInfoHelper.getInstance().init(this.context, (w_2) this);
+            NetInfoHelper.getInstance().init(this.context, this);
             HttpDnsConfig2.getInstance().init(this.context);
         }
     }
