@@ -35,24 +35,23 @@ import com.vivo.space.service.customservice.aillm.AiLlmContentItem
 import com.vivo.space.service.customservice.aillm.AiLlmUtil
 import com.vivo.space.service.customservice.aillm.AiLlmViewModel
 import com.vivo.space.service.customservice.aillm.FakeFlowItem
-import com.vivo.space.service.jsonparser.customservice.CtsCardParser
+import com.vivo.space.service.jsonparser.customservice.CtsCardDataUtil
 import com.vivo.space.service.jsonparser.customservice.CtsCommonQuestionsItem
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
-import com.vivo.space.service.jsonparser.customservice.CtsDataParser
 import com.vivo.space.service.jsonparser.customservice.QuestionRecord
 import com.vivo.space.service.jsonparser.customservice.CtsEntranceBean
 import com.vivo.space.service.jsonparser.customservice.CtsLoadHistoryItem
 import com.vivo.space.service.jsonparser.customservice.CtsLocateAppItem
 import com.vivo.space.service.jsonparser.customservice.CtsMultiMediaItem
 import com.vivo.space.service.jsonparser.customservice.CtsPictureItem
-import com.vivo.space.service.jsonparser.customservice.CtsReceivedMessage
+import com.vivo.space.service.jsonparser.customservice.PeopleMsgInfo
 import com.vivo.space.service.jsonparser.customservice.CtsRelativeQuestionItem
 import com.vivo.space.service.jsonparser.customservice.CtsResolveItem
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem
-import com.vivo.space.service.jsonparser.customservice.CustomServiceParser
-import com.vivo.space.service.jsonparser.customservice.EvaluateTag
-import com.vivo.space.service.jsonparser.customservice.FuncItem
+import com.vivo.space.service.jsonparser.customservice.IntelligentAnswerParser
+import com.vivo.space.service.jsonparser.customservice.PeopleConnInfo
+import com.vivo.space.service.jsonparser.customservice.ServiceSession
 import com.vivo.space.service.jsonparser.customservice.HotIssueBanner
 import com.vivo.space.service.jsonparser.customservice.PeopleEvalItem
 import com.vivo.space.service.jsonparser.customservice.ShopCommodity
@@ -288,8 +287,8 @@ class CtsDataDealer(
 
                 13 -> {
                     val serviceItem = item as CustomServiceItem?
-                    if (serviceItem != null && serviceItem.getTag() is EvaluateTag) {
-                        val tag = serviceItem.getTag() as EvaluateTag
+                    if (serviceItem != null && serviceItem.getTag() is PeopleConnInfo) {
+                        val tag = serviceItem.getTag() as PeopleConnInfo
                         hostActivity.connectToPeople(null, "", tag.isPrev(), false, false, "7")
                         val evaluateUri =
                             if (!TextUtils.isEmpty(serviceItem.getDbUri())) Uri.parse(serviceItem.getDbUri()) else uri
@@ -660,16 +659,16 @@ class CtsDataDealer(
         CtsMessageManager.getInstance().setCtsMessageListener(this)
     }
 
-    private fun dealSpecialBeginScene(message: CtsReceivedMessage) {
+    private fun dealSpecialBeginScene(message: PeopleMsgInfo) {
         LogUtils.d(
             "CtsDataDealer",
             "dealSpecialBeginScene curState:" + CtsMessageManager.getInstance().getConnectState()
         )
-        // Does nothing unless canAcceptMessage is true. This keeps a repeat begin message from
+        // Does nothing unless isConnecting is true. This keeps a repeat begin message from
         // adding a second evaluation row.
-        if (CtsMessageManager.getInstance().canAcceptMessage()) {
-            message.initSpecialScene()
-            val item: CtsDataItem? = CtsMessageManager.getInstance().createEvalItem(message)
+        if (CtsMessageManager.getInstance().isConnecting()) {
+            message.setSceneToDefault()
+            val item: CtsDataItem? = CtsMessageManager.getInstance().buildPeopleEvalItem(message)
             if (item == null) {
                 LogUtils.d("CtsDataDealer", "dealSpecialBeginScene msgItem is null")
                 return
@@ -869,12 +868,12 @@ class CtsDataDealer(
                     }
                 } else if (itemType == 52) {
                     var item: CtsCardItem? = CtsCardItem()
-                    val ctsCardDataBean = CtsCardParser.parseCardBean(msgContent)
+                    val ctsCardDataBean = CtsCardDataUtil.strToCtsCardDataBean(msgContent)
                     if (ctsCardDataBean != null) {
                         // When the card JSON parses, the item from createCardItem replaces the
                         // blank one. When it does not parse, the blank CtsCardItem is kept with a
                         // null bean.
-                        item = CtsCardParser.createCardItem(ctsCardDataBean, ctsCardDataBean.getShowType())
+                        item = CtsCardDataUtil.getCtsCardItemByCardType(ctsCardDataBean, ctsCardDataBean.getCardStyle())
                     }
                     if (item != null) {
                         item.setCtsCardDataBean(ctsCardDataBean)
@@ -984,11 +983,11 @@ class CtsDataDealer(
             val item = CustomServiceItem()
             item.setGetItemClickListener(getItemClickListener)
             item.setMsgInfo(msgContent)
-            CustomServiceParser(hostActivity)
+            IntelligentAnswerParser(hostActivity)
             // Func items for types 7 and 8 come from the record's extra JSON under "funcitems". If
             // extra is empty or fails to parse, the list is null.
             val fucnItemJsonitem = db.getExtra()
-            var list: ArrayList<FuncItem>? = null
+            var list: ArrayList<ServiceSession>? = null
             if (!TextUtils.isEmpty(fucnItemJsonitem)) {
                 LogUtils.d("CustomServiceParser", "histroy data $fucnItemJsonitem")
                 try {
@@ -996,18 +995,18 @@ class CtsDataDealer(
                         "funcitems", JSONObject(fucnItemJsonitem)
                     )
                     if (funcItemsJsonArray != null) {
-                        val funcItems = ArrayList<FuncItem>()
+                        val funcItems = ArrayList<ServiceSession>()
                         while (idx < funcItemsJsonArray.length()) {
                             val jsonItem = funcItemsJsonArray.getJSONObject(idx)
                             val funcName = JsonParserUtil2.getString("funcName", jsonItem, null)
                             val funcDesc = JsonParserUtil2.getString("funcDesc", jsonItem, null)
                             val funcLink = JsonParserUtil2.getString("funcLink", jsonItem, null)
                             val funcType = JsonParserUtil2.getInt("funcType", jsonItem)
-                            val funcItem = FuncItem()
-                            funcItem.setFuncName(funcName)
-                            funcItem.setFuncDesc(funcDesc)
-                            funcItem.setFuncLink(funcLink)
-                            funcItem.setFuncType(funcType)
+                            val funcItem = ServiceSession()
+                            funcItem.setName(funcName)
+                            funcItem.setText(funcDesc)
+                            funcItem.setUrl(funcLink)
+                            funcItem.setCount(funcType)
                             funcItems.add(funcItem)
                             idx++
                         }
@@ -1026,10 +1025,10 @@ class CtsDataDealer(
             item.setGetItemClickListener(getItemClickListener)
             item.setMsgInfo(msgContent)
             // The evaluation tag is attached only when extra is present. clickItem funcType 13
-            // acts only on rows whose tag is an EvaluateTag.
+            // acts only on rows whose tag is an PeopleConnInfo.
             if (!TextUtils.isEmpty(db.getExtra())) {
-                val eval = EvaluateTag()
-                eval.parse(db.getExtra())
+                val eval = PeopleConnInfo()
+                eval.parseJson(db.getExtra())
                 item.setFuncInfo(eval.getFuncInfo())
                 item.setTag(eval)
             }
@@ -1040,7 +1039,7 @@ class CtsDataDealer(
             val item = CustomServiceItem()
             item.setGetItemClickListener(getItemClickListener)
             item.setItemViewType(1004)
-            val itemList = CustomServiceParser(hostActivity)
+            val itemList = IntelligentAnswerParser(hostActivity)
                 .parseData(msgContent) as ArrayList<*>
             try {
                 // extra holds the index of the entry to keep from the parsed list. If it does not
@@ -1068,7 +1067,7 @@ class CtsDataDealer(
             val item = CtsMultiMediaItem()
             item.setGetItemClickListener(getItemClickListener)
             item.setItemViewType(1024)
-            val itemList = CtsDataParser(hostActivity).parseData(msgContent)
+            val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent)
             // Only the second parsed entry carries the media data. With fewer than two entries, an
             // empty multimedia item is still returned.
             if (!itemList.isEmpty() && itemList.size >= 2) {
@@ -1103,7 +1102,7 @@ class CtsDataDealer(
         } else if (itemType == 52) {
             CtsCardItem().setCtsCardCallBack(cardCallback)
         } else {
-            val itemList = CtsDataParser(hostActivity).parseData(msgContent)
+            val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent)
             if (!itemList.isEmpty()) {
                 // Every CtsLocateAppItem in the parsed list is returned ahead of the indexed
                 // entry, so one record can produce several rows.
@@ -1383,7 +1382,7 @@ class CtsDataDealer(
         return PickedMedia(uri, file.length(), file.name, localPath, mimeType, duration, origin)
     }
 
-    fun onMessageArrived(message: CtsReceivedMessage?) {
+    fun onMessageArrived(message: PeopleMsgInfo?) {
         if (message == null) {
             return
         }
@@ -1425,9 +1424,9 @@ class CtsDataDealer(
             }
 
             // Scenes 4 and 9 update an existing wait row in place and return early, so no time
-            // row, record or scroll follows. Outside canAcceptMessage they do nothing but still
+            // row, record or scroll follows. Outside isConnecting they do nothing but still
             // update lastMsgTime.
-            4, 9 -> if (CtsMessageManager.getInstance().canAcceptMessage()) {
+            4, 9 -> if (CtsMessageManager.getInstance().isConnecting()) {
                 CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.INWAIT)
                 val connectingItem = currentItem
                 if (connectingItem != null) {
@@ -1472,10 +1471,10 @@ class CtsDataDealer(
                 msgType = 0
             }
 
-            5 -> if (CtsMessageManager.getInstance().canAcceptMessage()) {
-                val evalItem = CtsMessageManager.getInstance().createEvalItem(message)
+            5 -> if (CtsMessageManager.getInstance().isConnecting()) {
+                val evalItem = CtsMessageManager.getInstance().buildPeopleEvalItem(message)
                 // Unlike scenes 2 and 3, this path always switches to INSERVICE, even when
-                // createEvalItem returns null. In that case only the text message is added.
+                // buildPeopleEvalItem returns null. In that case only the text message is added.
                 CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.INSERVICE)
                 var jsonString: String?
                 try {
@@ -1512,7 +1511,7 @@ class CtsDataDealer(
             }
 
             6 -> {
-                val evalItem = CtsMessageManager.getInstance().createEvalItem(message)
+                val evalItem = CtsMessageManager.getInstance().buildPeopleEvalItem(message)
                 item = evalItem
                 if (evalItem != null) {
                     // newData is stamped 1 so that the row survives the type 11 filter in
@@ -1561,18 +1560,18 @@ class CtsDataDealer(
 
             10 -> {
                 dealSpecialBeginScene(message)
-                val cardBean = message.getCardBean()
+                val cardBean = message.getCtsCardDataBean()
                 if (cardBean != null) {
                     // Show type 3 is forced both on the bean and on the item, so a reload through
                     // the stored JSON builds the same card.
-                    cardBean.setShowType(3)
-                    val cardItem = CtsCardParser.createCardItem(cardBean, 3)
+                    cardBean.setCardStyle(3)
+                    val cardItem = CtsCardDataUtil.getCtsCardItemByCardType(cardBean, 3)
                     item = cardItem
                     if (cardItem != null) {
                         cardItem.setCtsCardDataBean(cardBean)
                         cardItem.setCtsCardCallBack(cardCallback)
                         cardItem.setGetItemClickListener(itemClickListener)
-                        content = CtsCardParser.toJson(cardBean)
+                        content = CtsCardDataUtil.ctsCardDataBeanToStr(cardBean)
                     }
                 }
                 CtsMsgMonitor.addShowCount(message)
@@ -1585,8 +1584,8 @@ class CtsDataDealer(
             }
         }
         // lastMsgTime only moves forward, so an older message arriving late does not lower it.
-        if (message.getMsgTime() > lastMsgTime) {
-            lastMsgTime = message.getMsgTime()
+        if (message.getCreateTime() > lastMsgTime) {
+            lastMsgTime = message.getCreateTime()
         }
         val newItem = item
         // A new wait row from scenes 4 and 9 carries msgType 12 and is excluded here. It is only
