@@ -586,14 +586,20 @@ class CtsDataDealer(
     }
 
     // Refreshes the status of order messages already on screen once the shop data arrives
-    private val shopStatusListener: ShopDataCallback = object : ShopDataCallbackAdapter() {
-        override fun onOrderStatusLoaded(data: Any?) {
+    private val shopStatusListener: ResultCallback = object : ResultCallback {
+        override fun onStart() {
+        }
+
+        override fun onFinish() {
+        }
+
+        override fun onResult(data: Any?) {
             val ctsAdapter = adapter
             val map = dbManager!!.getOrderStatusMap()
             val helper = asyncQueryHandler
             if (map != null && map.size != 0) {
                 var changed = false
-                for (obj in ctsAdapter.getItems()) {
+                for (obj in ctsAdapter.items) {
                     if (obj is CtsSendItem) {
                         // Only order rows of view type 1001, which is how type 102 history is
                         // restored, are patched.
@@ -1187,7 +1193,7 @@ class CtsDataDealer(
                     }
                 } else if (!shopListenerAdded) {
                     shopListenerAdded = true
-                    dbManager!!.addShopDataListener(shopStatusListener)
+                    dbManager!!.loadOrderList(shopStatusListener)
                 }
             }
 
