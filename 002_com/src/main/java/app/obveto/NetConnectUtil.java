@@ -90,6 +90,14 @@ public final class NetConnectUtil {
         return getConnectionType(context) == 0;
     }
 
+    /**
+     * True for an Activity that is finishing or destroyed; any other Context passes.
+     */
+    public static boolean isContextInvalid(Context context) {
+        return (context instanceof android.app.Activity)
+                && (((android.app.Activity) context).isFinishing() || ((android.app.Activity) context).isDestroyed());
+    }
+
     public static boolean isSupportNetSheet(Context context) {
         // The panel requires a brand device on SDK 36 or later, an installed settings package, and
         // at least one activity that resolves the panel action.

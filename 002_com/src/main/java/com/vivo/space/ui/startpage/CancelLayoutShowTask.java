@@ -15,7 +15,7 @@ final class CancelLayoutShowTask implements Runnable{
     public void run(){
         // Assumes the cancel layout is non-null, unlike the checked path in
         // PrivacyScrollAdjustTask. The event is reported on every run.
-        PrivacyActivity.getCancelAgreeLayout(activity).setVisibility(View.VISIBLE);
+        PrivacyActivity.getBottomLayout(activity).setVisibility(View.VISIBLE);
         VivoDataReportUtils.reportImmediateEvent("00679|077", null);
     }
 }

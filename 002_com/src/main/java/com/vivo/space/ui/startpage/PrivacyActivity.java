@@ -156,6 +156,14 @@ public class PrivacyActivity extends Activity {
     }
 
     /**
+     * Called when the privacy page itself shows again (loaded or reloaded): the bar and the margin
+     * may follow the scroll position again.
+     */
+    static void setPrivacyPageShown(PrivacyActivity privacyActivity, boolean shown) {
+        privacyActivity.canAdjustMargin = shown;
+    }
+
+    /**
      * Asks the user to confirm cancelling the agreement. The dismiss listener handles the choice.
      */
     static void showCancelDialog(PrivacyActivity privacyActivity) {
@@ -165,7 +173,7 @@ public class PrivacyActivity extends Activity {
         commonBottomDialog.setStyle(1);
         commonBottomDialog.setNegativeTextResId(2131823797);
         commonBottomDialog.setPositiveTextResId(2131823940);
-        commonBottomDialog.setOnDismissListener(new ExitDialogDismissListener(privacyActivity, commonBottomDialog));
+        commonBottomDialog.setOnDismissListener(new DisagreeOnDismissListener(privacyActivity, commonBottomDialog));
         commonBottomDialog.refreshContent();
         commonBottomDialog.show();
     }

@@ -23,28 +23,28 @@ final class PrivacyPageLoadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing once the activity context is invalid, so a late click never touches views
         // of an activity that is gone.
-        if (!NetConnectUtil.isContextInvalid(PrivacyActivity.getActivityContext(this.activity))) {
-            PrivacyActivity.getPrivacyWebView(this.activity).loadUrl(PrivacyActivity.getLoadUrl(this.activity));
+        if (!NetConnectUtil.isContextInvalid(PrivacyActivity.getSelfRef(this.activity))) {
+            PrivacyActivity.getWebView(this.activity).loadUrl(PrivacyActivity.getUrl(this.activity));
             PrivacyActivity.getLoadView(this.activity).setLoadState(LoadState.LOADING);
             // A new chrome client replaces the old one on every retry. The web view only becomes
             // visible, and the loading view is only hidden, once progress reaches 100.
-            PrivacyActivity.getPrivacyWebView(this.activity).setWebChromeClient(new WebChromeClient() {
+            PrivacyActivity.getWebView(this.activity).setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
 
                     // Progress can arrive after the activity has ended, so the context is checked
                     // again here.
-                    if (NetConnectUtil.isContextInvalid(PrivacyActivity.getActivityContext(PrivacyPageLoadClickListener.this.activity))) {
+                    if (NetConnectUtil.isContextInvalid(PrivacyActivity.getSelfRef(PrivacyPageLoadClickListener.this.activity))) {
                         return;
                     }
 
                     if (newProgress == 100) {
-                        PrivacyActivity.getPrivacyWebView(PrivacyPageLoadClickListener.this.activity).setVisibility(View.VISIBLE);
+                        PrivacyActivity.getWebView(PrivacyPageLoadClickListener.this.activity).setVisibility(View.VISIBLE);
                         PrivacyActivity.getLoadView(PrivacyPageLoadClickListener.this.activity).setVisibility(View.GONE);
                     }
                 }
             });
-            PrivacyActivity.setAgreeLayoutReady(this.activity, false);
+            PrivacyActivity.setReachedEnd(this.activity, false);
             PrivacyActivity.setPrivacyPageShown(this.activity, true);
         }
     }

@@ -35,19 +35,19 @@ final class PrivacyWebViewClient extends WebViewClient {
         pageFinished = true;
         // Only a URL containing the privacy key, with both views present, leads to the agree
         // layout. Any other page only sets pageFinished.
-        if (!TextUtils.isEmpty(url) && url.contains(PrivacyActivity.getPrivacyUrlKey())
-                && PrivacyActivity.getCancelAgreeLayout(activity) != null
-                && PrivacyActivity.getPrivacyWebView(activity) != null) {
+        if (!TextUtils.isEmpty(url) && url.contains(PrivacyActivity.getPrivacyUrl())
+                && PrivacyActivity.getBottomLayout(activity) != null
+                && PrivacyActivity.getWebView(activity) != null) {
             // On API 25 and lower the layout is shown at once. Newer versions wait 2000 ms, and
             // then PrivacyScrollAdjustTask checks the scroll position.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 //此版本手机直接将底部取消、同意布局显示；
                 PrivacyActivity.setPrivacyPageShown(activity, true);
-                PrivacyActivity.showAgreeLayout(activity);
-                PrivacyActivity.setAgreeLayoutReady(activity, true);
+                PrivacyActivity.showCancelAgreeLayout(activity);
+                PrivacyActivity.setReachedEnd(activity, true);
             } else {
                 //延迟检查网页是否已滚动到底部，再显示取消、同意布局
-                PrivacyActivity.getCancelAgreeLayout(activity).postDelayed(new PrivacyScrollAdjustTask(this), 2000L);
+                PrivacyActivity.getBottomLayout(activity).postDelayed(new PrivacyScrollAdjustTask(this), 2000L);
             }
         }
     }
@@ -58,17 +58,17 @@ final class PrivacyWebViewClient extends WebViewClient {
                 + " url " + request.getUrl() + " method " + request.getMethod()
                 + "error" + error.getErrorCode() + " des " + error.getDescription());
         //如果该页面已经加载过，无需再次显示页面加载失败
-        if (this.pageFinished || "https://ospo.company.example/outer/license/v2/detail?name=com.vivo.space&type=inner&platform=phone".equals(PrivacyActivity.getLoadUrl(activity))) {
+        if (this.pageFinished || "https://ospo.company.example/outer/license/v2/detail?name=com.vivo.space&type=inner&platform=phone".equals(PrivacyActivity.getUrl(activity))) {
             LogUtils.debug("PrivacyDialogActivity", "onReceivedError: return");
             return;
         }
         // On a real failure, the web view is hidden, the loading view switches to FAILED, and the
         // agree layout is marked not ready.
         super.onReceivedError(view, request, error);
-        PrivacyActivity.getPrivacyWebView(activity).setVisibility(View.GONE);
+        PrivacyActivity.getWebView(activity).setVisibility(View.GONE);
         PrivacyActivity.getLoadView(activity).setLoadState(LoadState.FAILED);
         PrivacyActivity.getLoadView(activity).setVisibility(View.VISIBLE);
-        PrivacyActivity.setAgreeLayoutReady(activity, false);
+        PrivacyActivity.setReachedEnd(activity, false);
     }
 
     @Override
@@ -84,9 +84,9 @@ final class PrivacyWebViewClient extends WebViewClient {
         // to the superclass.
         if (view != null) {
             try {
-                ViewParent parent = PrivacyActivity.getPrivacyWebView(activity).getParent();
+                ViewParent parent = PrivacyActivity.getWebView(activity).getParent();
                 if (parent instanceof ViewGroup) {
-                    ((ViewGroup) parent).removeView(PrivacyActivity.getPrivacyWebView(activity));
+                    ((ViewGroup) parent).removeView(PrivacyActivity.getWebView(activity));
                 }
                 view.destroy();
                 return true;
@@ -101,8 +101,8 @@ final class PrivacyWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every navigation marks the agree layout not ready and notifies the activity. Returning
         // false lets the web view load the URL itself.
-        PrivacyActivity.setAgreeLayoutReady(activity, false);
-        PrivacyActivity.onPrivacyUrlOverride(activity);
+        PrivacyActivity.setReachedEnd(activity, false);
+        PrivacyActivity.disableMarginAdjust(activity);
         return false;
     }
 }
