@@ -43,7 +43,7 @@ public final class ExtraActionClickListener implements View.OnClickListener {
                 bundle.putBoolean("is_scheduled_release", true);
                 ForumSendPostSettingActivity activity = (ForumSendPostSettingActivity) this.target;
                 // A release time of zero or below counts as unset.
-                long releaseTime = activity.releaseTime;
+                long releaseTime = activity.scheduledReleaseTime;
                 // Fall back to the current time when no release time has been chosen yet
                 bundle.putLong("time_millis_pra", releaseTime <= 0L ? System.currentTimeMillis() : releaseTime);
                 fragment.setArguments(bundle);

@@ -365,7 +365,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
             // branch once. Skipping the removal would stack offsets on every configuration change.
             updateColumns(newConfig)
         } else {
-            val type: ForumScreenHelper.ScreenType = ForumScreenHelper.getScreenType(newConfig, this, 4)
+            val type: ForumScreenHelper.ScreenType = ForumScreenHelper.getCurrentScreenType(this)
             // MIN and S screens get 3 columns, M gets 5, L gets 8.
             val columnCount = when (type) {
                 ForumScreenHelper.ScreenType.MIN_SCREEN, ForumScreenHelper.ScreenType.S_SCREEN -> 3

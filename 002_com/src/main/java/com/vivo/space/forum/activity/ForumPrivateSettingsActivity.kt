@@ -53,19 +53,19 @@ class ForumPrivateSettingsActivity : ForumBaseActivity() {
 
         viewBinding.simpleTitleBar.B0(ForumPageClickListener(this, 0))
         viewBinding.simpleTitleBar.E0(ResourceUtils.getString2(R.string.space_forum_person_privacy_settings))
-        viewBinding.likeSettingTitle.k0()?.apply {
+        viewBinding.likeSettingTitle.getSwitch()?.apply {
             // Only 1 counts as private. 0 or any other value leaves the switch unchecked.
             isChecked = viewModel.likePrivacyValue.value == 1
             f0(MoveButtonCheckListener(this@ForumPrivateSettingsActivity))
         }
-        viewBinding.likeSettingTitle.z(2)
+        viewBinding.likeSettingTitle.applyStyle(2)
 
-        viewBinding.collectSettingTitle.k0()?.apply {
+        viewBinding.collectSettingTitle.getSwitch()?.apply {
             isChecked = viewModel.collectPrivacyValue.value == 1
             f0(PrivateSettingsSwitchListener(this@ForumPrivateSettingsActivity))
         }
-        viewBinding.collectSettingTitle.z(3)
-        viewBinding.layoutShieldUser.z(1)
+        viewBinding.collectSettingTitle.applyStyle(3)
+        viewBinding.layoutShieldUser.applyStyle(1)
         viewBinding.layoutShieldUser.setOnClickListener(ShieldUserNavClickListener())
         updateBottomPadding()
     }
@@ -86,7 +86,7 @@ class ForumPrivateSettingsActivity : ForumBaseActivity() {
         // Side padding is applied only on OS version 15.0 and above. It is re-run on every
         // configuration change.
         if (AppInfoUtils.getOsVersion() >= 15.0f) {
-            if (viewBinding.layoutSwitch.b()) {
+            if (viewBinding.layoutSwitch.isGridIndentShown()) {
                 return
             }
             val paddingSpace = CtsCommonUtil.getFreeFormPadding(this)

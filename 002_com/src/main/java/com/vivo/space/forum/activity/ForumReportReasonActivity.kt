@@ -103,7 +103,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
      * always last.
      */
     val images = ArrayList<Any>()
-    val imageAdapter = DragForMultiTypeAdapter(images, 1)
+    val imageAdapter = DragForMultiTypeAdapter(images)
     var reasonAdapter: RecyclerViewQuickAdapter<ForumReportReasonBean.DataBean>? = null
     private var columnDecoration: RecyclerView.ItemDecoration? = null
     lateinit var imagePickerLauncher: ActivityResultLauncher<Intent>
@@ -186,16 +186,16 @@ class ForumReportReasonActivity : ForumBaseActivity() {
             }
         // 图片拖拽动画
         binding.addPicLayout.itemAnimator = ImageItemAnimator()
-        imageAdapter.touchHelper.attachToRecyclerView(binding.addPicLayout)
+        imageAdapter.mItemTouchHelper.attachToRecyclerView(binding.addPicLayout)
         val delegate = ReportReasonPicDelegate(this)
-        imageAdapter.h(ImageModel::class).b(
+        imageAdapter.register(ImageModel::class).to(
             PreviewDelegate(delegate, 0),
             CheckingDelegate(delegate, 0),
             IllegalDelegate(delegate, 0),
             PlainImageDelegate(delegate, 0),
             AddDelegate(delegate)
-        ).d(MediaTypeClassResolver())
-        imageAdapter.setDragRange(ForumReportImageRangeProvider(this))
+        ).withKotlinClassLinker(MediaTypeClassResolver())
+        imageAdapter.dragRange = ForumReportImageRangeProvider(this)
         // The grid starts with only the ADD tile, so the sure button stays disabled until a
         // picture is picked.
         images.add(ImageModel(type = MediaType.ADD.typeValue))
@@ -309,11 +309,14 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         recyclerView?.adapter = reasonAdapter
         submitButton?.setOnClickListener(ForumReportZoneClickListener(this, reasonDialog, 0))
 
-        reasonDialog.setTitleText(ResourceUtils.getString2(R.string.space_forum_select_reason_title))
+        reasonDialog.setSheetTitle(ResourceUtils.getString2(R.string.space_forum_select_reason_title))
         reasonDialog.setContentView(dialogView)
         reasonDialog.buildContent()
         reasonDialog.show()
     }
+
+    /** The pictures the user picked, for the report request (the ADD tile is dropped there). */
+    private fun pickedImages(): ArrayList<ImageModel> = ArrayList(images.filterIsInstance<ImageModel>())
 
     fun submitReport() {
         val isLive = intent.getBooleanExtra("ISLIVE", false)
@@ -333,37 +336,37 @@ class ForumReportReasonActivity : ForumBaseActivity() {
             null, ResourceUtils.getString2(R.string.space_forum_submit_reason_hint)
         )
 
-        when (reportDto?.getReportType()) {
+        when (reportDto?.reportType) {
             ForumReportType.PostReport -> {
                 // Relies on selectedIndex being valid. The sure button is only enabled by
                 // checkNextEnable after a reason is confirmed.
                 val reason = reasons[selectedIndex].antispamType
-                viewModel.reportPost(
+                viewModel.reportPostByMultipart(
                     reason,
                     tid ?: "",
                     binding.reasonEdit.text.toString().trim(),
-                    images,
+                    pickedImages(),
                 )
             }
 
             ForumReportType.UserReport -> {
                 val reason = reasons[selectedIndex].antispamType
-                viewModel.reportUser(
+                viewModel.reportUserByMultipart(
                     reason,
                     reportedOpenId ?: "",
                     binding.reasonEdit.text.toString().trim(),
-                    images,
+                    pickedImages(),
                 )
             }
 
             ForumReportType.PostCommentReport -> {
                 val reason = reasons[selectedIndex].antispamType
-                viewModel.reportComment(
+                viewModel.reportCommentByMultipart(
                     reason,
                     tid ?: "",
                     commentId ?: "",
                     binding.reasonEdit.text.toString().trim(),
-                    images,
+                    pickedImages(),
                 )
             }
 
@@ -371,10 +374,10 @@ class ForumReportReasonActivity : ForumBaseActivity() {
                 val reason = reasons[selectedIndex].antispamType
                 // Unlike the other report calls, reportReply takes its arguments in a different
                 // order: ids and images come before the reason.
-                viewModel.reportReply(
+                viewModel.reportReplyByMultipart(
                     tid ?: "",
                     commentId ?: "",
-                    images,
+                    pickedImages(),
                     reason,
                     replyId ?: "",
                     binding.reasonEdit.text.toString().trim(),
@@ -452,7 +455,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
             columnDecoration = null
             updateColumns(newConfig)
         } ?: run {
-            val columnCount = when (ForumScreenHelper.getScreenType(newConfig, this)) {
+            val columnCount = when (ForumScreenHelper.getCurrentScreenType(this)) {
                 ForumScreenHelper.ScreenType.MIN_SCREEN -> 3
                 ForumScreenHelper.ScreenType.S_SCREEN -> 3
                 ForumScreenHelper.ScreenType.M_SCREEN -> 5

@@ -20,8 +20,8 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
-import clicklisteners.ActivityClickDispatcher
 import clicklisteners.ForumMessageClickDispatcher
+import clicklisteners.ForumClickDispatcher as ScheduleClickDispatcher
 import clicklisteners.ZoneClickDispatcher
 import route.RouterHelper
 import kotlin.jvm.JvmField
@@ -30,6 +30,56 @@ import kotlin.jvm.JvmField
 class ForumSendPostSettingActivity : ForumBaseActivity() {
   companion object {
     const val DEFAULT_FLAG = 0
+
+    /** The public row was tapped. */
+    @JvmStatic
+    fun selectOpenState(activity: ForumSendPostSettingActivity) {
+      activity.setOpenState(true)
+    }
+
+    /** The private row was tapped. */
+    @JvmStatic
+    fun onSettingClick(activity: ForumSendPostSettingActivity) {
+      activity.setOpenState(false)
+    }
+
+    @JvmStatic
+    fun toggleAllowDownloadClick(activity: ForumSendPostSettingActivity) {
+      activity.setAllowDownload(!activity.allowDownload)
+    }
+
+    @JvmStatic
+    fun onAllowCommentClick(activity: ForumSendPostSettingActivity) {
+      activity.setAllowComment(!activity.allowComment)
+    }
+
+    @JvmStatic
+    fun toggleContainAiContentClick(activity: ForumSendPostSettingActivity) {
+      activity.setContainAiContent(!activity.containAiContent)
+    }
+
+    @JvmStatic
+    fun setAllowDownloadFromListener(activity: ForumSendPostSettingActivity, allow: Boolean) {
+      activity.allowDownload = allow
+    }
+
+    @JvmStatic
+    fun setAllowCommentFromListener(activity: ForumSendPostSettingActivity, allow: Boolean) {
+      activity.allowComment = allow
+    }
+
+    @JvmStatic
+    fun setContainAiContentFromListener(activity: ForumSendPostSettingActivity, contain: Boolean) {
+      activity.containAiContent = contain
+    }
+
+    /** The clear icon beside the chosen time: the post is no longer scheduled. */
+    @JvmStatic
+    fun resetScheduledRelease(activity: ForumSendPostSettingActivity) {
+      activity.scheduledReleaseTime = 0L
+      activity.scheduledReleaseTimeText = ""
+      activity.updateScheduledReleaseText(0L, "")
+    }
   }
 
   @JvmField
@@ -121,12 +171,12 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
     with(viewBinding) {
       simpleTitleBar.B0(ActionClickListener(this@ForumSendPostSettingActivity, 2))
       visibleBg.setOnClickListener(ForumMessageClickDispatcher(this@ForumSendPostSettingActivity, 2))
-      visibleBg.O(false, false)
-      visibleBg.g()
+      visibleBg.setDividerOptions(false, false)
+      visibleBg.showItemSelector()
 
       invisibleBg.setOnClickListener(CloseOrSettingClickListener(this@ForumSendPostSettingActivity, 1))
-      invisibleBg.O(false, false)
-      invisibleBg.g()
+      invisibleBg.setDividerOptions(false, false)
+      invisibleBg.showItemSelector()
 
       // 图片可下载
       picCanDownloadLayout.setOnClickListener(ZoneClickDispatcher(this@ForumSendPostSettingActivity, 2))
@@ -139,9 +189,9 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
       commentScopeBtn.f0(SendPostSwitchListener(this@ForumSendPostSettingActivity))
 
       scheduledReleaseBg.setOnClickListener(ExtraActionClickListener(this@ForumSendPostSettingActivity, 2))
-      scheduledReleaseBg.O(false, false)
-      scheduledReleaseBg.g()
-      scheduledReleaseTimeIcon.setOnClickListener(ActivityClickDispatcher(this@ForumSendPostSettingActivity, 1))
+      scheduledReleaseBg.setDividerOptions(false, false)
+      scheduledReleaseBg.showItemSelector()
+      scheduledReleaseTimeIcon.setOnClickListener(ScheduleClickDispatcher(this@ForumSendPostSettingActivity, 1))
     }
   }
 

@@ -8,21 +8,23 @@ import com.vivo.space.forum.share.addPic.MediaType;
 import com.vivo.space.forum.share.addPic.PlainImageDelegate;
 import com.vivo.space.forum.share.addPic.PreviewDelegate;
 
+import com.drakeet.multitype.ItemViewDelegate;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Maps an image item's type to the delegate class that renders it. The position argument is
  * unused.
  */
-public final class MediaTypeClassResolver implements Function2 {
+public final class MediaTypeClassResolver implements Function2<Integer, ImageModel, KClass<? extends ItemViewDelegate<ImageModel, ?>>> {
     @Override
-    public final Object invoke(Object position, Object data) {
-        ImageModel item = (ImageModel) data;
-        int code = ForumReportReasonActivity.DEFAULT_FLAG;
+    @SuppressWarnings("unchecked")
+    public final KClass<? extends ItemViewDelegate<ImageModel, ?>> invoke(Integer position, ImageModel item) {
         int type = item.getType();
 
-        Object result;
+        KClass result;
         // PREVIEW uses PlainImageDelegate and ERR uses PreviewDelegate, so the class names do not
         // line up with the type names.
         if (type == MediaType.ADD.getTypeValue()) {
