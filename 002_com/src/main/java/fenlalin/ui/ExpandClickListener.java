@@ -2,7 +2,7 @@ package fenlalin.ui;
 
 import android.view.View;
 
-import event.AIModelAbTestHandler;
+import events.FaultFoldEvent;
 import com.vivo.space.lib.utils.LogUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -11,6 +11,6 @@ public final class ExpandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         LogUtils.debug("CheckResultExpandDelegate", "setOnClickListener");
-        EventBus.getDefault().post(new AIModelAbTestHandler());
+        EventBus.getDefault().post(new FaultFoldEvent());
     }
 }

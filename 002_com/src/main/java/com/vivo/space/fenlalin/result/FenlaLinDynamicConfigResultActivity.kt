@@ -42,7 +42,7 @@ import app.obveto.NetConnectUtil
 import app.startsource.PushMessageInfo
 import app.startsource.StartingSourceHelper
 import app.stats.VivoDataReportUtils
-import groupchat.GroupChatDataProvider
+import com.vivo.space.fenlalin.powercheck.BatteryServiceDealer
 import app.device.StatusBarUtils
 import fenlalin.FenlaLinReportHelper
 import fenlalin.ui.BatteryHealthUiBean
@@ -50,7 +50,6 @@ import fenlalin.ui.StringPair
 import fenlalin.ui.TemperatureUiBean
 import fenlalin.ui.TextHolder
 import fenlalin.ui.ToggleState
-import faultevent.FaultCheckEventPayload
 import net.welrolor.SingleUseValue
 import app.dimen.ResourceUtils
 import route.RouterHelper
@@ -202,7 +201,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
     private fun postResultEvent() {
         resultData?.apply {
             if (2 == fromSource) {
-                EventBus.getDefault().post(FaultCheckEventPayload(troubleItemName, headerData?.statusStr ?: ""))
+                EventBus.getDefault().post(StringPair(troubleItemName, headerData?.statusStr ?: ""))
             }
         }
     }
@@ -269,7 +268,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                             }
                         }
 
-                    resultView?.updateItem(newResultItems, index)
+                    resultView?.updateItem(ArrayList(newResultItems), index)
                 }
             }
         } else {
@@ -283,9 +282,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                 DetectPreferences.getInstance().putLong("com.vivo.space.fenlalin.spkey.HOT_COOL_DOWN_TIME"
                     , System.currentTimeMillis())
 
-                ToastUtils.showToast(
-                    ResourceUtils.getString2(R.string.space_hardware_fault_check_hot_check_cool_down_toast)
-                )
+                ToastUtils.showToast(R.string.space_hardware_fault_check_hot_check_cool_down_toast)
             } else {
                 LogUtils.info(TAG_RES, "COOLING activity data is null, time not over")
             }
@@ -375,7 +372,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                     ,0
                     ,ResourceUtils.getString2(R.string.space_hardware_dynamic_check_battery_cell_error_tip)
                     ,ResourceUtils.getString2(R.string.space_hardware_dynamic_check_battery_services)
-                    ,GroupChatDataProvider())
+                    ,BatteryServiceDealer())
 
                 resultItems.add(cellItem)
                 // In the cell-voltage case the link code is fixed to A0101, while resultCode still
@@ -421,7 +418,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                     "push"
                 )
             ) {
-                StartingSourceHelper.setStartingSource(PushMessageInfo("com.vivo.space", "", "push"))
+                StartingSourceHelper.reportStartingSource(PushMessageInfo("com.vivo.space", "", "push"))
             }
         } else {
             val obj = safeIntent.getSerializableExtra("com.vivo.space.fenlalin.ikey.FAULT_CHECK_RESULT_DATA")
@@ -513,7 +510,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                     if (ArouterLogger.isEmpty(hotCheckResultBean!!.timeBeanList)) {
                         chartDataList = ArrayList()
                     } else {
-                        val list : MutableList<TimeAppBaseBean>? = hotCheckResultBean.timeBeanList
+                        val list : MutableList<TimeAppBaseBean>? = hotCheckResultBean.timeBeanList?.toMutableList()
                         chartDataList = ArrayList<ChartData>()
                         if (list != null) {
                             if (list.size > 1) {
@@ -586,7 +583,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                                     // yet, so it gets zero temperature and kind 2. Real readings
                                     // use kind 1 and empty slots use kind 3.
                                     if (today && firstOrNull.time > lastTime) {
-                                        chartDataList.add(ChartData(0f, i, time, true, showTimeRange, ArrayList<AppItemData?>(), 2))
+                                        chartDataList.add(ChartData(0f, i, time, true, showTimeRange, ArrayList<AppItemData>(), 2))
                                     } else {
                                         val shellTemp = firstOrNull.shellTemp
                                         // The shell temperature is clamped to 0..100 before it
@@ -594,8 +591,8 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                                         // becomes 0.
                                         val shellTempCheck = if (shellTemp > 100) 100.0f else shellTemp
                                         val finalShellTemp = if (shellTempCheck < 0) 0.0f else shellTempCheck
-                                        val appBeanList: ArrayList<AppBaseBean?>? = firstOrNull.appBeanList
-                                        val hotAppItemDataList: ArrayList<AppItemData?>? = if (appBeanList != null) {
+                                        val appBeanList: ArrayList<AppBaseBean>? = firstOrNull.appBeanList
+                                        val hotAppItemDataList: ArrayList<AppItemData>? = if (appBeanList != null) {
                                             HotCheckUtils.buildAppBeanList(
                                                 showTimeRange, appBeanList
                                             )
@@ -606,7 +603,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                                             ChartData(finalShellTemp, i, time, today, showTimeRange, hotAppItemDataList, 1))
                                     }
                                 } else {
-                                    chartDataList.add(ChartData(0.0f, i, time, today, showTimeRange, ArrayList<AppItemData?>(), 3))
+                                    chartDataList.add(ChartData(0.0f, i, time, today, showTimeRange, ArrayList<AppItemData>(), 3))
                                 }
                             }
                             // The slots were built newest first, so reversing them puts the chart
@@ -615,7 +612,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                         }
                     }
 
-                    val hourAppBeanList: ArrayList<AppBaseBean?> = ArrayList()
+                    val hourAppBeanList: ArrayList<AppBaseBean> = ArrayList()
 
                     if (hotCheckResultBean.timeBeanList != null) {
                         val firstOrNull =
@@ -663,10 +660,10 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                                 item.status = SecondCheckItem.Status.FAIL
                                 val hotReasonListBeanList =
                                     currentCheckHotResultBean.hotReasonListBeanList
-                                item.hotReasonBeanList =hotReasonListBeanList?.sortedWith(HotReasonContentComparator())?.map { hotReasonBean ->
-                                    hotReasonBean?.apply {
-                                        val appNames = nameList?.filterNotNull()?.joinToString("、", transform = AppNameTransform()) ?: ""
-                                        content = String.format(content,appNames)
+                                item.hotReasonBeanList =hotReasonListBeanList?.filterNotNull()?.sortedWith(HotReasonContentComparator())?.map { hotReasonBean ->
+                                    hotReasonBean.apply {
+                                        val appNames = nameList?.filterNotNull()?.joinToString("、") { name -> HotCheckUtils.getAppLabel(name) ?: "" } ?: ""
+                                        content = String.format(content ?: "", appNames)
                                         LogUtils.info("AppRunningStatusCheck", "map===========> appNames is: $appNames, content is:$content")
                                     }
                                 }
@@ -726,7 +723,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             // The ToggleState must stay the last element, because the fold handler inserts
             // suggestions just before it and looks it up from the end.
             if(suggestItems.isNotEmpty()){
-                resultItems.add(ToggleState(false))
+                resultItems.add(ToggleState())
             }
 
             resultView = CheckDynamicResultView(this).apply {
@@ -799,7 +796,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        FenlaLinReportHelper.reportPageExpose(
+        FenlaLinReportHelper.reportFenlaLinCompleteEvent(
             resultCode,
             failNum,
             firstLevel,

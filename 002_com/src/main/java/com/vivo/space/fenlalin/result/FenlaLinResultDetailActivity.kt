@@ -63,10 +63,10 @@ class FenlaLinResultDetailActivity : HardwareBaseActivity() {
         val holderMap = arrayListOf<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         holderMap.add(FenlaLinHotReasonItemViewHolder.Factory())
         adapter = SmartRecyclerViewBaseAdapter(holderMap)
-        viewBinding.hotResultDetail.reasonList.adapter = adapter
+        viewBinding.hotResultDetail.reasonRecyclerView.adapter = adapter
         // Every call sets the divider explicitly, so a recycled row reused at another position
         // never stays hidden. Only the row at index itemCount - 1 hides its divider.
-        viewBinding.hotResultDetail.reasonList.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        viewBinding.hotResultDetail.reasonRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: android.view.View,
@@ -88,9 +88,9 @@ class FenlaLinResultDetailActivity : HardwareBaseActivity() {
         reasonV1 = safeIntent.getStringExtra("reason_v1") ?: ""
         reasonV2 = safeIntent.getStringExtra("reason_v2") ?: ""
         reasonV3 = safeIntent.getStringExtra("reason_v3") ?: ""
-        viewBinding.hotResultDetail.appNameText.text =
+        viewBinding.hotResultDetail.appName.text =
             safeIntent.getStringExtra("app_name") ?: ""
-        viewBinding.hotResultDetail.timeText.text = hotTime
+        viewBinding.hotResultDetail.time.text = hotTime
         val icon = HotCheckUtils.getAppIcon(
             packageName
         )
@@ -107,9 +107,9 @@ class FenlaLinResultDetailActivity : HardwareBaseActivity() {
         val mappedReasons = hotReasons?.map {
             if (it != null) {
                 val names = it.nameList?.joinToString("\u3001") { name ->
-                    HotCheckUtils.getApplicationName(name)
+                    HotCheckUtils.getAppLabel(name) ?: ""
                 } ?: ""
-                it.content = String.format(it.content, names)
+                it.content = String.format(it.content ?: "", names)
             }
             it
         }
@@ -117,7 +117,7 @@ class FenlaLinResultDetailActivity : HardwareBaseActivity() {
             TAG,
             "initIntentData ========== >: mappedReasons is: " + mappedReasons
         )
-        adapter.items = mappedReasons
+        adapter.setItems(mappedReasons)
     }
 
     override fun onDestroy() {
