@@ -63,7 +63,6 @@ import com.vivo.tipshelper.util.AddressUtils;
 import address2.AddressSelectListener;
 import address2.AddressSelector;
 import address2.GeoAddressManager;
-import api.ApiRetrofit;
 import app.contacts.SingleSelectContractManager;
 import app.device.DisplayUtil;
 import app.device.StatusBarUtils;
@@ -86,7 +85,6 @@ import shop.network2.ShopRetrofit;
 import permission3.PermissionManager;
 import app.fileio.MediaFileIo;
 import app.stats.VivoDataReportUtils;
-import strings.StringChecker;
 import app.symbol.SymbolUtils;
 import app.symbol.VectorUtils;
 import app.threading.AppThreadPool;
@@ -143,6 +141,15 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
     private int addressListSize;
     private ComCompleteTextView defaultTextView;
     private boolean hintShown = false;
+    /**
+     * Whether the receiver name reached its 20-character limit and the limit toast was handled.
+     */
+    private boolean nameMaxLengthHandled = false;
+    /**
+     * Whether the phone field still shows the masked number of the edited address; focusing it
+     * clears the mask once.
+     */
+    private boolean phoneMasked = false;
     private boolean hasPendingSearch = false;
     private SpaceRelativeLayout selectPpLayout;
     private EditText locationInfoEdit;
@@ -534,7 +541,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
                 AppThreadPool.getInstance().execute(() -> {
                     try {
                         isParsing = true;
-                        AddressParser.AddressParseInfoBean addressParseInfoBean = AddressParser.parseAddress(fLocationText.toString().trim());
+                        AddressParser.ParsedAddress addressParseInfoBean = AddressParser.parseAddress(fLocationText.toString().trim());
                         Message message = parseHandler.obtainMessage(0);
                         message.obj = addressParseInfoBean;
                         parseHandler.sendMessage(message);
@@ -584,7 +591,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             setContentView(R.layout.vivoshop_activity_create_new_address);
         }
         addressService = ShopRetrofit.retrofit.create(AddressService.class);
-        addressApiService = ApiRetrofit.retrofit.create(AddressApiService.class);
+        addressApiService = ShopRetrofit.retrofit.create(AddressApiService.class);
         toolbar = findViewById(R.id.toplayout);
         locationIcon = findViewById(R.id.pcctv2);
         // Without the symbol, the location icon is given a fixed 30x25dp size, but only under a
@@ -729,6 +736,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             boolean isMaskEnabled = "1".equals(maskProperty);
             String mobilePhone = isMaskEnabled ? MediaFileIo.maskSecret(userAddress.getMobilePhone()) : userAddress.getMobilePhone();
             phoneEdit.setText(mobilePhone);
+            phoneMasked = isMaskEnabled;
             phoneEdit.setOnFocusChangeListener(new AddressFocusChangeListener2(this));
             detailAddressEdit.setText(userAddress.getDetailAddress());
             provinceAddressText.setText(AddressUtils.formatAddress(userAddress.getProvince(), userAddress.getCity(), userAddress.getArea()));
@@ -775,7 +783,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             permissionManager = new PermissionManager(this);
             permissionManager.setListener(this);
         }
-        StatusBarUtils.setImmersionStatusBar(this, true);
+        StatusBarUtils.setImmersionStatusBar2(this, true);
 
         rootLayout = findViewById(R.id.root_layout);
         keyboardLayoutListener = new KeyboardLayoutListener(rootLayout);
@@ -896,7 +904,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
     }
 
     @Override
-    public void onLocationDialogCancelled() {
+    public void onDialogCancelled() {
         handleLocation(null);
     }
 
@@ -1168,7 +1176,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         }
     }
 
-    void fillRegionFromTip(RegionListResponse.RegionItem item) {
+    void fillRegionFromTip(RegionListResponse.AreaItem item) {
         provinceAddressText.setText(AddressUtils.formatAddress(item.getProvince(), item.getCity(), item.getArea()));
     }
 
@@ -1200,7 +1208,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
                     query.setLocation(latitude, longitude);
                 }
                 addressTipsCall = addressService.getAddressInfoInputTips(query);
-                addressTipsCall.enqueue(new AddressTipsCallback(this, keyword));
+                addressTipsCall.enqueue(new AddressListCallback(this, keyword));
             }
         }
     }
@@ -1213,9 +1221,9 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
     }
 
     void updateTipsKeyword(String keyword) {
-        // The list is raw; every element must be a RegionItem or the cast fails.
-        for (RegionListResponse.RegionItem item : (ArrayList<RegionListResponse.RegionItem>) tipsList) {
-            item.setKeyword(keyword);
+        // The list is raw; every element must be an AreaItem or the cast fails.
+        for (RegionListResponse.AreaItem item : (ArrayList<RegionListResponse.AreaItem>) tipsList) {
+            item.setFullAddress(keyword);
         }
     }
 
@@ -1225,7 +1233,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         if (!isEditMode || !receiverNameEdit.getText().toString().equals(userAddress.getReceiverName())) {
             personHintText.setVisibility(View.VISIBLE);
             hintShown = true;
-            personHintText.postDelayed(new PersonHintHideTask(this), 3000L);
+            personHintText.postDelayed(new HideViewRunnable(this), 3000L);
         }
     }
 
@@ -1245,8 +1253,8 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             super.handleMessage(msg);
             if (msg != null && msg.what == 0) {
                 Object tempObj = msg.obj;
-                if (tempObj instanceof AddressParser.AddressParseInfoBean) {
-                    AddressParser.AddressParseInfoBean bean = (AddressParser.AddressParseInfoBean) tempObj;
+                if (tempObj instanceof AddressParser.ParsedAddress) {
+                    AddressParser.ParsedAddress bean = (AddressParser.ParsedAddress) tempObj;
                     if (mActivity.get() != null) {
                         mActivity.get().fillParsedAddress(bean);
                     }
@@ -1255,23 +1263,23 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         }
     }
 
-    private void fillParsedAddress(AddressParser.AddressParseInfoBean bean) {
+    private void fillParsedAddress(AddressParser.ParsedAddress bean) {
         // Results arriving after the screen is closing are dropped.
         if (!isDestroyed() && !isFinishing()) {
             // Only non-empty parsed fields overwrite the form; empty ones keep what the user
             // entered.
-            if (!StringChecker.isEmpty(bean.getName())){
+            if (!TextUtils.isEmpty(bean.getName())){
                 receiverNameEdit.setText(bean.getName());
             }
-            if (!StringChecker.isEmpty(bean.getPhone())){
+            if (!TextUtils.isEmpty(bean.getPhone())){
                 phoneEdit.setText(bean.getPhone());
             }
             // The region is written only when the parsed region is non-empty and hasRegion is
             // false.
-            if (!StringChecker.isEmpty(bean.getRegion()) && !bean.hasRegion()) {
+            if (!TextUtils.isEmpty(bean.getRegion()) && !bean.hasRegion()) {
                 provinceAddressText.setText(bean.getRegion());
             }
-            if (!StringChecker.isEmpty(bean.getAddress())){
+            if (!TextUtils.isEmpty(bean.getAddress())){
                 // Set before the detail text changes so that fill starts no tip search.
                 suppressSearch = true;
                 detailAddressEdit.setText(bean.getAddress());
@@ -1300,5 +1308,148 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
                 reportDiscernResult("1");
             }
         }
+    }
+    // For this class's listeners and helpers in its package.
+
+    static boolean isNameLengthTipShown(CreateNewAddressActivity activity) {
+        return activity.hintShown;
+    }
+
+    static void showNameLengthTip(CreateNewAddressActivity activity) {
+        activity.showPersonHint();
+    }
+
+    static boolean isNameMaxLengthHandled(CreateNewAddressActivity activity) {
+        return activity.nameMaxLengthHandled;
+    }
+
+    static void handleNameMaxLength(CreateNewAddressActivity activity) {
+        activity.nameMaxLengthHandled = true;
+    }
+
+    /**
+     * In edit mode, an unchanged name gives no limit toast, as it gives no name hint.
+     */
+    static boolean isNameMaxToastSuppressed(CreateNewAddressActivity activity) {
+        return activity.isEditMode
+                && activity.receiverNameEdit.getText().toString().equals(activity.userAddress.getReceiverName());
+    }
+
+    static void onAddressViewClick(CreateNewAddressActivity activity) {
+        activity.onBackPressed();
+    }
+
+    static TextView getLocationView(CreateNewAddressActivity activity) {
+        return activity.provinceAddressText;
+    }
+
+    static TextView getRegionTextView(CreateNewAddressActivity activity) {
+        return activity.provinceAddressText;
+    }
+
+    static String getRegionAddress(CreateNewAddressActivity activity) {
+        return activity.initialRegion;
+    }
+
+    static void setRegionAddress(CreateNewAddressActivity activity, String address) {
+        activity.initialRegion = address;
+    }
+
+    /**
+     * The located region is shown, so the selector does not preselect it on its first opening.
+     */
+    static void onRegionChanged(CreateNewAddressActivity activity) {
+        activity.skipNextSelection = true;
+    }
+
+    static View getAddressClearView(CreateNewAddressActivity activity) {
+        return activity.deleteText;
+    }
+
+    static View getAddressDivider(CreateNewAddressActivity activity) {
+        return activity.discernText;
+    }
+
+    static void searchAddress(CreateNewAddressActivity activity, String keyword) {
+        activity.searchAddressTips(keyword);
+    }
+
+    static View getSearchResultView(CreateNewAddressActivity activity) {
+        return activity.tipsLayout;
+    }
+
+    static View getFormContentView(CreateNewAddressActivity activity) {
+        return activity.topContentLayout;
+    }
+
+    static View getFormFooterView(CreateNewAddressActivity activity) {
+        return activity.saveButton;
+    }
+
+    static ArrayList getRegionItems(CreateNewAddressActivity activity) {
+        return activity.tipsList;
+    }
+
+    static void setRegionTag(CreateNewAddressActivity activity, String tag) {
+        activity.updateTipsKeyword(tag);
+    }
+
+    static RecyclerView getRegionRecyclerView(CreateNewAddressActivity activity) {
+        return activity.tipsRecyclerView;
+    }
+
+    static View getRegionListLayout(CreateNewAddressActivity activity) {
+        return activity.tipsLayout;
+    }
+
+    static View getRegionInputLayout(CreateNewAddressActivity activity) {
+        return activity.pasteLayout;
+    }
+
+    static View getDetailAddressLayout(CreateNewAddressActivity activity) {
+        return activity.topContentLayout;
+    }
+
+    static View getBottomLayout(CreateNewAddressActivity activity) {
+        return activity.saveButton;
+    }
+
+    /**
+     * The detail field is about to be filled from a tip, which must start no new tip search.
+     */
+    static void resetRegionInput(CreateNewAddressActivity activity) {
+        activity.suppressSearch = true;
+    }
+
+    static EditText getRegionEditText(CreateNewAddressActivity activity) {
+        return activity.detailAddressEdit;
+    }
+
+    static void selectRegionItem(CreateNewAddressActivity activity, RegionListResponse.AreaItem item) {
+        activity.fillRegionFromTip(item);
+    }
+
+    static View getTipView(CreateNewAddressActivity activity) {
+        return activity.personHintText;
+    }
+
+    static ProgressBarDialog getLoadingDialog(CreateNewAddressActivity activity) {
+        return activity.progressDialog;
+    }
+
+    static void onSaveFinished(CreateNewAddressActivity activity) {
+        activity.reportSaveEvent();
+    }
+
+    static boolean isMaskedPhone(CreateNewAddressActivity activity) {
+        return activity.phoneMasked;
+    }
+
+    static EditText getPhoneEditText(CreateNewAddressActivity activity) {
+        return activity.phoneEdit;
+    }
+
+    static void onPhoneCleared(CreateNewAddressActivity activity) {
+        activity.phoneMasked = false;
     }
 }

@@ -50,12 +50,12 @@ final class DeleteAddressCallback extends BaseShopCallback<BaseServerBean> {
         }
         ManageAddressActivity.getAddressList(manageAddressActivity).remove(this.position);
         ManageAddressActivity.getAdapter(manageAddressActivity).notifyDataSetChanged();
-        ManageAddressActivity.showEmptyState(manageAddressActivity);
+        ManageAddressActivity.checkEmptyState(manageAddressActivity);
         // The player is created on the first successful delete and reused afterwards.
         if (ManageAddressActivity.getPendingTask(manageAddressActivity) == null) {
             ManageAddressActivity.setPendingTask(manageAddressActivity, new DeleteRingtonePlayer(0));
         }
-        ManageAddressActivity.getPendingTask(manageAddressActivity).play();
+        ManageAddressActivity.getPendingTask(manageAddressActivity).playDeleteRingtone();
         UnreadJsonUtils.showToastResId(R.string.vivoshop_address_delete_success);
     }
 }

@@ -23,9 +23,9 @@ final class ManageAddressExceptionListener implements ErrorListener {
             // Error code 0 gets the no-network content. Every other code gets the generic error
             // content.
             if (errorCode == 0) {
-                ManageAddressActivity.getLoadView(fragment.activity).setNoNetworkContent(R.string.space_lib_click_reload,errorMessage);
+                ManageAddressActivity.getLoadView(fragment.activity).showNetworkError(R.string.space_lib_click_reload,errorMessage);
             } else {
-                ManageAddressActivity.getLoadView(fragment.activity).setErrorContent(R.string.space_lib_click_reload,errorMessage);
+                ManageAddressActivity.getLoadView(fragment.activity).showServerError(R.string.space_lib_click_reload,errorMessage);
             }
             ManageAddressActivity.getLoadView(fragment.activity).setLoadState(LoadState.FAILED);
         }

@@ -105,7 +105,7 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
         }
 
         @Override
-        public void bindView(VH vh, SearchResultBean t, int position) {
+        public void onBindView(VH vh, SearchResultBean t, int position) {
             // The row reads the backing list by position, not the passed item.
             SearchResultBean searchResultBean = searchResults.get(position);
             if (searchResultBean != null) {
@@ -408,7 +408,7 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
     /**
      * 搜索poi
      */
-    private static void searchPois(int radius, LatLng pt, MapPositionFragment fragment) {
+    static void searchPois(int radius, LatLng pt, MapPositionFragment fragment) {
         LogUtils.debug(TAG, "cityCode == searchKey == searchIdentification == ");
         PoiSearchV2.Query query = new PoiSearchV2.Query("", "", "");
         query.setPageSize(Integer.MAX_VALUE);
@@ -418,7 +418,7 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
         if (!fragment.resultPending && fragment.searchResults != null &&
                 fragment.addressAdapter != null) {
             fragment.searchResults.removeAll(fragment.searchResults);
-            fragment.addressAdapter.updateData(fragment.searchResults);
+            fragment.addressAdapter.setDataList(fragment.searchResults);
             fragment.addressAdapter.notifyDataSetChanged();
         } else {
             fragment.resultPending = false;
@@ -563,5 +563,20 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
 
     static void setSelectData(MapPositionFragment owner, String value) {
         owner.selectData = value;
+    }
+
+    static void reportEvent(MapPositionFragment owner, String eventId, String stateVal) {
+        owner.reportEvent(eventId, stateVal);
+    }
+
+    /**
+     * The move ends in onCameraChangeFinish, which searches the places around the new centre.
+     */
+    static void moveCameraTo(MapPositionFragment owner, LatLng latLng) {
+        if (owner.aMap == null) {
+            return;
+        }
+        owner.currentLatLng = latLng;
+        owner.aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
     }
 }

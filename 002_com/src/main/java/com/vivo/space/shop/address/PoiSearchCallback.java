@@ -103,7 +103,7 @@ final class PoiSearchCallback implements PoiSearchV2.OnPoiSearchListener {
             // list, not of this page.
             if (MapPositionFragment.getSearchResults(fragment) != null && fragment.addressAdapter != null) {
                 MapPositionFragment.getSearchResults(fragment).addAll(searchResultList);
-                fragment.addressAdapter.setItems(MapPositionFragment.getSearchResults(fragment));
+                fragment.addressAdapter.setDataList(MapPositionFragment.getSearchResults(fragment));
                 fragment.addressAdapter.notifyDataSetChanged();
                 String reportSearchNum = String.valueOf(MapPositionFragment.getSearchResults(fragment).size());
                 MapPositionFragment.reportEvent(fragment, "00116|077", reportSearchNum);
@@ -118,7 +118,7 @@ final class PoiSearchCallback implements PoiSearchV2.OnPoiSearchListener {
             MapPositionFragment.searchPois(5000, center, fragment);
         } else if (radius == 5000) {
             MapPositionFragment.getSearchList(fragment).setVisibility(View.GONE);
-            MapPositionFragment.getLoadView(fragment).setEmptyTipText(R.string.vivoshop_address_search_list_isempty_tips);
+            MapPositionFragment.getLoadView(fragment).setEmptyText(R.string.vivoshop_address_search_list_isempty_tips);
             MapPositionFragment.getLoadView(fragment).setLoadState(LoadState.EMPTY);
         }
     }

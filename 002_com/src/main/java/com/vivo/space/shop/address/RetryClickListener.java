@@ -17,6 +17,6 @@ final class RetryClickListener implements View.OnClickListener {
         // The loading state is set before the reload starts so the retry view is replaced while
         // the request runs.
         ManageAddressActivity.getLoadView(manageAddressActivity).setLoadState(LoadState.LOADING);
-        ManageAddressActivity.loadAddressList(manageAddressActivity);
+        ManageAddressActivity.requestAddressList(manageAddressActivity);
     }
 }

@@ -32,13 +32,13 @@ final class SearchPoiListener implements PoiSearchV2.OnPoiSearchListener {
         List<SearchResultBean> searchResultList = new ArrayList<>();
         // A null result and an empty list both show the same error tip and hide the list.
         if (poiResultV2 == null) {
-            MapPositionSearchFragment.getLoadView(fragment).setEmptyTipText(R.string.vivoshop_address_location_search_err);
+            MapPositionSearchFragment.getLoadView(fragment).setEmptyText(R.string.vivoshop_address_location_search_err);
             MapPositionSearchFragment.getLoadView(fragment).setLoadState(LoadState.EMPTY);
             MapPositionSearchFragment.getAddressList(fragment).setVisibility(View.GONE);
             return;
         }
         if (ArouterLogger.isListEmpty(poiResultV2.getPois())) {
-            MapPositionSearchFragment.getLoadView(fragment).setEmptyTipText(R.string.vivoshop_address_location_search_err);
+            MapPositionSearchFragment.getLoadView(fragment).setEmptyText(R.string.vivoshop_address_location_search_err);
             MapPositionSearchFragment.getLoadView(fragment).setLoadState(LoadState.EMPTY);
             MapPositionSearchFragment.getAddressList(fragment).setVisibility(View.GONE);
             return;
@@ -71,13 +71,13 @@ final class SearchPoiListener implements PoiSearchV2.OnPoiSearchListener {
         SearchResultBean bean = new SearchResultBean();
         bean.setIsSearchTipShow(true);
         MapPositionSearchFragment.getItems(fragment).add(bean);
-        fragment.adapter.setItems(MapPositionSearchFragment.getItems(fragment));
+        fragment.adapter.setDataList(MapPositionSearchFragment.getItems(fragment));
         fragment.adapter.notifyDataSetChanged();
         // The reported count includes that tip item. For example, 5 POIs are reported as "6".
         String reportSearchNum = String.valueOf(MapPositionSearchFragment.getItems(fragment).size());
         HashMap<String, String> map = new HashMap<>();
         map.put("stateval", reportSearchNum);
-        VivoDataReportUtils.reportSingleEvent("00117|077", map);
+        VivoDataReportUtils.reportImmediateEvent("00117|077", map);
     }
 
     @Override

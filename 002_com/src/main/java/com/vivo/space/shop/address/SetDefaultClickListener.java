@@ -21,6 +21,6 @@ final class SetDefaultClickListener implements View.OnClickListener {
         EventReporter.report(1, "page_type", "2", "100|005|01|077");
         // Reports the click, then hands the bean and its bind-time adapter position to the
         // activity.
-        ManageAddressActivity.saveAddress(this.owner.activity, this.address, this.position);
+        ManageAddressActivity.requestSetDefault(this.owner.activity, this.address, this.position);
     }
 }

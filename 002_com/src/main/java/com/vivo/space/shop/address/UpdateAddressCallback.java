@@ -34,7 +34,7 @@ final class UpdateAddressCallback extends BaseShopCallback<CreateOrUpdateServerB
     public void onFailed(final Response response, final Throwable t) {
         // The loading dialog is dismissed before anything else, so it never stays up after a
         // failure. A non-empty server message, when present, is shown as a toast.
-        CreateNewAddressActivity.getLoadingDialog(activity).dismissLoading();
+        CreateNewAddressActivity.getLoadingDialog(activity).dismiss();
         if (response != null && response.body() != null && !TextUtils.isEmpty(((CreateOrUpdateServerBean) response.body()).getMsg())) {
             UnreadJsonUtils.showToast(((CreateOrUpdateServerBean) response.body()).getMsg());
         }
@@ -50,7 +50,7 @@ final class UpdateAddressCallback extends BaseShopCallback<CreateOrUpdateServerB
     public void onSuccess(final Call<CreateOrUpdateServerBean> call, final Response<CreateOrUpdateServerBean> response) {
         // The dialog is dismissed and the save marked finished on every success, before the body
         // is read.
-        CreateNewAddressActivity.getLoadingDialog(activity).dismissLoading();
+        CreateNewAddressActivity.getLoadingDialog(activity).dismiss();
         CreateNewAddressActivity.onSaveFinished(activity);
         CreateOrUpdateServerBean createOrUpdateServerBean = response.body();
 
