@@ -5,11 +5,11 @@ import android.widget.ScrollView;
 /**
  * As a Runnable, this can be posted so the scroll runs after layout has measured the content.
  */
-final class ScrollToBottomRunnable implements Runnable {
+public final class ScrollToBottomRunnable implements Runnable {
 
     final ScrollView scrollView;
 
-    ScrollToBottomRunnable(ScrollView scrollView) {
+    public ScrollToBottomRunnable(ScrollView scrollView) {
         this.scrollView = scrollView;
     }
 

@@ -47,7 +47,9 @@ import app.recycle.QuestionnaireResponse.QuestionnaireData;
 import app.recycle.QuestionnaireResponse.QuestionnaireData.QuestionItem2;
 import app.recycle.QuestionnaireResponse.QuestionnaireData.QuestionItem2.AnswerOption;
 import app.recycle.RecycleEvaluationBean;
-import recycle.RenewSubmitSuccessEvent;
+import recycle.RenewOrderSuccessEvent;
+import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
+import com.vivo.space.branotro.activity.ScrollToBottomRunnable;
 import app.image.ForumImageLoader;
 import app.network2.RetrofitClients;
 import app.obveto.CommonNetParams;
@@ -260,7 +262,7 @@ public class EwRenewEvaluateActivity extends EwarrantExpressBaseActivity impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSubmitSuccess(RenewSubmitSuccessEvent event) {
+    public void onSubmitSuccess(RenewOrderSuccessEvent event) {
         this.finish();
     }
 

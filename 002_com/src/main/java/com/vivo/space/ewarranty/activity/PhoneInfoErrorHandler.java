@@ -1,15 +1,15 @@
 package com.vivo.space.ewarranty.activity;
 
+import app.recycle.PhoneSpecResponse;
 import app.util.function.ValueFunction;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * Logs the phone-info failure and returns null, which ends the zipped stream in an error.
  */
-final class PhoneInfoErrorHandler implements ValueFunction {
+final class PhoneInfoErrorHandler implements ValueFunction<Throwable, PhoneSpecResponse> {
     @Override
-    public Object apply(Object value) {
-        Throwable exception = (Throwable) value;
+    public PhoneSpecResponse apply(Throwable exception) {
         LogUtils.errorWithThrowable(EwRenewEvaluateActivity.TAG, "loadData BranotroEvaluateProductInfoBean:", exception);
         return null;
     }

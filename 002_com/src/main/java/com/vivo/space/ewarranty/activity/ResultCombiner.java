@@ -3,18 +3,16 @@ package com.vivo.space.ewarranty.activity;
 import app.recycle.PhoneSpecResponse;
 import app.recycle.QuestionnaireResponse;
 import app.recycle.RecycleEvaluationBean;
-import app.util.function.TwoArgFunction;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Returns a bean only when both responses have code 0 and carry data, image URL, color and
  * question list. RAM and storage may be missing, so the activity falls back to device values.
  * Otherwise it returns null, which ends the stream in an error.
  */
-final class ResultCombiner implements TwoArgFunction {
+final class ResultCombiner implements BiFunction<PhoneSpecResponse, QuestionnaireResponse, RecycleEvaluationBean> {
     @Override
-    public Object apply(Object phoneValue, Object questionValue) {
-        PhoneSpecResponse phoneInfo = (PhoneSpecResponse) phoneValue;
-        QuestionnaireResponse questionInfo = (QuestionnaireResponse) questionValue;
+    public RecycleEvaluationBean apply(PhoneSpecResponse phoneInfo, QuestionnaireResponse questionInfo) {
         if (phoneInfo != null && questionInfo != null && phoneInfo.getCode() == 0
                 && questionInfo.getCode() == 0 && phoneInfo.getData() != null
                 && questionInfo.getData() != null && phoneInfo.getData().getPhoneImgUrl() != null
