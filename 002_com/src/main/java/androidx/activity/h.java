@@ -1,0 +1,17 @@
+package androidx.activity;
+
+import android.graphics.RuntimeShader;
+
+import androidx.annotation.RequiresApi;
+
+// Outlined shader uniform setter of the app's light effects.
+public final class h {
+    private h() {
+    }
+
+    /** Width first, then height, written as the shader's two-component uSize. */
+    @RequiresApi(33)
+    public static void b(RuntimeShader shader, float width, float height) {
+        shader.setFloatUniform("uSize", width, height);
+    }
+}
