@@ -94,6 +94,16 @@ public class SystemInfoUtils {
     private static Class<?> systemPropertiesClass;
 
 
+    /**
+     * Forgets the device identifiers read so far (VAID, AAID, OAID), so that after the privacy
+     * agreement is withdrawn they are read again only once it is given anew.
+     */
+    public static void reset() {
+        cachedVaid = "";
+        cachedAaid = "";
+        cachedOaid = "";
+    }
+
     public static boolean isEnglishLocale(Context context) {
         Locale configLocale = context.getResources().getConfiguration().locale;
         if (configLocale.getLanguage().endsWith("en")) {

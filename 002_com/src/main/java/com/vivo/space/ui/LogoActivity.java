@@ -310,6 +310,20 @@ public class LogoActivity extends StartPageActivity {
         return activity.mainHandler;
     }
 
+    /**
+     * Enters home straight from the logo, with no start page ad.
+     */
+    static void enterHomeFromLogo(LogoActivity activity) {
+        activity.enterHomePage(true, null);
+    }
+
+    /**
+     * Enters home after the start page ad image has loaded; the tab screen gets the ad data.
+     */
+    static void enterHomeWithAdv(LogoActivity activity, StartPageData data) {
+        activity.enterHomePage(false, data);
+    }
+
     public static void checkGuidePage(LogoActivity activity) {
         // The guide is marked as shown before deciding, so it is tried at most once.
         // ACTIVIATION_VERSION is read with default -1 and is not written here. Whenever it differs

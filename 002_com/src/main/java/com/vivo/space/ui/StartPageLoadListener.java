@@ -18,9 +18,9 @@ final class StartPageLoadListener implements StartPageCallback {
     public final void onLoaded(ArrayList<StartPageData> startPageDataList) {
         LogoActivity activity = this.activity;
         if (startPageDataList != null && !startPageDataList.isEmpty()) {
-            LogoActivity.onStartPageDataLoaded(activity, LogoActivity.pickStartPageData(activity, startPageDataList));
+            LogoActivity.handleStartPageData(activity, LogoActivity.selectStartPageData(activity, startPageDataList));
         } else {
-            LogoActivity.onStartPageDataLoaded(activity, null);
+            LogoActivity.handleStartPageData(activity, null);
         }
         if (SpaceCommonUtil.isMournModeOn()) {
             SpaceCommonUtil.setGrayscale(activity, true);

@@ -29,7 +29,7 @@ final class DisagreeOnDismissListener implements DialogInterface.OnDismissListen
     @Override
     public void onDismiss(DialogInterface dialog) {
         //点击不同意进行上报
-        if (checker.getClickedIndex() == 0) {
+        if (checker.getDismissCode() == 0) {
             LogUtils.debug("PrivacyUtils", "disagreePrivacy");
             // Clears the agreement, net tips, activation and launch flags, and sets the last
             // background config request time to 0.
@@ -40,14 +40,14 @@ final class DisagreeOnDismissListener implements DialogInterface.OnDismissListen
             SettingPreferences.getInstance().putLong("com.vivo.space.spkey.ALL_CONFIG_LAST_REQUEST_TIME_BG", 0L);
             SystemInfoUtils.reset();
             VivoDataReportUtils.reportTraceImmediateEvent(1, "215|002|01|077", null);
-            // Both stored versions are marked not agreed. An empty version string is skipped.
+            // Withdrawing is reported for both stored versions. An empty version string is skipped.
             String privateVersion = SettingPreferences.getInstance().getString("com.vivo.space.spkey.PRIVATE_VERSION", "");
             String userVersion = SettingPreferences.getInstance().getString("com.vivo.space.spkey.USER_VERSION", "");
             if (!TextUtils.isEmpty(privateVersion)) {
-                AgreementVersionManager.getInstance().setPrivateVersionAgreed(privateVersion, false);
+                AgreementVersionManager.getInstance().reportPrivacyAgreement(privateVersion, false);
             }
             if (!TextUtils.isEmpty(userVersion)) {
-                AgreementVersionManager.getInstance().setUserVersionAgreed(userVersion, false);
+                AgreementVersionManager.getInstance().reportAgreement(userVersion, false);
             }
             // Finishes every activity in the stack, then finishes this activity explicitly as
             // well.
