@@ -38,7 +38,6 @@ import network.sim.DataNetworkBean
 import network.sim.StringListHolder
 import org.greenrobot.eventbus.ThreadMode
 import permission.PermissionType
-import com.vivo.space.fenlalin.callcheck.OnCheckResultListener
 import app.permission.PermissionClient
 import prefs2.ComponentPrefs
 
@@ -47,6 +46,15 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
     companion object {
         private const val TAG = "NetAndCallCheckMainActivity"
         const val DEFAULT_INDEX = 0
+
+        /**
+         * The phone-state request has finished: the screen starts following SIM, Wi-Fi and
+         * hot-question data.
+         */
+        @JvmStatic
+        fun setupObservers(activity: NetAndCallCheckMainActivity) {
+            activity.observe()
+        }
     }
 
     /**
@@ -132,17 +140,9 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
         val rxPermission = PermissionClient.createForActivity(this)
         rxPermission.disallowSettings()
         rxPermission.addPermissions(PermissionType.getReadPhoneState())
-        // On denial the screen closes. On success observe() runs, so receivers, observers and the
-        // EventBus registration exist only when permission was granted.
-        rxPermission.request(object : OnCheckResultListener {
-            override fun onFail() {
-                finish()
-            }
-
-            override fun onSuccess() {
-                observe()
-            }
-        })
+        // Whatever the outcome, OnCheckResultListener sets up the receivers, observers and the
+        // EventBus registration through setupObservers once the request has finished.
+        rxPermission.request(OnCheckResultListener(this))
         bannerHelper = BlurEffectManager(this)
         bannerHelper.bindBlurTarget(viewBinding.toolbar)
         bannerHelper.enableBlurEffectByRecyclerView(viewBinding.recyclerView)
@@ -190,8 +190,8 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
     private fun observe() {
         viewModel.refreshSimInfo()
         viewModel.refreshWifiInfo(this)
-        viewModel.loadHotQuestion(4, "4")
-        viewModel.getHotQuestionInfo().observe(this, Observer { bean ->
+        viewModel.loadData(4, "4")
+        viewModel.resultData.observe(this, Observer { bean ->
             if (bean != null) {
                 updateCheckResults(bean)
             }
@@ -213,7 +213,7 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
         // Set only after both receivers are registered, because onDestroy unregisters both
         // together.
         receiversRegistered = true
-        viewModel.getSimInfo().observe(this, Observer { network ->
+        viewModel.simInfo.observe(this, Observer { network ->
             updateDataNetwork(network)
         })
         // The first emission is skipped; later ones refresh the SIM state
@@ -221,22 +221,22 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
             if (isFirstLoad) {
                 isFirstLoad = false
             } else {
-                viewModel.onSimStateChanged()
+                viewModel.reloadSimInfo()
             }
         })
         LiveDataBus.getInstance().with("NetAndCallCheckMainActivitySim1State").observe(this, Observer { bean ->
-            viewModel.updateSimSignal(bean)
+            viewModel.updateSimSignal(bean as SimStateListener.SimServiceInfo)
         })
         LiveDataBus.getInstance().with("NetAndCallCheckMainActivitySim2State").observe(this, Observer { bean ->
-            viewModel.updateSimSignal(bean)
+            viewModel.updateSimSignal(bean as SimStateListener.SimServiceInfo)
         })
         LiveDataBus.getInstance().with("NetAndCallCheckMainActivityHardwareSim1StrengthChange").observe(this, Observer { bean ->
-            viewModel.updateDataNetwork(bean)
+            viewModel.updateSimInfo(bean as? SimStateListener.SimStrengthInfo)
         })
         LiveDataBus.getInstance().with("NetAndCallCheckMainActivityHardwareSim2StrengthChange").observe(this, Observer { bean ->
-            viewModel.updateDataNetwork(bean)
+            viewModel.updateSimInfo(bean as? SimStateListener.SimStrengthInfo)
         })
-        viewModel.getWifiInfo().observe(this, Observer { bean ->
+        viewModel.wifiInfo.observe(this, Observer { bean ->
             updateWlanItem(bean)
         })
         // Registered last. onDestroy checks isRegistered because this line is never reached when
@@ -278,7 +278,7 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
 
     private fun updateCheckResults(bean: HotQuestionWithTips) {
         val hotQuestion = bean.getHotQuestion()
-        val maintainTips = bean.getMaintainTip()
+        val maintainTips = bean.getMaintainTips()
         val data = hotQuestion.data
         // The placeholder HotQuestionBean is replaced only when questions arrive. With null or
         // empty data the row keeps its empty bean.
