@@ -110,7 +110,7 @@ class SmartInputView @JvmOverloads constructor(
             setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
         }
         controller?.closePanel()
-        inputBar.updateButtonVisibility()
+        InputBar.InputBarHelper.updateButtonVisibility(inputBar)
     }
 
     fun useDefaultHeight() {
@@ -139,7 +139,7 @@ class SmartInputView @JvmOverloads constructor(
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         controller?.let { controller ->
-            controller.updatePanelState(!controller.isPanelVisible())
+            controller.updateInputBar(!controller.isPanelVisible())
         }
         // 检测是否从 副屏 切换到 主屏
         val ctx = context
@@ -169,6 +169,11 @@ class SmartInputView @JvmOverloads constructor(
     }
 
     companion object {
+        /**
+         * How many faces one message may hold; the next pick shows a reminder instead.
+         */
+        private const val MAX_SEND_FACES = 25
+
         fun attach(
             view: SmartInputView,
             activity: FragmentActivity?,
@@ -211,7 +216,7 @@ class SmartInputView @JvmOverloads constructor(
                 inputText?.addTextChangedListener(textWatcher)
                 // 表情面板选择回调
                 view.facePanel.setFaceCallback(
-                    listener ?: FaceSelectListener(view, textWatcher)
+                    listener ?: FaceSelectListener(view, textWatcher, MAX_SEND_FACES)
                 )
             }
         }

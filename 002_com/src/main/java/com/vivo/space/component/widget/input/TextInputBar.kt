@@ -143,7 +143,7 @@ class TextInputBar @JvmOverloads constructor(
         val nightMode = LibExtendHelper.isContextNightMode(context)
         if (nightMode) {
             inputArea.setTextColor(ResourceUtils.getColor2(color.color_80ffffff))
-            if (SystemInfoUtils.isIqooDevice()) {
+            if (SystemInfoUtils.isIqoo()) {
                 finishTv.setTextColor(ResourceUtils.getColor2(color.color_F1BB30))
                 saveButton?.M(ResourceUtils.getColor2(color.color_F1BB30))
                 saveButton?.O(ResourceUtils.getColor2(color.color_F1BB30))
@@ -155,7 +155,7 @@ class TextInputBar @JvmOverloads constructor(
             cancelButton?.O(ResourceUtils.getColor2(color.color_e6ffffff))
         } else {
             inputArea.setTextColor(ResourceUtils.getColor2(color.color_33000000))
-            if (SystemInfoUtils.isIqooDevice()) {
+            if (SystemInfoUtils.isIqoo()) {
                 finishTv.setTextColor(ResourceUtils.getColor2(color.color_F0B419))
                 saveButton?.M(ResourceUtils.getColor2(color.color_F0B419))
                 saveButton?.O(ResourceUtils.getColor2(color.color_F0B419))
@@ -255,12 +255,12 @@ class TextInputBar @JvmOverloads constructor(
                 saveButton = dialogContentView.findViewById(R.id.save_btn)
                 saveButton?.apply {
                     O(
-                        if (SystemInfoUtils.isIqooDevice())
+                        if (SystemInfoUtils.isIqoo())
                             dialogContentView.context.resources.getColor(color.color_F0B419)
                         else dialogContentView.context.resources.getColor(color.color_415fff)
                     )
                     M(
-                        if (SystemInfoUtils.isIqooDevice())
+                        if (SystemInfoUtils.isIqoo())
                             dialogContentView.context.resources.getColor(color.color_F0B419)
                         else dialogContentView.context.resources.getColor(color.color_415fff)
                     )
@@ -306,7 +306,6 @@ class TextInputBar @JvmOverloads constructor(
             // Window size is set again on every show: full width, y offset 0, and a height equal
             // to the sum of the two dimension resources.
             linkDialog?.apply {
-                n()
                 setCanceledOnTouchOutside(false)
                 val window = window
                 if (window != null) {
@@ -342,8 +341,11 @@ class TextInputBar @JvmOverloads constructor(
     /**
      * The bar itself serves as the InputBar content view.
      */
-    override val contentView: View
-        get() = this
+    override fun getContentView(): View = this
+
+    override fun updateButtonState(panelVisible: Boolean, panelAllowed: Boolean) {
+        InputBar.InputBarHelper.updateFaceButtonIcon(this, panelVisible, panelAllowed)
+    }
 
     override fun getFaceButton(): ImageView {
         return faceIv
@@ -441,7 +443,7 @@ class TextInputBar @JvmOverloads constructor(
         commitButton.setTextColor(context.resources.getColor(color.white))
         val nightMode = if (isInEditMode) false else LibExtendHelper.isContextNightMode(context)
         if (nightMode) {
-            if (SystemInfoUtils.isIqooDevice()) {
+            if (SystemInfoUtils.isIqoo()) {
                 commitButton.background =
                     context.resources.getDrawable(drawable.space_lib_iqoo_anim_button_background)
             } else {
@@ -452,7 +454,7 @@ class TextInputBar @JvmOverloads constructor(
         } else {
             commitButton.alpha = 1f
             if (clickable) {
-                if (SystemInfoUtils.isIqooDevice()) {
+                if (SystemInfoUtils.isIqoo()) {
                     commitButton.background =
                         context.resources.getDrawable(drawable.space_lib_iqoo_anim_button_background)
                 } else {
@@ -460,7 +462,7 @@ class TextInputBar @JvmOverloads constructor(
                         context.resources.getDrawable(drawable.space_lib_anim_button_background)
                 }
             } else {
-                if (SystemInfoUtils.isIqooDevice()) {
+                if (SystemInfoUtils.isIqoo()) {
                     commitButton.background =
                         context.resources.getDrawable(drawable.space_lib_iqoo_anim_button_not_click_background)
                 } else {

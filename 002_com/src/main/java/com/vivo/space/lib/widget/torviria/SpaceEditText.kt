@@ -134,7 +134,7 @@ open class SpaceEditText : EditText, SheetController, GridContainerDelegate, Bre
     }
 
     final override fun getGridContainer(): GridContainer? {
-        return editorHelper?.getGridApi()
+        return editorHelper?.getGridDelegate()
     }
 
     /**

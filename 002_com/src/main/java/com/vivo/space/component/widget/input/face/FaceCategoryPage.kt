@@ -20,8 +20,8 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.lib.sp.SettingPreferences
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
-import app.face.text.FaceItem
-import app.face.text.FacePackage
+import app.face.text.FaceManager.FaceItem
+import app.face.text.FaceManager.FacePackage
 import app.dimen.ResourceUtils
 import kotlin.LazyThreadSafetyMode
 import com.vivo.space.lib.R as LibR
@@ -84,7 +84,7 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context, attrs: Attrib
         indicatorView.applyDefaultColors()
     }
 
-    override fun setTab(callback: KeyBoardCallback) {
+    override fun setTab(callback: KeyBoardCallback?) {
         this.inputListener = callback
     }
 

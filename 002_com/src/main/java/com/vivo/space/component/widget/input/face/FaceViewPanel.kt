@@ -69,7 +69,7 @@ constructor(
                 list.forEach { addTab(it) }
                 // Pages come from the same list and in the same order as the tabs, so a tab's
                 // index is meant to match its page index.
-                pagerAdapter = FacePagerAdapter(list.map { it.getView() })
+                pagerAdapter = FacePagerAdapter(ArrayList(list.map { it.getView() }), null)
                 viewPager.adapter = pagerAdapter
             }
         }
@@ -83,7 +83,7 @@ constructor(
         // At most 10 tries 20 ms apart, about 200 ms in all. After that the list is read anyway
         // and may still be null or empty.
         repeat(BIND_SERVICE_CURRENT_RETRY_TIME) {
-            if (!faceManager?.packageListCopy.isNullOrEmpty()) {
+            if (!faceManager?.getPackages().isNullOrEmpty()) {
                 return
             }
             LogUtils.v(TAG, "do waitAndGetPackages")
@@ -93,7 +93,7 @@ constructor(
 
     protected suspend fun getFaceManagerPackages(): List<FacePackage>? {
         waitAndGetPackages()
-        return faceManager?.packageListCopy
+        return faceManager?.getPackages()
     }
 
     open suspend fun getLoadFacePackages(): List<FacePanelHost> {
@@ -179,7 +179,7 @@ constructor(
 
     fun setFaceCallback(callback: KeyBoardCallback?) {
         faceCallback = callback
-        pagerAdapter?.views?.filterIsInstance<FacePanelHost>()?.forEach {
+        pagerAdapter?.getViewList()?.filterIsInstance<FacePanelHost>()?.forEach {
             it.setTab(callback)
         }
     }
@@ -188,7 +188,7 @@ constructor(
      * 动态设置每个Item的宽度
      */
     fun adjustCategoryWidth(screenWidth: Int) {
-        pagerAdapter?.views?.filterIsInstance<FacePanelHost>()?.forEach {
+        pagerAdapter?.getViewList()?.filterIsInstance<FacePanelHost>()?.forEach {
             // 90dp is taken off the width. For example, at density 3, a width of 1080 px passes
             // 1080 − 270 = 810 px.
             it.setSelectedIndex(screenWidth - context.resources.getDimensionPixelSize(dimen.dp90))
