@@ -10,6 +10,7 @@ import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
 import app.util.AppUtils
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.playersdk.player.listener.ListenerLogUtils
 import com.vivo.space.branotro.BranotroBaseActivity
@@ -115,7 +116,7 @@ class EwDeviceParamsActivity : BranotroBaseActivity() {
         )
 
         adapter = MultiTypeAdapter()
-        adapter.register(ParamSpec::class.java, BranotroDeviceParamDelegate())
+        adapter.register(ParamSpec::class.java, BranotroDeviceParamDelegate() as ItemViewDelegate<ParamSpec, *>)
         val paramSpecList = paramBean?.paramBean?.params
         paramSpecList?.let { adapter.items = it }
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -50,7 +50,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ProtectServiceProcessDa
         // The background is picked on each bind so a recycled holder follows the current night
         // mode.
         mContext?.let {
-            vh.cardLayout.updateBackground(
+            vh.cardLayout.setSpaceBackground(
                 ResourceUtils.getDrawable3(
                     if (ThemeUtils.isNightMode(it)) LibR.drawable.space_lib_card_1e1e1e_12_bg else R.drawable.space_branotro_renew_grey_bg
                 )

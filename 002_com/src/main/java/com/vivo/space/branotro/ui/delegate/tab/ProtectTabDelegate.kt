@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
+import kotlin.reflect.KClass
 import com.torviria.widget.tabs.VTabLayout
 import com.torviria.widget.tabs.internal.VTabLayoutInternal.BaseOnTabSelectedListener
 import com.torviria.widget.tabs.internal.VTabLayoutInternal.Tab
@@ -102,7 +103,10 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
                 BatteryTreasureProductFeatureDelegate(),
                 ProductFeatureSingleInnerScreenDelegate()
             )
-            .withLinker(FeatureDelegateResolver())
+            .withKotlinClassLinker { position, item ->
+                @Suppress("UNCHECKED_CAST")
+                FeatureDelegateResolver().invoke(position, item) as KClass<out ItemViewDelegate<ProductFeatureData, *>>
+            }
 
         // Same rule as above: a new process layout needs an entry here and in
         // ProcessDelegateResolver.
@@ -114,7 +118,10 @@ abstract class ProtectTabDelegate : ItemViewDelegate<ProtectTabDataBean, Protect
                 VivoCarePlusProcessDelegate(),
                 NewRenewServiceProcessDelegate()
             )
-            .withLinker(ProcessDelegateResolver())
+            .withKotlinClassLinker { position, item ->
+                @Suppress("UNCHECKED_CAST")
+                ProcessDelegateResolver().invoke(position, item) as KClass<out ItemViewDelegate<ProtectServiceProcessData, *>>
+            }
 
         register(ContentKey::class.java, ProtectRemedyBuyDelegate())
         register(ServiceFaqClauseData::class.java, ServiceFaqClauseDelegate())
