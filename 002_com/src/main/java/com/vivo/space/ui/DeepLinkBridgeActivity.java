@@ -272,7 +272,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                 return null;
             }
         } else if (Build.VERSION.SDK_INT < 28
-                || CorePrefs.Holder.getInstance().getInt("com.vivo.space.spkey.DETECT_CHECK_VERSION", 2) == 1) {
+                || CorePrefs.Holder.get().getInt("com.vivo.space.spkey.DETECT_CHECK_VERSION", 2) == 1) {
             // From Android 9 on, the detect pages are only redirected when the stored check version is 1
             if ("autodetect".equals(pageName) || isCheckPage(pageName)) {
                 if (!"com.vivo.space".equals(mReferrer)) {
@@ -311,7 +311,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
 
                     if ("webActivity".equals(pageName) || "web".equals(pageName) || "offlineweb".equals(pageName)) {
                         String targetUrl = origUrl;
-                        if (!WebSecUtils.isSecureDomain(targetUrl) && !ApkUtils.isTrustedPackage(mSkipPackageName)) {
+                        if (!WebSecUtils.isSecureDomain(targetUrl) && !ApkUtils.isDeepLinkWhitelisted(mSkipPackageName)) {
                             origUrl = "";
                         }
                         if (!"com.vivo.space".equals(mReferrer)) {
@@ -330,7 +330,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
             }
         }
 
-        String reportStartSpace = ApkUtils.getReferrer(this);
+        String reportStartSpace = ApkUtils.getCallingPackage(this);
         try {
             String tempValue = intent.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE");
             if (TextUtils.equals(tempValue, "com.tencent.mm")) {
@@ -386,7 +386,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
     private void jumpNeedLoginTarget(Intent intent) {
         try {
             String targetUrl = UrlUtils.getUriParam(mUriData);
-            if (WebSecUtils.isSecureDomain(targetUrl) || ApkUtils.isTrustedPackage(mSkipPackageName)) {
+            if (WebSecUtils.isSecureDomain(targetUrl) || ApkUtils.isDeepLinkWhitelisted(mSkipPackageName)) {
                 intent.putExtra("uri", targetUrl + "&openId=" + UserInfoManager.getInstance().getOpenId());
             }
 
@@ -415,7 +415,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         LogUtils.debug(TAG, "reportOutsideVisit  mReferrer = " + mReferrer + "   mUriData = " + mUriData);
         if (!"com.vivo.space".equals(mReferrer)) {
             if (mUriData != null) {
-                PushReport.reportOutsideDeepLink(mUriData.toString());
+                PushReport.reportOutsideVisitSpace(mUriData.toString());
             }
         }
     }
@@ -446,9 +446,9 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         if (isNew) {
             mRootLayout.setBackgroundColor(getResources().getColor(com.evmerel.account.base.passport.R.color.transparent));
         }
-        mReferrer = ApkUtils.getReferrer(this);
+        mReferrer = ApkUtils.getCallingPackage(this);
         setContentView(mRootLayout);
-        StatusBarUtils.setStatusBar(this, false);
+        StatusBarUtils.setImmersionStatusBar2(this, false);
 
         super.onCreate(savedInstanceState);
         mSelf=this;
@@ -472,7 +472,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                 if (TextUtils.isEmpty(pageName)) {
                     pageName = data.getLastPathSegment();
                 }
-                if (!AppInfoUtils.isOwnBrandDevice()) {
+                if (!AppInfoUtils.isBrandPhone()) {
                     CoreApplication.sFirstRun = true;
                     String pushId = getIntent().getStringExtra("pushId");
                     if (pushId == null || pushId.isEmpty()) {
@@ -640,7 +640,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         android.support.v4.media.a_2.b(new StringBuilder("checkToken token valid=").append(valid).append(",code="), code, TAG);
         if (code != 200 && code != 201) {
             String message = BaseApplication.getInstance().getString(2131825620);
-            String toastText = NetConnectUtil.isNetConnected(BaseApplication.getInstance())
+            String toastText = !NetConnectUtil.isNoNetwork(BaseApplication.getInstance())
                     ? BaseApplication.getInstance().getString(2131823929) : message;
             Toast.makeText(BaseApplication.getInstance(), toastText, Toast.LENGTH_SHORT).show();
             activity.reportOutsideVisit();
@@ -683,7 +683,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                 LogUtils.debug(TAG, "generateSpecialSkipIntent start url = " + url);
                 if (!TextUtils.isEmpty(url)) {
                     url = UrlUtils.prepareUrl(this, url);
-                    url = UrlUtils.appendMessageId(mMessageId, url);
+                    url = UrlUtils.appendPushId(mMessageId, url);
                     intent.putExtra("uri", url);
                     LogUtils.debug(TAG, "generateSpecialSkipIntent after url = " + url);
                 }
@@ -1007,7 +1007,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         LogUtils.debug(TAG, ""+uriDataCid);
         String lastCid = CachePreferences.getInstance().getString("", "");
         if (!androidx.multidex.a_2.b("fromCidDeal lastCid = ", lastCid, TAG, uriDataCid)) {
-            mInterceptCid = HeadersCheck.isInterceptCid(uriDataCid);
+            mInterceptCid = HeadersCheck.hasInvalidCid(uriDataCid);
             com.davemorrissey.labs.subscaleview.decoder.a_2.b(TAG, androidx.activity.result.c_2.a("fromCidDeal interceptorCidValue cid = ", uriDataCid, " mInterceptCid = "), mInterceptCid);
             if (mInterceptCid) {
                 reportCid("2");
