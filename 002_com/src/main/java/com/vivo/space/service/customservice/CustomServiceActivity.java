@@ -83,7 +83,7 @@ import java.util.List;
  * runnables of this package call back into it through the static accessors below.
  */
 public class CustomServiceActivity extends ServiceBaseActivity implements CustomServiceCallback, CtsCardCallBack,
-        DownloadCallback, AiLlmMarker, ChatService, KeywordView {
+        DownloadCallback, AiLlmMarker, ChatService, KeywordView, ServiceInputBarView.ServiceActivityCallback {
     private static final String TAG = "CustomServiceActivity";
     /** Default mode of the order urge requests, which answer through UrgeShipConsumer/UrgeExpressConsumer. */
     public static final int DEFAULT_MODE = 0;

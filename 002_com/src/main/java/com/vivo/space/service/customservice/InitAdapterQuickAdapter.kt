@@ -15,7 +15,7 @@ import app.image3.NetImageLoader
 import app.exposure.ServiceReporter
 import com.vivo.space.lib.utils.LibExtendHelper
 
-class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list: ArrayList<RelatedManualQuestionBean>?)
+class InitAdapterQuickAdapter(private val dialog: PeopleGuideDialog, list: ArrayList<RelatedManualQuestionBean>?)
     : RecyclerViewQuickAdapter<RelatedManualQuestionBean>(list)  {
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.space_service_cts_people_guide_item_view
@@ -29,7 +29,7 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         val guideDivider: SpaceVDivider = vh.itemView.findViewById<SpaceVDivider>(R.id.guide_divider)!!
         guideDivider.s(
             if (LibExtendHelper.isContextNightMode(
-                    dialog.getHostContext()
+                    dialog.getActivityContext()
                 )
             ) LibR.color.color_ffffff else LibR.color.color_000000
         )
@@ -44,9 +44,9 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         if (!iconUrl.isNullOrEmpty() && !iconDarkUrl.isNullOrEmpty()) {
             guideImage.setVisibility(View.VISIBLE)
             NetImageLoader.displayWithCallback(
-                dialog.getHostContext(),
+                dialog.getActivityContext(),
                 if (LibExtendHelper.isContextNightMode(
-                        dialog.getHostContext()
+                        dialog.getActivityContext()
                     )
                 ) item.getQuestionGroupDarkIconUrl() else item.getQuestionGroupIconUrl(),
                 guideImage, option)
@@ -61,11 +61,11 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
             subTitle.text = item.getQuestionGroupSubName()
             // Row height is dp80 with a subtitle and dp46 without.
             vh.itemView.layoutParams.height =
-                dialog.getHostContext().resources.getDimensionPixelSize(
+                dialog.getActivityContext().resources.getDimensionPixelSize(
                     LibR.dimen.dp80)
         } else {
             subTitle.visibility = View.GONE
-            vh.itemView.layoutParams.height = dialog.getHostContext().resources
+            vh.itemView.layoutParams.height = dialog.getActivityContext().resources
                 .getDimensionPixelSize(LibR.dimen.dp46)
         }
         val notInServiceTimeView = vh.itemView.findViewById<View>(R.id.guide_not_in_service_time)!!
@@ -74,7 +74,7 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         var categoryBean: CategoryBean? = null
         // Service-time state is shown only for a single-category group. It then reads the first
         // category, so categoryBeans must be non-empty here.
-        if (dialog.isSingleCategoryNamed(item)
+        if (PeopleGuideDialog.isSingleSameNameCategory(dialog, item)
             && categoryBeans != null
         ) {
             categoryBean = categoryBeans[0]
@@ -95,10 +95,10 @@ class InitAdapterQuickAdapter(private val dialog: ServicePeopleGuideDialog, list
         )
         // Each bind adds the group name. The exposure report fires whenever the collected size
         // equals the item count, e.g. 3 groups give "A|B|C" on the third bind.
-        dialog.getFirstLevelNames().add(item.getQuestionGroupTopName())
-        if (dialog.getFirstLevelNames().size == getDataList().size
+        PeopleGuideDialog.getFirstLevelNames(dialog).add(item.getQuestionGroupTopName())
+        if (PeopleGuideDialog.getFirstLevelNames(dialog).size == getDataList().size
         ) {
-            ServiceReporter.reportQuestionsExpose(dialog.getFirstLevelNames().joinToString("|"), "")
+            ServiceReporter.reportQuestionsExpose(PeopleGuideDialog.getFirstLevelNames(dialog).joinToString("|"), "")
         }
     }
 }

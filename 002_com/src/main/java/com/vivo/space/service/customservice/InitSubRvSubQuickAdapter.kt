@@ -9,7 +9,7 @@ import com.vivo.space.service.jsonparser.customservice.CategoryBean
 import app.exposure.ServiceReporter
 
 class InitSubRvSubQuickAdapter(
-    private val dialog: ServicePeopleGuideDialog,
+    private val dialog: PeopleGuideDialog,
     private val groupName: String,
     list: ArrayList<CategoryBean>?
 ) : RecyclerViewQuickAdapter<CategoryBean>(list) {
@@ -41,11 +41,11 @@ class InitSubRvSubQuickAdapter(
             subTitle.visibility = View.VISIBLE
             subTitle.text = item.categoryId
             viewHolder.itemView.layoutParams.height =
-                dialog.getHostContext().resources.getDimensionPixelSize(
+                dialog.getActivityContext().resources.getDimensionPixelSize(
                     LibR.dimen.dp65)
         } else {
             subTitle.visibility = View.GONE
-            viewHolder.itemView.layoutParams.height = dialog.getHostContext().resources
+            viewHolder.itemView.layoutParams.height = dialog.getActivityContext().resources
                 .getDimensionPixelSize(LibR.dimen.dp46)
         }
         viewHolder.itemView.setOnClickListener(
@@ -57,11 +57,11 @@ class InitSubRvSubQuickAdapter(
 
         // Completion is measured against the dialog's category list, not this adapter's list. The
         // report pairs groupName with the names joined by "|", e.g. "X|Y".
-        dialog.getSecondLevelNames().add(item.categoryName)
-        if (dialog.getSecondLevelNames().size == dialog.getCategoryBeans().size) {
+        PeopleGuideDialog.getSecondLevelNames(dialog).add(item.categoryName)
+        if (PeopleGuideDialog.getSecondLevelNames(dialog).size == PeopleGuideDialog.getCategoryBeans(dialog).size) {
             ServiceReporter.reportQuestionsExpose(
                     groupName,
-                    dialog.getSecondLevelNames().joinToString("|")
+                    PeopleGuideDialog.getSecondLevelNames(dialog).joinToString("|")
                 )
         }
     }

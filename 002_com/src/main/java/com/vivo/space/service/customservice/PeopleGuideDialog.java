@@ -109,10 +109,9 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         getBehavior().setState(2);
         // The adapter is built over this dialog's own questionBeans list. setQuestionData
         // therefore refills that list in place and notifies, and never swaps in a new list.
-        ServicePeopleGuideDialog$initAdapter$quickAdapter$1 servicePeopleGuideDialog$initAdapter$quickAdapter$1 =
-                new ServicePeopleGuideDialog$initAdapter$quickAdapter$1(this, questionBeans);
+        InitAdapterQuickAdapter quickAdapter = new InitAdapterQuickAdapter(this, questionBeans);
         firstLevelRv.setLayoutManager(new LinearLayoutManager(activity));
-        firstLevelRv.setAdapter(servicePeopleGuideDialog$initAdapter$quickAdapter$1);
+        firstLevelRv.setAdapter(quickAdapter);
         setCanceledOnTouchOutside(true);
         buildContent();
         VHotspotButton closeBtn = getCloseButton();
@@ -166,8 +165,8 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
      * groupName into it.
      */
     public static final void initSubRvAdapter(PeopleGuideDialog dialog, String groupName) {
-        ServicePeopleGuideDialog$initSubRvAdapter$subQuickAdapter$1 subQuickAdapter =
-                new ServicePeopleGuideDialog$initSubRvAdapter$subQuickAdapter$1(dialog, groupName, dialog.categoryBeans);
+        InitSubRvSubQuickAdapter subQuickAdapter =
+                new InitSubRvSubQuickAdapter(dialog, groupName, dialog.categoryBeans);
         LinearLayoutManager layoutManager = new LinearLayoutManager(dialog.activity);
         RecyclerView secondLevelRv = dialog.secondLevelRv;
         secondLevelRv.setLayoutManager(layoutManager);

@@ -46,7 +46,7 @@ public final class RelatedQuestionClickListener implements View.OnClickListener 
         }
         // A group with a single category connects straight to its first category, reports "1" and
         // closes the dialog.
-        if (PeopleGuideDialog.isSingleCategoryNamed(peopleGuideDialog, relatedManualQuestionBean)) {
+        if (PeopleGuideDialog.isSingleSameNameCategory(peopleGuideDialog, relatedManualQuestionBean)) {
             PeopleGuideDialog.startConnectPeople(peopleGuideDialog, relatedManualQuestionBean.getQuestionGroupTopName(), (CategoryBean) relatedManualQuestionBean.getCategoryBeans().get(0), true);
             ServiceReporter.getInstance().getClass();
             ServiceReporter.reportQuestionsClick(relatedManualQuestionBean.getQuestionGroupTopName(), relatedManualQuestionBean.getQuestionGroupTopName(), "1");
@@ -55,7 +55,7 @@ public final class RelatedQuestionClickListener implements View.OnClickListener 
         }
         // Otherwise the sub-level for this group opens, then its list is filled with the group's
         // categories.
-        PeopleGuideDialog.showSubLevel(peopleGuideDialog, relatedManualQuestionBean.getQuestionGroupTopName());
-        PeopleGuideDialog.refreshSubLevelList(peopleGuideDialog, relatedManualQuestionBean.getCategoryBeans());
+        PeopleGuideDialog.initSubRvAdapter(peopleGuideDialog, relatedManualQuestionBean.getQuestionGroupTopName());
+        PeopleGuideDialog.showSecondLevel(peopleGuideDialog, relatedManualQuestionBean.getCategoryBeans());
     }
 }
