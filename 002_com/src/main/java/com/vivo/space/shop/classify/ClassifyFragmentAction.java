@@ -11,7 +11,7 @@ import shop.activation.ShopActivationHelper;
  * target must be a ClassifyFragment for activation and a View for insets. Using an instance for
  * the other role throws ClassCastException.
  */
-public final class ClassifyFragmentAction implements ShopActivationHelper.OnActivationListener2, OnApplyWindowInsetsListener {
+public final class ClassifyFragmentAction implements ShopActivationHelper.OnActivationListener, OnApplyWindowInsetsListener {
 
     public final Object target;
 

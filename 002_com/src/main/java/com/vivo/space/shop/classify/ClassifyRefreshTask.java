@@ -14,7 +14,7 @@ final class ClassifyRefreshTask implements Runnable {
         if (classifyFragment.isAdded() && classifyFragment.getActivity() != null) {
             if (ClassifyFragment.getFloorController(classifyFragment) != null) {
                 ClassifyFragment.getFloorController(classifyFragment)
-                        .scrollToTab(ClassifyFragment.getTargetTabId(classifyFragment));
+                        .switchTabByTabId2(ClassifyFragment.getTargetTabId(classifyFragment));
             }
             // Tabs are refreshed even when no floor controller exists yet, so only the scroll to
             // the target tab is skipped.

@@ -14,7 +14,7 @@ final class ClassifySearchListener implements SearchWordsManager.WordChangeListe
         // Words that arrive before the fragment has started, or while there is no header, are
         // dropped and not queued.
         if (ClassifyFragment.isStarted(fragment) && ClassifyFragment.getSearchHeader(fragment) != null) {
-            ClassifyFragment.getSearchHeader(fragment).setSearchWords(rawName, realName);
+            ClassifyFragment.getSearchHeader(fragment).setSearchHintText(rawName, realName);
         }
     }
 }

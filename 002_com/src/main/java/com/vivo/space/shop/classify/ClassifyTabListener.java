@@ -18,14 +18,14 @@ final class ClassifyTabListener implements ClassifyTabAdapter.TabClickListener {
     public final void onSubTabClick(int position, ClassifyTabItem tabItem) {
         ClassifyFragment fragment = this.fragment;
         if (ClassifyFragment.getFloorController(fragment) != null) {
-            ClassifyFragment.getFloorController(fragment).handleSubTabClick(position, tabItem);
+            ClassifyFragment.getFloorController(fragment).onSubTabClick2(position, tabItem);
         }
     }
 
     public final void onTabClick(int position, ClassifyTabItem tabItem) {
         ClassifyFragment fragment = this.fragment;
         if (ClassifyFragment.getFloorController(fragment) != null) {
-            ClassifyFragment.getFloorController(fragment).handleTabClick(position, tabItem);
+            ClassifyFragment.getFloorController(fragment).onTabClick2(position, tabItem);
         }
     }
 }

@@ -15,7 +15,7 @@ final class ShopExposureObserver implements Observer<Boolean> {
         if (aBoolean) {
             ShopFragment fragment = this.fragment;
             if (ShopFragment.isFragmentVisible(fragment)) {
-                ShopFragment.getExposureHelper(fragment).startExposure(0);
+                ShopFragment.getExposureHelper(fragment).statFloorExposure(0);
                 androidx.constraintlayout.widget.a_2.e(new StringBuilder("getExposureLiveData startExposure "),
                         ShopFragment.getLogTag(fragment), "ShopFragment");
             }

@@ -523,7 +523,7 @@ public class ShopFragment extends ShopBaseFragment {
     /**
      * 处理数据响应
      */
-    public final void onDataResponse2(ShopListDataWrapper shopList, boolean useMemoryCache) {
+    public final void onDataResponse(ShopListDataWrapper shopList, boolean useMemoryCache) {
         LogUtils.d(TAG, "onDataResponse() " + buildLogTag());
         // Responses arriving after the fragment is detached are dropped before any view is
         // touched.
@@ -575,7 +575,7 @@ public class ShopFragment extends ShopBaseFragment {
         );
 
         // Scrolling waits until the data has loaded and the fragment is resumed. This method is
-        // called from both onResume and onDataResponse2, so whichever comes last performs it.
+        // called from both onResume and onDataResponse, so whichever comes last performs it.
         if (!dataLoaded || !fragmentVisible) {
             return;
         }

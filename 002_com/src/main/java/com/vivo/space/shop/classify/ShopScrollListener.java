@@ -46,7 +46,7 @@ final class ShopScrollListener extends RecyclerView.OnScrollListener {
         // The pull-refresh layout is told about the scroll even when the fragment is not visible
         // to the user.
         if (ShopFragment.pullRefreshLayoutOf(fragment) != null) {
-            ShopFragment.pullRefreshLayoutOf(fragment).onListScrolled(recyclerView);
+            ShopFragment.pullRefreshLayoutOf(fragment).setLowerScrollView(recyclerView);
         }
         com.davemorrissey.labs.subscaleview.decoder.a_2.b("ShopFragment", new StringBuilder("onScrolled() ").append(ShopFragment.getLogTag(fragment)).append(",mIsScrollBySubTab="), ShopFragment.isScrollingToSubSeriesOf(fragment));
         // While a sub-tab click is driving the scroll, the tabs are not recomputed from the list,
@@ -56,12 +56,12 @@ final class ShopScrollListener extends RecyclerView.OnScrollListener {
         }
         // Syncing applies only to floor type 2 with at least two sub-floors and a non-empty item
         // list.
-        if (ShopFragment.classifyTabFloorItemOf(fragment) != null && ShopFragment.classifyTabFloorItemOf(fragment).getFloorType() == 2 && !ArouterLogger.isListEmpty(ShopFragment.classifyTabFloorItemOf(fragment).getSubFloorList()) && ShopFragment.classifyTabFloorItemOf(fragment).getSubFloorList().size() > 1 && !ArouterLogger.isListEmpty(ShopFragment.getDataWrapper(fragment).getItemList())) {
+        if (ShopFragment.classifyTabFloorItemOf(fragment) != null && ShopFragment.classifyTabFloorItemOf(fragment).getLayerType() == 2 && !ArouterLogger.isListEmpty(ShopFragment.classifyTabFloorItemOf(fragment).getTabItemList()) && ShopFragment.classifyTabFloorItemOf(fragment).getTabItemList().size() > 1 && !ArouterLogger.isListEmpty(ShopFragment.getDataWrapper(fragment).getBaseUiBeans())) {
             int firstVisiblePosition = ShopFragment.getFirstVisiblePosition(fragment);
             LogUtils.debug("ShopFragment", "onScrolled()  multi floor " + ShopFragment.getLogTag(fragment) + ",firstVisiblePosition=" + firstVisiblePosition);
             // A first visible position outside the item list, such as -1 when nothing is visible,
             // skips the sync.
-            if (firstVisiblePosition >= 0 && firstVisiblePosition < ((ArrayList) ShopFragment.getDataWrapper(fragment).getItemList()).size()) {
+            if (firstVisiblePosition >= 0 && firstVisiblePosition < ((ArrayList) ShopFragment.getDataWrapper(fragment).getBaseUiBeans()).size()) {
                 int subSeriesIndex = ShopFragment.getSubSeriesIndex(fragment, firstVisiblePosition);
                 LogUtils.debug("ShopFragment", "onScrolled()  " + ShopFragment.getLogTag(fragment) + ", subSeriesIndex=" + subSeriesIndex);
                 int pendingIndex = ShopFragment.getPendingIndex(fragment);
@@ -80,7 +80,7 @@ final class ShopScrollListener extends RecyclerView.OnScrollListener {
                         LogUtils.debug("ClassifyFragment", "onScrollToSubSeries() subSeriesIndex=" + subSeriesIndex);
                         ClassifyFragment classifyFragment = callback.classifyFragment;
                         if (ClassifyFragment.getFloorController(classifyFragment) != null) {
-                            ClassifyFragment.getFloorController(classifyFragment).scrollToSubSeries(callback.shopFragment.getCurrentPageIndex(), i);
+                            ClassifyFragment.getFloorController(classifyFragment).switchSubTabByScroll(callback.shopFragment.getCurrentPageIndex(), i);
                         }
                         // The first change from no sub-series, -1, is not reported as a page load.
                         if (pendingIndex >= 0) {

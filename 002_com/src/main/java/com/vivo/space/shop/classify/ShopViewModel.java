@@ -110,7 +110,7 @@ public class ShopViewModel extends ViewModel {
             int index = 1;
             int tabCount = floorItem.getTabItemList().size();
             if (tabCount > index) {
-                List<Integer> layerIds = new ArrayList<>();
+                ArrayList<Integer> layerIds = new ArrayList<>();
                 ClassifyTabItem subItem = null;
                 for (; index < floorItem.getTabItemList().size(); index++) {
                     subItem = floorItem.getTabItemList().get(index);

@@ -21,6 +21,13 @@ public final class ShopTurboConfigStore extends BaseMmkv {
         return instanceHolder.get();
     }
 
+    /**
+     * Lets the next getInstance build a fresh store; the stored values stay on disk.
+     */
+    public final void release() {
+        instanceHolder.reset();
+    }
+
     private ShopTurboConfigStore() {
 
         // Uses the application context rather than a caller's, so the long-lived instance holds no
