@@ -86,12 +86,12 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
     ): View {
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
 
-        binding = SpaceHardwareCheckingFragmentBinding.inflate(inflater, container, false)
+        binding = SpaceHardwareCheckingFragmentBinding.inflate(inflater, container)
         val root = binding.root
         root.setBackgroundColor(resources.getColor(com.vivo.space.lib.R.color.white))
 
         activity?.let {
-            StatusBarUtils.setImmersionStatusBar(it, true)
+            StatusBarUtils.setImmersionStatusBar2(it, true)
             val string = resources.getString(R.string.space_hardware_new_auto_detect_dialog_content)
             mTipsDialog = ManualDetectionDialog(it, string, this)
         }
@@ -114,8 +114,9 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         })
 
         context?.let {
-            mHeaderView = CheckingHeaderView(it, null)
-            binding.secondDetectRecyclerView.addHeaderView(mHeaderView)
+            val headerView = CheckingHeaderView(it, null)
+            mHeaderView = headerView
+            binding.secondDetectRecyclerView.addHeaderView(headerView)
         }
         mHeaderView?.setAllNum(
             String.format(getString(R.string.space_hardware_detect_auto_all_num), HardwareSupportUtil.getHardwareSupportItemCount())
@@ -130,12 +131,12 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         }
 
         if (null != activity) {
-            binding.toolbar.setCenterText(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
+            binding.toolbar.setTitleText(ResourceUtils.getString2(R.string.space_hardware_comprehensive_check))
             val rightIcon = FenlaLinDrawableUtils.getNavigationIcon(context)
-            binding.toolbar.setRightSingleIconWithListener(rightIcon, AutoCheckingBackClickListener(this))
+            binding.toolbar.setRightFirstIcon(rightIcon, AutoCheckingBackClickListener(this))
             val rightFirstIcon = binding.toolbar.rightFirstIcon
             rightFirstIcon?.contentDescription = getString(R.string.space_hardware_delete)
-            binding.toolbar.resetLeftIcon()
+            binding.toolbar.setLeftIconVisible(false)
         }
         // The adapter starts on mSecondDetectList, which is still empty here; later updates
         // replace its data with copies in onListUpdated.
@@ -206,7 +207,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                         ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable_fail)
                     }
                     ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net) -> {
-                        if (PermissionClient.hasAllPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
+                        if (PermissionClient.hasPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
                             ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_fail)
                         } else {
                             ResourceUtils.getString2(R.string.space_hardware_fault_check_phone_permission_close)
@@ -228,7 +229,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                 when (event.checkName) {
                     ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net),
                     ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable) -> {
-                        if (PermissionClient.hasAllPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
+                        if (PermissionClient.hasPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
                             ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_disable_operate)
                         } else {
                             ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_permission_operate)
@@ -250,7 +251,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                         SimEnableDealer()
                     }
                     ResourceUtils.getString2(R.string.space_hardware_fault_check_sim_data_net) -> {
-                        if (PermissionClient.hasAllPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
+                        if (PermissionClient.hasPermissions(requireContext(), mutableListOf(PermissionType.getReadPhoneState()))) {
                             SimDataDealer()
                         } else {
                             NoPermissionDealer()
@@ -272,7 +273,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         // includes this check.
         lifecycleScope.launch(n0_2.b()) {
             performWaiter.withLock {
-                getViewModel().onCheckResult(event.result)
+                getViewModel().next(event.result)
             }
         }
     }
@@ -286,7 +287,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         mCheckingLeaveDialog?.let {
             if (it.isShowing) {
                 LogUtils.debug(TAG, "onConfigurationChanged mCheckingLeaveDialog")
-                DialogUtils.dismissDialog(it)
+                DialogUtils.dismissDialog2(it)
                 it.show()
             }
         }
@@ -363,11 +364,11 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
      */
     override fun negativeButtonClick() {
         pendingCheck = true
-        getViewModel().setPause(false)
-        if (getViewModel().waitingResume.value == true) {
+        getViewModel().paused = false
+        if (getViewModel().loading.value == true) {
             lifecycleScope.launch(n0_2.b()) {
                 performWaiter.withLock {
-                    getViewModel().resumeCheck()
+                    getViewModel().nextAfterPause()
                 }
             }
             pendingCheck = false
@@ -497,7 +498,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
         } else {
             mCheckingLeaveDialog?.show()
         }
-        getViewModel().setPause(true)
+        getViewModel().paused = true
     }
 
     companion object {
@@ -510,7 +511,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
             if (it && pendingCheck) {
                 lifecycleScope.launch(n0_2.b()) {
                     performWaiter.withLock {
-                        getViewModel().resumeCheck()
+                        getViewModel().nextAfterPause()
                     }
                 }
                 pendingCheck = false
@@ -587,12 +588,12 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
          */
         fun observeViewModel(self: NewAutoCheckingFragment) {
             val lo = self.viewLifecycleOwner
-            self.getViewModel().showTipsDialog.observe(lo) { self.onNext(it) }
-            self.getViewModel().currentNum.observe(lo) { self.onCurrentNumChanged(it) }
+            self.getViewModel().completeState.observe(lo) { self.onNext(it) }
+            self.getViewModel().detectIndex.observe(lo) { self.onCurrentNumChanged(it) }
             self.getViewModel().detectName.observe(lo) { self.onHeaderTitleChanged(it) }
-            self.getViewModel().secondDetectList.observe(lo) { self.onListUpdated(it) }
+            self.getViewModel().secondList.observe(lo) { self.onListUpdated(it?.filterNotNull()) }
             self.getViewModel().progress.observe(lo) { self.onProgressUpdate(it) }
-            self.getViewModel().waitingResume.observe(lo) { self.startPendingCheck(it) }
+            self.getViewModel().loading.observe(lo) { self.startPendingCheck(it == true) }
             self.lifecycleScope.launch(n0_2.b()) {
                 self.performWaiter.withLock {
                     self.getViewModel().startCheck()
