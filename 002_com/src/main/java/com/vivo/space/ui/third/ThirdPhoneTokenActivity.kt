@@ -38,7 +38,7 @@ class ThirdPhoneTokenActivity : BaseActivity() {
         setContentView(R.layout.layout_third_phone_token)
         // The token is requested only on devices that are not the own brand; otherwise tokenView
         // keeps its layout text.
-        if (!AppInfoUtils.isOwnBrandDevice()) {
+        if (!AppInfoUtils.isBrandPhone()) {
             lifecycleScope.launch(Dispatchers.Main) {
                 // the callback shows the received token in tokenView
                 OutPush.getTokenAndCallback(mTokenCallBack)

@@ -111,11 +111,11 @@ class RecommendLocalImageUtil {
 
         imageView?.let { view ->
             val cacheType =
-                RecommendCacheDataManager.RecommendConfig.getInstance().getCacheType()
+                RecommendCacheDataManager.getInstance().cacheType
             val currentType =
-                RecommendCacheDataManager.RecommendConfig.getInstance().getCurrentType()
+                RecommendCacheDataManager.getInstance().currentType
             val isNetData =
-                RecommendCacheDataManager.RecommendConfig.getInstance().isNetDataLoad()
+                RecommendCacheDataManager.getInstance().isCurrentNetDataLoad()
             UiUtil.logByLevel(
                 """displayImageForDownload url = $url fromDualRowNav = $fromWhere isNetData = $isNetData cacheType = $cacheType currentType = $currentType position = $position""",
                 TAG,
@@ -224,10 +224,12 @@ class RecommendLocalImageUtil {
                     val activity = context as Activity
                     // No load starts for a finishing or destroyed activity.
                     if (!activity.isFinishing && !activity.isDestroyed) {
+                        // The mask (4|16|32|256|2048|4096|8192|16384|65536) leaves every argument
+                        // but the view and the gif flag at its default.
                         NetImageLoader.displayFull(
                             activity,
-                            url,
-                            imgView = view, asGif = true)
+                            url, null, view, 0, 0, null, null, 0, 0, null, null,
+                            true, 96564)
                     }
                 } else {
                     NetImageLoader.displayWithCallback(context, url, view, opt)
