@@ -882,8 +882,8 @@ class CtsDataDealer(
                         item = CtsCardDataUtil.getCtsCardItemByCardType(ctsCardDataBean, ctsCardDataBean.getCardStyle())
                     }
                     if (item != null) {
-                        item.setCtsCardDataBean(ctsCardDataBean)
-                        item.setCtsCardCallBack(cardCallback)
+                        item.ctsCardDataBean = ctsCardDataBean
+                        item.ctsCardCallBack = cardCallback
                         item.setGetItemClickListener(itemClickListener)
                         item.setMsgType(52)
                         curItems.add(item)
@@ -1080,22 +1080,22 @@ class CtsDataDealer(
                 try {
                     val temp = itemList[1] as CtsMultiMediaItem
                     item.setMsgInfo(temp.getMsgInfo())
-                    item.setVideoBean(temp.getVideoBean())
+                    item.videoBean = temp.videoBean
                     item.setImageUrl(temp.getImageUrl())
-                    item.setDownloadList(temp.getDownloadList())
-                    item.setRelatedQuestions(temp.getRelatedQuestions())
+                    item.downloadList = temp.downloadList
+                    item.relatedQuestions = temp.relatedQuestions
                     item.setSubmitQuestion(temp.getSubmitQuestion())
                     item.setSubmitAnswer(temp.getSubmitAnswer())
                     val downloadCallBack = secondaryActivity
                     // Download states are refreshed from secondaryActivity so that restored rows
                     // show current progress. Without that activity, the saved states remain as
                     // they were.
-                    if (downloadCallBack != null && temp.getDownloadList() != null) {
-                        val list = temp.getDownloadList()
-                        item.setDownloadCallBack(downloadCallBack)
+                    if (downloadCallBack != null && temp.downloadList != null) {
+                        val list = temp.downloadList!!
+                        item.downloadCallBack = downloadCallBack
                         while (idx < list.size) {
                             if (list[idx] != null) {
-                                list[idx].downloadState = downloadCallBack.getDownloadState(list[idx].getDownloadUrl())
+                                list[idx].downloadState = downloadCallBack.queryDownloadStatus(list[idx].getUrl())
                             }
                             idx++
                         }
@@ -1106,7 +1106,7 @@ class CtsDataDealer(
             }
             tempList.add(item)
         } else if (itemType == 52) {
-            CtsCardItem().setCtsCardCallBack(cardCallback)
+            CtsCardItem().ctsCardCallBack = cardCallback
         } else {
             val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent)
             if (!itemList.isEmpty()) {
@@ -1574,8 +1574,8 @@ class CtsDataDealer(
                     val cardItem = CtsCardDataUtil.getCtsCardItemByCardType(cardBean, 3)
                     item = cardItem
                     if (cardItem != null) {
-                        cardItem.setCtsCardDataBean(cardBean)
-                        cardItem.setCtsCardCallBack(cardCallback)
+                        cardItem.ctsCardDataBean = cardBean
+                        cardItem.ctsCardCallBack = cardCallback
                         cardItem.setGetItemClickListener(itemClickListener)
                         content = CtsCardDataUtil.ctsCardDataBeanToStr(cardBean)
                     }
