@@ -23,14 +23,14 @@ public final class ShareNetworkEventAdapter implements IMediaPlayer.OnNetworkEve
 
     /**
      * The result code is ignored. The post is published whenever a current fragment exists; when
-     * getCurFragment2BySlideState returns null, nothing happens.
+     * getCurFragment returns null, nothing happens.
      */
     @Override
     public void onVerifyResult(int i) {
         AbsSharePostActivity absSharePostActivity = (AbsSharePostActivity) target;
         int i2 = AbsSharePostActivity.INITIAL_STATE;
         AbsShareFragment curFragment2BySlideState =
-                absSharePostActivity.getCurFragment2BySlideState();
+                absSharePostActivity.getCurFragment();
         if (curFragment2BySlideState != null) {
             curFragment2BySlideState.publishPost(true);
         }

@@ -27,10 +27,10 @@ public final class ForumMultiClickListener implements View.OnClickListener {
         switch (type){
             case 0: {
                 AbsSharePostActivity activity = (AbsSharePostActivity) target;
-                AbsShareFragment fragment = activity.getShareFragment();
-                // The login check runs only when a share fragment exists and checkContent(true)
+                AbsShareFragment fragment = activity.getCurFragment();
+                // The login check runs only when a share fragment exists and checkContentValid(true)
                 // passes. The activity serves as both context and callback.
-                if (fragment != null && fragment.checkContent(true)) {
+                if (fragment != null && fragment.checkContentValid(true)) {
                     LoginHelper.getInstance().checkLogin(activity, activity, "verifyRealNamePreview");
                 }
                 break;

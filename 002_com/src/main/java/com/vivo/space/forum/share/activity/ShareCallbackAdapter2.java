@@ -26,7 +26,7 @@ public final class ShareCallbackAdapter2 implements RealNameVerifier.VerifyResul
     public void onVerifyResult(int code) {
         // The verification code is ignored. Loading is hidden on any outcome, and nothing happens
         // without a share fragment.
-        AbsShareFragment fragment = ((AbsSharePostActivity) target).getShareFragment();
+        AbsShareFragment fragment = ((AbsSharePostActivity) target).getCurFragment();
         if (fragment != null) {
             fragment.showLoading(false);
         }
