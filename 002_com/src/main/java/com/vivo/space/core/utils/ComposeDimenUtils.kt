@@ -31,6 +31,10 @@ object ComposeDimenUtils {
     @JvmStatic
     fun dpToSp(dp: Dp): TextUnit = (dp.value / resources.configuration.fontScale).sp
 
+    /** A text size dimension resource as sp, keeping its pixel size. */
+    @JvmStatic
+    fun dimenToSp(res: Int): TextUnit = px2sp(dp2pxf(res))
+
     @JvmStatic
     fun getString(res: Int): String = resources.getString(res)
 

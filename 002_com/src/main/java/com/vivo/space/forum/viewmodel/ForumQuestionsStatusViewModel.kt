@@ -1,5 +1,6 @@
 package com.vivo.space.forum.viewmodel
 
+import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -26,6 +27,11 @@ class ForumQuestionsStatusViewModel : ViewModel() {
      * 用户操作回答贴的选中时间日志
      */
     val status = MutableLiveData<TimeLineUIBean>()
+
+    /** The timeline as the compose dialog shows it; kept in step with statusList and status. */
+    private val timeline = mutableStateListOf<TimeLineUIBean>()
+
+    fun timelineItems(): List<TimeLineUIBean> = timeline
 
     /**
      * The constructor value is not declared as a property, so it cannot be read back; code can
@@ -100,6 +106,8 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                         }
                     }
                     statusList.value = timeLineList
+                    timeline.clear()
+                    timeline.addAll(timeLineList)
                 }
             }
 
@@ -144,8 +152,11 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                 }
                 // Only the progress bean comes from the server; isLast and iconStatus are copied
                 // from originBean, and index comes from the caller.
-                status.value =
-                    TimeLineUIBean(progressBean, originBean.isLast, originBean.iconStatus, index)
+                val solved = TimeLineUIBean(progressBean, originBean.isLast, originBean.iconStatus, index)
+                status.value = solved
+                if (index in timeline.indices) {
+                    timeline[index] = solved
+                }
                 // listIndex travels with the event so listeners can find the affected item.
                 // postValue delivers it later on the main thread, not in this call.
                 LiveDataBus.getInstance()

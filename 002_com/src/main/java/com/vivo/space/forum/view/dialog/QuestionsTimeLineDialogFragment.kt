@@ -64,9 +64,9 @@ import com.vivo.space.forum.entity.ForumQuestionSignStatus
 import com.vivo.space.forum.entity.SignStatus
 import com.vivo.space.forum.viewmodel.ForumQuestionsStatusViewModel
 import com.vivo.space.lib.R as LibR
-import com.vivo.space.lib.widget.CustomText
-import com.vivo.space.lib.widget.TypeFaceCompose
-import com.vivo.space.lib.widget.dimenToSp
+import com.vivo.space.component.compose.ComCompleteText
+import com.vivo.space.component.compose.TypeFaceCompose
+import com.vivo.space.core.utils.ComposeDimenUtils.dimenToSp
 import device.DeviceType
 import formatter.TextFormatter
 import app.stats.VivoDataReportUtils
@@ -96,7 +96,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
         ) {
-            CustomText(
+            ComCompleteText(
                 text = stringResource(id = R.string.space_forum_quetions_progress_title),
                 modifier = Modifier
                     .drawWithContent { drawContent() }
@@ -105,7 +105,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                 color = if (isSystemInDarkTheme()) Color.White else colorResource(id = R.color.space_forum_color_171616),
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
-                typeFace = TypeFaceCompose.TypeFace75
+                typeFaceCompose = TypeFaceCompose.TypeFace75
             )
         }
     }
@@ -190,7 +190,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
         ) {
-            CustomText(
+            ComCompleteText(
                 text = stringResource(id = R.string.space_forum_cancel_release_sure),
                 modifier = Modifier.clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -202,16 +202,16 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                 },
                 color = colorResource(id = R.color.space_forum_color_3560ff),
                 fontSize = 20.sp,
-                typeFace = TypeFaceCompose.TypeFace75
+                typeFaceCompose = TypeFaceCompose.TypeFace75
             )
         }
     }
 
     @Composable
-    private fun renderItem(data: ForumQuestionsStatusViewModel.TimelineItem, index: Int) {
+    private fun renderItem(data: ForumQuestionsStatusViewModel.TimeLineUIBean, index: Int) {
         // 有一级或二级标题时使用更高的最小高度
-        var h = if (data.progress().firstTitle.isNullOrEmpty()) {
-            if (data.progress().secondTitle.isNullOrEmpty()) {
+        var h = if (data.serverBean.firstTitle.isNullOrEmpty()) {
+            if (data.serverBean.secondTitle.isNullOrEmpty()) {
                 LibR.dimen.dp44
             } else LibR.dimen.dp70
         } else LibR.dimen.dp70
@@ -261,18 +261,18 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                 ) {
                     // The status text is white in dark theme or black in light theme only for the
                     // SELECT_BLUE item. Every other item uses grey.
-                    val colorId = if (data.iconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE) {
+                    val colorId = if (data.iconStatus == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE) {
                         if (isSystemInDarkTheme()) Color.White else {
                             colorResource(LibR.color.black)
                         }
                     } else colorResource(id = R.color.space_forum_color_828a99)
-                    CustomText(
-                        text = TextFormatter.format(data.progress().statusDesc),
+                    ComCompleteText(
+                        text = TextFormatter.format(data.serverBean.statusDesc),
                         color = colorId,
                         fontSize = dimenToSp(LibR.dimen.sp13),
-                        typeFace = TypeFaceCompose.TypeFace60
+                        typeFaceCompose = TypeFaceCompose.TypeFace60
                     )
-                    val date = TextFormatter.format(data.progress().createDate)
+                    val date = TextFormatter.format(data.serverBean.createDate)
                     // createDate is expected to be epoch milliseconds in text form. If it is empty
                     // or not a number, toLong throws and the date column stays empty. Formatting
                     // uses the default locale and time zone, so the same instant can show a
@@ -284,20 +284,20 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                     } catch (e: Exception) {
                         ""
                     }
-                    CustomText(
+                    ComCompleteText(
                         text = f,
                         color = colorResource(
                             id = R.color.space_forum_color_828a99
                         ),
                         fontSize = dimenToSp(LibR.dimen.sp13),
-                        typeFace = TypeFaceCompose.TypeFace50
+                        typeFaceCompose = TypeFaceCompose.TypeFace50
                     )
                 }
-                if (!data.progress().firstTitle.isNullOrEmpty()) {
-                    CustomText(
-                        text = TextFormatter.format(data.progress().firstTitle),
+                if (!data.serverBean.firstTitle.isNullOrEmpty()) {
+                    ComCompleteText(
+                        text = TextFormatter.format(data.serverBean.firstTitle),
                         modifier = Modifier.padding(top = dimensionResource(id = LibR.dimen.dp3)),
-                        color = if (data.iconStatus() != ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE) {
+                        color = if (data.iconStatus != ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE) {
                             colorResource(id = R.color.space_forum_color_828a99)
                         } else if (isSystemInDarkTheme()) {
                             Color.White
@@ -305,7 +305,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                             colorResource(LibR.color.black)
                         },
                         fontSize = dimenToSp(LibR.dimen.sp11),
-                        typeFace = TypeFaceCompose.TypeFace60
+                        typeFaceCompose = TypeFaceCompose.TypeFace60
                     )
                 }
                 renderItemSecondZone(data = data, index = index)
@@ -314,7 +314,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
     }
 
     @Composable
-    private fun renderItemSecondZone(data: ForumQuestionsStatusViewModel.TimelineItem, index: Int) {
+    private fun renderItemSecondZone(data: ForumQuestionsStatusViewModel.TimeLineUIBean, index: Int) {
         // The sign and second title text size depends on device type: 4 uses sp9, 5 uses sp7, and
         // every other type uses sp11.
         var fontSize = when (DeviceType.of(context)) {
@@ -338,9 +338,9 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
         ) {
             // In dark theme the second title is always grey. In light theme it turns black only
             // for the SELECT_BLUE item, which differs from the first title's colouring.
-            if (!data.progress().secondTitle.isNullOrEmpty()) {
-                CustomText(
-                    text = TextFormatter.format(data.progress().secondTitle),
+            if (!data.serverBean.secondTitle.isNullOrEmpty()) {
+                ComCompleteText(
+                    text = TextFormatter.format(data.serverBean.secondTitle),
                     modifier = Modifier
                         .padding(top = dimensionResource(id = LibR.dimen.dp3))
                         .widthIn(min = 0.dp, max = dimensionResource(id = LibR.dimen.dp180)),
@@ -348,21 +348,21 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                         colorResource(id = R.color.space_forum_color_828a99)
                     } else {
                         colorResource(
-                            if (data.iconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE) LibR.color.black
+                            if (data.iconStatus == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE) LibR.color.black
                             else R.color.space_forum_color_828a99
                         )
                     },
                     fontSize = fontSize,
-                    typeFace = TypeFaceCompose.TypeFace60
+                    typeFaceCompose = TypeFaceCompose.TypeFace60
                 )
             }
-            if (!data.progress().signs.isNullOrEmpty()) {
+            if (!data.serverBean.signs.isNullOrEmpty()) {
                 Row(
                     modifier = Modifier
                         .wrapContentWidth()
                         .wrapContentHeight()
                 ) {
-                    val firstSign = data.progress().signs[0]
+                    val firstSign = data.serverBean.signs[0]
                     // The first sign counts as enabled when its type equals the HANDLED or ADDED
                     // status. secondEnabled requires !firstEnabled, so the two never hold
                     // together, and enabled is simply their OR. A null first sign leaves both
@@ -375,8 +375,8 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                         colorResource(id = R.color.space_forum_color_266aff),
                         RoundedCornerShape(10.dp)
                     )
-                    CustomText(
-                        text = TextFormatter.format(data.progress().signs?.get(0)?.typeText),
+                    ComCompleteText(
+                        text = TextFormatter.format(data.serverBean.signs?.get(0)?.typeText),
                         modifier = Modifier
                             .padding(top = dimensionResource(id = LibR.dimen.dp3))
                             .then(if (enabled) Modifier else borderModifier)
@@ -387,7 +387,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                                 // The sign type is read again at click time from the same data
                                 // object. It is mapped through SignStatus.fromType, so the
                                 // displayed text and the action both come from signs[0].
-                                val status = SignStatus.fromType(data.progress().signs[0].type)
+                                val status = SignStatus.fromType(data.serverBean.signs[0].type)
                                 handleSignClick(index, status, data)
                             }
                             .padding(
@@ -398,13 +398,13 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                             ),
                         color = colorResource(R.color.space_forum_color_266aff),
                         fontSize = fontSize,
-                        typeFace = TypeFaceCompose.TypeFace60
+                        typeFaceCompose = TypeFaceCompose.TypeFace60
                     )
                     // A second sign is drawn only when the list holds more than one entry. It
                     // always has a border, unlike the first.
-                    if (data.progress().signs.size > 1) {
-                        CustomText(
-                            text = TextFormatter.format(data.progress().signs?.get(1)?.typeText),
+                    if (data.serverBean.signs.size > 1) {
+                        ComCompleteText(
+                            text = TextFormatter.format(data.serverBean.signs?.get(1)?.typeText),
                             modifier = Modifier
                                 .padding(
                                     start = dimensionResource(id = LibR.dimen.dp11),
@@ -413,7 +413,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                                 .then(borderModifier)
                                 .clickable {
                                     val status =
-                                        SignStatus.fromType(data.progress().signs[1].type)
+                                        SignStatus.fromType(data.serverBean.signs[1].type)
                                     handleSignClick(index, status, data)
                                 }
                                 .padding(
@@ -424,7 +424,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                                 ),
                             color = colorResource(id = R.color.space_forum_color_266aff),
                             fontSize = fontSize,
-                            typeFace = TypeFaceCompose.TypeFace60
+                            typeFaceCompose = TypeFaceCompose.TypeFace60
                         )
                     }
                 }
@@ -438,7 +438,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
     @Composable
     private fun renderItemLeftIcon(
         modifier: Modifier,
-        data: ForumQuestionsStatusViewModel.TimelineItem,
+        data: ForumQuestionsStatusViewModel.TimeLineUIBean,
         index: Int
     ) {
         val lineColor =
@@ -461,7 +461,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
         // Box stacks the line and the icon at the same centred horizontal position, so the icon is
         // drawn over the line.
         Box(modifier = modifier) {
-            when (data.iconStatus()) {
+            when (data.iconStatus) {
                 ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE -> {
                     // For the first item the line starts lineMarginTop below the top and runs to
                     // the bottom, so nothing is drawn above the first icon. Later items use
@@ -487,7 +487,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                             )
                         }
                     } else {
-                        renderLine(data.isDotLine, lineMarginTop, lineColor)
+                        renderLine(data.isLast, lineMarginTop, lineColor)
                     }
                     Row(
                         modifier = Modifier
@@ -549,7 +549,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                 ForumQuestionsStatusViewModel.TimelineIconStatus.SOLID_GRAY_DONE -> {
                     // Here lineXWidth serves both as the short segment's height in renderLine and
                     // as the top offset of the 5dp dot, so the segment ends where the dot begins.
-                    renderLine(data.isDotLine, lineXWidth, lineColor)
+                    renderLine(data.isLast, lineXWidth, lineColor)
                     Row(
                         modifier = Modifier
                             .padding(top = lineXWidth)
@@ -570,7 +570,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                     }
                 }
                 ForumQuestionsStatusViewModel.TimelineIconStatus.HOLLOW_GRAY_SKIP -> {
-                    renderLine(data.isDotLine, lineXWidth, lineColor)
+                    renderLine(data.isLast, lineXWidth, lineColor)
                     Row(
                         modifier = Modifier
                             .padding(top = lineXWidth)
@@ -666,7 +666,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
             }
         // Progress is requested each time the view is created, using whatever tid the arguments
         // gave, even an empty one.
-        viewModel.loadProgress(tid)
+        viewModel.getQuestionStatusLog(tid)
         return rootView
     }
 
@@ -713,7 +713,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
     private fun handleSignClick(
         index: Int,
         status: SignStatus,
-        data: ForumQuestionsStatusViewModel.TimelineItem
+        data: ForumQuestionsStatusViewModel.TimeLineUIBean
     ) {
         // The item index tells the ViewModel which timeline row changed. this.index is the value
         // passed in the fragment arguments, not a row. UNHANDLED sends false and HANDLED sends
@@ -721,11 +721,11 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
         when (status) {
             SignStatus.UNHANDLED -> {
                 reportClick(DataReportForumQuestionClickPosition.UNHANDLED.status)
-                viewModel.updateSignStatus(false, tid, index, data, this.index)
+                viewModel.solveQuestion(false, tid, index, data, this.index)
             }
             SignStatus.HANDLED -> {
                 reportClick(DataReportForumQuestionClickPosition.HANDLED.status)
-                viewModel.updateSignStatus(true, tid, index, data, this.index)
+                viewModel.solveQuestion(true, tid, index, data, this.index)
             }
             SignStatus.NEED_ADD -> {
                 reportClick(DataReportForumQuestionClickPosition.NEED_ADD.status)
