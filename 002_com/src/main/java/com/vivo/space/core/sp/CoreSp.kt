@@ -1,17 +1,15 @@
 package com.vivo.space.core.sp
 
 import com.vivo.space.lib.base.BaseApplication
-import com.vivo.space.lib.sp.SpHelper
-import preference.BaseSp
+import com.vivo.space.lib.sp.BaseMmkv
 
 /**
  * SharedPreferences工具类。
  *
  */
-class CoreSp private constructor() : BaseSp() {
+class CoreSp private constructor() : BaseMmkv() {
     init {
-        SpHelper.getInstance()
-        initPreferences(BaseApplication.getInstance(), "com.vivo.space_preferences_public_core")
+        init(BaseApplication.getInstance(), "com.vivo.space_preferences_public_core")
     }
 
     companion object {

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import com.vivo.space.core.R
 import com.vivo.space.core.utils.DimenUtils
-import com.vivo.space.core.widget.recyclerview.RecyclerViewQuickAdapter
+import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.sp.SettingPreferences
 import app.face.text.FaceManager.FaceItem

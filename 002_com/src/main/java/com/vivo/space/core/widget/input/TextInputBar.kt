@@ -116,7 +116,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
             @JvmStatic
             fun isDeepLinkAllowed(deepLink: String): Boolean {
                 var isAllow = false
-                val sp = CoreSp.lazyInstance().value.getString("deepLinkWhiteList", "space://vivo.com/")
+                val sp = CoreSp.instance.getString("deepLinkWhiteList", "space://vivo.com/")
                 LogUtils.log("CoreSp", "putForumDeepLinkConfig:${sp} ")
                 val set = HashSet<String>()
                 // A missing preference, or one equal to the default, allows only that default
