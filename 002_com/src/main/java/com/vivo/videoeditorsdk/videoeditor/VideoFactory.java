@@ -3776,6 +3776,10 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
             public VideoEventHandler(Looper looper){
                 super(looper);
             }
+            /** The factory this render thread draws for. */
+            VideoFactory outerFactory() {
+                return VideoFactory.this;
+            }
             int calculateFrameFrameCount(int ptsMs){
                 // Frame count at nRenderFrameRate: 30 fps and 1010 ms give 30 (30.3 truncated).
                 return (int)(nRenderFrameRate * ptsMs / 1000L);
