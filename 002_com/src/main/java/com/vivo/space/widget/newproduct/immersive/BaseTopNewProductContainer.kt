@@ -413,7 +413,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                 if (RecommendFloorInfoUtils.getInstance().isRecFloorReported()) {
                     /*上报控制*/
                     LogUtils.debug(TAG, "switchPhaseView and start exposure")
-                    RecommendExposureHelper.getInstance().statTopNewProductExposure(it)
+                    RecommendExposureHelper.statTopNewProductExposure(it)
                 }
             }
         }

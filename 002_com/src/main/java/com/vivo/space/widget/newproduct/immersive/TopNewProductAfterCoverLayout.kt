@@ -135,7 +135,7 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
         // The URL is passed on as is. The jump type from the item decides how it is opened.
         val jumpUrl = item.getJumpUrl()
         CommonStartHelper.startBannerByType(context, item.getJumpType(), jumpUrl)
-        AppReporter.getInstance().reportRecommendReservationClick(
+        AppReporter.reportRecommendReservationClick(
             item.recommendBaseData,
             "2",
             item.getName(),
@@ -227,15 +227,15 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
                 TAG,
                 "item.bubbleList size =" + item.bubbleList.size
             )
-            auto.setBubbleList(item.bubbleList)
+            auto.showFlipText(item.bubbleList)
             // The popup manager is keyed by foldImgUrl, whichever cover was loaded.
-            NewProductPopupManager.getInstance().bindAutoFlipContainer(item.foldImgUrl, auto)
+            NewProductPopupManager.getInstance().calculateBlurBg(item.foldImgUrl, auto)
             auto.setFlipListener(object : AutoFlipTextViewContainer.FlipListener {
                 // This reads coverData at click time, so a bubble click reports against the most
                 // recently bound item.
-                override fun onBubbleClick(bubbleId: String?) {
+                override fun onItemClicked(bubbleId: String?) {
                     coverData?.let {
-                        AppReporter.getInstance().reportRecommendReservationClick(
+                        AppReporter.reportRecommendReservationClick(
                             it.recommendBaseData,
                             "3",
                             coverData?.getName(),
@@ -246,9 +246,9 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
                     }
                 }
 
-                override fun onBubbleExposure(bubbleId: String?) {
+                override fun onItemShown(bubbleId: String?) {
                     coverData?.let {
-                        RecommendExposureHelper.getInstance()
+                        RecommendExposureHelper
                             .statAppointmentExposure(
                                 it.recommendBaseData,
                                 it.getName(),
@@ -391,7 +391,7 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
                         it.getName(),
                         it.isAppointStatus
                     )
-                    RecommendExposureHelper.getInstance()
+                    RecommendExposureHelper
                         .statAppointmentExposure(
                             it.recommendBaseData,
                             it.getName(),
@@ -407,7 +407,7 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
                         it.getName(),
                         it.isAppointStatus
                     )
-                    RecommendExposureHelper.getInstance()
+                    RecommendExposureHelper
                         .statAppointmentExposure(
                             it.recommendBaseData,
                             it.getName(),
@@ -423,7 +423,7 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
                         it.getName(),
                         it.isAppointStatus
                     )
-                    RecommendExposureHelper.getInstance()
+                    RecommendExposureHelper
                         .statAppointmentExposure(
                             it.recommendBaseData,
                             it.getName(),

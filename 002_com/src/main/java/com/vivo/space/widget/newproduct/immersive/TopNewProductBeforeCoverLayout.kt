@@ -201,26 +201,26 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
         val bubbledata = item.bubbleList
         if (bubbledata != null && bubbledata.isNotEmpty()) {
             auto.setVisibility(View.VISIBLE)
-            auto.setBubbleList(item.bubbleList)
-            NewProductPopupManager.getInstance().bindBubbleContainer(item.foldImgUrl, auto)
+            auto.showFlipText(item.bubbleList)
+            NewProductPopupManager.getInstance().calculateBlurBg(item.foldImgUrl, auto)
             // These callbacks read coverData when they fire, so they report the most recently
             // bound item, not the one bound here.
             auto.setFlipListener(object : AutoFlipTextViewContainer.FlipListener {
-                override fun onReservationClick(text: String?) {
+                override fun onItemClicked(text: String?) {
                     val ei = coverData
                     if (ei != null) {
-                        AppReporter.getInstance().reportRecommendReservationClick(
+                        AppReporter.reportRecommendReservationClick(
                             ei.recommendBaseData, "3", coverData?.name, "1", if (coverData?.isAppointStatus == true) "1" else "0", text)
                     }
                 }
 
-                override fun onAppointmentExposure(text: String?) {
+                override fun onItemShown(text: String?) {
                     val ei = coverData
                     if (ei == null) {
                         return
                     }
                     // 官网预约位展示，曝光
-                    RecommendExposureHelper.getInstance().statAppointmentExposure(
+                    RecommendExposureHelper.statAppointmentExposure(
                         ei.recommendBaseData, ei.name, "1", ei.isAppointStatus, text, "1"
                     )
                 }
@@ -250,7 +250,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
                 val data = item
                 CommonStartHelper.startBannerByType(context, data.jumpType, data.jumpUrl)
                 EventBus.getDefault().post(NewProductRefresh(0))
-                AppReporter.getInstance().reportRecommendReservationClick(
+                AppReporter.reportRecommendReservationClick(
                     data.recommendBaseData, "2", data.name, "1", if (data.isAppointStatus) "1" else "0",
                     beforeBtn.text?.toString()
                 )
@@ -329,7 +329,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
                     break
                 }
             }
-            auto.setBubbleList(bubbleParam)
+            auto.showFlipText(bubbleParam)
         }
     }
 
@@ -375,7 +375,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
             // Non-empty was checked just above, so index 0 exists.
             val productBottom = coverData?.bottomPublicityList?.get(0)
             // 官网预约位展示，曝光
-            RecommendExposureHelper.getInstance().statAppointmentExposure(
+            RecommendExposureHelper.statAppointmentExposure(
                 item.recommendBaseData, item.name, "1", item.isAppointStatus, productBottom?.skuId, "2"
             )
         }
@@ -892,7 +892,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
             val item = v as TopNewProductCoverData
             CommonStartHelper.startBannerByType(cover.context, item.jumpType, item.jumpUrl)
             EventBus.getDefault().post(NewProductRefresh(0))
-            AppReporter.getInstance().reportRecommendReservationClick(
+            AppReporter.reportRecommendReservationClick(
                 item.recommendBaseData, "2", item.name, "1", if (item.isAppointStatus) "1" else "0",
                 cover.beforeBtn.text?.toString()
             )

@@ -263,7 +263,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                             livePlayer?.setMuted(true)
 
                             if (this@BaseNewProductLiveLayout.liveData != null) {
-                                AppReporter.getInstance()
+                                AppReporter
                                     .reportVideoPlayError(errorCode, "", "")
                             }
                         }
@@ -279,7 +279,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                             // shorter than 2000 ms is not reported, e.g. 10 000 to 11 500 gives
                             // 1500 and is dropped.
                             if (liveData != null && playStartTime > 0 && playDuration >= 2000L) {
-                                AppReporter.getInstance().reportVideoPlayDuration(playDuration, "", "")
+                                AppReporter.reportVideoPlayDuration(playDuration, "", "")
                             }
                         }
 
@@ -317,7 +317,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                             LogUtils.d(TAG, "onLiveVideoFirstFrame")
                             reloadSuccessFlag = true
                             val data = this@BaseNewProductLiveLayout.liveData
-                            AppReporter.getInstance().reportNewProductLivePlayStatus(data)
+                            AppReporter.reportNewProductLivePlayStatus(data)
                         }
 
                         override fun onReleased() {
@@ -799,7 +799,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         val ctx = context ?: return
         // The click report sends "1" when the cover is visible at click time, else "0".
         val status = if (errorCoverImageView?.visibility == VISIBLE) "1" else "0"
-        AppReporter.getInstance().reportNewProductBannerClick(liveData, bindTag, status)
+        AppReporter.reportNewProductBannerClick(liveData, bindTag, status)
         // Web jumps get device ids appended. Other types need a non-empty URL, and null data only
         // reports the click.
         if (data?.jumpType == JUMP_TYPE_WEB) {

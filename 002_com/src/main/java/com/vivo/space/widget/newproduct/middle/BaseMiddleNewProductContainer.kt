@@ -102,7 +102,7 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
             if (currentTimePhase != wrapperData?.timePhase
                 && RecommendFloorInfoUtils.getInstance().isRecFloorAnimating) {
                 LogUtils.d(TAG, "switchPhaseView and start exposure")
-                RecommendExposureHelper.getInstance().statNewProductBanners(it)
+                RecommendExposureHelper.statNewProductBanners(it)
             }
         }
         currentTimePhase = wrapperData?.timePhase
