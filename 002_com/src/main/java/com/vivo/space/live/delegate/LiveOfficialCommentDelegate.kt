@@ -100,7 +100,7 @@ class LiveOfficialCommentDelegate(
         val refName = item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }.toString()
         var refContent: CharSequence =
             FaceUrlClickHelper(0.7).buildSpannable(
-                context, FaceManager.getInstance().replaceFaceFormat(item.comment?.text ?: "", false)
+                context, FaceManager.replaceFaceFormat(item.comment?.text ?: "", false)
             )
         val mention = LiveInputBar.MentionSpan(
             item.refComment?.id ?: "",
@@ -175,7 +175,7 @@ class LiveOfficialCommentDelegate(
         if (faceBean != null) {
             iconImageView.visibility = View.VISIBLE
             binding.nameText.setFaceText(
-                FaceManager.getInstance().replaceFaceFormat(
+                FaceManager.replaceFaceFormat(
                     String.format(
                         ResourceUtils.getString2(R.string.space_lib_live_say), refUserName, ""
                     ),
@@ -188,7 +188,7 @@ class LiveOfficialCommentDelegate(
         } else {
             iconImageView.visibility = View.GONE
             binding.nameText.setFaceText(
-                FaceManager.getInstance().replaceFaceFormat(
+                FaceManager.replaceFaceFormat(
                     String.format(
                         ResourceUtils.getString2(R.string.space_lib_live_say),
                         refUserName,

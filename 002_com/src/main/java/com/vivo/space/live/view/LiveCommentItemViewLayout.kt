@@ -146,7 +146,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
         val liveContent = item.content?.replace("\n", ResourceUtils.getString2(R.string.space_live_comment_space))?.replace("\\s+".toRegex(),  ResourceUtils.getString2(R.string.space_live_comment_space))?.removeCombiningMarks().orEmpty()
         val commentContent = replyContentBuilder.buildSpannable(
             context,
-            FaceManager.getInstance().replaceFaceFormat(liveContent, false)
+            FaceManager.replaceFaceFormat(liveContent, false)
         )
 
         commentContent.setSpan(ForegroundColorSpan(contentColor), 0, commentContent.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)

@@ -120,7 +120,7 @@ class LiveOfficialCommentItemLayout(
             faceCallback.setCallback(OfficialCommentSpanFactory(this))
             var spannable = faceCallback.buildSpannable(
                 context,
-                FaceManager.getInstance().replaceFaceFormat(
+                FaceManager.replaceFaceFormat(
                     commentDto.content?.let { BranotroPersonalizedHandler.normalizeText(it) } ?: "",
                     false
                 )

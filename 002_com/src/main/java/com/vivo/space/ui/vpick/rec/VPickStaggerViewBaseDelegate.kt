@@ -397,7 +397,7 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
             // lines.
             val replaceWrap = title.replace("\n", " ")
             val facedText: String =
-                FaceManager.getInstance().replaceFaceFormat(replaceWrap, false)
+                FaceManager.replaceFaceFormat(replaceWrap, false)
             holder.titleView.setFaceText(facedText)
         } else {
             holder.titleView.visibility = View.GONE

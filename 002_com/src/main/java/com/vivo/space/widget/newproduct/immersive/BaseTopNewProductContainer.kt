@@ -870,7 +870,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                             // The locally held afterRefreshData and the server's mData both go
                             // into decryptWithKey. An empty or literal "null" result is reported
                             // as 22003, but parsing still goes ahead.
-                            val afterPicData = AesUtils.getInstance().decryptWithKey(data.afterRefreshData, body.mData)
+                            val afterPicData = AesUtils.decryptWithKey(data.afterRefreshData, body.mData)
                             if (afterPicData.isNullOrEmpty() || afterPicData == "null") {
                                 BaseReporter.reportPushForceRefresh(
                                     "PUSH_FORCE_REFRESH_TOP_NEW_PRODUCT_BANNER", "22003", "AUTO_REFRESH_NEW_PRODUCT_BANNER_LINK_URL"

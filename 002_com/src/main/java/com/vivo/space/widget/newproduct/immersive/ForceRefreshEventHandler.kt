@@ -81,7 +81,7 @@ suspend fun BaseTopNewProductContainer.handleForceRefreshEvent(event: ForceRefre
                     )
                     // An empty decryptKey is only reported (21009); whether the decrypted text is
                     // usable is decided by the parse below.
-                    val afterPicJson = AesUtils.getInstance()
+                    val afterPicJson = AesUtils
                         .decryptWithKey(getProductData()?.afterRefreshData, event.decryptKey)
                     if (TextUtils.isEmpty(event.decryptKey)) {
                         BaseReporter.reportPushForceRefresh(

@@ -251,7 +251,7 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
                                             // The response mData is passed with the stored
                                             // afterRefreshData to decryptWithKey; the result is
                                             // the input for the after-pic parser.
-                                            val decryptStr = AesUtils.getInstance()
+                                            val decryptStr = AesUtils
                                                 .decryptWithKey(data.afterRefreshData, recommendNewProductCoverData.mData)
                                             // An empty or "null" result is only reported; parsing
                                             // still runs on it, and a null cover ends in the
