@@ -21,7 +21,7 @@ public class BranotroArouterServiceImpl implements BranotroRouterService {
     private BranotroPreferences sp;
 
     @Override
-    public final EwDeviceShareHelper createDeviceShareHelper(Context context) {
+    public final EwDeviceShareHelper getDeviceShareHelper(Context context) {
         return new EwDeviceShareHelper(context);
     }
 

@@ -185,7 +185,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             if (TextUtils.equals(shareData?.bizType, "wzry") && TextUtils.isEmpty(shareData?.bizData)) {
                 val service = RouterHelper.getService("/branotro/branotro_manager") as BranotroRouterService?
                 if (service != null) {
-                    shareData!!.bizData = service.getStringValue("com.vivo.space.spkey.BIZDATA")
+                    shareData!!.bizData = service.getSpString("com.vivo.space.spkey.BIZDATA")
                 }
             }
             showShareDialog()

@@ -14,11 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.component.arouter.BranotroRouterService
 import com.vivo.space.component.share.component.ui.MultiTargetClickListener
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
-import com.vivo.space.branotro.activity.ActivityDataFunction
-import com.vivo.space.branotro.activity.ActivityResultFunction
-import com.vivo.space.branotro.activity.ListDataFunction
-import com.vivo.space.branotro.activity.ResultDispatchFunction
-import com.vivo.space.branotro.activity.ResultHandlerFunction
 import com.vivo.space.fenlalin.result.FenlaLinDynamicConfigResultActivity
 import com.vivo.space.fenlalin.result.ResultActivityData
 import com.vivo.space.fenlalin.result.viewholder.data.BatteryHealthBean
@@ -138,7 +133,7 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         mCheckingLeaveDialog?.setCanceledOnTouchOutside(false)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         headerView = CheckingHeaderView(this, null)
-        viewBinding.recyclerView.addHeaderView(headerView)
+        viewBinding.secondDetectRecycler.addHeaderView(headerView)
         headerView?.setDetectName(
             ResourceUtils.getString2(R.string.space_hardware_new_auto_power_consume)
         )
@@ -147,7 +142,7 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         // list.
         headerView?.setCurrentNum(ResourceUtils.getString2(R.string.space_hardware_fault_check_hot_check_loading))
         headerView?.hideAllNum()
-        viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        viewBinding.secondDetectRecycler.setLayoutManager(LinearLayoutManager(this))
 
         val dividerLayoutParam = viewBinding.divide.layoutParams as ConstraintLayout.LayoutParams
         dividerLayoutParam.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -155,40 +150,40 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         dividerLayoutParam.height = AppInfoUtils.getStatusBarHeight(this)
         viewBinding.divide.layoutParams = dividerLayoutParam
 
-        viewBinding.toolbar.setTitleText(
+        viewBinding.simpleTitleBar.setTitleText(
             ResourceUtils.getString2(R.string.space_hardware_new_auto_power_consume)
         )
         val img = FenlaLinDrawableUtils.getNavigationIcon(this)
-        viewBinding.toolbar.setRightSingleIconWithListener(
+        viewBinding.simpleTitleBar.setRightFirstIcon(
             img,
             MultiTargetClickListener(
                 this@PowerCheckActivity,
                 1
             )
         )
-        viewBinding.toolbar.getRightFirstIcon()?.contentDescription = getString(R.string.space_hardware_delete)
-        viewBinding.toolbar.resetLeftIcon()
+        viewBinding.simpleTitleBar.getRightFirstIcon()?.contentDescription = getString(R.string.space_hardware_delete)
+        viewBinding.simpleTitleBar.setLeftIconVisible(false)
 
         replaceSystemWindowInsets(viewBinding.root)
 
-        viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        viewBinding.secondDetectRecycler.setLayoutManager(LinearLayoutManager(this))
         val items = arrayListOf(
             FenlaLinSecondItemViewHolder.SecondCheckItemViewHolderFactory()
         )
         adapter = SmartRecyclerViewBaseAdapter(items)
-        viewBinding.recyclerView.setAdapter(adapter)
+        viewBinding.secondDetectRecycler.setAdapter(adapter)
 
         // Observers are registered before getConfigFenlaLinInfo starts the check.
-        viewModel.electricQuantity.observe(this, ResultHandlerFunction(this, 1))
-        viewModel.autoComplete.observe(this, ResultDispatchFunction(this, 1))
-        viewModel.viewData.observe(this, ActivityResultFunction(this, 1))
-        viewModel.batteryHealth.observe(this, ActivityDataFunction(this, 1))
-        viewModel.powerRanking.observe(this, ListDataFunction(this, 1))
-        viewModel.scoreData.observe(this, ForwardingFunction2(this, 0))
+        viewModel.electricQuantity.observe(this) { setElectricQuantityBean(this, it) }
+        viewModel.autoComplete.observe(this) { showLeaveDialogIfNeeded(this, it) }
+        viewModel.viewData.observe(this) { updateCheckList(this, it) }
+        viewModel.batteryHealth.observe(this) { setBatteryHealthBean(this, it) }
+        viewModel.powerRanking.observe(this) { setRankingBean(this, it) }
+        viewModel.progress.observe(this) { updateScore(this, it) }
 
         viewModel.getConfigFenlaLinInfo()
-        scrollController = ToolbarAlphaManager(viewBinding.recyclerView, viewBinding.divide, viewBinding.toolbar)
-        viewBinding.recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
+        scrollController = ToolbarAlphaManager(viewBinding.secondDetectRecycler, viewBinding.divide, viewBinding.simpleTitleBar)
+        viewBinding.secondDetectRecycler.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 scrollController?.updateAlphaByScrollDistance()
