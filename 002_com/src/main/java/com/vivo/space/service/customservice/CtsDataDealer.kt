@@ -210,7 +210,7 @@ class CtsDataDealer(
 
                 4 -> {
                     // The first word is cleared before a plain text question is sent.
-                    robotDealer!!.extractFirstWord("")
+                    CtsRobotNetManager.extractFirstWord("")
                     sendInfo(info)
                 }
 
@@ -772,7 +772,7 @@ class CtsDataDealer(
         // A null or empty batch is shown as a failed load. No rows are added and the list is not
         // scrolled.
         if (items == null || items.size == 0) {
-            recyclerView.setLoadStatus(CtsLoadHistoryItem.Status.FAILED)
+            recyclerView.setHistoryStatus(CtsLoadHistoryItem.Status.FAILED)
             return
         }
         var lastTime: Long = 0
@@ -781,7 +781,7 @@ class CtsDataDealer(
         // no more data and a dbCount of 61 means more.
         val hasMore = if (isPreLoad) dbCount > 0 else dbCount > limitCount * 20
         recyclerView.setNoMoreData(!hasMore)
-        recyclerView.setLoadStatus(if (hasMore) CtsLoadHistoryItem.Status.NORMAL else CtsLoadHistoryItem.Status.NO_DATA)
+        recyclerView.setHistoryStatus(if (hasMore) CtsLoadHistoryItem.Status.NORMAL else CtsLoadHistoryItem.Status.NO_DATA)
         val tempList = ArrayList<BaseItem>()
         LogUtils.d("CtsDataDealer", "loadDbData count:" + items.size)
         try {
@@ -796,7 +796,7 @@ class CtsDataDealer(
                     loadDbSendItem(item, db)
                     curItems.add(item)
                 } else if (itemType == 51) {
-                    val item = ShopOrderParser(true).parseOrder(msgContent)
+                    val item = ShopOrderParser.parseHistoryOrder(msgContent)
                     if (item != null) {
                         item.setGetItemClickListener(asyncQueryHandler.getOrderClickListener())
                         item.setItemViewType(1009)
@@ -1175,7 +1175,7 @@ class CtsDataDealer(
 
             102 -> {
                 item.setItemViewType(1001)
-                val temp = ShopOrderParser(true).parseOrder(msgContent)
+                val temp = ShopOrderParser.parseHistoryOrder(msgContent)
                 item.setShopOrder(temp)
                 // The stored order status is corrected from the status map only when the map is
                 // already loaded. The corrected status is written back to the database, so the
@@ -1199,7 +1199,7 @@ class CtsDataDealer(
 
             103 -> {
                 item.setItemViewType(1002)
-                item.setShopCommodity(ShopCommodityParser(true).parseCommodity(msgContent))
+                item.setShopCommodity(ShopCommodityParser(true).parseHistoryCommodity(msgContent))
             }
 
             104 -> {
@@ -1884,7 +1884,7 @@ class CtsDataDealer(
                 // does not stop the message from being sent.
                 hostActivity.showPopWindow()
             }
-            peopleDealer!!.recordSendMessage(WordHelper.getInstance().formatMessage(newMsg, true))
+            CtsPeopleNetManager.recordSendMessage(WordHelper.getInstance().formatMessage(newMsg, true))
             LogUtils.d("CtsQuickFuncHandler", "handleQuickFunc()1")
             // This is the same flow as sendInfo, except that funcType is passed on to
             // dealQuickFunc instead of 0.
@@ -1907,7 +1907,7 @@ class CtsDataDealer(
             ) {
                 hostActivity.showPopWindow()
             }
-            peopleDealer!!.recordSendMessage(WordHelper.getInstance().formatMessage(newMsg, true))
+            CtsPeopleNetManager.recordSendMessage(WordHelper.getInstance().formatMessage(newMsg, true))
             LogUtils.d("CtsQuickFuncHandler", "handleQuickFunc()1")
             if (!quickFuncHandler.dealQuickFunc(newMsg, null, 0)) {
                 val session = CustomServiceSession(null, newMsg, null, null, null, null, false)
@@ -1938,7 +1938,7 @@ class CtsDataDealer(
                     .sendItem(null, item, null, false, true, true)
                 peopleDealer!!.sendTextMessage(content, tItem)
             } else {
-                peopleDealer!!.recordSendMessage(content)
+                CtsPeopleNetManager.recordSendMessage(content)
                 quickFuncHandler.queryOrderLogistics(item, null)
             }
         } else if (item is ShopCommodity) {
@@ -1949,9 +1949,9 @@ class CtsDataDealer(
                     .sendItem(null, null, item, false, true, true)
                 peopleDealer!!.sendTextMessage(content, tItem)
             } else {
-                peopleDealer!!.recordSendMessage(content)
+                CtsPeopleNetManager.recordSendMessage(content)
                 // The product name is given to extractFirstWord before the robot session is built.
-                robotDealer!!.extractFirstWord(item.getProductName())
+                CtsRobotNetManager.extractFirstWord(item.getProductName())
                 val session = CustomServiceSession(
                     null, null, null, null, item, null, false
                 )

@@ -135,6 +135,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
     private boolean realizationDone;
     private long recordCount;
     private int loadedRecordCount;
+    private int loadedPages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -220,8 +221,9 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
             return;
         }
         realizationDone = true;
-        WorkThread.runLowPriority(new TimeMessageRunnable(this));
         WorkThread.runLowPriority(() -> {
+            // The record count goes out first, so it is known when the first page arrives.
+            new TimeMessageRunnable(this).run();
             ArrayList<QuestionRecord> records = ChatRecordHelper.queryChatRecords(0, HISTORY_PAGE_SIZE);
             handler.sendMessage(handler.obtainMessage(1, records));
         });
@@ -342,9 +344,18 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
     }
 
     @Override
-    public void onHistoryLoaded(ArrayList<QuestionRecord> mQuestionRecords, boolean hasMore) {
-        loadedRecordCount += mQuestionRecords.size();
-        dataDealer.loadDbData(mQuestionRecords, hasMore, HISTORY_PAGE_SIZE, recordCount);
+    public void onHistoryLoaded(ArrayList<QuestionRecord> mQuestionRecords, boolean loadMore) {
+        // The first page is the preload, told how many records remain; later pages are told the
+        // total and how many pages of HISTORY_PAGE_SIZE are shown.
+        if (!loadMore) {
+            loadedPages = 1;
+            loadedRecordCount = mQuestionRecords.size();
+            dataDealer.loadDbData(mQuestionRecords, true, loadedPages, recordCount - loadedRecordCount);
+        } else {
+            loadedPages++;
+            loadedRecordCount += mQuestionRecords.size();
+            dataDealer.loadDbData(mQuestionRecords, false, loadedPages, recordCount);
+        }
     }
 
     @Override

@@ -177,6 +177,11 @@ open class CtsRecyclerView @JvmOverloads constructor(
         loadHistoryListener = listener
     }
 
+    // 一次历史加载结束后设置：还有更多时重新允许上拉加载，没有更多时不再触发
+    fun setNoMoreData(noMore: Boolean) {
+        historyLoading = noMore
+    }
+
     // 设置loading
     fun setLoading(loading: Boolean) {
         this.loading = loading
