@@ -1073,7 +1073,7 @@ class CtsDataDealer(
             val item = CtsMultiMediaItem()
             item.setGetItemClickListener(getItemClickListener)
             item.setItemViewType(1024)
-            val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent)
+            val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent) ?: ArrayList()
             // Only the second parsed entry carries the media data. With fewer than two entries, an
             // empty multimedia item is still returned.
             if (!itemList.isEmpty() && itemList.size >= 2) {
@@ -1108,7 +1108,7 @@ class CtsDataDealer(
         } else if (itemType == 52) {
             CtsCardItem().ctsCardCallBack = cardCallback
         } else {
-            val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent)
+            val itemList = IntelligentAnswerParser(hostActivity).parseData(msgContent) ?: ArrayList()
             if (!itemList.isEmpty()) {
                 // Every CtsLocateAppItem in the parsed list is returned ahead of the indexed
                 // entry, so one record can produce several rows.
