@@ -1,17 +1,17 @@
 package com.vivo.space.fenlalin.utils
 
-import com.vivo.push.d0_2
+import com.vivo.push.MessageCallback
 import com.vivo.space.lib.utils.LogUtils
 import app.device.SystemInfoUtils
 
 class BatteryCycleCallback(
-    private val mCallback: d0_2,
+    private val mCallback: MessageCallback,
     private val mDetectItem: String
 ) : StringCallback {
     override fun onResult(result: String) {
         LogUtils.debug("BatteryInfoUtils", "getBatteryCycleDetectResult: $result")
         if (("notSupportSceneDetect" == result) || result.toFloatOrNull() == null) {
-            mCallback.a("", result, "", true)
+            mCallback.deliver("", result, "", true)
             return
         }
         val cycle = result.toFloat()
@@ -20,21 +20,21 @@ class BatteryCycleCallback(
         // at or below the upper limit. Example: 1500 cycles, non-iQOO, bad gives false.
         if (mDetectItem.contains("vivoSpaceBatteryCycle=good")) {
             if (SystemInfoUtils.isIqooSeries()) {
-                mCallback.a("", result, "", cycle > 1000)
+                mCallback.deliver("", result, "", cycle > 1000)
             } else {
-                mCallback.a("", result, "", cycle > 1300)
+                mCallback.deliver("", result, "", cycle > 1300)
             }
         } else if (mDetectItem.contains("vivoSpaceBatteryCycle=bad")) {
             if (SystemInfoUtils.isIqooSeries()) {
-                mCallback.a("", result, "", cycle > 1405 || cycle <= 1000)
+                mCallback.deliver("", result, "", cycle > 1405 || cycle <= 1000)
             } else {
-                mCallback.a("", result, "", cycle > 1937 || cycle <= 1300)
+                mCallback.deliver("", result, "", cycle > 1937 || cycle <= 1300)
             }
         } else {
             if (SystemInfoUtils.isIqooSeries()) {
-                mCallback.a("", result, "", cycle <= 1405)
+                mCallback.deliver("", result, "", cycle <= 1405)
             } else {
-                mCallback.a("", result, "", cycle <= 1937)
+                mCallback.deliver("", result, "", cycle <= 1937)
             }
         }
     }

@@ -1,10 +1,10 @@
 package com.vivo.space.fenlalin.utils
 
-import com.vivo.push.d0_2
+import com.vivo.push.MessageCallback
 import com.vivo.space.lib.utils.LogUtils
 
 class BatteryHealthCallback(
-    private val mCallback: d0_2,
+    private val mCallback: MessageCallback,
     private val mDetectItem: String
 ) :
     StringCallback {
@@ -13,18 +13,18 @@ class BatteryHealthCallback(
         // Unsupported or non-numeric results pass true as the last argument, with no threshold
         // check.
         if (("notSupportSceneDetect" == result) || result.toFloatOrNull() == null) {
-            mCallback.a(result, "", "", true)
+            mCallback.deliver(result, "", "", true)
             return
         }
         var health = result.toFloat()
         // The threshold depends on the tag. For good, it is true below 80. For bad, it is true
         // outside 60 to 80. Otherwise it is true from 60 upward.
         if (mDetectItem.contains("vivoSpaceBatteryHealth=good")) {
-            mCallback.a(result, "", "", health < 80)
+            mCallback.deliver(result, "", "", health < 80)
         } else if (mDetectItem.contains("vivoSpaceBatteryHealth=bad")) {
-            mCallback.a(result, "", "", health >= 80 || health < 60)
+            mCallback.deliver(result, "", "", health >= 80 || health < 60)
         } else {
-            mCallback.a(result, "", "", health >= 60)
+            mCallback.deliver(result, "", "", health >= 60)
         }
     }
 }

@@ -14,7 +14,7 @@ class HealthValueCallback(
      * Returns early when the continuation is no longer active, e.g. after the timeout has
      * cancelled it.
      */
-    override fun onResult(value: String) {
+    override fun onHealthValue(value: String) {
         if (!continuation.isActive) return
         // The listener reports "-1.0" and "-2.0" as unavailable; both map to the marker so callers
         // see one unsupported value.
