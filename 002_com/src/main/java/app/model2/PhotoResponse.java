@@ -46,9 +46,5 @@ public final class PhotoResponse extends BaseServerBean {
         public final int getPhotoIndex() {
             return photoIndex;
         }
-
-        public final String getOriginUrl() {
-            return originUrl;
-        }
     }
 }

@@ -1202,10 +1202,10 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
                         query.setCity(areas[1]);
                     }
                 }
-                query.setKeyword(keyword);
+                query.setKeywords(keyword);
                 if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                     // Coordinates are added only after handleLocation stored a real location.
-                    query.setLocation(latitude, longitude);
+                    query.setLocation(longitude, latitude);
                 }
                 addressTipsCall = addressService.getAddressInfoInputTips(query);
                 addressTipsCall.enqueue(new AddressListCallback(this, keyword));

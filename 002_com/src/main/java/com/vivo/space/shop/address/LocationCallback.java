@@ -43,7 +43,7 @@ final class LocationCallback extends BaseShopCallback<RegionDetailResponse> {
             // value is then what the text view shows.
             String address = AddressUtils.formatAddress(regionDetailResponse.getRegionInfo().getProvince(),
                     regionDetailResponse.getRegionInfo().getCity(),
-                    regionDetailResponse.getRegionInfo().getDistrict());
+                    regionDetailResponse.getRegionInfo().getArea());
             CreateNewAddressActivity.setRegionAddress(activity, address);
             CreateNewAddressActivity.getRegionTextView(activity).setText(CreateNewAddressActivity.getRegionAddress(activity));
             // Runs only after the new region text is set.

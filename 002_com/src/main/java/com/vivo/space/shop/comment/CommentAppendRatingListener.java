@@ -16,7 +16,7 @@ final class CommentAppendRatingListener implements AnimRatingBar.OnRatingChangeL
     @Override
     public final void onChange(int value) {
         if (CommentAppendGoodsActivity.getAppendComment(this.activity) != null) {
-            CommentAppendGoodsActivity.getAppendComment(this.activity).setRating(value);
+            CommentAppendGoodsActivity.getAppendComment(this.activity).setMaxScore(value);
         }
     }
 }

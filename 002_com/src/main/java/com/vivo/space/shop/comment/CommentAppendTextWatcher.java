@@ -25,29 +25,29 @@ final class CommentAppendTextWatcher implements CommentAppendAdapter.OnTextChang
         // 500 characters is the limit. Up to 500, normal counter and background colors follow
         // night mode; 501 or more switches to error colors.
         if (text.length() <= 500) {
-            CommentAppendGoodsActivity.getCountView(this.activity).setTextColor(CommentAppendGoodsActivity.access$7900(this.activity).getResources().getColor(com.vivo.space.lib.R.color.color_999999));
-            if (LibExtendHelper.isContextNightMode(CommentAppendGoodsActivity.access$8000(this.activity))) {
-                CommentAppendGoodsActivity.getCommentRecycler(this.activity).setBackgroundColor(CommentAppendGoodsActivity.access$8100(this.activity).getResources().getColor(com.vivo.space.lib.R.color.color_282828));
+            CommentAppendGoodsActivity.getCountView(this.activity).setTextColor(this.activity.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
+            if (LibExtendHelper.isContextNightMode(this.activity)) {
+                CommentAppendGoodsActivity.getCommentRecycler(this.activity).setBackgroundColor(this.activity.getResources().getColor(com.vivo.space.lib.R.color.color_282828));
                 CommentAppendGoodsActivity.getEditLayout(this.activity).setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_282828_10_bg);
             } else {
-                CommentAppendGoodsActivity.getCommentRecycler(this.activity).setBackgroundColor(CommentAppendGoodsActivity.access$6700(this.activity).getResources().getColor(com.vivo.space.lib.R.color.color_f7f7f7));
+                CommentAppendGoodsActivity.getCommentRecycler(this.activity).setBackgroundColor(this.activity.getResources().getColor(com.vivo.space.lib.R.color.color_f7f7f7));
                 CommentAppendGoodsActivity.getEditLayout(this.activity).setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_f7f7f7_10_bg);
             }
         } else {
             // Over the limit, only the counter color depends on night mode; the error drawable and
             // background are the same in both modes.
-            if (LibExtendHelper.isContextNightMode(CommentAppendGoodsActivity.access$7100(this.activity))) {
-                CommentAppendGoodsActivity.getCountView(this.activity).setTextColor(CommentAppendGoodsActivity.access$7200(this.activity).getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a));
+            if (LibExtendHelper.isContextNightMode(this.activity)) {
+                CommentAppendGoodsActivity.getCountView(this.activity).setTextColor(this.activity.getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a));
             } else {
-                CommentAppendGoodsActivity.getCountView(this.activity).setTextColor(CommentAppendGoodsActivity.access$7700(this.activity).getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
+                CommentAppendGoodsActivity.getCountView(this.activity).setTextColor(this.activity.getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
             }
             CommentAppendGoodsActivity.getEditLayout(this.activity).setBackgroundResource(R.drawable.vivoshop_commend_edit_error_bg);
-            CommentAppendGoodsActivity.getCommentRecycler(this.activity).setBackgroundColor(CommentAppendGoodsActivity.access$7800(this.activity).getResources().getColor(R.color.vivoshop_color_fff9f9));
+            CommentAppendGoodsActivity.getCommentRecycler(this.activity).setBackgroundColor(this.activity.getResources().getColor(R.color.vivoshop_color_fff9f9));
         }
         // Text is stored even when over the limit; with no appendComment it is only shown, not
         // saved.
         if (CommentAppendGoodsActivity.getAppendComment(this.activity) != null) {
-            CommentAppendGoodsActivity.getAppendComment(this.activity).setContent(text);
+            CommentAppendGoodsActivity.getAppendComment(this.activity).setSummary(text);
         }
         TextView countView = CommentAppendGoodsActivity.getCountView(this.activity);
         String string = this.activity.getString(R.string.vivoshop_store_max_text);

@@ -29,8 +29,8 @@ final class CommentAppendUploadCallback extends BaseCommentCallback<PhotoRespons
     public final void onSuccessWithKey(Response<PhotoResponse> response, String key, int pageNum, int pageSize) {
         if (response != null && response.body() != null && response.body() instanceof PhotoResponse) {
             if (CommentAppendGoodsPresenter.getHostActivity(presenter) != null) {
-                CommentAppendGoodsPresenter.getHostActivity(presenter).onAppendImagesChanged(pageNum, response.body().getData().getPhotoId(), pageSize,
-                        key, response.body().getData().getOriginUrl());
+                CommentAppendGoodsPresenter.getHostActivity(presenter).onAppendImagesChanged(pageNum, response.body().getData().getPhotoIndex(), pageSize,
+                        key, response.body().getData().getPhotoId());
             }
         }
 

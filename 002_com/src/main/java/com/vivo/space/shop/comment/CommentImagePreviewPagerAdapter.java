@@ -81,7 +81,7 @@ final class CommentImagePreviewPagerAdapter extends FragmentStatePagerAdapter {
 
                 @Override
                 public final void run() {
-                    CommentImagePreviewActivity.adjustBottomCommentInfoLayout(activity, fragment.isVideo());
+                    activity.adjustBottomCommentInfoLayout(fragment.isVideo());
                 }
             }, 500);
         }

@@ -17,6 +17,6 @@ final class CommentImagePreviewSyncRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        CommentImagePreviewActivity.adjustBottomCommentInfoLayout(this.activity, fragment.isVideo());
+        this.activity.adjustBottomCommentInfoLayout(fragment.isVideo());
     }
 }

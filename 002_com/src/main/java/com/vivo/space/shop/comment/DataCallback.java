@@ -30,14 +30,14 @@ final class DataCallback extends BaseCommentCallback<PhotoResponse> {
 
     /**
      * key is the file path, pageNum carries photoSpuId and pageSize the selected index, all as set
-     * by OpenIdChecker. They go to onUploadResult in that order, together with the image id and
-     * URL.
+     * by OpenIdChecker. They go to onUploadResult in that order, together with the photo's index
+     * (its place among the picks) and its id.
      */
     @Override
     public final void onSuccessWithKey(Response response, String key, int pageNum, int pageSize) {
         if (response != null && response.body() != null && CommentPageController.getHostActivity(owner.presenter) != null) {
-            CommentPageController.getHostActivity(owner.presenter).onUploadResult(pageNum, ((PhotoResponse) response.body()).getData().getPhotoId(), pageSize, key,
-                    ((PhotoResponse) response.body()).getData().getOriginUrl());
+            CommentPageController.getHostActivity(owner.presenter).onUploadResult(pageNum, ((PhotoResponse) response.body()).getData().getPhotoIndex(), pageSize, key,
+                    ((PhotoResponse) response.body()).getData().getPhotoId());
         }
     }
 

@@ -325,20 +325,13 @@ class MediaListFragment : PickerBaseFragment() {
         }
 
         adapter = MultiTypeAdapter().apply {
-            // One delegate per item type, in the order the linker indexes them.
-            register(MediaListItem::class).to(
+            // The delegates take any item; MediaDelegateClassSelector picks one by the item's type.
+            register(Any::class).to(
                 CameraPhotoDelegate(this@MediaListFragment),
                 CameraVideoDelegate(this@MediaListFragment),
                 MediaItemDelegate(singlePick, this@MediaListFragment),
                 VideoItemDelegate(singlePick, exclusive, this@MediaListFragment)
-            ).withLinker { _, item ->
-                when (item.getType()) {
-                    MediaItemType.CAMERA_PHOTO -> 0
-                    MediaItemType.CAMERA_VIDEO -> 1
-                    MediaItemType.PHOTO -> 2
-                    MediaItemType.VIDEO -> 3
-                }
-            }
+            ).withKotlinClassLinker(MediaDelegateClassSelector())
             items = this@MediaListFragment.items
         }
 

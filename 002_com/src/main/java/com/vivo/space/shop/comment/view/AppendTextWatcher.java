@@ -22,9 +22,9 @@ final class AppendTextWatcher implements TextWatcher {
             return;
         }
         if (TextUtils.isEmpty(s.toString())) {
-            CommentAppendAdapter.getListener(adapter).onContentChanged("");
+            CommentAppendAdapter.getListener(adapter).onTextChanged("");
         } else {
-            CommentAppendAdapter.getListener(adapter).onContentChanged(s.toString());
+            CommentAppendAdapter.getListener(adapter).onTextChanged(s.toString());
         }
     }
 

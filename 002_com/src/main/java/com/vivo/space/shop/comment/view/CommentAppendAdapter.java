@@ -53,7 +53,7 @@ public class CommentAppendAdapter extends RecyclerView.Adapter{
         appendViewHolder.editText.setHint(spannableString);
         // Focus is requested every time the row is bound.
         appendViewHolder.editText.requestFocus();
-        appendViewHolder.editText.addTextChangedListener(new CommentAppendTextWatcher(this));
+        appendViewHolder.editText.addTextChangedListener(new AppendTextWatcher(this));
     }
 
     @Override
