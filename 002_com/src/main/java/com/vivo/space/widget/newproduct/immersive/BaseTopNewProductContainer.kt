@@ -79,6 +79,19 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
 
 
     private var wrapperData: TopNewProductWrapperData? = null
+    private var eventRegistered = false
+
+    /**
+     * The floor data last bound, read by the push force-refresh handler.
+     */
+    fun getProductData(): TopNewProductWrapperData? = wrapperData
+
+    /**
+     * Shows the view of the data's current phase again, with the switch animation.
+     */
+    fun refreshContainer() {
+        switchPhaseView(true)
+    }
     private var position: Int = INIT_VALUE
     private var isSelected = false
     private var sourceFloor = ""
@@ -586,7 +599,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
             }
             if (bean.appointActivityId?.isNotEmpty() == true) {
                 LogUtils.debug(TAG, "onEvent RefreshTopNewProduct Activity id " + bean.appointActivityId)
-                RecommendCacheDataManager.getInstance().requestTopNewProduct(context, bean.appointActivityId)
+                RecommendCacheDataManager.requestTopNewProductData(context, bean.appointActivityId)
             }
         }
     }
@@ -648,18 +661,18 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                 LogUtils.debug(TAG, "onMessageEvent TopNewProductRefreshEvent but topNewProductWrapperData is null")
                 return
             }
-            if (data.topNewProductBeforeData?.appointActivityId != bean.activityId) {
-                LogUtils.debug(TAG, "onMessageEvent TopNewProductRefreshEvent but activityId is not match != " + bean.activityId)
+            if (data.topNewProductBeforeData?.appointActivityId != bean.id) {
+                LogUtils.debug(TAG, "onMessageEvent TopNewProductRefreshEvent but activityId is not match != " + bean.id)
                 return
             }
             if (event.category == 1 || event.category == 2) {
-                if (bean.isAppoint == wrapperData?.isAppointStatus) {
+                if (bean.data == wrapperData?.isAppointStatus) {
                     return
                 }
-                if (bean.isAppoint) {
+                if (bean.data) {
                     wrapperData?.isAppointStatus = true
                     if (wrapperData?.timePhase == TopLiveTimePhase.BEFORE_PIC) {
-                        beforeCoverLayout().becomeAppoint()
+                        TopNewProductBeforeCoverLayout.playEnterAnimation(beforeCoverLayout())
                     } else if (wrapperData?.timePhase == TopLiveTimePhase.BEFORE_VIDEO) {
                         videoLayout().bindContent()
                     }
@@ -721,7 +734,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                     val params = CommonNetParams.buildBaseParams().apply {
                                         this["activityId"] = data.topNewProductBeforeData?.appointActivityId.toString()
                                     }
-                                    val body = RecommendKtService.get().requestAppointNumber(params)
+                                    val body = RecommendKtService.RecommendServiceFactory.createService().requestAppointNumber(params)
                                     if (body == null || body.mData.isNullOrEmpty()) {
                                         LogUtils.error(TAG, "requestRefreshData beforePic fail")
                                         return@launch
@@ -759,7 +772,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                     val params = CommonNetParams.buildBaseParams().apply {
                                         this["activityId"] = data.topNewProductVideoData?.appointActivityId
                                     }
-                                    val body = RecommendKtService.get().requestAppointNumber(params)
+                                    val body = RecommendKtService.RecommendServiceFactory.createService().requestAppointNumber(params)
                                     if (body == null || body.mData.isNullOrEmpty()) {
                                         LogUtils.error(TAG, "requestRefreshData video fail")
                                         return@launch
@@ -789,7 +802,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                             this["liveRoomId"] = data.topNewProductOnLiveData?.liveRoomId?.toString()
                                             this["liveTimesId"] = data.topNewProductOnLiveData?.liveTimesId?.toString()
                                         }
-                                        val body = RecommendKtService.get().requestOnLiveCount(params)
+                                        val body = RecommendKtService.RecommendServiceFactory.createService().requestOnLiveCount(params)
                                         if (body == null) {
                                             LogUtils.error(TAG, "requestRefreshData onLiveCount fail")
                                         } else {
@@ -850,7 +863,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                             // the result does not parse.
                             wrapperData?.isGetAfterRefreshData = true
                             try {
-                                body = RecommendKtService.get().requestTopAfterPicInfo(params)
+                                body = RecommendKtService.RecommendServiceFactory.createService().requestTopAfterPicInfo(params)
                             } catch (e: Exception) {
                                 LogUtils.errorWithThrowable(TAG, "requestRefreshData toAfterPicPhase getServer data error", e)
                                 body = null
@@ -928,7 +941,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
     fun onMessageEvent(forceEvent: ForceRefreshEvent) {
         LogUtils.debug(TAG, "ForceRefreshEvent")
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
-            handleForceRefresh(forceEvent, this@BaseTopNewProductContainer)
+            this@BaseTopNewProductContainer.handleForceRefreshEvent(forceEvent)
         }
     }
 
@@ -989,7 +1002,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                     this["liveRoomId"] = data.topNewProductOnLiveData?.liveRoomId?.toString()
                     this["liveTimesId"] = data.topNewProductOnLiveData?.liveTimesId?.toString()
                 }
-                val body = RecommendKtService.get().requestOnLiveUrl(params)
+                val body = RecommendKtService.RecommendServiceFactory.createService().requestOnLiveUrl(params)
                 if (body == null) {
                     LogUtils.error(TAG, "requestRefreshData onLiveCount fail")
                 } else {
@@ -1024,7 +1037,6 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
         }
     }
 
-    private var eventRegistered = false
 
     companion object {
         private const val TAG = "BaseTopNewProductContainer"

@@ -20,7 +20,6 @@ suspend fun BaseTopNewProductContainer.handleForceRefreshEvent(event: ForceRefre
         if (event != null) {
             if (event.moduleId == "FLOOR_HOME_NEW_PRODUCT_TOP") {
                 val pushId = event.pushId
-                val pushSwitch = ForceRefreshUtils.pushSwitch
                 BaseReporter.reportPushForceRefresh(
                     "PUSH_FORCE_REFRESH_TOP_NEW_PRODUCT_BANNER",
                     "21001",
