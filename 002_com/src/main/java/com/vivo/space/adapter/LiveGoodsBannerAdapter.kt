@@ -42,7 +42,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         // 上报点击事件
         val vid = videoId ?: ""
         val gid = goodsId  ?: ""
-        val title = data.getBannerName() ?: ""
+        val title = data.bannerName ?: ""
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "233|032|01|077",
@@ -53,14 +53,14 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
             )
         )
 
-        val pushUrl = data.getLinkUrlDeeplink()
+        val pushUrl = data.linkUrlDeeplink
         if (pushUrl.isNullOrEmpty()) {
-            val webUrl = data.getLinkUrlH5()
+            val webUrl = data.linkUrlH5
             if (!webUrl.isNullOrEmpty()) {
-                CommonStartHelper.startBannerByType(context, 1, data.getLinkUrlH5())
+                CommonStartHelper.startBannerByType(context, 1, data.linkUrlH5)
             }
         } else {
-            CommonStartHelper.startBannerByType(context, 31, data.getLinkUrlDeeplink())
+            CommonStartHelper.startBannerByType(context, 31, data.linkUrlDeeplink)
         }
     }
 
@@ -266,10 +266,10 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         val bannerTitle1 = vh.getView(R.id.title) as SpaceTextView
         val bannerClick = vh.getView(R.id.des) as SpaceTextView
 
-        LibExtendHelper.invokeIfContextAlive(context, ImageLoadFunction(context, bannerImg, data.getBannerPictureNew()))
+        LibExtendHelper.invokeIfContextAlive(context, ImageLoadFunction(context, bannerImg, data.bannerPictureNew))
 
-        bannerTitle1.setText(data.getBannerTitle())
-        bannerClick.setText(data.getButtonName())
+        bannerTitle1.setText(data.bannerTitle)
+        bannerClick.setText(data.buttonName)
 
         val banner: RadiusImageView = vh.getView(R.id.iv) as RadiusImageView
         // Under TalkBack the image gets its own click target and description. An empty title plus
@@ -277,7 +277,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         if (TalkBackUtils.isTalkBackEnabled()) {
             banner.setOnClickListener { reportAndJump(data, context) }
 
-            banner.setContentDescription(if(TextUtils.isEmpty(data.getBannerTitle() + data.getButtonName())) "图片" else "${data.getBannerTitle()} ${data.getButtonName()}")
+            banner.setContentDescription(if(TextUtils.isEmpty(data.bannerTitle + data.buttonName)) "图片" else "${data.bannerTitle} ${data.buttonName}")
         }
         vh.itemView.setOnClickListener { reportAndJump(data, context) }
 
@@ -286,7 +286,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
             // The ids are read when the post runs, not when the card binds.
             val vid = videoId ?: ""
             val gid = goodsId ?: ""
-            val title = data.getBannerName() ?: ""
+            val title = data.bannerName ?: ""
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "233|032|02|077",

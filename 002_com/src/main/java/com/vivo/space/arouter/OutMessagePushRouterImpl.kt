@@ -23,7 +23,7 @@ import com.vivo.space.lib.utils.outpush.OutPushResponse.OutPushData.OutPushRecor
 import com.vivo.space.message.DeleteMsgByKeyWordsBean
 import com.vivo.space.message.MessageSessionListHelper
 import org.json.JSONObject
-import provider.MessageCenterProvider
+import space.db.UserMessageRecord
 import app.stats.VivoDataReportUtils
 
 @Route(path = "/app/out_message")
@@ -128,8 +128,8 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
         var session = g_2.a(ForumPersonalMessageHelper)
             .findSessionByOtherAndMyOpenId(otherOpenId, myOpenId)
         if (session != null) {
-            session.setLastOfficialPushMessageId(rawId)
-            session.setUpdateTime(System.currentTimeMillis())
+            session.lastOfficialPushMessageId = rawId
+            session.updateTime = System.currentTimeMillis()
             g_2.a(ForumPersonalMessageHelper).updateSession(session)
             ForumExtend.logCallStart("updateOfficialMessage updateSessionToDB() update session  = $session", "MessagePushRouterImpl", "i")
             ForumExtend.logCallStart("", "MessagePushRouterImpl", "i")
@@ -196,7 +196,7 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
             values.put("friendAuthorId", messageCenterInfo.getFriendAuthorId())
             values.put("noteFormId", messageCenterInfo.getNoteFormId())
             values.put("noteFormType", messageCenterInfo.getNoteFormType())
-            val uri = contentResolver.insert(MessageCenterProvider.CONTENT_URI, values)
+            val uri = contentResolver.insert(UserMessageRecord.contentUri, values)
             // The id is -1 when the uri carries no parseable id, in which case an event is
             // reported. It is 0 when the insert returned null. It is only logged.
             val rawMessageId = if (uri != null) {

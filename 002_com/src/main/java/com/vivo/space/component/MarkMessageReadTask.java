@@ -32,7 +32,7 @@ final class MarkMessageReadTask implements Runnable {
         values.put("isRead", Integer.valueOf(1));
         values.put("isShown", Integer.valueOf(1));
         // The row is matched by _id. Zero updated rows means no such message.
-        boolean b = contentResolver.update(UserMessageRecord.CONTENT_URI, values, "_id=" + messageId, null) > 0;
+        boolean b = contentResolver.update(UserMessageRecord.contentUri, values, "_id=" + messageId, null) > 0;
         // The homepage refresh flag is set even when no row was updated.
         SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.NEED_UPDATE_MESSAGE_HOMEPAGE", true);
         // Broadcasting and recounting unread messages happen only after a real change.

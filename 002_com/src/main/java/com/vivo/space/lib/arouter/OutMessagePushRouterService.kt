@@ -2,7 +2,7 @@ package com.vivo.space.lib.arouter
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
-import org.json.JSONException
+import com.vivo.space.lib.utils.outpush.OutPushResponse.OutPushData.OutPushRecord
 
 /**
  * 消息中转模块
@@ -13,19 +13,15 @@ public interface OutMessagePushRouterService : IProvider {
     /**
      * 处理消息
      */
-    @Throws(JSONException::class)
-    suspend fun handleOutMessages(
-        activity: Context,
-        messageQueue: MutableList<*>
-    )
+    suspend fun insertMessage(context: Context, messages: List<OutPushRecord>)
 
     /**
      * 消息是否可用
      */
-    fun isValidMessage(message: String): Boolean?
+    suspend fun isValidMessage(messageId: String): Boolean
 
     /**
      * 分发消息
      */
-    fun dispatchMessage(message: String): Unit?
+    suspend fun dispatchMessage(messageId: String)
 }
