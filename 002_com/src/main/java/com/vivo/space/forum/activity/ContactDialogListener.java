@@ -16,12 +16,11 @@ public final class ContactDialogListener implements AtMentionWatcher.OnAtListene
 
     @Override // unnamed.AtMentionWatcher.OnAtListener
     public final void onAt() {
-        int i = ForumVideoListActivity.DEFAULT_CODE;
         ForumVideoListActivity forumVideoListActivity = this.activity;
-        SelectContactDialogFragment fragment = SelectContactDialogFragment.Companion.newInstance();
+        SelectContactDialogFragment fragment = SelectContactDialogFragment.Factory.create();
         // The observer is added before show, so it sees every lifecycle event of the dialog. The
         // fragment tag is an empty string.
-        fragment.getLifecycle().addObserver(new ForumVideoListActivity$showSelectContactDialog$1(forumVideoListActivity));
+        fragment.getLifecycle().addObserver(new ForumVideoListActivityContactDialogObserver(forumVideoListActivity));
         fragment.show(forumVideoListActivity.getSupportFragmentManager(), "");
     }
 }

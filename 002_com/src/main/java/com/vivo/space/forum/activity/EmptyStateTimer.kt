@@ -12,7 +12,7 @@ import com.vivo.space.forum.R as ForumR
 class EmptyStateTimer(private val activity: ForumVideoListActivity) :
     CountDownTimer(3000, 1000) {
     override fun onTick(millisUntilFinished: Long) {
-        activity.viewBinding.smartLoadView.actionButton?.apply {
+        activity.viewBinding.smartLoadView.blankButton?.apply {
             minimumWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp177, activity)
             // Seconds shown round up: 2999 ms left gives 2 + 1 = 3.
             N(
@@ -31,7 +31,7 @@ class EmptyStateTimer(private val activity: ForumVideoListActivity) :
         // 倒计时结束后跳转到用户个人页
         if (activity.abNormalEvent == null || activity.abNormalEvent!!.openId.isEmpty()) return
 
-        val jumpType = activity.abNormalEvent!!.jumpType
+        val jumpType = activity.abNormalEvent!!.hideUserCenter
         if (jumpType == 1) { //该跳转类型不需要做什么处理
             return
         }

@@ -16,13 +16,12 @@ public final class ForumContactDialogListener implements OptionPanel.ResultCallb
 
     @Override
     public final void onResult(int i) {
-        int i2 = ForumVideoListActivity.INIT_MARKER;
         ForumVideoListActivity forumVideoListActivity = this.activity;
         forumVideoListActivity.getClass();
         SelectContactDialogFragment fragment = SelectContactDialogFragment.Factory.create();
         // The observer is added before show(), so it receives the fragment's lifecycle events from
         // the start.
-        fragment.getLifecycle().addObserver(new ForumVideoListActivity$showSelectContactDialog$1(forumVideoListActivity));
+        fragment.getLifecycle().addObserver(new ForumVideoListActivityContactDialogObserver(forumVideoListActivity));
         fragment.show(forumVideoListActivity.getSupportFragmentManager(), "");
     }
 }

@@ -78,7 +78,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
         // The page counter is advanced before the request; onListLoadFailed steps it back when a
         // later page reports the flag, so the next load-more asks for the same page again.
         binding?.refreshLayout?.setOnLoadMoreListener {
-            // The keyword argument holds the last value emitted by viewModel.cursor, not user
+            // The keyword argument holds the last value emitted by viewModel.publicCursor, not user
             // input.
             pageIndex++
             viewModel.requestPublicGroupList(keyword, queryOpenId, pageIndex, isMe)
@@ -211,31 +211,31 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         binding?.recyclerView?.adapter = adapter
-        // Every hasMore emission is passed to onListLoadFailed, which acts only when the value is
+        // Every publicLoading emission (an empty or failed load) is passed to onListLoadFailed, which acts only when the value is
         // true.
-        viewModel.hasMore.observe(this) {
+        viewModel.publicLoading.observe(this) {
             onListLoadFailed(it)
         }
-        viewModel.groupChatList.observe(this) {
+        viewModel.publicGroupList.observe(this) {
             appendGroupChats(it)
         }
         // the next request continues from this cursor
-        viewModel.cursor.observe(this) {
-            keyword = it
+        viewModel.publicCursor.observe(this) {
+            keyword = it ?: ""
         }
-        // The toolbar's right icon, which opens group creation, is set only when isLoading emits
+        // The toolbar's right icon, which opens group creation, is set only when publicHasMore (may create groups) emits
         // true; night mode picks its own drawable.
-        viewModel.isLoading.observe(this) {
+        viewModel.publicHasMore.observe(this) {
             if (it) {
                 val icon = if (LibExtendHelper.isNightMode(this)) R.drawable.space_forum_person_add_group_chat_icon_night
                 else R.drawable.space_forum_person_add_group_chat_icon
-                binding?.toolbar?.setRightIcon(icon) {
-                    ForumLinkUtils.openCreateGroupChat(this)
+                binding?.toolbar?.setRightFirstIcon(getDrawable(icon)) {
+                    ForumLinkUtils.openGroupChatCreate(this)
                 }
             }
         }
         // True finishes the load-more footer, false starts it.
-        viewModel.emptyFlag.observe(this) {
+        viewModel.publicEmptyFlag.observe(this) {
             if (it) {
                 binding?.refreshLayout?.finishLoading()
             } else {
@@ -249,7 +249,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
         }
         // Stays loading until the first batch arrives in appendGroupChats, which sets success.
         binding?.loadView?.setLoadState(LoadState.LOADING)
-        binding?.loadView?.setOnReloadListener {
+        binding?.loadView?.setRetryListener {
             refreshGroupChats()
         }
         // First page: pageIndex is 1 and keyword is still empty at this point.

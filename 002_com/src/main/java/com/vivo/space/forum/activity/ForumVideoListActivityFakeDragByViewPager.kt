@@ -18,24 +18,24 @@ internal suspend fun ForumVideoListActivity.fakeDragByViewPager() {
         scrollY + 400,
         0
     )
-    viewBinding.m.dispatchTouchEvent(event)
+    viewBinding.vp.dispatchTouchEvent(event)
     try {
         // Down lands at y 900, then 50 moves step 15 px upward from 785 to 50, 10 ms apart, about
         // half a second in all.
         for (i in 1..50) {
             event.action = MotionEvent.ACTION_MOVE
             event.setLocation(scrollX, scrollY + 300 - i * 15f)
-            viewBinding.m.dispatchTouchEvent(event)
+            viewBinding.vp.dispatchTouchEvent(event)
             delay(10)
         }
     } catch (e: CancellationException) {
         LogUtils.error("ForumVideoListActivity", "fakeDragByViewPager cancel")
     } finally {
         event.action = MotionEvent.ACTION_UP
-        viewBinding.m.dispatchTouchEvent(event)
+        viewBinding.vp.dispatchTouchEvent(event)
         getCurrentFragment()?.setOverlayAlpha(false)
-        viewBinding.p.alpha = 1f
-        viewBinding.g.alpha = 1f
+        viewBinding.seekView.alpha = 1f
+        viewBinding.commentHint.alpha = 1f
         event.recycle()
     }
 }

@@ -22,8 +22,8 @@ class ForumVideoListActivityPageChangeCallback(private val activity: ForumVideoL
         // Once scrolling stops, full alpha is restored on both views and the current page's
         // overlay.
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
-            activity.viewBinding.p.alpha = 1f
-            activity.viewBinding.g.alpha = 1f
+            activity.viewBinding.seekView.alpha = 1f
+            activity.viewBinding.commentHint.alpha = 1f
             activity.getCurrentFragment()?.setOverlayAlpha(false)
         }
     }

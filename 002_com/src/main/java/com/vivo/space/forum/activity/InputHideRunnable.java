@@ -8,13 +8,12 @@ public final class InputHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = ForumVideoListActivity.defaultCode;
         ForumVideoListActivity forumVideoListActivity = this.activity;
         // By the time this runs the page may be closing, and then the keyboard is left alone.
         if (forumVideoListActivity.isFinishing() || forumVideoListActivity.isDestroyed()) {
             return;
         }
-        this.inputView.hideSoftInput();
+        this.inputView.hideInput();
     }
 
     public InputHideRunnable(ForumVideoListActivity forumVideoListActivity, SmartInputView smartInputView) {

@@ -10,7 +10,7 @@ class LoadMoreHelper internal constructor(internal val activity: ForumVideoListA
             activity.viewBinding.parentView.setLoadMoreState(VideoListParentView.LoadMoreState.LOAD_MORE_ENDLESS)
             return
         }
-        activity.viewModel.getVideoList(activity.videoTid)
+        activity.viewModel.getVideoList(activity.tid)
         activity.viewBinding.parentView.setLoadMoreState(VideoListParentView.LoadMoreState.LOAD_MORE_ING)
     }
 }

@@ -21,7 +21,6 @@ public final class LogCallback implements ErrorListener {
     @Override
     public void onError(int errorCode, String message) {
         // The error code is ignored; only the message reaches the toast.
-        int i = ForumVideoListActivity.defaultCode;
         ForumExtend.showToast(null, message);
     }
 }

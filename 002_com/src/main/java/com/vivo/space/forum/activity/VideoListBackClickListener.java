@@ -14,7 +14,6 @@ public final class VideoListBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int code = ForumVideoListActivity.defaultCode;
         activity.setTiTleBackToHome();
     }
 }

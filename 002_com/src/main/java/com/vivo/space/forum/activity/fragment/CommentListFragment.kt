@@ -25,7 +25,7 @@ import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionSourceType
-import com.vivo.space.lib.utils.FancyLogUtil
+import com.vivo.space.lib.utils.LogUtils as FancyLogUtil
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.loadingview.LoadState
