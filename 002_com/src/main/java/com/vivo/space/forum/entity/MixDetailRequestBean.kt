@@ -11,4 +11,6 @@ data class MixDetailRequestBean(
     val from: Int = 0,
     @SerializedName("exposedContentId")
     val exposedContentId: String = "",
+    /** Paging cursor of the later pages; empty on the first. */
+    val since: String? = "",
 )

@@ -16,6 +16,6 @@ internal class AdoptCommentAction(
      */
     override fun invoke() {
         // Every item, not only the adopted one, is marked not acceptable.
-        activity.markAllItemsNotAcceptable()
+        activity.commentListView.markAllItemsNotAcceptable()
     }
 }

@@ -16,6 +16,6 @@ internal class AdoptReplyAction(
      */
     override fun invoke() {
         // Same effect as AdoptCommentAction: every item is marked not acceptable.
-        activity.markAllItemsNotAcceptable()
+        activity.commentListView.markAllItemsNotAcceptable()
     }
 }

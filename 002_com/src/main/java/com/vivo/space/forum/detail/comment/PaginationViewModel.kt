@@ -211,7 +211,7 @@ class PaginationViewModel: ViewModel() {
                             // A non-zero a() is only logged; handling still goes on with whatever
                             // data came back.
                             if (response != null && response.code != 0) {
-                                response.toast?.let { ForumExtend.logError(null, it) }
+                                response.toast?.let { ForumExtend.logError(it, TAG) }
                             }
                             handleLocationComment(tid, response, locationId)
                         } catch (e: Exception) {
@@ -341,7 +341,7 @@ class PaginationViewModel: ViewModel() {
                         )
                     )
                 if (response != null && response.code != 0) {
-                    response.toast?.let { ForumExtend.logError(null, it) }
+                    response.toast?.let { ForumExtend.logError(it, TAG) }
                 }
                 trackLoadResult(
                     startTime, response?.code, response?.msg,

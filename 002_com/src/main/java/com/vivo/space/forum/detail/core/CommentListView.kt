@@ -249,6 +249,17 @@ class CommentListView {
         adapter?.notifyItemChanged(position)
     }
 
+    /** Once an answer is adopted, no other comment or reply can be adopted. */
+    fun markAllItemsNotAcceptable() {
+        items.forEach {
+            when (it) {
+                is CommentItemWrapper -> it.comment.setCanAccept(false)
+                is ReplyItemWrapper -> it.reply.setCanAccept(false)
+            }
+        }
+        adapter?.notifyItemRangeChanged(0, items.size)
+    }
+
     /** Drops the adopt-tips row. */
     fun deleteAdoptTips() {
         val position = index

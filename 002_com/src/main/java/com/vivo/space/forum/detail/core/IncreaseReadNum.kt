@@ -29,10 +29,10 @@ internal suspend fun PostDetailViewModel.increaseReadNum(tid: String) {
 
         //处理返回结果
         if (RegionUtils.isDebugMode()
-            && response != null && !TextUtils.isEmpty(response.message)
+            && response != null && !TextUtils.isEmpty(response.toast)
         ) {
-            // The server message is shown only in debug mode.
-            ForumExtend.showToast(null, response.message)
+            // The server toast is shown only in debug mode.
+            ForumExtend.showToast(null, response.toast)
         }
     } catch (e: Exception) {
         LogUtils.error("PostDetailViewModel", "increaseReadNum error", e)

@@ -441,7 +441,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
             } else {
                 val error = response.getError()
                 // Errors on later pages change no state and show nothing.
-                if (error != null && response.shouldHandleError()) {
+                if (error != null && response.hasError()) {
                     // A first-page failure while the state is already SUCCESS keeps the shown
                     // content. Only SkipVideoLoad is emitted, with no ERROR state or toast.
                     if (firstPage && uiState.value.isSuccess()) {
@@ -452,14 +452,14 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                         // A 14006 error carrying MixDetailResponseData with a threadAbnormalVo
                         // becomes an abnormal event. That event is emitted before the ERROR state
                         // is set.
-                        if (error.getCode() == 14006 &&
-                            error.getData() is MixDetailResponseData
+                        if (error.code == 14006 &&
+                            error.data is MixDetailResponseData
                         ) {
-                            val data = error.getData() as MixDetailResponseData
+                            val data = error.data as MixDetailResponseData
                             data.threadAbnormalVo?.let { noContentBean ->
                                 abnormal = PostAbNormalEvent(
                                     noContentBean.author?.getOpenId() ?: "",
-                                    error.getCode().toString(),
+                                    error.code.toString(),
                                     noContentBean.author?.getHideUserCenter()
                                 )
                                 _eventFlow.emit(PostDetailUiEvent.AbnormalEvent(abnormal!!))
@@ -471,13 +471,13 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                         // The toast and the error log are only used when no abnormal data was
                         // found, so the abnormal page is not also toasted.
                         if (abnormal == null) {
-                            val toastMsg = error.toastMsg
+                            val toastMsg = error.toast
                             if (toastMsg != null) {
                                 ForumExtend.showToast(null, toastMsg)
                             }
                             LogUtils.error(
                                 "PostDetailViewModel",
-                                "getMixDetailList error: " + error.getCode() + " " + error.getMessage()
+                                "getMixDetailList error: " + error.code + " " + error.message
                             )
                         } else {
                             LogUtils.error("PostDetailViewModel", "getMixDetailList use threadAbnormalVo data ")

@@ -3,7 +3,8 @@ package com.vivo.space.forum.detail.vote
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vivo.space.common.bean.VoteDto
-import com.vivo.space.common.bean.VoteRequest
+import com.vivo.space.common.bean.VoteReqDto
+import com.vivo.space.forum.activity.VoteLoginDto
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.core.CommentListView
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -35,8 +36,8 @@ class VoteViewModel : ViewModel() {
      */
     private suspend fun VoteViewModel.emitVoteChanged(voteLoginDto: VoteLoginDto) {
         val voteDto = voteLoginDto.voteDto
-        // For type "1" without login, local selections are cleared before the dto is published.
-        if (voteDto.type == "1" && !voteLoginDto.isLoggedIn) {
+        // For type "1", a cancelled vote clears the local selections before the dto is published.
+        if (voteDto.type == "1" && voteLoginDto.isCancel) {
             voteDto.options?.forEach { if (it.myVote) it.myVote = false }
         }
         callback?.onVoteChanged(voteDto)
@@ -50,9 +51,9 @@ class VoteViewModel : ViewModel() {
         viewModelScope.launch {
             val voteDto = voteLoginDto.voteDto
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().doVote(
-                VoteRequest(
+                VoteReqDto(
                     voteDto.options?.filter { it.myVote }?.map { it.position ?: "" } ?: emptyList(),
-                    voteLoginDto.isLoggedIn,
+                    voteLoginDto.isCancel,
                     voteDto.tid ?: "",
                     voteDto.voteId ?: "",
                     voteDto.updateDate ?: ""
@@ -78,7 +79,7 @@ class VoteViewModel : ViewModel() {
             // Reached after the success branch as well; stops when there is no error or it needs
             // no handling.
             val error = response.error ?: return@launch
-            if (!response.needHandleError()) return@launch
+            if (!response.hasError()) return@launch
 
             // Local state is published before the code-specific event, so collectors see
             // VoteSubmitted first.
