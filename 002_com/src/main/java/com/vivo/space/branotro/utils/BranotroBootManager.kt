@@ -1,11 +1,9 @@
 package com.vivo.space.branotro.utils
 
-import androidx.emoji2.text.flatbuffer.a_2
-import com.vivo.space.forum.session.LogHelper
+import app.util7.FeatureSwitch
+import com.vivo.space.lib.sp.LibPreferences
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.PrivacyUtils
-import config.BootConfig
-import screen.ScreenUtils
-import style.StyleManager
 
 /**
  * 延保开机包
@@ -28,19 +26,13 @@ class BranotroBootManager {
          * 隐私未同意、非极简模式且开机服务已开启时返回 true
          */
         fun isBootNotOpenEwPathNewUser2(): Boolean {
-            val notAgreePrivacy = PrivacyUtils.isNotAgreePrivacy()
-            val extremeSimpleStyle = StyleManager.getInstance().isExtremeSimpleStyle()
+            val notAgreePrivacy = PrivacyUtils.Companion.isNewUser()
+            val extremeSimpleStyle = LibPreferences.getInstance().isBrowseStyleEnabled()
             val ewPathOpenBootService = app.device.SystemInfoUtils.isBootEwSwitchOpened()
-            LogHelper.appendAndLog(
-                a_2.c(
-                    "isBootNotOpenEwPathNewUser() notAgreePrivacy = ",
-                    notAgreePrivacy,
-                    "  extremeSimpleStyle = ",
-                    extremeSimpleStyle,
-                    "  ewPathOpenBootService = "
-                ),
-                ewPathOpenBootService,
-                "BranotroBootManager"
+            LogUtils.i(
+                "BranotroBootManager",
+                "isBootNotOpenEwPathNewUser() notAgreePrivacy = $notAgreePrivacy  extremeSimpleStyle = " +
+                    "$extremeSimpleStyle  ewPathOpenBootService = $ewPathOpenBootService"
             )
             var result = false
             // True only when privacy is not agreed, the style is not extreme simple, and the boot
@@ -55,21 +47,15 @@ class BranotroBootManager {
          * 隐私未同意、非极简模式且开机服务未开启时返回 true
          */
         fun isBootNotOpenEwPathNewUserWithService(openService: Boolean): Boolean {
-            val notAgreePrivacy = PrivacyUtils.isNotAgreePrivacy()
-            val extremeSimpleStyle = StyleManager.getInstance().isExtremeSimpleStyle()
+            val notAgreePrivacy = PrivacyUtils.Companion.isNewUser()
+            val extremeSimpleStyle = LibPreferences.getInstance().isBrowseStyleEnabled()
             // The service counts as open only when openService is true. With false, the result
             // depends only on privacy and style.
             val ewPathOpenBootService = if (openService && app.device.SystemInfoUtils.isBootEwSwitchOpened()) true else false
-            LogHelper.appendAndLog(
-                a_2.c(
-                    "isBootNotOpenEwPathNewUser() notAgreePrivacy = ",
-                    notAgreePrivacy,
-                    "  extremeSimpleStyle = ",
-                    extremeSimpleStyle,
-                    "  ewPathOpenBootService = "
-                ),
-                ewPathOpenBootService,
-                "BranotroBootManager"
+            LogUtils.i(
+                "BranotroBootManager",
+                "isBootNotOpenEwPathNewUser() notAgreePrivacy = $notAgreePrivacy  extremeSimpleStyle = " +
+                    "$extremeSimpleStyle  ewPathOpenBootService = $ewPathOpenBootService"
             )
             var result = false
             if (notAgreePrivacy && !extremeSimpleStyle && !ewPathOpenBootService) {
@@ -84,10 +70,10 @@ class BranotroBootManager {
          */
         fun isEwPathBootAllowed(): Boolean {
             var allow = false
-            if (BootConfig.getInstance().isBootEnabled()
+            if (FeatureSwitch.getInstance().isEnabled()
                 && !app.device.SystemInfoUtils.isBootEwSwitchOpened()
-                && PrivacyUtils.isNotAgreePrivacy()
-                && !StyleManager.getInstance().isExtremeSimpleStyle()) {
+                && PrivacyUtils.Companion.isNewUser()
+                && !LibPreferences.getInstance().isBrowseStyleEnabled()) {
                 allow = true
             }
             return allow

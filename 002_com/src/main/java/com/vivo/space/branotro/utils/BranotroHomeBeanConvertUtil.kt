@@ -18,7 +18,7 @@ import com.vivo.space.branotro.data.uibean.BranotroAllDeviceBean
 import com.vivo.space.branotro.data.uibean.BranotroHomeLoadBean
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.LibPreferences
-import com.vivo.space.lib.utils.LibUtils
+import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import app.recycle.DeviceStateData
 import permission3.PermissionManager
@@ -124,8 +124,8 @@ class BranotroHomeBeanConvertUtil {
                 val protectRightsCardState = ProtectRightsCardState()
                 protectRightsCardState.title = title
                 protectRightsCardState.rightsInfo = it
-                protectRightsCardState.isShowDetail = isShowDetail
-                protectRightsCardState.isNoNeedRequestData = isNoNeedRequestData
+                protectRightsCardState.isExpanded = isShowDetail
+                protectRightsCardState.isEnabled = isNoNeedRequestData
                 protectRightsCardState.expired = isRegister
                 protectRightsCardState.footer = categoryName
                 rightProtectListBeanList.add(protectRightsCardState)
@@ -154,7 +154,7 @@ class BranotroHomeBeanConvertUtil {
             rightsCardState.rightsCategory = bean
             rightsCardState.buttonText = title
             rightsCardState.isShowDetail = isShowDetail
-            rightsCardState.isNoNeedRequestData = isNoNeedRequestData
+            rightsCardState.isEnabled = isNoNeedRequestData
             // With 3 services the position is 30,000,000. Above 214 services the Int product wraps
             // around.
             rightsCardState.position = (bean.services?.size ?: 0) * 10000000
@@ -264,7 +264,7 @@ class BranotroHomeBeanConvertUtil {
                 vivoCareListBean.careSpuInfo = it
                 // isLoading mirrors isShowDetail.
                 vivoCareListBean.isLoading = isShowDetail
-                vivoCareListBean.isNoNeedRequestData = isNoNeedRequestData
+                vivoCareListBean.isEnabled = isNoNeedRequestData
                 vivoCareListBean.expired = resolveFlag(bean.data?.deviceInfoDto?.cardStatusCode, isNoNeedRequestData)
 
                 remedyTimeService(isNoNeedRequestData, bean)
@@ -315,14 +315,14 @@ class BranotroHomeBeanConvertUtil {
                     && !android.text.TextUtils.isEmpty(blockBean.linkUrl)
                 ) {
                     blockList.add(
-                        Block(blockBean.iconLightActive, blockBean.iconLightNoActive, blockBean.iconDarkNoActive,
-                            blockBean.iconName, blockBean.linkUrl, isNoNeedRequestData)
+                        Block(blockBean.iconLightActive!!, blockBean.iconLightNoActive, blockBean.iconDarkNoActive,
+                            blockBean.iconName!!, blockBean.linkUrl!!, isNoNeedRequestData)
                     )
                 }
             }
             if (!ArouterLogger.isListEmpty(blockList)) {
                 val iconBean = BlockListHolder()
-                iconBean.blocks = blockList
+                iconBean.setBlocks(blockList)
                 cardBean.cardData = iconBean
             }
             cardBean.identifier = bean?.data?.cardIdentifierDto
@@ -338,12 +338,12 @@ class BranotroHomeBeanConvertUtil {
                 isNoNeedRequestData -> {
                     //本人，查看条件：1、电话权限；2、隐私数据弹框同意；3、浏览模式关闭。
                     PermissionManager.isPermissionGranted(BaseApplication.instance, Manifest.permission.READ_PHONE_STATE) &&
-                            LibUtils.isImeiDialogAgreed &&
+                            AppInfoUtils.isImeiDialogAgreed() &&
                             !LibPreferences.getInstance().isBrowseStyleEnabled
                 }
                 else -> {
                     //非本人，查看条件：1、隐私数据弹框同意；
-                    LibUtils.isImeiDialogAgreed
+                    AppInfoUtils.isImeiDialogAgreed()
                 }
             }
 

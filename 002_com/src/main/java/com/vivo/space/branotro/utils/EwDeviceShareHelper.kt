@@ -22,10 +22,9 @@ import kotlinx.coroutines.launch
 import app.obveto.NetRequestUtils
 import route.RouterHelper
 import share.poster.DeviceShareDialogHelper
-import sharehelper.EwShareHelperBase
 import app.ui.FastClickUtils
 
-class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
+class EwDeviceShareHelper(private val context: Context) {
 
     private val TAG = "EwDeviceShareHelper"
     private var dialog: ShareBaseDialog? = null
@@ -66,7 +65,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             earBudsFirstConnectTime?.let{
                 params["earBudsFirstConnectTime"] = it
             }
-            val call = BranotroHomeService.BranotroServiceFactory
+            val call = BranotroHomeService
                 .createEdenService()
                 .branotroRequestShareData(params)
             // A null response and any exception both give an empty EwDeviceShareData, so callers
@@ -77,7 +76,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
             // The local storage description is used only when the server sent no spec and the
             // device is local.
             dataNew.mDeviceSpec = if (TextUtils.isEmpty(dataNew.mDeviceSpec) && dataNew.isLocalDevice)
-                BranotroCommonUtil.storageDescription
+                BranotroCommonUtil.getStorageDescription()
             else dataNew.mDeviceSpec
             dataNew
         } catch (e: Exception) {
@@ -97,13 +96,13 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
                 val sn = SystemInfoUtils.getVendorSerialNo()
                 params["sn"] = if (TextUtils.isEmpty(sn)) "" else sn
             }
-            val call = BranotroHomeService.BranotroServiceFactory
+            val call = BranotroHomeService
                 .createEdenService()
                 .branotroRequestShareData(params)
             val dataNew = call?.data ?: EwDeviceShareData()
             dataNew.mText = dataNew.mText?.replace("|", "\n")
             dataNew.mDeviceSpec = if (TextUtils.isEmpty(dataNew.mDeviceSpec) && dataNew.isLocalDevice)
-                BranotroCommonUtil.storageDescription
+                BranotroCommonUtil.getStorageDescription()
             else dataNew.mDeviceSpec
             dataNew
         } catch (e: Exception) {
@@ -112,11 +111,11 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
         }
     }
 
-    override fun showLiveData(): MutableLiveData<Boolean> {
+    fun showLiveData(): MutableLiveData<Boolean> {
         return shareShowLiveData
     }
 
-    override fun checkShareData() {
+    fun checkShareData() {
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             shareData = requestDeviceShareDataForLocal()
             // The share entry is shown only when a model picture came back, so a failed request
@@ -127,7 +126,7 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
         } ?: UiUtil.logByLevel("requestShareData", TAG, "e")
     }
 
-    override fun onConfigurationChanged(configuration: Configuration) {
+    fun onConfigurationChanged(configuration: Configuration) {
         LogUtils.debug(TAG, "isShowing")
         val isShowIng = dialog?.isShowing ?: false
         x_2.c("onConfigChanged showIng = ", TAG, isShowIng)
@@ -137,13 +136,13 @@ class EwDeviceShareHelper(private val context: Context) : EwShareHelperBase {
         }
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
         LogUtils.debug(TAG, "onDestory")
         compositeDisposable.d()
         dialog?.cancel()
     }
 
-    override fun share(shareData: EwDeviceShareData?, source: String, shareType: Int) {
+    fun share(shareData: EwDeviceShareData?, source: String, shareType: Int) {
         LogUtils.debug(TAG, "share source = $source  shareData = $shareData")
         this.shareData = shareData
         this.source = source
