@@ -69,6 +69,10 @@ import app.share2.ShareCallbackProxy
 import app.share2.ShareContent
 import com.vivo.space.forum.utils.ForumExtend.getPostOperations
 
+/** The post the detail page shows, as its view model's state holds it; null until loaded. */
+private val ForumPostDetailListActivity.postData: ForumPostDetailServerBean.DataBean?
+    get() = postDetailViewModel.uiStateFlow.value.data?.bean
+
 /**
  * Coordinates the post-detail operation sheet, share dialogs and moderator actions for one thread
  * id. Post actions go through operationHost. The three result launchers are registered when this
@@ -221,7 +225,7 @@ class PostDetailActionHelper(
                 }
             }
 
-            PostOperation.CONTROL_COMMENT -> {
+            PostOperation.COMMENT -> {
                 if (activity.postData != null && isActivityAlive()) {
                     // Only an explicit 1 counts as open. Any other value, or no data, is treated
                     // as closed and the dialog offers to open comments.
@@ -240,7 +244,7 @@ class PostDetailActionHelper(
                 }
             }
 
-            PostOperation.EXAMINE_NO_PASS -> {
+            PostOperation.CHECK -> {
                 val postData = activity.postData
                 // Posts with antispamStatus 1 go to the review-not-passed page. In this branch
                 // postCheckStatus is therefore always true.
@@ -252,13 +256,13 @@ class PostDetailActionHelper(
                         .navigation(activity)
                 } else {
                     // Every other post is sent for examination through the host instead.
-                    operationHost.dispatchPostOperation(
+                    operationHost.operationViewModel.dispatch(
                         OperationAction.ExaminePostAction(tid)
                     )
                 }
             }
 
-            PostOperation.MOVE_TOPIC -> {
+            PostOperation.MOVE -> {
                 val current = activity
                 val postData = current.postData
                 if (postData == null || !isActivityAlive()) {
@@ -302,7 +306,7 @@ class PostDetailActionHelper(
                 startShareMoment()
             }
 
-            PostOperation.DELETE -> {
+            PostOperation.DEL -> {
                 showDeleteDialog()
             }
 
@@ -310,7 +314,7 @@ class PostDetailActionHelper(
                 onHidden()
             }
 
-            PostOperation.VISIBLE_RANGE -> {
+            PostOperation.VISIBLE -> {
                 onLinkCopied()
             }
 
@@ -326,20 +330,20 @@ class PostDetailActionHelper(
                 onShown()
             }
         }
-        // This expression must list every PostOperation. CONTROL_COMMENT reports the same code "4"
+        // This expression must list every PostOperation. COMMENT reports the same code "4"
         // as BLOCK, so the two cannot be told apart in this event.
         val functionCode = when (operation) {
             PostOperation.TOP -> "2"
             PostOperation.BOTTOM -> "1"
             PostOperation.DIGEST -> "3"
             PostOperation.BLOCK -> "4"
-            PostOperation.CONTROL_COMMENT -> "4"
-            PostOperation.EXAMINE_NO_PASS -> "5"
-            PostOperation.MOVE_TOPIC -> "6"
+            PostOperation.COMMENT -> "4"
+            PostOperation.CHECK -> "5"
+            PostOperation.MOVE -> "6"
             PostOperation.EDIT -> "7"
-            PostOperation.DELETE -> "8"
+            PostOperation.DEL -> "8"
             PostOperation.REPORT -> "9"
-            PostOperation.VISIBLE_RANGE -> "10"
+            PostOperation.VISIBLE -> "10"
             PostOperation.SHARE -> "11"
             PostOperation.FOLD_SPLIT -> "12"
             PostOperation.FOLD_FULL -> "13"
@@ -918,7 +922,7 @@ class PostDetailActionHelper(
         // inverting it.
         val enablePersonal = activity.postData?.personPostTopByStatus ?: false
         val action = OperationAction.ChangePersonPostTopStatusAction(tid, enablePersonal)
-        operationHost.dispatchPostOperation(action)
+        operationHost.operationViewModel.dispatch(action)
     }
 
     companion object {
@@ -954,14 +958,14 @@ class PostDetailActionHelper(
             // the action enables.
             val enable = !(helper.activity.postData?.digestByStatus ?: false)
             val action = OperationAction.ChangeDigestStatusAction(helper.tid, enable)
-            helper.operationHost.dispatchPostOperation(action)
+            helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
         private fun toggleSinkStatus(helper: PostDetailActionHelper) {
             val enable = !(helper.activity.postData?.sinkByStatus ?: false)
             val action = OperationAction.ChangeBottomStatusAction(helper.tid, enable)
-            helper.operationHost.dispatchPostOperation(action)
+            helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
@@ -970,21 +974,21 @@ class PostDetailActionHelper(
             // postData.
             val enable = !allowComment
             val action = OperationAction.ChangeCommentPermissionStatusAction(helper.tid, enable)
-            helper.operationHost.dispatchPostOperation(action)
+            helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
         private fun toggleShield(helper: PostDetailActionHelper) {
             val enable = !(helper.activity.postData?.shieldByStatus ?: false)
             val action = OperationAction.ChangeShieldStatusAction(helper.tid, enable)
-            helper.operationHost.dispatchPostOperation(action)
+            helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
         private fun deletePost(helper: PostDetailActionHelper, dialog: DialogInterface?) {
             // The dialog is closed before the delete is dispatched. A null dialog is tolerated.
             dialog?.dismiss()
-            helper.operationHost.dispatchPostOperation(OperationAction.DeletePostAction(helper.tid))
+            helper.operationHost.operationViewModel.dispatch(OperationAction.DeletePostAction(helper.tid))
         }
 
         @JvmStatic
@@ -1068,7 +1072,7 @@ class PostDetailActionHelper(
         @JvmStatic
         private fun setPostDetailFlag(helper: PostDetailActionHelper, hideContent: Boolean) {
             val action = OperationAction.ChangeVisibleRangeAction(helper.tid, hideContent)
-            helper.operationHost.dispatchPostOperation(action)
+            helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
