@@ -343,7 +343,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
     private fun onServiceOrderError(event: SingleUseValue<String>) {
         LogUtils.d(TAG_PAGE, "initViewModel serviceOrderInterfaceError observe ")
         if (event.take() != null) {
-            exposureHelper.setRepairCard(null)
+            ServiceCenterExposureHelper.setQuickViewTag(null)
         }
     }
 
@@ -353,7 +353,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         // An empty order list only clears exposure tracking. The repair card in the list keeps
         // whatever it showed before.
         if (repairCard.cards.isEmpty()) {
-            exposureHelper.setRepairCard(null)
+            ServiceCenterExposureHelper.setQuickViewTag(null)
             LogUtils.d(TAG_PAGE, "report serviceCenterRepairUIBean")
         } else {
             val (card, index) = findItemWithIndex<ServiceRepairCard>()
@@ -361,7 +361,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
                 card.cards = repairCard.cards
                 card.extraCards = repairCard.extraCards
                 adapter?.notifyItemChanged(index)
-                exposureHelper.setRepairCard(card)
+                ServiceCenterExposureHelper.setQuickViewTag(card)
                 LogUtils.d(TAG_PAGE, "refresh serviceCenterRepairUIBean")
             }
         }
@@ -540,7 +540,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
 
         // The choice is read at dismissal. Click type 0 creates the shortcut and reports "1". Any
         // other dismissal, including back, offers the one-time tips and reports "0".
-        dialogBuilder.setDismissListener {
+        dialogBuilder.setOnDismissListener {
             onShortcutDialogDismiss(dialogBuilder)
         }
 

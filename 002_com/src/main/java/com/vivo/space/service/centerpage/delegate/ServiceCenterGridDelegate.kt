@@ -28,9 +28,9 @@ import com.vivo.space.service.databinding.SpaceServiceCenterNewGridLayoutBinding
  *
  */
 
-class ServiceCenterGridDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ServiceCenterGridDelegate : ItemViewDelegate<ServiceCenterItemCard, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: ServiceCenterItemCard) {
         val viewHolder = holder as ViewHolder
         val itemCard = any as ServiceCenterItemCard
 

@@ -32,7 +32,7 @@ import app.screen.ScreenSizeUtil
  * items. isFirstExpose and bannerAdapter live on the delegate, not the holder, so every card bound
  * through this instance shares them.
  */
-class ServiceCenterRightsDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ServiceCenterRightsDelegate: ItemViewDelegate<ServiceBannerCard, RecyclerView.ViewHolder>() {
     class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val binding = SpaceServiceCenterServiceRightBinding.bind(itemView)
@@ -56,7 +56,7 @@ class ServiceCenterRightsDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ServiceBannerCard) {
         val mHolder = holder as ViewHolder
         // 获取数据
         val data = item as ServiceBannerCard

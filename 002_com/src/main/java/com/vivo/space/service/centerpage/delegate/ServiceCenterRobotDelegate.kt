@@ -30,7 +30,7 @@ import app.screen.ScreenSizeUtil
  * Delegate for the customer-service card, which has a header image, a level-dependent subtitle and
  * a grid of tips.
  */
-class ServiceCenterRobotDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ServiceCenterRobotDelegate: ItemViewDelegate<ServiceKfCard, RecyclerView.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = SpaceServiceCenterRobotItemBinding.bind(itemView)
     }
@@ -46,7 +46,7 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ServiceKfCard) {
         val mHolder = holder as ViewHolder
         // 获取数据
         val data = item as ServiceKfCard

@@ -17,7 +17,7 @@ import app.home.uibean.NearbyLoadingItem
  * The delegate keeps the views from the most recent onCreateViewHolder, and bind styles those
  * rather than views taken from the holder.
  */
-class ServiceCenterStoreDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ServiceCenterStoreDelegate: ItemViewDelegate<NearbyLoadingItem, RecyclerView.ViewHolder>() {
     class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView)
     private var tabLayout: NearbyStoreTabLayout? = null
@@ -35,7 +35,7 @@ class ServiceCenterStoreDelegate: ItemViewDelegate<Any, RecyclerView.ViewHolder>
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: NearbyLoadingItem) {
         val mHolder = holder as ViewHolder
         val data = item as NearbyLoadingItem
 

@@ -59,7 +59,7 @@ import com.vivo.space.lib.R as LibR
 /**
  * 服务中心顶card
  */
-open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, RecyclerView.ViewHolder>() {
 
     /**
      * These flags belong to the delegate, not to an item, so they are shared by every bound card.
@@ -147,7 +147,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<Any, RecyclerView.Vie
         holder.binding.kingLayout.visibility = View.GONE
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: DeviceShareCard) {
         val holder = holder as ViewHolder
         // Any item that is not a DeviceShareCard throws here. On a phone that is not of the brand,
         // only the card is hidden: listeners and fields keep their earlier state.
