@@ -8,11 +8,10 @@ import android.widget.RelativeLayout
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
-import device.DeviceManager
 import app.telsatia.ProtectDetailCard
 import app.dimen.ResourceUtils.getDimensionPixelSize
-import app.dimen.ResourceUtils.getDrawable
-import app.dimen.ResourceUtils.getString
+import app.dimen.ResourceUtils.getDrawable3
+import app.dimen.ResourceUtils.getString2
 
 /**
  * 意外保详情页卡片（含横竖屏、平板、折叠屏适配）
@@ -25,12 +24,12 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
      * every key this class puts into bannerUrlMap in init.
      */
     override fun prepareBannerKey() {
-        setBannerKey("${bannerKey}accident_")
+        bannerKey = "${bannerKey}accident_"
     }
 
     /**
      * Sizes the banner and moves its overlay views by card type. "normal" and "middle" use fixed
-     * dimensions, and any other type scales pad dimensions by padScale. A null orientation is
+     * dimensions, and any other type scales pad dimensions by the pad scale. A null orientation is
      * treated as portrait.
      */
     override fun applyOrientation(viewHolder: ProtectDetailCardDelegate.ViewHolder, orientation : Int?) {
@@ -43,7 +42,7 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                 "normal" -> {
                     // The normal card only gets a fixed 290dp height, unscaled, and keeps the
                     // margins from its layout.
-                    viewHolder.bannerImage.layoutParams.height = getDimensionPixelSize(R.dimen.dp290, this)
+                    viewHolder.bannerImage1.layoutParams.height = getDimensionPixelSize(R.dimen.dp290, this)
                     viewHolder.bannerLayout.layoutParams.height = getDimensionPixelSize(R.dimen.dp290, this)
                 }
 
@@ -56,7 +55,7 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                         // It is skipped when that field or its layout params are null.
                         it.height = getDimensionPixelSize(R.dimen.dp324, this)
                     }
-                    viewHolder.bannerImage.layoutParams.height =
+                    viewHolder.bannerImage1.layoutParams.height =
                             getDimensionPixelSize(R.dimen.dp324, this)
                     viewHolder.bannerLayout.layoutParams.height =
                             getDimensionPixelSize(R.dimen.dp324, this)
@@ -113,7 +112,7 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                     // A null, zero or negative padScale falls back to 1f, so a bad scale never
                     // collapses the banner. Example: dp324 resolves to 972 px at 3x density, and
                     // with times 1.2 that gives 1166.4, truncated to 1166 px.
-                    val times = padScale.let {
+                    val times = getPadScale().let {
                         if (it == null || it.toFloat() <= 0) {
                             1f
                         } else {
@@ -125,17 +124,16 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                         "setBannerLayoutParams  times = $times  orientation = $orientation"
                     )
                     // 平板的横竖屏
-                    DeviceManager.getInstance()
                     // The branch follows the current screen orientation, where 2 is
                     // Configuration.ORIENTATION_LANDSCAPE. The orientation argument is only logged
                     // in this branch.
-                    if (AppInfoUtils.getScreenOrientation() == 2) {
+                    if (resources.configuration.orientation == 2) {
                         LogUtils.d("AccidentDetailCardDelegate", "setBannerLayoutParams  he")
                         bannerImage?.layoutParams?.let {
                             it.height = (getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453,
                                 this) * times.toFloat()).toInt()
                         }
-                        viewHolder.bannerImage.layoutParams.height =
+                        viewHolder.bannerImage1.layoutParams.height =
                                 (getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, this) * times.toFloat()).toInt()
                         viewHolder.bannerLayout.layoutParams.height =
                                 (getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, this) * times.toFloat()).toInt()
@@ -162,7 +160,7 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                             it.height =
                                 (getDimensionPixelSize(R.dimen.dp324, this) * times.toFloat()).toInt()
                         }
-                        viewHolder.bannerImage.layoutParams.height =
+                        viewHolder.bannerImage1.layoutParams.height =
                                 (getDimensionPixelSize(R.dimen.dp324, this) * times.toFloat()).toInt()
                         viewHolder.bannerLayout.layoutParams.height =
                                 (getDimensionPixelSize(R.dimen.dp324, this) * times.toFloat()).toInt()
@@ -213,15 +211,15 @@ class AccidentDetailCardDelegate : ProtectDetailCardDelegate() {
     override fun bindItemDetails(viewHolder : ProtectDetailCardDelegate.ViewHolder, item : ProtectDetailCard) {
         // 意外保详情页响应文案
         viewHolder.protectName.text =
-                if (TextUtils.isEmpty(item.effectiveTitle)) getString(com.vivo.space.branotro.R.string.space_branotro_accident_detail_text1) else item.effectiveTitle
+                if (TextUtils.isEmpty(item.effectiveTitle)) getString2(com.vivo.space.branotro.R.string.space_branotro_accident_detail_text1) else item.effectiveTitle
 
         viewHolder.protectContent.text =
-                if (TextUtils.isEmpty(item.effectiveContent)) getString(com.vivo.space.branotro.R.string.space_branotro_renew_service_accident_free) else item.effectiveContent
+                if (TextUtils.isEmpty(item.effectiveContent)) getString2(com.vivo.space.branotro.R.string.space_branotro_renew_service_accident_free) else item.effectiveContent
     }
 
     override fun setEffectiveStyle(layout : RelativeLayout) {
         // 意外保详情页生效中状态背景变更
-        layout.background = getDrawable(com.vivo.space.branotro.R.drawable.space_branotro_accident_card_service_status_bg)
+        layout.background = getDrawable3(com.vivo.space.branotro.R.drawable.space_branotro_accident_card_service_status_bg)
     }
 
     init {

@@ -9,11 +9,10 @@ import android.widget.RelativeLayout
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
-import device.DeviceManager
 import app.telsatia.ProtectDetailCard
 import app.dimen.ResourceUtils.getDimensionPixelSize
-import app.dimen.ResourceUtils.getDrawable
-import app.dimen.ResourceUtils.getString
+import app.dimen.ResourceUtils.getDrawable3
+import app.dimen.ResourceUtils.getString2
 import java.math.BigDecimal
 
 /**
@@ -27,12 +26,12 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
      * every key registered in init.
      */
     override fun prepareBannerKey() {
-        setBannerKey("${bannerKey}accident_")
+        bannerKey = "${bannerKey}accident_"
     }
 
     /**
      * Sizes the banner and moves its overlay views by card type. "normal" and "middle" use fixed
-     * dimensions, and other types scale pad dimensions by padScale. A null orientation counts as
+     * dimensions, and other types scale pad dimensions by the pad scale. A null orientation counts as
      * portrait.
      */
     override fun applyOrientation(viewHolder: ProtectDetailCardDelegate.ViewHolder, orientation : Int?) {
@@ -47,7 +46,7 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
             when {
                 // normal保 banner卡片
                 type == "normal" -> {
-                    viewHolder.bannerImage.layoutParams.height = getDimensionPixelSize(R.dimen.dp290, this)
+                    viewHolder.bannerImage1.layoutParams.height = getDimensionPixelSize(R.dimen.dp290, this)
                     viewHolder.bannerLayout.layoutParams.height = getDimensionPixelSize(R.dimen.dp290, this)
                     // The unit is pixels because getDimensionPixelSize has already converted the
                     // sp13 dimension. Passing it with the default sp unit would scale it a second
@@ -65,7 +64,7 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                         // It is skipped when that field or its layout params are null.
                         it.height = getDimensionPixelSize(R.dimen.dp324, this)
                     }
-                    viewHolder.bannerImage.layoutParams.height =
+                    viewHolder.bannerImage1.layoutParams.height =
                         getDimensionPixelSize(R.dimen.dp324, this)
                     viewHolder.bannerLayout.layoutParams.height =
                         getDimensionPixelSize(R.dimen.dp324, this)
@@ -124,7 +123,7 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                     // A null, zero or negative padScale falls back to 1f, so a bad scale never
                     // collapses the banner. Example: dp453 resolves to 906 px at 2x density, and
                     // with times 1.5 that gives 1359 px.
-                    val times = padScale.let {
+                    val times = getPadScale().let {
                         if (it == null || it.toFloat() <= 0) {
                             1f
                         } else {
@@ -136,17 +135,16 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                         "setBannerLayoutParams  times = $times  orientation = $orientation"
                     )
                     // 平板的横竖屏
-                    DeviceManager.getInstance()
                     // The branch follows the current screen orientation, where 2 is
                     // Configuration.ORIENTATION_LANDSCAPE. The orientation argument is only logged
                     // here.
-                    if (AppInfoUtils.getScreenOrientation() == 2) {
+                    if (resources.configuration.orientation == 2) {
                         LogUtils.d("AccidentDetailCardDelegate", "setBannerLayoutParams  he")
                         bannerImage?.layoutParams?.let {
                             it.height = (getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453,
                                 this) * times.toFloat()).toInt()
                         }
-                        viewHolder.bannerImage.layoutParams.height =
+                        viewHolder.bannerImage1.layoutParams.height =
                             (getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, this) * times.toFloat()).toInt()
                         viewHolder.bannerLayout.layoutParams.height =
                             (getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, this) * times.toFloat()).toInt()
@@ -173,7 +171,7 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
                             it.height =
                                 (getDimensionPixelSize(R.dimen.dp324, this) * times.toFloat()).toInt()
                         }
-                        viewHolder.bannerImage.layoutParams.height =
+                        viewHolder.bannerImage1.layoutParams.height =
                             (getDimensionPixelSize(R.dimen.dp324, this) * times.toFloat()).toInt()
                         viewHolder.bannerLayout.layoutParams.height =
                             (getDimensionPixelSize(R.dimen.dp324, this) * times.toFloat()).toInt()
@@ -230,7 +228,7 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
     override fun bindItemDetails(viewHolder : ProtectDetailCardDelegate.ViewHolder, item : ProtectDetailCard) {
         // 意外保详情页响应文案
         viewHolder.protectName.text =
-            if (TextUtils.isEmpty(item.effectiveTitle)) getString(com.vivo.space.branotro.R.string.space_branotro_accident_detail_text1_new) else item.effectiveTitle
+            if (TextUtils.isEmpty(item.effectiveTitle)) getString2(com.vivo.space.branotro.R.string.space_branotro_accident_detail_text1_new) else item.effectiveTitle
         val maintainPrice = item.maintainPrice
         // The price is shown only when it is strictly greater than zero. A null, zero or negative
         // price hides both the price and its detail line. compareTo ignores scale, so 0.00 counts
@@ -240,11 +238,11 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
             viewHolder.protectContent.visibility = View.VISIBLE
             viewHolder.contentDetail.visibility = View.VISIBLE
             viewHolder.contentDetail.text =
-                getString(com.vivo.space.branotro.R.string.space_branotro_accident_banner_text7)
+                getString2(com.vivo.space.branotro.R.string.space_branotro_accident_banner_text7)
             // String.format uses the default locale, so the decimal separator in the shown price
             // follows the device language.
             viewHolder.protectContent.text = String.format(
-                getString(com.vivo.space.branotro.R.string.space_branotro_renew_detail_price),
+                getString2(com.vivo.space.branotro.R.string.space_branotro_renew_detail_price),
                 maintainPrice
             )
         } else {
@@ -256,7 +254,7 @@ class NewAccidentDetailCardDelegate : ProtectDetailCardDelegate() {
 
     override fun setEffectiveStyle(layout : RelativeLayout) {
         // 意外保详情页生效中状态背景变更
-        layout.background = getDrawable(com.vivo.space.branotro.R.drawable.space_branotro_accident_card_service_status_bg)
+        layout.background = getDrawable3(com.vivo.space.branotro.R.drawable.space_branotro_accident_card_service_status_bg)
     }
 
     init {

@@ -11,7 +11,6 @@ import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import app.telsatia.ProtectDetailCard
 import app.dimen.ResourceUtils
-import app.util.AppUtils
 
 /**
  * Detail card delegate for the new-renew card. It registers six banner URLs and lays out the
@@ -70,19 +69,19 @@ class NewRenewDetailCardDelegate : ProtectDetailCardDelegate() {
      */
     override fun applyOrientation(holder: ViewHolder, orientation: Int?) {
         LogUtils.log("NewRenewDetailCardDelegate", "setBannerLayoutParams  type = " + type + " ")
-        var context: Context? = mContext
+        var context: Context? = context
         // With no context nothing is changed.
         if (context != null) {
             // Only the banner heights are set here. Margins keep whatever the layout or an earlier
             // call left.
             if (type == "normal") {
-                holder.bannerImage.layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp290, context)
+                holder.bannerImage1.layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp290, context)
                 holder.bannerLayout.layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp290, context)
             } else if (type == "middle") {
                 // The delegate's bannerImage and the holder's image get the same height so both
                 // stay in step.
                 bannerImage?.layoutParams?.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp324, context)
-                holder.bannerImage.layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp324, context)
+                holder.bannerImage1.layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp324, context)
                 holder.bannerLayout.layoutParams.height = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp324, context)
 
                 // These casts throw ClassCastException unless the parent layouts give these views
@@ -117,14 +116,13 @@ class NewRenewDetailCardDelegate : ProtectDetailCardDelegate() {
                 val contentLayoutParams = holder.protectContent.layoutParams as MarginLayoutParams
 
                 // Scale factor for the pad layout; falls back to 1 when unset or not positive
-                var times = padScale
+                var times = getPadScale()
                 // A zero or negative factor would turn every height and margin below into zero or
                 // a negative value.
                 if (times == null || times <= 0F) {
                     times = 1F
                 }
                 LogUtils.log("NewRenewDetailCardDelegate", "setBannerLayoutParams  times = " + times + "  orientation = " + orientation)
-                AppUtils.getInstance()
                 // Landscape is read from AppInfoUtils here, not from the orientation argument,
                 // which this path only logs.
                 if (AppInfoUtils.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
@@ -132,7 +130,7 @@ class NewRenewDetailCardDelegate : ProtectDetailCardDelegate() {
                     bannerImage?.let {
                         it.layoutParams?.height = (ResourceUtils.getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, context) * times).toInt()
                     }
-                    holder.bannerImage.layoutParams.height =
+                    holder.bannerImage1.layoutParams.height =
                         (ResourceUtils.getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, context) * times).toInt()
                     holder.bannerLayout.layoutParams.height =
                         (ResourceUtils.getDimensionPixelSize(com.vivo.space.branotro.R.dimen.dp453, context) * times).toInt()
@@ -157,7 +155,7 @@ class NewRenewDetailCardDelegate : ProtectDetailCardDelegate() {
                     bannerImage?.let {
                         it.layoutParams?.height = (ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp324, context) * times).toInt()
                     }
-                    holder.bannerImage.layoutParams.height = (ResourceUtils.getDimensionPixelSize(
+                    holder.bannerImage1.layoutParams.height = (ResourceUtils.getDimensionPixelSize(
                         com.vivo.space.lib.R.dimen.dp324,
                         context
                     ) * times).toInt()
@@ -195,7 +193,7 @@ class NewRenewDetailCardDelegate : ProtectDetailCardDelegate() {
      * position, replacing any earlier listener. Without a context the view is left as it was.
      */
     override fun reportStatus(cardType: Int, position: Int) {
-        val context: Context? = mContext
+        val context: Context? = context
         if (context != null) {
             checkClauseView?.visibility = View.VISIBLE
             checkClauseView?.setOnClickListener(

@@ -23,7 +23,7 @@ import app.util.AppUtils
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.imageloader.BranotroGlideOption
-import com.vivo.space.lib.utils.ColorUtils
+import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import java.math.BigDecimal
 
@@ -77,7 +77,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         // With no context yet, the text colours keep their layout defaults.
         val ctx = context
         if (ctx != null) {
-            if (ColorUtils.isContextNightMode(ctx)) {
+            if (LibExtendHelper.isContextNightMode(ctx)) {
                 viewHolder.protectName.setTextColor(
                     ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_9cb0cf)
                 )
@@ -101,7 +101,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         }
 
         // 设置卡片上的文本内容
-        setBindItemDetails(viewHolder, data)
+        bindItemDetails(viewHolder, data)
 
         bannerKey = ""
         // The order matters: the key is cleared, the subclass writes its prefix, then the
@@ -112,7 +112,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         // key加上类型,暗夜->dark_;原始->daytime_
         if (context != null) {
             // A cast is used because a mutable property cannot be smart-cast after the null check.
-            bannerKey += if (ColorUtils.isContextNightMode(context as Context)) {
+            bannerKey += if (LibExtendHelper.isContextNightMode(context as Context)) {
                 "dark_"
             } else {
                 "daytime_"
@@ -284,7 +284,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
 
     abstract fun prepareBannerKey()
 
-    abstract fun setBindItemDetails(
+    abstract fun bindItemDetails(
         viewHolder: ViewHolder,
         data: ProtectDetailCard
     )
@@ -303,7 +303,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
             LogUtils.debug(TAG, "getPadSize  width = $width")
             // The orientation comes from AppUtils, not from the card data. A 2000 px wide portrait
             // screen gives 2000 / 1600 = 1.25; a 2000 px landscape screen gives 0.78125.
-            if (AppUtils.getInstance().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            if (ctx.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 return width.toFloat() / 1600
             } else {
                 return width.toFloat() / 2560
@@ -326,7 +326,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
                 times = 1f
             }
             LogUtils.debug(TAG, "setPadViewLayoutParam times = $times")
-            if (AppUtils.getInstance().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            if (ctx.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Heights and margins are multiplied by the scale and truncated toward zero. With
                 // dp413 at 800 px and a scale of 1.25, the height becomes 1000 px.
                 viewHolder.bannerLayout.layoutParams.height = (times * ResourceUtils.getDimensionPixelSize(
@@ -640,7 +640,7 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
     companion object {
         @JvmStatic
         protected fun reportProductClick(otherType: Int, productCode: Int, productName: String?) {
-            val params: MutableMap<String, String> = HashMap()
+            val params = HashMap<String, String>()
             params["product_code"] = productCode.toString() + ""
             AliasUtils.putParams(otherType, "product_name", (productName ?: ""), "type", params)
             // The button key is added after the alias call, just before the trace event is sent.

@@ -70,12 +70,12 @@ class RenewDetailCardDelegate : ProtectDetailCardDelegate() {
                 "RenewDetailCardDelegate",
                 "setBannerLayoutParams  type = " + type + " "
         )
-        val context: Context? = mContext
+        val context: Context? = context
         if (context != null) {
             // Only the banner heights are set here. Margins keep whatever the layout or an earlier
             // call left.
             if (type == "normal") {
-                holder.bannerImage.layoutParams.height = ResourceUtils.getDimensionPixelSize(
+                holder.bannerImage1.layoutParams.height = ResourceUtils.getDimensionPixelSize(
                         com.vivo.space.lib.R.dimen.dp290,
                         context
                 )
@@ -90,7 +90,7 @@ class RenewDetailCardDelegate : ProtectDetailCardDelegate() {
                         com.vivo.space.lib.R.dimen.dp324,
                         context
                 )
-                holder.bannerImage.layoutParams.height = ResourceUtils.getDimensionPixelSize(
+                holder.bannerImage1.layoutParams.height = ResourceUtils.getDimensionPixelSize(
                         com.vivo.space.lib.R.dimen.dp324,
                         context
                 )
@@ -169,7 +169,7 @@ class RenewDetailCardDelegate : ProtectDetailCardDelegate() {
      * position, replacing any earlier listener. Without a context the view is left as it was.
      */
     override fun reportStatus(cardType: Int, position: Int) {
-        val context: Context? = mContext
+        val context: Context? = context
         if (context != null) {
             checkClauseView?.visibility = View.VISIBLE
             checkClauseView?.setOnClickListener(
