@@ -21,7 +21,7 @@ class ForumMenuClickListener(val target: Any, val action:Int):View.OnClickListen
         when(action) {
             0 -> {
                 val activity = target as PostDetailOperationTopActivity
-                activity.clearStartTime()
+                PostDetailOperationTopActivity.clearStartTime(activity)
             }
             1 -> {
                 val component = target as ShoppingBagFragment

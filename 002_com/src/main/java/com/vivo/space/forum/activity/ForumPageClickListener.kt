@@ -18,7 +18,7 @@ class ForumPageClickListener(private val target: Any, private val action: Int):V
             }
             1 -> {//帖子置顶
                 val activity = target as PostDetailOperationTopActivity
-                activity.clearEndTime()
+                PostDetailOperationTopActivity.clearEndTime(activity)
             }
             2 -> {//个人中心
                 val frag = target as PersonalRecommendFragment
@@ -26,7 +26,7 @@ class ForumPageClickListener(private val target: Any, private val action: Int):V
             }
             3 -> {//帖子-图片预览
                 val frag = target as ForumImagePreviewFragment
-                frag.toggleFullPreview()
+                ForumImagePreviewFragment.toggleFullPreview(frag)
             }
             4 -> {//直播-评论
                 val controller = target as LiveOfficialCommentController

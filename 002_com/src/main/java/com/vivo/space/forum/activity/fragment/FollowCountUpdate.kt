@@ -17,7 +17,7 @@ internal suspend fun FollowFragment.updateFollowCountByStatus(
             FollowStatus.NO_FOLLOW -> followCount--
             else -> followCount++
         }
-        updateFollowCountUi()
+        updateFollowCountView()
         return
     }
     val resp = ForumKotlinApiService.ServiceFactory.createBbsService().getMyFollowCnt(
@@ -37,5 +37,5 @@ internal suspend fun FollowFragment.updateFollowCountByStatus(
         LogUtils.e("FollowFragment", it.message.toString())
     }
     // This runs even when the request failed, so the UI shows whatever count is held.
-    updateFollowCountUi()
+    updateFollowCountView()
 }

@@ -928,7 +928,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         }
     }
 
-    private fun updateFollowCountView() {
+    internal fun updateFollowCountView() {
         if (goSeeDetailButton != null) {
             // "Go see" is disabled while the user follows nobody.
             goSeeDetailButton?.isEnabled = followCount > 0

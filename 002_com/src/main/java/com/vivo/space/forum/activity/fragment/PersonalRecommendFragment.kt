@@ -184,6 +184,11 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         personalViewModelOf.loadPage(page, userPoolId)
     }
 
+    /** The retry in the empty list asks for the current page again. */
+    fun loadRecommends() {
+        personalViewModelOf.loadPage(page, userPoolId)
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The screen level is recomputed on every configuration change, and the rows are rebound
