@@ -154,7 +154,7 @@ class ServiceCenterViewModel : ViewModel() {
                 device?.apply {
                     if (!TextUtils.isEmpty(this.modelName)) {
                         LogUtils.d(TAG, "getModelName bean.modelName = ${this.modelName}")
-                        modelName = this.modelName
+                        modelName = this.modelName ?: modelName
                     }
                 }
             }
@@ -176,9 +176,9 @@ class ServiceCenterViewModel : ViewModel() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && version != null && version == 1) {
                 val score = routerService.fetchFaultScore()
                 LogUtils.d(TAG, "getTemperatureIsOverV2 temp = $score")
-                if (score >= 40.0f) "over" else "normal"
+                if (score == null) "exception" else if (score >= 40.0f) "over" else "normal"
             } else {
-                val score = routerService.faultScore
+                val score = routerService.getFaultScore()
                 LogUtils.d(TAG, "getTemperatureIsOver temp = $score  standard = $tempStandard ")
                 // The comparison is strict: a score equal to the standard is "normal".
                 if (score > temp) "over" else "normal"
@@ -362,7 +362,7 @@ class ServiceCenterViewModel : ViewModel() {
                 // Sorting by code matches the order used for network data. Any parse or convert
                 // failure makes this return null.
                 serviceCenterUIBaseBeanList = ServiceCenterDataConvert.dealMainData(serviceCenterDataBean, true)
-                    .sortedBy { it.code }
+                    .filterIsInstance<ResponseCode>().sortedBy { it.code }
             } catch (e: Exception) {
                 LogUtils.e(TAG, "getCacheServiceCenterData: " + e.message)
             }
@@ -390,7 +390,7 @@ class ServiceCenterViewModel : ViewModel() {
                         showLoadFail(context, ResourceUtils.getString2(R.string.space_lib_server_exception))
                         return@launch
                     }
-                    val list = ServiceCenterDataConvert.dealMainData(bean, false).sortedBy { it.code }
+                    val list = ServiceCenterDataConvert.dealMainData(bean, false).filterIsInstance<ResponseCode>().sortedBy { it.code }
                     // An empty converted list skips top-card detection and the share request. The
                     // loading state, repair request and cache write below still run.
                     if (list.isNotEmpty()) {
@@ -415,7 +415,7 @@ class ServiceCenterViewModel : ViewModel() {
                                         // deviceName comes from the card's modelName, or from
                                         // ComponentCommonUtil.getModelWithoutMemory when the card
                                         // or name is missing.
-                                        this.deviceName = getModelName(list)
+                                        this.mDeviceName = getModelName(list)
                                         shareData.setValue(SingleUseValue(this))
                                     }
                                     LogUtils.d(TAG, "loadShareData  end")
