@@ -3,6 +3,7 @@ package com.vivo.space.branotro.ui.delegate.home
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.centerpage.FreeBenefitClickListener
 import app.dimen.ResourceUtils
 import app.branotro.card.HomeCardState
@@ -19,7 +20,7 @@ import com.vivo.space.lib.R as LibR
  */
 class FreeBenefitAdapter(
   private val rightsList: List<RightsCategoriesInfoDto>,
-  private val delegate: BranotroHomeProtectFreeBenefitDelegate,
+  private val delegate: HomeProtectFreeBenefitDelegate,
   private val context: Context,
   private val telsaTia: HomeCardState
 ) : RecyclerViewQuickAdapter<RightsCategoriesInfoDto>(rightsList
@@ -33,7 +34,8 @@ class FreeBenefitAdapter(
     return if (delegate.autoScrollEnabled) Int.MAX_VALUE else getDataList().size
   }
 
-  override fun onBindViewHolder(vh: VH, position: Int) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    val vh = holder as VH
     try {
       // Wraps the raw position, e.g. with 3 items position 7 binds item 7 % 3 = 1. An empty list
       // makes the modulo throw. That and any other bind error are only logged.

@@ -5,7 +5,7 @@ import app.branotro.card.HomeCardState
 import com.vivo.space.ewarranty.utils.UiUtil
 
 class FreeBenefitScrollListener(
-  private val delegate: BranotroHomeProtectFreeBenefitDelegate,
+  private val delegate: HomeProtectFreeBenefitDelegate,
   private val telsaTia: HomeCardState
 ) : RecyclerView.OnScrollListener() {
 
@@ -19,7 +19,7 @@ class FreeBenefitScrollListener(
         // 手指按下：立即取消正在运行的对齐动画
         delegate.cancelAlignAnimation()
         // 暂停自动滚动
-        delegate.pauseAutoScroll()
+        delegate.stopAutoScroll()
         UiUtil.logByLevel("onScrollStateChanged: SCROLL_STATE_DRAGGING - animation cancelled", "EwHomeProtectFreeBenefitDelegate", "d")
       }
 
@@ -27,11 +27,11 @@ class FreeBenefitScrollListener(
       // snaps an item to the edge.
       RecyclerView.SCROLL_STATE_IDLE, RecyclerView.SCROLL_STATE_SETTLING -> {
         delegate.scrollFraction = 0f
-        delegate.resetFirstAlignPending()
+        delegate.firstAlignPending = true
         // 强制停止滚动
         recyclerView.stopScroll()
-        delegate.pauseAutoScroll()
-        delegate.alignItemToEdge(recyclerView, telsaTia)
+        delegate.stopAutoScroll()
+        delegate.alignToNearestItem(recyclerView, telsaTia)
         UiUtil.logByLevel("onScrollStateChanged: newState ${newState}", "EwHomeProtectFreeBenefitDelegate", "d")
       }
     }
@@ -54,6 +54,6 @@ class FreeBenefitScrollListener(
         delegate.scrollDirection = -1
       }
     }
-    delegate.updateItemLayout(recyclerView)
+    delegate.applyItemLayout(recyclerView)
   }
 }

@@ -57,18 +57,19 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
     private var imgCenterMargin = 0
 
     // 滚动方向：-1 向左，1 向右
-    private var scrollDirection: Int = 0
-    private var scrollFraction: Float = 0f
+    var scrollDirection: Int = 0
+    var scrollFraction: Float = 0f
 
 
     private var freeBenefitRecyclerView: NoFlingSpaceRecyclerView? = null
 
     // 首次向左滚动且只有 3 个子项时跳过一次布局调整
-    private var firstAlignPending = true
+    var firstAlignPending = true
 
     // ====== 自动滚动 ======
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var autoScrollEnabled = true
+    var autoScrollEnabled = true
+        private set
 
     /**
      * While the list exists, the runnable reschedules itself every AUTO_SCROLL_DELAY. The chain
@@ -268,7 +269,7 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
             }
         } else {
             tempImgWidth += imageSizeDelta
-            if (freeBenefitRecyclerView?.isNoFlingEnabled() == true) {
+            if (freeBenefitRecyclerView?.isFlingEnabled() == false) {
                 if (index == 0) {
                     tempLeft = sideMargin
                 }
@@ -290,6 +291,19 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
         imageParams.height = tempImgWidth
         image.setPadding(0, 0, 0, 0)
         image.layoutParams = imageParams
+    }
+
+    /**
+     * The alignment ran to its end: the target card is put flush at the left edge, the layout is
+     * recomputed and auto scroll starts again.
+     */
+    fun onAlignAnimationEnd(recyclerView: RecyclerView, f: HomeCardState, position: Int) {
+        UiUtil.logByLevel("onAlignAnimationEnd position = $position count = ${f.itemCount}", TAG, "d")
+        (recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+        applyItemLayout(recyclerView)
+        scrollDirection = 0
+        alignAnimator = null
+        startAutoScroll()
     }
 
     /**
@@ -414,13 +428,13 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
             // (1000 - 16) / 3 = 328 px each.
             largeItemWidth = (rvWidth - margin * (itemCount - 1)) / itemCount
             smallItemWidth = largeItemWidth
-            freeBenefitRecyclerView?.setNoFlingEnabled(false)
+            freeBenefitRecyclerView?.setFlingEnabled(true)
             autoScrollEnabled = false
             UiUtil.logByLevel("event width", TAG, "d")
         } else if (ScreenSizeUtil.getScreenType(context) > 1) {
             largeItemWidth = fixedItemWidth
             smallItemWidth = largeItemWidth
-            freeBenefitRecyclerView?.setNoFlingEnabled(true)
+            freeBenefitRecyclerView?.setFlingEnabled(false)
             autoScrollEnabled = false
             // In this mode the list has no side margins. layoutItemImage instead gives the first
             // and last items sideMargin while no-fling is on.
@@ -433,7 +447,7 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
             // px remain, giving a large width of 551 and a small width of 214.
             largeItemWidth = (rvRealWidth * 0.5625).toInt()
             smallItemWidth = ((rvRealWidth - largeItemWidth) / 2.0f).toInt()
-            freeBenefitRecyclerView?.setNoFlingEnabled(false)
+            freeBenefitRecyclerView?.setFlingEnabled(true)
             autoScrollEnabled = true
             UiUtil.logByLevel(
                 "big item and small item width, rvRealWidth:$rvRealWidth ",
@@ -506,7 +520,7 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
     /**
      * 停止自动滚动
      */
-    private fun stopAutoScroll() {
+    fun stopAutoScroll() {
         UiUtil.logByLevel("stopAutoScroll", TAG, "d")
         mainHandler.removeCallbacks(autoScrollRunnable)
         // 兜底
@@ -518,7 +532,7 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
      *
      * @param recyclerView 调用的本类RecyclerView
      */
-    private fun applyItemLayout(recyclerView: RecyclerView) {
+    fun applyItemLayout(recyclerView: RecyclerView) {
         val startPos = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         val vh = recyclerView.findViewHolderForAdapterPosition(startPos)
         val itemView = vh?.itemView
@@ -626,13 +640,13 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
         private const val AUTO_SCROLL_DELAY = 4000L
     }
 
-    override fun onViewAttachedToWindow(holder: ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         UiUtil.logByLevel("onViewAttachedToWindow", TAG, "d")
         // 恢复自动滚动
         startAutoScroll()
     }
 
-    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         UiUtil.logByLevel("onViewDetachedFromWindow", TAG, "d")
         // 暂停自动滚动
         stopAutoScroll()
