@@ -2,7 +2,7 @@ package app.web.jsbridge;
 
 import com.google.gson.Gson;
 import com.vivo.ic.multiwebview.CallBack;
-import com.vivo.space.component.utils.storage.StorageSizeBean;
+import com.vivo.space.fenlalin.data.StorageSizeBean;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.widget.HtmlWebView;
 

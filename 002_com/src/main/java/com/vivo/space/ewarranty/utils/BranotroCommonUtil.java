@@ -13,7 +13,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.vivo.live.baselibrary.netlibrary.AppContext;
-import com.vivo.space.component.utils.storage.StorageSizeBean;
+import com.vivo.space.fenlalin.data.StorageSizeBean;
 import com.vivo.space.branotro.data.uibean.BranotroAllDeviceBean;
 import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.ewarranty.network.EwRetrofitService;

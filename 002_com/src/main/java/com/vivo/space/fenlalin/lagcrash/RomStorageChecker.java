@@ -1,6 +1,6 @@
 package com.vivo.space.fenlalin.lagcrash;
 
-import com.vivo.space.component.utils.storage.StorageSizeBean;
+import com.vivo.space.fenlalin.data.StorageSizeBean;
 import com.vivo.space.fenlalin.result.viewholder.data.StorageBean;
 import com.vivo.space.fenlalin.secondcheck.Checkable2;
 import com.vivo.space.lib.utils.LogUtils;

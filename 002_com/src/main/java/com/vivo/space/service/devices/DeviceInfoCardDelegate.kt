@@ -18,7 +18,7 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.torviria.widget.vbadgedrawable.VBadgeDrawable
 import com.torviria.widget.vbadgedrawable.VBadgeUtils
 import com.vivo.space.component.arouter.BranotroRouterService
-import com.vivo.space.component.utils.storage.StorageSizeBean
+import com.vivo.space.fenlalin.data.StorageSizeBean
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils

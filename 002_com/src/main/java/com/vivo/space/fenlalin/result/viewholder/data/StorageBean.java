@@ -1,6 +1,6 @@
 package com.vivo.space.fenlalin.result.viewholder.data;
 
-import com.vivo.space.component.utils.storage.StorageSizeBean;
+import com.vivo.space.fenlalin.data.StorageSizeBean;
 
 import java.io.Serializable;
 
