@@ -343,9 +343,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                             // Caches the raw list JSON and group JSON on a background coroutine
                             // before the merging below runs. The cache gets the server text, not
                             // the merged item list.
-                            kotlinx.coroutines.e_2.b(kotlinx.coroutines.a0_2.a(n0_2.b()), null, null,
-                                    new RecommendCacheDataManager$updateCacheData$1("TYPE_LAST_NET_DATA_LOAD", manager,
-                                    false, dataJson, context, groupJson, null), 3);
+                            manager.updateCacheData("TYPE_LAST_NET_DATA_LOAD", false, dataJson, context, groupJson);
                             RecommendExposureHelper.getInstance().setSortableItemArray(array);
                             // Key 4 holds the floors that are shown, key 7 supplies the cluster
                             // floor whose styling is copied, and key 6 becomes vpickList. A
@@ -778,9 +776,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             FragmentActivity activity = presenter.activity;
             // Forum JSON is cached before it is checked, so an empty forum response is cached as
             // well.
-            kotlinx.coroutines.e_2.b(kotlinx.coroutines.a0_2.a(n0_2.b()), null, null,
-                    new RecommendCacheDataManager$updateForumCacheData$1("TYPE_LAST_NET_DATA_LOAD",
-                    manager, false, activity, dataJson, null), 3);
+            manager.updateForumCacheData("TYPE_LAST_NET_DATA_LOAD", false, activity, dataJson);
             if (forumData != null) {
                 LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData forumMixData is not null and forumMixData ready copy");
                 // Non-mix data, or a mix list that is null or empty, blanks the featured floor's

@@ -290,7 +290,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
     /**
      * 保存首页数据缓存，needDealData为true时重新处理缓存数据
      */
-    private fun updateCacheData(
+    fun updateCacheData(
         type: String,
         needDealData: Boolean,
         data: String?,
@@ -357,7 +357,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
     /**
      * 保存论坛话题数据缓存
      */
-    private fun updateForumCacheData(
+    fun updateForumCacheData(
         type: String,
         needDealData: Boolean,
         context: Context,
