@@ -56,18 +56,19 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         lp.height = AppInfoUtils.getStatusBarHeight(this)
         mViewBinding.statusBarHolder.layoutParams = lp
         val drawable = FenlaLinDrawableUtils.getNavigationIcon(this)
-        mViewBinding.titleBar.setRightSingleIconWithListener(drawable, MobileCheckBackClickListener(this))
+        mViewBinding.titleBar.setRightFirstIcon(drawable, MobileCheckBackClickListener(this))
         mViewBinding.titleBar.rightFirstIcon?.contentDescription =
             getString(com.vivo.space.alsavex.R.string.space_hardware_delete)
-        mViewBinding.titleBar.resetLeftIcon()
+        mViewBinding.titleBar.setLeftIconVisible(false)
 
         mViewBinding.recyclerView.layoutManager = LinearLayoutManager(selfRef)
         val holderList: ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> = arrayListOf()
         holderList.add(FenlaLinSecondItemViewHolder.SecondCheckItemViewHolderFactory())
         mAdapter = SmartRecyclerViewBaseAdapter(holderList)
         mViewBinding.recyclerView.adapter = mAdapter
-        headerView = CheckingHeaderView(this, null)
-        mViewBinding.recyclerView.addHeaderView(headerView)
+        val header = CheckingHeaderView(this, null)
+        headerView = header
+        mViewBinding.recyclerView.addHeaderView(header)
 
         viewModel.progress.observe(this) { updateProgress(this, it) }
         viewModel.autoCompleteResult.observe(this) { onCheckCompleteChanged(this, it) }
@@ -76,7 +77,7 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         val client = PermissionClient.createForActivity(this)
         client.disallowSettings()
         client.addPermissions(PermissionType.getReadPhoneState())
-        client.request { startCheck() }
+        client.request(MobileCheckResultListener(this))
 
         scrollHelper = ToolbarAlphaManager(mViewBinding.recyclerView, mViewBinding.statusBarHolder, mViewBinding.titleBar)
 
@@ -91,7 +92,7 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
     }
 
     private fun startCheck() {
-        viewModel.startCheck()
+        viewModel.resumeCheck()
     }
 
     private fun openResultPage() {
@@ -187,6 +188,14 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
 
     companion object {
         private const val TAG = "MobileCheckActivity"
+
+        /**
+         * The phone-state request has finished (granted or not): the check runs.
+         */
+        @JvmStatic
+        fun startCheck(activity: MobileCheckActivity) {
+            activity.startCheck()
+        }
 
         /**
          * The fractional part is dropped, not rounded, so a progress of 87.9 shows as "87".

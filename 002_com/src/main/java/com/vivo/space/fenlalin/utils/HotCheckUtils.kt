@@ -104,19 +104,19 @@ object HotCheckUtils {
             appBase.hotReasonListBeanList?.let { hotReason ->
                 if (!ArouterLogger.isListEmpty(appBase.hotReasonListBeanList)) {
                     hotReason.forEach { hotReasonBean ->
-                        reasonV1.append(DetectTextMaps.categoryTitles[hotReasonBean.reasonV1]).append(";")
+                        reasonV1.append(DetectTextMaps.getCategoryTitles()[hotReasonBean.reasonV1]).append(";")
                         // For the unknown-error category the sub title is looked up by the
                         // category itself instead of by the reason title.
                         if (hotReasonBean.reasonV1 == ResourceUtils.getString2(
                                 R.string.space_hardware_fault_check_hot_check_app_error_unknow
                             )
                         ) {
-                            reason.append(DetectTextMaps.subTitles[hotReasonBean.reasonV1]).append(";")
+                            reason.append(DetectTextMaps.getSubTitles()[hotReasonBean.reasonV1]).append(";")
                         } else {
-                            reason.append(DetectTextMaps.subTitles[hotReasonBean.title]).append(";")
+                            reason.append(DetectTextMaps.getSubTitles()[hotReasonBean.title]).append(";")
                         }
 
-                        reasonV2.append(DetectTextMaps.reasonTitles[hotReasonBean.reasonV2]).append(";")
+                        reasonV2.append(DetectTextMaps.getReasonTitles()[hotReasonBean.reasonV2]).append(";")
                     }
                 }
             }
