@@ -136,7 +136,7 @@ object HotCheckUtils {
             val hotReasonBeanList = appBase.hotReasonListBeanList
             val appItemBean =
                 AppItemData(
-                    appName,
+                    appName ?: "",
                     warnInfo,
                     isAppSelect,
                     isAppClose,
