@@ -14,5 +14,8 @@ enum class ForumQuestionSignStatus(val status: Int) {
     UNHANDLED_CLICK(4),/* “未处理”按钮可以点击时状态 */
     HANDLED(5); /* 已处理 已经被标记“已处理”状态 */
 
-    companion object
+    companion object {
+        /** The status of a sign's type code; an unknown code is ABNORMAL. */
+        fun fromType(type: Int) = values().find { it.status == type } ?: ABNORMAL
+    }
 }

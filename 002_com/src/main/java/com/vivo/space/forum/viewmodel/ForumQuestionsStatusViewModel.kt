@@ -121,7 +121,7 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                 if (message != null) {
                     ForumExtend.showToast(message = message)
                 }
-                k1_2.c("it ", it.message, "ForumQuestionsStatusViewModel")
+                k1_2.c("it ", it.message.orEmpty(), "ForumQuestionsStatusViewModel")
             }
         }
     }
@@ -163,9 +163,7 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                     .with("questionStatusChanged")
                     .postValue(
                         PostDetailOperationViewModel.OperationEvent.QuestionSolved(
-                            ProgressStatusHolder(
-                                progress = progressBean
-                            ), listIndex
+                            ProgressStatusHolder(progressBean), listIndex
                         )
                     )
             }

@@ -178,8 +178,8 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                         R.drawable.space_lib_default_pingpai,
                                         R.drawable.space_lib_default_pingpai)
                             }
-                            // Runs before setController, which is why updateSilentIcon uses a
-                            // nullable cast on the player.
+                            // Runs before setController; the row's player takes the mute state
+                            // at once.
                             updateSilentIcon(isSilent)
                             isFocusable = false
                             isFocusableInTouchMode = false
@@ -188,7 +188,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
 
                         //显示网络错误提示
                         private fun showNetworkError() {
-                            (mVivoSpaceVideoPlayer as VideoPlayer).pause()
+                            holder.videoPlayer.pause()
                             loadingLayout.visibility = View.GONE
                             startButton.visibility = View.GONE
                             netErrorLayout.visibility = View.VISIBLE
@@ -203,7 +203,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                 -1 -> {
                                     // A video that is already playing keeps going on buffered
                                     // data, so only a toast is shown.
-                                    if ((mVivoSpaceVideoPlayer as VideoPlayer).isPlaying()) {
+                                    if (holder.videoPlayer.isPlaying()) {
                                         loadingLayout.visibility = View.GONE
                                         ForumExtend.showToast(ForumExtend.getString(R.string.space_lib_msg_network_error))
                                     } else {
@@ -215,16 +215,16 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                     run {
                                         netErrorLayout.visibility = View.GONE
                                         when {
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isPaused() -> {
+                                            holder.videoPlayer.isPaused() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPaused -> {
+                                            holder.videoPlayer.isBufferingPaused -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isCompleted() -> {
+                                            holder.videoPlayer.isCompleted() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isIdle() -> {
+                                            holder.videoPlayer.isIdle() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
                                             else -> {}
@@ -244,7 +244,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                         holder.videoPlayer.isPrepared) {
                                         ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                     }
-                                    (mVivoSpaceVideoPlayer as VideoPlayer).pause()
+                                    holder.videoPlayer.pause()
                                     startButton.visibility = View.VISIBLE
                                     loadingLayout.visibility = View.GONE
                                     netErrorLayout.visibility = View.GONE
@@ -258,13 +258,13 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                             ForumVideoHelper.hasShownVCardPlayHint = true
                                         }
                                         when {
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isPaused() -> {
+                                            holder.videoPlayer.isPaused() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPaused -> {
+                                            holder.videoPlayer.isBufferingPaused -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
-                                            (mVivoSpaceVideoPlayer as VideoPlayer).isCompleted() -> {
+                                            holder.videoPlayer.isCompleted() -> {
                                                 startButton.visibility = View.VISIBLE
                                             }
                                             else -> {}
@@ -281,11 +281,11 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                                             holder.videoPlayer.isPrepared -> {
                                             ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                         }
-                                        (mVivoSpaceVideoPlayer as VideoPlayer).isIdle() -> {
+                                        holder.videoPlayer.isIdle() -> {
                                             ForumExtend.showToast(ForumExtend.getString(R.string.space_forum_video_confirm_flow_hint))
                                         }
                                     }
-                                    (mVivoSpaceVideoPlayer as VideoPlayer).pause()
+                                    holder.videoPlayer.pause()
                                     startButton.visibility = View.VISIBLE
                                     loadingLayout.visibility = View.GONE
                                     netErrorLayout.visibility = View.GONE
@@ -334,9 +334,9 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                         }
 
                         override fun onProgressUpdate() {
-                            val duration = (mVivoSpaceVideoPlayer as VideoPlayer).duration
+                            val duration = holder.videoPlayer.duration
                             // remaining play time
-                            positionText.text = VideoPlayerUtils.formatTime(duration - (mVivoSpaceVideoPlayer as VideoPlayer).currentPosition)
+                            positionText.text = VideoPlayerUtils.formatTime(duration - holder.videoPlayer.currentPosition)
                         }
 
                         override fun onSeekComplete() {
@@ -354,9 +354,9 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                         // The shared mute flag follows the device volume only while playback is
                         // active or starting. Volume 0 counts as silent.
                         override fun onStateSyncHook(curVolume: Int) {
-                            if ((mVivoSpaceVideoPlayer as VideoPlayer).isPlaying() ||
-                                (mVivoSpaceVideoPlayer as VideoPlayer).isBufferingPlaying ||
-                                (mVivoSpaceVideoPlayer as VideoPlayer).isPreparing()) {
+                            if (holder.videoPlayer.isPlaying() ||
+                                holder.videoPlayer.isBufferingPlaying ||
+                                holder.videoPlayer.isPreparing()) {
                                 // Written to the shared flag, so the volume state also reaches
                                 // rows bound later.
                                 isSilent = curVolume <= 0
@@ -369,10 +369,10 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                         fun updateSilentIcon(isSilent: Boolean) {
                             if (!isSilent) {
                                 silentButton.setImageResource(R.drawable.space_forum_post_detail_video_no_silent_icon)
-                                (mVivoSpaceVideoPlayer as VideoPlayer?)?.unMute()
+                                holder.videoPlayer.unMute()
                             } else {
                                 silentButton.setImageResource(R.drawable.space_forum_video_silent_icon)
-                                (mVivoSpaceVideoPlayer as VideoPlayer?)?.mute()
+                                holder.videoPlayer.mute()
                             }
                         }
 
@@ -435,8 +435,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                             }
                         }
                     }
-                    // Attaching the controller gives it its mVivoSpaceVideoPlayer; the controller
-                    // casts that to VideoPlayer throughout.
+                    // The controller drives the row's videoPlayer it is attached to here.
                     videoPlayer.setController(vpCtrl)
                     // Added once per new URL, together with the controller.
                     videoPlayer.viewTreeObserver.addOnGlobalLayoutListener(VideoPlayerGlobalLayoutListener(holder))

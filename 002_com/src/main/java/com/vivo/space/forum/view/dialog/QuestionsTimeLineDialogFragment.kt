@@ -61,7 +61,6 @@ import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.fragment.ForumCommonDialogFragment
 import com.vivo.space.forum.entity.DataReportForumQuestionClickPosition
 import com.vivo.space.forum.entity.ForumQuestionSignStatus
-import com.vivo.space.forum.entity.SignStatus
 import com.vivo.space.forum.viewmodel.ForumQuestionsStatusViewModel
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.component.compose.ComCompleteText
@@ -362,7 +361,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                         .wrapContentWidth()
                         .wrapContentHeight()
                 ) {
-                    val firstSign = data.serverBean.signs[0]
+                    val firstSign = data.serverBean.signs!![0]
                     // The first sign counts as enabled when its type equals the HANDLED or ADDED
                     // status. secondEnabled requires !firstEnabled, so the two never hold
                     // together, and enabled is simply their OR. A null first sign leaves both
@@ -385,9 +384,9 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                                 indication = rememberRipple(color = Color.White)
                             ) {
                                 // The sign type is read again at click time from the same data
-                                // object. It is mapped through SignStatus.fromType, so the
+                                // object. It is mapped through ForumQuestionSignStatus.fromType, so the
                                 // displayed text and the action both come from signs[0].
-                                val status = SignStatus.fromType(data.serverBean.signs[0].type)
+                                val status = ForumQuestionSignStatus.fromType(data.serverBean.signs!![0].type)
                                 handleSignClick(index, status, data)
                             }
                             .padding(
@@ -402,7 +401,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                     )
                     // A second sign is drawn only when the list holds more than one entry. It
                     // always has a border, unlike the first.
-                    if (data.serverBean.signs.size > 1) {
+                    if (data.serverBean.signs!!.size > 1) {
                         ComCompleteText(
                             text = TextFormatter.format(data.serverBean.signs?.get(1)?.typeText),
                             modifier = Modifier
@@ -413,7 +412,7 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
                                 .then(borderModifier)
                                 .clickable {
                                     val status =
-                                        SignStatus.fromType(data.serverBean.signs[1].type)
+                                        ForumQuestionSignStatus.fromType(data.serverBean.signs!![1].type)
                                     handleSignClick(index, status, data)
                                 }
                                 .padding(
@@ -712,22 +711,22 @@ class QuestionsTimeLineDialogFragment : ForumCommonDialogFragment() {
 
     private fun handleSignClick(
         index: Int,
-        status: SignStatus,
+        status: ForumQuestionSignStatus,
         data: ForumQuestionsStatusViewModel.TimeLineUIBean
     ) {
         // The item index tells the ViewModel which timeline row changed. this.index is the value
         // passed in the fragment arguments, not a row. UNHANDLED sends false and HANDLED sends
         // true. Any other status does nothing and is not reported.
         when (status) {
-            SignStatus.UNHANDLED -> {
+            ForumQuestionSignStatus.UNHANDLED_CLICK -> {
                 reportClick(DataReportForumQuestionClickPosition.UNHANDLED.status)
                 viewModel.solveQuestion(false, tid, index, data, this.index)
             }
-            SignStatus.HANDLED -> {
+            ForumQuestionSignStatus.HANDLED_CLICK -> {
                 reportClick(DataReportForumQuestionClickPosition.HANDLED.status)
                 viewModel.solveQuestion(true, tid, index, data, this.index)
             }
-            SignStatus.NEED_ADD -> {
+            ForumQuestionSignStatus.NEED_ADD_CLICK -> {
                 reportClick(DataReportForumQuestionClickPosition.NEED_ADD.status)
                 // The dialog is dismissed before the host is told. The callback only runs when the
                 // host activity is a ForumPostDetailListActivity; any other host just sees the
