@@ -6,7 +6,7 @@ import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
 import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.forum.R
 import com.vivo.space.forum.databinding.SpaceForumPersonalChoosePicItemBinding
 import com.vivo.space.lib.R as LibR
@@ -19,7 +19,7 @@ import forum.delegate.PersonalChoosePicDiyDelegate
  */
 abstract class AbsPersonalChoosePicDelegate(
     private val onItemClick: (Int) -> Unit
-) : d_2<PersonalItem, AbsPersonalChoosePicDelegate.ViewHolder>() {
+) : ItemViewDelegate<PersonalItem, AbsPersonalChoosePicDelegate.ViewHolder>() {
 
     /**
      * Final so all subclasses bind the same way. Holders are recycled, so each selection-dependent

@@ -11,10 +11,10 @@ import com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDel
  */
 public final class DelegateClickListener implements View.OnClickListener {
     public final int kind;
-    public final com.drakeet.multitype.d_2 target;
+    public final com.drakeet.multitype.ItemViewDelegate target;
     public final Object arg;
 
-    public DelegateClickListener(int kind, com.drakeet.multitype.d_2 target, Object arg) {
+    public DelegateClickListener(int kind, com.drakeet.multitype.ItemViewDelegate target, Object arg) {
         this.kind = kind;
         this.target = target;
         this.arg = arg;

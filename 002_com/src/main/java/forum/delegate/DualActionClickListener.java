@@ -13,9 +13,9 @@ import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder;
 public final class DualActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
-    public final com.drakeet.multitype.d_2 delegate;
+    public final com.drakeet.multitype.ItemViewDelegate delegate;
 
-    public DualActionClickListener(int kind, com.drakeet.multitype.d_2 delegate, Object target) {
+    public DualActionClickListener(int kind, com.drakeet.multitype.ItemViewDelegate delegate, Object target) {
         this.kind = kind;
         this.target = target;
         this.delegate = delegate;

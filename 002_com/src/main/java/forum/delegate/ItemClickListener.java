@@ -18,11 +18,11 @@ public final class ItemClickListener implements View.OnClickListener {
     // 0 for zone list items, anything else for shopping bag products
     public final int type;
     public final Object item;
-    public final com.drakeet.multitype.d_2 delegate;
+    public final com.drakeet.multitype.ItemViewDelegate delegate;
     public final RecyclerView.ViewHolder holder;
 
     public ItemClickListener(Object obj,
-                             com.drakeet.multitype.d_2 delegate,
+                             com.drakeet.multitype.ItemViewDelegate delegate,
                              RecyclerView.ViewHolder viewHolder,
                              int type) {
         this.type = type;

@@ -23,12 +23,12 @@ import java.math.BigDecimal;
 /**
  * Picks the delegate class for a protect detail card.
  */
-public final class ProtectDetailCardTypeResolver implements com.drakeet.multitype.e_2 {
+public final class ProtectDetailCardTypeResolver implements com.drakeet.multitype.JavaClassLinker {
     /**
      * The card's code alone decides the result; the index argument is not consulted.
      */
     @Override
-    public Class a(int index, Object item) {
+    public Class index(int index, Object item) {
         ProtectDetailCard card = (ProtectDetailCard) item;
         int i = BranotroProtectDetailActivity.DEFAULT_SERVICE_ID;
         // Codes 10002 and 10012 share one delegate. Any unlisted code falls back to

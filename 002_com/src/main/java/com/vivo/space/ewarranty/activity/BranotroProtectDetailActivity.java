@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.drakeet.multitype.MultiTypeAdapter;
-import com.drakeet.multitype.d_2;
-import com.drakeet.multitype.h;
+import com.drakeet.multitype.ItemViewDelegate;
+import com.drakeet.multitype.OneToManyEndpoint;
+import com.drakeet.multitype.OneToManyFlow;
 import com.vivo.space.branotro.EwarrantExpressBaseActivity;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.branotro.customview.BranotroNestedParentRecyclerView;
@@ -224,8 +225,8 @@ public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
         // Every ProtectDetailCard delegate is registered under the one class.
         // ProtectDetailCardTypeResolver picks which delegate binds each card, so a new delegate
         // needs both an entry here and a route in the resolver.
-        h registry = adapter.register(ProtectDetailCard.class);
-        registry.b(new d_2[]{
+        OneToManyFlow registry = adapter.register(ProtectDetailCard.class);
+        OneToManyEndpoint registryEnd = registry.to(new ItemViewDelegate[]{
                 new ScreenDetailCardDelegate(),
                 new DelayDetailCardDelegate(),
                 new BackScreenDetailCardDelegate(),
@@ -241,7 +242,7 @@ public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
                 new BatteryTreasureDetailCardDelegate(),
                 new SingleInnerScreenDetailCardDelegate(),
         });
-        registry.c(new ProtectDetailCardTypeResolver());
+        registryEnd.withJavaClassLinker(new ProtectDetailCardTypeResolver());
         adapter.register(ProtectTabDataBean.class, new ProtectTabController());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -549,10 +549,10 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         mRecyclerviewAdapter = new MultiTypeAdapter();
         // Both header delegates are registered because getDetailCardClass may return either one,
         // depending on mServiceId.
-        com.drakeet.multitype.h headerFlow = mRecyclerviewAdapter.g(ProtectDetailCard.class);
-        headerFlow.b(new com.drakeet.multitype.d_2[]{new NewRenewDetailCardDelegate(),
+        com.drakeet.multitype.OneToManyFlow headerFlow = mRecyclerviewAdapter.register(ProtectDetailCard.class);
+        com.drakeet.multitype.OneToManyEndpoint headerEnd = headerFlow.to(new com.drakeet.multitype.ItemViewDelegate[]{new NewRenewDetailCardDelegate(),
                 new RenewDetailCardDelegate()});
-        headerFlow.c(new BranotroCallbackAdapter(this));
+        headerEnd.withJavaClassLinker(new BranotroCallbackAdapter(this));
         mRecyclerviewAdapter.i(ProtectTabDataBean.class, new ProtectTabController(0));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mRecyclerviewAdapter);

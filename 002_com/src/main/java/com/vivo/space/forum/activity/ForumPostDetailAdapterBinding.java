@@ -101,64 +101,64 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
          * only through the author, banner and share-content providers.
          */
         public static void bindAdapterItems(ForumPostDetailAdapterBinding forumPostDetailAdapterBinding, boolean z, MultiTypeAdapter multiTypeAdapter, ForumPostDetailListActivity$initRecyclerView$4 forumPostDetailListActivity$initRecyclerView$4, Function0 function0) {
-            com.drakeet.multitype.h h = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(CommentReplyEntity.class));
+            com.drakeet.multitype.OneToManyFlow h = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(CommentReplyEntity.class));
             // CommentReplyEntity has four candidate delegates. ForumImageAspectClassSelector must
             // only name classes from this array.
-            h.b(new com.drakeet.multitype.d_2[]{new HiddenItemDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new LandscapeCoverDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new PortraitCoverDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new SquareGridDelegate(forumPostDetailListActivity$initRecyclerView$4, z)});
-            h.d(new ForumImageAspectClassSelector());
-            multiTypeAdapter.i(ForumDimenHolder.class, new ReplaceItemDelegate());
-            multiTypeAdapter.i(ForumPostVideoItem.class, new VideoPostDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(PostDetailCommentAdoptTipsDelegate.AdoptTipsBean.class, new PostDetailCommentAdoptTipsDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(PostDetailRelatePostItemViewBinder.RelatePostItem.class, new PostDetailRelatePostItemViewBinder(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(MoreRelateContentDto.class, new PostDetailRelatePostItemSeeMoreViewBinder(forumPostDetailAdapterBinding));
-            multiTypeAdapter.i(OpenIdListEntity.class, new OpenIdListDelegate(z));
-            com.drakeet.multitype.h h2 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(ForumPostShowImageEntity.class));
+            com.drakeet.multitype.OneToManyEndpoint hEnd = h.to(new com.drakeet.multitype.ItemViewDelegate[]{new HiddenItemDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new LandscapeCoverDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new PortraitCoverDelegate(forumPostDetailListActivity$initRecyclerView$4, z), new SquareGridDelegate(forumPostDetailListActivity$initRecyclerView$4, z)});
+            hEnd.withKotlinClassLinker(new ForumImageAspectClassSelector());
+            multiTypeAdapter.register(ForumDimenHolder.class, new ReplaceItemDelegate());
+            multiTypeAdapter.register(ForumPostVideoItem.class, new VideoPostDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(PostDetailCommentAdoptTipsDelegate.AdoptTipsBean.class, new PostDetailCommentAdoptTipsDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(PostDetailRelatePostItemViewBinder.RelatePostItem.class, new PostDetailRelatePostItemViewBinder(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(MoreRelateContentDto.class, new PostDetailRelatePostItemSeeMoreViewBinder(forumPostDetailAdapterBinding));
+            multiTypeAdapter.register(OpenIdListEntity.class, new OpenIdListDelegate(z));
+            com.drakeet.multitype.OneToManyFlow h2 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(ForumPostShowImageEntity.class));
             // Show-image items have a normal and a long variant. PostDetailClassSelector is built
             // with the binding, so its choice can depend on it.
-            h2.b(new com.drakeet.multitype.d_2[]{new NormalImageDelegate(forumPostDetailAdapterBinding), new LongImageDelegate(forumPostDetailAdapterBinding)});
-            h2.d(new PostDetailClassSelector(forumPostDetailAdapterBinding));
-            multiTypeAdapter.i(ForumVideoEntity.class, new VideoItemDelegate2(forumPostDetailAdapterBinding));
-            com.drakeet.multitype.h h3 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(TitleStyleItem.class));
+            com.drakeet.multitype.OneToManyEndpoint h2End = h2.to(new com.drakeet.multitype.ItemViewDelegate[]{new NormalImageDelegate(forumPostDetailAdapterBinding), new LongImageDelegate(forumPostDetailAdapterBinding)});
+            h2End.withKotlinClassLinker(new PostDetailClassSelector(forumPostDetailAdapterBinding));
+            multiTypeAdapter.register(ForumVideoEntity.class, new VideoItemDelegate2(forumPostDetailAdapterBinding));
+            com.drakeet.multitype.OneToManyFlow h3 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(TitleStyleItem.class));
             // Title items have three styles, chosen by ChartTypeClassSelector. Each style takes
             // only z.
-            h3.b(new com.drakeet.multitype.d_2[]{new TitleDecimalDelegate(z), new TitleArrowDelegate(z), new TitleBarDelegate(z)});
-            h3.d(new ChartTypeClassSelector());
-            multiTypeAdapter.i(ForumPostImageListEntity.class, new BlockquoteDelegate(z));
-            multiTypeAdapter.i(ForumEmptyEntity.class, new DividerDelegate(z));
-            multiTypeAdapter.i(AppealEntity.class, new AppealDelegate(z));
-            multiTypeAdapter.i(ForumPostSpannableEntity.class, new PostDetailTitleDelegate(z));
+            com.drakeet.multitype.OneToManyEndpoint h3End = h3.to(new com.drakeet.multitype.ItemViewDelegate[]{new TitleDecimalDelegate(z), new TitleArrowDelegate(z), new TitleBarDelegate(z)});
+            h3End.withKotlinClassLinker(new ChartTypeClassSelector());
+            multiTypeAdapter.register(ForumPostImageListEntity.class, new BlockquoteDelegate(z));
+            multiTypeAdapter.register(ForumEmptyEntity.class, new DividerDelegate(z));
+            multiTypeAdapter.register(AppealEntity.class, new AppealDelegate(z));
+            multiTypeAdapter.register(ForumPostSpannableEntity.class, new PostDetailTitleDelegate(z));
             // The binding fills two listener parameters at once, since it implements both.
-            multiTypeAdapter.i(PostAuthorEntity.class, new PostDetailHeaderDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, z, new AuthorItemProvider(function0)));
-            multiTypeAdapter.i(LeadItem.class, new IntroductionDelegate(z));
-            multiTypeAdapter.i(ForumPostStyledTextEntity.class, new RichTextDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(ForumPostImagesEntity.class, new PostDetailOlUlDelegate(z));
+            multiTypeAdapter.register(PostAuthorEntity.class, new PostDetailHeaderDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, z, new AuthorItemProvider(function0)));
+            multiTypeAdapter.register(LeadItem.class, new IntroductionDelegate(z));
+            multiTypeAdapter.register(ForumPostStyledTextEntity.class, new RichTextDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(ForumPostImagesEntity.class, new PostDetailOlUlDelegate(z));
             // The banner delegate takes no z. The binding fills three listener slots.
-            multiTypeAdapter.i(BannerDto.class, new PostDetailBannerViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new BannerItemProvider(function0)));
-            com.drakeet.multitype.h h4 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(ForumPostTwoImagesEntity.class));
+            multiTypeAdapter.register(BannerDto.class, new PostDetailBannerViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new BannerItemProvider(function0)));
+            com.drakeet.multitype.OneToManyFlow h4 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(ForumPostTwoImagesEntity.class));
             // Two-image entities have three layouts, with ForumItemClassFunction choosing among
             // them.
-            h4.b(new com.drakeet.multitype.d_2[]{new ImageCardDelegate(forumPostDetailAdapterBinding, z), new ForumImageListDelegate(forumPostDetailAdapterBinding, z), new PostDetailNineImageDelegate(forumPostDetailAdapterBinding, z)});
-            h4.d(new ForumItemClassFunction());
-            multiTypeAdapter.i(HeadImageItem.class, new PostDetailImageDelegate());
-            multiTypeAdapter.i(ForumPostDetailArticleLabelDto.class, new PostDetailLabelDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(ForumPostDetailDateAndViewsDto.class, new PostSummaryDelegate(z));
-            multiTypeAdapter.i(ForumPostDetailGoodsItemDto.class, new ForumGoodsItemDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(ForumPostDetailGoodsListItemDto.class, new PostDetailGoodsListDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new DetailItemProvider(function0, 0)));
-            multiTypeAdapter.i(ForumPostDetailCommentNumDto.class, new CommentNumDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.i(ForumSuggestAndQuestionViewHolder.CommentItem.class, new SuggestQuestionDelegate(forumPostDetailAdapterBinding, z));
-            com.drakeet.multitype.h h5 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(CommentUiDto.class));
+            com.drakeet.multitype.OneToManyEndpoint h4End = h4.to(new com.drakeet.multitype.ItemViewDelegate[]{new ImageCardDelegate(forumPostDetailAdapterBinding, z), new ForumImageListDelegate(forumPostDetailAdapterBinding, z), new PostDetailNineImageDelegate(forumPostDetailAdapterBinding, z)});
+            h4End.withKotlinClassLinker(new ForumItemClassFunction());
+            multiTypeAdapter.register(HeadImageItem.class, new PostDetailImageDelegate());
+            multiTypeAdapter.register(ForumPostDetailArticleLabelDto.class, new PostDetailLabelDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(ForumPostDetailDateAndViewsDto.class, new PostSummaryDelegate(z));
+            multiTypeAdapter.register(ForumPostDetailGoodsItemDto.class, new ForumGoodsItemDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(ForumPostDetailGoodsListItemDto.class, new PostDetailGoodsListDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new DetailItemProvider(function0, 0)));
+            multiTypeAdapter.register(ForumPostDetailCommentNumDto.class, new CommentNumDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(ForumSuggestAndQuestionViewHolder.CommentItem.class, new SuggestQuestionDelegate(forumPostDetailAdapterBinding, z));
+            com.drakeet.multitype.OneToManyFlow h5 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(CommentUiDto.class));
             // Comment UI items have four delegates, with ImageAspectClassResolver choosing among
             // them.
-            h5.b(new com.drakeet.multitype.d_2[]{new CompactDelegate(forumPostDetailAdapterBinding, z), new WideItemDelegate(forumPostDetailAdapterBinding, z), new RectImageDelegate(forumPostDetailAdapterBinding, z), new SquareItemDelegate(forumPostDetailAdapterBinding, z)});
-            h5.d(new ImageAspectClassResolver());
-            multiTypeAdapter.i(StatusFlags.class, new EmptyAnswerDelegate());
-            multiTypeAdapter.i(ProgressStatusHolder.class, new QuestionStatusDelegate(forumPostDetailAdapterBinding, z));
-            com.drakeet.multitype.h h6 = multiTypeAdapter.h(Reflection.getOrCreateKotlinClass(VoteDto.class));
+            com.drakeet.multitype.OneToManyEndpoint h5End = h5.to(new com.drakeet.multitype.ItemViewDelegate[]{new CompactDelegate(forumPostDetailAdapterBinding, z), new WideItemDelegate(forumPostDetailAdapterBinding, z), new RectImageDelegate(forumPostDetailAdapterBinding, z), new SquareItemDelegate(forumPostDetailAdapterBinding, z)});
+            h5End.withKotlinClassLinker(new ImageAspectClassResolver());
+            multiTypeAdapter.register(StatusFlags.class, new EmptyAnswerDelegate());
+            multiTypeAdapter.register(ProgressStatusHolder.class, new QuestionStatusDelegate(forumPostDetailAdapterBinding, z));
+            com.drakeet.multitype.OneToManyFlow h6 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(VoteDto.class));
             // Single and multiple votes share VoteDto. VoteTypeClassSelector picks the class, and
             // each vote delegate takes the binding as two listeners.
-            h6.b(new com.drakeet.multitype.d_2[]{new SingleVoteDelegate(z, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding), new MultiVoteDelegate(z, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding)});
-            h6.d(new VoteTypeClassSelector());
+            com.drakeet.multitype.OneToManyEndpoint h6End = h6.to(new com.drakeet.multitype.ItemViewDelegate[]{new SingleVoteDelegate(z, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding), new MultiVoteDelegate(z, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding)});
+            h6End.withKotlinClassLinker(new VoteTypeClassSelector());
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.response.RepairCallback;
 
-import com.drakeet.multitype.d_2;
+import com.drakeet.multitype.ItemViewDelegate;
 import com.vivo.space.service.centerpage.delegate.ServiceCenterRepairDelegate;
 
 /** Click listener shared by several item delegates; {@code mode} picks the target. */
@@ -15,11 +15,11 @@ public final class DelegateClickListener implements View.OnClickListener {
      * clicked, so a wrong pairing fails at click time, not at construction.
      */
     public final int mode;
-    public final d_2 owner;
+    public final ItemViewDelegate owner;
     public final Object payload;
     public final Object extra;
 
-    public DelegateClickListener(int mode, d_2 owner, Object payload, Object extra) {
+    public DelegateClickListener(int mode, ItemViewDelegate owner, Object payload, Object extra) {
         this.mode = mode;
         this.owner = owner;
         this.payload = payload;

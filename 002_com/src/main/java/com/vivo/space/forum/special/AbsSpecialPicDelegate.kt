@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.SpecialListBean
 import com.vivo.space.forum.imageloader.ForumGlideOption
@@ -17,7 +17,7 @@ import app.dimen.ResourceUtils
  * same way.
  */
 abstract class AbsSpecialPicDelegate :
-    d_2<SpecialListBean, AbsSpecialPicDelegate.ViewHolder>() {
+    ItemViewDelegate<SpecialListBean, AbsSpecialPicDelegate.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val banner: ImageView = itemView.findViewById(R.id.special_banner)!!

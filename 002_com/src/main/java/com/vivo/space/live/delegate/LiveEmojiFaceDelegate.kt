@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.face.text.FaceManager
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.component.R
 import com.vivo.space.component.databinding.SpaceComponentNewFaceEmojiItemBinding
 import com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage
@@ -15,7 +15,7 @@ import com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage
  * 表情item
  */
 open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost?) :
-    d_2<FaceManager.FaceItem, LiveEmojiFaceDelegate.ViewHolder>() {
+    ItemViewDelegate<FaceManager.FaceItem, LiveEmojiFaceDelegate.ViewHolder>() {
 
         /**
          * The binding is created once per holder, so the views are looked up only once.
@@ -29,7 +29,7 @@ open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCate
 
         }
 
-        override fun b(holder: ViewHolder, item: FaceManager.FaceItem) {
+        override fun onBindViewHolder(holder: ViewHolder, item: FaceManager.FaceItem) {
             // The bitmap is set before the null check so that a reused holder never keeps the
             // previous face image.
             holder.getBinding().faceImage.setImageBitmap(item.bitmap)
@@ -44,7 +44,7 @@ open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCate
             }
         }
 
-        final override fun c(context: Context, parent: ViewGroup): ViewHolder {
+        final override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
             // Inflating against the parent with attachToRoot false applies the parent's layout
             // params. The RecyclerView then attaches the view itself.
             return ViewHolder(LayoutInflater.from(context).inflate(R.layout.space_component_new_face_emoji_item, parent, false))

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.forum.databinding.SpaceForumMomentAddPicItemViewBinding
 import com.vivo.space.forum.share.fragment.MomentPicCallback
 import com.vivo.space.lib.R
@@ -21,7 +21,7 @@ import app.dimen.ResourceUtils
  * reported through callback.
  */
 abstract class AbsMomentPicDelegate(callback: MomentPicCallback) :
-    d_2<MomentImageUIBean, AbsMomentPicDelegate.ViewHolder>() {
+    ItemViewDelegate<MomentImageUIBean, AbsMomentPicDelegate.ViewHolder>() {
 
     interface ActionCallback {
         fun onAction()
@@ -61,7 +61,7 @@ abstract class AbsMomentPicDelegate(callback: MomentPicCallback) :
     /**
      * The background is set on every bind because holders are reused across day and night mode.
      */
-    override fun b(holder: ViewHolder, item: MomentImageUIBean) {
+    override fun onBindViewHolder(holder: ViewHolder, item: MomentImageUIBean) {
         val context = holder.itemView.context
         if (LibExtendHelper.isContextNightMode(context)) {
             holder.binding.layout.setBgResource(R.drawable.space_lib_card_1e1e1e_8_bg)

@@ -3,7 +3,7 @@ package com.vivo.space.ui.vpick.rec;
 import android.content.Context;
 import android.view.View;
 
-import com.drakeet.multitype.d_2;
+import com.drakeet.multitype.ItemViewDelegate;
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeUnregisterCardBinding;
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeUnregisterCardDelegate;
 
@@ -17,10 +17,10 @@ import app.branotro.card.CardState;
 public final class VPickRecClickListener implements View.OnClickListener {
     public final int type;
     public final Object arg;
-    public final d_2 delegate;
+    public final ItemViewDelegate delegate;
     public final Object data;
 
-    public VPickRecClickListener(int type, d_2 delegate, Object arg, Object data) {
+    public VPickRecClickListener(int type, ItemViewDelegate delegate, Object arg, Object data) {
         this.type = type;
         this.arg = arg;
         this.delegate = delegate;

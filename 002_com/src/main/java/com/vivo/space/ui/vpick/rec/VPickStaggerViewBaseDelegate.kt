@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.drakeet.multitype.d_2
+import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.R
 import com.vivo.space.common.bean.Content
 import com.vivo.space.component.widget.facetext.FaceTextView
@@ -36,7 +36,7 @@ import app.dimen.ResourceUtils
  * reported.
  */
 abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMarker?) :
-    d_2<Any, VPickStaggerViewBaseDelegate.ViewHolder>() {
+    ItemViewDelegate<Any, VPickStaggerViewBaseDelegate.ViewHolder>() {
 
     companion object {
         /**
@@ -226,7 +226,7 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
     /**
      * item must be a VPickRecDto, or this cast throws.
      */
-    final override fun b(holder: ViewHolder, item: Any) {
+    final override fun onBindViewHolder(holder: ViewHolder, item: Any) {
         val vPickDetailDto: VPickRecDto = item as VPickRecDto
         val context: Context = holder.itemView.context
 
