@@ -701,7 +701,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             getWindow().setBackgroundDrawableResource(R.color.white);
         }
         if (!AppInfoUtils.isVivoPhone()) {
-            StatusBarUtils.setStatusBarColor(Color.WHITE, this);
+            StatusBarUtils.setStatusBarColor3(Color.WHITE, this);
         }
 
         // On API 33 and above registration goes through ReceiverRegisterHelper. Registration

@@ -36,7 +36,7 @@ public class SearchNoResultExposure extends AbsGridManagerExposure {
                 SearchReporter.getInstance().reportNoResultItemExposure(productBean);
             } else if (obj instanceof SearchHeaderResponse) {
                 SearchHeaderResponse response = (SearchHeaderResponse) obj;
-                SearchReporter.getInstance().reportNoResultHotWordsExposure(response.getWords());
+                SearchReporter.reportNoResultHotWordsExposure2(response.getWords());
             }
         }
     }

@@ -80,7 +80,7 @@ final class ClassifyPageChangeCallback extends ViewPager2.OnPageChangeCallback {
                     final ClassifyPageChangeCallback classifyPageChangeCallback = ClassifyPageChangeCallback.this;
                     ClassifyViewPagerAdapter adapter = ClassifyFragment.getViewPagerAdapter(classifyPageChangeCallback.fragment);
                     ClassifyFragment fragment = classifyPageChangeCallback.fragment;
-                    Fragment fragment2 = adapter.getExistFragment(ClassifyFragment.getCurrentPageIndex(fragment));
+                    Fragment fragment2 = adapter.getExistFragment2(ClassifyFragment.getCurrentPageIndex(fragment));
                     int i = position;
                     if (fragment2 != null) {
                         LogUtils.debug("ClassifyFragment", android.support.v4.media.a_2.a(i, "onPageSelected() position=", ",delay fragment=[")

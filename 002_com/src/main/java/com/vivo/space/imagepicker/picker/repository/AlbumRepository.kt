@@ -3,6 +3,7 @@ package com.vivo.space.imagepicker.picker.repository
 import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.Uri
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,6 +12,8 @@ import app.imagepicker.model.FileProjection
 import app.imagepicker.model.ImageProjection
 import app.imagepicker.model.MediaFilesUri
 import app.stats.VivoDataReportUtils
+import com.vivo.space.imagepicker.picker.R
+import java.io.File
 
 class AlbumRepository(val context: Context) {
 
@@ -114,5 +117,68 @@ class AlbumRepository(val context: Context) {
         // owns the returned cursor.
         cursor?.close()
         return mediaStoreCursor
+    }
+    /**
+     * Album rows in ImageProjection order: all media first (bucket -1, the newest file as cover,
+     * selected), then the live photos when there are any (bucket -2, the newest one as cover), then
+     * one row a folder in the order the query gives them, with its count. Folder covers are loaded
+     * later, page by page, by the album list.
+     */
+    private fun generateAlbumMatrixCursor(cursor: Cursor, repository: AlbumRepository): Cursor {
+        val bucketIndex = cursor.getColumnIndex("bucket_id")
+        val nameIndex = cursor.getColumnIndex("bucket_display_name")
+        val countIndex = cursor.getColumnIndex("count(_id)")
+        val idIndex = cursor.getColumnIndex("_id")
+        val folders = LinkedHashMap<Long, Array<Any>>()
+        var total = 0
+        if (bucketIndex >= 0 && cursor.moveToFirst()) {
+            do {
+                val bucketId = cursor.getLong(bucketIndex)
+                val count = if (countIndex >= 0) cursor.getInt(countIndex) else 1
+                total += count
+                val row = folders[bucketId]
+                if (row == null) {
+                    folders[bucketId] = arrayOf(
+                        if (idIndex >= 0) cursor.getLong(idIndex).toString() else "",
+                        bucketId.toString(),
+                        (if (nameIndex >= 0) cursor.getString(nameIndex) else null) ?: "",
+                        "",
+                        "",
+                        count.toString(),
+                        "0"
+                    )
+                } else {
+                    row[5] = ((row[5] as String).toInt() + count).toString()
+                }
+            } while (cursor.moveToNext())
+        }
+        repository.imageCount = total
+
+        val matrixCursor = MatrixCursor(ImageProjection.getColumns())
+        var coverUri = ""
+        var coverMimeType = ""
+        val newest = repository.queryAlbumCursor()
+        if (newest != null) {
+            if (newest.moveToFirst()) {
+                coverUri = CursorExtend.getUri(newest).toString()
+                coverMimeType = CursorExtend.getMimeType(newest)
+            }
+            newest.close()
+        }
+        matrixCursor.addRow(
+            arrayOf<Any>("-1", "-1", MediaUtils.getString(R.string.image_pick_all_media), coverMimeType, coverUri, total.toString(), "1")
+        )
+        if (repository.albumList.isNotEmpty()) {
+            matrixCursor.addRow(
+                arrayOf<Any>(
+                    "-2", "-2", MediaUtils.getString(R.string.image_picker_live_photo_title), "",
+                    Uri.fromFile(File(repository.albumList[0])).toString(), repository.albumList.size.toString(), "0"
+                )
+            )
+        }
+        for (row in folders.values) {
+            matrixCursor.addRow(row)
+        }
+        return matrixCursor
     }
 }
