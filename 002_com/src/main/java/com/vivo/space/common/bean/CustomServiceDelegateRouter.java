@@ -38,7 +38,7 @@ import com.vivo.space.service.widget.customservice.delegate.ServicePictureDelega
 import com.vivo.space.service.widget.customservice.delegate.ServiceResolveDelegate;
 import com.vivo.space.service.widget.customservice.delegate.ServiceUniversalCardDelegate;
 import com.vivo.space.service.widget.customservice.delegate.ServiceWaitingDelegate;
-import com.vivo.space.service.widget.customservice.delegate.SystemCardDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServiceOrderCardDelegate;
 import com.vivo.space.service.widget.customservice.delegate.SystemNotifyDelegate;
 import com.vivo.space.service.widget.customservice.delegate.WaitingRankDelegate;
 
@@ -125,7 +125,7 @@ public final class CustomServiceDelegateRouter implements JavaClassLinker {
 			case 1029:
 				return LoadHistoryDelegate.class;
 			case 1030:
-				return SystemCardDelegate.class;
+				return ServiceOrderCardDelegate.class;
 			case 1031:
 				return CommoditySingleCardDelegate.class;
 			case 1032:

@@ -67,6 +67,46 @@ import com.vivo.space.service.widget.customservice.CtsRecyclerView;
 import com.vivo.space.service.widget.customservice.ServiceInputBarView;
 import com.vivo.space.service.utils.ScrollToEndUtil;
 import com.vivo.space.utils.JumpUtils;
+import com.vivo.space.common.bean.CustomServiceDelegateRouter;
+import com.vivo.space.service.customservice.aillm.AiLlmBottomPlaceDelegate;
+import com.vivo.space.service.customservice.aillm.AiLlmStreamOutDelegate;
+import com.vivo.space.service.customservice.aillm.AiLlmWelcomeDelegate;
+import com.vivo.space.service.customservice.aillm.FakeFlowDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CheckErrorTipsDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CheckOrderRepairProgressDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CommodityDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CommodityMultiCardDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CommoditySingleCardDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsCardAuthQueryIdentifyDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsCardAuthQuerySuccessDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsCardPeopleMsgDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsCardServiceNetworkDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsGetInfoDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsGetInfoUpDownDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsHotIssuesDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsSendCommodityDelegate;
+import com.vivo.space.service.widget.customservice.delegate.CtsSendInfoDelegate;
+import com.vivo.space.service.widget.customservice.delegate.FuncItemDelegate;
+import com.vivo.space.service.widget.customservice.delegate.GetImageAndTextDelegate;
+import com.vivo.space.service.widget.customservice.delegate.InfoQuickFuncDelegate;
+import com.vivo.space.service.widget.customservice.delegate.LoadHistoryDelegate;
+import com.vivo.space.service.widget.customservice.delegate.LocateAppDelegate;
+import com.vivo.space.service.widget.customservice.delegate.LogisticsInfoDelegate;
+import com.vivo.space.service.widget.customservice.delegate.MultiMediaDelegate;
+import com.vivo.space.service.widget.customservice.delegate.OrderRepairDetailDelegate;
+import com.vivo.space.service.widget.customservice.delegate.PeopleQuickAccessDelegate;
+import com.vivo.space.service.widget.customservice.delegate.QuickAccessDelegate;
+import com.vivo.space.service.widget.customservice.delegate.QuickQuestionDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServiceEvaluationDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServiceOrderCardDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServicePeopleGuideDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServicePeopleRemindDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServicePictureDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServiceResolveDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServiceUniversalCardDelegate;
+import com.vivo.space.service.widget.customservice.delegate.ServiceWaitingDelegate;
+import com.vivo.space.service.widget.customservice.delegate.SystemNotifyDelegate;
+import com.vivo.space.service.widget.customservice.delegate.WaitingRankDelegate;
 
 import io.reactivex.disposables.CompositeDisposable;
 import network.NetworkUtils;
@@ -152,6 +192,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
         inputBarView = findViewById(R.id.input_bar_layout);
         keywordListView = findViewById(R.id.key_word_recycleview);
         adapter = new CtsAdapter();
+        registerDelegates();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new CustomServiceScrollListener(this));
@@ -200,6 +241,54 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
             tokenVerifying = true;
             loginUnregister = LoginHelper.getInstance().registerLoginCallback(this, true, new TokenVerifyCallback(this));
         }
+    }
+
+    /**
+     * Every chat row goes through CustomServiceDelegateRouter, which picks the delegate by the
+     * row's view type.
+     */
+    private void registerDelegates() {
+        adapter.register(Object.class).to(
+                new AiLlmBottomPlaceDelegate(),
+                new AiLlmStreamOutDelegate(),
+                new AiLlmWelcomeDelegate(),
+                new CheckErrorTipsDelegate(),
+                new CheckOrderRepairProgressDelegate(),
+                new CommodityDelegate(),
+                new CommodityMultiCardDelegate(),
+                new CommoditySingleCardDelegate(),
+                new CtsCardAuthQueryIdentifyDelegate(),
+                new CtsCardAuthQuerySuccessDelegate(),
+                new CtsCardPeopleMsgDelegate(),
+                new CtsCardServiceNetworkDelegate(),
+                new CtsGetInfoDelegate(),
+                new CtsGetInfoUpDownDelegate(),
+                new CtsHotIssuesDelegate(),
+                new CtsSendCommodityDelegate(),
+                new CtsSendInfoDelegate(),
+                new FakeFlowDelegate(),
+                new FuncItemDelegate(),
+                new GetImageAndTextDelegate(),
+                new InfoQuickFuncDelegate(),
+                new LoadHistoryDelegate(),
+                new LocateAppDelegate(),
+                new LogisticsInfoDelegate(),
+                new MultiMediaDelegate(),
+                new OrderRepairDetailDelegate(),
+                new PeopleQuickAccessDelegate(),
+                new QuickAccessDelegate(),
+                new QuickQuestionDelegate(),
+                new ServiceEvaluationDelegate(),
+                new ServicePeopleGuideDelegate(),
+                new ServicePeopleRemindDelegate(),
+                new ServicePictureDelegate(),
+                new ServiceResolveDelegate(),
+                new ServiceUniversalCardDelegate(this),
+                new ServiceWaitingDelegate(),
+                new SystemNotifyDelegate(),
+                new WaitingRankDelegate(),
+                new ServiceOrderCardDelegate(this, false)
+        ).withJavaClassLinker(new CustomServiceDelegateRouter());
     }
 
     private void readIntent(Intent intent) {
