@@ -144,24 +144,24 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             // rebind shows the static icon instead of replaying it.
             if (item.isAnimationPending) {
                 val liked = post.isMyLike
-                val likeIcon = it.getLikeIcon()
+                val likeIcon = it.googLikeIcon
                 // The cancel animation matches the new unliked state, and the like animation
                 // matches the new liked state.
                 if (!liked) {
                     if (LibExtendHelper.isContextNightMode(context)) {
-                        it.getLikeIcon().imageAssetsFolder = "post_common_cancel_like/night"
-                        it.getLikeIcon().setAnimation("forum_post_common_like_cancel_anim_night.json")
+                        it.googLikeIcon.imageAssetsFolder = "post_common_cancel_like/night"
+                        it.googLikeIcon.setAnimation("forum_post_common_like_cancel_anim_night.json")
                     } else {
-                        it.getLikeIcon().imageAssetsFolder = "post_common_cancel_like"
-                        it.getLikeIcon().setAnimation("forum_post_common_like_cancel_anim.json")
+                        it.googLikeIcon.imageAssetsFolder = "post_common_cancel_like"
+                        it.googLikeIcon.setAnimation("forum_post_common_like_cancel_anim.json")
                     }
                 } else {
                     if (LibExtendHelper.isContextNightMode(context)) {
-                        it.getLikeIcon().imageAssetsFolder = "post_common_like/night"
-                        it.getLikeIcon().setAnimation("forum_post_common_like_anim_night.json")
+                        it.googLikeIcon.imageAssetsFolder = "post_common_like/night"
+                        it.googLikeIcon.setAnimation("forum_post_common_like_anim_night.json")
                     } else {
-                        it.getLikeIcon().imageAssetsFolder = "post_common_like"
-                        it.getLikeIcon().setAnimation("forum_post_common_like_anim.json")
+                        it.googLikeIcon.imageAssetsFolder = "post_common_like"
+                        it.googLikeIcon.setAnimation("forum_post_common_like_anim.json")
                     }
                 }
                 likeIcon.speed = 1.5f
@@ -171,10 +171,10 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
                 setLikeIcon(post.isMyLike)
             }
 
-            LibExtendHelper.setViewNightMode(0, it.getLikeIcon())
+            LibExtendHelper.setViewNightMode(0, it.googLikeIcon)
             // When an animation reaches its last frame, the icon switches back to the static
             // drawable for the post's current like state.
-            it.getLikeIcon().addAnimatorUpdateListener { animator ->
+            it.googLikeIcon.addAnimatorUpdateListener { animator ->
                 if (animator.animatedFraction == 1.0f) {
                     setLikeIcon(post.isMyLike)
                 }
