@@ -443,7 +443,7 @@ public final class NewProductPopupManager {
      * Asks the server whether a popup video exists and whether its flags changed. Depending on the
      * answer it reuses local data, refetches the slider list, or clears everything.
      */
-    public final void requestVideoFlag(boolean isFromHomePage, NewProductDownloadService.DownloadCallback callback, io.reactivex.disposables.a_2 mRxSubscriber) {
+    public final void requestVideoFlag(boolean isFromHomePage, NewProductDownloadService.DownloadCallback callback, io.reactivex.disposables.CompositeDisposable mRxSubscriber) {
         HashMap<String, String> params = new HashMap<>();
         params.put("oaid", SystemInfoUtils.getOaidCached());
         params.put("vaid", SystemInfoUtils.getVaidIdentifier());
@@ -454,7 +454,7 @@ public final class NewProductPopupManager {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mRxSubscriber != null && !mRxSubscriber.isDisposed()) {
-                    mRxSubscriber.b(d);
+                    mRxSubscriber.add(d);
                 }
             }
 

@@ -205,7 +205,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                 LogUtils.debug("HomePagePresenter", "loadCacheDataSuccess exposureCacheData");
                 AppThreadPool.getInstance().schedule(() -> {
                     if (this.view != null) {
-                        ((HomePageFragment) this.view).exposureCacheData();
+                        ((HomePageFragment) this.view).exposureCachedData();
                     }
                 }, 200L);
             }
@@ -466,7 +466,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
 
                 // When items are already on screen, such as the cached list, an error keeps them
                 // and still loads the forum topics. The toast only appears when the list is empty.
-                if (((HomePageFragment) presenter.view).hasItems()) {
+                if (((HomePageFragment) presenter.view).hasData()) {
                     attachHelperContext(presenter, getContext(presenter));
                     loadForumTopicList(presenter);
                     return;
@@ -534,11 +534,11 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                             if (!AdvStateHolder.getInstance().isShown()) {
                                 // Exposure is reported only when no ad is showing, and half a
                                 // second later so the new items have been laid out.
-                                AppThreadPool.getInstance().schedule(new NetDataExposureTask(this), 500L);
+                                AppThreadPool.getInstance().schedule(new HomePageRefreshTask(HomePagePresenter.this), 500L);
                                 reportHomePageExposure();
                             }
 
-                            AppThreadPool.getInstance().schedule(new DelayedPlacementTask(), 3000L);
+                            AppThreadPool.getInstance().schedule(new LoadResourceTask(), 3000L);
                             startAiModeChain(presenter);
                         }
 
@@ -570,8 +570,8 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             if (needPopup) {
                 FragmentActivity currentActivity = this.activity;
                 if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isDestroyed()) {
-                    NewProductPopupManager.getInstance().requestPopupInfo(true, null, this.compositeDisposable);
-                    NewProductPopupManager.getInstance().setRequestTime(System.currentTimeMillis());
+                    NewProductPopupManager.getInstance().requestVideoFlag(true, null, this.compositeDisposable);
+                    NewProductPopupManager.getInstance().setPreRequestTime(System.currentTimeMillis());
                 } else {
                     LogUtils.debug("HomePagePresenter", "loadVedioInfo return");
                 }

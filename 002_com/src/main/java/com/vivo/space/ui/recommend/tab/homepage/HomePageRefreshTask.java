@@ -1,19 +1,18 @@
 package com.vivo.space.ui.recommend.tab.homepage;
 
 final class HomePageRefreshTask implements Runnable {
-    final HomePagePresenter.RefreshCallback callback;
+    final HomePagePresenter presenter;
 
-    HomePageRefreshTask(HomePagePresenter.RefreshCallback refreshCallback) {
-        this.callback = refreshCallback;
+    HomePageRefreshTask(HomePagePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        HomePagePresenter.RefreshCallback refreshCallback = this.callback;
         // Calls exposureData only while the presenter still has an activity. The fragment is cast
         // to HomePageFragment.
-        if (HomePagePresenter.getActivity(refreshCallback.presenter) != null) {
-            ((HomePageFragment) HomePagePresenter.getFragment(refreshCallback.presenter)).exposureData();
+        if (HomePagePresenter.getActivity(presenter) != null) {
+            ((HomePageFragment) HomePagePresenter.getFragment(presenter)).exposureData();
         }
     }
 }
