@@ -10,7 +10,7 @@ import com.vivo.space.fenlalin.secondcheck.Checkable2
 import com.vivo.space.fenlalin.secondcheck.Fixable
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
-import reflect.ReflectHelper
+import org.joor.Reflect
 import java.io.Serializable
 import java.lang.reflect.Method
 
@@ -35,18 +35,18 @@ public class CertificateChecker: Checkable2, Fixable, Serializable {
      */
     private fun getClosedCaList(context: Context, userHandle: UserHandle) {
         try {
-            val obj = ReflectHelper
-                .onKeyChain().asStatic().call("bindAsUser", context, userHandle)
+            val obj = Reflect
+                .onClass("android.security.KeyChain").call("bindAsUser", context, userHandle)
                 .get()
-            val keyChainService = ReflectHelper
+            val keyChainService = Reflect
                 .on(obj)
                 .call("getService").get()
 
-            val aliases = ReflectHelper.on(ReflectHelper.on(keyChainService).call("getSystemCaAliases").get())
+            val aliases = Reflect.on(Reflect.on(keyChainService).call("getSystemCaAliases").get())
                 .call("getList").get() as List<String>
             LogUtils.d(TAG, "aliases.size(): ${aliases.size}")
             for (alias in aliases) {
-                val containCaAlias = ReflectHelper
+                val containCaAlias = Reflect
                     .on(keyChainService).call("containsCaAlias", alias).get() as Boolean
                 if (!containCaAlias) {
                     LogUtils.d(TAG, "${alias}is closed")
@@ -64,7 +64,7 @@ public class CertificateChecker: Checkable2, Fixable, Serializable {
     private fun getProfileId(userHandle: UserHandle): Int {
         var profileId = -1
         try {
-            val method = ReflectHelper.on(userHandle)
+            val method = Reflect.on(userHandle)
                 .call("getIdentifier").get()
             profileId = (method as Number).toInt()
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
-import reflect.ReflectHelper;
+import org.joor.Reflect;
 
 public final class SimUtil {
 
@@ -23,15 +23,15 @@ public final class SimUtil {
     public static SimInsertBean simInsert2() {
         SimInsertBean insertBean = new SimInsertBean();
         try {
-            ReflectHelper ftTelephonyAdapterClass =
-                    ReflectHelper.forName("android.telephony.FtTelephonyAdapter");
+            Reflect ftTelephonyAdapterClass =
+                    Reflect.onClass("android.telephony.FtTelephonyAdapter");
 
             Object ftTelephonyAdapterInstance =
                     ftTelephonyAdapterClass.call(
                             "getFtTelephony", BaseApplication.getInstance()).get();
 
             if (ftTelephonyAdapterInstance != null) {
-                ReflectHelper ftTelephonyAdapterHelper = ReflectHelper.wrap(ftTelephonyAdapterInstance);
+                Reflect ftTelephonyAdapterHelper = Reflect.on(ftTelephonyAdapterInstance);
                 boolean isSimInsertSlot0 = ftTelephonyAdapterHelper.call(
                         "isSimInserted", 0).get();
                 boolean isSimInsertSlot1 = ftTelephonyAdapterHelper.call(
@@ -55,14 +55,14 @@ public final class SimUtil {
     public static SimRadioBean simRadioOn2() {
         SimRadioBean radioBean = new SimRadioBean();
         try {
-            ReflectHelper ftTelephonyAdapterClass =
-                    ReflectHelper.forName("android.telephony.FtTelephonyAdapter");
+            Reflect ftTelephonyAdapterClass =
+                    Reflect.onClass("android.telephony.FtTelephonyAdapter");
             Object ftTelephonyAdapterInstance =
                     ftTelephonyAdapterClass.call(
                             "getFtTelephony", BaseApplication.getInstance()).get();
             if (ftTelephonyAdapterInstance != null) {
-                ReflectHelper ftTelephonyAdapterHelper =
-                        ReflectHelper.wrap(ftTelephonyAdapterInstance);
+                Reflect ftTelephonyAdapterHelper =
+                        Reflect.on(ftTelephonyAdapterInstance);
                 boolean simOneRadioOn = ftTelephonyAdapterHelper.
                         call("isRadioOn", 0).get();
                 boolean simTwoRadioOn = ftTelephonyAdapterHelper.
@@ -112,8 +112,8 @@ public final class SimUtil {
                 int subIdOne = subInfoOne.getSubscriptionId();
                 LogUtils.debug("SimUtil", "simDataEnable() subIdOne=" + subIdOne);
 
-                ReflectHelper telephonyManagerHelper =
-                        ReflectHelper.wrap(telephonyManager);
+                Reflect telephonyManagerHelper =
+                        Reflect.on(telephonyManager);
 
                 // getDataEnabled takes a subscription id, not a slot index, and is called by
                 // reflection. A null result fails on unboxing and ends in the null return below.
@@ -130,8 +130,8 @@ public final class SimUtil {
             if (subInfoTwo != null) {
                 int subIdTwo = subInfoTwo.getSubscriptionId();
                 LogUtils.debug("SimUtil", "simDataEnable() subIdTwo=" + subIdTwo);
-                ReflectHelper telephonyManagerHelper =
-                        ReflectHelper.wrap(telephonyManager);
+                Reflect telephonyManagerHelper =
+                        Reflect.on(telephonyManager);
                 boolean simTwoDataEnable =
                         telephonyManagerHelper.call("getDataEnabled", subIdTwo).get();
                 LogUtils.debug("SimUtil", "simDataEnable() simTwoDataEnable=" +

@@ -20,7 +20,7 @@ import com.vivo.space.alsavex.R;
 import com.vivo.space.alsavex.data.DetectErrorEntity;
 import com.vivo.space.lib.utils.LogUtils;
 
-import reflect.ReflectHelper;
+import org.joor.Reflect;
 
 import org.joor.ReflectException;
 
@@ -53,7 +53,7 @@ public final class WLanUtil {
         WifiInfo wifiInfoMain = wifiManager.getConnectionInfo();
         WifiInfo wifiInfoExt = null;
         try {
-            ReflectHelper wifiMgrRef = ReflectHelper.wrap(wifiManager);
+            Reflect wifiMgrRef = Reflect.on(wifiManager);
             // Failure leaves wifiInfoExt null, which isExtWifiConnected treats as not connected.
             wifiInfoExt = wifiMgrRef.call("getExtWifiConnectionInfo").get();
         } catch (ReflectException e) {
@@ -127,7 +127,7 @@ public final class WLanUtil {
         boolean extWifiConnected = false;
 
         try {
-            ReflectHelper connectivityManagerHelper = ReflectHelper.forName("android.net.ConnectivityManager");
+            Reflect connectivityManagerHelper = Reflect.onClass("android.net.ConnectivityManager");
             // TYPE_EXTWIFI is read by reflection. Where the field does not exist, the
             // ReflectException yields false.
             int extWifiType = connectivityManagerHelper.getField("TYPE_EXTWIFI");
