@@ -24,7 +24,7 @@ class InitAdapterQuickAdapter(private val dialog: PeopleGuideDialog, list: Array
     /**
      * Rows are recycled, so every visibility and height below is set on both branches.
      */
-    override fun bindData(vh: VH, item: Any, position: Int) {
+    override fun bindData(vh: VH, item: RelatedManualQuestionBean, position: Int) {
         item as RelatedManualQuestionBean
         val guideDivider: SpaceVDivider = vh.itemView.findViewById<SpaceVDivider>(R.id.guide_divider)!!
         guideDivider.s(

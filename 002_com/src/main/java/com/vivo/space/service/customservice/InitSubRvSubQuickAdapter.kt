@@ -21,7 +21,7 @@ class InitSubRvSubQuickAdapter(
     /**
      * Rows are recycled, so both visibility branches are always set.
      */
-    override fun bindData(viewHolder: VH, item: Any, position: Int) {
+    override fun bindData(viewHolder: VH, item: CategoryBean, position: Int) {
         item as CategoryBean
         val notInServiceTimeView = viewHolder.itemView.findViewById<View>(R.id.sub_guide_not_in_service_time)!!
         val rightArrow = viewHolder.itemView.findViewById<View>(R.id.sub_guide_item_right_arrow)!!
