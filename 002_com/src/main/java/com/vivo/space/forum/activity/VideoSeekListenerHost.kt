@@ -20,11 +20,11 @@ class VideoSeekListenerHost internal constructor(internal val activity: ForumVid
     override fun onProgressShown() {
         // Without a current fragment nothing happens, and the hint is not shown either.
         val current = activity.currentFragment ?: return
-        current.videoPlayer.seekTo(seekPosition)
+        current.videoPlayer?.seekTo(seekPosition)
         activity.viewBinding.commentHint.visibility = View.VISIBLE
         val fragment = activity.currentFragment
         fragment?.setOverlayVisible(false)
-        activity.currentFragment?.videoController?.onSeekStart()
+        activity.currentFragment?.videoController?.seeking = true
 
     }
 
@@ -35,7 +35,7 @@ class VideoSeekListenerHost internal constructor(internal val activity: ForumVid
         activity.viewBinding.commentHint.visibility = View.GONE
         val fragment = activity.currentFragment
         fragment?.setOverlayVisible(true)
-        activity.currentFragment?.videoController?.onSeekEnd()
+        activity.currentFragment?.videoController?.seeking = false
 
     }
 }

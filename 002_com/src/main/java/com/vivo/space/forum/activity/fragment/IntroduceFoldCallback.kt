@@ -8,7 +8,6 @@ import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 import com.vivo.space.forum.R
 import com.vivo.space.forum.utils.ForumExtend.setPortraitOrientation
-import com.vivo.space.forum.widget.FoldForVideoTextView
 
 /**
  * Forwards fold events of the video introduce text to the fragment. Each report is guarded by a
@@ -16,33 +15,37 @@ import com.vivo.space.forum.widget.FoldForVideoTextView
  */
 class IntroduceFoldCallback(
     private val fragment: VideoDetailFragment
-) : FoldForVideoTextView.OnFoldListener {
+) : VideoIntroduceCallback {
 
-    override fun hideFoldButton() {
-        fragment.viewBinding.videoIntroduce.getFoldButton().visibility = View.GONE
+    fun hideFoldButton() {
+        fragment.viewBinding.videoIntroduce.openButton.visibility = View.GONE
     }
 
-    override fun setFoldButtonText(isFolded: Boolean) {
+    override fun onExpandChanged(expanded: Boolean) {
+        setFoldButtonText(!expanded)
+    }
+
+    fun setFoldButtonText(isFolded: Boolean) {
         with(fragment) {
             if (isFolded) {
-                viewBinding.videoIntroduce.getFoldButton()
+                viewBinding.videoIntroduce.openButton
                     .setText(ResourceUtils.getString2(R.string.space_forum_video_introduce_collect))
             } else {
-                viewBinding.videoIntroduce.getFoldButton()
+                viewBinding.videoIntroduce.openButton
                     .setText(ResourceUtils.getString2(R.string.space_forum_video_introduce_open))
             }
         }
     }
 
-    override fun onTextFolded() {
+    override fun onFolded() {
         fragment.reportStatusChange(false)
     }
 
-    override fun onTextUnfolded() {
+    override fun onUnfolded() {
         fragment.reportStatusChange(true)
     }
 
-    override fun onFoldContentShow() {
+    override fun onCollapseStart() {
         // launchWhenResumed suspends the block until the fragment is resumed, so the view is read
         // while it is shown.
         fragment.lifecycleScope.launchWhenResumed {
@@ -51,7 +54,7 @@ class IntroduceFoldCallback(
                 if (commentPublished) {
                     return@launchWhenResumed
                 }
-                val introduce = viewBinding.videoIntroduce.getContentTextView().text
+                val introduce = viewBinding.videoIntroduce.textView.text
                 introduce?.let {
                     // Only Spannable text can carry link spans to report, so plain text is
                     // skipped.
@@ -64,14 +67,14 @@ class IntroduceFoldCallback(
         }
     }
 
-    override fun onUnFoldContentShow() {
+    override fun onExpandStart() {
         fragment.lifecycleScope.launchWhenResumed {
             with(fragment) {
                 // Same flow as the folded case, guarded by its own flag.
                 if (replyDeleted) {
                     return@launchWhenResumed
                 }
-                val introduce = viewBinding.videoIntroduce.getContentTextView().text
+                val introduce = viewBinding.videoIntroduce.textView.text
                 introduce?.let {
                     if (it is Spannable) {
                         reportLinkClick(it)
@@ -82,7 +85,7 @@ class IntroduceFoldCallback(
         }
     }
 
-    override fun onIntroduceClick() {
+    override fun onToggleClicked() {
         // Reported only while the flag is unset. A null post or video bean sends an empty id.
         if (fragment.replyPublished) {
             return
@@ -98,7 +101,7 @@ class IntroduceFoldCallback(
         fragment.markReplyPublished()
     }
 
-    override fun openPostDetail() {
+    override fun onMoreClicked() {
         // Portrait orientation is restored before navigating, and a missing tid is passed as an
         // empty string.
         fragment.context?.setPortraitOrientation()

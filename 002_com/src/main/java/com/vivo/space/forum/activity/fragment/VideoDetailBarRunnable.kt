@@ -7,7 +7,7 @@ class VideoDetailBarRunnable(
 
     override fun run() {
         // Padding is computed from the opposite of show.
-        fragment.viewBinding.videoPlayer.setBottomPadding(
+        fragment.viewBinding.videoPlayer.setBottomMargin(
             fragment.getPlayerBottomPadding(!show)
         )
     }
