@@ -20,7 +20,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.TalkBackUtils;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.ui.recommend.bean.VBraviDexItem;
-import com.vivo.space.ui.recommend.tab.homepage.RecommendImageLoader;
+import com.vivo.space.ui.recommend.tab.homepage.RecommendLocalImageUtil;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 import com.vivo.space.utils.SpaceCommonUtil;
 
@@ -145,10 +145,10 @@ public final class VBraviDexAdapter extends BaseTabAdapter<VBraviDexItem> {
                     if (!TextUtils.isEmpty(tab.getAtmosPicLink())) {
                         LogUtils.debug("VBraviDexAdapter", "styleForAtmosphere with AtmosPicLink and tabName = " + tab.getName());
                         if (tab.hasPicLinks()) {
-                            RecommendImageLoader.getInstance().displayImageForDownload(this.context, tab.getPicLinkPre(), imagePre, null, "TAB", tab.getIndex());
-                            RecommendImageLoader.getInstance().displayImageForDownload(this.context, tab.getPicLinkNext(), imageNext, null, "TAB", tab.getIndex());
+                            RecommendLocalImageUtil.getInstance().displayImageForDownload(this.context, tab.getPicLinkPre(), imagePre, null, "TAB", tab.getIndex());
+                            RecommendLocalImageUtil.getInstance().displayImageForDownload(this.context, tab.getPicLinkNext(), imageNext, null, "TAB", tab.getIndex());
                         }
-                        RecommendImageLoader.getInstance().displayImageForDownload(this.context, tab.getAtmosPicLink(), image, null, "TAB", tab.getIndex());
+                        RecommendLocalImageUtil.getInstance().displayImageForDownload(this.context, tab.getAtmosPicLink(), image, null, "TAB", tab.getIndex());
                         image.setVisibility(0);
                         imagePre.setVisibility(8);
                         imageNext.setVisibility(8);
@@ -214,8 +214,8 @@ public final class VBraviDexAdapter extends BaseTabAdapter<VBraviDexItem> {
             }
             // Both images are requested whether or not the tab has picture links; only their
             // visibility differs below.
-            RecommendImageLoader.getInstance().displayImageForDownload(this.context, normalPicLinkPre, imagePre2, null, "TAB", tab.getIndex());
-            RecommendImageLoader.getInstance().displayImageForDownload(this.context, normalPicLinkNext, imageNext2, null, "TAB", tab.getIndex());
+            RecommendLocalImageUtil.getInstance().displayImageForDownload(this.context, normalPicLinkPre, imagePre2, null, "TAB", tab.getIndex());
+            RecommendLocalImageUtil.getInstance().displayImageForDownload(this.context, normalPicLinkNext, imageNext2, null, "TAB", tab.getIndex());
             if (tab.hasPicLinks()) {
                 // A selected tab shows the next image and an unselected tab shows the pre image.
                 // Text and the single image stay hidden.

@@ -22,7 +22,7 @@ import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.ui.recommend.tab.homepage.RecommendCacheDataManager;
-import com.vivo.space.ui.recommend.tab.homepage.RecommendImageLoader;
+import com.vivo.space.ui.recommend.tab.homepage.RecommendLocalImageUtil;
 import com.vivo.space.utils.CommonStartHelper;
 import com.vivo.space.utils.SpaceCommonUtil;
 
@@ -214,7 +214,7 @@ public class NewProductView2 extends SpaceConstraintLayout {
         // 初始化商品图
         DownloadOption downloadOption = new DownloadOption();
         downloadOption.setRadio(0);
-        RecommendImageLoader.getInstance().displayImageForDownload(getContext(), bannerData.getImage(), productImage, downloadOption, "", null);
+        RecommendLocalImageUtil.getInstance().displayImageForDownload(getContext(), bannerData.getImage(), productImage, downloadOption, "", null);
         // The listener captures this bannerData, and each bind replaces it.
         setOnClickListener(new OnClickListener() {
             @Override

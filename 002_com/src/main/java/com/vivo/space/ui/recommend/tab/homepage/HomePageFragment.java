@@ -450,7 +450,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                             .getRecBackgroundDrawableHeight());
                     DownloadOption opts = new DownloadOption();
                     opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
-                    RecommendImageLoader.getInstance().displayImageForDownload(activity,
+                    RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                             opts, null, null);
                     interactiveBackgroundView.setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     defaultBackgroundView.setVisibility(View.GONE);
                     DownloadOption opts = new DownloadOption();
                     opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
-                    RecommendImageLoader.getInstance().displayImageForDownload(activity,
+                    RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                             opts, null, null);
                 }
@@ -939,7 +939,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                             .getRecBackgroundDrawableHeight());
                     DownloadOption opts = new DownloadOption();
                     opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
-                    RecommendImageLoader.getInstance().displayImageForDownload(activity,
+                    RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                             opts, null, null);
                     recyclerView.setBackgroundColor(resources.getColor(com.evmerel.account.base.passport.R.color.transparent));
@@ -950,7 +950,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                             .getRecFloorCount());
                     DownloadOption opts = new DownloadOption();
                     opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
-                    RecommendImageLoader.getInstance().displayImageForDownload(activity,
+                    RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                             opts, null, null);
                     recyclerView.setBackgroundColor(resources.getColor(com.evmerel.account.base.passport.R.color.transparent));
@@ -979,7 +979,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableHeight());
             DownloadOption opts = new DownloadOption();
             opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
-            RecommendImageLoader.getInstance().displayImageForDownload(activity,
+            RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                     RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                     opts, null, null);
         } else {
@@ -988,7 +988,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             updateInteractiveBackgroundHeight(RecommendFloorInfoUtils.getInstance().getRecFloorCount());
             DownloadOption opts = new DownloadOption();
             opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
-            RecommendImageLoader.getInstance().displayImageForDownload(activity,
+            RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                     RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                     opts, null, null);
         }

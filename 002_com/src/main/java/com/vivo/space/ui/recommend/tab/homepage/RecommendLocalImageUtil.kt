@@ -35,6 +35,7 @@ class RecommendLocalImageUtil {
         private const val FROM_TOP_BANNER = "TOP_BANNER"
 
         // 单例实现
+        @JvmStatic
         val instance: RecommendLocalImageUtil by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { RecommendLocalImageUtil() }
 
         // Returns null for a null or empty name, or when the lookup throws.
@@ -74,7 +75,7 @@ class RecommendLocalImageUtil {
      * Only the top banner, double icon and new product banner sources are looked up; any other
      * source, tab included, gives null.
      */
-    private fun getDefaultImg(fromWhere: String, position: Int): String? {
+    private fun getDefaultImg(fromWhere: String?, position: Int): String? {
         return when (fromWhere) {
             FROM_TOP_BANNER -> topBannerUrls[position]
             FROM_DOUBLE_ICON -> doubleIconUrls[position]
@@ -83,7 +84,7 @@ class RecommendLocalImageUtil {
         }
     }
 
-    private fun removeDefaultImg(fromWhere: String, position: Int) {
+    private fun removeDefaultImg(fromWhere: String?, position: Int) {
         UiUtil.logByLevel(
             """removeDefaultImg fromWhere = $fromWhere  position = $position""",
             TAG,
@@ -98,16 +99,17 @@ class RecommendLocalImageUtil {
 
     fun displayImageForDownload(
         context: Context,
-        url: String,
+        imageUrl: String?,
         imageView: ImageView?,
         option: DownloadOption?,
-        fromWhere: String,
+        fromWhere: String?,
         position: Int?
     ) {
         // An empty url loads nothing and leaves the view as it was.
-        if (TextUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             return
         }
+        val url: String = imageUrl ?: return
 
         imageView?.let { view ->
             val cacheType =
