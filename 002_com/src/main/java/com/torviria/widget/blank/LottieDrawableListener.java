@@ -1,10 +1,10 @@
 package com.torviria.widget.blank;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.c0_2;
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 
-final class LottieDrawableListener implements c0_2 {
+final class LottieDrawableListener implements OnCompositionLoadedListener {
     final LottieDrawable drawable;
     LottieDrawableListener(LottieDrawable drawable) {
         this.drawable = drawable;
@@ -14,7 +14,7 @@ final class LottieDrawableListener implements c0_2 {
      * Hands each received composition straight to the drawable stored at construction.
      */
     @Override
-    public final void a(h composition) {
-        drawable.C(composition);
+    public final void onCompositionLoaded(LottieComposition composition) {
+        drawable.setComposition(composition);
     }
 }

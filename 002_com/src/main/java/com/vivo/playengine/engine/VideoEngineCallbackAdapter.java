@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.c0_2;
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.vivo.playersdk.common.Constants;
 import com.vivo.playersdk.player.base.IMediaPlayer;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
@@ -16,7 +16,7 @@ import com.vivo.space.forum.share.activity.AbsShareActivity;
  * was passed in.
  */
 public final class VideoEngineCallbackAdapter
-        implements IMediaPlayer.OnBufferChangedListener, FragmentResultListener, c0_2 {
+        implements IMediaPlayer.OnBufferChangedListener, FragmentResultListener, OnCompositionLoadedListener {
 
     public final Object target;
 
@@ -25,8 +25,8 @@ public final class VideoEngineCallbackAdapter
     }
 
     @Override
-    public final void a(h lottieComposition) {
-        ((LottieDrawable) this.target).C(lottieComposition);
+    public final void onCompositionLoaded(LottieComposition lottieComposition) {
+        ((LottieDrawable) this.target).setComposition(lottieComposition);
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.c0_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.vivo.space.R;
 import com.vivo.space.forum.utils.PostShareHelper;
 import com.vivo.space.lib.base.BaseApplication;
@@ -107,12 +109,12 @@ public final class ForumLottieDrawables {
         // The drawable is returned without waiting. Its composition is set only inside the
         // callback below.
         final LottieDrawable lottieDrawable = new LottieDrawable();
-        com.airbnb.lottie.o_2.d(BaseApplication.getInstance().getApplicationContext(), filePath);
-        com.airbnb.lottie.h.a_2.a(BaseApplication.getInstance().getApplicationContext(), filePath, new c0_2() {
+        LottieCompositionFactory.fromAsset(BaseApplication.getInstance().getApplicationContext(), filePath);
+        LottieComposition.Factory.fromAssetFileName(BaseApplication.getInstance().getApplicationContext(), filePath, new OnCompositionLoadedListener() {
             @Override
-            public void a(@Nullable com.airbnb.lottie.h lottieComposition) {
-                lottieDrawable.C(lottieComposition);
-                lottieDrawable.z();
+            public void onCompositionLoaded(@Nullable LottieComposition lottieComposition) {
+                lottieDrawable.setComposition(lottieComposition);
+                lottieDrawable.playAnimation();
             }
         });
 

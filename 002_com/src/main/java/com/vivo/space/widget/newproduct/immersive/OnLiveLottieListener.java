@@ -1,9 +1,9 @@
 package com.vivo.space.widget.newproduct.immersive;
 
-import com.airbnb.lottie.h;
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
-public final class OnLiveLottieListener implements x_2 {
+public final class OnLiveLottieListener implements LottieOnCompositionLoadedListener {
     public final BaseTopNewProductOnLiveLayout layout;
 
     public OnLiveLottieListener(BaseTopNewProductOnLiveLayout layout) {
@@ -13,8 +13,8 @@ public final class OnLiveLottieListener implements x_2 {
     /**
      * Ignores the composition argument and only passes the layout to the static handler.
      */
-    @Override // com.airbnb.lottie.x_2
-    public final void a(h composition) {
+    @Override
+    public final void onCompositionLoaded(LottieComposition composition) {
         BaseTopNewProductOnLiveLayout.onFilterColorCompositionLoaded(this.layout);
     }
 }

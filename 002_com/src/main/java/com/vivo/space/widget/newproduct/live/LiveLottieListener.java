@@ -1,8 +1,9 @@
 package com.vivo.space.widget.newproduct.live;
 
-import com.airbnb.lottie.x_2;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
-public final class LiveLottieListener implements x_2 {
+public final class LiveLottieListener implements LottieOnCompositionLoadedListener {
     public final BaseNewProductLiveLayout layout;
     public final int color;
 
@@ -15,8 +16,8 @@ public final class LiveLottieListener implements x_2 {
      * Ignores the composition and passes the layout and the color captured at construction to the
      * count-down handler.
      */
-    @Override // com.airbnb.lottie.x_2
-    public final void a(com.airbnb.lottie.h composition) {
+    @Override
+    public final void onCompositionLoaded(LottieComposition composition) {
         BaseNewProductLiveLayout.onCountDownCompositionLoaded(this.layout, this.color);
     }
 }
