@@ -21,6 +21,7 @@ import app.image.ForumImageLoader
 import app.screen.ScreenSizeUtil
 import app.stats.VivoDataReportUtils
 import app.widget.text.ImageTextUtil
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
@@ -106,7 +107,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
         if (lastMsgInfo != item.msgInfo) {
             lastMsgInfo = item.msgInfo
             // This holder is registered before setHtmlText, so the parse has a holder to use.
-            ImageTextUtil.setMediaItemView(this as ImageTextUtil.ImageTextHolder)
+            ImageTextUtil.setMediaItemView(this)
             ImageTextUtil.setHtmlText(messageText, item.msgInfo, context)
         }
 
@@ -196,7 +197,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
                     // Questions are joined with a pipe, e.g. ["A", "B"] becomes "A|B".
                     hashMap["question"] = questions.joinToString("|")
                     // Falls back to "paradise" while CtsConfig is not initialised.
-                    hashMap["appCode"] = if (CtsConfig.isConfigInit) CtsConfig.config.appCode else "paradise"
+                    hashMap["appCode"] = if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise"
                     hashMap["trigger_type"] = "1"
                     VivoDataReportUtils.reportTraceImmediateEvent(0x1,
                         "169|014|02|077",
@@ -253,7 +254,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
     /**
      * Action code 4. Nothing happens when there is no item or listener.
      */
-    override fun dispatchPrimaryAction(dataStr: String?) {
+    fun dispatchPrimaryAction(dataStr: String?) {
         if(multiMediaItem == null) return
         val mItemClickListener = multiMediaItem!!.getItemClickListener
         if (mItemClickListener != null) {
@@ -263,7 +264,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
     /**
      * Action code 3. Nothing happens when there is no item or listener.
      */
-    override fun dispatchSecondaryAction(dataStr: String?) {
+    fun dispatchSecondaryAction(dataStr: String?) {
         if(multiMediaItem == null) return
         val mItemClickListener = multiMediaItem!!.getItemClickListener
         if (mItemClickListener != null) {
@@ -375,15 +376,18 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<GifDrawable>?
+            target: Target<GifDrawable>,
+            isFirstResource: Boolean
         ): Boolean {
             return false
         }
 
         override fun onResourceReady(
             resource: GifDrawable,
-            model: Any?,
-            target: Target<GifDrawable>?
+            model: Any,
+            target: Target<GifDrawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
         ): Boolean {
             // The GIF plays 5 times and then stops instead of looping forever.
             resource.setLoopCount(5)

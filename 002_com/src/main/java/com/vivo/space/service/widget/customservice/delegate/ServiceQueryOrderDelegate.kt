@@ -158,7 +158,7 @@ class ServiceQueryOrderDelegate(context: Context) :
                 map["order_id"] = shopOrder.orderNo
                 map["order_status"] = shopOrder.orderStatusCode
                 // Falls back to "paradise" when CtsConfig has not been initialised yet.
-                map["appCode"] = if (CtsConfig.isConfigInit) CtsConfig.config.getAppCode() else "paradise"
+                map["appCode"] = if (CtsConfig.isConfigInit()) CtsConfig.config.getAppCode() else "paradise"
                 map["tag_content"] = CtsReporter.getInstance().getTagContent()
                 VivoDataReportUtils.reportEvent(1, "169|006|01|077", map)
             }
