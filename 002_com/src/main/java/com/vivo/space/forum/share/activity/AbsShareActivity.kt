@@ -200,7 +200,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         when (viewEvent) {
             ShareViewModel.ViewEvent.EnablePublishBtnEvent -> showPublishRemindDialog()
             ShareViewModel.ViewEvent.DisablePublishBtnEvent -> checkTokenThenPublish()
-            is ShareViewModel.ViewEvent.PublishPostEvent -> publishShareMoment(viewEvent.shareUIBean)
+            is ShareViewModel.ViewEvent.PublishPost -> publishShareMoment(viewEvent.shareUIBean)
             is ShareViewModel.ViewEvent.ChooseImageEvent -> {
                 val list = viewEvent.images
                 // A list of 9 or more entries blocks picking unless the entry at index 8 has type
@@ -284,8 +284,8 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 }
             }
             ShareViewModel.ViewEvent.FinishEvent -> finish()
-            is ShareViewModel.ViewEvent.ShowExitHintDialogEvent -> showExitDialog(viewEvent.isEdit)
-            is ShareViewModel.ViewEvent.ChangePublishBtnBgEvent -> updateTitleButton(viewEvent.shareUIBean)
+            is ShareViewModel.ViewEvent.ShowExitHintDialog -> showExitDialog(viewEvent.isEdit)
+            is ShareViewModel.ViewEvent.ChangePublishBtnBg -> updateTitleButton(viewEvent.shareUIBean)
         }
     }
 
@@ -471,7 +471,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         builder.setTitle(com.vivo.space.lib.R.string.space_lib_common_tips)
         builder.setMessage(R.string.space_forum_exit_hint)
         builder.setPositiveButton(R.string.space_forum_save) { _, _ ->
-            viewModel.dispatch(ShareViewModel.ViewAction.SavedPostAction(atEditText))
+            viewModel.dispatch(ShareViewModel.ViewAction.SavedPost(atEditText))
             finish()
         }
         builder.setNeutralButton(R.string.space_forum_no_save) { _, _ -> finish() }
@@ -552,7 +552,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     }
 
     fun dispatchSaveEvent() {
-        viewModel.dispatch(ShareViewModel.ViewAction.GenerateAction(atEditText))
+        viewModel.dispatch(ShareViewModel.ViewAction.GenerateAction)
     }
 
     protected open fun refreshTitleStyle() {
@@ -607,7 +607,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             }
 
             override fun onItemClick(position: Int) {
-                viewModel.dispatch(ShareViewModel.ViewAction.GotoImageAction(position))
+                viewModel.dispatch(ShareViewModel.ViewAction.GotoImage(position))
             }
 
             override fun onAddClick(position: Int) {
@@ -650,7 +650,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         judgeNotifyDialogShow()
         loadDraft(hasTemp)
         initData()
-        viewModel.dispatch(ShareViewModel.ViewAction.StartPostServiceAction)
+        viewModel.dispatch(ShareViewModel.ViewAction.StartPostService(atEditText))
     }
 
     protected open fun bindInputBar(
@@ -709,7 +709,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             if (this@AbsShareActivity is ForumShareSuggestActivity) {
                 smartInputView?.hideFacePanel()
             }
-            viewModel.dispatch(ShareViewModel.ViewAction.VerifyThenPublishPostAction(atEditText))
+            viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishPost(atEditText))
         }
         titleBinding.statusBarView.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
     }
@@ -1085,7 +1085,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         }
         isForeground = true
         viewModel.dispatch(
-            ShareViewModel.ViewAction.ResumeAction(mSkipPackageName, ActivityStack.getInstance().getTopActivity())
+            ShareViewModel.ViewAction.ReportPageLoad(mSkipPackageName ?: "", ActivityStack.getInstance().describe())
         )
     }
 
@@ -1109,7 +1109,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     @ReflectionMethod
     protected open fun publishPost() {
         hideInputMethod()
-        viewModel.dispatch(ShareViewModel.ViewAction.PublishPostAction(atEditText))
+        viewModel.dispatch(ShareViewModel.ViewAction.StartPostService(atEditText))
     }
 
     protected open fun updateColumns(configuration: Configuration?) {
@@ -1267,7 +1267,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     }
 
     protected fun dispatchContentChanged() {
-        viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishBtnAction(atEditText))
+        viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishBtn(atEditText))
     }
 
     abstract fun createViewModel(): VM

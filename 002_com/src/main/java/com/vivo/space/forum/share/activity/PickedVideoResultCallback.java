@@ -35,7 +35,7 @@ public final class PickedVideoResultCallback implements ActivityResultCallback {
             // a picked share video.
             PickedMedia pickedMedia = (PickedMedia) parcelableArrayListExtra.get(0);
             ForumShareSuggestActivity.PickedVideo pickedVideo = new ForumShareSuggestActivity.PickedVideo(pickedMedia.getPath(), 1);
-            this.activity.getViewModel().dispatch(new ShareViewModel.ViewAction.PickedShareVideoAction(pickedVideo));
+            this.activity.getViewModel().dispatch(new ShareViewModel.ViewAction.PickedShareVideo(pickedVideo));
         }
     }
 }

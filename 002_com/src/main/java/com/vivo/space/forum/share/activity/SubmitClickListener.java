@@ -22,6 +22,6 @@ public final class SubmitClickListener implements View.OnClickListener {
         if (smartInputView != null) {
             smartInputView.hideInput();
         }
-        ((FeedbackShareViewModel) activity.getViewModel()).dispatch(new ShareViewModel.ViewAction.CheckPublishPostAction(activity.getAtEditText()));
+        ((FeedbackShareViewModel) activity.getViewModel()).dispatch(new ShareViewModel.ViewAction.CheckPublishPost(activity.getAtEditText()));
     }
 }
