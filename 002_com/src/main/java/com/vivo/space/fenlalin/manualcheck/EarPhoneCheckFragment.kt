@@ -122,16 +122,16 @@ class EarPhoneCheckFragment : Fragment(R.layout.space_hardware_earphone_check_fr
         divideParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
         divideParams.height = AppInfoUtils.getStatusBarHeight(context)
         viewBinding.divideView.layoutParams = divideParams
-        viewBinding.manualButton.getCheckHelper().setCheckListener(this);
-        viewBinding.manualButton.getCheckHelper()
-            .setActivity(activity);
+        viewBinding.manualButton.getButtonView().setCallback(this)
+        viewBinding.manualButton.getButtonView()
+            .adjustButtonMargin(activity)
         viewBinding.toolbar.setTitleText(titleBarText)
         var backDrawable = FenlaLinDrawableUtils.getNavigationIcon(context)
-        viewBinding.toolbar.setBackIcon(backDrawable
+        viewBinding.toolbar.Z0(backDrawable
         ) {
             activity?.onBackPressed()
         }
-        viewBinding.toolbar.applyDefaultStyle()
+        viewBinding.toolbar.U0()
         viewBinding.currentNumText.text = String.format(
             ResourceUtils.getString2(R.string.space_hardware_detect_auto_current_num),
             currentNum

@@ -95,15 +95,15 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
             params.height = AppInfoUtils.getStatusBarHeight(activity)
             layoutParams = params
         }
-        viewBinding.manualButton.getButtonLayout().setCheckListener(this)
-        viewBinding.manualButton.getButtonLayout().bindActivity(activity)
+        viewBinding.manualButton.getButtonView().setCallback(this)
+        viewBinding.manualButton.getButtonView().adjustButtonMargin(activity)
 
         viewBinding.simpleTitleBar.setTitleText(titleBarText)
         val drawable = FenlaLinDrawableUtils.getNavigationIcon(context)
-        viewBinding.simpleTitleBar.setBackIcon(drawable, View.OnClickListener {
+        viewBinding.simpleTitleBar.Z0(drawable, View.OnClickListener {
             this@SpeakerCheckFragment.activity?.onBackPressed()
         })
-        viewBinding.simpleTitleBar.applyDefaultStyle()
+        viewBinding.simpleTitleBar.U0()
         viewBinding.currentNum.text =
             String.format(getString2(R.string.space_hardware_detect_auto_current_num), currentNum)
         viewBinding.allNum.text =
@@ -177,7 +177,7 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
         if (activity is MusicStateProvider) {
             playLoop = !(activity as MusicStateProvider).isMusicSet
         }
-        player.pause(playLoop)
+        player.pause2(playLoop)
     }
 
     private fun playMusic() {
@@ -213,7 +213,7 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
         // Playback restarts on each resume only until onComplete marks the sound finished, and
         // only while no call is in progress; after that, returning to this screen stays silent.
         if (!playCompleted) {
-            if (!callStateListener.isInCall) {
+            if (!callStateListener.isInCall2()) {
                 playMusic()
             }
         }
