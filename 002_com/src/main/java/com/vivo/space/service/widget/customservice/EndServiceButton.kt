@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.google.android.exoplayer2.analytics.s0_2
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.service.R
@@ -14,7 +13,7 @@ import com.vivo.space.service.customservice.CtsMessageManager
 import com.vivo.space.service.customservice.CtsMessageManager.ConnectState
 import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.databinding.SpaceServiceEndServiceButtonBinding
-import com.vivo.space.service.utils.ServiceThemeColor
+import com.vivo.space.service.utils.CtsSkinStyleUtil
 import app.dimen.ResourceUtils
 
 /**
@@ -28,22 +27,18 @@ class EndServiceButton @JvmOverloads constructor(
     private val binding: SpaceServiceEndServiceButtonBinding
 
     /**
-     * Holds whatever is passed to setServiceActivity; its r is checked or cast to
-     * CustomServiceActivity before finishing the service.
+     * The chat screen that finishes the service; null until setServiceActivity.
      */
-    private var serviceActivity: s0_2? = null
+    private var serviceActivity: CustomServiceActivity? = null
 
     init {
         orientation = VERTICAL
         binding = SpaceServiceEndServiceButtonBinding.inflate(
             LayoutInflater.from(context), this
         )
-        // The service is finished only when an activity is set and its r is a
-        // CustomServiceActivity; otherwise the click does nothing.
+        // The service is finished only when an activity is set; otherwise the click does nothing.
         binding.endService.setOnClickListener(OnClickListener { v: View? ->
-            if (serviceActivity != null && serviceActivity!!.r is CustomServiceActivity) {
-                (serviceActivity!!.r as CustomServiceActivity).finishService()
-            }
+            serviceActivity?.finishService()
         })
         updateTheme()
     }
@@ -54,7 +49,7 @@ class EndServiceButton @JvmOverloads constructor(
     }
 
     fun updateTheme() {
-        binding.endService.setTextColor(ServiceThemeColor.get(context))
+        binding.endService.setTextColor(CtsSkinStyleUtil.getTitleColor(context))
         binding.root.setBackgroundColor(if (ThemeUtils.isNightMode(context)) ResourceUtils.getColor2(
             com.vivo.space.lib.R.color.color_e6000000
         ) else ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f8f8f8))
@@ -68,7 +63,7 @@ class EndServiceButton @JvmOverloads constructor(
         updateTheme()
     }
 
-    fun setServiceActivity(serviceActivity: s0_2?) {
+    fun setServiceActivity(serviceActivity: CustomServiceActivity?) {
         this.serviceActivity = serviceActivity
     }
 
@@ -87,7 +82,7 @@ class EndServiceButton @JvmOverloads constructor(
                 ""
             }
             btn.text = text
-            btn.setTextColor(ServiceThemeColor.get(btn.context))
+            btn.setTextColor(CtsSkinStyleUtil.getTitleColor(btn.context))
         }
     }
 
@@ -98,9 +93,7 @@ class EndServiceButton @JvmOverloads constructor(
             LogUtils.d(TAG, "abandon queue callback, but already in service, skip")
             return
         }
-        if (serviceActivity != null) {
-            (serviceActivity!!.r as CustomServiceActivity).finishService()
-        }
+        serviceActivity?.finishService()
         // The button is hidden on this path even when no activity has been set.
         hide()
     }
