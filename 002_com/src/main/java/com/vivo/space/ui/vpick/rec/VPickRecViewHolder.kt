@@ -24,7 +24,7 @@ import com.vivo.space.ui.vpick.dataparser.ForumMixContentData
 import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView
 import com.vivo.space.utils.AppStateManager
-import com.vivo.space.utils.SpaceSp
+import com.vivo.space.utils.RecommendPagePreferences
 import device.DeviceUtils as DisplayUtils
 import events.ScrollIdleEvent
 import events.TipRefreshEvent
@@ -81,14 +81,14 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				AppStateManager.getInstance().setHomeTipVisible(false)
 				AppStateManager.getInstance().setTabTipVisible(false)
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-					SpaceSp.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", true)
+					RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", true)
 					FloatingWindowManager.getInstance().onScrollIdle(mContext)
 					EventBus.getDefault().post(ScrollIdleEvent(null, false))
 					if (AppStateManager.getInstance().isHomeTipPending() || AppStateManager.getInstance().isTabTipPending()) {
 						EventBus.getDefault().post(TipRefreshEvent())
 					}
 				} else {
-					SpaceSp.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", false)
+					RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", false)
 				}
 			}
 		})

@@ -73,7 +73,7 @@ import com.vivo.space.ui.vpick.rec.VPickLikeDto;
 import com.vivo.space.ui.vpick.rec.VPickRecInterActionListener;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 import com.vivo.space.utils.RefreshTickerLooper;
-import com.vivo.space.utils.SpaceStateHolder;
+import com.vivo.space.utils.RecommendPagePreferences;
 import com.vivo.space.utils.VShopItemTimer;
 import com.vivo.space.widget.AbsRecHotTopicItemView;
 import com.vivo.space.widget.pag.PagLayout;
@@ -85,7 +85,7 @@ import com.vivo.space.service.utils.ServiceCommonUtil;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
 import device.DeviceUtils;
-import exposure.ExposureSwitch;
+import app.ui.listeners.AdvStateHolder;
 import model.ForceRefreshEvent;
 import model.LoginEventModel;
 import model.StateFlags;
@@ -96,7 +96,7 @@ import liveevent.ConnectivityEvent;
 import app.push.KeyHolder;
 import app.push.TagHolder;
 import app.push.TextHolder;
-import loading.RecommendLoadingManager;
+import app.report4.RecommendExposureHelper;
 import app.obveto.NetConnectUtil;
 import app.obveto.NetStatusMonitor;
 import obveto.RequestParamsUtils;
@@ -553,8 +553,8 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         isCurrentTab = String.valueOf(0).equals(tabId);
         LogUtils.i(TAG, "onFragmentTabChanged() currentTabId=" + tabId + ",isCurrent=" + isCurrentTab);
         if (isCurrentTab) {
-            RecommendLoadingManager.getInstance().setEnable(true);
-            if (!ExposureSwitch.getInstance().isExposureBlocked()) {
+            RecommendExposureHelper.getInstance().setEnabled(true);
+            if (!AdvStateHolder.getInstance().isShown()) {
                 LogUtils.d(TAG, "onFragmentTabChanged  startExposureNew");
                 startExposureNew();
             }
@@ -601,7 +601,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                 }
             }
         } else {
-            RecommendLoadingManager.getInstance().setEnable(false);
+            RecommendExposureHelper.getInstance().setEnabled(false);
             if (exposureManager != null) {
                 exposureManager.setRefreshEnabled(false);
                 exposureManager.setPaused(true);
@@ -726,7 +726,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         // wall-clock changes do not affect it.
         lastResumeTime = SystemClock.elapsedRealtime();
         LogUtils.d(TAG, "onFragmentStart");
-        if (RecommendLoadingManager.getInstance().isEnabled() && recyclerView.getChildCount() > 0) {
+        if (RecommendExposureHelper.getInstance().isEnabled() && recyclerView.getChildCount() > 0) {
             startExposureNew();
         }
         if (VShopItemTimer.getInstance().isHomePage()) {
@@ -1157,7 +1157,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             // The pull header is added only once, on the first scroll over a non-empty list.
             // viewHeight is stored at the same time, so a later global layout at the same height
             // does not trigger a scroll-to-top.
-            if (!RecommendLoadingManager.getInstance().isRecommendListEmpty() && isFirstScroll) {
+            if (!RecommendExposureHelper.getInstance().isRecommendListEmpty() && isFirstScroll) {
                 if (recommendFragment != null) {
                     recommendFragment.addPullHeaderView(recyclerView);
                 }
@@ -1245,14 +1245,14 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 adapter.setScrolling(true);
                 //滑动结束
-                if (!ExposureSwitch.getInstance().isExposureBlocked()) {
+                if (!AdvStateHolder.getInstance().isShown()) {
                     LogUtils.d(TAG, "onScrollStateChanged startExposureNew");
                     startExposureNew();
                 }
 
                 prefs.putInt("com.vivo.space.spkey.RECOMMEND_PAGE_VISIT_DEEP", visitDeepPosition);
 
-                SpaceStateHolder.getInstance().setValue("com.vivo.space.spkey.SCROLL_STATE_IDLE", true);
+                RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE", true);
 
                 FloatingWindowManager.Companion.getInstance().resumeFloating(activity);
                 dealAiModelRecommendExposureOnResume(false);
@@ -1266,10 +1266,10 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 adapter.setScrolling(false);
 
-                SpaceStateHolder.getInstance().setValue("com.vivo.space.spkey.SCROLL_STATE_IDLE", false);
+                RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE", false);
 
             } else {
-                SpaceStateHolder.getInstance().setValue("com.vivo.space.spkey.SCROLL_STATE_IDLE", false);
+                RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE", false);
 
             }
         }
@@ -1594,10 +1594,10 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
      */
     public final void exposureCachedData() {
         LogUtils.d(TAG, "exposureCacheData mExposureHasReport = " + exposureHasReport);
-        // Compensating exposure, sent only if no multi-row report has been made and exposure is
-        // neither blocked nor suppressed.
+        // Compensating exposure, sent only if no multi-row report has been made, no start-page ad
+        // is showing and exposure is not suppressed.
         if (!exposureHasReport
-                && !ExposureSwitch.getInstance().isExposureBlocked()
+                && !AdvStateHolder.getInstance().isShown()
                 && !isExposureSuppressed) {
             startExposureNew();
         } else {
@@ -1783,7 +1783,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             }
             LogUtils.d(TAG, "startExposureNew startPositionNew:" + startPositionNew + "|" + "endPositionNew:"
                     + endPositionNew);
-            RecommendLoadingManager.getInstance().statRecoverRecommendExposure(startPositionNew, endPositionNew, isTop);
+            RecommendExposureHelper.getInstance().statRecoverRecommendExposure(startPositionNew, endPositionNew, isTop);
         }
     }
 
