@@ -101,8 +101,9 @@ class AutoCallCheckFragment : Fragment(R.layout.space_hardware_call_check_fragme
         // The header exists only when a context is attached, which is why every later header call
         // is null-safe.
         context?.let {
-            headerView = CheckingHeaderView(it, null)
-            viewBinding.recyclerView.addHeaderView(headerView)
+            val header = CheckingHeaderView(it, null)
+            headerView = header
+            viewBinding.recyclerView.addHeaderView(header)
         }
         headerView?.setDetectName(ResourceUtils.getString2(R.string.space_hardware_fault_check_result_call))
         // Placeholder counts until the first viewData value arrives. onViewDataChanged then
@@ -126,9 +127,9 @@ class AutoCallCheckFragment : Fragment(R.layout.space_hardware_call_check_fragme
         layoutParams.height = AppInfoUtils.getStatusBarHeight(context)
         viewBinding.divider.layoutParams = layoutParams
         viewBinding.toolbar.setTitleText(ResourceUtils.getString2(R.string.space_hardware_fault_check_result_call))
-        viewBinding.toolbar.resetLeftIcon()
+        viewBinding.toolbar.setLeftIconVisible(false)
         val drawable = FenlaLinDrawableUtils.getNavigationIcon(context)
-        viewBinding.toolbar.setRightSingleIconWithListener(drawable, CallCheckClickHandler(this))
+        viewBinding.toolbar.setRightFirstIcon(drawable, CallCheckClickHandler(this, 0))
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         val list = ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         list.add(FenlaLinSecondItemViewHolder.SecondCheckItemViewHolderFactory())

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.component.arouter.BranotroRouterService
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity
 import com.vivo.space.fenlalin.result.ResultActivityData
 import com.vivo.space.fenlalin.result.viewholder.data.LagCrashBean
@@ -87,12 +88,13 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = AppInfoUtils.getStatusBarHeight(this)
         viewBinding.divider.setLayoutParams(params)
-        headerView = CheckingHeaderView(this, null)
-        viewBinding.secondDetectRecyclerView.addHeaderView(headerView)
+        val header = CheckingHeaderView(this, null)
+        headerView = header
+        viewBinding.secondDetectRecyclerView.addHeaderView(header)
         headerView?.setDetectName(ResourceUtils.getString2(R.string.space_hardware_hand_lag_check))
         viewBinding.secondDetectRecyclerView.layoutManager = LinearLayoutManager(this)
         val viewHolderFactories =
-            ArrayList<SmartRecyclerViewBaseAdapter.SmartRecyclerFactory<*, *>>()
+            ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         viewHolderFactories.add(FenlaLinSecondItemViewHolder.SecondCheckItemViewHolderFactory())
         adapter = SmartRecyclerViewBaseAdapter(viewHolderFactories)
         viewBinding.secondDetectRecyclerView.adapter = adapter
@@ -142,7 +144,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
                 )
             )
         }
-        viewModel.startCheck()
+        viewModel.resumeCheck()
         scrollController = ToolbarAlphaManager(
             viewBinding.secondDetectRecyclerView,
             viewBinding.divider,
