@@ -321,7 +321,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         } else {
             // With no known size, audit states 2 and 3 use the landscape box and every other state
             // uses the portrait default.
-            val auditStatus = editBean?.auditStatus
+            val auditStatus = editBean?.antispamStatus
             if (auditStatus != 2 && auditStatus != 3) {
                 layoutWidth = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp148, this)
                 layoutHeight = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp253, this)
@@ -341,21 +341,21 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         ImageLoader.getInstance().loadImage(
             this,
             imageUrl,
-            binding.coverIv,
+            binding.videoCoverImage,
             ForumScreenHelper.getCoverRequestOptions(imageWidth, imageHeight, true, false)
         )
-        val statusIv = binding.statusIv
+        val statusIv = binding.checkStatus
         statusIv.visibility = View.GONE
-        val maskView = binding.illegalMaskView
+        val maskView = binding.videoCoverImageMantle
         maskView.visibility = View.GONE
         // Only edited video posts show the audit overlay. States 2 and 3 hide the play icon behind
         // a status badge, and other states fall back to the plain playable cover.
-        if (editBean != null && editBean.isVideoPost) {
+        if (editBean != null && editBean.isContainsVideo) {
             statusIv.visibility = View.VISIBLE
-            val playIv = binding.playIv
+            val playIv = binding.videoStart
             playIv.visibility = View.GONE
             maskView.visibility = View.VISIBLE
-            when (editBean.auditStatus) {
+            when (editBean.antispamStatus) {
                 2 -> statusIv.setImageResource(R.drawable.space_forum_video_illegal_no_pass)
                 3 -> statusIv.setImageResource(R.drawable.space_forum_video_illegal_checking)
                 else -> {
@@ -556,11 +556,11 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     }
 
     protected open fun refreshTitleStyle() {
-        titleLayoutBinding?.let { NightModeUtils.applyNightMode(0, it.exitIv) }
+        titleLayoutBinding?.let { NightModeUtils.applyNightMode(0, it.backButton) }
         if (NightModeUtils.isNightMode(resources.configuration)) {
-            titleLayoutBinding?.exitIv?.setImageResource(R.drawable.space_forum_exit_edit_post_dark_icon)
+            titleLayoutBinding?.backButton?.setImageResource(R.drawable.space_forum_exit_edit_post_dark_icon)
         } else {
-            titleLayoutBinding?.exitIv?.setImageResource(R.drawable.space_forum_exit_edit_post_icon)
+            titleLayoutBinding?.backButton?.setImageResource(R.drawable.space_forum_exit_edit_post_icon)
         }
         // Rebinds every item so the thumbnails pick up the new night-mode resources.
         adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -698,20 +698,20 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     protected fun bindTitleLayout(titleBinding: SpaceForumShareTitleLayoutBinding) {
         this.titleLayoutBinding = titleBinding
-        titleBinding.exitIv.setOnClickListener {
+        titleBinding.backButton.setOnClickListener {
             smartInputView?.hideFacePanel()
             // Must be set before dispatching, because finish() reads it to choose the title-exit
             // path.
             fromTitleClick = true
             dispatchSaveEvent()
         }
-        titleBinding.publishBtn.setOnClickListener {
+        titleBinding.publishButton.setOnClickListener {
             if (this@AbsShareActivity is ForumShareSuggestActivity) {
                 smartInputView?.hideFacePanel()
             }
             viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishPost(atEditText))
         }
-        titleBinding.statusBarView.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
+        titleBinding.titleBg.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
     }
 
     protected fun bindVideoLayout(videoBinding: SpaceForumShareVideoLayoutBinding) {
@@ -1233,7 +1233,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     open fun updateTitleButton(shareUIBean: ShareUIBean?) {
         val binding = titleLayoutBinding ?: return
-        val button = binding.publishBtn
+        val button = binding.publishButton
         // Full colour only when publishing is allowed. Otherwise a dimmed fill is used, and it
         // differs between night and day mode.
         if (shareUIBean != null && PostCheckHelper.isPostAllowed(shareUIBean)) {
