@@ -1,21 +1,12 @@
 package com.vivo.space.core.adapter
 
-/**
- * Views are selected by the class of each item, so every item class must be registered in
- * factoryIndexByClass.
- */
-class SmartRecyclerViewBaseAdapterV2 protected constructor() :
-    SmartRecyclerViewBaseAdapter(itemList = null) {
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 
-    // The view type is the index registered for the item's class
-    override fun getItemViewType(position: Int): Int {
-        val key = items[position]::class.java
-        return if (this.factoryIndexByClass.containsKey(key)) {
-            this.factoryIndexByClass[key] ?: throw KotlinNullPointerException()
-        } else {
-            // An item whose class was never registered throws here instead of getting a default
-            // view type.
-            throw KotlinNullPointerException()
-        }
-    }
-}
+/**
+ * Views are selected by the class of each item, so every item class must be registered through
+ * its factory: the view type is the index registered for the item's exact class, and an item
+ * whose class was never registered throws instead of getting a default view type.
+ */
+class SmartRecyclerViewBaseAdapterV2(factories: List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>) :
+    SmartRecyclerViewBaseAdapter(factories)

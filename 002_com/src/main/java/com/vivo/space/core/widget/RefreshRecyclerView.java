@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import refresh.OnRefreshListener;
+
 public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
     /**
      * A value of -1 means there is no reference point yet. The next event then uses its own raw Y,
@@ -16,7 +18,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
     private float lastRawY = -1;
     private boolean refreshing = false;
     private float totalDy;
-    private RefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
 
     /**
      * setAdapter passes this instance to the adapter. If setRefreshHeader is called afterwards,
@@ -57,10 +59,10 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
                 float deltaY = (event.getRawY() - lastRawY) / 1.3f;
                 lastRawY = event.getRawY();
                 totalDy += deltaY;
-                if (refreshHeader.getView().getParent() != null && !refreshing) {
-                    refreshHeader.onPull(deltaY);
+                if (refreshHeader.getHeaderView().getParent() != null && !refreshing) {
+                    refreshHeader.onMove(deltaY, totalDy);
                     // 头部已被拉出时不再交给列表滚动处理
-                    if (refreshHeader.getHeaderHeight() > 0) {
+                    if (refreshHeader.getVisibleHeight() > 0) {
                         // Returning without calling super keeps the list from scrolling while the
                         // header is pulled out.
                         return false;
@@ -74,7 +76,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
             default:
                 lastRawY = -1;
 
-                if (refreshHeader.getView().getParent() != null && !refreshing) {
+                if (refreshHeader.getHeaderView().getParent() != null && !refreshing) {
                     boolean needRefresh = refreshHeader.onRelease();
                     if (needRefresh) {
                         // Without a listener, the header is released but refreshing stays false,
@@ -94,7 +96,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
         return refreshHeader;
     }
 
-    public final void setOnRefreshListener(RefreshListener refreshListener) {
+    public final void setOnRefreshListener(OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 
@@ -108,7 +110,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
     public final void finishRefresh() {
         if (refreshing) {
             refreshing = false;
-            refreshHeader.onRefreshComplete();
+            refreshHeader.refreshComplete();
         }
     }
 

@@ -52,11 +52,11 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
 
         lottieView = findViewById(R.id.lottie_test);
         if (DarkModeUtils.isDarkMode(getContext())) {
-            lottieView.l("second_floor_logo_lottie_dark.json");
+            lottieView.setAnimation("second_floor_logo_lottie_dark.json");
         } else {
-            lottieView.l("second_floor_logo_lottie.json");
+            lottieView.setAnimation("second_floor_logo_lottie.json");
         }
-        lottieView.o("images/");
+        lottieView.setImageAssetsFolder("images/");
         measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The height taken from this measure pass is the threshold a pull must pass to start a
         // refresh, and the height held while refreshing.
@@ -64,27 +64,27 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public final View getView() {
+    public final View getHeaderView() {
         return VivoRefreshHeader.this;
     }
 
     @Override
-    public final int getHeaderHeight() {
+    public final int getVisibleHeight() {
         // The header height is the container's layout height, not this view's.
         return ((LinearLayout.LayoutParams) container.getLayoutParams()).height;
     }
 
     @Override
-    public final void onPull(float deltaY) {
+    public final void onMove(float deltaY, float sumOffset) {
         // A pull is applied only when the header is already showing or the drag moves down.
         // setHeight clamps at 0, so height 40 with deltaY -60 gives 0.
-        if (getHeaderHeight() > 0 || deltaY > 0) {
-            int newHeight = getHeaderHeight() + (int) deltaY;
+        if (getVisibleHeight() > 0 || deltaY > 0) {
+            int newHeight = getVisibleHeight() + (int) deltaY;
             setHeight(newHeight);
             // Only the normal and drag states switch by height. While refreshing or complete,
             // pulling resizes the header without changing state.
             if (state <= STATE_DRAG) {
-                if (getHeaderHeight() > refreshHeight) {
+                if (getVisibleHeight() > refreshHeight) {
                     setState(STATE_DRAG);
                 } else {
                     setState(STATE_NORMAL);
@@ -98,10 +98,10 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public final boolean onRelease() {
         boolean isOnRefresh = false;
-        int oldHeight = getHeaderHeight();
+        int oldHeight = getVisibleHeight();
 
         // 是否触发刷新
-        if (getHeaderHeight() > refreshHeight && state < STATE_REFRESHING) {
+        if (getVisibleHeight() > refreshHeight && state < STATE_REFRESHING) {
             setState(STATE_REFRESHING);
             isOnRefresh = true;
         }
@@ -122,7 +122,7 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
 
 
     @Override
-    public final void onRefreshComplete() {
+    public final void refreshComplete() {
         setState(STATE_REFRESH_COMPLETE);
         animateHeight(0);
         setState(STATE_NORMAL);
@@ -150,15 +150,15 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
         }
         switch (state) {
             case STATE_NORMAL:
-                lottieView.f();
-                lottieView.p();
+                lottieView.cancelAnimation();
+                lottieView.setProgress(0f);
                 break;
             case STATE_REFRESHING:
-                lottieView.j();
+                lottieView.playAnimation();
                 animateHeight(refreshHeight);
                 break;
             case STATE_REFRESH_COMPLETE:
-                lottieView.f();
+                lottieView.cancelAnimation();
                 break;
             default:
                 break;
@@ -181,7 +181,7 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     private void animateHeight(int height) {
         // Animates from the current header height to the target over 300 ms, with every frame
         // going through setHeight.
-        ValueAnimator animator = ValueAnimator.ofInt(getHeaderHeight(), height);
+        ValueAnimator animator = ValueAnimator.ofInt(getVisibleHeight(), height);
         animator.setDuration(300).start();
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

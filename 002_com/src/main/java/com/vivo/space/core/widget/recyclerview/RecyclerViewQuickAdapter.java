@@ -12,8 +12,8 @@ import com.vivo.space.lib.utils.LogUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import refresh.RefreshHeader;
-import refresh.SupportRefreshAdapter;
+import com.vivo.space.core.widget.RefreshHeader;
+import com.vivo.space.core.widget.SupportRefreshAdapter;
 import app.stats.VivoDataReportUtils;
 
 /**
@@ -73,7 +73,7 @@ public abstract class RecyclerViewQuickAdapter<T> extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == Integer.MAX_VALUE && refreshHeader != null) {
-            return new VH(refreshHeader.getView());
+            return new VH(refreshHeader.getHeaderView());
         }
         return VH.create(parent, getLayoutId(viewType));
     }

@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.session.SessionRefreshHeader;
 
-import refresh.RefreshHeader;
-import refresh.RefreshListener;
-import refresh.SupportRefreshAdapter;
+import com.vivo.space.core.widget.RefreshHeader;
+import com.vivo.space.core.widget.SupportRefreshAdapter;
+
+import refresh.OnRefreshListener;
 
 /**
  * The header is created in the constructor, and setAdapter hands it to the adapter.
@@ -23,7 +24,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
     private RefreshHeader refreshHeader;
     private float lastY = -1;
     private float dragDistance;
-    private RefreshListener refreshListener;
+    private OnRefreshListener refreshListener;
 
     public RefreshRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -49,8 +50,8 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
                 dragDistance += deltaY;
                 // The header only reacts while attached and not refreshing. Returning false while
                 // it is visible stops the list from scrolling along with the pull.
-                if (refreshHeader.getView().getParent() != null && !refreshing) {
-                    refreshHeader.onMove(deltaY);
+                if (refreshHeader.getHeaderView().getParent() != null && !refreshing) {
+                    refreshHeader.onMove(deltaY, dragDistance);
                     if (refreshHeader.getVisibleHeight() > 0) {
                         return false;
                     }
@@ -60,7 +61,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
                 // Every other action, such as up or cancel, ends the drag. onRelease decides
                 // whether a refresh starts, and refreshing stays true until refreshComplete.
                 lastY = -1; // reset
-                if (refreshHeader.getView().getParent() != null && !refreshing) {
+                if (refreshHeader.getHeaderView().getParent() != null && !refreshing) {
                     if (refreshHeader.onRelease() && refreshListener != null) {
                         refreshing = true;
                         refreshListener.onRefresh();
@@ -74,7 +75,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
     public final void refreshComplete() {
         if (refreshing) {
             refreshing = false;
-            refreshHeader.reset();
+            refreshHeader.refreshComplete();
         }
     }
 
@@ -94,7 +95,7 @@ public class RefreshRecyclerView extends HeaderAndFooterRecyclerView {
         return refreshHeader;
     }
 
-    public final void setRefreshListener(RefreshListener refreshListener) {
+    public final void setRefreshListener(OnRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 

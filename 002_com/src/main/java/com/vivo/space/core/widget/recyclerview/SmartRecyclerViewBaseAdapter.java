@@ -16,8 +16,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import refresh.RefreshHeader;
-import refresh.SupportRefreshAdapter;
+import com.vivo.space.core.widget.RefreshHeader;
+import com.vivo.space.core.widget.SupportRefreshAdapter;
 
 /**
  * adapter数据对应的java-bean 不能是基础类型,否者会报错,并且同一类型的Factory只能add一次(因为数据类型和Factory的class对应)
@@ -156,7 +156,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter implement
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SmartRecyclerViewBaseViewHolder viewHolder;
         if (viewType == Integer.MAX_VALUE && refreshHeader != null) {
-            viewHolder = new RefreshViewHolder(refreshHeader.getView());
+            viewHolder = new RefreshViewHolder(refreshHeader.getHeaderView());
             return viewHolder;
         }
         SmartRecyclerViewBaseViewHolder.Factory factory = this.factories.get(viewType);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import com.vivo.space.lib.utils.ThemeUtils;
-import refresh.RefreshHeader;
+import com.vivo.space.core.widget.RefreshHeader;
 
 /**
  * Pull-to-refresh header whose visible size is the content view's height. The state values are
@@ -45,11 +45,11 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
         this.addView(this.contentView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         lottieView = (LottieAnimationView) findViewById(R.id.lottie_test);
         if (ThemeUtils.isNightMode(getContext())) {
-            lottieView.m("second_floor_logo_lottie_dark.json");
+            lottieView.setAnimation("second_floor_logo_lottie_dark.json");
         } else {
-            lottieView.m("second_floor_logo_lottie.json");
+            lottieView.setAnimation("second_floor_logo_lottie.json");
         }
-        lottieView.p("images/");
+        lottieView.setImageAssetsFolder("images/");
         // The measured height of the header is the pull distance needed to trigger a refresh
         this.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.refreshThreshold = this.getMeasuredHeight();
@@ -60,7 +60,7 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
      * setHeight, so negative values are clamped to 0.
      */
     private void animateHeight(int height) {
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(this.getContentHeight(), height);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(this.getVisibleHeight(), height);
         valueAnimator.setDuration(300L).start();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -73,16 +73,16 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public final void onMove(float delta) {
+    public final void onMove(float delta, float sumOffset) {
         // Upward moves are ignored while the header is collapsed. Once it is visible, any delta
         // resizes it.
-        if (this.getContentHeight() > 0 || delta > 0.0F) {
+        if (this.getVisibleHeight() > 0 || delta > 0.0F) {
             int newHeight = (int) delta;
-            this.setHeight(this.getContentHeight() + newHeight);
+            this.setHeight(this.getVisibleHeight() + newHeight);
             // Only INIT and PULL_TO_REFRESH are driven by the drag. A header that is releasing or
             // refreshing keeps its state while moved.
             if (this.state <= 1) {
-                if (this.getContentHeight() > this.refreshThreshold) {
+                if (this.getVisibleHeight() > this.refreshThreshold) {
                     this.setState(PULL_TO_REFRESH);
                 } else {
                     this.setState(INIT);
@@ -92,12 +92,12 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public final int getContentHeight() {
+    public final int getVisibleHeight() {
         return ((LinearLayout.LayoutParams) this.contentView.getLayoutParams()).height;
     }
 
     @Override
-    public final void startRefresh() {
+    public final void refreshComplete() {
         this.setState(REFRESHING);
         // reset animates back to 0 and returns the state to INIT, so REFRESHING holds only until
         // this call.
@@ -111,7 +111,7 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public final View getView() {
+    public final View getHeaderView() {
         return this;
     }
 
@@ -132,17 +132,17 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
                 break;
 
             case INIT:
-                lottieView.g();
-                lottieView.q();
+                lottieView.cancelAnimation();
+                lottieView.setProgress(0f);
                 break;
 
             case RELEASE_TO_REFRESH:
-                lottieView.k();
+                lottieView.playAnimation();
                 animateHeight(refreshThreshold);
                 break;
 
             case REFRESHING:
-                lottieView.g();
+                lottieView.cancelAnimation();
                 break;
 
             default:
@@ -162,10 +162,10 @@ public class VivoRefreshHeader extends LinearLayout implements RefreshHeader {
     @Override
     public final boolean onRelease() {
         boolean isRefreshing = false;
-        int height = this.getContentHeight();
+        int height = this.getVisibleHeight();
         // With a threshold of 120, releasing at 150 enters RELEASE_TO_REFRESH and returns true.
         // Releasing at 100 collapses to 0 and returns false.
-        if (this.getContentHeight() > this.refreshThreshold && this.state < RELEASE_TO_REFRESH) {
+        if (this.getVisibleHeight() > this.refreshThreshold && this.state < RELEASE_TO_REFRESH) {
             isRefreshing = true;
             this.setState(RELEASE_TO_REFRESH);
         }
