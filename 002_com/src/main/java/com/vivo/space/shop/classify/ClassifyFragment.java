@@ -556,6 +556,10 @@ public class ClassifyFragment extends BaseFragment {
     /**
      * 通知当前楼层 Fragment 状态变化
      */
+    static void updatePageFloor(ClassifyFragment fragment, int pageIndex) {
+        fragment.updateFragmentState2(pageIndex, fragment.mTabSelected);
+    }
+
     private void updateFragmentState2(int mCurrentPageIndex, boolean mTabSelected) {
         // The parameters shadow the fields of the same name. The log prints the field, while the
         // lookup and the callback use the parameter.

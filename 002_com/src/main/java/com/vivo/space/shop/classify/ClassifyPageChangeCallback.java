@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.shop.classify.view.ClassifyViewPagerAdapter;
 
-import util.ImageSpanFactory;
+import logging.IndexLog;
 
 /**
  * Keeps the floor controller, the pull-refresh layout and the current page index in step with the
@@ -26,14 +26,14 @@ final class ClassifyPageChangeCallback extends ViewPager2.OnPageChangeCallback {
         ClassifyFragment fragment = this.fragment;
         com.davemorrissey.labs.subscaleview.decoder.a_2.b("ClassifyFragment", builder, ClassifyFragment.isWheelScrolling(fragment));
         // In ViewPager2, 0 is idle and 1 is a user drag. The settling state, 2, leaves the flag
-        // unchanged. When a drag starts, the current page's exposure is reported and then
-        // restarted.
+        // unchanged. When a drag starts, the pages around the current one are prepared as for a
+        // wheel switch: the next one at its top, the previous one at its bottom.
         if (state != 0) {
             if (state == 1) {
                 ClassifyFragment.setWheelScrolling(fragment, true);
                 if (ClassifyFragment.getFloorController(fragment) != null) {
-                    ClassifyFragment.getFloorController(fragment).reportPageExposure(ClassifyFragment.getCurrentPageIndex(fragment));
-                    ClassifyFragment.getFloorController(fragment).startPageExposure(ClassifyFragment.getCurrentPageIndex(fragment));
+                    ClassifyFragment.getFloorController(fragment).scrollNextPageToTop(ClassifyFragment.getCurrentPageIndex(fragment));
+                    ClassifyFragment.getFloorController(fragment).scrollPrePageToBottom(ClassifyFragment.getCurrentPageIndex(fragment));
                 }
             }
         } else {
@@ -54,18 +54,18 @@ final class ClassifyPageChangeCallback extends ViewPager2.OnPageChangeCallback {
             // page here. A drag to a position at or after it counts as forward.
             boolean z = position >= ClassifyFragment.getCurrentPageIndex(fragment2);
             if (ClassifyFragment.getFloorController(fragment2) != null) {
-                ClassifyFragment.getFloorController(fragment2).onPageSelectedByDrag(position, z);
+                ClassifyFragment.getFloorController(fragment2).switchTabByUserDrag2(position, z);
             }
         } else if (ClassifyFragment.getFloorController(fragment2) != null) {
-            ClassifyFragment.getFloorController(fragment2).onPageSelected(position);
+            ClassifyFragment.getFloorController(fragment2).switchTabByUserClick2(position);
         }
         // The controller and the refresh layout are updated even when the position equals the
         // current page. Only the index update and the delayed binding are skipped in that case.
         if (ClassifyFragment.getPullRefreshLayout(fragment2) != null) {
-            ClassifyFragment.getPullRefreshLayout(fragment2).setCurrentPage(position);
+            ClassifyFragment.getPullRefreshLayout(fragment2).setHoverState(position);
         }
         if (ClassifyFragment.getCurrentPageIndex(fragment2) == position) {
-            ImageSpanFactory.logWithPrefix(position, "onPageSelected=", " but mCurrentPageNum equal return", "ClassifyFragment");
+            IndexLog.print(position, "onPageSelected=", " but mCurrentPageNum equal return", "ClassifyFragment");
             return;
         }
         // The index is set before posting. The runnable reads it again when it fires, so if a
@@ -86,7 +86,7 @@ final class ClassifyPageChangeCallback extends ViewPager2.OnPageChangeCallback {
                         LogUtils.debug("ClassifyFragment", android.support.v4.media.a_2.a(i, "onPageSelected() position=", ",delay fragment=[")
                                 .append(fragment2.hashCode()).append("]").toString());
                     } else {
-                        ImageSpanFactory.logWithPrefix(i, "onPageSelected() position=", ",delay fragment= null", "ClassifyFragment");
+                        IndexLog.print(i, "onPageSelected() position=", ",delay fragment= null", "ClassifyFragment");
                     }
                     if (fragment2 instanceof ShopFragment) {
                         ShopFragment shopFragment = (ShopFragment) fragment2;
