@@ -26,9 +26,9 @@ class AutoCheckListFragment : Fragment(R.layout.space_hardware_auto_check_list_f
     companion object {
         // 开始自检并上报
         fun AutoCheckListFragment.startCheckAndReport() {
-            // Stops the timestamp recordings for these two keys before the check begins.
-            TimestampRecordManager.getInstance().stopRecordTimestamp("personal_collected_check")
-            TimestampRecordManager.getInstance().stopRecordTimestamp("personal_collected_wlan")
+            // Records the start of the check under these two keys, as the auto-detect page does.
+            TimestampRecordManager.recordTimestamp("personal_collected_check")
+            TimestampRecordManager.recordTimestamp("personal_collected_wlan")
 
             // Package name and source come from FenlaLinReportHelper, which the host activity
             // initialises in onCreate before adding this fragment.
@@ -36,11 +36,8 @@ class AutoCheckListFragment : Fragment(R.layout.space_hardware_auto_check_list_f
             reportMap["pkgname"] = FenlaLinReportHelper.getPackageName()
             reportMap["source"] = FenlaLinReportHelper.getSource()
             LogUtils.debug(
-                "pkgname",
-                FenlaLinReportHelper.getPackageName(),
-                ",source =",
-                FenlaLinReportHelper.getSource(),
-                "AutoCheckListFragment"
+                "AutoCheckListFragment",
+                "pkgname" + FenlaLinReportHelper.getPackageName() + ",source =" + FenlaLinReportHelper.getSource()
             )
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
