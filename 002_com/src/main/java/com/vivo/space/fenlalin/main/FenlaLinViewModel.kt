@@ -301,10 +301,10 @@ class FenlaLinViewModel : ViewModel() {
                 ComponentCommonUtil.getConstantValue(
                     BaseApplication.getInstance(),
                     "space_cc_realtime_cell_voltage_push_switch_v2",
-                    object : NetConnectTask.ResultListener {
-                        public override fun onResult(
+                    object : NetConnectTask.ResultListener<Any?> {
+                        override fun onResult(
                             isSuccess: Boolean,
-                            response: String,
+                            response: String?,
                             rspCode: Int,
                             data: Any?
                         ) {

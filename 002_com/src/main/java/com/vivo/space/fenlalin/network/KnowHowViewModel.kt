@@ -66,17 +66,14 @@ open class KnowHowViewModel : ViewModel() {
                 // The responses are changed in place before being wrapped.
                 maintainTipsData.header = firstLevel
                 hotQuestionData.title = firstLevel
-                hotQuestionData.subTitle = faTitle
+                hotQuestionData.subtitle = faTitle
 
                 LogUtils.d(
                     "KnowHowViewModel",
                     "all request complete maintainTipsData=${maintainTipsData},  hotQuestionData=${hotQuestionData}"
                 )
 
-                val result = HotQuestionWithTips(
-                    hotQuestionResponse = hotQuestionData,
-                    maintainTipsResponse = maintainTipsData
-                )
+                val result = HotQuestionWithTips(hotQuestionData, maintainTipsData)
                 // postValue because this runs on Dispatchers.Default.
                 resultData.postValue(result)
             }
