@@ -36,6 +36,7 @@ class AiLlmContentItem(var aiLlmText: String = ""
                        , var solveDataBean: FaqAnswer? = null//问卷评价
                        , var aiSessionId: String = ""//ai会话id
                        , var isNeedUpdateProductUI: Boolean = true//是否需要更新商品UI
+                       , var emptyAnswer: Boolean = false//结束时没有收到回答文字
 ) : CustomServiceItem() {
 
 }

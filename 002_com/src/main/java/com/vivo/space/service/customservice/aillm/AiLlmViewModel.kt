@@ -76,7 +76,7 @@ class AiLlmViewModel : ViewModel() {
 
     fun attachActivity(act: CustomServiceActivity) {
         this.activity = act
-        FakeFlowUtil.setActivity(act)
+        FakeFlowUtil.activity = act
     }
 
     fun askAiLlm(hashMap: HashMap<String, String>, msgSendDataBean: CustomServiceSession) {
@@ -120,9 +120,9 @@ class AiLlmViewModel : ViewModel() {
         val fakeFlowItem = FakeFlowItem().apply {
             itemViewType = 1046
             currentSystemTime = System.currentTimeMillis()
-            initStatus = true
+            isInitStatus = true
             this.msgSendDataBean = msgSendDataBean
-            needShowEvalItem = false
+            isNeedShowEvalItem = false
         }
         chatAdapter?.addItem(fakeFlowItem, false)
         val bottomPlaceItem = AiLlmBottomPlaceItem().apply {
@@ -189,15 +189,15 @@ class AiLlmViewModel : ViewModel() {
                         bbsPostsList = bbsPosts,
                         done = isDone,
                         emptyAnswer = isEmptyAnswer,
-                        processType = processType,
-                        userInput = userInputLocal,
+                        type = processType,
+                        userQuery = userInputLocal,
                         conversationId = conversationId,
                         currentSystemTime = currentTime,
-                        pickedQuestions = pickedQuestions,
-                        responseText = hasResponseText,
-                        fromBlueLLM = fromBlueLLM,
+                        boundaryQuestionArray = pickedQuestions,
+                        isHaveAnswerTextOut = hasResponseText,
+                        isFromBlueLLM = fromBlueLLM,
                         msgSendDataBean = msgSendDataBean,
-                        showProducts = showProducts
+                        isNeedUpdateProductUI = showProducts
                     ).apply {
                         itemViewType = 1043
                         this.triggerType = this@AiLlmViewModel.triggerType
@@ -240,11 +240,11 @@ class AiLlmViewModel : ViewModel() {
                     // emptyAnswer is true only when no text arrived before the failure.
                     val itemAppend = buildContentItem(currentSystemTime, true, streamText.isEmpty(), responseText)
                     if (t is SocketTimeoutException || t is ConnectTimeoutException || t is UnknownHostException) {
-                        itemAppend.manualCancel = false
-                        itemAppend.overTime = true
+                        itemAppend.isManualCancel = false
+                        itemAppend.isOverTime = true
                     } else {
-                        itemAppend.manualCancel = true
-                        itemAppend.overTime = false
+                        itemAppend.isManualCancel = true
+                        itemAppend.isOverTime = false
                         if (streamText.isNotEmpty()) {
                             AiLlmUtil.queryText = streamText
                             if (!streamText
@@ -257,7 +257,7 @@ class AiLlmViewModel : ViewModel() {
                             itemAppend.aiLlmText = streamText
                         }
                     }
-                    itemAppend.failed = true
+                    itemAppend.isFailed = true
                     itemAppend.realDone = true
                     AiLlmUtil.addBotMsgTip(itemAppend, streamText)
                     updateContentItem(itemAppend)
@@ -296,9 +296,9 @@ class AiLlmViewModel : ViewModel() {
                                     streamText.isEmpty(),
                                     responseText
                                 ).apply {
-                                    manualCancel = false
-                                    overTime = true
-                                    failed = true
+                                    isManualCancel = false
+                                    isOverTime = true
+                                    isFailed = true
                                     realDone = true
                                 }
                                 updateContentItem(itemAppend)
@@ -390,7 +390,7 @@ class AiLlmViewModel : ViewModel() {
                                         false,
                                         responseText
                                     ).apply {
-                                        failed = false
+                                        isFailed = false
                                         realDone = outputBean.done
                                     }
                                     updateContentItem(itemAppend)
@@ -416,7 +416,7 @@ class AiLlmViewModel : ViewModel() {
                     // A normal close always finalizes the item. The full text becomes lastAnswer
                     // for the next request.
                     val itemAppend = buildContentItem(currentSystemTime, true, false, responseText)
-                    itemAppend.failed = false
+                    itemAppend.isFailed = false
                     AiLlmUtil.addBotMsgTip(itemAppend, streamText)
                     itemAppend.realDone = true
                     updateContentItem(itemAppend)
@@ -579,7 +579,7 @@ class AiLlmViewModel : ViewModel() {
             done = true
             this.bbsPostsList = this@AiLlmViewModel.bbsPostsList
             this.recommendQuestionList = this@AiLlmViewModel.recommendQuestionList
-            this.manualCancel = true
+            this.isManualCancel = true
             if (!currentItem.aiLlmText.contains(
                     BaseApplication.getInstance().getResources().getString(R.string.space_service_cts_ai_outing_stop)
                 )
@@ -614,7 +614,7 @@ class AiLlmViewModel : ViewModel() {
                 // stream reports realDone. Any characters still queued on a failed item are never
                 // typed.
                 if (viewModelInstance.typingQueue.isEmpty()
-                    || viewModelInstance.currentItem.failed
+                    || viewModelInstance.currentItem.isFailed
                 ) {
                     if (!viewModelInstance.currentItem.realDone) {
                         LogUtils.debug(TAG, "!mCurrentAiLlmContentItem.isRealDone")
@@ -631,7 +631,7 @@ class AiLlmViewModel : ViewModel() {
                         this.contactPeopleBean = viewModelInstance.contactPeopleBean
                         this.deepLinkDataBean = viewModelInstance.deepLinkDataBean
                         this.solveDataBean = viewModelInstance.solveDataBean
-                        this.fromBlueLLM = viewModelInstance.fromBlueLLM
+                        this.isFromBlueLLM = viewModelInstance.fromBlueLLM
                         this.aiSessionId = viewModelInstance.aiSessionId
                     }
                     viewModelInstance.activity?.let { act ->

@@ -141,7 +141,7 @@ class FakeFlowUtil {
                 // 解析后的每一项数据
                 item.sessionId = result.answer.sessionId
                 item.shopDataBean = result.answer.shopData
-                AiLlmUtil.setAiLlmText(result.answer.shopData)
+                AiLlmUtil.aiLlmText = result.answer.shopData ?: ""
                 // When several items carry text or media, later ones overwrite fakeFlowContent and
                 // relatedQuestions, so the last such item wins.
                 for (ctsItemData in ctsItems) {
@@ -159,7 +159,7 @@ class FakeFlowUtil {
                         // 是否解决问题
                         LogUtils.d("FakeFlowUtil", "CustomServiceItem...: " + "olve or not solve data" + ctsItemData.msgInfo)
                         LogUtils.d("FakeFlowUtil", "solve or not solve data")
-                        item.needShowEvalItem = true
+                        item.isNeedShowEvalItem = true
                         item.submitQuestion = ctsItemData.submitQuestion
                         item.submitAnswer = ctsItemData.submitAnswer
                         item.questionID = ctsItemData.questionID
@@ -485,7 +485,7 @@ class FakeFlowUtil {
                                         CtsMenuBean(menuAtagStr.groupValues[0], menuAtagStr.groupValues[1], menuAtagStr.groupValues[3], menuAtagStr.groupValues[2], isOrder)
                                     menuBeans.add(menu)
                                     // 不展示是否解决问题
-                                    item.needShowEvalItem = false
+                                    item.isNeedShowEvalItem = false
                                 }
                             }
                         } else {
