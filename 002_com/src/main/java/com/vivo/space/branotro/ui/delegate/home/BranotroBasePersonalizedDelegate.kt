@@ -88,7 +88,7 @@ abstract class BranotroBasePersonalizedDelegate : ItemViewDelegate<Any, Recycler
                 // tid is filled only for community items that have a second item. Otherwise it is
                 // an empty string, so the key is always present.
                 if (bigItem is BranotroCommunityItem && bigItem.getCommunitySecondItem() != null) {
-                    map["tid"] = bigItem.getCommunitySecondItem().tid
+                    map["tid"] = bigItem.getCommunitySecondItem().id
                 } else {
                     map["tid"] = ""
                 }
@@ -111,7 +111,7 @@ abstract class BranotroBasePersonalizedDelegate : ItemViewDelegate<Any, Recycler
                 map["content_type"] =
                     BranotroClusterClickHelper.getProductTypeName(topItem)
                 if (topItem is BranotroCommunityItem && topItem.getCommunitySecondItem() != null) {
-                    map["tid"] = topItem.getCommunitySecondItem().tid
+                    map["tid"] = topItem.getCommunitySecondItem().id
                 } else {
                     map["tid"] = ""
                 }
@@ -134,7 +134,7 @@ abstract class BranotroBasePersonalizedDelegate : ItemViewDelegate<Any, Recycler
                 map["content_type"] =
                     BranotroClusterClickHelper.getProductTypeName(bottomItem)
                 if (bottomItem is BranotroCommunityItem && bottomItem.getCommunitySecondItem() != null) {
-                    map["tid"] = bottomItem.getCommunitySecondItem().tid
+                    map["tid"] = bottomItem.getCommunitySecondItem().id
                 } else {
                     map["tid"] = ""
                 }
