@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.vivo.ic.crashsdk.R
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter
 import com.vivo.space.core.jsonparser.data.BaseItem
-import com.vivo.space.core.utils.login.LoginManager2
+import account2.UserInfoManager
 import com.vivo.space.core.widget.PriceTextView
 import com.vivo.space.forum.utils.ForumLogger
 import com.vivo.space.jsonparser.data.RecUserClusterItem
@@ -37,7 +37,6 @@ import exposure.ExposureManager
 import imageloader.ImageLoader
 import imageutil.ActivityStateUtils
 import imageutil.PlaceholderDrawable
-import preference.SpacePreferences
 import app.stats.VivoDataReportUtils
 
 class RecUserClusterItemView : ItemView {
@@ -148,13 +147,13 @@ class RecUserClusterItemView : ItemView {
             mBottomTitleLineView.visibility = VISIBLE
             mBottomTitleView.visibility = VISIBLE
         }
-        if (LoginManager2.getInstance().isLogin()) {
-            if (TextUtils.isEmpty(LoginManager2.getInstance().getAvatarUrl())) {
+        if (UserInfoManager.getInstance().isLogin()) {
+            if (TextUtils.isEmpty(UserInfoManager.getInstance().getAvatarUrl())) {
                 mHeadIcon.setImageResource(R.drawable.space_lib_account_head)
             } else {
                 ImageLoader.getInstance().loadImage(
                     context,
-                    LoginManager2.getInstance().getAvatarUrl(),
+                    UserInfoManager.getInstance().getAvatarUrl(),
                     mHeadIcon,
                     MainGlideOption.OPTION.MAIN_OPTION_MANAGE_AVATAR
                 )
@@ -162,7 +161,7 @@ class RecUserClusterItemView : ItemView {
             // The nickname replaces the "#username#" placeholder in both titles. An empty or
             // missing nickname uses the default name, as a logged-out user does.
             var name =
-                SpacePreferences.getInstance().getString("account_nickname", null)
+                UserInfoManager.getInstance().getNickName()
             if (TextUtils.isEmpty(name)) {
                 name = resources.getString(R.string.recommend_default_name)
             }
@@ -230,8 +229,8 @@ class RecUserClusterItemView : ItemView {
             mQuickAdapter!!.setData(mRecUserClusterItem.mItemList)
             mQuickAdapter!!.notifyDataSetChanged()
             //重置默认值
-            mRecUserClusterItem.mFirstPosition = 0
-            mRecUserClusterItem.mLastPosition = 1
+            mRecUserClusterItem.firstPosition = 0
+            mRecUserClusterItem.lastPosition = 1
         } else {
             ForumLogger.debug("RecUserClusterItemView", "mQuickAdapter first init")
             mQuickAdapter = object : RecyclerViewQuickAdapter(mRecUserClusterItem.mItemList) {
@@ -411,13 +410,13 @@ class RecUserClusterItemView : ItemView {
             // Cleared so the bind-time report happens once per view instance. After that, exposure
             // is reported only when scrolling settles.
             mNeedExposure = false
-            var lastPosition = mRecUserClusterItem.mLastPosition
+            var lastPosition = mRecUserClusterItem.lastPosition
             // Clamps the saved window to the current list, e.g. a saved last position of 5 with 3
             // items becomes 2.
             if(lastPosition >= mRecUserClusterItem.mItemList.size) {
                 lastPosition = mRecUserClusterItem.mItemList.size - 1
             }
-            for (index in mRecUserClusterItem.mFirstPosition..lastPosition)
+            for (index in mRecUserClusterItem.firstPosition..lastPosition)
             {
                 val decationInfo: BaseOutProduct = mRecUserClusterItem.mItemList.get(index)
                 ForumLogger.debug("RecUserClusterItemView"
@@ -664,8 +663,8 @@ class RecUserClusterItemView : ItemView {
             "newState = RecyclerView.SCROLL_STATE_IDLE and firstPosition = $firstPosition, lastPosition = $lastPosition")
         // Saved on the item so a later bind of this view reports the same window the user last
         // saw.
-        mRecUserClusterItem.mFirstPosition = firstPosition
-        mRecUserClusterItem.mLastPosition = lastPosition
+        mRecUserClusterItem.firstPosition = firstPosition
+        mRecUserClusterItem.lastPosition = lastPosition
 
         // The window is inclusive at both ends, hence the + 1 for subList's exclusive end.
         val intersection: MutableList<BaseOutProduct> = ArrayList(mRecUserClusterItem.mItemList.subList(firstPosition, lastPosition + 1))
