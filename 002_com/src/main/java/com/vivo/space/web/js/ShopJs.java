@@ -17,7 +17,7 @@ import android.webkit.JavascriptInterface;
 import com.google.android.exoplayer2.a1_2;
 import com.vivo.space.lib.behavior.repository.ProductBehaviorJavaCompat;
 import com.vivo.space.lib.sp.BaseMmkv;
-import com.vivo.space.lib.sp.SpHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -25,7 +25,7 @@ import java.net.URLDecoder;
 
 import l00.c_2;
 
-import account.ShopNavigator;
+import account2.LoginHelper;
 import account2.UserInfoManager;
 
 import event.ShopCartChangeEvent;
@@ -50,7 +50,7 @@ public class ShopJs implements ShopJsInterface {
                 if (b_2.b()) {
                     UserInfoManager.getInstance().logOut2(28);
                 }
-                ShopNavigator.getInstance().requestLogin(context, "shop_page", new Object[]{context, ""});
+                LoginHelper.getInstance().runTagged(context, "shop_page", context, "");
             }
         };
     }
@@ -59,10 +59,10 @@ public class ShopJs implements ShopJsInterface {
     @JavascriptInterface
     public void shopLogin() {
         LogUtils.debug("ShopJs", "shopLogin()");
-        if (ShopNavigator.getInstance().isLoggedIn()){
+        if (LoginHelper.isLoggedIn()){
             UserInfoManager.getInstance().logOut2(29);
         }
-        ShopNavigator.getInstance().requestShopLogin(context, "shop_page", new Object[]{context, "goToShopHome"});
+        LoginHelper.getInstance().runTagged(context, "shop_page", context, "goToShopHome");
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ShopJs implements ShopJsInterface {
     @Override
     @JavascriptInterface
     public void shopCartRefresh(int count) {
-        BaseMmkv sp = SpHelper.getInstance();
+        BaseMmkv sp = SettingPreferences.getInstance();
         int lastCountSp = sp.getInt("com.vivo.space.ikey.SHOP_CART_REFRESH", 0);
         a1_2.a(count, lastCountSp, "shopCartRefresh() count = ", ", lastCount = ", "ShopJs");
         // 购物车数量变化时，如果系统中开启了“删除音”，如果删除了购物车内容，商城入口icon的数字减少的时候，会播放删除音。增加时不播放
