@@ -269,6 +269,13 @@ public final class DateUtils2
     }
 
     /**
+     * The local calendar date of a timestamp, as yyyy-MM-dd.
+     */
+    public static String formatDate(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
+    }
+
+    /**
      * Formats in GMT without rounding, so values under 24 hours read as an elapsed span. The
      * result is "0:00" only if formatting throws.
      */

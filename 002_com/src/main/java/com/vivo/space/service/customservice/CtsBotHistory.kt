@@ -6,7 +6,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.jsonparser.customservice.BotMsgBean
 import com.vivo.space.service.jsonparser.customservice.BotMsgBean.BotMsgItem
 import com.vivo.space.service.jsonparser.customservice.CustomServiceItem
-import date.DateUtils
+import app.util7.DateUtils2
 
 object CtsBotHistory {
 
@@ -18,11 +18,11 @@ object CtsBotHistory {
     private fun initBean() {
         if (null == bean) {
             bean = BotMsgBean()
-            bean!!.localMsgId = CtsMessageManager.getInstance().localMsgId
-            bean!!.customerId = CtsMessageManager.getInstance().userId
-            bean!!.customerName = UserInfoManager.getInstance().username
+            bean!!.setBotConversationId(CtsMessageManager.getInstance().localMsgId)
+            bean!!.setCustomerId(CtsMessageManager.getInstance().userId)
+            bean!!.setCustomerName(UserInfoManager.getInstance().username)
             if (bean!!.botMsg == null) {
-                bean!!.botMsg = ArrayList<BotMsgItem>()
+                bean!!.setBotMsg(ArrayList<BotMsgItem>())
             }
         }
     }
@@ -39,7 +39,7 @@ object CtsBotHistory {
     fun addSendMsg(msg: String?, sendType: String, msgType: Int) {
         initBean()
         val sendItem = BotMsgItem()
-        sendItem.sendBy = sendType
+        sendItem.setSendBy(sendType)
         // message types 52 and 53 keep their full content, all others are cut to 300 characters
         if (52 == msgType || 53 == msgType) {
             sendItem.content = msg
@@ -47,10 +47,11 @@ object CtsBotHistory {
             sendItem.content = if (msg!!.length > 300) msg.substring(0, 300) else msg
         }
         LogUtils.d("CtsBotHistory", "manageLatestChats msg:" + sendItem.content)
-        sendItem.sendTime =
-            DateUtils.formatDate(System.currentTimeMillis()) + " " + DateUtils.formatHourMinuteSeconds(
+        sendItem.setSendTime(
+            DateUtils2.formatDate(System.currentTimeMillis()) + " " + DateUtils2.formatHourMinuteSeconds(
                 System.currentTimeMillis()
             )
+        )
         bean!!.botMsg?.add(sendItem)
         // Caps the history at 20 items. Adding a 21st drops the oldest, so only the latest 20
         // remain.
