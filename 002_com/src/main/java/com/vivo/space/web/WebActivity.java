@@ -34,6 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.evmerel.account.base.listener.UnRegisterble;
+import com.vivo.ic.multiwebview.multi.sys.ReceiverRegisterHelper;
 import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.ic.webkit.BaseWebView;
 import com.vivo.ic.webkit.WebBackForwardList;
@@ -952,8 +953,8 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                 : Pattern.matches("^http(s|):\\/\\/\\w+.example(:\\d+|)\\/wap\\/([a-zA-Z0-9\\/]*product\\/\\d{1,}).*", productUrl);
         if (AddressUtils.needRequestDefaultAddress("space_cc_get_person_address_info_web_switch", isProductUrl)) {
             LogUtils.d("WebActivity", "getPersonAddressInfo isNeedRequestDefaultAddress true");
-            mAddressCall = ShopRetrofit.RETROFIT.create(AddressApiService.class).getReceivingAddressList();
-            mAddressCall.enqueue(new AddressListCallback());
+            mAddressCall = ShopRetrofit.retrofit.create(AddressApiService.class).getReceivingAddressList();
+            mAddressCall.enqueue(new CityAddressCallback());
         } else {
             LogUtils.d("WebActivity", "getPersonAddressInfo isNeedRequestDefaultAddress false");
         }
@@ -1105,10 +1106,10 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         if (mFloatBackView != null) {
             // true hides a popup that is showing; false re-evaluates it from the launch intent.
             if (showIcon) {
-                PopupWindow popupWindow = mFloatBackView.mPopupWindow;
+                PopupWindow popupWindow = mFloatBackView.popupWindow;
                 if (popupWindow != null && popupWindow.isShowing()) {
                     LogUtils.d("FloatBackView", "hindPopupWindow()");
-                    mFloatBackView.mPopupWindow.dismiss();
+                    mFloatBackView.popupWindow.dismiss();
                 }
             } else {
                 mFloatBackView.judgeShowPopup(getIntent(), mSkipPackageName);
