@@ -14,16 +14,15 @@ import kotlinx.coroutines.withContext
  */
 @Route(path = "/hardware/fault_check_manager")
 class FenlaLinRouterServiceImpl : FenlaLinRouterService {
-    @Override
     override fun init(context: Context) {
 
     }
 
     /**
      * This reads synchronously on the caller's thread, from a different source than
-     * getTemperatureV2.
+     * fetchFaultScore.
      */
-    override fun getTemperature(): Float {
+    override fun getFaultScore(): Float {
         val temperature = HotCheckingActivity.TemperatureHelper.getTemperature()
         LogUtils.debug("FenlaLinRouterServiceImpl", "getTemperature temperature = $temperature")
         return temperature
@@ -32,13 +31,13 @@ class FenlaLinRouterServiceImpl : FenlaLinRouterService {
     /**
      * The board temperature is read on Dispatchers.Default, so the calling thread is not blocked.
      */
-    override suspend fun getTemperatureV2(): Float {
+    override suspend fun fetchFaultScore(): Float? {
         return withContext(Dispatchers.Default) {
-            val hotTemperatureUtil = HotTemperatureUtil.instance
-            val temperatureData = hotTemperatureUtil.currentTemperature()
-            val boardTemp: Float = temperatureData.boardTemp
-            LogUtils.debug("FenlaLinRouterServiceImpl", "getTemperatureV2 boardTemp = $boardTemp")
-            return@withContext boardTemp
+            val temperatureData = HotTemperatureUtil.getCurrentTemperature()
+            val boardTemp: Float = temperatureData.temperature
+            LogUtils.debug("FenlaLinRouterServiceImpl", "fetchFaultScore boardTemp = $boardTemp error = ${temperatureData.isError}")
+            // A failed read gives no score.
+            return@withContext if (temperatureData.isError) null else boardTemp
         }
     }
 }
