@@ -4,7 +4,7 @@ import androidx.activity.result.c_2;
 
 import com.vivo.space.core.jsonparser.data.ImageData;
 import com.vivo.space.forum.playskill.data.SpecialItem;
-import com.vivo.space.forum.utils.ForumImageUrlUtils;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -223,7 +223,7 @@ public class TopicItem extends RecommendBaseData implements IOfflineActivityExpo
      * formatting runs again on every call.
      */
     public String getUserAvatar() {
-        return ForumImageUrlUtils.formatImageUrl(c_2.a(), mUserAvatar, 0);
+        return ForumCommonUtils.buildImageUrl(c_2.a(), 0, mUserAvatar);
     }
 
     public String getAbId() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.amap.api.col._2sl.p1;
 import com.vivo.space.component.widget.listview.LoadMoreListView;
-import com.vivo.space.forum.utils.ForumConfig;
+import android.os.Build;
 import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.space.lib.widget.loadingview.CommonLoadingCircle;
 
@@ -100,7 +100,7 @@ public class WaterPullListView extends WelfarePrimaryRecyclerView {
         setLayoutManager(new StaggeredGridLayoutManager(tmpColumn, StaggeredGridLayoutManager.VERTICAL));
         setItemAnimator(null);
 
-        int sdkInt = ForumConfig.sdkInt;
+        int sdkInt = Build.VERSION.SDK_INT;
         setOverScrollMode(OVER_SCROLL_NEVER);
         // If the reflective call fails, the error is ignored and only the OVER_SCROLL_NEVER set
         // above applies.

@@ -11,7 +11,7 @@ import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumZoneListItem;
 import com.vivo.space.forum.entity.SelectZoneMessageEvent;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
-import com.vivo.space.forum.utils.ForumImageUrlUtils;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 import com.vivo.space.forum.utils.ForumRecentVisitHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +108,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
             boardTitleRight.setText(item.getBoardInfoItemSecond().getName());
             // Removes any background left from an earlier bind before the icon loads.
             boardIconRight.setBackgroundDrawable(null);
-            ImageLoader.getInstance().loadImageWithOption(context, ForumImageUrlUtils.buildImageUrl(context, item.getBoardInfoItemSecond().getIcon(), 0), boardIconRight, ForumGlideOption.OPTION.FORUM_OPTIONS_BOARD_LIST_IMAGE);
+            ImageLoader.getInstance().loadImageWithOption(context, ForumCommonUtils.buildImageUrl(context, 0, item.getBoardInfoItemSecond().getIcon()), boardIconRight, ForumGlideOption.OPTION.FORUM_OPTIONS_BOARD_LIST_IMAGE);
         } else {
             boardRight.setVisibility(View.GONE);
         }
@@ -140,7 +140,7 @@ public class ForumZoneListViewHolder extends SmartRecyclerViewBaseViewHolder {
         });
         boardTitleLeft.setText(item.getBoardInfoItemFirst().getName());
         boardIconLeft.setBackgroundDrawable(null);
-        ImageLoader.getInstance().loadImageWithOption(context, ForumImageUrlUtils.buildImageUrl(context, item.getBoardInfoItemFirst().getIcon(), 0), boardIconLeft, ForumGlideOption.OPTION.FORUM_OPTIONS_BOARD_LIST_IMAGE);
+        ImageLoader.getInstance().loadImageWithOption(context, ForumCommonUtils.buildImageUrl(context, 0, item.getBoardInfoItemFirst().getIcon()), boardIconLeft, ForumGlideOption.OPTION.FORUM_OPTIONS_BOARD_LIST_IMAGE);
         // The first row gets the smaller title top margin (dp15); all other rows get dp40.
         if (pos == 0) {
             ((RelativeLayout.LayoutParams) title.getLayoutParams()).topMargin = topMarginSmall;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.torviria.core.utils.VViewUtils;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
-import com.vivo.space.forum.utils.ToastUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.CommonConstants;

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
 import com.vivo.space.branotro.ui.widget.ExchangeDescriptionLayout;
-import com.vivo.space.forum.utils.ToastUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.vivowidget.AnimButton;
 
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.vivo.space.forum.R;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.itemview.ForumItemView;
 import com.vivo.space.forum.offline.data.OfflineActivityListBean;
-import com.vivo.space.forum.utils.ForumConfig;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public class OfficialReviewActivityItemView extends ForumItemView implements Vie
                 url = ((OfflineActivityListBean.DataBean.OfficialActivityBean.CoverBean) activityBean.getCovers()
                         .get(0)).getResourceUrl();
             }
-            ImageLoader.getInstance().load(context, ForumConfig.buildImageUrl(context, 2, url),
+            ImageLoader.getInstance().load(context, ForumCommonUtils.buildImageUrl(context, 2, url),
                     bannerView, ForumGlideOption.OPTION.FORUM_OPTIONS_ACTIVITY_BANNER);
             nameView.setText(activityBean.getSubject());
             String read;

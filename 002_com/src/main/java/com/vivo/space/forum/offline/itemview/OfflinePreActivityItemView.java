@@ -16,7 +16,7 @@ import com.vivo.space.forum.R;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.forum.itemview.ForumItemView;
 import com.vivo.space.forum.offline.data.OfflineActivityListBean;
-import com.vivo.space.forum.utils.ForumConfig;
+import com.vivo.space.forum.utils.ForumCommonUtils;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public class OfflinePreActivityItemView extends ForumItemView implements View.On
             return;
         }
         ImageLoader.getInstance().loadImageWithOption(context
-                , ForumConfig.getScaledUrl(context, 2, activityInfo.getBannerPic())
+                , ForumCommonUtils.buildImageUrl(context, 2, activityInfo.getBannerPic())
                 , bannerImage , ForumGlideOption.OPTION.FORUM_OPTIONS_ACTIVITY_BANNER);
         nameText.setText(activityInfo.getName());
         // Order matters. For statuses 1 to 5 the switch below replaces any badge set by
