@@ -65,17 +65,17 @@ object DownloadManager {
                 }
                 org.greenrobot.eventbus.EventBus.getDefault().post(FullScreenAnimatorListener())
                 val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
-                entity.setError(Throwable())
+                entity.error = (Throwable())
                 this.emit(entity)
                 return@flow
             }
-            val body = response.body
+            val body = response.body()
             // A null body ends the flow with no emission.
             if (body != null) {
                 val contentLen = body.contentLength()
                 if (!DiskUtils.isDiskEnough2(contentLen)) {
                     val entity = DownloadEntity(url, fileName, getFilePath(fileName), STATE_IDLE)
-                    entity.setError(
+                    entity.error = (
                         Throwable(ResourceUtils.getString2(R.string.space_service_storage_not_enough_to_download)))
                     this.emit(entity)
                 }
@@ -102,7 +102,7 @@ object DownloadManager {
                                 val entity = DownloadEntity(url, fileName, getFilePath(fileName),
                                     1
                                 )
-                                entity.setProgress(currentTemp)
+                                entity.progress = currentTemp
                                 this.emit(entity)
                                 temp = currentTemp
                             }
@@ -123,7 +123,7 @@ object DownloadManager {
             }
             org.greenrobot.eventbus.EventBus.getDefault().post(FullScreenAnimatorListener())
             val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
-            entity.setError(e)
+            entity.error = (e)
             this.emit(entity)
         })
     }
