@@ -27,7 +27,7 @@ class SearchProductLabelView @JvmOverloads constructor(context: Context, attrs: 
     /**
      * 标签列表适配器
      */
-    private var adapter : RecyclerViewQuickAdapter? = null
+    private var adapter : RecyclerViewQuickAdapter<SearchPromotionItem>? = null
 
     /**
      * 标签列表布局管理器
@@ -57,12 +57,12 @@ class SearchProductLabelView @JvmOverloads constructor(context: Context, attrs: 
         // The adapter is built once around the first list. Later calls swap the data and refresh
         // the whole list.
         if (adapter == null) {
-            adapter = object : RecyclerViewQuickAdapter(data) {
+            adapter = object : RecyclerViewQuickAdapter<SearchPromotionItem>(data) {
                 override fun getLayoutId(viewType: Int): Int {
                     return R.layout.space_search_association_product_label_viewholder
                 }
 
-                override fun bindItem(vh: VH?, data: Any?, pos: Int) {
+                override fun bindItem(vh: RecyclerViewQuickAdapter.VH?, data: SearchPromotionItem?, pos: Int) {
                     val item = data as SearchPromotionItem
                     val layout = vh!!.getView<RelativeLayout>(R.id.layout)
                     val icon = vh.getView<ImageView>(R.id.icon)
