@@ -3,7 +3,7 @@ package com.vivo.vcard.sp;
 import android.text.TextUtils;
 
 import com.vivo.vcard.enums.VCardStates;
-import com.vivo.vcard.ic.BaseLib;
+import com.vivo.ic.BaseLib;
 import com.vivo.vcard.ic.LogUtil;
 import com.vivo.vcard.ic.spmanager.BaseSharePreference;
 import com.vivo.vcard.manager.VivoSecurityManager;
