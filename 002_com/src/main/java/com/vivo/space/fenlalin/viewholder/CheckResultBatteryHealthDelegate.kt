@@ -120,8 +120,8 @@ class CheckResultBatteryHealthDelegate : ItemViewDelegate<Any, RecyclerView.View
             viewHolder.binding.statusIcon.visibility = View.VISIBLE
         }
 
-        viewHolder.binding.percentProgressBar.x(BaseApplication.getInstance().resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14))
-        viewHolder.binding.percentProgressBar.w(BaseApplication.getInstance().resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5))
+        viewHolder.binding.percentProgressBar.setTrackHeight(BaseApplication.getInstance().resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp14))
+        viewHolder.binding.percentProgressBar.setCornerRadius(BaseApplication.getInstance().resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5))
         // Values below 60 are shown as 60 with the low label. Example: 45 shows "60" and progress
         // 60, while 72 shows "72" and progress 72.
         if (batteryHealthValue < 60) {
@@ -133,9 +133,11 @@ class CheckResultBatteryHealthDelegate : ItemViewDelegate<Any, RecyclerView.View
             viewHolder.binding.valueText.text = checkItem.batteryHealthValue.toString()
             viewHolder.binding.percentProgressBar.progress = batteryHealthValue
         }
-        viewHolder.binding.percentProgressBar.X(BaseApplication.getInstance().resources
+        // The track keeps the same colour by day and by night; the progress takes the band's colour.
+        viewHolder.binding.percentProgressBar.setTrackColors(BaseApplication.getInstance().resources
                 .getColor(com.vivo.space.lib.R.color.space_lib_progressbar_horizontal_bg, null), BaseApplication.getInstance().resources
-                .getColor(com.vivo.space.lib.R.color.space_lib_progressbar_horizontal_bg, null), BaseApplication.getInstance().resources
+                .getColor(com.vivo.space.lib.R.color.space_lib_progressbar_horizontal_bg, null))
+        viewHolder.binding.percentProgressBar.applyColorsByProgress(BaseApplication.getInstance().resources
                 .getColor(progressbarColors, null))
 
         viewHolder.binding.tipsText.text = tipsContent

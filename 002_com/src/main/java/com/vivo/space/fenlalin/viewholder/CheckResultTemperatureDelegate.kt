@@ -61,9 +61,9 @@ class CheckResultTemperatureDelegate :
 
         holder.getBinding().statusIcon.setImageResource(statusIconRes)
         holder.getBinding().titleText.text = title
-        holder.getBinding().batteryIcon.repeatCount = 1
+        holder.getBinding().batteryIcon.setRepeatCount(1)
         holder.getBinding().batteryIcon.setPathAsync(path, ManualCheckCallback(holder))
-        holder.getBinding().percentProgressBar.setProgress(temperature.toFloat())
+        holder.getBinding().percentProgressBar.setTemperature(temperature.toFloat())
 
         if (item.isCoolDownBtnEnable()) {
             holder.getBinding().tipsText.text = tips
@@ -92,7 +92,7 @@ class CheckResultTemperatureDelegate :
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        holder.getBinding().percentProgressBar.stopAnimation()
+        holder.getBinding().percentProgressBar.cancelAnimation()
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
