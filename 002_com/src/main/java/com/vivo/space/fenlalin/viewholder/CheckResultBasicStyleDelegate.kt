@@ -167,11 +167,11 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
 
             LogUtils.info("CheckResultBasicStyleDelegate", "onBindData===========>:iType.dealContent is " + data.dealContent + ", iType.content is :" + data.content)
 
-            contentView.value.text = data.content
+            (contentView.value as SpaceTextView).text = data.content
             // An empty dealContent hides the action. Otherwise reasonV2 is compared with string
             // resource text, so it must match that text exactly, and unmatched reasons hide the
             // action.
-            if (data.dealContent.isEmpty()) {
+            if (data.dealContent.isNullOrEmpty()) {
                 getDealContentView().visibility = View.GONE
             } else {
                 getDealContentView().text = data.dealContent
@@ -252,7 +252,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
 
         private val contentView = lazy(FenlaLinViewSupplier(this, 5))
         private val dealContentView = lazy(FenlaLinImageViewSupplier(this, 4))
-        private fun getDealContentView(): SpaceTextView = dealContentView.value
+        private fun getDealContentView(): SpaceTextView = dealContentView.value as SpaceTextView
 
         class HotReasonViewHolderFactory : ViewHolderFactory {
             override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
