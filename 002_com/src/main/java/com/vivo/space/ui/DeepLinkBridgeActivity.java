@@ -103,7 +103,7 @@ import com.vivo.space.forum.utils.DetailPageSource;
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
 import com.vivo.space.forum.zone.ZoneListActivity;
-import com.vivo.space.alsavex.ui.AutoDetectActivity;
+import com.vivo.space.hardwaredetect.ui.AutoDetectActivity;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.sp.SettingPreferences;

@@ -9,11 +9,11 @@ import com.vivo.space.alsavex.data.DetectItemBean;
 import events2.EventCallback;
 import alsavex.permission.RightDialogHelper;
 
-final class DetectItemClickCallback implements EventCallback<DetectItemBean> {
+public final class DetectItemClickCallback implements EventCallback<DetectItemBean> {
 
     final AutoDetectActivity activity;
 
-    DetectItemClickCallback(AutoDetectActivity autoDetectActivity) {
+    public DetectItemClickCallback(AutoDetectActivity autoDetectActivity) {
         this.activity = autoDetectActivity;
     }
 

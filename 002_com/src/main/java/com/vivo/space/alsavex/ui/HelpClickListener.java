@@ -9,11 +9,11 @@ import java.util.HashMap;
 import app.router.PageNavigator;
 import app.stats.VivoDataReportUtils;
 
-final class HelpClickListener implements View.OnClickListener {
+public final class HelpClickListener implements View.OnClickListener {
 
     final AutoDetectActivity activity;
 
-    HelpClickListener(AutoDetectActivity autoDetectActivity) {
+    public HelpClickListener(AutoDetectActivity autoDetectActivity) {
         this.activity = autoDetectActivity;
     }
 

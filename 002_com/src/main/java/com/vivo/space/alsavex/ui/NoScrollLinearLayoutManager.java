@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 /**
  * A LinearLayoutManager that refuses vertical scrolling. Horizontal scrolling is left unchanged.
  */
-final class NoScrollLinearLayoutManager extends LinearLayoutManager {
+public final class NoScrollLinearLayoutManager extends LinearLayoutManager {
     @Override
     // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
     public final boolean canScrollVertically() {

@@ -6,7 +6,7 @@ import android.content.Context;
  * Keeps the SmoothLinearLayoutManager behaviour but rejects vertical scrolling, so drags never
  * move the list.
  */
-final class NoScrollSmoothLayoutManager extends SmoothLinearLayoutManager {
+public final class NoScrollSmoothLayoutManager extends SmoothLinearLayoutManager {
     @Override // com.vivo.space.alsavex.ui.SmoothLinearLayoutManager
     public final boolean canScrollVertically() {
         return false;

@@ -12,11 +12,11 @@ import events2.EventCallback;
  * Shows the over-time tip only when isTimedOut returns true. The event code and payload are
  * ignored.
  */
-final class OverTimeTipCallback implements EventCallback {
+public final class OverTimeTipCallback implements EventCallback {
 
     final AutoDetectActivity activity;
 
-    OverTimeTipCallback(AutoDetectActivity autoDetectActivity) {
+    public OverTimeTipCallback(AutoDetectActivity autoDetectActivity) {
         this.activity = autoDetectActivity;
     }
 

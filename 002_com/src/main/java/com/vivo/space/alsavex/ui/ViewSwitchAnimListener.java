@@ -10,13 +10,13 @@ import android.view.View;
  * Swaps the detection list for the result list during the switch animation. translateY is the
  * offset the result list starts from before it moves.
  */
-final class ViewSwitchAnimListener extends AnimatorListenerAdapter {
+public final class ViewSwitchAnimListener extends AnimatorListenerAdapter {
 
     final AutoDetectActivity activity;
 
     final int translateY;
 
-    ViewSwitchAnimListener(AutoDetectActivity autoDetectActivity, int i) {
+    public ViewSwitchAnimListener(AutoDetectActivity autoDetectActivity, int i) {
         this.activity = autoDetectActivity;
         this.translateY = i;
     }

@@ -39,6 +39,13 @@ import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
 import app.anim.BackIconResolver;
 import com.vivo.space.alsavex.HardwareBaseActivity;
+import com.vivo.space.alsavex.ui.DetectItemClickCallback;
+import com.vivo.space.alsavex.ui.HeaderAnimatorListener;
+import com.vivo.space.alsavex.ui.HelpClickListener;
+import com.vivo.space.alsavex.ui.NoScrollLinearLayoutManager;
+import com.vivo.space.alsavex.ui.NoScrollSmoothLayoutManager;
+import com.vivo.space.alsavex.ui.OverTimeTipCallback;
+import com.vivo.space.alsavex.ui.ViewSwitchAnimListener;
 import com.vivo.space.hardwaredetect.R;
 import com.vivo.space.alsavex.adapter.AutoDetectAdapter;
 import com.vivo.space.alsavex.data.DetectErrorEntity;
@@ -270,7 +277,7 @@ public class AutoDetectActivity extends HardwareBaseActivity implements AutoDete
         public void handleMessage(Message msg) {
             timedOut = true;
             if (detectPresenter != null) {
-                detectPresenter.cancel();
+                detectPresenter.release();
             }
             imageMainState.clearAnimation();
 
@@ -493,7 +500,7 @@ public class AutoDetectActivity extends HardwareBaseActivity implements AutoDete
         resources = getResources();
         startTime = System.currentTimeMillis();
         detectPresenter = new AutoDetectHelper();
-        detectPresenter.setCallback(this);
+        detectPresenter.setDetectListener(this);
 
         // 初始化 recyclerview
         layoutManager = new NoScrollSmoothLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -790,7 +797,7 @@ public class AutoDetectActivity extends HardwareBaseActivity implements AutoDete
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Running detection is cancelled before leaving.
-                detectPresenter.cancel();
+                detectPresenter.release();
                 exitActivity();
             }
         });
