@@ -65,8 +65,8 @@ class ForumVideoListActivityPageChangeCallback(private val activity: ForumVideoL
         }
 
         activity.lifecycleScope.launch {
-            val dao = ForumVideoInfoCacheDatabaseHolder.getDatabase().videoInfoCacheDao()
-            val videoId = activity.getVideoList()[position].videoBean.id
+            val dao = ForumVideoInfoCacheDatabaseHolder.getDatabase().getVideoInfoCacheDao()
+            val videoId = activity.getVideoList().getOrNull(position)?.videoBean?.id ?: return@launch
             // Records the selected video's id with the current time.
             dao.upsert(
                 ViewVideoInfoEntity(0L, System.currentTimeMillis(), videoId)

@@ -4,20 +4,20 @@ import android.view.View
 import com.vivo.space.forum.layout.video.ForumVideoProgressView
 
 class VideoSeekListenerHost internal constructor(internal val activity: ForumVideoListActivity) :
-    ForumVideoProgressView.VideoTimeListener {
+    ForumVideoProgressView.OnSeekListener {
 
     /**
      * Only user seeks update this, so it stays 0 until the first one.
      */
     private var seekPosition = 0L
 
-    override fun setSeekPosition(seekPosition: Long, isUser: Boolean) {
+    fun setSeekPosition(seekPosition: Long, isUser: Boolean) {
         if (isUser) {
             this.seekPosition = seekPosition
         }
     }
 
-    override fun onProgressShown() {
+    fun onProgressShown() {
         // Without a current fragment nothing happens, and the hint is not shown either.
         val current = activity.currentFragment ?: return
         current.videoPlayer?.seekTo(seekPosition)
@@ -31,7 +31,7 @@ class VideoSeekListenerHost internal constructor(internal val activity: ForumVid
     /**
      * Unlike onProgressShown, this still hides the hint when there is no current fragment.
      */
-    override fun onProgressHidden() {
+    fun onProgressHidden() {
         activity.viewBinding.commentHint.visibility = View.GONE
         val fragment = activity.currentFragment
         fragment?.setOverlayVisible(true)
