@@ -132,8 +132,9 @@ class PowerCheckActivity: HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         // Touching outside cannot close the dialog, so the check only resumes through its buttons.
         mCheckingLeaveDialog?.setCanceledOnTouchOutside(false)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        headerView = CheckingHeaderView(this, null)
-        viewBinding.secondDetectRecycler.addHeaderView(headerView)
+        val header = CheckingHeaderView(this, null)
+        headerView = header
+        viewBinding.secondDetectRecycler.addHeaderView(header)
         headerView?.setDetectName(
             ResourceUtils.getString2(R.string.space_hardware_new_auto_power_consume)
         )

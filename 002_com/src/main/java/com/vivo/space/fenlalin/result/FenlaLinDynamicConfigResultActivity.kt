@@ -501,7 +501,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                         return@filter true
                     }
                     false
-                }?.sortedWith(HotReasonPresenceItemComparator())
+                }?.sortedWith(HotReasonPresenceItemComparator<Any>())
 
 
                 val hotCheckResultBean = resultData?.hotCheckResultBean
@@ -514,7 +514,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                         chartDataList = ArrayList<ChartData>()
                         if (list != null) {
                             if (list.size > 1) {
-                                list.sortWith(TimeIndexComparator())
+                                list.sortWith(TimeIndexComparator<Any>())
                             }
                             val timeAppBaseBean: TimeAppBaseBean = list.last()
 
@@ -660,7 +660,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
                                 item.status = SecondCheckItem.Status.FAIL
                                 val hotReasonListBeanList =
                                     currentCheckHotResultBean.hotReasonListBeanList
-                                item.hotReasonBeanList =hotReasonListBeanList?.filterNotNull()?.sortedWith(HotReasonContentComparator())?.map { hotReasonBean ->
+                                item.hotReasonBeanList =hotReasonListBeanList?.filterNotNull()?.sortedWith(HotReasonContentComparator<Any>())?.map { hotReasonBean ->
                                     hotReasonBean.apply {
                                         val appNames = nameList?.filterNotNull()?.joinToString("、") { name -> HotCheckUtils.getAppLabel(name) ?: "" } ?: ""
                                         content = String.format(content ?: "", appNames)
