@@ -25,7 +25,6 @@ import com.vivo.playengine.engine.util.base.JsonUtils;
 import com.vivo.playengine.engine.util.rs.SimpleSubscribe;
 import com.vivo.playengine.model.AsyncMsg;
 import com.vivo.playengine.model.CatonFrameInfo;
-import com.vivo.playengine.model.ErrorInfo;
 import com.vivo.playengine.model.FirstFrameAfterCatonInfo;
 import com.vivo.playengine.model.FirstFrameInfo;
 import com.vivo.playengine.model.FrameInfo;
@@ -351,7 +350,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     private void addErrorMsg(String logTag, String errorMsg) {
         if (errorMsg != null) {
-            mReportBean.failList.add(new ErrorInfo(logTag, errorMsg, System.currentTimeMillis()));
+            mReportBean.failList.add(new com.vivo.playengine.model.ErrorInfo(logTag, errorMsg, System.currentTimeMillis()));
             mPlayerSdkReportBean.errorMsgs.add(errorMsg);
         }
         // An error message containing "Invalid NAL length" marks the cache invalid. A null message

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.vivo.ic.dm.util.CardMessageParser;
 import com.vivo.speechsdk.BuildConfig;
 import com.vivo.speechsdk.base.thread.DefaultThreadCachePool;
-import com.vivo.speechsdk.base.utils.BbklogReceiver;
+import com.vivo.speechsdk.common.utils.BbklogReceiver;
 import com.vivo.speechsdk.base.utils.FileUtils;
 import com.vivo.speechsdk.base.utils.LogUtil;
 import com.vivo.speechsdk.base.utils.NetworkUtil;

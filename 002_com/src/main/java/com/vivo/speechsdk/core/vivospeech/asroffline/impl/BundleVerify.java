@@ -6,7 +6,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.vivo.speechsdk.base.utils.BbklogReceiver;
+import com.vivo.speechsdk.common.utils.BbklogReceiver;
 import com.vivo.speechsdk.base.utils.LogUtil;
 import com.vivo.speechsdk.core.internal.exception.IllegalParamException;
 import com.vivo.speechsdk.core.internal.exception.InitException;
