@@ -1,6 +1,7 @@
 package com.vivo.space.forum.detail.core
 
 import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.common.bean.VoteDto
 import com.vivo.space.forum.activity.fragment.CommentContent
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
 import com.vivo.space.forum.viewholder.CommentItemWrapper
@@ -10,6 +11,7 @@ import com.vivo.space.forum.viewholder.ReplyItemWrapper
 import com.vivo.space.forum.viewholder.ReplyListLoadState
 import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
+import forum.delegate.ProgressStatusHolder
 
 /**
  * The rows of the post detail list as the detail view models change them: the post's content
@@ -246,6 +248,26 @@ class CommentListView {
         val position = indexOfKey(key)
         val item = items.getOrNull(position) as? InteractionItem ?: return
         item.setPayload(input)
+        adapter?.notifyItemChanged(position)
+    }
+
+    /** Shows the vote's new state in place of the vote row with the same vote id. */
+    fun onVoteChanged(vote: VoteDto) {
+        val position = items.indexOfFirst { it is VoteDto && it.voteId == vote.voteId }
+        if (position == -1) return
+        items[position] = vote
+        adapter?.notifyItemChanged(position)
+    }
+
+    /** Index of the question post's progress row, -1 when there is none. */
+    val progressPosition: Int
+        get() = items.indexOfFirst { it is ProgressStatusHolder }
+
+    /** Shows the question's new progress in place of the progress row. */
+    fun updateProgressItem(progress: ProgressStatusHolder) {
+        val position = progressPosition
+        if (position == -1) return
+        items[position] = progress
         adapter?.notifyItemChanged(position)
     }
 

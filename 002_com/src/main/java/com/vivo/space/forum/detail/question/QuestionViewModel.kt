@@ -14,7 +14,6 @@ import com.vivo.space.forum.entity.GetQuestionLogRequestBean
 import com.vivo.space.forum.entity.SignStatus
 import com.vivo.space.forum.entity.SolveQuestionRequestBean
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.viewholder.ProgressItem
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import com.vivo.space.lib.utils.EventBus
 import kotlinx.coroutines.channels.BufferOverflow
@@ -26,6 +25,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.stats.VivoDataReportUtils
 import reportutil.ReportParams
+import forum.delegate.ProgressStatusHolder
 import app.dimen.ResourceUtils
 import java.util.HashMap
 
@@ -63,7 +63,7 @@ class QuestionViewModel : ViewModel() {
                             // collector runs until the ViewModel is cleared.
                             view?.let { listView ->
                                 position = listView.progressPosition
-                                view?.updateProgressItem(ProgressItem(it))
+                                view?.updateProgressItem(ProgressStatusHolder(it))
                             }
                         }
                     }
@@ -270,8 +270,8 @@ class QuestionViewModel : ViewModel() {
                     "questionStatusChanged"
                 ).also { liveData ->
                     liveData.postValue(
-                        PostDetailOperationViewModel.OperationEvent.ProgressUpdateEvent(
-                            ProgressItem(it),
+                        PostDetailOperationViewModel.OperationEvent.QuestionSolved(
+                            ProgressStatusHolder(it),
                             pos
                         )
                     )
