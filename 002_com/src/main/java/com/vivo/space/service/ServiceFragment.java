@@ -35,6 +35,7 @@ import com.vivo.space.service.widget.recyclerview.ServiceRecyclerView;
 
 import java.util.ArrayList;
 
+import account2.LoginHelper;
 import app.callback.ServiceCallbacks;
 import app.home.uibean.NearbyStoreUIBean;
 import app.home.uibean.OrderListUIBean;
@@ -107,7 +108,7 @@ public class ServiceFragment extends BaseFragment {
         }
     }
 
-    /** Loads the header from its cache and then the network, and with it the service floors. */
+    /** Loads the header and the service floors, first as saved, then from the network. */
     @Override
     public void onLazyLoad() {
         if (viewModel == null) {
@@ -115,7 +116,12 @@ public class ServiceFragment extends BaseFragment {
         }
         LogUtils.debug(TAG, "onLazyLoad loaded=" + loaded);
         loaded = true;
+        // The saved header and floors show at once; the network then refreshes both.
         viewModel.loadHeaderMultiData2();
+        viewModel.loadMainListData2();
+        if (LoginHelper.isLoggedIn()) {
+            viewModel.loadHeaderData2();
+        }
     }
 
     private void refreshFloors(SortedItemList list) {
