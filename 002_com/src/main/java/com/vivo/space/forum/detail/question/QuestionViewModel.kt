@@ -169,7 +169,7 @@ class QuestionViewModel : ViewModel() {
 
     fun markAccepted() {
         // This does nothing when no state is bound or any link in the chain is null.
-        questionState?.value?.postDetailData?.bean?.feedBackBean?.setAcceptStatus(
+        questionState?.value?.data?.bean?.feedBackBean?.setAcceptStatus(
             1
         )
     }
@@ -219,12 +219,12 @@ class QuestionViewModel : ViewModel() {
             }
             // This runs whether or not the call succeeded. An empty or missing message falls back
             // to the network-error string.
-            bean.error?.takeIf { bean.isErrorShown }?.let { error ->
+            bean.error?.takeIf { bean.hasError() }?.let { error ->
                 (error.message.takeIf { !it.isNullOrEmpty() }
                     ?: ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast))?.let { msg ->
                     ForumExtend.showToast(null, msg)
                 }
-                com.google.android.exoplayer2.drm.c0_2.b("it ", error.detail, "QuestionViewModel")
+                com.google.android.exoplayer2.drm.c0_2.b("it ", error.message.orEmpty(), "QuestionViewModel")
             }
         }
     }
@@ -266,7 +266,7 @@ class QuestionViewModel : ViewModel() {
                 )
                 // The key must match the one the detail screen observes. The event carries the
                 // progress-row position captured before the request.
-                EventBus.getDefault().with<PostDetailOperationViewModel.OperationEvent>(
+                EventBus.getDefault().with(
                     "questionStatusChanged"
                 ).also { liveData ->
                     liveData.postValue(
@@ -279,7 +279,7 @@ class QuestionViewModel : ViewModel() {
             }
         }
 
-        bean.error?.takeIf { bean.isErrorShown }?.let {
+        bean.error?.takeIf { bean.hasError() }?.let {
             // A failed status change gives no feedback.
         }
     }
@@ -291,7 +291,7 @@ class QuestionViewModel : ViewModel() {
         ReportParams.putPosition(
             clickPos,
             "tid",
-            questionState?.value?.postDetailData?.bean?.tid ?: "",
+            questionState?.value?.data?.bean?.tid ?: "",
             "click_Pos",
             params
         )
@@ -308,7 +308,7 @@ class QuestionViewModel : ViewModel() {
         ReportParams.putPosition(
             status,
             "tid",
-            questionState?.value?.postDetailData?.bean?.tid ?: "",
+            questionState?.value?.data?.bean?.tid ?: "",
             "status",
             params
         )
