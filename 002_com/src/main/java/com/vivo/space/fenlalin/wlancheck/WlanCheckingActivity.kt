@@ -37,7 +37,7 @@ class WlanCheckingActivity : HardwareBaseActivity() {
     private var pageHelper: ToolbarAlphaManager? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = SpaceHardwareCheckingFragmentBinding.inflate(layoutInflater, null, false)
+        viewBinding = SpaceHardwareCheckingFragmentBinding.inflate(layoutInflater, null)
         setContentView(viewBinding.root)
         viewBinding.toolbar.E0(ResourceUtils.getString2(R.string.space_hardware_hand_wlan_check))
         var leftDraw = FenlaLinDrawableUtils.getNavigationIcon(this)
@@ -54,8 +54,9 @@ class WlanCheckingActivity : HardwareBaseActivity() {
         layoutParams.height = AppInfoUtils.getStatusBarHeight(this)
         viewBinding.divider.layoutParams = layoutParams
 
-        headerView = CheckingHeaderView(this, null)
-        viewBinding.secondDetectRecyclerView.addHeaderView(headerView)
+        val header = CheckingHeaderView(this, null)
+        headerView = header
+        viewBinding.secondDetectRecyclerView.addHeaderView(header)
         headerView?.setDetectName(ResourceUtils.getString2(R.string.space_hardware_hand_wlan_check))
         // Both counts are 1 because this page runs a single check item.
         headerView?.setAllNum(

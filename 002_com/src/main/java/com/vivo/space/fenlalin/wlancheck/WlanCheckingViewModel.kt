@@ -56,8 +56,8 @@ class WlanCheckingViewModel : ViewModel(), CheckChain.CheckListener {
         val isAirplaneOn = NetworkUtils2.isAirplaneModeOn()
         // The dealer sits inside checkItem, so it sees the same hotspot and airplane state as the
         // description.
-        dealer.setWifiApEnable(isWifiOn)
-        dealer.setAirplaneOpen(isAirplaneOn)
+        dealer.wifiApEnable = isWifiOn
+        dealer.airplaneOpen = isAirplaneOn
         var des: String
         if(isWifiOn){
             des = ResourceUtils.getString2(R.string.space_hardware_fault_check_wifi_ap_open)

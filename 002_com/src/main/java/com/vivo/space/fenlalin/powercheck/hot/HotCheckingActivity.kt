@@ -54,8 +54,8 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
     private fun initViewModel() {
         LogUtils.d(TAG, "initViewModel viewModel")
         viewModel?.let { vm ->
-            vm.temperatureData.observe(this) {
-                headerView?.setTemperature(it.toInt().toString())
+            vm.progress.observe(this) {
+                headerView?.setProgressText(it.toInt().toString())
             }
             vm.autoComplete.observe(this) {
                 // The finished event is taken here. If the leave dialog is showing, the jump is
@@ -69,7 +69,7 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
                 }
             }
             vm.viewData.observe(this) { list ->
-                adapter.setData(list)
+                adapter.setItems(list)
                 val size = list.size
                 // With 8 items of which 3 are waiting, the header shows 5 checked.
                 val waitingList = list.filter { it.status == SecondCheckItem.Status.WAITING }
@@ -77,7 +77,7 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
                 val checkedNum = size - waitingList.size
                 headerView?.setCurrentNum(resources.getString(R.string.space_hardware_detect_auto_current_num, checkedNum))
             }
-            vm.rankingData.observe(this) {
+            vm.powerRanking.observe(this) {
                 rankingBean = it
             }
             // The total is set only if view data already exists at this point. Otherwise the total
@@ -239,7 +239,7 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
     override fun onCreate(savedInstanceState: Bundle?) {
         val TAG = "HotCheckingActivity"
         super.onCreate(savedInstanceState)
-        viewBinding = SpaceHardwareCheckingFragmentBinding.inflate(layoutInflater, null, false)
+        viewBinding = SpaceHardwareCheckingFragmentBinding.inflate(layoutInflater, null)
         setContentView(viewBinding.root)
 
         viewBinding.toolbar.E0(ResourceUtils.getString2(R.string.space_hardware_hand_hot_check))
@@ -256,8 +256,9 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         params.height = AppInfoUtils.getStatusBarHeight(this)
         viewBinding.divider.layoutParams = params
 
-        headerView = CheckingHeaderView(this, null)
-        viewBinding.secondDetectRecyclerView.addHeaderView(headerView)
+        val header = CheckingHeaderView(this, null)
+        headerView = header
+        viewBinding.secondDetectRecyclerView.addHeaderView(header)
 
         headerView?.setDetectName(ResourceUtils.getString2(R.string.space_hardware_hand_hot_check))
         headerView?.setCurrentNum(ResourceUtils.getString2(R.string.space_hardware_fault_check_hot_check_loading))
