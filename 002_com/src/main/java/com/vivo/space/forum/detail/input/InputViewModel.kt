@@ -191,11 +191,11 @@ class InputViewModel : ViewModel() {
                     part = ForumExtend.createImagePart(imageFile, null)
                 }
                 val apiService = ForumKotlinApiService.ServiceFactory.createBbsService()
-                // Without an image, the list holds a single null element rather than being empty.
-                val result = apiService.doReply(map, mutableListOf(part), atUsers)
-                result?.withImage = part != null
+                // Without an image the part list is empty.
+                val result = apiService.doReply(map, listOfNotNull(part), atUsers)
+                result?.setTakeImageFile(part != null)
                 val error = result?.code
-                val message = result?.message
+                val message = result?.msg
                 // Status "1" is used only for code 0; a null result or any other code reports "2".
                 // The pageType argument "2" marks a reply, while comments pass "1".
                 val status = if (result?.code == 0) "1" else "2"
@@ -205,14 +205,14 @@ class InputViewModel : ViewModel() {
                     // commentPos is read from the live draft at response time, since pendingDraft
                     // carries no commentPos.
                     reportCommentAction(
-                        tid, result?.detail?.id ?: "", currentDraft?.commentPos ?: "",
+                        tid, result?.detailDto?.id ?: "", currentDraft?.commentPos ?: "",
                         InterActionSourceType.COMMON_POST_DETAIL, tid
                     )
                 }
                 val dispatched = result?.let {
                     // The id is recorded whenever a response arrives, whatever its code. A
                     // response without detail adds an empty string, which the set keeps only once.
-                    submittedIds.add(it.detail?.id ?: "")
+                    submittedIds.add(it.detailDto?.id ?: "")
                     buildReplyItem(tid, it, commentId)
                 }
                 // Code 16001 leaves success false but, like success, clears the draft below;
@@ -228,7 +228,7 @@ class InputViewModel : ViewModel() {
                     PublishResult.ReplyPublishResult(
                         dispatched,
                         success,
-                        result?.content,
+                        result?.toast,
                         tid,
                         intercepted
                     )
@@ -286,17 +286,17 @@ class InputViewModel : ViewModel() {
                     mediaSize = imageFile.length()
                     part = ForumExtend.createImagePart(imageFile, null)
                 }
-                val result = ForumKotlinApiService.ServiceFactory.createBbsService().doComment(map, mutableListOf(part), atUsers)
-                result?.withImage = part != null
+                val result = ForumKotlinApiService.ServiceFactory.createBbsService().doComment(map, listOfNotNull(part), atUsers)
+                result?.setTakeImageFile(part != null)
                 val error = result?.code
-                val message = result?.message
+                val message = result?.msg
                 val status = if (result?.code == 0) "1" else "2"
                 reportPublish(start, error, message, status, "1", mediaCount, mediaSize.toString())
                 val success = result?.code == 0
                 if (success) {
                     reportCommentAction(
                         tid,
-                        result?.detail?.id ?: "",
+                        result?.detailDto?.id ?: "",
                         currentDraft?.commentPos ?: "",
                         InterActionSourceType.COMMON_POST_DETAIL,
                         tid
@@ -313,7 +313,7 @@ class InputViewModel : ViewModel() {
                     PublishResult.CommentPublishResult(
                         dispatched,
                         success,
-                        result?.content,
+                        result?.toast,
                         tid,
                         intercepted
                     )
@@ -344,7 +344,7 @@ class InputViewModel : ViewModel() {
 
     /** Builds the list item for a freshly published comment, or null when the response has no detail. */
     private fun buildCommentItem(tid: String, dto: CommentAndReplyPublishDto): CommentItemWrapper? {
-        val detail = dto.detail ?: return null
+        val detail = dto.detailDto ?: return null
         val bean = ForumCommentItemBean()
         bean.setTopicId(tid)
         bean.setText(detail.text)
@@ -376,7 +376,7 @@ class InputViewModel : ViewModel() {
 
     /** Builds the list item for a freshly published reply, or null when the response has no detail. */
     private fun buildReplyItem(tid: String, dto: CommentAndReplyPublishDto, commentId: String): ReplyItemWrapper? {
-        val detail = dto.detail ?: return null
+        val detail = dto.detailDto ?: return null
         // When replying to a reply, the replied-to reply is shown as reference.
         val refReply = if (pendingDraft?.inputType == InputType.ReplyToReply) pendingDraft?.replyDto else null
         val bean = ForumCommentItemBean.TopReplyDtosBean()
