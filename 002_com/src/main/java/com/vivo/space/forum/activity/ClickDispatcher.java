@@ -68,7 +68,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PersonalPageWithTabActivity.onSessionClick((PersonalPageWithTabActivity) first, (ForumMemberInfoServerBean.DataBean.UserProfileBean) second);
                 return;
             case 1:
-                int i = TopNewProductAfterCoverLayout.DEFAULT_STATE;
                 BaseItem baseItem = (BaseItem) first;
                 TopNewProductCoverData topNewProductCoverData = (TopNewProductCoverData) baseItem;
                 // Navigation starts before the click is reported, so a failing report cannot block
@@ -122,7 +121,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LogUtils.debug("CtsCardAuthQueryIdentifyDelegate", "get imei or sn value is null");
                 return;
             case 3:
-                int i2 = CtsMenuAdapter.MinorMenuViewHolder.DEFAULT_STATE;
                 // With no listener set, the click does nothing.
                 CtsMenuAdapter.MenuListener listener = CtsMenuAdapter.getMenuListener((CtsMenuAdapter) first);
                 if (listener != null) {

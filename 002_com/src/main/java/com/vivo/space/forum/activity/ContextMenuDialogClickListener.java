@@ -30,7 +30,6 @@ public final class ContextMenuDialogClickListener implements View.OnClickListene
                 ForumMessageNotifyListFragment.showLoadingAndFetch((ForumMessageNotifyListFragment)onCreateContextMenuListener);
             }
         } else {
-            int n2 = ForumNormalUserGroupChatActivity.DEFAULT_VALUE;
             ((ForumNormalUserGroupChatActivity)onCreateContextMenuListener).finish();
         }
     }

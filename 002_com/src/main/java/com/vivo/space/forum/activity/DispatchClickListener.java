@@ -42,11 +42,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 PersonalPageWithTabActivity.onBgChooserClick((PersonalPageWithTabActivity) obj);
                 break;
             case 2:
-                int i = CampaignAggregationActivity.DEFAULT_FLAG;
                 ((CampaignAggregationActivity) obj).onBackPressedForTitle();
                 break;
             case 3:
-                int i2 = ForumShiledUserItemViewHolder.DEFAULT_TYPE;
                 // Only the bean's user id is used to open the personal page.
                 ForumRouterHelper.openPersonalPage(((ForumShiledUserItemViewHolder.ShiledUserBean) obj).getUserBean().getUserId());
                 break;

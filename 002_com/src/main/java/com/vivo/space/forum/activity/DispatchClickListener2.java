@@ -61,7 +61,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 CashierOrderDetailDialog.onGoOrderClick((CashierOrderDetailDialog) obj2, (CashierOrderDetail) obj);
                 break;
             default:
-                int i = NetImageLoader.DEFAULT_TYPE;
                 Context context = (Context) obj2;
                 // night mode uses the dark variant of the image
                 String str = LibExtendHelper.isContextNightMode(context)

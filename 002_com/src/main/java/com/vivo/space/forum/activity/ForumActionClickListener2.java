@@ -26,7 +26,6 @@ public final class ForumActionClickListener2 implements View.OnClickListener {
                 ForumPersonBgChosenActivity.onBgViewClick((ForumPersonBgChosenActivity) this.target);
                 return;
             case 1:
-                int i = SpecialDetailActivity.INIT_MARKER;
                 SpecialDetailActivity specialDetailActivity = (SpecialDetailActivity) this.target;
                 // Dereferences target, so a null target fails here rather than during navigation.
                 specialDetailActivity.getClass();
@@ -35,7 +34,6 @@ public final class ForumActionClickListener2 implements View.OnClickListener {
                 RouterHelper.build("/search/search_activity").withInt("com.vivo.space.spkey.SEARCH_FROM", 4).navigation(specialDetailActivity);
                 return;
             default:
-                int i2 = MemberFragment.INIT_MARKER;
                 ((MemberFragment) this.target).onLazyLoad();
                 return;
         }

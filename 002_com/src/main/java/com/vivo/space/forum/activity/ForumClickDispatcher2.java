@@ -32,7 +32,6 @@ public final class ForumClickDispatcher2 implements View.OnClickListener {
                 ForumShieldUserActivity.requestData((ForumShieldUserActivity) obj);
                 break;
             case 2:
-                int i10 = SpecialDetailActivity.DEFAULT_FLAG;
                 ((SpecialDetailActivity) obj).onBackPressedForTitle();
                 break;
             case 3:

@@ -34,7 +34,6 @@ public final class ForumMultiActionClickListener2 implements View.OnClickListene
                 ForumPostDetailListActivity.reloadPostDetail((ForumPostDetailListActivity) obj);
                 return;
             case 1:
-                int viewType = ForumSuggestAndQuestionCenterNoticeViewHolder.VIEW_TYPE;
                 HashMap hashMap = new HashMap();
                 // The reported event always carries a tid key; a null tid is sent as an empty
                 // string.

@@ -24,7 +24,6 @@ public final class ForumMultiTypeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                int i = ForumAdministratorGroupChatActivity.DEFAULT_TAB;
                 ForumLinkUtils.openGroupChatCreate((ForumAdministratorGroupChatActivity) this.target);
                 break;
             case 1:

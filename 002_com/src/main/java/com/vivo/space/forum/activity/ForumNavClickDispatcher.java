@@ -28,7 +28,6 @@ public final class ForumNavClickDispatcher implements View.OnClickListener {
         // the repair page.
         switch (i10) {
             case 0:
-                int i11 = ForumVideoConfirmActivity.DEFAULT_FLAG;
                 ((ForumVideoConfirmActivity) callback).finish();
                 return;
             case 1:

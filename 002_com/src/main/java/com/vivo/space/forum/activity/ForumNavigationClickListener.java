@@ -24,7 +24,6 @@ public final class ForumNavigationClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                int i = ForumFollowAndFansActivity.INIT_MARKER;
                 ((ForumFollowAndFansActivity) this.target).setTiTleBackToHome();
                 return;
             case 1:
@@ -41,7 +40,6 @@ public final class ForumNavigationClickListener implements View.OnClickListener 
                 return;
             // Any id above 4 lands here and expects a SettingsActivity.
             default:
-                int i2 = SettingsActivity.INIT_MARKER;
                 ((SettingsActivity) this.target).setTiTleBackToHome();
                 return;
         }

@@ -8,6 +8,5 @@ import android.content.DialogInterface;
 public final class ForumOperationTopClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = PostDetailOperationTopActivity.INIT_MARKER;
     }
 }

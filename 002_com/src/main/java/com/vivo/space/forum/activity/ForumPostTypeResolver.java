@@ -36,7 +36,6 @@ public final class ForumPostTypeResolver implements Function2 {
             case 0:
                 int intValue = ((Integer) obj).intValue();
                 PersonalItem personalItem = (PersonalItem) obj2;
-                int i = ForumPersonBgChosenActivity.INIT_MARKER;
                 // Only a first argument of 0 maps to the DIY delegate; every other value, negative
                 // included, gets the item delegate.
                 if (intValue == 0) {

@@ -14,7 +14,6 @@ public final class ForumPushSettingsBackListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = ForumPushSettingsActivity.INIT_MARKER;
         this.activity.finish();
     }
 }

@@ -17,7 +17,6 @@ public final class ForumToolbarProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = ForumFollowAndFansActivity.INIT_MARKER;
         return (SpaceVToolbar) this.activity.findViewById(R.id.simple_title_bar);
     }
 }

@@ -32,7 +32,6 @@ public final class ForumViewSupplier implements Function0 {
                 return new FollowHelper(personalPageWithTabActivity);
             default:
                 // Returns null when the view has no network_hind_text child.
-                int i2 = DataNetworkViewHolder.VIEW_TYPE;
                 return (TextView) ((View) this.target).findViewById(R.id.network_hind_text);
         }
     }

@@ -10,7 +10,6 @@ public final class ImagePreviewCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ForumImagePreViewActivity.DEFAULT_VALUE;
         this.activity.finish();
     }
 

@@ -5,6 +5,5 @@ import android.content.DialogInterface;
 public final class ImagePreviewDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        int n2 = ForumImagePreViewActivity.DEFAULT_VALUE;
     }
 }

@@ -32,7 +32,6 @@ final class MaxLengthTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         if (editable != null) {
             EditText editText = this.editText;
-            int max = ForumPostReviewNotPassActivity.MAX_INPUT_LENGTH;
             // For example, pasting 160 characters keeps the first 150 and places the cursor at
             // 150.
             if (editText.getText().length() > 150) {

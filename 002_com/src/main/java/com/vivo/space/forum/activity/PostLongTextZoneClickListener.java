@@ -13,7 +13,6 @@ public final class PostLongTextZoneClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int flag = PostLongTextActivity.DEFAULT_FLAG;
         PostLongTextActivity postLongTextActivity = this.activity;
         RouterHelper.getInstance().getClass();
         // Opens the zone list with IS_SELECT set to true. Request code 51 identifies this result

@@ -7,7 +7,6 @@ import route.RouterHelper;
 public final class ShieldUserNavClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i10 = ForumPrivateSettingsActivity.DEFAULT_FLAG;
         RouterHelper.getInstance().getClass();
         // The path must match the registered route string exactly, spelling included.
         RouterHelper.build("/forum/shiledUser").navigation();

@@ -31,7 +31,6 @@ public final class ViewLookupFunction implements Function0 {
                 // A target of the wrong class throws ClassCastException here.
                 return (ViewPager) ((NewForumMessageCenterActivity) callback).findViewById(R.id.vp);
             default:
-                int i2 = OutGiftLayout.DEFAULT_STATE;
                 return (RecyclerView) ((OutGiftLayout) callback).findViewById(R.id.out_gift_list);
         }
     }

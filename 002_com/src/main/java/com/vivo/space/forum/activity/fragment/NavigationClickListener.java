@@ -43,7 +43,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             // Any type other than 0..4 needs a SubscribeNotifyActivity target.
             default:
-                int flag = SubscribeNotifyActivity.DEFAULT_FLAG;
                 LoginHelper loginHelper = LoginHelper.getInstance();
                 // args hold the activity, then the action name; the activity is also passed as the
                 // first argument.

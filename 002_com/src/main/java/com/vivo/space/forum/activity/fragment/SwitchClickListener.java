@@ -43,7 +43,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((Dialog) obj).dismiss();
                 return;
             case 3:
-                int i2 = InformationCollectedActivity.INITIAL_VALUE;
                 ((InformationCollectedActivity) obj).finish();
                 return;
             case 4:
