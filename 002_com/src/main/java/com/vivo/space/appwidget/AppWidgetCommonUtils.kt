@@ -96,7 +96,7 @@ object AppWidgetCommonUtils {
         }
 
         // 获取点击历史数据的key值
-        fun getAppWidgetClickHistoryKey2(type: String): String {
+        fun getAppWidgetClickHistoryKey2(type: String?): String {
             LogUtils.debug(
                 TAG,
                 "getAppWidgetClickHistoryKey() type  = $type"
@@ -112,7 +112,7 @@ object AppWidgetCommonUtils {
         }
 
         // 获取是否已请求过数据的key值
-        fun getAppWidgetRequested2(type: String): String {
+        fun getAppWidgetRequested2(type: String?): String {
             LogUtils.debug(
                 TAG,
                 "getAppWidgetRequested() type  = $type"
@@ -125,7 +125,7 @@ object AppWidgetCommonUtils {
         }
 
         // 获取点击历史数据
-        fun getAppWidgetClickHistoryData2(type: String): AppWidgetBean? {
+        fun getAppWidgetClickHistoryData2(type: String?): AppWidgetBean? {
             LogUtils.debug(
                 TAG, "getAppWidgetClickHistoryData() type = $type "
             )
@@ -151,7 +151,7 @@ object AppWidgetCommonUtils {
         }
 
         // 获取缓存的key值
-        fun getAppWidgetServerCacheKey2(type: String): String {
+        fun getAppWidgetServerCacheKey2(type: String?): String {
             LogUtils.debug(
                 TAG,
                 "getAppWidgetServerCacheKey() type  = $type"
@@ -164,7 +164,7 @@ object AppWidgetCommonUtils {
         }
 
         // 获取缓存数据
-        fun getServerCacheData2(type: String): AppWidgetBean? {
+        fun getServerCacheData2(type: String?): AppWidgetBean? {
             LogUtils.debug(
                 TAG, "getServerCacheData() type = $type "
             )
@@ -222,6 +222,14 @@ object AppWidgetCommonUtils {
             )
             // 如果开启兼容模式，不进入隐私页面
             return !isAgree && !LibPreferences.getInstance().isBrowseStyleEnabled()
+        }
+
+        /**
+         * The device model the phone service widget shows as its header: the market name without
+         * surrounding blanks, "" when there is none (the header is then hidden).
+         */
+        fun modifyPhone(marketName: String?): String {
+            return marketName?.trim() ?: ""
         }
 
         fun clearCacheData2(key: String) {

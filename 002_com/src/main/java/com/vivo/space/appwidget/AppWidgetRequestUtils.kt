@@ -195,8 +195,12 @@ class AppWidgetRequestUtils {
             LogUtils.d("AppWidgetRequestUtils", "requestData")
             try {
                 val requestBean =
-                    AppWidgetRequestBean(devicename = deviceInfo)
-                var location: VLocation? = LocationRequester.requestSingleLocation(context)
+                    AppWidgetRequestBean(
+                        componentType = deviceInfo ?: "", locationEnabled = false, longitude = null, latitude = null,
+                        filterWarranty = null, exposedFilterInfos = null, clickedFilterInfos = null,
+                        historyClickedFilterInfos = null
+                    )
+                var location: VLocation? = if (context != null) LocationRequester.requestSingleLocation(context) else null
                 // A coordinate of exactly 0.0 counts as missing and is sent as an empty string.
                 if (location?.latitude != null && location.latitude != 0.0) {
                     requestBean.latitude = location.latitude.toString()
@@ -241,7 +245,7 @@ class AppWidgetRequestUtils {
             } catch (e: Exception) {
                 LogUtils.e("AppWidgetRequestUtils", "requestData() ex=", e)
             }
-            return AppWidgetResponseBean(code = "-9999")
+            return AppWidgetResponseBean(code = "-9999", data = null, msg = null)
         }
 
         /**
@@ -282,7 +286,7 @@ class AppWidgetRequestUtils {
                         }
                         // The sorted list replaces contentList in the response bean itself, and
                         // that response data is returned; nothing here writes it to the cache.
-                        val list = requestList.sortedWith(CardComparator())
+                        val list = requestList.sortedWith(CardComparator<CardBean?>())
                         it.contentList = list
                         LogUtils.d(
                             "AppWidgetRequestUtils",

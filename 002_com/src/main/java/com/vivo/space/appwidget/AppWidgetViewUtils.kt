@@ -218,7 +218,7 @@ object AppWidgetViewUtils {
         context: Context,
         remoteViews: RemoteViews?,
         imageUrl: String?,
-        appWidgetIds: IntArray
+        appWidgetIds: IntArray?
     ) {
         LogUtils.d(TAG, "downloadImage url = $imageUrl")
         // A null or empty URL loads nothing, and loading runs only while the context is still
@@ -346,8 +346,8 @@ object AppWidgetViewUtils {
         appWidgetManager: AppWidgetManager?,
         context: Context?,
         remoteViews: RemoteViews?,
-        themeColorBean: ThemeColorBean,
-        appWidgetIds: IntArray
+        themeColorBean: ThemeColorBean?,
+        appWidgetIds: IntArray?
     ) {
         val bundleOptions = BundleDataUtils.getLastMaterialBundle(appWidgetIds)
         // Missing bundle options or keys default to -1, which selects no blur color below.
@@ -387,7 +387,7 @@ object AppWidgetViewUtils {
                     "setBackgroundResource",
                     if (Build.VERSION.SDK_INT >= 36) R.drawable.appwidget_card_common_bg else R.drawable.appwidget_card_common_bg_adaptation_dark
                 )
-            } else  if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
+            } else  if (themeColorBean != null && AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                 remoteViews?.setInt(
                     R.id.root_widget,
                     "setBackgroundColor",
@@ -422,7 +422,7 @@ object AppWidgetViewUtils {
                     remoteViews, R.id.protect_widget_with_wifi,
                     1.0f
                 )
-            } else if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
+            } else if (themeColorBean != null && AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                 remoteViews?.setTextColor(R.id.tvTitle, themeColorBean.foreColor)
                 remoteViews?.setTextColor(R.id.protect_widget_with_wifi, themeColorBean.foreColor)
                 setViewAlpha(
@@ -581,7 +581,7 @@ object AppWidgetViewUtils {
                     "setBackgroundResource",
                     R.drawable.appwidget_card_placeholder_bg
                 )
-                if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
+                if (themeColorBean != null && AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                     remoteViews?.setTextColor(R.id.tvHeader, themeColorBean.foreColor)
                     remoteViews?.setTextColor(R.id.animate2, themeColorBean.foreColor)
                     remoteViews?.setTextColor(R.id.animate1, themeColorBean.foreColor)
@@ -673,7 +673,7 @@ object AppWidgetViewUtils {
                         )
                         it.getColor(R.color.collect_widge_logo_color_night)
                     } else {
-                        if (AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
+                        if (themeColorBean != null && AppWidgetCommonUtils.helper.isThemeColorValid(themeColorBean)) {
                             setViewAlpha(
                                 remoteViews, R.id.left_subtitle,
                                 0.6f
@@ -749,7 +749,7 @@ object AppWidgetViewUtils {
 
     private fun reportCard(context: Context, type: String, cardBean: CardBean, isClick: Boolean) {
         LogUtils.d(TAG, "dealCardReport")
-        val map: MutableMap<String, String?> = HashMap()
+        val map: HashMap<String, String?> = HashMap()
         map["content_id"] = cardBean.contentId?.toString()
         map["content_type"] = cardBean.contentType?.toString()
         map["module_name"] = if (type == "phoneService") {
@@ -831,7 +831,7 @@ object AppWidgetViewUtils {
     fun updateView(
         position: Int,
         remoteViews: RemoteViews?, context: Context, cardBean: CardBean,
-        type: String, appWidgetIds: IntArray, appWidgetManager: AppWidgetManager?,
+        type: String, appWidgetIds: IntArray?, appWidgetManager: AppWidgetManager?,
         justUpdate: Boolean, cacheBean: AppWidgetBean
     ) {
         LogUtils.d(TAG, "updateView position = $position cardBean = $cardBean justUpdate = $justUpdate")

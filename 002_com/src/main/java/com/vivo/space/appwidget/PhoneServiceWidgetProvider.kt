@@ -153,7 +153,7 @@ class PhoneServiceWidgetProvider : BaseAppWidgetProvider() {
                     val themeRadiusBean = ThemeRadiusBean(valueJson)
                     // The radius level is stored before the redraw so that the rebuilt views pick
                     // it up.
-                    AppWidgetCommonUtils.helper.changeRadiusLevel(themeRadiusBean)
+                    AppWidgetCommonUtils.helper.changeRadiusLevel2(themeRadiusBean)
                     updateWidgets(
                         context = context,
                         appWidgetManager = appWidgetManager,
@@ -221,18 +221,18 @@ class PhoneServiceWidgetProvider : BaseAppWidgetProvider() {
      */
     override fun onDisabled(context: Context) {
         LogUtils.debug("PhoneServiceWidgetProvider", "onDisabled")
-        AppWidgetCommonUtils.helper.clearCacheData(
-            AppWidgetCommonUtils.helper.getAppWidgetServerCacheKey(
+        AppWidgetCommonUtils.helper.clearCacheData2(
+            AppWidgetCommonUtils.helper.getAppWidgetServerCacheKey2(
                 "phoneService"
             )
         )
-        AppWidgetCommonUtils.helper.clearCacheData(
-            AppWidgetCommonUtils.helper.getAppWidgetClickHistoryKey(
+        AppWidgetCommonUtils.helper.clearCacheData2(
+            AppWidgetCommonUtils.helper.getAppWidgetClickHistoryKey2(
                 "phoneService"
             )
         )
-        AppWidgetCommonUtils.helper.clearCacheData(
-            AppWidgetCommonUtils.helper.getAppWidgetRequested(
+        AppWidgetCommonUtils.helper.clearCacheData2(
+            AppWidgetCommonUtils.helper.getAppWidgetRequested2(
                 "phoneService"
             )
         )
@@ -256,16 +256,16 @@ class PhoneServiceWidgetProvider : BaseAppWidgetProvider() {
             "updateWidgets appWidgetIds = $appWidgetIds themeColor = $themeColor"
         )
         // 上报更新触发事件
-        AppWidgetCommonUtils.helper.reportUpdateTrigger(
+        AppWidgetCommonUtils.helper.reportUpdateTrigger2(
             "PhoneServiceWidgetProvider", triggerSource, justUpdateView
         )
-        val appWidgetThemeColor = AppWidgetCommonUtils.helper.getSystemThemeColor(themeColor)
+        val appWidgetThemeColor = AppWidgetCommonUtils.helper.getSystemThemeColor2(themeColor)
         if (null != context) {
             LogUtils.debug("PhoneServiceWidgetProvider", "updateAppWidgetView")
             // A fresh RemoteViews is built on every call, so each update starts from the layout's
             // defaults.
             val remoteViews = RemoteViews(context.packageName, R.layout.space_appwidget_head_service)
-            if (AppWidgetCommonUtils.helper.isNewUser) {
+            if (AppWidgetCommonUtils.helper.isNewUser()) {
                 remoteViews.setTextViewText(
                     R.id.widget_tips, context.getString(R.string.space_appwidget_privacy_tips)
                 )
@@ -294,7 +294,7 @@ class PhoneServiceWidgetProvider : BaseAppWidgetProvider() {
                             R.id.widget_member_image,
                             View.VISIBLE
                         )
-                        AppWidgetViewUtils.downloadImage(
+                        AppWidgetViewUtils.loadImage(
                             R.id.widget_member_image,
                             appWidgetManager,
                             context, remoteViews,
@@ -334,7 +334,7 @@ class PhoneServiceWidgetProvider : BaseAppWidgetProvider() {
                         // recorded before. On a first run the normal view stays as drawn.
                         val hasRequested = AppPreferences.getInstance().getBoolean(
                             AppWidgetCommonUtils.helper
-                                .getAppWidgetRequested("phoneService"), false
+                                .getAppWidgetRequested2("phoneService"), false
                         )
                         LogUtils.debug(
                             "PhoneServiceWidgetProvider",

@@ -1,7 +1,5 @@
 package com.vivo.space.appwidget.data
 
-import ai.HoverCallback
-
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -27,7 +25,9 @@ class AppWidgetLocalBean(
         if (refreshFilterInfos == null) {
             dest.writeInt(0)
         } else {
-            val iterator: Iterator<*> = HoverCallback.writeListHeader(dest, 1, refreshFilterInfos)
+            dest.writeInt(1)
+            dest.writeInt(refreshFilterInfos!!.size)
+            val iterator: Iterator<*> = refreshFilterInfos!!.iterator()
 
             while (iterator.hasNext()) {
                 val bean = iterator.next() as CardBean?

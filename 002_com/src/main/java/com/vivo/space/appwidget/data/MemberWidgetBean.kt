@@ -1,6 +1,5 @@
 package com.vivo.space.appwidget.data
 
-import ai.ButtonHelperBase
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -45,13 +44,15 @@ data class MemberWidgetBean(
         if (sloganType == null) {
             dest.writeInt(0)
         } else {
-            ButtonHelperBase.writeHeader(dest, 1, sloganType)
+            dest.writeInt(1)
+            dest.writeInt(sloganType!!)
         }
         dest.writeString(sceneImageUrl)
         if (companionDays == null) {
             dest.writeInt(0)
         } else {
-            ButtonHelperBase.writeHeader(dest, 1, companionDays)
+            dest.writeInt(1)
+            dest.writeInt(companionDays!!)
         }
         dest.writeString(bgTargetUrl)
         dest.writeString(title)
