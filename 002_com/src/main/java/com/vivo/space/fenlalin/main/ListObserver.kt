@@ -19,7 +19,7 @@ class ListObserver(target: Any, @JvmField val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val list = t as List<Any?>?
-                (target as FenlaLinActivity).adapter.setData(list)
+                (target as FenlaLinActivity).adapter.setItems(list)
             }
             else -> PersonalRecommendFragment.appendData(target as PersonalRecommendFragment, t as List<Any?>?)
         }

@@ -218,7 +218,7 @@ class BatteryInfoUtils {
         /**
          * 采样三次两电芯电压，统计压差超过阈值的次数
          */
-        private suspend fun getBatteryCellDiffCount(): String {
+        suspend fun getBatteryCellDiffCount(): String {
 
             // Returns how many of the three samples exceeded the gap, "0" to "3". If sampling
             // throws, the count reached so far is returned.
@@ -520,7 +520,7 @@ class BatteryInfoUtils {
                 // Kept in its own try so a reporting failure cannot affect the notification
                 // already shown.
                 try {
-                    val params: MutableMap<String, String> = HashMap()
+                    val params = HashMap<String, String>()
                     params["statTitle"] = pushTitle
                     params["msg_content"] = pushContent
                     VivoDataReportUtils.reportImmediateEvent("00655|077", params)

@@ -55,7 +55,7 @@ class ServiceFaqClauseDelegate : ItemViewDelegate<ServiceFaqClauseData, ServiceF
         data.qaList?.takeIf { it.isNotEmpty() }?.let {
             holder.titleLayout.visibility = View.VISIBLE
             commonListLayout?.visibility = View.VISIBLE
-            dealQuestionItem(data, it)
+            dealQuestionItem(data, it.toMutableList())
         } ?: let {
             holder.titleLayout.visibility = View.GONE
             commonListLayout?.visibility = View.GONE
@@ -127,7 +127,7 @@ class ServiceFaqClauseDelegate : ItemViewDelegate<ServiceFaqClauseData, ServiceF
                     PageNavigator.openWeb(it, UrlUtils.appendShowTitle(data.clauseUrl))
                 }
             }
-            val params: MutableMap<String, String> = HashMap()
+            val params = HashMap<String, String>()
             params["product_code"] = data.code.toString()
             // A null productName is reported as an empty string.
             params["product_name"] = data.productName ?: ""

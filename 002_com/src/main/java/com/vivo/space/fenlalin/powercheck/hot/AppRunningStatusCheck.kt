@@ -24,9 +24,9 @@ class AppRunningStatusCheck : Checkable2 {
         }
         // first throws when no entry has this name. Null entries never match because of the safe
         // call.
-        val appRunningStatusBean: CurrentCheckHotResultBean? = currentList.first {
+        val appRunningStatusBean: CurrentCheckHotResultBean? = currentList!!.first {
             var temp = false
-            if (it?.getName() == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_running_status)) {
+            if (it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_running_status)) {
                 temp = true
             }
             temp

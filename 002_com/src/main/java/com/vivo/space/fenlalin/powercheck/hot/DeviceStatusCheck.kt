@@ -23,9 +23,9 @@ class DeviceStatusCheck : Checkable2 {
         }
         // first throws when no entry has this name. Null entries never match because of the safe
         // call.
-        val deviceStatusBean: CurrentCheckHotResultBean? = currentList.first {
+        val deviceStatusBean: CurrentCheckHotResultBean? = currentList!!.first {
             var temp = false
-            if (it?.getName() == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_device_status)) {
+            if (it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_device_status)) {
                 temp = true
             }
             temp

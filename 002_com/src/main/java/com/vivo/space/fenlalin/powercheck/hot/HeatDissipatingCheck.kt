@@ -26,9 +26,9 @@ class HeatDissipatingCheck : Checkable2 {
         }
         // first throws when no entry has this name. Null entries never match because of the safe
         // call.
-        val heatDissipatingBean: CurrentCheckHotResultBean? = currentList.first {
+        val heatDissipatingBean: CurrentCheckHotResultBean? = currentList!!.first {
             var temp = false
-            if (it?.getName() == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_environ)) {
+            if (it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_environ)) {
                 temp = true
             }
             temp

@@ -146,13 +146,13 @@ object HotDetectProcessUtil {
 
     fun getPieValue(isAutoScreen: Boolean): String {
         return findSubItemValue(isAutoScreen) {
-            it.subCode
+            it.linkContent
         }
     }
 
     fun getHotValue(isAutoScreen: Boolean): String {
         return findSubItemValue(isAutoScreen) {
-            it.optSubCode
+            it.linkUrl
         }
     }
 

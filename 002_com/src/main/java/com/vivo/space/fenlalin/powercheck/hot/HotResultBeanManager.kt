@@ -205,7 +205,7 @@ object HotResultBeanManager {
                         val hotReasonStringList = mutableListOf<String>()
                         hotReasonList.forEach {
                             val title = it.title
-                            hotReasonStringList.add(title)
+                            hotReasonStringList.add(title ?: "")
                         }
 
                         // Titles are joined with 、, so titles X and Y give "X、Y".
@@ -387,7 +387,7 @@ object HotResultBeanManager {
                 val hotReasonStringList = mutableListOf<String>()
                 hotReasonList.forEach {
                     val title = it.title
-                    hotReasonStringList.add(title)
+                    hotReasonStringList.add(title ?: "")
                 }
 
                 val hotReason = hotReasonStringList.joinToString("、")

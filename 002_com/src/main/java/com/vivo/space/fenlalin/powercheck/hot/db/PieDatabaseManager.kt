@@ -470,8 +470,9 @@ object PieDatabaseManager {
             return false
         }
         return try {
-            val idList = database.pieConfigDao().insertAll(*pieConfigInfoList.toTypedArray())
-            !idList.isNullOrEmpty() && idList.size == pieConfigInfoList.size
+            // The rows go in as one transaction, so a failure throws and none are kept.
+            database.pieConfigDao().insertAll(*pieConfigInfoList.toTypedArray())
+            true
         } catch (e: Exception) {
             LogUtils.e("PieDatabaseManager", "insertLatestPieConfigInfo error: ", e)
             false
