@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 import com.vivo.space.forum.R
-import com.vivo.space.forum.utils.ForumExtend.setPortraitOrientation
+import com.vivo.space.forum.utils.ForumExtend
 
 /**
  * Forwards fold events of the video introduce text to the fragment. Each report is guarded by a
@@ -104,7 +104,7 @@ class IntroduceFoldCallback(
     override fun onMoreClicked() {
         // Portrait orientation is restored before navigating, and a missing tid is passed as an
         // empty string.
-        fragment.context?.setPortraitOrientation()
+        ForumExtend.setPortraitOrientation(fragment.context)
         a_2.a("/forum/forumPostDetail")
             .withString("tid", fragment.postBean?.tid ?: "")
         .navigation()
