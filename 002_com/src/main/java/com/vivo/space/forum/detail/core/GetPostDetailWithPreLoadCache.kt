@@ -7,7 +7,7 @@ import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
-import com.vivo.space.forum.viewholder.SpacerItemViewHolder
+import forum.delegate.ForumDimenHolder
 import com.vivo.space.lib.R
 
 /**
@@ -118,7 +118,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 
     // When the first item is a spacer, the title bar takes style 3 without flagging a change;
     // otherwise style 1 with titleBarStyleChanged set.
-    if (contentList.isNotEmpty() && contentList[0] is SpacerItemViewHolder) {
+    if (contentList.isNotEmpty() && contentList[0] is ForumDimenHolder) {
         updateUiState { copy(titleBarStyle = 3) }
     } else {
         updateUiState { copy(titleBarStyle = 1, titleBarStyleChanged = true) }
@@ -140,12 +140,12 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 
 
         if (pageStyle == 2) {
-            // 找出 PostAuthorEntity 所在的位置并替换为 SpacerItemViewHolder
+            // 找出 PostAuthorEntity 所在的位置并替换为 ForumDimenHolder
             val index = contentList.indexOfFirst { it is PostAuthorEntity }
             // 删除原来的
             contentList.removeAt(index)
             // 放在列表首位
-            contentList.add(0, SpacerItemViewHolder(R.dimen.dp60))
+            contentList.add(0, ForumDimenHolder(R.dimen.dp60))
         }
     }
 

@@ -35,7 +35,7 @@ import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.ThreadItemFactory
 import com.vivo.space.forum.utils.VideoPreLoadManager
-import com.vivo.space.forum.viewholder.SpacerItemViewHolder
+import forum.delegate.ForumDimenHolder
 import com.vivo.space.lib.R
 import app.stats.VivoDataReportUtils
 
@@ -368,7 +368,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     VideoPreLoadManager.preloadVideos(preLoadVideoList)
 
                     // 列表首项为占位项时的头部样式
-                    if (items.isNotEmpty() && items[0] is SpacerItemViewHolder) {
+                    if (items.isNotEmpty() && items[0] is ForumDimenHolder) {
                         updateUiState { copy(titleBarStyle = 3) }
                     } else {
                         updateUiState { copy(titleBarStyle = 1, titleBarStyleChanged = true) }
@@ -389,7 +389,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                             // it is carried in pageStyleDto. A 60dp spacer takes its place at
                             // index 0.
                             items.removeAt(items.indexOfFirst { it is PostAuthorEntity })
-                            items.add(0, SpacerItemViewHolder(R.dimen.dp60))
+                            items.add(0, ForumDimenHolder(R.dimen.dp60))
                         }
                     }
 
