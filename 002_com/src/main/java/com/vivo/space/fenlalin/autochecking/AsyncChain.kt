@@ -85,7 +85,7 @@ class AsyncChain(
             secondListData.postValue(settingList)
             val secondName = settingList[currentSecondIndex]!!.getSecondName()
 
-            checkers[checkedCount].checkNext(
+            checkers[checkedCount].runCheck(
                 secondName
             )
 
@@ -114,7 +114,7 @@ class AsyncChain(
         settingList[0]!!.setSecondDetectState(0x3)
         secondListData.postValue(settingList)
         val secondName = settingList[0]!!.getSecondName()
-        checkers[0].checkNext(
+        checkers[0].runCheck(
             secondName
         )
     }

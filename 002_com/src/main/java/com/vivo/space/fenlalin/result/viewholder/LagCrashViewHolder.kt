@@ -113,7 +113,7 @@ class LagCrashViewHolder(view: View) :
                 expandView.visibility = View.GONE
             }
         }
-        adapter.items = displayItems
+        adapter.setItems(displayItems)
         (itemView as? SheetController)?.release()
     }
 
@@ -132,7 +132,7 @@ class LagCrashViewHolder(view: View) :
         displayItems.clear()
         displayItems.addAll(failItems)
         displayItems.addAll(successItems)
-        adapter.items = displayItems
+        adapter.setItems(displayItems)
 
         expandView.visibility = View.GONE
         FenlaLinReportHelper.reportResultModuleClick(expandView.text.toString(), "4")
