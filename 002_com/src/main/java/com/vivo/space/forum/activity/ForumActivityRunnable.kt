@@ -22,8 +22,8 @@ class ForumActivityRunnable(private val activity: ForumBaseActivity, private val
                     inputView.resetSoftInputMode()
                     // When the emoji, image and @ buttons are all unclickable, the title gets
                     // focus. Otherwise the editor does.
-                    if (!inputView.inputBar.emojiButton.isClickable && !inputView.inputBar.imageButton
-                            .isClickable && !inputView.inputBar.atButton.isClickable
+                    if (!inputView.getInputBar().getFaceButton().isClickable && !inputView.getInputBar().getSelectImageIv()
+                            .isClickable && !inputView.getInputBar().getSelectContactIv().isClickable
                     ) {
                         activity.mJsBridge.evaluateJs("titleFocus", "", null)
                     } else {
