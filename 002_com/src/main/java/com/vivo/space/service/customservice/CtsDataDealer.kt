@@ -223,7 +223,7 @@ class CtsDataDealer(
                 6 -> {
                     val context: Context = hostActivity
                     val service = RouterHelper.getService("/app/parse_url") as ParseUrlArouterService?
-                    val handled = if (service != null) service.parseUrl(context, null) else false
+                    val handled = if (service != null) service.parseUrl(context, info ?: "") else false
                     if (handled) {
                         return
                     }
@@ -734,7 +734,7 @@ class CtsDataDealer(
         // Pending what 1 messages are dropped so that no row removal runs after teardown.
         refreshHandler.removeMessages(1)
         quickFuncHandler.onDestroy()
-        asyncQueryHandler.onDestroy()
+        asyncQueryHandler.reset()
         CtsMessageManager.getInstance().setCtsMessageListener(null)
         currentItem = null
     }
@@ -1376,7 +1376,7 @@ class CtsDataDealer(
         val mediaId = item.getMediaId()
         // The URI is always built under the images collection from the media id, even for video.
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon()
-            .appendPath(java.lang.Long.toString(mediaId)).build()
+            .appendPath(java.lang.Long.toString(mediaId.toLong())).build()
         val localPath = item.getLocalPath()
         val duration = item.getVideoDuration()
         val origin = item.isOrigin()
@@ -1385,7 +1385,7 @@ class CtsDataDealer(
         val file = File(localPath)
         // A media type of 1 gives "image/". Every other value is treated as "video/".
         val mimeType = if (mediaType == 1) "image/" else "video/"
-        return PickedMedia(uri, file.length(), file.name, localPath, mimeType, duration, origin)
+        return PickedMedia(uri, file.length(), file.name, localPath, mimeType, duration.toLong(), origin)
     }
 
     fun onMessageArrived(message: PeopleMsgInfo?) {
@@ -1645,7 +1645,7 @@ class CtsDataDealer(
         robotNetManager.presenter = quickFuncHandler
         robotNetManager.callback = shopDataManager
         robotNetManager.setFuncCallback(funcCallback)
-        robotNetManager.setItemClickListener(itemClickListener)
+        robotNetManager.setEvalCallback(itemClickListener)
         peopleNetManager.loader = asyncQueryHandler
         peopleNetManager.presenter = quickFuncHandler
         peopleNetManager.callback = shopDataManager

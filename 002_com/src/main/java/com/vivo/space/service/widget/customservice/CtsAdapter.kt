@@ -85,7 +85,7 @@ class CtsAdapter : MultiTypeAdapter(ArrayList()) {
   }
 
 
-  fun addItems(mDataSource: ArrayList<Any>, needClear: Boolean, needFirst: Boolean) {
+  fun addItems(mDataSource: ArrayList<out Any>, needClear: Boolean, needFirst: Boolean) {
     // An empty source leaves the list untouched and sends no notification.
     if (mDataSource.isEmpty()) {
       LogUtils.error("CtsItemAdapter", "mDataSource is null")
