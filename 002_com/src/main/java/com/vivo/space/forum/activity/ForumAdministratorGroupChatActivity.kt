@@ -54,17 +54,17 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
             binding.pager
         ) { tab, position ->
             // 根据不同位置设置不同的文本
-            binding.mineGroupTabLayout.addTabWithText(tab, tabTitles[position], true)
+            tab.setText(tabTitles[position])
         }.attach()
 
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
-        viewModel.getCreateHasMore().observe(this){
+        viewModel.createHasMore.observe(this){
             updateAddGroupIcon(it)
         }
     }
 
     /**
-     * createHasNext 为 true 时展示加群按钮
+     * createHasMore（可建群）为 true 时展示加群按钮
      */
     private fun updateAddGroupIcon(createHasNext:Boolean){
         // A false value clears nothing, so an icon set earlier stays visible.
@@ -74,7 +74,7 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
             val addGroupIconId = if (LibExtendHelper.isContextNightMode(this)) {
                 R.drawable.space_forum_person_add_group_chat_icon_night
             }else R.drawable.space_forum_person_add_group_chat_icon
-            binding.simpleTitleBar.setRightButtonIcon(addGroupIconId,ForumMultiTypeClickListener(this, 0))
+            binding.simpleTitleBar.setRightFirstIcon(getDrawable(addGroupIconId), ForumMultiTypeClickListener(this, 0))
         }
     }
 }
