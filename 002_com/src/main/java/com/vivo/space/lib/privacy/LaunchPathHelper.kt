@@ -1,6 +1,6 @@
 package com.vivo.space.lib.privacy
 
-import androidx.appcompat.graphics.drawable.a_2
+import com.vivo.space.lib.utils.LogUtils
 
 /**
  * Holds launch-path codes; "105" is the starting value for both codes.
@@ -24,7 +24,7 @@ class LaunchPathHelper {
 
     fun setEwPath(ewPath: Boolean) {
         isEwPath = ewPath
-        a_2.f("setIsEwPath  ewPath = ", ewPath, "LaunchPathHelper")
+        LogUtils.d("LaunchPathHelper", "setIsEwPath  ewPath = $ewPath")
     }
 
     companion object {

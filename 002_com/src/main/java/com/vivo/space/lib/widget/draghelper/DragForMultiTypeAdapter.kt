@@ -199,6 +199,15 @@ class DragForMultiTypeAdapter(content: List<Any> = emptyList()) : MultiTypeAdapt
 
     fun interface OnDragFinishListener {
         fun onDragFinish()
+
+        /**
+         * A drag of some item has started (ImageDragAnim tells every bound holder).
+         */
+        fun onDragStart() {
+        }
+
+        fun onDragEnd() {
+        }
     }
 
     companion object {
