@@ -228,4 +228,33 @@ public final class BranotroReporter {
         hashMap.put("statSource", statSource);
         VivoDataReportUtils.reportTraceImmediateEvent(1, "023|010|02|077", hashMap);
     }
+
+    /**
+     * A right of the identity privilege sheet was shown: its tab name, the member and model tags,
+     * where the home was opened from, whether the card is this phone's and the device type
+     * ("1" phone, "2" pad).
+     */
+    public final void cardIconExposeReport(String tabName, String tagContent, String source, boolean isLocal, String deviceType) {
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "023|014|02|077",
+                privilegeParams(tabName, tagContent, source, isLocal, deviceType));
+    }
+
+    /**
+     * The button of a right of the identity privilege sheet was tapped; button is its text.
+     */
+    public final void cardIconExposeReport(String tabName, String tagContent, String source, boolean isLocal, String deviceType, String button) {
+        HashMap<String, String> hashMap = privilegeParams(tabName, tagContent, source, isLocal, deviceType);
+        hashMap.put("button", button);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "023|014|01|077", hashMap);
+    }
+
+    private static HashMap<String, String> privilegeParams(String tabName, String tagContent, String source, boolean isLocal, String deviceType) {
+        HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("tab_name", tabName);
+        hashMap.put("tag", tagContent);
+        hashMap.put("statSource", source);
+        hashMap.put("is_local", isLocal ? "1" : "0");
+        hashMap.put("device_type", deviceType);
+        return hashMap;
+    }
 }

@@ -55,7 +55,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
             isLocal = it.getBoolean(ARG_IS_LOCAL, true)
             isPad = it.getBoolean(ARG_IS_PAD, false)
             cardData?.let { data ->
-                rights = data.cardIdentifierRights
+                rights = data.cardIdentifierRights?.filterNotNull()
             }
         }
         context?.let { ctx ->
@@ -110,7 +110,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
                     }
                 }
             } catch (e: Exception) {
-                com.google.android.exoplayer2.k1_2.c("initView error: ", e.message, TAG)
+                com.google.android.exoplayer2.k1_2.c("initView error: ", e.message ?: "", TAG)
             }
         }
     }
@@ -196,7 +196,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
 
         binding?.let { binding ->
             val behavior = bottomSheetDialog.behavior
-            behavior.setScrollableChild(binding.privilegeViewPager)
+            behavior.setNestedScrollingChild(binding.privilegeViewPager)
         }
 
         val titleView = bottomSheetDialog.findViewById<View>(
@@ -213,12 +213,13 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
         textLayoutParams?.height = ResourceUtils.getDimensionPixelSize(R.dimen.dp56, ctx)
         titleView?.layoutParams = textLayoutParams
 
-        val contentView = bottomSheetDialog.contentView
+        // The content is the binding's root, which the sheet holds below its title.
+        val contentView = binding?.root
         val contentViewGroup = contentView?.layoutParams as? ViewGroup.MarginLayoutParams
         contentViewGroup?.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp20, ctx)
         contentViewGroup?.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp0, ctx)
         // Reassigned so the view requests a layout with the changed margins.
-        bottomSheetDialog.contentView?.layoutParams = contentViewGroup
+        contentView?.layoutParams = contentViewGroup
         return bottomSheetDialog
     }
 
@@ -287,7 +288,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
                     viewPager.adapter = pagerAdapter
                     tabLayout.setupWithViewPager(viewPager)
                     context?.let { ctx ->
-                        tabLayout.setTabTextColor(
+                        tabLayout.L3(
                             ContextCompat.getColor(
                                 ctx,
                                 R.color.color_4089ff
@@ -295,7 +296,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
                         )
                         // Tab and page are moved separately, the page without animation, so the
                         // sheet opens on the requested right instead of the first.
-                        tabLayout.selectTab(currentIndex, true)
+                        tabLayout.P3(currentIndex, true)
                         viewPager.setCurrentItem(currentIndex, false)
                         tabLayout.setBackgroundResource(
                             if (androidx.collection.e_2.c(ctx)) {
@@ -305,7 +306,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
                             }
                         )
                         viewPager.setBackgroundResource(
-                            if (LibExtendHelper.isContextNightMode(ctx.resources.configuration)) {
+                            if (LibExtendHelper.isContextNightMode(ctx)) {
                                 R.color.color_282828
                             } else {
                                 R.color.white
@@ -314,7 +315,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
                         // The button is bound for the first tab here, because the tab listener is
                         // not attached yet.
                         dealButton(currentIndex)
-                        tabLayout.setTabContentEnd(
+                        tabLayout.setTabPaddingEnd(
                             ctx.resources.getDimensionPixelOffset(R.dimen.dp3)
                         )
                         tabLayout.addOnTabSelectedListener(tabSelectedListener)
@@ -375,7 +376,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
                     val count = tabLayoutChild.childCount
                     for (i in 0 until count) {
                         val tab = tabLayout.getTabAt(i)
-                        tab?.view?.textView?.let { textView ->
+                        tab?.view?.findViewById<android.widget.TextView>(android.R.id.text1)?.let { textView ->
                             FontSizeUtil.restrictViewFontSize(
                                 textView,
                                 3
@@ -411,7 +412,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
     }
 
     private inner class TabSelectedListener :
-        VTabLayoutInternal.BaseOnTabSelectedListener<VTabLayoutInternal.Tab>() {
+        VTabLayoutInternal.BaseOnTabSelectedListener {
         override fun onTabSelected(tab: VTabLayoutInternal.Tab?) {
             tab?.let {
                 val position = tab.position
