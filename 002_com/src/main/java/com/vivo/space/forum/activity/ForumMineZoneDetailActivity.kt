@@ -42,9 +42,9 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
         viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.simpleTitleBar.setOnBackClickListener { finish() }
         viewBinding.loadView.setRetryClickListener { requestZoneList() }
-        // The count is passed as a function reference, so the delegate reads the list size when it
-        // binds rather than a size fixed at registration.
-        adapter.register(ZoneListDto::class.java, ZoneListTopItemDelegate(::getZoneCount))
+        // The count is passed as a function, so the delegate reads the list size when it binds
+        // rather than a size fixed at registration.
+        adapter.register(ZoneListDto::class.java, ZoneListTopItemDelegate(ForumInvokeFunction0(this, 0)))
         viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         viewBinding.recyclerView.setAdapter(adapter)
         // zoneList is refilled in place by showZoneList and never reassigned, so this single
@@ -73,7 +73,10 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
         replaceSystemWindowInsets(viewBinding.root)
     }
 
-    private fun getZoneCount(): Int = zoneList.size
+    companion object {
+        @JvmStatic
+        fun getZoneCount(activity: ForumMineZoneDetailActivity): Int = activity.zoneList.size
+    }
 
     private fun requestZoneList() {
         viewBinding.loadView.setLoadState(LoadState.LOADING)
