@@ -22,10 +22,9 @@ class d0_2(
 ) : ListenerSet.Event<Any>, OnApplyWindowInsetsListener {
 
     override fun invoke(analyticsListener: Any) {
-        a_2.i(
-            fragment as AnalyticsListener.a_2,
-            rootView as PlaybackParameters,
-            analyticsListener as AnalyticsListener
+        (analyticsListener as AnalyticsListener).onPlaybackParametersChanged(
+            fragment as AnalyticsListener.EventTime,
+            rootView as PlaybackParameters
         )
     }
 

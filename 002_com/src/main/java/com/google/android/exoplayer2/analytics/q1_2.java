@@ -6,15 +6,15 @@ import com.google.android.exoplayer2.util.ListenerSet;
 public final class q1_2 implements ListenerSet.Event {
 
 
-  public final AnalyticsListener.a_2 r;
+  public final AnalyticsListener.EventTime r;
   public final int s;
-  public final Player.d_2 t;
-  public final Player.d_2 u;
+  public final Player.PositionInfo t;
+  public final Player.PositionInfo u;
 
 
-  public q1_2(AnalyticsListener.a_2 eventTime,
-              Player.d_2 oldPosition,
-              Player.d_2 newPosition,
+  public q1_2(AnalyticsListener.EventTime eventTime,
+              Player.PositionInfo oldPosition,
+              Player.PositionInfo newPosition,
               int reason) {
     this.r = eventTime;
     this.s = reason;
@@ -27,10 +27,7 @@ public final class q1_2 implements ListenerSet.Event {
   public final void invoke(Object listener) {
     AnalyticsListener analyticsListener = (AnalyticsListener) listener;
     int i = this.s;
-    Player.d_2 positionInfo = this.t;
-    // The constructor takes the positions before the reason, but a_2.Q takes the reason first.
-    // Keep this order when editing either one.
-    a_2.Q(
-            this.r, i, positionInfo, u, analyticsListener);
+    Player.PositionInfo positionInfo = this.t;
+    analyticsListener.onPositionDiscontinuity(this.r, positionInfo, this.u, i);
   }
 }
