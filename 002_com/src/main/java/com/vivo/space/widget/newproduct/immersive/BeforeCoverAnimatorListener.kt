@@ -13,14 +13,14 @@ class BeforeCoverAnimatorListener(private val layout: TopNewProductBeforeCoverLa
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // 动画结束时，重置文字大小和缩放
-        layout.getBeforeTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-        layout.getBeforeSubTitle().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
+        TopNewProductBeforeCoverLayout.getBeforeTitle(layout).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+        TopNewProductBeforeCoverLayout.getBeforeSubTitle(layout).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
         // Scale returns to 1 because the final size is now set directly in dp, and any leftover
         // scale would multiply it.
-        layout.getBeforeTitle().scaleX = 1.0f
-        layout.getBeforeTitle().scaleY = 1.0f
-        layout.getBeforeSubTitle().scaleX = 1.0f
-        layout.getBeforeSubTitle().scaleY = 1.0f
+        TopNewProductBeforeCoverLayout.getBeforeTitle(layout).scaleX = 1.0f
+        TopNewProductBeforeCoverLayout.getBeforeTitle(layout).scaleY = 1.0f
+        TopNewProductBeforeCoverLayout.getBeforeSubTitle(layout).scaleX = 1.0f
+        TopNewProductBeforeCoverLayout.getBeforeSubTitle(layout).scaleY = 1.0f
     }
 
     override fun onAnimationStart(animation: Animator) {

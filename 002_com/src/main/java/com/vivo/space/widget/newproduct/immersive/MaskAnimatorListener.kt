@@ -12,6 +12,6 @@ class MaskAnimatorListener(private val layout: TopNewProductBeforeCoverLayout) :
     AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         // GONE also removes the mask from layout instead of only hiding it.
-        layout.getMask().visibility = View.GONE
+        TopNewProductBeforeCoverLayout.getMask(layout).visibility = View.GONE
     }
 }

@@ -125,7 +125,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
         onItemEvent(item, position, deleteOpen, "")
     }
 
-    override fun onItemEvent(item: BaseItem, pos: Int, isEdit: Boolean, type: String) {
+    override fun onItemEvent(item: BaseItem?, pos: Int, isEdit: Boolean, type: String) {
         // Any item that is not a TopNewProductCoverData is ignored, and the previous binding
         // stays.
         if (item !is TopNewProductCoverData) {

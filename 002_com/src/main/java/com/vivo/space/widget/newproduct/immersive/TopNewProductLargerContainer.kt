@@ -13,7 +13,7 @@ class TopNewProductLargerContainer @JvmOverloads constructor(
     /**
      * Only logs the call; this container binds no data of its own.
      */
-    override fun bindData() {
-        LogUtils.d("TopNewProductLargerContainer", "bindData")
+    override fun onPhaseBound() {
+        LogUtils.d("TopNewProductLargerContainer", "onPhaseBound")
     }
 }

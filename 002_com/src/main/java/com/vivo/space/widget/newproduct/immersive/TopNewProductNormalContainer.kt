@@ -13,7 +13,7 @@ class TopNewProductNormalContainer @JvmOverloads constructor(
     /**
      * Only logs the call; this container binds no data of its own.
      */
-    override fun bindData() {
-        LogUtils.d("TopNewProductNormalContainer", "bindData")
+    override fun onPhaseBound() {
+        LogUtils.d("TopNewProductNormalContainer", "onPhaseBound")
     }
 }
