@@ -62,11 +62,11 @@ public class ForumSeekBarFrameLayout extends FrameLayout {
                     ForumVideoProgressView progressView = ((SeekTouchListener) listener).progressView;
                     if (ForumVideoProgressView.isTouchEnabled(progressView)) {
                         ForumVideoProgressView.handleSeekTouch(progressView, event);
-                        if (ForumVideoProgressView.getTouchStateListeners(progressView) != null) {
+                        if (ForumVideoProgressView.getListeners(progressView) != null) {
                             // The listener list is fetched again on every iteration and must be an
                             // ArrayList.
-                            for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getTouchStateListeners(progressView)).size(); i++) {
-                                ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getTouchStateListeners(progressView)).get(i)).onTouchDown();
+                            for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getListeners(progressView)).size(); i++) {
+                                ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getListeners(progressView)).get(i)).onTouchDown();
                             }
                         }
                     }
@@ -77,9 +77,9 @@ public class ForumSeekBarFrameLayout extends FrameLayout {
                     ForumVideoProgressView progressView = ((SeekTouchListener) listener).progressView;
                     if (ForumVideoProgressView.isTouchEnabled(progressView)) {
                         ForumVideoProgressView.handleSeekTouch(progressView, event);
-                        if (ForumVideoProgressView.getTouchStateListeners(progressView) != null) {
-                            for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getTouchStateListeners(progressView)).size(); i++) {
-                                ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getTouchStateListeners(progressView)).get(i)).onTouchMove();
+                        if (ForumVideoProgressView.getListeners(progressView) != null) {
+                            for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getListeners(progressView)).size(); i++) {
+                                ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getListeners(progressView)).get(i)).onTouchMove();
                             }
                         }
                     }
@@ -91,9 +91,9 @@ public class ForumSeekBarFrameLayout extends FrameLayout {
                     ForumVideoProgressView progressView = ((SeekTouchListener) listener).progressView;
                     if (ForumVideoProgressView.isTouchEnabled(progressView)) {
                         ForumVideoProgressView.handleSeekTouch(progressView, event);
-                        if (ForumVideoProgressView.getTouchStateListeners(progressView) != null) {
-                            for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getTouchStateListeners(progressView)).size(); i++) {
-                                ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getTouchStateListeners(progressView)).get(i)).onTouchUp();
+                        if (ForumVideoProgressView.getListeners(progressView) != null) {
+                            for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getListeners(progressView)).size(); i++) {
+                                ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getListeners(progressView)).get(i)).onTouchUp();
                             }
                         }
                     }

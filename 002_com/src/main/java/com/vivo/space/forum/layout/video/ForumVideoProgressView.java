@@ -1346,6 +1346,15 @@ public class ForumVideoProgressView extends RelativeLayout {
 
     public interface OnSeekListener {}
 
+    /** Told when a finger goes down on, moves over and leaves the seek bar area. */
+    public interface TouchStateListener {
+        void onTouchDown();
+
+        void onTouchMove();
+
+        void onTouchUp();
+    }
+
     public interface SeekBarListener {
         void onDragStart();
 

@@ -19,10 +19,10 @@ final class HorizontalFullSeekListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         if (ForumVideoProgressView.getEnabledFlag(view)) {
-            if (ForumVideoProgressView.getTrackingTouch(view)) {
+            if (ForumVideoProgressView.isTrackingTouch(view)) {
                 ForumVideoProgressView.showTopTimeLine(view);
             }
-            if (ForumVideoProgressView.getTrackingTouch(view) && seekbar != null && seekbar.getThumb() != null && seekbar.getThumb().getBounds() != null) {
+            if (ForumVideoProgressView.isTrackingTouch(view) && seekbar != null && seekbar.getThumb() != null && seekbar.getThumb().getBounds() != null) {
                 int thumbLeft = seekbar.getThumb().getBounds().centerX();
                 seekbar.getThumb().getBounds().centerY();
                 if (ForumVideoProgressView.getHorizontalSeekBar(view).useThumbBounds()) {
@@ -38,13 +38,13 @@ final class HorizontalFullSeekListener implements SeekBar.OnSeekBarChangeListene
                     ForumVideoProgressView.getFakeThumb(view).setTranslationX(seekBarThumbNewX - ForumVideoProgressView.getFakeThumb(view).getWidth() / 2);
                 }
             }
-            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.getTrackingTouch(view));
+            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.isTrackingTouch(view));
             if (ForumVideoProgressView.getListener(view) != null) {
                 // Example: progress 500 of 1000 over 90000 ms gives 45000 ms. The float cast keeps
                 // the fraction before multiplying.
                 long position = (long) (((float) progress / ForumVideoProgressView.getMaxProgress(view)) * ForumVideoProgressView.getDurationMs(view));
                 VideoSeekListenerHost videosplashcontainnerfragment = (VideoSeekListenerHost) ForumVideoProgressView.getListener(view);
-                boolean userTouch = ForumVideoProgressView.getTrackingTouch(view);
+                boolean userTouch = ForumVideoProgressView.isTrackingTouch(view);
                 videosplashcontainnerfragment.setSeekPosition(position, userTouch);
             }
         }
@@ -66,10 +66,10 @@ final class HorizontalFullSeekListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onStopTrackingTouch(SeekBar seekbar) {
         if (ForumVideoProgressView.getEnabledFlag(view)) {
-            com.davemorrissey.labs.subscaleview.decoder.a_2.b("ForumVideoProgressView", new StringBuilder("horizontalfull onStopTrackingTouch:"), ForumVideoProgressView.getTrackingTouch(view));
+            com.davemorrissey.labs.subscaleview.decoder.a_2.b("ForumVideoProgressView", new StringBuilder("horizontalfull onStopTrackingTouch:"), ForumVideoProgressView.isTrackingTouch(view));
             // Without a touch nothing shrinks, so the flag is cleared directly. With a touch, the
             // flag stays set here.
-            if (ForumVideoProgressView.getTrackingTouch(view)) {
+            if (ForumVideoProgressView.isTrackingTouch(view)) {
                 ForumVideoProgressView.shrinkSeekBarToMedium(view);
             } else {
                 ForumVideoProgressView.setThumbAnimating(false);

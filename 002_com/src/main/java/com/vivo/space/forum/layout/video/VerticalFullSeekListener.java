@@ -18,10 +18,10 @@ final class VerticalFullSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
         if (ForumVideoProgressView.getEnabledFlag(view)) {
-            if (ForumVideoProgressView.getTrackingTouch(view)) {
+            if (ForumVideoProgressView.isTrackingTouch(view)) {
                 ForumVideoProgressView.showTopTimeLine(view);
             }
-            if (ForumVideoProgressView.getTrackingTouch(view) && seekbar != null && seekbar.getThumb() != null && seekbar.getThumb().getBounds() != null) {
+            if (ForumVideoProgressView.isTrackingTouch(view) && seekbar != null && seekbar.getThumb() != null && seekbar.getThumb().getBounds() != null) {
                 int thumbLeft = seekbar.getThumb().getBounds().centerX();
                 int thumbTop = seekbar.getThumb().getBounds().centerY();
                 // With thumb bounds, only X is set, to the thumb centre less 7 dp. Y is left
@@ -39,13 +39,13 @@ final class VerticalFullSeekListener implements SeekBar.OnSeekBarChangeListener 
                     ForumVideoProgressView.getFakeThumb(view).setTranslationY(thumbTop - ForumVideoProgressView.dpToPixels(view.getContext(), 8F));
                 }
             }
-            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.getTrackingTouch(view));
+            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.isTrackingTouch(view));
             if (ForumVideoProgressView.getListener(view) != null) {
                 // Same mapping as the vertical bar: 250 of 1000 over 60000 ms gives 15000 ms. The
                 // time is sent on every change, even without a touch.
                 long position = (long) (((float) progress / ForumVideoProgressView.getMaxProgress(view)) * ForumVideoProgressView.getDurationMs(view));
                 VideoSeekListenerHost videosplashcontainnerfragment = (VideoSeekListenerHost) ForumVideoProgressView.getListener(view);
-                boolean userTouch = ForumVideoProgressView.getTrackingTouch(view);
+                boolean userTouch = ForumVideoProgressView.isTrackingTouch(view);
                 videosplashcontainnerfragment.setSeekPosition(position, userTouch);
             }
         }
@@ -67,10 +67,10 @@ final class VerticalFullSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onStopTrackingTouch(SeekBar seekbar) {
         if (ForumVideoProgressView.getEnabledFlag(view)) {
-            com.davemorrissey.labs.subscaleview.decoder.a_2.b("ForumVideoProgressView", new StringBuilder("verticalfull onStopTrackingTouch mFromUser:"), ForumVideoProgressView.getTrackingTouch(view));
+            com.davemorrissey.labs.subscaleview.decoder.a_2.b("ForumVideoProgressView", new StringBuilder("verticalfull onStopTrackingTouch mFromUser:"), ForumVideoProgressView.isTrackingTouch(view));
             // Without a touch no shrink runs, so the animating flag set at start is cleared right
             // here.
-            if (ForumVideoProgressView.getTrackingTouch(view)) {
+            if (ForumVideoProgressView.isTrackingTouch(view)) {
                 ForumVideoProgressView.shrinkSeekBarToMedium(view);
             } else {
                 ForumVideoProgressView.setThumbAnimating(false);

@@ -35,14 +35,14 @@ final class VerticalSeekListener implements SeekBar.OnSeekBarChangeListener {
                 ForumVideoProgressView.positionFakeThumb(view, ForumVideoProgressView.getFakeThumb(view), thumbLeft, thumbTop, progress, seekbar);
             }
 
-            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.getTrackingTouch(view));
+            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.isTrackingTouch(view));
             if (ForumVideoProgressView.getListener(view) != null) {
                 // Progress is cast to float first, because integer division would give 0 for
                 // anything below the max. Example: 250 of 1000 over 60000 ms gives 15000 ms.
                 long position = (long) (((float) progress / ForumVideoProgressView.getMaxProgress(view)) * ForumVideoProgressView.getDurationMs(view));
                 // getListener must return a VideoSeekListenerHost, or this cast throws.
                 VideoSeekListenerHost videosplashcontainnerfragment = (VideoSeekListenerHost) ForumVideoProgressView.getListener(view);
-                boolean userTouch = ForumVideoProgressView.getTrackingTouch(view);
+                boolean userTouch = ForumVideoProgressView.isTrackingTouch(view);
                 videosplashcontainnerfragment.setSeekPosition(position, userTouch);
             }
         }
