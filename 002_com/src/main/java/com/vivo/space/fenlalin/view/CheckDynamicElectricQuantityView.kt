@@ -44,12 +44,12 @@ class CheckDynamicElectricQuantityView @JvmOverloads constructor(
         progressBar.setBarHeight(barHeight)
         progressBar.cornerRadius = context.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5)
         progressBar.progress = level
-        // Two of the three colours are the same background colour, so only the last one stands
-        // out.
-        progressBar.setBarColors(
+        // The track keeps the same background colour by day and by night, so only the progress
+        // colour stands out.
+        progressBar.setTrackColors(
             context.resources.getColor(com.vivo.space.lib.R.color.space_lib_progressbar_horizontal_bg, null),
-            context.resources.getColor(com.vivo.space.lib.R.color.space_lib_progressbar_horizontal_bg, null),
-            context.resources.getColor(com.vivo.space.lib.R.color.color_5c74ff, null)
+            context.resources.getColor(com.vivo.space.lib.R.color.space_lib_progressbar_horizontal_bg, null)
         )
+        progressBar.applyColorsByProgress(context.resources.getColor(com.vivo.space.lib.R.color.color_5c74ff, null))
     }
 }

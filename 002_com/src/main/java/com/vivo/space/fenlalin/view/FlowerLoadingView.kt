@@ -21,7 +21,7 @@ class FlowerLoadingView @JvmOverloads constructor(
             Glide.with(context)
                 .asGif()
                 .load(R.drawable.space_hardware_fault_check_flower_loading)
-                .apply(FenlaLinGlideOption.loadDefaultOption)
+                .apply(FenlaLinGlideOption.defaultOption)
                 .into(this)
         }
     }

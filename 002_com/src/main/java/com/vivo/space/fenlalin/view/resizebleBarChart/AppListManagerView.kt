@@ -50,10 +50,10 @@ class AppListManagerView @JvmOverloads constructor(
             toast = Toast.makeText(context, R.string.space_hardware_fault_no_activity, Toast.LENGTH_SHORT)
             toast?.show()
         }
-        // Runs after killCallback, so the callback sees the items before markKilled is applied.
+        // Runs after killCallback, so the callback sees the items before markDeleted is applied.
         // Every selected item is marked, then each row re-evaluates its checkbox from the updated
         // item.
-        dataList.filter { it.isSelected }.forEach { it.markKilled() }
+        dataList.filter { it.isSelected }.forEach { it.markDeleted() }
         container.children.forEach { child ->
             if (child is AppItemView) {
                 child.refreshCheckState()
