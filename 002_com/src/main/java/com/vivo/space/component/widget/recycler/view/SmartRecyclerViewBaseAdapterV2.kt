@@ -1,7 +1,4 @@
-package com.vivo.space.core.adapter
-
-import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
-import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
+package com.vivo.space.component.widget.recycler.view
 
 /**
  * Views are selected by the class of each item, so every item class must be registered through
