@@ -1,5 +1,7 @@
 package com.vivo.space.service.settings
 
+import com.drakeet.multitype.ItemViewDelegate
+import kotlin.reflect.KClass
 import account2.LoginHelper
 import account2.UserInfoManager
 import app.service2.AppSceneRequest
@@ -95,27 +97,30 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
 
         }
         settingsAdapter.apply {
-            register(BannerItem::class).to(
+            register(Any::class).to(
                 RightRadioViewHolder(), RightTextViewHolder(viewModel), SingleButtonViewHolder()
-            ).d(CardClassResolver(1))
+            ).withKotlinClassLinker { position, item ->
+                @Suppress("UNCHECKED_CAST")
+                CardClassResolver(1).invoke(position, item) as KClass<out ItemViewDelegate<Any, *>>
+            }
         }
         binding.recyclerView.apply {
             adapter = settingsAdapter
         }
         updatePaddingForWideScreen()
-        viewModel.event.observe(this) {
+        viewModel.getEvent().observe(this) {
             onSettingsListLoaded(it)
         }
-        viewModel.cacheSize.observe(this, this::updateType11Text)
-        viewModel.floatingWindowState.observe(this) {
+        viewModel.getCacheSizeData().observe(this, this::updateType11Text)
+        viewModel.getFloatingWindowState().observe(this) {
             refreshType9Item()
         }
         if (!LibPreferences.getInstance().isBrowseStyleEnabled()) {
             LogUtils.d("SettingsActivity", "checkAccountToken()")
-            if (LoginHelper.getInstance().isLoggedIn) {
+            if (LoginHelper.isLoggedIn()) {
                 accountListener = LoginHelper.getInstance().registerLoginCallback(
                     this, true
-                ) { isValid ->
+                ) { _, isValid ->
                     x_2.c("checkAccountToken=", "SettingsActivity", isValid)
                     if (!isValid) {
                         // An invalid token on a logged-in session forces a logout.
@@ -270,7 +275,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
         )
         // The dirty flag is cleared only while logged in, so a change marked while logged out is
         // still applied on the first resume after login.
-        if (LoginHelper.getInstance().isLoggedIn && accountInfoDirty) {
+        if (LoginHelper.isLoggedIn() && accountInfoDirty) {
             accountInfoDirty = false
             viewModel.updateAccountInfo()
         }
@@ -289,7 +294,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
             // settingsItems keeps the full unfiltered list so a later login change can re-filter
             // from it; the adapter only ever holds the filtered copy.
             settingsItems.addAll(list)
-            val isLoggedIn = LoginHelper.getInstance().isLoggedIn
+            val isLoggedIn = LoginHelper.isLoggedIn()
             val itemList = filterItemsByLogin(settingsItems, isLoggedIn)
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
             settingsAdapter.items = itemList
