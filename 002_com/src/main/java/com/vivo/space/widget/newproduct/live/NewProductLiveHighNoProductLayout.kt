@@ -44,7 +44,7 @@ class NewProductLiveHighNoProductLayout @JvmOverloads constructor(
         } catch (e: Exception) { LogUtils.errorWithThrowable("NewProductLiveHighNoProductLayout", "onMeasure error: ", e) }
     }
 
-    override fun bindData(data: NewProductLiveData?) {
+    override fun bindLiveData(data: NewProductLiveData?) {
         LogUtils.debug(WIDGET_TAG, "bindData")
         if (data == null) return
         try {
@@ -52,7 +52,7 @@ class NewProductLiveHighNoProductLayout @JvmOverloads constructor(
             // final player bounds.
             adjustImageSize()
             NetImageLoader.display(context, errorCoverImageView, data.imgUrl)
-            SpaceCommonUtil.parseColorOrDefault(0, data.recommendBaseData?.backgroundcolor)
+            SpaceCommonUtil.parseColorOr(0, data.recommendBaseData?.backgroundcolor)
         } catch (e: Exception) { LogUtils.errorWithThrowable(WIDGET_TAG, "bindData error", e) }
         // This sits outside the try, so the subtitle gravity is still set if anything above threw.
         subTitleFlipView?.applyGravity(Gravity.CENTER_VERTICAL)

@@ -179,7 +179,7 @@ class NewProductLiveHighWithProductLayout @JvmOverloads constructor(
         } catch (e: Exception) { LogUtils.errorWithThrowable(WIDGET_TAG, "parse color error", e) }
     }
 
-    override fun bindData(data: NewProductLiveData?) {
+    override fun bindLiveData(data: NewProductLiveData?) {
         LogUtils.debug(WIDGET_TAG, "bindData")
         if (data == null) return
         try {
@@ -198,7 +198,7 @@ class NewProductLiveHighWithProductLayout @JvmOverloads constructor(
             }
             applyMaskColor(data)
             NetImageLoader.display(context, errorCoverImageView, data.imgUrl)
-            SpaceCommonUtil.parseColorOrDefault(0, data.recommendBaseData?.backgroundcolor)
+            SpaceCommonUtil.parseColorOr(0, data.recommendBaseData?.backgroundcolor)
             subTitleFlipView?.applyGravity(Gravity.CENTER_VERTICAL)
         } catch (e: Exception) { LogUtils.errorWithThrowable(WIDGET_TAG, "bindData error", e) }
     }

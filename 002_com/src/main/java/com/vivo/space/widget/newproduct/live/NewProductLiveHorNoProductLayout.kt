@@ -31,13 +31,13 @@ class NewProductLiveHorNoProductLayout @JvmOverloads constructor(
     private val productContainer: SpaceConstraintLayout? by lazy { findViewById<SpaceConstraintLayout>(R.id.c_product_container_live) }
     private val clickLayout: SpaceConstraintLayout by lazy { findViewById<SpaceConstraintLayout>(R.id.click_layout_live) }
 
-    override fun bindData(data: NewProductLiveData?) {
+    override fun bindLiveData(data: NewProductLiveData?) {
         LogUtils.debug(WIDGET_TAG, "bindData")
         if (data == null) return
         try {
             // The horizontal card shows foldImgUrl, not the imgUrl used by the tall cards.
             NetImageLoader.display(context, errorCoverImageView, data.foldImgUrl)
-            SpaceCommonUtil.parseColorOrDefault(0, data.recommendBaseData?.backgroundcolor)
+            SpaceCommonUtil.parseColorOr(0, data.recommendBaseData?.backgroundcolor)
             // A new listener is attached on each bind, so a click always carries the most recently
             // bound data.
             clickLayout.setOnClickListener(NoProductClickListener(this, data))

@@ -71,7 +71,7 @@ class NewProductLiveHorWithProductLayout @JvmOverloads constructor(
         } catch (e: Exception) { LogUtils.errorWithThrowable(WIDGET_TAG, "parse color error", e) }
     }
 
-    override fun bindData(data: NewProductLiveData?) {
+    override fun bindLiveData(data: NewProductLiveData?) {
         LogUtils.debug(WIDGET_TAG, "bindData")
         if (data == null) return
         try {
@@ -87,7 +87,7 @@ class NewProductLiveHorWithProductLayout @JvmOverloads constructor(
             applyMaskColor(data)
             // Uses foldImgUrl, like the horizontal card without products.
             NetImageLoader.display(context, errorCoverImageView, data.foldImgUrl)
-            SpaceCommonUtil.parseColorOrDefault(0, data.recommendBaseData.backgroundcolor)
+            SpaceCommonUtil.parseColorOr(0, data.recommendBaseData.backgroundcolor)
             subTitleFlipView?.applyGravity(Gravity.CENTER_VERTICAL)
         } catch (e: Exception) { LogUtils.errorWithThrowable(WIDGET_TAG, "bindData error", e) }
     }

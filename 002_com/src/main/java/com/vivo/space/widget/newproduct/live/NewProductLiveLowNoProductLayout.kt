@@ -141,7 +141,7 @@ class NewProductLiveLowNoProductLayout @JvmOverloads constructor(
         }
     }
 
-    override fun bindData(data: NewProductLiveData?) {
+    override fun bindLiveData(data: NewProductLiveData?) {
         LogUtils.d(TAG, "bindData")
         if (data == null) {
             return

@@ -218,7 +218,7 @@ class NewProductLiveLowWithProductLayout @JvmOverloads constructor(
         }
     }
 
-    override fun bindData(data: NewProductLiveData?) {
+    override fun bindLiveData(data: NewProductLiveData?) {
         LogUtils.d(TAG, "bindData")
         if (data == null) {
             return
