@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.utils
 
+import android.app.ActivityManager
+import android.content.Context
 import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -211,6 +213,19 @@ object HotCheckUtils {
         val endHour = startHour
         val endMinute = startMinute + 29
         return String.format("%02d:%02d - %02d:%02d", startHour, startMinute, endHour, endMinute)
+    }
+
+    /**
+     * Ends the background processes of the app the user chose to close from the heat-check
+     * result. A failure (no such package, no permission) is only logged.
+     */
+    fun killThirdApp(context: Context, packageName: String) {
+        try {
+            val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            activityManager.killBackgroundProcesses(packageName)
+        } catch (e: Exception) {
+            LogUtils.error(TAG, "killThirdApp $packageName error: ${e.message}")
+        }
     }
 
     /**

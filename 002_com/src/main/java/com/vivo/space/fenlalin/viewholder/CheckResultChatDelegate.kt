@@ -101,7 +101,7 @@ class CheckResultChatDelegate :
                 holder.getBinding().emptyText.visibility = View.GONE
                 reportAppExposure(appList)
                 if (appList != null) {
-                    holder.getBinding().appListView.setAppData(appList)
+                    holder.getBinding().appListView.setData(ArrayList(appList))
                 }
             }
         }
