@@ -66,7 +66,7 @@ class PushShowOptimizer: PushOptimizer() {
         private fun optimizePushShow(dbDelayTime: Long, callSource: String?) {
             LogUtils.debug(TAG, "optimizePushShow() callSource=$callSource")
             // New users skip both the optimisation and the exposure report below.
-            if (PrivacyUtils.isNewUser()) return
+            if (PrivacyUtils.UserState.isNewUser()) return
             if (!isOverIntervalTime()) {
                 LogUtils.debug(TAG, "isOverIntervalTime() get out")
                 return
@@ -502,8 +502,7 @@ class PushShowOptimizer: PushOptimizer() {
         private suspend fun updateMessage() {
             // 上报被丢弃的push
             for (item in pushIdListToReport) {
-                PushReport.getInstance()
-                    .reportPushReason(item.toString(), "3")
+                PushReport.reportPushReason(item.toString(), "3")
             }
             // 更新数据库
             ForumPersonalMessageHelper.getDatabase().officialMessageDao()

@@ -17,12 +17,12 @@ class ClaritySettingInsetsListener(val binding: Any) : ConnectListener, OnApplyW
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat) : WindowInsetsCompat {
         val insetType = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         val t = binding as SpaceLiveClaritySettingDialogViewBinding
-        if (NavigationUtils.isNavigationBarLayoutNeeded(t.rootLayout.context)) {
-            val param = t.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
+        if (NavigationUtils.isNavigationBarLayoutNeeded(t.root.context)) {
+            val param = t.root.layoutParams as ViewGroup.MarginLayoutParams
             // The margin equals the bar's right inset, for example 48px for a right-side bar.
             // Other sides are untouched.
             param.rightMargin = insetType.right
-            t.rootLayout.layoutParams = param
+            t.root.layoutParams = param
         }
         // Insets are passed on unconsumed.
         return insets
