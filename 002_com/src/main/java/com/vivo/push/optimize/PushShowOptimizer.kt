@@ -66,7 +66,7 @@ class PushShowOptimizer: PushOptimizer() {
         private fun optimizePushShow(dbDelayTime: Long, callSource: String?) {
             LogUtils.debug(TAG, "optimizePushShow() callSource=$callSource")
             // New users skip both the optimisation and the exposure report below.
-            if (PrivacyUtils.UserState.isNewUser()) return
+            if (PrivacyUtils.Companion.isNewUser()) return
             if (!isOverIntervalTime()) {
                 LogUtils.debug(TAG, "isOverIntervalTime() get out")
                 return
