@@ -31,8 +31,8 @@ import collection.CollectionUtils
 import executor.MainThreadExecutor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import so.CtsRequestParams
-import so.NetworkChecker
+import app.obveto.NetRequestUtils
+import network.NetworkUtils as NetworkChecker
 import app.dimen.ResourceUtils
 import uistyle.StyleUtils
 import com.vivo.space.lib.R as LibR
@@ -175,7 +175,7 @@ class QueryOrderUtil {
                 val scope = (context as LifecycleOwner).lifecycleScope
                 scope.launch {
                     try {
-                        val params = CtsRequestParams.getParams(context)
+                        val params = NetRequestUtils.getParamsWithOptionalImei(context)
                         params["mobile"] = phone
                         params["type"] = "7"
                         val it = CustomServiceRetrofit.verifyCodeCheck(params)
@@ -298,7 +298,7 @@ class QueryOrderUtil {
                             if (CollectionUtils.isEmpty(it.data)) {
                                 LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder size == null")
                                 val dataItem = CtsDataItem()
-                                dataItem.overMultiChat = true
+                                dataItem.isOverMultiChat = true
                                 clickListener?.onItemAction(
                                     46,
                                     "当前手机号下无维修记录",
@@ -320,7 +320,7 @@ class QueryOrderUtil {
                                             )
                                             clickListener?.onItemAction(46, list[0]?.orderCode, false, dataItem)
                                         } ?: let {
-                                            dataItem.overMultiChat = true
+                                            dataItem.isOverMultiChat = true
                                             clickListener?.onItemAction(
                                                 46,
                                                 "当前手机号下无维修记录",
@@ -492,7 +492,7 @@ class QueryOrderUtil {
             val scope = (context as LifecycleOwner).lifecycleScope
             scope.launch {
                 try {
-                    val params = CtsRequestParams.getParams(context)
+                    val params = NetRequestUtils.getParamsWithOptionalImei(context)
                     val it = CustomServiceRetrofit.orderRepairCheck(params)
                     val orders = it?.data
                     // Short-circuit evaluation means orders!! is reached only when the list is
@@ -508,7 +508,7 @@ class QueryOrderUtil {
                         } else {
                             LogUtils.e("QueryOrderUtil", "requestMyOrderList size == null")
                             val dataItem = CtsDataItem()
-                            dataItem.overMultiChat = true
+                            dataItem.isOverMultiChat = true
                             clickListener?.onItemAction(
                                 46,
                                 "当前账号下无维修记录",
