@@ -4,7 +4,7 @@ import com.vivo.space.alsavex.R;
 import android.content.Context;
 import android.view.View;
 
-import com.amap.api.col._2sl.l9_2;
+import com.vivo.space.fenlalin.utils.MemoryCleaner;
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity;
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
@@ -47,10 +47,10 @@ public final class FenlaLinClickListener implements View.OnClickListener {
                 Context context = (Context) this.target;
                 // Whichever path runs, the click report below always follows it, so the report
                 // fires once per click.
-                if (l9_2.t()) {
+                if (MemoryCleaner.isMainThread()) {
                     AppThreadPool.getInstance().execute(new androidx.core.widget.d_2(context, 3));
                 } else {
-                    l9_2.A(context);
+                    MemoryCleaner.clear(context);
                 }
                 FenlaLinReportHelper.reportDynamicModuleClick(ResourceUtils.getString2(R.string.space_hardware_power_ranking_check_title), "", ResourceUtils.getString2(R.string.space_hardware_dynamic_check_go_clear));
                 return;

@@ -1,9 +1,9 @@
 package com.vivo.space.fenlalin.result.viewholder;
 
-import com.amap.api.col._2sl.l9_2;
+import com.vivo.space.fenlalin.utils.MemoryCleaner;
 
 /**
- * Pool task that runs l9_2.A with the holder's context, off the thread that posted it.
+ * Pool task that runs MemoryCleaner.clear with the holder's context, off the thread that posted it.
  */
 public final class MemoryClearRunnable implements Runnable {
     final MemoryViewHolder holder;
@@ -14,6 +14,6 @@ public final class MemoryClearRunnable implements Runnable {
 
     @Override
     public final void run() {
-        l9_2.A(MemoryViewHolder.getHolderContext(this.holder));
+        MemoryCleaner.clear(MemoryViewHolder.getHolderContext(this.holder));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.amap.api.col._2sl.l9_2;
+import com.vivo.space.fenlalin.utils.MemoryCleaner;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.utils.LibExtendHelper;
 
@@ -25,12 +25,12 @@ public final class MemorySpan extends ClickableSpan {
 
     @Override
     public final void onClick(View widget) {
-        // When l9_2.t() is true, l9_2.A runs on the app thread pool. Otherwise it runs on the
+        // On the main thread the clearing goes to the app thread pool. Otherwise it runs on the
         // clicking thread.
-        if (l9_2.t()) {
+        if (MemoryCleaner.isMainThread()) {
             AppThreadPool.getInstance().execute(new MemoryClearRunnable(this.holder));
         } else {
-            l9_2.A(MemoryViewHolder.getHolderContext(this.holder));
+            MemoryCleaner.clear(MemoryViewHolder.getHolderContext(this.holder));
         }
     }
 

@@ -2,7 +2,7 @@ package com.vivo.space.fenlalin.result.viewholder;
 
 import android.view.View;
 
-import com.amap.api.col._2sl.l9_2;
+import com.vivo.space.fenlalin.utils.MemoryCleaner;
 
 import logging.ConcatLogger;
 import app.threading.AppThreadPool;
@@ -23,12 +23,12 @@ final class PowerRankingGoClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // When l9_2.t() is true, l9_2.A runs on the app thread pool. Otherwise it runs on the
+        // On the main thread the clearing goes to the app thread pool. Otherwise it runs on the
         // click thread.
-        if (l9_2.t()) {
-            AppThreadPool.getInstance().execute(() -> l9_2.A(PowerRankingViewHolder.getContext(this.holder)));
+        if (MemoryCleaner.isMainThread()) {
+            AppThreadPool.getInstance().execute(() -> MemoryCleaner.clear(PowerRankingViewHolder.getContext(this.holder)));
         } else {
-            l9_2.A(PowerRankingViewHolder.getContext(this.holder));
+            MemoryCleaner.clear(PowerRankingViewHolder.getContext(this.holder));
         }
         String label = PowerRankingViewHolder.getClearView(this.holder).getText().toString();
         // The click is reported only when the label has at least two characters. Shorter labels
