@@ -6,12 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
 import com.torviria.widget.tabs.internal.TabLayoutMediator
+import com.torviria.widget.tabs.internal.VTabLayoutInternal
+import com.vivo.space.component.BaseFragment
+import com.vivo.space.component.share.component.ui.MultiTargetClickListener
+import com.vivo.space.forum.activity.ForumResultCallback
 import com.vivo.space.forum.entity.ForumMainTabBean
 import com.vivo.space.forum.entity.ForumMainTabDataBean
 import com.vivo.space.forum.utils.ForumExtend
@@ -22,16 +28,19 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 import com.vivo.space.web.WebFragment
+import account2.LoginHelper
+import account3.AccountInfo2
 import app.dimen.ResourceUtils
+import route.RouterHelper
 import kotlin.math.abs
 
 /**
  * The forum tab of the main screen: the server's forum tabs (feeds, follow, zones, web pages) as
- * pages of a pager under a top tab bar. The pages draw below the bar, padding their content by
- * [getForumTopPadding], and report their scrolling through [updateBlurOnScroll], which fades the
- * bar's background in as content moves under it.
+ * pages of a pager under a top tab bar with the user's avatar. The pages draw below the bar,
+ * padding their content by [getForumTopPadding], and report their scrolling through
+ * [updateBlurOnScroll], which fades the bar's background in as content moves under it.
  */
-class ForumFragment : Fragment() {
+class ForumFragment : BaseFragment() {
 
     companion object {
         private const val TAG = "ForumFragment"
@@ -40,6 +49,26 @@ class ForumFragment : Fragment() {
         // sources report a state, where any non-zero value covers the bar.
         private const val SOURCE_FEEDS_SCROLL = 2
         private const val SOURCE_ZONE_SCROLL = 5
+
+        /** The signed-in user's avatar, asked for when the page is created. */
+        @JvmStatic
+        fun loadAvatarImage(fragment: ForumFragment, info: AccountInfo2?) {
+            val avatar = fragment.avatarView ?: return
+            val url = info?.smallAvatar
+            if (!fragment.isAdded || url.isNullOrEmpty()) return
+            Glide.with(fragment).load(url).circleCrop().into(avatar)
+        }
+
+        /** A retry of the tab list after it failed to load. */
+        @JvmStatic
+        fun refreshPage(fragment: ForumFragment) {
+            fragment.tabViewModel.fetchTabList()
+        }
+
+        @JvmStatic
+        fun setTabTitle(fragment: ForumFragment, tab: VTabLayoutInternal.Tab, position: Int) {
+            fragment.tabs.getOrNull(position)?.let { tab.setText(it.tabName) }
+        }
     }
 
     private val tabViewModel: ForumMainTabViewModel by viewModels()
@@ -48,6 +77,7 @@ class ForumFragment : Fragment() {
     private var viewPager: ViewPager2? = null
     private var topBar: FrameLayout? = null
     private var tabLayout: SpaceVTabLayout? = null
+    private var avatarView: ImageView? = null
     private var mediator: TabLayoutMediator? = null
 
     /** The web tabs' addresses by tab position, loaded once each web page has its views. */
@@ -96,6 +126,8 @@ class ForumFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         childFragmentManager.registerFragmentLifecycleCallbacks(webPageLoader, false)
+        setCallback(ForumFragmentCallback(this))
+        LoginHelper.getInstance().registerForumListener(ForumResultCallback(this))
         tabViewModel.getTabLiveData().observe(this) { bean -> showTabs(bean) }
         tabViewModel.getLoadStateLiveData().observe(this) { success ->
             if (!success) {
@@ -122,13 +154,25 @@ class ForumFragment : Fragment() {
             background.alpha = 0
         }
         val tabStrip = SpaceVTabLayout(context).apply {
-            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBarHeight, Gravity.BOTTOM)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBarHeight, Gravity.BOTTOM).apply {
+                marginStart = tabBarHeight
+            }
         }
         bar.addView(tabStrip)
+        val avatar = ImageView(context).apply {
+            layoutParams = FrameLayout.LayoutParams(tabBarHeight, tabBarHeight, Gravity.BOTTOM or Gravity.START)
+            setPadding(tabBarHeight / 6, tabBarHeight / 6, tabBarHeight / 6, tabBarHeight / 6)
+            // The avatar opens the user's own personal page.
+            setOnClickListener { RouterHelper.build("/forum/newpersonal").navigation(context) }
+        }
+        bar.addView(avatar)
+        // A tap on the bar while no tab could be loaded tries again.
+        bar.setOnClickListener { if (tabs.isEmpty()) MultiTargetClickListener(this@ForumFragment, 3).onClick(it) }
         root.addView(bar)
         viewPager = pager
         topBar = bar
         tabLayout = tabStrip
+        avatarView = avatar
         tabViewModel.getTabLiveData().value?.let { showTabs(it) }
         return root
     }
@@ -153,6 +197,7 @@ class ForumFragment : Fragment() {
         viewPager = null
         topBar = null
         tabLayout = null
+        avatarView = null
         super.onDestroyView()
     }
 
@@ -173,7 +218,7 @@ class ForumFragment : Fragment() {
         mediator?.detach()
         strip.removeAllTabs()
         pager.adapter?.notifyDataSetChanged()
-        mediator = TabLayoutMediator(strip, pager) { tab, position -> tab.setText(tabs[position].tabName) }.also { it.attach() }
+        mediator = TabLayoutMediator(strip, pager, ForumWebTabCallback(this)).also { it.attach() }
         val defaultIndex = tabs.indexOfFirst { it.defaultShow }
         if (defaultIndex >= 0) {
             pager.setCurrentItem(defaultIndex, false)
