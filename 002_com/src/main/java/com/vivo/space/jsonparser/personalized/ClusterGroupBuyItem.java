@@ -3,12 +3,12 @@ package com.vivo.space.jsonparser.personalized;
 import java.util.ArrayList;
 import java.util.List;
 
-import cluster.IndexedCluster;
+import productlist.ProductListItem;
 
 /**
  * A cluster of group-buy products, read by index through IndexedCluster.
  */
-public class ClusterGroupBuyItem extends BaseOutProduct implements IndexedCluster {
+public class ClusterGroupBuyItem extends BaseOutProduct implements ProductListItem {
     private int mKeyId = 0;
     private int mIndex = 0;
     private List<ClusterProductItem> mItemList = new ArrayList<>();
