@@ -1,6 +1,8 @@
 package com.vivo.payment.cashier.order
 
+import cashier.CashierOrderDetailDialog
 import com.vivo.payment.R
+import com.vivo.unifiedpayment.cashier.order.CashierOrderDetailWebView
 
 // Lazily resolves the order detail web view from the dialog's layout.
 internal class CashierOrderDetailDialogCommonWebView

@@ -1,5 +1,6 @@
 package com.vivo.payment.cashier.order
 
+import cashier.CashierOrderDetailDialog
 import com.vivo.payment.R
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.cashier.order
 
+import cashier.CashierOrderDetailDialog
 import com.vivo.unifiedpayment.R
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda

@@ -1,5 +1,6 @@
 package com.vivo.unifiedpayment.cashier.order
 
+import cashier.CashierOrderDetailDialog
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.unifiedpayment.R
 import kotlin.jvm.functions.Function0

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.vivo.unifiedpayment.R
 import com.vivo.unifiedpayment.databinding.SpacePaymentCashierOrderDetailSuitDetailViewBinding
-import com.vivo.unifiedpayment.imageloader.PaymentGlideOption
+import com.vivo.payment.imageloader.PaymentGlideOption
 import imageloader.ImageLoader
 import logging.AppLog
 

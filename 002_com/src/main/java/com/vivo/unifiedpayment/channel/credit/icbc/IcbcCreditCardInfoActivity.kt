@@ -23,7 +23,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVToolbar
 import com.vivo.unifiedpayment.PaymentBaseActivity
 import com.vivo.unifiedpayment.R
 import com.vivo.unifiedpayment.cashier.CashierService
-import com.vivo.unifiedpayment.imageloader.PaymentGlideOption
+import com.vivo.payment.imageloader.PaymentGlideOption
 import dl.PayParam
 import device.StatusBarHelper as StatusBarUtils
 import fl.BankCardUtils
