@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.forum.activity.MultiTargetClickListener2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -77,10 +78,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
         )
 
         // Retries with the current page number and cursor, not from the start.
-        mSmartLoadView.setRetryListener {
-            mSmartLoadView.setLoadState(LoadState.LOADING)
-            requestData()
-        }
+        mSmartLoadView.setRetryListener(MultiTargetClickListener2(this, 1))
 
         mMainRv.layoutManager = mLinearLayoutManager
         mMainRv.adapter = LikeListAdapter(this, messageList)
@@ -228,6 +226,14 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
             // Stays -1 until a loaded page contains a matching item; after that the index is kept
             // as later pages arrive.
             firstUnreadPosition = messageList.indexOfFirst { it.isHasRead }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun retryLoad(fragment: ForumMessageLikeListFragment) {
+            fragment.mSmartLoadView.setLoadState(LoadState.LOADING)
+            fragment.requestData()
         }
     }
 }

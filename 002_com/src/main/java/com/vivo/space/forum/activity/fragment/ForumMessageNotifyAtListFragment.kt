@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.forum.activity.MultiTargetClickListener
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -98,10 +99,7 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
         })
         mMainRv.adapter = ForumMessageNotifyAtListAdapter(this, dataList)
         // Retry does not change page, so the same page is requested again.
-        mSmartLoadView.setRetryListener {
-            mSmartLoadView.setLoadState(LoadState.LOADING)
-            fetchNotifyList()
-        }
+        mSmartLoadView.setRetryListener(MultiTargetClickListener(this, 2))
         return viewStub
     }
 
@@ -226,5 +224,13 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
 
     override fun refreshData() {
         mMainRv.adapter?.notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showLoadingAndFetch(fragment: ForumMessageNotifyAtListFragment) {
+            fragment.mSmartLoadView.setLoadState(LoadState.LOADING)
+            fragment.fetchNotifyList()
+        }
     }
 }

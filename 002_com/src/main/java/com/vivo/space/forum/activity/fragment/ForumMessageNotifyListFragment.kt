@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.forum.activity.ContextMenuDialogClickListener
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
@@ -192,10 +193,7 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
                 getData()
             }
         })
-        mSmartLoadView.setRetryListener {
-            mSmartLoadView.setLoadState(LoadState.LOADING)
-            getData()
-        }
+        mSmartLoadView.setRetryListener(ContextMenuDialogClickListener(this, 1))
         mMainRv.layoutManager = mLinearLayoutManager
         val dimensionPixelSize = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16)
         mMainRv.addItemDecoration(object : RecyclerView.ItemDecoration() {
@@ -231,5 +229,13 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
     override fun refreshData() {
         // Redraws existing rows without a new request.
         mMainRv.adapter?.notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showLoadingAndFetch(fragment: ForumMessageNotifyListFragment) {
+            fragment.mSmartLoadView.setLoadState(LoadState.LOADING)
+            fragment.getData()
+        }
     }
 }
