@@ -54,6 +54,6 @@ class OrderDetailInfoDelegate : ItemViewDelegate<OrderDetailInfoDelegate.OrderDe
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = SpacePaymentCashierOrderDetailInfoBinding.inflate(inflater, parent)
-        return ViewHolder(binding.getRootView(), binding)
+        return ViewHolder(binding.root, binding)
     }
 }
