@@ -33,7 +33,7 @@ import app.media4.MediaUtils
  * page by page through loadNextPage.
  */
 class AlbumListAdapter(
-    cursor: Cursor?,
+    cursor: Cursor,
     private val callback: AlbumKeyHandler,
 ) : RecyclerViewCursorAdapter<RecyclerView.ViewHolder>(cursor) {
 
