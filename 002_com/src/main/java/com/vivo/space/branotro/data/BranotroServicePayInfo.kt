@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,7 +44,7 @@ data class BranotroServicePayInfo(
             // items.
             val size = parcel.readInt()
             ArrayList<ServInsurDtos>(size).apply {
-                repeat(size) { add(ServInsurDtos.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<ServInsurDtos>().createFromParcel(parcel)) }
             }
         } else null
     ) {

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.data.uibean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -54,7 +55,7 @@ data class FreeSerInsurWrapper(
                 if (source.readInt() == 0) {
                     null
                 } else {
-                    ServInsurInfo.CREATOR.createFromParcel(source)
+                    parcelableCreator<ServInsurInfo>().createFromParcel(source)
                 }
 
             return FreeSerInsurWrapper(activityInfo, servInsurInfo)

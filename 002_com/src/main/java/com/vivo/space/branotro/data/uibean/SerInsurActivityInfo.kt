@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.data.uibean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -240,7 +241,7 @@ data class SerInsurActivityInfo(
                 // When the count is 0 the range 1..0 is empty, so no items are read. index - 1
                 // appends items in the order they were written.
                 for (index in 1..source.readInt()) {
-                    items.add(index - 1, ServInsurDtos.CREATOR.createFromParcel(source))
+                    items.add(index - 1, parcelableCreator<ServInsurDtos>().createFromParcel(source))
                 }
                 items
             }

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.data.uibean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -56,7 +57,7 @@ data class SerInsurWrapper(
                     list
                 }
                 // Any nonzero flag counts as present, which matches the 1 written above.
-                val servInsurInfo = if (parcel.readInt() != 0) ServInsurInfo.CREATOR.createFromParcel(parcel) else null
+                val servInsurInfo = if (parcel.readInt() != 0) parcelableCreator<ServInsurInfo>().createFromParcel(parcel) else null
                 return SerInsurWrapper(serInsurActivityInfoList, servInsurInfo)
             }
 

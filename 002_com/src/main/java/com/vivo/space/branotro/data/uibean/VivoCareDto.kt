@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.data.uibean
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -157,7 +158,7 @@ class VivoCareDto(
                         val tmpServInsurDtos = ArrayList<ServInsurDtosBean>(size)
                         var i = 0
                         while (i != size) {
-                            tmpServInsurDtos.add(ServInsurDtosBean.CREATOR.createFromParcel(parcel))
+                            tmpServInsurDtos.add(parcelableCreator<ServInsurDtosBean>().createFromParcel(parcel))
                             i = i.inc()
                         }
                         servInsurDtos = tmpServInsurDtos

@@ -56,7 +56,7 @@ class BranotroHomeAccessoriesDelegate :
      */
     private var statSource: String? = null
 
-    private var adapter: RecyclerViewQuickAdapter<Any>? = null
+    private var innerAdapter: RecyclerViewQuickAdapter<Any>? = null
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val rootView: View = view.findViewById(R.id.root_view)
@@ -142,7 +142,7 @@ class BranotroHomeAccessoriesDelegate :
             // A new layout manager and adapter are built on every bind, replacing the previous
             // ones on the recycled holder.
             holder.recyclerView.layoutManager = GridLayoutManager(delegateContext, spanCount)
-            adapter = object : RecyclerViewQuickAdapter<Any>(item.accessories) {
+            innerAdapter = object : RecyclerViewQuickAdapter<Any>(item.accessories) {
                 override fun onBindItem(vh: RecyclerViewQuickAdapter.VH?, obj: Any?, position: Int) {
                     val accessoryItem = obj as BranotroRecAccessoryItem
                     val accessoryViewHolder = AccessoryViewHolder().apply {
@@ -161,7 +161,7 @@ class BranotroHomeAccessoriesDelegate :
             }
 
             LogUtils.d(TAG, "quickAdapter == null")
-            holder.recyclerView.adapter = adapter
+            holder.recyclerView.adapter = innerAdapter
 
             // Runs on every bind, so rebinding the same card reports every item's exposure again.
             reportExposures(item)

@@ -49,7 +49,7 @@ abstract class BranotroHomeTelsaTiaDelegate : ItemViewDelegate<Any, RecyclerView
     bindHeader(binding, state, context)
     bindContent(binding, state, context)
 
-    UiUtil.logByLevel("onBindViewHolder  isKing = ${state.honorBean?.isKing() == true}", "BranotroHomeTelsaTiaDelegate", "d")
+    UiUtil.logByLevel("onBindViewHolder  isKing = ${state.honorBean?.isEnabled == true}", "BranotroHomeTelsaTiaDelegate", "d")
     bindPrice(binding, state, context)
     bindButtons(binding, state, context)
     bindTags(binding, state, context)

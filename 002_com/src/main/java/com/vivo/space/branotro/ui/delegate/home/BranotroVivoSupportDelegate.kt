@@ -32,7 +32,7 @@ class BranotroVivoSupportDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
     val viewHolder = holder as BranotroVivoSupportDelegate.ViewHolder
     val floorFlags = item as FloorFlags
-    if (floorFlags.isEnabled) {
+    if (floorFlags.isEnable) {
       viewHolder.binding.footerLabel.text = ResourceUtils.getString2(LibR.string.space_lib_app_service)
     } else {
       viewHolder.binding.footerLabel.text = ResourceUtils.getString2(R.string.space_branotro_footer_tips)
