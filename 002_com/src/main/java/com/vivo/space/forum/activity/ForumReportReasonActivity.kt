@@ -500,5 +500,28 @@ class ForumReportReasonActivity : ForumBaseActivity() {
     companion object {
         @JvmField
         val DEFAULT_FLAG = 0
+
+        /** The reason sheet's confirm button. */
+        @JvmStatic
+        fun onBottomSheetItemClick(activity: ForumReportReasonActivity, reasonDialog: SpaceBottomSheetDialog) {
+            activity.confirmReason(reasonDialog)
+        }
+
+        /** The submit button. */
+        @JvmStatic
+        fun onReasonViewClick(activity: ForumReportReasonActivity) {
+            activity.submitReport()
+        }
+
+        @JvmStatic
+        fun refreshSubmitButton(activity: ForumReportReasonActivity) {
+            activity.checkNextEnable()
+        }
+
+        @JvmStatic
+        fun getImages(activity: ForumReportReasonActivity): ArrayList<Any> = activity.images
+
+        @JvmStatic
+        fun getImageAdapter(activity: ForumReportReasonActivity): DragForMultiTypeAdapter = activity.imageAdapter
     }
 }

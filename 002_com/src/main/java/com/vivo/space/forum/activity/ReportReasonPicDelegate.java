@@ -111,7 +111,7 @@ public final class ReportReasonPicDelegate implements AbsAddPicDelegate.Listener
         session.setMaxSize(MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize());
         session.setRestrictType(RestrictType.Image);
         // With 2 items in the adapter, min(3, 4 − 2) = 2. With 0 items the limit is 3.
-        session.setMaxCount(Math.min(3, 4 - ForumReportReasonActivity.getImageAdapter(activity).getData().size()));
+        session.setMaxCount(Math.min(3, 4 - ForumReportReasonActivity.getImageAdapter(activity).getItems().size()));
         session.setMimeFilter("1");
         session.getPicker().launchPickerWith(ForumReportReasonActivity.getImagePickerLauncher(activity));
     }

@@ -1124,4 +1124,42 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             }
         }
     }
+
+    companion object {
+        /** The "go see" button switches to the followed authors' feed. */
+        @JvmStatic
+        fun onFollowViewClick(fragment: FollowFragment) {
+            fragment.goSeeFollowFeeds()
+        }
+
+        @JvmStatic
+        fun onRefreshData(fragment: FollowFragment) {
+            fragment.onRefresh()
+        }
+
+        /** The load view's retry. */
+        @JvmStatic
+        fun reloadFollowFeeds(fragment: FollowFragment) {
+            fragment.retryLoad()
+        }
+
+        @JvmStatic
+        fun notifyAdapterChanged(fragment: FollowFragment): Any {
+            fragment.feedsAdapter.notifyDataSetChanged()
+            return Unit
+        }
+
+        /** Posts deleted elsewhere leave the feed. */
+        @JvmStatic
+        fun removeItemsByIds(fragment: FollowFragment, ids: Set<String>?): Any {
+            fragment.removeFeedsByIds(ids)
+            return Unit
+        }
+
+        /** The list keeps clear of the bottom navigation bar. */
+        @JvmStatic
+        fun updateBlurPaddingBottom(fragment: FollowFragment, height: Int) {
+            fragment.recyclerView?.let { it.setPadding(it.paddingLeft, it.paddingTop, it.paddingRight, height) }
+        }
+    }
 }
