@@ -347,18 +347,18 @@ class InputViewModel : ViewModel() {
         val detail = dto.detailDto ?: return null
         val bean = ForumCommentItemBean()
         bean.setTopicId(tid)
-        bean.setText(detail.text)
+        bean.setText(detail.content)
         bean.setAvatar(detail.avatar)
-        bean.setUserName(detail.userName)
+        bean.setUserName(detail.nickName)
         bean.setId(detail.id)
-        bean.setOpenId(detail.openId)
+        bean.setOpenId(detail.userId)
         // Creation time is the local clock at response time, not a server value.
         bean.setCreateTime(System.currentTimeMillis())
         bean.setCanDel(true)
         bean.setImageDtos(detail.imageDtos)
         // The comment counts as the topic author's when both open ids are equal, which includes
         // both being null.
-        bean.setAuthorComment(detail.openId == detail.topicAuthorOpenId)
+        bean.setAuthorComment(detail.userId == detail.threadOpenId)
         bean.setDesignationName(detail.author?.designationName)
         bean.setDesignationTypeIcon(detail.author?.designationTypeIcon)
         bean.setIpLocation(detail.ipLocation)
@@ -370,8 +370,8 @@ class InputViewModel : ViewModel() {
         bean.setMemberLevelH5Url(detail.author?.memberLevelH5Url ?: "")
         bean.setMemberLevelDeepLinkUrl(detail.author?.memberLevelDeepLinkUrl ?: "")
         bean.setMedalName(detail.author?.medalName ?: "")
-        // -1 is used when the response gives no floor.
-        return CommentItemWrapper(tid, bean, floor = detail.floor ?: -1)
+        // The response carries no floor, so the row keeps floor -1.
+        return CommentItemWrapper(tid, bean)
     }
 
     /** Builds the list item for a freshly published reply, or null when the response has no detail. */
@@ -381,16 +381,16 @@ class InputViewModel : ViewModel() {
         val refReply = if (pendingDraft?.inputType == InputType.ReplyToReply) pendingDraft?.replyDto else null
         val bean = ForumCommentItemBean.TopReplyDtosBean()
         bean.setTopicId(tid)
-        bean.setText(detail.text)
+        bean.setText(detail.content)
         bean.setAvatar(detail.avatar)
-        bean.setUserName(detail.userName)
+        bean.setUserName(detail.nickName)
         bean.setCommentId(commentId)
         bean.setId(detail.id)
-        bean.setOpenId(detail.openId)
+        bean.setOpenId(detail.userId)
         bean.setCreateTime(System.currentTimeMillis())
         bean.setCanDel(true)
         bean.setImageDtos(detail.imageDtos)
-        bean.setAuthorReply(detail.openId == detail.topicAuthorOpenId)
+        bean.setAuthorReply(detail.userId == detail.threadOpenId)
         bean.setDesignationName(detail.author?.designationName)
         bean.setDesignationTypeIcon(detail.author?.designationTypeIcon)
         bean.setIpLocation(detail.ipLocation)
