@@ -70,6 +70,8 @@ public class TimerTextView extends SpaceTextView implements QuickViewTimer.Timer
         left = Math.max(0, left);
         long days = left / DAY_MILLIS;
         String time = DateUtils2.formatHourMinuteSeconds(left % DAY_MILLIS);
-        setText(days > 0 ? days + getResources().getString(R.string.space_service_timer_day) + " " + time : time);
+        setText(days > 0
+                ? getResources().getQuantityString(R.plurals.space_service_timer_day, (int) days, (int) days) + " " + time
+                : time);
     }
 }
