@@ -106,7 +106,7 @@ class NewAutoDetectActivity : HardwareBaseActivity() {
             showCheckingFragment(true)
         }
 
-        replaceSystemWindowInsets(binding.contentLayout)
+        replaceSystemWindowInsets(binding.rootLayout)
     }
 
     override fun onDestroy() {

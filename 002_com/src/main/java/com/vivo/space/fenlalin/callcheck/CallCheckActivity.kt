@@ -433,7 +433,7 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
                     // A denied microphone permission is recorded as a FAIL result and the flow
                     // moves on. If there is no result list yet, the item is dropped but the flow
                     // still advances.
-                    item.setStatus(SecondCheckItem.Status.FAIL)
+                    item.status = SecondCheckItem.Status.FAIL
                     item.failCode = 0
                     if (viewModel.getResultData().value != null) {
                         viewModel.getResultData().value!!.add(item)

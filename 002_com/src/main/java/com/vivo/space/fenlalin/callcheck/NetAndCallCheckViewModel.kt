@@ -149,7 +149,7 @@ class NetAndCallCheckViewModel : KnowHowViewModel() {
         }
         bean.wlanName = wlanHelper?.wifiBean?.wlanName
         bean.wifiLevel = wlanHelper?.wifiBean?.wifiLevel ?: 0
-        bean.wlanConnect = wlanHelper?.wifiBean?.wlanConnect ?: false
+        bean.wlanConnect = wlanHelper?.wifiBean?.wlanConnect ?: "false"
         wifiInfoLiveData.value = bean
     }
 

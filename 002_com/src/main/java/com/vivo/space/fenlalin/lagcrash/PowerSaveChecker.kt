@@ -1,6 +1,7 @@
 package com.vivo.space.fenlalin.lagcrash
 
 import android.content.Intent
+import android.provider.Settings
 import android.widget.Toast
 import com.vivo.space.fenlalin.secondcheck.Checkable2
 import com.vivo.space.fenlalin.secondcheck.Fixable
@@ -8,13 +9,14 @@ import com.vivo.space.alsavex.R
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import java.io.Serializable
-import app.util.AppUtils
 
 class PowerSaveChecker : Checkable2, Fixable, Serializable {
     override fun check(): Boolean {
-        val current = AppUtils.getInstance().getAdbSettingsInt(
-                BaseApplication.getInstance(),
-                POWER_SAVE_TYPE
+        // The power-save mode the system settings hold; -1 when the phone keeps none.
+        val current = Settings.System.getInt(
+                BaseApplication.getInstance().contentResolver,
+                POWER_SAVE_TYPE,
+                -1
         )
         // The check passes for any setting other than TYPE_SMART (2).
         return current != TYPE_SMART

@@ -122,9 +122,9 @@ class ThirdAppCheckActivity : HardwareBaseActivity() {
 
         // updateItems finds these slots by type and only replaces them, so the HotQuestionBean and
         // MaintainTipsResponse placeholders must stay in this list or loaded data is dropped.
-        adapter.items = arrayListOf(
+        adapter.setItems(arrayListOf(
             stringHodler, HotQuestionBean(), MaintainTipsResponse(), NoMoreViewHolder.NoMoreData()
-        )
+        ))
 
         binding.toolbar.setTitleText(getString(R.string.space_hardware_fault_check_third_app))
         binding.toolbar.setBackClickListener { onBackPressed() }

@@ -139,10 +139,12 @@ object PlayerModeManager {
         // The flag stops a second registration of the same receiver.
         if (!receiverRegistered) {
             when {
-                Build.VERSION.SDK_INT >= 33 -> ReceiverHelper.registerReceiver(
-                    BaseApplication.getInstance(),
+                // Exported, as ReceiverHelper registers the mode receiver, so the system's headset
+                // broadcast reaches it.
+                Build.VERSION.SDK_INT >= 33 -> BaseApplication.getInstance().registerReceiver(
                     headsetReceiver,
-                    intentFilter
+                    intentFilter,
+                    Context.RECEIVER_EXPORTED
                 )
                 else -> BaseApplication.getInstance().registerReceiver(headsetReceiver, intentFilter)
             }

@@ -59,7 +59,7 @@ class FenlaLinDynamicConfigResultViewModel : ViewModel() {
                 // Any failure is only logged and no value is posted.
                 k1_2.c(
                     "getDynamicConfigFenlaLinInfo error: ",
-                    e.message,
+                    e.message ?: "",
                     TAG
                 )
             }

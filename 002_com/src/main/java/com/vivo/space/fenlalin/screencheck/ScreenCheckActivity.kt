@@ -85,7 +85,7 @@ class ScreenCheckActivity : HardwareBaseActivity() {
             add(MaintainTipsResponse())
             add(NoMoreViewHolder.NoMoreData())
         }
-        adapter.items = initList
+        adapter.setItems(initList)
         viewModel.loadData(3, "3")
         replaceSystemWindowInsets(viewBinding.root)
     }

@@ -65,8 +65,7 @@ class WifiViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView)
             }
             // release() runs only when the inflated root view is itself a SheetController.
             // Otherwise nothing happens.
-            val  smartRecyclerViewBaseViewHolder = if(itemView is SheetController) itemView  else null
-            smartRecyclerViewBaseViewHolder?.release()
+            (itemView as? SheetController)?.release()
         }else {
             nameText.visibility = View.GONE
             signalIcon.setImageResource(R.drawable.space_hardware_wifi_err)

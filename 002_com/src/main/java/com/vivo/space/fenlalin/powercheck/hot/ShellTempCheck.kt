@@ -26,7 +26,7 @@ class ShellTempCheck : Checkable2 {
         LogUtils.debug(TAG, "getStatus  queryResult = $queryResult")
         // The pie data comes from a different source depending on five-minute detection support. A
         // null result from either source skips the conversion below.
-        val pieDataDb = if (PieDatabaseManager.supportFiveMinDetect()) {
+        val pieDataDb = if (PieDatabaseManager.getSupportFiveMinDetect()) {
             LogUtils.debug(TAG,"exe five repeat detect")
             PieDatabaseManager.getDatabase()
         } else {

@@ -27,7 +27,7 @@ public class PieConfigDaoImpl(
   public override suspend fun insertAll(vararg pieConfigInfo: PieConfigInfo?): Unit = CoroutinesRoom.execute(__db, true, Callable {
     __db.beginTransaction()
     try {
-      __insertionAdapterOfPieConfigInfo.insert(pieConfigInfo)
+      __insertionAdapterOfPieConfigInfo.insert(pieConfigInfo.filterNotNull())
       __db.setTransactionSuccessful()
       Unit
     } finally {
