@@ -183,8 +183,8 @@ public final class WebTemplateManager<T extends CommonWebView> {
 
         // The template is rendered without a user: every identity getter returns null or false, so
         // this client passes no token, login state or device identifier to the page.
-        HtmlWebViewClient webViewClient = new HtmlWebViewClient(RenreNiaConfig.getInstance().app, webTemplate.getView().getBridge(),
-                webTemplate.getView()) {
+        HtmlWebViewClient webViewClient = new HtmlWebViewClient(RenreNiaConfig.getInstance().app, webTemplate.getWebView().getBridge(),
+                webTemplate.getWebView()) {
             // Intents from the template page never start another app.
             @Override
             protected boolean shouldStartApp(final Intent intent) {
@@ -329,13 +329,13 @@ public final class WebTemplateManager<T extends CommonWebView> {
                     RenreNiaConfig.getInstance().enableChecker.getMaxFontMultiple());
         }
 
-        webTemplate.getView().setWebViewClient(webViewClient);
+        webTemplate.getWebView().setWebViewClient(webViewClient);
 
         webTemplate.loadSource();
 
         // Starts the hit record for this view; FirstScreenLoadCallback ends it when the page
         // reports its first screen.
-        ResHitRecordUtils.startRecord(webTemplate.getView(), nsrUrl, false);
+        ResHitRecordUtils.startRecord(webTemplate.getWebView(), nsrUrl, false);
     }
 
     /**
@@ -349,7 +349,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
             return;
         }
 
-        ViewGroup viewGroup = (ViewGroup) templete.getView().getParent();
+        ViewGroup viewGroup = (ViewGroup) templete.getWebView().getParent();
 
         //如果此时已经被接管，先解除
         if (viewGroup != null) {
@@ -357,7 +357,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
 
             // A template without a parent is left as is. removeViewInLayout detaches the view
             // without requesting a layout pass on the old parent.
-            viewGroup.removeViewInLayout(templete.getView());
+            viewGroup.removeViewInLayout(templete.getWebView());
         }
     }
 
@@ -497,9 +497,9 @@ public final class WebTemplateManager<T extends CommonWebView> {
                 if (fragmentActivity != null) {
                     H5Logger.logDebug(TAG, "templete " + target.hashCode() + " update context");
 
-                    ((MutableContextWrapper) target.getView().getContext()).setBaseContext(fragmentActivity);
+                    ((MutableContextWrapper) target.getWebView().getContext()).setBaseContext(fragmentActivity);
 
-                    CommonWebView view = target.getView();
+                    CommonWebView view = target.getWebView();
 
                     if (view != null &&
                             view.getContext() instanceof MutableContextWrapper) {
@@ -586,7 +586,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
             webTemplate.setUrl(openUrl);
             webTemplate.setBackupKey(backupKey);
 
-            webTemplate.getView().loadUrl(jsString);
+            webTemplate.getWebView().loadUrl(jsString);
         } catch (Exception e) {
             H5Logger.logExceptionError(TAG, e);
         }
@@ -954,7 +954,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
 
                     // Index 0 puts the template behind the existing content at full size. hideView
                     // keeps it invisible while it prepares.
-                    container.addView(webTemplate.getView(), 0, layoutParams);
+                    container.addView(webTemplate.getWebView(), 0, layoutParams);
 
                     // One TurboDependentFragment per activity, found by TEMPLATE_CONTAINER_TAG,
                     // holds the attached templates. commitAllowingStateLoss lets the add go
@@ -996,16 +996,16 @@ public final class WebTemplateManager<T extends CommonWebView> {
                 ValueCallback2 itemHandler = item.getValue();
 
                 if (!TextUtils.isEmpty(itemName) && itemHandler != null) {
-                    webTemplate.getView().addJavascriptInterface(itemHandler, itemName);
+                    webTemplate.getWebView().addJavascriptInterface(itemHandler, itemName);
 
                     H5Logger.logDebug(TAG, "addJavascriptInterface " + itemName + " -> " + itemHandler);
                 }
             }
 
             //添加预加载成功回调事件
-            webTemplate.getView().addJavaHandler("onTemplateLoadSuccess", new TemplateLoadCallback(this, webTemplate, openUrl, fromPush));
+            webTemplate.getWebView().addJavaHandler("onTemplateLoadSuccess", new TemplateLoadCallback(this, webTemplate, openUrl, fromPush));
 
-            registerJsHandlers(webTemplate.getView());
+            registerJsHandlers(webTemplate.getWebView());
         }
 
         //开始加载url
