@@ -4670,6 +4670,8 @@ public final class R {
         public static final int live_window_cover = 0x7f091f4b;
         public static final int live_window_player = 0x7f091f4c;
         public static final int live_window_volume = 0x7f091f4d;
+        public static final int des = 0x7f091f4f;
+        public static final int iv = 0x7f09078d;
     }
 
     public static final class integer {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media.R
+import com.vivo.space.R
 import androidx.recyclerview.widget.GridLayoutManager
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.component.widget.roundview.RadiusImageView
