@@ -30,9 +30,9 @@ public final class ForceRefreshRunnable implements Runnable {
             int i = 0;
             // The size is re-read on every pass. Only the first matching wrapper is changed; the
             // break leaves any later ones as they were.
-            while (i < adapter.getDataList().size()) {
+            while (i < adapter.getItems().size()) {
                 int i2 = i;
-                SortableItem sortableItem = (SortableItem) adapter.getDataList().get(i2);
+                SortableItem sortableItem = (SortableItem) adapter.getItems().get(i2);
                 if (sortableItem != null && (sortableItem instanceof NewProductWrapperData)) {
                     LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent afterRefreshData is null but topNewProductAfterData is not null and immediate refresh data floor position = " + i2);
                     BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31007", str);

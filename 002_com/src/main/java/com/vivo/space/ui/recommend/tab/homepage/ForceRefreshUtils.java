@@ -141,11 +141,11 @@ public final class ForceRefreshUtils {
                 // Same first-wrapper scan as NotifyFloorDataTask, so both reach the same floor if
                 // the list has not changed in between.
                 while (true) {
-                    if (i >= recommendPageRecyclerAdapter.getDataList().size()) {
+                    if (i >= recommendPageRecyclerAdapter.getItems().size()) {
                         newProductWrapperData = null;
                         break;
                     }
-                    SortableItem sortableItem = (SortableItem) recommendPageRecyclerAdapter.getDataList().get(i);
+                    SortableItem sortableItem = (SortableItem) recommendPageRecyclerAdapter.getItems().get(i);
                     if (sortableItem != null && (sortableItem instanceof NewProductWrapperData)) {
                         newProductWrapperData = (NewProductWrapperData) sortableItem;
                         break;

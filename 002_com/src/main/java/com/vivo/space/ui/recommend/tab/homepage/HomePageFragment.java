@@ -1300,11 +1300,11 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         int pos = ((HomePagePresenter) presenter).getLimitScaleIndex();
         if (pos > -1) {
             LogUtils.d(TAG, "removeItem and pos: " + pos);
-            adapter.removeItemAt(pos);
+            adapter.removeItem(pos);
             if (adapter.getItems() != null) {
                 if (adapter.getItems().get(pos - 1) instanceof RecommendBaseData && TextUtils.equals(
                         ((RecommendBaseData) adapter.getItems().get(pos - 1)).getFloorType(), "channelTapInfoList")) {
-                    adapter.removeItemAt(pos - 1);
+                    adapter.removeItem(pos - 1);
                 }
             }
         }
@@ -1388,9 +1388,9 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         if (!isAdded()) {
             return;
         }
-        if (RecommendFloorInfoUtils.getInstance().isFixed()) {
+        if (RecommendFloorInfoUtils.getInstance().isRecFloorFixed()) {
             RecommendPageRecyclerAdapter recommendAdapter = adapter;
-            if (recommendAdapter != null && presenter != null && recommendAdapter.getClusterItem() != null
+            if (recommendAdapter != null && presenter != null && recommendAdapter.getUserClusterItem() != null
                     && SystemInfoUtils.isFoldableDevice(activity)) {
                 LogUtils.d("ClusterInfoUtils", "---FoldableDevice---");
                 ((HomePagePresenter) presenter).requestClusterInfo();
@@ -1413,7 +1413,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         // Refresh after a login only once the user has scrolled and the floor is fixed, and only
         // over a non-empty list.
         if (list != null && list.size() != 0 && event.getForumState() && !isFirstScroll
-                && RecommendFloorInfoUtils.getInstance().isFixed() && com.vivo.push.a0_2.a()) {
+                && RecommendFloorInfoUtils.getInstance().isRecFloorFixed() && com.vivo.push.a0_2.a()) {
             ((HomePagePresenter) presenter).requestAllRecommendList(true);
         }
     }
@@ -1454,7 +1454,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserInfoEventModel event) {
-        if (isAdded() && !isFirstScroll && RecommendFloorInfoUtils.getInstance().isFixed() && adapter != null
+        if (isAdded() && !isFirstScroll && RecommendFloorInfoUtils.getInstance().isRecFloorFixed() && adapter != null
                 && (event.getUserAvatar() || event.getNickname())) {
             UserInfoManager.getInstance();
             UserInfoManager.refreshUserInfo();
@@ -1463,12 +1463,12 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ActiveFlag event) {
-        if (isAdded() && !isFirstScroll && RecommendFloorInfoUtils.getInstance().isFixed()) {
+        if (isAdded() && !isFirstScroll && RecommendFloorInfoUtils.getInstance().isRecFloorFixed()) {
             RecommendPageRecyclerAdapter recommendAdapter = adapter;
             // Runs only while isExposureSuppressed is true. The scan stops at the first insurance
             // item, whether or not it sends a request.
             if (recommendAdapter != null && presenter != null && isExposureSuppressed) {
-                RecUserClusterItem clusterItem = recommendAdapter.getClusterItem();
+                RecUserClusterItem clusterItem = recommendAdapter.getUserClusterItem();
                 if (clusterItem != null) {
                     for (BaseOutProduct item : clusterItem.getMItemList()) {
                         if (item.getMContentType() != ClusterType.BROKEN_INSURANCE.getValue()
@@ -1493,10 +1493,10 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             return;
         }
 
-        if (!isFirstScroll && RecommendFloorInfoUtils.getInstance().isFixed()) {
+        if (!isFirstScroll && RecommendFloorInfoUtils.getInstance().isRecFloorFixed()) {
             RecommendPageRecyclerAdapter recommendAdapter = adapter;
             if (recommendAdapter != null && presenter != null && isExposureSuppressed) {
-                RecUserClusterItem clusterItem = recommendAdapter.getClusterItem();
+                RecUserClusterItem clusterItem = recommendAdapter.getUserClusterItem();
                 if (clusterItem != null && event.isLoading() && BranotroManager.getInstance().isRegistered()) {
                     // Returns when no warranty item is present. Only the first one is needed to
                     // decide.
@@ -2004,7 +2004,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
 
     public final RecUserClusterItem getRecUserClusterItem() {
         if (adapter != null) {
-            return adapter.getClusterItem();
+            return adapter.getUserClusterItem();
         }
         return null;
     }
@@ -2038,7 +2038,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
      */
     public final void updatePersonalizedBar(ClusterBean clusterBean) {
         if (adapter != null) {
-            RecUserClusterItem recUserClusterItem = adapter.getClusterItem();
+            RecUserClusterItem recUserClusterItem = adapter.getUserClusterItem();
             if (null != recUserClusterItem) {
                 try {
                     new ClusterConverter().convertFromCluster(clusterBean, recUserClusterItem);

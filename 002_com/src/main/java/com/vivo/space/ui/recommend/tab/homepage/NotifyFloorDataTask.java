@@ -37,8 +37,8 @@ public final class NotifyFloorDataTask implements Runnable {
             while (true) {
                 // Size is read again on every pass. The loop stops after the first wrapper floor,
                 // so any later wrapper floors are left as they are.
-                if (i < adapter.getDataList().size()) {
-                    SortableItem sortableItem = (SortableItem) adapter.getDataList().get(i);
+                if (i < adapter.getItems().size()) {
+                    SortableItem sortableItem = (SortableItem) adapter.getItems().get(i);
                     if (sortableItem != null) {
                         // Code 31017 is reported for every non-null item scanned, not just for the
                         // wrapper floor.
@@ -51,7 +51,7 @@ public final class NotifyFloorDataTask implements Runnable {
                             if (!newProducts.isEmpty() && (newProducts.get(0) instanceof NewProductWrapperData)) {
                                 BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31018", source);
                                 ((NewProductWrapperData) newProducts.get(0)).setTimePhase(MiddleLiveTimePhase.AFTER_PIC);
-                                adapter.getDataList().set(i, (SortableItem) newProducts.get(0));
+                                adapter.getItems().set(i, (SortableItem) newProducts.get(0));
                                 LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent and ready to notifyDataSetChanged and to afterPicData");
                             } else {
                                 // Without usable fresh data the existing floor stays in the list

@@ -54,26 +54,26 @@ final class TopicDataObserver implements Observer<Object> {
         item.setForceRefresh(true);
         try {
             LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData and refresh list");
-            if (((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter() != null && ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().getDataList() != null) {
+            if (((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter() != null && ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems() != null) {
                 // Last index of the data list. For an empty list this is -1, so the get below
                 // throws and the catch only logs it.
-                int size = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().getDataList().size() - 1;
-                Object obj = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().getDataList().get(size);
+                int size = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().size() - 1;
+                Object obj = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().get(size);
                 // If the last entry is already a topic item, it is replaced and its column count
                 // is carried over. Otherwise the topic is appended as a new last entry.
                 if (obj instanceof VpickTabRecommendItem) {
                     item.setColumnCnt(((VpickTabRecommendItem) obj).getColumnCnt());
                     LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData and setData");
-                    ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().getDataList().set(size, item);
+                    ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().set(size, item);
                 } else {
                     LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData and addData");
-                    ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().getDataList().add(item);
+                    ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().add(item);
                 }
                 // The row is looked up again after the set or add, so the notified position
                 // matches wherever the item ended up.
-                int indexOf = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().getDataList().indexOf(item);
+                int indexOf = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().indexOf(item);
                 LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData and refresh list index = " + indexOf);
-                ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getRecommendAdapter().notifyItemChanged(indexOf);
+                ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().notifyItemChanged(indexOf);
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("HomePagePresenter", "loadRecommendPageData queryTopicData and refresh list error", e);
