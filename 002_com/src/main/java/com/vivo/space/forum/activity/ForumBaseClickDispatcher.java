@@ -26,7 +26,7 @@ public final class ForumBaseClickDispatcher implements View.OnClickListener {
                 ForumFollowAndFansActivity.loadData((ForumFollowAndFansActivity) forumBaseActivity);
                 return;
             default:
-                ForumReportReasonActivity.showReasonDialog((ForumReportReasonActivity) forumBaseActivity);
+                ((ForumReportReasonActivity) forumBaseActivity).showReasonDialog();
                 return;
         }
     }

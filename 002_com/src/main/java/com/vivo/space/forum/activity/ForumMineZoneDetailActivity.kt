@@ -76,6 +76,17 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
     companion object {
         @JvmStatic
         fun getZoneCount(activity: ForumMineZoneDetailActivity): Int = activity.zoneList.size
+
+        @JvmStatic
+        fun requestZoneList(activity: ForumMineZoneDetailActivity) {
+            activity.requestZoneList()
+        }
+
+        @JvmStatic
+        fun showZoneList(activity: ForumMineZoneDetailActivity, list: List<ZoneListDto>?): Any {
+            activity.showZoneList(list)
+            return Unit
+        }
     }
 
     private fun requestZoneList() {

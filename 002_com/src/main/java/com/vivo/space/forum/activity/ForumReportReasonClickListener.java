@@ -25,28 +25,28 @@ public final class ForumReportReasonClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ForumReportReasonActivity forumReportReasonActivity = this.activity;
         // Clicking the reason that is already pending changes nothing.
-        if (ForumReportReasonActivity.getPendingIndex(forumReportReasonActivity) != this.position) {
-            ForumReportReasonActivity.setPendingIndex(forumReportReasonActivity, this.position);
+        if (forumReportReasonActivity.getPendingIndex() != this.position) {
+            forumReportReasonActivity.setPendingIndex(this.position);
             int i = 0;
             // Marks only the item at the pending index as selected and clears every other reason.
-            for (Object obj : ForumReportReasonActivity.getReasons(forumReportReasonActivity)) {
+            for (Object obj : forumReportReasonActivity.getReasons()) {
                 int i2 = i + 1;
                 if (i < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                ((ForumReportReasonBean.DataBean) obj).setSelected(i == ForumReportReasonActivity.getPendingIndex(forumReportReasonActivity));
+                ((ForumReportReasonBean.DataBean) obj).setSelected(i == forumReportReasonActivity.getPendingIndex());
                 i = i2;
             }
-            RecyclerView.Adapter adapter = ForumReportReasonActivity.getReasonAdapter(forumReportReasonActivity);
+            RecyclerView.Adapter adapter = forumReportReasonActivity.getReasonAdapter();
             if (adapter != null) {
                 // Refreshes every row, since the previously selected one may be anywhere in the
                 // list.
-                adapter.notifyItemRangeChanged(0, ForumReportReasonActivity.getReasons(forumReportReasonActivity).size());
+                adapter.notifyItemRangeChanged(0, forumReportReasonActivity.getReasons().size());
             }
-            VButton submitButton = ForumReportReasonActivity.getSubmitButton(forumReportReasonActivity);
+            VButton submitButton = forumReportReasonActivity.getSubmitButton();
             if (submitButton != null) {
                 // Submit stays disabled only while the pending index is -1.
-                submitButton.setEnabled(ForumReportReasonActivity.getPendingIndex(forumReportReasonActivity) != -1);
+                submitButton.setEnabled(forumReportReasonActivity.getPendingIndex() != -1);
             }
         }
     }

@@ -14,6 +14,7 @@ import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.databinding.SpaceForumActivityForumSendPostSettingBinding
 import com.vivo.space.forum.viewmodel.ForumPostLongVoteViewModel
+import com.vivo.space.forum.viewmodel.ForumSelectTimeBean
 import com.vivo.space.ewarranty.activity.ActionClickListener
 import com.vivo.space.branotro.activity.ExtraActionClickListener
 import com.vivo.space.lib.utils.LibExtendHelper
@@ -71,6 +72,21 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
     @JvmStatic
     fun setContainAiContentFromListener(activity: ForumSendPostSettingActivity, contain: Boolean) {
       activity.containAiContent = contain
+    }
+
+    /** A time picked in the picker: the label shows it and the release time takes its value. */
+    @JvmStatic
+    fun onVoteInfoChanged(activity: ForumSendPostSettingActivity, bean: ForumSelectTimeBean?): Any {
+      bean?.let {
+        if (!TextUtils.isEmpty(it.selectTime)) {
+          activity.viewBinding.scheduledReleaseTimeHint.visibility = View.GONE
+          activity.viewBinding.scheduledReleaseTimeLayout.visibility = View.VISIBLE
+          activity.viewBinding.scheduledReleaseTimeText.text = it.selectTime
+          activity.scheduledReleaseTimeText = it.selectTime
+        }
+        activity.scheduledReleaseTime = it.selectTimeForServer
+      }
+      return Unit
     }
 
     /** The clear icon beside the chosen time: the post is no longer scheduled. */
@@ -146,17 +162,7 @@ class ForumSendPostSettingActivity : ForumBaseActivity() {
     updateRadioColors()
     // A picked time replaces the shown label only when selectTime is non-empty, but
     // selectTimeForServer is always copied into scheduledReleaseTime.
-    scheduledReleaseViewModel.voteLiveData.observe(this) {
-      it?.let {
-        if (!TextUtils.isEmpty(it.selectTime)) {
-          viewBinding.scheduledReleaseTimeHint.visibility = View.GONE
-          viewBinding.scheduledReleaseTimeLayout.visibility = View.VISIBLE
-          viewBinding.scheduledReleaseTimeText.text = it.selectTime
-          scheduledReleaseTimeText = it.selectTime
-        }
-        scheduledReleaseTime = it.selectTimeForServer
-      }
-    }
+    scheduledReleaseViewModel.voteLiveData.observe(this) { SendPostSettingCallback(this).invoke(it) }
   }
 
   private fun setStatusBar() {

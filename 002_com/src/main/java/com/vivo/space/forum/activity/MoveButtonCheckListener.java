@@ -16,6 +16,6 @@ public final class MoveButtonCheckListener implements VMoveBoolButton.i {
     @Override
     public final void onCheckedChanged(VMoveBoolButton vMoveBoolButton, boolean z) {
         // The switch's new checked state is passed straight through as the like-privacy setting.
-        ForumPrivateSettingsActivity.updateLikePrivacy(this.activity, z);
+        this.activity.updateLikePrivacy(z);
     }
 }

@@ -14,6 +14,6 @@ public final class PrivateSettingsSwitchListener implements VMoveBoolButton.i {
 
     @Override // com.torviria.widget.components.switches.VMoveBoolButton.i
     public final void onCheckedChanged(VMoveBoolButton vMoveBoolButton, boolean z) {
-        ForumPrivateSettingsActivity.updateCollectPrivacy(this.activity, z);
+        this.activity.updateCollectPrivacy(z);
     }
 }

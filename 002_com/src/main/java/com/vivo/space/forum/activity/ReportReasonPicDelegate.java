@@ -113,6 +113,6 @@ public final class ReportReasonPicDelegate implements AbsAddPicDelegate.Listener
         // With 2 items in the adapter, min(3, 4 − 2) = 2. With 0 items the limit is 3.
         session.setMaxCount(Math.min(3, 4 - ForumReportReasonActivity.getImageAdapter(activity).getItems().size()));
         session.setMimeFilter("1");
-        session.getPicker().launchPickerWith(ForumReportReasonActivity.getImagePickerLauncher(activity));
+        session.getPicker().launchPickerWith(activity.getImagePickerLauncher());
     }
 }
