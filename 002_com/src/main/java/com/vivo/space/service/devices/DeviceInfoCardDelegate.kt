@@ -185,22 +185,22 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
             if (shareVO != null) {
                 // The share entry needs EW plus both a model picture and share text. The device
                 // name prefers modelName and falls back to modelCode.
-                if ((hasEw) && !(shareVO.getModelPic()).isNullOrEmpty() && !(shareVO.getText()).isNullOrEmpty()) {
+                if ((hasEw) && !(shareVO.mModelPic).isNullOrEmpty() && !(shareVO.mText).isNullOrEmpty()) {
                     if (!(item.modelName.isNullOrEmpty())) {
-                        shareVO.setDeviceName(item.modelName)
+                        shareVO.mDeviceName = item.modelName
                     } else if (!(item.modelCode.isNullOrEmpty())){
-                        shareVO.setDeviceName(item.modelCode)
+                        shareVO.mDeviceName = item.modelCode
                     }
-                    shareVO.setNonLocalDeviceType(item.deviceType)
+                    shareVO.nonLocalDeviceType = item.deviceType
                     // setText stores the converted text back, and once every "|" is gone a rebind
                     // changes nothing.
-                    shareVO.setText(shareVO.getText()?.replace("|", "\n"))
+                    shareVO.mText = shareVO.mText?.replace("|", "\n")
                     holder.binding.deviceShareLayout.visibility = View.VISIBLE
                     holder.binding.deviceShareLayout.setOnClickListener {
                         // History (offline) devices are shared with flag 1, online ones with 0.
                         val historyFlag = if (item.onlineFlag == 0) 1 else 0
-                        shareVO.setLocalDevice(false)
-                        shareVO.setWearable(true)
+                        shareVO.isLocalDevice = false
+                        shareVO.isEarOrWatchType = true
                         helper?.startShare(shareVO, "4", historyFlag)
                     }
                 } else {
@@ -359,15 +359,15 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 }
                 val shareVO = item.shareVO
                 if (shareVO != null) {
-                    if (hasEw && !TextUtils.isEmpty(shareVO.getModelPic()) && !TextUtils.isEmpty(shareVO.getText())) {
+                    if (hasEw && !TextUtils.isEmpty(shareVO.mModelPic) && !TextUtils.isEmpty(shareVO.mText)) {
                         if (!TextUtils.isEmpty(item.modelName)) {
-                            shareVO.setDeviceName(item.modelName)
+                            shareVO.mDeviceName = item.modelName
                         } else if (!TextUtils.isEmpty(item.modelCode)) {
-                            shareVO.setDeviceName(item.modelCode)
+                            shareVO.mDeviceName = item.modelCode
                         }
-                        shareVO.setNonLocalDeviceType(item.deviceType)
+                        shareVO.nonLocalDeviceType = item.deviceType
                         // 本机补充内存与存储容量，如 8G+256G
-                        if (TextUtils.isEmpty(shareVO.getStorageSize()) && isLocal) {
+                        if (TextUtils.isEmpty(shareVO.mDeviceSpec) && isLocal) {
                             val builder = StringBuilder()
                             val sdkInt = Build.VERSION.SDK_INT
                             val ramSize = if (sdkInt >= 30) {
@@ -394,13 +394,13 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                             if (!TextUtils.isEmpty(ramSize) && !TextUtils.isEmpty(romSize)) {
                                 builder.append(ramSize).append("+").append(romSize)
                             }
-                            shareVO.setStorageSize(builder.toString())
+                            shareVO.mDeviceSpec = builder.toString()
                         }
-                        shareVO.setText(shareVO.getText()?.replace("|", "\n"))
+                        shareVO.mText = shareVO.mText?.replace("|", "\n")
                         holder.binding.deviceShareLayout.visibility = View.VISIBLE
                         holder.binding.deviceShareLayout.setOnClickListener {
-                            shareVO.setWearable(false)
-                            shareVO.setLocalDevice(isLocal)
+                            shareVO.isEarOrWatchType = false
+                            shareVO.isLocalDevice = isLocal
                             // History devices are shared with flag 1, others with 0. isLocal is
                             // captured at bind time.
                             helper?.startShare(shareVO, "4", if (isHistory) 1 else 0)
