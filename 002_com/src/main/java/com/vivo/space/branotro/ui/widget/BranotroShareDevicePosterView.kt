@@ -32,7 +32,7 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 
 class BranotroShareDevicePosterView @JvmOverloads constructor(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : ShareBasePosterView(context, attrs, defStyleAttr) {
@@ -116,8 +116,8 @@ class BranotroShareDevicePosterView @JvmOverloads constructor(
      * at ratio 0.5 gives a 42px avatar. A ratio of zero or less leaves the children as the
      * superclass update left them.
      */
-    override fun updateChildView2(ratio: Float) {
-        super.updateChildView2(ratio)
+    override fun updateChildView(ratio: Float) {
+        super.updateChildView(ratio)
         d_2.d("updateChildView() ratio=", ratio, TAG)
         if (ratio <= 0) {
             LogUtils.debug(TAG, "updateChildView() ratio error")
