@@ -192,7 +192,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                         shareVO.mDeviceName = item.modelCode
                     }
                     shareVO.nonLocalDeviceType = item.deviceType
-                    // setText stores the converted text back, and once every "|" is gone a rebind
+                    // The converted text is stored back in mText, and once every "|" is gone a rebind
                     // changes nothing.
                     shareVO.mText = shareVO.mText?.replace("|", "\n")
                     holder.binding.deviceShareLayout.visibility = View.VISIBLE
