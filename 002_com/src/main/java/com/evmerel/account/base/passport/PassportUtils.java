@@ -170,4 +170,8 @@ public final class PassportUtils {
         }
     }
 
+    /** Whether the text holds at least one character. */
+    public static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
+    }
 }
