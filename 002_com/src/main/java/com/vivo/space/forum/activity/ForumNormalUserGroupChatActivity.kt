@@ -225,15 +225,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
         }
         // The toolbar's right icon, which opens group creation, is set only when publicHasMore (may create groups) emits
         // true; night mode picks its own drawable.
-        viewModel.publicHasMore.observe(this) {
-            if (it) {
-                val icon = if (LibExtendHelper.isNightMode(this)) R.drawable.space_forum_person_add_group_chat_icon_night
-                else R.drawable.space_forum_person_add_group_chat_icon
-                binding?.toolbar?.setRightFirstIcon(getDrawable(icon)) {
-                    ForumLinkUtils.openGroupChatCreate(this)
-                }
-            }
-        }
+        viewModel.publicHasMore.observe(this) { updateAddButton(this, it) }
         // True finishes the load-more footer, false starts it.
         viewModel.publicEmptyFlag.observe(this) {
             if (it) {
@@ -334,6 +326,44 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
                 binding?.refreshLayout?.finishLoading()
                 pageIndex--
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getActivityViewModel(activity: ForumNormalUserGroupChatActivity): ForumGroupChatViewModel = activity.viewModel
+
+        @JvmStatic
+        fun getPageIndex(activity: ForumNormalUserGroupChatActivity): Int = activity.pageIndex
+
+        @JvmStatic
+        fun setPageIndex(activity: ForumNormalUserGroupChatActivity, pageIndex: Int) {
+            activity.pageIndex = pageIndex
+        }
+
+        @JvmStatic
+        fun getKeyword(activity: ForumNormalUserGroupChatActivity): String = activity.keyword
+
+        @JvmStatic
+        fun appendGroupChats(activity: ForumNormalUserGroupChatActivity, list: List<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>): Any {
+            activity.appendGroupChats(list)
+            return Unit
+        }
+
+        @JvmStatic
+        fun updateAddButton(activity: ForumNormalUserGroupChatActivity, canCreate: Boolean?): Any {
+            if (canCreate == true) {
+                val icon = if (LibExtendHelper.isNightMode(activity)) R.drawable.space_forum_person_add_group_chat_icon_night
+                else R.drawable.space_forum_person_add_group_chat_icon
+                activity.binding?.toolbar?.setRightFirstIcon(activity.getDrawable(icon), ForumSwitchClickListener(activity, 0))
+            }
+            return Unit
+        }
+
+        /** The toolbar's create icon. */
+        @JvmStatic
+        fun onGroupChatViewClick(activity: ForumNormalUserGroupChatActivity) {
+            ForumLinkUtils.openGroupChatCreate(activity)
         }
     }
 }
