@@ -941,15 +941,16 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         val publishPostRequestBean = shareUIBean.buildPublishRequest()
         // Posted before the service starts. This activity also receives it in onMessageEvent,
         // where only codes 1 and -3 have an effect.
-        EventBus.getDefault().post(PostShareMomentIntentService.PublishResultEvent())
+        EventBus.getDefault().post(PostShareMomentIntentService.EBPublishResult())
         ForumZoneListHelper.updateCommonUsedDb(publishPostRequestBean.forumId)
         val isFormOut = shareUIBean.isVideoShare
-        PostShareMomentIntentService.startPublishService(
+        PostShareMomentIntentService.startPublish(
             this, publishPostRequestBean, isFormOut, shareUIBean.postType.typeValue, mSkipPackageName
         )
-        // Only for requests that qualify, the user is sent to main tab 2 and this screen closes.
+        // Posts with media upload in the background: the user is sent to main tab 2 and this screen
+        // closes.
         // Otherwise it stays open until a result event arrives.
-        if (PostShareMomentIntentService.shouldJumpToHome(publishPostRequestBean)) {
+        if (PostShareMomentIntentService.hasPublishableContent(publishPostRequestBean)) {
             BridgeCenter.getBridge()
             MainTabJumper.jumpToMainTab(this, 2, false, false)
             finish()
@@ -1035,15 +1036,15 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onMessageEvent(postResult: PostShareMomentIntentService.PublishResultEvent) {
+    open fun onMessageEvent(postResult: PostShareMomentIntentService.EBPublishResult) {
         // Code 1 closes with RESULT_OK. Code -3 shows the server message, or a generic failure
         // toast when the message is empty.
         if (postResult.code == 1) {
             setResult(RESULT_OK)
             finish()
         } else if (postResult.code == -3) {
-            if (!TextUtils.isEmpty(postResult.message)) {
-                ForumExtend.showToast(null, postResult.message)
+            if (!TextUtils.isEmpty(postResult.failedMsg)) {
+                ForumExtend.showToast(null, postResult.failedMsg)
             } else {
                 ThreadUtils.runOnUiThread(PublishFailedToastTask())
             }
