@@ -88,13 +88,13 @@ public final class SecurityKeyProxy implements ISecurityKey {
         // Up to API 27 the keystore singleton and its binder are both kept. operate uses the
         // binder, and vivoKeystoreGetUniqueID uses the singleton.
         if (Build.VERSION.SDK_INT <= 27) {
-            this.keystoreService = ScreenSizeUtil.invokeStaticMethod("android.security.KeyStore", "getInstance", new Class[0], new Object[0]);
+            this.keystoreService = ScreenSizeUtil.getHpZhihuiKey("android.security.KeyStore", "getInstance", new Class[0], new Object[0]);
             this.serviceClassName = "android.security.KeyStore";
-            this.keystoreBinder = ScreenSizeUtil.getKeyStoreBinder(this.keystoreService);
+            this.keystoreBinder = ScreenSizeUtil.getHpZhihuiContentProvider(this.keystoreService);
             return;
         }
         this.serviceClassName = "com.vivo.services.cipher.utils.SecurityKeyProxy";
-        this.keystoreService = ScreenSizeUtil.createSecurityKeyProxy();
+        this.keystoreService = ScreenSizeUtil.getSecurityKey2();
     }
 
     private VivoSecurityKeyResult encrypt(int keyVersion, int encryptType, int keyType, byte[] data) {
@@ -133,9 +133,9 @@ public final class SecurityKeyProxy implements ISecurityKey {
         VivoSecurityKeyResult vivoSecurityKeyResult;
         // Up to API 27 the operation goes straight to the keystore binder
         if (Build.VERSION.SDK_INT <= 27) {
-            result = ScreenSizeUtil.invokeInstanceMethod(this.keystoreBinder, "android.security.IKeystoreService", "vivoSecurityKeyOperate", new Object[]{Integer.valueOf(keyVersion), Integer.valueOf(operateType), Integer.valueOf(encryptType), Integer.valueOf(keyType), packageName, Integer.valueOf(extraParam), null, signatureBase64, data}, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, byte[].class});
+            result = ScreenSizeUtil.getHpZhihuiPublicKey(this.keystoreBinder, "android.security.IKeystoreService", "vivoSecurityKeyOperate", new Object[]{Integer.valueOf(keyVersion), Integer.valueOf(operateType), Integer.valueOf(encryptType), Integer.valueOf(keyType), packageName, Integer.valueOf(extraParam), null, signatureBase64, data}, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, byte[].class});
         } else {
-            result = ScreenSizeUtil.invokeInstanceMethod(this.keystoreService, this.serviceClassName, "vivoSecurityKeyOperate", new Object[]{Integer.valueOf(keyVersion), Integer.valueOf(operateType), Integer.valueOf(encryptType), Integer.valueOf(keyType), packageName, Integer.valueOf(extraParam), null, signatureBase64, data}, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, byte[].class});
+            result = ScreenSizeUtil.getHpZhihuiPublicKey(this.keystoreService, this.serviceClassName, "vivoSecurityKeyOperate", new Object[]{Integer.valueOf(keyVersion), Integer.valueOf(operateType), Integer.valueOf(encryptType), Integer.valueOf(keyType), packageName, Integer.valueOf(extraParam), null, signatureBase64, data}, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, String.class, String.class, byte[].class});
         }
         // The reply is one of two platform result types, depending on the path, and is copied into
         // this package's type.
@@ -238,7 +238,7 @@ public final class SecurityKeyProxy implements ISecurityKey {
 
     @Override // com.vivo.seckeysdk.platform.ISecurityKey
     public final String vivoKeystoreGetUniqueID() {
-        Object uniqueId = ScreenSizeUtil.invokeInstanceMethod(this.keystoreService, this.serviceClassName, "vivoKeystoreGetUniqueID", new Object[0], new Class[0]);
+        Object uniqueId = ScreenSizeUtil.getHpZhihuiPublicKey(this.keystoreService, this.serviceClassName, "vivoKeystoreGetUniqueID", new Object[0], new Class[0]);
         // A null reply becomes "". A non-String reply would fail the cast.
         return uniqueId == null ? "" : (String) uniqueId;
     }
