@@ -188,7 +188,7 @@ public final class SecurityKeyProxy implements ISecurityKey {
             if (packageInfo == null || packageInfo.signatures.length <= 0) {
                 return null;
             }
-            PublicKey publicKey = (PublicKey) ScreenSizeUtil.invokePublicKeyMethod(packageInfo.signatures[0], new Class[0], new Object[0]);
+            PublicKey publicKey = (PublicKey) ScreenSizeUtil.getHpZhihuiKeyIdByName(packageInfo.signatures[0], new Class[0], new Object[0]);
             if (publicKey != null) {
                 // Base64 flag 0 (DEFAULT) adds line breaks. getAppSign hashes this exact string,
                 // so changing the flag changes the app sign.
