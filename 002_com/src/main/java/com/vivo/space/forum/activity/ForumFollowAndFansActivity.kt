@@ -101,6 +101,47 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun onUnshieldEvent(activity: ForumFollowAndFansActivity, shieldBean: ShiledUserResultBean): Any {
+            if (shieldBean.action == ForumShiledUserItemViewHolder.ShiledUserStatus.UNSHIELDED.status
+                && !TextUtils.isEmpty(shieldBean.shieldOpenId)
+            ) {
+                activity.removeUser(shieldBean.shieldOpenId)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun loadData(activity: ForumFollowAndFansActivity) {
+            activity.loadData()
+        }
+
+        @JvmStatic
+        fun getFollowAction(activity: ForumFollowAndFansActivity): FollowAndFansPresenter = activity.followAction
+
+        @JvmStatic
+        fun getFollowHelper(activity: ForumFollowAndFansActivity): FollowHelper = activity.followHelper
+
+        @JvmStatic
+        fun isFollowList(activity: ForumFollowAndFansActivity): Boolean = activity.followList
+
+        @JvmStatic
+        fun getCursor(activity: ForumFollowAndFansActivity): String = activity.cursor
+
+        @JvmStatic
+        fun getExtraInfo(activity: ForumFollowAndFansActivity): String = activity.extraInfo
+
+        @JvmStatic
+        fun getOtherOpenId(activity: ForumFollowAndFansActivity): String = activity.otherOpenId
+
+        @JvmStatic
+        fun getPageNum(activity: ForumFollowAndFansActivity): Int = activity.pageNum
+
+        @JvmStatic
+        fun setPageNum(activity: ForumFollowAndFansActivity, pageNum: Int) {
+            activity.pageNum = pageNum
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -162,13 +203,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         // Only an unshield result with a non-empty openId removes a row. Other shield actions
         // leave the list as it is.
         viewModel.shieldResult.observe(this
-        ) { shieldBean: ShiledUserResultBean->
-            if (shieldBean.action == ForumShiledUserItemViewHolder.ShiledUserStatus.UNSHIELDED.status
-                && !TextUtils.isEmpty(shieldBean.shieldOpenId)
-            ) {
-                removeUser(shieldBean.shieldOpenId)
-            }
-        }
+        ) { shieldBean: ShiledUserResultBean-> NoticeListFunction(this, 0).invoke(shieldBean) }
         // A failed removal, or one without an openId, leaves the list unchanged.
         val followOrDeleteFansLiveData = viewModel.removeFansResult
         followOrDeleteFansLiveData.observe(this
