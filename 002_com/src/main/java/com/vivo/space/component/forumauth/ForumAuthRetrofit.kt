@@ -1,22 +1,11 @@
 package com.vivo.space.component.forumauth
 
-import netbuild.RetrofitBuildHelper
-import netconfig.RetrofitBuilderFactory
-import netconvert.ConverterFactoryProvider
-import nethttp.OkHttpClientProvider
+import app.realname.ForumRetrofitHolder
 import retrofit2.Retrofit
 
 /**
- * Built on the first read of forumAuthRetrofit; the default lazy is synchronized, so all threads
- * share one instance.
+ * The forum server's Retrofit (https://forum.example/), built once by ForumRetrofitHolder and
+ * shared by all threads.
  */
-private val retrofitLazy: Lazy<Retrofit> = lazy {
-    RetrofitBuildHelper.build(
-        RetrofitBuilderFactory.create("https://forum.example/")
-            .client(OkHttpClientProvider.getClient())
-            .addConverterFactory(ConverterFactoryProvider.get())
-    )
-}
-
 val forumAuthRetrofit: Retrofit
-    get() = retrofitLazy.value
+    get() = ForumRetrofitHolder.getRetrofit()
