@@ -132,26 +132,9 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         binding.leftIv.initBackIcon()
 
         // 保存按钮
-        binding.saveBtn.setOnClickListener {
-            VivoDataReportUtils.reportTraceImmediateEvent(1,
-                "257|002|01|077",
-                hashMapOf(
-                    "button" to ResourceUtils.getString2(R.string.space_forum_save)
-                )
-            )
-            // Save does nothing until an item is selected.
-            if (selectedIndex != INVALID_INDEX) {
-                // 使用背景id保存
-                val id: String? = items[selectedIndex].title
-                // The item's title is sent as the background id. A null title is sent as an empty
-                // string.
-                viewModel.setTopBgById(id ?: "")
-            }
-        }
+        binding.saveBtn.setOnClickListener(ForumClickDispatcher2(this, 0))
 
-        binding.loadView.setRetryClickListener {
-            refreshBgList()
-        }
+        binding.loadView.setRetryClickListener(ForumActionClickListener2(this, 0))
 
         binding.leftIv.setOnClickListener {
             finishWithResult()
@@ -422,6 +405,55 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
 
     companion object {
         private const val INVALID_INDEX = -1
+
+        /** The save button: the selected background is saved by its id. */
+        @JvmStatic
+        fun saveSelectedBg(activity: ForumPersonBgChosenActivity) {
+            VivoDataReportUtils.reportTraceImmediateEvent(1,
+                "257|002|01|077",
+                hashMapOf(
+                    "button" to ResourceUtils.getString2(R.string.space_forum_save)
+                )
+            )
+            // Save does nothing until an item is selected.
+            if (activity.selectedIndex != INVALID_INDEX) {
+                // 使用背景id保存
+                val id: String? = activity.items[activity.selectedIndex].title
+                // The item's title is sent as the background id. A null title is sent as an empty
+                // string.
+                activity.viewModel.setTopBgById(id ?: "")
+            }
+        }
+
+        /** The load view's retry. */
+        @JvmStatic
+        fun onBgViewClick(activity: ForumPersonBgChosenActivity) {
+            activity.refreshBgList()
+        }
+
+        @JvmStatic
+        fun finishWithResult(activity: ForumPersonBgChosenActivity) {
+            activity.finishWithResult()
+        }
+
+        @JvmStatic
+        fun onLoadStateChanged(activity: ForumPersonBgChosenActivity, state: LoadState): Any {
+            activity.showLoadState(state)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onTopBgLoaded(activity: ForumPersonBgChosenActivity, bean: PersonalTopBgBean): Any {
+            activity.onTopBgLoaded(bean)
+            return Unit
+        }
+
+        /** The saved background came back: the page closes with it. */
+        @JvmStatic
+        fun onTopBgBeanChanged(activity: ForumPersonBgChosenActivity, bean: PersonalTopBgBean): Any {
+            activity.finishWithBean(bean)
+            return Unit
+        }
 
         // 列表首项的位置，原背景在此位置时不选中
         const val DEFAULT_INDEX = 0
