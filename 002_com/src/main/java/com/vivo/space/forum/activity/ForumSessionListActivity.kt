@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
@@ -47,6 +48,29 @@ import app.threading.AppThreadPool
 class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.ReportActionListener {
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The delete confirmation: the session goes and the delete sound plays. */
+        @JvmStatic
+        fun deleteSessionAndDismiss(activity: ForumSessionListActivity, session: Session, dialog: DialogInterface?) {
+            ForumMsgSessionListViewModel.deleteSessionByOpenId(session)
+            dialog?.dismiss()
+            if (activity.progressDialogHelper == null) {
+                activity.progressDialogHelper = DeleteRingtonePlayer(0)
+            }
+            activity.progressDialogHelper?.playDeleteRingtone()
+        }
+
+        @JvmStatic
+        fun onSessionListChanged(activity: ForumSessionListActivity, sessions: List<Session>): Any {
+            activity.submitSessions(sessions)
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyUserInfoList(activity: ForumSessionListActivity, userInfos: List<ForumQueryUserInfoServerBean.DataBean.ListBean>): Any {
+            activity.applyUserInfoList(userInfos)
+            return Unit
+        }
     }
 
     lateinit var binding: SpaceForumActivitySessionListBinding
@@ -209,12 +233,8 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                 binding.emptyView.setEmptyIcon(com.vivo.space.lib.R.drawable.space_lib_no_data)
             }
         }
-        viewModel.sessions.observe(this) {
-            submitSessions(it)
-        }
-        viewModel.userInfoList.observe(this) {
-            applyUserInfoList(it)
-        }
+        viewModel.sessions.observe(this) { ForumPersonalSettingsFunction1(this, 0).invoke(it) }
+        viewModel.userInfoList.observe(this) { ListResultFunction(this, 0).invoke(it) }
         viewModel.getSessionCnt()
         viewModel.getAllSessionList()
         viewModel.updateAllUserInfo()
@@ -284,14 +304,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
     override fun onSessionChanged(session: Session) {
         SpaceVDialogBuilder(this, -3).apply {
             setTitle(R.string.space_forum_detail_session_delete)
-            setPositiveButton(R.string.space_forum_msg_delete) { dialog, _ ->
-                ForumMsgSessionListViewModel.deleteSessionByOpenId(session)
-                dialog?.dismiss()
-                if (progressDialogHelper == null) {
-                    progressDialogHelper = DeleteRingtonePlayer(0)
-                }
-                progressDialogHelper?.playDeleteRingtone()
-            }
+            setPositiveButton(R.string.space_forum_msg_delete, ForumSessionDeleteListener(this@ForumSessionListActivity, session))
             setNegativeButton(R.string.space_forum_exit) { _, _ -> }
         }.create()?.show()
     }
