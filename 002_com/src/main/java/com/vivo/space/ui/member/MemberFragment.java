@@ -235,13 +235,13 @@ public class MemberFragment extends WebFragment {
      */
     private void scrollToTargetFloor() {
 
-        if (mWebView == null || isFloorParamsEmpty() || !isCurrent || !isPageFinished) {
+        if (webView == null || isFloorParamsEmpty() || !isCurrent || !isPageFinished) {
             // mWebView不可用或者 floorid都是空 或者tab状态不对 会员页面加载不完成的情况
             LogUtils.debug("BarPhoneMemberFragment", "scrollToTargetFloor or mMemberFloor is null mIsCurrent = " + isCurrent
                     + " mIsFinsh = " + isPageFinished);
             return;
         } else {
-            mWebView.evaluateJavascript("javascript:setMemberFloor!==undefined", result -> {
+            webView.evaluateJavascript("javascript:setMemberFloor!==undefined", result -> {
                 LogUtils.debug("BarPhoneMemberFragment", "scrollToTargetFloor isReg = " + result);
                 // evaluateJavascript returns the result JSON-encoded. Only the exact text "true"
                 // leads to the call, and any other result skips it.
@@ -256,12 +256,12 @@ public class MemberFragment extends WebFragment {
                         String jsonString = jsonObject.toString();
                         // floorId is passed twice: once as the first argument and once inside the
                         // JSON object.
-                        mWebView.evaluateJavascript("javascript:setMemberFloor(" + toJsStringLiteral(floorId) + ", " + jsonString + ")", null);
+                        webView.evaluateJavascript("javascript:setMemberFloor(" + toJsStringLiteral(floorId) + ", " + jsonString + ")", null);
                     } catch (Exception e) {
                         LogUtils.errorWithThrowable("BarPhoneMemberFragment", "scrollToTargetFloor error", e);
                         // If building the JSON fails, the page is still called with the floor id
                         // alone.
-                        mWebView.evaluateJavascript("javascript:setMemberFloor(" + toJsStringLiteral(floorId) + ")", null);
+                        webView.evaluateJavascript("javascript:setMemberFloor(" + toJsStringLiteral(floorId) + ")", null);
                     }
                 }
             });
@@ -342,8 +342,8 @@ public class MemberFragment extends WebFragment {
         if (searchHeaderView != null) {
             searchHeaderView.updateForConfigChange();
         }
-        if (mContext != null) {
-            if (LibExtendHelper.isContextNightMode(mContext)) {
+        if (context != null) {
+            if (LibExtendHelper.isContextNightMode(context)) {
                 StatusBarUtils.setImmersionStatusBar2(getActivity(), false);
             } else {
                 StatusBarUtils.setImmersionStatusBar2(getActivity(), true);
@@ -379,7 +379,7 @@ public class MemberFragment extends WebFragment {
     }
 
     public static void setWebPaddingBottom(MemberFragment fragment, int paddingBottom) {
-        VViewUtils.setPaddingBottom(fragment.mWebView, paddingBottom);
+        VViewUtils.setPaddingBottom(fragment.webView, paddingBottom);
     }
 
     /**
@@ -446,14 +446,14 @@ public class MemberFragment extends WebFragment {
         float realAlpha = alpha > 1 ? 1 : alpha;
         // Night mode ignores alpha: the background is fully opaque white and the fake background
         // is hidden.
-        if (LibExtendHelper.isContextNightMode(mContext)) {
-            if(BlurEffectUtil.isBlurSupported(mContext)) {
+        if (LibExtendHelper.isContextNightMode(context)) {
+            if(BlurEffectUtil.isBlurSupported(context)) {
                 blurLayout.l(false);
             }
             blurLayout.setBackgroundColor(Color.argb((int) (1 * 255), 255, 255, 255));
             fakeBackgroundView.setVisibility(View.GONE);
         } else {
-            if (BlurEffectUtil.isBlurSupported(mContext)) {
+            if (BlurEffectUtil.isBlurSupported(context)) {
                 // With blur support the layout has only two states, zero alpha and any non-zero
                 // alpha.
                 if (0 == realAlpha) {
@@ -480,20 +480,20 @@ public class MemberFragment extends WebFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         disableLoadingProgress();
-        mRootLayout.setBackgroundColor(mContext.getResources().getColor(2131100297));
+        rootLayout.setBackgroundColor(context.getResources().getColor(2131100297));
         if (view != null) {
-            mWebView.setVisibility(View.VISIBLE);
-            mWebView.setTranslationY(0);
-            mWebView.setScrollCallback(this);
+            webView.setVisibility(View.VISIBLE);
+            webView.setTranslationY(0);
+            webView.setScrollCallback(this);
             setWebCallBack();
-            mLoadView = (SmartLoadView) view.findViewById(R.id.forum_sub_title_loading);
-            mLoadView.setRetryListener(new com.torviria.widget.voperationdialog.b_2(this, 3));
-            mLoadView.setBackgroundColor(mContext.getResources().getColor(2131100297));
+            loadingView = (SmartLoadView) view.findViewById(R.id.forum_sub_title_loading);
+            loadingView.setRetryListener(new com.torviria.widget.voperationdialog.b_2(this, 3));
+            loadingView.setBackgroundColor(context.getResources().getColor(2131100297));
             searchHeaderView = view.findViewById(R.id.search_header_view);
             fakeBackgroundView = view.findViewById(R.id.fake_translate_background);
             blurLayout = (VBlurLinearLayout) view.findViewById(R.id.root_blur_layout);
             headerSpacerView = view.findViewById(R.id.audit_header_spacer_view);
-            searchHeaderView.setBackgroundColor(mContext.getResources().getColor(com.evmerel.account.base.passport.R.color.transparent));
+            searchHeaderView.setBackgroundColor(context.getResources().getColor(com.evmerel.account.base.passport.R.color.transparent));
             searchHeaderView.registerNotifyReceiver();
 
             searchHeaderView.setOnClickListener(new ForumActionClickListener2(this, 2));
@@ -524,17 +524,17 @@ public class MemberFragment extends WebFragment {
             }
             blurLayout.setVisibility(View.VISIBLE);
 
-            ViewGroup.LayoutParams params = mWebContainer.getLayoutParams();
+            ViewGroup.LayoutParams params = webViewContainer.getLayoutParams();
 
             // The web container is placed below the blur layout only when collapsing is off.
             if (params instanceof RelativeLayout.LayoutParams && !ComponentCommonUtil.isCollapsingEnabled()) {
                 ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.BELOW, blurLayout.getId());
-                mWebContainer.setLayoutParams(params);
+                webViewContainer.setLayoutParams(params);
             }
-            params = mLoadView.getLayoutParams();
+            params = loadingView.getLayoutParams();
             if (params instanceof RelativeLayout.LayoutParams) {
                 ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.BELOW, searchHeaderView.getId());
-                mLoadView.setLayoutParams(params);
+                loadingView.setLayoutParams(params);
             }
             VBlurUtils.setBlurEffect(blurLayout, 2, false, true, false, false, null);
 
@@ -580,11 +580,11 @@ public class MemberFragment extends WebFragment {
         MemberJs spaceJsInterface = new MemberJs(getActivity(), this);
         spaceJsInterface.setBlurStateListener(new MemberFloorCallback(this));
         super.addJavascriptBridges(spaceJsInterface);
-        mWebView.addJavascriptInterface(new MemberFragment.PreloadJsInterface(), "AppWebAdClient");
+        webView.addJavascriptInterface(new MemberFragment.PreloadJsInterface(), "AppWebAdClient");
         // This creation report counts toward the two-event cap.
         reportTitleExposure();
-        if (mContext != null) {
-            if (LibExtendHelper.isContextNightMode(mContext)) {
+        if (context != null) {
+            if (LibExtendHelper.isContextNightMode(context)) {
                 StatusBarUtils.setImmersionStatusBar2(getActivity(), false);
             } else {
                 StatusBarUtils.setImmersionStatusBar2(getActivity(), true);
@@ -615,9 +615,9 @@ public class MemberFragment extends WebFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagPair flagPair) {
-        // With both flags set, the first flag wins if mLoadView exists. Clearing pageLoadSuccess
+        // With both flags set, the first flag wins if loadingView exists. Clearing pageLoadSuccess
         // makes the next onPageFinished show the failed state.
-        if (flagPair != null && flagPair.getFirstFlag() && mLoadView != null) {
+        if (flagPair != null && flagPair.getFirstFlag() && loadingView != null) {
             setLoadingState(LoadState.FAILED);
             pageLoadSuccess = false;
         } else if (flagPair != null && flagPair.getSecondFlag()) {
@@ -644,7 +644,7 @@ public class MemberFragment extends WebFragment {
         BaseWebView baseWebView = fragment.getHtmlWebView();
 
         if (baseWebView != null) {
-            if (!NetConnectUtil.isNoNetwork(fragment.mContext)) {
+            if (!NetConnectUtil.isNoNetwork(fragment.context)) {
                 // reload之前更新cookie
                 if (!TextUtils.isEmpty(baseWebView.getUrl())) {
                     fragment.setCookies(baseWebView.getUrl());
@@ -677,8 +677,8 @@ public class MemberFragment extends WebFragment {
             ToastUtils.makeToastFromResource(BaseApplication.getInstance(), 2131823929, Toast.LENGTH_SHORT).show();
         } else {
             if (fragment.hasQrcode && fragment.isPageLoaded) {
-                if (fragment.mWebView != null) {
-                    fragment.mWebView.loadUrl("javascript:showIqrcode()");
+                if (fragment.webView != null) {
+                    fragment.webView.loadUrl("javascript:showIqrcode()");
                 }
             } else {
                 AppUtils.getInstance();
@@ -736,12 +736,12 @@ public class MemberFragment extends WebFragment {
                 // Cleared before the JS check, so a page that does not yet define pageDisplay is
                 // not retried from onPageFinished.
                 needsPageDisplay = false;
-                if (mWebView != null) {
+                if (webView != null) {
                     VivoDataReportUtils.reportTraceImmediateEvent(2, "068|003|02|077", null);
-                    mWebView.evaluateJavascript("javascript:pageDisplay===undefined", result -> {
+                    webView.evaluateJavascript("javascript:pageDisplay===undefined", result -> {
                         // "false" means pageDisplay is defined.
                         if (!TextUtils.isEmpty(result) && result.equals("false")) {
-                            mWebView.loadUrl("javascript:pageDisplay()");
+                            webView.loadUrl("javascript:pageDisplay()");
                         }
                     });
                 }
@@ -769,11 +769,11 @@ public class MemberFragment extends WebFragment {
             if (needsPageDisplay) {
                 if (isCurrent) {
                     needsPageDisplay = false;
-                    if (mWebView != null) {
+                    if (webView != null) {
                         VivoDataReportUtils.reportTraceImmediateEvent(2, "068|003|02|077", null);
-                        mWebView.evaluateJavascript("javascript:pageDisplay===undefined", result -> {
+                        webView.evaluateJavascript("javascript:pageDisplay===undefined", result -> {
                             if (!TextUtils.isEmpty(result) && result.equals("false")) {
-                                mWebView.loadUrl("javascript:pageDisplay()");
+                                webView.loadUrl("javascript:pageDisplay()");
                             }
                         });
                     }
@@ -789,8 +789,8 @@ public class MemberFragment extends WebFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (mWebView != null) {
-            mWebView.onResume();
+        if (webView != null) {
+            webView.onResume();
         }
         if (isCurrent) {
             // Resume is reported only when this tab is current and it is not the first resume.
@@ -804,8 +804,8 @@ public class MemberFragment extends WebFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        if (mWebView != null) {
-            mWebView.onPause();
+        if (webView != null) {
+            webView.onPause();
         }
     }
 

@@ -117,12 +117,12 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             realNavigationBarHeight = 0;
         } else {
             realNavigationBarHeight = NavigationUtils.getNavigationBarHeight(getActivity());
-            if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreen(mContext) && SystemInfoUtils.isInMultiLandscapeApps() && !SystemInfoUtils.isInSplitWindowMode(mContext)) {
+            if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreen(context) && SystemInfoUtils.isInMultiLandscapeApps() && !SystemInfoUtils.isInSplitWindowMode(context)) {
                 realNavigationBarHeight = 0;
             }
         }
         LogUtils.i(TAG, "onKeyShow keyHeight = " + keybordHeight + " sysNavHeight = " + realNavigationBarHeight);
-        VViewUtils.setPaddingBottom(mWebView, keybordHeight - realNavigationBarHeight);
+        VViewUtils.setPaddingBottom(webView, keybordHeight - realNavigationBarHeight);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
     @Override
     public void onTitleChanged(String currentTabId) {
-        Context context = mContext;
+        Context context = context;
 
         if (mInflatedView != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -294,7 +294,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
     }
 
     private void callPageDisplay() {
-        if (mWebView == null) {
+        if (webView == null) {
             return;
         }
         // An absent preference counts as true.
@@ -303,9 +303,9 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
         }
         // A result of "false" means the page defines pageDisplay, so it is called. Pages without
         // it get nothing.
-        mWebView.evaluateJavascript("javascript:pageDisplay===undefined", s -> {
+        webView.evaluateJavascript("javascript:pageDisplay===undefined", s -> {
             if (!TextUtils.isEmpty(s) && s.equals("false")) {
-                RecommendH5Fragment.this.mWebView.loadUrl("javascript:pageDisplay()");
+                RecommendH5Fragment.this.webView.loadUrl("javascript:pageDisplay()");
             }
         });
     }
@@ -336,7 +336,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
     private void updateNavBarPadding() {
         // The height arrives through a callback, so the padding is applied when the callback runs.
-        BottomNavigationManager.getInstance().computeBottomNavHeight(this.getActivity(), (navHeight) -> VViewUtils.setPaddingBottom(mWebView, navHeight));
+        BottomNavigationManager.getInstance().computeBottomNavHeight(this.getActivity(), (navHeight) -> VViewUtils.setPaddingBottom(webView, navHeight));
     }
     private void unregisterWatchListener() {
         LogUtils.d(TAG, "unRegisterWatchListener send message");
@@ -362,13 +362,13 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             LogUtils.d(TAG, "loadData and installView");
             installView(inflatedView);
 
-            if (mWebView != null) {
-                mWebView.setMenu(new androidx.appcompat.view.menu.a_2());
+            if (webView != null) {
+                webView.setMenu(new androidx.appcompat.view.menu.a_2());
             }
             setNavViewStatus(-1, true, true);
             setLoadingView(inflatedView.findViewById(R.id.recommend_load_view));
             // Retry clears the loaded flag, so the next navigation is handled as an initial load.
-            mLoadView.setRetryListener(new View.OnClickListener() {
+            loadingView.setRetryListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setUrlLoaded(false);
@@ -376,7 +376,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
                 }
             });
 
-            Context context = mContext;
+            Context context = context;
             Resources res = context.getResources();
             int largeFontHeight = FontSizeUtil.isLargeFontLevel(context) ? res.getDimensionPixelOffset(2131165659) : 0;
             int statusBarHeight = AppInfoUtils.getStatusBarHeight(context);
@@ -385,11 +385,11 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             // Top margin = top navigation + toolbar + status bar + large-font extra. For example,
             // 120 + 150 + 80 + 0 = 350 px.
             toolbarMargin = topNavigationHeight + toolbarMargin + largeFontHeight;
-            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) mWebContainer.getLayoutParams();
+            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) webViewContainer.getLayoutParams();
             p.setMargins(0, toolbarMargin, 0, 0);
 
-            mWebContainer.setBackgroundColor(Color.WHITE);
-            mWebView.setVisibility(View.VISIBLE);
+            webViewContainer.setBackgroundColor(Color.WHITE);
+            webView.setVisibility(View.VISIBLE);
 
             mHttpErrorReporter.setErrorTarget(new HttpErrorTarget() {
                 @Override
@@ -409,10 +409,10 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
             // The page reaches this fragment as "vivospace" and the preload flag as
             // "AppWebAdClient".
-            mWebView.addJavascriptInterface(this, "vivospace");
-            mWebView.addJavascriptInterface(new PreloadJsInterface(), "AppWebAdClient");
+            webView.addJavascriptInterface(this, "vivospace");
+            webView.addJavascriptInterface(new PreloadJsInterface(), "AppWebAdClient");
 
-            mWebView.getWebView().setOnTouchListener(new View.OnTouchListener() {
+            webView.getWebView().setOnTouchListener(new View.OnTouchListener() {
                 float r = 0;
 
                 @Override
@@ -478,13 +478,13 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
                 adaptStatusBar(mCurrentUrl);
             }
 
-            if (mWebView.getWebView() != null) {
-                inflatedView.setBackgroundColor(res.getColor(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.ic.dm.R.color.black : R.color.white));
-                mWebView.getWebView().setBackgroundColor(res.getColor(LibExtendHelper.isContextNightMode(mContext) ? com.vivo.ic.dm.R.color.black : R.color.white));
+            if (webView.getWebView() != null) {
+                inflatedView.setBackgroundColor(res.getColor(LibExtendHelper.isContextNightMode(context) ? com.vivo.ic.dm.R.color.black : R.color.white));
+                webView.getWebView().setBackgroundColor(res.getColor(LibExtendHelper.isContextNightMode(context) ? com.vivo.ic.dm.R.color.black : R.color.white));
             }
 
-            if (mWebView != null) {
-                mWebView.setScrollListener(new HtmlWebView.ScrollListener() {
+            if (webView != null) {
+                webView.setScrollListener(new HtmlWebView.ScrollListener() {
                     @Override
                     public void onScrolled(int dx, int dy) {
                         // The offset is summed from deltas rather than read from the view, so it
@@ -513,7 +513,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             if (FloatingWindowManager.Companion.getInstance().isActivityFloating()) {
                 FloatingWindowManager.Companion.getInstance().hideFloatingWindow(true);
             } else {
-                FloatingWindowManager.Companion.getInstance().showFloatingWindow(mContext, true);
+                FloatingWindowManager.Companion.getInstance().showFloatingWindow(context, true);
             }
         } else {
             FloatingWindowManager.Companion.getInstance().hideFloatingWindow(true);
@@ -529,7 +529,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
     public void reloadUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
             mUrl = url;
-            if (mWebView != null) {
+            if (webView != null) {
                 // The reloaded URL becomes the page's own URL, and the loaded flag is cleared
                 // after loadUrl.
                 loadUrl(url);
@@ -556,7 +556,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
         if (!URLUtil.isValidUrl(url)) {
             return false;
         } else {
-            return CommonStartHelper.parseUrl2(mContext, url, false);
+            return CommonStartHelper.parseUrl2(context, url, false);
         }
     }
 
@@ -571,13 +571,13 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             return true;
         }
         // Before any touch, a redirect to the shop index is replaced by the portal page.
-        if (!mIsUrlLoaded && mWebView != null && "https://shop.portal.example/wap/index.html".equals(url)) {
+        if (!mIsUrlLoaded && webView != null && "https://shop.portal.example/wap/index.html".equals(url)) {
             loadUrl("https://www.portal.example");
             return true;
         }
         // Before any touch, non-empty URLs load in place and an empty URL loads the portal page.
         if (!mIsUrlLoaded) {
-            if (mWebView != null) {
+            if (webView != null) {
                 if (!TextUtils.isEmpty(url)) {
                     super.shouldOverrideUrlLoading(view, url);
                     return false;
