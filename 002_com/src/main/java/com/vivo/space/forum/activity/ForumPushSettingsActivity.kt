@@ -280,6 +280,29 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        @JvmStatic
+        fun getActivityViewModel(activity: ForumPushSettingsActivity): PushSettingViewModel = activity.viewModel
+
+        @JvmStatic
+        fun getType(activity: ForumPushSettingsActivity): Int = activity.type
+
+        @JvmStatic
+        fun setType(activity: ForumPushSettingsActivity, type: Int) {
+            activity.type = type
+        }
+
+        /** The dialog's go-to-settings button opens the system notification settings. */
+        @JvmStatic
+        fun markReturnedFromSettings(activity: ForumPushSettingsActivity) {
+            activity.listActivity()
+        }
+
+        @JvmStatic
+        fun appendAuthors(activity: ForumPushSettingsActivity, value: OneTimeValue<List<Author>>): Any {
+            activity.addAuthorList(value)
+            return Unit
+        }
     }
 
     override fun onResume() {
