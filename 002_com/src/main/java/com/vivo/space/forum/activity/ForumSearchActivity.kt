@@ -453,7 +453,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         overridePendingTransition(R.anim.space_forum_search_fade_in, R.anim.space_forum_search_fade_out)
         // initViews reads topSearchViewLayout.height and starts the fade-in. Deferring it by 170
         // ms lets the first layout pass run, so the height is measured rather than 0.
-        binding.root.postDelayed({ initViews() }, 170)
+        binding.root.postDelayed(ViewRunnable(this, 0), 170)
         replaceSystemWindowInsets(binding.root)
     }
 
@@ -505,5 +505,29 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent?) {
         PostListUtils.updateFollowRecycler(adapter, event)
+    }
+
+    companion object {
+        @JvmStatic
+        fun initViews(activity: ForumSearchActivity) {
+            activity.initViews()
+        }
+
+        @JvmStatic
+        fun onPageLoaded(activity: ForumSearchActivity, items: List<Any>): Any {
+            activity.showPageResult(items)
+            return Unit
+        }
+
+        @JvmStatic
+        fun searchFromInput(activity: ForumSearchActivity) {
+            activity.searchFromInput()
+        }
+
+        @JvmStatic
+        fun updateStaggerLayout(activity: ForumSearchActivity, column: Int): Any {
+            activity.updateRvManager(column)
+            return Unit
+        }
     }
 }
