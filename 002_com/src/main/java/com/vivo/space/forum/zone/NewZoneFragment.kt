@@ -180,7 +180,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             override fun a() {
                 // Load-more reads the current sort order and the cursor and extra saved from the
                 // previous result.
-                zoneViewModel.loadZoneDetailList(
+                zoneViewModel.getZoneDetailList(
                     forumId,
                     forumName,
                     forumTabId,
@@ -258,7 +258,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
 
         binding?.loadView?.setOnRetryClickListener { v: View? ->
             pageNum = 1
-            zoneViewModel.loadZoneDetailList(
+            zoneViewModel.getZoneDetailList(
                 forumId,
                 forumName,
                 forumTabId,
@@ -288,12 +288,12 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         }
 
 
-        zoneViewModel.getListLiveData()
+        zoneViewModel.listLiveData
             .observe(viewLifecycleOwner) { handleListResult(it) }
         zoneViewModel.errorLiveData
             .observe(viewLifecycleOwner, Observer(ZoneErrorHintHandler()))
 
-        zoneViewModel.loadZoneDetailList(
+        zoneViewModel.getZoneDetailList(
             forumId,
             forumName,
             forumTabId,
@@ -474,7 +474,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         (requireActivity() as? StringCallback)?.onResult(s)
         binding?.titleText?.setText(title)
         binding?.loadView?.updateLoadState(LoadState.LOADING)
-        zoneViewModel.loadZoneDetailList(
+        zoneViewModel.getZoneDetailList(
             forumId,
             forumName,
             forumTabId,
