@@ -652,7 +652,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         binding.contentDetailTitle.setOnClickListener { toggleContentDetail(!isMemberExpanded) }
         binding.contentDetailIv.setOnClickListener { toggleContentDetail(!isMemberExpanded) }
 
-        updateJoinButton(data.isJoined)
+        updateJoinButton(data.joined)
         binding.joinBtn.setOnClickListener { onJoinButtonClick(data) }
         // With no keywords and no introduction, the whole detail section is hidden. Otherwise its
         // height is measured after layout.
