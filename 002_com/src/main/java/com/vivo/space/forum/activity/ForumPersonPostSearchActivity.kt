@@ -346,4 +346,43 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
     override fun isUseImmersionStatusBar(): Boolean {
         return false
     }
+
+    companion object {
+        /** The load view's retry searches the current words again. */
+        @JvmStatic
+        fun onSearchViewClick(activity: ForumPersonPostSearchActivity) {
+            activity.onSearchClick()
+        }
+
+        @JvmStatic
+        fun setupViews(activity: ForumPersonPostSearchActivity) {
+            activity.setupViews()
+        }
+
+        @JvmStatic
+        fun resetSearch(activity: ForumPersonPostSearchActivity) {
+            activity.resetSearch()
+        }
+
+        @JvmStatic
+        fun onSearchAction(activity: ForumPersonPostSearchActivity, actionId: Int) {
+            activity.onSearchAction(actionId)
+        }
+
+        @JvmStatic
+        fun onHasMoreResult(activity: ForumPersonPostSearchActivity, hasMore: Boolean): Any {
+            activity.onHasMoreResult(hasMore)
+            return Unit
+        }
+
+        @JvmStatic
+        fun finishWithTransition(activity: ForumPersonPostSearchActivity) {
+            activity.finishWithTransition()
+        }
+
+        @JvmStatic
+        fun exitSearch(activity: ForumPersonPostSearchActivity) {
+            activity.exitSearch()
+        }
+    }
 }
