@@ -520,7 +520,7 @@ public final class SpaceCommonUtil {
 
         map.put("model", model);
         map.put("elapsedtime", String.valueOf(elapsedTime));
-        PackageInfo webViewInfo = AppInfoUtils.getPackageInfo();
+        PackageInfo webViewInfo = AppInfoUtils.getAppPackageInfo();
         if (webViewInfo != null) {
             map.put("app_ver", String.valueOf(webViewInfo.versionCode));
         }
@@ -672,12 +672,12 @@ public final class SpaceCommonUtil {
         }
         map.put("vvc_u", urlEncode(UrlUtils.isSpecialDomain(url) ? DeviceIdProvider.getUid() : SystemInfoUtils.getLegacyIdentifier()));
         map.put("vvc_openid", urlEncode(UserInfoManager.getInstance().getOpenId()));
-        map.put("vvc_r", urlEncode(UserInfoManager.getInstance().getVvcR()));
+        map.put("vvc_r", urlEncode(UserInfoManager.getInstance().getToken()));
         // vvc_s is computed from the map as it stands at this point, so only the keys put above
         // feed it. Moving a put across this line changes what goes into that value.
         map.put("vvc_s", Wave.getValueForCookies(context, map));
         AppUtils.getInstance();
-        PackageInfo packageInfo = AppInfoUtils.getPackageInfo();
+        PackageInfo packageInfo = AppInfoUtils.getAppPackageInfo();
         String cid = CachePreferences.getInstance().getString("cid", "");
         // cid is sent only when it is stored and valid, and its time is sent with it.
         if (!TextUtils.isEmpty(cid) && !CidUtils.isInvalid(cid)) {
@@ -686,15 +686,15 @@ public final class SpaceCommonUtil {
             map.put("cid_eff_ts", CachePreferences.getInstance().getString("cid_time", ""));
         }
 
-        map.put("vvc_n", urlEncode(UserInfoManager.getInstance().getVvcN()));
+        map.put("vvc_n", urlEncode(UserInfoManager.getInstance().getToken()));
         map.put("vvc_app_version", String.valueOf(packageInfo.versionCode));
         map.put("vvc_pn", urlEncode(context.getPackageName()));
         VersionParamUtil.putVersionParams(Build.VERSION.SDK_INT, "vvc_an", Build.VERSION.RELEASE, "vvc_av", map);
         // vvc_ac repeats the version code sent as vvc_app_version.
         map.put("vvc_ac", String.valueOf(packageInfo.versionCode));
-        map.put("vvc_p", urlEncode(UserInfoManager.getInstance().getVvcP()));
+        map.put("vvc_p", urlEncode(UserInfoManager.getInstance().getUsername()));
         LoginHelper.getInstance();
-        map.put("vvc_status", String.valueOf(LoginHelper.isLogin() ? 1 : 0));
+        map.put("vvc_status", String.valueOf(LoginHelper.isLoggedIn() ? 1 : 0));
         map.put("vvc_locale", urlEncode(Locale.getDefault().toString()));
         map.put("vvc_cc", urlEncode("CN"));
         map.put("vvc_app_name", urlEncode(packageInfo.versionName));
@@ -717,7 +717,7 @@ public final class SpaceCommonUtil {
             map.put("nonLocalDeviceCode", CachePreferences.getInstance().getString("nonLocalDeviceCode", ""));
         }
         if (SystemInfoUtils.isSnAvailable()) {
-            map.put("vvc_SN", urlEncode(SystemInfoUtils.getSerialNumber()));
+            map.put("vvc_SN", urlEncode(device.DeviceUtils.getSerialNumber()));
         }
         if (!AppInfoUtils.isVivoPhone()) {
             map.put("vvc_brand", urlEncode(Build.BRAND));

@@ -71,7 +71,7 @@ public class UpgradeService extends BaseService {
                 int vercode = upmodeinfo.vercode;
                 int checkType = UpgradeConstants.DEFAULT_CHECK_TYPE;
                 AppUtils.getInstance();
-                PackageInfo packageInfo = AppInfoUtils.getPackageInfo();
+                PackageInfo packageInfo = AppInfoUtils.getAppPackageInfo();
                 if (packageInfo == null) {
                     LogUtils.error("UpgradeNotificationHelper",
                             "get com.vivo.space info from package, catch NameNotFoundException");
