@@ -63,6 +63,41 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
         // As a companion member, one value is shared by every instance and outlives this activity.
         // updateNightMode reads it to decide which type to dim.
         var voteType: String = "1"
+
+        /** The back button asks before discarding what was entered. */
+        @JvmStatic
+        fun handleClick(activity: ForumPostLongVoteTextActivity) {
+            activity.showExitConfirm()
+        }
+
+        /** The discard confirmation closes without a result. */
+        @JvmStatic
+        fun onDiscardConfirmed(activity: ForumPostLongVoteTextActivity) {
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onSubmitClick(activity: ForumPostLongVoteTextActivity) {
+            activity.onSubmitClick()
+        }
+
+        /** An option's delete icon. */
+        @JvmStatic
+        fun onVoteOptionClick(activity: ForumPostLongVoteTextActivity, item: ForumPostLongTextVoteOptionItemLayout) {
+            activity.removeOptionView(item)
+        }
+
+        @JvmStatic
+        fun onVoteInfoChanged(activity: ForumPostLongVoteTextActivity, bean: ForumSelectTimeBean): Any {
+            activity.onVoteInfoChanged(bean)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onVoteLoaded(activity: ForumPostLongVoteTextActivity, id: String?): Any {
+            activity.onVoteLoaded(id)
+            return Unit
+        }
     }
 
     /**
@@ -114,7 +149,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             addOptionView("")
             addOptionView("")
         }
-        binding.backBtn.setOnClickListener { showExitConfirm() }
+        binding.backBtn.setOnClickListener(com.vivo.space.branotro.activity.DialogActionClickListener(this, 1))
         // Every touch is consumed, and a row is added only on ACTION_UP, so one gesture adds
         // exactly one option.
         binding.addOption.setOnTouchListener { _, event ->
@@ -130,7 +165,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
                 resources.getColor(com.vivo.space.lib.R.color.color_415fff)
             }
         )
-        binding.okBtn.setOnClickListener { onSubmitClick() }
+        binding.okBtn.setOnClickListener(MultiActionClickListener(this, 0))
         voteViewModel.voteLiveData.observe(this) { onVoteInfoChanged(it) }
         interActionViewModel.voteIdData.observe(this) { onVoteLoaded(it) }
         StatusBarUtils.setImmersionStatusBar2(this, true)
@@ -220,7 +255,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             item.getInputView().setText(optionName)
         }
         binding.voteOption.addView(item)
-        item.getDeleteIcon().setOnClickListener { removeOptionView(item) }
+        item.getDeleteIcon().setOnClickListener(ForumVoteOptionClickListener(this, item, 0))
         updateOptionCount()
     }
 
@@ -262,7 +297,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
                 builder.W(com.vivo.space.lib.R.string.space_lib_common_tips)
                 builder.K(R.string.space_forum_post_long_text_back_hint_text)
                 // This listener finishes without setting a result.
-                builder.S(R.string.space_forum_cancel_release_sure) { _, _ -> finish() }
+                builder.S(R.string.space_forum_cancel_release_sure, DispatchDialogClickListener(this, 0))
                 builder.M(R.string.space_forum_exit) { dialogInterface, _ -> dialogInterface.dismiss() }
                 // The dialog is built once and reused on later back presses.
                 backDialog = builder.G_2()

@@ -101,6 +101,7 @@ abstract class BaseForumMessageFragment : BaseFragment() {
     abstract fun refreshData()
 
     companion object {
+        @JvmStatic
         fun openThreadDetail(
             context: Context,
             tid: String?,

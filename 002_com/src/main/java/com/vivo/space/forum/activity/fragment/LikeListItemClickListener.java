@@ -41,7 +41,7 @@ public final class LikeListItemClickListener implements View.OnClickListener {
         if (z || z2 || z3) {
             androidx.constraintlayout.core.a_2.a("/forum/forumPostDetail").withString("tid", forumCommentItem.getTid()).navigation();
         } else {
-            BaseForumMessageFragment.startCommentDetail(forumMessageLikeListFragment.requireContext(), forumCommentItem.getTid(), forumCommentItem.getCommentId(), forumCommentItem.getReplyId());
+            BaseForumMessageFragment.openThreadDetail(forumMessageLikeListFragment.requireContext(), forumCommentItem.getTid(), forumCommentItem.getCommentId(), forumCommentItem.getReplyId());
         }
     }
 }

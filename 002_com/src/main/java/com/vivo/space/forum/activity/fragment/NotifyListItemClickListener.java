@@ -24,7 +24,7 @@ public final class NotifyListItemClickListener implements View.OnClickListener {
         ForumNotifyMsgListServerBean.DataBean.ListBean listBean = this.item;
         if (listBean.getTid() > 0) {
             ForumMessageNotifyListFragment forumMessageNotifyListFragment = this.fragment;
-            BaseForumMessageFragment.startCommentDetail(forumMessageNotifyListFragment.requireContext(), String.valueOf(listBean.getTid()), "", "");
+            BaseForumMessageFragment.openThreadDetail(forumMessageNotifyListFragment.requireContext(), String.valueOf(listBean.getTid()), "", "");
             return;
         }
         BridgeCenter.getBridge();
