@@ -86,6 +86,19 @@ public class CashierViewModel extends ViewModel {
         return installmentInfo;
     }
 
+    /** The subscriptions the view model's observers add to, disposed with it. */
+    static CompositeDisposable disposablesOf(CashierViewModel viewModel) {
+        return viewModel.disposables;
+    }
+
+    static MutableLiveData<CreditCardResult> installmentInfoOf(CashierViewModel viewModel) {
+        return viewModel.installmentInfo;
+    }
+
+    static MutableLiveData<ResponseWrapper> orderDetailOf(CashierViewModel viewModel) {
+        return viewModel.orderDetail;
+    }
+
     public final MutableLiveData<CashierInfoHolder> getCashierInfo() {
         return cashierInfo;
     }

@@ -85,7 +85,7 @@ final class CreditCardAllObserver implements Observer {
         // The disposable goes to the view model's container only when that container exists and is
         // not yet disposed. Otherwise it is left untracked.
         if (CashierViewModel.disposablesOf(viewModel) != null && !CashierViewModel.disposablesOf(viewModel).isDisposed()) {
-            CashierViewModel.disposablesOf(viewModel).b(disposable);
+            CashierViewModel.disposablesOf(viewModel).add(disposable);
         }
     }
 

@@ -72,7 +72,7 @@ final class OrderDetailObserver implements Observer {
        if(CashierViewModel.disposablesOf(viewModel) != null){
            CashierViewModel viewModel = this.viewModel;
           if(!CashierViewModel.disposablesOf(viewModel).isDisposed()){
-               CashierViewModel.disposablesOf(viewModel).b(disposable);
+               CashierViewModel.disposablesOf(viewModel).add(disposable);
            }
        }
     }
