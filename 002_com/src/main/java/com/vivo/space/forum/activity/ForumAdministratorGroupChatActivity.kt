@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torviria.widget.tabs.internal.TabLayoutMediator
+import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import app.util.AppUtils
@@ -51,16 +52,12 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
         //set tab layout
         TabLayoutMediator(
             binding.mineGroupTabLayout,
-            binding.pager
-        ) { tab, position ->
-            // 根据不同位置设置不同的文本
-            tab.setText(tabTitles[position])
-        }.attach()
+            binding.pager,
+            GroupChatTabUpdateListener(this)
+        ).attach()
 
         // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
-        viewModel.createHasMore.observe(this){
-            updateAddGroupIcon(it)
-        }
+        viewModel.createHasMore.observe(this) { ForumAdminGroupChatCallback(this).invoke(it) }
     }
 
     /**
@@ -75,6 +72,20 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
                 R.drawable.space_forum_person_add_group_chat_icon_night
             }else R.drawable.space_forum_person_add_group_chat_icon
             binding.simpleTitleBar.setRightFirstIcon(getDrawable(addGroupIconId), ForumMultiTypeClickListener(this, 0))
+        }
+    }
+
+    companion object {
+        /** 根据不同位置设置不同的文本 */
+        @JvmStatic
+        fun setupTab(activity: ForumAdministratorGroupChatActivity, tab: VTabLayoutInternal.Tab, position: Int) {
+            tab.setText(activity.tabTitles[position])
+        }
+
+        @JvmStatic
+        fun onGroupChatStateChanged(activity: ForumAdministratorGroupChatActivity, canCreate: Boolean?): Any {
+            activity.updateAddGroupIcon(canCreate == true)
+            return Unit
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ForumMultiClickListener2 implements View.OnClickListener {
         // Kinds 3 and above go to the nickname dialog controller.
         switch (i) {
             case 0:
-                ForumCropActivity.uploadCroppedImage((ForumCropActivity) obj);
+                ((ForumCropActivity) obj).uploadCroppedImage();
                 return;
             case 1:
                 ForumVideoListActivity.clearDraftAndRefresh((ForumVideoListActivity) obj);
