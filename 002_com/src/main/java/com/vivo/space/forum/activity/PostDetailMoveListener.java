@@ -17,8 +17,8 @@ public final class PostDetailMoveListener implements PairCallback {
         // Both id and name must be non-empty. Otherwise the move request and the view stay as they
         // were.
         if (str.length() > 0 && str2.length() > 0) {
-            PostDetailOperationMoveActivity.getMoveRequest(this.activity).setTargetId(str);
-            PostDetailOperationMoveActivity.getMoveRequest(this.activity).setTargetName(str2);
+            PostDetailOperationMoveActivity.getMoveRequest(this.activity).setZoneId(str);
+            PostDetailOperationMoveActivity.getMoveRequest(this.activity).setZoneName(str2);
             PostDetailOperationMoveActivity.refreshView(this.activity);
         }
     }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -26,6 +27,40 @@ import kotlinx.coroutines.launch
 class PostDetailOperationMoveActivity : ForumBaseActivity() {
     companion object {
         const val defaultFlag = 0
+
+        /** The topic picker's result: the chosen topic, or none. */
+        @JvmStatic
+        fun onMoveResult(activity: PostDetailOperationMoveActivity, result: ActivityResult?) {
+            if (result?.resultCode != android.app.Activity.RESULT_OK || result.data == null) {
+                return
+            }
+
+            val intent = SafeIntent(result.data)
+            val topicId = intent.getStringExtra("KEY_TOPIC_ID") ?: ""
+            val topicName = intent.getStringExtra("KEY_TOPIC_NAME") ?: ""
+
+            // An empty topic id means no topic was chosen, so the name falls back to the
+            // abandon-topic text.
+            if (topicId.isEmpty()) { //不选话题
+                activity.uiBean.topicName = ResourceUtils.getString2(R.string.space_forum_abandon_topic)
+                activity.uiBean.topicId = ""
+            } else {
+                // A topic id without a name is ignored, and the previous selection stays.
+                if (topicName.isNotEmpty()) {
+                    activity.uiBean.topicName = topicName
+                    activity.uiBean.topicId = topicId
+                }
+            }
+            activity.updateTextViews()
+        }
+
+        @JvmStatic
+        fun getMoveRequest(activity: PostDetailOperationMoveActivity): UIBean = activity.uiBean
+
+        @JvmStatic
+        fun refreshView(activity: PostDetailOperationMoveActivity) {
+            activity.updateTextViews()
+        }
     }
 
     private lateinit var binding: SpaceForumActivityPostDetailOperationMoveBinding
@@ -98,29 +133,7 @@ class PostDetailOperationMoveActivity : ForumBaseActivity() {
 
         // Registered during onCreate because activity result launchers must be registered before
         // the activity is started.
-        moveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result?.resultCode != RESULT_OK || result.data == null) {
-                return@registerForActivityResult
-            }
-
-            val intent = SafeIntent(result.data)
-            val topicId = intent.getStringExtra("KEY_TOPIC_ID") ?: ""
-            val topicName = intent.getStringExtra("KEY_TOPIC_NAME") ?: ""
-
-            // An empty topic id means no topic was chosen, so the name falls back to the
-            // abandon-topic text.
-            if (topicId.isEmpty()) { //不选话题
-                uiBean.topicName = ResourceUtils.getString2(R.string.space_forum_abandon_topic)
-                uiBean.topicId = ""
-            } else {
-                // A topic id without a name is ignored, and the previous selection stays.
-                if (topicName.isNotEmpty()) {
-                    uiBean.topicName = topicName
-                    uiBean.topicId = topicId
-                }
-            }
-            updateTextViews()
-        }
+        moveLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ForumVideoCoverCallback(this, 1))
         replaceSystemWindowInsets(binding.root)
     }
 

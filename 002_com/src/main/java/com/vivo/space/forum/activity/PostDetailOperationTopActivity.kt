@@ -139,6 +139,12 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
             }
         }
 
+        /** The topic row toggles pinning to the topic. */
+        @JvmStatic
+        fun onOperationClick(activity: PostDetailOperationTopActivity) {
+            toggleTopicCheck(activity)
+        }
+
         @JvmStatic
         fun clearStartTime(activity: PostDetailOperationTopActivity) {
             // 0 marks the start time as unset for checkTopLimit and showTimePicker.
