@@ -14,6 +14,6 @@ final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener 
         // Alpha follows the value directly, so animating from 0 to 1 fades in. The value must be a
         // Float.
         float percentComplete = ((Float)animation.getAnimatedValue()).floatValue();
-        VSearchView.access$7000(searchView).setAlpha(percentComplete);
+        searchView.mSearchList.setAlpha(percentComplete);
     }
 }

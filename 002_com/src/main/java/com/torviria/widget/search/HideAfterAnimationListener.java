@@ -19,6 +19,6 @@ final class HideAfterAnimationListener extends AnimatorListenerAdapter {
             view.preDrawEvent.onHideAnimationEnd(tag);
         }
         // 4 is View.INVISIBLE, which keeps the layout space.
-        VSearchView.access$7000(view).setVisibility(4);
+        view.mSearchList.setVisibility(4);
     }
 }

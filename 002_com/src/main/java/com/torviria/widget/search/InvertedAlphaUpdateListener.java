@@ -13,6 +13,6 @@ final class InvertedAlphaUpdateListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animated value must be a Float, or the cast throws. Example: 0.25 gives alpha 0.75.
         float percentComplete = ((Float)animation.getAnimatedValue()).floatValue();
-        VSearchView.access$7000(searchView).setAlpha(1.0F - percentComplete);
+        searchView.mSearchList.setAlpha(1.0F - percentComplete);
     }
 }

@@ -15,13 +15,13 @@ final class ShowOnAnimationStartListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animation) {
         VSearchView view = searchView;
         // 0 is View.VISIBLE. It is set at start so the fade shows from the first frame.
-        VSearchView.access$7000(view).setVisibility(0);
+        view.mSearchList.setVisibility(0);
         // Only the color is copied, not the ColorDrawable instance itself. A null background fails
         // instanceof and clears the background.
         if (view.mSearchResultBackground instanceof ColorDrawable) {
-            VSearchView.access$7000(view).setBackgroundColor(((ColorDrawable)view.mSearchResultBackground).getColor());
+            view.mSearchList.setBackgroundColor(((ColorDrawable)view.mSearchResultBackground).getColor());
         } else {
-            VSearchView.access$7000(view).setBackground(view.mSearchResultBackground);
+            view.mSearchList.setBackground(view.mSearchResultBackground);
         }
     }
 }
