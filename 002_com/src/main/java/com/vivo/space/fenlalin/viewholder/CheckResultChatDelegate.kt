@@ -88,17 +88,17 @@ class CheckResultChatDelegate :
             LogUtils.debug("CheckResultTitleDelegate", "onItemSelectListener = ${appList?.size}  $index")
             if (ArouterLogger.isListEmpty(appList)) {
                 holder.getBinding().appListView.visibility = View.GONE
-                holder.getBinding().emptyText.visibility = View.VISIBLE
+                holder.getBinding().bottomTitle.visibility = View.VISIBLE
                 if (index == -1) {
-                    holder.getBinding().emptyText.text =
+                    holder.getBinding().bottomTitle.text =
                         ResourceUtils.getString2(R.string.space_hardware_fault_check_result_tem_normal_24)
                 } else {
-                    holder.getBinding().emptyText.text =
+                    holder.getBinding().bottomTitle.text =
                         ResourceUtils.getString2(R.string.space_hardware_fault_check_result_tem_normal)
                 }
             } else {
                 holder.getBinding().appListView.visibility = View.VISIBLE
-                holder.getBinding().emptyText.visibility = View.GONE
+                holder.getBinding().bottomTitle.visibility = View.GONE
                 reportAppExposure(appList)
                 if (appList != null) {
                     holder.getBinding().appListView.setData(ArrayList(appList))
