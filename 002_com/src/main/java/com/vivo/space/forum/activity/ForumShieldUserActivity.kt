@@ -174,6 +174,18 @@ class ForumShieldUserActivity : ForumBaseActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun getKeyword(owner: ForumShieldUserActivity): String = owner.keyword
+
+        @JvmStatic
+        fun getPageIndex(owner: ForumShieldUserActivity): Int = owner.pageIndex
+
+        @JvmStatic
+        fun setPageIndex(owner: ForumShieldUserActivity, value: Int) {
+            owner.pageIndex = value
+        }
+
+
         /**
          * 默认标记
          */

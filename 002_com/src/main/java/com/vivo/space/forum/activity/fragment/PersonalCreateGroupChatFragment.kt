@@ -163,6 +163,21 @@ class PersonalCreateGroupChatFragment : Fragment() {
     }
 
     companion object {
+        @JvmStatic
+        fun getViewModelOf(owner: PersonalCreateGroupChatFragment): ForumGroupChatViewModel = owner.viewModel
+
+        @JvmStatic
+        fun getSearchKeyword(owner: PersonalCreateGroupChatFragment): String = owner.searchKeyword
+
+        @JvmStatic
+        fun getPageIndex(owner: PersonalCreateGroupChatFragment): Int = owner.pageIndex
+
+        @JvmStatic
+        fun setPageIndex(owner: PersonalCreateGroupChatFragment, value: Int) {
+            owner.pageIndex = value
+        }
+
+
 
         /**
          * These companion accessors let the listener classes that take this fragment read and

@@ -284,4 +284,10 @@ class PersonalFollowFragment : Fragment() {
         followList[wrapper.position].relateDto = wrapper.relateDtoBean
         followAdapter?.notifyItemChanged(wrapper.position)
     }
+
+    companion object {
+        @JvmStatic
+        fun getPersonalViewModel(owner: PersonalFollowFragment): ForumFollowPersonalViewModel = owner.personalViewModel
+
+    }
 }

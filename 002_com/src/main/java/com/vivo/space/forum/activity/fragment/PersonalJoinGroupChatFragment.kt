@@ -207,4 +207,21 @@ class PersonalJoinGroupChatFragment : Fragment(){
             requestJoinGroupList(page, keyword)
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun getViewModel(owner: PersonalJoinGroupChatFragment): ForumGroupChatViewModel = owner.viewModel
+
+        @JvmStatic
+        fun getKeyword(owner: PersonalJoinGroupChatFragment): String = owner.keyword
+
+        @JvmStatic
+        fun getPage(owner: PersonalJoinGroupChatFragment): Int = owner.page
+
+        @JvmStatic
+        fun setPage(owner: PersonalJoinGroupChatFragment, value: Int) {
+            owner.page = value
+        }
+
+    }
 }
