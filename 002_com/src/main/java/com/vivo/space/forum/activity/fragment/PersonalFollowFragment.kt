@@ -74,13 +74,7 @@ class PersonalFollowFragment : Fragment() {
         })
 
         myFollowViewModel!!.followList.observe(viewLifecycleOwner, Observer<OneTimeValue<List<ForumFollowAndFansUserDtoBean>>> { event ->
-            val list = event.take() ?: return@Observer
-            followList.addAll(list)
-            followAdapter?.notifyDataSetChanged()
-            // The page advances only after a list has actually been delivered, so the next
-            // loadPage call asks for the page after the one just appended. Starting at 1, the
-            // first delivery moves it to 2.
-            page++
+            onFollowListChanged(this, event)
         })
 
         // The first request is made after every observer is attached, so its results reach them.
@@ -288,6 +282,45 @@ class PersonalFollowFragment : Fragment() {
     companion object {
         @JvmStatic
         fun getPersonalViewModel(owner: PersonalFollowFragment): ForumFollowPersonalViewModel = owner.personalViewModel
+
+        @JvmStatic
+        fun requestFollowPage(fragment: PersonalFollowFragment) {
+            fragment.requestFollowPage()
+        }
+
+        @JvmStatic
+        fun showLoadState(fragment: PersonalFollowFragment, loading: Boolean) {
+            fragment.showLoadState(loading)
+        }
+
+        @JvmStatic
+        fun showEmptyState(fragment: PersonalFollowFragment, empty: Boolean) {
+            fragment.showEmptyState(empty)
+        }
+
+        @JvmStatic
+        fun updateItem(fragment: PersonalFollowFragment, wrapper: ForumFollowPersonalViewModel.FollowStatusWrapper) {
+            fragment.updateFollowItem(wrapper)
+        }
+
+        @JvmStatic
+        fun onFollowStateChanged(fragment: PersonalFollowFragment, event: OneTimeValue<Boolean>): Any {
+            fragment.onRefreshResult(event)
+            return Unit
+        }
+
+        /** A page of followed users arrived: it is appended and the next page is asked for next. */
+        @JvmStatic
+        fun onFollowListChanged(fragment: PersonalFollowFragment, event: OneTimeValue<List<ForumFollowAndFansUserDtoBean>>): Any {
+            val list = event.take() ?: return Unit
+            fragment.followList.addAll(list)
+            fragment.followAdapter?.notifyDataSetChanged()
+            // The page advances only after a list has actually been delivered, so the next
+            // loadPage call asks for the page after the one just appended. Starting at 1, the
+            // first delivery moves it to 2.
+            fragment.page++
+            return Unit
+        }
 
     }
 }
