@@ -166,17 +166,6 @@ class PersonalCreateGroupChatFragment : Fragment() {
         @JvmStatic
         fun getViewModelOf(owner: PersonalCreateGroupChatFragment): ForumGroupChatViewModel = owner.viewModel
 
-        @JvmStatic
-        fun getSearchKeyword(owner: PersonalCreateGroupChatFragment): String = owner.searchKeyword
-
-        @JvmStatic
-        fun getPageIndex(owner: PersonalCreateGroupChatFragment): Int = owner.pageIndex
-
-        @JvmStatic
-        fun setPageIndex(owner: PersonalCreateGroupChatFragment, value: Int) {
-            owner.pageIndex = value
-        }
-
 
 
         /**
@@ -187,6 +176,7 @@ class PersonalCreateGroupChatFragment : Fragment() {
             return fragment.viewModel
         }
 
+        @JvmStatic
         fun getSearchKeyword(fragment: PersonalCreateGroupChatFragment): String {
             return fragment.searchKeyword
         }
@@ -231,10 +221,12 @@ class PersonalCreateGroupChatFragment : Fragment() {
             fragment.binding?.loadView?.setLoadState(LoadState.SUCCESS)
         }
 
+        @JvmStatic
         fun getPageIndex(fragment: PersonalCreateGroupChatFragment): Int {
             return fragment.pageIndex
         }
 
+        @JvmStatic
         fun setPageIndex(fragment: PersonalCreateGroupChatFragment, value: Int) {
             fragment.pageIndex = value
         }
@@ -243,12 +235,44 @@ class PersonalCreateGroupChatFragment : Fragment() {
          * Fed by createHasNext: true ends the current load-more normally, false tells the refresh
          * layout that no more pages exist.
          */
-        fun onLoadingChanged(fragment: PersonalCreateGroupChatFragment, b: Boolean) {
+        @JvmStatic
+        fun onLoadingChanged(fragment: PersonalCreateGroupChatFragment, b: Boolean): Any {
             if (b) {
                 fragment.binding?.refreshLayout?.finishLoadMore()
             } else {
                 fragment.binding?.refreshLayout?.finishLoadMoreWithNoMoreData()
             }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onGroupListLoaded(
+            fragment: PersonalCreateGroupChatFragment,
+            list: List<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>
+        ): Any {
+            onGroupChatsLoaded(fragment, list)
+            return Unit
+        }
+
+        /** The created groups' cursor (createCursor) is the next request's keyword. */
+        @JvmStatic
+        fun onNameChanged(fragment: PersonalCreateGroupChatFragment, cursor: String): Any {
+            onSearchKeywordChanged(fragment, cursor)
+            return Unit
+        }
+
+        /** An empty or failed load (createEmptyFlag). */
+        @JvmStatic
+        fun onLoadStateChanged(fragment: PersonalCreateGroupChatFragment, isEmpty: Boolean): Any {
+            onLoadMoreResult(fragment, isEmpty)
+            return Unit
+        }
+
+        /** A group changed its public state (modifiedGroupId). */
+        @JvmStatic
+        fun onGroupChatCreated(fragment: PersonalCreateGroupChatFragment, groupId: String): Any {
+            onGroupChatStatusChanged(fragment, groupId)
+            return Unit
         }
 
         fun onSearchKeywordChanged(fragment: PersonalCreateGroupChatFragment, s: String) {

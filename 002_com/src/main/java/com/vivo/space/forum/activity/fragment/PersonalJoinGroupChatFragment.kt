@@ -213,6 +213,26 @@ class PersonalJoinGroupChatFragment : Fragment(){
         fun getViewModel(owner: PersonalJoinGroupChatFragment): ForumGroupChatViewModel = owner.viewModel
 
         @JvmStatic
+        fun onKeywordChanged(fragment: PersonalJoinGroupChatFragment, cursor: String): Any {
+            fragment.onKeywordChanged(cursor)
+            return Unit
+        }
+
+        /** Whether more joined groups follow (joinHasMore). */
+        @JvmStatic
+        fun onJoinStateChanged(fragment: PersonalJoinGroupChatFragment, hasMore: Boolean): Any {
+            fragment.onLoadComplete(hasMore)
+            return Unit
+        }
+
+        /** An empty or failed load (joinEmptyFlag). */
+        @JvmStatic
+        fun onLoadingStateChanged(fragment: PersonalJoinGroupChatFragment, isLoadMore: Boolean): Any {
+            fragment.onLoadError(isLoadMore)
+            return Unit
+        }
+
+        @JvmStatic
         fun getKeyword(owner: PersonalJoinGroupChatFragment): String = owner.keyword
 
         @JvmStatic
