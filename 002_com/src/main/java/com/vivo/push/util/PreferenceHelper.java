@@ -3,7 +3,7 @@ package com.vivo.push.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The push connection's own preferences file (retry attempts, reconnect delay). */
+/** The push connection's own preferences file (retry attempts, reconnect delay and time). */
 public final class PreferenceHelper {
     private static final String FILE_NAME = "com.vivo.push.preferences";
     private static volatile PreferenceHelper sInstance;
@@ -31,5 +31,13 @@ public final class PreferenceHelper {
 
     public void putInt(String key, int value) {
         mPreferences.edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return mPreferences.getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        mPreferences.edit().putLong(key, value).apply();
     }
 }
