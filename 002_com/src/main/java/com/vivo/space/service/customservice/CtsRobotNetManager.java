@@ -18,6 +18,7 @@ import com.vivo.space.service.customservice.aillm.AiLlmViewModel;
 import com.vivo.space.service.customservice.aillm.FakeFlowItem;
 import com.vivo.space.service.jsonparser.customservice.CardBean2;
 import com.vivo.space.service.jsonparser.customservice.CtsCardDataUtil;
+import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
 import com.vivo.space.service.jsonparser.customservice.CtsMultiMediaItem;
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
@@ -73,9 +74,9 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
 
     //智能回复叠加 AiLlm
     private AiLlmViewModel aiViewModel;
-    private AskHandler askHandler = new AskHandler();
-    private LocalHandler localHandler = new LocalHandler();
-    private ProcessorChain processorChain;
+    private AiAnswerParamProvider askHandler = new AiAnswerParamProvider();
+    private OrderStatusParamProvider localHandler = new OrderStatusParamProvider();
+    private UrlSelector processorChain;
     private ShopCommodityParamsHandler sessionHandler = new ShopCommodityParamsHandler();
 
     /**
@@ -154,7 +155,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                         CtsUserTraceMonitor.reportTrace(101, "robot content failed");
                     }
                 } else {
-                    ArrayList<CustomServiceItem> list = (ArrayList<CustomServiceItem>) obj;
+                    ArrayList<CtsDataItem> list = (ArrayList<CtsDataItem>) obj;
                     // An empty list returns early, so the send item's database state is left
                     // unchanged.
                     if (list.size() == 0) {
@@ -172,15 +173,15 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                     }
 
                     //第一条回复之后的普通回复延迟展示
-                    ArrayList<CustomServiceItem> pushList = new ArrayList<>();
-                    ArrayList<CustomServiceItem> delayList = new ArrayList<>();
+                    ArrayList<BaseItem> pushList = new ArrayList<>();
+                    ArrayList<BaseItem> delayList = new ArrayList<>();
                     // tmpList starts as pushList and switches to delayList once pushList is
                     // non-empty. Only the first special-type-0 reply, with its time tip, is shown
                     // at once. For replies A, B, C: pushList=[tip, A] and delayList=[tip, B, tip,
                     // C].
-                    ArrayList<CustomServiceItem> tmpList = pushList;
+                    ArrayList<BaseItem> tmpList = pushList;
                     for (int i = 1; i < list.size(); i++) {
-                        CustomServiceItem serviceItem = list.get(i);
+                        CustomServiceItem serviceItem = (CustomServiceItem) list.get(i);
                         // Trigger type "2" is set on every reply, including the special types that
                         // are not shown.
                         serviceItem.setTriggerType("2");
@@ -427,13 +428,13 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                 sendItem.setTaskIndex(position);
                 // 继续执行下方的请求地址解析
             case "-1":
-                askHandler.prepare(sendBean, parmMap, url);
-                localHandler.prepare(sendBean, parmMap, context);
-                sessionHandler.prepare(sendBean, parmMap, this);
+                askHandler.setRequest(sendBean, parmMap, url);
+                localHandler.setRequest(sendBean, parmMap, context);
+                sessionHandler.setup(sendBean, parmMap, this);
                 // The chain is built once and reused. Its handlers are re-prepared on every call,
                 // and the URL is replaced only when the chain yields a non-empty one.
                 if (processorChain == null) {
-                    processorChain = new ProcessorChain();
+                    processorChain = new UrlSelector();
                     processorChain.addProvider(askHandler); // 优先级1
                     processorChain.addProvider(localHandler); // 本地数据2
                     processorChain.addProvider(sessionHandler); // 参数获取修改3
@@ -523,8 +524,8 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                 // stored check version is not 1 (default 2) and the phone is own-brand.
                 if(!SystemInfoUtils.isTabletDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     //暂不支持PAD
-                    if(1 != CorePrefs.Holder.getInstance().getInt("com.vivo.space.spkey.DETECT_CHECK_VERSION", 2)
-                            && AppInfoUtils.isOwnBrandPhone()){
+                    if(1 != CorePrefs.Holder.get().getInt("com.vivo.space.spkey.DETECT_CHECK_VERSION", 2)
+                            && AppInfoUtils.isBrandPhone()){
                         parmMap.put("supportFenlaLin","1");
 
                     }else{
@@ -535,7 +536,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                 }
                 // supportGpsCheck is "0" only when the GPS check cannot be shown and the phone is
                 // own-brand. Otherwise it is "1".
-                if(!ComponentCommonUtil.isSupportShowGpsCheck() && AppInfoUtils.isOwnBrandPhone()){
+                if(!ComponentCommonUtil.isSupportShowGpsCheck() && AppInfoUtils.isBrandPhone()){
                     parmMap.put("supportGpsCheck","0");
                 }else{
                     parmMap.put("supportGpsCheck","1");
