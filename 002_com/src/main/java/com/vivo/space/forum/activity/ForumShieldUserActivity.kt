@@ -57,14 +57,10 @@ class ForumShieldUserActivity : ForumBaseActivity() {
             handleUserList(it)
         }
         // The view model posts whether another page exists; the list ends when it does not.
-        viewModel.shielded.observe(this) { hasNext ->
-            handleRefreshing(hasNext != true)
-        }
+        viewModel.shielded.observe(this) { hasNext -> ForumCallbackDispatcher2(this, 0).invoke(hasNext) }
         // Keeps the keyword the view model last used, so retry and load-more repeat the same
         // query.
-        viewModel.hint.observe(this) {
-            keyword = it
-        }
+        viewModel.hint.observe(this) { ForumSelectionHandler(this, 0).invoke(it) }
         viewModel.shieldResult.observe(this) {
             handleShieldStatusChange(it)
         }
@@ -183,6 +179,35 @@ class ForumShieldUserActivity : ForumBaseActivity() {
         @JvmStatic
         fun setPageIndex(owner: ForumShieldUserActivity, value: Int) {
             owner.pageIndex = value
+        }
+
+        @JvmStatic
+        fun clearNeedRefresh(activity: ForumShieldUserActivity) {
+            activity.clearNeedRefresh()
+        }
+
+        @JvmStatic
+        fun requestData(activity: ForumShieldUserActivity) {
+            activity.requestData()
+        }
+
+        @JvmStatic
+        fun showUnshieldConfirmDialog(activity: ForumShieldUserActivity, userName: String, openId: String, shieldStatus: Int) {
+            activity.showUnshieldConfirmDialog(userName, openId, shieldStatus)
+        }
+
+        /** The keyword the view model last searched (its hint), kept for retry and load-more. */
+        @JvmStatic
+        fun onEmailSelected(activity: ForumShieldUserActivity, keyword: String?): Any {
+            activity.keyword = keyword ?: ""
+            return Unit
+        }
+
+        /** Whether another page exists; the list ends when it does not. */
+        @JvmStatic
+        fun onOperationFinished(activity: ForumShieldUserActivity, hasNext: Boolean?): Any {
+            activity.handleRefreshing(hasNext != true)
+            return Unit
         }
 
 
