@@ -45,7 +45,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
 
     //列表
     private val adapter: SmartRecyclerViewBaseAdapter by lazy {
-        SmartRecyclerViewBaseAdapter(listData)
+        SettingsLazyProvider(this, 0).invoke() as SmartRecyclerViewBaseAdapter
     }
 
     //列表item类型
@@ -144,14 +144,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
                 mineRecommendRefreshLayout.p0(0, false, false, false)
             }
         })
-        personalViewModelOf.empty.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                loadView?.showEmpty(
-                    ResourceUtils.getString2(R.string.space_forum_no_more_recommends)
-                )
-                loadView?.loadState = LoadState.EMPTY
-            }
-        })
+        personalViewModelOf.empty.observe(viewLifecycleOwner, ForumLiveDataObserver(this, 0))
         personalViewModelOf.recommendList.observe(viewLifecycleOwner, Observer { list ->
             appendData(list)
         })
@@ -231,5 +224,28 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
 
     interface OnReloadListener : SmartRecyclerViewBaseAdapter.RefreshItem {
         fun onReload()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createAdapter(fragment: PersonalRecommendFragment): SmartRecyclerViewBaseAdapter =
+            SmartRecyclerViewBaseAdapter(fragment.listData)
+
+        /** An empty recommend list shows the no-more text. */
+        @JvmStatic
+        fun onEmptyStateChanged(fragment: PersonalRecommendFragment, empty: Boolean) {
+            if (empty) {
+                fragment.loadView?.showEmpty(
+                    ResourceUtils.getString2(R.string.space_forum_no_more_recommends)
+                )
+                fragment.loadView?.loadState = LoadState.EMPTY
+            }
+        }
+
+        @JvmStatic
+        fun refreshAdapterItems(fragment: PersonalRecommendFragment): Any {
+            fragment.refreshAdapterItems()
+            return Unit
+        }
     }
 }
