@@ -19,7 +19,7 @@ public class GuidePagedView extends PagedView {
 
     // switches to a hardware layer
     @Override
-    protected final void h() {
+    protected final void onPageBeginMoving() {
         try {
             // If setting the layer type throws, the exception is swallowed and the view keeps its
             // current layer.
@@ -31,7 +31,7 @@ public class GuidePagedView extends PagedView {
 
     // switches the layer off again
     @Override
-    protected final void i() {
+    protected final void onPageEndMoving() {
         this.getChildCount();
 
         try {

@@ -47,7 +47,7 @@ public class FacePagedView extends PagedView {
                 lastTouchX = newTouchX;
                 // Swiping right on the first page or left on the last page has nowhere to go here,
                 // so the parent is allowed to intercept and this view declines the event.
-                if (mCurrentPage == 0 && diff > 0 || mCurrentPage == getChildCount() - 1 && diff < 0) {
+                if (currentPage == 0 && diff > 0 || currentPage == getChildCount() - 1 && diff < 0) {
                     if (parent != null) parent.requestDisallowInterceptTouchEvent(false);
                     return false;
                 }
