@@ -213,6 +213,12 @@ class PersonalJoinGroupChatFragment : Fragment(){
         fun getViewModel(owner: PersonalJoinGroupChatFragment): ForumGroupChatViewModel = owner.viewModel
 
         @JvmStatic
+        fun onGroupsLoaded(fragment: PersonalJoinGroupChatFragment, list: MutableList<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>): Any {
+            fragment.onGroupsLoaded(list)
+            return Unit
+        }
+
+        @JvmStatic
         fun onKeywordChanged(fragment: PersonalJoinGroupChatFragment, cursor: String): Any {
             fragment.onKeywordChanged(cursor)
             return Unit

@@ -54,7 +54,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
     private var pageKey: String = ""
     private var pageNumber: Int = 1
     private val adapter: SmartRecyclerViewBaseAdapter by lazy {
-        SmartRecyclerViewBaseAdapter(postList)
+        com.vivo.space.branotro.activity.MixedViewSupplier(this, 1).invoke() as SmartRecyclerViewBaseAdapter
     }
 
     private lateinit var refreshLayout: SpaceVSmartRefreshLayout
@@ -182,9 +182,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         personCenterViewModel.statusCode.observe(viewLifecycleOwner) {
             resetRefresh()
         }
-        personCenterViewModel.postList.observe(viewLifecycleOwner) {
-            onListLoaded(it)
-        }
+        personCenterViewModel.postList.observe(viewLifecycleOwner) { ForumDataFunction(this, 1).invoke(it) }
 
 
         adapter.addListener(interActionViewModel.binder)
@@ -333,5 +331,18 @@ class PersonalPostFragment : Fragment(), EventListener2 {
 
     fun resetRefresh() {
         refreshLayout.p0(0, false, false, false)
+    }
+
+    companion object {
+        /** The post list's adapter, built on first use. */
+        @JvmStatic
+        fun lazyInit(fragment: PersonalPostFragment): SmartRecyclerViewBaseAdapter =
+            SmartRecyclerViewBaseAdapter(fragment.postList)
+
+        @JvmStatic
+        fun onListLoaded(fragment: PersonalPostFragment, post: List<PostViewState>): Any {
+            fragment.onListLoaded(post)
+            return Unit
+        }
     }
 }
