@@ -80,7 +80,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
         fun loadPreTopPost(activity: PostDetailOperationTopActivity) {
             // The load view stays in LOADING until preTopPostLiveData delivers a result.
             activity.topViewModel.preTopPost(activity.postId)
-            activity.binding.loadView.T(LoadState.LOADING)
+            activity.binding.loadView.setLoadState(LoadState.LOADING)
 
         }
 
@@ -88,7 +88,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
         fun onPreTopPostLoaded(activity: PostDetailOperationTopActivity, preTopPost: PostDetailOperationDto.PreTopPostServerDto?) {
             // Null means the request failed. preTopPost keeps its previous value.
             if (preTopPost == null) {
-                activity.binding.loadView.T(LoadState.FAILED)
+                activity.binding.loadView.setLoadState(LoadState.FAILED)
 
             } else {
                 activity.preTopPost = preTopPost
@@ -108,7 +108,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
                         activity.binding.chooseTopicBg.isEnabled = false
                     }
                 }
-                activity.binding.loadView.T(LoadState.SUCCESS)
+                activity.binding.loadView.setLoadState(LoadState.SUCCESS)
                 activity.firstLoad = false
             }
             // chooseTopic's text colour depends on topicCheckBox.isEnabled, which may have just
@@ -137,6 +137,18 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
                     activity.topViewModel.preTopPost(activity.postId)
                 }
             }
+        }
+
+        /** The start time row opens its picker. */
+        @JvmStatic
+        fun onTopActionClick(activity: PostDetailOperationTopActivity) {
+            showStartTimePicker(activity)
+        }
+
+        /** The confirm button. */
+        @JvmStatic
+        fun onTopCancelClick(activity: PostDetailOperationTopActivity) {
+            submitTop(activity)
         }
 
         /** The topic row toggles pinning to the topic. */
@@ -214,10 +226,10 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
         RouterHelper.inject(this)
 
         binding.titleBar.B0(SwitchClickListener2(this, 1))
-        binding.loadView.M(ForumNavClickListener(this, 0))
-        binding.chooseTopicBg.g()
+        binding.loadView.setRetryListener(ForumNavClickListener(this, 0))
+        binding.chooseTopicBg.showItemSelector()
         binding.chooseTopicBg.setOnClickListener(ActionClickListener(this, 0))
-        binding.chooseZoneBg.g()
+        binding.chooseZoneBg.showItemSelector()
         binding.chooseZoneBg.setOnClickListener(ForumActivityClickListener2(this, 1))
         binding.topStartTimeLayout.setOnClickListener(FenlaLinClickListener(this, 1))
         binding.startTimeIcon.setOnClickListener(ForumMenuClickListener(this, 0))
@@ -284,7 +296,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
         }
         // Initial limit fetch. onPreTopPostLoaded seeds the checkboxes from its result.
         topViewModel.preTopPost(postId)
-        binding.loadView.T(LoadState.LOADING)
+        binding.loadView.setLoadState(LoadState.LOADING)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         replaceSystemWindowInsets(binding.root)
     }
@@ -296,7 +308,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
     private fun updateThemeColors() {
         val isNight = LibExtendHelper.updateNightMode(resources.configuration)
         if (isNight) {
-            binding.topTitleInput.e(ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_26ffffff_8_bg))
+            binding.topTitleInput.setEditBackground(ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_26ffffff_8_bg))
             binding.topTitleInput.setTextColor(
                 ResourceUtils.getColor2(
                     LibR.color.color_e6ffffff
@@ -324,7 +336,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
                 R.drawable.space_forum_post_detail_operation_move_sure_btn_night_bg
             )
         } else {
-            binding.topTitleInput.e(
+            binding.topTitleInput.setEditBackground(
                 ResourceUtils.getDrawable3(
                     R.drawable.space_forum_reason_edit_normal_bg
                 )
@@ -410,7 +422,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
 
     override fun onDestroy() {
         // Dismissed before super so the dialog does not outlive the activity window.
-        DialogUtils.dismissDialog(dialog)
+        DialogUtils.dismissDialog2(dialog)
         super.onDestroy()
     }
 
