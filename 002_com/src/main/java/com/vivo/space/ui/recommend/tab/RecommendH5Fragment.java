@@ -659,16 +659,16 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TextHolder event) {
-        if (event == null || TextUtils.isEmpty(event.getState())) {
+        if (event == null || TextUtils.isEmpty(event.getText())) {
             return;
         }
 
-        if (TextUtils.equals(event.getState(), "onCurrentTab")) {
+        if (TextUtils.equals(event.getText(), "onCurrentTab")) {
             unregisterWatchListener();
         }
 
         // Any other state marks the fragment visible again for preloading.
-        if (TextUtils.equals(event.getState(), "onStop") || TextUtils.equals(event.getState(), "onDestroy")) {
+        if (TextUtils.equals(event.getText(), "onStop") || TextUtils.equals(event.getText(), "onDestroy")) {
             mIsStopOrDestroyed = true;
         } else {
             mIsStopOrDestroyed = false;

@@ -874,7 +874,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
 
             long oldId = oldItem.getUniqueId();
             long newId = newItem.getUniqueId();
-            StringLogUtils.debugAppend(androidx.concurrent.futures.b_2.b(oldId, "oldId: ", " newId: "), newId,
+            StringLogUtils.appendAndLog(androidx.concurrent.futures.b_2.b(oldId, "oldId: ", " newId: "), newId,
                     "HomePagePresenter");
             if (oldId != newId) {
                 presenter.checkVFlashSaleCluster();
@@ -937,7 +937,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
 
             long oldId = oldItem.getUniqueId();
             long newId = newItem.getUniqueId();
-            StringLogUtils.debugAppend(androidx.concurrent.futures.b_2.b(oldId, "oldId: ", " newId: "), newId,
+            StringLogUtils.appendAndLog(androidx.concurrent.futures.b_2.b(oldId, "oldId: ", " newId: "), newId,
                     "HomePagePresenter");
             // A changed id swaps in the new list and "more" link, mirroring the link onto the
             // header floor if one was found. It stamps the refresh time before notifying the view.

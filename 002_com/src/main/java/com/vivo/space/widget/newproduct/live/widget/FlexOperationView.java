@@ -17,7 +17,7 @@ import com.vivo.space.jsonparser.data.SpecInfoBean;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.utils.ColorParseUtil;
+import com.vivo.space.utils.CashierPayLauncher;
 import com.vivo.space.utils.SpaceCommonUtil;
 
 import countdown.PreciseCountdown;
@@ -25,7 +25,7 @@ import countdown.PreciseCountdown;
 import java.util.ArrayList;
 
 import logging.LogHelper;
-import app.logging.StringLogUtils;
+import logging.LogHelper;
 import app.screen.ScreenSizeUtil;
 
 /**
@@ -126,8 +126,8 @@ public class FlexOperationView extends SpaceLinearLayout {
 
                 // The unit field is used as the text color for both title and desc, with white
                 // passed as the fallback color.
-                String unitColorValue = SpaceCommonUtil.toAlphaHexColor(oneData.getUnit());
-                int parseColor = ColorParseUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
+                String unitColorValue = CashierPayLauncher.toAlphaHexColor(oneData.getUnit());
+                int parseColor = SpaceCommonUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
                 title3.setTextColor(parseColor);
                 desc3.setTextColor(parseColor);
             }
@@ -150,8 +150,8 @@ public class FlexOperationView extends SpaceLinearLayout {
                 title2.setText(topPriceData.getName());
                 bindTextView(desc2, topPriceData);
 
-                String unitColorValue = SpaceCommonUtil.toAlphaHexColor(topPriceData.getUnit());
-                int parseColor = ColorParseUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
+                String unitColorValue = CashierPayLauncher.toAlphaHexColor(topPriceData.getUnit());
+                int parseColor = SpaceCommonUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
                 title2.setTextColor(parseColor);
                 desc2.setTextColor(parseColor);
             }
@@ -168,8 +168,8 @@ public class FlexOperationView extends SpaceLinearLayout {
                 title3.setText(specsData.getName());
                 bindTextView(desc3, specsData);
 
-                String unitColorValue = SpaceCommonUtil.toAlphaHexColor(specsData.getUnit());
-                int parseColor = ColorParseUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
+                String unitColorValue = CashierPayLauncher.toAlphaHexColor(specsData.getUnit());
+                int parseColor = SpaceCommonUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
                 title3.setTextColor(parseColor);
                 desc3.setTextColor(parseColor);
             }
@@ -262,8 +262,8 @@ public class FlexOperationView extends SpaceLinearLayout {
                 title1.setText(topPriceData.getName());
                 bindTextView(desc1, topPriceData);
 
-                String unitColorValue = SpaceCommonUtil.toAlphaHexColor(topPriceData.getUnit());
-                int parseColor = ColorParseUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
+                String unitColorValue = CashierPayLauncher.toAlphaHexColor(topPriceData.getUnit());
+                int parseColor = SpaceCommonUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
                 title1.setTextColor(parseColor);
                 desc1.setTextColor(parseColor);
             }
@@ -280,8 +280,8 @@ public class FlexOperationView extends SpaceLinearLayout {
                 title2.setText(techSpecData.getName());
                 bindTextView(desc2, techSpecData);
 
-                String unitColorValue = SpaceCommonUtil.toAlphaHexColor(techSpecData.getUnit());
-                int parseColor = ColorParseUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
+                String unitColorValue = CashierPayLauncher.toAlphaHexColor(techSpecData.getUnit());
+                int parseColor = SpaceCommonUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
                 title2.setTextColor(parseColor);
                 desc2.setTextColor(parseColor);
             }
@@ -298,8 +298,8 @@ public class FlexOperationView extends SpaceLinearLayout {
                 title3.setText(specsData.getName());
                 bindTextView(desc3, specsData);
 
-                String unitColorValue = SpaceCommonUtil.toAlphaHexColor(specsData.getUnit());
-                int parseColor = ColorParseUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
+                String unitColorValue = CashierPayLauncher.toAlphaHexColor(specsData.getUnit());
+                int parseColor = SpaceCommonUtil.parseColorOr(context.getResources().getColor(R.color.white), unitColorValue);
                 title3.setTextColor(parseColor);
                 desc3.setTextColor(parseColor);
             }
@@ -411,7 +411,7 @@ public class FlexOperationView extends SpaceLinearLayout {
             countDown = new PreciseCountdown(context, timeView);
         }
         countDown.setAutoScroll(ScreenSizeUtil.getScreenTypeOrSmall(context, true) == 0);
-        countDown.start(this.countTime);
+        countDown.start3(this.countTime);
     }
 
     /**
@@ -420,7 +420,7 @@ public class FlexOperationView extends SpaceLinearLayout {
     public final void updateLiveCount(String liveCount) {
         // Every type-2 bean gets liveCount as its hint, even when liveCount is empty. An empty
         // hint then hides that item on the refresh.
-        StringLogUtils.logWithValue("updateLiveCount liveCount = ", liveCount, "FlexOperationView");
+        LogHelper.logWithValue("updateLiveCount liveCount = ", liveCount, "FlexOperationView");
         if (dataList != null && !dataList.isEmpty()) {
             for (SpecInfoBean bean : dataList) {
                 if (bean.getType() == 2) {
@@ -435,7 +435,7 @@ public class FlexOperationView extends SpaceLinearLayout {
      * 更新已购买人数
      */
     public final void updatePeople(String people) {
-        StringLogUtils.logWithValue("updatePeople people = ", people, "FlexOperationView");
+        LogHelper.logWithValue("updatePeople people = ", people, "FlexOperationView");
         // An empty people value is ignored, so the previous label and the item stay.
         if (dataList != null && !dataList.isEmpty() && !TextUtils.isEmpty(people)) {
             for (SpecInfoBean bean : dataList) {
