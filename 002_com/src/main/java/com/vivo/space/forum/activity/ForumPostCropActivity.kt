@@ -214,4 +214,23 @@ class ForumPostCropActivity : ForumBaseActivity() {
             )
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun uploadCroppedImageMethod(activity: ForumPostCropActivity) {
+            activity.uploadCroppedImage()
+        }
+
+        @JvmStatic
+        fun showUploadError(activity: ForumPostCropActivity, message: String?): Any {
+            activity.showUploadError(activity, message)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCoverChosen(activity: ForumPostCropActivity, bean: PostEditCoverBean): Any {
+            activity.onCoverChosen(activity, bean)
+            return Unit
+        }
+    }
 }
