@@ -281,7 +281,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                 SettingPreferences.getInstance().putLong(key, lDatabaseId);
             } else {
                 LogUtils.debug("CtsChatViewHelper", "onInsertComplete and delete db id " + lDatabaseId);
-                WorkThread.execute(new DeleteRecordTask(lDatabaseId));
+                WorkThread.runLowPriority(new DeleteRecordTask(lDatabaseId));
             }
         }
 
@@ -786,7 +786,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                 CustomServiceSession sessionReq = item.getMsgSendDataBean();
                 String sendTag = "";
                 if (sessionReq != null) {
-                    sendTag = sessionReq.tag;
+                    sendTag = sessionReq.getTag();
                     // The question is stamped 10 ms before the answer so that, ordered by time, it
                     // sits just above it; an answer at 5000 gives a question at 4990.
                     saveSendItem(sendTag, sessionReq.order, sessionReq.commodity, item.getCurrentSystemTime() - 10);
@@ -950,7 +950,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
             if (result <= 0) {
                 CustomServiceSession sessionReq = item.getMsgSendDataBean();
                 if (sessionReq != null) {
-                    saveSendItem(sessionReq.tag, sessionReq.order, sessionReq.commodity, item.getCurrentSystemTime() - 10);
+                    saveSendItem(sessionReq.getTag(), sessionReq.order, sessionReq.commodity, item.getCurrentSystemTime() - 10);
                 }
 
                 startInsert(-1, null, CustomServiceRecord.contentUri, aiLlmContentValues);
@@ -976,7 +976,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
 
                 if (sessionReq != null) {
                     // Exposure is reported with trigger type "2", not the item's own trigger type.
-                    ServiceReporter.getInstance().reportQuestionExpose(sessionReq.tag, "2");
+                    ServiceReporter.getInstance().reportQuestionExpose(sessionReq.getTag(), "2");
                 }
 
                 if (item.isManualCancel()) {
@@ -988,7 +988,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                 // either way.
                 if (item.isNeedShowEvalItem()) {
 
-                    String sendTag = serverReq != null ? serverReq.tag : "";
+                    String sendTag = serverReq != null ? serverReq.getTag() : "";
                     LogUtils.debug("CtsChatViewHelper", "show EvalItem");
                     CtsDataItem resolveItem = FakeFlowUtil.Companion.buildSolveItem(sendTag, item.getQuestionID(), item.getSubmitQuestion(), item.getSubmitAnswer());
                     final ArrayList<BaseItem> solveDisplayList = new ArrayList<>();

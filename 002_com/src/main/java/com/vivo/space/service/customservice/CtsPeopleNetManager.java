@@ -98,7 +98,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
                 }
 
                 if (sendState == 1) {
-                    CtsMessageManager.getInstance().getReplyTimer().markLastSend();
+                    CtsMessageManager.getInstance().getReplyTimer().markNow();
                     if (sendItem != null) {
                         removeById(sendItem.getTaskIndex());
                         sendItem.setSendState(1);
@@ -432,7 +432,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
         builder.append(context.getString(R.string.space_service_personal_edit_page_age) + "：").append(level).append("\n\n");
         builder.append(context.getString(com.vivo.space.lib.R.string.space_lib_message_center_order)).append("\n");
         // Order numbers follow a blank line, one per line. A null list leaves only the heading.
-        ArrayList<ShopOrder> orders = callback.getOrderList();
+        ArrayList<ShopOrder> orders = callback.getOrders();
         if (orders != null) {
             for (ShopOrder order : orders) {
                 builder.append(order.getOrderNo()).append("\n");
