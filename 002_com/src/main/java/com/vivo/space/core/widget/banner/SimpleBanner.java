@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
 import android.os.Looper;
-import android.security.keymaster.MessageBuilder;
+import com.vivo.space.lib.utils.LogUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,12 +18,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.ExceptionLog;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import bannerdata.BannerDataProvider;
-import bannerdata.BannerScroller;
+import ui.scroll.BaseListAdapter;
+import ui.scroll.FixedDurationScroller;
 
 import com.vivo.space.core.R;
 
@@ -39,7 +38,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
     private BannerPagerAdapter pagerAdapter;
     private Handler handler = new Handler(Looper.getMainLooper());
     @Nullable
-    private BannerDataProvider dataProvider;
+    private BaseListAdapter dataProvider;
     private int indicatorStyle = 1;
     private LinearLayout circleIndicatorLayout;
     private TextView numIndicatorView;
@@ -127,7 +126,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
             // fails, the default layout below is used.
             viewPager = (BannerViewPager) inflater.inflate(viewPagerLayoutId, this, false);
         } catch (Exception e) {
-            ExceptionLog.log(e, MessageBuilder.begin("ex"), "SimpleBanner");
+            LogUtils.e("SimpleBanner", "ex", e);
         }
         if (viewPager == null) {
             viewPager = (BannerViewPager) inflater.inflate(R.layout.space_core_simple_banner, this, false);
@@ -161,11 +160,11 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         try {
             Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
-            BannerScroller scroller = new BannerScroller(viewPager.getContext(), 0);
-            scroller.setScrollDuration(scrollTime);
+            FixedDurationScroller scroller = new FixedDurationScroller(viewPager.getContext());
+            scroller.setDuration(scrollTime);
             mField.set(viewPager, scroller);
         } catch (Exception e) {
-            ExceptionLog.log(e, MessageBuilder.begin("initViewPagerScroll e: "), "SimpleBanner");
+            LogUtils.e("SimpleBanner", "initViewPagerScroll e: ", e);
         }
     }
 
@@ -199,7 +198,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         }
     }
 
-    private void bindData(final BannerDataProvider dataProvider) {
+    private void bindData(final BaseListAdapter dataProvider) {
         // Rotation is stopped before the adapter changes so that no pending step acts on the old
         // data. It is restarted at the end.
         stopAutoPlay();
@@ -232,12 +231,12 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
     /**
      * 设置viewpager数据提供者。
      */
-    public final void setBannerData(@NonNull final BannerDataProvider dataProvider) {
+    public final void setBannerData(@NonNull final BaseListAdapter dataProvider) {
         this.dataProvider = dataProvider;
         // An empty provider still clears indicators and refreshes the adapter so no old pages
         // remain. initBannerData below instead returns and keeps the previous state.
         indicatorViews.clear();
-        itemCount = this.dataProvider.getItemCount();
+        itemCount = this.dataProvider.getCount();
         if (itemCount <= 0) {
             itemCount = 0;
             if (pagerAdapter != null) {
@@ -260,9 +259,9 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         bindData(this.dataProvider);
     }
 
-    public final void initBannerData(final BannerDataProvider dataProvider) {
+    public final void initBannerData(final BaseListAdapter dataProvider) {
         this.dataProvider = dataProvider;
-        itemCount = this.dataProvider.getItemCount();
+        itemCount = this.dataProvider.getCount();
         if (itemCount <= 0) {
             return;
         }
@@ -589,7 +588,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         }
     }
 
-    public final BannerDataProvider getDataProvider() {
+    public final BaseListAdapter getDataProvider() {
         return dataProvider;
     }
 
@@ -608,7 +607,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     private final class BannerPagerAdapter extends PagerAdapter {
-        private BannerDataProvider dataProvider = null;
+        private BaseListAdapter dataProvider = null;
 
         BannerPagerAdapter() {
         }
@@ -617,15 +616,15 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
             // A single item gets exactly one page and no loop. Zero or negative counts give no
             // pages. Loop mode exposes 5000 virtual pages, and otherwise there is one page per
             // item.
-            return dataProvider.getItemCount() == 1 ? dataProvider.getItemCount() :
-                    (dataProvider.getItemCount() < 1 ? 0 : (isLoop ? 5000 : dataProvider.getItemCount()));
+            return dataProvider.getCount() == 1 ? dataProvider.getCount() :
+                    (dataProvider.getCount() < 1 ? 0 : (isLoop ? 5000 : dataProvider.getCount()));
         }
 
         public final boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 
-        final void setDataProvider(final BannerDataProvider dataProvider) {
+        final void setDataProvider(final BaseListAdapter dataProvider) {
             this.dataProvider = dataProvider;
         }
 
@@ -639,7 +638,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         public final Object instantiateItem(@NonNull ViewGroup container, int position) {
             // Item views are requested by real index, so in loop mode the same item is built for
             // many pages.
-            View view = dataProvider.createItemView(container, toRealPosition(position));
+            View view = dataProvider.inflateItemView(container, toRealPosition(position));
             container.addView(view);
             return view;
         }
