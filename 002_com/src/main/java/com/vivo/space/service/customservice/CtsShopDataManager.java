@@ -428,6 +428,16 @@ public final class CtsShopDataManager {
      * load then starts over. trackIndex can restart at 0 because trackRequests is emptied at the
      * same time.
      */
+    /**
+     * Redraws the chat rows, e.g. after the input bar changed what an order row shows.
+     */
+    public void refreshMessageList() {
+        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public void release() {
         DialogUtils.cancelDialog(selectSheet);
         DialogUtils.cancelDialog(orderDialog);

@@ -442,7 +442,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 // Places the preview relative to the face panel. Example: translationY 50, screen
                 // 2400, status bar 100, toolbar 150, panel 600 gives 50 + 2400 − 100 − 150 − 600 =
                 // 1600.
-                facePreview.setTranslationY(translationY + ScreenSizeUtil.getCurrentScreenHeight(context) - AppInfoUtils.getStatusBarHeight(context) - statusBarHeight - keyBoardController.getPanelHeight());
+                facePreview.setTranslationY(translationY + ScreenSizeUtil.getCurrentScreenHeight(context) - AppInfoUtils.getStatusBarHeight(context) - statusBarHeight - keyBoardController.getSoftInputHeight2());
             }
 
             @Override
