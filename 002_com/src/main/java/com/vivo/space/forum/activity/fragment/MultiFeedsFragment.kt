@@ -1084,5 +1084,20 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
          * Each instance compares against the mode last stored by any of them.
          */
         private var lastScreenConfig = 0
+
+        @JvmStatic
+        fun onLivePushMessage(fragment: MultiFeedsFragment) {
+            fragment.onLivePushMessage()
+        }
+
+        @JvmStatic
+        fun refreshFeeds(fragment: MultiFeedsFragment) {
+            fragment.refreshFeeds()
+        }
+
+        @JvmStatic
+        fun updateScrollOffset(fragment: MultiFeedsFragment, verticalOffset: Int) {
+            fragment.updateScrollOffset(verticalOffset)
+        }
     }
 }

@@ -1169,4 +1169,37 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         SELECTEDUP,
         SELECTEDBOTTOM
     }
+
+    companion object {
+        @JvmStatic
+        fun getAppBarLayout(fragment: ZoneFragment): AppBarLayout? = fragment.appBarLayout
+
+        @JvmStatic
+        fun selectClassItem(fragment: ZoneFragment, position: Int) {
+            fragment.selectClassItem(position)
+        }
+
+        @JvmStatic
+        fun scrollToZone(fragment: ZoneFragment, zoneId: String) {
+            fragment.scrollToZone(zoneId)
+        }
+
+        /** The load view's retry. */
+        @JvmStatic
+        fun reloadData(fragment: ZoneFragment) {
+            fragment.showLoadingAndFetch()
+        }
+
+        @JvmStatic
+        fun showLoadFailed(fragment: ZoneFragment, message: String?): Any {
+            fragment.showLoadFailed(message)
+            return Unit
+        }
+
+        /** The list keeps clear of the bottom navigation bar. */
+        @JvmStatic
+        fun setBottomPadding(fragment: ZoneFragment, height: Int) {
+            VViewUtils.setPaddingBottom(fragment.zoneMainContent, height)
+        }
+    }
 }
