@@ -47,6 +47,9 @@ public final class InstallmentConfig implements Comparable {
     @SerializedName("expiredDate")
     private String mExpiredDate;
 
+    @SerializedName("installmentType")
+    private int mInstallmentType;
+
     private boolean mIsChecked;
     private CouponsBean mCoupon;
 
@@ -86,6 +89,10 @@ public final class InstallmentConfig implements Comparable {
     /**
      * Server-side selection flag as an int, separate from the client-side isChecked.
      */
+    public int getInstallmentType() {
+        return mInstallmentType;
+    }
+
     public int getIsSelected() {
         return mIsSelected;
     }

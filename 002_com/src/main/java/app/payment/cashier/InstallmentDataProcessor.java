@@ -106,9 +106,9 @@ public class InstallmentDataProcessor {
             }
         }
         //有分期优惠信息
-        if (cashierInfo.getInstallmentFeeList() != null && !cashierInfo.getInstallmentFeeList().isEmpty()) {
+        if (cashierInfo.getInstallmentFeeData() != null && !cashierInfo.getInstallmentFeeData().isEmpty()) {
             //依据当前选择支付方式获取优惠分期信息（取第一个匹配的）
-            Iterator feeIterator = cashierInfo.getInstallmentFeeList().iterator();
+            Iterator feeIterator = cashierInfo.getInstallmentFeeData().iterator();
 
             feeLoop:
             while (true) {
@@ -119,7 +119,7 @@ public class InstallmentDataProcessor {
                     }
 
                     feeData = (InstallmentFeeResponse.InstallmentFeeData) feeIterator.next();
-                } while (!TextUtils.equals(feeData.getPayMethodId(), payMethodId));
+                } while (!TextUtils.equals(feeData.getPaymentWayCode(), payMethodId));
 
                 // couponPlan is replaced only on a match. With no match, the plan from an earlier
                 // call stays in effect.
@@ -196,7 +196,7 @@ public class InstallmentDataProcessor {
                     if (null != selectedCoupon) {
                         //接口选中的分期
                         int selectedPeriodNum = installmentConfig.getPeriodNum();
-                        if (null == couponPlan || null == couponPlan.getCouponInstallments() || couponPlan.getCouponInstallments().isEmpty() || null == couponPlan.getNoCouponInstallments() || couponPlan.getNoCouponInstallments().isEmpty()) {
+                        if (null == couponPlan || null == couponPlan.getInterestFreeConfigs() || couponPlan.getInterestFreeConfigs().isEmpty() || null == couponPlan.getNoInterestFreeConfigs() || couponPlan.getNoInterestFreeConfigs().isEmpty()) {
                             //优惠分期依赖优惠，没有则以无优惠实现
                             // 获取选中分期信息
                             selectedInstallment = installmentConfig;
@@ -210,7 +210,7 @@ public class InstallmentDataProcessor {
                             copyList.addAll(installmentList);
                         } else {
                             //最大满足条件的优惠期数priorInstallmentNum可能是0
-                            int priorInstallmentNum = selectedCoupon.getMaxInstallmentNum();
+                            int priorInstallmentNum = selectedCoupon.getPeriodNum();
 
                             // Build order: type 0 items carry the coupon, then coupon-plan items
                             // up to the coupon max, then no-coupon-plan items above it. A number
@@ -236,7 +236,7 @@ public class InstallmentDataProcessor {
                             }
 
                             //添加支持分期优惠信息
-                            List couponPlanList = couponPlan.getCouponInstallments();
+                            List couponPlanList = couponPlan.getInterestFreeConfigs();
                             //遍历优惠分期
                             for (Object object : couponPlanList) {
                                 InstallmentConfig item = (InstallmentConfig) object;
@@ -262,7 +262,7 @@ public class InstallmentDataProcessor {
                             }
 
                             //添加支持分期优惠信息之外的分期信息
-                            List nonCouponPlanList = couponPlan.getNoCouponInstallments();
+                            List nonCouponPlanList = couponPlan.getNoInterestFreeConfigs();
                             //遍历无优惠分期
                             for (Object object : nonCouponPlanList) {
                                 InstallmentConfig item = (InstallmentConfig) object;
@@ -336,7 +336,7 @@ public class InstallmentDataProcessor {
         }
         // 选择的分期信息
         InstallmentConfig selectedInstallment = null;
-        if (null != couponsBean && couponsBean.isValid()) {
+        if (null != couponsBean && couponsBean.isUsable()) {
             // 当前有优惠券 从分期信息末尾遍历
             int selectPos = -1;
             //选中最大分期
@@ -346,7 +346,7 @@ public class InstallmentDataProcessor {
                     return null;
                 }
                 //分期数在优惠券可用期数内
-                if (item.getPeriodNum() <= couponsBean.getMaxInstallmentNum()) {
+                if (item.getPeriodNum() <= couponsBean.getPeriodNum()) {
                     // 获取此分期信息优惠
                     if (selectMax) {
                         item.setCoupon(couponsBean);
@@ -407,7 +407,7 @@ public class InstallmentDataProcessor {
 
         // 完整的分期信息列表
         ArrayList inst = installmentList;
-        if (null == couponsBean || !couponsBean.isValid()) {
+        if (null == couponsBean || !couponsBean.isUsable()) {
             // 非有效的优惠券
             // 重置待更新的分期信息列表
             listToShow.clear();
@@ -418,7 +418,7 @@ public class InstallmentDataProcessor {
             return listToShow;
         } else {
             //获取优惠券优惠的最大期数
-            int priorInstallmentNum = couponsBean.getMaxInstallmentNum();
+            int priorInstallmentNum = couponsBean.getPeriodNum();
             // A valid coupon that allows no installments is treated like no coupon. The full list
             // is shown.
             if (priorInstallmentNum <= 0) {
@@ -429,7 +429,7 @@ public class InstallmentDataProcessor {
                 //重新获取默认分期信息
                 selectedInstallment = selectInstallment(listToShow, couponsBean, true);
                 return listToShow;
-            } else if (null == couponPlan || null == couponPlan.getCouponInstallments() || couponPlan.getCouponInstallments().isEmpty() || null == couponPlan.getNoCouponInstallments() || couponPlan.getNoCouponInstallments().isEmpty()) {
+            } else if (null == couponPlan || null == couponPlan.getInterestFreeConfigs() || couponPlan.getInterestFreeConfigs().isEmpty() || null == couponPlan.getNoInterestFreeConfigs() || couponPlan.getNoInterestFreeConfigs().isEmpty()) {
                 //优惠分期数据没有，使用完整分期列表
                 listToShow.clear();
                 // 获取所有的分期信息
@@ -459,7 +459,7 @@ public class InstallmentDataProcessor {
                     }
                 }
                 //添加支持分期优惠信息
-                List couponPlanList = couponPlan.getCouponInstallments();
+                List couponPlanList = couponPlan.getInterestFreeConfigs();
                 //遍历优惠分期
                 for (Object object : couponPlanList) {
                     InstallmentConfig item = (InstallmentConfig) object;
@@ -473,7 +473,7 @@ public class InstallmentDataProcessor {
                     }
                 }
                 //添加支持分期优惠信息之外的分期信息
-                List nonCouponPlanList = couponPlan.getNoCouponInstallments();
+                List nonCouponPlanList = couponPlan.getNoInterestFreeConfigs();
                 //遍历无优惠分期
                 for (Object object : nonCouponPlanList) {
                     InstallmentConfig item = (InstallmentConfig) object;
@@ -539,7 +539,7 @@ public class InstallmentDataProcessor {
                     continue;
                 }
                 //优惠券可用期数小于指定分期信息 不能使用
-                if (couponsBean.getMaxInstallmentNum() >= installmentConfig.getPeriodNum()) {
+                if (couponsBean.getPeriodNum() >= installmentConfig.getPeriodNum()) {
                     return couponsBean;
                 }
             }

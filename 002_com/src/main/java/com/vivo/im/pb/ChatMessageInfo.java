@@ -16,6 +16,10 @@ import java.io.IOException;
 public final class ChatMessageInfo extends GeneratedMessageLite<ChatMessageInfo, ChatMessageInfo.ChatMessageInfoBuilder> implements MessageLiteOrBuilder
 {
     public static final ChatMessageInfo DEFAULT_INSTANCE = new ChatMessageInfo();
+
+    public static ChatMessageInfo getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static volatile DefaultInstanceBasedParser PARSER;
     public int bitField;
     public long timestamp;

@@ -47,6 +47,10 @@ public final class ImBase$ImMsgBody extends
      * the parser.
      */
     public static final ImBase$ImMsgBody DEFAULT_INSTANCE;
+
+    public static ImBase$ImMsgBody getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     /**
      * Says which payload message_ holds: 0 for none, otherwise the payload's field number, 3 to
      * 10. Only one payload can be set at a time.

@@ -18,6 +18,10 @@ import java.util.ArrayList;
  */
 public final class ItemPage extends GeneratedMessageLite<ItemPage, ItemPage.ItemPageBuilder> implements MessageLiteOrBuilder {
     public static final ItemPage DEFAULT_INSTANCE;
+
+    public static ItemPage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     /**
      * Bit 1 tracks pageNumber_ and bit 2 tracks title_. entries_ has no bit; an empty list means
      * no entries.

@@ -16,6 +16,10 @@ import java.io.IOException;
  */
 public final class MixedFieldsMessage extends GeneratedMessageLite<MixedFieldsMessage, MixedFieldsMessage.MixedFieldsMessageBuilder> implements MessageLiteOrBuilder {
     public static final MixedFieldsMessage DEFAULT_INSTANCE = new MixedFieldsMessage();
+
+    public static MixedFieldsMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int bitField0;
     public int code;

@@ -16,6 +16,10 @@ import java.io.IOException;
 public final class ProfileInfo extends GeneratedMessageLite<ProfileInfo, ProfileInfo.ProfileInfoBuilder> implements MessageLiteOrBuilder
 {
     public static final ProfileInfo DEFAULT_INSTANCE = new ProfileInfo();
+
+    public static ProfileInfo getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static volatile DefaultInstanceBasedParser PARSER;
     public int bitField;
     // -1 = not yet computed, 0 = missing required fields, 1 = initialized

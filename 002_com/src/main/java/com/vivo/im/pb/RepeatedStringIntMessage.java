@@ -17,6 +17,10 @@ import java.io.IOException;
  */
 public final class RepeatedStringIntMessage extends GeneratedMessageLite<RepeatedStringIntMessage, RepeatedStringIntMessage.Builder> implements MessageLiteOrBuilder {
     public static final RepeatedStringIntMessage DEFAULT_INSTANCE = new RepeatedStringIntMessage();
+
+    public static RepeatedStringIntMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int bitField;
     public byte memoizedIsInitialized = -1;

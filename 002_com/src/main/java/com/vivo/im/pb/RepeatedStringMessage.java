@@ -268,6 +268,10 @@ public final class RepeatedStringMessage extends
 
     public static volatile DefaultInstanceBasedParser<RepeatedStringMessage> PARSER;
     public static final RepeatedStringMessage DEFAULT_INSTANCE;
+
+    public static RepeatedStringMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     static {
         // Builders start from this instance, so its list is frozen by makeImmutable.
         RepeatedStringMessage defaultInstance = new RepeatedStringMessage();

@@ -16,6 +16,10 @@ public final class SingleIntMessage extends GeneratedMessageLite<SingleIntMessag
         implements MessageLiteOrBuilder {
     public static final SingleIntMessage defaultInstance;
 
+    public static SingleIntMessage getDefaultInstance() {
+        return defaultInstance;
+    }
+
     static {
         defaultInstance = new SingleIntMessage();
         defaultInstance.makeImmutable();

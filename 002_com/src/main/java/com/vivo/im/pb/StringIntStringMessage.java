@@ -15,6 +15,10 @@ import java.io.IOException;
  */
 public final class StringIntStringMessage extends GeneratedMessageLite<StringIntStringMessage, StringIntStringMessage.Builder> implements MessageLiteOrBuilder {
     public static final StringIntStringMessage DEFAULT_INSTANCE = new StringIntStringMessage();
+
+    public static StringIntStringMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int bitField;
     public byte memoizedIsInitialized = -1;

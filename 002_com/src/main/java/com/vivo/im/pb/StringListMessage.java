@@ -18,6 +18,10 @@ import java.util.ArrayList;
  */
 public final class StringListMessage extends GeneratedMessageLite<StringListMessage, StringListMessage.StringListBuilder> implements MessageLiteOrBuilder {
     public static final StringListMessage DEFAULT_INSTANCE;
+
+    public static StringListMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
     public int bitField0_;
     public int status_ = 1;

@@ -10,6 +10,10 @@ extends com.google.protobuf.GeneratedMessageLite<TokenMessage, TokenMessage.Toke
 {
   public static volatile com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
   public static final TokenMessage DEFAULT_INSTANCE = new TokenMessage();
+
+  public static TokenMessage getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+  }
   
   public int bitField0_;
   /**
