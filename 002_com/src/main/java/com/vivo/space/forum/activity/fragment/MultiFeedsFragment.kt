@@ -1086,6 +1086,24 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         private var lastScreenConfig = 0
 
         @JvmStatic
+        fun isLoadingFlag(fragment: MultiFeedsFragment): Boolean = fragment.loadingFlag
+
+        @JvmStatic
+        fun setLoadingFlag(fragment: MultiFeedsFragment, loading: Boolean) {
+            fragment.loadingFlag = loading
+        }
+
+        /** Whether the feed shows in the multi-column (staggered) style. */
+        @JvmStatic
+        fun isMultiLayout(fragment: MultiFeedsFragment): Boolean = fragment.multiStyle
+
+        /** The style switch toggles single and multi-column feeds. */
+        @JvmStatic
+        fun toggleLayoutStyle(fragment: MultiFeedsFragment) {
+            fragment.switchListStyle()
+        }
+
+        @JvmStatic
         fun onLivePushMessage(fragment: MultiFeedsFragment) {
             fragment.onLivePushMessage()
         }
