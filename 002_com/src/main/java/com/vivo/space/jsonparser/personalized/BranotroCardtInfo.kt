@@ -4,7 +4,7 @@ open class BranotroCardtInfo : BaseOutProduct() {
     /**
      * Type prefix plus mUserGroupContentId, for example "BranotroCardtInfo:12".
      */
-    override fun getBasicInfo(): String? {
+    override fun getBasicInfo(): String {
         return "BranotroCardtInfo:" + mUserGroupContentId
     }
 

@@ -4,7 +4,7 @@ open class NormalProductInfo : BaseOutProduct() {
     /**
      * Type prefix plus mUserGroupContentId, for example "NormalProductInfo:12".
      */
-    override fun getBasicInfo(): String? {
+    override fun getBasicInfo(): String {
         return "NormalProductInfo:" + mUserGroupContentId
     }
 
