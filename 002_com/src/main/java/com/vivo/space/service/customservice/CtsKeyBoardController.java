@@ -134,7 +134,7 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
                 {
                     // 存储重新弹出订单信息的场景值
                     SettingPreferences.getInstance().putInt("com.vivo.space.spkey.CUSTOM_SERVICE_QUICK_CURRENT_SECNE", 100);
-                    LoginHelper.getInstance().runWithoutTag(ctx, new Object[] { this, "popupOrderPanelView", anchor });
+                    LoginHelper.getInstance().runWithoutTag(activity, new Object[] { this, "popupOrderPanelView", anchor });
                     return;
                 }
             }
@@ -170,9 +170,9 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
             {
                 // In a free-form window the soft input mode is set to adjust nothing before the
                 // keyboard appears.
-                if (SystemInfoUtils.isInFreeFormByTaskInfo(ctx))
+                if (SystemInfoUtils.isInFreeFormByTaskInfo(activity))
                 {
-                    ctx.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                 }
                 // 直接弹出键盘
                 if (inputMethodManager != null && inputEditText != null)
@@ -197,9 +197,9 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
         }
         else
         {
-            if (SystemInfoUtils.isInFreeFormByTaskInfo(ctx))
+            if (SystemInfoUtils.isInFreeFormByTaskInfo(activity))
             {
-                ctx.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
             }
             showPanelView2(anchor);
             if (anchor instanceof BottomSimpleView) {
@@ -255,9 +255,9 @@ public final class CtsKeyBoardController extends KeyBoardPanelController
         boolean endSelected = !startSelected;
         DrawableBuilder builder = new DrawableBuilder();
         builder.setResId(endSelected ? selectId : defaultId);
-        builder.setLightColor(ctx.getResources().getColor(colorId));
-        builder.setDarkColor(ctx.getResources().getColor(colorId));
-        Drawable drawable = VectorUtils.getVectorDrawableFromConfig(ctx, builder);
+        builder.setLightColor(activity.getResources().getColor(colorId));
+        builder.setDarkColor(activity.getResources().getColor(colorId));
+        Drawable drawable = VectorUtils.getVectorDrawableFromConfig(activity, builder);
         if (view instanceof ImageView)
         {
             ((ImageView) view).setImageDrawable(drawable);

@@ -195,7 +195,7 @@ public final class PeopleMsgPuller
                         }
                         int msgClassType = messageInfo.getMsgClassType();
                         // Saving runs on a work thread, off the main looper.
-                        WorkThread.execute(new SaveMessageTask(manager, messageInfo, notificationEnabled, msgClassType));
+                        WorkThread.runLowPriority(new SaveMessageTask(manager, messageInfo, notificationEnabled, msgClassType));
                     }
                 }
             }
