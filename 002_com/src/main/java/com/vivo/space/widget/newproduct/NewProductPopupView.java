@@ -207,7 +207,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         }
 
         // The steps below run on every dismiss path, animated or not.
-        popupManager.setShowing(false);
+        popupManager.setInPopupView(false);
         EventBus.getDefault().post(new PopViewDismissEvent());
         // This uses the shared main handler, not mainHandler, so detaching the view does not
         // cancel it.
@@ -221,23 +221,23 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         // 点击事件处理，跳转到指定页面并且埋点
         String url = popupManager.getJumpUrl(adId);
         CommonStartHelper.startWebPage(context, url);
-        AppReporter.getInstance().reportAdvertiseClick(String.valueOf(popupManager.getAdvertiseId(adId)),
+        AppReporter.getInstance().reportAdvertiseClick(String.valueOf(popupManager.getProductId(adId)),
                 SpaceCommonUtil.getUrlType(1, popupManager.getJumpUrl(adId)),
-                1, popupManager.getStatName(adId), popupManager.getPopType(adId) == 1 ? true : false,
+                1, popupManager.getPopTitle(adId), popupManager.getPopType(adId) == 1 ? true : false,
                 popupManager.getClickParam(adId), "2");
     }
 
     public void beginShow2() {
         LogUtils.debug("NewProductPopupView", "beginShow()");
         // showType is read and the click or slide UI is set up before adId is checked for empty.
-        showType = popupManager.getShowType((adId = popupManager.getCurrentAdId()));
+        showType = popupManager.getJumpType((adId = popupManager.getValidKey()));
         // Type 3 replaces the tap target with a slide logo. The touch threshold is only read for
         // this type.
         if (showType == 3) {
-            touchThreshold = popupManager.getTouchThreshold(adId);
+            touchThreshold = popupManager.getSensitivity(adId);
             clickView.setVisibility(View.GONE);
             logoAnimView.setVisibility(View.VISIBLE);
-            int logoType = popupManager.getLogoType(adId);
+            int logoType = popupManager.getCopyColor(adId);
             boolean isWhite = logoType == 1;
             logoAnimView.setAnimation(isWhite ? "space_logo_adv_slide_anim.json" : "space_logo_adv_slide_anim_black.json");
             logoAnimView.playAnimation();
@@ -250,7 +250,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         // An empty ad id hides the popup without reporting exposure.
         if (TextUtils.isEmpty(adId)) {
             setVisibility(GONE);
-            popupManager.setShowing(false);
+            popupManager.setInPopupView(false);
         } else {
             AdvStateHolder.getInstance().setShown(true);
             FloatingWindowManager.Companion.getInstance().setRequested(true);
@@ -259,7 +259,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
             if (popType == 1) {
                 // The long multiplier keeps a large seconds value from overflowing int. For
                 // example, 5 s gives 5000 ms.
-                speedMill = popupManager.getShowSeconds(adId) * 1000L;
+                speedMill = popupManager.getPopVideoDuration(adId) * 1000L;
             } else {
                 speedMill = 3000;
             }
@@ -272,11 +272,11 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
                 videoView.setVisibility(VISIBLE);
                 skipView.setVisibility(VISIBLE);
 
-                String path = popupManager.getVideoPath(adId);
+                String path = popupManager.getPopupFilePath(adId);
                 LogUtils.debug("NewProductPopupView", "showVideoInterface path = " + path);
                 if (TextUtils.isEmpty(path)) {
                     setVisibility(GONE);
-                    popupManager.setShowing(false);
+                    popupManager.setInPopupView(false);
                 } else {
                     if (videoView != null) {
                         videoView.setDataSource(path);
@@ -288,7 +288,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
                 }
             }
             // Exposure is reported for every non-empty adId.
-            AppReporter.getInstance().reportAdvertiseExposure(1, popupManager.getStatName(adId), String.valueOf(popupManager.getPopType(adId)), "2");
+            AppReporter.getInstance().reportAdvertiseExposure(1, popupManager.getPopTitle(adId), String.valueOf(popupManager.getPopType(adId)), "2");
         }
     }
 
@@ -308,13 +308,13 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         // Negative types dismiss without sending the trace event.
         if (type >= 0) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("ad_id", String.valueOf(popupManager.getAdvertiseId(adId)));
+            map.put("ad_id", String.valueOf(popupManager.getProductId(adId)));
             // elapsedTime is sent as it was last stored.
             map.put("time", elapsedTime + "");
             map.put("type", type + "");
             map.put("ad_type", "2");
             map.put("inter_type", "1");
-            map.put("statName", popupManager.getStatName(adId));
+            map.put("statName", popupManager.getPopTitle(adId));
             VivoDataReportUtils.reportTraceImmediateEvent(2, "016|001|01|077", map);
         }
     }
@@ -346,8 +346,8 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
      */
     public void show() {
         setVisibility(VISIBLE);
-        popupManager.setShowing(true);
-        popupManager.setHasShown(true);
+        popupManager.setInPopupView(true);
+        popupManager.setNewProductShown(true);
         VivoSpaceTabActivity activity = (VivoSpaceTabActivity)context;
         activity.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -402,7 +402,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         setOnTouchListener(this);
         // The popup starts hidden until show() is called.
         setVisibility(GONE);
-        popupManager.setShowing(false);
+        popupManager.setInPopupView(false);
 
         clickView.setOnClickListener(this);
         // On notch devices the skip button is pushed down by a fixed dimension.
