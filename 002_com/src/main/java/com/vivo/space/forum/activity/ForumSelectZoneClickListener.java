@@ -21,7 +21,6 @@ public final class ForumSelectZoneClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         PostDetailOperationMoveActivity activity = this.activity;
-        int i = PostDetailOperationMoveActivity.defaultFlag;
         ForumSelectZoneBottomSheetDialogFragment dialog = new ForumSelectZoneBottomSheetDialogFragment();
         // A new dialog is created on every click, so tapping twice can stack two sheets.
         dialog.show(activity.getSupportFragmentManager(), "");

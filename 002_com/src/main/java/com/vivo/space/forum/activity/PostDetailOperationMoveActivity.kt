@@ -121,11 +121,8 @@ class PostDetailOperationMoveActivity : ForumBaseActivity() {
         binding.chooseTopicBg.setOnClickListener {
             startTopicSelect()
         }
-        binding.chooseZoneBg.setOnClickListener(ForumSelectZoneClickListener(this) {
-            uiBean.zoneId = it.zoneId
-            uiBean.zoneName = it.zoneName
-            updateTextViews()
-        })
+        // The picked zone comes back through PostDetailMoveListener (zone id and name).
+        binding.chooseZoneBg.setOnClickListener(ForumSelectZoneClickListener(this))
         binding.sureBtn.setOnClickListener {
             movePost()
         }
