@@ -241,7 +241,7 @@ data class RightsCategoriesInfoDto(
                     val len = parcel.readInt()
                     ArrayList<ChildCareSpuDto?>(len).apply {
                         for (i in 0 until len) {
-                            val v = if (parcel.readInt() == 0) null else ChildCareSpuDto.createFromParcel(parcel)
+                            val v = if (parcel.readInt() == 0) null else ChildCareSpuDto.CREATOR.createFromParcel(parcel)
                             add(v)
                         }
                     }
