@@ -30,7 +30,7 @@ class ForumActionClickListener(private val target: Any, private val action: Int)
                 ForumReporter.getInstance().reportTabExposure(ResourceUtils.getString2(R.string.space_forum_follow_user_hint))
                 val data = target as ForumFollowAndFansUserDtoBean
                 // A user id of -1 only shows a toast and opens no page.
-                if ("-1" == data.user.userId.toString()) {
+                if ("-1" == data.user.uid.toString()) {
                     ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_logout_user_go_to_person_hint))
                 } else {
                     // userType 1 opens no page, and neither does a null openId.

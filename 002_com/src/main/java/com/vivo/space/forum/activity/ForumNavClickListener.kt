@@ -13,7 +13,7 @@ class ForumNavClickListener(private val target: Any, private val action: Int):Vi
         when(action) {
             0 -> {
                 val navTarget = target as PostDetailOperationTopActivity
-                navTarget.loadPreTopPost()
+                PostDetailOperationTopActivity.loadPreTopPost(navTarget)
             }
             1 -> {
                 val navTarget = target as ShoppingBagFragment
