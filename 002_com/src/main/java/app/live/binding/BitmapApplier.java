@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.vivo.space.live.delegate.ShoppingBagProductItemDelegate;
 
 /**
- * Sets the holder's logo image from the bitmap. Post it to the main thread, because it touches a
+ * Sets the holder's product icon (votePriceView) from the bitmap. Post it to the main thread, because it touches a
  * view.
  */
 public final class BitmapApplier implements Runnable {
@@ -19,6 +19,6 @@ public final class BitmapApplier implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.getLogoImage().setImageBitmap(this.bitmap);
+        this.holder.getVotePriceView().setImageBitmap(this.bitmap);
     }
 }

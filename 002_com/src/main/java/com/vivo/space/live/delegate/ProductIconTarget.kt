@@ -15,7 +15,7 @@ class ProductIconTarget(
     private val productItem: LiveCommodity,
     private val viewHolder: ShoppingBagProductItemDelegate.ViewHolder,
     private val delegate: ShoppingBagProductItemDelegate,
-) : CustomTarget() {
+) : CustomTarget<Bitmap>() {
     private companion object {
         private const val TAG = "ShoppingBagProductItemDelegate"
     }
@@ -24,11 +24,10 @@ class ProductIconTarget(
     }
 
     override fun onResourceReady(
-        resource: Any,
-        transition: Transition?
+        resource: Bitmap,
+        transition: Transition<in Bitmap>?
     ) {
-        // Throws ClassCastException if the loaded resource is not a Bitmap.
-        val bitmap = resource as Bitmap
+        val bitmap = resource
         val maxWidth = ResourceUtils.getDimensionPixelSize(
             R.dimen.shopping_bag_product_icon_max_width,
             delegate.context
@@ -56,12 +55,12 @@ class ProductIconTarget(
             }
         }
         val holder = viewHolder
-        val params: ViewGroup.LayoutParams = holder.logoImage.layoutParams
+        val params: ViewGroup.LayoutParams = holder.votePriceView.layoutParams
         params.width = width
         params.height = height
-        holder.logoImage.layoutParams = params
+        holder.votePriceView.layoutParams = params
         // The view size is set first, and the bitmap is handed over 50 ms later.
-        holder.logoImage.postDelayed(
+        holder.votePriceView.postDelayed(
             BitmapApplier(holder, bitmap), 50L
         )
     }
