@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.vivo.space.live.delegate.ShoppingBagProductItemDelegate;
 
 /**
- * Sets the holder's product icon (votePriceView) from the bitmap. Post it to the main thread, because it touches a
- * view.
+ * Sets the holder's product icon (votePriceView) from the bitmap. Post it to the main thread,
+ * because it touches a view.
  */
 public final class BitmapApplier implements Runnable {
     public final ShoppingBagProductItemDelegate.ViewHolder holder;
