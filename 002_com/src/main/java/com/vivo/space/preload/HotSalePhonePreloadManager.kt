@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.stats.VivoDataReportUtils
-import com.amap.api.col._2sl.n3_2
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.shop.classify.data.JsonResponseBean
@@ -44,7 +43,7 @@ enum class HotSalePhonePreloadManager {
         LogUtils.d("HotSalePhonePreloadManager", "putTurboData data = ${bean.data}")
         // Cleared so serverResult only holds keys from the latest response.
         serverResult.clear()
-        val serviceResult = bean.data.mapValues { it.value.toString() }
+        val serviceResult = bean.data?.entrySet()?.associate { it.key to it.value.toString() } ?: emptyMap()
         for (item in serviceResult) {
             // Entries with an empty key are neither cached nor added to serverResult.
             if (item.key.isEmpty()) {
@@ -72,7 +71,7 @@ enum class HotSalePhonePreloadManager {
 
     private fun report(skuRes: List<String>, type: String) {
         // For ["a", "b"], sku_id is "a,b" and sku_qty is "2".
-        VivoDataReportUtils.reportImmediateEvent("00507|077", n3_2.a("type", type).also {
+        VivoDataReportUtils.reportImmediateEvent("00507|077", hashMapOf("type" to type).also {
             val skuIdList = skuRes.joinToString(",")
             it.put("sku_id", skuIdList)
             it.put("sku_qty", "${skuRes.size}")
@@ -104,14 +103,14 @@ enum class HotSalePhonePreloadManager {
             try {
                 // The SKU list is built from products after the delay, so a map the parser swaps
                 // in during the wait is the one sent.
-                req.skus = ArrayList<ShopTurboSkuResponse.SkuItem>().also { list ->
+                req.setSkus(ArrayList<ShopTurboSkuResponse.SkuItem>().also { list ->
                     products.forEach { entry ->
                         val item = ShopTurboSkuResponse.SkuItem()
                         item.spuId = entry.key
                         item.skuId = entry.value
                         list.add(item)
                     }
-                }
+                })
                 // Each request reports "req" first, then exactly one of "loss", "suc" or "error".
                 // An exception thrown inside dealTurboData is reported as "error".
                 report(req.skus?.map { it.skuId } ?: emptyList(), "req")

@@ -35,7 +35,7 @@ class KeyboardStatePopupWindow(activity: Activity, anchorView: View) : PopupWind
         // the keyboard resizes it.
         width = 0 // 宽度为0
         height = WindowManager.LayoutParams.MATCH_PARENT // 高度全屏
-        backgroundDrawable = ColorDrawable(0) // 背景颜色全透明
+        setBackgroundDrawable(ColorDrawable(0)) // 背景颜色全透明
         // ADJUST_RESIZE with INPUT_METHOD_NEEDED lets the keyboard shrink this window's visible
         // frame, which onGlobalLayout measures.
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
