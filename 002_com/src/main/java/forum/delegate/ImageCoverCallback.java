@@ -10,7 +10,7 @@ import com.vivo.space.forum.utils.ForumPostDetailShowLivePhotoController;
  * Supplies live-photo data for one sub-banner cover. The entity's mute value is read on demand,
  * not stored.
  */
-public final class ImageCoverCallback implements ForumPostDetailShowLivePhotoController.LivePhotoData {
+public final class ImageCoverCallback implements ForumPostDetailShowLivePhotoController.ILivePhotoListener {
     final ForumImagesBean cover;
     final PostDetailSubBannerDelegate listAdapter;
     final SubBannerImageLayout host;

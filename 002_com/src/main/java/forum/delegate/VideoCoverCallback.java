@@ -9,7 +9,7 @@ import com.vivo.space.forum.utils.ForumPostDetailShowLivePhotoController;
 /**
  * Same data as the image cover callback, plus setMuted, which forwards to the hosting context.
  */
-public final class VideoCoverCallback implements ForumPostDetailShowLivePhotoController.LivePhotoData {
+public final class VideoCoverCallback implements ForumPostDetailShowLivePhotoController.ILivePhotoListener {
     final ForumImagesBean cover;
     final PostDetailSubBannerDelegate listAdapter;
     final SubBannerImageLayout host;

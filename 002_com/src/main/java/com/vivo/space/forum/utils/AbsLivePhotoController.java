@@ -12,8 +12,8 @@ import com.vivo.space.lib.videoplayer.VideoPlayerController;
  * from the player controller, and subclasses must supply progress and finish handling.
  */
 public abstract class AbsLivePhotoController extends VideoPlayerController {
-    private final ForumPostDetailShowLivePhotoController.LivePhotoData listener;
-    public AbsLivePhotoController(Context context, ForumPostDetailShowLivePhotoController.LivePhotoData livePhotoData) {
+    private final ForumPostDetailShowLivePhotoController.ILivePhotoListener listener;
+    public AbsLivePhotoController(Context context, ForumPostDetailShowLivePhotoController.ILivePhotoListener livePhotoData) {
         super(context);
         listener = livePhotoData;
     }
@@ -66,9 +66,9 @@ public abstract class AbsLivePhotoController extends VideoPlayerController {
     public abstract void onFinished();
 
     /**
-     * Returns the LivePhotoData passed to the constructor.
+     * Returns the live photo listener passed to the constructor.
      */
-    public final ForumPostDetailShowLivePhotoController.LivePhotoData getListener() {
+    public final ForumPostDetailShowLivePhotoController.ILivePhotoListener getListener() {
         return listener;
     }
 
