@@ -16,12 +16,12 @@ import effect.EffectPackageChecker;
 
 import bradevo.BrataVioDescription;
 
-import util.IoUtil2;
-import util.MotionLog;
+import mediautil.IoUtil2;
+import com.vivo.space.lib.utils.LogUtils;
 import util.XmlTagHelper;
-import util.XmpUtil;
+import mediautil.XmpUtil;
 
-import xmp.XmpMeta;
+import com.adobe.xmp.XMPMeta;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -44,20 +44,20 @@ public final class BrataVioXmpParser {
 
     /**
      * Returns null if the path is null or rejected, if there is no XMP, if the length is zero, or
-     * if no container items are found. The built metadata is returned only when its w flag is set.
+     * if no container items are found. The built metadata is returned only when its brataVio flag is set.
      */
     public static BrataVioMetadata parseBrataVioMeta(String fileName) {
         BrataVioMetadata brataVioMetadata = null;
         if (fileName != null && EffectPackageChecker.isValidPath(fileName)) {
             // File.length gives 0 for a missing file, which is rejected below.
             long fileLength = new File(fileName).length();
-            MotionLog.i("BrataVioXmpParser", "parserBrataVioMeta path:" + fileName + " length:" + fileLength);
-            byte[] header = XmpUtil.HEADER;
-            XmpMeta xmpMeta;
+            LogUtils.info("BrataVioXmpParser", "parserBrataVioMeta path:" + fileName + " length:" + fileLength);
+            byte[] header = XmpUtil.XMP_HEADER;
+            XMPMeta xmpMeta;
             FileInputStream stream = null;
             try {
                 stream = new FileInputStream(fileName);
-                xmpMeta = XmpUtil.readXmpMeta(stream);
+                xmpMeta = XmpUtil.extractXmpMeta(stream);
             } catch (FileNotFoundException e) {
                 Log.e("_V_".concat("XmpUtil"), "Could not read file: ".concat(fileName), e);
                 xmpMeta = null;
@@ -67,19 +67,19 @@ public final class BrataVioXmpParser {
             }
             BrataVioMetadata parsedMetadata;
             if (xmpMeta == null) {
-                MotionLog.e("BrataVioXmpParser", "parserBrataVioMetaInternal xmpMeta is null.");
+                LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal xmpMeta is null.");
                 parsedMetadata = null;
             } else if (fileLength <= 0) {
-                MotionLog.e("BrataVioXmpParser", "parserBrataVioMetaInternal length is invalid.");
+                LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal length is invalid.");
                 parsedMetadata = null;
             } else {
                 try {
-                    String xmpString = XmpUtil.serializeToString(xmpMeta);
-                    if (MotionLog.debugEnabled) {
-                        MotionLog.d("BrataVioXmpParser", "parserBrataVioMeta xmpString:" + xmpString);
+                    String xmpString = XmpUtil.xmpToString(xmpMeta);
+                    if (LogUtils.debugEnabled) {
+                        LogUtils.debug("BrataVioXmpParser", "parserBrataVioMeta xmpString:" + xmpString);
                     }
                     if (xmpString == null) {
-                        MotionLog.e("BrataVioXmpParser", "parserBrataVioMetaInternal xmpString is null.");
+                        LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal xmpString is null.");
                         parsedMetadata = null;
                     } else {
                         BrataVioDescription description;
@@ -91,22 +91,22 @@ public final class BrataVioXmpParser {
                         }
                         if (description != null) {
                             parsedMetadata = description.buildMetadata(fileLength);
-                            MotionLog.i("BrataVioXmpParser", "parserBrataVioMeta version:1.0.0.4-thirdparty brataVioMeta:" + parsedMetadata);
+                            LogUtils.info("BrataVioXmpParser", "parserBrataVioMeta version:1.0.0.4-thirdparty brataVioMeta:" + parsedMetadata);
                         } else {
-                            MotionLog.d("BrataVioXmpParser", "parserBrataVioMeta not found motion photo meta");
+                            LogUtils.debug("BrataVioXmpParser", "parserBrataVioMeta not found motion photo meta");
                             parsedMetadata = null;
                         }
                     }
                 } catch (Exception e) {
-                    MotionLog.e("BrataVioXmpParser", "parserBrataVioMeta failed, e:" + e);
+                    LogUtils.error("BrataVioXmpParser", "parserBrataVioMeta failed, e:" + e);
                     parsedMetadata = null;
                 }
             }
-            if (parsedMetadata != null && parsedMetadata.w) {
+            if (parsedMetadata != null && parsedMetadata.brataVio) {
                 brataVioMetadata = parsedMetadata;
             }
         } else {
-            MotionLog.e("BrataVioXmpParser", "parserBrataVioMeta path is invalid.");
+            LogUtils.error("BrataVioXmpParser", "parserBrataVioMeta path is invalid.");
         }
         return brataVioMetadata;
     }
@@ -239,7 +239,7 @@ public final class BrataVioXmpParser {
                 // earlier items are kept.
                 if (newContainerItems.size() < 2 || !hasBrataVioVideo(newContainerItems)) {
                     String message = "parseInternal rarely happens, containerItems:" + containerItems + " newContainerItems:" + newContainerItems;
-                    boolean logEnabled = MotionLog.logEnabled;
+                    boolean logEnabled = LogUtils.debugEnabled;
                     Log.w("_V_".concat("BrataVioXmpParser"), message);
                     newContainerItems = containerItems;
                 }
@@ -247,7 +247,7 @@ public final class BrataVioXmpParser {
                 newContainerItems = parseContainerItems(parser, "GContainer", "GContainerItem");
                 if (newContainerItems.size() < 2 || !hasBrataVioVideo(newContainerItems)) {
                     String message = "parseInternal legacy rarely happens, containerItems:" + containerItems + " newContainerItems:" + newContainerItems;
-                    boolean logEnabled = MotionLog.logEnabled;
+                    boolean logEnabled = LogUtils.debugEnabled;
                     Log.w("_V_".concat("BrataVioXmpParser"), message);
                     newContainerItems = containerItems;
                 }

@@ -23,7 +23,7 @@ public final class H5Logger {
      * TaggedLog.
      */
     public static void logDebug(String tag, String msg) {
-        if (RenreNiaConfig.getInstance().isEnabled) {
+        if (RenreNiaConfig.getInstance().enabled) {
             TaggedLog.debug("H5TURBO_".concat(tag), msg);
         } else {
             Log.d("H5TURBO_".concat(tag), msg);
@@ -32,7 +32,7 @@ public final class H5Logger {
     }
 
     public static void logError(String tag, String msg) {
-        if (RenreNiaConfig.getInstance().isEnabled) {
+        if (RenreNiaConfig.getInstance().enabled) {
             TaggedLog.error("H5TURBO_".concat(tag), msg);
         } else {
             Log.e("H5TURBO_".concat(tag), msg);
@@ -40,7 +40,7 @@ public final class H5Logger {
     }
 
     public static void logErrorWithThrowable(String tag, String msg, Throwable tr) {
-        if (RenreNiaConfig.getInstance().isEnabled) {
+        if (RenreNiaConfig.getInstance().enabled) {
             TaggedLog.errorWithThrowable("H5TURBO_".concat(tag), msg, tr);
         } else {
             Log.e("H5TURBO_".concat(tag), msg, tr);
@@ -48,7 +48,7 @@ public final class H5Logger {
     }
 
     public static void logExceptionError(String tag, Throwable tr) {
-        if (RenreNiaConfig.getInstance().isEnabled) {
+        if (RenreNiaConfig.getInstance().enabled) {
             TaggedLog.errorWithThrowable("H5TURBO_".concat(tag), "", tr);
         } else {
             Log.e("H5TURBO_".concat(tag), "", tr);
@@ -86,7 +86,7 @@ public final class H5Logger {
             break;
         }
         for (String s : list.toArray(new String[0])) {
-            if (RenreNiaConfig.getInstance().isEnabled) {
+            if (RenreNiaConfig.getInstance().enabled) {
                 TaggedLog.info("H5TURBO_WebTemplateManager", s);
             } else {
                 Log.i("H5TURBO_WebTemplateManager", s);
@@ -95,7 +95,7 @@ public final class H5Logger {
     }
 
     public static void logWarn(String tag, String msg) {
-        if (RenreNiaConfig.getInstance().isEnabled) {
+        if (RenreNiaConfig.getInstance().enabled) {
             TaggedLog.warn("H5TURBO_".concat(tag), msg);
         } else {
             Log.w("H5TURBO_".concat(tag), msg);

@@ -39,7 +39,7 @@ public final class RegionInfo {
             if (this.isOverseas()) {
                 this.custProduct = "CN";
             } else {
-                this.custProduct = CancellableTask.getProperty("persist.sys.vivo.product.cust");
+                this.custProduct = DeviceInfoManager.getSystemProperty("persist.sys.vivo.product.cust", null);
             }
         }
 
@@ -55,10 +55,10 @@ public final class RegionInfo {
             if (this.isOverseas()) {
                 this.countryRegion = "CN";
             } else {
-                this.countryRegion = CancellableTask.getProperty("ro.product.country.region");
+                this.countryRegion = DeviceInfoManager.getSystemProperty("ro.product.country.region", null);
                 // An empty region falls back to the ro.product.customize.bbk property.
                 if (TextUtils.isEmpty(this.countryRegion)) {
-                    this.countryRegion = CancellableTask.getProperty("ro.product.customize.bbk");
+                    this.countryRegion = DeviceInfoManager.getSystemProperty("ro.product.customize.bbk", null);
                 }
             }
         }

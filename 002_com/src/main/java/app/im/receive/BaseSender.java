@@ -258,7 +258,7 @@ public abstract class BaseSender {
     public abstract String getToken();
 
     public String getAccount(){
-        return IMManager.INSTANCE.getUserManager().currentUserId;
+        return IMManager.INSTANCE.getUserManager().currentAccountName;
     }
 
     public abstract String generateMsgId();

@@ -56,8 +56,8 @@ final class NetStateListener implements NetStateObserver {
             }
         } else if (connectState == ConnectState.SOCKET_DISCONNECTED) {
             // A disconnect only triggers 4099 when a user is logged in.
-            if (!TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentUserId)) {
-                account = IMManager.INSTANCE.getUserManager().currentUserId;
+            if (!TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentAccountName)) {
+                account = IMManager.INSTANCE.getUserManager().currentAccountName;
                 LogUtils.debug("IMNetManager", "onNetStateChanged: getCurrentUser:" + account);
                 MessageDispatcher.getInstance().dispatch(4099);
             }
@@ -69,7 +69,7 @@ final class NetStateListener implements NetStateObserver {
         } else if (connectState == ConnectState.SOCKET_DEAD) {
             // A dead socket toggles the heartbeat state between stable and unstable. Locks are
             // taken in order: context, controller, calculator.
-            String accountSoc = IMManager.INSTANCE.getUserManager().currentUserId;
+            String accountSoc = IMManager.INSTANCE.getUserManager().currentAccountName;
             if (!TextUtils.isEmpty(accountSoc)) {
                 LogUtils.debug("IMNetManager", "onNetStateChanged: getCurrentUser:" + accountSoc);
                 HbController controller;

@@ -90,7 +90,7 @@ public final class ReconnectController {
 
         boolean hasAccount = false;
         if (IMManager.INSTANCE.getUserManager() != null
-                && !TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentUserId)) {
+                && !TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentAccountName)) {
             hasAccount = true;
         }
         IMNetManager netManager = IMNetManager.Holder.INSTANCE;
@@ -152,7 +152,7 @@ public final class ReconnectController {
             }
 
             boolean hasAccount = (IMManager.INSTANCE.getUserManager() != null
-                    && !TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentUserId));
+                    && !TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentAccountName));
             IMNetManager netManager = IMNetManager.Holder.INSTANCE;
             boolean hasCache = false;
             if (IMNetManager.getReadyChannels().size() > 0) {
