@@ -70,8 +70,8 @@ interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback
      * A null rv re-attaches every RecyclerView that is currently a child of the pager; other
      * children are skipped.
      */
-    fun onConfigChanged(rv: RecyclerView?) {
-        LogUtils.d("ILivePanel", "onConfigChanged rv = $rv")
+    override fun bindRecyclerView(rv: RecyclerView?) {
+        LogUtils.d("ILivePanel", "bindRecyclerView rv = $rv")
         if (rv != null) {
             attachRecyclerView(rv)
         } else {

@@ -38,7 +38,7 @@ import live.dto.LiveMemberBubble
 class LiveBubblePanel(
     context: Context,
     private val coverageView: LivePageCoverageCustomView
-) : FrameLayout(context, null, 0), ILivePanel, PanelContainer {
+) : FrameLayout(context, null, 0), ILivePanel<LiveMemberBubble>, PanelContainer {
 
     /**
      * Inflating with this as the parent attaches the layout straight into the panel.
@@ -65,7 +65,7 @@ class LiveBubblePanel(
         visibility = View.GONE
     }
 
-    override suspend fun loadData(): Any? = LiveMemberHelper.readBubbleList(context)
+    override suspend fun loadData(): List<LiveMemberBubble> = LiveMemberHelper.readBubbleList(context)
 
     override fun createAdapter(data: List<LiveMemberBubble>): MultiTypeAdapter {
         val adapter = MultiTypeAdapter()
@@ -261,8 +261,8 @@ class LiveBubblePanel(
                 if (adapter is MultiTypeAdapter) {
                     adapter.items.forEach { item ->
                         (item as? LiveMemberBubbleDelegate.LiveBubbleUIBean)?.let { bubbleItem ->
-                            bubbleItem.selected =
-                                bubbleItem.bubble.bubbleId == LiveMemberHelper.currentBubbleId
+                            bubbleItem.isSelected =
+                                bubbleItem.bubble.bubbleId == LiveMemberHelper.getCurrentBubbleId()
                         }
                     }
                     adapter.notifyItemRangeChanged(0, adapter.itemCount)
