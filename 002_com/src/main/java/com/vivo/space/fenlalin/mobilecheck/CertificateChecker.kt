@@ -37,17 +37,17 @@ public class CertificateChecker: Checkable2, Fixable, Serializable {
         try {
             val obj = Reflect
                 .onClass("android.security.KeyChain").call("bindAsUser", context, userHandle)
-                .get()
+                .get<Any>()
             val keyChainService = Reflect
                 .on(obj)
-                .call("getService").get()
+                .call("getService").get<Any>()
 
-            val aliases = Reflect.on(Reflect.on(keyChainService).call("getSystemCaAliases").get())
-                .call("getList").get() as List<String>
+            val aliases = Reflect.on(Reflect.on(keyChainService).call("getSystemCaAliases").get<Any>())
+                .call("getList").get<List<String>>()
             LogUtils.d(TAG, "aliases.size(): ${aliases.size}")
             for (alias in aliases) {
                 val containCaAlias = Reflect
-                    .on(keyChainService).call("containsCaAlias", alias).get() as Boolean
+                    .on(keyChainService).call("containsCaAlias", alias).get<Boolean>()
                 if (!containCaAlias) {
                     LogUtils.d(TAG, "${alias}is closed")
                     mClosedCertificate.add(alias)
@@ -65,7 +65,7 @@ public class CertificateChecker: Checkable2, Fixable, Serializable {
         var profileId = -1
         try {
             val method = Reflect.on(userHandle)
-                .call("getIdentifier").get()
+                .call("getIdentifier").get<Any>()
             profileId = (method as Number).toInt()
         } catch (e: Exception) {
             LogUtils.w(TAG, "getProfileId error", e)
