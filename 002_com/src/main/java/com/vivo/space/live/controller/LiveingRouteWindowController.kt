@@ -16,7 +16,7 @@ import com.torviria.widget.voperationdialog.VOperationDialog
 import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.lib.utils.invokeIfContextAlive
+import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceVButton
 import com.vivo.space.live.R
@@ -71,7 +71,7 @@ class LiveingRouteWindowController {
         //生命周期内进行
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
              //预加载图片
-             context.invokeIfContextAlive {
+             LibExtendHelper.invokeIfContextAlive(context) {
                  (context as? FragmentActivity)?.let {
                      LogUtils.verbose("LiveingRouteWindowController", "preload image:${bean.img}")
                      Glide.with(it)
