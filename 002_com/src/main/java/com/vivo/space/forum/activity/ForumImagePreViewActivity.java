@@ -929,7 +929,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
                 // Any earlier progress dialog is dismissed first so liveSaveDialog only ever
                 // refers to one dialog. onImageSaveResult dismisses it once the result arrives.
                 DialogUtils.dismissDialog2(liveSaveDialog);
-                w_2 commonProgressDialog = new SpaceVDialogBuilder(this, -9)
+                SpaceVDialogBuilder commonProgressDialog = new SpaceVDialogBuilder(this, -9)
                         .Z(ResourceUtils.getString2(R.string.space_forum_live_photo_saving));
                 commonProgressDialog.H(false);
                 liveSaveDialog = commonProgressDialog.G_2();
