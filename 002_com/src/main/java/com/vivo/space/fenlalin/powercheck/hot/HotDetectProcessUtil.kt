@@ -247,7 +247,7 @@ object HotDetectProcessUtil {
             }
         }
         // 检测5 加固背景数据
-        HotCheckUtils.checkAndReserveMinData(BaseApplication.getInstance())
+        HotCheckUtils.getAllLockApp(BaseApplication.getInstance())
 
         return true
     }
