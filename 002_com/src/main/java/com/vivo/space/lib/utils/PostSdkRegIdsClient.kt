@@ -1,12 +1,13 @@
 package com.vivo.space.lib.utils
 
 import android.os.Build
-import com.google.android.exoplayer2.i1_2
 import device.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import app.obveto.ObveToClients
+import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -14,8 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * @description Post sdk regId to server
  */
 class PostSdkRegIdsClient {
-    private val outService = i1_2.a("https://push.example/")
-        .client(network.HttpClientFactory.getClient())
+    private val outService = Retrofit.Builder().baseUrl("https://push.example/")
+        .client(ObveToClients.newPlainClient())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build().create(
@@ -44,18 +45,18 @@ class PostSdkRegIdsClient {
             }.await()
             // On failure the async block yields the catch branch's value rather than a bean, so
             // this type check sends exceptions to the error log.
-            if (resp is OutService.PostSdkRegIdsBean) {
+            if (resp is OutService.SdkRegResponse) {
                 // The regId is stored only when the server answers code "0", so any failed post is
                 // retried on the next call with the same regId.
-                if ("0" == resp.getCode()) {
+                if ("0" == resp.code) {
                     com.vivo.space.lib.sp.SettingPreferences.getInstance().putString(SP_REGID, regId)
                 }
                 LogUtils.d(
                     TAG,
-                    "postSdkRegIds resp code = ${resp.getCode()} msg = ${resp.getMsg()}"
+                    "postSdkRegIds resp code = ${resp.code} msg = ${resp.msg}"
                 )
             } else {
-                LogUtils.e(TAG, "postSdkRegIds error not OutService.PostSdkRegIdsBean")
+                LogUtils.e(TAG, "postSdkRegIds error not OutService.SdkRegResponse")
             }
         }
     }

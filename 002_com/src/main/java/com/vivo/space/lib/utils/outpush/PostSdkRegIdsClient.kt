@@ -1,7 +1,6 @@
 package com.vivo.space.lib.utils.outpush
 
 import android.os.Build
-import androidx.collection.e_2
 import com.vivo.ic.space.Wave
 import com.vivo.space.lib.arouter.UserInfoRouterService
 import com.vivo.space.lib.base.BaseApplication
@@ -14,12 +13,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.LogFormat
 import app.obveto.ObveToClients
+import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import route.RouterHelper
 
 class PostSdkRegIdsClient {
-    private val outPushService = e_2.b("https://api.example/")
+    private val outPushService = Retrofit.Builder().baseUrl("https://api.example/")
         .client(ObveToClients.newPlainClient())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
