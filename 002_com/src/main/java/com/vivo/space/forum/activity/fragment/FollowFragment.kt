@@ -173,11 +173,11 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
      * ViewStub can only be inflated once; a second inflate throws.
      */
     override fun onLazyLoad2() {
-        if (isLoaded) {
+        if (isLoaded()) {
             return
         }
         val rootView = contentViewStub?.inflate()
-        isLoaded = true
+        markLoaded()
         loadView = rootView?.findViewById(R.id.load_view)
         loadView?.setLoadLayoutColorRes(com.vivo.space.lib.R.color.transparent)
         // The default tab skips the LOADING state, so no spinner appears over it on first display.
@@ -292,7 +292,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             ) { loadMoreByRecommendState() }
             followStatusView?.setLoadState(0)
             recyclerView?.addFooterView(followStatusView!!.footerView)
-            personalRecommendViewModel.loadPage(pageNumber)
+            personalRecommendViewModel.getNewPageData(pageNumber)
         }
         followStatusView?.setFooterText("")
         followStatusView?.setDividersVisible(false)
@@ -410,19 +410,19 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         )
 
 
-        personalRecommendViewModel.refreshing.observe(
+        personalRecommendViewModel.refreshing().observe(
             viewLifecycleOwner,
             Observer(this::resetPageNumber)
         )
-        personalRecommendViewModel.empty.observe(
+        personalRecommendViewModel.empty().observe(
             viewLifecycleOwner,
             Observer(this::showNoMoreRecommends)
         )
-        personalRecommendViewModel.refreshFailed.observe(
+        personalRecommendViewModel.refreshFailed().observe(
             viewLifecycleOwner,
             Observer(this::resetListToTop)
         )
-        personalRecommendViewModel.loadMoreFailed.observe(
+        personalRecommendViewModel.loadMoreFailed().observe(
             viewLifecycleOwner,
             Observer(this::showRecommendLoadFailed)
         )
@@ -442,7 +442,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             viewLifecycleOwner,
             Observer(this::refreshRecommendList)
         )
-        personalRecommendViewModel.hasMore.observe(
+        personalRecommendViewModel.hasMore().observe(
             viewLifecycleOwner,
             Observer(this::updateFollowEmptyState)
         )
@@ -966,7 +966,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         // Recommend paging is used when showRecommend is set or when there are no follows at all.
         // loadMoreByRecommendState looks at showRecommend alone.
         if (showRecommend||followCount == 0) {
-            personalRecommendViewModel.loadPage(pageNumber)
+            personalRecommendViewModel.getNewPageData(pageNumber)
         } else {
             followFeedsViewModel.getNewPageData(
                 sourceId,
@@ -980,7 +980,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
     private fun loadMoreByRecommendState() {
         if (showRecommend) {
-            personalRecommendViewModel.loadPage(pageNumber)
+            personalRecommendViewModel.getNewPageData(pageNumber)
         } else {
             followFeedsViewModel.getNewPageData(
                 sourceId,
@@ -1006,7 +1006,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
                 position
             )
         } else {
-            personalRecommendViewModel.loadPage(pageNumber)
+            personalRecommendViewModel.getNewPageData(pageNumber)
         }
     }
 
@@ -1062,10 +1062,9 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
                 pageNumber = 1
             }
             if (hasMoreFollowFans) {
-                personalRecommendViewModel.loadPage(
+                personalRecommendViewModel.getNewPageData(
                     pageNumber,
-                    null,
-                    true
+                    refreshFlag = true
                 )
             } else {
                 refreshLayout?.i()

@@ -88,7 +88,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         // loads the next page
         mineRecommendRefreshLayout.I0(object : o3.a_2 {
             override fun a() {
-                personalViewModelOf.loadPage(page, userPoolId)
+                personalViewModelOf.getNewPageData(page, userPoolId)
             }
         })
         adapter.addListener(object : OnFollowClickListener {
@@ -114,14 +114,14 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        personalViewModelOf.loading.observe(viewLifecycleOwner, Observer {
+        personalViewModelOf.loading().observe(viewLifecycleOwner, Observer {
             if (!it) {
                 loadView?.showNetworkErrorById(
                     LibR.string.space_lib_net_un_connect,
                     LibR.string.space_lib_click_reload
                 )
                 loadView?.setRetryListener {
-                    personalViewModelOf.loadPage(page, userPoolId)
+                    personalViewModelOf.getNewPageData(page, userPoolId)
                 }
                 // FAILED is applied 50 ms later, after the error text and retry action have been
                 // set on the load view.
@@ -132,23 +132,23 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
                 loadView?.loadState = LoadState.SUCCESS
             }
         })
-        personalViewModelOf.refreshing.observe(viewLifecycleOwner, Observer { isRefreshing ->
+        personalViewModelOf.refreshing().observe(viewLifecycleOwner, Observer { isRefreshing ->
             if (isRefreshing) {
                 // A refresh starts paging over from the first page.
                 page = 1
             }
         })
         //加载失败
-        personalViewModelOf.loadMoreFailed.observe(viewLifecycleOwner, Observer { isMoreFailed ->
+        personalViewModelOf.loadMoreFailed().observe(viewLifecycleOwner, Observer { isMoreFailed ->
             if (isMoreFailed) {
                 mineRecommendRefreshLayout.p0(0, false, false, false)
             }
         })
-        personalViewModelOf.empty.observe(viewLifecycleOwner, ForumLiveDataObserver(this, 0))
+        personalViewModelOf.empty().observe(viewLifecycleOwner, ForumLiveDataObserver(this, 0))
         personalViewModelOf.recommendList.observe(viewLifecycleOwner, Observer { list ->
             appendData(list)
         })
-        personalViewModelOf.hasMore.observe(viewLifecycleOwner, Observer {
+        personalViewModelOf.hasMore().observe(viewLifecycleOwner, Observer {
             if (it) {
                 mineRecommendRefreshLayout.o0()
             } else {
@@ -174,12 +174,12 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
 
         // The first page is requested only after all observers are attached, so its states reach
         // the handlers above.
-        personalViewModelOf.loadPage(page, userPoolId)
+        personalViewModelOf.getNewPageData(page, userPoolId)
     }
 
     /** The retry in the empty list asks for the current page again. */
     fun loadRecommends() {
-        personalViewModelOf.loadPage(page, userPoolId)
+        personalViewModelOf.getNewPageData(page, userPoolId)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -206,7 +206,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
     }
 
     //添加数据
-    private fun appendData(data: List<Object?>) {
+    private fun appendData(data: List<Any>) {
         adapter.items.addAll(data)
         adapter.notifyDataSetChanged()
         // The page number advances only after a list arrives, so the next load asks for the
