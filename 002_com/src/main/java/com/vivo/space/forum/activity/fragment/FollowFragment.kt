@@ -717,13 +717,13 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         if (bundle != null) {
             val sourceName = bundle.getString("tabName")
             if (sourceName != null) {
-                setSourceName(sourceName)
+                this.sourceName = sourceName
             }
             position = bundle.getInt("tabPosition")
             followCount = bundle.getInt("followCount")
             val id = bundle.getString("tabId")
             if (id != null) {
-                setSourceId(id)
+                sourceId = id
             }
             isDefaultTab = bundle.getBoolean("IS_DEFAULT_TAB")
             // The recommend list is used only when the tab was opened with zero follows.

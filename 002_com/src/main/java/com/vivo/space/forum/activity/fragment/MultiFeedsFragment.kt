@@ -764,10 +764,10 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         // tabName or pushTid becomes "".
         val args = this.requireArguments()
         storeId = args.getString("storeId")
-        setSourceId(args.getString("tabId") ?: "")
+        sourceId = args.getString("tabId") ?: ""
         firstShowLoading = args.getBoolean("firstShowLoading", true)
-        setSourceName(args.getString("tabName") ?: "")
-        setPosition(args.getInt("tabPosition"))
+        sourceName = args.getString("tabName") ?: ""
+        position = args.getInt("tabPosition")
         multiStyle = args.getBoolean("isMulti", true)
         supportSwitch = args.getBoolean("supportSwitch", true)
         pushTid = args.getString("pushTid") ?: ""

@@ -591,13 +591,13 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         if (bundle != null) {
             storeId = bundle.getString("storeId")
             bundle.getString("tabId")?.let {
-                setTabId(it)
+                sourceId = it
             }
             tagVos = bundle.getParcelableArrayList("tagVos")
             bundle.getString("tabName")?.let {
-                setTabName(it)
+                sourceName = it
             }
-            setTabPosition(bundle.getInt("tabPosition"))
+            position = bundle.getInt("tabPosition")
         }
 
         permissionHelper = context?.let { PermissionHelper(it) }

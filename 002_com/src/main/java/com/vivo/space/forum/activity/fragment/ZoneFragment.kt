@@ -966,7 +966,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         EventBus.getDefault().register(this)
         arguments?.let {
             selectTag = it.getBoolean("IS_SELECT_TAG")
-            it.getString("tabName")?.let { tabName -> setSourceName(tabName) }
+            it.getString("tabName")?.let { tabName -> sourceName = tabName }
             isDefaultTab = it.getBoolean("IS_DEFAULT_TAB")
         }
     }
