@@ -1,6 +1,7 @@
 package com.vivo.space.network
 
 import com.vivo.space.component.retrofit.BaseAPIResult
+import com.vivo.space.component.retrofit.ErrorMapper
 import com.vivo.space.component.retrofit.ErrorMappingContinuation
 import com.vivo.space.component.retrofit.RetrofitRegistry
 import com.vivo.space.component.retrofit.getBodyType
@@ -89,7 +90,7 @@ interface RecommendKtService {
                                 // result resumes on the same thread context as an unwrapped call.
                                 args[args.size - 1] = ErrorMappingContinuation(
                                     (args.last() as Continuation<BaseAPIResult<Any>>).intercepted(),
-                                    errorMapper
+                                    errorMapper as ErrorMapper<BaseAPIResult<Any>>
                                 )
                             }
 
@@ -107,7 +108,7 @@ interface RecommendKtService {
                     )
                     // Instead of rethrowing, any exception raised here is logged and returned as
                     // the call's value, with 10 as the second BaseAPIResult argument.
-                    BaseAPIResult(e.message, 10)
+                    BaseAPIResult<Any>(e.message, 10)
                 }
             } as RecommendKtService
         }

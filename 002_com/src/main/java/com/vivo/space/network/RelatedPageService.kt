@@ -26,7 +26,7 @@ interface RelatedPageService {
             val handler = Proxy.getInvocationHandler(
                 Retrofit.Builder().baseUrl("https://api.example/")
                     .client(ObveToClients.newClientInsertingInterceptor())
-                    .addConverterFactory(JsonConverterFactory.create6())
+                    .addConverterFactory(JsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(RelatedPageService::class.java)
             )

@@ -15,11 +15,11 @@ public interface ErrorMapper<T> {
          *
          * @param type 反序列化到的数据类型
          */
-        ErrorResultConverterFactory.ResultErrorMapper create(Type type);
+        ErrorMapper<T> create(Type type);
     }
 
     /**
      * 将接口的调用错误转化为标准的数据结构
      */
-    BaseAPIResult map(Throwable t);
+    T map(Throwable t);
 }

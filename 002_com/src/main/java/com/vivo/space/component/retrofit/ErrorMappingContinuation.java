@@ -25,15 +25,17 @@ public final class ErrorMappingContinuation<T> implements Continuation<T> {
         return context;
     }
 
+    /**
+     * A Kotlin Result reaches Java as the value itself on success and as a Result.Failure holding
+     * the exception on failure; the mapped value is handed on as a success.
+     */
     @Override
     public final void resumeWith(Object o) {
-        if (Result.isSuccess_impl(o)) {
+        if (!(o instanceof Result.Failure)) {
             delegate.resumeWith(o);
+            return;
         }
-        // A success result gives null here, so each resume reaches the delegate exactly once.
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(o);
-        if (exceptionOrNull != null) {
-            delegate.resumeWith(Result.constructor_impl(errorMapper.map(exceptionOrNull)));
-        }
+        Throwable exception = ((Result.Failure) o).exception;
+        delegate.resumeWith(errorMapper.map(exception));
     }
 }
