@@ -12,7 +12,7 @@ import com.vivo.space.component.R
 
 import kotlin.math.abs
 
-import vibrator.CpdsGlobalVibrator
+import com.vivo.space.lib.utils.VibratorHelper
 
 /**
  * 适用于[MultiTypeAdapter]和其衍生类的拖拽帮助类
@@ -245,7 +245,7 @@ class DragForMultiTypeAdapter(override var items: List<Any> = emptyList()) : Mul
             if (viewHolder.layoutPosition !in first..last) {
                 return
             }
-            CpdsGlobalVibrator.vibrate(viewHolder.itemView.context)
+            VibratorHelper.testLinearMotor(viewHolder.itemView.context)
             mItemTouchHelper.startDrag(viewHolder)
         }
     }
