@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * restyles them from floor info and events, and drives the notification permission prompts.
  */
 public class RecommendFragment extends BaseFragment implements HomePageMarker2,
-		ShopActivationHelper.OnActivationListener2, PermissionRequester, PermissionManager.PermissionResultListener {
+		ShopActivationHelper.OnActivationListener, PermissionRequester, PermissionManager.PermissionResultListener {
 
 	public static final String TAG = "RecommendFragment";
 	private static final String P_TAB_SELECTED = "subTabId";
@@ -395,7 +395,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 				if (0.0f == alpha) {
 					blurLayout.setBackgroundColor(Color.argb(255, 0, 0, 0));
 				} else {
-					blurLayout.setBlurEnable(true);
+					blurLayout.enableBlur();
 					blurLayout.setBlurAlpha(1.0f);
 					VBlurUtils.setMaterialAlpha(blurLayout, alpha);
 				}
@@ -406,12 +406,12 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 			// alpha then hides the blur, or without blur gives fully transparent white (argb 0).
 			if (RecommendFloorInfoUtils.getInstance().getRecFloorOffset() > 0) {
 				if (BlurEffectUtil.isBlurSupported(activity)) {
-					blurLayout.setBlurEnable(true);
+					blurLayout.enableBlur();
 					if (0.0f == alpha) {
 						blurLayout.setBlurAlpha(0.0f);
 						VBlurUtils.setMaterialAlpha(blurLayout, 0.0f);
 					} else {
-						blurLayout.setBlurEnable(true);
+						blurLayout.enableBlur();
 						blurLayout.setBlurAlpha(1.0f);
 						VBlurUtils.setMaterialAlpha(blurLayout, alpha);
 					}
@@ -432,7 +432,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 					blurLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
 				} else {
 					LogUtils.debug(TAG, "initHeaderViewBgAlpha2");
-					blurLayout.setBlurEnable(true);
+					blurLayout.enableBlur();
 					if (0.0f == alpha) {
 						blurLayout.setBlurAlpha(0.0f);
 						VBlurUtils.setMaterialAlpha(blurLayout, 0.0f);
@@ -753,8 +753,8 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		//模糊处理
 		VBlurUtils.setBlurEffect(blurLayout, 2, false, true, false, false, null);
 		blurLayout = rootView.findViewById(R.id.recommend_home_page_header_layout);
-		blurLayout.setBottomLineVisible(true);
-		blurLayout.setBottomLineAlpha(0);
+		blurLayout.setShowDivider(true);
+		blurLayout.setDividerAlpha(0);
 		searchHeader = rootView.findViewById(R.id.recommend_home_page_header);
 		searchHeader.setBackgroundResource(R.color.transparent);
 		searchHeader.setVisibility(View.VISIBLE);
@@ -1033,16 +1033,16 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 			return;
 		}
 		LogUtils.debug(TAG, "setTabUnderLineShow");
-		blurLayout.setBottomLineVisible(isShow);
+		blurLayout.setShowDivider(isShow);
 	}
 
 	public final void updateBlurAlphaByScroll(float offset, int offsetTarget) {
 		// With background drawing, the line shows only past the target, e.g. offset 120 and target
 		// 100 gives 1. Otherwise any positive offset shows it.
 		if (RecommendFloorInfoUtils.getInstance().isAllowBgDrawable()) {
-			blurLayout.setBottomLineAlpha(offset > offsetTarget ? 1.0f : 0.0f);
+			blurLayout.setDividerAlpha(offset > offsetTarget ? 1.0f : 0.0f);
 		} else {
-			blurLayout.setBottomLineAlpha(offset > 0 ? 1.0f : 0.0f);
+			blurLayout.setDividerAlpha(offset > 0 ? 1.0f : 0.0f);
 		}
 	}
 
