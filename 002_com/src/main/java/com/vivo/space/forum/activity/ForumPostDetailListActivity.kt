@@ -19,6 +19,7 @@ import com.vivo.space.forum.detail.comment.CommentViewModel
 import com.vivo.space.forum.detail.comment.PaginationViewModel
 import com.vivo.space.forum.detail.comment.initObservers
 import com.vivo.space.forum.detail.comment.observeCommentEvents
+import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.detail.core.DialogViewModel
 import com.vivo.space.forum.detail.core.PostDetailViewModel
 import com.vivo.space.forum.detail.core.observeLivePhotoModes
@@ -88,6 +89,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     var editLauncher: ActivityResultLauncher<Intent>? = null
     var moveLauncher: ActivityResultLauncher<Intent>? = null
     var topLauncher: ActivityResultLauncher<Intent>? = null
+
+    /** The detail list's rows, which the area view models change and the list adapter shows. */
+    val commentListView = CommentListView()
 
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)

@@ -31,6 +31,7 @@ import app.dimen.ResourceUtils
 internal fun ForumPostDetailListActivity.initObservers() {
     // Comment list pagination
     paginationViewModel.commentListView = commentListView
+    commentViewModel.setCommentListModel(commentListView)
     
     // [中文注释]：监听分页事件流。
     // 使用 repeatOnLifecycle 确保仅在页面可见时处理 UI 更新。

@@ -356,6 +356,7 @@ fun setupRecyclerView(activity: ForumPostDetailListActivity) {
     // Items are handed to the adapter before it is attached, so the first layout already has the
     // current list.
     activity.adapter.updateData(activity.commentListView.items)
+    activity.commentListView.adapter = activity.adapter
     activity.binding.list.adapter = activity.adapter
     activity.trackHelper.bind(activity.binding.list)
     activity.binding.list.addOnScrollListener(activity.scrollListener)

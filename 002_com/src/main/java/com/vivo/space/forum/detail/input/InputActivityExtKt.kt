@@ -188,6 +188,7 @@ fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
 
 
 fun ForumPostDetailListActivity.setupInputView() {
+    inputViewModel.setDetailHost(commentListView)
     // registerForActivityResult must run before the activity reaches STARTED, so this function
     // belongs in creation.
     val imagePickerLauncher = this.registerForActivityResult(

@@ -23,6 +23,7 @@ import app.dimen.ResourceUtils
  * Call once. Each call adds more observers, another collector and another EventBus subscription.
  */
 fun ForumPostDetailListActivity.observeViewModel() {
+    questionViewModel.setView(commentListView)
     questionViewModel.listLiveData.observe(this, QuestionStatusObserver(this, 1))
     questionViewModel.itemLiveData.observe(this, InteractionItemUpdate(this, 4))
     lifecycleScope.launch {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
  * 将投票相关的事件观察逻辑封装在此扩展函数中
  */
 fun ForumPostDetailListActivity.observeVoteEvents() {
+    voteViewModel.callback = commentListView
     lifecycleScope.launch {
         // Collects only while at least STARTED; the flow keeps no replay, so events emitted while
         // stopped are not delivered later.
