@@ -79,7 +79,7 @@ public final class ProxyCacheStreamer extends ResponseWriter {
                     // and Content-Range bytes 200-999/1000 when the request's range end is not
                     // above 200.
                     long total = cacheItem.totalSize() - offset;
-                    long endOffset = request.getRangeEnd() > offset ? request.getRangeEnd() : cacheItem.totalSize() - 1;
+                    long endOffset = request.getEndPos() > offset ? request.getEndPos() : cacheItem.totalSize() - 1;
                     StringBuilder sb = new StringBuilder();
                     content = cacheItem.contentType();
                     // 206 is sent only when offset > 0, so a range starting at byte 0 is answered

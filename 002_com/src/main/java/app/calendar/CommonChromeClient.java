@@ -35,7 +35,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.utils.FileSelectUtils;
 import com.vivo.space.utils.RecommendPagePreferences;
-import com.vivo.space.web.FaceVerifyHelper;
+import com.vivo.space.web.FileChooserHandler;
 import com.vivo.space.web.WebFragment;
 
 import app.device.SystemInfoUtils;
@@ -129,7 +129,7 @@ public final class CommonChromeClient extends HtmlWebChromeClient implements Per
         // 13 is the location permission request
         if (requestCode == 13) {
             if (permissions != null && permissions.length > 0) {
-                ArrayList<String> deniedPermissions = permissionHelper.getDeniedPermissions(permissions);
+                ArrayList<String> deniedPermissions = permissionHelper.getNotGrantedPermissions(permissions);
                 if (deniedPermissions.isEmpty()) {
                     permissionHelper.dismissSettingDialog();
                 }
@@ -287,7 +287,7 @@ public final class CommonChromeClient extends HtmlWebChromeClient implements Per
         LogUtils.debug(TAG, "enterOldFaceVerify");
         // These three fields are set only on the face-verify branch of onShowFileChooser, so this
         // relies on that branch having run first.
-        FaceVerifyHelper.getInstance().startOldFaceVerify(fileChooserWebView, fileCallback, activity, fileChooserParams);
+        FileChooserHandler.getInstance().recordVideoForApi21(fileChooserWebView, fileCallback, activity, fileChooserParams);
     }
 
     public final void enterTrtcFaceVerify() {
@@ -298,9 +298,9 @@ public final class CommonChromeClient extends HtmlWebChromeClient implements Per
             String originString = requestPermission.getOrigin().toString();
             // The request is granted only when its origin passes one of the three helper checks.
             // Otherwise it is left unanswered.
-            if (!FaceVerifyHelper.getInstance().isVisionCertifyOrigin(originString)
-                && !FaceVerifyHelper.getInstance().isTrtcOrigin(originString)
-                && !FaceVerifyHelper.getInstance().isWhitelistedOrigin(originString)) {
+            if (!FileChooserHandler.isTencentH5FaceVerify(originString)
+                && !FileChooserHandler.isFacePayUrl(originString)
+                && !FileChooserHandler.isSecureLink(originString)) {
                 LogUtils.debug(TAG, "enterTrtcFaceVerify 授权成识别");
                 return;
             }
@@ -435,13 +435,13 @@ public final class CommonChromeClient extends HtmlWebChromeClient implements Per
             intent.putExtra("get-multi-limit", 9);
             // the result arrives in ChooserUploader under request code 244
             activity.startActivityForResult(intent, 244);
-        } else if (FaceVerifyHelper.getInstance().isTencentH5FaceVerify(webView, fileChooserParams)) {
+        } else if (FileChooserHandler.isVideoKycRequest(webView, fileChooserParams)) {
             LogUtils.error(TAG, "onShowFileChooser  isTencentH5FaceVerify");
 
             fileChooserWebView = webView;
             fileCallback = filePathCallback;
             this.fileChooserParams = fileChooserParams;
-            FaceVerifyHelper.getInstance().setFileCallback(fileCallback);
+            FileChooserHandler.getInstance().setFileCallback(fileCallback);
             ensureCameraPermission(false);
         } else {
             LogUtils.error(TAG, "正常onShowFileChooser");

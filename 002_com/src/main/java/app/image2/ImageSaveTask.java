@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import app.fileio.FileIo;
 import app.fileio.IoUtils;
-import imageutil.ImageUtils;
+import app.drawable.ImageUtils2;
 
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
@@ -93,7 +93,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
 
     private String saveUrlImage2(String urlPath, String fileName) throws IOException {
         LogUtils.debug("ImageSaveTask", "saveUrlImage() imageName=" + fileName + ",mShowInAlbum=" + showInAlbum);
-        int defaultFlag = ImageUtils.DEFAULT_FLAG;
+        int defaultFlag = ImageUtils2.DEFAULT_FLAG;
         URL url = new URL(urlPath);
         HttpURLConnection conn =
                 (HttpURLConnection) url.openConnection();
@@ -129,7 +129,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
     private String saveUrlImageToInternal2(String fileName, HttpURLConnection conn) {
         String tag = "saveUrlImageToInternal";
         LogUtils.debug("ImageSaveTask", tag + "()");
-        String fileDirStr = storageHelper.getPath2();
+        String fileDirStr = storageHelper.getPath();
         LogUtils.debug("ImageSaveTask", tag + "() fileDirStr= " + fileDirStr);
         File fileDir = new File(fileDirStr);
         if (!fileDir.exists()) {
@@ -138,7 +138,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
                 return null;
             }
         }
-        // No separator is inserted here, so getPath2() must end with one or the file lands beside
+        // No separator is inserted here, so getPath() must end with one or the file lands beside
         // the directory instead of inside it.
         String imagePath = fileDirStr + fileName;
         InputStream in = null;
@@ -146,7 +146,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
         String resultPath = null;
         try {
             in = conn.getInputStream();
-            int defaultFlag = ImageUtils.DEFAULT_FLAG;
+            int defaultFlag = ImageUtils2.DEFAULT_FLAG;
             // The whole body is read into memory before the file is opened. A download that fails
             // partway therefore never creates or truncates the target file.
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -234,7 +234,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
             FileOutputStream out = null;
             try {
                 in = conn.getInputStream();
-                int defaultFlag = ImageUtils.DEFAULT_FLAG;
+                int defaultFlag = ImageUtils2.DEFAULT_FLAG;
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 byte[] bytes = new byte[8192];
                 int bytesRead;
@@ -331,7 +331,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
         LogUtils.debug("ImageSaveTask", "saveBitmapImage() imageName=" + fileName + ",mShowInAlbum=" + showInAlbum);
         if (showInAlbum) {
             //保存到图库
-            Bitmap.CompressFormat format = ImageUtils.getCompressFormat(fileName);
+            Bitmap.CompressFormat format = ImageUtils2.getCompressFormat(fileName);
             LogUtils.debug("ImageSaveTask", "saveBitmapToPicturesDir() fileName=" + fileName + ",format=" + format);
             if (bitmap.isRecycled()) {
                 return null;
@@ -358,7 +358,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
                     } else {
                         // Falls back to app storage, with the format again chosen from the file
                         // name.
-                        return storageHelper.saveBitmap(bitmap, fileName, ImageUtils.getCompressFormat(fileName));
+                        return storageHelper.saveBitmap(bitmap, fileName, ImageUtils2.getCompressFormat(fileName));
                     }
                     if (os != null) {
                         // A quality of 100 is the highest setting. PNG ignores it.
@@ -402,7 +402,7 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
                 }
             }
         } else {
-            return storageHelper.saveBitmap(bitmap, fileName, ImageUtils.getCompressFormat(fileName));
+            return storageHelper.saveBitmap(bitmap, fileName, ImageUtils2.getCompressFormat(fileName));
         }
         return resultPath;
     }

@@ -54,9 +54,9 @@ public final class HttpProxyRequest extends ResponseWriter
         // thread dumps.
         Thread.currentThread().setName(
                 "Proxy_processRequest" + "_"
-                        + diskId + "_" + request.getRangeStart() + "_" + request.getRangeEnd());
+                        + diskId + "_" + request.getRangeStart() + "_" + request.getEndPos());
 
-        PlayerSdkLog.error("HttpProxyCache", "processRequest start " + request.getRangeStart() + "-" + request.getRangeEnd()
+        PlayerSdkLog.error("HttpProxyCache", "processRequest start " + request.getRangeStart() + "-" + request.getEndPos()
                 + " useRange " + useRange + " appId " + appId + " connKey " + connKey + " diskId " + diskId);
 
         long offset = request.getRangeStart();
@@ -89,7 +89,7 @@ public final class HttpProxyRequest extends ResponseWriter
         reader.putExtra("keepAliveCtrl", (PlayerService.get(appId).proxyCache().keepAliveSwitch(connKey)));
         reader.putExtra("cache_key", diskId);
         reader.putExtra("unique_key", connKey);
-        reader.putExtra("trans_params", CacheKeys.getTransParams(request.getParams().values()));
+        reader.putExtra("trans_params", CacheKeys.getTransParams(request.getParams().getExtras()));
         reader.putExtra("appId", appId);
         reader.putExtra("map_headers",request.getHeaders());
         reader.putExtra("use_range_request", useRange);
@@ -124,7 +124,7 @@ public final class HttpProxyRequest extends ResponseWriter
                 if (TextUtils.isEmpty(header)) {
                     final long total = cache.totalSize();
                     contentLength = total - offset;
-                    final long endRange = request.getRangeEnd() > offset ? request.getRangeEnd() : total - 1;
+                    final long endRange = request.getEndPos() > offset ? request.getEndPos() : total - 1;
                     final String contentType = cache.contentType();
 
                     header = "HTTP/1.1" +
@@ -151,7 +151,7 @@ public final class HttpProxyRequest extends ResponseWriter
                 }
             }
         } finally {
-            PlayerSdkLog.error("HttpProxyCache", "processRequest end " + request.getRangeStart() + "-" + request.getRangeEnd() + " appId " + appId + " connKey " + connKey + " diskId " + diskId);
+            PlayerSdkLog.error("HttpProxyCache", "processRequest end " + request.getRangeStart() + "-" + request.getEndPos() + " appId " + appId + " connKey " + connKey + " diskId " + diskId);
             // The reader is closed on every exit path, including after an exception.
             Utils.closeQuietly(cacheStream);
         }

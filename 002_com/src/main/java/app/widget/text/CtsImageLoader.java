@@ -17,7 +17,7 @@ import com.vivo.space.service.widget.customservice.CtsMessageTextView;
 
 import java.util.HashSet;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
