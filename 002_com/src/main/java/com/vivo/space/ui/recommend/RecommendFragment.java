@@ -761,8 +761,8 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		searchHeader.setResourceGray();
 		searchHeader.resetHeaderMode();
 		if (SearchWordsManager.getInstance().getCurrentOrFirstWord() != null) {
-			searchHeader.setSearchHintText(SearchWordsManager.getInstance().getCurrentOrFirstWord().getContent(),
-					SearchWordsManager.getInstance().getCurrentOrFirstWord().getType());
+			searchHeader.setSearchHintText(SearchWordsManager.getInstance().getCurrentOrFirstWord().getName(),
+					SearchWordsManager.getInstance().getCurrentOrFirstWord().getLabelText());
 		}
 		// The header is forced to toolbar height only when layout params already exist.
 		if (searchHeader.getLayoutParams() != null) {
@@ -997,8 +997,8 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		if (String.valueOf(0).equals(topInfoId)) {
 			if (SearchWordsManager.getInstance().getCurrentOrFirstWord() != null
 					&& searchHeader != null) {
-				searchHeader.setSearchStyle(SearchWordsManager.getInstance().getCurrentOrFirstWord().getContent(),
-						SearchWordsManager.getInstance().getCurrentOrFirstWord().getType());
+				searchHeader.setSearchStyle(SearchWordsManager.getInstance().getCurrentOrFirstWord().getName(),
+						SearchWordsManager.getInstance().getCurrentOrFirstWord().getLabelText());
 			}
 			tabSelected = true;
 			AppReporter.getInstance().reportRecommendTopTabExposure();
