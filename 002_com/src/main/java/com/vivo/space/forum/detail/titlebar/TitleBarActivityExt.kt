@@ -34,7 +34,7 @@ import wi.UserManager
 fun ForumPostDetailListActivity.createTitleBarState(
     dy: Int
 ): ScrollInfo {
-    val recyclerView = L2().i
+    val recyclerView = binding.list
     val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
     val (authorIndex, topicIndex) = findItemIndices()
 
@@ -44,7 +44,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
     val authorRelativeTop: Float = if (authorIndex < 0) {
         1f
     } else {
-        val authorHolder = L2().i.findViewHolderForAdapterPosition(authorIndex)
+        val authorHolder = binding.list.findViewHolderForAdapterPosition(authorIndex)
         if (authorHolder == null) {
             // The holder is null when the author item is not laid out. If the first visible
             // position is at or before it, the item is still below the screen (0). Otherwise it
@@ -54,7 +54,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
             val itemView = authorHolder.itemView
             val itemHeight = itemView.height.toFloat()
             val top = itemView.top.toFloat()
-            val titleBarHeight = L2().p.height.toFloat()
+            val titleBarHeight = binding.titleBar.height.toFloat()
             val contentHeight = itemHeight * 0.4f
 
             when {
@@ -101,7 +101,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
         authorRelativeTop = authorRelativeTop,
         dy = dy,
         topicItemTop = topicItemTop,
-        titleBarHeight = L2().p.getHeight()
+        titleBarHeight = binding.titleBar.getHeight()
     )
 }
 
@@ -132,17 +132,17 @@ fun ForumPostDetailListActivity.findItemIndices(): Pair<Int, Int> {
 fun ForumPostDetailListActivity.initTitleBar() {
     n3().d(f3().r())
 
-    L2().p.C1(this@initTitleBar)
+    binding.titleBar.C1(this@initTitleBar)
 
-    L2().p.G1().setOnClickListener(ForumClickListener(this, 2))
-    L2().p.G1().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
+    binding.titleBar.G1().setOnClickListener(ForumClickListener(this, 2))
+    binding.titleBar.G1().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
 
-    L2().p.I1().visibility = View.VISIBLE
-    L2().p.I1().contentDescription = ResourceUtils.getString2(R.string.space_forum_share)
-    L2().p.I1().setOnClickListener(ShareClickListener(this@initTitleBar, 1))
+    binding.titleBar.I1().visibility = View.VISIBLE
+    binding.titleBar.I1().contentDescription = ResourceUtils.getString2(R.string.space_forum_share)
+    binding.titleBar.I1().setOnClickListener(ShareClickListener(this@initTitleBar, 1))
 
     val titleBarLayoutHelper = TitleBarLayoutHelper(this@initTitleBar)
-    titleBarLayoutHelper.g(L2().p)
+    titleBarLayoutHelper.g(binding.titleBar)
     titleBarLayoutHelper.f(L2().j)
 
     // Starts with the not-collapsed icon until the first state arrives.
@@ -172,18 +172,18 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
                 }
                 // 更新标题栏透明度
                 val collapsed = bgState is TitleBarAlphaState.Collapsed
-                L2().p.M1(scrollState, alpha, state.f())
+                binding.titleBar.M1(scrollState, alpha, state.f())
 
                 // Alpha 模式下显示作者信息
                 if (bgState is TitleBarAlphaState.AlphaValue) {
                     state.c()?.let { author ->
-                        L2().p.B1(author, true)
+                        binding.titleBar.B1(author, true)
                     }
                 }
 
                 // 更新标题文字
                 state.g()?.let { comments ->
-                    L2().p.K1().text = ResourceUtils.getString2(comments)
+                    binding.titleBar.K1().text = ResourceUtils.getString2(comments)
                 }
 
                 // 图标随状态变化
@@ -194,9 +194,9 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
                     state.c()?.let { author ->
                         state.e()?.let {
                             // A null b() value is shown as an empty string.
-                            L2().p.A1(author.b() ?: "", it, true)
+                            binding.titleBar.A1(author.b() ?: "", it, true)
                             // H1 is visible only when d() is true.
-                            L2().p.H1().visibility = if (!state.d()) View.GONE else View.VISIBLE
+                            binding.titleBar.H1().visibility = if (!state.d()) View.GONE else View.VISIBLE
                         }
                     }
                 }
@@ -261,7 +261,7 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
         builder.p(iconResId)
 
         builder.l()
-        L2().p.I1().setImageDrawable(IconUtils.a(this, builder))
+        binding.titleBar.I1().setImageDrawable(IconUtils.a(this, builder))
     } else {
         val builder = IconBuilder()
         val titleItemColor: Int
@@ -280,6 +280,6 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
         builder.q(iconResId)
         builder.p(iconResId)
         builder.l()
-        L2().p.I1().setImageDrawable(IconUtils.a(this, builder))
+        binding.titleBar.I1().setImageDrawable(IconUtils.a(this, builder))
     }
 }
