@@ -189,7 +189,7 @@ public class ImpreciseExport{
                     int newPercent = (int)(info.presentationTimeUs * 100L / duration);
                     if (newPercent > lastPercent) {
                         lastPercent = newPercent;
-                        ValueLogger.log("export progress ", newPercent, TAG);
+                        ValueLogger.logWithValue("export progress ", newPercent, TAG);
 
                         mProgressListener.onPercentChanged(newPercent);
                     }

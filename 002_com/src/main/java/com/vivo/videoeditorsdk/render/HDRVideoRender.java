@@ -117,7 +117,7 @@ public class HDRVideoRender implements Render {
     }
 
     public HDRVideoRender(boolean isExternalImage, int colorTransfer) {
-        ValueLogger.log(colorTransfer, "color-transfer is ", TAG);
+        ValueLogger.logWithValue(colorTransfer, "color-transfer is ", TAG);
         this.isExternalImage = isExternalImage;
         // 35633 is GL_VERTEX_SHADER.
         this.nVertexShaderID = GlUtil.loadShader(35633, vertexShaderCode);

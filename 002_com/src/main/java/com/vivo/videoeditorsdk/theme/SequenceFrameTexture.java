@@ -43,7 +43,7 @@ public class SequenceFrameTexture extends ImageTexture {
         } else if (mIsRepeat) {
             index = index % nFrameCount;
         }
-        VideoLogBridge.log(timeStamp, index, "getRenderData ", " index ", TAG);
+        VideoLogBridge.logVerbose(timeStamp, index, "getRenderData ", " index ", TAG);
         String name = mImageNameList.get(index);
         RenderData renderData = new RenderData();
         renderData.nTextureId = mTextureLoader.getTextureByName(name);
@@ -55,7 +55,7 @@ public class SequenceFrameTexture extends ImageTexture {
         this.nTimeBaseCount = count;
     }
     public void setFrameCount(int count) {
-        ValueLogger.log(count, "setFrameCount ", TAG);
+        ValueLogger.logWithValue(count, "setFrameCount ", TAG);
         nFrameCount = count;
         // Each slot starts at -1.
         mTextures = new int[nFrameCount];

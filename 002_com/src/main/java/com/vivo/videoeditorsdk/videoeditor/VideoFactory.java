@@ -1517,7 +1517,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                 clip.setExportMode(true);
                 clip.setRenderFrameRate(VideoFactory.this.nVideoFrameRate);
             }
-            ValueLogger.log(nSeekTime, "ExportState enter seek time ", VideoFactory.TAG);
+            ValueLogger.logWithValue(nSeekTime, "ExportState enter seek time ", VideoFactory.TAG);
             List<OverlayItem> overlayItemList = VideoFactory.this.mVideoProject.getOverlayItemList();
             int collageImageCount = 0;
             int sameStyleImageCount = 0;
@@ -1535,24 +1535,24 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                         Logger.i(VideoFactory.TAG, "vcodetest \u526a\u540c\u6b3e");
                         if (item instanceof ImageOverlay) {
                             sameStyleImageCount++;
-                            ValueLogger.log(sameStyleImageCount, "vcodetest \u526a\u540c\u6b3e\u5bfc\u51fa image",
+                            ValueLogger.logWithValue(sameStyleImageCount, "vcodetest \u526a\u540c\u6b3e\u5bfc\u51fa image",
                                     VideoFactory.TAG);
                         }
                         if (isVideoOverlay) {
                             sameStyleVideoCount++;
-                            ValueLogger.log(sameStyleVideoCount, "vcodetest \u526a\u540c\u6b3e\u5bfc\u51fa video",
+                            ValueLogger.logWithValue(sameStyleVideoCount, "vcodetest \u526a\u540c\u6b3e\u5bfc\u51fa video",
                                     VideoFactory.TAG);
                         }
                     } else {
                         Logger.i(VideoFactory.TAG, "vcodetest \u62fc\u56fe");
                         if (item instanceof ImageOverlay) {
                             collageImageCount++;
-                            ValueLogger.log(collageImageCount, "vcodetest \u62fc\u56fe\u5bfc\u51fa image",
+                            ValueLogger.logWithValue(collageImageCount, "vcodetest \u62fc\u56fe\u5bfc\u51fa image",
                                     VideoFactory.TAG);
                         }
                         if (isVideoOverlay) {
                             collageVideoCount++;
-                            ValueLogger.log(collageVideoCount, "vcodetest \u62fc\u56fe\u5bfc\u51fa video",
+                            ValueLogger.logWithValue(collageVideoCount, "vcodetest \u62fc\u56fe\u5bfc\u51fa video",
                                     VideoFactory.TAG);
                         }
                     }
@@ -1634,7 +1634,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                 c_2.a(new StringBuilder("enterState setCoverByTime seek to frameTime "),
                         VideoFactory.this.nFirstFrameptsMS, str2);
             } else {
-                ValueLogger.log(nSeekTime, "ExportState enter seek time ", VideoFactory.TAG);
+                ValueLogger.logWithValue(nSeekTime, "ExportState enter seek time ", VideoFactory.TAG);
                 VideoFactory.this.seekSource(nSeekTime);
             }
         }
@@ -1708,7 +1708,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                     }
                     // The retry always seeks to the trim start or 0. It does not use
                     // nFirstFrameptsMS.
-                    ValueLogger.log(nSeekTime, "ExportState enter seek time ", VideoFactory.TAG);
+                    ValueLogger.logWithValue(nSeekTime, "ExportState enter seek time ", VideoFactory.TAG);
                     VideoFactory.this.seekSource(nSeekTime);
                 }
             } else {
@@ -3137,7 +3137,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         }
 
         void notifyCameraState(int nState) {
-            ValueLogger.log(nState, "notifyCameraState state = ", TAG);
+            ValueLogger.logWithValue(nState, "notifyCameraState state = ", TAG);
             if (mListener != null) {
                 mListener.onCameraStateChanged(nState);
             }
