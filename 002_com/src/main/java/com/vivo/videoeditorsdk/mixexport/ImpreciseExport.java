@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ValueLogger;
+import com.vivo.videoeditorsdk.api.ValueLogger;
 
 /**
  * Trims a file without re-encoding. Compressed samples are copied from MediaExtractor into an MP4
@@ -189,7 +189,7 @@ public class ImpreciseExport{
                     int newPercent = (int)(info.presentationTimeUs * 100L / duration);
                     if (newPercent > lastPercent) {
                         lastPercent = newPercent;
-                        ValueLogger.logWithValue("export progress ", newPercent, TAG);
+                        ValueLogger.logWithValue(newPercent, "export progress ", TAG);
 
                         mProgressListener.onPercentChanged(newPercent);
                     }
