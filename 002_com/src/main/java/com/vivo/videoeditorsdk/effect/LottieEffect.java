@@ -189,7 +189,7 @@ public class LottieEffect extends MixEffect {
 
     @Override
     public int renderFrame(LayerRender layerRender, RenderData renderData, int pts, int durationMs) {
-        VideoLogBridge.logValues(pts, durationMs, "renderFrame pts ", " durationMs ", this.TAG);
+        VideoLogBridge.logVerbose(pts, durationMs, "renderFrame pts ", " durationMs ", this.TAG);
         try {
             this.mCompositionLock.lock();
             // A single timed wait. Afterwards the state decides: a composition is drawn, a
@@ -227,7 +227,7 @@ public class LottieEffect extends MixEffect {
 
     @Override
     public int renderFrame(LayerRender layerRender, int pts, int durationMs) {
-        VideoLogBridge.logValues(pts, durationMs, "renderFrame pts ", " durationMs ", this.TAG);
+        VideoLogBridge.logVerbose(pts, durationMs, "renderFrame pts ", " durationMs ", this.TAG);
         try {
             this.mCompositionLock.lock();
             if (!this.bLoadComplete && this.mLottieComposition == null) {
@@ -268,7 +268,7 @@ public class LottieEffect extends MixEffect {
 
     @Override
     public void renderFrame(LayerRender layerRender, RenderData renderData, RenderData renderData2, int pts, int durationMs) {
-        VideoLogBridge.logValues(pts, durationMs, "renderFrame pts ", " durationMs ", this.TAG);
+        VideoLogBridge.logVerbose(pts, durationMs, "renderFrame pts ", " durationMs ", this.TAG);
         try {
             this.mCompositionLock.lock();
             if (!this.bLoadComplete && this.mLottieComposition == null) {

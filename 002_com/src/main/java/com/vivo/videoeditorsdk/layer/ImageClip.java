@@ -678,7 +678,7 @@ public class ImageClip extends Clip {
             if (sharedMemory == null) {
                 sharedMemory = e0.b(nv21.length);
             }
-            ByteBuffer buffer = SharedMemoryMapper.map(sharedMemory,
+            ByteBuffer buffer = SharedMemoryMapper.mapMemory(sharedMemory,
                     OsConstants.PROT_READ | OsConstants.PROT_WRITE, sharedMemory.getSize());
             buffer.order(ByteOrder.nativeOrder());
             buffer.put(nv21);
@@ -698,7 +698,7 @@ public class ImageClip extends Clip {
         for (int i = 0; i < redoCount; i++) {
             Logger.i(TAG, "getNV21BeautyBuffer redo beauty " + mBeautyParameters);
             try {
-                ByteBuffer buffer = SharedMemoryMapper.map(sharedMemory,
+                ByteBuffer buffer = SharedMemoryMapper.mapMemory(sharedMemory,
                         OsConstants.PROT_READ | OsConstants.PROT_WRITE, sharedMemory.getSize());
                 buffer.order(ByteOrder.nativeOrder());
                 // The original NV21 is rewritten before each extra pass, so each pass starts from
@@ -721,7 +721,7 @@ public class ImageClip extends Clip {
         if (sharedMemory != null) {
             try {
                 long mapTime = System.currentTimeMillis();
-                ByteBuffer buffer = SharedMemoryMapper.map(sharedMemory,
+                ByteBuffer buffer = SharedMemoryMapper.mapMemory(sharedMemory,
                         OsConstants.PROT_READ | OsConstants.PROT_WRITE, sharedMemory.getSize());
                 if (Logger.getIsDebug()) {
                     Logger.v(TAG, "getNV21BeautyTexture read share memory " + (System.currentTimeMillis() - mapTime));
