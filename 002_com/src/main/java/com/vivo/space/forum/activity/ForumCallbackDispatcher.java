@@ -1,13 +1,11 @@
 package com.vivo.space.forum.activity;
 
 import com.vivo.space.forum.ForumBaseActivity;
-import com.vivo.space.forum.viewmodel.ForumQuestionsStatusViewModel;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 shared by two activities. Type 0 expects ForumPostDetailListActivity and a
- * TimeLineUIBean; any other type expects ForumVideoListActivity and a Boolean.
+ * Function1 for ForumVideoListActivity (type 1): passes the preload flag, a Boolean.
  */
 public final class ForumCallbackDispatcher implements Function1 {
     public final int type;
@@ -20,12 +18,8 @@ public final class ForumCallbackDispatcher implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        switch (this.type) {
-            case 0:
-                // The helper's result is returned unchanged.
-                return ForumPostDetailListActivity.refreshQuestionViews((ForumPostDetailListActivity) this.activity, (ForumQuestionsStatusViewModel.TimeLineUIBean) obj);
-            default:
-                return ForumVideoListActivity.onPostStateChanged((ForumVideoListActivity) this.activity, (Boolean) obj);
-        }
+        // Type 0 (the old post detail page's question views) has no caller left: the restructured
+        // detail page observes its questions in com.vivo.space.forum.detail.question.
+        return ForumVideoListActivity.onPostStateChanged((ForumVideoListActivity) this.activity, (Boolean) obj);
     }
 }

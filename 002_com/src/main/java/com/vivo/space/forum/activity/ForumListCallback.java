@@ -22,13 +22,8 @@ public final class ForumListCallback implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         List videoList = (List) p1;
-        // Type 0 expects a ForumPostDetailListActivity and any other type a
-        // ForumVideoListActivity; a mismatch throws ClassCastException.
-        switch (this.type) {
-            case 0:
-                return ForumPostDetailListActivity.bindQuestionStatusViews((ForumPostDetailListActivity) this.activity, videoList);
-            default:
-                return ForumVideoListActivity.onVideoListLoaded((ForumVideoListActivity) this.activity, videoList);
-        }
+        // Type 0 (the old post detail page's question status views) has no caller left; the
+        // video list passes type 1.
+        return ForumVideoListActivity.onVideoListLoaded((ForumVideoListActivity) this.activity, videoList);
     }
 }

@@ -1,14 +1,12 @@
 package com.vivo.space.forum.activity;
 
-import com.vivo.space.common.bean.VoteDto;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.viewmodel.ForumVideoListViewModel;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 shows the vote update dialog on the post detail page. Other kinds pass a fetch status to
- * the video list. The activity must be the subclass its kind expects.
+ * Passes a fetch status to the video list (ForumVideoListActivity passes kind 1).
  */
 public final class ForumVoteStatusCallback implements Function1 {
     public final ForumBaseActivity activity;
@@ -16,12 +14,9 @@ public final class ForumVoteStatusCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.kind) {
-            case 0:
-                return ForumPostDetailListActivity.showUpdateVoteDialog((ForumPostDetailListActivity) this.activity, (VoteDto) obj);
-            default:
-                return ForumVideoListActivity.handleFetchStatus((ForumVideoListActivity) this.activity, (ForumVideoListViewModel.FetchStatus) obj);
-        }
+        // Kind 0 (the old post detail page's vote dialog) has no caller left: the restructured
+        // detail page shows it through com.vivo.space.forum.detail.vote.
+        return ForumVideoListActivity.handleFetchStatus((ForumVideoListActivity) this.activity, (ForumVideoListViewModel.FetchStatus) obj);
     }
 
     public ForumVoteStatusCallback(ForumBaseActivity forumBaseActivity, int i) {
