@@ -23,7 +23,7 @@ public class OperationDialogWithClose extends VOperationDialog {
      * resources rather than the dialog context.
      */
     @Override
-    public final String D() {
+    public final String getText() {
         if (closeText.length() == 0) {
             Resources r = BaseApplication.getInstance().getResources();
             return r.getString(R.string.space_lib_close);

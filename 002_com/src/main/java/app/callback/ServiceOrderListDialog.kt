@@ -89,7 +89,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
         view1.layoutParams.height = mActivity.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16)
         mOrderListRv!!.addHeaderView(linearLayout)
         mLoadMoreFooter = LoadMoreFooter(
-            mActivity, mOrderListRv
+            mActivity, mOrderListRv!!
         ) { loadNextPage() }
         // updateFooterState sets state 3 while more pages remain and state 2 once none do.
         mLoadMoreFooter!!.setState(3)
@@ -119,11 +119,11 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
             if (orderCards != null) {
                 for (order in orderCards) {
                     val cardOrderItem = CtsCardOrderItem(order, mTriggerEntrance, mPopType)
-                    cardOrderItem.setCtsCardCallBack(mCtsCardCallBack)
+                    cardOrderItem.ctsCardCallBack = mCtsCardCallBack
                     // Every card carries this dialog's card type and code, the whole page data,
                     // span 2, and a style equal to the trigger entrance.
-                    val cardBean: CardBean2 = if (cardOrderItem.getCtsCardDataBean() != null) {
-                        cardOrderItem.getCtsCardDataBean()
+                    val cardBean: CardBean2 = if (cardOrderItem.ctsCardDataBean != null) {
+                        cardOrderItem.ctsCardDataBean!!
                     } else {
                         CardBean2()
                     }
@@ -132,7 +132,7 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
                     cardBean.setData(cardBean2)
                     cardBean.setCardSpan(2)
                     cardBean.setCardStyle(mTriggerEntrance)
-                    cardOrderItem.setCtsCardDataBean(cardBean)
+                    cardOrderItem.ctsCardDataBean = cardBean
                     cardOrderItem.setQuestion(mQuestion)
                     cardOrderItem.setQuestionID(mQuestionID)
                     cardOrderItem.setSubmitQuestion(mSubmitQuestion)
@@ -232,16 +232,16 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
             mSubmitQuestion = orderList[0].getSubmitQuestion()
             mSubmitAnswer = orderList[0].getSubmitAnswer()
             mQuestion = orderList[0].getQuestion()
-            mCardCode = orderList[0].getCtsCardDataBean()?.getCardCode()
-            mCardType = orderList[0].getCtsCardDataBean()?.getCardType()
-            val cardBean2 = orderList[0].getCtsCardDataBean()?.getData()
+            mCardCode = orderList[0].ctsCardDataBean?.getCardCode()
+            mCardType = orderList[0].ctsCardDataBean?.getCardType()
+            val cardBean2 = orderList[0].ctsCardDataBean?.getData()
             mHasNext = cardBean2?.isHasNext() ?: false
             val cardItem = androidx.constraintlayout.core.widgets.analyzer.a_2.a(orderList, 1)
             if (cardItem is CtsCardOrderItem) {
-                createTime = cardItem.getCtsCardOrderBean()?.getCreateTime()
-                mPopType = cardItem.getPopType()
-                mTriggerEntrance = cardItem.getTriggerEntrance()
-                mCtsCardCallBack = cardItem.getCtsCardCallBack()
+                createTime = cardItem.ctsCardOrderBean.getCreateTime()
+                mPopType = cardItem.popType
+                mTriggerEntrance = cardItem.triggerEntrance
+                mCtsCardCallBack = cardItem.ctsCardCallBack
             }
         }
         LogUtils.debug(

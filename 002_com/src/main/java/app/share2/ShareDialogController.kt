@@ -5,7 +5,7 @@ import app.dimen.ResourceUtils
 import app.share3.ShareHelper
 import com.vivo.space.component.R
 import com.vivo.space.component.share.component.api.ShareDialogType
-import com.vivo.space.component.share.component.ui.HotFilterConfig
+import com.vivo.space.component.share.component.ui.ShareUIBean
 import com.vivo.space.component.share.component.ui.ShareBaseDialog
 import com.vivo.space.component.share.component.ui.ShareBasePosterDialog
 import com.vivo.space.component.share.component.ui.ShareDoubleListDialog
@@ -23,7 +23,7 @@ class ShareDialogController(private val activity: FragmentActivity) {
 
     private val tracker = ShareCallbackProxy()
 
-    private var params = HotFilterConfig()
+    private var params = ShareUIBean()
 
     private var shareItems: MutableList<ShareOption> = mutableListOf()
 
@@ -243,7 +243,7 @@ class ShareDialogController(private val activity: FragmentActivity) {
         params.imageUrl = url ?: ""
     }
 
-    fun setParams(makeParams: HotFilterConfig) {
+    fun setParams(makeParams: ShareUIBean) {
         params = makeParams
         // This is a copy of the config's list. Edits made here reach makeParams.shareItems only
         // when createDialogWith assigns the list back.
@@ -258,7 +258,7 @@ class ShareDialogController(private val activity: FragmentActivity) {
         params.shareId = description ?: ""
     }
 
-    fun addConvertedItems(dataList: ArrayList<ChainCallback>) {
+    fun addConvertedItems(dataList: List<ShareContent>) {
         val cutDataList = ArrayList<ShareOption>()
         for (data in dataList) {
             cutDataList.add(ShareHelper.newShareTarget(data))

@@ -28,7 +28,7 @@ public final class DualImageCoverLayout extends SmartCustomLayout {
             totalWidth = ScreenSizeUtil.getRealScreenWidth(context) - getPaddingLeft();
             totalWidth = totalWidth - getPaddingRight() - gap;
         } else {
-            ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getScreenType(null, getContext(), 4);
+            ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getCurrentScreenType(getContext(), false);
             switch (screenType) {
                 case S_SCREEN: {
                     Context context = getContext();

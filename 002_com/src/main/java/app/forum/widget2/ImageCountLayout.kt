@@ -77,7 +77,7 @@ class ImageCountLayout(
         val w = if (isFullWidth()) {
             ScreenSizeUtil.getRealScreenWidth(context) - paddingLeft - paddingRight
         } else {
-            when (ForumScreenHelper.getScreenType(null, context, 4)) {
+            when (ForumScreenHelper.getCurrentScreenType(context)) {
                 ForumScreenHelper.ScreenType.S_SCREEN -> {
                     ScreenSizeUtil.getRealScreenWidth(context) - paddingLeft - paddingRight
                 }

@@ -114,7 +114,7 @@ public final class PostDetailNormalImageLayout extends SmartCustomLayout {
      * 48 - 48 = 984. Otherwise it is 63% truncated, e.g. 1080 * 0.63 = 680.4 → 680.
      */
     public final int computeImageWidth() {
-        ForumScreenHelper.ScreenType type = ForumScreenHelper.getScreenType(null, getContext(), 4);
+        ForumScreenHelper.ScreenType type = ForumScreenHelper.getCurrentScreenType(getContext(), false);
 
         switch (type) {
             case S_SCREEN:

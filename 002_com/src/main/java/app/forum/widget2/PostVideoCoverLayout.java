@@ -129,7 +129,7 @@ public final class PostVideoCoverLayout extends SmartCustomLayout {
      */
     public final int getCoverWidth() {
         int dimensionPixelSize;
-        ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getScreenType(null, getContext(), 4);
+        ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getCurrentScreenType(getContext(), false);
         switch (screenType) {
             case S_SCREEN:
                 dimensionPixelSize = ScreenSizeUtil.getRealScreenWidth(getContext()) - getPaddingLeft() - getPaddingRight();

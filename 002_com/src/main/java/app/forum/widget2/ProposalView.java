@@ -91,10 +91,10 @@ public final class ProposalView extends SmartCustomLayout {
         spaceTextView.setMaxLines(1);
         // S screens cap the label at 135dp, M and L screens at 335dp; any other type sets no cap
         // here.
-        if (ForumScreenHelper.getScreenType(null, context, 4) == ForumScreenHelper.ScreenType.S_SCREEN) {
+        if (ForumScreenHelper.getCurrentScreenType(context, false) == ForumScreenHelper.ScreenType.S_SCREEN) {
             spaceTextView.setMaxWidth(getDimensionPixelSizeRes(R.dimen.dp135));
-        } else if (ForumScreenHelper.getScreenType(null, null, 7) == ForumScreenHelper.ScreenType.M_SCREEN
-                || ForumScreenHelper.getScreenType(null, null, 7) == ForumScreenHelper.ScreenType.L_SCREEN) {
+        } else if (ForumScreenHelper.getCurrentScreenType(null, false) == ForumScreenHelper.ScreenType.M_SCREEN
+                || ForumScreenHelper.getCurrentScreenType(null, false) == ForumScreenHelper.ScreenType.L_SCREEN) {
             spaceTextView.setMaxWidth(getDimensionPixelSizeRes(R.dimen.dp335));
         }
         addView(spaceTextView);
@@ -178,7 +178,7 @@ public final class ProposalView extends SmartCustomLayout {
         setDelegateBackground(LibExtendHelper.isContextNightMode(getContext()) ? getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_bg_post_detail_proposal_night) : getDrawableRes(com.vivo.space.forum.R.drawable.space_forum_bg_post_detail_proposal));
         // Here every screen type other than S gets 335dp, while the constructor sets a cap only
         // for S, M and L screens.
-        if (ForumScreenHelper.getScreenType(null, getContext(), 4) == ForumScreenHelper.ScreenType.S_SCREEN) {
+        if (ForumScreenHelper.getCurrentScreenType(getContext(), false) == ForumScreenHelper.ScreenType.S_SCREEN) {
             label.setMaxWidth(getDimensionPixelSizeRes(R.dimen.dp135));
         } else {
             label.setMaxWidth(getDimensionPixelSizeRes(R.dimen.dp335));

@@ -17,7 +17,7 @@ import com.vivo.space.service.jsonparser.customservice.CategoryBean
 
 class CategoryQuestionViewPagerAdapter(
   private var items: ArrayList<Any>,
-  private val listener: CtsItemListener
+  val listener: CtsItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**
@@ -53,7 +53,8 @@ class CategoryQuestionViewPagerAdapter(
     RecyclerView.ViewHolder(itemView) {
     private val recyclerView: RecyclerView =
       itemView.findViewById<RecyclerView>(R.id.category_question_recycler_view)!!
-    private var title: String? = null
+    var title: String? = null
+      private set
 
     init {
       recyclerView.layoutManager = LinearLayoutManager(itemView.context)
