@@ -1,5 +1,6 @@
 package com.vivo.speechsdk.module.speechgpt2.adapter.agent;
 
+import com.vivo.speechsdk.module.speechgpt.adapter.ICallback;
 import android.support.v4.media.e_2;
 
 import java.util.Map;

@@ -1,5 +1,6 @@
 package com.vivo.speechsdk.module.speechgpt2.adapter.agent;
 
+import com.vivo.speechsdk.module.speechgpt.adapter.ICallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
