@@ -27,7 +27,6 @@ import app.home.uibean.ListItemUIBean;
 import app.home.uibean.OrderListUIBean;
 
 import route.RouterHelper;
-import app.router.ServiceRouter;
 
 import app.stats.VivoDataReportUtils;
 
@@ -74,9 +73,9 @@ public final class ServiceExposureHelper {
                 // A bean with this key that is not a ListItemUIBean reports nothing at all.
                 if (uiBaseItem instanceof ListItemUIBean) {
                     ListItemUIBean listItemUIBean = (ListItemUIBean) uiBaseItem;
-                    BranotroRouterService routerService = (BranotroRouterService) ServiceRouter.getService("/branotro/branotro_manager");
+                    BranotroRouterService routerService = (BranotroRouterService) RouterHelper.getService("/branotro/branotro_manager");
                     if (routerService != null) {
-                        isAuthVisible = routerService.isActivated();
+                        isAuthVisible = routerService.isBranotroRegistered();
                     } else {
                         isAuthVisible = false;
                     }
@@ -86,7 +85,7 @@ public final class ServiceExposureHelper {
                     String uiKey = uiBaseItem.getUiKey();
                     // Each report has its own try, so one failure does not stop the later reports.
                     try {
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("is_activated", isActivated);
                         params.put("content", String.valueOf(uiKey));
                         VivoDataReportUtils.reportEvent(1, "012|008|02|077", params);
@@ -111,13 +110,13 @@ public final class ServiceExposureHelper {
                             BranotroRouterService branotroRouterService1 = (BranotroRouterService)
                                     RouterHelper.getInstance().build("/branotro/branotro_manager").navigation();
                             if (branotroRouterService1 != null) {
-                                String jsonString = branotroRouterService1.getStringValue("com.vivo.space.spkey.BRANOTRO_CARE_PRODUCT_INFO");
+                                String jsonString = branotroRouterService1.getSpString("com.vivo.space.spkey.BRANOTRO_CARE_PRODUCT_INFO");
                                 CareSpuInfoDto dto = new Gson().fromJson(jsonString, CareSpuInfoDto.class);
                                 if (dto != null) {
                                     // A null status counts as 0. Only 1 reports "get"; any other
                                     // value reports "buy".
                                     status = dto.getStatus() == null ? 0 : dto.getStatus();
-                                    Map<String, String> params = new HashMap<>();
+                                    HashMap<String, String> params = new HashMap<>();
                                     params.put("product_code", dto.getProductCode());
                                     params.put("product_name", !TextUtils.isEmpty(dto.getProductName()) ? dto.getProductName() : "");
                                     statShow = status == 1;
@@ -133,7 +132,7 @@ public final class ServiceExposureHelper {
                         // Needs both keyword and hint. id carries the page size and type carries
                         // the index.
                         if (listItemUIBean.getKeyword() != null && listItemUIBean.getHint() != null) {
-                            Map<String, String> params = new HashMap<>();
+                            HashMap<String, String> params = new HashMap<>();
                             params.put("content", listItemUIBean.getHint());
                             params.put("id", String.valueOf(listItemUIBean.getPageSize()));
                             params.put("url", listItemUIBean.getSource());
@@ -145,9 +144,9 @@ public final class ServiceExposureHelper {
                     }
                     // The service is looked up again here. If it is missing, this report is
                     // skipped, whereas above a missing service meant not activated.
-                    BranotroRouterService routerService2 = (BranotroRouterService) ServiceRouter.getService("/branotro/branotro_manager");
+                    BranotroRouterService routerService2 = (BranotroRouterService) RouterHelper.getService("/branotro/branotro_manager");
                     if (routerService2 != null) {
-                        if (!routerService2.isActivated()) {
+                        if (!routerService2.isBranotroRegistered()) {
                             // 不可见
                             VivoDataReportUtils.reportEvent(1, "012|027|02|077", new HashMap<String, String>());
                         }
@@ -158,10 +157,10 @@ public final class ServiceExposureHelper {
                     // The switch defaults to on when it was never stored. The button only counts
                     // when the device is activated and the item is expanded.
                     if (shareSwitchEnable) {
-                        BranotroRouterService routerService1 = (BranotroRouterService) ServiceRouter.getService("/branotro/branotro_manager");
+                        BranotroRouterService routerService1 = (BranotroRouterService) RouterHelper.getService("/branotro/branotro_manager");
                         if (routerService1 != null) {
                             // This branch only runs for ListItemUIBean, so the cast matches.
-                            if (routerService1.isActivated() && ((ListItemUIBean) uiBaseItem).isExpanded()) {
+                            if (routerService1.isBranotroRegistered() && ((ListItemUIBean) uiBaseItem).isExpanded()) {
                                 LogUtils.d("ServiceExposureHelper", "shareButtonExposure success");
                                 VivoDataReportUtils.reportEvent(1, "012|026|02|077", new HashMap<String, String>());
                             }
@@ -190,14 +189,14 @@ public final class ServiceExposureHelper {
                             if (quickViewItem != null) {
                                 // Item types that do not match send empty strings. The comment
                                 // status is "2" inside the valid time range and "1" otherwise.
-                                refundStatus = quickViewItem instanceof OrderRefundItem ? ((OrderRefundItem) quickViewItem).getRefundStatus() : "";
+                                refundStatus = quickViewItem instanceof OrderRefundItem ? ((OrderRefundItem) quickViewItem).getRefundProcessDesc() : "";
                                 commentStatus = quickViewItem instanceof OrderCommentItem ? (((OrderCommentItem) quickViewItem).isValidTimeRange() ? "2" : "1") : "";
 
                                 // Items with the service subtype use their own event with a fixed
                                 // count of 1. Other items go through ServiceReporter with their
                                 // page index.
                                 if (TextUtils.equals("service", quickViewItem.getSubType())) {
-                                    Map<String, String> param = new HashMap<String, String>();
+                                    HashMap<String, String> param = new HashMap<String, String>();
                                     param.put("count", "1");
                                     String statTitle = quickViewItem instanceof BaseExpressItem ? ((BaseExpressItem) quickViewItem).getOrderStatusDesc() : "";
                                     param.put("statTitle", statTitle);
