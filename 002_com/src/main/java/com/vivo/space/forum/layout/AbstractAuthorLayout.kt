@@ -94,9 +94,9 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
         // vipStatus 1 turns off avatar animation. The same value also hides the follow button and
         // makes every personal-page click do nothing.
         if (authorEntity.vipStatus != 1) {
-            avatarView.animEnabled = true
+            avatarView.setAnimEnabled(true)
         } else {
-            avatarView.animEnabled = false
+            avatarView.setAnimEnabled(false)
         }
         // followedOpenId still holds the previous bind's id here. The two calls below set it to
         // the new author and decide the final visibility.
