@@ -248,7 +248,7 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
                         setFailImage(-200)
                         // Stored so the badge and row content descriptions can use it after the
                         // image load starts.
-                        badgeDescription = authorEntity.authorLabel
+                        badgeDescription = authorEntity.authorLabel.orEmpty()
                         NetImageLoader.displayWithCallback(
                             this@AbstractAuthorLayout.context, authorEntity.nickname, this@apply, this
                         )
