@@ -58,7 +58,7 @@ class PostDetailCommentExposure(private val activity: ForumPostDetailListActivit
                     data
                 )
 
-                if (item.hasFold()) {
+                if (item.hasFold) {
                     // reply_id is always null for this event.
                     data = hashMapOf(
                         "comment_id" to dto.id,
@@ -71,11 +71,7 @@ class PostDetailCommentExposure(private val activity: ForumPostDetailListActivit
                         data
                     )
                 }
-                LogUtil2.logWithId(
-                    index,
-                    "index = ",
-                    tag = "PostDetailCommentExposure"
-                )
+                LogUtil2.logWithId(index, "PostDetailCommentExposure", "index = ")
             }
 
             // Reply entities send no exposure event here; each visible one is passed to the
