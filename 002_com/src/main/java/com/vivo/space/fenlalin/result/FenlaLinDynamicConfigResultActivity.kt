@@ -21,6 +21,9 @@ import com.vivo.space.fenlalin.secondcheck.SecondCheckItem
 import com.vivo.space.fenlalin.utils.DetectPreferences
 import com.vivo.space.fenlalin.utils.HotCheckUtils
 import com.vivo.space.fenlalin.utils.TimeIndexComparator
+import com.vivo.space.fenlalin.powercheck.PowerCheckActivity
+import com.vivo.space.fenlalin.powercheck.hot.HotCheckingActivity
+import com.vivo.space.fenlalin.result.viewholder.data.ResultHeaderData
 import com.vivo.space.fenlalin.view.CheckDynamicElectricQuantityView
 import com.vivo.space.fenlalin.view.CheckDynamicHeaderView
 import com.vivo.space.fenlalin.view.CheckDynamicNoNetTipView
@@ -114,6 +117,24 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
 
     private fun refreshTitleAlpha(){
         updateTitleAlpha(lastScrollY)
+    }
+
+    /**
+     * The header's recheck: the power (A01) and heat (A02) checks open their checking pages again;
+     * for any other check the result closes, back to the page the check was started from.
+     */
+    fun onRecheckClick(view: View, headerData: ResultHeaderData) {
+        LogUtils.debug(TAG_RES, "onRecheckClick secondLevelCode = $secondLevelCode status = ${headerData.statusStr}")
+        FenlaLinReportHelper.reportReCheckClick(headerData.statusStr ?: "")
+        val checkPage = when (secondLevelCode) {
+            "A01" -> PowerCheckActivity::class.java
+            "A02" -> HotCheckingActivity::class.java
+            else -> null
+        }
+        if (checkPage != null) {
+            startActivity(Intent(view.context, checkPage))
+        }
+        finish()
     }
 
     private fun onTitleBackClick() {
