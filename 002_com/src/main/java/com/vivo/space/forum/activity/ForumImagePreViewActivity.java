@@ -82,7 +82,7 @@ import app.ui.DialogUtils;
 import im.download.DownloadCallback;
 import im.download.DownloadCenter;
 import im.download.DownloadInfoWrapper;
-import download.DownloadListenerHolder;
+import im.download.DownloadListenerAdapter;
 import app.cashier.ErrorLogUtil;
 import app.util3.FileIoUtil;
 import app.gesture.AbsDragCloseHelper;
@@ -175,7 +175,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
                 return true;
             }
             if (currentFragment != null) {
-                return !currentFragment.isDragEnabled();
+                return !currentFragment.isScrollToTop();
             }
             return false;
         }
@@ -239,6 +239,11 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
 
     static void setScrolling(ForumImagePreViewActivity activity, boolean scrolling) {
         activity.scrolling = scrolling;
+    }
+
+    /** For ImagePreviewFullCallback: leaving full preview shows the bars, entering hides them. */
+    static void setBarsVisible(ForumImagePreViewActivity activity, boolean visible) {
+        activity.setBarsVisible(visible);
     }
 
     /**
@@ -339,7 +344,8 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
 
     @Override
     public boolean canProceed() {
-        return CurrentPostInfo.getPageFrom() == 1;
+        // Comments are open when the current post allows them (getAllowComment defaults to 1).
+        return CurrentPostInfo.getAllowComment() == 1;
     }
 
     @Override
@@ -631,8 +637,8 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         pagerAdapter = new ForumImagePagerAdapter(this, getSupportFragmentManager());
         vp.setAdapter(pagerAdapter);
 
-        dragCloseHelper.attach(root, vp);
-        dragCloseHelper.setDragCloseListener(dragCloseListener);
+        dragCloseHelper.setViews(root, vp);
+        dragCloseHelper.setListener(dragCloseListener);
         imageSaveHelper = new ImageSaveHelper();
         imageSaveHelper.enableUniqueNames();
         imageSaveHelper.setListener(this);
@@ -669,28 +675,28 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         }
         livePhotoHelperViewModel = new ViewModelProvider(this).get(LivePhotoHelperViewModel.class);
 
-        // For each image with a message id that is not yet downloaded, the first message with the
-        // same id switches it to the local file and clears any earlier failure. The shared object
+        // For each image with a file MD5 that is not yet saved, the first message with the same
+        // MD5 switches it to the original file and clears any earlier failure. The shared object
         // in imageList is changed in place, so a page created later also sees it. Only an
         // instantiated page is reloaded right away.
         sessionViewModel.getMessageLiveData().observe(this, messageList -> {
             if (!com.drakeet.multitype.b_2.d(messageList)) {
                 for (int i = 0; i < imageList.size(); i++) {
                     BigImageObject imageObject = ((BigImageObject) imageList.get(i));
-                    if (!TextUtils.isEmpty(imageObject.getMsgId()) && !imageObject.isDownloaded()) {
+                    if (!TextUtils.isEmpty(imageObject.getFileMd5()) && !imageObject.isSaved()) {
                         for (int j = 0; j < messageList.size(); j++) {
                             PicMessage pic = messageList.get(j).getPicMessage();
-                            if (pic != null && imageObject.getMsgId().equals(pic.getMsgId())) {
-                                imageObject.setImageUrl(pic.getLocalPath());
+                            if (pic != null && imageObject.getFileMd5().equals(pic.getFileMd5())) {
+                                imageObject.setImageUrl(pic.getOriginUrl());
                                 imageObject.setSaved(true);
                                 imageObject.setCheckFailed(false);
 
                                 imageObject.setFailDownLoad(false);
-                                int width = pic.getWidth();
+                                int width = pic.getOriginWidth();
                                 // Pixel count over 2,073,600 turns off the high-definition style.
                                 // For example, 1920×1080 is exactly 2,073,600 and keeps it, while
                                 // 2000×1500 = 3,000,000 turns it off.
-                                if (width * pic.getHeight() > 2073600) {
+                                if (width * pic.getOriginHeight() > 2073600) {
                                     imageObject.setUseHighDefinitionStyle(false);
                                 }
                                 Fragment fragment = getFragment(i);
@@ -714,13 +720,13 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
             if (!com.drakeet.multitype.b_2.d(msgList)) {
                 for (int i = 0; i < imageList.size(); i++) {
                     BigImageObject imageObject = ((BigImageObject) imageList.get(i));
-                    if (!TextUtils.isEmpty(imageObject.getMsgId()) && !imageObject.isDownloaded()) {
+                    if (!TextUtils.isEmpty(imageObject.getFileMd5()) && !imageObject.isSaved()) {
                         for (int j = 0; j < msgList.size(); j++) {
                             if (msgList.get(j) == null) {
                                 continue;
                             }
                             PicMessage pic = msgList.get(j).getPicMessage();
-                            if (pic != null && imageObject.getMsgId().equals(pic.getMsgId())) {
+                            if (pic != null && imageObject.getFileMd5().equals(pic.getFileMd5())) {
                                 imageObject.setFailDownLoad(true);
                                 if (msgDTO.getFailType() == 1) {
                                     imageObject.setCheckFailed(true);
@@ -745,7 +751,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
             }
         });
         interActionViewModel.getFollowUpdate().observe(this, action -> handleFavorResult(this, action));
-        interActionViewModel.getUnlikeEvent().observe(this, new ImagePreviewResultObserver(this, 0));
+        interActionViewModel.getUnlikeEvent().observe(this, action -> handleLikeResult(this, action));
         interActionViewModel.getCommentPublish().observe(this, result -> handleCommentPublishResult(this, result));
 
         // titleBar is only assigned when an author exists and the scale animation is used. In
@@ -1026,10 +1032,10 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         enterAnimScheduled = false;
         DialogUtils.dismissDialog2(saveDialog);
         imageSaveHelper.cancelTask();
-        // Removes this activity from the download listeners when a listener holder exists.
-        DownloadListenerHolder listenerHolder = DownloadCenter.getInstance().listenerHolder;
-        if (listenerHolder != null) {
-            listenerHolder.listeners.remove(this);
+        // Removes this activity from the download callbacks when a listener adapter exists.
+        DownloadListenerAdapter listenerAdapter = DownloadCenter.getInstance().listener;
+        if (listenerAdapter != null) {
+            listenerAdapter.callbacks.remove(this);
         }
         if (settingsObserver != null) {
             settingsObserver.unregisterObserver();

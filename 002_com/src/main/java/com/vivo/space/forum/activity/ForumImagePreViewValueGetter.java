@@ -11,8 +11,8 @@ public final class ForumImagePreViewValueGetter implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The field is read on each call, not at construction, so the caller sees its current
-        // value.
-        return this.activity._mViewReference;
+        // The bottom bar container that KeyboardInsetsHost lifts above the keyboard. The field is
+        // read on each call, not at construction, so the caller sees its current value.
+        return this.activity.bottomMainView;
     }
 }
