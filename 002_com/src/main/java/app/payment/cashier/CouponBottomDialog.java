@@ -80,7 +80,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
         SpaceVButton confirmBtn = contentView.findViewById(R.id.btn_confirm);
         confirmBtn.setOnClickListener(new ConfirmClickListener(this));
 
-        setupViews();
+        buildContent();
     }
 
     static CouponsBean getNoCouponBean(CouponBottomDialog dialog) {
@@ -142,7 +142,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
         dialog.getClass();
         if (imageView != null && couponsBean != null) {
             int resId = R.drawable.space_payment_payway_uncheck;
-            if (couponsBean.isSelected()) {
+            if (couponsBean.isChecked()) {
                 resId = R.drawable.space_payment_coupon_selected;
             }
             imageView.setImageResource(resId);
@@ -159,7 +159,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
         }
         int resId = R.drawable.space_payment_payway_uncheck;
         if (dialog.noCouponIcon != null && dialog.selectedCoupon != null) {
-            if (dialog.selectedCoupon.isSelected()) {
+            if (dialog.selectedCoupon.isChecked()) {
                 resId = R.drawable.space_payment_coupon_selected;
             }
             dialog.noCouponIcon.setImageResource(resId);
@@ -174,18 +174,18 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
     private void updateSelection(List<CouponsBean> list, CouponsBean couponsBean) {
         if (couponsBean != null) {
             if (TextUtils.isEmpty(couponsBean.getUserCouponNo())) {
-                noCouponBean.setSelected(true);
+                noCouponBean.setChecked(true);
                 for (CouponsBean item : list) {
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
                 return;
             }
-            noCouponBean.setSelected(false);
+            noCouponBean.setChecked(false);
             for (CouponsBean item : list) {
                 if (TextUtils.equals(couponsBean.getUserCouponNo(), item.getUserCouponNo())) {
-                    item.setSelected(true);
+                    item.setChecked(true);
                 } else {
-                    item.setSelected(false);
+                    item.setChecked(false);
                 }
             }
         }
@@ -228,7 +228,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
                 CouponsBean couponsBean = (CouponsBean) it.next();
                 if (couponsBean != null) {
                     couponsBean.setExpand(false);
-                    couponsBean.setSelected(false);
+                    couponsBean.setChecked(false);
                 }
             }
             // A null selectedCoupon leaves every row unselected, including no-coupon. Confirm then
@@ -288,7 +288,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
                 CouponsBean couponsBean = (CouponsBean) it.next();
                 if (couponsBean != null) {
                     couponsBean.setExpand(false);
-                    couponsBean.setSelected(false);
+                    couponsBean.setChecked(false);
                 }
             }
         }

@@ -84,25 +84,25 @@ public final class ShowImageInfoTask implements Runnable {
                 for (ShopBigImageBean.BrowseInfo.CommentInfo info : shopBigImageJsBean.getBrowse().getRemarkPreviewList()) {
                     // Comments without images add nothing, so indexes in bigImageList count only
                     // images.
-                    if (info.getImages() != null && !info.getImages().isEmpty()) {
-                        for (ShopBigImageBean.BrowseInfo.CommentInfo.CommentPic mediaItem : info.getImages()) {
-                            BigImageObject item = new BigImageObject(mediaItem.getBigPic(), mediaItem.getSmallPic(), info.getNickname(), info.getContent(), info.getCreateTime());
+                    if (info.getCommentListPics() != null && !info.getCommentListPics().isEmpty()) {
+                        for (ShopBigImageBean.BrowseInfo.CommentInfo.CommentPic mediaItem : info.getCommentListPics()) {
+                            BigImageObject item = new BigImageObject(mediaItem.getBigPic(), mediaItem.getVideoUrl(), info.getSpecItem(), info.getNickName(), info.getContent());
                             bigImageList.add(item);
                         }
                     }
                 }
                 intent.putExtra("appendImageComment", true);
-                // currentIndex is 1-based here: a currentIndex of 3 selects list entry 2.
-                intent.putExtra("selectImageindex", shopBigImageJsBean.getCurrentIndex() - 1);
+                // The counter is 1-based here: "3/10" selects list entry 2.
+                intent.putExtra("selectImageindex", shopBigImageJsBean.getSelectImageIndex() - 1);
             } else {
                 LogUtils.info("JavaHandler", "showShopCommentImage curCounter is empty");
-                // In this branch every item shares the top-level nickname, content and time.
+                // In this branch every item shares the top-level spec, nickname and estimate text.
                 if (shopBigImageJsBean.getBrowse().getVideoAndImages() == null || shopBigImageJsBean.getBrowse().getVideoAndImages().isEmpty()) {
                     LogUtils.info("JavaHandler", "showShopCommentImage videoAndImages is empty");
                     return;
                 }
                 for (ShopBigImageBean.BrowseInfo.MediaItem mediaItem : shopBigImageJsBean.getBrowse().getVideoAndImages()) {
-                    BigImageObject item = new BigImageObject(mediaItem.getBigPic(), mediaItem.getSmallPic(), shopBigImageJsBean.getBrowse().getNickname(), shopBigImageJsBean.getBrowse().getContent(), shopBigImageJsBean.getBrowse().getCreateTime());
+                    BigImageObject item = new BigImageObject(mediaItem.getImageUrl(), mediaItem.getVideoUrl(), shopBigImageJsBean.getBrowse().getSpecItem(), shopBigImageJsBean.getBrowse().getNick(), shopBigImageJsBean.getBrowse().getEstimate());
                     bigImageList.add(item);
                 }
                 intent.putExtra("appendImageComment", false);
