@@ -10,17 +10,16 @@ import com.vivo.space.branotro.utils.BranotroDataManager;
 import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.lib.utils.LogUtils;
 
-import event.ButtonHelperBase;
+import model.LoginEventModel;
+import app.device.DeviceIdProvider;
 
-import io.ServiceResourceManager;
 
-import message.UnreadMessageManager;
+import messagecenter.UnreadMsgNumManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import task.ServiceTaskManager;
 
 /**
  * 请求电子保卡主页信息的服务
@@ -33,8 +32,8 @@ public class BranotroGetExtendsionService extends BaseService implements Branotr
      */
     private void requestNetData() {
         boolean z = false;
-        if (Build.VERSION.SDK_INT >= 30 || !TextUtils.isEmpty(BranotroManager.getInstance().getDeviceInfo()) ||
-                !BranotroManager.getInstance().canBindAidl()) {
+        if (Build.VERSION.SDK_INT >= 30 || !TextUtils.isEmpty(DeviceIdProvider.getImei(this)) ||
+                !BranotroManager.isBranotroVersionOk()) {
             z = true;
         }
         if (z) {
@@ -50,12 +49,12 @@ public class BranotroGetExtendsionService extends BaseService implements Branotr
         // The registration check keeps repeated intents during the wait from binding again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
-            BranotroManager.getInstance().bindBranotroAidl(false);
+            BranotroManager.getInstance().bindRemoteService(false);
         }
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void handleIntent3(Intent intent) {
         requestNetData();
     }
 
@@ -67,9 +66,8 @@ public class BranotroGetExtendsionService extends BaseService implements Branotr
         LogUtils.debug("BranotroGetExtendsionService", "requestNetDate() ewMainInfoRequestOver setTotalUnreadNumByBackstage ");
         // Runs whether or not the request succeeded. The result arguments are not read, and the
         // task is finished here.
-        UnreadMessageManager.getInstance().setTotalUnreadNumByBackstage();
-        ServiceTaskManager.getInstance().finishTask(this);
-        ServiceResourceManager.getInstance().release();
+        UnreadMsgNumManager.getInstance().refreshBadgeOnly();
+        this.stopSelf();
     }
 
     @Override
@@ -82,13 +80,12 @@ public class BranotroGetExtendsionService extends BaseService implements Branotr
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ServiceResourceManager.getInstance().release();
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ButtonHelperBase event) {
-        if (event.isAidlConnected()) {
+    public void onMessageEvent(LoginEventModel event) {
+        if (event.getVertifyCode()) {
             // Unregistering before the request means a second connected event cannot start a
             // duplicate request.
             if (EventBus.getDefault().isRegistered(this)) {

@@ -18,9 +18,8 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import commonutil.DateFormats;
 
-import system.ConfigUtils;
+import app.device.SystemInfoUtils;
 
-import io.ServiceResourceManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import parser.ActivateRemindParser;
 
-import task.ServiceTaskManager;
 
-import event.ButtonHelperBase;
+import model.LoginEventModel;
+import app.device.DeviceIdProvider;
 
 /**
  * Shows the warranty reminder notice, worked out locally from elapsed service time (type 4) or
@@ -74,7 +73,7 @@ public class BranotroRemiderService extends BaseService {
                     }
                     //提示到预期阶段
                     LogUtils.debug("BranotroRemiderService", "onConnectFinish notice");
-                    branotroManager.showRemindNotice(phase);
+                    branotroManager.startNotice(phase);
                 }
             }
             releaseService(BranotroRemiderService.this);
@@ -82,8 +81,7 @@ public class BranotroRemiderService extends BaseService {
     };
 
     private void releaseService(BranotroRemiderService context) {
-        ServiceTaskManager.getInstance().finishTask(context);
-        ServiceResourceManager.getInstance().release();
+        context.stopSelf();
     }
 
     private void handleIntent2(Intent intent) {
@@ -96,11 +94,11 @@ public class BranotroRemiderService extends BaseService {
             boolean z = false;
             // Below API 30 with no device info, if the AIDL can be bound, this binds and returns.
             // Work resumes in onMessageEvent only for type 1.
-            if (Build.VERSION.SDK_INT < 30 && TextUtils.isEmpty(branotroManager.getDeviceInfo())) {
-                boolean canBind = branotroManager.canBindAidl();
+            if (Build.VERSION.SDK_INT < 30 && TextUtils.isEmpty(DeviceIdProvider.getImei(this))) {
+                boolean canBind = BranotroManager.isBranotroVersionOk();
                 if (canBind) {
                     LogUtils.debug("BranotroRemiderService", "handle bindBranoTroAIDL");
-                    branotroManager.bindBranotroAidl(false);
+                    branotroManager.bindRemoteService(false);
                     z = true;
                 }
                 if (z) {
@@ -140,7 +138,7 @@ public class BranotroRemiderService extends BaseService {
                 // When the desk dialog is allowed, the current phase is shown even if it was
                 // reached before. Otherwise it is shown only if it is above the stored phase.
                 // Values of 0 or below are never shown.
-                if (BranotroManager.getInstance().canShowDeskDialog()) {
+                if (BranotroManager.getInstance().canShowNoticeDialog()) {
                     LogUtils.debug("BranotroBootManager", "getPhaseInfo canShowDeskDialog");
                     phaseInfo = servicePhase;
                 } else if (servicePhase > curPhase) {
@@ -148,11 +146,10 @@ public class BranotroRemiderService extends BaseService {
                 }
                 z_2.b(phaseInfo, "ewRemindNoticeLocal   phaseInfo = ", "BranotroRemiderService");
                 if(phaseInfo>0){
-                    branotroManager.showRemindNotice(phaseInfo);
+                    branotroManager.startNotice(phaseInfo);
                 }
                 // The local path ends the task here. The server path ends it in connectCallback.
-                ServiceTaskManager.getInstance().finishTask(this);
-                ServiceResourceManager.getInstance().release();
+                this.stopSelf();
             } else if (serviceType == 1) {
                 queryInfoFromServer2();
             }
@@ -163,7 +160,7 @@ public class BranotroRemiderService extends BaseService {
         LogUtils.debug("BranotroRemiderService", "queryInfoFromServer()");
 
         HashMap<String, String> reportParams = CtsRequestParams.getCommonParams(context);
-        String sysver = ConfigUtils.getSystemProperty("ro.build.version.bbk", "");
+        String sysver = SystemInfoUtils.getSystemProperty("ro.build.version.bbk", "");
         reportParams.put("sysver", sysver);
         reportParams.put("curTime", DateFormats.DATE_TIME_FORMAT.format(new Date()));
 
@@ -193,7 +190,7 @@ public class BranotroRemiderService extends BaseService {
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void handleIntent3(Intent intent) {
         handleIntent2(intent);
     }
 
@@ -216,12 +213,11 @@ public class BranotroRemiderService extends BaseService {
             requestTask.cancel();
         }
         EventBus.getDefault().unregister(this);
-        ServiceResourceManager.getInstance().release();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ButtonHelperBase event) {
-        if (event.isAidlReady()) {
+    public void onMessageEvent(LoginEventModel event) {
+        if (event.getVertifyCode()) {
             if (serviceType == 1) {
                 queryInfoFromServer2();
             }
