@@ -123,7 +123,7 @@ public class SelfCheckingJobService extends JobService {
 
         // The type 4 reminder is started before the guide check, so it runs even when that check
         // ends the job.
-        if (EwBootManager.getInstance().isEwBootAllowed() && isNetWorkEnable && BranotroManager.getInstance().canBranotroRemind()) {
+        if (EwBootManager.getInstance().isEwBootAllowed() && isNetWorkEnable && BranotroManager.getInstance().canBranotroRemind2()) {
             LogUtils.debug("SelfCheckingJobService", "baselineBootClose");
             LogUtils.debug("SelfCheckingJobService", "startEWService");
             Intent i = new Intent(this, BranotroRemiderService.class);
@@ -154,7 +154,7 @@ public class SelfCheckingJobService extends JobService {
         }
 
         // Type 1 (register) may be started in the same run as type 4 above.
-        if (isNetWorkEnable && BranotroManager.getInstance().canBranotroRemind()) {
+        if (isNetWorkEnable && BranotroManager.getInstance().canBranotroRemind2()) {
             // 启动EWarrantyRemiderService服务，索取注册信息的接口
             LogUtils.info("SelfCheckingJobService", "startEWService and type = TYPE_REGISTER");
             LogUtils.debug("SelfCheckingJobService", "startEWService");

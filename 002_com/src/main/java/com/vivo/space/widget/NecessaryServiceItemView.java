@@ -86,13 +86,13 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
         
         // Both flags are read once here and reused by the registration check and the status block
         // below.
-        final boolean isBranotroAvailable = BranotroManager.getInstance().isBranotroAvailable();
+        final boolean isBranotroAvailable = BranotroManager.getInstance().isRegistered();
         final boolean isFreeServiceAvailable = BranotroManager.getInstance().isFreeServiceAvailable();
         // listen for e-warranty preference changes on the free-service entry
         if (forwardType == 22 && !isListeningPrefs && (
                 (!isBranotroAvailable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 
                 || isFreeServiceAvailable 
-                || BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isBranotroAvailable())) {
+                || BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isRegistered())) {
             
             BranotroPreferences.getInstance().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
             isListeningPrefs = true;
@@ -111,7 +111,7 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
             } else if (!isBranotroAvailable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 badgeView.setVisibility(View.GONE);
                 statusTextView.setVisibility(View.VISIBLE);
-            } else if (BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isBranotroAvailable()) {
+            } else if (BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isRegistered()) {
                 badgeView.setVisibility(View.VISIBLE);
                 badgeView.setImageResource(2131166138);
                 statusTextView.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
              } else if ( !BranotroPreferences.getInstance().getBoolean("com.vivo.space.spkey.BRANOTRO_IS_REGISTERED", false)) {
                  badgeView.setVisibility(View.GONE);
                  statusTextView.setVisibility(View.VISIBLE);
-             } else if (BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isBranotroAvailable()) {
+             } else if (BranotroManager.getInstance().isBrokenScreenQualified() && BranotroManager.getInstance().isRegistered()) {
                  badgeView.setVisibility(View.VISIBLE);
                  badgeView.setImageResource(2131166138);
                  statusTextView.setVisibility(View.GONE);

@@ -355,6 +355,20 @@ public final class BranotroManager {
     }
 
     /**
+     * True while the card offers free services, by the count the e-warranty home last stored.
+     */
+    public final boolean isFreeServiceAvailable() {
+        return spManager.getInt("com.vivo.space.spkey.BRANOTRO_SERVICE_FREE_NUM", 0) > 0;
+    }
+
+    /**
+     * True while the broken-screen saver qualification is recorded as held.
+     */
+    public final boolean isBrokenScreenQualified() {
+        return spManager.getBoolean("com.vivo.space.spkey.BRANOTRO_IS_QUALIFY_BROKEN_SCREEN_SAVER", false);
+    }
+
+    /**
      * Non-empty while the broken-screen saver qualification is recorded as held.
      */
     public final String getBrokenScreenQualifyInfo() {
