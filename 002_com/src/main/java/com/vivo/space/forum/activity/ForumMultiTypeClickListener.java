@@ -30,7 +30,8 @@ public final class ForumMultiTypeClickListener implements View.OnClickListener {
                 ForumVideoListActivity.onToolbarViewClick((ForumVideoListActivity) this.target);
                 break;
             case 2:
-                PostLongTextActivity.onActionViewClick((PostLongTextActivity) this.target);
+                // The input bar's image button opens the image picker.
+                PostLongTextActivity.openImagePicker((PostLongTextActivity) this.target);
                 break;
             case 3:
                 ShareVideoFragment.onVideoViewClick((ShareVideoFragment) this.target);

@@ -383,7 +383,7 @@ public class ForumNewImagePreViewActivity extends ForumBaseActivity implements D
         // This stops an image save still in progress.
         imageDownloader.cancelTask();
         // Stop receiving download callbacks
-        DownloadListenerAdapter listenerAdapter = DownloadCenter.getInstance().listenerAdapter;
+        DownloadListenerAdapter listenerAdapter = DownloadCenter.getInstance().listener;
         if (listenerAdapter != null) {
             listenerAdapter.callbacks.remove(this);
         }

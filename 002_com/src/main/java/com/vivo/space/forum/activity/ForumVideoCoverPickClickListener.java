@@ -26,13 +26,13 @@ public final class ForumVideoCoverPickClickListener implements View.OnClickListe
     public final void onClick(View view) {
         int i = ForumVideoCoverActivity.zero;
         ForumVideoCoverActivity forumVideoCoverActivity = this.activity;
-        PickerSession pick = new PickerLauncher(forumVideoCoverActivity).pick(PickerExtensions.IMAGE_EXTENSIONS);
-        // HEIC pictures are converted to JPEG.
-        pick.enableHeicTransformAsJpeg();
+        PickerSession pick = new PickerLauncher(forumVideoCoverActivity).createSession(PickerExtensions.IMAGE_EXTENSIONS);
+        // HEIC pictures are converted to JPEG when the heic.transform.jpg switch is on.
+        pick.applyHeicTransformLegacy();
         pick.setPreview(false);
-        pick.setShowCamera(true);
+        pick.setCameraEnabled(true);
         // The limit is 30 × unit × unit. With a unit of 1024 that is 31,457,280 bytes.
-        pick.setSizeLimit(MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize());
+        pick.setMaxSize(MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize());
         pick.setRestrictType(RestrictType.PersonalImage);
         pick.setMaxCount(1);
         pick.setMimeFilter("7");

@@ -2,8 +2,8 @@ package com.vivo.space.forum.activity;
 
 import java.io.File;
 
-import io.reactivex.o_2;
-import io.reactivex.p_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.vivo.space.fenlalin.mobilecheck.MobileCheckDispatchFunction;
 import com.vivo.space.imagepicker.compress.CompressHelper;
@@ -13,7 +13,7 @@ import com.vivo.space.imagepicker.compress.ImageCompressor;
  * Emits exactly one value or one error: the prepared image file, or an error when no existing file
  * results.
  */
-public final class ImageCompressSubscriber implements p_2 {
+public final class ImageCompressSubscriber implements ObservableOnSubscribe<File> {
     public final PostLongTextActivity activity;
     public final boolean skipCompress;
     public final String imagePath;
@@ -24,8 +24,8 @@ public final class ImageCompressSubscriber implements p_2 {
         this.skipCompress = z;
     }
 
-    @Override // io.reactivex.p_2
-    public final void subscribe(o_2 observableEmitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<File> observableEmitter) {
         boolean exists;
         PostLongTextActivity postLongTextActivity = this.activity;
         PostLongTextActivity activityContext = postLongTextActivity.mActivityContext;

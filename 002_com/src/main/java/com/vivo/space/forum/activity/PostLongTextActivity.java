@@ -680,7 +680,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     if (mActivityContext == null || mCircleView == null) {
       return;
     }
-    boolean isNight = LibExtendHelper.isConfigNightMode(
+    boolean isNight = LibExtendHelper.isNightMode(
         mActivityContext.getResources().getConfiguration());
     if (isNight) {
       mCircleView.setBorderColor(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_16_bg);
@@ -1108,6 +1108,11 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     if (result.getResultCode() == RESULT_OK) {
       activity.handlePickedImages(result.getData());
     }
+  }
+
+  /** After the web editor deleted the video, the confirmation dialog is closed. */
+  static void onVideoDeleted(PostLongTextActivity activity) {
+    DialogUtils.dismissDialog2(activity.videoDeleteDialog);
   }
 
   public static void openImagePicker(PostLongTextActivity activity) {

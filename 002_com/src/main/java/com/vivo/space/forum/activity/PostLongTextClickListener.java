@@ -18,7 +18,7 @@ public final class PostLongTextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseFragment baseFragment = this.activity.webFragment;
+        BaseFragment baseFragment = this.activity.mWebFragment;
         if (baseFragment instanceof LoadStateListener) {
             ((LoadStateListener) baseFragment).onReload();
         }
