@@ -29,7 +29,7 @@ final class LongPostGenerateCallback implements Callback<PostLongGenerateServerB
         if (response.isSuccessful() && response.body() != null && response.body().getCode() == 0 && response.body().getData() != null && response.body().getData().getForum() != null) {
             DraftTopicInfo.DraftForum forum = response.body().getData().getForum();
             String forumName = forum.getName();
-            String forumId = forum.getId();
+            String forumId = forum.getForumId();
             int invalid = (TextUtils.isEmpty(forumName) || TextUtils.isEmpty(forumId)) ? 1 : 0;
             boolean noCircle = TextUtils.isEmpty((postLongTextActivity = this.activity).mCircleId);
             // The server's forum is applied only when both name and id are non-empty and no circle

@@ -14,7 +14,7 @@ import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.widget.customservice.ServiceQuestionListItemView;
 import com.vivo.systemlighteffect.image.ImageLoadingEffect;
-import effectanim.EffectValueAnimator;
+import lighteffect.animation.AnimationConfig;
 import app.cashier.ErrorLogUtil;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 // Shared callback holder: what the two fields hold depends on which interface method is called.
 public final class PickedMediaSubscriber implements ObservableOnSubscribe<PostLongTextEditHelper.PostLongTextImageList>,
         TabLayoutMediator.TabConfigurator,
-        EffectValueAnimator.ValueListener {
+        AnimationConfig.ValueListener {
     public final Object activity;
     public final Object pickedMediaList;
 
