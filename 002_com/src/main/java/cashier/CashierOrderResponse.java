@@ -303,5 +303,12 @@ public final class CashierOrderResponse {
         public final String getOrderDetailUrl() {
             return this.orderDetailUrl;
         }
+
+        /**
+         * The order number from orderBase; null when the response omits either.
+         */
+        public final String getOrderNo() {
+            return this.orderBase != null ? this.orderBase.orderNo : null;
+        }
     }
 }

@@ -37,7 +37,7 @@ public final class CashierListParser extends DataParser {
             // On foldable devices, a finished trade returns early, so its pay ways keep whatever
             // payment type the JSON held.
             if (SystemInfoUtils.isFoldableDevice()) {//折叠屏屏幕
-                if ("30000".equals(cashierInfo.getCode()) && "TRADE_HAS_SUCCESS".equals(cashierInfo.getSubCode())) {
+                if ("30000".equals(cashierInfo.getCode()) && "TRADE_HAS_SUCCESS".equals(cashierInfo.getBizCode())) {
                     LogUtils.info(TAG, "foldable device payment has been completed");
                     return cashierInfo;
                 }

@@ -77,7 +77,7 @@ public final class CtsLinkMovementMethod extends LinkMovementMethod {
                         // the press still goes ahead.
                         Selection.setSelection(buffer, buffer.getSpanStart(clickableSpan), buffer.getSpanEnd(spans[0]));
                     } catch (Exception e) {
-                        ExceptionLogger.logError(e, new StringBuilder("onTouchEvent setSelection error = "), "CtsLinkMovementMethod");
+                        ExceptionLogger.log(e, new StringBuilder("onTouchEvent setSelection error = "), "CtsLinkMovementMethod");
                     }
                     LinkSpan2 linkSpan2 = this.pressedSpan;
                     if (linkSpan2 != null) {

@@ -341,7 +341,7 @@ public final class NavigationUtils {
                 type = Settings.Secure.getInt(context.getContentResolver(), "navigation_home_indicator_icon_style");
                 LogUtils.debug(TAG, "isShowHomeIndicator type = " + type);
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("isShowHomeIndicator error---"), TAG);
+                ExceptionLogger.log(e, new StringBuilder("isShowHomeIndicator error---"), TAG);
                 return false;
             }
 
@@ -373,7 +373,7 @@ public final class NavigationUtils {
             LogUtils.debug(TAG, "isRaiseIndicatorOn isRaiseIndicatorOn = " + raiseIndicatorOn);
             ret = raiseIndicatorOn == 1;
         } catch (Exception e) {
-            ExceptionLogger.logError(e, new StringBuilder("isRaiseIndicatorOn error---"), TAG);
+            ExceptionLogger.log(e, new StringBuilder("isRaiseIndicatorOn error---"), TAG);
         }
 
         return ret;

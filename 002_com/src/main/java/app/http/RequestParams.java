@@ -71,7 +71,7 @@ public abstract class RequestParams
         hashMap.put("mdName", connectedModelName);
 
         hashMap.put("androidVer", Integer.toString(Build.VERSION.SDK_INT));
-        String romVersion = VivoRomInfo.getRomVersion();
+        String romVersion = String.valueOf(VivoRomInfo.getRomVersion());
         hashMap.put("romVer", romVersion);
         String fingerPrint = null;
         try

@@ -44,7 +44,7 @@ final class DownloadSuccessTask implements Runnable {
             temp.append(originVersion);
             String ov = temp.toString();
             kvMap.put("origin_version", ov);
-            String version = model.version;
+            String version = String.valueOf(model.version);
             kvMap.put("target_version", version);
             String deployId = model.deployId;
             kvMap.put("deployId", deployId);

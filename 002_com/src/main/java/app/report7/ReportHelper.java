@@ -113,7 +113,7 @@ public final class ReportHelper {
             String ov = temp2.toString();
             kvMap.put("origin_version", ov);
             StringBuilder temp3 = new StringBuilder();
-            String version = model.version;
+            long version = model.version;
             temp3.append(version);
             String tv = temp3.toString();
             kvMap.put("target_version", tv);

@@ -18,6 +18,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.cashier.ErrorLogUtil;
+import app.obveto.NetRequestUtils;
+import com.vivo.space.lib.base.BaseApplication;
 import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
 import payment.bean.ExceptionLogger;
@@ -72,7 +74,7 @@ public final class UrlUtils {
                     }
                 }
             } catch (Exception e) {
-                ExceptionLogger.logException(e, new StringBuilder("params exception:"), "UrlUtils");
+                ExceptionLogger.log(e, new StringBuilder("params exception:"), "UrlUtils");
             }
         }
         return null;
@@ -177,5 +179,43 @@ public final class UrlUtils {
             }
         }
         return appended;
+    }
+
+    /**
+     * url with the common request parameters (device, app and account) appended to its query, as
+     * the service and e-warranty pages read them.
+     */
+    public static String buildUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return NetRequestUtils.buildUrlWithParams(url, NetRequestUtils.getCommonParams(BaseApplication.getApplication()));
+    }
+
+    /**
+     * A link as the server gives it, made absolute: "//host/path" and "host/path" get https.
+     */
+    public static String formatUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        String trimmed = url.trim();
+        if (trimmed.startsWith("//")) {
+            return "https:" + trimmed;
+        }
+        return trimmed.contains("://") ? trimmed : "https://" + trimmed;
+    }
+
+    /**
+     * The "flag" query parameter of a jump url, "" when it has none or can't be parsed.
+     */
+    public static String parseFlag(String url) {
+        try {
+            String flag = getQueryValue(url, "flag");
+            return flag == null ? "" : flag;
+        } catch (Exception e) {
+            ErrorLogUtil.logError(e, new StringBuilder("parseFlag ex:"), "UrlUtils");
+            return "";
+        }
     }
 }

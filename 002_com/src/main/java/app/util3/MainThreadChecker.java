@@ -14,7 +14,7 @@ public final class MainThreadChecker {
      * Throws only when RenreNiaConfig is in debug mode; otherwise does nothing.
      */
     public static void checkMainThread() {
-        if (RenreNiaConfig.getInstance().isDebug && Thread.currentThread() != Looper.getMainLooper().getThread()) {
+        if (RenreNiaConfig.getInstance().debug && Thread.currentThread() != Looper.getMainLooper().getThread()) {
             throw new IllegalArgumentException("该方法需要在主线程中执行");
         }
     }

@@ -12,7 +12,7 @@ public final class SpeedupConfig {
     public final static String speedupHost;
     static{
         String regionRaw = RegionInfo.getInstance().getCountryRegion();
-        if (RenreNiaConfig.getInstance().isPrepared() || RegionInfo.getInstance().isOverseas()) {
+        if (RenreNiaConfig.getInstance().prepared || RegionInfo.getInstance().isOverseas()) {
             speedupHost = new SpeedupHosts.ChinaHost().buildHost();
         } else if ("IN".equalsIgnoreCase(regionRaw) || "RU".equalsIgnoreCase(regionRaw)) {
             speedupHost = "";

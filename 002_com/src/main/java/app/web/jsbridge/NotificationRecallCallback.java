@@ -35,7 +35,7 @@ final class NotificationRecallCallback implements CallBack {
             }
         } catch (Exception e) {
             // Any failure is logged and the page gets no reply.
-            ExceptionLogger.logError(e, new StringBuilder("notificationReCall: "), "JavaHandler");
+            ExceptionLogger.log(e, new StringBuilder("notificationReCall: "), "JavaHandler");
         }
     }
 }

@@ -33,7 +33,7 @@ final class WebDataReportHandler implements CallBack {
             }
             int reportType = JsonParserUtil2.getIntOrDefault("taskType", jsonObject, 1) == 1 ? 1 : 2;
             Iterator<String> iterator = jsonObject.keys();
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 if (TextUtils.isEmpty(key) || TextUtils.equals("cfrom", key) || TextUtils.equals("taskType", key) || TextUtils.equals("reportType", key)) {
