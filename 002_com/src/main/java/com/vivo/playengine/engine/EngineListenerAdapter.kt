@@ -20,7 +20,7 @@ class EngineListenerAdapter(val host: Any) :
 {
     // host must be a VivoVideoEngine here; any other host throws ClassCastException. Whether the
     // error counts as handled is left to handleError.
-    override fun onError(mp: IMediaPlayer?, what: Int, extra: Int, errObj: Map<String, String>?): Boolean {
+    override fun onError(mp: IMediaPlayer?, what: Int, extra: Int, errObj: Map<String, Any>?): Boolean {
         return VivoVideoEngine.handleError(host as VivoVideoEngine, mp, what, extra, errObj)
     }
 
@@ -31,10 +31,10 @@ class EngineListenerAdapter(val host: Any) :
         val t = host as SpaceLiveLandSpaceMoreDialogViewBinding
         // The right margin follows the navigation bar's right inset only when the bar needs layout
         // room.
-        if (NavigationUtils.isNavigationBarLayoutNeeded(t.layout.context)) {
-            val param = t.layout.layoutParams as ViewGroup.MarginLayoutParams
+        if (NavigationUtils.isNavigationBarLayoutNeeded(t.rootLayout.context)) {
+            val param = t.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
             param.rightMargin = insetType.right
-            t.layout.layoutParams = param
+            t.rootLayout.layoutParams = param
         }
         // Insets are returned unconsumed, so child views still receive them.
         return insets

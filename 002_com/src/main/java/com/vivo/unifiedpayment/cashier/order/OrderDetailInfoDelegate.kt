@@ -54,6 +54,6 @@ class OrderDetailInfoDelegate : ItemViewDelegate<OrderDetailInfoDelegate.OrderDe
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = SpacePaymentCashierOrderDetailInfoBinding.inflate(inflater, parent)
-        return ViewHolder(binding.root, binding)
+        return ViewHolder(binding.rootLayout, binding)
     }
 }
