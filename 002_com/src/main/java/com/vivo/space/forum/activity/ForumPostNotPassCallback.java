@@ -48,7 +48,7 @@ final class ForumPostNotPassCallback implements Callback<ForumPostNotPassReasonS
             // Reasons are appended to the existing list, not replacing it, before the adapter is
             // set up.
             ForumPostReviewNotPassActivity.getReasons(forumPostReviewNotPassActivity).addAll(data.getReasonDataList());
-            ForumPostReviewNotPassActivity.setupAdapter(forumPostReviewNotPassActivity);
+            ForumPostReviewNotPassActivity.showReasonList(forumPostReviewNotPassActivity);
         }
     }
 }

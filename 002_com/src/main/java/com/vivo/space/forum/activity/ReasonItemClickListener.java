@@ -28,9 +28,9 @@ public final class ReasonItemClickListener implements View.OnClickListener {
             reason.setSelected(true);
             // -1 means no reason was selected yet, so there is no previous row to clear.
             if (ForumPostReviewNotPassActivity.getSelectedIndex(activity) != -1) {
-                ForumPostNotPassReasonServerBean.DataBean.ReasonData reasonTmp = ForumPostReviewNotPassActivity.getReasons(activity).get(ForumPostReviewNotPassActivity.getSelectedIndex(activity));
+                ForumPostNotPassReasonServerBean.DataBean.ReasonData reasonTmp = (ForumPostNotPassReasonServerBean.DataBean.ReasonData) ForumPostReviewNotPassActivity.getReasons(activity).get(ForumPostReviewNotPassActivity.getSelectedIndex(activity));
                 reasonTmp.setSelected(false);
-                ForumPostNotPassReasonServerBean.DataBean.ReasonData reasonTmpp = ForumPostReviewNotPassActivity.getReasons(activity).get(ForumPostReviewNotPassActivity.getSelectedIndex(activity));
+                ForumPostNotPassReasonServerBean.DataBean.ReasonData reasonTmpp = (ForumPostNotPassReasonServerBean.DataBean.ReasonData) ForumPostReviewNotPassActivity.getReasons(activity).get(ForumPostReviewNotPassActivity.getSelectedIndex(activity));
                 reasonTmpp.setShowInputReason(false);
             }
             reason.setShowInputReason(true);
@@ -38,7 +38,7 @@ public final class ReasonItemClickListener implements View.OnClickListener {
             ForumPostReviewNotPassActivity.setSelectedIndex(activity, position);
 
             KeyboardHelper.hideSoftKeyboard(activity);
-            ForumPostReviewNotPassActivity.refreshReasons(activity);
+            ForumPostReviewNotPassActivity.refreshReasonList(activity);
         }
     }
 }

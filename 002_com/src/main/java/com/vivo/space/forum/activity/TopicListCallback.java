@@ -43,7 +43,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
             return;
         }
         // Set before the empty-list check, so an empty final page still ends loading.
-        if (!response.body().getData().hasNext()) {
+        if (!response.body().getData().isHasNext()) {
             ForumTopicDetailActivity.getRefreshLayout(activity).setNoMoreData();
         } else {
             ForumTopicDetailActivity.getRefreshLayout(activity).finishLoadMore();
@@ -51,7 +51,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
         // The next request uses the returned page plus one, and the items are built with the
         // returned page. For example, returned page 2 sets the next request to 3 and builds items
         // with 2.
-        ForumTopicDetailActivity.getRequestBean(activity).setPageNum(response.body().getData().getPage() + 1);
+        ForumTopicDetailActivity.getRequestBean(activity).setPageNum(response.body().getData().getPageNum() + 1);
         if (response.body().getData().getList() == null || response.body().getData().getList().isEmpty()) {
             return;
         }
