@@ -476,7 +476,8 @@ class PushPreLoad {
          * @param deepLinkUrl
          */
         private fun prepareH5Template(deepLinkUrl: String?) {
-            RenreNiaHelper.prepareTemplate(deepLinkUrl, WebTemplate.CreatFrom.PUSH_REQUEST)
+            // The helper takes a non-null url; a push without one has no page to prepare.
+            RenreNiaHelper.prepareTemplate(deepLinkUrl ?: return, WebTemplate.CreatFrom.PUSH_REQUEST)
         }
     }
 }
