@@ -4230,6 +4230,7 @@ public final class R {
         public static final int space_service_widget_item_action_added = 0x7f1118fd;
         public static final int space_service_widget_item_action_pin = 0x7f1118fe;
         public static final int space_service_women = 0x7f1118ff;
+        public static final int space_service_timer_day = 0x7f111950;
     }
 
     /**
