@@ -31,7 +31,7 @@ public final class DeepLinkInsetsListener implements OnApplyWindowInsetsListener
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        KeyboardInsetsHost.applyInsetsTranslation((KeyboardInsetsHost) this.first, (View) this.second, windowInsetsCompat);
+        KeyboardInsetsHost.applyMultiWindowInsets((KeyboardInsetsHost) this.first, (View) this.second, windowInsetsCompat);
         // The insets are returned unchanged rather than consumed.
         return windowInsetsCompat;
     }

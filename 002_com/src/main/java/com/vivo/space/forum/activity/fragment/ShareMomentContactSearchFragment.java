@@ -21,10 +21,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._2sl.q1_2;
 import com.vivo.space.core.BaseFragment;
 import com.vivo.space.core.utils.DimenUtils;
-import com.vivo.space.core.widget.KeyboardStateHelper;
+import com.vivo.space.component.utils.keyboard.KeyboardStateObserver;
+import com.vivo.space.forum.utils.KeyboardHelper;
 import com.vivo.space.core.widget.recyclerview.RecyclerViewQuickAdapter;
 import com.vivo.space.forum.activity.ShareMomentLongTextSelectContactActivity;
 import com.vivo.space.forum.api.ForumApiService;
@@ -41,9 +41,9 @@ import retrofit2.Call;
 
 /**
  * Contact search page. `searching` is true only while the soft keyboard is shown, as reported by
- * KeyboardStateHelper.
+ * KeyboardStateObserver.
  */
-public class ShareMomentContactSearchFragment extends BaseFragment implements TextWatcher, View.OnClickListener, KeyboardStateHelper.KeyboardStateListener {
+public class ShareMomentContactSearchFragment extends BaseFragment implements TextWatcher, View.OnClickListener, KeyboardStateObserver.KeyboardStateListener {
     @NonNull
     protected ArrayList<ForumContactSearchServerBean.DataBean.ListBean> contactDataList = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
 
     ShareMomentLongTextSelectContactActivity hostActivity;
 
-    private KeyboardStateHelper statusHelper;
+    private KeyboardStateObserver statusHelper;
 
     private Call<ForumContactSearchServerBean> searchCall;
 
@@ -94,7 +94,7 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
         searchResultList.addOnScrollListener(new ShareMomentContactSearchScrollListener(this));
         // Keyboard visibility is tracked on the root view, so it reflects the whole window rather
         // than only this list.
-        statusHelper = new KeyboardStateHelper(searchResultList.getRootView());
+        statusHelper = new KeyboardStateObserver(requireContext(), searchResultList.getRootView());
         statusHelper.addListener(this);
     }
 
@@ -128,13 +128,13 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
     private void reset() {
         contactDataList.clear();
         searchEdit.setText("");
-        q1_2.h(getActivity());
+        KeyboardHelper.hideSoftKeyboard(getActivity());
         searching = false;
         if (searchCall != null) {
             searchCall.cancel();
         }
         if (statusHelper != null) {
-            statusHelper.release();
+            statusHelper.removeListener();
         }
         searchResultList.setVisibility(View.GONE);
         noUserLayout.setVisibility(View.GONE);
@@ -203,12 +203,12 @@ public class ShareMomentContactSearchFragment extends BaseFragment implements Te
     }
 
     @Override
-    public final void onKeyboardHidden() {
+    public final void onKeyboardClosed() {
         searching = false;
     }
 
     @Override
-    public final void onKeyboardShown() {
+    public final void onKeyboardOpened() {
         searching = true;
     }
 
