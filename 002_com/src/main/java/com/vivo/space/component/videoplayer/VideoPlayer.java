@@ -29,7 +29,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import sysutil.DeviceUtils;
+import device.DeviceUtils;
 import com.vivo.space.utils.StatusBarUtils;
 
 import com.vivo.playersdk.common.Constants;
@@ -854,7 +854,7 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
             openPlayer();
             seekTo(lastPosition);
         } else {
-            if (DeviceUtils.isNetworkConnected(context)) {
+            if (network.NetworkUtils.isNetworkConnected(context)) {
                 if (playState == 3) {
                     controller.setPlayState(playState);
                 }
@@ -932,7 +932,7 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
         }
         ActivityUtils.hideSystemBars(context);
         // Landscape is forced except on the inner screen of a foldable device.
-        if (!(DeviceUtils.isFoldable() && DeviceUtils.isInnerScreen(context))) {
+        if (!(DeviceUtils.isFoldable() && screen.ScreenUtils.isInnerScreen(context))) {
             ActivityUtils.getActivity(context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         ViewGroup contentView = (ViewGroup) ActivityUtils.getActivity(context).findViewById(Window.ID_ANDROID_CONTENT);

@@ -58,7 +58,7 @@ import buydata.ProtectBuyResponse;
 import order.ProtectInfo;
 import order.ServiceListItem;
 import order.SubmitOrderResponse;
-import request.UrlUtils;
+import com.vivo.space.network.NetworkUtils;
 import paycallback.PayResultCallback;
 import app.lifecycle.ActivityStack;
 import app.DeviceInfo;
@@ -217,7 +217,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     public final void loadData() {
         AppLogger.debug("BranotroAccidentBuyActivity", "loadData()");
         infoService = RetrofitClients.INFO_RETROFIT.create(EwRetrofitService.class);
-        HashMap<String, String> params = UrlUtils.getCommonParams(this);
+        HashMap<String, String> params = NetworkUtils.getCommonParams(this);
         params.put("productCode", String.valueOf(10004));
         // The sn parameter is sent only on V2, as an empty string when none is known. The V2 flag
         // also picks which request is made.
@@ -303,7 +303,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
             mProgressDialog.setLoadingText(getResources().getString(orderReceivingText));
             mProgressDialog.show();
         }
-        HashMap<String, String> params = UrlUtils.getCommonParams(activity);
+        HashMap<String, String> params = NetworkUtils.getCommonParams(activity);
         params.put("openId", LoginManager.getInstance().getOpenId());
         params.put("vivoToken", LoginManager.getInstance().getVivoToken());
         params.put("contactName", LoginManager.getInstance().getContactName());

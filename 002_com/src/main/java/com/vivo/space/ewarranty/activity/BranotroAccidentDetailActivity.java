@@ -36,7 +36,7 @@ import permission.PermissionUtils;
 import accidentdata.AccidentDetailResponse;
 import accidentdata.AccidentDetailResponse.AccidentDetailData;
 import serviceprocess.ServiceProcessItem;
-import request.UrlUtils;
+import com.vivo.space.network.NetworkUtils;
 import event.LocationEvent;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
     final void loadData() {
         AppLogger.log("BranotroAccidentDetailActivity", "loadData()");
         this.retrofitService = RetrofitClient.retrofit.create(EwRetrofitService.class);
-        HashMap<String, String> mpV2CommonParams = UrlUtils.getCommonParams(this);
+        HashMap<String, String> mpV2CommonParams = NetworkUtils.getCommonParams(this);
         // When the feature is on, "sn" is always sent, as an empty string if the value is null or
         // empty. The same flag picks the V2 endpoint below.
         if (FeatureConfig.isSnEnabled()) {

@@ -15,7 +15,7 @@ import constants.BannerUrls;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
-import url.UrlUtils;
+import app.url.UrlUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
 
 import java.util.HashMap;

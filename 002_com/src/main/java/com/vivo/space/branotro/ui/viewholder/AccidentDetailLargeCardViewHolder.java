@@ -18,7 +18,7 @@ import feature.FeatureConfig;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
-import url.UrlUtils;
+import app.url.UrlUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
 
 import java.util.HashMap;

@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.ThemeUtils;
 import messaging.EventDispatcher;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
-import util.UrlUtils;
+import app.url.UrlUtils;
 import report.ReportHelper;
 import model.ServiceProcessItem;
 import event.LocationEvent;

@@ -13,7 +13,7 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 
 import report.EwReporter;
 import browser.BrowserLauncher;
-import web.UrlUtils;
+import app.url.UrlUtils;
 
 import cards.NearbyServiceBean;
 

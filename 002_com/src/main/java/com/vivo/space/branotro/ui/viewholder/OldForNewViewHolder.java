@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 
 import browser.BrowserLauncher;
-import web.UrlUtils;
+import app.url.UrlUtils;
 
 import cards.OldForNewBean;
 

@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.DarkModeUtils;
 import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
-import url.UrlUtils;
+import app.url.UrlUtils;
 import report.ReportHelper;
 import entity.ServiceProcessItem;
 import event.LocationEvent;

@@ -23,7 +23,7 @@ import loginservice.LoginServiceProvider;
 
 import imageloader.ImageLoader;
 
-import urltools.UrlUtils;
+import app.url.UrlUtils;
 
 import logging.AppLogger;
 

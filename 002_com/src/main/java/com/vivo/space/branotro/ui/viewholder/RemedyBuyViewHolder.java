@@ -35,7 +35,7 @@ import browser.BrowserLauncher;
 
 import app.stats.VivoDataReportUtils;
 
-import urltools.UrlUtils;
+import app.url.UrlUtils;
 
 import ewdata.RemedyBuyData;
 import ewdata.ServiceCenterData;

@@ -14,7 +14,7 @@ import constant.ImageUrls;
 import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
-import url.UrlUtils;
+import app.url.UrlUtils;
 import web.WebLauncher;
 
 import java.util.HashMap;

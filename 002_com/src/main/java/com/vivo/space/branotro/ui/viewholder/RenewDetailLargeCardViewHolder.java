@@ -16,7 +16,7 @@ import com.vivo.space.utils.DeviceInfo;
 import imageloader.ImageLoader;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
-import url.UrlUtils;
+import app.url.UrlUtils;
 import web.WebLauncher;
 
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import java.util.List;
 import app.recycle.QaItem;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
-import urlutil.UrlUtils;
+import app.url.UrlUtils;
 import widget.FaqItemView;
 
 /**
