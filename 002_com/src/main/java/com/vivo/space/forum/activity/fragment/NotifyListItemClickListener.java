@@ -28,6 +28,6 @@ public final class NotifyListItemClickListener implements View.OnClickListener {
             return;
         }
         BridgeCenter.getBridge();
-        CommonStartHelper.startBannerByType(this.fragment.requireContext(), listBean.getLinkType(), listBean.getLinkValue());
+        CommonStartHelper.startBannerByType(this.fragment.requireContext(), listBean.getLinkType(), listBean.getLinkUrl());
     }
 }

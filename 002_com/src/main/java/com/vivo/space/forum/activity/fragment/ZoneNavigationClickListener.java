@@ -31,8 +31,8 @@ public final class ZoneNavigationClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ForumZoneListBean.ForumRecommendDataBean recommendDataBean = (ForumZoneListBean.ForumRecommendDataBean) target;
-                // getForumDto is dereferenced without a null check.
-                String forumId = recommendDataBean.getForumDto().getForumId();
+                // getNativeForumBaseVo is dereferenced without a null check.
+                String forumId = recommendDataBean.getNativeForumBaseVo().getForumId();
                 androidx.constraintlayout.core.a_2.a("/forum/newZone").withString("forumId", forumId).navigation();
                 // Navigates first, then reports the click with "1".
                 ZoneFragment.reportRecommendClick((ZoneFragment) target2, "1");
