@@ -24,7 +24,7 @@ public final class ActivityConfigListener implements SystemBarsChangeManager.Sys
         Resources resources = this.activity.getResources();
         Configuration configuration;
         // Configuration stays null when resources are missing. The UI refresh still runs, and only
-        // applyConfiguration is skipped.
+        // updateConfiguration is skipped.
         if (resources != null) {
             configuration = resources.getConfiguration();
         } else {
@@ -34,7 +34,7 @@ public final class ActivityConfigListener implements SystemBarsChangeManager.Sys
         SpaceBottomSheetDialog dialog = this.owner;
         dialog.refreshSystemUi();
         if (configuration != null) {
-            dialog.applyConfiguration(configuration);
+            dialog.updateConfiguration(configuration);
         }
 
         // Layout is requested last so it measures with the refreshed bars and configuration.

@@ -29,7 +29,7 @@ public final class CashierInsetsListener implements OnApplyWindowInsetsListener 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // 导航栏显示时在底部留出导航栏高度
-        if (NavigationUtils.isNavigationBarShown(navBarContainer.getContext())) {
+        if (NavigationUtils.isNavigationBarLayoutNeeded(navBarContainer.getContext())) {
             layoutParams.setMargins(0, 0, 0, NavigationUtils.getNavigationBarHeight(activity));
         } else {
             layoutParams.setMargins(0, 0, 0, 0);

@@ -30,7 +30,7 @@ public final class ConnectionDataBase {
             return;
         }
         try {
-            sqlites.getDatabase().getWritableDatabase().execSQL("DELETE FROM NetworkSDK_connection_info_cache WHERE request_time IN (SELECT request_time FROM NetworkSDK_connection_info_cache ORDER BY request_time DESC  LIMIT -1 OFFSET 400) ");
+            sqlites.getDatabase().getDatabase().execSQL("DELETE FROM NetworkSDK_connection_info_cache WHERE request_time IN (SELECT request_time FROM NetworkSDK_connection_info_cache ORDER BY request_time DESC  LIMIT -1 OFFSET 400) ");
             dataBase.cachedCount = 400;
         } catch (Exception exc) {
             FenlaLinReportHelper.logInfo("ConnectionDataBase", "deleteOlderConnectionCacheEntries failed " + exc.toString());
@@ -61,7 +61,7 @@ public final class ConnectionDataBase {
         DatabaseConfig databaseConfig = NetworkCacheDb.CACHE_DATABASE;
         SQLiteManager sqlites = SQLiteManager.getInstance(NetUtils2.getContext());
         try {
-            for (RowData rowData : (LinkedList<RowData>) sqlites.select("NetworkSDK_connection_info_cache").query()) {
+            for (RowData rowData : (LinkedList<RowData>) sqlites.select("NetworkSDK_connection_info_cache").find()) {
                 double networkIdValue = -1;
                 String networkIdText = rowData.getString("network_id", String.valueOf(networkIdValue));
                 if (!TextUtils.isEmpty(networkIdText)) {

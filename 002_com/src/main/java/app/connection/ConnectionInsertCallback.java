@@ -41,7 +41,7 @@ final class ConnectionInsertCallback implements ValueCallback {
                 queryInsert.putColumn(this.idleTime, "idle_time");
                 queryInsert.putColumn(this.exception, "exception");
                 queryInsert.putColumn(this.success, "is_success");
-                queryInsert.execute();
+                queryInsert.insert();
                 connectionDataBase.cachedCount++;
                 ConnectionDataBase.trimOldEntries(connectionDataBase, sqlites);
             } catch (Exception exc) {

@@ -29,7 +29,7 @@ final class DeleteHostCacheCallback implements ValueCallback {
             FenlaLinReportHelper.logDebug("HostCacheDataBase", "sqlites is null");
         } else {
             try {
-                QueryDelete deleteQuery = sqlites.deleteFrom("NetworkSDK_host_cache");
+                QueryDelete deleteQuery = sqlites.delete("NetworkSDK_host_cache");
                 deleteQuery.where(WhereClause.of(host, "host"));
                 deleteQuery.andWhere(WhereClause.of(connType, "conn_type"));
                 deleteQuery.execute();

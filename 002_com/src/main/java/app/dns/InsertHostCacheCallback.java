@@ -34,7 +34,7 @@ final class InsertHostCacheCallback implements ValueCallback {
             return;
         } else {
             try {
-                QueryInsert insertQuery = sqlites.insertInto("NetworkSDK_host_cache");
+                QueryInsert insertQuery = sqlites.insert("NetworkSDK_host_cache");
                 insertQuery.putColumn(host, "host");
                 insertQuery.putColumn(connType, "conn_type");
                 insertQuery.putColumn(address, "address");

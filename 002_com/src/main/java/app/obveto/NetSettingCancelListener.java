@@ -30,7 +30,7 @@ import com.davemorrissey.labs.subscaleview.decoder.a_2;
         // reported when no listener is set.
         if (NetStatusMonitor.getDialogListener(owner) != null) {
             //如果有设置监听器
-            NetStatusMonitor.getDialogListener(owner).onEvent("onNegative");
+            NetStatusMonitor.getDialogListener(owner).onDialogEvent("onNegative");
         }
         DialogUtils.dismissDialog2(NetStatusMonitor.getDialog(owner));
     }

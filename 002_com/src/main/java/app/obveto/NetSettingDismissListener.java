@@ -25,7 +25,7 @@ import com.davemorrissey.labs.subscaleview.decoder.a_2;
                 NetStatusMonitor.getDialogListener(owner) != null);
         // Reports "onDismiss" whenever the dialog closes. Nothing happens when no listener is set.
         if (NetStatusMonitor.getDialogListener(owner) != null) {
-            NetStatusMonitor.getDialogListener(owner).onEvent("onDismiss");
+            NetStatusMonitor.getDialogListener(owner).onDialogEvent("onDismiss");
         }
     }
 }

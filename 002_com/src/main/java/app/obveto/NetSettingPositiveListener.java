@@ -22,7 +22,7 @@ import app.ui.DialogUtils;
     public void onClick(DialogInterface dialogInterface, int i) {
         // The listener is told before settings open and the dialog closes.
         if (NetStatusMonitor.getDialogListener(owner) != null) {
-            NetStatusMonitor.getDialogListener(owner).onEvent("onPositive");
+            NetStatusMonitor.getDialogListener(owner).onDialogEvent("onPositive");
         }
         NetConnectUtil.startNetworkSettings(NetStatusMonitor.getContext(owner));
         DialogUtils.dismissDialog2(NetStatusMonitor.getDialog(owner));

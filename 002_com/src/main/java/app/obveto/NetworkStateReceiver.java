@@ -36,7 +36,7 @@ import com.davemorrissey.labs.subscaleview.decoder.a_2;
                 g_2.a("networkReceiver onReceive isConnected = ", " mOnNetConnectStatusListener = ", isConnectNet),
                 NetStatusMonitor.getNetListener(owner) != null);
         if (NetStatusMonitor.getNetListener(owner) != null) {
-            NetStatusMonitor.getNetListener(owner).onConnectStatusChanged(isConnectNet, context, intent);
+            NetStatusMonitor.getNetListener(owner).onNetChanged(isConnectNet, context, intent);
         }
         // The listener is told in both states, but the dialog is only closed once a network is
         // present.

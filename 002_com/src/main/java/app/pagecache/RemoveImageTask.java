@@ -46,7 +46,7 @@ public final class RemoveImageTask extends AsyncTask {
         LogUtils.debug("RemoveImageTask", "doInBackground() mRemoveType=" + type);
         File fileTempCacheDir;
         // With storage unavailable nothing is deleted, for any type.
-        if (FileIo.isStorageAvailable()) {
+        if (FileIo.isBasePathAvailable()) {
             switch (type) {
                 // Type 1 clears everything: root and upload temp directories are emptied and
                 // recreated, then Glide's disk cache and the cache file path are cleared.

@@ -64,7 +64,7 @@ public final class SQLiteManager {
         }
 
         QueryFind query = new QueryFind();
-        query.columnName = new ArrayList<>();
+        query.args = new ArrayList<>();
         new ArrayList<>();
         query.database = database;
         query.tableName = tableName;

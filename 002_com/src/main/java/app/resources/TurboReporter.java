@@ -41,7 +41,7 @@ public final class TurboReporter {
             data = new JSONObject();
         }
         try {
-            RenreNiaConfig.getInstance().eventHandler.reportEvent(eventId, label, data);
+            RenreNiaConfig.getInstance().eventHandler.onMessage(eventId, label, data);
         } catch (Exception e) {
             H5Logger.logExceptionError("TurboReporter", e);
         }

@@ -3,8 +3,6 @@ package app.router;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.amap.api.col._2sl.n3_2;
-
 import java.util.HashMap;
 
 @Deprecated
@@ -13,7 +11,8 @@ public final class PageNavigator {
      * Routes through UiRouter to the /web path, which UiRouter maps to WebRouteParser.
      */
     public static void openWeb(Context context, String url) {
-        HashMap<String, Object> extras = n3_2.a("com.vivo.space.ikey.WEB_URL", url);
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("com.vivo.space.ikey.WEB_URL", url);
         UiRouter.Builder builder = new UiRouter.Builder(context, "space://vivo.com/web");
         builder.setExtras(extras);
         UiRouter navHelper = new UiRouter(builder);

@@ -19,7 +19,7 @@ public final class ShopPreferences extends BaseMmkv {
      * preferences store using AppContext's context.
      */
     private ShopPreferences() {
-        this.init(AppContext.getContext(), "com.vivo.space_preferences_shop");
+        this.init(AppContext.getApplication(), "com.vivo.space_preferences_shop");
     }
 
     static {
