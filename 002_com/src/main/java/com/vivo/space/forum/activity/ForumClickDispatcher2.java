@@ -40,7 +40,7 @@ public final class ForumClickDispatcher2 implements View.OnClickListener {
             case 4:
                 // 600 ms is the window passed to the fast-click check. A click inside it leaves
                 // the dialog open.
-                if (!FastClickUtils.isFastClick(600L)) {
+                if (!FastClickUtils.isFastClickWithin(600L)) {
                     ((LiveLandSpaceCouponDialogFragment) obj).dismiss();
                 }
                 break;

@@ -6,6 +6,7 @@ import com.vivo.space.forum.viewmodel.PushSettingViewModel;
 
 import app.stats.VivoDataReportUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.TuplesKt;
@@ -27,7 +28,7 @@ public final class PushSwitchListener implements VMoveBoolButton.i {
         // The report carries the new switch state, a fixed click position of "2", and the raw
         // openId, which may be null.
         String indicatorValue = isChecked ? "1" : "0";
-        Map<String, String> indicatorMap = MapsKt.hashMapOf(
+        HashMap<String, String> indicatorMap = MapsKt.hashMapOf(
                 TuplesKt.to("msg_remind", indicatorValue),
                 TuplesKt.to("click_Pos", "2"),
                 TuplesKt.to("user_id", this.author.getOpenId())
