@@ -85,7 +85,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
                     notifyDataSetChanged()
                 }
                 // Reset so exposure reporting runs again for the new result list.
-                exposure?.exposed = false
+                exposure?.setExposed(false)
                 VivoDataReportUtils.reportTraceImmediateEvent(
                     2,
                     "145|015|01|077",
@@ -114,7 +114,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (TextUtils.isEmpty(binding.searchContainer.getEditText().text.trim().toString())) {
                 // Repeated search-key presses within 600 ms show the empty-word toast only once.
-                if (FastClickUtils.isFastClick(600L)) {
+                if (FastClickUtils.isFastClickWithin(600L)) {
                     return
                 }
                 Toast.makeText(
@@ -329,17 +329,17 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: LikeRecord?) {
+    fun onMessageEvent(event: LikeRecord) {
         PostListUtils.updateLikeRecycler(adapter, event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CollectStateEventBusEntity?) {
+    fun onMessageEvent(event: CollectStateEventBusEntity) {
         PostListUtils.updateFavorRecycler(adapter, event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent?) {
+    fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent) {
         PostListUtils.updateFollowRecycler(adapter, event)
     }
 

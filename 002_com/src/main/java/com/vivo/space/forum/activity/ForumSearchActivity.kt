@@ -487,7 +487,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
      * 点赞 或 取消点赞
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: LikeRecord?) {
+    fun onMessageEvent(event: LikeRecord) {
         PostListUtils.updateLikeRecycler(adapter, event)
     }
 
@@ -495,7 +495,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
      * 收藏状态刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CollectStateEventBusEntity?) {
+    fun onMessageEvent(event: CollectStateEventBusEntity) {
         PostListUtils.updateFavorRecycler(adapter, event)
     }
 
@@ -503,7 +503,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
      * 关注状态刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent?) {
+    fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent) {
         PostListUtils.updateFollowRecycler(adapter, event)
     }
 
