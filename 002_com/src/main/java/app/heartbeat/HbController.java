@@ -42,7 +42,7 @@ public final class HbController {
             @Override
             public final void onHeartbeat(HeartbeatListener heartbeatListener) {
                 BaseSender baseSender = new HeartbeatRequest(new HbCallbackAdapter(HbController.this, heartbeatListener));
-                baseSender.timeout = 3000;
+                baseSender.timeoutMillis = 3000;
                 baseSender.send();
             }
         };

@@ -186,7 +186,7 @@ public final class NotifyManager {
                     snackBar.iconView.setBackgroundResource(R.drawable.pointsdk_cross);
                 }
 
-                snackBar.listener = listener;
+                snackBar.clickListener = listener;
                 snackBar.showSafely();
             } else {
                 LogUtils.warn("NotifyManager", "skip show. snackbar was restricted to be shown. too many negative responses.");

@@ -56,7 +56,7 @@ final class PointCollectTask extends BasePopView.Listener {
             LogUtils.error("NotifyManager", "try collect points with null actionId.");
         }
         params.put("notifyPattern", CommUtils.getNotifyPattern());
-        request.sendRequest("https://api.example/sdk/task/receive/point", params, new ReceivePointsParser(),
+        request.request("https://api.example/sdk/task/receive/point", params, new ReceivePointsParser(),
                 new ReceivePointsCallback(snackBar, points, notifyType, actionId, extraId, openId, token));
     }
 

@@ -24,7 +24,7 @@ final class PrepareNotifyTask extends SafeRunnable2 {
 
     @Override
     public final void execute() {
-        if (PointManager.getInstance().isSubThreadSnackbarEnabled()) {
+        if (PointManager.isSubThreadSnackbarInit()) {
             try {
                 LogUtils.warn("NotifyManager", "sub-thread snackbar init optimization switch on. init notify in sub-thread.");
                 NotifyManager.getInstance().prepareNotify(notify, taskName, taskId);

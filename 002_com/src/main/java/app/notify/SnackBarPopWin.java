@@ -398,7 +398,7 @@ public final class SnackBarPopWin extends BasePopView implements View.OnClickLis
             notifyClicked(1);
             if (clickListener != null) {
                 try {
-                    clickListener.onAction();
+                    clickListener.onClick();
                 } catch (Throwable e) {
                     LogUtils.errorWithException("SnackBarPopWin",
                             "snackbar onAction error: ", e);

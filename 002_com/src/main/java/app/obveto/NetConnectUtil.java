@@ -101,7 +101,7 @@ public final class NetConnectUtil {
     public static boolean isSupportNetSheet(Context context) {
         // The panel requires a brand device on SDK 36 or later, an installed settings package, and
         // at least one activity that resolves the panel action.
-        if (AppInfoUtils.isBrandDevice() && Build.VERSION.SDK_INT >= 36) {
+        if (AppInfoUtils.isBrandPhone() && Build.VERSION.SDK_INT >= 36) {
             boolean isAppInstalled = AppInfoUtils.isAppInstalled(context, "com.android.settings", "");
             StringBuilder stringBuilder = new StringBuilder("isSupportSetNetSheet isAvailApp: ");
             stringBuilder.append(isAppInstalled);

@@ -12,6 +12,7 @@ import com.vivo.ic.SystemUtils;
 import java.util.Locale;
 
 import app.cache4.LiveSpCache;
+import app.device.DeviceIdProvider;
 import appcontext.AppContextHolder;
 
 public final class DeviceInfo {
@@ -53,7 +54,7 @@ public final class DeviceInfo {
             return DeviceInfo.deviceId;
         }
 
-        DeviceInfo.deviceId = AIModelAbTestHandler.getDeviceIdFromContext(AppContextHolder.getContext());
+        DeviceInfo.deviceId = DeviceIdProvider.getDeviceId(AppContextHolder.getContext());
         String manufacturer = Build.MANUFACTURER;
         if(TextUtils.isEmpty(manufacturer)) {
             notVivoDevice = true;
@@ -72,7 +73,7 @@ public final class DeviceInfo {
                 // The value read here is saved under lib_android_id, so later lookups come from
                 // preferences instead of Settings.
                 androidId = Settings.System.getString(AppContextHolder.getContext().getContentResolver(), "android_id");
-                LiveSpCache.getInstance().getDefault().putString("lib_android_id", androidId);
+                LiveSpCache.getInstance().getDefault().edit().putString("lib_android_id", androidId).apply();
             }
 
             DeviceInfo.deviceId = androidId;

@@ -14,7 +14,7 @@ public final class HeartbeatStarter {
      */
     public final void start(HeartbeatStartListener listener) {
         BaseSender baseSender = new HeartbeatRequest(new HeartbeatCallbackAdapter(listener));
-        baseSender.timeout = 3000;
+        baseSender.timeoutMillis = 3000;
         baseSender.send();
     }
 
