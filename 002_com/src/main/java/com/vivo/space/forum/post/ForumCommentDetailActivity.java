@@ -64,7 +64,7 @@ import com.vivo.space.lib.utils.LogUtil;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.SpaceToast;
-import com.vivo.space.lib.widget.dialog.CommonDialog;
+import com.vivo.space.res.CommonDialog;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.LoadView;
 import com.vivo.vivospace_forum.R;

@@ -14,7 +14,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.click.ClickUtils;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.lib.report.ReportHelper;
-import com.vivo.space.lib.widget.dialog.CommonDialog;
+import com.vivo.space.res.CommonDialog;
 
 import java.util.HashMap;
 

@@ -17,7 +17,7 @@ import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrlConstants;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.lib.image.ImageLoader;
-import com.vivo.space.lib.widget.dialog.CommonDialog;
+import com.vivo.space.res.CommonDialog;
 
 /**
  * Static product-feature card. All views, images and the dialog are set up in the constructor, and
