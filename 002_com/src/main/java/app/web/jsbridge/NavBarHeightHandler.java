@@ -7,7 +7,7 @@ import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import app.anim.TorviRiaUtils;
+import app.device.NavigationUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ final class NavBarHeightHandler implements CallBack {
         }
         JSONObject object = new JSONObject();
         try {
-            int navigateBarHeight = TorviRiaUtils.getNavigationBarHeight(activity);
+            int navigateBarHeight = NavigationUtils.getNavigationBarHeight(activity);
             object.put("navBarHeight", navigateBarHeight);
         } catch (JSONException e) {
             LogUtils.errorWithThrowable("JavaHandler", "ex", e);

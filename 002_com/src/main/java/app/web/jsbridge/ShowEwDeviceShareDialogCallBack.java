@@ -31,7 +31,7 @@ public final class ShowEwDeviceShareDialogCallBack implements CallBack {
             String  earBudsFirstConnectTime=JsonParserUtil2.getStringOrDefault("earBudsFirstConnectTime",json,"");
             BranotroRouterService service = (BranotroRouterService) RouterHelper.build("/branotro/branotro_manager").navigation();
             if (service != null) {
-                service.getDeviceShareDialog(a).show(nonLocalDeviceCode,nonLocalDeviceType,nonLocalModelName,earBudsFirstConnectTime);
+                service.getDeviceShareHelper(a).shareForEarOrWatch(nonLocalDeviceCode,nonLocalDeviceType,nonLocalModelName,earBudsFirstConnectTime);
             }
         }catch(Exception e){
             LogUtils.errorWithThrowable("JavaHandler", "showEwDeviceShareDialog   ex", e);

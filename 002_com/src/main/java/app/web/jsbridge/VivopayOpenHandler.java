@@ -21,7 +21,7 @@ final class VivopayOpenHandler implements CallBack {
     public final void onCallBack(String param, String response) {
         LogHelper.logConcatenated("data=", param, ",response=", response, "CashierJavaHandler");
         try {
-            boolean isOpen = ChannelUtils.isVivoPayOpen();
+            boolean isOpen = ChannelUtils.isWalletPayBindCard();
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("open", isOpen);
             String responseData = jsonObj.toString();
