@@ -80,6 +80,20 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     var isShowSnackbar: Boolean = false
     var postListBean: ForumPostListBean? = null
 
+    // Preview mode and its redirect target. The route carries no extras for them, so a normal
+    // open keeps these defaults and the abnormal-post handling runs as for any post.
+    var isPreview: Boolean = false
+    var previewFlag: String? = null
+    var redirectUrl: String? = null
+    var redirectTag: String? = null
+
+    /** Key of the comment a reply is pending for; empty when none is. */
+    var pendingKey: String = ""
+
+    /** The delayed hint (posted for 5 s after the detail loads); removed in onDestroy. */
+    var hintRunnable: Runnable? = null
+    var hintScheduled: Boolean = false
+
     lateinit var binding: SpaceForumActivityForumPostDetailListBinding
 
     /** Delayed work reads the page through this reference, so it never outlives the page. */
@@ -160,6 +174,7 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
     override fun onDestroy() {
         emptyCountdown?.cancel()
+        if (::binding.isInitialized) hintRunnable?.let { binding.root.removeCallbacks(it) }
         super.onDestroy()
     }
 }

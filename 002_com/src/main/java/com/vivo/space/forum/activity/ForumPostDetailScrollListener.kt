@@ -1,10 +1,15 @@
 package com.vivo.space.forum.activity
 
-import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.forum.detail.bottombar.onVisibleItem
+import com.vivo.space.forum.detail.titlebar.updateTitleBarScrollState
 
 /**
  * 列表滚动事件处理监听
+ *
+ * The title bar follows the scroll, and the floating bottom interaction bar is kept in step with
+ * the interaction row of the list (hidden while that row is fully visible).
  */
 class ForumPostDetailScrollListener(
     private val activity: ForumPostDetailListActivity)
@@ -15,26 +20,11 @@ class ForumPostDetailScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy == 0) {
-            activity.hideBottomLayoutIfVisible(recyclerView)
+            // After a layout change: a fully visible interaction row hides the bar's default.
+            activity.onVisibleItem()
         }
-        activity.updateAnchorPosition()
-        //处理标题栏动画
-        activity.dealTitleBarAnimation(dy)
-        //处理相关帖子更多按钮的滚动
-        activity.handleRelateMoreScroll(dy)
-        //状态为1或列表位于顶部时隐藏
-        val result = activity.binding.stateLayout.getCurrentState()
-        // In state 1 the indicator is always hidden. Otherwise it shows only once the scroll
-        // offset is above 0.
-        if (result == 1) {
-            activity.binding.scrollIndicatorView.visibility = View.GONE
-        } else {
-            activity.binding.scrollIndicatorView.visibility = if(recyclerView.computeVerticalScrollOffset() == 0) {
-                View.GONE
-            } else {
-                View.VISIBLE
-            }
-        }
+        //处理标题栏动画 (a dy of 0 is ignored there)
+        activity.updateTitleBarScrollState(dy)
     }
 
     /**
@@ -44,7 +34,13 @@ class ForumPostDetailScrollListener(
         when (newState) {
             //滑动停止
             RecyclerView.SCROLL_STATE_IDLE -> {
-                ForumPostDetailListActivity.showBottomInteractionBar(activity)
+                // With an interaction row fully on screen the bar keeps hidden; otherwise it shows
+                // the first interaction row below the screen.
+                val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                activity.bottomBarViewModel.compensateByListChange(
+                    manager.findFirstCompletelyVisibleItemPosition(),
+                    manager.findLastCompletelyVisibleItemPosition()
+                )
             }
         }
     }
