@@ -370,6 +370,19 @@ public final class AppReporter {
         }
     }
 
+    /**
+     * A top tab chosen by a tap; the position is 1-based like the exposure's, and the path is the
+     * tab's name.
+     */
+    public static void reportRecommendTopTabSelect(int position, String tabName, String url, String content) {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("tab_name", tabName);
+        hashMap.put("content", content);
+        hashMap.put("position", String.valueOf(position));
+        hashMap.put("url", url);
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "017|025|01|077", hashMap);
+    }
+
     public static void reportAdvertiseClick(String advertiseId, int unionFlag, int interType, String advertiseName, boolean isVideo, String videoTitle, String abyll) {
         HashMap hashMap = d_2.b("statId", advertiseId, "statName", advertiseName);
         // The video flag and title are added only for video ads.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.normalentity.HotTopicItem;
-import com.vivo.space.ui.recommend.tab.homepage.HomepageTabListener;
+import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentHolder;
 import com.vivo.space.widget.AbsRecHotTopicItemView;
 
 import java.util.ArrayList;
@@ -26,9 +26,9 @@ public class RecommendHotTopicAdapter extends RecyclerView.Adapter {
 
     private final int itemMargin;
 
-    private HomepageTabListener callback;
+    private HomePageFragmentHolder callback;
 
-    public RecommendHotTopicAdapter(Context context, ArrayList arrayList, int displayType, HomepageTabListener callback) {
+    public RecommendHotTopicAdapter(Context context, ArrayList arrayList, int displayType, HomePageFragmentHolder callback) {
         // The margin is read once, here, so later resource changes are not reflected.
         itemMargin = context.getResources().getDimensionPixelOffset(2131165891);
         // The raw list is stored as the typed field without a check, so its elements are assumed
@@ -90,10 +90,10 @@ public class RecommendHotTopicAdapter extends RecyclerView.Adapter {
          * Only views of type AbsRecHotTopicItemView take the listener. A null listener leaves any
          * earlier one in place.
          */
-        public void setListener(HomepageTabListener listener) {
+        public void setListener(HomePageFragmentHolder listener) {
             if (hotTopicView instanceof AbsRecHotTopicItemView) {
                 if (listener != null) {
-                    ((AbsRecHotTopicItemView) hotTopicView).setHomepageTabListener(listener);
+                    ((AbsRecHotTopicItemView) hotTopicView).setHomePageFragmentHolder(listener);
                 }
             }
         }

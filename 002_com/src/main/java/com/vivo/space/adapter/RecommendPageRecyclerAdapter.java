@@ -29,8 +29,8 @@ import com.vivo.space.jsonparser.data.RecommendTopSloganItem;
 import com.vivo.space.jsonparser.data.gsonbean.VpickTabRecommendItem;
 import com.vivo.space.jsonparser.personalized.PersonalizedBarItem;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.ui.recommend.tab.homepage.HomepageTabListener;
-import com.vivo.space.ui.recommend.tab.homepage.HomepageRecListener;
+import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentHolder;
+import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentCallback;
 import com.vivo.space.ui.vpick.rec.VPickRecViewHolder;
 import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView;
 import com.vivo.space.widget.AbsRecHotTopicItemView;
@@ -57,14 +57,14 @@ import store.RecommendItemStore;
 public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected boolean animationEnabled = true;
     private FragmentActivity activity;
-    private HomepageRecListener recListener;
+    private HomePageFragmentCallback recListener;
     private LayoutInflater inflater = null;
     private ArrayList<SortableItem> items = new ArrayList<>();
     /**
      * The same list instance is passed on every bind of hot-topic and vpick-tab items.
      */
     private final ArrayList payloads = new ArrayList<>();
-    private HomepageTabListener homepageListener;
+    private HomePageFragmentHolder homepageListener;
     /**
      * Set each time a view type 16 holder is created, so it always refers to the most recent one.
      */
@@ -138,6 +138,16 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             }
         }
         return null;
+    }
+
+    /**
+     * Takes the personalized bar out of the list when the cluster has nothing for it.
+     */
+    public final void clearPersonalizedBar() {
+        PersonalizedBarItem barItem = getPersonalizedBarItem();
+        if (barItem != null) {
+            removeItem(this.items.indexOf(barItem));
+        }
     }
 
     /**
@@ -231,11 +241,11 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         this.animationEnabled = enabled;
     }
 
-    public final void setHomepageListener(HomepageTabListener homepageTabListener) {
+    public final void setHolderListener(HomePageFragmentHolder homepageTabListener) {
         this.homepageListener = homepageTabListener;
     }
 
-    public final void setRecListener(HomepageRecListener homepageRecListener) {
+    public final void setCallback(HomePageFragmentCallback homepageRecListener) {
         this.recListener = homepageRecListener;
     }
 
@@ -359,16 +369,16 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             case 24:
                 inflate = layoutInflater.inflate(2131494130, viewGroup, false);
                 RecommendTopicViewHolder recommendTopicViewHolder = new RecommendTopicViewHolder(inflate);
-                recommendTopicViewHolder.setHomepageListener(this.homepageListener);
+                recommendTopicViewHolder.setListener(this.homepageListener);
                 return recommendTopicViewHolder;
             case 26:
                 inflate = layoutInflater.inflate(2131494129, viewGroup, false);
                 // The listener is attached only when the root is an AbsRecHotTopicItemView and a
                 // listener is already set.
                 if (inflate instanceof AbsRecHotTopicItemView) {
-                    HomepageTabListener homepageTabListener = this.homepageListener;
+                    HomePageFragmentHolder homepageTabListener = this.homepageListener;
                     if (homepageTabListener != null) {
-                        ((AbsRecHotTopicItemView) inflate).setHomepageListener(homepageTabListener);
+                        ((AbsRecHotTopicItemView) inflate).setHomePageCallback(homepageTabListener);
                     }
                 }
                 break;

@@ -53,7 +53,7 @@ class RecommendAdapter(
             bundle.putBoolean("SHOW_BLANK", tabs.size != 1)
             fragment = Fragment.instantiate(activity, HomePageFragment::class.java.name, bundle) as BaseFragment
             val homePageFragment = fragment as HomePageFragment
-            RecommendFloorInfoUtils.getInstance().setShowTopBlank(tabs.size != 1)
+            RecommendFloorInfoUtils.getInstance().setRecFloorVisible(tabs.size != 1)
             homePageFragment.setRecommendFragment(parentFragment)
         } else {
             bundle = Bundle()
@@ -93,7 +93,7 @@ class RecommendAdapter(
             if (fragmentTemp != null) {
                 val homePageFragment = fragmentTemp as HomePageFragment
                 // The tab count may now be 1, so the top blank flag is recomputed.
-                RecommendFloorInfoUtils.getInstance().setShowTopBlank(tabs.size != 1)
+                RecommendFloorInfoUtils.getInstance().setRecFloorVisible(tabs.size != 1)
                 homePageFragment.notifyTopBlankItemChanged()
             }
             LogUtils.debug(TAG, "handleData notifyDataSetChanged")

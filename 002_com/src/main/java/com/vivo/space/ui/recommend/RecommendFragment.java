@@ -135,6 +135,46 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		return fragment.activity;
 	}
 
+	static ViewPager2 getViewPager(RecommendFragment fragment) {
+		return fragment.viewPager;
+	}
+
+	static boolean isLoaded(RecommendFragment fragment) {
+		return fragment.loaded;
+	}
+
+	static float getHeaderAlpha(RecommendFragment fragment) {
+		return fragment.headerAlpha;
+	}
+
+	static void refreshStatusBarStyle(RecommendFragment fragment) {
+		fragment.updateStatusBarTextStyle();
+	}
+
+	static int getLastDistanceY(RecommendFragment fragment) {
+		return fragment.lastDistanceY;
+	}
+
+	static VTabPresenter getPresenter(RecommendFragment fragment) {
+		return fragment.presenter;
+	}
+
+	static SmartLoadView getLoadView(RecommendFragment fragment) {
+		return fragment.loadView;
+	}
+
+	static HomePageFragment getHomeFragment(RecommendFragment fragment) {
+		return fragment.findHomePageFragment();
+	}
+
+	static VBraviDexAdapter getBraviDexAdapter(RecommendFragment fragment) {
+		return fragment.braviDexAdapter;
+	}
+
+	static boolean isTabSelected(RecommendFragment fragment) {
+		return fragment.tabSelected;
+	}
+
 	public final void setPagerScrollEnabled(boolean enabled) {
 		if (viewPager != null) {
 			viewPager.setUserInputEnabled(enabled);
@@ -748,7 +788,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		if (!LibPreferences.getInstance().isBrowseStyleEnabled()) {
 			RecommendLoginWindowManager.getInstance().initView(activity, this.container);
 		}
-		tabLayout.setOnTabSelectListener(new TabSelectListener(this));
+		tabLayout.setTabSelectListener(new TabSelectListener(this));
 		viewPager.registerOnPageChangeCallback(new RecommendPageChangeListener(this));
 		//模糊处理
 		VBlurUtils.setBlurEffect(blurLayout, 2, false, true, false, false, null);
@@ -889,7 +929,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 			if (SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.KEY_SETTING_WELFARE_NOTIFY", false)) {
 				sendNewMessageBroadcast();
 			}
-			BaseNotificationHelper.updateNotifySwitch(false);
+			BaseNotificationHelper.setChannelSwitch(false);
 		}
 
 		// tabSelected is true only after onTitleChanged received "0".
@@ -1121,7 +1161,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 				LogUtils.debug(TAG, "ChangeColorEvent but isShowBlackTabLayout = true");
 				return;
 			}
-			if (RecommendFloorInfoUtils.getInstance().getCurrentTabIndex() == 0) {
+			if (RecommendFloorInfoUtils.getInstance().getRecFloorMark() == 0) {
 				LogUtils.debug(TAG, "ChangeColorEvent reInflateData and refreshTabColor");
 				braviDexAdapter.notifySelectedTab();
 				braviDexAdapter.refreshViews();

@@ -19,7 +19,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.network.RecommendService
 import com.vivo.space.ui.floatingwindow.FloatingWindowManager
-import com.vivo.space.ui.recommend.tab.homepage.HomepageRecListener
+import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentCallback
 import com.vivo.space.ui.vpick.dataparser.ForumMixContentData
 import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView
@@ -44,7 +44,7 @@ import app.dimen.ResourceUtils
 
 class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
 	private var itemDecoration: RecyclerView.ItemDecoration? = null
-	private var tabCallback: HomepageRecListener? = null
+	private var tabCallback: HomePageFragmentCallback? = null
 	private var bannerDelegate: VPickBannerDelegate? = null
 	private var backgroundType: Int = 0
 	private val dataList = mutableListOf<VPickMixItem>()
@@ -126,7 +126,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 	}
 
-    fun setTabCallback(tabCallback: HomepageRecListener?) {
+    fun setTabCallback(tabCallback: HomePageFragmentCallback?) {
         this.tabCallback = tabCallback
     }
 

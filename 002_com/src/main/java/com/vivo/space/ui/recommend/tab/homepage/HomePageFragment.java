@@ -111,7 +111,7 @@ import shop.model.ShopListEvent;
 import shop.model.ShopListRefreshEvent;
 import shop.model.ShopLoadFlag;
 import im.distribute.StartTask;
-import time.DateUtils;
+import app.util7.DateUtils2;
 import net.welrolor.ActiveFlag;
 import net.welrolor.FlagState;
 
@@ -224,7 +224,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
     }
 
     @Override
-    protected final void onSysNavBarConfigChange() {
+    protected final void onInitData() {
         LogUtils.d(TAG, "onSysNavBarConfigChange");
 
         BottomNavigationManager.getInstance().computeExtraHeight(getActivity(),
@@ -275,7 +275,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         View footer = LayoutInflater.from(hostActivity).inflate(R.layout.space_lib_footer_loadmore,
                 recyclerView, false);
         recyclerView.addFooterView(footer);
-        adapter.refreshFooter();
+        adapter.notifyDataSetChanged();
         recyclerView.addOnScrollListener(new ScrollListener());
         recyclerView.setBackgroundColor(resources.getColor(com.evmerel.account.base.passport.R.color.transparent));
         // Scroll-state callbacks reach the activity only when it implements ChildScrollListener.
@@ -310,7 +310,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         View view = rootView;
         BasePresenter presenter = this.presenter;
         if (presenter != null) {
-            ((HomePagePresenter) presenter).loadData();
+            ((HomePagePresenter) presenter).requestCacheData();
         }
         // Baseline layout mode. updateListDataSource rebuilds items only when the mode later
         // differs from this.
@@ -744,7 +744,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                 && adapter != null && adapter.getItems() != null
                 && adapter.getItems().size() > 0) {
             needRefreshOnResume = false;
-            adapter.refreshItems();
+            adapter.notifyDataSetChanged();
         }
 
         if (isCurrentTab) {
@@ -785,13 +785,13 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             EventBus.getDefault().unregister(this);
         }
         if (netStatusHelper != null) {
-            netStatusHelper.unregister();
+            netStatusHelper.onDestroy();
         }
         // The shop timer and flash-sale manager are shared instances. They are cleared here when
         // the fragment is destroyed.
-        VShopItemTimer.getInstance().cancelTimer();
-        VShopItemTimer.getInstance().clearData();
-        ClusterFlashSaleManager.getInstance().release();
+        VShopItemTimer.getInstance().onDestroy();
+        VShopItemTimer.getInstance().reset();
+        ClusterFlashSaleManager.getInstance().clear();
     }
 
     @Override
@@ -801,7 +801,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         if (exposureManager != null) {
             // The exposure loop belongs to the view. onCreateView fetches it again through
             // getDefault.
-            exposureManager.stopLoop();
+            exposureManager.stopRefresh();
             exposureManager.onRelease();
         }
     }
@@ -1243,7 +1243,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             // resuming the floating window, the AI slot check, a one-time scroll report when
             // offset > 0, and, when a floor is checked or selected, a live-status sync.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                adapter.setScrolling(true);
+                adapter.setAnimationEnabled(true);
                 //滑动结束
                 if (!AdvStateHolder.getInstance().isShown()) {
                     LogUtils.d(TAG, "onScrollStateChanged startExposureNew");
@@ -1264,7 +1264,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                 }
 
             } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                adapter.setScrolling(false);
+                adapter.setAnimationEnabled(false);
 
                 RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE", false);
 
@@ -1361,7 +1361,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         if (firstVisiblePosition >= 3) {
             int pageCount = prefs.getInt("com.vivo.space.spkey.TOTOP_COUNT", 0);
             // With no stored time the default 0 is not today, so the first eligible scroll counts.
-            boolean isShowed = DateUtils.isSameDayAsNow(prefs.getLong("com.vivo.space.spkey.TOTOP_LASTTIME", 0L));
+            boolean isShowed = DateUtils2.isSameDayAsNow(prefs.getLong("com.vivo.space.spkey.TOTOP_LASTTIME", 0L));
             if (pageCount < 3 && !isShowed) {
                 prefs.putInt("com.vivo.space.spkey.TOTOP_COUNT", ++pageCount);
                 prefs.putLong("com.vivo.space.spkey.TOTOP_LASTTIME", System.currentTimeMillis());
@@ -1391,7 +1391,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         if (RecommendFloorInfoUtils.getInstance().isRecFloorFixed()) {
             RecommendPageRecyclerAdapter recommendAdapter = adapter;
             if (recommendAdapter != null && presenter != null && recommendAdapter.getUserClusterItem() != null
-                    && SystemInfoUtils.isFoldableDevice(activity)) {
+                    && SystemInfoUtils.isFoldableDevice()) {
                 LogUtils.d("ClusterInfoUtils", "---FoldableDevice---");
                 ((HomePagePresenter) presenter).requestClusterInfo();
             }
@@ -1414,7 +1414,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         // over a non-empty list.
         if (list != null && list.size() != 0 && event.getForumState() && !isFirstScroll
                 && RecommendFloorInfoUtils.getInstance().isRecFloorFixed() && com.vivo.push.a0_2.a()) {
-            ((HomePagePresenter) presenter).requestAllRecommendList(true);
+            ((HomePagePresenter) presenter).loadRecommendPageData(false, true);
         }
     }
 
@@ -1431,7 +1431,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         }
         ArrayList<SortableItem> list = adapter.getItems();
         if (list != null && list.size() != 0) {
-            ((HomePagePresenter) presenter).requestAllRecommendList(false);
+            ((HomePagePresenter) presenter).loadRecommendPageData(false, false);
         }
     }
 
@@ -1758,7 +1758,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         }
         // The last-row check runs only when the last visible position is below the wrapped item
         // count. When the footer is the last child, the range end stays as it is.
-        if (endPositionNew < recyclerView.getWrappedItemCount()) {
+        if (endPositionNew < adapter.getItemCount()) {
             View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
             if (lastChild != null) {
                 // Visible share of the last child, with the stable footer height taken off.
@@ -2046,7 +2046,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     // 忽略异常
                 }
             }
-            PersonalizedBarItem mPersonalizedItem = this.adapter.getPersonalizedBar();
+            PersonalizedBarItem mPersonalizedItem = this.adapter.getPersonalizedBarItem();
             if (mPersonalizedItem == null || clusterBean.getClusterItems() == null || clusterBean.getClusterItems().isEmpty()) {
                 this.adapter.clearPersonalizedBar();
                 return;

@@ -1,0 +1,7 @@
+package shop;
+
+/**
+ * A foldable device changed its fold state; the home page asks for its cluster info again.
+ */
+public final class FoldStateEvent {
+}

@@ -1,0 +1,7 @@
+package shop;
+
+/**
+ * The recommend list's data changed; the home page reloads it.
+ */
+public final class RecommendListUpdateEvent {
+}
