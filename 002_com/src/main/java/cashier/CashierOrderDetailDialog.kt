@@ -16,7 +16,7 @@ import blur.navigation.BlurEffectUtil
 import com.vivo.ic.webview.WebCallBack
 import com.vivo.payment.PaymentBaseActivity
 import com.vivo.payment.R
-import com.vivo.payment.cashier.order.CashierOrderDetailWebView
+import com.vivo.unifiedpayment.cashier.order.CashierOrderDetailWebView
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
@@ -120,7 +120,7 @@ class CashierOrderDetailDialog(activity: PaymentBaseActivity) : SpaceBottomSheet
     override fun show() {
         super.show()
         val params = HashMap<String, String>()
-        params["order_id"] = PayManager.getInstance().getReportParams().get("order_id")
+        params["order_id"] = PayManager.getInstance().getReportParams().get("order_id") ?: ""
         VivoDataReportUtils.reportTraceImmediateEvent(1, "021|017|02|077", params)
 
     }

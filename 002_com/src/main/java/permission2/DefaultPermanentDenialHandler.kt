@@ -1,5 +1,6 @@
 package permission2
 
+import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
 import android.text.TextUtils
 import app.annotation.RouteAnnotation
@@ -25,7 +26,8 @@ class DefaultPermanentDenialHandler(private val next: PermanentDenialHandler?) :
         }
 
         val context = c.activity
-        val permArray = c.permanentDenialPermissions
+        @Suppress("UNCHECKED_CAST")
+        val permArray = c.permanentDenialPermissions as ArrayList<String>
         val groups = VPermissionGroup.fromPermissions(permArray)
         // Several groups are joined by a full-width semicolon and newline, a single group by a
         // comma.
@@ -81,11 +83,26 @@ class DefaultPermanentDenialHandler(private val next: PermanentDenialHandler?) :
         // Back presses and outside touches cannot cancel the dialog.
         builder.setCancelable(false)
         val dialog = builder.create()
-        // Every dismissal, whichever button closed the dialog, calls skipPermissions.
-        dialog.setOnDismissAction { fragment.skipPermissions() }
+        // A cancel skips the request like the cancel button; the settings button leaves it open
+        // until the user returns.
+        dialog.setOnCancelListener { fragment.skipPermissions() }
         dialog.setCanceledOnTouchOutside(false)
         DialogUtils.showDialogWithColors(dialog, true)
         // Returns false even though this handler showed the dialog.
         return false
+    }
+}
+
+/** Opens the app's system settings page; the request is re-checked when the user returns. */
+private class OpenSettingsListener(private val fragment: VPermissionProxyFragment) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        fragment.navigateToSystemSettings()
+    }
+}
+
+/** Gives up the request: the caller gets a denied result. */
+private class CancelListener(private val fragment: VPermissionProxyFragment) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        fragment.skipPermissions()
     }
 }

@@ -80,12 +80,12 @@ class PrivacyManager(
         // DisposableHolder is closed as well.
         dialog?.let {
             if (it.isShowing) {
-                it.d()
+                it.dismiss()
             }
         }
         val dialog1 = DisposableHolder.getDialog()
         if (dialog1 != null && dialog1.isShowing) {
-            dialog1.d()
+            dialog1.dismiss()
         }
         // Clearing the holder makes the next showRetainPrivacyDialog build a fresh dialog instead
         // of reusing this one.
@@ -236,7 +236,7 @@ class PrivacyManager(
 
             val privateRetainView = view as? PrivateRetainView
             var firstText: SpaceTextView? = null
-            firstText = privateRetainView?.firstText
+            firstText = privateRetainView?.getFirstText()
 
             if (FeatureSwitch.getInstance().isEnabled) {
                 firstText?.setText(R.string.space_lib_browse_retain_permission_hint11)
@@ -244,7 +244,7 @@ class PrivacyManager(
                 firstText?.setText(R.string.space_lib_browse_retain_permission_hint1)
             }
             var second: SpaceTextView? = null
-            second = privateRetainView?.secondText
+            second = privateRetainView?.getSecondText()
 
             if (SystemInfoUtils.isTabletDevice()) {
                 if (FeatureSwitch.getInstance().isEnabled) {

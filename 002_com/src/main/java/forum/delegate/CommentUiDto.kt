@@ -18,8 +18,7 @@ data class CommentUiDto(
     var hideSeeAllReply: Boolean = false,
     private var padTextState: FoldForCommentTextView.FoldLineState = FoldForCommentTextView.FoldLineState()
 ) : FoldForCommentTextView.FoldStateProvider {
-    override val foldState: FoldForCommentTextView.FoldLineState
-        get() = this.padTextState
+    override fun getFoldState(): FoldForCommentTextView.FoldLineState = this.padTextState
 
     fun markHideSeeAllReply() {
         this.hideSeeAllReply = true

@@ -4,13 +4,13 @@ import com.vivo.space.forum.normalentity.ForumPostStyledTextEntity
 import com.vivo.space.forum.utils.NamedItem
 
 /**
- * List entry whose id is the post tid, which may be null.
+ * List entry whose name is the post tid, which may be null.
  */
 data class LeadItem(
     val text: ForumPostStyledTextEntity,
     val tid: String?
 ) : NamedItem {
-    override fun getId(): String? {
+    override fun getName(): String? {
         return tid
     }
 }

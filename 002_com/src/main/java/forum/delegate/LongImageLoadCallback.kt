@@ -32,10 +32,10 @@ class LongImageLoadCallback(
             val imageUri = Uri.fromFile(file)
             // The same file URI as the current tag skips all work, including the bottom bar. An
             // empty tag always loads.
-            if (!(layout.getImageTag().isNotEmpty()
-                        && layout.getImageTag() == imageUri.toString())
+            if (!(layout.imageTag.isNotEmpty()
+                        && layout.imageTag == imageUri.toString())
             ) {
-                layout.setImageTag(imageUri.toString())
+                layout.imageTag = imageUri.toString()
                 // This is a static setting, so it applies to every SubsamplingScaleImageView.
                 SubsamplingScaleImageView.setPreferredBitmapConfig(Bitmap.Config.ARGB_8888)
                 layout.imageView.setZoomEnabled(false)

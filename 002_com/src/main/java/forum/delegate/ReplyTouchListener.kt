@@ -14,9 +14,9 @@ class ReplyTouchListener(
 ) :
     View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        // Playback is stopped only while the shared fold flag is set.
+        // Playback is paused only while the shared fold flag is set.
         if (foldState.element) {
-            replyHolder.videoPlayer.stopPlayback()
+            replyHolder.videoPlayer.pause3()
         }
         touchHandler.handleTouch(event, replyEntity.tag)
         // Returning true consumes every touch event, so the view's own click handling never

@@ -48,7 +48,7 @@ class SuggestQuestionDelegate(
         // Null when the post has no feedBackBean. True only for SHAREMOMENT_QUESTIONS threads
         // whose status is not ABNORMAL. Null and false both lead to a plain title.
         val isQuestionLink: Boolean? = if (feedBackBean != null) {
-            val q = feedBackBean.status
+            val q = feedBackBean.getStatus()
             item.post.threadType == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue && ForumQuestionStatus.ABNORMAL.status != q
         } else {
             null
@@ -59,7 +59,7 @@ class SuggestQuestionDelegate(
             if (isQuestionLink == true) {
                 val title = " ~!1#3W\$D%C^Q&*()" +
                         ResourceUtils.getString2(R.string.space_forum_question_post_list_no_text)
-                val status = item.post.feedBackBean?.status
+                val status = item.post.feedBackBean?.getStatus()
                 view.titleView.text = ForumExtend.buildQuestionStatusText(view.context, status, title)
             } else {
                 view.titleView.text = ResourceUtils.getString2(R.string.space_forum_question_post_list_no_text)
@@ -67,7 +67,7 @@ class SuggestQuestionDelegate(
         } else {
             if (isQuestionLink == true) {
                 val title = " ~!1#3W\$D%C^Q&*()" + item.post.title + " "
-                val status = item.post.feedBackBean?.status
+                val status = item.post.feedBackBean?.getStatus()
                 view.titleView.text = ForumExtend.buildQuestionStatusText(view.context, status, title)
             } else {
                 // Non-question titles pass through face-format replacement before display.
@@ -81,7 +81,7 @@ class SuggestQuestionDelegate(
             view.context.resources.getString(R.string.space_forum_suggest_and_question_view_num),
             ForumCommonUtils.formatWanString(item.post.views.coerceAtLeast(0).toString())
         )
-        view.likeLayout.likeCountView.text = ForumCommonUtils.formatWanString(item.post.likes.coerceAtLeast(0).toString())
+        view.likeLayout.likeCount.text = ForumCommonUtils.formatWanString(item.post.likes.coerceAtLeast(0).toString())
         view.thirdTextView.text = ForumCommonUtils.formatWanString(item.post.comments.coerceAtLeast(0).toString())
         view.updateLikeCountColor(item.post.isMyLike)
         // A pending like animation plays once. The flag is cleared, so a later bind of the same
@@ -92,7 +92,7 @@ class SuggestQuestionDelegate(
         } else {
             view.updateLikeIcon(item.post.isMyLike)
         }
-        view.likeLayout.likeAnimationView.addAnimatorUpdateListener(SuggestAnimationListener(view, item))
+        view.likeLayout.googLikeIcon.addAnimatorUpdateListener(SuggestAnimationListener(view, item))
         view.dividerView.visibility = if (item.isHighlighted) View.GONE else View.VISIBLE
         view.likeLayout.setOnClickListener { likeThread(item, this) }
         view.setOnClickListener(MultiActionClickListener(item, 3))

@@ -2,7 +2,7 @@ package com.vivo.space.branotro.activity
 
 import app.anim.SpaceBottomSheetDialog
 import cashier.CashierOrderDetailDialog
-import com.vivo.payment.cashier.order.CashierOrderDetailWebView
+import com.vivo.unifiedpayment.cashier.order.CashierOrderDetailWebView
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.ui.widget.BranotroDetailContentView
 

@@ -32,4 +32,10 @@ object ForumUserUtils {
 
     @JvmStatic
     fun isAuthor(authorId: String?): Boolean = isCurrentUser(authorId)
+
+    /**
+     * An identity without an openId is anonymous: a post published anonymously carries none.
+     */
+    @JvmStatic
+    fun isAnonymous(openId: String?): Boolean = openId.isNullOrBlank()
 }
