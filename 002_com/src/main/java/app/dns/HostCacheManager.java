@@ -81,7 +81,7 @@ public final class HostCacheManager {
         SQLiteManager manager = SQLiteManager.getInstance(NetUtils2.getContext());
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            LinkedList<RowData> result = (LinkedList<RowData>) manager.select("NetworkSDK_host_cache").getRows();
+            LinkedList<RowData> result = (LinkedList<RowData>) manager.select("NetworkSDK_host_cache").find();
             for (RowData rowData : result) {
                 String domain = "";
                 String host = rowData.getString("host", domain);
@@ -124,7 +124,7 @@ public final class HostCacheManager {
     final void trimHostCache(final SQLiteManager dataBaseManager) {
         if (this.hostCount >= 500 && dataBaseManager != null) {
             try {
-                dataBaseManager.getDatabase().getWritableDatabase().execSQL("DELETE FROM NetworkSDK_host_cache WHERE ttl IN (SELECT ttl FROM NetworkSDK_host_cache ORDER BY ttl DESC  LIMIT -1 OFFSET 400) ");
+                dataBaseManager.getDatabase().getDatabase().execSQL("DELETE FROM NetworkSDK_host_cache WHERE ttl IN (SELECT ttl FROM NetworkSDK_host_cache ORDER BY ttl DESC  LIMIT -1 OFFSET 400) ");
                 this.hostCount = 400;
             } catch (Exception e) {
                 FenlaLinReportHelper.logInfo("HostCacheDataBase", "deleteOlderHostCacheEntries failed " + e.toString());

@@ -18,7 +18,7 @@ public final class TrackerInitTask extends AppInitTask {
         // Debug mode takes precedence over reporting, and both ids use the same identifier choice.
         VivoSDKTracker.setConfig(
                 "112",
-                Helpers.isDebugMode() ? new Config.Builder().setIdentifiers(38).build() :
+                Helpers.isDebug() ? new Config.Builder().setIdentifiers(38).build() :
                         (Helpers.isReporting() ? new Config.Builder().setIdentifiers(63).build() :
                                 new Config.Builder().setIdentifiers(62).build())
         );
@@ -26,7 +26,7 @@ public final class TrackerInitTask extends AppInitTask {
         Config.Builder builder = new Config.Builder();
         // Only the second id gets the single-event upload URL.
         builder.setSingleImdUrl("https://stats.example/client/upload/reportSingleImd");
-        if (Helpers.isDebugMode()) {
+        if (Helpers.isDebug()) {
             builder.setIdentifiers(38);
         } else if (Helpers.isReporting()) {
             builder.setIdentifiers(63);

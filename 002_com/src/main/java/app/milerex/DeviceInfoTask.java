@@ -83,7 +83,7 @@ final class DeviceInfoTask extends SafeRunnable2 {
         DeviceUtils.initImei();
 
         // get device model, prefixed with the brand name when it is missing:
-        String model = SystemPropertiesUtils.get("ro.vivo.internet.name", "unknown");
+        String model = SystemPropertiesUtils.getProperty("ro.vivo.internet.name", "unknown");
         // Model order: the first property, then the second, then Build.MODEL. A property value
         // gets the "acme " prefix unless it already contains "acme" in any case, so "X100" becomes
         // "acme X100". Build.MODEL is used as is.
@@ -92,7 +92,7 @@ final class DeviceInfoTask extends SafeRunnable2 {
                 model = "acme ".concat(model);
             }
         } else {
-            model = SystemPropertiesUtils.get("ro.vivo.market.name", "unknown");
+            model = SystemPropertiesUtils.getProperty("ro.vivo.market.name", "unknown");
             if ("unknown".equals(model) || TextUtils.isEmpty(model)) {
                 model = Build.MODEL;
             } else if (!model.toLowerCase().contains("acme")) {

@@ -356,12 +356,12 @@ public final class AppReporter {
             for (int i = 0; i < RecommendFloorInfoUtils.getInstance().getRecTabItems().size(); i++) {
                 VBraviDexItem vBraviDexItem = (VBraviDexItem) RecommendFloorInfoUtils.getInstance().getRecTabItems().get(i);
                 if (vBraviDexItem != null) {
-                    hashMap.put("tab_name", vBraviDexItem.getTabName());
+                    hashMap.put("tab_name", vBraviDexItem.getName());
                     hashMap.put("content", vBraviDexItem.getReportName());
                     // Positions are 1-based. The first tab is sent as "1".
                     hashMap.put("position", String.valueOf(i + 1));
                     hashMap.put("url", vBraviDexItem.getLinkUrl());
-                    LogUtils.debug("AppReporter", "reportRecommendTopTabExposure and tabName = " + vBraviDexItem.getTabName() + ", content = " + vBraviDexItem.getReportName());
+                    LogUtils.debug("AppReporter", "reportRecommendTopTabExposure and tabName = " + vBraviDexItem.getName() + ", content = " + vBraviDexItem.getReportName());
                     VivoDataReportUtils.reportTraceImmediateEvent(1, "017|025|02|077", hashMap);
                 }
             }

@@ -46,7 +46,7 @@ public final class ResHitRecordUtils {
             // The finished flag was set just above, so here reporting depends only on mainUrl
             // being non-empty.
             if (!TextUtils.isEmpty(resourceCacheRecord.mainUrl) && resourceCacheRecord.finished) {
-                RenreNiaConfig.getInstance().eventHandler.reportResourceRecord(resourceCacheRecord.mainUrl, resourceCacheRecord);
+                RenreNiaConfig.getInstance().eventHandler.onEvent(resourceCacheRecord.mainUrl, resourceCacheRecord);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class ResHitRecordUtils {
         while (it.hasNext()) {
             ResourceCacheRecord resourceCacheRecord = (ResourceCacheRecord) ((Map.Entry) it.next()).getValue();
             if (resourceCacheRecord.finished && !TextUtils.isEmpty(resourceCacheRecord.mainUrl) && resourceCacheRecord.finished) {
-                RenreNiaConfig.getInstance().eventHandler.reportResourceRecord(resourceCacheRecord.mainUrl, resourceCacheRecord);
+                RenreNiaConfig.getInstance().eventHandler.onEvent(resourceCacheRecord.mainUrl, resourceCacheRecord);
             }
         }
         records.clear();

@@ -121,7 +121,7 @@ public final class QuestionEvaluateCache {
 
                     String content = array.toString();
                     AppUtils.getInstance();
-                    PageCache.putString(BaseApplication.getAppContext(), FILE_NAME, content);
+                    PageCache.saveCache(BaseApplication.getAppContext(), FILE_NAME, content);
                 } catch (JSONException exception) {
                     // cache is simply not written
                 }
@@ -157,7 +157,7 @@ public final class QuestionEvaluateCache {
                 public void run() {
                     try {
                         AppUtils.getInstance();
-                        String cached = PageCache.getString(BaseApplication.getAppContext(), FILE_NAME);
+                        String cached = PageCache.loadCache(BaseApplication.getAppContext(), FILE_NAME);
                         if (TextUtils.isEmpty(cached)) {
                             return;
                         }
