@@ -222,7 +222,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         searchViewModel.hasMore.observe(this, this::updateLoadMore)
         searchViewModel.toastMessage.observe(this, this::showLoadError)
         searchViewModel.searchId.observe(this, this::setQuestionKeyword)
-        searchViewModel.updateScreenColumns(this, null)
+        searchViewModel.updateScreenColumns(this, resources.configuration)
     }
 
     private fun updateLoadMore(hasMore: Boolean) {
