@@ -21,20 +21,18 @@ import commonutil.DateFormats;
 import app.device.SystemInfoUtils;
 
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
 import net.CtsRequestParams;
-import net.CtsResponseParser;
-import net.NetRequest;
-import net.NetTaskManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import parser.ActivateRemindParser;
+import app.obveto.NetConnectTask;
+import app.obveto.PassthroughProcessor;
+import branotro.home.PhaseInfoParser;
 
 
 import model.LoginEventModel;
@@ -50,31 +48,30 @@ public class BranotroRemiderService extends BaseService {
     private BranotroManager branotroManager;
     private int serviceType = 0;//0未知，1网络请求，4本地处理；
 
-    private NetTaskManager requestTask;
+    private NetConnectTask requestTask;
 
-    private NetTaskManager.TaskCallback connectCallback = new NetTaskManager.TaskCallback() {
+    /**
+     * The first argument is true when the query was cancelled; the last is the phase PhaseInfoParser
+     * read from the response (only for a successful response, otherwise null).
+     */
+    private final NetConnectTask.ResultListener<Object> connectCallback = new NetConnectTask.ResultListener<Object>() {
         @Override
-        public final void onConnectFinish(HashMap<String, Object> result, boolean isCancel) {
+        public void onResult(boolean isCancel, String data, int code, Object result) {
             androidx.viewpager.widget.a_2.d("onConnectFinish() isCancel=", "BranotroRemiderService", isCancel);
             if (isCancel) {
                 LogUtils.debug("BranotroRemiderService", "onConnectFinish  isCancel");
-            } else {
-                // The result is keyed by the same string passed to setRequestKey in
-                // queryInfoFromServer2.
-                Object obj = result.get("https://device.example/warranty/maodun/v3/info/query/activateRemind");
-                if (obj != null) {
-                    int phase = (Integer) obj;
-                    z_2.b(phase, "phaseInfo: ", "BranotroRemiderService");
-                    // Phase −1 means no notice. The service is released on every path, including
-                    // cancel and a missing result.
-                    if (phase == -1) {
-                        releaseService(BranotroRemiderService.this);
-                        return;
-                    }
-                    //提示到预期阶段
-                    LogUtils.debug("BranotroRemiderService", "onConnectFinish notice");
-                    branotroManager.startNotice(phase);
+            } else if (result instanceof Integer) {
+                int phase = (Integer) result;
+                z_2.b(phase, "phaseInfo: ", "BranotroRemiderService");
+                // Phase −1 means no notice. The service is released on every path, including
+                // cancel and a missing result.
+                if (phase == -1) {
+                    releaseService(BranotroRemiderService.this);
+                    return;
                 }
+                //提示到预期阶段
+                LogUtils.debug("BranotroRemiderService", "onConnectFinish notice");
+                branotroManager.startNotice(phase);
             }
             releaseService(BranotroRemiderService.this);
         }
@@ -164,29 +161,22 @@ public class BranotroRemiderService extends BaseService {
         reportParams.put("sysver", sysver);
         reportParams.put("curTime", DateFormats.DATE_TIME_FORMAT.format(new Date()));
 
-        ActivateRemindParser requestChange = new ActivateRemindParser();
         String originUrl = "https://device.example/warranty/maodun/v3/info/query/activateRemind";
         String url = CtsRequestParams.appendParams(originUrl, reportParams);
         // The value is computed from the complete URL including its parameters, so it must come
         // after appendParams and be appended last.
         url = e_2.c(url, "&s=").append(Wave.getValueForGetRequest(context, url)).toString();
-        NetRequest request = new NetRequest(this, null, requestChange, url, null);
-        CtsResponseParser parser = new CtsResponseParser();
-        request.setParser(parser);
-        request.setRequestKey(originUrl);
-        request.prepare();
-        request.configure();
 
         // An unfinished earlier query is cancelled so only one runs. The AIDL-ready event can
         // trigger a second one.
-        if (requestTask != null && !requestTask.isFinished()) {
+        if (requestTask != null && !requestTask.isBusy()) {
             requestTask.cancel();
         }
 
-        requestTask = new NetTaskManager();
-        ArrayList<NetRequest> requestList = new ArrayList<>();
-        requestList.add(request);
-        requestTask.start(requestList, connectCallback);
+        requestTask = new NetConnectTask(this, connectCallback, new PhaseInfoParser(), url, null);
+        // The URL is already complete and signed, so nothing more is appended to it.
+        requestTask.setParser(new PassthroughProcessor());
+        requestTask.execute();
     }
 
     @Override
