@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.res.listener.OnStateListener;
 import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.AppInitializer;

@@ -81,6 +81,11 @@ public class CommonDialog extends Dialog {
         return this;
     }
 
+    /** Button mode 1 puts the negative and the positive button side by side; other modes one button. */
+    public CommonDialog setButtonMode(int buttonMode) {
+        return setButtonCount(buttonMode == 1 ? 2 : 1);
+    }
+
     public CommonDialog setTitleRes(int titleRes) {
         titleText = context.getString(titleRes);
         return this;
@@ -247,6 +252,10 @@ public class CommonDialog extends Dialog {
     }
 
     public CommonDialog buildLayout() {
+        return build();
+    }
+
+    public CommonDialog setup() {
         return build();
     }
 

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.jsonparser.JsonResultParser;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.forum.BlogInputChecker;
 import com.vivo.space.ui.forum.PublishListener;
 import com.vivo.space.utils.ContentPicker;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.vivo.ic.VLog;
 import com.vivo.space.func.share.EatTouchEventView;
 import com.vivo.space.func.share.TouchEventListener;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.forum.CategoryHelper;
 import com.vivo.space.ui.forum.CategoryListener;
 import com.vivo.space.ui.forum.SubCategoryHelper;

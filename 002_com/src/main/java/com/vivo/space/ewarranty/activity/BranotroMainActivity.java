@@ -46,7 +46,7 @@ import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.statistics.StatisticsEvent;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountApkUpgrader;

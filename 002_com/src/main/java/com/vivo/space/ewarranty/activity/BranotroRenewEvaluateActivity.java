@@ -43,7 +43,7 @@ import com.vivo.space.lib.imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.device.DeviceInfo;
 import com.vivo.space.lib.widget.SpaceToast;
-import com.vivo.space.lib.widget.dialog.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 

@@ -28,7 +28,7 @@ import com.vivo.space.func.share.TouchEventListener;
 import com.vivo.space.jsonparser.data.TopicJsItem;
 import com.vivo.space.jsonparser.data.VideoData;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.floating.FloatingBarManager;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ContentPicker;

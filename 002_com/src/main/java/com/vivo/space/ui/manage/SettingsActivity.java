@@ -18,7 +18,7 @@ import com.vivo.space.jsonparser.data.RemindInfo;
 import com.vivo.space.jsonparser.data.SettingItem;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;

@@ -327,7 +327,7 @@ public class SearchMainFragment extends BaseFragment implements SearchMainView {
      * and attachPresenter.
      */
     static void showClearHistoryDialog(SearchMainFragment fragment) {
-        com.vivo.space.lib.widget.dialog.CommonDialog dialog = new com.vivo.space.lib.widget.dialog.CommonDialog(
+        com.vivo.space.res.CommonDialog dialog = new com.vivo.space.res.CommonDialog(
                 fragment.activity, com.vivo.space.lib.R.style.space_lib_common_dialog);
         dialog.setMessage(fragment.activity.getString(R.string.space_search_delete_all_message));
         dialog.setButtonMode(1);

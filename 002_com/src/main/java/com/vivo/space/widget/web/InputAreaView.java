@@ -32,7 +32,7 @@ import com.vivo.space.jsonparser.data.TopicEdit;
 import com.vivo.space.lib.permission.PermissionHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.ToastUtils;
-import com.vivo.space.lib.widget.dialog.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.utils.InputHelper;
 import com.vivo.space.web.command.InputRequest;
 

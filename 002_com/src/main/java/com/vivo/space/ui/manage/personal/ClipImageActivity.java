@@ -15,7 +15,7 @@ import com.vivo.space.func.mediaupload.UploadItem;
 import com.vivo.space.jsonparser.ProfileParser;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.StatusBarUtils;

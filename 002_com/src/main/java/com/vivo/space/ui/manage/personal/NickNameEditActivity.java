@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.vivo.space.jsonparser.JsonParser;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ImageUrlUtils;

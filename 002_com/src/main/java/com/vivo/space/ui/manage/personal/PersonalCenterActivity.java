@@ -36,7 +36,7 @@ import com.vivo.space.network.NetworkUtils;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadView;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.LoginActivity;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.ui.base.ImageBrowseItem;

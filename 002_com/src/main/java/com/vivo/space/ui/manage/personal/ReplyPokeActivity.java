@@ -15,7 +15,7 @@ import com.vivo.space.jsonparser.data.PokeItem;
 import com.vivo.space.net.HttpRequest;
 import com.vivo.space.net.RequestCallback;
 import com.vivo.space.res.HeaderView;
-import com.vivo.space.res.LoadingDialog;
+import loading.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
