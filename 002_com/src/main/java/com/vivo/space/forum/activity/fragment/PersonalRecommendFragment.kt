@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dimen.ResourceUtils
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.UserRecommendServerBean
@@ -49,14 +50,14 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
     }
 
     //列表item类型
-    private val listData: List<Class<*>> by lazy {
+    private val listData: List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> by lazy {
         listOf(
-            ForumPersonalViewHolder::class.java,
+            ForumPersonalViewHolder.PersonalViewHolderCreator(this),
         )
     }
 
-    override val pageSource: ForumPersonalViewHolder.PageSource
-        get() = ForumPersonalViewHolder.PageSource.FROM_FORUM_MY_PERSONAL
+    override fun getPageSource(): ForumPersonalViewHolder.PageSource? =
+        ForumPersonalViewHolder.PageSource.FROM_FORUM_MY_PERSONAL
 
     private val mainTabFeedsViewModel: MainTabFeedsViewModel by viewModels()
 
@@ -95,11 +96,12 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
             override fun onFollowClick(position: Int, id: ForumFollowAndFansUserDtoBean?) {
                 // The clicked row's position is sent with the request so the follow result can
                 // update that same row.
-                forumFollowPersonalViewModelOf.doFollowBehavior(position, id, -1)
+                // A row without a user bean has no one to follow.
+                forumFollowPersonalViewModelOf.doFollowBehavior(position, id ?: return, -1)
             }
 
         })
-        adapter.items = items
+        adapter.setItems(items)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         return view
@@ -186,7 +188,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         super.onConfigurationChanged(newConfig)
         // The screen level is recomputed on every configuration change, and the rows are rebound
         // straight away.
-        mainTabFeedsViewModel.updateScreenLevel(activity, false)
+        mainTabFeedsViewModel.updateScreenLevel(requireActivity(), false)
         refreshAdapterItems()
     }
 
@@ -215,14 +217,14 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         page++
     }
 
-    interface OnFollowClickListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface OnFollowClickListener : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onFollowClick(
             position: Int,
             id: ForumFollowAndFansUserDtoBean?
         )
     }
 
-    interface OnReloadListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface OnReloadListener : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onReload()
     }
 
