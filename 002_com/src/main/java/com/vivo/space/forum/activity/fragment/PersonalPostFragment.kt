@@ -60,7 +60,8 @@ class PersonalPostFragment : Fragment(), EventListener2 {
     private lateinit var refreshLayout: SpaceVSmartRefreshLayout
     private lateinit var recyclerView: HeaderAndFooterRecyclerView
 
-    private val postList by lazy { mutableListOf<Any>() }
+    /** The post row factories of the list adapter. */
+    private val postList by lazy { ForumExtend.createPostViewHolderList(null) }
 
     private fun updateTabAlpha() {
         // An offset above zero means the list is scrolled away from its top.
@@ -123,7 +124,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
                             it.threadType == PostThreadType.SHARE_MOMENT.typeValue ||
                                     it.threadType == PostThreadType.IMAGE_CONTENT.typeValue
                         }
-                    PostPreloadHelper.pushTids(tids, isMainFirst = false)
+                    PostPreloadHelper.pushTids(tids, isFirstPage = false)
                 }
             }
         })
@@ -214,7 +215,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         if (index == -1) return
         val rawValue = adapter.items[index]
         if (rawValue is PostViewState) {
-            rawValue.post.hide = event.isHide
+            rawValue.post.hide = event.hide
             adapter.notifyItemChanged(index)
         }
     }
@@ -301,7 +302,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         // PostPreloadHelper.pushTids only through the scroll-idle listener, while images are
         // preloaded for every page.
         if (pageNumber == 1) {
-            PostPreloadHelper.pushTids(post.map { it.post }, isMainFirst = false)
+            PostPreloadHelper.pushTids(post.map { it.post }, isFirstPage = false)
         }
         PostPreloadHelper.preloadImages(post.map {
             it.post
