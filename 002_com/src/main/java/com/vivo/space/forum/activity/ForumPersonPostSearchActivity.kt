@@ -270,7 +270,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         exposure = PostListExposure().also { binding.recyclerView.addOnScrollListener(it) }
-        footerController = ForumLoadMoreFooter(this, binding.recyclerView, listener = { resetSearch() })
+        footerController = ForumLoadMoreFooter(this, binding.recyclerView) { resetSearch() }
         searchViewModel.apply {
             searchResults.observe(this@ForumPersonPostSearchActivity) { onSearchResult(it) }
             hasMore.observe(this@ForumPersonPostSearchActivity) { onHasMoreResult(it) }
