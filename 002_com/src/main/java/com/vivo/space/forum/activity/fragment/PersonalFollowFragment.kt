@@ -54,10 +54,10 @@ class PersonalFollowFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        myFollowViewModel.clearKeyword()
+        myFollowViewModel.resetKeyword()
         // viewLifecycleOwner is available here because onActivityCreated runs after onCreateView
         // has returned the view.
-        personalViewModel.followStatusData.observe(viewLifecycleOwner, Observer<ForumFollowPersonalViewModel.FollowStatusWrapper> { wrapper ->
+        personalViewModel.followStatus.observe(viewLifecycleOwner, Observer<ForumFollowPersonalViewModel.FollowStatusWrapper> { wrapper ->
             updateFollowItem(wrapper)
         })
 
