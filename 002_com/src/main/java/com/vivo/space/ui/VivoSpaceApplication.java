@@ -286,7 +286,7 @@ public class VivoSpaceApplication extends CoreApplication {
                 spStorageImpl.putString("com.vivo.space.spkey.OLD_VERSION_NAME", "2.0.2");
             }
 
-            if (ComponentCommonUtil.DEBUG) {
+            if (ComponentCommonUtil.logControlEnabled) {
                 BaseLib.fullLog();
             }
 

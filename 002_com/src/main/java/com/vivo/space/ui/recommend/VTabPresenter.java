@@ -502,7 +502,7 @@ public final class VTabPresenter {
     private VBraviDexWrapper getWrapper(VBraviDexServerBean response, int source) {
         LogUtils.d(TAG, "getWrapper");
         final VBraviDexWrapper wrapper = new VBraviDexWrapper();
-        wrapper.setDateSouce(source);
+        wrapper.setDataType(source);
         if (response != null && response.getTabItems() != null && !response.getTabItems().isEmpty()) {
             List<VBraviDexItem> tabList = response.getTabItems();
             final ListIterator<VBraviDexItem> iterator = tabList.listIterator();

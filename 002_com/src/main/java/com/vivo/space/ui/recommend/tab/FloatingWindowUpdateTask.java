@@ -18,6 +18,6 @@ final class FloatingWindowUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        FloatingWindowManager.Companion.getInstance().resumeFloating(mFragment.mContext);
+        FloatingWindowManager.Companion.getInstance().resumeFloating(mFragment.context);
     }
 }

@@ -1114,6 +1114,10 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         return adapter;
     }
 
+    static View getContentView(HomePageFragment fragment) {
+        return fragment.rootView;
+    }
+
     public final boolean hasData() {
         return adapter.getItems() != null && adapter.getItems().size() > 0;
     }

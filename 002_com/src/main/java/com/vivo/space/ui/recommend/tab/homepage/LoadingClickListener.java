@@ -15,7 +15,7 @@ final class LoadingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The loading state is set first, so the spinner shows before the posted reload runs on a
         // later pass of the queue.
-        this.fragment.setLoadState(LoadState.LOADING);
+        this.fragment.updateStatusView(LoadState.LOADING);
         HomePageFragment.getContentView(this.fragment).post(new PostLoadRunnable(this));
     }
 }

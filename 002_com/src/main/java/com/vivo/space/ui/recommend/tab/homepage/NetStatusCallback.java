@@ -27,7 +27,7 @@ final class NetStatusCallback implements NetStatusMonitor.NetChangeListener {
         // Reloads only when connected, the adapter exists, and the cache-ready flag is set, which
         // NoNetDialogCallback does when its dialog shows. The flag is cleared afterwards, so a
         // later reconnect does not reload again.
-        if (isConnected && homePageFragment.recommendAdapter != null && isFromNetDialogRequest) {
+        if (isConnected && homePageFragment.getAdapter() != null && isFromNetDialogRequest) {
             EventBus.getDefault().post(new RecommendPageEvent());
             EventBus.getDefault().post(new RecommendLoadEvent());
             RecommendCacheDataManager.Companion.getInstance().setCacheReady(false);

@@ -18,7 +18,7 @@ final class PostLoadRunnable implements Runnable {
         LoadingClickListener loadingListener = this.loadingListener;
         // With no presenter yet, the reload is skipped but search words still load.
         if (loadingListener.fragment.presenter != null) {
-            ((HomePagePresenter) loadingListener.fragment.presenter).loadData(true, false);
+            ((HomePagePresenter) loadingListener.fragment.presenter).loadRecommendPageData(true, false);
         }
         if (SearchWordsManager.getInstance().isFirstLoad()) {
             SearchWordsManager.getInstance().loadSearchWords();
