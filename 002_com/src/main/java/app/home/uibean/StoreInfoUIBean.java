@@ -15,6 +15,16 @@ public final class StoreInfoUIBean extends BaseUIBean {
     private int rank;
     private double distance;
     private String priceText;
+    // The signed-in user shown in the service tab's header.
+    private String nickname = "";
+    private String memberLevelIcon = "";
+    private String memberLevelName = "";
+    private String medalIcon = "";
+    private String memberCenterUrl = "";
+    private int points;
+    private int couponCount;
+    private int favoriteCount;
+    private double allowance;
 
     public StoreInfoUIBean() {
         this.name = "";
@@ -111,5 +121,76 @@ public final class StoreInfoUIBean extends BaseUIBean {
 
     public String getName() {
         return name;
+    }
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getMemberLevelIcon() {
+        return memberLevelIcon;
+    }
+
+    public void setMemberLevelIcon(String memberLevelIcon) {
+        this.memberLevelIcon = memberLevelIcon;
+    }
+
+    public String getMemberLevelName() {
+        return memberLevelName;
+    }
+
+    public void setMemberLevelName(String memberLevelName) {
+        this.memberLevelName = memberLevelName;
+    }
+
+    public String getMedalIcon() {
+        return medalIcon;
+    }
+
+    public void setMedalIcon(String medalIcon) {
+        this.medalIcon = medalIcon;
+    }
+
+    public String getMemberCenterUrl() {
+        return memberCenterUrl;
+    }
+
+    public void setMemberCenterUrl(String memberCenterUrl) {
+        this.memberCenterUrl = memberCenterUrl;
+    }
+
+    public int getPoints() {
+        return points;
+    }
+
+    public void setPoints(int points) {
+        this.points = points;
+    }
+
+    public int getCouponCount() {
+        return couponCount;
+    }
+
+    public void setCouponCount(int couponCount) {
+        this.couponCount = couponCount;
+    }
+
+    public int getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public void setFavoriteCount(int favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public double getAllowance() {
+        return allowance;
+    }
+
+    public void setAllowance(double allowance) {
+        this.allowance = allowance;
     }
 }

@@ -15,7 +15,7 @@ import app.home.uibean.StoreInfoUIBean;
      * Internal zipper class that combines {@link AssetsResponse} and {@link UserProfileResponse}
      * into a {@link CheckableItem}.
      */
-    final class HeaderZipper implements pw.c_2 {
+    final class HeaderZipper implements io.reactivex.functions.BiFunction {
         /**
          * Returns null unless both responses and both of their data parts are non-null.
          * enabled=false and checked=false mark a header built from network data.
@@ -26,7 +26,7 @@ import app.home.uibean.StoreInfoUIBean;
             UserProfileResponse userProfileResponse = (UserProfileResponse) userInfo;
             CheckableItem item = null;
             if (assetsResponse != null && userInfo != null) {
-                AssetsResponse.Data onlineData = assetsResponse.getData();
+                AssetsResponse.AssetsData onlineData = assetsResponse.getData();
                 UserProfileResponse.Data profileData = userProfileResponse.getData();
                 if (onlineData != null && profileData != null) {
                     StoreInfoUIBean store = OpenIdChecker.buildStoreInfo(onlineData, profileData);

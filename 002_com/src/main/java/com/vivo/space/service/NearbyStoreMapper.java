@@ -28,6 +28,8 @@ import app.home.uibean.NearbyStoreUIBean;
         public Object apply(@NonNull Object o) {
             NearbyStoreBean response = (NearbyStoreBean) o;
             NearbyStoreUIBean outletItem = new NearbyStoreUIBean();
+            // The key of the nearby-store floor that this result replaces.
+            outletItem.setDataKey("nearStoreDto");
             if (response == null || response.getData() == null) {
                 outletItem.setLocationState(LocationState.STATE_NO_NET);
             } else if ((response.getData().getExperienceStoreDto() == null || ArouterLogger.isListEmpty(response.getData().getExperienceStoreDto().getExperienceStores()))

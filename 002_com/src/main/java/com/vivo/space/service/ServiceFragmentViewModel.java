@@ -105,8 +105,8 @@ public class ServiceFragmentViewModel extends ViewModel {
         // The consumers call LiveData.setValue, which is allowed only on the main thread, so
         // delivery must stay on the observeOn scheduler.
         Disposable subscribe = Observable.create(new HeaderCacheSubscriber(this))
-                .subscribeOn(uw.a_2.b())
-                .observeOn(nw.a_2.a())
+                .subscribeOn(ioscheduler.IoScheduler.io())
+                .observeOn(mainthread.MainScheduler.mainThread())
                 .subscribe(new HeaderDataConsumer(this),
                         new HeaderErrorConsumer(this));
         compositeDisposable.add(subscribe);
@@ -135,8 +135,8 @@ public class ServiceFragmentViewModel extends ViewModel {
         Observable<UserProfileResponse> profileObservable = RetrofitClients.createEdenRetrofitForCallback(new HeaderInfoCache()).create(ManagerService.class)
                 .getServicePersonInfo(profileParams);
         Observable.zip(assetsObservable, profileObservable, new HeaderZipper())
-                .subscribeOn(uw.a_2.b())
-                .observeOn(nw.a_2.a())
+                .subscribeOn(ioscheduler.IoScheduler.io())
+                .observeOn(mainthread.MainScheduler.mainThread())
                 .subscribe(new Observer<CheckableItem>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -192,8 +192,8 @@ public class ServiceFragmentViewModel extends ViewModel {
         requestParams.put("sign", Wave.getValueForPostRequest(BaseApplication.getInstance(),
                 "vivospaceprivkey=YOUR_SIGN_KEY", requestParams));
         Observable<ServiceListServerBean> observable = service.getServiceList(requestParams);
-        observable.map(new MainListMapper()).subscribeOn(uw.a_2.b())
-                .observeOn(nw.a_2.a())
+        observable.map(new MainListMapper()).subscribeOn(ioscheduler.IoScheduler.io())
+                .observeOn(mainthread.MainScheduler.mainThread())
                 .subscribe(new Observer<SortedItemList>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -251,8 +251,8 @@ public class ServiceFragmentViewModel extends ViewModel {
         LogUtils.debug("ServiceFragmentViewModel", "loadMainListMultiData()");
         int initFlag = ServiceCommonUtil.sInitFlag;
         Disposable subscribe = Observable.create(new CacheLoader())
-                .subscribeOn(uw.a_2.b())
-                .observeOn(nw.a_2.a())
+                .subscribeOn(ioscheduler.IoScheduler.io())
+                .observeOn(mainthread.MainScheduler.mainThread())
                 .subscribe(sortedItemList -> {
                     // loaded=true marks a list built from saved or asset data.
                     sortedItemList.setLoaded(true);

@@ -49,6 +49,8 @@ public final class ServiceCommonUtil {
      */
     private static final String APP_NAME = BaseApplication.getInstance().getString(com.vivo.space.lib.R.string.space_lib_app_name_ch);
     public static final int DEFAULT_INT = 0;
+    /** Read when the service tab loads its saved floors. */
+    public static int sInitFlag;
 
     /**
      * True when either of the two wallet packages resolves a VIEW intent for the deep link. The

@@ -54,6 +54,7 @@ import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
 import app.stats.VivoDataReportUtils;
 import ui.toast.ToastUtils;
+import app.home.uibean.ActionUIBean;
 import app.home.uibean.OrderListUIBean;
 import app.router.PageNavigator;
 
@@ -155,7 +156,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
                 floorData.isHasMore() ? 0 : getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4));
         bindCount++;
 
-        List<BaseQuickViewItem> items = floorData.getTabs();
+        List<ActionUIBean> items = floorData.getTabs();
         if (items != null && items.size() > 0){
             if (ScreenSizeUtil.getScreenTypeOrSmall(getContext(), true) == 0
                     && items.size() > 3){
@@ -197,7 +198,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
                 adapter = new OrderFloorAdapter(this, items);
                 orderRecycler.setAdapter(adapter);
             } else {
-                adapter.updateItems(items);
+                adapter.setDataList(items);
                 adapter.notifyDataSetChanged();
             }
 
