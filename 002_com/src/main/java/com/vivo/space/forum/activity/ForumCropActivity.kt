@@ -103,7 +103,7 @@ class ForumCropActivity : ForumBaseActivity() {
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "258|002|01|077",
-            hashMapOf()
+            hashMapOf<String, String>()
         )
         loadingDialog = ProgressBarDialog(this)
         loadingDialog?.show(ResourceUtils.getString2(R.string.space_forum_upload_image_hint))
@@ -158,7 +158,7 @@ class ForumCropActivity : ForumBaseActivity() {
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "258|001|55|077",
-                hashMapOf()
+                hashMapOf<String, String>()
             )
         }
 
