@@ -13,7 +13,7 @@ import com.vivo.space.utils.AppInitializer;
 import com.vivo.space.utils.DeepLinkHandler;
 import com.vivo.space.utils.NavigationUtils;
 import com.vivo.space.utils.SafeIntent;
-import com.vivo.space.utils.StatisticsUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 
 /**
@@ -79,8 +79,8 @@ public class BaseFragmentCoreActivity extends FragmentActivity implements OnStat
             SafeIntent nativeIntent = new SafeIntent(this.getIntent());
             String statSource = nativeIntent.getStringExtra("com.vivo.space.ikey.NATIVE_INTENT_SOURCE");
             String source = TextUtils.isEmpty(statSource)?"":statSource;
-            StatisticsUtils.getInstance();
-            StatisticsUtils.record(statPage, "statSource", source);
+            StatisticsReporter.getInstance();
+            StatisticsReporter.record(statPage, "statSource", source);
         }
 
     }

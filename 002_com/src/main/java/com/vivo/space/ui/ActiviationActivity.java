@@ -24,7 +24,6 @@ import com.vivo.space.utils.NotificationUtils;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.ScreenUtils;
 import com.vivo.space.utils.StatisticsReporter;
-import com.vivo.space.utils.StatisticsUtils;
 import com.vivo.space.utils.StatusBarUtils;
 
 /**
@@ -73,8 +72,8 @@ public class ActiviationActivity extends StartPageActivity implements View.OnCli
 		PreferenceHelper2.getInstance().putBoolean("com.vivo.space.spkey.USE_NET_DIALOG_TIPS", true);
 		PreferenceHelper2.getInstance().putInt("com.vivo.space.spkey.ACTIVIATION_VERSION", pkg.versionCode);
 		//激活统计
-		StatisticsUtils.getInstance();
-		StatisticsUtils.reportEvent(new StatisticsEvent("6", "0", "com.vivo.space"));
+		StatisticsReporter.getInstance();
+		StatisticsReporter.reportEvent(new StatisticsEvent("6", "0", "com.vivo.space"));
 		//激活推送服务
 		PackageManager pm = getPackageManager();
 		ComponentName pushComponentName = new ComponentName(this, PushService.class);

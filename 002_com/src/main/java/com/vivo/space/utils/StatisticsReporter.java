@@ -3,11 +3,13 @@ package com.vivo.space.utils;
 import java.util.HashMap;
 
 import app.stats.VivoDataReportUtils;
+import com.vivo.space.statistics.StatisticsEvent;
 
 /**
  * Event reports of the older screens: an event id and its parameters as key, value pairs, sent at
  * once through VivoDataReportUtils. The calls are static; getInstance() serves the screens that
- * call them through the instance.
+ * call them through the instance. A StatisticsEvent (how the app was started) goes out as the
+ * app's default event.
  */
 public final class StatisticsReporter {
 
@@ -58,5 +60,35 @@ public final class StatisticsReporter {
 
     public static void reportEventWithParam(String eventId, String key, String value) {
         reportEvent(eventId, key, value);
+    }
+
+    /** The getInstance() of the screens that call beginEvent before their static report. */
+    public static StatisticsReporter beginEvent() {
+        return INSTANCE;
+    }
+
+    public static void recordEvent(String eventId) {
+        reportEvent(eventId);
+    }
+
+    public static void record(String eventId, String key, String value) {
+        reportEvent(eventId, key, value);
+    }
+
+    public void reportPageView(String eventId) {
+        reportEvent(eventId);
+    }
+
+    /** Sends where the app was started from: start type, sub type and the starting package. */
+    public static void report(StatisticsEvent event) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("start_type", event.getStartType());
+        params.put("sub_type", event.getSubType());
+        params.put("package", event.getPackageName());
+        VivoDataReportUtils.reportDefaultEvent(params);
+    }
+
+    public static void reportEvent(StatisticsEvent event) {
+        report(event);
     }
 }

@@ -57,7 +57,6 @@ import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.ScreenUtils;
 import com.vivo.space.utils.StatisticsReporter;
-import com.vivo.space.utils.StatisticsUtils;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TaskRunner;
 import com.vivo.space.utils.UrlConstants;
@@ -150,8 +149,8 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
             String notifyType = getIntent().getStringExtra("notifyType");
             String statType = getIntent().getStringExtra("statType");
             StatisticsReporter.reportNotifyEvent("1059", notifyType, statType, true);
-            StatisticsUtils.getInstance();
-            StatisticsUtils.report(new StatisticsEvent("10", "102", "com.vivo.space"));
+            StatisticsReporter.getInstance();
+            StatisticsReporter.report(new StatisticsEvent("10", "102", "com.vivo.space"));
         }
         initBaseConfig();
 
@@ -166,8 +165,8 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
             } else {
                 checkLoginState(false);
             }
-            StatisticsUtils.getInstance();
-            StatisticsUtils.report(new StatisticsEvent("0", "2", "com.vivo.space"));
+            StatisticsReporter.getInstance();
+            StatisticsReporter.report(new StatisticsEvent("0", "2", "com.vivo.space"));
         }
 
         HeaderView headerView = findViewById(R.id.headerView);

@@ -13,7 +13,6 @@ import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.StatisticsReporter;
-import com.vivo.space.utils.StatisticsUtils;
 import com.vivo.space.utils.TaskRunner;
 import com.vivo.space.utils.action.ActionDispatcher;
 
@@ -87,8 +86,8 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
             if (!TextUtils.isEmpty(statEventId)) {
                 StatisticsReporter.getInstance().reportPushMessage(statEventId, msgClsType,
                         msgSkipType, shopId, msgClsType == 2, true, title);
-                StatisticsUtils.getInstance();
-                StatisticsUtils.report(
+                StatisticsReporter.getInstance();
+                StatisticsReporter.report(
                         new StatisticsEvent("10", String.valueOf(msgClsType), "com.vivo.space"));
             } else if (getIntent().getBooleanExtra("com.vivo.space.ikey.FROM_LBS", false)) {
                 StatisticsReporter.getInstance().reportEventWithParam("1130", "statTitle", title);

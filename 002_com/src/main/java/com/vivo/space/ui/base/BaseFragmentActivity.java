@@ -11,7 +11,6 @@ import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.StatisticsReporter;
-import com.vivo.space.utils.StatisticsUtils;
 import com.vivo.space.utils.TaskRunner;
 import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.statistics.StatisticsEvent;
@@ -81,8 +80,8 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
             if (!TextUtils.isEmpty(statEventId)) {
                 StatisticsReporter.getInstance().reportPushMessage(statEventId, msgClsType,
                         msgSkipType, shopId, msgClsType == 2, true, title);
-                StatisticsUtils.getInstance();
-                StatisticsUtils.report(
+                StatisticsReporter.getInstance();
+                StatisticsReporter.report(
                         new StatisticsEvent("10", String.valueOf(msgClsType), "com.vivo.space"));
             } else if (getIntent().getBooleanExtra("com.vivo.space.ikey.FROM_LBS", false)) {
                 StatisticsReporter.getInstance().reportEventWithParam("1130", "statTitle", title);

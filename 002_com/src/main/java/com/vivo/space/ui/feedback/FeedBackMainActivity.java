@@ -15,7 +15,7 @@ import com.vivo.space.core.BaseFragmentCoreActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.TabWidget;
-import com.vivo.space.utils.StatisticsUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.ThreadPoolHelper;
 import com.vivo.space.utils.feedback.FeedbackDataManager;
@@ -88,7 +88,7 @@ public class FeedBackMainActivity extends BaseFragmentCoreActivity {
         FeedbackDataManager.getInstance().loadQuestions();
         CommonHelpDataObserver ackObserver = new CommonHelpDataObserver(this);
         FeedbackDataManager.getInstance().setObserver(ackObserver);
-        StatisticsUtils.getInstance().reportPageView("760");
+        StatisticsReporter.getInstance().reportPageView("760");
 
     }
 

@@ -9,7 +9,7 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.customservice.CategoryEntry;
 import com.vivo.space.jsonparser.customservice.CtsCategoryItem;
 import com.vivo.space.jsonparser.data.Item;
-import com.vivo.space.utils.StatisticsUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.widget.itemview.ItemView;
 
 import java.util.ArrayList;
@@ -142,8 +142,8 @@ public class ServicePeopleGuideItemView extends ItemView implements View.OnClick
 						14, entry.key, false,
 						category);
 			}
-			StatisticsUtils.getInstance();
-			StatisticsUtils.reportEventWithParam("1216", "tab_name", entry.title);
+			StatisticsReporter.getInstance();
+			StatisticsReporter.reportEventWithParam("1216", "tab_name", entry.title);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import com.vivo.space.jsonparser.customservice.CategoryEntry;
 import com.vivo.space.jsonparser.customservice.CtsCategoryItem;
 import com.vivo.space.jsonparser.customservice.CustomServiceItem;
 import com.vivo.space.jsonparser.data.Item;
-import com.vivo.space.utils.StatisticsUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.widget.itemview.ItemView;
 
 import java.util.ArrayList;
@@ -194,8 +194,8 @@ public class ServiceQuestionListItemView extends ItemView implements View.OnClic
 			if(current >= 0 && current < category.getList().size()) {
 				showIssues((CategoryEntry) category.getList().get(current), true);
 			}
-			StatisticsUtils.getInstance();
-			StatisticsUtils.reportEvent("1215");
+			StatisticsReporter.getInstance();
+			StatisticsReporter.reportEvent("1215");
 		}else {
 			// Tapping the selected tab does nothing. Any other tab clears the old selection and
 			// issues before showing its own issues.
@@ -215,8 +215,8 @@ public class ServiceQuestionListItemView extends ItemView implements View.OnClic
 				if(category.getGetItemClickListener() != null) {
 					category.getGetItemClickListener().onItemClick(14, entry.key, false, category);
 				}
-				StatisticsUtils.getInstance();
-				StatisticsUtils.reportEventWithParam("1213", "tab_name", entry.title);
+				StatisticsReporter.getInstance();
+				StatisticsReporter.reportEventWithParam("1213", "tab_name", entry.title);
 			}
 		}
 	}
@@ -265,8 +265,8 @@ public class ServiceQuestionListItemView extends ItemView implements View.OnClic
 						break;
 					}
 				}
-				StatisticsUtils.getInstance();
-				StatisticsUtils.reportEvent("1214");
+				StatisticsReporter.getInstance();
+				StatisticsReporter.reportEvent("1214");
 			}
 		}
 	};

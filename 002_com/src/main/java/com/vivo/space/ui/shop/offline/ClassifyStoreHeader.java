@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vivo.space.R;
 import com.vivo.space.ui.shop.ClassifyHeader;
-import com.vivo.space.utils.StatisticsUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.PreferenceHelper2;
 
@@ -136,8 +136,8 @@ public class ClassifyStoreHeader extends LinearLayout implements View.OnClickLis
             }
         } else if (view == locationButton || view == cityText) {
             //埋点
-            StatisticsUtils.beginEvent();
-            StatisticsUtils.recordEvent("1188");
+            StatisticsReporter.beginEvent();
+            StatisticsReporter.recordEvent("1188");
             // getContext() is cast to Activity, so this header must be built with an Activity
             // context. Each click creates a new dialog that shares locationHolder.
             cityDialog = new CityPickerDialog((Activity) getContext(), locationHolder);
