@@ -211,10 +211,10 @@ class ShareItemBean @JvmOverloads constructor(
 
     /**
      * Passes the mini fields through without the "" fallback, so a null given to the constructor
-     * reaches MiniShareData as null. The last argument is always 8.
+     * reaches MiniShareData as null. needShareToMoment keeps its default.
      */
     override fun getMediaData(): MiniShareData {
-        return MiniShareData(miniTitle, miniPath, miniImg, 8)
+        return MiniShareData(miniTitle, miniPath, miniImg)
     }
 
     override fun getUrl(): String {

@@ -45,7 +45,7 @@ abstract class AbsPersonalChoosePicDelegate(
         }
         // Selected items get a 2dp border and a visible check button. Unselected ones reset the
         // width to 0 and hide the button, so a recycled holder shows no stale selection.
-        if (item.selected) {
+        if (item.isSelected) {
             binding.image.setBorderWidth(
                 ResourceUtils.getDimensionPixelSize(
                     LibR.dimen.dp2,

@@ -630,7 +630,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
         // The click is reported even when no phone number is set and no call is made.
         binding.storeCallClickHotArea.setOnClickListener {
             if (!TextUtils.isEmpty(storeInfo.phone)) {
-                CallUtil.callPhone(context, storeInfo.phone)
+                CallUtil.makeCall(context, storeInfo.phone)
             }
             if (storeType == 1) {
                 reportClick("3", "1", "3", storeInfo.isExclusiveStore)

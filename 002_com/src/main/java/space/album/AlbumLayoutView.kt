@@ -13,7 +13,7 @@ class AlbumLayoutView(private val activity: AlbumActivity) : AbstractLoadMoreLis
         activity.resources
     }
 
-    override fun initData() {
+    override fun execute() {
         
     }
 

@@ -5,7 +5,7 @@ import videocore.AudioFocusListener;
 import videocore.NetworkMonitor;
 import videocore.PlayerCache;
 import player.PlayerContainer;
-import videocore.VideoTextureView;
+import player.VideoTextureView;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
