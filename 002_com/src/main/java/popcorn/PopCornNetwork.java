@@ -3,11 +3,11 @@ package popcorn;
 import android.text.TextUtils;
 
 import com.vivo.mediabase.utils.JsonParserUtils;
-import com.vivo.network.okhttp3.b0_2;
-import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.v_2;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
 import com.vivo.network.okhttp3.w_2;
-import com.vivo.network.okhttp3.z;
+import okhttp3.Request;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,24 +46,24 @@ public final class PopCornNetwork {
             if (PopCornNetwork.httpClient == null) {
                 PopCornNetwork.httpClient = new w_2();
             }
-            c0_2 response2 = null;
+            Response response2 = null;
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(body)) {
-                c0_2 response3 = null;
-                b0_2 postBody = b0_2.c(v_2.b("application/json; charset=utf-8"), body.toString());
+                Response response3 = null;
+                RequestBody postBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString());
                 try {
-                    z.a_2 newCall = new z.a_2();
-                    newCall.l(url);
-                    newCall.g("POST", postBody);
+                    Request.Builder newCall = new Request.Builder();
+                    newCall.url(url);
+                    newCall.method("POST", postBody);
                     // Any exception while sending leaves response3 null, and the task ends without
                     // output.
-                    response3 = PopCornNetwork.httpClient.E(newCall.b()).f(false);
+                    response3 = PopCornNetwork.httpClient.E(newCall.build()).f(false);
                 } catch (Exception e) {
                 }
                 if (response3 != null) {
                     // Only status 200 is read; any other status closes the body and stops here.
-                    if (response3.j() != 200) {
-                        if (response3.b() != null) {
-                            response3.b().close();
+                    if (response3.code() != 200) {
+                        if (response3.body() != null) {
+                            response3.body().close();
                         }
                     } else {
                         response2 = response3;
@@ -77,7 +77,7 @@ public final class PopCornNetwork {
                     // Reads the body in chunks of 4096 bytes until read returns 0 or -1.
                     while (true) {
                         boolean isFinished = true;
-                        int readLength = response2.b().b().read(buffer, 0, 4096);
+                        int readLength = response2.body().byteStream().read(buffer, 0, 4096);
                         if (readLength > 0) {
                             isFinished = false;
                         }
@@ -111,8 +111,8 @@ public final class PopCornNetwork {
                     e2.printStackTrace();
                 } finally {
                     // The body is closed whether parsing succeeds or throws.
-                    if (response2.b() != null) {
-                        response2.b().close();
+                    if (response2.body() != null) {
+                        response2.body().close();
                     }
                 }
             }

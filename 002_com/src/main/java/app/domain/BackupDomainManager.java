@@ -46,6 +46,11 @@ public final class BackupDomainManager {
         return domainMap.get(domain);
     }
 
+    /** Whether domain is the backup domain of some main domain. */
+    public final boolean isBackupDomain(String domain) {
+        return domainMap.containsValue(domain);
+    }
+
     /**
      * 设置域名映射列表
      *

@@ -17,10 +17,10 @@ import com.vivo.live.baselibrary.netlibrary.RequestConfig;
 import com.vivo.live.baselibrary.netlibrary.ServerConfig;
 import com.vivo.live.baselibrary.netlibrary.UrlParams;
 import com.vivo.livebasesdk.message.im.GetAnonymousPwInput;
-import com.vivo.network.okhttp3.f0_2;
-import com.vivo.network.okhttp3.q_2;
+import okhttp3.ResponseBody;
+import okhttp3.FormBody;
 import com.vivo.network.okhttp3.w_2;
-import com.vivo.network.okhttp3.z;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -99,8 +99,8 @@ public final class HttpConnector {
      * Server params are used only when config is present. Entries from obj are added afterwards,
      * so they win on equal keys. Empty keys or values never reach the form.
      */
-    private static q_2 buildFormBody(@Nullable RequestConfig config, Object obj, Map serverParams) {
-        q_2.a_2 aVar = new q_2.a_2();
+    private static FormBody buildFormBody(@Nullable RequestConfig config, Object obj, Map serverParams) {
+        FormBody.Builder aVar = new FormBody.Builder();
         Map hashMap = new HashMap();
         if (config != null && serverParams != null) {
             hashMap = filterEmpty(serverParams);
@@ -112,19 +112,19 @@ public final class HttpConnector {
             String str = (String) entry.getKey();
             String str2 = (String) entry.getValue();
             if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2)) {
-                aVar.a(str, str2);
+                aVar.add(str, str2);
             }
         }
         hashMap.toString();
-        return aVar.b();
+        return aVar.build();
     }
 
-    private static z buildRequest(RequestConfig config, GetAnonymousPwInput input) {
+    private static Request buildRequest(RequestConfig config, GetAnonymousPwInput input) {
         StringBuilder sb;
         ArrayList  chainList = new ArrayList();
         UrlParams.Joiner joiner = UrlParams.JOINER;
         String url = config.getUrl();
-        z.a_2 builder = new z.a_2();
+        Request.Builder builder = new Request.Builder();
         Map<String, String> clientParams = new HashMap<String, String>();
         ServerConfig serverConfig = NetConfig.getServerConfig();
         if (serverConfig != null) {
@@ -175,20 +175,20 @@ public final class HttpConnector {
             }
             requestUrl = androidx.appcompat.app.d_2.b(requestUrl, resolve);
         }
-        builder.l(requestUrl);
+        builder.url(requestUrl);
         Iterator it = chainList.iterator();
         while (it.hasNext()) {
             ((ChainCallback) it.next()).getClass();
-            builder.a(null, null);
+            builder.addHeader(null, null);
         }
         // With caching on, the input fields travel in the form body; otherwise the body holds only
         // the common params.
         if (config.isCacheEnabled()) {
-            builder.h(buildFormBody(config, input, clientParams));
+            builder.post(buildFormBody(config, input, clientParams));
         } else {
-            builder.h(buildFormBody(config, new Object(), clientParams));
+            builder.post(buildFormBody(config, new Object(), clientParams));
         }
-        return builder.b();
+        return builder.build();
     }
 
     public final void send(RequestConfig config, GetAnonymousPwInput input, NetCallback callback) {
@@ -206,11 +206,11 @@ public final class HttpConnector {
         w_2 client = buildClient(requestConfig);
         byte[] result = null;
         try {
-            f0_2 body = client.F(buildRequest(requestConfig, null), new MonitorReporter(this)).f(true).b();
+            ResponseBody body = client.F(buildRequest(requestConfig, null), new MonitorReporter(this)).f(true).body();
             if (body == null) {
                 return result;
             }
-            return body.e();
+            return body.bytes();
         } catch (IOException e) {
             LiveSdkLog.error("Connector", "execute catch exception is :" + e.toString());
             return result;

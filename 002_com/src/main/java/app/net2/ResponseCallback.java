@@ -7,17 +7,18 @@ import com.vivo.live.baselibrary.netlibrary.ApiResult;
 import com.vivo.live.baselibrary.netlibrary.NetCallback;
 import com.vivo.live.baselibrary.netlibrary.NetException;
 import com.vivo.live.baselibrary.netlibrary.RequestConfig;
-import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.f0_2;
-import com.vivo.network.okhttp3.f_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 /**
- * Adapts the HTTP callbacks to NetCallback. a reports an IOException as error -1 with its message.
+ * Adapts the HTTP callbacks to NetCallback. onFailure reports an IOException as error -1 with its message.
  * The config argument is not kept.
  */
-final class ResponseCallback implements f_2 {
+final class ResponseCallback implements Callback {
     final NetCallback callback;
 
     ResponseCallback(NetCallback callback, RequestConfig config) {
@@ -25,15 +26,15 @@ final class ResponseCallback implements f_2 {
     }
 
     @Override
-    public final void a(@NonNull IOException ioException) {
+    public final void onFailure(@NonNull Call call, @NonNull IOException ioException) {
         callback.onError(new NetException(-1, ioException.getMessage()));
     }
 
     @Override
-    public final void b(@NonNull c0_2 response) {
+    public final void onResponse(@NonNull Call call, @NonNull Response response) {
         NetCallback callback = this.callback;
         // A missing body is reported as error -1 with an empty message.
-        f0_2 body = response.b();
+        ResponseBody body = response.body();
         if (body == null) {
             callback.onError(new NetException(-1, ""));
             return;
@@ -45,9 +46,9 @@ final class ResponseCallback implements f_2 {
             String typeName = t6_2.c(callback).toString();
             if (null != typeName) {
                 if (typeName.contains("byte[]")) {
-                    callback.onSuccess(new ApiResult<>(null, body.e()));
+                    callback.onSuccess(new ApiResult<>(null, body.bytes()));
                 } else if (typeName.contains("java.lang.String")) {
-                    String string = body.q();
+                    String string = body.string();
                     callback.onSuccess(new ApiResult<>(string, string));
                 }
             }

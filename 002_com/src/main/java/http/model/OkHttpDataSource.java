@@ -7,11 +7,11 @@ import com.vivo.mediabase.report.ReportConstants;
 import com.vivo.mediabase.report.ReportManager;
 import com.vivo.mediabase.utils.JsonParserUtils;
 import okhttp3.Protocol;
-import com.vivo.network.okhttp3.c0_2;
+import okhttp3.Response;
 import com.vivo.network.okhttp3.e_2;
 import com.vivo.network.okhttp3.j;
 import com.vivo.network.okhttp3.w_2;
-import com.vivo.network.okhttp3.z;
+import okhttp3.Request;
 import com.vivo.playersdk.common.PlaySDKConfig;
 import com.vivo.popcorn.base.Utils;
 import com.vivo.popcorn.export.PlayerService;
@@ -142,7 +142,7 @@ public final class OkHttpDataSource {
 		// Follows 300, 301, 302, 303, 307 and 308 through Location for at most 20 requests. After
 		// the 20th request, or on an empty Location, the last 3xx response is returned as is.
 		int redirectCount = 0;
-		c0_2 okResponse = null;
+		Response okResponse = null;
 		try {
 			e_2 call;
 			do {
@@ -150,17 +150,17 @@ public final class OkHttpDataSource {
 				w_2 httpClient = buildCall(url);
 				// Each hop builds a new client and request, re-adding all source headers for the
 				// new URL.
-				z.a_2 request = new z.a_2();
-				request.l(url);
+				Request.Builder request = new Request.Builder();
+				request.url(url);
 				if (ProxyInfoManager.getInstance().shouldUseProxy(source.url())) {
-					request.a("Proxy-Authorization", ProxyInfoManager.getInstance().getProxyAuthInfo(url));
+					request.addHeader("Proxy-Authorization", ProxyInfoManager.getInstance().getProxyAuthInfo(url));
 				}
 
                 for(ValuePair header : source.headers()) {
                     String name = header.name();
                     String value = header.value();
                     if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
-                        request.a(name, value);
+                        request.addHeader(name, value);
                         if(PlaySDKConfig.getInstance().isDebug()) {
                             PlayerSdkLog.info("OkHttps", " name = " + name + " value = " + value);
                         }
@@ -169,14 +169,14 @@ public final class OkHttpDataSource {
 				// An effectively final copy of url for the callback, since url changes on each
 				// redirect.
 				String finalUrl = url;
-				z build = request.b();
+				Request build = request.build();
 				ReportCallback callback = new ReportCallback() {
 					@Override
-					public void onReportData(c0_2 response, JSONObject obj) {
+					public void onReportData(Response response, JSONObject obj) {
 						// "bytes=100-199" gives start 100 and end 199; "bytes=100-" gives end -1.
 						// The values go on the last requests_info entry. A parse error is logged
 						// and the report is still sent.
-						String range = build.c("Range");
+						String range = build.header("Range");
 						if (obj != null && !TextUtils.isEmpty(range)) {
 							try {
 								String replace = range.substring("bytes=".length());
@@ -221,13 +221,13 @@ public final class OkHttpDataSource {
 
 				// fetch response from server
 				okResponse = call.f(true);
-				int code = okResponse.j();
+				int code = okResponse.code();
 				// With isIgnoreRedirect set, the first response is returned whatever its code.
 				if (source.isIgnoreRedirect() || code != 300 && code != 301 && code != 302 && code != 303
 						&& code != 307 && code != 308) {
 					break;
 				}
-				url = okResponse.m("Location");
+				url = okResponse.header("Location");
 			} while (!TextUtils.isEmpty(url) && ++redirectCount < 20);
 
 			OkHttpResponse response = new OkHttpResponse();

@@ -1,13 +1,12 @@
 package http.model;
 
-import com.vivo.network.okhttp3.c0_2;
+import okhttp3.Response;
 import com.vivo.network.okhttp3.e_2;
-import com.vivo.network.okhttp3.s_2;
+import okhttp3.Headers;
 import com.vivo.popcorn.base.Utils;
 
 import datasource.DataSource2;
 import download2.ContentHeaders;
-import app.media3.PlaybackControl;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class OkHttpResponse implements DataSource2 {
 	 * Set by OkHttpDataSource after the redirect loop. close clears both fields, so every getter
 	 * checks response for null.
 	 */
-	c0_2 response;
+	Response response;
 	e_2 call;
 	private boolean paused;
 
@@ -38,7 +37,7 @@ public final class OkHttpResponse implements DataSource2 {
      */
 	public String getHeader(String name) {
 		if (response != null) {
-			return response.m(name);
+			return response.header(name);
 		}
 		return null;
 	}
@@ -48,11 +47,11 @@ public final class OkHttpResponse implements DataSource2 {
      * @param toPause true:暂停，false:暂停取消
      */
 	public void setPaused(boolean toPause) {
-        PlaybackControl control = call;
+        e_2 control = call;
         // Only real changes are forwarded, so repeated calls with the same value do nothing.
         // Without a call the flag stays unchanged.
         if (null != control && paused != toPause) {
-            control.setMuted(toPause);
+            control.setPaused(toPause);
             paused = toPause;
         }
 	}
@@ -61,7 +60,7 @@ public final class OkHttpResponse implements DataSource2 {
 	@Override
 	public void close() {
 		e_2 cc;
-		c0_2 cr;
+		Response cr;
 
 		cc = call;
 		cr = response;
@@ -74,7 +73,7 @@ public final class OkHttpResponse implements DataSource2 {
 			cc.cancel();
 		}
 		if (cr != null) {
-			Utils.closeQuietly(cr.b().b(), cr.b(), cr);
+			Utils.closeQuietly(cr.body().byteStream(), cr.body(), cr);
 		}
 	}
 
@@ -83,7 +82,7 @@ public final class OkHttpResponse implements DataSource2 {
      */
 	public String getContentType() {
 		if (response != null) {
-			return response.m("content-type");
+			return response.header("content-type");
 		}
 		return null;
 	}
@@ -106,7 +105,7 @@ public final class OkHttpResponse implements DataSource2 {
      */
 	public InputStream inputStream() {
 		if (response != null) {
-			return response.b().b();
+			return response.body().byteStream();
 		}
 		return null;
 	}
@@ -116,8 +115,8 @@ public final class OkHttpResponse implements DataSource2 {
      * @return 地址
      */
 	public String getUrl() {
-		if (response != null && response.s() != null) {
-			return response.s().toString();
+		if (response != null && response.request() != null) {
+			return response.request().url().toString();
 		}
 		return null;
 	}
@@ -136,19 +135,19 @@ public final class OkHttpResponse implements DataSource2 {
      */
 	public Map<String, List<String>> getHeaders() {
 		if (response != null) {
-			s_2 headers = response.o();
+			Headers headers = response.headers();
 			// Names are lowercased and repeats gathered in order; two Set-Cookie headers give
 			// "set-cookie" with two values.
 			TreeMap<String, List<String>> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-			int size = headers.d();
+			int size = headers.size();
 			for (int i = 0; i < size; i++) {
-				String name = headers.b(i).toLowerCase(Locale.US);
+				String name = headers.name(i).toLowerCase(Locale.US);
 				List<String> values = map.get(name);
 				if (values == null) {
 					values = new ArrayList<>(2);
 					map.put(name, values);
 				}
-				values.add(headers.e(i));
+				values.add(headers.value(i));
 			}
 			return map;
 		} else {
@@ -162,7 +161,7 @@ public final class OkHttpResponse implements DataSource2 {
      */
 	public int getStatusCode() {
 		if (response != null) {
-			return response.j();
+			return response.code();
 		} else {
 			return 0;
 		}
@@ -171,7 +170,7 @@ public final class OkHttpResponse implements DataSource2 {
     /** 请求地址 */
 	public String getRequestUrl() {
 		if (response != null) {
-			return response.u().h().toString();
+			return response.request().url().toString();
 		} else {
 			return null;
 		}

@@ -22,10 +22,10 @@ public class HttpConfig {
     final int retryCount;
 
     public HttpConfig(w_2.b_2 httpConfigBuilder) {
-        this.context = httpConfigBuilder.context;
-        this.enabled = httpConfigBuilder.enabled;
-        this.retryCount = httpConfigBuilder.retryCount;
-        this.engine = httpConfigBuilder.engine;
+        this.context = ((HttpConfigBuilder) httpConfigBuilder).context;
+        this.enabled = ((HttpConfigBuilder) httpConfigBuilder).enabled;
+        this.retryCount = ((HttpConfigBuilder) httpConfigBuilder).retryCount;
+        this.engine = ((HttpConfigBuilder) httpConfigBuilder).engine;
         // Without a context the network-info and DNS helpers are not initialised, but the other
         // settings still apply.
         if (this.context != null) {
@@ -85,10 +85,10 @@ public class HttpConfig {
          * Copies an existing config's values so they can be changed and built again.
          */
         public HttpConfigBuilder(w_2 config) {
-            this.context = config.context;
-            this.enabled = config.enabled;
-            this.retryCount = config.retryCount;
-            this.engine = config.engine;
+            this.context = ((HttpConfig) config).context;
+            this.enabled = ((HttpConfig) config).enabled;
+            this.retryCount = ((HttpConfig) config).retryCount;
+            this.engine = ((HttpConfig) config).engine;
         }
     }
 }

@@ -13,6 +13,9 @@ import pelvazo.RenreNiaConfig;
  * Single shared client, created lazily on the first getInstance() call.
  */
 public final class HttpClient {
+  /** Most bytes the "net_cache" directory may hold before old responses are evicted. */
+  private static final long CACHE_MAX_SIZE = 10L * 1024 * 1024;
+
   private final w_2 client;
 
   private static final LazyValue<HttpClient> instanceHolder = new LazyValue<HttpClient>() {
@@ -40,10 +43,10 @@ public final class HttpClient {
 
     w_2.b_2 builder = new w_2.b_2()
                        .a(RenreNiaConfig.getInstance().getApplication())
-                       .g(new com.vivo.network.okhttp3.c_2(cacheDirectory))
+                       .g(new okhttp3.Cache(cacheDirectory, CACHE_MAX_SIZE))
         .s(30000L, TimeUnit.MILLISECONDS)
         .h(10000L, TimeUnit.MILLISECONDS);
-    builder.v(TimeUnit.MILLISECONDS);
+    builder.v(30000L, TimeUnit.MILLISECONDS);
 
     client = builder.f();
 

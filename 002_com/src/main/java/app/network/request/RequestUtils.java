@@ -6,14 +6,15 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.vivo.ic.webkit.CookieManager;
-import com.vivo.network.okhttp3.c0_2;
-import com.vivo.network.okhttp3.d_2;
+import okhttp3.Response;
+import okhttp3.CacheControl;
 import com.vivo.network.okhttp3.e_2;
-import com.vivo.network.okhttp3.f0_2;
-import com.vivo.network.okhttp3.f_2;
-import com.vivo.network.okhttp3.q_2;
-import com.vivo.network.okhttp3.s_2;
-import com.vivo.network.okhttp3.z;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -41,7 +42,7 @@ public final class RequestUtils {
    * Returns false only when an exception is thrown. Callers then skip the request and never invoke
    * their callback.
    */
-  public static boolean applyHeaders(z.a_2 requestBuilder, String referer,
+  public static boolean applyHeaders(Request.Builder requestBuilder, String referer,
                                      String userAgent, HashMap<String, String> cookies) {
     try {
       HashMap<String, String> headers = new HashMap<>();
@@ -90,7 +91,7 @@ public final class RequestUtils {
         String value = headerEntry.getValue();
         // Drops empty values, so a Cookie string that came out empty is not sent.
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-          requestBuilder.a(key, value);
+          requestBuilder.addHeader(key, value);
         }
       }
     } catch (Exception e) {
@@ -104,16 +105,16 @@ public final class RequestUtils {
   /**
    * Entries with an empty key or value are left out. A null map is not handled here.
    */
-  private static q_2 buildFormBody(HashMap<String, String> stringRequestParams) {
-    q_2.a_2 body = new q_2.a_2();
+  private static FormBody buildFormBody(HashMap<String, String> stringRequestParams) {
+    FormBody.Builder body = new FormBody.Builder();
     for (Map.Entry<String, String> params : stringRequestParams.entrySet()) {
       String key = params.getKey();
       String value = params.getValue();
       if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-        body.a(key, value);
+        body.add(key, value);
       }
     }
-    return body.b();
+    return body.build();
   }
 
   /**
@@ -121,19 +122,19 @@ public final class RequestUtils {
    * opened.
    */
   public static void downloadFile(File file, String url) throws IOException {
-    z.a_2 requestBuilder = new z.a_2();
-    requestBuilder.l(url);
-    requestBuilder.d();
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(url);
+    requestBuilder.get();
 
-    z request = requestBuilder.b();
+    Request request = requestBuilder.build();
     e_2 call = HttpClient.getInstance().getClient().E(request);
-    c0_2 response = call.execute();
-    f0_2 body = response.b();
+    Response response = call.execute();
+    ResponseBody body = response.body();
     if (body == null) {
       throw new IllegalArgumentException("downloading----> error");
     }
-    long totalLength = body.f();
-    BufferedInputStream bufferedInputStream = new BufferedInputStream(body.b());
+    long totalLength = body.contentLength();
+    BufferedInputStream bufferedInputStream = new BufferedInputStream(body.byteStream());
     OutputStream outputStream =
             new FileOutputStream(file);
     byte[] buffer = new byte[1024];
@@ -169,38 +170,38 @@ public final class RequestUtils {
   public static void getAsync(String url, String referer, String userAgent,
                               HashMap<String, String> cookies,
                               final ResultCallback<RawResponse> callback) {
-    z.a_2 requestBuilder = new z.a_2();
-    requestBuilder.l(url);
-    requestBuilder.d();
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(url);
+    requestBuilder.get();
     if (!applyHeaders(requestBuilder, referer, userAgent, cookies)) {
       H5Logger.logError("RequestUtils", "get cancel with buildHeader error");
       return;
     }
 
-    z request = requestBuilder.b();
+    Request request = requestBuilder.build();
     e_2 call =
        HttpClient.getInstance().getClient()
        .F(request, new ReportCallback() {
          @Override
-         public void onReportData(c0_2 response, JSONObject params) {
+         public void onReportData(Response response, JSONObject params) {
          }
        });
 
 
     // Any status other than 200, a null body or an IOException yields an empty RawResponse.
-    call.M(new f_2() {
+    call.M(new Callback() {
       @Override
-      public void b(c0_2 response) {
-        f0_2 body = response.b();
-        if (response.j() == 200 && body != null) {
-          callback.onResult(new RawResponse(body, headersToMap(response.o()), isRedirect(response)));
+      public void onResponse(Call c, Response response) {
+        ResponseBody body = response.body();
+        if (response.code() == 200 && body != null) {
+          callback.onResult(new RawResponse(body, headersToMap(response.headers()), isRedirect(response)));
         } else {
           callback.onResult(new RawResponse());
         }
       }
 
       @Override
-      public void a(IOException e) {
+      public void onFailure(Call c, IOException e) {
         callback.onResult(new RawResponse());
       }
     });
@@ -210,12 +211,12 @@ public final class RequestUtils {
    * True only for codes 301, 302, 303, 307 and 308 on the response from r(). Callers store this in
    * the response's success flag.
    */
-  private static boolean isRedirect(c0_2 response) {
-    c0_2 t = response.r();
+  private static boolean isRedirect(Response response) {
+    Response t = response.priorResponse();
     if (t == null) {
       return false;
     }
-    int code = t.j();
+    int code = t.code();
     if (code == 301 || code == 302 || code == 303 || code == 307 || code == 308) {
       return true;
     }
@@ -225,11 +226,11 @@ public final class RequestUtils {
   /**
    * Duplicate header names keep the last value. Empty names or values are skipped.
    */
-  public static HashMap headersToMap(s_2 headers) {
+  public static HashMap headersToMap(Headers headers) {
     HashMap<String, String> itemMap = new HashMap<>();
-    for (int i = 0; i < headers.d(); i++) {
-      String headName = headers.b(i);
-      String headValue = headers.e(i);
+    for (int i = 0; i < headers.size(); i++) {
+      String headName = headers.name(i);
+      String headValue = headers.value(i);
       if (!TextUtils.isEmpty(headName) && !TextUtils.isEmpty(headValue)) {
         itemMap.put(headName, headValue);
       }
@@ -240,35 +241,35 @@ public final class RequestUtils {
   public static void getBytesAsync(String url, String referer, String userAgent,
                                    HashMap<String, String> headers,
                                    final ResultCallback<ByteResponse> callback) {
-    z.a_2 requestBuilder = new z.a_2();
-    requestBuilder.l(url);
-    requestBuilder.d();
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(url);
+    requestBuilder.get();
     if (!applyHeaders(requestBuilder, referer, userAgent, headers)) {
       H5Logger.logError("RequestUtils", "getForByte cancel with buildHeader error");
       return;
     }
-    z request = requestBuilder.b();
+    Request request = requestBuilder.build();
     e_2 call =
        HttpClient.getInstance().getClient()
        .F(request, new ReportCallback() {
          @Override
-         public void onReportData(c0_2 response, JSONObject params) {
+         public void onReportData(Response response, JSONObject params) {
 
          }
        });
-    call.M(new f_2() {
+    call.M(new Callback() {
       @Override
-      public void b(c0_2 response) throws IOException {
-        f0_2 body = response.b();
-        if (response.j() == 200 && body != null) {
-          callback.onResult(new ByteResponse(body.e(), headersToMap(response.o()), isRedirect(response)));
+      public void onResponse(Call c, Response response) throws IOException {
+        ResponseBody body = response.body();
+        if (response.code() == 200 && body != null) {
+          callback.onResult(new ByteResponse(body.bytes(), headersToMap(response.headers()), isRedirect(response)));
         } else {
           callback.onResult(new ByteResponse());
         }
       }
 
       @Override
-      public void a(IOException e) {
+      public void onFailure(Call c, IOException e) {
         callback.onResult(new ByteResponse());
       }
     });
@@ -281,22 +282,22 @@ public final class RequestUtils {
   public static TextResponse postForStringSync(String url, HashMap stringRequestParams) {
     try {
       HashMap<String, String> params = stringRequestParams;
-      q_2 params1 = buildFormBody(params);
-      z.a_2 builder = new z.a_2();
-      builder.l(url);
-      builder.h(params1);
+      FormBody params1 = buildFormBody(params);
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
+      builder.post(params1);
       if (!applyHeaders(builder, null, null, null)) {
         H5Logger.logError("RequestUtils", "postForStringSync cancel with buildHeader error");
         return new TextResponse();
       }
-      z request = builder.b();
+      Request request = builder.build();
       e_2 call =
          HttpClient.getInstance().getClient()
          .F(request, new EmptyReportCallback());
-      c0_2 response = call.f(true);
-      f0_2 body = response.b();
-      return response.j() == 200 && body != null ?
-         new TextResponse(body.q(), RequestUtils.headersToMap(response.o()),
+      Response response = call.f(true);
+      ResponseBody body = response.body();
+      return response.code() == 200 && body != null ?
+         new TextResponse(body.string(), RequestUtils.headersToMap(response.headers()),
                           RequestUtils.isRedirect(response)) :
          new TextResponse();
     } catch (IOException e) {
@@ -333,16 +334,16 @@ public final class RequestUtils {
    * Recurses on r() first, so cookies from that chain are set before this response's own. Each one
    * is stored under its request URL when present.
    */
-  private static void saveCookies(c0_2 response, String url, CookieManager cookieManager) {
-    if (response.r() != null) {
-      saveCookies(response.r(), url, cookieManager);
+  private static void saveCookies(Response response, String url, CookieManager cookieManager) {
+    if (response.priorResponse() != null) {
+      saveCookies(response.priorResponse(), url, cookieManager);
     }
     String fixedUrl = url;
-    z request = response.u();
+    Request request = response.request();
     if (request != null) {
-      fixedUrl = request.h().toString();
+      fixedUrl = request.url().toString();
     }
-    List<String> cookies = response.o().f("Set-Cookie");
+    List<String> cookies = response.headers().values("Set-Cookie");
     for (String cookie : cookies) {
       if (!TextUtils.isEmpty(cookie)) {
         cookieManager.setCookie(fixedUrl, cookie);
@@ -353,28 +354,28 @@ public final class RequestUtils {
   public static void postAsync(
       String url, HashMap stringRequestParams, String referer, String userAgent,
       HashMap headers, final ResultCallback<RawResponse> callback) {
-    q_2 params = buildFormBody(stringRequestParams);
-    z.a_2 requestBuilder = new z.a_2();
-    requestBuilder.l(url);
-    requestBuilder.h(params);
+    FormBody params = buildFormBody(stringRequestParams);
+    Request.Builder requestBuilder = new Request.Builder();
+    requestBuilder.url(url);
+    requestBuilder.post(params);
     if (!applyHeaders(requestBuilder, referer, userAgent, headers)) {
       H5Logger.logError("RequestUtils", "post cancel with buildHeader error");
       return;
     }
-    z request = requestBuilder.b();
+    Request request = requestBuilder.build();
     e_2 call =
        HttpClient.getInstance().getClient()
        .F(request, new ReportCallback() {
          @Override
-         public void onReportData(c0_2 response, JSONObject params) {
+         public void onReportData(Response response, JSONObject params) {
          }
        });
-    call.M(new f_2() {
+    call.M(new Callback() {
       @Override
-      public void b(c0_2 okHttpResponseResponse) {
-        f0_2 body = okHttpResponseResponse.b();
-        if (okHttpResponseResponse.j() == 200 && body != null) {
-          callback.onResult(new RawResponse(body, headersToMap(okHttpResponseResponse.o()),
+      public void onResponse(Call c, Response okHttpResponseResponse) {
+        ResponseBody body = okHttpResponseResponse.body();
+        if (okHttpResponseResponse.code() == 200 && body != null) {
+          callback.onResult(new RawResponse(body, headersToMap(okHttpResponseResponse.headers()),
                                             isRedirect(okHttpResponseResponse)));
         } else {
           callback.onResult(new RawResponse());
@@ -382,7 +383,7 @@ public final class RequestUtils {
       }
 
       @Override
-      public void a(IOException e) {
+      public void onFailure(Call c, IOException e) {
         callback.onResult(new RawResponse());
       }
     });
@@ -400,9 +401,9 @@ public final class RequestUtils {
       return null;
     }
 
-    z.a_2 reqBuilder = new z.a_2();
-    reqBuilder.l(url);
-    reqBuilder.g(method, null);
+    Request.Builder reqBuilder = new Request.Builder();
+    reqBuilder.url(url);
+    reqBuilder.method(method, null);
     try {
       HashMap<String, String> headersMap = new HashMap<>();
       headersMap.put("okhttp", "true");
@@ -429,7 +430,7 @@ public final class RequestUtils {
         useragent = itemEntry.getKey();
         String value = itemEntry.getValue();
         if (!TextUtils.isEmpty(useragent) && !TextUtils.isEmpty(value)) {
-          reqBuilder.a(useragent, value);
+          reqBuilder.addHeader(useragent, value);
         }
       }
     } catch (Throwable e) {
@@ -439,23 +440,23 @@ public final class RequestUtils {
       return null;
     }
     if (longCache) {
-      d_2.a_2 cacheControlBuilder = new d_2.a_2();
+      CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
       // Requested only when longCache is set, with a 365-day value.
-      cacheControlBuilder.b(365, TimeUnit.DAYS);
-      reqBuilder.c(cacheControlBuilder.a());
+      cacheControlBuilder.maxStale(365, TimeUnit.DAYS);
+      reqBuilder.cacheControl(cacheControlBuilder.build());
     }
-    z request = reqBuilder.b();
+    Request request = reqBuilder.build();
     e_2 call =
        HttpClient.getInstance().getClient()
        .F(request, new ReportCallback() {
          @Override
-         public void onReportData(c0_2 response, JSONObject params) {
+         public void onReportData(Response response, JSONObject params) {
            if (params != null) {
              TurboReporter.sendEvent("28", url, params);
            }
          }
        });
-    c0_2 response = call.f(sync);
+    Response response = call.f(sync);
     // A failure to store cookies is only logged; the result is still returned.
     try {
       if (!TextUtils.isEmpty(url)) {
@@ -471,10 +472,10 @@ public final class RequestUtils {
   }
 
   public static final class RequestResult {
-    public c0_2 response;
+    public Response response;
     public e_2 call;
 
-    public RequestResult(e_2 call, c0_2 response) {
+    public RequestResult(e_2 call, Response response) {
       this.response = response;
       this.call = call;
     }

@@ -1,6 +1,6 @@
 package com.vivo.space.shop.classify.data;
 
-import com.vivo.network.okhttp3.g0_2;
+import okhttp3.Route;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.shop.classify.view.ClassifyTabItemView;
 
@@ -30,15 +30,15 @@ public final class DataSetObservable {
         }
     }
 
-    public synchronized void removeObserver(g0_2 observer) {
+    public synchronized void removeObserver(Route observer) {
         observers.remove(observer);
     }
 
-    public synchronized void addObserver(g0_2 observer) {
+    public synchronized void addObserver(Route observer) {
         observers.add(observer);
     }
 
-    public synchronized boolean hasObserver(g0_2 observer) {
+    public synchronized boolean hasObserver(Route observer) {
         return observers.contains(observer);
     }
 
