@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Priority;
-import com.vivo.space.component.widget.gif.GifView;
+import com.vivo.space.lib.widget.GifView;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.branotro.utils.BranotroSettings;
@@ -35,13 +35,13 @@ import common.RealNameVerifier;
 import common.ScreenUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
-import device.ImeiUtils;
+import app.device.DeviceIdProvider;
 import app.util3.DeviceInfoManager;
 import imageloader.ImageLoader;
 import permission.PermissionHelper;
 import app.stats.VivoDataReportUtils;
 import storage.AccountManager;
-import timeformat.TimeFormats;
+import commonutil.DateFormats;
 
 /**
  * This card shows expiry, auth code, model and IMEI or SN. Views are bound in onFinishInflate, and
@@ -109,19 +109,19 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
         }
         if (DeviceUtils.isIqoo()) {
             if (ThemeUtils.isNightMode(context)) {
-                setBackgroundRes(R.drawable.space_branotro_card_view_bg_dark);
+                setBackgroundResource(R.drawable.space_branotro_card_view_bg_dark);
                 // updateTheme needs supportTipView, which is bound in onFinishInflate.
                 supportTipView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_tips_label_dark2_iqoo);
             } else {
-                setBackgroundRes(R.drawable.space_branotro_card_view_bg);
+                setBackgroundResource(R.drawable.space_branotro_card_view_bg);
                 supportTipView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_tips_label_iqoo);
             }
         } else {
             if (ThemeUtils.isNightMode(context)) {
-                setBackgroundRes(R.drawable.space_branotro_card_view_bg_dark);
+                setBackgroundResource(R.drawable.space_branotro_card_view_bg_dark);
                 supportTipView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_tips_label_dark2);
             } else {
-                setBackgroundRes(R.drawable.space_branotro_card_view_bg);
+                setBackgroundResource(R.drawable.space_branotro_card_view_bg);
                 supportTipView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_tips_label);
             }
         }
@@ -145,7 +145,7 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
             imeiLayout.setVisibility(View.VISIBLE);
             imeiQueryLayout.setVisibility(View.GONE);
             DeviceInfoManager.getInstance();
-            imeiOrSn = ImeiUtils.getImei(BaseApplication.getInstance());
+            imeiOrSn = DeviceIdProvider.getImei(BaseApplication.getInstance());
             StringBuilder sb = new StringBuilder();
             sb.append(resources.getString(R.string.space_branotro_phone_imei)).append(imeiOrSn);
             imeiView.setText(sb.toString());
@@ -246,11 +246,11 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
                 if (branotroManager.isExtensionExpired()) {
                     expireTimeView.setText(resources.getString(
                             R.string.space_branotro_warranty_is_expired,
-                            TimeFormats.DATE_FORMAT.format(expireEndTime)));
+                            DateFormats.DATE_FORMAT.format(expireEndTime)));
                 } else {
                     expireTimeView.setText(resources.getString(
                             R.string.space_branotro_warranty_estimate_extension,
-                            TimeFormats.DATE_FORMAT.format(expireEndTime), branotroManager.getExtensionDuration()));
+                            DateFormats.DATE_FORMAT.format(expireEndTime), branotroManager.getExtensionDuration()));
                 }
             } else {
                 expireTimeView.setVisibility(View.GONE);
@@ -261,11 +261,11 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
                 if (branotroManager.isWarrantyExpired()) {
                     expireTimeView.setText(resources.getString(
                             R.string.space_branotro_warranty_is_expired,
-                            TimeFormats.DATE_FORMAT.format(expireStartTime)));
+                            DateFormats.DATE_FORMAT.format(expireStartTime)));
                 } else {
                     expireTimeView.setText(resources.getString(
                             R.string.space_branotro_warranty_estimate_duetime,
-                            TimeFormats.DATE_FORMAT.format(expireStartTime)));
+                            DateFormats.DATE_FORMAT.format(expireStartTime)));
                 }
             } else {
                 expireTimeView.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
                     authCodeTitleView.setVisibility(View.VISIBLE);
                     authCodeView.setVisibility(View.GONE);
                     seeAuthCodeView.setVisibility(View.VISIBLE);
-                    seeAuthCodeView.setDuration(3000L);
+                    seeAuthCodeView.setLoopDelay(3000L);
                     seeAuthCodeView.setGifResource(R.drawable.space_branotro_see_vertify);
                     seeAuthCodeView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -443,7 +443,7 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
         final int h = getResources().getDimensionPixelOffset(
                 com.vivo.space.lib.R.dimen.dp30);
         View parent = (View) layout.getParent();
-        parent.post(new TouchAreaRunnable(layout, parent, h));
+        parent.post(new keyboard.TouchAreaExpander(layout, parent, h));
     }
 
     @Override
@@ -465,6 +465,29 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
             }
             // Returning false leaves click and long-click handling to run as usual.
             return false;
+        }
+    }
+
+    /**
+     * Once the use tips show, a tap anywhere on the card opens the same service detail screen as
+     * the tips' "more detail" entry, with the card's stat source.
+     */
+    private static final class CardClickListener implements View.OnClickListener {
+        private final BranotroCardView card;
+
+        CardClickListener(BranotroCardView card) {
+            this.card = card;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (app.ui.FastClickUtils.isFastClick()) {
+                return;
+            }
+            android.content.Intent intent = new android.content.Intent(card.getContext(),
+                    com.vivo.space.branotro.activity.BranotroDetailActivity.class);
+            intent.putExtra("statSource", card.statSource);
+            card.getContext().startActivity(intent);
         }
     }
 

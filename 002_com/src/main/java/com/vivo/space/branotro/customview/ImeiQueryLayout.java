@@ -56,4 +56,19 @@ public class ImeiQueryLayout extends LinearLayout {
         // The icon reuses the title string, so screen readers announce the same prompt.
         copyIconView.setContentDescription(context.getResources().getString(clickGetImeiRes));
     }
+
+    /** Colour of the "click to get IMEI" prompt, switched with the card theme. */
+    public final void setQueryTextColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    /** Copy icon drawn after the prompt, switched with the card theme. */
+    public final void setCopyIcon(int resId) {
+        copyIconView.setImageResource(resId);
+    }
+
+    /** The whole entry, prompt and icon, is one tap target. */
+    public final void setQueryClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
 }
