@@ -29,9 +29,7 @@ import event.BranotroPermissionEvent;
 import event.BranotroRefreshEvent;
 import browser.BrowserLauncher;
 import permission.PermissionHelper;
-import report.EwReporter;
 import app.stats.VivoDataReportUtils;
-import unnamed.StringConcat;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
 
@@ -110,7 +108,12 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         }
         statusBarView = findViewById(R.id.detail_status_bar);
         toolbar = findViewById(R.id.simple_title_bar);
-        toolbar.t(new BranotroToolbarNavigationListener(this));
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         divider = (SpaceVDivider) findViewById(R.id.wearranty_divider);
         cardView = (BranotroCardView) findViewById(R.id.branotro_card_view);
         cardView.setClickable(true);
@@ -121,9 +124,9 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         helpTextView = (TextView) findViewById(R.id.tv_help);
         haveBuyCard.setVisibility(View.GONE);
         cardView.setVisibility(View.VISIBLE);
-        cardView.l();
-        cardView.p(phoneImageUrl);
-        toolbar.w(getResources().getString(R.string.space_branotro_branotro));
+        cardView.refreshContent();
+        cardView.loadPhoto(phoneImageUrl);
+        toolbar.setTitleText(getResources().getString(R.string.space_branotro_branotro));
 
         chiefView1 = findViewById(R.id.chief_view1);
         chiefView2 = findViewById(R.id.chief_view2);
@@ -172,7 +175,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
             ThemeUtils.applyForceDark(0, toolbar);
             divider.setVisibility(ThemeUtils.isNightMode(self) ? View.GONE : View.VISIBLE);
             toolbar.setBackgroundColor(self.getResources().getColor(ThemeUtils.isNightMode(self) ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff));
-            toolbar.z(self.getResources().getColor(ThemeUtils.isNightMode(self) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
+            toolbar.setTitleColor(self.getResources().getColor(ThemeUtils.isNightMode(self) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.black));
         }
 
         if (statusBarView != null) {
@@ -217,7 +220,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AppLogger.debug(TAG, StringConcat.build("onActivityResult requestCode: ", requestCode, " resultCode: ", resultCode, " data: ").append(data).toString());
+        AppLogger.debug(TAG, "onActivityResult requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data);
         // the settings page is opened with 0xF000 added to the permission request code
         int flags = requestCode & 0xF000;
         requestCode = requestCode & 0xFFF;
@@ -227,7 +230,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
             boolean granted = PermissionHelper.isGranted(self, Manifest.permission.READ_PHONE_STATE);
             com.vivo.push.a0_2.c("onActivityResult granted: ", granted, TAG);
             if (cardView != null) {
-                cardView.n();
+                cardView.refreshImei();
             }
             EventBus.getDefault().post(new BranotroRefreshEvent());
         }
@@ -259,7 +262,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         // This does the same refresh as the return from settings in onActivityResult.
         if (requestCode == 0x0F03) {
             if (cardView != null) {
-                cardView.n();
+                cardView.refreshImei();
             }
             EventBus.getDefault().post(new BranotroRefreshEvent());
         }
@@ -293,7 +296,6 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        EwReporter.getInstance();
         // Runs on every resume, including returns from settings and the list page, so each return
         // is reported again.
         HashMap<String, String> map = new HashMap<>();
