@@ -254,6 +254,17 @@ public final class RenreNiaConfig {
         }
     }
 
+    public final Application getApplication() {
+        return app;
+    }
+
+    /**
+     * The handler init creates; null before init.
+     */
+    public final DataHandler getDataHandler() {
+        return dataHandler;
+    }
+
     public final File getCacheDir() {
         ensureDirs();
         return cacheDir;

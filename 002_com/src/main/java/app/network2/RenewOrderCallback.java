@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.recycle.BaseServerBean;
 
-import com.vivo.space.lib.utils.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,13 +72,13 @@ public abstract class RenewOrderCallback<T extends BaseServerBean> implements Ca
     public final void onResponse(Call<T> call, Response<T> response) {
         //服务器返回
         if (!response.isSuccessful() || response.body() == null) {
-            Logger.error("RenewOrderCallback", "BaseShopCallback onResponse http code:" + response.code());
+            LogUtils.error("RenewOrderCallback", "BaseShopCallback onResponse http code:" + response.code());
             handleResult(call, response, null);
         } else {
             if (response.body().getCode() == 0) {
                 onSuccess(call, response);
             } else {
-                Logger.error("RenewOrderCallback", "BaseShopCallback onResponse server code:" + response.body().getCode()
+                LogUtils.error("RenewOrderCallback", "BaseShopCallback onResponse server code:" + response.body().getCode()
                         + "  msg:" + response.body().getMsg());
                 handleResult(call, response, null);
             }

@@ -2,7 +2,7 @@ package app.network2;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.lib.utils.Logger;
+import com.vivo.space.lib.utils.LogUtils;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ final class UserAgentInterceptor implements Interceptor {
         // alongside it.
         builder.addHeader("User-Agent", RetrofitClients.getUserAgent());
         // This logs on every request.
-        Logger.debug("EwRetrofitManager", "USER_AGENT=" + RetrofitClients.getUserAgent());
+        LogUtils.debug("EwRetrofitManager", "USER_AGENT=" + RetrofitClients.getUserAgent());
         Request request = builder.build();
         return chain.proceed(request);
     }

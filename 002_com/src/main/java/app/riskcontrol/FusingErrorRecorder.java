@@ -47,7 +47,7 @@ public final class FusingErrorRecorder {
 
             long currentTime = System.currentTimeMillis();
             // 判断timeSet是否有效，有效值保存到newTimeSet中
-            Set<String> newTimeSet = new HashSet<>();
+            HashSet<String> newTimeSet = new HashSet<>();
             Set<String> timeSet = RenreNiaConfigStore.getInstance().getBlockedSet();
             // Entries are millisecond timestamps of earlier trips, stored as strings; an
             // unparseable entry becomes 0 and is kept only if 0 lies within the limit of now.
@@ -79,7 +79,7 @@ public final class FusingErrorRecorder {
                 if (RenreNiaConfig.getInstance().isAvailable()) {
                     H5Logger.logWarn("RenreNiaFusing", "熔断检测-永久熔断，等待SDK更新");
                 }
-                RemoteConfigManager.getInstance().stopPolling();
+                RemoteConfigManager.getInstance().cancelTimingTask();
                 // 关闭加速
                 RenreNiaConfigStore.getInstance().setStaticAccelEnabled(false);
 
@@ -98,7 +98,7 @@ public final class FusingErrorRecorder {
                 // but no data is deleted.
                 RenreNiaConfigStore.getInstance().setBlockedSet(newTimeSet);
 
-                RemoteConfigManager.getInstance().stopPolling();
+                RemoteConfigManager.getInstance().cancelTimingTask();
                 // 关闭加速
                 RenreNiaConfigStore.getInstance().setStaticAccelEnabled(false);
 
