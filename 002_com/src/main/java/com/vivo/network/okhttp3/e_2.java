@@ -1,6 +1,12 @@
 package com.vivo.network.okhttp3;
 
 import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.capture.CaptureEventListener;
 import app.capture.ReportCallback;
@@ -32,6 +38,8 @@ public class e_2 {
     private volatile boolean dalreLor;
     private volatile boolean dalreLorTried;
 
+    private volatile long startTime;
+
     private final Object pauseLock = new Object();
     private boolean paused;
 
@@ -47,6 +55,7 @@ public class e_2 {
 
     /** Runs the call on this thread. */
     public Response execute() throws IOException {
+        startTime = System.currentTimeMillis();
         return report(call.execute());
     }
 
@@ -61,6 +70,7 @@ public class e_2 {
         final Response[] result = new Response[1];
         final IOException[] failure = new IOException[1];
         final Object lock = new Object();
+        startTime = System.currentTimeMillis();
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -105,6 +115,7 @@ public class e_2 {
      * before callback does.
      */
     public void j(final Callback callback, final boolean report) {
+        startTime = System.currentTimeMillis();
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -120,7 +131,7 @@ public class e_2 {
 
     private Response report(Response response) {
         if (reportCallback != null) {
-            reportCallback.onReportData(response, null);
+            reportCallback.onReportData(response, captureData(response));
         }
         ResponseBody body = response.body();
         if (body == null) {
@@ -136,6 +147,41 @@ public class e_2 {
         return response.newBuilder()
                 .body(ResponseBody.create(body.contentType(), body.contentLength(), source))
                 .build();
+    }
+
+    /**
+     * The report of one finished call: its id, start and end times, and one requests_info entry
+     * for each request made, redirects first.
+     */
+    private JSONObject captureData(Response response) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("request_id", UUID.randomUUID().toString());
+            json.put("request_start_time", startTime);
+            json.put("request_end_time", System.currentTimeMillis());
+            json.put("cancel_flag", call.isCanceled());
+            json.put("use_cronet", false);
+            ArrayDeque<Response> hops = new ArrayDeque<>();
+            for (Response hop = response; hop != null; hop = hop.priorResponse()) {
+                hops.addFirst(hop);
+            }
+            JSONArray requestsInfo = new JSONArray();
+            for (Response hop : hops) {
+                JSONObject info = new JSONObject();
+                info.put("request_url", hop.request().url().toString());
+                info.put("http_response_code", hop.code());
+                info.put("protocol_name", hop.protocol().toString());
+                info.put("request_consume_time",
+                        hop.receivedResponseAtMillis() - hop.sentRequestAtMillis());
+                String range = hop.request().header("Range");
+                info.put("range_request_header", range != null ? range : "");
+                requestsInfo.put(info);
+            }
+            json.put("requests_info", requestsInfo);
+        } catch (JSONException e) {
+            // Only non-finite numbers are refused, and none are put.
+        }
+        return json;
     }
 
     /** While paused, reads of the response body wait until the call is resumed or cancelled. */
