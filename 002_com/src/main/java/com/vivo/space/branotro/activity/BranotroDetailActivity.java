@@ -27,7 +27,6 @@ import device.DeviceUtils;
 import device.StatusBarHelper;
 import event.BranotroPermissionEvent;
 import event.BranotroRefreshEvent;
-import browser.BrowserLauncher;
 import permission.PermissionHelper;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.AppLogger;
@@ -79,7 +78,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
             bundle.putBoolean("showSearchKey", false);
             bundle.putString("source", "1");
             bundle.putBoolean("intentBundle", true);
-            BrowserLauncher.launch(self, 106, bundle);
+            app.router.PageNavigator.openCustomService(self, 106, bundle);
         }
 
         @Override

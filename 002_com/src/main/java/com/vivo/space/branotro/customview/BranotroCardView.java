@@ -29,7 +29,6 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import java.util.Calendar;
 import java.util.HashMap;
 
-import browser.BrowserLauncher;
 import com.vivo.space.lib.utils.LogUtils;
 import common.RealNameVerifier;
 import common.ScreenUtils;
@@ -427,7 +426,7 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
             public void onClick(View v) {
                 // This opens browser page 4, reports the tap with the same page value, and
                 // finishes the host if it is an Activity.
-                BrowserLauncher.launch(context, 4, false);
+                jump.JumpHelper.jumpToHome(context, 4, false);
                 HashMap<String, String> values = new HashMap<>();
                 values.put("page", "4");
                 VivoDataReportUtils.reportEvent("014|001|01|077", 2, values, values, false);
