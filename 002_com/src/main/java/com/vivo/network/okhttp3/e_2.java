@@ -26,7 +26,6 @@ import okio.Okio;
  * and the report callback that gets each response.
  */
 public class e_2 {
-    final w_2 client;
     final Call call;
     private final ReportCallback reportCallback;
     private final CaptureEventListener eventListener = new CaptureEventListener();
@@ -44,7 +43,6 @@ public class e_2 {
     private boolean paused;
 
     public e_2(w_2 client, Request request, ReportCallback reportCallback) {
-        this.client = client;
         this.call = client.client.newCall(request);
         this.reportCallback = reportCallback;
     }
