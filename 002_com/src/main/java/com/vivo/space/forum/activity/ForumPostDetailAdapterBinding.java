@@ -28,10 +28,10 @@ import com.vivo.space.forum.viewholder.PostDetailRelatePostItemSeeMoreViewBinder
 import com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder;
 import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder;
 
-import delegate.AppealDelegate;
 import forum.delegate.BannerDto;
 import forum.delegate.BlockquoteDelegate;
-import delegate.CommentNumDelegate;
+import forum.delegate.CheckStatusDelegate;
+import forum.delegate.CommentHeaderDelegate;
 import forum.delegate.CommentReplyEntity;
 import forum.delegate.CommentUiDto;
 import forum.delegate.CompactDelegate;
@@ -125,7 +125,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             h3End.withKotlinClassLinker(new ChartTypeClassSelector());
             multiTypeAdapter.register(ForumPostImageListEntity.class, new BlockquoteDelegate(z));
             multiTypeAdapter.register(ForumEmptyEntity.class, new DividerDelegate(z));
-            multiTypeAdapter.register(AppealEntity.class, new AppealDelegate(z));
+            multiTypeAdapter.register(AppealEntity.class, new CheckStatusDelegate(z));
             multiTypeAdapter.register(ForumPostSpannableEntity.class, new PostDetailTitleDelegate(z));
             // The binding fills two listener parameters at once, since it implements both.
             multiTypeAdapter.register(PostAuthorEntity.class, new PostDetailHeaderDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, z, new AuthorItemProvider(function0)));
@@ -145,7 +145,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(ForumPostDetailGoodsItemDto.class, new ForumGoodsItemDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumPostDetailGoodsListItemDto.class, new PostDetailGoodsListDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new DetailItemProvider(function0, 0)));
-            multiTypeAdapter.register(ForumPostDetailCommentNumDto.class, new CommentNumDelegate(forumPostDetailAdapterBinding, z));
+            multiTypeAdapter.register(ForumPostDetailCommentNumDto.class, new CommentHeaderDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumSuggestAndQuestionViewHolder.CommentItem.class, new SuggestQuestionDelegate(forumPostDetailAdapterBinding, z));
             com.drakeet.multitype.OneToManyFlow h5 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(CommentUiDto.class));
             // Comment UI items have four delegates, with ImageAspectClassResolver choosing among
