@@ -93,7 +93,7 @@ public class RecommendHotTopicAdapter extends RecyclerView.Adapter {
         public void setListener(HomePageFragmentHolder listener) {
             if (hotTopicView instanceof AbsRecHotTopicItemView) {
                 if (listener != null) {
-                    ((AbsRecHotTopicItemView) hotTopicView).setHomePageFragmentHolder(listener);
+                    ((AbsRecHotTopicItemView) hotTopicView).setHomePageCallback(listener);
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.RecommendItemBinder;
+import app.items.ItemListener;
 
 import collection.CollectionUtils;
 
@@ -261,7 +261,7 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             sb.append(arrayList.get(i));
             LogUtils.log("RecommendPageRecyclerAdapter", sb.toString());
         }
-        // A VH holder's content view is cast to RecommendItemBinder. The tagged bind is used once
+        // A VH holder's content view is cast to ItemListener. The tagged bind is used once
         // useRecommendTag has been called.
         if (viewHolder instanceof VH) {
             VH vh = (VH) viewHolder;
@@ -269,9 +269,9 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 // TextUtils.isEmpty also covers null, which recommendTag stays until
                 // useRecommendTag is called.
                 if (!TextUtils.isEmpty(this.recommendTag)) {
-                    ((RecommendItemBinder) vh.contentView).bindDataWithTag(arrayList.get(i), i, this.animationEnabled, this.recommendTag);
+                    ((ItemListener) vh.contentView).onItemEvent(arrayList.get(i), i, this.animationEnabled, this.recommendTag);
                 } else {
-                    ((RecommendItemBinder) vh.contentView).bindData(arrayList.get(i), i, this.animationEnabled);
+                    ((ItemListener) vh.contentView).onItemUpdated(arrayList.get(i), i, this.animationEnabled);
                 }
             }
         } else if (viewHolder instanceof SmartRecyclerViewBaseViewHolder) {
@@ -279,12 +279,12 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             // holder unbound.
             SortableItem sortableItem = arrayList.get(i);
             if ((sortableItem instanceof RecommendHotTopicItem) || (sortableItem instanceof VpickTabRecommendItem)) {
-                ((SmartRecyclerViewBaseViewHolder) viewHolder).bindItemWithPayloads(sortableItem, i, this.payloads);
+                ((SmartRecyclerViewBaseViewHolder) viewHolder).bind(sortableItem, i, this.payloads);
             } else if ((sortableItem instanceof CrossProductListData) || (sortableItem instanceof RecommendTopSloganItem)) {
                 // Bottom spacing depends on the next item. For example, a slogan at 2 followed at
                 // 3 by a navigation item with a non-empty list gets no spacing. A slogan that is
                 // last, or followed by an empty navigation item, gets spacing. The flag is set
-                // before bindItem so the holder sees the current value.
+                // before onBind so the holder sees the current value.
                 if (sortableItem instanceof RecommendTopSloganItem) {
                     SortableItem sortableItem2 = null;
                     int i2 = i + 1;
@@ -300,9 +300,9 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     }
                     ((RecommendTopSloganItem) sortableItem).setNeedBottomSpacing(!hasNavigation);
                 }
-                ((SmartRecyclerViewBaseViewHolder) viewHolder).bindItem(i, sortableItem);
+                ((SmartRecyclerViewBaseViewHolder) viewHolder).onBind(i, sortableItem);
             } else if ((sortableItem instanceof RecommendTopBannerItem) || (sortableItem instanceof RecommendNavigationItem) || (sortableItem instanceof RecommendTopBlankItem)) {
-                ((SmartRecyclerViewBaseViewHolder) viewHolder).bindItem(i, sortableItem);
+                ((SmartRecyclerViewBaseViewHolder) viewHolder).onBind(i, sortableItem);
             }
         }
     }

@@ -25,11 +25,11 @@ final class RecommendPageChangeListener extends ViewPager2.OnPageChangeCallback 
         RecommendPagePreferences.getInstance().putInt(
                 "RECOMMEND_POSITION", position
         );
-        // Only position 0 puts the pull layout back in state 0; every other position sets state 4
-        // and page flag "1".
+        // Only position 0 shows the pull layout's hidden layer again (VISIBLE, 0); every other
+        // position makes it INVISIBLE (4) and sets page flag "1".
         if (position != 0) {
             if (RecommendFragment.getPullLayout(fragment) != null) {
-                RecommendFragment.getPullLayout(fragment).setPullState(4);
+                RecommendFragment.getPullLayout(fragment).setHideVisibility(4);
             }
             AppReporter.getInstance().setPageFlag("1");
             // The home fragment gets the position as text, e.g. position 2 becomes "2", and only
@@ -40,13 +40,13 @@ final class RecommendPageChangeListener extends ViewPager2.OnPageChangeCallback 
             }
         } else {
             if (RecommendFragment.getPullLayout(fragment) != null) {
-                RecommendFragment.getPullLayout(fragment).setPullState(0);
+                RecommendFragment.getPullLayout(fragment).setHideVisibility(0);
             }
         }
         // Each part is null-checked, so a selection may arrive before the tab fragment or tab
         // adapter exists.
-        if (fragment.getCurrentTabFragment() != null) {
-            fragment.getCurrentTabFragment().onTitleChanged(String.valueOf(position));
+        if (fragment.getCurrentFragment() != null) {
+            fragment.getCurrentFragment().onTitleChanged(String.valueOf(position));
         }
         if (RecommendFragment.getBraviDexAdapter(fragment) != null) {
             RecommendFragment.getBraviDexAdapter(fragment).selectTab(position, false);
