@@ -36,7 +36,7 @@ public final class CommoditySpecClickListener implements View.OnClickListener {
             // id, list position and disabled flag, for example
             // "...&spuId=12&skuId=34&productPosition=2&skuDisable=false".
             listener.showCommodityDialog(commoditySku == null ? ""
-                    : UrlUtils.addCommonParams("https://shop.example/wap/product/selectspec")
+                    : UrlUtils.buildUrl("https://shop.example/wap/product/selectspec")
                     + "&commonImmersive=1&sourceChannel=custService&spuId=" + commoditySku.getSpuId()
                     + "&skuId=" + commoditySku.getSkuId() + "&productPosition=" + this.position
                     + "&skuDisable=" + commoditySku.isSkuDisable());

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.anim.SpaceBottomSheetDialog;
 import shop.cookie.ShopCookieHelper;
 import app.loadmore.LoadMoreFooter;
-import app.mainthread.MainThreadSchedulers;
+import mainthread.MainScheduler;
 import app.obveto.NetRequestUtils;
 import app.util3.FileIoUtil;
-import app.workthread.WorkSchedulers;
+import ioscheduler.IoScheduler;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -114,8 +114,8 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
         androidx.preference.e_2.b(pageNum, params, "pageNum", 20, "pageSize");
         CtsNetService service = RetrofitClients.custRetrofit.create(CtsNetService.class);
         Disposable request = service.cardCommodityList(params)
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(response -> onCommodityListLoaded(this, response), e -> onLoadMoreError(this, e));
 
         disposables.add(request);
@@ -128,6 +128,14 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
      */
     static CustomServiceActivity getActivity(SelectCommodityDialog dialog) {
         return dialog.activity;
+    }
+
+    static CtsDataDealer getSelectListener(SelectCommodityDialog dialog) {
+        return dialog.selectListener;
+    }
+
+    static CtsShopDataManager getListener(SelectCommodityDialog dialog) {
+        return dialog.listener;
     }
 
     public static void onCommodityListLoaded(SelectCommodityDialog dialog, CommodityResponse response) {

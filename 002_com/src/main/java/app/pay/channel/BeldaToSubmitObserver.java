@@ -60,11 +60,11 @@ final class BeldaToSubmitObserver implements Observer {
                 SubmitPayResponse submitPayResponse;
                 // With no payment list the response stays empty, with no data or codes, and ends
                 // in the -1 branch below.
-                if (beldaToResponse.getPaymentWayInfoList() == null) {
+                if (beldaToResponse.getPaymentWayInfo() == null) {
                     submitPayResponse = new SubmitPayResponse();
                 } else {
                     ArrayList<SubmitPayResponse.SubmitPayData.PaymentWayInfo> submitPayDataList = new ArrayList<>();
-                    for (BeldaToSubmitResponse.PaymentWayInfo paymentWayInfo : beldaToResponse.getPaymentWayInfoList()) {
+                    for (BeldaToSubmitResponse.PaymentWayInfo paymentWayInfo : beldaToResponse.getPaymentWayInfo()) {
                         // Null entries are dropped; if all are null the list is empty and the
                         // result is -1.
                         if (paymentWayInfo != null) {
@@ -72,7 +72,7 @@ final class BeldaToSubmitObserver implements Observer {
                             submitPayData.setPaymentWayCode(paymentWayInfo.getPaymentWayCode());
                             submitPayData.setPayAmount(paymentWayInfo.getPayAmount());
                             submitPayData.setPayType(paymentWayInfo.getPayType());
-                            submitPayData.setPayCouponNo(paymentWayInfo.getPayCouponNo());
+                            submitPayData.setPayCouponNo(paymentWayInfo.getUserCouponNo());
                             // payParam exists only at the top level, so every payment way gets the
                             // same value.
                             submitPayData.setPayParam(beldaToResponse.getPayParam());

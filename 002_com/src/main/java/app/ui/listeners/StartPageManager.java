@@ -22,11 +22,11 @@ import com.vivo.space.network.RecommendService;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.utils.SpaceCommonUtil;
 
-import mainthread.MainSchedulers;
+import mainthread.MainScheduler;
 import app.obveto.NetConnectTask;
 import app.pagecache.PageCache;
 import app.retrofit.EdenRetrofitFactory;
-import scheduling.BackgroundSchedulers;
+import ioscheduler.IoScheduler;
 import app.startup.LogoActivityHolder;
 import app.threading.ExecutorPools;
 
@@ -242,8 +242,8 @@ public final class StartPageManager {
 		Disposable disposable = EdenRetrofitFactory.createDefault()
 				.create(RecommendService.class)
 				.getMournModeInfo()
-				.subscribeOn(BackgroundSchedulers.background())
-                .observeOn(MainSchedulers.mainThread())
+				.subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.mainThread())
                 .subscribe(this::onMournModeResult, this::onMournModeError);
 		this.disposable = new CompositeDisposable();
 		this.disposable.add(disposable);
