@@ -190,6 +190,48 @@ public class NetConnectTask implements NetConnectClient.UrlProcessor, Executable
         this.parser = passthroughProcessor;
     }
 
+    /** The parser of the response data (also setResponseParser): what parseData hands the listener. */
+    public final void setParser(DataParser dataParser) {
+        this.processor = dataParser;
+    }
+
+    public final void setResponseParser(DataParser dataParser) {
+        this.processor = dataParser;
+    }
+
+    public final void setCallback(ResultListener resultListener) {
+        this.listener = resultListener;
+    }
+
+    public final void setRequestTag(String tag) {
+        this.tag = tag;
+    }
+
+    public final void setMethod(int method) {
+        this.requestMethod = method;
+    }
+
+    public final void setRequestType(int method) {
+        this.requestMethod = method;
+    }
+
+    public final void start() {
+        execute();
+    }
+
+    /** True while a started request has not been canceled. */
+    public final boolean isActive() {
+        return !isBusy();
+    }
+
+    public final boolean isDone() {
+        return isBusy();
+    }
+
+    public final boolean isFinished() {
+        return isBusy();
+    }
+
     public final void setDisableRetry() {
         this.disableRetry = true;
     }
@@ -264,6 +306,12 @@ public class NetConnectTask implements NetConnectClient.UrlProcessor, Executable
         this.params = params;
         this.requestMethod = 0;
         LogUtils.debug("NetConnectTask", "url = " + url);
+    }
+
+    /** A request with the given method whose callback and parser are set afterwards. */
+    public NetConnectTask(Context context, String url, HashMap<String, String> params, int method) {
+        this(context, null, null, url, params);
+        this.requestMethod = method;
     }
 
     public NetConnectTask(BaseApplication baseApplication, String url, HashMap params) {

@@ -9,9 +9,8 @@ import com.vivo.ic.VLog;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.PublishResult;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.utils.PreferenceHelper;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.web.AttachmentHelper;
@@ -24,9 +23,9 @@ import java.util.LinkedHashMap;
 /**
  * Publishes a blog post and handles the response itself as the request callback.
  */
-public class BlogPublishService extends PublishService implements RequestCallback {
+public class BlogPublishService extends PublishService implements NetConnectTask.ResultListener {
     private FriendParser blogApi;
-    private HttpRequest request;
+    private NetConnectTask request;
     String subject;
 
     @Override
@@ -74,7 +73,7 @@ public class BlogPublishService extends PublishService implements RequestCallbac
         VLog.d("BlogPublishService", "inputContent " + message);
         linkedHashMap.put("message", message);
         linkedHashMap.put("subject", this.subject);
-        this.request = new HttpRequest(this, url, linkedHashMap, 1);
+        this.request = new NetConnectTask(this, url, linkedHashMap, 1);
         this.request.setParser(this.blogApi);
         this.request.setCallback(this);
         this.request.execute();

@@ -10,7 +10,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.func.mediaupload.UploadItem;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.TopicEdit;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
 import com.vivo.space.provider.PublishRecordHelper;
 import com.vivo.space.utils.DeviceInfo;
@@ -37,7 +37,7 @@ public class NewThreadPublishService extends PublishService {
     private boolean hasContactInfo;
     boolean isEdit;
     String label;
-    private HttpRequest publisher;
+    private NetConnectTask publisher;
     private String subject;
     FriendParser topicApi;
     TopicEdit topicEdit;
@@ -139,7 +139,7 @@ public class NewThreadPublishService extends PublishService {
         linkedHashMap.put("usesig", "1");
         linkedHashMap.put("addfeed", "1");
         linkedHashMap.put("allownoticeauthor", "1");
-        this.publisher = new HttpRequest(this, url, linkedHashMap, 1);
+        this.publisher = new NetConnectTask(this, url, linkedHashMap, 1);
         this.publisher.setParser(this.topicApi);
         // The callback receives the publishTime as it stands when the request is sent.
         this.publisher.setCallback(new TopicPublishCallback(this, this.publishTime));

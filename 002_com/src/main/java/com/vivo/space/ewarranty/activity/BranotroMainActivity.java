@@ -36,12 +36,11 @@ import com.vivo.space.ewarranty.data.parser.InsuranceValidateParser;
 import com.vivo.space.ewarranty.data.parser.RegisterResultParser;
 import com.vivo.space.ewarranty.security.EwarrantyCrypto;
 import app.json.JsonParserUtil2;
-import com.vivo.space.network.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.network.JsonResponseParser;
 import com.vivo.space.network.NetTaskListener;
 import com.vivo.space.network.NetTaskQueue;
 import com.vivo.space.network.NetworkUtils;
-import com.vivo.space.network.RequestCallback;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -76,7 +75,7 @@ import org.json.JSONObject;
 public class BranotroMainActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, OnAccountInfoRemouteResultListener, OnBBKAccountsUpdateListener, OnPasswordInfoVerifyListener, OnActivateClickListener, OnServiceClickListener {
     private FreeServiceParser freeServiceParser;
     private NetTaskQueue requestTask;
-    private HttpRequest registerRequest;
+    private NetConnectTask registerRequest;
     Context context;
     BranotroManager branotroManager;
     PageStatUtils settingsStore;
@@ -110,8 +109,8 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
     private NetTaskListener validateCallback = new TaskListenerImpl(this);
 
 
-    private RequestCallback freeServiceCallback = new FreeServiceCallback(this);
-    private RequestCallback registerCallback = new RegisterCallback(this);
+    private NetConnectTask.ResultListener freeServiceCallback = new FreeServiceCallback(this);
+    private NetConnectTask.ResultListener registerCallback = new RegisterCallback(this);
 
     /**
      * Order matters here: statSource is settled before the stats that read it, and the views are
@@ -241,13 +240,13 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
         }
         String emmcid = BranotroManager.getInstance().getEmmcid();
         boolean isEmpty = TextUtils.isEmpty(BranotroManager.getInstance().getInsuranceLink());
-        HttpRequest machTask = null;
-        HttpRequest request = null;
+        NetConnectTask machTask = null;
+        NetConnectTask request = null;
         if (isEmpty && !TextUtils.isEmpty(emmcid)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("emmcid", emmcid);
             params.put("ver", String.valueOf(ScreenUtils.getInstance().getPackageInfo().versionCode));
-            machTask = new HttpRequest(this, null, new InsuranceValidateParser(), "https://warranty.example/machinfo/machInfoValidate/validateInsur4Client.oo", params);
+            machTask = new NetConnectTask(this, null, new InsuranceValidateParser(), "https://warranty.example/machinfo/machInfoValidate/validateInsur4Client.oo", params);
             machTask.setRequestTag("https://warranty.example/machinfo/machInfoValidate/validateInsur4Client.oo");
         }
         HashMap<String,String> params=NetworkUtils.getCommonParams(context);
@@ -257,7 +256,7 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
         // The sign is computed over the finished URL and appended last, so no parameter may be
         // added after this line.
         String signUrl = realUrl + "&" + "sign" + "=" + Wave.getValueForGetRequest(context, realUrl);
-        HttpRequest mappingTask = new HttpRequest(this, null, new RegisterResultParser(), signUrl, null);
+        NetConnectTask mappingTask = new NetConnectTask(this, null, new RegisterResultParser(), signUrl, null);
         mappingTask.setResponseParser(new JsonResponseParser());
         mappingTask.setRequestTag(UrlConstants.branotroInfoUrl);
 
@@ -266,12 +265,12 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
             if (freeServiceParser == null){
                 freeServiceParser = new FreeServiceParser();
             }
-            request = new HttpRequest(this, null, freeServiceParser, UrlConstants.getFreeServiceList, null);
+            request = new NetConnectTask(this, null, freeServiceParser, UrlConstants.getFreeServiceList, null);
             request.setRequestTag(UrlConstants.getFreeServiceList);
 
         }
 
-        List<HttpRequest> requestTasks = new ArrayList<>();
+        List<NetConnectTask> requestTasks = new ArrayList<>();
         if (machTask != null) {
             requestTasks.add(machTask);
         }
@@ -612,7 +611,7 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
         params.put("donateNode", String.valueOf(currentService.getDonateNode()));
         params.put("emmcid", branotroManager.getEmmcid());
         String url = NetworkUtils.buildUrl(UrlConstants.getFreeServiceUrl, params);
-        HttpRequest request = new HttpRequest(this, freeServiceCallback, null, url + "&sign=" + Wave.getValueForGetRequest(this, url), null);
+        NetConnectTask request = new NetConnectTask(this, freeServiceCallback, null, url + "&sign=" + Wave.getValueForGetRequest(this, url), null);
         request.setResponseParser(new JsonResponseParser());
         request.execute();
     }
@@ -661,7 +660,7 @@ public class BranotroMainActivity extends BaseActivity implements SharedPreferen
         String signed = EwarrantyCrypto.digest(paramsString + "&" + EwarrantyCrypto.digest(crypted));
         params.put("s", signed);
 
-        registerRequest = new HttpRequest(this, registerCallback, null, "https://warranty.example/warranty/v3/register", params);
+        registerRequest = new NetConnectTask(this, registerCallback, null, "https://warranty.example/warranty/v3/register", params);
         registerRequest.setResponseParser(new JsonResponseParser());
         registerRequest.execute();
     }

@@ -23,9 +23,8 @@ import com.vivo.space.R;
 import com.vivo.space.adapter.AlbumPagerAdapter;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.storage.PhotoStorage;
-import com.vivo.space.net.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.net.ImageSaveCallback;
-import com.vivo.space.net.RequestCallback;
 import com.vivo.space.net.SaveImageTask;
 import com.vivo.space.jsonparser.AlbumJsonParser;
 import com.vivo.space.jsonparser.data.ImageData;
@@ -61,7 +60,7 @@ public class AlbumActivity extends BaseActivity
         PermissionCallback {
     private AlbumPagerAdapter pagerAdapter;
     private String tid;
-    private HttpRequest loadTask;
+    private NetConnectTask loadTask;
     AlbumJsonParser jsonParser;
     private String aid;
 
@@ -218,7 +217,7 @@ public class AlbumActivity extends BaseActivity
         if (!TextUtils.isEmpty(aid)) {
             params.put("aid", aid);
         }
-        loadTask = new HttpRequest(this, loadListener, jsonParser, UrlConstants.ALBUM_URL, params);
+        loadTask = new NetConnectTask(this, loadListener, jsonParser, UrlConstants.ALBUM_URL, params);
         loadTask.start();
     }
 
@@ -366,7 +365,7 @@ public class AlbumActivity extends BaseActivity
         item.loadImage();
     }
 
-    private RequestCallback loadListener = new AlbumLoadListener(this);
+    private NetConnectTask.ResultListener loadListener = new AlbumLoadListener(this);
     private ItemCallback itemCallback = new AlbumItemCallback(this);
     private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeHandler(this);
     Context context;

@@ -26,9 +26,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.ic.VLog;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.image.ImageOptions;
-import com.vivo.space.net.HttpRequest;
+import app.obveto.NetConnectTask;
 import com.vivo.space.net.NetworkUtils;
-import com.vivo.space.net.RequestCallback;
 import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
@@ -79,7 +78,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     int unusedCounter = 0;
     HeaderView headerView;
     Resources resources;
-    private HttpRequest connTypeListener;
+    private NetConnectTask connTypeListener;
 
     private PopupWindowHelper connPopup;
     private ArrayList connOptions;
@@ -966,7 +965,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         }
     }
 
-    private RequestCallback searchKeyCallback = new ConnTypeCallback(this);
+    private NetConnectTask.ResultListener searchKeyCallback = new ConnTypeCallback(this);
 
     Handler handler = new ServiceHandler(this);
 

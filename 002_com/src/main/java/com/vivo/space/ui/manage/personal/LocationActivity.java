@@ -59,8 +59,8 @@ public class LocationActivity extends BaseActivity implements
 	private boolean hasPermission;
 	Handler handler;
 	private com.vivo.space.cache.CacheLoadTask cityListTask;
-	com.vivo.space.network.HttpRequest locationRequest;
-	private com.vivo.space.network.HttpRequest cityRequest;
+	app.obveto.NetConnectTask locationRequest;
+	private app.obveto.NetConnectTask cityRequest;
 	private com.vivo.space.utils.PermissionHelper permissionHelper;
 	private com.vivo.space.jsonparser.data.CityListData cityData;
 
@@ -191,7 +191,7 @@ public class LocationActivity extends BaseActivity implements
 		
 		HashMap localCitysParams = new HashMap();
 		GetLocalCityListParser parser = new GetLocalCityListParser(this, false);
-		cityRequest = new com.vivo.space.network.HttpRequest(this, cityCallback, 
+		cityRequest = new app.obveto.NetConnectTask(this, cityCallback, 
 				parser, "https://cdn.example/shequ/location.json", localCitysParams);
 		
 		this.cityRequest.execute();
@@ -366,7 +366,7 @@ public class LocationActivity extends BaseActivity implements
 		StatusBarUtils.cancelRequest(activity.locationRequest);
 		HashMap params = new HashMap();
 		params.put("location", activity.location);
-		activity.locationRequest = new com.vivo.space.network.HttpRequest(activity.context,
+		activity.locationRequest = new app.obveto.NetConnectTask(activity.context,
 				activity.requestCallback, new LocationReportParser(true),
 				UrlConstants.LOCATION_UPDATE_URL, params);
 		activity.locationRequest.setMethod(1);

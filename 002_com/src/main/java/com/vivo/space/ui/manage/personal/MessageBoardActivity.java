@@ -60,13 +60,13 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	BlogListAdapter messageAdapter;
 	RelativeLayout rootLayout;
 	private Animator animator;
-	private com.vivo.space.network.HttpRequest deleteTask;
+	private app.obveto.NetConnectTask deleteTask;
 	private HeaderView headerView;
 	private boolean isSelf;
 	private MsgBoardItem selectedItem;
 	private EatTouchEventView touchView;
-	private com.vivo.space.network.HttpRequest listTask;
-	private com.vivo.space.network.HttpRequest replyTask;
+	private app.obveto.NetConnectTask listTask;
+	private app.obveto.NetConnectTask replyTask;
 	int page;
 	FriendParser parser;
 	private String userId;
@@ -191,7 +191,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		if (!TextUtils.isEmpty(userId)) {
 			params.put("uid", userId);
 		}
-		this.listTask = new com.vivo.space.network.HttpRequest(context,
+		this.listTask = new app.obveto.NetConnectTask(context,
 				this, this.listParam, UrlConstants.MESSAGE_BOARD_URL, params);
 		this.listTask.execute();
 	}
@@ -368,7 +368,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 			MsgBoardItem item = (MsgBoardItem) data;
 			HashMap params = new HashMap();
 			params.put("cid", item.getCid());
-			deleteTask = new com.vivo.space.network.HttpRequest(context,
+			deleteTask = new app.obveto.NetConnectTask(context,
 					UrlConstants.MESSAGE_DELETE_URL, params, 1);
 			deleteTask.setParser(parser);
 			deleteTask.setCallback(new UploadCallback(this, item));
@@ -420,7 +420,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		info.put("idtype", "uid");
 		info.put("uid", item.getUid());
 		info.put("cid", item.getCid());
-		replyTask = new com.vivo.space.network.HttpRequest(this, UrlConstants.MESSAGE_BOARD_URL, info,
+		replyTask = new app.obveto.NetConnectTask(this, UrlConstants.MESSAGE_BOARD_URL, info,
 				1);
 		replyTask.setParser(parser);
 		replyTask.setCallback(replyCallback);

@@ -15,8 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.net.HttpRequest;
-import com.vivo.space.net.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.PersonalMessageItem;
 import com.vivo.space.jsonparser.data.RemindInfo;
@@ -84,7 +83,7 @@ public class PersonalMessagesActivity extends BaseActivity implements
 	boolean noNewMessages;
 
 	FriendParser requestParser;
-	RequestCallback requestCallback = new MessagesRequestCallback(this);
+	NetConnectTask.ResultListener requestCallback = new MessagesRequestCallback(this);
 	private Handler handler = new MessagesHandler(this);
 
 	@Override
@@ -400,7 +399,7 @@ public class PersonalMessagesActivity extends BaseActivity implements
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("setallreaded", "yes");
 		map.put("formhash", am.getFormHash());
-		HttpRequest request = new HttpRequest(context, requestCallback,
+		NetConnectTask request = new NetConnectTask(context, requestCallback,
 				requestParser, UrlConstants.MARK_ALL_READ_URL, map);
 		request.setMethod(1);
 		request.start();

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.vivo.space.net.HttpRequest;
-import com.vivo.space.net.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.PrivacyInfo;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
@@ -31,8 +30,8 @@ public class PersonalPrivacySettingActivity extends BaseActivity {
 	
 	PrivacyInfo privacyData;
 	
-	HttpRequest saveRequest;
-	private HttpRequest privacyRequest;
+	NetConnectTask saveRequest;
+	private NetConnectTask privacyRequest;
 	boolean ignoreSwitchEvent = false;
 
 	@Override
@@ -80,7 +79,7 @@ public class PersonalPrivacySettingActivity extends BaseActivity {
 		if (privacyRequest != null && !privacyRequest.isFinished()) {
 			privacyRequest.cancel();
 		}
-		privacyRequest = new HttpRequest(this, loadCallback, privacyData,
+		privacyRequest = new NetConnectTask(this, loadCallback, privacyData,
 				UrlConstants.PRIVACY_SETTING_URL, null);
 		privacyRequest.start();
 		recordStartTime();
@@ -108,7 +107,7 @@ public class PersonalPrivacySettingActivity extends BaseActivity {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("viewprofile", viewProfile ? "yes" : "no");
 		map.put("allowfriend", allowFriend ? "yes" : "no");
-		saveRequest = new HttpRequest(this, UrlConstants.PRIVACY_SETTING_URL, map, 1);
+		saveRequest = new NetConnectTask(this, UrlConstants.PRIVACY_SETTING_URL, map, 1);
 		saveRequest.setParser(privacyData);
 		saveRequest.setCallback(new SaveSettingCallback(this, tag, viewProfile, allowFriend));
 		saveRequest.start();
@@ -140,5 +139,5 @@ public class PersonalPrivacySettingActivity extends BaseActivity {
 		}
 	}
 
-	private RequestCallback loadCallback = new PrivacyLoadCallback(this);
+	private NetConnectTask.ResultListener loadCallback = new PrivacyLoadCallback(this);
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.net.HttpRequest;
-import com.vivo.space.net.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.PublicDetailInfo;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -34,8 +33,8 @@ public class PersonalPublicDetailActivity extends
 	PublicDetailInfo detailData;
 	String pmid;
 
-	HttpRequest request;
-	RequestCallback requestCallback = new AuthorClickListener(this);
+	NetConnectTask request;
+	NetConnectTask.ResultListener requestCallback = new AuthorClickListener(this);
 	private View.OnClickListener retryClickListener = new AddFriendClickListener(this);
 	
   @Override
@@ -109,7 +108,7 @@ public class PersonalPublicDetailActivity extends
 		map.put("filter", "announcepm");
 		map.put("pmid", pmid);
 		map.put("v", "2");
-		request = new HttpRequest(this, requestCallback, detailData,
+		request = new NetConnectTask(this, requestCallback, detailData,
 				UrlConstants.PM_DETAIL_URL, map);
 		request.start();
 	}

@@ -17,8 +17,7 @@ import com.vivo.space.R;
 import com.vivo.space.adapter.PrivateMessageAdapter;
 import com.vivo.space.jsonparser.PrivateMessageParser;
 import com.vivo.space.jsonparser.data.PrivateMessageListItem;
-import com.vivo.space.net.HttpRequest;
-import com.vivo.space.net.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
@@ -64,7 +63,7 @@ public class PrivateLetterSendActivity extends BaseActivity implements KeyboardL
     View loadMoreHeader;
     ProgressBar headerProgress;
     TextView headerText;
-    private HttpRequest loadRequest;
+    private NetConnectTask loadRequest;
     private EditController editController;
     private AbsListView.OnScrollListener scrollListener = new ScrollListener(this);
     SendController sendController;
@@ -75,7 +74,7 @@ public class PrivateLetterSendActivity extends BaseActivity implements KeyboardL
 
     View inputBar;
     ContentPicker inputController;
-    private RequestCallback requestCallback = new SendRequestCallback(this);
+    private NetConnectTask.ResultListener requestCallback = new SendRequestCallback(this);
     ReplyInputCallback pendingTask;
 
     int count;
@@ -186,7 +185,7 @@ public class PrivateLetterSendActivity extends BaseActivity implements KeyboardL
         params.put("touid", toUserId);
         params.put("page", String.valueOf(pageNumber));
         params.put("perpage", String.valueOf("20"));
-        loadRequest = new HttpRequest(this, requestCallback, messageParser,
+        loadRequest = new NetConnectTask(this, requestCallback, messageParser,
                 UrlConstants.PRIVATE_MESSAGE_LIST, params);
         loadRequest.start();
     }

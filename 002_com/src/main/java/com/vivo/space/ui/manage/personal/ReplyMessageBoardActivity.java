@@ -12,8 +12,7 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.ErrorInfo;
 import com.vivo.space.jsonparser.data.PublishResult;
-import com.vivo.space.net.HttpRequest;
-import com.vivo.space.net.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.ContentPicker;
@@ -29,14 +28,14 @@ import java.util.HashMap;
  * Posts a message to one user's message board. An unsent draft is kept in preferences under a
  * single shared key, so only the most recent draft survives.
  */
-public class ReplyMessageBoardActivity extends BaseActivity implements RequestCallback {
+public class ReplyMessageBoardActivity extends BaseActivity implements NetConnectTask.ResultListener {
 
     // 留言板
     ReplyMessageBoardActivity self = this;
 
     ContentPicker contentPicker;
     FriendParser parser;
-    HttpRequest requestTask;
+    NetConnectTask requestTask;
 
     private boolean hasCache;
     String toUid;
@@ -180,7 +179,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements RequestCa
         // Sends the filtered text to the uid taken from the intent.
         params.put("message", HtmlFilter.filter(contentPicker.getText(), true));
         params.put("uid", toUid);
-        requestTask = new HttpRequest(self, UrlConstants.REPLY_MESSAGE_BOARD, params, 1);
+        requestTask = new NetConnectTask(self, UrlConstants.REPLY_MESSAGE_BOARD, params, 1);
         requestTask.setParser(parser);
         requestTask.setCallback(this);
         requestTask.start();

@@ -12,8 +12,7 @@ import com.vivo.space.R;
 import com.vivo.space.adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.PokeItem;
-import com.vivo.space.net.HttpRequest;
-import com.vivo.space.net.RequestCallback;
+import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import loading.LoadingDialog;
 import com.vivo.space.ui.base.BaseActivity;
@@ -33,7 +32,7 @@ public class ReplyPokeActivity extends BaseActivity {
 
     private CustomGridView iconGrid;
 
-    HttpRequest request;
+    NetConnectTask request;
     FriendParser parser;
     PokeItem selectedIcon;
     int iconId;
@@ -44,7 +43,7 @@ public class ReplyPokeActivity extends BaseActivity {
      */
     BaseListAdapter adapter = new CommentDataListener(this, items, this);
     private AdapterView.OnItemClickListener itemClickListener = new CommentListAdapter(this);
-    RequestCallback requestListener = new RetryClickListener(this);
+    NetConnectTask.ResultListener requestListener = new RetryClickListener(this);
 
     LoadingDialog progressDialog;
 
@@ -109,7 +108,7 @@ public class ReplyPokeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(note)) {
             params.put("note", note);
         }
-        request = new HttpRequest(this, requestListener, parser, UrlConstants.SEND_POKE, params);
+        request = new NetConnectTask(this, requestListener, parser, UrlConstants.SEND_POKE, params);
         request.setRequestType(1);
         request.start();
         String message = getString(R.string.poke_sending);
