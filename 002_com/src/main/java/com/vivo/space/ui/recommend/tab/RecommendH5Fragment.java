@@ -159,7 +159,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        mIsStatusBarAdjust = false;
+        disableStatusBarAdjust();
         mShowLoadingProgress = false;
         // Requires arguments carrying "URL" and "INDEX". A missing INDEX reads as 0.
         mUrl = getArguments().getString("URL");
@@ -360,13 +360,13 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             View inflatedView = stub.inflate();
 
             LogUtils.d(TAG, "loadData and installView");
-            installView(inflatedView);
+            installView2(inflatedView);
 
             if (webView != null) {
                 webView.setMenu(new androidx.appcompat.view.menu.a_2());
             }
             setNavViewStatus(-1, true, true);
-            setLoadingView(inflatedView.findViewById(R.id.recommend_load_view));
+            bindLoadingView(inflatedView.findViewById(R.id.recommend_load_view));
             // Retry clears the loaded flag, so the next navigation is handled as an initial load.
             loadingView.setRetryListener(new View.OnClickListener() {
                 @Override
@@ -391,7 +391,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             webViewContainer.setBackgroundColor(Color.WHITE);
             webView.setVisibility(View.VISIBLE);
 
-            mHttpErrorReporter.setErrorTarget(new HttpErrorTarget() {
+            webViewClient.setHttpErrorTarget(new HttpErrorTarget() {
                 @Override
                 public void setErrorStatus(String code) {
                     LogUtils.e(TAG, "forum findHttpError!");
