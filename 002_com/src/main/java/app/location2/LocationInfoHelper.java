@@ -168,7 +168,7 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
         VLocationType type = VLocationType.TYPE_SYSTEM;
         // The system provider is the default. AMAP is used only on a device that is not own-brand
         // and has no network provider.
-        if (!LocationUtils.hasNetworkProvider(BaseApplication.getInstance()) && !AppInfoUtils.isOwnBrandDevice()) {
+        if (!LocationUtils.hasNetworkProvider(BaseApplication.getInstance()) && !AppInfoUtils.isBrandPhone()) {
             type = VLocationType.TYPE_AMAP;
         }
         LogUtils.debug("LocationInfoHelper", "requestLocationUpdates type = " + type);

@@ -110,11 +110,11 @@ final class ShopImagesCallBack implements CallBack {
                 // Colors are added in order until one fails to parse. A bad center color leaves
                 // only the start color in the list.
                 try {
-                    int a = Color.parseColor(shopBigImageBean.getGradient().getStartColor());
+                    int a = Color.parseColor(shopBigImageBean.getGradient().getFromColor());
                     gradientList.add(a);
-                    int b = Color.parseColor(shopBigImageBean.getGradient().getCenterColor());
+                    int b = Color.parseColor(shopBigImageBean.getGradient().getTitleColor());
                     gradientList.add(b);
-                    int c = Color.parseColor(shopBigImageBean.getGradient().getEndColor());
+                    int c = Color.parseColor(shopBigImageBean.getGradient().getToColor());
                     gradientList.add(c);
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable("JavaHandler", "gradientObj parse error", e);
@@ -122,7 +122,7 @@ final class ShopImagesCallBack implements CallBack {
             }
             boolean isNormalScreen = false;
             if (shopBigImageBean.getBigImg() != null) {
-                isNormalScreen = shopBigImageBean.getBigImg().isBigImage();
+                isNormalScreen = shopBigImageBean.getBigImg().isUseTip();
             }
             String response;
             if (imageList.size() > 0) {
