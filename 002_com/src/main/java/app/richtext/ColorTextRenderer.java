@@ -18,7 +18,7 @@ public final class ColorTextRenderer extends ChartItem {
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
     @Override
-    public int getType() {
+    public int getItemType() {
         return 1001;
     }
 
@@ -32,7 +32,7 @@ public final class ColorTextRenderer extends ChartItem {
     @Override
     public void onDraw(Canvas canvas, DrawContext context) {
         Paint paint = textPaint;
-        ColorTextItem data = (ColorTextItem) getData();
+        ColorTextItem data = (ColorTextItem) getItem();
         if (data != null) {
             String text = data.getText();
             if (text != null) {
@@ -54,7 +54,7 @@ public final class ColorTextRenderer extends ChartItem {
                 }
                 // The fill comes after the outline so it covers the inner half of the stroke.
                 paint.setStyle(Paint.Style.FILL);
-                data = (ColorTextItem) getData();
+                data = (ColorTextItem) getItem();
                 Integer color = data != null ? data.getColor() : null;
                 // Falls back to white when the item has no color of its own
                 paint.setColor(color != null ? color : Color.WHITE);
@@ -74,11 +74,11 @@ public final class ColorTextRenderer extends ChartItem {
 
     @Override
     public void onUpdate(DrawContext context) {
-        ColorTextItem data = (ColorTextItem) getData();
+        ColorTextItem data = (ColorTextItem) getItem();
         if (!TextUtils.isEmpty(data != null ? data.getText() : null)) {
             Paint paint = textPaint;
             paint.setTextSize(context.getTextStyle().getTextSize());
-            data = (ColorTextItem) getData();
+            data = (ColorTextItem) getItem();
             super.setScale(paint.measureText(data != null ? data.getText() : null));
             // Example: bottom 10 and ascent -35 give a height of 45 when padding is off.
             super.setRotation(context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().bottom - paint.getFontMetrics().top : paint.getFontMetrics().bottom - paint.getFontMetrics().ascent);

@@ -22,7 +22,7 @@ public final class ContainerRenderer extends ChartItem {
     private float height;
 
     @Override
-    public int getType() {
+    public int getItemType() {
         return 2001;
     }
 

@@ -20,7 +20,7 @@ public final class TextRenderer extends ChartItem {
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
     @Override
-    public int getType() {
+    public int getItemType() {
         return 1004;
     }
 
@@ -35,7 +35,7 @@ public final class TextRenderer extends ChartItem {
     @Override
     public void onDraw(Canvas canvas, DrawContext context) {
         Paint paint = textPaint;
-        TextItem data = (TextItem) getData();
+        TextItem data = (TextItem) getItem();
         if (data != null) {
             String text = data.getText();
             if (text != null) {
@@ -74,18 +74,18 @@ public final class TextRenderer extends ChartItem {
 
     @Override
     public void onUpdate(DrawContext context) {
-        TextItem data = (TextItem) getData();
+        TextItem data = (TextItem) getItem();
         if (!TextUtils.isEmpty(data != null ? data.getText() : null)) {
-            data = (TextItem) getData();
+            data = (TextItem) getItem();
             if (data != null) {
-                TextItem current = (TextItem) getData();
+                TextItem current = (TextItem) getItem();
                 data.setText(current != null ? current.getText() : null);
             }
             Paint paint = textPaint;
             paint.setTextSize(context.getTextStyle().getTextSize());
             // Random extra width added to the measured text width
             int txtEmpty = Random.Default.nextInt(90, 240);
-            data = (TextItem) getData();
+            data = (TextItem) getItem();
             super.setScale(paint.measureText(data != null ? data.getText() : null) + txtEmpty);
             // Line height example: bottom 10 and top -40 give 50. When padding is off, ascent is
             // used in place of top.
