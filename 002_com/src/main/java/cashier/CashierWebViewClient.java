@@ -11,7 +11,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebView;
 
 import com.vivo.ic.webview.HtmlWebViewClient;
-import com.vivo.payment.cashier.order.CashierOrderDetailWebView;
+import com.vivo.unifiedpayment.cashier.order.CashierOrderDetailWebView;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.utils.AppInfoUtils;
