@@ -3159,6 +3159,9 @@ public final class R {
         public static final int widget_manager_listview = 0x7f091deb;
         public static final int widget_preview_icon = 0x7f091dec;
         public static final int widget_preview_icon_container = 0x7f091ded;
+        public static final int recall_close = 0x7f091f50;
+        public static final int recall_open = 0x7f091f51;
+        public static final int recall_title = 0x7f091f52;
     }
 
     /**
