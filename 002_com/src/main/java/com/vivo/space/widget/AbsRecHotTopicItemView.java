@@ -1,5 +1,7 @@
 package com.vivo.space.widget;
 
+import account2.LoginHelper;
+import keyboard.TouchAreaExpander;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.image.ForumImageLoader;
 import app.items.ItemListener;
-import interact.InteractChecker;
 import app.realname.RealNameVerifier;
 import app.stats.VivoDataReportUtils;
 import alias.AliasUtils;
@@ -274,7 +275,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
         nameView.setOnClickListener(this);
         videoCoverView.setOnClickListener(this);
         titleView.setOnClickListener(this);
-        // hostView is handed to InteractChecker together with the method name "showLike".
+        // hostView is handed to LoginHelper.login together with the method name "showLike".
         hostView = this;
         likeAnimationView.setOnClickListener(this);
         // All clickable children and the card itself share onClick, which dispatches on view id.
@@ -287,7 +288,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
         Context context = this.context;
         if (id == 2131300637) {
             //点赞
-            InteractChecker.getInstance().checkInteract(context, hostView, "showLike");
+            LoginHelper.getInstance().login(context, hostView, "showLike");
             reportClickStat("6");
         } else if (id == 2131297996 || id == 2131297998 || id == 2131299596) {
             //点动态 直接走default
@@ -419,7 +420,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
         // applied once the parent has been laid out
         int minTouchTarget = getResources().getDimensionPixelOffset(2131165925);
         View parent = (View) v.getParent();
-        parent.post(new OffsetRunnable(v, parent, minTouchTarget));
+        parent.post(new TouchAreaExpander(v, parent, minTouchTarget));
     }
 
     private void updateLikeCount(ForumPostListBean postDetail) {

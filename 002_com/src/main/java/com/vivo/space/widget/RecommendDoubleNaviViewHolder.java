@@ -29,6 +29,6 @@ public class RecommendDoubleNaviViewHolder  extends SmartRecyclerViewBaseViewHol
         LogUtils.d("RecommendDoubleNaviViewHolder", "onBindData");
         RecommendNavigationItem item = (RecommendNavigationItem) o;
         DualRowNavView rowNavView = (DualRowNavView) navView;
-        rowNavView.setNavigationList(item.getNavigationList());
+        rowNavView.setNavigationItems(item.getNavigationList());
     }
 }

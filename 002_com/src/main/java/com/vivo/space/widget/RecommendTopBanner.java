@@ -152,7 +152,7 @@ public class RecommendTopBanner extends SimpleBanner {
         try {
             int currentItem = this.viewPager.getCurrentItem();
             setBannerData(getBannerData());
-            count3 = getCount3();
+            count3 = getBannerCount();
             // Rebinding resets the pager, so the old index is mapped back: item 3 with 5 entries
             // gives (3 + 5 - 1) % 5 = 2. A count of zero throws ArithmeticException, which is
             // logged and leaves the position unset.

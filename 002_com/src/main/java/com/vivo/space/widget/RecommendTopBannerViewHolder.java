@@ -27,7 +27,7 @@ import app.image3.DownloadOption;
 import app.obveto.NetConnectUtil;
 import app.componentutil.BaseNotificationHelper;
 import app.report4.AppReporter;
-import report.RecommendCacheHelper;
+import app.report4.RecommendExposureHelper;
 import app.screen.ScreenSizeUtil;
 import ui.scroll.BaseListAdapter;
 import app.startsource.StartingSourceHelper;
@@ -84,7 +84,7 @@ public class RecommendTopBannerViewHolder extends SmartRecyclerViewBaseViewHolde
                 LogUtils.debug("RecommendTopBanner",
                         "setCurrentPage currentItem = " + currentPage);
 
-                int size = banner.getPageCount();
+                int size = banner.getBannerCount();
                 // Steps back one page and wraps at the start. With size 5, page 3 becomes 2 and
                 // page 0 becomes 4. If size is 0, the modulo throws ArithmeticException, which the
                 // catch below logs.
@@ -199,9 +199,9 @@ public class RecommendTopBannerViewHolder extends SmartRecyclerViewBaseViewHolde
                     VivoDataReportUtils.reportTraceImmediateEvent(
                             2, "017|010|01|077", params);
                 }
-                RecommendCacheHelper.getInstance();
+                RecommendExposureHelper.getInstance();
                 AppReporter.reportRecommendCacheClick(
-                        RecommendCacheHelper.getSourceType(), "1");
+                        RecommendExposureHelper.getSourceType(), "1");
             } catch (Exception e) {
             }
         }
