@@ -187,7 +187,7 @@ public final class LoginSender extends BaseSender {
             return 1007;
         }
         chatMessage.signer = account;
-        chatMessage.session = sender;
+        chatMessage.callback = sender;
         return 0;
     }
 }

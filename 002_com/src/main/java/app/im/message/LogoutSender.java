@@ -70,7 +70,7 @@ public final class LogoutSender extends BaseSender {
             return 1007;
         }
         chatMessage.peerId = account.getRequest().name;
-        chatMessage.session = sender;
+        chatMessage.callback = sender;
         return 0;
     }
 

@@ -28,7 +28,7 @@ public final class StatusQueryRequest extends BaseSender {
             outgoing.errMsg = "参数异常";
             return 1007;
         }
-        outgoing.session = target;
+        outgoing.callback = target;
         return 0;
     }
 

@@ -285,7 +285,7 @@ public abstract class BaseSender {
             //设置消息类型为cmd值
             chatMessage.flags = getCmd();
             //1001 表示该消息已在发送中，重复发送时回调1005错误
-            if (chatMessage.errCode == 1001 && chatMessage.session != null) {
+            if (chatMessage.errCode == 1001 && chatMessage.callback != null) {
                 BaseMessage copyMsg = chatMessage.clone();
                 copyMsg.errMsg = "不允许连续重复发送";
                 copyMsg.errCode = 1005;
@@ -303,7 +303,7 @@ public abstract class BaseSender {
                 chatMessage.msgId = generateMsgId();
 
                 //SendCallback 回调函数，通过getCallback()获取
-                chatMessage.session = getCallback();
+                chatMessage.callback = getCallback();
 
                 //extra通过getToken()获取
                 chatMessage.extra = getToken();

@@ -590,20 +590,20 @@ public final class MessageReader {
                 handler.encode(oldMessage, this.proto);
                 ImLogger.logWarning("BaseReceiver", "onReceived: ,new msg:" + oldMessage.toString());
                 handler.handle(oldMessage);
-                // The copy is taken before recycle, so the session callback receives an object
-                // made before the pool entry is recycled. A message without a session gets no
-                // callback.
-                ChatMessage oldMessage2 = oldMessage.session != null ? oldMessage.clone() : null;
+                // The copy is taken before recycle, so the send callback receives an object
+                // made before the pool entry is recycled. A message without a callback gets no
+                // result.
+                ChatMessage oldMessage2 = oldMessage.callback != null ? oldMessage.clone() : null;
                 VivoLog.debug("[TagLog]MessageLog", "BaseReceiver pre recycle. msgID: " + des);
                 MessagePool.INSTANCE.recycle(sequenceId);
-                if (oldMessage2 != null && oldMessage2.session != null) {
+                if (oldMessage2 != null && oldMessage2.callback != null) {
                     ImLogger.logWarning("BaseReceiver", "retCode:" + handler.getType(this.proto));
                     // A getType of 0 counts as success. Any other value, also stored as errCode,
                     // goes to onFailure.
                     if (handler.getType(this.proto) == 0) {
-                        oldMessage2.session.onSuccess(oldMessage2);
+                        oldMessage2.callback.onMessage(oldMessage2);
                     } else {
-                        oldMessage2.session.onFailure(oldMessage2);
+                        oldMessage2.callback.onFailure(oldMessage2);
                     }
                 }
             }
