@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.PublishResult;
 import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;
@@ -138,7 +138,7 @@ public class BlogPublishService extends PublishService implements NetConnectTask
                 // Codes 300, 202 and 203 each get their own message. For 300 the parser's error
                 // text is used when it has one.
                 if (code == 300 && result == null) {
-                    ErrorInfo errorInfo = this.blogApi.getErrorInfo();
+                    ParseError errorInfo = this.blogApi.getErrorInfo();
                     if (errorInfo != null) {
                         Toast.makeText(this, errorInfo.getMessage(), 0).show();
                     } else {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.UserSearchParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.LoadState;
@@ -155,7 +155,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 		// The list is only changed when successful is false; any other outcome just clears the
 		// loading footer below.
 		if (!successful) {
-			ErrorInfo errorInfo = parser.getErrorInfo();
+			ParseError errorInfo = parser.getErrorInfo();
 			if (data != null) {
 				ArrayList<FriendItem> items = (ArrayList<FriendItem>) data;
 				// First page: an empty list shows the empty tip, using the server message when

@@ -16,7 +16,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.FriendListParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
 import com.vivo.space.jsonparser.data.Item;
 import app.obveto.NetConnectTask;
@@ -196,7 +196,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 	public final void onRequestFinished(boolean successful, String errorMsg,
 			int status, Object data) {
 		if (!successful) {
-			ErrorInfo errorInfo = parser.getErrorInfo();
+			ParseError errorInfo = parser.getErrorInfo();
 			if (data != null) {
 				ArrayList<FriendItem> items = (ArrayList<FriendItem>) data;
 				if (!hasItems()) {

@@ -58,6 +58,11 @@ public abstract class BaseJsonParser<T> extends DataParser {
         return error;
     }
 
+    /** The error of the last response (getError under the name the older screens use). */
+    public final ParseError getErrorInfo() {
+        return error;
+    }
+
     public final boolean isLoadComplete() {
         com.davemorrissey.labs.subscaleview.decoder.a_2.b("BaseJsonParser",
                 new StringBuilder("getLoadComplete()  mLoadComplete="), loadComplete);

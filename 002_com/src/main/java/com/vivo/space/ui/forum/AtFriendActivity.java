@@ -24,7 +24,7 @@ import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
 import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendListParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.res.HeaderView;
@@ -333,7 +333,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, N
 	@Override
 	public final void onResult(boolean isCache, String jsonData, int parser, Object object) {
 		if (!isCache) {
-			ErrorInfo error = friendListParser.getErrorInfo();
+			ParseError error = friendListParser.getErrorInfo();
 			if (object != null) {
 				ArrayList list = (ArrayList) object;
 				// An empty adapter means this was the first page, so it replaces the data;

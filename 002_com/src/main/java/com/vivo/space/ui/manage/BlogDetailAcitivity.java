@@ -21,7 +21,7 @@ import com.vivo.space.image.DisplayOptions;
 import com.vivo.space.jsonparser.BlogParser;
 import com.vivo.space.jsonparser.ReplyList;
 import com.vivo.space.jsonparser.data.BlogItem;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.ReplyItem;
 import com.vivo.space.task.DataCallback;
 import com.vivo.space.task.LoadTask;
@@ -343,7 +343,7 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	public final void onLoadResult(boolean isSucceed, String tips, int what, Object obj) {
 		if (!isSucceed) {
 			boolean hasReachEnd = false;
-			ErrorInfo error = mDataParser.getErrorInfo();
+			ParseError error = mDataParser.getErrorInfo();
 			// A non-null obj carries the comment list for the requested page.
 			if (obj != null) {
 				@SuppressWarnings("unchecked")

@@ -30,7 +30,7 @@ import com.vivo.space.jsonparser.CommentParser2;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.Blog;
 import com.vivo.space.jsonparser.data.BlogDetail;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -351,7 +351,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         // Non-null data is the parsed comment list. Null data means paging must roll back if
         // comments are already shown, or, if none are shown, an empty or failed screen appears.
         if (!success) {
-            ErrorInfo errorInfo = commentParser.getError();
+            ParseError errorInfo = commentParser.getError();
             if (data != null) {
                 ArrayList comments = (ArrayList) data;
                 // When the adapter is empty, this is the first load. The blog is still shown with

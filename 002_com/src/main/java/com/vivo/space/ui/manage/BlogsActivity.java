@@ -15,7 +15,7 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.PagedListParser;
 import com.vivo.space.jsonparser.data.Blog;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -280,7 +280,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
     public final void onResult(boolean result, String msgStr, int msgCode, Object data) {
         if (!result) {
             // 解析错误号
-            ErrorInfo errorInfo = pager.getErrorInfo();
+            ParseError errorInfo = pager.getErrorInfo();
 
             if (data != null) {
 

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.R;
 import com.vivo.space.common.SearchDefaultWordsLoader;
-import com.vivo.space.core.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.core.jsonparser.data.ErrorResult;
 import com.vivo.space.core.request.RequestErrorHolder;
 import com.vivo.space.core.router.RouterManager;
@@ -121,7 +121,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
 		@Override
 		public void onResult(boolean isRequestSuccessful, String requestTag, int errorCode, Object object) {
 			if (!isRequestSuccessful) {
-				ErrorInfo info = friendRequestHelper.getErrorInfo();
+				ParseError info = friendRequestHelper.getErrorInfo();
 				if (info != null) {
 					SpaceToast.makeText(SearchActivity.this, info.getMessage(), 0).show();
 				} else if (errorCode == 300 && object != null) {

@@ -22,7 +22,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.AddFriendListParser;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
@@ -348,7 +348,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		// view stays as it is.
 		if (!networkError) {
             ArrayList<FriendItem> list = null;
-            ErrorInfo errorInfo = listParser.getErrorInfo();
+            ParseError errorInfo = listParser.getErrorInfo();
 			if (parsedEntity != null) {
 				list = (ArrayList<FriendItem>) parsedEntity;
 				// With no rows shown this is the first page. An empty list shows EMPTY with the

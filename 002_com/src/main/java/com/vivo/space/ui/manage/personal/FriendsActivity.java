@@ -11,7 +11,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.FriendListParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
@@ -144,7 +144,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 			// On a network error only the loading indicator is cleared, and the state view is left
 			// unchanged.
 			if (!networkError) {
-                ErrorInfo errorInfo = listParser.getErrorInfo();
+                ParseError errorInfo = listParser.getErrorInfo();
                 if (parsedEntity != null) {
                     ArrayList<FriendItem> list = (ArrayList<FriendItem>) parsedEntity;
                     // Page 1 replaces the content even when rows are shown, so a refresh does not

@@ -18,7 +18,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.func.share.EatTouchEventView;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.MsgBoardItem;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -267,7 +267,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	public final void onDataResult(boolean success, String msg, int code, Object data) {
 		// Only success == false is acted on here; clearLoading at the end runs in every case.
 		if (!success) {
-			ErrorInfo errorInfo = this.listParam.getErrorInfo();
+			ParseError errorInfo = this.listParam.getErrorInfo();
 			// Non-null data means a page was parsed. It replaces the list on refresh and is
 			// appended otherwise.
 			if (data != null) {

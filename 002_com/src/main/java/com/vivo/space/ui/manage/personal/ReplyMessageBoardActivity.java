@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.PublishResult;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
@@ -111,7 +111,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
             message = getResources().getString(R.string.space_send_pm_message__failed);
         }
 
-        ErrorInfo errorInfo = parser.getErrorInfo();
+        ParseError errorInfo = parser.getErrorInfo();
         if (errorInfo != null) {
             Toast.makeText(self, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
         } else {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.vivo.space.R;
 import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendParser;
-import com.vivo.space.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.PublishResult;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
@@ -129,7 +129,7 @@ public class WriteFeelingActivity extends BaseActivity implements NetConnectTask
         // A toast is still shown after a successful finish.
         editor.setSubmitting(result);
         // A parser error message takes precedence over errMsg.
-        ErrorInfo errorinfo = jsonParser.getErrorInfo();
+        ParseError errorinfo = jsonParser.getErrorInfo();
         if (errorinfo != null) {
         	Toast.makeText(activity, errorinfo.getMessage(), Toast.LENGTH_SHORT).show();
         } else {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.vivo.space.R;
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
-import com.vivo.space.core.jsonparser.data.ErrorInfo;
+import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.core.jsonparser.data.ErrorResult;
 import com.vivo.space.core.request.RequestErrorHolder;
 import com.vivo.space.core.utils.login.LoginManager;
@@ -135,7 +135,7 @@ public class SearchFriendActivity extends AppBaseActivity implements LoginManage
         @Override
         public void onResult(boolean result, String msg, int statusCode, Object data) {
             if (!result) {
-                ErrorInfo error = requestHelper.getErrorInfo();
+                ParseError error = requestHelper.getErrorInfo();
                 if (error != null) {
                     CustomToast.makeText(SearchFriendActivity.this, error.getMessage(), 0).show();
                 } else if (statusCode == 300 && data != null) {

@@ -1,0 +1,53 @@
+package com.vivo.space.jsonparser;
+
+import android.text.TextUtils;
+
+import com.vivo.space.component.jsonparser.BaseJsonParser;
+import com.vivo.space.jsonparser.data.PublishResult;
+import com.vivo.space.lib.utils.LogUtils;
+
+import org.json.JSONObject;
+
+import app.json.JsonParserUtil2;
+
+/**
+ * Parses the forum's answer to an action (add friend, poke, message, publish...): the error of the
+ * response (getErrorInfo), the "Message" object as a PublishResult (messageval is the status,
+ * messagestr the text), and, when an id key is set, that id from "Variables" (getResultId).
+ */
+public class FriendParser extends BaseJsonParser {
+    private String idKey;
+    private String resultId;
+
+    public final void setIdKey(String idKey) {
+        this.idKey = idKey;
+    }
+
+    public final String getResultId() {
+        return resultId;
+    }
+
+    @Override
+    public Object parseData(String data) {
+        resultId = null;
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        }
+        try {
+            JSONObject json = new JSONObject(data);
+            parseError2(json);
+            JSONObject variables = JsonParserUtil2.getJsonObject("Variables", json);
+            if (variables != null && !TextUtils.isEmpty(idKey)) {
+                resultId = JsonParserUtil2.getStringOrDefault(idKey, variables, null);
+            }
+            JSONObject message = JsonParserUtil2.getJsonObject("Message", json);
+            if (message != null) {
+                return new PublishResult(JsonParserUtil2.getStringOrDefault("messageval", message, null),
+                        JsonParserUtil2.getStringOrDefault("messagestr", message, null));
+            }
+        } catch (Exception e) {
+            LogUtils.errorWithThrowable("FriendParser", "ex", e);
+        }
+        return null;
+    }
+}
