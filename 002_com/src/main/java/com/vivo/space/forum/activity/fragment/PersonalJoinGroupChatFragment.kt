@@ -89,7 +89,7 @@ class PersonalJoinGroupChatFragment : Fragment(){
      * 群聊数据加载成功回调
      * @param ortherList 新增的群聊数据
      */
-    private fun onGroupsLoaded(ortherList: MutableList<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>) {
+    private fun onGroupsLoaded(ortherList: List<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>) {
         // Results are appended. Nothing in this class clears dataList, so each delivered page adds
         // to the ones already shown.
         dataList.addAll(ortherList)
@@ -171,17 +171,12 @@ class PersonalJoinGroupChatFragment : Fragment(){
                 chatBtn?.text = ResourceUtils.getString2(R.string.space_forum_person_mine_go_chat)
                 // Each bind replaces the listener, so a recycled row always carries the item
                 // currently shown in it.
+                // The chat button opens the group chat; the row opens the group's invitation card.
                 chatBtn?.setOnClickListener(
-                    PersonalGroupChatItemClickListener(
-                        this@PersonalJoinGroupChatFragment,
-                        data
-                    )
+                    DispatchingClickListener(0, this@PersonalJoinGroupChatFragment, data)
                 )
                 vh?.itemView?.rootView?.setOnClickListener(
-                    PersonalGroupChatClickListener(
-                        this@PersonalJoinGroupChatFragment,
-                        data
-                    )
+                    PersonalGroupChatClickListener(0, this@PersonalJoinGroupChatFragment, data)
                 )
             }
 
