@@ -307,7 +307,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             request.setBrokenInsuranceShowFlag(ClusterInfoUtils.canShowBrokenCard() ? 1 : 0);
             request.setExposedFilterInfo(ClusterInfoUtils.getExposedInfoList());
             request.setPushId(BaseNotificationHelper.channelName);
-            groupObservable = EdenRetrofitFactory.createWithDataConverter(groupParser).create(RecommendService.class).requestGroupFeed(request).subscribeOn(IoScheduler.io());
+            groupObservable = EdenRetrofitFactory.createWithJsonParser(groupParser).create(RecommendService.class).requestGroupFeed(request).subscribeOn(IoScheduler.io());
         } catch (Exception e) {
             LogUtils.errorWithThrowable("HomePagePresenter", "request userGroup error", e);
             groupObservable = Observable.just(new GroupFeedResponse());
@@ -839,7 +839,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             params.put("pageSize", 20);
             params.put("directTrans", "");
             service.getForumTopicList(params).subscribeOn(IoScheduler.io()).map(forumData -> buildVpickData(presenter, parser, forumData))
-                    .onErrorReturn(new com.google.android.exoplayer2.drm.l_2()).observeOn(MainScheduler.mainThread())
+                    .onErrorReturn(new TopicErrorHandler()).observeOn(MainScheduler.mainThread())
                     .subscribe(new TopicDataObserver(presenter));
         }
     }
