@@ -36,7 +36,7 @@ import java.util.HashMap;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
 import app.obveto.NetConnectTask;
-import preload.ItemSizeProvider;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import app.screen.ScreenSizeUtil;
 import ui.toast.ToastUtils;
 import app.vcard.SpaceVcardUtils;
@@ -59,7 +59,7 @@ public class BrandNewsListActivity extends AppBaseActivity {
     private BrandNewsListAdapter adapter;
     BrandNewsListParser dataModel;
     private ArrayList<BrandNewsItem> items;
-    private ItemSizeProvider<BrandNewsItem> preloadProvider = new ItemSizeProvider<>();
+    private ViewPreloadSizeProvider<BrandNewsItem> preloadProvider = new ViewPreloadSizeProvider<>();
     private GridLayoutManager layoutManager;
     private BrandNewsItemDecoration itemDecoration;
 
@@ -76,7 +76,7 @@ public class BrandNewsListActivity extends AppBaseActivity {
                 return;
             }
 
-            ParseError error = dataModel.getParseError();
+            ParseError error = dataModel.getError();
             boolean notifyDataSetChanged = true;
             if (obj != null) {
                 ArrayList<BrandNewsItem> list = (ArrayList<BrandNewsItem>) obj;
@@ -122,7 +122,7 @@ public class BrandNewsListActivity extends AppBaseActivity {
                 }
                 // Runs on every non-null result, so the load-more spinner always stops. When the
                 // parser reports the last page, further pulls are blocked.
-                if (dataModel.isLastPage()) {
+                if (dataModel.isLoadComplete()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore();
@@ -307,7 +307,7 @@ public class BrandNewsListActivity extends AppBaseActivity {
         if (request != null && !request.isBusy()) {
             request.cancel();
         }
-        SpaceVcardUtils.getInstance().removeListenersByPrefix();
+        SpaceVcardUtils.getInstance().removeBrandNewsListeners();
         super.onDestroy();
     }
 }

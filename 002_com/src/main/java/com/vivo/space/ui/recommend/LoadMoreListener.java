@@ -16,7 +16,7 @@ final class LoadMoreListener implements OnRefreshListener {
         if (self.dataModel != null) {
             // At the last page, the spinner stops without a request. Otherwise pageNum rises
             // before reload, so requestData sends the next page.
-            if (self.dataModel.isLastPage()) {
+            if (self.dataModel.isLoadComplete()) {
                 self.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 self.pageNum++;
