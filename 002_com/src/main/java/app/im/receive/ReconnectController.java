@@ -47,7 +47,7 @@ public final class ReconnectController {
         RetryReport reporter = new RetryReport();
         Timer2 timer = TimerCreator.create();
 
-        NetworkProbe clock = NetworkConfig.instance.networkProbe;
+        NetworkProbe clock = NetworkConfig.INSTANCE.monitor;
 
         ConnectRetryManager connectRetryManager = new ConnectRetryManager();
         connectRetryManager.lastRetryTime = 0L;
