@@ -926,7 +926,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                     if (uri.contains("")) {
                         boolean isFromH5 = uri.contains("is_h5_post=true");
                         if (!isFromH5) {
-                            String postIdStr = SpaceCommonUtil.getPostIdFromUrl(uri);
+                            String postIdStr = SpaceCommonUtil.getPostId(uri);
                             long postIdLong = 0L;
                             try {
                                 postIdLong = Long.parseLong(postIdStr);
@@ -939,9 +939,9 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                                 Intent intent1 = generateIntentByUri(mUriData, (Class) PAGE_MAP.get("threadDetail"), mPageName);
                                 if (intent1 != null) {
                                     String postUrl = mUriData.getQueryParameter("uri");
-                                    String threadId = SpaceCommonUtil.getPostIdFromUrl(postUrl);
-                                    int pageSource = SpaceCommonUtil.getPageSourceFromUrl(postUrl);
-                                    String pageId = SpaceCommonUtil.getPageIdFromUrl(postUrl);
+                                    String threadId = SpaceCommonUtil.getPostId(postUrl);
+                                    int pageSource = SpaceCommonUtil.getPageSource(postUrl);
+                                    String pageId = SpaceCommonUtil.getPageId(postUrl);
                                     intent1.putExtra("", threadId);
                                     intent1.putExtra("pageSource", pageSource);
                                     intent1.putExtra("pageId", pageId);
