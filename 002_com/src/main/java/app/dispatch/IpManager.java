@@ -245,7 +245,7 @@ public final class IpManager {
     args.append('&').append("sdk_ver").append('=').append(1087);
     args.append('&').append("app_id").append('=').append(appid);
     args.append('&').append("pro_type").append('=').append("1");
-    args.append('&').append("pro_ver").append('=').append(ImProtocolVersion.DEFAULT_INSTANCE.version);
+    args.append('&').append("pro_ver").append('=').append(ImProtocolVersion.DEFAULT_INSTANCE.version_);
 
     // requestBody
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), args.toString());

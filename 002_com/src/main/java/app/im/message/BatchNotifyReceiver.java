@@ -49,7 +49,7 @@ public final class BatchNotifyReceiver extends MsgBodyParser {
     public void encode(ChatMessage msg, ProtoEnvelope req) {
 
         MessageList request = unpackBatch(req);
-        List<ImMessageRequest> list = request.items;
+        List<ImMessageRequest> list = request.items_;
         // Cleared first so that messages holds only the current batch.
         this.messages.clear();
         for (ImMessageRequest item : list) {
@@ -84,7 +84,7 @@ public final class BatchNotifyReceiver extends MsgBodyParser {
         MessageList request = unpackBatch(req);
         String name = null;
         if (request != null) {
-            List<ImMessageRequest> list = request.items;
+            List<ImMessageRequest> list = request.items_;
             if (list != null && list.size() > 0) {
                 name = String.valueOf(list.get(0).seq);
             }

@@ -28,7 +28,7 @@ public final class ConvStatusReceiver extends ProtocolHandler {
         if (body == null) {
             return;
         }
-        msg.groupId = body.text;
+        msg.groupId = body.text_;
     }
 
     public static IntStringMessage2 unpackQuery(ProtoEnvelope req) {
@@ -58,7 +58,7 @@ public final class ConvStatusReceiver extends ProtocolHandler {
     public String getName(ProtoEnvelope req) {
         IntStringMessage2 body = unpackQuery(req);
         return body != null ?  StringBuilderFactory .create("L29")
-                .append(body.text)
+                .append(body.text_)
                 .toString() : "";
     }
 }

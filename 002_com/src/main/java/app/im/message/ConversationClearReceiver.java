@@ -27,7 +27,7 @@ public final class ConversationClearReceiver extends ProtocolHandler {
         if (pack == null) {
             return;
         }
-        msg.groupId = pack.textValue;
+        msg.groupId = pack.textValue_;
     }
 
     public static IntStringMessage unpackClear(ProtoEnvelope req) {
@@ -41,18 +41,18 @@ public final class ConversationClearReceiver extends ProtocolHandler {
     @Override
     public int getType(ProtoEnvelope req) {
         // Without an IntStringMessage payload, type is 0, tag null and name "".
-        return unpackClear(req) != null ? unpackClear(req).numberValue : 0;
+        return unpackClear(req) != null ? unpackClear(req).numberValue_ : 0;
     }
 
     @Override
     public String getTag(ProtoEnvelope req) {
-        return unpackClear(req) != null ? String.valueOf(unpackClear(req).numberValue) : null;
+        return unpackClear(req) != null ? String.valueOf(unpackClear(req).numberValue_) : null;
     }
 
     @Override
     public String getName(ProtoEnvelope req) {
         return unpackClear(req) != null ? StringBuilderFactory.create("L27")
-                .append(unpackClear(req).textValue)
+                .append(unpackClear(req).textValue_)
                 .toString() : "";
     }
 }

@@ -21,18 +21,18 @@ public final class ConversionMsgReceiver extends ProtocolHandler {
     public void encode(ChatMessage msg, ProtoEnvelope req) {
         UserStatsInfo reply = unpackConversion(req);
         if (reply != null) {
-            msg.serverMsgId  = reply.timestamp;
+            msg.serverMsgId  = reply.timestamp_;
             ProtoEnvelope wrapper = req;
             int errCode = wrapper.count;
             UserStatsInfo detail = unpackConversion(req);
-            int code = detail != null ? detail.code : -1;
+            int code = detail != null ? detail.code_ : -1;
             msg.errCode = code;
             int bitField0_ = reply.bitField0_;
             int status;
             // Bit 8 of bitField0_ marks status as present. When that bit is clear, priority is set
             // to 0.
             if ((bitField0_ & 8) == 8) {
-                status = reply.status;
+                status = reply.status_;
             } else {
                 status = 0;
             }
@@ -54,7 +54,7 @@ public final class ConversionMsgReceiver extends ProtocolHandler {
      */
     @Override
     public int getType(ProtoEnvelope req) {
-        return unpackConversion(req) != null ? unpackConversion(req).code : -1;
+        return unpackConversion(req) != null ? unpackConversion(req).code_ : -1;
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class ConversionMsgReceiver extends ProtocolHandler {
     @Override
     public String getName(ProtoEnvelope req) {
         return unpackConversion(req) != null ?
-                String.valueOf(unpackConversion(req).count) : "";
+                String.valueOf(unpackConversion(req).count_) : "";
     }
 }

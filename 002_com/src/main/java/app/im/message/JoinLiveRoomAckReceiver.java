@@ -33,7 +33,7 @@ public final class JoinLiveRoomAckReceiver extends ProtocolHandler {
         if (joinAckRep == null) {
             return;
         }
-        msg.groupId = joinAckRep.description;
+        msg.groupId = joinAckRep.description_;
     }
 
     public static UserSimpleInfo unpackJoinAck(ProtoEnvelope req) {
@@ -47,19 +47,19 @@ public final class JoinLiveRoomAckReceiver extends ProtocolHandler {
     @Override
     public int getType(ProtoEnvelope req) {
         // Without a UserSimpleInfo payload, type is 0, tag null and name "".
-        return unpackJoinAck(req) != null ? unpackJoinAck(req).type : 0;
+        return unpackJoinAck(req) != null ? unpackJoinAck(req).type_ : 0;
     }
 
     @Override
     public String getTag(ProtoEnvelope req) {
         return unpackJoinAck(req) != null ?
-                String.valueOf(unpackJoinAck(req).type) : null;
+                String.valueOf(unpackJoinAck(req).type_) : null;
     }
 
     @Override
     public String getName(ProtoEnvelope req) {
         return unpackJoinAck(req) != null ? StringBuilderFactory.create("L25")
-                .append(unpackJoinAck(req).description)
+                .append(unpackJoinAck(req).description_)
                 .toString() : "";
     }
 

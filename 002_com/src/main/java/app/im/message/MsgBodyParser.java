@@ -53,7 +53,7 @@ public abstract class MsgBodyParser extends ProtocolHandler {
                 // text
                 TokenMessage token = body.messageCase == 3 ?
                         body.getTextMessage() : TokenMessage.getDefaultInstance();
-                msg.extra = token.value;
+                msg.extra = token.value_;
                 break;
             case 2:
                 // 文件

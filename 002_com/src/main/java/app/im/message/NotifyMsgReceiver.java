@@ -40,40 +40,40 @@ public final class NotifyMsgReceiver extends ProtocolHandler {
     @Override
     public final String getName(ProtoEnvelope envelope) {
         // The proto must be an ImMessage, and its server timestamp is the pool name.
-        return String.valueOf(((ImMessage) envelope.proto).timestamp);
+        return String.valueOf(((ImMessage) envelope.proto).timestamp_);
     }
 
     @Override
     public final void encode(ChatMessage message, ProtoEnvelope envelope) {
         ImMessage proto = (ImMessage) envelope.proto;
         // A non-empty title wins, otherwise the envelope key is used.
-        message.content = TextUtils.isEmpty(proto.title) ? envelope.key : proto.title;
-        message.peerId = proto.content;
-        message.createTime = proto.sequence;
-        message.serverMsgId = proto.timestamp;
+        message.content = TextUtils.isEmpty(proto.title_) ? envelope.key : proto.title_;
+        message.peerId = proto.content_;
+        message.createTime = proto.sequence_;
+        message.serverMsgId = proto.timestamp_;
         message.type = proto.getBody().int32Value;
         // proto.type becomes the priority only when bit 0x20 (32) is set. For example, bitField
         // 0x21 gives proto.type and 0x01 gives 0.
-        message.priority = (proto.bitField & 0x20) == 32 ? proto.type : 0;
-        VivoLog.debug("NotifyMsgReceiver", StringBuilderFactory.create("updateIMMessage: fromUser:").append(proto.content).append(", risk code: ").append(proto.type).toString());
+        message.priority = (proto.bitField & 0x20) == 32 ? proto.type_ : 0;
+        VivoLog.debug("NotifyMsgReceiver", StringBuilderFactory.create("updateIMMessage: fromUser:").append(proto.content_).append(", risk code: ").append(proto.type_).toString());
         message.type = proto.getBody().int32Value;
         switch (message.type) {
             case 1:
                 ImBase$ImMsgBody body1 = proto.getBody();
                 // Body case 3 holds a TokenMessage. Any other case reads the default instance's
                 // value.
-                message.extra = (body1.messageCase == 3 ? (TokenMessage) body1.message_ : TokenMessage.DEFAULT_INSTANCE).value;
+                message.extra = (body1.messageCase == 3 ? (TokenMessage) body1.message_ : TokenMessage.DEFAULT_INSTANCE).value_;
                 break;
             case 2:
-                String voiceThird = proto.getBody().getVoiceMessage().third;
-                String voiceFirst = proto.getBody().getVoiceMessage().first;
-                String voiceSecond = proto.getBody().getVoiceMessage().second;
+                String voiceThird = proto.getBody().getVoiceMessage().third_;
+                String voiceFirst = proto.getBody().getVoiceMessage().first_;
+                String voiceSecond = proto.getBody().getVoiceMessage().second_;
                 break;
             case 3:
-                String videoFourth = proto.getBody().getVideoMessage().fourth;
-                String videoSecond = proto.getBody().getVideoMessage().second;
-                String videoFirst = proto.getBody().getVideoMessage().first;
-                String videoThird = proto.getBody().getVideoMessage().third;
+                String videoFourth = proto.getBody().getVideoMessage().fourth_;
+                String videoSecond = proto.getBody().getVideoMessage().second_;
+                String videoFirst = proto.getBody().getVideoMessage().first_;
+                String videoThird = proto.getBody().getVideoMessage().third_;
                 break;
             case 4:
                 ImageMessage image = proto.getBody().getImageMessage();

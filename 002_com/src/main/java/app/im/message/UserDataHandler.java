@@ -48,7 +48,7 @@ public final class UserDataHandler extends ProtocolHandler {
             }
             // forNumber returns null for a number the enum does not define. Falling back to
             // ENMUDT_MIN keeps the switch from dereferencing null.
-            ImUserdataComm$USER_DATA_TYPE dataType = ImUserdataComm$USER_DATA_TYPE.forNumber(userData.userDataType);
+            ImUserdataComm$USER_DATA_TYPE dataType = ImUserdataComm$USER_DATA_TYPE.forNumber(userData.userDataType_);
             if (dataType == null) {
                 dataType = ImUserdataComm$USER_DATA_TYPE.ENMUDT_MIN;
             }
@@ -59,22 +59,22 @@ public final class UserDataHandler extends ProtocolHandler {
                     // realMessageCase says which oneof member is set. Casting realMessage without
                     // checking it could cast the wrong payload class, so the type's default
                     // instance is used whenever the case number differs.
-                    if (userData.realMessageCase == 2) {
-                        singleStringMessage = (SingleStringMessage) userData.realMessage;
+                    if (userData.realMessageCase_ == 2) {
+                        singleStringMessage = (SingleStringMessage) userData.realMessage_;
                     } else {
                         singleStringMessage = SingleStringMessage.DEFAULT_INSTANCE;
                     }
-                    String stringValue = singleStringMessage.value;
+                    String stringValue = singleStringMessage.value_;
                     break;
                 case 3:
-                    TextMessage2 textMessage2 = userData.realMessageCase == 3 ? (TextMessage2) userData.realMessage : TextMessage2.DEFAULT_INSTANCE;
+                    TextMessage2 textMessage2 = userData.realMessageCase_ == 3 ? (TextMessage2) userData.realMessage_ : TextMessage2.DEFAULT_INSTANCE;
                     String text = textMessage2.text;
                     break;
                 case 4:
-                    int count = userData.realMessageCase == 4 ? ((CountMessage) userData.realMessage).value : CountMessage.DEFAULT_INSTANCE.value;
+                    int count = userData.realMessageCase_ == 4 ? ((CountMessage) userData.realMessage_).value_ : CountMessage.DEFAULT_INSTANCE.value_;
                     break;
                 case 5:
-                    NameMessage nameMessage = userData.realMessageCase != 5 ? NameMessage.defaultInstance : (NameMessage) userData.realMessage;
+                    NameMessage nameMessage = userData.realMessageCase_ != 5 ? NameMessage.DEFAULT_INSTANCE : (NameMessage) userData.realMessage_;
                     String name = nameMessage.name;
                     break;
             }

@@ -15,7 +15,7 @@ public final class ContextHandler extends ProtocolHandler {
     @Override
     public final int getType(ProtoEnvelope protoMessage) {
         MultiFieldMessage multiFieldMessage = ContextHandler.getPayload(protoMessage);
-        return multiFieldMessage != null ? multiFieldMessage.firstInt : -1;
+        return multiFieldMessage != null ? multiFieldMessage.firstInt_ : -1;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ContextHandler extends ProtocolHandler {
     @Override
     public final String getName(ProtoEnvelope protoMessage) {
         MultiFieldMessage multiFieldMessage = ContextHandler.getPayload(protoMessage);
-        return multiFieldMessage != null ? String.valueOf(multiFieldMessage.unsignedInt) : "";
+        return multiFieldMessage != null ? String.valueOf(multiFieldMessage.unsignedInt_) : "";
     }
 
     @Override
@@ -40,11 +40,11 @@ public final class ContextHandler extends ProtocolHandler {
         // Without a payload the message is left untouched. Otherwise ticket, serverMsgId and code
         // are all set together.
         if (multiFieldMessage != null) {
-            store.ticket = multiFieldMessage.firstText;
-            store.serverMsgId = multiFieldMessage.longValue;
+            store.ticket = multiFieldMessage.firstText_;
+            store.serverMsgId = multiFieldMessage.longValue_;
             multiFieldMessage = ContextHandler.getPayload(protoMessage);
             // Reads the same non-null payload again, so code always equals firstInt here.
-            store.code = multiFieldMessage != null ? multiFieldMessage.firstInt : -1;
+            store.code = multiFieldMessage != null ? multiFieldMessage.firstInt_ : -1;
         }
     }
 

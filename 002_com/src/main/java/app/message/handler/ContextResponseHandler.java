@@ -26,7 +26,7 @@ public final class ContextResponseHandler extends CsResponseHandler<MixedMessage
     @Override
     public final int getType(ProtoEnvelope protoMessage) {
         // result is set only by onBind, so onBind must have run first.
-        return this.result.secondInt;
+        return this.result.secondInt_;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class ContextResponseHandler extends CsResponseHandler<MixedMessage
         if (imMsgBatch == null) {
             ImLogger.logWarning("CurrentContext", "received currentContext is null");
         } else {
-            List<ImCommonInfo> items = imMsgBatch.items;
+            List<ImCommonInfo> items = imMsgBatch.items_;
             if (items != null) {
                 for (ImCommonInfo info : items) {
                     TraceRecord record = new TraceRecord();
-                    record.nodeName = info.pkgName;
-                    record.methodName = info.version;
-                    record.startTime = info.timeStamp;
-                    record.endTime = info.duration;
+                    record.nodeName = info.pkgName_;
+                    record.methodName = info.version_;
+                    record.startTime = info.timeStamp_;
+                    record.endTime = info.duration_;
                     // For the "client_request" entry, the reported duration is replaced by the
                     // current time, so that record ends at local receipt.
                     if ("client_request".equals(record.nodeName)) {
@@ -74,7 +74,7 @@ public final class ContextResponseHandler extends CsResponseHandler<MixedMessage
         } catch (Exception e) {
         }
 
-        int i = this.result.secondInt;
+        int i = this.result.secondInt_;
         ThreadPoolManager.getInstance();
         // The code and the text are captured now; the report itself runs off the calling thread.
         ReportRunnable runnable = new ReportRunnable(i, str);
@@ -90,6 +90,6 @@ public final class ContextResponseHandler extends CsResponseHandler<MixedMessage
     @Override
     public final String getName(ProtoEnvelope protoMessage) {
         // The name comes from result.firstInt, which onBind must have set.
-        return String.valueOf(this.result.firstInt);
+        return String.valueOf(this.result.firstInt_);
     }
 }

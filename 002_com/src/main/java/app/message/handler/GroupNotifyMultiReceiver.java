@@ -39,8 +39,8 @@ public final class GroupNotifyMultiReceiver extends MsgBodyParser {
         String str = null;
         MessageListContainer messageListContainer = protoMessage != null && protoMessage.proto instanceof MessageListContainer ? (MessageListContainer) protoMessage.proto : null;
         // The name is the first item's uid. It is null, not "", when the list is missing or empty.
-        if (messageListContainer != null && messageListContainer.items != null && messageListContainer.items.size() > 0) {
-            str = String.valueOf(((ImMsgEnvelope) messageListContainer.items.get(0)).uid);
+        if (messageListContainer != null && messageListContainer.items_ != null && messageListContainer.items_.size() > 0) {
+            str = String.valueOf(((ImMsgEnvelope) messageListContainer.items_.get(0)).uid_);
         }
         return str;
     }
@@ -49,16 +49,16 @@ public final class GroupNotifyMultiReceiver extends MsgBodyParser {
     public final void encode(ChatMessage store, ProtoEnvelope protoMessage) {
         MessageListContainer messageListContainer = protoMessage != null && protoMessage.proto instanceof MessageListContainer ? (MessageListContainer)protoMessage.proto : null;
         // items must be non-null here. An empty list leaves records empty.
-        List<ImMsgEnvelope> items = messageListContainer.items;
+        List<ImMsgEnvelope> items = messageListContainer.items_;
         store.content = protoMessage.key;
         this.records.clear();
         // Records keep list order, and each one gets the same envelope key as store.content.
         for (ImMsgEnvelope eachInfo : items) {
             ChatMessage record = new ChatMessage();
-            record.serverMsgId = eachInfo.uid;
-            record.ticket = eachInfo.sender;
-            record.createTime = eachInfo.seq;
-            record.extra = eachInfo.extra;
+            record.serverMsgId = eachInfo.uid_;
+            record.ticket = eachInfo.sender_;
+            record.createTime = eachInfo.seq_;
+            record.extra = eachInfo.extra_;
             record.content = protoMessage.key;
             MsgBodyParser.parseBody(record, eachInfo.getBody());
             this.records.add(record);

@@ -38,18 +38,18 @@ public final class GroupNotifyReceiver extends MsgBodyParser {
 
     @Override
     public final String getName(ProtoEnvelope protoMessage) {
-        return String.valueOf((protoMessage != null ? (ImMsgEnvelope)protoMessage.proto : null).uid);
+        return String.valueOf((protoMessage != null ? (ImMsgEnvelope)protoMessage.proto : null).uid_);
     }
 
     @Override
     public final void encode(ChatMessage store, ProtoEnvelope protoMessage) {
         // The cast is unchecked, so the envelope must hold an ImMsgEnvelope.
         ImMsgEnvelope imMsgEnvelope = (ImMsgEnvelope)protoMessage.proto;
-        store.ticket = imMsgEnvelope.sender;
-        store.serverMsgId = imMsgEnvelope.uid;
-        store.createTime = imMsgEnvelope.seq;
+        store.ticket = imMsgEnvelope.sender_;
+        store.serverMsgId = imMsgEnvelope.uid_;
+        store.createTime = imMsgEnvelope.seq_;
         store.type = imMsgEnvelope.getBody().u;
-        store.extra = imMsgEnvelope.extra;
+        store.extra = imMsgEnvelope.extra_;
         // The envelope key goes into content, which handle uses for the account lookup.
         store.content = protoMessage.key;
         // Body fields are filled after the header fields.
