@@ -2,7 +2,7 @@ package app.im.message;
 
 import android.util.Base64;
 
-import com.vivo.im.pb.Int32Message;
+import com.vivo.im.pb.IntMessage;
 
 import im.message.ChatMessage;
 import im.message.ProtoEnvelope;
@@ -14,12 +14,12 @@ public final class LogoutAckReceiver extends ProtocolHandler {
 
     @Override
     public final int getType(ProtoEnvelope envelope) {
-        // Returns the Int32Message value, or -1 when the envelope is null or holds another payload
+        // Returns the IntMessage value, or -1 when the envelope is null or holds another payload
         // type.
-        if (envelope != null && (envelope.proto instanceof Int32Message)) {
-            Int32Message proto2 = (Int32Message) envelope.proto;
+        if (envelope != null && (envelope.proto instanceof IntMessage)) {
+            IntMessage proto2 = (IntMessage) envelope.proto;
             if (proto2 != null) {
-                return proto2.value;
+                return proto2.value_;
             }
         }
         return -1;
