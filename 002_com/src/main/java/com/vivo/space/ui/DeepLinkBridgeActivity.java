@@ -589,7 +589,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
     @Override
     public final void handlePrivateAgreement() {
         LogUtils.debug(TAG, "handlePrivateAgreement() mIsEwPath = " + mIsEwPath);
-        if (EwBootManager.getInstance().needShowPrivacy()) {
+        if (EwBootManager.isBootNotOpenEwPathNewUser2()) {
             if ("com.vivo.space".equals(mReferrer)) {
                 if (mUriData != null) {
                     String mUriDataString = mUriData.toString();
