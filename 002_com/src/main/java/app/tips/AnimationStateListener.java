@@ -14,7 +14,7 @@ final class AnimationStateListener implements Animator.AnimatorListener {
   public final void onAnimationStart(Animator animator) {
     // Shown (VISIBLE) only when the animation starts. The content begins fully transparent so the
     // first frame does not flash at full alpha.
-    this.owner.tipsLayout.setVisibility(0);
+    this.owner.layout.setVisibility(0);
     View contentView = this.owner.contentView;
     if (contentView != null) {
       contentView.setAlpha(0.0F);

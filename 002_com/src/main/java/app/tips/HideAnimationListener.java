@@ -17,14 +17,14 @@ final class HideAnimationListener implements Animator.AnimatorListener {
     // Cancel and end both leave the layout INVISIBLE, keeping its space, and clear dismissing.
     // Only the owner callback differs.
     this.owner.onHideCancel();
-    this.owner.tipsLayout.setVisibility(4);
+    this.owner.layout.setVisibility(4);
     this.owner.dismissing = false;
   }
   
   @Override
   public final void onAnimationEnd(Animator animator) {
     this.owner.onHideEnd();
-    this.owner.tipsLayout.setVisibility(4);
+    this.owner.layout.setVisibility(4);
     this.owner.dismissing = false;
   }
   

@@ -30,7 +30,7 @@ final class WindowAttachListener implements ViewTreeObserver.OnWindowAttachListe
           // Skip the entrance animation when system animations are turned off
           boolean animationsOff = TextUtils.equals("0",
                   Settings.Global.getString(owner.themeContext.getContentResolver(), "animator_duration_scale"));
-          VTipsLayout tipsLayout = owner.tipsLayout;
+          VTipsLayout tipsLayout = owner.layout;
           if (!animationsOff) {
             if (owner.contentView != null) {
               owner.dismissing = false;
