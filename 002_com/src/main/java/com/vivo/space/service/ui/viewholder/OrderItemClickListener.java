@@ -30,9 +30,9 @@ public final class OrderItemClickListener implements View.OnClickListener {
         ServiceOrderViewHolder.WebLinkParams params =
                 new ServiceOrderViewHolder.WebLinkParams();
         ActionUIBean item = this.item;
-        params.url = item.getText();
-        params.type = item.getCount();
-        if (!a0_2.a() && item.needLogin()) {
+        params.url = item.getActionUrl();
+        params.type = item.getStatus();
+        if (!a0_2.a() && item.isVisible()) {
             LoginHelper loginHelper = LoginHelper.getInstance();
             ServiceOrderViewHolder holder = adapter.holder;
             // goToWebActivity is passed by name, so this string must be updated if that method is
@@ -44,6 +44,6 @@ public final class OrderItemClickListener implements View.OnClickListener {
         }
         // The click is reported with its adapter position in both branches.
         ServiceReporter.getInstance().getClass();
-        ServiceReporter.reportOrderIconClick(position, item.getActionUrl());
+        ServiceReporter.reportOrderIconClick(position, item.getText());
     }
 }

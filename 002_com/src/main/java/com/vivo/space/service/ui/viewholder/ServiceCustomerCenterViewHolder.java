@@ -45,7 +45,7 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
     public static final class CustomerCenterViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup viewGroup) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.service.R.layout.space_service_customer_center, viewGroup, false);
             return new ServiceCustomerCenterViewHolder(inflate);
         }
@@ -75,7 +75,7 @@ public class ServiceCustomerCenterViewHolder extends SmartRecyclerViewBaseViewHo
     }
 
     @Override
-    public final void onBindData(int i, Object obj) {
+    public final void onBind(int i, Object obj) {
         if (obj instanceof ServiceCustomerCenterData) {
             ServiceCustomerCenterData serviceCustomerCenterData = (ServiceCustomerCenterData) obj;
             ServiceItemData leftItem = serviceCustomerCenterData.getLeftItem();

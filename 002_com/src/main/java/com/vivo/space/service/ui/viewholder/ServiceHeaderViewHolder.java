@@ -785,7 +785,7 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
         }
 
         @Override
-        public final Class getItemClass() {
+        public final Class getDataClass() {
             return StoreInfoUIBean.class;
         }
     }

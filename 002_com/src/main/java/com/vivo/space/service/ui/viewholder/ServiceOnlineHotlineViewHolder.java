@@ -112,7 +112,7 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
     }
 
     @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
-    public final void onBindData(int position, Object obj) {
+    public final void onBind(int position, Object obj) {
         com.vivo.space.lib.utils.NightModeUtils.applyForceDarkMode(0, this.icon1);
         com.vivo.space.lib.utils.NightModeUtils.applyForceDarkMode(0, this.icon2);
         Context context = this.context;

@@ -45,7 +45,7 @@ public class ServiceOnlineViewHolder extends SmartRecyclerViewBaseViewHolder {
     }
 
     @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
-    public final void onBindData(int position, Object obj) {
+    public final void onBind(int position, Object obj) {
         // A wrong type, or an item without data, returns before the click listener is touched. A
         // recycled view then keeps the listener from its previous bind.
         if (!(obj instanceof OnlineFloorItem)) {

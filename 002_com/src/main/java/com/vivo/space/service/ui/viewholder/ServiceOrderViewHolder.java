@@ -297,7 +297,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
         }
     }
 
-    final class WebLinkParams {
+    static final class WebLinkParams {
         String url;
         int type;
 
@@ -577,7 +577,8 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
     private ArrayList<BaseQuickViewItem> filterItemsByType(int type){
         ArrayList<BaseQuickViewItem> result = new ArrayList<>();
         if (type == 7){
-            for (BaseQuickViewItem item:quickViewAdapter.getItems()) {
+            for (Object element : quickViewAdapter.getItems()) {
+                BaseQuickViewItem item = (BaseQuickViewItem) element;
                 if (TextUtils.equals("service", item.getSubType())) {
                     continue;
                 }
