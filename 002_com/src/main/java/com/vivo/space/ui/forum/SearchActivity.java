@@ -21,10 +21,9 @@ import app.obveto.NetConnectTask;
 import com.vivo.space.ui.base.BaseFragmentActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.AppFonts;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
@@ -38,7 +37,7 @@ import java.util.HashMap;
  * the request is sent.
  */
 public class SearchActivity extends BaseFragmentActivity implements
-		TextWatcher, View.OnClickListener, RefreshListener {
+		TextWatcher, View.OnClickListener, LoginManager.LoginResultListener {
 
 	Context context;
 	
@@ -246,7 +245,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 		friendUid = uid;
 		// Request code 50 must match the check in onActivityResult, or the friend request is never
 		// sent.
-		EventManager.getInstance().requestVerify(SearchActivity.this, SearchActivity.this, 50);
+		LoginManager.getInstance().checkPhoneVerify(SearchActivity.this, SearchActivity.this, 50);
 	}
 
 	private NetConnectTask.ResultListener addFriendListener = new SearchRequestListener(SearchActivity.this);
@@ -254,7 +253,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 
 
 	@Override
-	public final void sendAddFriendRequest(int requestCode) {
+	public final void onPhoneVerifySuccess(int requestCode) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("op", "add");
 		params.put("formhash", AccountManager2.getInstance().getFormHash());
@@ -283,7 +282,7 @@ public class SearchActivity extends BaseFragmentActivity implements
 				// Sends only when verification stored a true flag; otherwise the stored uid stays
 				// unused.
 				if(mPrefs.getBoolean("com.vivo.space.spkey.ID_VERIFY", false)) {
-					sendAddFriendRequest(requestCode);
+					onPhoneVerifySuccess(requestCode);
 				}
 			}
 		}
@@ -291,9 +290,9 @@ public class SearchActivity extends BaseFragmentActivity implements
 	
 	@Override
 	protected void onDestroy() {
-		// Controller and EventManager are released before super.onDestroy.
+		// Controller and LoginManager are released before super.onDestroy.
 		searchController.release();
-		EventManager.getInstance().release();
+		LoginManager.getInstance().release();
 		super.onDestroy();
 	}
 }

@@ -26,11 +26,10 @@ import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.manage.ProductRegisterActivity;
 import com.vivo.space.ui.screen.ViewStateManager;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
@@ -50,7 +49,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class TopicDetailActivity extends WebActivity implements View.OnClickListener, VisibilityListener, TopicMenuListener, SearchHeaderClickListener,
-    	RefreshListener, TopicJsInterface, CommandListener, OnTabChangeListener, OnPopupDataListener{
+    	LoginManager.LoginResultListener, TopicJsInterface, CommandListener, OnTabChangeListener, OnPopupDataListener{
     Context context = null;
     private HeaderView headerView;
     private TopicDetailFragment fragment;
@@ -198,7 +197,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     }
     
     @Override
-    public final void handleResult(int requestCode) {
+    public final void onLoginResult(int requestCode) {
         if (pendingItem != null) {
             switch (requestCode) {
             case 25:
@@ -278,11 +277,11 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     @ReflectionMethod
     private void showReplyLocal(TopicJsItem item) {
         // Only one pending item is kept; every show*Local call overwrites it before requesting the
-        // login-gated action. Code 25 is matched in handleResult and onActivityResult.
+        // login-gated action. Code 25 is matched in onLoginResult and onActivityResult.
         if (item != null) {
         	item.setFid(forumId);
             pendingItem = item;
-            EventManager.getInstance().request( this, this, 25);
+            LoginManager.getInstance().login( this, this, 25);
         } else {
             VLog.e("TopicDetailActivity", "showReply: item is error");
         }
@@ -312,7 +311,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
         if (item != null) {
         	item.setFid(forumId);
             pendingItem = item;
-            EventManager.getInstance().request( this, this, LOGIN_EDIT);
+            LoginManager.getInstance().login( this, this, LOGIN_EDIT);
         } else {
             VLog.e("TopicDetailActivity", "showReply: item is error");
         }
@@ -346,7 +345,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     private void showCommentLocal(TopicJsItem item) {
         if (item != null) {
             pendingItem = item;
-            EventManager.getInstance().request(this, this, LOGIN_COMMENT);
+            LoginManager.getInstance().login(this, this, LOGIN_COMMENT);
         } else {
             VLog.e("TopicDetailActivity", "showComment: item is error");
         }
@@ -362,7 +361,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     private void showCommentReplyLocal(TopicJsItem item) {
         if (item != null) {
             pendingItem = item;
-            EventManager.getInstance().request(this, this, LOGIN_COMMENT_REPLY);
+            LoginManager.getInstance().login(this, this, LOGIN_COMMENT_REPLY);
         } else {
             VLog.e("TopicDetailActivity", "showCommentReply: item is error");
         }
@@ -378,7 +377,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     private void showScroeLocal(TopicJsItem item) {
         if (item != null) {
             pendingItem = item;
-            EventManager.getInstance().request(this, this, LOGIN_SCORE);
+            LoginManager.getInstance().login(this, this, LOGIN_SCORE);
         } else {
             VLog.e("TopicDetailActivity", "showScore: item is error");
         }
@@ -654,7 +653,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
 		        case LOGIN_EDIT:
 		        case LOGIN_COMMENT_REPLY:
 		        case LOGIN_SCORE:
-		        	handleResult(requestCode);
+		        	onLoginResult(requestCode);
 		        	break;
 		        }
 	        }
@@ -672,7 +671,7 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
     	super.releaseResources();
         collectManager.release();
         ViewStateManager.getInstance().release();
-		EventManager.getInstance().release();
+		LoginManager.getInstance().release();
     }
 
     @Override

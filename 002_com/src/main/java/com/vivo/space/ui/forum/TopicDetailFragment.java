@@ -32,7 +32,7 @@ import loading.LoadingDialog;
 import com.vivo.space.ui.floating.FloatingBarManager;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ContentPicker;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ForumConstant;
 import com.vivo.space.utils.KeyboardUtils;
 import com.vivo.space.utils.ReflectionMethod;
@@ -283,7 +283,7 @@ public class TopicDetailFragment extends WebFragment implements View.OnClickList
 
     @ReflectionMethod
     public void showReplyBottom(TopicJsItem object) {
-        EventManager.getInstance().request(this.getActivity(), (com.vivo.space.utils.RefreshListener) this.getActivity(), 36);
+        LoginManager.getInstance().login(this.getActivity(), (com.vivo.space.core.utils.login.LoginManager.LoginResultListener) this.getActivity(), 36);
     }
     
     public final void showComment(TopicJsItem object, boolean handleCommentAt) {

@@ -26,9 +26,8 @@ import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
@@ -43,7 +42,7 @@ import java.util.List;
 
 public class ViewAllCommentAndRateActivity extends BaseActivity implements
     View.OnClickListener, TouchEventListener, CommentActionListener,
-    RefreshListener, LoadMoreListener, BlogClickListener {
+    LoginManager.LoginResultListener, LoadMoreListener, BlogClickListener {
   Context context = this;
   int topicViewType;
   private String topicTid;
@@ -230,7 +229,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
     if (commentList != null) {
       commentList.clear();
     }
-    EventManager.getInstance().release();
+    LoginManager.getInstance().release();
     super.onDestroy();
   }
 
@@ -324,7 +323,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
   }
 
   @Override
-  public void submitComment(int requestCode) {
+  public void onPhoneVerifySuccess(int requestCode) {
     // Tid, pid and user name are set before the panel floats up. Without a login only a toast is
     // shown.
     if (commentSubmitter.isLoggedIn()) {
@@ -345,7 +344,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
   public void showComment() {
     // Request code 32 must match the check in onActivityResult, or a finished verification never
     // opens the input panel.
-    EventManager.getInstance().startVerify(this, this, 32);
+    LoginManager.getInstance().checkPhoneVerify(this, this, 32);
   }
 
   @Override
@@ -358,7 +357,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
       if (requestCode == 32) {
         if (PreferenceHelper2.getPreferences().getBoolean(
             "com.vivo.space.spkey.ID_VERIFY", false)) {
-          submitComment(requestCode);
+          onPhoneVerifySuccess(requestCode);
         }
       }
     }

@@ -38,11 +38,10 @@ import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ContentPicker;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.ReflectionMethod;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.anim.AnimatorUtils;
@@ -67,7 +66,7 @@ import java.util.HashMap;
  * belongs to the signed-in user.
  */
 public class BlogDetailActivity extends BaseActivity implements View.OnClickListener, NetConnectTask.ResultListener, TouchEventListener, ShareActions,
-        RefreshListener, LoadMoreListener, BlogClickListener, BlogDetailListener, WebDataCallback, FeelingEditListener {
+        LoginManager.LoginResultListener, LoadMoreListener, BlogClickListener, BlogDetailListener, WebDataCallback, FeelingEditListener {
 
     Context context = this;
 
@@ -457,7 +456,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         if (sharePanel != null) {
             sharePanel.hide();
         }
-        EventManager.getInstance().unregisterAll();
+        LoginManager.getInstance().release();
     }
 
     @Override
@@ -499,7 +498,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         replyTarget = obj;
         // Code 38 must match the check in onActivityResult, which reopens the input after
         // verification.
-        EventManager.getInstance().dispatchRequest(this, this, 38);
+        LoginManager.getInstance().login(this, this, 38);
     }
 
     @Override
@@ -585,7 +584,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
                             }
                             if (blogCount > 0) {
                                 showMessageDialog(R.string.comment_cant_follow);
-                                onActionEvent(R.drawable.ic_comment_comment);
+                                onLoginResult(R.drawable.ic_comment_comment);
                                 return;
                             }
                         }
@@ -616,7 +615,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
                     }
                     if (blogCount > 0) {
                         showMessageDialog(R.string.comment_cant_follow);
-                        onActionEvent(R.drawable.ic_comment_comment);
+                        onLoginResult(R.drawable.ic_comment_comment);
                         return;
                     }
                 }
@@ -743,7 +742,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onActionEvent(int type) {
+    public void onLoginResult(int type) {
     }
 
     @Override

@@ -22,9 +22,8 @@ import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
@@ -39,7 +38,7 @@ import java.util.HashMap;
 /**
  * 个人日志界面
  */
-public class BlogsActivity extends BaseActivity implements NetConnectTask.ResultListener, RefreshListener,
+public class BlogsActivity extends BaseActivity implements NetConnectTask.ResultListener, LoginManager.LoginResultListener,
                 LoadMoreListener, BlogClickListener {
     /**
      * 日志列表
@@ -169,7 +168,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
     }
 
     @Override
-    public final void openWriteBlog(int pos) {
+    public final void onLoginResult(int pos) {
         Intent blogWrite = new Intent(context, BlogWriteActivity.class);
         // Request code 9 is handled in onActivityResult, which inserts the published blog. The
         // position argument is not used.
@@ -418,7 +417,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
             e.printStackTrace();
         }
 
-        EventManager.getInstance().release();
+        LoginManager.getInstance().release();
     }
 
     @Override
@@ -484,7 +483,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
         // opened; the request code passed in is ignored there.
         if (resultCode == RESULT_OK && requestCode == 37
                         && PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false)) {
-            openWriteBlog(requestCode);
+            onLoginResult(requestCode);
         }
     }
 }

@@ -44,10 +44,9 @@ import com.vivo.space.ui.forum.CollectionListener;
 import com.vivo.space.ui.forum.NewThreadActivity;
 import com.vivo.space.ui.forum.SearchActivity;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.ReflectionMethod;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.SafeIntent;
 import com.vivo.space.utils.ScreenUtils;
 import com.vivo.space.utils.StatisticsReporter;
@@ -73,7 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener,
-        View.OnClickListener, CollectionListener, HeaderUpdateListener, ThemeStateListener, RefreshListener,
+        View.OnClickListener, CollectionListener, HeaderUpdateListener, ThemeStateListener, LoginManager.LoginResultListener,
         OffsetChangeListener, OnTabChangeListener, OnPopupDataListener, TabIndicatorListener,
         BoardThemeListener {
 
@@ -640,7 +639,7 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
             exception.printStackTrace();
         }
 
-        EventManager.getInstance().release();
+        LoginManager.getInstance().release();
 
         super.onDestroy();
     }
@@ -801,7 +800,7 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
      */
     @ReflectionMethod
     private void newTopic() {
-        EventManager.getInstance().verify(this, this, 56);
+        LoginManager.getInstance().checkPhoneVerify(this, this, 56);
     }
 
     @Override
@@ -828,7 +827,7 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
         } else if (resultCode == RESULT_OK && requestCode == 56) {
             boolean idVerified = PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false);
             if (idVerified) {
-                openNewThread(requestCode);
+                onPhoneVerifySuccess(requestCode);
                 return;
             }
         }
@@ -836,7 +835,7 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
     }
 
     @Override
-    public final void openNewThread(int requestCode) {
+    public final void onPhoneVerifySuccess(int requestCode) {
         String topicId = null;
         // The first tab passes no topic id. Later tabs pass the id of their theme when the theme
         // list reaches that index.

@@ -30,10 +30,9 @@ import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
@@ -49,10 +48,10 @@ import java.util.Map;
 
 /**
  * Screen for adding friends. It shows a paged list from ADD_FRIEND_LIST and a keyword search panel
- * that covers the list. The add action runs only after EventManager verification passes.
+ * that covers the list. The add action runs only after LoginManager verification passes.
  */
 public class AddFriendsActivity extends BaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, NetConnectTask.ResultListener, RefreshListener,
+		AdapterView.OnItemClickListener, NetConnectTask.ResultListener, LoginManager.LoginResultListener,
 		LoadMoreListener, ItemClickListener {
 	private Resources resources;
 	private LoadMoreListView listView;
@@ -188,7 +187,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		// Request code 49 marks an add started from a list row. The item is kept until
 		// verification passes.
 		this.pendingFriend = item;
-		EventManager.getInstance().checkVerify(this, this, 49);
+		LoginManager.getInstance().checkPhoneVerify(this, this, 49);
 	}
 
 	/**
@@ -197,11 +196,11 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 	@ReflectionMethod
 	public void addFriend(String uid) {
 		this.pendingUid = uid;
-		EventManager.getInstance().checkVerify(this, this, 50);
+		LoginManager.getInstance().checkPhoneVerify(this, this, 50);
 	}
     //登录验证结束
     @Override
-	public final void onVerifyPassed(int requestCode) {
+	public final void onPhoneVerifySuccess(int requestCode) {
 		// Any other request code is ignored.
 		if (requestCode == 49) {
 			sendAddRequest(pendingFriend.getUid());
@@ -246,7 +245,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 			if (checkSave) {
 				switch (requestCode) {
 					case 49 : 
-					case 50 : onVerifyPassed(requestCode);
+					case 50 : onPhoneVerifySuccess(requestCode);
 					break;
 				}
 			}
@@ -479,7 +478,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 	protected void onDestroy() {
 		super.onDestroy();
 		// All outstanding requests are cancelled, including the search panel's, before
-		// EventManager is released.
+		// LoginManager is released.
 		if (listRequest != null && !listRequest.isBusy()) {
 			listRequest.cancel();
 		}
@@ -487,7 +486,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 			addRequest.cancel();
 		}
 		searchResultView.cancelRequest();
-		EventManager.getInstance().release();
+		LoginManager.getInstance().release();
 	}
 
 	@Override

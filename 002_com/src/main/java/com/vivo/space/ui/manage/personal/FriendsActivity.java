@@ -19,10 +19,9 @@ import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
@@ -39,7 +38,7 @@ import java.util.Map;
  * 48) and private letter (code 51) open only after verification passes.
  */
 public class FriendsActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-		RefreshListener, LoadMoreListener, BlogClickListener {
+		LoginManager.LoginResultListener, LoadMoreListener, BlogClickListener {
 	private NetConnectTask request;
 	LoadMoreListView listView;
 	BaseListAdapter adapter;
@@ -130,7 +129,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 			if (checkSave) {
 				switch (requestCode) {
 					case 48 : 
-					case 51 : onVerifyPassed(requestCode);
+					case 51 : onPhoneVerifySuccess(requestCode);
 					break;
 				}
 			}
@@ -220,7 +219,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 		if (request != null && !request.isBusy()) {
 			request.cancel();
 		}
-		EventManager.getInstance().release();
+		LoginManager.getInstance().release();
 		super.onDestroy();
 	}
 
@@ -302,7 +301,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
     @Override
-    public final void onVerifyPassed(int requestCode) {
+    public final void onPhoneVerifySuccess(int requestCode) {
         // Any other request code is ignored.
         switch (requestCode) {
             case 48 :
@@ -340,7 +339,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
             // The view's tag carries the uid to poke. writeListener expects a FriendItem tag
             // instead.
             pokeUid = (String) v.getTag();
-            EventManager.getInstance().checkVerify(FriendsActivity.this, FriendsActivity.this, 48);
+            LoginManager.getInstance().checkPhoneVerify(FriendsActivity.this, FriendsActivity.this, 48);
         }
     };
 
@@ -348,7 +347,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
         @Override
         public void onClick(View v) {
             friendItem = (FriendItem) v.getTag();
-            EventManager.getInstance().checkVerify(FriendsActivity.this, FriendsActivity.this, 51);
+            LoginManager.getInstance().checkPhoneVerify(FriendsActivity.this, FriendsActivity.this, 51);
         }
 
     };

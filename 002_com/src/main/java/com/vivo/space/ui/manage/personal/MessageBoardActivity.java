@@ -49,7 +49,7 @@ import java.util.HashMap;
  */
 public class MessageBoardActivity extends BaseActivity implements com.vivo.space.network.HttpCallback,
 		com.vivo.space.func.share.TouchEventListener, com.vivo.space.utils.LoadListener,
-		com.vivo.space.widget.LoadMoreListener, com.vivo.space.utils.RefreshListener,
+		com.vivo.space.widget.LoadMoreListener, com.vivo.space.core.utils.login.LoginManager.LoginResultListener,
 		com.vivo.space.widget.MsgBoardItemListener, WebDataCallback,
 		FeelingEditListener {
 	private View inputView;
@@ -345,7 +345,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		if (listTask != null && !listTask.isCancelled()) {
 			listTask.cancel();
 		}
-		com.vivo.space.utils.EventManager.getInstance().release();
+		com.vivo.space.utils.LoginManager.getInstance().release();
 	}
 
 	@Override
@@ -383,7 +383,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	}
 
 	@Override
-	public final void showInputBox(int index) {
+	public final void onPhoneVerifySuccess(int index) {
 		rootLayout.setVisibility(View.VISIBLE);
 		InputRequest req = new InputRequest();
 		// Replies must be 1 to 30000 characters. mInputObj carries selectedItem, so onReplyClick
@@ -400,7 +400,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		selectedItem = item;
 		// Identity check with request code 40. onActivityResult opens the input box only when that
 		// result is OK and the ID_VERIFY preference is true.
-		com.vivo.space.utils.EventManager.getInstance().checkIdVerify(this, this, 40);
+		com.vivo.space.utils.LoginManager.getInstance().checkPhoneVerify(this, this, 40);
 	}
 
 	@Override
@@ -481,7 +481,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 				if (requestCode == 40) {
 					if (PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY",
 							false)) {
-						showInputBox(requestCode);
+						onPhoneVerifySuccess(requestCode);
 					}
 				}
 			}

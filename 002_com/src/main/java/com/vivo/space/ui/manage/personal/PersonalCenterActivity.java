@@ -45,11 +45,10 @@ import com.vivo.space.ui.manage.BlogWriteActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ActivityStackManager;
 import com.vivo.space.utils.ContextHolder;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
@@ -74,7 +73,7 @@ import java.util.HashMap;
 /**
  * 个人中心,二级界面
  */
-public class PersonalCenterActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, SearchDataCallback, OnUserInfoLoadedListener, RefreshListener, TabSelectionListener, OffsetChangeListener, OnTabChangeListener, OnPopupDataListener {
+public class PersonalCenterActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, SearchDataCallback, OnUserInfoLoadedListener, LoginManager.LoginResultListener, TabSelectionListener, OffsetChangeListener, OnTabChangeListener, OnPopupDataListener {
 	static final byte[] EMPTY_BYTES = new byte[0];
 	// 是否是我的空间
 	boolean isOwner;
@@ -607,7 +606,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			break;
 		case R.id.replymessageboard:
 			if (currentTab == 3) {
-				EventManager.getInstance().requestAction(this, this, 37);
+				LoginManager.getInstance().login(this, this, 37);
 			} else {
 				JumpHelper.jump(activityContext);
 			}
@@ -619,7 +618,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	}
 
 	@Override
-	public final void onPendingAction(int requestId) {
+	public final void onLoginResult(int requestId) {
 		Intent intent;
 		switch (requestId) {
 		case 37:
@@ -686,19 +685,19 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	// 打招呼
 	@ReflectionMethod
 	private void goToPokePage() {
-		EventManager.getInstance().requestAction(this, this, 48);
+		LoginManager.getInstance().login(this, this, 48);
 	}
 
 	// 发私信
 	@ReflectionMethod
 	private void goToSendMsgPage() {
-		EventManager.getInstance().requestAction(this, this, 51);
+		LoginManager.getInstance().login(this, this, 51);
 	}
 
 	// 留言
 	@ReflectionMethod
 	private void leaveMsg() {
-		EventManager.getInstance().requestAction(this, this, 39);
+		LoginManager.getInstance().login(this, this, 39);
 	}
 
 	@Override
@@ -714,7 +713,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		String message;
 		// 是否是添加请求
 		if (isAdd) {
-			EventManager.getInstance().requestAction(this, this, 49);
+			LoginManager.getInstance().login(this, this, 49);
 			return;
 		} else {
 			// 否则就是忽略请求
@@ -793,7 +792,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 				case 39:
 				case 49:
 				case 37:
-					onPendingAction(requestId);
+					onLoginResult(requestId);
 					break;
 				}
 			}
@@ -849,7 +848,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			optionDialog.release();
 		}
 		// Pending actions queued by this screen are dropped together with it.
-		EventManager.getInstance().clear();
+		LoginManager.getInstance().release();
 
 	}
 

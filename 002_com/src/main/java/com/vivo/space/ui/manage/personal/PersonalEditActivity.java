@@ -45,11 +45,10 @@ import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.ui.manage.ShopOrderActivity;
 import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.ScreenUtils;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
@@ -71,7 +70,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-public class PersonalEditActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, AbsListView.OnScrollListener, RefreshListener, OnTabChangeListener, OnPopupDataListener, TouchEventListener {
+public class PersonalEditActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, AbsListView.OnScrollListener, LoginManager.LoginResultListener, OnTabChangeListener, OnPopupDataListener, TouchEventListener {
 
     private static final String TAG = "PersonalEditActivity";
     private static final int REQUEST_CODE_AUTHENTICATION = 41;
@@ -515,7 +514,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
                 StatisticsReporter.onEvent("742");
                 return;
             case R.id.row_verify:
-                EventManager.getInstance().startIdVerify(this, this, 41);
+                LoginManager.getInstance().checkPhoneVerify(this, this, 41);
                 return;
             case R.id.account_info:
                 // The account screen lives in another package and may be missing. An
@@ -552,7 +551,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
     }
 
     @Override
-    public final void onWriteFeeling(int id) {
+    public final void onPhoneVerifySuccess(int id) {
         Intent intent = new Intent(context, WriteFeelingActivity.class);
         String feeling = AccountManager2.getInstance().getFeeling();
         if (!TextUtils.isEmpty(feeling)) {
@@ -623,7 +622,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_AUTHENTICATION) {
             if(PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false)) {
                 // 身份认证成功后再返回，此时立即编辑签名
-                this.onWriteFeeling(requestCode);
+                this.onPhoneVerifySuccess(requestCode);
             }
 
         }
@@ -689,7 +688,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
 
         accountManager.unRegistBBKAccountsUpdateListener(accountUpdateListener);
         StatusBarUtils.cancelRequest(this.genderRequest);
-        EventManager.getInstance().release();
+        LoginManager.getInstance().release();
         super.onDestroy();
     }
 

@@ -25,12 +25,11 @@ import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.MessageActionListener;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.RedDotManager;
-import com.vivo.space.utils.RefreshListener;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TabController;
 import com.vivo.space.utils.TabSelectionListener;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.EventManager;
+import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.TaskRunner;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.action.ActionDispatcher;
@@ -45,7 +44,7 @@ import java.util.HashMap;
  */
 public class PersonalMessagesActivity extends BaseActivity implements
 		SharedPreferences.OnSharedPreferenceChangeListener, RedDotListener,
-		MenuActionListener, RefreshListener, MessageActionListener,
+		MenuActionListener, LoginManager.LoginResultListener, MessageActionListener,
 		TabSelectionListener {
 
 	private HeaderView headerView;
@@ -276,7 +275,7 @@ public class PersonalMessagesActivity extends BaseActivity implements
 		RedDotManager.getInstance().setRedDotVisible(5, false);
 		RedDotManager.getInstance().setRedDotVisible(4, false);
 
-		EventManager.getInstance().release();
+		LoginManager.getInstance().release();
 
 		if (listening) {
 			listening = false;
