@@ -47,11 +47,11 @@ public class ReboundScrollLayout extends NestedScrollLayout implements SheetCont
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ReboundScrollLayout);
         if (ta != null) {
             topSpringEnabled = ta.getBoolean(R.styleable.ReboundScrollLayout_enableTopSpring, true);
-            v(topSpringEnabled);
+            setTopEnable(topSpringEnabled);
             bottomSpringEnabled = ta.getBoolean(R.styleable.ReboundScrollLayout_enableBottomSpring, true);
-            q(bottomSpringEnabled);
-            s(ta.getBoolean(R.styleable.ReboundScrollLayout_enableLeftSpring, true));
-            u(ta.getBoolean(R.styleable.ReboundScrollLayout_enableRightSpring, true));
+            setBottomEnable(bottomSpringEnabled);
+            setLeftEnable(ta.getBoolean(R.styleable.ReboundScrollLayout_enableLeftSpring, true));
+            setRightEnable(ta.getBoolean(R.styleable.ReboundScrollLayout_enableRightSpring, true));
 
             ta.recycle();
         }
@@ -149,8 +149,8 @@ public class ReboundScrollLayout extends NestedScrollLayout implements SheetCont
             if (MeasureSpec.EXACTLY == mode || Integer.MIN_VALUE == mode) {
                 // A flag turned off by its attribute stays off even when the content is taller
                 // than the view.
-                v(measuredHeight >= size && topSpringEnabled);
-                q(measuredHeight >= size && bottomSpringEnabled);
+                setTopEnable(measuredHeight >= size && topSpringEnabled);
+                setBottomEnable(measuredHeight >= size && bottomSpringEnabled);
             }
         }
     }

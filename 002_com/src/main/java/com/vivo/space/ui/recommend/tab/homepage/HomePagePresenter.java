@@ -163,7 +163,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             if (this.view != null) {
                 // Reset before the no-network branch, which may set it back to true.
                 if (((HomePageFragment) this.view).reboundScrollLayout != null) {
-                    ((HomePageFragment) this.view).reboundScrollLayout.q(false);
+                    ((HomePageFragment) this.view).reboundScrollLayout.setBottomEnable(false);
                 }
             }
 
@@ -177,7 +177,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                 // type and sort position.
                 cacheList.add(noNetBean);
                 if (this.view != null && ((HomePageFragment) this.view).reboundScrollLayout != null) {
-                    ((HomePageFragment) this.view).reboundScrollLayout.q(true);
+                    ((HomePageFragment) this.view).reboundScrollLayout.setBottomEnable(true);
                 }
             }
 
@@ -492,7 +492,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                 if (presenter.view != null) {
                     NestedScrollLayout layout = ((HomePageFragment) presenter.view).reboundScrollLayout;
                     if (layout != null) {
-                        layout.q(false);
+                        layout.setBottomEnable(false);
                     }
 
                     if (wrapperBean == null) {
