@@ -63,7 +63,7 @@ public final class ImageCardDelegate extends ViewDelegate {
             } else {
                 // Small screens use the full-width formula. Other screen types take 63% of the
                 // screen width and ignore padding, for example 1600 * 0.63 = 1008px.
-                ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getScreenType(null, imageCoverLayout.getContext(), 4);
+                ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getCurrentScreenType(imageCoverLayout.getContext(), false);
                 switch (screenType) {
                     case S_SCREEN:
                         realScreenWidth = ScreenSizeUtil.getRealScreenWidth((Activity) imageCoverLayout.getContext()) - imageCoverLayout.getPaddingLeft();

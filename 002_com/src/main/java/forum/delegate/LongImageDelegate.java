@@ -77,7 +77,7 @@ public final class LongImageDelegate extends ViewDelegate {
 
             // Small screens use the full real width minus the item padding. Other screens use 63%
             // of the real width, e.g. 1080 px gives (int) 680.4 = 680.
-            ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getScreenType(null, forumListLongImageViewLayout.getContext(), 4);
+            ForumScreenHelper.ScreenType screenType = ForumScreenHelper.getCurrentScreenType(forumListLongImageViewLayout.getContext(), false);
             switch (screenType) {
                 case S_SCREEN:
 

@@ -41,7 +41,7 @@ class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
         val videoEntity = item
         // Side padding depends on screen type, with a fixed dp18 on top and nothing at the bottom.
         // All four screen types are listed, so no else branch is needed.
-        val padding = when (ForumScreenHelper.getScreenType(null, view.getContext(), 4)) {
+        val padding = when (ForumScreenHelper.getCurrentScreenType(view.getContext(), false)) {
             ScreenType.MIN_SCREEN, ScreenType.S_SCREEN -> Pair(LibR.dimen.dp16, LibR.dimen.dp16)
             ScreenType.M_SCREEN -> Pair(LibR.dimen.dp119, LibR.dimen.dp119)
             ScreenType.L_SCREEN -> Pair(LibR.dimen.dp190, LibR.dimen.dp190)
@@ -102,18 +102,18 @@ class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
         if (videoWidth >= videoHeight) {
             // 水平
             coverWidth = view.getCoverWidth()
-            coverHeight = when (ForumScreenHelper.getScreenType(null, view.getContext(), 4)) {
+            coverHeight = when (ForumScreenHelper.getCurrentScreenType(view.getContext(), false)) {
                 ScreenType.S_SCREEN, ScreenType.MIN_SCREEN -> 540
                 ScreenType.M_SCREEN -> 660
                 ScreenType.L_SCREEN -> 1063
             }
             view.getCoverImage()
-                .setCornerRadius(ResourceUtils.getDimensionPixelSize(LibR.dimen.os_card_radius, view.getContext()).toFloat())
+                .setCornerRadius(ResourceUtils.getDimensionPixelSize(LibR.dimen.os_card_radius, view.getContext()))
             view.getMaskImage()
-                .setCornerRadius(ResourceUtils.getDimensionPixelSize(LibR.dimen.os_card_radius, view.getContext()).toFloat())
+                .setCornerRadius(ResourceUtils.getDimensionPixelSize(LibR.dimen.os_card_radius, view.getContext()))
         } else if ((videoHeight.toFloat() / videoWidth.toFloat()) > 2f) {
             // 垂直超长图
-            when (ForumScreenHelper.getScreenType(null, view.getContext(), 4)) {
+            when (ForumScreenHelper.getCurrentScreenType(view.getContext(), false)) {
                 ScreenType.S_SCREEN, ScreenType.MIN_SCREEN -> {
                     coverWidth = 380
                     coverHeight = 760
@@ -129,11 +129,11 @@ class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
                     coverHeight = 1063
                 }
             }
-            view.getCoverImage().setCornerRadius(0f)
-            view.getMaskImage().setCornerRadius(0f)
+            view.getCoverImage().setCornerRadius(0)
+            view.getMaskImage().setCornerRadius(0)
         } else {
             // 垂直
-            when (ForumScreenHelper.getScreenType(null, view.getContext(), 4)) {
+            when (ForumScreenHelper.getCurrentScreenType(view.getContext(), false)) {
                 ScreenType.S_SCREEN, ScreenType.MIN_SCREEN -> {
                     coverHeight = 760
                     // Scaling keeps the video's aspect at a fixed height using integer division.
@@ -151,8 +151,8 @@ class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
                     coverWidth = (videoWidth * coverHeight / videoHeight)
                 }
             }
-            view.getCoverImage().setCornerRadius(0f)
-            view.getMaskImage().setCornerRadius(0f)
+            view.getCoverImage().setCornerRadius(0)
+            view.getMaskImage().setCornerRadius(0)
         }
         // Only the cover image is resized; the mask image keeps its own size.
         ForumExtend.setViewHeight(coverHeight, view.getCoverImage())
@@ -223,7 +223,7 @@ class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
                 }
                 // Preload runs only when an m3u8 URL exists. Routing still happens without one.
                 if (videoPlayPath.isNotEmpty()) {
-                    VideoPreLoadManager.preloadVideo(
+                    VideoPreLoadManager.preparePreLoadPlayer(
                         view.getContext(),
                         videoPlayPath
                     )

@@ -45,7 +45,7 @@ public final class MultiVoteDelegate extends ViewDelegate<VoteDto, PostDetailVot
         int viewWidth = -1;
         if (!voteLayout.isFullWidth()) {
             // small screens keep the full width, others use a fraction of the screen width
-            switch (ForumScreenHelper.getScreenType(null, context, 4)) {
+            switch (ForumScreenHelper.getCurrentScreenType(context, false)) {
                 case S_SCREEN:
                     break;
                 default:
@@ -59,7 +59,7 @@ public final class MultiVoteDelegate extends ViewDelegate<VoteDto, PostDetailVot
         voteView.updateOptions(VoteUtils.buildVoteBeans(vote), new VoteViewListener(vote, this, voteView));
         // The screen type is queried again here, so the button width follows L_SCREEN (dp310) or
         // any other type (dp180) independently of the card width above.
-        if (ForumScreenHelper.getScreenType(null, voteLayout.getContext(), 4) == ForumScreenHelper.ScreenType.L_SCREEN) {
+        if (ForumScreenHelper.getCurrentScreenType(voteLayout.getContext(), false) == ForumScreenHelper.ScreenType.L_SCREEN) {
             TextView voteButton = voteView.getVoteButton();
             ForumExtend.setViewWidth(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp310, voteLayout.getContext()), voteButton);
         } else {

@@ -52,7 +52,7 @@ public final class SingleVoteDelegate extends ViewDelegate<VoteDto, PostDetailVo
         Context context = voteLayout.getContext();
         if (!voteLayout.isFullWidth()) {
             // small screens keep the full width, others use a fraction of the screen width
-            switch (ForumScreenHelper.getScreenType(null, context, 4)) {
+            switch (ForumScreenHelper.getCurrentScreenType(context, false)) {
                 case S_SCREEN:
                     break;
                 default:
