@@ -615,14 +615,14 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         if (tipsPopWindow == null) {
             tipsPopWindow = TipsPopupWindow(this)
         }
-        tipsPopWindow?.setTipContent(resources.getColor(LibR.color.color_ffffff, null), tips)
-        tipsPopWindow?.setupContentStyle()
-        tipsPopWindow?.setupArrowStyle()
-        tipsPopWindow?.setArrowGravity(5)
-        tipsPopWindow?.showAtAnchor(
+        tipsPopWindow?.showTextWithColor(resources.getColor(LibR.color.color_ffffff, null), tips)
+        tipsPopWindow?.resetRadius()
+        tipsPopWindow?.disableFillet()
+        tipsPopWindow?.setGravityCompat(5)
+        tipsPopWindow?.showPointToAdaptive(
             binding?.serviceCenterToolBar?.getToolbar()?.getRightFirstIcon(), 0, 0
         )
-        tipsPopWindow?.setPopBackgroundColor(resources.getColor(LibR.color.color_404040, null))
+        tipsPopWindow?.setPopupBackground(resources.getColor(LibR.color.color_404040, null))
     }
 
     /**
@@ -634,9 +634,9 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         val rect = Rect()
         view.rootView?.getWindowVisibleDisplayFrame(rect)
         if (view.getGlobalVisibleRect(rect)) {
-            tipsPopWindow?.updateAnchor(view)
+            tipsPopWindow?.updatePopupAdaptive(view)
         } else {
-            tipsPopWindow?.hideTips()
+            tipsPopWindow?.dismiss()
         }
     }
 
