@@ -21,7 +21,6 @@ import app.util3.NetStatusUtil;
 import app.util3.SecureUnzip;
 import app.util3.ViewUtils;
 import app.pelvazo.RenreNiaThreadPool;
-import web.cache.ResourceInfo;
 import pelvazo.RenreNiaConfig;
 
 import java.io.File;
@@ -731,6 +730,34 @@ public final class ResPackPrepTool {
             } catch (Exception e) {
                 H5Logger.logExceptionError("RenreNiaResPackPrapreTool", e);
             }
+        }
+    }
+
+    /**
+     * The server's answer to an update check: the status (1 none, 2 patch, 4 full pack, 5 empty)
+     * and the hashes and URLs of the pack and patch.
+     */
+    static final class ResourceInfo {
+        int updateStatus;
+        String diffSha256;
+        String diffDownloadUrl;
+        String oldPackSha256;
+        String newPackSha256;
+        String fullDownloadUrl;
+
+        /**
+         * A patch answer needs both pack hashes and the patch's hash and URL; a full-pack answer
+         * needs the new hash and the pack URL. Other statuses carry nothing to check.
+         */
+        boolean isValid() {
+            if (updateStatus == 2) {
+                return !TextUtils.isEmpty(diffSha256) && !TextUtils.isEmpty(diffDownloadUrl)
+                        && !TextUtils.isEmpty(oldPackSha256) && !TextUtils.isEmpty(newPackSha256);
+            }
+            if (updateStatus == 4) {
+                return !TextUtils.isEmpty(newPackSha256) && !TextUtils.isEmpty(fullDownloadUrl);
+            }
+            return true;
         }
     }
 }
