@@ -90,7 +90,7 @@ import model.ForceRefreshEvent;
 import model.LoginEventModel;
 import model.StateFlags;
 import model.UserInfoEventModel;
-import httpclient.RetrofitHelper;
+import app.retrofit.EdenRetrofitFactory;
 import app.image3.DownloadOption;
 import liveevent.ConnectivityEvent;
 import app.push.KeyHolder;
@@ -99,9 +99,11 @@ import app.push.TextHolder;
 import app.report4.RecommendExposureHelper;
 import app.obveto.NetConnectUtil;
 import app.obveto.NetStatusMonitor;
-import obveto.RequestParamsUtils;
+import app.obveto.NetRequestUtils;
 import blur.navigation.BottomNavigationManager;
 import app.stats.VivoDataReportUtils;
+import ioscheduler.IoScheduler;
+import mainthread.MainScheduler;
 import app.screen.ScreenSizeUtil;
 import shop.ClusterShopListRefreshEvent;
 import shop.FoldStateEvent;
@@ -1560,14 +1562,14 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         BasePresenter presenter = this.presenter;
         if (presenter != null) {
             HomePagePresenter homePagePresenter = (HomePagePresenter) presenter;
-            BaseApplication application = com.vivo.live.baselibrary.netlibrary.a_2.a();
-            HashMap<String, String> params = RequestParamsUtils.getCommonParams(application);
+            BaseApplication application = BaseApplication.getInstance();
+            HashMap<String, String> params = NetRequestUtils.getCommonParams(application);
             // The sign is computed over the URL built from the common params. Any parameter added
             // after this line is not covered by it.
             params.put("sign", Wave.getValueForGetRequest(application,
-                    RequestParamsUtils.buildGetUrl("https://api.example/home/channel/Activity", params)));
-            RetrofitHelper.getRetrofit(new VShopListParser()).create(RecommendService.class).queryVShopList(params)
-                    .subscribeOn(uw.a_2.b()).observeOn(nw.a_2.a()).subscribe(new VShopListObserver(homePagePresenter));
+                    NetRequestUtils.buildUrlWithParams("https://api.example/home/channel/Activity", params)));
+            EdenRetrofitFactory.createWithConverter(new VShopListParser()).create(RecommendService.class).queryVShopList(params)
+                    .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new VShopListObserver(homePagePresenter));
         }
     }
 
@@ -1582,13 +1584,13 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         BasePresenter presenter = this.presenter;
         if (presenter != null) {
             HomePagePresenter homePagePresenter = (HomePagePresenter) presenter;
-            BaseApplication application = com.vivo.live.baselibrary.netlibrary.a_2.a();
-            HashMap<String, String> params = RequestParamsUtils.getCommonParams(application);
+            BaseApplication application = BaseApplication.getInstance();
+            HashMap<String, String> params = NetRequestUtils.getCommonParams(application);
             // Same signing order as the plain shop list: params first, then the sign over them.
             params.put("sign", Wave.getValueForGetRequest(application,
-                    RequestParamsUtils.buildGetUrl("https://api.example/home/channel/Activity", params)));
-            RetrofitHelper.getRetrofit(new ClusterVShopListParser()).create(RecommendService.class)
-                    .queryClusterVShopList(params).subscribeOn(uw.a_2.b()).observeOn(nw.a_2.a())
+                    NetRequestUtils.buildUrlWithParams("https://api.example/home/channel/Activity", params)));
+            EdenRetrofitFactory.createWithConverter(new ClusterVShopListParser()).create(RecommendService.class)
+                    .queryClusterVShopList(params).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                     .subscribe(new ClusterVShopListObserver(homePagePresenter));
         }
     }
