@@ -32,10 +32,10 @@ public class BrowserModeRetainClickListener(
         when {
             // Launch paths "105" and "101" both switch to browse style. Any other path finishes
             // every activity, which exits the app.
-            LaunchPathHelper.LaunchPathHelperHolder.instance.launchPath == "105" -> {
+            com.vivo.space.lib.abtest.LaunchPathHelper.instance.getPathId() == "105" -> {
                 callback.enableBrowseStyle()
             }
-            LaunchPathHelper.LaunchPathHelperHolder.instance.launchPath == "101" -> {
+            com.vivo.space.lib.abtest.LaunchPathHelper.instance.getPathId() == "101" -> {
                 callback.enableBrowseStyle()
             }
             else -> {//直接退出app
