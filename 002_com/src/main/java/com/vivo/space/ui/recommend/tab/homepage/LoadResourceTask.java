@@ -3,7 +3,7 @@ package com.vivo.space.ui.recommend.tab.homepage;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.RecommendFloorInfoUtils;
 
-import pageevent.LoadResourceEvent;
+import event.LoadResourceEvent;
 import org.greenrobot.eventbus.EventBus;
 
 final class LoadResourceTask implements Runnable {
