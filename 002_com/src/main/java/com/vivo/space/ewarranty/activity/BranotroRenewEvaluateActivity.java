@@ -37,7 +37,7 @@ import com.vivo.space.ewarranty.data.BranotroSubmitEvent;
 import com.vivo.space.branotro.imageloader.BranotroGlideOption;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.ewarranty.network.EwarrantyRetrofit;
-import com.vivo.space.ewarranty.utils.PhoneMemoryUtils;
+import storage.StorageInfoProvider;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtils;
@@ -146,7 +146,7 @@ public class BranotroRenewEvaluateActivity extends BranotroBaseActivity implemen
         // Falls back to the device's own sizes when the server omits either value. For example,
         // ram "8" and storage "256" give "8GB+256GB".
         if (TextUtils.isEmpty(phoneInfo.getRam()) || TextUtils.isEmpty(phoneInfo.getStorage())) {
-            memory = PhoneMemoryUtils.getRamSize() + "GB+" + PhoneMemoryUtils.getStorageSize() + "GB";
+            memory = StorageInfoProvider.getRamInfo().getTotalRam() + "GB+" + StorageInfoProvider.getRomInfo().getTotalRom() + "GB";
         } else {
             memory = phoneInfo.getRam() + "GB+" + phoneInfo.getStorage() + "GB";
         }
@@ -276,8 +276,8 @@ public class BranotroRenewEvaluateActivity extends BranotroBaseActivity implemen
     public HashMap<String, String> signParams(HashMap<String, String> params, String url) {
         params.putAll(ForumExtend.getCommonParams());
         params.put("recoverChannelCode", renewChannelCode);
-        params.put("ram", String.valueOf(PhoneMemoryUtils.getRamSize()));
-        params.put("storage", String.valueOf(PhoneMemoryUtils.getStorageSize()));
+        params.put("ram", String.valueOf(StorageInfoProvider.getRamInfo().getTotalRam()));
+        params.put("storage", String.valueOf(StorageInfoProvider.getRomInfo().getTotalRom()));
         String sign = Wave.getValueForPostRequest(this, "https://warranty.example" + url, params);
         params.put("sign", sign);
         return params;

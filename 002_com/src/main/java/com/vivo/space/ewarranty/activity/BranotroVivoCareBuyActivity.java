@@ -27,7 +27,7 @@ import com.vivo.space.branotro.data.uibean.VivoCareDto;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.ewarranty.ui.delegate.buycard.BuyCardDelegate;
 import com.vivo.space.ewarranty.utils.BranotroDataHelper;
-import com.vivo.space.ewarranty.utils.PriceUtils;
+import com.vivo.space.ewarranty.utils.BranotroCommonUtil;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.DisplayUtils;
 import com.vivo.space.lib.utils.LogUtils;
@@ -239,12 +239,12 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
             // The one-price label needs both the sale price and the service list. Otherwise the
             // generic buy text is shown.
             if (vivoCareDto != null && vivoCareDto.getServInsurDtos() != null && vivoCareDto.getSalePrice() != null) {
-                payNowText.setText(self.getString(R.string.space_branotro_warranty_service_buy_one_price, PriceUtils.formatPrice(vivoCareDto.getSalePrice().floatValue())));
+                payNowText.setText(self.getString(R.string.space_branotro_warranty_service_buy_one_price, BranotroCommonUtil.formatFloat(vivoCareDto.getSalePrice().floatValue())));
                 // The market price is shown only when present, as a struck-through yuan amount
                 // next to the sale price.
                 if (vivoCareDto.getMarketPrice() != null && !TextUtils.isEmpty(String.valueOf(vivoCareDto.getMarketPrice()))) {
                     marketPriceText.setVisibility(View.VISIBLE);
-                    marketPriceText.setText("\u00A5" + PriceUtils.formatPrice(vivoCareDto.getMarketPrice().floatValue()));
+                    marketPriceText.setText("\u00A5" + BranotroCommonUtil.formatFloat(vivoCareDto.getMarketPrice().floatValue()));
                     marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 }
             } else {
