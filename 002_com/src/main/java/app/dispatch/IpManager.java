@@ -88,8 +88,7 @@ public final class IpManager {
 
     String ipJson = null;
     if (prefs != null) {
-      // When the preferences field is null, ipJson is "", which the isEmpty check skips.
-      ipJson = prefs.preferences != null ? prefs.getPreferences().getString("ip_list", null) : "";
+      ipJson = prefs.getPreferences().getString("ip_list", null);
     }
     if (!TextUtils.isEmpty(ipJson)) {
       parseIpList(ipJson);
@@ -200,9 +199,9 @@ public final class IpManager {
       LogUtils.error("IPManager", "getIpDataByNet: \u8fde\u7eed" + ipFailCount + "\u6b21\u83b7\u53d6\u7684ip\u65e0\u6548\uff0c\u6682\u505c\u81ea\u52a8\u52a0\u8f7dip");
       ipFailCount = 0;
       MessageReport report = new MessageReport();
-      report.eventCode = "00003|153";
+      report.eventName = "00003|153";
       report.errorCode = String.valueOf(4005);
-      report.report2();
+      report.report();
       return;
     }
     IMContext imContext = null;
@@ -214,9 +213,9 @@ public final class IpManager {
     if (imContext == null || !NetworkUtil2.hasNetwork(imContext.context)) {
       LogUtils.debug("IPManager", "getIpDataByNet: \u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528");
       MessageReport report = new MessageReport();
-      report.eventCode = "00003|153";
+      report.eventName = "00003|153";
       report.errorCode = String.valueOf(4001);
-      report.report2();
+      report.report();
       return;
     }
     // Checking and setting under one lock lets only one request be in flight at a time.
@@ -258,9 +257,9 @@ public final class IpManager {
         public void onFailure(Call call, IOException e) {
           LogUtils.debug("IPManager", "onFailure: \u83b7\u53d6ip\u5931\u8d25:" + Log.getStackTraceString(e));
           MessageReport report = new MessageReport();
-          report.eventCode = "00003|153";
+          report.eventName = "00003|153";
           report.errorCode = String.valueOf(4004);
-          report.report2();
+          report.report();
 
           synchronized (requestLock) {
             requestState = 1;
@@ -287,7 +286,7 @@ public final class IpManager {
           int state = parseIpList(responseBody);
           if (state == 0) { // 解析成功
             ipFailCount = 0;
-            MessageDispatcher.getInstance().dispatchMessage(4101);
+            MessageDispatcher.getInstance().dispatch(4101);
           }
         }
       });
@@ -301,7 +300,7 @@ public final class IpManager {
   }
 
   public synchronized int getEnv() {
-    return prefs == null ? 4 : (prefs.preferences != null ? prefs.getPreferences().getInt("com.vivo.im.dispatcher_env", 4) : -1);
+    return prefs == null ? 4 : prefs.getPreferences().getInt("com.vivo.im.dispatcher_env", 4);
   }
 
 

@@ -20,12 +20,12 @@ public final class RetryReport extends BaseReport {
      */
     public void reportRetry(RetryBusinessReportData retryBusinessReportData) {
         // Kept in a field because appendParams reads it from there; it has to be set before
-        // report2 runs.
+        // report runs.
         retryConfig = retryBusinessReportData;
-        ImLogger.INSTANCE.logWarning("RetryReport",
+        ImLogger.logWarning("RetryReport",
                 retryBusinessReportData.toString());
         eventName = "00005|153";
-        report2();
+        report();
     }
 
     @Override

@@ -333,7 +333,7 @@ public abstract class BaseSender {
                     message.obj = chatMessage;
                     MessageDispatcher dispatcher = MessageDispatcher.getInstance();
                     long delay = timeoutMillis;
-                    dispatcher.ensureHandler();
+                    dispatcher.ensureStarted();
                     Handler handler = dispatcher.handler;
                     if (handler != null) {
                         // If the dispatcher has no handler, no timeout is scheduled and the

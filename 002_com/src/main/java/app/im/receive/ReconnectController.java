@@ -118,7 +118,7 @@ public final class ReconnectController {
     public final void resetData() {
         this.reconnectCount = 0;
         MessageDispatcher dispatcher = MessageDispatcher.getInstance();
-        dispatcher.ensureHandler();
+        dispatcher.ensureStarted();
         Handler handler = dispatcher.handler;
         if (handler != null) {
             handler.removeMessages(4102);
@@ -199,7 +199,7 @@ public final class ReconnectController {
 
                             try {
                                 MessageDispatcher dispatcher = MessageDispatcher.getInstance();
-                                dispatcher.ensureHandler();
+                                dispatcher.ensureStarted();
                                 Handler handler = dispatcher.handler;
                                 if (handler != null) {
                                     handler.sendMessageDelayed(message, 10 * 1000L);
