@@ -62,6 +62,22 @@ public final class StatisticsReporter {
         reportEvent(eventId, key, value);
     }
 
+    /** As getInstance, for the screens that call init before their static report. */
+    public static StatisticsReporter init() {
+        return INSTANCE;
+    }
+
+    /** A click on an item (a topic, a forum...) with its id and where the list came from. */
+    public static void reportClick(String eventId, String id, String source) {
+        reportEvent(eventId, "id", id, "source", source);
+    }
+
+    /** How long a page stayed open, from the start time it recorded until now. */
+    public void reportStayTime(String eventId, long startTime) {
+        reportEvent(eventId, "start_time", String.valueOf(startTime),
+                "duration", String.valueOf(System.currentTimeMillis() - startTime));
+    }
+
     /** The getInstance() of the screens that call beginEvent before their static report. */
     public static StatisticsReporter beginEvent() {
         return INSTANCE;

@@ -28,6 +28,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.componentutil.ComponentCommonUtil;
+import app.obveto.NetConnectTask;
 import app.device.SystemInfoUtils;
 
 /**
@@ -51,6 +52,13 @@ public final class StatusBarUtils {
     }
 
     // Window
+
+    /** Cancels a request that may not have been made yet. */
+    public static void cancelRequest(NetConnectTask task) {
+        if (task != null) {
+            task.cancel();
+        }
+    }
 
     public static void setStatusBarColor(Context context, int color) {
         app.device.StatusBarUtils.setStatusBarColor3(color, context);
