@@ -32,7 +32,7 @@ class RunAIModeChain {
         private set
     private var interpreter: d_2? = null
     private var scope: LifecycleCoroutineScope? = null
-    private var callback: ChainCallback? = null
+    private var callback: ResultCallback? = null
     private var registered = false
 
     private suspend fun nextHandle(state: InferenceState) {
@@ -108,7 +108,7 @@ class RunAIModeChain {
 
     }
 
-    fun init(context: Context, callback: ChainCallback) {
+    fun init(context: Context, callback: ResultCallback) {
         LogUtils.debug("RunAIModeChain", "init handle")
         // context must be a LifecycleOwner, or this cast throws ClassCastException.
         scope = (context as LifecycleOwner).lifecycleScope

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.Nullable;
 
-import com.vivo.space.ai.run.chain.ChainResultCallback;
+import com.vivo.space.ai.run.chain.ResultCallback;
 import com.vivo.space.lib.utils.LogUtils;
 
 import product.floor.ProductFloorInfo;
@@ -14,18 +14,18 @@ import java.util.ArrayList;
 /**
  * Results from the AI chain. Errors are ignored.
  */
-final class AiRecommendCallback implements ChainResultCallback {
+final class AiRecommendCallback implements ResultCallback {
     final HomePagePresenter presenter;
 
     AiRecommendCallback(HomePagePresenter homePagePresenter) {
         this.presenter = homePagePresenter;
     }
 
-    @Override // com.vivo.space.ai.run.chain.ChainResultCallback
+    @Override // com.vivo.space.ai.run.chain.ResultCallback
     public final void onError(@Nullable Object obj) {
     }
 
-    @Override // com.vivo.space.ai.run.chain.ChainResultCallback
+    @Override // com.vivo.space.ai.run.chain.ResultCallback
     public final void onResult(@Nullable Object obj) {
         HomePagePresenter homePagePresenter = this.presenter;
         try {

@@ -591,7 +591,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             helper.dispose();
         }
 
-        RunAIModeChain.getInstance().cancel();
+        RunAIModeChain.getInstance().closeModel();
     }
 
     /**
@@ -1057,14 +1057,14 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
     }
 
     /**
-     * start registers the callback for this presenter before run starts the chain. release cancels
-     * it.
+     * init registers the callback for this presenter before startHandle starts the chain. release
+     * closes the model.
      */
     static void startAiModeChain(HomePagePresenter presenter) {
         RunAIModeChain chain = RunAIModeChain.getInstance();
         AiRecommendCallback callback = new AiRecommendCallback(presenter);
-        chain.start(presenter.activity, callback);
-        RunAIModeChain.getInstance().run();
+        chain.init(presenter.activity, callback);
+        RunAIModeChain.getInstance().startHandle();
     }
 
     static boolean isInitialized() {
