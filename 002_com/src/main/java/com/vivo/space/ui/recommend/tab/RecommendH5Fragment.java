@@ -391,7 +391,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
             webViewContainer.setBackgroundColor(Color.WHITE);
             webView.setVisibility(View.VISIBLE);
 
-            webViewClient.setHttpErrorTarget(new HttpErrorTarget() {
+            webViewClient.addErrorTarget(new HttpErrorTarget() {
                 @Override
                 public void setErrorStatus(String code) {
                     LogUtils.e(TAG, "forum findHttpError!");
