@@ -346,10 +346,10 @@ public abstract class BaseSender {
                     ImLogger.logWarning("BaseSender", "not need Set Timeout Timer！！！ msgID：" + msgId);
                 }
 
-                IMNetManager netManager = IMNetManager.Holder.INSTANCE;
+                IMNetManager netManager = IMNetManager.getInstance();
                 ConnectState state;
                 synchronized (netManager) {
-                    state = netManager.state;
+                    state = netManager.connectState;
                 }
                 // While not connected, 4101 is dispatched instead of sending, and retryCount is
                 // not incremented.

@@ -50,13 +50,13 @@ public final class ReconnectController {
         NetworkProbe clock = NetworkConfig.INSTANCE.monitor;
 
         ConnectRetryManager connectRetryManager = new ConnectRetryManager();
-        connectRetryManager.lastRetryTime = 0L;
-        connectRetryManager.retryCount = 0;
+        connectRetryManager.lastRetryTriggerTime = 0L;
+        connectRetryManager.totalRetryCount = 0;
         connectRetryManager.scheduler = scheduler;
         connectRetryManager.reporter = reporter;
         connectRetryManager.timer = timer;
         connectRetryManager.clock = clock;
-        connectRetryManager.status = 0;
+        connectRetryManager.retryTaskId = 0;
 
         controller.strategy = connectRetryManager;
         INSTANCE = controller;
@@ -84,7 +84,7 @@ public final class ReconnectController {
         }
 
         if (!hasNetworkByMock) {
-            ImLogger.Companion.logWarning("ConnectControl", "network not available");
+            ImLogger.logWarning("ConnectControl", "network not available");
             return -1;
         }
 
@@ -93,13 +93,13 @@ public final class ReconnectController {
                 && !TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentAccountName)) {
             hasAccount = true;
         }
-        IMNetManager netManager = IMNetManager.Holder.INSTANCE;
+        IMNetManager netManager = IMNetManager.getInstance();
         boolean hasCache = false;
         if (IMNetManager.getReadyChannels().size() > 0) {
             hasCache = true;
         }
         if (!hasAccount && !hasCache) {
-            ImLogger.Companion.logWarning("ConnectControl", "当前没有账号登录，也没有缓存的登录请求, 拒绝本次重连请求");
+            ImLogger.logWarning("ConnectControl", "当前没有账号登录，也没有缓存的登录请求, 拒绝本次重连请求");
             return -2;
         }
         LogUtils.debug("ConnectControl", "reConnectForce " + " 自动重连机制触发重连");
@@ -153,7 +153,7 @@ public final class ReconnectController {
 
             boolean hasAccount = (IMManager.INSTANCE.getUserManager() != null
                     && !TextUtils.isEmpty(IMManager.INSTANCE.getUserManager().currentAccountName));
-            IMNetManager netManager = IMNetManager.Holder.INSTANCE;
+            IMNetManager netManager = IMNetManager.getInstance();
             boolean hasCache = false;
             if (IMNetManager.getReadyChannels().size() > 0) {
                 hasCache = true;
@@ -175,7 +175,7 @@ public final class ReconnectController {
 
             final ConnectState state;
             synchronized (netManager) {
-                state = netManager.state;
+                state = netManager.connectState;
             }
             // The state is read under the manager lock, the same lock the state listener writes
             // under.
