@@ -92,7 +92,7 @@ import model.StateFlags;
 import model.UserInfoEventModel;
 import app.retrofit.EdenRetrofitFactory;
 import app.image3.DownloadOption;
-import liveevent.ConnectivityEvent;
+import app.push.NetworkChangeEvent;
 import app.push.KeyHolder;
 import app.push.TagHolder;
 import app.push.TextHolder;
@@ -1445,7 +1445,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
      * 网络连接通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ConnectivityEvent event) {
+    public void onMessageEvent(NetworkChangeEvent event) {
         // The no-net dialog appears only when there is no network, preload data is not ready, and
         // no floating window has been requested.
         boolean noNet = NetConnectUtil.isNoNetwork(activity);
