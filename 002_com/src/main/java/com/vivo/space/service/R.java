@@ -3162,6 +3162,9 @@ public final class R {
         public static final int recall_close = 0x7f091f50;
         public static final int recall_open = 0x7f091f51;
         public static final int recall_title = 0x7f091f52;
+        public static final int order_floor_item_count = 0x7f091f53;
+        public static final int order_floor_item_icon = 0x7f091f54;
+        public static final int order_floor_item_name = 0x7f091f55;
     }
 
     /**
