@@ -92,14 +92,14 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
     }
 
     @Override // com.drakeet.multitype.ViewDelegate
-    public final View m(Context context) {
+    public final View onCreateView(Context context) {
         CommentHeaderView commentHeaderView = new CommentHeaderView(context);
         commentHeaderView.setEnabled2(this.compact);
         return commentHeaderView;
     }
 
     @Override // com.drakeet.multitype.ViewDelegate
-    public final void l(View view, Object item) {
+    public final void onBindView(View view, Object item) {
         CommentHeaderView commentHeaderView = (CommentHeaderView)view;
         ForumPostDetailCommentNumDto forumPostDetailCommentNumDto = (ForumPostDetailCommentNumDto)item;
         // Negative counts are clamped to 0 before formatting, so -3 is shown as "0".

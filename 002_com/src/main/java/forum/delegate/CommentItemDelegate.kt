@@ -47,8 +47,8 @@ import com.vivo.space.service.devices.DeviceClassTitleClickListener
 import com.vivo.space.utils.CommonStartHelper
 import com.vivo.space.widget.newproduct.immersive.CoverJumpClickListener
 
-open class CommentItemDelegate(private val listener: CommentActionListener) :
-    ViewDelegate() {
+abstract class CommentItemDelegate(private val listener: CommentActionListener) :
+    ViewDelegate<Any, View>() {
 
     interface CommentActionListener {
         fun onCommentAction(bean: TopReplyDtosBean, type: Int)
@@ -61,7 +61,7 @@ open class CommentItemDelegate(private val listener: CommentActionListener) :
      * Binds one comment row. The view must be a ForumCommentItemLayout and the item a
      * CommentReplyEntity, or the casts throw ClassCastException.
      */
-    final override fun l(
+    final override fun onBindView(
         view: View,
         item: Any
     ) {

@@ -30,12 +30,12 @@ public final class CommentMiddleDelegate  extends ViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public View onCreateView(Context context) {
         return new ForumCommentListMiddleLayout(context, null);
     }
 
     @Override
-    public void l(View view, Object obj) {
+    public void onBindView(View view, Object obj) {
         ForumCommentListMiddleLayout layout = (ForumCommentListMiddleLayout) view;
         CommentListMiddlePageBean middlePageBean = (CommentListMiddlePageBean) obj;
         // Both dividers get this call before their colours are set below, so the explicit colour

@@ -49,7 +49,7 @@ import app.symbol.SymbolConfig
  * Binds one reply row: author info, badges, content with at-spans and the adopted icon, the first
  * image, the like state, the expand header and the TalkBack text.
  */
-class CommentReplyViewDelegate(
+abstract class CommentReplyViewDelegate(
     private val listener: CommentReplyListener?,
     isRelatePostVisible: Boolean
 ) : ViewDelegate<CommentReplyEntity, CommentItemView>() {

@@ -60,7 +60,7 @@ abstract class CommentViewDelegate(
         fun deleteComment(uiDto: CommentUiDto)
     }
 
-    override fun l(
+    override fun onBindView(
         itemLayout: ForumCommentItemLayout,
         uiDto: CommentUiDto,
     ) {

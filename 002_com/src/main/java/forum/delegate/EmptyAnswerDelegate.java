@@ -19,7 +19,7 @@ import app.device.SystemInfoUtils;
 public final class EmptyAnswerDelegate extends ViewDelegate {
 
     @Override
-    public void l(View view, Object obj) {
+    public void onBindView(View view, Object obj) {
         final PostNoCommentLayout layout = (PostNoCommentLayout) view;
         StatusFlags statusFlags = (StatusFlags) obj;
 
@@ -71,7 +71,7 @@ public final class EmptyAnswerDelegate extends ViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public View onCreateView(Context context) {
         return new PostNoCommentLayout(context);
     }
 

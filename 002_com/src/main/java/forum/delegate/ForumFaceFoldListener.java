@@ -4,7 +4,7 @@ import com.vivo.space.forum.normalentity.AtUsersEntity;
 import com.vivo.space.forum.widget.FoldFaceTextView;
 
 /* 表情文本展开回调 */
-public final class ForumFaceFoldListener implements FoldFaceTextView.OnExpandListener {
+public final class ForumFaceFoldListener implements FoldFaceTextView.OnFoldClickListener {
     final AtUsersEntity presenter;
 
     ForumFaceFoldListener(AtUsersEntity presenter) {
@@ -15,7 +15,7 @@ public final class ForumFaceFoldListener implements FoldFaceTextView.OnExpandLis
      * Expanding the text hides the presenter's view through hide().
      */
     @Override
-    public final void onExpand() {
+    public final void onFoldClick() {
         presenter.hide();
     }
 }

@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 import app.stats.VivoDataReportUtils;
 
 /* 回复文本展开时的埋点上报监听器 */
-public final class ForumFaceReportListener implements FoldFaceTextView.OnExpandListener {
+public final class ForumFaceReportListener implements FoldFaceTextView.OnFoldClickListener {
     final CommentReplyEntity presenter;
     final CommentReplyViewDelegate actions;
 
@@ -20,7 +20,7 @@ public final class ForumFaceReportListener implements FoldFaceTextView.OnExpandL
     }
 
     @Override
-    public final void onExpand() {
+    public final void onFoldClick() {
         // Lines are expanded before the event is reported.
         presenter.expandMaxLines();
         // The result is unused; the call only throws if actions is null.

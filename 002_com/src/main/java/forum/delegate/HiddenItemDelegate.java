@@ -17,7 +17,7 @@ public final class HiddenItemDelegate extends CommentReplyViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public CommentItemView onCreateView(Context context) {
         CommentItemView itemView = new CommentItemView(context);
         itemView.getImageLayout().setVisibility(View.GONE);
         itemView.setEnabled2(dark);

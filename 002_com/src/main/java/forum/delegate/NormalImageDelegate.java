@@ -41,7 +41,7 @@ public final class NormalImageDelegate extends ViewDelegate {
     }
 
     @Override
-    public void l(View view, Object obj) {
+    public void onBindView(View view, Object obj) {
         PostDetailNormalImageLayout layout = (PostDetailNormalImageLayout) view;
         ForumPostShowImageEntity showImageEntity = (ForumPostShowImageEntity) obj;
         ForumImagesBean images = showImageEntity.getImages();
@@ -139,7 +139,7 @@ public final class NormalImageDelegate extends ViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public View onCreateView(Context context) {
         PostDetailNormalImageLayout imageLayout = new PostDetailNormalImageLayout(context);
         imageLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         return imageLayout;

@@ -22,11 +22,11 @@ class PostDetailShareContentDelegate(
     private val activity: ForumPostDetailAdapterBinding,
     private val compactMode: Boolean,
     private val onBindCallback: LazyResultFunction?,
-) : ViewDelegate() {
+) : ViewDelegate<Any, View>() {
 
     fun getActivity(): ForumPostDetailAdapterBinding = activity
 
-    override fun l(view: View, item: Any) {
+    override fun onBindView(view: View, item: Any) {
         val layout = view as PostDetailShareMomentContentItemLayout
         val bean = item as AtUsersEntity
         onBindCallback?.invoke()
@@ -44,7 +44,7 @@ class PostDetailShareContentDelegate(
             )
         }
 
-        val contentUrlFormat = FaceManager.getInstance().replaceFaceFormat(bean.key, false)
+        val contentUrlFormat = FaceManager.replaceFaceFormat(bean.key, false)
         // Null or empty text after face formatting hides the content view. No tap listener is set
         // then.
         if (contentUrlFormat.isNullOrEmpty()) {
@@ -85,7 +85,7 @@ class PostDetailShareContentDelegate(
         layout.release()
     }
 
-    override fun m(context: Context): View {
+    override fun onCreateView(context: Context): View {
         return PostDetailShareMomentContentItemLayout(context, null).apply {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             layoutParams = ViewGroup.LayoutParams(-1, -2)

@@ -28,14 +28,14 @@ public final class PostSummaryDelegate extends com.drakeet.multitype.ViewDelegat
     }
 
     @Override // com.drakeet.multitype.ViewDelegate
-    public final View m(Context context) {
+    public final View onCreateView(Context context) {
         PostInfoLayout postInfoLayout = new PostInfoLayout(context);
         postInfoLayout.setEnabled2(this.compact);
         return postInfoLayout;
     }
 
     @Override // com.drakeet.multitype.ViewDelegate
-    public final void l(View view, Object item) {
+    public final void onBindView(View view, Object item) {
         PostInfoLayout postInfoLayout = (PostInfoLayout)view;
         ForumPostDetailDateAndViewsDto forumPostDetailDateAndViewsDto = (ForumPostDetailDateAndViewsDto)item;
         LibExtendHelper.setViewNightMode(0, postInfoLayout.getEyeIconView());

@@ -20,7 +20,7 @@ public final class RectImageDelegate extends ReplyCountDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public ForumCommentItemLayout onCreateView(Context context) {
         ForumCommentItemLayout itemLayout = new ForumCommentItemLayout(context);
         itemLayout.getImageLayout().setVisibility(View.VISIBLE);
         // Tag and mask take the image width so they line up with it. Only the image and the mask

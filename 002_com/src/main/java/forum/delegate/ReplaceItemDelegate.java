@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.AppInfoUtils;
 public final class ReplaceItemDelegate extends ViewDelegate {
 
     @Override
-    public void l(View view, Object obj) {
+    public void onBindView(View view, Object obj) {
         PostDetailReplaceItemLayout replaceItemLayout = (PostDetailReplaceItemLayout) view;
         ForumDimenHolder dimenHolder = (ForumDimenHolder) obj;
         // A resource id of 0 keeps the height set at creation, which is 60dp plus the status bar.
@@ -28,7 +28,7 @@ public final class ReplaceItemDelegate extends ViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public View onCreateView(Context context) {
         // Example: 60dp at 3x density is 180px, and with a 72px status bar the height is 252px.
         int statusBarHeight = AppInfoUtils.getStatusBarHeight(context);
         int dp60 = ResourceUtils.getDimensionPixelSize(R.dimen.dp60, context) + statusBarHeight;

@@ -16,8 +16,8 @@ public class ReplyCountDelegate extends CommentViewDelegate {
     }
 
     @Override
-    public final void l(ForumCommentItemLayout itemLayout, CommentUiDto commentUiDto) {
-        super.l(itemLayout, commentUiDto);
+    public final void onBindView(ForumCommentItemLayout itemLayout, CommentUiDto commentUiDto) {
+        super.onBindView(itemLayout, commentUiDto);
         View replyLayout = itemLayout.getReplyLayout();
         // The row shows only when the DTO does not hide it and the reply count is above zero. For
         // example, 0 replies leaves the row GONE.

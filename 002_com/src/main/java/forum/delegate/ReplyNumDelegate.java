@@ -17,12 +17,12 @@ import kotlin.ranges.RangesKt;
  */
 public final class ReplyNumDelegate extends com.drakeet.multitype.ViewDelegate {
     @Override // com.drakeet.multitype.ViewDelegate
-    public final View m(Context context) {
+    public final View onCreateView(Context context) {
         return new ForumReplyListNumView(context, null);
     }
 
     @Override // com.drakeet.multitype.ViewDelegate
-    public final void l(View view, Object item) {
+    public final void onBindView(View view, Object item) {
         ((ForumReplyListNumView)view).getNumText().setText(ResourceUtils.getQuantityString2(R.plurals.space_forum_replies_num, RangesKt.coerceAtLeast(((ReplyNumDto)item).getReplyNum(), 0)));
     }
 }

@@ -19,7 +19,7 @@ public final class SquareGridDelegate extends CommentReplyViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public CommentItemView onCreateView(Context context) {
         CommentItemView itemView = new CommentItemView(context);
         itemView.getImageLayout().setVisibility(View.VISIBLE);
         itemView.getImageLayout().getImageView().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);

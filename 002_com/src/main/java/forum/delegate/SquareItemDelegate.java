@@ -20,7 +20,7 @@ public final class SquareItemDelegate extends ReplyCountDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public ForumCommentItemLayout onCreateView(Context context) {
         ForumCommentItemLayout itemLayout = new ForumCommentItemLayout(context);
         itemLayout.getImageLayout().setVisibility(View.VISIBLE);
         // Tag and mask take the image width so they line up with it. The tag height is left as the

@@ -28,7 +28,7 @@ public final class TitleBarDelegate extends ViewDelegate {
     }
 
     @Override
-    public void l(View view, Object obj) {
+    public void onBindView(View view, Object obj) {
         ForumPostDetailTitleBarStyleItemLayout layout = (ForumPostDetailTitleBarStyleItemLayout) view;
         TitleStyleItem titleStyleItem = (TitleStyleItem) obj;
         layout.getContentText().setText(titleStyleItem.getText().getContent());
@@ -38,7 +38,7 @@ public final class TitleBarDelegate extends ViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public View onCreateView(Context context) {
         ForumPostDetailTitleBarStyleItemLayout layout = new ForumPostDetailTitleBarStyleItemLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         layout.setEnabled2(dark);

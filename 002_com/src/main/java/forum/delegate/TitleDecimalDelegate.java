@@ -28,7 +28,7 @@ public final class TitleDecimalDelegate extends ViewDelegate {
     }
 
     @Override
-    public void l(View view, Object obj) {
+    public void onBindView(View view, Object obj) {
         ForumPostDetailTitleDecimalStyleItemLayout layout = (ForumPostDetailTitleDecimalStyleItemLayout) view;
         TitleStyleItem titleStyleItem = (TitleStyleItem) obj;
         layout.getTitleView().setText(titleStyleItem.getIndex());
@@ -38,7 +38,7 @@ public final class TitleDecimalDelegate extends ViewDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public View onCreateView(Context context) {
         ForumPostDetailTitleDecimalStyleItemLayout layout = new ForumPostDetailTitleDecimalStyleItemLayout(context);
         // Width matches the parent and the height wraps its content.
         layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

@@ -20,7 +20,7 @@ public final class WideItemDelegate extends ReplyCountDelegate {
     }
 
     @Override
-    public View m(Context context) {
+    public ForumCommentItemLayout onCreateView(Context context) {
         ForumCommentItemLayout itemLayout = new ForumCommentItemLayout(context);
         itemLayout.getImageLayout().setVisibility(View.VISIBLE);
         itemLayout.getImageLayout().getImageView().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
