@@ -215,7 +215,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         if (index == -1) return
         val rawValue = adapter.items[index]
         if (rawValue is PostViewState) {
-            rawValue.post.hide = event.hide
+            rawValue.post.setHide(event.hide)
             adapter.notifyItemChanged(index)
         }
     }
