@@ -27,6 +27,7 @@ object PhoneSpanLinker {
     /**
      * 将字符串中的 span 标签转换为 <a href="">标签
      */
+    @JvmStatic
     fun linkifyPhoneSpans(originalContent: String, hashMap: HashMap<String, Boolean>): String {
         // 快速检测是否有phone span
         if (originalContent.length == 0) return originalContent

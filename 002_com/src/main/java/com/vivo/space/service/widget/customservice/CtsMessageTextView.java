@@ -35,7 +35,8 @@ import com.vivo.space.service.customservice.CtsTrackHelper;
 import com.vivo.space.service.customservice.aillm.AiDeepLinkHelper;
 import com.vivo.space.service.utils.CtsTextUtils;
 import com.vivo.space.service.utils.QueryOrderUtil;
-import com.vivo.space.service.utils.ServiceColorUtils;
+import com.vivo.space.service.utils.CtsSkinStyleUtil;
+import com.vivo.space.service.utils.PhoneSpanLinker;
 
 import app.stats.VivoDataReportUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -117,7 +118,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         }
     };
     /**
-     * Filled by CtsTextUtils.linkPhoneNumbers and read by link URL. A TRUE entry marks the span as
+     * Filled by PhoneSpanLinker.linkifyPhoneSpans and read by link URL. A TRUE entry marks the span as
      * a phone link. The same map is shared with every LoadTextTask.
      */
     private final HashMap<String, Boolean> phoneMap = new HashMap<>();
@@ -141,7 +142,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         executor = Executors.newSingleThreadExecutor();
         background = com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg;
         longPressBackground = R.drawable.space_service_customer_reply_message_long_press_bg;
-        setLinkTextColor(ServiceColorUtils.getLinkColor(context));
+        setLinkTextColor(CtsSkinStyleUtil.getTitleColor(context));
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.space_service_CtsMessageTextView);
             if (typedArray != null) {
@@ -214,7 +215,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         // Html.fromHtml collapses raw newlines, so they are turned into <br> after autolinking.
         String content2 = stringBuffer.toString().replaceAll("\\n", "<br>");
         String text = HtmlFormatter.format(content2, false);
-        text = CtsTextUtils.linkPhoneNumbers(text, phoneMap);
+        text = PhoneSpanLinker.linkifyPhoneSpans(text, phoneMap);
         text = CtsTextUtils.formatText(text);
         // Kept for the long-press copy, which rebuilds plain text from this HTML.
         htmlText = text;
@@ -239,7 +240,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
             // original span is removed in all branches, so the number excluded below stays as
             // plain unlinked text.
             if (!TextUtils.isEmpty(link) && link.matches("[\u4e00-\u9fa5]+")) {// a link made only of Chinese text is passed to the item view
-                int color = ServiceColorUtils.getLinkColor(context);
+                int color = CtsSkinStyleUtil.getTitleColor(context);
                 HoverClickableSpan clickableSpan = new HoverClickableSpan(color) {
                     @Override
                     public void onClick(View widget) {
@@ -338,7 +339,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                         // With a null context no replacement span is added, but the URLSpan is
                         // still removed.
                         if (context != null && !TextUtils.isEmpty(link) && link.matches("[\u4e00-\u9fa5]+")) {// a link made only of Chinese text is passed to the item view
-                            int color = ServiceColorUtils.getLinkColor(context);
+                            int color = CtsSkinStyleUtil.getTitleColor(context);
                             HoverClickableSpan clickableSpan = new HoverClickableSpan(color) {
                                 @Override
                                 public void onClick(View widget) {
@@ -421,7 +422,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     // indexOf gives -1 when the inner text did not survive rendering, and then no
                     // span is set.
                     if (startIndex >= 0 && startIndex < ssb.length() && endIndex >= 0 && endIndex <= ssb.length()) {
-                        int color = ServiceColorUtils.getLinkColor(context);
+                        int color = CtsSkinStyleUtil.getTitleColor(context);
                         HoverClickableSpan hoverClickableSpan = new HoverClickableSpan(color) {
                             @Override
                             public void onClick(View widget) {
@@ -445,7 +446,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     int endIndex = startIndex + orderString.length();
                     LogUtils.debug("CtsMessageTextView", "dealAddressRepairSpan startIndex = " + startIndex + " endIndex = " + endIndex);
                     if (startIndex >= 0 && startIndex < ssb.length() && endIndex >= 0 && endIndex <= ssb.length()) {
-                        int color = ServiceColorUtils.getLinkColor(context);
+                        int color = CtsSkinStyleUtil.getTitleColor(context);
                         HoverClickableSpan hoverClickableSpan = new HoverClickableSpan(color) {
                             @Override
                             public void onClick(View widget) {
@@ -472,7 +473,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     LogUtils.debug("CtsMessageTextView", "matcherJumpFault startIndex = " + startIndex + " endIndex = " + endIndex);
 
                     if (startIndex >= 0 && startIndex < ssb.length() && endIndex >= 0 && endIndex <= ssb.length()) {
-                        int color = ServiceColorUtils.getLinkColor(context);
+                        int color = CtsSkinStyleUtil.getTitleColor(context);
                         HoverClickableSpan hoverClickableSpan = new HoverClickableSpan(color) {
                             @Override
                             public void onClick(View widget) {
