@@ -109,14 +109,14 @@ public final class IMNetManager {
                 LogUtils.debug("IMNetManager", "connect: --------------");
                 if (connection == null) {
                     MessageReader connection = new MessageReader();
-                    connection.state = 1;
-                    connection.cmd = -1;
-                    connection.payloadLen = 0;
-                    connection.appId = -1;
-                    connection.deviceType = -1;
-                    connection.userNameBuffer = ByteBuffer.allocate(96);
-                    connection.messageBuffer = ByteBuffer.allocate(1048576);
-                    connection.listener = new ProtoEnvelope();
+                    connection.mState = 1;
+                    connection.mCmd = -1;
+                    connection.mPayLoadLen = 0;
+                    connection.mAppId = -1;
+                    connection.mDeviceType = -1;
+                    connection.mUserNameBuffer = ByteBuffer.allocate(96);
+                    connection.mMessageBuffer = ByteBuffer.allocate(1048576);
+                    connection.proto = new ProtoEnvelope();
                     this.connection = connection;
                 }
                 if (this.sslContext == null) {
@@ -148,7 +148,7 @@ public final class IMNetManager {
         }
         MessageDispatcher.getInstance().dispatch(4103);
         this.sslContext = createSslContext();
-        NetManager.getInstance().connectStateListener = new NetStateListener(this);
+        NetManager.getInstance().listener = new NetStateListener(this);
         NetManager netManager = NetManager.getInstance();
         netManager.sslContext = this.sslContext;
         netManager.connectListener = this.options;
@@ -168,7 +168,7 @@ public final class IMNetManager {
             connectState = state;
         }
         ServerAddress connectOptions = IpManager.toConnectOptions(ip);
-        return NetManager.getInstance().connect2(this.connection, connectOptions);
+        return NetManager.getInstance().connectSync(this.connection, connectOptions);
     }
 
     public final SSLContext createSslContext() {

@@ -16,14 +16,13 @@ import app.dispatch.IpManager;
 import log.ImLogger;
 import log.ImSingleton;
 import app.report3.GapChangeReport;
-import socket.NetStateObserver;
 import calbelio.prefs.DeviceRecordStorage;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
  * 网络状态变化监听类
  */
-final class NetStateListener implements NetStateObserver {
+final class NetStateListener implements app.socket.NetStateListener {
 
     @Override
     public final void onNetStateChanged(ConnectState connectState) {
@@ -38,7 +37,7 @@ final class NetStateListener implements NetStateObserver {
 
         // Written under the manager lock that senders and the reconnect task read under.
         synchronized (manager) {
-            manager.state = connectState;
+            manager.connectState = connectState;
         }
 
         //连接失败
