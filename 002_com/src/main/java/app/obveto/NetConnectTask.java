@@ -224,6 +224,27 @@ public class NetConnectTask implements NetConnectClient.UrlProcessor, Executable
         return !isBusy();
     }
 
+    public final boolean isRunning() {
+        return !isBusy();
+    }
+
+    /** True once the request was started and then canceled. */
+    public final boolean isCanceled() {
+        return this.connection != null && this.connection.isCanceled();
+    }
+
+    public final boolean isCancelled() {
+        return isCanceled();
+    }
+
+    public final void startRequest() {
+        execute();
+    }
+
+    public final void cancelRequest() {
+        cancel();
+    }
+
     public final boolean isDone() {
         return isBusy();
     }

@@ -110,6 +110,28 @@ public class HeaderView extends RelativeLayout {
         }
     }
 
+    /** The back button's icon: the left image. */
+    public final void setBackIcon(Drawable imgDrawable) {
+        setLeftImage(imgDrawable);
+    }
+
+    /** The title: the middle title. */
+    public final void setTitle(int title) {
+        setMiddleTitle(title);
+    }
+
+    public final void setTitle(String title) {
+        setMiddleTitles(title);
+    }
+
+    public final void setTitleText(String title) {
+        setMiddleTitles(title);
+    }
+
+    public final void setHeaderBackground(Drawable background) {
+        setBackground(background);
+    }
+
     public final void setMiddleTitle(int middleTitle) {
         setMiddleTitles(this.resources.getString(middleTitle));
     }

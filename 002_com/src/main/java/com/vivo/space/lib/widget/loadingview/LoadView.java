@@ -349,6 +349,32 @@ public class LoadView extends LinearLayout {
         this.reloadListener = listener;
     }
 
+    public final void setRetryClickListener(OnClickListener listener) {
+        setReloadListener(listener);
+    }
+
+    public final void setRetryListener(OnClickListener listener) {
+        setReloadListener(listener);
+    }
+
+    public final void updateState(LoadState loadState) {
+        setLoadState(loadState);
+    }
+
+    /**
+     * Sets the empty state's icon (when the id is positive) and its text (when not empty); a null
+     * text keeps the current one.
+     */
+    public final void setEmptyImageAndText(int iconRes, String text) {
+        if (!TextUtils.isEmpty(text)) {
+            this.emptyText = text;
+        }
+        if (iconRes > 0) {
+            emptyIcon = getContext().getResources().getDrawable(iconRes);
+            emptyIcon.setBounds(0, 0, emptyIcon.getMinimumWidth(), emptyIcon.getMinimumHeight());
+        }
+    }
+
     /**
      * Only later setCentered(false) calls see this, as the bottom margin is applied there.
      */
