@@ -2,6 +2,7 @@ package delegate;
 
 import android.view.View;
 
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 
 /**
@@ -13,8 +14,8 @@ public final class PostDetailItemHelper {
     }
 
     /**
-     * What the comment header row asks of its page: switching the comment/related tab, reloading,
-     * showing a message and anchoring the sort menu.
+     * What the rows ask of their page: the comment header switches the comment/related tab,
+     * reloads, shows a message and anchors the sort menu; the image banner hands on taps.
      */
     public interface ItemListener {
         /** The header's tab was picked: 1 for comments, 2 for related posts. */
@@ -27,5 +28,11 @@ public final class PostDetailItemHelper {
 
         /** Opens the sort menu on textView, placed against anchor. */
         void bindTextView(SpaceTextView textView, View anchor);
+
+        /** A short tap on an image that carries the link url: true when the page handled it. */
+        boolean dispatchQuery(String url);
+
+        /** A tap on a post image: the page shows it. */
+        void handleImageItem(ForumPostShowImageEntity item);
     }
 }

@@ -63,7 +63,7 @@ class PostDetailSubBannerDelegate(
         if (bean == null) {
             root.coverImage.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai)
         } else {
-            LogUtils.d(TAG, "onBindView: " + h(root) + " image:" + bean.url + " webp:" + bean.webp + " width:" + bean.width + " height:" + bean.height)
+            LogUtils.d(TAG, "onBindView: " + root.hashCode() + " image:" + bean.url + " webp:" + bean.webp + " width:" + bean.width + " height:" + bean.height)
             // Landscape or square images fill the target width, and the height follows the aspect
             // ratio capped at height. For example, width 1080, height 1440 and a 2000x1000 image
             // give 540. Portrait images fill the height and scale the width the same way, capped
@@ -138,9 +138,9 @@ class PostDetailSubBannerDelegate(
                     (root.context as? ForumPostDetailShowLivePhotoController.ILivePhotoSilentListener)?.let {
                         LogUtils.d(
                             TAG,
-                            "ILivePhotoConfigListener it.getNowSilentFlag():${it.isSilent()}"
+                            "ILivePhotoConfigListener it.getNowSilentFlag():${it.isLivePhotoSilent()}"
                         )
-                        if (it.isSilent()) {
+                        if (it.isLivePhotoSilent()) {
                             root.videoPlayer.mute()
                         } else {
                             root.videoPlayer.unmute()
@@ -172,7 +172,7 @@ class PostDetailSubBannerDelegate(
 
                 root.videoPlayer.setController2(controller)
                 controller.onFinished()
-                LogUtils.d(TAG, " livePhotoPlayer setUp ${h(root)} start -1 ")
+                LogUtils.d(TAG, " livePhotoPlayer setUp ${root.hashCode()} start -1 ")
 
                 // The value passed is the image height scaled to the screen width. For example,
                 // 1000x1500 on a 1080-wide screen gives 1620. A zero side skips the call to avoid
@@ -184,7 +184,7 @@ class PostDetailSubBannerDelegate(
                                 ).toInt()
                     )
                 }
-                (root.context as? ForumPostDetailShowLivePhotoController.ILivePhotoSilentListener)?.let {
+                (root.context as? ForumPostDetailShowLivePhotoController.ILivePhotoListener)?.let {
                     // Playback starts only when the context implements the listener and reports
                     // auto-play.
                     if (it.isAutoPlay()) {
@@ -204,7 +204,7 @@ class PostDetailSubBannerDelegate(
                 // prefer webp over url and load only while the context is valid.
                 val newImageLayout: Boolean = item.hasValidUrl()
                 if (newImageLayout) {
-                    root.coverImage.setNewImageLayout(true)
+                    root.coverImage.setGifMode(true)
                     ForumImageLoader.getInstance()
                         .displayGif(
                             root.context,
@@ -219,13 +219,13 @@ class PostDetailSubBannerDelegate(
                         )
                 } else {
                     root.setBackgroundDrawable(null)
-                    root.coverImage.setNewImageLayout(false)
+                    root.coverImage.setGifMode(false)
                     val url = if (bean.webp.isNullOrEmpty()) {
                         bean.url
                     } else {
                         bean.webp
                     }
-                    LibExtendHelper.invokeIfValid(root.context, ForumImageLoadTask(root, url, bean))
+                    LibExtendHelper.invokeIfContextAlive(root.context, ForumImageLoadTask(root, url, bean))
                 }
                 // Status is read only for non-live images. A null bean leaves it null, which hides
                 // the overlay.
@@ -278,7 +278,7 @@ class PostDetailSubBannerDelegate(
         if (!host.isAdoptTipsVisible()) {
             root.setOnTouchListener(
                 ReplyTouchListener(
-                    isLivePhoto, root, mTouchHelper, item
+                    kotlin.jvm.internal.Ref.BooleanRef().apply { element = isLivePhoto }, root, mTouchHelper, item
                 )
             )
         }
