@@ -15,6 +15,18 @@ public final class ListItemUIBean extends BaseUIBean {
     private String cover;
     private String label;
     private String link;
+    // The phone floor of the service tab: the device, how many the account holds and a recommendation.
+    private String deviceCount;
+    private String imageUrl;
+    private String encodedDeviceName;
+    private int styleType;
+    private boolean defaultItem;
+    private boolean shareVisible;
+    private int recommendId;
+    private int recommendJumpType;
+    private String recommendContent;
+    private String recommendImageUrl;
+    private String recommendJumpUrl;
 
     /**
      * Entries start collapsed until setExpanded(true) is called.
@@ -101,5 +113,92 @@ public final class ListItemUIBean extends BaseUIBean {
 
     public boolean isExpanded() {
         return expanded;
+    }
+    public String getDeviceCount() {
+        return deviceCount;
+    }
+
+    public void setDeviceCount(String deviceCount) {
+        this.deviceCount = deviceCount;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getEncodedDeviceName() {
+        return encodedDeviceName;
+    }
+
+    public void setEncodedDeviceName(String encodedDeviceName) {
+        this.encodedDeviceName = encodedDeviceName;
+    }
+
+    public int getStyleType() {
+        return styleType;
+    }
+
+    public void setStyleType(int styleType) {
+        this.styleType = styleType;
+    }
+
+    public int getRecommendId() {
+        return recommendId;
+    }
+
+    public void setRecommendId(int recommendId) {
+        this.recommendId = recommendId;
+    }
+
+    public int getRecommendJumpType() {
+        return recommendJumpType;
+    }
+
+    public void setRecommendJumpType(int recommendJumpType) {
+        this.recommendJumpType = recommendJumpType;
+    }
+
+    public String getRecommendContent() {
+        return recommendContent;
+    }
+
+    public void setRecommendContent(String recommendContent) {
+        this.recommendContent = recommendContent;
+    }
+
+    public String getRecommendImageUrl() {
+        return recommendImageUrl;
+    }
+
+    public void setRecommendImageUrl(String recommendImageUrl) {
+        this.recommendImageUrl = recommendImageUrl;
+    }
+
+    public String getRecommendJumpUrl() {
+        return recommendJumpUrl;
+    }
+
+    public void setRecommendJumpUrl(String recommendJumpUrl) {
+        this.recommendJumpUrl = recommendJumpUrl;
+    }
+
+    public boolean isDefaultItem() {
+        return defaultItem;
+    }
+
+    public void setDefaultItem(boolean defaultItem) {
+        this.defaultItem = defaultItem;
+    }
+
+    public boolean isShareVisible() {
+        return shareVisible;
+    }
+
+    public void setShareVisible(boolean shareVisible) {
+        this.shareVisible = shareVisible;
     }
 }

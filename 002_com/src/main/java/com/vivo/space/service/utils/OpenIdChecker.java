@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.home.uibean.ActionUIBean;
 import app.home.uibean.BaseUIBean;
+import app.home.uibean.ListItemUIBean;
 import app.home.uibean.NearbyStoreUIBean;
 import app.home.uibean.OrderListUIBean;
 import app.home.uibean.StoreInfoUIBean;
@@ -265,6 +266,11 @@ public final class OpenIdChecker {
             list.add(store);
         }
 
+        ServiceListServerBean.DataBean.MyPhoneDto phone = data.getMyPhoneDto();
+        if (phone != null) {
+            list.add(buildPhoneFloor(phone, fromAssets));
+        }
+
         ServiceListServerBean.DataBean.ShoppingServiceDto shopping = data.getShoppingServiceDto();
         if (shopping != null) {
             list.add(floor(new ServiceShoppingServiceViewHolder.ShoppingBeanHolder(shopping), "shoppingServiceDto",
@@ -276,6 +282,32 @@ public final class OpenIdChecker {
             list.add(floor(new ServiceAfterSaleViewHolder.AfterSaleBeanHolder(afterSale), "afterSaleServiceDto",
                     afterSale.getPosition(), fromAssets));
         }
+    }
+
+    /** The phone floor; asset data is the default item shown before the account's own device is known. */
+    private static ListItemUIBean buildPhoneFloor(ServiceListServerBean.DataBean.MyPhoneDto phone, boolean fromAssets) {
+        ListItemUIBean bean = new ListItemUIBean();
+        bean.setDataKey("myPhoneDto");
+        bean.setViewType(phone.getPosition());
+        bean.setTitle(phone.getServiceName());
+        bean.setSubtitle(phone.getJumpUrl());
+        bean.setLayoutType(phone.getForwardType());
+        bean.setVisible(Boolean.TRUE.equals(phone.getNeedLoginFlag()));
+        bean.setEnabled(fromAssets);
+        bean.setDefaultItem(fromAssets);
+        bean.setDeviceCount(phone.getDeviceNumber());
+        bean.setImageUrl(phone.getDeviceImg());
+        bean.setStyleType(phone.getDeviceImgOrigin());
+        bean.setEncodedDeviceName(phone.getDeviceName());
+        ServiceListServerBean.DataBean.MyPhoneDto.DeviceRecommendDto recommend = phone.getDeviceRecommendDto();
+        if (recommend != null) {
+            bean.setRecommendId(recommend.getBannerId());
+            bean.setRecommendJumpType(recommend.getForwardType());
+            bean.setRecommendJumpUrl(recommend.getJumpUrl());
+            bean.setRecommendImageUrl(recommend.getImgUrl());
+            bean.setRecommendContent(recommend.getName());
+        }
+        return bean;
     }
 
     private static BaseUIBean floor(BaseUIBean bean, String dataKey, int position, boolean fromAssets) {

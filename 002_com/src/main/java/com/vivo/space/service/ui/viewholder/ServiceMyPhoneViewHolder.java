@@ -921,7 +921,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
     }
 
     /**
-     * create returns ServiceThemeMyPhoneViewHolder, not this class. getDataClass matches the
+     * createViewHolder returns ServiceThemeMyPhoneViewHolder, not this class. getDataClass matches the
      * instanceof check in onBind.
      */
     public final static class ViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
@@ -938,7 +938,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup parent) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_service_mine_phone_item, parent, false);
             return new ServiceThemeMyPhoneViewHolder(view, callback);
         }
