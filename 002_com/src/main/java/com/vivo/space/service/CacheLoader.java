@@ -1,6 +1,6 @@
 package com.vivo.space.service;
 
-import asset.AssetUtils;
+import app.util7.StringUtils2;
 
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
@@ -54,10 +54,10 @@ final class CacheLoader implements ObservableOnSubscribe<SortedItemList> {
                 // Foldable devices read a separate asset file.
                 if (SystemInfoUtils.isFoldableDevice()) {
                     AppUtils.getInstance();
-                    localData = AssetUtils.readAssetFile(BaseApplication.getInstance(), "serviceLocalDataNex.json");
+                    localData = StringUtils2.readAssetFile(BaseApplication.getInstance(), "serviceLocalDataNex.json");
                 } else {
                     AppUtils.getInstance();
-                    localData = AssetUtils.readAssetFile(BaseApplication.getInstance(), "serviceLocalData.json");
+                    localData = StringUtils2.readAssetFile(BaseApplication.getInstance(), "serviceLocalData.json");
                 }
                 serviceListServerBean = (ServiceListServerBean) ServiceCommonUtil.jsonToBean(localData, ServiceListServerBean.class);
                 LogUtils.debug("ServiceFragmentViewModel", "readAssets and get ServiceListServerBean success");
