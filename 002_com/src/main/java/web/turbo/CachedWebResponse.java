@@ -23,8 +23,9 @@ public final class CachedWebResponse extends ResponseHandler {
     }
 
     @Override
-    public void attachHeaders(Map<String, String> headers) {
-        response.setResponseHeaders(headers);
+    @SuppressWarnings("unchecked")
+    public void attachHeaders(Map headers) {
+        response.setResponseHeaders((Map<String, String>) headers);
     }
 
     /**

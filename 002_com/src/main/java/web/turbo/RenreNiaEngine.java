@@ -46,7 +46,7 @@ public final class RenreNiaEngine {
 
     public void init() {
         RenreNiaConfig turboConfig = RenreNiaConfig.getInstance();
-        RenreNiaConfig.ConfigBuilder builder = new RenreNiaConfig.ConfigBuilder(BaseApplication.getInstance());
+        RenreNiaConfig.Builder builder = new RenreNiaConfig.Builder(BaseApplication.getInstance());
         builder.poolSize = 30;
         builder.useDefaultTimeout();
         builder.setUserAgentProvider(new RenreNiaConfig.UserAgentProvider() {
@@ -204,7 +204,7 @@ public final class RenreNiaEngine {
             }
         });
         // view cache
-        builder.setViewWebViewHolder(new WebViewFactory());
+        builder.setWebViewHolder(new WebViewFactory());
         builder.setViewCacheProvider(new JsInterfaceProvider());
         builder.setResourceLoader(new TurboInterceptor());
         builder.setLazyLoad(AppInfoUtils.isVivoPhone());

@@ -24,7 +24,7 @@ final class TurboCookieProvider implements RenreNiaConfig.CookieProvider {
     @Override
     public CookieData getCookie(String url) {
         HashMap<String, String> cookies = SpaceCommonUtil.buildCookieMap(BaseApplication.getInstance(), "");
-        String[] arr = UserInfoManager.getInstance().getJsWebCookies();
+        java.util.List<String> arr = UserInfoManager.getInstance().getJsWebCookies();
         for (String cookie : arr) {
             try {
                 if (cookie == null) {
