@@ -30,15 +30,15 @@ final class OrderPageChangeListener extends OnPageChangeAdapter {
         ArrayList items = ServiceOrderViewHolder.getQuickViewAdapter(holder).getItems();
         // An out-of-range position is ignored and leaves the selected position unchanged.
         if (pos < 0 || pos >= items.size()) return;
-        ServiceOrderViewHolder.getFloorData(holder).setSelectedPosition(pos);
+        ServiceOrderViewHolder.getFloorData(holder).setPageIndex(pos);
         BaseQuickViewItem item = (BaseQuickViewItem) items.get(pos);
         String expressState = "";
-        // desc is filled only for refund items. commentState is "2" for a commented item, "1" for
-        // an uncommented one, and empty for other types.
+        // desc is filled only for refund items. commentState is "2" for a comment item still in its
+        // reward window, "1" otherwise, and empty for other types.
         String desc = item instanceof OrderRefundItem
                 ? ((OrderRefundItem) item).getOrderStatusDesc() : "";
         String commentState = item instanceof OrderCommentItem
-                ? (((OrderCommentItem) item).isCommented() ? "2" : "1") : "";
+                ? (((OrderCommentItem) item).isValidTimeRange() ? "2" : "1") : "";
         // Service items are reported through the trace event, with count "1" and the express
         // status as statTitle. They return before the quick-view exposure report.
         if (TextUtils.equals("service", item.getSubType())) {

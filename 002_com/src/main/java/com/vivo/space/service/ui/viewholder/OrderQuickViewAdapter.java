@@ -33,7 +33,7 @@ final class OrderQuickViewAdapter extends BaseListAdapter<BaseQuickViewItem> {
         // Content descriptions are stored by position only while TalkBack is on. Otherwise tagMap
         // is not touched for that position.
         if (TalkBackUtils.isTalkBackEnabled()) {
-            tagMap.put(i, orderQuickView.buildContentDesc());
+            tagMap.put(i, orderQuickView.getContentDesc());
         }
     }
 
