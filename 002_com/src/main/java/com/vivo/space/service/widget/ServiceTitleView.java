@@ -445,6 +445,12 @@ public class ServiceTitleView extends RelativeLayout implements View.OnClickList
         WorkThread.runLowPriority(new ServiceTitleUnreadRunnable(this));
     }
 
+    /** Worker-thread part of showUnReadMessageNum: reads the count, then the badge redraws on the main thread. */
+    static void loadUnreadNum(ServiceTitleView view) {
+        view.unreadNum = view.unreadMsgNumManager.getUnreadNumLegacy();
+        view.mHandler.sendEmptyMessage(0);
+    }
+
     /**
      * Touches views, so it must run on the main thread. The count always goes out in a local
      * REFRESH_MESSAGE_COUNT broadcast, 0 when there is none, so receivers see the same value. For
