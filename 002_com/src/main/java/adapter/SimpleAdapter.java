@@ -5,5 +5,5 @@ import android.widget.BaseAdapter;
 /**
  * 单布局
  */
-public class SimpleAdapter extends BaseAdapter {
+public abstract class SimpleAdapter extends BaseAdapter {
 }

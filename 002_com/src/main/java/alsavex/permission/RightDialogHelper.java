@@ -79,9 +79,9 @@ public final class RightDialogHelper {
         boolean wifiAllowed = CachePreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_ALLOW_WIFI_ADMIN", false);
         boolean dataNetAllowed = CachePreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_ALLOW_DATA_NETWORK_ADMIN", false);
         if (!isBluetoothAllowed || !wifiAllowed || !dataNetAllowed) {
-            // The dialog this helper showed last is handed to dismissDialog before the field is
+            // The dialog this helper showed last is handed to dismissDialog2 before the field is
             // replaced below.
-            DialogUtils.dismissDialog(this.dialog);
+            DialogUtils.dismissDialog2(this.dialog);
             View view = LayoutInflater.from(context).inflate(R.layout.space_hardware_detect_rgiht_dialog_view, null, false);
             TextView rightMessage = (TextView) view.findViewById(R.id.right_message);
             View intervalView = view.findViewById(R.id.interval_view);

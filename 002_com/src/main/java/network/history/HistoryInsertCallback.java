@@ -46,7 +46,7 @@ final class HistoryInsertCallback implements ValueCallback {
         // in memory.
         try {
             QueryInsert insert =
-                    sqliteManager.delete("NetworkSDK_connect_historical_behavior");
+                    sqliteManager.insert("NetworkSDK_connect_historical_behavior");
             insert.putColumn(this.ip, "ip");
             insert.putColumn(this.networkId, "network_id");
             insert.putColumn(this.num, "num");

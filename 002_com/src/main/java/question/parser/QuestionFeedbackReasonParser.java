@@ -33,7 +33,7 @@ public final class QuestionFeedbackReasonParser extends BaseJsonParser {
             int retCode = JsonParserUtil2.getInt("retCode", mainObject);
             if (retCode == 200) {
                 JSONArray array = mainObject.getJSONArray("data");
-                List<AbstractMap.SimpleEntry> list = new ArrayList<>();
+                ArrayList<AbstractMap.SimpleEntry> list = new ArrayList<>();
 
                 JSONObject iObject;
                 for (int i = 0; i < array.length(); i++) {

@@ -49,7 +49,7 @@ public final class SellPointData {
 
     @Override
     public final String toString() {
-        return f_2.a(this.index, this.totalIndex, "SellPointData(index=", ", totalIndex=", ")");
+        return f_2.c(this.index, this.totalIndex, "SellPointData(index=", ", totalIndex=", ")");
     }
 
     /**
