@@ -117,7 +117,7 @@ public final class PermissionManager {
         settingsDialogAllowed = rationaleCount <= 0;
         rationaleCount = 0;
         // 通过事件总线发出通知
-        if (!AppInfoUtils.isVendorPhone() && !settingsDialogAllowed) {
+        if (!AppInfoUtils.isBrandPhone() && !settingsDialogAllowed) {
             // Posted only on non-vendor phones, and only when the settings dialog has just been
             // blocked.
             org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyConfig());
@@ -184,7 +184,7 @@ public final class PermissionManager {
             }
         }
         // 通过事件总线发出通知
-        if (!AppInfoUtils.isVendorPhone() && ArouterLogger.isListEmpty(permissionsNotGranted)) {
+        if (!AppInfoUtils.isBrandPhone() && ArouterLogger.isListEmpty(permissionsNotGranted)) {
             // Posted only when nothing is missing on a non-vendor phone. The early null return
             // skips it.
             org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyConfig());
