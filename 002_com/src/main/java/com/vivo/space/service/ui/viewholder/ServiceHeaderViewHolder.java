@@ -49,8 +49,8 @@ import shop.activation.ShopActivationHelper;
 import app.stats.VivoDataReportUtils;
 import app.symbol.DrawableBuilder;
 import app.symbol.VectorUtils;
-import text.CoreStringUtils;
-import ui.ToolbarUtils;
+import numeric.NumericUtils;
+import app.anim.TorviRiaUtils;
 import app.home.uibean.StoreInfoUIBean;
 import app.util.AppUtils;
 
@@ -189,9 +189,9 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
         // higher. Example: a 168px toolbar plus an 84px status bar gives 252px.
         if (headViewLp != null && (statusBarHeight > 0 || AppInfoUtils.getOsVersion() >= 13)) {
             if (ComponentCommonUtil.isCollapsingEnabled()) {
-                headViewLp.height = ToolbarUtils.getCollapsingToolbarHeight(getContext()) + statusBarHeight;
+                headViewLp.height = TorviRiaUtils.getCollapsingToolbarHeight(getContext()) + statusBarHeight;
             } else {
-                headViewLp.height = ToolbarUtils.getToolbarHeight(getContext()) + statusBarHeight;
+                headViewLp.height = TorviRiaUtils.getToolbarHeight(getContext()) + statusBarHeight;
             }
             spaceView.setLayoutParams(headViewLp);
         }
@@ -556,7 +556,7 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
 
                         // A null name or one shorter than three characters throws here. The catch
                         // below then only logs, leaving the description from the previous bind.
-                        if (CoreStringUtils.isNumeric(accountName.substring(0, 3))) {
+                        if (NumericUtils.isNumeric(accountName.substring(0, 3))) {
                             StringBuilder setContent = new StringBuilder();
                             setContent.append(context.getResources().getString(R.string.space_service_account_id_content_desc));
                             setContent.append("[n1]");
