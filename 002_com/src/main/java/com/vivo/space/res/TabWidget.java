@@ -22,6 +22,10 @@ public class TabWidget extends LinearLayout {
         this.listener = tabSelectListener;
     }
 
+    public final void setTabListener(TabSelectListener tabSelectListener) {
+        setListener(tabSelectListener);
+    }
+
     public final void setCurrentTab(int i) {
         // An out-of-range index or the current index is ignored, so no event fires for either.
         if (i >= 0 && i < getChildCount() && i != this.currentTab) {
