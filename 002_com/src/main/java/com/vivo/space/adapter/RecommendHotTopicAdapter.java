@@ -14,7 +14,7 @@ import com.vivo.space.widget.AbsRecHotTopicItemView;
 
 import java.util.ArrayList;
 
-import topic.HotTopicItemView;
+import app.items.ItemListener;
 
 /**
  * Shows hot topics with a single layout. The bottom margin depends on the list size and the
@@ -50,8 +50,8 @@ public class RecommendHotTopicAdapter extends RecyclerView.Adapter {
             // The callback is pushed on every bind so that recycled holders carry it.
             viewHolder.setListener(callback);
             View view = viewHolder.getHotTopicView();
-            if (view instanceof HotTopicItemView) {
-                ((HotTopicItemView) view).bindItem(topics.get(position), position, false);
+            if (view instanceof ItemListener) {
+                ((ItemListener) view).onItemUpdated(topics.get(position), position, false);
             }
         }
 
