@@ -58,7 +58,7 @@ final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         LogUtils.d("BrandDynamicVideoController", "full onStartTrackingTouch");
         // Stops updateProgress from moving the bar under the finger while dragging.
-        controller.cancelUpdateProgressTimer();
+        controller.cancelUpdateProgressTimer2();
 
         // 显示提示
         BrandDynamicVideoController.getFullTimeGroup(controller).setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         BrandDynamicVideoController.getPlayer(controller).seekTo(position);
 
-        controller.startUpdateProgressTimer();
+        controller.startUpdateProgressTimer2();
 
         BrandDynamicVideoController.getFullTimeGroup(controller).setVisibility(View.GONE);
 

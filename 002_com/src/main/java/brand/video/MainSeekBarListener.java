@@ -54,7 +54,7 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStartTrackingTouch(SeekBar seekBar) {
         LogUtils.d("BrandDynamicVideoController", "onStartTrackingTouch");
         // Stops updateProgress from moving the bar under the finger while dragging.
-        controller.cancelUpdateProgressTimer();
+        controller.cancelUpdateProgressTimer2();
 
         // 显示提示
         BrandDynamicVideoController.getMainTimeGroup(controller).setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         BrandDynamicVideoController.getPlayer(controller).seekTo(position);
 
-        controller.startUpdateProgressTimer();
+        controller.startUpdateProgressTimer2();
 
         BrandDynamicVideoController.getMainTimeGroup(controller).setVisibility(View.GONE);
 

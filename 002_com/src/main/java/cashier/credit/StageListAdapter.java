@@ -37,7 +37,7 @@ final class StageListAdapter extends RecyclerViewQuickAdapter {
     }
 
     @Override // com.vivo.payment.widget.RecyclerViewQuickAdapter
-    public final void convert(RecyclerViewQuickAdapter.VH vh, Object obj, int i) {
+    public final void bindItem(RecyclerViewQuickAdapter.VH vh, Object obj, int i) {
         InstallmentConfig installmentConfig = (InstallmentConfig) obj;
         PayStageView payStageView = (PayStageView) vh.getView(R.id.pay_stage_view_layout);
         if (installmentConfig != null) {
