@@ -41,7 +41,7 @@ public class RecommendCrossProductListAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if(viewHolder instanceof ProductItemHolder){
-            ((ProductItemHolder) viewHolder).productItem.bindView(products.get(position), position, false);
+            ((ProductItemHolder) viewHolder).productItem.onItemUpdated(products.get(position), position, false);
         }
     }
 
