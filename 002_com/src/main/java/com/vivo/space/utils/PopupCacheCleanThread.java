@@ -40,11 +40,11 @@ final class PopupCacheCleanThread extends Thread {
         // The download path is built only when productId, its resource URL and the derived file
         // name are all non-empty. It is the download dir, a separator and the file name.
         if (!TextUtils.isEmpty(productId)) {
-            String resourceUrl = manager.getResourceUrl(productId);
+            String resourceUrl = manager.getPopUrl(productId);
             if (!TextUtils.isEmpty(resourceUrl)) {
-                String fileName = NewProductPopupManager.getFileName(resourceUrl, productId);
+                String fileName = NewProductPopupManager.buildFileName(resourceUrl, productId);
                 if (!TextUtils.isEmpty(fileName)) {
-                    downloadPath = android.support.v4.media.d_2.a(new StringBuilder().append(manager.getDownloadDir()), File.separator, fileName);
+                    downloadPath = android.support.v4.media.d_2.a(new StringBuilder().append(manager.getPopupDir()), File.separator, fileName);
                 }
             }
         }
@@ -56,11 +56,11 @@ final class PopupCacheCleanThread extends Thread {
         }
         AppUtils.getInstance().getClass();
         boolean enabled = BaseApplication.enabled;
-        // Glide's cached copies for both the image URL and the resource URL are removed.
+        // Glide's cached copies for both the first slide image and the pop URL are removed.
         // getCachedFile may return null, hence the null checks.
-        File cachedFile = GlideImageDownloader.getCachedFile(manager.getImageUrl(productId));
+        File cachedFile = GlideImageDownloader.getCachedFile(manager.getFirstSlideUrl(productId));
         AppUtils.getInstance().getClass();
-        File cachedFile2 = GlideImageDownloader.getCachedFile(manager.getResourceUrl(productId));
+        File cachedFile2 = GlideImageDownloader.getCachedFile(manager.getPopUrl(productId));
         if (cachedFile != null && cachedFile.exists()) {
             cachedFile.delete();
         }
@@ -69,6 +69,6 @@ final class PopupCacheCleanThread extends Thread {
         }
         // The record is cleared last, after all deletes were attempted, even if some of them
         // failed.
-        NewProductPopupManager.clearRecord(manager, productId);
+        manager.removePopupData(productId);
     }
 }
