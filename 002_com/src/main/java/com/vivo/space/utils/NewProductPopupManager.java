@@ -464,22 +464,22 @@ public final class NewProductPopupManager {
                     return;
                 }
 
-                int animationFlag = bean.getData().getAnimationFlag();
+                int animationFlag = bean.getData().getZoomCartoon();
                 // The animation flag is stored before any other check, even when no video exists.
                 CachePreferences.getInstance().putInt("com.vivo.space.spkey.NEW_PRODUCT_ANIMATION_FLAG", animationFlag);
 
                 String saveVideoFlag = CachePreferences.getInstance().getString("com.vivo.space.spkey.NEW_PRODUCT_POPUP_VIDEO_FLAG", "");
                 String saveConfigFlag = CachePreferences.getInstance().getString("com.vivo.space.spkey.NEW_PRODUCT_POPUP_CONFIG_FLAG", "");
 
-                CachePreferences.getInstance().putBoolean("com.vivo.space.spkey.POP_IS_VIDEO_EXIST_FLAG", bean.getData().isVideoExist());
+                CachePreferences.getInstance().putBoolean("com.vivo.space.spkey.POP_IS_VIDEO_EXIST_FLAG", bean.getData().getVideoExist());
 
                 // Foldables and tablets are treated the same as "no video": the flags and all
                 // popup data are cleared.
-                if (bean.getData().isVideoExist() && !SystemInfoUtils.isFoldableDevice() && !SystemInfoUtils.isTabletDevice()) {
+                if (bean.getData().getVideoExist() && !SystemInfoUtils.isFoldableDevice() && !SystemInfoUtils.isTabletDevice()) {
                     // Unchanged flags mean the stored slider data is still current, so only
                     // missing downloads are retried. A null flag from the server never equals the
                     // stored string, so it always leads to a refetch.
-                    if ((saveVideoFlag.equals(bean.getData().getVideoFlag())) && (saveConfigFlag.equals(bean.getData().getConfigFlag()))) {
+                    if ((saveVideoFlag.equals(bean.getData().getVideoMd5())) && (saveConfigFlag.equals(bean.getData().getConfigChangeTimestamp()))) {
                         tryDownloadByLocalData(isFromHomePage);
                         String foldImageUrl = SettingPreferences.getInstance().getString("com.vivo.space.ikey.NEW_PRODUCT_BANNER_URL", "");
                         if (!TextUtils.isEmpty(foldImageUrl)) {
@@ -488,8 +488,8 @@ public final class NewProductPopupManager {
                     } else {
                         requestSlider(isFromHomePage, callback);
 
-                        String videoFlag = bean.getData().getVideoFlag() == null ? "" : bean.getData().getVideoFlag();
-                        String configFlag = bean.getData().getConfigFlag() == null ? "" : bean.getData().getConfigFlag();
+                        String videoFlag = bean.getData().getVideoMd5() == null ? "" : bean.getData().getVideoMd5();
+                        String configFlag = bean.getData().getConfigChangeTimestamp() == null ? "" : bean.getData().getConfigChangeTimestamp();
 
                         CachePreferences.getInstance().putString("com.vivo.space.spkey.NEW_PRODUCT_POPUP_VIDEO_FLAG", videoFlag);
                         CachePreferences.getInstance().putString("com.vivo.space.spkey.NEW_PRODUCT_POPUP_CONFIG_FLAG", configFlag);
