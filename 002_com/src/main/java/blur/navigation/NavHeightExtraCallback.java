@@ -26,12 +26,12 @@ final class NavHeightExtraCallback implements BottomNavigationManager.BottomNavH
         // For example, measured 200 minus normal 176 gives 24. On the estimate path the result
         // equals the bottom padding.
         int extraHeight = realNavHeight - normalNavHeight;
-        ImageSpanFactory.logPair(realNavHeight, extraHeight, "getNeedExtraHeight realNavHeight = ", " extraHeight = ", "BottomNavigationManager");
+        PaymentLog.logIndexAndLength(realNavHeight, extraHeight, "getNeedExtraHeight realNavHeight = ", " extraHeight = ", "BottomNavigationManager");
         // A view shorter than normal falls back to the system bottom padding instead of passing on
         // a negative value.
         if (extraHeight < 0) {
             extraHeight = BlurEffectUtil.getPaddingBottom(BaseApplication.getInstance());
-            PaymentLog.logValue(extraHeight, "getNeedExtraHeight extraHeight = ", " extraHeight when less  than 0",
+            ImageSpanFactory.logNumber(extraHeight, "getNeedExtraHeight extraHeight = ", " extraHeight when less  than 0",
                     "BottomNavigationManager");
         }
         callback.onHeightReady(extraHeight);

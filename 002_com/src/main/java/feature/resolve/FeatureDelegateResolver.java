@@ -35,7 +35,7 @@ import kotlin.reflect.KClass;
 public final class FeatureDelegateResolver implements Function2<Integer, ProductFeatureData, KClass<?>> {
     @Override
     public KClass<?> invoke(Integer i, ProductFeatureData data) {
-        switch (data.getCode()) {
+        switch (data.code()) {
             case 10001:
             case 10008:
             case 10011: {
@@ -51,10 +51,10 @@ public final class FeatureDelegateResolver implements Function2<Integer, Product
                 return Reflection.getOrCreateKotlinClass(BackScreenProductFeatureDelegate.class);
             }
 
-            // The only code that also reads getNewProduct, which picks between the new and the
+            // The only code that also reads newProduct, which picks between the new and the
             // older accident delegate.
             case 10004: {
-                return data.getNewProduct() ? Reflection.getOrCreateKotlinClass(NewAccidentProductFeatureDelegate.class) :
+                return data.newProduct() ? Reflection.getOrCreateKotlinClass(NewAccidentProductFeatureDelegate.class) :
                         Reflection.getOrCreateKotlinClass(AccidentProductFeatureDelegate.class);
             }
 
