@@ -21,9 +21,9 @@ public class DelegatingSendCallback implements SendCallback {
     @Override
     public void onFailure(BaseMessage baseMessage) {
         MessageReport messageReport = new MessageReport();
-        messageReport.eventId = "00001|153";
+        messageReport.eventName = "00001|153";
         messageReport.msgType = String.valueOf(baseMessage.getType());
-        messageReport.cmd = String.valueOf(baseMessage.flags);
+        messageReport.cmdCode = String.valueOf(baseMessage.flags);
         messageReport.errorCode = String.valueOf(baseMessage.errCode);
         messageReport.report();
         ImLogger.logWarning("BaseSendMsgCallback", "消息发送失败：msgType = " + baseMessage.getType() + "cmd = " + baseMessage.flags + "errorCode = " + baseMessage.errCode);

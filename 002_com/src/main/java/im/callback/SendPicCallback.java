@@ -24,12 +24,12 @@ public final class SendPicCallback {
     public final void onFailure(MediaResponseData mediaResponseData) {
         if (mediaResponseData.errorCode != 0) {
             MessageReport messageReport = new MessageReport();
-            messageReport.eventId = "00001|153";
+            messageReport.eventName = "00001|153";
             messageReport.msgType = String.valueOf(mediaResponseData.msgType);
             messageReport.errorCode = String.valueOf(mediaResponseData.errorCode);
             // cmd is always 1000 here, while DelegatingSendCallback reports the message flags in
             // the same field.
-            messageReport.cmd = String.valueOf(1000);
+            messageReport.cmdCode = String.valueOf(1000);
             messageReport.report();
             VivoLog.error("BaseMediaCallback", "消息发送失败：msgType = " + mediaResponseData.msgType + "errorCode = " + mediaResponseData.errorCode);
         }
