@@ -12,6 +12,6 @@ public final class RobotEvalCheckRunnable implements Runnable{
 
     @Override
     public void run() {
-        RobotEvalManager.requestRobotEvalCheck(task.owner);
+        RobotEvalManager.requestRobotEvalCheck(task.manager);
     }
 }

@@ -114,7 +114,7 @@ public final class TabPageController {
 
         ArrayList<View> views = mPageViews;
         BasePagerAdapter adapter = new BasePagerAdapter(0);
-        adapter.mViewPages = views;
+        adapter.views = views;
         mWeekTabPager.setAdapter(adapter);
         mPageHolders.get(currentPage).execute();
     }

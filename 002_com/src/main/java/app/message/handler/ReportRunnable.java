@@ -34,7 +34,7 @@ final class ReportRunnable implements Runnable {
         if (costReport != null) {
             costReport.errorCode = String.valueOf(this.code);
             costReport.cost = this.costList;
-            costReport.report2();
+            costReport.report();
         }
     }
 }

@@ -409,7 +409,7 @@ public final class RequestUtils {
       headersMap.put("okhttp", "true");
       String useragent;
       if (needSchemaUA) {
-        useragent = RenreNiaConfig.getInstance().getUserAgentProvider().getUserAgent();
+        useragent = RenreNiaConfig.getInstance().userAgentProvider.getUserAgent();
         if (!TextUtils.isEmpty(useragent)) {
           headersMap.put("User-Agent", useragent);
         }
