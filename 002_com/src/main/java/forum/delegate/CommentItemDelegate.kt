@@ -222,11 +222,9 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
         // Only the first image is used. A null first element is treated the same as an empty list.
         if (!bean.imageDtos.isNullOrEmpty() && bean.imageDtos!![0] != null) {
             ic.imgDetailLayout.setOnLongClickListener(ReplyLongClickListener(this,bean))
-            bindClickListener(
-                bean.imageDtos!![0],
+            bean.imageDtos!![0].bindClickListener(
                 ic.imgDetailLayout,bean.openId?:"") { listener.onCommentAction(bean, 2) }
-            bindImageState(
-                bean.imageDtos!![0],
+            bean.imageDtos!![0].bindImageState(
                 ic.imgDetailLayout,bean.openId?:"")
             val webpUrl = bean.imageDtos!![0].webp
             // The URL falls back to url when webp is empty. A GIF url is kept even when a webp
@@ -243,26 +241,26 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             // NONE hides the label. SUSPECTED and CONFIRMED show it with different hint strings.
             when (bean.imageDtos!![0].aiContent) {
                 ForumAiContentStatus.NONE.status -> {
-                    ic.imgDetailLayout.labelView.visibility = View.GONE
+                    ic.imgDetailLayout.getLabelView().visibility = View.GONE
                 }
 
                 ForumAiContentStatus.SUSPECTED.status -> {
-                    ic.imgDetailLayout.labelView.visibility = View.VISIBLE
-                    ic.imgDetailLayout.labelView.adoptText.text = ResourceUtils.getString2(
+                    ic.imgDetailLayout.getLabelView().visibility = View.VISIBLE
+                    ic.imgDetailLayout.getLabelView().adoptText.text = ResourceUtils.getString2(
                         R.string.space_forum_suspected_ai_photo_hint_for_comment
                     )
                 }
 
                 ForumAiContentStatus.CONFIRMED.status -> {
-                    ic.imgDetailLayout.labelView.visibility = View.VISIBLE
-                    ic.imgDetailLayout.labelView.adoptText.text = ResourceUtils.getString2(
+                    ic.imgDetailLayout.getLabelView().visibility = View.VISIBLE
+                    ic.imgDetailLayout.getLabelView().adoptText.text = ResourceUtils.getString2(
                         R.string.space_forum_ai_photo_hint_for_comment
                     )
                 }
             }
             NetImageLoader.displayWithOption(
                 context,
-                url, ic.imgDetailLayout.contentImage,
+                url, ic.imgDetailLayout.getContentImage(),
                 DownloadBaseOption.MAIN_OPTIONS_NORMAL, ResourceUtils.getDimensionPixelSize(
                     dimen.dp10,
                     context
@@ -277,14 +275,14 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             if ((bean.text == null || bean.text!!.length == 0)) {
                 val activity = ic.context as? ForumPostDetailAdapterBinding
                 if (activity != null && activity.isRelatePostVisible && bean.acceptStatus == 1) {
-                    ic.imgDetailLayout.adoptedSpanIcon.visibility = View.VISIBLE
+                    ic.imgDetailLayout.getAdoptedSpanIcon().visibility = View.VISIBLE
                     if (bean.isNowIsThreadAuthor) {
-                        ic.imgDetailLayout.adoptedSpanIcon.setImageResource(R.drawable.space_forum_adpoted_span_icon)
+                        ic.imgDetailLayout.getAdoptedSpanIcon().setImageResource(R.drawable.space_forum_adpoted_span_icon)
                     } else {
-                        ic.imgDetailLayout.adoptedSpanIcon.setImageResource(R.drawable.space_forum_adpoted_span_icon_for_third)
+                        ic.imgDetailLayout.getAdoptedSpanIcon().setImageResource(R.drawable.space_forum_adpoted_span_icon_for_third)
                     }
                 } else {
-                    ic.imgDetailLayout.adoptedSpanIcon.visibility = View.GONE
+                    ic.imgDetailLayout.getAdoptedSpanIcon().visibility = View.GONE
                 }
             }
         }

@@ -248,11 +248,11 @@ abstract class CommentViewDelegate(
         // images.
         if (!dto.imageDtos.isNullOrEmpty() && dto.imageDtos[0] != null) {
             itemLayout.imgDetailLayout.setOnLongClickListener(CommentLongClickListener(this, uiDto))
-            bindClickListener(
-                dto.imageDtos[0],itemLayout.imgDetailLayout,dto.openId?:""
+            dto.imageDtos[0].bindClickListener(
+                itemLayout.imgDetailLayout,dto.openId?:""
             ){onImageClicked(this, uiDto)}
-            bindImageState(
-                dto.imageDtos[0],itemLayout.imgDetailLayout,dto.openId?:""
+            dto.imageDtos[0].bindImageState(
+                itemLayout.imgDetailLayout,dto.openId?:""
             )
             // 图片：使用 ForumCommentImgDetailLayout 展示
             val url = dto.imageDtos[0].url
@@ -260,14 +260,14 @@ abstract class CommentViewDelegate(
             // to the plain url.
             val netUrl =
             if (GifUtils.isGifUri(url)) {
-                itemLayout.imgDetailLayout.contentImage.setGifMode(true)
+                itemLayout.imgDetailLayout.getContentImage().setGifMode(true)
                 if(dto.imageDtos[0].extraWebp == null || dto.imageDtos[0].extraWebp == ""){
                     dto.imageDtos[0].url
                 }else{
                     dto.imageDtos[0].extraWebp
                 }
             } else {
-                itemLayout.imgDetailLayout.contentImage.setGifMode(false)
+                itemLayout.imgDetailLayout.getContentImage().setGifMode(false)
                 if(dto.imageDtos[0].webp == null || dto.imageDtos[0].webp == ""){
                     dto.imageDtos[0].url
                 }else{
@@ -278,19 +278,19 @@ abstract class CommentViewDelegate(
 
             //AI内容分类
             if(dto.imageDtos[0].aiContent == ForumAiContentStatus.NONE.status){
-                itemLayout.imgDetailLayout.labelView.visibility = View.GONE
+                itemLayout.imgDetailLayout.getLabelView().visibility = View.GONE
             }else if(dto.imageDtos[0].aiContent == ForumAiContentStatus.SUSPECTED.status){
-                itemLayout.imgDetailLayout.labelView.visibility = View.VISIBLE
-                itemLayout.imgDetailLayout.labelView.getLabel().setText(ResourceUtils.getString2(R.string.space_forum_suspected_ai_photo_hint_for_comment))
+                itemLayout.imgDetailLayout.getLabelView().visibility = View.VISIBLE
+                itemLayout.imgDetailLayout.getLabelView().getLabel().setText(ResourceUtils.getString2(R.string.space_forum_suspected_ai_photo_hint_for_comment))
             }else if(dto.imageDtos[0].aiContent == ForumAiContentStatus.CONFIRMED.status){
-                itemLayout.imgDetailLayout.labelView.visibility = View.VISIBLE
-                itemLayout.imgDetailLayout.labelView.getLabel().setText(ResourceUtils.getString2(R.string.space_forum_ai_photo_hint_for_comment))
+                itemLayout.imgDetailLayout.getLabelView().visibility = View.VISIBLE
+                itemLayout.imgDetailLayout.getLabelView().getLabel().setText(ResourceUtils.getString2(R.string.space_forum_ai_photo_hint_for_comment))
             }
 
             NetImageLoader.displayWithOption(
                 context,
                 netUrl,
-                itemLayout.imgDetailLayout.contentImage,
+                itemLayout.imgDetailLayout.getContentImage(),
                 DownloadBaseOption.MAIN_OPTIONS_NORMAL_NO_CENTER_CROP,
                 0
             )
@@ -307,31 +307,31 @@ abstract class CommentViewDelegate(
 
             if (itemLayout.context is ForumPostDetailAdapterBinding) {
                 if (dto.isHotCommentDto()) {
-                    itemLayout.imgDetailLayout.hotCommentIcon.visibility = View.VISIBLE
+                    itemLayout.imgDetailLayout.getHotCommentIcon().visibility = View.VISIBLE
 
                 } else {
-                    itemLayout.imgDetailLayout.hotCommentIcon.visibility = View.GONE
+                    itemLayout.imgDetailLayout.getHotCommentIcon().visibility = View.GONE
 
                 }
             } else {
-                itemLayout.imgDetailLayout.hotCommentIcon.visibility = View.GONE
+                itemLayout.imgDetailLayout.getHotCommentIcon().visibility = View.GONE
             }
 
             //采纳的评论回复
             if (itemLayout.context is ForumPostDetailAdapterBinding && (itemLayout.context as ForumPostDetailAdapterBinding).isRelatePostVisible()) {
                 if (dto.acceptStatus == 1) {
-                    itemLayout.imgDetailLayout.adoptedSpanIcon.visibility = View.VISIBLE
+                    itemLayout.imgDetailLayout.getAdoptedSpanIcon().visibility = View.VISIBLE
                     if (dto.isNowIsThreadAuthor()) {
-                        itemLayout.imgDetailLayout.adoptedSpanIcon.setImageResource(R.drawable.space_forum_adpoted_span_icon) //您采用的
+                        itemLayout.imgDetailLayout.getAdoptedSpanIcon().setImageResource(R.drawable.space_forum_adpoted_span_icon) //您采用的
                     } else {
-                        itemLayout.imgDetailLayout.adoptedSpanIcon.setImageResource(R.drawable.space_forum_adpoted_span_icon_for_third) //帖子作者采用的
+                        itemLayout.imgDetailLayout.getAdoptedSpanIcon().setImageResource(R.drawable.space_forum_adpoted_span_icon_for_third) //帖子作者采用的
                     }
 
                 } else {
-                    itemLayout.imgDetailLayout.adoptedSpanIcon.visibility = View.GONE
+                    itemLayout.imgDetailLayout.getAdoptedSpanIcon().visibility = View.GONE
                 }
             } else {
-                itemLayout.imgDetailLayout.adoptedSpanIcon.visibility = View.GONE
+                itemLayout.imgDetailLayout.getAdoptedSpanIcon().visibility = View.GONE
             }
 
         }
