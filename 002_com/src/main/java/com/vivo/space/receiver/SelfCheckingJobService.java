@@ -295,7 +295,7 @@ public class SelfCheckingJobService extends JobService {
             KillSelfHelper.getInstance().scheduleKill();
         }
         if (isNetWorkEnable) {
-            DataCollector.reportPushData2();
+            DataCollector.reportPushData();
         }
         if (isNetWorkEnable) {
             RelatedPageManager.getInstance().startRequestData();

@@ -334,7 +334,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                 KillSelfHelper.getInstance().scheduleKill();
             }
             if (isNetWork) {
-                DataCollector.reportPushData2();
+                DataCollector.reportPushData();
             }
 
             if (isNetWork) {

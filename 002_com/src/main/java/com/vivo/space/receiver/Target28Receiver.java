@@ -331,7 +331,7 @@ public class Target28Receiver extends BroadcastReceiver {
             }
 
             if (isNetworkConnected) {
-                DataCollector.reportPushData2();
+                DataCollector.reportPushData();
             }
             if (isNetworkConnected) {
                 RelatedPageManager.getInstance().requestRelatedPageData();
