@@ -43,7 +43,7 @@ public final class ResolverAndNetInitTask extends AppInitTask {
         // 配置安全组件
         ResolverHolder.setResolver(new SignProvider());
 
-        NetConfig.init();
+        NetConfig.initResponseClass();
 
         LiveInitConfig initConfig = LiveManager.getInstance().getInitConfig();
         // Uses the package name from the live init config, or the app's own when the config or its

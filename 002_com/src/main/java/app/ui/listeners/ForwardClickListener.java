@@ -12,6 +12,6 @@ final class ForwardClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Every click dismisses the target with argument 1.
-        this.target.dismiss(1);
+        this.target.dismiss3(1);
     }
 }
