@@ -11,9 +11,9 @@ import com.vivo.space.live.entity.TabWindowBean
  */
 data class NewFloatingWindowDto(
         @SerializedName("appointment") var appointment: AppointmentBean?= null,
-        @SerializedName("banner") var banner: Banner2?= null,
+        @SerializedName("banner") var banner: Banner?= null,
         @SerializedName("coupon") var coupon: Coupon?= null,
         @SerializedName("lottery") var lottery: Lottery?= null,
         @SerializedName("table") var table: TabWindowBean?= null,
-        @SerializedName("timeLottery") var timeLottery: TimeLotteryDto?= null
+        @SerializedName("timeLottery") var timeLottery: TimeLottery?= null
 )
