@@ -27,7 +27,7 @@ public final class ConversionMsgReceiver extends ProtocolHandler {
             UserStatsInfo detail = unpackConversion(req);
             int code = detail != null ? detail.code_ : -1;
             msg.errCode = code;
-            int bitField0_ = reply.bitField0_;
+            int bitField0_ = reply.bitField0;
             int status;
             // Bit 8 of bitField0_ marks status as present. When that bit is clear, priority is set
             // to 0.

@@ -19,7 +19,7 @@ final class CollectionCountHandler implements CallBack {
             LogUtils.debug("JavaHandler", "collection count: " + collectionCount);
             if (collectionCount >= 0) {
                 UserInfoEventModel eventModel = new UserInfoEventModel();
-                eventModel.markCollectionChanged();
+                eventModel.setFavCount();
                 EventBus.getDefault().post(eventModel);
             }
         } catch (Exception e) {

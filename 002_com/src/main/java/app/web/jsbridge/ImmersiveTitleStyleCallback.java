@@ -18,7 +18,7 @@ public final class ImmersiveTitleStyleCallback implements CallBack {
     public void onCallBack(String json, String methodName) {
         ForumFragmentCallback f = fragment;
         try {
-            f.setNativeImmersiveTitleStyle(json);
+            f.accept2(json);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "setNativeImmersiveTitleStyle error! ", e);
         }

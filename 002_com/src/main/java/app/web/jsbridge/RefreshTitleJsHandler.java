@@ -25,7 +25,7 @@ public final class RefreshTitleJsHandler implements CallBack {
             // The title text is read from the "url" field, is null when absent, and is passed to
             // refreshTitle unchanged.
             String summary = JsonParserUtil2.getStringOrDefault("url", jsonObject, null);
-            webFragment.refreshTitle(summary);
+            webFragment.accept2(summary);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "refreshTitle error： ", e);
         }

@@ -15,7 +15,7 @@ public final class SetH5ReboundCallBack implements CallBack {
 	public void onCallBack(String data, String jsCallbackFunc) {
 		StringCallback c = handler;
 		try {
-			c.setH5Rebound(data);
+			c.accept(data);
 		} catch (Exception e) {
 			LogUtils.errorWithThrowable("JavaHandler", "setH5Rebound error! ", e);
 		}
