@@ -32,7 +32,7 @@ final class ShowShareHandler implements CallBack {
         }
         try {
             if (activity instanceof WebActivity) {
-                ShareInfoBean data = ShareParser.parse(param);
+                ShareInfoBean data = ShareParser.parseMiniShare(param);
                 BaseWebView webView = this.webView;
                 if (webView != null) {
                     data.setUrl(webView.getUrl());
