@@ -133,50 +133,50 @@ public final class ToolbarUtils {
         ArrayList<Float> collapsedSizes = new ArrayList<>();
         Context context = toolbar.getContext();
         if (VRomVersionUtils.isOverSeas()) {
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_expanded_menuitem_text_size_min_vos7_0),
                     1.0f,
                     expandedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_expanded_menuitem_text_size_max_vos7_0),
                     1.0f,
                     expandedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_collapsed_menuitem_text_size_min_vos7_0),
                     1.0f,
                     collapsedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_collapsed_menuitem_text_size_max_vos7_0),
                     1.0f,
                     collapsedSizes);
         } else {
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_expanded_menuitem_text_size_min_rom16_0),
                     1.0f,
                     expandedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_expanded_menuitem_text_size_max_rom16_0),
                     1.0f,
                     expandedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_collapsed_menuitem_text_size_min_rom16_0),
                     1.0f,
                     collapsedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_collapsed_menuitem_text_size_max_rom16_0),
@@ -1703,7 +1703,7 @@ public final class ToolbarUtils {
         if (VRomVersionUtils.isOverSeas()) {
             ResponsiveState policyInfo = toolbar.J();
             if (policyInfo.deviceGrid == 2) {
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen
@@ -1711,7 +1711,7 @@ public final class ToolbarUtils {
                         1.0f,
                         expandedSizes);
                 if (hasMiddle) {
-                    LogCallback.add(
+                    LogCallback.addProduct(
                             VResUtils.getDimensionPixelSize(
                                     context,
                                     R.dimen
@@ -1719,14 +1719,14 @@ public final class ToolbarUtils {
                             1.0f,
                             expandedSizes);
                 }
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen
                                         .torviria_vtoolbar_padtablet_expanded_title_text_size_max_vos7_0),
                         1.0f,
                         expandedSizes);
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen
@@ -1734,14 +1734,14 @@ public final class ToolbarUtils {
                         1.0f,
                         collapsedSizes);
             } else {
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen.torviria_vtoolbar_expanded_title_text_size_min_vos7_0),
                         1.0f,
                         expandedSizes);
                 if (hasMiddle) {
-                    LogCallback.add(
+                    LogCallback.addProduct(
                             VResUtils.getDimensionPixelSize(
                                     context,
                                     R.dimen
@@ -1749,13 +1749,13 @@ public final class ToolbarUtils {
                             1.0f,
                             expandedSizes);
                 }
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen.torviria_vtoolbar_expanded_title_text_size_max_vos7_0),
                         1.0f,
                         expandedSizes);
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen.torviria_vtoolbar_collapsed_title_text_size_vos7_0),
@@ -1763,14 +1763,14 @@ public final class ToolbarUtils {
                         collapsedSizes);
             }
         } else {
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_expanded_title_text_size_min_rom16_10),
                     1.0f,
                     expandedSizes);
             if (hasMiddle) {
-                LogCallback.add(
+                LogCallback.addProduct(
                         VResUtils.getDimensionPixelSize(
                                 context,
                                 R.dimen
@@ -1778,13 +1778,13 @@ public final class ToolbarUtils {
                         1.0f,
                         expandedSizes);
             }
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context,
                             R.dimen.torviria_vtoolbar_expanded_title_text_size_max_rom16_10),
                     1.0f,
                     expandedSizes);
-            LogCallback.add(
+            LogCallback.addProduct(
                     VResUtils.getDimensionPixelSize(
                             context, R.dimen.torviria_vtoolbar_collapsed_title_text_size_rom16_0),
                     1.0f,
