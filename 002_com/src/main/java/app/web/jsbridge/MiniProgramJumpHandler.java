@@ -27,7 +27,7 @@ public final class MiniProgramJumpHandler implements CallBack {
             LogUtils.debug("JavaHandler", "jumpVivoPlusWXMiniProgram : " + param);
             JSONObject jsonData = new JSONObject(param);
             String path = JsonParserUtil2.getStringOrDefault("path", jsonData, null);
-            WeChatMiniProgramHelper.openMiniProgram(webView, webView.getContext(), path);
+            WeChatMiniProgramHelper.jumpToWeChatMiniProgram(webView, webView.getContext(), path);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "jumpVivoPlusWXMiniProgram   ex", e);
         }

@@ -27,7 +27,7 @@ public final class WxMiniProgramJsHandler implements CallBack{
         try {
             LogUtils.debug("SDKShareUtils", "jumpToWXMiniProgram : " + data);
             JSONObject jsonObject = new JSONObject(data);
-            result = SdkShareUtils.openWXMiniProgram(activity, JsonParserUtil2.getStringOrDefault("userName", jsonObject, null),
+            result = SdkShareUtils.jumpToWeChatMiniProgram(activity, JsonParserUtil2.getStringOrDefault("userName", jsonObject, null),
                     JsonParserUtil2.getStringOrDefault("path", jsonObject, null),
                     JsonParserUtil2.getStringOrDefault("miniprogramType", jsonObject, null));
         } catch (Exception e) {
