@@ -39,7 +39,7 @@ final class VivopayBeldaToHandler implements CallBack {
                 public void onPayResult(long stageType, String orderNo, boolean result) {
                     LogUtils.debug("CashierJavaHandler", "vivopayByBeldaTo() onPayResult() merchantOrderNo="
                             + orderNo + ",succeed=" + result + ",stateCode = " + stageType);
-                    String js = SpaceCommonUtil.buildJsCallUrl("vivopayByBeldaToCallback", orderNo,
+                    String js = SpaceCommonUtil.buildJsCallString("vivopayByBeldaToCallback", orderNo,
                             String.valueOf(result), String.valueOf(stageType));
                     webView.loadUrl(js);
                 }
