@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.dimen.ResourceUtils
@@ -246,14 +247,14 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
 
                 ForumAiContentStatus.SUSPECTED.status -> {
                     ic.imgDetailLayout.getLabelView().visibility = View.VISIBLE
-                    ic.imgDetailLayout.getLabelView().adoptText.text = ResourceUtils.getString2(
+                    ic.imgDetailLayout.getLabelView().getLabel().text = ResourceUtils.getString2(
                         R.string.space_forum_suspected_ai_photo_hint_for_comment
                     )
                 }
 
                 ForumAiContentStatus.CONFIRMED.status -> {
                     ic.imgDetailLayout.getLabelView().visibility = View.VISIBLE
-                    ic.imgDetailLayout.getLabelView().adoptText.text = ResourceUtils.getString2(
+                    ic.imgDetailLayout.getLabelView().getLabel().text = ResourceUtils.getString2(
                         R.string.space_forum_ai_photo_hint_for_comment
                     )
                 }
@@ -411,8 +412,8 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
         @JvmStatic
         fun dispatchItemIndex(delegate: CommentItemDelegate, layout: ForumCommentItemLayout) {
             // indexOfFirst gives -1 when no CommentReplyEntity is in the list.
-            val index = delegate.a().indexOfFirst { it is CommentReplyEntity }
-            delegate.listener.onItemIndexChanged(index, ViewDelegate.h(layout))
+            val index = delegate.adapterItems.indexOfFirst { it is CommentReplyEntity }
+            delegate.listener.onItemIndexChanged(index, (layout.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition)
         }
 
         @JvmStatic
