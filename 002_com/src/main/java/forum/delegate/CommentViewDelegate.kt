@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import app.dimen.ResourceUtils
 import app.face.text.FaceManager
@@ -199,7 +200,7 @@ abstract class CommentViewDelegate(
             // again.
             itemLayout.contentView.setFoldListener(FoldStateListener(uiDto))
             val originalWithImg: CharSequence =
-                FaceManager.getInstance().replaceFaceFormat(dto.text, false)
+                FaceManager.replaceFaceFormat(dto.text, false)
             val faceClickHelper = FaceUrlClickHelper()
             val showTxt: SpannableStringBuilder = faceClickHelper.buildSpannable(itemLayout.context, originalWithImg)
             AtTextUtils.replaceAtMarkupWithSpans(
@@ -209,7 +210,7 @@ abstract class CommentViewDelegate(
             // A link movement method is needed for the @ spans to receive clicks. It is set only
             // when there are at-users.
             if (!dto.atUsers.isNullOrEmpty()) {
-                itemLayout.contentView.movementMethod = ClickableLinkMovementMethod
+                itemLayout.contentView.movementMethod = ClickableLinkMovementMethod.INSTANCE
             }
             //采纳的评论回复
             if (itemLayout.context is ForumPostDetailAdapterBinding && (itemLayout.context as ForumPostDetailAdapterBinding).isRelatePostVisible()) {
@@ -440,11 +441,11 @@ abstract class CommentViewDelegate(
             itemLayout: ForumCommentItemLayout,
         ) {
             // 取列表中第一个评论项的位置（没有时为 -1）
-            val doc = delegate.a()
+            val doc = delegate.adapterItems
             // indexOfFirst yields -1 when the list holds no CommentUiDto, and that value is passed
             // on unchanged.
             val pos = doc.indexOfFirst { it is CommentUiDto }
-            delegate.actions.notifyItemChanged2(pos, ViewDelegate.h(itemLayout))
+            delegate.actions.notifyItemChanged2(pos, (itemLayout.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition)
         }
 
 
