@@ -7,6 +7,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -197,8 +198,7 @@ abstract class CommentReplyViewDelegate(
                 )
             itemView.getContentView().setFoldStateProvider(FoldStateProviderImpl(dataItem))
             itemView.getContentView().setFoldItem(dataItem)
-            val content = FaceManager.getInstance()
-                .formatFaceText(replyBean.text, false)
+            val content = FaceManager.replaceFaceFormat(replyBean.text, false)
             var spannableStringBuilder: SpannableStringBuilder =
                 FaceUrlClickHelper().buildSpannable(itemView.getContext(), content)
             // The clickable movement method is set only when at-users are present, because only
@@ -208,7 +208,7 @@ abstract class CommentReplyViewDelegate(
                     spannableStringBuilder,
                     ForumExtend.toAtUserList(replyBean.atUsers)
                 )
-                itemView.getContentView().setMovementMethod(ClickableLinkMovementMethod.instance)
+                itemView.getContentView().setMovementMethod(ClickableLinkMovementMethod.INSTANCE)
             }
             if (context is ForumPostDetailAdapterBinding) {
                 if (context.isRelatePostVisible && replyBean.acceptStatus == 1) {
@@ -610,9 +610,8 @@ abstract class CommentReplyViewDelegate(
                 break
             }
         }
-        // This position comes from ViewDelegate.h for this view and is passed with the comment
-        // index.
-        val position: Int = ViewDelegate.h(view)
+        // This position is the view's layout position and is passed with the comment index.
+        val position: Int = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
         listener?.onReplyPositionChanged(index, position)
     }
 
