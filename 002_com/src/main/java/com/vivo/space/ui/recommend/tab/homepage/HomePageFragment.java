@@ -52,8 +52,8 @@ import com.vivo.space.jsonparser.data.gsonbean.VpickTabRecommendItem;
 import com.vivo.space.jsonparser.personalized.BaseOutProduct;
 import com.vivo.space.jsonparser.personalized.ClusterBean;
 import com.vivo.space.jsonparser.personalized.PersonalizedBarItem;
-import com.vivo.space.jsonparser.rxparser.ClusterVShopListParser;
-import com.vivo.space.jsonparser.rxparser.VShopListParser;
+import com.vivo.space.jsonparser.rxparser.RecLimitScaleRxConvert;
+import com.vivo.space.jsonparser.rxparser.RecLimitScaleListRxConvert;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.sp.SettingPreferences;
@@ -1568,7 +1568,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             // after this line is not covered by it.
             params.put("sign", Wave.getValueForGetRequest(application,
                     NetRequestUtils.buildUrlWithParams("https://api.example/home/channel/Activity", params)));
-            EdenRetrofitFactory.createWithConverter(new VShopListParser()).create(RecommendService.class).queryVShopList(params)
+            EdenRetrofitFactory.createWithConverter(new RecLimitScaleListRxConvert()).create(RecommendService.class).queryVShopList(params)
                     .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new VShopListObserver(homePagePresenter));
         }
     }
@@ -1589,7 +1589,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             // Same signing order as the plain shop list: params first, then the sign over them.
             params.put("sign", Wave.getValueForGetRequest(application,
                     NetRequestUtils.buildUrlWithParams("https://api.example/home/channel/Activity", params)));
-            EdenRetrofitFactory.createWithConverter(new ClusterVShopListParser()).create(RecommendService.class)
+            EdenRetrofitFactory.createWithConverter(new RecLimitScaleRxConvert()).create(RecommendService.class)
                     .queryClusterVShopList(params).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                     .subscribe(new ClusterVShopListObserver(homePagePresenter));
         }

@@ -36,7 +36,7 @@ import com.vivo.space.jsonparser.personalized.GroupFeedResponse;
 import com.vivo.space.jsonparser.personalized.PersonalizedBarItem;
 import com.vivo.space.jsonparser.rxparser.ContextDataRxConvert;
 import com.vivo.space.jsonparser.rxparser.PageDataRxConvert;
-import com.vivo.space.jsonparser.rxparser.RecommendListRxParser;
+import com.vivo.space.jsonparser.rxparser.RecommendPageRxConvert;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.network.RecommendService;
@@ -58,7 +58,7 @@ import app.ui.listeners.AdvStateHolder;
 import callbacks.ErrorListener;
 import app.componentutil.BaseNotificationHelper;
 import app.componentutil.ComponentCommonUtil;
-import converter.ParserConverterFactory;
+import converter.GsonConverterFactory2;
 import app.stats.VivoDataReportUtils;
 import app.report4.RecommendExposureHelper;
 import app.retrofit.EdenRetrofitFactory;
@@ -242,7 +242,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
         HashMap<String, String> reportParams = new HashMap<>();
         reportParams.put("pageview", "home_recommend");
         VivoDataReportUtils.reportImmediateEvent("00169|077", reportParams);
-        RecommendListRxParser listParser = new RecommendListRxParser();
+        RecommendPageRxConvert listParser = new RecommendPageRxConvert();
         FragmentActivity activity = this.activity;
         listParser.setActivity(activity);
         listParser.setFromPreload(false);
@@ -833,7 +833,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
             PageDataRxConvert parser = new PageDataRxConvert();
             parser.setActivity(presenter.activity);
             RecommendService service = new Retrofit.Builder().baseUrl("https://forum.example/").client(ObveToClients.newClientWithConnectInterceptor())
-                    .addConverterFactory(ParserConverterFactory.create(parser)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+                    .addConverterFactory(GsonConverterFactory2.create5(parser)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                     .create(RecommendService.class);
             HashMap params = n3_2.a("pageNum", "1");
             params.put("pageSize", 20);
