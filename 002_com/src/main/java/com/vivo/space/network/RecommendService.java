@@ -7,18 +7,22 @@ import com.vivo.space.jsonparser.personalized.GroupFeedResponse;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.recommend.ActivityListResponse;
 import app.service2.AppSceneRequest;
+import app.service2.PolicyResponse;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 /**
  * Retrofit service of the home page requests. The converter of the Retrofit that creates it parses
- * each body, so the list calls answer Object; the GET paths are the ones their callers sign.
+ * each body, so the list calls answer Object; the GET paths are the ones their callers sign, and
+ * the agreement query goes to the policy service as ServiceKotlinService names it.
  */
 public interface RecommendService {
 
@@ -48,11 +52,12 @@ public interface RecommendService {
     Observable<Object> queryNewUserGift(@FieldMap Map<String, String> params);
 
     @GET("/v3/home/topActivity")
-    Observable<Object> queryTopActivity(@QueryMap Map<String, String> params);
+    Observable<ActivityListResponse> queryTopActivity(@QueryMap Map<String, String> params);
 
-    @GET("/v3/home/mournMode")
+    @GET("/v3/check/mournMode")
     Observable<MournModeInfo> getMournModeInfo();
 
-    @POST("/v3/agreement/version")
-    Observable<Object> queryAgreementVersion(@Body AppSceneRequest request);
+    @Headers("Content-Type:application/json;charset=utf-8")
+    @POST("https://policy-api.example/api/v1/prd/getPolicy")
+    Observable<PolicyResponse> queryAgreementVersion(@Body AppSceneRequest request);
 }
