@@ -94,6 +94,9 @@ public final class SpaceCommonUtil {
      */
     private static String showTitleUrls;
 
+    /** Mourn mode status the grey filter was last refreshed for. */
+    private static boolean appliedMournMode;
+
     /**
      * Returns true only for URLs carrying the deep-link marker whose target cannot be served. That
      * happens either when the installed version of pkg is below the required version, or, without
@@ -132,6 +135,27 @@ public final class SpaceCommonUtil {
                 "com.vivo.space.spkey.MOURN_MODE_STATUS", 0);
         androidx.constraintlayout.widget.b_2.b(mournModeStatus, "mournModeStatus ==", "SpaceCommonUtil");
         return mournModeStatus == 1;
+    }
+
+    /**
+     * True when the stored mourn mode status differs from the one the grey filter was last
+     * refreshed for. Until the first refresh the screen counts as shown in colour.
+     */
+    public static boolean shouldRefreshMournMode() {
+        return isMournModeOn() != appliedMournMode;
+    }
+
+    /**
+     * Greys the activity's window when mourn mode is on and restores the colours when it is off.
+     * With remember set, the status is noted so that shouldRefreshMournMode reports only a later
+     * change.
+     */
+    public static void refreshMournMode(Activity activity, boolean remember) {
+        boolean mournMode = isMournModeOn();
+        setGrayscale(activity, mournMode);
+        if (remember) {
+            appliedMournMode = mournMode;
+        }
     }
 
     /**

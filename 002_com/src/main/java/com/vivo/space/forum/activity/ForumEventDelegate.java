@@ -30,7 +30,7 @@ public final class ForumEventDelegate implements EatTouchEventView.TouchEventLis
 
     @Override
     public void accept(Object throwable) {
-        StartPageManager.onMournModeError((StartPageManager) target, (Throwable) throwable);
+        ((StartPageManager) target).onMournModeError((Throwable) throwable);
     }
 
     @Override

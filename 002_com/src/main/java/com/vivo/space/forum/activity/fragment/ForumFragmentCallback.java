@@ -4,7 +4,7 @@ import app.util.function.ValueConsumer;
 import app.web.jsbridge.JsHandlerRegistry;
 import app.ui.listeners.StartPageManager;
 
-import com.vivo.space.jsonparser.data.MournModeData;
+import com.vivo.space.jsonparser.data.MournModeInfo;
 import com.vivo.space.web.WebFragment;
 
 import ui.FloatBackListener;
@@ -22,7 +22,7 @@ public final class ForumFragmentCallback implements FloatBackListener, JsHandler
 
     @Override // app.util.function.ValueConsumer
     public void accept(Object obj) {
-        StartPageManager.onMournModeResult((StartPageManager) this.target, (MournModeData) obj);
+        ((StartPageManager) this.target).onMournModeResult((MournModeInfo) obj);
     }
 
     @Override // ui.FloatBackListener
