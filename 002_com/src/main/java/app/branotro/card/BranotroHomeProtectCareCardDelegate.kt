@@ -159,7 +159,7 @@ class BranotroHomeProtectCareCardDelegate(
                         // An empty footer leaves the footer text unchanged rather than clearing
                         // it.
                         if (!TextUtils.isEmpty(it.footer)) {
-                            binding.vivoCareFooter.setText(it.footer)
+                            binding.title.setText(it.footer)
                         }
                         // 已激活且状态不是NO_HIDE时，提示文案可点击切换
                         if (isRegistered && it.subtitle != "NO_HIDE") {
@@ -223,7 +223,7 @@ class BranotroHomeProtectCareCardDelegate(
                         binding.vivoCareName.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp80, context))
                         binding.vivoCareContent.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp80, context))
                         binding.vivoCareTimeContent.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp80, context))
-                        binding.vivoCareFooter.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp80, context))
+                        binding.title.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp80, context))
                         binding.vivoCareTips.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp80, context))
                     }
                     // 标准屏幕
@@ -276,7 +276,7 @@ class BranotroHomeProtectCareCardDelegate(
                                 }
                             }
                         }
-                        binding.vivoCareFooter.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp220, context))
+                        binding.title.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp220, context))
                         // Lifts any cap on the tips, such as the dp80 set in the small-screen
                         // branch, when the view is bound again on a wider screen.
                         binding.vivoCareTips.setMaxWidth(Integer.MAX_VALUE)
@@ -296,7 +296,7 @@ class BranotroHomeProtectCareCardDelegate(
                         binding.vivoCareTimeContent.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp300, context))
                         binding.vivoCareContent.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp300, context))
                         binding.vivoCareName.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp300, context))
-                        binding.vivoCareFooter.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp220, context))
+                        binding.title.setMaxWidth(ResourceUtils.getDimensionPixelSize( LibR.dimen.dp220, context))
                         binding.vivoCareTips.setMaxWidth(Integer.MAX_VALUE)
                     }
                 }
@@ -371,7 +371,7 @@ class BranotroHomeProtectCareCardDelegate(
         UiUtil.logByLevel("setCardStatus  context.isNightMode() = " + LibExtendHelper.isContextNightMode(context), TAG, "d")
         // 刷新多个保障卡片下的状态显示
         try {
-            dealMultiCareCardsVisibility(careCardState.careSpuInfo?.childCareSpuDtoList, binding, context)
+            BranotroHomeTelsaTiaDelegate.bindMultiCareCards(careCardState.careSpuInfo?.childCareSpuDtoList, binding, context)
         } catch (e: Throwable) {
             LogUtils.errorWithThrowable(TAG, "setServiceStatusView error", e)
         }
@@ -491,7 +491,7 @@ class BranotroHomeProtectCareCardDelegate(
     /**
      * 曝光上报
      */
-    override fun reportTrack(cardState: HomeCardState) {
+    override fun bindTrack(cardState: HomeCardState) {
         LogUtils.debug(TAG, "reportExpose")
         val careCardState = cardState.careCardState
         if (careCardState != null) {
@@ -499,14 +499,13 @@ class BranotroHomeProtectCareCardDelegate(
             if (data != null) {
                 // A null status code passes null rather than a string. Nothing is reported when
                 // careCardState or careSpuInfo is null.
-                BranotroReporter.getInstance()
-                    .reportBranotroClickEvent(
+                BranotroReporter.reportServiceClick(
                         data.productStatusCode?.toString(),
                         data.productCode,
                         data.productName,
-                        careCardState.isLoading,
                         careCardState.title,
-                        careCardState.isEnabled
+                        careCardState.isEnabled,
+                        careCardState.isLoading
                     )
             }
         }
@@ -650,7 +649,7 @@ class BranotroHomeProtectCareCardDelegate(
                         tipSuffix
                     )
                 } else if (!TextUtils.isEmpty(tipSuffix)) {
-                    content = ContentJoiner.concat(
+                    content = ContentJoiner.join(
                         content,
                         tipSuffix ?: ""
                     )

@@ -101,21 +101,21 @@ class ProtectRightCardHolder(
         }
 
         // "more" entry beside the title
-        val moreJumpUrl = telsaTia.moreJumpUrl
-        val moreJumpType = telsaTia.moreJumpType
+        val moreJumpUrl = telsaTia.subtitle
+        val moreJumpType = telsaTia.count
         // The "more" entry is shown only when both its URL and type are set. Otherwise it keeps
         // the GONE state set at the top.
         if (!TextUtils.isEmpty(moreJumpUrl) && moreJumpType != null) {
             UiUtil.logByLevel("dealTitle  jump more ", HOME_PROTECT_CARD_TAG, "d")
             binding.vivoCareTips.text = ResourceUtils.getString2(R.string.space_branotro_more)
             UiUtil.showView(binding.vivoCareTips)
-            UiUtil.showView(binding.vivoCareTipsArrow)
+            UiUtil.showView(binding.vivoCareMoreArrow)
             binding.vivoCareTips.setTextColor(
                 ResourceUtils.getColor2(
                     if (LibExtendHelper.isContextNightMode(context)) color.color_73ffffff else color.color_666666
                 )
             )
-            binding.titleMoreLayout.setOnClickListener(MoreClickListener(context, moreJumpType, moreJumpUrl))
+            binding.titleTipLayout.setOnClickListener(ProtectRightJumpListener(context, moreJumpType, moreJumpUrl))
         }
     }
 
@@ -219,9 +219,9 @@ class ProtectRightCardHolder(
             // theme.
             binding.vivoCareContent.setTextColor(context.resources.getColor(vipTextColor, null))
             if (isVipText) {
-                binding.vivoCareContent.applyVipStyle()
+                binding.vivoCareContent.applyMediumFont()
             } else {
-                binding.vivoCareContent.applyNormalStyle()
+                binding.vivoCareContent.applyNormalFont()
             }
         }
 
@@ -343,7 +343,7 @@ class ProtectRightCardHolder(
         binding.vivoCareTimeContent.ellipsize = TextUtils.TruncateAt.END
 
         // bottom space
-        if (homeCard.telsaTiaState?.isLast ?: false) {
+        if (homeCard.telsaTiaState?.isFinished ?: false) {
             UiUtil.hideView(binding.bottomSpace)
         } else {
             UiUtil.showView(binding.bottomSpace)
@@ -368,8 +368,8 @@ class ProtectRightCardHolder(
             return
         }
         // A null isExpired counts as false.
-        val isRegistered = telsaTia.isExpired ?: false
-        val isHonorKingCard = homeCard.honorOfKingsBean?.isHonorKing ?: false
+        val isRegistered = telsaTia.expired ?: false
+        val isHonorKingCard = homeCard.honorBean?.isEnabled ?: false
         val status = rightsInfo.statusCode
         LogUtils.debug(HOME_PROTECT_CARD_TAG, "setCardStatus isRegistered = $isRegistered isHonorKing = $isHonorKingCard  status = $status")
         // A failure while binding child services is logged and swallowed so the button, background
@@ -408,7 +408,7 @@ class ProtectRightCardHolder(
 
     }
 
-    override fun bindImage(
+    override fun bindPrice(
         binding: SpaceBranotroHomeVivocareCardBinding,
         homeCard: HomeCardState, context: Context,
     ) {
@@ -416,15 +416,15 @@ class ProtectRightCardHolder(
         val defaultIconResId = com.vivo.space.component.R.drawable.space_component_care_product_icon_default
         // The default icon is set before any early return so a rebound view never shows the
         // previous card's image. It is also used as the loader's default resource.
-        binding.vivoCareProductIcon.setImageResource(defaultIconResId)
+        binding.vivoCareImg.setImageResource(defaultIconResId)
         val rightsInfo = homeCard.telsaTiaState?.rightsInfo ?: return
         // With no icon URL, the default icon set above stays in place.
-        if (TextUtils.isEmpty(rightsInfo.productIconUrl)) return
+        if (TextUtils.isEmpty(rightsInfo.serviceIconUrl)) return
         UiUtil.logByLevel("setImageView productIconUrl not null", HOME_PROTECT_CARD_TAG, "d")
         val option = DownloadOption()
         option.setLoadingImage(defaultIconResId)
         option.setFailImage(defaultIconResId)
-        NetImageLoader.displayWithCallback(context, rightsInfo.productIconUrl, binding.vivoCareProductIcon, option)
+        NetImageLoader.displayWithCallback(context, rightsInfo.serviceIconUrl, binding.vivoCareImg, option)
     }
 
 
