@@ -10,6 +10,7 @@ import java.util.Map;
 import app.recommend.ActivityListResponse;
 import app.service2.AppSceneRequest;
 import app.service2.PolicyResponse;
+import app.tab.VBraviDexServerBean;
 import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
@@ -30,7 +31,7 @@ public interface RecommendService {
     Observable<Object> getRecommendPageList(@QueryMap Map<String, String> params);
 
     @GET("/v3/home/index")
-    Observable<Object> queryVTabList(@QueryMap Map<String, String> params);
+    Observable<VBraviDexServerBean> queryVTabList(@QueryMap Map<String, String> params);
 
     @POST("/v3/home/userGroup")
     Observable<GroupFeedResponse> requestGroupFeed(@Body GroupFeedRequest request);
