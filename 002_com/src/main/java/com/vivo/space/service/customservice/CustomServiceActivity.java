@@ -248,7 +248,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
      * row's view type.
      */
     private void registerDelegates() {
-        adapter.register(Object.class).to(
+        adapter.register(CtsDataItem.class).to(
                 new AiLlmBottomPlaceDelegate(),
                 new AiLlmStreamOutDelegate(),
                 new AiLlmWelcomeDelegate(),

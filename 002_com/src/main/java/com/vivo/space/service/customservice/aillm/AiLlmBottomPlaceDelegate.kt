@@ -17,7 +17,7 @@ import com.vivo.space.service.widget.customservice.CtsViewHolder
  */
 class AiLlmBottomPlaceDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: CtsDataItem) {
         // Both casts throw ClassCastException if a different holder or item type is routed to this
         // delegate.
         holder as ItemHolder

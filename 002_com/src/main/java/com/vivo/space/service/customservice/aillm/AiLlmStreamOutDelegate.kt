@@ -23,7 +23,7 @@ import com.vivo.space.service.widget.customservice.CtsViewHolder
  */
 class AiLlmStreamOutDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, any: CtsDataItem) {
         // The casts throw on a wrong holder or item type. A CtsDataItem that is not an
         // AiLlmContentItem is only logged, so a recycled holder keeps whatever its previous bind
         // set.

@@ -22,7 +22,7 @@ class AiLlmWelcomeDelegate : CtsBaseDelegate() {
      * The casts throw if the holder is not an ItemHolder or the data is not a CtsDataItem. Data of
      * any other CtsDataItem type leaves the view unbound.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         val viewHolder = holder as ItemHolder
         val item = data as CtsDataItem
         LogUtils.d("AiLlmWelcomeDelegate", "onBindViewHolder")

@@ -31,7 +31,7 @@ class FakeFlowDelegate : CtsBaseDelegate() {
         return viewHolder
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         val viewHolder = holder as ItemHolder
         val item = data as CtsDataItem
         LogUtils.d("FakeFlowDelegate", "onBindViewHolder")

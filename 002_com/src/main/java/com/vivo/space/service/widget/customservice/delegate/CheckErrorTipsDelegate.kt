@@ -30,7 +30,7 @@ class CheckErrorTipsDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
+        item: CtsDataItem
     ) {
         // Both casts assume this delegate only ever gets its own ViewHolder and a CtsDataItem. Any
         // other type throws ClassCastException.

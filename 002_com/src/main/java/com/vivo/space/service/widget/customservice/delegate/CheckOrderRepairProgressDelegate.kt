@@ -183,7 +183,7 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
+        item: CtsDataItem
     ) {
         val myHolder = holder as CheckOrderRepairProgressViewHolder
         val ctsDataItem = item as CtsDataItem

@@ -30,7 +30,7 @@ class CommodityDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
+        item: CtsDataItem
     ) {
         // The casts assume this delegate is registered only with CommodityHolder and CtsDataItem.
         // A mismatch throws ClassCastException.

@@ -27,7 +27,7 @@ import app.exposure.ServiceReporter
  */
 class CommodityMultiCardDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         // The casts assume this delegate only receives holders it created and CtsDataItem objects;
         // anything else throws ClassCastException.
         val viewHolder = holder as CommodityMultiCardViewHolder

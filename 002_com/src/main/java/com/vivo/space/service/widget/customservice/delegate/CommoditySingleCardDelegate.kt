@@ -34,7 +34,7 @@ import app.screen.ScreenSizeUtil
  */
 class CommoditySingleCardDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as CommoditySingleCardViewHolder
         val item = obj as CtsDataItem
         val context = viewHolder.itemView.context

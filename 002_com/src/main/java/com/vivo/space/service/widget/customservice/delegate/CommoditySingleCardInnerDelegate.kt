@@ -25,7 +25,7 @@ class CommoditySingleCardInnerDelegate : CtsBaseDelegate() {
         return InnerViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CtsDataItem) {
         // Unchecked casts: binding a holder or item of another type throws ClassCastException.
         holder as InnerViewHolder
         item as CtsDataItem

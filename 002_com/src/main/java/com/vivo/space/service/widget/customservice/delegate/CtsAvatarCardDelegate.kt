@@ -43,7 +43,7 @@ abstract class CtsAvatarCardDelegate<H:CtsAvatarCardDelegate.AvatarCardHolder> :
         return createHolder(cardContentView, avatarBinding)
     }
 
-    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CtsDataItem) {
         // Unchecked cast that relies on createHolder returning H for every holder of this
         // delegate.
         holder as H

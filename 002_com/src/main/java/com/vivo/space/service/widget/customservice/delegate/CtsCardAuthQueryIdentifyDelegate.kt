@@ -48,7 +48,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
      */
     private val dp8Spacing = BaseApplication.getInstance().resources.getDimensionPixelSize(R.dimen.dp8)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         holder as ItemHolder
         val item = data as CtsDataItem
         if (item !is CtsCardAuthQueryIdentifyItem) return

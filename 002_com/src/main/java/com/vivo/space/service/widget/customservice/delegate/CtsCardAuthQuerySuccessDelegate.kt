@@ -30,7 +30,7 @@ import com.vivo.space.service.widget.customservice.CtsViewHolder
  */
 class CtsCardAuthQuerySuccessDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         holder as ItemHolder
         val item = data as CtsDataItem
         if (item !is CtsCardAuthQuerySuccessItem) return

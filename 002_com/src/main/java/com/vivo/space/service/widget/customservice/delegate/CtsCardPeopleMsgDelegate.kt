@@ -22,7 +22,7 @@ class CtsCardPeopleMsgDelegate : CtsBaseDelegate() {
                 .inflate(R.layout.space_service_custom_card_people_msg_view, viewGroup, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         val itemHolder = holder as ItemHolder
         val cardItem = data as CtsDataItem
         // Other item types leave the holder untouched, so a recycled view keeps the previous

@@ -59,7 +59,7 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any
+        item: CtsDataItem
     ) {
         // Both casts throw ClassCastException if the adapter passes another holder or item type.
         holder as ItemHolder

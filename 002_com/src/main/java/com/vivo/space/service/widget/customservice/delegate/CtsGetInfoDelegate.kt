@@ -16,7 +16,7 @@ import com.vivo.space.service.widget.customservice.GetInfoItemView
 class CtsGetInfoDelegate : CtsBaseDelegate() {
 
     override fun onBindViewHolder(
-        holder: RecyclerView.ViewHolder, item: Any
+        holder: RecyclerView.ViewHolder, item: CtsDataItem
     ) {
         // Both casts throw if the adapter passes another holder or item type.
         val viewHolder = holder as CtsGetInfoViewHolder

@@ -18,7 +18,7 @@ class CtsGetInfoUpDownDelegate : CtsBaseDelegate() {
     /**
      * Both casts throw if the adapter routes a different holder or item type to this delegate.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as CtsGetInfoUpDownViewHolder
         val item = obj as CtsDataItem
         viewHolder.getItemView().bind(item, 0, true)

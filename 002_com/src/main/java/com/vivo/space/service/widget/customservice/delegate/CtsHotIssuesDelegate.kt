@@ -19,7 +19,7 @@ class CtsHotIssuesDelegate : CtsBaseDelegate() {
      * Both casts throw if a holder or item of another type reaches this delegate, so routing must
      * match.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as HotIssuesViewHolder
         val item = obj as CtsDataItem
         viewHolder.getItemView().bind(item, 0, true)

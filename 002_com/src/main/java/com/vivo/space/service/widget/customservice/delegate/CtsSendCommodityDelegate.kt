@@ -43,7 +43,7 @@ class CtsSendCommodityDelegate : CtsBaseDelegate() {
      * Only a CtsSendItem of view type 1047 whose shopCommodity is a ShopSingleCommodity is filled
      * in; any other item returns with the reused views left as they were.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as SendTagCommodityViewHolder
         val item = obj as CtsDataItem
         LogUtils.d("CtsSendCommodityDelegate", "onBindViewHolder==============>:$item")

@@ -18,7 +18,7 @@ class CtsSendInfoDelegate : CtsBaseDelegate() {
     /**
      * Each cast throws if the adapter hands this delegate a holder or item of another type.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as SendInfoViewHolder
         val item = obj as CtsDataItem
         viewHolder.getItemView().bindWithText(item, 0, true, null)

@@ -18,7 +18,7 @@ class FuncItemDelegate : CtsBaseDelegate() {
     /**
      * Both casts throw unless the adapter sends only FuncItemHolder and CtsDataItem here.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as FuncItemHolder
         val item = obj as CtsDataItem
         viewHolder.getContentView().bind(item, 0, true)

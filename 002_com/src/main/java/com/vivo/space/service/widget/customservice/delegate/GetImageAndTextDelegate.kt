@@ -18,7 +18,7 @@ class GetImageAndTextDelegate : CtsBaseDelegate() {
     /**
      * The casts throw if a mismatched holder or item type is routed to this delegate.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as GetImageAndTextHolder
         val item = obj as CtsDataItem
         viewHolder.getContentView().bind(item, 0, true)

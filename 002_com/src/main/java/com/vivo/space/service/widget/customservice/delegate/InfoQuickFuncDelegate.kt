@@ -18,7 +18,7 @@ class InfoQuickFuncDelegate : CtsBaseDelegate() {
     /**
      * Both casts throw unless the adapter routes only InfoQuickFuncHolder and CtsDataItem here.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         val viewHolder = holder as InfoQuickFuncHolder
         val item = obj as CtsDataItem
         viewHolder.getContentView().bind(item, 0, true)

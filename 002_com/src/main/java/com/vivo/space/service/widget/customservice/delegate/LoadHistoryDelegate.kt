@@ -30,7 +30,7 @@ class LoadHistoryDelegate : CtsBaseDelegate() {
     /**
      * This holder caches no child views, so each bind looks them up again.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) = with(holder as ViewHolder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) = with(holder as ViewHolder) {
         val item = obj as CtsDataItem
         val loadHistoryLayout: View = itemView.findViewById<View>(R.id.load_history_layout)!!
         val listFooterLabel: ComCompleteTextView = itemView.findViewById<ComCompleteTextView>(R.id.list_footer_label_view)!!

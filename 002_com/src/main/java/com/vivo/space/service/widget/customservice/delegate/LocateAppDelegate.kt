@@ -15,7 +15,7 @@ import com.vivo.space.service.widget.customservice.LocateAppItemView
 
 class LocateAppDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         // Both casts throw if the adapter sends a different holder or item type to this delegate.
         val viewHolder = holder as ViewHolder
         val item = obj as CtsDataItem

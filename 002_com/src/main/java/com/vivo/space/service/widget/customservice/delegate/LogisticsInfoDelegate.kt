@@ -15,7 +15,7 @@ import com.vivo.space.service.widget.customservice.LogisticsInfoItemView
 
 class LogisticsInfoDelegate : CtsBaseDelegate() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, obj: CtsDataItem) {
         // The casts throw unless only LogisticsInfoHolder and CtsDataItem are routed to this
         // delegate.
         val viewHolder = holder as LogisticsInfoHolder

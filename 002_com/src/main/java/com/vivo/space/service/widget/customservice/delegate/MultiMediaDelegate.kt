@@ -22,7 +22,7 @@ class MultiMediaDelegate : CtsBaseDelegate() {
         return MultiMediaHolder(inflate)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, dataItem: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, dataItem: CtsDataItem) {
         // Both casts throw ClassCastException if this delegate is given a holder or item it did
         // not create.
         val multiMediaHolder: MultiMediaHolder = holder as MultiMediaHolder

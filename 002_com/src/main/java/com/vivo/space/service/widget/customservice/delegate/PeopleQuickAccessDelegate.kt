@@ -22,7 +22,7 @@ class PeopleQuickAccessDelegate : CtsBaseDelegate() {
         return ViewHolder(inflate)
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, dataItem: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, dataItem: CtsDataItem) {
         val viewHolder1: ViewHolder = viewHolder as ViewHolder
         val dataItem1: CtsDataItem = dataItem as CtsDataItem
         val quickAccessTextView: SpaceTextView? = viewHolder1.itemView.findViewById<View>(R.id.tv) as SpaceTextView

@@ -19,7 +19,7 @@ class QuickAccessDelegate : CtsBaseDelegate() {
         return QuickAccessViewHolder(inflate)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, dataItem: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, dataItem: CtsDataItem) {
         // Throws ClassCastException if the holder or item did not come from this delegate.
         val quickAccessViewHolder: QuickAccessViewHolder = holder as QuickAccessViewHolder
         val fixQuickAccessItem: CtsDataItem = dataItem as CtsDataItem

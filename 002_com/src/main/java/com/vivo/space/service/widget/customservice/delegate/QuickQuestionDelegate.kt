@@ -19,7 +19,7 @@ class QuickQuestionDelegate : CtsBaseDelegate() {
         return QuickQuestionHolder(inflate)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, dataItem: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, dataItem: CtsDataItem) {
         // Both casts assume the holder and item belong to this delegate, and they throw
         // ClassCastException otherwise.
         val quickQuestionHolder: QuickQuestionHolder = holder as QuickQuestionHolder

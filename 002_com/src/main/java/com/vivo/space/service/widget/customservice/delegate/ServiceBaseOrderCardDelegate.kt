@@ -54,7 +54,7 @@ abstract class ServiceBaseOrderCardDelegate<T>(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         val binding = (holder as ServiceConsultOrderHolder).binding
         val dataItem: CtsDataItem = data as CtsDataItem
         // Data that is not a CtsCardOrderItem is logged and skipped. The recycled view then keeps

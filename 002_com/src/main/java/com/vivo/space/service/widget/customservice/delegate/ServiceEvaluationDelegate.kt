@@ -20,7 +20,7 @@ class ServiceEvaluationDelegate : CtsBaseDelegate() {
     /**
      * Throws when the layout lacks evaluation_layout, because the view is force-unwrapped here.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         (holder as ServiceEvaluationHolder).evaluationView!!.bind(data as CtsDataItem, 0, true)
     }
 

@@ -39,7 +39,7 @@ class ServiceOrderCardDialogDelegate(private val activity: CustomServiceActivity
      */
     private var orderBinding: SpaceServiceConsultOrderItemBinding? = null
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: CtsDataItem) {
         val orderHodler = holder as DialogOrderHolder
         val cardDataItem = item as CtsDataItem
         LogUtils.info(TAG, "onBindViewHolder item=$cardDataItem")

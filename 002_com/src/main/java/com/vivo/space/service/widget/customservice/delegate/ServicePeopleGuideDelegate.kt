@@ -24,7 +24,7 @@ class ServicePeopleGuideDelegate : CtsBaseDelegate() {
      * Throws when the layout lacks space_service_people_guide, because the getter's result is
      * force-unwrapped here.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         (holder as ServicePeopleGuideHolder).getGuideView()!!.bind(data as CtsDataItem, 0, true)
     }
 

@@ -23,7 +23,7 @@ class ServicePeopleRemindDelegate : CtsBaseDelegate() {
     /**
      * Throws when the layout lacks space_people_remind, because the view is force-unwrapped here.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         (holder as ServicePeopleRemindHolder).remindView!!.bind(data as CtsDataItem, 0, true)
     }
 

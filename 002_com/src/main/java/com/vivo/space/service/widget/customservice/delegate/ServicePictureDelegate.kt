@@ -20,7 +20,7 @@ class ServicePictureDelegate : CtsBaseDelegate() {
     /**
      * No null check is needed here because the holder guarantees pictureView at construction.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         (holder as ServicePictureHolder).pictureView.bind(data as CtsDataItem, 0, true)
     }
 

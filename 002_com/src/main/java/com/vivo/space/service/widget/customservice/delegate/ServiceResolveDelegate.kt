@@ -20,7 +20,7 @@ class ServiceResolveDelegate : CtsBaseDelegate() {
         val resolveItemView: CtsResolveItemView = itemView.findViewById<CtsResolveItemView>(R.id.space_resolve)!!
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         // The casts expect holders from onCreateViewHolder and CtsDataItem data. Any other type
         // throws ClassCastException.
         val serviceResolveHolder = holder as ServiceResolveHolder

@@ -70,7 +70,7 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         val serviceUniversalCardHolder = holder as ServiceUniversalCardHolder
         val ctsDataItem = data as CtsDataItem
         val cardItem = ctsDataItem as? CtsCardItem

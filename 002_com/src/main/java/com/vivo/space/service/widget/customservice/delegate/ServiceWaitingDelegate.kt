@@ -20,7 +20,7 @@ class ServiceWaitingDelegate : CtsBaseDelegate() {
         val waitingItemView: ServiceWaitingItemView = itemView.findViewById<ServiceWaitingItemView>(R.id.space_service_waiting)!!
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         // The casts expect holders from onCreateViewHolder and CtsDataItem data. Any other type
         // throws ClassCastException.
         val serviceHolder = holder as ServiceWaitingHolder

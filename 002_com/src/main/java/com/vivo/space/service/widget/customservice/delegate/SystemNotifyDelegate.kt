@@ -20,7 +20,7 @@ class SystemNotifyDelegate : CtsBaseDelegate() {
         val notifyItemView: SystemNotifyItemView = itemView.findViewById<SystemNotifyItemView>(R.id.space_service_notify)!!
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         // The casts expect holders from onCreateViewHolder and CtsDataItem data. Any other type
         // throws ClassCastException.
         val notifyHolder = holder as SystemNotifyHolder

@@ -20,7 +20,7 @@ class WaitingRankDelegate : CtsBaseDelegate() {
         val waitingRankItemView: ServiceWaitingRankItemView = itemView.findViewById<ServiceWaitingRankItemView>(R.id.waiting_rank_layout)!!
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: CtsDataItem) {
         // The casts expect holders from onCreateViewHolder and CtsDataItem data. Any other type
         // throws ClassCastException.
         val rankHolder = holder as WaitingRankHolder
