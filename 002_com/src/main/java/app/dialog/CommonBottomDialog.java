@@ -391,7 +391,7 @@ public class CommonBottomDialog extends SlidingDialog implements View.OnClickLis
             // Filled style: the positive row is dp54 tall, the theme colour follows night mode,
             // and the negative button gets a 13dp top margin.
             positiveButton.applyFillStyle();
-            negativeButton.applyNormalStyle();
+            negativeButton.applyNormalFont();
 
             ColorStateList blackColor = resources.getColorStateList(R.color.space_lib_dialog_button_black_color);
             negativeButton.setTextColor(blackColor);

@@ -256,12 +256,12 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
         if (LibExtendHelper.isContextNightMode(context)) {
             infoTitle.setTextColor(textColor);
             infoButton.setTextColor(context.getResources().getColor(R.color.black));
-            infoButton.setBgDrawable(DrawableUtil.createCornerDrawable(textColor, getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
+            infoButton.setBackground(DrawableUtil.createCornerDrawable(textColor, getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
             productLayout.setBackgroundColor(darkBgColor);
         } else {
             infoTitle.setTextColor(item.getContentTitleColor());
             infoButton.setTextColor(item.getButtonTextColor());
-            infoButton.setBgDrawable(DrawableUtil.createCornerDrawable(item.getButtonBackgroundColor(), getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
+            infoButton.setBackground(DrawableUtil.createCornerDrawable(item.getButtonBackgroundColor(), getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
             productLayout.setBackgroundColor(item.getBackgroundColor());
         }
         // A null or empty button text hides the button instead of showing an empty one.
@@ -282,7 +282,7 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
             // fail to parse.
             infoLabel.setTextColor(SpaceCommonUtil.parseColorOr(ContextCompat.getColor(context, R.color.black), labelTextColor));
             String labelBgColor = item.getLabelItem().getBackgroundColor();
-            infoLabel.setBgDrawable(DrawableUtil.createCornerDrawable(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.white), labelBgColor),
+            infoLabel.setBackground(DrawableUtil.createCornerDrawable(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.white), labelBgColor),
                     getResources().getDimensionPixelOffset(2131165923), getResources().getDimensionPixelOffset(2131165923)));
             // The button's top margin uses one dimension when the label is visible and another
             // when it is hidden. Both branches must set it, because the margin is not reset

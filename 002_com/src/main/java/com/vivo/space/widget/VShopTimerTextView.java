@@ -94,7 +94,7 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
         timerView.setId(R.id.timer_text);
 
         FontSizeUtil.restrictViewFontSize(timerView, 5);
-        titleView.initStyle();
+        titleView.applyTextStyle();
         // The English-locale extra is added before the layout params are built, so the wider timer
         // reaches both the params and onMeasure.
         if (SystemInfoUtils.isEnglishLocale(mContext)) {

@@ -114,7 +114,7 @@ public final class LivePageDanmakuController implements FoldStateListener {
         // This SpaceTextView is created only to read the app font after applyFontStyle, so danmaku
         // text uses the same typeface.
         SpaceTextView spaceTextView = new SpaceTextView(this.danmakuView.getContext());
-        spaceTextView.applyFontStyle();
+        spaceTextView.applyNormalFont();
         this.danmakuView.getEngine().getConfig().getTextConfig().setTypeface(spaceTextView.getTypeface());
         this.danmakuView.getEngine().getConfig().getTextConfig().applyTextStyle();
         this.danmakuView.getEngine().getConfig().getTextConfig().setTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.space_lib_text_size_16, this.danmakuView.getContext()));

@@ -30,7 +30,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         ViewGroup.MarginLayoutParams layoutParams = new SmartCustomLayout.CustomLayoutParams(-2, -2);
         layoutParams.setMargins(0, 0, 0, 0);
         spaceTextView.setLayoutParams(layoutParams);
-        spaceTextView.applyMediumWeight();
+        spaceTextView.applyMediumFont();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension's pixel size is used as-is.
         spaceTextView.setTextSize(0, getDimensionPixelSizeRes(2131169349));
         spaceTextView.setTextColor(getColorRes(R.color.white));
@@ -46,7 +46,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         ViewGroup.MarginLayoutParams layoutParams2 = new SmartCustomLayout.CustomLayoutParams(-1, -2);
         layoutParams2.setMargins(getDimensionPixelSizeRes(2131165687), 0, 0, 0);
         spaceTextView2.setLayoutParams(layoutParams2);
-        spaceTextView2.applyMediumWeight();
+        spaceTextView2.applyMediumFont();
         spaceTextView2.setTextSize(0, getDimensionPixelSizeRes(2131169325));
         spaceTextView2.setTextColor(getColorRes(2131100158));
         spaceTextView2.setShadowLayer(3.0f, 0.0f, 1.0f, getColorRes(2131099887));
@@ -70,7 +70,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         // This left margin is read in onLayout as the gap between the icon and the count text.
         layoutParams4.setMargins(getDimensionPixelSizeRes(2131165656), 0, 0, 0);
         spaceTextView3.setLayoutParams(layoutParams4);
-        spaceTextView3.applyRegularWeight();
+        spaceTextView3.applyNormalFont();
         spaceTextView3.setTextSize(0, getDimensionPixelSizeRes(2131169252));
         spaceTextView3.setTextColor(getColorRes(R.color.white));
         spaceTextView3.setShadowLayer(3.0f, 0.0f, 1.0f, getColorRes(2131099887));

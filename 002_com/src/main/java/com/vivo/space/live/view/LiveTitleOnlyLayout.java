@@ -23,7 +23,7 @@ public final class LiveTitleOnlyLayout extends LiveRoomTitleLayout {
         ViewGroup.MarginLayoutParams layoutParams = new SmartCustomLayout.CustomLayoutParams(-2, -2);
         layoutParams.setMargins(0, 0, 0, 0);
         spaceTextView.setLayoutParams(layoutParams);
-        spaceTextView.applyBoldWeight();
+        spaceTextView.applyBoldStyle();
         spaceTextView.setTextSize(0, getDimensionPixelSizeRes(2131169301));
         spaceTextView.setTextColor(getColorRes(2131100242));
         addView(spaceTextView);
@@ -36,7 +36,7 @@ public final class LiveTitleOnlyLayout extends LiveRoomTitleLayout {
         spaceTextView2.setLayoutParams(layoutParams2);
         // 8 is View.GONE.
         spaceTextView2.setVisibility(8);
-        spaceTextView2.applyMediumWeight();
+        spaceTextView2.applyMediumFont();
         spaceTextView2.setTextSize(0, getDimensionPixelSizeRes(2131169252));
         spaceTextView2.setTextColor(getColorRes(2131099972));
         addView(spaceTextView2);

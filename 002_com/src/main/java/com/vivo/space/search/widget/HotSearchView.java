@@ -79,7 +79,7 @@ public class HotSearchView extends SpaceLinearLayout {
         titleView.setText(resources.getString(com.vivo.space.search.R.string.space_search_hot_search_title));
         titleView.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_000000));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        titleView.updateTextStyle();
+        titleView.applyTextStyle();
 
         // Inflated last, so the word area sits below the divider and the title in this vertical
         // layout.

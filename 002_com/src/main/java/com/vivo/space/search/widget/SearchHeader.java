@@ -70,10 +70,10 @@ public class SearchHeader extends RelativeLayout {
         if (searchLabel != null) {
             LibExtendHelper.setViewNightMode(0, searchLabel);
             if (LibExtendHelper.isContextNightMode(context)) {
-                searchLabel.setLabelBackground(com.vivo.space.component.R.drawable.space_component_recommend_search_dark_label);
+                searchLabel.setBackgroundResource(com.vivo.space.component.R.drawable.space_component_recommend_search_dark_label);
                 searchLabel.setTextColor(getContext().getResources().getColor(com.vivo.space.lib.R.color.color_88ffffff));
             } else {
-                searchLabel.setLabelBackground(com.vivo.space.component.R.drawable.space_component_recommend_search_label);
+                searchLabel.setBackgroundResource(com.vivo.space.component.R.drawable.space_component_recommend_search_label);
                 searchLabel.setTextColor(getContext().getResources().getColor(com.vivo.space.lib.R.color.color_929292));
             }
         }

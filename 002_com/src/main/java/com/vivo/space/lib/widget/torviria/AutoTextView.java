@@ -117,7 +117,7 @@ public class AutoTextView extends TextSwitcher {
         SpaceTextView textView = new SpaceTextView(autoTextView.context);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(lp);
-        textView.resetStyle();
+        textView.applyTextStyle();
         textView.setTextColor(autoTextView.subTextColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, autoTextView.subTextSize);
         textView.setGravity(Gravity.CENTER);

@@ -531,9 +531,9 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
                 tv.applyFontWeight();
                 tv.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_3F92FF));
                 if (NightModeUtils.isNightMode(context)) {
-                    tv.setBackgroundDrawableRes(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag_dark);
+                    tv.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag_dark);
                 } else {
-                    tv.setBackgroundDrawableRes(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag);
+                    tv.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag);
                 }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4), 0);
@@ -544,7 +544,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
                         context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2));
                 tv.setLayoutParams(lp);
                 tv.setMinHeight(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16));
-                tv.refreshStyle();
+                tv.applyTextStyle();
                 NightModeUtils.applyNightMode(0, tv);
                 FontScaleUtils.limitFontLevel(tv, 5);
                 if (tagNumber > 0) {

@@ -186,7 +186,7 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
             if (funcButton.getChildAt(0) != null && (funcButton.getChildAt(0) instanceof SpaceTextView)) {
                 SpaceTextView spaceTextView = (SpaceTextView) funcButton.getChildAt(0);
                 spaceTextView.setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white));
-                spaceTextView.setBackgroundResId(com.vivo.space.service.R.drawable.space_service_customer_func_blue);
+                spaceTextView.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_customer_func_blue);
                 ViewGroup.LayoutParams layoutParams = spaceTextView.getLayoutParams();
                 if (layoutParams != null) {
                     layoutParams.width = getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp60);
