@@ -78,6 +78,8 @@ public final class R {
         public static final int torviria_vtoolbar_title_text_color_white_style_rom15_0 = 0x7f060d63;
         public static final int torviria_vtoolbar_title_text_color_white_style_rom16_0 = 0x7f060d64;
         public static final int torviria_vtoolbar_title_text_color_white_style_vos5_0 = 0x7f060d65;
+        public static final int torviria_vtoolbar_menu_text_color_ramless_black_style_nonight_vos5_0 = 0x7f060e63;
+        public static final int torviria_vtoolbar_title_text_color_ramless_black_style_nonight_vos5_0 = 0x7f060e64;
     }
 
     public static final class dimen {
@@ -228,6 +230,17 @@ public final class R {
         public static final int torviria_vtoolbar_subtitle_text_size_max_vos5_0 = 0x7f071798;
         public static final int torviria_vtoolbar_subtitle_text_size_min_rom13_5 = 0x7f071799;
         public static final int torviria_vtoolbar_subtitle_text_size_min_vos5_0 = 0x7f07179a;
+        public static final int torviria_vtoolbar_collapsed_symbol_font_size_rom16_0 = 0x7f07190b;
+        public static final int torviria_vtoolbar_collapsed_symbol_font_size_vos7_0 = 0x7f07190c;
+        public static final int torviria_vtoolbar_expanded_symbol_font_size_rom16_0 = 0x7f07190d;
+        public static final int torviria_vtoolbar_expanded_symbol_font_size_vos7_0 = 0x7f07190e;
+        public static final int torviria_vtoolbar_expanded_title_text_size_middle_rom16_10 = 0x7f07190f;
+        public static final int torviria_vtoolbar_expanded_title_text_size_middle_vos7_0 = 0x7f071910;
+        public static final int torviria_vtoolbar_padtablet_collapsed_symbol_font_size_vos7_0 = 0x7f071911;
+        public static final int torviria_vtoolbar_padtablet_collapsed_title_text_size_vos7_0 = 0x7f071912;
+        public static final int torviria_vtoolbar_padtablet_expanded_symbol_font_size_vos7_0 = 0x7f071913;
+        public static final int torviria_vtoolbar_padtablet_expanded_title_text_size_max_vos7_0 = 0x7f071914;
+        public static final int torviria_vtoolbar_padtablet_expanded_title_text_size_min_vos7_0 = 0x7f071915;
     }
 
     public static final class drawable {

@@ -311,6 +311,8 @@ public final class R {
         public static final int vivoshop_score_tips_layout_click_background = 0x7f081899;
         public static final int vivoshop_score_up_arrow = 0x7f08189a;
         public static final int vivospace_search_load_dark_mode_empty = 0x7f08189b;
+        public static final int vivoshop_classify_rate_star_dark_blue = 0x7f0818ca;
+        public static final int vivoshop_classify_rate_star_light_blue = 0x7f0818cb;
     }
 
     /**

@@ -8,6 +8,7 @@ public final class R {
         public static final int searchViewEditStyle = 0x7f040656;
         public static final int searchViewStyle = 0x7f040658;
         public static final int searchViewStyle2 = 0x7f040659;
+        public static final int searchViewRightButtonStyle = 0x7f040657;
     }
 
     public static final class dimen {
