@@ -577,7 +577,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         }
         FaceManager.getInstance();
         AppThreadPool.getInstance().execute(new b0_2(ForumPersonalMessageHelper.INSTANCE));
-        if (NavigationUtils.isNavBarTintSupported()) {
+        if (NavigationUtils.isNavigationBarImmersiveSupported()) {
             if (!TextUtils.isEmpty(mPageName) && "pageLivePlayIng".equals(mPageName)) {
                 getWindow().setNavigationBarColor(getColor(2131100189));
             } else {

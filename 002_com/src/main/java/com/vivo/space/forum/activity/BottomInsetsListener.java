@@ -20,11 +20,11 @@ final class BottomInsetsListener implements OnApplyWindowInsetsListener {
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         try {
             ViewGroup viewGroup = this.container;
-            // Acts only when the device supports a navigation bar and the container has
+            // Acts only when the device supports the immersive navigation bar and the container has
             // FrameLayout parameters. Otherwise the layout is left untouched.
-            if (NavigationUtils.isNavigationBarSupported() && (viewGroup.getLayoutParams() instanceof FrameLayout.LayoutParams)) {
+            if (NavigationUtils.isNavigationBarImmersiveSupported() && (viewGroup.getLayoutParams() instanceof FrameLayout.LayoutParams)) {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewGroup.getLayoutParams();
-                if (NavigationUtils.isNavigationBarShowing(viewGroup.getContext())) {
+                if (NavigationUtils.isNavigationBarLayoutNeeded(viewGroup.getContext())) {
                     // The bottom margin equals the navigation bar height while the bar shows and
                     // is 0 when hidden. Content therefore neither sits under the bar nor leaves a
                     // gap.
