@@ -42,7 +42,7 @@ import app.gif.GifUtils
 import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import app.forum.widget2.CommentItemView
-import itemview.ForumReplyHeaderViewV2
+import app.forum.widget2.TitleWithArrowLayout
 import app.dimen.ResourceUtils
 import app.symbol.SymbolConfig
 
@@ -112,15 +112,15 @@ abstract class CommentReplyViewDelegate(
         // keep it.
         if (context is ForumPostDetailAdapterBinding) {
             if (context.isRelatePostVisible && replyBean.isCanAccept) {
-                itemView.setAcceptButtonVisible(true)
-                itemView.setAcceptClickListener {
+                itemView.setAdoptVisible(true)
+                itemView.setAdoptClickListener {
                     onReplyPositionChanged(itemView, dataItem)
                 }
             } else {
-                itemView.setAcceptButtonVisible(false)
+                itemView.setAdoptVisible(false)
             }
         } else {
-            itemView.setAcceptButtonVisible(false)
+            itemView.setAdoptVisible(false)
         }
         // userType 1 hides both the level tag and the medal icon.
         if (replyBean.userType != 1) {
@@ -129,35 +129,35 @@ abstract class CommentReplyViewDelegate(
             if (!TextUtils.isEmpty(replyBean.levelIconUrl) &&
                 replyBean.levelName != ResourceUtils.getString2(string.space_forum_normal_level)
             ) {
-                itemView.getTagView().visibility = View.VISIBLE
+                itemView.getLeftIcon().visibility = View.VISIBLE
                 val tagIconOption = DownloadOption()
                 tagIconOption.setClipStyle(DownsampleStrategy.AT_LEAST)
                 tagIconOption.setFailImage(-200)
                 NetImageLoader.loadImage(
                     context,
                     replyBean.levelIconUrl,
-                    itemView.getTagView(), tagIconOption
+                    itemView.getLeftIcon(), tagIconOption
                 )
             } else {
-                itemView.getTagView().visibility = View.GONE
+                itemView.getLeftIcon().visibility = View.GONE
             }
-            itemView.getTagView()
+            itemView.getLeftIcon()
                 .setOnClickListener(ShareTargetClickListener(replyBean, 5))
-            itemView.getTagView().setContentDescription(replyBean.levelName)
+            itemView.getLeftIcon().setContentDescription(replyBean.levelName)
             if (!TextUtils.isEmpty(replyBean.medalIconUrl)) {
-                itemView.getStatusView().visibility = View.VISIBLE
+                itemView.getRightIcon().visibility = View.VISIBLE
                 val tagIconOption = DownloadOption()
                 tagIconOption.setClipStyle(DownsampleStrategy.AT_LEAST)
                 tagIconOption.setFailImage(-200)
                 NetImageLoader.loadImage(
                     context,
                     replyBean.medalIconUrl,
-                    itemView.getStatusView(), tagIconOption
+                    itemView.getRightIcon(), tagIconOption
                 )
                 // A user's own medal opens their medal wall URL, and nothing opens when that URL
                 // is null. Another user's medal opens a dialog, which requires the context to be a
                 // FragmentActivity. Action 3 is reported in both cases.
-                itemView.getStatusView().setOnClickListener {
+                itemView.getRightIcon().setOnClickListener {
                     if (ForumUserUtils.isCurrentUser(replyBean.openId)) {
                         replyBean.myMedalWallLinkUrl?.let { ForumRouterHelper.openWebPage(context, it) }
                     } else {
@@ -176,14 +176,14 @@ abstract class CommentReplyViewDelegate(
                     }
                     listener?.onReplyActionClick(replyBean, 3)
                 }
-                itemView.getStatusView().setContentDescription(replyBean.medalName)
+                itemView.getRightIcon().setContentDescription(replyBean.medalName)
             } else {
-                itemView.getStatusView().visibility = View.GONE
+                itemView.getRightIcon().visibility = View.GONE
             }
         } else {
-            itemView.getTagView()
+            itemView.getLeftIcon()
                 .setVisibility(View.GONE)
-            itemView.getStatusView()
+            itemView.getRightIcon()
                 .setVisibility(View.GONE)
         }
         if (!TextUtils.isEmpty(replyBean.text)) {
@@ -340,7 +340,7 @@ abstract class CommentReplyViewDelegate(
         )
         // A null location leaves the view's existing text.
         replyBean.ipLocation?.let {
-            itemView.getShadowOffset().text = it
+            itemView.getStatusView().text = it
         }
         itemView.setOnClickListener {
             listener?.onAuthorReplyClick(replyBean)
@@ -353,7 +353,7 @@ abstract class CommentReplyViewDelegate(
                 false
             }
         }
-        val expandButton: ForumReplyHeaderViewV2 = itemView.getExpandView()
+        val expandButton: TitleWithArrowLayout = itemView.getReplyLayout()
         // A SINK row needs more than 2 replies and an ONLY row more than 1 to show the expand
         // header. For example, 2 replies show it in ONLY but not in SINK.
         if ((dataItem.getReplyNum() > 2 && dataItem.getListPos() === ListPos.SINK)
@@ -366,15 +366,15 @@ abstract class CommentReplyViewDelegate(
         // The expand header sits directly under the row, so the 9 dp gap is used only when the
         // header is hidden.
         if (expandButton.visibility == View.VISIBLE) {
-            itemView.setBottomMargin(0)
+            itemView.setBottomOffset(0)
         } else {
-            itemView.setBottomMargin(ResourceUtils.dpToPx(R.dimen.dp9, context))
+            itemView.setBottomOffset(ResourceUtils.dpToPx(R.dimen.dp9, context))
         }
         // MORE and the default state request more replies, and END collapses through
         // onCommentDelete. The default title shows the plural reply count.
         when (dataItem.loadState) {
             ReplyListLoadState.MORE -> {
-                expandButton.title.text =
+                expandButton.titleView.text =
                     ResourceUtils.getString2(string.space_forum_post_reply_more)
                 expandButton.setOnClickListener {
                     listener?.onReplyExpand(replyBean.commentId, dataItem)
@@ -382,7 +382,7 @@ abstract class CommentReplyViewDelegate(
             }
 
             ReplyListLoadState.END -> {
-                expandButton.title.text =
+                expandButton.titleView.text =
                     ResourceUtils.getString2(string.space_forum_post_reply_hide)
                 expandButton.setOnClickListener {
                     listener?.onCommentDelete(replyBean.commentId)
@@ -390,12 +390,12 @@ abstract class CommentReplyViewDelegate(
             }
 
             ReplyListLoadState.LOADING -> {
-                expandButton.title.text =
+                expandButton.titleView.text =
                     ResourceUtils.getString2(string.space_forum_replay_loading_text)
             }
 
             else -> {
-                expandButton.title.text = ResourceUtils.getQuantityString2(
+                expandButton.titleView.text = ResourceUtils.getQuantityString2(
                     plurals.space_forum_all_reply_view,
                     dataItem.getReplyNum()
                 )
@@ -406,9 +406,9 @@ abstract class CommentReplyViewDelegate(
         }
         // While loading, the arrow is hidden but keeps its layout space.
         if (dataItem.loadState == ReplyListLoadState.LOADING) {
-            expandButton.arrow.visibility = View.INVISIBLE
+            expandButton.arrowView.visibility = View.INVISIBLE
         } else {
-            expandButton.arrow.visibility = View.VISIBLE
+            expandButton.arrowView.visibility = View.VISIBLE
             val symbolConfig: SymbolConfig = SymbolConfig()
                 .apply {
                     // END shows the fold symbol and shades. Every other state shows the expand
@@ -418,10 +418,10 @@ abstract class CommentReplyViewDelegate(
                             setSymbolUnicode(
                                 ResourceUtils.getString2(R.string.space_lib_sym_code_103529)
                             )
-                            setSymbolParams(
-                                ResourceUtils.dpToPx(R.dimen.sp10, context)
+                            setFontSize(
+                                ResourceUtils.dpToPx(R.dimen.sp10, context).toFloat()
                             )
-                            setSymbolWeightName(
+                            setWeight(
                                 BaseApplication.getInstance().resources
                                     .getInteger(R.integer.space_lib_sym_weight_500)
                             )
@@ -447,10 +447,10 @@ abstract class CommentReplyViewDelegate(
                             setSymbolUnicode(
                                 ResourceUtils.getString2(R.string.space_lib_sym_code_10352a)
                             )
-                            setSymbolParams(
-                                ResourceUtils.dpToPx(R.dimen.sp10, context)
+                            setFontSize(
+                                ResourceUtils.dpToPx(R.dimen.sp10, context).toFloat()
                             )
-                            setSymbolWeightName(
+                            setWeight(
                                 BaseApplication.getInstance().resources
                                     .getInteger(R.integer.space_lib_sym_weight_500)
                             )
@@ -473,7 +473,7 @@ abstract class CommentReplyViewDelegate(
                         }
                     }
                 }
-            expandButton.arrow.applySymbol(symbolConfig)
+            expandButton.arrowView.setSymbolStyle(symbolConfig)
         }
 
         //回复父级信息
@@ -481,35 +481,35 @@ abstract class CommentReplyViewDelegate(
                 replyBean.refReplyDtos[0]?.userName
             )
         ) {
-            itemView.getRefNameView().text = replyBean.refReplyDtos[0]?.userName
-            itemView.getRefNameView().visibility = View.VISIBLE
-            itemView.getRefNameView().contentDescription = replyBean.refReplyDtos[0]?.userName
-            itemView.getReplyLabelView().visibility = View.VISIBLE
+            itemView.getTagView().text = replyBean.refReplyDtos[0]?.userName
+            itemView.getTagView().visibility = View.VISIBLE
+            itemView.getTagView().contentDescription = replyBean.refReplyDtos[0]?.userName
+            itemView.getReplyLabel().visibility = View.VISIBLE
             // Hiding tag and status here overrides what the level and medal step showed above.
             // This block must stay after that step, or a reply to someone would show those icons
             // again.
-            itemView.getStatusView().visibility = View.GONE
-            itemView.getTagView().visibility = View.GONE
+            itemView.getRightIcon().visibility = View.GONE
+            itemView.getLeftIcon().visibility = View.GONE
             // When the referenced user is the author, both names are capped at 5 ems to leave room
             // for the trailing author tag. Otherwise the own name gets 10.
             if (replyBean.refReplyDtos[0]?.authorReply == true) {
                 itemView.getNameView().setMaxEms(5)
-                itemView.getRefNameView().setMaxEms(5)
+                itemView.getTagView().setMaxEms(5)
                 itemView.getAuthorTagEnd().setVisibility(View.VISIBLE)
             } else {
                 itemView.getNameView().setMaxEms(10)
                 itemView.getAuthorTagEnd().setVisibility(View.GONE)
             }
-            itemView.getRefNameView()
+            itemView.getTagView()
                 .setOnClickListener(ForumCommentItemLayoutClick(replyBean, itemView))
         } else {
-            itemView.getRefNameView().visibility =
+            itemView.getTagView().visibility =
                 View.GONE
-            itemView.getReplyLabelView().visibility = View.GONE
+            itemView.getReplyLabel().visibility = View.GONE
             itemView.getAuthorTagEnd().setVisibility(View.GONE)
             itemView.getNameView().setMaxEms(10)
         }
-        val likeView = itemView.getLikeView()
+        val likeView = itemView.getPraiseView()
         // The count is moved by one here because the liked state has already flipped. The flag is
         // cleared right after so that a rebind of the same item does not count the change again.
         if ((dataItem.isPlayAnimation)) {
@@ -555,10 +555,10 @@ abstract class CommentReplyViewDelegate(
         )
         likeView.getCountView().text = likeNum
         if (dataItem.isLocation) {
-            itemView.getTopOffsetView().visibility = View.VISIBLE
-            itemView.playLocateAnimation()
+            itemView.getHighlightView().visibility = View.VISIBLE
+            itemView.startHighlightAnimation()
         } else {
-            itemView.getTopOffsetView().visibility = View.GONE
+            itemView.getHighlightView().visibility = View.GONE
         }
 
         // 作者标识
@@ -581,13 +581,13 @@ abstract class CommentReplyViewDelegate(
             // This reads the text back from the content, time and location views, so it must stay
             // after the steps that fill them. Moving it earlier would announce stale text from a
             // recycled row.
-            itemView.contentDescription = ("" + replyBean.userName + " " + itemView.getReplyLabelView().text + " " + replyBean.refReplyDtos[0]?.userName +
+            itemView.contentDescription = ("" + replyBean.userName + " " + itemView.getReplyLabel().text + " " + replyBean.refReplyDtos[0]?.userName +
                     " " + itemView.getContentView().text + " " + itemView.getTimeView().text + " " +
-                    itemView.getShadowOffset().text)
+                    itemView.getStatusView().text)
         } else {
             itemView.contentDescription = ("" + replyBean.userName + " " + replayAuthorLabel + " " + replayLevel +
                     " " + replayMedal + " " + itemView.getContentView().text + " " +
-                    itemView.getTimeView().text + " " + itemView.getShadowOffset().text)
+                    itemView.getTimeView().text + " " + itemView.getStatusView().text)
         }
 
         // The flag is cleared after the call, so later binds of any row skip it.

@@ -72,9 +72,9 @@ abstract class CommentViewDelegate(
             // Built again on every bind. Light and dark alpha come from the same integer.
             val symbolConfig = SymbolConfig()
             symbolConfig.symbolUnicode = ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_sym_code_103528)
-            symbolConfig.size =
-                ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context)
-            symbolConfig.typeface =
+            symbolConfig.fontSize =
+                ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context).toFloat()
+            symbolConfig.weight =
                 BaseApplication.getInstance().resources.getInteger(com.vivo.space.lib.R.integer.space_lib_sym_weight_500)
             symbolConfig.lightAlpha =
                 BaseApplication.getInstance().resources.getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40)
@@ -82,7 +82,7 @@ abstract class CommentViewDelegate(
                 BaseApplication.getInstance().resources.getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40)
             symbolConfig.setLightShade(R.drawable.space_forum_activity_post_detail_right_icon)
             symbolConfig.setDarkShade(R.drawable.space_forum_see_all_reply_arrow_night)
-            itemLayout.replyLayout.seeAllText.setSymbolConfig(symbolConfig)
+            itemLayout.replyLayout.arrowView.setSymbolStyle(symbolConfig)
         }
 
         // Binding order matters: text spans, the time and the status must be set before the
@@ -388,7 +388,7 @@ abstract class CommentViewDelegate(
         praiseView.countView.text = ForumCommonUtils.formatWanString(praiseDisplay)
         // 查看全部回复
         itemLayout.replyLayout.setOnClickListener(CommentClickListener(this, uiDto,dto))
-        itemLayout.replyLayout.replyCountView.text = ResourceUtils.getQuantityString2(R.plurals.space_forum_all_reply_view,
+        itemLayout.replyLayout.titleView.text = ResourceUtils.getQuantityString2(R.plurals.space_forum_all_reply_view,
             dto.replyNum)
 
         val authorText = if (dto.authorComment == true) ResourceUtils.getString2(R.string.space_forum_post_comment_author_lable) else ""

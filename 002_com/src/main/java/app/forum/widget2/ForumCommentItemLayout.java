@@ -46,7 +46,7 @@ public class ForumCommentItemLayout extends SmartCustomLayout {
     private final SpaceTextView adoptText;
     private final SpaceImageView adoptIcon;
     private final SpaceTextView statusView;
-    private final BlankDetectBean replyLayout;
+    private final TitleWithArrowLayout replyLayout;
     private final View highlightView;
     private final ImageView leftIcon;
     private final ImageView rightIcon;
@@ -222,7 +222,7 @@ public class ForumCommentItemLayout extends SmartCustomLayout {
         praiseView.setLayoutParams(new DefaultMarginLayoutParams(WRAP_CONTENT, WRAP_CONTENT));
         addView(praiseView);
 
-        replyLayout = new BlankDetectBean(context);
+        replyLayout = new TitleWithArrowLayout(context);
         addView(replyLayout);
 
         leftIcon = new ImageView(context);
@@ -302,7 +302,7 @@ public class ForumCommentItemLayout extends SmartCustomLayout {
         return statusView;
     }
 
-    public BlankDetectBean getReplyLayout() {
+    public TitleWithArrowLayout getReplyLayout() {
         return replyLayout;
     }
 
