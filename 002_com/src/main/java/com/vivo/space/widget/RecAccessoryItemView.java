@@ -438,7 +438,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                     this.mQuickAdapter = adapter;
                     this.mRv.setAdapter(adapter);
                 } else {
-                    recyclerViewQuickAdapter.updateData(arrayList);
+                    recyclerViewQuickAdapter.setDataList(arrayList);
                     this.mQuickAdapter.notifyDataSetChanged();
                 }
                 baseItem.setCookies(position);

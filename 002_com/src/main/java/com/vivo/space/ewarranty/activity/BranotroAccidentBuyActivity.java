@@ -116,7 +116,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         resources = getResources();
         setContentView(R.layout.space_branotro_accident_buy_activity);
         SimpleTitleBar simpleTitleBar = findViewById(R.id.simple_title_bar);
-        simpleTitleBar.setLeftListener(new TitleBarListener(this, 0));
+        simpleTitleBar.setLeftImgClickListener(new TitleBarListener(this, 0));
         loadView = findViewById(R.id.common_loadview);
         recyclerView = findViewById(R.id.branotro_buy_nested_parent_recyclerview);
         buyButton = findViewById(R.id.buy_btn);

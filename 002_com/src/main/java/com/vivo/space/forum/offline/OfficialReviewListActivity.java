@@ -202,7 +202,7 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
         this.mTitleBar = simpleTitleBar;
         simpleTitleBar.setVisibility(0);
         this.mTitleBar.setBackClickListener(new TitleBackClickListener(this));
-        this.mTitleBar.setTitleText(mSelf.getResources().getString(com.vivo.space.forum.R.string.space_forum_offline_officail_activity_review));
+        this.mTitleBar.setTitle(mSelf.getResources().getString(com.vivo.space.forum.R.string.space_forum_offline_officail_activity_review));
         LoadMoreListView loadMoreListView = (LoadMoreListView) findViewById(com.vivo.space.forum.R.id.common_listview);
         this.mListView = loadMoreListView;
         // init must run before the load-more and listener setup below.

@@ -48,7 +48,7 @@ public class OfflineListActivity extends ForumBaseActivity {
         viewGroup.addView(contentView);
         setContentView(viewGroup);
         StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
-        ((SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new View.OnClickListener() {
+        ((SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar)).setLeftImgClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 OfflineListActivity.this.finish();

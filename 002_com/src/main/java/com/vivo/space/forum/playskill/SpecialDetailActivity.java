@@ -168,18 +168,18 @@ public class SpecialDetailActivity extends ForumBaseActivity
         titleShadow.setAlpha(0f);
 
         titleBar = findViewById(com.vivo.space.forum.R.id.simple_title_bar);
-        titleBar.setBackClickListener(new OnClickListener() {
+        titleBar.setLeftImgClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleBar.setRightImage(com.vivo.space.forum.R.drawable.space_forum_special_black_search);
-        titleBar.setRightClickListener(this);
+        titleBar.setRightImg(com.vivo.space.forum.R.drawable.space_forum_special_black_search);
+        titleBar.setRightImgLayoutClickListener(this);
         titleBar.setOnClickListener(this);
         StatusBarUtils.applyStatusBarOffset(titleBar);
 
-        TextView centertextview = titleBar.getTitleView();
+        TextView centertextview = titleBar.getTitleTextView();
         if (centertextview != null) {
             centertextview.setMaxWidth(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp240));
             centertextview.setEllipsize(TextUtils.TruncateAt.MARQUEE);

@@ -25,7 +25,7 @@ public class SpecialListActivity extends ForumBaseActivity {
 		fragment.setListMode();
 		titleBar = (SimpleTitleBar) findViewById(R.id.simple_title_bar);
 		titleBar.setVisibility(View.VISIBLE);
-		titleBar.setBackClickListener(new View.OnClickListener() {
+		titleBar.setLeftImgClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

@@ -459,7 +459,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
         setLoadState(LoadState.SUCCESS);
         // The whole list is replaced. Index 0 is the comment, and index 1 is expected to hold the
         // reply-count row.
-        adapter.setData(list);
+        adapter.replaceItems(list);
         scrollPosition = ((ForumCommentDetailPresenter) presenter).getLocationPosition();
         VLog.i(TAG, "loadPageContent" + scrollPosition);
         // The list scrolls only when a reply to locate was passed in. Position 0 is already at the
@@ -502,7 +502,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
                     }
                 }
             }
-            adapter.addData(data);
+            adapter.addItems(data);
             pageLoader.updateState(3);
         }
     }
@@ -578,7 +578,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
         HashMap<String, String> singleValue = new HashMap<>();
         singleValue.put("tid", articleId);
         DataReporter.reportEvent("009|009|01|077", 1, singleValue);
-        List<Object> data = adapter.getData();
+        List<Object> data = adapter.getItems();
         VLog.i(TAG, "onReplySucceed: data.size() =" + data.size());
         // 回复包含图片时设置图片信息
         if (bean.isContainImage()) {
@@ -824,7 +824,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
     }
 
     void deleteReply() {
-        List<Object> data = adapter.getData();
+        List<Object> data = adapter.getItems();
         VLog.i(TAG, "delReply: data.size() =" + data.size());
         // Decrements the count row at index 1, for example 8 to 7. No lower bound is applied.
         if (data.size() >= 2) {

@@ -1718,7 +1718,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         DataReporter.reportEvent("009|009|01|077", 1, hashMap);
         SmartRecyclerViewBaseAdapter adapter = this.adapter;
         if (adapter != null && postInfo != null) {
-            List<Object> datas = adapter.getDataList();
+            List<Object> datas = adapter.getItems();
             if (datas != null && datas.size() >= postInfo.getCommentLabelPosition()) {
                 // With no comments yet, the item at the label position is removed, a CommentLabel
                 // is appended, and the footer is rebuilt.
@@ -1782,7 +1782,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         examineDialog.dismiss();
         Toast.makeText(BaseApplication.getInstance(), R.string.space_forum_examine_post_passed, Toast.LENGTH_SHORT).show();
         SmartRecyclerViewBaseAdapter adapter = this.adapter;
-        if (adapter != null && adapter.getDataList() != null && !this.adapter.getDataList().isEmpty()) {
+        if (adapter != null && adapter.getItems() != null && !this.adapter.getItems().isEmpty()) {
             Object obj = this.adapter.getDataList().get(0);
             if (obj instanceof ForumPostCheckFlagEntity) {
                 if (postInfo != null && postInfo.getDetailBean() != null && postInfo.getDetailBean().getData() != null) {
@@ -2564,7 +2564,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         if (event != null) {
             SmartRecyclerViewBaseAdapter adapter = this.adapter;
             if (adapter != null) {
-                List<Object> datas = adapter.getDataList();
+                List<Object> datas = adapter.getItems();
                 if (datas != null && datas.size() >= 1) {
                     int tempClickPosition = event.getClickPosition();
                     VLog.i("ForumPostDetailActivity", "onMessageEvent: data.size() =" + datas.size() +

@@ -36,7 +36,7 @@ public class SelectZoneActivity extends ForumBaseActivity {
         // activity.
         EventBus.getDefault().register(this);
         ((SimpleTitleBar) findViewById(
-                com.vivo.space.forum.R.id.simple_title_bar)).setBackClickListener(new IndexedClickListener(this, 14));
+                com.vivo.space.forum.R.id.simple_title_bar)).setLeftImgClickListener(new IndexedClickListener(this, 14));
         Fragment fragment = new ZoneFragment();
         Bundle bundle2 = new Bundle();
         // Opens ZoneFragment in selection mode; the user's pick arrives as a ZoneSelectedEvent

@@ -158,7 +158,7 @@ public class SearchPartsExposure extends AbsRecyclerViewExposure {
         if (rv != null) {
             RecyclerView.Adapter adapter = rv.getAdapter();
             if (adapter instanceof RecyclerViewQuickAdapter) {
-                return ((RecyclerViewQuickAdapter) adapter).getDataList();
+                return ((RecyclerViewQuickAdapter) adapter).getData();
             }
         }
         return null;

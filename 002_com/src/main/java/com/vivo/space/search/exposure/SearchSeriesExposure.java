@@ -140,7 +140,7 @@ public class SearchSeriesExposure extends AbsRecyclerViewExposure {
         if (rv != null) {
             RecyclerView.Adapter adapter = rv.getAdapter();
             if (adapter instanceof RecyclerViewQuickAdapter) {
-                return ((RecyclerViewQuickAdapter) adapter).getDataList();
+                return ((RecyclerViewQuickAdapter) adapter).getData();
             }
         }
         return null;

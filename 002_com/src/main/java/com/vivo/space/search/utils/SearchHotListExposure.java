@@ -70,7 +70,7 @@ public class SearchHotListExposure extends AbsRecyclerViewExposure {
         if (rv != null) {
             RecyclerView.Adapter adapter = rv.getAdapter();
             if (adapter instanceof RecyclerViewQuickAdapter) {
-                return ((RecyclerViewQuickAdapter) adapter).getDataList();
+                return ((RecyclerViewQuickAdapter) adapter).getData();
             }
 
         }

@@ -59,18 +59,18 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
             case "product":
                 shortDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_switch_title);
                 longDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_description);
-                titleBar.setTitleText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_title);
+                titleBar.setTitleRes(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_product_title);
                 break;
             case "service":
                 shortDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_switch_title);
                 longDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_description);
-                titleBar.setTitleText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_title);
+                titleBar.setTitleRes(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_service_title);
                 break;
             case "info":
             default:
                 shortDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_switch_title);
                 longDescView.setText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_description);
-                titleBar.setTitleText(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_title);
+                titleBar.setTitleRes(com.vivo.space.lib.R.string.space_lib_personal_rec_detail_info_title);
                 break;
         }
         // This only unchecks the switch. Otherwise it keeps its state from the layout. An unknown

@@ -48,7 +48,7 @@ public class PersonalRecommendSettingActivity extends ServiceBaseActivity {
         dataList.add(info3);
         // The data list is filled before the adapter is attached, so the first layout already
         // shows all three rows.
-        adapter.setDataList(dataList);
+        adapter.setItems(dataList);
         recyclerView.setAdapter(adapter);
         ((SpaceVToolbar) findViewById(R.id.simple_title_bar)).u(new com.google.android.material.search.j_2(recyclerView, 14));
     }

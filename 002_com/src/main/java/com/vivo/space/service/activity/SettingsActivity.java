@@ -517,18 +517,18 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         if (ScreenUtils.isFoldScreen()) {
             titleBar.setTitleGravity(17);
         }
-        this.titleBar.setDividerVisibility(4);
-        this.titleBar.setLeftClickListener(new View.OnClickListener() {
+        this.titleBar.setDividerLineVisibility(4);
+        this.titleBar.setLeftImgClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 SettingsActivity.this.finish();
             }
         });
-        this.titleBar.setTitleClickListener(new View.OnClickListener() {
+        this.titleBar.setTitleBarClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 SettingsActivity.this.recyclerView.scrollToPosition(0);
-                SettingsActivity.this.titleBar.setDividerVisibility(4);
+                SettingsActivity.this.titleBar.setDividerLineVisibility(4);
                 // Replaces the scroll listener with a fresh one after jumping to the top.
                 SettingsActivity.resetScrollListener(SettingsActivity.this);
             }

@@ -64,7 +64,7 @@ public class ServiceCenterExposure extends AbsRecyclerViewExposure {
             obj = null;
         }
         if (obj instanceof SmartRecyclerViewBaseAdapter) {
-            return ((SmartRecyclerViewBaseAdapter) obj).getDataList();
+            return ((SmartRecyclerViewBaseAdapter) obj).getItems();
         }
         return null;
     }

@@ -157,7 +157,7 @@ public class MapPositioningSearchActivity extends ShopBaseActivity {
         addressSelector.bindTo(AddressSelectDialog.createView(this));
 
         SimpleTitleBar simpleTitleBar = findViewById(R.id.simple_title_bar);
-        simpleTitleBar.setBackClickListener(new View.OnClickListener() {
+        simpleTitleBar.setLeftImgClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -308,7 +308,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             }
         }
 
-        adapter.setDataSource(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
+        adapter.setItems(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
         updateStatusView(LoadState.SUCCESS);
         // The footer is attached only after the new data is set and the list is visible.
         footer.attachTo(recyclerView);
@@ -356,7 +356,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
                     baseUiBeans.add(0, new BlankUiBean());
                 }
             }
-            adapter.setDataSource(baseUiBeans);
+            adapter.setItems(baseUiBeans);
             // The whole list may have been swapped for another layout set, so every item is
             // rebound.
             adapter.notifyDataSetChanged();
@@ -461,7 +461,7 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
             ((ShopListPresenter) presenter).loadData(tabId, tabName, isRecommend);
         } else {
             updateStatusView(LoadState.SUCCESS);
-            adapter.setDataSource(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
+            adapter.setItems(dataWrapper.getBaseUiBeans(DeviceUtils.getScreenType(getActivity())));
         }
 
         return view_1;

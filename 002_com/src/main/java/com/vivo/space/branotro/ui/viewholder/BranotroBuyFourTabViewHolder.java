@@ -206,7 +206,7 @@ public class BranotroBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolde
         items.add(1, purchaseData);
         items.add(2, processInfo);
         items.add(3, commonData);
-        adapter.setData(items);
+        adapter.replaceItems(items);
         adapter.notifyDataSetChanged();
 
         // Stored after the list update. onTabSelected reports these values.

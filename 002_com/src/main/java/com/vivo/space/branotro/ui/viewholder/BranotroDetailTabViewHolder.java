@@ -169,7 +169,7 @@ public class BranotroDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder
 
         // The whole inner list is redrawn on each bind, because any of the three cards may have
         // changed.
-        adapter.setDataList(items);
+        adapter.replaceItems(items);
         adapter.notifyDataSetChanged();
 
         //因为点击tab回调处需要知道这两个参数

@@ -173,7 +173,7 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
         // are set after it is attached to the list.
         adapter = new SmartRecyclerViewBaseAdapter(viewHolderClasses);
         recyclerView.setAdapter(adapter);
-        adapter.setItems(tabItems);
+        adapter.replaceItems(tabItems);
         // The tab height is read after the refresh, so the nested list gets the height of the
         // rebuilt tabs.
         if (warrantybuyInfo.isNeedRefreshTab()) {

@@ -63,7 +63,7 @@ public final class MediaListFunction implements Function1 {
             default:
                 // Any type other than 0 expects a SmartRecyclerViewBaseAdapter and returns its
                 // data list.
-                return ((SmartRecyclerViewBaseAdapter)p1).getDataList();
+                return ((SmartRecyclerViewBaseAdapter)p1).getItems();
         }
     }
 }

@@ -56,7 +56,7 @@ public abstract class AbsGridManagerExposure extends AbsRecyclerViewExposure {
         if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter instanceof SmartRecyclerViewBaseAdapter) {
-                return ((SmartRecyclerViewBaseAdapter) adapter).getDataList();
+                return ((SmartRecyclerViewBaseAdapter) adapter).getItems();
             }
         }
         return null;

@@ -55,7 +55,7 @@ public abstract class AbsStaggerGridExposure extends AbsRecyclerViewExposure {
         if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter instanceof SmartRecyclerViewBaseAdapter) {
-                return ((SmartRecyclerViewBaseAdapter) adapter).getDataList();
+                return ((SmartRecyclerViewBaseAdapter) adapter).getItems();
             }
         }
         return null;

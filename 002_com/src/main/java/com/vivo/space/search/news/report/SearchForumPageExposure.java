@@ -140,7 +140,7 @@ public class SearchForumPageExposure extends AbsRecyclerViewExposure {
             return null;
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        if (!(adapter instanceof SmartRecyclerViewBaseAdapter) || (dataList = ((SmartRecyclerViewBaseAdapter) adapter).getDataList()) == null) {
+        if (!(adapter instanceof SmartRecyclerViewBaseAdapter) || (dataList = ((SmartRecyclerViewBaseAdapter) adapter).getItems()) == null) {
             return null;
         }
         return dataList;

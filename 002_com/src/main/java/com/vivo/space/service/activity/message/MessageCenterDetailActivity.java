@@ -157,7 +157,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
         // 导航条
         titleBar = (SimpleTitleBar) findViewById(R.id.simple_title_bar);
         titleBar.setVisibility(View.VISIBLE);
-        titleBar.setTitleText(messageClassName + getString(R.string.space_service_message_center_detail_home_page_title));
+        titleBar.setTitle(messageClassName + getString(R.string.space_service_message_center_detail_home_page_title));
 
         titleBar.setBackClickListener(new TitleBarBackListener(this));
         // 加载中
