@@ -165,7 +165,7 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
         // Null or empty text hides the content view, and all content setup below is skipped.
         if (!TextUtils.isEmpty(bean.text)) {
             ic.contentView.visibility = View.VISIBLE
-            ic.contentView.maxLines = reply.maxLines3
+            ic.contentView.maxLines = reply.maxLines
             ic.contentView.foldListener = FoldTextReportListener(reply, this)
             ic.contentView.foldStateProvider = ForumCommentFoldListener(reply)
             ic.contentView.setReplyEntity(reply)

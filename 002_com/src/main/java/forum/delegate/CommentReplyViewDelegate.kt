@@ -133,7 +133,7 @@ abstract class CommentReplyViewDelegate(
                 val tagIconOption = DownloadOption()
                 tagIconOption.setClipStyle(DownsampleStrategy.AT_LEAST)
                 tagIconOption.setFailImage(-200)
-                NetImageLoader.loadImage(
+                NetImageLoader.displayWithCallback(
                     context,
                     replyBean.levelIconUrl,
                     itemView.getLeftIcon(), tagIconOption
@@ -149,7 +149,7 @@ abstract class CommentReplyViewDelegate(
                 val tagIconOption = DownloadOption()
                 tagIconOption.setClipStyle(DownsampleStrategy.AT_LEAST)
                 tagIconOption.setFailImage(-200)
-                NetImageLoader.loadImage(
+                NetImageLoader.displayWithCallback(
                     context,
                     replyBean.medalIconUrl,
                     itemView.getRightIcon(), tagIconOption
@@ -188,15 +188,9 @@ abstract class CommentReplyViewDelegate(
         }
         if (!TextUtils.isEmpty(replyBean.text)) {
             itemView.getContentView().visibility = View.VISIBLE
-            itemView.getContentView().setMaxLines(dataItem.getMaxLines3())
-            itemView.getContentView()
-                .setFoldListener(
-                    FoldStateListener(
-                        dataItem,
-                        this
-                    )
-                )
-            itemView.getContentView().setFoldStateProvider(FoldStateProviderImpl(dataItem))
+            itemView.getContentView().setMaxLines(dataItem.maxLines)
+            itemView.getContentView().foldListener = ForumCommentFoldListener(dataItem)
+            itemView.getContentView().foldStateProvider = dataItem
             itemView.getContentView().setFoldItem(dataItem)
             val content = FaceManager.replaceFaceFormat(replyBean.text, false)
             var spannableStringBuilder: SpannableStringBuilder =
@@ -356,8 +350,8 @@ abstract class CommentReplyViewDelegate(
         val expandButton: TitleWithArrowLayout = itemView.getReplyLayout()
         // A SINK row needs more than 2 replies and an ONLY row more than 1 to show the expand
         // header. For example, 2 replies show it in ONLY but not in SINK.
-        if ((dataItem.getReplyNum() > 2 && dataItem.getListPos() === ListPos.SINK)
-            || (dataItem.getReplyNum() > 1 && dataItem.getListPos() === ListPos.ONLY)
+        if ((dataItem.replyNum > 2 && dataItem.listPos === ListPos.SINK)
+            || (dataItem.replyNum > 1 && dataItem.listPos === ListPos.ONLY)
         ) {
             expandButton.visibility = View.VISIBLE
         } else {
@@ -397,7 +391,7 @@ abstract class CommentReplyViewDelegate(
             else -> {
                 expandButton.titleView.text = ResourceUtils.getQuantityString2(
                     plurals.space_forum_all_reply_view,
-                    dataItem.getReplyNum()
+                    dataItem.replyNum
                 )
                 expandButton.setOnClickListener {
                     listener?.onReplyExpand(replyBean.commentId, dataItem)

@@ -135,7 +135,7 @@ abstract class CommentViewDelegate(
                 itemLayout.leftIcon.visibility = View.VISIBLE
                 val options = DownloadOption()
                 options.setClipStyle(DownsampleStrategy.AT_LEAST)
-                options.setLoadMode(-200)
+                options.setFailImage(-200)
                 NetImageLoader.displayWithCallback(
                     context, dto.levelIconUrl,
                     itemLayout.leftIcon, options
@@ -156,7 +156,7 @@ abstract class CommentViewDelegate(
                 itemLayout.rightIcon.visibility = View.VISIBLE
                 val options = DownloadOption()
                 options.setClipStyle(DownsampleStrategy.AT_LEAST)
-                options.setLoadMode(-200)
+                options.setFailImage(-200)
                 NetImageLoader.displayWithCallback(
                     context, dto.medalIconUrl,
                     itemLayout.rightIcon, options
@@ -176,7 +176,7 @@ abstract class CommentViewDelegate(
             itemLayout.contentView.visibility = View.GONE
         } else {
             // 文本：带多行折叠
-            itemLayout.contentView.setFoldStateProvider(uiDto)
+            itemLayout.contentView.foldStateProvider = uiDto
             itemLayout.contentView.visibility = View.VISIBLE
             itemLayout.contentView.maxLines = uiDto.maxLines
             itemLayout.contentView.setFoldReportListener(object: FoldFaceTextView.ReportListener{
@@ -198,7 +198,7 @@ abstract class CommentViewDelegate(
             } )
             // Keeps the fold result on the item, so it is still there when the view is bound
             // again.
-            itemLayout.contentView.setFoldListener(FoldStateListener(uiDto))
+            itemLayout.contentView.foldListener = FoldStateListener(uiDto)
             val originalWithImg: CharSequence =
                 FaceManager.replaceFaceFormat(dto.text, false)
             val faceClickHelper = FaceUrlClickHelper()
