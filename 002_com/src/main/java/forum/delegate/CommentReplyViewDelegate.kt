@@ -273,7 +273,7 @@ abstract class CommentReplyViewDelegate(
                 replyBean.openId ?: ""
             )
             // The webp variant is preferred, but a GIF url is kept as is even when a webp exists.
-            val url: String = if (!TextUtils.isEmpty(replyBean.imageDtos[0].webp) && !GifUtils.isGifUri(
+            val url: String? = if (!TextUtils.isEmpty(replyBean.imageDtos[0].webp) && !GifUtils.isGifUri(
                     replyBean.imageDtos[0].url
                 )
             ) {
@@ -287,14 +287,14 @@ abstract class CommentReplyViewDelegate(
                 itemView.getImgDetailLayout().getLabelView().setVisibility(View.GONE)
             } else if (replyBean.imageDtos[0].aiContent.equals(ForumAiContentStatus.SUSPECTED.status)) {
                 itemView.getImgDetailLayout().getLabelView().setVisibility(View.VISIBLE)
-                itemView.getImgDetailLayout().getLabelView().getLabelText().text =
+                itemView.getImgDetailLayout().getLabelView().getLabel().text =
                     ResourceUtils.getString2(string.space_forum_suspected_ai_photo_hint_for_comment)
             } else if (replyBean.imageDtos[0].aiContent.equals(ForumAiContentStatus.CONFIRMED.status)) {
                 itemView.getImgDetailLayout().getLabelView().setVisibility(View.VISIBLE)
-                itemView.getImgDetailLayout().getLabelView().getLabelText().text =
+                itemView.getImgDetailLayout().getLabelView().getLabel().text =
                     ResourceUtils.getString2(string.space_forum_ai_photo_hint_for_comment)
             }
-            NetImageLoader.loadRoundedImage(
+            NetImageLoader.displayWithOption(
                 context,
                 url,
                 itemView.getImgDetailLayout().getContentImage(),
@@ -513,7 +513,7 @@ abstract class CommentReplyViewDelegate(
                 replyBean.likeNum = replyBean.likeNum - 1
             }
             likeView.playLikeAnimation(replyBean.isMyLike)
-            dataItem.setPlayAnimation(false)
+            dataItem.isPlayAnimation = false
         } else {
             likeView.setLikeState(replyBean.isMyLike)
         }
@@ -599,7 +599,7 @@ abstract class CommentReplyViewDelegate(
     private fun onReplyPositionChanged(view: CommentItemView, item: CommentReplyEntity) {
         var index = -1
         for ((i, data) in adapterItems.withIndex()) {
-            if (data is CommentUiDto && data.commentBean.id == item.topReplyDtoBean.commentId) {
+            if (data is CommentUiDto && data.commentDto.id == item.topReplyDtoBean.commentId) {
                 index = i
                 break
             }
