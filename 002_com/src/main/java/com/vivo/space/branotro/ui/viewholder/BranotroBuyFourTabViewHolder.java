@@ -114,7 +114,7 @@ public class BranotroBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolde
         recyclerView.addOnScrollListener(scrollListener);
 
         tabLayout = itemView.findViewById(R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector,
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector,
                 R.drawable.space_core_tab_bottom_indicator);
         tabLayout.setTabs(R.array.space_branotro_my_ew_after_sale_purchase, 0);
         tabLayout.setOnTabSelectedListener(this);

@@ -54,9 +54,9 @@ public class BranotroDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder
         recyclerView.addOnScrollListener(scrollListener);
 
         mTabLayout = itemView.findViewById(R.id.space_core_common_tablayout);
-        mTabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector,
+        mTabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector,
                 R.drawable.space_core_tab_bottom_indicator);
-        mTabLayout.setTabTitles(R.array.space_branotro_my_ew_detail, 0);
+        mTabLayout.setTabs(R.array.space_branotro_my_ew_detail, 0);
         mTabLayout.setOnTabSelectedListener(this);
 
         // The factory order follows the item order built in bindData and the tab title order. Tab

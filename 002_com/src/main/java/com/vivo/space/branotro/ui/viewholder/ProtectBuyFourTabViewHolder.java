@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Holder with a tab bar above a nested list of four sections. Tab index i matches list position i:
  * tapping a tab scrolls the list, and scrolling selects a tab.
  */
-public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabChangeListener {
+public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectedListener {
 
     public final static DefaultViewHolderFactory viewType = new DefaultViewHolderFactory(ProtectBuyFourTabViewHolder.class, R.layout.space_branotro_tab_recycleview, TabData.class);
 
@@ -72,10 +72,10 @@ public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder
         recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.addOnScrollListener(scrollListener);
         tabLayout = view.findViewById(com.vivo.space.core.R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector, com.vivo.space.core.R.drawable.space_core_tab_bottom_indicator);
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector, com.vivo.space.core.R.drawable.space_core_tab_bottom_indicator);
         // Tab titles come from the array resource, with tab 0 selected at the start.
-        tabLayout.setupTabs(R.array.space_branotro_my_ew_after_sale_purchase, 0);
-        tabLayout.setOnTabChangeListener(this);
+        tabLayout.setTabs(R.array.space_branotro_my_ew_after_sale_purchase, 0);
+        tabLayout.setOnTabSelectedListener(this);
         ArrayList<SmartRecyclerViewBaseViewHolder.DefaultViewHolderFactory> holderFactories = new ArrayList<>();
         // The factories must cover every item type bindData adds, or the adapter cannot build
         // those rows.
@@ -89,7 +89,7 @@ public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder
     }
 
     @Override
-    public void onTabChanged(int position) {
+    public void onTabSelected(int position) {
         if (recyclerView != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
@@ -189,7 +189,7 @@ public class ProtectBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolder
             // Tabs are rebuilt only when info asks for it. The nested list then receives the new
             // tab height.
             if (info.needResetTabs()) {
-                tabLayout.updateTabs(R.array.space_branotro_my_ew_after_sale_purchase);
+                tabLayout.relayout(R.array.space_branotro_my_ew_after_sale_purchase);
                 if (recyclerView != null) {
                     recyclerView.setTabHeight(tabLayout.getTabHeight());
                 }

@@ -52,7 +52,7 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
         // assigned by the time this constructor body runs.
         recyclerView.addOnScrollListener(scrollListener);
         tabLayout = itemView.findViewById(com.vivo.space.core.R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector, com.vivo.space.core.R.drawable.space_core_tab_bottom_indicator);
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector, com.vivo.space.core.R.drawable.space_core_tab_bottom_indicator);
         // Tabs come from the string array with tab 0 selected. Their count limits which list
         // positions the scroll listener will sync.
         tabLayout.setTabs(R.array.space_branotro_my_ew_buy, 0);
@@ -177,7 +177,7 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
         // The tab height is read after the refresh, so the nested list gets the height of the
         // rebuilt tabs.
         if (warrantybuyInfo.isNeedRefreshTab()) {
-            tabLayout.refreshTabs(R.array.space_branotro_my_ew_buy);
+            tabLayout.relayout(R.array.space_branotro_my_ew_buy);
             if (recyclerView != null) {
                 recyclerView.setTabHeight(tabLayout.getTabHeight());
             }

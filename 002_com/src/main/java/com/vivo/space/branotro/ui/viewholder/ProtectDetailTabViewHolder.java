@@ -60,9 +60,9 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         tabLayout = view.findViewById(com.vivo.space.core.R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector,
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector,
                 com.vivo.space.core.R.drawable.space_core_tab_bottom_indicator);
-        tabLayout.setTabTitles(R.array.space_branotro_my_ew_detail, 0);
+        tabLayout.setTabs(R.array.space_branotro_my_ew_detail, 0);
         tabLayout.setOnTabSelectedListener(this);
         viewTypes = new ArrayList();
     }
@@ -96,7 +96,7 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         viewTypes.clear();
         // The swapped titles are passed to the nested list so it works with the current tab set.
         if (model.getHasBuyTag()) {
-            tabLayout.updateTabTitles(R.array.space_branotro_my_ew_buy);
+            tabLayout.relayout(R.array.space_branotro_my_ew_buy);
             if (recyclerView != null) {
                 recyclerView.setTabs(tabLayout.getTabs());
             }

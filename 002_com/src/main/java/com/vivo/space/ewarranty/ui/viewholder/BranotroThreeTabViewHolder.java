@@ -27,7 +27,7 @@ import java.util.List;
  * Shows three sections under a tab strip. A tab's index is the list position it scrolls to, so the
  * tab titles, delegates and items must stay in the same order.
  */
-public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectListener {
+public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectedListener {
     private View rootView;
     private List<Object> items = new ArrayList<>();
     private BranotroNestedChildRecyclerView recyclerView;
@@ -49,11 +49,11 @@ public class BranotroThreeTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         recyclerView.addOnScrollListener(scrollListener);
 
         tabLayout = itemView.findViewById(R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_core_tab_bottom_indicator);
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_core_tab_bottom_indicator);
         // The title array needs one entry per item added in onBindData, because the scroll
         // listener only selects tabs below getTabCount().
-        tabLayout.setTabTitles(R.array.space_branotro_my_ew_buy, 0);
-        tabLayout.setOnTabSelectListener(this);
+        tabLayout.setTabs(R.array.space_branotro_my_ew_buy, 0);
+        tabLayout.setOnTabSelectedListener(this);
 
         ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> delegates = new ArrayList<>();
         delegates.add(BranotroProductFeatureViewHolder.TYPE);

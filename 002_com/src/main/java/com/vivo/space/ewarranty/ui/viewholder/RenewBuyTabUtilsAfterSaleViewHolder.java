@@ -29,7 +29,7 @@ import java.util.List;
  * After-sale variant with four sections: feature, purchase, process and questions. Each sits at
  * the list position equal to its tab index.
  */
-public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectListener {
+public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectedListener {
     private View rootView;
     private List<Object> items = new ArrayList<>();
     private BranotroNestedChildRecyclerView recyclerView;
@@ -49,10 +49,10 @@ public class RenewBuyTabUtilsAfterSaleViewHolder extends SmartRecyclerViewBaseVi
         recyclerView.addOnScrollListener(scrollListener);
 
         tabLayout = itemView.findViewById(R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_branotro_tab_bottom_renew_indicator);
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_branotro_tab_bottom_renew_indicator);
         // The title array must list four tabs, in the same order as the delegates below.
-        tabLayout.setTabTitles(R.array.space_branotro_my_ew_after_sale_purchase, 0);
-        tabLayout.setOnTabSelectListener(this);
+        tabLayout.setTabs(R.array.space_branotro_my_ew_after_sale_purchase, 0);
+        tabLayout.setOnTabSelectedListener(this);
 
         ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> delegates = new ArrayList<>();
         delegates.add(RenewProductFeatureViewHolder.factory);

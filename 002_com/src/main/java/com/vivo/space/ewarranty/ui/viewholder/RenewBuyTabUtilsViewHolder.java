@@ -27,7 +27,7 @@ import java.util.List;
  * Buy variant with three sections: feature, process and questions, at list positions matching the
  * tab indexes.
  */
-public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectListener {
+public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder implements TabLayout.OnTabSelectedListener {
     private View rootView;
     private List<Object> items = new ArrayList<>();
     private BranotroNestedChildRecyclerView recyclerView;
@@ -54,11 +54,11 @@ public class RenewBuyTabUtilsViewHolder extends SmartRecyclerViewBaseViewHolder 
         recyclerView.addOnScrollListener(scrollListener);
 
         tabLayout = itemView.findViewById(R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_branotro_tab_bottom_renew_indicator);
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_branotro_tab_bottom_renew_indicator);
         // Uses the same title array as BranotroThreeTabViewHolder. Its length must match the
         // three items below.
-        tabLayout.setTabTitles(R.array.space_branotro_my_ew_buy, 0);
-        tabLayout.setOnTabSelectListener(this);
+        tabLayout.setTabs(R.array.space_branotro_my_ew_buy, 0);
+        tabLayout.setOnTabSelectedListener(this);
 
         ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> delegates = new ArrayList<>();
         delegates.add(RenewProductFeatureViewHolder.factory);

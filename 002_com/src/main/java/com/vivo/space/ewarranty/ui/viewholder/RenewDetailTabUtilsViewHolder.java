@@ -48,8 +48,8 @@ public class RenewDetailTabUtilsViewHolder extends SmartRecyclerViewBaseViewHold
         recyclerView = itemView.findViewById(R.id.recyclerview);
         recyclerView.addOnScrollListener(scrollListener);
         tabLayout = itemView.findViewById(R.id.space_core_common_tablayout);
-        tabLayout.setTabStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_branotro_tab_bottom_renew_indicator);
-        tabLayout.setTabTitles(R.array.space_branotro_my_ew_renew_detail, 0);
+        tabLayout.setIndicatorStyle(R.color.space_branotro_renew_tab_color_selector, R.drawable.space_branotro_tab_bottom_renew_indicator);
+        tabLayout.setTabs(R.array.space_branotro_my_ew_renew_detail, 0);
         tabLayout.setOnTabSelectedListener(this);
         List<Object> types = new ArrayList<>();
         // This registration order matches the order in which bindData adds the two items.
