@@ -486,7 +486,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
     @Override
     protected void updateProgress() {
         long duration = player.getDuration();
-        long position = player.getCurrentPosition();
+        long position = player.getCurrentPosition2();
         // A zero duration would divide by zero; a position past the end is skipped.
         if (duration == 0 || position > duration) return;
         // 最后100ms内直接按播放完成显示进度

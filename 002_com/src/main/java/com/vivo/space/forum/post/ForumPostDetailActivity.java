@@ -554,7 +554,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             player = lastVideoPlayer;
         }
         if (player != null) {
-            String url = player.getVideoUrl();
+            String url = player.getUrl();
             if (!TextUtils.isEmpty(url)) {
                 VideoPlayerManager.release(url);
             }
@@ -707,10 +707,10 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             int networkType = ForumExtend.getNetworkType(activity);
             if ((networkType == 3 || networkType == 1)
                     && (videoPausedOnPause || skipShareDismiss || videoResumePending)) {
-                if (!VideoPlayerManager.currentUrl.equals(player.getVideoUrl())) {
+                if (!VideoPlayerManager.currentUrl.equals(player.getUrl())) {
                     player.playFrom(videoProgress);
                 } else {
-                    player.start();
+                    player.startPlayback();
                 }
             }
         }
@@ -2523,7 +2523,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
                     int networkType = ForumExtend.getNetworkType(this);
                     if (networkType == 1 || networkType == 3) {
 
-                        player.start();
+                        player.startPlayback();
                         player.requestFocus();
                         videoAutoPaused = false;
                     }
@@ -2547,7 +2547,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             if (!halfHidden) {
                 int networkType = ForumExtend.getNetworkType(this);
                 if (networkType == 1 || networkType == 3) {
-                    player.start();
+                    player.startPlayback();
                     player.requestFocus();
                 }
             }

@@ -74,7 +74,7 @@ public class ForumImagePreviewVideoControlView extends AbstractVideoPlayerContro
         if (duration - position < 100) {
             position = duration;
         }
-        int bufferPercentage = ((VideoPlayer) videoPlayer).getBufferPercentage();
+        int bufferPercentage = ((VideoPlayer) videoPlayer).getBufferPercent();
         progressBar.setSecondaryProgress(bufferPercentage);
         // Progress is a percentage of the duration: 4500 ms of 9000 ms gives 50.
         progressBar.setProgress((int) (100f * position / duration));
@@ -242,7 +242,7 @@ public class ForumImagePreviewVideoControlView extends AbstractVideoPlayerContro
         } else if (id == R.id.silent_iv) {
             // The mute state and the icon change together, so the icon always shows the state that
             // was just set.
-            if (!((VideoPlayer) videoPlayer).isMute()) {
+            if (!((VideoPlayer) videoPlayer).isMuted()) {
                 ((VideoPlayer) videoPlayer).mute();
                 silentIcon.setImageResource(R.drawable.space_forum_video_sound_off);
             } else {

@@ -680,7 +680,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                 postEssence.setImageResource(R.drawable.space_forum_post_detail_essense_icon_night_vector);
             }
             topicCommentIcon.setImageResource(R.drawable.space_forum_post_list_comment_icon_night);
-            checkFlag.setBackgroundDrawableRes(R.drawable.space_forum_vivospace_activity_post_comment_all_reply_bg_night);
+            checkFlag.setBackgroundResource(R.drawable.space_forum_vivospace_activity_post_comment_all_reply_bg_night);
             topicReplyNum.setTextColor(context.getResources().getColor(R.color.space_forum_color_80ffffff));
             topicDate.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_73ffffff));
             topicViewNum.setTextColor(context.getResources().getColor(R.color.space_forum_color_80ffffff));
@@ -720,7 +720,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
             }
             topicReplyNum.setTextColor(resources.getColor(R.color.space_forum_color_666666));
             topicCommentIcon.setImageResource(R.drawable.space_forum_post_comment_reply_icon);
-            checkFlag.setBackgroundDrawableRes(com.vivo.space.lib.R.drawable.space_lib_card_f8f8f8_8_bg);
+            checkFlag.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_f8f8f8_8_bg);
             topicReplyNum.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_575C66));
             topicDate.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
             topicViewNum.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_575C66));

@@ -146,8 +146,8 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
         hotSearchView.setBackgroundResource(isNight ? com.vivo.space.lib.R.color.color_1e1e1e : com.vivo.space.lib.R.color.color_ffffff);
         // Top and bottom edges pick their day or night drawables separately from the hot search
         // view background above.
-        roundTopLayout.setBackgroundDrawableRes(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.search.R.drawable.space_search_result_round_top_bg_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_top_bg);
-        roundBottomLayout.setBackgroundDrawableRes(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.search.R.drawable.space_search_result_round_bottom_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_bottom_bg);
+        roundTopLayout.setBackgroundResource(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.search.R.drawable.space_search_result_round_top_bg_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_top_bg);
+        roundBottomLayout.setBackgroundResource(ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.search.R.drawable.space_search_result_round_bottom_dark_no_result : com.vivo.space.search.R.drawable.space_search_result_round_bottom_bg);
 
         // This is a colour resource id; it is resolved for the title here and passed unresolved to
         // the runnable below.

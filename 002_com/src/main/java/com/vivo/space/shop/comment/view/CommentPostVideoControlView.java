@@ -73,7 +73,7 @@ public class CommentPostVideoControlView extends AbstractVideoPlayerController i
         if (duration - position < 100) {
             position = duration;
         }
-        int bufferPercentage = ((VideoPlayer)player).getBufferPercentage();
+        int bufferPercentage = ((VideoPlayer)player).getBufferPercent();
         progressBar.setSecondaryProgress(bufferPercentage);
         // Scaling by 100f before dividing keeps the fraction; e.g. 30000 of 60000 gives 50. Both
         // progress and secondary progress are percentages.
@@ -144,7 +144,7 @@ public class CommentPostVideoControlView extends AbstractVideoPlayerController i
     public void isAdPlaying() {
         LogUtil2.d("CommentPostVideoControlView", "reset() ");
         if (player != null) {
-            ((VideoPlayer)player).release();
+            ((VideoPlayer)player).releasePlayer();
         }
         cancelUpdateProgressTimer();
         hideLoading();
@@ -237,7 +237,7 @@ public class CommentPostVideoControlView extends AbstractVideoPlayerController i
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.center_start_iv) {
-            ((VideoPlayer)player).start();
+            ((VideoPlayer)player).startPlayback();
         } else if (id == R.id.silent_iv) {
             // The icon follows the player's current mute state, so the two stay in step.
             if (!((VideoPlayer)player).isMuted()) {
@@ -248,7 +248,7 @@ public class CommentPostVideoControlView extends AbstractVideoPlayerController i
                 silentIv.setImageResource(R.drawable.vivoshop_comment_video_sound_on);
             }
         } else if (id == R.id.click_retry) {
-            ((VideoPlayer)player).start();
+            ((VideoPlayer)player).startPlayback();
         }
     }
 }

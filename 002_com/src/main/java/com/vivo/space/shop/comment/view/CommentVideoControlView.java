@@ -99,7 +99,7 @@ public class CommentVideoControlView extends AbstractVideoPlayerController imple
         if (duration - position < 100) {
             position = duration;
         }
-        int bufferPercentage = ((VideoPlayer)player).getBufferPercentage();
+        int bufferPercentage = ((VideoPlayer)player).getBufferPercent();
         progressBar.setSecondaryProgress(bufferPercentage);
         // Scaling by 100f before dividing keeps the fraction; e.g. 15000 of 60000 gives 25.
         int pos = (int) (100f * position / duration);
@@ -199,7 +199,7 @@ public class CommentVideoControlView extends AbstractVideoPlayerController imple
     public void isAdPlaying() {
         LogUtil2.d("CommentVideoControlView", "reset() ");
         if (player != null) {
-            ((VideoPlayer)player).release();
+            ((VideoPlayer)player).releasePlayer();
         }
         cancelUpdateProgressTimer();
         stopLoading2();
@@ -350,13 +350,13 @@ public class CommentVideoControlView extends AbstractVideoPlayerController imple
                         || (TrafficManager.getInstance().isFreeTrafficEnabled() && !TrafficManager.getInstance().isFreeTrafficActive())) {
                     showFlowUseToast2();
                 }
-                ((VideoPlayer)player).start();
+                ((VideoPlayer)player).startPlayback();
                 this.autoPlay = true;
                 if (listener != null) {
                     listener.onPlayRequested(true);
                 }
             } else if (com.alibaba.android.arouter.d.c_2.K0(context4)) {
-                ((VideoPlayer)player).start();
+                ((VideoPlayer)player).startPlayback();
                 this.autoPlay = true;
                 if (listener != null) {
                     listener.onPlayRequested(true);

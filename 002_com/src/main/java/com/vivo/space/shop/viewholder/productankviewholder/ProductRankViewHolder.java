@@ -125,7 +125,7 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
         com.vivo.space.lib.utils.CommonConstants.applyNightModeFlag(0, itemView);
 
         int backgroundRes = CommonConstants.isNightMode(getContext()) ? R.drawable.vivoshop_product_rank_bg_dark : R.drawable.vivoshop_product_rank_bg;
-        rootLayout.setBackgroundDrawableRes(backgroundRes);
+        rootLayout.setBackgroundResource(backgroundRes);
         ProductRankUiBean bean = (ProductRankUiBean) object;
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
         if (params != null) {

@@ -592,7 +592,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 // A player that has not started yet needs start. One that was paused needs
                 // restart.
                 if (videoPlayer.isIdle()) {
-                    videoPlayer.start();
+                    videoPlayer.startPlayback();
                 } else {
                     videoPlayer.restart();
                 }
@@ -621,7 +621,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         if (isVideoArticle && videoPlayer != null && playerController != null) {
             // Remembers whether the video was playing, paused or paused while buffering, so that
             // onResume can continue it.
-            if (videoPlayer.isPlaying() || videoPlayer.isBufferingPaused() || videoPlayer.isPaused()) {
+            if (videoPlayer.isPlaying() || videoPlayer.isPausedBuffering() || videoPlayer.isPaused()) {
                 resumeVideo = true;
             }
             playerController.onHostPause();
@@ -999,7 +999,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 videoLayer.setVisibility(View.VISIBLE);
                 likeOverlay.setVisibility(View.GONE);
 
-                videoPlayer.setUp(topVideoUrl);
+                videoPlayer.setVideoUrl(topVideoUrl);
                 LinearInterpolator linearInterpolator = new LinearInterpolator();
                 titleBar.setVisibility(View.GONE);
 
@@ -1052,14 +1052,14 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 // both branches.
                 if (videoSeekPosition != 0) {
                     if (videoPlayer != null && playerController != null) {
-                        videoPlayer.startFrom(videoSeekPosition);
+                        videoPlayer.startAt(videoSeekPosition);
                         playerController.onSeekStart();
                     }
                     autoPlayAllowed = false;
                 } else {
                     if (autoPlayAllowed) {
                         if (videoPlayer != null && playerController != null) {
-                            videoPlayer.start();
+                            videoPlayer.startPlayback();
                         }
                         autoPlayAllowed = false;
                     }
@@ -1974,7 +1974,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         if (scrollAtTop) {
             if (activity.suppressAutoPlay) {
                 activity.playScrollAnimation(false);
-                if (activity.videoPlayer.isPaused() || activity.videoPlayer.isBufferingPaused() || activity.videoPlayer.isBufferingPlaying()) {
+                if (activity.videoPlayer.isPaused() || activity.videoPlayer.isPausedBuffering() || activity.videoPlayer.isBufferingPlaying()) {
                     activity.videoPlayer.restart();
                 }
             }

@@ -317,7 +317,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 ((VideoPlayer) mPlayer).pause();
                 setControlsVisible(true);
             } else if (((VideoPlayer) mPlayer).isPaused() || ((VideoPlayer) mPlayer).isCompleted()
-                    || ((VideoPlayer) mPlayer).isBufferingPaused()) {
+                    || ((VideoPlayer) mPlayer).isPausedBuffering()) {
                 ((VideoPlayer) mPlayer).restart();
                 setControlsVisible(true);
             }
@@ -538,7 +538,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             return;
         }
         if (((VideoPlayer) mPlayer).isPlaying() || ((VideoPlayer) mPlayer).isPaused()
-                || ((VideoPlayer) mPlayer).isBufferingPlaying() || ((VideoPlayer) mPlayer).isBufferingPaused()) {
+                || ((VideoPlayer) mPlayer).isBufferingPlaying() || ((VideoPlayer) mPlayer).isPausedBuffering()) {
             setControlsVisible(!mIsShowing);
         } else if (((VideoPlayer) mPlayer).isCompleted()) {
             // In full screen after completion, setControlsShown is used so the play button stays
@@ -626,7 +626,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             position = duration;
         }
 
-        int bufferPercentage = ((VideoPlayer) mPlayer).getBufferPercentage();
+        int bufferPercentage = ((VideoPlayer) mPlayer).getBufferPercent();
         // Seek bar progress and secondary progress are both percentages from 0 to 100.
         mSeekBar.setSecondaryProgress(bufferPercentage);
         int progress = (int) (100f * position / duration);
@@ -662,15 +662,15 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             // Idle means nothing has been started yet, so start() is used. Every other resumable
             // state uses restart().
             if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).start();
+                ((VideoPlayer) mPlayer).startPlayback();
             } else if (((VideoPlayer) mPlayer).isPlaying() || ((VideoPlayer) mPlayer).isBufferingPlaying()) {
                 ((VideoPlayer) mPlayer).pause();
-            } else if (((VideoPlayer) mPlayer).isPaused() || ((VideoPlayer) mPlayer).isBufferingPaused()
+            } else if (((VideoPlayer) mPlayer).isPaused() || ((VideoPlayer) mPlayer).isPausedBuffering()
                     || ((VideoPlayer) mPlayer).isCompleted()) {
                 ((VideoPlayer) mPlayer).restart();
             }
         } else if (v == mRotateButton) {
-            if (((VideoPlayer) mPlayer).isNormal() || ((VideoPlayer) mPlayer).isTinyWindow()) {
+            if (((VideoPlayer) mPlayer).isNormalScreen() || ((VideoPlayer) mPlayer).isTinyWindow()) {
                 ((VideoPlayer) mPlayer).enterFullScreen();
             } else if (((VideoPlayer) mPlayer).isFullScreen()) {
                 ((VideoPlayer) mPlayer).exitFullScreen();
@@ -706,14 +706,14 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             mMobileDataPanel.setVisibility(GONE);
             // Idle players need start(); any other state resumes with restart().
             if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).start();
+                ((VideoPlayer) mPlayer).startPlayback();
             } else {
                 ((VideoPlayer) mPlayer).restart();
             }
         } else if (v == mPlayContinueText) {
             mPlayErrorPanel.setVisibility(GONE);
             if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).start();
+                ((VideoPlayer) mPlayer).startPlayback();
             } else {
                 ((VideoPlayer) mPlayer).restart();
             }
@@ -734,7 +734,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             }
             mReplayPanel.setVisibility(GONE);
             if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).start();
+                ((VideoPlayer) mPlayer).startPlayback();
             } else {
                 ((VideoPlayer) mPlayer).restart();
             }
@@ -802,7 +802,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         long duration = ((VideoPlayer) mPlayer).getDuration();
         long newPosition = (long) (duration * seekBar.getProgress() / 100f);
         ((VideoPlayer) mPlayer).seekTo(newPosition);
-        if (((VideoPlayer) mPlayer).isBufferingPaused()) {
+        if (((VideoPlayer) mPlayer).isPausedBuffering()) {
             ((VideoPlayer) mPlayer).restart();
         }
         if (((VideoPlayer) mPlayer).isCompleted()) {
@@ -892,7 +892,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         // Auto-hide runs only when not paused, so paused controls stay up. Hiding always cancels
         // any pending auto-hide.
         if (mIsShowing) {
-            if (!((VideoPlayer) mPlayer).isPaused() && !((VideoPlayer) mPlayer).isBufferingPaused()) {
+            if (!((VideoPlayer) mPlayer).isPaused() && !((VideoPlayer) mPlayer).isPausedBuffering()) {
                 startHideTimer();
             }
         } else {
@@ -917,7 +917,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         }
         mIsShowing = shown;
         if (mIsShowing) {
-            if (!((VideoPlayer) mPlayer).isPaused() && !((VideoPlayer) mPlayer).isBufferingPaused()) {
+            if (!((VideoPlayer) mPlayer).isPaused() && !((VideoPlayer) mPlayer).isPausedBuffering()) {
                 startHideTimer();
             }
         } else {

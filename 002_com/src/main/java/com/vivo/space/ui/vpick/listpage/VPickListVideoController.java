@@ -116,7 +116,7 @@ public class VPickListVideoController extends AbstractVideoPlayerController impl
         // the wifi tip, state 2 pauses and shows the mobile tip. player must be a non-null
         // VideoPlayer here, as it is cast without a check.
         if (((VideoPlayer) player).isPlaying() || ((VideoPlayer) player).isBufferingPlaying()
-                || ((VideoPlayer) player).isBufferingPaused() || ((VideoPlayer) player).isPreparing()) {
+                || ((VideoPlayer) player).isPausedBuffering() || ((VideoPlayer) player).isPreparing()) {
             if (playState == 4) {
                 wifiTip.setVisibility(View.VISIBLE);
                 ((VideoPlayer) player).pause();
@@ -298,7 +298,7 @@ public class VPickListVideoController extends AbstractVideoPlayerController impl
                     return;
                 }
             }
-            ((VideoPlayer) player).start();
+            ((VideoPlayer) player).startPlayback();
             // The no-argument report fires only after start() from the play button.
             if (reportListener != null) {
                 reportListener.dataReport();
@@ -306,7 +306,7 @@ public class VPickListVideoController extends AbstractVideoPlayerController impl
         } else if (view == cancelText || view == confirmText) {
             //开始播放并隐藏提示
             if (((VideoPlayer) player).isIdle()) {
-                ((VideoPlayer) player).start();
+                ((VideoPlayer) player).startPlayback();
             } else {
                 ((VideoPlayer) player).restart();
             }
