@@ -39,7 +39,7 @@ import share2.ShareInfoBean;
 import share2.ShareItemBean;
 import share2.ShareShopJsBean;
 import share.ShareParser;
-import ui.toast.ToastUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.space.R;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.component.imageloader.ComponentGlideOption;

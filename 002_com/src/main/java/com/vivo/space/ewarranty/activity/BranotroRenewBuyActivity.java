@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.drakeet.multitype.MultiTypeAdapter;
-import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.playersdk.player.custom.TabCardLinker;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.branotro.BranotroPermissionBaseActivity;

@@ -58,7 +58,7 @@ import app.dimen.ResourceUtils;
 import app.face.text.FaceManager;
 import app.anim.TouchFeedbackUtils;
 import account2.LoginHelper;
-import ui.toast.ToastUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 import util.AliasUtils;
 
 import java.lang.reflect.Constructor;
@@ -141,7 +141,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
             }
         }
         if (TextUtils.isEmpty(response)) {
-            ToastUtils.makeTextById(context, com.vivo.space.lib.R.string.space_lib_net_connect_exception, 0).show();
+            ToastUtils.makeText(context, com.vivo.space.lib.R.string.space_lib_net_connect_exception, 0).show();
         } else {
             ToastUtils.makeText(context, 0, response).show();
         }

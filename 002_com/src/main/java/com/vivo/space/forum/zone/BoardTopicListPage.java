@@ -26,7 +26,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import forum.adapter.ForumItemAdapter;
 import event.RefreshEvent;
 import app.obveto.NetConnectTask;
-import ui.toast.ToastUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
