@@ -449,15 +449,15 @@ class ForumMessageCenterCommentAdapter(
             false
         }
         if (isNight) {
-            likeItemRl.setBackgroundRes(R.drawable.space_forum_like_item_sub_drak_bg)
+            likeItemRl.setBackgroundResource(R.drawable.space_forum_like_item_sub_drak_bg)
             checkContentHintTv.setBackgroundResource(
                 R.drawable.space_forum_check_content_hint_night_bg
             )
-            likeHistory2Rl.setBackgroundRes(R.drawable.space_forum_message_commet_item_night_background)
+            likeHistory2Rl.setBackgroundResource(R.drawable.space_forum_message_commet_item_night_background)
         } else {
-            likeItemRl.setBackgroundRes(R.drawable.space_forum_like_item_sub_bg)
+            likeItemRl.setBackgroundResource(R.drawable.space_forum_like_item_sub_bg)
             checkContentHintTv.setBackgroundResource(R.drawable.space_forum_check_content_hint_bg)
-            likeHistory2Rl.setBackgroundRes(R.drawable.space_forum_message_commet_item_background)
+            likeHistory2Rl.setBackgroundResource(R.drawable.space_forum_message_commet_item_background)
         }
 
         likeHistory2Rl.setOnClickListener(MessageItemClickListener(0, bean, fragment))

@@ -96,7 +96,7 @@ class ShareMomentActivity : AbsShareActivity() {
         super.applyThemeColors()
         if (ThemeUtils.isNightMode(this@ShareMomentActivity)) {
             viewBinding.chooseZone.run {
-                setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg_night)
+                setBackgroundResource(R.drawable.space_forum_moment_edit_choose_bg_night)
                 setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_circle_icon_night, 0,
@@ -104,7 +104,7 @@ class ShareMomentActivity : AbsShareActivity() {
                 )
             }
             viewBinding.chooseTopic.run {
-                setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg_night)
+                setBackgroundResource(R.drawable.space_forum_moment_edit_choose_bg_night)
                 setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_topic_icon_clickable_night, 0,
@@ -113,7 +113,7 @@ class ShareMomentActivity : AbsShareActivity() {
             }
         } else {
             viewBinding.chooseZone.run {
-                setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg)
+                setBackgroundResource(R.drawable.space_forum_moment_edit_choose_bg)
                 setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_575c66))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_circle_icon, 0,
@@ -121,7 +121,7 @@ class ShareMomentActivity : AbsShareActivity() {
                 )
             }
             viewBinding.chooseTopic.run {
-                setBackgroundRes(R.drawable.space_forum_moment_edit_choose_bg)
+                setBackgroundResource(R.drawable.space_forum_moment_edit_choose_bg)
                 setTextColor(ResourceUtils.getColor2(R.color.space_forum_color_575c66))
                 setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.space_forum_choose_topic_icon_clickable, 0,

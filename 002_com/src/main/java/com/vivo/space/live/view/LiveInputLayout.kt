@@ -84,7 +84,7 @@ class LiveInputLayout(context: Context, attrs: AttributeSet?) :
                 setMargins(mg, 0, mg, 0)
             }
             initStyle()
-            setBackgroundRes(R.drawable.live_input_send_bg_lc)
+            setBackgroundResource(R.drawable.live_input_send_bg_lc)
         }
         addView(sendView)
         sendButton = sendView
@@ -111,10 +111,10 @@ class LiveInputLayout(context: Context, attrs: AttributeSet?) :
     fun refreshIconForTheme() {
         if (ViewUtils.isNightMode(context)) {
             setLayoutBackgroundRes(2131233400)
-            sendButton.setBackgroundRes(R.drawable.live_input_send_bg_dc)
+            sendButton.setBackgroundResource(R.drawable.live_input_send_bg_dc)
         } else {
             setLayoutBackgroundRes(R.drawable.forum_comment_popup_without_img_bg)
-            sendButton.setBackgroundRes(R.drawable.live_input_send_bg_lc)
+            sendButton.setBackgroundResource(R.drawable.live_input_send_bg_lc)
         }
     }
 

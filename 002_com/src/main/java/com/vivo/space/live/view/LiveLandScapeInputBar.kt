@@ -54,7 +54,7 @@ class LiveLandScapeInputBar @JvmOverloads constructor(
                     )
                 }
             setBackgroundEnabled(true)
-            setBackgroundRes(2131234737)
+            setBackgroundResource(2131234737)
             addView(this)
         }
         // Added after topicButton, so it draws on top of that background.

@@ -66,9 +66,9 @@ abstract class AbsAddPicDelegate(
         // The background is picked again on every bind, so a recycled holder follows the current
         // night mode.
         if (LibExtendHelper.isContextNightMode(context)) {
-            holder.binding.layout.setBackgroundRes(LibR.drawable.space_lib_card_1e1e1e_8_bg)
+            holder.binding.layout.setBackgroundResource(LibR.drawable.space_lib_card_1e1e1e_8_bg)
         } else {
-            holder.binding.layout.setBackgroundRes(R.drawable.space_forum_moment_add_pic_bg)
+            holder.binding.layout.setBackgroundResource(R.drawable.space_forum_moment_add_pic_bg)
         }
         holder.binding.deleteIv.setOnClickListener {
             listener.onDeleteClick(holder.getLayoutPosition())

@@ -139,13 +139,13 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
      */
     private fun applyTheme() {
         if (ViewUtils.isNightMode(this)) {
-            infoInputLayout.setBackgroundRes(R.drawable.space_payment_icbc_credit_card_input_bg_dark)
-            periodInputTv.setBackgroundRes(R.drawable.space_payment_icbc_credit_card_edittext_bg_dark)
-            secCodeInputEt.setBackgroundRes(R.drawable.space_payment_icbc_credit_card_edittext_bg_dark)
+            infoInputLayout.setBackgroundResource(R.drawable.space_payment_icbc_credit_card_input_bg_dark)
+            periodInputTv.setBackgroundResource(R.drawable.space_payment_icbc_credit_card_edittext_bg_dark)
+            secCodeInputEt.setBackgroundResource(R.drawable.space_payment_icbc_credit_card_edittext_bg_dark)
         } else {
-            infoInputLayout.setBackgroundRes(R.drawable.space_payment_icbc_credit_card_input_bg)
-            periodInputTv.setBackgroundRes(R.drawable.space_payment_icbc_credit_card_edittext_bg)
-            secCodeInputEt.setBackgroundRes(R.drawable.space_payment_icbc_credit_card_edittext_bg)
+            infoInputLayout.setBackgroundResource(R.drawable.space_payment_icbc_credit_card_input_bg)
+            periodInputTv.setBackgroundResource(R.drawable.space_payment_icbc_credit_card_edittext_bg)
+            secCodeInputEt.setBackgroundResource(R.drawable.space_payment_icbc_credit_card_edittext_bg)
         }
     }
 

@@ -296,12 +296,12 @@ abstract class ServiceBaseOrderCardDelegate<T>(
         LibExtendHelper.setViewNightMode(0, textView)
         if (nightMode) {
             // 背景drawable
-            textView.setBackgroundRes(ServiceR.drawable.space_service_customer_func_dark)
+            textView.setBackgroundResource(ServiceR.drawable.space_service_customer_func_dark)
             // 设置文字颜色
             textView.setTextColor(ResourceUtils.getColor2(if (enabled) R.color.white else R.color.color_4dffffff))
         } else {
             // 背景drawable
-            textView.setBackgroundRes(ServiceR.drawable.space_service_customer_func_enable_bg)
+            textView.setBackgroundResource(ServiceR.drawable.space_service_customer_func_enable_bg)
             // 设置文字颜色
             textView.setTextColor(
                 ResourceUtils.getColor2(

@@ -68,19 +68,19 @@ class ServiceQueryOrderDelegate(context: Context) :
                     // Atmosphere styling takes precedence over night mode; the iQOO check only
                     // picks the variant within each mode.
                     if (AtmosphereUtils.isAtmosphere) {
-                        child.setBackgroundRes(R.drawable.space_service_customer_func_blue_atmosphere)
+                        child.setBackgroundResource(R.drawable.space_service_customer_func_blue_atmosphere)
                     } else {
                         if (ViewUtils.isNightMode(context)) {
                             if (ScreenUtils.isIqoo()) {
-                                child.setBackgroundRes(R.drawable.space_service_iqoo_customer_func_blue_night)
+                                child.setBackgroundResource(R.drawable.space_service_iqoo_customer_func_blue_night)
                             } else {
-                                child.setBackgroundRes(R.drawable.space_service_customer_func_blue_night)
+                                child.setBackgroundResource(R.drawable.space_service_customer_func_blue_night)
                             }
                         } else {
                             if (ScreenUtils.isIqoo()) {
-                                child.setBackgroundRes(R.drawable.space_service_iqoo_customer_func_blue)
+                                child.setBackgroundResource(R.drawable.space_service_iqoo_customer_func_blue)
                             } else {
-                                child.setBackgroundRes(R.drawable.space_service_customer_func_blue)
+                                child.setBackgroundResource(R.drawable.space_service_customer_func_blue)
                             }
                         }
                     }
