@@ -220,7 +220,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
 
     private fun resetDividerToast() {
         alreadyReadDecoration.setTopItemIndex(-1)
-        val currAdapterList = smartRecyclerViewBaseAdapter.getDataList() as ArrayList<Any>
+        val currAdapterList = smartRecyclerViewBaseAdapter.getItems() as ArrayList<Any>
         var modifyEndPos = 12
         if (modifyEndPos > currAdapterList.size - 1) {
             modifyEndPos = currAdapterList.size - 1
@@ -258,7 +258,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
         if (arguments != null) {
             val nextForumType = arguments.getInt("sub_tab_pos", -1)
             arguments.putInt("sub_tab_pos", -1)
-            val adapterData = smartRecyclerViewBaseAdapter.getDataList() as ArrayList<*>
+            val adapterData = smartRecyclerViewBaseAdapter.getItems() as ArrayList<*>
             val hasResult = adapterData.isNotEmpty()
             logDebug("$tabPosition$nextForumType$hasResult")
             if (!hasResult) {
@@ -299,7 +299,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
         arguments.putBoolean("locate_flag", false)
         arguments.putInt("locate_num", -1)
         logDebug("needJump: $needJump | locateNum：$locateNum")
-        val currAdapterList = smartRecyclerViewBaseAdapter.getDataList() as ArrayList<Any>
+        val currAdapterList = smartRecyclerViewBaseAdapter.getItems() as ArrayList<Any>
         var itemCount = 0
         if (currAdapterList.size > 0) {
             for (i in currAdapterList) {
@@ -327,7 +327,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
             return
         }
 
-        val adapterList = smartRecyclerViewBaseAdapter.getDataList() as ArrayList<Any>
+        val adapterList = smartRecyclerViewBaseAdapter.getItems() as ArrayList<Any>
         val topItemIndex = itemIndex
         val bottomItemIndex = itemIndex + 1
         logDebug("DividerToast itemIndex: $itemIndex | bottomItemIndex: $bottomItemIndex")

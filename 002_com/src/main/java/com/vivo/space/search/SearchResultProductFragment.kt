@@ -118,8 +118,8 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         // otherwise they fill the row too.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return if (position in 0..<smartRecyclerViewBaseAdapter.getDataList().size) {
-                    val obj = smartRecyclerViewBaseAdapter.getDataList()[position]
+                return if (position in 0..<smartRecyclerViewBaseAdapter.getItems().size) {
+                    val obj = smartRecyclerViewBaseAdapter.getItems()[position]
                     if (obj is SearchHotWordListBean) {
                         return 2
                     } else if (obj is SearchBottomRoundHolder.Item) {
@@ -237,7 +237,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                     is SearchProductState.Error -> {
                         logMessage("error: ${state.msg}")
                         searchProductPageRefreshLayout.F0(false)
-                        val productList = smartRecyclerViewBaseAdapter.getDataList()
+                        val productList = smartRecyclerViewBaseAdapter.getItems()
                         // 数据为空，显示加载失败
                         if (productList.isEmpty()) {
                             hasLoaded = false
@@ -406,7 +406,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
             // The sub tab argument is cleared as soon as it is read, so it applies to one tab
             // selection only.
             bd.putInt("sub_tab_pos", -1)
-            val isEmpty = smartRecyclerViewBaseAdapter.getDataList().isEmpty()
+            val isEmpty = smartRecyclerViewBaseAdapter.getItems().isEmpty()
             logMessage(" $orderType\$ : $subTabPos : ${!isEmpty}")
             // Acts only when results are already shown and the value is 1..5. An equal order type
             // just locates the target; any other value selects the mapped tab.
@@ -476,7 +476,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         // Returns early when the bottom item is already in the list, so repeated calls from Finish
         // and from a last Result page append the footer only once.
         var existFooter = false
-        for (any in smartRecyclerViewBaseAdapter.getDataList()) {
+        for (any in smartRecyclerViewBaseAdapter.getItems()) {
             if (any is SearchBottomRoundHolder.Item) {
                 existFooter = true
                 break
@@ -485,7 +485,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         if (existFooter) {
             return
         }
-        val existData = smartRecyclerViewBaseAdapter.getDataList()
+        val existData = smartRecyclerViewBaseAdapter.getItems()
         if (existData.size > 0) {
             var index = existData.size - 1
             var obj = existData[index]
@@ -517,7 +517,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         smartRecyclerViewBaseAdapter.addData(footer)
         // The count includes the bottom item and the hot word entry just appended. resetState sets
         // it back to -1.
-        resultItemDecoration.setItemCount(smartRecyclerViewBaseAdapter.getDataList().size)
+        resultItemDecoration.setItemCount(smartRecyclerViewBaseAdapter.getItems().size)
     }
 
     fun updateBackToTopVisibility() {
@@ -581,7 +581,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                 // index 3. Both indices must lie inside the list and hold products.
                 val itemIndex = locateNum - 1
                 val bottomItemIndex = locateNum
-                val dataList = smartRecyclerViewBaseAdapter.getDataList()
+                val dataList = smartRecyclerViewBaseAdapter.getItems()
                 val dataSize = dataList.size
                 logMessage("DividerToast itemIndex: $itemIndex | bottomItemIndex: $locateNum")
                 if (itemIndex >= 0 && itemIndex < dataSize && bottomItemIndex >= 0 && bottomItemIndex < dataSize) {

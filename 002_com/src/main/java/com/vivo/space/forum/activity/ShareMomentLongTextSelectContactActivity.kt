@@ -257,14 +257,14 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                     )
                     recentContacts.add(contactBean)
                 }
-                adapter.getDataList().add(
+                adapter.getItems().add(
                     0,
                     ForumPostSelectContactHeadViewHolder.HeadBean(getString(R.string.space_forum_lately_at))
                 )
                 adapter.notifyItemInserted(0)
-                adapter.getDataList().addAll(1, recentContacts)
+                adapter.getItems().addAll(1, recentContacts)
                 adapter.notifyItemRangeInserted(1, recentContacts.size)
-                adapter.getDataList().add(
+                adapter.getItems().add(
                     recentContacts.size + 1,
                     ForumPostSelectContactFootViewHolder.FootItem()
                 )
@@ -356,12 +356,12 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
     ) {
         loadView.setLoadState(LoadState.SUCCESS)
         if (pageNum == 1 && list.isNotEmpty()) {
-            adapter.getDataList().add(
+            adapter.getItems().add(
                 ForumPostSelectContactHeadViewHolder.HeadBean(getString(R.string.space_forum_mine_contacts))
             )
             adapter.notifyDataSetChanged()
         }
-        adapter.getDataList().addAll(list)
+        adapter.getItems().addAll(list)
         adapter.notifyDataSetChanged()
         this.cursor = cursor
         pageToken?.let {

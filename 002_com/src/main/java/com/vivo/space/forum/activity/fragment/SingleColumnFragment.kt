@@ -204,7 +204,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
                 continue
             }
             val firstOrNull =
-                adapter.getDataList().firstOrNull { it is ForumMainPageThreadList.DataBean.CrossDtosBean && it.getId() == crossDtosBean.getId() }
+                adapter.getItems().firstOrNull { it is ForumMainPageThreadList.DataBean.CrossDtosBean && it.getId() == crossDtosBean.getId() }
             if (firstOrNull != null) {
                 continue
             }
@@ -218,7 +218,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             // An item whose slot lies at or past the end of the list is deferred, and the scan
             // stops here. Example: 10 items, position 12, postOffset 1 gives 13 >= 10, so this
             // index is saved and the next page resumes from it.
-            if (crossDtosBean.getPosition() + postOffset >= adapter.getDataList().size) {
+            if (crossDtosBean.getPosition() + postOffset >= adapter.getItems().size) {
                 dataStartIndex = index
                 return
             }
@@ -228,7 +228,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             dataStartIndex = crossList.size
             // Position is 1-based and counted after the postOffset leading items. Example:
             // position 3 with postOffset 1 goes to list index 3.
-            adapter.getDataList().add(crossDtosBean.getPosition() - 1 + postOffset, navigationData)
+            adapter.getItems().add(crossDtosBean.getPosition() - 1 + postOffset, navigationData)
             adapter.notifyItemChanged(crossDtosBean.getPosition() - 1 + postOffset)
         }
     }
@@ -241,10 +241,10 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             val tagList = tagVos
             if (tagList.isNullOrEmpty()) {
                 val paddingData = ForumMainTabPaddingViewHolder.PaddingData(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16))
-                adapter.getDataList().add(getHeaderCount(), paddingData)
+                adapter.getItems().add(getHeaderCount(), paddingData)
             } else {
                 val paddingData = ForumMainTabPaddingViewHolder.PaddingData(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4))
-                adapter.getDataList().add(getHeaderCount(), paddingData)
+                adapter.getItems().add(getHeaderCount(), paddingData)
             }
             postOffset += 1
         }
@@ -262,7 +262,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             tabNavigationHolder = ForumTabNavigationViewHolder.NavigationData()
             tabNavigationHolder?.navigations = forumMainPageThreadList.getData().getNavigations()
 
-            adapter.getDataList().add(getHeaderCount(), tabNavigationHolder)
+            adapter.getItems().add(getHeaderCount(), tabNavigationHolder)
             postOffset += 1
         }
     }
@@ -274,7 +274,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
                 return
             }
 
-            adapter.getDataList().add(
+            adapter.getItems().add(
                 getHeaderCount(),
                 ForumMainTabBannerViewHolder.BannerData(forumMainPageThreadList.getData().getBannerList())
             )
@@ -379,7 +379,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         // Page 1 rescans the whole list, which is rebuilt with its leading rows. Later pages
         // assume their posts were appended contiguously starting at dataStartIndex.
         if (pageNum == 1) {
-            for ((index, data) in adapter.getDataList().withIndex()) {
+            for ((index, data) in adapter.getItems().withIndex()) {
                 if (data is ForumPostUiBean) {
                     positionMap[data.getPostBean().getPostId()] = index
                 }
@@ -423,8 +423,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         }
         // 通知板块入口刷新
         if (navigationIndex < 0) {
-            if (adapter.getDataList().isNotEmpty()) {
-                navigationIndex = adapter.getDataList().indexOf(tabNavigationHolder)
+            if (adapter.getItems().isNotEmpty()) {
+                navigationIndex = adapter.getItems().indexOf(tabNavigationHolder)
             }
         }
         adapter.notifyItemChanged(navigationIndex, tabNavigationHolder)
@@ -497,7 +497,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
             // Shadows the field of the same name. It holds the list size before this page's posts
             // are appended, and recordPositions uses it to index later pages.
-            val dataStartIndex = adapter.getDataList().size
+            val dataStartIndex = adapter.getItems().size
 
             // Filters the response list in place, so the getList() calls below all see the posts
             // without duplicates.
@@ -505,7 +505,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             val uiBeanList = getUiBeanList(response.getData().getPostListData().getList())
 
             //帖子数据
-            adapter.getDataList().addAll(uiBeanList)
+            adapter.getItems().addAll(uiBeanList)
 
             //插入广告
             insertCrossDtos(response)
@@ -737,9 +737,9 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
         mainTabViewModel.getConfigChangeLiveData().observe(this) {
             // 通知板块入口刷新
-            for ((position, data) in adapter.getDataList().withIndex()) {
+            for ((position, data) in adapter.getItems().withIndex()) {
                 if (data is ForumTabNavigationViewHolder.NavigationData) {
-                    adapter.getDataList()[position] as ForumTabNavigationViewHolder.NavigationData
+                    adapter.getItems()[position] as ForumTabNavigationViewHolder.NavigationData
                     adapter.notifyItemChanged(position)
                     break
                 }
@@ -782,7 +782,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         // Events for posts not recorded in positionMap are ignored.
         val index = positionMap[postId]
         if (index != null) {
-            val data = adapter.getDataList().get(index)
+            val data = adapter.getItems().get(index)
             if (data is ForumPostUiBean) {
                 data.getPostBean().setLike(isLiked)
                 // 更新点赞数量

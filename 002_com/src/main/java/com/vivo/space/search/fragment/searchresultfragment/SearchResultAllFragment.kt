@@ -111,7 +111,7 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
         // This is the adapter's own list, so editing it in place is what the adapter shows after
         // notifyDataSetChanged.
         val data =
-            adapter?.getDataList() as ArrayList<Any?>?
+            adapter?.getItems() as ArrayList<Any?>?
         if (data == null || data.size <= 0) {
             return
         }
