@@ -96,7 +96,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
     override fun updateHeaderInfo(userProfileBean: ForumMemberInfoServerBean.DataBean.UserProfileBean) {
         // Only goldBean and points are copied into the existing profile entry at index 0. Its
         // other fields keep their current values.
-        val dataList = adapter.dataSource
+        val dataList = adapter.items
         if (dataList.isNotEmpty() && dataList[0] is ForumMemberInfoServerBean.DataBean.UserProfileBean) {
             (dataList[0] as ForumMemberInfoServerBean.DataBean.UserProfileBean).goldBean =
                 userProfileBean.goldBean
@@ -135,7 +135,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
             loadMoreFooter.setTip(getString(R.string.space_forum_no_more_list_content))
         }
         loadMoreFooter.setState(2)
-        adapter.dataSource.addAll(uidatalist)
+        adapter.items.addAll(uidatalist)
         adapter.notifyDataSetChanged()
         // A null cursor keeps the previous lastId, so the next page request reuses the last known
         // position.
@@ -247,7 +247,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PostDeleteEvent) {
-        val findPostItemEntity = adapter.dataSource.firstOrNull {
+        val findPostItemEntity = adapter.items.firstOrNull {
             if (it is ForumPostListItem) {
                 it.listBean.postId == event.postId
             } else {
@@ -255,10 +255,10 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
             }
         }
         if (findPostItemEntity != null) {
-            val indexOf = adapter.dataSource.indexOf(findPostItemEntity)
+            val indexOf = adapter.items.indexOf(findPostItemEntity)
             // Index 0 is never removed, even when it matches.
             if (indexOf > 0) {
-                adapter.dataSource.removeAt(indexOf)
+                adapter.items.removeAt(indexOf)
                 adapter.notifyItemRemoved(indexOf)
             }
         }
@@ -269,7 +269,7 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
     fun onMessageEvent(updateLikeStateEventBusEntity: LikeEvent) {
         val tid = updateLikeStateEventBusEntity.tid
         val isLike = updateLikeStateEventBusEntity.isLike
-        val findPostItemEntity = adapter.dataSource.firstOrNull {
+        val findPostItemEntity = adapter.items.firstOrNull {
             if (it is ForumPostListItem) {
                 it.listBean.postId == tid
             } else {
@@ -303,10 +303,10 @@ class NewPersonalCenterActivity : ForumBaseActivity(), PersonInfoView, PersonalH
     override fun onFollowChanged(pos: Int, data: ForumFollowAndFansUserDtoBean.RelateDtoBean) {
         // The range and type checks guard the cast. A position that is out of range or not a
         // profile entry is ignored, and no toast is shown.
-        if (pos >= 0 && pos < adapter.dataSource.size
-            && adapter.dataSource[pos] is ForumMemberInfoServerBean.DataBean.UserProfileBean
+        if (pos >= 0 && pos < adapter.items.size
+            && adapter.items[pos] is ForumMemberInfoServerBean.DataBean.UserProfileBean
         ) {
-            val userProfileBean = adapter.dataSource[pos] as ForumMemberInfoServerBean.DataBean.UserProfileBean
+            val userProfileBean = adapter.items[pos] as ForumMemberInfoServerBean.DataBean.UserProfileBean
             userProfileBean.forumFollowAndFansUserDtoBean.updateRelate(data)
             adapter.notifyItemChanged(pos)
             if (ForumExtend.getFollowStatus(data) == FollowStatus.NO_FOLLOW) {

@@ -63,10 +63,10 @@ interface IPostListPage {
                 LogUtils.d("SmartRecyclerViewBaseAdapterV2", "parseCrossInsertBannerList crossListDtosBean null")
                 continue
             }
-            LogUtils.d("IPostListPage", "parseCrossInsertBannerList crossDtosBean pos exceed = ${item.pos} adapter.getDataSource().size() = ${adapter.dataSource.size}")
+            LogUtils.d("IPostListPage", "parseCrossInsertBannerList crossDtosBean pos exceed = ${item.pos} adapter.getDataSource().size() = ${adapter.items.size}")
             // For example, with 10 items loaded, pos 10 inserts at index 9, but pos 11 stops here
             // and returns i. A later call with more data resumes from that index.
-            if (item.pos > adapter.dataSource.size){
+            if (item.pos > adapter.items.size){
                 return i
             }
             // Set only after an insert. A pass that reaches the end then reports the whole list as
@@ -76,13 +76,13 @@ interface IPostListPage {
             // Positions are 1-based; 0 or negative values insert at the head.
             val insetPos = (item.pos - 1).coerceAtLeast(0)
             if(crossListDtosBean.size == 1){
-                adapter.dataSource.add(insetPos, CrossBannerViewHolder.Item(isHotTopic,fragment,item.pos,crossListDtosBean[0],topicId,moduleName,entry))
+                adapter.items.add(insetPos, CrossBannerViewHolder.Item(isHotTopic,fragment,item.pos,crossListDtosBean[0],topicId,moduleName,entry))
             }else{
                 // Mutates the bean so a list banner keeps at most 6 entries (indices 0..5).
                 if (crossListDtosBean.size > 6) {
                     item.setCrossList(crossListDtosBean.slice(0..5))
                 }
-                adapter.dataSource.add(insetPos, CrossBannerListViewHolder.Item(fragment,item,topicId,moduleName,entry))
+                adapter.items.add(insetPos, CrossBannerListViewHolder.Item(fragment,item,topicId,moduleName,entry))
             }
             adapter.notifyItemInserted(insetPos)
         }
@@ -177,10 +177,10 @@ interface IPostListPage {
      * types are left untouched, and only the replaced rows are notified.
      */
     fun refreshPostItems(adapter: SmartRecyclerViewBaseAdapterV2) {
-        adapter.dataSource.forEachIndexed { index, any ->
+        adapter.items.forEachIndexed { index, any ->
             if (any is ForumPostItem){
                 val e = createPostItem(any.postBean)
-                adapter.dataSource[index] = e
+                adapter.items[index] = e
                 adapter.notifyItemChanged(index)
             }
         }

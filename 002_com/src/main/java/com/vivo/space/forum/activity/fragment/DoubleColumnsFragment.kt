@@ -125,8 +125,8 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         }
         // The navigation row's index is looked up once and cached in navigationPosition.
         var position = navigationPosition
-        if (position < 0 && ::adapter.isInitialized && !adapter.dataSource.isEmpty()) {
-            navigationPosition = adapter.dataSource.indexOf(navigationHolder)
+        if (position < 0 && ::adapter.isInitialized && !adapter.items.isEmpty()) {
+            navigationPosition = adapter.items.indexOf(navigationHolder)
             position = navigationPosition
         }
         if (!::recyclerView.isInitialized) {
@@ -373,7 +373,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         if (TextUtils.isEmpty(postId) || !::adapter.isInitialized) {
             return
         }
-        val list = adapter.dataSource
+        val list = adapter.items
         // Only posts mapped in positionMap are updated. The like count moves by one locally to
         // match the new state.
         if (positionMap!!.containsKey(postId)) {
@@ -450,8 +450,8 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             0
         }
         // Take the size before clearing, so the removal notification covers every old row.
-        val count = adapter.dataSource.size
-        adapter.dataSource.clear()
+        val count = adapter.items.size
+        adapter.items.clear()
         adapter.notifyItemRangeRemoved(0, count)
         positionMap!!.clear()
         crossBannerPos = 0
@@ -539,7 +539,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             fragment.itemDecoration = decoration
             fragment.recyclerView.addItemDecoration(decoration)
             for (i in 0 until fragment.adapter.itemCount) {
-                if (fragment.adapter.dataSource[i] is ForumTabNavigationViewHolder.NavigationData) {
+                if (fragment.adapter.items[i] is ForumTabNavigationViewHolder.NavigationData) {
                     fragment.adapter.notifyItemChanged(i)
                     break
                 }
@@ -649,7 +649,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                     fragment.footerView.setState(2)
                 }
                 if (!AddressSplitUtils.isEmpty(items)) {
-                    val size = fragment.adapter.dataSource.size
+                    val size = fragment.adapter.items.size
                     // A later page is appended, and its posts are mapped to the indices after the
                     // current rows.
                     if (size != 0 && fragment.page != 1) {
@@ -657,14 +657,14 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                             val post = (items[i] as PostItem).post
                             fragment.positionMap!![post.id] = size + i
                         }
-                        fragment.adapter.dataSource.addAll(items)
+                        fragment.adapter.items.addAll(items)
                         fragment.adapter.notifyItemRangeInserted(size, items.size)
-                    } else if (size != 0 && fragment.adapter.dataSource[0] is RefreshRecyclerView.RefreshHeaderItem) {
+                    } else if (size != 0 && fragment.adapter.items[0] is RefreshRecyclerView.RefreshHeaderItem) {
                         for (i in items.indices) {
                             val post = (items[i] as PostItem).post
                             fragment.positionMap!![post.id] = size + i
                         }
-                        fragment.adapter.dataSource.addAll(items)
+                        fragment.adapter.items.addAll(items)
                         fragment.adapter.notifyDataSetChanged()
                     } else {
                         // Otherwise the posts replace the list, and the list scrolls to the top.
@@ -689,13 +689,13 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                             crossBanner.content
                         )
                         // the banner position lies beyond the loaded posts, retry with the next page
-                        if (crossBanner.position + fragment.headCount > fragment.adapter.dataSource.size) {
+                        if (crossBanner.position + fragment.headCount > fragment.adapter.items.size) {
                             LogUtils.d(
                                 TAG,
                                 "parseCrossBanner \ncrossDtosBean.getPosition()" + crossBanner.position +
                                     "\nmHeadCount = " + fragment.headCount +
                                     "\nmSmartRecyclerViewBaseAdapter.getDataSource().size() = " +
-                                    fragment.adapter.dataSource.size
+                                    fragment.adapter.items.size
                             )
                             // Resume index for the next response, so banners before this one are
                             // not inspected again.
@@ -707,14 +707,14 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                             "parseCrossBanner crossDtosBean.getPosition()" + crossBanner.position +
                                 "\nmHeadCount = " + fragment.headCount +
                                 "\nmSmartRecyclerViewBaseAdapter.getDataSource().size() = " +
-                                fragment.adapter.dataSource.size
+                                fragment.adapter.items.size
                         )
                         // Marks every banner as consumed. A later banner that does not fit yet
                         // overwrites this with its own index when it breaks out.
                         fragment.crossBannerPos = crossBanners.size
                         LogUtils.d(TAG, "parseCrossBanner \nmBannerPos = $index")
                         val insertPos = crossBanner.position - 1 + fragment.headCount
-                        fragment.adapter.dataSource.add(insertPos, bannerItem)
+                        fragment.adapter.items.add(insertPos, bannerItem)
                         fragment.adapter.notifyItemInserted(crossBanner.position - 1 + fragment.headCount)
                         // Remember the id so the same banner is not inserted again when a later
                         // page repeats it in crossDtos.
@@ -751,14 +751,14 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 val navigationData = ForumTabNavigationViewHolder.NavigationData()
                 fragment.navigationHolder = navigationData
                 navigationData.navigations = navigations
-                fragment.adapter.dataSource.add(fragment.headerInsertIndex, fragment.navigationHolder)
+                fragment.adapter.items.add(fragment.headerInsertIndex, fragment.navigationHolder)
                 fragment.adapter.notifyItemInserted(fragment.headerInsertIndex)
                 fragment.headCount++
             }
             val banners = threadList.data.banners
             if (threadList.pageNum == 1 && banners != null && !banners.isEmpty()) {
                 fragment.headCount++
-                fragment.adapter.dataSource.add(
+                fragment.adapter.items.add(
                     fragment.headerInsertIndex,
                     ForumMainTabBannerViewHolder.Item(banners)
                 )
@@ -770,7 +770,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 if (FontUtils.isLargeFont(fragment.requireContext())) {
                     fragment.tagListLayout.visibility = View.GONE
                     fragment.headCount++
-                    fragment.adapter.dataSource.add(
+                    fragment.adapter.items.add(
                         fragment.headerInsertIndex,
                         ForumMainTabTagScrollViewHolder.Item(fragment.tagList)
                     )
@@ -784,12 +784,12 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             if (threadList.pageNum == 1) {
                 val tags = fragment.tagList
                 if (tags != null && !tags.isEmpty()) {
-                    fragment.adapter.dataSource.add(
+                    fragment.adapter.items.add(
                         fragment.headerInsertIndex,
                         ForumMainTabPaddingViewHolder.Item(fragment.resources.getDimensionPixelOffset(LibR.dimen.dp4))
                     )
                 } else {
-                    fragment.adapter.dataSource.add(
+                    fragment.adapter.items.add(
                         fragment.headerInsertIndex,
                         ForumMainTabPaddingViewHolder.Item(fragment.resources.getDimensionPixelOffset(LibR.dimen.dp16))
                     )
@@ -799,8 +799,8 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             // Head rows were just inserted above the posts and shifted their indices, so page 1
             // rebuilds the post id to index map from the final list.
             if (threadList.pageNum == 1) {
-                val dataSource = fragment.adapter.dataSource
-                for (i in 0 until fragment.adapter.dataSource.size) {
+                val dataSource = fragment.adapter.items
+                for (i in 0 until fragment.adapter.items.size) {
                     if (dataSource[i] is PostItem) {
                         val post = (dataSource[i] as PostItem).post
                         fragment.positionMap!![post.id] = i

@@ -312,9 +312,9 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         val layoutManager = viewBinding.recyclerView.layoutManager ?: return
         // Only banner items whose view is currently attached are toggled. Banners scrolled off
         // screen are skipped, and startPlay is called only when playing.
-        adapter.getDataSource().forEachIndexed { index, item ->
+        adapter.getItems().forEachIndexed { index, item ->
             if (item is CrossBannerListViewHolder.CrossBannerListData &&
-                ForumExtend.isValidIndex(index, adapter.getDataSource())
+                ForumExtend.isValidIndex(index, adapter.getItems())
             ) {
                 val itemView = layoutManager.findViewByPosition(index)
                 if (itemView != null) {
@@ -476,12 +476,12 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
 
     private fun removePositiveFeedbackItem() {
         // Only the first positive-feedback item found is removed.
-        val index = feedsAdapter?.getDataSource()?.indexOfFirst {
+        val index = feedsAdapter?.getItems()?.indexOfFirst {
             it is ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean
         } ?: -1
-        val dataSource = feedsAdapter?.getDataSource()
+        val dataSource = feedsAdapter?.getItems()
         if (dataSource != null && ForumExtend.isValidIndex(index, dataSource)) {
-            feedsAdapter?.getDataSource()?.removeAt(index)
+            feedsAdapter?.getItems()?.removeAt(index)
             feedsAdapter?.notifyItemRemoved(index)
         }
     }
@@ -494,12 +494,12 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
     }
 
     internal fun removeNegativeFeedbackPost(uniteContentId: String?) {
-        val index = feedsAdapter?.getDataSource()?.indexOfFirst {
+        val index = feedsAdapter?.getItems()?.indexOfFirst {
             it is PostViewState && it.getPostBean().getUniteContentId() == uniteContentId
         } ?: -1
-        val dataSource = feedsAdapter?.getDataSource()
+        val dataSource = feedsAdapter?.getItems()
         if (dataSource != null && ForumExtend.isValidIndex(index, dataSource)) {
-            feedsAdapter?.getDataSource()?.removeAt(index)
+            feedsAdapter?.getItems()?.removeAt(index)
             feedsAdapter?.notifyItemRemoved(index)
             // The click history is a list of epoch-millisecond strings stored as JSON. Entries
             // older than 3,600,000 ms are dropped before the new click is added. For example, at
@@ -530,8 +530,8 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             // at most once per stored preference.
             if (!ForumSp.getInstance().getBoolean("forumHomePageListIsShowInterestLabel", false)) {
                 val adapter = feedsAdapter
-                if (adapter != null && ForumExtend.isValidIndex(0, adapter.getDataSource())) {
-                    adapter.getDataSource().add(0, bean)
+                if (adapter != null && ForumExtend.isValidIndex(0, adapter.getItems())) {
+                    adapter.getItems().add(0, bean)
                     adapter.notifyItemInserted(0)
                     ForumSp.getInstance().putBoolean("forumHomePageListIsShowInterestLabel", true)
                 }
@@ -544,13 +544,13 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                     ForumSp.getInstance().putString("forumHomePageListFeedbackClickNum", Gson().toJson(clickTimes))
                     feedsAdapter?.let { adapter ->
                         removePositiveFeedbackItem()
-                        val size = adapter.getDataSource().size
+                        val size = adapter.getItems().size
                         if (size >= reversePosition) {
                             // reversePosition counts back from the end. With 20 items and
                             // reversePosition 3, the item goes in at index 17.
                             val insertIndex = size - reversePosition
-                            if (ForumExtend.isValidIndex(insertIndex, adapter.getDataSource())) {
-                                adapter.getDataSource().add(insertIndex, bean)
+                            if (ForumExtend.isValidIndex(insertIndex, adapter.getItems())) {
+                                adapter.getItems().add(insertIndex, bean)
                                 adapter.notifyItemInserted(insertIndex)
                             }
                         }
@@ -592,14 +592,14 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                     items = threads.getThreadList()?.map { createPostItem(it) } ?: emptyList()
                     if (items.isEmpty()) return count
                     PostPreloadHelper.preloadDetails(threads.getThreadList())
-                    val size = adapter.getDataSource().size
+                    val size = adapter.getItems().size
                     // A later page is appended and announced as a range starting at the old size.
                     // For example, 20 existing items plus 10 new ones notifies positions 20 to 29.
                     if (size != 0 && pageNum != 1) {
-                        adapter.getDataSource().addAll(items)
+                        adapter.getItems().addAll(items)
                         adapter.notifyItemRangeInserted(size, items.size)
-                    } else if (size != 0 && adapter.getDataSource()[0] is RefreshRecyclerView.HeaderItem) {
-                        adapter.getDataSource().addAll(items)
+                    } else if (size != 0 && adapter.getItems()[0] is RefreshRecyclerView.HeaderItem) {
+                        adapter.getItems().addAll(items)
                         adapter.notifyDataSetChanged()
                     } else {
                         // Otherwise the list is replaced and scrolled to the top.
@@ -636,7 +636,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
 
     internal fun clearHighlight(item: PostViewState, position: Int) {
         if (item.isHighlight()) {
-            val dataSource = feedsAdapter?.getDataSource()
+            val dataSource = feedsAdapter?.getItems()
             // The highlight is cleared and the item redrawn only when position is within the list.
             if (dataSource != null && ForumExtend.isValidIndex(position, dataSource)) {
                 item.setHighlight(false)
@@ -1069,8 +1069,8 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         messageEvent?.getPostBean()?.let { post ->
             if (messageEvent.getPublishStatus() == 1 && (messageEvent.getPostType() == 1 || messageEvent.getPostType() == 5)) {
                 feedsAdapter?.let { adapter ->
-                    if (ForumExtend.isValidIndex(0, adapter.getDataSource())) {
-                        adapter.getDataSource().add(0, createPostItem(post).apply { setHighlight(true) })
+                    if (ForumExtend.isValidIndex(0, adapter.getItems())) {
+                        adapter.getItems().add(0, createPostItem(post).apply { setHighlight(true) })
                         adapter.notifyItemInserted(0)
                         onLazyLoad()
                     }
