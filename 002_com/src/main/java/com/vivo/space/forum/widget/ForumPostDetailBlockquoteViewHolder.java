@@ -42,7 +42,7 @@ public class ForumPostDetailBlockquoteViewHolder extends SmartRecyclerViewBaseVi
                 public void bindView(RecyclerViewQuickAdapter.VH vh, Object data, int position) {
                     ForumPostText forumPostText = (ForumPostText) data;
 
-                    TextView tvContent = (TextView) vh.getView(R.id.contentTv);
+                    TextView tvContent = (TextView) vh.findView(R.id.contentTv);
                     tvContent.setText(forumPostText.getText());
                     // Makes links inside each quoted line clickable.
                     tvContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -49,9 +49,9 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
                 @Override
                 public void onBindItem(VH holder, Object data, int position) {
                     ForumPostFeedBackItemEntity entity = (ForumPostFeedBackItemEntity) data;
-                    RelativeLayout item = (RelativeLayout) holder.getView(R.id.post_feedback_item);
-                    TextView key = (TextView) holder.getView(R.id.post_detail_feedback_key);
-                    TextView value = (TextView) holder.getView(R.id.post_detail_feedback_value);
+                    RelativeLayout item = (RelativeLayout) holder.findView(R.id.post_feedback_item);
+                    TextView key = (TextView) holder.findView(R.id.post_detail_feedback_key);
+                    TextView value = (TextView) holder.findView(R.id.post_detail_feedback_value);
                     key.setText(entity.getKey());
                     // Any exception while masking (for example a null value) falls back to the raw
                     // value and logs it.

@@ -60,7 +60,7 @@ public class ForumPostDetailNineImageViewHolder extends SmartRecyclerViewBaseVie
                 @Override
                 public void onBindItem(VH holder, Object data, int position) {
                     final ForumPostShowImageEntity entity = (ForumPostShowImageEntity)data;
-                    SupportForegroundImageView imageView = (SupportForegroundImageView) holder.getView(R.id.iv);
+                    SupportForegroundImageView imageView = (SupportForegroundImageView) holder.findView(R.id.iv);
 
                     if(entity.isGif()) {
                         ImageLoader.getInstance().loadGif(ForumPostDetailNineImageViewHolder.this.context,

@@ -56,9 +56,9 @@ public class ForumPostDetailOlUlViewHolder extends SmartRecyclerViewBaseViewHold
                     // Numbers are 1-based from the position: position 0 shows "1." and position 2
                     // shows "3.". Unordered rows never touch numberTv.
                     if (forumPostText.isOrdered()) {
-                        ((TextView) vh.getView(R.id.numberTv)).setText((i2 + 1) + ".");
+                        ((TextView) vh.findView(R.id.numberTv)).setText((i2 + 1) + ".");
                     }
-                    TextView textView = (TextView) vh.getView(R.id.contentTv);
+                    TextView textView = (TextView) vh.findView(R.id.contentTv);
                     textView.setText(forumPostText.getText());
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                 }

@@ -72,8 +72,8 @@ public class SearchHotWordView extends RecyclerView {
 
                     @Override
                     public final void bindView(VH vh, SearchHeaderData.HotWord item, int position) {
-                        TextView nameText = (TextView) vh.getView(com.vivo.space.search.R.id.hot_text);
-                        TextView labelText = (TextView) vh.getView(com.vivo.space.search.R.id.hot_label);
+                        TextView nameText = (TextView) vh.findView(com.vivo.space.search.R.id.hot_text);
+                        TextView labelText = (TextView) vh.findView(com.vivo.space.search.R.id.hot_label);
                         String keyWord = item.getWord();
                         nameText.setTag(keyWord);
                         nameText.setText(keyWord);

@@ -120,17 +120,17 @@ public class SearchRecommendView extends LinearLayout {
                     public void onBindData(VH vh, SearchProductItem item, int position) {
                         // The background is picked on every bind, so rebinding after a
                         // configuration change applies the current night or day drawable.
-                        vh.getView(com.vivo.space.search.R.id.bg).setBackground(getResources().getDrawable(ThemeUtils.isNightMode(context)
+                        vh.findView(com.vivo.space.search.R.id.bg).setBackground(getResources().getDrawable(ThemeUtils.isNightMode(context)
                                 ? com.vivo.space.search.R.drawable.space_search_product_image_square_bg_dark
                                 : com.vivo.space.search.R.drawable.space_search_product_image_square_bg));
                         if (item != null) {
-                            ImageView image = vh.getView(com.vivo.space.search.R.id.recommend_img);
-                            TextView title = vh.getView(com.vivo.space.search.R.id.recommend_title);
-                            ImageView label = vh.getView(com.vivo.space.search.R.id.label);
+                            ImageView image = vh.findView(com.vivo.space.search.R.id.recommend_img);
+                            TextView title = vh.findView(com.vivo.space.search.R.id.recommend_title);
+                            ImageView label = vh.findView(com.vivo.space.search.R.id.label);
 
-                            ImageView marketPriceImg = vh.getView(com.vivo.space.search.R.id.market_price_img);
-                            TextView actPrice = vh.getView(com.vivo.space.search.R.id.act_price);
-                            TextView marketPrice = vh.getView(com.vivo.space.search.R.id.market_price);
+                            ImageView marketPriceImg = vh.findView(com.vivo.space.search.R.id.market_price_img);
+                            TextView actPrice = vh.findView(com.vivo.space.search.R.id.act_price);
+                            TextView marketPrice = vh.findView(com.vivo.space.search.R.id.market_price);
                             actPrice.setText(item.getStrSalePrice());
                             marketPrice.setText(item.getStrMarketPrice());
                             if (item.isSamePrice()) {

@@ -66,16 +66,16 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
     public void bindItem(VH holder, final Object data, int position) {
         final ManagerItemBean itemBean = (ManagerItemBean) data;
 
-        RelativeLayout manageContent = (RelativeLayout) holder.getView(com.vivo.space.service.R.id.manager_item_content_view);
-        ImageView leftIcon = (ImageView) holder.getView(com.vivo.space.service.R.id.manager_item_left_icon);
-        ComCompleteTextView switchAccount = (ComCompleteTextView) holder.getView(com.vivo.space.service.R.id.switch_account);
-        TextView manageRightText = (TextView) holder.getView(com.vivo.space.service.R.id.manager_item_right_text);
-        ImageView manageRightIcon = (ImageView) holder.getView(com.vivo.space.service.R.id.manager_item_right_icon);
-        BbkMoveBoolButton moveBoolButton = (BbkMoveBoolButton) holder.getView(com.vivo.space.service.R.id.move_bool_btn);
-        ComCompleteTextView manageLeftText = (ComCompleteTextView) holder.getView(com.vivo.space.service.R.id.manager_item_left_text);
-        RelativeLayout divide = (RelativeLayout) holder.getView(com.vivo.space.service.R.id.divide);
-        TextView bottomDivide = (TextView) holder.getView(com.vivo.space.service.R.id.bottom_divide);
-        TextView divideNext = (TextView) holder.getView(com.vivo.space.service.R.id.divide_nex);
+        RelativeLayout manageContent = (RelativeLayout) holder.findView(com.vivo.space.service.R.id.manager_item_content_view);
+        ImageView leftIcon = (ImageView) holder.findView(com.vivo.space.service.R.id.manager_item_left_icon);
+        ComCompleteTextView switchAccount = (ComCompleteTextView) holder.findView(com.vivo.space.service.R.id.switch_account);
+        TextView manageRightText = (TextView) holder.findView(com.vivo.space.service.R.id.manager_item_right_text);
+        ImageView manageRightIcon = (ImageView) holder.findView(com.vivo.space.service.R.id.manager_item_right_icon);
+        BbkMoveBoolButton moveBoolButton = (BbkMoveBoolButton) holder.findView(com.vivo.space.service.R.id.move_bool_btn);
+        ComCompleteTextView manageLeftText = (ComCompleteTextView) holder.findView(com.vivo.space.service.R.id.manager_item_left_text);
+        RelativeLayout divide = (RelativeLayout) holder.findView(com.vivo.space.service.R.id.divide);
+        TextView bottomDivide = (TextView) holder.findView(com.vivo.space.service.R.id.bottom_divide);
+        TextView divideNext = (TextView) holder.findView(com.vivo.space.service.R.id.divide_nex);
         ThemeUtils.setViewNightMode(0, bottomDivide);
         ThemeUtils.setViewNightMode(0, divideNext);
         // Divider and button colours are picked by night mode on every bind, because a recycled
@@ -85,7 +85,7 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
         ThemeUtils.setViewNightMode(0, switchAccount);
         switchAccount.setBackground(ContextCompat.getDrawable(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.service.R.drawable.space_service_login_out_button_bg_dark : com.vivo.space.service.R.drawable.space_service_login_out_button_bg));
         switchAccount.setTextColor(ContextCompat.getColor(manageContent.getContext(), ThemeUtils.isNightMode(manageContent.getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.black));
-        ProgressBar progressBar = (ProgressBar) holder.getView(com.vivo.space.service.R.id.manager_item_progressbar);
+        ProgressBar progressBar = (ProgressBar) holder.findView(com.vivo.space.service.R.id.manager_item_progressbar);
         int configValue = ServiceConstants.CONFIG_VALUE;
         // The lib's black indeterminate drawable is set only on API 22 and lower. Newer versions
         // keep whatever the layout defines.
@@ -104,9 +104,9 @@ public class ManagerBaseAdapter extends RecyclerViewQuickAdapter
             manageLeftText.setVisibility(View.VISIBLE);
             manageLeftText.setText(itemBean.getLeftText());
             if (itemBean.isShowRedDot()) {
-                holder.getView(com.vivo.space.service.R.id.manager_item_red_dot).setVisibility(View.VISIBLE);
+                holder.findView(com.vivo.space.service.R.id.manager_item_red_dot).setVisibility(View.VISIBLE);
             } else {
-                holder.getView(com.vivo.space.service.R.id.manager_item_red_dot).setVisibility(View.GONE);
+                holder.findView(com.vivo.space.service.R.id.manager_item_red_dot).setVisibility(View.GONE);
             }
         }
 

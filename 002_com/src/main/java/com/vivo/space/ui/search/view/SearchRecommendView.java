@@ -123,12 +123,12 @@ public class SearchRecommendView extends LinearLayout {
                         if (goods == null) {
                             return;
                         }
-                        ImageView imageView = (ImageView) holder.getView(R.id.image);
-                        TextView nameText = (TextView) holder.getView(R.id.name);
-                        ImageView labelImage = (ImageView) holder.getView( R.id.label_icon);
-                        ImageView marketPriceLine = (ImageView) holder.getView(R.id.market_price_line);
-                        TextView salePriceText = (TextView) holder.getView( R.id.sale_price);
-                        TextView marketPriceText = (TextView) holder.getView(R.id.market_price);
+                        ImageView imageView = (ImageView) holder.findView(R.id.image);
+                        TextView nameText = (TextView) holder.findView(R.id.name);
+                        ImageView labelImage = (ImageView) holder.findView( R.id.label_icon);
+                        ImageView marketPriceLine = (ImageView) holder.findView(R.id.market_price_line);
+                        TextView salePriceText = (TextView) holder.findView( R.id.sale_price);
+                        TextView marketPriceText = (TextView) holder.findView(R.id.market_price);
                         salePriceText.setText(goods.getStrSalePrice());
                         marketPriceText.setText(goods.getStrMarketPrice());
                         if (goods.isSamePrice()) {
