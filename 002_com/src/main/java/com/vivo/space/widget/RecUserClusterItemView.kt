@@ -303,7 +303,7 @@ class RecUserClusterItemView : ItemView {
                         inflaterAccessoryView(productItem,position, holder)
                     }
                     else if (productItem is NormalProductInfo && viewType == 1) {
-                        val productImg: ImageView? = holder?.getView(R.id.product_item_single_img) as ImageView?
+                        val productImg: ImageView? = holder?.findView<View>(R.id.product_item_single_img) as ImageView?
                         ImageLoader.getInstance().loadImage(
                             context,
                             productItem.mContentImg,
@@ -321,14 +321,14 @@ class RecUserClusterItemView : ItemView {
 
                     }
                     else if (productItem is BranotroCardtInfo && viewType == 4) {
-                        val warrantyCardImg: ImageView? = holder?.getView(R.id.product_item_single_img) as ImageView?
+                        val warrantyCardImg: ImageView? = holder?.findView<View>(R.id.product_item_single_img) as ImageView?
                         ImageLoader.getInstance().loadImage(
                             context,
                             productItem.mContentImg,
                             warrantyCardImg,
                             MainGlideOption.OPTION.MAIN_OPTIONS_VPICK
                         )
-                        val branotroCardIv = holder?.getView(R.id.corner_label) as TextView?
+                        val branotroCardIv = holder?.findView<View>(R.id.corner_label) as TextView?
                         branotroCardIv?.visibility = View.VISIBLE
                         warrantyCardImg?.setOnClickListener {
                             reportProductClick(
@@ -340,8 +340,8 @@ class RecUserClusterItemView : ItemView {
                         }
                     }
                     else if (productItem is InsuranceInfo && viewType == 5) {
-                        val insuranceImg: ImageView? = holder?.getView(R.id.product_item_single_img) as ImageView?
-                        val insuranceIv = holder?.getView(R.id.corner_label) as TextView?
+                        val insuranceImg: ImageView? = holder?.findView<View>(R.id.product_item_single_img) as ImageView?
+                        val insuranceIv = holder?.findView<View>(R.id.corner_label) as TextView?
                         if(productItem.mStateCode == 0) {
                             insuranceIv?.visibility = View.GONE
                         } else {
@@ -382,7 +382,7 @@ class RecUserClusterItemView : ItemView {
                     }
                     else {
                         //兼容
-                        val productImg: ImageView? = holder?.getView(R.id.product_item_single_img) as ImageView?
+                        val productImg: ImageView? = holder?.findView<View>(R.id.product_item_single_img) as ImageView?
                         ImageLoader.getInstance().loadImage(
                             context,
                             productItem?.mContentImg,
@@ -444,7 +444,7 @@ class RecUserClusterItemView : ItemView {
             "RecUserClusterItemView",
             "inflaterVShopView : $position"
         )
-        val productImg: ImageView? = holder?.getView(R.id.banner_product_img) as ImageView?
+        val productImg: ImageView? = holder?.findView<View>(R.id.banner_product_img) as ImageView?
         productImg?.setOnClickListener {
             reportProductClick(
                 this@RecUserClusterItemView,
@@ -456,10 +456,10 @@ class RecUserClusterItemView : ItemView {
         }
 
         ImageLoader.getInstance().loadImage(this.context, productItem.mContentImg, productImg, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK)
-        val tvCountDown = holder?.getView(R.id.tv_count_down) as ClusterCountDownTextView?
+        val tvCountDown = holder?.findView<View>(R.id.tv_count_down) as ClusterCountDownTextView?
         tvCountDown?.bindItem(productItem)
 
-        val gradualBanner = holder?.getView(R.id.gradual_banner) as GradualBanner?
+        val gradualBanner = holder?.findView<View>(R.id.gradual_banner) as GradualBanner?
         gradualBanner?.setKeyId(productItem.keyId)
         // Requires the view's context to be an Activity; the cast throws otherwise.
         gradualBanner?.setActivityState(ActivityStateUtils.checkActivity(context as Activity))
@@ -486,9 +486,9 @@ class RecUserClusterItemView : ItemView {
         )
 
         //团购倒计时
-        val gradualBanner = holder?.getView(R.id.gradual_banner) as GradualBanner?
+        val gradualBanner = holder?.findView<View>(R.id.gradual_banner) as GradualBanner?
 
-        val productImg: ImageView? = holder?.getView(R.id.banner_product_img) as ImageView?
+        val productImg: ImageView? = holder?.findView<View>(R.id.banner_product_img) as ImageView?
         productImg?.setOnClickListener {
             reportProductClick(
                 this@RecUserClusterItemView,
@@ -521,9 +521,9 @@ class RecUserClusterItemView : ItemView {
             "inflaterAccessoryView : $position"
         )
 
-        val gradualBanner = holder?.getView(R.id.gradual_banner) as GradualBanner?
+        val gradualBanner = holder?.findView<View>(R.id.gradual_banner) as GradualBanner?
 
-        val productImg: ImageView? = holder?.getView(R.id.banner_product_img) as ImageView?
+        val productImg: ImageView? = holder?.findView<View>(R.id.banner_product_img) as ImageView?
         productImg?.setOnClickListener {
             reportProductClick(
                 this@RecUserClusterItemView,

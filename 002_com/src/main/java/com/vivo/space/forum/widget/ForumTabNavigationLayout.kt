@@ -44,8 +44,8 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
         mAdapter = object : RecyclerViewQuickAdapter(mNavigations) {
             override fun convert(holder: VH, data: Any, position: Int) {
                 val bean = data as ForumMainPageThreadList.DataBean.NavigationsBean
-                val iv = holder.getView(com.vivo.space.forum.R.id.iv) as AppCompatImageView
-                val gifIv = holder.getView(com.vivo.space.forum.R.id.gifIv) as AppCompatImageView
+                val iv = holder.findView<View>(com.vivo.space.forum.R.id.iv) as AppCompatImageView
+                val gifIv = holder.findView<View>(com.vivo.space.forum.R.id.gifIv) as AppCompatImageView
                 val iconUrl = Ref.ObjectRef<String?>()
                 iconUrl.element = bean.iconUrl
                 if (ThemeUtils.isNightMode(context)) {
