@@ -159,7 +159,7 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
                 marketPrice.setText(commodityItem.getMarketPrice());
             }
         } catch (Exception e) {
-            ExceptionLogger.logError(e, new StringBuilder("e: "), TAG);
+            ExceptionLogger.log(e, new StringBuilder("e: "), TAG);
         }
     }
 

@@ -82,7 +82,7 @@ public class VShopFlashSaleFirstChildBigFontCardViewHolder extends SmartRecycler
                     marketPrice.setText(item.getMarketPrice());
                 }
             } catch (Exception e) {
-                ExceptionLogger.logError(e, new StringBuilder("e: "), TAG);
+                ExceptionLogger.log(e, new StringBuilder("e: "), TAG);
             }
 
             // Colors and the price icon are set in both branches, so a recycled tile never keeps

@@ -73,7 +73,7 @@ public class VShopFlashSaleSecondBigFontCardViewHolder extends SmartRecyclerView
                 marketPrice.setText(commodityItem.getMarketPrice());
             }
         } catch (Exception e) {
-            ExceptionLogger.logError(e, new StringBuilder("e: "), TAG);
+            ExceptionLogger.log(e, new StringBuilder("e: "), TAG);
         }
 
         // The container may be absent from the layout. Its click opens the first commodity.

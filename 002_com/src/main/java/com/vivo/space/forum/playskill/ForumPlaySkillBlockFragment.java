@@ -564,7 +564,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
                             eventParams.put("tid", sid);
                             VivoDataReportUtils.reportTraceImmediateEvent(1, "003|004|01|077", eventParams);
                         } catch (Exception e) {
-                            ExceptionLogger.logError(e, new StringBuilder("error: "), TAG);
+                            ExceptionLogger.log(e, new StringBuilder("error: "), TAG);
                         }
                     }
                 }
