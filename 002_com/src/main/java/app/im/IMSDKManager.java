@@ -97,7 +97,7 @@ public final class IMSDKManager {
      * Posts the start event before the timer starts.
      */
     static void startMonitor(IMSDKManager manager) {
-        SecurityCrypto.getSecurityInstance().postEvent(new StartMonitorTimeEvent());
+        SecurityCrypto.getSecurityInstance().post(new StartMonitorTimeEvent());
         LogUtils.info("IMSDKManager", "IM_INFO startMonitorTime ");
         manager.monitor.startMonitorTime();
     }
@@ -254,7 +254,7 @@ public final class IMSDKManager {
                         // normal failure path below.
                         if (chatMessage.errCode == 2) {
                             IMSDKManager.logDebug(IMSDKManager.this, "IM_INFO im login failed,login state expired!!  登录失败，登录态过期");
-                            SecurityCrypto.getSecurityInstance().postEvent(new OnAccountExpiredEvent());
+                            SecurityCrypto.getSecurityInstance().post(new OnAccountExpiredEvent());
                         }
                         // 1006 means the account is already logged in, which counts as success
                         // with no message.

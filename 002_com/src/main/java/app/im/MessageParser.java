@@ -67,7 +67,7 @@ final class MessageParser implements Listener {
     public final void onStatus(int code, String msg) {
         LogUtils.debug("IMSDKManager", "IM_INFO im message: onKicked reason: " + code);
         ToastUtils.showToast(R.string.vivolive_relogin);
-        SecurityCrypto.getSecurityInstance().postEvent(new OnKickedEvent(code, msg));
+        SecurityCrypto.getSecurityInstance().post(new OnKickedEvent(code, msg));
     }
 
     @Override

@@ -25,7 +25,7 @@ final class ActivityPageChangeListener implements ViewPager.OnPageChangeListener
             liveStreamActivity.preloadEnabled = true;
             // A single room has no neighbour, so the timed event is skipped.
             if (liveStreamActivity.liveItems.size() > 1) {
-                SecurityCrypto.getSecurityInstance().postEvent(new TimedValue(liveStreamActivity.lastPosition, System.currentTimeMillis()));
+                SecurityCrypto.getSecurityInstance().post(new TimedValue(liveStreamActivity.lastPosition, System.currentTimeMillis()));
             }
         }
     }

@@ -93,7 +93,7 @@ public class LiveStreamActivity extends BaseActivity {
                 liveStreamActivity.preloadEnabled = false;
                 LiveSdkLog.info("LiveSDK.Player", "sendLivePreloadEvent\uff0c position = " + i);
                 BaseLiveItem baseLiveItem = arrayList.get(i);
-                SecurityCrypto.getSecurityInstance().postEvent(new LiveRoomPreloadEvent(baseLiveItem.getRoomId(), i));
+                SecurityCrypto.getSecurityInstance().post(new LiveRoomPreloadEvent(baseLiveItem.getRoomId(), i));
             }
         }
     }
@@ -108,7 +108,7 @@ public class LiveStreamActivity extends BaseActivity {
         ArrayList<BaseLiveItem> arrayList = liveStreamActivity.liveItems;
         if (arrayList.size() != 0 && i >= 0 && i < arrayList.size()) {
             LiveSdkLog.debug("LiveStreamActivity", "sendLiveVideoUnSelectEvent\uff0c mLiveVideoList.get(lastPosition).getRoomId() = " + arrayList.get(i).getRoomId());
-            SecurityCrypto.getSecurityInstance().postEvent(new HostEntry(arrayList.get(i).getRoomId(), liveStreamActivity.hashCode(), i2, i));
+            SecurityCrypto.getSecurityInstance().post(new HostEntry(arrayList.get(i).getRoomId(), liveStreamActivity.hashCode(), i2, i));
         }
     }
 
@@ -200,7 +200,7 @@ public class LiveStreamActivity extends BaseActivity {
                     } else {
                         // Unlike sendVideoSelectEvent, this uses postEvent with byUser false. Both
                         // the new and previous positions are 0 here.
-                        SecurityCrypto.getSecurityInstance().postEvent(new LiveVideoSelectEvent(roomId2, hashCode(), 0, this.lastPosition, false, false, false));
+                        SecurityCrypto.getSecurityInstance().post(new LiveVideoSelectEvent(roomId2, hashCode(), 0, this.lastPosition, false, false, false));
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class LiveStreamActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLiveExitRoomEvent(LiveExitRoomEvent liveExitRoomEvent) {
         // Mutes before finishing so the room stops sounding before teardown.
-        SecurityCrypto.getSecurityInstance().postEvent(new LiveRoomMuteEvent());
+        SecurityCrypto.getSecurityInstance().post(new LiveRoomMuteEvent());
         finish();
     }
 
@@ -424,7 +424,7 @@ public class LiveStreamActivity extends BaseActivity {
     @Override
     protected final void onUserLeaveHint() {
         LiveManager.getInstance().getClass();
-        SecurityCrypto.getSecurityInstance().postEvent(new OnUserLeaveHintEvent());
+        SecurityCrypto.getSecurityInstance().post(new OnUserLeaveHintEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
