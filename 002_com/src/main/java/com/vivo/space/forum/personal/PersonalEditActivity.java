@@ -183,7 +183,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         switch (loadState) {
             case FAILED:
                 listView.setVisibility(View.GONE);
-                loadView.setFailedText(
+                loadView.setButtonTexts(
                         com.vivo.space.lib.R.string.space_lib_msg_server_error,
                         com.vivo.space.lib.R.string.space_lib_click_reload
                 );

@@ -71,7 +71,7 @@ public abstract class MVPBaseActivity<P extends MvpPresenter> extends NoticeBase
                 break;
             case FAILED:
                 contentView.setVisibility(View.GONE);
-                smartLoadView.setFailedText(R.string.space_lib_msg_server_error, R.string.space_lib_click_reload);
+                smartLoadView.setButtonTexts(R.string.space_lib_msg_server_error, R.string.space_lib_click_reload);
                 smartLoadView.setOnReloadClickListener(retryClickListener);
                 break;
             case SUCCESS:

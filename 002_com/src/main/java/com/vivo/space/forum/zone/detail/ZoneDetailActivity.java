@@ -223,7 +223,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
             public final void onFailure(Call<ForumZoneDetailBean.ForumZoneDetailResultBean> call, Throwable th) {
                 if (!isRefresh) {
                     if (NetworkUtils.isNetworkAvailable(BaseApplication.a())) {
-                        loadView.setFailedText(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
+                        loadView.setButtonTexts(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
                     } else {
                         loadView.setNoNetworkText(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
                     }
