@@ -123,8 +123,8 @@ public class SearchForumTopicImgHolder extends SmartRecyclerViewBaseViewHolder {
             userNameText.setText(author);
 
             FaceTextManager faceTextManger = FaceTextManager.getInstance();
-            titleText.setFaceScale(0.8f);
-            contentText.setFaceScale(0.8f);
+            titleText.setPicRate(0.8f);
+            contentText.setPicRate(0.8f);
             textHelper.getClass();
             // setTitle receives the message before it may be cleared below, so a post without a
             // subject still hands its message to the title.

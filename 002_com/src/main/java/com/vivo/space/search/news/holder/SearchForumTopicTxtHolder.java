@@ -116,8 +116,8 @@ public class SearchForumTopicTxtHolder extends SmartRecyclerViewBaseViewHolder {
             userNameText.setText(author);
 
             FaceTextManager faceTextManger = FaceTextManager.getInstance();
-            titleText.setFaceScale(0.8f);
-            contentText.setFaceScale(0.8f);
+            titleText.setPicRate(0.8f);
+            contentText.setPicRate(0.8f);
             textHelper.getClass();
             // The unmodified message goes to setTitle before the clearing below.
             TopicTitleHelper.setTitle(titleText, selectSubject, selectMessage);

@@ -121,7 +121,7 @@ public class SearchForumTopicVideoHolder extends SmartRecyclerViewBaseViewHolder
             String selectMessage = message;
             // Only the title carries face text here. There is no separate content line, so the
             // message reaches the view only through setTitle.
-            titleText.setFaceScale(0.8f);
+            titleText.setPicRate(0.8f);
 
             textHelper.getClass();
             TopicTitleHelper.setTitle(titleText, selectSubject, selectMessage);
