@@ -26,7 +26,7 @@ public final class FoldScreenShareAction implements ShareAction {
         // the report never gets null.
         String channelName = "";
         if (shareContent != null) {
-            ShareChannelInfo channelInfo = shareContent.getChannelInfo();
+            ShareChannelInfo channelInfo = shareContent.getLinkData();
             if (channelInfo != null) {
                 channelName = channelInfo.getChannelName();
             }

@@ -26,7 +26,7 @@ public final class LinkShareAction implements ShareAction {
         // name.
         String channelName = "";
         if (shareContent != null) {
-            ShareChannelInfo channelInfo = shareContent.getChannelInfo();
+            ShareChannelInfo channelInfo = shareContent.getLinkData();
             if (channelInfo != null) {
                 channelName = channelInfo.getChannelName();
             }

@@ -25,7 +25,7 @@ public final class ReportShareAction implements ShareAction {
         // name.
         String channelName = "";
         if (shareContent != null) {
-            ShareChannelInfo channelInfo = shareContent.getChannelInfo();
+            ShareChannelInfo channelInfo = shareContent.getLinkData();
             if (channelInfo != null) {
                 channelName = channelInfo.getChannelName();
             }
