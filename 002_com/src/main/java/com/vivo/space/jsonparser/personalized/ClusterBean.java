@@ -4,8 +4,7 @@ import java.util.List;
 
 /**
  * The user cluster (personalized floor) as the server sends it, in the recommend list or in the
- * group feed answer; Gson fills it. The home page bar reads the same data through getClusterItems,
- * getHeader, ClusterItem.getType and ClusterItem.getInteraction.
+ * group feed answer; Gson fills it.
  */
 public final class ClusterBean {
     private String requestId;
@@ -22,14 +21,6 @@ public final class ClusterBean {
 
     public final List<ClusterItem> getItems() {
         return items;
-    }
-
-    public final List<ClusterItem> getClusterItems() {
-        return items;
-    }
-
-    public final ClusterPublicInfo getHeader() {
-        return publicInfo;
     }
 
     /**
@@ -57,13 +48,6 @@ public final class ClusterBean {
         }
 
         public final String getFirstTitle() {
-            return firstTitle;
-        }
-
-        /**
-         * The bar shows the first title.
-         */
-        public final String getTitle() {
             return firstTitle;
         }
 
@@ -130,10 +114,6 @@ public final class ClusterBean {
             return contentType;
         }
 
-        public final int getType() {
-            return contentType;
-        }
-
         public final String getContentName() {
             return contentName;
         }
@@ -187,13 +167,6 @@ public final class ClusterBean {
         }
 
         public final ClusterCommunity getCommunity() {
-            return community;
-        }
-
-        /**
-         * The community content, whose interaction (getInfo) the bar shows.
-         */
-        public final ClusterCommunity getInteraction() {
             return community;
         }
 
@@ -316,10 +289,6 @@ public final class ClusterBean {
             public final InteractionInfo getInteraction() {
                 return interaction;
             }
-
-            public final InteractionInfo getInfo() {
-                return interaction;
-            }
         }
 
         /**
@@ -335,15 +304,7 @@ public final class ClusterBean {
                 return interactiveTitle;
             }
 
-            public final String getTitle() {
-                return interactiveTitle;
-            }
-
             public final String getInteractiveTitleColor() {
-                return interactiveTitleColor;
-            }
-
-            public final String getTitleColor() {
                 return interactiveTitleColor;
             }
 
@@ -351,15 +312,7 @@ public final class ClusterBean {
                 return interactiveIconUrl;
             }
 
-            public final String getIconUrl() {
-                return interactiveIconUrl;
-            }
-
             public final String getDefaultInteractiveTitle() {
-                return defaultInteractiveTitle;
-            }
-
-            public final String getDefaultTitle() {
                 return defaultInteractiveTitle;
             }
         }

@@ -2053,11 +2053,11 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                 }
             }
             PersonalizedBarItem mPersonalizedItem = this.adapter.getPersonalizedBarItem();
-            if (mPersonalizedItem == null || clusterBean.getClusterItems() == null || clusterBean.getClusterItems().isEmpty()) {
+            if (mPersonalizedItem == null || clusterBean.getItems() == null || clusterBean.getItems().isEmpty()) {
                 this.adapter.clearPersonalizedBar();
                 return;
             }
-            List<ClusterBean.ClusterItem> items = clusterBean.getClusterItems();
+            List<ClusterBean.ClusterItem> items = clusterBean.getItems();
             if (items.get(0) == null) {
                 this.adapter.clearPersonalizedBar();
                 return;
@@ -2065,16 +2065,16 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             // Only the first cluster entry decides. The interaction type with info gives the
             // interactive title and icon; anything else uses the header, which must then be
             // non-null.
-            if (clusterBean.getClusterItems().get(0).getType() == ClusterType.USER_INTERACTION.getValue() && clusterBean.getClusterItems().get(0).getInteraction() != null && clusterBean.getClusterItems().get(0).getInteraction().getInfo() != null) {
-                ClusterBean.ClusterItem.InteractionInfo interactionInfo = clusterBean.getClusterItems().get(0).getInteraction().getInfo();
-                mPersonalizedItem.setTitle(interactionInfo.getTitle());
-                mPersonalizedItem.setTitleInteractionColor(interactionInfo.getTitleColor());
-                mPersonalizedItem.setDefaultInteractiveTitle(interactionInfo.getDefaultTitle());
-                mPersonalizedItem.setIconUrl(interactionInfo.getIconUrl());
+            if (clusterBean.getItems().get(0).getContentType() == ClusterType.USER_INTERACTION.getValue() && clusterBean.getItems().get(0).getCommunity() != null && clusterBean.getItems().get(0).getCommunity().getInteraction() != null) {
+                ClusterBean.ClusterItem.InteractionInfo interactionInfo = clusterBean.getItems().get(0).getCommunity().getInteraction();
+                mPersonalizedItem.setTitle(interactionInfo.getInteractiveTitle());
+                mPersonalizedItem.setTitleInteractionColor(interactionInfo.getInteractiveTitleColor());
+                mPersonalizedItem.setDefaultInteractiveTitle(interactionInfo.getDefaultInteractiveTitle());
+                mPersonalizedItem.setIconUrl(interactionInfo.getInteractiveIconUrl());
                 mPersonalizedItem.setInteraction(true);
             } else {
-                mPersonalizedItem.setTitle(clusterBean.getHeader().getTitle());
-                mPersonalizedItem.setDefaultTitle(clusterBean.getHeader().getDefaultTitle());
+                mPersonalizedItem.setTitle(clusterBean.getPublicInfo().getFirstTitle());
+                mPersonalizedItem.setDefaultTitle(clusterBean.getPublicInfo().getDefaultTitle());
                 mPersonalizedItem.setIconUrl("");
                 mPersonalizedItem.setInteraction(false);
             }
