@@ -56,7 +56,7 @@ class BranotroWebFragment : WebFragment(), LoadStateListener {
                     loadingView = it.findViewById<SmartLoadView>(R.id.content)
                     // onPageFinished casts this to LoadStateListener, so this fragment receives
                     // its own failure reports.
-                    parentWebFragment = this
+                    forumTabFragment = this
                     // Only a resource id above 0 is applied, and only in night mode, so the
                     // default -1 leaves the backgrounds unchanged.
                     if (nightBg > DEFAULT_INT &&
@@ -66,7 +66,7 @@ class BranotroWebFragment : WebFragment(), LoadStateListener {
                         webView?.setBackgroundResource(nightBg)
                         webView?.webView?.setBackgroundResource(nightBg)
                     }
-                    loadingView?.setRetryListener { v -> reload() }
+                    loadingView?.setRetryListener { v -> refreshPage() }
                     setNavViewStatus(-1, true, true)
                 }
             }
@@ -78,7 +78,7 @@ class BranotroWebFragment : WebFragment(), LoadStateListener {
         super.onPageFinished(url)
         LogUtils.d(TAG, "onPageFinished mIsLoadFailed:$mIsLoadFailed")
         if (mIsLoadFailed) {
-            (parentWebFragment as LoadStateListener?)?.onLoadStateChanged(LoadState.FAILED)
+            (forumTabFragment as LoadStateListener?)?.onLoadStateChanged(LoadState.FAILED)
         }
     }
 

@@ -1353,10 +1353,10 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             public final void setErrorStatus(String url) {
                 LogUtils.error(TAG, "forum findHttpError!");
                 // HTTP errors for the url returned by getUrl are reported to the forum tab as a
-                // failed load. The tab fragment must implement LoadStateListener.
+                // failed load. The tab fragment must implement LoadStateNotifier.
                 WebFragment tabFragment = WebFragment.this.forumTabFragment;
                 if (tabFragment != null) {
-                    ((LoadStateListener) tabFragment).notifyParentLoadState(LoadState.FAILED);
+                    ((LoadStateNotifier) tabFragment).notifyParentLoadState(LoadState.FAILED);
                 }
             }
 

@@ -70,6 +70,15 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
 
         private const val TAG = "SearchResultChildFragment"
 
+        /**
+         * A new tab page showing the tab that wrapper marks selected.
+         */
+        fun newInstance(wrapper: SearchResultWrapper?): SearchResultChildFragment {
+            val fragment = SearchResultChildFragment()
+            fragment.setFirstPageData(wrapper)
+            return fragment
+        }
+
         private fun retryLoad(fragment: SearchResultChildFragment) {
             fragment.loadView.setLoadState(LoadState.LOADING)
             fragment.loadPageData(fragment.orderValue, fragment.filterValue)

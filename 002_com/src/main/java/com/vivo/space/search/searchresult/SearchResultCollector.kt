@@ -16,7 +16,7 @@ class SearchResultCollector constructor(private val fragment: SearchResultFragme
             // The load view is marked successful and HideFilterViewEvent is passed to EventBus.getDefault().h
             // before the new tabs are shown. The fragment handles that event by hiding sortLayout.
             fragment.apply {
-                viewBinding.loadView.updateLoadState(LoadState.SUCCESS);
+                viewBinding.loadView.setLoadState(LoadState.SUCCESS);
                 EventBus.getDefault().post(HideFilterViewEvent())
                 showChildFragment(value.searchAllResultWrapper);
             }

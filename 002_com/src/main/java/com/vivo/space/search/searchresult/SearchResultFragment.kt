@@ -58,7 +58,7 @@ class SearchResultFragment : SearchBaseMviFragment() {
         try {
             this.searchResultWrapper = searchResultWrapper
             mlogd("showChildFragment and tab size = ${searchResultWrapper.tabInfoList.size}")
-            viewBinding.tabLayout.init(
+            viewBinding.tabLayout.updateTabList(
                 searchResultWrapper.tabInfoList,
                 this.searchResultWrapper
             )
@@ -68,10 +68,10 @@ class SearchResultFragment : SearchBaseMviFragment() {
         }
     }
 
-    private fun updateTabVisibility() {
+    internal fun updateTabVisibility() {
         // The order tab is shown when either selected id is above 1, e.g. filter 3 and order 0
         // shows it. Ids 0 and 1 hide it.
-        viewBinding.tabLayout.setOrderTabVisibility(getFilterValue() > 1 || getOrderValue() > 1)
+        viewBinding.tabLayout.updateFilterIconStyle(getFilterValue() > 1 || getOrderValue() > 1)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -85,17 +85,17 @@ class SearchResultFragment : SearchBaseMviFragment() {
         super.onDestroy()
         // Matches the EventBus.getDefault().register(this) call made in createCustomView2.
         EventBus.getDefault().unregister(this)
-        viewBinding.tabLayout.unregisterFontScale()
+        viewBinding.tabLayout.destroy()
         mlogd("onDestroy")
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            // Returns the tab layout to its root page whenever this fragment is hidden.
-            viewBinding.tabLayout.popToRoot()
+            // Hides the tab layout's child pages whenever this fragment is hidden.
+            viewBinding.tabLayout.hideAllFragmentWithTransaction()
         } else {
-            viewBinding.tabLayout.registerFontScale()
+            viewBinding.tabLayout.showFragmentWithTransaction()
         }
     }
 
@@ -143,8 +143,8 @@ class SearchResultFragment : SearchBaseMviFragment() {
         viewBinding = SpaceSearchResultFragmentBinding.inflate(layoutInflater)
         LibExtendHelper.setViewNightMode(0, viewBinding.container);
         viewBinding.tabLayout.setFragmentManager(childFragmentManager)
-        val listener = object : SearchResultTabLayout.OnSortClickListener {
-            override fun onSortClick() {
+        val listener = object : ClickFilterCallback {
+            override fun onFilterClick() {
                 // Toggles the panel. Items are added order first, then filter, and the panel opens
                 // only if at least one exists.
                 if (viewBinding.sortLayout.visibility == View.GONE) {
@@ -167,11 +167,11 @@ class SearchResultFragment : SearchBaseMviFragment() {
                     viewBinding.sortLayout.hide()
                     // Closing the panel recomputes the order tab with the same rule as
                     // updateTabVisibility.
-                    viewBinding.tabLayout.setOrderTabVisibility(hasMultipleFilters())
+                    viewBinding.tabLayout.updateFilterIconStyle(hasMultipleFilters())
                 }
             }
         }
-        viewBinding.tabLayout.setTabClickListener(listener)
+        viewBinding.tabLayout.setClickFilterCallback(listener)
         viewBinding.sortLayout.setListener(FragmentFilterListener(this))
         updateSortTabLayoutParams()
         return viewBinding.root
@@ -280,6 +280,13 @@ class SearchResultFragment : SearchBaseMviFragment() {
         } else {
             viewBinding.container.setBackgroundColor(resources.getColor(R.color.color_f7f7f7))
         }
+    }
+
+    /**
+     * Told by the tab strip when its filter button is tapped.
+     */
+    interface ClickFilterCallback {
+        fun onFilterClick()
     }
 
     companion object {

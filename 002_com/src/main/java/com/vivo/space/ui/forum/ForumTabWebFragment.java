@@ -140,8 +140,8 @@ public class ForumTabWebFragment extends WebFragment implements JsBridgeCallback
         LogUtils.verbose("ForumTabWebFragment", "ForumTabWebFragment onPageFinished mIsLoadFailed:" + this.mIsLoadFailed);
         // The parent is assumed to implement LoadStateNotifier; any other parent type throws here.
         // Failure is only passed up after the page has finished.
-        if (this.mIsLoadFailed && this.parentFragment != null) {
-            ((LoadStateNotifier) this.parentFragment).notifyParentLoadState(LoadState.FAILED);
+        if (this.mIsLoadFailed && this.forumTabFragment != null) {
+            ((LoadStateNotifier) this.forumTabFragment).notifyParentLoadState(LoadState.FAILED);
         }
     }
 

@@ -215,7 +215,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
      * night mode. iQOO devices use their own palette. Eight-digit strings are ARGB, so the leading
      * byte is alpha.
      */
-    private fun updateFilterIconStyle(isSelected: Boolean) {
+    internal fun updateFilterIconStyle(isSelected: Boolean) {
         // 更新筛选图标的背景和颜色
         try {
             filterSelected = isSelected
