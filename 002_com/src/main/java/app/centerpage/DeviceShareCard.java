@@ -28,6 +28,7 @@ public final class DeviceShareCard implements ResponseCode {
     private boolean iconVisible;
     private boolean shareVisible;
     private boolean shareEnabled;
+    private Bitmap batteryGifDrawableBitmap;
 
     public DeviceShareCard(String str, int i) {
         this.title = str;
@@ -119,5 +120,16 @@ public final class DeviceShareCard implements ResponseCode {
 
     public final void setSubtitle(String str) {
         this.name = str;
+    }
+
+    /**
+     * Still frame of the battery animation, kept so later binds show it instead of loading again.
+     */
+    public final Bitmap getBatteryGifDrawableBitmap() {
+        return this.batteryGifDrawableBitmap;
+    }
+
+    public final void setBatteryGifDrawableBitmap(Bitmap bitmap) {
+        this.batteryGifDrawableBitmap = bitmap;
     }
 }

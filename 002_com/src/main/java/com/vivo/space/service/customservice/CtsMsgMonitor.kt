@@ -87,7 +87,7 @@ object CtsMsgMonitor {
             val cardBean = msg.ctsCardDataBean
             // msgContent wins whenever it is non-null. Card content is used only when msgContent
             // is null and a card exists.
-            var content = if (cardBean != null) cardBean.getContent() else msg.msgContent
+            var content = if (cardBean != null) cardBean.cardText else msg.msgContent
             if (null != msg.msgContent) {
                 content = msg.msgContent
             }

@@ -32,7 +32,7 @@ object CustomServiceRetrofitSpecial: ServiceKotlinService {
      * follow the annotations declared on ServiceKotlinService; the copies below are not read by
      * Retrofit.
      */
-    private val service = CustRetrofitHolder.retrofit.create(ServiceKotlinService::class.java)
+    private val service = CustRetrofitHolder.getRetrofit().create(ServiceKotlinService::class.java)
 
     @Headers("Content-Type:application/json;charset=utf-8")
     @POST("https://policy-service.example/api/v1/prd/getPolicy")

@@ -13,10 +13,10 @@ class NotifyDialogClickListener(private val activity: MessageAndNotifyActivity, 
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         activity.markNeedRefresh()
-        activity.setSelectedItem(notifyState)
+        activity.setSelectedItemValue(notifyState)
         // The switch is read from the ref at click time, so it is whatever the ref holds then, not
         // at construction.
-        activity.setSwitchButton(switchRef.element)
+        activity.setSwitchButtonValue(switchRef.element)
         SystemNotifyUtils.openNotifySettings(activity.activity)
     }
 }

@@ -23,7 +23,7 @@ class SystemNotifyTouchListener(val notifyState: MessageAndNotifyActivity.Notify
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Lifting a finger on an open type-0 item shows a close confirmation while
         // channelSwitchOpen is false. Returning true keeps the switch from toggling.
-        return if (event.action == MotionEvent.ACTION_UP && notifyState.type == 0 && notifyState.isOpen && !BaseNotificationHelper.channelSwitchOpen) {
+        return if (event.action == MotionEvent.ACTION_UP && notifyState.type == 0 && notifyState.open && !BaseNotificationHelper.channelSwitchOpen) {
             //关闭通知前的确认弹窗
             val dialogBuilder = SpaceVDialogBuilder(switchButton.context, -2)
             dialogBuilder.setTitle(R.string.space_service_notify_system_notify_setting)
@@ -37,7 +37,7 @@ class SystemNotifyTouchListener(val notifyState: MessageAndNotifyActivity.Notify
             true
         } else {
             //打开通知检测没开通或者限制通知了，直接弹窗
-            if (event.action == MotionEvent.ACTION_UP && !notifyState.isOpen) {
+            if (event.action == MotionEvent.ACTION_UP && !notifyState.open) {
                 // Defaults to enabled, so a failed query shows no dialog and the touch falls
                 // through to the switch.
                 var sysNotifyEnable = true

@@ -86,13 +86,13 @@ public class FeedBackQuestionItemView extends RelativeLayout implements View.OnC
             // string; any other text reports false.
             boolean dealStatus = selectWordText.getText().toString().equals(context.getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_feedback_text_deal));
             selectWordText.getText().toString();
-            evaluationItemView.setDealStatus(dealStatus);
+            evaluationItemView.toggleDealStatus(dealStatus);
         } else {
             // Selection toggles only outside evaluate mode. The new state is drawn before it is
             // reported.
             selected = !selected;
             updateStyle();
-            evaluationItemView.reportSelect(selectWordText.getText().toString(), selected);
+            evaluationItemView.onSelectReason(selectWordText.getText().toString(), selected);
         }
 
     }

@@ -22,7 +22,7 @@ class StrongTagView @JvmOverloads constructor(
                  TypedValue.COMPLEX_UNIT_PX,
                  resources.getDimension(R.dimen.sp10)
              )
-             updateTextStyle()
+             applyTextStyle()
              gravity = Gravity.CENTER
              val paddingX = resources.getDimensionPixelSize(R.dimen.dp3)
              setPadding(paddingX, 0, paddingX, 0)

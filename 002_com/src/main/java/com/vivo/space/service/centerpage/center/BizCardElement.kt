@@ -48,7 +48,7 @@ data class BizCardElement(
     }
 
     companion object CREATOR : Parcelable.Creator<BizCardElement> {
-        override fun createFromParcel(parcel: Parcel): BizCardElement? {
+        override fun createFromParcel(parcel: Parcel): BizCardElement {
             return BizCardElement(parcel)
         }
 

@@ -38,7 +38,7 @@ class FakeFlowDelegate : CtsBaseDelegate() {
         val context = viewHolder.itemView.context
         //当前是否仿流式Item
         if (item is FakeFlowItem && context != null) {
-            FakeFlowUtilHelper.bindItem(
+            FakeFlowUtil.bindItem(
                 viewHolder,
                 item,
                 context,

@@ -542,7 +542,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
             var isOnlineFlag: Boolean = "1" == answer?.classify
 
             if (useOnlineFlag) {
-                isOnlineFlag = CtsMessageManager.getInstance().getOnlineFlag()
+                isOnlineFlag = CtsMessageManager.getInstance().isOnlineFlag()
             } else {
                 CtsMessageManager.getInstance().setOnlineFlag(isOnlineFlag)
             }

@@ -13,7 +13,7 @@ class RightRadioClickListener(private val radioHolder: RightRadioViewHolder):Dia
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val arouter = androidx.constraintlayout.motion.widget.a_2.a(ISpaceLiveService::class.java) as ISpaceLiveService
-        arouter.setFloatingWindowSwitch(false)
+        arouter.setLiveEnabled(false)
         val activityViewModel =
             ViewModelProviders.of(radioHolder.getContext() as SettingsActivity)
                 .get(SettingsActivityViewModel::class.java)

@@ -33,6 +33,8 @@ import app.live.model.BannerListResponse
 
 class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHolder>() {
     private lateinit var mContext: Context
+
+    fun getContext(): Context = mContext
     /**
      * Lazy, so the builder is created on first use, after onCreateViewHolder has set mContext. The
      * same builder is then reused for every later dialog.
@@ -124,7 +126,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                         u2.setCanceledOnTouchOutside(false)
                         u2.show()
                     } else {
-                        (a_2.a(ISpaceLiveService::class.java) as ISpaceLiveService).setFloatingOutsideOpen(isOpen)
+                        (a_2.a(ISpaceLiveService::class.java) as ISpaceLiveService).setLiveEnabled(isOpen)
                     }
                 }
             }
@@ -182,7 +184,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                     // has stored. With permission, the service's value is used, with true as its
                     // default.
                     if (ComponentCommonUtil.checkOverlayPermission(mContext as Activity)) {
-                        button.setChecked(service.isFloatingOutsideOpen(true))
+                        button.setChecked(service.checkLiveEnabled(true) != false)
                     } else {
                         button.setChecked(false)
                     }

@@ -222,7 +222,7 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
                         LogUtils.debug("MultiMediaItemView", "downloadList for each $index add view")
                         val multiMediaItemView2 = MultiMediaItemView2(context, downloadItem)
                         // Row button clicks are routed to this view's onClick.
-                        multiMediaItemView2.getActionView().setOnClickListener(this@MultiMediaItemView)
+                        multiMediaItemView2.actionView.setOnClickListener(this@MultiMediaItemView)
                         multiMediaItemView2.refresh(downloadItem)
                         downloadContainer.addView(multiMediaItemView2, index)
                     } else {

@@ -79,7 +79,7 @@ import java.util.Map;
  */
 public class ServiceEvaluationItemView extends SpaceServiceItemView
         implements View.OnClickListener, RatingBar.OnRatingBarChangeListener,
-        ServiceEvaluationFeedbackDialogView.SelectReasonListener {
+        ServiceEvaluationFeedbackDialogView.FeedbackListener {
     private static final String TAG = "ServiceEvaluationItemView";
     private Context context;
 

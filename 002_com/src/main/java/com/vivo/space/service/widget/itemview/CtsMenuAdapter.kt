@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.collection.SymbolSizeHelper
+import androidx.collection.c_2
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.LogUtils
+import com.google.android.exoplayer2.k1_2
 import com.vivo.space.forum.activity.ClickDispatcher
 import com.vivo.space.forum.activity.ForumMultiClickListener4
 import com.vivo.space.lib.R.dimen
@@ -118,8 +118,8 @@ class CtsMenuAdapter(private val menuItems: List<CtsMenuBean>) :
                 symbolUnicode =
                     ResourceUtils.getString2(string.space_lib_sym_code_103528)
                 lightAlpha =
-                    LogUtils.applyWeight(
-                        SymbolSizeHelper.applySize(
+                    k1_2.a(
+                        c_2.a(
                             this,
                             ResourceUtils.getDimensionPixelSize(dimen.sp10, mContext)
                         ),
@@ -144,6 +144,6 @@ class CtsMenuAdapter(private val menuItems: List<CtsMenuBean>) :
     }
 
     interface MenuListener {
-
+        fun onMenuClick(item: CtsMenuBean?)
     }
 }

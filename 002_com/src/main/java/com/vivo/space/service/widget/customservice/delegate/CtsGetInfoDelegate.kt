@@ -21,7 +21,7 @@ class CtsGetInfoDelegate : CtsBaseDelegate() {
         // Both casts throw if the adapter passes another holder or item type.
         val viewHolder = holder as CtsGetInfoViewHolder
         val bean = item as CtsDataItem
-        viewHolder.infoItemView.bindItem(bean, 0, true)
+        viewHolder.infoItemView.bind(bean, 0, true)
     }
 
     override fun onCreateViewHolder(
