@@ -4672,6 +4672,22 @@ public final class R {
         public static final int live_window_volume = 0x7f091f4d;
         public static final int des = 0x7f091f4f;
         public static final int iv = 0x7f09078d;
+        public static final int fl_gps_signal_layout = 0x7f091f56;
+        public static final int fl_gps_signal_light = 0x7f091f57;
+        public static final int gps_close = 0x7f091f58;
+        public static final int gps_feedback_layout = 0x7f091f59;
+        public static final int gps_helpful_no = 0x7f091f5a;
+        public static final int gps_helpful_yes = 0x7f091f5b;
+        public static final int gps_jammer_tip = 0x7f091f5c;
+        public static final int gps_scroll_view = 0x7f091f5d;
+        public static final int gps_sign_light = 0x7f091f5e;
+        public static final int gps_signal_image_one = 0x7f091f5f;
+        public static final int gps_signal_image_two = 0x7f091f60;
+        public static final int gps_start_detection = 0x7f091f61;
+        public static final int gps_title_bar = 0x7f091f62;
+        public static final int gps_top_guide_view = 0x7f091f63;
+        public static final int gps_tv_title_one = 0x7f091f64;
+        public static final int gps_tv_title_two = 0x7f091f65;
     }
 
     public static final class integer {
@@ -4882,6 +4898,7 @@ public final class R {
         public static final int space_ui_activity_floating_window = 0x7f0c070f;
         public static final int vivospace_tab_activity = 0x7f0c0710;
         public static final int space_live_floating_window = 0x7f0c0711;
+        public static final int vivospace_gps_detection_activity = 0x7f0c0712;
     }
 
     public static final class raw {
@@ -5463,6 +5480,12 @@ public final class R {
         public static final int web_min = 0x7f111779;
         public static final int write_comment_error = 0x7f11177a;
         public static final int write_user_feeling_hint = 0x7f11177b;
+        public static final int vivospace_gps_feedback_thanks = 0x7f111951;
+        public static final int vivospace_gps_jammer_tip = 0x7f111952;
+        public static final int vivospace_gps_signal_good = 0x7f111953;
+        public static final int vivospace_gps_signal_none = 0x7f111954;
+        public static final int vivospace_gps_signal_strong = 0x7f111955;
+        public static final int vivospace_gps_signal_weak = 0x7f111956;
     }
 
     public static final class style {

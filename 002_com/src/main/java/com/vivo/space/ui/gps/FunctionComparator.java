@@ -1,6 +1,6 @@
 package com.vivo.space.ui.gps;
 
-import com.vivo.space.forum.activity.ForumNickNameConfig;
+import com.vivo.space.forum.activity.ForumPostTypeResolver;
 
 import java.util.Comparator;
 
@@ -9,10 +9,10 @@ import java.util.Comparator;
  * value is the ordering.
  */
 public final class FunctionComparator implements Comparator {
-    public final ForumNickNameConfig function;
+    public final ForumPostTypeResolver function;
 
-    public FunctionComparator(ForumNickNameConfig forumNickNameConfig) {
-        this.function = forumNickNameConfig;
+    public FunctionComparator(ForumPostTypeResolver forumPostTypeResolver) {
+        this.function = forumPostTypeResolver;
     }
 
     @Override

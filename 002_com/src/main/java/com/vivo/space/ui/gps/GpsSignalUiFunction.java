@@ -12,6 +12,6 @@ public final class GpsSignalUiFunction implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         // The argument must be a SignalLevelInfo; any other type throws ClassCastException.
-        return GPSDetectionActivity$changeGpsSignalUi$1.bindSignalText(activity, (GPSDetectionActivity.SignalLevelInfo)p0);
+        return GPSDetectionActivity.bindSignalText(activity, (GPSDetectionActivity.SignalLevelInfo)p0);
     }
 }

@@ -2,7 +2,7 @@ package com.vivo.space.ui.gps;
 
 import com.vivo.space.lib.base.BaseApplication;
 
-import card.DeviceCardCache;
+import cache.DeviceCardCache;
 
 import kotlin.jvm.functions.Function0;
 
