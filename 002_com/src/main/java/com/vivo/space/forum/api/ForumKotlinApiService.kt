@@ -995,7 +995,7 @@ interface ForumKotlinApiService {
 
     @POST("/api/community/client/member/visitHistory/sync")
     suspend fun forumVisitHistorySync(
-        @Body items: ForumBrowsingHistoryHelper.VisitHistorySyncRequestBean
+        @Body historyRequest: ForumBrowsingHistoryHelper.HistoryRequest
     ): BaseAPIResult<Any>
 
     @POST("/api/community/client/message/clearAllRedNum")

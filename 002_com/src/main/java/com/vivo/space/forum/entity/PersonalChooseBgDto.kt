@@ -32,7 +32,10 @@ fun loadBgToView(headBackground: PersonalTopBgBean?, baseActivity: ForumBaseActi
             baseActivity,
             null,
             R.drawable.space_forum_default_person_bg,
-            imageView
+            imageView,
+            0, 0, null, null, 0, 0, null, null, false,
+            // every optional argument after the view takes its default
+            16 or 32 or 256 or 2048 or 4096 or 8192 or 16384 or 65536 or 131072
         )
     } else if (status != 2) {//status分析：2：背景审核被拒绝 其他都按照默认正常处理
         NetImageLoader.displayInView(

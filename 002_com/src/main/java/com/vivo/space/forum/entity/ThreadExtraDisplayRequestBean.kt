@@ -1,12 +1,10 @@
 package com.vivo.space.forum.entity
 
-import request.AbstractConnection
-
 /**
  * Thread Extra Display Request
  */
 
-class ThreadExtraDisplayRequestBean(tid: String) : AbstractConnection() {
+class ThreadExtraDisplayRequestBean(tid: String) {
     /**
      * Thread ID
      */

@@ -31,7 +31,7 @@ class BriefClickListener(private val activity: NewChangeBriefActivity) : View.On
             // without setting RESULT_OK.
             result.error?.takeIf { result.hasError() }?.let { error ->
                 error.message?.let {
-                    activity.showToast(it)
+                    showToast(activity, it)
                 }
                 if (error.code == 70011) {
                     activity.finish()

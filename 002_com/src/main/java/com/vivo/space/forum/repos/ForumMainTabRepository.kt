@@ -62,14 +62,14 @@ object ForumMainTabRepository {
 
     // 从数据库缓存读取首页瀑布流帖子
     private suspend fun loadDoubleFeedsFromCache(): ForumMainPageThreadListServerBean? {
-        val cache = database.getApiCacheDao().queryByPath(FORUM_PAGE_PATH_KEY) ?: return null
-        return Gson().fromJson(cache.content, ForumMainPageThreadListServerBean::class.java)
+        val cache = database.getApiCacheDao().getCache(FORUM_PAGE_PATH_KEY, 2) ?: return null
+        return Gson().fromJson(cache.apiContent, ForumMainPageThreadListServerBean::class.java)
     }
 
     // 从数据库缓存读取Tab信息
     private suspend fun loadTabDataFromCache(): ForumMainTabBean? {
-        val cache = database.getApiCacheDao().queryByPath(FORUM_CACHE_PATH_KEY) ?: return null
-        return Gson().fromJson(cache.content, ForumMainTabBean::class.java)
+        val cache = database.getApiCacheDao().getCache(FORUM_CACHE_PATH_KEY, 2) ?: return null
+        return Gson().fromJson(cache.apiContent, ForumMainTabBean::class.java)
     }
 
     private fun transLateContentToThread(bean: ForumMainPageThreadListServerBean): ForumMainPageThreadListServerBean {
@@ -107,7 +107,7 @@ object ForumMainTabRepository {
             } else {
                 // 走网络请求
                 serverBean = ForumKotlinApiService.ServiceFactory.createBbsService()
-                    .getForumMainPageStaggerThreadList(requestBean)
+                    .getForumMainPageStaggerThreadList(requestBean!!)
             }
         } catch (e: Exception) {
             // 抛异常
@@ -132,8 +132,7 @@ object ForumMainTabRepository {
                 ForumApiCacheEntity(
                     FORUM_PAGE_PATH_KEY,
                     Gson().toJson(server),
-                    2,
-                    FORUM_PAGE_CACHE_VERSION
+                    2
                 )
             )
             ForumSp.getInstance().putBoolean("forumMainPageCacheFlag", true)
@@ -193,8 +192,7 @@ object ForumMainTabRepository {
                     ForumApiCacheEntity(
                         FORUM_CACHE_PATH_KEY,
                         Gson().toJson(serverBean),
-                        2,
-                        FORUM_PAGE_CACHE_VERSION
+                        2
                     )
                 )
             }
@@ -210,7 +208,7 @@ object ForumMainTabRepository {
             if (recommendTabBean != null) {
                 val preloadRequestBean = ForumMainPageThreadListRequestBean()
                 preloadRequestBean.tabId = recommendTabBean.id
-                preloadRequestBean.storeId = recommendTabBean.storeId
+                preloadRequestBean.setStoreId(recommendTabBean.storeId)
                 preloadRequestBean.pageNum = 1
                 // With isPreload true this only reads the database into memory. The save flag has
                 // no effect because the write requires a network load.

@@ -8,7 +8,7 @@ import com.vivo.space.forum.entity.ForumBaseBean
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.PostDetailOperationDto
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.imagepicker.compress.CompressHelper
+import com.vivo.space.imagepicker.compress.getCompressFormat
 import com.vivo.space.imagepicker.compress.ImageCompressor
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import app.ui.DialogUtils
@@ -65,7 +65,7 @@ suspend fun InterActionViewModel.publishReply(
                             fileTemp,
                             2500,
                             0,
-                            CompressHelper.getCompressFormat(file),
+                            getCompressFormat(file),
                             20
                         )
                         DialogUtils.postItem(fileTemp, 10)

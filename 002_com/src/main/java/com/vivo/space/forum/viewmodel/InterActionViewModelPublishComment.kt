@@ -5,7 +5,7 @@ import android.support.v4.media.LogUtils
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.imagepicker.compress.CompressHelper
+import com.vivo.space.imagepicker.compress.getCompressFormat
 import com.vivo.space.imagepicker.compress.ImageCompressor
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import app.ui.DialogUtils
@@ -54,7 +54,7 @@ suspend fun InterActionViewModel.runPublishComment(
                                 it,
                                 2500,
                                 0,
-                                CompressHelper.getCompressFormat(file),
+                                getCompressFormat(file),
                                 20
                             )
                             DialogUtils.postItem(it, 10)

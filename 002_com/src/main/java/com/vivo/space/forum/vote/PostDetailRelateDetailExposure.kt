@@ -32,7 +32,7 @@ class PostDetailRelateDetailExposure(private val activity: ForumPostDetailListAc
                     VivoDataReportUtils.reportTraceImmediateEvent(
                         1, "009|026|02|077", hashMapOf(
                             "position" to item.position.toString(),
-                            "recommend_id" to item.post.tid,
+                            "recommend_id" to item.data.tid,
                             "tid" to activity.tid,
                             "source" to activity.pageSource.toString()
                         )

@@ -51,7 +51,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
             // The bar is at least dp40 tall. onMeasureContent keeps that minimum even when the
             // title is shorter.
             layoutParams = DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(R.dimen.dp40))
-            progressDrawable = drawable(ForumR.drawable.space_forum_vote_progress_unselected_bg)
+            progressDrawable = getDrawableRes(ForumR.drawable.space_forum_vote_progress_unselected_bg)
         }
         addView(progressBar)
 
@@ -158,7 +158,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 countView.setTextColor(
                     getColorRes(R.color.color_333333)
                 )
-                progressBar.progressDrawable = drawable(
+                progressBar.progressDrawable = getDrawableRes(
                     if (LibExtendHelper.isContextNightMode(context))
                         R.drawable.space_lib_card_2e2e2e_8_bg
                     else R.drawable.space_lib_card_white_8_bg
@@ -191,7 +191,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                         getColorRes(R.color.color_415fff)
                     )
                 }
-                progressBar.progressDrawable = drawable(
+                progressBar.progressDrawable = getDrawableRes(
                     if (LibExtendHelper.isContextNightMode(context))
                         ForumR.drawable.space_forum_vote_progress_selected_dark_mode_bg
                     else ForumR.drawable.space_forum_vote_progress_selected_bg
@@ -213,7 +213,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                 countView.setTextColor(
                     getColorRes(R.color.color_999999)
                 )
-                progressBar.progressDrawable = drawable(
+                progressBar.progressDrawable = getDrawableRes(
                     if (LibExtendHelper.isContextNightMode(context))
                         ForumR.drawable.space_forum_vote_progress_unselected_dark_mode_bg
                     else ForumR.drawable.space_forum_vote_progress_unselected_bg
@@ -241,7 +241,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
                         getColorRes(R.color.color_415fff)
                     )
                 }
-                progressBar.progressDrawable = drawable(
+                progressBar.progressDrawable = getDrawableRes(
                     if (LibExtendHelper.isContextNightMode(context))
                         ForumR.drawable.space_forum_vote_progress_chosen_dark_mode_bg
                     else ForumR.drawable.space_forum_vote_progress_chosen_bg

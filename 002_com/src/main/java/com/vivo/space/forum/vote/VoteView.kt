@@ -29,7 +29,7 @@ import com.vivo.space.forum.R as ForumR
  * 展示论坛vote视图
  *
  */
-class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(context, attrs, 0) {
+class VoteView(context: Context, attrs: AttributeSet?) : SmartCustomLayout(context, attrs, 0) {
     private val titleView: TextView//标题
     private val optionContainer: LinearLayout//选项
     private val descView: TextView//描述文字
@@ -206,7 +206,7 @@ class VoteView(context: Context, attrs: AttributeSet) : SmartCustomLayout(contex
         checkStatusMask.layoutChildAt(0, 0)
         checkStatusIcon.layoutChildAt(
             getHorizontalCenterOffset(checkStatusIcon, this),
-            checkStatusIcon.verticalCenterOffset(this)
+            getVerticalCenterOffset(checkStatusIcon, this)
         )
     }
 

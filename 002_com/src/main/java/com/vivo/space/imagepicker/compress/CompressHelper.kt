@@ -1,3 +1,5 @@
+@file:JvmName("CompressHelper")
+
 package com.vivo.space.imagepicker.compress
 
 import android.content.Context

@@ -8,7 +8,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.PostEditCoverBean
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.utils.ForumCommonUtils
-import com.vivo.space.imagepicker.compress.CompressHelper
+import com.vivo.space.imagepicker.compress.copyFileWithUniqueName
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ internal suspend fun ShareEditViewModel.uploadCoverTask(
 ) {
     // The upload works on a copy of the file. If no copy exists, a hint is posted to coverUrl and
     // no request is sent.
-    val copyFile = CompressHelper.copyFileWithUniqueName(filePath)
+    val copyFile = copyFileWithUniqueName(filePath)
     if (copyFile == null || !copyFile.exists()) {
         coverUrl.postValue(ResourceUtils.getString2(R.string.space_forum_image_not_exist_hint))
         return

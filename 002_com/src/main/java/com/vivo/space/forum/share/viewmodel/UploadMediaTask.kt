@@ -12,7 +12,8 @@ import com.vivo.space.forum.utils.ForumCommonUtils
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ProgressRequestBody
 import com.vivo.space.forum.utils.UploadProgressListener
-import com.vivo.space.imagepicker.compress.CompressHelper
+import com.vivo.space.imagepicker.compress.copyFileWithUniqueName
+import com.vivo.space.imagepicker.compress.getCompressFormat
 import com.vivo.space.imagepicker.compress.CompressTaskList
 import com.vivo.space.imagepicker.compress.ImageCompressor
 import com.vivo.space.lib.utils.LogUtils
@@ -46,14 +47,14 @@ internal class UploadMediaTask(
             taskList,
             2500,
             1,
-            CompressHelper.getCompressFormat(file),
+            getCompressFormat(file),
             100
         )
         DialogUtils.postItem(taskList, 10)
     }
 
     suspend fun run() {
-        var file = CompressHelper.copyFileWithUniqueName(mediaBean.path)
+        var file = copyFileWithUniqueName(mediaBean.path)
         LogUtils.verbose("ShareEditViewModel", "file path:${file?.path}")
         var livePhotoPart: MultipartBody.Part? = null
         // Live photo detection runs on the copy before compression replaces `file`, so it always

@@ -248,6 +248,16 @@ public class SpaceVToolbar extends VToolbar {
         }
     }
 
+    /**
+     * Shows or hides the right first icon or text button, keeping it and its listener.
+     */
+    public void setRightButtonVisible(boolean visible) {
+        View view = rightViews.get(rightFirstItemId);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
     private void setRightFirst(View view) {
         if (rightFirstItemId != 0) {
             R().getMenu().removeItem(rightFirstItemId);
