@@ -32,13 +32,12 @@ import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import com.vivo.space.core.utils.login.LoginManager;
 import contract.ExchangeCodeNavigator;
 import contract.ExchangeCodeView;
 import app.branotro.ConfirmDialog;
-import entity.ExchangeCodeData;
+import app.data.ServiceInfo2;
 import logging.AppLogger;
 import model.ExchangeCodeResult;
 import model.ExchangeListResult;
@@ -95,7 +94,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
     }
 
     @Override
-    protected final void reloadPage() {
+    protected final void onImeiPermissionGranted() {
         loadData();
     }
 
@@ -160,7 +159,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         loginDescTextView = (TextView) findViewById(com.vivo.space.branotro.R.id.exchange_login_des_tv);
 
         loadView = (SmartLoadView) findViewById(com.vivo.space.branotro.R.id.branotro_load_view);
-        loadView.setOnRetryClickListener(new View.OnClickListener() {
+        loadView.setRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 loadData();
@@ -189,7 +188,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setOnScrollListener(scrollListener);
-        onContentReady();
+        showImeiPermissionDialog();
     }
 
     // Fades the title bar background in as the list scrolls past the header
@@ -258,7 +257,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         }
         adapter.setItems(datas);
         adapter.notifyDataSetChanged();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The impression event is tagged logged-in here and "0" in showLoggedOut; both use the
         // same event id.
         params.put("is_login", "1");
@@ -284,7 +283,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         datas.add(new EwExchangeInputViewHolder.InputItem());
         adapter.setItems(datas);
         adapter.notifyDataSetChanged();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("is_login", "0");
         VivoDataReportUtils.reportEvent(2, "167|001|55|077", params);
     }
@@ -303,9 +302,8 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
         // replaced.
         if (successDialogView == null) {
             successDialogView = (BranotroGetSuccessDialogView) inflater.inflate(com.vivo.space.branotro.R.layout.space_branotro_get_success_dialog_view, null);
-            successDialogView.setListener(new SuccessDialogListener(this));
         }
-        ArrayList<ExchangeCodeData> datas = new ArrayList<>();
+        ArrayList<ServiceInfo2> datas = new ArrayList<>();
         for (ExchangeCodeResult.ExchangeCodeItem item : result.getServiceItems()) {
             // Null items and items whose type is not an integer are skipped. A parse failure is
             // logged but does not abort the loop.
@@ -320,11 +318,12 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
                 continue;
             }
             // String.valueOf turns a null service name into the text "null".
-            datas.add(new ExchangeCodeData(type, 0, String.valueOf(item.getServiceName()), "", item.getDescription()));
+            datas.add(new ServiceInfo2(String.valueOf(item.getServiceName()), item.getDescription(), "", "", 0, ""));
         }
-        successDialogView.setServiceItems(datas);
+        successDialogView.setServiceInfoList(datas);
         if (successDialog == null) {
             successDialog = new ConfirmDialog(self, successDialogView);
+            successDialogView.setDismissListener(new MultiInterfaceListener(successDialog));
         }
         // Guards against calling show on a dialog that is already on screen when several successes
         // arrive.
@@ -336,7 +335,8 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
     /**
      * Requires onCreate to have run; the presenter is not null-checked here.
      */
-    public final void exchangeCode(String sn, String type) {
+    @Override
+    public final void submitExchangeCode(String sn, String type) {
         exchangeCodePresenter.exchange(sn, type);
     }
 }

@@ -108,9 +108,9 @@ public class BranotroGetSuccessDialogView extends RelativeLayout implements View
         if (serviceInfoList.isEmpty()) {
             return;
         }
-        if (serviceInfoList.get(0) == null || TextUtils.isEmpty(serviceInfoList.get(0).getTitle())) {
+        if (serviceInfoList.get(0) == null || TextUtils.isEmpty(serviceInfoList.get(0).getGroupTitle())) {
         } else {
-            String title = serviceInfoList.get(0).getTitle();
+            String title = serviceInfoList.get(0).getGroupTitle();
             if (!androidx.multidex.a_2.b("addTitleView() title=", title, TAG, title)) {
                 SpaceTextView textView = new SpaceTextView(context);
                 textView.setText(title);
@@ -156,7 +156,7 @@ public class BranotroGetSuccessDialogView extends RelativeLayout implements View
 
                 // A negative colorType falls back to 1. Any value other than 0, 2 or 3 also ends
                 // up with the blue background. Night mode picks the dark variant of each colour.
-                int colorBg = (info.getColorType() >= 0) ? info.getColorType() : 1;
+                int colorBg = (info.getBackColor() >= 0) ? info.getBackColor() : 1;
                 boolean isNightDark = LibExtendHelper.isContextNightMode(context);
                 LogUtils.debug("BranotroCommonUtil", "getProductBgImg isNightDark = " + isNightDark + ", colorBg = " + colorBg);
                 int productView = R.drawable.space_branotro_home_vivocare_blue_bg;
@@ -180,16 +180,16 @@ public class BranotroGetSuccessDialogView extends RelativeLayout implements View
                 NetImageLoader.display(getContext(), iconImg, info.getIconUrl());
                 // The suffix is used only alongside a non-empty name, e.g. name "Care" with suffix
                 // "+" gives "Care+". An empty name leaves the title as inflated.
-                if (!TextUtils.isEmpty(info.getName())) {
-                    String theTitle = info.getName();
-                    if (!TextUtils.isEmpty(info.getNameSuffix())) {
-                        theTitle = info.getName() + info.getNameSuffix();
+                if (!TextUtils.isEmpty(info.getProductName())) {
+                    String theTitle = info.getProductName();
+                    if (!TextUtils.isEmpty(info.getProductNameSuffix())) {
+                        theTitle = info.getProductName() + info.getProductNameSuffix();
                     }
                     titleTv.setText(theTitle);
                 }
 
-                if (!TextUtils.isEmpty(info.getDescription())) {
-                    desTv.setText(info.getDescription());
+                if (!TextUtils.isEmpty(info.getTip())) {
+                    desTv.setText(info.getTip());
                 }
             }
             if (view != null) {

@@ -14,7 +14,7 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 
-import exchange.ExchangeCodeNavigator;
+import contract.ExchangeCodeNavigator;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
 
@@ -60,7 +60,7 @@ public class EwExchangeInputViewHolder extends SmartRecyclerViewBaseViewHolder {
         AppLogger.log("EwExchangeInputViewHolder", "onBindData() position=" + position + ",Object=" + feedbackPoint);
         // The background is set before the type check, so it follows the current dark mode on
         // every bind, even for other data.
-        inputBackground.setBgDrawable(ContextCompat.getDrawable(getContext(),
+        inputBackground.setSpaceBackground(ContextCompat.getDrawable(getContext(),
                 ThemeUtils.isDarkMode(getContext()) ? R.drawable.space_branotro_exchange_code_input_item_view_bg_dark :
                         R.drawable.space_branotro_exchange_code_input_item_view_bg));
         if (feedbackPoint instanceof InputItem) {

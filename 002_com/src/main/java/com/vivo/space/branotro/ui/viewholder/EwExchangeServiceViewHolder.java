@@ -25,11 +25,11 @@ import java.util.HashMap;
 
 import app.stats.VivoDataReportUtils;
 
-import t9.AccountManager;
+import account2.UserInfoManager;
 
-import tb.ExchangeCodeNavigator;
+import contract.ExchangeCodeNavigator;
 
-import vb.ExchangeListResult;
+import model.ExchangeListResult;
 
 import com.vivo.space.lib.utils.AppLogger;
 
@@ -289,7 +289,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         @Override
-        public Class getItemClass() {
+        public Class getPayloadClass() {
             return ExchangeListResult.ExchangeServiceItem.class;
 
         }
@@ -312,7 +312,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
             // The code is reported after passing through ExchangeCodeFormatter.format, together
             // with the account's open id.
             map.put("exchange_code", unnamed.ExchangeCodeFormatter.format(serviceItem.getExchangeCode()));
-            map.put("openid", AccountManager.getInstance().getOpenId());
+            map.put("openid", UserInfoManager.getInstance().getOpenId());
             VivoDataReportUtils.reportEvent(1, "167|003|01|077", map);
         }
     }
