@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import draw.DrawContext;
+import danmaku.DrawContext;
 
 public final class GifElement extends ChartItem {
     @Override

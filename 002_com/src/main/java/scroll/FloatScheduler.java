@@ -1,6 +1,6 @@
 package scroll;
 
-import canvas.CanvasHost;
+import danmaku.CanvasHost;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 import ui.touch.TouchableSequence;

@@ -5,10 +5,10 @@ import danmaku.draw.ItemCache
 import danmaku.draw.ItemPool
 import danmaku.draw.ItemRecycler
 import app.graphics.items.ChartItem
-import core.CanvasHost
-import core.CardListener
-import core.DrawContext
-import core.MessageFactory
+import danmaku.CanvasHost
+import danmaku.CardListener
+import danmaku.DrawContext
+import danmaku.MessageFactory
 import overlay.layer.Layer
 import app.timer.IntervalBase
 import app.touch2.TouchListener
@@ -83,7 +83,7 @@ class TouchDispatcher : Layer, TouchListenerProvider, CardListener {
     }
 
     override fun addItem(item: ChartItem<IntervalBase>) {
-        mController.dispatchMessage(MessageFactory.obtain(1001, item.item))
+        mController.sendMessage(MessageFactory.obtain(1001, item.item))
         // The item is recycled after its payload is sent, so do not use it afterwards.
         mCachePool.recycle(item)
     }
@@ -139,7 +139,7 @@ class TouchDispatcher : Layer, TouchListenerProvider, CardListener {
             for (scheduler in helper.items) {
                 // The first accepting row wins, so upper rows fill before lower ones.
                 if (scheduler.addItem(time, item)) {
-                    helper.mController.dispatchMessage(MessageFactory.obtain(1000, item.item))
+                    helper.mController.sendMessage(MessageFactory.obtain(1000, item.item))
                     return true
                 }
             }

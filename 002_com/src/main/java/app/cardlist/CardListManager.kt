@@ -1,10 +1,10 @@
 package app.cardlist
 
 import android.view.MotionEvent
-import app.card.CanvasHost
-import app.card.CardListener
-import app.card.DrawContext
-import app.card.MessageFactory
+import danmaku.CanvasHost
+import danmaku.CardListener
+import danmaku.DrawContext
+import danmaku.MessageFactory
 import app.graphics.items.ChartItem
 import app.timer.IntervalBase
 import app.touch2.TouchListener
@@ -130,12 +130,12 @@ class CardListManager : Layer, TouchListenerProvider, CardListener {
         mConfig = mController.config
         mBuffer = ItemCache(mConfig, mCachePool, 4, 2000L)
 
-        mConfig.registerCardListener(this)
+        mConfig.addListener(this)
     }
 
     override fun addItem(item: ChartItem<IntervalBase>) {
         // item.item is read before the item goes back to the pool.
-        mController.sendMessage(MessageFactory.create(1001, item.item))
+        mController.sendMessage(MessageFactory.obtain(1001, item.item))
         mCachePool.recycle(item)
     }
 
@@ -164,13 +164,13 @@ class CardListManager : Layer, TouchListenerProvider, CardListener {
             // card stays in place.
             for (i in 1..(maxLoop - cardList.size)) {
                 val card = CarouselLayout(mController, this@CardListManager)
-                mController.addCard(card)
+                mController.register(card)
                 cardList.add(0, card)
             }
         } else if (maxLoop < cardList.size) {
             for (i in 1..(cardList.size - maxLoop)) {
                 val card = cardList.removeAt(0)
-                mController.removeCard(card)
+                mController.unregister(card)
             }
         }
 
@@ -190,7 +190,7 @@ class CardListManager : Layer, TouchListenerProvider, CardListener {
         // 只交给头卡片时间最大的卡片
         val card = cardList.asReversed().maxByOrNull { it.headCardTime }
         if (card != null && card.dispatchItem(time, item)) {
-            mController.sendMessage(MessageFactory.create(1000, item.item))
+            mController.sendMessage(MessageFactory.obtain(1000, item.item))
             return true
         }
         return false

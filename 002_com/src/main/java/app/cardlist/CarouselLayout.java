@@ -1,6 +1,6 @@
 package app.cardlist;
 
-import canvas.CanvasHost;
+import danmaku.CanvasHost;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 import ui.touch.TouchableSequence;
@@ -50,7 +50,7 @@ public final class CarouselLayout extends TouchableSequence {
             ChartItem<IntervalBase> head = items.get(0);
             if (head != null) {
                 long endTime = head.getEndTime();
-                getPaintConfig().getTimingConfig();
+                getPaintConfig().getTimeConfig();
                 // The head cannot be replaced before its end time reaches 2000. The push is
                 // refused and the caller keeps the new item.
                 if (endTime < 2000L) {
@@ -102,7 +102,7 @@ public final class CarouselLayout extends TouchableSequence {
             // 4000.
             head.setEndTime(head.getEndTime() + 16L);
             long endTime = head.getEndTime();
-            getPaintConfig().getTimingConfig();
+            getPaintConfig().getTimeConfig();
             // At 4000 or more the head expires: it is handed to cardListManager and the carousel
             // is emptied.
             if (endTime >= 4000L) {

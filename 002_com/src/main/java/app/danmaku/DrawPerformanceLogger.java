@@ -52,6 +52,6 @@ public final class DrawPerformanceLogger {
                     "The time cost of the DanmakuView's draw() method is more than 8ms(" + msFormat.format(totalMs)
                             + "), it may cause performance issues!");
         }
-        engine.getConfig().getClass();
+        engine.getDrawState().getClass();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.graphics.DrawContext;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import graphics.DrawContext;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import app.draw.DrawContext;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 
@@ -36,14 +36,14 @@ public final class ColorTextRenderer extends ChartItem {
         if (data != null) {
             String text = data.getText();
             if (text != null) {
-                float width = context.getTextStyle().getStrokeWidth();
+                float width = context.getTextConfig().getStrokeWidth();
                 // Outline pass only when a positive stroke width is set
                 if (width > 0.0f) {
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setColor(context.getTextStyle().getStrokeColor());
-                    paint.setTypeface(context.getTextStyle().getTypeface());
-                    paint.setTextSize(context.getTextStyle().getTextSize());
-                    DrawContext.ShadowStyle shadowStyle = context.getTextStyle().getShadow();
+                    paint.setColor(context.getTextConfig().getStrokeColor());
+                    paint.setTypeface(context.getTextConfig().getTypeface());
+                    paint.setTextSize(context.getTextConfig().getTextSize());
+                    DrawContext.ShadowStyle shadowStyle = context.getTextConfig().getShadow();
                     if (shadowStyle != null) {
                         paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                     }
@@ -58,16 +58,16 @@ public final class ColorTextRenderer extends ChartItem {
                 Integer color = data != null ? data.getColor() : null;
                 // Falls back to white when the item has no color of its own
                 paint.setColor(color != null ? color : Color.WHITE);
-                paint.setTypeface(context.getTextStyle().getTypeface());
-                paint.setTextSize(context.getTextStyle().getTextSize());
+                paint.setTypeface(context.getTextConfig().getTypeface());
+                paint.setTextSize(context.getTextConfig().getTextSize());
                 paint.setStrokeWidth(0f);
-                DrawContext.ShadowStyle shadowStyle = context.getTextStyle().getShadow();
+                DrawContext.ShadowStyle shadowStyle = context.getTextConfig().getShadow();
                 if (shadowStyle != null) {
                     paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                 }
                 // Top is used with font padding and ascent without it, matching the height
                 // computed in onUpdate.
-                canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
+                canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
             }
         }
     }
@@ -77,11 +77,11 @@ public final class ColorTextRenderer extends ChartItem {
         ColorTextItem data = (ColorTextItem) getItem();
         if (!TextUtils.isEmpty(data != null ? data.getText() : null)) {
             Paint paint = textPaint;
-            paint.setTextSize(context.getTextStyle().getTextSize());
+            paint.setTextSize(context.getTextConfig().getTextSize());
             data = (ColorTextItem) getItem();
             super.setScale(paint.measureText(data != null ? data.getText() : null));
             // Example: bottom 10 and ascent -35 give a height of 45 when padding is off.
-            super.setRotation(context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().bottom - paint.getFontMetrics().top : paint.getFontMetrics().bottom - paint.getFontMetrics().ascent);
+            super.setRotation(context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().bottom - paint.getFontMetrics().top : paint.getFontMetrics().bottom - paint.getFontMetrics().ascent);
         } else {
             super.setScale(0);
             super.setRotation(0);

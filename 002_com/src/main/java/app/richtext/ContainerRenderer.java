@@ -2,7 +2,7 @@ package app.richtext;
 
 import android.graphics.Canvas;
 
-import app.draw.DrawContext;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.layer.BitmapLayerRenderer;
 import app.timer.IntervalBase;

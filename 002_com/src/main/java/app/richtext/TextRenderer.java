@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import app.draw.DrawContext;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 
@@ -39,14 +39,14 @@ public final class TextRenderer extends ChartItem {
         if (data != null) {
             String text = data.getText();
             if (text != null) {
-                float width = context.getTextStyle().getStrokeWidth();
+                float width = context.getTextConfig().getStrokeWidth();
                 // Outline pass only when a positive stroke width is set
                 if (width > 0.0f) {
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setColor(context.getTextStyle().getStrokeColor());
-                    paint.setTypeface(context.getTextStyle().getTypeface());
-                    paint.setTextSize(context.getTextStyle().getTextSize());
-                    DrawContext.ShadowStyle shadowStyle = context.getTextStyle().getShadow();
+                    paint.setColor(context.getTextConfig().getStrokeColor());
+                    paint.setTypeface(context.getTextConfig().getTypeface());
+                    paint.setTextSize(context.getTextConfig().getTextSize());
+                    DrawContext.ShadowStyle shadowStyle = context.getTextConfig().getShadow();
                     if (shadowStyle != null) {
                         paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                     }
@@ -58,16 +58,16 @@ public final class TextRenderer extends ChartItem {
                 // The fill is drawn after the outline so it covers the inner half of the stroke.
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.WHITE);
-                paint.setTypeface(context.getTextStyle().getTypeface());
-                paint.setTextSize(context.getTextStyle().getTextSize());
+                paint.setTypeface(context.getTextConfig().getTypeface());
+                paint.setTextSize(context.getTextConfig().getTextSize());
                 paint.setStrokeWidth(0f);
-                DrawContext.ShadowStyle shadowStyle = context.getTextStyle().getShadow();
+                DrawContext.ShadowStyle shadowStyle = context.getTextConfig().getShadow();
                 if (shadowStyle != null) {
                     paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                 }
                 // With font padding the fill aligns on top, as the outline does. Without it, the
                 // fill aligns on ascent, which lies closer to the baseline.
-                canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
+                canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
             }
         }
     }
@@ -82,14 +82,14 @@ public final class TextRenderer extends ChartItem {
                 data.setText(current != null ? current.getText() : null);
             }
             Paint paint = textPaint;
-            paint.setTextSize(context.getTextStyle().getTextSize());
+            paint.setTextSize(context.getTextConfig().getTextSize());
             // Random extra width added to the measured text width
             int txtEmpty = Random.Default.nextInt(90, 240);
             data = (TextItem) getItem();
             super.setScale(paint.measureText(data != null ? data.getText() : null) + txtEmpty);
             // Line height example: bottom 10 and top -40 give 50. When padding is off, ascent is
             // used in place of top.
-            super.setRotation(context.getTextStyle().isIncludeFontPadding() ? paint.getFontMetrics().bottom - paint.getFontMetrics().top : paint.getFontMetrics().bottom - paint.getFontMetrics().ascent);
+            super.setRotation(context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().bottom - paint.getFontMetrics().top : paint.getFontMetrics().bottom - paint.getFontMetrics().ascent);
         } else {
             super.setScale(0);
             super.setRotation(0);

@@ -2,8 +2,8 @@ package app.timer;
 
 import androidx.annotation.UiThread;
 
-import app.render.CanvasHost;
-import app.render.DrawContext;
+import danmaku.CanvasHost;
+import danmaku.DrawContext;
 
 import java.util.LinkedList;
 
@@ -21,7 +21,7 @@ public final class PlaybackClock {
     private final LinkedList<IntervalBase> pendingList = new LinkedList<>();
 
     public PlaybackClock(CanvasHost canvasHost) {
-        this.clock = canvasHost.getDrawContext();
+        this.clock = canvasHost.getConfig();
     }
 
     @UiThread

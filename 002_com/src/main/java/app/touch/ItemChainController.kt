@@ -8,10 +8,10 @@ import app.graphics.items.ChartItem
 import app.timer.IntervalBase
 import app.touch2.TouchListener
 import app.touch2.TouchListenerProvider
-import core.CanvasHost
-import core.CardListener
-import core.DrawContext
-import core.MessageFactory
+import danmaku.CanvasHost
+import danmaku.CardListener
+import danmaku.DrawContext
+import danmaku.MessageFactory
 import overlay.layer.Layer
 import java.util.LinkedList
 
@@ -60,14 +60,14 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
             val expected = 2 - childList.size
             for (i in 1..expected) {
                 val timeline = TimelineTrack(mController, this)
-                mController.addChild(timeline)
+                mController.register(timeline)
                 childList.add(timeline)
             }
         } else if (2 < childList.size) { // 多余 减
             val expected = childList.size - 2
             for (i in 1..expected) {
                 val timeline = childList.removeAt(childList.size - 1)
-                mController.removeChild(timeline)
+                mController.unregister(timeline)
             }
         }
 
@@ -145,7 +145,7 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
     }
 
     // 1502~1505 重新布局子轨道, 1506/1507 重置缓冲
-    override fun handleEvent(msgId: Int) {
+    override fun handleMessage(msgId: Int) {
         when (msgId) {
             1502,
             1503,

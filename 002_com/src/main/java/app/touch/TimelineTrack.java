@@ -1,6 +1,6 @@
 package app.touch;
 
-import app.canvas.CanvasHost;
+import danmaku.CanvasHost;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.NoSuchElementException;
 
-import context.DrawContext;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
 

@@ -10,8 +10,8 @@ import app.touch.ItemChainController;
 import com.vivo.space.live.controller.LiveTaskMapper;
 import com.vivo.space.live.controller.LiveTaskResetFunction;
 import com.vivo.space.live.controller.LiveTaskStatusFunction;
-import drawing.CanvasHost;
-import drawing.DrawContext;
+import danmaku.CanvasHost;
+import danmaku.DrawContext;
 import app.graphics.items.ChartItem;
 import app.graphics.items.ItemProvider;
 import app.layer.BitmapLayerFactory;
@@ -113,7 +113,7 @@ public final class LayerManager implements TouchListenerProvider {
                 ChartItem chartItem = registry.obtain(defaultInterval);
                 chartItem.setFlags(layer.getSize());
                 chartItem.bind(item);
-                DrawContext context = environment.getContext();
+                DrawContext context = environment.getConfig();
                 chartItem.onUpdate(context);
                 chartItems.add(chartItem);
             }
@@ -141,7 +141,7 @@ public final class LayerManager implements TouchListenerProvider {
         CanvasHost host = environment;
         // requireNonNull makes drawing fail with NullPointerException when the item or pass draw
         // hook is missing.
-        Objects.requireNonNull(host.getContext().getItemDrawHook());
+        Objects.requireNonNull(host.getConfig().getItemDrawHook());
         ArrayList<ChartItem> sorted = new ArrayList<>();
         sorted.clear();
 
@@ -150,20 +150,20 @@ public final class LayerManager implements TouchListenerProvider {
         }
         // Multi-key sort: ties on the first key fall to the second, then the third.
         CollectionsKt.sortWith(sorted, ComparisonsKt.compareBy(new LiveTaskMapper(1), new LiveTaskResetFunction(1), new LiveTaskStatusFunction(1)));
-        Objects.requireNonNull(host.getContext().getPassDrawHook());
+        Objects.requireNonNull(host.getConfig().getPassDrawHook());
         Iterator iterator = sorted.iterator();
         while (iterator.hasNext()) {
             ChartItem item = (ChartItem) iterator.next();
-            DrawContext context = host.getContext();
+            DrawContext context = host.getConfig();
             Objects.requireNonNull(item);
             // save/restore stops each item's canvas changes from carrying over to the next item.
             canvas.save();
             canvas.rotate(0.0F, item.getPositionX(), item.getPositionY());
             item.onDraw(canvas, context);
             canvas.restore();
-            Objects.requireNonNull(host.getContext().getItemDrawHook());
+            Objects.requireNonNull(host.getConfig().getItemDrawHook());
         }
-        Objects.requireNonNull(host.getContext().getPassDrawHook());
+        Objects.requireNonNull(host.getConfig().getPassDrawHook());
         sorted.clear();
     }
 

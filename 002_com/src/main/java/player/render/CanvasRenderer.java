@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
-import graphics.DrawContext;
+import danmaku.DrawContext;
 
 /**
  * Chart item for TimeoutDecoder intervals, reporting type 3000 like CanvasRendererProvider.

@@ -4,8 +4,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import drawing.CanvasHost;
-import drawing.DrawContext;
+import danmaku.CanvasHost;
+import danmaku.DrawContext;
 import entry.ChartEntry;
 import app.touch2.TouchListener;
 import app.graphics.items.ChartItem;
@@ -124,7 +124,7 @@ public abstract class TouchableSequence implements TouchListener {
       this.host = host;
       this.manager = manager;
       // Read once here; the host is not asked again later.
-      this.paintConfig = host.getDrawContext();
+      this.paintConfig = host.getConfig();
       this.items = new LinkedList<>();
       // The Paint is created on first access, not during construction.
       this.paint = LazyKt.lazy(new PaintFactory());

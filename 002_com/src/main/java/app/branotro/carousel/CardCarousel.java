@@ -2,7 +2,7 @@ package app.branotro.carousel;
 
 import app.graphics.items.ChartItem;
 import app.timer.IntervalBase;
-import canvas.CanvasHost;
+import danmaku.CanvasHost;
 import java.util.Iterator;
 import ui.touch.TouchableSequence;
 

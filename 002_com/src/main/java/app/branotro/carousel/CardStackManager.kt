@@ -4,10 +4,10 @@ import android.view.MotionEvent
 import app.timer.IntervalBase
 import app.touch2.TouchListener
 import app.touch2.TouchListenerProvider
-import overlay.card.CanvasHost
-import overlay.card.CardListener
-import overlay.card.DrawContext
-import overlay.card.MessageFactory
+import danmaku.CanvasHost
+import danmaku.CardListener
+import danmaku.DrawContext
+import danmaku.MessageFactory
 import overlay.layer.Layer
 import danmaku.draw.ItemCache
 import danmaku.draw.ItemPool
@@ -50,7 +50,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
         // any stops at the first carousel that accepts, so each item lands in at most one.
         val added = items.any { it.tryAddItem(currentTime, item) }
         return if (added) {
-            controller.sendMessage(MessageFactory.create(1000, item.item))
+            controller.sendMessage(MessageFactory.obtain(1000, item.item))
             true
         } else {
             false
@@ -58,7 +58,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
     }
 
     override fun recycleItem(item: ChartItem<IntervalBase>) {
-        controller.sendMessage(MessageFactory.create(1001, item.item))
+        controller.sendMessage(MessageFactory.obtain(1001, item.item))
         cachePool.recycle(item)
     }
 
@@ -86,7 +86,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
     }
     private val resultList = java.util.LinkedList<ChartItem<IntervalBase>>()
 
-    override fun handleCommand(type: Int) {
+    override fun handleMessage(type: Int) {
         when (type) {
             1406, 1407 -> {
                 // 重置缓存队列
@@ -140,7 +140,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
                 val addCount = expectedCount - items.size
                 for (i in 1..addCount) {
                     val newItem = CardCarousel(controller, this@CardStackManager)
-                    controller!!.addChild(newItem)
+                    controller!!.register(newItem)
                     items.add(newItem)
                 }
             }
@@ -149,7 +149,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
                 for (i in 1..removeCount) {
                     // Surplus carousels go from the tail and are detached from the controller too.
                     val removed = items.removeAt(items.size - 1)
-                    controller!!.removeChild(removed)
+                    controller!!.unregister(removed)
                 }
             }
             else -> {

@@ -2,7 +2,7 @@ package app.graphics.items;
 
 import android.graphics.Canvas;
 
-import drawing.DrawContext;
+import danmaku.DrawContext;
 
 import app.timer.IntervalBase;
 

@@ -3,7 +3,7 @@ package com.vivo.space.live.controller;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import canvas.CanvasHost;
+import danmaku.CanvasHost;
 import app.layer.BitmapLayerState;
 import com.bumptech.glide.request.transition.Transition;
 import app.dimen.ResourceUtils;
@@ -34,7 +34,7 @@ public final class DanmakuBitmapTarget extends CustomTarget {
         bbr.setWidth(ResourceUtils.getDimensionPixelSize(2131166106, LivePageDanmakuController.getDanmakuView(this.controller).getContext()));
         bbr.setHeight(ResourceUtils.getDimensionPixelSize(2131166106, LivePageDanmakuController.getDanmakuView(this.controller).getContext()));
         bbr.setBitmap(bitmap);
-        bbr.setType(1001);
+        bbr.setInterval(1001);
         engine.addItem(bbr);
     }
 

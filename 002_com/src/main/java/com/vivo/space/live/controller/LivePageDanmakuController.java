@@ -21,8 +21,8 @@ import com.vivo.space.live.entity.LiveMemberFace;
 import com.vivo.space.live.utils.LiveMemberHelper;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
-import canvas.CanvasHost;
-import canvas.DrawContext;
+import danmaku.CanvasHost;
+import danmaku.DrawContext;
 import gif.GifElementFactory;
 import gif.GifLayer;
 import gif.GifReadyTarget;
@@ -180,7 +180,7 @@ public final class LivePageDanmakuController implements FoldStateListener {
             ColorTextItem colorTextItem = new ColorTextItem();
             colorTextItem.setText(content);
             // Text items are added with type 1005, face images with type 1001.
-            colorTextItem.setType(1005);
+            colorTextItem.setInterval(1005);
             String bubbleCode = data.getBubbleCode();
             // A null bubble code is looked up as "".
             colorTextItem.setColor(LiveMemberHelper.findBubble(bubbleCode == null ? "" : bubbleCode).getColor());
@@ -236,8 +236,8 @@ public final class LivePageDanmakuController implements FoldStateListener {
         GifLayer gifLayer = new GifLayer();
         gifLayer.setWidth(ResourceUtils.getDimensionPixelSize(2131166106, controller.danmakuView.getContext()));
         gifLayer.setHeight(ResourceUtils.getDimensionPixelSize(2131166106, controller.danmakuView.getContext()));
-        gifLayer.setDrawable(gif);
-        gifLayer.setType(1001);
+        gifLayer.setGifDrawable(gif);
+        gifLayer.setInterval(1001);
         engine.addItem(gifLayer);
         return Unit.INSTANCE;
     }
