@@ -49,7 +49,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
     private lateinit var viewBinding: SpaceForumSelectContactDialogBinding
     private lateinit var headerViewBinding: SpaceForumSelectContactTitleLayoutBinding
 
-    private val contactAdapter = MultiTypeAdapter()
+    internal val contactAdapter = MultiTypeAdapter()
     private val contactItems = ArrayList<Any>()
     private var mainListState: ForumLoadMoreFooter? = null
 

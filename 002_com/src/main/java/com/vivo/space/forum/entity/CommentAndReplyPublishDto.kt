@@ -22,7 +22,7 @@ class CommentAndReplyPublishDto() {
     /**
      * 是否包含带图
      */
-    private var isTakeImageFile: Boolean = false
+    internal var isTakeImageFile: Boolean = false
 
     /**
      * Set by the caller. The flag counts in equals and hashCode, so two responses that differ only

@@ -48,7 +48,7 @@ class ForumRecommendZoneItemLayout : SmartCustomLayout {
         coverImage = RadiusImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             scaleType = ImageView.ScaleType.CENTER_CROP
-            setRadius(getDimensionPixelSizeRes(R.dimen.os_card_radius))
+            setCornerRadius(getDimensionPixelSizeRes(R.dimen.os_card_radius))
         }
         addView(coverImage)
 

@@ -37,7 +37,7 @@ class ForumSendPostOpenLayout(context: Context, attrs: AttributeSet) :
         // onLayout reads this left margin back to set the gap between the icon and the text.
         layoutParams.setMargins(getDimensionPixelSizeRes(dimen.dp12), 0, 0, 0)
         it.setLayoutParams(layoutParams)
-        it.text = resText(R.string.space_forum_send_post_option_open)
+        it.text = getStringRes(R.string.space_forum_send_post_option_open)
         // The dimension is already in pixels, so the PX unit keeps it from being scaled a second
         // time.
         it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp15).toFloat())

@@ -21,11 +21,11 @@ import kotlin.math.max
 class ForumSendPostSelectTopicLayout(
     context: Context, attrs: AttributeSet?
 ) : SmartCustomLayout(context, attrs, 0) {
-    private val iconView: SpaceImageView
-    private val titleView: SpaceTextView
-    private val subtitleView: SpaceTextView
+    internal val iconView: SpaceImageView
+    internal val titleView: SpaceTextView
+    internal val subtitleView: SpaceTextView
     private val dividerView: SpaceView
-    private val endTextView: SpaceTextView
+    internal val endTextView: SpaceTextView
 
     init {
         layoutParams = DefaultMarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

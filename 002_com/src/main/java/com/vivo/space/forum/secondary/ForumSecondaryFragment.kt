@@ -62,7 +62,7 @@ import app.device.SystemInfoUtils
  */
 class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
     private val listViewModel: ForumSecondaryListViewModel by viewModels()
-    private val viewModel: Lazy<ForumSecondaryViewModel> = activityViewModels()
+    internal val viewModel: Lazy<ForumSecondaryViewModel> = activityViewModels()
     private val interActionViewModel: Lazy<InterActionViewModel> = viewModels()
 
     private var adapter: SmartRecyclerViewBaseAdapterV2? = null

@@ -28,7 +28,7 @@ class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustom
                 ViewGroup.LayoutParams.MATCH_PARENT,
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyRadius()
+            setCircle()
         }
         addView(outlineImageView)
         contentImageView = RadiusImageView(context).apply {
@@ -37,7 +37,7 @@ class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustom
                 ViewGroup.LayoutParams.MATCH_PARENT,
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyRadius()
+            setCircle()
         }
         // Added second, so it draws above the outline.
         addView(contentImageView)

@@ -45,7 +45,7 @@ internal suspend fun InterActionViewModel.doArticleLikeForSuggest(
                     } else {
                         it.post.likes = it.post.likes - 1
                     }
-                    it.animationPending = true
+                    it.isAnimationPending = true
                 }
             }
             if (ForumExtend.isValidIndex(index, dataSource)) {

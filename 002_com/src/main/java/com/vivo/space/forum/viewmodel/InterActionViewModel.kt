@@ -426,7 +426,7 @@ class InterActionViewModel : ViewModel() {
     }
 
     // 收藏结果：提示信息并刷新收藏状态
-    private fun updateFollowState(
+    internal fun updateFollowState(
         state: Boolean, dto: ActionDto?, holder: FollowTarget?, bean: ForumBaseBean? = null,
         message: String?,
     ) {
@@ -468,7 +468,7 @@ class InterActionViewModel : ViewModel() {
      * @param isAfterLocation 为 true 时请求定位之后的评论
      * @return 评论列表数据
      */
-    private suspend fun requestCommentList(
+    internal suspend fun requestCommentList(
         tid: String, pageIndex: Int, commentId: String, lastId: String,
         isAfterLocation: Boolean = false,
     ): ForumPostCommentsBean? {
@@ -514,7 +514,7 @@ class InterActionViewModel : ViewModel() {
         VivoDataReportUtils.reportTrace("00162|077", map)
     }
 
-    private fun reportPublishResult(
+    internal fun reportPublishResult(
         startTime: Long, code: Int?, msg: String?, result: String, mediaCount: Int, mediaSize: String?,
     ) {
         val map = HashMap<String, String>()

@@ -99,7 +99,7 @@ class AppealInfoDialog(activity: ForumPostDetailListActivity, private val postId
         // This must run after setContentView and after lifecycleScope is assigned. Otherwise the
         // request has no scope and the views are still null.
         buildContent()
-        getDivider().setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
+        getDivider().setDividerColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
     }
 
     /**

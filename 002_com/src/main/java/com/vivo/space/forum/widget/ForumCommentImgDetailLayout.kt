@@ -60,7 +60,7 @@ class ForumCommentImgDetailLayout(context: Context, attrs: AttributeSet?) :
         )
         view.layoutParams = params
         view.scaleType = ImageView.ScaleType.CENTER_CROP
-        view.setRadius(ResourceUtils.getDimensionPixelSize(dimen.dp10, context))
+        view.setCornerRadius(ResourceUtils.getDimensionPixelSize(dimen.dp10, context))
         view.contentDescription = getStringRes(R.string.space_forum_comment) + getStringRes(R.string.space_forum_image)
         addView(view)
     }

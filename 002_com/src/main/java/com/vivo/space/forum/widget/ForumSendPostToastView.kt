@@ -125,7 +125,7 @@ class ForumSendPostToastView(
         iconView.setLayoutParams(iconLayoutParams)
         iconView.setScaleType(ImageView.ScaleType.CENTER_CROP)
         iconView.setImageResource(R.drawable.space_forum_send_post_suceess_icon)
-        iconView.applyRadius()
+        iconView.setCircle()
         addView(iconView)
 
         // Text View

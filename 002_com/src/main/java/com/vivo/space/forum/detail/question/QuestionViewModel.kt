@@ -41,8 +41,8 @@ class QuestionViewModel : ViewModel() {
     )
     val events = sharedEvents.asSharedFlow()
 
-    private val listLiveData = MutableLiveData<List<QuestionItem>>()
-    private val itemLiveData = MutableLiveData<QuestionItem>()
+    internal val listLiveData = MutableLiveData<List<QuestionItem>>()
+    internal val itemLiveData = MutableLiveData<QuestionItem>()
     private var view: CommentListView? = null
     private var questionState: StateFlow<PostDetailUiState>? =  null
     private var progressFlow: SharedFlow<PostDetailUiEvent>? = null

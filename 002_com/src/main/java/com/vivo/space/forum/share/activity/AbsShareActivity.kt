@@ -148,7 +148,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     private var videoPickHelper: DeleteRingtonePlayer? = null
 
-    protected lateinit var viewModel: VM
+    lateinit var viewModel: VM
 
     var smartInputView: SmartInputView? = null
 
@@ -1267,7 +1267,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         }
     }
 
-    protected fun dispatchContentChanged() {
+    fun dispatchContentChanged() {
         viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishBtn(atEditText))
     }
 

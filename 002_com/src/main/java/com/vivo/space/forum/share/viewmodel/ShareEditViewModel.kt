@@ -58,7 +58,7 @@ class ShareEditViewModel : ViewModel() {
 
     val videoUploadFlow = MutableSharedFlow<UploadVideoCallBackBean>()
 
-    private var videoIdList = mutableListOf<VideoIdBean>()
+    internal var videoIdList = mutableListOf<VideoIdBean>()
 
     val uploadProgressFlow = MutableSharedFlow<AbsShareFragment.MediaUploadProgressBean>()
 
@@ -100,7 +100,7 @@ class ShareEditViewModel : ViewModel() {
      * Only the videoIds are sent. fileIds are matched back from videoIdList when the reply
      * arrives.
      */
-    private suspend fun getTextVideoCoverList() {
+    internal suspend fun getTextVideoCoverList() {
         val videoReq =
             ForumKotlinApiService.ServiceFactory.createBbsService()
                 .getVideoCoverList(ShareVideoCoverReqBean(videoIdList.map { it.videoId }))
@@ -249,7 +249,7 @@ class ShareEditViewModel : ViewModel() {
      * Runs on the IO dispatcher. Returns null if the file is not a live photo, the decode
      * directory cannot be prepared, or decoding fails.
      */
-    private suspend fun getLivePhotoInfo(context: Context, media: File): LivePhoto? = withContext(Dispatchers.IO) {
+    internal suspend fun getLivePhotoInfo(context: Context, media: File): LivePhoto? = withContext(Dispatchers.IO) {
         val vlp: LivePhotoProvider = VivoLivePhotoFactory.create(context)
 
         val isLivePhoto = MediaUtils.isLivePhotoPath(context, media.path)

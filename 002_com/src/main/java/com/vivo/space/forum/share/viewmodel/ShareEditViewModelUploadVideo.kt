@@ -51,7 +51,7 @@ private suspend fun ShareEditViewModel.uploadVideo(
     )
 }
 
-private fun ShareEditViewModel.onUploadProgress(
+internal fun ShareEditViewModel.onUploadProgress(
     mediaBean: UploadMediaBean,
     file: File,
     uploadedLength: Long
