@@ -1,6 +1,6 @@
 package com.vivo.space.network
 
-import io.reactivex.m_2
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
@@ -13,5 +13,5 @@ interface RecommendPreService {
      * 预加载用
      */
     @GET("/v3/home/preLoad")
-    suspend fun getRecommendPre(@QueryMap params: Map<String,String>): m_2<Any>
+    suspend fun getRecommendPre(@QueryMap params: Map<String,String>): Observable<Any>
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import push.ForegroundMessageCallback
 import push.OaidCallback
 import push.TokenCallback
+import sp.AbstractPushClient
 
 /**
  * A process-wide singleton. Every member does nothing here, and callbacks passed in are
@@ -31,4 +32,10 @@ object OutPushManager {
     fun registerForegroundNewMessage(tokenCallBack: ForegroundMessageCallback?) {}
 
     fun getOaid(context: Context?, outOaidGetter: OaidCallback?) {}
+
+    /**
+     * The vendor client in use. None is set up here, so a vendor receiver finds no token callback
+     * to hand a token to.
+     */
+    fun getPushClient(): AbstractPushClient? = null
 }

@@ -1,9 +1,12 @@
 package com.vivo.space.utils;
 
-import com.google.android.exoplayer2.source.k0;
-import com.vivo.space.forum.activity.fragment.MultiCallbackAdapter;
+import android.text.TextUtils;
+
+import com.vivo.space.forum.activity.fragment.AskHandler;
 import com.vivo.space.lib.sp.LibPreferences;
+import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 import com.vivo.space.network.RecommendService;
 
@@ -18,6 +21,7 @@ import app.retrofit.EdenRetrofitFactory;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.service2.AppSceneRequest;
+import app.service2.PolicyResponse;
 import io.reactivex.schedulers.Schedulers;
 import app.stats.VivoDataReportUtils;
 
@@ -108,13 +112,32 @@ public final class AgreementVersionManager {
         String scene = SystemInfoUtils.isTabletDevice() ? "Jvd7Ladz" : "vBbjij63";
         Disposable agreementDisposable = recommendService.queryAgreementVersion(new AppSceneRequest(scene)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new com.google.android.material.search.k_2(this), new MultiCallbackAdapter(this, 1));
+                .subscribe(response -> {
+                    saveVersion(response, "com.vivo.space.spkey.PRIVATE_VERSION");
+                    // Reports the version just stored, as the failure path reports the one stored before.
+                    new AskHandler(this, 1).accept(response);
+                }, new AskHandler(this, 1));
 
         Disposable linkDisposable = recommendService.queryAgreementVersion(new AppSceneRequest("6gR4aFj0"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new androidx.constraintlayout.core.state.a_2(this, 5), new k0(this));
+                .subscribe(response -> saveVersion(response, "com.vivo.space.spkey.USER_VERSION"),
+                        throwable -> LogUtils.e("AgreementVersionManager", "query user agreement version failed", throwable));
         disposables.add(agreementDisposable);
         disposables.add(linkDisposable);
+    }
+
+    /**
+     * Keeps the version the server returned under key; a response without one leaves the stored
+     * version as it was.
+     */
+    private static void saveVersion(PolicyResponse response, String key) {
+        if (response == null || response.getData() == null || response.getData().getPpmsApiSdkParams() == null) {
+            return;
+        }
+        String version = response.getData().getPpmsApiSdkParams().getPolicyVersion();
+        if (!TextUtils.isEmpty(version)) {
+            SettingPreferences.getInstance().putString(key, version);
+        }
     }
 }

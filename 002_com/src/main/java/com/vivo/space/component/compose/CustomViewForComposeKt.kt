@@ -169,7 +169,10 @@ fun ComCompleteText(
  */
 fun DrawScope.closeNightMode() {
     try {
-        drawContext.canvas.nativeCanvas.setNightMode(0)
+        // setNightMode is the ROM's own Canvas method, absent from the SDK, so it is looked up at
+        // run time.
+        val canvas = drawContext.canvas.nativeCanvas
+        canvas.javaClass.getMethod("setNightMode", Int::class.javaPrimitiveType).invoke(canvas, 0)
     } catch (e: Throwable) {
         AppLog.logError("compose", "closeNightMode throwable", e)
     }

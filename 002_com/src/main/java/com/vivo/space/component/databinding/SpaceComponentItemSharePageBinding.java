@@ -41,6 +41,16 @@ public final class SpaceComponentItemSharePageBinding implements ViewBinding {
 
   @NonNull
   public static SpaceComponentItemSharePageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    SpaceComponentItemSharePageBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
+  @NonNull
+  public static SpaceComponentItemSharePageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // Inflated without attaching, so the caller must add the returned root to a parent itself.
     View root = inflater.inflate(R.layout.space_component_item_share_page, parent, false);
