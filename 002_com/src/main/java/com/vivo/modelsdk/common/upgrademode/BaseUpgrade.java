@@ -7,7 +7,7 @@ import com.amap.api.col._2sl.y4_2;
 import com.vivo.modelsdk.common.upgrademode.ModelFileDescription.AlgorithmFileDescription;
 import com.vivo.modelsdk.common.upgrademode.ModelFileDescription.FileInfo;
 import com.vivo.modelsdk.common.upgrademode.download.BaseDownloadTask;
-import com.vivo.modelsdk.common.upgrademode.download.DownloadManager2;
+import com.vivo.modelsdk.common.upgrademode.download.DownloadManager;
 import com.vivo.modelsdk.common.upgrademode.download.DownloadState;
 import com.vivo.modelsdk.common.upgrademode.download.DownloadTask;
 import com.vivo.modelsdk.common.upgrademode.download.ResumeController;
@@ -88,7 +88,7 @@ public abstract class BaseUpgrade implements TaskConflictProcessor.ConflictTask,
 
         downloadTask = builder.build();
         // Registered under the functionKey, not the taskId; stop() cancels by the same key.
-        DownloadManager2.getInstance().addTask(info.functionKey, downloadTask);
+        DownloadManager.getInstance().addTask(info.functionKey, downloadTask);
 
         UpgradeManager manager = UpgradeManager.InstanceHolder.INSTANCE;
         UpgradeListener callback = this.callback;
@@ -173,14 +173,14 @@ public abstract class BaseUpgrade implements TaskConflictProcessor.ConflictTask,
     }
 
     /**
-     * Cancels whatever task DownloadManager2 holds for this functionKey, whichever instance
+     * Cancels whatever task DownloadManager holds for this functionKey, whichever instance
      * registered it.
      */
     @Override
     public final void stop() {
         ModelUpgradeLog.info("BaseUpgrade", logTag + "on stopUpgrade()");
 
-        DownloadManager2.getInstance().cancelTask(modelUpdateInfo.functionKey);
+        DownloadManager.getInstance().cancelTask(modelUpdateInfo.functionKey);
     }
 
     public abstract void doUpgrade();
