@@ -204,6 +204,10 @@ public final class PermissionManager {
         dialogHelper.dismissDialog();
     }
 
+    public final boolean isDialogShowing() {
+        return dialogHelper.getDialog() != null && dialogHelper.getDialog().isShowing();
+    }
+
     /**
      * 是否允许弹出权限设置窗
      */

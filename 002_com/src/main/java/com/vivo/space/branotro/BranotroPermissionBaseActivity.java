@@ -7,19 +7,19 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import tn.PermissionHelper;
+import permission3.PermissionManager;
 
-public class BranotroPermissionBaseActivity extends BranotroBaseActivity implements PermissionHelper.Callback {
-    private PermissionHelper permissionHelper;
+public class BranotroPermissionBaseActivity extends BranotroBaseActivity implements PermissionManager.PermissionResultListener {
+    private PermissionManager permissionHelper;
 
     @Override
-    protected final void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The helper is created before any permission result can arrive, and this activity is its
         // callback.
-        PermissionHelper helper = new PermissionHelper(this);
+        PermissionManager helper = new PermissionManager(this);
         this.permissionHelper = helper;
-        helper.setCallback(this);
+        helper.setListener(this);
     }
 
     @Override
@@ -27,34 +27,34 @@ public class BranotroPermissionBaseActivity extends BranotroBaseActivity impleme
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Only the request codes used by the permission helper are handled here
         if (i == 4097 || i == 4098) {
-            ArrayList<String> deniedPermissions = this.permissionHelper.filterDenied(strArr);
-            // When nothing was denied, the all-granted signal fires before the result is passed
+            ArrayList<String> deniedPermissions = this.permissionHelper.getNotGrantedPermissions(strArr);
+            // When nothing was denied, the settings dialog is closed before the result is passed
             // on.
             if (deniedPermissions.isEmpty()) {
-                this.permissionHelper.onAllPermissionsGranted();
+                this.permissionHelper.dismissSettingDialog();
             }
-            this.permissionHelper.handleResult(i, deniedPermissions, iArr);
+            this.permissionHelper.onRequestPermissionsResult(i, deniedPermissions, iArr);
         }
     }
 
     @Override
-    public final void onPermissionGranted(int i) {
+    public void onPermissionGranted(int i) {
     }
 
     @Override
-    public final void onPermissionDeniedPermanently(int i) {
+    public void onAllPermissionsGranted(int i) {
     }
 
     @Override
-    public final void onPermissionRequestCancelled(int i) {
+    public void onRequestHandled(int i) {
     }
 
     @Override
-    public final void onPermissionDenied(ArrayList<String> arrayList, int i) {
+    public final void onPermissionsDenied(ArrayList<String> arrayList, int i) {
         // Only the first denied permission is checked, so the list must not be empty. A new
         // request is made only if it is still not granted and no rationale is due.
         if (ContextCompat.checkSelfPermission(this, arrayList.get(0)) != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, arrayList.get(0))) {
-            this.permissionHelper.requestPermissions(arrayList, i);
+            this.permissionHelper.requestPermissions(i, arrayList.toArray(new String[0]));
         }
     }
 }

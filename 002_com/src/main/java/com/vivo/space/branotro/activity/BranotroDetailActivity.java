@@ -27,7 +27,7 @@ import device.DeviceUtils;
 import device.StatusBarHelper;
 import event.BranotroPermissionEvent;
 import event.BranotroRefreshEvent;
-import permission.PermissionHelper;
+import permission3.PermissionManager;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.ThemeUtils;
@@ -38,10 +38,10 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BranotroDetailActivity extends BranotroBaseActivity implements View.OnClickListener, PermissionHelper.PermissionCallback {
+public class BranotroDetailActivity extends BranotroBaseActivity implements View.OnClickListener, PermissionManager.PermissionResultListener {
 
     private static final String TAG = "BranotroDetailActivity";
-    private PermissionHelper permissionHelper;
+    private PermissionManager permissionHelper;
     private BranotroDetailActivity self = this;
     private View statusBarView;
     private String statSource;
@@ -91,8 +91,8 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        permissionHelper = new PermissionHelper(this);
-        permissionHelper.setCallback(this);
+        permissionHelper = new PermissionManager(this);
+        permissionHelper.setListener(this);
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events reach this screen for its whole
         // lifetime.
@@ -208,10 +208,10 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         // Only events whose id equals this instance's hashCode are handled, so other instances
         // ignore them. The int hash is widened to long for the comparison.
         if (id == i) {
-            boolean granted = PermissionHelper.isGranted(self, Manifest.permission.READ_PHONE_STATE);
+            boolean granted = PermissionManager.isPermissionGranted(self, Manifest.permission.READ_PHONE_STATE);
             com.vivo.push.a0_2.c("onMessageEvent granted: ", granted, TAG);
             if (!granted) {
-                permissionHelper.requestPermission(Manifest.permission.READ_PHONE_STATE, 0x0F03, null);
+                permissionHelper.requestSinglePermission(Manifest.permission.READ_PHONE_STATE, 0x0F03, null);
             }
         }
     }
@@ -226,7 +226,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         if (flags == 0xF000 && requestCode == 0x0F03) {
             // The card is refreshed and the refresh event posted whether or not the permission was
             // granted; the result is only logged.
-            boolean granted = PermissionHelper.isGranted(self, Manifest.permission.READ_PHONE_STATE);
+            boolean granted = PermissionManager.isPermissionGranted(self, Manifest.permission.READ_PHONE_STATE);
             com.vivo.push.a0_2.c("onActivityResult granted: ", granted, TAG);
             if (cardView != null) {
                 cardView.refreshImei();
@@ -240,23 +240,23 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 0x0F03) {
             AppLogger.debug(TAG, "onRequestPermissionsResult permission: " + Arrays.toString(permissions) + " results: " + Arrays.toString(grantResults));
-            ArrayList<String> denyPermissions = permissionHelper.getDeniedPermissions(permissions);
+            ArrayList<String> denyPermissions = permissionHelper.getNotGrantedPermissions(permissions);
             // The dialog is dismissed only when nothing was denied. The result is still passed to
             // the helper in every case, which then calls back through the grant or deny methods.
             if (denyPermissions.isEmpty()) {
-                permissionHelper.dismissDialog();
+                permissionHelper.dismissSettingDialog();
             }
-            permissionHelper.handlePermissionsResult(requestCode, denyPermissions, grantResults);
+            permissionHelper.onRequestPermissionsResult(requestCode, denyPermissions, grantResults);
         }
     }
 
     @Override
-    public void onGrantAllPermissions(int requestCode) {
+    public void onAllPermissionsGranted(int requestCode) {
         androidx.compose.ui.draw.a_2.d("grantAllPermissions requestCode: ", requestCode, TAG);
     }
 
     @Override
-    public void onGrantOnePermission(int requestCode) {
+    public void onPermissionGranted(int requestCode) {
         androidx.compose.ui.draw.a_2.d("grantOnePermission requestCode: ", requestCode, TAG);
         // This does the same refresh as the return from settings in onActivityResult.
         if (requestCode == 0x0F03) {
@@ -268,12 +268,12 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
     }
 
     @Override
-    public void onDenySomePermission(ArrayList<String> permissions, int requestCode) {
+    public void onPermissionsDenied(ArrayList<String> permissions, int requestCode) {
         androidx.compose.ui.draw.a_2.d("denySomePermission requestCode: ", requestCode, TAG);
         if (requestCode == 0x0F03) {
             // The settings dialog carries 0xF000 | requestCode so that onActivityResult can tell a
             // return from settings apart from other results.
-            permissionHelper.showGoSettingDialog(permissions, 0xF000 | requestCode, requestCode);
+            permissionHelper.showSettingDialogWithCode(permissions, 0xF000 | requestCode, requestCode);
         }
         // This check comes after the dialog is shown. The screen closes when no dialog ends up
         // visible, including for request codes other than 0x0F03.
@@ -283,11 +283,11 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onRequestHandled(int requestCode) {
         androidx.compose.ui.draw.a_2.d("onCancel requestCode: ", requestCode, TAG);
         // Cancelling always closes the screen. Any open dialog is dismissed first.
         if (permissionHelper.isDialogShowing()) {
-            permissionHelper.dismissDialog();
+            permissionHelper.dismissSettingDialog();
         }
         finish();
     }

@@ -30,16 +30,16 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import com.vivo.space.lib.utils.LogUtils;
-import common.RealNameVerifier;
-import common.ScreenUtils;
+import app.realname.RealNameVerifier;
+import screen.ScreenUtils;
+import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
 import app.device.DeviceIdProvider;
 import app.util3.DeviceInfoManager;
 import imageloader.ImageLoader;
-import permission.PermissionHelper;
+import permission3.PermissionManager;
 import app.stats.VivoDataReportUtils;
-import storage.AccountManager;
 import commonutil.DateFormats;
 
 /**
@@ -139,8 +139,8 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
             StringBuilder sb = new StringBuilder();
             sb.append(resources.getString(R.string.space_branotro_phone_sn)).append(imeiOrSn);
             imeiView.setText(sb.toString());
-        } else if (PermissionHelper.hasPermission(getContext(), Manifest.permission.READ_PHONE_STATE)
-                && ScreenUtils.canShowImei() && !AccountManager.getInstance().isRestricted()) {
+        } else if (PermissionManager.isPermissionGranted(getContext(), Manifest.permission.READ_PHONE_STATE)
+                && AppInfoUtils.isImeiDialogAgreed() && !DeviceUtils.isRestrictedMode(getContext())) {
             imeiLayout.setVisibility(View.VISIBLE);
             imeiQueryLayout.setVisibility(View.GONE);
             DeviceInfoManager.getInstance();
@@ -396,8 +396,8 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
                 // nothing on SN devices.
                 if (!DeviceUtils.isSnDevice()) {
                     Context context = getContext();
-                    ScreenUtils.prepareVerify();
-                    RealNameVerifier.verify(context, new ImeiQueryVerifyCallback(BranotroCardView.this, context));
+                    RealNameVerifier.getInstance().release();
+                    RealNameVerifier.getInstance().checkRealNameWithCallback(context, new ImeiQueryVerifyCallback(BranotroCardView.this, context), 0);
                 }
             }
         });
@@ -406,8 +406,8 @@ public class BranotroCardView extends SpaceRelativeLayout implements View.OnLong
             public void onClick(View v) {
                 if (!DeviceUtils.isSnDevice()) {
                     Context context = getContext();
-                    ScreenUtils.prepareVerify();
-                    RealNameVerifier.verify(context, new ImeiQueryVerifyCallback(BranotroCardView.this, context));
+                    RealNameVerifier.getInstance().release();
+                    RealNameVerifier.getInstance().checkRealNameWithCallback(context, new ImeiQueryVerifyCallback(BranotroCardView.this, context), 0);
                 }
             }
         });
