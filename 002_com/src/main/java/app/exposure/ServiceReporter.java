@@ -258,6 +258,24 @@ public final class ServiceReporter {
     }
   }
 
+  /** Exposure of the robot floor, the counterpart of reportRobotClick's click event. */
+  public static void reportRobotExpose(String tag, String title) {
+    if (ServiceCenterDataConvert.isCache()) {
+      LogUtils.debug("ServiceReporter", "reportServiceCenterRobotExpose isCacheData");
+      return;
+    }
+
+    try {
+      HashMap<String, String> params = new HashMap<>();
+      params.put("tag_content", tag);
+      params.put("statTitle", title);
+      VivoDataReportUtils.reportTraceImmediateEvent(1, "133|017|02|077", params);
+    } catch (Exception e) {
+      ErrorLogUtil.logError(e, new StringBuilder("reportServiceCenterRobotExpose: "),
+          "ServiceReporter");
+    }
+  }
+
   public static void reportRightBannerExpose(String buttonName, String position) {
     if (ServiceCenterDataConvert.isCache()) {
       LogUtils.debug("ServiceReporter", "reportServiceCenterRightBannerExpose isCacheData");

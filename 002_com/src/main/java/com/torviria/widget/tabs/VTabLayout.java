@@ -76,6 +76,15 @@ public class VTabLayout extends VTabLayoutInternal {
         m3(text, false);
     }
 
+    /**
+     * Titles a tab that a TabLayoutMediator made; skipAnimation marks whether its next selection
+     * change is drawn without the text animation.
+     */
+    public final void B3(Tab tab, String text, boolean skipAnimation) {
+        tab.setText(text);
+        tab.setSkipAnimation(skipAnimation);
+    }
+
     public final void d0(k_2 listener) {
         addOnTabSelectedListener(listener);
     }
@@ -206,6 +215,11 @@ public class VTabLayout extends VTabLayoutInternal {
     /** The indicator's colour. */
     public final void s(int color) {
         setSelectedTabIndicatorColor(color);
+    }
+
+    /** The indicator's colour, from a colour resource. */
+    public final void B3(int colorResId) {
+        s(VResUtils.isAvailableResId(colorResId) ? VResUtils.getColor(getContext(), colorResId) : 0);
     }
 
     /** The selected tab's text colour. */

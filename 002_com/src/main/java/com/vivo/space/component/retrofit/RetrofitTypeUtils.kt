@@ -1,8 +1,10 @@
 package com.vivo.space.component.retrofit
 
 import kotlin.coroutines.Continuation
+import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Proxy
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 
@@ -20,4 +22,16 @@ fun Method.getBodyType(): Type? {
  */
 fun Method.isSuspend(): Boolean {
     return (genericParameterTypes.lastOrNull() as? ParameterizedType)?.rawType == Continuation::class.java
+}
+
+/**
+ * A new proxy of service T whose calls go through DraleNoHandler (error mapping of suspend calls,
+ * failures returned as BaseAPIResult) to Retrofit's own handler.
+ */
+inline fun <reified T> proxyRetrofit(handler: InvocationHandler): T {
+    return Proxy.newProxyInstance(
+        T::class.java.classLoader,
+        arrayOf<Class<*>>(T::class.java),
+        DraleNoHandler(handler)
+    ) as T
 }

@@ -84,7 +84,6 @@ import app.stats.VivoDataReportUtils
 import app.home.uibean.NearbyLoadingItem
 import app.threading.AppThreadPool
 import android.widget.Toast
-import tracker.EventTraceHelper
 import app.dimen.ResourceUtils
 
 /**
@@ -558,7 +557,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
             result = "0"
         }
         if (!TextUtils.isEmpty(result)) {
-            EventTraceHelper.reportSingleParam(1, "result", result, "133|005|01|077")
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "133|005|01|077", hashMapOf("result" to result))
         }
     }
 

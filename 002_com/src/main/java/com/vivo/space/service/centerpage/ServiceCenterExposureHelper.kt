@@ -32,7 +32,7 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
      */
     private var quickViewShown = false
     init {
-        setVisibleRatio(0.4f)
+        visibleRatio = 0.4f
     }
     override fun getOrientation(): Int {
         // 1 equals RecyclerView.VERTICAL.
@@ -82,7 +82,7 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
                     val headerCard = kfCard.getHeaderCard()
                     // getHeaderCard may be null, in which case a null tag is passed to the
                     // reporter.
-                    ServiceReporter.getInstance().reportServiceCenterRobotExpose(headerCard?.getTagContent(), kfCard.getSubtitle())
+                    ServiceReporter.reportRobotExpose(headerCard?.tagId, kfCard.getSubtitle())
                 }
                 is ServiceCenterItemCard -> {
                     ServiceReporter.reportModuleExposure(data.getTitle())

@@ -90,8 +90,8 @@ class NormalMessageDetailInfoViewHolder(itemView: View) : SmartRecyclerViewBaseV
         // 6.点击箭头
         val idRightArrow = SymbolConfig().run {
             symbolUnicode = ResourceUtils.getString2(LibR.string.space_lib_sym_code_103528)
-            symbolSize = ResourceUtils.getDimension(LibR.dimen.sp10, context)
-            symbolFontWeight = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_sym_weight_500)
+            fontSize = ResourceUtils.getDimension(LibR.dimen.sp10, context)
+            weight = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_sym_weight_500)
             lightAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_20)
             darkAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_40)
             lightShade = R.drawable.space_service_message_detail_info_arrow

@@ -53,7 +53,7 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
         // count, so every page has a title.
         TabLayoutMediator(
             tabLayout, viewPager2
-        ) { tab: VTabLayoutInternal.n_2, position: Int ->
+        ) { tab: VTabLayoutInternal.Tab, position: Int ->
             tabLayout.B3(
                 tab,
                 mTabTitles[position],

@@ -126,9 +126,9 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
             return AfterSaleBeanHolder::class.java
         }
 
-        override fun createViewHolder(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return ServiceAfterSaleViewHolder(
-                LayoutInflater.from(parent!!.context)
+                LayoutInflater.from(parent.context)
                     .inflate(
                         R.layout.space_service_my_page_after_sale_item_view,
                         parent,

@@ -257,9 +257,9 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
             return ShoppingBeanHolder::class.java
         }
 
-        override fun createViewHolder(parent: ViewGroup?): SmartRecyclerViewBaseViewHolder {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return ServiceShoppingServiceViewHolder(
-                LayoutInflater.from(parent!!.context)
+                LayoutInflater.from(parent.context)
                     .inflate(
                         R.layout.space_service_my_page_shopping_service_item_view,
                         parent,

@@ -50,7 +50,7 @@ import app.dimen.ResourceUtils;
 import richtext.TextProcessor;
 import screen.ScreenUtils;
 import serviceevent.SelectAddressEvent;
-import statistics.CtsStatistics;
+import app.exposure.ServiceReporter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -452,7 +452,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "dealAddressRepairSpan onClick ");
                                 EventBus.getDefault().post(new SelectAddressEvent());
-                                CtsStatistics.getInstance();
+                                ServiceReporter.getInstance();
                                 HashMap<String, String> params = new HashMap<>();
                                 CtsConfig config = CtsConfig.INSTANCE;
                                 CtsTrackHelper.putParams("appCode",
@@ -480,8 +480,8 @@ public class CtsMessageTextView extends ComCompleteTextView {
                                 LogUtils.debug("CtsMessageTextView", "matcherJumpFault onClick ");
                                 final String schemaUrl = "space://vivo.com/deeplinkbridge?pageName=autodetect";
                                 AiDeepLinkHelper.Companion.jump(context, schemaUrl, null);
-                                CtsStatistics.getInstance();
-                                CtsStatistics.reportEvent("169|046|01|077");
+                                ServiceReporter.getInstance();
+                                ServiceReporter.reportWithBaseParams("169|046|01|077");
                             }
                         };
                         ssb.setSpan(hoverClickableSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -95,9 +95,9 @@ class CtsSelectRepairOrderDialog(
         setContentView(viewInflate)
         setCanceledOnTouchOutside(true)
         setTitle(R.string.space_service_consult_select_order_title)
-        getSheetBehavior().setSheetState(2)
+        getBehavior().setSizeMode(2)
         setCanceledOnTouchOutside(true)
-        initSheetStyle()
+        buildContent()
         setSheetBackgroundColor(
             context.resources.getColor(if (e_2.c(context)) LibR.color.color_282828 else LibR.color.color_f7f7f7, null)
         )

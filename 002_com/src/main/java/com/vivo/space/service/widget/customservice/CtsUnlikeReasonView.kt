@@ -19,7 +19,7 @@ import ctswidget.FeedbackDialogHelper
 import logging.DebugLog
 import app.stats.VivoDataReportUtils
 import screen.ScreenUtils
-import statistics.CtsStatistics
+import app.exposure.ServiceReporter
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -159,7 +159,7 @@ class CtsUnlikeReasonView @JvmOverloads constructor(
         // Set after the click callback; bindItem reads it to keep the reasons hidden on rebind.
         item.isSubmit = true
         // 上报不满意原因
-        CtsStatistics.getInstance()
+        ServiceReporter.getInstance()
         val map = HashMap<String, String?>()
         map["content"] = item.getFeedbackText()
         map["question"] = item.question

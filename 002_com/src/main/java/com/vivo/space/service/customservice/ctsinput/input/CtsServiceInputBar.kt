@@ -52,7 +52,7 @@ import record.RecorderListener
 
 import app.stats.VivoDataReportUtils
 
-import statistics.CtsStatistics
+import app.exposure.ServiceReporter
 
 import app.dimen.ResourceUtils
 
@@ -478,7 +478,7 @@ class CtsServiceInputBar @JvmOverloads constructor(
             setSendButtonState(false)
             // A reporting failure is logged and does not affect the mode switch.
             try {
-                val CTS_TYPE = CtsStatistics.getInstance().getTagContent()
+                val CTS_TYPE = ServiceReporter.getTagContent()
                 val map = HashMap<String?, String?>()
                 map.put(
                     "appCode",

@@ -27,7 +27,7 @@ import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardDeviceSku
 import kotlin.reflect.KProperty1
 import language.LanguageUtils
 import app.stats.VivoDataReportUtils
-import track.CtsStatistics
+import app.exposure.ServiceReporter
 import app.dimen.ResourceUtils
 
 /**
@@ -185,7 +185,7 @@ class CtsCardDeviceSkuSelectDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelega
             // The flag is set before reporting, so later binds of the same item do not report the
             // exposure again.
             dataItem.setIsExposured(true)
-            CtsStatistics.getInstance()
+            ServiceReporter.getInstance()
             val params = HashMap<String, String>()
             CtsTrackHelper.putParams(
                 "appCode",

@@ -44,7 +44,7 @@ import eq.IconDrawableHelper
 import eq.IconUtils
 import device.DeviceUtils as ScreenUtils
 import rm.ResourcesHelper
-import ts.CtsStatistics
+import app.exposure.ServiceReporter
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 
@@ -239,8 +239,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                     binding.more.text?.toString()
                                 )
                             ) {
-                                CtsStatistics.getInstance()
-                                    .reportRepairClick(cardInfoBean.type, binding.more.text?.toString())
+                                ServiceReporter.reportRepairTypeClick(cardInfoBean.type, binding.more.text?.toString())
                             }
 
                             // The shop block needs hasAddress plus at least one of shopName or
