@@ -13,10 +13,10 @@ public final class FlagPair {
     }
 
     public final boolean getVisible() {
-        return this.enabled;
+        return this.visible;
     }
 
     public final boolean getEnabled() {
-        return this.visible;
+        return this.enabled;
     }
 }

@@ -16,6 +16,6 @@ public final class FlagPairCallback implements JsHandlerRegistry.ResultCallback 
     @Override
     public final void accept(Object result) {
         // The result must be a FlagPair or the cast fails.
-        WebFragment.setDownloadHelper(this.fragment, (FlagPair) result);
+        WebFragment.applyDividerLine(this.fragment, (FlagPair) result);
     }
 }

@@ -8,12 +8,12 @@ import com.vivo.space.lib.utils.LogUtils;
 
 public final class LongClickPopupListener implements View.OnClickListener {
     public final PopupWindow popupWindow;
-    public final WebFragment.WebLongClickListener longClickListener;
+    public final WebFragment fragment;
     public final WebView.HitTestResult hitTestResult;
 
-    public LongClickPopupListener(WebFragment.WebLongClickListener longClickListener, PopupWindow popupWindow,
+    public LongClickPopupListener(WebFragment fragment, PopupWindow popupWindow,
                            WebView.HitTestResult hitTestResult) {
-        this.longClickListener = longClickListener;
+        this.fragment = fragment;
         this.popupWindow = popupWindow;
         this.hitTestResult = hitTestResult;
     }
@@ -24,10 +24,9 @@ public final class LongClickPopupListener implements View.OnClickListener {
         // whatever the handler opens.
         popupWindow.dismiss();
         String extra = hitTestResult.getExtra();
-        WebFragment fragment = longClickListener.this$0;
-        // handleLongClickUrl reads this field, so it must be set before the call.
-        fragment.longClickUrl = extra;
-        LogUtils.d("WebFragment", "onLongClickUrl = " + fragment.longClickUrl);
-        fragment.handleLongClickUrl();
+        // saveImageWithPermission saves the pending url, so it must be set before the call.
+        fragment.mPendingDownloadUrl = extra;
+        LogUtils.d("WebFragment", "onLongClickUrl = " + fragment.mPendingDownloadUrl);
+        fragment.saveImageWithPermission();
     }
 }

@@ -9,7 +9,7 @@ import android.content.IntentFilter;
  */
 public final class ReceiverRegistrar {
 
-    public static void registerReceiver(WebActivity activity,
+    public static void registerReceiver(Context activity,
                                         BroadcastReceiver receiver, IntentFilter filter) {
         activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }

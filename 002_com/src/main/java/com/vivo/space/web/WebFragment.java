@@ -114,7 +114,7 @@ import app.util3.MainThreadChecker;
 import app.device.NavigationUtils;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
-import divider.DividerLineConfig;
+import shop.FlagPair;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import app.image2.ImageSaveHelper;
@@ -135,14 +135,13 @@ import messagecenter.UnreadCounter;
 import messagecenter.UnreadMsgNumManager;
 import space.db.UserMessageRecord;
 import model.LoginEventModel;
-import model.LoginStateEventModel;
+import events.LogoutEvent;
 import monitorcheck.MonitorUrlChecker;
 import navmenu.NavMenuInfo;
 import app.obveto.NetConnectUtil;
 import permission3.PermissionManager;
 import permission3.PermissionRequester;
 import permission3.PermissionUtils;
-import receiver.ReceiverRegistrar;
 import app.stats.BaseReporter;
 import app.stats.BasicFunctionReportParams;
 import app.stats.VivoDataReportUtils;
@@ -152,14 +151,13 @@ import events.PageCloseEvent;
 import app.util7.StringUtils2;
 import app.threading.AppThreadPool;
 import tools.BundleSizeUtils;
-import tools.DialogDismissUtils;
 import ui.FloatBackListener;
 import app.upgrade.UpgradeManager;
 import app.url.UrlUtils;
 import app.calendar.CommonChromeClient;
 import app.calendar.CommonWebViewClient;
 import app.calendar.HttpErrorTarget;
-import webcommon.WebCommonJsCallback;
+import webview.SpaceJsBridge;
 import pelvazo.RenreNiaHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -272,10 +270,9 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
      * flag.
      */
     private Boolean mHasMonitorDetected = Boolean.FALSE;
-    private final WebViewMonitor mWebViewMonitor = new WebViewMonitor() {
-    };
+    private final WebViewMonitor mWebViewMonitor = new WebFragmentMonitor();
 
-    private final WebCommonJsCallback mJsCallback = new WebCommonJsCallback() {
+    private final SpaceJsBridge mJsCallback = new SpaceJsBridge() {
         @Override
         public final void onBackPress() {
             LogUtils.debug(TAG, "mWebCommonJsInterface  onBackPress");
@@ -283,7 +280,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             if (getWebActivity(fragment) != null) {
                 ((WebActivity) getWebActivity(fragment)).backPressTitle();
             } else {
-                // Outside a WebActivity, the default back handling of WebCommonJsCallback runs.
+                // Outside a WebActivity, the default back handling of SpaceJsBridge runs.
                 super.onBackPress();
             }
         }
@@ -326,11 +323,12 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         }
     };
 
-    public static void applyDividerLine(WebFragment fragment, DividerLineConfig config) {
-        // The toolbar is locked while the divider line is shown but not tied to scrolling.
-        // onScrolled then handles the scroll-tied case for nav status 2.
-        fragment.mNavView.setToolbarLocked(!config.isScrollShow() && config.isShow());
-        fragment.mShowLineSwitch = config.isScrollShow();
+    public static void applyDividerLine(WebFragment fragment, FlagPair config) {
+        // The pair holds (line shown, line tied to scrolling). The toolbar is locked while the
+        // divider line is shown but not tied to scrolling. onScrolled then handles the scroll-tied
+        // case for nav status 2.
+        fragment.mNavView.setToolbarLocked(!config.getEnabled() && config.getVisible());
+        fragment.mShowLineSwitch = config.getEnabled();
     }
 
     static void setPageUrl(WebFragment fragment, String url) {
@@ -874,7 +872,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         if (chromeClient == null) {
             return;
         }
-        chromeClient.enterWebFaceVerify();
+        chromeClient.enterOldFaceVerify();
     }
 
     public final void setStatusBarDarkMode(boolean isDarkMode) {
@@ -906,7 +904,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         if (chromeClient == null) {
             return;
         }
-        chromeClient.enterNativeFaceVerify();
+        chromeClient.enterTrtcFaceVerify();
     }
 
     public final void setNeedSmartLoad() {
@@ -1041,12 +1039,17 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         webView.loadUrl("javascript:appStatusBarHeight()");
     }
 
-    @Override
     public final void onPermissionRequested(int requestCode) {
     }
 
     public final void setPageTitle(String title, String subtitle) {
-        mNavView.setPageTitle(title, subtitle);
+        mNavView.setTitleWithSubtitle(title, subtitle);
+    }
+
+    @Override
+    public final void onAllPermissionsGranted(int requestCode) {
+        // A grant of several permissions at once is handled as a single grant under its code.
+        onPermissionGranted(requestCode);
     }
 
     @Override
@@ -1264,7 +1267,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
                                 popup.setFocusable(true);
                                 popup.showAtLocation(fragment.webView, 0, (int) fragment.mTouchX - 120, (int) fragment.mTouchY);
                                 ((TextView) popupView.findViewById(R.id.save_pics))
-                                        .setOnClickListener(new SaveImageClickListener(this, popup, result));
+                                        .setOnClickListener(new LongClickPopupListener(fragment, popup, result));
                                 return true;
                             }
                         }
@@ -1348,7 +1351,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         webViewClient = new CommonWebViewClient(getActivity(), this.webView, this.webView, mJsCallback);
         // Font scaling is applied on phones only, not on tablets.
         webViewClient.setFontMultiple(!SystemInfoUtils.isTabletDevice(), -1.0F, -1.0F);
-        webViewClient.setHttpErrorTarget(new HttpErrorTarget() {
+        webViewClient.addErrorTarget(new HttpErrorTarget() {
             @Override
             public final void setErrorStatus(String url) {
                 LogUtils.error(TAG, "forum findHttpError!");
@@ -1379,7 +1382,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             addJavascriptBridgesInternal(jsMap);
         }
         webViewContainer.setNavigationBar(null);
-        webViewContainer.setWebFragment(this);
+        webViewContainer.setFragment(this);
         webViewContainer.setGreyMode();
         android.support.v4.media.a_2.b(new StringBuilder("initNavViewStatus = "), mNavViewStatus, TAG);
         mNavView.bindFragment(this);
@@ -1411,10 +1414,10 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         setWebCallBack();
         mNavView.resetState();
         JsHandlerRegistry.registerHandlers(getActivity(), this.webView);
-        JsHandlerRegistry.bindVcardUsing(this.webView, new ShowShareWebCallback(this));
+        JsHandlerRegistry.bindShowShareWeb(this.webView, new ShowShareWebCallback(this));
         HtmlWebView defaultHandlerView = this.webView;
         getActivity();
-        JsHandlerRegistry.registerDefaultHandlers(defaultHandlerView);
+        JsHandlerRegistry.bindVcardUsing(defaultHandlerView);
         HtmlWebView activationView = this.webView;
         getActivity();
         JsHandlerRegistry.bindActivation(activationView, new EmptyActivationListener());
@@ -1425,17 +1428,17 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         JsHandlerRegistry.bindShopDetailNavMode(this.webView, new ShopDetailNavModeCallback(this));
         JsHandlerRegistry.bindPosterShare(this.webView, new PosterShareCallback(this));
         JsHandlerRegistry.bindPosterShareStatus(this.webView, new PosterShareStatusCallback(this));
-        JsHandlerRegistry.bindShopCommodityType(this.webView, new ShopCommodityTypeCallback(this));
+        JsHandlerRegistry.bindShopCommodityType(this.webView, new ScrollStateCallback(this));
         JsHandlerRegistry.bindStatusBarHeight(this.webView, this);
-        JsHandlerRegistry.bindLocation(this.webView, new LocationJsCallback(this));
-        JsHandlerRegistry.bindOpenLocationService(this.webView, new OpenLocationServiceCallback(this));
-        JsHandlerRegistry.bindContactPermission(this.webView, new ContactPermissionCallback(this));
+        JsHandlerRegistry.bindLocation(this.webView, new GetLocationCallback(this));
+        JsHandlerRegistry.bindOpenLocationService(this.webView, new LocationPermissionCallback(this));
+        JsHandlerRegistry.bindContactPermission(this.webView, new ReadPhoneStatePermissionCallback(this));
         JsHandlerRegistry.bindCameraPermission(this.webView, new CameraPermissionCallback(this));
         AccountSdkHelper.getInstance();
         mAccountManager = BBKAccountManager.getInstance(BaseApplication.getApplication());
         JsHandlerRegistry.bindAccountInfo(this.webView, new AccountInfoCallback(this));
-        JsHandlerRegistry.bindLogout(this.webView, new LogoutCallback(this));
-        JsHandlerRegistry.bindRegisterAccountListener(this.webView, new RegisterAccountListenerCallback(this));
+        JsHandlerRegistry.bindLogout(this.webView, new LogoutAccountCallback(this));
+        JsHandlerRegistry.bindRegisterAccountListener(this.webView, new AccountListenerRegisterCallback(this));
         JsHandlerRegistry.bindLoginNoJump(this.webView, new LoginCallback(this));
         JsHandlerRegistry.bindUploadPointSdkEvent(this.webView);
         JsHandlerRegistry.bindStatusBarColor(this.webView, new UiThreadUrlCallback(this));
@@ -1449,7 +1452,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             visibleHandlerView.addJavaHandler("setNativeImmersiveVisible", new ImmersiveVisibleCallBack(eventDelegate));
         }
         CommonWebView dividerHandlerView = this.webView;
-        ResultCallback resultCallback = new ResultCallback(this);
+        FlagPairCallback resultCallback = new FlagPairCallback(this);
         if (dividerHandlerView != null) {
             dividerHandlerView.addJavaHandler("adapterScrollDividerLine", new DividerLineHandler(resultCallback));
         }
@@ -1852,7 +1855,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         releaseHelper();
         Dialog dialog = this.loadingDialog;
         if (dialog != null && dialog.isShowing()) {
-            DialogDismissUtils.dismiss(this.loadingDialog);
+            app.ui.DialogUtils.dismissDialog2(this.loadingDialog);
         }
         LocationInfoHelper helper = this.locationHelper;
         if (helper != null) {
@@ -1930,7 +1933,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         LogUtils.debug(TAG, "onMessageEvent LoginEventModel=" + loginEventModel);
         LoginHelper.getInstance();
         // Only a logged-in state change reloads the page, with fresh cookies.
-        if (!LoginHelper.isLogin()) {
+        if (!LoginHelper.isLoggedIn()) {
             return;
         }
         if (loginEventModel.getLoginStateChange() && webView != null && !TextUtils.isEmpty(mCurrentUrl)) {
@@ -2400,7 +2403,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     public final void setCurrentUrlNav(String url) {
-        mNavView.setNavTitle(url);
+        mNavView.setPageTitle(url);
     }
 
     public final void refreshPage() {
@@ -2575,7 +2578,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     public final void saveImageWithPermission() {
         // On versions that need no storage permission, the image is saved at once, provided a url
         // is pending.
-        if (!PermissionUtils.needStoragePermission()) {
+        if (!PermissionUtils.MediaPermissions.isLegacyStorageOnly()) {
             if (!TextUtils.isEmpty(mPendingDownloadUrl)) {
                 mDownloadHelper.saveFromUrl(mPendingDownloadUrl);
             }
@@ -2584,9 +2587,9 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             list.add("android.permission.WRITE_EXTERNAL_STORAGE");
             // When storage is already granted, the grant is reported under code 2 instead of
             // asking again.
-            permissionManager.notifyGranted(list, 2);
+            onPermissionGranted(2);
         } else {
-            permissionManager.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE", 2, null);
+            permissionManager.requestSinglePermission("android.permission.WRITE_EXTERNAL_STORAGE", 2, null);
         }
     }
 
@@ -2603,7 +2606,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginStateEventModel event) {
+    public void onMessageEvent(LogoutEvent event) {
         if (webView == null) {
             return;
         }
