@@ -18,7 +18,7 @@ import com.vivo.space.core.utils.drawable.DrawableUtils;
 import com.vivo.space.helper.JumpHelper;
 import com.vivo.space.jsonparser.data.ProductData;
 import com.vivo.space.lib.base.BaseApplication;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.DeviceUtils;
 import com.vivo.space.tracker.TrackerManager;
 import com.vivo.space.utils.imageloader.MainGlideOption;
@@ -68,9 +68,9 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
                 this.contentLayout.setVisibility(View.GONE);
                 this.imageView.setVisibility(View.GONE);
                 if (paramProductData.getStyleType() == 1) {
-                    ImageLoader.getInstance().displayImage(this.context, this.productData.getImageUrl(), this.vpickImageView, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK_DARK, this.context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.vpickImageView, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK_DARK, this.context.getResources().getDimensionPixelOffset(2131166048));
                 } else {
-                    ImageLoader.getInstance().displayImage(this.context, this.productData.getImageUrl(), this.vpickImageView, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK, this.context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.vpickImageView, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK, this.context.getResources().getDimensionPixelOffset(2131166048));
                 }
                 return;
             }
@@ -100,7 +100,7 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
                         setBackgroundColor(this.context.getResources().getColor(2131099791));
                     }
 
-                    ImageLoader.getInstance().displayImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
                 } else {
                     if ((paramProductData.getBackgroundUrl() != null) && (paramProductData.getBackgroundUrl().toLowerCase().equals(""))) {
                         this.backgroundView.setBackgroundResource(2131231069);
@@ -111,7 +111,7 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
                     }
 
                     setBackground(DrawableUtils.createBackground(""));
-                    ImageLoader.getInstance().displayImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
                 }
             } else {
                 if (!TextUtils.isEmpty(paramProductData.getBackgroundUrl())) {
@@ -162,9 +162,9 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
             }
 
             if (paramProductData.getStyleType() == 1) {
-                ImageLoader.getInstance().displayImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_FIVE_DARK, this.context.getResources().getDimensionPixelOffset(2131166048));
+                ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_FIVE_DARK, this.context.getResources().getDimensionPixelOffset(2131166048));
             } else {
-                ImageLoader.getInstance().displayImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
+                ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
             }
 
             if (TextUtils.isEmpty(paramProductData.getTagUrl())) {

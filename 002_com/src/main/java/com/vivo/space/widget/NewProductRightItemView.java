@@ -16,7 +16,7 @@ import androidx.media.R;
 
 import com.vivo.space.jsonparser.data.ProductItem;
 import com.vivo.space.lib.base.BaseApplication;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.tracker.TrackerManager;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
@@ -65,9 +65,9 @@ public class NewProductRightItemView extends ItemView implements View.OnClickLis
 
                 // theme type 1 is the dark style
                 if (productData.getThemeType() == 1) {
-                    ImageLoader.getInstance().loadRoundImage(context, productData.getImageUrl(), tagImage, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK_DARK, context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadRoundedImage(context, productData.getImageUrl(), tagImage, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK_DARK, context.getResources().getDimensionPixelOffset(2131166048));
                 } else {
-                    ImageLoader.getInstance().loadRoundImage(context, productData.getImageUrl(), tagImage, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK, context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadRoundedImage(context, productData.getImageUrl(), tagImage, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK, context.getResources().getDimensionPixelOffset(2131166048));
                 }
             } else {
                 if (com.vivo.space.lib.utils.SystemUtils.getRomVersion() < 11.0f) {
@@ -93,7 +93,7 @@ public class NewProductRightItemView extends ItemView implements View.OnClickLis
                         } else {
                             setBackgroundColor(context.getResources().getColor(2131099791));
                         }
-                        ImageLoader.getInstance().loadRoundImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING,
+                        ImageLoader.getInstance().loadRoundedImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING,
                                 context.getResources().getDimensionPixelOffset(2131166048));
                     } else {
                         if (productData.getBackgroundColor() != null && productData.getBackgroundColor().toLowerCase().equals("")) {
@@ -106,7 +106,7 @@ public class NewProductRightItemView extends ItemView implements View.OnClickLis
                             }
                         }
                         setBackground(com.vivo.space.core.utils.drawable.DrawableUtils.createColorDrawable(""));
-                        ImageLoader.getInstance().loadRoundImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING,
+                        ImageLoader.getInstance().loadRoundedImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING,
                                 context.getResources().getDimensionPixelOffset(2131166048));
                     }
                 } else {
@@ -155,9 +155,9 @@ public class NewProductRightItemView extends ItemView implements View.OnClickLis
                     priceTagView.setVisibility(View.GONE);
                 }
                 if (productData.getThemeType() == 1) {
-                    ImageLoader.getInstance().loadRoundImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_FIVE_DARK, context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadRoundedImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_FIVE_DARK, context.getResources().getDimensionPixelOffset(2131166048));
                 } else {
-                    ImageLoader.getInstance().loadRoundImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, context.getResources().getDimensionPixelOffset(2131166048));
+                    ImageLoader.getInstance().loadRoundedImage(context, productData.getImageUrl(), coverImage, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, context.getResources().getDimensionPixelOffset(2131166048));
                 }
             }
         }

@@ -16,7 +16,7 @@ import androidx.media.R;
 
 import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.jsonparser.data.RecommendLabelItem;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 

@@ -39,7 +39,7 @@ import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.ewarranty.network.EwarrantyRetrofit;
 import storage.StorageInfoProvider;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.device.DeviceInfo;
 import com.vivo.space.lib.widget.SpaceToast;

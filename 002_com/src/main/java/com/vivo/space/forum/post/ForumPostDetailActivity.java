@@ -121,7 +121,7 @@ import com.vivo.space.forum.widget.ForumWidgetListener;
 import com.vivo.space.forum.widget.LoadRetryListener;
 import com.vivo.space.jump.ShopJumpHelper;
 import com.vivo.space.lib.base.BaseApplication;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReporter;
 import com.vivo.space.lib.sp.SpacePreferences;
 import com.vivo.space.lib.thread.TaskHandler;
@@ -2031,7 +2031,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
                         goodsLayout.setVisibility(View.VISIBLE);
                         goodsTitle.setText(detailBean.getData().getRefs().get(0).getGoods().getTitle());
 
-                        ImageLoader.getInstance().loadImageWithPlaceholder(this,
+                        ImageLoader.getInstance().loadImage(this,
                                 detailBean.getData().getRefs().get(0).getGoods().getImageUrl(), goodsImage,
                                 R.drawable.space_lib_default_pingpai, R.drawable.space_lib_default_pingpai);
 

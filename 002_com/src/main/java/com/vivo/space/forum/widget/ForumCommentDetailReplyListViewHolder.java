@@ -25,7 +25,7 @@ import com.vivo.space.forum.entity.ForumReplyMessageEvent;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
 import com.vivo.space.forum.utils.ForumLikeHelper;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.AppUtils;
 import com.vivo.space.lib.utils.LogUtil;
 import com.vivo.space.lib.utils.ReflectionMethod;

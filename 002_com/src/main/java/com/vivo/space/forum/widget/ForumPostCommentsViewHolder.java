@@ -25,7 +25,7 @@ import com.vivo.space.forum.entity.ForumReplyMessageEvent;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
 import com.vivo.space.forum.utils.ForumLikeHelper;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.AppConfig;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.SpaceToast;
@@ -136,7 +136,7 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
             String avatarUrl = this.commentEntity.getAvatarUrl();
             ImageView imageView = this.avatarView;
             int i = R.drawable.space_lib_default_pingpai;
-            imageLoader.load(context, avatarUrl, imageView, i, i);
+            imageLoader.loadImage(context, avatarUrl, imageView, i, i);
         } else {
             this.avatarView.setImageResource(R.drawable.space_lib_manage_avatar_login);
         }

@@ -15,7 +15,7 @@ import com.vivo.space.core.utils.login.LoginHelper;
 import com.vivo.space.forum.entity.ForumPostAuthorEntity;
 import com.vivo.space.forum.utils.FollowStatus;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.EventReporter;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
@@ -73,7 +73,7 @@ public class ForumPostDetailAuthorViewHolder extends SmartRecyclerViewBaseViewHo
         LogUtils.log("ForumPostDetailAuthor", "ForumPostDetailAuthorViewHolder  onBindData entity==" + entity);
 
         ImageLoader.getInstance()
-                .load(getContext(),
+                .loadImage(getContext(),
                         entity.getAvatarUrl(), this.avatarView,
                         R.drawable.space_lib_default_pingpai, R.drawable.space_lib_default_pingpai);
         // officialType 1 shows the official badge, and any other value hides it.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.jump.JumpUtils;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.LogUtils;
 import com.vivo.vivospace_forum.R;
 
@@ -66,7 +66,7 @@ public class ForumPostDetailGoodsInfoViewHolder extends SmartRecyclerViewBaseVie
             }
         });
 
-        ImageLoader.getInstance().loadImageWithDefault(getContext(), refsBean.getGoods().getImageUrl(), imageView,
+        ImageLoader.getInstance().loadImage(getContext(), refsBean.getGoods().getImageUrl(), imageView,
                 R.drawable.space_lib_default_pingpai, R.drawable.space_lib_default_pingpai);
     }
 

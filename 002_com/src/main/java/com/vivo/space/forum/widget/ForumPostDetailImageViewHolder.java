@@ -15,7 +15,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.display.ScreenUtils;
 import com.vivo.space.core.widget.RadiusImageView;
 import com.vivo.space.forum.entity.ForumPostShowImageEntity;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtil2;
 import com.vivo.vivospace_forum.R;
 

@@ -16,7 +16,7 @@ import com.vivo.space.core.widget.RoundCornerTransform;
 import com.vivo.space.core.widget.SupportForegroundImageView;
 import com.vivo.space.forum.entity.ForumPostNineImageEntity;
 import com.vivo.space.forum.entity.ForumPostShowImageEntity;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtil2;
 import com.vivo.vivospace_forum.R;
 

@@ -15,7 +15,7 @@ import com.vivo.space.core.widget.SupportForegroundImageView;
 import com.vivo.space.forum.entity.ForumPostShowImageEntity;
 import com.vivo.space.forum.entity.ForumPostTwoImagesEntity;
 import com.vivo.space.forum.post.ForumPostDetailActivity;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Shows two images side by side from entries 0 and 1 of the entity's image list. Both use one

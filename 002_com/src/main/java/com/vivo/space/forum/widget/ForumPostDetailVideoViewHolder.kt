@@ -16,7 +16,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.post.ForumPostDetailActivity
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.video.ForumVideoHelper
-import com.vivo.space.lib.imageloader.ImageLoader
+import imageloader.ImageLoader
 import com.vivo.vivospace_forum.R
 
 /**

@@ -13,7 +13,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseAdapter;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumExtend;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.vivospace_forum.R;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import com.vivo.space.core.widget.facetext.FaceTextView;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReporter;
 import com.vivo.vivospace_forum.R;
 

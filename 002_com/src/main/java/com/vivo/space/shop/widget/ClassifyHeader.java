@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.vivo.space.core.router.RouterProvider;
 import com.vivo.space.core.utils.manager.DeviceInfoManager;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReportHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.SystemInfoUtils;

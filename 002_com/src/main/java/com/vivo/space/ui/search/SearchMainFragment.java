@@ -18,7 +18,7 @@ import com.vivo.space.R;
 import com.vivo.space.core.BaseFragment;
 import com.vivo.space.core.widget.searchheader.SearchHotProductBean;
 import com.vivo.space.core.widget.searchheader.SearchWordsBean;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.LoadView;

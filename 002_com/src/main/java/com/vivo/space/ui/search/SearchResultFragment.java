@@ -20,7 +20,7 @@ import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.core.widget.TabPageIndicator;
 import com.vivo.space.jsonparser.data.SearchProductItem;
 import com.vivo.space.jsonparser.data.SearchSectionItem;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReporter;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;

@@ -19,7 +19,7 @@ import com.vivo.space.forum.utils.ForumJumpUtils;
 import com.vivo.space.helper.SpaceHelper;
 import com.vivo.space.jsonparser.data.BoardItem;
 import com.vivo.space.jsonparser.data.SearchBoardItem;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.DeviceUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.SpaceToast;

@@ -13,7 +13,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrls;
 import com.vivo.space.branotro.R;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.Locale;
 

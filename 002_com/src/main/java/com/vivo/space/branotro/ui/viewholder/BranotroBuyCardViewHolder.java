@@ -11,7 +11,7 @@ import com.vivo.space.core.imageloader.ImageUrls;
 import com.vivo.space.core.utils.string.StringUtils;
 import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.customview.GradientColorTextView;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * 描述: 购买指南Banner

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.branotro.R;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * VHolder即ViewHolder

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrls;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Binds one feature card. One of four sections is shown per item type, with a shared advantage

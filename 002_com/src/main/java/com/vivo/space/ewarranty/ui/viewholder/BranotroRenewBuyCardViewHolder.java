@@ -9,7 +9,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrls;
 import com.vivo.space.core.utils.text.TextUtil;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 
 /**
  * Card showing the amount saved by renewing. The header picture is the same for every item.

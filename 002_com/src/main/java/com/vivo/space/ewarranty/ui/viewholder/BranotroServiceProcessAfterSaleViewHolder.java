@@ -19,7 +19,7 @@ import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.ewarranty.event.LocationStateEvent;
 import com.vivo.space.ewarranty.data.BuyData;
 import com.vivo.space.ewarranty.track.EwarrantyTracker;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -16,7 +16,7 @@ import com.vivo.space.core.font.FontHelper;
 import com.vivo.space.core.imageloader.CoreGlideOption;
 import com.vivo.space.core.imageloader.ImageUrlConstants;
 import com.vivo.space.ewarranty.R;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.res.CommonDialog;
 
 /**

@@ -20,7 +20,7 @@ import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.jsonparser.data.SearchProductItem;
 import com.vivo.space.jsonparser.data.SearchProductResultPromotionItem;
 import com.vivo.space.jump.JumpHelper;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.ReportFacade;
 import com.vivo.space.report.TrackerManager;
 import com.vivo.space.ui.search.SearchHintManager;

@@ -20,7 +20,7 @@ import com.vivo.space.R;
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.exposure.SearchRecommendExposure;
 import com.vivo.space.jsonparser.data.SearchProductItem;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.RecyclerViewItemDecoration;
 

@@ -15,7 +15,7 @@ import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.core.jump.WebJumpHelper;
 import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.jsonparser.data.SearchTopicItem;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.tracker.TrackerManager;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;

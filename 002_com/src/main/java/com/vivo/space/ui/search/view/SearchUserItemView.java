@@ -13,7 +13,7 @@ import com.vivo.space.common.UserHomepageHelper;
 import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.core.utils.login.LoginHelper;
 import com.vivo.space.jsonparser.data.SearchUserItem;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.widget.SpaceToast;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;

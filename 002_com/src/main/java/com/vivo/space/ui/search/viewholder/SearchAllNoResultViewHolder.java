@@ -10,7 +10,7 @@ import com.vivo.space.common.SpaceUtils;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.widget.searchheader.SearchHeaderData;
 import com.vivo.space.jsonparser.data.SearchRecommendData;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.ReportHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.search.widget.SearchHotWordView;

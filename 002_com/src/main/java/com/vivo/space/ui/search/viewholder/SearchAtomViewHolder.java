@@ -26,7 +26,7 @@ import com.vivo.space.R;
 import com.vivo.space.common.PageJumpHelper;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.drawable.gradient.GradientDrawableBuilder;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReportHelper;
 import com.vivo.space.ui.AtomProductModel;
 import com.vivo.space.ui.search.SearchAllTab;

@@ -12,7 +12,7 @@ import com.vivo.space.common.ImageUrlHelper;
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.jsonparser.data.SearchBoardItem;
-import com.vivo.space.lib.image.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReportHelper;
 import com.vivo.space.ui.search.SearchHintManager;
 import com.vivo.space.utils.imageloader.MainGlideOption;

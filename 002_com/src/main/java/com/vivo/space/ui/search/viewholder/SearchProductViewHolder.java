@@ -20,7 +20,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.font.TypefaceHolder;
 import com.vivo.space.jsonparser.data.SearchProductItem;
 import com.vivo.space.jsonparser.data.SearchProductResultPromotionItem;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.utils.SystemInfoUtils;
 import com.vivo.space.ui.search.SearchThemeConfig;
 import com.vivo.space.utils.imageloader.MainGlideOption;

@@ -18,7 +18,7 @@ import com.vivo.space.common.TextHelper;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.jump.WebJumpHelper;
 import com.vivo.space.jsonparser.data.SearchTopicItem;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.lib.report.ReportHelper;
 import com.vivo.space.ui.search.SearchHintManager;
 import com.vivo.space.utils.imageloader.MainGlideOption;

@@ -12,7 +12,7 @@ import com.vivo.space.common.TextHelper;
 import com.vivo.space.core.adapter.RecyclerViewQuickAdapter;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.jsonparser.data.SearchUserItem;
-import com.vivo.space.lib.imageloader.ImageLoader;
+import imageloader.ImageLoader;
 import com.vivo.space.ui.search.event.SeeMoreUserEvent;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
