@@ -1,10 +1,15 @@
 package com.vivo.space.ui;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.provider.Settings;
 
-import com.vivo.space.net.NetworkUtils;
+import network.NetworkUtils;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.ui.base.BaseActivity;
 
@@ -77,4 +82,58 @@ public class StartPageActivity extends BaseActivity
         }
     }
 
+    /** While the network dialog waits, a connection closes it and the page goes on. */
+    static final class NetworkReceiver extends BroadcastReceiver
+    {
+        private final StartPageActivity activity;
+
+        NetworkReceiver(StartPageActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            if (NetworkUtils.getNetworkType(activity) != 0 && activity.networkDialog != null
+                    && activity.networkDialog.isShowing())
+            {
+                activity.networkDialog.dismiss();
+                activity.onNetworkAvailable();
+            }
+        }
+    }
+
+    /** The dialog's button opens the system's network settings. */
+    static final class DialogConfirmListener implements DialogInterface.OnClickListener
+    {
+        private final StartPageActivity activity;
+
+        DialogConfirmListener(StartPageActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+        }
+    }
+
+    static final class DialogDismissListener implements DialogInterface.OnDismissListener
+    {
+        private final StartPageActivity activity;
+
+        DialogDismissListener(StartPageActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog)
+        {
+            activity.dialogDismissed = true;
+        }
+    }
 }

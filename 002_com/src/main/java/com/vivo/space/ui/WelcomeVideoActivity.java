@@ -1,6 +1,8 @@
 package com.vivo.space.ui;
 
+import android.app.ActivityManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,7 +13,6 @@ import android.widget.ImageView;
 
 import com.vivo.space.R;
 import com.vivo.space.ui.base.BaseActivity;
-import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.widget.FullScreenVideoView;
 
 /**
@@ -71,7 +72,7 @@ public class WelcomeVideoActivity extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setBackgroundDrawableResource(R.color.transparent);
 		setContentView(R.layout.vivospace_guide_layout);
-		lowDevice = DeviceUtils.isLowDevice;
+		lowDevice = ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).isLowRamDevice();
 		if(lowDevice) {
 			findViewById(R.id.video_layout).setVisibility(View.GONE);
 			View view = findViewById(R.id.low_guid);
@@ -144,4 +145,123 @@ public class WelcomeVideoActivity extends BaseActivity {
 	Runnable hideGuideTask = new HideGuideTask(this);
 
 	Runnable showHomeTask = new ShowHomeTask(this);
+
+	/** On low devices the still guide opens the home page when tapped. */
+	static final class LowGuideClickListener implements View.OnClickListener {
+		private final WelcomeVideoActivity activity;
+
+		LowGuideClickListener(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			startHome(activity);
+		}
+	}
+
+	/** Plays the video once it is ready and schedules the guide. */
+	static final class PreparedListener implements MediaPlayer.OnPreparedListener {
+		private final WelcomeVideoActivity activity;
+
+		PreparedListener(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			activity.videoView.start();
+			restartGuide(activity);
+		}
+	}
+
+	/** When the video ends, the home button and the replay button stay on screen. */
+	static final class CompletionListener implements MediaPlayer.OnCompletionListener {
+		private final WelcomeVideoActivity activity;
+
+		CompletionListener(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			activity.handler.removeCallbacks(activity.showHomeTask);
+			activity.startHomePage.setVisibility(View.VISIBLE);
+			activity.guidReplay.setVisibility(View.VISIBLE);
+		}
+	}
+
+	static final class StartHomeClickListener implements View.OnClickListener {
+		private final WelcomeVideoActivity activity;
+
+		StartHomeClickListener(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			startHome(activity);
+		}
+	}
+
+	/** Plays the video again from the start with the guide hidden. */
+	static final class GuidReplayClickListener implements View.OnClickListener {
+		private final WelcomeVideoActivity activity;
+
+		GuidReplayClickListener(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			activity.videoView.seekTo(0);
+			activity.videoView.start();
+			activity.guidPic1.setVisibility(View.VISIBLE);
+			restartGuide(activity);
+		}
+	}
+
+	/** The replay button as the layout binds it last: replays like GuidReplayClickListener. */
+	static final class ReplayClickListener implements View.OnClickListener {
+		private final GuidReplayClickListener replay;
+
+		ReplayClickListener(WelcomeVideoActivity activity) {
+			this.replay = new GuidReplayClickListener(activity);
+		}
+
+		@Override
+		public void onClick(View v) {
+			replay.onClick(v);
+		}
+	}
+
+	/** At 5 s the first guide picture gives way to the second, which fades in. */
+	static final class HideGuideTask implements Runnable {
+		private final WelcomeVideoActivity activity;
+
+		HideGuideTask(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.guidPic1.setVisibility(View.GONE);
+			fadeIn(activity.guidPic2, activity.fadeDelay);
+		}
+	}
+
+	/** At 7 s the home and replay buttons fade in. */
+	static final class ShowHomeTask implements Runnable {
+		private final WelcomeVideoActivity activity;
+
+		ShowHomeTask(WelcomeVideoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			fadeIn(activity.startHomePage, activity.fadeDelay);
+			fadeIn(activity.guidReplay, activity.fadeDelay);
+		}
+	}
 }
