@@ -26,12 +26,7 @@ import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumQueryUserInfoServerBean
 import com.vivo.space.forum.session.SessionDetailViewModel
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.utils.ForumExtend.disableChangeAnimations
-import com.vivo.space.forum.utils.ForumExtend.formatTimeLabel
-import com.vivo.space.forum.utils.ForumExtend.getGroupInviteHint
 import com.vivo.space.forum.utils.ForumExtend.loadStaticImage
-import com.vivo.space.forum.utils.ForumExtend.setAlphaRecursive
-import com.vivo.space.forum.utils.ForumExtend.setFormattedText
 import com.vivo.space.forum.viewmodel.BlockListQueryCallback
 import com.vivo.space.forum.viewmodel.ForumMsgSessionListViewModel
 import com.vivo.space.forum.widget.ForumCommonReportDialog
@@ -89,7 +84,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         binding = SpaceForumActivitySessionListBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        binding.sessionList.disableChangeAnimations()
+        ForumExtend.disableChangeAnimations(binding.sessionList)
         binding.simpleTitleBar.setRightTextOnclickListener {
             finish()
         }
@@ -167,7 +162,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                                     ForumExtend.SESSION_OTHER_INFO,
                                     session.userInfo
                             )
-                            .withString(
+                            .withLong(
                                     ForumExtend.SESSION_ID,
                                     session.sessionId
                             )
@@ -176,7 +171,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
                 if (session.blockStatus == 1) {
                     msgContent.text = ResourceUtils.getString2(R.string.space_forum_blacklist_session)
-                    rootLayout.setAlphaRecursive(0.6f)
+                    ForumExtend.setAlphaRecursive(rootLayout, 0.6f)
                 } else {
                     val message = session.message
                     if (message != null) {
@@ -187,12 +182,12 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
                             ImBase.IM_MSG_TYPE.IM_MSG_TYPE_TEXT.number -> {
                                 msgContent.setPicRate(textSizeRatio)
-                                msgContent.setFormattedText(message.msgContent)
+                                ForumExtend.setFormattedText(msgContent, message.msgContent)
                             }
 
                             ImBase.IM_MSG_TYPE.IM_MSG_TYPE_APP.number -> {
                                 msgContent.setPicRate(textSizeRatio)
-                                msgContent.setFormattedText(message.msgContent.getGroupInviteHint())
+                                ForumExtend.setFormattedText(msgContent, ForumExtend.getGroupInviteHint(message.msgContent))
                             }
 
                             else -> {
@@ -203,9 +198,9 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                         msgContent.text = ""
                         timeTv.text = ""
                     }
-                    rootLayout.setAlphaRecursive(1f)
+                    ForumExtend.setAlphaRecursive(rootLayout, 1f)
                 }
-                timeTv.text = session.message?.timeStamp?.formatTimeLabel().orEmpty()
+                timeTv.text = session.message?.timeStamp?.let { ForumExtend.formatTimeLabel(it) }.orEmpty()
 
                 viewHolder.itemView.setOnLongClickListener {
                     onSessionChanged(session)

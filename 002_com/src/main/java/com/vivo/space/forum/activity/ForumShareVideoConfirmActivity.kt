@@ -59,9 +59,9 @@ class ForumShareVideoConfirmActivity : ForumBaseActivity() {
         binding.videoPlayer.hideBackButton()
         binding.videoPlayer.hideTime()
         // 设置视频路径
-        binding.videoPlayer.setVideoPath(videoPath)
+        binding.videoPlayer.setUrl(videoPath)
         // 设置控制器
-        binding.videoPlayer.setController(playerController)
+        binding.videoPlayer.setController2(playerController)
         // 更新背景色
         updateBackgroundColor()
         binding.videoPlayer.hideMoreButton()
@@ -157,12 +157,12 @@ class ForumShareVideoConfirmActivity : ForumBaseActivity() {
     override fun onPause() {
         super.onPause()
         // Pauses playback while the page is hidden. onResume restarts it on return.
-        binding.videoPlayer.pause()
+        binding.videoPlayer.pause3()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoPlayer.resume()
+        binding.videoPlayer.continuePlaying()
     }
 
     /**

@@ -234,11 +234,11 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         recommendData?.let {
             val mapExt = HashMap<String, String>()
             mapExt["statId"] =
-                if (it.getType() == ForumZoneBannerJumpType.H5_TYPE.getTypeValue() || it.getType() == ForumZoneBannerJumpType.DEEPLINK_TYPE.getTypeValue()
-                ) it.getLinkTypeDto()?.getLinkUrl() ?: "" else it.getContentId() ?: ""
+                if (it.getType() == ForumZoneBannerJumpType.H5_TYPE.typeValue || it.getType() == ForumZoneBannerJumpType.DEEPLINK_TYPE.typeValue
+                ) it.getLinkTypeDto()?.linkUrl ?: "" else it.getContentId() ?: ""
             mapExt["statTitle"] = it.getTitle() ?: ""
-            mapExt["forum_id"] = it.getNativeForumBaseVo()?.getForumId() ?: ""
-            mapExt["forum_name"] = it.getNativeForumBaseVo()?.getName() ?: ""
+            mapExt["forum_id"] = it.getNativeForumBaseVo()?.forumId ?: ""
+            mapExt["forum_name"] = it.getNativeForumBaseVo()?.name ?: ""
             mapExt["statType"] = it.getType().toString()
             clickPos?.let {
                 mapExt["clickPos"] = it
@@ -255,9 +255,9 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             return
         }
         if (visible) {
-            mainRv?.let { exposure.startExposure(it) }
+            mainRv?.let { exposure.resumeExposure(it) }
         } else {
-            exposure.stopExposure()
+            exposure.pauseExposure()
         }
     }
 
@@ -276,7 +276,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         zoneMainContent = view.findViewById(R.id.zone_main_content)
         if (!selectTag) {
             val ctx = context
-            if (ctx != null && LibExtendHelper.getMODE(ctx)) {
+            if (ctx != null && LibExtendHelper.isContextNightMode(ctx)) {
                 smartLoadView.setLoadLayoutBackgroundRes(R.drawable.space_forum_zone_fragment_dark_bg)
             } else {
                 smartLoadView.setLoadLayoutBackgroundRes(R.drawable.space_forum_zone_fragment_bg)
@@ -320,7 +320,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         // The first class starts SELECTED and the second SELECTEDBOTTOM, the same first two styles
         // that selectClassItem(0) gives. The list is indexed at 0 directly, so an emission is
         // expected to hold at least one class.
-        zoneViewModel.getZoneList().observe(this) { list ->
+        zoneViewModel.zoneList.observe(this) { list ->
             classList.clear()
             classList.addAll(list)
             classList[0].setStatusStyle(ZoneClassStyle.SELECTED)
@@ -437,7 +437,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                     }
                 }
             }
-        zoneViewModel.getRecommendData()
+        zoneViewModel.recommendData
             .observe(this) { item ->
                 if (!selectTag && item.info.isNotEmpty()) {
                     recommendBanner?.visibility = View.VISIBLE
@@ -463,13 +463,13 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                     }
                 }
             }
-        zoneViewModel.getErrorMessage()
+        zoneViewModel.errorMessage
             .observe(this) { message ->
                 showLoadFailed(message)
             }
         // A ClassSpaceItem is always appended after the zone items. It spans the full row in
         // multi-column grids and maps to no class when scrolled to.
-        zoneViewModel.getZoneItems()
+        zoneViewModel.zoneItems
             .observe(this) { items ->
                 itemList.clear()
                 smartLoadView.setLoadState(LoadState.SUCCESS)
@@ -523,7 +523,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                 } else {
                     mRoot.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
                 }
-                indexTitle.text = styleBean.getContentId()
+                indexTitle.text = styleBean.getName()
                 if (cursor.layoutParams is RelativeLayout.LayoutParams) {
                     var margin = classTopMargin
                     var height = classHeight
@@ -590,7 +590,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                         // The cursor width follows the selected title, measured off-screen with
                         // the same style and size and then scaled by scaleForRom. An empty
                         // contentId keeps the cursor's previous width.
-                        if (styleBean.getContentId().isNotEmpty()) {
+                        if (styleBean.getName().isNotEmpty()) {
                             // Measure the title as selected text so the cursor matches its width
                             val tvIndex =
                                 SpaceTextView(context ?: BaseApplication.getInstance())
@@ -600,7 +600,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                                 ResourceUtils.getDimensionPixelSize(textSize, context)
                                     .toFloat()
                             )
-                            tvIndex.text = styleBean.getContentId()
+                            tvIndex.text = styleBean.getName()
                             tvIndex.measure(
                                 View.MeasureSpec.makeMeasureSpec(
                                     0,
@@ -774,7 +774,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                         if (it is ForumZoneListBean.DataBean) {
                             it.getId()
                         } else if (it is ZoneListDto) {
-                            it.getClassId()
+                            it.classId
                         } else {
                             ""
                         }
@@ -836,7 +836,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             val parent = parentFragment as? ForumFragment
             VViewUtils.setPaddingTop(
                 it,
-                parent?.forumTopPadding ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
+                parent?.getForumTopPadding() ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
             )
             BottomNavigationManager.getInstance().computeExtraHeight(activity) { extraHeight ->
                 VViewUtils.setPaddingBottom(zoneMainContent, extraHeight)
@@ -862,7 +862,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
     }
 
     override fun onLazyPause() {
-        exposure.stopExposure()
+        exposure.pauseExposure()
         recommendBanner?.setAutoPlay(false)
     }
 
@@ -871,7 +871,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             return
         }
         recommendBanner?.setAutoPlay(true)
-        mainRv?.let { exposure.startExposure(it) }
+        mainRv?.let { exposure.resumeExposure(it) }
     }
 
     fun postZoneEvent(zoneId: Int, placement: String?, extraInfo: String?) {
@@ -1026,9 +1026,9 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             return
         }
         if (isVisibleToUser) {
-            mainRv?.let { exposure.startExposure(it) }
+            mainRv?.let { exposure.resumeExposure(it) }
         } else {
-            exposure.stopExposure()
+            exposure.pauseExposure()
         }
     }
 
@@ -1050,7 +1050,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginEventModel) {
         LogUtils.verbose("ZoneFragment", "onMessageEvent LoginEventModel")
-        if (LoginHelper.getInstance().isLoggedIn) {
+        if (LoginHelper.getInstance().isLogin) {
             oftenLayout?.visibility = View.VISIBLE
             oftenAreaLeadIcon?.visibility = View.VISIBLE
             myZoneTv?.visibility = View.VISIBLE
@@ -1125,13 +1125,13 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
     }
 
     /**
-     * Outside the mode reported by getMODE, the dark top view is always hidden. A null context
+     * Outside night mode (isContextNightMode), the dark top view is always hidden. A null context
      * falls through to the styled branch. getChildAt(0) is the first laid-out child, which is
      * class 0 only while the column is scrolled to its top.
      */
     private fun updateTopDivider(isClip: Boolean) {
         val ctx = context
-        if (ctx != null && !LibExtendHelper.getMODE(ctx)) {
+        if (ctx != null && !LibExtendHelper.isContextNightMode(ctx)) {
             rvDarkTopView?.visibility = View.GONE
             return
         }
