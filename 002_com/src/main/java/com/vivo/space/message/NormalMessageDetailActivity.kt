@@ -111,7 +111,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     /**
      * 打开私信页面
      */
-    private fun openOfficePrivatePage() {
+    internal fun openOfficePrivatePage() {
         LogUtil.d("NormalMessageDetailActivity", "enter office private page")
         reportClick(getString(R.string.space_message_center_im_message_person_desc))
         ARouter.getInstance().build("/forum/newpersonal")

@@ -21,7 +21,7 @@ class ListObserver(target: Any, @JvmField val kind: Int) : Observer<Any?> {
                 val list = t as List<Any?>?
                 (target as FenlaLinActivity).adapter.setItems(list)
             }
-            else -> PersonalRecommendFragment.appendData(target as PersonalRecommendFragment, t as List<Any?>?)
+            else -> (t as List<Any>?)?.let { (target as PersonalRecommendFragment).appendData(it) }
         }
     }
 }

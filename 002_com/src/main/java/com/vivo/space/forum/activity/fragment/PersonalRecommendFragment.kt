@@ -208,7 +208,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
     }
 
     //添加数据
-    private fun appendData(data: List<Any>) {
+    internal fun appendData(data: List<Any>) {
         adapter.items.addAll(data)
         adapter.notifyDataSetChanged()
         // The page number advances only after a list arrives, so the next load asks for the

@@ -28,7 +28,7 @@ final class AccessoryClickHandler extends BranotroClusterClickListener {
         // A null product does nothing. Otherwise the jump URL is opened by its forward type in the
         // compat's host context.
         if (product != null) {
-            BridgeCenter.getInstance();
+            BridgeCenter.getBridge();
             CommonStartHelper.startByForwardType(BranotroPersonalizedLayout.getHostContext(compat), product.getMJumpUrl(), null);
         }
     }

@@ -33,7 +33,7 @@ final class AccessoryItemBinder extends BannerInflater {
     }
 
     @Override
-    public final void bindItemView(View view, Object obj) {
+    public final void renderView(View view, Object obj) {
         // The item must be an BranotroClusterProductItem, or this cast throws ClassCastException.
         BranotroClusterProductItem branotroClusterProductItem = (BranotroClusterProductItem) obj;
         LogUtils.debug("BranotroPersonalizedLayout", "inflateAccessoryData data: " + branotroClusterProductItem);
@@ -58,7 +58,7 @@ final class AccessoryItemBinder extends BannerInflater {
         BranotroDoublePriceTextView branotroDoublePriceTextView = (BranotroDoublePriceTextView) view.findViewById(R.id.market_price);
         LibExtendHelper.setViewNightMode(0, branotroDoublePriceTextView);
         branotroDoublePriceTextView.setLeftTextColor(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(layout)) ? BranotroPersonalizedLayout.getTitleColor(layout) : -16777216);
-        branotroDoublePriceTextView.setPrices(branotroClusterProductItem.getActPriceStr(), branotroClusterProductItem.getMarketPriceStr());
+        branotroDoublePriceTextView.setPriceText(branotroClusterProductItem.getActPriceStr(), branotroClusterProductItem.getMarketPriceStr());
         branotroDoublePriceTextView.setLeftDrawable(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(layout)) ? R.drawable.space_branotro_rmb_white : R.drawable.space_branotro_rmb_dark_unit);
         // The accessibility text joins the name, activity price and the selected-accessories label
         // with newlines.

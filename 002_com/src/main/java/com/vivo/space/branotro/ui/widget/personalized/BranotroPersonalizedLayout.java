@@ -476,7 +476,7 @@ public abstract class BranotroPersonalizedLayout extends SpaceRelativeLayout {
             // Stored on the item so later reads of the chosen sub-item see this pick.
             item.setCommunitySecondItem(firstChild);
             title.setText(firstChild.getTitle());
-            parent.setOnClickListener(new BranotroClusterClickListener(item, index, isBig, mClusterItem, firstChild.getId()) {
+            parent.setOnClickListener(new CommunityItemCallback(this, item, index, isBig, mClusterItem, firstChild.getId()) {
                 @Override
                 public void onClickProduct(@Nullable BranotroUserClusterBaseOutProduct productItem) {
                     LogUtils.d("PersonalizedClickHandler", "handlerClick Community");
@@ -627,6 +627,48 @@ public abstract class BranotroPersonalizedLayout extends SpaceRelativeLayout {
     public void gotoNewUserGift(String url) {
         BridgeCenter.getBridge();
         CommonStartHelper.startByForwardType(mContext, url, null);
+    }
+
+    /**
+     * The community card's click listener, which keeps the layout it belongs to for the delayed
+     * title update.
+     */
+    abstract static class CommunityItemCallback extends BranotroClusterClickListener {
+        final BranotroPersonalizedLayout layout;
+
+        CommunityItemCallback(BranotroPersonalizedLayout layout, BranotroUserClusterBaseOutProduct product, int position,
+                              boolean isSpecial, BranotroUserClusterItem dmpInfo, String tapId) {
+            super(product, position, isSpecial, dmpInfo, tapId);
+            this.layout = layout;
+        }
+    }
+
+    // Accessors for the banner binders and click handlers of this package.
+    static Context getHostContext(BranotroPersonalizedLayout layout) {
+        return layout.mContext;
+    }
+
+    static int getTitleColor(BranotroPersonalizedLayout layout) {
+        return layout.mTitleColor;
+    }
+
+    static RequestOptions getRequestOptions(BranotroPersonalizedLayout layout) {
+        return layout.mRequestOptions;
+    }
+
+    static BranotroUserClusterItem getClusterItem(BranotroPersonalizedLayout layout) {
+        return layout.mClusterItem;
+    }
+
+    /**
+     * Banner cards sit in the big slot, so their title and image take the big-card sizes.
+     */
+    static void updateTitleLayoutCard(BranotroPersonalizedLayout layout, TextView title) {
+        layout.updateTitleLayout(title, true);
+    }
+
+    static void updateImageLayoutCard(BranotroPersonalizedLayout layout, ImageView image) {
+        layout.updateImageLayout(true, image);
     }
 
     /**

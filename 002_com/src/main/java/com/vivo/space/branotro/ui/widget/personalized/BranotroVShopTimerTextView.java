@@ -129,7 +129,7 @@ public class BranotroVShopTimerTextView extends LinearLayout implements VShopIte
             mClusterLooper = IdleTickerLooper.getInstance();
             Context hostContext = getContext();
             if (hostContext instanceof Activity) {
-                TimerManager.getInstance().register((Activity) hostContext, mClusterLooper);
+                TimerManager.getInstance().addListener(hostContext, mClusterLooper);
             }
         }
     }

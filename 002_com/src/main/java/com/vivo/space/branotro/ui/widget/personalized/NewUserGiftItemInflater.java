@@ -40,7 +40,7 @@ final class NewUserGiftItemInflater extends BannerInflater {
     }
 
     @Override
-    public final void bindItemView(View view, Object o) {
+    public final void renderView(View view, Object o) {
         BranotroClusterProductItem data = (BranotroClusterProductItem) o;
         LogUtils.d("BranotroPersonalizedLayout", "inflateVShopData data: " + data);
         ImageView imageView = (ImageView) view.findViewById(R.id.product_img);
@@ -70,7 +70,7 @@ final class NewUserGiftItemInflater extends BannerInflater {
                 BranotroPersonalizedLayout.getTitleColor(compat) : Color.BLACK);
         // The card shows the net price and the market price. The content description below reads
         // the active price instead.
-        priceTextView.setPrices(data.getNetPriceStr(), data.getMarketPriceStr());
+        priceTextView.setPriceText(data.getNetPriceStr(), data.getMarketPriceStr());
         priceTextView.setLeftDrawable(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(compat)) ?
                 R.drawable.space_branotro_rmb_white : R.drawable.space_branotro_rmb_dark_unit);
 

@@ -28,7 +28,7 @@ final class NormalProductClickHandler extends BranotroClusterClickListener {
         LogUtils.d("PersonalizedClickHandler", "handlerClick Normal");
         // A null product does nothing.
         if (product != null) {
-            BridgeCenter.getInstance();
+            BridgeCenter.getBridge();
             CommonStartHelper.startByForwardType(BranotroPersonalizedLayout.getHostContext(layout), product.getMJumpUrl(), null);
         }
     }

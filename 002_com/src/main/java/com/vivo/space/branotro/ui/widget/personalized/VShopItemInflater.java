@@ -39,7 +39,7 @@ final class VShopItemInflater extends BannerInflater {
     }
 
     @Override
-    public final void bindItemView(View view, Object o) {
+    public final void renderView(View view, Object o) {
         // The bound object must be an BranotroClusterProductItem. Anything else throws a
         // ClassCastException.
         BranotroClusterProductItem data = (BranotroClusterProductItem) o;
@@ -71,7 +71,7 @@ final class VShopItemInflater extends BannerInflater {
         LibExtendHelper.setViewNightMode(0, priceTextView);
         priceTextView.setLeftTextColor(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(compat)) ?
                 BranotroPersonalizedLayout.getTitleColor(compat) : Color.BLACK);
-        priceTextView.setPrices(data.getActPriceStr(), data.getMarketPriceStr());
+        priceTextView.setPriceText(data.getActPriceStr(), data.getMarketPriceStr());
         priceTextView.setLeftDrawable(LibExtendHelper.isContextNightMode(BranotroPersonalizedLayout.getHostContext(compat)) ?
                 R.drawable.space_branotro_rmb_white : R.drawable.space_branotro_rmb_dark_unit);
         StringBuilder stringBuilder = new StringBuilder();
