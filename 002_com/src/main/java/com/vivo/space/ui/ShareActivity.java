@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tencent.tauth.b;
 import com.vivo.ic.Logger;
 import com.vivo.space.utils.ShareHelper;
-import com.vivo.space.web.ShareCallback;
+import callback2.ShareCallback;
 import com.vivo.space.web.WebActivity;
 
 /**

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.space.core.widget.FloatLayout;
+import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.jsonparser.data.SearchWordBean;
 import com.vivo.space.tracker.TrackerManager;
 

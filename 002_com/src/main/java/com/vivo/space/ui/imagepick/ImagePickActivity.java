@@ -56,7 +56,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 import com.vivo.space.ui.base.AppBaseActivity;
 import com.vivo.space.utils.CameraHelper;
-import com.vivo.space.widget.multiselect.MultiSelectAble;
+import com.vivo.space.web.widget.mutiselection.MultiSelectAble;
 import com.vivo.space.widget.multiselect.MultiSelectUtils;
 import com.vivo.space.widget.multiselect.MultiSelectionGridView;
 import exit.ExitEvent;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vivo.space.ui.manage.customservice.CustomServiceController;
 import com.vivo.space.utils.TabController;
-import com.vivo.space.utils.TabSelectionListener;
+import com.vivo.space.forum.activity.TabSelectionListener;
 import com.vivo.space.widget.ActionDialog;
 
 import java.util.ArrayList;

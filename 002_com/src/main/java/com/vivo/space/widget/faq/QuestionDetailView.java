@@ -33,7 +33,7 @@ import com.vivo.space.net.NetworkUtils;
 import com.vivo.space.jsonparser.data.HtmlData;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.QuestionDetailItem;
-import com.vivo.space.utils.HtmlImageGetter;
+import com.vivo.space.service.utils.HtmlImageGetter;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.ScreenUtils;
 import com.vivo.space.widget.itemview.ItemView;

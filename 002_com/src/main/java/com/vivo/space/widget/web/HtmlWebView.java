@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.system.SystemPropertiesUtils;
 import com.vivo.space.lib.widget.SpaceToast;
 import com.vivo.space.service.permission.PermissionRecallHelper;
 import com.vivo.space.web.WebActivity;
-import com.vivo.space.web.WebViewMonitor;
+import com.vivo.space.web.monitor.WebViewMonitor;
 
 public class HtmlWebView extends CommonWebView implements DownloadListener {
     private static final String TAG = "HtmlWebView";

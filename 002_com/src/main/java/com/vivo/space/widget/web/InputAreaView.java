@@ -23,7 +23,7 @@ import com.vivo.space.core.mediaupload.MediaItem;
 import com.vivo.space.core.widget.CountIndicator;
 import com.vivo.space.core.widget.facetext.FaceManager;
 import com.vivo.space.core.widget.facetext.FacePanel;
-import com.vivo.space.core.widget.facetext.FaceTabIndicator;
+import com.vivo.space.component.widget.input.face.FaceTabIndicator;
 import com.vivo.space.core.widget.facetext.FaceTextWatcher;
 import com.vivo.space.core.widget.tabhost.PagedView;
 import com.vivo.space.core.widget.tabhost.TabHost;

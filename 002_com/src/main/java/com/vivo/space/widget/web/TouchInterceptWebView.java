@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.ic.multiwebview.JsonParserUtil;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.web.WebJsBridge;
+import web.js.WebJsBridge;
 
 import org.json.JSONObject;
 

@@ -53,7 +53,7 @@ import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TabController;
-import com.vivo.space.utils.TabSelectionListener;
+import com.vivo.space.forum.activity.TabSelectionListener;
 import com.vivo.space.utils.TaskExecutor;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.dispatch.ActionDispatcher;

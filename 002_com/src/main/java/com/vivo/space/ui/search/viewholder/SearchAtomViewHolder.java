@@ -30,7 +30,7 @@ import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReportHelper;
 import com.vivo.space.ui.AtomProductModel;
 import com.vivo.space.ui.search.SearchAllTab;
-import com.vivo.space.ui.search.SearchCallback;
+import com.vivo.space.forum.viewmodel.SearchCallback;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
 import java.util.HashMap;
