@@ -1,5 +1,9 @@
 package com.vivo.playersdk.player.base;
 
+import android.content.Context;
+import android.net.Uri;
+import android.view.Surface;
+
 import com.vivo.playersdk.common.Constants;
 import com.vivo.playersdk.model.PlayerParams;
 
@@ -10,7 +14,41 @@ public interface IMediaPlayer {
 
     void openPlay(PlayerParams params);
 
+    void setDataSource(String path);
+
+    void setDataSource(Context context, Uri uri);
+
+    void prepareAsync();
+
     void start();
+
+    void pause();
+
+    void stop();
+
+    void reset();
+
+    void release();
+
+    boolean isPlaying();
+
+    long getDuration();
+
+    long getBufferedPosition();
+
+    int getVideoWidth();
+
+    int getVideoHeight();
+
+    void setSurface(Surface surface);
+
+    void setLooping(boolean looping);
+
+    boolean isLooping();
+
+    void setVolume(float leftVolume, float rightVolume);
+
+    void setSpeed(float speed);
 
     void seekTo(long positionMs);
 
