@@ -12,7 +12,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.lib.R.color
 import com.vivo.space.lib.utils.ThemeUtils
-import common.LanguageUtils
+import language.LanguageUtils
 import app.dimen.ResourceUtils
 
 /**
@@ -41,8 +41,6 @@ open class FoldFaceTextView @JvmOverloads constructor(
         private set
 
     init {
-        init()
-
         movementMethod = LinkMovementMethod.getInstance()
 
         this.fullText = ""
@@ -50,7 +48,7 @@ open class FoldFaceTextView @JvmOverloads constructor(
             ResourceUtils.getString2(R.string.space_forum_fold_suffix),
             ResourceUtils.getColor2(if (ThemeUtils.isNightMode(context)) color.color_546fff else color.color_415fff),
             object : FoldTextSuffixBuilder.ClickListener {
-                override fun onFoldClick() {
+                override fun onClick() {
                     // maxLines is lifted before the full text is restored so the whole text can
                     // lay out. The next applyFold then finds lineCount within maxLines and leaves
                     // the text unfolded.
@@ -84,7 +82,7 @@ open class FoldFaceTextView @JvmOverloads constructor(
         if (getLineCount() > getMaxLines()) {
             // Here foldLines is the number of characters taken back from the end of the last
             // visible line to make room for the suffix.
-            if (LanguageUtils.getLevel(getContext()) < 5) {
+            if (!LanguageUtils.isActive(getContext())) {
                 foldLines = 4
             } else {
                 foldLines = 5

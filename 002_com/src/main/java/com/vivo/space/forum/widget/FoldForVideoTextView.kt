@@ -47,7 +47,7 @@ class FoldForVideoTextView @JvmOverloads constructor(
             ResourceUtils.getString2(R.string.space_forum_fold_suffix),
             ResourceUtils.getColor2(color.white),
             object : FoldTextSuffixBuilder.ClickListener {
-                override fun onFoldClick() {
+                override fun onClick() {
                     toggleExpand()
                     val cb = callback
                     if (cb is VideoIntroduceCallback) cb.onToggleClicked()
@@ -62,7 +62,7 @@ class FoldForVideoTextView @JvmOverloads constructor(
             ResourceUtils.getString2(R.string.space_forum_video_content_more),
             ResourceUtils.getColor2(color.white),
             object : FoldTextSuffixBuilder.ClickListener {
-                override fun onFoldClick() {
+                override fun onClick() {
                     (callback as VideoIntroduceCallback?)?.onMoreClicked()
                 }
             }, false, 4,
@@ -174,7 +174,7 @@ class FoldForVideoTextView @JvmOverloads constructor(
             val newText: CharSequence = getText().subSequence(0, maxIndex)
             setText(newText)
         } catch (ex: Exception) {
-            s2_2.a("layoutForFold subSequence err = ", ex.message, "FoldFaceTextView")
+            s2_2.a("layoutForFold subSequence err = ", ex.message.toString(), "FoldFaceTextView")
         }
     }
 
