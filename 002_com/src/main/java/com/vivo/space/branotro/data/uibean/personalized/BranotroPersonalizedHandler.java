@@ -23,7 +23,7 @@ import app.display2.ReflectUtils2;
 import log.util.FreLog;
 import config.DebugSettings;
 import commonutil.DateFormats;
-import tracing.PrefixLogger;
+import app.logging.LogHelper;
 import network.HttpRequest;
 import network.HttpResponse;
 
@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt;
 
 /**
  * Static helpers for the personalized warranty page: text cleanup, floor rotation, a form POST and
@@ -54,7 +53,7 @@ public final class BranotroPersonalizedHandler {
      */
     public static final String normalizeText(String str) {
         String collapsed;
-        String replaced = StringsKt.v(str, "\n", " ");
+        String replaced = str == null ? null : str.replace("\n", " ");
         return (replaced == null || (collapsed = new Regex("\\s+").replace(replaced, " ")) == null) ? null : ForumExtend.removeCombiningMarks(collapsed);
     }
 
@@ -153,14 +152,14 @@ public final class BranotroPersonalizedHandler {
                                 sbIndex = (CachePreferences.getInstance().getInt("com.vivo.space.ikey.branotro_personalized_floor_id_s_b", -1) + 1) % size;
                                 while (!mBigItemList.get(sbIndex).getMCanShowSmall() || sbIndex == currentBigIndex || sbIndex == stIndex % size) {
                                     sbIndex = (sbIndex + 1) % size;
-                                    PrefixLogger.logWithPrefix(stIndex, "temporarySBIndex** = ", TAG);
+                                    LogHelper.logWithPrefix(stIndex, "temporarySBIndex** = ", TAG);
                                 }
-                                PrefixLogger.logWithPrefix(sbIndex, "------！！！！！！-----temporarySBIndex =  ", TAG);
+                                LogHelper.logWithPrefix(sbIndex, "------！！！！！！-----temporarySBIndex =  ", TAG);
                                 break;
                             }
                         }
                         stIndex = (stIndex + 1) % size;
-                        PrefixLogger.logWithPrefix(stIndex, "temporarySTIndex*** = ", TAG);
+                        LogHelper.logWithPrefix(stIndex, "temporarySTIndex*** = ", TAG);
                     }
                 } else {
                     // First layout: big is slot 0, top is the first small-capable item after it
@@ -319,7 +318,7 @@ public final class BranotroPersonalizedHandler {
         }
         SdkLog.info(str, "permission not granted");
         if (shareCallback != null) {
-            NavigationBarPaddingListener.notifyError(-6, "用户未授权，暂时无法使用QQ登录及分享等功能", "用户未授权，暂时无法使用QQ登录及分享等功能", shareCallback);
+            NavigationBarPaddingListener.notifyPadding(-6, "用户未授权，暂时无法使用QQ登录及分享等功能", "用户未授权，暂时无法使用QQ登录及分享等功能", shareCallback);
         }
         return true;
     }
