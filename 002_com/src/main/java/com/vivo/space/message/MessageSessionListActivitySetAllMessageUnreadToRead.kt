@@ -5,7 +5,7 @@ import account2.UserInfoManager
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
-import outpush.OutPushMessageHelper
+import com.vivo.space.component.outpush.OutPushMessageHelper
 import space.db.UserMessageRecord
 
 suspend fun MessageSessionListActivity.setAllMessageUnreadToRead() {
@@ -15,7 +15,7 @@ suspend fun MessageSessionListActivity.setAllMessageUnreadToRead() {
         val values = ContentValues()
         values.put("isRead", 1)
         // With no selection or arguments, every row behind this URI gets isRead set to 1.
-        val update = sContentResolver.update(UserMessageRecord.CONTENT_URI, values, null, null)
+        val update = sContentResolver.update(UserMessageRecord.contentUri, values, null, null)
         LogUtils.d("OutPushMessageHelper", "-----setAllThirdMessageRead----- update = $update")
     } catch (e: Exception) {
         LogUtils.d("OutPushMessageHelper", "-----setAllThirdMessageRead----- e = $e")

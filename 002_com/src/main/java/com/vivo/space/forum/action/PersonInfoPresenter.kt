@@ -11,10 +11,11 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.ForumListItem
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtil2
-import com.vivo.space.search.utils.ScopeUtils
 import com.vivo.vivospace_forum.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,11 +25,11 @@ import kotlinx.coroutines.withContext
  */
 class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
     private val mainscope: CoroutineScope by lazy {
-        ScopeUtils.createMainScope()
+        MainScope()
     }
 
     fun cancelScope() {
-        ScopeUtils.cancel(mainscope, null, 1)
+        mainscope.cancel()
     }
 
     @Suppress("TooGenericExceptionCaught")

@@ -205,8 +205,8 @@ class SearchResultFragment : SearchBaseMviFragment() {
         }
         // The page number is reset before the reload, which uses the newly selected order and
         // filter ids.
-        viewBinding.tabLayout.currentFragment?.resetPageNum()
-        viewBinding.tabLayout.currentFragment?.loadPageData(getOrderValue(), getFilterValue())
+        viewBinding.tabLayout.getCurrentFragment()?.resetPageNum()
+        viewBinding.tabLayout.getCurrentFragment()?.loadPageData(getOrderValue(), getFilterValue())
     }
 
     private fun getOrderValue(): Int {

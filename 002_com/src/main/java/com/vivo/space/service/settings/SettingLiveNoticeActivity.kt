@@ -14,7 +14,7 @@ import app.dimen.ResourceUtils
 import app.image.ForumImageLoader
 import com.vivo.space.component.BaseActivity
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
-import com.vivo.space.imagepicker.picker.activity.isValidIndex
+import com.vivo.space.imagepicker.picker.activity.ListIndexUtils
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppInfoUtils
@@ -161,7 +161,7 @@ class SettingLiveNoticeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (pendingRefresh && getSystemPushSwitch()) {
-            if (items.isValidIndex(selectedIndex)) {
+            if (ListIndexUtils.isValidIndex(items, selectedIndex)) {
                 viewModel.doPushForPosition(
                     selectedIndex, items[selectedIndex].liveAnchorOpenId,
                     (AnchorPushStatus.find(items[selectedIndex].pushSwitchState ?: "0") == UN_FOLLOW).run {

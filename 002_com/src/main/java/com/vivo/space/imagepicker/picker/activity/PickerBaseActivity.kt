@@ -25,7 +25,7 @@ open class PickerBaseActivity : AppCompatActivity() {
         LogUtils.debug("NavigationUtils", "isFitNavigationBarImmersion")
         // On API 33 and above, with immersion supported and a fitting navigation bar, the bar
         // styling below is skipped entirely.
-        if (Build.VERSION.SDK_INT >= 33 && AppInfoUtils.isSupportImmersion() && NavigationUtils.isFitNavigationBarImmersion()) {
+        if (Build.VERSION.SDK_INT >= 33 && NavigationUtils.isImmersiveV2Supported() && NavigationUtils.isNavigationBarImmersiveSupported()) {
             return
         }
 

@@ -404,7 +404,7 @@ class MediaListFragment : PickerBaseFragment() {
             }
             items.addAll(list)
             adapter?.notifyDataSetChanged()
-            parentPicker?.onFirstPageLoaded()
+            parentPicker?.reportPickerShow()
         } else {
             // skip entries already present with the same id or path
             val newItems = list.filter { item ->

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.search.SearchSourceHelper
 import com.vivo.space.lib.R as LibR
-import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.PcModeUtils
@@ -526,7 +525,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
     }
 
     /**
-     * A null list is ignored and an empty list clears the tabs. The tab whose own index field is 0
+     * A null list is ignored and an empty list clears the tabs. The tab whose own position field is 0
      * is selected, not necessarily the first in the list. SearchWordState is updated before
      * reportTabClick reads it.
      */
@@ -539,7 +538,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
         searchResultWrapper = wrapper
 
         tabList.forEach { tab ->
-            tab.isSelected = tab.index == 0
+            tab.isSelected = tab.position == 0
             if (tab.isSelected) {
                 SearchWordState.getInstance().title = tab.title
                 SearchWordState.getInstance().position = tab.type
@@ -593,7 +592,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
     internal fun adjustChildWidth(child: SpaceVButton) {
         try {
             val screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, true)
-            val realWidth = AppInfoUtils.getFullScreenWidth(context)
+            val realWidth = ScreenSizeUtil.getRealScreenWidth(context)
             if (screenType > 1) {
                 // 大屏模式
                 val adjustWidth = (realWidth - edgeOffset * 5 - reservedWidth) / 5
