@@ -15,6 +15,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.vivo.space.R
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Two offsets, scrollX and secondaryScrollX, move left by scrollStep on each draw. A ScrollTask is
@@ -202,5 +203,12 @@ class ScrollTextView : View {
         )
 
         gradientPaint.setShader(gradient)
+    }
+
+    /** Runs on the timer's thread every scrollPeriod ms and asks for the next frame. */
+    private class ScrollTask(private val view: ScrollTextView) : TimerTask() {
+        override fun run() {
+            view.postInvalidate()
+        }
     }
 }

@@ -26,13 +26,13 @@ import com.vivo.space.live.view.LivePageCoverageCustomView
 
 import device.DeviceInfoUtils
 import device.DeviceUtils as ConfigUtils
-import display.GlobalTaskBarChangeManager
+import app.device.GlobalTaskBarChangeManager
 import display.WindowUtils
 import im.ImFailedMessage
 import im.ImSuccessMessage
 import imageload.ImageLoadUtils
 import language.LanguageUtils
-import lifecycle.ActivityStack
+import app.lifecycle.ActivityStack
 import livemanager.LiveSdkManager
 import livesdk.LiveSdkFactory
 import observer.LiveObserverRegistry
@@ -211,7 +211,7 @@ object LiveSdkListener {
         }
         // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
         activity?.getWindow()?.setSoftInputMode(16)
-        ActivityStack.getInstance().add(activity)
+        ActivityStack.getInstance().pushActivity(activity)
         // The taskbar listener exists only on API 35+ taskbar devices. Elsewhere it stays null,
         // and destroy's null-safe release skips it.
         if (Build.VERSION.SDK_INT < 35 || !ConfigUtils.isTaskBarDevice()) {
@@ -235,7 +235,7 @@ object LiveSdkListener {
         taskBarListener = null
         // Removes the activity from the stack only if create recorded one, then drops the static
         // reference.
-        liveActivity?.let { ActivityStack.getInstance().remove(it) }
+        liveActivity?.let { ActivityStack.getInstance().popActivity(it) }
         liveActivity = null
         val playerHelper = LiveModuleHelper.getPlayerHelper()
         playerHelper?.release()

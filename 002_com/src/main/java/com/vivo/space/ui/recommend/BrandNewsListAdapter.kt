@@ -100,7 +100,7 @@ class BrandNewsListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = VivospaceBrandNewsListItemBinding.inflate(inflater)
-        val holder = BaseViewHolder(binding.root)
+        val holder = BaseViewHolder(binding.rootView)
         return holder
     }
 

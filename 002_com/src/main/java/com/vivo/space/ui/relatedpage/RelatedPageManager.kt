@@ -58,7 +58,7 @@ class RelatedPageManager {
             // 协程内部处理Exception
             MainScope().launch(n0_2.b()) {
                 try {
-                    val params = CommonNetParams.buildBaseParams()
+                    @Suppress("UNCHECKED_CAST") val params = CommonNetParams.buildBaseParams() as HashMap<String, String>
                     val service = RelatedPageService.RelatedPageServiceFactory.createService()
                     val response = service.requestRelatedPageData(params)
                     response?.let {

@@ -20,7 +20,7 @@ class NewProductCoverHorNoProductLayout @JvmOverloads constructor(
 
     /**
      * The layout itself is the click target, so a tap anywhere on the cover goes to
-     * triggerJumpToDetail.
+     * handleBannerClick.
      */
     private val clickTarget by lazy {
         this
@@ -34,8 +34,8 @@ class NewProductCoverHorNoProductLayout @JvmOverloads constructor(
         super.bindData()
 
         // With no product beside it, the description is centred both ways.
-        descriptionView.setTextGravity(Gravity.CENTER)
-        clickTarget.setOnClickListener { v -> triggerJumpToDetail(v) }
+        descriptionView.applyGravity(Gravity.CENTER)
+        clickTarget.setOnClickListener { handleBannerClick() }
     }
 
 }

@@ -22,6 +22,6 @@ class NewProductCoverHorWithProductLayout @JvmOverloads constructor(
         super.bindData()
         // With a product beside it, the description is centred only vertically, unlike the
         // no-product variant.
-        descriptionView.setTextGravity(Gravity.CENTER_VERTICAL)
+        descriptionView.applyGravity(Gravity.CENTER_VERTICAL)
     }
 }

@@ -32,7 +32,7 @@ class NewProductVideoHorNoProductLayout @JvmOverloads constructor(
     override fun bindData() {
         super.bindData()
 
-        descriptionView.setTextGravity(Gravity.CENTER)
+        descriptionView.applyGravity(Gravity.CENTER)
         // Unlike the cover variant, taps go through a HorNoProductClickListener built around this
         // layout.
         clickTarget.setOnClickListener(HorNoProductClickListener(this))

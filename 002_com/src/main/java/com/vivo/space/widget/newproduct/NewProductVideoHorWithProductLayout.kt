@@ -60,6 +60,6 @@ class NewProductVideoHorWithProductLayout @JvmOverloads constructor(
             }
         }
 
-        descriptionView.setTextGravity(Gravity.CENTER_VERTICAL)
+        descriptionView.applyGravity(Gravity.CENTER_VERTICAL)
     }
 }

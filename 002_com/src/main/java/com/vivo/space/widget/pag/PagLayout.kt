@@ -97,15 +97,17 @@ class PagLayout constructor(
                                 // The jump needs both a non-empty URL and a jump type. Without
                                 // them the tap is still consumed but does nothing.
                                 if (!TextUtils.isEmpty(dialog?.pagJumpUrl) && dialog?.pagJumpType != null) {
-                                    if (dialog.pagJumpType == 1) {
-                                        UrlUtils.appendDeviceIds(
+                                    val jumpType: Int = dialog.pagJumpType ?: 0
+                                    var jumpUrl: String = dialog.pagJumpUrl ?: ""
+                                    if (jumpType == 1) {
+                                        jumpUrl = UrlUtils.appendDeviceIds(
                                             layout.context,
-                                            dialog.pagJumpUrl
+                                            jumpUrl
                                         )
                                     }
                                     CommonStartHelper.startBannerByType(
                                         layout.context,
-                                        dialog.pagJumpType, dialog.pagJumpUrl
+                                        jumpType, jumpUrl
                                     )
                                     // true marks an exit caused by a tap. The exit animation path
                                     // passes false.

@@ -6,7 +6,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.component.widget.recycler.report.AbsStaggerRecyclerViewExposure
 import com.vivo.space.lib.utils.LogUtils
 import app.componentutil.BaseNotificationHelper
-import report.SystemEventTraceUtils
+import app.stats.VivoDataReportUtils
 
 class VPickRecListExposure : AbsStaggerRecyclerViewExposure() {
 
@@ -50,7 +50,7 @@ class VPickRecListExposure : AbsStaggerRecyclerViewExposure() {
                         "2"
                     }
                 map["push_id"] = BaseNotificationHelper.channelName
-                SystemEventTraceUtils.readySystemTraceEvent(
+                VivoDataReportUtils.reportTraceImmediateEvent(
                     1, "017|001|02|077", map
                 )
                 LogUtils.d(logTag, "index = $index")

@@ -46,7 +46,7 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
             val likeView: TextView = likeDto.holder.likeCountView
             val vPickDetailDto: Content = likeDto.content
             val count = if (vPickDetailDto.likes > 0) {
-                ForumCommonUtils.formatLongCount(vPickDetailDto.likes)
+                ForumCommonUtils.formatLongCount(vPickDetailDto.likes.toLong())
             } else {
                 "0"
             }
