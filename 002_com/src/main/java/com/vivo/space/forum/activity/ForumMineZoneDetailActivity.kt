@@ -51,21 +51,21 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
         // assignment is enough.
         adapter.items = zoneList
         ForumExtend.setupListStyle(viewBinding.recyclerView)
-        LibExtendHelper.setForceDarkMode(0, viewBinding.recyclerView)
+        LibExtendHelper.setViewNightMode(0, viewBinding.recyclerView)
 
         // Backgrounds are picked once here, from the night-mode setting of the current
         // configuration.
         if (LibExtendHelper.isNightMode(this.resources.configuration)) {
-            viewBinding.recyclerView.setListBackground(ResourceUtils.getDrawable3(R.drawable.space_forum_mine_zone_list_bg_night))
+            viewBinding.recyclerView.background = ResourceUtils.getDrawable3(R.drawable.space_forum_mine_zone_list_bg_night)
             viewBinding.root.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000))
         } else {
-            viewBinding.recyclerView.setListBackground(ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg))
+            viewBinding.recyclerView.background = ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg)
             viewBinding.root.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_f7f7f7))
         }
 
         zoneListHelper = BlurEffectManager(this).apply {
-            bindTitleBar(viewBinding.simpleTitleBar)
-            bindRecyclerView(viewBinding.recyclerView)
+            bindBlurTarget(viewBinding.simpleTitleBar)
+            enableBlurEffectByRecyclerView(viewBinding.recyclerView)
         }
         // Observe before requesting so the loaded result reaches showZoneList.
         viewModel.zoneList.observe(this) { showZoneList(it) }

@@ -262,10 +262,10 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
         binding.topSearchViewLayout.bringToFront()
 
         val viewHolders = ForumExtend.createPostViewHolderList(null).apply {
-            add(SearchTopicResultItemViewHolder.Factory)
+            add(SearchTopicResultItemViewHolder.ItemViewHolderFactory)
         }
         adapter = SmartRecyclerViewBaseAdapter(viewHolders).also {
-            it.addListener(interActionViewModel.interActionCallback)
+            it.addListener(interActionViewModel.getBinder())
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -208,7 +208,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
             val itemFactories = ForumExtend.createPostViewHolderList(null)
             itemFactories.add(SearchTopicResultItemViewHolder.ItemViewHolderFactory);
             val adapter = SmartRecyclerViewBaseAdapter(itemFactories)
-            adapter.addListener(interActionViewModel.binder)
+            adapter.addListener(interActionViewModel.getBinder())
             this.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(this)
         }

@@ -11,7 +11,7 @@ import app.image2.ImageSaveTask;
  * Save results always go to a ForumVideoCoverActivity, whatever kind is. Activity results go to a
  * PostDetailOperationMoveActivity for kind 1 and to a ForumBottomInputController otherwise.
  */
-public final class ForumVideoCoverCallback implements ImageSaveTask.SaveCallback, ActivityResultCallback {
+public final class ForumVideoCoverCallback implements ImageSaveTask.SaveCallback, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class ForumVideoCoverCallback implements ImageSaveTask.SaveCallback
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         switch (this.kind) {
             case 1:
                 PostDetailOperationMoveActivity.onMoveResult((PostDetailOperationMoveActivity) this.target, (ActivityResult) obj);

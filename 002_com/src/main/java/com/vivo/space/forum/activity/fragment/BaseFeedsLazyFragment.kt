@@ -97,7 +97,7 @@ abstract class BaseFeedsLazyFragment : BaseLazyFragment(), CountProvider {
                 LogUtils.e("SystemNotifyUtils", "getSystemPushSwitch error = ", e)
             }
             if (sysNotifyEnabled) {
-                PushRecallDialogUtils.getInstance().setAppPermission()
+                PushRecallDialogUtils.instance.setAppPermission()
                 pendingNotifyCheck = false
                 return
             }

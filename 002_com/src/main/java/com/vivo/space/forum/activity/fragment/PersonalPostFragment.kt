@@ -186,7 +186,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         personCenterViewModel.postList.observe(viewLifecycleOwner) { ForumDataFunction(this, 1).invoke(it) }
 
 
-        adapter.addListener(interActionViewModel.binder)
+        adapter.addListener(interActionViewModel.getBinder())
 
         // The first request always passes an empty cursor, whatever the stored cursor holds.
         personCenterViewModel.getUserInfo(
