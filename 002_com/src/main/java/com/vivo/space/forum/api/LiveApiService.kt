@@ -14,7 +14,7 @@ interface LiveApiService {
     @Headers("CONNECT_TIMEOUT:3000", "READ_TIMEOUT:3000", "WRITE_TIMEOUT:3000")
     @GET("/api/beginLive/get")
     suspend fun getLiveRoomInfo(
-        @Query("roomId") roomId: String,
+        @Query("roomId") roomId: String?,
         @Query("liveRoomTimeId") sessionId: String
     ): BaseAPIResult<LiveRoomInfo>
 }

@@ -8,6 +8,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.api.EdenApiService
 import com.vivo.space.forum.campaign.data.CampaignData
 import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
+import com.vivo.space.lib.utils.LogUtils
 import net.calranix.JsonConverterFactory
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -64,7 +65,7 @@ class CampaignListViewModel : ViewModel() {
                         .build().create(EdenApiService::class.java)
                         .getCampaignList(param)
             } catch (e: java.lang.Exception) {
-                CampaignLogUtils.e("CampaignListViewModel", "method getData cause e: ${e.message}")
+                LogUtils.e("CampaignListViewModel", "method getData cause e: ${e.message}")
                 message.value = ResourceUtils.getString2(R.string.space_forum_load_failed)
                 return@launch
             }
@@ -75,10 +76,10 @@ class CampaignListViewModel : ViewModel() {
             handleVideoRoute("data: $data", "CampaignListViewModel")
             // This emit runs before data.result is checked, so a failed result still pushes its
             // list, possibly null. With no collector subscribed, the emitted value is dropped.
-            campaignFlow.emit(data.value?.campaignList)
+            campaignFlow.emit(data.value?.activities)
             if (data.result) {
                 // Falls back to false when value or page is missing.
-                hasMore.value = data.value?.page?.isLoadComplete ?: false
+                hasMore.value = data.value?.page?.loadComplete ?: false
             } else {
                 message.value = ResourceUtils.getString2(R.string.space_forum_load_failed)
             }

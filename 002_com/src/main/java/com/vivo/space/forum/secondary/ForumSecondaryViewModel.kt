@@ -39,7 +39,7 @@ class ForumSecondaryViewModel: ViewModel() {
     fun loadData(id: String?) {
         viewModelScope.launch {
             val api = ForumKotlinApiService.ServiceFactory.createBbsService()
-            val response = api.getSecondaryTab(ForumSecondaryTabReqBean(id))
+            val response = api.getSecondaryTab(ForumSecondaryTabReqBean(id.orEmpty()))
             if (response.isSuccess()) {
                 // A successful response with null data posts neither SUCCESS nor a tab event.
                 response.data?.let {

@@ -32,8 +32,7 @@ object ForumBrowsingHistoryHelper {
             CoroutineScope(Dispatchers.IO).launch {
                 ForumExtend.safeDbCall {
                     val entity = BrowsingContentHistoryEntity(
-                        tid = id,
-                        type = 2
+                        tid = id
                     )
                     (ForumBrowsingHistoryDatabaseHolder.getDatabase())
                         .browsingContentHistoryDao().insert(entity)
@@ -66,7 +65,7 @@ object ForumBrowsingHistoryHelper {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
             val result = apiService.forumVisitHistorySync(historyRequest = HistoryRequest(
                 items = list.map { item ->
-                    HistoryItem(tid = item.tid, visitTime = item.timestamp)
+                    HistoryItem(tid = item.tid, visitTime = item.timeStamp)
                 }
             ))
             // Local records are cleared only after a successful upload, so a failed request leaves

@@ -67,7 +67,7 @@ abstract class AbsPostListRecAuthorMultiItemView(
      */
     open fun bindData(bean: RecUserItemBean) {
         bean.userDto.user?.let { user ->
-            user.avatar?.let { ForumCommonUtils.loadStaticImage(it, context, avatarView, false) }
+            user.avatar?.let { ForumExtend.loadStaticImage(it, context, avatarView, false) }
             nameView.text = user.bbsName
             // Any value other than 1 or 2 hides the badge.
             when (user.designationTypeIcon) {
@@ -100,7 +100,7 @@ abstract class AbsPostListRecAuthorMultiItemView(
         }
         // Runs even without a user, so the fans count is always refreshed.
         fansView.text = String.format(
-            getStringRes(R.string.space_forum_fans_forum), ForumExtend.formatCount(bean.userDto.fansCount)
+            getStringRes(R.string.space_forum_fans_forum), ForumExtend.formatCount(bean.userDto.fansCount.toDouble())
         )
     }
 

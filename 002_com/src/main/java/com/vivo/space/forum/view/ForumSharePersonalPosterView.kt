@@ -29,7 +29,7 @@ import dimens.DimenUtils
  * scaled by the ratio given to updateChildView.
  */
 class ForumSharePersonalPosterView @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ShareBasePosterView(context, attrs, defStyleAttr) {
     private var contentLayout: View? = null
     private var bgImage: ImageView? = null
@@ -243,7 +243,7 @@ class ForumSharePersonalPosterView @JvmOverloads constructor(
             fansFollowText?.text = String.format(
                 context.getString(R.string.space_forum_share_person_fan_foolow),
                 forumFollowAndFansUserDtoBean?.fansCount?.toString()?.let { ForumCommonUtils.formatWanString(it) },
-                ForumCommonUtils.formatWanString(forumFollowAndFansUserDtoBean?.followCount.toString())
+                ForumCommonUtils.formatWanString(forumFollowAndFansUserDtoBean?.followingsCount.toString())
             )
             vivoNumberText?.text = String.format(
                 context.getString(R.string.space_forum_share_person_vivo_number), vivoNumber

@@ -61,11 +61,11 @@ open class AbsZoneListItemDelegate : ItemViewDelegate<ZoneListDto, AbsZoneListIt
             ForumCommonUtils.formatLongCount(item.interactions)
         )
 
-        if (item.keyWordArray.isNotEmpty()) {
+        if (!item.keyWordArray.isNullOrEmpty()) {
             // Holders are recycled, so old keyword views are cleared first; otherwise keywords
             // from an earlier item would pile up.
             holder.descLayout.removeAllViews()
-            item.keyWordArray.forEachIndexed { keywordIndex, keywordStr ->
+            item.keyWordArray?.forEachIndexed { keywordIndex, keywordStr ->
                 val descView = SpaceTextView(holder.rootView.context)
                 // Only the first keyword is shown as is; each later one goes through the label
                 // format string, e.g. for ["a", "b"] only "b" is formatted.

@@ -12,9 +12,9 @@ class PostDetailBlockquoteAdapter(data: List<ForumPostStyledTextEntity>) :
      * The tap listener gets both the view and the entity, so tapped spans resolve against this
      * item's text.
      */
-    override fun bindData(vh: VH, item: Any, position: Int) {
+    override fun bindData(vh: VH, item: Any?, position: Int) {
         val styledTextEntity = item as ForumPostStyledTextEntity
-        val contentTv = vh.getView(R.id.contentTv) as TextView
+        val contentTv = vh.getView<TextView>(R.id.contentTv)
         contentTv.text = styledTextEntity.getSpannable()
         ForumExtend.setGestureListener(
             contentTv,

@@ -17,10 +17,10 @@ class PostDetailFeedbackAdapter(
     /**
      * Each row is a name/value pair. The value width is capped so long values wrap.
      */
-    override fun bindData(vh: VH, item: Any, position: Int) {
+    override fun bindData(vh: VH, item: Any?, position: Int) {
         val pairData = item as NameValuePair2
-        val key = vh.getView(R.id.post_detail_feedback_key) as TextView
-        val value = vh.getView(R.id.post_detail_feedback_value) as TextView
+        val key = vh.getView<TextView>(R.id.post_detail_feedback_key)
+        val value = vh.getView<TextView>(R.id.post_detail_feedback_value)
         // Foldable full-screen mode uses a narrower cap, 170 dp instead of 200 dp.
         if(SystemInfoUtils.isFoldableFullScreenMode(layout.context)){
             value.maxWidth=layout.context.resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp170)
@@ -31,7 +31,7 @@ class PostDetailFeedbackAdapter(
         // If formatting throws, the raw value is shown instead, so one bad entry never breaks the
         // list.
         try {
-            value.text = PostDetailFeedBackViewDelegate.formatValue(delegate, pairData, mIsShowCompleteInformation)
+            value.text = delegate.maskFeedbackValue(pairData, !mIsShowCompleteInformation)
         } catch (e: Exception) {
             value.text = pairData.getValue()
         }

@@ -32,7 +32,7 @@ internal class PostDetailOlUlAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Selected items get type 0 and the numbered layout; all others get ulViewType.
-        return if (getDatas()[position].isSelected) 0 else ulViewType
+        return if (getDataList()[position].isSelected) 0 else ulViewType
     }
 
     // 类型0使用带序号的布局，其余使用无序布局

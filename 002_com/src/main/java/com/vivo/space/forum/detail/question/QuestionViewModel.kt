@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.stats.VivoDataReportUtils
-import reportutil.ReportParams
 import forum.delegate.ProgressStatusHolder
 import app.dimen.ResourceUtils
 import java.util.HashMap
@@ -288,13 +287,8 @@ class QuestionViewModel : ViewModel() {
         val params = HashMap<String, String>()
 
         // Without a bound state, the tid parameter is reported empty.
-        ReportParams.putPosition(
-            clickPos,
-            "tid",
-            questionState?.value?.data?.bean?.tid ?: "",
-            "click_Pos",
-            params
-        )
+        params["tid"] = questionState?.value?.data?.bean?.tid ?: ""
+        params["click_Pos"] = clickPos.toString()
         VivoDataReportUtils.reportEvent(
             1,
             "009|020|01|077",
@@ -305,14 +299,9 @@ class QuestionViewModel : ViewModel() {
     private fun reportStatus(status: Int, clickPos: Int) {
         val params = HashMap<String, String>()
 
-        ReportParams.putPosition(
-            status,
-            "tid",
-            questionState?.value?.data?.bean?.tid ?: "",
-            "status",
-            params
-        )
-        // click_Pos is set directly, while the status goes through putPosition.
+        params["tid"] = questionState?.value?.data?.bean?.tid ?: ""
+        params["status"] = status.toString()
+        // Both the status and the click position are reported.
         params["click_Pos"] = clickPos.toString()
         VivoDataReportUtils.reportEvent(
             1,

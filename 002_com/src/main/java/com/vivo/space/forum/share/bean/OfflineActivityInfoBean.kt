@@ -97,7 +97,7 @@ data class OfflineActivityInfoBean(
             signUpDeadline = deadlineDate / 1000,
             bannerImageId = coverImageId ?: "",
             text = content,
-            contactOpenId = contact?.h() ?: ""
+            contactOpenId = contact?.userId ?: ""
         )
     }
 
