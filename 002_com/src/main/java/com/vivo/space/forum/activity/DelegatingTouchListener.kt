@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 import com.vivo.space.lib.utils.LogUtils
+import app.util5.ForumUiUtils
 import com.vivo.space.live.controller.LiveCommentController2
 import com.vivo.space.live.utils.LiveCommonUtils
 
@@ -23,8 +24,8 @@ class DelegatingTouchListener(@JvmField val target: Any, @JvmField val mode: Int
                 if (event.action == MotionEvent.ACTION_UP) {
                     val activity = target as ForumPersonPostSearchActivity
                     val binding = activity.binding
-                    if (TextUtils.isEmpty(binding.searchContainer.searchText())) {
-                        binding.searchContainer.hideKeyboard()
+                    if (TextUtils.isEmpty(binding.searchContainer.getSearchText())) {
+                        ForumUiUtils.hideKeyboard(activity, binding.searchContainer.getEditText())
                         activity.finish()
                     }
                 }

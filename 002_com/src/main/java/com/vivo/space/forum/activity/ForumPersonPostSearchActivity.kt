@@ -71,7 +71,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
      * An empty word keeps the current keyword, page index and search id, so it requests the next
      * page. A non-empty word starts a new search from page 1 and clears the list.
      */
-    private fun startPersonPostSearchReq(word: String) {
+    internal fun startPersonPostSearchReq(word: String) {
         lifecycleScope.launch {
             if (!TextUtils.isEmpty(word)) {
                 keyword = word

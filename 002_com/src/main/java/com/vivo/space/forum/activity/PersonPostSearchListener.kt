@@ -19,7 +19,7 @@ class PersonPostSearchListener(private val activity: ForumPersonPostSearchActivi
         val binding = activity.binding
         binding.topSearchViewLayout.bringToFront()
         if (!TextUtils.isEmpty(s?.trim())) {
-            activity.startSearch(s)
+            activity.startPersonPostSearchReq(s!!)
         }
     }
 

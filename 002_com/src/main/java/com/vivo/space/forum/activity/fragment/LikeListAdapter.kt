@@ -139,7 +139,7 @@ class LikeListAdapter(
         // Deletion is checked before emptiness, so deleted items never show the media hints.
         if (data.delStatus == 1) {
             likeContent.setFaceText(
-                FaceManager.getInstance().replaceFaceFormat(
+                FaceManager.replaceFaceFormat(
                     ResourceUtils.getString2(R.string.space_forum_delete_content),
                     false
                 )
@@ -166,7 +166,7 @@ class LikeListAdapter(
             when (data.detectStatus) {
                 1 -> {
                     likeContent.setFaceText(
-                        FaceManager.getInstance().replaceFaceFormat(
+                        FaceManager.replaceFaceFormat(
                             data.likeContent.replace(Regex("\\n"), " "),
                             false
                         )
@@ -174,13 +174,13 @@ class LikeListAdapter(
                 }
                 2 -> {
                     likeContent.setFaceText(
-                        FaceManager.getInstance()
+                        FaceManager
                             .replaceFaceFormat(ResourceUtils.getString2(R.string.space_forum_illegal_content), false)
                     )
                 }
                 else -> {
                     likeContent.setFaceText(
-                        FaceManager.getInstance().replaceFaceFormat(
+                        FaceManager.replaceFaceFormat(
                             ResourceUtils.getString2(
                                 R.string.space_forum_check_status_processing),
                             false)
@@ -191,7 +191,7 @@ class LikeListAdapter(
         } else {
             // A delStatus other than 0 or 1 is also shown as deleted.
             likeContent.setFaceText(
-                FaceManager.getInstance().replaceFaceFormat(
+                FaceManager.replaceFaceFormat(
                     ResourceUtils.getString2(R.string.space_forum_delete_content), false)
             )
         }
