@@ -33,6 +33,7 @@ object SystemNotifyUtils {
     private const val KEY_SYS_SWITCH = "sys_switch"
     private const val KEY_SYS_TYPE_SWITCH = "sys_type_switch"
 
+    @JvmStatic
     fun areSystemNotificationsEnabled(): Boolean {
         // Starts as true, so a failure while reading the system state counts as enabled.
         var sysNotifyEnabled = true
@@ -49,6 +50,7 @@ object SystemNotifyUtils {
     /**
      * 是否开启了系统通知
      */
+    @JvmStatic
     fun isNotificationEnabled(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = BaseApplication.getInstance().getSystemService(NotificationManager::class.java)
@@ -63,6 +65,7 @@ object SystemNotifyUtils {
     /**
      * 是否可以弹窗提示系统通知权限提示
      */
+    @JvmStatic
     fun canShowPermissionPrompt(): Boolean {
         LogUtils.d(TAG, "judgeNotifyPermissionTime  isSystemPushOpen = ${areSystemNotificationsEnabled()}")
         // Users not flagged new by PrivacyUtils may always be prompted. New users are prompted
@@ -75,6 +78,7 @@ object SystemNotifyUtils {
     /**
      * 通知拦截打点
      */
+    @JvmStatic
     fun reportPushInterceptionStatus() {
         // The report is skipped only for a new user whose browse style is off.
         if (!PrivacyUtils.Companion.isNewUser() || LibPreferences.getInstance().isBrowseStyleEnabled()) {
@@ -114,6 +118,7 @@ object SystemNotifyUtils {
         }
     }
 
+    @JvmStatic
     fun openNotifySettings(context: Context) {
         try {
             val packageName = context.packageName
@@ -137,6 +142,7 @@ object SystemNotifyUtils {
         }
     }
 
+    @JvmStatic
     fun syncSwitchStatus(context: ContextWrapper) {
         // The push client takes 1 for open and 2 for closed, not the 1/0 strings used in the
         // report.

@@ -342,6 +342,7 @@ object AppWidgetViewUtils {
         }
     }
 
+    @JvmStatic
     fun updateAppWidgets(
         appWidgetManager: AppWidgetManager?,
         context: Context?,

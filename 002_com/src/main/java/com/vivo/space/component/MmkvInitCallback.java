@@ -5,10 +5,10 @@ import com.tencent.mmkv.MMKV;
 import nativeloader.NativeLibraryLoader;
 
 /**
- * MMKV calls a() to load its native "mmkv" library through NativeLibraryLoader, using the
- * application as context.
+ * MMKV calls loadLibrary to load its native library ("mmkv") through NativeLibraryLoader, using
+ * the application as context.
  */
-final class MmkvInitCallback implements MMKV.b_2 {
+final class MmkvInitCallback implements MMKV.LibLoader {
     final CoreApplication app;
 
     MmkvInitCallback(CoreApplication app) {
@@ -16,7 +16,7 @@ final class MmkvInitCallback implements MMKV.b_2 {
     }
 
     @Override
-    public final void a() {
-        NativeLibraryLoader.loadLibrary(this.app, "mmkv");
+    public final void loadLibrary(String libName) {
+        NativeLibraryLoader.loadLibrary(this.app, libName);
     }
 }

@@ -4,8 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.vivo.space.R;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.utils.DrawableUtils;
+
+import app.componentutil.BaseNotificationHelper;
+import app.push.SystemNotifyUtils;
 
 /**
  * @Description App 层面获取系统状态变化的广播
@@ -23,7 +26,11 @@ public class SysConfigChangedChangedReceiver extends BroadcastReceiver {
         LogUtils.e("SysConfigChangedChangedReceiver", "onReceive() action=" + action);
         // Only locale changes are acted on; any other action is logged and ignored.
         if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
-            DrawableUtils.onLocaleChanged(context);
+            // The notification channel's name is a localized string; registering the channel
+            // again gives it the name in the new language.
+            if (SystemNotifyUtils.INSTANCE.canShowPermissionPrompt()) {
+                BaseNotificationHelper.createNotificationChannel(R.string.space_component_notification_channel_name);
+            }
         } else {
             LogUtils.e("SysConfigChangedChangedReceiver", "onReceive() unexpected action=" + action);
         }

@@ -31,6 +31,7 @@ object ClusterCommunicationHandler {
      * clicked [a], this returns b. With clicked [a,b,c], those three are dropped from the clicked
      * list and a is returned.
      */
+    @JvmStatic
     fun selectFirstUnclicked(
         list: java.util.ArrayList<CommunitySecondItem>,
         item: CommunityItem,

@@ -388,6 +388,7 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
             )
         }
 
+        @JvmStatic
         fun syncLiveRoomTabIfTitled(view: LiveAppointmentPortraitView) {
             // A missing or empty url skips both stats and routing.
             if (view.tabWindowBean?.url.isNullOrEmpty()) {

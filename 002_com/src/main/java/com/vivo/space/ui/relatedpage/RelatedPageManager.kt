@@ -25,6 +25,7 @@ class RelatedPageManager {
          * Runs only above Android 13 (TIRAMISU), on foldable devices, with a registered
          * e-warranty, and no sooner than 24 hours after the last stored request time.
          */
+        @JvmStatic
         fun requestRelatedPageData() {
             LogUtils.d(TAG, "requestRelatedPageData start and check condition")
             if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.TIRAMISU) {

@@ -207,6 +207,7 @@ class PagLayout constructor(
          * Until pivotY is set again above 550, startExitAnimation skips the flight and calls
          * onExit(false) directly.
          */
+        @JvmStatic
         fun resetPivotY() {
             pivotY = 0f
         }

@@ -211,6 +211,7 @@ class DragForMultiTypeAdapter(content: List<Any> = emptyList()) : MultiTypeAdapt
     }
 
     companion object {
+        @JvmStatic
         fun startDragIfInRange(
             adapter: DragForMultiTypeAdapter,
             holder: ViewHolder

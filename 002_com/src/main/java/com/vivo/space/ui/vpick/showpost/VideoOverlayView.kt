@@ -67,6 +67,7 @@ internal class VideoOverlayView(
         /**
          * 确定播放
          */
+        @JvmStatic
         fun confirmPlayback(VideoOverlayView: VideoOverlayView) {
             // Clearing the flag first lets later buffering states 2 and 4 continue without showing
             // a hint again.
@@ -80,6 +81,7 @@ internal class VideoOverlayView(
             }
         }
 
+        @JvmStatic
         fun dismissPauseLayout(videoOverlayView: VideoOverlayView) {
             videoOverlayView.pauseLayout.visibility = GONE
             videoOverlayView.player?.play()

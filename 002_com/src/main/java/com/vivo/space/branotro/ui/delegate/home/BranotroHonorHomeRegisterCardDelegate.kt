@@ -74,6 +74,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 复制验证码 */
+        @JvmStatic
         fun onCopyVerifyCodeClick(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             cardData: CardState

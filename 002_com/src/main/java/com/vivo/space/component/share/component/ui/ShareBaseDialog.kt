@@ -153,6 +153,7 @@ open class ShareBaseDialog(
          * Height only ever grows, so the pager keeps the size of its tallest page. Layout params
          * are rewritten only when they differ, which avoids a needless relayout.
          */
+        @JvmStatic
         fun adjustPagerHeight(pager: ViewPager2, dialog: ShareBaseDialog) {
             val height = pager.height
             if (height > dialog.maxPagerHeight) {
