@@ -6,6 +6,11 @@ public final class MessageFilterRule {
     private int endTime;
 
     private ArrayList excludeList = new ArrayList<>();
+
+    /**
+     * The rows the page showed after the last query; empty until queryAllDetailMessage has run.
+     */
+    private ArrayList detailContents = new ArrayList<>();
     private int filterMode;
 
     private ArrayList keyWordsList = new ArrayList<>();
@@ -23,6 +28,10 @@ public final class MessageFilterRule {
 
     public final ArrayList getExcludeList() {
         return this.excludeList;
+    }
+
+    public final ArrayList getDetailContents() {
+        return this.detailContents;
     }
 
     public final int getFilterMode() {

@@ -211,8 +211,8 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
 
         val manager = BlurEffectManager(this)
         toolbarHelper = manager
-        manager.attachToolbar(binding.toolbar)
-        manager.attachRecyclerView(binding.recyclerView)
+        manager.bindBlurTarget(binding.toolbar)
+        manager.enableBlurEffectByRecyclerView(binding.recyclerView)
 
         replaceSystemWindowInsets(binding.contentLayout)
         AppUtils.fitNavigationBarMode(this)

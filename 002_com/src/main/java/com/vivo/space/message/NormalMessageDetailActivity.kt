@@ -1,6 +1,5 @@
 package com.vivo.space.message
 
-import account.AccountInfo
 import account2.LoginHelper
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -29,9 +28,8 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapte
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.db.UserInfo
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
-import com.vivo.space.forum.utils.LoadViewHelper
 import com.vivo.space.lib.activitystack.SafeIntent
-import com.vivo.space.lib.utils.CountFormatUtil
+import com.vivo.space.lib.utils.DisplayUtils
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtil
 import com.vivo.space.lib.utils.ReflectionMethod
@@ -54,7 +52,7 @@ import app.dialog.CallUtil
 import app.startsource.PushReport
 import app.stats.VivoDataReportUtils
 import app.device.StatusBarUtils
-import toolbar.ToolbarScrollHelper
+import blur.navigation.BlurEffectManager
 
 /**
  * The whole list is replaced or filtered on each load, so the adapter is always refreshed in full.
@@ -89,7 +87,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     private var messageReadMarked = false
     private var mStop = false
     private var lastMessageCount = 0
-    private var helper: ToolbarScrollHelper? = null
+    private var helper: BlurEffectManager? = null
 
     /**
      * 打开论坛个人页面
@@ -135,7 +133,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
             messageReadMarked = true
             setMessageToRead()
             if (params.endTime > 0) {
-                tvMessageTime.text = CountFormatUtil.format(params.endTime)
+                tvMessageTime.text = DisplayUtils.formatBadgeCount(params.endTime)
                 tvMessageTime.visibility = View.VISIBLE
             }
             // Items are replaced only when excludeList has entries. Otherwise the items already
@@ -146,7 +144,8 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
             }
             if (adapter.items.isEmpty()) {
                 LogUtil.d("NormalMessageDetailActivity", "getAllDetailMessage and datasource is empty")
-                LoadViewHelper.showEmptyView(loadView, R.string.space_message_detail_empty)
+                loadView.showListEmptyMessage(R.string.space_message_detail_empty)
+                loadView.setLoadState(LoadState.EMPTY)
                 return
             }
             LogUtil.d("NormalMessageDetailActivity", "getAllDetailMessage and datasource is not empty")
@@ -223,21 +222,22 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
             // afterwards this query no longer returns these messages.
             val result = ForumPersonalMessageHelper.getOfficialMessageDao().getUnshownUnreadByOpenId(params.ruleName)
             if (!result.isNullOrEmpty()) {
-                result.forEach {
+                result.filterNotNull().forEach {
                     val showTime = PushOptimizer.parseShowTime(it.msgContent)
                     if (!showTime.isNullOrEmpty()) {
-                        PushReport.getInstance().reportPushReason(it.pushId.toString(), "2")
+                        PushReport.reportPushReason(it.pushId.toString(), "2")
                     }
                 }
             }
             ForumPersonalMessageHelper.getOfficialMessageDao().markReadAndShownByOpenId(params.ruleName)
-            // With the push switch on, all unread for this session and the current account is
+            // With the push switch on, all unread for this session, manual and auto, is
             // cleared. Otherwise only manual unread is cleared, plus auto unread for one specific
             // openId.
             if (PushSwitchChecker.isEnabled()) {
                 LogUtil.d("NormalMessageDetailActivity", "updateOfficialMessageToRead updateAllOfficialSessionUnReadToRead")
-                ForumPersonalMessageHelper.getOfficialSessionDao()
-                    .updateAllOfficialSessionUnReadToRead(params.ruleName, AccountInfo.getInstance().getOpenId())
+                val sessionDao = ForumPersonalMessageHelper.getOfficialSessionDao()
+                sessionDao.updateOfficialSessionManualUnReadToRead(params.ruleName)
+                sessionDao.updateOfficialSessionAutoUnReadToRead(params.ruleName)
                 return@launch
             }
             LogUtil.d("NormalMessageDetailActivity", "updateOfficialMessageToRead updateOfficialSessionManualUnReadToRead")
@@ -253,7 +253,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
      */
     @ReflectionMethod
     fun goToSessionDetail(userInfo: UserInfo?) {
-        tvMessageTime.text = CountFormatUtil.format(0)
+        tvMessageTime.text = DisplayUtils.formatBadgeCount(0)
         tvMessageTime.visibility = View.GONE
         val openId = params.ruleName
         // When the openId belongs to the signed-in user, the session list opens instead of a chat
@@ -347,9 +347,9 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
         // Shows the detailContents already in params while the first query runs.
         adapter.appendItems(params.detailContents)
         recyclerView.addHeaderView(LayoutInflater.from(this).inflate(R.layout.vivospace_message_detail_header, null))
-        helper = ToolbarScrollHelper(this).apply {
-            bindToolbar(toolBar)
-            bindRecyclerView(recyclerView)
+        helper = BlurEffectManager(this).apply {
+            bindBlurTarget(toolBar)
+            enableBlurEffectByRecyclerView(recyclerView)
         }
         // Stays LOADING until getAllDetailMessageSuccess sets SUCCESS or shows the empty view.
         loadView.setLoadState(LoadState.LOADING)
@@ -372,7 +372,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
         // Only official sessions (non-empty ruleName) watch the view model. Title-keyed sessions
         // rely on the broadcast receiver.
         if (params.ruleName.length > 0) {
-            viewModel.gotoOfficialLiveData.observe(this) {
+            viewModel.sessionList.observe(this) {
                 // Emissions that arrive before the first load finishes are ignored;
                 // initDatabaseData applies the data itself.
                 if (!mAlreadyLoadData) {
@@ -385,7 +385,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
                     LogUtil.d("NormalMessageDetailActivity", "observe office new message")
                 }
             }
-            viewModel.getOfficialMessagesList(params)
+            viewModel.getOfficialMessagesList()
         }
     }
 
