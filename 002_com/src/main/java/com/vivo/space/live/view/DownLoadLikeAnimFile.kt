@@ -3,6 +3,7 @@ package com.vivo.space.live.view
 import com.google.android.exoplayer2.i3_2
 import com.vivo.space.forum.entity.LiveEffectDto
 import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.utils.NewProductPopupManager
 import java.io.File
 import java.io.FileInputStream
@@ -10,6 +11,8 @@ import java.io.FileOutputStream
 import java.net.URL
 import java.nio.ByteBuffer
 import java.nio.channels.Channels
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Downloads the file into tempFile, checks its MD5, and then copies it to destFile. Every outcome
@@ -107,6 +110,49 @@ internal fun downLoadLikeAnimFile(
             "2",
             liveEffectDto.getLiveEffectUrl(),
             tempFile.length()
+        )
+    }
+}
+
+private const val TAG = "LivePageCoverageCustomView"
+
+@Suppress("LongParameterList")
+internal suspend fun LivePageCoverageCustomView.downloadLikeAnimFile(
+    dir: File,
+    liveEffectDto: LiveEffectDto,
+    view: LivePageCoverageCustomView,
+    effectDownloadStartTime: Long,
+    destFile: File
+) {
+
+    // The temp file sits in dir, so its length can come from an earlier run when the URL fails to
+    // parse before anything is written.
+    val file = File(dir, "temp.mp4")
+    LogUtils.i(TAG, "downLoadLikeAnimFile likeUrl = ${liveEffectDto.liveEffectUrl}")
+    // A missing URL ends the call with no report and no download.
+    val likeUrl = liveEffectDto.liveEffectUrl ?: return
+    val url: URL? = try {
+        URL(likeUrl)
+    } catch (e: Exception) {
+        LogUtils.e(TAG, "downLoadLikeAnimFile url formatErr e = ${e.message}")
+        // A malformed URL is reported once here, with the temp file's current length.
+        LivePageCoverageCustomView.reportMediaLoad(
+            view,
+            effectDownloadStartTime,
+            e.message,
+            "2",
+            liveEffectDto.liveEffectUrl,
+            file.length()
+        )
+        null
+    }
+
+    // The download itself also runs when the URL could not be parsed
+    withContext(Dispatchers.IO) {
+        // Runs on the IO dispatcher so the file work stays off the caller's thread.
+        downLoadLikeAnimFile(
+            url, view, effectDownloadStartTime,
+            liveEffectDto, file, destFile
         )
     }
 }
