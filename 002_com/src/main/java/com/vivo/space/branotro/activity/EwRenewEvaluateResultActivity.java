@@ -36,7 +36,7 @@ import app.recycle.DateSlotResponse;
 import recycle.OrderResponse;
 import recycle.ProtocolResponse;
 import recycle.RecycleWayResponse;
-import recycle.RenewOrderSuccessEvent;
+import com.vivo.space.ewarranty.event.RenewOrderSuccessEvent;
 import app.stats.VivoDataReportUtils;
 import app.obveto.NetRequestUtils;
 import app.branotro.presenter.RenewEvaluatePresenter;

@@ -4,11 +4,11 @@ import com.vivo.space.ewarranty.activity.EwRenewOrderSuccessActivity;
 
 import android.view.View;
 
-final class FinishOrderSuccessClickListener implements View.OnClickListener {
+public final class FinishOrderSuccessClickListener implements View.OnClickListener {
 
     final EwRenewOrderSuccessActivity activity;
 
-    FinishOrderSuccessClickListener(EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity) {
+    public FinishOrderSuccessClickListener(EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity) {
         this.activity = ewRenewOrderSuccessActivity;
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 
-final class ProtectDetailRetryClickListener implements View.OnClickListener {
+public final class ProtectDetailRetryClickListener implements View.OnClickListener {
 
     final BranotroProtectDetailActivity activity;
 
-    ProtectDetailRetryClickListener(BranotroProtectDetailActivity branotroProtectDetailActivity) {
+    public ProtectDetailRetryClickListener(BranotroProtectDetailActivity branotroProtectDetailActivity) {
         this.activity = branotroProtectDetailActivity;
     }
 

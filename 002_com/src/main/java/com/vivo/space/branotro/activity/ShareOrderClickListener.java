@@ -10,11 +10,11 @@ import com.vivo.space.utils.CommonStartHelper;
 import bridge.BridgeInitializer;
 import app.stats.VivoDataReportUtils;
 
-final class ShareOrderClickListener implements View.OnClickListener {
+public final class ShareOrderClickListener implements View.OnClickListener {
 
     final EwRenewOrderSuccessActivity activity;
 
-    ShareOrderClickListener(EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity) {
+    public ShareOrderClickListener(EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity) {
         this.activity = ewRenewOrderSuccessActivity;
     }
 
@@ -22,10 +22,10 @@ final class ShareOrderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EwRenewOrderSuccessActivity ewRenewOrderSuccessActivity = this.activity;
         // An empty jump URL opens no page, but the click is still reported.
-        if (!TextUtils.isEmpty(EwRenewOrderSuccessActivity.getJumpUrl(ewRenewOrderSuccessActivity))) {
+        if (!TextUtils.isEmpty(EwRenewOrderSuccessActivity.getOrderDetailUrl(ewRenewOrderSuccessActivity))) {
             // Bridge init runs only when a page is about to be opened.
             BridgeInitializer.init();
-            CommonStartHelper.startWebPage(ewRenewOrderSuccessActivity, EwRenewOrderSuccessActivity.getJumpUrl(ewRenewOrderSuccessActivity));
+            CommonStartHelper.startWebPage(ewRenewOrderSuccessActivity, EwRenewOrderSuccessActivity.getOrderDetailUrl(ewRenewOrderSuccessActivity));
         }
         // This is reported on every click, whether or not a page opened.
         VivoDataReportUtils.reportEvent(1, "197|001|01|077", null);

@@ -45,6 +45,8 @@ import app.locate.LocateEvent;
 import app.location2.LocationAuthorityHelper;
 import app.obveto.NetRequestUtils;
 import app.network2.RetrofitClients;
+import com.vivo.space.branotro.activity.ProtectDetailCardTypeResolver;
+import com.vivo.space.branotro.activity.ProtectDetailRetryClickListener;
 import app.telsatia.ProtectDetailCard;
 import app.recycle.QaItem;
 import app.recycle.RecycleRuleResponse;
@@ -125,10 +127,9 @@ public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
         initIntent();
         setContentView(R.layout.space_branotro_protect_detail_activity);
         initView();
-        startLoadPage();
+        loadPageData();
     }
 
-    @Override
     protected void loadPageData() {
         loadView.setLoadState(LoadState.LOADING);
         loadData();
@@ -283,7 +284,7 @@ public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
         // For this phone it comes from the system check. It selects both the Retrofit client and
         // the endpoint below.
         boolean isTabletDevice = isLocalDevice ? SystemInfoUtils.isTabletDevice() : TextUtils.equals("tablet", nonLocalDeviceType);
-        Retrofit retrofit = isTabletDevice ? RetrofitClients.getCareRetrofit() : RetrofitClients.getWarrantyRetrofit();
+        Retrofit retrofit = isTabletDevice ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit;
         EwRetrofitService serviceApi = retrofit.create(EwRetrofitService.class);
         HashMap<String, String> paramsMap = NetRequestUtils.getParamsWithOaid(self);
         String imei = DeviceIdProvider.getImei(this);
@@ -386,6 +387,15 @@ public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
         LogUtils.d(TAG, "setItems");
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
+    }
+
+    /** The retry button's way in: shows the state, then loads again. */
+    public static void setLoadState(BranotroProtectDetailActivity activity, LoadState state) {
+        activity.loadView.setLoadState(state);
+    }
+
+    public static void reloadData(BranotroProtectDetailActivity activity) {
+        activity.loadData();
     }
 
     private void loadDataFail() {

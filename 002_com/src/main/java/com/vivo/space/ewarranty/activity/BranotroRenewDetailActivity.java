@@ -31,6 +31,8 @@ import com.vivo.space.lib.utils.AppInfoUtils;
 
 import app.data.CareInfoResponse;
 import app.telsatia.ProtectDetailCard;
+import com.vivo.space.branotro.activity.BranotroCallbackAdapter;
+import com.vivo.space.branotro.activity.ExtraActionClickListener;
 import app.recycle.Placeholder;
 import app.recycle.QaItem;
 import app.stats.VivoDataReportUtils;
@@ -345,7 +347,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         mItems.add(mHeaderBean);
         mItems.add(mFooterBean);
 
-        mRecyclerviewAdapter.k(mItems);
+        mRecyclerviewAdapter.setItems(mItems);
         // onClick reads these two fields in state 7, so they are refreshed on every successful
         // load.
         mAccountChanging = data.isAccountChange();
@@ -553,7 +555,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         com.drakeet.multitype.OneToManyEndpoint headerEnd = headerFlow.to(new com.drakeet.multitype.ItemViewDelegate[]{new NewRenewDetailCardDelegate(),
                 new RenewDetailCardDelegate()});
         headerEnd.withJavaClassLinker(new BranotroCallbackAdapter(this));
-        mRecyclerviewAdapter.i(ProtectTabDataBean.class, new ProtectTabController(0));
+        mRecyclerviewAdapter.register(ProtectTabDataBean.class, new ProtectTabController(0));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mRecyclerviewAdapter);
 

@@ -47,7 +47,7 @@ import app.recycle.QuestionnaireResponse.QuestionnaireData;
 import app.recycle.QuestionnaireResponse.QuestionnaireData.QuestionItem2;
 import app.recycle.QuestionnaireResponse.QuestionnaireData.QuestionItem2.AnswerOption;
 import app.recycle.RecycleEvaluationBean;
-import recycle.RenewOrderSuccessEvent;
+import com.vivo.space.ewarranty.event.RenewOrderSuccessEvent;
 import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
 import com.vivo.space.branotro.activity.ScrollToBottomRunnable;
 import app.image.ForumImageLoader;

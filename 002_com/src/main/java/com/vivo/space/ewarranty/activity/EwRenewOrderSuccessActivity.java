@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.vivo.space.branotro.BranotroBaseActivity;
+import com.vivo.space.branotro.activity.FinishOrderSuccessClickListener;
+import com.vivo.space.branotro.activity.ShareOrderClickListener;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
@@ -24,7 +26,7 @@ public class EwRenewOrderSuccessActivity extends BranotroBaseActivity {
     /**
      * Accessor for the order-detail click listener, which reads the private field.
      */
-    static String getOrderDetailUrl(EwRenewOrderSuccessActivity activity) {
+    public static String getOrderDetailUrl(EwRenewOrderSuccessActivity activity) {
         return activity.orderDetailUrl;
     }
 
