@@ -515,7 +515,7 @@ class ForumBottomInputController(
                     val content = holder.getContent()
                     if (content != null) {
                         val collect = content.isCollect
-                        val action = ActionDto(content.tid, ActionType.COLLECT, null, false, collect, false)
+                        val action = ActionDto(content.tid, ActionType.COLLECT, null, isLike = false, isCollect = collect, isCanDel = false)
                         controller.articlePresenter.collectArticle(content.tid, content.isCollect, action)
                         // The collect state is updated optimistically, right after the request is
                         // issued.
@@ -526,7 +526,7 @@ class ForumBottomInputController(
                     val content = holder.getContent()
                     if (content != null) {
                         controller.articlePresenter.likeArticle(content.tid, content.isLike, content.authorAvatar, content.authorType)
-                        controller.updateLikeState(ActionDto(content.tid, ActionType.ARTICLE, null, content.isLike, false, false), false)
+                        controller.updateLikeState(ActionDto(content.tid, ActionType.ARTICLE, null, isLike = content.isLike, isCollect = false, isCanDel = false), false)
                     }
                 }
                 ActionWithLoginType.SelectAt -> {

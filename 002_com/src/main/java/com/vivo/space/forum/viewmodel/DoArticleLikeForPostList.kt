@@ -51,6 +51,6 @@ internal suspend fun InterActionViewModel.doArticleLikeForPostList(
         }
     } else {
         // A null result covers both a thrown request and a null response.
-        FileIoUtil.showNetExceptionMessage { message, _ -> callback?.onArticleSelected(message) }
+        FileIoUtil.showNetExceptionMessage { _, message -> callback?.onArticleSelected(message) }
     }
 }

@@ -29,7 +29,7 @@ internal suspend fun InterActionViewModel.doArticleLikeForSuggest(
     }
     if (result != null) {
         if (result.code == 0) {
-            val data = ActionDto(tid, ActionType.ARTICLE, result, isLike)
+            val data = ActionDto(tid, ActionType.ARTICLE, result, isLike = isLike)
             // Matches by tid. Items that are not a CommentItem never match, so the result is -1
             // when nothing is found.
             val index = dataSource.indexOfFirst {
@@ -59,6 +59,6 @@ internal suspend fun InterActionViewModel.doArticleLikeForSuggest(
             ForumExtend.showToast(null, message)
         }
     } else {
-        FileIoUtil.showNetExceptionMessage { message, _ -> ForumExtend.showToast(null, message) }
+        FileIoUtil.showNetExceptionMessage { _, message -> ForumExtend.showToast(null, message) }
     }
 }

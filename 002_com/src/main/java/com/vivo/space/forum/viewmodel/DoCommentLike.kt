@@ -30,6 +30,6 @@ internal suspend fun InterActionViewModel.doCommentLike(
     }
     // This is set whether the request succeeded or not. result is null when the request threw, so
     // observers must check it.
-    dislikeEvent.value = ActionDto(commentId, ActionType.COMMENT, result, isLike)
+    dislikeEvent.value = ActionDto(commentId, ActionType.COMMENT, result, isLike = isLike)
 
 }

@@ -172,7 +172,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 // Coroutine cancellation shows no network toast. Any other failure reports a load
                 // flag with the message.
                 if (e.message?.contains("cancelled") != true) {
-                    FileIoUtil.showNetExceptionMessage { toastStr, _ ->
+                    FileIoUtil.showNetExceptionMessage { _, toastStr ->
                         postLoadFlag(requestBean.pageNum, toastStr, useDbCache)
                     }
                 }

@@ -85,7 +85,7 @@ class ForumFollowPersonalViewModel : ViewModel() {
                 // The same toast field is reused here, so a success toast still showing is
                 // cancelled first.
                 toast?.cancel()
-                FileIoUtil.showNetExceptionMessage { msg, _ ->
+                FileIoUtil.showNetExceptionMessage { _, msg ->
                     toast = ToastUtils.makeToastFromString(BaseApplication.getInstance(), msg,
                         ForumExtend.DEFAULT_INT, ForumExtend.DEFAULT_INT)
                 }

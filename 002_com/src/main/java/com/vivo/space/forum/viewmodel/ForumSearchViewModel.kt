@@ -94,7 +94,7 @@ class ForumSearchViewModel : ViewModel() {
                             if (isFlowCancelled) {
                                 return@let
                             }
-                            FileIoUtil.showNetExceptionMessage { defaultMessage, _ ->
+                            FileIoUtil.showNetExceptionMessage { _, defaultMessage ->
                                 toastMessage.value = sError.toast ?: defaultMessage
                             }
                         }
@@ -127,7 +127,7 @@ class ForumSearchViewModel : ViewModel() {
                             if (isFlowCancelled) {
                                 return@let
                             }
-                            FileIoUtil.showNetExceptionMessage { defaultMessage, _ ->
+                            FileIoUtil.showNetExceptionMessage { _, defaultMessage ->
                                 toastMessage.value = sError.toast ?: defaultMessage
                             }
                         }
@@ -195,7 +195,7 @@ class ForumSearchViewModel : ViewModel() {
                         "ForumSearchViewModel",
                         "startQuestionSearch code = ${sError.code} toast = ${sError.toast} message = ${sError.message}"
                     )
-                    FileIoUtil.showNetExceptionMessage { defaultMessage, _ ->
+                    FileIoUtil.showNetExceptionMessage { _, defaultMessage ->
                         toastMessage.value = sError.toast ?: defaultMessage
                     }
                 }
@@ -255,7 +255,7 @@ class ForumSearchViewModel : ViewModel() {
                         "ForumSearchViewModel",
                         "startSearch code = ${sError.code} toast = ${sError.toast} message = ${sError.message}"
                     )
-                    FileIoUtil.showNetExceptionMessage { defaultMessage, _ ->
+                    FileIoUtil.showNetExceptionMessage { _, defaultMessage ->
                         toastMessage.value = sError.toast ?: defaultMessage
                     }
                 }
@@ -282,7 +282,7 @@ class ForumSearchViewModel : ViewModel() {
                         "ForumSearchViewModel",
                         "setTopBgByFile code = ${sError.code} toast = ${sError.toast} message = ${sError.message}"
                     )
-                    FileIoUtil.showNetExceptionMessage { defaultMessage, _ ->
+                    FileIoUtil.showNetExceptionMessage { _, defaultMessage ->
                         toastMessage.value = sError.toast ?: defaultMessage
                     }
                 }

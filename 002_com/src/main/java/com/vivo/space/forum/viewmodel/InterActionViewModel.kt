@@ -500,7 +500,7 @@ class InterActionViewModel : ViewModel() {
         return response
     }
 
-    private fun reportCommentResult(
+    internal fun reportCommentResult(
         startTime: Long, code: Int?, msg: String?, result: String, pageType: String,
     ) {
         val map = HashMap<String, String>()
@@ -513,6 +513,9 @@ class InterActionViewModel : ViewModel() {
         map["pageType"] = pageType
         VivoDataReportUtils.reportTrace("00162|077", map)
     }
+
+    /** The like request's type: 1 likes, 2 takes back the like that isLike says is there. */
+    internal fun getRequestType(isLike: Boolean): Int = if (isLike) 2 else 1
 
     internal fun reportPublishResult(
         startTime: Long, code: Int?, msg: String?, result: String, mediaCount: Int, mediaSize: String?,

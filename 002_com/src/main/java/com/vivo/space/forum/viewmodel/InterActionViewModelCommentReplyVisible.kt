@@ -14,7 +14,6 @@ internal suspend fun InterActionViewModel.commentReplyVisible(tid: String, comme
             tid,
             commentId,
             replyId,
-            8
         )
     )
     if (apiResponse.isSuccess) {
@@ -26,7 +25,7 @@ internal suspend fun InterActionViewModel.commentReplyVisible(tid: String, comme
             ActionType.REPLY
         )
     }
-    if (apiResponse.error != null && apiResponse.isAuditFailed) {
+    if (apiResponse.error != null && apiResponse.hasError()) {
         messageData.value = ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)
     }
 }

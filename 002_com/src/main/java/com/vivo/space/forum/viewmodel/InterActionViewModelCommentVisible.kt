@@ -14,7 +14,6 @@ internal suspend fun InterActionViewModel.commentVisible(tid: String, commentId:
             tid,
             commentId,
             replyId,
-            8
         )
     )
     if (apiResponse.isSuccess) {
@@ -23,7 +22,7 @@ internal suspend fun InterActionViewModel.commentVisible(tid: String, commentId:
     }
     // This check is independent of isSuccess. The audit-failed message appears only when an error
     // object is present.
-    if (apiResponse.error != null && apiResponse.isAuditFailed) {
+    if (apiResponse.error != null && apiResponse.hasError()) {
         messageData.value = ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)
     }
 }

@@ -28,5 +28,5 @@ internal suspend fun InterActionViewModel.delComment(tid: String, commentId: Str
         null
     }
     followEvent.value =
-        ActionDto(commentId, ActionType.COMMENT, forumBaseBean, false, false, isCanDel)
+        ActionDto(commentId, ActionType.COMMENT, forumBaseBean, isLike = false, isCollect = false, isCanDel = isCanDel)
 }

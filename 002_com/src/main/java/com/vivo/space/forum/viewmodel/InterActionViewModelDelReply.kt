@@ -28,5 +28,5 @@ internal suspend fun InterActionViewModel.delReply(tid: String, commentId: Strin
         // isCanDel so observers know which path ran.
         null
     }
-    blockEvent.value = ActionDto(replyId, ActionType.REPLY, forumBaseBean, false, false, isCanDel)
+    blockEvent.value = ActionDto(replyId, ActionType.REPLY, forumBaseBean, isLike = false, isCollect = false, isCanDel = isCanDel)
 }

@@ -60,7 +60,7 @@ internal suspend fun InterActionViewModel.doArticleCollect(
     } else {
         // Only reached when the request threw, so the failure path gets the network-exception
         // message.
-        FileIoUtil.showNetExceptionMessage { message, _ ->
+        FileIoUtil.showNetExceptionMessage { _, message ->
             onCollectFailed(isCollect, actionDto, callback, message)
         }
     }

@@ -32,5 +32,5 @@ internal suspend fun InterActionViewModel.doArticleLike(
     }
     // Emitted for every outcome, including a null bean after an exception, so observers must check
     // the bean.
-    unlikeEvent.value = ActionDto(tid, ActionType.ARTICLE, forumBaseBean, isLike)
+    unlikeEvent.value = ActionDto(tid, ActionType.ARTICLE, forumBaseBean, isLike = isLike)
 }

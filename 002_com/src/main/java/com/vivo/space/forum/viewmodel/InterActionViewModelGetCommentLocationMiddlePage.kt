@@ -14,7 +14,7 @@ internal suspend fun InterActionViewModel.getCommentLocationMiddlePage(
     } catch (e: Exception) {
         // Any exception sets locationComments to null and reports code -1 with the exception
         // message.
-        reportDurationResult(
+        reportCommentResult(
             listStartLoadTime,
             -1,
             e.message,

@@ -16,7 +16,7 @@ internal suspend fun InterActionViewModel.getLocationCommentPage(
         ).apply {
             // The load counts as "1" only for a non-null response with code 0; everything else
             // reports "2".
-            reportDurationResult(
+            reportCommentResult(
                 listStartLoadTime,
                 this?.code,
                 this?.msg,
@@ -56,7 +56,7 @@ internal suspend fun InterActionViewModel.getLocationCommentPage(
             e
         )
         // On exception commentMiddle becomes null after logging and reporting code -1.
-        reportDurationResult(
+        reportCommentResult(
             listStartLoadTime,
             -1,
             e.message,

@@ -12,7 +12,7 @@ internal suspend fun InterActionViewModel.getNextCommentsPage(
         )
     } catch (e: Exception) {
         // Any exception sets commentPage to null and reports code -1 with the exception message.
-        reportDurationResult(
+        reportCommentResult(
             listStartLoadTime,
             -1,
             e.message,

@@ -22,7 +22,7 @@ suspend fun InterActionViewModel.runRepliesNextPage(tid: String, commentId: Stri
             replies?.toast?.let { it1 -> ForumExtend.showToast(null, it1) }
         }
         // The result flag is "1" only for code 0.
-        this@runRepliesNextPage.reportDurationResult(
+        this@runRepliesNextPage.reportCommentResult(
             listStartLoadTime,
             replies?.code,
             replies?.msg,
@@ -31,7 +31,7 @@ suspend fun InterActionViewModel.runRepliesNextPage(tid: String, commentId: Stri
         )
     } catch (error: Exception) {
         // On an exception the report uses code -1 with the exception message.
-        this@runRepliesNextPage.reportDurationResult(
+        this@runRepliesNextPage.reportCommentResult(
             listStartLoadTime,
             -1,
             error.message,

@@ -189,7 +189,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             response.failureOrNull?.run {
                 LogUtils.e(TAG, "setTopBgByFile code = $code toast = $toast message = ${message}")
                 // A toast from the server takes precedence over the default network message.
-                FileIoUtil.showNetExceptionMessage { defaultToast, _ ->
+                FileIoUtil.showNetExceptionMessage { _, defaultToast ->
                     toastMessage.value = toast ?: defaultToast
                 }
             }
@@ -217,7 +217,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             }
             response.failureOrNull?.let {
                 LogUtils.e(TAG, "setTopBgById toast = ${it.toast} message = ${it.message} code = ${it.code}")
-                FileIoUtil.showNetExceptionMessage { defaultToast, _ ->
+                FileIoUtil.showNetExceptionMessage { _, defaultToast ->
                     toastMessage.value = it.toast ?: defaultToast
                 }
             }
@@ -238,7 +238,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             }
             response.failureOrNull?.let {
                 LogUtils.e(TAG, "cancelCheckFailedBg code = ${it.code} toast = ${it.toast} message = ${it.message}")
-                FileIoUtil.showNetExceptionMessage { defaultToast, _ ->
+                FileIoUtil.showNetExceptionMessage { _, defaultToast ->
                     toastMessage.value = it.toast ?: defaultToast
                 }
             }

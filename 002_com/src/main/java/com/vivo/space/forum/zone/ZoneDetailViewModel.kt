@@ -132,7 +132,7 @@ class ZoneDetailViewModel : ViewModel() {
                     ForumExtend.showToast(message = msg)
                 }
             } else {
-                FileIoUtil.showNetExceptionMessage { msg, _ ->
+                FileIoUtil.showNetExceptionMessage { _, msg ->
                     ForumExtend.showToast(message = msg)
                 }
             }

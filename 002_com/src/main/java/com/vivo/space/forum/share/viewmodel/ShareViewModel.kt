@@ -182,7 +182,7 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
                         // toast.
                         generatePostResponse.hasError()
                     }?.let {
-                        FileIoUtil.showNetExceptionMessage { msg: String, _: Int ->
+                        FileIoUtil.showNetExceptionMessage { _: Int, msg: String ->
                             ForumExtend.showToast(null, msg)
                         }
                         ForumExtend.logE("publish post error :${it.message}", "ShareViewModel")
