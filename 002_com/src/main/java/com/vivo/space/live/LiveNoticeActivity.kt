@@ -139,7 +139,7 @@ class LiveNoticeActivity : ForumBaseActivity() {
         val status = AnchorPushStatus.find(pushStatus ?: "0")
 
         if (status == AnchorPushStatus.UN_FOLLOW) {
-            binding.button.setContent(ResourceUtils.getString2(R.string.vivospace_forum_notice_up))
+            binding.button.setButtonText(ResourceUtils.getString2(R.string.vivospace_forum_notice_up))
             val roomId: String? = roomId
             val sessionId: String? = sessionId
             val map = HashMap<String,String>()
@@ -149,7 +149,7 @@ class LiveNoticeActivity : ForumBaseActivity() {
                     1, "239|002|02|077", map
             )
         } else {
-            binding.button.setContent(ResourceUtils.getString2(R.string.vivospace_forum_notice_up_success))
+            binding.button.setButtonText(ResourceUtils.getString2(R.string.vivospace_forum_notice_up_success))
             binding.button.setEnabled(false)
         }
 
