@@ -500,10 +500,9 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
             // text, with line breaks turned into spaces so it stays on one line.
             if (data.refDelStatus == 0) {
                 if (data.refDetectStatus == 1) {
-                    val faceManager = FaceManager.getInstance()
                     val content = data.refContent
                     likeContent.setFaceText(
-                        faceManager.replaceFaceFormat(
+                        FaceManager.replaceFaceFormat(
                             content.replace(
                                 "\\n".toRegex(),
                                 " "
@@ -602,7 +601,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                             3 -> {
                                 if (images[0].antispamStatus == 3) {
                                     mainSeeImgLayout.visibility =  View.VISIBLE
-                                    mainSeeImgLayout.imageView.visibility =  View.INVISIBLE
+                                    mainSeeImgLayout.getImageView().visibility =  View.INVISIBLE
                                     mainSeeImgLayout.getTextView().setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
                                     mainSeeImgLayout.getTextView().text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                                 } else {
@@ -628,7 +627,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                             3 -> {
                                 if (images[0].antispamStatus == 3) {
                                     mainSeeImgLayout.visibility =  View.VISIBLE
-                                    mainSeeImgLayout.imageView.visibility =  View.INVISIBLE
+                                    mainSeeImgLayout.getImageView().visibility =  View.INVISIBLE
                                     mainSeeImgLayout.getTextView().setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
                                     mainSeeImgLayout.getTextView().text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                                 } else {
@@ -694,7 +693,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                             3 -> {
                                 if (refImages[0].antispamStatus == 3) {
                                     seeImgLayout.visibility =  View.VISIBLE
-                                    seeImgLayout.imageView.visibility =  View.INVISIBLE
+                                    seeImgLayout.getImageView().visibility =  View.INVISIBLE
                                     seeImgLayout.getTextView().setTextColor(ResourceUtils.getColor2(LibR.color.color_8a8f99))
                                     seeImgLayout.getTextView().text = ResourceUtils.getString2(R.string.space_forum_see_img_checking_hint3)
                                 } else {
@@ -768,9 +767,8 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                     fragment.getString(R.string.space_forum_comment_message_center_visible)
                 )
             } else {
-                val faceManager = FaceManager.getInstance()
                 val commentText = ForumExtend.getCommentPlainText(data)
-                mainContent.setFaceText(faceManager.replaceFaceFormat(commentText, false))
+                mainContent.setFaceText(FaceManager.replaceFaceFormat(commentText, false))
                 mainContent.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
             }
         }

@@ -78,7 +78,7 @@ class ForumPostDetailGoodsListFragment : CommonBottomSheetDialogFragment(),
      * onGoodsItemSelected.
      */
     override fun onGoodsItemExposed(dto: ForumPostDetailGoodsItemDto) {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["tid"] = dto.tid
         map["style"] = dto.goodsStyle.toString()
         map["position"] = dto.goodsPos.toString()
@@ -99,7 +99,7 @@ class ForumPostDetailGoodsListFragment : CommonBottomSheetDialogFragment(),
         goodsItemType: Int,
         style: Int
     ) {
-        val map: MutableMap<String, String> = HashMap()
+        val map = HashMap<String, String>()
         map["tid"] = tid
         map["style"] = style.toString()
         map["spu_id"] = spuId
