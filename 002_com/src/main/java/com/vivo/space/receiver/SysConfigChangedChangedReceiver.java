@@ -28,7 +28,7 @@ public class SysConfigChangedChangedReceiver extends BroadcastReceiver {
         if (Intent.ACTION_LOCALE_CHANGED.equals(action)) {
             // The notification channel's name is a localized string; registering the channel
             // again gives it the name in the new language.
-            if (SystemNotifyUtils.INSTANCE.canShowPermissionPrompt()) {
+            if (SystemNotifyUtils.canShowPermissionPrompt()) {
                 BaseNotificationHelper.createNotificationChannel(R.string.space_component_notification_channel_name);
             }
         } else {

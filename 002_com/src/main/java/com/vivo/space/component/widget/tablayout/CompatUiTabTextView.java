@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorRes;
 
 import com.vivo.space.component.R;
+import com.vivo.space.lib.utils.LogUtils;
 
 import screen.ScreenUtils;
 
@@ -33,8 +34,7 @@ public class CompatUiTabTextView extends TextView {
             this.tabColor = color;
             setTextColor(getResources().getColorStateList(color));
         } catch (Exception e) {
-            androidx.compose.foundation.gestures.e.d("CompatUiTabTextView cannot find tabcolor", e,
-                    "CompatUiTabTextView");
+            LogUtils.e("CompatUiTabTextView", "CompatUiTabTextView cannot find tabcolor", e);
         }
     }
 

@@ -15,13 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.amap.api.col.util.CollectionUtils;
 import com.vivo.space.core.R;
-import com.vivo.space.core.widget.CompatUiTabTextView;
+import com.vivo.space.component.widget.tablayout.CompatUiTabTextView;
 
 import java.util.ArrayList;
 
 import com.vivo.space.lib.utils.LogUtils;
+import collection.CollectionUtils;
 import device.DeviceUtils;
 
 /**
@@ -85,7 +85,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener{
             CompatUiTabTextView tabViewText = (CompatUiTabTextView) tabView.findViewById(R.id.tab_item_text);
             // tabTextColor is only read here, so setIndicatorStyle must be called before setTabs
             // to take effect.
-            tabViewText.setTabTextColor(tabTextColor);
+            tabViewText.setTabColor(tabTextColor);
             LinearLayout.LayoutParams params = null;
             if (tabTextBold) {
                 // Every tab gets weight 1, so the tabs share the row width equally. getWidth() is
