@@ -35,7 +35,7 @@ import titlebar.TitleBarBackClickListener;
 import permission.PermissionUtils;
 import accidentdata.AccidentDetailResponse;
 import accidentdata.AccidentDetailResponse.AccidentDetailData;
-import serviceprocess.ServiceProcessItem;
+import app.data.NearestStoreBean;
 import com.vivo.space.network.NetworkUtils;
 import event.LocationEvent;
 
@@ -226,7 +226,7 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
     }
 
     @Override
-    public final void updateLocation(LocationState state, List<ServiceProcessItem> nearbyServiceList) {
+    public final void updateLocation(LocationState state, List<NearestStoreBean> nearbyServiceList) {
         if (this.adapter == null) {
             return;
         }

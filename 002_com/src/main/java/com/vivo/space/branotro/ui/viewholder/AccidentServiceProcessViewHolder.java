@@ -23,7 +23,7 @@ import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.url.UrlUtils;
 import report.ReportHelper;
-import model.ServiceProcessItem;
+import app.data.NearestStoreBean;
 import event.LocationEvent;
 import constants.BannerUrls;
 
@@ -46,7 +46,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
          * another state.
          */
         private LocationState locationState = LocationState.STATE_LOADING;
-        private List<ServiceProcessItem> products;
+        private List<NearestStoreBean> products;
 
         public boolean isAvailable() {
             return available;
@@ -56,7 +56,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
             return locationState;
         }
 
-        public List<ServiceProcessItem> getProducts() {
+        public List<NearestStoreBean> getProducts() {
             return products;
         }
 
@@ -68,7 +68,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
             this.locationState = locationState;
         }
 
-        public void setProducts(List<ServiceProcessItem> products) {
+        public void setProducts(List<NearestStoreBean> products) {
             this.products = products;
         }
     }
@@ -79,7 +79,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
     private LinearLayout shopListLayout;
     private LinearLayout freeDeliveryLayout;
     private RecyclerView floorRecycler;
-    private RecyclerViewQuickAdapter<ServiceProcessItem> adapter;
+    private RecyclerViewQuickAdapter<NearestStoreBean> adapter;
     private EwNearestLocationLayout locateLayout;
     private LinearLayout locateLinearLayout;
     private LinearLayout productProcessLayout;
@@ -128,16 +128,16 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
             shopListLayout.setVisibility(View.VISIBLE);
             freeDeliveryLayout.setVisibility(View.VISIBLE);
             titleLayout.setVisibility(View.GONE);
-            locateLayout.setState(serviceProcessData.getLocationState());
+            locateLayout.showState(serviceProcessData.getLocationState());
             // Listeners are registered again on every bind. Both retry states post a LocationEvent
             // with the failed state and switch to loading at once.
             locateLayout.setStateClickListener(LocationState.STATE_NO_LOCATION, v -> {
                 EventDispatcher.getInstance().post(new LocationEvent(LocationState.STATE_NO_LOCATION));
-                locateLayout.setState(LocationState.STATE_LOADING);
+                locateLayout.showState(LocationState.STATE_LOADING);
             });
             locateLayout.setStateClickListener(LocationState.STATE_NO_NET, v -> {
                 EventDispatcher.getInstance().post(new LocationEvent(LocationState.STATE_NO_NET));
-                locateLayout.setState(LocationState.STATE_LOADING);
+                locateLayout.showState(LocationState.STATE_LOADING);
             });
             // With no result, the user is sent to the service map page, the same target as the
             // "more" button.
@@ -146,7 +146,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
                 JumpUtils.openUrl(context, UrlUtils.buildUrl("https://m.vendor.example/service/map.html"));
             });
 
-            List<ServiceProcessItem> dataList = serviceProcessData.getProducts();
+            List<NearestStoreBean> dataList = serviceProcessData.getProducts();
             // A non-empty list replaces the locate views. A null or empty list shows the locate
             // layout, so its state explains why no rows appear.
             if (dataList != null && dataList.size() > 0) {
@@ -157,7 +157,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
                 // The adapter is created once per holder and reused. Later binds swap the data and
                 // refresh every row.
                 if (adapter == null) {
-                    adapter = new ServiceProcessAdapter(this, dataList);
+                    adapter = new ServiceFloorAdapter(this, dataList);
                     floorRecycler.setAdapter(adapter);
                 } else {
                     adapter.setData(dataList);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import device.DeviceUtils;
 import faq.FaqItem;
-import nearby.ServiceProcessItem;
+import app.data.NearestStoreBean;
 import app.stats.VivoDataReportUtils;
 
 /**
@@ -242,7 +242,7 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
     public static final class ProtectDetailTabModel {
         private List<FaqItem> qaList;
         private int serviceId;
-        private List<ServiceProcessItem> nearByList;
+        private List<NearestStoreBean> nearByList;
         private boolean isAfterSalePurchase;
         private boolean isBuy;
         private int serviceStatus;
@@ -268,11 +268,11 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
             this.serviceId = serviceId;
         }
 
-        public List<ServiceProcessItem> getNearByList() {
+        public List<NearestStoreBean> getNearByList() {
             return nearByList;
         }
 
-        public void setNearByList(List<ServiceProcessItem> nearByList) {
+        public void setNearByList(List<NearestStoreBean> nearByList) {
             this.nearByList = nearByList;
         }
 

@@ -23,7 +23,7 @@ import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.url.UrlUtils;
 import report.ReportHelper;
-import entity.ServiceProcessItem;
+import app.data.NearestStoreBean;
 import event.LocationEvent;
 import constants.BannerUrls;
 
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewBaseViewHolder implements View.OnClickListener {
 
-    private RecyclerViewQuickAdapter<ServiceProcessItem> adapter;
+    private RecyclerViewQuickAdapter<NearestStoreBean> adapter;
 
     private RecyclerView floorRecyclerView;
     private LinearLayout locateLinearLayout;
@@ -72,7 +72,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
         /**
          * Null or empty makes bindData show the location panel instead of the list.
          */
-        private List<ServiceProcessItem> items;
+        private List<NearestStoreBean> items;
         /**
          * Starts as loading, so data built without a location result shows the loading state until
          * setLocationState is called.
@@ -83,7 +83,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
             return this.locationState;
         }
 
-        public final List<ServiceProcessItem> getItems() {
+        public final List<NearestStoreBean> getItems() {
             return this.items;
         }
 
@@ -95,7 +95,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
             this.locationState = locationState;
         }
 
-        public final void setItems(List<ServiceProcessItem> items) {
+        public final void setItems(List<NearestStoreBean> items) {
             this.items = items;
         }
 
@@ -134,7 +134,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
         }
         this.shopListLayout.setVisibility(View.VISIBLE);
         EwNearestLocationLayout ewNearestLocationLayout = this.locateLayout;
-        ewNearestLocationLayout.setLocationState(serviceProcessData.getLocationState());
+        ewNearestLocationLayout.showState(serviceProcessData.getLocationState());
         // These listeners are set again on every bind and reach the panel through the holder
         // rather than the data, so they act on whichever item is currently bound.
         ewNearestLocationLayout.setStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
@@ -143,14 +143,14 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
                 // The event carries the state that was tapped, and the panel moves to loading at
                 // once, before any new result comes back.
                 EventBus.getDefault().post(new LocationEvent(LocationState.STATE_NO_LOCATION));
-                ProtectRemedyBuyServiceProcessViewHolder.this.locateLayout.setLocationState(LocationState.STATE_LOADING);
+                ProtectRemedyBuyServiceProcessViewHolder.this.locateLayout.showState(LocationState.STATE_LOADING);
             }
         });
         ewNearestLocationLayout.setStateClickListener(LocationState.STATE_NO_NET, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 EventBus.getDefault().post(new LocationEvent(LocationState.STATE_NO_NET));
-                ProtectRemedyBuyServiceProcessViewHolder.this.locateLayout.setLocationState(LocationState.STATE_LOADING);
+                ProtectRemedyBuyServiceProcessViewHolder.this.locateLayout.showState(LocationState.STATE_LOADING);
             }
         });
         ewNearestLocationLayout.setStateClickListener(LocationState.STATE_NO_RESULT, new View.OnClickListener() {
@@ -161,18 +161,18 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
                 JumpUtils.openWebPage(ProtectRemedyBuyServiceProcessViewHolder.this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
             }
         });
-        List<ServiceProcessItem> data2 = serviceProcessData.getItems();
+        List<NearestStoreBean> data2 = serviceProcessData.getItems();
         // A non-empty list replaces the location panel, and null or empty does the reverse below.
         // Each branch sets all three visibilities so a recycled holder never shows both.
         if (data2 != null && data2.size() > 0) {
             this.locateLinearLayout.setVisibility(View.GONE);
             this.locateLayout.setVisibility(View.GONE);
             this.floorRecyclerView.setVisibility(View.VISIBLE);
-            RecyclerViewQuickAdapter<ServiceProcessItem> recyclerViewQuickAdapter = this.adapter;
+            RecyclerViewQuickAdapter<NearestStoreBean> recyclerViewQuickAdapter = this.adapter;
             // The adapter is made once per holder and receives the list in its constructor, hence
             // the early return. Later binds swap its data and refresh the whole list.
             if (recyclerViewQuickAdapter == null) {
-                RemedyServiceFloorAdapter fsFloorAdapter = new RemedyServiceFloorAdapter(this, data2);
+                ServiceFloorAdapter fsFloorAdapter = new ServiceFloorAdapter(this, data2);
                 this.adapter = fsFloorAdapter;
                 this.floorRecyclerView.setAdapter(fsFloorAdapter);
                 return;

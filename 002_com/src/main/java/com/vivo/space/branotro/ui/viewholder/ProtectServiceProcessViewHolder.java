@@ -23,7 +23,7 @@ import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.url.UrlUtils;
 import report.ReportHelper;
-import entity.ServiceProcessItem;
+import app.data.NearestStoreBean;
 import event.LocationEvent;
 import constants.BannerUrls;
 
@@ -43,7 +43,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
     private LinearLayout locateLinearLayout;
     private RecyclerView floorRecyclerView;
     private LinearLayout titleLayout;
-    private RecyclerViewQuickAdapter<ServiceProcessItem> adapter;
+    private RecyclerViewQuickAdapter<NearestStoreBean> adapter;
     private LinearLayout cardLayout;
     public static final DefaultViewHolderFactory HOLDER_FACTORY = new DefaultViewHolderFactory(ProtectServiceProcessViewHolder.class, R.layout.space_branotro_protect_service_process, ProtectServiceProcessData.class);
 
@@ -93,7 +93,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
         freeDeliveryLayout.setVisibility(View.VISIBLE);
         titleLayout.setVisibility(View.GONE);
         EwNearestLocationLayout ewNearestLocationLayout = this.locateLayout;
-        ewNearestLocationLayout.setLocationState(serviceProcessData.getLocationState());
+        ewNearestLocationLayout.showState(serviceProcessData.getLocationState());
         // Listeners are set again on every bind and act through the holder, so they follow the
         // item currently bound.
         ewNearestLocationLayout.setStateClickListener(LocationState.STATE_NO_LOCATION, new View.OnClickListener() {
@@ -102,14 +102,14 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
                 // The event carries the tapped state, and the panel switches to loading
                 // immediately, before any new result arrives.
                 EventBus.getDefault().post(new LocationEvent(LocationState.STATE_NO_LOCATION));
-                ProtectServiceProcessViewHolder.this.locateLayout.setLocationState(LocationState.STATE_LOADING);
+                ProtectServiceProcessViewHolder.this.locateLayout.showState(LocationState.STATE_LOADING);
             }
         });
         ewNearestLocationLayout.setStateClickListener(LocationState.STATE_NO_NET, new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 EventBus.getDefault().post(new LocationEvent(LocationState.STATE_NO_NET));
-                ProtectServiceProcessViewHolder.this.locateLayout.setLocationState(LocationState.STATE_LOADING);
+                ProtectServiceProcessViewHolder.this.locateLayout.showState(LocationState.STATE_LOADING);
             }
         });
         ewNearestLocationLayout.setStateClickListener(LocationState.STATE_NO_RESULT, new View.OnClickListener() {
@@ -121,14 +121,14 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
                 JumpUtils.openWebPage(ProtectServiceProcessViewHolder.this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
             }
         });
-        List<ServiceProcessItem> data2 = serviceProcessData.getItems();
+        List<NearestStoreBean> data2 = serviceProcessData.getItems();
         // A non-empty list replaces the location panel, and null or empty shows the panel instead.
         // Each path sets all three visibilities.
         if (data2 != null && data2.size() > 0) {
             this.locateLinearLayout.setVisibility(View.GONE);
             this.locateLayout.setVisibility(View.GONE);
             this.floorRecyclerView.setVisibility(View.VISIBLE);
-            RecyclerViewQuickAdapter<ServiceProcessItem> recyclerViewQuickAdapter = this.adapter;
+            RecyclerViewQuickAdapter<NearestStoreBean> recyclerViewQuickAdapter = this.adapter;
             // The adapter is made once per holder with the list passed in, hence the return. Later
             // binds replace its data and refresh everything.
             if (recyclerViewQuickAdapter == null) {
@@ -180,7 +180,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
 
     public static final class ProtectServiceProcessData {
 
-        private List<ServiceProcessItem> items;
+        private List<NearestStoreBean> items;
         /**
          * Defaults to loading until a location result is set.
          */
@@ -201,7 +201,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
             return this.locationState;
         }
 
-        public final List<ServiceProcessItem> getItems() {
+        public final List<NearestStoreBean> getItems() {
             return this.items;
         }
 
@@ -217,7 +217,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
             this.locationState = locationState;
         }
 
-        public final void setItems(List<ServiceProcessItem> items) {
+        public final void setItems(List<NearestStoreBean> items) {
             this.items = items;
         }
 
