@@ -4,7 +4,7 @@ import com.vivo.space.component.retrofit.BaseAPIResult
 import com.vivo.space.component.retrofit.DecodingConverterFactory
 import com.vivo.space.component.retrofit.ErrorMappingContinuation
 import com.vivo.space.component.retrofit.RetrofitRegistry
-import com.vivo.space.component.retrofit.bodyType
+import com.vivo.space.component.retrofit.getBodyType
 import com.vivo.space.component.retrofit.isSuspend
 import com.vivo.space.forum.entity.LiveHostDetailInfo
 import com.vivo.space.forum.entity.NewLiveRoomInfo
@@ -310,8 +310,8 @@ interface LiveApiService {
                             // safe only inside this chain, because a suspend method always has at
                             // least the continuation argument.
                             method
-                                .takeIf { it.isSuspend }
-                                ?.bodyType
+                                .takeIf { it.isSuspend() }
+                                ?.getBodyType()
                                 ?.let { RetrofitRegistry.findErrorMapper(it) }
                                 ?.let { errorMapper ->
                                     args!![args.lastIndex] = ErrorMappingContinuation(

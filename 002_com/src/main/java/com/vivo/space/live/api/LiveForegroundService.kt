@@ -1,19 +1,19 @@
 package com.vivo.space.live.api
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import androidx.core.app.c0_2
-import androidx.core.app.h0
 import com.vivo.space.component.service.BaseService
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.R
 
 class LiveForegroundService: BaseService() {
 
-    override fun handleIntent(intent: Intent?) {
+    override fun handleIntent3(intent: Intent?) {
         startForegroundNotification()
     }
 
@@ -46,9 +46,13 @@ class LiveForegroundService: BaseService() {
             val mNotificationManager = getSystemService(
                 NotificationManager::class.java
             )
-            c0_2.a()
+            // The channel id is the one the notification is built with.
             mNotificationManager.createNotificationChannel(
-                h0.b()
+                NotificationChannel(
+                    "110",
+                    getString(R.string.space_component_notification_channel_name),
+                    NotificationManager.IMPORTANCE_LOW
+                )
             )
             // The notification id must be nonzero, because startForeground rejects 0.
             startForeground(110, notification)

@@ -55,7 +55,7 @@ internal object LiveShopService : LiveApiService {
      * IllegalArgumentException if create() returns anything other than a java.lang.reflect.Proxy.
      */
     private val proxy: LiveApiService = run {
-        val h = Proxy.getInvocationHandler(ShopRetrofitHolder.retrofit.create(LiveApiService::class.java))
+        val h = Proxy.getInvocationHandler(ShopRetrofitHolder.getRetrofit().create(LiveApiService::class.java))
         Proxy.newProxyInstance(
             LiveApiService::class.java.classLoader,
             arrayOf<Class<*>>(LiveApiService::class.java),
@@ -292,14 +292,14 @@ internal object LiveShopService : LiveApiService {
         override fun invoke(p0: Any?, p1: Method, p2: Array<out Any>?): Any? {
             return try {
                 val method = p1.let {
-                    if (isSuspend(it)) it else null
+                    if (it.isSuspend()) it else null
                 }
                 // Non-suspend methods, methods with no resolvable body type, and body types with
                 // no mapper all skip the swap.
                 method?.let {
                     // 查找返回类型对应的 error mapper
                     val bodyType =
-                        getBodyType(it)?: return@let
+                        it.getBodyType()?: return@let
                     val mapper = RetrofitRegistry.findErrorMapper(bodyType)
                     mapper?.let {
                         // 挂起方法的最后一个参数是 Continuation，替换为带错误映射的包装
@@ -317,7 +317,7 @@ internal object LiveShopService : LiveApiService {
             } catch (e: Exception) {
                 // Throwable() is passed only to record the current stack in the log.
                 LogUtils.e("proxyRetrofit", "proxyRetrofit err =$e msg = ${e.message}", Throwable())
-                BaseAPIResult<Any?>(e.message, errCode = 10)
+                BaseAPIResult<Any?>(e.message, 10)
             }
         }
     }

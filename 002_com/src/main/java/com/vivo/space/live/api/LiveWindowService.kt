@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import app.componentutil.ComponentCommonUtil
 import app.network3.LiveStreamListener
-import app.screen.ScreenSizeUtil
+import com.vivo.space.lib.utils.ScreenUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.vivo.livebasesdk.LiveStreamActivity
 import com.vivo.space.R
@@ -15,7 +15,6 @@ import com.vivo.space.live.utils.LiveSp
 import com.vivo.space.live.utils.LiveStatHelper
 import com.vivo.space.live.view.LiveFloatingWindow
 import ui.toast.ToastUtils
-import ui.ToastManager
 
 @Route(path = "/app/live_window", name = "live_window")
 class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
@@ -44,7 +43,7 @@ class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
         // just update the aspect ratio and switch the stream.
         if (!liveFloatingWindow.isShowing) {
             liveFloatingWindow.show(
-                ScreenSizeUtil.getScreenWidth(activity), ScreenSizeUtil.getScreenHeight(activity),
+                ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity),
                 aspectRatio, coverImage, isSupportRotation
             )
             LiveStatHelper.reportVideoPraise(videoId, coverImage)
@@ -87,9 +86,8 @@ class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
             if (toastShow) {
                 val inForeground = LiveFloatingWindow.getInstance().isAppInForeground()
                 if (!inForeground) {
-                    ToastManager.getInstance()
                     val toast = ToastUtils.makeToastFromResource(
-                        BaseApplication.applicationContext,
+                        BaseApplication.getInstance().applicationContext,
                         R.string.live_floating_window_click_toast,
                         Toast.LENGTH_SHORT
                     )
