@@ -13,13 +13,13 @@ class SecondaryListReqBean(
     @SerializedName("pageSize")
     private val pageSize: Int,
     @SerializedName("directTrans")
-    private val directTrans: String,
+    private val directTrans: String?,
     @SerializedName("lastId")
-    private val lastId: String,
+    private val lastId: String?,
     @SerializedName("id")
-    private val id: String,
+    private val id: String?,
     @SerializedName("specialTabId")
-    private val specialId: String
+    private val specialId: String?
 ) {
     override fun toString(): String {
     return "SecondaryListReqBean(directTrans=$directTrans, pageNum=$pageNum, pageSize=$pageSize, lastId=$lastId, id=$id, specialId=$specialId)"

@@ -54,7 +54,7 @@ class ForumSecondaryListViewModel: ViewModel() {
                         }
                     }
                     // Runs after serverData is set, with all qualifying items passed as one batch.
-                    VideoPreLoadManager.preload(preloadList)
+                    VideoPreLoadManager.preloadVideoByUrl(preloadList)
                 } else {
                     loadState.value = LoadState.EMPTY
                 }

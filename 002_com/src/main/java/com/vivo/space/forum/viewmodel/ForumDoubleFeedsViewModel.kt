@@ -194,7 +194,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                     }
                     ForumPostUtils.convertContentToPostList(content)
                 }
-                VideoPreLoadManager.preLoadVideos(preLoadList)
+                VideoPreLoadManager.preloadVideoByUrl(preLoadList)
                 threads.list = postList
             }
         }

@@ -367,7 +367,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                         detailVo.videoDtos?.forEach {
                             preLoadVideoDtos.add(PreLoadVideoDtoBean(detailVo.tid, it.sourceId))
                         }
-                        VideoPreLoadManager.preloadVideos(preLoadVideoDtos)
+                        VideoPreLoadManager.preloadVideoByUrl(preLoadVideoDtos)
                         // 数据就绪标志位设置，如果帖子详情数据已经加载，为详情帖子有内容展示态，否则准备就绪，等待评论数据
                         if (!items.isNullOrEmpty() && items[0] is ForumDimenHolder) {
                             readyStateLiveData.value = 3

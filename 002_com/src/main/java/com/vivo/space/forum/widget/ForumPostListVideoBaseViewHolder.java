@@ -103,7 +103,7 @@ public class ForumPostListVideoBaseViewHolder extends ForumPostListBaseViewHolde
                 String url = postBean.getVideoDtos().get(0).getM3u8Url();
                 LogUtils.verbose("ForumPostListBaseViewHolder", "routeToPostDetail click video m3u8 url:" + url);
                 if (!TextUtils.isEmpty(url)) {
-                    VideoPreLoadManager.preLoad(context, url);
+                    VideoPreLoadManager.INSTANCE.preparePreLoadPlayer(context, url);
                     isRouteVideo = true;
                 }
             }

@@ -881,7 +881,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
             String m3u8Url = post.getVideoDtos().get(0).getM3u8Url();
             LogUtils.verbose("ForumStaggerPostListBaseViewHolder", "routeToPostDetail click video m3u8 url:" + m3u8Url);
             if (!TextUtils.isEmpty(m3u8Url)) {
-                VideoPreLoadManager.preload(context, m3u8Url);
+                VideoPreLoadManager.INSTANCE.preparePreLoadPlayer(context, m3u8Url);
                 // This means a preload was requested, not that it finished. The detail page
                 // receives the flag.
                 hasM3u8Success = true;

@@ -365,7 +365,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     dataBean.videoDtos?.forEach { video ->
                         preLoadVideoList.add(PreLoadVideoDtoBean(dataBean.tid, video.getSourceId()))
                     }
-                    VideoPreLoadManager.preloadVideos(preLoadVideoList)
+                    VideoPreLoadManager.preloadVideoByUrl(preLoadVideoList)
 
                     // 列表首项为占位项时的头部样式
                     if (items.isNotEmpty() && items[0] is ForumDimenHolder) {

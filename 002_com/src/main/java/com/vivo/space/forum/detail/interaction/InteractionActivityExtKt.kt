@@ -198,7 +198,7 @@ fun ForumPostDetailListActivity.openVideoPreview(imageBean: VideoItem) {
     // to use the preloaded player.
     val shouldPreload = imageBean.video.getM3u8Url()?.isNotEmpty() == true
     if (shouldPreload) {
-        VideoPreLoadManager.preload(this, imageBean.video.getM3u8Url())
+        VideoPreLoadManager.preparePreLoadPlayer(this, imageBean.video.getM3u8Url())
     }
     val build = androidx.appcompat.widget.a_2.b("/forum/videoPreview")
         .withString("tid", imageBean.tid)
