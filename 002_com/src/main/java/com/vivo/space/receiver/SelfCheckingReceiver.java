@@ -26,7 +26,7 @@ import com.vivo.space.ewarranty.utils.BranotroPreferences;
 import com.vivo.space.fenlalin.utils.BatteryInfoUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.BaseMmkv;
-import com.vivo.space.lib.sp.LibSp;
+import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
@@ -214,7 +214,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
 
         // This is an early exit with a scheduled kill, so none of the work below runs for this
         // user state.
-        if (PrivacyUtils.isMainUser() && !LibSp.getInstance().isBrowseStyleEnabled()) {
+        if (PrivacyUtils.isMainUser() && !LibPreferences.getInstance().isBrowseStyleEnabled()) {
             LogUtils.d(TAG, "PrivacyUtils.isNew() && !LibSp.getInstance().getBrowseStyle()");
             KillSelfHelper.getInstance().scheduleKill();
             return;

@@ -2,7 +2,7 @@ package com.vivo.space.jsonparser.data;
 
 import android.support.v4.media.session.b_2;
 
-import com.vivo.space.common.bean.HashCodeUtils;
+import com.vivo.space.common.bean.CustomServiceDelegateRouter;
 
 /**
  * Immutable value: all four end times are fixed at construction and compared by value.
@@ -43,7 +43,7 @@ public final class TopPhaseTimeConfig {
     public final int hashCode() {
         // Folds in the first three fields in declaration order, then adds the last field's hash. A
         // field added to equals must enter here too, so that equal objects keep equal hashes.
-        int hash = HashCodeUtils.combine(HashCodeUtils.combine(
+        int hash = CustomServiceDelegateRouter.combineHash(CustomServiceDelegateRouter.combineHash(
                 Long.hashCode(this.beforePicEnd) * 31, 31, this.beforeVideoEnd), 31, this.onLiveEnd);
         return Long.hashCode(this.afterPicEnd) + hash;
     }

@@ -3,7 +3,7 @@ package com.vivo.space.jsonparser.personalized;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.vivo.space.jsonparser.ParserUtils;
+import com.vivo.space.jsonparser.ClusterInfoUtils;
 import com.vivo.space.jsonparser.data.RecUserClusterItem;
 import com.vivo.space.ui.recommend.tab.homepage.RecommendCacheDataManager;
 
@@ -106,7 +106,7 @@ public abstract class BaseProductClickListener implements View.OnClickListener {
             map.put("testid", String.valueOf(testId));
             map.put("content_type", contentType);
             map.put("tid", tid);
-            map.put("content_id", ParserUtils.getContentId(product, true, true));
+            map.put("content_id", ClusterInfoUtils.getProductId(product, true, true));
             map.put("request_id", product.getMRequesttId());
             map.put("usergroupcontentid", product.getMUserGroupContentId());
             if (product.getLabelItem() != null && !TextUtils.isEmpty(product.getLabelItem().getTagId())) {

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.vivo.space.lib.utils.PackageInfoUtils;
+import com.vivo.space.lib.utils.AppInfoUtils;
 
 import deviceid.DeviceIdentifiers;
 
@@ -31,7 +31,7 @@ public class AppInfoModule extends WXModule {
     public void getAppVerName(JSCallback callback) {
         if (TextUtils.isEmpty(mAppVerName)) {
             AppContextHolder.getInstance();
-            PackageInfo info = PackageInfoUtils.getPackageInfo();
+            PackageInfo info = AppInfoUtils.getPackageInfo2();
             if (info != null) {
                 mAppVerName = info.versionName;
             }
@@ -44,7 +44,7 @@ public class AppInfoModule extends WXModule {
     public void getAppVerCode(JSCallback callback) {
         if (TextUtils.isEmpty(mAppVerCode)) {
             AppContextHolder.getInstance();
-            PackageInfo info = PackageInfoUtils.getPackageInfo();
+            PackageInfo info = AppInfoUtils.getPackageInfo2();
             if (info != null) {
                 mAppVerCode = String.valueOf(info.versionCode);
             }
@@ -73,7 +73,7 @@ public class AppInfoModule extends WXModule {
     public void getPackageName(JSCallback callback) {
         if (TextUtils.isEmpty(mPkgName)) {
             AppContextHolder.getInstance();
-            PackageInfo info = PackageInfoUtils.getPackageInfo();
+            PackageInfo info = AppInfoUtils.getPackageInfo2();
             if (info != null) {
                 mPkgName = info.packageName;
             }
