@@ -7,8 +7,6 @@ import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
-import constants.Constants;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,13 +107,13 @@ public final class AddressParser {
                         break;
                     case PATH:
                         for (int i = 0; i < roots.size(); i++) {
-                            result.addAll(TreeUtils.buildPaths((TreeNode) roots.get(i), nodes));
+                            result.addAll(TreeUtils.collectSubtree((TreeNode) roots.get(i), nodes));
                         }
                         break;
                     case TREE_AND_PATH:
                         for (int i = 0; i < roots.size(); i++) {
                             TreeNode root = (TreeNode) roots.get(i);
-                            TreeUtils.buildTreeAndPaths(root, nodes);
+                            TreeUtils.linkChildren(root, nodes);
                             result.add(root);
                         }
                         break;
@@ -148,7 +146,6 @@ public final class AddressParser {
         ParseResult parseResult = getParseResult(text);
 
         String name = parseResult.getName() != null ? parseResult.getName() : "";
-        int unusedFlag = Constants.flag;
         String backupPhone = parseResult.getBackupPhone() != null ? parseResult.getBackupPhone() : "";
         String phone = parseResult.getPhone() != null ? parseResult.getPhone() : "";
         String province = parseResult.getProvince() != null ? parseResult.getProvince() : "";

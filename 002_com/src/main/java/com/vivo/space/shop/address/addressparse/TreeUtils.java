@@ -1,4 +1,4 @@
-package com.vivo.space.shop.addressparse;
+package com.vivo.space.shop.address.addressparse;
 
 import collection.CollectionUtils;
 
@@ -22,7 +22,7 @@ public final class TreeUtils {
         // Returns p followed by all its descendants in depth-first order, each level sorted by
         // NodeSortKey.
         ArrayList<TreeNode> temp = new ArrayList<>();
-        List<TreeNode> children = findChildren(p.getId(), list);
+        List<TreeNode> children = findChildren(p.getAreaCode(), list);
         temp.add(p); // 保存当前子树根节点
         // With no children, p's children are left untouched here, while buildTree and linkChildren
         // set an empty list.
@@ -47,7 +47,7 @@ public final class TreeUtils {
         // Children are copied into a new list before setChildren; linkChildren stores the list
         // from findChildren itself.
         ArrayList<TreeNode> temp = new ArrayList<>();
-        List<TreeNode> children = findChildren(p.getId(), list);
+        List<TreeNode> children = findChildren(p.getAreaCode(), list);
         if (CollectionUtils.isNotEmpty(children)) {
             list.removeAll(children);
         }
@@ -64,7 +64,7 @@ public final class TreeUtils {
      * 递归挂接子节点
      */
     public static void linkChildren(TreeNode p, ArrayList list) {
-        List<TreeNode> children = findChildren(p.getId(), list);
+        List<TreeNode> children = findChildren(p.getAreaCode(), list);
         if (CollectionUtils.isNotEmpty(children)) {
             list.removeAll(children);
         }
@@ -79,9 +79,9 @@ public final class TreeUtils {
      * 子节点查找
      */
     public static List findChildren(Serializable pid, ArrayList arrays) {
-        // Keeps the nodes ParentIdFilter accepts for pid and sorts them by NodeSortKey into a new
-        // list; arrays is left unchanged.
-        return (List) arrays.stream().filter(new ParentIdFilter(pid)).sorted(Comparator.comparing(new NodeSortKey())).collect(Collectors.toList());
+        // Keeps the nodes whose parent code is pid and sorts them by NodeSortKey into a new list;
+        // arrays is left unchanged.
+        return (List) arrays.stream().filter(new CodeMatcher(pid)).sorted(Comparator.comparing(new NodeSortKey())).collect(Collectors.toList());
     }
 
 }
