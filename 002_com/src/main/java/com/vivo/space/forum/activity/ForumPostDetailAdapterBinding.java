@@ -128,7 +128,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(AppealEntity.class, new CheckStatusDelegate(z));
             multiTypeAdapter.register(ForumPostSpannableEntity.class, new PostDetailTitleDelegate(z));
             // The binding fills two listener parameters at once, since it implements both.
-            multiTypeAdapter.register(PostAuthorEntity.class, new PostDetailHeaderDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, z, new AuthorItemProvider(function0)));
+            multiTypeAdapter.register(PostAuthorEntity.class, new PostDetailHeaderDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, z, new OptionalCallbackInvoker(function0)));
             multiTypeAdapter.register(LeadItem.class, new IntroductionDelegate(z));
             multiTypeAdapter.register(ForumPostStyledTextEntity.class, new RichTextDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumPostImagesEntity.class, new PostDetailOlUlDelegate(z));
@@ -144,7 +144,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(ForumPostDetailDateAndViewsDto.class, new PostSummaryDelegate(z));
             multiTypeAdapter.register(ForumPostDetailGoodsItemDto.class, new ForumGoodsItemDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumPostDetailGoodsListItemDto.class, new PostDetailGoodsListDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.register(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new DetailItemProvider(function0, 0)));
+            multiTypeAdapter.register(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new LazyResultFunction(function0, 0)));
             multiTypeAdapter.register(ForumPostDetailCommentNumDto.class, new CommentHeaderDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumSuggestAndQuestionViewHolder.CommentItem.class, new SuggestQuestionDelegate(forumPostDetailAdapterBinding, z));
             com.drakeet.multitype.OneToManyFlow h5 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(CommentUiDto.class));
