@@ -22,9 +22,17 @@ import java.util.HashMap;
  * One FAQ row; tapping the question shows or hides the answer.
  */
 public final class FaqItemView extends LinearLayout {
+    /**
+     * Told which row was just expanded, so it can close the one open before.
+     */
+    public interface FaqItemListener {
+        void onItemExpanded(int position);
+    }
+
     private TextView answer;
     private ImageView arrow;
     public ServiceFaqClauseDelegate delegate;
+    public FaqItemListener listener;
     private Context context;
     private Space divider;
     private TextView question;
@@ -34,6 +42,10 @@ public final class FaqItemView extends LinearLayout {
     private final int type;
     private final String productName;
     private final int productCode;
+
+    public FaqItemView(Context context, int position, int type, int productCode) {
+        this(context, position, type, productCode, "");
+    }
 
     public FaqItemView(Context context, int position, int type, int productCode, String productName) {
         super(context, null, 0);
@@ -59,9 +71,13 @@ public final class FaqItemView extends LinearLayout {
         if (view.answer.getVisibility() == View.VISIBLE) {
             view.collapse();
         } else {
-            // delegate and item must be set before the first expanding tap, or this throws. Only
-            // expanding is reported, never collapsing.
-            view.delegate.collapseQuestion(view.position);
+            // A listener or the delegate, and item, must be set before the first expanding tap, or
+            // this throws. Only expanding is reported, never collapsing.
+            if (view.listener != null) {
+                view.listener.onItemExpanded(view.position);
+            } else {
+                view.delegate.collapseQuestion(view.position);
+            }
             view.expand();
             HashMap map = new HashMap();
             map.put("product_code", String.valueOf(view.productCode));

@@ -20,7 +20,7 @@ import app.recycle.QaItem;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import app.url.UrlUtils;
-import widget.FaqItemView;
+import app.branotro.FaqItemView;
 
 /**
  * 条款Holder
@@ -99,7 +99,7 @@ public class ServiceFaqClauseViewHolder extends SmartRecyclerViewBaseViewHolder 
             final FaqItemView itemView = new FaqItemView(context2, i, data.getType(),
                     data.getServiceId());
             itemView.listener = this;
-            itemView.setData(list.get(i));
+            itemView.bind(list.get(i));
             // Only the first row starts expanded, and it is recorded as selected, so exactly one
             // answer is open after binding.
             if (i == 0) {

@@ -21,7 +21,7 @@ import app.recycle.QaItem;
 import com.vivo.space.utils.JumpUtils;
 import app.stats.VivoDataReportUtils;
 import app.url.UrlUtils;
-import widget.FaqItemView;
+import app.branotro.FaqItemView;
 
 /**
  * 规则说明Holder
@@ -118,7 +118,7 @@ public class ServiceFaqExplainViewHolder extends SmartRecyclerViewBaseViewHolder
             answer.setQuestion(list.get(i).getQuestion());
             answer.setAnswer(list.get(i).getAnswer());
 
-            itemView.setData(answer);
+            itemView.bind(answer);
 
             // Only the first row starts expanded and recorded as selected, so one answer is open
             // after binding.
