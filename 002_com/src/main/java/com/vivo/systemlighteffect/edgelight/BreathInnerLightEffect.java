@@ -25,7 +25,7 @@ import shader.OffsetsSetter;
 import shader.RadiusSetter;
 import shader.ShaderEnables;
 import util.DebugUtils;
-import util.DensityUtils;
+import device.DeviceUtils;
 
 import java.util.Arrays;
 
@@ -142,13 +142,13 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
         }
 
         // 应用图层参数（dp转px）
-        float[] offsetsPx = {-DensityUtils.dp2px(context, 2.0f), -DensityUtils.dp2px(context, 2.0f),
-                -DensityUtils.dp2px(context, 12.0f), 0.0f};
+        float[] offsetsPx = {-DeviceUtils.dp2px(context, 2.0f), -DeviceUtils.dp2px(context, 2.0f),
+                -DeviceUtils.dp2px(context, 12.0f), 0.0f};
         // The defaults above are in dp. The shader gets the same values converted to px, and these
         // fields keep the px copies.
         offsetsX = offsetsPx;
-        float[] blursPx = {DensityUtils.dp2px(context, 6.0f), DensityUtils.dp2px(context, 6.0f),
-                DensityUtils.dp2px(context, 20.0f), DensityUtils.dp2px(context, 10.0f)};
+        float[] blursPx = {DeviceUtils.dp2px(context, 6.0f), DeviceUtils.dp2px(context, 6.0f),
+                DeviceUtils.dp2px(context, 20.0f), DeviceUtils.dp2px(context, 10.0f)};
         blurs = blursPx;
         // The paint starts fully transparent.
         shadowHelper.setPaintAlpha(paint, 0.0f);
@@ -273,7 +273,7 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
                 SensorLogger.log("BreathInnerLightEffectImpl", "[applyOffXDp] offX=" + Arrays.toString(offsetsX));
                 if (s != null) {
                     for (int i = 0; i < offsetsX.length; i++) {
-                        offsetsX[i] = DensityUtils.dp2px(h.context, offsetsX[i]);
+                        offsetsX[i] = DeviceUtils.dp2px(h.context, offsetsX[i]);
                     }
                     OffsetsSetter.apply(s, offsetsX);
                 }
@@ -285,7 +285,7 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
                 SensorLogger.log("BreathInnerLightEffectImpl", "[applyBlursDp] blurs=" + Arrays.toString(blurs));
                 if (s != null) {
                     for (int i = 0; i < blurs.length; i++) {
-                        blurs[i] = DensityUtils.dp2px(h.context, blurs[i]);
+                        blurs[i] = DeviceUtils.dp2px(h.context, blurs[i]);
                     }
                     BlursSetter.apply(s, blurs);
                 }
