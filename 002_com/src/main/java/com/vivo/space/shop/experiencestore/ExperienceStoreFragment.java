@@ -101,7 +101,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        mMemoryCacheKey = MEMORY_CACHE_NAME + "_" + mFloorPosition;
+        mMemoryCacheKey = MEMORY_CACHE_NAME + "_" + floorPosition;
         if (savedInstanceState != null) {
             ExperienceStorePageInfo tmp = null;
             Boolean hasSaved = (Boolean) savedInstanceState.getSerializable(mMemoryCacheKey);
@@ -237,17 +237,17 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
 
     @Override
     public void onFloorStateChanged(int floorPosition, boolean visible) {
-        LogUtils.d(TAG, "onFragmentVisible show and mName = " + mName);
+        LogUtils.d(TAG, "onFragmentVisible show and mName = " + floorName);
         if (visible) {
             LogUtils.d(TAG, "onFragmentVisible reportPageLoad start!");
             HashMap<String, String> contentMap = new HashMap<String, String>();
-            contentMap.put("tab_name", mName);
+            contentMap.put("tab_name", floorName);
             VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", contentMap);
         }
     }
 
     @Override
-    protected void refreshData() {
+    public void refreshData() {
         LogUtils.d(TAG, "listScrollTop() withAnimation=" + false);
         if (mStoreRecyclerView != null && mStoreRecyclerView.getLayoutManager() != null
                 && (mStoreRecyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
@@ -368,11 +368,11 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
             mHeader.resetLoadState();
         }
 
-        LogUtils.d(TAG, "scrollToTargetPosition() ,mSwitchByTabClick=" + mSwitchByTabClick + ",mIsBackgroundToFront=" + mIsBackgroundToFront);
+        LogUtils.d(TAG, "scrollToTargetPosition() ,mSwitchByTabClick=" + shouldLoad + ",mIsBackgroundToFront=" + mIsBackgroundToFront);
 
         if (mIsBackgroundToFront) {
             mIsBackgroundToFront = false;
-        } else if (mSwitchByTabClick) {
+        } else if (shouldLoad) {
             refreshData();
         }
     }
@@ -551,7 +551,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
         }
     }
 
-    private static class EmptyListener implements PermissionManager.PermissionResultListener {
+    private abstract static class EmptyListener implements PermissionManager.PermissionResultListener {
         @Override
         public void onPermissionsDenied(ArrayList<String> permissions, int requestCode) {
         }
@@ -581,5 +581,31 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
 
     static ExperienceStorePageInfo getPageInfo(ExperienceStoreFragment owner) {
         return owner.mPageInfo;
+    }
+
+    static VLocation getLocation(ExperienceStoreFragment owner) {
+        return owner.mLocationInfo;
+    }
+
+    static void setLocation(ExperienceStoreFragment owner, VLocation location) {
+        owner.mLocationInfo = location;
+    }
+
+    static void setManualChoose(ExperienceStoreFragment owner, boolean manualChoose) {
+        owner.mIsManualChoose = manualChoose;
+    }
+
+    /**
+     * The next request starts again from the first page.
+     */
+    static void resetPage(ExperienceStoreFragment owner) {
+        owner.mCurrentPage = 1;
+    }
+
+    /**
+     * Shows the stores near location, as a location result does.
+     */
+    static void applyLocation(ExperienceStoreFragment owner, VLocation location) {
+        owner.onLocationGet(location);
     }
 }
