@@ -260,7 +260,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                     // day or night selector backgrounds and a visible divider.
                     if (isNewOs) {
                         content.applyStyle(activity.items[position].cardStyle)
-                        content.applyDefaultSelector()
+                        content.resetItemSelector()
                     } else {
                         val mode = LibExtendHelper.MODE_DEFAULT
                         if (LibExtendHelper.updateNightMode(activity.resources.configuration)) {
@@ -278,7 +278,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                 // Only the four notification types get a switch. Types 3 and 5 are navigation
                 // rows, and type 4 has neither.
                 if (type == 0 || type == 1 || type == 2 || type == 6) {
-                    button.element = content?.switch
+                    button.element = content?.getSwitch()
                 }
                 if ((type == 3 || type == 5) && content != null) {
                     content.setAccessoryType(2)

@@ -83,7 +83,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
         }
         StatusBarUtils.setImmersionStatusBar2(this, true)
         binding.toolbar.setNavigationClickListener(ForumNavigationClickListener(this, 5))
-        binding.toolbar.setTitleClickListener(ShareSwitchClickListener(this, 2))
+        binding.toolbar.getTitleTextView().setOnClickListener(ShareSwitchClickListener(this, 2))
         binding.recyclerView.apply {
             clearOnScrollListeners()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {})
@@ -146,10 +146,10 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
                         "vBbjij63"
                     }
                 val request = AppSceneRequest(freebirdInParam)
-                val response = ServiceRetrofit.instance.queryAgreementVersion(request)
+                val response = ServiceRetrofit.queryAgreementVersion(request)
                 // A missing response or payload leaves the cached version and red dot untouched.
                 if (response == null || response.data == null) return@launch
-                val ppmsParams = response.data?.ppmsParams
+                val ppmsParams = response.data?.ppmsApiSdkParams
                 val cacheUrlVersion =
                     CachePreferences.getInstance().getString("privacyAgreementVersion", "")
                 LogUtils.d(
@@ -177,7 +177,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
     private fun updatePaddingForWideScreen() {
         // Side padding is applied only on OS version 15 and above, and never over padding already
         // set on the list; top and bottom padding are kept as they are.
-        if (AppInfoUtils.getOsVersion() >= 15f && !binding.recyclerView.hasCustomPadding()) {
+        if (AppInfoUtils.getOsVersion() >= 15f && binding.recyclerView.paddingLeft == 0 && binding.recyclerView.paddingRight == 0) {
             val padding = CtsCommonUtil.getFreeFormPadding(this)
             binding.recyclerView.setPadding(
                 padding, binding.recyclerView.paddingTop, padding, binding.recyclerView.paddingBottom
@@ -212,7 +212,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
 
             30003 -> {
                 (a_2.a(ISpaceLiveService::class.java) as ISpaceLiveService)
-                    .setOverlayPermissionGranted(ComponentCommonUtil.checkOverlayPermission(this))
+                    .setLiveEnabled(ComponentCommonUtil.checkOverlayPermission(this))
                 refreshType9Item()
             }
         }
@@ -360,5 +360,11 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
 
     companion object {
         const val DEFAULT_ITEM_INDEX = 0
+
+        /** A tap on the title brings the list back to its top. */
+        @JvmStatic
+        fun onItemClick(activity: SettingsActivity) {
+            activity.binding.recyclerView.smoothScrollToPosition(DEFAULT_ITEM_INDEX)
+        }
     }
 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.live.model.BannerListResponse
 import app.live.model.BannerListResponse.BannerItem
-import bean.PersonalInfoResponse
+import app.live.model.UserInfoResponse
 import com.vivo.space.lib.base.BaseApplication
-import com.vivo.space.lib.utils.AndroidVersion
+import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.SingleLiveEvent
 import com.vivo.space.service.network.ServiceRetrofit
@@ -173,7 +173,7 @@ class SettingsActivityViewModel : ViewModel() {
                 param["module"] = "profile"
                 param["uid"] = UserInfoManager.getInstance().getOpenId()
                 param["openid"] = UserInfoManager.getInstance().getOpenId()
-                val response: PersonalInfoResponse =
+                val response: UserInfoResponse =
                     ServiceRetrofit.getPersonalInfo(param) ?: return@launch
                 val accountBean = response.getData() ?: return@launch
                 val requestAccountInfo = ResponseInfo()
@@ -186,7 +186,7 @@ class SettingsActivityViewModel : ViewModel() {
                 requestAccountInfo.setIconUrl(accountBean.getNickname())
                 // The profile is saved and announced only while the user is still logged in when
                 // the response arrives.
-                if (LoginHelper.getInstance().isLoggedIn) {
+                if (LoginHelper.isLoggedIn()) {
                     UserInfoManager.getInstance().saveUserAccountInfo(requestAccountInfo)
                     val eventModel = UserInfoEventModel()
                     eventModel.setNickname()
@@ -238,14 +238,14 @@ class SettingsActivityViewModel : ViewModel() {
             }
         }
         val response =
-            ServiceCommonUtil.jsonToBean<BannerListResponse>(
+            ServiceCommonUtil.jsonToBean(
                 content, BannerListResponse::class.java
-            )
+            ) as BannerListResponse
         val tempList = response.getList()
 
         //首先根据机型筛选不同展示位置，phone为1，pad为2，其他设备为4
         var paltform: Int
-        if (AndroidVersion.isVivoPhone()) {
+        if (AppInfoUtils.isVivoPhone()) {
             paltform = if (SystemInfoUtils.isTabletDevice()) {
                 2
             } else {
@@ -259,13 +259,13 @@ class SettingsActivityViewModel : ViewModel() {
             // Each item's session is a bit mask of the devices it may show on: 1 phone, 2 pad, 4
             // other. An item is kept when it shares a bit with this device, so a session of 3
             // shows on phones and pads but not elsewhere.
-            if (bannerResItem.getSession() and paltform != 0) {
+            if ((bannerResItem.getSession() and paltform) != 0) {
                 tempList0.add(bannerResItem)
             }
         }
 
         //非vivo设备，筛选出非特殊视图类型的条目
-        if (!AndroidVersion.isVivoPhone()) {
+        if (!AppInfoUtils.isVivoPhone()) {
             val tempList1 = java.util.ArrayList<BannerItem>()
             if (tempList0 != null && tempList0.isNotEmpty()) {
                 for (bannerResItem in tempList0) {

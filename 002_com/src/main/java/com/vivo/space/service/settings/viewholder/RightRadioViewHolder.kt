@@ -154,7 +154,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
         // Activity and SettingsActivity, so the host must be a SettingsActivity.
         mContext = parent.context
         val view = SpaceServiceSettingsTextItemBinding.inflate(inflater)
-        return ViewHolder(view.root)
+        return ViewHolder(view.rootLayout)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: Any) {
@@ -165,7 +165,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
             title.setTextColor(mContext.resources.getColor(LibR.color.color_000000))
         }
         holder.listContent.setTitle(data.title)
-        val button = holder.listContent.switch
+        val button = holder.listContent.getSwitch()
         if (button != null) {
             when (data.style) {
                 6 -> {
@@ -191,7 +191,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                 }
             }
         }
-        holder.listContent.switch?.f0 { _, checked ->
+        holder.listContent.getSwitch()?.f0 { _, checked ->
             onSwitchChanged(data, holder, this, checked)
         }
         // Below OS 15 items use the flat style: the selector background, a visible divider and a
@@ -232,7 +232,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                     holder.listContent.applyStyle(1)
                     holder.blankView.visibility = View.VISIBLE
                 }
-                holder.listContent.applyDefaultSelector()
+                holder.listContent.resetItemSelector()
             }
             holder.divider.visibility = View.GONE
             val lp: ViewGroup.LayoutParams = holder.blankView.layoutParams

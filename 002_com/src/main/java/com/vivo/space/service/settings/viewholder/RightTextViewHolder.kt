@@ -46,7 +46,8 @@ import net.welrolor.UpgradeTriggerEvent
 import app.anim.DeleteRingtonePlayer
 import app.anim.ProgressBarDialog
 import reddot.RedDotManager
-import app.live.model.SettingsListData.BannerItem
+import app.live.model.BannerListResponse.BannerItem
+import route.RouterHelper
 import java.util.HashMap
 
 /**
@@ -79,7 +80,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
         // A new dialog replaces the previous one each time a holder is created. Only the most
         // recently created one is shown and dismissed by the clear-cache flow.
         cacheTask = ProgressBarDialog(parent.context)
-        val holder = ViewHolder(SpaceServiceSettingsTextItemBinding.inflate(layoutInflater).root)
+        val holder = ViewHolder(SpaceServiceSettingsTextItemBinding.inflate(layoutInflater).rootLayout)
         holder.listContent.setTitleEllipsize(TextUtils.TruncateAt.END)
         return holder
     }
@@ -88,7 +89,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
         val holderEx = holder as ViewHolder
         val data = item as BannerItem
         context = holderEx.itemView.context
-        if (!AppInfoUtils.isBrandDevice()) {
+        if (!AppInfoUtils.isVivoPhone()) {
             holderEx.listContent.getTitleView().setTextColor(context.resources.getColor(LibR.color.color_000000))
         }
 
@@ -96,8 +97,8 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
 
         // Rows are recycled, so the navi, summary and arrow views are hidden first. Each style
         // below then turns back on only what it needs.
-        holderEx.listContent.getNaviView()?.visibility = View.GONE
-        holderEx.listContent.getSummaryView()?.visibility = View.GONE
+        holderEx.listContent.getCustomView()?.visibility = View.GONE
+        holderEx.listContent.getSubtitleView()?.visibility = View.GONE
         holderEx.listContent.getArrowView()?.visibility = View.GONE
         // Only style 14 follows the "showRed" preference. Every other style clears the badge so a
         // reused row does not keep one.
@@ -114,12 +115,12 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
             handleItemClick(data, this, holderEx)
         }
 
-        if (!AppInfoUtils.isBrandDevice()) {
-            holderEx.listContent.getSummaryView()?.setTextColor(context.resources.getColor(LibR.color.color_000000))
+        if (!AppInfoUtils.isVivoPhone()) {
+            holderEx.listContent.getSubtitleView()?.setTextColor(context.resources.getColor(LibR.color.color_000000))
             holderEx.listContent.getArrowView()?.setImageResource(LibR.drawable.space_lib_card_arrow)
         }
 
-        val summaryView = holderEx.listContent.getSummaryView()
+        val summaryView = holderEx.listContent.getSubtitleView()
         if (summaryView != null) {
             when (data.style) {
                 11 -> {
@@ -142,11 +143,11 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
                     // An empty data string means no check is running. The click handler sets it to
                     // "1", so a rebind shows the navi view instead of the summary and arrow.
                     if (data.data.isEmpty()) {
-                        holderEx.listContent.getNaviView()?.visibility = View.GONE
+                        holderEx.listContent.getCustomView()?.visibility = View.GONE
                         summaryView.visibility = View.VISIBLE
                         holderEx.listContent.getArrowView()?.visibility = View.VISIBLE
                     } else {
-                        holderEx.listContent.getNaviView()?.visibility = View.VISIBLE
+                        holderEx.listContent.getCustomView()?.visibility = View.VISIBLE
                         summaryView.visibility = View.GONE
                         holderEx.listContent.getArrowView()?.visibility = View.GONE
                     }
@@ -175,7 +176,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
                     holderEx.listContent.applyStyle(1)
                     holderEx.blankView.visibility = View.VISIBLE
                 }
-                holderEx.listContent.applyDefaultSelector()
+                holderEx.listContent.resetItemSelector()
             }
             holderEx.divider.visibility = View.GONE
             holderEx.blankView.layoutParams.height = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
@@ -208,8 +209,7 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
      */
     @ReflectionMethod
     fun addressManager() {
-        f0.b_2.c()
-        f0.b_2.a("/app/web_activity")
+        RouterHelper.build("/app/web_activity")
             .withString("com.vivo.space.ikey.WEB_URL", "https://shop.example/wap/my/address/manageAddress")
             .navigation()
     }
@@ -239,13 +239,22 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
     }
 
     private fun delayedRefresh(tv: RightTextViewHolder) {
-        tv.viewModel.refreshFileSize()
+        tv.viewModel.getFileSize()
         // Waits 1000 ms after the size refresh before the dialog is dismissed and the toast is
         // shown.
         MainThreadHelper.getMainHandler().postDelayed({ finishClearCache(tv) }, 1000L)
     }
 
     companion object {
+        /**
+         * Called by RemoveImageTask once a full clear is done: refreshes the cache size, then
+         * finishes the clearing dialog.
+         */
+        @JvmStatic
+        fun refreshCache(tv: RightTextViewHolder) {
+            tv.delayedRefresh(tv)
+        }
+
         /**
          * Every click is reported with the row's pointStyle after the style action runs, including
          * styles with no action here.
@@ -292,10 +301,10 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
                     org.greenrobot.eventbus.EventBus.getDefault().post(UpgradeTriggerEvent())
                     val imageLayoutParams = ConstraintLayout.LayoutParams(tv.context.resources.getDimensionPixelOffset(LibR.dimen.dp24)
                     , tv.context.resources.getDimensionPixelOffset(LibR.dimen.dp24))
-                    val progressBar = SpaceVProgressBar(tv.context)
+                    val progressBar = SpaceVProgressBar(tv.context, null)
                     progressBar.layoutParams = imageLayoutParams
                     holderEx.listContent.setAccessoryView(4, progressBar)
-                    holderEx.listContent.getSummaryView()?.visibility = View.GONE
+                    holderEx.listContent.getSubtitleView()?.visibility = View.GONE
                     holderEx.listContent.getArrowView()?.visibility = View.GONE
                 }
                 12 -> {
@@ -330,8 +339,8 @@ class RightTextViewHolder(private val viewModel: SettingsActivityViewModel) : It
                 tv.cacheTask?.show(ctx.resources.getString(R.string.space_service_clear_cache))
                 val task = RemoveImageTask(1)
                 // once the cache is cleared, refresh the size and finish after a short delay
-                task.setHolder { tv.delayedRefresh(tv) }
-                task.executeOnExecutor(ExecutorPools.networkExecutor, null)
+                task.setHolder(PagLoadListener(tv))
+                task.executeOnExecutor(ExecutorPools.NETWORK_EXECUTOR, null)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.vivo.space.service.settings.viewholder
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class SingleButtonViewHolder : ItemViewDelegate<Any, RecyclerView.ViewHolder>() 
         // branch, so the delegate must be created with that activity's context.
         this.mContext = context
         return ViewHolder(
-            SpaceServiceSettingsSingleButtonLayoutBinding.inflate(inflater).root
+            SpaceServiceSettingsSingleButtonLayoutBinding.inflate(inflater).rootLayout
         )
     }
 
@@ -68,7 +69,7 @@ class SingleButtonViewHolder : ItemViewDelegate<Any, RecyclerView.ViewHolder>() 
                 )
             }
         } else {
-            viewHolder.button.setTextColor(mContext.resources.getColor(com.vivo.space.lib.R.color.common_black))
+            viewHolder.button.setTextColor(ColorStateList.valueOf(mContext.resources.getColor(com.vivo.space.lib.R.color.common_black)))
             viewHolder.button.A(
                 mContext.resources.getColor(
                     com.vivo.space.lib.R.color.color_0a000000
@@ -149,15 +150,15 @@ class SingleButtonViewHolder : ItemViewDelegate<Any, RecyclerView.ViewHolder>() 
                 )
                 delay(100)
                 UserInfoManager.getInstance().logOut2(1)
-                LoginHelper.instance.clearAccountData()
+                LoginHelper.getInstance().clearAccountData()
             }
         } else {
             // This branch hands logout to the account page, which needs the SettingsActivity
             // itself.
-            LoginHelper.instance.startAccountPage(mContext as SettingsActivity)
+            LoginHelper.getInstance().startAccountPage(mContext as SettingsActivity)
         }
         // This runs on both branches right away, while the IO logout may still be pending.
-        activityStack.exitPersonalActivity2()
+        activityStack.exitPersonalActivity()
         val params = HashMap<String, String>()
         // pointStyle is reported under button_in_setup with the click event.
         params["button_in_setup"] = item.pointStyle
