@@ -195,7 +195,11 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public final String getVideoPath() {
+    /**
+     * The video's play state for the banner click report: "0" once it has started playing, "1"
+     * before.
+     */
+    public final String getPlayProgress() {
         return videoView.getStatus();
     }
 

@@ -172,6 +172,16 @@ public class AutoTextView extends TextSwitcher {
     }
 
     /**
+     * Sets the text size in dp of the children made so far and of those made later.
+     */
+    public final void adjustTextSize(int sizeDp) {
+        subTextSize = sizeDp;
+        for (SpaceTextView textView : textViews) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, sizeDp);
+        }
+    }
+
+    /**
      * A null or empty list hides the view. Otherwise item 0 shows at once and index becomes 1, so
      * the first tick shows item 1.
      */
