@@ -36,6 +36,7 @@ import com.vivo.space.forum.activity.ForumLogHelper;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
+import com.vivo.space.shop.ShopBaseActivity;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillCouponBean;
 import com.vivo.space.shop.bean.BillDetailResponseBean;

@@ -53,6 +53,7 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
+import com.vivo.space.shop.ShopBaseActivity;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.addressparse.AddressParseHelper;
 import com.vivo.space.shop.bean.InputTipsAddressServerBean;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.vivo.space.shop.ShopBaseActivity;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;

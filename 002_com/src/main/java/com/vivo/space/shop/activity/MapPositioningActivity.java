@@ -1,5 +1,6 @@
 package com.vivo.space.shop.activity;
 
+import com.vivo.space.shop.ShopBaseActivity;
 import com.vivo.space.shop.R;
 import android.Manifest;
 import android.content.Intent;

@@ -26,6 +26,7 @@ import com.vivo.space.core.widget.input.ClearTextClickListener;
 import com.vivo.space.core.widget.recyclerview.RecyclerViewQuickAdapter;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.ToastMaker;
+import com.vivo.space.shop.ShopBaseActivity;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.SearchResultBean;
 
