@@ -147,7 +147,7 @@ public class SelfCheckingJobService extends JobService {
                     LogUtils.debug("SelfCheckingJobService", "RECOMMEND_PRE_DATA_LOAD_REQUEST 1");
                     if (ActivityStack.getInstance().getSize() < 1) {
                         LogUtils.debug("SelfCheckingJobService", "RECOMMEND_PRE_DATA_LOAD_REQUEST 2");
-                        RecommendCacheDataManager.Companion.getInstance().requestPreData(AppUtils.getInstance().getApplicationContext());
+                        RecommendCacheDataManager.Companion.getInstance().requestPreData(AppUtils.getInstance().getContext());
                     }
                 }
             }
@@ -204,11 +204,11 @@ public class SelfCheckingJobService extends JobService {
                 // Kill is turned off so the process survives the config fetch started below.
                 KillSelfHelper.getInstance().setKillEnabled(false);
                 String configUrl = NetRequestUtils.appendParams("https://config.example/constants/config/all",
-                        NetRequestUtils.getCommonParams(AppUtils.getInstance().getApplicationContext()));
+                        NetRequestUtils.getCommonParams(AppUtils.getInstance().getContext()));
                 // The sign parameter is computed over the URL that already carries the common
                 // params and is appended last.
                 String signedUrl = a_2.b(configUrl, "&sign=",
-                        Wave.getValueForGetRequest(AppUtils.getInstance().getApplicationContext(), configUrl));
+                        Wave.getValueForGetRequest(AppUtils.getInstance().getContext(), configUrl));
                 NetConnectTask connectTask = new NetConnectTask(AppContext.getApplication(),
                         null, new AllConstantParser(), signedUrl, null);
                 connectTask.setParser(new PassthroughProcessor());
@@ -224,7 +224,7 @@ public class SelfCheckingJobService extends JobService {
         }
         // Popup data is fetched only on Wi-Fi.
         if (isNetWorkEnable && networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-            NewProductPopupManager.getInstance().requestPopupData();
+            NewProductPopupManager.getInstance().requestVideoFlag(false, null, null);
         }
 
         // 获取延保信息
@@ -254,7 +254,7 @@ public class SelfCheckingJobService extends JobService {
                         preferences.putBoolean("com.vivo.space.spkey.IN_LANDING SYNCHRONIZATION", true);
                         // put 进入空间首页消息盒子标志为false
                         preferences.putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
-                        LoginHelper.getInstance().loginInBackground2(AppUtils.getInstance().getApplicationContext());
+                        LoginHelper.getInstance().loginInBackground2(AppUtils.getInstance().getContext());
                         // 记录同步时间
                         preferences.putLong("com.vivo.space.spkey.IN_LOGON_SYNCHRONIZATION_TIME", System.currentTimeMillis());
                     }

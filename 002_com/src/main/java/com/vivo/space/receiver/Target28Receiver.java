@@ -273,7 +273,7 @@ public class Target28Receiver extends BroadcastReceiver {
             // Needs networkInfo from the broadcast. With the fallback check, the type is unknown
             // and the popup is skipped.
             if (isNetworkConnected && networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                NewProductPopupManager.getInstance().checkPopup();
+                NewProductPopupManager.getInstance().requestVideoFlag(false, null, null);
             }
             if (isNetworkConnected && BranotroManager.getInstance().canCarryOutExtension()) {
                 ServiceStarterHolder.getInstance().start(this.context, new Intent(this.context,BranotroGetExtendsionService.class),BranotroGetExtendsionService.class);

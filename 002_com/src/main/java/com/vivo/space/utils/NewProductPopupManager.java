@@ -262,7 +262,6 @@ public final class NewProductPopupManager {
             String url = getPopUrl(pageId);
             LogUtils.d("NewProductPopupManager", "isImageFileExist url=" + url + ",key=" + pageId);
             if (!TextUtils.isEmpty(url)) {
-                AppUtils.getInstance().isUseGlide();
                 File bmp = GlideImageDownloader.getCachedFile(url);
                 LogUtils.d("NewProductPopupManager", "isImageFileExist bmp=" + bmp + ",url=," + url);
 
@@ -793,7 +792,6 @@ public final class NewProductPopupManager {
                                 }
                             }
                         } else if (getPopType(key) == 2) { //获取本地路径
-                            AppUtils.getInstance().isUseGlide();
                             File bmp = GlideImageDownloader.getCachedFile(getPopUrl(key));
                             if (bmp != null && bmp.exists()) {
                                 if (TextUtils.isEmpty(oldUselessUrls)) {
@@ -806,7 +804,6 @@ public final class NewProductPopupManager {
                     }
 
                     if (!TextUtils.equals(item.getFirstSlideUrl(), oldFirstSlideUrl)) {
-                        AppUtils.getInstance().isUseGlide();
                         // This is still the old first-slide URL; the new one is written further
                         // down.
                         File bmp2 = GlideImageDownloader.getCachedFile(getFirstSlideUrl(key));
