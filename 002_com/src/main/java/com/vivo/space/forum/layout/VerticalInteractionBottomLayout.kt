@@ -254,11 +254,11 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
             ) + " " + getStringRes(com.vivo.space.lib.R.string.space_lib_button)
 
         if (text != null) {
-            hintView.faceText = FaceManager.getInstance().replaceFaceFormat(text.toString(), false)
+            hintView.setFaceText(FaceManager.replaceFaceFormat(text.toString(), false))
             hintView.contentDescription =
                 getStringRes(com.vivo.space.component.R.string.space_component_edit)
                     .plus(" ")
-                    .plus(FaceManager.getInstance().replaceFaceFormat(text.toString(), false))
+                    .plus(FaceManager.replaceFaceFormat(text.toString(), false))
         } else {
             // A Gate context that refuses to proceed shows the closed-comments hint, whatever the
             // draft holds.

@@ -114,11 +114,11 @@ class ZoneMemberView(context: Context, attributeSet: AttributeSet) :
                 // name's right margin, and later avatars overlap their predecessor by avatarGap.
                 if (it.index == 1) {
                     it.value.layoutChildAt(previous.right + ((previous.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0),
-                        it.getVerticalCenterOffset(value, this)
+                        getVerticalCenterOffset(it.value, this)
                     )
                 } else {
                     it.value.layoutChildAt(previous.right - avatarGap,
-                        it.getVerticalCenterOffset(value, this)
+                        getVerticalCenterOffset(it.value, this)
                     )
                 }
                 previous = it.value

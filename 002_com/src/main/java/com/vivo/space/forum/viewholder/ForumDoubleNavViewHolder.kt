@@ -21,9 +21,9 @@ class ForumDoubleNavViewHolder(private val navView: ForumDoubleNavLayout) :
         val navDto = dataModel as? ForumNavigationListDto ?: return
 
         val oldBeans = navDto.navigationBeans
-        val beans: MutableList<NavigationsBean>
+        val beans: MutableList<NavigationsBean?>
         if (oldBeans.isNotEmpty()) {
-            beans = oldBeans.toMutableList()
+            beans = oldBeans.toMutableList<NavigationsBean?>()
         } else {
             // 前半段与后半段交替排列
             val firstHalf = 0
@@ -39,7 +39,7 @@ class ForumDoubleNavViewHolder(private val navView: ForumDoubleNavLayout) :
                 }
             }
         }
-        val rv = navView.navRecyclerView
+        val rv = navView.recyclerView
         // 左右间距 = （手机宽度 - 每个item的宽度 * 列数）/ （列数 * 2 + 2）
         val colNum = navDto.columnCount
         val itemWidth = ResourceUtils.getDimensionPixelSize(libDimen.dp56, context)
@@ -68,7 +68,7 @@ class ForumDoubleNavViewHolder(private val navView: ForumDoubleNavLayout) :
         // list.
         this.adapter?.setDataList(beans) ?: let {
             adapter = ForumNavAdapter(beans, this)
-            val recyclerView = navView.navRecyclerView
+            val recyclerView = navView.recyclerView
             ForumExtend.disableChangeAnimations(recyclerView)
             // 禁用默认动画
             recyclerView.itemAnimator = null

@@ -32,7 +32,7 @@ class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
             topicsAdapter!!.setData(data.topicsCardList)
         } else {
             topicsAdapter = object : RecyclerViewQuickAdapter<ForumMainPageThreadListServerBean.DataBean.TopicsCardBean>(data.topicsCardList) {
-                override fun bindItem(holder: VH, item: Any?, position: Int) {
+                override fun bindItem(holder: VH, item: ForumMainPageThreadListServerBean.DataBean.TopicsCardBean?, position: Int) {
                     val bean = item as ForumMainPageThreadListServerBean.DataBean.TopicsCardBean
                     val itemView = holder.itemView
                     
@@ -46,11 +46,11 @@ class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
                     
                     // Visibility is set on both branches because recycled item views keep the
                     // state from their last bind.
-                    if (bean.getImageUrl() == null || bean.getImageUrl()!!.isEmpty()) {
+                    if (bean.getPicUrl() == null || bean.getPicUrl()!!.isEmpty()) {
                         tagImg.visibility = View.GONE
                     } else {
                         tagImg.visibility = View.VISIBLE
-                        ImageLoader.loadImage(this@ForumTopicsTagViewHolder.getContext(), bean.getImageUrl(), tagImg)
+                        ImageLoader.loadImage(this@ForumTopicsTagViewHolder.getContext(), bean.getPicUrl(), tagImg)
                     }
                     
                     itemView.setOnClickListener(
@@ -61,7 +61,7 @@ class ForumTopicsTagViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
                 override fun getLayoutId(position: Int): Int = R.layout.space_forum_fragment_topic_card_item
             }
             val rv = recyclerView
-            rv.disableChangeAnimations()
+            disableChangeAnimations(rv)
             // With no item animator, the full notifyDataSetChanged on each bind redraws without
             // animating.
             rv.itemAnimator = null

@@ -88,7 +88,7 @@ internal class PostDetailRelatePostItemViewBinder(
         } else {
             item.data.title
         }
-        viewHolder.title.faceText = FaceManager.getInstance().replaceFaceFormat(titleStr, false)
+        viewHolder.title.setFaceText(FaceManager.replaceFaceFormat(titleStr, false))
         viewHolder.nickName.text = item.data.author?.bbsName
         viewHolder.viewCount.text = item.data.views.toString()
         // The avatar is loaded only when the author has one.
@@ -101,11 +101,11 @@ internal class PostDetailRelatePostItemViewBinder(
             )
         }
         // 帖子封面图片如果为空，则使用默认图片
-        if (ForumPostUtils.buildImageInfo(item.data, false).url.isEmpty()) {
+        if (ForumPostUtils.buildImageInfo(item.data, false).coverImageUrl.isEmpty()) {
             viewHolder.coverImage.setImageResource(R.drawable.space_forum_stagger_no_pic)
         } else {
             ForumExtend.loadStaticImage(
-                ForumPostUtils.buildImageInfo(item.data, false).url, viewHolder.coverImage.context,
+                ForumPostUtils.buildImageInfo(item.data, false).coverImageUrl, viewHolder.coverImage.context,
                 viewHolder.coverImage, false
             )
         }

@@ -93,8 +93,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
                 )
             } else {
                 titleView.setFaceText(
-                    FaceManager.getInstance()
-                        .replaceFaceFormat(post.summary.trim(), false)
+                    FaceManager.replaceFaceFormat(post.summary.trim(), false)
                 )
             }
         }

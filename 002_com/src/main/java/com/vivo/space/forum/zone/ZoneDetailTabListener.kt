@@ -21,7 +21,7 @@ internal class ZoneDetailTabListener(
             activity.supportFragmentManager.findFragmentByTag("f${tab?.position}") as? EventListener2
         fragment?.onEvent()
 
-        with(NewZoneDetailActivity.getBinding(activity)) {
+        with(activity.binding) {
             this@with.appBarLayout.setExpanded(true, true)
         }
     }

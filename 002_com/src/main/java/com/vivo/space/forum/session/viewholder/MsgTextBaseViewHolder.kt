@@ -44,7 +44,7 @@ abstract class MsgTextBaseViewHolder(itemView: View) : MsgBaseViewHolder(itemVie
         val helper = FaceUrlClickHelper(0.85)
         // Emoticon codes are replaced first, then the spannable is built with 0.85 passed to
         // FaceUrlClickHelper.
-        val faceTxtSpannable = helper.buildSpannable(context, FaceManager.getInstance().replaceFaceFormat(content, false))
+        val faceTxtSpannable = helper.buildSpannable(context, FaceManager.replaceFaceFormat(content, false))
         contentView?.apply {
             // Received rows use linkifyWhiteUrls and all other rows use linkifyUrls. Both run on
             // the spannable before it becomes the text.
