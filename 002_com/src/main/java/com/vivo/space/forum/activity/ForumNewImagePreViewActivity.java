@@ -156,7 +156,7 @@ public class ForumNewImagePreViewActivity extends ForumBaseActivity implements D
         indexTextView = (TextView) findViewById(R.id.comment_post_image_index);
         viewPager = (TouchViewPager) findViewById(R.id.comment_post_view_pager);
         viewPager.addOnPageChangeListener(this.pageChangeListener);
-        pagerAdapter = new ImagePreviewPagerAdapter(this, getSupportFragmentManager());
+        pagerAdapter = new ImagePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         dragCloseHelper.setViews(forumPostRootView, viewPager);
         dragCloseHelper.setListener(this.dragListener);

@@ -8,15 +8,15 @@ import com.vivo.space.lib.utils.LogUtils;
  * title; leaving it clears dragging and shows the title.
  */
 public final class FullPreviewCallback implements ForumImagePreviewFragment.FullPreviewListener {
-    public final ImagePreviewPagerAdapter owner;
+    public final ImagePagerAdapter owner;
 
-    public FullPreviewCallback(ImagePreviewPagerAdapter imagePreviewPagerAdapter) {
+    public FullPreviewCallback(ImagePagerAdapter imagePreviewPagerAdapter) {
         this.owner = imagePreviewPagerAdapter;
     }
 
     @Override // com.vivo.space.forum.utils.ForumImagePreviewFragment.FullPreviewListener
     public final void onFullPreviewChanged(boolean z) {
-        ImagePreviewPagerAdapter imagePreviewPagerAdapter = this.owner;
+        ImagePagerAdapter imagePreviewPagerAdapter = this.owner;
         imagePreviewPagerAdapter.getClass();
         LogUtils.d("ForumImagePreviewActivity", "setFullPreviewCallback fullPreview=" + z);
         ForumNewImagePreViewActivity.setDragging(imagePreviewPagerAdapter.activity, z);
