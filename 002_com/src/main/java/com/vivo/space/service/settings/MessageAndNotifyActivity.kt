@@ -395,7 +395,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (needRefresh) {
-            val sysNotifyEnabled = SystemNotifyUtils.isSystemPushSwitchAllowed(BaseApplication.getInstance())
+            val sysNotifyEnabled = SystemNotifyUtils.areSystemNotificationsEnabled()
             // If system push is now allowed, only the pending item is switched on. Its button is
             // toggled rather than set, so it should still be unchecked at this point.
             if(sysNotifyEnabled){
@@ -407,7 +407,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                     reportSwitchClick(it.title, "1")
                 }
             }else{
-                val sysNotifyEnabled = SystemNotifyUtils.isSystemPushSwitchAllowed(BaseApplication.getInstance())
+                val sysNotifyEnabled = SystemNotifyUtils.areSystemNotificationsEnabled()
                 if (!sysNotifyEnabled) {
                     BaseNotificationHelper.setChannelSwitch(false)
                     for (item in items) {
@@ -421,7 +421,7 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                 }
             }
         } else {
-            val sysNotifyEnabled = SystemNotifyUtils.isSystemPushSwitchAllowed(BaseApplication.getInstance())
+            val sysNotifyEnabled = SystemNotifyUtils.areSystemNotificationsEnabled()
             if (!sysNotifyEnabled) {
                 BaseNotificationHelper.setChannelSwitch(false)
                 for (item in items) {

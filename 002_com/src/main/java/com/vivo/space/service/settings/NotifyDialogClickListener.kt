@@ -5,7 +5,7 @@ import app.push.SystemNotifyUtils
 import com.torviria.widget.components.switches.VMoveBoolButton
 import kotlin.jvm.internal.Ref
 
-class NotifyDialogClickListener(private val activity: MessageAndNotifyActivity, private val notifyState: MessageAndNotifyActivity.NotifyItem, private val switchRef: Ref.ObjectRef<VMoveBoolButton>) :
+class NotifyDialogClickListener(private val activity: MessageAndNotifyActivity, private val notifyState: MessageAndNotifyActivity.NotifyItem, private val switchRef: Ref.ObjectRef<VMoveBoolButton?>) :
     DialogInterface.OnClickListener {
     /**
      * Stores the refresh mark, the item and the switch on the activity before leaving for the

@@ -32,19 +32,16 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
         viewBinding.toolbar.setNavigationClickListener(ZoneClickDispatcher(this, 1))
 
         viewBinding.liveMsgLayout.setTitle(getString(R.string.space_service_live_notify_flag))
-        viewBinding.liveMsgLayout.setWidgetType(2)
+        viewBinding.liveMsgLayout.setAccessoryType(2)
         viewBinding.liveMsgLayout.setOnClickListener(NavigationClickListener(this, 5))
         viewBinding.followMsgLayout.setTitle(getString(R.string.space_service_account_notify_flag))
-        viewBinding.followMsgLayout.setWidgetType(2)
+        viewBinding.followMsgLayout.setAccessoryType(2)
         viewBinding.followMsgLayout.setOnClickListener { goToFollowPushSettings() }
         // From OS version 15 both rows take card styling at item positions 2 and 3. Below that
         // they get a plain selector background chosen by night mode.
         if (AppInfoUtils.getOsVersion() >= 15f) {
-            viewBinding.liveMsgLayout.setItemPosition(2)
-            viewBinding.followMsgLayout.setItemPosition(3)
-
-            viewBinding.liveMsgLayout.applyCardStyle()
-            viewBinding.followMsgLayout.applyCardStyle()
+            viewBinding.liveMsgLayout.applyStyle(2)
+            viewBinding.followMsgLayout.applyStyle(3)
         } else if (LibExtendHelper.updateNightMode(resources.configuration)) {
             // Night mode on an OS version below 15 uses the dark selector. The light selector is
             // used otherwise.
@@ -65,7 +62,7 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
         // Below OS version 15 the layout is left exactly as inflated.
         if (AppInfoUtils.getOsVersion() >= 15f) {
             // A layout that already reports itself adapted keeps its own padding and width.
-            if (!viewBinding.notifyLayout.isLayoutAdapted()) {
+            if (!viewBinding.notifyLayout.isGridIndentShown()) {
                 val padding = CtsCommonUtil.getFreeFormPadding(this)
                 viewBinding.notifyLayout.setPadding(padding, viewBinding.notifyLayout.paddingTop, padding, viewBinding.notifyLayout.paddingBottom)
                 val layoutParams = viewBinding.notifyLayout.layoutParams

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * Intercepts touches on a notification switch so that turning it off or on can first go through a
  * dialog.
  */
-class SystemNotifyTouchListener(val notifyState: MessageAndNotifyActivity.NotifyItem, val switchButton: VMoveBoolButton, val activity: MessageAndNotifyActivity, val switchRef: Ref.ObjectRef<VMoveBoolButton>) :
+class SystemNotifyTouchListener(val notifyState: MessageAndNotifyActivity.NotifyItem, val switchButton: VMoveBoolButton, val activity: MessageAndNotifyActivity, val switchRef: Ref.ObjectRef<VMoveBoolButton?>) :
     View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // Lifting a finger on an open type-0 item shows a close confirmation while

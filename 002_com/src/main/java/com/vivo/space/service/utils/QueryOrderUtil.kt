@@ -195,8 +195,9 @@ class QueryOrderUtil {
                     } catch (e: Exception) {
                         // Any exception in the request is logged, and the error text is then set
                         // from a MainThreadExecutor post.
-                        c0_2.b("requestVerifyCode ex = ", e.message, "QueryOrderUtil")
-                        MainThreadExecutor.post { _, msg ->
+                        c0_2.b("requestVerifyCode ex = ", e.message.toString(), "QueryOrderUtil")
+                        val msg = e.message
+                        MainThreadExecutor.post {
                             queryOrderUtil.setVerifyNumError(context, msg, verifyNumError, sendVerifyCode)
                         }
                     }
@@ -347,7 +348,7 @@ class QueryOrderUtil {
                                             delay(1000)
                                             CtsSelectRepairOrderDialog(
                                                 context,
-                                                this,
+                                                this.filterNotNull(),
                                                 clickListener,
                                                 true
                                             ).show()
@@ -530,13 +531,14 @@ class QueryOrderUtil {
                         if (context is Activity && !context.isFinishing && !context.isDestroyed) {
                             LogUtils.e("QueryOrderUtil", "show repair order dialog")
                             delay(1000)
-                            CtsSelectRepairOrderDialog(context, orders, clickListener, false).show()
+                            CtsSelectRepairOrderDialog(context, orders.filterNotNull(), clickListener, false).show()
                         }
                     }
                 } catch (e: Exception) {
-                    c0_2.b("requestMyOrderList ex = ", e.message, "QueryOrderUtil")
+                    c0_2.b("requestMyOrderList ex = ", e.message.toString(), "QueryOrderUtil")
                     // Failures are shown as a toast, posted through MainThreadExecutor.
-                    MainThreadExecutor.post { _, msg ->
+                    val msg = e.message
+                    MainThreadExecutor.post {
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                     }
                 }

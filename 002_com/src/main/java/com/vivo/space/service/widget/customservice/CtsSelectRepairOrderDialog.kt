@@ -37,7 +37,7 @@ import com.vivo.space.service.jsonparser.data.RepairOrderEnumStatus
 class CtsSelectRepairOrderDialog(
     context: Context,
     list: List<OrderRepairData>,
-    listener: CtsItemListener,
+    listener: CtsItemListener?,
     itemClickEnabled: Boolean
 ) : SpaceBottomSheetDialog(context) {
 
