@@ -25,7 +25,7 @@ import com.vivo.space.utils.CommonStartHelper;
 import app.screen.ScreenSizeUtil;
 import app.anim.SheetController;
 import fenlalin.FenlaLinReportHelper;
-import weblaunch.WebLaunchHelper;
+import bridge.BridgeCenter;
 
 /**
  * @Desc 维修服务
@@ -190,16 +190,16 @@ public class RepairServiceViewHolder extends SmartRecyclerViewBaseViewHolder imp
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.repair_service_price_fl) {
-            WebLaunchHelper.prepare();
+            BridgeCenter.getBridge();
             CommonStartHelper.startWebPage(context, "https://www.service-site.example/service/accessory?show_title=1");
             FenlaLinReportHelper.reportResultModuleClick(resources.getString(R.string.space_hardware_repair_service_price), "1");
         } else if (id == R.id.repair_service_appoint_fl) {
-            // Appointment and send go through jumper.startBrowser, while price uses startWebPage
-            // after prepare().
-            jumper.startBrowser(1, "https://www.service-site.example/service/appointment?show_title=1", true);
+            // Appointment and send go through jumper.startPage, while price uses startWebPage
+            // after BridgeCenter.getBridge().
+            jumper.startPage(1, "https://www.service-site.example/service/appointment?show_title=1", true);
             FenlaLinReportHelper.reportResultModuleClick(resources.getString(R.string.space_hardware_repair_service_appoint), "1");
         } else if (id == R.id.repair_service_send_fl) {
-            jumper.startBrowser(1, "https://www.service-site.example/service/repair/introduce?show_title=1", true);
+            jumper.startPage(1, "https://www.service-site.example/service/repair/introduce?show_title=1", true);
             FenlaLinReportHelper.reportResultModuleClick(resources.getString(R.string.space_hardware_repair_service_send), "1");
         }
     }

@@ -13,7 +13,7 @@ import com.vivo.space.alsavex.R;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.utils.CommonStartHelper;
 import fenlalin.FenlaLinReportHelper;
-import weblaunch.WebLaunchHelper;
+import bridge.BridgeCenter;
 
 import java.util.Locale;
 
@@ -88,7 +88,7 @@ public class ServiceCenterStoreLayout extends SpaceLinearLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View v) {
-                WebLaunchHelper.prepare();
+                BridgeCenter.getBridge();
                 CommonStartHelper.startWebPage(getContext(), link);
                 FenlaLinReportHelper.reportResultModuleClick(title, "0");
             }

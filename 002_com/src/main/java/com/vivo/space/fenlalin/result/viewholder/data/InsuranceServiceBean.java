@@ -3,7 +3,7 @@ package com.vivo.space.fenlalin.result.viewholder.data;
 import java.io.Serializable;
 import java.util.List;
 
-import resultitem.InsuranceItem;
+import app.fenlalin.bean.ServiceProduct;
 import resultitem.ResultItemBase;
 
 /**
@@ -14,16 +14,16 @@ public class InsuranceServiceBean extends ResultItemBase implements Serializable
 
     private static final long serialVersionUID = 1561581791220580652L;
 
-    private List<InsuranceItem> mInsuranceList;
+    private List<ServiceProduct> mInsuranceList;
 
     public InsuranceServiceBean() {
     }
 
-    public List<InsuranceItem> getInsuranceList() {
+    public List<ServiceProduct> getInsuranceList() {
         return mInsuranceList;
     }
 
-    public void setInsuranceList(List<InsuranceItem> insuranceList) {
+    public void setInsuranceList(List<ServiceProduct> insuranceList) {
         mInsuranceList = insuranceList;
     }
 }
