@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
 import account2.LoginHelper
-import alert.DialogBuilder
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder as DialogBuilder
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
@@ -22,7 +22,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.torviria.widget.dialog.VDialog
 import com.vivo.space.component.commondata.BigImageObject
-import com.vivo.space.component.forumauth.ForumAuthManager
+import app.realname.RealNameVerifier as ForumAuthManager
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
@@ -61,7 +61,7 @@ import panel.InputPanelHelper
 import picker.ImagePickerEntry
 import picker.PickerType
 import pickerlog.ImagePickerLog
-import popup.DialogUtils
+import app.ui.DialogUtils
 import app.dimen.ResourceUtils
 import span.AtSpanBuilder
 import app.stats.VivoDataReportUtils
@@ -143,7 +143,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     fragment.topConfirmDialog = it.apply {
                         setCanceledOnTouchOutside(true)
                     }
-                    DialogUtils.applyStyle(fragment.topConfirmDialog, false)
+                    DialogUtils.showDialogWithColors(fragment.topConfirmDialog, false)
                 }
             }
         }
@@ -1056,9 +1056,9 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         hideSmartInput()
         // Cleared so later calls see no views and return early.
         binding = null
-        DialogUtils.dismissSafely(topCommentDialog)
-        DialogUtils.dismissSafely(deleteCommentDialog)
-        DialogUtils.dismissSafely(topConfirmDialog)
+        DialogUtils.dismissDialog2(topCommentDialog)
+        DialogUtils.dismissDialog2(deleteCommentDialog)
+        DialogUtils.dismissDialog2(topConfirmDialog)
 
         // The host activity is told only when the sheet was opened from posting a comment and
         // implements the listener.
