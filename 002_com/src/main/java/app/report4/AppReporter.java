@@ -417,6 +417,29 @@ public final class AppReporter {
         }
     }
 
+    /**
+     * The top activity's page shown by pulling down; url is the page it opens.
+     */
+    public static void reportTopActivityExposure(String url) {
+        HashMap hashMap = new HashMap();
+        try {
+            hashMap.put("url", url);
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "017|001|02|077", hashMap);
+        } catch (Exception e) {
+            ErrorLogUtil.logError(e, new StringBuilder("reportTopActivityExposure: "), "AppReporter");
+        }
+    }
+
+    public static void reportTopActivityClick(String url) {
+        HashMap hashMap = new HashMap();
+        try {
+            hashMap.put("url", url);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "017|001|01|077", hashMap);
+        } catch (Exception e) {
+            ErrorLogUtil.logError(e, new StringBuilder("reportTopActivityClick: "), "AppReporter");
+        }
+    }
+
     public static void reportTopNewProductBannerPlayStatus(TopNewProductOnLiveData topNewProductOnLiveData) {
         if (topNewProductOnLiveData == null) {
             return;

@@ -150,7 +150,7 @@ public class HideLayout extends RelativeLayout {
         if (null != this.info) {
             logoView.setVisibility(View.GONE);
             textView.setVisibility(View.VISIBLE);
-            NetImageLoader.getInstance().displayWithOption(getContext(),
+            NetImageLoader.displayWithOption(getContext(),
                 this.info.getImageUrl(), backgroundView,
                 DownloadBaseOption.MAIN_OPTIONS_TOUMING, 0);
         } else {
@@ -215,6 +215,17 @@ public class HideLayout extends RelativeLayout {
 
     public final void setPullLayout(PullLayout pullLayout) {
         this.pullLayout = pullLayout;
+    }
+
+    public final PullLayout getPullLayout() {
+        return pullLayout;
+    }
+
+    /**
+     * The handler of the close posted after the web page opens.
+     */
+    public final Handler getDelayHandler() {
+        return delayHandler;
     }
 
     /**

@@ -19,7 +19,7 @@ final class HoverAnimatorListener extends AnimatorListenerAdapter {
         PullLayout.setCurrentTop(layout, PullLayout.getContentView(layout).getTop());
         PullLayout.setAnimating(layout, false);
         LogUtils.d("PullLayout", "mHoverAnimator  onAnimationEnd mIsAnimation = false");
-        PullLayout.getHideLayout(layout).setHovering(true);
+        PullLayout.getHideLayout(layout).updateLogoAnimation(true);
         // Clears every pending message on the main handler first, so only one delayed return stays
         // queued.
         PullLayout.getMainHandler(layout).removeCallbacksAndMessages(null);
@@ -29,7 +29,7 @@ final class HoverAnimatorListener extends AnimatorListenerAdapter {
                 // After 1.6 s of hovering, the return runs only while the layout is still
                 // attached.
                 if (layout.isAttachedToWindow()) {
-                    PullLayout.getHideLayout(layout).setHovering(false);
+                    PullLayout.getHideLayout(layout).updateLogoAnimation(false);
                     PullLayout.findContentFromLayout(layout);
                     PullLayout.setTouchOffset(layout, 0);
                     PullLayout.animatePeakFromLayout(layout);

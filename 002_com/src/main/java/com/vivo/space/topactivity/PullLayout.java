@@ -159,7 +159,7 @@ public class PullLayout extends ViewGroup implements PullContainer {
                 if (hideLayout != null
                         && hideLayout.isShown()
                         && hideLayout.isAttachedToWindow()) {
-                    hideLayout.startShake();
+                    hideLayout.animateLabel();
                 }
             }
         }, new AnimatorListenerAdapter() {
