@@ -1,5 +1,7 @@
 package com.google.android.exoplayer2;
 
+import androidx.annotation.Nullable;
+
 import com.vivo.space.lib.utils.LogUtils;
 
 // Outlined error log of the app.
@@ -8,7 +10,7 @@ public final class ErrorLogger {
     }
 
     /** Logs prefix + message as an error under tag. */
-    public static void log(String prefix, String message, String tag) {
+    public static void log(String prefix, @Nullable String message, String tag) {
         LogUtils.error(tag, prefix + message);
     }
 }

@@ -2,6 +2,8 @@ package com.google.android.exoplayer2;
 
 import android.content.res.Resources;
 
+import androidx.annotation.Nullable;
+
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.symbol.SymbolConfig;
@@ -23,8 +25,8 @@ public final class k1_2 {
         return sb.toString();
     }
 
-    /** Logs prefix + value under tag. */
-    public static void c(String prefix, String value, String tag) {
+    /** Logs prefix + value under tag; a null value is logged as "null". */
+    public static void c(String prefix, @Nullable String value, String tag) {
         LogUtils.debug(tag, prefix + value);
     }
 }

@@ -1,5 +1,7 @@
 package com.google.android.exoplayer2;
 
+import androidx.annotation.Nullable;
+
 import com.vivo.space.lib.utils.LogUtils;
 
 // Outlined helper of the app.
@@ -8,7 +10,7 @@ public final class s2_2 {
     }
 
     /** Logs prefix + message as an error under tag. */
-    public static void a(String prefix, String message, String tag) {
+    public static void a(String prefix, @Nullable String message, String tag) {
         LogUtils.error(tag, prefix + message);
     }
 }

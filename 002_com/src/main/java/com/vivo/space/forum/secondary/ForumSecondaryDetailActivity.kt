@@ -819,7 +819,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
                     .map { tab ->
                         SecondaryTabBean(
                             resourceId = resourceId,
-                            name = tab.specialTabName,
+                            name = tab.specialTabName.orEmpty(),
                             tabId = tab.specialTabId,
                             subTabBeans = tab.second?.filter { ins -> !ins.specialTabId.isNullOrEmpty() && !ins.specialTabName.isNullOrEmpty() }
                                 ?: emptyList()
@@ -886,7 +886,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         val map = hashMapOf<String, String>()
         map["page_id"] = resourceId
         // Callers pass only living rooms, whose liveRoomDto is non-null.
-        map["video_id"] = nativeLiveDto.liveRoomDto!!.roomId
+        map["video_id"] = nativeLiveDto.liveRoomDto!!.roomId.orEmpty()
         map["id"] = ""
         return map
     }

@@ -189,7 +189,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                     }
                 }
 
-                paramMap["detail"] = stringToRequestBody(publishPostBean.detail)
+                paramMap["detail"] = stringToRequestBody(publishPostBean.detail.orEmpty())
                 // forumId and topicIds are sent only when non-empty.
                 if (!TextUtils.isEmpty(publishPostBean.forumId)) {
                     paramMap["forumId"] = stringToRequestBody(publishPostBean.forumId)

@@ -202,7 +202,7 @@ class PersonalChooseBgViewModel : ViewModel() {
     fun setTopBgById(fileId: String?) {
         viewModelScope.launch {
             // Choosing a configured background sends only its fileId and no image parts.
-            val formLabels = hashMapOf("fileId" to ForumExtend.stringToRequestBody(fileId))
+            val formLabels = hashMapOf("fileId" to ForumExtend.stringToRequestBody(fileId.orEmpty()))
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().setPersonalBg(
                 formLabels,
                 listOf()

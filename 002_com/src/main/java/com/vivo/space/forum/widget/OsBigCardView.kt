@@ -253,7 +253,7 @@ class OsBigCardView @JvmOverloads constructor(
             }
             // The whole phase layout is clickable, so buttonName may be empty here when the button
             // is hidden.
-            view.reportButtonClick(bean.buttonName)
+            view.reportButtonClick(bean.buttonName.orEmpty())
             ForumExtend.openContentByType(
                 bean.type, view.context, bean.contentId, bean.linkTypeDto
                 , bean.topicThreadType

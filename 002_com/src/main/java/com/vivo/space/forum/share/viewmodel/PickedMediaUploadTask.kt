@@ -54,7 +54,7 @@ internal class PickedMediaUploadTask(
                     val bitmapHeight = options.outHeight
                     // This is -1 when the tag is absent and 0 when the file can't be read.
                     val orientation = try {
-                        (ExifInterface(it.path).getAttributeInt(
+                        (ExifInterface(it.path!!).getAttributeInt(
                                 ExifInterface.TAG_ORIENTATION,
                                 -1
                         ))
@@ -68,7 +68,7 @@ internal class PickedMediaUploadTask(
                     )
                     UploadMediaBean().apply {
                         this.fileId = fileId
-                        path = it.path
+                        path = it.path.orEmpty()
                         position = index
                         width = bitmapWidth
                         height = bitmapHeight
@@ -93,7 +93,7 @@ internal class PickedMediaUploadTask(
 
                     UploadMediaBean().apply {
                         this.fileId = fileId
-                        path = it.path
+                        path = it.path.orEmpty()
                         position = index
                         width = w
                         height = h
