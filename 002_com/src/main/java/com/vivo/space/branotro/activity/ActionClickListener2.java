@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EwRenewEvaluateActivity.disposeAndBack((EwRenewEvaluateActivity) this.target);
                 return;
             case 1:
-                FenlaLinResultActivity.handleClick((FenlaLinResultActivity) this.target);
+                FenlaLinResultActivity.finishWithReport((FenlaLinResultActivity) this.target);
                 return;
             case 2:
                 PersonalPageWithTabActivity.handleClick((PersonalPageWithTabActivity) this.target);

@@ -16,6 +16,6 @@ final class FallbackToastCallback implements ErrorListener {
     public final void onError(int i, String str) {
         // Shows the message as a long toast in the activity held by the feedback observer. The
         // error code i is ignored.
-        Toast.makeText(FenlaLinResultActivity.getActivity(this.observer.activity), str, 1).show();
+        Toast.makeText(FenlaLinResultActivity.activityOf(this.observer.activity), str, 1).show();
     }
 }

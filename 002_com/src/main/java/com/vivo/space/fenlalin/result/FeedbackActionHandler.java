@@ -27,11 +27,11 @@ final class FeedbackActionHandler implements FeedbackViewHolder.FeedbackListener
         LogUtils.debug("FenlaLinResultActivity", "onSubmitClick content=".concat(str));
         FenlaLinResultActivity fenlaLinResultActivity = this.activity;
         // The content is stored even when no request follows because the intent data is missing.
-        FenlaLinResultActivity.setFeedbackContent(fenlaLinResultActivity, str);
+        FenlaLinResultActivity.setCurrentTitle(fenlaLinResultActivity, str);
         // Without intent data there is no trouble item to attach the text to, so nothing is sent.
-        if (FenlaLinResultActivity.getIntentData(fenlaLinResultActivity) != null) {
-            FenlaLinResultViewModel viewModel = FenlaLinResultActivity.getViewModel(fenlaLinResultActivity);
-            FeedbackRequest feedbackRequest = new FeedbackRequest(FenlaLinResultActivity.getIntentData(fenlaLinResultActivity).getTroubleItemName(), str);
+        if (FenlaLinResultActivity.intentDataOf(fenlaLinResultActivity) != null) {
+            FenlaLinResultViewModel viewModel = FenlaLinResultActivity.viewModelOf(fenlaLinResultActivity);
+            FeedbackRequest feedbackRequest = new FeedbackRequest(FenlaLinResultActivity.intentDataOf(fenlaLinResultActivity).getTroubleItemName(), str);
             FenlaLinService fenlaLinService = NetworkRetrofitHolder.getEdenRetrofit().create(FenlaLinService.class);
             fenlaLinService.submitFeedback(feedbackRequest).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new FeedbackSubmitObserver(viewModel));
         }
@@ -41,9 +41,9 @@ final class FeedbackActionHandler implements FeedbackViewHolder.FeedbackListener
     public final void onHelpfulClick(int i) {
         androidx.constraintlayout.widget.b_2.b(i, "onHelpfulClick evaluateFlag=", "FenlaLinResultActivity");
         FenlaLinResultActivity fenlaLinResultActivity = this.activity;
-        if (FenlaLinResultActivity.getIntentData(fenlaLinResultActivity) != null) {
-            FenlaLinResultViewModel viewModel = FenlaLinResultActivity.getViewModel(fenlaLinResultActivity);
-            int troubleItemId = FenlaLinResultActivity.getIntentData(fenlaLinResultActivity).getTroubleItemId();
+        if (FenlaLinResultActivity.intentDataOf(fenlaLinResultActivity) != null) {
+            FenlaLinResultViewModel viewModel = FenlaLinResultActivity.viewModelOf(fenlaLinResultActivity);
+            int troubleItemId = FenlaLinResultActivity.intentDataOf(fenlaLinResultActivity).getTroubleItemId();
             HashMap<String, String> hashMap = new HashMap<>();
             // Both values go as strings in a form map, e.g. item 12 with flag 1 becomes "12" and
             // "1".
@@ -56,9 +56,9 @@ final class FeedbackActionHandler implements FeedbackViewHolder.FeedbackListener
         }
         // The scroll helper is reset and recomputed after every helpful click, whether or not a
         // request was sent.
-        if (FenlaLinResultActivity.getScrollHelper(fenlaLinResultActivity) != null) {
-            FenlaLinResultActivity.getScrollHelper(fenlaLinResultActivity).resetState();
-            FenlaLinResultActivity.getScrollHelper(fenlaLinResultActivity).updateState();
+        if (FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity) != null) {
+            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).resetState();
+            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).updateState();
         }
     }
 }

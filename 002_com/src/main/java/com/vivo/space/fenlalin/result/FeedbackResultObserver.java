@@ -42,9 +42,9 @@ final class FeedbackResultObserver implements Observer<EmptyResponse> {
         // The server's own message is preferred. An empty or null message falls back to the
         // generic server-exception text.
         if (!TextUtils.isEmpty(emptyResponse2.getMsg())) {
-            Toast.makeText(FenlaLinResultActivity.getActivity(fenlaLinResultActivity), emptyResponse2.getMsg(), 1).show();
+            Toast.makeText(FenlaLinResultActivity.activityOf(fenlaLinResultActivity), emptyResponse2.getMsg(), 1).show();
         } else {
-            ToastUtils.makeToastFromResource(FenlaLinResultActivity.getActivity(fenlaLinResultActivity), R.string.space_lib_server_exception, 1).show();
+            ToastUtils.makeToastFromResource(FenlaLinResultActivity.activityOf(fenlaLinResultActivity), R.string.space_lib_server_exception, 1).show();
         }
         FenlaLinResultActivity.updateFeedbackItem(fenlaLinResultActivity, 4, "");
     }

@@ -21,8 +21,8 @@ final class FeedbackSubmitObserver implements Observer<EmptyResponse> {
 
     @Override
     public final void onSubscribe(@NonNull Disposable disposable) {
-        if (!FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).isDisposed()) {
-            FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).add(disposable);
+        if (!FenlaLinResultViewModel.disposablesOf(this.viewModel).isDisposed()) {
+            FenlaLinResultViewModel.disposablesOf(this.viewModel).add(disposable);
         }
     }
 
@@ -32,13 +32,13 @@ final class FeedbackSubmitObserver implements Observer<EmptyResponse> {
         LogUtils.debug("FenlaLinResultViewModel", "submitFeedback() onNext responseData=" + emptyResponse2);
         // The raw response is posted even when its code signals failure. FeedbackResultObserver
         // checks the code.
-        FenlaLinResultViewModel.getFeedbackLiveData(this.viewModel).setValue(emptyResponse2);
+        FenlaLinResultViewModel.troubleDataOf(this.viewModel).setValue(emptyResponse2);
     }
 
     @Override
     public final void onError(@NonNull Throwable th) {
         // Null is posted first, then the error is logged with its throwable.
-        FenlaLinResultViewModel.getFeedbackLiveData(this.viewModel).setValue(null);
+        FenlaLinResultViewModel.troubleDataOf(this.viewModel).setValue(null);
         LogUtils.errorWithThrowable("FenlaLinResultViewModel", "submitFeedback() onError=", th);
     }
 

@@ -34,7 +34,7 @@ import app.device.SystemInfoUtils;
 import fenlalin.FenlaLinReportHelper;
 import cyravex.ToolbarAlphaManager;
 import net.welrolor.StringPair;
-import workerthread.WorkerScheduler;
+import ioscheduler.IoScheduler;
 
 import com.vivo.space.component.vlocation.model.VLocation;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
@@ -277,7 +277,7 @@ public class FenlaLinResultActivity extends HardwareBaseActivity implements Loca
             // Placeholder row, filled later by updateInsuranceList when the response arrives.
             dataList.add(new InsuranceServiceBean());
             NetworkRetrofitHolder.getEdenRetrofit().create(FenlaLinService.class)
-                    .queryInsurance().subscribeOn(WorkerScheduler.io())
+                    .queryInsurance().subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.main())
                     .subscribe(new InsuranceObserver(viewModel));
         }
@@ -292,7 +292,7 @@ public class FenlaLinResultActivity extends HardwareBaseActivity implements Loca
             HashMap<String, String> hotQuestionParams = new HashMap<>();
             hotQuestionParams.put("troubleItemId", String.valueOf(troubleItemId));
             NetworkRetrofitHolder.getEdenRetrofit().create(FenlaLinService.class)
-                    .queryHotQuestion(hotQuestionParams).subscribeOn(WorkerScheduler.io())
+                    .queryHotQuestion(hotQuestionParams).subscribeOn(IoScheduler.io())
                     .observeOn(MainScheduler.main())
                     .subscribe(new HotQuestionObserver(viewModel, firstLevel, troubleItemId));
         }
@@ -564,7 +564,7 @@ public class FenlaLinResultActivity extends HardwareBaseActivity implements Loca
                 // row through the view model's location LiveData.
                 params.put("number", String.valueOf(1));
                 NetworkRetrofitHolder.getEdenRetrofit().create(FenlaLinService.class)
-                        .queryServiceCenter(params).subscribeOn(WorkerScheduler.io())
+                        .queryServiceCenter(params).subscribeOn(IoScheduler.io())
                         .observeOn(MainScheduler.main())
                         .subscribe(new ServiceCenterObserver(viewModel));
             }

@@ -23,8 +23,8 @@ final class HelpfulObserver implements Observer<TextResponse> {
 
     @Override
     public final void onSubscribe(@NonNull Disposable disposable) {
-        if (!FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).isDisposed()) {
-            FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).add(disposable);
+        if (!FenlaLinResultViewModel.disposablesOf(this.viewModel).isDisposed()) {
+            FenlaLinResultViewModel.disposablesOf(this.viewModel).add(disposable);
         }
     }
 
@@ -34,7 +34,7 @@ final class HelpfulObserver implements Observer<TextResponse> {
             // The type records which vote this response answers, e.g. flag 1 gives type 1.
             textResponse.setType(this.evaluateFlag);
         }
-        FenlaLinResultViewModel.getHelpfulLiveData(this.viewModel).setValue(textResponse);
+        FenlaLinResultViewModel.repairDataOf(this.viewModel).setValue(textResponse);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class HelpfulObserver implements Observer<TextResponse> {
         // The error is logged before null is posted, which is the only failure signal observers
         // receive.
         androidx.preference.c_2.d(new StringBuilder("submitHelpful ex = "), th, "FenlaLinResultViewModel");
-        FenlaLinResultViewModel.getHelpfulLiveData(this.viewModel).setValue(null);
+        FenlaLinResultViewModel.repairDataOf(this.viewModel).setValue(null);
     }
 
     @Override

@@ -26,8 +26,8 @@ final class HotQuestionObserver implements Observer<HotQuestionResponse> {
 
     @Override
     public final void onSubscribe(@NonNull Disposable disposable) {
-        if (!FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).isDisposed()) {
-            FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).add(disposable);
+        if (!FenlaLinResultViewModel.disposablesOf(this.viewModel).isDisposed()) {
+            FenlaLinResultViewModel.disposablesOf(this.viewModel).add(disposable);
         }
     }
 
@@ -44,13 +44,13 @@ final class HotQuestionObserver implements Observer<HotQuestionResponse> {
             hotQuestionResponse2.setSubtitle(String.valueOf(i2));
         }
         PaymentLog.logLevels(i, i2, "firstLevel = ", "  secLevel", "FenlaLinResultViewModel");
-        FenlaLinResultViewModel.getHotQuestionLiveData(this.viewModel).setValue(hotQuestionResponse2);
+        FenlaLinResultViewModel.hotQuestionDataOf(this.viewModel).setValue(hotQuestionResponse2);
     }
 
     @Override
     public final void onError(@NonNull Throwable th) {
         // An error posts null. The levels are not recorded in that case.
-        FenlaLinResultViewModel.getHotQuestionLiveData(this.viewModel).setValue(null);
+        FenlaLinResultViewModel.hotQuestionDataOf(this.viewModel).setValue(null);
     }
 
     @Override

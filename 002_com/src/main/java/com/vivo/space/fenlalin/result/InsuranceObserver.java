@@ -22,20 +22,20 @@ final class InsuranceObserver implements Observer<ScenePageResponse> {
     public final void onSubscribe(@NonNull Disposable disposable) {
         // The subscription is added to the view model's composite only while that composite is not
         // disposed.
-        if (!FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).isDisposed()) {
-            FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).add(disposable);
+        if (!FenlaLinResultViewModel.disposablesOf(this.viewModel).isDisposed()) {
+            FenlaLinResultViewModel.disposablesOf(this.viewModel).add(disposable);
         }
     }
 
     @Override
     public final void onNext(@NonNull ScenePageResponse scenePageResponse) {
-        FenlaLinResultViewModel.getInsuranceLiveData(this.viewModel).setValue(scenePageResponse);
+        FenlaLinResultViewModel.insuranceDataOf(this.viewModel).setValue(scenePageResponse);
     }
 
     @Override
     public final void onError(@NonNull Throwable th) {
         // Null is the only failure signal, and the throwable is dropped.
-        FenlaLinResultViewModel.getInsuranceLiveData(this.viewModel).setValue(null);
+        FenlaLinResultViewModel.insuranceDataOf(this.viewModel).setValue(null);
     }
 
     @Override

@@ -19,8 +19,8 @@ final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
         super.onScrolled(recyclerView, i, i2);
         FenlaLinResultActivity fenlaLinResultActivity = this.activity;
-        if (FenlaLinResultActivity.getScrollHelper(fenlaLinResultActivity) != null) {
-            FenlaLinResultActivity.getScrollHelper(fenlaLinResultActivity).onListScrolled();
+        if (FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity) != null) {
+            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).onListScrolled();
         }
     }
 }

@@ -24,7 +24,7 @@ final class ServerResponseObserver implements Observer {
         if (textResponse == null) {
             FileIoUtil.showNetExceptionMessage(new ErrorToastCallback(this));
         } else if (textResponse.getCode() != 0) {
-            ToastUtils.makeToastFromResource(FenlaLinResultActivity.getActivity(this.activity), R.string.space_lib_server_exception, 1).show();
+            ToastUtils.makeToastFromResource(FenlaLinResultActivity.activityOf(this.activity), R.string.space_lib_server_exception, 1).show();
         } else if (textResponse.getType() == 0) {
             // Type 0 updates the feedback item with 1. Any other type value uses 2.
             FenlaLinResultActivity.updateFeedbackItem(this.activity, 1, textResponse.getData());

@@ -23,20 +23,20 @@ final class ServiceCenterObserver implements Observer<ServiceListResponse> {
     public final void onSubscribe(@NonNull Disposable disposable) {
         // The subscription is added to the view model's composite only while that composite is not
         // disposed.
-        if (!FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).isDisposed()) {
-            FenlaLinResultViewModel.getCompositeDisposable(this.viewModel).add(disposable);
+        if (!FenlaLinResultViewModel.disposablesOf(this.viewModel).isDisposed()) {
+            FenlaLinResultViewModel.disposablesOf(this.viewModel).add(disposable);
         }
     }
 
     @Override
     public final void onNext(@NonNull ServiceListResponse serviceListResponse) {
-        FenlaLinResultViewModel.getServiceCenterLiveData(this.viewModel).setValue(serviceListResponse);
+        FenlaLinResultViewModel.locationDataOf(this.viewModel).setValue(serviceListResponse);
     }
 
     @Override
     public final void onError(@NonNull Throwable th) {
         // Null is the only failure signal, and the throwable is dropped.
-        FenlaLinResultViewModel.getServiceCenterLiveData(this.viewModel).setValue(null);
+        FenlaLinResultViewModel.locationDataOf(this.viewModel).setValue(null);
     }
 
     @Override
