@@ -134,4 +134,43 @@ public class ClassifyListView extends ListView {
         return String.valueOf(action);
     }
 
+    /**
+     * Keeps currentListStatus in step with the scroll position and passes both callbacks on to the
+     * outer listener.
+     */
+    static final class ScrollStateListener implements AbsListView.OnScrollListener {
+        private final ClassifyListView listView;
+
+        ScrollStateListener(ClassifyListView listView) {
+            this.listView = listView;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            if (listView.outerScrollListener != null) {
+                listView.outerScrollListener.onScrollStateChanged(view, scrollState);
+            }
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            View first = view.getChildAt(0);
+            View last = view.getChildAt(view.getChildCount() - 1);
+            boolean atTop = first == null || (firstVisibleItem == 0 && first.getTop() >= view.getPaddingTop());
+            boolean atBottom = last == null || (firstVisibleItem + visibleItemCount >= totalItemCount
+                    && last.getBottom() <= view.getHeight() - view.getPaddingBottom());
+            if (atTop && atBottom) {
+                listView.currentListStatus = STATUS_FULL;
+            } else if (atTop) {
+                listView.currentListStatus = STATUS_TOP;
+            } else if (atBottom) {
+                listView.currentListStatus = STATUS_BOTTOM;
+            } else {
+                listView.currentListStatus = STATUS_MIDDLE;
+            }
+            if (listView.outerScrollListener != null) {
+                listView.outerScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
+        }
+    }
 }

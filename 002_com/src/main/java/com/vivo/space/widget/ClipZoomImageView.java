@@ -360,5 +360,30 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
         this.horizontalPadding = horizontalPadding;
     }
 
+    /**
+     * A double tap zooms to midScale about the tap, or back to initScale when already zoomed that
+     * far.
+     */
+    static final class ClipZoomGestureListener extends GestureDetector.SimpleOnGestureListener
+    {
+        private final ClipZoomImageView view;
 
+        ClipZoomGestureListener(ClipZoomImageView view)
+        {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onDoubleTap(MotionEvent e)
+        {
+            if (view.getDrawable() == null)
+                return true;
+            float scale = view.getScale();
+            float target = scale < midScale ? midScale : view.initScale;
+            view.matrix.postScale(target / scale, target / scale, e.getX(), e.getY());
+            view.adjustBorder();
+            view.setImageMatrix(view.matrix);
+            return true;
+        }
+    }
 }

@@ -212,4 +212,22 @@ public class GifView extends View {
         canvas.restore();
     }
     
+
+    /**
+     * Ends the pause after a loop: the next loop starts from its first frame.
+     */
+    static final class UploadCallback extends Handler {
+        private final GifView view;
+
+        UploadCallback(GifView view) {
+            super(android.os.Looper.getMainLooper());
+            this.view = view;
+        }
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            view.restartRequested = true;
+            view.invalidate();
+        }
+    }
 }

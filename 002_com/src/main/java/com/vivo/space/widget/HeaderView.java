@@ -192,4 +192,22 @@ public class HeaderView extends RelativeLayout {
     public final void setRightTitleEnabled(boolean enabled) {
         this.rightTitle.setEnabled(enabled);
     }
+
+    /**
+     * The left view's default action: back out of the activity that shows the header.
+     */
+    static final class HeaderClickListener implements View.OnClickListener {
+        private final HeaderView headerView;
+
+        HeaderClickListener(HeaderView headerView) {
+            this.headerView = headerView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (headerView.context instanceof android.app.Activity) {
+                ((android.app.Activity) headerView.context).onBackPressed();
+            }
+        }
+    }
 }

@@ -243,7 +243,7 @@ public abstract class ProductItemView extends ItemView
 				statHelper.getClass();
 				if (item != null) {
 					ClusterInfoUtils.triggerClusterExport();
-					Map<String, String> map = new HashMap<>();
+					HashMap<String, String> map = new HashMap<>();
 					try {
 						// 直连点击绩效上报
 						String link = item.getLink();

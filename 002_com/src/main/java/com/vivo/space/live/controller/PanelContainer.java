@@ -21,7 +21,7 @@ public interface PanelContainer {
             String id = roomInfoProvider.getRoomInfo().getLiveTimes();
             String statId = bubble.getBubbleId();
             int memberLevel = bubble.getMemberLevel();
-            Map params = new HashMap();
+            HashMap params = new HashMap();
             params.put("id", id == null ? "" : id);
             params.put("video_id", videoId == null ? "" : videoId);
             AliasUtils.putParams(memberLevel, "benefit_type", "2", "member_level", params);

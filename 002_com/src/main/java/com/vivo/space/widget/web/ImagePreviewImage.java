@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,6 +90,33 @@ public final class ImagePreviewImage extends FrameLayout {
 		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 			// The specs are ignored, so the parent cannot resize the thumbnail.
 			setMeasuredDimension(width, height);
+		}
+	}
+
+	/**
+	 * Removes the cell's image through the picked-image strip that holds it; the cell's place in
+	 * the strip is the image's index.
+	 */
+	static final class PreviewRemoveListener implements View.OnClickListener {
+		private final ImagePreviewImage cell;
+
+		PreviewRemoveListener(ImagePreviewImage cell) {
+			this.cell = cell;
+		}
+
+		@Override
+		public void onClick(View v) {
+			ViewParent strip = cell.getParent();
+			if (!(strip instanceof ViewGroup)) {
+				return;
+			}
+			int position = ((ViewGroup) strip).indexOfChild(cell);
+			for (ViewParent parent = strip.getParent(); parent != null; parent = parent.getParent()) {
+				if (parent instanceof ImagePickedContainerView) {
+					((ImagePickedContainerView) parent).removeImageAt(position);
+					return;
+				}
+			}
 		}
 	}
 }
