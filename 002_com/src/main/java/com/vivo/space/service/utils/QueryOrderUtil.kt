@@ -479,6 +479,7 @@ class QueryOrderUtil {
          * The single shared instance is created on first access of instance.value, under a lock.
          * All callers therefore share one dialog field.
          */
+        @JvmStatic
         val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             QueryOrderUtil()
         }

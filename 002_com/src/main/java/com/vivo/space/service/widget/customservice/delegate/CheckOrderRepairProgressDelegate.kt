@@ -45,7 +45,7 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
             binding: SpaceServiceCustomCheckOrderRepairBinding
         ) {
             var optionCode: OrderIdentifyCardInfos? = null
-            orderIdentifyCardBean.cardInfos?.let { list ->
+            orderIdentifyCardBean.orderIdentifyListCardInfos?.let { list ->
                 var clickIndex = -1
                 // The first match wins, so if two entries share an optionDesc the lower index is
                 // always used.
@@ -81,7 +81,7 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
             binding: SpaceServiceCustomCheckOrderRepairBinding
         ) {
             var optionCode: OrderIdentifyCardInfos? = null
-            orderIdentifyCardBean.cardInfos?.let { list ->
+            orderIdentifyCardBean.orderIdentifyListCardInfos?.let { list ->
                 var clickIndex = -1
                 for (i in list.indices) {
                     val info = list.get(i)
@@ -132,12 +132,12 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
             // query.
             if (optionCode?.options?.optionCode ?: "" == "wodeweixiujindu") {
                 LogUtils.d(TAG, "setOnClickListener my order")
-                QueryOrderUtil.lazyInstance().value
-                QueryOrderUtil.queryMyRepairProgress(context, itemClickListener)
+                QueryOrderUtil.instance.value
+                QueryOrderUtil.requestMyOrderList(context, itemClickListener)
 
             } else {
                 LogUtils.d(TAG, "setOnClickListener other order")
-                QueryOrderUtil.lazyInstance().value.queryOtherRepairProgress(context, itemClickListener)
+                QueryOrderUtil.instance.value.showOtherRepairDialog(context, itemClickListener)
             }
         }
 
@@ -232,8 +232,8 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
                         // Entries after index 1 are ignored. With a single entry, otherRepairTv
                         // keeps its text and visibility from an earlier bind. An empty or null
                         // list leaves both buttons as they were.
-                        if (!ArouterLogger.isListEmpty(orderIdentifyCardBean.cardInfos)) {
-                            orderIdentifyCardBean.cardInfos?.let {
+                        if (!ArouterLogger.isListEmpty(orderIdentifyCardBean.orderIdentifyListCardInfos)) {
+                            orderIdentifyCardBean.orderIdentifyListCardInfos?.let {
                                 for ((index, cardInfo) in it.withIndex()) {
                                     if (index == 0 && !TextUtils.isEmpty(cardInfo.options?.optionDesc)) {
                                         // The label is desText, but click matching compares this

@@ -72,7 +72,7 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
             val offset = totalWidth - context.resources.getDimensionPixelOffset(dimen.dp16)
             holder.itemView.setBackgroundResource(if (e_2.c(context)) drawable.space_lib_card_1e1e1e_12_bg else drawable.space_lib_card_white_12_bg)
             holder.itemView.layoutParams.width = offset
-            var optionAdapter: RecyclerViewQuickAdapter? = null
+            var optionAdapter: RecyclerViewQuickAdapter<ServiceSiteInfo.ServiceSiteOption>? = null
             val bean = item.ctsCardDataBean?.data?.site
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.siteType)) {
@@ -207,13 +207,13 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
                     // Still called, so the call and map controls are hidden on a recycled holder.
                     bindStoreButtons(false, holder, bean, context)
                 }
-                LibExtendHelper.updateViewNightMode(0, holder.itemLine)
+                LibExtendHelper.setViewNightMode(0, holder.itemLine)
                 holder.itemLine.setDividerColor(
                     ResourceUtils.getColor2(
                         if (e_2.c(context)) color.color_4d4d4d else color.color_f2f2f2
                     )
                 )
-                LibExtendHelper.updateViewNightMode(0, holder.moreDivider)
+                LibExtendHelper.setViewNightMode(0, holder.moreDivider)
                 holder.moreDivider.setDividerColor(
                     ResourceUtils.getColor2(
                         if (e_2.c(context)) color.color_4d4d4d else color.color_f2f2f2
@@ -226,13 +226,13 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
                 // Each option row opens through CustomServiceCardClickListener with 1, carrying
                 // both the option and the site.
                 optionAdapter =
-                    object : RecyclerViewQuickAdapter(bean.options) {
+                    object : RecyclerViewQuickAdapter<ServiceSiteInfo.ServiceSiteOption>(bean.options) {
                         override fun onBindData(
-                            holder: VH,
-                            item: Any,
+                            holder: RecyclerViewQuickAdapter.VH,
+                            item: ServiceSiteInfo.ServiceSiteOption,
                             position: Int
                         ) {
-                            val optionBean = item as ServiceSiteInfo.ServiceSiteOption
+                            val optionBean = item
                             val optionTv = holder.getView(R.id.more_tv) as SpaceTextView
                             optionTv.text = optionBean.optionDesc
                             holder.itemView.setOnClickListener(
@@ -316,7 +316,7 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
     // Rebuilds the tag views: at most 4 tags, each up to 6 characters, 16 characters in total
     private fun showStoreLabels(
         context: Context,
-        labels: ArrayList<ServiceSiteInfo.StoreLabel>?,
+        labels: ArrayList<ServiceSiteInfo.ServiceSiteLabel>?,
         tagLayout: ConstraintLayout,
         flowLayout: ConstraintHelper
     ) {
@@ -368,9 +368,9 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
                         )
                         tagView.layoutParams = params
                         tagView.minHeight = context.resources.getDimensionPixelSize(dimen.dp16)
-                        tagView.applyStyle()
-                        LibExtendHelper.updateViewNightMode(0, tagView)
-                        FontSizeUtil.setFontSizeLevel(tagView, 5)
+                        tagView.applyTextStyle()
+                        LibExtendHelper.setViewNightMode(0, tagView)
+                        FontSizeUtil.restrictViewFontSize(tagView, 5)
                         // The 4-tag cap is checked only after a fitting view is built. Once 4 are
                         // added, the next fitting label ends the loop.
                         if (remaining <= 0) {
