@@ -69,7 +69,7 @@ public class ForumPostReviewNotPassActivity extends ForumBaseActivity implements
      * are shown.
      */
     static void showReasonList(ForumPostReviewNotPassActivity activity) {
-        NotPassReasonAdapter adapter = new NotPassReasonAdapter(activity, activity.reasons);
+        ReviewNotPassReasonAdapter adapter = new ReviewNotPassReasonAdapter(activity, activity.reasons);
         activity.reasonAdapter = adapter;
         activity.reasonRecyclerView.setAdapter(adapter);
         activity.okButton.setVisibility(0);

@@ -1,11 +1,11 @@
 package com.vivo.space.forum.activity;
 
-import com.vivo.space.component.widget.input.KeyboardCallback;
+import com.vivo.space.component.widget.input.InputActionCallback;
 
 /**
  * Keyboard action callback that sends the action to the activity's normal back-press handling.
  */
-public final class PostDetailBackPressedListener implements KeyboardCallback {
+public final class PostDetailBackPressedListener implements InputActionCallback {
     final ForumPostDetailListActivity activity;
 
     PostDetailBackPressedListener(ForumPostDetailListActivity activity) {

@@ -35,13 +35,13 @@ public final class SaveImageClickListener implements View.OnClickListener {
             ArrayList arrayList = new ArrayList();
             arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             PermissionManager permissionManager = new PermissionManager(forumNewImagePreViewActivity);
-            permissionManager.setListener(new StoragePermissionListener(forumNewImagePreViewActivity));
+            permissionManager.setListener(new ForumNewImagePreViewPageListener(forumNewImagePreViewActivity));
             permissionManager.showSettingDialog(arrayList, 2);
         } else {
-            // The permission is requested with request code 2. StoragePermissionListener receives
+            // The permission is requested with request code 2. ForumNewImagePreViewPageListener receives
             // the outcome, so no save happens in this branch.
             PermissionManager permissionManager2 = new PermissionManager(forumNewImagePreViewActivity);
-            permissionManager2.setListener(new StoragePermissionListener(forumNewImagePreViewActivity));
+            permissionManager2.setListener(new ForumNewImagePreViewPageListener(forumNewImagePreViewActivity));
             permissionManager2.requestSinglePermission("android.permission.WRITE_EXTERNAL_STORAGE", 2, null);
         }
         // The click is reported on every path, whether the image was saved or a permission dialog
