@@ -66,7 +66,7 @@ public final class LongTextImageUploadConsumer implements ValueConsumer {
             MultipartBody.Part part = MultipartBody.Part.createFormData("image", encodedName,
                     RequestBody.create(MediaType.parse("image/" + extension), imageFile));
             (activity.postImageCall = ForumApiService.Factory.create().uploadLongTextImage(params, part))
-                    .enqueue(new LongTextImageUploadCallback(activity, imageId, imageFile));
+                    .enqueue(new ImageUploadCallback(activity, imageId, imageFile));
         } else {
             PostLongTextEditHelper.ImageUploadStatus status = new PostLongTextEditHelper.ImageUploadStatus();
             status.setImageId(imageId);
