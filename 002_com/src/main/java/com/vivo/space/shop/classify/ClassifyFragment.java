@@ -33,7 +33,7 @@ import shop.event.ShopTitleDividerEvent;
 import app.space.ui.OffsetDimens;
 import blur.navigation.BlurEffectUtil;
 import blur.navigation.BottomNavigationManager;
-import refresh.ClassifyPullRefreshLoadNetDataEvent;
+import event.ClassifyPullRefreshLoadNetDataEvent;
 import app.screen.ScreenSizeUtil;
 import app.scroll2.SpringEffectHelper;
 import shop.classify.tab.ClassifyTabAdapter;
@@ -128,7 +128,6 @@ public class ClassifyFragment extends BaseFragment {
         BottomNavigationManager.getInstance().computeBottomNavHeight(mContext, new ClassifyLayoutListener(this));
     }
 
-    @Override
     public final View getHeaderView() {
         return mSearchHeader;
     }
@@ -292,8 +291,9 @@ public class ClassifyFragment extends BaseFragment {
             mSearchHeader.setResourceGray();
             mSearchHeader.syncNoticeNumber();
             if (SearchWordsManager.getInstance().getPushWord() != null) {
-                mSearchHeader.setSearchHintText(SearchWordsManager.getInstance().getPushWord().getShowText(),
-                        SearchWordsManager.getInstance().getPushWord().getSearchText());
+                // The push word is one text, shown as the hint and searched as it is.
+                mSearchHeader.setSearchHintText(SearchWordsManager.getPushWord(),
+                        SearchWordsManager.getPushWord());
             }
             SearchWordsManager.getInstance().addListener(new ClassifySearchListener(this));
             mSearchHeader.registerNotifyReceiver();
@@ -547,8 +547,8 @@ public class ClassifyFragment extends BaseFragment {
         if (mTabSelected) {
             StatusBarUtils.setImmersionStatusBar2(getActivity(), true);
             if (SearchWordsManager.getInstance().getPushWord() != null && mSearchHeader != null) {
-                mSearchHeader.setSearchStyle(SearchWordsManager.getInstance().getPushWord().getShowText(),
-                        SearchWordsManager.getInstance().getPushWord().getSearchText());
+                mSearchHeader.setSearchStyle(SearchWordsManager.getPushWord(),
+                        SearchWordsManager.getPushWord());
             }
         }
     }

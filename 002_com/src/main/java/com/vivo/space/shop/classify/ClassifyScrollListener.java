@@ -36,7 +36,7 @@ final class ClassifyScrollListener implements View.OnScrollChangeListener {
             Boolean bool = lastShowState;
             if (bool == null || bool.booleanValue() != z) {
                 lastShowState = z;
-                ClassifyFragment.updateTitleDivider(fragment, z);
+                ClassifyFragment.updateTitleDividerStatic(fragment, z);
             }
         }
     }

@@ -345,13 +345,13 @@ public class ClassifyViewModel extends ViewModel {
         }
 
         //一级分类集合
-        List<NavigateTreeBean> tabList = serverBean.getData().getTabList();
+        List<NavigateTreeBean> tabList = serverBean.getData().getNavigateTreeList();
         if (tabList == null || tabList.isEmpty()) {
             return wrapper;
         }
 
         //灰测信息
-        GrayTestBean grayTestBean = serverBean.getData().getGrayTestInfo();
+        GrayTestBean grayTestBean = serverBean.getData().getGrayTest();
 
         //所有的一级分类楼层
         ArrayList<ClassifyTabFloorItem> floorList = new ArrayList<>();
@@ -407,13 +407,13 @@ public class ClassifyViewModel extends ViewModel {
 
             //构建一级分类
             ClassifyTabFloorItem floorItem = new ClassifyTabFloorItem();
-            List<ClassifyTabItem> tabItemList = new ArrayList<>();
+            ArrayList<ClassifyTabItem> tabItemList = new ArrayList<>();
             floorItem.setFloorId(id);
             floorItem.setLayerName(name);
             floorItem.setLayerType(layerType);
             floorItem.setNavType(navType);
             floorItem.setDataType(dataType);
-            floorItem.setSpecialLayer(specialLayer);
+            floorItem.setIsSpecialLayer(specialLayer);
             floorItem.setTabItemList(tabItemList);
 
             /*

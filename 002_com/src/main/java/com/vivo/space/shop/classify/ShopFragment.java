@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,6 @@ import app.shop.cache.GradientMaskDrawable;
 import app.shop.cache.ShopCacheManager;
 import app.shop.cache.ShopRefreshState;
 import app.stats.VivoDataReportUtils;
-import threading.MainThread;
 import model.ForceRefreshEvent;
 import shop.event.AfterPicReachedEvent;
 import shop.event.ShopListCanScrollEvent;
@@ -119,7 +120,7 @@ public class ShopFragment extends ShopBaseFragment {
         // the main handler.
         adapter.updateSpanCount();
 
-        MainThread.getInstance().getHandler().postDelayed(
+        new Handler(Looper.getMainLooper()).postDelayed(
                 new com.google.android.exoplayer2.source.hls.n_2(adapter, 3), 100L);
 
         updateViewBackground();

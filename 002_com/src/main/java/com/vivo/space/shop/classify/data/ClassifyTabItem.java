@@ -76,6 +76,16 @@ public class ClassifyTabItem implements Parcelable {
     private boolean mTop;
 
     /**
+     * True for a first-level tab, false for a tab under one.
+     */
+    private boolean mIsParent;
+
+    /**
+     * Marks the last tab of a floor; like mTop it can only be turned on.
+     */
+    private boolean mBottom;
+
+    /**
      * Defaults to true, so a newly built item counts as expanded in
      * ClassifyTabFloorItem.isAllItemsExpanded.
      */
@@ -185,6 +195,14 @@ public class ClassifyTabItem implements Parcelable {
 
     public final void markTop() {
         this.mTop = true;
+    }
+
+    public final void markBottom() {
+        this.mBottom = true;
+    }
+
+    public final void setIsParent(boolean isParent) {
+        this.mIsParent = isParent;
     }
 
     public final void setBorderColor(String mBorderColor) {
@@ -350,6 +368,8 @@ public class ClassifyTabItem implements Parcelable {
         dest.writeFloat(this.mWeight);
         dest.writeInt(this.mDataType);
         dest.writeByte(this.mTop ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.mIsParent ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.mBottom ? (byte) 1 : (byte) 0);
         dest.writeByte(this.mExpand ? (byte) 1 : (byte) 0);
         dest.writeByte(this.mPreviousSelected ? (byte) 1 : (byte) 0);
     }
@@ -385,6 +405,8 @@ public class ClassifyTabItem implements Parcelable {
         this.mWeight = in.readFloat();
         this.mDataType = in.readInt();
         this.mTop = in.readByte() != 0;
+        this.mIsParent = in.readByte() != 0;
+        this.mBottom = in.readByte() != 0;
         this.mExpand = in.readByte() != 0;
         this.mPreviousSelected = in.readByte() != 0;
     }

@@ -1,0 +1,8 @@
+package event;
+
+/**
+ * Posted when the shop classify page is pulled to refresh: the floor tab list is requested again
+ * from the network. Carries nothing else.
+ */
+public final class ClassifyPullRefreshLoadNetDataEvent {
+}
