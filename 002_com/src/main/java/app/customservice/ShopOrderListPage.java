@@ -311,7 +311,7 @@ public final class ShopOrderListPage extends AbstractLoadMoreListPage implements
                 break;
             case FAILED:
                 listView.setVisibility(View.GONE);
-                loadView.showErrorWithAction(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
+                loadView.showServerErrorById(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
                 loadView.setRetryListener(null);
                 break;
             default:

@@ -36,7 +36,7 @@ public final class PlaySkillListPresenter extends BoardTopicListPage {
     public final void updateLoadState() {
         if (this.items != null) {
             if (this.items.isEmpty()) {
-                this.loadView.showMessage(R.string.space_lib_no_server_data);
+                this.loadView.showEmptyById(R.string.space_lib_no_server_data);
                 this.loadView.setLoadState(LoadState.EMPTY);
             } else {
                 this.showItems();
@@ -48,7 +48,7 @@ public final class PlaySkillListPresenter extends BoardTopicListPage {
                 }
             }
         } else {
-            this.loadView.showMessage(R.string.space_lib_no_server_data);
+            this.loadView.showEmptyById(R.string.space_lib_no_server_data);
             this.loadView.setLoadState(LoadState.EMPTY);
         }
 

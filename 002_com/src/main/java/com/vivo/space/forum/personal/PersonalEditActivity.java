@@ -187,16 +187,16 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                         com.vivo.space.lib.R.string.space_lib_msg_server_error,
                         com.vivo.space.lib.R.string.space_lib_click_reload
                 );
-                loadView.setReloadClickListener(reloadClickListener);
+                loadView.setRetryClickListener(reloadClickListener);
                 break;
             case EMPTY:
                 listView.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(null)) {
-                    loadView.setEmptyTextRes(com.vivo.space.lib.R.string.space_lib_no_server_data);
+                    loadView.setEmptyText(com.vivo.space.lib.R.string.space_lib_no_server_data);
                 } else {
                     loadView.setEmptyText(null);
                 }
-                loadView.setReloadClickListener(null);
+                loadView.setRetryClickListener(null);
                 break;
             case LOADING:
                 listView.setVisibility(View.GONE);

@@ -531,7 +531,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             FaceTextManager.getInstance();
             actionPresenter.loadDetail();
             loadView.setLoadState(LoadState.LOADING);
-            loadView.setOnRetryClickListener(v -> {
+            loadView.setRetryClickListener(v -> {
                 loadView.setLoadState(LoadState.LOADING);
                 actionPresenter.loadDetail();
             });

@@ -59,12 +59,12 @@ public abstract class MVPBaseActivity<P extends MvpPresenter> extends NoticeBase
                 contentView.setVisibility(View.GONE);
                 String loadingNoDataTip = null;
                 if (TextUtils.isEmpty(loadingNoDataTip)) {
-                    smartLoadView.setNoDataTextRes(R.string.space_lib_no_server_data);
+                    smartLoadView.setEmptyText(R.string.space_lib_no_server_data);
                 } else {
-                    smartLoadView.setNoDataText(loadingNoDataTip);
+                    smartLoadView.setEmptyText(loadingNoDataTip);
                 }
                 // EMPTY offers no retry; only FAILED installs the reload listener.
-                smartLoadView.setOnReloadClickListener(null);
+                smartLoadView.setRetryClickListener(null);
                 break;
             case LOADING:
                 contentView.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public abstract class MVPBaseActivity<P extends MvpPresenter> extends NoticeBase
             case FAILED:
                 contentView.setVisibility(View.GONE);
                 smartLoadView.setButtonTexts(R.string.space_lib_msg_server_error, R.string.space_lib_click_reload);
-                smartLoadView.setOnReloadClickListener(retryClickListener);
+                smartLoadView.setRetryClickListener(retryClickListener);
                 break;
             case SUCCESS:
                 dataLoaded = true;

@@ -277,7 +277,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
 
     public final void showEmptyView() {
         emptyView.setVisibility(VISIBLE);
-        emptyView.setHintText(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_search_empty));
+        emptyView.showSearchEmpty(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_search_empty));
         emptyView.setLoadState(LoadState.EMPTY);
     }
 

@@ -20,8 +20,8 @@ final class LoadFailRunnable implements Runnable {
         if (this.activity.loadView != null) {
             // Falls back to the default refresh text when the server message is null or empty.
             String txt = TextUtils.isEmpty(this.bean.getMsg()) ? this.activity.getResources().getString(R.string.vivoshop_refresh_tv) : this.bean.getMsg();
-            this.activity.loadView.setFailedInfo(R.string.vivoshop_refresh_bt, txt);
-            this.activity.loadView.setOnRefreshClickListener(new RetryClickListener(this));
+            this.activity.loadView.showNetworkError(R.string.vivoshop_refresh_bt, txt);
+            this.activity.loadView.setRetryClickListener(new RetryClickListener(this));
             this.activity.loadView.setLoadState(LoadState.FAILED);
         }
     }

@@ -32,6 +32,7 @@ import com.vivo.space.component.BaseFragment;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
+import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 import com.vivo.space.shop.R;
@@ -263,7 +264,7 @@ public class MapPositionSearchFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             addressList.setVisibility(View.VISIBLE);
                             // The loading view is closed only after a successful response.
-                            loadView.close();
+                            loadView.setLoadState(LoadState.SUCCESS);
 
                         }else{
                             Toast.makeText(getActivity(), R.string.vivoshop_network_connect_exception, Toast.LENGTH_SHORT).show();

@@ -125,9 +125,9 @@ public class ShopFragment extends MVPBaseFragment implements ClassifyBaseFragmen
                         // Type 0 shows the default failure layout; any other type shows the custom
                         // one with the same reload text.
                         if (type == 0) {
-                            loadView.showDefaultFailure(com.vivo.space.lib.R.string.space_lib_click_reload, message);
+                            loadView.showNetworkError(com.vivo.space.lib.R.string.space_lib_click_reload, message);
                         } else {
-                            loadView.showCustomFailure(com.vivo.space.lib.R.string.space_lib_click_reload, message);
+                            loadView.showServerError(com.vivo.space.lib.R.string.space_lib_click_reload, message);
                         }
                     }
                 });

@@ -75,9 +75,9 @@ public abstract class MVPBaseFragment<P extends ClassifyPresenter2> extends Base
             case EMPTY:
                 contentView.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(null)) {
-                    statusView.setEmptyTipRes(R.string.space_lib_no_server_data);
+                    statusView.setEmptyText(R.string.space_lib_no_server_data);
                 } else {
-                    statusView.setEmptyTip(null);
+                    statusView.setEmptyText((String) null);
                 }
                 // An empty page gets no retry listener. Only FAILED sets one.
                 statusView.setRetryListener(null);
@@ -98,7 +98,7 @@ public abstract class MVPBaseFragment<P extends ClassifyPresenter2> extends Base
 
         // Only the four handled states reach here. Any other state returns early and leaves
         // statusView unchanged.
-        statusView.showState(state);
+        statusView.setLoadState(state);
     }
 
     @Nullable

@@ -220,7 +220,7 @@ public class ClassifyStoreHeader extends LinearLayout implements View.OnClickLis
             mAddressView.setText(mContext.getString(R.string.vivoshop_classify_store_header_location,
                     getResources().getString(R.string.vivoshop_classify_store_header_location_no)));
             mChangeAddressView.setText(getResources().getString(R.string.vivoshop_classify_store_header_location_switch));
-            mLoadView.setFailedInfo(buttonText, loadingText);
+            mLoadView.showNetworkError(buttonText, loadingText);
             mLoadView.setLoadState(LoadState.FAILED);
         }
     }

@@ -47,7 +47,7 @@ public class ClassifyLoadingView extends LinearLayout {
 
     public final void setReloadListener(OnClickListener listener) {
         if (loadErrorLayout != null) {
-            loadErrorLayout.setReloadClickListener(listener);
+            loadErrorLayout.setRetryClickListener(listener);
         }
     }
 
@@ -66,10 +66,10 @@ public class ClassifyLoadingView extends LinearLayout {
         } else if (state == LoadState.EMPTY) {
             loadingLayout.setVisibility(View.GONE);
             loadErrorLayout.setVisibility(View.VISIBLE);
-            loadErrorLayout.setEmptyTip(com.vivo.space.lib.R.string.space_lib_no_server_data);
+            loadErrorLayout.setEmptyText(com.vivo.space.lib.R.string.space_lib_no_server_data);
             // The empty state drops the reload listener, so tapping does nothing until
             // setReloadListener is called again.
-            loadErrorLayout.setReloadClickListener(null);
+            loadErrorLayout.setRetryClickListener(null);
         } else if (state == LoadState.SUCCESS) {
             loadingLayout.setVisibility(View.GONE);
             loadErrorLayout.setVisibility(View.VISIBLE);
@@ -82,9 +82,9 @@ public class ClassifyLoadingView extends LinearLayout {
                 @Override
                 public void onError(int type, String msg) {
                     if (type == 0) {
-                        loadErrorLayout.setNetworkErrorTip(com.vivo.space.lib.R.string.space_lib_click_reload, msg);
+                        loadErrorLayout.showNetworkError(com.vivo.space.lib.R.string.space_lib_click_reload, msg);
                     } else {
-                        loadErrorLayout.setServerErrorTip(com.vivo.space.lib.R.string.space_lib_click_reload, msg);
+                        loadErrorLayout.showServerError(com.vivo.space.lib.R.string.space_lib_click_reload, msg);
                     }
                 }
             });

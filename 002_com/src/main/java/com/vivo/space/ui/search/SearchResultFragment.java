@@ -215,7 +215,7 @@ public class SearchResultFragment extends BaseFragment implements
 		case 2:
 			contentView.setVisibility(View.GONE);
 			viewPager.setVisibility(View.GONE);
-			loadView.showErrorView();
+			loadView.setLoadState(LoadState.FAILED);
 			loadView.setRetryClickListener(retryClickListener);
 			break;
 		case 3:

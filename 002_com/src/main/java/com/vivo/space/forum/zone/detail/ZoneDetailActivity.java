@@ -225,7 +225,7 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
                     if (NetworkUtils.isNetworkAvailable(BaseApplication.a())) {
                         loadView.setButtonTexts(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
                     } else {
-                        loadView.setNoNetworkText(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
+                        loadView.showNetworkErrorById(com.vivo.space.lib.R.string.space_lib_msg_server_error, com.vivo.space.lib.R.string.space_lib_click_reload);
                     }
                     loadView.setLoadState(LoadState.FAILED);
                     hideContent(ZoneDetailActivity.this);

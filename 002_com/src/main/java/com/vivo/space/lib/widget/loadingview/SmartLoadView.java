@@ -288,7 +288,7 @@ public class SmartLoadView extends SpaceLinearLayout {
                 this.blankStateView.setFirstButton(this.blankButtonText, this.retryListener);
                 // Settings take effect on refresh, so it must come before showBlank.
                 this.blankStateView.refresh();
-                this.blankView.showBlank();
+                this.blankView.initIconDrawable();
                 break;
             case HIDE:
             case SUCCESS:
@@ -323,6 +323,25 @@ public class SmartLoadView extends SpaceLinearLayout {
 
     public final void setRetryClickListener(View.OnClickListener onClickListener) {
         setRetryListener(onClickListener);
+    }
+
+    /**
+     * The retry button runs listener.onRefresh; null removes the retry action.
+     */
+    public final void setOnRefreshListener(final OnRefreshListener listener) {
+        setRetryListener(listener == null ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onRefresh();
+            }
+        });
+    }
+
+    /**
+     * Told when the user taps retry on the failed page.
+     */
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
     public final void setState(LoadState loadState) {

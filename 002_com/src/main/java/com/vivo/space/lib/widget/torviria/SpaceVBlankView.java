@@ -18,12 +18,12 @@ public class SpaceVBlankView extends VBlankView {
     }
 
     /**
-     * When AppInfoUtils.isVivoPhone() is false, the view from s() is recoloured with color_b2b2b2
-     * from the application resources. If s() returns null, nothing changes.
+     * When AppInfoUtils.isVivoPhone() is false, the title view is recoloured with color_b2b2b2
+     * from the application resources. If there is no title view, nothing changes.
      */
     public SpaceVBlankView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TextView titleView1 = s();
+        TextView titleView1 = getTitleView();
         if (titleView1 != null) {
             titleView2 = titleView1;
         }

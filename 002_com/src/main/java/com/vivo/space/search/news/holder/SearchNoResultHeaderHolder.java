@@ -52,14 +52,14 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
         emptyLoadView = itemView.findViewById(com.vivo.space.search.R.id.empty);
         // The empty view is set up once: transparent background, a square 27dp icon, 16dp text
         // margins and 15sp text.
-        emptyLoadView.setLoadBackground(com.vivo.space.lib.R.color.transparent);
+        emptyLoadView.setLoadLayoutColorRes(com.vivo.space.lib.R.color.transparent);
         int heidht = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp27);
-        emptyLoadView.setIconSize(heidht, heidht);
+        emptyLoadView.setBlankViewSize(heidht, heidht);
         int dp16 = BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
-        emptyLoadView.setEmptyTextMargin(dp16, dp16);
-        emptyLoadView.setEmptyTextSize(BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp15));
+        emptyLoadView.setBlankMargins(dp16, dp16);
+        emptyLoadView.setBlankSpacing(BaseApplication.getInstance().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp15));
         String vivoBlock = BaseApplication.getInstance().getResources().getString(com.vivo.space.lib.R.string.space_lib_text_font_bold);
-        TextView emptyTip = emptyLoadView.getEmptyTextView();
+        TextView emptyTip = emptyLoadView.getBlankTextView();
         // The empty text view can be null, so the bold font is applied only when it exists.
         if (emptyTip != null) {
             FontUtils.applyFont(emptyLoadView.getContext(), emptyTip, vivoBlock);
@@ -120,12 +120,12 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
             searchHeaderBean = (SearchHeaderBean) data;
 
             LogUtils.debug("SearchNoResultHeaderHolder", "onBindData checked getKeyWord = " + RequestIdHelper.getInstance().getKeyWord());
-            TextView emptyTip = emptyLoadView.getEmptyTextView();
+            TextView emptyTip = emptyLoadView.getBlankTextView();
             if (emptyTip != null) {
                 ThemeUtils.setForceDark(0, emptyTip);
             }
             boolean isNight = ThemeUtils.isNightMode(context);
-            emptyLoadView.setEmptyTextColor(context.getResources().getColor(isNight ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.color_000000));
+            emptyLoadView.setBlankColor(context.getResources().getColor(isNight ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.color_000000));
             // The keyword comes from RequestIdHelper, not from the bound bean.
             emptyLoadView.setEmptyText(getContext().getResources().getString(com.vivo.space.search.R.string.space_search_no_result_recommend_title, RequestIdHelper.getInstance().getKeyWord()));
             emptyLoadView.setLoadState(LoadState.EMPTY);
@@ -153,7 +153,7 @@ public class SearchNoResultHeaderHolder extends SmartRecyclerViewBaseViewHolder 
         // the runnable below.
         int titleColor = ThemeUtils.isNightConfig(context.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_ffffff : com.vivo.space.lib.R.color.color_000000;
         hotSearchView.setTitleColor(context.getResources().getColor(titleColor));
-        TextView emptyTip = emptyLoadView.getEmptyTextView();
+        TextView emptyTip = emptyLoadView.getBlankTextView();
         if (emptyTip != null) {
             // Posted on the text view, so it runs on the UI thread after messages already queued
             // there, and only when the empty text view exists.

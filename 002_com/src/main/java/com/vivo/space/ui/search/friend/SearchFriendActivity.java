@@ -164,7 +164,7 @@ public class SearchFriendActivity extends AppBaseActivity implements LoginManage
     }
 
     public void setLoadState(LoadState state) {
-        loadView.updateLoadState(state);
+        loadView.setLoadState(state);
     }
 
     /**
@@ -208,12 +208,12 @@ public class SearchFriendActivity extends AppBaseActivity implements LoginManage
         // Both branches end in the SUCCESS load state and list state 3, the same as
         // showLoadSuccess.
         searchAdapter.notifyDataSetChanged();
-        loadView.updateLoadState(LoadState.SUCCESS);
+        loadView.setLoadState(LoadState.SUCCESS);
         listStateHelper.setState(3);
     }
 
     public void showLoadSuccess() {
-        loadView.updateLoadState(LoadState.SUCCESS);
+        loadView.setLoadState(LoadState.SUCCESS);
         listStateHelper.setState(3);
     }
 

@@ -172,12 +172,12 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
                         } else {
                             // A null body, or a non-zero code, shows the empty page and records
                             // "1".
-                            loadView.setEmptyImageAndText(R.drawable.space_lib_bg_null_page_empty, getString(R.string.vpick_null_article_detail));
+                            loadView.showEmpty(getString(R.string.vpick_null_article_detail));
                             loadView.setLoadState(LoadState.EMPTY);
                             recordStatus("1");
                         }
                     } else {
-                        loadView.setEmptyImageAndText(R.drawable.space_lib_bg_null_page_empty, getString(R.string.vpick_null_article_detail));
+                        loadView.showEmpty(getString(R.string.vpick_null_article_detail));
                         loadView.setLoadState(LoadState.EMPTY);
                         recordStatus("1");
                     }
