@@ -570,7 +570,7 @@ public class AdvertisingMutiScreenView extends ViewGroup {
 
     private void snapToScreen(int whichScreen, final int velocity) {
         // While the popup is showing nothing snaps, and targetScreen stays as it was.
-        if (NewProductPopupManager.getInstance().isPopupShowing()) {
+        if (NewProductPopupManager.getInstance().isInPopupView()) {
             return;
         }
         if (circular) {

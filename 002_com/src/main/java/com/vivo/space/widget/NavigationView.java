@@ -184,6 +184,13 @@ public class NavigationView extends BaseNavigationView {
     }
 
     /**
+     * The items shown now, for the exposure report.
+     */
+    static ArrayList<SortableItem> getItems(NavigationView view) {
+        return view.mNavigationItems;
+    }
+
+    /**
      * Replaces the stored items and rebuilds every child view. Each element must be a
      * NavigationDataParent or the cast throws. An empty list leaves the strip empty with no
      * indicator.

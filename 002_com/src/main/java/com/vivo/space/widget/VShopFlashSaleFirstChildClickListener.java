@@ -26,7 +26,7 @@ final class VShopFlashSaleFirstChildClickListener implements View.OnClickListene
         RecLimitScaleChildItem childItem = VShopFlashSaleFirstChildClickListener.this.childItem;
         // An empty channel URL skips both the page jump and all reporting.
         if (!TextUtils.isEmpty(childItem.getChannelUrl())) {
-            CommonStartHelper.startWebPage(holder.getHolderContext(), childItem.getChannelUrl());
+            CommonStartHelper.startWebPage(holder.getContext(), childItem.getChannelUrl());
             // A "more" item reports module type 3 and floor type 1 at once, with no sku or round.
             // This is the same whether the data came from network or cache.
             if (childItem.isMore()) {

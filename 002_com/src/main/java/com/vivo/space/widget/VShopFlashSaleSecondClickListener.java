@@ -26,7 +26,7 @@ final class VShopFlashSaleSecondClickListener implements View.OnClickListener {
         RecLimitScaleChildItem childItem = VShopFlashSaleSecondClickListener.this.childItem;
         // An empty channel URL makes the click do nothing, with no report either.
         if (!TextUtils.isEmpty(childItem.getChannelUrl())) {
-            CommonStartHelper.startWebPage(holder.getHolderContext(), childItem.getChannelUrl());
+            CommonStartHelper.startWebPage(holder.getContext(), childItem.getChannelUrl());
             // The report carries skuid from the commodity id, plus round, floor style version,
             // plan id and test id.
             HashMap<String, String> map = new HashMap<>();

@@ -28,4 +28,19 @@ class VerticalPagerSlidingTabStrip$SavedState extends View.BaseSavedState {
         // The position comes after the superclass fields, matching the read order.
         dest.writeInt(this.position);
     }
+
+    /**
+     * Rebuilds the saved state from its parcel, through the package-visible constructor.
+     */
+    static final class SavedStateCreator implements Parcelable.Creator<VerticalPagerSlidingTabStrip$SavedState> {
+        @Override
+        public VerticalPagerSlidingTabStrip$SavedState createFromParcel(Parcel source) {
+            return new VerticalPagerSlidingTabStrip$SavedState(source, (byte) 0);
+        }
+
+        @Override
+        public VerticalPagerSlidingTabStrip$SavedState[] newArray(int size) {
+            return new VerticalPagerSlidingTabStrip$SavedState[size];
+        }
+    }
 }

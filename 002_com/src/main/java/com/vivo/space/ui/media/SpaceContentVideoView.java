@@ -2154,6 +2154,13 @@ public class SpaceContentVideoView extends FrameLayout
         controller.setCompactMode(this.chromeHidden);
     }
 
+    /**
+     * True while the mobile-data or no-network prompt is shown; taps then go to the prompt.
+     */
+    public final boolean isBannerMode() {
+        return this.bannerState != 0;
+    }
+
     public final boolean isBannerFlag() {
         return this.fullscreenMode;
     }

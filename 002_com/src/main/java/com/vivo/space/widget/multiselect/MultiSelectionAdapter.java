@@ -322,7 +322,7 @@ public final class MultiSelectionAdapter extends ListAdapterWrapper implements
         // Only selecting is limited; an already checked GIF can still be cleared.
         if (!checkBox.isChecked()) {
             // gif 超过 2MB 时不允许选中
-            if (!TextUtils.isEmpty(path) && GifUtils.isGif(path)) {
+            if (!TextUtils.isEmpty(path) && GifUtils.isGifPath(path)) {
                 File gifFile = new File(path);
                 // 2097152 bytes is 2 × 1024 × 1024. A GIF of exactly that size is allowed.
                 if (gifFile.exists() && gifFile.length() > 2097152L) {

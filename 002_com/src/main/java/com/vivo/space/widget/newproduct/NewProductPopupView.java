@@ -63,6 +63,13 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
     private VivoSpaceTabActivity hostActivity; // 宿主activity
     private AnimationVideoView videoView;
 
+    /**
+     * Called when the fade-out ends, so a later dismiss can animate again.
+     */
+    static void clearAnimRunning(NewProductPopupView view) {
+        view.animRunning = false;
+    }
+
     static AnimationVideoView getVideoView(NewProductPopupView view) {
         return view.videoView;
     }

@@ -32,7 +32,7 @@ public final class LiveActionClickListener implements View.OnClickListener {
                 return;
             // Type 1 expects first to be a Context and second a RepairCallback.
             case 1:
-                BridgeCenter.getInstance();
+                BridgeCenter.getBridge();
                 String webUrl = ((RepairCallback) second).getWebUrl();
                 // A null web URL is passed on as an empty string.
                 CommonStartHelper.startWebPage((Context) first, webUrl == null ? "" : webUrl);
