@@ -17,14 +17,14 @@ public final class ServiceKfCard implements ResponseCode {
     private int type;
 
     private KfInfoVo kfInfo;
-    private ArrayList list;
+    private ArrayList<RepairCallback> list;
     private RepairCallback headerCard;
     private String subtitle;
 
     public ServiceKfCard(String str, int i) {
         this.title = str;
         this.type = i;
-        this.list = new ArrayList();
+        this.list = new ArrayList<>();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ServiceKfCard implements ResponseCode {
      * Returns the live list, so changes made through it change the card. There is no setter for
      * it.
      */
-    public final ArrayList getList() {
+    public final ArrayList<RepairCallback> getList() {
         return this.list;
     }
 

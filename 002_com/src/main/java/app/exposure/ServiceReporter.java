@@ -15,6 +15,8 @@ import app.cashier.ErrorLogUtil;
 import app.stats.VivoDataReportUtils;
 
 import app.response.ServiceCenterDataConvert;
+import app.home.uibean.NearbyLoadingItem;
+import app.service2.NearbyStoreBean;
 
 public final class ServiceReporter {
   private static ResettableLazy<ServiceReporter> instance = new ResettableLazy() {
@@ -256,6 +258,27 @@ public final class ServiceReporter {
       ErrorLogUtil.logError(e, new StringBuilder("reportServiceCenterRobotClick: "),
           "ServiceReporter");
     }
+  }
+
+  /**
+   * Exposure of the nearby-store floor when the list first shows it, with its first tab open:
+   * offline_type 3 (experience stores), type 1 for an exclusive store and 2 otherwise. Later tab
+   * changes are reported by the floor's tab layout.
+   */
+  public static void reportStoreExpose(NearbyLoadingItem item) {
+    if (ServiceCenterDataConvert.isCache()) {
+      LogUtils.debug("ServiceReporter", "reportServiceCenterStoreExpose isCacheData");
+      return;
+    }
+    NearbyStoreBean.NearbyStoreData.ExperienceStoreDto dto = item.getExperienceStore();
+    if (dto == null || dto.getExperienceStores() == null || dto.getExperienceStores().isEmpty()
+        || dto.getExperienceStores().get(0) == null) {
+      return;
+    }
+    HashMap<String, String> params = new HashMap<>();
+    params.put("offline_type", "3");
+    params.put("type", dto.getExperienceStores().get(0).isExclusiveStore() ? "1" : "2");
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "133|016|02|077", params);
   }
 
   /** Exposure of the robot floor, the counterpart of reportRobotClick's click event. */

@@ -75,7 +75,7 @@ class ServiceCenterExposureHelper(mode: Int = 0) : AbsRecyclerViewExposure() {
                     quickViewShown = true
                 }
                 is NearbyLoadingItem -> {
-                    ServiceReporter.getInstance().reportServiceCenterStoreExpose(data)
+                    ServiceReporter.reportStoreExpose(data)
                 }
                 is ServiceKfCard -> {
                     val kfCard = data

@@ -204,13 +204,13 @@ class ServiceCenterRightsDelegate: ItemViewDelegate<ServiceBannerCard, RecyclerV
                     val descTv: TextView = findViewById<SpaceTextView>(R.id.desc)
                     // 夜间模式切换图片
                     if (LibExtendHelper.isContextNightMode(holder.itemView.context)){
-                        NetImageLoader.loadImage(holder.itemView.context, imageView, entry?.darkImgUrl)
+                        NetImageLoader.display(holder.itemView.context, imageView, entry?.darkImg)
                     }else {
-                        NetImageLoader.loadImage(holder.itemView.context, imageView, entry?.imgUrl)
+                        NetImageLoader.display(holder.itemView.context, imageView, entry?.img)
                     }
 
                     titleTv.text = entry?.title
-                    descTv.text = entry?.description
+                    descTv.text = entry?.desc
                     // 处理跳转
                     itemView.setOnClickListener(RightsItemClickListener(entry, holder, position))
                 }

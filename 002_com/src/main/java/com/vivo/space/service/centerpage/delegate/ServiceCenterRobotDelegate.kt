@@ -79,7 +79,7 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<ServiceKfCard, RecyclerView.V
                     // 钻石等级
                     mHolder.binding.customTitleImg.visibility = View.VISIBLE
                     mHolder.binding.customTitleDivide.visibility = View.VISIBLE
-                    NetImageLoader.loadImage(context, mHolder.binding.customTitleImg, data.kfInfo?.iconUrl)
+                    NetImageLoader.display(context, mHolder.binding.customTitleImg, data.kfInfo?.iconUrl)
                     mHolder.binding.customTitleDivide.setBackgroundColor(ResourceUtils.getColor2(color.color_7e71bd))
                     mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_7E71BD))
                     // 专属标识为1时显示ct文案
@@ -93,13 +93,13 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<ServiceKfCard, RecyclerView.V
                     // 金牌等级
                     mHolder.binding.customTitleImg.visibility = View.VISIBLE
                     mHolder.binding.customTitleDivide.visibility = View.VISIBLE
-                    NetImageLoader.loadImage(context, mHolder.binding.customTitleImg, data.kfInfo?.iconUrl)
+                    NetImageLoader.display(context, mHolder.binding.customTitleImg, data.kfInfo?.iconUrl)
                     mHolder.binding.customTitleDivide.setBackgroundColor(ResourceUtils.getColor2(color.color_c4b297))
                     mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_D09D48))
                     subtitle = context.getString(R.string.space_service_ctservice_people_identify_gold_advance)
                 }
                 else -> {
-                    if (data.kfInfo?.highEndModel == 1){
+                    if (data.kfInfo?.isHighEndModel == 1){
                         mHolder.binding.customTitleImg.visibility = View.GONE
                         mHolder.binding.customTitleDivide.visibility = View.GONE
                         mHolder.binding.customTitleTv.setTextColor(ResourceUtils.getColor2(color.color_D09D48))
