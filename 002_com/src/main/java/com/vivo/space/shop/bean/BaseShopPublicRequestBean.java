@@ -1,7 +1,7 @@
 package com.vivo.space.shop.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.vivo.space.core.utils.login.LoginManager2;
+import com.vivo.space.core.utils.login.LoginManager;
 
 /**
  * The field initialisers read the login state when each bean is created, not when it is
@@ -12,15 +12,15 @@ public class BaseShopPublicRequestBean {
      * 用户id
      **/
     @SerializedName("openid")
-    String mOpenId = LoginManager2.getInstance()
+    String mOpenId = LoginManager.getInstance()
             .getOpenId();
 
     /**
-     * 校验码
+     * 校验码: the account's vivo token
      **/
     @SerializedName("checksum")
-    String mChecksum = LoginManager2.getInstance()
-            .getChecksum();
+    String mChecksum = LoginManager.getInstance()
+            .getVivoToken();
 
 
 }

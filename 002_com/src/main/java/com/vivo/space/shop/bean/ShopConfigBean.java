@@ -2,13 +2,13 @@ package com.vivo.space.shop.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-import server.ServerBaseBean;
+import app.net.BaseServerBean;
 
 /**
  * Config response whose invoiceInfo and cashCouponInfo arrive as plain strings. They have no
  * getters and are read here only by toString.
  */
-public class ShopConfigBean extends ServerBaseBean {
+public class ShopConfigBean extends BaseServerBean {
 
     @Override
     public final String toString() {

@@ -25,7 +25,7 @@ final class CommentAppendGridItemDecoration extends RecyclerView.ItemDecoration 
         // Spacing applies only to grid layouts; other managers keep the offsets from super.
         if (layoutManager instanceof GridLayoutManager) {
             int spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
-            int dimensionPixelOffset = CommentAppendGoodsActivity.access$7000(this.activity).getResources().getDimensionPixelOffset(R.dimen.dp2);
+            int dimensionPixelOffset = this.activity.getResources().getDimensionPixelOffset(R.dimen.dp2);
 
             // Columns share gaps by dp2 (d): the first pads right, the last pads left, the middle
             // pads both. With 3 spans, positions 0, 1, 2 get (0,d), (d,d), (d,0).
@@ -48,7 +48,7 @@ final class CommentAppendGridItemDecoration extends RecyclerView.ItemDecoration 
                 outRect.right = 0;
             }
             // Every grid item gets a dp4 bottom gap.
-            outRect.bottom = CommentAppendGoodsActivity.access$7300(this.activity).getResources().getDimensionPixelOffset(R.dimen.dp4);
+            outRect.bottom = this.activity.getResources().getDimensionPixelOffset(R.dimen.dp4);
         }
     }
 }

@@ -9,6 +9,6 @@ public final class CommentGoodsDialogDismissListener implements DialogInterface.
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        int mode = CommentGoodsActivity.sMode;
+        // The dialog closes itself; the user stays on the page to go on commenting.
     }
 }

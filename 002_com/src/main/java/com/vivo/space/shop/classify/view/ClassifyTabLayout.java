@@ -125,7 +125,7 @@ public class ClassifyTabLayout extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Custom interception applies only in PC mode. Otherwise the default ScrollView behaviour
         // is kept.
-        if (!PcModeUtils.isPcMode(getContext())) {
+        if (!PcModeUtils.isDeskModeDisplay(getContext())) {
             return super.onInterceptTouchEvent(ev);
         }
         LogUtils.d(TAG, "onInterceptTouchEvent action = " + ev.getAction());
