@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import danmaku.CanvasHost;
 import danmaku.DrawContext;
-import entry.ChartEntry;
+import app.timer.IntervalBase;
 import app.touch2.TouchListener;
 import app.graphics.items.ChartItem;
 import overlay.layer.Layer;
@@ -25,16 +25,16 @@ public abstract class TouchableSequence implements TouchListener {
    private float xOffset;
    private float yOffset;
    private float spacing;
-   private final LinkedList<ChartItem<ChartEntry>> items;
-   private ChartItem<ChartEntry> pressedItem;
+   private final LinkedList<ChartItem<IntervalBase>> items;
+   private ChartItem<IntervalBase> pressedItem;
    private final Lazy paint;
 
    /**
     * Passes every item to the layer, in list order, before emptying the list.
     */
    public final void clearItems() {
-      LinkedList<ChartItem<ChartEntry>> list = this.items;
-      for (ChartItem<ChartEntry> it : list) {
+      LinkedList<ChartItem<IntervalBase>> list = this.items;
+      for (ChartItem<IntervalBase> it : list) {
          ((Layer)this.manager).addItem(it);
       }
 
@@ -49,14 +49,14 @@ public abstract class TouchableSequence implements TouchListener {
       return this.paintConfig;
    }
 
-   protected final LinkedList<ChartItem<ChartEntry>> getItems() {
+   protected final LinkedList<ChartItem<IntervalBase>> getItems() {
       return this.items;
    }
 
    /**
     * Returns the live list, not a copy, so callers see later changes.
     */
-   public final List<ChartItem<ChartEntry>> getItemList() {
+   public final List<ChartItem<IntervalBase>> getItemList() {
       return this.items;
    }
 
@@ -99,7 +99,7 @@ public abstract class TouchableSequence implements TouchListener {
          return false;
       case 1:
          // Any up following a hit on down returns true, even if the finger has moved off the item.
-         ChartItem<ChartEntry> pressed = this.pressedItem;
+         ChartItem<IntervalBase> pressed = this.pressedItem;
          if (pressed != null) {
             float pressedDown = pressed.getPositionX();
             float left = pressed.getPositionX();
