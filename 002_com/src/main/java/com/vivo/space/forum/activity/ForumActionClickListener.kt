@@ -27,7 +27,7 @@ class ForumActionClickListener(private val target: Any, private val action: Int)
                 activity.startTopicSelect()
             }
             1 -> {
-                ForumReporter.getInstance().reportTabExposure(ResourceUtils.getString2(R.string.space_forum_follow_user_hint))
+                ForumReporter.reportTabExposure(ResourceUtils.getString2(R.string.space_forum_follow_user_hint))
                 val data = target as ForumFollowAndFansUserDtoBean
                 // A user id of -1 only shows a toast and opens no page.
                 if ("-1" == data.user.uid.toString()) {
@@ -43,7 +43,7 @@ class ForumActionClickListener(private val target: Any, private val action: Int)
             }
             2 -> {
                 val controller = target as BrandDynamicVideoController
-                controller.pausePlayback()
+                BrandDynamicVideoController.resumePlayback(controller)
             }
             else -> {
                 ForumBottomInputController.onCollectClick(target as ForumBottomInputController)

@@ -24,15 +24,15 @@ class ForumNavClickListener(private val target: Any, private val action: Int):Vi
                 val webFragment = navTarget.webFragment
                 // Back steps through the web view history first and finishes the activity only
                 // when no history is left.
-                if (webFragment.htmlWebView.canGoBack()) {
-                    webFragment.htmlWebView.goBack()
+                if (webFragment.getWebView().canGoBack()) {
+                    webFragment.getWebView().goBack()
                 } else {
                     navTarget.finish()
                 }
             }
             else -> {
                 val target = target as CameraVideoDelegate
-                target.launchVideoCapture()
+                CameraVideoDelegate.launchVideoCapture(target)
             }
         }
     }

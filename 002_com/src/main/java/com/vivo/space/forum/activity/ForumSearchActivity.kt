@@ -84,7 +84,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
 
 
     private fun dispatchItemAction(postId: String, like: Boolean, holder: ForumStaggerPostListBaseViewHolder, pageTitle: String) {
-        interActionViewModel.likeArticleForPostList(postId, like, holder, pageTitle)
+        interActionViewModel.doArticleLikeForPostList(postId, like, holder, pageTitle)
     }
 
     /**
@@ -155,9 +155,9 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         val loadView = binding.loadView
         loadView.setRetryListener { searchFromInput() }
         loadView.showSearchEmptyById(R.string.space_forum_search_no_result_hint)
-        binding.searchContainer.k0(false)
-        binding.searchContainer.u0(binding.recyclerView!!)
-        binding.searchContainer.v0(binding.searchListMask!!)
+        binding.searchContainer.disableBlur(false)
+        binding.searchContainer.setSearchList2(binding.recyclerView!!)
+        binding.searchContainer.setSearchBackgroundView(binding.searchListMask!!)
 
         // 顶部搜索栏初始移出可见区域
         binding.topSearchViewLayout.y = -binding.topSearchViewLayout.height.toFloat()
@@ -168,18 +168,18 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         } else {
             String.format(ResourceUtils.getString2(R.string.space_forum_common_search_input_hint), pageTitle)
         }
-        binding.searchContainer.t0(searchHint)
-        binding.searchContainer.x0(resources.getDimensionPixelSize(LibR.dimen.sp14).toFloat())
-        binding.searchContainer.p0(
+        binding.searchContainer.setSearchHint(searchHint)
+        binding.searchContainer.setEditTextSize(resources.getDimensionPixelSize(LibR.dimen.sp14).toFloat())
+        binding.searchContainer.setSearchTextSize(
             resources.getDimensionPixelSize(LibR.dimen.sp17)
                 .toFloat()
         )
 
-        binding.searchContainer.y0()
-        binding.searchContainer.z0(binding.topSearchViewLayout)
-        binding.searchContainer.w0(SearchTextListener(this))
-        binding.searchContainer.o0 { closeSearch() }
-        binding.searchContainer.F0()
+        binding.searchContainer.enableTopView()
+        binding.searchContainer.setTopView(binding.topSearchViewLayout)
+        binding.searchContainer.setSearchListener(SearchTextListener(this))
+        binding.searchContainer.setOnRightButtonClickListener { closeSearch() }
+        binding.searchContainer.switchToSearchWithTopView()
         binding.topSearchViewLayout.bringToFront()
 
         // The exposure tracker matches the layout mode chosen below.
@@ -188,11 +188,11 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
         updateDeleteIcon()
         if (stagger) { // 瀑布流展示
             val itemFactories = listOf(
-                ForumStaggerPostListBaseViewHolder.ViewHolderFactory(
+                ForumStaggerPostListBaseViewHolder.Factory(
                     ForumStaggerLongPicPostViewHolder::class.java,
                     ForumStaggerLongPicPostViewHolder.LongPicPostItem::class.java, null
                 ),
-                ForumStaggerPostListBaseViewHolder.ViewHolderFactory(
+                ForumStaggerPostListBaseViewHolder.Factory(
                     ForumStaggerShortPicPostViewHolder::class.java,
                     ForumStaggerShortPicPostViewHolder.ShortPicPostItem::class.java, null
                 )
@@ -243,7 +243,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
     private fun closeSearch() {
         // The search box is acted on first, only when clearOnFinish is set.
         if (clearOnFinish) {
-            binding.searchContainer.C0()
+            binding.searchContainer.switchToNormal2()
         }
         finish()
     }
@@ -251,9 +251,9 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
     private fun updateDeleteIcon() {
         // 深色模式下使用深色删除图标
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
-            binding.searchContainer.m0(resources.getDrawable(R.drawable.space_forum_search_input_delete_dark))
+            binding.searchContainer.setClearIcon(resources.getDrawable(R.drawable.space_forum_search_input_delete_dark))
         } else {
-            binding.searchContainer.m0(resources.getDrawable(R.drawable.space_forum_search_input_delete))
+            binding.searchContainer.setClearIcon(resources.getDrawable(R.drawable.space_forum_search_input_delete))
         }
     }
 
@@ -269,7 +269,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
             VivoDataReportUtils.reportTraceImmediateEvent(
                 2,
                 "271|001|55|077",
-                hashMapOf("result" to reportResult, "keyword" to binding.searchContainer.b0().toString().trim { it <= ' ' })
+                hashMapOf("result" to reportResult, "keyword" to binding.searchContainer.getSearchText().toString().trim { it <= ' ' })
             )
         } else {
             val map = HashMap<String, String>().apply {
@@ -294,7 +294,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
     }
 
     private fun searchFromInput() {
-        search(binding.searchContainer.b0())
+        search(binding.searchContainer.getSearchText())
     }
 
     /**
@@ -302,7 +302,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
      * page. A non-empty keyword starts over at page 1, builds a new reqId, clears the list and
      * resets exposure.
      */
-    private fun search(keyword: String) {
+    internal fun search(keyword: String) {
         if (keyword.isNotEmpty()) {
             this.keyword = keyword
             this.reqId = SearchUtils.buildReqId(keyword)

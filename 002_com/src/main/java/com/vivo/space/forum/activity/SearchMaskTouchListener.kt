@@ -10,13 +10,13 @@ import android.view.View
 class SearchMaskTouchListener(val activity: ForumSearchActivity) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        // Acts only on finger lift and only when b0() is empty; returning false leaves the touch
+        // Acts only on finger lift and only when the search text is empty; returning false leaves the touch
         // unconsumed.
         if (event.action == MotionEvent.ACTION_UP && TextUtils.isEmpty(
-                activity.binding.searchContainer.b0()
+                activity.binding.searchContainer.getSearchText()
             )
         ) {
-            activity.binding.searchContainer.C0()
+            activity.binding.searchContainer.switchToNormal2()
             activity.finish()
         }
         return false

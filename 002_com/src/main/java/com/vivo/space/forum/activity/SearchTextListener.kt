@@ -8,8 +8,8 @@ import com.vivo.space.lib.utils.LogUtils
 /**
  * 用于搜索状态切换监听
  */
-class SearchTextListener(private val activity: ForumSearchActivity) : VSearchView.b0_2 {
-    override fun a(isInSearch: Boolean) {
+class SearchTextListener(private val activity: ForumSearchActivity) : VSearchView.OnSearchStateListener {
+    override fun onSearchModeChanged(isInSearch: Boolean) {
         activity.apply {
             // clearOnFinish follows the search state reported when the switch ends.
             clearOnFinish = isInSearch
@@ -22,15 +22,15 @@ class SearchTextListener(private val activity: ForumSearchActivity) : VSearchVie
         }
     }
 
-    override fun b(isInSearch: Boolean) {
+    override fun onSearchModeChanging(isInSearch: Boolean) {
         LogUtils.d("ForumSearchActivity", "onSwitchStart isInSearch = $isInSearch")
     }
 
-    override fun c(s: String?) {
+    override fun onSearchTextChanged(s: String?) {
         activity.binding.topSearchViewLayout.bringToFront()
         // Null or empty text still brings the layout to the front but starts no search.
         if (!TextUtils.isEmpty(s)) {
-            activity.searchKeyword(s)
+            activity.search(s!!)
         }
     }
 }
