@@ -7,22 +7,25 @@ import android.widget.TextView
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.utils.ServiceStartHelper
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.LinkResolverDef
+import io.noties.markwon.MarkwonConfiguration
 import io.noties.markwon.core.spans.LinkSpan
 
 /**
  * Routes links clicked in rendered answers. Web links open through ServiceStartHelper, and other
  * links are sent back as a new query.
  */
-class AiLlmMarkwonPlugin(private val context: Context) : fw.a_2() {
+class AiLlmMarkwonPlugin(private val context: Context) : AbstractMarkwonPlugin() {
 
-    override fun e(builder: fw.e_2.a_2) {
-        builder.i(AiLlmLinkClickHandler(context))
+    override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {
+        builder.linkResolver(AiLlmLinkClickHandler(context))
     }
 
 
-    class AiLlmLinkClickHandler(private val context: Context) : fw.d_2() {
+    class AiLlmLinkClickHandler(private val context: Context) : LinkResolverDef() {
 
-        override fun a(widget: View, link: String) {
+        override fun resolve(widget: View, link: String) {
             // An empty link does nothing.
             if (link.isEmpty()) {
                 return

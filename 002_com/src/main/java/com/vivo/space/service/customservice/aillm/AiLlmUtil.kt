@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.display.FontSizeUtil
 import app.dimen.ResourceUtils
 import app.exposure.ServiceReporter
-import extension.LineBreakPlugin
+import io.noties.markwon.SoftBreakAddsNewLinePlugin
 import io.noties.markwon.Markwon
 import io.noties.markwon.core.CorePlugin
 import app.markdown.render.SizeSpanPlugin
@@ -149,9 +149,7 @@ class AiLlmUtil {
 
                 val builder = Markwon.builder(context)
                 builder.usePlugin(CorePlugin.create())
-                val lineBreakBuilder = LineBreakPlugin.Builder()
-                lineBreakBuilder.applyDefaults()
-                builder.usePlugin(lineBreakBuilder.build())
+                builder.usePlugin(SoftBreakAddsNewLinePlugin.create())
                 builder.usePlugin(SizeSpanPlugin())
                 builder.usePlugin(HighlightStyle(codeColor, context))
                 builder.usePlugin(AiLlmMarkwonPlugin(context))
@@ -190,7 +188,7 @@ class AiLlmUtil {
             } else {
                 "paradise"
             }
-            hashMap[Constants.TEST_TAG] = "tag_content"
+            hashMap["tag_content"] = ServiceReporter.getTagContent()
             hashMap["topic_id"] = topicId
             hashMap["keyword"] = keyword
             hashMap["sku_id"] = skuId
@@ -202,7 +200,7 @@ class AiLlmUtil {
         @JvmStatic
         fun reportFirstProductClick(context: Context, item: AiLlmContentItem) {
             //产品卡片 上报点击第一个位置
-            val mutableList: MutableList<GoodsItem>? = item.productList
+            val mutableList: List<GoodsItem>? = item.productList
             if (mutableList != null && mutableList.isNotEmpty()) {
                 val goodsItem = mutableList[0]
                 // The first product is always reported with click position "2".
@@ -443,8 +441,8 @@ class AiLlmUtil {
                             // The adapter reads item.productList directly, so the banner pages
                             // follow that list's order.
                             commodityBanner.updateData(object : BaseListAdapter<GoodsItem>(context, item.productList) {
-                                override val layoutId: Int
-                                    get() = R.layout.space_service_cts_ai_llm_commodity_quick_view_item
+                                override fun getLayoutId(): Int =
+                                    R.layout.space_service_cts_ai_llm_commodity_quick_view_item
 
                                 override fun bindView(view: View, index: Int, obj: Any) {
                                     val goodsItem = obj as GoodsItem
@@ -484,7 +482,7 @@ class AiLlmUtil {
                                     val aiLlmPrice = view.findViewById<TextView>(R.id.ai_llm_price)!!
                                     // Whole prices drop the decimal part: 3999.0 shows as "3999",
                                     // while 3999.5 stays "3999.5".
-                                    aiLlmPrice.text = if (goodsItem.salePrice == goodsItem.salePrice.toInt().toDouble()) goodsItem.salePrice.toInt().toString() else goodsItem.salePrice.toString()
+                                    aiLlmPrice.text = if (goodsItem.salePrice == goodsItem.salePrice.toInt().toFloat()) goodsItem.salePrice.toInt().toString() else goodsItem.salePrice.toString()
                                     val aiLlmComment = view.findViewById<TextView>(R.id.ai_llm_comment)!!
                                     aiLlmComment.text = goodsItem.comments
                                     FontSizeUtil.restrictViewFontSize(aiLlmComment, 3)
@@ -520,7 +518,7 @@ class AiLlmUtil {
                                     }
                                 }
                             })
-                            commodityByNowButton.setSkinColor(CtsSkinStyleUtil.getTitleColor(context))
+                            commodityByNowButton.setButtonColor(CtsSkinStyleUtil.getTitleColor(context))
                             commodityByNowButton.setOnClickListener(AiLlmClickListener(0, item, context))
                             commodityBanner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                                 override fun onPageSelected(position: Int) {
