@@ -52,10 +52,10 @@ final class GetLocationCallback implements JsHandlerRegistry.ResultCallback {
         WebFragment.getLocationQueue(fragment).offer(callbackName);
         FragmentActivity activity = fragment.getActivity();
         // Each call replaces the stored helper with a new one.
-        WebFragment.setPermissionHelper(fragment,
+        WebFragment.setLocationHelper(fragment,
                 new LocationInfoHelper(fragment, activity));
-        WebFragment.getPermissionHelper(fragment).attachPermissionRequest(fragment);
-        LocationInfoHelper helper = WebFragment.getPermissionHelper(fragment);
+        WebFragment.getLocationHelper(fragment).attachPermissionRequest(fragment);
+        LocationInfoHelper helper = WebFragment.getLocationHelper(fragment);
         helper.requestLocationWithDialog(activity, helper);
     }
 }

@@ -23,7 +23,7 @@ final class ShopDetailNavModeCallback implements JsHandlerRegistry.ResultCallbac
             // Runnables posted with postDelayed carry message code 0, so this cancels a pending
             // mode 0. For example, 0 then 2 within 200 ms leaves only 2.
             this.fragment.mBackgroundHandler.removeMessages(0);
-            WebFragment.getNavViewOf(this.fragment).setShopDetailNavMode(object);
+            WebFragment.getNavViewOf(this.fragment).setActionIcon(object);
         }
     }
 }

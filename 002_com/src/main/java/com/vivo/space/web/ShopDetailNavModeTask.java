@@ -14,6 +14,6 @@ final class ShopDetailNavModeTask implements Runnable {
 
     @Override
     public final void run() {
-        WebFragment.getNavViewOf(this.owner.fragment).setShopDetailNavMode(this.mode);
+        WebFragment.getNavViewOf(this.owner.fragment).setActionIcon(this.mode);
     }
 }

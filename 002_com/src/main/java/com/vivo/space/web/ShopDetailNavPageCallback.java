@@ -18,6 +18,6 @@ final class ShopDetailNavPageCallback implements JsHandlerRegistry.ResultCallbac
         // An Integer result is expected; other types fail the cast.
         Integer object = (Integer) result;
         LogUtils.debug("WebFragment", "JavaHandler.shopDetailNavPageChange");
-        WebFragment.getNavViewOf(this.fragment).setTabSwitchState(object);
+        WebFragment.getNavViewOf(this.fragment).setToolbarStyle(object);
     }
 }

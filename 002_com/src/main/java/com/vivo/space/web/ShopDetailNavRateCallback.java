@@ -18,6 +18,6 @@ final class ShopDetailNavRateCallback implements JsHandlerRegistry.ResultCallbac
         // A Boolean result is expected; other types fail the cast.
         Boolean object = (Boolean) result;
         LogUtils.debug("WebFragment", "JavaHandler.shopDetailNavRateShow");
-        WebFragment.getNavViewOf(this.fragment).setRateShow(object);
+        WebFragment.getNavViewOf(this.fragment).setActionVisible(object);
     }
 }

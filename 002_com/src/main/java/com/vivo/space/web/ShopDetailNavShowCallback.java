@@ -18,6 +18,6 @@ final class ShopDetailNavShowCallback implements JsHandlerRegistry.ResultCallbac
         Boolean object = (Boolean) result;
         LogUtils.debug("WebFragment", "JavaHandler.shopDetailNavShow");
         // 0 is View.VISIBLE and 8 is View.GONE.
-        WebFragment.getNavViewOf(this.fragment).setShopDetailNavVisibility(object ? 0 : 8);
+        WebFragment.getNavViewOf(this.fragment).setActionTextColor(object ? 0 : 8);
     }
 }
