@@ -79,7 +79,7 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
         container.setVisibility(View.VISIBLE);
 
         RecLimitScaleChildItem commodityItem = commodityList.get(0);
-        Context mContext = this.mContext;
+        Context mContext = getContext();
         //绑定商品图片
         NetImageLoader.displayWithOption(mContext, commodityItem.getImageUrl(), image,
                 DownloadBaseOption.MAIN_OPTIONS_NORMAL, 0);

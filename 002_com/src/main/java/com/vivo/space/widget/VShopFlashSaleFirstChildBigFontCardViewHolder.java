@@ -67,7 +67,7 @@ public class VShopFlashSaleFirstChildBigFontCardViewHolder extends SmartRecycler
             layout.setVisibility(View.VISIBLE);
             moreLayout.setVisibility(View.GONE);
 
-            Context mContext = this.mContext;
+            Context mContext = getContext();
             //绑定商品图片
             NetImageLoader.displayWithOption(mContext, item.getImageUrl(), image,
                     DownloadBaseOption.MAIN_OPTIONS_NORMAL, 0);

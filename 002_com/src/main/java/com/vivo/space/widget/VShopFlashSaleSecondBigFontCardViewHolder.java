@@ -60,7 +60,7 @@ public class VShopFlashSaleSecondBigFontCardViewHolder extends SmartRecyclerView
             return;
 
         RecLimitScaleChildItem commodityItem = item.getTapCommodityList().get(0);
-        Context mContext = this.mContext;
+        Context mContext = getContext();
         //绑定商品图片
         NetImageLoader.displayWithOption(mContext, commodityItem.getImageUrl(), image,
                 DownloadBaseOption.MAIN_OPTIONS_NORMAL, 0);

@@ -67,7 +67,7 @@ public final class PrizeInfoLayoutHolder {
             String roomId = roomInfo != null ? roomInfo.getRoomId() : null;
             roomInfo = pageView.getRoomInfo();
             String liveTimes = roomInfo != null ? roomInfo.getLiveTimes() : null;
-            Map params = new HashMap();
+            HashMap params = new HashMap();
             // A missing room id or live times becomes an empty string; uuid is always empty.
             params.put("video_id", roomId != null ? roomId : "");
             params.put("id", liveTimes != null ? liveTimes : "");

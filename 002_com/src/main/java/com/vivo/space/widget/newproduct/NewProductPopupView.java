@@ -70,6 +70,18 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         view.animRunning = false;
     }
 
+    static TextView getCountdownText(NewProductPopupView view) {
+        return view.countdownText;
+    }
+
+    static int getElapsedTime(NewProductPopupView view) {
+        return view.elapsedTime;
+    }
+
+    static void setElapsedTime(NewProductPopupView view, int elapsedTime) {
+        view.elapsedTime = elapsedTime;
+    }
+
     static AnimationVideoView getVideoView(NewProductPopupView view) {
         return view.videoView;
     }
