@@ -290,7 +290,7 @@ public class ManualCheckActivity extends HardwareBaseActivity implements ICheckR
 					// In a free-form window the grid mapping is skipped, and the fragment handles
 					// the touch.
 					if (SystemInfoUtils.isInFreeFormByTaskInfo(this)) {
-						mTouchScreenFragment.handleFreeFormTouch();
+						mTouchScreenFragment.showRemindFullDialog();
 						return true;
 					}
 					//将触摸点映射到4x5的方格序号
@@ -469,8 +469,8 @@ public class ManualCheckActivity extends HardwareBaseActivity implements ICheckR
 		if (!mCheckingLeaveDialog.isShowing()) {
 			if ((mTouchScreenFragment != null && mIndex == POSTION_MIN)
 				|| mTrichromaticCheckFragment != null && mIndex == 38) {
-				if (SystemInfoUtils.isEdgeToEdgeSupported()
-					&& SystemInfoUtils.isEdgeToEdgeEnabled(BaseApplication.getInstance())) {
+				if (NavigationUtils.isImmersiveV2Supported()
+					&& NavigationUtils.isGestureNavigation(BaseApplication.getInstance())) {
 					Window window = mCheckingLeaveDialog.getWindow();
 					if (window != null) {
 						WindowCompat.setDecorFitsSystemWindows(window, false);
@@ -482,7 +482,7 @@ public class ManualCheckActivity extends HardwareBaseActivity implements ICheckR
 		}
 		// Pauses the touch timer even if the dialog was already showing.
 		if (mTouchScreenFragment != null) {
-			mTouchScreenFragment.cancelDownTimer2();
+			mTouchScreenFragment.cancelDownTimer();
 		}
 	}
 
@@ -502,7 +502,7 @@ public class ManualCheckActivity extends HardwareBaseActivity implements ICheckR
 			mCheckingLeaveDialog.dismiss();
 			// Staying restarts the touch timer and restores full screen where needed.
 			if (mTouchScreenFragment != null) {
-				mTouchScreenFragment.startDownTimer2();
+				mTouchScreenFragment.startDownTimer();
 			}
 			if (mTrichromaticCheckFragment != null) {
 				NavigationUtils.setSystemUiFullScreen(this, true);

@@ -419,9 +419,9 @@ public class MicroPhoneFragment extends Fragment
             }
             return;
         }
-        if (!PermissionClient.hasAllPermissions(mContext, mPermissions)) {
+        if (!PermissionClient.hasPermissions(mContext, mPermissions)) {
             LogUtils.d("MicroPhoneFragment", "selectAuthority");
-            PermissionClient.PermissionRequest2 request = PermissionClient.createForFragment(this);
+            PermissionClient.PermissionRequest request = PermissionClient.createForFragment(this);
             request.addPermissions(PermissionType.getRecordAudio());
             request.setCallback(new PermissionDenyCallback(this));
             // Runs after the user answers the prompt; a denial sets the flag and reports the
@@ -433,7 +433,6 @@ public class MicroPhoneFragment extends Fragment
                     mIsDenyPermission = true;
                     showNoPermission();
                 }
-                return null;
             });
             return;
         }

@@ -52,7 +52,7 @@ final class CheckItemDetailAdapter extends RecyclerViewQuickAdapter {
         tvItemTiltle.setText(item.getTitle());
         if (item.getStatus() == SecondCheckItem.Status.SUC) {
             imageView.setImageResource(R.drawable.space_hardware_auto_detect_main_normal_vector);
-            CheckItemDetailViewHolder.applyLayoutMargins(checkItemDetailViewHolder, true, tvItemTiltle, tvItemDes);
+            checkItemDetailViewHolder.applyLayoutMargins(true, tvItemTiltle, tvItemDes);
         } else if (item.getStatus() == SecondCheckItem.Status.CHECKING || item.getStatus() == SecondCheckItem.Status.WAITING) {
             int layoutWidth = CheckItemDetailViewHolder.getHolderResources(checkItemDetailViewHolder).getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp36);
             int layoutHeight = CheckItemDetailViewHolder.getHolderResources(checkItemDetailViewHolder).getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
@@ -69,14 +69,14 @@ final class CheckItemDetailAdapter extends RecyclerViewQuickAdapter {
             } else {
                 imageView.setImageResource(R.drawable.space_hardware_auto_detect_main_uncheck_new);
             }
-            CheckItemDetailViewHolder.applyLayoutMargins(checkItemDetailViewHolder, true, tvItemTiltle, tvItemDes);
+            checkItemDetailViewHolder.applyLayoutMargins(true, tvItemTiltle, tvItemDes);
         } else if (item.getStatus() == SecondCheckItem.Status.FAIL) {
             // The fail description is set as plain text first, then handed to setFailDescText with
             // the item.
             imageView.setImageResource(R.drawable.space_hardware_auto_detect_main_error_vector);
             tvItemDes.setText(item.getFailDes());
-            CheckItemDetailViewHolder.setFailDescText(checkItemDetailViewHolder, tvItemDes, item);
-            CheckItemDetailViewHolder.applyLayoutMargins(checkItemDetailViewHolder, false, tvItemTiltle, tvItemDes);
+            checkItemDetailViewHolder.setFailDescText(tvItemDes, item);
+            checkItemDetailViewHolder.applyLayoutMargins(false, tvItemTiltle, tvItemDes);
             // Exposure is reported on every bind of a failed row, so scrolling a row back in
             // reports it again.
             FenlaLinReportHelper.reportFailExposure(item.getFailDes());

@@ -204,6 +204,13 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
     }
 
     /**
+     * Package-level access to the Resources cached by this holder.
+     */
+    static Resources getHolderResources(CheckItemDetailViewHolder holder) {
+        return holder.resources;
+    }
+
+    /**
      * Error-suggestion rows get 14dp above and below and hide the name description. Other rows get
      * 13dp on top, and their bottom margin is left unchanged.
      */
