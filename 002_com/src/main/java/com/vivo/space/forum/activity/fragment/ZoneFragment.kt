@@ -31,7 +31,7 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.forum.R
 import com.vivo.space.forum.db.ZoneListDto
 import com.vivo.space.forum.entity.ForumZoneListBean
-import com.vivo.space.forum.normalentity.ZoneEvent
+import com.vivo.space.forum.normalentity.ZoneSelectedEvent
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumZoneBannerJumpType
 import com.vivo.space.forum.utils.ZoneListExposure
@@ -875,7 +875,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
     }
 
     fun postZoneEvent(zoneId: Int, placement: String?, extraInfo: String?) {
-        EventBus.getDefault().post(ZoneEvent(placement, extraInfo, zoneId))
+        EventBus.getDefault().post(ZoneSelectedEvent(placement, extraInfo, zoneId))
     }
 
     fun isSelectTag(): Boolean {
