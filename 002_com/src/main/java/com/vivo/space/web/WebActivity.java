@@ -58,6 +58,7 @@ import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
+import com.vivo.space.lib.utils.SystemUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.PrivacyUtils;
@@ -804,19 +805,19 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                     authUrl = authUrl + "&appAuthenticationCode=" + BranotroUtils.getInstance().getAuthenticationCode();
                 }
                 if (!authUrl.contains("appIMEI=")) {
-                    // Where IMEI access is restricted, the DeviceIdProvider id is sent under the
-                    // same parameter name.
-                    if (AppInfoUtils.isImeiRestricted()) {
+                    // Where IMEI access is restricted (Android Q and later), the DeviceIdProvider id
+                    // is sent under the same parameter name.
+                    if (SystemUtils.isAndroidQAbove()) {
                         authUrl = authUrl + "&appIMEI=" + DeviceIdProvider.getDeviceId(application);
                     } else {
-                        authUrl = authUrl + "&appIMEI=" + SystemInfoUtils.getImei(application);
+                        authUrl = authUrl + "&appIMEI=" + DeviceIdProvider.getImei(application);
                     }
                 }
                 if (!authUrl.contains("oaid=")) {
-                    authUrl = authUrl + "&oaid=" + SystemInfoUtils.getOaid();
+                    authUrl = authUrl + "&oaid=" + SystemInfoUtils.getOaidCached();
                 }
                 if (!authUrl.contains("vaid=")) {
-                    authUrl = authUrl + "&vaid=" + SystemInfoUtils.getVaid();
+                    authUrl = authUrl + "&vaid=" + SystemInfoUtils.getVaidIdentifier();
                 }
                 if (!authUrl.contains("aaid=")) {
                     authUrl = authUrl + "&aaid=" + SystemInfoUtils.getAaid();
@@ -882,7 +883,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         mWebFragment.setNavViewStatus(mWebFragment.createNavViewStatus2(mRequestUrl), false, true);
         CommonWebViewClient webViewClient = mWebFragment.webViewClient;
         if (webViewClient != null) {
-            webViewClient.setCurrentUrl(mRequestUrl);
+            webViewClient.setInitialUrl(mRequestUrl);
         }
         WebNavView webNavView = mWebFragment.getNavView();
         if (webNavView != null) {
