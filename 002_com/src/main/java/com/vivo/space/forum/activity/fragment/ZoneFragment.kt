@@ -206,7 +206,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                     val itemType = multiTypeAdapter.items[position]
                     return when (itemType) {
                         is ForumZoneListBean.DataBean -> columnCount
-                        is ZoneListLastSpaceViewDelegate.ClassSpaceItem -> columnCount
+                        is ZoneListLastSpaceViewDelegate.ClassSpaceItter -> columnCount
                         is ZoneListDto -> 1
                         else -> 1
                     }
@@ -312,8 +312,8 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         }
         // Only a true value triggers a refresh of the often-visited zones.
         LiveDataBus.getInstance().getChannel("update_com_used_zone_by_insert")
-            .observe(this) { result: Boolean ->
-                if (result) {
+            .observe(this) { result ->
+                if (result == true) {
                     zoneViewModel.updateOftenVisitData()
                 }
             }
@@ -383,7 +383,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                                 }
                             }
 
-                            override fun bindView(holder: VH, item: Any?, position: Int) {
+                            override fun onBindView(holder: VH, item: Any?, position: Int) {
                                 val dto = item as ZoneListDto
                                 // The exposure event fires on every bind, including rebinds after
                                 // scrolling back or notifyDataSetChanged.
@@ -442,7 +442,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                 if (!selectTag && item.info.isNotEmpty()) {
                     recommendBanner?.visibility = View.VISIBLE
                     if (bannerAdapter == null) {
-                        val adapter = ZoneBannerAdapter(this, item.info, context)
+                        val adapter = ZoneBannerAdapter(this, item.info, requireContext())
                         bannerAdapter = adapter
                         recommendBanner?.updateBannerData(adapter)
                         recommendBanner?.setPageChangeListener(object : OnPageChangeAdapter() {
@@ -467,14 +467,14 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             .observe(this) { message ->
                 showLoadFailed(message)
             }
-        // A ClassSpaceItem is always appended after the zone items. It spans the full row in
+        // A ClassSpaceItter is always appended after the zone items. It spans the full row in
         // multi-column grids and maps to no class when scrolled to.
         zoneViewModel.zoneItems
             .observe(this) { items ->
                 itemList.clear()
                 smartLoadView.setLoadState(LoadState.SUCCESS)
                 itemList.addAll(items)
-                itemList.add(ZoneListLastSpaceViewDelegate.ClassSpaceItem())
+                itemList.add(ZoneListLastSpaceViewDelegate.ClassSpaceItter())
                 multiTypeAdapter.notifyDataSetChanged()
             }
 
@@ -511,7 +511,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                 return R.layout.space_forum_zone_fragment_class_sub_item
             }
 
-            override fun bindView(holder: VH, item: Any?, position: Int) {
+            override fun onBindView(holder: VH, item: Any?, position: Int) {
                 val styleBean = item as ForumZoneListBean.DataBean
                 val mRoot = holder.findView(R.id.root) as RelativeLayout
                 val indexTitle = holder.findView(R.id.index_title) as SpaceTextView
@@ -751,7 +751,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         )
         multiTypeAdapter.register(ZoneListDto::class.java, ZoneListClickDelegate(this))
         multiTypeAdapter.register(
-            ZoneListLastSpaceViewDelegate.ClassSpaceItem::class.java,
+            ZoneListLastSpaceViewDelegate.ClassSpaceItter::class.java,
             ZoneListLastSpaceViewDelegate()
         )
         mainRv?.adapter = multiTypeAdapter
@@ -821,7 +821,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             classRv?.let { it.layoutParams.width = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp82, requireContext()) }
         }
         // Loading starts only while attached to an activity.
-        zoneViewModel.updateColumnCount(activity, null)
+        activity?.let { zoneViewModel.updateColumnCount(it, it.resources.configuration) }
         if (isAdded) {
             zoneViewModel.loadZoneList()
         }
@@ -1087,7 +1087,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                                 ResourceUtils.getDimensionPixelSize(
                                     LibR.dimen.dp21,
                                     context
-                                )
+                                ).toFloat()
                             )
                         ) {
                             outline.setRoundRect(
