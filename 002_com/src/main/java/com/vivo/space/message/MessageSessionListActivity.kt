@@ -68,7 +68,7 @@ import messagecenter.UnreadMsgNumManager
 import model.LoginEventModel
 import net.welrolor.TimestampHolder
 import app.componentutil.BaseNotificationHelper
-import provider.MessageCenterContract
+import space.db.UserMessageRecord
 import app.notify2.NotifyRecallHelper
 import app.notify2.NotifyUtil
 import resource.DeviceSupport
@@ -607,7 +607,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     values.put("isRead", 1)
                     values.put("isShown", 1)
                     contentResolver.update(
-                        MessageCenterContract.CONTENT_URI,
+                        UserMessageRecord.contentUri,
                         values,
                         " ( msgClassType=5 or msgClassType=11 )  and (msgSkipType>=7 or msgSkipType<=15 )  and openId=?",
                         selectionArgs
@@ -997,7 +997,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             localMenuWindow.anchorView = anchorView
             // The anchor stays selected until onPopupDismissed clears it.
             anchorView.isSelected = true
-            localMenuWindow.setOnItemClickListener(MenuItemClickListener(mSessionActivity, index, leftMessage))
+            localMenuWindow.setOnItemClickListener(MessageSessionItemClickListener(mSessionActivity, index, leftMessage))
             localMenuWindow.setOnDismissListener { onPopupDismissed(anchorView, mSessionActivity) }
             LibExtendHelper.applyNightPopupStyle(localMenuWindow)
             localMenuWindow.show()
