@@ -187,7 +187,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         adapter.addListener(ForumFollowAndFansCallback(this))
         adapter.addListener(FollowAndFansReporter(this))
         adapter.addListener(FollowAndFansReporterCopy(this))
-        smartRefreshLayout.I0(FollowFansRefreshListener(this))
+        smartRefreshLayout.setOnLoadMoreListener(FollowFansRefreshListener(this))
 
         pageRefreshHelper = BlurEffectManager(this)
         pageRefreshHelper.bindBlurTarget(toolbar)
@@ -284,10 +284,10 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
             this.extraInfo = extraInfo
         }
         if (hasNext) {
-            smartRefreshLayout.o0()
+            smartRefreshLayout.finishLoadMore()
         } else {
             smartRefreshLayout.t0()?.b(ResourceUtils.getString2(R.string.space_forum_no_follow_fans))
-            smartRefreshLayout.q0()
+            smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -136,7 +136,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
         }
 
         binding.recyclerList.adapter = adapter
-        binding.pushSettingRefreshLayout.I0(PushSettingCountListener(this))
+        binding.pushSettingRefreshLayout.setOnLoadMoreListener(PushSettingCountListener(this))
         val followBtn = binding.followMsgBtn
         // The switch is on only when the app-level preference is on and system notifications are
         // allowed; a preference that is off keeps it unchecked without querying the system.

@@ -66,7 +66,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
             }
         })
 
-        commentNotifyRefreshLayout.I0(
+        commentNotifyRefreshLayout.setOnLoadMoreListener(
             object : OnRefreshListener {
                 override fun onRefresh() {
                     // Advances the page before requesting, so the request asks for the next page
@@ -168,9 +168,9 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
                     mMainRv.adapter?.notifyDataSetChanged()
 
                     if (hasMore) {
-                        commentNotifyRefreshLayout.o0()
+                        commentNotifyRefreshLayout.finishLoadMore()
                     } else {
-                        commentNotifyRefreshLayout.q0()
+                        commentNotifyRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             }

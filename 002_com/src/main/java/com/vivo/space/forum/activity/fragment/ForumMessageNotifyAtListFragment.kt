@@ -71,7 +71,7 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
         mSmartLoadView.findViewById<View>(com.vivo.space.lib.R.id.load_layout)
             ?.setBackgroundColor(resources.getColor(com.vivo.space.lib.R.color.color_f8f8f8))
         mLinearLayoutManagerr = LinearLayoutManager(context)
-        commentNotifyRefreshLayout.I0(object : OnRefreshListener {
+        commentNotifyRefreshLayout.setOnLoadMoreListener(object : OnRefreshListener {
             // Loads the next page
             override fun onRefresh() {
                 page++
@@ -172,9 +172,9 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
                     hasMore = it.isHasNext
                     mMainRv.adapter?.notifyDataSetChanged()
                     if (hasMore) {
-                        commentNotifyRefreshLayout.o0()
+                        commentNotifyRefreshLayout.finishLoadMore()
                     } else {
-                        commentNotifyRefreshLayout.q0()
+                        commentNotifyRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             } else {

@@ -112,9 +112,9 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
                     isLoadMore = data.hasNext
                     mMainRv.adapter?.notifyDataSetChanged()
                     if (isLoadMore) {
-                        commentNotifyRefreshLayout.o0()
+                        commentNotifyRefreshLayout.finishLoadMore()
                     } else {
-                        commentNotifyRefreshLayout.q0()
+                        commentNotifyRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
             } else {
@@ -186,7 +186,7 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
         val loadLayout: View? = mSmartLoadView.findViewById(com.vivo.space.lib.R.id.load_layout)
         loadLayout?.setBackgroundColor(resources.getColor(com.vivo.space.lib.R.color.color_f8f8f8))
         mLinearLayoutManager = LinearLayoutManager(context)
-        commentNotifyRefreshLayout.I0(object : OnRefreshListener {
+        commentNotifyRefreshLayout.setOnLoadMoreListener(object : OnRefreshListener {
             override fun onRefresh() {
                 // getData reads currentPage, so it is incremented before the request.
                 currentPage += 1

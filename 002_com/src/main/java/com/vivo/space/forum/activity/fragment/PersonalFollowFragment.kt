@@ -30,7 +30,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 import common.once.OneTimeValue
-import o3.a_2
+import refresh.OnRefreshListener
 
 class PersonalFollowFragment : Fragment() {
 
@@ -184,8 +184,8 @@ class PersonalFollowFragment : Fragment() {
         recyclerView.adapter = followAdapter
         // Refresh and load-more both request the current value of page, which is already the next
         // unfetched page.
-        mineFollowRefreshLayout.I0(object : a_2 {
-            override fun a() {
+        mineFollowRefreshLayout.setOnLoadMoreListener(object : OnRefreshListener {
+            override fun onRefresh() {
                 myFollowViewModel.loadPage(page)
             }
         })
@@ -227,9 +227,9 @@ class PersonalFollowFragment : Fragment() {
         // A value that was already taken leaves the refresh layout unchanged.
         val hasMore: Boolean = refreshResult.take() ?: return
         if (!hasMore) {
-            mineFollowRefreshLayout.q0()
+            mineFollowRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            mineFollowRefreshLayout.o0()
+            mineFollowRefreshLayout.finishLoadMore()
         }
     }
 

@@ -49,9 +49,9 @@ class PersonalJoinGroupChatFragment : Fragment(){
      */
     private fun onLoadComplete(isLoadMore: Boolean) {
         if (isLoadMore) {
-            binding?.refreshLayout?.o0()
+            binding?.refreshLayout?.finishLoadMore()
         } else {
-            binding?.refreshLayout?.q0()
+            binding?.refreshLayout?.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -64,12 +64,12 @@ class PersonalJoinGroupChatFragment : Fragment(){
             // Acts only when the flag is true. On the first page the empty view replaces the list.
             // On later pages the load-more state ends and the page number steps back.
             if (page == 1) {
-                binding?.loadView?.A(
+                binding?.loadView?.setEmptyText(
                     ResourceUtils.getString2(R.string.space_forum_person_mine_no_group_chat)
                 )
-                binding?.loadView?.T(LoadState.EMPTY)
+                binding?.loadView?.setLoadState(LoadState.EMPTY)
             } else {
-                binding?.refreshLayout?.o0()
+                binding?.refreshLayout?.finishLoadMore()
                 // Steps back by one so the next load-more request reuses this page number instead
                 // of skipping it.
                 page--
@@ -97,7 +97,7 @@ class PersonalJoinGroupChatFragment : Fragment(){
             adapter?.itemCount ?: 0,
             ortherList.size
         )
-        binding?.loadView?.T(LoadState.SUCCESS)
+        binding?.loadView?.setLoadState(LoadState.SUCCESS)
     }
 
     /**
@@ -126,7 +126,7 @@ class PersonalJoinGroupChatFragment : Fragment(){
         super.onViewCreated(view, savedInstanceState)
 
         // 刷新监听器
-        binding?.refreshLayout?.I0(PersonalGroupChatRefreshListener(this))
+        binding?.refreshLayout?.setOnLoadMoreListener(PersonalGroupChatRefreshListener(this))
 
         // 适配器
         adapter = object :
@@ -197,7 +197,7 @@ class PersonalJoinGroupChatFragment : Fragment(){
             joinHasMore.observe(viewLifecycleOwner) { onLoadComplete(it) }
 
             // 开始加载数据
-            binding?.loadView?.T(LoadState.LOADING)
+            binding?.loadView?.setLoadState(LoadState.LOADING)
             // The first request always uses page 1 and an empty keyword.
             requestJoinGroupList(page, keyword)
         }

@@ -34,7 +34,7 @@ import events.ChangePostVisibleRangeEvent
 import events.CollectStateEventBusEntity
 import events.DeleteSuccessEventBusEntity
 import events.LikeRecord
-import o3.a_2
+import refresh.OnRefreshListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,7 +132,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         refreshLayout = binding!!.refreshLayout
         refreshLayout.D0()
         // 加载下一页
-        refreshLayout.I0(a_2 {
+        refreshLayout.setOnLoadMoreListener(OnRefreshListener {
             personCenterViewModel.getUserInfo(
                 pageNumber,
                 cursor, otherOpenId, isMe, queryTab, trans = pageKey
@@ -318,9 +318,9 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         // callback always sends the values left by the last loaded page.
         cursor = personCenterViewModel.lastId
         if (personCenterViewModel.hasMore) {
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.q0()
+            refreshLayout.finishLoadMoreWithNoMoreData()
             if (post.isNotEmpty()) {
                 (post.last() as? ForumSuggestAndQuestionViewHolder.CommentItem)?.hide()
             }

@@ -25,6 +25,7 @@ import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
+import refresh.OnRefreshListener
 import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 
 class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSourceProvider {
@@ -87,8 +88,8 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         mineRecommendRefreshLayout = view.findViewById(R.id.mine_recommend_refreshLayout)
         loadView = view.findViewById(R.id.load_view)
         // loads the next page
-        mineRecommendRefreshLayout.I0(object : o3.a_2 {
-            override fun a() {
+        mineRecommendRefreshLayout.setOnLoadMoreListener(object : OnRefreshListener {
+            override fun onRefresh() {
                 personalViewModelOf.getNewPageData(page, userPoolId)
             }
         })
@@ -152,9 +153,9 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         })
         personalViewModelOf.hasMore().observe(viewLifecycleOwner, Observer {
             if (it) {
-                mineRecommendRefreshLayout.o0()
+                mineRecommendRefreshLayout.finishLoadMore()
             } else {
-                mineRecommendRefreshLayout.q0()
+                mineRecommendRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         })
         mainTabFeedsViewModel.screenLevel.observe(viewLifecycleOwner) {
