@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
-import com.vivo.space.alsavex.ui.AutoDetectActivity;
+import com.vivo.space.hardwaredetect.ui.AutoDetectActivity;
 
 import java.util.List;
 

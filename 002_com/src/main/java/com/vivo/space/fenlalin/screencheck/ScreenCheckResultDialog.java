@@ -25,6 +25,11 @@ public class ScreenCheckResultDialog extends SpaceVDialogBuilder {
         H(false);
     }
 
+    // Lets the dialog's button listeners reach the fragment that asked.
+    static TrichromaticCheckFragment getListener(ScreenCheckResultDialog dialog) {
+        return dialog.checkFragment;
+    }
+
     public interface ScreenCheckListener {
 
     }

@@ -307,7 +307,7 @@ public class TouchScreenFragment extends Fragment implements View.OnClickListene
     public final void onResume() {
         super.onResume();
         // 打点
-        FenlaLinReportHelper.reportManualCheckPageExposure(mFrontPageCode, mSecondPageCode, mCheckItemId);
+        FenlaLinReportHelper.reportManualCheckExposure(mFrontPageCode, mSecondPageCode, mCheckItemId);
     }
 
     @Override
@@ -323,6 +323,20 @@ public class TouchScreenFragment extends Fragment implements View.OnClickListene
         LogUtils.debug(TAG, "onStop()");
         cancelDownTimer();
         super.onStop();
+    }
+
+    // Accessors for the countdown timer of this package: it ends the check, keeps the remaining
+    // time for the next timer and shows the seconds left.
+    static void showResult(TouchScreenFragment fragment, int result) {
+        fragment.startResult(result);
+    }
+
+    static void setMillisUntilFinished(TouchScreenFragment fragment, long millisUntilFinished) {
+        fragment.mDownTimerMillis = millisUntilFinished;
+    }
+
+    static ComCompleteTextView getCountDownView(TouchScreenFragment fragment) {
+        return fragment.mCountDownTimerText;
     }
 
     /**

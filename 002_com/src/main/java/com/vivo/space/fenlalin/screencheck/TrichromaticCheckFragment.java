@@ -40,7 +40,7 @@ import app.ui.DialogUtils;
  * tap moves to the next colour. A tap on blue opens the result dialog, and the user's answer comes
  * back through onCheckSuccess or onCheckFail.
  */
-public class TrichromaticCheckFragment extends Fragment implements View.OnClickListener, ScreenCheckResultDialog.ResultListener {
+public class TrichromaticCheckFragment extends Fragment implements View.OnClickListener, ScreenCheckResultDialog.ScreenCheckListener {
     private Context context;
     private Resources resources;
     private u_2 resultDialog;

@@ -130,7 +130,7 @@ public final class WLanUtil {
             Reflect connectivityManagerHelper = Reflect.onClass("android.net.ConnectivityManager");
             // TYPE_EXTWIFI is read by reflection. Where the field does not exist, the
             // ReflectException yields false.
-            int extWifiType = connectivityManagerHelper.getField("TYPE_EXTWIFI");
+            int extWifiType = connectivityManagerHelper.<Integer>get("TYPE_EXTWIFI");
 
             LogUtils.debug("WLanUtil", "extWifiType=" + extWifiType);
             ConnectivityManager connectivityManager =
@@ -154,7 +154,7 @@ public final class WLanUtil {
     public static boolean wlanTest2(DetectErrorEntity mode) {
         try {
             mode.mSource = "101";
-            WifiManager mWifiManager = (WifiManager) AppUtils.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager mWifiManager = (WifiManager) AppUtils.getInstance().getContext().getSystemService(Context.WIFI_SERVICE);
             int wifi_state, wifi_state_update;
 
             if (mWifiManager != null) {
@@ -176,7 +176,7 @@ public final class WLanUtil {
                 if (Build.VERSION.SDK_INT >= 34) {
                     // 当手机开启个人热点时，检测失败，不支持双传功能时，不用强制开启，因为开启wifi会关闭
                     if (NetworkUtils2.isWifiApOn()) {
-                        Context applicationContext = AppUtils.getInstance().getApplicationContext();
+                        Context applicationContext = AppUtils.getInstance().getContext();
                         boolean shareWlanEnable = true;
                         try {
                             // getInt throws when the setting is absent. That is caught and leaves

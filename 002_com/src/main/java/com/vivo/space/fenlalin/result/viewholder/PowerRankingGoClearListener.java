@@ -26,9 +26,9 @@ final class PowerRankingGoClearListener implements View.OnClickListener {
         // On the main thread the clearing goes to the app thread pool. Otherwise it runs on the
         // click thread.
         if (MemoryCleaner.isMainThread()) {
-            AppThreadPool.getInstance().execute(() -> MemoryCleaner.clear(PowerRankingViewHolder.getContext(this.holder)));
+            AppThreadPool.getInstance().execute(() -> MemoryCleaner.clear(this.holder.getContext()));
         } else {
-            MemoryCleaner.clear(PowerRankingViewHolder.getContext(this.holder));
+            MemoryCleaner.clear(this.holder.getContext());
         }
         String label = PowerRankingViewHolder.getClearView(this.holder).getText().toString();
         // The click is reported only when the label has at least two characters. Shorter labels

@@ -83,8 +83,12 @@ public class PowerRankingViewHolder extends SmartRecyclerViewBaseViewHolder {
      * Builds the click event parameters and sends them at once. first_level is always "1"; the
      * rest come from the bound bean and the tapped button.
      */
+    static TextView getClearView(PowerRankingViewHolder powerRankingViewHolder) {
+        return powerRankingViewHolder.clearView;
+    }
+
     static void reportClick(PowerRankingViewHolder powerRankingViewHolder, String secLevel, String result, String buttonName) {
-        Map<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("first_level", "1");
         hashMap.put("sec_level", secLevel);
         hashMap.put("result", result);
