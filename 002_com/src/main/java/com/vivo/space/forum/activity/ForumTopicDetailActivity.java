@@ -297,7 +297,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         this.adapter = new SmartRecyclerViewBaseAdapter(ForumExtend.createPostViewHolderList(null));
         this.adapter.addListener(this.interActionViewModel.getBinder());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.refreshLayout.I0(new ForumTopicDetailCallback(this));
+        this.refreshLayout.setOnLoadMoreListener(new ForumTopicDetailCallback(this));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addOnScrollListener(this.exposureListener);
         this.recyclerView.addOnScrollListener(new TopicDetailScrollListener(this));
