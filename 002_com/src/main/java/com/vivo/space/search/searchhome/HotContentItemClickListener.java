@@ -7,12 +7,11 @@ import android.view.View;
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.search.SearchSourceHelper;
-import com.vivo.space.utils.WebJumpHelper;
+import com.vivo.space.utils.CommonStartHelper;
 
 import app.search.SearchHotProductBean;
 import search.state.SearchWordState;
 import bridge.BridgeCenter;
-import params.ReportParamsHelper;
 import search.report.TopicExposureReporter;
 import app.stats.VivoDataReportUtils;
 
@@ -40,7 +39,7 @@ final class HotContentItemClickListener implements View.OnClickListener {
         // The item's preload sku info travels with the web intent.
         webIntentData.setPreLoadData(this.item.getPreLoadCommoditySkuInfoStr());
         BridgeCenter.getBridge();
-        WebJumpHelper.startWeb(this.context, this.item.getJumpUrl(), webIntentData);
+        CommonStartHelper.startWebPageWithData(this.context, this.item.getJumpUrl(), webIntentData);
         TopicExposureReporter reporter = SearchHomeHotTabContentAdapter.getReporter(this.adapter);
         SearchHomeHotTabContentAdapter.ContentViewHolder contentViewHolder = this.holder;
         SearchHotProductBean.ProductInfo item = this.item;
@@ -64,7 +63,8 @@ final class HotContentItemClickListener implements View.OnClickListener {
         // The reported position is one-based, so adapter position 2 becomes "3".
         map.put("position", String.valueOf(position + 1));
         map.put("source_type", SearchSourceHelper.getSourceType());
-        ReportParamsHelper.putParams(tabIndex, "reqid", SearchWordState.getHotWord(), "tab_position", map);
+        map.put("reqid", SearchWordState.getHotWord());
+        map.put("tab_position", String.valueOf(tabIndex));
         map.put("topic_id", "");
         map.put("topic_name", "");
         // "1" marks a tap on a list item. The "more" link reports "2".

@@ -102,13 +102,13 @@ public class SearchHomeHotTabAdapter extends PagerAdapter {
         // empty page.
         SearchHotProductBean.HotSearchGroup hotSearchGroup = tabs.get(position);
         if (hotSearchGroup != null) {
-            com.vivo.space.lib.utils.LibExtendHelper.applyMode(0, recyclerView);
+            com.vivo.space.lib.utils.LibExtendHelper.setViewNightMode(0, recyclerView);
             // The background follows night mode at the moment the page is created. Pages that
             // already exist keep theirs until they are created again.
             if (LibExtendHelper.isNightMode(container.getContext())) {
-                recyclerView.setCardBackground(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_9_bg);
+                recyclerView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_9_bg);
             } else {
-                recyclerView.setCardBackground(com.vivo.space.lib.R.drawable.space_lib_card_white_9_bg);
+                recyclerView.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_white_9_bg);
             }
             // Type "3" shows topics and the "more" link. Other types show products and hide the
             // link with INVISIBLE, which keeps its space in the layout.

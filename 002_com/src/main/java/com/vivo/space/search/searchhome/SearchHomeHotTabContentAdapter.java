@@ -139,7 +139,7 @@ public class SearchHomeHotTabContentAdapter extends RecyclerView.Adapter {
             layoutParams2.setMargins(DisplayUtil.dpToPx(context, 12.0f), DisplayUtil.dpToPx(context, 21.0f), DisplayUtil.dpToPx(context, 12.0f), 0);
         }
         ContentViewHolder.getDesc(contentViewHolder).setText(productInfo.getSellingPoint());
-        com.vivo.space.lib.utils.LibExtendHelper.applyMode(0, ContentViewHolder.getIcon(contentViewHolder));
+        com.vivo.space.lib.utils.LibExtendHelper.setViewNightMode(0, ContentViewHolder.getIcon(contentViewHolder));
         // A new listener is set on every bind so it captures the current item. The row position is
         // read from the holder at click time.
         contentViewHolder.itemView.setOnClickListener(new HotContentItemClickListener(this, productInfo, context, contentViewHolder));

@@ -19,7 +19,7 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchhome.HistoryWordListener;
 
-import debuglog.IndexLogUtils;
+import logging.TwoValueLogger;
 import app.screen.ScreenSizeUtil;
 import app.stats.VivoDataReportUtils;
 
@@ -62,13 +62,13 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
         setPositionListener(new LinePositionListener() {
             @Override
             public void onLinePosition(int lineCount, int childPosX) {
-                IndexLogUtils.logIndexAndLength(lineCount, childPosX, "setOnLineCountChangeListener onMeasured and lineCount = ", ", childPosX = ", TAG);
+                TwoValueLogger.log(lineCount, childPosX, "setOnLineCountChangeListener onMeasured and lineCount = ", ", childPosX = ", TAG);
                 //判断是否需要显示arrow
                 final int showChildCount = getMeasuredChildCount();
                 // Capped at the list size so it never points past the last entry.
                 int realShowIndex = Math.min(showChildCount, mHistoryStrings.size());
                 int realHistoryCount = mHistoryStrings.size();
-                IndexLogUtils.logIndexAndLength(realShowIndex, realHistoryCount, "onMeasured showChildCount = " + showChildCount + ", realShowIndex = ", ", realHistoryCount = ", TAG);
+                TwoValueLogger.log(realShowIndex, realHistoryCount, "onMeasured showChildCount = " + showChildCount + ", realShowIndex = ", ", realHistoryCount = ", TAG);
                 // One line needs no arrow. Two lines get a down arrow only if some entries were
                 // left unmeasured. Three lines mean the list is expanded and get an up arrow.
                 // Other line counts leave the list as it is.
@@ -121,7 +121,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
                     LogUtils.debug(TAG, "handleArrowChange already has arrow type" + arrowType);
                     realShowIndex--;
                 }
-                IndexLogUtils.logIndexAndLength(realShowIndex, histoIndex, "handleArrowChange realShowIndex = ", ", curIndex = ", TAG);
+                TwoValueLogger.log(realShowIndex, histoIndex, "handleArrowChange realShowIndex = ", ", curIndex = ", TAG);
                 // No move is made when the marker is already at the target, which stops the
                 // measure and rebuild cycle. An index equal to size means appending.
                 if (histoIndex != realShowIndex && realShowIndex >= 0 && realShowIndex <= mHistoryStrings.size()) {
@@ -151,10 +151,10 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
         // root id.
         for (View view : (ArrayList<View>)mChildViews) {
             if (view instanceof SpaceRelativeLayout) {
-                ((SpaceRelativeLayout) view).setBlurBackgroundResource(
+                ((SpaceRelativeLayout) view).setBlurBackground(mContext.getDrawable(
                         LibExtendHelper.isContextNightMode(mContext)
                                 ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark
-                                : com.vivo.space.search.R.drawable.space_search_history_words_bg);
+                                : com.vivo.space.search.R.drawable.space_search_history_words_bg));
             }
             if (view.getId() == com.vivo.space.search.R.id.arrow_down_root) {
                 View arrow = view.findViewById(com.vivo.space.search.R.id.search_history_more);

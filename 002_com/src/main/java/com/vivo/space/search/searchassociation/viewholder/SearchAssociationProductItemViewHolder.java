@@ -69,10 +69,10 @@ public class SearchAssociationProductItemViewHolder extends SmartRecyclerViewBas
 
         // The background is chosen on every bind, so a change of night mode shows on the next
         // bind.
-        if (LibExtendHelper.isContextNightMode(getContext7())) {
-            layout.setBlurBackground(getContext7().getResources().getDrawable(R.drawable.space_search_association_product_bg_dark));
+        if (LibExtendHelper.isContextNightMode(getContext())) {
+            layout.setBlurBackground(getContext().getResources().getDrawable(R.drawable.space_search_association_product_bg_dark));
         } else {
-            layout.setBlurBackground(getContext7().getResources().getDrawable(R.drawable.space_search_hotwords_bg));
+            layout.setBlurBackground(getContext().getResources().getDrawable(R.drawable.space_search_hotwords_bg));
         }
         NetImageLoader.display(context, skuImage, item.getCardImg());
         nameText.setText(item.getProductName());
