@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BoardThemeItemView extends LinearLayout implements View.OnClickListener {
 	/**
-	 * Row index, passed back as the first argument of onThemeClick.
+	 * Row index, passed back as the first argument of onThemeSelected.
 	 */
 	private int position = 0;
 	private int count = 0;
@@ -122,7 +122,7 @@ public class BoardThemeItemView extends LinearLayout implements View.OnClickList
 
 		TextView textView = (TextView) textViews.get(index);
 		if (listener != null) {
-			listener.onThemeClick(this.position, index, textView.getText()
+			listener.onThemeSelected(this.position, index, textView.getText()
 					.toString());
 		}
 		

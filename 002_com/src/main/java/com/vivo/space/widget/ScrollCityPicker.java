@@ -456,4 +456,11 @@ public class ScrollCityPicker extends View {
     protected float getTopFadingEdgeStrength() {
         return 0.9F;
     }
+
+    /**
+     * Told the new position each time the picker settles on another item.
+     */
+    public interface PickerChangeListener {
+        void onValueChanged(int position);
+    }
 }

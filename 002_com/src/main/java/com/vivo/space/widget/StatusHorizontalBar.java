@@ -384,16 +384,7 @@ public class StatusHorizontalBar extends SpaceConstraintLayout implements ItemLi
         textViews.add((SpaceTextView) findViewById(R.id.floor_title_text_view1));
         refreshButton = findViewById(R.id.refresh_button);
         if (refreshButton != null) {
-            refreshButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    EventBus.getDefault().post(new ClusterClickEvent());
-                    // Clicks are blocked until StatusHorizontalBarEnableTask runs 500 ms later.
-                    refreshButton.setClickable(false);
-                    postDelayed(new StatusHorizontalBarEnableTask(this), REFRESH_CLICK_DELAY);
-                    startRotateAnimation();
-                }
-            });
+            refreshButton.setOnClickListener(new RefreshClickListener(this));
         }
         FontSizeUtil.restrictViewFontSize(getCurrentTextView(), 6);
     }
@@ -420,6 +411,30 @@ public class StatusHorizontalBar extends SpaceConstraintLayout implements ItemLi
         if (TextUtils.equals(holder.getText(), TEST_DESTROY)) {
             LogUtils.d(TAG, "onMessageEvent ActivityLifeEvent ON_DESTROY");
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    static View getRefreshButton(StatusHorizontalBar bar) {
+        return bar.refreshButton;
+    }
+
+    /**
+     * The refresh button asks for another cluster, then stays locked until
+     * StatusHorizontalBarEnableTask runs 500 ms later, and turns once meanwhile.
+     */
+    static final class RefreshClickListener implements View.OnClickListener {
+        final StatusHorizontalBar outer;
+
+        RefreshClickListener(StatusHorizontalBar outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onClick(View view) {
+            EventBus.getDefault().post(new ClusterClickEvent());
+            outer.refreshButton.setClickable(false);
+            outer.postDelayed(new StatusHorizontalBarEnableTask(this), REFRESH_CLICK_DELAY);
+            outer.startRotateAnimation();
         }
     }
 }

@@ -106,4 +106,34 @@ public class UserFeelingActivity extends BaseActivity implements
 			webView.removeAllViews();
 		}
 	}
+
+	/** The owner's "edit" title opens the feeling editor on the current text. */
+	static final class HeaderBackListener implements View.OnClickListener {
+		private final UserFeelingActivity activity;
+
+		HeaderBackListener(UserFeelingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(activity, WriteFeelingActivity.class);
+			intent.putExtra("curfeeling", activity.feelingData);
+			activity.startActivity(intent);
+		}
+	}
+
+	/** Loads the page once the web view is attached. */
+	static final class LoadFeelingRunnable implements Runnable {
+		private final UserFeelingActivity activity;
+
+		LoadFeelingRunnable(UserFeelingActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.loadFeeling();
+		}
+	}
 }
