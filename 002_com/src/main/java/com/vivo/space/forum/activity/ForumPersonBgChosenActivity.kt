@@ -73,7 +73,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         )
         setContentView(binding.root)
 
-        StatusBarUtils.setStatusBarMode(this, false)
+        StatusBarUtils.setStatusBarTextStyle(this, false)
 
         initData()
 
@@ -129,7 +129,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         binding.topBg.layoutParams = lp
 
         // 返回按钮
-        binding.leftIv.initBackIcon()
+        binding.leftIv.lockIcon_deleteFunctionIfNecessary()
 
         // 保存按钮
         binding.saveBtn.setOnClickListener(ForumClickDispatcher2(this, 0))
@@ -167,7 +167,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
             PersonalChoosePicItemDelegate {
                 selectItem(it)
             }
-        ).d { position, _ ->
+        ).withKotlinClassLinker { position, _ ->
             // 首项为自选图片入口
             if (position == DEFAULT_INDEX) PersonalChoosePicDiyDelegate::class else PersonalChoosePicItemDelegate::class
         }
