@@ -24,13 +24,13 @@ public final class LiveMemberFaceTarget extends CustomTarget {
         // This cast holds because the loader requests asBitmap().
         Bitmap resource2 = (Bitmap) resource;
         SpaceLiveMemberFaceItemBinding bind = this.binding;
-        bind.getRootLayout().setVisibility(View.VISIBLE);
+        bind.getRoot().setVisibility(View.VISIBLE);
         bind.firstImageView.setImageBitmap(resource2);
     }
 
     @Override
     public final void onLoadFailed(Drawable logo) {
-        binding.getRootLayout().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
     }
 
     /**

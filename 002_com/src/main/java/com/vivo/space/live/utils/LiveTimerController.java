@@ -24,7 +24,7 @@ public final class LiveTimerController {
 
     private final LifecycleCoroutineScope scope;
     private Timer timer;
-    private LiveTimerController$startTimer$1 timerTask;
+    private PrizeTimerTask timerTask;
     private ArrayList unreceivedPrizes;
     private long maxPrizeTime;
     private String videoId;
@@ -104,7 +104,7 @@ public final class LiveTimerController {
             this.timer = timer;
         }
         if (timerTask == null) {
-            timerTask = new LiveTimerController$startTimer$1(this);
+            timerTask = new PrizeTimerTask(this);
         }
         if (timer != null) {
             timer.schedule(timerTask, 0L, 1000L);
