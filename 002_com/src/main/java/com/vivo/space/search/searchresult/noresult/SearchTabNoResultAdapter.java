@@ -1,6 +1,7 @@
 package com.vivo.space.search.searchresult.noresult;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter;
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 
 import java.util.List;
 
@@ -17,8 +18,12 @@ public class SearchTabNoResultAdapter extends SmartRecyclerViewBaseAdapter {
         super(null);
     }
 
+    /**
+     * list holds the view holder factories of the rows.
+     */
+    @SuppressWarnings("unchecked")
     public SearchTabNoResultAdapter(final List<Object> list) {
-        super(list);
+        super((List<? extends SmartRecyclerViewBaseViewHolder.ViewHolderFactory>) (List) list);
     }
 
 }
