@@ -45,15 +45,15 @@ class ReportReasonTextWatcher internal constructor(internal val activity: ForumR
 
         val borderWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp1, activity)
         val borderColor = ResourceUtils.getColor2(LibR.color.color_f55353)
-        // Below 100 characters, the border width and color are both passed as 0.
-        activity.binding.reasonEdit.setBorder(
+        // Below 100 characters, the border color and width are both passed as 0.
+        activity.binding.reasonEdit.setEditStroke(
             if (textTrim != null && textTrim >= 100) {
-                borderWidth
+                borderColor
             } else {
                 0
             },
             if (textTrim != null && textTrim >= 100) {
-                borderColor
+                borderWidth
             } else {
                 0
             }
