@@ -126,7 +126,7 @@ class FakeFlowUtil {
                 ) {
                     // The hint is set on the parser before parseData so it is available while the
                     // items are parsed.
-                    item.msgSendDataBean?.let { intelligentAnswerParser.setSendHint(it.hint) }
+                    item.msgSendDataBean?.let { intelligentAnswerParser.question = it.hint }
                     activity?.let { activity ->
                         val items = intelligentAnswerParser.parseData(content)
                         activity.runOnUiThread { CustomServiceActivity.refreshCardContent(activity, content, items, item) }
@@ -144,7 +144,7 @@ class FakeFlowUtil {
                 AiLlmUtil.aiLlmText = result.answer.shopData ?: ""
                 // When several items carry text or media, later ones overwrite fakeFlowContent and
                 // relatedQuestions, so the last such item wins.
-                for (ctsItemData in ctsItems) {
+                for (ctsItemData in ctsItems.orEmpty()) {
                     if (ctsItemData == null) continue
                     LogUtils.d(
                         "FakeFlowUtil", "CustomServiceItem...: " + ctsItemData.msgInfo + ",it.itemViewType: "
@@ -169,7 +169,7 @@ class FakeFlowUtil {
                         item.imgUrl = ctsItemData.imageUrl
                         item.videoBean = ctsItemData.videoBean
                         item.downloadList = ctsItemData.downloadList
-                        item.relatedQuestions = ctsItemData.relatedQuestions
+                        item.relatedQuestions = ctsItemData.relatedQuestions?.toMutableList()
                         item.fakeFlowContent = ctsItemData.msgInfo ?: ""
                     }
                 }
@@ -544,7 +544,7 @@ class FakeFlowUtil {
             // Holders are reused, so the listener is set on every bind to point at the current
             // item.
             holder.textContent.setLinkListener(object : CtsFakeFlowHtmlTextView.OnLinkClickListener {
-                override fun onLinkClick(url: String) {
+                override fun onLinkClick(url: String?) {
                     item.getItemClickListener?.onItemAction(4, url, false, null)
                 }
             })
@@ -566,11 +566,11 @@ class FakeFlowUtil {
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     recyclerView.adapter = adapter
                     recyclerView.scrollToPosition(adapter.itemCount)
-                    adapter.setMenuListener(AiLlmMenuClickListener(context, item))
+                    adapter.menuListener = AiLlmMenuClickListener(context, item)
                     recyclerView.post(MenuScrollToEndRunnable(isDesignatedPrice))
                     // The first entry's exposure is reported once per list via markExposed. Plain
                     // links with deep link "-1" are not reported.
-                    if (menuList.isNotEmpty() && !menuList[0].isExpose && "-1" != menuList[0].menuDeepLink) {
+                    if (menuList.isNotEmpty() && !menuList[0].isExpose() && "-1" != menuList[0].menuDeepLink) {
                         ServiceReporter.reportFenlaLin("169|045|02|077", menuList[0].menuName)
                         menuList[0].markExposed()
                     }
@@ -682,7 +682,7 @@ class FakeFlowUtil {
                     issuesLayout.visibility = View.VISIBLE
                     questionRecyclerView.visibility = View.VISIBLE
 
-                    val issues = item.relatedQuestions
+                    val issues = item.relatedQuestions ?: mutableListOf()
                     val adapter = RelatedQuestionAdapter(item, issues)
 
                     questionRecyclerView.layoutManager = LinearLayoutManager(context)

@@ -2,6 +2,7 @@ package com.vivo.space.service.customservice.aillm;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -12,7 +13,7 @@ import com.bumptech.glide.request.target.Target;
  * Listener for GIF loads. On failure it hides the view. On success it limits looping and has
  * resolveImageSize size the drawable.
  */
-public final class GlideGifRequestListener implements com.bumptech.glide.request.g_2<GifDrawable> {
+public final class GlideGifRequestListener implements com.bumptech.glide.request.RequestListener<GifDrawable> {
     final SpaceImageView imageView;
     final Context context;
     final String url;
@@ -28,21 +29,19 @@ public final class GlideGifRequestListener implements com.bumptech.glide.request
     }
 
     @Override
-    public final boolean a(GlideException glideException, Object obj, Target glideTarget) {
+    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<GifDrawable> glideTarget, boolean isFirstResource) {
         // 8 is View.GONE. A failed GIF hides its view completely and frees its layout space.
         this.imageView.setVisibility(8);
         return false;
     }
 
     @Override
-    public final boolean h(Object obj, Object obj2, Target glideTarget) {
-        GifDrawable gifDrawable = (GifDrawable) obj;
+    public final boolean onResourceReady(GifDrawable gifDrawable, Object obj2, Target<GifDrawable> glideTarget, DataSource dataSource, boolean isFirstResource) {
         // The GIF plays five times and then stops.
         gifDrawable.setLoopCount(5);
-        int i = FakeFlowUtil.DEFAULT_INDEX;
         GifSizeCallback gifSizeCallback = new GifSizeCallback(gifDrawable, this.imageView, this.placeholderView, this.isSave);
         // Sizing and display happen in GifSizeCallback once the size is resolved, not here.
-        FakeFlowUtil.FakeFlowUtilHelper.resolveImageSize(gifDrawable, this.context, this.url, gifSizeCallback);
+        FakeFlowUtil.Companion.resolveImageSize(gifDrawable, this.context, this.url, gifSizeCallback);
         return false;
     }
 }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.transition.Transition;
  * Image target for still images. When a load fails or is cleared, it hides the view. On success,
  * the size is resolved before the drawable is shown.
  */
-public final class ImageTargetCallback extends CustomTarget {
+public final class ImageTargetCallback extends CustomTarget<Drawable> {
     final Context context;
     final String url;
     final SpaceImageView imageView;
@@ -40,12 +40,10 @@ public final class ImageTargetCallback extends CustomTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj, Transition imageLoadListener) {
-        Drawable drawable = (Drawable) obj;
-        int i = FakeFlowUtil.DEFAULT_INDEX;
+    public final void onResourceReady(Drawable drawable, Transition<? super Drawable> imageLoadListener) {
         DrawableSizeCallback drawableSizeCallback = new DrawableSizeCallback(drawable, this.imageView, this.placeholderView, this.isSave);
         // The drawable is shown only inside DrawableSizeCallback, after resolveImageSize reports a
         // size.
-        FakeFlowUtil.FakeFlowUtilHelper.resolveImageSize(drawable, this.context, this.url, drawableSizeCallback);
+        FakeFlowUtil.Companion.resolveImageSize(drawable, this.context, this.url, drawableSizeCallback);
     }
 }
