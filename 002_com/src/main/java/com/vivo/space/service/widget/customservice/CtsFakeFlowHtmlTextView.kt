@@ -43,7 +43,7 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
 
         @JvmStatic
         fun loadImage(view: CtsFakeFlowHtmlTextView, context: Context, url: String): ImageDrawableHolder {
-            val drawable = com.vivo.space.service.widget.customservice.TextAlignedDrawable()
+            val drawable = view.TextAlignedDrawable()
             // Drop cached images when the screen width changes
             val width = ScreenSizeUtil.getRealScreenWidth(view.context)
             // cachedThemeMode holds a screen width, not a theme value.
@@ -334,9 +334,14 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
         val holder: ImageDrawableHolder,
         private val textDrawable: TextAlignedDrawable,
         private val view: CtsFakeFlowHtmlTextView
-    ) : CustomTarget() {
+    ) : CustomTarget<Drawable>() {
 
         override fun onLoadStarted(placeholder: Drawable?) {
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+            // Glide clears the target only when the page goes away; the text keeps no other
+            // reference to release.
         }
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -344,13 +349,14 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
             view.post(RelayoutTask(view))
         }
 
-        override fun onResourceReady(d: Any, listener: Transition?) {
-            val drawable = d as Drawable
+        override fun onResourceReady(d: Drawable, listener: Transition<in Drawable>?) {
+            val drawable = d
+            @Suppress("UNCHECKED_CAST")
             FakeFlowUtil.resolveImageSize(
                 drawable,
                 context,
                 key,
-                ImageSizeCallback(drawable, holder, textDrawable, view, key)
+                ImageSizeCallback(drawable, holder, textDrawable, view, key) as (Int, Int) -> Unit
             )
         }
     }
