@@ -112,7 +112,7 @@ public class ProtectBuyThreeTabViewHolder extends SmartRecyclerViewBaseViewHolde
             info.setShowDivider(warrantybuyInfo.isShowTopDivide());
             tabItems.add(0, info);
 
-            viewHolderClasses.add(AccidentServiceProcessViewHolder.VIEW_TYPE);
+            viewHolderClasses.add(AccidentServiceProcessViewHolder.viewType);
             AccidentServiceProcessViewHolder.ServiceProcessData data2 = new AccidentServiceProcessViewHolder.ServiceProcessData();
             data2.setAvailable(warrantybuyInfo.isShowTopDivide());
             data2.setLocationState(warrantybuyInfo.getLocationState());

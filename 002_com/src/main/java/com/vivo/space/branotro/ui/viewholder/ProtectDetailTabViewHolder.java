@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import device.DeviceUtils;
-import faq.FaqItem;
+import app.recycle.QaItem;
 import app.data.NearestStoreBean;
 import app.stats.VivoDataReportUtils;
 
@@ -69,7 +69,7 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
 
     @Override
     public void bindData(Object data, int position) {
-        kotlin.collections.unsigned.b_2.b("onBindData() position=", position, "ProtectDetailTabViewHolder");
+        androidx.compose.ui.draw.a_2.d("onBindData() position=", position, "ProtectDetailTabViewHolder");
         // Height is the screen height minus 60dp, the navigation bar and the status bar. For
         // example, 2400 - 180 (60dp at 3x) - 126 - 96 = 1998 px. This runs before the type check,
         // so non-model data is sized too.
@@ -103,51 +103,51 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         }
         // accident protection service
         if (serviceId == 10004) {
-            viewTypes.add(AccidentServiceProcessViewHolder.TYPE);
+            viewTypes.add(AccidentServiceProcessViewHolder.viewType);
             AccidentServiceProcessViewHolder.ServiceProcessData serviceProcessData = new AccidentServiceProcessViewHolder.ServiceProcessData();
-            serviceProcessData.setIsBuy(model.getIsBuy());
+            serviceProcessData.setAvailable(model.getIsBuy());
             serviceProcessData.setLocationState(model.getLocationState());
-            serviceProcessData.setNearByList(model.getNearByList());
+            serviceProcessData.setProducts(model.getNearByList());
             items.add(0, serviceProcessData);
 
             viewTypes.add(AccidentFeatureViewHolder.VIEW_TYPE);
             AccidentFeatureViewHolder.FeatureInfo featureInfo = new AccidentFeatureViewHolder.FeatureInfo();
-            featureInfo.setIsBuy(model.getIsBuy());
+            featureInfo.setShowDivider(model.getIsBuy());
             items.add(1, featureInfo);
 
             viewTypes.add(ServiceFaqClauseViewHolder.TYPE);
             ServiceFaqClauseViewHolder.ClauseData clauseData = new ServiceFaqClauseViewHolder.ClauseData();
-            clauseData.setServiceStatus(model.getServiceStatus());
+            clauseData.setType(model.getServiceStatus());
             clauseData.setServiceId(model.getServiceId());
-            clauseData.setQaList(model.getQaList());
-            clauseData.setClauseUrl("https://topic.service-site.example/finance/accident/index.html");
+            clauseData.setClauses(model.getQaList());
+            clauseData.setTermsUrl("https://topic.service-site.example/finance/accident/index.html");
             items.add(2, clauseData);
         // renew service
         } else if (serviceId == 10005) {
             viewTypes.add(RenewServiceProcessViewHolder.TYPE);
             RenewServiceProcessViewHolder.ProcessState serviceProcessData = new RenewServiceProcessViewHolder.ProcessState();
-            serviceProcessData.setIsBuy(model.getIsBuy());
+            serviceProcessData.setShowTitle(model.getIsBuy());
             items.add(0, serviceProcessData);
 
             viewTypes.add(RenewFeatureViewHolder.TYPE);
             RenewFeatureViewHolder.FeatureState featureState = new RenewFeatureViewHolder.FeatureState();
-            featureState.setIsBuy(model.getIsBuy());
+            featureState.setShowTopDivide(model.getIsBuy());
             items.add(1, featureState);
 
             viewTypes.add(ServiceFaqClauseViewHolder.TYPE);
             ServiceFaqClauseViewHolder.ClauseData clauseData = new ServiceFaqClauseViewHolder.ClauseData();
-            clauseData.setServiceStatus(model.getServiceStatus());
+            clauseData.setType(model.getServiceStatus());
             clauseData.setServiceId(model.getServiceId());
-            clauseData.setQaList(model.getQaList());
-            clauseData.setClauseUrl("https://zhan.service-site.example/finance/renew");
+            clauseData.setClauses(model.getQaList());
+            clauseData.setTermsUrl("https://zhan.service-site.example/finance/renew");
             items.add(2, clauseData);
         } else {
             viewTypes.add(ProtectServiceProcessViewHolder.HOLDER_FACTORY);
             ProtectServiceProcessViewHolder.ProtectServiceProcessData serviceProcessData = new ProtectServiceProcessViewHolder.ProtectServiceProcessData();
-            serviceProcessData.setServiceId(model.getServiceId());
-            serviceProcessData.setIsBuy(model.getIsBuy());
+            serviceProcessData.setCode(model.getServiceId());
+            serviceProcessData.setTitleOnly(model.getIsBuy());
             serviceProcessData.setLocationState(model.getLocationState());
-            serviceProcessData.setNearByList(model.getNearByList());
+            serviceProcessData.setItems(model.getNearByList());
             items.add(0, serviceProcessData);
 
             viewTypes.add(ProtectProductFeatureViewHolder.TYPE);
@@ -160,9 +160,9 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
             viewTypes.add(ServiceFaqExplainViewHolder.TYPE);
             ServiceFaqExplainViewHolder.ExplainData clauseData = new ServiceFaqExplainViewHolder.ExplainData();
             clauseData.setServiceId(model.getServiceId());
-            clauseData.setQaList(model.getQaList());
-            clauseData.setCodeType(model.getServiceId());
-            clauseData.setServiceStatus(model.getServiceStatus());
+            clauseData.setClauses(model.getQaList());
+            clauseData.selectTermsUrl(model.getServiceId());
+            clauseData.setType(model.getServiceStatus());
             items.add(2, clauseData);
         }
         // A new adapter is built on each bind from this bind's view types, so none from an earlier
@@ -240,7 +240,7 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
      * locationState.
      */
     public static final class ProtectDetailTabModel {
-        private List<FaqItem> qaList;
+        private List<QaItem> qaList;
         private int serviceId;
         private List<NearestStoreBean> nearByList;
         private boolean isAfterSalePurchase;
@@ -252,11 +252,11 @@ public class ProtectDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder 
         private LocationState locationState = LocationState.STATE_LOADING;
         private boolean hasBuyTag;
 
-        public List<FaqItem> getQaList() {
+        public List<QaItem> getQaList() {
             return qaList;
         }
 
-        public void setQaList(List<FaqItem> qaList) {
+        public void setQaList(List<QaItem> qaList) {
             this.qaList = qaList;
         }
 
