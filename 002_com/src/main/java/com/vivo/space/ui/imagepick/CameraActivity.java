@@ -69,8 +69,8 @@ public class CameraActivity extends AppBaseActivity {
 				ft.attach(editVideoFragment);
 				ft.commit();
 			}
-			StatusBarUtils.setDefaultStyle(getResources().getColor(R.color.white), this);
-			StatusBarUtils.setStatusBarTextDark(this);
+			StatusBarUtils.setStatusBarColor3(getResources().getColor(R.color.white), this);
+			StatusBarUtils.setStatusBarTextStyle(this, true);
 			SpaceCommonUtil.setFullScreen(this, true, false);
 		} else {
 			// Returning here skips the EventBus registration below.

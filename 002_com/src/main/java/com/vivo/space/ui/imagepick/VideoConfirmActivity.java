@@ -280,6 +280,10 @@ public class VideoConfirmActivity extends AppBaseActivity implements View.OnClic
         }
     }
 
+    static void postResultAndFinish(VideoConfirmActivity activity) {
+        activity.sendResult();
+    }
+
     private void sendResult() {
         // The result goes out as an event carrying the path and the truncated duration, rather
         // than as an activity result.

@@ -178,6 +178,18 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
    /**
     * Static so helper classes can reveal the editor controls once loading succeeds.
     */
+   static VideoPlayer getVideoPlayer(VideoEditorActivity activity) {
+      return activity.videoPlayer;
+   }
+
+   static RecyclerViewQuickAdapter<Bitmap> getThumbnailAdapter(VideoEditorActivity activity) {
+      return activity.thumbnailAdapter;
+   }
+
+   static int getItemWidth(VideoEditorActivity activity) {
+      return activity.itemWidth;
+   }
+
    static void showEditorViews(VideoEditorActivity activity) {
       activity.rangeLayout.setVisibility(View.VISIBLE);
       activity.bottomBar.setVisibility(View.VISIBLE);
