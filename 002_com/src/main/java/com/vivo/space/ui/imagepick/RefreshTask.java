@@ -11,7 +11,7 @@ final class RefreshTask implements Runnable {
     }
     @Override
     public final void run() {
-        VideoEditorActivity.getVideoPlayer(editor).startVideo();
+        VideoEditorActivity.getVideoPlayer(editor).restartWithCache();
         VideoEditorActivity.showEditorViews(editor);
         VideoEditorActivity.getThumbnailAdapter(editor).notifyDataSetChanged();
             }
