@@ -48,9 +48,9 @@ class DeviceClassTitleDelegate : ItemViewDelegate<DeviceClassUi, DeviceClassTitl
         holder.binding.deviceClassIcon.setOnClickListener(
             DeviceClassTitleClickListener(
                 this,
-                id = 0,
+                0,
                 holder,
-                data = item
+                item
             )
         )
 
@@ -59,10 +59,10 @@ class DeviceClassTitleDelegate : ItemViewDelegate<DeviceClassUi, DeviceClassTitl
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val binding = SpaceServiceDeviceClassTitleFloorBinding.inflate(
             LayoutInflater.from(parent.context),
-            parent, false
+            parent
         )
         // The holder keeps the binding so bind does not look up views again.
-        return ViewHolder(binding.root, binding)
+        return ViewHolder(binding.rootLayout, binding)
     }
 
     class ViewHolder(

@@ -300,7 +300,7 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
                 ) {
                     // 请求蓝牙权限
                     val permissionBuilder = PermissionClient.createForActivity(this@PersonalDeviceActivity)
-                    permissionBuilder.addPermissions(PermissionType.bluetoothConnect())
+                    permissionBuilder.addPermissions(PermissionType.getBluetoothConnect())
                     permissionBuilder.setCallback(PermissionDenyFlagHandler())
                     permissionBuilder.request(PersonalDeviceResultListener(this@PersonalDeviceActivity))
                     // Unregister any earlier receiver first, so that at most one is ever
@@ -378,14 +378,14 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
             if ("watch" == deviceObj.deviceType || "ear" == deviceObj.deviceType) {
                 // Clear the flag before scanning, so a watch or earphone whose address has left
                 // connectedAddresses is shown as disconnected on the next redraw.
-                deviceObj.isBlueToothConnected = false
+                deviceObj.blueToothConnected = false
                 for (addres in connectedAddresses) {
-                    val deviceMac = deviceObj.deviceMac
+                    val deviceMac = deviceObj.mainMac
                     // A device counts as connected when any connected address occurs anywhere
                     // inside its deviceMac string, not only when the two are equal. The check is
                     // case-sensitive, and an empty or null deviceMac never matches.
                     if (!deviceMac.isNullOrEmpty() && deviceMac.contains(addres)) {
-                        deviceObj.isBlueToothConnected = true
+                        deviceObj.blueToothConnected = true
                     }
                 }
             }

@@ -19,7 +19,7 @@ class LiveViewModel : ViewModel() {
 
     fun doPush(liveAnchorOpenId: String, operationType: String) {
         viewModelScope.launch {
-            val response: ApiResponse<ErrorResponse> =
+            val response: ApiResponse<ErrorResponse, BaseAPIResult.Failure> =
                 KManagerService.KManagerServiceFactory.createShopLiveService()
                     .doPush(LiveUserPushRequest(liveAnchorOpenId, operationType))
             // Only a successful response sets pushSuccess; a failure sets nothing.
@@ -32,7 +32,7 @@ class LiveViewModel : ViewModel() {
 
     fun doPushForPosition(position: Int, liveAnchorOpenId: String, operationType: String) {
         viewModelScope.launch {
-            val response: ApiResponse<ErrorResponse> =
+            val response: ApiResponse<ErrorResponse, BaseAPIResult.Failure> =
                 KManagerService.KManagerServiceFactory.createShopLiveService()
                     .doPush(LiveUserPushRequest(liveAnchorOpenId, operationType))
             if (response.isSuccess()) {
