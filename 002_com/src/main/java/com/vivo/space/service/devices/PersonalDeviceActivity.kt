@@ -70,7 +70,10 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
         blurEffectManager.enableBlurEffectByRecyclerView(viewBinding.recyclerView)
 
         adapter.register(DeviceClassUi::class.java, DeviceClassTitleDelegate())
-        adapter.register(DeviceData::class.java, KingThemeDeviceInfoCardDelegate())
+        // The card delegate binds items typed Any, so it is registered under DeviceData's class
+        // seen as Class<Any>; the key is the same class at run time.
+        @Suppress("UNCHECKED_CAST")
+        adapter.register(DeviceData::class.java as Class<Any>, KingThemeDeviceInfoCardDelegate())
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this@PersonalDeviceActivity)
         viewBinding.recyclerView.adapter = adapter
         // A null response or any code other than "0" or "20001" shows the failed state with a
