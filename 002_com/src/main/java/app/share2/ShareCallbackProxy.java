@@ -57,6 +57,19 @@ public final class ShareCallbackProxy implements ShareOutcomeListener, ShareCall
         }
     }
 
+    /**
+     * A result of the share dialog: state 1 is a success, 2 a cancel and any other a failure, each
+     * reported for channelId. A cancel and a failure both reach the delegate as failures, with the
+     * state as their code.
+     */
+    public final void onShareResult(int state, String channelId) {
+        if (state == 1) {
+            onShareSuccess(channelId);
+        } else {
+            onShareFailed(state, channelId);
+        }
+    }
+
     public final String getMessage() {
         return this.message;
     }

@@ -1,5 +1,7 @@
 package com.vivo.space.component.share.component.api
 
+import share2.ShareItem
+
 /**
  * Matches a share item only when its title equals the given name exactly.
  */

@@ -121,7 +121,7 @@ open class ShareBaseDialog(
      * Installed only when the controller has no callback of its own. The channel comes from
      * shareController.message, which handleQqActivityResult sets before handing the result on.
      */
-    protected val shareListener: ShareCallback = object : ShareCallback {
+    protected val shareListener: DialogShareCallback = object : DialogShareCallback {
         override fun onStart() {
             LogUtils.w(TAG, "QQShareListener onWarning : -19")
         }
@@ -215,7 +215,7 @@ open class ShareBaseDialog(
         val v = LayoutInflater.from(context).inflate(ComponentR.layout.space_component_share_base_list, null)
         binding = SpaceComponentShareBaseListBinding.bind(v)
         setContentView(v)
-        onCreateContentView()
+        buildContent()
     }
 
     open fun setupHeader() {
@@ -241,9 +241,7 @@ open class ShareBaseDialog(
                 binding?.title?.text = shareData.title
                 FontSizeUtil.restrictViewFontSize(binding?.title, 5)
             }
-            binding?.shareCloseBtn?.setOnClickListener(
-                com.google.android.material.search.q_2(this, 1)
-            )
+            binding?.shareCloseBtn?.setOnClickListener(cancelListener)
             binding?.layoutSheetTitle?.visibility = View.VISIBLE
         }
         applyTheme()
@@ -270,7 +268,7 @@ open class ShareBaseDialog(
         // An existing controller callback is kept. Otherwise shareListener is installed. A null
         // shareController gives a null controller to the delegate.
         val controller = if (shareController?.callback != null) shareController else {
-            shareController?.callback = shareListener
+            shareController?.setCallback(shareListener)
             shareController
         }
         val delegate = ShareItemDelegate(activity, controller, itemListener, shareData.isFitNightMode)
@@ -321,7 +319,7 @@ open class ShareBaseDialog(
      */
     private fun refreshPages(list: List<ShareOption>) {
         if (list.isEmpty() || binding == null) return
-        shareData.shareItems = list
+        shareData.shareItems = list.toMutableList()
         // Columns per row follow the screen size class.
         val screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, true)
         val columns = when (screenType) {
@@ -607,6 +605,11 @@ open class ShareBaseDialog(
      * Used by the custom header view. Runs onReadyToClose before cancelling, so the receivers are
      * released through onCancel.
      */
+    /**
+     * The share callback a dialog installs on its controller.
+     */
+    interface DialogShareCallback : ShareCallback
+
     class CancelClickListener(private val dialog: ShareBaseDialog) : View.OnClickListener {
         override fun onClick(v: View?) {
             dialog.onReadyToClose()

@@ -52,7 +52,7 @@ public final class SharePermissionHelper implements PermissionManager.Permission
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onRequestHandled(int i) {
         LogUtils.debug("SharePermissionHelper", "onCancel");
         if (permissionRequest != null) {
             permissionRequest.dismissSettingDialog();

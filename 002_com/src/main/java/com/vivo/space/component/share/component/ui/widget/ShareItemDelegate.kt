@@ -78,7 +78,7 @@ class ShareItemDelegate(
         // the text, colour and icon already applied.
         val cb = callbacks
         if (cb != null) {
-            cb.bindLayout(holder.layoutPosition, holder.binding.rootLayout())
+            cb.bindLayout(holder.layoutPosition, holder.binding.root)
             cb.bindIcon(holder.binding.icon)
             cb.bindTitle(holder.binding.name)
         }
@@ -113,7 +113,7 @@ class ShareItemDelegate(
                             { result, path ->
                                 if ("savesuccess" == result) {
                                     LogUtils.d("ShareItemDelegate", "bitmap imageSave success")
-                                    ImageSaveHelper.onImageSaved(path)
+                                    ImageSaveHelper.scanMediaFile(path)
                                     // The save finishes asynchronously. This assumes the listener
                                     // still returns a share image at that point.
                                     val shareImage = cb.getShareImage()!!
@@ -134,7 +134,7 @@ class ShareItemDelegate(
                             { result, path ->
                                 if ("savesuccess" == result) {
                                     LogUtils.d("ShareItemDelegate", "imageUrl imageSave success")
-                                    ImageSaveHelper.onImageSaved(path)
+                                    ImageSaveHelper.scanMediaFile(path)
                                     val shareImage = cb.getShareImage()!!
                                     shareImage.imagePath = path
                                     share(item, ShareHelper.newImageShareInfo(item.content!!, shareImage))
@@ -176,10 +176,10 @@ class ShareItemDelegate(
 
         // This is reported straight after dispatch, before the action or permission request has
         // finished.
-        shareListener?.onShareSuccess(item.content?.linkData?.getChannelName() ?: "")
+        shareListener?.onShareSuccess(item.content?.linkData?.channelName ?: "")
         val cb = callbacks
-        if (copy != null && !copy.hasImage && cb != null) {
-            cb.setImagePath(item.content?.linkData?.getChannelName() ?: "")
+        if (copy != null && !copy.hasImage() && cb != null) {
+            cb.setImagePath(item.content?.linkData?.channelName ?: "")
         }
         // The listener hears about the click last, after the share has been dispatched.
         cb?.onItemClick(item)
@@ -207,9 +207,9 @@ class ShareItemDelegate(
         private val copy: ShareContent?
     ) : PermissionCallback {
         /**
-         * Even when permission is denied, the item's action still runs with the same content.
+         * Once write access is granted, or is not needed, the item's action runs with the content.
          */
-        override fun onPermissionDenied() {
+        override fun onPermissionGranted() {
             item.action.execute(delegate.activity, copy, delegate.shareListener)
         }
     }
