@@ -668,6 +668,14 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
         }
     };
 
+    /**
+     * The fold screen's settings changed: the orientation button follows them, as on a
+     * configuration change.
+     */
+    static void handleValueChanged(AlbumActivity activity) {
+        activity.updateOrientationButton();
+    }
+
     private void updateOrientationButton() {
         // The orientation button is shown only on the fold attach page. landscapeMode follows the
         // half-screen status and is read by ImageClickListener.

@@ -36,7 +36,7 @@ public class CtsWebFragment extends WebFragment {
             if (!TextUtils.isEmpty(ctsLoadUrl)) {
                 loadUrl(ctsLoadUrl);
                 LogUtils.verbose("CtsWebFragment", "ready to load url:" + ctsLoadUrl);
-                setLoadingView((SmartLoadView) rootView.findViewById(R.id.smart_load_view));
+                bindLoadingView((SmartLoadView) rootView.findViewById(R.id.smart_load_view));
                 // Retry reloads the current page via refreshPage rather than reloading ctsLoadUrl.
                 loadingView.setRetryListener(new View.OnClickListener() {
                     @Override

@@ -61,7 +61,7 @@ public class PersonalCollectionActivity extends AppBaseActivity {
     });
     // The loading view and host are set before loadUrl, so load progress and the page-finished
     // callback reach them.
-    collectionFragment.setLoadingView(loadView);
+    collectionFragment.bindLoadingView(loadView);
     collectionFragment.setHostActivity(PersonalCollectionActivity.this);
 
     if (!pageFinished) {

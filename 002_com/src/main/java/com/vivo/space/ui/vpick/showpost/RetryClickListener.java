@@ -17,6 +17,6 @@ final class RetryClickListener implements View.OnClickListener {
         // 重新刷新，先清空
         VPickShowPostDetailActivity.getDataList(activity).clear();
 
-        VPickShowPostDetailActivity.loadDetailById(activity, VPickShowPostDetailActivity.getShowPostId(activity));
+        VPickShowPostDetailActivity.requestDetail(activity, VPickShowPostDetailActivity.getId(activity));
     }
 }
