@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 import logging.LogUtil
 import app.dimen.ResourceUtils
 import route.RouterHelper
-import source.ReportSourceUtils
+import fenlalin.FenlaLinReportHelper
 import app.stats.VivoDataReportUtils
 import app.util.AppUtils
 
@@ -173,12 +173,12 @@ class FenlaLinClickListener(
                             // The level holders are filled before the invalid-code check, so they
                             // are set even when nothing is launched.
                             secLevel.element =
-                                QuickCheckViewHolder.toCheckCode(holder, title).toString()
+                                holder.toCheckCode(title).toString()
 
                             val builder = ResultActivityData.builder()
                             builder.setFailNum(0)
                             builder.setFirstLevel(firstLevel.element.toInt())
-                            builder.setTroubleItemId(QuickCheckViewHolder.toCheckCode(holder, title))
+                            builder.setTroubleItemId(holder.toCheckCode(title))
                             builder.setTroubleItemName(title)
                             builder.setShowSuggest(false)
                             builder.markShowHotQuestion()
@@ -186,7 +186,7 @@ class FenlaLinClickListener(
                             val info = ResultActivityData(builder)
 
                             // A check code of 0 stops here, with no report and no launch.
-                            if (QuickCheckViewHolder.toCheckCode(holder, title) == 0) {
+                            if (holder.toCheckCode(title) == 0) {
                                 // 检测项ID非法，不跳转
                                 return
                             } else if (title == getString(R.string.space_hardware_new_auto_charging_slow)) {
@@ -234,18 +234,18 @@ class FenlaLinClickListener(
                     val firstLevelValue = firstLevel.element
                     val secLevelValue = secLevel.element
                     val params = HashMap<String, String>()
-                    params["pkgname"] = ReportSourceUtils.getPkgName()
-                    params["source"] = ReportSourceUtils.getSource()
+                    params["pkgname"] = FenlaLinReportHelper.getPackageName()
+                    params["source"] = FenlaLinReportHelper.getSource()
                     params["first_level"] = firstLevelValue
                     params["sec_level"] = secLevelValue
                     LogUtils.d(
                         "QuickCheckViewHolder",
-                        "PKGNAME" + ReportSourceUtils.getPkgName() + "SOURCE" + ReportSourceUtils.getSource() +
+                        "PKGNAME" + FenlaLinReportHelper.getPackageName() + "SOURCE" + FenlaLinReportHelper.getSource() +
                                 "FIRST_LEVEL" + firstLevelValue + "SEC_LEVEL" + secLevelValue
                     )
                     VivoDataReportUtils.reportTraceImmediateEvent(1, "235|006|01|077", params)
                     putExtra("jump_fault_check_result", 1)
-                    holder.getView().context.startActivity(this)
+                    holder.view.context.startActivity(this)
                 }
             }
         }
