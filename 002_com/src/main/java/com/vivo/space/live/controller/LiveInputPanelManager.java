@@ -155,7 +155,7 @@ public final class LiveInputPanelManager implements FoldStateListener {
     }
 
     public final void setFacePanelListener(LiveInputCallback socketCallback) {
-        portraitInputBar.getOfficialView().setCallback(socketCallback);
+        portraitInputBar.getOfficialView().setListener(socketCallback);
     }
 
     @Override

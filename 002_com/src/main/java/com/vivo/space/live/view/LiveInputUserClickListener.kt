@@ -8,9 +8,9 @@ class LiveInputUserClickListener(val item: LiveInputOfficialView.OfficialItem?, 
     override fun onClick(v: View?) {
         // A null item, an empty open id or the current user's own open id does nothing. Only other
         // members reach the listener.
-        if (!TextUtils.isEmpty(item?.getOpenId()) &&
-            item?.getOpenId() != LiveMemberHelper.getUserInfo()?.getOpenId()) {
-            owner.listener?.invoke(item, position)
+        if (item != null && !TextUtils.isEmpty(item.getOpenId()) &&
+            item.getOpenId() != LiveMemberHelper.getUserInfo()?.getOpenId()) {
+            owner.getListener()?.invoke(item, position)
         }
     }
 }
