@@ -24,7 +24,7 @@ public final class ForumEventDelegate implements EatTouchEventView.TouchEventLis
     }
 
     @Override
-    public void onEatTouchEvent(MotionEvent motionEvent) {
+    public void onTouchEvent(MotionEvent motionEvent) {
         ForumPostDetailListActivity.hideBottomBarIfVisible((ForumPostDetailListActivity) target);
     }
 

@@ -140,6 +140,10 @@ public class ForumNewImagePreViewActivity extends ForumBaseActivity implements D
         activity.isDragging = dragging;
     }
 
+    static void setTitleVisible(ForumNewImagePreViewActivity activity, boolean visible) {
+        activity.setTitleVisible(visible);
+    }
+
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

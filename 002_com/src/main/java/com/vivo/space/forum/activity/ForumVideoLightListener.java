@@ -24,7 +24,7 @@ public final class ForumVideoLightListener implements SettingsFieldChangeManager
     }
 
     @Override
-    public void onValueUpdate(float f) {
+    public void onValueChanged2(float f) {
         // Only type 1 drives the panel arc; every other type treats the target as an
         // AmbientEffectNode.
         switch (this.type) {

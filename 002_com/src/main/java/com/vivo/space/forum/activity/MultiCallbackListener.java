@@ -18,7 +18,7 @@ public final class MultiCallbackListener implements RealNameVerifier.ResultCallb
     }
 
     @Override // lighteffect.animation.AnimationConfig.ValueListener
-    public final void onValueChanged(float f) {
+    public final void onValueChanged2(float f) {
         KeyboardSurfaceLightEffect.updateInputBoxTime((KeyboardSurfaceLightEffect) this.target);
     }
 

@@ -15,7 +15,7 @@ public final class SuggestSearchItemListener implements IndexListener {
     }
 
     @Override
-    public final void onItemChanged(int position) {
+    public final void onPosition(int position) {
         RecyclerView.Adapter adapter = ForumSuggestAndQuestionActivity.getAdapter(activity);
         if (adapter != null) {
             adapter.notifyItemChanged(position);
