@@ -492,7 +492,7 @@ public final class BranotroManager {
                 return false; // false会走dialog的默认返回键监听，true会拦截默认的返回逻辑
             }
         });
-        CtsSkinManager.adjustWindow(dialog.getWindow());
+        CtsSkinManager.apply(dialog.getWindow());
         dialog.show();
         if (dialog != null) {
             dialog.f(
