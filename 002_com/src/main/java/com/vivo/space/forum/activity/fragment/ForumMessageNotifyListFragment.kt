@@ -16,7 +16,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumNotifyListRequestBean
 import com.vivo.space.forum.entity.ForumNotifyMsgListServerBean
-import com.vivo.space.forum.utils.showListEmptyMessage
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
@@ -92,14 +92,14 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
                     // 如果是第一页且为空，显示空页面
                     if (currentPage == 1 && (list == null || list!!.isEmpty())) {
                         context?.apply {
-                            if (LibExtendHelper.isVDarkMode(this)) {
-                                mSmartLoadView.showListEmptyMessage(R.string.space_forum_no_msg)
+                            if (LibExtendHelper.isContextNightMode(this)) {
+                                ForumExtend.showEmptyState(mSmartLoadView, R.string.space_forum_no_msg)
                                 // Returning here skips the cursor and hasNext updates, so an empty
                                 // first page leaves paging state untouched.
                                 return@launch
                             }
                         }
-                        mSmartLoadView.showListEmptyMessage(R.string.space_forum_no_msg)
+                        ForumExtend.showEmptyState(mSmartLoadView, R.string.space_forum_no_msg)
                         return@launch
                     }
                     messageList.addAll(data.list)
@@ -109,7 +109,7 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
                     // are empty strings before the first page.
                     requestCursor = data.lastId
                     nextCursor = data.directTrans
-                    isLoadMore = data.hasNext
+                    isLoadMore = data.isHasNext
                     mMainRv.adapter?.notifyDataSetChanged()
                     if (isLoadMore) {
                         commentNotifyRefreshLayout.finishLoadMore()
@@ -129,7 +129,7 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
         // each later page, so it settles on the first page that has an unread item. Appending
         // never shifts it.
         if (firstUnreadIndex == -1) {
-            firstUnreadIndex = messageList.indexOfFirst { it.isUnread() }
+            firstUnreadIndex = messageList.indexOfFirst { !it.isHasRead }
         }
     }
 
@@ -143,10 +143,10 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
             // Only this exact toast text shows the empty page instead of the failed page.
             if ("未登录" == toast) {
                 val currentContext = context
-                if (currentContext != null && LibExtendHelper.isVDarkMode(currentContext)) {
+                if (currentContext != null && LibExtendHelper.isContextNightMode(currentContext)) {
                     mSmartLoadView.setEmptyText(R.string.space_forum_no_msg)
                 } else {
-                    mSmartLoadView.showListEmptyMessage(R.string.space_forum_no_msg)
+                    ForumExtend.showEmptyState(mSmartLoadView, R.string.space_forum_no_msg)
                 }
                 mSmartLoadView.setLoadState(LoadState.EMPTY)
             } else {
