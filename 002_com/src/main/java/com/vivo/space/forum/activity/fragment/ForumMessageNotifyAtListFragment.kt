@@ -211,7 +211,7 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
         // alone. While none is found, each new page rescans the whole list from the start.
         if (firstUnreadIndex == -1) {
             for ((index, item) in dataList.withIndex()) {
-                if (item.isUnread) {
+                if (!item.isHasRead) {
                     firstUnreadIndex = index
                     break
                 }
