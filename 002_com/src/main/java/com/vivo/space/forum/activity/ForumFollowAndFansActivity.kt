@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.k1_2
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.action.ForumActionListener
@@ -84,8 +85,10 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         SmartRecyclerViewBaseAdapter(userList)
     }
 
+    // The row creators of this list, supplied by FollowAndFansViewHoldersFactory.
+    @Suppress("UNCHECKED_CAST")
     private val userList by lazy {
-        mutableListOf<Any>()
+        FollowAndFansViewHoldersFactory().invoke() as List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
     }
 
     private val cachedUsers by lazy {
@@ -178,7 +181,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         // The fans-count header is added only to the fans list. The follow list never shows a
         // count.
         if (!followList && headerView != null) {
-            recyclerView.addHeaderView(headerView)
+            recyclerView.addHeaderView(headerView!!)
         }
         // cachedUsers is empty at this point. Later removals are applied to it and to the adapter
         // items alike.
