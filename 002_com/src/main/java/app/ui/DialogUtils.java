@@ -56,6 +56,14 @@ public final class DialogUtils {
         }
     }
 
+    /**
+     * Lays a showing dialog out again for a new configuration: its window is taken down here, and
+     * the caller shows it again, built with the new resources.
+     */
+    public static void refreshLayout(Dialog dialog) {
+        dismissDialog2(dialog);
+    }
+
     public static void dismissDialog2(Dialog dialog) {
         if (dialog == null) {
             return;

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import device.DeviceUtils;
 
-import dialogutil.DialogUtils;
+import app.ui.DialogUtils;
 
 import fontscale.FontScaleUtils;
 
