@@ -16,8 +16,8 @@ import com.vivo.space.branotro.R;
 import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
 import java.util.List;
 
-import app.recycle.QuestionnaireResponse.QuestionItem2;
-import app.recycle.QuestionnaireResponse.QuestionItem2.AnswerOption;
+import app.recycle.QuestionnaireResponse.QuestionnaireData.QuestionItem2;
+import app.recycle.QuestionnaireResponse.QuestionnaireData.QuestionItem2.AnswerOption;
 
 /**
  * One questionnaire question: a number, the question text, a list of answer rows and a collapsible
@@ -134,7 +134,7 @@ public class EwRenewEvaluateQuestionItemView extends LinearLayout implements Sin
                     answerItemView.setVisibility(GONE);
                 }else {
                     answerItemView.setVisibility(VISIBLE);
-                    answerItemView.answerText.setText(answer);
+                    answerItemView.answerContent.setText(answer);
                 }
                 multiChoiceAnswerItemView.setItemView(this);
                 answerListView.addView(multiChoiceAnswerItemView);
@@ -148,7 +148,7 @@ public class EwRenewEvaluateQuestionItemView extends LinearLayout implements Sin
                     answerItemView.setVisibility(GONE);
                 }else {
                     answerItemView.setVisibility(VISIBLE);
-                    answerItemView.answerText.setText(answer);
+                    answerItemView.answerContent.setText(answer);
                 }
                 singleChoiceAnswerItemView.setItemView(this);
                 answerListView.addView(singleChoiceAnswerItemView);
