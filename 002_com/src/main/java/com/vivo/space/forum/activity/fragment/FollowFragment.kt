@@ -19,6 +19,7 @@ import com.torviria.core.utils.VViewUtils
 import com.vivo.space.component.refresh.header.SpaceRefreshHeader
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
@@ -131,8 +132,10 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
     private var firstResume: Boolean = true
 
+    // The row creators of the feed, supplied by FollowFragmentItemsSupplier.
+    @Suppress("UNCHECKED_CAST")
     private val itemsLazy = lazy(LazyThreadSafetyMode.NONE) {
-        arrayListOf<Any>()
+        FollowFragmentItemsSupplier(this).invoke() as List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
     }
 
     interface RefreshRequestListener : SmartRecyclerViewBaseAdapter.RefreshItem {
