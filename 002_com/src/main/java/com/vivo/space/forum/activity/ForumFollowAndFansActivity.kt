@@ -12,7 +12,6 @@ import com.google.android.exoplayer2.k1_2
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
-import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.action.ForumActionListener
@@ -86,10 +85,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
     }
 
     // The row creators of this list, supplied by FollowAndFansViewHoldersFactory.
-    @Suppress("UNCHECKED_CAST")
-    private val userList by lazy {
-        FollowAndFansViewHoldersFactory().invoke() as List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
-    }
+    private val userList by lazy(FollowAndFansViewHoldersFactory())
 
     private val cachedUsers by lazy {
         ArrayList<FollowAndFansPresenter.FollowAndFansUser>()

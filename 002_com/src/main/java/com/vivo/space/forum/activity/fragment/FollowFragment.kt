@@ -19,7 +19,6 @@ import com.torviria.core.utils.VViewUtils
 import com.vivo.space.component.refresh.header.SpaceRefreshHeader
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
-import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
@@ -133,10 +132,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
     private var firstResume: Boolean = true
 
     // The row creators of the feed, supplied by FollowFragmentItemsSupplier.
-    @Suppress("UNCHECKED_CAST")
-    private val itemsLazy = lazy(LazyThreadSafetyMode.NONE) {
-        FollowFragmentItemsSupplier(this).invoke() as List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
-    }
+    private val itemsLazy = lazy(LazyThreadSafetyMode.NONE, FollowFragmentItemsSupplier(this))
 
     interface RefreshRequestListener : SmartRecyclerViewBaseAdapter.RefreshItem {
         fun onRefreshRequested()

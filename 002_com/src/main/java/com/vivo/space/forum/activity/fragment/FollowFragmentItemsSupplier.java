@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity.fragment;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +15,7 @@ import com.vivo.space.forum.widget.ForumNoFeedsOnFirstPageViewHolder;
 import com.vivo.space.forum.widget.ForumPersonalViewHolder;
 import com.vivo.space.forum.widget.ForumRecommendUserHintViewHolder;
 
-public final class FollowFragmentItemsSupplier implements Function0 {
+public final class FollowFragmentItemsSupplier implements Function0<List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>> {
     public final FollowFragment fragment;
 
     public FollowFragmentItemsSupplier(FollowFragment followFragment) {
@@ -22,7 +23,7 @@ public final class FollowFragmentItemsSupplier implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> invoke() {
         FollowFragment followFragment = this.fragment;
         // Shared post holder factories come first, and the follow-feed factories are appended
         // after them. The padding holder is added as a ready instance rather than through a
