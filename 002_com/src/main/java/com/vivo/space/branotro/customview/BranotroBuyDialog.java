@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torviria.widget.dialog.t;
+import com.torviria.widget.dialog.u_2;
 import com.vivo.space.branotro.R;
 import com.vivo.space.ewarranty.activity.BranotroProtectBuyActivity;
 import com.vivo.space.branotro.data.BranotroServiceInfo;
@@ -26,7 +26,7 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceView;
 
-import screen.FoldScreenUtils;
+import screen.ScreenUtils;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -81,7 +81,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
     private boolean setMealSelected;
 
 
-    private t accidentDialog;
+    private u_2 accidentDialog;
     private Context context;
 
     public BranotroBuyDialog(Context context, AttributeSet attrs) {
@@ -102,7 +102,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
         if (isNight) {
             bgId = R.drawable.space_branotro_corner_dark_bg;
         }
-        setBgDrawable(resources.getDrawable(bgId));
+        setSpaceBackground(resources.getDrawable(bgId));
         colorSelected = resources.getColor(isNight ? com.vivo.space.lib.R.color.color_ff4a4a : com.vivo.space.lib.R.color.color_f10313);
         colorNotSelected = resources.getColor(isNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.common_black);
         drawableSelected = R.drawable.space_branotro_service_select_bg;
@@ -146,7 +146,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
         questionIcon = findViewById(R.id.question);
 
         // Any non-zero screen state gives all three option cards the same fixed dp306 width.
-        if (FoldScreenUtils.getScreenState(context) != 0) {
+        if (ScreenUtils.getScreenState(context) != 0) {
             setLayoutWidth(rightLayout);
             setLayoutWidth(leftLayout);
             setLayoutWidth(setMealLayout);
@@ -629,7 +629,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
             // selection.
             if (protectBuyActivity != null) {
                 protectBuyActivity.dismissBuyDialog();
-                protectBuyActivity.startBuy(selectedPosition, setMealSelected);
+                protectBuyActivity.onPayOptionSelected(selectedPosition, setMealSelected);
             }
         } else if (closeIcon == view) {
             if (protectBuyActivity != null) {
@@ -643,7 +643,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
                     SpaceVDialogBuilder builder = new SpaceVDialogBuilder(context, -1);
                     builder.setTitle(R.string.space_branotro_accident_know_dialog_title);
                     builder.setMessage(R.string.space_branotro_accident_know_dialog_content);
-                    builder.setPositiveButton(R.string.space_branotro_i_know, new KnowDialogClickListener());
+                    builder.setPositiveButton(R.string.space_branotro_i_know, new com.vivo.space.branotro.activity.DismissDialogClickListener());
                     accidentDialog = builder.create();
                 }
             }
