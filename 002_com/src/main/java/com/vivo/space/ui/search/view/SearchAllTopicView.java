@@ -36,7 +36,7 @@ public class SearchAllTopicView extends LinearLayout implements View.OnClickList
         if (hotSearchView != null) {
             // The limit is set again before every word list, so at most 10 hot words are passed on
             // each time.
-            hotSearchView.setMaxCount(10);
+            hotSearchView.setMaxWords(10);
             hotSearchView.setWords(hotWords);
         }
     }

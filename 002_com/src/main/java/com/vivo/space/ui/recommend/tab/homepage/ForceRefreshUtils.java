@@ -44,7 +44,7 @@ public final class ForceRefreshUtils {
     public static ArrayList<SortableItem> fetchFreshProducts(String decryptKey, String pushId, String eventType, String eventCode) {
         ArrayList products = null;
         try {
-            String convertResult = AesUtils.getInstance().decrypt(RecommendFloorInfoUtils.getInstance().getRecFloorTabName(), decryptKey);
+            String convertResult = AesUtils.decryptWithKey(RecommendFloorInfoUtils.getInstance().getRecFloorTabName(), decryptKey);
             LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent and get convertProductsResult =".concat(convertResult));
             // Reported only after decrypt returns. If decrypt throws, this report is skipped.
             BaseReporter.reportPushForceRefresh(eventType, eventCode, pushId);
@@ -177,7 +177,7 @@ public final class ForceRefreshUtils {
                 }
                 BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31009", pushId);
                 LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent and refreshValue =" + newProductWrapperData.getAfterRefreshData());
-                String convertResult = AesUtils.getInstance().decrypt(newProductWrapperData.getAfterRefreshData(), decryptKey);
+                String convertResult = AesUtils.decryptWithKey(newProductWrapperData.getAfterRefreshData(), decryptKey);
                 LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent and get convertBannerResult =" + convertResult);
                 // Empty or "null" output is only reported. Parsing still runs on it.
                 if (TextUtils.isEmpty(convertResult) || TextUtils.equals(convertResult, "null")) {
