@@ -31,7 +31,7 @@ public class BaseCustomServiceList {
         String id = String.valueOf(i);
         ArrayList<NetConnectTask> items = this.items;
         for (NetConnectTask task : items) {
-            if (id.equals(task.getId())) {
+            if (id.equals(task.getTag())) {
                 items.remove(task);
                 break;
             }

@@ -403,7 +403,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                 try {
                     path = FileProvider.getUriForFile(activity, "com.vivo.space.fileprovider", new File(path)).toString();
                 } catch (Exception e) {
-                    BaseReporter.report(new BasicFunctionReportParams("file_provider", path));
+                    BaseReporter.reportBasicFunctionData(new BasicFunctionReportParams("file_provider", path));
                 }
             }
 

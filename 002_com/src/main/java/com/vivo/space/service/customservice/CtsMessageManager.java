@@ -187,7 +187,7 @@ public final class CtsMessageManager {
                 break;
             }
             case 7:
-                contentTemp = !TextUtils.isEmpty(messageInfo.getMsgContent()) ? messageInfo.getMsgContent() : AppContext.getContext().getString(R.string.space_service_ctservice_people_connect_finish);
+                contentTemp = !TextUtils.isEmpty(messageInfo.getMsgContent()) ? messageInfo.getMsgContent() : AppContext.getApplication().getString(R.string.space_service_ctservice_people_connect_finish);
                 sceneTemp = 13;
                 break;
             case 8:

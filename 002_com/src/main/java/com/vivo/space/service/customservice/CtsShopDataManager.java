@@ -754,7 +754,7 @@ public final class CtsShopDataManager {
             @Override
             public void run() {
                 if (productLoader != null) {
-                    productLoader.startConnect(requests, productListener);
+                    productLoader.start(requests, productListener);
                 }
             }
         };

@@ -113,7 +113,7 @@ final class MediaUploadTask implements Runnable {
                             ServiceImageUtils.getMediaTypeCode(pickedMedia));
                     task.markAsFailed();
                     task.setUploadTag(String.valueOf(file.length()));
-                    task.setResultListener(new NetConnectTask.ResultListener() {
+                    task.setCallback(new NetConnectTask.ResultListener() {
                         @Override
                         public void onResult(boolean success, String msg, int code, Object dataHolder) {
                             // The result may arrive after a cancel. It is then dropped and the

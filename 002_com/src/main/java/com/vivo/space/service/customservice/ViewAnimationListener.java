@@ -23,11 +23,11 @@ final class ViewAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        owner.hidePanel(view, visibility, showFlag);
+        KeyBoardPanelController.hidePanel(owner, view, visibility, showFlag);
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        owner.hidePanel(view, visibility, showFlag);
+        KeyBoardPanelController.hidePanel(owner, view, visibility, showFlag);
     }
 }

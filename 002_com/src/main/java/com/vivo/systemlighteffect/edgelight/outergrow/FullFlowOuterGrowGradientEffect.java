@@ -121,7 +121,7 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
         effect.updateShader();
     }
 
-    private static void growGradientAlpha(FullFlowOuterGrowGradientEffect effect, int elapsedMs) {
+    public static void growGradientAlpha(FullFlowOuterGrowGradientEffect effect, int elapsedMs) {
         // Each 35 ms adds 0.1, capped at 1.
         effect.progress = Math.min(1.0F, effect.progress + elapsedMs / 350.0F);
         effect.applyGradientAlpha(effect.progress);

@@ -605,7 +605,6 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
                     option.setLoadingImage(R.drawable.space_service_not_login_avatar);
                 }
                 option.setRadio(1000);
-                int defaultLoadType = NetImageLoader.DEFAULT_LOAD_TYPE;
                 NetImageLoader.displayWithCallback(context, avatarUrl, avatarView, option);
             }
             BBKAccountManager.getInstance().getUserInfo("5",

@@ -159,7 +159,7 @@ public class CommodityItemView extends SpaceServiceItemView {
 
         actTagLayout.setVisibility(GONE);
         mainInfoText.setText(commodity.getProductName());
-        NetImageLoader.loadImage(context, commodityImage, commodity.getProductImg());
+        NetImageLoader.display(context, commodityImage, commodity.getProductImg());
         if (LibExtendHelper.isContextNightMode(context)) {
             commodityImage.setBackgroundColor(context.getResources().getColor(
                     com.vivo.space.lib.R.color.color_0dffffff, null));
@@ -208,7 +208,7 @@ public class CommodityItemView extends SpaceServiceItemView {
             statusText.setTextColor(context.getResources().getColor(
                     com.vivo.space.lib.R.color.color_999999, null));
         }
-        NetImageLoader.loadImage(context, commodityImage, commodity.getCommodityImgUrl());
+        NetImageLoader.display(context, commodityImage, commodity.getCommodityImgUrl());
         LibExtendHelper.setViewNightMode(0, commodityImage);
         if (LibExtendHelper.isContextNightMode(context)) {
             commodityImage.setBackgroundColor(context.getResources().getColor(

@@ -70,7 +70,7 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
         commodityLayout.setCornerRadius(LibExtendHelper.isContextNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_282828_12_bg : com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         // Caps the text bubble at the image width minus 16dp.
         basicInfoText.setMaxWidth(ServiceImageUtils.getImageWidth(this.context) - this.context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp16));
-        basicInfoText.setMessageBackground(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
+        basicInfoText.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
         // Kept for the failure callback, which reports this position.
         this.position = position;
 
@@ -214,7 +214,7 @@ public class SendInfoItemView extends SpaceServiceItemView implements View.OnCli
         pictureView = (ServicePictureItemView) findViewById(com.vivo.space.service.R.id.layout_picture);
 
         basicInfoText = (CtsMessageTextView) findViewById(com.vivo.space.service.R.id.tv_cts_send_basic_info);
-        basicInfoText.setMessageBackground(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
+        basicInfoText.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_customer_send_message_bg);
 
         failedLayout = (LinearLayout) findViewById(com.vivo.space.service.R.id.layout_send_info_failed);
         progressBar = (ProgressBar) findViewById(com.vivo.space.service.R.id.send_info_progressbar);

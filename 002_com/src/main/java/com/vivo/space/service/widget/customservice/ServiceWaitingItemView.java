@@ -31,6 +31,13 @@ import java.util.HashMap;
  * other CtsDataItem types leave the text view unchanged.
  */
 public class ServiceWaitingItemView extends SpaceServiceItemView {
+    /** The queue link of the waiting text, drawn in its colour without underline or bold. */
+    abstract static class WaitingClickSpan extends ColorClickableSpan {
+        WaitingClickSpan(int color) {
+            super(color);
+        }
+    }
+
     private static final String TAG = "ServiceWaitingItemView";
     private TextView waitingText;
     private CtsDataItem dataItem;
@@ -150,7 +157,7 @@ public class ServiceWaitingItemView extends SpaceServiceItemView {
         // the trailing text is clickable until the user has asked to queue
         if (dataItem.getEvaluationValue() == 0) {
             final String clickedNum = waitNum;
-            ColorClickableSpan endSpan = new ColorClickableSpan(tipColor) {
+            ColorClickableSpan endSpan = new WaitingClickSpan(tipColor) {
                 @Override
                 public void onClick(View widget) {
                     if (dataItem == null) {

@@ -154,7 +154,7 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
                 // gets the plain waiting wording.
                 if (isExclusive) {
                     rankCountTips = context.getString(R.string.space_service_ctservice_people_waiting_advance_tip);
-                } else if (CtsUserRoleHelper.getInstance().isAdvanceUser()) {
+                } else if (CtsUserRoleHelper.getInstance().isTopCustomer()) {
                     rankCountTips = context.getResources().getString(R.string.space_service_ctservice_people_waiting_advance_tip);
                 } else {
                     rankCountTips = context.getString(R.string.space_service_ctservice_people_waiting);

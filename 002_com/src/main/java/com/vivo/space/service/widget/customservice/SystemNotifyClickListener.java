@@ -13,7 +13,7 @@ import app.push.SystemNotifyUtils;
 import app.startsource.PushReport;
 import ui.toast.ToastUtils;
 
-final class SystemNotifyClickListener extends FullScreenAnimatorListener {
+final class SystemNotifyClickListener extends ColorClickableSpan {
 
     final SystemNotifyItemView view;
 

@@ -85,7 +85,7 @@ public class TipInfoItemView extends SpaceServiceItemView implements View.OnClic
             CtsDataItem tipItem = (CtsDataItem) item;
             messageView.setVisibility(VISIBLE);
             funcView.setVisibility(GONE);
-            messageView.setMessageText(tipItem.getMsgInfo(), null);
+            messageView.setCtsText(tipItem.getMsgInfo(), null);
             messageView.setBackgroundResource(com.vivo.space.lib.R.color.transparent);
             messageView.setTextColor(resources.getColor(R.color.space_service_color_b1b1b1));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -115,7 +115,7 @@ public class TipInfoItemView extends SpaceServiceItemView implements View.OnClic
             if (!TextUtils.isEmpty(currentItem.getMsgInfo())) {
                 msgTip = " ";
                 messageView.setVisibility(VISIBLE);
-                messageView.setMessageText(currentItem.getMsgInfo(), null);
+                messageView.setCtsText(currentItem.getMsgInfo(), null);
                 messageView.setBackgroundResource(com.vivo.space.lib.R.color.transparent);
                 messageView.setTextColor(item.getItemViewType() == 1018
                         ? grayTextColor : pullTipColor);
