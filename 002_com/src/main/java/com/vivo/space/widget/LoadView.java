@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.vivo.ic.Logger;
 import com.vivo.space.R;
-import com.vivo.space.utils.ViewUtils;
 
 /**
  * Overlay that switches among loading, failed and empty views. It starts in SUCCESS, so it is
@@ -62,7 +61,7 @@ public class LoadView extends RelativeLayout {
         // 13 is CENTER_IN_PARENT.
         layoutParams.addRule(13);
         // A generated id lets the message view be placed BELOW the progress bar.
-        this.progressBar.setId(ViewUtils.generateViewId());
+        this.progressBar.setId(View.generateViewId());
         this.progressBar.setLayoutParams(layoutParams);
         this.progressBar.setClickable(false);
         layoutParams = new LayoutParams(-2, -2);
