@@ -3,7 +3,6 @@ package com.vivo.space.forum.activity
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -39,7 +38,6 @@ import events.CollectStateEventBusEntity
 import events.DeleteSuccessEventBusEntity
 import events.LikeRecord
 import app.image.ForumImageLoader
-import kotlin.reflect.KClass
 import org.greenrobot.eventbus.ThreadMode
 import app.realname.RealNameVerifier
 import app.stats.VivoDataReportUtils
@@ -77,37 +75,8 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
 
     val interActionViewModel by viewModels<InterActionViewModel>()
 
-    private val initialDataLazy = lazy {
-        listOf(
-            object : ItemViewBinder.Binder<TopicDetailFooterRecyclerParamEvent, FooterBinder>() {
-                override val clazz: KClass<TopicDetailFooterRecyclerParamEvent> =
-                    TopicDetailFooterRecyclerParamEvent::class
-
-                override fun newInstance(layoutInflater: LayoutInflater, parent: ViewGroup) =
-                    FooterBinder(parent)
-            },
-            object :
-                ItemViewBinder.Binder<TopicDetailCommentTipParamEvent, CommentTipBinder>() {
-                override val clazz: KClass<TopicDetailCommentTipParamEvent> =
-                    TopicDetailCommentTipParamEvent::class
-
-                override fun newInstance(layoutInflater: LayoutInflater, parent: ViewGroup) =
-                    CommentTipBinder(parent)
-            },
-            object : ItemViewBinder.Binder<PostItem, SuggestPostBinder>() {
-                override val clazz: KClass<PostItem> = PostItem::class
-
-                override fun newInstance(
-                    layoutInflater: LayoutInflater,
-                    parent: ViewGroup
-                ): SuggestPostBinder {
-                    val viewBinder = SuggestPostBinder(parent)
-                    // Posts in this list report their trace event immediately.
-                    viewBinder.isReportTraceImmediateEvent = true
-                    return viewBinder
-                }
-            })
-    }
+    // The list's row creators (notice, comment head, comment), supplied by SuggestHolderFactories.
+    private val initialDataLazy = lazy(SuggestHolderFactories())
 
     private val listExposure = QuestionAndSuggestCenterListExposure(this)
 

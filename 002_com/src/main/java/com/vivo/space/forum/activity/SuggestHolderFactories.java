@@ -8,13 +8,15 @@ import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
+import java.util.List;
+
 /**
  * Supplies the view-holder factories for the suggest-and-question list.
  */
-public final class SuggestHolderFactories implements Function0 {
+public final class SuggestHolderFactories implements Function0<List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>> {
 
     @Override
-    public final Object invoke() {
+    public final List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> invoke() {
         int flag = ForumSuggestAndQuestionActivity.DEFAULT_FLAG;
         // Every call builds a new list with new factory instances, in the order notice, comment
         // head, comment.
