@@ -43,7 +43,7 @@ class ShareBasePosterDialog(
     private val shareInfo: ShareUIBean,
     private var shareDataProvider: ShareItemViewProvider?,
     private var shareCallback: ShareCallbackProxy?
-) : ShareBaseDialog(hostActivity, shareInfo, shareDataProvider, shareCallback), ShareItemDelegate.ShareListener {
+) : ShareBaseDialog(hostActivity, shareInfo, shareDataProvider, shareCallback), ShareItemDelegate.ShareItemListener {
 
     companion object {
         private const val TAG = "ShareBasePosterDialog"
@@ -65,13 +65,13 @@ class ShareBasePosterDialog(
         POSTER_HEIGHT_THRESHOLD = ResourceUtils.getDimensionPixelSize(dimen.dp384, hostActivity)
     }
 
-    override fun getActivity(): FragmentActivity = hostActivity
+    override val activity: FragmentActivity get() = hostActivity
 
-    override fun getExtraViewProvider(): ShareItemViewProvider? = shareDataProvider
+    override val extraViewProvider: ShareItemViewProvider? get() = shareDataProvider
 
-    override fun getShareData(): ShareUIBean = shareInfo
+    override val shareData: ShareUIBean get() = shareInfo
 
-    override fun getShareController(): ShareCallbackProxy? = shareCallback
+    override val shareController: ShareCallbackProxy? get() = shareCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inflated before super.onCreate runs, because setupContent skips all poster setup while
@@ -112,7 +112,7 @@ class ShareBasePosterDialog(
     /**
      * 准备收起弹窗时候的处理逻辑
      */
-    override fun isReadyToCloseDialog() {
+    override fun onReadyToClose() {
         LogUtils.debug(TAG, "isReadyToCloseDialog")
         // The exit animation ends in onPosterAnimEnd, which leaves the animated view INVISIBLE
         // rather than GONE.
@@ -125,15 +125,15 @@ class ShareBasePosterDialog(
     }
 
     override fun createItemListener() {
-        setShareItemListener(this)
+        itemListener = this
     }
 
-    override fun onPosterClick(view: ImageView?) {}
+    override fun bindIcon(view: ImageView) {}
 
-    override fun onShareFinished(item: ShareOption) {
+    override fun onItemClick(item: ShareOption) {
         // A disabled option leaves the dialog open.
         if (item.isEnabled) {
-            isReadyToCloseDialog()
+            onReadyToClose()
             dismiss()
         }
     }
@@ -141,16 +141,16 @@ class ShareBasePosterDialog(
     /**
      * 限制分享弹窗上名称文字的字体大小
      */
-    override fun applyNameStyle(view: ComCompleteTextView?) {
+    override fun bindTitle(view: ComCompleteTextView) {
         FontSizeUtil.restrictViewFontSize(view, 5)
     }
 
     /**
      * 设置分享弹窗item上下之间的间距
      */
-    override fun updateItemTopMargin(currentPos: Int, itemView: View?) {
-        // itemView must be non-null and carry margin params, otherwise this cast throws.
-        val layoutParams = itemView?.layoutParams as ViewGroup.MarginLayoutParams
+    override fun bindLayout(currentPos: Int, itemView: View) {
+        // itemView must carry margin params, otherwise this cast throws.
+        val layoutParams = itemView.layoutParams as ViewGroup.MarginLayoutParams
         // Positions below currentColumns form the first row; with 5 columns, items 0–4 get dp16
         // and the rest dp19.
         if (currentPos < currentColumns) {
@@ -163,7 +163,7 @@ class ShareBasePosterDialog(
     /**
      * 上报分享的渠道
      */
-    override fun reportShareChannel(shareTname: String?) {
+    override fun setImagePath(shareTname: String?) {
         VivoDataReportUtils.reportImmediateEvent("00023|077", hashMapOf(
             "id" to shareInfo.shareId,
             "type" to shareInfo.shareFrom,
@@ -239,7 +239,7 @@ class ShareBasePosterDialog(
                             posterAnimator?.enterAnimation(this@ShareBasePosterDialog::onPosterAnimStart)
                         }
                     }
-                    if (getExtraViewProvider() != null) {
+                    if (extraViewProvider != null) {
                         binding?.posterContainer
                     }
                     posterBinding?.sharePosterImg?.setImageBitmap(resource)
@@ -334,7 +334,7 @@ class ShareBasePosterDialog(
     /**
      * 获取海报的绘图
      */
-    override fun getPosterShareData(): ShareImgInfo {
+    override fun getShareImage(): ShareImgInfo {
         // 如果填充成功了自定义的海报，就走自定义获取，否则就走默认获取海报的逻辑
         val realPosterView = posterView
         // A custom poster is drawn into a new bitmap each time; a hidden container yields a null
@@ -362,8 +362,8 @@ class ShareBasePosterDialog(
     }
 
     private fun savePosterImage() {
-        ImageSaveTask(posterBitmap, ShareUtils.shareActions.createImageFileName(), object : ImageSaveTask.OnSaveListener {
-            override fun onSaveResult(result: String, targetPath: String) {
+        ImageSaveTask(posterBitmap, ShareUtils.ShareActions.createImageFileName(), object : ImageSaveTask.SaveCallback {
+            override fun onSaveComplete(result: String, targetPath: String) {
                 // Any result other than "savesuccess" leaves posterPath unchanged.
                 if ("savesuccess" == result) {
                     LogUtils.debug(TAG, "initPosterPath imageSave success")

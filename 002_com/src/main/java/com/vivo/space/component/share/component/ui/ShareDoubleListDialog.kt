@@ -16,17 +16,15 @@ import com.vivo.space.lib.utils.LibExtendHelper
  * 双列表分享弹窗
  */
 internal open class ShareDoubleListDialog(
-    private val _activity: FragmentActivity,
-    override val shareParams: ShareUIBean,
-    final override val headerProvider: ShareItemViewProvider?,
-    final override val shareBean: ShareCallbackProxy?,
+    _activity: FragmentActivity,
+    shareParams: ShareUIBean,
+    headerProvider: ShareItemViewProvider?,
+    shareBean: ShareCallbackProxy?,
 ) : ShareBaseDialog(_activity, shareParams, headerProvider, shareBean) {
 
     private var binding2: SpaceComponentShareNewActionListBinding? = null
 
-    override val activity2: FragmentActivity get() = _activity
-
-    final override fun initView() {
+    final override fun initView2() {
 
         val view = LayoutInflater.from(context).inflate(R.layout.space_component_share_new_action_list, null)
         binding2 = SpaceComponentShareNewActionListBinding.bind(view)
@@ -36,17 +34,17 @@ internal open class ShareDoubleListDialog(
         buildContent()
     }
 
-    final override fun bindHeader() {
+    final override fun setupHeader() {
         binding2?.let {binding ->
-            if (headerProvider?.createItemView(binding.getRootLayout(), null) != null) {
+            if (extraViewProvider?.createItemView(binding.root, null) != null) {
                 // 自定义弹窗头部
                 binding.layoutSheetTitle.visibility = View.GONE
-                binding.getRootLayout().addView(headerProvider?.createItemView(binding.getRootLayout(), null), 0)
+                binding.root.addView(extraViewProvider?.createItemView(binding.root, null), 0)
 
             } else {
                 binding.title.apply {
-                    if (!shareParams.title.isNullOrEmpty()) {
-                        this.text = shareParams.title
+                    if (!shareData.title.isNullOrEmpty()) {
+                        this.text = shareData.title
                     }
                 }
 
@@ -57,7 +55,7 @@ internal open class ShareDoubleListDialog(
         }
     }
 
-    override fun setupLists() {
+    override fun setupContent() {
         binding2?.apply {
             // 分享app列表
             shareAppList.layoutManager = LinearLayoutManager(context).apply {
@@ -65,11 +63,11 @@ internal open class ShareDoubleListDialog(
             }
             createItemListener()
             // 未设置分享回调时使用弹窗默认回调
-            if (shareBean?.resultListener == null) {
-                shareBean?.resultListener = defaultResultListener
+            if (shareController?.callback == null) {
+                shareController?.setCallback(shareListener)
             }
-            listAdapter.register(ShareItemDelegate(activity2, shareBean, itemListener, shareParams.isFitNightMode))
-            listAdapter.items = shareParams.shareItems
+            listAdapter.register(ShareItemDelegate(activity, shareController, itemListener, shareData.isFitNightMode))
+            listAdapter.items = shareData.shareItems
             shareAppList.adapter = listAdapter
             listAdapter.notifyDataSetChanged()
 
@@ -77,10 +75,10 @@ internal open class ShareDoubleListDialog(
             shareActionList.layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
-            if (shareBean?.resultListener == null) {
-                shareBean?.resultListener = defaultResultListener
+            if (shareController?.callback == null) {
+                shareController?.setCallback(shareListener)
             }
-            selectedAdapter.register(ShareItemDelegate(activity2, shareBean, ShareItemDelegateListener(this@ShareDoubleListDialog, selectedList.size), shareParams.isFitNightMode))
+            selectedAdapter.register(ShareItemDelegate(activity, shareController, ShareItemDelegateListener(this@ShareDoubleListDialog, selectedList.size), shareData.isFitNightMode))
             selectedAdapter.items = selectedList
             shareActionList.adapter = selectedAdapter
             selectedAdapter.notifyDataSetChanged()
@@ -91,7 +89,7 @@ internal open class ShareDoubleListDialog(
     }
 
     final override fun createItemListener() {
-        itemListener = ShareItemDelegateListener(this, shareParams.shareItems.size)
+        itemListener = ShareItemDelegateListener(this, shareData.shareItems.size)
     }
 
     private val selectedAdapter = MultiTypeAdapter()
@@ -116,16 +114,14 @@ internal open class ShareDoubleListDialog(
             LibExtendHelper.setViewNightMode(0, binding.shareCloseBtn)
         }
 
-        if (LibExtendHelper.isContextNightMode(activity2)) {
-            binding2?.layoutSheetTitle?.setCardBackground(
+        if (LibExtendHelper.isContextNightMode(activity)) {
+            binding2?.layoutSheetTitle?.background =
                 ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_30_30_0_0_bg)
-            )
             binding2?.shareContent?.setBackgroundColor(
                     ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_1e1e1e))
         } else {
-            binding2?.layoutSheetTitle?.setCardBackground(
+            binding2?.layoutSheetTitle?.background =
                 ResourceUtils.getDrawable3(com.vivo.space.lib.R.drawable.space_lib_card_white_30_30_0_0_bg)
-            )
             binding2?.shareContent?.setBackgroundColor(
                 ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
         }

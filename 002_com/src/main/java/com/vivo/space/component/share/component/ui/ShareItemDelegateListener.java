@@ -16,7 +16,7 @@ import app.share4.ShareImgInfo;
 /**
  * 弹框分享图标的布局与点击回调
  */
-public final class ShareItemDelegateListener implements ShareItemDelegate.Listener {
+public final class ShareItemDelegateListener implements ShareItemDelegate.ShareItemListener {
     final ShareDoubleListDialog dialog;
     /**
      * This value is used as the item count, so index position - 1 is the last item.
@@ -30,7 +30,7 @@ public final class ShareItemDelegateListener implements ShareItemDelegate.Listen
 
     // 设置边距
     @Override
-    public final void applyItemMargins(int position, View view) {
+    public final void bindLayout(int position, View view) {
         final ShareDoubleListDialog dialog = this.dialog;
         // Only the first and last items are touched, which insets the row at both ends. setMargins
         // also zeroes the other three sides.
@@ -63,7 +63,7 @@ public final class ShareItemDelegateListener implements ShareItemDelegate.Listen
     }
 
     @Override
-    public final void applyIconMargins(ImageView iv) {
+    public final void bindIcon(ImageView iv) {
         final ShareDoubleListDialog dialog = this.dialog;
         // Icons get equal left and right margins: dp14 on screen type 1 and dp16 otherwise. Top
         // and bottom are set to 0.
@@ -85,11 +85,11 @@ public final class ShareItemDelegateListener implements ShareItemDelegate.Listen
     }
 
     @Override
-    public final void onTextReady(ComCompleteTextView ctv) {
+    public final void bindTitle(ComCompleteTextView ctv) {
     }
 
     @Override
-    public final void onDialogResult(ShareOption option) {
+    public final void onItemClick(ShareOption option) {
         // The dialog closes only for an enabled option. A disabled option leaves it open.
         if (option.isEnabled()) {
             dialog.dismiss();
@@ -97,14 +97,14 @@ public final class ShareItemDelegateListener implements ShareItemDelegate.Listen
     }
 
     @Override
-    public final void onLabelChanged(String label) {
+    public final void setImagePath(String label) {
     }
 
     /**
      * This always returns null, so callers get no ShareImgInfo from this listener.
      */
     @Override
-    public final ShareImgInfo getDelegate() {
+    public final ShareImgInfo getShareImage() {
         return null;
     }
 }
