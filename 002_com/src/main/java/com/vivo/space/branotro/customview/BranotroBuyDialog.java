@@ -253,8 +253,8 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
                 if (payInfoList.size() == 2) {
                     for (int i = 0; i < payInfoList.size(); i++) {
                         if (payInfoList.get(0) != null && payInfoList.get(1) != null &&
-                                payInfoList.get(0).getPeriod() != null && payInfoList.get(0).getPeriod() != null &&
-                                payInfoList.get(1).getPeriod() < payInfoList.get(0).getPeriod()) {
+                                payInfoList.get(0).getServicePeriod() != null && payInfoList.get(0).getServicePeriod() != null &&
+                                payInfoList.get(1).getServicePeriod() < payInfoList.get(0).getServicePeriod()) {
                             LogUtils.debug("BranotroBuyDialog", "sortVivoCarePlusData   payInfoList after11 sort= " + payInfoList);
                             Collections.sort(payInfoList, new PayInfoPriceComparator());
                         }
@@ -279,17 +279,17 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
         BranotroServicePayInfo rightInfo = payInfoList.get(0);
 
         if (serviceInfo.getServiceId() == 20005) {
-            rightName.setText(buildCarePlusContent(rightInfo.getPeriod(), productName));
+            rightName.setText(buildCarePlusContent(rightInfo.getServicePeriod(), productName));
         } else if (serviceInfo.getServiceId() == 10015) {
             // The name is set only for a non-zero period with a non-empty unit. Otherwise
             // rightName keeps whatever text it had. Period 30 with unit "X" is formatted as "30X".
-            if (rightInfo.getPeriod() != null && rightInfo.getPeriod() != 0 && !TextUtils.isEmpty(rightInfo.getPeriodUnit())) {
+            if (rightInfo.getServicePeriod() != null && rightInfo.getServicePeriod() != 0 && !TextUtils.isEmpty(rightInfo.getServicePeriodUnit())) {
                 rightName.setText(productName + context.getResources().getString(R.string.space_branotro_replace_days,
-                        rightInfo.getPeriod() + rightInfo.getPeriodUnit()));
+                        rightInfo.getServicePeriod() + rightInfo.getServicePeriodUnit()));
             }
         } else {
             rightName.setText(context.getString(R.string.space_branotro_warranty_service_buy_name,
-                    rightInfo.getPeriod(), productName));
+                    rightInfo.getServicePeriod(), productName));
         }
         // State 1 shows the free label and hides the struck-through market price. Any other state
         // shows the sale price, plus the market price when one is given.
@@ -324,10 +324,10 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
             leftLayout.setVisibility(VISIBLE);
             BranotroServicePayInfo leftInfo = payInfoList.get(1);
             if (serviceInfo.getServiceId() == 20005) {
-                leftName.setText(buildCarePlusContent(leftInfo.getPeriod(), productName));
+                leftName.setText(buildCarePlusContent(leftInfo.getServicePeriod(), productName));
             } else {
                 leftName.setText(context.getString(R.string.space_branotro_warranty_service_buy_name,
-                        leftInfo.getPeriod(), productName));
+                        leftInfo.getServicePeriod(), productName));
             }
             leftSalePrice.setText(context.getString(R.string.space_branotro_warranty_service_price_dialog,
                     leftInfo.getSalePrice()));
@@ -347,7 +347,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
             } else if (leftInfo.getState() == 1) {
                 selectLeftOption();
             } else {
-                if (leftInfo.getPeriod() > rightInfo.getPeriod()) {
+                if (leftInfo.getServicePeriod() > rightInfo.getServicePeriod()) {
                     selectLeftOption();
                 } else {
                     selectRightOption();
@@ -504,7 +504,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
                     ", getMaintainPrice = " + serviceInfo.getMaintainPrice());
             name = context.getString(R.string.space_branotro_warranty_service_price_no_unit_new, info.getSalePrice());
             message = context.getString(R.string.space_branotro_warranty_service_buy_dialog_nofreemessage,
-                    info.getPeriod(), productName);
+                    info.getServicePeriod(), productName);
             // The question icon and accident hint appear only for 10004 when the maintain price is
             // strictly positive. For example "99.00" shows them and "0" does not. A non-numeric
             // price throws inside BigDecimal, gets logged, and leaves the hint empty.
@@ -521,7 +521,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
                 }
             } else if (serviceInfo != null && serviceInfo.getServiceId() == 20005) {
                 message = context.getResources().getString(R.string.space_branotro_warranty_service_buy_dialog_care_plus_message,
-                        buildCarePlusContent(info.getPeriod(), productName));
+                        buildCarePlusContent(info.getServicePeriod(), productName));
                 hint = context.getString(R.string.space_branotro_warranty_vivo_care_dialog_hint);
                 if (NightModeUtils.isNightMode(context)) {
                     hintMessage.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_80ffffff));
@@ -532,20 +532,20 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
                 // The content line stays hidden unless at least one coverage entry has a non-empty
                 // name.
                 contentView.setVisibility(GONE);
-                if (serviceInfo.getServiceId() == 20005 && info.getServInsurDtos() != null && info.getServInsurDtos().size() > 0) {
+                if (serviceInfo.getServiceId() == 20005 && info.getVivoCarePlusInfoList() != null && info.getVivoCarePlusInfoList().size() > 0) {
                     StringBuilder content = new StringBuilder();
                     // Named entries are joined with "+". No separator follows the entry at the
                     // last index. Null or unnamed entries add nothing.
-                    for (int i = 0; i < info.getServInsurDtos().size(); i++) {
-                        ServInsurDtos servInsurDtos = info.getServInsurDtos().get(i);
-                        if (servInsurDtos != null && !TextUtils.isEmpty(servInsurDtos.getName())) {
+                    for (int i = 0; i < info.getVivoCarePlusInfoList().size(); i++) {
+                        ServInsurDtos servInsurDtos = info.getVivoCarePlusInfoList().get(i);
+                        if (servInsurDtos != null && !TextUtils.isEmpty(servInsurDtos.getSiName())) {
                             // 权益 10013 使用固定的换新文案
-                            if (TextUtils.equals(String.valueOf(10013), servInsurDtos.getInsurId())){
+                            if (TextUtils.equals(String.valueOf(10013), servInsurDtos.getSiCode())){
                                 content.append(context.getResources().getString(R.string.space_branotro_new_vivo_care_plus_exchange));
                             }else {
-                                content.append(servInsurDtos.getName());
+                                content.append(servInsurDtos.getSiName());
                             }
-                            if (i != info.getServInsurDtos().size() - 1) {
+                            if (i != info.getVivoCarePlusInfoList().size() - 1) {
                                 content.append("+");
                             }
                         }

@@ -11,8 +11,8 @@ import java.util.Comparator;
 final class PayInfoPriceComparator implements Comparator<BranotroServicePayInfo> {
     @Override
     public int compare(BranotroServicePayInfo first, BranotroServicePayInfo second) {
-        Integer firstPeriod = first.getPeriod();
-        Integer secondPeriod = second.getPeriod();
+        Integer firstPeriod = first.getServicePeriod();
+        Integer secondPeriod = second.getServicePeriod();
         if (firstPeriod == null || secondPeriod == null) {
             return firstPeriod == null ? (secondPeriod == null ? 0 : 1) : -1;
         }

@@ -18,7 +18,7 @@ data class ServInsurDtos (
     var siCode: String?,
     //服务产品名称
     @SerializedName("siName")
-    private val siName: String?,
+    val siName: String?,
     //服务期
     @SerializedName("servicePeriodName")
     val servicePeriodName: String?,
