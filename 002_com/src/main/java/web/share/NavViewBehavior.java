@@ -217,7 +217,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
                         // 如果当前对话框是海报类型，更新海报
                         if (mShareInfo != null && mShareDialog != null
                                 && mShareDialog instanceof ShareBasePosterDialog) {
-                            ((ShareBasePosterDialog) mShareDialog).loadPoster2(mShareInfo.getPosterLargeImg());
+                            ((ShareBasePosterDialog) mShareDialog).loadPoster(mShareInfo.getPosterLargeImg());
 
                             // Report oversized base64 image for monitoring
                             // 上报过大的base64图片用于监控
