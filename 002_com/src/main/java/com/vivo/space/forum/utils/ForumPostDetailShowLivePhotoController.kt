@@ -178,7 +178,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
         }
     }
 
-    override fun onPlayStateChanged(t: Int) {
+    override fun onPlayStateChanged2(t: Int) {
         LogUtils.i(TAG, "position: ${listener.getPosition()} onPlayStateChanged:$t")
         // Reset on every state change. Only the error state in day mode puts a white background
         // behind the cover.

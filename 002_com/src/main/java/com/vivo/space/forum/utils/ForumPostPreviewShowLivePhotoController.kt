@@ -59,7 +59,7 @@ class ForumPostPreviewShowLivePhotoController @JvmOverloads constructor(
      * Same mapping as the detail view, minus the background change: -1, 0, 4 and 7 show the cover,
      * and 2 and 3 hide it.
      */
-    override fun onPlayStateChanged(t: Int) {
+    override fun onPlayStateChanged2(t: Int) {
         LogUtils.i(TAG, "position: ${listener.getPosition()} onPlayStateChanged:$t")
         when(t){
             -1 -> {

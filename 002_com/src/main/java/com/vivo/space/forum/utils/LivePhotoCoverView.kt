@@ -157,15 +157,15 @@ internal class LivePhotoCoverView(
     override fun onPrepareView() {
     }
 
-    override fun startUpdateProgressTimer() {
+    override fun startUpdateProgressTimer2() {
         LogUtils.v("ForumImagePreviewLivePhotoController", " startUpdateProgressTimer() called, but do nothing")
     }
 
-    override fun cancelUpdateProgressTimer() {
+    override fun cancelUpdateProgressTimer2() {
         LogUtils.v("ForumImagePreviewLivePhotoController", " cancelUpdateProgressTimer() called, but do nothing")
     }
 
-    override fun updateProgress() {
+    override fun updateProgress2() {
     }
 
     /**
@@ -199,7 +199,7 @@ internal class LivePhotoCoverView(
     override fun onVolumeGestureEnd() {
     }
 
-    override fun onPlayStateChanged(playState: Int) {
+    override fun onPlayStateChanged2(playState: Int) {
         LogUtils.v("ForumImagePreviewLivePhotoController", " onPlayStateChanged: $playState")
         val previewController = controller
         when (playState) {

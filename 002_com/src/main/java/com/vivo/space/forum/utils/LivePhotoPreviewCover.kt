@@ -93,14 +93,14 @@ class LivePhotoPreviewCover constructor(
     /**
      * The cover has no progress display, so the timer hooks only log.
      */
-    protected override fun startUpdateProgressTimer() {
+    override fun startUpdateProgressTimer2() {
         LogUtils.verbose(
             "ForumImagePreviewForPostLivePhotoController",
             " startUpdateProgressTimer() called, but do nothing"
         )
     }
 
-    protected override fun updateProgress() {}
+    protected override fun updateProgress2() {}
 
     override fun onFinished() {
         updateLiveIconState()
@@ -113,7 +113,7 @@ class LivePhotoPreviewCover constructor(
         coverImage.setLayoutParams(coverImage.layoutParams)
     }
 
-    protected override fun cancelUpdateProgressTimer() {
+    override fun cancelUpdateProgressTimer2() {
         LogUtils.verbose(
             "ForumImagePreviewForPostLivePhotoController",
             " cancelUpdateProgressTimer() called, but do nothing"
@@ -128,7 +128,7 @@ class LivePhotoPreviewCover constructor(
 
     protected override fun onScreenModeChanged(screenMode: Int) {}
 
-    protected override fun onPlayStateChanged(playState: Int) {
+    override fun onPlayStateChanged2(playState: Int) {
         LogUtils.verbose(
             "ForumImagePreviewForPostLivePhotoController",
             " onPlayStateChanged: " + playState + ", useLocalUrl: " + this.useLocalUrl

@@ -31,7 +31,7 @@ class ForumRecommendUserHintViewHolder(itemView: View) :
         /**
          * This factory is picked for list items whose class is RecommendUserHint.
          */
-        override fun getDataType(): Class<*> {
+        override fun getDataClass(): Class<*> {
             return RecommendUserHint::class.java
         }
     }

@@ -131,7 +131,7 @@ class ForumShiledUserItemViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             )
         }
 
-        override fun getBeanClass(): Class<*> {
+        override fun getDataClass(): Class<*> {
             return ShiledUserBean::class.java
         }
     }

@@ -31,7 +31,7 @@ class ForumSinglePreviewViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
             )
         }
 
-        override fun getBeanClass(): Class<*> {
+        override fun getDataClass(): Class<*> {
             return SinglePreviewType::class.java
         }
     }
