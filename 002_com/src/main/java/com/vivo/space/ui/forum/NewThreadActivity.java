@@ -39,7 +39,7 @@ import com.vivo.space.utils.callback.ActionDispatcher;
 import com.vivo.space.web.AttachmentHelper;
 import com.vivo.space.web.HtmlFilter;
 import com.vivo.space.web.command.InputRequest;
-import com.vivo.space.web.image.ImageIdResolver;
+import com.vivo.space.web.media.ImageIdResolver;
 import com.vivo.space.widget.CategorySelectListener;
 import com.vivo.space.widget.CustomScrollView;
 import com.vivo.space.widget.SelectCategoryView;
@@ -280,7 +280,7 @@ public class NewThreadActivity extends JumpAgentActivity
                                 }
                                 paths.add(path);
                             } else if (schema.startsWith("content")) {
-                                ids.add(ImageIdResolver.getImageId(imageUri));
+                                ids.add(ImageIdResolver.getMediaId(imageUri));
                             } else {
                                 VLog.e("NewTopicActivity", "unsupport schema:" + schema);
                                 return;
@@ -313,7 +313,7 @@ public class NewThreadActivity extends JumpAgentActivity
                                     Iterator iterator = uris.iterator();
                                     while (iterator.hasNext()) {
                                         imageUri = (Uri) iterator.next();
-                                        ids.add(ImageIdResolver.getImageId(imageUri));
+                                        ids.add(ImageIdResolver.getMediaId(imageUri));
                                     }
                                 } else {
                                     VLog.e("NewTopicActivity", "unsupport schema:" + schema1);
