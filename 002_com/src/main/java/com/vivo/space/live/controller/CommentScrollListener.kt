@@ -16,7 +16,7 @@ class CommentScrollListener internal constructor(private val commentController: 
                 removeAtMeMsgOnScroll(false)
             }
             //如果新消息的提示可见，滑动到底部时，应该设置为不可见
-            if (commentLayout?.isAtBottom == true) {
+            if (commentLayout?.isAtBottom() == true) {
                 clearUnreadHint()
             }
             ForumExtend.handleVideoRoute("onScrollStateChanged isScrollFlag $isScrollFlag  newState = $newState", "ILiveCommentController")

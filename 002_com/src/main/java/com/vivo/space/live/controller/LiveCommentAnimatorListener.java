@@ -33,6 +33,8 @@ public final class LiveCommentAnimatorListener implements Animator.AnimatorListe
             LiveCommentItemViewLayout itemLayout = commentLayout.getItemLayout();
             if (itemLayout != null) {
                 itemLayout.setVisibility(View.GONE);
+                // The fade leaves it transparent; it is opaque again for the next time it shows.
+                itemLayout.setAlpha(1.0f);
             }
         }
     }
