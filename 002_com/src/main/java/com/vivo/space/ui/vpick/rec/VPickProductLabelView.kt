@@ -28,7 +28,7 @@ class VPickProductLabelView @JvmOverloads constructor(
      * Created on the first call and reused afterwards. Later calls replace the data and refresh
      * the whole list.
      */
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<VPickProductUIBean.PromotionDto>? = null
 
     // 最大显示行数，默认为1
     private val maxLines: Int = 1
@@ -38,9 +38,9 @@ class VPickProductLabelView @JvmOverloads constructor(
             (it.setData(promotions))
             adapter?.notifyDataSetChanged()
         } ?: let {
-            adapter = object : RecyclerViewQuickAdapter(promotions) {
-                override fun convert(holder: VH, or: Any, position: Int) {
-                    val dto = or as VPickProductUIBean.PromotionDto
+            adapter = object : RecyclerViewQuickAdapter<VPickProductUIBean.PromotionDto>(promotions) {
+                override fun convert(holder: RecyclerViewQuickAdapter.VH, or: VPickProductUIBean.PromotionDto, position: Int) {
+                    val dto = or
                     val viewBinding = VivoshopProductLabelItemBinding.bind(holder.itemView)
 
                     // Code 1 inserts the brief into the formatted string. Codes outside 0..6 get
