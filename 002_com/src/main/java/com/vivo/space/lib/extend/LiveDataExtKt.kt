@@ -72,7 +72,7 @@ inline fun <reified T : Any, reified A, reified B,
     // Observation ends with the activity's lifecycle, and a null tuple never reaches action.
     map(Tuple4Mapper(propA, propB, propC, propD))
         .distinctUntilChanged()
-        .observe(activity, Observer { action(it ?: return@Observer) })
+        .observe(activity, Observer { t -> t ?: return@Observer; action(t.first, t.second, t.third, t.fourth) })
 }
 
 /**
@@ -90,7 +90,7 @@ inline fun <reified T : Any, reified A, reified B,
 ) {
     map(Tuple5Mapper(propA, propB, propC, propD, propE))
         .distinctUntilChanged()
-        .observe(activity, Observer { action(it ?: return@Observer) })
+        .observe(activity, Observer { t -> t ?: return@Observer; action(t.a, t.b, t.c, t.d, t.e) })
 }
 
 /**
