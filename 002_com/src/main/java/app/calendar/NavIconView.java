@@ -290,7 +290,7 @@ public final class NavIconView {
             } else {
                 if (webNavView.getFragment() != null) {
                     webNavView.getFragment().loadUrl("https://shop.example/wap/index.html?source=app_ly");
-                    webNavView.getFragment().resetNavViewState2(1, "https://shop.example/wap/index.html?source=app_ly");
+                    webNavView.getFragment().resetNavViewState(1, "https://shop.example/wap/index.html?source=app_ly");
                 }
             }
         } else {

@@ -212,7 +212,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
      */
     public void setTitle(String title) {
         if (TextUtils.isEmpty(title)) {
-            title = navView.getFragment().getHtmlWebView().getTitle();
+            title = navView.getFragment().getWebView().getTitle();
         }
         if(TextUtils.isEmpty(title)) {
             return;
@@ -966,9 +966,9 @@ public final class NavViewTypeImp implements View.OnClickListener {
                 || vId == R.id.nav_item_left || vId == R.id.nav_item_third) {
             backArrow.setEnabled(true);
             if (webNav.getFragment() != null) {
-                WebMonitorReporter.reportWebExit(webNav.getFragment().getHtmlWebView());
+                WebMonitorReporter.reportWebExit(webNav.getFragment().getWebView());
             }
-            if (!webNav.getFragment().onBackPressed5()) {
+            if (!webNav.getFragment().onBackPressed()) {
                 if (isShopDetail) {
                     VivoDataReportUtils.reportTraceEventWithPierce("081|002|01|077", 2, n3_2.a("spu_id", spuId), null, false);
                 }
@@ -1134,7 +1134,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
 
     public void loadCommodityTabText() {
         JsHandlerRegistry.bindCommodityTabText(
-                navView.getFragment().getHtmlWebView()
+                navView.getFragment().getWebView()
                 , new JsHandlerRegistry.ResultCallback<ArrayList<String>>() {
                     @Override
                     public void accept2(ArrayList<String> data) {
@@ -1146,7 +1146,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
                         if (data != null && navView != null) {
                             navView.setLeftText("");
                             navView.setRightText("");
-                            navView.setCenterText("");
+                            navView.setTab0Text("");
                             navView.setBottomText("");
                             navView.getRightTextView().setVisibility(View.GONE);
                             navView.getCloseTextView().setVisibility(View.GONE);
@@ -1161,7 +1161,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
                                 navView.getCloseTextView().setVisibility(View.VISIBLE);
                             }
                             if (data.size() >= 3) {
-                                navView.setCenterText(data.get(2));
+                                navView.setTab0Text(data.get(2));
                                 navView.getLeftTextView().setVisibility(View.VISIBLE);
                             }
                             if (data.size() == 4) {

@@ -972,6 +972,23 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         return webView;
     }
 
+    /**
+     * A page shown below the status bar (no immersive status bar) lays out with no status bar
+     * height.
+     */
+    public final boolean shouldIgnoreStatusBar() {
+        return !mIsImmersionStatusBar;
+    }
+
+    /**
+     * Hands a progress value from the page's script to the nav view.
+     */
+    public static void setNavProgress(WebFragment fragment, Integer progress) {
+        if (progress != null && fragment.mNavView != null) {
+            fragment.mNavView.setProgress(progress);
+        }
+    }
+
     public final void releaseHelper() {
         WebDialogFixer helper = mPageHelper;
         if (helper != null) {

@@ -403,7 +403,7 @@ public class MemberFragment extends WebFragment {
 
     @Override
     public final boolean onKeyDownHandled(int keyCode, KeyEvent event) {
-        HtmlWebView webView = getHtmlWebView();
+        HtmlWebView webView = getWebView();
         if (keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
             // Returning false hands the back key to the host. Web history is used only when
             // mBackStackIndex is at least 0 and holds more than one entry.
@@ -641,7 +641,7 @@ public class MemberFragment extends WebFragment {
      * happens in every case. The exposure count is reset so the report that follows is sent.
      */
     public static void refreshMemberPage(MemberFragment fragment) {
-        BaseWebView baseWebView = fragment.getHtmlWebView();
+        BaseWebView baseWebView = fragment.getWebView();
 
         if (baseWebView != null) {
             if (!NetConnectUtil.isNoNetwork(fragment.context)) {
@@ -840,7 +840,7 @@ public class MemberFragment extends WebFragment {
         // Shop links without the forbid flag make the web view go back and switch tabs instead.
         // Without a web view they fall through to a normal load.
         if (url.contains("shop.portal.example") && !url.contains("forbidVivoSpace=true")) {
-            CommonWebView cwv = getHtmlWebView();
+            CommonWebView cwv = getWebView();
             if (cwv != null) {
                 cwv.goBack();
 

@@ -191,13 +191,13 @@ public class WebNavView extends RelativeLayout {
     }
 
     public final String getTitle3() {
-        return fragment.getHtmlWebView().getTitle();
+        return fragment.getWebView().getTitle();
     }
 
     public final String getUrl2() {
         // Returns null when no fragment is bound or the fragment has no web view.
-        if (fragment != null && fragment.getHtmlWebView() != null) {
-            return fragment.getHtmlWebView().getUrl();
+        if (fragment != null && fragment.getWebView() != null) {
+            return fragment.getWebView().getUrl();
         }
         return null;
     }

@@ -30,6 +30,6 @@ public final class ForumWebTabCallback implements TabLayoutMediator.TabConfigura
         String str = (String) obj;
         WebFragment webFragment = (WebFragment) this.fragment;
         LogUtils.debug("WebFragment", "js refreshTitle = " + str);
-        webFragment.resetNavViewState2(1, str);
+        webFragment.resetNavViewState(1, str);
     }
 }
