@@ -48,7 +48,7 @@ internal fun downLoadLikeAnimFile(
         // still runs on whatever was written to tempFile.
         i3_2.a(
             "file download err = ",
-            e.message,
+            e.message ?: "",
             "LivePageCoverageCustomView",
             "e"
         )
@@ -57,24 +57,24 @@ internal fun downLoadLikeAnimFile(
             effectDownloadStartTime,
             e.message,
             "2",
-            liveEffectDto.getLiveEffectUrl(),
+            liveEffectDto.liveEffectUrl,
             tempFile.length()
         )
     }
     val file = tempFile.absolutePath
     val `input` = NewProductPopupManager.getInstance().getFileMd5(file)
     ForumExtend.handleVideoRoute(
-        "tempFile.md5 = ${`input`} \n                    liveHostDetailInfo?.liveEffectMD5 = " + liveEffectDto.getLiveEffectMd5(),
+        "tempFile.md5 = ${`input`} \n                    liveHostDetailInfo?.liveEffectMD5 = " + liveEffectDto.liveEffectMd5,
         "LivePageCoverageCustomView"
     )
     // Only a download whose checksum matches the expected one is copied to its destination
-    if (`input` == null || `input`.length == 0 || `input` != liveEffectDto.getLiveEffectMd5()) {
+    if (`input` == null || `input`.length == 0 || `input` != liveEffectDto.liveEffectMd5) {
         LivePageCoverageCustomView.reportMediaLoad(
             view,
             effectDownloadStartTime,
             "md5 is null or mismatching",
             "2",
-            liveEffectDto.getLiveEffectUrl(),
+            liveEffectDto.liveEffectUrl,
             tempFile.length()
         )
         return
@@ -95,7 +95,7 @@ internal fun downLoadLikeAnimFile(
             effectDownloadStartTime,
             "",
             "1",
-            liveEffectDto.getLiveEffectUrl(),
+            liveEffectDto.liveEffectUrl,
             tempFile.length()
         )
     } catch (e: java.lang.Exception) {
@@ -108,7 +108,7 @@ internal fun downLoadLikeAnimFile(
             effectDownloadStartTime,
             e.message,
             "2",
-            liveEffectDto.getLiveEffectUrl(),
+            liveEffectDto.liveEffectUrl,
             tempFile.length()
         )
     }

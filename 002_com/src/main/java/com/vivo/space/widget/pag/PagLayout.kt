@@ -114,7 +114,7 @@ class PagLayout constructor(
                                     layout.pagListener?.onExit(true)
 
                                     val traceMap = HashMap<String, String>()
-                                    traceMap["statName"] = dialog.popWindowName
+                                    traceMap["statName"] = dialog.popWindowName ?: ""
                                     traceMap["type"] = "2"
                                     traceMap["content_type"] = "2"
                                     VivoDataReportUtils.reportTraceImmediateEvent(
