@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.i3_2
 import com.vivo.space.forum.entity.LiveEffectDto
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.utils.NewProductPopupManager
+import app.fileio.FileIo
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -62,7 +62,7 @@ internal fun downLoadLikeAnimFile(
         )
     }
     val file = tempFile.absolutePath
-    val `input` = NewProductPopupManager.getInstance().getFileMd5(file)
+    val `input` = FileIo.getFileMd5(file)
     ForumExtend.handleVideoRoute(
         "tempFile.md5 = ${`input`} \n                    liveHostDetailInfo?.liveEffectMD5 = " + liveEffectDto.liveEffectMd5,
         "LivePageCoverageCustomView"
