@@ -190,6 +190,11 @@ public final class MaintainDialogHelper {
     }
 
     // Asks the fix mode service to leave fix mode, falling back to a broadcast.
+    /** The release task's way to the loading dialog; null until a check has started. */
+    static ProgressBarDialog getLoadingDialog(MaintainDialogHelper helper) {
+        return helper.loadingDialog;
+    }
+
     private static void exitFixMode(MaintainModeActivity activity) {
         try {
             LogUtils.debug("MaintainModeActivity", "exitFixMode callled");

@@ -1,5 +1,6 @@
 package com.vivo.space.service.ui.viewholder;
 
+import account2.UserInfoManager;
 import com.vivo.space.service.R;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,13 +44,13 @@ final class HeaderUserInfoListener implements OnUserInfoReceiveListener {
             if (!TextUtils.isEmpty(smallAvatar)) {
                 int i = NetImageLoader.NO_FLAG;
                 NetImageLoader.displayWithCallback(
-                        holder.context, smallAvatar, ServiceHeaderViewHolder.getServiceHead(holder), option);
+                        holder.context, smallAvatar, ServiceHeaderViewHolder.getAvatarView(holder), option);
                 ServicePreferences.getInstance().putString("com.vivo.space.service.spkey.USER_AVATAR", smallAvatar);
             } else {
                 int i2 = NetImageLoader.NO_FLAG;
                 NetImageLoader.displayWithCallback(holder.context,
-                        ServiceHeaderViewHolder.getUserInfo2(holder).getAvatarUrl(),
-                        ServiceHeaderViewHolder.getServiceHead(holder), option);
+                        UserInfoManager.getInstance().getAvatarUrl(),
+                        ServiceHeaderViewHolder.getAvatarView(holder), option);
                 ServicePreferences.getInstance().putString("com.vivo.space.service.spkey.USER_AVATAR", "");
             }
         }

@@ -459,6 +459,10 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         return questionListItemView.questionsItem;
     }
 
+    static SpaceVTabLayout getTabLayout(ServiceQuestionListItemView questionListItemView) {
+        return questionListItemView.tabLayout;
+    }
+
     static ViewPager2 getViewPager(ServiceQuestionListItemView questionListItemView) {
         return questionListItemView.viewPager;
     }

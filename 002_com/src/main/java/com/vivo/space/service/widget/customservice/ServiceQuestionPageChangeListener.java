@@ -57,9 +57,9 @@ final class ServiceQuestionPageChangeListener extends ViewPager2.OnPageChangeCal
     @Override
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
-        ServiceQuestionListItemView.onPageSwitched(this.view);
+        ServiceQuestionListItemView.reportCategoryExposure(this.view);
         // The selected position must exist in list.
-        ServiceQuestionListItemView.updateCategory(this.view, (CategoryBean) this.list.get(i));
-        ServiceQuestionListItemView.getTabLayout(this.view).setSelectIndex(i);
+        ServiceQuestionListItemView.reportQuestionExposure(this.view, (CategoryBean) this.list.get(i));
+        ServiceQuestionListItemView.getTabLayout(this.view).P3(i, true);
     }
 }

@@ -28,11 +28,11 @@ final class ServiceQuestionTabSelectedListener implements VTabLayoutInternal.k_2
         // Repeating the last index skips selectCategory, so firing again for the same tab does not
         // reload it. questions must hold an entry at tab.h().
         if (ServiceQuestionListItemView.getSelectedPage(this.view) != tab.h()) {
-            ServiceQuestionListItemView.selectCategory(this.view, (CategoryBean) this.questions.get(tab.h()));
+            ServiceQuestionListItemView.reportCategoryShow(this.view, (CategoryBean) this.questions.get(tab.h()));
         }
         // Stored on every call, even when the category was not reselected.
         ServiceQuestionListItemView.setSelectedPage(this.view, tab.h());
-        ServiceQuestionListItemView.setCurrentPage(this.view, tab.h());
+        ServiceQuestionListItemView.getViewPager(this.view).setCurrentItem(tab.h());
     }
 
     @Override
