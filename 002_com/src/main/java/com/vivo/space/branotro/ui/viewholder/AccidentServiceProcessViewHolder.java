@@ -22,7 +22,7 @@ import messaging.EventDispatcher;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.url.UrlUtils;
-import report.ReportHelper;
+import app.selnemex.BranotroReporter;
 import app.data.NearestStoreBean;
 import event.LocationEvent;
 import constants.BannerUrls;
@@ -142,7 +142,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
             // With no result, the user is sent to the service map page, the same target as the
             // "more" button.
             locateLayout.setStateClickListener(LocationState.STATE_NO_RESULT, v -> {
-                ReportHelper.getInstance().reportClick("1");
+                BranotroReporter.getInstance().reportServiceMapClick("1");
                 JumpUtils.openUrl(context, UrlUtils.buildUrl("https://m.vendor.example/service/map.html"));
             });
 
@@ -174,7 +174,7 @@ public class AccidentServiceProcessViewHolder extends SmartRecyclerViewBaseViewH
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.service_center_more) {
-            ReportHelper.getInstance().reportClick("1");
+            BranotroReporter.getInstance().reportServiceMapClick("1");
             JumpUtils.openUrl(context, UrlUtils.buildUrl("https://m.vendor.example/service/map.html"));
         } else if (view.getId() == R.id.ew_repair_view) {
             JumpUtils.openUrl(context, UrlUtils.buildUrl("https://www.vendor.example/service/repair/introduce"));

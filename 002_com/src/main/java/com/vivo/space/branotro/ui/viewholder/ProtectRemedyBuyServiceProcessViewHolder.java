@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.url.UrlUtils;
-import report.ReportHelper;
+import app.selnemex.BranotroReporter;
 import app.data.NearestStoreBean;
 import event.LocationEvent;
 import constants.BannerUrls;
@@ -59,7 +59,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
         // in bindData, so keep the two in step.
         int id = view.getId();
         if (id == R.id.service_center_more) {
-            ReportHelper.getInstance().reportClick("1");
+            BranotroReporter.getInstance().reportServiceMapClick("1");
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
         } else if (id == R.id.ew_repair_view) {
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://www.service.example/service/repair/introduce"));
@@ -157,7 +157,7 @@ public class ProtectRemedyBuyServiceProcessViewHolder extends SmartRecyclerViewB
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 // With no result there is no retry; the tap opens the full service map instead.
-                ReportHelper.getInstance().reportClick("1");
+                BranotroReporter.getInstance().reportServiceMapClick("1");
                 JumpUtils.openWebPage(ProtectRemedyBuyServiceProcessViewHolder.this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
             }
         });

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.JumpUtils;
 import app.url.UrlUtils;
-import report.ReportHelper;
+import app.selnemex.BranotroReporter;
 import app.data.NearestStoreBean;
 import event.LocationEvent;
 import constants.BannerUrls;
@@ -117,7 +117,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
             public final void onClick(View view) {
                 // No result offers the full service map instead of a retry, with the same report
                 // and page as the "more" link in onClick.
-                ReportHelper.getInstance().reportClick("1");
+                BranotroReporter.getInstance().reportServiceMapClick("1");
                 JumpUtils.openWebPage(ProtectServiceProcessViewHolder.this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
             }
         });
@@ -151,7 +151,7 @@ public class ProtectServiceProcessViewHolder extends SmartRecyclerViewBaseViewHo
         // Only the two views registered in the constructor reach here; other ids are ignored.
         int id = view.getId();
         if (id == R.id.service_center_more) {
-            ReportHelper.getInstance().reportClick("1");
+            BranotroReporter.getInstance().reportServiceMapClick("1");
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://m.service.example/service/map.html"));
         } else if (id == R.id.ew_repair_view) {
             JumpUtils.openWebPage(this.context, UrlUtils.buildUrl("https://www.service.example/service/repair/introduce"));
