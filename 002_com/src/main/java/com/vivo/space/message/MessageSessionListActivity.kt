@@ -720,6 +720,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
 
         /**
          * Dispatches by session type: 1 is a message-center entry, 0 is a one-to-one session and 2

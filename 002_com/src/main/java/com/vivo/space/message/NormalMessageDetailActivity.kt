@@ -459,4 +459,8 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
             }
         }
     }
+
+    companion object {
+        const val STATIC_ZERO = 0
+    }
 }

@@ -87,8 +87,9 @@ class BranotroWebFragment : WebFragment(), LoadStateListener {
      */
     override fun onLoadStateChanged(loadState: LoadState?) {}
 
-    private companion object {
-        const val TAG = "BranotroWebFragment"
-        const val DEFAULT_INT = 0
+    companion object {
+        const val DEFAULT_VALUE = 0
+        private const val TAG = "BranotroWebFragment"
+        private const val DEFAULT_INT = 0
     }
 }

@@ -136,6 +136,7 @@ import pelvazo.RenreNiaHelper;
 @Route(path = "/app/web_activity")
 public class WebActivity extends AppBaseActivity implements ShareTextUtils.ShareTextEditHost, ShareOutcomeListener, WebFragment.BackPressHost, PermissionManager.PermissionResultListener {
     public static final int NO_VALUE = 0;
+    public static final int DEFAULT_STATE = 0;
     protected WebFragment mWebFragment;
     protected SmartLoadView mLoadingView;
     public String mRequestUrl;
