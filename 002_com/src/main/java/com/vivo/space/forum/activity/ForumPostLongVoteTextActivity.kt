@@ -70,6 +70,12 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             activity.showExitConfirm()
         }
 
+        /** Window insets move the vote list above the keyboard. */
+        @JvmStatic
+        fun adjustBottomLayout2(activity: ForumPostLongVoteTextActivity, insets: WindowInsetsCompat) {
+            activity.adjustBottomLayout2(insets)
+        }
+
         /** The discard confirmation closes without a result. */
         @JvmStatic
         fun onDiscardConfirmed(activity: ForumPostLongVoteTextActivity) {
