@@ -29,12 +29,12 @@ public final class BranotroCallbackAdapter implements JavaClassLinker, ActivityR
         ProtectDetailCard card = (ProtectDetailCard) obj;
         // The returned class does not depend on the position or the card. The cast only fails fast
         // when obj is not a ProtectDetailCard.
-        return BranotroRenewDetailActivity.getItemDelegateClass((BranotroRenewDetailActivity) this.target);
+        return BranotroRenewDetailActivity.getDetailCardClass((BranotroRenewDetailActivity) this.target);
     }
 
     @Override // blur.navigation.BottomNavigationManager.BottomNavHeightCallback
-    public void onHeightChanged(int i) {
-        ForumTabWebFragment.onBottomNavHeightChanged((ForumTabWebFragment) this.target, i);
+    public void onHeightReady(int i) {
+        ForumTabWebFragment.setBottomPadding((ForumTabWebFragment) this.target, i);
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
