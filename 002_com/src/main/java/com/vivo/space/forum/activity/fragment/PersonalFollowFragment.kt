@@ -214,11 +214,11 @@ class PersonalFollowFragment : Fragment() {
         // scrolled and 0f at the top, and nothing happens while tabLayout is unset.
         if (recyclerView.computeVerticalScrollOffset() > 0) {
             if (tabLayout != null) {
-                tabLayout!!.I3(1f)
+                tabLayout!!.setDividerAlpha(1f)
             }
         } else {
             if (tabLayout != null) {
-                tabLayout!!.I3(0f)
+                tabLayout!!.setDividerAlpha(0f)
             }
         }
     }

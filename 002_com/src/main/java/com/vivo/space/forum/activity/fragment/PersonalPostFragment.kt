@@ -66,9 +66,9 @@ class PersonalPostFragment : Fragment(), EventListener2 {
     private fun updateTabAlpha() {
         // An offset above zero means the list is scrolled away from its top.
         if (recyclerView.computeVerticalScrollOffset() > 0) {
-            tabLayout?.I3(1f)
+            tabLayout?.setDividerAlpha(1f)
         } else {
-            tabLayout?.I3(0f)
+            tabLayout?.setDividerAlpha(0f)
         }
     }
 

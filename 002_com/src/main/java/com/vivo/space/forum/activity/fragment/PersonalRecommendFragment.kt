@@ -202,9 +202,9 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
     private fun updateTabAlpha() {
         // Any downward offset makes the tab fully opaque. Only at the very top is it transparent.
         if (recyclerView.computeVerticalScrollOffset() > 0) {
-            tabLayout?.I3(1f)
+            tabLayout?.setDividerAlpha(1f)
         } else {
-            tabLayout?.I3(0f)
+            tabLayout?.setDividerAlpha(0f)
         }
     }
 
