@@ -149,7 +149,7 @@ open class ForumPersonalFollowActivity : ForumBaseActivity() {
                         poolId
                     )
                     this.arguments = bundle
-                    setTabLayout(tabLayout)
+                    this.tabLayout = this@FollowPagerAdapter.tabLayout
                 }
             }
         }
