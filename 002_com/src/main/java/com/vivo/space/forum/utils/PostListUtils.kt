@@ -40,7 +40,7 @@ object PostListUtils {
             return
         }
         updateFavorCommon(adapter, data) {
-            adapter.recyclerItems
+            adapter.items
         }
     }
 
@@ -65,7 +65,7 @@ object PostListUtils {
         } else {
             list.getOrNull(i)?.let {
                 (it as? PostViewState)?.let { postViewState ->
-                    postViewState.post.myFavorite = data.isCollect
+                    postViewState.post.isMyFavorite = data.isCollect
                     // The count moves one step toward the new state, whatever myFavorite held
                     // before. For example, 10 favorites with isCollect true become 11, and with
                     // isCollect false become 9.
@@ -100,7 +100,7 @@ object PostListUtils {
             return
         }
         updateFollowCommon(adapter, data) {
-            adapter.recyclerItems
+            adapter.items
         }
     }
 
@@ -124,7 +124,7 @@ object PostListUtils {
         } else {
             list.getOrNull(i)?.let {
                 (it as? PostViewState)?.let { postViewState ->
-                    postViewState.post.authorRelate = data.relateDto
+                    postViewState.post.authorRelate = data.dto
                     adapter.notifyItemChanged(i)
                 }
             }
@@ -155,7 +155,7 @@ object PostListUtils {
             return
         }
         updateLikeCommon(adapter, data) {
-            adapter.recyclerItems
+            adapter.items
         }
     }
 
@@ -178,7 +178,7 @@ object PostListUtils {
         } else {
             list.getOrNull(i)?.let {
                 (it as? PostViewState)?.let { postViewState ->
-                    postViewState.post.myLike = data.isLiked
+                    postViewState.post.isMyLike = data.isLiked
                     // A step of one toward the new state. For example, 3 likes with isLiked true
                     // become 4.
                     postViewState.post.likes += if (data.isLiked) 1 else -1
