@@ -41,13 +41,13 @@ public class QuestionItemView extends SpaceServiceItemView {
             return;
         }
         // Captured once here so the click handler uses the item bound at this call.
-        final QuestionItem questionItem = (QuestionItem) this.item;
+        final QuestionItem questionItem = (QuestionItem) item;
         this.titleView.setText(((QuestionItem) item).getTitle());
         this.setOnClickListener(new OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Context context  = QuestionItemView.this.getContext();
-                Integer questionId = questionItem.getId();
+                String questionId = questionItem.getId();
                 // A null id skips navigation, but the event is still reported, with "null" as
                 // q_id.
                 if (questionId != null) {

@@ -85,7 +85,7 @@ public class NearestLocationLayout extends RelativeLayout {
         if (state == LocationState.STATE_NO_NET) {
             titleView.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_network_error));
-            button.I(getResources()
+            button.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_network_error_button));
             button.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);
@@ -95,7 +95,7 @@ public class NearestLocationLayout extends RelativeLayout {
         } else if (state == LocationState.STATE_NO_LOCATION) {
             titleView.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_open_location));
-            button.I(getResources()
+            button.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_open_location_button));
             button.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);
@@ -104,7 +104,7 @@ public class NearestLocationLayout extends RelativeLayout {
         } else if (state == LocationState.STATE_NO_RESULT) {
             titleView.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_no_result_title));
-            button.I(getResources()
+            button.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_no_result_loopup_more));
             button.setVisibility(VISIBLE);
             titleView.setVisibility(VISIBLE);

@@ -9,6 +9,7 @@ public final class CardInfo {
     private String content;
     private String tag;
     private String linkUrl;
+    private String type;
     /**
      * Starts false. markFlagged can only set it to true; nothing here resets it.
      */
@@ -56,6 +57,11 @@ public final class CardInfo {
 
     public final void setTag(String str) {
         this.tag = str;
+    }
+
+    /** The banner's kind as the server sends it. */
+    public final void setType(String str) {
+        this.type = str;
     }
 
     public final void setLinkUrl(String str) {

@@ -94,8 +94,8 @@ public class CtsCommonQuestionsItem extends CtsDataItem {
                 for (int i = 0; i < banner.length(); i++) {
                     JSONObject jo = banner.getJSONObject(i);
                     CardInfo cardInfo = new CardInfo();
-                    cardInfo.setId(JsonParserUtil2.getStringOrDefault("id", jo, null));
-                    cardInfo.setName(JsonParserUtil2.getStringOrDefault("name", jo, null));
+                    cardInfo.setTag(JsonParserUtil2.getStringOrDefault("id", jo, null));
+                    cardInfo.setContent(JsonParserUtil2.getStringOrDefault("name", jo, null));
                     cardInfo.setLinkUrl(JsonParserUtil2.getStringOrDefault("url", jo, null));
                     cardInfo.setImageUrl(JsonParserUtil2.getStringOrDefault("img", jo, null));
                     cardInfo.setType(JsonParserUtil2.getStringOrDefault("type", jo, null));
