@@ -1,6 +1,7 @@
 package com.vivo.space.ui.search.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +45,39 @@ public class SearchHeader extends RelativeLayout {
         View headerSearchPart = findViewById(R.id.search_head);
         if (headerSearchPart != null) {
             headerSearchPart.setBackgroundResource(R.drawable.bg_to_top_gradient_drawable);
+        }
+    }
+
+    /**
+     * The search box's click. By default it opens the search page, which takes the header's
+     * current word as its hint; a screen that is the search page itself overrides onSearchClick.
+     */
+    public static class SearchClickListener implements OnClickListener {
+        private final SearchHeader header;
+
+        public SearchClickListener() {
+            this(null);
+        }
+
+        SearchClickListener(SearchHeader header) {
+            this.header = header;
+        }
+
+        @Override
+        public final void onClick(View v) {
+            onSearchClick(null);
+        }
+
+        public void onSearchClick(String hint) {
+            Context context = header != null ? header.context : null;
+            if (context == null) {
+                return;
+            }
+            Intent intent = new Intent(context, com.vivo.space.ui.search.SearchActivity.class);
+            if (hint != null) {
+                intent.putExtra("com.vivo.space.spkey.SEARCH_WORDS", hint);
+            }
+            context.startActivity(intent);
         }
     }
 }
