@@ -7,9 +7,10 @@ import app.obveto.ObveToClients;
 import app.stats.BaseReporter;
 import app.stats.BasicFunctionReportParams;
 
-import com.amap.api.col._2sl.f5_2;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.vivo.space.outpush.OutPushManager;
+
+import push.OaidCallback;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -62,10 +63,19 @@ public final class AdidHelper {
             androidx.constraintlayout.widget.b_2.b(result, "return value: ", "OcpxUtil");
         } else {
             OutPushManager outPushManager = OutPushManager.INSTANCE;
-            f5_2 callback = new f5_2();
+            // The out-push manager hands no OAID back through this callback.
+            OaidCallback callback = new OaidCallback() {
+            };
 
             outPushManager.getOaid(context, callback);
         }
+    }
+
+    /**
+     * Sends the OAID, with the openId when there is one, to the ad attribution service.
+     */
+    public final void sendOaidToService(String oaid, String openId) {
+        OcpxUtilSendOaidToServiceKt.launchSendOaidToService(this, oaid, openId);
     }
 
     public static final AdidKotlinService getAdidService(AdidHelper adidHelper) {

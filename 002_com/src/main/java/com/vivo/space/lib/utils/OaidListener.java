@@ -46,7 +46,7 @@ public final class OaidListener implements IIdentifierListener {
             // Forwards only when support is true and an OAID exists. The callback is read once
             // into a local.
             if (supportThird && oaid != null) {
-                OcpxUtil ocpxUtil = oaidCallbackArgs.adHelper;
+                AdidHelper ocpxUtil = oaidCallbackArgs.adHelper;
                 ocpxUtil.sendOaidToService(oaid, oaidCallbackArgs.payload);
             }
         }

@@ -2,27 +2,39 @@ package com.vivo.space.lib.utils
 
 import android.text.TextUtils
 import com.vivo.space.lib.sp.CachePreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Failures, including those from the service call, are caught and reported here and never thrown
  * to the caller.
  */
+/**
+ * Sends the OAID on the IO dispatcher, so that the identifier SDK's callback thread is not held up.
+ */
+fun launchSendOaidToService(ocpxUtil: AdidHelper, oaId: String, openId: String?) {
+    CoroutineScope(Dispatchers.IO).launch {
+        sendOaidToService(ocpxUtil, oaId, openId ?: "")
+    }
+}
+
 internal suspend fun sendOaidToService(
-    ocpxUtil: OcpxUtil,
+    ocpxUtil: AdidHelper,
     oaId: String,
     openId: String,
 ) {
     try {
         val deviceIdInfo = DeviceIdInfo().apply {
-            this.oaid = oaId
+            setOaid(oaId)
             // An empty openId leaves the field at its default.
             if (openId.isNotEmpty()) {
-                this.openId = openId
+                setOpenId(openId)
             }
         }
 
         // 获取 AdidService 并发送 OAID
-        val adidService = OcpxUtil.getAdidService(ocpxUtil)
+        val adidService = AdidHelper.getAdidService(ocpxUtil)
         val adInfoBean = adidService.sendOaidToService(deviceIdInfo)
 
         // 如果 OUT_OCPX_OAID 为空，则设置其值
@@ -51,10 +63,10 @@ internal suspend fun sendOaidToService(
         }
 
         // 上报数据
-        OcpxUtil.reportAdvData(ocpxUtil, oaId, "", adInfoBean.toString(), "")
+        AdidHelper.reportAdvData(ocpxUtil, oaId, "", adInfoBean.toString(), "")
 
     } catch (e: Exception) {
         LogUtils.errorWithThrowable("", "requestList = ", e)
-        OcpxUtil.reportAdvData(ocpxUtil, oaId, "queryOcpxAdidMapping", e.toString(), "null")
+        AdidHelper.reportAdvData(ocpxUtil, oaId, "queryOcpxAdidMapping", e.toString(), "null")
     }
 }
