@@ -301,7 +301,7 @@ public class LottieEffect extends MixEffect {
     }
 
     @Override
-    public List<MixEffect.UserTextInfo> getUserTextInfos() {
+    public List<UserTextInfo> getUserTextInfos() {
         return null;
     }
 
