@@ -84,7 +84,7 @@ class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractA
         contentDescription = getStringRes(ForumR.string.space_forum_avatar)
         addView(this)
     }
-    override val avatarBadge = RadiusImageView(context).apply {
+    override val identityIcon = RadiusImageView(context).apply {
         layoutParams = DefaultMarginLayoutParams(
             getDimensionPixelSizeRes(R.dimen.dp12),
             getDimensionPixelSizeRes(R.dimen.dp12)
@@ -264,7 +264,7 @@ class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractA
         } else {
             followButton.setVisibility(v)
         }
-        avatarBadge.setVisibility(v)
+        identityIcon.setVisibility(v)
     }
 
     /**
@@ -292,7 +292,7 @@ class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractA
                 tagView.setAlpha(progress)
                 officeLabel.setAlpha(progress)
                 followButton.alpha = progress
-                avatarBadge.setAlpha(progress)
+                identityIcon.setAlpha(progress)
                 updateFollowVisibility(openId)
             }
             3 -> {
@@ -335,7 +335,7 @@ class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractA
         measureChildIfVisible(badge)
         val follow = followButton
         measureChildIfVisible(follow)
-        measureChildIfVisible(avatarBadge)
+        measureChildIfVisible(identityIcon)
         // This is the room left for the name. For example, width 1000, padding 100, back 60,
         // avatar 110, follow 200 and badge 100 leave 430, and a 30 name margin leaves 400. It is
         // measured AT_MOST, so a long name ends in an ellipsis.
@@ -412,12 +412,12 @@ class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractA
         val left = back.right + ((avatar.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
         val avatarTop = getVerticalCenterOffset(avatar, this) + y
         layoutChildAt(avatar, left, avatarTop)
-        val height = avatar.measuredHeight - avatarBadge.measuredHeight
+        val height = avatar.measuredHeight - identityIcon.measuredHeight
         val avatarBadgeLeft = avatar.left
         // This pins the badge to the avatar's bottom-right corner. A 36dp avatar and a 12dp badge
         // give a 24dp offset on both axes.
-        layoutChildAt(avatarBadge,
-            avatarBadgeLeft + (avatar.measuredWidth - avatarBadge.measuredWidth),
+        layoutChildAt(identityIcon,
+            avatarBadgeLeft + (avatar.measuredWidth - identityIcon.measuredWidth),
             avatarTop + height
         )
         val name = nameView

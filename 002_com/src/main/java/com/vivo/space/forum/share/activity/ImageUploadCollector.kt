@@ -17,11 +17,11 @@ class ImageUploadCollector<T>(private val activity: ForumShareSuggestActivity) :
         val imageUploadCallBackBean = value as UploadImageCallBackBean
         // Items are matched by comparing filePath with fileId. A list that is not a MutableList,
         // or has no match, changes nothing.
-        val index = (activity.adapter.getItems() as? MutableList)?.indexOfFirst {
+        val index = (activity.adapter.items as? MutableList<Any>)?.indexOfFirst {
             (it is ImageModel) && it.filePath == imageUploadCallBackBean.fileId
         } ?: -1
         if (index != -1) {
-            val imageModel = activity.adapter.getItems()[index] as? ImageModel
+            val imageModel = activity.adapter.items[index] as? ImageModel
             // Any status other than "0" marks the image as failed, but its imageId is still
             // stored.
             if (imageUploadCallBackBean.status == "0") {
