@@ -460,7 +460,6 @@ public final class SpaceCommonUtil {
             return;
         }
         try {
-            int nightModeFlag = LibExtendHelper.nightModeFlag;
             boolean modeChanged = LibExtendHelper.updateNightMode(context.getResources().getConfiguration());
             if (modeChanged && toUI) {
                 // If the helper allows platform force dark, it is used and the method returns
@@ -482,7 +481,7 @@ public final class SpaceCommonUtil {
                             LogUtils.exception("SpaceCommonUtil", "setAlgorithmicDarkeningAllowed error", e);
                         }
                     } else {
-                        androidx.appcompat.widget.e_2.d(((WebView) mWebView.getWebView()).getSettings());
+                        ((WebView) mWebView.getWebView()).getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
                     }
                 } else {
                     mWebView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);
@@ -508,7 +507,7 @@ public final class SpaceCommonUtil {
                             LogUtils.exception("SpaceCommonUtil", "setAlgorithmicDarkeningAllowed error", e);
                         }
                     } else {
-                        androidx.appcompat.widget.f_2.d(((WebView) mWebView.getWebView()).getSettings());
+                        ((WebView) mWebView.getWebView()).getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);
                     }
                 } else {
                     mWebView.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);
@@ -729,12 +728,12 @@ public final class SpaceCommonUtil {
         map.put("isvivophone", AppInfoUtils.isVivoPhone() ? "1" : "2");
         map.put("vvc_signature", urlEncode(AppInfoUtils.isSignatureMatched() ? "1" : "0"));
         GarlaRexConfig.getInstance();
-        map.put("vvc_individual_info_switch", urlEncode(String.valueOf(GarlaRexConfig.getInfoSwitch())));
+        map.put("vvc_individual_info_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexInfoEnabled())));
         GarlaRexConfig.getInstance();
-        map.put("vvc_individual_prod_switch", urlEncode(String.valueOf(GarlaRexConfig.getProdSwitch())));
+        map.put("vvc_individual_prod_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexProductEnabled())));
         GarlaRexConfig.getInstance();
-        map.put("vvc_individual_service_switch", urlEncode(String.valueOf(GarlaRexConfig.getServiceSwitch())));
-        map.put("vvc_turbo_status", urlEncode(RenreNiaHelper.isTurboOpen() ? "1" : "0"));
+        map.put("vvc_individual_service_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexServiceEnabled())));
+        map.put("vvc_turbo_status", urlEncode(RenreNiaHelper.isEnabled() ? "1" : "0"));
         map.put("deviceType", urlEncode(SystemInfoUtils.getDeviceType()));
         // Sent raw and only for URLs that isNonLocalDeviceUrl accepts.
         if (WebSecUtils.isNonLocalDeviceUrl(url)) {
@@ -748,8 +747,8 @@ public final class SpaceCommonUtil {
         }
         map.put("vvc_os_version", urlEncode(String.valueOf(AppInfoUtils.getOsVersion())));
         map.put("vvc_blur_material", urlEncode(String.valueOf(SystemProperties.getMaterialBlurVersion())));
-        map.put("vvc_fold_show_attach", urlEncode(String.valueOf(FoldScreenStatusUtils.getFoldShowAttach(context))));
-        map.put("vvc_phoneName", urlEncode(ComponentCommonUtil.getPhoneName(false, true)));
+        map.put("vvc_fold_show_attach", urlEncode(String.valueOf(FoldScreenStatusUtils.isFoldShowAttachPage(context))));
+        map.put("vvc_phoneName", urlEncode(ComponentCommonUtil.getModelName(false, true)));
         // This key's prefix is vcc_, unlike the others, and pages read it under that name.
         map.put("vcc_machineCode", urlEncode(SystemInfoUtils.getMachineCode()));
         // Navigation and toolbar keys are added last, after vvc_s, so they are not part of its
