@@ -98,19 +98,19 @@ public class BranotroManualListActivity extends BranotroBaseActivity {
                 titleSecond.setVisibility(View.GONE);
                 title.setVisibility(View.VISIBLE);
                 image.setVisibility(View.VISIBLE);
-                title.setText(item.isExposed());
+                title.setText(item.getValue());
                 bottom.setVisibility(View.VISIBLE);
                 line.setVisibility(View.GONE);
                 content.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_selector_bg);
             } else {
-                Boolean isBlank = item.getValue();
+                boolean isBlank = item.isExposed();
                 // This flag chooses between a secondary-title row on a plain white background and
                 // the usual selectable title row.
                 if (isBlank) {
                     titleSecond.setVisibility(View.VISIBLE);
                     title.setVisibility(View.GONE);
                     image.setVisibility(View.GONE);
-                    titleSecond.setText(item.isExposed());
+                    titleSecond.setText(item.getValue());
                     line.setVisibility(View.VISIBLE);
                     bottom.setVisibility(View.GONE);
                     content.setBackgroundColor(listView.getResources().getColor(com.vivo.space.lib.R.color.white));
@@ -118,7 +118,7 @@ public class BranotroManualListActivity extends BranotroBaseActivity {
                     titleSecond.setVisibility(View.GONE);
                     title.setVisibility(View.VISIBLE);
                     image.setVisibility(View.VISIBLE);
-                    title.setText( item.isExposed());
+                    title.setText(item.getValue());
                     line.setVisibility(View.VISIBLE);
                     bottom.setVisibility(View.GONE);
                     content.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_selector_bg);
