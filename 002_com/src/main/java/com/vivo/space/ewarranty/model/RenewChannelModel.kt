@@ -5,7 +5,7 @@ import app.data.RenewInfo
 import app.dimen.ResourceUtils
 import app.branotro.presenter.RenewChannelPresenter
 import app.obveto.NetRequestUtils
-import app.netstate.NetExceptionHelper
+import app.util3.FileIoUtil
 import app.network2.RetrofitClients
 import app.recycle.OfferPriceResponse
 import app.recycle.RecycleChannelResponse
@@ -108,7 +108,7 @@ class RenewChannelModel(var mView: RenewChannelPresenter?, val productCode: Int)
                 }
             } else {
                 // 网络异常时把提示文案交给view展示
-                NetExceptionHelper.showNetExceptionMessage { message, _ ->
+                FileIoUtil.showNetExceptionMessage { _, message ->
                     mView?.showError(message)
                 }
             }

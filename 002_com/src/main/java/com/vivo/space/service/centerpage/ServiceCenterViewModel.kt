@@ -383,7 +383,7 @@ class ServiceCenterViewModel : ViewModel() {
                     // or null data shows the server-exception string. Neither case touches the
                     // cache.
                     if (bean == null) {
-                        FileIoUtil.getNetExceptionMessage { msg, _ -> showLoadFail(context, msg) }
+                        FileIoUtil.showNetExceptionMessage { _, msg -> showLoadFail(context, msg) }
                         return@launch
                     }
                     if (bean.code != 0 || bean.data == null) {

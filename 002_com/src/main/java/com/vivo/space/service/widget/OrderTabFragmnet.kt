@@ -206,7 +206,7 @@ class OrderTabFragmnet : BaseFragment() {
     private fun onLoadError(ex: Throwable?) {
         LogUtils.e(TAG, "queryOrderListByPage ex message = " + ex!!.message + " pageNum = " + pageNum)
         if (pageNum == 1) {
-            FileIoUtil.showNetExceptionMessage { msg, code ->
+            FileIoUtil.showNetExceptionMessage { code, msg ->
                 // code 为 0 时展示网络未连接
                 if (code == 0) {
                     refreshLayout.visibility = View.GONE
@@ -223,7 +223,7 @@ class OrderTabFragmnet : BaseFragment() {
             hasMore = true
             pageNum--
             refreshLayout.o0()
-            FileIoUtil.showNetExceptionMessage { msg, _ ->
+            FileIoUtil.showNetExceptionMessage { _, msg ->
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show()
             }
         }

@@ -50,7 +50,8 @@ class AiLlmWelcomeDelegate : CtsBaseDelegate() {
                 // every rebind while scrolling.
                 if (welcomeItem.isHideSoftKeyboard) {
                     if (context is CustomServiceActivity) {
-                        context.resetInputBar()
+                        context.getInputBarView().hideKeyboard()
+                        context.getInputBarView().refreshInputBar()
                     }
                     welcomeItem.isHideSoftKeyboard = false
                 }
@@ -62,7 +63,7 @@ class AiLlmWelcomeDelegate : CtsBaseDelegate() {
             // item however often it is rebound.
             if (!welcomeItem.isExposured) {
                 item.setIsExposured(true)
-                ServiceReporter.getInstance().exposureAiLlmWelcome(AiLlmUtil.openId)
+                ServiceReporter.reportAiTopicExpose()
             }
         }
     }

@@ -149,7 +149,7 @@ class DownloadModel : ViewModel() {
         when (downloads.value?.get(url)?.status) {
             0 -> {
                 if (job != null && !job!!.isCompleted) {
-                    ToastUtils.showToastViaContext(AppContext.getApplication(),R.string.space_service_download_more_than_one, 0).show()
+                    ToastUtils.makeToastFromResource(AppContext.getApplication(),R.string.space_service_download_more_than_one, 0).show()
                 } else {
                     if (downloads.value?.get(url) == null) {
                         downloads.value?.put(
@@ -179,7 +179,7 @@ class DownloadModel : ViewModel() {
                                         // with this string resource.
                                         if (error.message == ResourceUtils.getString2(R.string.space_service_storage_not_enough_to_download)) {
                                             launch(Dispatchers.Main) {
-                                                AppUtils.getInstance().showStorageLowToastCustomService(BaseApplication.getInstance())
+                                                ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_service_storage_not_enough_to_download, 0).show()
                                             }
                                         }
                                     }

@@ -27,6 +27,7 @@ open class CtsRecyclerView @JvmOverloads constructor(
     private var canLoadMore = true
     private var canTriggerLoad = true
     private var dragStarted = false
+    private var userScrolled = false
 
     private var touchSlop = 0
 
@@ -40,6 +41,9 @@ open class CtsRecyclerView @JvmOverloads constructor(
         addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(@NonNull recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                    userScrolled = true
+                }
 
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // canTriggerLoad is true only until the first idle state, so that first idle
@@ -148,6 +152,9 @@ open class CtsRecyclerView @JvmOverloads constructor(
             false
         }
     }
+
+    /** Whether the user has dragged the list at least once. */
+    fun isUserScrolled(): Boolean = userScrolled
 
     fun countItems(): Int {
         val count = if (adapter == null) {

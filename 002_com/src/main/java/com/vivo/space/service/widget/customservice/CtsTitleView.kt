@@ -215,7 +215,7 @@ class CtsTitleView @JvmOverloads constructor(
                     val downloadOption = DownloadOption()
                     downloadOption.setLoadingImage(CtsSkinStyleUtil.getIdentifyIconRes())
                     downloadOption.setFailImage(R.drawable.space_service_ctservice_people_exclusive_head)
-                    NetImageLoader.displayImageWithRequest(context, peopleHeadImageUrl, upImage, downloadOption, null)
+                    NetImageLoader.displayWithRequest(context, peopleHeadImageUrl, upImage, downloadOption, null)
                 } else {
                     upImage.setCircleBackgroundColor(context.resources.getColor(LibR.color.color_f8f8f8, null))
                     upImage.setImageResource(

@@ -199,8 +199,8 @@ abstract class ServiceBaseOrderCardDelegate<T>(
      */
     inner class OrderDetailClickListener(private val orderItem: CtsCardOrderItem) : View.OnClickListener {
         override fun onClick(v: View) {
-            if (AppUtils.getInstance().isNoNetwork(BaseApplication.getApp())) {
-                ToastUtils.makeText(AppContext.getApplication(), R.string.space_lib_net_un_connect, 0).show()
+            if (com.vivo.space.network.NetworkUtils.isNoNetwork(BaseApplication.getApp())) {
+                ToastUtils.makeToastFromResource(AppContext.getApplication(), R.string.space_lib_net_un_connect, 0).show()
                 return
             }
 
