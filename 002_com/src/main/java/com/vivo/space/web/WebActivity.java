@@ -47,7 +47,7 @@ import com.vivo.space.component.share.component.api.ShareDialogType;
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.component.share.component.util.ShareOutcomeListener;
 import com.vivo.space.component.share.component.util.ShareUtils;
-import com.vivo.space.branotro.utils.BranotroUtils;
+import com.vivo.space.branotro.utils.BranotroSettings;
 import com.vivo.space.forum.share.activity.ImeInsetsListener;
 import com.vivo.space.forum.share.fragment.ShareTextFragment;
 import com.vivo.space.forum.share.service.PostShareMomentIntentService;
@@ -803,7 +803,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             String authUrl = mRequestUrl;
             if (!TextUtils.isEmpty(authUrl)) {
                 if (!authUrl.contains("appAuthenticationCode=")) {
-                    authUrl = authUrl + "&appAuthenticationCode=" + BranotroUtils.getInstance().getAuthenticationCode();
+                    authUrl = authUrl + "&appAuthenticationCode=" + BranotroSettings.getInstance().getAuthCode();
                 }
                 if (!authUrl.contains("appIMEI=")) {
                     // Where IMEI access is restricted (Android Q and later), the DeviceIdProvider id
