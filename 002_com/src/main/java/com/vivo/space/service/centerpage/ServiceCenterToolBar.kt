@@ -112,7 +112,7 @@ class ServiceCenterToolBar : SpaceLinearLayout {
                 .getString(R.string.space_service_add_desktop)
             // Pinned shortcuts need ShortcutManager.isRequestPinShortcutSupported, which exists
             // from API 26. On older releases only the device check decides.
-            val supportAddDesktop = AppInfoUtils.isSupportedDevice()
+            val supportAddDesktop = app.dimen.ForumLinkUtils.isSupportedDevice()
                     && (Build.VERSION.SDK_INT < 26 || (BaseApplication.getInstance()
                 .getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager).isRequestPinShortcutSupported)
             addCardShortcutMenu.setVisibility(if (supportAddDesktop) View.VISIBLE else View.GONE)

@@ -26,7 +26,7 @@ public final class CustomServiceViewHelper {
     public CustomServiceViewHelper(CustomServiceActivity activity, View view) {
         this.activity = activity;
         this.view = view;
-        if (AppInfoUtils.isSupportedDevice() && (SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice())) {
+        if (app.dimen.ForumLinkUtils.isSupportedDevice() && (SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice())) {
             engineHelper = new GlobalTaskBarChangeManager(activity, new PlayContextCallback(this));
         }
     }

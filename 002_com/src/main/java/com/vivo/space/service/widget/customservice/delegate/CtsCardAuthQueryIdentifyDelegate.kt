@@ -97,7 +97,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
                 LibExtendHelper.setViewNightMode(0, textView)
                 textView.text = bean.desType
                 textView.isVisible = true
-                textView.setSkinDrawable(if (LibExtendHelper.updateNightMode(context.resources.configuration)) com.vivo.space.service.R.drawable.space_service_cts_auth_query_dark else
+                textView.setBackgroundResource(if (LibExtendHelper.updateNightMode(context.resources.configuration)) com.vivo.space.service.R.drawable.space_service_cts_auth_query_dark else
                     com.vivo.space.service.R.drawable.space_service_ctservice_quescategory_selector)
                 textView.setTextColor(context.resources.getColorStateList(
                     if (e_2.c(context)) R.color.white else com.vivo.space.service.R.color.space_service_ctservice_quescategory_btn_color, null))
@@ -185,7 +185,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
             val descriptions = bean.desText
                 .replace("<only-h5>.*?</only-h5>".toRegex(), "")
                 .run {
-                    (if (!AppInfoUtils.isSupportedDevice() || "手机" == bean.desType && SystemInfoUtils.isTabletDevice() || "平板" == bean.desType && !SystemInfoUtils.isTabletDevice()) {
+                    (if (!app.dimen.ForumLinkUtils.isSupportedDevice() || "手机" == bean.desType && SystemInfoUtils.isTabletDevice() || "平板" == bean.desType && !SystemInfoUtils.isTabletDevice()) {
                         // ".*?" does not match across a line break, so a block spanning lines is
                         // kept and only its tags are removed.
                         this.replace("<only-app>.*?</only-app>".toRegex(), "")
@@ -279,7 +279,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
             // set symbol
             val attrs = SymbolConfig().apply {
                 symbolUnicode = ResourceUtils.getString2(R.string.space_lib_sym_code_103009)
-                fontSize = ResourceUtils.getDimensionPixelSize(R.dimen.sp10, context)
+                fontSize = ResourceUtils.getDimensionPixelSize(R.dimen.sp10, context).toFloat()
                 weight = BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_sym_weight_500)
                 lightColor =
                     BaseApplication.getInstance().resources.getColor(R.color.color_415fff)
@@ -297,7 +297,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
 
             val arrowAttrs = SymbolConfig().apply {
                 symbolUnicode = ResourceUtils.getString2(R.string.space_lib_sym_code_103528)
-                fontSize = ResourceUtils.getDimensionPixelSize(R.dimen.sp10, context)
+                fontSize = ResourceUtils.getDimensionPixelSize(R.dimen.sp10, context).toFloat()
                 weight = BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_sym_weight_500)
                 lightAlpha = BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_symbol_alpha_55)
                 darkAlpha = BaseApplication.getInstance().resources.getInteger(R.integer.space_lib_symbol_alpha_40)
