@@ -41,7 +41,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import com.vivo.space.component.address.history.SaveAddressResponse;
-import com.vivo.space.branotro.utils.ToastUtils;
+import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppLogger;
@@ -700,7 +700,7 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
                 if (response != null && response.body() != null) {
                     String errorMsg = response.body().getMessage();
                     if (!TextUtils.isEmpty(errorMsg)) {
-                        ToastUtils.showToastText(errorMsg);
+                        ToastUtils.showShortToast(errorMsg);
                     }
                 }
                 if (t != null) {
