@@ -59,10 +59,13 @@ public abstract class AbsLivePhotoController extends VideoPlayerController {
     }
 
     /**
-     * Total play time is in milliseconds.
+     * The cover's height in pixels: the image height scaled to the screen width.
      */
-    public abstract void onProgressChanged(int totalPlayTimeMs);
+    public abstract void onProgressChanged(int coverHeight);
 
+    /**
+     * Re-syncs the shown auto-play and volume state after the controller is set up.
+     */
     public abstract void onFinished();
 
     /**
@@ -75,6 +78,11 @@ public abstract class AbsLivePhotoController extends VideoPlayerController {
     @Override
     protected void onPlayStateChanged2(int playState) {
         // do nothing
+    }
+
+    @Override
+    protected void onScreenModeChanged(int screenMode) {
+        // do nothing: a live photo has no full-screen mode
     }
 
     @Override

@@ -148,7 +148,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
      * Re-reads auto-play and the page's silence state so the label, icon and volume button match
      * current values.
      */
-    override fun refreshStatus() {
+    override fun onFinished() {
         setLeftTopControllerStatus()
         val silentFlag = if (getContext() is ILivePhotoSilentListener) {
             (getContext() as ILivePhotoSilentListener).isLivePhotoSilent()
@@ -168,7 +168,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
         }
     }
 
-    override fun setCoverHeight(t: Int) {
+    override fun onProgressChanged(t: Int) {
         LogUtils.i(TAG, "heightParams: $t   ${this.getHeight()}")
         coverImg.apply {
             layoutParams.height = t

@@ -47,7 +47,7 @@ class ForumPostPreviewShowLivePhotoController @JvmOverloads constructor(
         ContextUtils.runIfAlive(getContext()) { loadCover(this) }
     }
 
-    override fun setCoverHeight(t: Int) {
+    override fun onProgressChanged(t: Int) {
         LogUtils.i(TAG, "heightParams: $t   ${this.getHeight()}")
         coverImg.apply {
             layoutParams.height = t
@@ -88,6 +88,6 @@ class ForumPostPreviewShowLivePhotoController @JvmOverloads constructor(
     /**
      * This view shows no auto-play or volume state, so there is nothing to re-sync.
      */
-    override fun refreshStatus() {
+    override fun onFinished() {
     }
 }
