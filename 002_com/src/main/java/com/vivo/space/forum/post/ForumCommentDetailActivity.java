@@ -54,7 +54,7 @@ import com.vivo.space.forum.utils.ForumLikeHelper;
 import com.vivo.space.forum.widget.ForumCommentDetailReplyListViewHolder;
 import com.vivo.space.forum.widget.ForumCommentTotalViewHolder;
 import com.vivo.space.forum.widget.ForumPostCommentsViewHolder;
-import com.vivo.space.forum.widget.ForumProgressDialog;
+import loading.LoadingDialog;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.image.ImageLoaderManager;
 import com.vivo.space.lib.preference.SpacePreferences;
@@ -147,7 +147,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
      * delete.
      */
     boolean isAuditMode = true;
-    private ForumProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
     private final List<ForumImageListBean.ImageListModel> imageModels = new ArrayList<>();
     boolean isReplyToReply;
     /**
@@ -698,7 +698,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
 
         // Closes any progress indicator left from the failed request.
         if (progressDialog != null) {
-            progressDialog.onDismiss();
+            progressDialog.dismissLoading();
         }
     }
 
@@ -1027,7 +1027,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
 
     private void resetInputView() {
         if (progressDialog != null) {
-            progressDialog.onDismiss();
+            progressDialog.dismissLoading();
         }
         hideInputView();
 
@@ -1095,7 +1095,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
     void showProgressDialog() {
         // Created once on first use and reused for later requests.
         if (progressDialog == null) {
-            progressDialog = new ForumProgressDialog(activity);
+            progressDialog = new LoadingDialog(activity);
             progressDialog.init();
             progressDialog.setMessage(getResources().getString(R.string.space_forum_progress_remind));
         }

@@ -115,7 +115,7 @@ import com.vivo.space.forum.widget.ForumPostDetailTwoImageViewHolder;
 import com.vivo.space.forum.widget.ForumPostDetailVideoViewHolder;
 import com.vivo.space.forum.widget.ForumPostImageListener;
 import com.vivo.space.forum.widget.ForumPostReplyItemViewHolder;
-import com.vivo.space.forum.widget.ForumProgressDialog;
+import loading.LoadingDialog;
 import com.vivo.space.forum.widget.ForumRecommendArticleVIewHolder;
 import com.vivo.space.forum.widget.ForumWidgetListener;
 import com.vivo.space.forum.widget.LoadRetryListener;
@@ -249,7 +249,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
     private LottieAnimationView likeAnimView;
     private EatTouchEventView coverView;
     private int loadMiddleIndex;
-    private ForumProgressDialog progressDialog;
+    private LoadingDialog progressDialog;
 
     private TextView inputTitle;
     private EditText inputEdit;
@@ -1245,7 +1245,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
     public void onInputSend(View v) {
         // Created once and reused; onActionFailed and resetInput close it.
         if (progressDialog == null) {
-            progressDialog = new ForumProgressDialog(activity);
+            progressDialog = new LoadingDialog(activity);
             progressDialog.initLayout();
             progressDialog.setMessage(getResources().getString(R.string.space_forum_progress_remind));
         }
