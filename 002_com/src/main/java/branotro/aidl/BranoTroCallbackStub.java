@@ -6,8 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.vivo.space.branotro.utils.BranotroManager;
-
 public abstract class BranoTroCallbackStub extends Binder implements IInterface {
 
     @Override
@@ -26,12 +24,17 @@ public abstract class BranoTroCallbackStub extends Binder implements IInterface 
                 // The callback takes them the other way round, int first.
                 String identificationResult = datas.readString();
                 int resultCode = datas.readInt();
-                ((BranotroManager.BranotroCallback) this).onVerifyCodeResult(resultCode, identificationResult);
+                onVerifyCodeResult(resultCode, identificationResult);
                 replay.writeNoException();
                 return true;
         }
         return super.onTransact(code, datas, replay, flags);
     }
+
+    /**
+     * The registration app's answer to a verify-code request: its status and the code.
+     */
+    public abstract void onVerifyCodeResult(int resultCode, String code) throws RemoteException;
 
     @Override
     public final IBinder asBinder() {

@@ -54,6 +54,8 @@ import net.welrolor.FlagState;
 import app.display.FontSizeUtil;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.KillSelfHelper;
+import app.notify2.NotifyUtil;
+import com.vivo.space.ewarranty.utils.DialogDismissListener;
 import prefs.SettingsPrefs;
 import privacy.PrivacyCommonDialogHelper;
 import app.startsource.ComponentReporter;
@@ -103,7 +105,7 @@ public final class BranotroManager {
         boolean notifyPermission = false;
         try {
             // Any failure counts as permission off.
-            notifyPermission = AppUtils.getInstance().systemPermission();
+            notifyPermission = NotifyUtil.isNotificationEnabled();
         } catch (Exception e) {
             LogUtils.error(TAG, "systemPermission error : " + e);
         }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import app.lifecycle.KillSelfHelper;
 
-final class DialogDismissListener implements DialogInterface.OnDismissListener {
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-    DialogDismissListener() {
+    public DialogDismissListener() {
     }
 
     @Override
