@@ -62,9 +62,9 @@ public class SearchHeader extends RelativeLayout {
     public void updateTheme() {
         if (searchContainer != null) {
             if (LibExtendHelper.isContextNightMode(context)) {
-                searchContainer.setBlurBackgroundResource(com.vivo.space.component.R.drawable.space_component_recommend_search_bg_gray_dark);
+                searchContainer.setBlurBackground(context.getDrawable(com.vivo.space.component.R.drawable.space_component_recommend_search_bg_gray_dark));
             } else {
-                searchContainer.setBlurBackgroundResource(com.vivo.space.component.R.drawable.space_component_recommend_search_bg_gray);
+                searchContainer.setBlurBackground(context.getDrawable(com.vivo.space.component.R.drawable.space_component_recommend_search_bg_gray));
             }
         }
         if (searchLabel != null) {

@@ -15,6 +15,6 @@ final class SearchHeaderBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((Activity)SearchHeader.getHostContext(searchHeader)).onBackPressed();
+        ((Activity) searchHeader.getContext()).onBackPressed();
     }
 }

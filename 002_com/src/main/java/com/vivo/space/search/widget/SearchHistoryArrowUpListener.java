@@ -2,7 +2,6 @@ package com.vivo.space.search.widget;
 
 import android.view.View;
 
-import java.util.ArrayList;
 
 final class SearchHistoryArrowUpListener implements View.OnClickListener {
     final SearchHistoryWordFloatLayout wordLayout;
@@ -13,10 +12,10 @@ final class SearchHistoryArrowUpListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Mode is set before refreshWords so the refresh uses it. remove() drops only the first
+        // The line limit is set before showHistoryWords so the redraw uses it. remove() drops only the first
         // "ARROW_UP" entry and is a no-op if it is absent.
-        wordLayout.setDisplayMode(2);
-        ((ArrayList<String>)SearchHistoryWordFloatLayout.getWordList(wordLayout)).remove("ARROW_UP");
-        wordLayout.refreshWords();
+        wordLayout.setMaxLines(2);
+        wordLayout.getHistoryWords().remove("ARROW_UP");
+        wordLayout.showHistoryWords();
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import keyboard.KeyboardUtils;
+import com.vivo.space.utils.StatusBarUtils;
 
 /**
  * Hides the soft keyboard when a new touch starts anywhere inside this layout.
@@ -40,7 +40,7 @@ public class TouchHideKeyConstraintLayout extends ConstraintLayout {
             // Only ACTION_DOWN, so the keyboard is hidden once per gesture. A failure is logged
             // and never blocks dispatch.
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-                KeyboardUtils.hideKeyboard(context, this);
+                StatusBarUtils.hideKeyboard(context, this);
             }
         } catch (Exception ex) {
             LogUtils.w("a", "tryHideKeyBoard, ", ex);
