@@ -283,7 +283,7 @@ public class AccidentDetailLargeCardViewHolder extends SmartRecyclerViewBaseView
          */
         public final void refreshStatus () {
             DeviceInfo info = DeviceInfo.getInstance();
-            status = info.getStatus();
+            status = info.getScreenState();
         }
 
         public LargeCardDetailInfo() {
