@@ -2,7 +2,6 @@ package com.vivo.space.service.jsonparser.customservice;
 
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem;
 
-import card.CardType;
 
 /**
  * Card id, name and type are final. The order item is assigned only in the constructor and may be
@@ -11,10 +10,10 @@ import card.CardType;
 public class CtsCardEntry {
     private final String cardId;
     private final String cardName;
-    private final CardType cardType;
+    private final CtsOrderBean.OrderOption cardType;
     private CtsCardOrderItem orderItem;
 
-    public CtsCardEntry(String cardId, String cardName, CardType cardType, CtsCardOrderItem item) {
+    public CtsCardEntry(String cardId, String cardName, CtsOrderBean.OrderOption cardType, CtsCardOrderItem item) {
         this.cardId = cardId;
         this.cardName = cardName;
         this.cardType = cardType;
@@ -29,7 +28,7 @@ public class CtsCardEntry {
         return orderItem;
     }
 
-    public CardType getCardType() {
+    public CtsOrderBean.OrderOption getCardType() {
         return cardType;
     }
 

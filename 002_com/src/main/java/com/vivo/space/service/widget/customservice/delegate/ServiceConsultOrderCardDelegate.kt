@@ -19,6 +19,7 @@ import com.vivo.space.service.customservice.CtsMessageManager
 import com.vivo.space.service.customservice.CustomServiceActivity
 import com.vivo.space.service.databinding.SpaceServiceConsultOrderAddrBinding
 import com.vivo.space.service.jsonparser.customservice.CtsCardEntry
+import com.vivo.space.service.jsonparser.customservice.CtsOptionJump
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.CtsOrderBean
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
@@ -55,7 +56,7 @@ class ServiceConsultOrderCardDelegate(
                 return
             }
 
-            val orderBean = cardItem.getCtsCardOrderBean()
+            val orderBean = cardItem.ctsCardOrderBean
             val address = orderBean?.address
             if (address == null) {
                 binding?.layoutAdditionalBottom?.visibility = View.GONE
@@ -121,7 +122,7 @@ class ServiceConsultOrderCardDelegate(
             return
         }
 
-        val orderBean = item.getCtsCardOrderBean()
+        val orderBean = item.ctsCardOrderBean
         val additionalInfo = orderBean?.orderTip
 
         // A null or empty orderTip hides the top area. The text is still assigned, so it holds the
@@ -221,7 +222,7 @@ class ServiceConsultOrderCardDelegate(
             }
             kvMap["operate_type"] = cardCode
             kvMap["pop_type"] = popType.toString()
-            AliasUtils.putParams(triggerEntrance, "tag_content", reporter.getTagContent(), "type", kvMap)
+            AliasUtils.putParams(triggerEntrance, "tag_content", ServiceReporter.getTagContent(), "type", kvMap)
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "169|022|02|077",
@@ -257,8 +258,8 @@ class ServiceConsultOrderCardDelegate(
             val orderBean = orderItem.ctsCardOrderBean
             val orderItemId = orderBean?.orderNo
             val entry = CtsCardEntry(orderItemId, cardName, option, orderItem)
-            val optionCode = entry.option?.optionCode
-            val jumpType = entry.option?.type
+            val optionCode = entry.cardType?.optionCode
+            val jumpType = entry.cardType?.type
 
             // The dialog title is set only for type "1" options. Other types keep whatever title
             // they already had, and unknown codes get "".
@@ -294,21 +295,24 @@ class ServiceConsultOrderCardDelegate(
             // Only types "1" to "4" do anything; other values are ignored. A null callback makes
             // this a no-op, and a callback that is not a CustomServiceActivity throws
             // ClassCastException.
+            // The chat screen handles the option the same way as for the order card: 1 asks in a
+            // dialog, 2 opens its page, 3 sends it as a message, 4 opens its page or sends it.
+            val jump = CtsOptionJump(orderItemId, cardName, option, orderItem)
             when (jumpType) {
                 "1" -> {
-                    (callback as CustomServiceActivity?)?.loadH5PageDialog(entry)
+                    (callback as CustomServiceActivity?)?.showOptionDialog(jump)
                 }
 
                 "2" -> {
-                    (callback as CustomServiceActivity?)?.openH5Page(entry)
+                    (callback as CustomServiceActivity?)?.openOptionPage(jump)
                 }
 
                 "3" -> {
-                    (callback as CustomServiceActivity?)?.requestServerInterface(entry)
+                    (callback as CustomServiceActivity?)?.sendOptionMessage(jump)
                 }
 
                 "4" -> {
-                    (callback as CustomServiceActivity?)?.connectPeopleCts(entry)
+                    (callback as CustomServiceActivity?)?.handleOptionRequest(jump)
                 }
             }
         }
