@@ -372,6 +372,14 @@ public class MediaCodecSource implements CodecSource {
         return source;
     }
 
+    /**
+     * An encoder for re-encoding a video as it is: no rotation, the size of the video.
+     */
+    public static MediaCodecSource createVideoSource(int videoWidth, int videoHeight, int bitrate) {
+        VideoFactory.ExportParam param = new VideoFactory.ExportParam(null, videoWidth, videoHeight, bitrate, 0, 0, 0);
+        return createVideoSource(param, videoWidth, videoHeight, bitrate);
+    }
+
     public static MediaCodecSource createVideoSource(VideoFactory.ExportParam param, int videoWidth, int videoHeight, int bitrate) {
         return createVideoSource(param, videoWidth, videoHeight, bitrate, nFrameRate, "video/avc");
     }
