@@ -285,7 +285,7 @@ class PersonalCreateGroupChatFragment : Fragment() {
                 // later page ends the load-more and steps pageIndex back by one, so it stays at
                 // its earlier value.
                 if (fragment.pageIndex == 1) {
-                    fragment.binding?.loadView?.setEmptyTips(
+                    fragment.binding?.loadView?.showNoContent(
                         ResourceUtils.getString2(R.string.space_forum_person_mine_creat_first_group_chat),
                         CallCheckClickDispatcher(fragment, 2),
                         ResourceUtils.getString2(R.string.space_forum_person_mine_create_group_chat),
