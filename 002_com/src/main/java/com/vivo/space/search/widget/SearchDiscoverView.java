@@ -110,7 +110,7 @@ public class SearchDiscoverView extends RecyclerView {
         final LinearLayout icon_layout = holder.findView(com.vivo.space.search.R.id.discover_item_icon_layout);
         final TextView icon = holder.findView(com.vivo.space.search.R.id.discover_item_icon);
         final LottieAnimationView livingAnimationView = holder.findView(com.vivo.space.search.R.id.living_animation);
-        parent.setBlurBackground(getResources().getDrawable(
+        parent.setSpaceBackground(getResources().getDrawable(
                 LibExtendHelper.isContextNightMode(context)
                         ? com.vivo.space.search.R.drawable.space_search_hotwords_bg_dark
                         : com.vivo.space.search.R.drawable.space_search_history_words_bg));
@@ -262,5 +262,13 @@ public class SearchDiscoverView extends RecyclerView {
 
     static SearchHotWordReporter getReporter(SearchDiscoverView owner) {
         return owner.reporter;
+    }
+
+    static Context getHostContext(SearchDiscoverView owner) {
+        return owner.context;
+    }
+
+    static DiscoverWordListener getWordClickCallback(SearchDiscoverView owner) {
+        return owner.listener;
     }
 }

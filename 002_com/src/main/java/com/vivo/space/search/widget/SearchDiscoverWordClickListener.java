@@ -35,15 +35,14 @@ final class SearchDiscoverWordClickListener implements View.OnClickListener {
             CommonStartHelper.startBannerByType(SearchDiscoverView.getHostContext(discoverView),forwardType, searchWordUrl);
         } else {
             // With no callback the click does nothing, but it is still reported below.
-            if (SearchDiscoverView.getWordClickCallback(discoverView) != null) {
-                SearchDiscoverView.WordClickCallback listener = SearchDiscoverView.getWordClickCallback(discoverView);
-                // The callback must be a DiscoverWordListener, or the cast throws.
+            DiscoverWordListener listener = SearchDiscoverView.getWordClickCallback(discoverView);
+            if (listener != null) {
                 String keyword = word;
-                ((DiscoverWordListener) listener).onWordClick(keyword);
+                listener.onWordClick(keyword);
             }
         }
 
         // Reported in both branches, with the word's list position.
-        SearchDiscoverView.getReporter(discoverView).reportWordClick(searchWord, index);
+        SearchDiscoverView.getReporter(discoverView).reportClick(searchWord, index);
     }
 }
