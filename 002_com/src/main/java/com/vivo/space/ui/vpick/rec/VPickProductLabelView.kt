@@ -55,21 +55,21 @@ class VPickProductLabelView @JvmOverloads constructor(
                         6 -> dto.serviceName // 使用新增字段兜底标签
                         else -> ""
                     }
-                    viewBinding.labelText.text = labelText
+                    viewBinding.labelContent.text = labelText
                     // Background and text colour are set on every bind because holders are reused
                     // across codes and themes. Code 0 has its own style; every other code shares
                     // one style.
                     if(dto.promotionCode == 0) {
                         if (ThemeUtils.isDarkMode(holder.itemView.context)) {
                             viewBinding.root.setBackgroundResource(R.drawable.vpick_dark_product_label_focus)
-                            viewBinding.labelText.setTextColor(
+                            viewBinding.labelContent.setTextColor(
                                 ResourceUtils.getColor2(
                                     R.color.space_price_color_dark
                                 )
                             )
                         } else {
                             viewBinding.root.setBackgroundResource(R.drawable.product_label_guobu)
-                            viewBinding.labelText.setTextColor(
+                            viewBinding.labelContent.setTextColor(
                                 ResourceUtils.getColor2(
                                     R.color.space_price_color
                                 )
@@ -77,7 +77,7 @@ class VPickProductLabelView @JvmOverloads constructor(
                         }
                     }
                     else{
-                        viewBinding.labelText.setTextColor(
+                        viewBinding.labelContent.setTextColor(
                             ResourceUtils.getColor2(
                                 R.color.space_price_color_100
                             )
