@@ -21,33 +21,32 @@ import com.vivo.space.service.jsonparser.customservice.CtsOptionJump
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardItem
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardOrderItem
 import network.NetworkUtils as NetworkHelper
-import report.CtsReporter
+import app.exposure.ServiceReporter
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
-import config.ServiceConfigHolder
-import callback.CtsActivityCallback
+import callback.CtsCardCallBack
+import com.vivo.live.baselibrary.netlibrary.AppContext
 
 class ServiceOrderCardDelegate(context: Context, flag: Boolean) :
     ServiceBaseOrderCardDelegate<ServiceBaseOrderCardDelegate.ServiceConsultOrderHolder>(context, flag) {
     inner class OrderOptionClickListener(
         orderItem: CtsCardOrderItem?,
         private val optionBean: CtsCardOrderBean.OrderOption,
-        callback: CtsActivityCallback?
+        callback: CtsCardCallBack?
     ) : View.OnClickListener {
         private val orderItem: CtsCardOrderItem? = orderItem
-        private val callback: CtsActivityCallback? = callback
+        private val callback: CtsCardCallBack? = callback
         override fun onClick(v: View?) {
-            ServiceConfigHolder.getInstance()
             if (NetworkHelper.isNetworkUnavailable(BaseApplication.getInstance())) {
-                ToastUtils.makeText(
-                    com.google.android.exoplayer2.extractor.mp4.p_2.a(), LibR.string.space_lib_msg_network_error, 0
+                ui.toast.ToastUtils.makeToastFromResource(
+                    AppContext.getApplication(), LibR.string.space_lib_msg_network_error, 0
                 ).show()
                 return
             }
             // With no orderItem, popType and triggerEntrance default to 1. These values are only
             // logged here.
             val popType = orderItem?.popType ?: 1
-            val optionItems = orderItem?.ctsCardDataBean?.operateType
+            val optionItems = orderItem?.ctsCardDataBean?.cardCode
             val triggerEntrance = orderItem?.triggerEntrance ?: 1
             val jump = CtsOptionJump(
                 orderItem?.ctsCardOrderBean?.orderNo, optionItems,
@@ -270,23 +269,23 @@ class ServiceOrderCardDelegate(context: Context, flag: Boolean) :
         item.setIsExposured(true)
         val popType = item.popType
         val triggerEntrance = item.triggerEntrance
-        val operateType = item.ctsCardDataBean?.operateType
+        val operateType = item.ctsCardDataBean?.cardCode
         // "fsdd" cards report a tag exposure, with tagId as text or "" when missing. All other
         // cards report a trace event.
         if ("fsdd" == operateType) {
-            CtsReporter.getInstance()
+            ServiceReporter.getInstance()
             val tagTitle = BaseApplication.getInstance().resources
                 .getString(R.string.space_service_order)
-            val tagContent = item.ctsCardDataBean?.tagId?.toString() ?: ""
-            CtsReporter.reportTagExposure("", tagTitle, tagContent, "4")
+            val tagContent = item.ctsCardDataBean?.cardStyle?.toString() ?: ""
+            ServiceReporter.reportSkuCardExpose("", tagTitle, tagContent, "4")
         } else {
-            CtsReporter.getInstance()
+            ServiceReporter.getInstance()
             val reportMap = HashMap<String, String?>()
             // Falls back to "paradise" when CtsConfig has not been initialised.
             reportMap["appCode"] = if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise"
             reportMap["operate_type"] = operateType
             reportMap["pop_type"] = popType.toString()
-            reportMap["tag_content"] = CtsReporter.getTagContent()
+            reportMap["tag_content"] = ServiceReporter.getTagContent()
             reportMap["type"] = triggerEntrance.toString()
             VivoDataReportUtils.reportEvent(1, "169|022|02|077", reportMap)
         }
