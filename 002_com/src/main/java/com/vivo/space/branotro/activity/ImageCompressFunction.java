@@ -6,8 +6,8 @@ import com.vivo.space.imagepicker.compress.CompressHelper;
 import com.vivo.space.imagepicker.compress.CompressTaskList;
 
 import net.welrolor.SingleUseValue;
-import resize.ResizeRules;
-import sizelimit.SizeLimitRules;
+import app.ui.DialogUtils;
+import image2.ImageCompressHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,8 +34,8 @@ public final class ImageCompressFunction implements Function1 {
                 CompressTaskList taskList = (CompressTaskList) p1;
                 // The compress format is derived from the target file. Rules are added in a fixed
                 // order: resize first, then the size limit.
-                ResizeRules.resize(taskList, 2500, 0, CompressHelper.getCompressFormat((File) target), 20);
-                SizeLimitRules.limitSize(taskList, 10);
+                ImageCompressHelper.submitCompressDefault(taskList, 2500, 0, CompressHelper.getCompressFormat((File) target), 20);
+                DialogUtils.postItem(taskList, 10);
                 return Unit.INSTANCE;
         }
     }
