@@ -20,7 +20,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsLocateAppItem
 import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView
 import app.device.SystemInfoUtils
-import imagetext.ImageTextListener
+import app.widget.text.ImageTextUtil
 import app.dimen.ResourceUtils
 
 /**
@@ -30,7 +30,7 @@ class LocateAppItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
 ) : SpaceServiceItemView(context, attrs, 0),
-    View.OnClickListener, ImageTextListener.ImageTextHolder {
+    View.OnClickListener, ImageTextUtil.ImageTextHolder {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -112,10 +112,10 @@ class LocateAppItemView @JvmOverloads constructor(
                     secondAppLayout.visibility = ConstraintLayout.GONE
                 }
 
-                val pkg = item.getPkg()
+                val pkg = item.pkg
                 val isVivoPhone = AppInfoUtils.isVivoPhone()
-                val isPadDevice = SystemInfoUtils.isLargeScreen()
-                val isCanLocateApp = LocateAppUtils.isHomeLauncherSupported
+                val isPadDevice = SystemInfoUtils.isLargeScreen(context)
+                val isCanLocateApp = LocateAppUtils.sIsHomeLauncherSupported
                 val isInNolocateList = noLocateList.contains(pkg)
                 LogUtils.d("LocateAppItemView", "canLocate pkg $pkg isVivoPhone $isVivoPhone" +
                         " isPadDevice $isPadDevice isCanLocateApp $isCanLocateApp noLocateList $isInNolocateList")
@@ -123,7 +123,7 @@ class LocateAppItemView @JvmOverloads constructor(
                 // launcher supports locating, and whose package is outside noLocateList. Both
                 // icons follow one decision because it uses item.getPkg(), not each list entry.
                 if (AppInfoUtils.isVivoPhone() &&
-                    !SystemInfoUtils.isLargeScreen()
+                    !SystemInfoUtils.isLargeScreen(context)
                     && isCanLocateApp
                     && !noLocateList.contains(pkg)
                 ) {
@@ -171,7 +171,7 @@ class LocateAppItemView @JvmOverloads constructor(
                     LocateAppUtils.locateAppAsUser(
                         context,
                         applicationInfo.pkgName,
-                        applicationInfo.isInstalled
+                        applicationInfo.installed
                     )
                 }
             }
@@ -182,7 +182,7 @@ class LocateAppItemView @JvmOverloads constructor(
                     LocateAppUtils.locateAppAsUser(
                         context,
                         applicationCloneInfo.pkgName,
-                        applicationCloneInfo.isInstalled
+                        applicationCloneInfo.installed
                     )
                 }
             }
@@ -192,7 +192,7 @@ class LocateAppItemView @JvmOverloads constructor(
                     LocateAppUtils.locateApp(
                         context,
                         applicationInfo.pkgName,
-                        applicationInfo.isInstalled
+                        applicationInfo.installed
                     )
                 }
             }
@@ -202,7 +202,7 @@ class LocateAppItemView @JvmOverloads constructor(
                     LocateAppUtils.locateApp(
                         context,
                         applicationCloneInfo.pkgName,
-                        applicationCloneInfo.isInstalled
+                        applicationCloneInfo.installed
                     )
                 }
             }
