@@ -26,7 +26,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import shop.network2.ShopRetrofit;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import security.SignHelper;
 
 /**
  * Loads one page of nearby stores and publishes it through pageInfoLiveData. A null value there
@@ -75,11 +74,10 @@ public class ExperienceStoreViewModel extends ViewModel {
         // Every parameter must be in place before this URL is built, because the signature s is
         // computed over it. s itself is added afterwards and is not part of what is signed.
         String url = NetRequestUtils.buildUrlWithParams("https://shop-api.example/storeService/near/getStoreInfo", params);
-        SignHelper.getInstance();
         String newS = Wave.getValueForGetRequest(BaseApplication.getInstance(), url);
         params.put("s", newS);
-        Retrofit retrofit = ShopRetrofit.RETROFIT;
-        Disposable disposable = androidx.collection.e_2.b("https://shop-api.example/").client(ObveToClients.getClient())
+        Retrofit retrofit = ShopRetrofit.retrofit;
+        Disposable disposable = androidx.collection.e_2.b("https://shop-api.example/").client(ObveToClients.newPlainClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ShopRetrofitService.class)
                 .getExperienceStoreList(params)
