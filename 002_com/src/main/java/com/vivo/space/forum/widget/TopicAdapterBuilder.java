@@ -26,11 +26,11 @@ public final class TopicAdapterBuilder {
         return builder.name;
     }
 
-    public final ForumMainTabTopicAdapter createAdapter(List<ForumMainPageThreadListServerBean.DataBean.TopicsCardBean> datas, Context context, String name) {
+    public final ForumMainTabTopicCardAdapter createAdapter(List<ForumMainPageThreadListServerBean.DataBean.TopicsCardBean> datas, Context context, String name) {
         // Each call overwrites both fields, so the getters always return the latest values.
         this.context = context;
         this.name = name;
-        return new ForumMainTabTopicAdapter(datas, this);
+        return new ForumMainTabTopicCardAdapter(datas, this);
     }
 
     public static final class TopicCardReporter {

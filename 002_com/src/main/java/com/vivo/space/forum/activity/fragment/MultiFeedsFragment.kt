@@ -31,6 +31,7 @@ import com.vivo.space.apm.module.ViewContextInjector
 import com.vivo.space.component.BaseActivity
 import com.vivo.space.component.refresh.header.SpaceRefreshHeader
 import com.vivo.space.component.widget.banner.SimpleBanner
+import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapterV2
 import com.vivo.space.forum.R
@@ -40,6 +41,7 @@ import com.vivo.space.forum.activity.PublishResultFunction
 import com.vivo.space.forum.databinding.SpaceForumFragmentDoubleColumnBinding
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
+import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean.DataBean.NavigationsBean
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumFeedbackMenuHelper
@@ -58,9 +60,8 @@ import com.vivo.space.forum.widget.AutoPlayHolder
 import com.vivo.space.forum.widget.CrossBannerListViewHolder
 import com.vivo.space.forum.widget.EventListener2
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
-import com.vivo.space.forum.widget.ForumMainNavBinder
-import com.vivo.space.forum.widget.ForumMainTabNavAdapterInitAdapter1
-import com.vivo.space.forum.widget.ForumMainTabTopicAdapterInitAdapter1
+import com.vivo.space.forum.widget.ForumMainTabNavAdapter
+import com.vivo.space.forum.widget.ForumMainTabTopicCardAdapter
 import com.vivo.space.forum.widget.ForumMindCardAdapter
 import com.vivo.space.forum.widget.ForumMindCardUiBean
 import com.vivo.space.forum.widget.ForumStaggerPostListBaseViewHolder
@@ -89,7 +90,7 @@ import route.RouterHelper
 class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener2, PermissionRequester,
     PermissionManager.PermissionResultListener {
     private var feedsAdapter: SmartRecyclerViewBaseAdapterV2? = null
-    private var navAdapter: ForumMainTabNavAdapterInitAdapter1? = null
+    private var navAdapter: RecyclerViewQuickAdapter<NavigationsBean>? = null
 
     private var topicsDecoration: SetTopicsDecoration2? = null
 
@@ -98,7 +99,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
     private var rvDecoration: IPostListPageUpdateRvManager2? = null
     private var exposure: ForumStaggerPostListExposure? = null
     private var mindCardAdapter: ForumMindCardAdapter? = null
-    private var topicAdapter: ForumMainTabTopicAdapterInitAdapter1? = null
+    private var topicAdapter: ForumMainTabTopicCardAdapter? = null
     private var footerLoader: ForumLoadMoreFooter? = null
     lateinit var viewBinding: SpaceForumFragmentDoubleColumnBinding
     private var permissionHelper: PermissionManager? = null
@@ -232,7 +233,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         if (navData != null && navData.getNavigations().isNotEmpty()) {
             viewBinding.navigation.visibility = View.VISIBLE
             if (navAdapter == null) {
-                navAdapter = ForumMainNavBinder().build(requireContext(), navData.getNavigations())
+                navAdapter = ForumMainTabNavAdapter().initAdapter(requireContext(), navData.getNavigations())
                 viewBinding.navigation.bindData(navData)
                 val navRecyclerView = viewBinding.navigation.getRecyclerView()
                 ForumExtend.optimizeRecyclerView(navRecyclerView)
@@ -261,7 +262,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                 viewBinding.topicsCard.topicList.layoutManager =
                     GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
                 val moreView = viewBinding.topicsCard.root.findViewById<View>(R.id.more_view)
-                topicAdapter = TopicAdapterBuilder().build(topicsData.getTopics(), requireContext(), getSourceName())
+                topicAdapter = TopicAdapterBuilder().createAdapter(topicsData.getTopics(), requireContext(), getSourceName())
                 moreView?.setOnClickListener(TopicsMoreClickListener(this))
                 updateTopicsDecoration()
                 viewBinding.topicsCard.topicList.adapter = topicAdapter
