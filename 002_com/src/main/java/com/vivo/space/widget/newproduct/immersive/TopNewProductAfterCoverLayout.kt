@@ -441,8 +441,8 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
         super.onLayout(changed, l, t, r, b)
         // Both pivots of the cover are set to 0 on every layout pass. This happens after the
         // parent has laid out the children.
-        PagLayout.setCoverPivotX(0f)
-        PagLayout.setCoverPivotY(0f)
+        PagLayout.setPivotX(0f)
+        PagLayout.setPivotY(0f)
     }
 
 }

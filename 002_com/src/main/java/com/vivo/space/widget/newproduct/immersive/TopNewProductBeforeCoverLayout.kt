@@ -1,6 +1,7 @@
 package com.vivo.space.widget.newproduct.immersive
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -505,11 +506,11 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
         val item = coverData
         if (item != null && !item.isAppointStatus) {
             val btnRect = SpaceCommonUtil.getViewRect(beforeBtn)
-            PagLayout.setClickCenterX(btnRect.left + btnRect.width() / 2f)
-            PagLayout.setClickCenterY(btnRect.top + btnRect.height() / 2f)
+            PagLayout.setPivotX(btnRect.left + btnRect.width() / 2f)
+            PagLayout.setPivotY(btnRect.top + btnRect.height() / 2f)
         } else {
-            PagLayout.setClickCenterX(0f)
-            PagLayout.setClickCenterY(0f)
+            PagLayout.setPivotX(0f)
+            PagLayout.setPivotY(0f)
         }
     }
 
@@ -980,5 +981,14 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
         fun getBeforeBtnBg(cover: TopNewProductBeforeCoverLayout): SpaceRelativeLayout {
             return cover.beforeBtnBg
         }
+    }
+}
+
+/**
+ * Runs the button's reverse fade once the colour fade has ended.
+ */
+private class FadeEndListener(private val next: ValueAnimator) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        next.start()
     }
 }

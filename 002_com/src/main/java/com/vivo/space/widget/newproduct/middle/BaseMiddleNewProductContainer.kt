@@ -228,8 +228,8 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
                                     )
                                     LogUtils.d(TAG, "requestRefreshData toAfterPicPhase start")
                                     var recommendNewProductCoverData: ToAfterPicPhaseServerBean? = null
-                                    val map = CommonNetParams.buildBaseParams()
-                                    map["previousId"] = data.newProductLiveData?.id
+                                    @Suppress("UNCHECKED_CAST") val map = CommonNetParams.buildBaseParams() as HashMap<String, String>
+                                    map["previousId"] = data.newProductLiveData?.id ?: ""
                                     // The flag is set before the request, so this is a one-shot
                                     // attempt. A failed or empty response still blocks later
                                     // ticks, because nothing in this class clears the flag.
@@ -423,7 +423,7 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
                     // The live layout's own countdown runs only while the resolved phase is
                     // ON_LIVE.
                     if (timePhase == MiddleLiveTimePhase.ON_LIVE) {
-                        getLiveLayout()?.onStartTimeTick()
+                        getLiveLayout()?.onLiveStartTimeTick()
                     }
                 }
             }
