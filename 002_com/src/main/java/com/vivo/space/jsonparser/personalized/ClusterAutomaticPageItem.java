@@ -1,6 +1,6 @@
 package com.vivo.space.jsonparser.personalized;
 
-import carousel.CarouselList;
+import app.ui.banner.BannerDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Carousel data: mIndex is the rotation position and mItemList holds the slides.
  */
-public class ClusterAutomaticPageItem extends BaseOutProduct implements CarouselList {
+public class ClusterAutomaticPageItem extends BaseOutProduct implements BannerDataSource {
     private int mKeyId = 0;
 
     private int mIndex = 0;

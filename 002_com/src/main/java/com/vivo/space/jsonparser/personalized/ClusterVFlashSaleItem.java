@@ -2,14 +2,14 @@ package com.vivo.space.jsonparser.personalized;
 
 import androidx.annotation.NonNull;
 
-import carousel.CarouselList;
+import app.ui.banner.BannerDataSource;
 
 import com.vivo.space.component.jsonparser.SortableItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClusterVFlashSaleItem extends BaseOutProduct implements CarouselList {
+public class ClusterVFlashSaleItem extends BaseOutProduct implements BannerDataSource {
     /**
      * 点击标签id
      */
