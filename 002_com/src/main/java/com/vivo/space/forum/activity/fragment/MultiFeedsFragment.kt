@@ -92,9 +92,9 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
     private var feedsAdapter: SmartRecyclerViewBaseAdapterV2? = null
     private var navAdapter: RecyclerViewQuickAdapter<NavigationsBean>? = null
 
-    private var topicsDecoration: SetTopicsDecoration2? = null
+    private var topicsDecoration: TopicsDecoration? = null
 
-    private var cardDecoration: UpdateCardLayoutAndDecoration2? = null
+    private var cardDecoration: CardDecoration? = null
 
     private var rvDecoration: IPostListPageUpdateRvManager2? = null
     private var exposure: ForumStaggerPostListExposure? = null
@@ -167,7 +167,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                 } ?: LibR.color.color_26000000
             )
         }
-        topicsDecoration = SetTopicsDecoration2(paint)
+        topicsDecoration = TopicsDecoration(paint)
         viewBinding.topicsCard.topicList.addItemDecoration(topicsDecoration!!)
     }
 
@@ -183,7 +183,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                 viewBinding.mindCardList.removeItemDecoration(this.cardDecoration!!)
             }
             viewBinding.mindCardList.layoutManager = GridLayoutManager(context, newLayoutManagerSize)
-            this.cardDecoration = UpdateCardLayoutAndDecoration2(screenLevel, this)
+            this.cardDecoration = CardDecoration(screenLevel, this)
             viewBinding.mindCardList.addItemDecoration(cardDecoration!!)
         }
     }

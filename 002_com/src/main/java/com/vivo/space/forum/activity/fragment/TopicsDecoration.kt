@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
 
-private class TopicsDecoration(
+class TopicsDecoration(
     private val paint: Paint
 ) : RecyclerView.ItemDecoration() {
 
