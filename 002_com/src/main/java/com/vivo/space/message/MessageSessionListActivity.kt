@@ -76,7 +76,7 @@ import app.dimen.ResourceUtils
 import app.anim.DeleteRingtonePlayer
 import route.RouterHelper
 import app.screen.ScreenSizeUtil
-import shield.ShieldManager
+import app.im2.IMManager
 import app.lifecycle.ActivityStack
 import app.stats.VivoDataReportUtils
 import app.threading.AppThreadPool
@@ -469,7 +469,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     private fun queryMessageFromDB() {
         sessionListViewModel.getAllMessageSessionList()
         forumSessionViewModel.loadSessionCount()
-        ShieldManager.sInstance.fetchShieldList(BlockListQueryCallback())
+        IMManager.instance.getAllBlockSession(BlockListQueryCallback())
 
         sessionListViewModel.queryFunctionMessageFromDB()
 
