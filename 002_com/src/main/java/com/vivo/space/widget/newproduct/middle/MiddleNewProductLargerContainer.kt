@@ -40,11 +40,13 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
     private val liveContainer by lazy(DetailLayoutViewFinder(this, 1))
     private val afterContainer by lazy(ContainerViewLookup(this, 0))
 
-    private fun getAfterContainer(): SpaceFrameLayout = afterContainer
+    private fun getAfterContainer(): SpaceFrameLayout = afterContainer as SpaceFrameLayout
 
-    private fun getBeforeContainer(): SpaceFrameLayout = beforeContainer
+    private fun getBeforeContainer(): SpaceFrameLayout = beforeContainer as SpaceFrameLayout
 
-    private fun getVideoContainer(): SpaceFrameLayout = videoContainer
+    private fun getVideoContainer(): SpaceFrameLayout = videoContainer as SpaceFrameLayout
+
+    private fun getLiveContainer(): SpaceFrameLayout = liveContainer as SpaceFrameLayout
 
     /**
      * Rebuilds only the after-picture slot. It is split out so onAfterPicDataUpdated can refresh
@@ -105,10 +107,10 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
      * Every slot starts hidden on each bind. Nothing becomes visible until showPhaseLayout is
      * called with a matching phase.
      */
-    override fun onBindData(data: NewProductWrapperData?) {
+    override fun onBindData(data: NewProductWrapperData) {
         getBeforeContainer().visibility = GONE
         getVideoContainer().visibility = GONE
-        liveContainer.visibility = GONE
+        getLiveContainer().visibility = GONE
         getAfterContainer().visibility = GONE
         var rootView: BaseNewProductCoverLayout?
 
@@ -163,8 +165,8 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
             }
             liveLayout = liveRootView
             try {
-                liveContainer.removeAllViews()
-                liveContainer.addView(liveRootView)
+                getLiveContainer().removeAllViews()
+                getLiveContainer().addView(liveRootView)
             } catch (e: Exception) {
                 LogUtils.errorWithThrowable("MiddleNewProductLargerContainer", "liveContainerLayout add view error ", e)
             }
@@ -179,7 +181,7 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
      * The container's visibility is left as it is, so a slot already shown for AFTER_PIC shows the
      * new layout at once.
      */
-    override fun onAfterPicDataUpdated(data: NewProductWrapperData?) {
+    override fun onAfterPicDataUpdated(data: NewProductWrapperData) {
         bindAfterLayout(data)
     }
 
@@ -187,7 +189,7 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
      * Each container is set on every call, so switching phase hides the previous slot. A phase
      * matching none of the four leaves all slots hidden.
      */
-    override fun showPhaseLayout(phase: MiddleLiveTimePhase) {
+    override fun showPhaseLayout(phase: MiddleLiveTimePhase?) {
         if (phase == MiddleLiveTimePhase.BEFORE_PIC) {
             getBeforeContainer().visibility = VISIBLE
         } else {
@@ -201,9 +203,9 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
         }
 
         if (phase == MiddleLiveTimePhase.ON_LIVE) {
-            liveContainer.visibility = VISIBLE
+            getLiveContainer().visibility = VISIBLE
         } else {
-            liveContainer.visibility = GONE
+            getLiveContainer().visibility = GONE
         }
 
         if (phase == MiddleLiveTimePhase.AFTER_PIC) {

@@ -49,13 +49,13 @@ class MiddleNewProductNormalContainer @JvmOverloads constructor(context: Context
     private val liveContainer by lazy(FenlaLinImageViewSupplier(this, 2))
     private val afterContainer by lazy(FenlaLinRecyclerViewSupplier(this, 2))
 
-    private fun getAfterContainer(): SpaceFrameLayout = afterContainer
+    private fun getAfterContainer(): SpaceFrameLayout = afterContainer as SpaceFrameLayout
 
-    private fun getBeforeContainer(): SpaceFrameLayout = beforeContainer
+    private fun getBeforeContainer(): SpaceFrameLayout = beforeContainer as SpaceFrameLayout
 
-    private fun getVideoContainer(): SpaceFrameLayout = videoContainer
+    private fun getVideoContainer(): SpaceFrameLayout = videoContainer as SpaceFrameLayout
 
-    private fun getLiveContainer(): SpaceFrameLayout = liveContainer
+    private fun getLiveContainer(): SpaceFrameLayout = liveContainer as SpaceFrameLayout
 
     /**
      * Rebuilds only the after-picture slot, so onAfterPicDataUpdated can refresh it without
@@ -120,7 +120,7 @@ class MiddleNewProductNormalContainer @JvmOverloads constructor(context: Context
      * All slots are hidden first, so a rebind never leaves an old phase showing. showPhaseLayout
      * must run afterwards to show one.
      */
-    override fun onBindData(data: NewProductWrapperData?) {
+    override fun onBindData(data: NewProductWrapperData) {
         getBeforeContainer().visibility = GONE
         getVideoContainer().visibility = GONE
         getLiveContainer().visibility = GONE
@@ -227,7 +227,7 @@ class MiddleNewProductNormalContainer @JvmOverloads constructor(context: Context
      * Container visibility is not reset here, so an AFTER_PIC slot that is already visible shows
      * the new layout immediately.
      */
-    override fun onAfterPicDataUpdated(data: NewProductWrapperData?) {
+    override fun onAfterPicDataUpdated(data: NewProductWrapperData) {
         bindAfterLayout(data)
     }
 
@@ -235,7 +235,7 @@ class MiddleNewProductNormalContainer @JvmOverloads constructor(context: Context
      * Every container is set on each call, so the previous slot is hidden when the phase changes.
      * A phase outside these four hides all slots.
      */
-    override fun showPhaseLayout(phase: MiddleLiveTimePhase) {
+    override fun showPhaseLayout(phase: MiddleLiveTimePhase?) {
         LogUtils.d("MiddleNewProductNormalContainer", "switchLayout and timePhase = $phase")
         if (phase == MiddleLiveTimePhase.BEFORE_PIC) {
             getBeforeContainer().visibility = VISIBLE
