@@ -43,4 +43,17 @@ public final class GarlaRexConfig {
         }
         return LibPreferences.getInstance().getBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", true);
     }
+
+    /** Stores the user's choice for each switch under the key the matching getter reads. */
+    public final void setGarlaRexProductEnabled(boolean enabled) {
+        LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", enabled);
+    }
+
+    public final void setGarlaRexInfoEnabled(boolean enabled) {
+        LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", enabled);
+    }
+
+    public final void setGarlaRexServiceEnabled(boolean enabled) {
+        LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", enabled);
+    }
 }

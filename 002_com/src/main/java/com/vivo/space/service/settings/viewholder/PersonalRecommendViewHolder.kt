@@ -64,17 +64,17 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
             // set to checked.
             when (source) {
                 "info" -> {
-                    if (!GarlaRexConfig.getInstance().isGarlaRexInfoEnabled) {
+                    if (!GarlaRexConfig.isGarlaRexInfoEnabled()) {
                         detailLayout.k0()?.setChecked(false)
                     }
                 }
                 "product" -> {
-                    if (!GarlaRexConfig.getInstance().isGarlaRexProductEnabled) {
+                    if (!GarlaRexConfig.isGarlaRexProductEnabled()) {
                         detailLayout.k0()?.setChecked(false)
                     }
                 }
                 "service" -> {
-                    if (!GarlaRexConfig.getInstance().isGarlaRexServiceEnabled) {
+                    if (!GarlaRexConfig.isGarlaRexServiceEnabled()) {
                         detailLayout.k0()?.setChecked(false)
                     }
                 }
@@ -164,7 +164,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
      * gets layout params without being attached.
      */
     class RecommendViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun getViewHolderClass(): Class<*> {
+        override fun getDataClass(): Class<*> {
             return RecommendItem::class.java
         }
 
