@@ -48,10 +48,10 @@ public class ServiceCenterViewHolder extends SmartRecyclerViewBaseViewHolder {
         moreTextView = itemView.findViewById(R.id.service_center_more_tv);
         locationLayout = itemView.findViewById(R.id.service_center_location_layout);
         storeLayout = itemView.findViewById(R.id.service_center_store_layout);
-        locationLayout.setClickListener(LocationState.STATE_NO_NET, new FourthDetectChecker(this));
-        locationLayout.setClickListener(LocationState.STATE_NO_LOCATION, new BitmapLoadCallback(this));
-        locationLayout.setClickListener(LocationState.STATE_LOCATION_FAIL, new GoodsLayout(this));
-        locationLayout.setClickListener(LocationState.STATE_NO_RESULT, new LiveDataBus(this));
+        locationLayout.setClickListener(LocationState.STATE_NO_NET, new ServiceCenterStateClickListener(this, LocationState.STATE_NO_NET));
+        locationLayout.setClickListener(LocationState.STATE_NO_LOCATION, new ServiceCenterStateClickListener(this, LocationState.STATE_NO_LOCATION));
+        locationLayout.setClickListener(LocationState.STATE_LOCATION_FAIL, new ServiceCenterStateClickListener(this, LocationState.STATE_LOCATION_FAIL));
+        locationLayout.setClickListener(LocationState.STATE_NO_RESULT, new ServiceCenterStateClickListener(this, LocationState.STATE_NO_RESULT));
 
         // Reports the click with the button text; appending "" turns the CharSequence into a
         // String.
