@@ -52,14 +52,14 @@ import com.vivo.space.utils.JumpUtils
 import account2.LoginHelper
 import account2.UserInfoManager
 import blur.navigation.BlurEffectManager
-import chat.ChatEntry
+import bridge.BridgeCenter
 import app.device.DisplayUtil
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
 import app.ui.DialogUtils
 import events.NotifySwitchEvent
 import app.service.event.LoginStateEvent
-import groupchat.GroupChatJumpHolder
+import groupchat.GroupChatDataProvider
 import helper.LazyHelper
 import logging.LogFormatter
 import messagecenter.MessageCenterHelper
@@ -778,10 +778,10 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     val groupName = groupChat.getGroupName()
                     val memberNum = groupChat.getMemberNum().toString()
                     if (!TextUtils.isEmpty(groupId)) {
-                        GroupChatJumpHolder.setJumpBean(
+                        GroupChatDataProvider.saveJumpBean(
                             ForumJumpGroupChatBean(groupId, avatar ?: "", groupName ?: "", memberNum)
                         )
-                        ChatEntry.prepare()
+                        BridgeCenter.getBridge()
                         // jumpUrl is expected to carry a query string already, since the
                         // parameters are appended with '&'. For example, "x?a=b" with group 42 and
                         // only atMe set gives "x?a=b&groupId=42&atMe=1&atAll=0".
