@@ -47,7 +47,6 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumFeedbackMenuHelper
 import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.utils.ForumSp
-import com.vivo.space.forum.utils.IPostListPageUpdateRvManager2
 import com.vivo.space.forum.utils.PostListPage2
 import com.vivo.space.forum.utils.PostListUtils
 import com.vivo.space.forum.utils.PostPreloadHelper
@@ -96,7 +95,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
 
     private var cardDecoration: CardDecoration? = null
 
-    private var rvDecoration: IPostListPageUpdateRvManager2? = null
+    private var rvDecoration: RecyclerView.ItemDecoration? = null
     private var exposure: ForumStaggerPostListExposure? = null
     private var mindCardAdapter: ForumMindCardAdapter? = null
     private var topicAdapter: ForumMainTabTopicCardAdapter? = null
