@@ -131,7 +131,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
 
         holder.binding.deviceAccompany.text = ResourceUtils.getString2(R.string.space_service_unregister_tips)
         holder.binding.deviceAccompany.visibility = View.VISIBLE
-        if (LoginHelper.getInstance().isLoggedIn) {
+        if (LoginHelper.isLoggedIn()) {
             holder.binding.activateBtn
                 .setButtonText(ResourceUtils.getString2(R.string.space_service_ew))
         } else {
@@ -474,11 +474,11 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
         // capture the CareVo from this bind.
         holder.binding.ewProductBuyBtn.setOnClickListener {
             goEwHomeBuyProduct(holder.itemView.context, showCareVo)
-            ServiceReporter.getInstance().reportServiceCenterCareClick(showCareVo.productCode, showCareVo.productName, status)
+            ServiceReporter.reportVivoCareClick(showCareVo.productCode, showCareVo.productName, status)
         }
         holder.binding.ewProductBuyRedDot.setOnClickListener {
             goEwHomeBuyProduct(holder.itemView.context, showCareVo)
-            ServiceReporter.getInstance().reportServiceCenterCareClick(showCareVo.productCode, showCareVo.productName, status)
+            ServiceReporter.reportVivoCareClick(showCareVo.productCode, showCareVo.productName, status)
         }
     }
 
@@ -490,17 +490,17 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
         LogUtils.debug("ServiceCenterTopCardDelegate", "setCardClick")
         holder.binding.deviceBaseLayout.setOnClickListener {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setCardClick deviceBaseLayout onClick")
-            ServiceReporter.getInstance().reportTopCardClick(isActivate, false)
+            ServiceReporter.reportMyPhoneClick(isActivate, false)
             goEwHome(holder.itemView.context)
         }
         holder.binding.activateBtn.setOnClickListener {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setCardClick activateBtn onClick")
-            ServiceReporter.getInstance().reportTopCardClick(isActivate, false)
+            ServiceReporter.reportMyPhoneClick(isActivate, false)
             goEwHome(holder.itemView.context)
         }
         holder.binding.activateRedDot.setOnClickListener {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setCardClick activateRedDot onClick")
-            ServiceReporter.getInstance().reportTopCardClick(isActivate, false)
+            ServiceReporter.reportMyPhoneClick(isActivate, false)
             goEwHome(holder.itemView.context)
         }
     }
@@ -649,11 +649,11 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
                     val context = itemView.context
                     if (context != null) {
 
-                        // Night mode uses productIconUrl and day mode uses imgUrl.
+                        // Night mode uses the dark image and day mode the plain one.
                         val url = if (LibExtendHelper.isContextNightMode(context)) {
-                            item?.productIconUrl
+                            item?.darkImg
                         } else {
-                            item?.imgUrl
+                            item?.img
                         }
                         if (!TextUtils.isEmpty(url)) {
                             LogUtils.debug("ServiceCenterTopCardDelegate", "initGridAdapter  displayImage")
