@@ -174,8 +174,8 @@ public class ResultHeaderView extends LinearLayout {
         }
         statusText.setText(data.getStatusStr());
         // Listeners are replaced on every bind so they act on the current data and activity.
-        recheckButton.setOnClickListener(new ChainHandler(this, data, activity));
-        coolDownButton.setOnClickListener(new CancellableTask(this, data));
+        recheckButton.setOnClickListener(new RecheckClickListener(this, data, activity));
+        coolDownButton.setOnClickListener(new CoolDownClickListener(this, data));
 
         // For normal/error results there is no cool-down action, so the recheck button alone is
         // widened to 180dp.
