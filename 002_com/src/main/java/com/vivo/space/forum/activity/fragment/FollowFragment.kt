@@ -298,10 +298,10 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
         recyclerView?.addOnChildAttachStateChangeListener(AddViewVisibleListener())
 
-        recyclerView?.addOnScrollListener(SetBlurEffect1(this))
+        recyclerView?.addOnScrollListener(BlurScrollListener1(this))
         //模糊效果初始化
         if (BlurSupportUtils.isBlurSupported(context)) {
-            recyclerView?.addOnScrollListener(SetBlurEffect2(this))
+            recyclerView?.addOnScrollListener(BlurScrollListener2(this))
             VBlurUtils.setBlurEffect(
                 noFollowLayout,
                 2,
@@ -314,7 +314,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             noFollowLayout?.k(1f)
             VBlurUtils.setMaterialAlpha(noFollowLayout, 1f)
         } else {
-            recyclerView?.addOnScrollListener(SetBlurEffect3(this))
+            recyclerView?.addOnScrollListener(BlurScrollListener3(this))
         }
     }
 

@@ -670,6 +670,18 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         return requestPending
     }
 
+    fun getFeedsAdapter(): SmartRecyclerViewBaseAdapterV2? {
+        return feedsAdapter
+    }
+
+    /**
+     * Asks for the next page before the footer is reached (the list's preload listener calls it
+     * while no request is pending); unlike loadMore the footer state is left as it is.
+     */
+    fun preloadNetData(isRefresh: Boolean) {
+        requestFeeds(false, isRefresh)
+    }
+
     fun clearRequestPending() {
         requestPending = false
     }
@@ -870,16 +882,16 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             getSourceId(),
             getPosition(),
             multiStyle,
-            InitRecyclerView2(this)
+            PostExposureCallback(this)
         ).also {
             viewBinding.recyclerView.addOnScrollListener(it)
         }
 
         viewBinding.recyclerView.addOnScrollListener(
-            InitRecyclerView4(this)
+            StaggerScrollListener(this)
         )
         viewBinding.recyclerView.addOnScrollListener(
-            InitRecyclerView5(this)
+            PostPreloadScrollListener(this)
         )
         feedsAdapter?.initData()
         viewBinding.viewPagerRefreshLayout.also { refreshLayout ->

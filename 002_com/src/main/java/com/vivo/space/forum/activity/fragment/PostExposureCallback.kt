@@ -8,7 +8,7 @@ import com.vivo.space.forum.widget.PostViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class PostExposureCallback(
+class PostExposureCallback(
     private val fragment: MultiFeedsFragment
 ) : ForumStaggerPostListExposure.ExposureCallback {
     override fun onIndexExposed(index: Int) = Unit

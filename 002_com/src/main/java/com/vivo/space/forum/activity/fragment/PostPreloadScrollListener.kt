@@ -7,7 +7,7 @@ import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.utils.ForumExtend.getExposureList
 import com.vivo.space.forum.widget.PostViewState
 
-private class PostPreloadScrollListener(
+class PostPreloadScrollListener(
     private val fragment: MultiFeedsFragment
 ) : RecyclerView.OnScrollListener() {
     /**

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.vivo.space.lib.utils.LogUtils
 
-private class StaggerScrollListener(
+class StaggerScrollListener(
     private val fragment: MultiFeedsFragment
 ) : RecyclerView.OnScrollListener() {
     /**
