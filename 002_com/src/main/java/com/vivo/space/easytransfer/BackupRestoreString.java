@@ -155,7 +155,7 @@ public class BackupRestoreString extends DataBackupRestore {
     @Override
     @WorkerThread
     public final void onWrite(byte[] buffer, int off, int len) {
-        LogUtils.d("BackupRestoreString", f_2.a(off, len, "onWrite() called with: off = [", "], len = [", "]"));
+        LogUtils.d("BackupRestoreString", f_2.a(off, len, "onWrite() called with: off = [", "], len = [", "]").toString());
         try {
             outputBuffer.write(buffer, off, len);
             parseTransferDataJson(outputBuffer.toString());
