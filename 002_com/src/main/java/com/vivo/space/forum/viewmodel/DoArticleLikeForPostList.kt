@@ -23,13 +23,13 @@ internal suspend fun InterActionViewModel.doArticleLikeForPostList(
         if (!uniteContentId.isNullOrEmpty()) {
             val bean = ForumContentDoLikeRequestBean(
                 uniteContentId,
-                getRequestType(isLike),
+                getOperationType(isLike),
                 4
             )
             result =
                 ForumKotlinApiService.ServiceFactory.createBbsService().doContentLike(bean)
         } else {
-            val bean = ForumPostDoLikeRequestBean(tid, getRequestType(isLike))
+            val bean = ForumPostDoLikeRequestBean(tid, getOperationType(isLike))
             result =
                 ForumKotlinApiService.ServiceFactory.createBbsService().doArticleLike(bean)
         }

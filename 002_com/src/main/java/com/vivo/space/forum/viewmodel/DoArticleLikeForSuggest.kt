@@ -22,7 +22,7 @@ internal suspend fun InterActionViewModel.doArticleLikeForSuggest(
 ) {
     var result: ForumBaseBean? = null
     try {
-        val bean = ForumPostDoLikeRequestBean(tid, getRequestType(isLike))
+        val bean = ForumPostDoLikeRequestBean(tid, getOperationType(isLike))
         result = ForumKotlinApiService.ServiceFactory.createBbsService().doArticleLike(bean)
     } catch (e: Exception) {
         // a failed request is handled below as a missing result

@@ -14,7 +14,7 @@ internal suspend fun InterActionViewModel.doCommentLike(
 ) {
     var result: ForumBaseBean? = null
     try {
-        val bean = ForumCommentAndReplyDoLikeRequestBean(tid, getRequestType(isLike), commentId)
+        val bean = ForumCommentAndReplyDoLikeRequestBean(tid, getOperationType(isLike), commentId)
         result = ForumKotlinApiService.ServiceFactory.createBbsService().doCommentLike(bean)
     } catch (e: Exception) {
         // a failed request is reported as a missing result

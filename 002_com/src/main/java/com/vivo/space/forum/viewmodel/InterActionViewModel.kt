@@ -1,5 +1,6 @@
 package com.vivo.space.forum.viewmodel
 
+import com.vivo.space.forum.viewmodel.commentVisible as commentVisibleRequest
 import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
@@ -107,15 +108,9 @@ class InterActionViewModel : ViewModel() {
         // coroutine to start.
         val startTime = SystemClock.elapsedRealtime()
         viewModelScope.launch {
-            val bean = ForumKotlinApiService.ServiceFactory.createBbsService().getLocationCommentPage(tid, locationId)
-            // Posted even when bean is null, so observers must handle a null page.
-            commentMiddle.setValue(bean)
-            // Success is reported only for a non-null response with code 0. Any other case is
-            // reported as "2".
-            reportCommentResult(
-                startTime, bean?.getCode(), bean?.getMsg(),
-                if (bean != null && bean.getCode() == 0) "1" else "2", "1"
-            )
+            // The page request, its result and the load report run in the extension of the same
+            // name, which takes the start time.
+            getLocationCommentPage(tid, locationId, startTime)
         }
     }
 
@@ -181,11 +176,11 @@ class InterActionViewModel : ViewModel() {
         // under the comment.
         if (replyId.isEmpty()) {
             viewModelScope.launch {
-                ForumKotlinApiService.ServiceFactory.createBbsService().commentVisible(tid, commentId)
+                commentVisibleRequest(tid, commentId, replyId)
             }
         } else {
             viewModelScope.launch {
-                ForumKotlinApiService.ServiceFactory.createBbsService().replyVisible(tid, commentId, replyId)
+                commentReplyVisible(tid, commentId, replyId)
             }
         }
     }
@@ -456,7 +451,7 @@ class InterActionViewModel : ViewModel() {
         voteData.setValue(dto)
     }
 
-    private fun getOperationType(isLike: Boolean): Int {
+    internal fun getOperationType(isLike: Boolean): Int {
         // Maps the boolean action flag to the server operation code: false gives 1 and true gives
         // 2. Like, collect and follow all use this mapping, so isLike = true sends 2.
         return if (!isLike) 1 else 2
@@ -513,9 +508,6 @@ class InterActionViewModel : ViewModel() {
         map["pageType"] = pageType
         VivoDataReportUtils.reportTrace("00162|077", map)
     }
-
-    /** The like request's type: 1 likes, 2 takes back the like that isLike says is there. */
-    internal fun getRequestType(isLike: Boolean): Int = if (isLike) 2 else 1
 
     internal fun reportPublishResult(
         startTime: Long, code: Int?, msg: String?, result: String, mediaCount: Int, mediaSize: String?,

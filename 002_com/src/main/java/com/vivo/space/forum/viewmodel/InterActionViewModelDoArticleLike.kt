@@ -17,7 +17,7 @@ internal suspend fun InterActionViewModel.doArticleLike(
         ForumKotlinApiService.ServiceFactory.createBbsService().doArticleLike(
             ForumPostDoLikeRequestBean(
                 tid,
-                getRequestType(isLike)
+                getOperationType(isLike)
             )
         )
     } catch (e: Exception) {
