@@ -706,7 +706,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		}
 	}
 
-	public void removeAddress(long addressId) {
+	public void deleteAddress(long addressId) {
 		presenter.deleteAddress(addressId);
 	}
 
