@@ -1,6 +1,11 @@
 package com.vivo.space.forum.viewmodel
 
 import com.vivo.space.forum.viewmodel.commentVisible as commentVisibleRequest
+import com.vivo.space.forum.viewmodel.delComment as delCommentRequest
+import com.vivo.space.forum.viewmodel.delReply as delReplyRequest
+import com.vivo.space.forum.viewmodel.getRepliesLocationPage as repliesLocationPageRequest
+import com.vivo.space.forum.viewmodel.topReply as topReplyRequest
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
@@ -132,10 +137,7 @@ class InterActionViewModel : ViewModel() {
 
     fun getRepliesLocationPage(tid: String, commentId: String, locationId: String) {
         viewModelScope.launch {
-            locationReply.setValue(
-                ForumKotlinApiService.ServiceFactory.createBbsService()
-                    .getRepliesLocationPage(tid, commentId, locationId)
-            )
+            repliesLocationPageRequest(tid, commentId, locationId)
         }
     }
 
@@ -188,12 +190,7 @@ class InterActionViewModel : ViewModel() {
     // 删除评论
     fun delComment(tid: String, commentId: String, isCanDel: Boolean) {
         viewModelScope.launch {
-            val bean = ForumKotlinApiService.ServiceFactory.createBbsService().delComment(tid, commentId, isCanDel)
-            if (bean != null && bean.getCode() == 0) {
-                // Only a response with code 0 posts the id. delReply posts into the same LiveData,
-                // so observers receive a comment id or a reply id without a marker.
-                commentIdData.setValue(commentId)
-            }
+            delCommentRequest(tid, commentId, isCanDel)
         }
     }
 
@@ -202,20 +199,13 @@ class InterActionViewModel : ViewModel() {
             " delReply tid=" + tid + " commentId=" + commentId + " replyId=" + replyId +
                     " isCanDel=" + isCanDel)
         viewModelScope.launch {
-            val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
-                .delReply(tid, commentId, replyId, isCanDel)
-            if (bean != null && bean.getCode() == 0) {
-                commentIdData.setValue(replyId)
-            }
+            delReplyRequest(tid, commentId, replyId, isCanDel)
         }
     }
 
     fun hotComment(comment: ForumCommentItemBean, tid: String) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService().hotComment(tid, comment.getId())
-            // Set once the call returns, whatever the server answered. An exception ends the
-            // coroutine before this line, and nothing catches it.
-            commentItem.setValue(comment)
+            runHotComment(comment, tid)
         }
     }
 
@@ -276,21 +266,13 @@ class InterActionViewModel : ViewModel() {
         parts: List<MultipartBody.Part>?,
     ) {
         val startTime = SystemClock.elapsedRealtime()
-        var mediaCount = 0
-        var mediaSize = 0L
+        val mediaCount = Ref.IntRef()
+        val mediaSize = Ref.LongRef()
         viewModelScope.launch {
-            // Counts multipart parts, not files picked, and gives 0 when parts is null.
-            mediaCount = parts?.size ?: 0
-            val result = ForumKotlinApiService.ServiceFactory.createBbsService()
-                .publishReply(tid, content, commentId, replyId, picked, parts)
-            replyPublish.setValue(result)
-            if (result == null || result.getCode() != 0) {
-                ForumExtend.showToast(context, result?.getMsg())
-            }
-            reportPublishResult(
-                startTime, result?.getCode(), result?.getMsg(),
-                if (result != null && result.getCode() == 0) "1" else "2", mediaCount, mediaSize.toString()
-            )
+            // The reply, its image compression, result and report run in the extension of the
+            // same name, which counts the media into these holders.
+            publishReply(tid, content, commentId, replyId, picked, mediaCount, mediaSize, context,
+                parts.orEmpty(), startTime)
         }
     }
 
@@ -389,19 +371,13 @@ class InterActionViewModel : ViewModel() {
 
     fun topComment(comment: ForumCommentItemBean, tid: String) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService().topComment(tid, comment.getId())
-            // Same rule as hotComment: the item is posted after the call returns, and the response
-            // is not inspected.
-            topCommentItem.setValue(comment)
+            topComment(tid, comment)
         }
     }
 
     fun topReply(tid: String, reply: ForumCommentItemBean.TopReplyDtosBean) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService().topReply(tid, reply.getId())
-            // Same rule: the reply is posted after the call returns, and the response is not
-            // inspected.
-            topReplyItem.setValue(reply)
+            topReplyRequest(tid, reply)
         }
     }
 
