@@ -18,7 +18,7 @@ final class MicroPhoneRecordCountDownTimer extends CountDownTimer {
         MicroPhoneFragment microPhoneFragment = this.fragment;
         // Adding 1000 before dividing shifts the shown count up by one second: 9400 ms shows 10
         // and 400 ms shows 1, so the label never reads 0.
-        MicroPhoneFragment.getContentView(microPhoneFragment).setText(MicroPhoneFragment.getResourcesOf(microPhoneFragment).getString(R.string.space_hardware_speaker_check_microphone_recording_down_time, new Object[]{Long.valueOf((j + 1000) / 1000)}));
+        MicroPhoneFragment.getContentView(microPhoneFragment).setText(MicroPhoneFragment.getRes(microPhoneFragment).getString(R.string.space_hardware_speaker_check_microphone_recording_down_time, new Object[]{Long.valueOf((j + 1000) / 1000)}));
     }
 
     @Override

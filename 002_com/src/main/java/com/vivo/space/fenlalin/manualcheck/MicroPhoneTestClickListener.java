@@ -17,6 +17,6 @@ final class MicroPhoneTestClickListener implements View.OnClickListener {
         // The skip click is reported first, with the fragment's check type, sub-type and default
         // code, and only then is the result retried.
         FenlaLinReportHelper.reportManualCheckSkipClick(MicroPhoneFragment.getCheckType(microPhoneFragment), MicroPhoneFragment.getSubCheckType(microPhoneFragment), MicroPhoneFragment.getDefaultCode(microPhoneFragment));
-        MicroPhoneFragment.retryResult(microPhoneFragment);
+        MicroPhoneFragment.resetResult(microPhoneFragment);
     }
 }

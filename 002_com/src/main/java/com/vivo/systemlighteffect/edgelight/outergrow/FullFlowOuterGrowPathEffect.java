@@ -100,7 +100,7 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
         effect.updateShader();
     }
 
-    private static void redrawOnEnd(FullFlowOuterGrowPathEffect effect) {
+    public static void redrawOnEnd(FullFlowOuterGrowPathEffect effect) {
         effect.updateShader();
     }
 
