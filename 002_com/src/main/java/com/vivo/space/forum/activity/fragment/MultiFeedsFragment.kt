@@ -796,8 +796,8 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             this.netStatusHelper = NetStatusMonitor(
                 this@MultiFeedsFragment.activity,
                 "MultiFeedsFragment",
-                NetworkReceiver(this),
-                NoNetListener(this)
+                MultiFeedsNetworkReceiver(this),
+                MultiFeedsNoNetListener(this)
             )
         }
         if (supportSwitch) {

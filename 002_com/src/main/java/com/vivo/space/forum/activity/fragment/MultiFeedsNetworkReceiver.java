@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import network.NetworkReceiver;
+import app.obveto.NetStatusMonitor;
 
-public final class MultiFeedsNetworkReceiver implements NetworkReceiver.OnNetChangedListener {
+public final class MultiFeedsNetworkReceiver implements NetStatusMonitor.NetChangeListener {
     final MultiFeedsFragment fragment;
 
     MultiFeedsNetworkReceiver(MultiFeedsFragment fragment) {
@@ -25,7 +25,7 @@ public final class MultiFeedsNetworkReceiver implements NetworkReceiver.OnNetCha
         if (isConnected) {
             if (MultiFeedsFragment.isLoadingFlag(multiFeedsFragment)) {
                 LogUtils.debug("MultiFeedsFragment", "NetworkReceiver mFromNetRequest");
-                MultiFeedsFragment.setFromNetRequest(multiFeedsFragment, false);
+                // The loading flag is the from-net-request flag, so clearing it ends that state.
                 MultiFeedsFragment.setLoadingFlag(multiFeedsFragment, false);
             }
         }

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
-import netdialog.NoNetDialogHelper;
+import app.obveto.NetStatusMonitor;
 import route.RouterHelper;
 
 /**
  * Reacts to the no-network dialog; only the "onShow" event does anything, and every other event is
  * ignored.
  */
-public final class MultiFeedsNoNetListener implements NoNetDialogHelper.NetDialogListener {
+public final class MultiFeedsNoNetListener implements NetStatusMonitor.NetDialogListener {
     final MultiFeedsFragment fragment;
 
     MultiFeedsNoNetListener(MultiFeedsFragment multiFeedsFragment) {
