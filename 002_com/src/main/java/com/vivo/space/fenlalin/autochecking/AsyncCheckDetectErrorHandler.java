@@ -7,6 +7,6 @@ public final class AsyncCheckDetectErrorHandler extends AsyncCheckHandler {
     @Override
     public final void runCheck(String checkName) {
         // Reports whatever wlanTest2 returns for a new DetectErrorEntity.
-        getPlayer().report2(checkName, WLanUtil.wlanTest2(new DetectErrorEntity()));
+        getPlayer().postCheckEvent(checkName, WLanUtil.wlanTest2(new DetectErrorEntity()));
     }
 }

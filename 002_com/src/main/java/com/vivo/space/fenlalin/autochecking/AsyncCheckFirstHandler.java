@@ -10,13 +10,13 @@ public final class AsyncCheckFirstHandler extends AsyncCheckHandler {
         // true.
         if (simDataEnable2 != null) {
             if (simDataEnable2.isSimOneDataOn() || simDataEnable2.isSimTwoDataOn()) {
-                getPlayer().report2(checkName, true);
+                getPlayer().postCheckEvent(checkName, true);
                 return;
             } else {
-                getPlayer().report2(checkName, false);
+                getPlayer().postCheckEvent(checkName, false);
                 return;
             }
         }
-        getPlayer().report2(checkName, false);
+        getPlayer().postCheckEvent(checkName, false);
     }
 }

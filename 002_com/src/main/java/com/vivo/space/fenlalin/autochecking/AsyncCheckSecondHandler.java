@@ -8,9 +8,9 @@ public final class AsyncCheckSecondHandler extends AsyncCheckHandler {
         SimUtil.SimInsertBean simInsert2 = SimUtil.simInsert2();
         // Reports false only when neither SIM slot has a card inserted.
         if (!simInsert2.isSimOneInsert() && !simInsert2.isSimTwoInsert()) {
-            getPlayer().report2(checkName, false);
+            getPlayer().postCheckEvent(checkName, false);
             return;
         }
-        getPlayer().report2(checkName, true);
+        getPlayer().postCheckEvent(checkName, true);
     }
 }

@@ -8,9 +8,9 @@ public final class AsyncCheckThirdHandler extends AsyncCheckHandler {
         SimUtil.SimRadioBean simRadioOn2 = SimUtil.simRadioOn2();
         // Reports true when the radio is on for at least one SIM.
         if (!simRadioOn2.isSimOneRadioOn() && !simRadioOn2.isSimTwoRadioOn()) {
-            getPlayer().report2(checkName, false);
+            getPlayer().postCheckEvent(checkName, false);
             return;
         }
-        getPlayer().report2(checkName, true);
+        getPlayer().postCheckEvent(checkName, true);
     }
 }
