@@ -214,13 +214,9 @@ class InterActionViewModel : ViewModel() {
         source: InterActionPageSource,
     ) {
         viewModelScope.launch {
-            try {
-                val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
-                    .collectArticle(tid, getOperationType(isCollect), source)
-                updateFollowState(isCollect, dto, holder, bean, bean?.getMsg())
-            } catch (e: Exception) {
-                updateFollowState(isCollect, dto, holder, message = e.message)
-            }
+            // The collect request, its event and the holder's update run in the extension of the
+            // same name.
+            doArticleCollect(tid, isCollect, dto, source, holder)
         }
     }
 
@@ -255,8 +251,9 @@ class InterActionViewModel : ViewModel() {
         source: InterActionPageSource,
     ) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService()
-                .likeArticle(tid, getOperationType(isLike), source, fromTid, position)
+            // The like request and its event run in the extension of the same name; without an
+            // avatar no like toast is shown.
+            doArticleLike(tid, isLike, source, "", null)
         }
     }
 
@@ -308,13 +305,8 @@ class InterActionViewModel : ViewModel() {
 
     fun doFollow(openId: String, isFollow: Boolean) {
         viewModelScope.launch {
-            val dto = ForumKotlinApiService.ServiceFactory.createBbsService()
-                .follow(openId, getOperationType(isFollow))
-            // No event is posted when the server returns null, so the UI keeps its previous follow
-            // state.
-            if (dto != null) {
-                authorFollowEvent.setValue(AuthorFollowEvent(openId, dto))
-            }
+            // The follow or unfollow request and its event run in the extension of the same name.
+            doFollow(isFollow, openId)
         }
     }
 
