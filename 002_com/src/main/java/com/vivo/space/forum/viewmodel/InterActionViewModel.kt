@@ -277,11 +277,9 @@ class InterActionViewModel : ViewModel() {
         tid: String, isLike: Boolean, listener: ArticleLikeListener?, source: String,
     ) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService()
-                .likeArticle(source, tid, getOperationType(isLike))
-            // The listener gets the requested state as soon as the call returns. The server result
-            // is not checked.
-            listener?.onLikeChanged(isLike)
+            // A post of the list is liked as an article (no unified content id); the request and
+            // the listener's result run in the extension of the same name.
+            doArticleLikeForPostList(null, tid, isLike, listener)
         }
     }
 
