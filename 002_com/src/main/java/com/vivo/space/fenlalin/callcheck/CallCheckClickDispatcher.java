@@ -41,7 +41,7 @@ public final /* synthetic */ class CallCheckClickDispatcher implements View.OnCl
                 // getContext() is null while the fragment is not attached, so the page is opened
                 // only while it is.
                 if (context != null) {
-                    ForumLinkUtils.openPage(context);
+                    ForumLinkUtils.openGroupChatCreate(context);
                 }
                 return;
             case 3:

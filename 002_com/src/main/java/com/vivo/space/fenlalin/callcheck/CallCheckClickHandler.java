@@ -76,9 +76,9 @@ public final /* synthetic */ class CallCheckClickHandler implements View.OnClick
                 return;
             case 5:
                 LiveLandSpaceShoppingBagDialogFragment liveLandSpaceShoppingBagDialogFragment = (LiveLandSpaceShoppingBagDialogFragment) obj;
-                // A click that isFastClick(600L) flags returns early, so it does not call
+                // A click that isFastClickWithin(600L) flags returns early, so it does not call
                 // dismiss() again.
-                if (FastClickUtils.isFastClick(600L)) {
+                if (FastClickUtils.isFastClickWithin(600L)) {
                     return;
                 }
                 liveLandSpaceShoppingBagDialogFragment.dismiss();
