@@ -11,9 +11,6 @@ import com.vivo.space.utils.AppPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 /**
@@ -103,10 +100,8 @@ public final class BundleDataUtils {
     private static Bundle loadMaterialBundle(String key) {
         // Returns null when the key is absent, the bytes are empty, or reading throws. Failures go
         // to k1_2.c and are not rethrown.
-        Object result;
+        Bundle bundle = null;
         try {
-            Result.Companion companion = Result.Companion;
-            Bundle bundle = null;
             BaseMmkv mmkv = AppPreferences.getInstance();
             byte[] bytes = mmkv != null ? mmkv.getBytes(key) : null;
             if (bytes != null && bytes.length != 0) { // isNotEmpty
@@ -121,20 +116,11 @@ public final class BundleDataUtils {
                     parcel.recycle();
                 }
             }
-            result = Result.constructor_impl(bundle);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            k1_2.c("loadMaterialBundle onFailure ex = ", th.getMessage(), "BundleDataUtils");
+            return null;
         }
-        Bundle bundle2 = null;
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
-        if (exceptionOrNull != null) {
-            k1_2.c("loadMaterialBundle onFailure ex = ", exceptionOrNull.getMessage(), "BundleDataUtils");
-        }
-        if (!Result.isFailure_impl(result)) {
-            bundle2 = (Bundle) result;
-        }
-        return bundle2;
+        return bundle;
     }
 
     /**
@@ -144,9 +130,7 @@ public final class BundleDataUtils {
         // A missing state_host reads as -1 and, like any value other than 1 or 2, only logs a
         // warning. Any throwable, including from a null param or a null id array, is caught and
         // passed to k1_2.c.
-        Object result;
         try {
-            Result.Companion companion = Result.Companion;
             int stateHost = param.getInt("state_host", -1);
             LogUtils.debug("BundleDataUtils", "saveMaterialBundle stateHost = " + stateHost);
             switch (stateHost) {
@@ -211,14 +195,8 @@ public final class BundleDataUtils {
                     LogUtils.warn("BundleDataUtils", "saveMaterialBundle unknown stateHost = " + stateHost);
                     break;
             }
-            result = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(result);
-        if (exceptionOrNull != null) {
-            k1_2.c("saveMaterialBundle onFailure ex = ", exceptionOrNull.getMessage(), "BundleDataUtils");
+            k1_2.c("saveMaterialBundle onFailure ex = ", th.getMessage(), "BundleDataUtils");
         }
     }
 
