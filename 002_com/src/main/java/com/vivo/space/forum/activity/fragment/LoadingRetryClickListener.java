@@ -17,9 +17,9 @@ public final class LoadingRetryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         LoadState state;
-        // Calls access$6700 with false, then puts the load view into LOADING. The clicked view is
-        // not used.
-        MultiFeedsFragment.access$6700(fragment, false);
+        // Requests the page again (not as a refresh), then puts the load view into LOADING. The
+        // clicked view is not used.
+        fragment.preloadNetData(false);
         state = LoadState.LOADING;
         loadView.setLoadState(state);
     }

@@ -262,7 +262,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                     GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
                 val moreView = viewBinding.topicsCard.root.findViewById<View>(R.id.more_view)
                 topicAdapter = TopicAdapterBuilder().createAdapter(topicsData.getTopics(), requireContext(), getSourceName())
-                moreView?.setOnClickListener(TopicsMoreClickListener(this))
+                moreView?.setOnClickListener(ForumTopicListClickListener(this))
                 updateTopicsDecoration()
                 viewBinding.topicsCard.topicList.adapter = topicAdapter
                 return
@@ -908,7 +908,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         viewBinding.switchButton.visibility = if (supportSwitch) View.VISIBLE else View.GONE
         viewBinding.loadView.setLoadLayoutColorRes(LibR.color.transparent)
         val loadView = viewBinding.loadView
-        loadView.setRetryListener(LoadRetryListener(this, loadView))
+        loadView.setRetryListener(LoadingRetryClickListener(this, loadView))
         footerLoader =
             ForumLoadMoreFooter(
                 requireContext(),
