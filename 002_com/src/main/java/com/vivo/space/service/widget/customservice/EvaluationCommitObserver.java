@@ -88,7 +88,7 @@ final class EvaluationCommitObserver implements io.reactivex.Observer {
         } else if (response.getCode() == 20008) {
             ToastUtils.makeToastFromResource(itemView.getContext(), R.string.space_service_ctservice_feedback_commit_failed, 0).show();
         } else {
-            Toast.makeText(itemView.getContext(), response.getData(), 0).show();
+            Toast.makeText(itemView.getContext(), response.getMessage(), 0).show();
         }
     }
 

@@ -1192,6 +1192,20 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
         }
     }
 
+    /** The reason chips of the rating, hidden once a commit succeeds. */
+    static LinearLayout getOptionLayout(ServiceEvaluationItemView view) {
+        return view.feedbackContainer;
+    }
+
+    static RelativeLayout getFeedbackLayout(ServiceEvaluationItemView view) {
+        return view.feedbackLayout;
+    }
+
+    /** After a successful people commit the chips stay as chosen and take no more taps. */
+    public void onCommitFinished() {
+        lockFeedbackItems();
+    }
+
     public SpaceVButton getCommitButton() {
         return commitButton;
     }
