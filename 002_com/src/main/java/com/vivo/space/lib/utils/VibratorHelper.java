@@ -2,12 +2,9 @@ package com.vivo.space.lib.utils;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.VibrationAttributes;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
-
-import androidx.core.view.i2_2;
-import androidx.core.view.l2;
-import androidx.core.view.n2_2;
 
 import app.logging.LogHelper;
 
@@ -96,7 +93,7 @@ public final class VibratorHelper {
             if (Build.VERSION.SDK_INT >= 33) {
                 VibrationEffect vibrationEffect
                         = VibrationUtils.createOneShotEffect(times);
-                vibrator.vibrate(vibrationEffect, n2_2.a(l2.a()).build());
+                vibrator.vibrate(vibrationEffect, new VibrationAttributes.Builder().setUsage(VibrationAttributes.USAGE_TOUCH).build());
             }
         }
     }
@@ -112,8 +109,8 @@ public final class VibratorHelper {
             // Unlike vibrate, older API levels fall back to the reflective vendor call.
             if (Build.VERSION.SDK_INT >= 33) {
                 VibrationEffect vibrationEffect =
-                        androidx.appcompat.widget.k0.c();
-                vibrator.vibrate(vibrationEffect, i2_2.c(l2.a()).build());
+                        VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK);
+                vibrator.vibrate(vibrationEffect, new VibrationAttributes.Builder().setUsage(VibrationAttributes.USAGE_TOUCH).build());
             } else {
                 Class<?> mCls = vibrator.getClass();
 
