@@ -18,11 +18,16 @@ abstract class BaseLazyFragment : BaseFragment() {
      * The page's tab index and report source; the host sets them (setPosition, setSourceName,
      * setSourceId) before the page is shown.
      */
+    // Fields rather than properties: getPosition, getSourceName and getSourceId below are the
+    // getters.
+    @JvmField
     var position = 0
     private var logTag = ""
 
+    @JvmField
     var sourceName = ""
 
+    @JvmField
     var sourceId = ""
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -18,6 +18,6 @@ public final class ForumTopicListClickListener implements View.OnClickListener {
         androidx.constraintlayout.core.a_2.a("/forum/topicList").navigation(fragment.requireActivity());
         // Reports a null topic and position -1 because this entry opens the whole list rather than
         // one topic.
-        TopicAdapterBuilder.TopicCardReporter.reportTopicClick(null, -1, fragment.getPageSource());
+        TopicAdapterBuilder.TopicCardReporter.reportTopicClick(null, -1, fragment.getSourceName());
     }
 }
