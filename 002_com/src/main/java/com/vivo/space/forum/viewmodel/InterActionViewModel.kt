@@ -2,6 +2,7 @@ package com.vivo.space.forum.viewmodel
 
 import com.vivo.space.forum.viewmodel.commentVisible as commentVisibleRequest
 import com.vivo.space.forum.viewmodel.delComment as delCommentRequest
+import com.vivo.space.forum.viewmodel.doVote as doVoteRequest
 import com.vivo.space.forum.viewmodel.delReply as delReplyRequest
 import com.vivo.space.forum.viewmodel.getRepliesLocationPage as repliesLocationPageRequest
 import com.vivo.space.forum.viewmodel.topReply as topReplyRequest
@@ -334,10 +335,8 @@ class InterActionViewModel : ViewModel() {
 
     fun doVote(bean: VoteLoginBean) {
         viewModelScope.launch {
-            // The vote call's return value is not used. onVoteResult reads success from
-            // bean.isSuccess().
-            ForumKotlinApiService.ServiceFactory.createBbsService().vote(bean.voteDto)
-            onVoteResult(bean)
+            // The vote request and its result run in the extension of the same name.
+            doVoteRequest(bean)
         }
     }
 
@@ -395,7 +394,7 @@ class InterActionViewModel : ViewModel() {
         if (dto != null) {
             // Both the success path and the exception path pass !state, the inverse of the
             // requested collect flag. On the exception path bean is null.
-            followUpdate.setValue(ActionDto.copyWith(dto, bean, !state))
+            followUpdate.setValue(dto.copy(forumBaseBean = bean, isCollect = !state))
         }
         if (holder != null) {
             (holder as ForumPostListBaseViewHolder).updateCollectStatus(!state)
@@ -403,14 +402,15 @@ class InterActionViewModel : ViewModel() {
     }
 
     // 单选投票失败时清除本人的选择
-    private fun onVoteResult(bean: VoteLoginBean) {
+    internal fun handleVoteResult(bean: VoteLoginBean) {
         val dto = bean.voteDto
-        // Type "1" is a single-choice vote. Only then, and only on failure, are all of the user's
-        // selections cleared. voteData is posted in every case.
-        if (dto.getType() == "1" && !bean.isSuccess()) {
-            dto.getOptions()?.forEach { option ->
+        // Type "1" is a single-choice vote. The vote request calls this when the vote brought no
+        // result back, and only then are all of the user's selections cleared. voteData is
+        // posted in every case.
+        if (dto.type == "1") {
+            dto.options?.forEach { option ->
                 if (option.myVote) {
-                    option.setMyVote(false)
+                    option.myVote = false
                 }
             }
         }
@@ -472,7 +472,7 @@ class InterActionViewModel : ViewModel() {
         map["errMsg"] = msg.toString()
         map["result"] = result
         map["pageType"] = pageType
-        VivoDataReportUtils.reportTrace("00162|077", map)
+        VivoDataReportUtils.reportTraceDelayEvent("00162|077", map)
     }
 
     internal fun reportPublishResult(
@@ -485,19 +485,19 @@ class InterActionViewModel : ViewModel() {
         map["result"] = result
         map["mediaCount"] = mediaCount.toString()
         map["mediaSize"] = mediaSize.toString()
-        VivoDataReportUtils.reportTrace("00157|077", map)
+        VivoDataReportUtils.reportTraceDelayEvent("00157|077", map)
     }
 
     fun reportCommentClick(
         data: CommentUiDto, commentPos: String, fromTid: String = "", fromPosition: String = "",
         clickPos: Int, sourceType: InterActionSourceType = InterActionSourceType.COMMON_POST_DETAIL,
     ) {
-        val comment = data.comment
+        val comment = data.commentDto
         val map = hashMapOf<String, String?>(
             "tid" to data.tid,
             "comment_id" to comment.getId(),
             "comment_pos" to commentPos,
-            "medal_name" to data.comment.getMedalName(),
+            "medal_name" to data.commentDto.getMedalName(),
             "click_Pos" to clickPos.toString(),
         )
         // An exhaustive when over the enum. Adding a source type fails to compile until it gets a
