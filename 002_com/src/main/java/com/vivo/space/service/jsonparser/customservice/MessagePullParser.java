@@ -51,7 +51,7 @@ public final class MessagePullParser extends DataParser {
         JSONArray jarry = null;
         try {
             JSONObject jobj = new JSONObject(response);
-            int code = JsonParserUtil2.getInt("code", jobj, -1);
+            int code = JsonParserUtil2.getIntOrDefault("code", jobj, -1);
             if (code != 0) {
                 return result;
             }
@@ -66,7 +66,7 @@ public final class MessagePullParser extends DataParser {
                     "com.vivo.space.service.spkey.CTSERVICE_PEOPLE_PULL_MSGTIME", 0);
             LogUtils.d("MessagePullParser", "before parse oldVer:" + oldVer + " lastPullMsgTime:" + lastPullMsgTime);
             PeopleMsgParser peopleMsgParser = new PeopleMsgParser();
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("content", jarry.toString());
             map.put("msgType", "pull");
             // Reports the raw array before any filtering, so skipped and duplicate messages are
@@ -93,7 +93,7 @@ public final class MessagePullParser extends DataParser {
                 // pull.
                 JSONObject jobjInfo = new JSONObject(msgContent);
                 PeopleMsgInfo peopleMsgInfo = new PeopleMsgInfo();
-                peopleMsgParser.parse(peopleMsgInfo, jobjInfo);
+                PeopleMsgParser.fillPeopleMsg(peopleMsgInfo, jobjInfo);
                 int scene = peopleMsgInfo.getScene();
                 long lMsgCreateTime = peopleMsgInfo.getCreateTime();
                 // Updated before the scene 0 check, so scene-0 messages also move the stored time
