@@ -1,5 +1,6 @@
 package com.vivo.space.branotro;
 
+import android.Manifest;
 import android.os.Bundle;
 
 import androidx.core.app.ActivityCompat;
@@ -10,7 +11,33 @@ import java.util.ArrayList;
 import permission3.PermissionManager;
 
 public class BranotroPermissionBaseActivity extends BranotroBaseActivity implements PermissionManager.PermissionResultListener {
+    /**
+     * Told the request code once the phone-state permission asked for by handleResponseCode is
+     * granted, so the screen can repeat its request.
+     */
+    public interface PermissionListener {
+        void onPermissionResult(int requestCode);
+    }
+
     private PermissionManager permissionHelper;
+    private PermissionListener permissionListener;
+
+    public final void setPermissionListener(PermissionListener listener) {
+        this.permissionListener = listener;
+    }
+
+    /**
+     * The warranty server answers "30000" when it needs the phone's IMEI. Then, unless the
+     * phone-state permission is already held, it is requested under requestCode (4097 for a page
+     * load, 4098 for an order) and true is returned; any other code returns false.
+     */
+    public final boolean handleResponseCode(int requestCode, String code) {
+        if (!"30000".equals(code) || PermissionManager.isPermissionGranted(this, Manifest.permission.READ_PHONE_STATE)) {
+            return false;
+        }
+        permissionHelper.requestPermissions(requestCode, new String[]{Manifest.permission.READ_PHONE_STATE});
+        return true;
+    }
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -23,7 +50,7 @@ public class BranotroPermissionBaseActivity extends BranotroBaseActivity impleme
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Only the request codes used by the permission helper are handled here
         if (i == 4097 || i == 4098) {
@@ -39,10 +66,16 @@ public class BranotroPermissionBaseActivity extends BranotroBaseActivity impleme
 
     @Override
     public void onPermissionGranted(int i) {
+        if (permissionListener != null) {
+            permissionListener.onPermissionResult(i);
+        }
     }
 
     @Override
     public void onAllPermissionsGranted(int i) {
+        if (permissionListener != null) {
+            permissionListener.onPermissionResult(i);
+        }
     }
 
     @Override
