@@ -461,21 +461,21 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
         if (!TextUtils.isEmpty(url)) {
             //异型H5跳转链接：
             if (url.contains("vivoSpaceShareType")) {
-                isShareAvailable = ShareReportUtil.getUrlParam(url, "vivoSpaceShareType");
+                isShareAvailable = SpaceCommonUtil.getUrlQueryParam(url, "vivoSpaceShareType");
                 if ("pay_order".equals(isShareAvailable)) {
-                    onConfigChanged = ShareReportUtil.getUrlParam(url, "orderno");
+                    onConfigChanged = SpaceCommonUtil.getUrlQueryParam(url, "orderno");
                 }
                 return;
             }
             //商详URL
             if (url.startsWith("https://shop.store.example/")) {
                 String skuId = null;
-                String skuIdTmp = ShareReportUtil.getUrlParam(url, "skuid");
+                String skuIdTmp = SpaceCommonUtil.getUrlQueryParam(url, "skuid");
                 if (!TextUtils.isEmpty(skuIdTmp)) {
                     skuId = skuIdTmp;
                 }
                 if (TextUtils.isEmpty(skuId)) {
-                    skuIdTmp = ShareReportUtil.getUrlParam(url, "colorskuid");
+                    skuIdTmp = SpaceCommonUtil.getUrlQueryParam(url, "colorskuid");
                     if (!TextUtils.isEmpty(skuIdTmp)) {
                         skuId = skuIdTmp;
                     }
@@ -742,12 +742,12 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
             showPosterDialog(true);
             updatePosterContent(shareInfo.getWebUrl(), shareInfo.getTitle(), shareInfo.getSharedUrl());
             if (!TextUtils.isEmpty(mShareLink)) {
-                ShareReportUtil.reportPosterShare(mShareLink, onConfigChanged, isShareAvailable);
+                ShareReportUtil.reportWebShare(mShareLink, onConfigChanged, isShareAvailable);
             } else {
                 if (!TextUtils.isEmpty(bindViews.getUrl2())) {
-                    ShareReportUtil.reportPosterShare(bindViews.getUrl2(), onConfigChanged, isShareAvailable);
+                    ShareReportUtil.reportWebShare(bindViews.getUrl2(), onConfigChanged, isShareAvailable);
                 } else {
-                    ShareReportUtil.reportPosterShare("", onConfigChanged, isShareAvailable);
+                    ShareReportUtil.reportWebShare("", onConfigChanged, isShareAvailable);
                 }
             }
         } else {
@@ -876,7 +876,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
             case R.id.action_push_button: {
                 showShareDialog(null, null);
                 String currentUrl = bindViews.getUrl2();
-                String pushId = SpaceCommonUtil.getQueryParameter(currentUrl, "push_id");
+                String pushId = SpaceCommonUtil.getUrlQueryParam(currentUrl, "push_id");
                 LogUtils.info("NavViewBehaviorImp", "pushId = " + pushId + " url = " + currentUrl);
                 if (isProduct) {
                     EventReporter.report(2, "", productId, "");
