@@ -54,7 +54,7 @@ public class ForumBaseActivity extends NoticeBaseActivity {
     @Override
     protected final boolean dealBackTo() {
         a_2.b("ForumBaseActivity", new StringBuilder("dealBackTo in ForumBaseFragmentActivity mIsFromNotify = ").append(mIsFromNotify).append(" , mIsSessionNotify = "), mIsSessionNotify);
-        if (!mActivityState.isFinished()) {
+        if (!mActivityState.isExpandedOrSelected()) {
             if (ActivityStack.getInstance().getSize() <= 1 || mIsNeedBackToHomePage) {
                 // A notification launch without a push message id opens the session list with the
                 // manage flag. A session notification uses its own flag.

@@ -119,7 +119,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
             if (info != null && info.getPreviousId() != -1) {
                 // The context is this activity, so launchPage posts an event and the page reloads
                 // in place. closeCurrent has no effect on that path.
-                launchPage(manualDetailActivity, info.getPreviousId(), null, manualDetailActivity.captcha, manualDetailActivity.catalogInfo, true, manualDetailActivity.mActivityState.isFromSystemSetting(), false);
+                launchPage(manualDetailActivity, info.getPreviousId(), null, manualDetailActivity.captcha, manualDetailActivity.catalogInfo, true, manualDetailActivity.mActivityState.getExpanded(), false);
                 manualDetailActivity.overridePendingTransition(com.vivo.space.lib.R.anim.space_lib_activity_left_in, com.vivo.space.lib.R.anim.space_lib_activity_right_out);
                 return;
             }
@@ -138,7 +138,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
             int claId = manualDetailActivity.catalogItem.getPageId();
             CatalogNode info = manualDetailActivity.catalogGroupMap.get(claId);
             if (info != null && info.getNextId() != -1) {
-                launchPage(manualDetailActivity, info.getNextId(), null, manualDetailActivity.captcha, manualDetailActivity.catalogInfo, true, manualDetailActivity.mActivityState.isFromSystemSetting(), false);
+                launchPage(manualDetailActivity, info.getNextId(), null, manualDetailActivity.captcha, manualDetailActivity.catalogInfo, true, manualDetailActivity.mActivityState.getExpanded(), false);
                 manualDetailActivity.overridePendingTransition(com.vivo.space.lib.R.anim.space_lib_activity_right_in, com.vivo.space.lib.R.anim.space_lib_activity_left_out);
                 return;
             }
@@ -405,7 +405,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
         if (fromSystemSetting) {
             setFromSystemSetting(true);
         }
-        if ((mActivityState.isFromSystemSetting() || mIntentFromOutside)) {
+        if ((mActivityState.getExpanded() || mIntentFromOutside)) {
             tipsLabel.setVisibility(View.VISIBLE);
         } else {
             tipsLabel.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
     private void openCatalogActivity() {
         Intent intent = new Intent(this, ManualCatelogActivity.class);
         intent.putExtra("com.vivo.space.ikey.CATALOG_JUMP_FLAG", 1);
-        intent.putExtra("com.vivo.space.ikey.MANUAL_IS_FROM_SYSTEMSETTING", mActivityState.isFromSystemSetting());
+        intent.putExtra("com.vivo.space.ikey.MANUAL_IS_FROM_SYSTEMSETTING", mActivityState.getExpanded());
 
         if (catalogItem != null && catalogGroupMap != null) {
             int claId = catalogItem.getPageId();
@@ -553,7 +553,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
         // Hot search entries always get an empty captcha, unlike search results, which carry the
         // current one.
         hotAdp.setCaptcha("");
-        hotAdp.setFromSystemSetting(mActivityState.isFromSystemSetting());
+        hotAdp.setFromSystemSetting(mActivityState.getExpanded());
         searchRecyclerView.setAdapter(hotAdp);
         searchLoadView.setVisibility(View.GONE);
         searchRecyclerView.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
         resultAdapter.setCatalogInfo(catalogInfo);
         resultAdapter.setData(data);
         resultAdapter.setSearchMode(true);
-        resultAdapter.setFromSystemSetting(mActivityState.isFromSystemSetting());
+        resultAdapter.setFromSystemSetting(mActivityState.getExpanded());
 
         searchRecyclerView.setAdapter(resultAdapter);
         searchLoadView.setVisibility(View.GONE);
@@ -956,7 +956,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
         } else {
             // Pages launched from inside the app return to the catalog. External launches just
             // close.
-            if (!mActivityState.isLaunchedExternally()) {
+            if (!mActivityState.isExpandedOrSelected()) {
                 openCatalogActivity();
             }
             finish();
