@@ -20,7 +20,9 @@ import com.vivo.space.component.R as ComponentR
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.component.widget.input.IconAlphaHelper
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
-import com.vivo.space.forum.activity.ShopMapClickListener
+import com.vivo.tipshelper.util.RepairClickListener
+import customservice.ui.OrderRepairShopConnectClickListener
+import customservice.ui.OrderRepairShopMapClickListener
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
@@ -31,7 +33,7 @@ import com.vivo.space.lib.widget.torviria.SpaceLinearLayout
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.service.R
 import com.vivo.space.service.customservice.CtsConfig
-import com.vivo.space.service.customservice.CtsParamsHelper
+import com.vivo.space.service.customservice.CtsTrackHelper
 import com.vivo.space.service.databinding.SpaceServiceCtsAvatarNameContainerBinding
 import com.vivo.space.service.databinding.SpaceServiceCustomOrderRepairDetailBinding
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
@@ -98,7 +100,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
             return
         }
         data.ctsCardDataBean?.let {
-            val cardInfoBean = it.cardInfo?.orderRepairDetailInfo
+            val cardInfoBean = it.data?.orderDetailInfoCard
             if (cardInfoBean != null) {
                 LogUtils.e(
                     "OrderRepairDetailDelegate",
@@ -117,7 +119,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                     val params = HashMap<String, String>()
                     // appCode falls back to "paradise" when CtsConfig has not been initialised, so
                     // the report always carries a value.
-                    CtsParamsHelper.put(
+                    CtsTrackHelper.putParams(
                         "appCode",
                         if (CtsConfig.isConfigInit()) CtsConfig.config.appCode else "paradise",
                         "tag_content",
@@ -125,7 +127,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                     )
                     params["repair_type"] = cardInfoBean.type
                     VivoDataReportUtils.reportEvent(1, "169|029|02|077", params)
-                    val status = RepairOrderEnumStatus.fromType(cardInfoBean.type)
+                    val status = RepairOrderEnumStatus.findByType(cardInfoBean.type)
                     val repairDetailTitle = status?.title
                     binding.repairTitle.text = repairDetailTitle
                     LogUtils.e(
@@ -137,18 +139,18 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         // Appointment time is used only when the status label equals this exact
                         // string. Otherwise the order time is shown under the same label, and
                         // nothing is shown if both times are empty.
-                        if (!TextUtils.isEmpty(cardInfoBean.appointmentTime) && status?.timeDesc == "\u9884\u7ea6\u65f6\u95f4\uff1a") {
+                        if (!TextUtils.isEmpty(cardInfoBean.appointTime) && status?.timeDesc == "\u9884\u7ea6\u65f6\u95f4\uff1a") {
                             setSpanBlackString(
                                 binding.detailContainer,
                                 this,
-                                a_2.c(status.timeDesc, cardInfoBean.appointmentTime),
+                                a_2.c(status.timeDesc, cardInfoBean.appointTime),
                                 status.timeDesc.length
                             )
-                        } else if (!TextUtils.isEmpty(cardInfoBean.orderTime)) {
+                        } else if (!TextUtils.isEmpty(cardInfoBean.createdOn)) {
                             setSpanBlackString(
                                 binding.detailContainer,
                                 this,
-                                a_2.c(status?.timeDesc, cardInfoBean.orderTime),
+                                a_2.c(status?.timeDesc, cardInfoBean.createdOn),
                                 status?.timeDesc?.length!!
                             )
                         }
@@ -159,7 +161,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         setSpanBlackString(
                             binding.detailContainer,
                             this,
-                            a_2.c(numberDesc, cardInfoBean.orderNo),
+                            a_2.c(numberDesc, cardInfoBean.orderCode),
                             numberDesc.length
                         )
 
@@ -169,7 +171,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         setSpanBlackString(
                             binding.detailContainer,
                             this,
-                            a_2.c(productDesc, cardInfoBean.productName),
+                            a_2.c(productDesc, cardInfoBean.model),
                             productDesc.length
                         )
 
@@ -179,7 +181,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         setSpanBlackString(
                             binding.detailContainer,
                             this,
-                            a_2.c(problemDesc, cardInfoBean.problemDesc),
+                            a_2.c(problemDesc, cardInfoBean.problem),
                             problemDesc.length
                         )
                         val hasAddress =
@@ -244,8 +246,8 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
 
                             // The shop block needs hasAddress plus at least one of shopName or
                             // shopAddress.
-                            if (hasAddress && (!TextUtils.isEmpty(cardInfoBean.shopName) || !TextUtils.isEmpty(
-                                    cardInfoBean.shopAddress
+                            if (hasAddress && (!TextUtils.isEmpty(cardInfoBean.siteName) || !TextUtils.isEmpty(
+                                    cardInfoBean.address
                                 ))
                             ) {
                                 LogUtils.e("OrderRepairDetailDelegate", "setMoreView  shopContentLayout VISIBLE")
@@ -253,7 +255,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                             }
                             binding.more.visibility = View.GONE
 
-                            if (!TextUtils.isEmpty(cardInfoBean.contactName)) {
+                            if (!TextUtils.isEmpty(cardInfoBean.userName)) {
                                 val orderName = ResourceUtils.getString2(
                                     R.string.space_service_cts_order_repair_name
                                 )
@@ -263,13 +265,13 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                     binding.detailContainer,
                                     context, a_2.c(
                                         orderName,
-                                        cardInfoBean.contactName
+                                        cardInfoBean.userName
                                     ),
                                     orderName.length - 1
                                 )
                             }
 
-                            if (!TextUtils.isEmpty(cardInfoBean.contactPhone)) {
+                            if (!TextUtils.isEmpty(cardInfoBean.userPhone)) {
                                 val orderPhone = ResourceUtils.getString2(
                                     R.string.space_service_cts_order_repair_phone_num
                                 )
@@ -277,15 +279,15 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                     binding.detailContainer,
                                     context, a_2.c(
                                         orderPhone,
-                                        cardInfoBean.contactPhone
+                                        cardInfoBean.userPhone
                                     ),
                                     orderPhone.length - 1
                                 )
                             }
                         }
 
-                        binding.shopName.text = cardInfoBean.shopName
-                        binding.shopAddress.text = cardInfoBean.shopAddress
+                        binding.shopName.text = cardInfoBean.siteName
+                        binding.shopAddress.text = cardInfoBean.address
 
                         val restDayText = binding.restDayText
                         val restDayLine = binding.restDayLine
@@ -293,21 +295,21 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         // The rest-day text is built from restDayDesc, then the rest-days text,
                         // then the delay text. The delay text needs both delayDays and delayDate.
                         var restDay = cardInfoBean.restDayDesc
-                        if (!TextUtils.isEmpty(cardInfoBean.restDays)) {
+                        if (!TextUtils.isEmpty(cardInfoBean.restTime)) {
                             restDay = a_2.c(
                                 restDay,
                                 String.format(
                                     ResourceUtils.getString2(R.string.space_service_cts_rest_day),
-                                    cardInfoBean.restDays
+                                    cardInfoBean.restTime
                                 )
                             )
                         }
-                        if (!TextUtils.isEmpty(cardInfoBean.delayDays) && !TextUtils.isEmpty(cardInfoBean.delayDate)) {
+                        if (!TextUtils.isEmpty(cardInfoBean.delayWorkDay) && !TextUtils.isEmpty(cardInfoBean.delayWorkTime)) {
                             restDay = a_2.c(
                                 restDay,
                                 String.format(
                                     ResourceUtils.getString2(R.string.space_service_cts_rest_day_delay),
-                                    cardInfoBean.delayDays, cardInfoBean.delayDate
+                                    cardInfoBean.delayWorkDay, cardInfoBean.delayWorkTime
                                 )
                             )
                         }
@@ -345,7 +347,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                 )
                 // With no shop phone the connect row is GONE. Its click listener is still attached
                 // below, but a GONE view receives no clicks.
-                if (TextUtils.isEmpty(cardInfoBean.shopPhone)) {
+                if (TextUtils.isEmpty(cardInfoBean.newPhone)) {
                     LogUtils.e(
                         "OrderRepairDetailDelegate",
                         "setMoreClickListener shopConnect GONE "
@@ -375,12 +377,12 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                     )
                 }
                 shopConnect.setOnClickListener(
-                    ShopConnectClickListener(cardInfoBean, this@OrderRepairDetailDelegate, context)
+                    OrderRepairShopConnectClickListener(cardInfoBean, this@OrderRepairDetailDelegate, context)
                 )
 
                 // The map entry needs both coordinates. Either one being empty hides the map and
                 // its divider.
-                if (!TextUtils.isEmpty(cardInfoBean.shopLatitude) && !TextUtils.isEmpty(cardInfoBean.shopLongitude)) {
+                if (!TextUtils.isEmpty(cardInfoBean.latitude) && !TextUtils.isEmpty(cardInfoBean.longitude)) {
                     shopMap.visibility = View.VISIBLE
                     shopDivider.visibility = View.VISIBLE
                     val connectSet = ConstraintSet()
@@ -436,7 +438,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                 }
 
                 shopMap.setOnClickListener(
-                    ShopMapClickListener(cardInfoBean, context, 2)
+                    OrderRepairShopMapClickListener(cardInfoBean, context)
                 )
 
                 LogUtils.e("OrderRepairDetailDelegate", "setRepairProgress")
@@ -444,15 +446,15 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                 // isAbandon is a captured var that the adapter reads when rows bind. It is true
                 // for orderStatus "7", or when any step name contains either marker substring
                 // checked below.
-                var isAbandon = cardInfoBean.orderStatus == "7"
+                var isAbandon = cardInfoBean.status == "7"
 
                 LogUtils.e("OrderRepairDetailDelegate", "setRepairProgress start isAbandon = $isAbandon")
 
-                cardInfoBean.progressList?.let { it ->
+                cardInfoBean.orderStatusList?.let { it ->
                     val last = it.lastOrNull()
                     // The final step is marked before the adapter is built. Rows whose isLast is
                     // set hide their connector line.
-                    last?.markEnd()
+                    last?.markLastOne()
                     // a cancelled or expired step marks the whole order as abandoned
                     val abandon = it.find { status ->
                         !TextUtils.isEmpty(status?.statusName) && (status?.statusName
@@ -495,7 +497,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                     "OrderRepairDetailDelegate",
                                     "setRepairProgress data.status = $isEnd  isAbandon = $isAbandon"
                                 )
-                                if (it.isLast) {
+                                if (it.isLastOne()) {
                                     progressLine?.visibility = View.GONE
                                 } else {
                                     progressLine?.visibility = View.VISIBLE
@@ -591,12 +593,12 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                             "setRepairOtherFunction it[0] = ${otherFunction[0]}"
                         )
                         firstOption.visibility = View.VISIBLE
-                        val title = otherFunction[0]?.title
+                        val title = otherFunction[0]?.optionDesc
                         binding.firstOptionTitle.text = title
-                        val url = otherFunction[0]?.eventData
+                        val url = otherFunction[0]?.optionUrl
                         // Each option passes its own title and eventData along with the whole card
                         // bean.
-                        firstOption.setOnClickListener(GpuFreqTask(url, context, cardInfoBean, title))
+                        firstOption.setOnClickListener(RepairClickListener(url, context, cardInfoBean, title))
                     } else {
                         firstOption.visibility = View.GONE
                     }
@@ -607,11 +609,11 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                             "OrderRepairDetailDelegate",
                             "setRepairOtherFunction it[1] = ${otherFunction[1]}"
                         )
-                        val title = otherFunction[1]?.title
+                        val title = otherFunction[1]?.optionDesc
                         secondOption.visibility = View.VISIBLE
                         binding.secondOptionTitle.text = title
-                        val url = otherFunction[1]?.eventData
-                        secondOption.setOnClickListener(CommitCallback(url, context, cardInfoBean, title))
+                        val url = otherFunction[1]?.optionUrl
+                        secondOption.setOnClickListener(RepairClickListener(url, context, cardInfoBean, title))
                     } else {
                         secondOption.visibility = View.GONE
                     }
