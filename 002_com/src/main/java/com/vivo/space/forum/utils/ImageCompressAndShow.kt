@@ -19,12 +19,15 @@ internal suspend fun compressAndShowImage(
     minSampleSize: Int,
     sourceFormat: Bitmap.CompressFormat
 ) {
-    val imageCompressed = ImageCompressor.compressImageSuspend(context, resource, "0", 0L) { imageEvent ->
+    val imageCompressed = ImageCompressor.compressImageSuspend(context, resource, "0", 0L) {
+        // The task list is the receiver; sample size and format are both given, so no default
+        // applies (mask 0).
         ImageCompressHelper.submitCompressDefault(
-            imageEvent,
+            this,
             ScreenSizeUtil.getRealScreenWidth(context),
             minSampleSize,
-            targetFormat = sourceFormat
+            sourceFormat,
+            0
         )
     }
     ForumImageCache.getImageCache().put(url, imageCompressed.absolutePath)
