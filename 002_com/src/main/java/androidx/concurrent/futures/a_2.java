@@ -12,6 +12,11 @@ public final class a_2 {
         return s1 + s2 + s3;
     }
 
+    /** The two strings joined. */
+    public static String c(String s1, String s2) {
+        return s1 + s2;
+    }
+
     /** A map of one entry. */
     public static HashMap<String, String> d(String key, String value) {
         HashMap<String, String> map = new HashMap<>();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.amap.api.col._2sl.sa_2
+import androidx.collection.e_2
 import com.vivo.space.component.R as ComponentR
 import com.vivo.space.component.widget.kit.WidgetRegistry
 import com.vivo.space.imagepicker.picker.utils.PickerScreenHelper
@@ -194,10 +194,10 @@ class WidgetManagerActivity : ServiceBaseActivity() {
                 val isAdded = WidgetRegistry.isAdded(context, info.key)
                 if (isAdded) {
                     binding.actionText.text = context.getString(R.string.space_service_widget_item_action_added)
-                    binding.actionText.setTextColor(if (sa_2.c(context)) context.resources.getColor(LibR.color.color_546fff) else context.resources.getColor(LibR.color.color_4d415fff))
+                    binding.actionText.setTextColor(if (e_2.c(context)) context.resources.getColor(LibR.color.color_546fff) else context.resources.getColor(LibR.color.color_4d415fff))
                 } else {
                     binding.actionText.text = context.getString(R.string.space_service_widget_item_action_pin)
-                    binding.actionText.setTextColor(if (sa_2.c(context)) context.resources.getColor(LibR.color.color_546fff) else context.resources.getColor(LibR.color.color_415fff))
+                    binding.actionText.setTextColor(if (e_2.c(context)) context.resources.getColor(LibR.color.color_546fff) else context.resources.getColor(LibR.color.color_415fff))
                 }
                 if (ThemeUtils.isDarkTheme(context)) {
                     binding.dividerLine.setBackgroundResource(LibR.color.color_26ffffff)

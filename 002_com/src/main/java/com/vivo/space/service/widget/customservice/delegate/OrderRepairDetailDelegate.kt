@@ -10,15 +10,15 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.h2_2
+import androidx.collection.c_2
+import com.google.android.exoplayer2.k1_2
 import androidx.concurrent.futures.a_2
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.amap.api.col._2sl.sa_2
+import androidx.collection.e_2
 import com.vivo.space.component.R as ComponentR
 import com.vivo.space.component.widget.SmartCustomLayout
-import com.vivo.space.component.widget.input.IconAlphaHelper
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.tipshelper.util.RepairClickListener
 import customservice.ui.OrderRepairShopConnectClickListener
@@ -40,12 +40,9 @@ import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.OrderRepairDetailStatus
 import com.vivo.space.service.jsonparser.customservice.carditem.CheckOrderRepairDetailBean
 import com.vivo.space.service.jsonparser.data.RepairOrderEnumStatus
-import eq.IconBuilder
-import eq.IconDrawableConfig
-import eq.IconDrawableHelper
-import eq.IconUtils
+import app.symbol.SymbolConfig
+import app.symbol.SymbolUtils
 import device.DeviceUtils as ScreenUtils
-import rm.ResourcesHelper
 import app.exposure.ServiceReporter
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
@@ -194,14 +191,13 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         more.visibility = View.VISIBLE
                         // The "more" icon uses the same builder as the arrow, but with alpha 55
                         // and the show_more drawable for both day and night.
-                        val moreDrawableConfig = IconBuilder().apply {
-                            setCode(
+                        val moreDrawableConfig = SymbolConfig().apply {
+                            symbolUnicode =
                                 ResourceUtils.getString2(
                                     LibR.string.space_lib_sym_code_10352a
                                 )
-                            )
-                            val resources = h2_2.a(
-                                ResourcesHelper.setIconSize(
+                            val resources = k1_2.a(
+                                c_2.a(
                                     this,
                                     ResourceUtils.getDimensionPixelSize(LibR.dimen.sp10, context)
                                 ),
@@ -210,22 +206,20 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                             )
                             val space_lib_symbol_alpha_55: Int =
                                 LibR.integer.space_lib_symbol_alpha_55
-                            setAlpha(
+                            lightAlpha =
                                 resources.getInteger(
                                     space_lib_symbol_alpha_55
                                 )
-                            )
-                            setNightAlpha(
+                            darkAlpha =
                                 BaseApplication.getInstance().resources.getInteger(
                                     space_lib_symbol_alpha_55
                                 )
-                            )
                             val showMoreIcon: Int =
                                 R.drawable.space_service_ctservice_show_more
-                            setDefaultRes(showMoreIcon)
-                            setNightDefaultRes(showMoreIcon)
+                            lightShade = showMoreIcon
+                            darkShade = showMoreIcon
                         }
-                        val drawableDark = IconUtils.createDrawable(context, moreDrawableConfig)
+                        val drawableDark = SymbolUtils.getFontSymbolDrawable(context, moreDrawableConfig)
                         more.setCompoundDrawablesWithIntrinsicBounds(
                             null, null, drawableDark, null
                         )
@@ -355,19 +349,16 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                     shopConnect.visibility = View.GONE
                 } else {
                     shopConnect.visibility = View.VISIBLE
-                    val connectDrawableConfig = IconDrawableConfig().apply {
-                        setAlpha(
-                            IconAlphaHelper.applyAlpha(
-                                h2_2.b(this, ComponentR.drawable.space_component_store_call_vector),
-                                LibR.integer.space_lib_symbol_alpha_40,
-                                this
-                            ).getInteger(
-                                LibR.integer.space_lib_symbol_alpha_55
-                            ),
-                        )
+                    // The call icon is drawn from its vector in both modes, at alpha 55 by day and 40
+                    // by night.
+                    val connectDrawableConfig = SymbolConfig().apply {
+                        lightShade = ComponentR.drawable.space_component_store_call_vector
+                        darkShade = ComponentR.drawable.space_component_store_call_vector
+                        darkAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_40)
+                        lightAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_55)
                     }
                     val connectDrawable =
-                        IconDrawableHelper.createDrawable(shopMap.context, connectDrawableConfig)
+                        SymbolUtils.getFontSymbolDrawable(shopMap.context, connectDrawableConfig)
 
                     shopConnect.setCompoundDrawablesWithIntrinsicBounds(
                         connectDrawable,
@@ -409,18 +400,13 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                     }
                     connectSet.applyTo(shopContentLayout)
 
-                    val mapDrawableConfig = IconDrawableConfig().apply {
-                        setAlpha(
-                            IconAlphaHelper.applyAlpha(
-                                h2_2.b(this, ComponentR.drawable.space_component_store_map_vector),
-                                LibR.integer.space_lib_symbol_alpha_40,
-                                this
-                            ).getInteger(
-                                LibR.integer.space_lib_symbol_alpha_55
-                            )
-                        )
+                    val mapDrawableConfig = SymbolConfig().apply {
+                        lightShade = ComponentR.drawable.space_component_store_map_vector
+                        darkShade = ComponentR.drawable.space_component_store_map_vector
+                        darkAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_40)
+                        lightAlpha = BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_55)
                     }
-                    val mapDrawable = IconDrawableHelper.createDrawable(shopMap.context, mapDrawableConfig)
+                    val mapDrawable = SymbolUtils.getFontSymbolDrawable(shopMap.context, mapDrawableConfig)
                     shopMap.setCompoundDrawablesWithIntrinsicBounds(
                         mapDrawable,
                         null,
@@ -485,7 +471,11 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                 .getDimensionPixelSize(LibR.dimen.dp16)
                             // Icons are forced to 16dp square on every bind, so a recycled row
                             // does not keep an old size.
-                            IconDrawableHelper.setViewSize(icon, iconSize, iconSize, 5)
+                            icon?.layoutParams?.let {
+                                it.width = iconSize
+                                it.height = iconSize
+                                icon.layoutParams = it
+                            }
                             val progressLine: SpaceTextView? =
                                 view?.findViewById<SpaceTextView>(R.id.progress_line)
                             val progressDes: SpaceTextView? =
@@ -509,14 +499,14 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                 // gets a blue line and an ok icon.
                                 if (it.status == "1") {
                                     if (isAbandon) {
-                                        val color = if (sa_2.c(
+                                        val color = if (e_2.c(
                                                 context
                                             )
                                         ) LibR.color.color_73ffffff else LibR.color.color_666666
                                         progressDes?.setTextColor(
                                             ResourceUtils.getColor2(color)
                                         )
-                                        val progressColor = if (sa_2.c(
+                                        val progressColor = if (e_2.c(
                                                 context
                                             )
                                         ) LibR.color.color_73ffffff else LibR.color.color_666666
@@ -532,7 +522,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                                 ?.contains("已过期") == true)
                                         ) {
                                             icon?.setImageResource(
-                                                if (sa_2.c(
+                                                if (e_2.c(
                                                         context
                                                     )
                                                 ) R.drawable.space_service_repair_detail_error_dark
@@ -540,7 +530,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                             )
                                         } else {
                                             icon?.setImageResource(
-                                                if (sa_2.c(
+                                                if (e_2.c(
                                                         context
                                                     )
                                                 ) R.drawable.space_service_repair_detail_cancel_ok_dark
@@ -554,14 +544,14 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                                     }
 
                                 } else {
-                                    val color = if (sa_2.c(
+                                    val color = if (e_2.c(
                                             context
                                         )
                                     ) LibR.color.color_26ffffff else LibR.color.color_f2f2f2
                                     progressLine?.background =
                                         ResourceUtils.getDrawable3(color)
                                     icon?.setImageResource(
-                                        if (sa_2.c(context)) R.drawable.space_service_repair_detail_not_ok_dark else R.drawable.space_service_repair_detail_not_ok
+                                        if (e_2.c(context)) R.drawable.space_service_repair_detail_not_ok_dark else R.drawable.space_service_repair_detail_not_ok
                                     )
                                 }
                             }
@@ -635,7 +625,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
     ) {
         LogUtils.e("OrderRepairDetailDelegate", "setSpanBlackString fromIndex = $fromIndex")
         val itemView = SpaceTextView(context).apply {
-            val textColor = if (sa_2.c(context))
+            val textColor = if (e_2.c(context))
                 LibR.color.color_73ffffff else LibR.color.color_666666
             setTextColor(ResourceUtils.getColor2(textColor))
             setTextSize(
@@ -662,7 +652,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
             val ss = SpannableString(text)
             val span = ForegroundColorSpan(
                 ResourceUtils.getColor2(
-                    if (sa_2.c(context))
+                    if (e_2.c(context))
                         LibR.color.color_e6ffffff else LibR.color.black
                 )
             )
@@ -684,36 +674,33 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
      * resource for both day and night, and the same drawable is used in both modes.
      */
     private fun getArrowDrawable(context: Context): Drawable? {
-        return IconBuilder().apply {
-            setCode(
+        return SymbolConfig().apply {
+            symbolUnicode =
                 ResourceUtils.getString2(LibR.string.space_lib_sym_code_103528)
-            )
             // The icon is sized from the 10sp dimension, so it follows the text size setting.
             val fontSize = ResourceUtils.getDimensionPixelSize(LibR.dimen.sp10, context)
-            val resources = h2_2.a(
-                ResourcesHelper.setIconSize(this, fontSize),
+            val resources = k1_2.a(
+                c_2.a(this, fontSize),
                 LibR.integer.space_lib_sym_weight_500,
                 this
             )
 
             val space_lib_symbol_alpha_40: Int =
                 LibR.integer.space_lib_symbol_alpha_40
-            setAlpha(
+            lightAlpha =
                 resources.getInteger(
                     space_lib_symbol_alpha_40
                 )
-            )
-            setNightAlpha(
+            darkAlpha =
                 BaseApplication.getInstance().resources.getInteger(
                     space_lib_symbol_alpha_40
                 )
-            )
             val space_service_repair_detail_arrow_right: Int =
                 R.drawable.space_service_repair_arrow_right
-            setDefaultRes(space_service_repair_detail_arrow_right)
-            setNightDefaultRes(space_service_repair_detail_arrow_right)
+            lightShade = space_service_repair_detail_arrow_right
+            darkShade = space_service_repair_detail_arrow_right
         }.let {
-            IconUtils.createDrawable(context, it)
+            SymbolUtils.getFontSymbolDrawable(context, it)
         }
     }
 }
