@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.material.AppContextProvider;
 
-import com.vivo.space.core.utils.login.LoginManager2;
+import account2.UserInfoManager;
 import com.vivo.space.lib.R;
 
 import java.io.Serializable;
@@ -643,7 +643,7 @@ public class MessageCenterInfo extends MessageBase implements Serializable, Comp
         mPushContent = pushContent;
         mMsgTitle = pushTitle;
         mPushTitle = pushTitle;
-        mOpenId = LoginManager2.getInstance().getOpenId();
+        mOpenId = UserInfoManager.getInstance().getOpenId();
         mLinkType = linkType;
         mMsgSkipTarget = skipTarget;
         mMsgSkipType = skipType;
@@ -665,7 +665,7 @@ public class MessageCenterInfo extends MessageBase implements Serializable, Comp
         // Push message for the user logged in at construction time. The class type comes from
         // infoType, but no class name is assigned, so mMsgClassName stays null.
         super();
-        mOpenId = LoginManager2.getInstance().getOpenId();
+        mOpenId = UserInfoManager.getInstance().getOpenId();
         mPushIconUrl = iconUrl;
         mPushTitle = pushTitle;
         mPushContent = pushContent;
