@@ -37,7 +37,7 @@ public final class ResultDispatchFunction1 implements Function1 {
                 int i = ForumPushSettingsActivity.INIT_FLAG;
                 // A null value changes nothing. False marks the switch item as failed and true
                 // marks it as succeeded.
-                Boolean result = (Boolean) value.getValue();
+                Boolean result = (Boolean) value.take();
                 if (result != null) {
                     ForumPushSettingsActivity activity = (ForumPushSettingsActivity) callbackTarget;
                     if (!result) {

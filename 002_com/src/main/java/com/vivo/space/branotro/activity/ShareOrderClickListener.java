@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.vivo.space.utils.CommonStartHelper;
 
-import bridge.BridgeInitializer;
+import bridge.BridgeCenter;
 import app.stats.VivoDataReportUtils;
 
 public final class ShareOrderClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public final class ShareOrderClickListener implements View.OnClickListener {
         // An empty jump URL opens no page, but the click is still reported.
         if (!TextUtils.isEmpty(EwRenewOrderSuccessActivity.getOrderDetailUrl(ewRenewOrderSuccessActivity))) {
             // Bridge init runs only when a page is about to be opened.
-            BridgeInitializer.init();
+            BridgeCenter.getBridge();
             CommonStartHelper.startWebPage(ewRenewOrderSuccessActivity, EwRenewOrderSuccessActivity.getOrderDetailUrl(ewRenewOrderSuccessActivity));
         }
         // This is reported on every click, whether or not a page opened.

@@ -107,7 +107,7 @@ public class BranotroGradualBanner extends RoundRelativeLayout implements AbsTic
         // Also refreshes the visible flag that onTick checks.
         this.visible = isShown();
         BannerInflater bannerInflater = this.adapter;
-        if (bannerInflater == null || bannerInflater.getCount() <= 1) {
+        if (bannerInflater == null || bannerInflater.getSize() <= 1) {
             return false;
         }
         return this.visible && this.attached;
@@ -219,7 +219,7 @@ public class BranotroGradualBanner extends RoundRelativeLayout implements AbsTic
     @Override // ticker2.AbsTicker.TickCallback
     public final void onTick() {
         BannerInflater bannerInflater = this.adapter;
-        if (bannerInflater == null || bannerInflater.getCount() <= 1 || !this.visible) {
+        if (bannerInflater == null || bannerInflater.getSize() <= 1 || !this.visible) {
             return;
         }
         this.adapter.advanceIndex(this.keyId);
