@@ -24,6 +24,6 @@ public final class BranotroHomeCallback implements ErrorListener, AnimationConfi
 
     @Override
     public void onUpdate(float progress, int value) {
-        FullRandomFlowOuterGrowEffect.g0((FullRandomFlowOuterGrowEffect)this.target, value);
+        FullRandomFlowOuterGrowEffect.increaseProgress((FullRandomFlowOuterGrowEffect) this.target, value);
     }
 }

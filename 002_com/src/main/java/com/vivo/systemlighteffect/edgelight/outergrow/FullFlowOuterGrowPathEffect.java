@@ -113,6 +113,13 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
         updateShader();
     }
 
+    /**
+     * The shrink step for listeners outside this class that drive the fade-out.
+     */
+    public static void shrinkProgress(FullFlowOuterGrowPathEffect effect, int elapsedMs) {
+        effect.shrink(elapsedMs);
+    }
+
     private void shrink(int elapsedMs) {
         progress = Math.max(0.0F, progress - elapsedMs / 1000.0F);
         applyAlpha(progress);
