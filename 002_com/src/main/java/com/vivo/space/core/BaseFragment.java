@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.vivo.space.core.widget.searchheader.RecommendSearchHeaderView;
+import com.vivo.space.component.widget.searchheader.RecommendSearchHeaderView;
 import com.vivo.space.lib.base.BaseApplication;
 
 import screen.ScreenUtils;
