@@ -33,7 +33,7 @@ public final class UrgeExpressConsumer implements ValueConsumer {
             if (cardEntry.getCardType() == null) {
                 LogUtils.error("CustomServiceActivity", "urgeExpress null");
             } else {
-                cardEntry.getCardType().setUrgeEnabled(false);
+                cardEntry.getCardType().setEnabled(false);
                 activity.notifyOrderUpdate(cardEntry);
             }
         }

@@ -193,7 +193,7 @@ public class QuestionDetailActivity extends ServiceBaseActivity implements Share
         StatusBarUtils.setImmersionStatusBar2(this, true);
         // Counts this page as a user of the shared question data, and onDestroy releases it.
         ActivityStack.getInstance().removeRedundantQuestionDetail();
-        QuestionDataManager.getInstance().addUsageCount();
+        QuestionDataManager.getInstance().incrementUsageCount();
         loadingFlag = new AtomicBoolean(false);
         Bundle bundle = getIntent().getExtras();
         // With no extras, the deep-link URI is read. If both ids are present, questionId wins
@@ -272,7 +272,7 @@ public class QuestionDetailActivity extends ServiceBaseActivity implements Share
         super.onDestroy();
         // Shared question data is cleared only once the usage count reads zero, so other detail
         // pages still open keep it.
-        QuestionDataManager.getInstance().statsUsageCount();
+        QuestionDataManager.getInstance().decrementUsageCount();
         if (QuestionDataManager.getInstance().getUsageCount() == 0) {
             QuestionDataManager.getInstance().clearAll();
             LogUtils.debug(TAG, "Delete QuestionDataManager data");

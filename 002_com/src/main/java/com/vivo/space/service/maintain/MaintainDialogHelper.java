@@ -200,7 +200,7 @@ public final class MaintainDialogHelper {
             LogUtils.debug("MaintainModeActivity", "exitFixMode callled");
             IFixModeService service = activity.fixModeService;
             if (service != null) {
-                service.exitFixMode();
+                service.disableFixMode();
                 return;
             }
         } catch (Exception e) {
@@ -217,7 +217,7 @@ public final class MaintainDialogHelper {
             LogUtils.debug("MaintainModeActivity", "startFixMode callled");
             IFixModeService service = activity.fixModeService;
             if (service != null) {
-                service.startFixMode();
+                service.enableFixMode();
                 return;
             }
         } catch (Exception e) {

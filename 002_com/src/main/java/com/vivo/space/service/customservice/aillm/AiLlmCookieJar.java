@@ -31,7 +31,7 @@ public final class AiLlmCookieJar implements CookieJar {
     public final List<Cookie> loadForRequest(HttpUrl httpUrl) {
         // This is a new list on every call, so the account and appCode cookies added below never
         // end up in the view model's stored list.
-        List<Cookie> result = new ArrayList<>();
+        ArrayList<Cookie> result = new ArrayList<>();
         List<Cookie> cookies = AiLlmViewModel.getCookies(viewModel);
         if (cookies != null) {
             result.addAll(cookies);
@@ -40,7 +40,7 @@ public final class AiLlmCookieJar implements CookieJar {
         LogUtils.debug("AiLlmViewModel", "loadForRequest");
         UserInfoRouterService routerService = (UserInfoRouterService) RouterHelper.getInstance().build("/component/user_info_manager").navigation();
         // account cookies are not attached for this host
-        if (routerService.isVip() && !StringsKt.c(httpUrl.host(), "chat.service.example")) {
+        if (routerService.isVip() && !httpUrl.host().contains("chat.service.example")) {
             result.addAll(routerService.getAccountList());
         }
         // When CtsConfig is not initialised yet, appCode falls back to "paradise". The cookie is

@@ -407,9 +407,9 @@ public final class CtsCardDataUtil {
             // Question fields are copied only when the response has an answer. Both question and
             // submitQuestion take the answer's question.
             if (questionAnswerResponse != null && questionAnswerResponse.getAnswer() != null) {
-                ctsCardOrderItem.setQuestionID(questionAnswerResponse.getAnswer().getQuestionId());
+                ctsCardOrderItem.setQuestionID(questionAnswerResponse.getAnswer().getNodeId());
                 ctsCardOrderItem.setSubmitQuestion(questionAnswerResponse.getAnswer().getQuestion());
-                ctsCardOrderItem.setSubmitAnswer(questionAnswerResponse.getAnswer().getAnswerContent());
+                ctsCardOrderItem.setSubmitAnswer(questionAnswerResponse.getAnswer().getContent());
                 ctsCardOrderItem.setQuestion(questionAnswerResponse.getAnswer().getQuestion());
             }
             ctsCardItems.add(ctsCardOrderItem);
