@@ -26,7 +26,7 @@ public final class ForumLayoutClickListener implements View.OnClickListener {
                 BranotroDetailBottomSheetDialog.onNonLocalCodeAllowed((BranotroDetailBottomSheetDialog) clickTarget);
                 return;
             case 1:
-                BrandDynamicVideoController.resumeIfStopped((BrandDynamicVideoController) clickTarget);
+                BrandDynamicVideoController.resumePlayback((BrandDynamicVideoController) clickTarget);
                 return;
             default:
                 ForumBottomInputController.openPostDetailComments((ForumBottomInputController) clickTarget);
