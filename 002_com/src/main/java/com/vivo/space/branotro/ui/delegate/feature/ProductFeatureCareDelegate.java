@@ -18,7 +18,7 @@ import app.dimen.ResourceUtils;
 
 /**
  * Care feature section with an advantage image, a define image, and a feature text whose wording
- * depends on isNewStyle().
+ * depends on isExpanded().
  */
 public final class ProductFeatureCareDelegate extends ProductFeatureDelegate {
     private ImageView defineImage;
@@ -27,7 +27,7 @@ public final class ProductFeatureCareDelegate extends ProductFeatureDelegate {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
-        initContext(context);
+        setDelegateContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_care, parent, false);
         this.defineImage = (ImageView) inflate.findViewById(R.id.new_vivo_care_product_features_pic_one);
         this.advantageImage = (ImageView) inflate.findViewById(R.id.product_feature_advantage_img);
@@ -43,7 +43,7 @@ public final class ProductFeatureCareDelegate extends ProductFeatureDelegate {
     public final void refreshContent() {
         // A null context skips only the image reloads. The text update below still runs because it
         // sits outside this check.
-        Context context = getContext();
+        Context context = getDelegateContext();
         if (context != null) {
             ImageView imageView = this.advantageImage;
             if (imageView != null) {
@@ -55,9 +55,9 @@ public final class ProductFeatureCareDelegate extends ProductFeatureDelegate {
                 ForumImageLoader.getInstance().displayImage(context, "https://eden.vivo.com.cn/client/file/get/ew_new_vivo_care_define", imageView2, ComponentGlideOption.OPTION.COMPONENT_PRELOAD_IMAGE_OPTIONS);
             }
         }
-        // The featureText string is rewritten on every refresh, so a change in isNewStyle() shows
+        // The featureText string is rewritten on every refresh, so a change in isExpanded() shows
         // up on the next refreshContent.
-        if (isNewStyle()) {
+        if (isExpanded()) {
             TextView textView = this.featureText;
             if (textView != null) {
                 textView.setText(ResourceUtils.getString2(R.string.space_branotro_new_vivo_care_product_features_text3_new));

@@ -94,7 +94,7 @@ public final class ProductFeatureCarePlusDelegate extends ProductFeatureDelegate
      */
     @Override // com.vivo.space.branotro.ui.delegate.feature.ProductFeatureDelegate
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
-        initContext(context);
+        setDelegateContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_care_plus, parent, false);
         this.oneYearDes = (SpaceTextView) inflate.findViewById(R.id.one_year_des);
         this.twoYearDes = (SpaceTextView) inflate.findViewById(R.id.two_year_des);
@@ -138,7 +138,7 @@ public final class ProductFeatureCarePlusDelegate extends ProductFeatureDelegate
     @Override // com.vivo.space.branotro.ui.delegate.feature.ProductFeatureDelegate
     public final void refreshContent() {
         LogUtils.debug("VivoCarePlusProductFeatureDelegate", "showDrawable ");
-        Context context = getContext();
+        Context context = getDelegateContext();
         if (context != null) {
             int defaultMode = LibExtendHelper.MODE_DEFAULT;
             // Either branch resets featureImage to the two-year banner, replacing any image set by

@@ -28,7 +28,7 @@ public final class ProductFeatureScreenDelegate extends ProductFeatureDelegate {
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
-        initContext(context);
+        setDelegateContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_product_feature_screen, parent, false);
         this.protectImage = inflate.findViewById(R.id.screen_product_features_pic_one);
         this.advantageImage = inflate.findViewById(R.id.product_feature_advantage_img);
@@ -37,9 +37,9 @@ public final class ProductFeatureScreenDelegate extends ProductFeatureDelegate {
 
     @Override
     public final void refreshContent() {
-        // Nothing loads while getContext() returns null. A missing view is skipped on its own, so
+        // Nothing loads while getDelegateContext() returns null. A missing view is skipped on its own, so
         // the other image still loads.
-        Context context = getContext();
+        Context context = getDelegateContext();
         if (context != null) {
             int defaultMode = LibExtendHelper.MODE_DEFAULT;
             // When e_2.c(context) is true the _dark images load and the method returns, so the

@@ -28,7 +28,7 @@ public final class ProductFeatureSingleInnerScreenDelegate extends ProductFeatur
      */
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
-        initContext(context);
+        setDelegateContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_feature_single_inner_screen, parent, false);
         this.defineImage = inflate.findViewById(R.id.screen_product_features_pic_one);
         this.advantageImage = inflate.findViewById(R.id.product_feature_advantage_img);
@@ -37,9 +37,9 @@ public final class ProductFeatureSingleInnerScreenDelegate extends ProductFeatur
 
     @Override
     public final void refreshContent() {
-        // The method does nothing while getContext() returns null. Each image view is null-checked
+        // The method does nothing while getDelegateContext() returns null. Each image view is null-checked
         // separately, so one absent view does not stop the other load.
-        Context context = getContext();
+        Context context = getDelegateContext();
         if (context != null) {
             int defaultMode = LibExtendHelper.MODE_DEFAULT;
             // A true result loads the _dark pair and returns early. Without those returns the
