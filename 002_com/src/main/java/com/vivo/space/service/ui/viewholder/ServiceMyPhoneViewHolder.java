@@ -186,7 +186,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         FontScaleUtils.limitTextViews(this.getContext(), list, 5);
         // Screen mode 1 gets a 160dp cap and other modes 260dp. onBind later replaces this with
         // 72dp or 160dp.
-        if (ScreenSizeUtil.getScreenMode(this.context) == 1) {
+        if (ScreenSizeUtil.getScreenType(this.context) == 1) {
             this.phoneBrandView.setMaxWidth(this.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp160));
         } else {
             this.phoneBrandView.setMaxWidth(this.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp260));
@@ -200,7 +200,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         // Runs on every bind of a recycled holder, so each branch below sets visibility and text
         // for the views it owns.
         Context context = this.context;
-        int screenType = ScreenSizeUtil.getScreenSize(context, true);
+        int screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, true);
         // Screen sizes 2 and 3 get a 400dp cap on the warranty line. Every other size gets 192dp.
         if (screenType != 3 && screenType != 2) {
             warrantyTimeView.setMaxWidth(context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp192));
@@ -211,12 +211,12 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         // Registration is refreshed only when the router returned the service. Otherwise the value
         // from the previous bind is kept.
         if (branotroService != null) {
-            isRegistered = branotroService.isEwRegistered();
+            isRegistered = branotroService.isBranotroRegistered();
         }
 
         if (object instanceof ListItemUIBean) {
             deviceInfo = (ListItemUIBean) object;
-            int sizeType = ScreenSizeUtil.getScreenSize(context, true);
+            int sizeType = ScreenSizeUtil.getScreenTypeOrSmall(context, true);
             boolean enable = a0_2.a();
             // The device-count row needs both a0_2.a() and a non-empty count string.
             if (enable && !TextUtils.isEmpty(deviceInfo.getDeviceCount())) {
@@ -384,7 +384,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
 
                 String warrantyDesc = "";
                 if (branotroService != null) {
-                    warrantyDesc = branotroService.getString("com.vivo.space.spkey.BRANOTRO_DURATION_DESC");
+                    warrantyDesc = branotroService.getSpString("com.vivo.space.spkey.BRANOTRO_DURATION_DESC");
                 }
                 if (!TextUtils.isEmpty(warrantyDesc)) {
                     deviceAccompanyView.setText(warrantyDesc);
@@ -398,9 +398,9 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 boolean isDueSpkey = false;
                 String expireTime = "";
                 if (branotroService != null) {
-                    isDue = branotroService.getBoolean("com.vivo.space.spkey.BRANOTRO_DUE_FLAG");
-                    expireTime = branotroService.getString("com.vivo.space.spkey.BRANOTRO_EXPIRE_FORMAT_TIME");
-                    isDueSpkey = branotroService.getBoolean("com.vivo.space.spkey.BRANOTRO_DUE_RESPONSE");
+                    isDue = branotroService.getSpBoolean("com.vivo.space.spkey.BRANOTRO_DUE_FLAG");
+                    expireTime = branotroService.getSpString("com.vivo.space.spkey.BRANOTRO_EXPIRE_FORMAT_TIME");
+                    isDueSpkey = branotroService.getSpBoolean("com.vivo.space.spkey.BRANOTRO_DUE_RESPONSE");
                 }
                 com.davemorrissey.labs.subscaleview.decoder.a_2.b("ServiceMyPhoneViewHolder",
                         new StringBuilder("showBranotroTime() isDue=").append(isDue).append(" expireTime = ")
@@ -424,7 +424,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                     if (branotroService == null) {
                         buyLayout.setVisibility(View.GONE);
                     } else {
-                        String itemJson = branotroService.getString("com.vivo.space.spkey.BRANOTRO_CARE_PRODUCT_INFO");
+                        String itemJson = branotroService.getSpString("com.vivo.space.spkey.BRANOTRO_CARE_PRODUCT_INFO");
                         if (TextUtils.isEmpty(itemJson)) {
                             buyLayout.setVisibility(View.GONE);
                         } else {
@@ -445,7 +445,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                                     productName = TextUtils.isEmpty(item.getName()) ? "" : item.getName();
                                     branotroPrice = item.getPrice();
                                     branotroDesc = item.getButtonText();
-                                    buyNotifyNum = branotroService.getCareBadgeNum();
+                                    buyNotifyNum = branotroService.getServiceFreeNum();
                                     // 赋值全局变量，提供给查看/购买/领取保修卡的点击事件使用
                                     productCode = item.getProductCode();
                                     // A null status becomes 0. onClick treats only 1 as free.
@@ -492,25 +492,25 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                                 // later binds; only its count is updated. With a count of 0 or
                                 // less, any existing badge is passed to i.f instead.
                                 if (buyNotifyNum > 0) {
-                                    com.torviria.widget.vbadgedrawable.VBadgeDrawable badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, buyButton);
-                                    if (badgeDrawable == null) {
-                                        badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.createBadgeDrawable(10, getContext());
-                                        badgeDrawable.q(context.getResources().getColor(R.color.space_service_color_ffff2f2f));
-                                        badgeDrawable.r();
+                                    com.torviria.widget.vbadgedrawable.VBadgeDrawable buyBadge = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, buyButton);
+                                    if (buyBadge == null) {
+                                        buyBadge = com.torviria.widget.vbadgedrawable.VBadgeUtils.createBadgeDrawable(10, getContext());
+                                        buyBadge.q(context.getResources().getColor(R.color.space_service_color_ffff2f2f));
+                                        buyBadge.r();
                                         if (buyButton.getParent() instanceof ViewGroup) {
                                             com.torviria.widget.vbadgedrawable.VBadgeUtils.attachBadgeDrawable(1, buyButton,
-                                                    (ViewGroup) buyButton.getParent(), badgeDrawable);
+                                                    (ViewGroup) buyButton.getParent(), buyBadge);
                                         }
                                     }
-                                    badgeDrawable.y(buyNotifyNum);
+                                    buyBadge.y(buyNotifyNum);
                                 } else {
-                                    com.torviria.widget.vbadgedrawable.VBadgeDrawable badgeDrawable = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, buyButton);
-                                    if (badgeDrawable != null) {
-                                        com.torviria.widget.vbadgedrawable.VBadgeUtils.detachBadgeDrawable(0, buyButton, badgeDrawable);
+                                    com.torviria.widget.vbadgedrawable.VBadgeDrawable buyBadge = com.torviria.widget.vbadgedrawable.VBadgeUtils.getBadgeDrawable(Gravity.TOP | Gravity.END, buyButton);
+                                    if (buyBadge != null) {
+                                        com.torviria.widget.vbadgedrawable.VBadgeUtils.detachBadgeDrawable(0, buyButton, buyBadge);
                                     }
                                 }
 
-                                int button_xsw = ScreenSizeUtil.getScreenSize(context, true);
+                                int button_xsw = ScreenSizeUtil.getScreenTypeOrSmall(context, true);
                                 if (button_xsw == 3 || button_xsw == 2) {
                                     buyButton.r().setMaxWidth(context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp400));
                                 } else {
@@ -564,8 +564,8 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             String bizkey = "";
             String bizData = "";
             if (branotroService != null) {
-                bizkey = branotroService.getString("com.vivo.space.spkey.BIZTYPE");
-                bizData = branotroService.getString("com.vivo.space.spkey.BIZDATA");
+                bizkey = branotroService.getSpString("com.vivo.space.spkey.BIZTYPE");
+                bizData = branotroService.getSpString("com.vivo.space.spkey.BIZDATA");
             }
             boolean isKingBiz = ServiceCommonUtil.isKingBizType(bizkey);
             setTextTheme(isKingBiz);
