@@ -83,10 +83,15 @@ public final class G2CornerUtil {
         }
     }
 
-    public static void canvasDrawG2RoundRectF(Canvas canvas, RectF rect, float rx, float ry, Paint paint) {
+    /**
+     * Returns false when there is no rect, so nothing was drawn.
+     */
+    public static boolean canvasDrawG2RoundRectF(Canvas canvas, RectF rect, float rx, float ry, Paint paint) {
         if (rect != null) {
             canvasDrawG2RoundRect(canvas, rect.left, rect.top, rect.right, rect.bottom, rx, ry, paint);
+            return true;
         }
+        return false;
     }
 
     public static void canvasDrawG2RoundRectRadii(Canvas canvas, float left, float top, float right, float bottom,

@@ -111,7 +111,7 @@ public class VideoConfigData implements Serializable {
             } catch (Exception e) {
                 // Parse errors, including null input, are logged and swallowed, so callers never
                 // see an exception here.
-                LogUtils.h(TAG, "ex", e);
+                LogUtils.e(TAG, "ex", e);
             }
 
         }

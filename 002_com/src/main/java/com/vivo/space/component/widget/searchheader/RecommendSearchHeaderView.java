@@ -365,7 +365,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
         TalkBackUtils.setShopMsgDescription(mMessageIcon, mMessageDot, mMessageNum);
         // The initial cart badge comes from the saved count; the default of 0 keeps the badge
         // hidden.
-        updateShopCartBadge(SettingPreferences.getSP().getInt(
+        updateShopCartBadge(SettingPreferences.getInstance().getInt(
                 "com.vivo.space.ikey.SHOP_CART_REFRESH", 0));
         mSearchIconCover = findViewById(R.id.search_icon_cover);
         mSearchInputCover = findViewById(R.id.search_input_cover);

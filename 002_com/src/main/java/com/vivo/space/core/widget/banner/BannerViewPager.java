@@ -5,7 +5,7 @@ import android.security.keymaster.a_2;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.constraintlayout.core.state.c_2;
+import payment.bean.ExceptionLogger;
 import androidx.viewpager.widget.ViewPager;
 
 public class BannerViewPager extends ViewPager {
@@ -31,7 +31,7 @@ public class BannerViewPager extends ViewPager {
                     flag = true;
             }
         } catch(Exception e) {
-            c_2.a(e, a_2.b(" "), "BannerViewPager");
+            ExceptionLogger.log(e, a_2.b(" "), "BannerViewPager");
             return false;
         }
         return flag;
@@ -49,7 +49,7 @@ public class BannerViewPager extends ViewPager {
                     flag = true;
             }
         } catch(Exception e) {
-            c_2.a(e, a_2.b(" "), "BannerViewPager");
+            ExceptionLogger.log(e, a_2.b(" "), "BannerViewPager");
             return false;
         }
         return flag;
