@@ -65,7 +65,7 @@ public class FacePreview extends GifView {
         // Only paths ending in ".gif" are played as a movie. Any other path is decoded as a
         // bitmap.
         if (path.endsWith(".gif")) {
-            setMovieResource2(path);
+            setMovieResource(path);
             if (this.movie != null) {
                 originWidth = this.movie.width();
                 originHeight = this.movie.height();
