@@ -12,7 +12,7 @@ import com.vivo.space.forum.widget.SendPostOpenStatus
  */
 class PreviewDynamicLongTextBean(
     @SerializedName("isLongPic")
-    var isLongPic: Boolean = false,
+    override var isLongPic: Boolean = false,
     @SerializedName("coverUrl")
     override var coverUrl: String = "",
     @SerializedName("atUserIds")
@@ -58,23 +58,17 @@ class PreviewDynamicLongTextBean(
     override val videoId: String
         get() = ""
 
-    override fun getIsLongPic(): Boolean {
-        return isLongPic
-    }
-
     // The post text reported through the interface is the title, not detail.
-    override fun getPostText(): String {
-        return title
-    }
+    override val postText: String
+        get() = title
 
     // Returns the number of video ids rather than a flag, so 0 means no video and 2 means two.
     override fun hasVideo(): Int {
         return videoIds.size
     }
 
-    override fun getSecretPostTime(): Long {
-        return secretPost.secretPostTime
-    }
+    override val secretPostTime: Long
+        get() = secretPost.secretPostTime
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class MomentPicCallback internal constructor(private val fragment: ShareMomentFragment) : AbsMomentPicDelegate.ActionCallback {
 
-    override fun onAddClick() {
+    override fun onAction() {
         fragment.interceptAction()
         fragment.hideInput()
     }
