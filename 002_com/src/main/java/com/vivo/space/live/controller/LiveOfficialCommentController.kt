@@ -4,7 +4,10 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.torviria.widget.tabs.internal.VTabLayoutInternal
@@ -21,6 +24,7 @@ import textstyle.SimpleGestureDetector
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.report.LogUtil2
 import app.dimen.ResourceUtils
@@ -103,10 +107,10 @@ class LiveOfficialCommentController(
     }
 
     fun initOfficialCommentView(openId: String) {
-        officialLayout?.getOfficialListLayout()?.getTextView()?.setOnClickListener {
+        officialLayout?.getOfficialListLayout()?.textView?.setOnClickListener {
             scrollToLatest2()
         }
-        officialLayout?.getOfficialListLayout()?.getRecyclerView()?.apply {
+        officialLayout?.getOfficialListLayout()?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(this@LiveOfficialCommentController.context).apply {
                 stackFromEnd = true
             }
@@ -152,7 +156,7 @@ class LiveOfficialCommentController(
 
     override fun scrollToLatest() {
         super.scrollToLatest()
-        officialLayout?.getOfficialListLayout()?.getRecyclerView()?.scrollToPosition(
+        officialLayout?.getOfficialListLayout()?.recyclerView?.scrollToPosition(
             getCommentList().size - 1
         )
         scrolledToBottom = true
@@ -164,14 +168,14 @@ class LiveOfficialCommentController(
         }
         if (event == null) return null
         val child =
-            officialLayout?.getOfficialListLayout()?.getRecyclerView()
+            officialLayout?.getOfficialListLayout()?.recyclerView
                 ?.findChildViewUnder(event.x, event.y) as? LiveCommentItemViewLayout
                 ?: return null
         val pos =
-            officialLayout?.getOfficialListLayout()?.getRecyclerView()?.getChildAdapterPosition(
+            officialLayout?.getOfficialListLayout()?.recyclerView?.getChildAdapterPosition(
                 child
             ) ?: return null
-        val headRect = child.getCommentContentView()
+        val headRect = child.contentText
 
         return when {
             event.x > headRect.right -> null
@@ -184,12 +188,12 @@ class LiveOfficialCommentController(
     }
 
     private fun scrollToLatest2() {
-        officialLayout?.getOfficialListLayout()?.getRecyclerView()
+        officialLayout?.getOfficialListLayout()?.recyclerView
             ?.let { rv -> ForumExtend.scrollToPositionDelayed(rv, commentList2.size - 1) }
 
         scrolledToBottom = true
         unreadCount = 0
-        officialLayout?.getOfficialListLayout()?.getTextView()?.visibility = View.GONE
+        officialLayout?.getOfficialListLayout()?.textView?.visibility = View.GONE
     }
 
     private suspend fun officialCommentTaskStart(controller: LiveOfficialCommentController) {
@@ -216,19 +220,32 @@ class LiveOfficialCommentController(
         }
     }
 
+    /**
+     * Runs block over and over while the page is resumed; a pause stops it and a resume starts it
+     * again.
+     */
+    private suspend fun runWhileLifecycleResumed(block: suspend () -> Unit) {
+        val owner = context as? LifecycleOwner ?: return
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            while (isActive) {
+                block()
+            }
+        }
+    }
+
     suspend fun getNewOfficialComment(controller: LiveOfficialCommentController) {
         LogUtils.d(TAG, "lastCommentId ${controller.lastCommentId}")
         val result = LiveApiService.ServiceFactory.createLiveService().getOfficialComment(
-            controller.roomInfoView?.getRoomInfo()?.getRoomId() ?: "",
+            controller.roomInfoView?.getRoomInfo()?.roomId ?: "",
             if (controller.lastCommentId == 0L) null else controller.lastCommentId
         )
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             val list = result.getData()
             if (list.isNullOrEmpty()) {
                 return
             }
             if (controller.lastCommentId == 0L) {
-                val firstId = list.first().getId()
+                val firstId = list.first().id
                 if (!firstId.isNullOrEmpty()) {
                     controller.lastCommentId = firstId.toLong()
                 }
@@ -236,17 +253,17 @@ class LiveOfficialCommentController(
                     list.reversed().mapNotNull { item ->
                         val dto = LiveCommentConverter.toCommentDto(
                             item,
-                            controller.roomInfoView?.getRoomInfo()?.getAnchorInfoVO()?.getOpenId()
+                            controller.roomInfoView?.getRoomInfo()?.anchorInfoVO?.openId
                                 ?: "",
                             false,
-                            controller.roomInfoView?.getRoomInfo()?.getSettingsVO()
-                                ?.getExpressions()
+                            controller.roomInfoView?.getRoomInfo()?.settingsVO
+                                ?.expressions
                         )
                         ForumExtend.handleVideoRoute("showToDisPlayOfficialCommentList item = $dto", TAG)
                         dto
                     })
             } else {
-                val firstId = list.first().getId()
+                val firstId = list.first().id
                 if (!firstId.isNullOrEmpty()) {
                     controller.lastCommentId = firstId.toLong()
                 }
@@ -256,11 +273,11 @@ class LiveOfficialCommentController(
                         chunk.mapNotNull { item ->
                             val dto = LiveCommentConverter.toCommentDto(
                                 item,
-                                controller.roomInfoView?.getRoomInfo()?.getAnchorInfoVO()
-                                    ?.getOpenId() ?: "",
+                                controller.roomInfoView?.getRoomInfo()?.anchorInfoVO
+                                    ?.openId ?: "",
                                 false,
-                                controller.roomInfoView?.getRoomInfo()?.getSettingsVO()
-                                    ?.getExpressions()
+                                controller.roomInfoView?.getRoomInfo()?.settingsVO
+                                    ?.expressions
                             )
                             ForumExtend.handleVideoRoute("showToDisPlayOfficialCommentList item = $dto", TAG)
                             dto
@@ -272,7 +289,7 @@ class LiveOfficialCommentController(
         if (error != null && result.hasError()) {
             LogUtils.e(
                 TAG,
-                "LiveApiService getOfficialComment Failed  ${error.getCode()}  ${error.getMessage()}"
+                "LiveApiService getOfficialComment Failed  ${error.code}  ${error.message}"
             )
         }
 
@@ -281,7 +298,7 @@ class LiveOfficialCommentController(
     // 列表达到500条时，删除最早的100条
     private fun checkOfficialCommentNum() {
         val size = commentAdapter?.items?.size ?: return
-        LogUtil2.logValue(size, "checkOfficialCommentNum num = ", TAG)
+        LogUtil2.logWithId(size, "checkOfficialCommentNum num = ", TAG)
         if (size >= 500) {
             ForumExtend.handleVideoRoute("delOfficialMsg", TAG)
             val iterator = commentList2.listIterator()
@@ -294,7 +311,7 @@ class LiveOfficialCommentController(
                 commentAdapter?.notifyItemRemoved(nextIndex)
                 i++
             }
-            LogUtil2.logValue(size, "checkOfficialCommentNum after num = ", TAG)
+            LogUtil2.logWithId(size, "checkOfficialCommentNum after num = ", TAG)
         }
     }
 
@@ -332,17 +349,17 @@ class LiveOfficialCommentController(
                             }", TAG
                 )
                 if (isNeedShowUnReadMsg && !isScrollFlag) {
-                    controller.officialLayout?.getOfficialListLayout()?.getTextView()?.visibility =
+                    controller.officialLayout?.getOfficialListLayout()?.textView?.visibility =
                         View.VISIBLE
                     controller.unreadCount = controller.unreadCount + keepList.size
-                    controller.officialLayout?.getOfficialListLayout()?.getTextView()?.apply {
+                    controller.officialLayout?.getOfficialListLayout()?.textView?.apply {
                         text = String.format(
                             ResourceUtils.getString2(R.string.forum_unread_message),
                             ForumExtend.formatCountString(controller.unreadCount.toString())
                         )
                     }
                 } else {
-                    controller.officialLayout?.getOfficialListLayout()?.getRecyclerView()
+                    controller.officialLayout?.getOfficialListLayout()?.recyclerView
                         ?.smoothScrollToPosition(controller.commentList2.size - 1)
                     controller.scrolledToBottom = true
                 }
