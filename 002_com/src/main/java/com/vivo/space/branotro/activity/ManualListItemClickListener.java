@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import app.recycle.LoadState2;
 
 /**
- * Opens the manual detail page for a tapped row and passes that row's flag as the detail_type
- * extra.
+ * Opens the manual detail page for a tapped row and passes that row's text as the detail_type
+ * extra, which the detail page uses as its title and looks up in its guidance array.
  */
 final class ManualListItemClickListener implements AdapterView.OnItemClickListener {
     final BranotroManualListActivity activity;
@@ -23,9 +23,9 @@ final class ManualListItemClickListener implements AdapterView.OnItemClickListen
         if (i != 0 && i != 4) {
             BranotroManualListActivity branotroManualListActivity = activity;
             Intent intent = new Intent(branotroManualListActivity, BranotroManualDetailActivity.class);
-            // The row position indexes getItems directly. The list must therefore match the
+            // The row position indexes getManualItems directly. The list must therefore match the
             // adapter rows and hold LoadState2 items.
-            intent.putExtra("detail_type", ((LoadState2) BranotroManualListActivity.getItems(branotroManualListActivity).get(i)).isExposed());
+            intent.putExtra("detail_type", ((LoadState2) BranotroManualListActivity.getManualItems(branotroManualListActivity).get(i)).getValue());
             branotroManualListActivity.startActivity(intent);
         }
     }

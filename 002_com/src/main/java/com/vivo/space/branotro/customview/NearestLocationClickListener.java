@@ -17,7 +17,7 @@ final class NearestLocationClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no current state, or no listener for that state, the click is ignored.
         if (EwNearestLocationLayout.getCurrentState(layout) != null) {
-            View.OnClickListener l = EwNearestLocationLayout.getStateListeners(layout).get(EwNearestLocationLayout.getCurrentState(layout));
+            View.OnClickListener l = EwNearestLocationLayout.getStateClickListeners(layout).get(EwNearestLocationLayout.getCurrentState(layout));
             if (l != null) {
                 l.onClick(v);
             }

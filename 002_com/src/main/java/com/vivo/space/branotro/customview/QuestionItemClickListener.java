@@ -13,12 +13,12 @@ final class QuestionItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A visible answer list means the question is expanded, so the click collapses it.
-        // Otherwise the activity resets this question first, and getActivity must return an
+        // Otherwise the activity resets this question first, and getSelectionListener must return an
         // EwRenewEvaluateActivity.
         if (EwRenewEvaluateQuestionItemView.getAnswerListView(itemView).getVisibility() == View.VISIBLE) {
             itemView.collapseAnswers();
         } else {
-            ((EwRenewEvaluateActivity) EwRenewEvaluateQuestionItemView.getActivity(itemView)).resetQuestion(itemView.questionIndex);
+            ((EwRenewEvaluateActivity) EwRenewEvaluateQuestionItemView.getSelectionListener(itemView)).resetQuestion(itemView.questionIndex);
             itemView.expandAnswers();
         }
     }

@@ -3,6 +3,7 @@ package com.vivo.space.branotro.utils;
 import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.lib.utils.AgreementDialogUtil;
+import com.vivo.space.ewarranty.utils.UiUtil;
 
 public final class ExtremeModeCheckImpl implements ExtremeModeCheck {
     private BranotroHomeActivity activity;
