@@ -54,14 +54,14 @@ internal suspend fun InterActionViewModel.doArticleCollect(
                 isCollect, actionDto,
                 callback,
                 forumBaseBean,
-                forumBaseBean.message ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
+                forumBaseBean.msg ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
             )
         }
     } else {
         // Only reached when the request threw, so the failure path gets the network-exception
         // message.
         FileIoUtil.showNetExceptionMessage { _, message ->
-            onCollectFailed(isCollect, actionDto, callback, message)
+            updateFollowState(isCollect, actionDto, callback, message = message)
         }
     }
 }
