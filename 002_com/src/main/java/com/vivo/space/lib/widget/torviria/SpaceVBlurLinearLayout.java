@@ -17,13 +17,13 @@ public class SpaceVBlurLinearLayout extends VBlurLinearLayout {
     }
 
     /**
-     * When BlurEffectUtil reports blur as unsupported for this context, the superclass c() is
+     * When BlurEffectUtil reports blur as unsupported for this context, the superclass blur is
      * skipped entirely.
      */
     @Override
-    public final void c() {
+    public final void blurBackground() {
         if (BlurEffectUtil.isBlurSupported(this.getContext())) {
-            super.c();
+            super.blurBackground();
         }
     }
 }
