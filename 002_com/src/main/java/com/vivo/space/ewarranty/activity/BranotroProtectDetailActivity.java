@@ -94,7 +94,7 @@ public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
     private ProtectTabDataBean maintainInfo = new ProtectTabDataBean();
 
     private int serviceId;
-    static final int DEFAULT_SERVICE_ID = -1;
+    public static final int DEFAULT_SERVICE_ID = -1;
     private String productName;
     private int branotroState;
 

@@ -1,11 +1,10 @@
 package com.vivo.space.branotro.data.uibean.personalized;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import com.vivo.space.lib.sp.CachePreferences;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 /**
  * Provider for stored click ids [ArrayList<String>]
@@ -21,9 +20,7 @@ public final class BranotroClusterClickIdsProvider implements Function0<ArrayLis
                 ""
         );
         // Builds a new list on every call, so changes by callers never reach the preferences.
-        return (ArrayList<String>) CollectionsKt.toCollection(
-                StringsKt.y(ids, new String[]{","}),
-                new ArrayList<>()
-        );
+        // A limit of -1 keeps empty pieces, so "" gives one empty id.
+        return new ArrayList<>(Arrays.asList(ids.split(",", -1)));
     }
 }
