@@ -178,7 +178,7 @@ class ForumBottomInputController(
         val layout = bottomLayout
         val dto = layout?.interactionDto ?: return
         val tid = dto.getTid()
-        val likeType = dto.isMyLike()
+        val likeType = dto.isMyLike
         // The 600 ms fast-click guard drops repeat taps before any login or network work starts.
         if (FastClickUtils.isFastClickWithin(600L)) return
         val author = CurrentPostInfo.getAuthorInfo()
@@ -274,7 +274,7 @@ class ForumBottomInputController(
         val dto = layout?.interactionDto ?: return
         val tid = dto.getTid()
         // collect is the target state, the opposite of the current favourite flag.
-        val collect = !dto.isFavorite()
+        val collect = !dto.isFavorite
         if (FastClickUtils.isFastClickWithin(600L)) return
         val collectHolder = ActionWithLoginContent(tid, null, null, false, false, collect, null, true, 0)
         val holder = ForumActionHolder(ActionWithLoginType.CollectArticle, collectHolder)
@@ -308,11 +308,11 @@ class ForumBottomInputController(
     fun updateCollectState(action: ActionDto) {
         val layout = bottomLayout
         val info = layout?.interactionDto ?: return
-        info.setFavorite(action.isCollect())
+        info.setFavorite(action.isCollect)
         val collect = info.getFavoriteCnt()
         // This is an optimistic ±1 from the new state. For example, 10 becomes 11 on collect and 9
         // on uncollect.
-        info.setFavoriteCnt(if (info.isFavorite()) collect + 1 else collect - 1)
+        info.setFavoriteCnt(if (info.isFavorite) collect + 1 else collect - 1)
         info.setCollectPlayAnimation(true)
         layout.bindData(info)
     }
@@ -322,7 +322,7 @@ class ForumBottomInputController(
         val info = layout?.interactionDto ?: return
         // With hasLiked false, the new state is the inverse of the requested like flag. With
         // hasLiked true, the current state is simply toggled.
-        val myLike = if (hasLiked) !info.isMyLike() else !action.isLike()
+        val myLike = if (hasLiked) !info.isMyLike else !action.isLike
         info.setMyLike(myLike)
         info.setPlayAnimation(true)
         layout.bindData(info)

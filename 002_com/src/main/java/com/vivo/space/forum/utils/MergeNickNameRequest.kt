@@ -33,7 +33,7 @@ internal suspend fun mergeNickNameRequest(
     }
     // This check is separate from the success check above, and a toast appears only when the error
     // has a message.
-    if (responseDto.hasError) {
+    if (responseDto.hasError()) {
         val errorMsg = responseDto.getError()?.message
         if (null != errorMsg) {
             showToast(context, errorMsg)

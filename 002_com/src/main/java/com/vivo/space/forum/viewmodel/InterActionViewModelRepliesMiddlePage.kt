@@ -23,7 +23,7 @@ suspend fun InterActionViewModel.runRepliesMiddlePage(commentId: String, lastRep
         replyMiddlePage.value = replyMiddlePageResponse.data as ReplyMiddlePage?
     }
     // A toast shows only when hasError is set and the error carries a toast text.
-    replyMiddlePageResponse.error?.takeIf { replyMiddlePageResponse.hasError }?.let {
+    replyMiddlePageResponse.error?.takeIf { replyMiddlePageResponse.hasError() }?.let {
         it.toast?.let { it1 -> ForumExtend.showToast(null, it1) }
     }
 }

@@ -62,7 +62,7 @@ class PushSettingViewModel : ViewModel() {
             }
             // Runs whatever isSuccess returned; a toast appears only when the server supplied one,
             // and the message is logged in every error case.
-            response.error?.takeIf { response.hasError }?.let {
+            response.error?.takeIf { response.hasError() }?.let {
                 it.toast?.let { toast -> ForumExtend.showToast(null, toast) }
                 LogUtils.error(TAG, it.message)
             }
@@ -91,7 +91,7 @@ class PushSettingViewModel : ViewModel() {
                 // passed back unchanged.
                 shieldStatus.value = OneTimeValue(Pair(position, actionParams == 1))
             }
-            response.error?.takeIf { response.hasError }?.let {
+            response.error?.takeIf { response.hasError() }?.let {
                 it.toast?.let { toast -> ForumExtend.showToast(null, toast) }
                 LogUtils.error(TAG, it.message)
             }

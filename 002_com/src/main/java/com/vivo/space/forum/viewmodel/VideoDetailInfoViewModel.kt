@@ -41,7 +41,7 @@ class VideoDetailInfoViewModel : ViewModel() {
             }
             // Errors are only logged: nothing is shown to the user and videoStatusInfo is left
             // unchanged.
-            if (response.error != null && response.hasError) {
+            if (response.error != null && response.hasError()) {
                 LogUtils.error(TAG, "getVideoStatusInfo error:${response.error!!.message} code:${response.error!!.code}")
             }
         }

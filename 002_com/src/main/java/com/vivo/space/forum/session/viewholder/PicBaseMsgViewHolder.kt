@@ -120,7 +120,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
             }
 
             picView?.setOnClickListener { picListener?.onPicClick(msgData) }
-        } else if (picMsg.isCompressSaved()) {
+        } else if (picMsg.isCompressSaved) {
             loadLocalPic(comUrl)
             progressBar?.visibility = GONE
             updatePicCheckStatus(picMsg)

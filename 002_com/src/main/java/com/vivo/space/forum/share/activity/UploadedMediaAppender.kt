@@ -19,7 +19,7 @@ public class UploadedMediaAppender(private val activity: ForumShareSuggestActivi
             val imagesToAppend: ArrayList<ImageModel> = ArrayList()
             imagesToAppend.addAll(
                 result.map { bean ->
-                    ImageModel(bean.url, bean.path, MediaType.PREVIEW.typeValue, bean.isVideo)
+                    ImageModel(bean.url, bean.path, MediaType.PREVIEW.typeValue, bean.isVideo())
                 }
             )
             // An empty result leaves the list unchanged and dispatches nothing.

@@ -113,7 +113,7 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
             // Only source 2 posts can carry a video
             val hasVideo = when (statusBean?.source ?: -1) {
                 // A null source maps to -1 and a null hasVideo to 0, so both count as no video.
-                2 -> (statusBean?.preview?.hasVideo ?: 0) > 0
+                2 -> (statusBean?.preview?.hasVideo() ?: 0) > 0
                 else -> false
             }
             binding.resultTitle.setText(
@@ -142,7 +142,7 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
                 when (statusBean?.source ?: -1) {
                     // Only a hasVideo of exactly 0 picks the moment text; a null hasVideo falls to
                     // the video text, unlike the title logic above, where null counts as no video.
-                    2 -> if (statusBean?.preview?.hasVideo == 0) {
+                    2 -> if (statusBean?.preview?.hasVideo() == 0) {
                         R.string.space_forum_send_post_result_dialog_see_moment
                     } else {
                         R.string.space_forum_send_post_result_dialog_see_video

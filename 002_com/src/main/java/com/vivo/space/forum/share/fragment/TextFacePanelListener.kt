@@ -23,7 +23,7 @@ class TextFacePanelListener(
         } else {
             // Hiding the keyboard while input is still active leaves the layout as is, so the
             // bottom layout stays hidden.
-            if (smartInputView.isInputActive) {
+            if (smartInputView.isInputActive()) {
                 return
             }
 

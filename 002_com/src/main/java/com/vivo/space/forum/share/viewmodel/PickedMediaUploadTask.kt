@@ -44,7 +44,7 @@ internal class PickedMediaUploadTask(
             val list = ArrayList<UploadMediaBean>(validMedias.size)
             validMedias.forEachIndexed { index, it ->
                 val fileId = "${it.path}/${SystemClock.currentThreadTimeMillis()}".md5()
-                val bean = if (!it.isSupportedMimeType) {
+                val bean = if (!it.isSupportedMimeType()) {
                     val options = BitmapFactory.Options().apply {
                         // Only the bounds are decoded, so the size is read without loading pixels.
                         inJustDecodeBounds = true

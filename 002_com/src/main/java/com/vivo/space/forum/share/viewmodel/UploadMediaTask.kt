@@ -62,7 +62,7 @@ internal class UploadMediaTask(
         val livePhotoInfo = file?.let { if (needLivePhotoDetect) {
             model.getLivePhotoInfo(context, it)
         } else null }
-        if (!mediaBean.isVideo() && file != null && file.exists() && !mediaBean.isOrigin()) { // origin or video not compress
+        if (!mediaBean.isVideo() && file != null && file.exists() && !mediaBean.isOrigin) { // origin or video not compress
             // Keeps the pre-compression file, because `file` is reassigned below and the callback
             // takes its format from the source.
             val compressFile = file
