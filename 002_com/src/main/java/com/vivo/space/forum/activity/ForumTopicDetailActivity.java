@@ -79,7 +79,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 @Route(path = "/forum/topicDetail")
-public class ForumTopicDetailActivity extends ForumBaseActivity implements com.torviria.widget.button.fab.a_2.a_3, RealNameVerifier.VerifyResultCallback {
+public class ForumTopicDetailActivity extends ForumBaseActivity implements com.torviria.widget.button.fab.FabLightEffectHelper.FabTouchListener, RealNameVerifier.VerifyResultCallback {
     private SmartLoadView loadView;
     private SmartRecyclerViewBaseAdapter adapter;
     private HeaderAndFooterRecyclerView recyclerView;
@@ -256,7 +256,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
         int bgColor = getResources().getColor(com.vivo.space.forum.R.color.space_forum_alpha_white);
         this.titleBar.setBackgroundColor(bgColor);
         resetShareIcon();
-        this.shareFab.f(this);
+        this.shareFab.setTouchListener(this);
         StatusBarUtils.setImmersionStatusBar2(this, true);
         this.requestBean = new ForumPostListRequestBean();
         Intent intentFromDeepLink = getIntent();
@@ -377,13 +377,13 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
             resetShareIcon();
         } else if (sharePostStatusBean.getKind() == 2) {
             Drawable mErrorShareDrawable = getResources().getDrawable(com.vivo.space.forum.R.drawable.space_forum_zone_share_post_failed_icon);
-            this.shareFab.e(mErrorShareDrawable);
+            this.shareFab.setFabIcon(mErrorShareDrawable);
         }
     }
 
     private void resetShareIcon() {
         Drawable mShareDrawable = getResources().getDrawable(com.vivo.space.forum.R.drawable.space_forum_zone_share_post_icon);
-        this.shareFab.e(mShareDrawable);
+        this.shareFab.setFabIcon(mShareDrawable);
     }
 
     /**
@@ -465,7 +465,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
      * newTopic.
      */
     @Override
-    public final void n0() {
+    public final void onTouchDown() {
         VivoDataReportUtils.reportTraceImmediateEvent(2, "143|002|01|077", null);
         if (this.topicType == 0) {
             ForumExtend.showSendPostResultDialog(this, "143", 3, String.valueOf(this.requestBean.getTopicId()), this.topicName, "", "");

@@ -6,7 +6,7 @@ import com.vivo.space.forum.utils.ForumExtend;
 /**
  * Fab callback that opens the send-post dialog for this zone.
  */
-public final class ZoneFabListener implements com.torviria.widget.button.fab.a_2.a_3 {
+public final class ZoneFabListener implements com.torviria.widget.button.fab.FabLightEffectHelper.FabTouchListener {
     final NewZoneDetailActivity activity;
 
     ZoneFabListener(NewZoneDetailActivity activity) {
@@ -14,7 +14,7 @@ public final class ZoneFabListener implements com.torviria.widget.button.fab.a_2
     }
 
     @Override
-    public void n0() {
+    public void onTouchDown() {
         NewZoneDetailActivity activity = this.activity;
         String str = activity.forumId;
         // A missing forum id or zone name is sent as "" rather than null.
