@@ -114,7 +114,7 @@ public class BranotroCommonQuestionViewHolder extends SmartRecyclerViewBaseViewH
             BranotroRenewCommonQuestionItem questionItem =
                     new BranotroRenewCommonQuestionItem(mContext, i, data.getServiceId(),
                             data.getServiceType());
-            questionItem.mToggleListener = this;
+            questionItem.listener = this;
 
             // Each row gets a fresh item carrying only the question and answer of the source item.
             BranotroQuestions.PurchaseInfo.PurchaseItem item1

@@ -45,7 +45,7 @@ public class EwExchangeHeaderViewHolder extends SmartRecyclerViewBaseViewHolder 
         // The cast requires the image's parent to be a FrameLayout. Height is 224dp on tablets and
         // 253dp otherwise, converted to pixels.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)headerImage.getLayoutParams();
-        Context context = mContext;
+        Context context = this.context;
         // With null params the height stays as the layout sets it, but the image still loads.
         if (layoutParams != null) {
             if (DeviceUtils.isTablet(context)) {

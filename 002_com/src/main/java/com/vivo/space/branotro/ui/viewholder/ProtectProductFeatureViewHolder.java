@@ -77,7 +77,7 @@ public class ProtectProductFeatureViewHolder extends SmartRecyclerViewBaseViewHo
         }
         model = (ProtectProductFeatureModel) data;
         int codeType = model.getCodeType();
-        kotlin.collections.unsigned.b_2.b("codeType: ", codeType, "ProtectProductFeatureViewHolder");
+        androidx.compose.ui.draw.a_2.d("codeType: ", codeType, "ProtectProductFeatureViewHolder");
         // Each case sets all six layouts because holders are recycled. A missing GONE would leave
         // an earlier code's layout on screen. Unknown codes change nothing here, so the text and
         // images of an earlier bind remain.

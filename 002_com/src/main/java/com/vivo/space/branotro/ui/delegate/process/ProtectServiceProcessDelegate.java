@@ -16,7 +16,7 @@ public final class ProtectServiceProcessDelegate extends ServiceProcessDelegate 
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         // The context is stored before anything else. Click listeners read it back and skip
         // navigation while it is null.
-        setContext(context);
+        setMContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_service_process, viewGroup, false);
         ServiceProcessDelegate.ViewHolder viewHolder = new ServiceProcessDelegate.ViewHolder(inflate);
         // Without a layout manager the nested RecyclerView lays out no items.

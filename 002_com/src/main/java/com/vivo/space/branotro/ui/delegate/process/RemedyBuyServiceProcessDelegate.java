@@ -22,7 +22,7 @@ public final class RemedyBuyServiceProcessDelegate extends ServiceProcessDelegat
     // com.vivo.space.branotro.ui.delegate.process.ServiceProcessDelegate
     public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         // The context is stored first so click listeners can navigate with it.
-        setContext(context);
+        setMContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_remedy_buy_service_process_layout, viewGroup, false);
         ServiceProcessDelegate.ViewHolder viewHolder = new ServiceProcessDelegate.ViewHolder(inflate);
         // The dark or light image is chosen from night mode once, when the holder is created. A
