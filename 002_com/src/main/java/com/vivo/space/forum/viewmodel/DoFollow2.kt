@@ -15,7 +15,7 @@ import app.dimen.ResourceUtils
 suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterActionViewModel.CommentActionListener?) {
     try {
         val result = ForumKotlinApiService.ServiceFactory.createBbsService().followUser(
-            FollowRequestBean(0).apply { setFollowedOpenId(userOpenId })
+            FollowRequestBean().apply { setFollowedOpenId(userOpenId) }
         )
         if (result == null) {
             // No response: report the message supplied by the error helper

@@ -19,9 +19,9 @@ suspend fun InterActionViewModel.doFollowOrNot1(
     try {
         val service = ForumKotlinApiService.ServiceFactory.createBbsService()
         val result = if (followFlag) {
-            service.followUser(FollowRequestBean(0).apply { setFollowedOpenId(userOpenId }))
+            service.followUser(FollowRequestBean().apply { setFollowedOpenId(userOpenId) })
         } else {
-            service.unFollowUser(FollowRequestBean(0).apply { setFollowedOpenId(userOpenId }))
+            service.unFollowUser(FollowRequestBean().apply { setFollowedOpenId(userOpenId) })
         }
         if (result == null) {
             // No response: report the message supplied by the error helper

@@ -195,7 +195,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                     ForumPostUtils.convertContentToPostList(content)
                 }
                 VideoPreLoadManager.preloadVideoByUrl(preLoadList)
-                threads.list = postList
+                threads.setList(ArrayList(postList))
             }
         }
     }

@@ -39,8 +39,8 @@ class ZoneListViewModel : ViewModel() {
                 val data = result.data
                 if (data?.zoneData?.isNotEmpty() == true) {
                     // 过滤没有子分区的数据
-                    data.zoneData =
-                        data.zoneData?.filterTo(arrayListOf()) { !it?.forums.isNullOrEmpty() }
+                    data.setZoneData(
+                        data.zoneData?.filterTo(arrayListOf()) { !it?.forums.isNullOrEmpty() })
                     zoneList.value = data.zoneData
 
                     // Runs only after zoneList is set, because it reads zoneList.value to match
