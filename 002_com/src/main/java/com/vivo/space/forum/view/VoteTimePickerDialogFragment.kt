@@ -118,7 +118,7 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
             hour = hourOfDay
             this.minute = minute
         }
-        contentView = inflate
+        setContentView(inflate)
         if (title.isNotEmpty()) {
             setTitle(title)
         } else {

@@ -39,7 +39,7 @@ class ForumMainTabTopicCardAdapter(
             VH.itemView.layoutParams = params
         }
 
-        val context = owner.context
+        val context = TopicAdapterBuilder.getContext(owner)
         if(data.picUrl.isNullOrEmpty()) tagImgView.visibility = View.GONE
         else {
             tagImgView.visibility = View.VISIBLE
@@ -64,7 +64,7 @@ class ForumMainTabTopicCardAdapter(
             hashMapOf<String, String?>(
                 "topic_id" to "${data.topicId}",
                 "position" to "$position",
-                "tab_name" to owner.tabName,
+                "tab_name" to TopicAdapterBuilder.getName(owner),
                 "topic_name" to data.tagName
             )
         )

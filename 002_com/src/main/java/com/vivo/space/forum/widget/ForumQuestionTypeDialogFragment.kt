@@ -57,7 +57,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
         // 使用viewBinding创建视图
         binding = SpaceForumQuestionTypeDialogLayoutBinding.inflate(LayoutInflater.from(context))
 
-        contentView = binding?.root
+        setContentView(binding?.root)
 
         // 配置底部弹窗
         isCanceledOnTouchOutside = true
