@@ -240,7 +240,7 @@ class FoldForVideoTextLayout(
     }
 
     class EmptyFoldListener : FoldTextSuffixBuilder.ClickListener {
-        override fun onFoldClick() {
+        override fun onClick() {
         }
     }
 
