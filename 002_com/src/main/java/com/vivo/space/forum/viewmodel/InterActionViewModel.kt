@@ -146,10 +146,9 @@ class InterActionViewModel : ViewModel() {
         pageIndex: Int, tid: String, commentId: String, replyId: String, lastId: String,
     ) {
         viewModelScope.launch {
-            replyMiddlePage.setValue(
-                ForumKotlinApiService.ServiceFactory.createBbsService()
-                    .getRepliesMiddlePage(tid, commentId, replyId, lastId, pageIndex)
-            )
+            // Replies in the default order ("1"), as the reply pagination asks for them; the page
+            // request and its result run in runRepliesMiddlePage.
+            runRepliesMiddlePage(commentId, lastId, "1", pageIndex, tid)
         }
     }
 
@@ -162,13 +161,9 @@ class InterActionViewModel : ViewModel() {
     ) {
         val startTime = SystemClock.elapsedRealtime()
         viewModelScope.launch {
-            val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
-                .getRepliesNextPage(tid, commentId, lastId, replyId, pageIndex)
-            replyList.setValue(bean)
-            reportCommentResult(
-                startTime, bean?.getCode(), bean?.getMsg(),
-                if (bean != null && bean.getCode() == 0) "1" else "2", pageType
-            )
+            // Replies in the default order ("1"); the page request, its result and the load
+            // report run in runRepliesNextPage.
+            runRepliesNextPage(tid, commentId, pageType, "1", pageIndex, lastId, startTime)
         }
     }
 
