@@ -17,12 +17,12 @@ class SpaceVSmartRefreshLayout : VSmartRefreshLayout {
         C0()
         // These are static fields on VClassicsFooter, so every footer in the process shares them;
         // only the loading and finished texts are set, the rest are blanked.
-        VClassicsFooter.k0 = ""
-        VClassicsFooter.l0 = ""
-        VClassicsFooter.m0 = BaseApplication.getInstance().getString(R.string.space_lib_footer_loading)
-        VClassicsFooter.n0 = ""
-        VClassicsFooter.o0 = ""
-        VClassicsFooter.p0 = ""
-        VClassicsFooter.q0 = BaseApplication.getInstance().getString(R.string.space_lib_footer_load_finish)
+        VClassicsFooter.defaultPullUpText = ""
+        VClassicsFooter.defaultReleaseText = ""
+        VClassicsFooter.defaultLoadingText = BaseApplication.getInstance().getString(R.string.space_lib_footer_loading)
+        VClassicsFooter.defaultWaitRefreshingText = ""
+        VClassicsFooter.defaultLoadSuccessText = ""
+        VClassicsFooter.defaultLoadFailedText = ""
+        VClassicsFooter.defaultNoMoreDataText = BaseApplication.getInstance().getString(R.string.space_lib_footer_load_finish)
     }
 }
