@@ -469,7 +469,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     private fun queryMessageFromDB() {
         sessionListViewModel.getAllMessageSessionList()
         forumSessionViewModel.loadSessionCount()
-        IMManager.instance.getAllBlockSession(BlockListQueryCallback())
+        IMManager.INSTANCE.getAllBlockSession(BlockListQueryCallback())
 
         sessionListViewModel.queryFunctionMessageFromDB()
 
