@@ -221,24 +221,14 @@ class InterActionViewModel : ViewModel() {
         picked: PickedMedia?, mediaList: ArrayList<*>?,
     ) {
         val startTime = SystemClock.elapsedRealtime()
-        var mediaCount = 0
-        var mediaSize = 0L
+        val mediaCount = Ref.IntRef()
+        val mediaSize = Ref.LongRef()
+        // mediaList holds the mentioned users' ids; each is sent as an "atUserIds" part.
+        val atList = mediaList?.map { MultipartBody.Part.createFormData("atUserIds", it.toString()) }.orEmpty()
         viewModelScope.launch {
-            // Media count is the number of list entries, and 0 when mediaList is null.
-            mediaCount = mediaList?.size ?: 0
-            val result = ForumKotlinApiService.ServiceFactory.createBbsService()
-                .publishComment(tid, content, picked, mediaList)
-            // Posted before the error toast, so observers also see a null result.
-            commentPublish.setValue(result)
-            // The toast shows only for a null result or a non-zero code. A success shows nothing
-            // here.
-            if (result == null || result.getCode() != 0) {
-                ForumExtend.showToast(context, result?.getMsg())
-            }
-            reportPublishResult(
-                startTime, result?.getCode(), result?.getMsg(),
-                if (result != null && result.getCode() == 0) "1" else "2", mediaCount, mediaSize.toString()
-            )
+            // The comment, its image compression, result and report run in runPublishComment,
+            // which counts the media into these holders.
+            runPublishComment(tid, content, picked, mediaCount, mediaSize, context, atList, startTime)
         }
     }
 
