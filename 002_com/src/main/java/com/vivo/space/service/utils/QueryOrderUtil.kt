@@ -101,7 +101,7 @@ class QueryOrderUtil {
 
         val cancelButton = rootView.findViewById<SpaceVButton>(R.id.cancel_btn)!!
         cancelButton?.run {
-            setTextColor(
+            setTextColorValue(
                 if (ThemeUtils.isNightMode(BaseApplication.getInstance())) ResourceUtils.getColor2(LibR.color.color_e6ffffff)
                 else ResourceUtils.getColor2(
                     LibR.color.color_333333
@@ -117,7 +117,7 @@ class QueryOrderUtil {
         if (StyleUtils.isFillButtonStyle(rootView.context)) {
             cancelButton.setStyle(3)
             cancelButton.setDarkStrokeColor(rootView.resources.getColor(LibR.color.space_lib_btn_fill_gray_color))
-            cancelButton.setTextColor(rootView.resources.getColor(LibR.color.space_lib_btn_fill_gray_text_color))
+            cancelButton.setTextColorValue(rootView.resources.getColor(LibR.color.space_lib_btn_fill_gray_text_color))
         }
 
         builder.setCustomView(rootView)

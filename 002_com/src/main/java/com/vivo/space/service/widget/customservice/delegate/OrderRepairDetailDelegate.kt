@@ -122,7 +122,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                         "tag_content",
                         params
                     )
-                    params["repair_type"] = cardInfoBean.type
+                    params["repair_type"] = cardInfoBean.type.orEmpty()
                     VivoDataReportUtils.reportEvent(1, "169|029|02|077", params)
                     val status = RepairOrderEnumStatus.findByType(cardInfoBean.type)
                     val repairDetailTitle = status?.title
