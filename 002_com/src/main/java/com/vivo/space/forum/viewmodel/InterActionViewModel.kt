@@ -2,6 +2,7 @@ package com.vivo.space.forum.viewmodel
 
 import com.vivo.space.forum.viewmodel.commentVisible as commentVisibleRequest
 import com.vivo.space.forum.viewmodel.delComment as delCommentRequest
+import com.vivo.space.forum.viewmodel.doArticleLikeForSuggest as doArticleLikeForSuggestRequest
 import com.vivo.space.forum.viewmodel.doVote as doVoteRequest
 import com.vivo.space.forum.viewmodel.delReply as delReplyRequest
 import com.vivo.space.forum.viewmodel.getRepliesLocationPage as repliesLocationPageRequest
@@ -270,11 +271,11 @@ class InterActionViewModel : ViewModel() {
     }
 
     fun doArticleLikeForSuggest(
-        tid: String, isLike: Boolean, list: List<Any>, callback: SuggestLikeCallback?,
+        tid: String, isLike: Boolean, list: List<Any>, callback: IndexListener,
     ) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService()
-                .likeArticle(tid, getOperationType(isLike))
+            // The like request and the row update run in the extension of the same name.
+            doArticleLikeForSuggestRequest(tid, isLike, list, callback)
         }
     }
 
@@ -282,8 +283,9 @@ class InterActionViewModel : ViewModel() {
         position: Int, tid: String, commentId: String, fromTid: String?, isLike: Boolean,
     ) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService()
-                .likeComment(tid, commentId, fromTid, getOperationType(isLike), position)
+            // The like request and its event run in the extension of the same name; without an
+            // avatar no like toast is shown.
+            doCommentLike(tid, isLike, commentId, "", 0)
         }
     }
 
