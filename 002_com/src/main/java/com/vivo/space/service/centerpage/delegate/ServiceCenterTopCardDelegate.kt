@@ -421,8 +421,8 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
         }
         if (!TextUtils.isEmpty(showCareVo.productIconUrl)) {
             val downloadOption = DownloadOption()
-            downloadOption.setErrorResId(ComponentR.drawable.space_component_care_product_icon_default)
-            NetImageLoader.displayWithOption(holder.itemView.context, showCareVo.productIconUrl, holder.binding.ewProductIcon, downloadOption)
+            downloadOption.setFailImage(ComponentR.drawable.space_component_care_product_icon_default)
+            NetImageLoader.displayWithCallback(holder.itemView.context, showCareVo.productIconUrl, holder.binding.ewProductIcon, downloadOption)
         } else {
             holder.binding.ewProductIcon.setImageResource(ComponentR.drawable.space_component_care_product_icon_default)
         }
@@ -850,14 +850,14 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
         kingStyle: Boolean
     ): Drawable {
         val symbolConfig = SymbolConfig()
-        symbolConfig.setSymbolCode(BaseApplication.getInstance().resources.getString(LibR.string.space_lib_sym_code_103528))
-        symbolConfig.setTextSize(ResourceUtils.getDimension(LibR.dimen.sp10, context))
+        symbolConfig.setSymbolUnicode(BaseApplication.getInstance().resources.getString(LibR.string.space_lib_sym_code_103528))
+        symbolConfig.setFontSize(ResourceUtils.getDimension(LibR.dimen.sp10, context))
         symbolConfig.setWeight(BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_sym_weight_500))
-        symbolConfig.setAlpha(BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_60))
+        symbolConfig.setLightAlpha(BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_60))
 
-        symbolConfig.setSecondaryAlpha(BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_40))
-        symbolConfig.setFallbackDrawable(if (imgIsRightTop) R.drawable.space_service_mine_level_arrow_right else R.drawable.space_service_mine_level_arrow)
-        symbolConfig.setFallbackDarkDrawable(R.drawable.space_service_mine_level_arrow_dark)
+        symbolConfig.setDarkAlpha(BaseApplication.getInstance().resources.getInteger(LibR.integer.space_lib_symbol_alpha_40))
+        symbolConfig.setLightShade(if (imgIsRightTop) R.drawable.space_service_mine_level_arrow_right else R.drawable.space_service_mine_level_arrow)
+        symbolConfig.setDarkShade(R.drawable.space_service_mine_level_arrow_dark)
         return SymbolUtils.getFontSymbolDrawable(context, symbolConfig)
     }
 
@@ -898,9 +898,9 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
                 val downloadOption = DownloadOption()
                 val res = R.drawable.space_service_service_center_battery
                 with(downloadOption) {
-                    setPlaceholderResId(res)
-                    setErrorResId(res)
-                    setDiskCacheStrategy(DiskCacheStrategy.ALL)
+                    setLoadingImage(res)
+                    setFailImage(res)
+                    setCacheLogic(DiskCacheStrategy.ALL)
                 }
 
                 if (data.batteryGifDrawableBitmap != null) {
