@@ -11,8 +11,8 @@ suspend fun InterActionViewModel.doReplyLike1(tid: String, model: InterActionVie
         val service = ForumKotlinApiService.ServiceFactory.createBbsService()
         val request = ForumCommentAndReplyDoLikeRequestBean(
             tid = tid,
-            type = getRequestType(model, isLike),
-            objectId = replyId
+            type = model.getOperationType(isLike),
+            id = replyId
         )
         // Any exception leaves result null, and it is still posted below.
         result = service.doReplyLike(request)
@@ -28,10 +28,10 @@ suspend fun InterActionViewModel.doReplyLike1(tid: String, model: InterActionVie
     // The event is always posted, so observers also see failures, with likeResultBean null or a
     // non-zero code.
     val actionDto = ActionDto(
-        objectId = replyId,
-        actionType = ActionType.REPLY,
-        likeResultBean = result,
-        like = isLike
+        id = replyId,
+        type = ActionType.REPLY,
+        forumBaseBean = result,
+        isLike = isLike
     )
     model.favoriteEvent.value = actionDto
 }

@@ -315,8 +315,9 @@ class InterActionViewModel : ViewModel() {
         position: Int, tid: String, commentId: String, replyId: String, isLike: Boolean,
     ) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService()
-                .likeReply(tid, commentId, replyId, getOperationType(isLike), position)
+            // The like request and its event run in doReplyLike1; without an avatar no like toast
+            // is shown.
+            doReplyLike1(tid, this@InterActionViewModel, isLike, replyId, "", 0)
         }
     }
 
