@@ -67,8 +67,8 @@ import app.util.AppUtils;
 import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
 import sharehelper.EwShareHelperBase;
-import symbol.SymbolDrawableFactory;
-import symbol.SymbolIconConfig;
+import app.symbol.SymbolConfig;
+import app.symbol.SymbolUtils;
 import symbol.ViewSizeHelper;
 
 /**
@@ -292,19 +292,19 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                                 if (b != null) {
                                     deviceImageView.setImageBitmap(b);
                                 } else {
-                                    deviceImageView.setImageResource(AppUtils.getDefaultPhoneImageRes());
+                                    deviceImageView.setImageResource(AppUtils.getDeviceDefaultImg());
                                 }
                             } catch (Exception e) {
-                                deviceImageView.setImageResource(AppUtils.getDefaultPhoneImageRes());
+                                deviceImageView.setImageResource(AppUtils.getDeviceDefaultImg());
                             }
                         } else {
                             // A remembered URL whose cached file is gone is cleared, so later
                             // binds go straight to the default image.
                             CachePreferences.getInstance().putString("phoneImg", null);
-                            deviceImageView.setImageResource(AppUtils.getDefaultPhoneImageRes());
+                            deviceImageView.setImageResource(AppUtils.getDeviceDefaultImg());
                         }
                     } else {
-                        deviceImageView.setImageResource(AppUtils.getDefaultPhoneImageRes());
+                        deviceImageView.setImageResource(AppUtils.getDeviceDefaultImg());
                     }
                 }
             } else {
@@ -679,16 +679,16 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         }
 
         //图标
-        SymbolIconConfig config = new SymbolIconConfig();
-        config.setSymbolCode(BaseApplication.getApp().getResources().getString(com.vivo.space.lib.R.string.space_lib_sym_code_103528));
+        SymbolConfig config = new SymbolConfig();
+        config.setSymbolUnicode(BaseApplication.getApp().getResources().getString(com.vivo.space.lib.R.string.space_lib_sym_code_103528));
         int nNonLinearFontDefaultSize = this.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10);
         config.setLightAlpha(k1_2.a(androidx.collection.c_2.a(config,
                         nNonLinearFontDefaultSize), com.vivo.space.lib.R.integer.space_lib_sym_weight_500, config)
                 .getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_20));
         config.setDarkAlpha(BaseApplication.getApp().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_40));
-        config.setLightDrawable(R.drawable.space_service_mine_right_arrow);
-        config.setDarkDrawable(R.drawable.space_service_mine_level_arrow_dark);
-        allDevicesArrowView.setImageDrawable(SymbolDrawableFactory.create(
+        config.setLightShade(R.drawable.space_service_mine_right_arrow);
+        config.setDarkShade(R.drawable.space_service_mine_level_arrow_dark);
+        allDevicesArrowView.setImageDrawable(SymbolUtils.getFontSymbolDrawable(
                 context, config));
     }
 
@@ -749,7 +749,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             if (!TextUtils.isEmpty(deviceInfo.getImageUrl())) {
                 intent.putExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_URL", deviceInfo.getImageUrl());
             } else {
-                intent.putExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_DEFAULT_RES", AppUtils.getDefaultPhoneImageRes());
+                intent.putExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_DEFAULT_RES", AppUtils.getDeviceDefaultImg());
             }
             intent.putExtra("com.vivo.space.ikey.PERSONAL_DEVICE_NAME", getDeviceName());
             this.getContext().startActivity(intent);
