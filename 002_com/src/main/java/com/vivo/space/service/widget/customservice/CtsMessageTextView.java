@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.y_2;
 
-import com.vivo.playersdk.player.listener.ExceptionLogger;
+import payment.bean.ExceptionLogger;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.utils.ToastUtils;
@@ -42,8 +42,6 @@ import app.stats.VivoDataReportUtils;
 import org.greenrobot.eventbus.EventBus;
 import htmlformat.HtmlFormatter;
 import imageloader.ImageLoader;
-import linkspan.ClickableMovementMethod;
-import linkspan.HoverClickableSpan;
 import app.customservice.CtsItemListener;
 import linkspan.LinkClickableSpan;
 import app.dimen.ResourceUtils;
@@ -161,7 +159,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         setLinksClickable(true);
         // Without this movement method the clickable spans never receive taps. The transparent
         // highlight hides the pressed-link box.
-        setMovementMethod(ClickableMovementMethod.getInstance());
+        setMovementMethod(android.text.method.LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
         // The listener is only attached when long press is enabled. onTouchEvent uses the same
         // flag to restore the background.
@@ -241,7 +239,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
             // plain unlinked text.
             if (!TextUtils.isEmpty(link) && link.matches("[\u4e00-\u9fa5]+")) {// a link made only of Chinese text is passed to the item view
                 int color = CtsSkinStyleUtil.getTitleColor(context);
-                HoverClickableSpan clickableSpan = new HoverClickableSpan(color) {
+                ColorClickableSpan clickableSpan = new ColorClickableSpan(color) {
                     @Override
                     public void onClick(View widget) {
                         if (itemView != null) {
@@ -340,7 +338,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                         // still removed.
                         if (context != null && !TextUtils.isEmpty(link) && link.matches("[\u4e00-\u9fa5]+")) {// a link made only of Chinese text is passed to the item view
                             int color = CtsSkinStyleUtil.getTitleColor(context);
-                            HoverClickableSpan clickableSpan = new HoverClickableSpan(color) {
+                            ColorClickableSpan clickableSpan = new ColorClickableSpan(color) {
                                 @Override
                                 public void onClick(View widget) {
                                     if (itemViewRef.get() != null) {
@@ -423,7 +421,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     // span is set.
                     if (startIndex >= 0 && startIndex < ssb.length() && endIndex >= 0 && endIndex <= ssb.length()) {
                         int color = CtsSkinStyleUtil.getTitleColor(context);
-                        HoverClickableSpan hoverClickableSpan = new HoverClickableSpan(color) {
+                        ColorClickableSpan hoverClickableSpan = new ColorClickableSpan(color) {
                             @Override
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "dealOrderRepairSpan onClick ");
@@ -447,7 +445,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     LogUtils.debug("CtsMessageTextView", "dealAddressRepairSpan startIndex = " + startIndex + " endIndex = " + endIndex);
                     if (startIndex >= 0 && startIndex < ssb.length() && endIndex >= 0 && endIndex <= ssb.length()) {
                         int color = CtsSkinStyleUtil.getTitleColor(context);
-                        HoverClickableSpan hoverClickableSpan = new HoverClickableSpan(color) {
+                        ColorClickableSpan hoverClickableSpan = new ColorClickableSpan(color) {
                             @Override
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "dealAddressRepairSpan onClick ");
@@ -474,7 +472,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
 
                     if (startIndex >= 0 && startIndex < ssb.length() && endIndex >= 0 && endIndex <= ssb.length()) {
                         int color = CtsSkinStyleUtil.getTitleColor(context);
-                        HoverClickableSpan hoverClickableSpan = new HoverClickableSpan(color) {
+                        ColorClickableSpan hoverClickableSpan = new ColorClickableSpan(color) {
                             @Override
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "matcherJumpFault onClick ");
@@ -489,7 +487,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                 }
             }
         } catch (Exception e) {
-            ExceptionLogger.log("dealOrderRepairSpan Exception = ", "CtsMessageTextView", e);
+            ExceptionLogger.log(e, new StringBuilder("dealOrderRepairSpan Exception = "), "CtsMessageTextView");
         }
     }
 
@@ -589,7 +587,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
             }
             // The pressed background is reverted in onTouchEvent when the finger lifts or the
             // gesture is cancelled.
-            updateBackground(longPressBackground);
+            setBackgroundResource(longPressBackground);
 
             return false;
         }
@@ -613,7 +611,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     background = R.drawable.space_service_customer_send_message_bg;
                 }
             }
-            updateBackground(background);
+            setBackgroundResource(background);
         }
         return super.onTouchEvent(event);
     }
