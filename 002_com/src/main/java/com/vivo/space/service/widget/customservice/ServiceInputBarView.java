@@ -143,16 +143,16 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
         bottomLayout = findViewById(R.id.bottom_layout);
         taskBarHolder = findViewById(R.id.task_bar_holder);
         moreButton = findViewById(R.id.service_input_bar_more);
-        LibExtendHelper.setForceDarkMode(0, moreButton);
+        LibExtendHelper.setViewNightMode(0, moreButton);
         voiceButton = findViewById(R.id.service_input_bar_voice);
         inputEdit = findViewById(R.id.service_input_bar_edit);
         voiceTip = findViewById(R.id.service_input_bar_voice_tip);
         sendButton = findViewById(R.id.service_input_bar_send);
         sendButton.setOnClickListener(sendClickListener);
         voiceButton.setOnClickListener(voiceToggleListener);
-        LibExtendHelper.setForceDarkMode(0, bottomLayout);
-        LibExtendHelper.setForceDarkMode(0, containerView);
-        LibExtendHelper.setForceDarkMode(0, inputEdit);
+        LibExtendHelper.setViewNightMode(0, bottomLayout);
+        LibExtendHelper.setViewNightMode(0, containerView);
+        LibExtendHelper.setViewNightMode(0, inputEdit);
         bottomLayout.setBackground(ContextCompat.getDrawable(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_e6000000 : com.vivo.space.lib.R.color.white));
         containerView.setBackground(ContextCompat.getDrawable(getContext(),
@@ -178,7 +178,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
         builder.setDarkAlpha(BaseApplication.getInstance().getResources().getInteger(com.vivo.space.lib.R.integer.space_lib_symbol_alpha_10));
         VectorUtils.setViewAutoSize(voiceButton, iconSize, iconSize, 5);
         voiceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
-        voiceTip.setNormalBackground(LibExtendHelper.isNightMode(getContext())
+        voiceTip.setBorderColor(LibExtendHelper.isNightMode(getContext())
                 ? R.drawable.space_service_ctservice_voicebtn_normal_dark : R.drawable.space_service_ctservice_voicebtn_normal);
         voiceTip.setTextColor(ContextCompat.getColor(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.color_242933));
@@ -493,7 +493,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
         boolean b = SettingPreferences.getInstance().getBoolean("com.vivo.space.service.spkey.CTSERVICE_INPUT_IS_VOICE", true);
         voiceButton.setSelected(b);
         switchInputMode(b);
-        voiceTip.setNormalBackground(LibExtendHelper.isNightMode(getContext())
+        voiceTip.setBorderColor(LibExtendHelper.isNightMode(getContext())
                 ? R.drawable.space_service_ctservice_voicebtn_normal_dark : R.drawable.space_service_ctservice_voicebtn_normal);
         voiceTip.setTextColor(ContextCompat.getColor(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.color_242933));
@@ -617,7 +617,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
             VectorUtils.setViewAutoSize(voiceButton, iconSize, iconSize, 5);
             voiceButton.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(getContext(), builder));
             voiceButton.setContentDescription(getResources().getString(R.string.space_service_change_text));
-            voiceTip.setNormalBackground(LibExtendHelper.isNightMode(getContext())
+            voiceTip.setBorderColor(LibExtendHelper.isNightMode(getContext())
                     ? R.drawable.space_service_ctservice_voicebtn_normal_dark : R.drawable.space_service_ctservice_voicebtn_normal);
             voiceTip.setTextColor(ContextCompat.getColor(getContext(),
                     LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.white : com.vivo.space.lib.R.color.color_242933));
