@@ -110,7 +110,7 @@ public abstract class VToolbarFrameLayoutMergVCheckBox<ChildView extends View> e
             }
         } else if (mViewGroupUIMode == 2) {
             if (!(mVProgressBar instanceof VProgressBar)) {
-                mVProgressBar = new CheckStateListener(getContext());
+                mVProgressBar = new VProgressBar(getContext(), null);
                 mVProgressBar.setId(R.id.torviria_vtoolbar_viewgroup_vprogressbar_rom14_0);
             }
             usedView = mVProgressBar;

@@ -47,7 +47,7 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
 
     /**
      * Views are looked up right after inflating the footer layout. Every later method dereferences
-     * titleText, buttonText and progressBar, so these lookups must succeed.
+     * titleView, actionView and progressBar, so these lookups must succeed.
      */
     public VClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -56,12 +56,12 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
         circularProgress = findViewById(circularId);
         progressBar = findViewById(progressId);
         arrowView = findViewById(arrowId);
-        titleText = findViewById(titleId);
-        VTextWeightUtils.setTextWeightRom14(titleText, 50);
-        buttonText = findViewById(buttonId);
-        VTextWeightUtils.setTextWeightRom14(buttonText, 60);
-        VViewUtils.setClickAnimByTouchListener(buttonText);
-        parentLayout = findViewById(parentId);
+        titleView = findViewById(titleId);
+        VTextWeightUtils.setTextWeightRom14(titleView, 50);
+        actionView = findViewById(buttonId);
+        VTextWeightUtils.setTextWeightRom14(actionView, 60);
+        VViewUtils.setClickAnimByTouchListener(actionView);
+        contentView = findViewById(parentId);
         // 获取配置信息
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VClassicsFooter);
         // 经典样式
@@ -136,28 +136,28 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
         // Side effects in the first block run only when the flag actually changes. The block after
         // it runs on every call, so the no-more-data title is reapplied each time. Always returns
         // true.
-        VLogUtils.d("vsmartrefresh_6.0.0.1","setNoMoreData from : " + this.noMoreData + " , to : " + noMoreData + " , : " + titleText.getVisibility());
+        VLogUtils.d("vsmartrefresh_6.0.0.1","setNoMoreData from : " + this.noMoreData + " , to : " + noMoreData + " , : " + titleView.getVisibility());
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             if (noMoreData) {
-                titleText.setVisibility(VISIBLE);
-                titleText.setText(noMoreDataText);
-                setIndicatorVisibility(GONE);
+                titleView.setVisibility(VISIBLE);
+                titleView.setText(noMoreDataText);
+                setCircularProgressVisibility(GONE);
                 progressBar.setVisibility(GONE);
             } else {
-                titleText.setText(pullingText);
-                setIndicatorVisibility(VISIBLE);
+                titleView.setText(pullingText);
+                setCircularProgressVisibility(VISIBLE);
             }
         }
         // 提供两个提示文案的区分
         if(noMoreData) {
-            titleText.setText(noMoreDataText);
+            titleView.setText(noMoreDataText);
             if(!TextUtils.isEmpty(secondaryText)) {
-                buttonText.setText(secondaryText);
-                buttonText.setVisibility(VISIBLE);
+                actionView.setText(secondaryText);
+                actionView.setVisibility(VISIBLE);
             }
         } else {
-            buttonText.setVisibility(GONE);
+            actionView.setVisibility(GONE);
         }
         return true;
     }
@@ -190,40 +190,40 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
         switch (newState.ordinal()) {
             case 0:
                 progressBar.setVisibility(GONE);
-                setIndicatorVisibility(VISIBLE);
-                titleText.setText(pullingText);
-                rotateArrow(180);
+                setCircularProgressVisibility(VISIBLE);
+                titleView.setText(pullingText);
+                setArrowRotation(180);
                 if(refreshLayout.getIndicatorStyle() == 0) {
                     setIndicatorMode(2);
                 }
                 break;
             case 2:
-                setIndicatorVisibility(VISIBLE);
+                setCircularProgressVisibility(VISIBLE);
                 resetIndicator();
-                titleText.setText(pullingText);
-                rotateArrow(180);
+                titleView.setText(pullingText);
+                setArrowRotation(180);
                 setIndicatorMode(1);
                 break;
             case 12:
             case 10:
                 resetIndicator();
-                setIndicatorVisibility(GONE);
-                titleText.setText(loadingText);
+                setCircularProgressVisibility(GONE);
+                titleView.setText(loadingText);
                 break;
             case 6:
                 // onReachRelease fires only on a direct step from PullUpToLoad, not when this
                 // state is entered from elsewhere.
                 if(oldState == RefreshState.PullUpToLoad) {
-                    onReachRelease();
+                    vibrate();
                 }
                 resetIndicator();
-                titleText.setText(releaseText);
-                rotateArrow(0);
+                titleView.setText(releaseText);
+                setArrowRotation(0);
                 break;
             case 11:
                 resetIndicator();
-                titleText.setText(refreshingText);
-                setIndicatorVisibility(GONE);
+                titleView.setText(refreshingText);
+                setCircularProgressVisibility(GONE);
                 break;
             default:
                 break;
@@ -259,6 +259,6 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
     }
 
     private void u_setTitle(boolean success) {
-        titleText.setText(success ? finishText : failedText);
+        titleView.setText(success ? finishText : failedText);
     }
 }

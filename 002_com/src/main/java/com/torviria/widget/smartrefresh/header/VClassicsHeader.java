@@ -40,17 +40,17 @@ public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implement
         super(context, attrs, 0);
 
         // Views are looked up right after inflating the header layout. Later methods dereference
-        // titleText, progressBar and buttonText.
+        // titleView, progressBar and actionView.
         View.inflate(context, R.layout.torviria_srl_classics_header, this);
         circularProgress = findViewById(circularId);
         progressBar = findViewById(progressId);
         arrowView = findViewById(arrowId);
-        titleText = findViewById(titleId);
-        VTextWeightUtils.setTextWeightRom14(titleText, 50);
-        buttonText = findViewById(buttonId);
-        VTextWeightUtils.setTextWeightRom14(buttonText, 60);
-        VViewUtils.setClickAnimByTouchListener(buttonText);
-        parentLayout = findViewById(parentId);
+        titleView = findViewById(titleId);
+        VTextWeightUtils.setTextWeightRom14(titleView, 50);
+        actionView = findViewById(buttonId);
+        VTextWeightUtils.setTextWeightRom14(actionView, 60);
+        VViewUtils.setClickAnimByTouchListener(actionView);
+        contentView = findViewById(parentId);
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VClassicsHeader);
         // [经典样式]
         setClassicsStyle(ta.getInt(R.styleable.VClassicsHeader_vsrlClassicsStyle, classicsStyle));
@@ -113,15 +113,15 @@ public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implement
     public final boolean setNoMoreData(boolean noMoreData) {
         // Returns true only when no-more-data is applied. Passing false changes nothing and
         // returns false, so the indicator is not restored here.
-        VLogUtils.d("vsmartrefresh_6.0.0.1","setNoMoreData : " + noMoreData + " , : "+ titleText.getVisibility());
+        VLogUtils.d("vsmartrefresh_6.0.0.1","setNoMoreData : " + noMoreData + " , : "+ titleView.getVisibility());
         if(noMoreData) {
-            titleText.setText(noMoreDataText);
-            titleText.setVisibility(VISIBLE);
+            titleView.setText(noMoreDataText);
+            titleView.setVisibility(VISIBLE);
             if(!TextUtils.isEmpty(null)) {
-                buttonText.setText(null);
-                buttonText.setVisibility(VISIBLE);
+                actionView.setText(null);
+                actionView.setVisibility(VISIBLE);
             }
-            setIndicatorVisibility(GONE);
+            setCircularProgressVisibility(GONE);
             return true;
         } else {
             return false;
@@ -142,47 +142,47 @@ public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implement
         switch (newState.ordinal()) {
             case 0:
                 progressBar.setVisibility(GONE);
-                titleText.setText(pullingText);
-                setIndicatorVisibility(VISIBLE);
-                rotateArrow(0);
+                titleView.setText(pullingText);
+                setCircularProgressVisibility(VISIBLE);
+                setArrowRotation(0);
                 if(refreshLayout.getIndicatorStyle() == 0) {
                     setIndicatorMode(2);
                 }
                 break;
             case 1:
                 resetIndicator();
-                titleText.setText(pullingText);
-                setIndicatorVisibility(VISIBLE);
-                rotateArrow(0);
+                titleView.setText(pullingText);
+                setCircularProgressVisibility(VISIBLE);
+                setArrowRotation(0);
                 setIndicatorMode(1);
                 progressBar.setVisibility(GONE);
                 break;
             case 11:
             case 9:
                 resetIndicator();
-                titleText.setText(refreshingText);
-                setIndicatorVisibility(GONE);
+                titleView.setText(refreshingText);
+                setCircularProgressVisibility(GONE);
                 break;
             case 5:
                 // onReachRelease fires only on a direct step from PullDownToRefresh.
                 if(oldState == RefreshState.PullDownToRefresh) {
-                    onReachRelease();
+                    vibrate();
                 }
                 resetIndicator();
-                titleText.setText(releaseText);
-                rotateArrow(180);
+                titleView.setText(releaseText);
+                setArrowRotation(180);
                 break;
             case 7:
                 resetIndicator();
                 // If no secondary text was configured, this passes null, and the title shows as
                 // empty.
-                titleText.setText(secondaryText);
-                rotateArrow(0);
+                titleView.setText(secondaryText);
+                setArrowRotation(0);
                 break;
             case 12:
                 resetIndicator();
-                setIndicatorVisibility(GONE);
-                titleText.setText(loadingText);
+                setCircularProgressVisibility(GONE);
+                titleView.setText(loadingText);
                 break;
             default:
                 break;
@@ -197,9 +197,9 @@ public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implement
     public final int onFinish(BlankDetectBean refreshLayout, boolean success, boolean temp) {
         // 控制文案显示
         if (success) {
-            titleText.setText(finishText);
+            titleView.setText(finishText);
         } else {
-            titleText.setText(failedText);
+            titleView.setText(failedText);
         }
 
         return super.onFinish(refreshLayout, success, temp);

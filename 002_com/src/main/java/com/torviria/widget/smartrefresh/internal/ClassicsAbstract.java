@@ -218,6 +218,34 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
     }
 
     /**
+     * How the circular indicator follows a drag: INDICATOR_FOLLOW_DRAG fills it with the drag
+     * percent, INDICATOR_IDLE leaves it as it is.
+     */
+    protected static final int INDICATOR_FOLLOW_DRAG = 1;
+    protected static final int INDICATOR_IDLE = 2;
+    protected int indicatorMode = INDICATOR_FOLLOW_DRAG;
+
+    public final void setIndicatorMode(int mode) {
+        indicatorMode = mode;
+    }
+
+    /**
+     * Empties the circular indicator, ready for the next drag.
+     */
+    public final void resetIndicator() {
+        if (circularProgress != null) {
+            circularProgress.setProgress(0);
+        }
+    }
+
+    /**
+     * Sets the background (primary) color, as the first color of setPrimaryColors.
+     */
+    public final void setPrimaryColor(int color) {
+        setPrimaryColors(color);
+    }
+
+    /**
      * 设置指定的强调色
      *
      * @param color 强调色
@@ -267,7 +295,8 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
     @Override
     public final void onMoving(boolean isDragging, int offset, int height, int maxDragHeight, float percent) {
         super.onMoving(isDragging, offset, height, maxDragHeight, percent);
-        if (this.circularProgress != null && this.circularProgress.getVisibility() == View.VISIBLE) {
+        if (this.circularProgress != null && this.circularProgress.getVisibility() == View.VISIBLE
+                && indicatorMode == INDICATOR_FOLLOW_DRAG) {
             // Maps the drag percent to 0..100. For example, 0.37 gives 37, 0.999 truncates to 99,
             // 1.5 clamps to 100 and a negative value clamps to 0.
             int curprogress = (int) (percent * 100);
