@@ -109,12 +109,12 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
             // Scene 102 reads the paged order list; every other scene reads the plain order list.
             // This must match the branch in loadData.
             if (102 == curScene) {
-                orderList = customServicePresenter.getOrderPageList();
+                orderList = customServicePresenter.getPagedOrders();
                 if (curScene != quickScene) {
                     quickScene = curScene;
                 }
             } else {
-                orderList = customServicePresenter.getOrderList();
+                orderList = customServicePresenter.getOrders();
                 if (quickScene == 102) {
                     quickScene = 100;
                 }
@@ -154,7 +154,7 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
         @Override
         public void onResult(Object val) {
             requestType = TYPE_COMMODITY;
-            commodityList = customServicePresenter.getProductList();
+            commodityList = customServicePresenter.getCommodities();
             androidx.concurrent.futures.b_2.c(commodityList,
                     new StringBuilder("mShopCommodityListener mCommodityList size="), TAG);
 
@@ -375,7 +375,7 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
                 }
             };
         } else {
-            commodityAdapter.updateData(commoditySubList);
+            commodityAdapter.replaceData(commoditySubList);
         }
 
         recyclerView.setAdapter(commodityAdapter);
@@ -450,7 +450,7 @@ public class BottomSimpleView extends RelativeLayout implements View.OnClickList
                 }
             };
         } else {
-            orderAdapter.updateData(orderSubList);
+            orderAdapter.replaceData(orderSubList);
         }
         recyclerView.setAdapter(orderAdapter);
     }
