@@ -659,7 +659,7 @@ public final class RoundCornerHelper {
 	 */
 	private static boolean isGridIndentSupported() {
 		// All three conditions must hold for indent or break-point following to open.
-		return AppInfoUtils.isSupportedDevice()
+		return app.dimen.ForumLinkUtils.isSupportedDevice()
 				&& VRomVersionUtils.isDomesticStyle15(BaseApplication.getInstance())
 				&& (SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice());
 	}

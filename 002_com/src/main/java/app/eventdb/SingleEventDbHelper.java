@@ -57,7 +57,7 @@ final class SingleEventDbHelper extends storage.DbHelperBase {
 
     @Override
     protected final java.lang.String tableNameFor(java.lang.String user) {
-        return common.AliasUtils.prefixed("single_event_", user);
+        return util.AliasUtils.concat("single_event_", user);
     }
 
     @Override

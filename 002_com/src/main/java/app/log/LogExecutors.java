@@ -83,7 +83,14 @@ public final class LogExecutors {
 
         @Override
         public synchronized void execute(Runnable runnable) {
-            this.queue.offer(new SerialRunnable(this, runnable));
+            this.queue.offer(() -> {
+                try {
+                    runnable.run();
+                } finally {
+                    // Runs even when the task throws, so the queued tasks don't stall.
+                    scheduleNext();
+                }
+            });
             // active stays non-null until scheduleNext runs again, so later tasks only queue.
             if (this.active == null) {
                 this.scheduleNext();

@@ -322,7 +322,7 @@ public final class LogManager {
     private static String getDeviceTag() {
         StringBuilder tagBuilder = new StringBuilder();
         String brand = Build.BRAND.toLowerCase().trim();
-        String romVersion = FullScreenAnimatorListener.getRomVersion();
+        String romVersion = com.vivo.tipshelper.util.CommonUtils.getRomVersion();
         String model = Build.MODEL.replace(" ", "");
         if (!TextUtils.isEmpty(brand)) {
             tagBuilder.append(brand);

@@ -10,7 +10,7 @@ import com.vivo.vcode.bean.SingleEvent;
 import app.upgrade2.ModelUpgradeLog;
 import app.upgrade3.ModelUpgradeManager;
 import device.DeviceIdentity;
-import sysutil.SystemUtils;
+import sysutil.SystemUtils2;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ final class ReportTask implements Runnable {
 				int level = 255;
 				if (identifiers != null) {
 					// Tablets check the serial number; other devices check the IMEI.
-					if ("tablet".equals(SystemUtils.getDeviceType())){
+					if ("tablet".equals(SystemUtils2.getDeviceType())){
 						if (!TextUtils.isEmpty(ModelUpgradeManager.getInstance().getUpdateListener().getSn())) {
                             level = level ^(1 << 7);
                         }

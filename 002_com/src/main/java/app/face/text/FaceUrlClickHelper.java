@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 public final class FaceUrlClickHelper {
     private Context context;
-    private ImageSpanFactory spanFactory = new cashier.credit.DefaultImageSpanFactory();
+    private ImageSpanFactory spanFactory = new cashier.credit.ImageSpanFactory();
     private double picRate = 1;
 
     /**

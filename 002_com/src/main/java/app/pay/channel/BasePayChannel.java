@@ -113,7 +113,7 @@ public abstract class BasePayChannel {
         String key;
         String value;
         if (payType == 0) {
-            retrofitService = PayRetrofitManager.getCashierRetrofit().create(CashierService.class);
+            retrofitService = PayRetrofitManager.getVivoPayRetrofit().create(CashierService.class);
             SubmitPayRequest cashierPaySubmitRequestParam = new SubmitPayRequest();
             if (orderInfo == null) {
                 LogUtils.debug("SubmitPayHelper", "getCashierPaySubmitRequestParam() zentoOrderInfo is null");

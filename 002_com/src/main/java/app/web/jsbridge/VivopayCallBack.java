@@ -19,7 +19,6 @@ import com.vivo.space.web.widget.HtmlWebView;
 
 import org.greenrobot.eventbus.EventBus;
 import net.welrolor.ActiveFlag;
-import util.LogBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -68,7 +67,7 @@ final class VivopayCallBack implements CallBack {
             CashierPayLauncher.startPay(a, shareParams, new PayCallback() {
                 @Override
                 public void onPayResult(long stateCode, String merchantOrderNo, boolean isPaySuccess) {
-                    LogUtils.debug("CashierJavaHandler", LogBuilder.build("vivopayByUnifiedpayment()  merchantOrderNo=", merchantOrderNo, ",succeed=", ",stateCode = ", isPaySuccess).append(stateCode).toString());
+                    LogUtils.debug("CashierJavaHandler", "vivopayByUnifiedpayment()  merchantOrderNo=" + merchantOrderNo + ",succeed=" + isPaySuccess + ",stateCode = " + stateCode);
                     String callbackString = SpaceCommonUtil.buildJsCallString("vivopayByUnifiedpaymentCallback", merchantOrderNo, String.valueOf(isPaySuccess), String.valueOf(stateCode));
                     webView.loadUrl(callbackString);
                     if (isPaySuccess) {

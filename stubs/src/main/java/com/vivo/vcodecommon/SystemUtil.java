@@ -34,4 +34,14 @@ public final class SystemUtil {
     public static String getProcessName(Context context) {
         return Application.getProcessName();
     }
+
+    /** The database file name of this process: the name itself in the main process, else prefixed with the process suffix. */
+    public static String getProcessDBName(Context context, String dbName) {
+        String process = getProcessName(context);
+        if (process == null || context == null || process.equals(context.getPackageName())) {
+            return dbName;
+        }
+        int colon = process.lastIndexOf(':');
+        return (colon >= 0 ? process.substring(colon + 1) : process.replace('.', '_')) + "_" + dbName;
+    }
 }
