@@ -196,7 +196,7 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
         // Every other code shows the offline text when there is no network.
         if (errorCode > 30000) {
             textResId = com.vivo.space.service.R.string.space_service_record_voice_error_not_recognize;
-            ServiceReporter.getInstance().reportClick("169|048|02|077");
+            ServiceReporter.reportWithBaseParams("169|048|02|077");
         } else if (errorCode == 15001) {
             if (NetConnectUtil.isNoNetwork(context)) {
                 textResId = com.vivo.space.lib.R.string.space_lib_net_un_connect;
@@ -253,8 +253,8 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
                 pressStartTime = System.currentTimeMillis();
                 voiceEngine.show();
                 updateVoiceState(STATE_RECORDING);
-                SpeechRecognizer.getInstance().startRecognize2();
-                ServiceReporter.getInstance().reportClick("169|047|01|077");
+                SpeechRecognizer.getInstance().startRecognize();
+                ServiceReporter.reportWithBaseParams("169|047|01|077");
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (voiceState != STATE_NORMAL) {
