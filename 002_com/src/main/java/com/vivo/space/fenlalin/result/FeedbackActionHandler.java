@@ -57,8 +57,8 @@ final class FeedbackActionHandler implements FeedbackViewHolder.FeedbackListener
         // The scroll helper is reset and recomputed after every helpful click, whether or not a
         // request was sent.
         if (FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity) != null) {
-            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).resetState();
-            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).updateState();
+            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).markNotAtTop();
+            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).updateAlphaByScrollDistance();
         }
     }
 }

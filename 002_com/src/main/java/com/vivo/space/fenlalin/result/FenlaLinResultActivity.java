@@ -215,7 +215,7 @@ public class FenlaLinResultActivity extends HardwareBaseActivity implements Loca
             int statusCode = mIntentData.getHeaderData().getStatusCode();
             mReportResult = String.valueOf(statusCode);
             headerView = (ResultHeaderView) LayoutInflater.from(activity).inflate(R.layout.space_hardware_fault_result_header, null);
-            headerView.bindData(this, mIntentData.getHeaderData());
+            headerView.bind(this, mIntentData.getHeaderData());
             resultRecyclerView.addHeaderView(headerView);
             scrollHelper = new ToolbarAlphaManager(resultRecyclerView, statusBarHolder, titleBar);
             resultRecyclerView.addOnScrollListener(new RecyclerScrollListener(this));

@@ -43,7 +43,7 @@ final class HotQuestionObserver implements Observer<HotQuestionResponse> {
         if (i != -1) {
             hotQuestionResponse2.setSubtitle(String.valueOf(i2));
         }
-        PaymentLog.logLevels(i, i2, "firstLevel = ", "  secLevel", "FenlaLinResultViewModel");
+        PaymentLog.logIndexAndLength(i, i2, "firstLevel = ", "  secLevel", "FenlaLinResultViewModel");
         FenlaLinResultViewModel.hotQuestionDataOf(this.viewModel).setValue(hotQuestionResponse2);
     }
 

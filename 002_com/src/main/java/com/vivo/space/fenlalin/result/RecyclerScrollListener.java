@@ -20,7 +20,7 @@ final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, i, i2);
         FenlaLinResultActivity fenlaLinResultActivity = this.activity;
         if (FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity) != null) {
-            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).onListScrolled();
+            FenlaLinResultActivity.scrollHelperOf(fenlaLinResultActivity).updateAlphaByScrollDistance();
         }
     }
 }

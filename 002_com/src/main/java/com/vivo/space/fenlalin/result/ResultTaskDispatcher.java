@@ -33,7 +33,7 @@ public final class ResultTaskDispatcher implements Runnable {
                 FenlaLinDynamicConfigResultActivity.loadRawUrlDelayed((FenlaLinDynamicConfigResultActivity) obj2, (String) obj);
                 return;
             default:
-                GlideImageListener.retryRequest((GlideImageListener) obj, (GlideException) obj2);
+                GlideImageListener.retryLoad((GlideImageListener) obj, (GlideException) obj2);
                 return;
         }
     }

@@ -184,7 +184,7 @@ public final class FenlaLinHelper {
                 // Native type "100" goes to the forum and ignores str. Any other type opens str as
                 // a native link.
                 if (TextUtils.equals(UrlUtils.getNativeType(str), "100")) {
-                    ((ForumNavigator) BridgeCenter.getBridge()).navigate(context);
+                    ((ForumNavigator) BridgeCenter.getBridge()).openForum(context);
                     return;
                 }
                 BridgeCenter.getBridge();

@@ -37,7 +37,7 @@ final class PowerRankingGoSeeListener implements View.OnClickListener {
             // Restricts the intent to the power saving package, so no other app can take the
             // action.
             intent.setPackage("com.iqoo.powersaving");
-            PowerRankingViewHolder.getContext(this.holder).startActivity(intent);
+            this.holder.getContext().startActivity(intent);
         } catch (Exception e) {
             // A failed start, such as the activity not existing, is logged only. The click has
             // already been reported.

@@ -87,6 +87,10 @@ public class PowerRankingViewHolder extends SmartRecyclerViewBaseViewHolder {
         return powerRankingViewHolder.clearView;
     }
 
+    static TextView getSeeView(PowerRankingViewHolder powerRankingViewHolder) {
+        return powerRankingViewHolder.seeView;
+    }
+
     static void reportClick(PowerRankingViewHolder powerRankingViewHolder, String secLevel, String result, String buttonName) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("first_level", "1");
