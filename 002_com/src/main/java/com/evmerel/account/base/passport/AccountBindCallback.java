@@ -18,7 +18,7 @@ public final class AccountBindCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(String requestUrl, Object response) {
+    public void onSuccess(String requestUrl, Object response) {
         DataResponse responeBean = (DataResponse) response;
         PassportLog.debug("AccountBindPresenter", "responeBean=" + responeBean);
         if (this.presenter.activity != null) {

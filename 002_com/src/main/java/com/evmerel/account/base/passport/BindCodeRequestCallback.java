@@ -17,7 +17,7 @@ public final class BindCodeRequestCallback  extends ResultCallback {
     }
 
     @Override
-    public void onResponse(String requestUrl, Object response) {
+    public void onSuccess(String requestUrl, Object response) {
         String responseBean = (String) response;
         PassportLog.debug("AccountBindPresenter", "responeBean=" + responseBean);
         if (this.presenter.activity != null) {

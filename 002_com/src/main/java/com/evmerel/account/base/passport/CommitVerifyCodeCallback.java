@@ -18,7 +18,7 @@ public final class CommitVerifyCodeCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(String requestUrl, Object response) {
+    public void onSuccess(String requestUrl, Object response) {
         DataResponse responeBean = (DataResponse) response;
         PassportLog.debug("IdentifyVerifyPresenter", "commitVerifyCode() ,onResponse() , responeBean="
                 + responeBean);

@@ -23,7 +23,7 @@ public final class RegisterCallback extends ResultCallback {
      * reported. The page is then finished, and the server message is still toasted.
      */
     @Override
-    public void onResponse(String requestTag, Object result) {
+    public void onSuccess(String requestTag, Object result) {
         DataResponse<ExtendedAccountInfo> resp = (DataResponse<ExtendedAccountInfo>) result;
         if (viewHolder.activity != null) {
             viewHolder.activity.dismissLoadingDialog();

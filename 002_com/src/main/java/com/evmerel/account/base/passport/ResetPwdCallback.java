@@ -23,7 +23,7 @@ public final class ResetPwdCallback extends ResultCallback {
      * success is reported, then the page finishes.
      */
     @Override
-    public void onResponse(String requestTag, Object result) {
+    public void onSuccess(String requestTag, Object result) {
         DataResponse<ExtendedAccountInfo> resp = (DataResponse<ExtendedAccountInfo>) result;
         if (viewHolder.activity != null) {
             viewHolder.activity.dismissLoadingDialog();

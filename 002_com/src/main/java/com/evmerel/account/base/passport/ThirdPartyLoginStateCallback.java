@@ -19,7 +19,7 @@ public final class ThirdPartyLoginStateCallback extends ResultCallback {
   }
 
   @Override
-  public void onResponse(String requestUrl, Object response) {
+  public void onSuccess(String requestUrl, Object response) {
     DataResponse responseBean = (DataResponse) response;
     PassportLog.info("OauthManagerOverSeaFragmentPresenter", "updateThirdPartyLoginState onResponse ");
     try {

@@ -18,7 +18,7 @@ public final class VerifyCodeCallback extends ResultCallback {
     }
 
     @Override
-    public void onResponse(String requestUrl, Object response) {
+    public void onSuccess(String requestUrl, Object response) {
         String responeBean = (String) response;
         PassportLog.info("IdentifyVerifyPresenter", "getVerifyCode() ,onResponse() , responeBean="
                 + responeBean);
