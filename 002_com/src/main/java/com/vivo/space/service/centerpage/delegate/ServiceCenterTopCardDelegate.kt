@@ -40,8 +40,8 @@ import com.vivo.space.service.utils.ServiceCommonUtil
 import app.device.SystemInfoUtils
 import app.image3.DownloadOption
 import app.image3.NetImageLoader
-import info.DeviceInfoUtils
-import model.ModelImageUtils
+import log.DeviceInfo
+import app.util.AppUtils
 import app.exposure.ServiceReporter
 import app.dimen.ResourceUtils
 import route.RouterHelper
@@ -303,9 +303,9 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
     private fun setEwarrntyModel(holder: ViewHolder, device: Device, isFromShare: Boolean, isFromDetect: Boolean) {
         LogUtils.debug("ServiceCenterTopCardDelegate", "setEwarrntyModel")
         val resources = holder.itemView.context.resources
-        // modelType 1 uses a 54dp image with vertical margins, and every other value uses 70dp.
+        // deviceImgOrigin 1 uses a 54dp image with vertical margins, and every other value uses 70dp.
         // The params are assigned back so the new size and margins are laid out.
-        if (device.modelType != 1) {
+        if (device.deviceImgOrigin != 1) {
             (holder.binding.deviceImg.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                 params.width = resources.getDimensionPixelSize(LibR.dimen.dp70)
                 params.height = resources.getDimensionPixelSize(LibR.dimen.dp70)
@@ -339,13 +339,13 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
             LogUtils.debug("ServiceCenterTopCardDelegate", "setEwarrntyModel deviceModelImg not null")
             NetImageLoader.display(holder.itemView.context, holder.binding.deviceImg, device.deviceModelImg)
         } else {
-            holder.binding.deviceImg.setImageResource(ModelImageUtils.getDefaultModelImg())
+            holder.binding.deviceImg.setImageResource(AppUtils.getDeviceDefaultImg())
         }
         if (!TextUtils.isEmpty(device.modelName)) {
             LogUtils.debug("ServiceCenterTopCardDelegate", "setEwarrntyModel  device.modelName = " + device.modelName)
             holder.binding.deviceName.text = device.modelName
         } else {
-            holder.binding.deviceName.text = DeviceInfoUtils.getModelName()
+            holder.binding.deviceName.text = DeviceInfo.getModelName()
         }
         showLocalInfo(holder, device, isFromShare, isFromDetect)
     }
