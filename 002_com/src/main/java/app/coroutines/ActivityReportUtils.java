@@ -32,7 +32,7 @@ public final class ActivityReportUtils implements ActivityResultCallback {
      * Same compare-and-clear loop as ViewTaskUtils.removeTask, applied to a field of
      * fourthDetectChecker through the updater.
      */
-    public static boolean clearTaskSlot(AtomicReferenceFieldUpdater updater, FourthDetectChecker fourthDetectChecker, Task2 task) {
+    public static boolean clearTaskSlot(AtomicReferenceFieldUpdater updater, Object fourthDetectChecker, Task2 task) {
         do {
             if (updater.compareAndSet(fourthDetectChecker, task, null)) {
                 return true;

@@ -3,7 +3,6 @@ package app.display2;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
-import android.util.FtDeviceInfo;
 import android.util.TypedValue;
 
 import log.util.FreLog;
@@ -64,7 +63,7 @@ public final class ScreenUtils {
             return TextUtils.equals(cachedDeviceType, "foldable");
         }
         try {
-            cachedDeviceType = FtDeviceInfo.getDeviceType();
+            cachedDeviceType = sysutil.SystemUtils2.getDeviceType();
         } catch (Exception e) {
             FreLog.logDebug("ScreenUtils", "isFoldableDevice: e = " + e);
             cachedDeviceType = "-1";

@@ -178,7 +178,7 @@ public final class IMSDKManager {
             }
             LogUtils.debug("IMSDKManager", "IM_INFO IMsdk init success");
             // The log delegate and the message listener are attached only after a successful init.
-            instance2.messageStore = new LogDelegate();
+            instance2.logReporter = new LogDelegate();
             IMNetManager instance3 = IMNetManager.getInstance();
             instance3.listener = new MessageParser(this);
             // Set last, so an early return above leaves the manager uninitialised and retryable.

@@ -44,9 +44,9 @@ import im.signing.IdSigner;
 import im.signing.PlainSigner;
 import im.signing.Signer;
 import im.signing.SignerHolder;
-import im.store.MessageStore;
 import log.ImLogger;
 import log.MessageIdGenerator;
+import reporting.LogReporter;
 import app.util4.VivoLog;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public final class IMManager {
     public volatile IMContext imContext;
     public volatile AtomicBoolean initialized = new AtomicBoolean(false);
     public LoginManager userManager = null;
-    public MessageStore messageStore;
+    public LogReporter logReporter;
     public NetworkConnectChangedReceiver networkReceiver = new NetworkConnectChangedReceiver();
     public Object lock = new Object();
 
