@@ -22,7 +22,6 @@ import com.vivo.space.fenlalin.data.StorageSizeBean
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.lib.utils.UrlEncodeUtils
 import com.vivo.space.lib.widget.torviria.SpaceVButton
 import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceDeviceInfoFloorBinding
@@ -37,10 +36,10 @@ import app.util.AppUtils
 import welratia.CareProduct
 import welratia.DeviceData
 import app.device.SystemInfoUtils
-import ewshare.IDeviceShareHelper
+import com.vivo.space.branotro.utils.EwDeviceShareHelper
 import fontscale.FontScaleUtils as FontScaleHelper
 import app.dimen.ResourceUtils
-import storage.StorageSizeUtils
+import storage.StorageInfoProvider
 import app.symbol.VectorUtils
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -56,7 +55,7 @@ import com.vivo.space.lib.R as LibR
  * throw if another type reaches this delegate.
  */
 open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
-    private var helper: IDeviceShareHelper? = null
+    private var helper: EwDeviceShareHelper? = null
 
     final override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = SpaceServiceDeviceInfoFloorBinding.inflate(LayoutInflater.from(parent.context), parent)
@@ -201,7 +200,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                         val historyFlag = if (item.onlineFlag == 0) 1 else 0
                         shareVO.isLocalDevice = false
                         shareVO.isEarOrWatchType = true
-                        helper?.startShare(shareVO, "4", historyFlag)
+                        helper?.share(shareVO, "4", historyFlag)
                     }
                 } else {
                     holder.binding.deviceShareLayout.visibility = View.GONE
@@ -371,14 +370,14 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                             val builder = StringBuilder()
                             val sdkInt = Build.VERSION.SDK_INT
                             val ramSize = if (sdkInt >= 30) {
-                                val bean: StorageSizeBean = StorageSizeUtils.getRamInfo()
+                                val bean: StorageSizeBean = StorageInfoProvider.getRamInfo()
                                 val totalRam = bean.totalRam
                                 if (totalRam > 0L) "${totalRam}G" else ""
                             } else {
                                 ""
                             }
                             if (sdkInt >= 30) {
-                                val bean: StorageSizeBean = StorageSizeUtils.getRomInfo()
+                                val bean: StorageSizeBean = StorageInfoProvider.getRomInfo()
                                 val totalRom = bean.totalRom
                                 if (totalRom > 0L) {
                                     // totalRom is taken as a count of G. An exact multiple of 1024
@@ -403,7 +402,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                             shareVO.isLocalDevice = isLocal
                             // History devices are shared with flag 1, others with 0. isLocal is
                             // captured at bind time.
-                            helper?.startShare(shareVO, "4", if (isHistory) 1 else 0)
+                            helper?.share(shareVO, "4", if (isHistory) 1 else 0)
                         }
                     } else {
                         holder.binding.deviceShareLayout.visibility = View.GONE
@@ -884,7 +883,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         val url = "https://support.example/service/care?commonImmersive=1&fromSource=com.vivo.space" +
             deviceType + deviceSn + mainMac + deviceModel + openId + firstConnectTime + fromSource
         LogUtils.d(TAG, "jumpLink: $url")
-        ServiceStartHelper(holder.itemView.context).openLink(holder.itemView.context, 1, true, url)
+        ServiceStartHelper(holder.itemView.context).startServiceEntry(holder.itemView.context, 1, true, url)
     }
 
     /**
@@ -892,7 +891,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
      * "".
      */
     private fun buildUrlParam(key: String, value: String?): String {
-        return if (value != null && value.length != 0) "&" + key + "=" + UrlEncodeUtils.encode(value) else ""
+        return if (value != null && value.length != 0) "&" + key + "=" + encode(value) else ""
     }
 
     /**
