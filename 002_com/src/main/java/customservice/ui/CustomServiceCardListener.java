@@ -27,6 +27,6 @@ public final class CustomServiceCardListener implements View.OnClickListener {
     public void onClick(View v) {
         // The values are fixed at construction, so a view bound to other data needs a new
         // listener.
-        ServiceUniversalCardDelegate.handleCardClick(card, delegate, tagName, dataItem);
+        ServiceUniversalCardDelegate.startPager(card, delegate, tagName, dataItem);
     }
 }

@@ -48,7 +48,7 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
                 val webIntentData = WebIntentData()
                 webIntentData.isFromLogo = false
                 webIntentData.isFromXiaoV = false
-                BridgeCenter.getInstance()
+                BridgeCenter.getBridge()
                 CommonStartHelper.startWebPageWithData(
                     delegate.activity,
                     linkUrl,
@@ -56,7 +56,7 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
                 )
             } else if (jumpType == "31") {
                 LogUtils.d("ServiceUniversalCardDelegate","startPager linkUrl = ${linkUrl}")
-                BridgeCenter.getInstance()
+                BridgeCenter.getBridge()
                 CommonStartHelper.startByForwardType(delegate.activity, linkUrl, null)
             } else {
                 LogUtils.e("ServiceUniversalCardDelegate","not support jumpType")
@@ -110,7 +110,7 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
             linkItemBinding?.layoutLink?.setOnClickListener(CustomServiceCardListener(
                 cardItem,
                 this@ServiceUniversalCardDelegate,
-                questionTitle = title,
+                title,
                 ctsDataItem
             ))
         }
