@@ -5,7 +5,6 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.R
 import com.vivo.space.service.customservice.download.database.DownloadEntity
-import event.FullScreenAnimatorListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -50,7 +49,7 @@ object DownloadManager {
         LogUtils.d("DownloadManager", " download file ${file.absolutePath}")
         // The flow is cold, so nothing is requested until it is collected. execute() blocks the
         // collecting thread.
-        return kotlinx.coroutines.flow.f_2.f(flow {
+        return flow {
             val okHttpClient = OkHttpClient.Builder()
                 .build()
             val request: Request = Request.Builder().url(url).get().build()
@@ -63,7 +62,6 @@ object DownloadManager {
                 } catch (e: Exception) {
                     LogUtils.e("DownloadManager", " file delete error", e)
                 }
-                org.greenrobot.eventbus.EventBus.getDefault().post(FullScreenAnimatorListener())
                 val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
                 entity.error = (Throwable())
                 this.emit(entity)
@@ -121,11 +119,10 @@ object DownloadManager {
             } catch (e1: Exception) {
                 LogUtils.e("DownloadManager", " file delete error", e1)
             }
-            org.greenrobot.eventbus.EventBus.getDefault().post(FullScreenAnimatorListener())
             val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
             entity.error = (e)
             this.emit(entity)
-        })
+        }
     }
 
     fun getDownloadPath(): String {
