@@ -131,7 +131,7 @@ class CommoditySingleCardDelegate : CtsBaseDelegate() {
 
                     // An empty image URL skips loading entirely, leaving the image view untouched.
                     if (!TextUtils.isEmpty(commodityBean.commodityImg)) {
-                        NetImageLoader.displayImage(
+                        NetImageLoader.display(
                             context, image,
                             commodityBean.commodityImg
                         )
