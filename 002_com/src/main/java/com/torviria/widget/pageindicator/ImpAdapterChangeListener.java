@@ -14,8 +14,8 @@ final class ImpAdapterChangeListener implements ViewPager.OnAdapterChangeListene
 
     @Override
     public void onAdapterChanged(@NonNull ViewPager viewPager, @Nullable PagerAdapter oldAdapter, @Nullable PagerAdapter newAdapter) {
-        // Any adapter swap, to or from null included, goes through updateAdapter; old and new
+        // Any adapter swap, to or from null included, goes through updateState; old and new
         // adapters are ignored here.
-        VPageIndicatorImp.updateAdapter(imp);
+        imp.updateState(false);
     }
 }

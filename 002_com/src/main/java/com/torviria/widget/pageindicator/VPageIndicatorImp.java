@@ -481,6 +481,13 @@ public class VPageIndicatorImp extends View {
         requestLayout();
     }
 
+    /**
+     * The given color with its alpha replaced by alpha (0-255).
+     */
+    final int computeColor(int color, Integer alpha) {
+        return (color & 0x00FFFFFF) | (alpha << 24);
+    }
+
     @Override
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

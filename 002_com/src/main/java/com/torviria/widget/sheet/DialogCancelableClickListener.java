@@ -17,7 +17,7 @@ class DialogCancelableClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancels only when the dialog is hideable, showing and allows closing on outside touch.
         if (dialog.hideable) {
-            if (dialog.isShowing() && dialog.isCloseOnTouchOutside()) {
+            if (dialog.isShowing() && dialog.shouldCancelOnTouchOutside()) {
                 dialog.cancel();
             }
         }

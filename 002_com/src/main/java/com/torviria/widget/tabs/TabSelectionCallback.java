@@ -58,6 +58,6 @@ final class TabSelectionCallback implements VTabLayoutInternal.BaseOnTabSelected
             tab.setSkipAnimation(false);
         }
 
-        tab.view.setContentDescription(tab.getText3());
+        tab.view.setContentDescription(tab.getText());
     }
 }

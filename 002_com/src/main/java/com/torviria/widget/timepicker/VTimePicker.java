@@ -405,6 +405,16 @@ public class VTimePicker extends FrameLayout implements Colorable {
 	TextView separatorView;
 	private int itemGravity;
 
+	/** Moves the hour into the afternoon half of the day (0-11 becomes 12-23). */
+	static void addHalfDay(VTimePicker picker) {
+		picker.hour += 12;
+	}
+
+	/** Moves the hour into the morning half of the day (12-23 becomes 0-11). */
+	static void subtractHalfDay(VTimePicker picker) {
+		picker.hour -= 12;
+	}
+
 	/**
 	 * Every change sends a selection accessibility event, including programmatic ones from setHour
 	 * and setMinute.
