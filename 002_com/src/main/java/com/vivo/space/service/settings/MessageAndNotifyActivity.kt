@@ -30,7 +30,6 @@ import app.stats.VivoDataReportUtils
 import route.RouterHelper
 import app.device.StatusBarUtils
 import messagecenter.UnreadMsgNumManager
-import message.MessageManager
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 
@@ -369,7 +368,6 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
                         "com.vivo.space.action.RECEIVE_NEW_MESSAGE_FROM",
                         1
                     )
-                    MessageManager.getInstance()
                     LocalBroadcastManager.getInstance(BaseApplication.getInstance())
                         .sendBroadcast(intent)
                     UnreadMsgNumManager.getInstance().refreshUnreadCount()
