@@ -58,24 +58,25 @@ class CardListManager : Layer, TouchListenerProvider, CardListener {
     override fun countItems(currentTime: Long, reset: Boolean, draw: Boolean): Int {
 
         // 从缓存中取出新到达的数据项
-        mBuffer.update {
+        mBuffer.removeIf {
             dispatch(currentTime, it)
         }
 
         touchedCount = 0
 
         cardList.forEach {
-            touchedCount += it.updateHeadCard(currentTime, reset, draw)
+            touchedCount += it.tickHead(currentTime, reset, draw)
         }
 
         if (draw) {
-            mBuffer.traverseItems()
+            mBuffer.drawItems()
         }
 
         return touchedCount
     }
 
-    override fun updateItems(endTime: Long, visibleItems: List<ChartItem<IntervalBase>>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun updateItems(endTime: Long, visibleItems: MutableList<out ChartItem<IntervalBase>>) {
         // 只更新缓存，不交给卡片
         mBuffer.apply {
             // Requires an ArrayList; any other List implementation fails this cast.
@@ -91,25 +92,22 @@ class CardListManager : Layer, TouchListenerProvider, CardListener {
         updateRectSize()
     }
 
-    override val type: Int
-        get() = 1003
+    override fun getType(): Int = 1003
 
-    override val size: Int
-        get() = 1200
+    override fun getSize(): Int = 1200
 
-    override val items: List<ChartItem<IntervalBase>>
-        get() {
+    override fun getItems(): MutableList<ChartItem<IntervalBase>> {
 
-            // The same list is cleared and refilled on every read, so a returned list changes on
-            // the next access.
-            visibleItems.clear()
+        // The same list is cleared and refilled on every read, so a returned list changes on
+        // the next access.
+        visibleItems.clear()
 
-            cardList.forEach {
-                visibleItems.addAll(it.items)
-            }
-
-            return visibleItems
+        cardList.forEach {
+            visibleItems.addAll(it.itemList)
         }
+
+        return visibleItems
+    }
 
     override fun clear() {
 
@@ -188,8 +186,8 @@ class CardListManager : Layer, TouchListenerProvider, CardListener {
 
     private fun dispatch(time: Long, item: ChartItem<IntervalBase>): Boolean {
         // 只交给头卡片时间最大的卡片
-        val card = cardList.asReversed().maxByOrNull { it.headCardTime }
-        if (card != null && card.dispatchItem(time, item)) {
+        val card = cardList.asReversed().maxByOrNull { it.headTime }
+        if (card != null && card.pushItem(time, item)) {
             mController.sendMessage(MessageFactory.obtain(1000, item.item))
             return true
         }

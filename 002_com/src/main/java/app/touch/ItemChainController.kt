@@ -74,7 +74,7 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
         // 应用布局
         childList.forEachIndexed { index, i ->
             i.setPosition(
-                viewWidth,
+                viewWidth.toFloat(),
                 54f,
                 index * 72f
             )
@@ -82,13 +82,13 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
     }
 
     /**
-     * Tracks are checked in list order, and the first one whose bottom (yOffset + layoutMargin) is
+     * Tracks are checked in list order, and the first one whose bottom (yOffset + spacing) is
      * at or below event.y decides. If the touch is above that track's yOffset, or the track
      * declines it, null is returned without trying later tracks.
      */
     override fun getTouchListener(event: MotionEvent): TouchListener? {
         childList.forEach {
-            if (event.y <= it.yOffset + it.layoutMargin) {
+            if (event.y <= it.yOffset + it.spacing) {
                 if (event.y < it.yOffset || !it.onTouchEvent(event))
                     return null
                 return it
@@ -99,9 +99,9 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
 
     // 发送通知后直接回收
     override fun addItem(item: ChartItem<IntervalBase>) {
-        // getData() is read before the item goes back to the pool. Recycling first could hand out
+        // The item's data is read before the item goes back to the pool. Recycling first could hand out
         // an item that is still being read.
-        mController.sendMessage(MessageFactory.obtain(1001, item.getData()))
+        mController.sendMessage(MessageFactory.obtain(1001, item.item))
         mCachePool.recycle(item)
     }
 
@@ -172,9 +172,10 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
     }
 
 
-    override fun updateItems(timestamp: Long, list: MutableList<ChartItem<IntervalBase>>) {
+    @Suppress("UNCHECKED_CAST")
+    override fun updateItems(timestamp: Long, list: MutableList<out ChartItem<IntervalBase>>) {
         // list must be an ArrayList, or this cast throws ClassCastException.
-        mBuffer.addItems(list as ArrayList)
+        mBuffer.addItems(list as ArrayList<ChartItem<IntervalBase>>)
         mBuffer.trim(timestamp)
     }
 
@@ -183,7 +184,7 @@ class ItemChainController : Layer, TouchListenerProvider, CardListener {
         baseChartItem: ChartItem<IntervalBase>
     ) = childList.maxByOrNull { it.getFirstItemTime() }?.let {
         return@let if (it.addItem(timestamp, baseChartItem)) {
-            mController.sendMessage(MessageFactory.obtain(1000, baseChartItem.getData()))
+            mController.sendMessage(MessageFactory.obtain(1000, baseChartItem.item))
             true
         } else {
             false

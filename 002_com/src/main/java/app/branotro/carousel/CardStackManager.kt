@@ -57,12 +57,12 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
         }
     }
 
-    override fun recycleItem(item: ChartItem<IntervalBase>) {
+    override fun addItem(item: ChartItem<IntervalBase>) {
         controller.sendMessage(MessageFactory.obtain(1001, item.item))
         cachePool.recycle(item)
     }
 
-    override fun run(currentTime: Long, playing: Boolean, rendering: Boolean): Int {
+    override fun countItems(currentTime: Long, playing: Boolean, rendering: Boolean): Int {
         // Accepted items leave the buffer before the carousels run, so they play this frame;
         // rejected ones wait for a later frame.
         buffer.removeIf { acceptItem(currentTime, it) }
@@ -70,10 +70,10 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
         // Reset each frame; the result is the sum of what every carousel reports.
         count = 0
         items.forEach {
-            count += it.run(currentTime, playing, rendering)
+            count += it.stepAnimation(currentTime, playing, rendering)
         }
 
-        if (rendering) buffer.run()
+        if (rendering) buffer.drawItems()
         return count
     }
     private var count = 0
@@ -81,7 +81,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
     override fun getItems(): MutableList<ChartItem<IntervalBase>> {
         // The same list is reused, so a returned list is overwritten by the next call.
         resultList.clear()
-        items.forEach { resultList.addAll(it.getItems()) }
+        items.forEach { resultList.addAll(it.itemList) }
         return resultList
     }
     private val resultList = java.util.LinkedList<ChartItem<IntervalBase>>()
@@ -100,7 +100,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
     }
 
     override fun clear() {
-        items.forEach { it.clear() }
+        items.forEach { it.clearItems() }
         buffer.clearItems()
     }
 
@@ -128,12 +128,7 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
 
     // 保持 4 个轮播项，并按 79 的间隔纵向排列
     private fun layoutItems() {
-        config.f().let {
-            it.defaultCarouselRadius
-            it.originX
-            it.defaultCarouselRadius
-            it.carouselSpacing
-        }
+        config.getSettings()
         val expectedCount = 4
         when {
             items.size < expectedCount -> {
@@ -158,8 +153,8 @@ class CardStackManager : Layer, TouchListenerProvider, CardListener {
         }
         // Tops fall at 0, 79, 158 and 237 for the four carousels.
         items.forEachIndexed { index, carouselItem ->
-            carouselItem.layout(
-                height,
+            carouselItem.setPosition(
+                height.toFloat(),
                 54f,
                 index.toFloat() * 79f + 0f
             )
