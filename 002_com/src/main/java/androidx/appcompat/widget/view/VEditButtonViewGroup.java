@@ -220,7 +220,7 @@ public class VEditButtonViewGroup extends VToolbarFrameLayoutMergVCheckBox<VEdit
         if (v == null) {
             return;
         }
-        ((VEditLayoutButton) v).setFontLimitedLevel(i);
+        ((VEditLayoutButton) v).setFontLimitLevel(i);
     }
 
     public void setRightButtonLoadingDrawableHeight(int i) {

@@ -236,6 +236,14 @@ public abstract class VToolbarFrameLayoutMergVCheckBox<ChildView extends View> e
     public void setSystemColorNightModeRom14(int[] systemColors) {
     }
 
+    /**
+     * Like the other system-color callbacks here, the frame keeps its colors; its child view
+     * restyles itself.
+     */
+    @Override
+    public void setViewDefaultColor() {
+    }
+
     public void setChildViewContentDes(CharSequence text) {
         VViewUtils.setContentDescription(mChildView, text);
     }

@@ -288,6 +288,14 @@ public class VTipsLayout extends ViewGroup {
     }
 
     /**
+     * Where a corner arrow sits along its edge (distance from that corner).
+     */
+    public final void setArrowMargin(int arrowMargin) {
+        this.arrowMargin = arrowMargin;
+        requestLayout();
+    }
+
+    /**
      * The same BorderDrawable instance becomes the child's background. This does nothing while
      * there is no child, so colours set before the child is added only apply on a later call.
      */

@@ -248,7 +248,7 @@ public class VEditLayoutButton extends VFontLimitedTextView
         setGravity(Gravity.CENTER);
         ToolbarUtils.applyButtonTextSize(this, toolbar);
         ToolbarUtils.setupMarqueeText(this, toolbar);
-        setFontLimitedLevel(ToolbarUtils.getMaxMenuItemCount(toolbar));
+        setFontLimitLevel(ToolbarUtils.getMaxMenuItemCount(toolbar));
         ToolbarUtils.applyTitleTextWeight(this, toolbar);
         setVerticalScrollBarEnabled(false);
         VViewUtils.setClickAnimByTouchListener(this);

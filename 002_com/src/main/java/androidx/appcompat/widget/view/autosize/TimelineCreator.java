@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
- * Bundleable creator that hands the bundle to Timeline.a.
+ * Bundleable creator that hands the bundle to Timeline.CREATOR.
  */
 public final class TimelineCreator implements Bundleable.Creator {
     /**
@@ -31,6 +31,6 @@ public final class TimelineCreator implements Bundleable.Creator {
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
-        return Timeline.a(bundle);
+        return Timeline.CREATOR.fromBundle(bundle);
     }
 }

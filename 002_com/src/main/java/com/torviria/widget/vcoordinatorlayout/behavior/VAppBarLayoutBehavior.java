@@ -46,7 +46,7 @@ public class VAppBarLayoutBehavior extends VAppBarLayout.Behavior {
                 return false;
             }
             VAppBarLayout scrollAppBarLayout = coordinatorLayout.getAppBarLayout();
-            return scrollAppBarLayout != null && !scrollAppBarLayout.isAtScrollBoundary();
+            return scrollAppBarLayout != null && !scrollAppBarLayout.isExpandedOrCollapsedIdle();
         }
         return intercept;
     }
