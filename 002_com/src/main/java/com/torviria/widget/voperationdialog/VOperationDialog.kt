@@ -80,7 +80,7 @@ abstract class VOperationDialog(context: Context) : Dialog(context, R.style.torv
         closeButton.apply {
             setOnClickListener(DialogClickListener(this@VOperationDialog, 0))
             VViewUtils.setClickAnimByTouchListener(this)
-            contentDescription = getTitle()
+            contentDescription = getText()
             // Runs last so subclasses can override the listener and description set above.
             onCloseButtonBound(this)
         }

@@ -22,7 +22,7 @@ abstract class VOperationDialogFragment : DialogFragment(), OperationDialogCallb
      * Neither a layout id nor a custom view is supplied, so the container stays empty.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = object : VOperationDialog(requireContext()) {
-        override fun getTitle(): String {
+        override fun getText(): String {
             this@VOperationDialogFragment as SpaceVOperationDialogFragment
             throw NullPointerException()
         }
