@@ -54,7 +54,7 @@ import java.util.regex.Pattern;
 import account2.LoginHelper;
 import anim.PressAlphaHelper;
 import app.home.uibean.ListItemUIBean;
-import device.DeviceInfoUtils;
+import device.DeviceUtils;
 import fontscale.FontScaleUtils;
 import app.glide.GlideImageDownloader;
 import app.image3.DownloadOption;
@@ -355,7 +355,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             }
 
             //推荐入口
-            if (DeviceInfoUtils.shouldHideRecommend()) {
+            if (DeviceUtils.isSpecialDevice()) {
                 recommendLayout.setVisibility(View.GONE);
             } else if (deviceInfo.getRecommendImageUrl() == null || deviceInfo.getRecommendContent() == null) {
                 recommendLayout.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             phoneBrandView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             deviceAccompanyView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             warrantyTimeView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_73ffffff));
-            if (DeviceInfoUtils.isGoldTheme()) {
+            if (DeviceUtils.isGoldTheme()) {
                 activateButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30));
             } else {
                 activateButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
@@ -613,7 +613,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             phoneBrandView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.black));
             deviceAccompanyView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.black));
             warrantyTimeView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_666666));
-            if (DeviceInfoUtils.isGoldTheme()) {
+            if (DeviceUtils.isGoldTheme()) {
                 activateButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
             } else {
                 activateButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
@@ -792,11 +792,11 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
      * 获取机型，靠名字模糊处理好看
      */
     public static String getPhoneModel() {
-        // Builds the display model from DeviceInfoUtils.getModel(). It drops the brand text,
+        // Builds the display model from DeviceUtils.getModel(). It drops the brand text,
         // strips CJK characters from the last word, drops a lone trailing "A"/"a", and then puts
         // the brand back in front. An empty or null model is returned unchanged, with no brand
         // added. Example: a model of brand + " X9 Pro中文" gives brand + " X9 Pro".
-        String originModePhone = DeviceInfoUtils.getModel();
+        String originModePhone = DeviceUtils.getModel();
         if (TextUtils.isEmpty(originModePhone)) {
             return originModePhone;
         }
@@ -806,7 +806,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         // This brand prefix is stripped from the model and put back in front of the result. The
         // sub-brand check swaps which prefix is used.
         String mPhoneBrand = "Acme";
-        if (DeviceInfoUtils.isSubBrand()) {
+        if (DeviceUtils.isIqoo()) {
             mPhoneBrand = "Zenith";
         }
         // replace removes every occurrence of the brand text, not only a leading one. trim drops
@@ -896,7 +896,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             buyLayout.h(R.drawable.space_service_ew_product_bg_dark);
             productTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             buyButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
-            if (DeviceInfoUtils.isGoldTheme()) {
+            if (DeviceUtils.isGoldTheme()) {
                 buyButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_F1BB30));
             } else {
                 buyButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
@@ -905,7 +905,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             buyLayout.h(com.vivo.space.lib.R.drawable.space_lib_card_f7f7f7_8_bg);
             productTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
             buyButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.white));
-            if (DeviceInfoUtils.isGoldTheme()) {
+            if (DeviceUtils.isGoldTheme()) {
                 buyButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_F0B419));
             } else {
                 buyButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
