@@ -243,9 +243,9 @@ public class TipsPopupWindow extends PopupWindow {
         this.flipped = isFlipOuterDisplay;
         VTipsContainer tipsContainer = new VTipsContainer(context, null);
         this.container = tipsContainer;
-        this.layout = tipsContainer.k();
-        this.contentParent = tipsContainer.l();
-        this.layout.i();
+        this.layout = tipsContainer.getTipsLayout();
+        this.contentParent = tipsContainer.getContentLayout();
+        this.layout.updateBackground();
         // -2 is WRAP_CONTENT for both sides; the show paths set the real width later.
         setHeight(-2);
         setWidth(-2);
@@ -357,11 +357,11 @@ public class TipsPopupWindow extends PopupWindow {
     private void setupScrollView(ScrollView scrollView) {
         if (scrollView instanceof VFastScrollView) {
             VFastScrollView fastScrollView = (VFastScrollView) scrollView;
-            fastScrollView.m();
+            fastScrollView.enableFastScroll();
             ContextThemeWrapper context = this.themeContext;
             // The thumb colour is set only for domestic style 16.
             if (VRomVersionUtils.isDomesticStyle16(context)) {
-                fastScrollView.l(VResUtils.getColor(context, R.color.torviria_vtipspopupwindow_scrollbar_thumbDrawable_color_rom13_0));
+                fastScrollView.setFastScrollOffset(VResUtils.getColor(context, R.color.torviria_vtipspopupwindow_scrollbar_thumbDrawable_color_rom13_0));
             }
             TipsViews tipsViews = this.viewHolder;
             // With a holder, the task is posted only when the title has more than one line.
@@ -1156,7 +1156,7 @@ public class TipsPopupWindow extends PopupWindow {
     }
 
     /**
-     * Animated close: a 300 ms shrink and fade around the point from layout.c(). It is skipped
+     * Animated close: a 300 ms shrink and fade around the point from layout.getArrowPoint(). It is skipped
      * when not showing, already dismissing or without a layout.
      */
     @Override
@@ -1175,7 +1175,7 @@ public class TipsPopupWindow extends PopupWindow {
                 return;
             }
             if (this.contentView != null) {
-                PointF pt = this.layout.c();
+                PointF pt = this.layout.getArrowPoint();
                 this.contentView.setPivotX(pt.x);
                 this.contentView.setPivotY(pt.y);
                 ValueAnimator animation = ValueAnimator.ofFloat(1.0f, 0.0f);
@@ -1203,9 +1203,9 @@ public class TipsPopupWindow extends PopupWindow {
         // -2 for both sides is WRAP_CONTENT.
         this.contentParent.addView(content, -2, -2);
         int i = this.cornerLevel;
-        this.container.p(i);
-        this.container.q(this.tipsMode);
-        this.container.r(this.viewHolder);
+        this.container.setMaxFilletLevel(i);
+        this.container.setStyle(this.tipsMode);
+        this.container.setViewHolder(this.viewHolder);
         int i2 = this.tipsMode;
         if (i2 == 0) {
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1229,8 +1229,8 @@ public class TipsPopupWindow extends PopupWindow {
                 this.container.setImportantForAccessibility(4);
             }
         }
-        this.container.n(this.touchEnabled);
-        this.container.o(this.allowFillet);
+        this.container.setSystemColorEnabled(this.touchEnabled);
+        this.container.updateFillet(this.allowFillet);
     }
 
     /**
@@ -1396,7 +1396,7 @@ public class TipsPopupWindow extends PopupWindow {
     public final int getTailWidth() {
         VTipsLayout tipsLayout = this.layout;
         if (tipsLayout != null) {
-            return tipsLayout.b();
+            return tipsLayout.getArrowWidth();
         }
         return 0;
     }
@@ -1404,7 +1404,7 @@ public class TipsPopupWindow extends PopupWindow {
     public final int getTailHeight() {
         VTipsLayout tipsLayout = this.layout;
         if (tipsLayout != null) {
-            return tipsLayout.d();
+            return tipsLayout.getArrowHeight();
         }
         return 0;
     }
@@ -1416,7 +1416,7 @@ public class TipsPopupWindow extends PopupWindow {
     public final Size getContentSize() {
         VTipsLayout tipsLayout = this.layout;
         if (tipsLayout != null) {
-            Size measureTipsContent = tipsLayout.e();
+            Size measureTipsContent = tipsLayout.measureTipsContent();
             int height = measureTipsContent.getHeight();
             int width = measureTipsContent.getWidth();
             return new Size(width, height);
@@ -1438,63 +1438,63 @@ public class TipsPopupWindow extends PopupWindow {
             case Gravity.START:
                 if (isRtlCompat(context)) {
                     this.gravity = Gravity.RIGHT;
-                    tipsLayout.g(Gravity.RIGHT);
+                    tipsLayout.setGravity(Gravity.RIGHT);
                     break;
                 }
                 this.gravity = Gravity.LEFT;
-                tipsLayout.g(Gravity.LEFT);
+                tipsLayout.setGravity(Gravity.LEFT);
                 break;
             case Gravity.RIGHT:
             case Gravity.END:
                 if (isRtlCompat(context)) {
                     this.gravity = Gravity.LEFT;
-                    tipsLayout.g(Gravity.LEFT);
+                    tipsLayout.setGravity(Gravity.LEFT);
                     break;
                 }
                 this.gravity = Gravity.RIGHT;
-                tipsLayout.g(Gravity.RIGHT);
+                tipsLayout.setGravity(Gravity.RIGHT);
                 break;
             case 85:
             case 8388693:
                 if (isRtlCompat(context)) {
                     this.gravity = 83;
-                    tipsLayout.g(83);
+                    tipsLayout.setGravity(83);
                     break;
                 }
                 this.gravity = 85;
-                tipsLayout.g(85);
+                tipsLayout.setGravity(85);
                 break;
             case 8388659:
                 if (isRtlCompat(context)) {
                     this.gravity = 53;
-                    tipsLayout.g(53);
+                    tipsLayout.setGravity(53);
                     break;
                 }
                 this.gravity = 51;
-                tipsLayout.g(51);
+                tipsLayout.setGravity(51);
                 break;
             case 8388661:
                 if (isRtlCompat(context)) {
                     this.gravity = 51;
-                    tipsLayout.g(51);
+                    tipsLayout.setGravity(51);
                     break;
                 }
                 this.gravity = 53;
-                tipsLayout.g(53);
+                tipsLayout.setGravity(53);
                 break;
             case 8388691:
                 if (isRtlCompat(context)) {
                     this.gravity = 85;
-                    tipsLayout.g(85);
+                    tipsLayout.setGravity(85);
                     break;
                 }
                 this.gravity = 83;
-                tipsLayout.g(83);
+                tipsLayout.setGravity(83);
                 break;
             default:
                 this.gravity = gravity;
                 if (tipsLayout != null) {
-                    tipsLayout.g(gravity);
+                    tipsLayout.setGravity(gravity);
                 }
                 break;
         }
@@ -1507,7 +1507,7 @@ public class TipsPopupWindow extends PopupWindow {
         this.offsetX = i;
         VTipsLayout tipsLayout = this.layout;
         if (tipsLayout != null) {
-            tipsLayout.h(i);
+            tipsLayout.setArrowTopOffset(i);
         }
     }
 
@@ -1569,7 +1569,7 @@ public class TipsPopupWindow extends PopupWindow {
         this.fixedRadius = 24;
         VTipsContainer tipsContainer = this.container;
         if (tipsContainer != null) {
-            tipsContainer.m();
+            tipsContainer.setFixedFilletRadius();
         }
     }
 
@@ -1578,14 +1578,14 @@ public class TipsPopupWindow extends PopupWindow {
      */
     public final void disableTouch() {
         this.touchEnabled = false;
-        this.container.n(false);
+        this.container.setSystemColorEnabled(false);
     }
 
     @Deprecated
     public final void disableFillet() {
         // Applied to the container right away and kept for setContent and the outline radius.
         this.allowFillet = false;
-        this.container.o(false);
+        this.container.updateFillet(false);
     }
 
     /**
@@ -1650,7 +1650,7 @@ public class TipsPopupWindow extends PopupWindow {
     public final void setArrowPosition(int arrowPosition) {
         VTipsLayout tipsLayout = this.layout;
         if (tipsLayout != null) {
-            tipsLayout.k(arrowPosition);
+            tipsLayout.setArrowMargin(arrowPosition);
         }
     }
 
