@@ -102,9 +102,9 @@ class InteractionViewModel : ViewModel() {
             }
             if (result?.code == 0) {
                 val actionDto = ActionDto(
-                    tid = tid,
+                    id = tid,
                     type = ActionType.ARTICLE,
-                    serverBean = result,
+                    forumBaseBean = result,
                     isLike = isLike,
                 )
                 // Gives -1 when no SuggestItem in the list has this tid.
@@ -202,9 +202,9 @@ class InteractionViewModel : ViewModel() {
                 // On success, or when no dto was given, the passed-in dto is used unchanged, or a
                 // new COLLECT dto is built from the arguments.
                 actionDto ?: ActionDto(
-                    tid = tid,
+                    id = tid,
                     type = ActionType.COLLECT,
-                    serverBean = serverBean,
+                    forumBaseBean = serverBean,
                     isCollect = isCollect
                 )
             }
@@ -251,9 +251,9 @@ class InteractionViewModel : ViewModel() {
             mutableEvents.emit(
                 InteractionEvent.ArticleLikeResult(
                     actionDto = ActionDto(
-                        tid = tid,
+                        id = tid,
                         type = ActionType.ARTICLE,
-                        serverBean = serverBean,
+                        forumBaseBean = serverBean,
                         isLike = isLike
                     ),
                     isSuccess = isSuccess,
@@ -293,9 +293,9 @@ class InteractionViewModel : ViewModel() {
             mutableEvents.emit(
                 InteractionEvent.CommentLikeResult(
                     actionDto = ActionDto(
-                        tid = commentId,
+                        id = commentId,
                         type = ActionType.COMMENT,
-                        serverBean = serverBean,
+                        forumBaseBean = serverBean,
                         isLike = isLike
                     ),
                     isSuccess = isSuccess,
@@ -335,9 +335,9 @@ class InteractionViewModel : ViewModel() {
             mutableEvents.emit(
                 InteractionEvent.ReplyLikeResult(
                     actionDto = ActionDto(
-                        tid = replyId,
+                        id = replyId,
                         type = ActionType.REPLY,
-                        serverBean = serverBean,
+                        forumBaseBean = serverBean,
                         isLike = isLike
                     ),
                     isSuccess = isSuccess,
@@ -357,8 +357,8 @@ class InteractionViewModel : ViewModel() {
             val serverBean = try {
                 // openId is set after construction, and the same bean serves both follow and
                 // unfollow.
-                val followRequestBean = FollowRequestBean(0)
-                followRequestBean.openId = openId
+                val followRequestBean = FollowRequestBean()
+                followRequestBean.setFollowedOpenId(openId)
                 val service = ForumKotlinApiService.ServiceFactory.createBbsService()
                 if (followFlag) {
                     service.followUser(followRequestBean)
