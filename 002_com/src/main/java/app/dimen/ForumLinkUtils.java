@@ -36,21 +36,18 @@ public final class ForumLinkUtils {
         if (value == null) {
             return "";
         } else {
-            boolean isThreadDetailUrl = StringsKt.B
-                    (value, "app://app.example/deeplinkbridge?pageName=threadDetail");
-            boolean isVideoDetailUrl = StringsKt.B
-                    (value, "app://app.example/deeplinkbridge?pageName=videoDetail");
-            boolean isThreadDetailUrlStart = StringsKt.c
-                    (value, "bbs.forum.example/newbbs/thread/");
+            boolean isThreadDetailUrl = StringsKt.startsWith(value, "app://app.example/deeplinkbridge?pageName=threadDetail", false);
+            boolean isVideoDetailUrl = StringsKt.startsWith(value, "app://app.example/deeplinkbridge?pageName=videoDetail", false);
+            boolean isThreadDetailUrlStart = StringsKt.contains(value, "bbs.forum.example/newbbs/thread/", false);
 
             if (isThreadDetailUrl || isVideoDetailUrl || isThreadDetailUrlStart) {
-                if (StringsKt.c(value, "pageSource")) {
+                if (StringsKt.contains(value, "pageSource", false)) {
                     return value;
                 }
                 // type is appended as its decimal value, for example 3 gives "&pageSource=3".
                 res = value + "&pageSource=" + type;
-                if (!StringsKt.c(res, "?")) {
-                    res = StringsKt.w(res, "&", "?");
+                if (!StringsKt.contains(res, "?", false)) {
+                    res = StringsKt.replaceFirst(res, "&", "?", false);
                 }
                 return res;
             }

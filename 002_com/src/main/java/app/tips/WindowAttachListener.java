@@ -34,8 +34,8 @@ final class WindowAttachListener implements ViewTreeObserver.OnWindowAttachListe
           if (!animationsOff) {
             if (owner.contentView != null) {
               owner.dismissing = false;
-              // The scale pivots on the point from tipsLayout.c(), so the tip grows out of it.
-              PointF pivot = tipsLayout.c();
+              // The scale pivots on the point from tipsLayout.getArrowPoint(), so the tip grows out of it.
+              PointF pivot = tipsLayout.getArrowPoint();
               owner.contentView.setPivotX(pivot.x);
               owner.contentView.setPivotY(pivot.y);
               ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
