@@ -14,8 +14,8 @@ import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionPageSource
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder
-import `in`.CollectStateEntity
-import `in`.LikeStateEntity
+import events.CollectStateEventBusEntity
+import events.LikeRecord
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -40,10 +40,10 @@ class InteractionViewModel : ViewModel() {
     /**
      * 收藏状态变化
      */
-    fun onCollectStateChanged(event: CollectStateEntity) {
+    fun onCollectStateChanged(event: CollectStateEventBusEntity) {
         // Events tagged with the POST_DETAIL page value are ignored, so only state changes from
         // other sources are re-emitted here.
-        if (event.pageValue == InterActionPageSource.POST_DETAIL.value) return
+        if (event.source == InterActionPageSource.POST_DETAIL.value) return
         viewModelScope.launch {
             mutableEvents.emit(
                 InteractionEvent.CollectStateChanged(
@@ -57,14 +57,14 @@ class InteractionViewModel : ViewModel() {
     /**
      * 点赞状态变化
      */
-    fun onLikeStateChanged(event: LikeStateEntity) {
+    fun onLikeStateChanged(event: LikeRecord) {
         // Same filter as for collect: changes tagged POST_DETAIL are not forwarded.
-        if (event.pageValue == InterActionPageSource.POST_DETAIL.value) return
+        if (event.source == InterActionPageSource.POST_DETAIL.value) return
         viewModelScope.launch {
             mutableEvents.emit(
                 InteractionEvent.LikeStateChanged(
-                    tid = event.tid,
-                    isCancel = event.isCancel
+                    tid = event.threadId,
+                    isCancel = !event.isLiked
                 )
             )
         }
@@ -169,10 +169,10 @@ class InteractionViewModel : ViewModel() {
 
             if (isSuccess && actionDto != null) {
                 // 通知外层收藏状态变化
-                val collectStateEntity = CollectStateEntity(
-                    tid = actionDto.tid,
+                val collectStateEntity = CollectStateEventBusEntity(
+                    tid = actionDto.id,
                     isCollect = actionDto.isCollect,
-                    pageValue = pageSource.value
+                    source = pageSource.value
                 )
                 // The broadcast is only sent when an actionDto was passed in. A successful collect
                 // without one notifies no other listeners.
@@ -240,12 +240,13 @@ class InteractionViewModel : ViewModel() {
 
             if (isSuccess) {
                 // 通知外层点赞状态变化
-                val likeStateEntity = LikeStateEntity(
-                    pageValue = pageSource.value,
-                    tid = tid,
-                    isCancel = !isLike
+                val likeStateEntity = LikeRecord(
+                    pageSource.value,
+                    tid,
+                    isLike
                 )
-                // Sent only on success, with isCancel set to the inverse of isLike.
+                // Sent only on success; the record's cancel flag (the inverse of its liked flag)
+                // is the inverse of isLike.
                 c_2.c().h(likeStateEntity)
             }
             mutableEvents.emit(
@@ -381,7 +382,7 @@ class InteractionViewModel : ViewModel() {
                 // Success needs both code 0 and non-null data. Any other outcome reports failure
                 // with the server's msg, which may be null.
                 if (serverBean?.getCode() == 0 && serverBean.getData() != null) {
-                    c_2.c().h(InterActionViewModel.FollowChangedEntity(openId, serverBean.getData()))
+                    c_2.c().h(InterActionViewModel.AuthorFollowEvent(openId, serverBean.getData()!!))
                     val toastString =
                         if (followFlag) ResourceUtils.getString2(R.string.space_forum_already_follow)
                         else ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
