@@ -107,17 +107,17 @@ class InteractionViewModel : ViewModel() {
                     forumBaseBean = result,
                     isLike = isLike,
                 )
-                // Gives -1 when no SuggestItem in the list has this tid.
+                // Gives -1 when no CommentItem in the list has this tid.
                 val position = dataSource.indexOfFirst { item ->
-                    item is ForumSuggestAndQuestionViewHolder.SuggestItem && item.post.tid == actionDto.tid
+                    item is ForumSuggestAndQuestionViewHolder.CommentItem && item.post.tid == actionDto.id
                 }
                 // From here on isSuccess means the item was found at a valid index. The server
                 // call has already succeeded, so a missing item still emits a result with
                 // isSuccess false.
                 val isSuccess = ForumExtend.isValidIndex(position, dataSource)
-                (if (isSuccess) dataSource[position] as? ForumSuggestAndQuestionViewHolder.SuggestItem else null)?.apply {
+                (if (isSuccess) dataSource[position] as? ForumSuggestAndQuestionViewHolder.CommentItem else null)?.apply {
                     // 更新数据层
-                    post.myLike = !actionDto.isLike
+                    post.isMyLike = !actionDto.isLike
                     if (!actionDto.isLike) {
                         // When isLike is false the post was not liked before, so the count rises
                         // by one. Otherwise it drops by one, for example 5 becomes 4.
@@ -126,7 +126,7 @@ class InteractionViewModel : ViewModel() {
                         post.likes -= 1
                     }
                     // 更新主线层
-                    refreshLike(true)
+                    isAnimationPending = true
                 }
                 mutableEvents.emit(
                     InteractionEvent.SuggestLikeResult(
@@ -197,7 +197,7 @@ class InteractionViewModel : ViewModel() {
             // On failure the passed-in dto is given the opposite of the requested collect state
             // along with the server bean.
             val dto = if (!isSuccess && actionDto != null) {
-                actionDto.updateWith(request = serverBean, isCollect = !isCollect)
+                actionDto.copy(forumBaseBean = serverBean, isCollect = !isCollect)
             } else {
                 // On success, or when no dto was given, the passed-in dto is used unchanged, or a
                 // new COLLECT dto is built from the arguments.
