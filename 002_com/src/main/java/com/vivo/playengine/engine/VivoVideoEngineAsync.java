@@ -2082,6 +2082,10 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         listener.onReport(event);
     }
 
+    private static void emitLiveReport(ReportEventListener listener, ReportEvent event) {
+        listener.onReportLiveStatus(event);
+    }
+
     private void seekToInternal(int position) {
         printDLog("seekTo, position:" + position);
         boolean isRealPlay = isCurrentRealPlay();
@@ -2649,7 +2653,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
                                 mUsePlayerSwap, mCacheSizeWhenOpen, playerLoadTime, getReportPlayerBean());
                         ReportEvent reportEvent = ReportEvent.create(1,
                                 mCurBean, this, info);
-                        executeOnUIThread(() -> dispatchStartPlayEvent(listener, reportEvent));
+                        executeOnUIThread(() -> dispatchStartReport(listener, reportEvent));
                     }
                 }
             }
@@ -2910,7 +2914,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             // one of the constructor arguments.
             reportFullPlayInfo.getFullBean().replaceSurfaceCount = mReplaceSurfaceCount;
             ReportEvent event = ReportEvent.create(3, mCurBean, this, reportFullPlayInfo);
-            executeOnUIThread(() -> listener.onReportEvent(event));
+            executeOnUIThread(() -> listener.onReport(event));
 
             ReportPlayStuckInfo reportStuckInfo = new ReportPlayStuckInfo(
                     mPrivateTraceId, mUseProxy, mUsePlayerSwap, false, getReportPlayerBean());
@@ -2921,7 +2925,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
                 reportStuckInfo.setPlayerType(player.getPlayerType());
             }
             ReportEvent event1 = ReportEvent.create(4, mCurBean, this, reportStuckInfo);
-            executeOnUIThread(() -> listener.onReportEvent(event1));
+            executeOnUIThread(() -> listener.onReport(event1));
 
             // Live streams send one more report on top of the two events above.
             if (mCurBean.isLive()) {
