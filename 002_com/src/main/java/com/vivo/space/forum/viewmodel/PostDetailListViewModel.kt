@@ -194,7 +194,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
             val baseResult = api.getMixDetailForRefreshDetail(
                 MixDetailRequestBean(
                     tid,
-                    14
+                    from = 14
                 )
             )
             if (baseResult.isSuccess()) {
@@ -260,10 +260,10 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                     .getString("forumDetailRelateDtoInfo", "")
                 val baseResult = api.getMixDetailV2(
                     MixDetailRequestBean(
-                        from,
-                        tid,
-                        if (firstPage) "" else tidLiveData.value,
-                        relateContentInfoStr
+                        tid = tid,
+                        from = from,
+                        since = if (firstPage) "" else tidLiveData.value,
+                        exposedContentId = relateContentInfoStr
                     )
                 )
                 if (baseResult.isSuccess()) {

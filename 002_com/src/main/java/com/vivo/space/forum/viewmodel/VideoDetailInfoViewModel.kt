@@ -22,10 +22,10 @@ class VideoDetailInfoViewModel : ViewModel() {
             val response = ForumKotlinApiService.ServiceFactory.createBbsService()
                 .getMixDetailV2(
                     MixDetailRequestBean(
-                        0,
-                        tidParams,
-                        "",
-                        ""
+                        tid = tidParams,
+                        from = 0,
+                        since = "",
+                        exposedContentId = ""
                     )
                 )
             // The value is set only when both data and detailVo are non-null; otherwise observers

@@ -3,7 +3,7 @@ package com.vivo.space.forum.detail.core
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.MixDetailRequestBean
-import com.vivo.space.forum.handler.CommentListBuilder
+import com.vivo.space.forum.handler.PostCommentHandler
 import com.vivo.space.forum.handler.QuestionListBuilder
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate
@@ -19,12 +19,12 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
     needRefreshComment: Boolean
 ) {
     val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMixDetailForRefreshDetail(
-        MixDetailRequestBean(tid, 14)
+        MixDetailRequestBean(tid, from = 14)
     )
     if (response.isSuccess) {
         val forumDetailBean = response.data
         LogUtils.i("PostDetailViewModel", "refreshCommentArea success $forumDetailBean")
-        val dataBean = forumDetailBean?.dataBean
+        val dataBean = forumDetailBean?.detailVo
         if (dataBean != null) {
             // Progress is emitted before and independently of the comment branch, so it updates
             // even when needRefreshComment is false.
@@ -37,8 +37,8 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
             if (needRefreshComment) {// 需要刷新评论时
                 // Comments are added before questions into one shared list, so the order of these
                 // two build calls is the order the items appear in.
-                val allCommentList: MutableList<Any> = ArrayList()
-                CommentListBuilder().build(dataBean, allCommentList)
+                val allCommentList = ArrayList<Any>()
+                PostCommentHandler().handle(dataBean, allCommentList)
                 QuestionListBuilder().build(dataBean, allCommentList)
                 LogUtils.i("PostDetailViewModel", "refreshCommentArea list $allCommentList")
                 val refreshCommentDataBean = PostDetailViewModel.RefreshCommentDataBean(allCommentList)
@@ -54,10 +54,11 @@ internal suspend fun PostDetailViewModel.refreshCommentAndQuestionArea(
             }
         }
     }
-    // This runs whether or not the request succeeded, but only parse failures are logged; other
-    // errors are dropped silently.
+    // This runs whether or not the request succeeded, but only parse failures (a result built
+    // without a server reply carries code Int.MIN_VALUE) are logged; other errors are dropped
+    // silently.
     val error = response.error
-    if (error != null && response.isParseDataFailed) {
+    if (error != null && error.code == Int.MIN_VALUE) {
         LogUtils.e("PostDetailViewModel", "refreshCommentArea failed, ${error.code} ${error.message}")
     }
 }
