@@ -52,24 +52,23 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import account2.LoginHelper;
-import anim.PressAlphaHelper;
+import app.anim.TouchFeedbackUtils;
 import app.home.uibean.ListItemUIBean;
 import device.DeviceUtils;
 import fontscale.FontScaleUtils;
 import app.glide.GlideImageDownloader;
 import app.image3.DownloadOption;
-import imagedownload.ImageDownloadHelper;
-import imageloader.ImageLoader;
+import app.image3.NetImageLoader;
+import app.image.ForumImageLoader;
 import logging.ConcatLog;
 import network.NetworkUtils;
 import app.stats.VivoDataReportUtils;
 import app.util.AppUtils;
 import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
-import sharehelper.EwShareHelperBase;
 import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
-import symbol.ViewSizeHelper;
+import app.symbol.VectorUtils;
 
 /**
  * 手机描述区
@@ -105,7 +104,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
 
     protected SpaceScaleCropIv cardBgView;
     protected FitWidthCropPAGView cardPagView;
-    private final EwShareHelperBase shareCallback;
+    private final EwDeviceShareHelper shareCallback;
 
     private final ServiceStartHelper recommendHelper;
     private final SpaceRelativeLayout recommendLayout;
@@ -121,7 +120,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
      * Views are looked up once. Click targets are the activate button, the recommend entry, the
      * device base area, the buy layout, the share layout and the all-devices text and arrow.
      */
-    public ServiceMyPhoneViewHolder(View view, EwShareHelperBase ewShareHelperBase) {
+    public ServiceMyPhoneViewHolder(View view, EwDeviceShareHelper ewShareHelperBase) {
         super(view);
 
         this.shareCallback = ewShareHelperBase;
@@ -129,7 +128,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         this.titleView = (TextView) view.findViewById(R.id.title);
         this.shareImageView = (ImageView) view.findViewById(R.id.iv_share_phone);
         int iconSize = this.getContext().getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16);
-        ViewSizeHelper.applySize(this.shareImageView, iconSize, iconSize, 5);
+        VectorUtils.setViewAutoSize(this.shareImageView, iconSize, iconSize, 5);
 
         this.deviceNumView = (TextView) view.findViewById(R.id.device_num);
         this.allDevicesView = (TextView) view.findViewById(R.id.all_devices_tv);
@@ -285,7 +284,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 if (!deviceInfo.isDefaultItem() || NetworkUtils.isNetworkConnected(context)) {
                     String phoneImgPath = CachePreferences.getInstance().getString("phoneImg", null);
                     if (!TextUtils.isEmpty(phoneImgPath)) {
-                        File file = GlideImageDownloader.getCacheFile(phoneImgPath);
+                        File file = GlideImageDownloader.getCachedFile(phoneImgPath);
                         if (file != null && file.exists()) {
                             try {
                                 Bitmap b = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -311,14 +310,14 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 DownloadOption option = new DownloadOption();
 
                 if (androidx.collection.e_2.c(context)) {
-                    option.setPlaceholder(R.drawable.space_service_mine_phone_default_img_dark);
-                    option.setErrorImage(R.drawable.space_service_mine_phone_default_img_dark);
+                    option.setLoadingImage(R.drawable.space_service_mine_phone_default_img_dark);
+                    option.setFailImage(R.drawable.space_service_mine_phone_default_img_dark);
                 } else {
-                    option.setPlaceholder(R.drawable.space_service_mine_phone_default_img);
-                    option.setErrorImage(R.drawable.space_service_mine_phone_default_img);
+                    option.setLoadingImage(R.drawable.space_service_mine_phone_default_img);
+                    option.setFailImage(R.drawable.space_service_mine_phone_default_img);
                 }
-                option.setCornerRadius(this.getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp6));
-                ImageDownloadHelper.load(context, imageUrl, deviceImageView, option);
+                option.setRadio(this.getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp6));
+                NetImageLoader.displayWithCallback(context, imageUrl, deviceImageView, option);
                 // The URL is remembered under "phoneImg" so that a later bind without a URL can
                 // decode the cached file instead.
                 CachePreferences.getInstance().putString("phoneImg", imageUrl);
@@ -341,7 +340,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             if (!shareSwitchEnable) {
                 shareLayout.setVisibility(View.GONE);
             } else {
-                boolean hasData = shareCallback != null && ((EwDeviceShareHelper) shareCallback).getShareData() != null && Boolean.TRUE.equals(((EwDeviceShareHelper) shareCallback).getShareData().getValue());
+                boolean hasData = shareCallback != null && shareCallback.showLiveData() != null && Boolean.TRUE.equals(shareCallback.showLiveData().getValue());
                 com.davemorrissey.labs.subscaleview.decoder.a_2.b("ServiceMyPhoneViewHolder", androidx.preference.g_2.a("showShareEnter hasData = ", " mIsBranotroRegister = ", hasData), isRegistered);
 
                 // The entry shows only when the e-warranty is registered and the share data holds
@@ -362,7 +361,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             } else {
                 recommendLayout.setVisibility(View.VISIBLE);
                 ///图片
-                ImageLoader.getInstance().load(context, deviceInfo.getRecommendImageUrl(), recommendImageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_FIVE_DARK);
+                ForumImageLoader.getInstance().displayImage(context, deviceInfo.getRecommendImageUrl(), recommendImageView, ServiceGlideOption.OPTION.SERVICE_OPTIONS_FIVE_DARK);
                 ///文案
                 String content = deviceInfo.getRecommendContent();
                 recommendTextView.setText(content);
@@ -460,8 +459,8 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                                 buyLayout.setVisibility(View.VISIBLE);
                                 if (!TextUtils.isEmpty(branotroIconUrl)) {
                                     DownloadOption option = new DownloadOption();
-                                    option.setPlaceholder(com.vivo.space.component.R.drawable.space_component_care_product_icon_default);
-                                    ImageDownloadHelper.load(context, branotroIconUrl, productIconView, option);
+                                    option.setLoadingImage(com.vivo.space.component.R.drawable.space_component_care_product_icon_default);
+                                    NetImageLoader.displayWithCallback(context, branotroIconUrl, productIconView, option);
                                 } else {
                                     this.productIconView.setImageResource(com.vivo.space.component.R.drawable.space_component_care_product_icon_default);
                                 }
@@ -567,7 +566,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 bizkey = branotroService.getSpString("com.vivo.space.spkey.BIZTYPE");
                 bizData = branotroService.getSpString("com.vivo.space.spkey.BIZDATA");
             }
-            boolean isKingBiz = ServiceCommonUtil.isKingBizType(bizkey);
+            boolean isKingBiz = ServiceCommonUtil.isKingStyle(bizkey);
             setTextTheme(isKingBiz);
             setCardTheme(isKingBiz);
             setShareEnterTheme(isKingBiz);
@@ -583,7 +582,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             hideHonorNum(bizData, isKingBiz);
         }
         // Runs even when the bound object is not a ListItemUIBean.
-        PressAlphaHelper.apply(0.3F, false, 1, 1, allDevicesView, allDevicesArrowView);
+        TouchFeedbackUtils.attachTouchFeedback(0.3F, false, 1, 1, allDevicesView, allDevicesArrowView);
         // Reapplied on every bind, after the button labels set above.
         FontScaleUtils.limitTextView(activateButton.r(), 3);
         buyButton.F();
@@ -727,7 +726,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 String jumpUrl = deviceInfo.getRecommendJumpUrl();
                 int type = deviceInfo.getRecommendJumpType();
                 //打开跳转链接
-                recommendHelper.jump(type, jumpUrl, false);
+                recommendHelper.startServiceWithOptions(type, jumpUrl, false);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("content", deviceInfo.getRecommendContent());
                 hashMap.put("id", String.valueOf(deviceInfo.getRecommendId()));
@@ -739,7 +738,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             }
         } else if (v.getId() == R.id.iv_share_phone || v.getId() == R.id.layout_share) {
             if (shareCallback != null) {
-                ((EwDeviceShareHelper) shareCallback).share(getDeviceName());
+                shareCallback.shareWithDeviceName(getDeviceName());
             }
         } else if (v.getId() == R.id.all_devices_tv
                 || v.getId() == R.id.all_devices_arrow_iv) {
@@ -925,9 +924,9 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
      * instanceof check in onBind.
      */
     public final static class ViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        private EwShareHelperBase callback;
+        private EwDeviceShareHelper callback;
 
-        public ViewHolderCreator(EwShareHelperBase ewShareHelperBase) {
+        public ViewHolderCreator(EwDeviceShareHelper ewShareHelperBase) {
             this.callback = ewShareHelperBase;
         }
 
