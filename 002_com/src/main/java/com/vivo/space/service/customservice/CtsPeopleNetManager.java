@@ -23,7 +23,7 @@ import account2.UserInfoManager;
 import account3.ResponseInfo;
 import cts.CtsUserTraceMonitor;
 import app.device.SystemInfoUtils;
-import utils.SystemUtils;
+import utils.SystemUtils2;
 
 import com.google.gson.Gson;
 import com.vivo.ic.BaseLib;
@@ -236,11 +236,11 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
             }
         }
 
-        // The identifier is kept if SystemUtils accepts it, or if it is 14 hex characters, or if
+        // The identifier is kept if SystemUtils2 accepts it, or if it is 14 hex characters, or if
         // it is 8 hex characters not starting with "80". Anything else, including null, is sent as
         // "".
         String imei = SystemInfoUtils.getDeviceIdentifier(context);
-        if (!SystemUtils.isValidImei(imei) && (TextUtils.isEmpty(imei) || (imei.length() == 14
+        if (!SystemUtils2.isValidImei(imei) && (TextUtils.isEmpty(imei) || (imei.length() == 14
                 ? !Pattern.compile("[0-9a-fA-F]{14}").matcher(imei).find()
                 : imei.length() != 8 || !Pattern.compile("[0-9a-fA-F]{8}").matcher(imei).find()
                 || "80".equals(imei.substring(0, 2))))) {
