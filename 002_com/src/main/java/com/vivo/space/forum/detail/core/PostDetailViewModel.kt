@@ -9,7 +9,7 @@ import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.handler.QuestionListBuilder
 import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.normalentity.ForumNormalEntity
-import com.vivo.space.forum.normalentity.NormalImageEntity
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
 import com.vivo.space.forum.viewholder.ForumHeaderItem
 import com.vivo.space.forum.viewmodel.ParseDetailInfoViewModel
 import com.vivo.space.lib.base.BaseApplication
@@ -64,45 +64,42 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
         return dataList
     }
 
-    fun buildBigImage(first: NormalImageEntity): BigImageObject? {
-        val imageBean = first.imageBean
+    fun buildBigImage(first: ForumPostShowImageEntity): BigImageObject? {
+        val imageBean = first.images
         // Without an image bean, no big image is built.
         if (imageBean == null) {
             return null
         }
-        val bigImage = BigImageObject.c(imageBean.id, imageBean.url)
+        val bigImage = BigImageObject.ofIdAndUrl(imageBean.id, imageBean.url)
         // Live photo images return early with a separate object, so the webp and size handling
         // below applies only to still images, and the object built above is left unused.
-        if (!first.imageBean?.livePhotoVideoUrl.isNullOrEmpty()
-            && first.imageBean?.isLivePhoto != 0
-        ) {
+        if (!imageBean.livePhotoVideoUrl.isNullOrEmpty() && imageBean.isLivePhoto != 0) {
             // 带有 live photo 时，展示 live photo 预览
-            val livePhotoObj = BigImageObject.e(
-                first.imageBean?.url,
-                first.imageBean?.livePhotoVideoUrl
+            val livePhotoObj = BigImageObject.ofImageAndLivePhoto(
+                imageBean.url,
+                imageBean.livePhotoVideoUrl
             )
-            livePhotoObj.F(imageBean.id)
-            livePhotoObj.I(imageBean.width)
-            livePhotoObj.G(imageBean.height)
-            livePhotoObj.M(imageBean.liveMute)
-            livePhotoObj.L(first.imageBean?.liveVideoProcessUrl)
+            livePhotoObj.imageId = imageBean.id
+            livePhotoObj.imageWidth = imageBean.width
+            livePhotoObj.imageHeight = imageBean.height
+            livePhotoObj.displayType = imageBean.liveMute
             return livePhotoObj
         }
         if (!imageBean.webp.isNullOrEmpty()) {
-            bigImage.R(imageBean.webp)
+            bigImage.webpUrl = imageBean.webp
         }
         // Heights over 4500 skip the pixel-count check, so a 1000x5000 image always takes this
         // call. For lower images, a 3000x1200 image (3,600,000) against a screen product of
         // 2,592,000 takes the else call.
         if (imageBean.height > 4500) {
-            bigImage.Q()
+            bigImage.enableSubsamplingScale()
         } else {
             // 图片像素数超过屏幕像素数
             if (imageBean.width * imageBean.height > DeviceUtils.getScreenWidth(BaseApplication.a()) * DeviceUtils.getScreenHeight(
                     BaseApplication.a()
                 )
             ) {
-                bigImage.P(false)
+                bigImage.useHighDefinitionStyle = false
             }
         }
         return bigImage

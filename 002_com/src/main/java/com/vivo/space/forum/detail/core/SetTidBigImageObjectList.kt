@@ -1,9 +1,9 @@
 package com.vivo.space.forum.detail.core
 
 import com.vivo.space.component.commondata.BigImageObject
-import com.vivo.space.forum.normalentity.ImageListEntity
-import com.vivo.space.forum.normalentity.NormalImageEntity
-import com.vivo.space.forum.viewholder.ImageGroupEntity
+import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
+import forum.delegate.BannerDto
 
 /**
  * Appends big-image objects from the image entities to the caller's imageObjectList, keeping list
@@ -19,15 +19,15 @@ internal fun PostDetailViewModel.setTidBigImageObjectList(
     // Entities of any other type add nothing, and images for which buildBigImage returns null are
     // skipped. An empty originDataList stores imageObjectList unchanged.
     for (entity in originDataList) {
-        if (entity is NormalImageEntity) {
+        if (entity is ForumPostShowImageEntity) {
             val bigImageObject = buildBigImage(entity)
             if (bigImageObject != null) {
                 imageObjectList.add(bigImageObject)
             }
         }
         // 处理图集的图片资源
-        if (entity is ImageGroupEntity && entity.images.isNotEmpty()) {
-            for (image in entity.images) {
+        if (entity is BannerDto && entity.imageList.isNotEmpty()) {
+            for (image in entity.imageList) {
                 val bigImageObject = buildBigImage(image)
                 if (bigImageObject != null) {
                     imageObjectList.add(bigImageObject)
@@ -35,7 +35,7 @@ internal fun PostDetailViewModel.setTidBigImageObjectList(
             }
         }
         // 处理图片列表的图片资源
-        if (entity is ImageListEntity) {
+        if (entity is ForumPostTwoImagesEntity) {
             val images = entity.images
             if (images != null && images.isNotEmpty()) {
                 for (image in images) {
