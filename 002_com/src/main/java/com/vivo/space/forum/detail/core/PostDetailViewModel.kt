@@ -6,7 +6,6 @@ import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ForumPostListBean
-import com.vivo.space.forum.handler.QuestionListBuilder
 import com.vivo.space.forum.normalentity.PostAuthorEntity
 import com.vivo.space.forum.normalentity.ForumNormalEntity
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
@@ -54,14 +53,12 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
         uiState.value = updateFunc.invoke(uiState.value)
     }
 
-    fun buildListItems(
+    suspend fun buildListItems(
         bean: ForumPostDetailServerBean.DataBean,
     ): ArrayList<Any> {
-        // Each call builds a new list, so earlier results are never changed.
-        val dataList = arrayListOf<Any>()
-        val builder = QuestionListBuilder()
-        builder.build(bean, dataList)
-        return dataList
+        // Each call builds a new list through the post type's handler chain, so earlier results
+        // are never changed.
+        return parseDetailBean(false, bean)
     }
 
     fun buildBigImage(first: ForumPostShowImageEntity): BigImageObject? {
