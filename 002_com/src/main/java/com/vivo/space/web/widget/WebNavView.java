@@ -71,11 +71,11 @@ public class WebNavView extends RelativeLayout {
     }
 
     public final void setHomeButtonShown(boolean enable) {
-        navHelper.setHomeButtonShown(enable);
+        navHelper.setHomeShareEnabled(enable);
     }
 
     public final void setCloseButtonShown(boolean enable) {
-        navHelper.setCloseButtonShown(enable);
+        navHelper.setUrlStripEnabled(enable);
     }
 
     public final void setCompactMode(boolean enable) {
@@ -101,17 +101,17 @@ public class WebNavView extends RelativeLayout {
     }
 
     public final void bindActivity(WebActivity activity) {
-        navHelper.bindActivity(activity);
+        navHelper.setWebActivity(activity);
     }
     /**
      * 设置标题
      */
     public final void setPageTitle(String title) {
-        navHelper.setPageTitle(title);
+        navHelper.parseShareUrl(title);
     }
 
     public final void setSubtitleText(String text) {
-        navHelper.setSubtitleText(text);
+        navHelper.postJsData(text);
     }
 
     public final void setActionIcon(int icon) {
@@ -152,18 +152,18 @@ public class WebNavView extends RelativeLayout {
 
     public final void resetTitle() {
         // Same call as setTitleWithSubtitle but with null title and subtitle.
-        navHelper.applyTitles(null, null);
+        navHelper.showShareDialog(null, null);
     }
 
     public final void hideNavigation() {
-        navHelper.setNavVisible(false);
+        navHelper.hidePosterIfShowing();
     }
 
     public final void applyTitleState(String param) {
         // The toolbar status is read at call time and passed along with param, so it reflects the
         // latest toolbar state.
         int statusCode = toolbarHelper.getNavStatus();
-        navHelper.applyTitleState(statusCode, param);
+        navHelper.setNormalShareViewShow(statusCode, param);
     }
 
     public final void updateLayout(int width, boolean isRippleChanged, boolean isAttached, boolean isMini) {
@@ -171,7 +171,7 @@ public class WebNavView extends RelativeLayout {
     }
 
     public final boolean isNavReady() {
-        return navHelper.isNavReady();
+        return navHelper.handleBackPressed();
     }
 
     public final int resolveItem(String optionString, HashMap<String, Boolean> settingMap, HashMap<String, String> titleMap) {
@@ -238,7 +238,7 @@ public class WebNavView extends RelativeLayout {
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (navHelper != null) {
-            navHelper.onConfigChanged(newConfig);
+            navHelper.onConfigurationChanged(newConfig);
         }
     }
 
@@ -253,15 +253,15 @@ public class WebNavView extends RelativeLayout {
 
     public final void showTip(String msg, String code) {
         // Always passes null as the third argument.
-        navHelper.showTip(msg, code, null);
+        navHelper.updatePosterContent(msg, code, null);
     }
 
     public final void setTitleWithSubtitle(String arg, String subtitle) {
-        navHelper.applyTitles(arg, subtitle);
+        navHelper.showShareDialog(arg, subtitle);
     }
 
     public final void setMenuItems(ShareInfoBean shareInfo) {
-        navHelper.setMenuItems(shareInfo);
+        navHelper.shareFromJs(shareInfo);
     }
 
     public final void recycleNav() {
@@ -288,22 +288,22 @@ public class WebNavView extends RelativeLayout {
     }
 
     public final void resetState() {
-        navHelper.resetState();
+        navHelper.release();
     }
 
     public final void showLoading() {
-        navHelper.showLoading();
+        navHelper.hidePosterIfShowing();
     }
 
     public final void setLoadingText(String content) {
-        navHelper.setLoadingText(content);
+        navHelper.parseMetaShareInfo(content);
     }
 
     public final void setProgress(int progress) {
-        navHelper.setProgress(progress);
+        navHelper.clearMetaShareData(progress);
     }
 
     public final void setRefreshing(boolean scrollNotifyTop) {
-        navHelper.setRefreshing(scrollNotifyTop);
+        navHelper.setNavFlag(scrollNotifyTop);
     }
 }
