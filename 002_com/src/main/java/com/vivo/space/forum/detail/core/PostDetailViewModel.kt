@@ -7,9 +7,9 @@ import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.normalentity.PostAuthorEntity
-import com.vivo.space.forum.normalentity.ForumNormalEntity
+import com.vivo.space.forum.normalentity.AtUsersEntity
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
-import com.vivo.space.forum.viewholder.ForumHeaderItem
+import forum.delegate.OnActionListener
 import com.vivo.space.forum.viewmodel.ParseDetailInfoViewModel
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
@@ -32,7 +32,8 @@ import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
-import com.vivo.space.forum.utils.ThreadItemFactory
+import com.vivo.space.forum.handler.PostProposalHandler
+import com.vivo.space.forum.widget.PostViewState
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import forum.delegate.ForumDimenHolder
 import com.vivo.space.lib.R
@@ -107,10 +108,10 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
      * does nothing.
      */
     fun dispatchListItems(data: ArrayList<Any>) {
-        // 刷新列表中第一个 ForumNormalEntity
-        (data.filterIsInstance<ForumNormalEntity>().firstOrNull())?.refresh()
-        // 更新列表中第一个 ForumHeaderItem
-        (data.filterIsInstance<ForumHeaderItem>().firstOrNull())?.update()
+        // 隐藏列表中第一个 AtUsersEntity（与帖子详情列表的处理相同）
+        (data.filterIsInstance<AtUsersEntity>().firstOrNull())?.hide()
+        // 触发列表中第一个 OnActionListener
+        (data.filterIsInstance<OnActionListener>().firstOrNull())?.onTrigger()
     }
 
     data class PageStyleDto(
@@ -322,12 +323,12 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                 // 首页：添加详情数据
                 if (firstPage && mixDetailData?.detailVo != null) {
                     val dataBean = mixDetailData.detailVo!!
-                    PostPreloadHelper.detailCache.put(tid, dataBean)
+                    PostPreloadHelper.postCache.put(tid, dataBean)
 
                     if (!mixDetailData.relateRecommends.isNullOrEmpty()) {
                         dataBean.setRelateContentByClientAdd(mixDetailData.relateRecommends)
                         val relateIdList = dataBean.relateContentByClientAdd?.map {
-                            it.getUniteContentId() ?: ""
+                            it.uniteContentId ?: ""
                         }
                         if (!relateIdList.isNullOrEmpty()) {
                             // The ids are stored only when the list is non-empty, and the next
@@ -408,17 +409,11 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
 
                     updateUiState { copy(data = PostDetailData(mixDetailData.detailVo)) }
 
-                    // Each proposal gets a 1-based position plus the total count, so three
-                    // proposals are 1/3, 2/3 and 3/3. A null list gives an empty one.
-                    val proposalList = mixDetailData.detailVo!!.threadOfProposalBean?.mapIndexed { index, bean ->
-                        ThreadItemFactory.createProposalItem(
-                            bean.tid, bean.summary, bean.publish,
-                            bean.views, bean.myLike, bean.likes,
-                            bean.comments, bean.feedBackBean?.getStatus(),
-                            bean.threadType, bean.author,
-                            index + 1, mixDetailData.detailVo!!.threadOfProposalBean?.size
-                        )
-                    } ?: emptyList()
+                    // Each proposal becomes a suggestion card with its 1-based position, so three
+                    // proposals are 1, 2 and 3. A null list gives an empty one.
+                    val proposalList = ArrayList<Any>()
+                    PostProposalHandler().handle(mixDetailData.detailVo!!, proposalList)
+                    proposalList.forEachIndexed { index, item -> (item as? PostViewState)?.setPosition(index + 1) }
                     updateUiState { copy(proposalList = proposalList) }
                 }
 
@@ -452,9 +447,9 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                             val data = error.data as MixDetailResponseData
                             data.threadAbnormalVo?.let { noContentBean ->
                                 abnormal = PostAbNormalEvent(
-                                    noContentBean.author?.getOpenId() ?: "",
+                                    noContentBean.author?.openId ?: "",
                                     error.code.toString(),
-                                    noContentBean.author?.getHideUserCenter()
+                                    noContentBean.author?.hideUserCenter
                                 )
                                 _eventFlow.emit(PostDetailUiEvent.AbnormalEvent(abnormal!!))
                             }
