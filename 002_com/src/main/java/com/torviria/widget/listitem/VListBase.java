@@ -1134,6 +1134,19 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
     }
 
     /**
+     * Places the child between start and end, centered vertically within height below
+     * paddingTop.
+     */
+    protected final void layoutViewVertically(View child, int start, int end, int height, int paddingTop) {
+        if (child == null) {
+            return;
+        }
+        int childHeight = child.getMeasuredHeight();
+        int top = paddingTop + (height - paddingTop - childHeight) / 2;
+        child.layout(start, top, end, top + childHeight);
+    }
+
+    /**
      * 重设 TextView 测量规格
      * <p>
      * 使用 AT_MOST 模式限制最大宽度。

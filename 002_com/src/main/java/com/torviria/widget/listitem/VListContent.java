@@ -762,35 +762,35 @@ public class VListContent extends VListBase {
         if (isSupportedRom(contextBridge)) {
             // measuring child
             if (isViewAttached(descriptionView)) {
-                measureChildView(descriptionView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(descriptionView, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(arrowView)) {
-                measureChildView(arrowView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(arrowView, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(switchButton)) {
-                measureChildView(switchButton, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(switchButton, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(customView)) {
-                measureChildView(customView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(customView, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(null)) {
-                measureChildView(null, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(null, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(icon)) {
-                measureChildView(icon, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(icon, widthMeasureSpec, heightMeasureSpec);
             }
 
             if (VViewUtils.isVisibility(badgeView)) {
-                measureChildView(badgeView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(badgeView, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(titleView)) {
-                measureChildView(titleView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(titleView, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(summaryView)) {
-                measureChildView(summaryView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(summaryView, widthMeasureSpec, heightMeasureSpec);
             }
             if (VViewUtils.isVisibility(subtitleView)) {
-                measureChildView(subtitleView, widthMeasureSpec, heightMeasureSpec);
+                childMeasure(subtitleView, widthMeasureSpec, heightMeasureSpec);
             }
         }
 
@@ -806,17 +806,17 @@ public class VListContent extends VListBase {
         // of slack is added to the description.
         int titleMaxWidth = 0, subtitleMaxWidth = 0, summaryMaxWidth = 0, descriptiveTitleMaxWidth = 0, maxTextClient = 0, titleAndBadgeWidth = 0;
         if (titleView != null && titleView.getVisibility() == View.VISIBLE) {
-            titleMaxWidth = (int) getViewTextWidth(titleView);
+            titleMaxWidth = (int) measureTextWidth(titleView);
             titleAndBadgeWidth = titleMaxWidth + badgeWidth;
         }
         if (summaryView != null && summaryView.getVisibility() == View.VISIBLE) {
-            summaryMaxWidth = (int) getViewTextWidth(summaryView);
+            summaryMaxWidth = (int) measureTextWidth(summaryView);
         }
         if (subtitleView != null && subtitleView.getVisibility() == View.VISIBLE) {
-            subtitleMaxWidth = (int) getViewTextWidth(subtitleView);
+            subtitleMaxWidth = (int) measureTextWidth(subtitleView);
         }
         if (descriptionView != null && descriptionView.getVisibility() == View.VISIBLE) {
-            descriptiveTitleMaxWidth = (int) getViewTextWidth(descriptionView) + VPixelUtils.dp2Px(contextBridge, 1);
+            descriptiveTitleMaxWidth = (int) measureTextWidth(descriptionView) + VPixelUtils.dp2Px(contextBridge, 1);
         }
         // maxTextClient is the widest start-column line, with the badge counted alongside the
         // title. Example: title 300 plus badge 20, second line 280 and no descriptive title give
@@ -1310,7 +1310,7 @@ public class VListContent extends VListBase {
         // The divider is measured after the row's own dimension is set.
         View divider = dividerView;
         if (divider != null) {
-            measureChildView(divider, widthMeasureSpec, heightMeasureSpec);
+            childMeasure(divider, widthMeasureSpec, heightMeasureSpec);
         }
     }
 
