@@ -25,7 +25,7 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
 ) {
     // The preload cache takes priority; the list bean is converted only when the cache has no
     // entry for this tid.
-    var dataBean: ForumPostDetailServerBean.DataBean? = PostPreloadHelper.preloadCache[tid]
+    var dataBean: ForumPostDetailServerBean.DataBean? = PostPreloadHelper.postCache[tid]
     if (dataBean == null) {
         dataBean = postListBean?.let { listBean ->
             ForumPostDetailServerBean.DataBean().apply {
@@ -57,12 +57,12 @@ internal suspend fun PostDetailViewModel.getPostDetailWithPreLoadCache(
                 setContainsVideo(listBean.isContainsVideo())
                 setSkuVos(listBean.getThreadPreLoadDto()?.skuVos)
                 setAtUsers(listBean.getThreadPreLoadDto()?.atUsers)
-                setHeadImageDto(listBean.getThreadPreLoadDto()?.headImageDto)
+                setHeadImageDto(listBean.getThreadPreLoadDto()?.headImageDtos)
                 this.mContainAiContent = listBean.getContainAiContent()
                 setAllowComment(listBean.getAllowComment())
                 // The head image goes in front of all three image lists so it shows first; only
                 // images is null-checked here.
-                listBean.getThreadPreLoadDto()?.headImage?.let { headImageDtos ->
+                listBean.getThreadPreLoadDto()?.headImageDtos?.firstOrNull()?.let { headImageDtos ->
                     images?.add(0, headImageDtos)
                     imagesOne.add(0, headImageDtos)
                     imagesTwo.add(0, headImageDtos)
