@@ -591,7 +591,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
                 }
                 // The lower bound is widened by the maximum over-scroll, so an over-pulled offset
                 // still maps to a child. The first child in order that matches wins.
-                if (VStringUtils.isNumInAB(-offset, top - vcl.getMaxOverScrollOffset(), bottom)) {
+                if (VStringUtils.isNumInAB(-offset, top - vcl.getOverScrollOffsetDown(), bottom)) {
                     return i;
                 }
             }
@@ -772,7 +772,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 
             abl.resetPendingState();
             savedState = null;
-            setTopAndBottomOffset(MathUtils.clamp(getTopAndBottomOffset(), -abl.getTotalScrollRange(), ((VCoordinatorLayout) parent).getMaxOverScrollOffset()));
+            setTopAndBottomOffset(MathUtils.clamp(getTopAndBottomOffset(), -abl.getTotalScrollRange(), ((VCoordinatorLayout) parent).getOverScrollOffsetDown()));
             // Forced, so the lifted drawables match the restored offset with no transition.
             updateLiftedState(parent, abl, getTopAndBottomOffset(), 0, true);
             abl.dispatchOffsetChanged(getTopAndBottomOffset());
@@ -905,7 +905,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
                         max = child.getDownPreScrollRange() + min;
                         overScrollOffset = 0;
                     } else {
-                        overScrollOffset = vcl.getMaxOverScrollOffset();
+                        overScrollOffset = vcl.getOverScrollOffsetDown();
                         max = 0;
                     }
                 } else {
@@ -917,7 +917,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
                         max = 0;
                         overScrollOffset = 0;
                     } else {
-                        overScrollOffset = vcl.getMaxOverScrollOffset();
+                        overScrollOffset = vcl.getOverScrollOffsetDown();
                         max = 0;
                     }
                 }
@@ -992,10 +992,10 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
             int min = -child.getDownNestedScrollRange();
             if (dyUnconsumed < 0) {
                 if (!child.isVos5StyleEnabled() || dragExpanded) {
-                    consumed[1] = scrollHeaderBy(coordinatorLayout, child, dyUnconsumed, min, 0, scrollTarget != null && (!scrollTarget.canScrollVertically(-1)) ? vcl.getMaxOverScrollOffset() : 0);
+                    consumed[1] = scrollHeaderBy(coordinatorLayout, child, dyUnconsumed, min, 0, scrollTarget != null && (!scrollTarget.canScrollVertically(-1)) ? vcl.getOverScrollOffsetDown() : 0);
                 }
             } else if (vcl.isCollapseOnOverScrollEnabled()) {
-                consumed[1] = scrollHeaderBy(coordinatorLayout, child, dyUnconsumed, min, 0, vcl.getMaxOverScrollOffset());
+                consumed[1] = scrollHeaderBy(coordinatorLayout, child, dyUnconsumed, min, 0, vcl.getOverScrollOffsetDown());
             }
             if (dyUnconsumed == 0) {
                 updateAccessibilityActions(coordinatorLayout, child);
