@@ -60,15 +60,15 @@ suspend fun InterActionViewModel.publishReply(
                         file,
                         "4",
                         2048L
-                    ) { fileTemp ->
+                    ) {
                         ImageCompressHelper.submitCompressDefault(
-                            fileTemp,
+                            this,
                             2500,
                             0,
                             getCompressFormat(file),
                             20
                         )
-                        DialogUtils.postItem(fileTemp, 10)
+                        DialogUtils.postItem(this, 10)
                     }
                     mediaSize.element = compressFile.length()
                 }
@@ -76,7 +76,7 @@ suspend fun InterActionViewModel.publishReply(
             filePart = ForumExtend.createImagePart(compressFile, null)
         }
         // With no image, this list holds one null element rather than being empty.
-        val fatList: MutableList<MultipartBody.Part?> = mutableListOf(filePart)
+        val fatList: List<MultipartBody.Part> = listOfNotNull(filePart)
         val replyRet = ForumKotlinApiService.ServiceFactory.createBbsService()
             .doReply(params, fatList, atSpanList)
 
@@ -99,9 +99,9 @@ suspend fun InterActionViewModel.publishReply(
             startTime,
             code = null,
             msg = e.message,
-            resultCode = "2",
-            imageNum = mediaCount.element,
-            imageSize = mediaSize.element.toString()
+            result = "2",
+            mediaCount = mediaCount.element,
+            mediaSize = mediaSize.element.toString()
         )
     }
 }
@@ -134,7 +134,7 @@ suspend fun InterActionViewModel.topComment(
     } else {
         ForumExtend.showToast(
             null,
-            msg = ret?.toast
+            ret?.toast
                 ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
         )
     }
@@ -167,7 +167,7 @@ suspend fun InterActionViewModel.topReply(
     } else {
         ForumExtend.showToast(
             null,
-            msg = ret?.toast
+            ret?.toast
                 ?: ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint)
         )
     }

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.viewmodel
 
 import android.content.Context
-import android.support.v4.media.LogUtils
+import com.google.android.exoplayer2.LogUtils
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.utils.ForumExtend
@@ -46,18 +46,18 @@ suspend fun InterActionViewModel.runPublishComment(
                 ForumExtend.createImagePart(
                     ImageCompressor.compressImageSuspend(
                         context = conText,
-                        from = file,
-                        chatWindow = "4",
-                        size = 2048,
-                        action = {
+                        file = file,
+                        sourceType = "4",
+                        maxSize = 2048,
+                        function = {
                             ImageCompressHelper.submitCompressDefault(
-                                it,
+                                this,
                                 2500,
                                 0,
                                 getCompressFormat(file),
                                 20
                             )
-                            DialogUtils.postItem(it, 10)
+                            DialogUtils.postItem(this, 10)
                         }).also {
                         // report the size of the compressed file
                         mediaSize.element = it.length()
@@ -68,10 +68,10 @@ suspend fun InterActionViewModel.runPublishComment(
             null
         }
         val comment: CommentAndReplyPublishDto? = ForumKotlinApiService.ServiceFactory.createBbsService().doComment(
-            params, mutableListOf(imagePart), atList
+            params, listOfNotNull(imagePart), atList
         )
         // This flag records whether an image part went with the request.
-        comment?.takeImageFile = imagePart != null
+        comment?.isTakeImageFile = imagePart != null
         commentPublish.value = comment
         // The status is "1" only for code 0. The size is the original file length, or the
         // compressed length when compressed.
