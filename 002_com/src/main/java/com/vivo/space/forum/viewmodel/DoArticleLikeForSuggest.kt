@@ -37,7 +37,7 @@ internal suspend fun InterActionViewModel.doArticleLikeForSuggest(
             }
             if (ForumExtend.isValidIndex(index, dataSource)) {
                 (dataSource[index] as? ForumSuggestAndQuestionViewHolder.CommentItem)?.let {
-                    it.post.myLike = !data.isLike
+                    it.post.isMyLike = !data.isLike
                     // isLike is the state before the toggle. With 5 likes, liking gives 6 and
                     // unliking gives 4.
                     if (!data.isLike) {

@@ -11,10 +11,10 @@ import com.vivo.space.forum.utils.ForumExtend
 suspend fun InterActionViewModel.runRepliesMiddlePage(commentId: String, lastReplyId: String, sortType: String, pageNum: Int, tid: String) {
     val replyMiddlePageResponse = ForumKotlinApiService.ServiceFactory.createBbsService().getReplyMiddlePage(
         ForumReplyMiddleReqBean(
-            currentPage = pageNum,
+            pageNum = pageNum,
             commentId = commentId,
-            lastReplyId = lastReplyId,
-            sortType = sortType,
+            lastId = lastReplyId,
+            order = sortType,
             tid = tid
         )
     )

@@ -11,9 +11,9 @@ suspend fun InterActionViewModel.runRepliesNextPage(tid: String, commentId: Stri
             tid = tid,
             commentId = commentId,
             pageSize = if (pageType == "2") "20" else "10",
-            sortType = sortType,
-            currentPage = pageNum,
-            lastReplyId = lastReplyId
+            order = sortType,
+            pageNum = pageNum,
+            lastId = lastReplyId
         )
         val replies: ForumReplyListBean? = ForumKotlinApiService.ServiceFactory.createBbsService().getRepliesNextPage(model)
         // The list is published even when null or failed, so observers can react to the failure.
