@@ -53,7 +53,7 @@ public final class CreditCardAllDialog extends SpaceBottomSheetDialog {
         this.recyclerView.setAdapter(adapter);
         setTitle(com.vivo.payment.R.string.space_payment_credit_card_all);
         setCanceledOnTouchOutside(true);
-        initBottomSheet();
+        buildContent();
     }
 
     static Context getContext12(CreditCardAllDialog dialog) {
@@ -189,7 +189,7 @@ public final class CreditCardAllDialog extends SpaceBottomSheetDialog {
                 if (lastSubWay != null && (!TextUtils.isEmpty(subWay.getBankcardId()) && TextUtils.isEmpty(lastSubWay.getBankcardId())
                         || TextUtils.isEmpty(subWay.getBankcardId()) && !TextUtils.isEmpty(lastSubWay.getBankcardId()))) {
                     SubWay emptySubWay = new SubWay();
-                    emptySubWay.setEmptyPaymentWayName();
+                    emptySubWay.setEmptyBankName();
                     items.add(emptySubWay);
                 }
                 items.add(subWay);

@@ -62,7 +62,7 @@ public final class CreditCardExpandHelper {
         public final boolean onGroupClick(ExpandableListView parent, View clickedView, int groupPosition, long id) {
             androidx.constraintlayout.widget.b_2.b(groupPosition, "onGroupClick() groupPosition=", "CreditCardExpandViewHelper");
             CreditCardExpandHelper helper = CreditCardExpandHelper.this;
-            if (CreditCardExpandHelper.getChildHolder(helper).subWayListView.isGroupExpanded(groupPosition)) {
+            if (CreditCardExpandHelper.getChildHolder(helper).listView.isGroupExpanded(groupPosition)) {
                 return true;
             }
             SubWay subWay = CreditCardExpandHelper.getSubWay(helper, groupPosition);
@@ -101,10 +101,10 @@ public final class CreditCardExpandHelper {
             CreditCardExpandHelper.refreshCouponTip(helper);
             // The height uses the stored groupCount from the last bind, not the adapter's current
             // count.
-            CreditCardExpandHelper.resizeList(helper, CreditCardExpandHelper.getChildHolder(helper).subWayListView, CreditCardExpandHelper.getGroupCount2(helper), group);
+            CreditCardExpandHelper.resizeList(helper, CreditCardExpandHelper.getChildHolder(helper).listView, CreditCardExpandHelper.getGroupCount2(helper), group);
             int groupCount = CreditCardExpandHelper.getListAdapter(helper).getGroupCount();
             for (int index = 0; index < groupCount; index++) {
-                if (index != groupPosition && CreditCardExpandHelper.getChildHolder(helper).subWayListView.isGroupExpanded(index)) {
+                if (index != groupPosition && CreditCardExpandHelper.getChildHolder(helper).listView.isGroupExpanded(index)) {
                     Message message = Message.obtain();
                     message.arg1 = index;
                     message.arg2 = 1;
@@ -225,7 +225,7 @@ public final class CreditCardExpandHelper {
                     LogUtils.debug("CreditCardExpandViewHelper", "setCurrentSubWay()");
                     CreditCardAllLookFooterView footer = helper.footerView;
                     if (footer != null) {
-                        footer.setCurrentSubWay2(subWay);
+                        footer.setCurrentSubWay(subWay);
                     }
                 } else {
                     subWay.setChecked(false);
@@ -245,7 +245,7 @@ public final class CreditCardExpandHelper {
                 LogUtils.debug("CreditCardExpandViewHelper", "setCurrentSubWay()");
                 CreditCardAllLookFooterView footer = this.footerView;
                 if (footer != null) {
-                    footer.setCurrentSubWay2(subWay);
+                    footer.setCurrentSubWay(subWay);
                 }
                 return subWays.indexOf(subWay);
             }
@@ -311,18 +311,18 @@ public final class CreditCardExpandHelper {
             CouponsBean bean = installment.getCoupon();
             if (bean != null) {
                 CashierPayWayListAdapter.CreditCardViewHolder holder = childHolder;
-                if (holder.tipView != null) {
+                if (holder.couponText != null) {
                     holder.couponLayout.setVisibility(0);
-                    childHolder.tipView.setTipState(1);
-                    childHolder.tipView.setText(bean.getNameTip());
+                    childHolder.couponText.setColorMode(1);
+                    childHolder.couponText.setText(bean.getNameTip());
                 }
             } else {
                 CashierPayWayListAdapter.CreditCardViewHolder holder = childHolder;
-                if (holder.tipView != null) {
+                if (holder.couponText != null) {
                     holder.couponLayout.setVisibility(0);
-                    childHolder.tipView.setTipState(2);
+                    childHolder.couponText.setColorMode(2);
                     String tipText = activity.getString(com.vivo.payment.R.string.space_payment_coupon_select_tip);
-                    childHolder.tipView.setText(tipText);
+                    childHolder.couponText.setText(tipText);
                 }
             }
             return;
@@ -338,30 +338,30 @@ public final class CreditCardExpandHelper {
         LogUtils.debug("CreditCardExpandViewHelper",
                 android.support.v4.media.a_2.a(payWayGroupPosition, "getCreditCardChildView() payWayGroupPosition=", ",childHolder=")
                 .append(holder.hashCode()).toString());
-        List<SubWay> subWays = this.cashierProvider.getSubWayListToShow2();
+        List<SubWay> subWays = this.cashierProvider.getSubWayListToShow();
         if (subWays != null && !subWays.isEmpty()) {
             // Both counts are taken before any height is computed, because setListViewHeight2
             // reads them.
             expandedCount = PaymentUtils.countValidPaymentMethods(subWays);
             groupCount = subWays.size();
             childHolder = holder;
-            holder.container.setVisibility(0);
+            holder.layout.setVisibility(0);
             updateCouponTip();
-            AnimatedExpandableListView listView = holder.subWayListView;
+            AnimatedExpandableListView listView = holder.listView;
             CreditCardPayDataProcessor provider = this.cashierProvider;
             CashierActivity cashierActivity = activity;
             (listAdapter = new CreditCardListAdapter(cashierActivity, listView, provider, subWays, payWayGroupPosition)).setTracker(cardInfo);
             listAdapter.setChangeListener(new DataChangeListener());
-            holder.subWayListView.setAdapter(listAdapter);
-            holder.subWayListView.setOnGroupClickListener(groupClickListener);
-            holder.subWayListView.setOnGroupExpandListener(groupExpandListener);
+            holder.listView.setAdapter(listAdapter);
+            holder.listView.setOnGroupClickListener(groupClickListener);
+            holder.listView.setOnGroupExpandListener(groupExpandListener);
             // The footer is inflated only when the list has none. Rebinding the same holder
             // therefore reuses footerView instead of stacking footers.
-            if (holder.subWayListView.getFooterViewsCount() == 0) {
+            if (holder.listView.getFooterViewsCount() == 0) {
                 LogUtils.debug("CreditCardExpandViewHelper", "getCreditCardChildView() mListView.getFooterViewsCount() == 0");
                 CreditCardAllLookFooterView footer = footerView = (CreditCardAllLookFooterView) LayoutInflater.from(activity)
                         .inflate(com.vivo.payment.R.layout.space_payment_credit_card_listview_footer, null);
-                holder.subWayListView.addFooterView(footer);
+                holder.listView.addFooterView(footer);
             }
             footerView.setAllCreditCardData(payInfo);
             footerView.setCurrentSubWayName(orderNo);
@@ -369,17 +369,17 @@ public final class CreditCardExpandHelper {
             androidx.constraintlayout.widget.b_2.b(expandGroupIndex, "getCreditCardChildView() expandGroupIndex=",
                     "CreditCardExpandViewHelper");
             if (expandGroupIndex >= 0) {
-                holder.subWayListView.expandGroup(expandGroupIndex, true);
+                holder.listView.expandGroup(expandGroupIndex, true);
                 // Sizing with the expanded group includes its installment rows in the height.
-                setListViewHeight2(holder.subWayListView, groupCount, subWays.get(expandGroupIndex));
+                setListViewHeight2(holder.listView, groupCount, subWays.get(expandGroupIndex));
             } else {
-                setListViewHeight2(holder.subWayListView, groupCount, null);
+                setListViewHeight2(holder.listView, groupCount, null);
             }
-            View tipView = holder.tipView;
+            View tipView = holder.couponText;
             if (tipView != null) {
                 tipView.setOnClickListener(new CouponClickListener());
             }
-            AnimatedExpandableListView listView2 = holder.subWayListView;
+            AnimatedExpandableListView listView2 = holder.listView;
             CreditCardListAdapter adapter = listAdapter;
             // A new handler is made on every bind, tied to the adapter and list view just set.
             handler = new ExpandableListViewHandler(adapter, listView2);
@@ -400,7 +400,7 @@ public final class CreditCardExpandHelper {
             // value, which may be null.
             couponList = new ArrayList(cashierInfo.getUserCoupons());
         }
-        cashierProvider.initData6(cashierInfo, couponList);
+        cashierProvider.initData(cashierInfo, couponList);
     }
 
     /**
@@ -438,11 +438,14 @@ public final class CreditCardExpandHelper {
         androidx.constraintlayout.widget.b_2.b(expandGroupIndex, "updateSubWayRecyclerview() expandGroupIndex=",
                 "CreditCardExpandViewHelper");
         if (expandGroupIndex >= 0) {
-            childHolder.subWayListView.expandGroup(expandGroupIndex, true);
+            childHolder.listView.expandGroup(expandGroupIndex, true);
         }
     }
 
     final class DataChangeListener implements CreditCardListAdapter.OnDataChangedListener {
+        final CreditCardExpandHelper getExpandHelper() {
+            return CreditCardExpandHelper.this;
+        }
     }
 
     private final class CouponClickListener implements View.OnClickListener {
@@ -458,7 +461,7 @@ public final class CreditCardExpandHelper {
             }
             InstallmentConfig installment = CreditCardExpandHelper.getCashierProvider(helper).getCheckedInstallment();
             CouponsBean bean = installment == null ? null : installment.getCoupon();
-            CreditCardExpandHelper.getCouponDialog(helper).showWithCoupons(CreditCardExpandHelper.getCouponList(helper), bean, new CouponBottomDialog.OnCouponSelectListener() {
+            CreditCardExpandHelper.getCouponDialog(helper).bindData(CreditCardExpandHelper.getCouponList(helper), bean, new CouponBottomDialog.OnCouponSelectListener() {
                 @Override
                 public final void onCouponSelected(CouponsBean bean) {
                     CouponClickListener clickListener = CouponClickListener.this;
@@ -471,7 +474,7 @@ public final class CreditCardExpandHelper {
                     if (bean != null) {
                         list = CreditCardExpandHelper.getCashierProvider(clickListener.getOuter()).loadSubWayListByCoupon(bean, subWay);
                     } else {
-                        list = CreditCardExpandHelper.getCashierProvider(clickListener.getOuter()).clearCouponToInstallments2(subWay, null);
+                        list = CreditCardExpandHelper.getCashierProvider(clickListener.getOuter()).clearCouponToInstallments(subWay, null);
                     }
                     if (list != null) {
                         clickListener.getOuter().updateSubWayList(list);

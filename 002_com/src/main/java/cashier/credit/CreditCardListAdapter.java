@@ -37,7 +37,7 @@ import payment.util.PaymentUtils;
  * gets one child row: a two-column grid of stage cells plus a total-amount line. The selected
  * installment and SubWay are kept in dataProcessor, not here.
  */
-public final class CreditCardListAdapter extends AnimatedExpandableListView.AnimatedAdapter {
+public final class CreditCardListAdapter extends AnimatedExpandableListView.AnimatedExpandableListAdapter {
 
     CashierActivity activity;
     InstallmentSelectListener changeListener;
@@ -93,7 +93,7 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
             if (checkedInstallment.getCoupon() != null && installmentConfig.getCoupon() == null) {
                 SubWay checkedSubWay = CreditCardListAdapter.this.dataProcessor.getCheckedSubWay();
                 CreditCardListAdapter.this.dataProcessor.setCheckedCoupon(null);
-                CreditCardListAdapter.this.setGroups(CreditCardListAdapter.this.dataProcessor.clearCouponToInstallments2(checkedSubWay, installmentConfig));
+                CreditCardListAdapter.this.setGroups(CreditCardListAdapter.this.dataProcessor.clearCouponToInstallments(checkedSubWay, installmentConfig));
                 CreditCardListAdapter.this.notifyDataSetChanged();
             } else {
                 // An equal period number means the already-checked cell was clicked again. No cell
@@ -230,7 +230,7 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
     public final int getRealChildrenCount(int i) {
         SubWay group = getGroup(i);
         if (group == null) {
-            ImageSpanFactory.logWithPrefix(i, "getRealChildrenCount() groupPosition=", ",subWay is null", "CreditCardListAdapter");
+            ImageSpanFactory.logNumber(i, "getRealChildrenCount() groupPosition=", ",subWay is null", "CreditCardListAdapter");
             return 0;
         }
         if (group.getInstallmentConfigs() == null || group.getInstallmentConfigs().isEmpty()) {
@@ -416,20 +416,20 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
     /**
      * Replaces the groups and, if a listener is set, refreshes the coupon tip, group count and
      * list size for the checked SubWay. The listener is cast to
-     * CreditCardExpandHelper.ExpandDataListener, so any other OnDataChangedListener throws here.
+     * CreditCardExpandHelper.DataChangeListener, so any other OnDataChangedListener throws here.
      * This does not notify the adapter; callers do that.
      */
     public final void setGroups(List<SubWay> list) {
         this.subWayList = list;
         OnDataChangedListener onDataChangedListener = this.onDataChangedListener;
         if (onDataChangedListener != null) {
-            CreditCardExpandHelper.ExpandDataListener expandDataListener = (CreditCardExpandHelper.ExpandDataListener) onDataChangedListener;
+            CreditCardExpandHelper.DataChangeListener expandDataListener = (CreditCardExpandHelper.DataChangeListener) onDataChangedListener;
             LogUtils.debug("CreditCardExpandViewHelper", "onDataChanged()");
             CreditCardExpandHelper expandHelper = expandDataListener.getExpandHelper();
             CreditCardExpandHelper.refreshCouponTip(expandHelper);
             CreditCardExpandHelper.setGroupCount(expandHelper, list.size());
-            SubWay checkedSubWay = CreditCardExpandHelper.getPayDataProcessor(expandHelper).getCheckedSubWay();
-            CreditCardExpandHelper.resizeList(expandHelper, CreditCardExpandHelper.getViewHolder(expandHelper).expandListView, CreditCardExpandHelper.getListAdapter(expandHelper), checkedSubWay);
+            SubWay checkedSubWay = CreditCardExpandHelper.getCashierProvider(expandHelper).getCheckedSubWay();
+            CreditCardExpandHelper.resizeList(expandHelper, CreditCardExpandHelper.getChildHolder(expandHelper).listView, list.size(), checkedSubWay);
         }
     }
 

@@ -3,20 +3,20 @@ package forum.delegate;
 import android.view.View;
 
 /**
- * Forwards clicks to PostDetailHelper.selectOrderByLike, passing the DTO and helper captured at
+ * Forwards clicks to CommentHeaderDelegate.selectCommentTab, passing the DTO and helper captured at
  * construction.
  */
 public final class PrimaryActionClickListener implements View.OnClickListener {
     public final ForumPostDetailCommentNumDto owner;
-    public final PostDetailHelper helper;
+    public final CommentHeaderDelegate helper;
 
-    public PrimaryActionClickListener(ForumPostDetailCommentNumDto owner, PostDetailHelper helper) {
+    public PrimaryActionClickListener(ForumPostDetailCommentNumDto owner, CommentHeaderDelegate helper) {
         this.owner = owner;
         this.helper = helper;
     }
 
     @Override
     public final void onClick(View view) {
-        PostDetailHelper.selectOrderByLike(owner, helper);
+        CommentHeaderDelegate.selectCommentTab(owner, helper);
     }
 }

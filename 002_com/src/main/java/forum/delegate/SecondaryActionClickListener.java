@@ -3,20 +3,20 @@ package forum.delegate;
 import android.view.View;
 
 /**
- * Forwards clicks to PostDetailHelper.selectOrderByTime, passing the DTO and helper captured at
+ * Forwards clicks to CommentHeaderDelegate.selectRelevanceTab, passing the DTO and helper captured at
  * construction.
  */
 public final class SecondaryActionClickListener implements View.OnClickListener {
     public final ForumPostDetailCommentNumDto owner;
-    public final PostDetailHelper helper;
+    public final CommentHeaderDelegate helper;
 
-    public SecondaryActionClickListener(ForumPostDetailCommentNumDto owner, PostDetailHelper helper) {
+    public SecondaryActionClickListener(ForumPostDetailCommentNumDto owner, CommentHeaderDelegate helper) {
         this.owner = owner;
         this.helper = helper;
     }
 
     @Override
     public final void onClick(View view) {
-        PostDetailHelper.selectOrderByTime(owner, helper);
+        CommentHeaderDelegate.selectRelevanceTab(owner, helper);
     }
 }
