@@ -95,7 +95,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
             }
 
             val directTrans = ForumNetApiCacheDatabaseHolder.getDatabase(BaseApplication.getInstance())
-                .apiCacheDao
+                .getApiCacheDao()
                 .getDirectTrans(requestBean.tabId)
 
             // The directTrans value saved from the previous response for this tab is sent back. An
@@ -137,7 +137,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 } else {
                     val directTransValue = data.threads?.directTrans ?: ""
                     ForumNetApiCacheDatabaseHolder.getDatabase(BaseApplication.getInstance())
-                        .apiCacheDao
+                        .getApiCacheDao()
                         .insertDirect(
                             ForumFeedsDirect(
                                 requestBean.tabId,
@@ -186,9 +186,9 @@ class ForumDoubleFeedsViewModel : ViewModel() {
             val threads = data.threads ?: return@withContext
             // With no contents, threads.list stays as the server sent it. Only items with source 1
             // and at least one video get their first video preloaded.
-            if (!threads.contents.isNullOrEmpty()) {
+            if (!threads.contentList.isNullOrEmpty()) {
                 val preLoadList = ArrayList<PreLoadVideoDtoBean>()
-                val postList = threads.contents.map { content ->
+                val postList = threads.contentList.map { content ->
                     if (content.videos?.isNotEmpty() == true && content.source == 1) {
                         preLoadList.add(PreLoadVideoDtoBean(content.sourceId, content.videos[0].resId))
                     }
@@ -231,7 +231,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
             }
 
             LogUtils.d(TAG, "filterThreadList origin size  = ${list.size}")
-            val dao = ForumExposureContentDatabaseHolder.getDatabase().recommendTabDao
+            val dao = ForumExposureContentDatabaseHolder.getDatabase().getExposureContentDao()
             val count = dao.getRecommendCount()
             LogUtils.d(TAG, "filterThreadList count = $count")
             // This keeps the exposure table bounded. Trimming runs before the id lookup so the
