@@ -128,6 +128,7 @@ private const val TAG = "WebBlankScreenMonitor"
             BlankDetector.captureAndDetect(webView, AddressItemListener(webView, blankExit))
         }
 
+        @JvmStatic
         fun cancelDetect() {
             val job = detectJob
             val active = job?.isActive

@@ -101,8 +101,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.i1_2;
-import kotlinx.coroutines.o1_2;
 
 import account2.LoginHelper;
 import account2.TokenVerifyListener;
@@ -137,7 +135,7 @@ import space.db.UserMessageRecord;
 import model.LoginEventModel;
 import events.LogoutEvent;
 import monitorcheck.MonitorUrlChecker;
-import navmenu.NavMenuInfo;
+import share2.ShareInfoBean;
 import app.obveto.NetConnectUtil;
 import permission3.PermissionManager;
 import permission3.PermissionRequester;
@@ -1080,11 +1078,11 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     public final void setPageButton(String text, String icon) {
-        mNavView.setPageButton(text, icon);
+        mNavView.setTitleWithSubtitle(text, icon);
     }
 
-    public final void setNavMenu(NavMenuInfo menuInfo) {
-        mNavView.setNavMenu(menuInfo);
+    public final void setNavMenu(ShareInfoBean menuInfo) {
+        mNavView.setMenuItems(menuInfo);
     }
 
     public final void hideProgressThenFade() {
@@ -1912,7 +1910,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         }
         ImageSaveHelper downloadHelper = mDownloadHelper;
         if (downloadHelper != null) {
-            downloadHelper.release();
+            downloadHelper.cancelTask();
         }
     }
 
@@ -1933,11 +1931,8 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         if (navView != null) {
             navView.recycleNav();
         }
-        i1_2 detectJob = BlankScreenMonitor.getDetectJob();
         // A blank detection job that is still running is cancelled with the view.
-        if (detectJob != null && ((kotlinx.coroutines.a_2) detectJob).isActive()) {
-            ((o1_2) detectJob).a(null);
-        }
+        BlankScreenMonitor.cancelDetect();
         // The rebound mode is reset when the current url is not whitelisted.
         checkReboundUrl(mCurrentUrl);
     }

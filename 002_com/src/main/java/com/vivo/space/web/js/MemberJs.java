@@ -15,31 +15,59 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.evmerel.account.base.listener.UnRegisterble;
 import com.vivo.space.jsonparser.CommonJsItem;
 import com.vivo.space.jsonparser.data.VideoData;
-import com.vivo.space.jsonparser.VideoDataParser;
+import com.vivo.space.jsonparser.CommonParserHelper;
 import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.utils.JumpRouter;
-import com.vivo.space.utils.DrawableUtils;
+import com.vivo.space.utils.SpaceCommonUtil;
+import com.vivo.space.web.WebFragment;
 import com.vivo.space.web.widget.WebNavView;
 
 import jsbridge.BaseJsInterface;
 
+import account2.LoginHelper;
 import account2.UserInfoManager;
+import app.command.CommandHandler;
+import app.command.DefaultCommandHandler;
+import app.upgrade.UpgradeManager;
 
-public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
+public class MemberJs implements BaseJsInterface, CommandHandler.ResultCallback {
     private FragmentActivity activity;
-    private MemberFragment fragment;
+    private WebFragment fragment;
     private Handler handler;
     private UnRegisterble unRegisterable;
-    private invoke.LocalInvoker localInvoker;
-    private ScrollDividerListener scrollDividerListener;
+    private DefaultCommandHandler localInvoker;
+    private BlurStateListener blurStateListener;
 
-    public interface ScrollDividerListener {
-        void onDividerLineChanged(boolean isShow);
+    public interface BlurStateListener {
+        void onBlurStateChanged(boolean isShow);
     }
 
-    public MemberJs(FragmentActivity activity, MemberFragment fragment) {
+    /**
+     * Runs the login that login() and login(info) post as message 100: a stale login is cleared
+     * first, then the account login page opens.
+     */
+    private static final class AbstractConnection extends Handler {
+        private final MemberJs js;
+
+        AbstractConnection(MemberJs js, Looper looper) {
+            super(looper);
+            this.js = js;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what != 100 || js.activity == null) {
+                return;
+            }
+            if (UserInfoManager.getInstance().isLogin()) {
+                UserInfoManager.getInstance().clearUserInfo();
+            }
+            LoginHelper.getInstance().login(js.activity, "vip");
+        }
+    }
+
+    public MemberJs(FragmentActivity activity, WebFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
         handler = new AbstractConnection(this, Looper.getMainLooper());
@@ -94,14 +122,14 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
     }
 
     @Override
-    public final void onUnsupported(String json) {
-        fragment.showLowVersionTips();
-        fragment.handleUnsupportedFunction(json);
+    public final void onSuccess(String json) {
+        fragment.reportJsBridgeError();
+        fragment.reportJsHandlerError(json);
     }
 
     @Override
     public final void catchErrorByWeb(String errorInfo) {
-        fragment.handleWebError(errorInfo);
+        fragment.callJsFunction(errorInfo);
     }
 
     @JavascriptInterface
@@ -113,14 +141,14 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
     public void videoForFullScreen(String statusBar, String url) {
         VideoData data = null;
         if (!TextUtils.isEmpty(url)) {
-            data = VideoDataParser.parse(url);
+            data = CommonParserHelper.parseVideo(url);
         }
-        DrawableUtils.startVideoFullScreen(activity, statusBar, data);
+        SpaceCommonUtil.openVideoFullScreen(activity, statusBar, data);
     }
 
     @JavascriptInterface
     public void videoFullScreen(String url) {
-        DrawableUtils.startVideoFullScreen(activity, url, null);
+        SpaceCommonUtil.openVideoFullScreen(activity, url, null);
     }
 
     @JavascriptInterface
@@ -130,10 +158,10 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
 
     @JavascriptInterface
     public void setShareChannelData(String shareinfo, boolean shareChannel) {
-        WebNavView webView = fragment.getWebNavView();
+        WebNavView webView = fragment.getNavView();
         if (webView != null) {
-            webView.setShareChannel(shareChannel);
-            webView.setShareInfo(shareinfo);
+            webView.setRefreshing(shareChannel);
+            webView.setSubtitleText(shareinfo);
         }
     }
 
@@ -143,7 +171,7 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fragment.startShare(null, null);
+                    fragment.setPageButton(null, null);
                 }
             });
         }
@@ -151,7 +179,7 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
 
     @JavascriptInterface
     public void showLowVersionTips(String message) {
-        fragment.showLowVersionTips();
+        fragment.reportJsBridgeError();
     }
 
     @JavascriptInterface
@@ -164,26 +192,26 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
     @JavascriptInterface
     public void enablePullRefresh(final String param) {
         if ("true".equals(param)) {
-            fragment.updatePullRefresh();
+            fragment.resetWebContainer();
         } else if ("false".equals(param)) {
-            fragment.updatePullRefresh();
+            fragment.resetWebContainer();
         }
     }
 
     @JavascriptInterface
     public void checkupdate() {
-        update.UpdateChecker.check(1, activity);
+        UpgradeManager.checkUpgradeSync(1, activity);
     }
 
-    public final void setScrollDividerListener(ScrollDividerListener scrollDividerListener) {
-        this.scrollDividerListener = scrollDividerListener;
+    public final void setBlurStateListener(BlurStateListener blurStateListener) {
+        this.blurStateListener = blurStateListener;
     }
 
     @JavascriptInterface
     public void adapterScrollDividerLine(boolean isShow) {
         androidx.viewpager.widget.a_2.d("adapterScrollDividerLine isShow = ", "MemberJs", isShow);
-        if (scrollDividerListener != null) {
-            scrollDividerListener.onDividerLineChanged(isShow);
+        if (blurStateListener != null) {
+            blurStateListener.onBlurStateChanged(isShow);
         }
     }
 
@@ -194,10 +222,10 @@ public class MemberJs implements BaseJsInterface, invoke.InvokeHelper.Callback {
     public void invokeLocal(String funName, String args) {
         androidx.core.content.a_2.b("invokeLocal, funName = ", funName, ", info = ", args, "MemberJs");
         if (localInvoker == null) {
-            localInvoker = new invoke.LocalInvoker();
+            localInvoker = new DefaultCommandHandler();
         }
         localInvoker.setCallback(this);
-        localInvoker.invoke(activity, this, funName, args);
+        localInvoker.dispatchCommand(activity, funName, args, this);
     }
 
     @JavascriptInterface
