@@ -29,7 +29,7 @@ import com.vivo.speechsdk.common.utils.LogUtil;
 import com.vivo.speechsdk.common.utils.PermissionUtils;
 import com.vivo.speechsdk.common.utils.SpUtil;
 import com.vivo.speechsdk.common.utils.StringUtils;
-import com.vivo.speechsdk.common.utils.SystemPropertiesUtil;
+import com.torviria.core.utils.VSystemPropertiesUtils;
 import com.vivo.speechsdk.engine.EngineManager;
 import com.vivo.speechsdk.module.api.net.IHttp;
 import com.vivo.speechsdk.module.api.net.INetFactory;
@@ -708,7 +708,7 @@ public class SpeechSdk {
             // The property default depends on API level: "2" on API 30 and above, "0" below.
             String defaultDataLogPath = Build.VERSION.SDK_INT >= 30 ?
                 LOG_STORAGE_PATH_DATA : LOG_STORAGE_PATH_SDCARD;
-            String dataLogPath = SystemPropertiesUtil.getSystemProperty(
+            String dataLogPath = VSystemPropertiesUtils.get(
                 "ro.log.storage.type", defaultDataLogPath);
 
             File file;

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.torviria.widget.components.progress.VProgressBar;
-import com.torviria.widget.components.progressindicator.VProgressIndicator;
 
 public class CommonLoadingView extends RelativeLayout {
 
@@ -23,7 +22,7 @@ public class CommonLoadingView extends RelativeLayout {
      * Does nothing until onFinishInflate has found the progress view.
      */
     public final void setProgress(int progress) {
-        VProgressIndicator progressIndicator = this.progressBar;
+        VProgressBar progressIndicator = this.progressBar;
         if (progressIndicator != null) {
             progressIndicator.setProgress(progress);
         }

@@ -2224,6 +2224,17 @@ public class MediaClip extends Clip {
         super.setMovieBokehEnable(enable);
     }
 
+    /** Whether the movie file's metadata marks its effect as applied over the whole movie. */
+    private boolean mFullMovieEffect;
+
+    public void setFullMovieEffect(boolean fullMovieEffect) {
+        mFullMovieEffect = fullMovieEffect;
+    }
+
+    public boolean isFullMovieEffect() {
+        return mFullMovieEffect;
+    }
+
     @Override
     public void setMovieManager(MovieManager movieManager, boolean originalMovieFile) {
         if( movieManager != null) {

@@ -1,5 +1,8 @@
 package com.vivo.videoeditorsdk.themeloader;
 
+import com.vivo.videoeditorsdk.theme.FixedVector4f;
+import com.vivo.videoeditorsdk.theme.Vector4f;
+
 /**
  * One element of an effect package's description while it is read: it takes the element's
  * attributes, collects its children, and when the element ends hands its result to its parent.
@@ -44,4 +47,44 @@ public abstract class EffectItemBuilder {
     abstract void buildFinish();
 
     protected abstract void addChild(EffectItemBuilder child);
+
+    /**
+     * A location: "@id" names an animated value of the host effect, otherwise space-separated
+     * floats fill the components in order, e.g. "0.5 0.25" gives (0.5, 0.25, 0, 1).
+     */
+    Vector4f getLocationByString(String value) {
+        if (value.charAt(0) == '@') {
+            return getHostEffect().findAnimatedValueByID(value.substring(1));
+        }
+        return parseFloats(value);
+    }
+
+    /**
+     * A colour: "@id" names an animated value, "#RRGGBB" or "#AARRGGBB" a hex colour (alpha 1
+     * when not given), otherwise space-separated floats r g b a.
+     */
+    Vector4f getVectorColorByString(String value) {
+        if (value.charAt(0) == '@') {
+            return getHostEffect().findAnimatedValueByID(value.substring(1));
+        }
+        if (value.charAt(0) == '#') {
+            long color = Long.parseLong(value.substring(1), 16);
+            FixedVector4f vector = new FixedVector4f();
+            vector.setColorRGB((int) (color & 0xffffff));
+            if (value.length() > 7) {
+                vector.setValue(3, ((color >> 24) & 0xff) / 255.0f);
+            }
+            return vector;
+        }
+        return parseFloats(value);
+    }
+
+    private static FixedVector4f parseFloats(String value) {
+        FixedVector4f vector = new FixedVector4f();
+        String[] names = value.trim().split(" +");
+        for (int i = 0; i < names.length; i++) {
+            vector.setValue(i, Float.parseFloat(names[i]));
+        }
+        return vector;
+    }
 }

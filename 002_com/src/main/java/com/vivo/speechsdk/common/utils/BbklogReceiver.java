@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
+import com.torviria.core.utils.VSystemPropertiesUtils;
 import compat.ReceiverCompat;
 
 /**
@@ -59,7 +60,7 @@ public class BbklogReceiver {
         this.mContext = context;
         isInit = true;
         // The property must equal "yes"; the default "unknown" keeps the flag off.
-        this.isBbklogOn = "yes".equals(SystemPropertiesUtil.getSystemProperty(LOG_CTRL, "unknown"));
+        this.isBbklogOn = "yes".equals(VSystemPropertiesUtils.get(LOG_CTRL, "unknown"));
         LogUtil.d(TAG, "bbkLog init isBbklogOn=" + isBbklogOn);
         final IntentFilter filter = new IntentFilter(BBKLOG_ACTION);
         if (Build.VERSION.SDK_INT >= 33)

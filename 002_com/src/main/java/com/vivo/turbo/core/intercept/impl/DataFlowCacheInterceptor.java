@@ -53,7 +53,7 @@ public final class DataFlowCacheInterceptor implements Interceptor2 {
                             // on down the chain.
                             if (syncLoadResponse.isFresh()) {// 缓存没有过期
                                 InputStream inputStream = response.byteStream();
-                                resWrapper = RenreNiaConfig.getInstance().responseFactory.create(inputStream, "text/html");
+                                resWrapper = RenreNiaConfig.getInstance().responseFactory.createResponse(inputStream, "text/html");
                                 TurboReporter.reportEventWithLabel("11", url);
                                 if (RenreNiaConfig.getInstance().isAvailable()) {
                                     H5Logger.logDebug("RenreNiaInterceptTools", "并行加载加速命中-数据流缓存命中 used " + b_2.c(startTime) + "  " + url + " header = " + header);

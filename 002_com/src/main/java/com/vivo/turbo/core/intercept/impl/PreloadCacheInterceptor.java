@@ -50,7 +50,7 @@ public final class PreloadCacheInterceptor implements Interceptor2 {
                         // recording and header handling below.
                         if (cacheResponse.getData() == null || cacheResponse.getData().length <= 0)
                             return chain.proceed(requestInfo);
-                        response = RenreNiaConfig.getInstance().responseFactory.create(new ByteArrayInputStream(cacheResponse.getData()), "text/html");
+                        response = RenreNiaConfig.getInstance().responseFactory.createResponse(new ByteArrayInputStream(cacheResponse.getData()), "text/html");
                         if (RenreNiaConfig.getInstance().isAvailable()) {
                             H5Logger.logDebug("RenreNiaInterceptTools", "index预加载加速-实时模式-命中缓存" + " wait " + com.drakeet.multitype.b_2.c(startTime) + " url = " + url + " header = " + header);
                         }
@@ -62,7 +62,7 @@ public final class PreloadCacheInterceptor implements Interceptor2 {
                                 // A digest mismatch leaves response null, so the disk copy is
                                 // tried next.
                                 if (cacheResponse.containsUrl(ViewUtils.sha256Hex(cacheBytes))) {
-                                    response = RenreNiaConfig.getInstance().responseFactory.create(new ByteArrayInputStream(cacheBytes), "text/html");
+                                    response = RenreNiaConfig.getInstance().responseFactory.createResponse(new ByteArrayInputStream(cacheBytes), "text/html");
                                     if (RenreNiaConfig.getInstance().isAvailable()) {
                                         H5Logger.logDebug("RenreNiaInterceptTools", "index预加载加速-本地模式—内存缓存命中文件" + " used " + com.drakeet.multitype.b_2.c(startTime) + " url = " + url);
                                     }
@@ -84,7 +84,7 @@ public final class PreloadCacheInterceptor implements Interceptor2 {
                                     if (cacheResponse.containsUrl(digest)) {
                                         // The open stream is handed to the response and not closed
                                         // here.
-                                        response = RenreNiaConfig.getInstance().responseFactory.create(new FileInputStream(preloadUrlExtCacheFile), "text/html");
+                                        response = RenreNiaConfig.getInstance().responseFactory.createResponse(new FileInputStream(preloadUrlExtCacheFile), "text/html");
                                         if (RenreNiaConfig.getInstance().isAvailable()) {
                                             H5Logger.logDebug("RenreNiaInterceptTools", "index预加载加速-本地模式—disk缓存命中文件" + " used " + com.drakeet.multitype.b_2.c(startTime) + " url = " + url);
                                         }

@@ -616,9 +616,9 @@ public final class TurboInterceptor implements Interceptor2 {
                 // describes the body.
                 if (!TextUtils.isEmpty(mimeType)) {
                     removeHeader("Content-Type", headerMap);
-                    result = RenreNiaConfig.getInstance().responseFactory.create(inputStream, mimeType);
+                    result = RenreNiaConfig.getInstance().responseFactory.createResponse(inputStream, mimeType);
                 } else {
-                    result = RenreNiaConfig.getInstance().responseFactory.create(inputStream, null);
+                    result = RenreNiaConfig.getInstance().responseFactory.createResponse(inputStream, null);
                 }
 
                 result.attachHeaders(headerMap);

@@ -69,7 +69,7 @@ public class LasrRequestBody extends RequestBody {
                 // Forwards what was just read in pieces of at most 5 KiB, flushing after each
                 // piece.
                 readLen2 = Math.min(readLen - readCount, ONE_BLOCK_SIZE);
-                bufferedSink.E(readCount, readLen2, mBytes);
+                bufferedSink.write(mBytes, readCount, readLen2);
                 bufferedSink.flush();
             }
             allReadLen += readLen;
