@@ -16,7 +16,6 @@ import com.vivo.space.lib.utils.LogUtil;
 import com.vivo.space.service.utils.ServiceStartHelper;
 
 import device.DeviceUtils;
-import display.FrameSizeLogger;
 import floor.OnlineHotlineFloorItem;
 import model.ServiceItemData;
 
@@ -95,19 +94,19 @@ public class ServiceOnlineHotlineViewHolder extends SmartRecyclerViewBaseViewHol
         ViewGroup.LayoutParams layoutParams = this.onlineLayout.getLayoutParams();
         // A view whose params carry no margins is left as it is.
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams).setMarginStart(FrameSizeLogger.dpToPx(context, extraMargin ? 67 : 0));
+            ((ViewGroup.MarginLayoutParams) layoutParams).setMarginStart(DeviceUtils.dp2px(context, extraMargin ? 67 : 0));
         }
         ViewGroup.LayoutParams layoutParams2 = this.hotlineLayout.getLayoutParams();
         if (layoutParams2 instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams2).setMarginStart(FrameSizeLogger.dpToPx(context, extraMargin ? 67 : 0));
+            ((ViewGroup.MarginLayoutParams) layoutParams2).setMarginStart(DeviceUtils.dp2px(context, extraMargin ? 67 : 0));
         }
         ViewGroup.LayoutParams layoutParams3 = this.title1.getLayoutParams();
         if (layoutParams3 instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams3).setMarginStart(FrameSizeLogger.dpToPx(context, extraMargin ? 10 : 5));
+            ((ViewGroup.MarginLayoutParams) layoutParams3).setMarginStart(DeviceUtils.dp2px(context, extraMargin ? 10 : 5));
         }
         ViewGroup.LayoutParams layoutParams4 = this.title2.getLayoutParams();
         if (layoutParams4 instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) layoutParams4).setMarginStart(FrameSizeLogger.dpToPx(context, extraMargin ? 10 : 5));
+            ((ViewGroup.MarginLayoutParams) layoutParams4).setMarginStart(DeviceUtils.dp2px(context, extraMargin ? 10 : 5));
         }
     }
 
