@@ -24,7 +24,7 @@ public final class c_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                InvalidationTracker.a((InvalidationTracker)this.target);
+                ((InvalidationTracker)this.target).refreshRunnable.run();
                 return;
             }
             case 1: {

@@ -27,7 +27,7 @@ public final class d_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MultiInstanceInvalidationClient.b((MultiInstanceInvalidationClient)this.target);
+                ((MultiInstanceInvalidationClient)this.target).getRemoveObserverRunnable().run();
                 return;
             }
             default: {

@@ -23,7 +23,7 @@ public final class e_2 implements Runnable {
         // casts target only to View.
         switch (this.kind) {
             case 0: {
-                MultiInstanceInvalidationClient.a((MultiInstanceInvalidationClient)this.target);
+                ((MultiInstanceInvalidationClient)this.target).getSetUpRunnable().run();
                 return;
             }
             case 1: {

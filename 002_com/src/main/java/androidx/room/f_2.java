@@ -27,7 +27,7 @@ public final class f_2 implements Runnable
     public final void run() {
         switch (this.kind) {
             case 0: {
-                MultiInstanceInvalidationClient$callback$1.i((MultiInstanceInvalidationClient)this.target, (String[])this.extra);
+                ((MultiInstanceInvalidationClient)this.target).getInvalidationTracker().notifyObserversByTableNames((String[])this.extra);
                 break;
             }
             default: {
