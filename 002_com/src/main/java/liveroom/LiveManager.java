@@ -27,6 +27,7 @@ import com.vivo.livebasesdk.bean.VivoLiveRoomInfo;
 
 import com.vivo.livebasesdk.event.OnViewPagerForbiddenScrollEvent;
 
+import com.vivo.playersdk.player.UnitedPlayer;
 import com.vivo.playersdk.ui.VivoPlayerView;
 
 import com.vivo.push.PushManager;
@@ -566,6 +567,16 @@ public final class LiveManager implements PlayerStateListener {
     public final void onLoadingChanged(int id, boolean isPlaying) {
         PlayerStateListener listener = listeners.get(id);
         if (listener != null) listener.onLoadingChanged(id, isPlaying);
+    }
+
+    /**
+     * Opens the page's stream again with the parameters it was last opened with (after a poor
+     * network tip).
+     */
+    public final void retry() {
+        VivoPlayerView view = getPlayerView(0);
+        UnitedPlayer player = view != null ? view.getPlayer() : null;
+        if (player != null) player.openPlay(null);
     }
 
     public final void attachPlayer(String url, VivoPlayerView view) {

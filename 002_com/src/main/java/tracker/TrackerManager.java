@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.jsonparser.data.NewProductData;
 import com.vivo.space.jsonparser.data.ProductBannerData;
+import com.vivo.space.jsonparser.data.SearchWordBean;
 
 import java.util.HashMap;
 
@@ -53,5 +54,18 @@ public final class TrackerManager {
         params.put("planid", String.valueOf(data.getPlanId()));
         params.put("testid", String.valueOf(data.getTestId()));
         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|020|01|077", params);
+    }
+
+    /**
+     * A tap on a hot search word; the word goes out as the keyword, from the hot-word source.
+     */
+    public void reportHotWordClick(SearchWordBean word) {
+        if (word == null) {
+            return;
+        }
+        HashMap<String, String> params = new HashMap<>();
+        params.put("keyword", String.valueOf(word.getName()));
+        params.put("source", "1");
+        VivoDataReportUtils.reportEvent(1, "032|002|01|077", params);
     }
 }

@@ -199,6 +199,28 @@ public final class NewProductPopupManager {
         return prefs.getInt(key, -1);
     }
 
+    /**
+     * The title reported with a click on a video popup: the popup's own title.
+     */
+    public final String getClickParam(String keySuffix) {
+        return getPopTitle(keySuffix);
+    }
+
+    /**
+     * The popup shrinks into the home banner itself (flag 2, the default) rather than behind a
+     * zoom-colour cover.
+     */
+    public final boolean canShareProduct() {
+        return prefs.getInt("com.vivo.space.spkey.NEW_PRODUCT_ANIMATION_FLAG", 2) == 2;
+    }
+
+    /**
+     * The corner radius of the home card the popup shrinks into.
+     */
+    public final int getCornerRadius() {
+        return application.getResources().getDimensionPixelSize(R.dimen.space_lib_multi_card_round_rect_radius);
+    }
+
     public final int getPopVideoDuration(String keySuffix) {
         String key = "com.vivo.space.spkey.NEW_PRODUCT_POP_VIDEO_DURATION" + keySuffix;
         return prefs.getInt(key, -1);

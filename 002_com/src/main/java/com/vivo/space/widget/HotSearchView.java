@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.jsonparser.data.SearchWordBean;
-import com.vivo.space.tracker.TrackerManager;
+import tracker.TrackerManager;
 
 import java.util.List;
 

@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.live.delegate.LiveCommentActions
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentDto
+import com.vivo.space.live.delegate.LiveCommentOfficialDelegate.LiveCommentOffsetProvider
 import com.vivo.space.live.entity.LiveCommentServerBean
 import com.vivo.space.live.view.LiveCommentLayout
 import kotlinx.coroutines.flow.MutableSharedFlow
-import report.CommentLogUtil
+import app.report.LogUtil2
 
 /**
  * 直播界面评论区
@@ -30,7 +30,7 @@ interface LiveCommentController {
     var isScrollFlag: Boolean
     val isRecyclerIdle: Boolean
     val delegateHolder: LiveCommentOffsetProvider
-    val commentHelper: LiveCommentActions.LiveCommentActionCallback
+    val commentHelper: LiveCommentActionCallback
 
     var commentCount: Int
 
@@ -57,7 +57,7 @@ interface LiveCommentController {
         // Trimming is skipped while the user scrolls. With no visible title, it starts at index 1.
         // Otherwise it keeps the visible rows plus two below: visible 10..20 means deletion starts
         // at 22.
-        fun removeStaleComments(controller: LiveCommentControllerImpl) {
+        fun removeStaleComments(controller: LiveCommentController) {
             val layout = controller.commentLayout ?: return
             ForumExtend.handleVideoRoute(
                 "delCommentTask isScrollFlag = " + controller.isScrollFlag,
@@ -104,7 +104,7 @@ interface LiveCommentController {
         /**
          * 从指定位置开始删除与自己无关的消息，单次最多删除100条，滚动时中止
          */
-        private fun removeCommentsFromIndex(controller: LiveCommentControllerImpl, fromPos: Int) {
+        private fun removeCommentsFromIndex(controller: LiveCommentController, fromPos: Int) {
             ForumExtend.handleVideoRoute(
                 "delMsgFromIndex fromPos = $fromPos beforeSize = ${controller.commentList.size}",
                 "ILiveCommentController"
@@ -144,7 +144,7 @@ interface LiveCommentController {
                 deleteCount++
             }
 
-            CommentLogUtil.logWithId(
+            LogUtil2.logWithId(
                 controller.commentList.size,
                 "delMsgFromIndex afterSize = ",
                 "ILiveCommentController"
@@ -157,7 +157,7 @@ interface LiveCommentController {
          * @param liveCommentServerBean
          */
         suspend fun updateDisplayCommentQueue(
-            controller: LiveCommentControllerImpl,
+            controller: LiveCommentController,
             liveCommentServerBean: LiveCommentServerBean
         ) {
             ForumExtend.handleVideoRoute(

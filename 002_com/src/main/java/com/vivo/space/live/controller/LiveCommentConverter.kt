@@ -16,7 +16,7 @@ object LiveCommentConverter {
         serverComment: LiveCommentServerBean,
         anchorOpenId: String,
         isPortraitUi: Boolean,
-        lightFaceList: List<LiveCommentExpressionsDto>
+        lightFaceList: List<LiveCommentExpressionsDto>?
     ): LiveCommentDto? {
         // 无效数据过滤
         if (serverComment.text.isNullOrEmpty() || serverComment.userName.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ public final class CoverageDialogDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Does nothing when view 0 is missing or is not a coverage view.
-        View view = LiveManager.getInstance().getView(0);
+        View view = LiveManager.getInstance().getListener(0);
         LivePageCoverageCustomView livePageCoverageCustomView = null;
         if (view instanceof LivePageCoverageCustomView) {
             livePageCoverageCustomView = (LivePageCoverageCustomView) view;

@@ -13,7 +13,7 @@ public final class CoverageDialogShowListener implements DialogInterface.OnShowL
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // If view 0 is missing or of another type, nothing happens.
-        View view = LiveManager.getInstance().getView(0);
+        View view = LiveManager.getInstance().getListener(0);
         LivePageCoverageCustomView livePageCoverageCustomView = null;
         if (view instanceof LivePageCoverageCustomView) {
             livePageCoverageCustomView = (LivePageCoverageCustomView) view;

@@ -18,8 +18,8 @@ internal suspend fun LivePageCoverageCustomView.loadLikeNum(
         // step with the field.
         response.data?.let { likeNum ->
             likeCount = likeNum
-            getShopAndLikeLayout().updateLikeCount(likeCount)
-        } ?: getShopAndLikeLayout().updateLikeCount(likeCount)
+            getShopAndLikeLayout().setLikeCount(likeCount)
+        } ?: getShopAndLikeLayout().setLikeCount(likeCount)
     }
 
     // Failures are only logged; likeCount and the view keep their previous values.

@@ -3,15 +3,26 @@ package com.vivo.space.live.view
 import android.app.Activity
 import android.view.MotionEvent
 import android.view.animation.PathInterpolator
+import androidx.lifecycle.lifecycleScope
+import account2.LoginHelper
 import app.stats.VivoDataReportUtils
 import com.vivo.livebasesdk.LiveStreamActivity
 import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
+import com.vivo.space.live.api.LiveApiService
+import com.vivo.space.live.controller.LiveCommentActionCallback
+import com.vivo.space.live.controller.LiveOfficialEnterController
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.controller.LiveShopController
 import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.live.delegate.LiveCommentItemDelegate
+import com.vivo.space.live.delegate.LiveCommentOfficialDelegate
+import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentType
+import com.vivo.space.live.utils.LiveMemberHelper
+import live.dto.LiveDoLikeDto
+import live.dto.LiveUserDto
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -24,7 +35,8 @@ import kotlinx.coroutines.withContext
  * reports the watch time while it is shown.
  */
 class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoomInfo?) :
-    SmartCustomLayout(requireNotNull(activity), null, 0), LiveRoomInfoProvider {
+    SmartCustomLayout(requireNotNull(activity), null, 0), LiveRoomInfoProvider, LiveCommentActionCallback,
+    LiveCommentOfficialDelegate.LiveCommentOffsetProvider {
 
     private val liveActivity: LiveStreamActivity = activity!!
     private var mRoomInfo: NewLiveRoomInfo = requireNotNull(info)
@@ -45,6 +57,21 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     private val topLeftActorLayout: LiveTopLeftActorLayout = LiveTopLeftActorLayout(context, this)
     private val shopAndLikeLayout: LiveShopAndLikeLayout = LiveShopAndLikeLayout(context, null)
     private val shopController: LiveShopController = LiveShopController(context)
+
+    /** The comment input; the shop controller shows it in place of the shop and like row. */
+    private val inputView: LiveInputView = LiveInputView(context, this)
+
+    /** The "someone entered the room" notices above the comments. */
+    private val personEnterLayout: LivePersonEnterLayout = LivePersonEnterLayout(context, liveActivity.lifecycleScope)
+
+    /** Opens the official comment dialog for a tapped official comment. */
+    private val officialEnterController: LiveOfficialEnterController by lazy { LiveOfficialEnterController(liveActivity, this) }
+
+    /** The room's like total as last loaded, raised by each like of this viewer. */
+    var likeCount: Long = 0L
+
+    /** True while a dialog or popup window lies over the room. */
+    private var popupShowing: Boolean = false
 
     /** The easing of the page's enter and leave animations. */
     private val pathInterpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1.0f)
@@ -73,8 +100,102 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun getActivity(): Activity = liveActivity
 
+    @get:JvmName("roomIdValue")
     val roomId: String
         get() = mRoomId
+
+    fun getRoomId(): String = mRoomId
+
+    fun getShopAndLikeLayout(): LiveShopAndLikeLayout = shopAndLikeLayout
+
+    fun getInputView(): LiveInputView = inputView
+
+    /** The comment list sits below the overlay's top row. */
+    override fun getTopOffset(): Int = overlayLayout?.getTopOffset() ?: 0
+
+    /**
+     * A tapped comment: an official one opens the official comment dialog at that comment, another
+     * viewer's opens the input addressed to its author. The viewer's own comments open nothing.
+     */
+    override fun onCommentTapped(dto: LiveCommentItemDelegate.LiveCommentDto?, isOfficialTouched: Boolean) {
+        if (dto == null || dto.liveCommentType == LiveCommentType.Mine) return
+        if (isOfficialTouched) {
+            officialEnterController.openCommentDialog(dto.commentId)
+            return
+        }
+        showInputText("@" + dto.authorName.orEmpty() + " ")
+    }
+
+    /** A double tap on the comments likes the room there, once the viewer is logged in. */
+    override fun onLikeTapped(x: Float, y: Float) {
+        LoginHelper.getInstance().runWithoutTag(context, this, "likeClick", LikeType(x, y, true))
+    }
+
+    /** Comment gestures are left to the input while it is open or a popup lies over the room. */
+    override fun isInterceptingGesture(): Boolean = inputView.visibility == VISIBLE || popupShowing
+
+    fun isPopupShowing(): Boolean = popupShowing
+
+    /**
+     * While a dialog lies over the room the overlay steps aside: the controls hide and only the
+     * video and comments show. Returns true, the tap being consumed.
+     */
+    fun setLandScapeMode(enabled: Boolean): Boolean {
+        popupShowing = enabled
+        isHiddenState = enabled
+        overlayLayout?.visibility = if (enabled) INVISIBLE else VISIBLE
+        shopAndLikeLayout.visibility = if (enabled) INVISIBLE else VISIBLE
+        return true
+    }
+
+    /** Hides the entering notices while the official list's person tab is open. */
+    fun setPersonEnterHidden(hidden: Boolean) {
+        personEnterLayout.visibility = if (hidden) GONE else VISIBLE
+    }
+
+    /** Opens the input addressed to an official. */
+    fun showInputText(user: LiveUserDto) {
+        showInputText("@" + user.userName.orEmpty() + " ")
+    }
+
+    private fun showInputText(text: String) {
+        shopController.updateLayout(true, false)
+        inputView.getEditText()?.let {
+            it.setText(text)
+            it.setSelection(it.length())
+        }
+        inputView.showInput()
+    }
+
+    /**
+     * One like of this viewer: the count and the tap animation at once, then the server is told.
+     */
+    fun likeClick(type: LikeType) {
+        likeCount++
+        shopAndLikeLayout.setLikeCount(likeCount)
+        shopAndLikeLayout.getLikeTapAnim().playAnimation()
+        scope.launch {
+            val response = runCatching {
+                LiveApiService.ServiceFactory.createLiveService().doLike(
+                    LiveDoLikeDto(
+                        mRoomInfo.roomId.orEmpty(),
+                        mRoomInfo.liveTimes.orEmpty(),
+                        1,
+                        LiveMemberHelper.getUserInfo()?.openId.orEmpty()
+                    )
+                )
+            }.getOrNull()
+            if (response == null || !response.isSuccess()) {
+                LogUtils.error(TAG, "likeClick failed, doubleTap=${type.isDoubleTap}")
+            }
+        }
+    }
+
+    /** A like: from the like icon, or a double tap at x, y on the page. */
+    class LikeType(val x: Float, val y: Float, val isDoubleTap: Boolean) {
+        /** A tap on the like icon (source 0); it has no point on the page. */
+        constructor(@Suppress("UNUSED_PARAMETER") source: Int) : this(0f, 0f, false)
+    }
 
     fun setRoomId(roomId: String) {
         mRoomId = roomId
@@ -121,6 +242,10 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             })
             addView(shopAndLikeLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             shopController.setShopLayout(shopAndLikeLayout)
+            addView(personEnterLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            inputView.visibility = GONE
+            addView(inputView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            shopController.setInputView(inputView)
         }
         setOnTouchListener(CoverageTouchListener2(this))
         startReport()
@@ -159,7 +284,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             val child = getChildAt(i)
             if (child.visibility == GONE) continue
             val params = child.layoutParams as? MarginLayoutParams
-            if (child === shopAndLikeLayout) {
+            if (child === shopAndLikeLayout || child === inputView) {
                 // The shop and like row sits on the bottom edge.
                 layoutChildFromBottom(child, params?.leftMargin ?: 0, params?.bottomMargin ?: 0)
             } else {
@@ -223,6 +348,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
         @JvmStatic
         fun getShopAndLikeLayout(view: LivePageCoverageCustomView): LiveShopAndLikeLayout = view.shopAndLikeLayout
+
+        @JvmStatic
+        fun isInputShowing(view: LivePageCoverageCustomView): Boolean = view.inputView.visibility == VISIBLE
 
         @JvmStatic
         fun getShopController(view: LivePageCoverageCustomView): LiveShopController = view.shopController
