@@ -220,6 +220,7 @@ private const val TAG = "WebBlankScreenMonitor"
         }
 
         @JvmStatic
+        @JvmStatic
         fun isMonitorUrl(url: String?) : Boolean {
 
             var monitorHostString = CachePreferences.getInstance().getString("space_cc_monitor_host", "https://promo.example/space/,https://store.example/")
@@ -278,6 +279,7 @@ private const val TAG = "WebBlankScreenMonitor"
         /**
          * Resets the state but does not cancel a running detectJob.
          */
+        @JvmStatic
         fun clearData() {
             detectBean = null
 
@@ -297,6 +299,7 @@ private const val TAG = "WebBlankScreenMonitor"
             BlankScreenMonitor.detectBean = detectBean
         }
 
+        @JvmStatic
         fun setLoadStartTime(loadStartTime: Long) {
             BlankScreenMonitor.loadStartTime = loadStartTime
         }

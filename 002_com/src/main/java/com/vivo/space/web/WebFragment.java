@@ -134,7 +134,7 @@ import messagecenter.UnreadMsgNumManager;
 import space.db.UserMessageRecord;
 import model.LoginEventModel;
 import events.LogoutEvent;
-import monitorcheck.MonitorUrlChecker;
+import kotlin.text.StringsKt;
 import share2.ShareInfoBean;
 import app.obveto.NetConnectUtil;
 import permission3.PermissionManager;
@@ -495,7 +495,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         BaseMmkv mmkv = CachePreferences.getInstance();
         boolean isVisible = true;
         boolean monitorEnabled = mmkv.getBoolean("space_cc_monitor_blank", true);
-        boolean isMonitorUrl = BlankScreenMonitor.isMonitorUrl2(url);
+        boolean isMonitorUrl = BlankScreenMonitor.isMonitorUrl(url);
         LogUtils.debug(TAG,
                 androidx.activity.result.c_2.a("dealWebMonitorBlank url = ", url, ", mHasMonitorDetected = ")
                         .append(mHasMonitorDetected).append(", isMonitorUrl = ").append(isMonitorUrl).toString());
@@ -730,11 +730,11 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             String maxScale = client1.getFontMultipleModel() != null
                     ? String.valueOf(client1.getFontMultipleModel().getMaxFontScaleRatio()) : "";
             HtmlWebViewClient client2 = this.webViewClient;
-            SpaceCommonUtil.setWebCookies(context, url, appScale, maxScale,
+            SpaceCommonUtil.setCookies(context, url, appScale, maxScale,
                     client2.getFontMultipleModel() != null
                             ? String.valueOf(client2.getFontMultipleModel().getSysFontScaleRatio()) : empty);
         } else {
-            SpaceCommonUtil.setWebCookies(this.context, url, "", "", "");
+            SpaceCommonUtil.setCookies(this.context, url, "", "", "");
         }
     }
 
@@ -1207,7 +1207,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         webTemplate = template;
         HtmlWebView htmlWebView;
         if (template != null) {
-            htmlWebView = (HtmlWebView) template.getView();
+            htmlWebView = (HtmlWebView) template.getWebView();
             if (htmlWebView != null) {
                 htmlWebView.setActivity(getActivity());
             }
@@ -1579,9 +1579,9 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     public final boolean loadUrl(String url) {
-        BlankScreenMonitor.clear();
+        BlankScreenMonitor.clearData();
         mHasMonitorDetected = Boolean.FALSE;
-        BlankScreenMonitor.recordTime(System.currentTimeMillis());
+        BlankScreenMonitor.setLoadStartTime(System.currentTimeMillis());
         mShowLineSwitch = !TextUtils.isEmpty(url) && url.contains("showLineSwitch=1");
         // Once a url with hide_loading_progress=0 turns this off, no later load turns it back on.
         // Only a url containing showLineSwitch=1 sets the line switch, and it is recomputed on
@@ -1643,7 +1643,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         String empty = "";
         if (!noNetwork) {
             setCookies(url);
-            if (!MonitorUrlChecker.isBlank(url)) {
+            if (!StringsKt.isBlank(url)) {
                 // Timer tags map a url to the key its timer is stored under. The url itself is the
                 // key when it has no tag.
                 String contentUrl = MonitorRegistry.getTimerTags().get(url);

@@ -1,6 +1,9 @@
 package com.vivo.space.web.widget;
 
 import android.content.Context;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.vivo.space.R;
 import com.vivo.space.component.widget.listview.ListViewHeader;
 import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.utils.SpaceCommonUtil;
 import com.vivo.space.web.WebFragment;
 
 import app.device.NavigationUtils;
@@ -33,6 +37,7 @@ public class WebViewContainer extends RelativeLayout implements View.OnClickList
     private WebFragment mFragment;
     private HtmlWebView webView;
     private ImageView actionButton;
+    private View navigationBar;
 
     public WebViewContainer(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -82,7 +87,9 @@ public class WebViewContainer extends RelativeLayout implements View.OnClickList
                 .getLayoutParams();
         Context context = getContext();
 
-        int navigationHight = NavigationUtils.getNavigationBarHeight(context);
+        // A navigation bar view set on the container gives the gap; else the system bar's height.
+        int navigationHight = navigationBar != null ? navigationBar.getHeight()
+                : NavigationUtils.getNavigationBarHeight(context);
         int normalMagin = context
                 .getResources()
                 .getDimensionPixelSize(
@@ -119,6 +126,31 @@ public class WebViewContainer extends RelativeLayout implements View.OnClickList
             LogUtils.errorWithThrowable("WebViewContainer", "ex", e);
         }
         return false;
+    }
+
+    public final void setNavigationBar(View navigationBar) {
+        this.navigationBar = navigationBar;
+    }
+
+    /**
+     * In mourning mode the page is drawn in grey, like the app's other screens.
+     */
+    public final void setGreyMode() {
+        if (!SpaceCommonUtil.isMournModeOn()) {
+            return;
+        }
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+    }
+
+    /**
+     * Puts a pulled-down header back at its rest position.
+     */
+    public final void resetState() {
+        scrollTo(0, 0);
     }
 
     public final void setFragment(WebFragment fragment) {
