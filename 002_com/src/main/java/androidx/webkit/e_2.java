@@ -22,12 +22,12 @@ public final class e_2 implements WebViewCompat.WebViewStartUpCallback, RealName
     }
 
     @Override
-    public final void onValueChanged(float value) {
+    public final void onValueChanged2(float value) {
         GlobalLightWithWarpingCanvasEffect.updateWarp((GlobalLightWithWarpingCanvasEffect) target, value);
     }
 
     @Override
     public final void onSuccess(WebViewStartUpResult webViewStartUpResult) {
-        WebViewCompat.c((WebViewCompat.WebViewStartUpCallback) target, webViewStartUpResult);
+        ((WebViewCompat.WebViewStartUpCallback) target).onSuccess(webViewStartUpResult);
     }
 }
