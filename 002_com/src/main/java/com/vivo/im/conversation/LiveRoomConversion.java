@@ -83,7 +83,8 @@ public final class LiveRoomConversion implements LiveRoomApi {
             setCurrentRoom(id);
             RoomInfoRequest roomInfoRequest = new RoomInfoRequest();
             roomInfoRequest.accountId = id;
-            roomInfoRequest.accountType = type;
+            // The request's second slot (roomId, sent as avatarUrl) carries the account type.
+            roomInfoRequest.roomId = type;
             roomInfoRequest.extra = data;
             roomInfoRequest.target = proxyCallback;
             roomInfoRequest.timeoutMillis = 60000;

@@ -14,7 +14,14 @@ public class MediaCodecFrame {
     public HDRMetaData mHDRMetaData;
 
     public MediaCodecFrame(int bufferIndex, MediaCodec.BufferInfo bufferInfo) {
-        this(bufferIndex, bufferInfo, null);
+        this(bufferIndex, bufferInfo, (HDRMetaData) null);
+    }
+
+    /** A frame whose decoded data is read from the codec's output buffer directly. */
+    public MediaCodecFrame(int bufferIndex, MediaCodec.BufferInfo bufferInfo, ByteBuffer byteBuffer) {
+        this.bufferIndex = bufferIndex;
+        this.bufferInfo = bufferInfo;
+        this.mByteBuffer = byteBuffer;
     }
 
     public MediaCodecFrame(int bufferIndex, MediaCodec.BufferInfo bufferInfo, HDRMetaData hdrMetaData) {

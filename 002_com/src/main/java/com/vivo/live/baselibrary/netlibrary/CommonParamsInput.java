@@ -27,7 +27,7 @@ import app.util6.NetworkUtils2;
 import app.util6.ScreenUtils;
 import android.text.TextUtils;
 import appcontext.AppContextHolder;
-import identity.AIModelAbTestHandler;
+import com.evmerel.account.base.utils.IdentifierManagerHelper;
 
 /** @noinspection CheckStyle*/
 @Keep
@@ -84,7 +84,7 @@ public class CommonParamsInput {
                 commonParamsInput.imei = DeviceInfo.getDeviceId();
             }
         }
-        commonParamsInput.vaid = AIModelAbTestHandler.getVaid();
+        commonParamsInput.vaid = IdentifierManagerHelper.getVAID(AppContextHolder.getContext());
         commonParamsInput.appName = Helpers.getAppName(AppContextHolder.getContext());
         commonParamsInput.pName = pName;
         // The demo app always reports this fixed package name, whatever pName was passed in.
@@ -110,7 +110,7 @@ public class CommonParamsInput {
         commonParamsInput.t = System.currentTimeMillis();
         // oaid stays null in debug builds.
         if (!Helpers.isDebug()) {
-            commonParamsInput.oaid = AIModelAbTestHandler.getOaid();
+            commonParamsInput.oaid = IdentifierManagerHelper.getOAID(AppContextHolder.getContext());
         }
         commonParamsInput.sdkVersion = IoUtils.getRootPath();
         commonParamsInput.buildNumber = SystemUtils.getSystemModel();

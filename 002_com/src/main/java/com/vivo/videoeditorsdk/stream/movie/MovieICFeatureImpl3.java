@@ -147,8 +147,8 @@ public class MovieICFeatureImpl3 extends MovieFeature3 {
                     // the body object, so the last such record wins. Other negative combinations
                     // are discarded.
                     if (track_type >= 0 && track_id >= 0) {
-                        MovieMeta.ObjectPositionAfterEIS obj = dstFrame
-                                .<MovieMeta.ObjectPositionAfterEIS>create(blockList.getTag());
+                        MovieMeta.ObjectPositionAfterEIS obj = (MovieMeta.ObjectPositionAfterEIS) dstFrame
+                                .create(blockList.getTag());
                         obj.set(32798,
                                 MovieMeta.makeObjectCode(track_type, track_id));
                         obj.set(32794, rect);

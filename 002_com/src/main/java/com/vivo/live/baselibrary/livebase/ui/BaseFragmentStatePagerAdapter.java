@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.vivo.live.baselibrary.R;
+import com.vivo.space.widget.VerticalViewPager;
 
 import java.util.ArrayList;
 
