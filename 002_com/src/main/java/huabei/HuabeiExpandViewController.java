@@ -101,24 +101,24 @@ public final class HuabeiExpandViewController {
         InstallmentConfig selectedInstallment = this.channel.getSelectedInstallment();
         ArrayList arrayList = this.coupons;
         if (arrayList == null || arrayList.isEmpty() || selectedInstallment == null) {
-            View view = this.views.couponView;
+            View view = this.views.couponText;
             if (view != null) {
                 view.setVisibility(8);
             }
             return;
         }
-        View view2 = this.views.couponView;
+        View view2 = this.views.couponText;
         if (view2 != null) {
             view2.setVisibility(0);
         }
         CouponsBean coupon = selectedInstallment.getCoupon();
         if (coupon != null) {
-            TextView textView = this.views.couponView;
+            TextView textView = this.views.couponText;
             if (textView != null) {
                 textView.setText(coupon.getNameTip());
             }
-        } else if (this.views.couponView != null) {
-            this.views.couponView.setText(this.activity.getString(R.string.space_payment_coupon_can_use));
+        } else if (this.views.couponText != null) {
+            this.views.couponText.setText(this.activity.getString(R.string.space_payment_coupon_can_use));
         }
     }
 
@@ -137,9 +137,9 @@ public final class HuabeiExpandViewController {
             return;
         }
         this.adapter = new StageAdapter(this, arrayList);
-        this.views.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
-        this.views.recyclerView.addItemDecoration(new StageItemDecoration(this));
-        this.views.recyclerView.setAdapter(this.adapter);
+        this.views.stageRecyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
+        this.views.stageRecyclerView.addItemDecoration(new StageItemDecoration(this));
+        this.views.stageRecyclerView.setAdapter(this.adapter);
     }
 
     /**
@@ -153,24 +153,24 @@ public final class HuabeiExpandViewController {
         float totalPayAmount = selectedInstallment.getTotalPayAmount();
         String amountText = this.activity.getString(R.string.space_payment_huabai_amount, PaymentUtils.formatFloatPrice(totalPayAmount));
         LogUtils.d("HuabeiExpandViewController", "updateTotalAmount totalPrice=" + totalPayAmount);
-        TextView textView = this.views.totalAmountView;
+        TextView textView = this.views.totalAmount;
         if (textView != null) {
             textView.setText(amountText);
         }
-        if (this.views.serviceView != null) {
+        if (this.views.totalAmountFee != null) {
             // A zero per-period fee shows the no-charge text and always hides the hint. The hint
             // appears only for a charged fee with a non-empty couponHint.
             if (selectedInstallment.getEachServiceFee() == 0) {
-                this.views.serviceView.setText(R.string.space_payment_huabai_service_no_charge);
-                // serviceHintView is used unchecked, so it must exist whenever serviceView does.
-                this.views.serviceHintView.setVisibility(8);
+                this.views.totalAmountFee.setText(R.string.space_payment_huabai_service_no_charge);
+                // bankText is used unchecked, so it must exist whenever totalAmountFee does.
+                this.views.bankText.setVisibility(8);
             } else {
-                this.views.serviceView.setText(R.string.space_payment_huabai_service_charge);
+                this.views.totalAmountFee.setText(R.string.space_payment_huabai_service_charge);
                 if (!TextUtils.isEmpty(this.couponHint)) {
-                    this.views.serviceHintView.setVisibility(0);
-                    this.views.serviceHintView.setText(this.couponHint);
+                    this.views.bankText.setVisibility(0);
+                    this.views.bankText.setText(this.couponHint);
                 } else {
-                    this.views.serviceHintView.setVisibility(8);
+                    this.views.bankText.setVisibility(8);
                 }
             }
         }
@@ -190,7 +190,7 @@ public final class HuabeiExpandViewController {
         ArrayList arrayList = huabeiChannel.getInstallmentList(huabeiChannel.getSelectedCoupon());
         LogUtils.d("HuabeiExpandViewController", "getUmsChildView() installmentList=" + arrayList);
         if (arrayList != null && !arrayList.isEmpty()) {
-            View view = this.views.container;
+            View view = this.views.layout;
             if (view != null) {
                 view.setVisibility(0);
             }
@@ -198,7 +198,7 @@ public final class HuabeiExpandViewController {
             // filled last, and binding a checked cell may change that selection again.
             updateTotalAmount();
             updateCouponView();
-            View view2 = this.views.couponView;
+            View view2 = this.views.couponText;
             if (view2 != null) {
                 view2.setOnClickListener(new CouponClickListener());
             }
@@ -207,7 +207,7 @@ public final class HuabeiExpandViewController {
         }
         UmsCreditViewHolder umsCreditViewHolder2 = this.views;
         if (umsCreditViewHolder2 != null) {
-            View view = umsCreditViewHolder2.container;
+            View view = umsCreditViewHolder2.layout;
             if (view != null) {
                 view.setVisibility(8);
             }
@@ -237,12 +237,12 @@ public final class HuabeiExpandViewController {
             }
             PayWay payWay = it.next();
             if (payWay != null && TextUtils.equals(payWay.getPaymentWayCode(), "UMS_CREDIT") && payWay.getPayWayExtendData() != null) {
-                extendParamsFromPayWay = payWay.getPayWayExtendData().getHint();
+                extendParamsFromPayWay = payWay.getPayWayExtendData().getUmsCreditRateTips();
                 break;
             }
         }
         this.couponHint = extendParamsFromPayWay;
-        this.channel.initData(cashierInfo, this.coupons);
+        this.channel.initData2(cashierInfo, this.coupons);
     }
 
     public final void setListener(InstallmentSelectListener installmentSelectListener) {
@@ -263,7 +263,7 @@ public final class HuabeiExpandViewController {
                 HuabeiExpandViewController.setCouponDialog(controller, new CouponBottomDialog(HuabeiExpandViewController.getContext(controller)));
             }
             CouponsBean coupon = HuabeiExpandViewController.getChannel(controller).getSelectedCoupon();
-            HuabeiExpandViewController.getCouponDialog(controller).setData(HuabeiExpandViewController.getCoupons(controller), coupon, new CouponBottomDialog.OnCouponSelectedListener() {
+            HuabeiExpandViewController.getCouponDialog(controller).bindData(HuabeiExpandViewController.getCoupons(controller), coupon, new CouponBottomDialog.OnCouponSelectListener() {
                 @Override
                 public final void onCouponSelected(CouponsBean bean) {
                     // The coupon is stored before the list is rebuilt, and the total and coupon
