@@ -2,7 +2,7 @@ package com.vivo.upgradelibrary.log;
 
 import android.util.Log;
 
-import com.vivo.upgradelibrary.utils.SystemPropertyUtils;
+import com.torviria.core.utils.VSystemPropertiesUtils;
 
 public class LogPrinter {   
     
@@ -10,7 +10,7 @@ public class LogPrinter {
      * Read once when the class loads. Logging is on only when the property equals "yes". Being
      * public and non-final, it can be changed at runtime.
      */
-    public static boolean sLog = SystemPropertyUtils.get("persist.sys.log.ctrl", "no").equals("yes");
+    public static boolean sLog = VSystemPropertiesUtils.get("persist.sys.log.ctrl", "no").equals("yes");
     
     /**
      * Used only as an initial capacity per element for the joined message.

@@ -553,10 +553,9 @@ public class CollectNetRequestParamsManager {
 			if(TextUtils.isEmpty(sPkgSrcDir)){
 				result = ERROR_MD5;
 			}else{
-				String md5 = ApkSignatureUtils.getSignaturesMd5HashFromApk(sPkgSrcDir);
+				long md5 = ApkSignatureUtils.getSignaturesMd5HashFromApk(sPkgSrcDir);
 
-				// String concatenation turns a null hash into the text "null" rather than a null
-				// value.
+				// Sent as the decimal text of the hash; an unsigned apk gives "0".
 				result = "" + md5;
 			}
 		}else if("vivo_upgrade_pref_model_imei".equals(paramName)){
