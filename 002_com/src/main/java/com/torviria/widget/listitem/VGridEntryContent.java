@@ -55,7 +55,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
         if (obtainStyledAttributes.hasValue(i2)) {
             int resourceId = obtainStyledAttributes.getResourceId(i2, 0);
             Drawable drawableResForUiVersion = VResUtils.getDrawable(this.contextBridge, resourceId);
-            if (isContextValid(this.contextBridge)) {
+            if (isSupportedRom(this.contextBridge)) {
                 ensureInitialized();
                 VViewUtils.setVisibility(this.icon, drawableResForUiVersion == null ? View.GONE : View.VISIBLE);
                 VViewUtils.setImageDrawable(this.icon, drawableResForUiVersion);
@@ -66,7 +66,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
             // The size is an int in dp, and a missing or non-positive value is ignored. A value of
             // 24 gives a 24dp square icon, which is 48 px at density 2.0, scaled with FIT_CENTER.
             int i4 = obtainStyledAttributes.getInt(i3, -1);
-            if (i4 > 0 && isContextValid(this.contextBridge)) {
+            if (i4 > 0 && isSupportedRom(this.contextBridge)) {
                 ensureInitialized();
                 int dp2Px = VResUtils.dp2Px(i4);
                 VViewUtils.setWidthHeight(this.icon, dp2Px, dp2Px);
@@ -76,14 +76,14 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
         int i5 = R.styleable.VGridEntry_title;
         if (obtainStyledAttributes.hasValue(i5)) {
             CharSequence text = obtainStyledAttributes.getText(i5);
-            if (isContextValid(this.contextBridge)) {
+            if (isSupportedRom(this.contextBridge)) {
                 super.setTitle(text);
             }
         }
         int i6 = R.styleable.VGridEntry_subtitle;
         if (obtainStyledAttributes.hasValue(i6)) {
             CharSequence text2 = obtainStyledAttributes.getText(i6);
-            if (isContextValid(this.contextBridge)) {
+            if (isSupportedRom(this.contextBridge)) {
                 // An empty subtitle creates no view. A subtitle view that already exists is hidden
                 // further down instead.
                 if (!TextUtils.isEmpty(text2)) {
@@ -174,11 +174,11 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
         if (obtainStyledAttributes.hasValue(i12)) {
             boolean z2 = obtainStyledAttributes.getBoolean(i12, false);
             ContextBridge contextBridge2 = this.contextBridge;
-            if (isContextValid(contextBridge2)) {
+            if (isSupportedRom(contextBridge2)) {
                 if (z2) {
                     // The delete image is created once, sized deleteSize square, and is then only
                     // shown or hidden.
-                    if (isContextValid(contextBridge2) && this.deleteImage == null) {
+                    if (isSupportedRom(contextBridge2) && this.deleteImage == null) {
                         ImageView imageView = new ImageView(contextBridge2);
                         this.deleteImage = imageView;
                         imageView.setId(R.id.delete);
@@ -202,11 +202,11 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
         if (obtainStyledAttributes.hasValue(i13)) {
             CharSequence text3 = obtainStyledAttributes.getText(i13);
             ContextBridge contextBridge3 = this.contextBridge;
-            if (isContextValid(contextBridge3)) {
+            if (isSupportedRom(contextBridge3)) {
                 // The action button is created only for non-empty text. An existing button is
                 // hidden when the text is empty.
                 if (!TextUtils.isEmpty(text3)) {
-                    if (isContextValid(contextBridge3) && this.actionButton == null) {
+                    if (isSupportedRom(contextBridge3) && this.actionButton == null) {
                         VButton vButton = new VButton(contextBridge3, null, 0, com.torviria.widget.button.R.style.VButton_S);
                         this.actionButton = vButton;
                         vButton.setId(R.id.function);
@@ -237,7 +237,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
     @Override
     protected final void ensureInitialized() {
         ContextBridge contextBridge = this.contextBridge;
-        if (!isContextValid(contextBridge)) {
+        if (!isSupportedRom(contextBridge)) {
             return;
         }
         if (this.icon == null) {
@@ -261,7 +261,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
     @Override
     protected final void initChildren() {
         ContextBridge contextBridge = this.contextBridge;
-        if (!isContextValid(contextBridge)) {
+        if (!isSupportedRom(contextBridge)) {
             return;
         }
         float dimensionPixelSize = VResUtils.getDimensionPixelSize(contextBridge, R.dimen.torviria_vlistitem_card_style_corner);
@@ -309,7 +309,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
      */
     @Override
     protected final void updateTitlePosition() {
-        if (!isContextValid(this.contextBridge)) {
+        if (!isSupportedRom(this.contextBridge)) {
             return;
         }
         if (VLogUtils.sIsDebugOn) {
@@ -343,7 +343,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
      */
     public final void showListItemSelector(int i) {
         ContextBridge contextBridge = this.contextBridge;
-        if (!isContextValid(contextBridge)) {
+        if (!isSupportedRom(contextBridge)) {
             return;
         }
         // A non-selectable item gets no background at all, not even a plain one.
@@ -371,7 +371,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
      */
     @Override
     public final void applySelectorState() {
-        if (!isContextValid(this.contextBridge)) {
+        if (!isSupportedRom(this.contextBridge)) {
             return;
         }
         if (this.selectable) {
@@ -385,7 +385,7 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
     protected final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         ContextBridge contextBridge = this.contextBridge;
-        if (!isContextValid(contextBridge)) {
+        if (!isSupportedRom(contextBridge)) {
             this.fallbackStyle.getClass();
             return;
         }
@@ -429,8 +429,8 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
         super.onVisibilityChanged(view, i);
         ContextBridge contextBridge = this.contextBridge;
         // 0 is View.VISIBLE. Radius and colour updates run only when the view becomes visible.
-        if (isContextValid(contextBridge) && i == 0) {
-            if (isContextValid(contextBridge) && this.followSystemFillet) {
+        if (isSupportedRom(contextBridge) && i == 0) {
+            if (isSupportedRom(contextBridge) && this.followSystemFillet) {
                 int filletRadius;
                 // Newer systems report the fillet radius directly. Older ones give only a level,
                 // which the branch below maps to a radius.
@@ -500,14 +500,14 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
     @Override
     public final void refreshSelectorColors() {
         ContextBridge contextBridge = this.contextBridge;
-        if (!isContextValid(contextBridge)) {
+        if (!isSupportedRom(contextBridge)) {
             return;
         }
-        if (!isContextValid(contextBridge)) {
+        if (!isSupportedRom(contextBridge)) {
             return;
         }
         boolean z = this.selectable;
-        if (isContextValid(contextBridge)) {
+        if (isSupportedRom(contextBridge)) {
             this.selectorDefaultColor = -1;
             this.selectorPressedColor = -1;
             int color = VResUtils.getColor(contextBridge, -1);

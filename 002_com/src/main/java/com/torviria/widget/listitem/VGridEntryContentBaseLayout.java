@@ -12,7 +12,6 @@ import com.torviria.core.utils.VRomVersionUtils;
 import com.torviria.core.utils.VStringUtils;
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.button.VButton;
-import com.torviria.resmap.bridge.ContextBridge;
 
 /**
  * Grid entry that stacks icon, title, summary and action button vertically, each centred across
@@ -372,10 +371,4 @@ public abstract class VGridEntryContentBaseLayout extends VListBase {
 
     }
 
-    /**
-     * Whether resources can be read through the bridge: it is there and wraps a context.
-     */
-    protected static boolean isContextValid(ContextBridge bridge) {
-        return bridge != null && bridge.getBaseContext() != null;
-    }
 }

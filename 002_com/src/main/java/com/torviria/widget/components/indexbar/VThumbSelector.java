@@ -1455,11 +1455,4 @@ public class VThumbSelector extends ImageView {
         VLogUtils.d("vindexbar_6.0.0.5_VThumbSelector", "default density = " + defaultDensity);
         return defaultDensity;
     }
-
-    /**
-     * Whether resources can be read through the bridge: it is there and wraps a context.
-     */
-    protected static boolean isSupported(ContextBridge bridge) {
-        return bridge != null && bridge.getBaseContext() != null;
-    }
 }

@@ -77,7 +77,7 @@ public class VToastThumb extends VThumbSelector {
         VReflectionUtils.setNightMode(this, 0);
         ContextBridge bridge = ResMapManager.byRomVer(context);
         this.bridge = bridge;
-        if (!isSupported(bridge)) {
+        if (!isCompatible(bridge)) {
             BaseChain chain = this.baseChain;
             if (chain instanceof BaseChainHandler) {
                 this.fallbackThumb = (BaseChainHandler) chain;
@@ -119,7 +119,7 @@ public class VToastThumb extends VThumbSelector {
         frameLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         toastTextView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         VReflectionUtils.setNightMode(toastTextView, 0);
-        if (!isSupported(bridge)) {
+        if (!isCompatible(bridge)) {
             this.fallbackThumb.getClass();
         } else {
             this.contentView = toastTextView;
@@ -138,7 +138,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void handleTouch(MotionEvent motionEvent, int i10, int i11, float f10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -200,7 +200,7 @@ public class VToastThumb extends VThumbSelector {
         computePopupPosition(iArr, f10);
         int i12 = this.popupY;
         final int i13 = (int) f10;
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -220,7 +220,7 @@ public class VToastThumb extends VThumbSelector {
      * The pending dismiss is removed first so it cannot fire against a popup shown later.
      */
     public final void hidePopup() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
         } else {
             if (this.popupWindow.isShowing()) {
@@ -237,7 +237,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void onIndexStateChanged(int i10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -254,7 +254,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void onDetachedFromWindow() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -270,7 +270,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void onLayout(boolean z10, int i10, int i11, int i12, int i13) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
         } else {
             // viewHeight is stored before positioning because every y offset is measured up from
@@ -288,7 +288,7 @@ public class VToastThumb extends VThumbSelector {
     public final class ToastTextView extends TextView {
         ToastTextView(ContextBridge bridge) {
             super(bridge, null, R.attr.toastTextStyle);
-            if (VToastThumb.this.useDefaultColor || VRomVersionUtils.isRomLessThanOS5_0(VToastThumb.this.romVersion) || !isSupported(this.mContext)) {
+            if (VToastThumb.this.useDefaultColor || VRomVersionUtils.isRomLessThanOS5_0(VToastThumb.this.romVersion) || !isCompatible(VToastThumb.this.bridge)) {
                 VToastThumb vToastThumb = VToastThumb.this;
                 vToastThumb.backgroundColorRes = R.color.torviria_vindexbar_tmbtoast_bground_color;
             } else {
@@ -305,7 +305,7 @@ public class VToastThumb extends VThumbSelector {
     public final class DismissRunnable implements Runnable {
         @Override
         public final void run() {
-            if (!isSupported(VToastThumb.this.bridge)) {
+            if (!isCompatible(VToastThumb.this.bridge)) {
                 VToastThumb.this.fallbackThumb.getClass();
                 throw null;
             }
@@ -322,7 +322,7 @@ public class VToastThumb extends VThumbSelector {
      * corner.
      */
     private void computePopupPosition(int[] iArr, float f10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -380,7 +380,7 @@ public class VToastThumb extends VThumbSelector {
     }
 
     private void updateContent() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -393,11 +393,11 @@ public class VToastThumb extends VThumbSelector {
             int i11 = this.contentIndex;
             // The range is tested on alphabetPos, but the item is read at contentIndex minus the
             // header count.
-            if (i10 >= getHeaderList().size()) {
-                int size = getContentList().size();
-                if (i10 < getHeaderList().size() + size) {
+            if (i10 >= getHeaderBitmaps().size()) {
+                int size = getSourceContents().size();
+                if (i10 < getHeaderBitmaps().size() + size) {
                     try {
-                        textView.setText(((VIndexBarContent) getContentList().get(i11 - getHeaderList().size())).getContent());
+                        textView.setText(((VIndexBarContent) getSourceContents().get(i11 - getHeaderBitmaps().size())).getContent());
                     } catch (Exception e6) {
                         VLogUtils.e(TAG, "getView exception=", e6);
                     }
@@ -419,7 +419,7 @@ public class VToastThumb extends VThumbSelector {
     }
 
     final void updatePopupPosition(float f10, int i10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -451,7 +451,7 @@ public class VToastThumb extends VThumbSelector {
     @Override
     protected final void applyDarkColors() {
         super.applyDarkColors();
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -473,7 +473,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void applyLightColors() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -495,7 +495,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void updateCornerRadius(int i10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -561,7 +561,7 @@ public class VToastThumb extends VThumbSelector {
 
     @Override
     protected final void applyThemeColors() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -594,14 +594,14 @@ public class VToastThumb extends VThumbSelector {
         }
         int color = VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_bground_color_rom_15_0);
         if (!VReflectionUtils.isOverSeas() && VRomVersionUtils.isOS4_0(this.romVersion)) {
-            color = adjustColor(this.bridge, VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_bground_color));
+            color = adjustNightColor(this.bridge, VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_bground_color));
         }
         applyTextColor(color, false);
         vRoundedCornerDrawable.setColor(color);
     }
 
     private boolean isPopupShowing() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return false;
         }
@@ -609,7 +609,7 @@ public class VToastThumb extends VThumbSelector {
     }
 
     private void showPopup(float f10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -644,7 +644,7 @@ public class VToastThumb extends VThumbSelector {
      * it instead.
      */
     private void dismissPopup() {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -655,7 +655,7 @@ public class VToastThumb extends VThumbSelector {
     }
 
     private void applyTextColor(int i10, boolean z10) {
-        if (!isSupported(this.bridge)) {
+        if (!isCompatible(this.bridge)) {
             this.fallbackThumb.getClass();
             return;
         }
@@ -670,9 +670,9 @@ public class VToastThumb extends VThumbSelector {
             textView.setTextColor(Color.parseColor("#ffffff"));
             return;
         }
-        int compareColor = adjustColor(this.bridge, VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_bground_color_compare));
+        int compareColor = adjustNightColor(this.bridge, VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_bground_color_compare));
         int color = Color.parseColor("#ffffff");
-        if (isSupported(this.bridge)) {
+        if (isCompatible(this.bridge)) {
             color = i10 == compareColor ? VResUtils.getColor(this.bridge, R.color.vigour_tmbtoast_text_color_light) : Color.parseColor("#ffffff");
         } else {
             this.fallbackThumb.getClass();
