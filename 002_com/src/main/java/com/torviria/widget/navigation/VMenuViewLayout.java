@@ -63,7 +63,7 @@ public class VMenuViewLayout extends LinearLayout {
                 }
             }
             itemView.updateLayoutForSelection(true);
-            VMenuViewLayout.this.mSelectedItemPosition = itemView.getItemPosition();
+            VMenuViewLayout.this.mSelectedItemPosition = itemView.getMenuItemPosition();
             if (VMenuViewLayout.this.mSelectionListener != null) {
                 // The listener must be a BottomNavigationListener for this cast to succeed.
                 BottomNavigationListener bottomNavigationListener = (BottomNavigationListener) VMenuViewLayout.this.mSelectionListener;
@@ -159,7 +159,7 @@ public class VMenuViewLayout extends LinearLayout {
         params.weight = 1.0F;
         child.setIconTintList(this.itemTextColor);
         if (this.itemIconSize != 0) {
-            child.setIconSize(this.itemIconSize);
+            child.setItemIconSize(this.itemIconSize);
         }
 
         // The default tint is set first and itemIconTint after it, so the itemIconTint call runs
@@ -193,7 +193,7 @@ public class VMenuViewLayout extends LinearLayout {
         // 0 means no selection is recorded, so an item with id 0 never sets the selected position
         // here.
         if (mSelectedItemId != 0 && viewItemId == mSelectedItemId) {
-            mSelectedItemPosition = child.getItemPosition();
+            mSelectedItemPosition = child.getMenuItemPosition();
         }
 
         int id = child.getId();
@@ -342,7 +342,7 @@ public class VMenuViewLayout extends LinearLayout {
             return;
         }
         for (int i = 0; i < getChildCount(); ++i) {
-            ((NavigationBarItemView) getChildAt(i)).setIconSize(iconSize);
+            ((NavigationBarItemView) getChildAt(i)).setItemIconSize(iconSize);
         }
     }
 
@@ -386,7 +386,7 @@ public class VMenuViewLayout extends LinearLayout {
         }
 
         if (child != null) {
-            mSelectedItemPosition = child.getItemPosition();
+            mSelectedItemPosition = child.getMenuItemPosition();
             child.updateLayoutForSelection(true);
             mSelectedItemId = child.getItemId();
         }
