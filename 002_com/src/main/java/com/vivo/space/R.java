@@ -4688,6 +4688,7 @@ public final class R {
         public static final int gps_top_guide_view = 0x7f091f63;
         public static final int gps_tv_title_one = 0x7f091f64;
         public static final int gps_tv_title_two = 0x7f091f65;
+        public static final int on_live_extra_layout = 0x7f091f66;
     }
 
     public static final class integer {
