@@ -335,7 +335,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
                 onLocationGet(null);
             }
         };
-        mHeader.setListeners(headerCallback, experienceNotifyCallback);
+        mHeader.setListeners(new AddressSelectCallback(this), headerCallback, experienceNotifyCallback);
 
         mStoreRecyclerView.addHeaderView(mHeader);
         mStoreRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

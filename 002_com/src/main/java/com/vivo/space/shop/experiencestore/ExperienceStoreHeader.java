@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 
 import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.space.component.vlocation.model.VLocation;
-import com.vivo.space.branotro.activity.MultiInterfaceListener;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
@@ -71,7 +70,8 @@ public class ExperienceStoreHeader extends LinearLayout implements View.OnClickL
     private boolean isFirstLoad = true;
     private ImageView localIconImg;
     private AddressSelectListener optionDialogListener;
-    private MultiInterfaceListener optionInterfaceListener;
+    private ExperienceStoreCallback headerListener;
+    private ExperienceStoreNotifyCallback notifyCallback;
 
     public ExperienceStoreHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
@@ -113,8 +113,9 @@ public class ExperienceStoreHeader extends LinearLayout implements View.OnClickL
         // Load the cached address data for the store address selector in the background
         StoreLocationHelper storeLocationHelper = new StoreLocationHelper();
         // The parsed cache is handed back together with this header.
-        AsyncTaskUtil.execute(new ReadCacheTask(AppContext.getContext(), "address_selector_store_location",
-                cacheData -> storeLocationHelper.parseCache(cacheData, this)));
+        AsyncTaskUtil.execute(new ReadCacheTask(AppContext.getApplication(), "address_selector_store_location",
+                (cacheData, fileName) -> StoreLocationHelper.requestLocations(storeLocationHelper, this,
+                        cacheData, fileName)));
     }
 
     /**
@@ -124,7 +125,7 @@ public class ExperienceStoreHeader extends LinearLayout implements View.OnClickL
     static void reportRetryClick(ExperienceStoreHeader header) {
         SmartLoadView loadView = header.mLoadView;
         if (loadView != null && loadView.getLoadState() == LoadState.FAILED) {
-            LocationStatsReporter.report("1",
+            LocationStatsReporter.reportState("1",
                     LocationAuthorityHelper.getInstance().hasLocationPermission(header.mActivity) ? "2" : "1");
         }
     }
@@ -157,9 +158,14 @@ public class ExperienceStoreHeader extends LinearLayout implements View.OnClickL
     }
 
     public final void setListeners(AddressSelectListener dialogListener,
-            MultiInterfaceListener interfaceListener) {
+            ExperienceStoreCallback headerListener, ExperienceStoreNotifyCallback notifyCallback) {
         this.optionDialogListener = dialogListener;
-        this.optionInterfaceListener = interfaceListener;
+        this.headerListener = headerListener;
+        this.notifyCallback = notifyCallback;
+    }
+
+    static ExperienceStoreCallback getListener(ExperienceStoreHeader header) {
+        return header.headerListener;
     }
 
     public final void setParentView(View parentView) {

@@ -3,7 +3,7 @@ package com.vivo.space.shop.experiencestore;
 import android.view.View;
 
 /**
- * The address selector request goes only to a registered listener, but trackLoadFailure runs on
+ * The address selector request goes only to a registered listener, but reportRetryClick runs on
  * every click either way.
  */
 final class HeaderClickListener implements View.OnClickListener {
@@ -16,10 +16,10 @@ final class HeaderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExperienceStoreHeader header = this.header;
-        OnHeaderClickListener listener = ExperienceStoreHeader.getListener(header);
+        ExperienceStoreCallback listener = ExperienceStoreHeader.getListener(header);
         if (listener != null) {
             listener.onAddressSelectorRequest();
         }
-        ExperienceStoreHeader.trackLoadFailure(header);
+        ExperienceStoreHeader.reportRetryClick(header);
     }
 }
