@@ -24,10 +24,10 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
 ) {
     // 构造请求参数
     val request = LivePostCommentReqDto(
-        roomId = getRoomInfo().getOpenId() ?: "",
+        roomId = getRoomInfo().roomId ?: "",
         content = replyContentDto.content,
-        anchorOpenId = getRoomInfo().getHostDetail()?.getOpenId() ?: "",
-        roomName = getRoomInfo().getHostDetail()?.getNickName() ?: "",
+        anchorOpenId = getRoomInfo().anchorInfoVO?.openId ?: "",
+        roomName = getRoomInfo().anchorInfoVO?.nickName ?: "",
         replyingOpenId = replyContentDto.userId,
         replyingCommentId = replyContentDto.commentId,
         atList = replyContentDto.atList,
@@ -54,10 +54,10 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
         VivoDataReportUtils.reportImmediateEvent(
             1,
             "233|005|01|077",
-            hashMapOf<String, String>("video_id" to (getRoomInfo().getOpenId() ?: ""))
+            hashMapOf<String, String>("video_id" to (getRoomInfo().roomId ?: ""))
                 .apply {
                     // Empty strings stand in for missing ids so the report map never holds null.
-                    put("id", getRoomInfo().getHostDetail()?.getRoomId() ?: "")
+                    put("id", getRoomInfo().anchorInfoVO?.liveTimes ?: "")
                     put("comment_id", data?.commentId ?: "")
                 }
         )

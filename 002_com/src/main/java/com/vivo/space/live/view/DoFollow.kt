@@ -16,7 +16,7 @@ internal suspend fun doFollow(
     val apiService: LiveApiService = LiveApiService.ServiceFactory.createLiveService()
     // A missing room id is sent as an empty string.
     val string =
-        view.getRoomInfo().getRoomId() ?: ""
+        view.getRoomInfo().liveTimes ?: ""
     val followAction: ApiResponse =
         apiService.doFollowAction(
             LiveFollowReqDto(

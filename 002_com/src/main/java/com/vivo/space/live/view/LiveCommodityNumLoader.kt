@@ -16,8 +16,8 @@ internal suspend fun LivePageCoverageCustomView.loadCommodityNum(scope: Coroutin
     val response = LiveApiService.ServiceFactory.createLiveService()
         .getCommodityNum(
             LiveCommodityReqDto(
-                getRoomInfo().getOpenId(),
-                getRoomInfo().getRoomId()?.toLongOrNull(),
+                getRoomInfo().roomId.orEmpty(),
+                getRoomInfo().liveTimes?.toLongOrNull(),
                 getSourceId()?.toLongOrNull()
             )
         )
@@ -34,15 +34,15 @@ internal suspend fun LivePageCoverageCustomView.loadCommodityNum(scope: Coroutin
                 updateLayout(true)
                 NetImageLoader.displayFull(
                     context,
-                    getRoomInfo().getSettings()?.sdPullStreamUrl,
+                    getRoomInfo().settingsVO?.shoppingIcon,
                     target = getShopAndLikeLayout().getIconView(),
                     placeholderResId = 2131234776
                 )
                 VivoDataReportUtils.reportImmediateEvent(
                     1,
                     "233|033|02|077", hashMapOf(
-                        "id" to (getRoomInfo().getRoomId() ?: ""),
-                        "video_id" to (getRoomInfo().getOpenId() ?: "")
+                        "id" to (getRoomInfo().liveTimes ?: ""),
+                        "video_id" to (getRoomInfo().roomId ?: "")
                     )
                 )
             } else {

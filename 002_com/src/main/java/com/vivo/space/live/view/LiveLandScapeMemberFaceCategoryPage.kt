@@ -57,7 +57,7 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
     override suspend fun loadData(): List<LiveMemberFace> {
         val member = LiveMemberHelper.readFaceList(context)
         val readFace =
-            LiveMemberHelper.toFaceList(controller.getRoomInfo().getSettings()?.expressions)
+            LiveMemberHelper.toFaceList(controller.getRoomInfo().settingsVO?.expressions)
         if (readFace.isNotEmpty()) {
             return readFace
         }

@@ -59,7 +59,7 @@ class LiveMemberFaceCategoryPage(
      */
     override suspend fun loadData(): List<Any> {
         val localFaces = LiveMemberHelper.readFaceList(context)
-        val settingsVO: SettingsVO? = coverageView.getRoomInfo().getSettings()
+        val settingsVO: SettingsVO? = coverageView.getRoomInfo().settingsVO
         val configFaces = LiveMemberHelper.toFaceList(settingsVO?.getExpressions())
         return if (configFaces.isNotEmpty()) configFaces else localFaces
     }
