@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.exoplayer2.extractor.flac.c_2;
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
-import com.vivo.space.shop.experiencestore.ExperienceStoreFragment;
 
 import app.display.FontSizeUtil;
 
@@ -27,11 +25,11 @@ public final class ShopLoadingFooterView {
     private final View footerContent;
     private final HeaderAndFooterRecyclerView recyclerView;
     private final TextView labelView;
-    private final c_2 host;
+    private final Runnable host;
     private final SpaceVProgressBar progressBar;
     private final View footerView;
 
-    public ShopLoadingFooterView(@NonNull Context context, @NonNull HeaderAndFooterRecyclerView recyclerView, @NonNull c_2 host) {
+    public ShopLoadingFooterView(@NonNull Context context, @NonNull HeaderAndFooterRecyclerView recyclerView, @NonNull Runnable host) {
         this.recyclerView = recyclerView;
         this.host = host;
         // Inflated against the footer parent without attaching, because addFooterView adds it
@@ -61,8 +59,7 @@ public final class ShopLoadingFooterView {
             // Moving to state 1 before calling loadMore makes repeated scroll callbacks return
             // early until the state changes again.
             host.setState(1);
-            ExperienceStoreFragment fragment = (ExperienceStoreFragment) host.host.r;
-            ExperienceStoreFragment.loadMore(fragment);
+            host.host.run();
         }
     }
 

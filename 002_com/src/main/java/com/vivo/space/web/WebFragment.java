@@ -466,7 +466,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         // The container's top margin is applied 150 ms later, but the progress bar's margin is
         // applied at once. The params object is captured now, so any margin written to it in
         // between is overwritten when the task runs.
-        androidx.constraintlayout.core.dsl.a_2.a().postDelayed(new Runnable() {
+        app.threading.MainThreadHelper.getMainHandler().postDelayed(new Runnable() {
             @Override
             public final void run() {
                 navParam.topMargin = navViewHeight;

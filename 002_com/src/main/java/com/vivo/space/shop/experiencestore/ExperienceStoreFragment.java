@@ -357,7 +357,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
         LogUtils.d(TAG, "onResume isLoadCache =" + mIsLoadCache + "  isFirstLoad = " + mIsFirstLoad);
         if ((!mIsLoadCache && mIsFirstLoad) || mIsNeedNotify) {
             mIsFirstLoad = false;
-            Handler handler = androidx.constraintlayout.core.dsl.a_2.a();
+            Handler handler = app.threading.MainThreadHelper.getMainHandler();
             handler.postDelayed(() -> {
                 if (isAdded() && getActivity() != null) {
                     retryLocationNotify();
