@@ -55,7 +55,7 @@ final class PointCollectTask extends BasePopView.Listener {
         } else {
             LogUtils.error("NotifyManager", "try collect points with null actionId.");
         }
-        params.put("notifyPattern", CommUtils.getNotifyPattern());
+        params.put("notifyPattern", CommUtils.getNightModeString());
         request.request("https://api.example/sdk/task/receive/point", params, new ReceivePointsParser(),
                 new ReceivePointsCallback(snackBar, points, notifyType, actionId, extraId, openId, token));
     }

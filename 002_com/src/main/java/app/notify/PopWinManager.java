@@ -159,7 +159,7 @@ public final class PopWinManager implements CallBack {
             }
         }
 
-        pointPopWin.notifyClicked0();
+        pointPopWin.notifyClicked(0);
         pointPopWin.notifyDismissed();
     }
 
@@ -450,7 +450,7 @@ public final class PopWinManager implements CallBack {
 
         @Override
         public boolean isLogin() {
-            return PointManager.getInstance().getAccountManager().isLogin();
+            return PointManager.getInstance().getAccountManager().isLoggedIn();
         }
 
         @Override

@@ -130,7 +130,7 @@ public final class RecallState {
 	 * Always clears both references so the activity is not held after dismissal.
 	 */
 	public final void dismissDialog() {
-		DialogUtils.dismissDialog(this.dialog);
+		DialogUtils.dismissDialog2(this.dialog);
 		this.dialog = null;
 		this.activity = null;
 	}
@@ -145,7 +145,7 @@ public final class RecallState {
 		this.activity = activity;
 		// A dialog already showing from this state is replaced, not stacked.
 		if(this.dialog != null && this.dialog.isShowing()) {
-			DialogUtils.dismissDialog(this.dialog);
+			DialogUtils.dismissDialog2(this.dialog);
 		}
 		SpaceVDialogBuilder builder = new SpaceVDialogBuilder(activity, -2);
 		builder.X(this.title);

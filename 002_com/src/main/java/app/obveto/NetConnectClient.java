@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.FoldScreenStatusUtils;
 import com.vivo.space.lib.utils.LogUtils;
 
-import app.obveto.ConnectListeners.ResponseHandler;
+import app.obveto.NetConnectTask.ResponseHandler;
 import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
 import garlarex.config.GarlaRexConfig;
@@ -71,7 +71,7 @@ public final class NetConnectClient {
         @Override
         public List<Cookie> loadForRequest(HttpUrl httpUrl) {
             ArrayList<Cookie> cookies = new ArrayList<>();
-            List<Cookie> builtinCookies = ShopCookieHelper.getInstance().hostCookies.get(httpUrl.host());
+            List<Cookie> builtinCookies = (List<Cookie>) ShopCookieHelper.getInstance().cookieMap.get(httpUrl.host());
             if (builtinCookies != null) {
                 cookies.addAll(builtinCookies);
             }
@@ -122,7 +122,7 @@ public final class NetConnectClient {
         public void saveFromResponse(HttpUrl httpUrl, List<Cookie> list) {
             // A null list leaves the stored cookies for the host untouched.
             if (list != null) {
-                List<Cookie> builtinCookies = ShopCookieHelper.getInstance().hostCookies.get(httpUrl.host());
+                List<Cookie> builtinCookies = (List<Cookie>) ShopCookieHelper.getInstance().cookieMap.get(httpUrl.host());
                 if (builtinCookies != null) {
                     ArrayList<Cookie> cookies = new ArrayList<>();
                     cookies.addAll(list);
@@ -148,10 +148,10 @@ public final class NetConnectClient {
                         }
                     }
                     removeInvalidCookies(cookies);
-                    ShopCookieHelper.getInstance().hostCookies.put(httpUrl.host(), cookies);
+                    ShopCookieHelper.getInstance().cookieMap.put(httpUrl.host(), cookies);
                 } else {
                     removeInvalidCookies(list);
-                    ShopCookieHelper.getInstance().hostCookies.put(httpUrl.host(), list);
+                    ShopCookieHelper.getInstance().cookieMap.put(httpUrl.host(), list);
                 }
             }
         }
@@ -205,7 +205,7 @@ public final class NetConnectClient {
                 || urlString.contains("https://shop.vivo.com.cn/wap/vs/recycle?pid=1385")
                 || urlString.contains("https://eden.vivo.com.cn/client/bbk/activity/card/index")
                 || urlString.contains("https://eden.vivo.com.cn/memberAPI/priv/getPrivUsedInfoByCode"))
-            && (CachePreferences.getInstance().getBoolean("com.vivo.space.spkey.OPEN_H5_IMEI", false) || AppInfoUtils.isInternalVersion())) {
+            && (CachePreferences.getInstance().getBoolean("com.vivo.space.spkey.OPEN_H5_IMEI", false) || com.vivo.space.lib.utils.AppUtils.isDebugVersion())) {
             deviceId = DeviceIdProvider.getDeviceId(BaseApplication.getInstance());
             oaid = SystemInfoUtils.getDirectOaid();
             vaid = SystemInfoUtils.getDirectVaid();
@@ -257,13 +257,13 @@ public final class NetConnectClient {
 
         cookies.add(encodeCookie(url, "isvivophone", AppInfoUtils.isVivoPhone() ? "1" : "2"));
         cookies.add(encodeCookie(url, "deviceType", SystemInfoUtils.getDeviceType()));
-        cookies.add(encodeCookie(url,"vvc_phoneName", AppInfoUtils.getPhoneName()));
+        cookies.add(encodeCookie(url,"vvc_phoneName", com.vivo.space.utils.StatusBarUtils.getPhoneName(false)));
         cookies.add(encodeCookie(url, "vcc_machineCode", SystemInfoUtils.getProductModel()));
         cookies.add(encodeCookie(url, "vvc_os_version", String.valueOf(AppInfoUtils.getOsVersion())));
         // 材料模糊版本号
         int materialBlurVersion = SystemProperties.getMaterialBlurVersion();
         cookies.add(encodeCookie(url, "vvc_blur_material", String.valueOf(materialBlurVersion)));
-        cookies.add(encodeCookie(url, "vvc_fold_show_attach", String.valueOf(FoldScreenStatusUtils.getFoldStatus(BaseApplication.getInstance()))));
+        cookies.add(encodeCookie(url, "vvc_fold_show_attach", String.valueOf(FoldScreenStatusUtils.isFoldShowAttachPage(BaseApplication.getInstance()))));
         if (SystemInfoUtils.isTabletDevice()) {
             // The serial number cookie is added only on tablets.
             cookies.add(encodeCookie(url,"vvc_SN", SystemInfoUtils.getVendorSerialNo()));

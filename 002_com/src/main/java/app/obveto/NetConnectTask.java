@@ -38,7 +38,7 @@ public class NetConnectTask implements NetConnectClient.UrlProcessor, Executable
     private Object parsedData;
     private ResultListener listener;
 
-    public final class ResponseHandler implements ChainHandler {
+    public final class ResponseHandler {
         public final void handleResponse(NetConnectClient client, int status, String data, String url) {
             NetConnectTask netConnectTask = NetConnectTask.this;
             // Decrypts when the url passes the filter or forceDecrypt is set, but never for a
