@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.vivo.live.baselibrary.livebase.ui.VerticalViewPager;
+import com.vivo.space.widget.VerticalViewPager;
 import com.vivo.live.baselibrary.livebase.utils.TipUtils;
 
 import java.util.Calendar;
@@ -14,7 +14,7 @@ import prefs.HoverCallback;
 import prefs.ButtonHelperBase;
 
 import util.LinearDrawingDelegate;
-import util.CircularTrackDelegate;
+import app.util6.LiveSdkLog;
 
 public class DrawerVerticalViewPager extends VerticalViewPager {
     private float downY;
@@ -80,7 +80,7 @@ public class DrawerVerticalViewPager extends VerticalViewPager {
                                 } else {
                                     HoverCallback.getInstance().getStore().putInt("FORBID_SCROLL_TIPS_TIMES", 0);
                                 }
-                                CircularTrackDelegate.log("TimeUtils", "currentTimes = " + currentTimes);
+                                LiveSdkLog.debug("TimeUtils", "currentTimes = " + currentTimes);
                                 // With maxTimes 3, the first three qualifying swipes of a day show
                                 // the tip. The fourth clears tipText, which stops further tips
                                 // here until the text is set again. A maxTimes of 0 or less never

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import util.CircularTrackDelegate;
+import app.util6.LiveSdkLog;
 
 public class LiveDrawerLayout extends DrawerLayout {
     private int downX;
@@ -30,7 +30,7 @@ public class LiveDrawerLayout extends DrawerLayout {
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(motionEvent);
-                CircularTrackDelegate.log("VoiceRoomDrawerLayout", sb.toString());
+                LiveSdkLog.debug("VoiceRoomDrawerLayout", sb.toString());
             }
         } else {
             // Truncated to whole pixels, so a move within the same pixel can already count as

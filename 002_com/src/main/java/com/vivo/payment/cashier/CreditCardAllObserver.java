@@ -50,7 +50,7 @@ final class CreditCardAllObserver implements Observer {
     public final void onNext(Object data) {
         CreditCardAllResponse creditCardAllResponseBean = (CreditCardAllResponse) data;
         LogUtils.debug("CashierViewModel", "requestAllCreditCard() onNext() creditCardAllResponseBean=" + creditCardAllResponseBean.toString());
-        CreditCardAllResponse.DataBean dataBean = creditCardAllResponseBean.getData();
+        CreditCardAllResponse.DataBean2 dataBean = creditCardAllResponseBean.getData();
         CashierViewModel viewModel = this.viewModel;
         boolean isShowToast = this.showToast;
         // Missing data counts as failure whatever the code is, and this path shows no toast.
@@ -67,8 +67,8 @@ final class CreditCardAllObserver implements Observer {
             // Prefer the server's own message. Fall back to the generic server-exception string
             // when it is null or empty.
             if (isShowToast) {
-                if (!TextUtils.isEmpty(creditCardAllResponseBean.getMessage())) {
-                    Toast.makeText(BaseApplication.getInstance(), creditCardAllResponseBean.getMessage(), 0).show();
+                if (!TextUtils.isEmpty(creditCardAllResponseBean.getMsg())) {
+                    Toast.makeText(BaseApplication.getInstance(), creditCardAllResponseBean.getMsg(), 0).show();
                 } else {
                     ToastUtils.makeToastFromResource(BaseApplication.getInstance(), R.string.space_lib_server_exception, 0).show();
                 }

@@ -33,9 +33,9 @@ public class SDKCipherNative {
       VLog.e("SecurityKey", "Error: " +e.getMessage(), e);
       String errMsg = e.getMessage();
       try {
-        Object currentActivityThread = ScreenSizeUtil.invokeStaticMethod("android.app.ActivityThread", "currentActivityThread", new Class[0], new Object[0]);
+        Object currentActivityThread = ScreenSizeUtil.getHpZhihuiKey("android.app.ActivityThread", "currentActivityThread", new Class[0], new Object[0]);
         if (currentActivityThread != null) {
-          Object applicationGet = ScreenSizeUtil.invokeInstanceMethod(currentActivityThread, "android.app.ActivityThread", "getApplication", new Object[0], new Class[0]);
+          Object applicationGet = ScreenSizeUtil.getHpZhihuiPublicKey(currentActivityThread, "android.app.ActivityThread", "getApplication", new Object[0], new Class[0]);
           if (applicationGet != null && applicationGet instanceof Context) {
             DataCollector.collectData((Context)applicationGet, 7, 0, 21310, 182, errMsg);
             Logger2.info("SecurityKey", "loadSoCData end");

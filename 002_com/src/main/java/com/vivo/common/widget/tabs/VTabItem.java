@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
-import font.CouponAdapter;
+import com.torviria.core.utils.VTextWeightUtils;
 
 /**
  * Tab view whose text color, text scale, text width and an indicator line all follow one progress
@@ -129,7 +129,7 @@ public class VTabItem extends FrameLayout {
         // are not picked up. The current text color is the fallback for a missing state.
         normalColor = textView.getTextColors().getColorForState(ENABLED_STATE_SET, textView.getCurrentTextColor());
         selectedColor = textView.getTextColors().getColorForState(ENABLED_SELECTED_STATE_SET, textView.getCurrentTextColor());
-        textView.setTypeface(CouponAdapter.getTypeface(65));
+        textView.setTypeface(VTextWeightUtils.getHanYiTypeface(65));
         // The measured widths depend on the string, so they are recomputed on every text change.
         textView.addTextChangedListener(new TextWatcher() {
             @Override

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -18,7 +19,6 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.animation.PathInterpolatorCompat;
 
 import com.torviria.core.utils.VTypefaceUtils;
-import com.vivo.space.forum.activity.ToolbarNavigationListener;
 
 import java.util.ArrayList;
 
@@ -226,7 +226,7 @@ public class VToolbar extends FrameLayout {
         this.setWillNotDraw(false);
     }
 
-    public final void setNavigationClickListener(ToolbarNavigationListener listener) {
+    public final void setNavigationClickListener(View.OnClickListener listener) {
         this.internalToolbar.setNavigationOnClickListener(listener);
     }
 

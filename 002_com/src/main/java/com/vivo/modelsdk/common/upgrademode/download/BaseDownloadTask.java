@@ -8,7 +8,7 @@ import com.vivo.modelsdk.upmode.ModelUpdateInfo;
 import app.upgrade3.PathManager;
 import app.http.HttpRequestHelper;
 import app.http.RequestParams;
-import app.http.TlsSocketFactory;
+import com.vivo.httpdns.http.TlsSniSocketFactory;
 import app.upgrade2.ModelUpgradeLog;
 import sysutil.DeviceUtils;
 
@@ -316,7 +316,7 @@ public abstract class BaseDownloadTask implements Runnable {
             if (!TextUtils.isEmpty(host)) {
                 urlConnection.setRequestProperty("Host", host);
                 urlConnection.setHostnameVerifier(new PinnedHostVerifier(host));
-                urlConnection.setSSLSocketFactory(new TlsSocketFactory(urlConnection));
+                urlConnection.setSSLSocketFactory(new TlsSniSocketFactory(urlConnection));
             }
             int responseCode = urlConnection.getResponseCode();
             ModelUpgradeLog.debug("BaseDownloadTask", this.taskTag + "get ResponseCode " + responseCode + " content Length" + urlConnection.getContentLength());

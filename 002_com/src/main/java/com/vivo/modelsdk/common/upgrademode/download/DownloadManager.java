@@ -2,7 +2,7 @@ package com.vivo.modelsdk.common.upgrademode.download;
 
 import app.upgrade3.ModelUpgradeManager;
 import app.upgrade2.ModelUpgradeLog;
-import sysutil.NetworkUtils;
+import sysutil.NetworkUtils2;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
@@ -44,7 +44,7 @@ public final class DownloadManager {
     public final void addTask(String functionKey, DownloadTask task) {
         if (task != null && functionKey != null) {
             // Wi-Fi status is captured once, when the task is added.
-            task.setWifiOnly(NetworkUtils.isWifi(ModelUpgradeManager.getInstance().getContext()));
+            task.setWifiOnly(NetworkUtils2.isWifi(ModelUpgradeManager.getInstance().getContext()));
             synchronized (this) {
                 // A duplicate key is logged and dropped, and the task already registered keeps
                 // running.

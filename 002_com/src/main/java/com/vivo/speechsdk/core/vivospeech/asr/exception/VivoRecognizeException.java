@@ -16,10 +16,10 @@ public class VivoRecognizeException extends SpeechException {
 
     @Override
     public String toString() {
-        // mMsg and mCode are inherited from SpeechException.
+        // The message and code are SpeechException's.
         return "VivoRecognizeException{" +
-                "mMsg='" + mMsg + '\'' +
-                ", mCode=" + mCode +
+                "mMsg='" + getMsg() + '\'' +
+                ", mCode=" + getCode() +
                 '}';
     }
 }
