@@ -293,10 +293,10 @@ public final class IMSDKManager {
      */
     final void anonymousLogin(LogoutListener logoutListener) {
         GetAnonymousPwInput getAnonymousPwInput = new GetAnonymousPwInput();
-        String anonymousTag = LiveSpCache.getInstance().getPrefs().getString("anonymousTag", "");
+        String anonymousTag = LiveSpCache.getInstance().getDefault().getString("anonymousTag", "");
         if (StringUtils.isEmpty(anonymousTag)) {
             anonymousTag = UUID.randomUUID().toString();
-            LiveSpCache.getInstance().getPrefs().put("anonymousTag", anonymousTag);
+            LiveSpCache.getInstance().getDefault().setString("anonymousTag", anonymousTag);
         }
         getAnonymousPwInput.setGuestId(anonymousTag);
         getAnonymousPwInput.setAppId(this.appId);
