@@ -36,7 +36,7 @@ import app.lifecycle2.SnackbarStateListener;
 import app.config2.ActionConfigManager;
 import app.config2.NotifyConfigManager;
 import session.AccountManager;
-import text.StringUtils;
+import app.realname.SignFlags;
 import point.sdk.CommUtils;
 import point.sdk.ConfigPrefs;
 import point.sdk.DeviceUtils;
@@ -536,7 +536,7 @@ public final class PointManager {
                     // A changed business config or a different openId invalidates the stored
                     // counters.
                     if (!nowBusiness.equals(recoveredMuteCfg)
-                            || StringUtils.isStringDifferent(this.snackbarMuteRecord.getOpenId(), this.accountManager.getOpenId())) {
+                            || SignFlags.isDifferent(this.snackbarMuteRecord.getOpenId(), this.accountManager.getOpenId())) {
                         LogUtils.debug("PointManager", "user switched, reset snackbar mute cache.");
                         this.resetSnackbarMuteCache(false);
                     } else {

@@ -35,7 +35,7 @@ final class PointSdkInitTask extends SafeRunnable2 {
         } catch (Throwable th) {
             LogUtils.errorWithException("DataReporter", "init vivo data report Exception", th);
         }
-        SecurityKeyManager.init(PointManager.InstanceHolder.instance.getContext(), PointManager.InstanceHolder.instance.getAccountManager().getAccountId());
+        SecurityKeyManager.init(PointManager.InstanceHolder.instance.getContext(), PointManager.InstanceHolder.instance.getAccountManager().getOpenId());
         SafeRunnable2 realInitRunnable = new SafeRunnable2() {
             @Override
             public void execute() {

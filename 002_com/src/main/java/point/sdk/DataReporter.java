@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import account.PointManager;
 import com.vivo.analytics.VivoDataReport;
 import com.vivo.analytics.single.SingleEvent;
-import user.AccountManager;
+import session.AccountManager;
 
 import java.util.HashMap;
 

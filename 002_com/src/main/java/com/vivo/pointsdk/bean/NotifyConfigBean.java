@@ -14,6 +14,9 @@ public class NotifyConfigBean {
         private int version;
         private List<Toasts> toasts;
         private Business business;
+        private Sdk sdk;
+        private String riskUserFailedText;
+        private String userTokenExpiredText;
 
         public int getVersion() {
             return version;
@@ -25,6 +28,18 @@ public class NotifyConfigBean {
 
         public Business getBusiness() {
             return business;
+        }
+
+        public Sdk getSdk() {
+            return sdk;
+        }
+
+        public String getRiskUserFailedText() {
+            return riskUserFailedText;
+        }
+
+        public String getUserTokenExpiredText() {
+            return userTokenExpiredText;
         }
     }
 
@@ -86,6 +101,30 @@ public class NotifyConfigBean {
 
         public int getSnackbarMuteDaysByTimeout() {
             return snackbarMuteDaysByTimeout;
+        }
+    }
+
+    /** The SDK's own timings: config refresh and validity, request aggregation, snackbar thread. */
+    public static class Sdk {
+        private int actionRefreshIntervalMin;
+        private int uiConfigValidPeriodMin;
+        private int aggRequestDelayMs;
+        private int subThreadSnackbarInit;
+
+        public int getActionRefreshIntervalMin() {
+            return actionRefreshIntervalMin;
+        }
+
+        public int getUiConfigValidPeriodMin() {
+            return uiConfigValidPeriodMin;
+        }
+
+        public int getAggRequestDelayMs() {
+            return aggRequestDelayMs;
+        }
+
+        public int getSubThreadSnackbarInit() {
+            return subThreadSnackbarInit;
         }
     }
 }
