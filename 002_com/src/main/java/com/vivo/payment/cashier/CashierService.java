@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import overtime.DelayTimeRequest;
+import request.SubmitRequest;
 
 import payment.bean.InstallmentFeeResponse;
 import payment.bean.PaymentRequest;
@@ -80,5 +80,5 @@ public interface CashierService {
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("wap/api/native/v1/order/settle/overtime")
-    Observable<JsonObject> getWXFPayDelayTime(@Body DelayTimeRequest delayTimeRequest);
+    Observable<JsonObject> getWXFPayDelayTime(@Body SubmitRequest submitRequest);
 }

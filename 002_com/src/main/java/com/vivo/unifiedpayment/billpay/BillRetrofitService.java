@@ -1,7 +1,7 @@
 package com.vivo.unifiedpayment.billpay;
 
 import bill.pay.BillPayRequest;
-import bill.BillPayResponse;
+import bill.pay.PayResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -13,5 +13,5 @@ public interface BillRetrofitService {
      * No leading slash, so Retrofit resolves this path under the base URL's own path.
      */
     @POST("wap/api/native/v1/order/settle/quick/pay")
-    Call<BillPayResponse> payBill(@Body BillPayRequest request);
+    Call<PayResponse> payBill(@Body BillPayRequest request);
 }

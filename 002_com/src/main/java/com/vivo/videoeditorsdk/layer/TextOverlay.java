@@ -763,7 +763,7 @@ public class TextOverlay extends OverlayItem {
             if(isEnableFadeBackground){
                 // Colour 0 is drawn over the full surface with mBackgroundColorAlpha, default 0.6.
                 // It is drawn before the text so the text stays on top.
-                RenderData<int[]> colorData = new RenderData<>();
+                RenderData colorData = new RenderData();
                 colorData.setColor(0);
                 RenderParam param = new RenderParam();
                 param.setFullScreenRectangleVertex(layer.getSurfaceRatio(), 1f);

@@ -100,8 +100,8 @@ public class YUVReader {
 
 
     private void initShader() {
-        vertexShader = ShaderUtil.loadShader(GLES20.GL_VERTEX_SHADER, mYUVVertexShader);
-        pixelShader = ShaderUtil.loadShader(GLES20.GL_FRAGMENT_SHADER, mYUVFragmentShader_709);
+        vertexShader = GlUtil.loadShader(GLES20.GL_VERTEX_SHADER, mYUVVertexShader);
+        pixelShader = GlUtil.loadShader(GLES20.GL_FRAGMENT_SHADER, mYUVFragmentShader_709);
 
         mYUVProgram = GLES20.glCreateProgram();
         // On a failed link the program is deleted and set to 0, so the location lookups below do

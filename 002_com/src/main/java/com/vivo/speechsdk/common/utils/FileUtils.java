@@ -6,7 +6,6 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import com.vivo.space.live.view.PermissionHelper;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -51,7 +50,7 @@ public class FileUtils {
             permissionSet.add(PosixFilePermission.OTHERS_READ);
             permissionSet.add(PosixFilePermission.OTHERS_WRITE);
             permissionSet.add(PosixFilePermission.OTHERS_EXECUTE);
-            PermissionHelper.setPermissions(filePath, permissionSet);
+            Files.setPosixFilePermissions(filePath, permissionSet);
             return true;
         } catch (Exception e) {
             LogUtil.e(TAG, "Change folder " + file.getAbsolutePath() + " permission failed.");

@@ -18,7 +18,7 @@ import turbo.cache.TurboData;
 
 import pelvazo.TurboJsBridge;
 
-import lifecycle.ActivityTracker;
+import app.lifecycle.ActivityStack;
 
 /**
  * WebTemplate 将WebView容器进行封装，业务上增加了模版模块相关的字段
@@ -178,7 +178,7 @@ public final class WebTemplate<T extends CommonWebView> extends TurboJsBridge<T>
      */
     public final void rebuild(){
         H5Logger.logDebug("WebTemplateData", "template prepare request on template reBuild");
-        WebTemplateManager.getInstance().prepareTemplate(ActivityTracker.getInstance().getCurrentActivity(), sourceUrl, "", "", false, CreatFrom.TEMPLATE_REBUILD);
+        WebTemplateManager.getInstance().prepareTemplate(ActivityStack.getInstance().getCurrentActivity(), sourceUrl, "", "", false, CreatFrom.TEMPLATE_REBUILD);
     }
 
     protected final void markReady() {

@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
 
 import app.turbo.config.RenreNiaConfigStore;
 import app.web.resource.TurboDependentFragment;
-import lifecycle.ActivityTracker;
+import app.lifecycle.ActivityStack;
 import app.resources.ResHitRecordUtils;
 import app.resources.TurboReporter;
 import util.ChainCallback;
@@ -934,7 +934,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
         // activity leaves the template unattached but still cached and loading.
         Activity contextActivity = activity;
         if (contextActivity == null) {
-            contextActivity = ActivityTracker.getInstance().getCurrentActivity();
+            contextActivity = ActivityStack.getInstance().getCurrentActivity();
         }
 
         final Activity finalContextActivity = contextActivity;
