@@ -1,0 +1,7 @@
+package org.aspectj.lang;
+
+/**
+ * A woven method's signature; SignatureImpl gives it its text.
+ */
+public interface b_2 {
+}
