@@ -103,7 +103,7 @@ public final class AddressSelector {
         if (activity != null && Build.VERSION.SDK_INT >= 35) {
             View rootView = activity.findViewById(android.R.id.content);
             new SystemBarsChangeManager().registerSystemBarChangeListener(rootView,
-                    new SystemBarsChangeManager.OnSystemBarChangeListener() {
+                    new SystemBarsChangeManager.SystemBarsChangeListener() {
                         @Override
                         public void onSystemBarChanged(int type, int height) {
                             AddressSelector addressSelector = AddressSelector.this;
@@ -166,22 +166,22 @@ public final class AddressSelector {
 
     public void showAddressSelector() {
         if (this.addressManager == null) {
-            VAddressManager.a_2 builder = new VAddressManager.a_2(this.activity, this.addressType, new ShareActivityCallback(this));
-            builder.p(this.activity.getString(R.string.space_lib_close));
-            builder.v(this.themeColor);
-            builder.o();
+            VAddressManager.Builder builder = new VAddressManager.Builder(this.activity, this.addressType, new ShareActivityCallback(this));
+            builder.setContentDescription(this.activity.getString(R.string.space_lib_close));
+            builder.setThemeColor(this.themeColor);
+            builder.disableFollowSystemColor();
             // When the phone check fails, the theme color is replaced by the fixed day color, and
             // explicit black, white and gray resources are set.
             if (!AppInfoUtils.isVivoPhone()) {
-                builder.v(this.activity.getResources().getColor(R.color.color_f10313));
-                builder.w(R.color.black);
-                builder.u(R.color.black);
-                builder.t(R.color.gray);
-                builder.s(R.color.black);
-                builder.q(R.color.white);
-                builder.r(R.color.gray);
+                builder.setThemeColor(this.activity.getResources().getColor(R.color.color_f10313));
+                builder.setToolbarColor(R.color.black);
+                builder.setTabTextColor(R.color.black);
+                builder.setTitleTextColor(R.color.gray);
+                builder.setNormalTextColor(R.color.black);
+                builder.setBackgroundColor(R.color.white);
+                builder.setSelectedColor(R.color.gray);
             }
-            this.addressManager = builder.n();
+            this.addressManager = builder.build();
             // Applied right after creation so the first show already matches the navigation mode.
             updateAddressData();
         }

@@ -18,7 +18,7 @@ final class HotAreaCallback extends ShopCallback<AddressListResponse> {
     }
 
     @Override
-    public void onFailureResponse(Response<AddressListResponse> response, Throwable t) {
+    public void onFailureResponse(Response response, Throwable t) {
         // Failures are only logged; the loading flag and stored data are left unchanged.
         String msg = "";
         if (t != null) {
