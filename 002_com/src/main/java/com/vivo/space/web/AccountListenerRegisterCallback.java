@@ -46,7 +46,7 @@ final class AccountListenerRegisterCallback implements JsHandlerRegistry.ResultC
                         .registeOnAccountsChangeListeners(fragment);
                 // The flag is set only after registration succeeds, so a failed attempt can be
                 // retried on the next call.
-                WebFragment.setAccountListenerRegistered(fragment);
+                WebFragment.setHasAccountListener(fragment);
             } catch (Exception e) {
                 LogUtils.e("WebFragment", "registerAccountLisenter error ", e);
                 // A failed registration answers the page with null data, the same as the

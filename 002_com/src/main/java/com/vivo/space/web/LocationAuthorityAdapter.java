@@ -21,7 +21,7 @@ final class LocationAuthorityAdapter implements LocationAuthorityHelper.Location
         WebFragment fragment = permissionCallback.fragment;
         // Cancelling the dialog reports "location closed" to the callback name stored by
         // LocationPermissionCallback.
-        WebFragment.notifyLocationClosed(fragment, WebFragment.getPendingLocationCallback(fragment));
+        WebFragment.notifyLocationServiceClosed(fragment, WebFragment.getPendingLocationCallback(fragment));
     }
 
     @Override

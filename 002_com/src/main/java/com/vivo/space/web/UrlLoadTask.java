@@ -15,6 +15,6 @@ final class UrlLoadTask implements Runnable {
     @Override
     public final void run() {
         // Applies the status bar colour for this url.
-        WebFragment.setStatusBarColorFor(this.owner.fragment, this.url);
+        WebFragment.applyStatusBarColor(this.owner.fragment, this.url);
     }
 }

@@ -234,6 +234,26 @@ public class WebNavView extends RelativeLayout {
         return toolbarHelper.getPopupMenu();
     }
 
+    public final NavIconView getPopupMenu() {
+        return toolbarHelper.getPopupMenu();
+    }
+
+    /**
+     * The page asks for its poster: the poster dialog opens and the page is asked for the poster
+     * data (appPosterInfo).
+     */
+    public final void showPosterShare() {
+        navHelper.showPosterDialog(false);
+    }
+
+    public final void setPosterShareEnabled(Boolean enabled) {
+        navHelper.setNavFlag(enabled);
+    }
+
+    public final void setPosterShareVisible(Boolean visible) {
+        navHelper.setHomeShareEnabled(visible);
+    }
+
     @Override
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
