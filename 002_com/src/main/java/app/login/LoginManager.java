@@ -60,7 +60,7 @@ public final class LoginManager {
                         @Override
                         public final void onFailure(BaseMessage message) {
                             try {
-                                IMManager.instance.getImContext();
+                                IMManager.INSTANCE.getImContext();
                                 ImLogger.logWarning("LoginImp", "onFail: reLogin failed:userName:" + signer.getAccount().getUserName());
                                 // A failed relogin drops the account before listeners are told the
                                 // connection closed.
@@ -104,7 +104,7 @@ public final class LoginManager {
                 LogUtils.info("LoginImp", "onLoginOut: stopHB && closeConnect");
 
                 try {
-                    IMContext context = IMManager.instance.getImContext();
+                    IMContext context = IMManager.INSTANCE.getImContext();
                     HbController heartbeat;
                     // The controller is read under the context's monitor but stopped outside it.
                     synchronized (context) {
