@@ -39,6 +39,12 @@ public class Segment {
         return !invalidSize() && end <= other.end;
     }
 
+    /** A copy of this range. */
+    @Override
+    public Segment clone() {
+        return new Segment(start, end);
+    }
+
     @Override
     public String toString() {
         return "[" + start + "-" + end + "]";
