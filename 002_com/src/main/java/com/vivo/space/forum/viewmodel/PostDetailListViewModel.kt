@@ -741,7 +741,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                             BaseApplication.getInstance()
                         )
                     ) {
-                        bigImageObject!!.useHighDefinitionStyle = false
+                        bigImageObject!!.setUseHighDefinitionStyle(false)
                     }
                 }
             }

@@ -97,7 +97,7 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     BaseApplication.a()
                 )
             ) {
-                bigImage.useHighDefinitionStyle = false
+                bigImage.setUseHighDefinitionStyle(false)
             }
         }
         return bigImage
