@@ -167,7 +167,7 @@ public final class NotifyConfigManager extends BaseConfigManager {
                             }
                         } catch (Exception e) {
                             // Cleanup failures are only logged; icon downloads still proceed.
-                            LogUtils.error("DownLoadUtils", "checkCacheLength error", e);
+                            LogUtils.errorWithException("DownLoadUtils", "checkCacheLength error", e);
                         }
                         for (NotifyConfigBean.Toasts toast : toasts) {
                             // Null toasts are skipped; every other toast's icon is fetched in the

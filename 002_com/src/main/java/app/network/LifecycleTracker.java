@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Util;
 
@@ -27,7 +28,7 @@ public final class LifecycleTracker implements LifecycleListener {
 
     @NonNull
     public ArrayList snapshot() {
-        return Util.getSnapshot(lifecycles);
+        return new ArrayList(Util.getSnapshot(lifecycles));
     }
 
     /** Adds the target to the list of listeners. */
