@@ -12,7 +12,7 @@ import app.im2.StringBuilderFactory;
 import app.im.receive.BaseSender;
 import app.im.receive.IMNetManager;
 import app.im.receive.ReconnectController;
-import app.retry.SocketHeartbeatStrategy;
+import app.retry.ConnectRetryManager;
 import app.socket.ThreadPoolManager;
 
 import im.callback.SendCallback;
@@ -24,7 +24,7 @@ import com.vivo.im.util.exception.IMException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import timer.Timer;
+import timer.Timer2;
 import timer.TimerCreator;
 
 import app.util4.SystemPropertyReader;
@@ -88,7 +88,7 @@ public final class MessageDispatcher {
                             ChatMessage chatMessage = (ChatMessage) obj;
                             // errCode is set before onFailure so the session sees 1002.
                             chatMessage.errCode = 1002;
-                            SendCallback session = chatMessage.session;
+                            SendCallback session = chatMessage.callback;
                             // The log text treats a missing session as the normal path for receipt
                             // messages.
                             if (session != null) {
@@ -98,13 +98,13 @@ public final class MessageDispatcher {
                             } else {
                                 VivoLog.debug("IMNotifyManager", "handleSendMsgTimeOut: 回执消息必定走到这里,正常流程");
                             }
-                            BaseSender sender = chatMessage.sender;
+                            BaseSender sender = chatMessage.payload;
                             // Only senders that allow retry feed the timeout into the reconnect
                             // strategy.
                             if (sender != null && sender.canRetry()) {
-                                SocketHeartbeatStrategy strategy = ReconnectController.INSTANCE.strategy;
+                                ConnectRetryManager strategy = ReconnectController.INSTANCE.strategy;
                                 if (strategy != null) {
-                                    strategy.onSendTimeout();
+                                    strategy.tryReconnect();
                                 }
                             }
                             VivoLog.debug("[TagLog]MessageLog", StringBuilderFactory.create("timeout pre recycle. msgID: ").append(chatMessage.msgId).toString());
@@ -119,7 +119,7 @@ public final class MessageDispatcher {
                         // Reconnects are skipped until IMManager is initialized.
                         if (IMManager.INSTANCE.initialized.get()) {
                             synchronized (reconnectController.lock) {
-                                Timer timer = TimerCreator.create();
+                                Timer2 timer = TimerCreator.create();
                                 // Without a timer nothing is scheduled, and handleMessage returns
                                 // here.
                                 if (timer == null) {
@@ -129,13 +129,13 @@ public final class MessageDispatcher {
                                 // A positive pendingCount is the id of an earlier scheduled task;
                                 // it is cancelled so only one delayed reconnect stays queued.
                                 if (pending > 0) {
-                                    timer.cancel(pending);
+                                    timer.stopTimer(pending);
                                 }
                                 // Delay grows linearly with count, e.g. count 3 gives 30000. The
                                 // product is computed as int before widening.
-                                long delayed = reconnectController.count * 10000;
-                                VivoLog.debug("ConnectControl", "reconnectDelayed, mCurCount : " + reconnectController.count + ", delayed: " + delayed);
-                                reconnectController.pendingCount = timer.schedule(reconnectController.reconnectTask, delayed);
+                                long delayed = reconnectController.reconnectCount * 10000;
+                                VivoLog.debug("ConnectControl", "reconnectDelayed, mCurCount : " + reconnectController.reconnectCount + ", delayed: " + delayed);
+                                reconnectController.pendingCount = timer.startTimer(reconnectController.reconnectTask, delayed);
                             }
                         } else {
                             VivoLog.debug("ConnectControl", "reconnectDelayed。。。 not init ,do not reconnect ");
@@ -145,24 +145,24 @@ public final class MessageDispatcher {
                         MessageDispatcher.this.getClass();
                         // Connection restored: the IP fail count and reconnect state are cleared
                         // before resending.
-                        IpManager.getInstance().failCount = 0;
-                        ReconnectController.INSTANCE.reset();
+                        IpManager.getInstance().ipFailCount = 0;
+                        ReconnectController.INSTANCE.resetData();
                         IMNetManager.getInstance().getClass();
                         VivoLog.debug("IMNetManager", "reSendLoginMsg: ");
                         ArrayList readyChannels = IMNetManager.getReadyChannels();
                         if (readyChannels.size() > 0) {
                             for (ChatMessage cachedMessage : (ArrayList<ChatMessage>) readyChannels) {
-                                BaseSender cachedSender = cachedMessage.sender;
+                                BaseSender cachedSender = cachedMessage.payload;
                                 // Only cached messages that have a sender and a non-zero errCode
                                 // are resent.
                                 if (cachedSender != null && cachedMessage.errCode != 0) {
                                     VivoLog.debug("IMNetManager", StringBuilderFactory.create("reSendCachedMsgs：").append(cachedMessage.toString()).toString());
-                                    cachedSender.resend();
+                                    cachedSender.retry();
                                 }
                             }
                         }
                         // Login is sent every time, even when nothing was cached.
-                        IMManager.INSTANCE.getUserManager().sendLogin();
+                        IMManager.INSTANCE.getUserManager().reLoginAll();
                     } else if (what == 4101) {
                         // immediate reconnect
                         ReconnectController reconnectController2 = ReconnectController.INSTANCE;
@@ -175,11 +175,11 @@ public final class MessageDispatcher {
                                 // Drops any queued reconnect task and strategy retry so a stale
                                 // attempt does not follow this immediate one.
                                 ThreadPoolManager.remove(task);
-                                SocketHeartbeatStrategy strategy = reconnectController2.strategy;
+                                ConnectRetryManager strategy = reconnectController2.strategy;
                                 if (strategy != null) {
                                     strategy.cancelRetry();
                                 }
-                                reconnectController2.reset();
+                                reconnectController2.resetData();
                                 VivoLog.debug("ConnectControl", "forceReconnect  联网，发送消息，获取到ip后 立即重连 delayed: 0");
                                 ThreadPoolManager threadPoolManager2 = ThreadPoolManager.getInstance();
                                 Runnable task2 = reconnectController2.reconnectTask;
@@ -187,17 +187,17 @@ public final class MessageDispatcher {
                                 synchronized (ThreadPoolManager.lock) {
                                     // The scheduler is created lazily under its own lock; the task
                                     // runs with zero delay.
-                                    if (ThreadPoolManager.scheduler == null) {
-                                        ThreadPoolManager.initScheduler();
+                                    if (ThreadPoolManager.executor == null) {
+                                        ThreadPoolManager.createExecutor();
                                     }
-                                    ThreadPoolManager.scheduler.schedule(task2, 0L, TimeUnit.SECONDS);
+                                    ThreadPoolManager.executor.schedule(task2, 0L, TimeUnit.SECONDS);
                                 }
                             }
                         } else {
                             VivoLog.debug("ConnectControl", "forceReconnect。。。 not init ,do not reconnect ");
                         }
                     } else if (what == 4102) {
-                        ReconnectController.INSTANCE.reset();
+                        ReconnectController.INSTANCE.resetData();
                     } else if (what == 4103) {
                         // switch dispatcher environment
                         IpManager ipManager = IpManager.getInstance();
@@ -228,7 +228,7 @@ public final class MessageDispatcher {
                         } catch (IMException e) {
                             e.printStackTrace();
                         }
-                        SocketHeartbeatStrategy strategy = ReconnectController.INSTANCE.strategy;
+                        ConnectRetryManager strategy = ReconnectController.INSTANCE.strategy;
                         if (strategy != null) {
                             strategy.cancelRetry();
                         }

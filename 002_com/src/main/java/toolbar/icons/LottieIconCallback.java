@@ -42,8 +42,8 @@ final class LottieIconCallback implements LottieListener {
         // the old icon stays visible until this runs.
         Object obj = object;
         LottieComposition lottieComposition = (LottieComposition) obj;
-        int width = lottieComposition.b().width();
-        int height = lottieComposition.b().height();
+        int width = lottieComposition.getBounds().width();
+        int height = lottieComposition.getBounds().height();
         VMenuItemView item = this.menuItem;
         boolean flagLimit = this.useLimitedSize;
         // The composition bounds are fitted to the item's icon size before the composition is set
@@ -61,9 +61,9 @@ final class LottieIconCallback implements LottieListener {
         // LottieDrawable of the same file.
         drawable.H(this.scale);
         item.getItemData().setIcon(drawable, flagLimit);
-        // autoStart is true only if the replaced icon was the same Lottie file and w() returned
+        // autoStart is true only if the replaced icon was the same Lottie file and isAnimating() returned
         // true on it.
-        if (this.autoStart && !drawable.w()) {
+        if (this.autoStart && !drawable.isAnimating()) {
             drawable.start();
         }
     }

@@ -39,7 +39,7 @@ public final class ToolbarIconUtils {
         if ((itemIcon instanceof LottieDrawable) && !VStringUtils.isEmpty(itemView.getItemData().getLottieDrawableFileName()) && TextUtils.equals(fileName, itemView.getItemData().getLottieDrawableFileName())) {
             drawable = (LottieDrawable) itemIcon;
             scale = drawable.r();
-            onMessageRunning = drawable.w();
+            onMessageRunning = drawable.isAnimating();
         }
         // A new drawable is always created. It replaces the item's icon only when the composition
         // loads asynchronously.
