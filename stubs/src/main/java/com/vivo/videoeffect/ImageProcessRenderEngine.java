@@ -25,6 +25,7 @@ public class ImageProcessRenderEngine {
         public int width;
         public int height;
         public RectF displayArea;
+        public boolean isVideoTex;
 
         public TextureParam() {
         }
@@ -40,6 +41,13 @@ public class ImageProcessRenderEngine {
             this.width = width;
             this.height = height;
             this.displayArea = displayArea;
+        }
+
+        /** With isVideoTex: whether the texture comes from a video (rather than a still image). */
+        public TextureParam(int texId, boolean isExtTex, boolean isVideoTex, float[] matrix, int width, int height,
+                RectF displayArea) {
+            this(texId, isExtTex, matrix, width, height, displayArea);
+            this.isVideoTex = isVideoTex;
         }
     }
 
