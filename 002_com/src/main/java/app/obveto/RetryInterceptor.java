@@ -14,7 +14,7 @@ import org.json.JSONException;
  */
 public final class RetryInterceptor implements Interceptor {
     @Override
-    public Response intercept(Chain chain) throws IOException, JSONException {
+    public Response intercept(Chain chain) throws IOException {
         int tryCount = 0;
         Request request = chain.request();
         Response response = chain.proceed(request);

@@ -35,7 +35,7 @@ public final class SecKeyJsonInterceptor implements Interceptor {
     private SecurityUrlFilter securityHelper;
 
     @Override
-    public Response intercept(Chain chain) throws IOException, JSONException {
+    public Response intercept(Chain chain) throws IOException {
         // encryptGetRequest reads this field, so it must be set before that call.
         securityHelper = new SecurityUrlFilter();
         Request request = chain.request();
@@ -77,9 +77,9 @@ public final class SecKeyJsonInterceptor implements Interceptor {
                     }
                     Map<String, String> params;
                     // params is null when the key manager is not initialised or the cipher throws.
-                    if (SecKeyManager.getInstance().isInitialized()) {
+                    if (SecKeyManager.getInstance().isInit()) {
                         try {
-                            params = SecKeyManager.getInstance().getSecurityCipher().toSecurityJson(jsonString, 1);
+                            params = SecKeyManager.getInstance().getCipher().toSecurityJson(jsonString, 1);
                         } catch (SecurityKeyException e) {
                             params = null;
                         }

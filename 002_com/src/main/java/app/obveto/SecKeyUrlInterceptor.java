@@ -31,7 +31,7 @@ public final class SecKeyUrlInterceptor implements Interceptor {
     private SecurityUrlFilter securityHelper;
 
     @Override
-    public Response intercept(Chain chain) throws IOException, JSONException {
+    public Response intercept(Chain chain) throws IOException {
         // encryptGetRequest reads this field, so it is assigned before any request handling.
         securityHelper = new SecurityUrlFilter();
         Request request = chain.request();
