@@ -68,6 +68,10 @@ class InterActionViewModel : ViewModel() {
 
     // 其他相关数据
     val commentCount = MutableLiveData<Int>()
+    /** The content id a negative feedback was sent for, once the server took it. */
+    val commentId = MutableLiveData<String>()
+    /** The card position a positive feedback was sent from, once the server took it. */
+    val pageNumber = MutableLiveData<Int>()
     val voteData = MutableLiveData<VoteDto?>()
     val voteIdData = MutableLiveData<String?>()
     val latestVote = MutableLiveData<VoteDto?>()
@@ -298,7 +302,8 @@ class InterActionViewModel : ViewModel() {
 
     fun doNegativeFeedbackLabel(type: Int, tid: String, label: String) {
         viewModelScope.launch {
-            ForumKotlinApiService.ServiceFactory.createBbsService().negativeFeedback(tid, label, type)
+            // The content id, its author's open id and the feedback type go out in the extension.
+            doNegativeFeedbackLabel1(tid, label, type, this@InterActionViewModel)
         }
     }
 
@@ -306,7 +311,8 @@ class InterActionViewModel : ViewModel() {
         // A null label list sends no request at all.
         if (labels != null) {
             viewModelScope.launch {
-                ForumKotlinApiService.ServiceFactory.createBbsService().positiveFeedback(labels, type)
+                // The labels are the tag ids; type is the position of the card they came from.
+                doPositiveFeedbackLabel11(labels.mapNotNull { it?.toLongOrNull() }, this@InterActionViewModel, type)
             }
         }
     }
