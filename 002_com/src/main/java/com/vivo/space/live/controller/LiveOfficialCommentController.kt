@@ -76,13 +76,13 @@ class LiveOfficialCommentController(
 
     fun bindLayout(layout: LiveCommentOfficialLayout) {
         officialLayout = layout
-        officialLayout?.getTabLayout()?.binding?.tabLayout?.Q3(
+        officialLayout?.getTabLayout()?.binding?.tabLayout?.setTabColors(
             ResourceUtils.createColorStateList(
                 ResourceUtils.getColor2(R.color.vivospace_league_live_tab_unselected_text_color),
                 ResourceUtils.getColor2(R.color.vivospace_league_live_event_color_auto)
             )
         )
-        officialLayout?.getTabLayout()?.binding?.tabLayout?.d0(object :
+        officialLayout?.getTabLayout()?.binding?.tabLayout?.addOnTabSelectedListener(object :
             VTabLayoutInternal.k_2 {
             override fun a(tab: VTabLayoutInternal.n_2?) {
                 tabPosition = if (tab?.h() == 1) {
