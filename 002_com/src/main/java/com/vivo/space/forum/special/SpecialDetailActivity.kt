@@ -237,7 +237,7 @@ class SpecialDetailActivity : ForumBaseActivity() {
             // stacking footers, and it is never added when launched with the source flag.
             if (!fromSource && footerBinding == null) {
                 footerBinding = SpaceForumFooterBinding.inflate(layoutInflater).apply {
-                    viewBinding.recyclerView.addFooterView(rootView)
+                    viewBinding.recyclerView.addFooterView(root)
                     divider.visibility = View.VISIBLE
                     allSpecialsPic.setOnClickListener(NavigationClickListener(this@SpecialDetailActivity, 4))
                 }

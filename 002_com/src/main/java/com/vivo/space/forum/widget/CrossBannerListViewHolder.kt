@@ -71,7 +71,7 @@ open class CrossBannerListViewHolder(
             banner.setBannerData(cacheAdapter)
             // Restores the page stored in the bean, so a recycled row reopens on the page it last
             // showed.
-            banner.currentPosition = uiBean?.position ?: 0
+            banner.setCurrentPosition(uiBean?.position ?: 0)
             banner.setPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(position: Int) {
                     uiBean?.position = position
