@@ -220,7 +220,6 @@ private const val TAG = "WebBlankScreenMonitor"
         }
 
         @JvmStatic
-        @JvmStatic
         fun isMonitorUrl(url: String?) : Boolean {
 
             var monitorHostString = CachePreferences.getInstance().getString("space_cc_monitor_host", "https://promo.example/space/,https://store.example/")

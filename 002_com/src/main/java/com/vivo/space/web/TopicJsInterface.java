@@ -2,6 +2,8 @@ package com.vivo.space.web;
 
 import android.webkit.JavascriptInterface;
 
+import jsbridge.BaseJsInterface;
+
 /**
  * Methods callable from page JavaScript; callback names the JavaScript function for replies.
  */

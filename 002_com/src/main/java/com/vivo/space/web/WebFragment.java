@@ -104,7 +104,6 @@ import java.util.regex.Pattern;
 
 import account2.LoginHelper;
 import account2.TokenVerifyListener;
-import accountsdk.AccountSdkHelper;
 import shop.activation.ShopActivationHelper;
 import callbacks.ErrorListener;
 import app.util3.FileIoUtil;
@@ -1449,7 +1448,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         JsHandlerRegistry.bindOpenLocationService(this.webView, new LocationPermissionCallback(this));
         JsHandlerRegistry.bindContactPermission(this.webView, new ReadPhoneStatePermissionCallback(this));
         JsHandlerRegistry.bindCameraPermission(this.webView, new CameraPermissionCallback(this));
-        AccountSdkHelper.getInstance();
+        LoginHelper.getInstance();
         mAccountManager = BBKAccountManager.getInstance(BaseApplication.getApplication());
         JsHandlerRegistry.bindAccountInfo(this.webView, new AccountInfoCallback(this));
         JsHandlerRegistry.bindLogout(this.webView, new LogoutAccountCallback(this));

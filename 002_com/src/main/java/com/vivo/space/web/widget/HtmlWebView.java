@@ -131,7 +131,7 @@ public class HtmlWebView extends CommonWebView implements DownloadListener {
         getSettings().setUserAgentString(useAgent + " " + getSettings().getUserAgentString());
         // Remote debugging is on only when log control or the toolkit webview debug mode is
         // enabled.
-        BaseWebView.setWebContentsDebuggingEnabled(ComponentCommonUtil.LOG_CONTROL_ENABLED || ToolKitUtil.isWebviewDebugMode());
+        BaseWebView.setWebContentsDebuggingEnabled(ComponentCommonUtil.logControlEnabled || ToolKitUtil.isWebviewDebugMode());
     }
 
     @Override
