@@ -84,7 +84,7 @@ public final class AmbientLightDrawable extends BaseEffectDrawable {
     @Override // app.lighteffect.BaseEffectDrawable
     public final AmbientLightDrawable applyDefaultSettings() {
         // Does nothing at all on devices without ambient light support.
-        if (AmbientLightSupport.isSupported()) {
+        if (AmbientLightSupport.isSupported(appcontext.AppContextHolder.getContext())) {
             withEffect(new CtsDataDealer());
         }
         return this;

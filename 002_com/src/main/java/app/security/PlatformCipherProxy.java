@@ -77,7 +77,7 @@ public final class PlatformCipherProxy implements InvocationHandler {
                 if (e instanceof SecurityKeyException) {
                     throw (SecurityKeyException) e;
                 }
-                throw new SecurityKeyException(e, -1000);
+                throw new SecurityKeyException(e.getMessage(), -1000);
             }
         }
     }

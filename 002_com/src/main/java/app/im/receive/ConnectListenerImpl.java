@@ -119,7 +119,7 @@ final class ConnectListenerImpl implements ConnectListener {
                 }
                 try {
                     // The list is saved whenever the code is above 0, even if no entry matched.
-                    ipManager.saveIpList();
+                    ipManager.persistIpList();
                 } catch (Exception e) {
                     LogUtils.error("IPManager", Log.getStackTraceString(e));
                 }
