@@ -12,8 +12,8 @@ import com.torviria.widget.sheet.VSheetHandleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import priority.PriorityResolver;
-import resolve.ResolveContext;
+import resolver.PriorityResolver;
+import resolution.ResolveContext;
 
 public final class HoverEffectDelegate implements PriorityResolver {
   // Holds either the resolver array (array constructor) or the reflected HoverEffect instance.
