@@ -36,33 +36,28 @@ object LiveCommentConverter {
 
         // Only text carrying a face mark looks up an expression from lightFaceList. Otherwise
         // faceBean is null.
-        val faceBean = if (serverComment.text.isNotEmpty() && LiveMemberHelper.hasFaceMark(serverComment.text)) {
+        val faceBean = if (serverComment.text.isNotEmpty() && LiveMemberHelper.containsFaceTag(serverComment.text)) {
             val faceIndex = LiveMemberHelper.extractFaceId(serverComment.text)
             LiveMemberHelper.findFaceIn(faceIndex.orEmpty(), lightFaceList)
         } else null
 
-        // The official border appears only in the portrait UI and only for the Official type, not
-        // for Host.
-        val isOfficial = isPortraitUi && type == LiveCommentType.Official
-
         return LiveCommentDto(
-            text = serverComment.text,
-            userName = serverComment.userName,
+            content = serverComment.text,
+            authorName = serverComment.userName,
             avatar = serverComment.avatar,
-            type = type,
-            openId = serverComment.openId,
+            liveCommentType = type,
+            commentOpenId = serverComment.openId,
             vivoId = serverComment.vivoId,
-            userOfficial = serverComment.userOfficial,
-            phoneNum = serverComment.phoneNum.orEmpty(),
+            official = serverComment.userOfficial,
+            maskPhoneNum = serverComment.phoneNum.orEmpty(),
             memberLevel = serverComment.memberLevel,
             replyOpenId = serverComment.replyOpenId.orEmpty(),
-            replyUserName = serverComment.replyUserName.orEmpty(),
-            replyPhone = serverComment.replyPhoneNum.orEmpty(),
-            replyUserOfficial = serverComment.replyUserOfficial,
-            id = serverComment.id.orEmpty(),
+            replyAuthorName = serverComment.replyUserName.orEmpty(),
+            replyMaskPhoneNum = serverComment.replyPhoneNum.orEmpty(),
+            replyOfficial = serverComment.replyUserOfficial,
+            commentId = serverComment.id.orEmpty(),
             bubbleCode = serverComment.bubbleCode,
-            faceBean = faceBean,
-            showOfficialBorder = isOfficial
+            netMemberFace = faceBean
         )
     }
 }

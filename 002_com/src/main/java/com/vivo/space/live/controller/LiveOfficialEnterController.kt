@@ -129,7 +129,7 @@ open class LiveOfficialEnterController(
         return this is Activity && !isFinishing && !isDestroyed
     }
 
-    fun getCoverageView(): OfficialEntranceCallback? {
+    fun getCoverageView(): LivePageCoverageCustomView? {
         return coverageView
     }
 

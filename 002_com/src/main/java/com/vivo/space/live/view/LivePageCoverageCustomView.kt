@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.animation.PathInterpolator
 import androidx.lifecycle.lifecycleScope
 import account2.LoginHelper
+import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
 import com.vivo.livebasesdk.LiveStreamActivity
 import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
@@ -69,6 +70,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     /** The room's like total as last loaded, raised by each like of this viewer. */
     var likeCount: Long = 0L
+
+    /** The officials now in the room, the latest first. */
+    private val onlineOfficials = ArrayList<LiveUserDto>()
 
     /** True while a dialog or popup window lies over the room. */
     private var popupShowing: Boolean = false
@@ -151,6 +155,26 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     /** Hides the entering notices while the official list's person tab is open. */
     fun setPersonEnterHidden(hidden: Boolean) {
         personEnterLayout.visibility = if (hidden) GONE else VISIBLE
+    }
+
+    fun updateOfficialList(list: MutableList<LiveUserDto>) {
+        onlineOfficials.clear()
+        onlineOfficials.addAll(list)
+    }
+
+    /**
+     * The official entrance shows the latest official's avatar, name and title, and the one before
+     * as a second avatar; the entrance controller decides whether it shows at all.
+     */
+    fun refreshOfficialView() {
+        val entrance = overlayLayout?.getOfficialEntranceView() ?: return
+        val first = onlineOfficials.firstOrNull() ?: return
+        NetImageLoader.display(context, entrance.primaryImage, first.avatar)
+        entrance.titleText.text = first.userName
+        entrance.subtitleText.text = first.designationName
+        val second = onlineOfficials.getOrNull(1)
+        entrance.secondaryImage.visibility = if (second == null) GONE else VISIBLE
+        second?.let { NetImageLoader.display(context, entrance.secondaryImage, it.avatar) }
     }
 
     /** Opens the input addressed to an official. */
