@@ -173,16 +173,16 @@ class ForumPersonCenterViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             val newParams = ForumMemberInfoRequestBean()
-            newParams.openId = UserInfoManager.getInstance().openId
-            newParams.lastId = lastId
-            newParams.directTrans = trans
-            newParams.pageNum = page
-            newParams.otherOpenId = otherOpenId
-            newParams.imgSpecsList = PostViewState.IMAGE_SIZES
+            newParams.setOpenId(UserInfoManager.getInstance().openId)
+            newParams.setLastId(lastId)
+            newParams.setDirectTrans(trans)
+            newParams.setPageNum(page)
+            newParams.setOtherOpenId(otherOpenId)
+            newParams.setImgSpecsList(PostViewState.IMAGE_SIZES)
             newParams.resetPageSize()
             // A queryTab of 0 leaves the request's own default tab.
             if (queryTab != 0) {
-                newParams.queryTab = queryTab
+                newParams.setQueryTab(queryTab)
             }
             newParams.updateMineFlag()
 
@@ -216,8 +216,8 @@ class ForumPersonCenterViewModel : ViewModel() {
                             ForumSp.getInstance().putString("forumUserProfileLevelName", levelName)
                             ForumSp.getInstance().putString("forumUserProfileSex", sex.toString())
                             ForumSp.getInstance().putString("forumUserProfileIpLocation", ipLocation)
-                            ForumSp.getInstance().putString("forumUserProfileFansCount", forumFollowAndFansUserDtoBean.a().toString())
-                            ForumSp.getInstance().putString("forumUserProfileFollowingsCount", forumFollowAndFansUserDtoBean.b().toString())
+                            ForumSp.getInstance().putString("forumUserProfileFansCount", forumFollowAndFansUserDtoBean.fansCount.toString())
+                            ForumSp.getInstance().putString("forumUserProfileFollowingsCount", forumFollowAndFansUserDtoBean.followingsCount.toString())
                         }
 
                     }
@@ -227,15 +227,15 @@ class ForumPersonCenterViewModel : ViewModel() {
                         // With isLoadPostList false, the paging state, post list and tabs are all
                         // left untouched.
                         if (isLoadPostList) {
-                            hasMore = c()
-                            (a() ?: "").also {
+                            hasMore = isHasNext
+                            (directTrans ?: "").also {
                                 // A null cursor string is stored as empty.
                                 this@ForumPersonCenterViewModel.trans = it
                             }
                             // The last post's tid becomes the next page cursor. An empty page
                             // keeps the previous lastId.
-                            if (b().isNotEmpty()) {
-                                this@ForumPersonCenterViewModel.lastId = b()[b().size - 1].tid
+                            if (list.isNotEmpty()) {
+                                this@ForumPersonCenterViewModel.lastId = list[list.size - 1].tid
                             }
                             postList.value = withContext(n0_2.a()) {
                                 LogUtils.d(TAG, "dealServerResult:${Thread.currentThread().name}")
@@ -252,11 +252,11 @@ class ForumPersonCenterViewModel : ViewModel() {
                                     }
                                 }
                                 (memberData.threadAggregation?.let {
-                                    PostItemListBuilder.buildList(parseType, it.b())
+                                    PostItemListBuilder.buildList(parseType, it.list).filterIsInstance<PostViewState>()
                                 } ?: emptyList()).apply {
                                     forEach {
                                         // Item visibility is true only on the user's own page.
-                                        it.visible = isMe
+                                        it.setVisible(isMe)
                                     }
                                 }
                             }
