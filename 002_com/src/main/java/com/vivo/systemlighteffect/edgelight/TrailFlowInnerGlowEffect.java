@@ -82,7 +82,7 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
      * exist, so an empty mesh keeps the old ones.
      */
     private void updateTrailLength() {
-        StrokeMeshBuilder mesh = this.buildSampledPath(sampleSize, 1.0F);
+        StrokeMeshBuilder mesh = this.buildStrokeMesh(sampleSize, 1.0F);
         trailLength = mesh.getTotalLength();
         if (null != mesh.getPositions()) {
             trailPaint.setVertices(mesh.getPositions());

@@ -22,7 +22,7 @@ public class GeneratingCtrlEffect extends BaseSurfaceLightEffect {
 	public final void draw(Canvas canvas) {
 		// The layer extends 200 px past the bounds on each side, so content drawn outside the
 		// bounds is kept.
-		canvas.saveLayer(getBoundsLeft() - 200, getBoundsTop() - 200, getBoundsRight() + 200, getBoundsBottom() + 200, null, Canvas.ALL_SAVE_FLAG);
+		canvas.saveLayer(getContentLeft() - 200, getContentTop() - 200, getContentRight() + 200, getContentBottom() + 200, null, Canvas.ALL_SAVE_FLAG);
 		super.draw(canvas);
 		canvas.restore();
 	}

@@ -25,7 +25,7 @@ public class IconSurfaceLightEffect extends BaseSurfaceLightEffect {
     public final void draw(Canvas canvas) {
         // The layer's paint uses SRC_IN. On restore, the whole effect is blended in only where the
         // destination already has alpha.
-        canvas.saveLayer(0, 0, getBoundsWidth(), getBoundsHeight(), iconPaint);
+        canvas.saveLayer(0, 0, getContentWidth(), getContentHeight(), iconPaint);
         super.draw(canvas);
         canvas.restore();
     }

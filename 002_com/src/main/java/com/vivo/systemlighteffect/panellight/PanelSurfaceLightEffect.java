@@ -176,8 +176,8 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
             outer.scanEmitter.setEmitterSize(emitterWidth, 10.0f);
             outer.scanEmitter.setPosition(emitterWidth / 2.0f, 5.0f);
         }
-        outer.viewWidth = (int) outer.getBoundsWidth();
-        outer.viewHeight = (int) outer.getBoundsHeight();
+        outer.viewWidth = (int) outer.getContentWidth();
+        outer.viewHeight = (int) outer.getContentHeight();
         if (outer.arcNode != null) {
             outer.arcNode.setSize(outer.viewWidth, outer.viewHeight);
             outer.arcNode.setRadii(0.0f, 0.0f);
@@ -194,8 +194,8 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
      */
     public static void onBlurSizeChanged(PanelSurfaceLightEffect outer, int width, int height) {
         FreLog.logDebug(TAG, "[mBlurNode setOnSizeChangedListener] w:" + width + ", h:" + height);
-        outer.viewWidth = (int) outer.getBoundsWidth();
-        outer.viewHeight = (int) outer.getBoundsHeight();
+        outer.viewWidth = (int) outer.getContentWidth();
+        outer.viewHeight = (int) outer.getContentHeight();
         if (outer.scanEmitter != null) {
             float emitterWidth = width;
             outer.scanEmitter.setEmitterSize(emitterWidth, 10.0f);

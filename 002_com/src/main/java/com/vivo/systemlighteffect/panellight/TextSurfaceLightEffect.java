@@ -29,9 +29,9 @@ public class TextSurfaceLightEffect extends BaseSurfaceLightEffect {
     public final void draw(Canvas canvas) {
         // On restore, SRC_IN keeps the layer only where the canvas already has pixels, so effect
         // and overlay are clipped to existing content.
-        canvas.saveLayer(0, 0, getBoundsWidth(), getBoundsHeight(), layerPaint);
+        canvas.saveLayer(0, 0, getContentWidth(), getContentHeight(), layerPaint);
         super.draw(canvas);
-        canvas.drawRect(0, 0, getBoundsWidth(), getBoundsHeight(), overlayPaint);
+        canvas.drawRect(0, 0, getContentWidth(), getContentHeight(), overlayPaint);
         canvas.restore();
     }
 

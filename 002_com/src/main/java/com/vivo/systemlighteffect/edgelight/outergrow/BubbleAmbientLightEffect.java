@@ -54,7 +54,7 @@ public class BubbleAmbientLightEffect extends ColorPlateBasedOuterGrowLightEffec
     @Override
     protected final void drawNodes(Canvas canvas) {
         // All margins are zero, so the layer covers exactly the node bounds.
-        canvas.saveLayer(getBoundsLeft() - 0, getBoundsTop() - 0, getBoundsRight() + 0, getBoundsBottom() + 0, null, 31);
+        canvas.saveLayer(getContentLeft() - 0, getContentTop() - 0, getContentRight() + 0, getContentBottom() + 0, null, 31);
         super.drawNodes(canvas);
         canvas.restore();
     }
@@ -75,13 +75,13 @@ public class BubbleAmbientLightEffect extends ColorPlateBasedOuterGrowLightEffec
     private void decreaseAmbientAlpha(int elapsedMs) {
         ambientAlpha = Math.max(0F, ambientAlpha - elapsedMs / 500.0F);
         ambientShader.setAlpha(ambientAlpha);
-        updateShader();
+        requestRender();
     }
 
     private void increaseAmbientAlpha(int elapsedMs) {
         ambientAlpha = Math.min(1F, ambientAlpha + elapsedMs / 500.0F);
         ambientShader.setAlpha(ambientAlpha);
-        updateShader();
+        requestRender();
     }
 
     private void refreshAmbient() {

@@ -50,11 +50,11 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
         // Grows to full in 350 ms. Animation 1002 shrinks to zero in 1000 ms.
         PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
         addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> grow(elapsedMs)));
-        addAnimation(1002, new AnimationConfig(this::updateShader, (elapsedMs) -> shrink(elapsedMs)));
-        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> updateShader()));
-        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> updateShader()));
+        addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrink(elapsedMs)));
+        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> requestRender()));
+        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> requestRender()));
 
-        setSizeListener(this::onRedraw);
+        setCallback(this::onRedraw);
     }
 
     protected void setupLayers() {
@@ -64,7 +64,7 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
     @Override
     public final void onRedraw() {
         // The mesh is applied only when positions exist, but the bounds are always refreshed.
-        StrokeMeshBuilder mesh = this.buildSampledPath(sampleRadius, expansion);
+        StrokeMeshBuilder mesh = this.buildStrokeMesh(sampleRadius, expansion);
         if (null != mesh.getPositions()) {
             flowPaint.setVertices(mesh.getPositions());
             flowPaint.setTexCoords(mesh.getProgress());
@@ -98,20 +98,20 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
     private void grow(int elapsedMs) {
         progress = Math.min(1.0F, progress + elapsedMs / 350.0F);
         applyAlpha(progress);
-        updateShader();
+        requestRender();
     }
 
     private void shrink(int elapsedMs) {
         progress = Math.max(0.0F, progress - elapsedMs / 1000.0F);
         applyAlpha(progress);
-        updateShader();
+        requestRender();
     }
 
     @Override
     public final void draw(Canvas canvas) {
         // The layer is widened by expansion on each side, the same value passed to
         // buildSampledPath.
-        canvas.saveLayer(getBoundsLeft() - expansion, getBoundsTop() - expansion, getBoundsRight() + expansion, getBoundsBottom() + expansion, null, 31);
+        canvas.saveLayer(getContentLeft() - expansion, getContentTop() - expansion, getContentRight() + expansion, getContentBottom() + expansion, null, 31);
         super.draw(canvas);
         canvas.restore();
     }

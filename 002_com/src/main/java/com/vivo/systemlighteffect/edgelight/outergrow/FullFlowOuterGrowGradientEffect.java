@@ -61,18 +61,18 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
 
         PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
         addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> growGradientAlpha(this, elapsedMs)));
-        addAnimation(1002, new AnimationConfig(this::updateShader, (elapsedMs) -> shrinkGradientAlpha(this, elapsedMs)));
+        addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrinkGradientAlpha(this, elapsedMs)));
         addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> onGradientStart(this)));
         addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> onGradientEnd(this)));
 
-        setSizeListener(() -> updateGradients(this));
+        setCallback(() -> updateGradients(this));
     }
 
     @Override
     public final void draw(Canvas canvas) {
         // 100 px margin: the widest stroke (52 px) reaches 26 px from the path, and with 45 px of
         // blur that is about 71 px.
-        canvas.saveLayer(getBoundsLeft() - 100F, getBoundsTop() - 100F, getBoundsRight() + 100F, getBoundsBottom() + 100F, null, 31);
+        canvas.saveLayer(getContentLeft() - 100F, getContentTop() - 100F, getContentRight() + 100F, getContentBottom() + 100F, null, 31);
         super.draw(canvas);
         canvas.restore();
     }
@@ -105,11 +105,11 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
     }
 
     private static void onGradientEnd(FullFlowOuterGrowGradientEffect effect) {
-        effect.updateShader();
+        effect.requestRender();
     }
 
     public static void onGradientStart(FullFlowOuterGrowGradientEffect effect) {
-        effect.updateShader();
+        effect.requestRender();
     }
 
     /**
@@ -118,14 +118,14 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
     private static void shrinkGradientAlpha(FullFlowOuterGrowGradientEffect effect, int elapsedMs) {
         effect.progress = Math.max(0.0F, effect.progress - elapsedMs / 1000.0F);
         effect.applyGradientAlpha(effect.progress);
-        effect.updateShader();
+        effect.requestRender();
     }
 
     public static void growGradientAlpha(FullFlowOuterGrowGradientEffect effect, int elapsedMs) {
         // Each 35 ms adds 0.1, capped at 1.
         effect.progress = Math.min(1.0F, effect.progress + elapsedMs / 350.0F);
         effect.applyGradientAlpha(effect.progress);
-        effect.updateShader();
+        effect.requestRender();
     }
 
     private static void updateGradients(FullFlowOuterGrowGradientEffect effect) {

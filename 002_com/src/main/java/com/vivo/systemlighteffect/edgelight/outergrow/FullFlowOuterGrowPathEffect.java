@@ -53,18 +53,18 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
 
         PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
         addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> grow(elapsedMs)));
-        addAnimation(1002, new AnimationConfig(this::updateShader, (elapsedMs) -> shrink(elapsedMs)));
+        addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrink(elapsedMs)));
         addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> redrawOnFrame(this)));
         addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> redrawOnEnd(this)));
 
-        setSizeListener(this::updatePaths);
+        setCallback(this::updatePaths);
     }
 
     @Override
     public final void draw(Canvas canvas) {
         // 300 px margin: the widest stroke (44 px) reaches 22 px from the path, and with 45 px of
         // blur that is about 67 px.
-        canvas.saveLayer(getBoundsLeft() - 300F, getBoundsTop() - 300F, getBoundsRight() + 300F, getBoundsBottom() + 300F, null, 31);
+        canvas.saveLayer(getContentLeft() - 300F, getContentTop() - 300F, getContentRight() + 300F, getContentBottom() + 300F, null, 31);
         super.draw(canvas);
         canvas.restore();
     }
@@ -97,11 +97,11 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
     }
 
     private static void redrawOnFrame(FullFlowOuterGrowPathEffect effect) {
-        effect.updateShader();
+        effect.requestRender();
     }
 
     public static void redrawOnEnd(FullFlowOuterGrowPathEffect effect) {
-        effect.updateShader();
+        effect.requestRender();
     }
 
     /**
@@ -110,7 +110,7 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
     private void grow(int elapsedMs) {
         progress = Math.min(1.0F, progress + elapsedMs / 350.0F);
         applyAlpha(progress);
-        updateShader();
+        requestRender();
     }
 
     /**
@@ -123,7 +123,7 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
     private void shrink(int elapsedMs) {
         progress = Math.max(0.0F, progress - elapsedMs / 1000.0F);
         applyAlpha(progress);
-        updateShader();
+        requestRender();
     }
 
     private void updatePaths() {

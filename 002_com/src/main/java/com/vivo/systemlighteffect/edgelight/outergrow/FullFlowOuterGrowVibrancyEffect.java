@@ -141,7 +141,7 @@ public class FullFlowOuterGrowVibrancyEffect extends DiffusionOuterGrowLightEffe
     @Override
     public final void drawEffect(Canvas canvas) {
         // 在效果范围附近创建离屏图层
-        canvas.saveLayer(getLeftBound() - 100f, getTopBound() - 100f, getRightBound() + 100f, getBottomBound() + 100f, null, Canvas.ALL_SAVE_FLAG);
+        canvas.saveLayer(getContentLeft() - 100f, getContentTop() - 100f, getContentRight() + 100f, getContentBottom() + 100f, null, Canvas.ALL_SAVE_FLAG);
         // 调试模式下动态调整参数
         if (DebugFlags.isDebugEnabled()) {
             // This runs on every frame in debug mode. The defaults are passed as strings such as

@@ -126,7 +126,7 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
         self.progress = Math.max(0, self.progress - value / 500f);
 
         AlphaUniform.set(self.flowShader, self.progress);
-        self.updateShader();
+        self.requestRender();
     }
 
     public static void increaseProgress(FullRandomFlowOuterGrowEffect self, int value) {
@@ -135,7 +135,7 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
         AlphaUniform.set(self.flowShader, self.progress);
         // Only the increasing path advances the shader by the raw value.
         self.flowShader.update(value);
-        self.updateShader();
+        self.requestRender();
     }
 
     public static void applyMesh(FullRandomFlowOuterGrowEffect self) {
@@ -169,8 +169,8 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
         // bounds.
         float effectSize = blurRadius;
         // 在效果范围附近创建离屏图层
-        canvas.saveLayer(getLeftBound() - effectSize, getTopBound() - effectSize,
-                getRightBound() + effectSize, getBottomBound() + effectSize, null, Canvas.ALL_SAVE_FLAG);
+        canvas.saveLayer(getContentLeft() - effectSize, getContentTop() - effectSize,
+                getContentRight() + effectSize, getContentBottom() + effectSize, null, Canvas.ALL_SAVE_FLAG);
         // 离屏渲染
         super.drawNodes(canvas);
         // 恢复并合成

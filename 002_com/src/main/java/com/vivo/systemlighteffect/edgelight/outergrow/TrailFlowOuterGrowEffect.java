@@ -138,7 +138,7 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         self.progress = Math.max(0, self.progress - value / 500f);
         com.torviria.core.utils.b_2.c(self.trailShader, self.progress);
         ShaderUniformUtils.setAlpha(self.highlightShader, self.progress);
-        self.updateShader();
+        self.requestRender();
     }
 
     public static void updateMesh(TrailFlowOuterGrowEffect self) {
@@ -172,7 +172,7 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         com.torviria.core.utils.b_2.c(self.trailShader, self.progress);
         ShaderUniformUtils.setAlpha(self.highlightShader, self.progress);
 
-        self.updateShader();
+        self.requestRender();
     }
 
     public static void advanceTrail(TrailFlowOuterGrowEffect self, int value) {
@@ -184,7 +184,7 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
 
         TrailPositionUniform.set(self.trailShader, self.offset);
         HighlightPosUniform.set(self.highlightShader, self.offset);
-        self.updateShader();
+        self.requestRender();
     }
 
     /**
@@ -198,7 +198,7 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
 
         TrailPositionUniform.set(self.trailShader, self.offset);
         HighlightPosUniform.set(self.highlightShader, self.offset);
-        self.updateShader();
+        self.requestRender();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         float effectSize = trailWidth;
 
         // 在效果范围附近创建离屏图层
-        canvas.saveLayer(getLeftBound() - effectSize, getTopBound() - effectSize,
-                getRightBound() + effectSize, getBottomBound() + effectSize, null, Canvas.ALL_SAVE_FLAG);
+        canvas.saveLayer(getContentLeft() - effectSize, getContentTop() - effectSize,
+                getContentRight() + effectSize, getContentBottom() + effectSize, null, Canvas.ALL_SAVE_FLAG);
         // 离屏渲染
         super.drawEffect(canvas);
         // 恢复并合成

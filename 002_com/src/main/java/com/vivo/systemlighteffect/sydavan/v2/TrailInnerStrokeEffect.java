@@ -76,7 +76,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
             effect.updateShadowMesh(effect.colorStop.getOffset(), color);
         }
         Trace.beginSection(TAG + ".OutlineMesh flow");
-        StrokeMeshBuilder mesh = effect.buildSampledPath(effect.strokeWidth, 1.0f);
+        StrokeMeshBuilder mesh = effect.buildStrokeMesh(effect.strokeWidth, 1.0f);
         Trace.endSection();
         if (effect.innerStroke != null) {
             effect.innerStroke.setStroke(mesh);
@@ -130,7 +130,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         ShadowColorUniforms.setColor(shadowShader, rgb[0], rgb[1], rgb[2]);
 
         Trace.beginSection(TAG + ".OutlineMesh shadow");
-        StrokeMeshBuilder mesh = buildSampledPath(strokeWidth, 1.0f);
+        StrokeMeshBuilder mesh = buildStrokeMesh(strokeWidth, 1.0f);
         Trace.endSection();
 
         // Without positions the previous glow mesh stays in place.
