@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.live.fragment.LiveOfficialCommentDialogFragment
 import com.vivo.space.live.view.LivePageCoverageCustomView
-import com.vivo.space.live.view.getVisibleLength
+import com.vivo.space.live.view.TextLengthCalculator
 import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
 import live.dto.LiveUserDto
@@ -256,12 +256,8 @@ open class LiveOfficialEnterController(
                 "LivePortraitOfficialController",
                 "showOfficialAvatar ${content.userName} ${content.avatar}"
             )
-            NetImageLoader.displayFull(
-                imageView.context,
-                content.avatar,
-                imageView = imageView,
-                placeholder = R.drawable.forum_normal_avatar_bg
-            )
+            imageView.setImageResource(R.drawable.forum_normal_avatar_bg)
+            NetImageLoader.display(imageView.context, imageView, content.avatar)
         }
 
         /**
@@ -297,7 +293,7 @@ open class LiveOfficialEnterController(
                     )
                 }
                 gravity = Gravity.CENTER_VERTICAL
-                applySpaceStyle()
+                applyTextStyle()
                 // 固定字号
                 setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     ResourceUtils.getDimensionPixelSize(R.dimen.space_lib_text_size_mid_minimum, context).toFloat())
@@ -344,7 +340,7 @@ open class LiveOfficialEnterController(
 
         private fun truncateNickName(maxLength: Int, nickName: String): String {
             return try {
-                val textLength = nickName.getVisibleLength()
+                val textLength = TextLengthCalculator.getVisibleLength(nickName)
                 // Example: with maxLength 11 and a visible length of 15, the result is the first
                 // 10 characters plus "...". With maxLength 0, substring(0, -1) throws and the full
                 // name is returned.
