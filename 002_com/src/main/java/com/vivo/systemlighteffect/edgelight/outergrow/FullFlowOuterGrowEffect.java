@@ -53,8 +53,6 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
         addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrink(elapsedMs)));
         addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> requestRender()));
         addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> requestRender()));
-
-        setCallback(this::onRedraw);
     }
 
     protected void setupLayers() {
@@ -62,7 +60,7 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
     }
 
     @Override
-    public final void onRedraw() {
+    public final void onBoundsChanged() {
         // The mesh is applied only when positions exist, but the bounds are always refreshed.
         StrokeMeshBuilder mesh = this.buildStrokeMesh(sampleRadius, expansion);
         if (null != mesh.getPositions()) {
@@ -74,7 +72,7 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
     }
 
     /**
-     * Takes effect at the next onRedraw, which rebuilds the mesh.
+     * Takes effect at the next onBoundsChanged, which rebuilds the mesh.
      */
     public final void enlargeSampleRadius() {
         sampleRadius = 10F;
@@ -82,7 +80,7 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
 
     /**
      * Also widens the layer in draw, which uses the same field. It takes effect at the next
-     * onRedraw.
+     * onBoundsChanged.
      */
     public final void enlargeExpansion() {
         expansion = 200F;
