@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 public final class HoverTargetInfo {
   public View view;
   public int order;
-  public ButtonAction helper;
+  public ButtonAction buttonAction;
   public String label;
   public String key;
   public RelativeLayout container;

@@ -21,7 +21,7 @@ public final class SelectionOverrideCreator implements Bundleable.Creator, Butto
     }
 
     @Override // hover.ButtonAction
-    public void onLeftButtonClick() {
+    public void onButtonClick() {
         // Only logs; the left button does nothing else here.
         LogUtils.debug("ServicePeopleGuideDialog", "click left btn");
     }

@@ -18,7 +18,7 @@ final class HotspotClickCallback implements ButtonAction {
      * 回调方法
      */
     @Override
-    public final void a() {
+    public final void onButtonClick() {
         // With no listener nothing happens. A listener that is not a ViewClickListener makes the
         // cast throw.
         if (this.feedbackView.clickListener != null) {
