@@ -783,7 +783,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         }
         // When either state check on mActivityState holds, every earlier resolution is overridden
         // with the map page.
-        if (mActivityState.b() || mActivityState.a()) {
+        if (mActivityState.isExpandedOrSelected()) {
             mRequestUrl = "https://mobile.example/service/map.html?system_set=1";
         }
 
@@ -876,7 +876,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         mWebFragment.setNeedInjectScript(mRemoveHeaderFooter);
 
         mWebFragment.setFinishOnBack(mIsNeedBackToHomePage);
-        mWebFragment.setLocked(mActivityState.b());
+        mWebFragment.setLocked(mActivityState.getExpanded());
         mWebFragment.setActivity(this);
         mWebFragment.setPageHostActivity(this);
         // Added before loadUrl below, so the first page load already has the bridge.
@@ -1049,7 +1049,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                 LogUtils.e("SystemNotifyUtils", "getSystemPushSwitch error = ", e);
             }
             if (hasOpen) {
-                PushRecallDialogUtils.Companion.getInstance().reportNotifyEnabled();
+                PushRecallDialogUtils.Companion.getInstance().setAppPermission();
             }
         }
         // Reset on every resume, so only the first resume after the StatusInfo event checks the

@@ -1560,6 +1560,18 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         return mIsFinishOnBack;
     }
 
+    /**
+     * Camera permission (code 1) is granted: the chrome client opens the camera for the pending
+     * file chooser.
+     */
+    public final void onChromeLocation() {
+        CommonChromeClient chromeClient = this.webChromeClient;
+        if (chromeClient == null) {
+            return;
+        }
+        chromeClient.startCameraCapture();
+    }
+
     public final void resetChromeState() {
         CommonChromeClient chromeClient = this.webChromeClient;
         if (chromeClient == null) {
