@@ -32,7 +32,7 @@ class LiveFoldOfficialController(
     private val activity: LiveStreamActivity,
     view: LivePageCoverageCustomView?,
     private val scope: LifecycleCoroutineScope,
-) : LiveOfficialEnterController(activity, view) {
+) : LiveOfficialEnterController(activity, requireNotNull(view)) {
 
     companion object {
         private const val TAG = "LiveFoldOfficialController"
@@ -49,13 +49,13 @@ class LiveFoldOfficialController(
         entranceView = rootView as? LiveFoldOfficialEntranceView
     }
 
-    override fun addOfficialItems(items: List<LiveUserDto>) {
-        super.addOfficialItems(items)
+    override fun addOfficialList(items: List<LiveUserDto>) {
+        super.addOfficialList(items)
         // A new batch is drawn on the primary badge and cover, not the hidden crossfade layer.
         showOfficialAvatar(true)
     }
 
-    override fun registerFlowObserver() {
+    override fun setupEntrance() {
         // The collector suspends for 7120 ms after each new arrival, so arrivals are shown one at
         // a time; collection stops when this lifecycle scope is cancelled.
         scope.launch {
@@ -63,7 +63,7 @@ class LiveFoldOfficialController(
         }
     }
 
-    override fun showOfficialEntrance(
+    override fun updateEntranceVisibility(
         visible: Boolean
     ) {
         LogUtils.d(
@@ -78,15 +78,15 @@ class LiveFoldOfficialController(
             "LiveOfficialEnterController",
             "showOfficialEntrance visible $visible isFullScreen ${isFullScreen()}" +
                     " officialList.hasPersonOnline() ${hasOfficialOnline()}" +
-                    " entranceCallback?.getShopPopWindowVisible() == true --> ${entranceCallback?.getShopPopWindowVisible() == true} "
+                    " entranceCallback?.getShopPopWindowVisible() == true --> ${getCoverageView()?.isPopupShowing() == true} "
         )
 
         // The shop pop window state is only logged here; visibility depends only on the request
         // and on someone with action 1 being in the list.
         if (visible && hasOfficialOnline()) {
-            entranceLayout?.visibility = View.VISIBLE
+            getEntranceLayout()?.visibility = View.VISIBLE
         } else {
-            entranceLayout?.visibility = View.GONE
+            getEntranceLayout()?.visibility = View.GONE
         }
     }
 
@@ -98,10 +98,10 @@ class LiveFoldOfficialController(
     private fun showOfficialAvatar(isNeedBadge: Boolean) {
         val officialData = getOfficialList().filter { it.action == 1 }
         if (officialData.isEmpty()) {
-            showOfficialEntrance(false)
+            updateEntranceVisibility(false)
             return
         }
-        showOfficialEntrance(true)
+        updateEntranceVisibility(true)
         officialData.lastOrNull()?.let { userDto ->
             if (isNeedBadge) {
                 entranceView?.getBadgeView()?.let {
@@ -210,7 +210,7 @@ class LiveFoldOfficialController(
         val historyFirst = entranceView?.visibility == View.VISIBLE
         val isFirstShow = !historyFirst
         LogUtils.d(TAG, "isFirstShow $isFirstShow")
-        if (updateOfficial(data)) {
+        if (addOfficialOrUpdate(data)) {
             // A first show starts fully transparent, because playOnlineAnimation fades the whole
             // entrance from 0 to 1.
             entranceView?.alpha = if (historyFirst) 1f else 0f

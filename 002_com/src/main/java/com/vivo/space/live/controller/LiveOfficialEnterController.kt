@@ -43,7 +43,7 @@ open class LiveOfficialEnterController(
      * Late collectors receive the last 3 events. Together with the 6 extra slots, up to 9 events
      * can be buffered before emitters suspend.
      */
-    private val eventFlow = MutableSharedFlow<Any>(
+    private val eventFlow = MutableSharedFlow<LiveUserDto>(
         replay = 3,
         extraBufferCapacity = 6
     )
@@ -236,7 +236,7 @@ open class LiveOfficialEnterController(
         }
     }
 
-    fun getEventFlow(): MutableSharedFlow<Any> {
+    fun getEventFlow(): MutableSharedFlow<LiveUserDto> {
         return eventFlow
     }
 

@@ -44,12 +44,12 @@ class LivePortraitOfficialController(
 
     private var hasMultipleItems = false
 
-    override fun bindView(view: View) {
+    override fun bindView(view: View?) {
         super.bindView(view)
         entranceView = view as? LiveOfficialEntranceView
     }
 
-    override fun registerFlowObserver() {
+    override fun setupEntrance() {
         coroutineScope.launch {
             getEventFlow().collect { item ->
                 LogUtils.debug("LivePortraitOfficialController", "officialEnterFlow collect $item")
@@ -74,8 +74,8 @@ class LivePortraitOfficialController(
         }
     }
 
-    override fun addOfficialItems(list: List<LiveUserDto>) {
-        super.addOfficialItems(list)
+    override fun addOfficialList(list: List<LiveUserDto>) {
+        super.addOfficialList(list)
         // True only with more than two online users (action 1). Three online gives true and two
         // gives false. It gates the fold icon animations.
         hasMultipleItems = getOfficialList().filter { it.action == 1 }.size > 2
@@ -85,7 +85,7 @@ class LivePortraitOfficialController(
     fun updateOfficialEntrance(item: LiveUserDto) {
         val isFirstShow = entranceView?.visibility != View.VISIBLE
         LogUtils.debug("LivePortraitOfficialController", "isFirstShow $isFirstShow")
-        val isNewPeople = updateOfficial(item)
+        val isNewPeople = addOfficialOrUpdate(item)
         LogUtils.debug("LivePortraitOfficialController", "isShowOfficialEnter $isNewPeople")
 
         // No fade is pending for returning users or while the entrance is expanded, so both
