@@ -21,7 +21,7 @@ public final class HttpDnsSigner {
             SignToken token = null;
             String signature = "";
             try {
-                signature = FontSizeUtils.digest(appId + "-" + uid + "-" + expiry);
+                signature = app.util7.StringUtils2.md5(appId + "-" + uid + "-" + expiry);
                 if (!TextUtils.isEmpty(signature)) {
                     token = new SignToken(expiry, signature);
                     signCache.put(appId, token);

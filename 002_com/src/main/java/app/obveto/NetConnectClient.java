@@ -662,6 +662,21 @@ public final class NetConnectClient {
         }
     }
 
+    static Call getCall(NetConnectClient client) {
+        return client.call;
+    }
+
+    static ResponseHandler getResponseCallback(NetConnectClient client) {
+        return client.responseCallback;
+    }
+
+    /** Passes a failed read's message to the error listener, when one is set. */
+    static void notifyError(NetConnectClient client, String errInfo) {
+        if (client.errorListener != null) {
+            client.errorListener.reportError(errInfo);
+        }
+    }
+
     public void cancel() {
         if (call != null) {
             call.cancel();

@@ -189,7 +189,7 @@ public final class NetMultiTurboManager {
      */
     public final void initIfSupported() {
         boolean isSupportCheckNetQuality = false;
-        if (!AppInfoUtils.isBrandDevice()) {
+        if (!AppInfoUtils.isBrandPhone()) {
             LogUtils.error("NetMultiTurboMgr", "isSupportCheckNetQuality not acme phone");
         } else if (!TorviRiaUtils.isDomesticStyle()) {
             LogUtils.error("NetMultiTurboMgr", "isSupportCheckNetQuality system not support");

@@ -45,7 +45,7 @@ final class RequestCallback implements Callback {
         String urlStr = this.request.url().toString();
         try {
             NetConnectClient.getResponseCallback(this.client);
-            ChainHandler responseCallback = NetConnectClient.getResponseCallback(this.client);
+            NetConnectTask.ResponseHandler responseCallback = NetConnectClient.getResponseCallback(this.client);
             // Any readable body is passed on as status 300 whatever the HTTP code; only code 200
             // counts as success in the stat. A failed read goes to the catch, which passes 202
             // with null data and url.

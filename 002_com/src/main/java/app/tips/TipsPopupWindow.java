@@ -1662,6 +1662,20 @@ public class TipsPopupWindow extends PopupWindow {
     }
 
     /**
+     * The hide animation has run: the window closes.
+     */
+    final void onHideEnd() {
+        superDismiss();
+    }
+
+    /**
+     * A cancelled hide still closes the window, so it is never left open with its layout hidden.
+     */
+    final void onHideCancel() {
+        superDismiss();
+    }
+
+    /**
      * Goes around the animated override to close immediately.
      */
     private void superDismiss() {
