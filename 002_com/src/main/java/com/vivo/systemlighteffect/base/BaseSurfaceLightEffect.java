@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import lighteffect.animation.AnimationConfig;
 import app.diffusion.DiffusionLightEffect;
-import glow.GlowEndListener;
+import lighteffect.shader.DiffusionAnimationEndListener;
 import log.util.FreLog;
 import app.sydavan.BoundsListener;
 import app.cymetia.BasecolorPlateView;
@@ -157,7 +157,7 @@ public abstract class BaseSurfaceLightEffect extends BaseLightEffect {
         this.glowNode.setAlpha(1.0F);
         this.glowNode.setPreDrawListener(new PathClipPreDrawListener(this));
         addNode(this.glowNode);
-        GlowEndListener glowEndListener = new GlowEndListener(this, endListener);
+        DiffusionAnimationEndListener glowEndListener = new DiffusionAnimationEndListener(this, endListener);
         this.glowNode.startAnimations(this, glowEndListener);
     }
 
