@@ -70,11 +70,11 @@ public final class BlurEffectManager {
             if (blurEnabled) {
                 VBlurUtils.setBlurEffect(blurLayout, 2,
                         false, true, false, false, null);
-                blurLayout.l(true);
-                blurLayout.k(blurActive ? 0f : 1f);
+                blurLayout.enableBlur();
+                blurLayout.setBlurAlpha(blurActive ? 0f : 1f);
                 VBlurUtils.setMaterialAlpha(blurLayout, blurActive ? 0f : 1f);
             }
-            blurLayout.n(true);
+            blurLayout.setShowDivider(true);
         }
     }
 
@@ -161,17 +161,17 @@ public final class BlurEffectManager {
                 float backgroundAlpha = blurActive ? scrollTop : 1f;
                 float materialAlpha = blurActive ? scrollTop : 1f;
                 float contentAlpha = blurActive ? scrollTop : 1f;
-                layout.k(backgroundAlpha);
+                layout.setBlurAlpha(backgroundAlpha);
                 VBlurUtils.setMaterialAlpha(layout, materialAlpha);
-                layout.m(contentAlpha);
+                layout.setDividerAlpha(contentAlpha);
             } else {
                 if (layout.getBackground() == null) {
-                    layout.m(blurActive ? scrollTop : 1f);
+                    layout.setDividerAlpha(blurActive ? scrollTop : 1f);
                 } else {
                     // Without blur, alpha never exceeds the background's own. A background alpha
                     // of 128 gives 0.502, so a scrollTop of 0.8 yields 0.502.
                     float bgAlpha = layout.getBackground().getAlpha() / 255f;
-                    layout.m(blurActive ? Math.min(scrollTop, bgAlpha) : 1f);
+                    layout.setDividerAlpha(blurActive ? Math.min(scrollTop, bgAlpha) : 1f);
                 }
             }
         }
