@@ -731,7 +731,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                     if (data.topNewProductBeforeData?.appointActivityId.isNullOrEmpty()) {
                                         return@launch
                                     }
-                                    val params = CommonNetParams.buildBaseParams().apply {
+                                    @Suppress("UNCHECKED_CAST") val params = (CommonNetParams.buildBaseParams() as HashMap<String, String>).apply {
                                         this["activityId"] = data.topNewProductBeforeData?.appointActivityId.toString()
                                     }
                                     val body = RecommendKtService.RecommendServiceFactory.createService().requestAppointNumber(params)
@@ -769,8 +769,8 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                     if (data.topNewProductVideoData?.appointActivityId.isNullOrEmpty()) {
                                         return@launch
                                     }
-                                    val params = CommonNetParams.buildBaseParams().apply {
-                                        this["activityId"] = data.topNewProductVideoData?.appointActivityId
+                                    @Suppress("UNCHECKED_CAST") val params = (CommonNetParams.buildBaseParams() as HashMap<String, String>).apply {
+                                        this["activityId"] = data.topNewProductVideoData?.appointActivityId.orEmpty()
                                     }
                                     val body = RecommendKtService.RecommendServiceFactory.createService().requestAppointNumber(params)
                                     if (body == null || body.mData.isNullOrEmpty()) {
@@ -798,9 +798,9 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                     if (timePeriod != 0 && requestCount % timePeriod == 0) {
                                         LogUtils.debug(TAG, "requestRefreshData onLiveCount start")
 
-                                        val params = CommonNetParams.buildBaseParams().apply {
-                                            this["liveRoomId"] = data.topNewProductOnLiveData?.liveRoomId?.toString()
-                                            this["liveTimesId"] = data.topNewProductOnLiveData?.liveTimesId?.toString()
+                                        @Suppress("UNCHECKED_CAST") val params = (CommonNetParams.buildBaseParams() as HashMap<String, String>).apply {
+                                            this["liveRoomId"] = data.topNewProductOnLiveData?.liveRoomId?.toString().orEmpty()
+                                            this["liveTimesId"] = data.topNewProductOnLiveData?.liveTimesId?.toString().orEmpty()
                                         }
                                         val body = RecommendKtService.RecommendServiceFactory.createService().requestOnLiveCount(params)
                                         if (body == null) {
@@ -855,8 +855,8 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                             LogUtils.debug(TAG, "requestRefreshData toAfterPicPhase start")
 
                             var body: ToAfterPicPhaseServerBean?
-                            val params = CommonNetParams.buildBaseParams().apply {
-                                this["previousId"] = data.topNewProductOnLiveData?.id
+                            @Suppress("UNCHECKED_CAST") val params = (CommonNetParams.buildBaseParams() as HashMap<String, String>).apply {
+                                this["previousId"] = data.topNewProductOnLiveData?.id.orEmpty()
                             }
                             // The flag is set before the request is made, so the after-pic data is
                             // fetched at most once per bound item, even if the request fails or
@@ -997,10 +997,10 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                 // most once per bound item. Only the timestamp gate above leaves it clear, which
                 // allows a retry on a later tick.
                 data.isRequestOnLiveUrl = true
-                val params = CommonNetParams.buildBaseParams().apply {
-                    this["liveResourceId"] = data.topNewProductOnLiveData?.id
-                    this["liveRoomId"] = data.topNewProductOnLiveData?.liveRoomId?.toString()
-                    this["liveTimesId"] = data.topNewProductOnLiveData?.liveTimesId?.toString()
+                @Suppress("UNCHECKED_CAST") val params = (CommonNetParams.buildBaseParams() as HashMap<String, String>).apply {
+                    this["liveResourceId"] = data.topNewProductOnLiveData?.id.orEmpty()
+                    this["liveRoomId"] = data.topNewProductOnLiveData?.liveRoomId?.toString().orEmpty()
+                    this["liveTimesId"] = data.topNewProductOnLiveData?.liveTimesId?.toString().orEmpty()
                 }
                 val body = RecommendKtService.RecommendServiceFactory.createService().requestOnLiveUrl(params)
                 if (body == null) {
