@@ -47,10 +47,10 @@ final class CouponAdapter extends RecyclerViewQuickAdapter {
         if (iconView instanceof ImageView) {
             CouponBottomDialog.updateCheckIcon(dialog, (ImageView) iconView, bean);
         }
-        final String validDate = bean.getValidDate();
+        final String validDate = bean.getShortExpireTime();
         String couponName = bean.getCouponName();
-        String couponContentDetail = bean.getCouponContentDetail();
-        String couponDescription = bean.getCouponDescription();
+        String couponContentDetail = bean.getCouponIntro();
+        String couponDescription = bean.getUseIntro();
         boolean isExpand = bean.isExpand();
         View subTitleView = vh.getView(R.id.sub_title);
         if (subTitleView instanceof TextView) {

@@ -213,6 +213,11 @@ public class CouponsBean {
     }
 
 
+    /** The coupon's terms of use, as HTML. */
+    public final String getUseIntro() {
+        return this.useIntro;
+    }
+
     public final int getPeriodNum() {
         return this.periodNum;
     }
