@@ -3,7 +3,6 @@ package com.vivo.systemlighteffect.smear;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import lighteffect.animation.AnimationConfig;
-import kotlinx.coroutines.internal.j;
 import log.util.FreLog;
 
 /**
@@ -15,7 +14,7 @@ public final class ParticleEndCallback implements AnimationConfig.EndListener {
     /**
      * 以CAS方式把字段从expected置为null；字段已变为其他值时返回false
      */
-    public static boolean clearIfSame(AtomicReferenceFieldUpdater updater, j node, Throwable expected) {
+    public static boolean clearIfSame(AtomicReferenceFieldUpdater updater, Object node, Throwable expected) {
         // Retries while the field still holds expected. Returns false, leaving the field
         // untouched, once another value has been stored.
         do {
