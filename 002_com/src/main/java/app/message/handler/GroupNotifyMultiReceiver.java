@@ -27,7 +27,7 @@ public final class GroupNotifyMultiReceiver extends MsgBodyParser {
     @Override
     public final void handle(ChatMessage message) {
         IMNetManager.getInstance();
-        if (IMManager.INSTANCE.getUserManager().getUserInfo(message.content) == null) {
+        if (IMManager.INSTANCE.getUserManager().findAccount(message.content) == null) {
             VivoLog.error("GroupNotifyMultiMsgReceiver", "GroupNotifyMultiMsgReceiver acct not login");
         } else {
             VivoLog.error("GroupNotifyMultiMsgReceiver", "未设置全局的接收器，无法收到群聊消息回调");

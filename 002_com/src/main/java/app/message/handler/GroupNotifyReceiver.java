@@ -24,7 +24,7 @@ public final class GroupNotifyReceiver extends MsgBodyParser {
         IMNetManager.getInstance();
         // content carries the envelope key written by encode. Both outcomes only log an error;
         // nothing is delivered.
-        if (IMManager.INSTANCE.getUserManager().getUserInfo(message.content) == null) {
+        if (IMManager.INSTANCE.getUserManager().findAccount(message.content) == null) {
             VivoLog.error("GroupNotifyMsgReceiver", "GroupNotifyMsgAckSender acct not login");
         } else {
             VivoLog.error("GroupNotifyMsgReceiver", "未设置全局的接收器，无法收到群聊消息回调");
