@@ -186,7 +186,7 @@ public final class ActionConfigManager extends BaseConfigManager {
                             PointManager.getInstance().getClass();
                             PointManager.notifyConfigListeners(data);
                             PointManager.getInstance().getAccountManager().setActionConfig(data);
-                            PointManager.getInstance().getReportDispatcher().onActionConfigChanged();
+                            PointManager.getInstance().getReportDispatcher().clearActionCache();
                             // The raw message becomes the cache text, which loadCachedConfig later
                             // parses as ActionConfigBean JSON.
                             ConfigPrefs.setLocalActionConfig(context, result2.getMessage());
