@@ -9,7 +9,7 @@ import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.common.bean.ForumImagesBean;
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
-import com.vivo.space.forum.activity.ForumDetailPresenter;
+import com.vivo.space.forum.activity.ForumItemActionListener;
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
 import com.vivo.space.forum.utils.ForumExtend;
@@ -40,10 +40,10 @@ public final class ImageCardDelegate extends ViewDelegate {
     }
 
     /**
-     * Returns the activity as the presenter, which needs ForumPostDetailAdapterBinding to be a
-     * ForumDetailPresenter.
+     * Returns the activity as the presenter; ForumPostDetailAdapterBinding extends
+     * ForumItemActionListener.
      */
-    public static final ForumDetailPresenter getPresenter(ImageCardDelegate imageCardDelegate) {
+    public static final ForumItemActionListener getPresenter(ImageCardDelegate imageCardDelegate) {
         return imageCardDelegate.activity;
     }
 

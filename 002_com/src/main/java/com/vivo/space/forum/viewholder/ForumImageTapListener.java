@@ -3,7 +3,7 @@ package com.vivo.space.forum.viewholder;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import com.vivo.space.forum.activity.ForumDetailPresenter;
+import com.vivo.space.forum.activity.ForumItemActionListener;
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.widget.SupportForegroundImageView;
 
@@ -28,7 +28,7 @@ public final class ForumImageTapListener extends GestureDetector.SimpleOnGesture
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // The presenter is looked up through the owning delegate when the tap fires. Returning
         // true consumes the tap.
-        ForumDetailPresenter host = PostDetailNineImageDelegate.getHost(this.owner);
+        ForumItemActionListener host = PostDetailNineImageDelegate.getHost(this.owner);
         host.onItemAction(forumImageItem, imageView);
         return true;
     }

@@ -11,7 +11,7 @@ import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding;
-import com.vivo.space.forum.activity.ForumDetailPresenter;
+import com.vivo.space.forum.activity.ForumItemActionListener;
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity;
 import com.vivo.space.forum.normalentity.ForumPostTwoImagesEntity;
 
@@ -33,7 +33,7 @@ public final class PostDetailNineImageDelegate extends ViewDelegate {
     /**
      * Static accessor for the tap listeners. It hands back the activity typed as its presenter.
      */
-    public static ForumDetailPresenter getHost(PostDetailNineImageDelegate owner) {
+    public static ForumItemActionListener getHost(PostDetailNineImageDelegate owner) {
         return owner.host;
     }
 
