@@ -219,7 +219,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
         } else if (controller.player.isPlaying() ||
                 controller.player.isBuffering() || controller.player.isPreparing()) {
 
-            controller.player.pause();
+            controller.player.pause3();
             controller.playButton.setImageResource(2131235788);
         }
         CountDownTimer timer = controller.hideTimer;
@@ -388,7 +388,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
         }
         // 处理播放暂停状态切换逻辑
         if (player.getCurrentState() == 3 || player.getCurrentState() == 5) {
-            player.pause();
+            player.pause3();
             pauseView.setVisibility(View.VISIBLE);
         } else if (player.getCurrentState() == 4 || player.getCurrentState() == 6) {
             player.continuePlaying();
@@ -441,7 +441,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
             else {
                 endPanel.setVisibility(View.VISIBLE);
                 bufferingPanel.setVisibility(GONE);
-                player.pause();
+                player.pause3();
             }
         }
     }
@@ -595,7 +595,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
         setControlsVisibility(View.VISIBLE);
         bufferingPanel.setVisibility(View.GONE);
         replayPanel.setVisibility(View.VISIBLE);
-        player.pause();
+        player.pause3();
     }
 
     public void updateFullScreenPanels(boolean isFullScreen) {

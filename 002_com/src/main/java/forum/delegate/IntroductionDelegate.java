@@ -21,7 +21,7 @@ public final class IntroductionDelegate extends ViewDelegate {
     @Override
     public final void onBindView(View view, Object obj) {
         ForumPostDetailIntroductionItemLayout forumPostDetailIntroductionItemLayout = (ForumPostDetailIntroductionItemLayout) view;
-        IntroductionData introductionData = (IntroductionData) obj;
+        LeadItem introductionData = (LeadItem) obj;
         // The spannable is set on every bind, so a reused view never keeps an earlier item's text.
         forumPostDetailIntroductionItemLayout.getContentView().setText(introductionData.getText().getSpannable());
         forumPostDetailIntroductionItemLayout.release();

@@ -389,7 +389,7 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         // A tap toggles play and pause; in any other state it does nothing.
         if (player.isPlaying())
         {
-            player.pause();
+            player.pause3();
             return;
         } else
         {

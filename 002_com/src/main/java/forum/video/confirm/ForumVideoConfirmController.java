@@ -36,7 +36,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
     {
         loadingLayout.setVisibility(8);
         netErrorLayout.setVisibility(0);
-        player.pause();
+        player.pause3();
     }
 
     @Override
