@@ -45,14 +45,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.torviria.widget.tabs.VTabLayout
-import com.vivo.live.baselibrary.netlibrary.NetContext
 import com.vivo.playengine.engine.NetworkErrorToastTask
 import com.vivo.space.common.bean.Author
 import com.vivo.space.common.bean.ForumImagesBean
 import com.vivo.space.common.bean.LinkTypeDto
 import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.component.commondata.LivePhotoStatusBean
-import com.vivo.space.component.retrofit.ApiResult
+import com.vivo.space.component.retrofit.BaseAPIResult
 import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.component.widget.input.TextInputBar
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
@@ -63,7 +62,7 @@ import com.vivo.space.forum.activity.ForumImagePreViewActivity
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.PostEditCoverBean
-import com.vivo.space.forum.activity.fragment.ForumPostListCallback
+import com.vivo.space.forum.activity.fragment.CountProvider
 import com.vivo.space.forum.entity.ForumCommentListServerBean
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
@@ -110,13 +109,14 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.SystemUtils
 import com.vivo.space.lib.utils.UiUtils
 import com.vivo.space.lib.widget.ComCompleteTextView
+import com.vivo.space.lib.widget.ToastMaker
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import device.DeviceUtils as DeviceHelper
-import emoji.EmojiSpanBuilder
-import emoji.EmojiTextConverter
+import app.face.text.FaceUrlClickHelper
+import com.vivo.space.core.widget.facetext.FaceTextManager
 import freeflow.FreeFlowManager
 import imageloader.ImageLoader as ImageLoaderManager
 import kotlinx.coroutines.CoroutineScope
@@ -134,7 +134,7 @@ import org.apache.commons.codec.digest.DigestUtils
 import org.json.JSONObject
 import com.vivo.space.lib.utils.RegionUtils as OsVersionHelper
 import com.vivo.space.lib.sp.SettingPreferences
-import push.PushRecallManager
+import app.push.PushRecallDialogUtils
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import com.drakeet.multitype.MultiTypeAdapter
@@ -142,7 +142,7 @@ import unnamed.PersonalItem
 import web.WebLauncher
 import screen.ScreenUtils
 import span.CenterImageSpan
-import thread.MainThreadHelper
+import executor.MainThreadExecutor
 import app.url.UrlUtils
 import customservice.ui.DismissDialogListener
 import webp.WebpUtils
@@ -310,7 +310,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         }
     }
 
-    val charSequence = EmojiSpanBuilder().build(context, EmojiTextConverter.getInstance().convert(statusLabel, false))
+    val charSequence = FaceUrlClickHelper().buildSpannable(context, FaceTextManager.getInstance().convertFaceText(statusLabel, false))
     // The drawable is drawn from dp1 to dp16, 15dp tall, at its natural width.
     backId.setBounds(
         0,
@@ -570,7 +570,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     )
 }
 
-@JvmStatic fun createPostViewHolderList(listener: ForumPostListCallback?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> {
+@JvmStatic fun createPostViewHolderList(listener: CountProvider?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> {
 
     val voteViewCreator = ForumPostListBaseViewHolder.ViewHolderFactory(
         ForumTeletextPostListVoteViewHolder::class.java,
@@ -1037,12 +1037,12 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     when (identity) {
         1 -> {
             view.visibility = View.VISIBLE
-            view.getImageView().setImageResource(R.drawable.space_forum_official_icon_large)
+            view.getContentImageView().setImageResource(R.drawable.space_forum_official_icon_large)
         }
 
         2 -> {
             view.visibility = View.VISIBLE
-            view.getImageView().setImageResource(R.drawable.space_forum_gold_start)
+            view.getContentImageView().setImageResource(R.drawable.space_forum_gold_start)
         }
 
         else -> {
@@ -1422,16 +1422,16 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 }
 
 @JvmStatic fun setFormattedText(textView: FaceTextView, text: String) {
-    val sb = EmojiTextConverter.getInstance().convert(text, false)
+    val sb = FaceTextManager.getInstance().convertFaceText(text, false)
     textView.setFaceText(sb)
 }
 
-@JvmStatic fun onRequestFailed(error: ApiResult.Failure, application: BaseApplication) {
-    if (!error.errorMsg.isNullOrEmpty()) {
-        error.errorMsg?.let { showToast(null, it) }
+@JvmStatic fun onRequestFailed(error: BaseAPIResult.Failure, application: BaseApplication) {
+    if (!error.toast.isNullOrEmpty()) {
+        error.toast?.let { showToast(null, it) }
     } else {
         // With no server message, a generic network toast is posted to the main thread.
-        MainThreadHelper.post(NetworkErrorToastTask(application))
+        MainThreadExecutor.post(NetworkErrorToastTask(application))
     }
     LogUtils.e("ForumPostPreviewViewModel", "requestServerData onFailure: $error")
 }
@@ -1539,7 +1539,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
                 // Only non-user buttons are dimmed in the followed states.
                 if (!isUser) {
                     if (followBut is ComCompleteTextView) {
-                        followBut.setCompleteAlpha(0.3f)
+                        followBut.setCornerRadius(0.3f)
                     } else {
                         followBut.alpha = 0.3f
                     }
@@ -1549,7 +1549,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
             } else {
                 if (!isUser) {
                     if (followBut is ComCompleteTextView) {
-                        followBut.setCompleteAlpha(0.6f)
+                        followBut.setCornerRadius(0.6f)
                     } else {
                         followBut.alpha = 0.6f
                     }
@@ -1562,7 +1562,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 
     // ComCompleteTextView keeps its own background setter, so the drawable is routed there.
     if (followBut is ComCompleteTextView) {
-        followBut.setCompleteBackground(btnBg)
+        followBut.setBorderDrawable(btnBg)
     } else {
         followBut.background = btnBg
     }
@@ -1767,13 +1767,13 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     forumIcon: String?,
     forumType: String?
 ) {
-    val statusBean = SendPostStatusManager.getCurrentStatus()
+    val statusBean = PostShareHelper.getCurrentStatus()
     if (statusBean != null) {
         // State -1 reopens the send sheet, 0 shows an in-progress toast, and any other state shows
         // the result dialog. With no current status the send sheet opens.
-        when (statusBean.state) {
+        when (statusBean.kind) {
             -1 -> {
-                ForumSendPostBottomSheetDialogFragment.Factory.create(state, postId, forumId, forumName, forumIcon, forumType)
+                ForumSendPostBottomSheetDialogFragment.newInstance(state, postId, forumId, forumName, forumIcon, forumType)
                     .show(context.supportFragmentManager, "")
             }
 
@@ -1782,12 +1782,12 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
             }
 
             else -> {
-                ForumSendPostResultDialogFragment.Factory.create(statusBean, state, forumId, forumName, forumIcon, forumType)
+                ForumSendPostResultDialogFragment.Factory.newInstance(statusBean, state, forumId, forumName, forumIcon, forumType)
                     .show(context.supportFragmentManager, "dialog")
             }
         }
     } else {
-        ForumSendPostBottomSheetDialogFragment.Factory.create(state, postId, forumId, forumName, forumIcon, forumType)
+        ForumSendPostBottomSheetDialogFragment.newInstance(state, postId, forumId, forumName, forumIcon, forumType)
             .show(context.supportFragmentManager, "")
     }
 }
@@ -1799,11 +1799,11 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     cornerType: Int,
     cornerCornerRadius: Int,
 ): SpannableStringBuilder {
-    val customEmojiSpanUtil = EmojiSpanBuilder(0.6)
+    val customEmojiSpanUtil = FaceUrlClickHelper(0.6)
 
-    val result = customEmojiSpanUtil.build(
+    val result = customEmojiSpanUtil.buildSpannable(
         context,
-        EmojiTextConverter.getInstance().convert(title, false).trim { it <= ' ' }
+        FaceTextManager.getInstance().convertFaceText(title, false).trim { it <= ' ' }
     )
     // ---------------------------------需要并且高亮角标添加在标题前---------------------------------
     if (!item.cornerColor.isNullOrEmpty() && !item.cornerText.isNullOrEmpty() && !item.cornerBackground.isNullOrEmpty()) {
@@ -1839,7 +1839,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 @JvmStatic fun loadImageOrWebp(imageView: ForumImagesBean?, roundnessImageView: ImageView, context: Context) {
     val url = imageView?.urlIfWebp ?: ""
     if (!url.isNullOrEmpty()) {
-        val defaultOp = ForumScreenHelper.getImageOptions(
+        val defaultOp = ForumScreenHelper.getImageRequestOptions(
             imageView?.width ?: 0,
             imageView?.height ?: 0,
             false,
@@ -1944,7 +1944,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 }
 
 @JvmStatic fun showLikeToast(userIdentity: Int?, thumbnailUrl: String) {
-    Toast(NetContext.getContext()).apply {
+    Toast(BaseApplication.getApplication()).apply {
         setGravity(Gravity.CENTER, 0, 0)
         setDuration(Toast.LENGTH_SHORT)
         val layout: View = LayoutInflater.from(BaseApplication.getApplication())
@@ -1960,7 +1960,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         toastContent.setText(R.string.space_forum_like_toast)
         ImageLoaderManager.getInstance()
             .loadImageWithOption(
-                NetContext.getContext(),
+                BaseApplication.getApplication(),
                 thumbnailUrl,
                 toastUserIcon,
                 ForumGlideOption.OPTION.FORUM_OPTIONS_USER_IMAGE
@@ -1996,7 +1996,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         val dialog = builder.create()
         // The show time is saved and recorded before the dialog is shown.
         SettingPreferences.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis())
-        PushRecallManager.getInstance().recordRecallDialogShow()
+        PushRecallDialogUtils.increaseShowNum()
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
     }
@@ -2012,7 +2012,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
 }
 
 @JvmStatic fun showToast(context: Context? = null, message: String?) {
-    Toast.makeText(context ?: BaseApplication.getApplication(), 0, message.orEmpty()).show()
+    ToastMaker.makeText(context ?: BaseApplication.getApplication(), 0, message.orEmpty()).show()
 }
 
 @JvmStatic fun getFollowStatus(followAndFans: ForumFollowAndFansUserDtoBean): FollowStatus {
@@ -2087,11 +2087,11 @@ const val SESSION_ID = "sessionId"
 @JvmStatic fun Toast(context: Context?, text: String) = showToast(context, text)
 
 @JvmStatic fun onShowToastLong(context: Context?, text: String) {
-    Toast.makeText(context ?: BaseApplication.getApplication(), 1, text).show()
+    ToastMaker.makeText(context ?: BaseApplication.getApplication(), 1, text).show()
 }
 
 @JvmStatic fun showToastInCenter(context: Context?, text: String?) {
-    Toast.makeText(context ?: BaseApplication.getApplication(), 0, text.orEmpty()).apply {
+    ToastMaker.makeText(context ?: BaseApplication.getApplication(), 0, text.orEmpty()).apply {
         setGravity(Gravity.CENTER, 0, 0)
     }.show()
 }
@@ -2116,7 +2116,7 @@ const val SESSION_ID = "sessionId"
 @JvmStatic fun optimizeRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
 @JvmStatic fun setupRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
 @JvmStatic fun setupListStyle(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
-@JvmStatic fun createPostListItemFactories(listener: ForumPostListCallback?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
+@JvmStatic fun createPostListItemFactories(listener: CountProvider?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
     createPostViewHolderList(listener)
 @JvmStatic fun setStatusBarOverlay(activity: Activity, isTextBlack: Boolean) = StatusBarUtils.setImmersionStatusBar2(activity, isTextBlack)
 @JvmStatic fun loadPostImage(image: ForumImagesBean?, imageView: ImageView, context: Context) = loadImageOrWebp(image, imageView, context)
@@ -2182,7 +2182,7 @@ const val ERROR_CODE = -1
 @JvmStatic fun setOnClickListeners(view: View, listener: View.OnClickListener, vararg views: View?) = setClickListeners(view, listener, *views)
 @JvmStatic fun disableItemAnimation(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
 @JvmStatic fun initFeedsRecyclerView(recyclerView: RecyclerView) = disableChangeAnimations(recyclerView)
-@JvmStatic fun forumPostListViewHolderCreatorList(listener: ForumPostListCallback?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
+@JvmStatic fun forumPostListViewHolderCreatorList(listener: CountProvider?): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
     createPostViewHolderList(listener)
 @JvmStatic fun setSpannableText(textView: FaceTextView, text: String) = setFormattedText(textView, text)
 @JvmStatic fun applyImmersive(activity: Activity, isTextBlack: Boolean) = StatusBarUtils.setImmersionStatusBar2(activity, isTextBlack)
