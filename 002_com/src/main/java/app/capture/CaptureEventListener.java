@@ -27,7 +27,7 @@ import org.json.JSONException;
  */
 public class CaptureEventListener
         extends okhttp3.EventListener {
-    private CaptureDataManager.CaptureDataBuilder captureDataManagerBuilder;
+    private CaptureData.CaptureDataBuilder captureDataManagerBuilder;
 
     private boolean enabled;
     /**
@@ -71,19 +71,19 @@ public class CaptureEventListener
     public final void tcpConnectEnd() {
         if (enabled) {
             tcpConnectEndTime = System.currentTimeMillis();
-            captureDataManagerBuilder.getRequestInfo().tcpConnectEnd(tcpConnectEndTime - tcpConnectStartTime);
+            captureDataManagerBuilder.getRequestInfo().setTcpConnectTime(tcpConnectEndTime - tcpConnectStartTime);
         }
     }
 
     /**
-     * Every DNS field hook writes into the same CaptureDnsInfoManager JSON. A later write with the
+     * Every DNS field hook writes into the same CaptureDnsInfo JSON. A later write with the
      * same key replaces the earlier value. A JSONException is logged and swallowed, so capture
      * never interrupts the call.
      */
     @Override
     public final void dnsHost(String dnsHost) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (dnsHost != null) {
                 try {
                     dnsInfo.data.put("dns_host", dnsHost);
@@ -97,7 +97,7 @@ public class CaptureEventListener
     @Override
     public final void dnsCost(long dnsCost) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             try {
                 dnsInfo.data.put("dns_cost", dnsCost);
             } catch (JSONException e) {
@@ -112,7 +112,7 @@ public class CaptureEventListener
     @Override
     public final void dnsResultIp(String dnsResultIp) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (dnsResultIp != null && dnsResultIp.length() > 0) {
                 try {
                     dnsInfo.data.put("dns_result_ip", dnsResultIp);
@@ -126,7 +126,7 @@ public class CaptureEventListener
     @Override
     public final void dnsStatus(boolean success) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             try {
                 dnsInfo.data.put("dns_status", success);
             } catch (JSONException e) {
@@ -159,7 +159,7 @@ public class CaptureEventListener
     public final void secureConnectEnd(okhttp3.Call call, okhttp3.Handshake handshake) {
 
         secureConnectEndTime = System.currentTimeMillis();
-        captureDataManagerBuilder.getRequestInfo().secureConnectEnd(secureConnectEndTime - secureConnectStartTime);
+        captureDataManagerBuilder.getRequestInfo().setSslConnectTime(secureConnectEndTime - secureConnectStartTime);
 
     }
 
@@ -198,7 +198,7 @@ public class CaptureEventListener
     @Override
     public final void protocolName(String protocolName) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().protocolName(protocolName);
+            captureDataManagerBuilder.getRequestInfo().setProtocolName(protocolName);
         }
     }
 
@@ -213,14 +213,14 @@ public class CaptureEventListener
     @Override
     public final void connectionIdleTime(long contentLength) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().connectionIdleTime(contentLength);
+            captureDataManagerBuilder.getRequestInfo().setConnectionIdleTime(contentLength);
         }
     }
 
     @Override
     public final void serverIp(String serverIp) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().serverIp(serverIp);
+            captureDataManagerBuilder.getRequestInfo().setServerIp(serverIp);
         }
     }
 
@@ -237,7 +237,7 @@ public class CaptureEventListener
     @Override
     public final void httpDnsStatusCode(int httpDnsStatusCode) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             try {
                 dnsInfo.data.put("http_dns_status_code", httpDnsStatusCode);
             } catch (JSONException e) {
@@ -254,7 +254,7 @@ public class CaptureEventListener
     @Override
     public final void formalDomain(boolean isFormalDomain) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             try {
                 dnsInfo.data.put("main_domain", isFormalDomain);
             } catch (JSONException e) {
@@ -279,7 +279,7 @@ public class CaptureEventListener
     @Override
     public final void responseCode(int responseCode) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().responseCode(responseCode);
+            captureDataManagerBuilder.getRequestInfo().setHttpResponseCode(responseCode);
         }
     }
 
@@ -311,7 +311,7 @@ public class CaptureEventListener
     @Override
     public final void dnsPhase(String dnsPhase) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (dnsPhase != null) {
                 try {
                     dnsInfo.data.put("dns_phase", dnsPhase);
@@ -352,7 +352,7 @@ public class CaptureEventListener
     @Override
     public final void dnsErrorInfo(String dnsErrorInfo) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (dnsErrorInfo != null) {
                 try {
                     dnsInfo.data.put("error_info", dnsErrorInfo);
@@ -403,7 +403,7 @@ public class CaptureEventListener
     @Override
     public final void rangeRequestHeader(String rangeRequestHeader) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().rangeRequestHeader(rangeRequestHeader);
+            captureDataManagerBuilder.getRequestInfo().setRangeRequestHeader(rangeRequestHeader);
         }
     }
 
@@ -411,7 +411,7 @@ public class CaptureEventListener
     public final void sendRequestToReceiveResponseHeaderTime(
             long sendRequestToReceiveResponseHeaderTime) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().sendRequestToReceiveResponseHeaderTime(sendRequestToReceiveResponseHeaderTime);
+            captureDataManagerBuilder.getRequestInfo().setReceiveResponseTime(sendRequestToReceiveResponseHeaderTime);
         }
     }
 
@@ -423,14 +423,14 @@ public class CaptureEventListener
     @Override
     public final void httpDnsProvider(int httpDnsProvider) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().httpDnsProvider(httpDnsProvider);
+            captureDataManagerBuilder.getRequestInfo().setHttpDnsProvider(httpDnsProvider);
         }
     }
 
     @Override
     public final void optimalRoutingModelFlag(String optimalRoutingModelFlag) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().optimalRoutingModelFlag(optimalRoutingModelFlag);
+            captureDataManagerBuilder.getRequestInfo().setOptimalRoutingModelFlag(optimalRoutingModelFlag);
         }
     }
 
@@ -452,14 +452,14 @@ public class CaptureEventListener
     @Override
     public final void requestConsumeTime(long requestConsumeTime) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().requestConsumeTime(requestConsumeTime);
+            captureDataManagerBuilder.getRequestInfo().setRequestConsumeTime(requestConsumeTime);
         }
     }
 
     @Override
     public final void httpDnsServerIp(String httpDnsServerIp) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (httpDnsServerIp != null) {
                 try {
                     dnsInfo.data.put("http_dns_server_ip", httpDnsServerIp);
@@ -473,7 +473,7 @@ public class CaptureEventListener
     @Override
     public final void httpDnsScheme(String httpDnsScheme) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (httpDnsScheme != null) {
                 try {
                     dnsInfo.data.put("http_dns_scheme", httpDnsScheme);
@@ -490,7 +490,7 @@ public class CaptureEventListener
     @Override
     public final void httpDnsResponseCode(int httpDnsResponseCode) {
         if (enabled) {
-            CaptureDnsInfoManager dnsInfo = captureDataManagerBuilder.getRequestInfo().getCaptureDnsInfo();
+            CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
             if (httpDnsResponseCode >= 0) {
                 try {
                     dnsInfo.data.put("http_dns_response_code", httpDnsResponseCode);
@@ -504,7 +504,7 @@ public class CaptureEventListener
     @Override
     public final void connectionCreateTime(long connectionCreateTime) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().connectionCreateTime(connectionCreateTime);
+            captureDataManagerBuilder.getRequestInfo().setConnectionCreateTime(connectionCreateTime);
         }
     }
 
@@ -518,21 +518,21 @@ public class CaptureEventListener
     @Override
     public final void connectionId(int connectionId) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().connectionId(connectionId);
+            captureDataManagerBuilder.getRequestInfo().setConnectionId(connectionId);
         }
     }
 
     @Override
     public final void requestExceptionInfo(String exceptionInfo) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().requestExceptionInfo(exceptionInfo);
+            captureDataManagerBuilder.getRequestInfo().setExceptionInfo(exceptionInfo);
         }
     }
 
     @Override
     public final void requestUrl(String requestUrl) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().requestUrl(requestUrl);
+            captureDataManagerBuilder.getRequestInfo().setRequestUrl(requestUrl);
         }
     }
 
@@ -547,7 +547,7 @@ public class CaptureEventListener
     @Override
     public final void isDnsFromCache(boolean isDnsFromCache) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().isDnsFromCache(isDnsFromCache);
+            captureDataManagerBuilder.getRequestInfo().setDnsFromCache(isDnsFromCache);
         }
     }
 
@@ -563,13 +563,13 @@ public class CaptureEventListener
     @Override
     public final void dnsEnd(okhttp3.Call vivoCall, String domain, List<InetAddress> inetAddressList) {
         dnsEndTime = System.currentTimeMillis();
-        captureDataManagerBuilder.getRequestInfo().getRouteInfo().setDnsCost(dnsEndTime - dnsStartTime);
+        captureDataManagerBuilder.getRequestInfo().getRouteInfo().setDnsResolveTime(dnsEndTime - dnsStartTime);
     }
 
     @Override
     public final void contentLength(long contentLength) {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().contentLength(contentLength);
+            captureDataManagerBuilder.getRequestInfo().setContentLength(contentLength);
         }
     }
 
@@ -585,7 +585,7 @@ public class CaptureEventListener
      * from this builder.
      */
     @Override
-    public final CaptureDataManager.CaptureDataBuilder getCaptureDataManagerBuilder() {
+    public final CaptureData.CaptureDataBuilder getCaptureDataManagerBuilder() {
         return captureDataManagerBuilder;
     }
 
@@ -614,18 +614,18 @@ public class CaptureEventListener
     @Override
     public final void captureDnsInfo() {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().captureDnsInfo();
+            captureDataManagerBuilder.getRequestInfo().putDnsInfo();
         }
     }
 
     @Override
     public final void captureNetworkRouteInfo() {
         if (enabled) {
-            captureDataManagerBuilder.getRequestInfo().captureNetworkRouteInfo();
+            captureDataManagerBuilder.getRequestInfo().putRouteInfo();
         }
     }
 
-    public final void setCaptureDataManagerBuilder(CaptureDataManager.CaptureDataBuilder builder) {
+    public final void setCaptureDataManagerBuilder(CaptureData.CaptureDataBuilder builder) {
         captureDataManagerBuilder = builder;
     }
 

@@ -32,7 +32,7 @@ public final class CaptureInterceptor implements okhttp3.Interceptor {
         // the builder is turned into JSON.
         okhttp3.Response originResponse = realChain.proceed(realChain.request());
         // 获取数据用于上报
-        JSONObject data = new CaptureDataManager(listener.getCaptureDataManagerBuilder()).toJson();
+        JSONObject data = new CaptureData(listener.getCaptureDataManagerBuilder()).getData();
         // 数据不完备，不进行上报
         if (request == null || !listener.isEnabled() || originResponse.body() == null
                 || originResponse.body().contentLength() == 0 || data == null || !data.has(
