@@ -28,7 +28,7 @@ public final class ReportManager2 {
     public static final int DEFAULT_FLAG = 0x00;
 
     static {
-        MediaType.c("application/octet-stream");
+        MediaType.parse("application/octet-stream");
     }
 
 
