@@ -1602,7 +1602,7 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     // 末尾可见项
     val lastVisiblePositions = layoutManager.findLastVisibleItemPositions(null)
 
-    // Both arrays are empty when the manager has no spans, and minOrThrow/maxOrThrow would then
+    // Both arrays are empty when the manager has no spans, and min/max would then
     // throw.
     if (firstVisiblePositions.isEmpty() || lastVisiblePositions.isEmpty()) {
         return emptyList<Int>()
@@ -1613,8 +1613,8 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
         "ForumExtend"
     )
     // 取所有列中的最小值作为 first，最大值作为 last（确保覆盖所有列的可见项）
-    val finalFirst = firstVisiblePositions.minOrThrow()
-    val finalLast = lastVisiblePositions.maxOrThrow()
+    val finalFirst = firstVisiblePositions.min()
+    val finalLast = lastVisiblePositions.max()
 
     return mutableListOf(finalFirst, finalLast)
 }
