@@ -11,7 +11,7 @@ import com.evmerel.account.base.passport.constant.RequestUrlConstants;
 import com.evmerel.account.base.passport.net.Method;
 import com.evmerel.account.base.passport.net.RequestCallBack;
 import com.evmerel.account.base.passport.net.RequestConnectManager;
-import com.evmerel.account.base.passport.utils.PassportUtils;
+import com.evmerel.account.base.passport.PassportUtils;
 
 import java.util.HashMap;
 

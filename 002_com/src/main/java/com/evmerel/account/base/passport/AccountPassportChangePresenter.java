@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.evmerel.account.base.OnAccountsChangeListener;
 import com.evmerel.account.base.common.absinterface.AccountChangeInterface;
-import com.evmerel.account.base.passport.utils.PassportUtils;
+import com.evmerel.account.base.passport.PassportUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -10,7 +10,7 @@ import com.airbnb.lottie.b_2;
 import com.evmerel.account.base.absinterface.AccountInfoInterface;
 import com.evmerel.account.base.passport.data.AccountPassportOperator;
 import com.evmerel.account.base.passport.manager.VivoAccountManager;
-import com.evmerel.account.base.passport.utils.PassportUtils;
+import com.evmerel.account.base.passport.PassportUtils;
 
 /**
  * Account data comes from AccountPassportOperator. A null getAccounts bundle means no account, and

@@ -14,7 +14,13 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import com.evmerel.account.base.common.AccountBaseLib;
+import com.evmerel.account.base.passport.activity.LoginActivity;
+import com.evmerel.account.base.passport.activity.LoginActivityOverSeas;
 import com.evmerel.account.base.passport.activity.VerifyPopupActivity;
+
+import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * Static helpers shared by the passport screens. The static fields are process-wide and
@@ -173,5 +179,16 @@ public final class PassportUtils {
     /** Whether the text holds at least one character. */
     public static boolean isNotEmpty(String text) {
         return !TextUtils.isEmpty(text);
+    }
+
+    /** The map's entries as a JSON object, or null when they can't be converted. */
+    public static JSONObject jsonEnclose(Map<?, ?> map) {
+        Object json = PassportUtils2.convertToJson(map);
+        return json instanceof JSONObject ? (JSONObject) json : null;
+    }
+
+    /** The password login screen, the overseas one outside the home region. */
+    public static Class<?> getLoginActivity() {
+        return RegionConfig.isOverseas() ? LoginActivityOverSeas.class : LoginActivity.class;
     }
 }

@@ -11,7 +11,7 @@ import com.evmerel.account.base.data.AccountAppPackageInfo;
 import com.evmerel.account.base.net.Method;
 import com.evmerel.account.base.net.RequestCallBack;
 import com.evmerel.account.base.net.RequestConnectManager;
-import com.evmerel.account.base.proxy.AccountManagerProxy;
+import com.evmerel.account.base.AccountManagerProxy;
 import com.evmerel.account.base.utils.AccountUtils;
 import com.evmerel.account.base.utils.MainThreadHandler;
 import com.evmerel.account.base.utils.VALog;
