@@ -11,6 +11,6 @@ public class BlendShapeFullFlowOuterGrowEffect extends FullFlowOuterGrowVibrancy
     public BlendShapeFullFlowOuterGrowEffect(Context context) {
         super(context);
         // Runs after super(context), so the whole parent setup is finished before this call.
-        markClosed();
+        markPathClosed();
     }
 }

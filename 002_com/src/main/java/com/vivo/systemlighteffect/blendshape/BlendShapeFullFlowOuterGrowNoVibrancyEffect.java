@@ -11,6 +11,6 @@ public class BlendShapeFullFlowOuterGrowNoVibrancyEffect extends FullFlowOuterGr
     public BlendShapeFullFlowOuterGrowNoVibrancyEffect(Context context) {
         super(context);
         // Runs after super(context), so the whole parent setup is finished before this call.
-        markClosed();
+        markPathClosed();
     }
 }

@@ -11,6 +11,6 @@ public class BlendShapeTrailFlowOuterGrowEffect extends TrailFlowOuterGrowEffect
     public BlendShapeTrailFlowOuterGrowEffect(Context context) {
         super(context);
         // Runs after super(context), so the parent setup is finished first.
-        markClosed();
+        markPathClosed();
     }
 }
