@@ -224,19 +224,16 @@ public final class AccountClient {
     private static final class TokenUpdateListener implements
             OnVivoTokenUpdateListener {
 
-        private LiveDataBus callback;
-        public TokenUpdateListener(LiveDataBus callback) {
+        private AccountLoginHandler.TokenUpdateCallback callback;
+        public TokenUpdateListener(AccountLoginHandler.TokenUpdateCallback callback) {
             this.callback =  callback;
         }
 
         @Override
         public final void onVivoTokenUpdate(boolean update) {
             LogUtils.d(TAG, "onVivoTokenUpdate b=" + update);
-            LiveDataBus callbackRef = this.callback;
-            if (callbackRef != null) {
-                // The callback must be an AccountLoginHandler.TokenUpdateCallback; any other
-                // LiveDataBus fails this cast.
-                AccountLoginHandler.TokenUpdateCallback c = (AccountLoginHandler.TokenUpdateCallback) callbackRef;
+            AccountLoginHandler.TokenUpdateCallback c = this.callback;
+            if (c != null) {
                 // A false update is only logged.
                 if (update) {
                     c.owner.syncSystemAccountAllInfoCache2();
@@ -516,7 +513,7 @@ public final class AccountClient {
         return listener;
     }
 
-    protected final OnVivoTokenUpdateListener listenTokenUpdate2(LiveDataBus callback) {
+    protected final OnVivoTokenUpdateListener listenTokenUpdate2(AccountLoginHandler.TokenUpdateCallback callback) {
         LogUtils.d(TAG, "listenTokenUpdate()");
         // The listener is returned even if it was never registered.
         OnVivoTokenUpdateListener listener =

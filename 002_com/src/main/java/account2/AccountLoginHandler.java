@@ -216,10 +216,7 @@ final class AccountLoginHandler extends LoginActionBase {
         LogUtils.debug("AccountLogin", "syncAccountWhenTokenValid() mAccountTokenRegistered=" + tokenListenerRegistered);
         if (!tokenListenerRegistered) {
             tokenListenerRegistered = true;
-            TokenUpdateListener listener = new TokenUpdateListener() {
-
-            };
-            return accountManager.listenTokenUpdate2(listener);
+            return accountManager.listenTokenUpdate2(new TokenUpdateCallback(this));
         }
         return null;
     }
@@ -271,7 +268,7 @@ final class AccountLoginHandler extends LoginActionBase {
                         // code to ResultDispatcher instead of calling the listener here. The 20004
                         // toast below is then skipped.
                         if (resultCode == 201) {
-                            ResultDispatcher dispatcher = new ResultDispatcher(this, resultCode);
+                            ResultDispatcher dispatcher = new ResultDispatcher(listener, resultCode);
                             refreshAccountInfo2(activity, dispatcher);
                             return;
                         }
@@ -324,5 +321,16 @@ final class AccountLoginHandler extends LoginActionBase {
 
     interface RefreshCallback {
         void onRefresh();
+    }
+
+    /**
+     * What the account client's token listener calls back into: the handler whose cache it syncs.
+     */
+    static final class TokenUpdateCallback {
+        final AccountLoginHandler owner;
+
+        TokenUpdateCallback(AccountLoginHandler owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -1,20 +1,20 @@
 package account2;
 
 /**
- * After a refresh, reports the stored code as verified to the callback's listener.
+ * After a refresh, reports the stored code as verified to the caller's listener.
  */
 final class ResultDispatcher implements AccountLoginHandler.RefreshCallback {
-    final AccountLoginHandler.VerifyTokenCallback callback;
+    final TokenVerifyListener listener;
     final int code;
 
-    ResultDispatcher(AccountLoginHandler.VerifyTokenCallback callback, int code) {
-        this.callback = callback;
+    ResultDispatcher(TokenVerifyListener listener, int code) {
+        this.listener = listener;
         this.code = code;
     }
 
     @Override
     public final void onRefresh() {
-        final TokenVerifyListener l = callback.listener;
+        final TokenVerifyListener l = listener;
         if (l != null) {
             l.onTokenVerified(code, true);
         }
