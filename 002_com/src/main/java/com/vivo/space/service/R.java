@@ -3409,6 +3409,7 @@ public final class R {
         public static final int space_service_small_button = 0x7f0c06ae;
         public static final int space_service_widget_manager_item = 0x7f0c06af;
         public static final int space_service_widget_manager_layout = 0x7f0c06b0;
+        public static final int space_service_customer_center_item = 0x7f0c0713;
     }
 
     /**

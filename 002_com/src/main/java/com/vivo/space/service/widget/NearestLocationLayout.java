@@ -81,7 +81,17 @@ public class NearestLocationLayout extends RelativeLayout {
     protected final void onFinishInflate() {
         super.onFinishInflate();
         // This reset means inflation always ends with only the loading view visible.
-        state = LocationState.STATE_LOADING;// 设置初始状态
+        setLocationState(LocationState.STATE_LOADING);// 设置初始状态
+    }
+
+    /** Registers the button's action for one state; the button runs the one of the state shown at click time. */
+    public final void setStateClickListener(LocationState state, OnClickListener listener) {
+        stateListeners.put(state, listener);
+    }
+
+    /** Shows the title and button of the given state, or only the loading view while loading. */
+    public final void setLocationState(LocationState locationState) {
+        state = locationState;
         if (state == LocationState.STATE_NO_NET) {
             titleView.setText(getResources()
                     .getString(com.vivo.space.service.R.string.space_service_center_nearest_store_network_error));

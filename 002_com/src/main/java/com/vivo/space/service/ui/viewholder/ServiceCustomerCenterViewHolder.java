@@ -22,7 +22,7 @@ import com.vivo.space.service.widget.NearestLocationLayout;
 import java.util.List;
 
 import servicebean.ServiceCustomerItemData;
-import servicebean.ServiceItemData;
+import model.ServiceItemData;
 
 import servicefloor.ServiceCustomerCenterData;
 
