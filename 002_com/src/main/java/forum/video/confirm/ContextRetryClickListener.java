@@ -23,7 +23,7 @@ public final class ContextRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.context;
         ForumVideoController videoController = controller;
-        boolean flag = ComponentCommonUtil.TAG;
+        boolean flag = ComponentCommonUtil.logControlEnabled;
         NetConnectUtil.openNetworkSettings(context);
         videoController.onPrepareView();
     }

@@ -23,7 +23,7 @@ public final class PlayRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ForumVideoConfirmActivity confirmActivity = activity;
         ForumVideoConfirmController confirmController = controller;
-        boolean flag = ComponentCommonUtil.TAG;
+        boolean flag = ComponentCommonUtil.logControlEnabled;
         NetConnectUtil.openNetworkSettings(confirmActivity);
         confirmController.onPrepareView();
     }
