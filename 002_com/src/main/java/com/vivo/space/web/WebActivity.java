@@ -600,7 +600,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                 setShareCallbacks(shareInfoBean.getSharedImgUrl(), shareInfoBean.getTitle(), shareInfoBean.getStartCallBack(), shareInfoBean.getFinishCallBack(), false);
             }
         } else {
-            mWebFragment.setNavViewConfig(shareInfoBean);
+            mWebFragment.setNavMenu(shareInfoBean);
 
             mShareImageStartCallback = shareInfoBean.getStartCallBack();
             mShareCallbackName = shareInfoBean.getFinishCallBack();
@@ -1183,7 +1183,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         }
 
         if (requestCode == 17) {
-            if (ContextHandler.getInstance().handleActivityResult(requestCode, resultCode, data)) {
+            if (FileChooserHandler.getInstance().onActivityResult(requestCode, resultCode, data)) {
                 return;
             }
         }
@@ -1480,9 +1480,9 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         // true replaces the nav button text; false sets the right button. Either way both
         // callbacks are overwritten.
         if (hasReplaceBtn) {
-            mWebFragment.setNavButtonText(leftUrl, shareCallback);
+            mWebFragment.setPageButton(leftUrl, shareCallback);
         } else {
-            mWebFragment.setNavRightButton(leftUrl, shareCallback);
+            mWebFragment.setPageButton(leftUrl, shareCallback);
         }
         mShareImageStartCallback = shareStartCallback;
         mShareCallbackName = shareFinishCallback;
