@@ -41,7 +41,7 @@ class PicMessageCallback(
             null
         )
         // Type "2" marks a picture send in the result report; the text callback reports "1".
-        model.reportSendResult(
+        SessionDetailViewModel.reportSendResult(
             startTime,
             "",
             "",

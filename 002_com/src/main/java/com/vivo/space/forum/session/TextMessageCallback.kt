@@ -18,7 +18,7 @@ class TextMessageCallback(
      * without a conversation pass true.
      */
     override fun onFailure(error: BaseMessage) {
-        model.onSendTextMessageFailed(isText = true, startTime, keyId, message, error, false)
+        model.onSendTextMessageFailed(isImSdkHandler = true, startTime, keyId, message, error, false)
     }
 
     override fun onMessage(result: ChatMessage) {
@@ -40,7 +40,7 @@ class TextMessageCallback(
             null
         )
         // Type "1" marks a text send in the result report.
-        model.reportSendResult(
+        SessionDetailViewModel.reportSendResult(
             startTime,
             "",
             "",

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import com.vivo.space.core.utils.ResourceUtils
 import com.vivo.space.lib.R
-import mention.AtSpan
+import app.detect.model.NamedDetectResult as AtSpan
 import mention.AtSpanKeyListener
 
 class AtEditText : EditText {
@@ -43,8 +43,8 @@ class AtEditText : EditText {
         for (span: AtSpan in spans) {
             val start = text.getSpanStart(span)
             val end = text.getSpanEnd(span)
-            span.start = start
-            span.end = end
+            span.code = start
+            span.status = end
         }
         if (spans.size > 1) {
             spans.sortWith(AtSpanStartComparator())
@@ -58,10 +58,10 @@ class AtEditText : EditText {
 
         var offset = 0
         getAtSpans().forEach { span: AtSpan ->
-            var start = span.start + offset
-            var end = span.end + offset
-            val replaceText = "${span.id}]"
-            offset += replaceText.length - (span.end - span.start)
+            var start = span.code + offset
+            var end = span.status + offset
+            val replaceText = "${span.label}]"
+            offset += replaceText.length - (span.status - span.code)
             text = text.replaceRange(start, end, replaceText)
 
         }
@@ -103,8 +103,8 @@ class AtEditText : EditText {
         }
         val atSpans = getAtSpans()
         atSpans.forEach { span: AtSpan ->
-            if (selectionStart == span.end) {
-                setSelection(span.start, span.end)
+            if (selectionStart == span.status) {
+                setSelection(span.code, span.status)
                 return true
             }
         }
@@ -129,7 +129,7 @@ class AtEditText : EditText {
 
             val matchName = atMentions[matchId.toString()]
             if (matchName != null) {
-                val atSpan = AtSpan(matchName, matchId.toString())
+                val atSpan = AtSpan(matchName, matchId.toString(), -1, -1)
                 val end = index + length
                 atSpan?.let {
                     if (TextUtils.isEmpty(it.name)) {
@@ -158,8 +158,8 @@ class AtEditText : EditText {
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         super.onSelectionChanged(selStart, selEnd)
         getAtSpans().forEach { span: AtSpan ->
-            val spanStart = span.start
-            val spanEnd = span.end
+            val spanStart = span.code
+            val spanEnd = span.status
             val forward = selStart > lastSelectionStart
 
             if (selStart == selEnd) {
@@ -189,7 +189,7 @@ class AtEditText : EditText {
 
     class AtSpanStartComparator : Comparator<AtSpan> {
         override fun compare(a: AtSpan, b: AtSpan): Int {
-            return compareValues(a.start, b.start)
+            return compareValues(a.code, b.code)
 
         }
     }
