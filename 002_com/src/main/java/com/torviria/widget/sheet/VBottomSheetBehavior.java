@@ -2044,7 +2044,25 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
 
     // touch事件标志位，是否拖拽
     public final void setDraggable(boolean draggable) {
-        this.draggable = false;
+        this.draggable = draggable;
+    }
+
+    /** Turns touch dragging off for good; the sheet still moves through setState. */
+    public final void disableDragging() {
+        setDraggable(false);
+    }
+
+    /** Whether the sheet is being dragged or is settling after a drag. */
+    public final boolean isSliding() {
+        return state == STATE_DRAGGING || state == STATE_SETTLING;
+    }
+
+    /** Shows or hides the sheet view itself, leaving its state as it is. */
+    public final void setSheetVisibility(int visibility) {
+        V sheet = viewRef != null ? viewRef.get() : null;
+        if (sheet != null) {
+            sheet.setVisibility(visibility);
+        }
     }
 
     /**
