@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 /**
  * Builds and shows the overflow menu of a WebNavView. Item ids: 0 shop home, 1 online service, 2
- * tools, 4 open in browser, 5 copy link, -1 separator.
+ * tools, 3 share (when the page asks for it), 4 open in browser, 5 copy link, -1 separator.
  */
 public final class NavIconView {
     private static final String TAG = "WebNavPopMenu";
@@ -52,6 +52,8 @@ public final class NavIconView {
     private SpaceVListPopupWindow popupWindow;
     private ArrayList<PopMenuItemBean> popMenuItems;
     private boolean toolsEnabled = true;
+    /** Set by the page (setShowShareWeb): the menu then offers the share item (id 3). */
+    private boolean shareVisible = false;
 
     public NavIconView(WebNavView webNavView) {
         this.context = webNavView.getContext();
@@ -169,6 +171,9 @@ public final class NavIconView {
         }
         // Tools is always added, so the list is never empty and the listener below is always set.
         popMenuItems.add(new PopMenuItemBean(systemToolsName, 2, TYPE_TOOLS));
+        if (shareVisible) {
+            popMenuItems.add(new PopMenuItemBean(resources.getString(R.string.space_web_share_to), 3, TYPE_TOOLS));
+        }
         if (showBrowserLink) {
             if (browserLinkEnabled) {
                 popMenuItems.add(new PopMenuItemBean(browserName, 4, TYPE_TOOLS));
@@ -227,6 +232,10 @@ public final class NavIconView {
 
     public final void setToolsEnabled(boolean enable) {
         this.toolsEnabled = enable;
+    }
+
+    public final void setShareVisibility(Boolean visible) {
+        this.shareVisible = Boolean.TRUE.equals(visible);
     }
 
     /**
