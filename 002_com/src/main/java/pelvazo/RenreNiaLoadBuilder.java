@@ -70,7 +70,7 @@ public final class RenreNiaLoadBuilder {
             if (bean.isValid()) {
                 if (bean.codeA == 1) {
                     if (openUrl.equals(bean.host)) {
-                        if (RenreNiaConfig.Holder.INSTANCE.isAvailable()) {
+                        if (RenreNiaConfig.getInstance().isAvailable()) {
                             H5Logger.logDebug("RenreNiaLoadBuilder", "执行 index task openurl = " + openUrl + " type = EQUALS taskreg = " + bean.host);
                         } else {
                             H5Logger.logDebug("RenreNiaLoadBuilder", "index task openurl = " + openUrl + " type = EQUALS taskreg = " + bean.host);
@@ -83,7 +83,7 @@ public final class RenreNiaLoadBuilder {
                         // Pattern.matches must match the whole URL, not a substring. An invalid
                         // pattern throws, is logged, and the loop goes on to the next rule.
                         if (bean.codeA == 3 && Pattern.matches(bean.host, openUrl)) {
-                            if (RenreNiaConfig.Holder.INSTANCE.isAvailable()) {
+                            if (RenreNiaConfig.getInstance().isAvailable()) {
                                 H5Logger.logDebug("RenreNiaLoadBuilder", "执行 index task openurl = " + openUrl + " type = REGULAR taskreg = " + bean.host);
                             } else {
                                 H5Logger.logDebug("RenreNiaLoadBuilder", "index task openurl = " + openUrl + " type = REGULAR taskreg = " + bean.host);
@@ -225,7 +225,7 @@ public final class RenreNiaLoadBuilder {
                                             String value = uri.getQueryParameter(parameter);
                                             if (value == null) {
                                                 // 备用参数来源不提供值
-                                                RenreNiaConfig.Holder.INSTANCE.queryParamSource.getClass();
+                                                RenreNiaConfig.getInstance().queryParamSource.getClass();
                                                 value = null;
                                             }
                                             if (value != null) { // 可获取指定参数
@@ -354,7 +354,7 @@ public final class RenreNiaLoadBuilder {
      * throttled one at t=600 but not one at t=1200.
      */
     public final void commitInternal(boolean throttle) {
-        RenreNiaConfig config = RenreNiaConfig.Holder.INSTANCE;
+        RenreNiaConfig config = RenreNiaConfig.getInstance();
         if (!config.isInitialized()) {
             return;
         }
