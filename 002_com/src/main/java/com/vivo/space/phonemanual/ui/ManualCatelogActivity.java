@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.search.ResultPayload;
-import com.vivo.space.component.ActivityState;
+import com.vivo.space.component.BooleanFlags;
 import com.vivo.space.lib.sp.CommonSpUtils;
 import com.vivo.space.lib.sp.PrivateSpUtils;
 import com.vivo.space.lib.utils.DarkModeUtils;
@@ -598,7 +598,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
         this.catalogAdapter = new CatalogAdapter(this);
         // The tips footer is added only for system settings or outside launches. Both flags are
         // set in onCreate before initViews runs.
-        if (this.mActivityState.isFromSystemSetting() || this.isFromOutside) {
+        if (this.mActivityState.getExpanded() || this.isFromOutside) {
             View footerView = LayoutInflater.from(this).inflate(com.vivo.space.lib.R.layout.space_lib_entrance_tips_label, null);
             this.tipsLabel = (ImageView) footerView.findViewById(com.vivo.space.lib.R.id.label);
             footerView.setOnClickListener(new View.OnClickListener() {
@@ -713,10 +713,10 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     @Override
     public final void finish() {
         super.finish();
-        ActivityState activityState = this.mActivityState;
+        BooleanFlags activityState = this.mActivityState;
         // Uses the platform close animations looked up by name, matching the open transition in
         // onCreate. A lookup failure is only logged.
-        if ((activityState != null && activityState.isFromSystemSetting()) || this.isFromOutside) {
+        if ((activityState != null && activityState.getExpanded()) || this.isFromOutside) {
             try {
                 overridePendingTransition(getResources().getIdentifier("activity_close_enter", "anim", "android"), getResources().getIdentifier("activity_close_exit", "anim", "android"));
             } catch (Exception e) {
@@ -907,7 +907,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
         this.hotSearchList = list;
         HotSearchAdapter hotSearchAdapter = new HotSearchAdapter(this, list);
         hotSearchAdapter.setKeyword("");
-        hotSearchAdapter.setFromSystemSetting(this.mActivityState.isFromSystemSetting());
+        hotSearchAdapter.setFromSystemSetting(this.mActivityState.getExpanded());
         this.searchResultView.setAdapter(hotSearchAdapter);
         this.emptyView.setVisibility(8);
         this.searchResultView.setVisibility(0);
@@ -926,7 +926,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
             searchResultRvAdapter.setExtraInfo(null);
             searchResultRvAdapter.setData(this.searchResults);
             searchResultRvAdapter.setShowDivider(false);
-            searchResultRvAdapter.setFromSystemSetting(this.mActivityState.isFromSystemSetting());
+            searchResultRvAdapter.setFromSystemSetting(this.mActivityState.getExpanded());
             this.searchResultView.setAdapter(searchResultRvAdapter);
             this.emptyView.setVisibility(8);
             this.searchResultView.setVisibility(0);

@@ -523,6 +523,14 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
         startInsert(-1, recvData, CustomServiceRecord.contentUri, recordValues);
     }
 
+    /**
+     * Shows a failed connection to a person in the chat: the message with its func info (the
+     * entry the user can take instead), saved like the other people-service notices.
+     */
+    public final void notifyConnectFailed(String errorMsg, PeopleConnInfo connInfo) {
+        addEvaluationItem(errorMsg, connInfo);
+    }
+
     public final void addSystemNotifyTips() {
         LogUtils.debug("CtsChatViewHelper", "addSystemNotifyTips");
 
