@@ -40,12 +40,12 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                 // A null bean leaves the status null, which is not NO_FOLLOW, so the unfollow
                 // request is sent with an empty openId.
                 val followStatus = bean?.let { ForumExtend.getFollowStatus(it) }
-                val followBody = FollowRequestBean(0)
-                followBody.openId = bean?.user?.openId ?: ""
+                val followBody = FollowRequestBean()
+                followBody.setFollowedOpenId(bean?.user?.openId ?: "")
                 val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().followUser(followBody)
                 } else {
-                    ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody.apply { resetAction() })
                 }
                 followBaseServerBean?.let {
                     val relate = it.getData()
@@ -53,7 +53,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                         // Only 19001 reports failure to the listener. Other codes, or code 0
                         // without data, just show the message, and a null response does nothing.
                         it.getCode() == 19001 -> {
-                            it.message?.let {
+                            it.getToast()?.let {
                                 ForumExtend.showToast(null, it)
                             }
                             listener.onFollowError(pos)
@@ -62,7 +62,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                             listener.onFollowSuccess(pos, relate)
                         }
                         else -> {
-                            it.message?.let {
+                            it.getToast()?.let {
                                 ForumExtend.showToast(null, it)
                             }
                         }
@@ -89,18 +89,18 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
         scope.launch {
             try {
                 val followStatus = bean?.let { ForumExtend.getFollowStatus(it) }
-                val followBody = FollowRequestBean(0)
-                followBody.openId = openId
+                val followBody = FollowRequestBean()
+                followBody.setFollowedOpenId(openId)
                 val followBaseServerBean = if (followStatus == FollowStatus.NO_FOLLOW) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().followUser(followBody)
                 } else {
-                    ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody)
+                    ForumKotlinApiService.ServiceFactory.createBbsService().unFollowUser(followBody.apply { resetAction() })
                 }
                 followBaseServerBean?.let {
                     val relate = followBaseServerBean.getData()
                     when {
                         followBaseServerBean.getCode() == 19001 -> {
-                            followBaseServerBean.message?.let {
+                            followBaseServerBean.getToast()?.let {
                                 ForumExtend.showToast(null, it)
                             }
                             listener.onFollowError(-1)
@@ -109,7 +109,7 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                             listener.onFollowSuccess(-1, relate)
                         }
                         else -> {
-                            followBaseServerBean.message?.let {
+                            followBaseServerBean.getToast()?.let {
                                 ForumExtend.showToast(null, it)
                             }
                         }

@@ -1,0 +1,6 @@
+package com.vivo.space.forum.utils
+
+/**
+ * EventBus event posted when a follow or unfollow request of ForumAddFollowHelper.followByOpenId throws.
+ */
+class ForumFollowErrorEvent
