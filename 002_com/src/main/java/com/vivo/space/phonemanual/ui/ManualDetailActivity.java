@@ -45,7 +45,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVSearchView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 import com.vivo.space.phonemanual.R;
 import com.vivo.space.phonemanual.jsonparser.data.ManualCatalogInfo;
-import com.vivo.space.phonemanual.mvp.BasePresenter;
+import com.vivo.space.phonemanual.mvp.MvpPresenter;
 import com.vivo.space.phonemanual.mvp.MVPBaseActivity;
 import com.vivo.space.phonemanual.widget.SlideScrollView;
 
@@ -921,7 +921,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
 
     @Override
     @NonNull
-    public BasePresenter createPresenter() {
+    public MvpPresenter createPresenter() {
         return new PageContentPresenter();
     }
 
