@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.animation.PathInterpolator;
 import android.widget.TextView;
 
-import com.amap.api.col._2sl.ia_2;
+import androidx.core.view.accessibility.g_2;
 import com.torviria.core.utils.VGlobalThemeUtils;
 import com.torviria.core.utils.VLogUtils;
 import com.torviria.core.utils.VReflectionUtils;
@@ -54,7 +54,7 @@ public class ClickableSpanTextView extends TextView {
      * The color is stored here and applied in updateDrawState, so setColor can change it without
      * replacing the span.
      */
-    class CustomForegroundColorSpan extends ForegroundColorSpan {
+    static class CustomForegroundColorSpan extends ForegroundColorSpan {
         private int color;
 
         CustomForegroundColorSpan(int color) {
@@ -105,7 +105,7 @@ public class ClickableSpanTextView extends TextView {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(fromAlpha, toAlpha);
         ofFloat.setDuration(duration);
         ofFloat.setInterpolator(pathInterpolator);
-        ofFloat.addUpdateListener(new DrawableAlphaUpdateListener(this, drawable));
+        ofFloat.addUpdateListener(new DrawableAlphaUpdater(this, drawable));
         ofFloat.start();
     }
 
@@ -325,12 +325,12 @@ public class ClickableSpanTextView extends TextView {
                                 animator.setDuration(200);
                                 this.pressAnimator.setInterpolator(this.pressInterpolator);
                                 this.pressAnimator.removeAllUpdateListeners();
-                                this.pressAnimator.addUpdateListener(new PressColorUpdateListener(this, spannable, spanStart, spanEnd));
+                                this.pressAnimator.addUpdateListener(new SpanForegroundAlphaUpdater(this, spannable, spanStart, spanEnd));
                             } else {
                                 valueAnimator.removeAllUpdateListeners();
-                                this.pressAnimator.addUpdateListener(new PressColorReuseUpdateListener(this, spannable, spanStart, spanEnd));
+                                this.pressAnimator.addUpdateListener(new SpanForegroundAlphaUpdaterB(this, spannable, spanStart, spanEnd));
                             }
-                            this.pressAnimator.addListener(new PressAnimatorListener(this));
+                            this.pressAnimator.addListener(new ShowStateStartListener(this));
                             // If a release fade is still running, the press starts from its
                             // current alpha so the color does not jump.
                             if (this.releaseAnimator == null || !this.releaseAnimator.isRunning()) {
@@ -350,12 +350,12 @@ public class ClickableSpanTextView extends TextView {
                                 valueAnimator2.setDuration(250);
                                 this.releaseAnimator.setInterpolator(this.releaseInterpolator);
                                 this.releaseAnimator.removeAllUpdateListeners();
-                                this.releaseAnimator.addUpdateListener(new ReleaseColorUpdateListener(this, spannable, spanStart, spanEnd));
+                                this.releaseAnimator.addUpdateListener(new SpanForegroundAlphaUpdaterC(this, spannable, spanStart, spanEnd));
                             } else {
                                 valueAnimator2.removeAllUpdateListeners();
-                                this.releaseAnimator.addUpdateListener(new ReleaseColorReuseUpdateListener(this, spannable, spanStart, spanEnd));
+                                this.releaseAnimator.addUpdateListener(new SpanForegroundAlphaUpdaterD(this, spannable, spanStart, spanEnd));
                             }
-                            this.releaseAnimator.addListener(new ReleaseAnimatorListener(this));
+                            this.releaseAnimator.addListener(new ShowStateEndListener(this));
                             ValueAnimator valueAnimator3 = this.pressAnimator;
                             // If a press fade is still running, the release starts from its
                             // current alpha and cancels the press.
@@ -421,7 +421,7 @@ public class ClickableSpanTextView extends TextView {
         updateSpanColor(themeMainColor);
         VReflectionUtils.setNightMode(this, 0);
         if (Build.VERSION.SDK_INT >= 29) {
-            ia_2.b(this);
+            g_2.f(this);
         }
         updateTextDirection();
     }

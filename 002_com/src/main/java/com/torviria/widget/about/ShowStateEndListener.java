@@ -12,6 +12,6 @@ final class ShowStateEndListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        this.textView.keepTouchEvents = false;
+        this.textView.handleOutsideCancel = false;
     }
 }

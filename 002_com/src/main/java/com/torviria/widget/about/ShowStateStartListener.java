@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Sets keepTouchEvents while an animation runs. It is paired with ShowStateEndListener, which
+ * Sets handleOutsideCancel while an animation runs. It is paired with ShowStateEndListener, which
  * clears the flag.
  */
 final class ShowStateStartListener extends AnimatorListenerAdapter {
@@ -16,6 +16,6 @@ final class ShowStateStartListener extends AnimatorListenerAdapter {
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        this.textView.keepTouchEvents = true;
+        this.textView.handleOutsideCancel = true;
     }
 }

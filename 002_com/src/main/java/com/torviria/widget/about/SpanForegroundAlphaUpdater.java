@@ -5,7 +5,7 @@ import android.text.Spannable;
 
 /**
  * On each frame this recolors the text between start and end. It uses the single span held in the
- * view's currentColorSpan, which is created on the first frame and only updated afterwards.
+ * view's foregroundColorSpan, which is created on the first frame and only updated afterwards.
  */
 final class SpanForegroundAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
     final int end;
@@ -23,15 +23,15 @@ final class SpanForegroundAlphaUpdater implements ValueAnimator.AnimatorUpdateLi
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ClickableSpanTextView clickableSpanTextView = this.textView;
-        if (clickableSpanTextView.currentColorSpan == null) {
+        if (clickableSpanTextView.foregroundColorSpan == null) {
             // The animator needs a value holder named "alpha". Without one the value is null and
             // unboxing it throws.
-            clickableSpanTextView.currentColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         } else {
-            clickableSpanTextView.currentColorSpan.setColor(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan.setColor(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         }
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Setting a span that is already attached moves it
         // rather than adding a second copy.
-        this.spannable.setSpan(this.textView.currentColorSpan, this.start, this.end, 18);
+        this.spannable.setSpan(this.textView.foregroundColorSpan, this.start, this.end, 18);
     }
 }

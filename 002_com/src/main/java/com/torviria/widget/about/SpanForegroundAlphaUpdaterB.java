@@ -5,7 +5,7 @@ import android.text.Spannable;
 
 /**
  * This does the same per-frame recoloring as the other span updaters. They all write the view's
- * one currentColorSpan, so two running at once overwrite each other's color.
+ * one foregroundColorSpan, so two running at once overwrite each other's color.
  */
 final class SpanForegroundAlphaUpdaterB implements ValueAnimator.AnimatorUpdateListener {
     final int end;
@@ -23,15 +23,15 @@ final class SpanForegroundAlphaUpdaterB implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ClickableSpanTextView clickableSpanTextView = this.textView;
-        if (clickableSpanTextView.currentColorSpan == null) {
+        if (clickableSpanTextView.foregroundColorSpan == null) {
             // The animator needs an "alpha" value holder, otherwise the null result fails on
             // unboxing.
-            clickableSpanTextView.currentColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         } else {
-            clickableSpanTextView.currentColorSpan.setColor(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan.setColor(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         }
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, and re-setting the same span object moves it
         // instead of duplicating it.
-        this.spannable.setSpan(this.textView.currentColorSpan, this.start, this.end, 18);
+        this.spannable.setSpan(this.textView.foregroundColorSpan, this.start, this.end, 18);
     }
 }

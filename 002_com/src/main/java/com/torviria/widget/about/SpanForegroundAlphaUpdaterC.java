@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.text.Spannable;
 
 /**
- * Each frame recolors the text between start and end through the view's shared currentColorSpan,
+ * Each frame recolors the text between start and end through the view's shared foregroundColorSpan,
  * so concurrent updaters overwrite one another.
  */
 final class SpanForegroundAlphaUpdaterC implements ValueAnimator.AnimatorUpdateListener {
@@ -23,14 +23,14 @@ final class SpanForegroundAlphaUpdaterC implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ClickableSpanTextView clickableSpanTextView = this.textView;
-        if (clickableSpanTextView.currentColorSpan == null) {
+        if (clickableSpanTextView.foregroundColorSpan == null) {
             // Throws on unboxing if the animator has no value holder named "alpha".
-            clickableSpanTextView.currentColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         } else {
-            clickableSpanTextView.currentColorSpan.setColor(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan.setColor(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         }
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. Re-attaching the span relocates it rather than
         // stacking a copy.
-        this.spannable.setSpan(this.textView.currentColorSpan, this.start, this.end, 18);
+        this.spannable.setSpan(this.textView.foregroundColorSpan, this.start, this.end, 18);
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.text.Spannable;
 
 /**
- * The per-frame recolor writes the single currentColorSpan owned by the view, which is created on
+ * The per-frame recolor writes the single foregroundColorSpan owned by the view, which is created on
  * the first frame and reused after that.
  */
 final class SpanForegroundAlphaUpdaterD implements ValueAnimator.AnimatorUpdateListener {
@@ -23,15 +23,15 @@ final class SpanForegroundAlphaUpdaterD implements ValueAnimator.AnimatorUpdateL
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         ClickableSpanTextView clickableSpanTextView = this.textView;
-        if (clickableSpanTextView.currentColorSpan == null) {
+        if (clickableSpanTextView.foregroundColorSpan == null) {
             // The animator must define an "alpha" value holder. A missing one yields null, which
             // fails on unboxing.
-            clickableSpanTextView.currentColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan = new ClickableSpanTextView.CustomForegroundColorSpan(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         } else {
-            clickableSpanTextView.currentColorSpan.setColor(ClickableSpanTextView.scaleColorAlpha(clickableSpanTextView, clickableSpanTextView.currentColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
+            clickableSpanTextView.foregroundColorSpan.setColor(ClickableSpanTextView.applyAlpha(clickableSpanTextView, clickableSpanTextView.spanColor, ((Float) valueAnimator.getAnimatedValue("alpha")).floatValue()));
         }
         // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, and setting the same span again moves it, so no
         // duplicates build up.
-        this.spannable.setSpan(this.textView.currentColorSpan, this.start, this.end, 18);
+        this.spannable.setSpan(this.textView.foregroundColorSpan, this.start, this.end, 18);
     }
 }

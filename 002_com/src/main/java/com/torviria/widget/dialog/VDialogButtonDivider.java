@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.g0_2;
+import androidx.core.view.accessibility.g_2;
 
 import app.screen.DialogUtils;
 
@@ -30,7 +30,7 @@ public class VDialogButtonDivider extends View implements VThemeIconUtils.ISyste
 		super(context, attrs, defStyleAttr, 0);
 		VReflectionUtils.setNightMode(this, 0);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			g0_2.b(this);
+			g_2.f(this);
 		}
 	}
 

@@ -19,7 +19,7 @@ import android.view.ViewGroupOverlay;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.r_2;
+import androidx.core.view.accessibility.g_2;
 import androidx.core.util.Consumer;
 
 import com.torviria.core.utils.TorviRiaDebugUtils;
@@ -228,7 +228,7 @@ public final class FastScroller {
         this.mThumbView = new View(this.resourceContext);
         VReflectionUtils.setNightMode(this.mThumbView, 0);
         if (Build.VERSION.SDK_INT >= 29) {
-            r_2.b(this.mThumbView);
+            g_2.f(this.mThumbView);
         }
         this.thumbWidth = this.thumbDrawable.getIntrinsicWidth();
         int intrinsicHeight = this.thumbDrawable.getIntrinsicHeight();
