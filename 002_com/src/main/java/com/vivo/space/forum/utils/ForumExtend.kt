@@ -141,7 +141,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import unnamed.PersonalItem
 import web.WebLauncher
 import screen.ScreenUtils
-import span.CenterImageSpan
+import textstyle.ScalableImageSpan
 import executor.MainThreadExecutor
 import app.url.UrlUtils
 import customservice.ui.DismissDialogListener
@@ -319,7 +319,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
     )
     charSequence.setSpan(
-        CenterImageSpan(-100, backId),
+        ScalableImageSpan(-100, backId),
         0,
         17,
         Spanned.SPAN_INCLUSIVE_INCLUSIVE
