@@ -31,7 +31,7 @@ public final class PlaySkillListPresenter extends BoardTopicListPage {
     /**
      * A null list and an empty list both show the no-data message in the EMPTY state. With items,
      * the list is marked as having no more data only when the parser reports load complete.
-     * Otherwise load-more is just turned off.
+     * Otherwise the footer loading just ends.
      */
     public final void updateLoadState() {
         if (this.items != null) {
@@ -42,9 +42,9 @@ public final class PlaySkillListPresenter extends BoardTopicListPage {
                 this.showItems();
                 BaseJsonParser currentParser;
                 if ((currentParser = this.parser) != null && currentParser.isLoadComplete()) {
-                    this.listView.setNoMoreData();
+                    this.listView.setLoadComplete();
                 } else {
-                    this.listView.setLoadMoreEnabled(false);
+                    this.listView.finishFootLoading();
                 }
             }
         } else {
@@ -103,7 +103,7 @@ public final class PlaySkillListPresenter extends BoardTopicListPage {
     }
 
     public final void submitText(String text) {
-        this.adapter.submit(text);
+        this.adapter.setKeyword(text);
     }
 
     public final void setHotSpecial(String hotSpecial) {
