@@ -41,12 +41,13 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.ReflectionMethod
 import app.anim.SpaceBottomSheetDialog
 import app.face.text.FaceManager
-import face.FaceTextHelper
+import app.face.text.FaceUrlClickHelper
+import com.vivo.space.core.widget.facetext.FaceTextManager
 import kotlinx.coroutines.launch
 import app.logging.LogHelper
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
-import thread.MainThreadHandler
+import executor.MainThreadExecutor
 
 class ForumCommentOperationDialog(
     context: Context,
@@ -153,7 +154,7 @@ class ForumCommentOperationDialog(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val faceTextHelper = FaceTextHelper(0.7)
+        val faceTextHelper = FaceUrlClickHelper(0.7)
         val builder = SpannableStringBuilder()
         val bean = commentBean
         val replyBean = topReplyBean
@@ -161,14 +162,14 @@ class ForumCommentOperationDialog(
         // rule is used for text, images, at-users and avatar below.
         val userName = if (TextUtils.isEmpty(bean?.userName)) replyBean?.userName else bean?.userName
         if (!TextUtils.isEmpty(userName)) {
-            builder.append(FaceManager.getInstance().parseFaceText("$userName: ", false))
+            builder.append(FaceTextManager.getInstance().parseFaceText("$userName: ", false))
         }
         val text = if (TextUtils.isEmpty(bean?.text)) replyBean?.text else bean?.text
         val imageDtos = if (!bean?.imageDtos.isNullOrEmpty()) bean?.imageDtos else replyBean?.imageDtos
         if (!text.isNullOrEmpty()) {
             binding.contentText.setVisibility(View.VISIBLE)
             val textBuilder =
-                faceTextHelper.createSpannable(context, FaceManager.getInstance().parseFaceText(text, false))
+                faceTextHelper.buildSpannable(context, FaceTextManager.getInstance().parseFaceText(text, false))
             if (!bean?.atUsers.isNullOrEmpty()) {
                 AtTextUtils.setAtUserSpans(textBuilder, bean?.atUsers?.let { ForumExtend.getAtUserMap(it) })
                 builder.append(textBuilder)
@@ -547,7 +548,7 @@ class ForumCommentOperationDialog(
      */
     private fun handleCheckResult(result: ForumBaseBean?) {
         if (result == null) {
-            MainThreadHandler.post(androidx.constraintlayout.core.motion.utils.b_2())
+            MainThreadExecutor.post(androidx.constraintlayout.core.motion.utils.b_2())
         } else if (result.code != 0) {
             result.toast?.let { ForumExtend.showToast(null, it) }
             dismiss()
