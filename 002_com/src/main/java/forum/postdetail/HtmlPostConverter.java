@@ -29,7 +29,7 @@ public final class HtmlPostConverter implements PostConverter {
             }
             ForumPostStyledTextEntity entity = ForumSpanConverter.parseChildren(
                 originChild.getChildren(),
-                originChild.getAttrs().getValue(),
+                originChild.getAttrs().getAlign(),
                 atMap
             );
             // The tid is stored as the entity's url.

@@ -42,7 +42,7 @@ public final class MixedPostConverter implements PostConverter {
             // Null attrs fall back to "" as the second argument.
             ForumPostStyledTextEntity entity = ForumSpanConverter.parseChildren(
                 originChild.getChildren(),
-                originChild.getAttrs() != null ? originChild.getAttrs().getValue() : "",
+                originChild.getAttrs() != null ? originChild.getAttrs().getAlign() : "",
                 atMap
             );
             TitleStyleItem item = new TitleStyleItem(
