@@ -876,8 +876,8 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     storeId: String,
 ): ShareMomentEditWrapperBean {
     return ShareMomentEditWrapperBean(storeId).apply {
-        setThreadType(postDetail.threadType)
-        setDetail(postDetail.detail)
+        setPostType(postDetail.threadType)
+        setMainContent(postDetail.detail)
         // Topic and forum are copied only when present, so the bean keeps its own defaults
         // otherwise.
         if (!postDetail.topics.isNullOrEmpty() && postDetail.topics[0] != null) {
@@ -885,23 +885,23 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
             setTopicName(postDetail.topics[0].topicName)
         }
         postDetail.forumZoneBean?.let {
-            setForumId(it.forumId)
-            setForumName(it.name)
-            setForumType(it.forumType)
+            setZoneId(it.forumId)
+            setZoneName(it.name)
+            setInnerBoard(it.forumType)
         }
 
         if (!postDetail.videoDtos.isNullOrEmpty() && postDetail.videoDtos[0] != null) {
-            setVideoId(postDetail.videoDtos[0].id)
-            setVideoStatus(postDetail.videoDtos[0].antispamStatusX)
+            setEditVideoId(postDetail.videoDtos[0].id)
+            setAntispamStatus(postDetail.videoDtos[0].antispamStatusX)
             // 处理 isContainsVideo 字段
             setContainsVideo(
                 postDetail.isContainsVideo
             )
             // Prefers the m3u8 URL and falls back to h264.
             if (postDetail.videoDtos[0].m3u8Url.isNullOrEmpty()) {
-                setVideoUrl(postDetail.videoDtos[0].h264Url)
+                setVideoPath(postDetail.videoDtos[0].h264Url)
             } else {
-                setVideoUrl(postDetail.videoDtos[0].m3u8Url)
+                setVideoPath(postDetail.videoDtos[0].m3u8Url)
             }
 
             setVideoWidth(postDetail.videoDtos[0].width)
@@ -914,13 +914,13 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
 
         }
         // 处理 atUsers
-        setAtUsers(postDetail.atUsers)
+        setAtUsersBeans(postDetail.atUsers)
         // 处理 feedback 字段
-        setFeedBack(postDetail.feedBackBean)
+        setFeedBackBean(postDetail.feedBackBean)
 
         // Pictures are set only when the post has at least one image.
         if (!postDetail.images.isNullOrEmpty()) {
-            setPicList(postDetail.images?.map { dataBean ->
+            setImags(postDetail.images?.map { dataBean ->
                 ShareMomentEditWrapperBean.ShareMomentPicBean(
                     dataBean.status,
                     dataBean.width,
