@@ -76,7 +76,7 @@ class LiveOfficialCommentController(
 
     fun bindLayout(layout: LiveCommentOfficialLayout) {
         officialLayout = layout
-        officialLayout?.getTabLayout()?.binding?.tabLayout?.setTabColors(
+        officialLayout?.getTabLayout()?.binding?.tabLayout?.setTabTextColors(
             ResourceUtils.createColorStateList(
                 ResourceUtils.getColor2(R.color.vivospace_league_live_tab_unselected_text_color),
                 ResourceUtils.getColor2(R.color.vivospace_league_live_event_color_auto)

@@ -51,7 +51,7 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
         showPublishedComment(replyContentDto, data)
 
         // 上报评论发布事件
-        VivoDataReportUtils.reportImmediateEvent(
+        VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "233|005|01|077",
             hashMapOf<String, String>("video_id" to (getRoomInfo().roomId ?: ""))

@@ -38,7 +38,7 @@ internal suspend fun LivePageCoverageCustomView.loadCommodityNum(scope: Coroutin
                     target = getShopAndLikeLayout().getIconView(),
                     placeholderResId = 2131234776
                 )
-                VivoDataReportUtils.reportImmediateEvent(
+                VivoDataReportUtils.reportTraceImmediateEvent(
                     1,
                     "233|033|02|077", hashMapOf(
                         "id" to (getRoomInfo().liveTimes ?: ""),
