@@ -32,7 +32,7 @@ public final class ForumDelegatedClickListener implements View.OnClickListener {
                 CommentViewDelegate.onReplyAction((CommentViewDelegate) first, (CommentUiDto) second);
                 return;
             case 1:
-                ProductFeatureCarePlusDelegate.showTwoYearBanner((Context) first,
+                ProductFeatureCarePlusDelegate.showTwoYear((Context) first,
                         (ProductFeatureCarePlusDelegate) second);
                 return;
             default:
