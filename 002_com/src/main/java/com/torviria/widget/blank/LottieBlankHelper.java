@@ -34,17 +34,17 @@ public final class LottieBlankHelper extends IconDrawableHolder {
         // holder's default start.
         if (drawable instanceof LottieDrawable) {
             ((LottieDrawable) drawable).start();
-            ((LottieDrawable) drawable).c(new AnimatorListenerAdapter() {
+            ((LottieDrawable) drawable).addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
-                    ((LottieDrawable) drawable).H(1F);
+                    ((LottieDrawable) drawable).setProgress(1F);
                 }
 
                 @Override
                 public final void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    ((LottieDrawable) drawable).H(1F);
+                    ((LottieDrawable) drawable).setProgress(1F);
                 }
             });
         } else {
@@ -54,9 +54,9 @@ public final class LottieBlankHelper extends IconDrawableHolder {
 
     @Override
     public final void stopAnimation() {
-        // Stops the Lottie drawable only when its w() check holds. Otherwise, including for
+        // Stops the Lottie drawable only while it is animating. Otherwise, including for
         // non-Lottie drawables, the holder's stopAnimation runs.
-        if (drawable instanceof LottieDrawable && ((LottieDrawable) drawable).w()) {
+        if (drawable instanceof LottieDrawable && ((LottieDrawable) drawable).isAnimating()) {
             ((LottieDrawable) drawable).stop();
         } else {
             super.stopAnimation();

@@ -1380,7 +1380,7 @@ public class VBlankView
             }
             centerLayout.setLayoutParams(rp);
         }
-        configHelper.bindHost(this);
+        configHelper.attachHost(this);
     }
 
     /**

@@ -323,7 +323,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         this.edgeToEdge = false;
 
         this.responsiveHelper = new GridConfigManager();
-        this.responsiveHelper.register(this);
+        this.responsiveHelper.attachHost(this);
         // Baseline for the night-mode check, so a later configuration with the same uiMode does
         // not refresh the theme.
         this.lastUiMode = context.getResources().getConfiguration().uiMode;
