@@ -207,10 +207,10 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
         LibExtendHelper.setViewNightMode(0, commentHeaderView.getAvatarView());
         LibExtendHelper.setViewNightMode(0, commentHeaderView.getMiddleTitleView());
         if (LibExtendHelper.isContextNightMode(commentHeaderView.getContext())) {
-            commentHeaderView.getMiddleTitleView().applyBackground(com.vivo.space.forum.R.drawable.space_forum_post_comment_text_night);
+            commentHeaderView.getMiddleTitleView().setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_post_comment_text_night);
             commentHeaderView.getMiddleTitleView().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff));
         } else {
-            commentHeaderView.getMiddleTitleView().applyBackground(com.vivo.space.forum.R.drawable.space_forum_post_comment_text);
+            commentHeaderView.getMiddleTitleView().setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_post_comment_text);
         }
         // Called as the last step of every bind.
         commentHeaderView.release();

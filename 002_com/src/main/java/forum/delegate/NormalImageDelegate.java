@@ -111,11 +111,11 @@ public final class NormalImageDelegate extends ViewDelegate {
                     // The info view width follows the computed image width, so the hint matches
                     // the image.
                     ForumExtend.setViewWidth(imageWidth, layout.getInfoView());
-                    layout.getInfoView().getHintText().setText(ResourceUtils.getString2(R.string.space_forum_suspected_ai_photo_hint));
+                    layout.getInfoView().getLabel().setText(ResourceUtils.getString2(R.string.space_forum_suspected_ai_photo_hint));
                 } else if (aiContent == ForumAiContentStatus.CONFIRMED.getStatus()) {
                     ForumExtend.setViewWidth(imageWidth, layout.getInfoView());
                     layout.getInfoView().setVisibility(View.VISIBLE);
-                    layout.getInfoView().getHintText().setText(ResourceUtils.getString2(R.string.space_forum_ai_photo_hint));
+                    layout.getInfoView().getLabel().setText(ResourceUtils.getString2(R.string.space_forum_ai_photo_hint));
                 }
             } else {
                 layout.getInfoView().setVisibility(View.GONE);
