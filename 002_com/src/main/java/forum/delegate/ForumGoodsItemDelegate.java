@@ -32,9 +32,9 @@ public final class ForumGoodsItemDelegate extends ViewDelegate {
         // The background is picked from night mode at bind time, so a theme change shows after the
         // next rebind.
         if (LibExtendHelper.isContextNightMode(layout.getContext())) {
-            layout.setDelegateCorner(R.drawable.space_forum_post_goods_item_bg_night);
+            layout.setBackgroundResource(R.drawable.space_forum_post_goods_item_bg_night);
         } else {
-            layout.setDelegateCorner(R.drawable.space_forum_post_goods_item_bg);
+            layout.setBackgroundResource(R.drawable.space_forum_post_goods_item_bg);
         }
         ForumExtend.loadStaticImage(dto.getGoodsImgUrl(), layout.getContext(), layout.getImage(), false);
         layout.getTitle().setText(dto.getGoodsName());
