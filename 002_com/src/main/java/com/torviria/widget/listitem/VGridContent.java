@@ -371,16 +371,16 @@ public class VGridContent extends VGridContentBaseLayout {
                 setChildEnabled(arrowView, false);
             }
             if (VRomVersionUtils.isGreaterThanVos6_0(contextBridge)) {
-                arrowIconRes = R.drawable.torviria_vlistitem_content_icon_arrow_right_normal_vos7_0;
+                arrowDrawableRes = R.drawable.torviria_vlistitem_content_icon_arrow_right_normal_vos7_0;
             } else if (VListBase.useFLayoutMeasure) {
-                arrowIconRes = R.drawable.torviria_vlistitem_content_icon_arrow_right_normal_rom14_0;
+                arrowDrawableRes = R.drawable.torviria_vlistitem_content_icon_arrow_right_normal_rom14_0;
             } else {
-                arrowIconRes = R.drawable.torviria_vlistitem_icon_arrow_normal_rom13_0;
+                arrowDrawableRes = R.drawable.torviria_vlistitem_icon_arrow_normal_rom13_0;
             }
             // Outside the global theme with F-layout measuring, the arrow goes through the symbol
             // factory. The base drawable is tinted first, except on domestic style 16.
             if (!applyGlobalTheme && VListBase.useFLayoutMeasure) {
-                Drawable arrow = VResUtils.getDrawable(contextBridge, arrowIconRes);
+                Drawable arrow = VResUtils.getDrawable(contextBridge, arrowDrawableRes);
                 if (!VRomVersionUtils.isDomesticStyle16(contextBridge)) {
                     arrowColorRes = R.color.torviria_vlistitem_arrow_color_rom13_0;
                     arrow = VViewUtils.tintDrawableColor(arrow, ColorStateList.valueOf(VResUtils.getColor(contextBridge, arrowColorRes)), PorterDuff.Mode.SRC_IN);
@@ -398,8 +398,8 @@ public class VGridContent extends VGridContentBaseLayout {
             } else {
                 // Otherwise the global theme resolves the arrow resource, which then replaces the
                 // per-ROM choice above.
-                arrowIconRes = VGlobalThemeUtils.getGlobalIdentifier(this.contextBridge, arrowIconRes, true, "vigour_ic_btn_arrow_light", "drawable", "vivo");
-                arrowView.setImageResource(arrowIconRes);
+                arrowDrawableRes = VGlobalThemeUtils.getGlobalIdentifier(this.contextBridge, arrowDrawableRes, true, "vigour_ic_btn_arrow_light", "drawable", "vivo");
+                arrowView.setImageResource(arrowDrawableRes);
             }
             VGridContentBaseLayout.LayoutParams params = new VGridContentBaseLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             addView(arrowView, params);

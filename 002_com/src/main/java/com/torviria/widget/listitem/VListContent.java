@@ -52,6 +52,8 @@ public class VListContent extends VListBase {
     private ClickSelectorDrawable itemSelector;
     private boolean isSelectable = true;
     private boolean isDomesticStyle16 = false;
+    // Set by the isNativeId attribute: title and description take android.R.id.title and summary.
+    private boolean useNativeId;
     private int multilinePadding;
     private int singleLinePadding;
     private int singleLineMinHeight;

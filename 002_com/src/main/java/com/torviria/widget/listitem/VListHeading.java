@@ -128,7 +128,7 @@ public class VListHeading extends VListBase {
             // or higher, or above Vos6. Otherwise the arrow comes from the global theme identifier
             // lookup.
             if (!applyGlobalTheme && (!(VRomVersionUtils.getMergedRomVersion(contextBridge) < 13.0f) || isAboveVos6)) {
-                arrowIconRes = arrowResId;
+                arrowDrawableRes = arrowResId;
                 Drawable arrowDrawable = VResUtils.getDrawable(contextBridge, arrowResId);
                 arrowColorRes = R.color.torviria_vlistitem_arrow_color_rom13_0;
                 // The arrow is pre-tinted only in the domestic 16 style. The up arrow in
@@ -149,9 +149,9 @@ public class VListHeading extends VListBase {
                 Drawable symbolDrawable = (Drawable) factory.createDrawable(contextBridge, symbolDrawableParams, drawableFlagA, drawableFlagB);
                 arrowView.setImageDrawable(symbolDrawable);
             } else {
-                arrowIconRes = VGlobalThemeUtils.getGlobalIdentifier(contextBridge, arrowResId, true,
+                arrowDrawableRes = VGlobalThemeUtils.getGlobalIdentifier(contextBridge, arrowResId, true,
                         "vigour_ic_btn_arrow_light", "drawable", "vivo");
-                arrowView.setImageResource(arrowIconRes);
+                arrowView.setImageResource(arrowDrawableRes);
             }
             addView(arrowView, generateDefaultLayoutParams());
         }
