@@ -16,6 +16,7 @@ import java.util.List;
 
 import app.home.uibean.ActionUIBean;
 import app.home.uibean.BaseUIBean;
+import app.home.uibean.CommonItemUIItem;
 import app.home.uibean.ListItemUIBean;
 import app.home.uibean.NearbyStoreUIBean;
 import app.home.uibean.OrderListUIBean;
@@ -25,6 +26,7 @@ import app.service2.OrderHomeData;
 import app.service2.ServiceListServerBean;
 import app.service2.UserProfileResponse;
 import customservice.SortedItemList;
+import interactive.InteractiveModel;
 
 /**
  * Turns the service tab's server data (from the network, the saved copy or the bundled asset) into
@@ -271,6 +273,11 @@ public final class OpenIdChecker {
             list.add(buildPhoneFloor(phone, fromAssets));
         }
 
+        ServiceListServerBean.DataBean.MyInteractiveDto interactive = data.getMyInteractiveDto();
+        if (interactive != null) {
+            list.add(floor(buildInteractiveFloor(interactive), "myInteractiveDto", interactive.getPosition(), fromAssets));
+        }
+
         ServiceListServerBean.DataBean.ShoppingServiceDto shopping = data.getShoppingServiceDto();
         if (shopping != null) {
             list.add(floor(new ServiceShoppingServiceViewHolder.ShoppingBeanHolder(shopping), "shoppingServiceDto",
@@ -308,6 +315,33 @@ public final class OpenIdChecker {
             bean.setRecommendContent(recommend.getName());
         }
         return bean;
+    }
+
+    /** The interactive floor: the counts, its "all services" link and its service entries in order. */
+    private static InteractiveModel buildInteractiveFloor(ServiceListServerBean.DataBean.MyInteractiveDto dto) {
+        InteractiveModel model = new InteractiveModel();
+        model.setTitle(dto.getServiceName());
+        model.setSubtitle(dto.getJumpUrl());
+        model.setLayoutType(dto.getForwardType());
+        model.setFanNum(dto.getFanNum());
+        model.setReadNum(dto.getReadNum());
+        model.setInteractiveNum(dto.getInteractiveNum());
+        if (dto.getFloorDetailDtoList() != null) {
+            for (ServiceListServerBean.ServiceIconBean icon : dto.getFloorDetailDtoList()) {
+                CommonItemUIItem item = new CommonItemUIItem();
+                item.setServiceName(icon.getServiceName());
+                item.setImgUrl(icon.getImgUrl());
+                // The grid shows the title as the image in night mode.
+                item.setTitle(icon.getDarkImageUrl());
+                item.setDefaultImg(icon.getDefaultImg());
+                item.setJumpUrl(icon.getJumpUrl());
+                item.setJumpType(icon.getForwardType());
+                item.setServiceType(icon.getServiceType());
+                item.setPosition(icon.getPosition());
+                model.getItems().add(item);
+            }
+        }
+        return model;
     }
 
     private static BaseUIBean floor(BaseUIBean bean, String dataKey, int position, boolean fromAssets) {

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import bean.InteractiveModel;
+import interactive.InteractiveModel;
 
 /**
  * 使用 SmartRecyclerView 来实现我的互动Card
