@@ -5,8 +5,8 @@ import com.vivo.space.live.view.LiveFoldOfficialEntranceView;
 import com.vivo.space.service.ui.viewholder.ServicePageMyInteractiveViewHolder;
 
 /**
- * Posted work. Kind 0 refreshes the interactive views, and any other kind finishes the badge swap
- * on the entrance view.
+ * Posted work. Kind 0 recomputes the interactive grid spacing once the floor is laid out, and any
+ * other kind finishes the badge swap on the entrance view.
  */
 public final class LiveFoldAnimRunnable implements Runnable {
 
@@ -25,7 +25,7 @@ public final class LiveFoldAnimRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ServicePageMyInteractiveViewHolder holder = (ServicePageMyInteractiveViewHolder) frag;
-                ServicePageMyInteractiveViewHolder.updateInteractiveViews(holder);
+                ServicePageMyInteractiveViewHolder.updateItemDecoration(holder);
                 return;
 
             default:
