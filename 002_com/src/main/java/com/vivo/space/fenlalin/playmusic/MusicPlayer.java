@@ -73,7 +73,7 @@ public final class MusicPlayer {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
             }
-            PlayerModeManager.recoverAudio();
+            PlayerModeManager.unregisterHeadsetReceiver();
         } catch (Exception e) {
             LogUtils.errorWithThrowable("MusicPlayerManager", "destroy() stop error ", e);
         }
@@ -135,9 +135,9 @@ public final class MusicPlayer {
             mediaPlayer2.setDataSource(application, uri);
         }
 
-        // prepareAudio and the speaker or earpiece switch run before the stream type is set. Any
+        // startPlayback and the speaker or earpiece switch run before the stream type is set. Any
         // mode other than Receiver or Speaker leaves the current routing unchanged.
-        PlayerModeManager.prepareAudio();
+        PlayerModeManager.startPlayback();
 
         // 设置播放模式
         PlayerModeManager.PlayMode mode = playMode;
@@ -171,7 +171,7 @@ public final class MusicPlayer {
         }
 
         // 开始监听并设置回调
-        PlayerModeManager.beginListen();
+        PlayerModeManager.registerHeadsetReceiver();
         // The prepared listener is attached before prepareAsync() so the prepared event cannot be
         // missed.
         MediaPlayer mediaPlayer5 = this.mediaPlayer;

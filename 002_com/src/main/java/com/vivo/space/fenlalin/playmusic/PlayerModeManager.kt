@@ -108,6 +108,7 @@ object PlayerModeManager {
     /**
      * Returns -1 when the query throws, so callers must treat -1 as "unknown" and not as a volume.
      */
+    @JvmStatic
     fun getStreamVolume(streamType: Int): Int {
         return try {
             audioManager.getStreamVolume(streamType)
@@ -121,6 +122,7 @@ object PlayerModeManager {
         return speakerOn
     }
 
+    @JvmStatic
     fun startPlayback() {
         try {
             // The flag is set before the focus request, so a failed request still lets the route
@@ -133,6 +135,7 @@ object PlayerModeManager {
         applyAudioRoute()
     }
 
+    @JvmStatic
     fun registerHeadsetReceiver() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("android.intent.action.HEADSET_PLUG")
@@ -165,6 +168,7 @@ object PlayerModeManager {
         }
     }
 
+    @JvmStatic
     fun setSpeakerMode(isSpeaker: Boolean) {
         // While a headset is plugged in, only the choice is stored. It takes effect when the
         // headset is unplugged.
@@ -178,6 +182,7 @@ object PlayerModeManager {
         }
     }
 
+    @JvmStatic
     fun setVolumeToMax(streamType: Int) {
         try {
             val maxVolume = audioManager.getStreamMaxVolume(streamType)
@@ -191,6 +196,7 @@ object PlayerModeManager {
         }
     }
 
+    @JvmStatic
     fun unregisterHeadsetReceiver() {
         // The guard is needed because unregisterReceiver throws for a receiver that is not
         // registered.

@@ -25,6 +25,7 @@ import app.dimen.ResourceUtils
 object HotCheckUtils {
 
     private const val TAG = "HotCheckUtils"
+    const val defaultValue: Int = 0
 
     /**
      * Packages listed here are dropped from buildAppBeanList output entirely.
@@ -188,6 +189,7 @@ object HotCheckUtils {
      * Falls back to specialAppNames and then to the raw package name when the package is not
      * installed. A null name looks up an empty package and returns null.
      */
+    @JvmStatic
     fun getAppLabel(packageName: String?): String? {
         var appName: String?
         try {

@@ -10,6 +10,7 @@ object ForumDesktopShortcutSwitch {
         return isDesktopShortcutSwitch
     }
 
+    @JvmStatic
     fun setDesktopShortcutSwitch(isSwitch: Boolean) {
         isDesktopShortcutSwitch = isSwitch
     }

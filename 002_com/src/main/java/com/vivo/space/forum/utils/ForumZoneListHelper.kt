@@ -25,6 +25,7 @@ object ForumZoneListHelper {
     /**
      * 更新常用版块数据库，不存在时插入
      */
+    @JvmStatic
     fun updateCommonUsedDb(zoneId: String?) {
         // Null or empty ids are rejected before any coroutine is launched.
         if (zoneId.isNullOrEmpty()) {

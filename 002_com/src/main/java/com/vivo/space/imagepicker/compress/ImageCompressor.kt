@@ -161,6 +161,7 @@ object ImageCompressor {
      * @param function 任务列表
      * @return File  压缩后的文件
      */
+    @JvmStatic
     fun compressImage(context: Context, file: File, sourceType: String, maxSize: Long, function: CompressTaskList.() -> Unit): File {
         // Same steps as suspendCompress, but on the caller's thread. It blocks for the whole copy,
         // compress and EXIF pass.

@@ -324,6 +324,7 @@ object LiveLotteryChildTaskStatusController {
             }
     }
 
+    @JvmStatic
     fun updateViewDuration(newDuration: Long) {
         tasks?.firstOrNull { it.type == TaskLotteryFloatingWindowType.TASK_LOTTERY_VIEW.status }
             ?.let {

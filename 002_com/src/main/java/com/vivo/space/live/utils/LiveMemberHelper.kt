@@ -51,15 +51,18 @@ object LiveMemberHelper {
         listeners.forEach { it.onEvent() }
     }
 
+    @JvmStatic
     fun findBubble(bubbleId: String): LiveMemberBubble {
         // An unknown id gives a default bubble, never null.
         return bubbleList.find { it.bubbleId == bubbleId } ?: LiveMemberBubble()
     }
 
+    @JvmStatic
     fun findFace(faceId: String): LiveMemberFace? {
         return faceList.find { it.faceId == faceId }
     }
 
+    @JvmStatic
     fun findFaceIn(faceId: String, expressions: List<LiveCommentExpressionsDto>?): LiveMemberFace? {
         if (faceId.isEmpty() || expressions.isNullOrEmpty()) return null
         return expressions.toFaceList().find { it.faceId == faceId }
@@ -73,6 +76,7 @@ object LiveMemberHelper {
         listeners.clear()
     }
 
+    @JvmStatic
     fun setCurrentBubble(bubble: LiveMemberBubble?) {
         currentBubble = bubble
     }
@@ -94,6 +98,7 @@ object LiveMemberHelper {
         }
     }
 
+    @JvmStatic
     fun containsFaceTag(text: String): Boolean {
         // An mFace tag takes one digit, a colon, then one or more digits, such as [mFace:2:15].
         return text.contains(Regex("\\[memberFace:(\\d+)]")) ||
@@ -115,6 +120,7 @@ object LiveMemberHelper {
      * Returns true when the level is usable; when it is locked, returns false after showing the
      * tip.
      */
+    @JvmStatic
     fun showMemberLockTip(
         context: Context, container: ViewGroup, level: Int,
         isTaskBenefit: Boolean, liveRoomController: LiveRoomInfoProvider
@@ -208,6 +214,7 @@ object LiveMemberHelper {
     }
 
     // Text with an mFace tag is returned unchanged; otherwise the id of a memberFace tag is extracted.
+    @JvmStatic
     fun extractFaceId(text: String): String? {
         if (text.contains(Regex("\\[mFace:(\\d:\\d+)]"))) return text
         return Regex("\\[memberFace:(\\d+)]").find(text)?.groupValues?.get(1)

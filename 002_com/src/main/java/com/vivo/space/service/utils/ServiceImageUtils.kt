@@ -57,6 +57,7 @@ object ServiceImageUtils {
      * @param isImgLeft 图片是否在左侧
      * @return 图片显示高度
      */
+    @JvmStatic
     fun getImageHeight(context: Context, isImgLeft: Boolean): Int {
         // Screen type 0 uses 188dp whatever isImgLeft is.
         return if (ScreenSizeUtil.getScreenTypeOrSmall(context, true) == 0) {
@@ -74,6 +75,7 @@ object ServiceImageUtils {
      * @param context 上下文
      * @return 图片显示宽度
      */
+    @JvmStatic
     fun getImageWidth(context: Context): Int {
         // Unknown screen types fall back to the type 1 width of 300dp.
         return when (ScreenSizeUtil.getScreenTypeOrSmall(context, true)) {
@@ -98,6 +100,7 @@ object ServiceImageUtils {
      * @param it 媒体资源
      * @return 类型（1为图片，2为视频）
      */
+    @JvmStatic
     fun getMediaTypeCode(it: PickedMedia): Int {
         // Any mime type not starting with "video/", including an empty one, counts as an image
         // (1).

@@ -77,6 +77,7 @@ object ShareInitHelper {
      * @param deatilBean PublishPostRequestBean?
      * @param intent SafeIntent
      */
+    @JvmStatic
     fun fillFeedbackShareBean(
         shareUIBean: ForumShareSuggestActivity.FeedBackShareUIBean,
         activity: AbsShareActivity<*, *>,
@@ -120,6 +121,7 @@ object ShareInitHelper {
      *
      * @param imgModels MutableList<ImageModel>
      */
+    @JvmStatic
     fun addAddPlaceholder(imgModels: MutableList<ImageModel>) {
         if (imgModels.isEmpty()) {
             imgModels.add(ImageModel(type = MediaType.ADD.typeValue, isOrigin = false))
@@ -151,6 +153,7 @@ object ShareInitHelper {
      * @param activity AbsShareActivity
      * @return String device identifier, empty if unavailable
      */
+    @JvmStatic
     fun getDeviceImei(activity: AbsShareActivity<*, *>): String {
         // Tablets return the vendor serial only after the stored agreement flag is true (default
         // false). Phones need both READ_PHONE_STATE and the IMEI dialog agreement. Otherwise the
@@ -364,6 +367,7 @@ object ShareInitHelper {
      * @param shareUIBean ShareUIBean
      * @param postBean PublishPostRequestBean?
      */
+    @JvmStatic
     fun applyPublishRequest(
         shareUIBean: ShareUIBean,
         postBean: PublishPostRequestBean?
@@ -426,6 +430,7 @@ object ShareInitHelper {
      *
      * @param intent SafeIntent
      */
+    @JvmStatic
     fun ShareUIBean.applyCircleExtras(intent: SafeIntent) {
         // A missing or empty CIRCLE_ID changes nothing. Otherwise an empty name falls back to the
         // choose-circle text, and IS_INNER_BOARD defaults to 1.
@@ -449,6 +454,7 @@ object ShareInitHelper {
      *
      * @param intent SafeIntent
      */
+    @JvmStatic
     fun ShareMomentUIBean.applyTopicExtras(intent: SafeIntent) {
         // Topic fields change only for a non-empty KEY_TOPIC_ID. An empty name falls back to the
         // choose-topic text.

@@ -40,6 +40,7 @@ object DownloadManager {
 
     const val STATE_IDLE = 0
 
+    @JvmStatic
     fun getOrCreateDownloadDir(): File {
         return File(downloadDir).apply(File::mkdirs)
     }
@@ -125,6 +126,7 @@ object DownloadManager {
         }
     }
 
+    @JvmStatic
     fun getDownloadPath(): String {
         return downloadDir
     }
