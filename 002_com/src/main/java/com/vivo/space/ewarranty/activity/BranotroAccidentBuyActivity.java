@@ -74,7 +74,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity implements View.OnClickListener,
-        BranotroBuyDialog.BuyListener, PayListener, BranotroPermissionBaseActivity.PageActionListener {
+        BranotroBuyDialog.BuyListener, PayListener, BranotroPermissionBaseActivity.PermissionListener {
     Activity activity;
     private Resources resources;
     ReportHelper statsHelper;
@@ -124,7 +124,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         payNowText = findViewById(R.id.go_pay_now);
         marketPriceText = findViewById(R.id.market_price_tv);
         StatusBarHelper.setStatusBarColor(this, getResources().getColor(com.vivo.space.lib.R.color.white));
-        initBaseActivity(this);
+        setPermissionListener(this);
         Intent intent = getIntent();
         if (intent != null) {
             serviceInfo = intent.getParcelableExtra("mClickServiceInfo");
@@ -232,11 +232,11 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
             public void onResponse(@NonNull Call<ProtectBuyResponse> call, @NonNull Response<ProtectBuyResponse> response) {
                 if (response != null && response.body() != null) {
                     ProtectBuyResponse response1 = response.body();
-                    // Load errors are reported with type 4097, the same type onRetryRequested
-                    // checks before loading again. If handleServerError does not consume the
+                    // Load errors are reported with type 4097, the same type onPermissionResult
+                    // checks before loading again. If handleResponseCode does not consume the
                     // message, the data is still checked below.
                     if (response1.getErrorMessage() != null
-                            && handleServerError(response1.getErrorMessage(), 4097)) {
+                            && handleResponseCode(4097, response1.getErrorMessage())) {
                         return;
                     }
 
@@ -463,7 +463,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     @Override
-    public void onRetryRequested(int loadType) {
+    public void onPermissionResult(int loadType) {
         // Only page-load errors (4097) reload. Any other type is ignored here.
         if (loadType == 4097) {
             setLoadState(LoadState.LOADING);
@@ -471,7 +471,6 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         }
     }
 
-    @Override
     public void onCloseRequested() {
         finish();
     }
@@ -487,9 +486,9 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     static boolean checkOrderError(BranotroAccidentBuyActivity activity, String errorMessage) {
-        // Order errors use type 4098, which onRetryRequested ignores, so they never trigger a page
+        // Order errors use type 4098, which onPermissionResult ignores, so they never trigger a page
         // reload.
-        return activity.handleServerError(errorMessage, 4098);
+        return activity.handleResponseCode(4098, errorMessage);
     }
 
     static void handleLoadSuccess(BranotroAccidentBuyActivity activity, ProtectBuyResponse.ProtectBuyData data) {

@@ -75,7 +75,7 @@ import retrofit2.Response;
  * 延保续保购买页面
  */
 public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
-        implements View.OnClickListener, CashierPayListener, BranotroPermissionBaseActivity.PermissionCallback {
+        implements View.OnClickListener, CashierPayListener, BranotroPermissionBaseActivity.PermissionListener {
     private static final String TAG = "BranotroRenewBuyActivity";
     private View buyButton;
     private TextView payButtonText;
@@ -119,7 +119,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         payButtonText = findViewById(R.id.go_pay_now);
         marketPriceView = findViewById(R.id.market_price_tv);
         StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
-        setPermissionCallback(BranotroRenewBuyActivity.this);
+        setPermissionListener(BranotroRenewBuyActivity.this);
         Intent intent = getIntent();
         if (intent != null) {
             serviceInfo = intent.getParcelableExtra("mClickServiceInfo");
@@ -231,7 +231,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
             if (response != null && response.body() != null) {
                 RenewBuyDetailResponse result = response.body();
                 // 返回码需要申请权限时由基类处理
-                if (checkPermissionCode(4097, String.valueOf(result.getCode()))) {
+                if (handleResponseCode(4097, String.valueOf(result.getCode()))) {
                     return;
                 }
                 // A body without a card image URL counts as a failed load, because loadDataSuccess

@@ -76,7 +76,7 @@ import tracker.BuyTracker;
  * Purchase screen for the care service. It loads the offer, lists it in a header card and a price
  * card, submits the order and shows the granted services once payment succeeds.
  */
-public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity implements QuickPayListener, BranotroPermissionBaseActivity.OnActionListener {
+public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity implements QuickPayListener, BranotroPermissionBaseActivity.PermissionListener {
 
     private static final String TAG = "BranotroVivoCareBuyActivity";
     public static final int ZERO = 0;
@@ -182,7 +182,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         self = this;
         statTracker = BuyTracker.getInstance();
         branotroUtils = BranotroDataHelper.getInstance();
-        setOnActionListener(this);
+        setPermissionListener(this);
         loadView = findViewById(R.id.common_loadview);
         nestedParentRecyclerView = findViewById(R.id.branotro_buy_nested_parent_recyclerview);
         titleBar = findViewById(R.id.simple_title_bar);
@@ -287,7 +287,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
                                    @Nullable Response<ProtectBuyResponse> response) {
                 if (response != null && response.body() != null) {
                     ProtectBuyResponse resp = response.body();
-                    // 4097 is the same code that onActionRequested treats as a request to reload
+                    // 4097 is the same code that onPermissionResult treats as a request to reload
                     // this query. A handled code ends processing here.
                     if (resp.getCode() != null && handleResponseCode(4097, resp.getCode())) {
                         return;
@@ -352,7 +352,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     void handleOrderResponseCode(String code) {
-        // Order errors use 4098, which onActionRequested ignores, so they never trigger a reload
+        // Order errors use 4098, which onPermissionResult ignores, so they never trigger a reload
         // of the offer.
         handleResponseCode(4098, code);
     }
@@ -366,7 +366,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     @Override
-    public void onActionRequested(int what) {
+    public void onPermissionResult(int what) {
         // Only 4097 restarts the query. Other codes are ignored here.
         if (what == 4097) {
             if (loadView != null) {
