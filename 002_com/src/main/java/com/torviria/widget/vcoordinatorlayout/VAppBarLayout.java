@@ -77,6 +77,8 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
     private boolean hasScrollInterpolator;
     private boolean expandEnabled;
     private int forcedState;
+    // Whether the layout was given its own background; then the collapsing toolbar leaves it alone.
+    private boolean customBackground;
 
     private static final String TAG = "VAppBarLayout";
     private static final int defStyleRes;
@@ -1287,6 +1289,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
         // The background comes from the styled attributes, and the outline provider was switched
         // to BOUNDS above, so the elevation shadow follows the view bounds.
         ViewCompat.setBackground(this, a.getDrawable(R.styleable.VAppBarLayout_android_background));
+        customBackground = a.hasValue(R.styleable.VAppBarLayout_android_background);
         boolean liftable = getBackground() instanceof ColorDrawable;
         // The expanded attribute becomes a pending action without FORCE, so a saved state still
         // wins at the first layout.
@@ -1441,6 +1444,10 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 
     public final boolean isLiftOnScroll() {
         return liftOnScroll;
+    }
+
+    public final boolean isCustomBackground() {
+        return customBackground;
     }
 
     /**

@@ -306,7 +306,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
             // During inflation the parent is not yet set, so updateOffsetListener repeats this
             // check once attached.
             if (textCollapseMode == 1 && appbar.isLiftOnScroll()) {
-                appbar.disableLiftOnScroll(false);
+                appbar.setLiftOnScroll(false);
             }
         }
         // ************************************处理APPBAR.*****************************************************
@@ -699,7 +699,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
             }
         }
         for (int i = 0; i < childCount; i++) {
-            ViewOffsetHelper offsetHelper = ViewOffsetHelper.getViewOffsetHelper(getChildAt(i));
+            ViewOffsetHelper offsetHelper = ViewOffsetHelper.get(getChildAt(i));
             offsetHelper.recordLayout();//记录view的top、left的值
         }
         // Only the width and height of these bounds are used, so parent-relative left and top do
@@ -715,7 +715,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
         // Re-applies the scroll offsets after super.onLayout has put the children back at their
         // layout positions.
         for (int z = 0; z < childCount; z++) {
-            ViewOffsetHelper offsetHelper = ViewOffsetHelper.getViewOffsetHelper(getChildAt(z));
+            ViewOffsetHelper offsetHelper = ViewOffsetHelper.get(getChildAt(z));
             offsetHelper.applyOffsets();
         }
         //特殊处理，toolbar内部出现了searchView
@@ -858,7 +858,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
     public final void onBreakPointChange(BreakPoint gridOp) {
         VLogUtils.d("VCollapsingToolbarLayout", "onBreakPointChange: gridOp = " + gridOp);
         if (gridOp == null) return;
-        getAppBarLayout().updateBreakPoint(gridOp);
+        getAppBarLayout().setWindowSizeInfo(gridOp);
     }
 
     final void updateScrimVisibility() {
@@ -1201,7 +1201,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
                 this.appBarLayout.setCollapsingState(1, false);
             } else {
                 boolean enable = appBarLayout.isExpandEnabled();
-                this.appBarLayout.setCollapsingState(this.appBarLayout.isCollapsingToolbarLayoutLocked() ? 1 : 0, enable);
+                this.appBarLayout.setCollapsingState(this.appBarLayout.isCollapsingToolbarLocked() ? 1 : 0, enable);
             }
         }
     }
@@ -1332,7 +1332,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
             for (int i = 0, z = getChildCount(); i < z; i++) {
                 View child = getChildAt(i);
                 final LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                final ViewOffsetHelper offsetHelper = ViewOffsetHelper.getViewOffsetHelper(child);
+                final ViewOffsetHelper offsetHelper = ViewOffsetHelper.get(child);
 
                 switch (lp.collapseMode) {
                     case 1:
@@ -1602,7 +1602,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
      * change it. Example: height 300, recorded top 0, view height 56, bottomMargin 0 gives 244.
      */
     private int getBottomOffset(@NonNull View view) {
-        ViewOffsetHelper offsetHelper = ViewOffsetHelper.getViewOffsetHelper(view);
+        ViewOffsetHelper offsetHelper = ViewOffsetHelper.get(view);
         LayoutParams lp = (LayoutParams) view.getLayoutParams();
         return (getHeight() - offsetHelper.getLayoutTop() - view.getHeight() - lp.bottomMargin);
     }
@@ -1615,7 +1615,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
         }
 
         if (this.textCollapseMode == 1 && vAppBarLayout.isLiftOnScroll()) {
-            vAppBarLayout.disableLiftOnScroll(false);
+            vAppBarLayout.setLiftOnScroll(false);
         }
         if (attach) {
             if (offsetListener == null) {
