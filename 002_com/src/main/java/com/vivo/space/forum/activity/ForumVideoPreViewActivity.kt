@@ -54,7 +54,7 @@ import device.DeviceUtils
 import com.vivo.space.lib.utils.SystemBarUtils
 import event.LikeEvent
 import org.greenrobot.eventbus.EventBus
-import face.FaceDrawableUtil
+import com.vivo.space.core.widget.facetext.FaceTextManager
 import face.FaceSpanBuilder
 import imageloader.ImageLoader
 import network.ForumServiceProvider as ForumNetwork
@@ -65,7 +65,7 @@ import app.stats.VivoDataReportUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import utils.LiveEventBus
+import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import java.util.Collections
@@ -236,15 +236,13 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
             postDetail!!.getThreadType() == PostThreadType.IMAGE_CONTENT.typeValue && !TextUtils.isEmpty(
                 postDetail!!.getImageTextContent()
             ) -> {
-                FaceDrawableUtil.getInstance()
-                FaceDrawableUtil.convertFaceText(postDetail!!.getImageTextContent(), false)
+                FaceTextManager.getInstance().convertFaceText(postDetail!!.getImageTextContent(), false)
             }
             postDetail!!.getThreadType() != PostThreadType.IMAGE_CONTENT.typeValue && !TextUtils.isEmpty(
                 postDetail!!.getContent()
             )
             -> {
-                FaceDrawableUtil.getInstance()
-                FaceDrawableUtil.convertFaceText(postDetail!!.getContent(), false)
+                FaceTextManager.getInstance().convertFaceText(postDetail!!.getContent(), false)
             }
             else -> {
                 ""
@@ -760,15 +758,13 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                         postDetail!!.getThreadType() == PostThreadType.IMAGE_CONTENT.typeValue && !TextUtils.isEmpty(
                             postDetail!!.getImageTextContent()
                         ) -> {
-                            FaceDrawableUtil.getInstance()
-                            FaceDrawableUtil.convertFaceText(postDetail!!.getImageTextContent(), false)
+                            FaceTextManager.getInstance().convertFaceText(postDetail!!.getImageTextContent(), false)
                         }
 
                         postDetail!!.getThreadType() != PostThreadType.IMAGE_CONTENT.typeValue && !TextUtils.isEmpty(
                             postDetail!!.getContent()
                         ) -> {
-                            FaceDrawableUtil.getInstance()
-                            FaceDrawableUtil.convertFaceText(postDetail!!.getContent(), false)
+                            FaceTextManager.getInstance().convertFaceText(postDetail!!.getContent(), false)
                         }
 
                         else -> {
@@ -979,16 +975,16 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
 
         commentViewModel = ViewModelProvider(this).get(InterActionViewModel::class.java)
         // 发表成功通知
-        LiveEventBus.get().with("CommentListPublishComment").observe(this) { updateCommentCount(true) }
-        LiveEventBus.get().with("CommentListPublishReply").observe(this) { updateCommentCount(true) }
-        LiveEventBus.get().with("ReplyListPublishReply").observe(this) { updateCommentCount(true) }
+        LiveDataBus.get().with("CommentListPublishComment").observe(this) { updateCommentCount(true) }
+        LiveDataBus.get().with("CommentListPublishReply").observe(this) { updateCommentCount(true) }
+        LiveDataBus.get().with("ReplyListPublishReply").observe(this) { updateCommentCount(true) }
 
         // 删除成功通知
-        LiveEventBus.get().with("ReplyListDelReply").observe(this) { updateCommentCount(false) }
-        LiveEventBus.get().with("CommentListDelReply")
+        LiveDataBus.get().with("ReplyListDelReply").observe(this) { updateCommentCount(false) }
+        LiveDataBus.get().with("CommentListDelReply")
             .observe(this) { updateCommentCount(false) }
-        LiveEventBus.get().with("ReplyListDelComment").observe(this) { updateCommentCount(false) }
-        LiveEventBus.get().with("CommentListDelComment")
+        LiveDataBus.get().with("ReplyListDelComment").observe(this) { updateCommentCount(false) }
+        LiveDataBus.get().with("CommentListDelComment")
             .observe(this) { updateCommentCount(false) }
         commentViewModel.getFollowSuccessLiveData().observe(this) { followButton.k() }
         commentViewModel.getFollowFailLiveData()

@@ -67,7 +67,7 @@ import com.vivo.space.forum.entity.ForumReportReasonBean
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.utils.ForumScreenHelper
-import com.vivo.space.forum.utils.ToastUtils
+import app.util5.AppUiUtils
 import com.vivo.space.forum.view.compose.HeaderDataManager
 import com.vivo.space.forum.view.compose.insets.VivoDarkThemeSpaceVApp
 import com.vivo.space.forum.viewmodel.ForumReportViewModel
@@ -441,7 +441,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
     fun onReportResult(result: ForumBaseBean?) {
         if (result != null) {
             if (result.code == 0) {
-                ToastUtils.show(
+                AppUiUtils.showToast(
                     ComposeDimenUtils.getString(
                         R.string.space_forum_report_success
                     )
@@ -450,13 +450,13 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
                 val msg = result.toast
                 // A non-zero code with no toast text closes the screen without any message.
                 if (msg != null) {
-                    ToastUtils.show(msg)
+                    AppUiUtils.showToast(msg)
                 }
             }
             // Closes the screen for both a success code and a server error code.
             finish()
         } else {
-            ToastUtils.show(
+            AppUiUtils.showToast(
                 ComposeDimenUtils.getString(R.string.space_forum_report_failed)
             )
         }
