@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Parses popup configuration into NewProductPopupItem entries. As a side effect, it sets the
- * manager's talk-back string.
+ * manager's useless keys: those of popType 0 entries and the stored keys their times overlap.
  */
 public final class NewProductPopupParser extends BaseJsonParser {
     @Override
@@ -35,15 +35,15 @@ public final class NewProductPopupParser extends BaseJsonParser {
                 return null;
             }
             JSONArray dataArray = JsonParserUtil2.getJsonArray("data", object);
-            // A missing data array resets the talk-back string to the default and returns an empty
+            // A missing data array marks every stored key useless and returns an empty
             // list.
             if (dataArray == null) {
-                String talkBackStr = NewProductPopupManager.getInstance().getDefaultTalkBackStr();
-                NewProductPopupManager.getInstance().setTalkBackStr(talkBackStr);
+                String talkBackStr = NewProductPopupManager.getInstance().getKeys();
+                NewProductPopupManager.getInstance().markUselessKeys(talkBackStr);
                 return appList;
             }
 
-            // talkBackStr accumulates across all entries and is stored once after the loop.
+            // talkBackStr accumulates the useless keys across all entries and is marked once after the loop.
             String talkBackStr = "";
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject dataObject = dataArray.getJSONObject(i);
@@ -78,7 +78,7 @@ public final class NewProductPopupParser extends BaseJsonParser {
                 String boardCutImageUrl = JsonParserUtil2.getStringOrDefault("boardCutImageUrl", dataObject, null);
                 String largeScreenCutImageUrl = JsonParserUtil2.getStringOrDefault("largeScreenCutImageUrl", dataObject, null);
                 String zoomCartoonColour = JsonParserUtil2.getStringOrDefault("zoomCartoonColour", dataObject, null);
-                String timeStr = NewProductPopupManager.getInstance().getTimeStr(startTime, endTime);
+                String timeStr = NewProductPopupManager.buildKey(startTime, endTime);
 
                 ArrayList<NewProductPopupItem.AnimationImage> animationImages = new ArrayList<>();
                 JSONArray animationArray = JsonParserUtil2.getJsonArray("animationImages", dataObject);
@@ -98,12 +98,12 @@ public final class NewProductPopupParser extends BaseJsonParser {
                     }
                 }
                 // An entry with popType 0 adds no popup item; its time string goes into the
-                // talk-back text instead. Only popType 1 records the video size and carries the
+                // useless keys instead. Only popType 1 records the video size and carries the
                 // cut images, zoom colour and animation images.
                 if (popType != 0) {
                     NewProductPopupItem popupItem = new NewProductPopupItem(id, imageUrl, startTime, endTime, popType, popUrl, popVideoDuration, title, buttonContent, jumpUrl, buttonUrl, videoMd5, copyColor, jumpType, sensitivity);
                     if (popType == 1) {
-                        NewProductPopupManager.getInstance().recordVideoSize(videoSize, timeStr);
+                        NewProductPopupManager.getInstance().setVideoSize(videoSize, timeStr);
                         popupItem.setBoardCutImageUrl(boardCutImageUrl);
                         popupItem.setLargeScreenCutImageUrl(largeScreenCutImageUrl);
                         popupItem.setZoomCartoonColor(zoomCartoonColour);
@@ -111,21 +111,21 @@ public final class NewProductPopupParser extends BaseJsonParser {
                     }
                     appList.add(popupItem);
                 } else {
-                    talkBackStr = NewProductPopupManager.getInstance().appendTalkBackStr(talkBackStr, timeStr);
+                    talkBackStr = NewProductPopupManager.appendKey(talkBackStr, timeStr);
                 }
 
-                // The time talk-back text is appended for every entry, whatever its popType.
-                String timeTalkBackStr = NewProductPopupManager.getInstance().getTimeTalkBackStr(startTime, endTime);
+                // Stored keys overlapping the entry are appended for every entry, whatever its popType.
+                String timeTalkBackStr = NewProductPopupManager.getInstance().findKeysInRange(startTime, endTime);
                 if (!TextUtils.isEmpty(timeTalkBackStr)) {
-                    talkBackStr = NewProductPopupManager.getInstance().appendTalkBackStr(talkBackStr, timeTalkBackStr);
+                    talkBackStr = NewProductPopupManager.appendKey(talkBackStr, timeTalkBackStr);
                 }
             }
-            // An empty array, like a missing one, ends with the default talk-back string instead
+            // An empty array, like a missing one, ends with every stored key instead
             // of "".
             if (dataArray.length() == 0) {
-                talkBackStr = NewProductPopupManager.getInstance().getDefaultTalkBackStr();
+                talkBackStr = NewProductPopupManager.getInstance().getKeys();
             }
-            NewProductPopupManager.getInstance().setTalkBackStr(talkBackStr);
+            NewProductPopupManager.getInstance().markUselessKeys(talkBackStr);
         } catch (Exception e) {
             LogUtils.e("NewProductPopupParser", "ex", e);
         }
