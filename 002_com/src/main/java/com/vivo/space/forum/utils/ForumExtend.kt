@@ -670,7 +670,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     return if (mindCardDtoBean.getJumpUrl().isNullOrEmpty()) {
         mindCardDtoBean.getLinkTypeDto()?.linkUrl.orEmpty()
     } else {
-        mindCardDtoBean.getJumpUrl()
+        mindCardDtoBean.getJumpUrl().orEmpty()
     }
 }
 
