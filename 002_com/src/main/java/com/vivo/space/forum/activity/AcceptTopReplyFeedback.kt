@@ -30,7 +30,7 @@ suspend fun ForumPostDetailListActivity.acceptTopReplyFeedback(
     val response = service.forumAcceptFeedback(requestBean)
 
     if (response.isSuccess()) {
-        LiveDataBus.getInstance().with<Boolean>("AdoptSuccessUpdateQuestionStatus")
+        LiveDataBus.getInstance().with("AdoptSuccessUpdateQuestionStatus")
             .postValue(false)
         // The server accept has already happened; local rows change only if both positions still
         // index items.
@@ -50,7 +50,7 @@ suspend fun ForumPostDetailListActivity.acceptTopReplyFeedback(
     // Runs independently of the success branch, and only when hasError is set. A toast appears
     // only if one is provided.
     response.error?.takeIf {
-        response.hasError
+        response.hasError()
     }?.let {
         it.toast?.let { toast ->
             ForumExtend.showToast(

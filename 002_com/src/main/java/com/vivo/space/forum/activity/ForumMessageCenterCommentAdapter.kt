@@ -94,7 +94,7 @@ class ForumMessageCenterCommentAdapter(
         } else {
             0
         }
-        if (position == 0 && fragment.isCommentPage && currentUnreadCount != 0) {
+        if (position == 0 && fragment.isCommentPage() && currentUnreadCount != 0) {
             historyTv.setTextColor(
                 ResourceUtils.getColor2(
                     com.vivo.space.lib.R.color.color_000000
@@ -239,7 +239,7 @@ class ForumMessageCenterCommentAdapter(
             }
         }
         if (bean.targetType == 1) {
-            if (fragment.isCommentPage) {
+            if (fragment.isCommentPage()) {
                 hint2.text = fragment.getString(R.string.space_forum_my_thread_content)
             } else {
                 if (bean.targetUser != null) {
@@ -249,7 +249,7 @@ class ForumMessageCenterCommentAdapter(
                 }
             }
         } else {
-            if (fragment.isCommentPage) {
+            if (fragment.isCommentPage()) {
                 hint2.text = fragment.getString(R.string.space_forum_my_reply_content)
             } else {
                 if (bean.targetUser != null) {
@@ -279,7 +279,7 @@ class ForumMessageCenterCommentAdapter(
             imgMainRl.visibility = View.GONE
         } else if (mainContent.isNullOrEmpty()) {
             imgMainRl.visibility = View.GONE
-        } else if (TextUtils.isEmpty(tid) && fragment.isCommentPage) {
+        } else if (TextUtils.isEmpty(tid) && fragment.isCommentPage()) {
             imgMainRl.visibility = View.GONE
             hintTv.visibility = View.VISIBLE
             when (mainContent[0]!!.getAntispamStatus()) {
@@ -310,7 +310,7 @@ class ForumMessageCenterCommentAdapter(
                     )
                 }
             }
-        } else if (fragment.isCommentPage) {
+        } else if (fragment.isCommentPage()) {
             when (mainStatus) {
                 1 -> {
                     CommentImageUtils.showCommentImage(

@@ -184,10 +184,10 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         binding.coverEdit.L(2)
         // A record whose audit is pending or passed is read-only. Every field only shows a toast,
         // and the submit button is disabled and dimmed with no click listener attached.
-        if (activityInfo.isAuditNotRejected) {
+        if (activityInfo.isAuditNotRejected()) {
             binding.offlineActivitySubmitBtn.setEnabled(false)
             binding.offlineActivitySubmitBtn.setAlpha(0.73f)
-            val toastRes = if (activityInfo.isAuditPassed) {
+            val toastRes = if (activityInfo.isAuditPassed()) {
                 R.string.space_forum_offline_activity_audit_approved_toast
             } else {
                 R.string.space_forum_offline_activity_audit_pending_toast
@@ -559,7 +559,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
     private fun updateSubmitButton() {
         // Submitting needs both a record that is not locked by audit and a complete one. The audit
         // check is repeated here because later refreshes would otherwise re-enable the button.
-        binding.offlineActivitySubmitBtn.isEnabled = !activityInfo.isAuditNotRejected && activityInfo.isComplete
+        binding.offlineActivitySubmitBtn.isEnabled = !activityInfo.isAuditNotRejected() && activityInfo.isComplete()
     }
 
     /**

@@ -192,9 +192,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 } else {
                     ""
                 }
-                val sourceType = commentListFragment.sourceType()
+                val sourceType = commentListFragment.sourceType
                 val fromPos = commentListFragment.fromPosition()
-                val fromTid = commentListFragment.fromTid()
+                val fromTid = commentListFragment.fromTid
                 vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
 
                 if (commentAndReplyPublishDto.detailDto != null) {
@@ -333,9 +333,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 } else {
                     ""
                 }
-                val sourceType = commentListFragment.sourceType()
+                val sourceType = commentListFragment.sourceType
                 val fromPos = commentListFragment.fromPosition()
-                val fromTid = commentListFragment.fromTid()
+                val fromTid = commentListFragment.fromTid
                 vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
                 if (commentAndReplyPublishDto.detailDto != null) {
                     val uiDto = CommentUiDto(
