@@ -575,9 +575,9 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             LibExtendHelper.setNightMode(0, recommendLayout);
             // The recommend card background follows the night mode of the current configuration.
             if (isNightMode) {
-                recommendLayout.h(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
+                recommendLayout.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
             } else {
-                recommendLayout.h(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
+                recommendLayout.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
             }
             hideHonorNum(bizData, isKingBiz);
         }
@@ -636,11 +636,11 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         boolean isDarkMode = LibExtendHelper.isContextNightMode(context);
         SpaceConstraintLayout noSaveCardLayout = this.cardLayout;
         LibExtendHelper.setNightMode(0, noSaveCardLayout);
-        noSaveCardLayout.z(true);
+        noSaveCardLayout.setStrokeEnabled(true);
         if (isDarkMode) {
-            noSaveCardLayout.w(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
+            noSaveCardLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg);
         } else {
-            noSaveCardLayout.w(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
+            noSaveCardLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         }
         cardPagView.setVisibility(View.GONE);
         cardBgView.setVisibility(View.GONE);
@@ -892,7 +892,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         LibExtendHelper.setNightMode(0, buyButton);
         Context context = this.context;
         if (LibExtendHelper.isContextNightMode(context)) {
-            buyLayout.h(R.drawable.space_service_ew_product_bg_dark);
+            buyLayout.setBlurRadius(R.drawable.space_service_ew_product_bg_dark);
             productTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             buyButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff));
             if (DeviceUtils.isGoldTheme()) {
@@ -901,7 +901,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 buyButton.A(context.getResources().getColor(com.vivo.space.lib.R.color.color_546fff));
             }
         } else {
-            buyLayout.h(com.vivo.space.lib.R.drawable.space_lib_card_f7f7f7_8_bg);
+            buyLayout.setBlurRadius(com.vivo.space.lib.R.drawable.space_lib_card_f7f7f7_8_bg);
             productTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
             buyButton.O(context.getResources().getColor(com.vivo.space.lib.R.color.white));
             if (DeviceUtils.isGoldTheme()) {
