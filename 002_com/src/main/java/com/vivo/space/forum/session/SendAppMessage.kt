@@ -17,7 +17,7 @@ fun SessionDetailViewModel.sendAppMessage(msgContent: String?) {
         if (TextUtils.isEmpty(myOpenId) || TextUtils.isEmpty(otherOpenId)) {
             return@launch
         }
-        val sender = IMManager.instance.createPairConversation(myOpenId, otherOpenId)
+        val sender = IMManager.INSTANCE.createPairConversation(myOpenId, otherOpenId)
         sender?.sendAppMessage(msgContent, AppMessageCallback())
     }
 }

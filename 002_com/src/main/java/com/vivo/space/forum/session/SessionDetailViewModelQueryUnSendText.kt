@@ -8,7 +8,7 @@ import com.vivo.space.forum.utils.ForumPersonalMessageHelper
  * Loads this chat's session for the current user and posts it.
  */
 internal suspend fun SessionDetailViewModel.queryUnSendText(otherOpenId: String) {
-    val sessionDao: SessionDao = g_2.a(ForumPersonalMessageHelper)
+    val sessionDao: SessionDao = ForumPersonalMessageHelper.getSessionDao()
     val sessionBean = sessionDao.getSessionForCurrentUser(otherOpenId)
     sessionLiveData.value = sessionBean
 }

@@ -21,7 +21,7 @@ internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
         2204 -> {
             // A network type of -1 gets the no-connection text. Any other type gets the same
             // formatted text as the else branch.
-            if (AppUtils.getInstance().getNetworkType(BaseApplication.getInstance()) == -1) {
+            if (ForumExtend.getNetworkType(BaseApplication.getInstance()) == -1) {
                 ForumExtend.showToast(
                     null,
                     ResourceUtils.getString2(

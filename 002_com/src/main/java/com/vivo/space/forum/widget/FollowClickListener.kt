@@ -32,7 +32,7 @@ class FollowClickListener(private val holder: RecyclerViewQuickAdapter.VH, priva
             )
         } else {
             // The listener is read at click time; if it is null the click only reports.
-            listenerRef.element?.onItemFollowAction(position, userBean, pageType)
+            userBean?.let { listenerRef.element?.onItemFollowAction(position, it, pageType) }
         }
     }
 }

@@ -16,7 +16,6 @@ class ForumMainTabBannerTransFormer: ViewPager.PageTransformer {
         val viewPager = viewPager ?: return
 
         val isSScreen = ForumScreenHelper.getCurrentScreenType(
-            null,
             page.context
         ) == ForumScreenHelper.ScreenType.S_SCREEN
 

@@ -48,7 +48,7 @@ class ForumSuggestAndQuestionCenterNoticeViewHolder(itemView: View) :
         // The cast throws for any data that is not NoticeData.
         val noticeBean = data as NoticeData
         FaceManager.getInstance()
-        val replaceFaceFormat: CharSequence = FaceManager.replaceFaceFormat(
+        val replaceFaceFormat: String = FaceManager.replaceFaceFormat(
             noticeBean.name,
             false
         )

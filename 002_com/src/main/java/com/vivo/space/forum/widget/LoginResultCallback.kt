@@ -20,7 +20,7 @@ class LoginResultCallback(private val fragmentRef: Ref.ObjectRef<com.vivo.space.
      * The follow action runs first, then "close" is posted on "close_login_window".
      */
     override fun onNegative() {
-        fragmentRef.element?.onItemFollowAction(position, bean, type)
+        bean?.let { fragmentRef.element?.onItemFollowAction(position, it, type) }
         LiveDataBus.getInstance().with("close_login_window").postValue("close")
     }
 }
