@@ -313,7 +313,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Rows whose group has children neither select nor close the menu.
-                if (!VCollectionUtils.isEmpty(((FeedbackMenuGroup) mAdapter.getItem(position)).getChildren())) {
+                if (!VCollectionUtils.isEmpty(((FeedbackMenuGroup) mAdapter.getItem(position)).getItems())) {
                     return;
                 }
                 if (mAdapter != null) {
@@ -1921,7 +1921,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
 
     public void attachDataSource(List<FeedbackMenuGroup> dataList) {
         for (FeedbackMenuGroup group : dataList) {
-            if (!VCollectionUtils.isEmpty(group.getChildren())) {
+            if (!VCollectionUtils.isEmpty(group.getItems())) {
                 mHasSecondItem = true;
                 break;
             }

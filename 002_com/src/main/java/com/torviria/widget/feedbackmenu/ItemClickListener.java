@@ -25,11 +25,11 @@ final class ItemClickListener implements View.OnClickListener {
         boolean selected = !item.isSelected();
         VFeedbackMenuFlowLayout.applyTextColor(layout, label, selected);
         item.setSelected(!item.isSelected());
-        if (layout.itemSelectCallback != null) {
+        if (layout.callback != null) {
             // The callback must be an AdapterSelectionListener, or this cast throws.
-            FeedbackMenuGroup group = ((AdapterSelectionListener) layout.itemSelectCallback).group;
+            FeedbackMenuGroup group = ((AdapterSelectionListener) layout.callback).adapter;
             if (group.getListener() != null) {
-                group.getListener().onSelectChange(item);
+                group.getListener().onSelected(item);
             }
         }
     }
