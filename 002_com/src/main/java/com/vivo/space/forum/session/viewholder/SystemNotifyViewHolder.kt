@@ -46,8 +46,8 @@ class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(i
     private fun setPushRecallShowTimeInfo() {
         val currentShowTime = System.currentTimeMillis()
         CorePrefs.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", currentShowTime)
-        PushRecallDialogUtils.getInstance().increaseShowNum()
-        PushReport.reportNotifyTextExpose("2", PushRecallDialogUtils.getInstance().systemPushStatus)
+        PushRecallDialogUtils.increaseShowNum()
+        PushReport.reportNotifyTextExpose("2", PushRecallDialogUtils.getSystemPushStatus())
     }
 
     class SystemNotifyViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
