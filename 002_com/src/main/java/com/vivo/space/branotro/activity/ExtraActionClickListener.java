@@ -33,7 +33,7 @@ public final class ExtraActionClickListener implements View.OnClickListener {
                 ((BranotroRenewDetailActivity) this.target).finish();
                 return;
             case 1:
-                ForumImagePreViewActivity.handleClick((ForumImagePreViewActivity) this.target);
+                ForumImagePreViewActivity.saveImageFromClick((ForumImagePreViewActivity) this.target);
                 return;
             case 2:
                 // Opens the time picker in scheduled-release mode, preset to the activity's

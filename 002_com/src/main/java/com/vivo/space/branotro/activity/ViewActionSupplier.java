@@ -43,7 +43,7 @@ public final class ViewActionSupplier implements Function0 {
                 // on the cast before it.
                 SearchPageRecyclerView recyclerView = (SearchResultExposureRecyclerView) obj;
                 if (recyclerView != null) {
-                    recyclerView.triggerExposure();
+                    recyclerView.startExposure();
                 }
                 return Unit.INSTANCE;
 

@@ -87,7 +87,7 @@ public final /* synthetic */ class CallCheckClickHandler implements View.OnClick
                 MessageSessionListActivity.handleClick((MessageSessionListActivity) obj);
                 return;
             case 7:
-                FeedbackDialog.handleClick((FeedbackDialog) obj, view);
+                FeedbackDialog.handleCommitClick((FeedbackDialog) obj, view);
                 return;
             case 8:
                 SearchResultTabLayout.handleClick((SearchResultTabLayout) obj);

@@ -36,7 +36,7 @@ public final class FenlaLinViewSupplier implements Function0 {
                 return FenlaLinItemViewHolder.createTitleView((FenlaLinItemViewHolder) obj);
             case 1:
                 // Runs only for its side effect, so callers get null.
-                ForumImagePreviewFragment.onPreviewLoaded((ForumImagePreviewFragment) obj);
+                ForumImagePreviewFragment.preloadOriginal((ForumImagePreviewFragment) obj);
                 return null;
             case 2:
                 return (TextView) ((View) obj).findViewById(com.vivo.space.forum.R.id.topic_name);

@@ -36,7 +36,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 ForumPersonPostSearchActivity.exitSearch((ForumPersonPostSearchActivity) this.target);
                 return;
             case 2:
-                int i2 = ForumTopicDetailActivity.TOPIC_INIT_VALUE;
+                int i2 = ForumTopicDetailActivity.initialValue;
                 ((ForumTopicDetailActivity) this.target).setTiTleBackToHome();
                 return;
             case 3:
