@@ -14,25 +14,25 @@ class ForumAtNotifyClickListener(
     override fun onClick(view: View?) {
         // Navigation and reporting are skipped only when status is "1" and messageType is 1 or 2;
         // every other combination opens something.
-        if (atBean.status != "1" || (atBean.messageType != 1 && atBean.messageType != 2)) {
-            val threadId = atBean.threadId
+        if (atBean.delStatus != "1" || (atBean.type != 1 && atBean.type != 2)) {
+            val threadId = atBean.tid
             // A thread id opens the thread detail, with a null comment or reply id passed as
             // empty; with no thread id, the jump link and jump type are used.
             if (!threadId.isNullOrEmpty()) {
                 BaseForumMessageFragment.openThreadDetail(
-                    fragment.context, atBean.threadId.toString(), atBean.commentId ?: "", atBean.replyId ?: ""
+                    fragment.requireContext(), atBean.tid.toString(), atBean.commentId ?: "", atBean.replyId ?: ""
                 )
             } else {
                 BridgeCenter.getBridge()
-                CommonStartHelper.startBanner(
-                    fragment.context, atBean.jumpLink, atBean.jumpType
+                CommonStartHelper.startBannerByType(
+                    fragment.context, atBean.linkType, atBean.linkUrl
                 )
             }
             // 上报
             val map = HashMap<String, String>()
-            map["message_type"] = atBean.messageType.toString()
+            map["message_type"] = atBean.type.toString()
             // The report is sent after either branch and is tagged with the message type.
-            VivoDataReportUtils.onTraceImmediateEvent(1, "218|001|01|077", map)
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "218|001|01|077", map)
         }
     }
 }
