@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.scroll.BaseListAdapter;
-import cashier.PayResultCallback;
-import cashier.PayTrackHelper;
+import cashier.PayCallback;
+import app.logging.PayManager;
 import com.amap.api.col._2sl.n3_2;
 import com.vivo.push.a0_2;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
@@ -346,7 +346,7 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             loadingDialog.dismiss();
         }
         Activity activity = (Activity) context;
-        PayResultCallback payResultCallback = new PayResultCallback() {
+        PayCallback payResultCallback = new PayCallback() {
 
             @Override
             public final void onPayResult(final long stateCode, String merchantOrderNo , final boolean succeed) {
@@ -378,11 +378,11 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
                 try {
                     String decodedUrl = URLDecoder.decode(cashierUrl, "utf-8");
                     ShareParams cashierParams = new ShareParams(decodedUrl);
-                    CashierPayLauncher.startCashier(activity, cashierParams, payResultCallback);
-                    PayTrackHelper.getInstance().getParams().put("source", "service");
-                    PayTrackHelper.getInstance().getParams().put("plan_id", "");
-                    PayTrackHelper.getInstance().getParams().put("test_id", "");
-                    PayTrackHelper.getInstance().getParams().put("order_id", (String) cashierParams.getParams().get("orderNo"));
+                    CashierPayLauncher.startPay(activity, cashierParams, payResultCallback);
+                    PayManager.getInstance().getReportParams().put("source", "service");
+                    PayManager.getInstance().getReportParams().put("plan_id", "");
+                    PayManager.getInstance().getReportParams().put("test_id", "");
+                    PayManager.getInstance().getReportParams().put("order_id", cashierParams.getMap().get("orderNo"));
                 } catch (Exception e) {
                     LogUtils.e("ServicePayManager", "startNativeCashier() error", e);
                 }
