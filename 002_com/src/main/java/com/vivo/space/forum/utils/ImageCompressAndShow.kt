@@ -30,6 +30,6 @@ internal suspend fun compressAndShowImage(
             0
         )
     }
-    ForumImageCache.getImageCache().put(url, imageCompressed.absolutePath)
+    ForumImageHelper.getImageCache().put(url, imageCompressed.absolutePath)
     showImage.invoke(imageCompressed)
 }

@@ -19,7 +19,7 @@ class DispatchingClickListener(private val kind: Int, private val receiver: Any,
                 // Nothing happens unless the holder's context implements ShareResultListener.
                 val listener = viewHolder.context as? ShareResultListener
                 val item = additional as com.vivo.space.forum.entity.ForumSelectTopicListBean
-                listener?.onResult(item.topicId, item.topicName)
+                listener?.onResult(item.id, item.topicName)
             }
             else -> {
                 // Any kind other than 0 expects receiver to be a HotReasonBean and additional to
