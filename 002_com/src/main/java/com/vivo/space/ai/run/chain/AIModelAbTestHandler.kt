@@ -22,7 +22,7 @@ class AIModelAbTestHandler(private val context: Context) : StateHolder(), RunHan
             val parmas = CommonNetParams.buildBaseParams()
             parmas["scenesCode"] = scenesCode
 
-            val service = ABTestService.ServiceFactory.create2()
+            val service = ABTestService.ServiceFactory.create()
             val result = service.getABTestContent(parmas)
             LogUtils.debug("AIModelAbtestHandler", "result = " + result)
 
@@ -30,8 +30,8 @@ class AIModelAbTestHandler(private val context: Context) : StateHolder(), RunHan
             // disables the chain.
             var type = "open"
             if (null != result) {
-                type = if (!TextUtils.isEmpty(result.data?.resultCode)) {
-                    result.data?.resultCode ?: "open"
+                type = if (!TextUtils.isEmpty(result.getData()?.getResultCode())) {
+                    result.getData()?.getResultCode() ?: "open"
                 } else "open"
             }
             if ("close" == type) {

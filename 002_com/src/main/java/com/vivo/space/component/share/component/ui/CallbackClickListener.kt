@@ -20,11 +20,11 @@ class CallbackClickListener(val target: Any, val kind: Int) : View.OnClickListen
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as ShareWebPosterDialog).toggleAnimation()
-            1 -> (target as ForumImagePreViewActivity).saveImageFromMenu()
+            1 -> ForumImagePreViewActivity.saveImageFromMenu(target as ForumImagePreViewActivity)
             2 -> (target as CommentBaseFragment).onCommentClick()
             3 -> (target as ForumMsgCenterTabAdapter).clickCallback
             4 -> (target as LiveClaritySettingDialogFragment).dismiss()
-            else -> (target as LiveAppointmentPortraitView).syncLiveRoomTab()
+            else -> LiveAppointmentPortraitView.syncLiveRoomTab(target as LiveAppointmentPortraitView)
         }
     }
 }

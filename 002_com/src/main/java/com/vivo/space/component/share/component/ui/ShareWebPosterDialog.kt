@@ -89,7 +89,7 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
     private var alphaAnimator: ValueAnimator? = null
     private var isZoomed: Boolean = false // 海报是否处于缩小状态
 
-    private fun toggleAnimation() {
+    internal fun toggleAnimation() {
 
         if (showAnimator == null || alphaAnimator == null || showAnimator?.isRunning == true || alphaAnimator?.isRunning == true) return // 动画未创建或运行中禁止操作
 
