@@ -28,7 +28,7 @@ suspend fun adoptTopComment(commentDto: CommentReplyEntity, activity: ForumPostD
     // This is the same object as commentDto, so the acceptStatus change also shows through the
     // caller's entity.
     var commentReplyEntity = commentDto
-    val response: BaseAPIResult = service.forumAcceptFeedback(ForumViewUtils.AcceptFeedbackRequestBean(
+    val response: BaseAPIResult<Any> = service.forumAcceptFeedback(ForumViewUtils.AcceptFeedbackRequestBean(
         commentDto.tid,
         commentDto.topReplyDtoBean.commentId.toLong(),
         commentDto.topReplyDtoBean.id.toLong()
