@@ -27,7 +27,7 @@ final class ImpPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public void onPageScrollStateChanged(int state) {
         VPageIndicatorImp owner = ((VPageIndicatorImp.VPageIndicatorImpHolder) imp.stateListener).owner;
         // True while dragging or settling, false only when idle.
-        owner.isScrolling = state != ViewPager2.SCROLL_STATE_IDLE;
+        owner.isMoving = state != ViewPager2.SCROLL_STATE_IDLE;
         owner.invalidate();
     }
 }

@@ -27,7 +27,7 @@ final class ImpPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         VPageIndicatorImp owner = ((VPageIndicatorImp.VPageIndicatorImpHolder) imp.stateListener).owner;
         // True while dragging or settling, false only when idle.
-        owner.isScrolling = state != ViewPager.SCROLL_STATE_IDLE;
+        owner.isMoving = state != ViewPager.SCROLL_STATE_IDLE;
         owner.invalidate();
     }
 }

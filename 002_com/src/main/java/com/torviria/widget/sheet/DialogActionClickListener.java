@@ -13,9 +13,9 @@ class DialogActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Runs the action listener if set; the dialog stays open.
-        if (dialog.sheetParams.actionListener != null) {
-            dialog.sheetParams.actionListener.onAction();
+        // Runs the button action if set; the dialog stays open.
+        if (dialog.sheetParams.buttonAction != null) {
+            dialog.sheetParams.buttonAction.onButtonClick();
         }
     }
 }

@@ -24,9 +24,9 @@ final class AccessibilityLogDelegate extends View.AccessibilityDelegate {
         if (32768 == event.getEventType()) {
             long delay = SystemClock.elapsedRealtime();
             VTabLayoutWithIcon icon = this.icon;
-            long timeGap = delay - icon.focusClearedTime;
+            long timeGap = delay - icon.lastUpdateTime;
             // The stamp is reset so one clear can trigger at most one focus request.
-            icon.focusClearedTime = 0L;
+            icon.lastUpdateTime = 0L;
             // A zero stamp gives a gap equal to the uptime, so only a clear within 20 ms counts.
             if (timeGap < 20L) {
                 this.tabLayout.requestEndFocus2();

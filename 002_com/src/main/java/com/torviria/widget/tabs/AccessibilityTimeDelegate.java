@@ -17,9 +17,9 @@ final class AccessibilityTimeDelegate extends View.AccessibilityDelegate {
         // 65536 is TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED, whose time is stamped here; 32768 is
         // TYPE_VIEW_ACCESSIBILITY_FOCUSED, which resets the stamp.
         if (event.getEventType() == 65536) {
-            this.icon.focusClearedTime = SystemClock.elapsedRealtime();
+            this.icon.lastUpdateTime = SystemClock.elapsedRealtime();
         } else if (event.getEventType() == 32768) {
-            this.icon.focusClearedTime = 0L;
+            this.icon.lastUpdateTime = 0L;
         }
 
     }
