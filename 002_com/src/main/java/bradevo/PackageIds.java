@@ -6,7 +6,7 @@ import com.adobe.xmp.XMPException;
 
 import java.util.HashMap;
 
-import xmp.XmpConstants;
+import com.adobe.xmp.XMPMetaFactory;
 
 /**
  * Maps known package names to small integer app ids.
@@ -72,10 +72,10 @@ public final class PackageIds {
      */
     public static void registerXmpNamespaces() {
         try {
-            XmpConstants.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera");
-            XmpConstants.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/", "Container");
-            XmpConstants.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item");
-            XmpConstants.getSchemaRegistry().registerNamespace("http://ns.vivo.com/photos/1.0/camera/", "VCamera");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/", "Container");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.vivo.com/photos/1.0/camera/", "VCamera");
         } catch (XMPException e) {
             // ignore
         }

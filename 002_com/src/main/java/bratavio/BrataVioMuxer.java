@@ -20,18 +20,16 @@ import bradevo.PackageIds;
 
 import effect.EffectPackageChecker;
 
-import xmp.XmpConstants;
-import xmp.XmpPathUtil;
+import com.adobe.xmp.XMPMeta;
+import com.adobe.xmp.XMPMetaFactory;
+import com.adobe.xmp.XMPPathFactory;
 
 import mediautil.IoUtil2;
 import com.vivo.space.lib.utils.LogUtils;
 import mediautil.XmpUtil;
 
-import xmpimpl.XmpMeta;
-
-import xmpoptions.ParseOptions;
-
-import xmpproperties.XmpProperty;
+import com.adobe.xmp.options.PropertyOptions;
+import com.adobe.xmp.properties.XMPProperty;
 
 /**
  * 将图片和视频合并为motion photo的类.
@@ -81,7 +79,7 @@ public final class BrataVioMuxer {
             return ErrorCode.PARAM_INVALID;
         }
         long startTimeMs = SystemClock.elapsedRealtime();
-        List<BrataVioDescription.ContainerItem> containerItems = new ArrayList<>(2);
+        ArrayList<BrataVioDescription.ContainerItem> containerItems = new ArrayList<>(2);
         // Arguments are mime, semantic, length and padding, the same four struct fields written
         // per item below. The primary photo carries length 0.
         BrataVioDescription.ContainerItem primaryItem = new BrataVioDescription.ContainerItem(photoMime, "Primary", 0, 0);
@@ -132,11 +130,9 @@ public final class BrataVioMuxer {
             PackageIds.registerXmpNamespaces();
             // Reads any XMP already in the photo. Null means there is none, so a new meta is
             // created.
-            XmpMeta xmpMeta = XmpUtil.extractXmpMeta(photoStream);
+            XMPMeta xmpMeta = XmpUtil.extractXmpMeta(photoStream);
             if (xmpMeta == null) {
-                // triggers initialization of XmpConstants before the meta is created
-                int initState = XmpConstants.INIT_STATE;
-                xmpMeta = new XmpMeta();
+                xmpMeta = XMPMetaFactory.create();
             }
             try {
                 // BrataVioVersion is always 1 here. vBrataVioVersion goes into the separate
@@ -164,13 +160,13 @@ public final class BrataVioMuxer {
                     LogUtils.info("BrataVioXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
                 }
                 // Container item indices start at 1, so the loop runs from 1 to count inclusive.
-                int oldContainerItems = xmpMeta.countContainerItems();
+                int oldContainerItems = xmpMeta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Directory");
                 LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
                 boolean hasPrimary = false;
                 if (oldContainerItems > 0) {
                     for (int i = 1; i < oldContainerItems + 1; i++) {
-                        XmpProperty semantic = xmpMeta.getStructField(XmpPathUtil.arrayItemPath(i)
-                                + XmpPathUtil.fieldSelector("http://ns.google.com/photos/1.0/container/", "Item"), "Semantic");
+                        XMPProperty semantic = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Directory", i)
+                                + XMPPathFactory.composeStructFieldPath("http://ns.google.com/photos/1.0/container/", "Item"), "http://ns.google.com/photos/1.0/container/item/", "Semantic");
                         LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
                         // An existing Primary item is kept as is. An old BrataVio item is
@@ -178,34 +174,34 @@ public final class BrataVioMuxer {
                         if ("Primary".equals(semantic.getValue())) {
                             hasPrimary = true;
                         } else if ("BrataVio".equals(semantic.getValue())) {
-                            xmpMeta.deleteContainerItem(i);
-                            if (LogUtils.VERBOSE) {
+                            xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
+                            if (LogUtils.debugEnabled) {
                                 LogUtils.verbose("BrataVioXmpWriter",
                                         "addXmpMetadata after remove old BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
                         }
                     }
                 }
-                for (BrataVioDescription.ContainerItem item : brataVioDescription.containerItems) {
+                for (BrataVioDescription.ContainerItem item : containerItems) {
                     // an existing primary item is kept as it is
                     if (hasPrimary && "Primary".equals(item.semantic)) {
                         continue;
                     }
-                    ParseOptions arrayOptions = new ParseOptions();
+                    PropertyOptions arrayOptions = new PropertyOptions();
                     arrayOptions.setOption(512, true);
                     arrayOptions.setOption(1024, true);
-                    ParseOptions itemOptions = new ParseOptions();
+                    PropertyOptions itemOptions = new PropertyOptions();
                     itemOptions.setOption(256, true);
-                    xmpMeta.appendArrayItem(arrayOptions, itemOptions);
-                    String itemPath = XmpPathUtil.arrayItemPath(-1)
-                            + XmpPathUtil.fieldSelector("http://ns.google.com/photos/1.0/container/", "Item");
-                    xmpMeta.setStructField(itemPath, "Mime", item.mime);
-                    xmpMeta.setStructField(itemPath, "Semantic", item.semantic);
+                    xmpMeta.appendArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", arrayOptions, null, itemOptions);
+                    String itemPath = XMPPathFactory.composeArrayItemPath("Directory", -1)
+                            + XMPPathFactory.composeStructFieldPath("http://ns.google.com/photos/1.0/container/", "Item");
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Mime", item.mime);
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Semantic", item.semantic);
                     // Length and padding are stored as decimal strings.
-                    xmpMeta.setStructField(itemPath, "Length", String.valueOf(item.length));
-                    xmpMeta.setStructField(itemPath, "Padding", String.valueOf(item.padding));
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Length", String.valueOf(item.length));
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Padding", String.valueOf(item.padding));
                 }
-                if (LogUtils.VERBOSE) {
+                if (LogUtils.debugEnabled) {
                     LogUtils.verbose("BrataVioXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
                 }
             } catch (Exception e) {

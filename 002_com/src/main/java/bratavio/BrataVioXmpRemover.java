@@ -14,16 +14,15 @@ import java.security.InvalidParameterException;
 
 import effect.EffectPackageChecker;
 
-import xmp.XmpConstants;
-import xmp.XmpPathUtil;
+import com.adobe.xmp.XMPMeta;
+import com.adobe.xmp.XMPMetaFactory;
+import com.adobe.xmp.XMPPathFactory;
 
 import mediautil.IoUtil2;
 import com.vivo.space.lib.utils.LogUtils;
 import mediautil.XmpUtil;
 
-import xmpimpl.XmpMeta;
-
-import xmpproperties.XmpProperty;
+import com.adobe.xmp.properties.XMPProperty;
 
 import bradevo.PackageIds;
 
@@ -46,15 +45,13 @@ public final class BrataVioXmpRemover {
         PackageIds.registerXmpNamespaces();
         // triggers initialization of XmpUtil
         byte[] header = XmpUtil.XMP_HEADER;
-        XmpMeta xmpMeta;
+        XMPMeta xmpMeta;
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream(filePath);
             xmpMeta = XmpUtil.extractXmpMeta(inputStream);
             if (xmpMeta == null) {
-                // triggers initialization of XmpConstants before the meta is created
-                int initState = XmpConstants.INIT_STATE;
-                xmpMeta = new XmpMeta();
+                xmpMeta = XMPMetaFactory.create();
             }
         } catch (FileNotFoundException e) {
             LogUtils.error("XmpUtil", "extractOrCreateXMPMeta e:" + e);
@@ -79,7 +76,7 @@ public final class BrataVioXmpRemover {
                 xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion");
                 xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioPresentationTimestampUs");
                 xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs");
-                XmpProperty microVideoOffset = xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
+                XMPProperty microVideoOffset = xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
                 // The number of trailing bytes the embedded video would take. The legacy
                 // MicroVideoOffset sets it first, and a BrataVio container Length overrides it.
                 long lastItemLength = 0;
@@ -91,22 +88,22 @@ public final class BrataVioXmpRemover {
                 xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioSource");
                 xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VMediaKitVersion");
 
-                int oldContainerItems = xmpMeta.countContainerItems();
+                int oldContainerItems = xmpMeta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Directory");
                 LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo path:"
                         + filePath + " oldContainerItems:" + oldContainerItems);
                 if (oldContainerItems > 0) {
                     // Container item indices start at 1.
                     for (int i = 1; i < oldContainerItems + 1; i++) {
-                        String xmpPath = XmpPathUtil.arrayItemPath(i)
-                                + XmpPathUtil.fieldSelector("http://ns.google.com/photos/1.0/container/", "Item");
-                        XmpProperty semantic = xmpMeta.getStructField(xmpPath, "Semantic");
+                        String xmpPath = XMPPathFactory.composeArrayItemPath("Directory", i)
+                                + XMPPathFactory.composeStructFieldPath("http://ns.google.com/photos/1.0/container/", "Item");
+                        XMPProperty semantic = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", xmpPath, "http://ns.google.com/photos/1.0/container/item/", "Semantic");
                         LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
                         if ("BrataVio".equals(semantic.getValue())) {
-                            XmpProperty item = xmpMeta.getStructField(xmpPath, "Length");
+                            XMPProperty item = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", xmpPath, "http://ns.google.com/photos/1.0/container/item/", "Length");
                             lastItemLength = Long.parseLong(item.getValue());
-                            xmpMeta.deleteContainerItem(i);
-                            if (LogUtils.DEBUG) {
+                            xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
+                            if (LogUtils.debugEnabled) {
                                 LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo"
                                         + " after remove BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
@@ -150,7 +147,7 @@ public final class BrataVioXmpRemover {
                     IoUtil2.closeQuietly(inputStream);
                 }
             } else {
-                boolean debug = LogUtils.DEBUG;
+                boolean debug = LogUtils.debugEnabled;
                 Log.w("_V_".concat("BrataVioXmpModifier"), "removeBrataVioXmpInfo not contain motion photo info");
                 return;
             }
