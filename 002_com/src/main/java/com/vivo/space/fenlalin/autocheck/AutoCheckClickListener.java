@@ -46,7 +46,7 @@ public final class AutoCheckClickListener implements View.OnClickListener {
             // Any type outside 0 to 4 treats target as a TipsCard.
             default:
                 UsageTipsAnimatorListener listener = new UsageTipsAnimatorListener();
-                ((TipsCard) this.target).o(view, listener);
+                ((TipsCard) this.target).playDismissAnimation(view, listener);
                 return;
         }
     }

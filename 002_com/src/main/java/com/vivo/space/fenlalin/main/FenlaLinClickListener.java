@@ -48,7 +48,7 @@ public final class FenlaLinClickListener implements View.OnClickListener {
                 // Whichever path runs, the click report below always follows it, so the report
                 // fires once per click.
                 if (MemoryCleaner.isMainThread()) {
-                    AppThreadPool.getInstance().execute(new androidx.core.widget.d_2(context, 3));
+                    AppThreadPool.getInstance().execute(() -> MemoryCleaner.clear(context));
                 } else {
                     MemoryCleaner.clear(context);
                 }
