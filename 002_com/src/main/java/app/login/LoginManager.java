@@ -61,13 +61,13 @@ public final class LoginManager {
                         public final void onFailure(BaseMessage message) {
                             try {
                                 IMManager.INSTANCE.getImContext();
-                                ImLogger.logWarning("LoginImp", "onFail: reLogin failed:userName:" + signer.getAccount().getUserName());
+                                ImLogger.logWarning("LoginImp", "onFail: reLogin failed:userName:" + signer.getRequest().account);
                                 // A failed relogin drops the account before listeners are told the
                                 // connection closed.
-                                LoginManager.this.removeAccount(signer.getAccount().username);
-                                Listener callback = IMNetManager.getInstance().callback;
+                                LoginManager.this.removeAccount(signer.getRequest().account);
+                                Listener callback = IMNetManager.getInstance().listener;
                                 if (callback != null) {
-                                    String userName = signer.getAccount().username;
+                                    String userName = signer.getRequest().account;
                                     callback.onClose();
                                 } else {
                                     LogUtils.error("LoginImp", "onFail: next为空");
@@ -80,7 +80,7 @@ public final class LoginManager {
                         @Override
                         public final void onMessage(ChatMessage message) {
                             ImLogger.logWarning("LoginImp", "reLogin  onSuccess: ");
-                            Listener callback = IMNetManager.getInstance().callback;
+                            Listener callback = IMNetManager.getInstance().listener;
                             if (callback != null) {
                                 callback.onReset();
                             }
@@ -108,15 +108,15 @@ public final class LoginManager {
                     HbController heartbeat;
                     // The controller is read under the context's monitor but stopped outside it.
                     synchronized (context) {
-                        heartbeat = context.heartbeatController;
+                        heartbeat = context.accountService;
                     }
-                    heartbeat.stop();
+                    heartbeat.stopHeartbeat();
                 } catch (IMException e) {
                     e.printLog();
                 }
 
                 IMNetManager.getInstance();
-                NetManager.getInstance().close();
+                NetManager.getInstance().closeConnect();
             }
 
         }
@@ -135,7 +135,7 @@ public final class LoginManager {
                     }
 
                     Signer signer = (Signer) iterator.next();
-                    if (signer != null && userName.equals(signer.getAccount().username)) {
+                    if (signer != null && userName.equals(signer.getRequest().account)) {
                         // Only the first matching entry is removed. The break also ends iteration
                         // right after the list is modified.
                         accounts.remove(signer);
@@ -156,7 +156,7 @@ public final class LoginManager {
         synchronized (lock) {
             if (accounts.size() > 0) {
                 Signer signer = (Signer) accounts.get(0);
-                name = signer.getAccount().username;
+                name = signer.getRequest().account;
             }
 
             return name;
@@ -178,7 +178,7 @@ public final class LoginManager {
                 }
 
                 signer = (Signer) iterator.next();
-            } while (signer == null || !userName.equals(signer.getAccount().username));
+            } while (signer == null || !userName.equals(signer.getRequest().account));
 
             return signer;
         }
@@ -212,7 +212,7 @@ public final class LoginManager {
                 }
 
                 signer = (Signer) iterator.next();
-            } while (signer == null || !currentAccountName.equals(signer.getAccount().username));
+            } while (signer == null || !currentAccountName.equals(signer.getRequest().account));
 
             return signer;
         }

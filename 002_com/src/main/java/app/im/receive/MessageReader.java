@@ -61,7 +61,7 @@ import app.im.message.ReadReceiptReceiver;
 import app.im.message.UserDataHandler;
 
 import app.message.handler.AckHandler;
-import handlers.ContextHandler;
+import app.message.handler.ContextHandler;
 import app.message.handler.ContextResponseHandler;
 import app.message.handler.GroupNotifyHandler;
 import app.message.handler.GroupNotifyMultiReceiver;
@@ -277,7 +277,7 @@ public final class MessageReader {
         // Without an IM context, utils stays null and commands 65 and 66 are parsed from the raw
         // bytes with no gunzip.
         try {
-            utils = IMManager.INSTANCE.getImContext().logUtils;
+            utils = IMManager.INSTANCE.getImContext().resourceHolder;
         } catch (IMException e2) {
             e2.printLog();
             utils = null;
@@ -349,7 +349,7 @@ public final class MessageReader {
                 break;
             case 15:
                 VivoLog.debug("ReadController", "getPbObject : 服务器推送消息响应");
-                result = ImMsgEnvelope.fromBytes(message);
+                result = ImMsgEnvelope.parseFrom(message);
                 break;
             case 18:
                 VivoLog.debug("ReadController", "getPbObject : 收到撤回消息响应");
@@ -455,9 +455,9 @@ public final class MessageReader {
                 }
                 VivoLog.debug("ReadController", "dispatch: username:" + userName);
                 int appId = this.mAppId;
-                this.proto.message = result;
-                this.proto.userName = userName;
-                this.proto.appId = appId;
+                this.proto.proto = result;
+                this.proto.key = userName;
+                this.proto.count = appId;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -552,8 +552,8 @@ public final class MessageReader {
             if (this.mCmd != 22) {
                 this.lastReceiveTime = SystemClock.elapsedRealtime();
             }
-            handler.envelope = this.proto;
-            handler.bind(this.proto);
+            handler.session = this.proto;
+            handler.onBind(this.proto);
             String sequenceId = handler.getName(this.proto);
             String des = handler.describe(this.proto);
             ImLogger.logWarning("BaseReceiver", "msgId:" + des);
