@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity
 
+import app.centerpage.DeviceShareCard
 import app.share2.ShareOption
 import com.vivo.space.forum.activity.fragment.CommentListFragment
 import com.vivo.space.forum.viewmodel.ActionDto
@@ -13,7 +14,7 @@ class CardItemListener(@JvmField val target: Any, @JvmField val mode: Int) : (An
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
             0 -> {
-                (target as ForumPersonPostSearchActivity).onSearchResult(p1 as MutableList<*>)
+                (target as ForumPersonPostSearchActivity).onSearchResult(p1 as List<Any>)
             }
 
             1 -> {
@@ -21,7 +22,7 @@ class CardItemListener(@JvmField val target: Any, @JvmField val mode: Int) : (An
             }
 
             2 -> {
-                (target as ServiceCenterPageActivity).onDetectChanged(p1 as SingleUseValue)
+                (target as ServiceCenterPageActivity).onDetectChanged(p1 as SingleUseValue<DeviceShareCard>)
             }
 
             else -> {

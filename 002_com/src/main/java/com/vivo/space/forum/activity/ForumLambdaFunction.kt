@@ -2,6 +2,7 @@ package com.vivo.space.forum.activity
 
 import com.vivo.space.forum.activity.fragment.ZoneFragment
 import com.vivo.space.forum.entity.PreLoadVideoDtoBean
+import com.vivo.space.forum.widget.ForumShiledUserItemViewHolder.ShiledUserBean
 import com.vivo.space.imagepicker.picker.activity.ImagePreviewActivity
 
 class ForumLambdaFunction(val target: Any, val action: Int):Function1<Any, Any> {
@@ -18,7 +19,7 @@ class ForumLambdaFunction(val target: Any, val action: Int):Function1<Any, Any> 
             }
             1 -> {
                 val target = target as ForumShieldUserActivity
-                val userList = p1 as List<Int>
+                val userList = p1 as List<ShiledUserBean>
                 target.handleUserList(userList)
             }
             2 -> {

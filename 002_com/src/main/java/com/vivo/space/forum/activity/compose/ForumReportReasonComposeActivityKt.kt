@@ -27,7 +27,7 @@ private val reportTitleLambda: @Composable RowScope.() -> Unit = {
 /**
  * No font size is given here, so Text uses its default style size.
  */
-private val reportDescribeLambda = @Composable {
+internal val reportDescribeLambda = @Composable {
     Text(
         text = stringResource(id = R.string.space_forum_report_describe),
         color = colorResource(id = LibR.color.color_cccccc),
