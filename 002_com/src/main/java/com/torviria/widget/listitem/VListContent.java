@@ -736,7 +736,7 @@ public class VListContent extends VListBase {
             }
         }
 
-        layoutDivider();
+        updateDividerRect();
     }
 
     /**
@@ -1310,7 +1310,7 @@ public class VListContent extends VListBase {
                 getDefaultSize(getSuggestedMinimumHeight(), -2));
 
         // The divider is measured after the row's own dimension is set.
-        View divider = dividerView;
+        View divider = themeDividerView;
         if (divider != null) {
             childMeasure(divider, widthMeasureSpec, heightMeasureSpec);
         }
@@ -1717,9 +1717,9 @@ public class VListContent extends VListBase {
             int summaryColorResId = isPad ? R.color.torviria_vlistitem_summary_color_pad_rom13_0
                     : VRomVersionUtils.isGreaterThanVos6_0(contextBridge) ? R.color.torviria_vlistitem_summary_color_vos7_0
                     : R.color.torviria_vlistitem_summary_color_rom13_0;
-            descriptionTextColorRes = VGlobalThemeUtils.getGlobalIdentifier(contextBridge, summaryColorResId, applyGlobalTheme,
+            quaternaryTextColorRes = VGlobalThemeUtils.getGlobalIdentifier(contextBridge, summaryColorResId, applyGlobalTheme,
                     "preference_summary_text_color", "color", "vivo");
-            descriptionView.setTextColor(VResUtils.getColor(contextBridge, descriptionTextColorRes));
+            descriptionView.setTextColor(VResUtils.getColor(contextBridge, quaternaryTextColorRes));
             VTextUtils.adjustLineSpace(contextBridge, descriptionView, 4.5f);
             if (VReflectionUtils.isOverSeas()) {
                 VTextWeightUtils.setTextWeightCustom(descriptionView, 400);

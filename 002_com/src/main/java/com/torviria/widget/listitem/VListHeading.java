@@ -528,9 +528,9 @@ public class VListHeading extends VListBase {
             // The summary is 13sp above Vos6 and 12sp otherwise.
             descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, isAboveVos6 ? 13 : 12);
             int summaryTextColorResId = isAboveVos6 ? R.color.torviria_vlistitem_summary_color_vos7_0 : R.color.torviria_vlistitem_summary_color_rom13_0;
-            summaryTextColorRes = VGlobalThemeUtils.getGlobalIdentifier(contextBridge, summaryTextColorResId, applyGlobalTheme,
+            quaternaryTextColorRes = VGlobalThemeUtils.getGlobalIdentifier(contextBridge, summaryTextColorResId, applyGlobalTheme,
                     "preference_summary_text_color", "color", "vivo");
-            descriptionView.setTextColor(VResUtils.getColor(contextBridge, summaryTextColorRes));
+            descriptionView.setTextColor(VResUtils.getColor(contextBridge, quaternaryTextColorRes));
             if (isDomesticStyle) {
                 VTextWeightUtils.setTextWeight60(descriptionView);
             } else {
