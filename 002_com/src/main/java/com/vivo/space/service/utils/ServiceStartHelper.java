@@ -333,7 +333,7 @@ public final class ServiceStartHelper {
                 // Native type "100" goes to the forum navigator. Every other value is opened as a
                 // native link with source "1".
                 if (TextUtils.equals(UrlUtils.getNativeType(jumpUrl), "100")) {
-                    ((ForumNavigator) BridgeCenter.getBridge()).navigate(context);
+                    ((ForumNavigator) BridgeCenter.getBridge()).openForum(context);
                 } else {
                     BridgeCenter.getBridge();
                     CommonStartHelper.startNativeLink(context, jumpUrl, "1");

@@ -12,7 +12,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import payment.util.PaymentLog;
 import app.screen.ScreenSizeUtil;
-import app.util.AppUtils;
+import com.vivo.space.lib.utils.DeviceUtils;
 
 /**
  * A horizontal row that gives both children the same height when there are exactly two. With any
@@ -46,7 +46,7 @@ public class ServiceCenterCustomerLayout extends LinearLayout {
         // This width is used when the screen width cannot be read.
         int currentScreenWidth = 1080;
         try {
-            currentScreenWidth = AppUtils.getInstance().getCurrentScreenWidth();
+            currentScreenWidth = DeviceUtils.getScreenWidth(getContext());
         } catch (Exception e) {
             LogUtils.e("ServiceCenterCustomerLayout", "getCurrentScreenWidth is null");
         }

@@ -14,7 +14,7 @@ final class PictureSendRunnable implements Runnable {
         // the row's current position is passed.
         if (ServicePictureItemView.getPictureItem(holder).getSendItemClickListener() != null) {
             ServicePictureItemView itemView = holder;
-            ServicePictureItemView.getPictureItem(itemView).getSendItemClickListener().onItemSend(ServicePictureItemView.getItemPosition(itemView));
+            ServicePictureItemView.getPictureItem(itemView).getSendItemClickListener().onSendStatus(ServicePictureItemView.getItemPosition(itemView));
         }
     }
 }

@@ -954,6 +954,10 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
     }
 
     // Used by the end-service dialog listeners.
+    static void setVoiceMode(ServiceInputBarView view, boolean isVoiceMode) {
+        view.setVoiceMode(isVoiceMode);
+    }
+
     static Context getHostContext(ServiceInputBarView view) {
         return view.context;
     }

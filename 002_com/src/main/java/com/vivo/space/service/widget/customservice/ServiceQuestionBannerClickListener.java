@@ -30,7 +30,7 @@ public final class ServiceQuestionBannerClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         // The click is handled before the report is built.
-        ServiceQuestionListItemView.getStartHelper(this.adapter.view).handleClick(1, this.text);
+        ServiceQuestionListItemView.getStartHelper(this.adapter.view).handleServiceAction(1, this.text);
         ServiceReporter.getInstance();
         String positionText = String.valueOf(this.position);
         String content = this.item.getContent();
