@@ -101,6 +101,8 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
     private ForumPostListBaseNameLayout nameLayout;
 
     protected SpaceRelativeLayout topicContainer;
+    // The box each post type inflates its own media layout into.
+    protected ViewGroup container;
     protected VoteView voteView;
 
     protected ImageView topicViewNumIcon;
@@ -185,6 +187,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         nameLayout = itemView.findViewById(R.id.author_name_layout);
 
         topicContainer = itemView.findViewById(R.id.topic_container);
+        container = itemView.findViewById(R.id.media_container);
         voteView = itemView.findViewById(R.id.vote_view);
 
         topicViewNumIcon = itemView.findViewById(R.id.topic_view_num_icon);

@@ -28,12 +28,12 @@ class ForumTeletextPostListVoteViewHolder(itemView: View) : ForumTeletextPostBas
     }
 
     /**
-     * The no-picture layout is added to mediaContainer before the title, summary and content views
+     * The no-picture layout is added to container before the title, summary and content views
      * are looked up from itemView.
      */
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.space_forum_teletext_post_no_pic_view, null)
-        mediaContainer.addView(view, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
+        container.addView(view, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT))
         voteView.visibility = View.VISIBLE
         titleView = itemView.findViewById(R.id.topic_subject)
         summaryView = itemView.findViewById(R.id.topic_summary)
