@@ -1,6 +1,6 @@
 package com.vivo.space.fenlalin.autochecking;
 
-import com.vivo.space.forum.activity.ForumNotPassToastListener;
+import com.vivo.space.forum.activity.fragment.ForumLogSink;
 import com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity;
 import com.vivo.space.forum.activity.fragment.CommentListFragment;
 import com.vivo.space.forum.entity.ForumBaseBean;
@@ -62,7 +62,7 @@ public final class AutoCheckingCommentCallback implements Function1 {
                         ((CommentListFragment) this.target).onCommentLikeChanged(actionDto, true);
                     }
                 } else {
-                    FileIoUtil.showNetExceptionMessage(new ForumNotPassToastListener());
+                    FileIoUtil.showNetExceptionMessage(new ForumLogSink());
                     ((CommentListFragment) this.target).onCommentLikeChanged(actionDto, true);
                 }
                 return Unit.INSTANCE;

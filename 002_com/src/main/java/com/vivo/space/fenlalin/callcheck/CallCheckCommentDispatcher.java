@@ -1,7 +1,7 @@
 package com.vivo.space.fenlalin.callcheck;
 
 import com.vivo.space.forum.activity.fragment.CommentListFragment;
-import com.vivo.space.forum.activity.fragment.ForumLogCallback;
+import com.vivo.space.forum.activity.fragment.ForumLogSink;
 import com.vivo.space.forum.entity.ForumBaseBean;
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.forum.share.viewmodel.FeedbackShareViewModel;
@@ -55,7 +55,7 @@ public final /* synthetic */ class CallCheckCommentDispatcher implements Functio
                         commentListFragment.onReplyLikeChanged(actionDto, true);
                     }
                 } else {
-                    FileIoUtil.showNetExceptionMessage(new ForumLogCallback());
+                    FileIoUtil.showNetExceptionMessage(new ForumLogSink());
                     commentListFragment.onReplyLikeChanged(actionDto, true);
                 }
                 // Every path of this branch returns Unit.

@@ -9,7 +9,7 @@ import callbacks.ErrorListener;
 /**
  * Shows the error message as a short toast; the error code is ignored.
  */
-public final class ForumNotPassToastListener implements ErrorListener {
+final class ForumNotPassToastListener implements ErrorListener {
     @Override // callbacks.ErrorListener
     public final void onError(int i, String str) {
         Toast.makeText(BaseApplication.getInstance(), str, 0).show();
