@@ -22,12 +22,21 @@ public class GradientColorTextView extends ComCompleteTextView {
     private int viewWidth = 0;
     private TextPaint paint;
     private Rect textBounds = new Rect();
+    private int startColor = Color.parseColor("#00000000");
+    private int endColor = Color.parseColor("#00000000");
 
     public GradientColorTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
     public GradientColorTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The gradient's colours from the left edge to the right one. */
+    public final void setGradientColors(int startColor, int endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+        invalidate();
     }
 
     @Override
@@ -39,10 +48,7 @@ public class GradientColorTextView extends ComCompleteTextView {
         // Bounds are recomputed on each draw, so centring follows text changes.
         paint.getTextBounds(text, 0, text.length(), textBounds);
 
-        int[] colors = new int[]{
-                Color.parseColor("#00000000"),
-                Color.parseColor("#00000000")
-        };
+        int[] colors = new int[]{startColor, endColor};
 
         Shader mShader = new LinearGradient(
                 0, 0,

@@ -92,7 +92,7 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
         if (this.picLayout == null || AppInfoUtils.getOsVersion() < 15.0f || getResources() == null) {
             return;
         }
-        if (this.picLayout.b()) {
+        if (this.picLayout.isGridIndentShown()) {
             return;
         }
         int freeFormPadding = CtsCommonUtil.getFreeFormPadding(this);
