@@ -9,10 +9,10 @@ internal suspend fun SessionDetailViewModel.getUserInfoListFromDb(otherOpenId: S
     // With no cached row the list stays empty but is still posted.
     userInfo?.let {
         val listBean = ForumQueryUserInfoServerBean.DataBean.ListBean()
-        // The stored onlyId fills the open id field.
-        listBean.setOpenId(userInfo.onlyId)
+        // The stored openId fills the open id field.
+        listBean.setOpenId(userInfo.openId)
         listBean.setAvatar(userInfo.avatar)
-        listBean.setBbsName(userInfo.userName)
+        listBean.setBbsName(userInfo.nickName)
         listBean.setUserType(userInfo.userType)
         userListBean.add(listBean)
     }
