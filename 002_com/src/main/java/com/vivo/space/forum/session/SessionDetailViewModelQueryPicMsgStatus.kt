@@ -8,8 +8,8 @@ internal suspend fun SessionDetailViewModel.queryPicMsgStatus(verifyFileInfoList
     verifyFileInfoList?.forEach {
         val messagekList = ForumPersonalMessageHelper.getDatabase().messageDao().getMessagesByMd5(it.family)
         messagekList.forEach { message ->
-            if (it.level != message.picMessage.checkStatus) {
-                message.picMessage.checkStatus = it.level
+            if (it.level != message.picMessage?.checkStatus) {
+                message.picMessage?.checkStatus = it.level
                 resultList.add(message)
                 // Rewrites every row with this md5, repeated once per changed message.
                 ForumPersonalMessageHelper.getDatabase().messageDao().updatePicStatus(it.level, it.family)
