@@ -25,7 +25,7 @@ class DialogActionListener(
 
         // The report runs before onPositive, even when second is null.
         PrivacyReporter.reportPrivacyClick("3", "5")
-        (second as AgreementDialogUtil.Callback?)?.onPositive()
+        (second as AgreementDialogUtil.AgreementCallback?)?.onPositive()
     }
 
     public override fun onResult(i: Int) {

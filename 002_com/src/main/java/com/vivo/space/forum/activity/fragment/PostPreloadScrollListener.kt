@@ -28,7 +28,7 @@ class PostPreloadScrollListener(
         // preload.
         PostPreloadHelper.pushTids(
             exposureItems.filterIsInstance<PostViewState>()
-                .map(PostViewState::post)
+                .map { it.post }
                 .filter {
                     it.threadType == PostThreadType.SHARE_MOMENT.typeValue || it.threadType == PostThreadType.IMAGE_CONTENT.typeValue
                 },
