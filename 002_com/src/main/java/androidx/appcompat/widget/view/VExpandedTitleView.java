@@ -457,7 +457,7 @@ public class VExpandedTitleView extends FrameLayout implements VToolBarTitleCall
     //<editor-fold desc="VToolBarTitleCallBack">
     @Override
     public final View callbackGetBlurParentView() {
-        return d0.b(this);
+        return VToolBarTitleCallBack.super.callbackGetBlurParentView();
     }
 
     @Override
