@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import app.json.JsonParserUtil2;
 
 import com.vivo.space.component.jsonparser.BaseJsonParser;
-import com.vivo.space.component.jsonparser.SortableItem;
 import com.vivo.space.jsonparser.data.NewProductPopupItem;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.utils.NewProductPopupManager;
@@ -27,7 +26,7 @@ public final class NewProductPopupParser extends BaseJsonParser {
         }
 
         LogUtils.d("NewProductPopupParser", "data " + data);
-        ArrayList<SortableItem> appList = new ArrayList<>();
+        ArrayList<NewProductPopupItem> appList = new ArrayList<>();
         try {
             JSONObject object = new JSONObject(data);
             String code = JsonParserUtil2.getStringOrDefault("code", object, null);
