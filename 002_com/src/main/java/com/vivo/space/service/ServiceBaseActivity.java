@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import com.vivo.space.core.NoticeBaseActivity;
 
-import config.ActivityConfig;
+import orientation.OrientationHelper;
 
 import logging.Logger;
 
 /**
- * attachBaseContext is final, so every subclass gets the configuration applied there.
+ * attachBaseContext is final, so every subclass gets the no-sensor orientation (5) set there.
  */
 public class ServiceBaseActivity extends NoticeBaseActivity {
     @Override
     protected final void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Applied after super.attachBaseContext so the base context is attached first.
-        ActivityConfig.apply(this, 5);
+        OrientationHelper.setOrientation(this, 5);
     }
 
     @Override
