@@ -103,7 +103,7 @@ class ForumShieldUserActivity : ForumBaseActivity() {
      */
     private fun handleRefreshing(isEnd: Boolean) {
         if (isEnd) {
-            binding.refreshLayout.finishWithNoMoreData()
+            binding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             binding.refreshLayout.finishLoadMore()
         }
