@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
-import com.vivo.space.core.utils.click.ClickUtils;
+import app.ui.FastClickUtils;
 import com.vivo.space.ewarranty.R;
 import com.vivo.space.lib.report.ReportHelper;
 import com.vivo.space.res.CommonDialog;
@@ -127,7 +127,7 @@ public class RenewExchangePlanViewHolder extends SmartRecyclerViewBaseViewHolder
     @Override
     public void onClick(View v) {
         // Taps that come too close together are dropped before any handling.
-        if (ClickUtils.isFastClick()) {
+        if (FastClickUtils.isFastClick()) {
             return;
         }
         if (v.getId() == R.id.user_right_detail_layout) {
