@@ -1108,7 +1108,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         }
         VBottomSheetBehavior<LinearLayout> sheetBehavior = this.behavior;
         if (sheetBehavior != null && sheetBehavior.getState() == 5) {
-            this.behavior.resetHiddenState();
+            this.behavior.forceCollapsed();
         }
         VCustomRoundRectLayout layout = this.sheetLayout;
         if (layout != null) {
