@@ -145,7 +145,7 @@ class ForumPostDetailGoodsListFragment : CommonBottomSheetDialogFragment(),
             skuVo?.skuVoList?.forEach {
                 goodsItems.add(
                     ForumPostDetailGoodsItemDto(
-                        skuVo?.tid,
+                        skuVo!!.tid,
                         it.skuPic,
                         it.skuName,
                         it.price,

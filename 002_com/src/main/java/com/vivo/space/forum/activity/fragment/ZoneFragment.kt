@@ -918,7 +918,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
             val index = itemList.indexOfFirst { it is ForumZoneListBean.DataBean && it.getId() == zoneId }
             if (index >= 0) {
                 mainRv?.let {
-                    ForumExtend.scrollToPositionDelayed(it, index, 10L, 2)
+                    ForumExtend.scrollToPositionDelayed(it, index, 10L)
                 }
             }
         }
