@@ -5,7 +5,6 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import androidx.collection.g_2
 import androidx.multidex.a_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.gson.Gson
@@ -125,12 +124,12 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
     ) {
         val myOpenId = if (isShowEnter) "" else officialMessage.myOpenId
         val otherOpenId = officialMessage.officialOpenId
-        var session = g_2.a(ForumPersonalMessageHelper)
-            .findSessionByOtherAndMyOpenId(otherOpenId, myOpenId)
+        var session = ForumPersonalMessageHelper.getOfficialSessionDao()
+            .getSession(myOpenId, otherOpenId)
         if (session != null) {
             session.lastOfficialPushMessageId = rawId
             session.updateTime = System.currentTimeMillis()
-            g_2.a(ForumPersonalMessageHelper).updateSession(session)
+            ForumPersonalMessageHelper.getOfficialSessionDao().updateSession(session)
             ForumExtend.logCallStart("updateOfficialMessage updateSessionToDB() update session  = $session", "MessagePushRouterImpl", "i")
             ForumExtend.logCallStart("", "MessagePushRouterImpl", "i")
             MessageSessionListHelper.delActionsForSession(session)
@@ -141,7 +140,7 @@ class OutMessagePushRouterImpl : OutMessagePushRouterService {
             0, rawId, 0, 0, if (!isShowEnter && officialMessage.officialOpenId?.isNotEmpty() ?: false
             ) 1 else 2, 1, 8325089
         )
-        g_2.a(ForumPersonalMessageHelper).insertSession(session)
+        ForumPersonalMessageHelper.getOfficialSessionDao().insertSession(session)
         ForumExtend.logCallStart("updateOfficialMessage insertSessionToDB() insert session  = $session", "MessagePushRouterImpl", "i")
         session.let { MessageSessionListHelper.delActionsForSession(session) }
     }

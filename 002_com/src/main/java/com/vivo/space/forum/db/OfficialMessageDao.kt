@@ -83,10 +83,10 @@ interface OfficialMessageDao {
 
     /**
      * REPLACE deletes the conflicting row and inserts the new one, so every stored column comes
-     * from message.
+     * from message. Returns the row id of the inserted row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(message: OfficialMessage)
+    suspend fun insert(message: OfficialMessage): Long
 
     /**
      * Every message except the one with this id becomes both read and shown.
