@@ -446,7 +446,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                 nickname.text = user.bbsName
                 GroupClickUtils.setGroupClickListener(
                     groupPerson,
-                    ZoneClickHandler(user, 0)
+                    ZoneClickHandler(user, 0) as (View) -> Unit
                 )
                 if (user.designationTypeIcon != null) {
                     officialIconSmall.visibility = View.VISIBLE

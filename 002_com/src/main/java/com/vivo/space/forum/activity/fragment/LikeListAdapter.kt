@@ -129,7 +129,7 @@ class LikeListAdapter(
         hisLayout.setOnClickListener(null)
 
         GroupClickUtils.setGroupClickListener(holder.itemView.findViewById<Group>(R.id.group_person),
-            ForumShareFunction1(data, 2))
+            ForumShareFunction1(data, 2) as (View) -> Unit)
 
         // At font levels above 3, inline pictures are scaled to 0.8.
         val level = FontSizeUtil.getPageFontLevel(fragment.activity)
