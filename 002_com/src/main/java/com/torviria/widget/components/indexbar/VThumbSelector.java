@@ -143,7 +143,7 @@ public class VThumbSelector extends ImageView {
         this.bridge = bridge;
         TypedArray array = ResMapManager.obtainTypedArray(bridge, attrs, R.styleable.VThumbSelector, defStyleAttr,
                 R.style.Vigour_Widget_VThumbSelector);
-        int densityDpi = DensityUtils.overrideDensityDpi(bridge, new DensityUtils.DensityCallback() {
+        int densityDpi = DensityUtils.updateDensityDpi(bridge, new DensityUtils.DensityCallback() {
             @Override
             public void onDensityChanged(float density) {
                 VThumbSelector.this.density = density;
@@ -741,7 +741,7 @@ public class VThumbSelector extends ImageView {
         if (!isCompatible(bridge)) {
             return;
         }
-        int densityDpi = DensityUtils.overrideDensityDpi(bridge, new DensityUtils.DensityCallback() {
+        int densityDpi = DensityUtils.updateDensityDpi(bridge, new DensityUtils.DensityCallback() {
             @Override
             public void onDensityChanged(float density) {
                 VThumbSelector.this.density = density;

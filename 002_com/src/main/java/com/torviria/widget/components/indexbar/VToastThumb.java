@@ -88,22 +88,22 @@ public class VToastThumb extends VThumbSelector {
         }
         // Resources are switched to the device default density while offsets and sizes are
         // resolved, then restored at the end of the constructor. Anything sized after the restore
-        // uses the app density. The callback keeps densityScale in step for later dpToPx calls.
+        // uses the app density. The callback keeps density in step for later dpToPx calls.
         int densityDpi = DensityUtils.updateDensityDpi(bridge, new DensityUtils.DensityCallback() {
             @Override
             public final void onDensityChanged(float density) {
-                VToastThumb.this.densityScale = density;
+                VToastThumb.this.density = density;
             }
         });
         this.fixedPosition = false;
         if (VRomVersionUtils.isOverSeas()) {
-            // Offsets scale with getScale(); at a scale of 3.0 this gives 33 px overseas or 24 px
+            // Offsets scale with getDefaultDensity(); at a scale of 3.0 this gives 33 px overseas or 24 px
             // otherwise, and popupOffsetY becomes 120 px.
-            this.popupOffsetX = (int) (getScale() * 11.0f);
+            this.popupOffsetX = (int) (getDefaultDensity() * 11.0f);
         } else {
-            this.popupOffsetX = (int) (getScale() * 8.0f);
+            this.popupOffsetX = (int) (getDefaultDensity() * 8.0f);
         }
-        this.popupOffsetY = (int) (getScale() * 40.0f);
+        this.popupOffsetY = (int) (getDefaultDensity() * 40.0f);
         FrameLayout frameLayout = new FrameLayout(bridge);
         this.popupLayout = frameLayout;
         // -2 is WRAP_CONTENT, so the popup sizes itself to the toast text.
@@ -511,13 +511,13 @@ public class VToastThumb extends VThumbSelector {
         }
         if (i10 != 0) {
             if (i10 != 2 && i10 != 3) {
-                this.backgroundDrawable.setRadius(DensityUtils.dpToPx(13.0f, this.densityScale));
+                this.backgroundDrawable.setRadius(DensityUtils.dpToPx(13.0f, this.density));
                 return;
             }
-            this.backgroundDrawable.setRadius(DensityUtils.dpToPx(17.0f, this.densityScale));
+            this.backgroundDrawable.setRadius(DensityUtils.dpToPx(17.0f, this.density));
             return;
         }
-        this.backgroundDrawable.setRadius(DensityUtils.dpToPx(4.0f, this.densityScale));
+        this.backgroundDrawable.setRadius(DensityUtils.dpToPx(4.0f, this.density));
     }
 
     @Override
