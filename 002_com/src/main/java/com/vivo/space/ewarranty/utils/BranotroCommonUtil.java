@@ -23,7 +23,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import account2.UserInfoManager;
 import app.util.AppUtils;
 import app.componentutil.ComponentCommonUtil;
-import devicecache.DeviceCardCache;
+import cache.DeviceCardCache;
 import app.device.SystemInfoUtils;
 import app.obveto.NetRequestUtils;
 import app.network2.RetrofitClients;
@@ -161,7 +161,7 @@ public final class BranotroCommonUtil {
                 LogUtils.debug("BranotroCommonUtil", "ewQueryDeviceInfoRequest() onResponse ");
                 if (response.body() != null) {
                     LogUtils.debug("BranotroCommonUtil", "ewQueryDeviceInfoRequest()  response.body() = " + response.body());
-                    DeviceCardCache.getInstance().cacheAllDevice(response.body());
+                    DeviceCardCache.getCacheFlow().getValue().saveAllDeviceBean(response.body());
                 }
                 BranotroAllDeviceBean result = response.body();
                 callback.onDeviceInfoResult(true, result);
