@@ -38,7 +38,7 @@ private suspend fun ForumPostDetailListActivity.handleLocationComment(
                     tid = tid,
                     replyNum = locationCommentData.replyNum,
                     listPos = ListPos.ONLY,
-                    replyDto = (locationCommentData.topReplyDtos ?: ArrayList())[0]
+                    topReplyDtoBean = (locationCommentData.topReplyDtos ?: ArrayList())[0]
                 )
             )
         } else {
@@ -58,7 +58,7 @@ private suspend fun ForumPostDetailListActivity.handleLocationComment(
                         } else {
                             ListPos.MIDDLE
                         },
-                        replyDto = child
+                        topReplyDtoBean = child
                     )
                 )
                 index++

@@ -128,7 +128,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             val item = items[pos] as? CommentReplyEntity
             if (item != null) {
                 item.setPlayAnimation(true)
-                item.replyDto.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
+                item.topReplyDtoBean.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
                 adapter.notifyItemChanged(pos)
             }
         }
@@ -154,7 +154,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // 取中间页占位之前的最后一条回复
                 val lastReply = items.takeWhile { it !is CommentListMiddlePageBean }
                     .findLast { it is CommentReplyEntity } as? CommentReplyEntity
-                val topId = lastReply?.replyDto?.id ?: ""
+                val topId = lastReply?.topReplyDtoBean?.id ?: ""
                 // pageNumber is post-incremented, so this request shares the page counter with
                 // normal paging.
                 viewModel.requestLoadMiddlePage(pageNumber++, tid, commentId, replyPosition, topId)
@@ -357,7 +357,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     val replyData = CommentReplyEntity(
                         tid = tid,
                         listPos = ListPos.TOP,
-                        replyDto = bean
+                        topReplyDtoBean = bean
                     )
 
                     // 在评论和回复数之后插入最新的回复
@@ -380,7 +380,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     recyclerView?.scrollToPositionDelayed2(replyInsertIndex)
 
                     // Recorded so that the same id coming back in a later page is skipped.
-                    publishedReplyIds.add(replyData.replyDto.id)
+                    publishedReplyIds.add(replyData.topReplyDtoBean.id)
 
                     // The new count is the header comment's current replyNum plus one. For
                     // example, 7 becomes 8 in both the comment row and the count row.
@@ -519,7 +519,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // The id of the last reply anywhere in the list is sent as the paging cursor. It is empty
         // when there are no replies.
         val lastReply = items.findLast { it is CommentReplyEntity } as? CommentReplyEntity
-        val topId = lastReply?.replyDto?.id ?: ""
+        val topId = lastReply?.topReplyDtoBean?.id ?: ""
         viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition, topId)
     }
 
@@ -544,7 +544,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
             viewModel.reportReplyClick(
                 tid,
-                dto.replyDto,
+                dto.topReplyDtoBean,
                 "reply_dialog",
                 4,
                 sourceType
@@ -558,7 +558,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                                 1,
                                 "009|033|01|077",
                                 hashMapOf(
-                                    "comment_id" to dto.replyDto.id,
+                                    "comment_id" to dto.topReplyDtoBean.id,
                                     "tid" to dto.tid
                                 )
                             )
@@ -566,8 +566,8 @@ class CommentDetailFragment : CommentBaseFragment() {
                                 ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
                                     ForumViewUtils.AcceptFeedbackRequestBean(
                                         dto.tid,
-                                        dto.replyDto.commentId.toLong(),
-                                        dto.replyDto.id.toLong(),
+                                        dto.topReplyDtoBean.commentId.toLong(),
+                                        dto.topReplyDtoBean.id.toLong(),
                                     )
                                 )
                             // After a reply is adopted, onReplyTopChanged pins it too and moves it
@@ -576,8 +576,8 @@ class CommentDetailFragment : CommentBaseFragment() {
                                 refreshAcceptState()
                                 val item = items[clickReplyPos] as? CommentReplyEntity
                                 if (item != null) {
-                                    item.replyDto.acceptStatus = 1
-                                    onReplyTopChanged(null, item.replyDto)
+                                    item.topReplyDtoBean.acceptStatus = 1
+                                    onReplyTopChanged(null, item.topReplyDtoBean)
                                 }
                                 val hostActivity = activity
                                 if (hostActivity is ForumPostDetailListActivity) {
@@ -798,7 +798,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         val isTop = replyTopDto.isIsTop
         val pos = indexOfReply(replyTopDto)
         val replyEntity = items[pos] as? CommentReplyEntity ?: return
-        replyEntity.replyDto.isIsTop = !isTop
+        replyEntity.topReplyDtoBean.isIsTop = !isTop
         showToast(
             null,
             ResourceUtils.getString2(
@@ -870,7 +870,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // loads do not scroll.
         if (replyId.isNotEmpty() && pendingScroll) {
             pendingScroll = false
-            val index = items.indexOfFirst { it is CommentReplyEntity && it.replyDto.id == replyId }
+            val index = items.indexOfFirst { it is CommentReplyEntity && it.topReplyDtoBean.id == replyId }
             if (isValidIndex(index, items)) {
                 (items[index] as? CommentReplyEntity)?.isLocation = true
                 adapter.notifyItemChanged(index)
@@ -893,7 +893,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // TOP goes only to the first reply of a batch, and only when the batch opens the
                 // list or firstAsTop is set. All other replies are MIDDLE.
                 val listPos = if (i == 0 && index == 0 || i == 0 && firstAsTop) ListPos.TOP else ListPos.MIDDLE
-                replyEntities.add(CommentReplyEntity(tid = tid, listPos = listPos, replyDto = bean))
+                replyEntities.add(CommentReplyEntity(tid = tid, listPos = listPos, topReplyDtoBean = bean))
             }
         }
         // If the index is outside 0..size, nothing is inserted, but refreshListState still runs.
@@ -926,7 +926,7 @@ class CommentDetailFragment : CommentBaseFragment() {
 
         val channel = LiveDataBus.get().channel("ReplyListDelReply")
         val replyEntity = items[pos] as? CommentReplyEntity
-        item.commentId = replyEntity?.replyDto?.commentId ?: ""
+        item.commentId = replyEntity?.topReplyDtoBean?.commentId ?: ""
         item.tid = tid
         channel.postValue(item)
         items.removeAt(pos)
