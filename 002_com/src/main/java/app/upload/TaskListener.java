@@ -25,9 +25,9 @@ public final class TaskListener implements SendCallback {
     public final void onFailure(BaseMessage message) {
         if(listener != null){
             MediaResponseData responsedata = new MediaResponseData(0);
-            responsedata.errCode = message.errCode;
+            responsedata.code = message.errCode;
             responsedata.type = message.getType();
-            responsedata.errMsg = message.errMsg;
+            responsedata.message = message.errMsg;
             listener.handleResult(responsedata);
         }
     }
@@ -37,8 +37,8 @@ public final class TaskListener implements SendCallback {
         if(listener != null){
             MediaResponseData responsedata = new MediaResponseData(0);
 
-            // An errCode of 0 marks success for the TaskCallback.
-            responsedata.errCode = 0;
+            // A code of 0 marks success for the TaskCallback.
+            responsedata.code = 0;
             responsedata.type = chatMessage.type;
             responsedata.localId = chatMessage.localId;
             responsedata.serverMsgId = chatMessage.serverMsgId;

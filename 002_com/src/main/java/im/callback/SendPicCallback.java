@@ -1,15 +1,15 @@
 package im.callback;
 
-import com.vivo.space.forum.session.SessionDetailViewModel$sendPicMessage$1$PicMessageCallback;
+import com.vivo.space.forum.session.PicMessageCallback;
 
-import im.media.MediaResponseData;
+import media.data.MediaResponseData;
 
 import app.report3.MessageReport;
 
 import app.util4.VivoLog;
 
 public final class SendPicCallback {
-    public SessionDetailViewModel$sendPicMessage$1$PicMessageCallback callback;
+    public PicMessageCallback callback;
 
     public final void onProgress(long current, long total) {
     }
@@ -18,22 +18,22 @@ public final class SendPicCallback {
     }
 
     /**
-     * Only a non-zero errorCode is reported and logged. The callback still gets onSendComplete
-     * every time, including errorCode 0.
+     * Only a non-zero code is reported and logged. The callback still gets onSendComplete
+     * every time, including code 0.
      */
     public final void onFailure(MediaResponseData mediaResponseData) {
-        if (mediaResponseData.errorCode != 0) {
+        if (mediaResponseData.code != 0) {
             MessageReport messageReport = new MessageReport();
             messageReport.eventName = "00001|153";
-            messageReport.msgType = String.valueOf(mediaResponseData.msgType);
-            messageReport.errorCode = String.valueOf(mediaResponseData.errorCode);
+            messageReport.msgType = String.valueOf(mediaResponseData.type);
+            messageReport.errorCode = String.valueOf(mediaResponseData.code);
             // cmd is always 1000 here, while DelegatingSendCallback reports the message flags in
             // the same field.
             messageReport.cmdCode = String.valueOf(1000);
             messageReport.report();
-            VivoLog.error("BaseMediaCallback", "消息发送失败：msgType = " + mediaResponseData.msgType + "errorCode = " + mediaResponseData.errorCode);
+            VivoLog.error("BaseMediaCallback", "消息发送失败：msgType = " + mediaResponseData.type + "errorCode = " + mediaResponseData.code);
         }
-        SessionDetailViewModel$sendPicMessage$1$PicMessageCallback picMessageCallback = this.callback;
+        PicMessageCallback picMessageCallback = this.callback;
         if (picMessageCallback != null) {
             picMessageCallback.onSendComplete(mediaResponseData);
         }

@@ -16,8 +16,8 @@ import media.send.MediaSender;
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
 
-import media.model.MediaResponseData;
-import media.model.UploadRequest;
+import media.data.MediaResponseData;
+import media.data.UploadRequest;
 
 /**
  * Limits how many upload tasks run at once. Extra tasks wait in waitingTasks until
@@ -40,9 +40,9 @@ public final class MediaUploadQueue {
 
     public MediaUploadQueue(CdnUploader cdnUploader, ResponsiveDebugLog debugLog) {
         MediaSender sender = new MediaSender();
-        sender.cdnUploader = cdnUploader;
-        sender.debugLog = debugLog;
-        sender.requestMap = new ConcurrentHashMap<>();
+        sender.uploader = cdnUploader;
+        sender.scheduler = debugLog;
+        sender.pendingRequests = new ConcurrentHashMap<>();
         uploader = sender;
     }
 

@@ -4,7 +4,7 @@ import app.socket.ThreadPoolManager;
 
 import im.callback.SendPicCallback;
 
-import media.model.MediaResponseData;
+import media.data.MediaResponseData;
 
 import java.util.Iterator;
 import java.util.LinkedList;

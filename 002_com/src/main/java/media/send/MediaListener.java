@@ -1,7 +1,7 @@
 package media.send;
 
-import app.cdn.CdnUploadResponseData;
-import model.UploadResponse;
+import app.upload2.BaseRequest;
+import media.data.UploadResult;
 
 /**
  * 上传接口的回调
@@ -20,12 +20,12 @@ public interface MediaListener {
      *
      * @param result 上传结果的回调
      */
-    void onResult(CdnUploadResponseData result);
+    void onResult(BaseRequest result);
 
     /**
      * 上传接口的直接回调
      *
      * @param response 直接构造的返回
      */
-    void onResponse(UploadResponse response);
+    void onResponse(UploadResult response);
 }

@@ -7,13 +7,15 @@ import app.im.receive.BaseSender;
 import app.im2.IMManager;
 import app.im2.StringBuilderFactory;
 import app.upload.TaskListener;
-import app.cdn.CdnUploadResponseData;
+import app.upload2.BaseRequest;
 import app.util4.VivoLog;
 import media.queue.TaskCallback;
-import model.MediaInfo2;
-import model.MediaResponseData;
-import model.UploadRequest;
-import model.UploadResponse;
+import media.data.MediaInfo2;
+import media.data.MediaResponseData;
+import media.data.UploadRequest;
+import media.data.UploadResult;
+
+import java.io.File;
 
 /**
  * 上传接口的回调
@@ -36,7 +38,7 @@ final class MediaListenerImpl implements MediaListener {
     }
 
     @Override
-    public void onResult(CdnUploadResponseData result) {
+    public void onResult(BaseRequest result) {
 
         // Only positive task ids are stored. A result for id zero or below is dropped.
         if (taskId > 0) {
@@ -49,7 +51,7 @@ final class MediaListenerImpl implements MediaListener {
      * The pending entry is removed first, so it is dropped on both success and failure.
      */
     @Override
-    public void onResponse(UploadResponse uploadResponse) {
+    public void onResponse(UploadResult uploadResponse) {
 
         // 移除上传请求回调
         sender.pendingRequests.remove(taskId);
@@ -65,12 +67,13 @@ final class MediaListenerImpl implements MediaListener {
             info.appId = request.appId;
             info.userId = request.userId;
             info.fileId = uploadResponse.fileId;
-            info.url = uploadResponse.url;
-            info.size = uploadResponse.size;
+            info.url = uploadResponse.fileUrl;
+            // The CDN answer names neither the file nor its size: both come from the request.
+            info.size = request.filePath == null ? 0 : new File(request.filePath).length();
             // A null or empty name or thumbnail becomes "", so the message never carries null for
             // them.
-            info.name = TextUtils.isEmpty(uploadResponse.name) ? "" : uploadResponse.name;
-            info.thumbnail = !TextUtils.isEmpty(uploadResponse.thumbnail) ? uploadResponse.thumbnail : "";
+            info.name = TextUtils.isEmpty(request.fileName) ? "" : request.fileName;
+            info.thumbnail = uploadResponse.thumb != null && !TextUtils.isEmpty(uploadResponse.thumb.url) ? uploadResponse.thumb.url : "";
             VivoLog.error("MediaImpl", info.toString());
 
             // Without a listener a successful upload is only logged and no message is sent.
@@ -100,7 +103,7 @@ final class MediaListenerImpl implements MediaListener {
                         break;
                     default:
                         resp = new MediaResponseData(0);
-                        resp.fileType = fileType;
+                        resp.type = fileType;
                         resp.code = 2302;
                         listener.handleResult(resp);
                         sendTask = null;
@@ -110,7 +113,7 @@ final class MediaListenerImpl implements MediaListener {
                     sendTask.send();
                 } else {
                     resp = new MediaResponseData(0);
-                    resp.fileType = fileType;
+                    resp.type = fileType;
                     resp.code = 2303;
                     listener.handleResult(resp);
                 }
@@ -120,8 +123,8 @@ final class MediaListenerImpl implements MediaListener {
 
             resp = new MediaResponseData(0);
             resp.code = uploadResponse.code;
-            resp.fileType = 4;
-            resp.message = uploadResponse.message;
+            resp.type = 4;
+            resp.message = uploadResponse.errMsg;
             VivoLog.error("MediaImpl", resp.toString());
             // A failure with no listener is only logged.
             if (listener != null) {

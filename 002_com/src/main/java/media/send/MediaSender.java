@@ -2,10 +2,10 @@ package media.send;
 
 import app.grid.ResponsiveDebugLog;
 import app.upload.CdnUploader;
-import app.cdn.CdnUploadResponseData;
+import app.upload2.BaseRequest;
 import app.util4.VivoLog;
 import media.queue.TaskCallback;
-import model.UploadRequest;
+import media.data.UploadRequest;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,7 +18,7 @@ public final class MediaSender {
     public CdnUploader uploader;
     public ResponsiveDebugLog scheduler;
     // 按任务 id 保存上传结果
-    public ConcurrentHashMap<Long, CdnUploadResponseData> pendingRequests;
+    public ConcurrentHashMap<Long, BaseRequest> pendingRequests;
 
     /**
      * A null listener returns before any upload starts. Each result is kept in pendingRequests

@@ -3,7 +3,7 @@ package com.vivo.space.forum.session
 import com.vivo.space.forum.db.Message
 import com.vivo.space.forum.utils.ForumExtend
 import app.stats.VivoDataReportUtils
-import immedia.MediaResponseData
+import media.data.MediaResponseData
 
 /**
  * Handles the result of a picture send; keyId is the local row id written before sending, and
