@@ -81,7 +81,7 @@ public final class LoginAckReceiver extends ProtocolHandler {
                 if (account == null) {
                     ImLogger.logWarning("LoginImp", "登录回调对象IAcct为空");
                 } else {
-                    String name = account.getRequest().name;
+                    String name = account.getRequest().account;
                     String id = account.getRequest().account;
                     // With an empty name or account the lookup is skipped, so the signer is always
                     // appended as a new entry.
@@ -110,15 +110,15 @@ public final class LoginAckReceiver extends ProtocolHandler {
 
                         // resend cached messages that failed before, except login and logout
                         IMNetManager.getInstance();
-                        List list = MessagePool.INSTANCE.getCachedMessages();
+                        List list = IMNetManager.getReadyChannels();
                         if (list != null && list.size() > 0) {
                             for (ChatMessage cached : (List<ChatMessage>) list) {
-                                BaseSender sender = cached.sender;
+                                BaseSender sender = cached.payload;
                                 // Only failed messages are resent. Login and logout senders are
                                 // excluded, so a resend cannot log in or out again.
                                 if (sender != null && cached.errCode != 0 && !(sender instanceof LoginSender) && !(sender instanceof LogoutSender)) {
                                     VivoLog.debug("IMNetManager", StringBuilderFactory.create("reSendCachedMsgs：").append(cached.toString()).toString());
-                                    sender.resend();
+                                    sender.retry();
                                 }
                             }
                         }
@@ -128,7 +128,7 @@ public final class LoginAckReceiver extends ProtocolHandler {
                             IMContext imContext = IMManager.INSTANCE.getImContext();
                             HbController hbController;
                             synchronized (imContext) {
-                                hbController = imContext.hbController;
+                                hbController = imContext.accountService;
                             }
                             hbController.startHeartbeat();
                         } catch (IMException exception) {

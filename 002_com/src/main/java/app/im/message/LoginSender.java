@@ -41,12 +41,12 @@ public final class LoginSender extends BaseSender {
     public final String generateMsgId() {
         // Both ids use the "1" prefix that LoginAckReceiver puts in its names. This one uses the
         // account name, and getMsgId uses the request key.
-        return "1" + account.getRequest().name;
+        return "1" + account.getRequest().account;
     }
 
     @Override
     public final String getMsgId() {
-        return "1" + account.getRequest().getKey();
+        return "1" + account.getRequest().getCacheKey();
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class LoginSender extends BaseSender {
             IMManager imManager = IMManager.INSTANCE;
             IMContext imContext = imManager.getImContext();
             AccountMessage.AccountBuilder requestMessage = AccountMessage.DEFAULT_INSTANCE.toBuilder();
-            requestMessage.clearNickname();
+            requestMessage.setNickname();
             UInt64TextMessage.UInt64TextMessageBuilder profileMessage = UInt64TextMessage.DEFAULT_INSTANCE.toBuilder();
             profileMessage.setValue(imContext.reportAppId);
             profileMessage.setDefaultText();
@@ -72,12 +72,12 @@ public final class LoginSender extends BaseSender {
             // The client id travels in the avatarUrl field, and the account name travels in
             // remark.
             requestMessage.setAvatarUrl(imContext.clientId);
-            requestMessage.setAccountType(ImBase$ACCOUNT_TYPE.forNumber(account.getRequest().accountType));
-            requestMessage.setRemark(account.getRequest().name);
+            requestMessage.setAccountType(ImBase$ACCOUNT_TYPE.forNumber(account.getRequest().kind));
+            requestMessage.setRemark(account.getRequest().account);
             // The signature is set only when non-empty, so an empty one leaves the field at its
             // default.
-            if (!TextUtils.isEmpty(account.getRequest().signature)) {
-                requestMessage.setSignature(account.getRequest().signature);
+            if (!TextUtils.isEmpty(account.getRequest().region)) {
+                requestMessage.setSignature(account.getRequest().region);
             }
             NetworkConfigMessage header = buildLoginHeader();
             if (header != null) {
@@ -93,7 +93,7 @@ public final class LoginSender extends BaseSender {
                     return requestMessage.build().toByteArray();
                 }
 
-                StringFieldsMessage.StringFieldsMessageBuilder config = StringFieldsMessage.DEFAULT_INSTANCE.toBuilder();
+                StringFieldsMessage.Builder config = StringFieldsMessage.DEFAULT_INSTANCE.toBuilder();
                 config.setStringOne(DeviceInfo.getImei());
                 config.setStringTwo(DeviceInfo.getModelName());
                 config.setStringThree(DeviceInfo.getOaid2());
@@ -107,7 +107,7 @@ public final class LoginSender extends BaseSender {
                 // If the OS options fail, the error is logged and the payload is still sent
                 // without them.
                 try {
-                    StringPairMessage.StringPairMessageBuilder options = StringPairMessage.DEFAULT_INSTANCE.toBuilder();
+                    StringPairMessage.Builder options = StringPairMessage.DEFAULT_INSTANCE.toBuilder();
                     // A null release string is sent as empty text.
                     options.setFirstText(Build.VERSION.RELEASE == null ? "" : Build.VERSION.RELEASE);
                     options.setSecondText(String.valueOf(Build.VERSION.SDK_INT));
@@ -164,7 +164,7 @@ public final class LoginSender extends BaseSender {
 
     @Override
     public final String getAccount() {
-        return account.getRequest().getAccountName();
+        return account.getRequest().account;
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class LoginSender extends BaseSender {
     public final int prepare(ChatMessage chatMessage) {
         // Returns 1007 when the name or account is empty. On success the signer and callback are
         // bound to the message, and LoginAckReceiver later reads message.signer.
-        if (TextUtils.isEmpty(account.getRequest().name) || TextUtils.isEmpty(account.getRequest().account)) {
+        if (TextUtils.isEmpty(account.getRequest().account) || TextUtils.isEmpty(account.getRequest().account)) {
             chatMessage.errMsg = "参数异常";
             ImLogger.logWarning("LoginSender", "beforeSend 参数异常");
             return 1007;

@@ -2,7 +2,7 @@ package app.im.message;
 
 import android.text.TextUtils;
 
-import com.vivo.im.pb.UInt32Message;
+import com.vivo.im.pb.SingleIntMessage;
 
 import im.signing.Signer;
 import im.callback.DelegatingSendCallback;
@@ -25,7 +25,7 @@ public final class LogoutSender extends BaseSender {
 
     @Override
     public final String getAccount() {
-        return account.getRequest().getAccountName();
+        return account.getRequest().account;
     }
 
     /**
@@ -33,20 +33,20 @@ public final class LogoutSender extends BaseSender {
      */
     @Override
     public final String generateMsgId() {
-        return "5" + account.getRequest().name;
+        return "5" + account.getRequest().account;
     }
 
     @Override
     public final byte[] getPayload() {
-        UInt32Message.Builder logoffMessage = UInt32Message.DEFAULT_INSTANCE.toBuilder();
-        // The body is a UInt32Message with its value cleared, so only the default is sent.
+        SingleIntMessage.SingleIntMessageBuilder logoffMessage = SingleIntMessage.getDefaultInstance().toBuilder();
+        // The body is a SingleIntMessage with its value cleared, so only the default is sent.
         logoffMessage.clearValue();
         return logoffMessage.build().toByteArray();
     }
 
     @Override
     public final String getMsgId() {
-        return "5" + account.getRequest().getKey();
+        return "5" + account.getRequest().getCacheKey();
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class LogoutSender extends BaseSender {
     public final int prepare(ChatMessage chatMessage) {
         // Returns 1007 when there is no account or its name is empty. On success the name is
         // stored in peerId, which LogoutAckReceiver.handle passes to onLoginOut.
-        if (account == null || TextUtils.isEmpty(account.getRequest().name)) {
+        if (account == null || TextUtils.isEmpty(account.getRequest().account)) {
             chatMessage.errMsg = "参数异常";
             ImLogger.logWarning("LogoutSender", "beforeSend 参数异常");
             return 1007;
         }
-        chatMessage.peerId = account.getRequest().name;
+        chatMessage.peerId = account.getRequest().account;
         chatMessage.callback = sender;
         return 0;
     }
