@@ -34,7 +34,7 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
         val avatar = dto.avatar ?: ""
         // A missing avatar becomes an empty string and a missing designation icon becomes 0.
         val dt = dto.designationTypeIcon?.toInt() ?: 0
-        val content = ActionWithLoginContent(tid, null, commentId, liked, false, false, avatar, false,dt)
+        val content = ActionWithLoginContent(tid, "", commentId, liked, false, false, avatar, false,dt)
         // The like is not sent here; it is packed into a holder and goes through real-name
         // verification first.
         activity.requestRealNameVerify(ForumActionHolder(type, content))
@@ -65,12 +65,12 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
             activity.tid,
             activity.lifecycleScope,
             commentBean = null,
-            replyBean = dto,
-            isApproveShow =  dto.isCanDel || dto.isCanAudit,
-            isTopShow = dto.canDtoBean?.isCanTop ?: false,
+            topReplyBean = dto,
+            canManage =  dto.isCanDel || dto.isCanAudit,
+            canTop = dto.canDtoBean?.isCanTop ?: false,
             sourceType = ForumCommentOperationDialog.SourceType.FromReply,
-            listener = TopReplyOperationListener(activity),
-            type = activity.postTypeDto
+            actionListener = TopReplyOperationListener(activity),
+            postThreadType = activity.postTypeDto
         )
         dialog.show()
     }
