@@ -29,7 +29,7 @@ public class VAddressIndex extends VToastThumb {
      * map's iteration order. The toast background is rebuilt on every update.
      */
     public final void updateIndexes(ArrayMap<String, List<AddressEntry>> groupList) {
-        setIndexList(groupList == null ? null : new ArrayList<>(groupList.keySet()));
+        setContents(groupList == null ? null : new ArrayList<>(groupList.keySet()));
         getToastTextView().setBackground(ToastBackground.create(getContext()));
         requestLayout();
     }

@@ -8,6 +8,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -651,6 +652,18 @@ public class VToastThumb extends VThumbSelector {
         PopupWindow popupWindow = this.popupWindow;
         if (popupWindow.isShowing() && !this.autoDismiss) {
             popupWindow.dismiss();
+        }
+    }
+
+    /** The toast that shows the touched index, null until the thumb has built it. */
+    public final TextView getToastTextView() {
+        return toastText;
+    }
+
+    /** Sets the toast's text size in pixels. */
+    public final void setToastTextSize(float size) {
+        if (toastText != null) {
+            toastText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 
