@@ -11,7 +11,7 @@ import com.vivo.space.widget.newproduct.live.BaseNewProductLiveLayout;
 
 import app.centerpage.ServiceKfCard;
 
-import servicedata.ServiceItem;
+import app.response.RepairCallback;
 
 import app.exposure.ServiceReporter;
 
@@ -47,27 +47,18 @@ public final class StoreClickListener implements View.OnClickListener {
                 Context context = (Context) this.target;
                 ServiceStartHelper startHelper = new ServiceStartHelper(context);
                 ServiceKfCard card = (ServiceKfCard) this.data;
-                // Each getItem result is null-checked separately. A missing item gives a null
-                // entry id, channel 0 and a login check on null, and the click is still reported
-                // with a null id and name.
-                ServiceItem entryItem = card.getItem();
-                String entryId = entryItem != null ? entryItem.getEntryId() : null;
-                ServiceItem channelItem = card.getItem();
-                Integer channel;
-                int channelValue;
-                if (channelItem != null && (channel = channelItem.getChannel()) != null) {
-                    channelValue = channel;
-                } else {
-                    channelValue = 0;
-                }
-                ServiceItem loginItem = card.getItem();
-                startHelper.startServiceEntry(context, channelValue, ServiceStartHelper.isNeedLogin(loginItem != null ? loginItem.getEntryId() : null), entryId);
+                // The header card is the robot entry: its link and jump type start the service,
+                // and the click is reported with its title, the card's subtitle and title. A
+                // missing header gives a null link, channel 0 and a null button name.
+                RepairCallback entryItem = card.getHeaderCard();
+                String entryId = entryItem != null ? entryItem.getJumpUrl() : null;
+                Integer channel = entryItem != null ? entryItem.getJumpType() : null;
+                int channelValue = channel != null ? channel : 0;
+                startHelper.startServiceEntry(context, channelValue, ServiceStartHelper.isNeedLogin(entryId), entryId);
                 ServiceReporter reporter = ServiceReporter.getInstance();
-                ServiceItem idItem = card.getItem();
-                String itemId = idItem != null ? idItem.getItemId() : null;
-                ServiceItem nameItem = card.getItem();
-                String itemName = nameItem != null ? nameItem.getItemName() : null;
-                reporter.reportRobotClick(itemId, itemName, card.getModuleName());
+                String itemId = entryItem != null ? entryItem.getTitle() : null;
+                String itemName = card.getSubtitle();
+                reporter.reportRobotClick(itemId, itemName, card.getTitle());
                 return;
             }
             default:
