@@ -615,9 +615,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                     ActionWithLoginContent(
                         tid = tid,
                         replyId = bean.id,
-                        isLike = bean.isMyLike,
-                        avatar = bean.avatar ?: "",
-                        designationTypeIcon = bean.designationTypeIcon ?: 0
+                        likeType = bean.isMyLike,
+                        avatarUrl = bean.avatar ?: "",
+                        userType = bean.designationTypeIcon ?: 0
                     )
                 )
             )
@@ -770,9 +770,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                     ActionWithLoginContent(
                         tid = dto.tid,
                         commentId = bean.id,
-                        isLike = bean.isMyLike,
-                        avatar = bean.avatar ?: "",
-                        designationTypeIcon = bean.designationTypeIcon ?: 0
+                        likeType = bean.isMyLike,
+                        avatarUrl = bean.avatar ?: "",
+                        userType = bean.designationTypeIcon ?: 0
                     )
                 )
             )

@@ -712,9 +712,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     ActionWithLoginContent(
                         tid = commentDto.tid,
                         commentId = dto.id,
-                        isLiked = dto.isMyLike,
-                        avatar = dto.avatar ?: "",
-                        vipLevel = dto.designationTypeIcon ?: 0,
+                        likeType = dto.isMyLike,
+                        avatarUrl = dto.avatar ?: "",
+                        userType = dto.designationTypeIcon ?: 0,
                     )
                 ),
             )
