@@ -662,7 +662,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             viewModel.reportCommentClick(
                 dto,
                 "reply_dialog",
-                clickType = type,
+                clickPos = type,
                 sourceType = sourceType
             )
             if (type != 2 && type != 3) { // 回复评论
@@ -708,7 +708,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             viewModel.reportCommentClick(
                 dto,
                 "reply_dialog",
-                clickType = 4,
+                clickPos = 4,
                 sourceType = sourceType
             )
             activity?.let { ac ->

@@ -624,7 +624,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             viewModel.reportCommentClick(
                 commentDto,
                 "comment_dialog",
-                actionType = actionType,
+                clickPos = actionType,
                 sourceType = sourceType(),
             )
             // Action types 2 and 3 are only reported. Any other type opens a reply to this comment
@@ -654,7 +654,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             viewModel.reportCommentClick(
                 commentDto,
                 "comment_dialog",
-                actionType = 4,
+                clickPos = 4,
                 sourceType = sourceType(),
             )
             activity?.let { ac ->
