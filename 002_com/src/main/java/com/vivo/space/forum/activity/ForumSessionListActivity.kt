@@ -255,10 +255,9 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                     UserInfo(
                         openId = userInfo.openId,
                         avatar = userInfo.avatar,
-                        nickName = userInfo.nickName,
-                        desc = userInfo.desc,
-                        designationTypeIcon = userInfo.designationTypeIcon,
-                        designationBgColor = userInfo.designationBgColor
+                        nickName = userInfo.bbsName,
+                        designationName = userInfo.designationName,
+                        designationTypeIcon = userInfo.designationTypeIcon
                     )
             }
         }
