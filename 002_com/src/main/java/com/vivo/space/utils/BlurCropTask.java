@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.h1_2;
-
 import app.dimen.ResourceUtils;
 import app.theme.TrackParametersCreator;
 import com.vivo.space.lib.utils.LogUtils;
@@ -61,7 +59,8 @@ final class BlurCropTask implements Runnable {
                     for (int i = 0; i < container.getChildCount(); i++) {
                         View imageView = (SpaceImageView) container.getChildAt(i).findViewById(2131296778);
                         if (imageView != null && NewProductPopupManager.getInstance().getBlurBitmap() != null) {
-                            imageView.post(new h1_2(1, imageView));
+                            final View blurView = imageView;
+                            imageView.post(() -> ((SpaceImageView) blurView).setImageBitmap(NewProductPopupManager.getInstance().getBlurBitmap()));
                         }
                     }
                 } catch (Exception e) {
