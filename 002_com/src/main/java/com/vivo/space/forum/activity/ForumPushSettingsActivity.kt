@@ -45,7 +45,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
         binding = SpaceForumActivityPushSettingsBinding.inflate(layoutInflater)
         val rootView = binding.root
         binding.simpleTitleBar.B0(ForumPushSettingsBackListener(this))
-        goToForumIntercept()
+        markNeedBackToForum()
 
         setContentView(rootView)
 
