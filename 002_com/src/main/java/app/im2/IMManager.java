@@ -21,13 +21,13 @@ import callback.ResultCallback;
 import com.vivo.im.conversation.ConversationCache;
 import com.vivo.im.conversation.LiveRoomApi;
 import com.vivo.im.conversation.MessageSender;
-import com.vivo.im.conversation.PairConversation;
-import com.vivo.im.conversation.SingleConversation;
+import com.vivo.im.conversation.MessageSenderImpl;
+import com.vivo.im.conversation.LiveRoomConversion;
 import com.vivo.im.network.NetworkConnectChangedReceiver;
 import com.vivo.im.util.exception.IMException;
 import com.vivo.space.forum.session.SessionDetailViewModel$c;
 import compat.ReceiverCompat;
-import im.auth.AccountRequest;
+import im.auth.AccountInfo;
 import im.auth.DeviceInfo;
 import im.callback.DelegatingSendCallback;
 import im.callback.SendCallback;
@@ -37,7 +37,7 @@ import im.download.DownloadListenerAdapter;
 import im.message.BaseMessage;
 import im.message.ChatMessage;
 import im.message.MessagePool;
-import im.model.RecordList;
+import api.data.ItemListRecord;
 import im.signing.BaseSigner;
 import im.signing.DirectSigner;
 import im.signing.IdSigner;
@@ -133,7 +133,7 @@ public final class IMManager {
                         ReceiverCompat.register(context, this.networkReceiver, intentFilter2);
                     else
                         context.registerReceiver(this.networkReceiver, intentFilter);
-                    DownloadCenter.getInstance().init(config);
+                    DownloadCenter.getInstance().init3(config);
                     // Set last, so checkInit reports ready only after all setup above has
                     // finished.
                     this.initialized.set(true);
@@ -198,7 +198,7 @@ public final class IMManager {
                 VivoLog.error("AcctCreator", "account info invalid!");
                 baseSigner = null;
             } else {
-                AccountRequest accountRequest = new AccountRequest();
+                AccountInfo accountRequest = new AccountInfo();
                 accountRequest.extraInfo = "";
                 accountRequest.device = new DeviceInfo();
                 accountRequest.account = account;
@@ -218,7 +218,7 @@ public final class IMManager {
             } else {
                 // The account is encoded before the secret is attached. The request then uses the
                 // caller's timeoutMs.
-                baseSigner.request.encodedAccount = baseSigner.encodeAccount();
+                baseSigner.request.encodedAccount = baseSigner.request.getEncodedAccount();
                 baseSigner.request.secret = secret;
                 LoginSender loginSender = new LoginSender(baseSigner, sendCallback);
                 loginSender.timeoutMillis = timeoutMs;
@@ -298,7 +298,7 @@ public final class IMManager {
             resultCallback.onFailure(message);
             return;
         }
-        BlackListCallback callback = new BlackListCallback(resultCallback, RecordList.class);
+        BlackListCallback callback = new BlackListCallback(resultCallback, ItemListRecord.class);
         new AckMessage(callback, MessageIdGenerator.getInstance()).send();
     }
 
@@ -317,15 +317,15 @@ public final class IMManager {
                 VivoLog.error("ConvManager", "createConv: 用户：未登录");
             } else {
                 String key = ConversationCache.buildKey(account, sessionId);
-                boolean exists = cache.contains(key);
-                Map<String, Object> conversations = cache.conversations;
+                boolean exists = cache.hasEntry(key);
+                Map<String, Object> conversations = cache.entries;
                 if (exists) {
                     Object cached = conversations.get(key);
                     if (cached instanceof MessageSender) {
                         conversation = (MessageSender) cached;
                     }
                 } else {
-                    conversation = new PairConversation(account, sessionId);
+                    conversation = new MessageSenderImpl(account, sessionId);
                     conversations.put(key, conversation);
                 }
             }
@@ -347,15 +347,15 @@ public final class IMManager {
                 VivoLog.error("ConvManager", "createConv: 用户：未登录");
             } else {
                 String key = ConversationCache.buildKey(account, "");
-                boolean exists = cache.contains(key);
-                Map<String, Object> conversations = cache.conversations;
+                boolean exists = cache.hasEntry(key);
+                Map<String, Object> conversations = cache.entries;
                 if (exists) {
                     Object cached = conversations.get(key);
                     if (cached instanceof LiveRoomApi) {
                         conversation = (LiveRoomApi) cached;
                     }
                 } else {
-                    conversation = new SingleConversation();
+                    conversation = new LiveRoomConversion();
                     conversations.put(key, conversation);
                 }
             }

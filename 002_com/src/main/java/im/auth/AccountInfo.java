@@ -18,6 +18,7 @@ public final class AccountInfo {
     public int channel;
     public String tag;
     public String cacheKey;
+    public String extraInfo;
 
     public final String getEncodedAccount() {
         if (TextUtils.isEmpty(this.encodedAccount) && !TextUtils.isEmpty(this.account)) {
