@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.vivo.space.R;
+import com.vivo.space.branotro.R;
 import com.vivo.space.branotro.utils.BranotroManager;
 import com.vivo.space.film.activity.FilmDetailActivity;
 import com.vivo.space.lib.base.BaseApplication;
@@ -140,8 +140,8 @@ public final class FilmNotificationManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        String title = context.getString(R.string.film_shop_title_text);
-        BaseNotificationHelper.showNotification(context, contentIntent, title, title, NOTIFICATION_ID);
+        BaseNotificationHelper.showNotification(context, contentIntent, context.getString(R.string.space_branotro_film_remind_title),
+                context.getString(R.string.space_branotro_film_remind_content), NOTIFICATION_ID);
     }
 
     private void query(String url, app.json.DataParser parser) {

@@ -82,7 +82,7 @@ final class MediaListenerImpl implements MediaListener {
             } else {
                 // The session id is read when the response arrives, so the message goes to the
                 // session current at that moment.
-                String sessionId = IMManager.instance.getSession().id;
+                String sessionId = IMManager.INSTANCE.getSession().id;
                 int fileType = info.fileType;
                 VivoLog.debug("MediaSenderImpl", "\u53d1\u9001\u5bcc\u5a92\u4f53\u6d88\u606f fileType = " + fileType);
 

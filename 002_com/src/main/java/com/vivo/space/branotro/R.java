@@ -2317,6 +2317,8 @@ public final class R {
         public static final int space_branotro_warranty_setmeal_remedy_buy = 0x7f1117ff;
         public static final int space_branotro_warranty_vivo_care_dialog_hint = 0x7f111800;
         public static final int space_branotro_warranty_vivocare_service_price = 0x7f111801;
+        public static final int space_branotro_film_remind_content = 0x7f111957;
+        public static final int space_branotro_film_remind_title = 0x7f111958;
     }
 
     /**
