@@ -19,7 +19,7 @@ import click.ProductClickListener;
 import com.vivo.ic.dm.R;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.lib.utils.SpanUtils;
+import com.vivo.space.lib.utils.TalkBackUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -117,7 +117,7 @@ public class AccessoriesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.labelImage.setVisibility(View.GONE);
             jointStr = jointStr + context.getResources().getString(2131825433);
         }
-        SpanUtils.setAccessibilityDescription(holder.itemView, product.getTitle(), product.getTitleSecond(), jointStr);
+        TalkBackUtils.setCombinedDescription(holder.itemView, product.getTitle(), product.getTitleSecond(), jointStr);
 
         // The default subtitle color depends on LibExtendHelper.isContextNightMode(context). It is also the fallback when the
         // product color is missing or fails to parse.
