@@ -47,19 +47,19 @@ public class SuperProcessController extends SpeedUpHelper {
         }
         try {
             SpeedUpRequestRecord speedUpRequest = new SpeedUpRequestRecord();
-            speedUpRequest.caller = new SpCallerRecord(initiatingUid, initiatingPid, clientPkgName);
-            speedUpRequest.needRemoveTask = true;
+            speedUpRequest.r = new SpCallerRecord(initiatingUid, initiatingPid, clientPkgName);
+            speedUpRequest.s = true;
             // Locked tasks and visible or perceptible apps are kept out of the request.
-            speedUpRequest.includeLockedTasks = false;
-            speedUpRequest.includeVisibleApps = false;
-            speedUpRequest.includePerceptibleApps = false;
-            speedUpRequest.showResult = true;
-            speedUpRequest.excludedUserId = null;
+            speedUpRequest.t = false;
+            speedUpRequest.u = false;
+            speedUpRequest.v = false;
+            speedUpRequest.w = true;
+            speedUpRequest.x = null;
             // pkgNames are passed as exclusions, not as targets.
-            speedUpRequest.excludedPkgNames = pkgNames;
-            speedUpRequest.reason = null;
-            speedUpRequest.extras = null;
-            speedUpRequest.callback = null;
+            speedUpRequest.y = pkgNames;
+            speedUpRequest.z = null;
+            speedUpRequest.A = null;
+            speedUpRequest.B = null;
             // true means the request was sent. No callback is set, so no outcome comes back here.
             service.speedUp(speedUpRequest);
         } catch (Exception e) {
