@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 
 import app.util3.H5Logger;
 
-import scheduler.WebTurboScheduler;
+import scheduler.TaskScheduler;
 
 import app.turbo.config.RenreNiaConfigStore;
 
@@ -57,15 +57,15 @@ public final class StaticResEngine implements RenreNiaListener {
         Runnable runnable = this.refreshTask;
         // Cancelling first keeps at most one refresh pending, so repeated requests replace each
         // other rather than stack.
-        WebTurboScheduler.removeCallbacks(runnable);
+        TaskScheduler.cancel(runnable);
         if (this.requestFrom == RemoteConfigManager.RequestFrom.FROM_INIT) {
             long requestTimeout = RenreNiaConfig.getInstance().requestTimeout;
             H5Logger.logDebug("StaticResEngineImpl", "prapreStaticRes delay " + requestTimeout);
             // Only initial requests wait. For example, a requestTimeout of 3000 delays the refresh
             // by three seconds.
-            WebTurboScheduler.postDelayed(runnable, requestTimeout);
+            TaskScheduler.postDelayed(runnable, requestTimeout);
         } else {
-            WebTurboScheduler.post(runnable);
+            TaskScheduler.post(runnable);
         }
     }
 
@@ -73,13 +73,13 @@ public final class StaticResEngine implements RenreNiaListener {
     public void onError() {
         H5Logger.logDebug("StaticResEngineImpl", "prapreStaticRes pauseEngine");
         // Drops the pending refresh but keeps the resource pool, unlike onStop.
-        WebTurboScheduler.removeCallbacks(this.refreshTask);
+        TaskScheduler.cancel(this.refreshTask);
     }
 
     @Override
     public void onStop() {
         H5Logger.logDebug("StaticResEngineImpl", "prapreStaticRes stopEngine");
-        WebTurboScheduler.removeCallbacks(this.refreshTask);
+        TaskScheduler.cancel(this.refreshTask);
         RenreNiaConfig.getInstance().resourcePool.release();
     }
 
