@@ -4,7 +4,7 @@ import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.widget.HtmlWebView;
 
-import startsource.AppStartInfo;
+import app.startsource.StartingSourceHelper;
 import security.WebSecUtils;
 
 import org.json.JSONObject;
@@ -26,10 +26,10 @@ public final class AppStartSourceHandler implements CallBack {
                 LogUtils.debug("JavaHandler", "getAppStartSource url not Security");
             } else {
                 JSONObject obj = new JSONObject();
-                obj.put("pkgname", AppStartInfo.lastPackage);
-                obj.put("deeplink", AppStartInfo.lastDeeplink);
-                obj.put("sub_source", AppStartInfo.lastSubSource);
-                obj.put("is_remind", AppStartInfo.remindFlag);
+                obj.put("pkgname", StartingSourceHelper.lastPackage);
+                obj.put("deeplink", StartingSourceHelper.lastDeeplink);
+                obj.put("sub_source", StartingSourceHelper.lastSubSource);
+                obj.put("is_remind", StartingSourceHelper.remindFlag);
                 webView.callJs(response, null, obj.toString());
             }
         } catch (Exception e) {

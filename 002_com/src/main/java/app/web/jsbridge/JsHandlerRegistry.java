@@ -26,7 +26,7 @@ import com.vivo.space.forum.utils.PostLongTextEditHelper;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.lib.utils.StatusBarUtils;
+import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.utils.CalendarReminderUtils;
 import com.vivo.space.web.WebFragment;
 import com.vivo.space.web.widget.HtmlWebView;
@@ -235,7 +235,7 @@ public final class JsHandlerRegistry {
                     if (webFragment.shouldIgnoreStatusBar()) {
                         jSONObject.put("statusBarHeight", 0);
                     } else {
-                        jSONObject.put("statusBarHeight", StatusBarUtils.getStatusBarHeight(webView.getContext()));
+                        jSONObject.put("statusBarHeight", AppInfoUtils.getStatusBarHeight(webView.getContext()));
                     }
                 } catch (JSONException e) {
                     LogUtils.errorWithThrowable("JavaHandler", "ex", e);
@@ -565,7 +565,7 @@ public final class JsHandlerRegistry {
     }
 
     public static void bindUnregister(FragmentActivity activity, HtmlWebView webView) {
-        webView.addJavaHandler("unregister", new UnregisterCallBack(activity));
+        webView.addJavaHandler("unregister", new VCardUnregisterCallBack(activity));
     }
 
     public static void bindAccountInfo(HtmlWebView webView, final ResultCallback<String> callback) {
