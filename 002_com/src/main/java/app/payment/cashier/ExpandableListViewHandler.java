@@ -14,9 +14,9 @@ import java.lang.ref.WeakReference;
  */
 public final class ExpandableListViewHandler extends Handler {
     private WeakReference<AnimatedExpandableListView> viewRef;
-    private WeakReference<AnimatedExpandableListView.ChildCountProvider> listenerRef;
+    private WeakReference<AnimatedExpandableListView.AnimatedExpandableListAdapter> listenerRef;
 
-    public ExpandableListViewHandler(AnimatedExpandableListView.ChildCountProvider listener, AnimatedExpandableListView view) {
+    public ExpandableListViewHandler(AnimatedExpandableListView.AnimatedExpandableListAdapter listener, AnimatedExpandableListView view) {
         viewRef = new WeakReference<>(view);
         listenerRef = new WeakReference<>(listener);
     }
@@ -34,16 +34,16 @@ public final class ExpandableListViewHandler extends Handler {
                     AnimatedExpandableListView view = (AnimatedExpandableListView) viewRef.get();
                     // Groups with children animate. Empty groups are toggled directly, since there
                     // is nothing to animate.
-                    boolean hasChildren = ((AnimatedExpandableListView.ChildCountProvider) listenerRef.get()).getChildCount(groupPosition) > 0;
+                    boolean hasChildren = ((AnimatedExpandableListView.AnimatedExpandableListAdapter) listenerRef.get()).getRealChildrenCount(groupPosition) > 0;
                     if (action == 1) {
                         if (hasChildren) {
-                            view.animateCollapseGroup(groupPosition);
+                            view.collapseGroupWithAnimation(groupPosition);
                         } else {
                             view.collapseGroup(groupPosition);
                         }
                     } else if (action == 2) {
                         if (hasChildren) {
-                            view.animateExpandGroup(groupPosition);
+                            view.expandGroupWithAnimation(groupPosition);
                         } else {
                             view.expandGroup(groupPosition);
                         }
