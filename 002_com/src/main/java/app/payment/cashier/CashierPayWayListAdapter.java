@@ -21,6 +21,7 @@ import com.vivo.payment.imageloader.PaymentGlideOption;
 import com.vivo.payment.widget.AnimatedExpandableListView;
 import com.vivo.payment.widget.DrawableTextView;
 import com.vivo.space.lib.utils.LibExtendHelper;
+import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
@@ -262,7 +263,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 View stageView = this.huabeiHolder.stageRecyclerView;
                 Context context = this.activity;
                 Resources resources = context.getResources();
-                int nightModeState = LibExtendHelper.nightModeState;
+                int nightModeState = NightModeUtils.sNightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
                         com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
                 this.updateItemBackground(groupPosition, this.huabeiView);
@@ -324,7 +325,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 View stageView = this.sytaNiaHolder.stageRecyclerView;
                 Context context = this.activity;
                 Resources resources = context.getResources();
-                int nightModeState = LibExtendHelper.nightModeState;
+                int nightModeState = NightModeUtils.sNightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
                         com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
             }
@@ -371,7 +372,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 View stageView = this.umsCreditHolder.stageRecyclerView;
                 Context context = this.activity;
                 Resources resources = context.getResources();
-                int nightModeState = LibExtendHelper.nightModeState;
+                int nightModeState = NightModeUtils.sNightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
                         com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
             }
@@ -399,7 +400,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
                 View stageView = this.wxCreditHolder.stageRecyclerView;
                 Context context = this.activity;
                 Resources resources = context.getResources();
-                int nightModeState = LibExtendHelper.nightModeState;
+                int nightModeState = NightModeUtils.sNightModeState;
                 stageView.setBackgroundColor(resources.getColor(LibExtendHelper.updateNightMode(context.getResources().getConfiguration()) ?
                         com.vivo.space.lib.R.color.transparent : com.vivo.space.lib.R.color.color_fdfdfd));
                 this.updateItemBackground(groupPosition, this.wxCreditView);
@@ -736,7 +737,7 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         LogUtils.debug("CashierPayWayListAdapter", "setData() mPayMethodList=" + this.payWayList);
 
         this.payWayHelper.initData(cashierInfo);
-        this.creditHelper.initData(cashierInfo);
+        this.creditHelper.initData5(cashierInfo);
         this.sytaNiaHelper.initData(cashierInfo);
         this.umsCreditHelper.initData(cashierInfo);
         this.wxCreditHelper.initData(cashierInfo);
