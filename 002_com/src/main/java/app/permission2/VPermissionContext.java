@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import permission2.DefaultPermanentDenialHandler;
-import permission2.ResultCallback;
+import app.permission2.PermissionCallback;
 
 /**
  * Holds the state of one permission request. The grant, denial and permanent-denial lists start
@@ -22,7 +22,7 @@ public final class VPermissionContext {
     private final FragmentActivity activity;
     private final boolean allowRetry;
 
-    private ResultCallback callback;
+    private PermissionCallback callback;
 
     private final Fragment fragment;
 
@@ -44,7 +44,7 @@ public final class VPermissionContext {
      * The permission and interceptor lists are stored as passed, not copied, so later changes to
      * them by the caller show through here.
      */
-    public VPermissionContext(FragmentActivity activity, Fragment fragment, String requestId, ArrayList permissions, DefaultPermanentDenialHandler permanentDenialHandler, ArrayList interceptors, ResultCallback callback, boolean allowRetry) {
+    public VPermissionContext(FragmentActivity activity, Fragment fragment, String requestId, ArrayList permissions, DefaultPermanentDenialHandler permanentDenialHandler, ArrayList interceptors, PermissionCallback callback, boolean allowRetry) {
         this.activity = activity;
         this.fragment = fragment;
         this.requestId = requestId;
