@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.x_2;
 
-import com.vivo.space.component.widget.input.face.FaceInputListener;
+import app.face.text.FaceManager.FaceListener;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.BaseMmkv;
@@ -459,7 +459,7 @@ public final class FaceManager {
     /**
      * The list is created on first add. The same listener added twice is notified twice.
      */
-    public final void addListener(FaceInputListener listener) {
+    public final void addListener(FaceListener listener) {
         if (this.listeners == null) {
             this.listeners = new ArrayList<>();
         }
@@ -547,7 +547,7 @@ public final class FaceManager {
         }
     }
 
-    public final void removeListener(FaceInputListener listener) {
+    public final void removeListener(FaceListener listener) {
         if (this.listeners != null) {
             this.listeners.remove(listener);
         }
