@@ -30,28 +30,28 @@ public class ProductColorBigStyleCardItemView extends ProductColorStyleItemView 
     protected void applyCardStyle(ProductBannerData data) {
         super.applyCardStyle(data);
 
-        int type = ScreenSizeUtil.getScreenTypeOrSmall(C, false);
+        int type = ScreenSizeUtil.getScreenTypeOrSmall(context, false);
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) getLayoutParams();
         if (type == 3) {
-            layoutParams.height = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_layout_height_fold);
+            layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_layout_height_fold);
         } else if (type == 2) {
-            layoutParams.height = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_layout_height_pad);
+            layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_layout_height_pad);
         } else if (type == 1) {
-            layoutParams.height = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_layout_height_pad);
+            layoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_layout_height_pad);
         }
         setLayoutParams(layoutParams);
 
         if (productImage != null && productImage.getVisibility() == View.VISIBLE) {
             RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) productImage.getLayoutParams();
             if (type == 3) {
-                imageLayoutParams.height = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_fold);
-                imageLayoutParams.width = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_fold);
+                imageLayoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_fold);
+                imageLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_fold);
             } else if (type == 2) {
-                imageLayoutParams.height = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_pad);
-                imageLayoutParams.width = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_pad);
+                imageLayoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_pad);
+                imageLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_pad);
             } else if (type == 1) {
-                imageLayoutParams.height = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_small_screen);
-                imageLayoutParams.width = C.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_small_screen);
+                imageLayoutParams.height = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_small_screen);
+                imageLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen.jasivc_ad_vipdiscount_item_img_height_small_screen);
             }
             productImage.setLayoutParams(imageLayoutParams);
         }
@@ -60,34 +60,34 @@ public class ProductColorBigStyleCardItemView extends ProductColorStyleItemView 
             subtitleView.setVisibility(View.GONE);
             if (contentLayout != null) {
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-                layoutParams1.setMargins(C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_content_margin_top_big), C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), 0);
+                layoutParams1.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_content_margin_top_big), context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), 0);
             }
         } else {
             subtitleView.setVisibility(View.VISIBLE);
             if (contentLayout != null) {
                 RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-                layoutParams1.setMargins(C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_content_margin_top_small), C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), 0);
+                layoutParams1.setMargins(context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_content_margin_top_small), context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_margin_horizontal), 0);
             }
         }
 
         if (titleView != null && titleView.getVisibility() == VISIBLE && subtitleView != null && subtitleView.getVisibility() == VISIBLE) {
-            int maxTitleWidth = C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_product_image_height);
-            int maxSubtitleWidth = C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_summary_layout_width);
+            int maxTitleWidth = context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_product_image_height);
+            int maxSubtitleWidth = context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_summary_layout_width);
             if (type == 3 || type == 2) {
-                maxTitleWidth = C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_product_image_height_fold);
-                maxSubtitleWidth = C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_product_image_height_fold);
+                maxTitleWidth = context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_product_image_height_fold);
+                maxSubtitleWidth = context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_product_image_height_fold);
             }
             titleView.setMaxWidth(maxTitleWidth);
             subtitleView.setMaxWidth(maxSubtitleWidth);
         }
 
         if (LibExtendHelper.isContextNightMode(getContext())) {
-            setCardBackground(SpaceCommonUtil.createRoundRectDrawable(0, C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_radius), "#282828"));
+            setCardBackground(SpaceCommonUtil.createRoundRectDrawable(0, context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_radius), "#282828"));
         } else if (!TextUtils.isEmpty(data.getBackgroundColor())) {
             String backgroundColor = data.getBackgroundColor();
-            setCardBackground(SpaceCommonUtil.createRoundRectDrawable(0, C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_radius), backgroundColor));
+            setCardBackground(SpaceCommonUtil.createRoundRectDrawable(0, context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_radius), backgroundColor));
         } else {
-            setCardBackground(SpaceCommonUtil.createRoundRectDrawable(0, C.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_radius), "#ffffff"));
+            setCardBackground(SpaceCommonUtil.createRoundRectDrawable(0, context.getResources().getDimensionPixelOffset(R.dimen.jasivc_ad_vipdiscount_item_radius), "#ffffff"));
         }
     }
 }
