@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.graphics.drawable.a_2;
 
 import com.torviria.animation.R;
+import com.torviria.core.utils.VLogUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -137,7 +138,7 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
     private void initReflectionMethods() {
         // Below API 29 every Method stays null, so all later reflective calls are skipped.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            LogHelper.LogSink.warn(TAG, "Liquid fusion requires API 29+");
+            VLogUtils.w(TAG, "Liquid fusion requires API 29+");
             return;
         }
         // Each lookup has its own try, so one missing method does not prevent the rest. Only three
@@ -146,49 +147,49 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
             Class[] repeatable = {int.class, boolean.class, boolean.class};
             enabledMethod = View.class.getMethod("setLiquidFusionEnabled", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.error(TAG, "Failed to get setLiquidFusionEnabledMethod: " + e);
+            VLogUtils.e(TAG, "Failed to get setLiquidFusionEnabledMethod: " + e);
         }
         try {
             Class[] repeatable = {float.class, int.class, float[].class};
             paramsMethod = View.class.getMethod("setLiquidFusionParams", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.error(TAG, "Failed to get setLiquidFusionParamsMethod: " + e);
+            VLogUtils.e(TAG, "Failed to get setLiquidFusionParamsMethod: " + e);
         }
         try {
             Class[] repeatable = {int.class, int.class};
             View.class.getMethod("setMaterial", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.info(TAG, "Failed to get setMaterialMethod: " + e);
+            VLogUtils.i(TAG, "Failed to get setMaterialMethod: " + e);
         }
         try {
             Class[] repeatable = {float.class, float.class, int.class, float.class, int.class, int.class, float.class, int.class, float.class, int.class};
             View.class.getMethod("setMaterialCustomized", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.info(TAG, "Failed to get setMaterialCustomizedMethod: " + e);
+            VLogUtils.i(TAG, "Failed to get setMaterialCustomizedMethod: " + e);
         }
         try {
             Class[] repeatable = {float.class};
             View.class.getMethod("setMaterialCornerRadius", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.info(TAG, "Failed to get setMaterialCornerRadiusMethod: " + e);
+            VLogUtils.i(TAG, "Failed to get setMaterialCornerRadiusMethod: " + e);
         }
         try {
             Class[] repeatable = {int.class};
             View.class.getMethod("setLiquidFusionAbsorbColor", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.info(TAG, "Failed to get setLiquidFusionAbsorbColorMethod: " + e);
+            VLogUtils.i(TAG, "Failed to get setLiquidFusionAbsorbColorMethod: " + e);
         }
         try {
             Class[] repeatable = {int.class};
             View.class.getMethod("setLiquidFusionColor", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.info(TAG, "Failed to get setLiquidFusionBlendColorMethod: " + e);
+            VLogUtils.i(TAG, "Failed to get setLiquidFusionBlendColorMethod: " + e);
         }
         try {
             Class[] repeatable = {float[].class};
             cornerSmoothMethod = View.class.getMethod("setLiquidFusionCornerSmoothTransition", repeatable);
         } catch (Exception e) {
-            LogHelper.LogSink.info(TAG, "Failed to get setLiquidFusionCornerSmoothTransitionMethod: " + e);
+            VLogUtils.i(TAG, "Failed to get setLiquidFusionCornerSmoothTransitionMethod: " + e);
         }
     }
 
@@ -211,9 +212,9 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
                 } else {
                     if (enabledMethod != null) enabledMethod.invoke(this, mode, false, false);
                 }
-                LogHelper.LogSink.info(TAG, "LiquidFusion active=" + shouldBeActive + " materialOnWrapper=" + ph);
+                VLogUtils.i(TAG, "LiquidFusion active=" + shouldBeActive + " materialOnWrapper=" + ph);
             } catch (Exception e) {
-                LogHelper.LogSink.warn(TAG, "Failed to toggle LiquidFusion active state: " + e);
+                VLogUtils.w(TAG, "Failed to toggle LiquidFusion active state: " + e);
             } catch (Throwable t) {
                 // InvocationTargetException is an Exception and is only logged; just Errors reach
                 // this branch and are rethrown.
@@ -313,13 +314,13 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
                 // A null result is taken as the void-returning variant, and false is logged as a
                 // failure.
                 if (result == null)
-                    LogHelper.LogSink.warn(TAG, "invoke setLiquidFusionParams returned null (old void API), result=" + result);
+                    VLogUtils.w(TAG, "invoke setLiquidFusionParams returned null (old void API), result=" + result);
                 else if (result instanceof Boolean && !(Boolean) result)
-                    LogHelper.LogSink.error(TAG, "invoke setLiquidFusionParams failed, returned false, result=" + result);
-                else LogHelper.LogSink.info(TAG, "invoke setLiquidFusionParams success, result=" + result);
+                    VLogUtils.e(TAG, "invoke setLiquidFusionParams failed, returned false, result=" + result);
+                else VLogUtils.i(TAG, "invoke setLiquidFusionParams success, result=" + result);
             }
         } catch (Exception e) {
-            LogHelper.LogSink.error(TAG, "Failed to invoke setLiquidFusionParams: " + e);
+            VLogUtils.e(TAG, "Failed to invoke setLiquidFusionParams: " + e);
         }
 
         // All three slots are filled even when fewer children exist. Missing indices give null and
@@ -335,10 +336,10 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
                 // spread as varargs.
                 Object result = cornerSmoothMethod.invoke(this, new Object[]{cornerRadii});
                 if (result instanceof Boolean && !(Boolean) result)
-                    LogHelper.LogSink.error(TAG, "invoke setLiquidFusionCornerSmoothTransition failed, returned false");
+                    VLogUtils.e(TAG, "invoke setLiquidFusionCornerSmoothTransition failed, returned false");
             }
         } catch (Throwable e) {
-            LogHelper.LogSink.error(TAG, "Failed to invoke setLiquidFusionCornerSmoothTransition: " + e);
+            VLogUtils.e(TAG, "Failed to invoke setLiquidFusionCornerSmoothTransition: " + e);
         }
     }
 
@@ -389,6 +390,6 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
         cornerSmoothMap.clear();
         tagMap.clear();
 
-        LogHelper.LogSink.info(TAG, "onDetachedFromWindow: all resources cleaned up");
+        VLogUtils.i(TAG, "onDetachedFromWindow: all resources cleaned up");
     }
 }

@@ -24,7 +24,7 @@ import com.torviria.core.utils.VViewUtils;
 
 import java.util.HashMap;
 
-import blur.BlurEffectHelper;
+import app.blur.BlurParams;
 import app.blur.BooleanCallback;
 
 /**
@@ -48,7 +48,7 @@ public class VBlurLinearLayout extends LinearLayout {
     private int dividerColor;
 
     private int dividerHeight;
-    private BlurEffectHelper blurHelper;
+    private BlurParams blurHelper;
 
     private float blurAlpha;
 
@@ -77,7 +77,7 @@ public class VBlurLinearLayout extends LinearLayout {
             public void onClick(View v) {
             }
         });
-        blurHelper = new BlurEffectHelper();
+        blurHelper = new BlurParams();
 
 
         dividerColorRes = R.color.torviria_vblur_linearlayout_divider_color_rom13_0;
@@ -99,7 +99,7 @@ public class VBlurLinearLayout extends LinearLayout {
     }
 
     @Override
-    protected final void onAttachedToWindow() {
+    protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The map is cleared before refilling, so reattaching does not keep entries for children
         // removed while detached.
@@ -113,7 +113,7 @@ public class VBlurLinearLayout extends LinearLayout {
     }
 
     @Override
-    protected final void onConfigurationChanged(Configuration newConfig) {
+    protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (VLogUtils.sIsDebugOn) VLogUtils.d("VBlurLinearLayout", "BlurLinearLayout-blurBackground-blurEnabled:"
             + blurEnabled
@@ -213,9 +213,13 @@ public class VBlurLinearLayout extends LinearLayout {
     }
 
     @Override
-    public final LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+    public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
         // Returning this class's LayoutParams is what lets children inflated from XML carry
         // vKeepBackground.
+        return generateBlurLayoutParams(attrs);
+    }
+
+    public LayoutParams generateBlurLayoutParams(AttributeSet attrs) {
         return new LayoutParams(getContext(), attrs);
     }
 
@@ -339,7 +343,7 @@ public class VBlurLinearLayout extends LinearLayout {
     }
 
     @Override
-    protected final void onDetachedFromWindow() {
+    protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         childBackgrounds.clear();
     }
