@@ -27,14 +27,14 @@ public class ProductColorStyleItemView extends ProductItemView {
         int bgType = data.getBackgroundType();
         switch (bgType) {
             case 1:
-                TextColorHelper.setTextColorFromRes(C, R.color.white, titleView);
-                priceView.setTextColor(C.getResources().getColor(R.color.white));
+                TextColorHelper.setTextColorFromRes(context, R.color.white, titleView);
+                priceView.setTextColor(context.getResources().getColor(R.color.white));
                 priceView.setIconRes(com.vivo.space.R.drawable.jasivc_productitem_price_icon_white);
                 break;
             case 0:
             default: {
-                TextColorHelper.setTextColorFromRes(C, R.color.black, titleView);
-                priceView.setTextColor(C.getResources().getColor(R.color.black));
+                TextColorHelper.setTextColorFromRes(context, R.color.black, titleView);
+                priceView.setTextColor(context.getResources().getColor(R.color.black));
                 priceView.setIconRes(com.vivo.space.R.drawable.jasivc_productitem_price_icon);
             }
             break;
