@@ -1,8 +1,10 @@
 package com.vivo.space.forum.db
 
+import android.content.Context
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.DeleteTable
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.AutoMigrationSpec
 
@@ -28,5 +30,15 @@ abstract class OftenVisitZoneDb : RoomDatabase() {
     companion object {
         @Volatile
         private var INSTANCE: OftenVisitZoneDb? = null
+
+        /** Builds the database on first use; later calls return the same instance. */
+        @JvmStatic
+        fun getDataBase(context: Context): OftenVisitZoneDb = INSTANCE ?: synchronized(this) {
+            INSTANCE ?: Room.databaseBuilder(
+                context.applicationContext,
+                OftenVisitZoneDb::class.java,
+                "often_visit_zone_database"
+            ).build().also { INSTANCE = it }
+        }
     }
 }

@@ -41,7 +41,7 @@ object ForumZoneListHelper {
                 LogUtils.errorWithThrowable("ForumZoneListHelper", "zone string id to int error ", e)
                 return@launch
             }
-            database.oftenVisitZoneDao().let {
+            database.zoneDao.let {
                 // An existing row only records a visit. A new row is inserted, and only insertion
                 // posts the update event.
                 val entity = it.queryZoneByForumId(zoneIdInt)
@@ -50,8 +50,8 @@ object ForumZoneListHelper {
                     it.recordVisit(zoneIdInt)
                 } else {
                     //insert
-                    it.insertZones(CommonUseZoneEntity(zoneIdInt, 13))
-                    LiveDataBus.getInstance().with<Boolean>("update_com_used_zone_by_insert").postValue(true)
+                    it.insertZones(CommonUseZoneEntity(forumId = zoneIdInt))
+                    LiveDataBus.getInstance().with("update_com_used_zone_by_insert").postValue(true)
                 }
             }
         }

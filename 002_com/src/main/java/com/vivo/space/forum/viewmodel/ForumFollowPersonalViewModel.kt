@@ -44,7 +44,7 @@ class ForumFollowPersonalViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // Only NO_FOLLOW sends a follow request; every other status sends an unfollow.
-                val result = if (mFollowAndFansUserDto.followStatus == FollowStatus.NO_FOLLOW) {
+                val result = if (ForumExtend.getFollowStatus(mFollowAndFansUserDto) == FollowStatus.NO_FOLLOW) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().followUser(
                         FollowRequestBean().apply {
                         setFollowedOpenId(mFollowAndFansUserDto.user.openId)
@@ -68,12 +68,12 @@ class ForumFollowPersonalViewModel : ViewModel() {
                         // Cancel the previous toast so rapid taps replace it instead of queuing
                         // several.
                         toast?.cancel()
-                        toast = ToastUtils.makeToastFromString(BaseApplication.getInstance(),
+                        toast = ToastUtils.makeToastFromString(BaseApplication.getInstance(), ForumExtend.DEFAULT_INT,
                             if (it.getData()!!.related == 0) {
                                 ResourceUtils.getString2(R.string.space_forum_already_cancel_follow)
                             } else {
                                 ResourceUtils.getString2(R.string.space_forum_already_follow)
-                            }, ForumExtend.DEFAULT_INT, ForumExtend.DEFAULT_INT
+                            }
                         )
                         toast?.show()
                     } else {
@@ -86,8 +86,8 @@ class ForumFollowPersonalViewModel : ViewModel() {
                 // cancelled first.
                 toast?.cancel()
                 FileIoUtil.showNetExceptionMessage { _, msg ->
-                    toast = ToastUtils.makeToastFromString(BaseApplication.getInstance(), msg,
-                        ForumExtend.DEFAULT_INT, ForumExtend.DEFAULT_INT)
+                    toast = ToastUtils.makeToastFromString(BaseApplication.getInstance(),
+                        ForumExtend.DEFAULT_INT, msg)
                 }
                 toast?.show()
             }

@@ -62,8 +62,8 @@ class ZoneListViewModel : ViewModel() {
                         tempList.add(it)
                         if (!it.forums.isNullOrEmpty()) {
                             it.forums?.forEach { forum ->
-                                forum.setClassId(it.id)
-                                forum.setClassName(it.name)
+                                forum.classId = it.id
+                                forum.className = it.name
                             }
                             tempList.addAll(it.forums!!)
                         }
@@ -106,9 +106,9 @@ class ZoneListViewModel : ViewModel() {
                 }
             }
             val allZoneItems: List<CommonUseZoneEntity> =
-                ForumZoneListHelper.getDatabase().oftenVisitZoneDao().getAllZoneItems()
-            // With no stored entries, an item with null info is still posted.
-            val commonUsedItem = CommonUsedItem(null)
+                ForumZoneListHelper.database.zoneDao.queryAllZones()
+            // With no stored entries, an item with empty info is still posted.
+            val commonUsedItem = CommonUsedItem()
             if (allZoneItems.isNotEmpty()) {
                 val commonUsedListInfo = arrayListOf<ZoneListDto>()
                 // The result follows the stored order, and stored forums not in the current zone
@@ -120,7 +120,7 @@ class ZoneListViewModel : ViewModel() {
                         commonUsedListInfo.add(zoneListDto)
                     }
                 }
-                commonUsedItem.setInfo(commonUsedListInfo)
+                commonUsedItem.info = commonUsedListInfo
             }
             oftenVisitData.value = commonUsedItem
         }

@@ -62,20 +62,20 @@ class ZoneDetailViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             val request = ForumNewZoneListRequestBean().apply {
-                this.forumId = forumId
-                this.forumTabId = forumTabId
-                this.lastId = lastId
+                setForumId(forumId)
+                setForumTabId(forumTabId)
+                setLastId(lastId)
                 this.pageNum = pageNum
                 resetPageSize()
-                this.order = order
-                this.isFirstTab = isFirstTab
-                imgSpecsList = PostViewState.IMAGE_SIZES
+                setOrder(order)
+                setFirstTab(isFirstTab)
+                setImgSpecsList(PostViewState.IMAGE_SIZES)
             }
 
 
             // directTrans is the value from the previous page's response, sent back unchanged.
             // Null is allowed on the first page.
-            request.directTrans = trans
+            request.setDirectTrans(trans)
             val result = ForumKotlinApiService.ServiceFactory.createBbsService().getZoneDetailList(request)
             if (result.isSuccess) {
                 result.data?.let {
@@ -94,7 +94,7 @@ class ZoneDetailViewModel : ViewModel() {
                     listLiveData.value = ZoneListData(
                         pageNum,
                         shareMomentList,
-                        it.hasNext(),
+                        it.isHasNext,
                         if (it.list.isEmpty()) "" else it.list.last()?.sourceId ?: "",
                         if (!TextUtils.isEmpty(it.directTrans)) it.directTrans else ""
                     )
