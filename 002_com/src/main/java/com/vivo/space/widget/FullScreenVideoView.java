@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 import screen.ScreenUtils;
-import screen.SystemBarUtils;
+import app.device.SystemInfoUtils;
+import com.vivo.space.lib.utils.SystemUtils;
 
 /**
  * Video view sized against the screen at 16:9. The status bar height is subtracted only in
@@ -22,8 +23,8 @@ public class FullScreenVideoView extends VideoView {
     public FullScreenVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        boolean isGlobalSplitScreenMode = SystemBarUtils.isSplitScreenMode(context);
-        int statusHeight = isGlobalSplitScreenMode ? SystemBarUtils.getStatusBarHeight(context) : 0;
+        boolean isGlobalSplitScreenMode = SystemInfoUtils.isSplitScreenMode(context);
+        int statusHeight = isGlobalSplitScreenMode ? SystemUtils.getStatusBarHeight(context) : 0;
         int display_height = ScreenUtils.getScreenWidth(context);
         int display_width = ScreenUtils.getScreenHeight(context) - statusHeight;
         // display_height holds the screen width, and display_width holds the screen height minus
@@ -47,8 +48,8 @@ public class FullScreenVideoView extends VideoView {
         // Fill the entire screen
 
         int height = MeasureSpec.getMode(widthMeasureSpec);
-        boolean isGlobalSplitScreenMode = SystemBarUtils.isSplitScreenMode(context);
-        int statusHeight = isGlobalSplitScreenMode ? SystemBarUtils.getStatusBarHeight(context) : 0;
+        boolean isGlobalSplitScreenMode = SystemInfoUtils.isSplitScreenMode(context);
+        int statusHeight = isGlobalSplitScreenMode ? SystemUtils.getStatusBarHeight(context) : 0;
         int display_height = ScreenUtils.getScreenWidth(getContext());
         int display_width = ScreenUtils.getScreenHeight(context) - statusHeight;
         float height_new = display_width * 9f / 16;

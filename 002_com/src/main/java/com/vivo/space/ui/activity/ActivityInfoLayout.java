@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.ActivityData;
-import com.vivo.space.utils.TimeUtils;
+import android.text.format.DateUtils;
 
 /**
  * 
@@ -70,7 +70,7 @@ public class ActivityInfoLayout extends RelativeLayout {
      */
     public final void bindData(ActivityData data, long currentTime){
         titleText.setText(data.getmActName());
-        // Both differences use the same time unit as currentTime and the TimeUtils constants.
+        // Both differences use the same time unit as currentTime and the DateUtils constants (milliseconds).
         long timeDiffEnd = data.getmActEndTimeDiff() - currentTime;
         long timeDiffStart = data.getmActBeginTimeDiff() - currentTime;
         long timeDiff = 0; 
@@ -115,9 +115,9 @@ public class ActivityInfoLayout extends RelativeLayout {
             timeLayout.setVisibility(View.VISIBLE);
             // The difference is split into whole days, then leftover hours and minutes. For
             // example, 2 days 5 hours 30 minutes gives day=2, hour=5, minute=30.
-            int day = (int)(timeDiff / TimeUtils.ONE_DAY);
-            int hour = (int)(timeDiff % TimeUtils.ONE_DAY / TimeUtils.ONE_HOUR);
-            int minute = (int)(timeDiff % TimeUtils.ONE_HOUR / TimeUtils.ONE_MINUTE);
+            int day = (int)(timeDiff / DateUtils.DAY_IN_MILLIS);
+            int hour = (int)(timeDiff % DateUtils.DAY_IN_MILLIS / DateUtils.HOUR_IN_MILLIS);
+            int minute = (int)(timeDiff % DateUtils.HOUR_IN_MILLIS / DateUtils.MINUTE_IN_MILLIS);
             // Beyond 999 days only a long-time label is shown, with all four value and unit views
             // hidden.
             if(day > 999){
