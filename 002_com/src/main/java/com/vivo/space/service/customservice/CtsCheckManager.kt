@@ -47,17 +47,17 @@ enum class CtsCheckManager {
     /**
      * canReq starts true and only becomes false when the server reports an AppChat session owned
      * by another client id. Null data or another channel type leaves it true. When canReq is
-     * false, onUnavailable is called before onChecked(false).
+     * false, onReset is called before onStateChanged(false).
      */
     fun checkQueueStatus(callBack: StateListener) {
         MainScope().launch(Dispatchers.IO) {
             var canReq = true
-            var param: MutableMap<String, Any> = hashMapOf()
+            var param: MutableMap<String, String?> = hashMapOf()
             // Falls back to "paradise" while the config is unset, because reading config then
             // would throw.
             param["appCode"] =
                 if (CtsConfig.isConfigInit()) CtsConfig.config.channel else "paradise"
-            param.putAll(CommonNetParams.buildBaseParams())
+            param.putAll(CommonNetParams.buildBaseParams() as Map<String, String?>)
             var result =
                 KManagerService.KManagerServiceFactory.createCustService().ctsCheck(param)
             if (result.isSuccess) {
@@ -75,18 +75,18 @@ enum class CtsCheckManager {
 
                 withContext(Dispatchers.Main) {
                     if (!canReq) {
-                        callBack.onUnavailable()
+                        callBack.onReset()
                         LogUtils.d(tag, " phone cannot be connected to manual devices")
                     }
                     LogUtils.d(tag, " callBack.onChecked")
-                    callBack.onChecked(canReq)
+                    callBack.onStateChanged(canReq)
                 }
             }
             // canReq is only changed on success, so on an error the callback always gets
-            // onChecked(true).
+            // onStateChanged(true).
             if(result.error!=null&&result.hasError()){
                 withContext(Dispatchers.Main) {
-                    callBack.onChecked(canReq)
+                    callBack.onStateChanged(canReq)
                 }
             }
         }
@@ -94,15 +94,15 @@ enum class CtsCheckManager {
 
     /**
      * Aligns local state with the server. If the server has no session, a local one is ended. If
-     * the session belongs to another client id, a local one is ended and onUnavailable is called.
+     * the session belongs to another client id, a local one is ended and onReset is called.
      * A matching id syncs the wait or service state.
      */
     fun initCheckStatus(callBack: StateListener) {
         MainScope().launch(Dispatchers.IO) {
-            var param: MutableMap<String, Any> = hashMapOf()
+            var param: MutableMap<String, String?> = hashMapOf()
             param["appCode"] =
                 if (CtsConfig.isConfigInit()) CtsConfig.config.channel else "paradise"
-            param.putAll(CommonNetParams.buildBaseParams())
+            param.putAll(CommonNetParams.buildBaseParams() as Map<String, String?>)
             var result =
                 KManagerService.KManagerServiceFactory.createCustService().ctsCheck(param)
             if (result.isSuccess) {
@@ -124,7 +124,7 @@ enum class CtsCheckManager {
                                 if (CtsMessageManager.getInstance().isInSession) {
                                     CtsEndPeopleUtil.endManualService(null, false)
                                 }
-                                callBack.onUnavailable()
+                                callBack.onReset()
                                 LogUtils.d(
                                     tag,
                                     "checkStatus: pushId is not equal local= " + clienId + ", server= " + data.fromUserName
@@ -136,14 +136,14 @@ enum class CtsCheckManager {
                         }
                     }
                     // Every successful reply reports true, whichever branch ran above.
-                    callBack.onChecked(true)
+                    callBack.onStateChanged(true)
                 }
 
 
             }
             if(result.error!=null&&result.hasError()){
                 LogUtils.e(tag, "checkStatus: onFailure")
-                callBack.onChecked(false)
+                callBack.onStateChanged(false)
             }
 
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import blur.navigation.BlurEffectManager
 import app.dimen.ResourceUtils
 import app.util7.StringUtils2
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.activity.fragment.SwitchClickListener
 import com.vivo.space.lib.R
@@ -19,6 +20,7 @@ import com.vivo.space.service.settings.viewholder.InformationCollectedTitleDeleg
 import com.vivo.space.service.utils.CtsCommonUtil
 import com.vivo.space.service.utils.ServiceCommonUtil
 import app.device.StatusBarUtils
+import kotlin.reflect.KClass
 
 /**
  * Lists the kinds of collected information, read from a bundled asset JSON file, as a
@@ -34,11 +36,11 @@ class InformationCollectedActivity : ServiceBaseActivity() {
      * 系统版本 15 及以上时，为列表设置左右边距
      */
     private fun updatePaddingForWideScreen() {
-        // Uses the same version threshold as isFullWidth in onCreate. When it applies and b() is
+        // Uses the same version threshold as isFullWidth in onCreate. When it applies and isGridIndentShown() is
         // false, the side padding becomes the free-form padding, while top and bottom padding are
         // kept.
         if (AppInfoUtils.getOsVersion() >= 15.0f) {
-            if (!viewBinding.recycler.b()) {
+            if (!viewBinding.recycler.isGridIndentShown()) {
                 val padding: Int = CtsCommonUtil.getFreeFormPadding(this)
                 viewBinding.recycler.setPadding(
                     padding,
@@ -100,16 +102,16 @@ class InformationCollectedActivity : ServiceBaseActivity() {
 
         // Every DataBean row is registered with both delegates, and the selector picks which
         // delegate renders each item.
-        adapter.h(InformationCollectedDataBean.DataBean::class).a(
+        adapter.register(InformationCollectedDataBean.DataBean::class).to(
             InformationCollectedItemDelegate(),
             InformationCollectedTitleDelegate()
-        ).d(InformationCollectedDelegateSelector())
+        ).withKotlinClassLinker(InformationCollectedDelegateSelector() as (Int, InformationCollectedDataBean.DataBean) -> KClass<out ItemViewDelegate<InformationCollectedDataBean.DataBean, *>>)
 
         viewBinding.recycler.setLayoutManager(LinearLayoutManager(this@InformationCollectedActivity))
         viewBinding.recycler.setAdapter(adapter)
         // An empty list leaves the adapter with no items, so the screen shows only the toolbar.
         if (dataList.isNotEmpty()) {
-            adapter.k(dataList)
+            adapter.items = dataList
             adapter.notifyDataSetChanged()
         }
         replaceSystemWindowInsets(viewBinding.root)

@@ -41,7 +41,7 @@ class InformationCollectedDetailActivity : ServiceBaseActivity() {
      */
     private fun updatePaddingForWideScreen() {
         if (AppInfoUtils.getOsVersion() >= 15.0f) {
-            if (!viewBinding.recycler.b()) {
+            if (!viewBinding.recycler.isGridIndentShown()) {
                 val padding: Int = CtsCommonUtil.getFreeFormPadding(this)
                 viewBinding.recycler.setPadding(
                     padding,
