@@ -22,6 +22,10 @@ public final class BlurParams {
     private float blurOffset;
     private int blurStrength = -1;
     private int shapeType;
+    /**
+     * 0 draws the corners with the G2 curve, -1 with plain arcs.
+     */
+    private int cornerMode;
 
     public BlurParams() {
     }
@@ -101,6 +105,14 @@ public final class BlurParams {
 
     public final void setCornerRadii(Margins margins) {
         this.cornerRadii = margins;
+    }
+
+    public final int getCornerMode() {
+        return this.cornerMode;
+    }
+
+    public final void setCornerMode(int mode) {
+        this.cornerMode = mode;
     }
 
     public final void setBlurMode(int mode) {

@@ -4,8 +4,8 @@ import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.core.utils.VBlurUtils;
 import com.torviria.core.utils.VGlobalThemeUtils;
 
-import blur.BlurCorner;
-import blur.BlurParams;
+import app.blur.BlurParams;
+import app.blur.Margins;
 
 /**
  * Posted from applyCornerStyle so the toast's measured size is known when the blur is built.
@@ -22,9 +22,9 @@ final class BlurEffectRunnable implements Runnable {
     @Override
     public final void run() {
         float f = this.radius;
-        BlurCorner corner = new BlurCorner(f);
+        Margins corner = new Margins(f);
         BlurParams params = new BlurParams();
-        params.setCorner(corner);
+        params.setCornerRadii(corner);
         VToastView vToastView = this.view;
         // Uses corner mode 0 when the G2 algorithm supports this measured size and radius, else
         // -1.
