@@ -33,11 +33,11 @@ class FollowAndFansPresenter(private val mView: ForumActionListener) {
             // through onTopicClicked, later pages through onTextChanged.
             val req =  try{
                 val followAndFansRequestBean = ForumUserFollowsAndFansRequestBean()
-                followAndFansRequestBean.directTrans = directTrans
-                followAndFansRequestBean.pageNum = pageNum
-                followAndFansRequestBean.pageSize = "20".toInt()
-                followAndFansRequestBean.lastId = lastId
-                followAndFansRequestBean.queryOpenId = queryOpenId
+                followAndFansRequestBean.setDirectTrans(directTrans)
+                followAndFansRequestBean.setPageNum(pageNum)
+                followAndFansRequestBean.setPageSize("20".toInt())
+                followAndFansRequestBean.setLastId(lastId)
+                followAndFansRequestBean.setQueryOpenId(queryOpenId)
                 if (isQueryFollow) {
                     ForumKotlinApiService.ServiceFactory.createBbsService().getForumOtherFollowsList(followAndFansRequestBean)
                 } else {
@@ -86,7 +86,7 @@ class FollowAndFansPresenter(private val mView: ForumActionListener) {
                     ) req.data.list.last().user.openId else ""
                     val resultLastId =if(req.data.lastId!=null) req.data.lastId else ""
                     mView.onItemsSelected(
-                        req.data.hasMore, resultLastId, requestLastId,
+                        req.data.isHasNext, resultLastId, requestLastId,
                         followsAndFansList
                     )
                 } else {

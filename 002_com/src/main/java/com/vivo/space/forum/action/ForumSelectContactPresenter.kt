@@ -29,11 +29,11 @@ class ForumSelectContactPresenter(
     fun getData(pageNum: Int, directTrans: String, lastId: String, queryOpenId: String) {
         scope.launch {
             val bean = ForumUserFollowsAndFansRequestBean()
-            bean.directTrans = directTrans
-            bean.pageNum = pageNum
-            bean.pageSize = "20".toInt()
-            bean.lastId = lastId
-            bean.queryOpenId = queryOpenId
+            bean.setDirectTrans(directTrans)
+            bean.setPageNum(pageNum)
+            bean.setPageSize("20".toInt())
+            bean.setLastId(lastId)
+            bean.setQueryOpenId(queryOpenId)
             val result = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().getForumOtherFollowsList(bean)
             } catch (e: Exception) {

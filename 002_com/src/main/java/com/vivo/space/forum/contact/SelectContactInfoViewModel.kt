@@ -58,7 +58,7 @@ class SelectContactInfoViewModel : ViewModel() {
                     // Final order: the "lately" title, up to five recents, a divider, then the
                     // "mine contacts" title.
                     recentList.add(0, ResourceUtils.getString2(R.string.space_forum_lately_at))
-                    recentList.add(ContactDividerItemViewDelegate.DividerInfo(0))
+                    recentList.add(ContactDividerItemViewDelegate.DividerInfo())
                     recentList.add(ResourceUtils.getString2(R.string.space_forum_mine_contacts))
                     atContacts.value = recentList
                 }
@@ -68,11 +68,11 @@ class SelectContactInfoViewModel : ViewModel() {
                 // The request's directTrans takes the directTrans returned by the previous page,
                 // and its lastId takes the openId of that page's last user. Both start empty, so
                 // page 1 goes out without a cursor.
-                this.directTrans = this@SelectContactInfoViewModel.lastId
-                this.pageNum = pageNum
-                this.pageSize = "20".toInt()
-                this.lastId = lastName
-                this.queryOpenId = UserInfoManager.getInstance().getOpenId()
+                this.setDirectTrans(this@SelectContactInfoViewModel.lastId)
+                this.setPageNum(pageNum)
+                this.setPageSize("20".toInt())
+                this.setLastId(lastName)
+                this.setQueryOpenId(UserInfoManager.getInstance().getOpenId())
             }
             val bbsService = ForumKotlinApiService.ServiceFactory.createBbsService()
             val result = bbsService.getForumOtherFollowsList2(request)
@@ -161,7 +161,7 @@ class SelectContactInfoViewModel : ViewModel() {
     // Reads at most the first five stored recent contacts
     private suspend fun queryRecentAtContacts(): ArrayList<Any> {
         val selContactDao =
-            SelectContactDb.getInstance(BaseApplication.getInstance()).contactDao
+            SelectContactDb.getDatabase(BaseApplication.getInstance()).getContactDao()
         val allContacts = selContactDao.getAllContacts()
         val list = arrayListOf<Any>()
         // Takes min(size, 5) entries, for example 3 stored gives 3 and 8 stored gives 5.
@@ -185,7 +185,7 @@ class SelectContactInfoViewModel : ViewModel() {
     // Known contacts get a fresh date; with five or more stored, the last one is overwritten instead of inserting
     fun insertSearchDb(list: List<SelContactBean>) {
         val selContactDao =
-            SelectContactDb.getInstance(BaseApplication.getInstance()).contactDao
+            SelectContactDb.getDatabase(BaseApplication.getInstance()).getContactDao()
 
         viewModelScope.launch(Dispatchers.IO) {
             for (selectContactBean in list) {

@@ -104,12 +104,12 @@ class ForumGroupChatViewModel : ViewModel() {
                         if (pageNum == 1) {
                             // canCreateGroup is read only from the first page, so later pages
                             // leave publicHasMore as page one set it.
-                            publicHasMore.value = response.getData()?.canCreateGroup
+                            publicHasMore.value = response.getData()?.isCanCreateGroup
                         }
                         publicGroupList.value = response.getData()?.groups?.list
                         // publicEmptyFlag receives the server's hasNext value, not an emptiness
                         // check. The flag raised for empty or failed loads is publicLoading.
-                        publicEmptyFlag.value = response.getData()?.groups?.hasNext
+                        publicEmptyFlag.value = response.getData()?.groups?.isHasNext
                         publicCursor.value = response.getData()?.groups?.directTrans
                     } else {
                         // An empty or missing list leaves the list, cursor and other flags
@@ -144,10 +144,10 @@ class ForumGroupChatViewModel : ViewModel() {
                     val list = response.getData()?.groups?.list
                     if (list?.isNotEmpty() == true) {
                         if (pageNum == 1) {
-                            createHasMore.value = response.getData()?.canCreateGroup
+                            createHasMore.value = response.getData()?.isCanCreateGroup
                         }
                         createGroupList.value = response.getData()?.groups?.list
-                        createHasNext.value = response.getData()?.groups?.hasNext
+                        createHasNext.value = response.getData()?.groups?.isHasNext
                         createCursor.value = response.getData()?.groups?.directTrans
                     } else {
                         // createEmptyFlag is set true on an empty list, an error or an exception.
@@ -204,7 +204,7 @@ class ForumGroupChatViewModel : ViewModel() {
                         // Unlike the public and created lists, this list does not read
                         // canCreateGroup.
                         joinGroupList.value = response.getData()?.groups?.list
-                        joinHasMore.value = response.getData()?.groups?.hasNext
+                        joinHasMore.value = response.getData()?.groups?.isHasNext
                         joinCursor.value = response.getData()?.groups?.directTrans
                     } else {
                         joinEmptyFlag.value = true

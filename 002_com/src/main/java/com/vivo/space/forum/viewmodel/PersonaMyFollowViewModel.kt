@@ -34,12 +34,12 @@ class PersonaMyFollowViewModel : ViewModel() {
             try {
                 val request = ForumKotlinApiService.ServiceFactory.createBbsService()
                 val requestBean = ForumUserFollowsAndFansRequestBean()
-                requestBean.pageNum = pageNo
-                // The first page sends an empty cursor. Later pages send the lastId saved from the
+                requestBean.setPageNum(pageNo)
+                // The first page sends an empty cursor. Later pages send the directTrans saved from the
                 // previous response.
-                requestBean.directTrans = if (pageNo == 1) "" else keyword.value
-                requestBean.queryOpenId =
-                    UserInfoManager.getInstance().getOpenId()
+                requestBean.setDirectTrans(if (pageNo == 1) "" else keyword.value)
+                requestBean.setQueryOpenId(
+                    UserInfoManager.getInstance().getOpenId())
                 val res: ForumUserFollowsAndFansListBean? =
                     request.getForumOtherFollowsList(requestBean)
                 if (res != null && res.code == 0 && res.data != null) {
@@ -50,8 +50,8 @@ class PersonaMyFollowViewModel : ViewModel() {
                     } else {
                         followList.value = OneTimeValue(res.data.list)
                         // Stores the cursor for the next page request.
-                        keyword.value = res.data.lastId
-                        hasMoreState.value = OneTimeValue(res.data.hasMore)
+                        keyword.value = res.data.directTrans
+                        hasMoreState.value = OneTimeValue(res.data.isHasNext)
                     }
                 }
             } catch (e: Exception) {

@@ -244,7 +244,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     // block true is sent as 1 and block false as 0.
                     val blkValue = if (block) 1 else 0
                     val request = PostDetailOperationDto.BlockPostReqDto(
-                        tid = tid, blk = blkValue
+                        tid = tid, block = blkValue
                     )
                     val bean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().blockPost(request)
@@ -340,9 +340,9 @@ class PostDetailOperationViewModel: ViewModel() {
                 viewModelScope.launch {
                     val request = ForumPostNotPassReasonRequestBean()
                     val antiSpam = ForumPostNotPassReasonRequestBean.AntiSpam()
-                    antiSpam.status = 1
-                    request.postId = action.tid
-                    request.antiSpam = antiSpam
+                    antiSpam.setStatus(1)
+                    request.setPostId(action.tid)
+                    request.setAntiSpam(antiSpam)
                     // The request carries status 1 in antiSpam and the tid as postId.
                     val bean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().examinePostPass(request)
