@@ -33,7 +33,7 @@ public abstract class ClassifyBaseFragment<P extends ClassifyBasePresenter> exte
      * Sends the current tab name, which is empty if onCreate found no tab item.
      */
     protected final void reportTabStat() {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("tab_name", tabName);
         VivoDataReportUtils.reportTraceImmediateEvent(2, "022|000|55|077", map);
     }

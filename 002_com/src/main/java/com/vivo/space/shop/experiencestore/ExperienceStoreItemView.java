@@ -499,7 +499,7 @@ public class ExperienceStoreItemView extends SpaceRelativeLayout {
      */
     private void reportClick(String position) {
         try {
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("storeid", storeId);
             map.put("name", storeName);
             map.put("click_Pos", position);

@@ -41,7 +41,7 @@ public class BillPromotionDialogLayout extends RelativeLayout implements View.On
 
     public final void setData(BillUserSelectPromotion.UsedActivityBean usedActivityBean) {
         if (this.tipsTv != null && usedActivityBean != null) {
-            BigDecimal featurePrice = usedActivityBean.getFeaturePrice();
+            BigDecimal featurePrice = usedActivityBean.getActivityPromotion();
             List<BillUserSelectPromotion.UsedActivityBean.ActivityDescs> descs = usedActivityBean.getActivityDescs();
             // The plural form is chosen by the list size; a null list is counted as zero.
             String quantityString = descs != null ? this.context.getResources().getQuantityString(R.plurals.vivoshop_promotion_dialog_tips, descs.size(), Integer.valueOf(descs.size())) : this.context.getResources().getQuantityString(R.plurals.vivoshop_promotion_dialog_tips, 0, Integer.valueOf(0));

@@ -66,8 +66,8 @@ public class GiftExpandableLayout extends RelativeLayout implements View.OnClick
         }
         // If commodity info is null, expandCount keeps its previous value, which is 0 on a new
         // instance. This value is the first argument of every GiftExpandEvent.
-        if (unitBean.getCommodityInfo() != null) {
-            expandCount = unitBean.getCommodityInfo().getId();
+        if (unitBean.getOrderCommodityNVO() != null) {
+            expandCount = unitBean.getOrderCommodityNVO().getCommoditySkuId();
         }
         giftList = unitBean.getGiftList();
         this.listener = listener;
@@ -79,7 +79,7 @@ public class GiftExpandableLayout extends RelativeLayout implements View.OnClick
             // give 5. A total of 0 or less leaves the text empty.
             int giftNum = 0;
             for (BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean gift : giftList) {
-                giftNum += gift.getCount();
+                giftNum += gift.getNum();
             }
             String giftNumTxt = giftNum > 0 ? getResources().getQuantityString(R.plurals.vivoshop_bill_product_gift_num, (int) giftNum, (int) giftNum) : "";
             giftNumText.setText(giftNumTxt);

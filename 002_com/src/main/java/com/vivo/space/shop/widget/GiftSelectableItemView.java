@@ -173,7 +173,7 @@ public class GiftSelectableItemView extends RelativeLayout implements View.OnCli
         }
 
         // the select box is shown only for gifts that offer a choice
-        if (this.gift.getSelectOptions() != null && !this.gift.getSelectOptions().isEmpty()) {
+        if (!TextUtils.isEmpty(this.gift.getOptionalGiftId())) {
             selectBox.setVisibility(VISIBLE);
             selectBox.setChecked(this.gift.isCanOptional());
         }

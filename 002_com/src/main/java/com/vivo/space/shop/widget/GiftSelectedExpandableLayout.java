@@ -91,7 +91,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
         }
 
         if (unitsBean.getOrderCommodityNVO() != null) {
-            productId = unitsBean.getOrderCommodityNVO().getCommodityId();
+            productId = unitsBean.getOrderCommodityNVO().getCommoditySkuId();
         }
         giftList = unitsBean.getGiftList();
         expandListener = listener;

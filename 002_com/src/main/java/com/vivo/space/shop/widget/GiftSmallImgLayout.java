@@ -39,7 +39,7 @@ public class GiftSmallImgLayout extends RelativeLayout {
      */
     public final void bindGift(GiftListBean giftListBean) {
         setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().loadImage(context, giftListBean.getImgUrl(), giftImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
+        ImageLoader.getInstance().loadImage(context, giftListBean.getCommodityImgUrl(), giftImage, ShopGlideOption.OPTION.SHOP_OPTIONS_BILL_PRODUCT);
 
         switch (giftListBean.getGiftType()) {
             case 3:

@@ -52,7 +52,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
      * that case laserInfo keeps its earlier value.
      */
     public final void setLaserInfo(LaserInfoV2Bean laserInfoV2Bean) {
-        if (laserInfoV2Bean == null || laserInfoV2Bean.getDescList() == null || laserInfoV2Bean.getDescList().isEmpty()) {
+        if (laserInfoV2Bean == null || laserInfoV2Bean.getLaserDesList() == null || laserInfoV2Bean.getLaserDesList().isEmpty()) {
             container.removeAllViews();
             setVisibility(View.GONE);
             return;
@@ -62,7 +62,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
         // append to them.
         container.removeAllViews();
         setVisibility(View.VISIBLE);
-        List<String> desc = this.laserInfo.getDescList();
+        List<String> desc = this.laserInfo.getLaserDesList();
         if (desc != null && !desc.isEmpty()) {
             int size = desc.size();
             for (int i = 0; i < size; i++) {
@@ -73,7 +73,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
             }
             // The eye icon, and with it the image viewer, is offered only when there is an image
             // URL.
-            if (!TextUtils.isEmpty(this.laserInfo.getImageUrl())) {
+            if (!TextUtils.isEmpty(this.laserInfo.getPreviewSrc())) {
                 eyeIcon.setVisibility(View.VISIBLE);
             }
             else {
@@ -90,7 +90,7 @@ public class LaserCarvingLayout extends RelativeLayout implements View.OnClickLi
         if (v.getId() == R.id.vivoshop_laser_carving_eye) {
             // Opens the album screen in browse mode with the single carved image.
             ArrayList<ImageData> picData = new ArrayList<ImageData>();
-            picData.add(new ImageData(laserInfo.getImageUrl(), 1));
+            picData.add(new ImageData(laserInfo.getPreviewSrc(), 1));
             Postcard postcard = RouterHelper.getInstance().build("/app/album_activity")
                     .withInt("com.vivo.space.ikey.IMG_INDEX", 1)
                     .withString("com.vivo.space.ikey.IMG_MODE", "browse")

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.vivo.space.forum.activity.ExceptionLogger;
+import logging.ExceptionLogger;
 import com.vivo.space.shop.R;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -51,8 +51,18 @@ public class ScoresChoosePicker extends FrameLayout {
                 wheelView.setSelectPosition(position-1);
             }
         } catch (Exception e) {
-            ExceptionLogger.log("Exception=", e, "ScoresChoosePicker");
+            ExceptionLogger.log("Exception=", "ScoresChoosePicker", e);
         }
 
+    }
+
+    /**
+     * Logs each change of the selected score; the chosen row is read with getWheelPosition.
+     */
+    private static final class WheelChangeListener implements ScoresWheelView.ScoreSelectCallback {
+        @Override
+        public void onSelectChanged(int oldPosition, int newPosition, String oldValue, String newValue) {
+            LogUtils.debug("ScoresChoosePicker", "onSelectChanged " + oldPosition + "->" + newPosition + " " + newValue);
+        }
     }
 }

@@ -630,4 +630,12 @@ public class ScoresWheelView extends View {
     public interface OnSelectListener {
     }
 
+    /**
+     * A select listener that is told of each change of the selected row, with the old and the
+     * new position and text.
+     */
+    public interface ScoreSelectCallback extends OnSelectListener {
+        void onSelectChanged(int oldPosition, int newPosition, String oldValue, String newValue);
+    }
+
 }

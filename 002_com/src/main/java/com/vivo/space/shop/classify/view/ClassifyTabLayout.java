@@ -24,6 +24,10 @@ import com.vivo.space.shop.R;
 import com.vivo.space.shop.classify.data.ClassifyTabItem;
 import shop.report.ShopReporter;
 
+import app.stats.VivoDataReportUtils;
+
+import java.util.HashMap;
+
 /** ClassifyTabLayout
  * 分类页Tab列表，负责Tab的创建、展开与曝光上报
  */
@@ -335,8 +339,12 @@ public class ClassifyTabLayout extends ScrollView {
             // 名称为空时按导航类型取名称
             tabName = ShopReporter.getTabNavTypeName2(tabItem.getNavType());
         }
-        ShopReporter.getInstance().reportClassifyTabExposure(
-            tabName, tabItem.getExtraInfo(), tabItem.getColorValue());
+        // Same keys as the tab click: extraInfo holds the plan id and colorValue the test id.
+        HashMap<String, String> map = new HashMap<>();
+        map.put("tab_name", String.valueOf(tabName));
+        map.put("plan_id", String.valueOf(tabItem.getExtraInfo()));
+        map.put("test_id", String.valueOf(tabItem.getColorValue()));
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "022|008|02|077", map);
     }
 
 
