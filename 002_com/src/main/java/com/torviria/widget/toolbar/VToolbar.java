@@ -371,6 +371,19 @@ public class VToolbar extends FrameLayout {
         internalToolbar.setNavigationIcon(iconResId);
     }
 
+    /** The navigation icon, or null when none is set. */
+    public final Drawable I() {
+        return internalToolbar.getNavigationIcon();
+    }
+
+    /** Tints the navigation icon that is set now. */
+    public final void A0(ColorStateList tint) {
+        Drawable icon = internalToolbar.getNavigationIcon();
+        if (icon != null) {
+            icon.mutate().setTintList(tint);
+        }
+    }
+
     /** The navigation icon and its listener. */
     public final void Z0(Drawable icon, View.OnClickListener listener) {
         internalToolbar.setNavigationIcon(icon);
