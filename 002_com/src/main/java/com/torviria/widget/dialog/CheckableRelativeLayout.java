@@ -8,12 +8,12 @@ import android.widget.CheckedTextView;
 import android.widget.RelativeLayout;
 
 /**
- * Check state lives in the child VRadioButtonTextView. Until that child is added, isChecked
+ * Check state lives in the child CheckedTextView. Until that child is added, isChecked
  * returns false and setChecked and toggle do nothing.
  */
 public class CheckableRelativeLayout extends RelativeLayout implements Checkable {
 
-    private VRadioButtonTextView textView;
+    private CheckedTextView textView;
 
     public CheckableRelativeLayout(Context context, AttributeSet attrs) {
         this (context, attrs, 0);
@@ -47,8 +47,8 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
         super.onViewAdded(child);
         // Only a child with id text1 of this type is captured; a later match replaces an earlier
         // one.
-        if(child.getId() == android.R.id.text1 && child instanceof VRadioButtonTextView) {
-            this.textView = (VRadioButtonTextView) child;
+        if(child.getId() == android.R.id.text1 && child instanceof CheckedTextView) {
+            this.textView = (CheckedTextView) child;
         }
     }
 }

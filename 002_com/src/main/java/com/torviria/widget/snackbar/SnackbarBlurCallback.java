@@ -5,16 +5,15 @@ import android.graphics.Color;
 import com.torviria.core.utils.VThemeIconUtils;
 
 import app.blur.BooleanCallback;
-import ui.DialogBuilder;
 
 /**
  * Receives the blur availability result for the snackbar built by builder.
  */
 final class SnackbarBlurCallback implements BooleanCallback {
-    final DialogBuilder builder;
+    final VBaseSnackbarBuilder builder;
 
 
-    SnackbarBlurCallback(DialogBuilder builder) {
+    SnackbarBlurCallback(VBaseSnackbarBuilder builder) {
         this.builder = builder;
     }
 

@@ -30,7 +30,6 @@ import com.torviria.core.utils.VThemeIconUtils;
 
 import app.blur.BlurParams;
 import app.blur.Margins;
-import ui.DialogBuilder;
 
 /**
  * Holds the styling state for one snackbar. It implements ISystemColorRom14 so that
@@ -217,15 +216,14 @@ public class VBaseSnackbarBuilder implements VThemeIconUtils.ISystemColorRom14{
                 }
             }
             // Blur strength is 0 and the corners follow cornerRadius. The callback restores or
-            // clears the background once blur support is known. This builder must also be a
-            // DialogBuilder, or the cast throws ClassCastException.
+            // clears the background once blur support is known.
             if (VRomVersionUtils.isDomesticStyle(context)) {
                 BlurParams params = new BlurParams();
                 Margins margins = new Margins(cornerRadius);
                 params.setCornerRadii(margins);
                 params.setBlurStrength(0);
                 VBlurUtils.setBlurEffect(snackbar.getView(), VRomVersionUtils.isDomesticStyle16(context) ? 20 : 10, params, false, true,
-                        VGlobalThemeUtils.isApplyGlobalTheme(context), false, 0, 1, new SnackbarBlurCallback((DialogBuilder) this));
+                        VGlobalThemeUtils.isApplyGlobalTheme(context), false, 0, 1, new SnackbarBlurCallback(this));
             }
             if (isFlipSubScreen()) {
                 if (actionView != null) {
