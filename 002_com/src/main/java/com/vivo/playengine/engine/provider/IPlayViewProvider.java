@@ -1,0 +1,9 @@
+package com.vivo.playengine.engine.provider;
+
+import com.vivo.playersdk.ui.VivoPlayerView;
+
+/** Hands the engine the view that a player draws into. */
+public interface IPlayViewProvider {
+
+    VivoPlayerView getPlayView();
+}
