@@ -369,7 +369,6 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
      * This falls back to the default selector colours, or clears the background when not
      * selectable.
      */
-    @Override
     public final void applySelectorState() {
         if (!isSupportedRom(this.contextBridge)) {
             return;
@@ -497,7 +496,6 @@ public class VGridEntryContent extends VGridEntryContentBaseLayout {
      * Rebuilds the selector for the current card style. Creating it also makes the view clickable,
      * and the selector is enabled only when selectable.
      */
-    @Override
     public final void refreshSelectorColors() {
         ContextBridge contextBridge = this.contextBridge;
         if (!isSupportedRom(contextBridge)) {

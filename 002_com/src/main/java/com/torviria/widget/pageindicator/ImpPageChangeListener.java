@@ -3,8 +3,7 @@ package com.torviria.widget.pageindicator;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Forwards events to the owner reached through imp.stateListener. That listener must be a
- * VPageIndicatorImpHolder, or each cast throws ClassCastException.
+ * Forwards the pager's events to the indicator imp.
  */
 final class ImpPageChangeListener implements ViewPager.OnPageChangeListener {
     final VPageIndicatorImp imp;
@@ -15,17 +14,17 @@ final class ImpPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        VPageIndicatorImp.onPageScrolled(((VPageIndicatorImp.VPageIndicatorImpHolder) imp.stateListener).owner, position, positionOffset);
+        VPageIndicatorImp.onPageScrolled(imp, position, positionOffset);
     }
 
     @Override
     public void onPageSelected(int position) {
-        VPageIndicatorImp.onPageSelect(((VPageIndicatorImp.VPageIndicatorImpHolder) imp.stateListener).owner, position);
+        VPageIndicatorImp.onPageSelect(imp, position);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        VPageIndicatorImp owner = ((VPageIndicatorImp.VPageIndicatorImpHolder) imp.stateListener).owner;
+        VPageIndicatorImp owner = imp;
         // True while dragging or settling, false only when idle.
         owner.isMoving = state != ViewPager.SCROLL_STATE_IDLE;
         owner.invalidate();
