@@ -70,10 +70,18 @@ class OrderTabFragmnet : BaseFragment() {
         // The tab layout gets alpha 1 once the list is scrolled away from the top, and 0 at the
         // top.
         if (scrolledY > 0) {
-            tabLayout?.I3(1f)
+            tabLayout?.setDividerAlpha(1f)
         } else {
-            tabLayout?.I3(0f)
+            tabLayout?.setDividerAlpha(0f)
         }
+    }
+
+    /**
+     * Asks for the next page. A failed page steps pageNum back, so the next pull asks for it again.
+     */
+    fun loadMore() {
+        pageNum++
+        requestOrderList()
     }
 
     private fun requestOrderList() {
@@ -116,7 +124,7 @@ class OrderTabFragmnet : BaseFragment() {
                 // same page again. The list stays on screen.
                 pageNum--
             }
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
         } else {
             // Safe to unwrap: resultCode is 0 here, which is only possible when t is non-null.
             val result = t!!.data
@@ -173,9 +181,9 @@ class OrderTabFragmnet : BaseFragment() {
 
     private fun updateRefreshLayoutState() {
         if (hasMore) {
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.q0()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -222,7 +230,7 @@ class OrderTabFragmnet : BaseFragment() {
             // retry by pulling up.
             hasMore = true
             pageNum--
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
             FileIoUtil.showNetExceptionMessage { _, msg ->
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show()
             }
@@ -261,7 +269,7 @@ class OrderTabFragmnet : BaseFragment() {
         val linearLayoutManager = LinearLayoutManager(activity)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        refreshLayout.I0(OrderTabLoadMoreListener(this))
+        refreshLayout.setOnLoadMoreListener(OrderTabLoadMoreListener(this))
         val currentDate = Date(System.currentTimeMillis())
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         // createTime must be set before the first requestOrderList, which sends it. The first page

@@ -142,14 +142,14 @@ class CommoditySingleCardDelegate : CtsBaseDelegate() {
                     if (item.isMulti == true) {
                         content.setPadding(0, 0, 0, 0)
                         if (item.isFirst == true) {
-                            tagBinding.itemLayout.setPadding(
+                            tagBinding.root.setPadding(
                                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp14, context),
                                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                                 0
                             )
                         } else {
-                            tagBinding.itemLayout.setPadding(
+                            tagBinding.root.setPadding(
                                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                                 ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
@@ -164,7 +164,7 @@ class CommoditySingleCardDelegate : CtsBaseDelegate() {
                             0,
                             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp10, context)
                         )
-                        tagBinding.itemLayout.setPadding(
+                        tagBinding.root.setPadding(
                             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
                             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context),
@@ -188,7 +188,7 @@ class CommoditySingleCardDelegate : CtsBaseDelegate() {
                         "onBindViewHolder commodityBean.url1 = ${commodityBean.commodityUrl}")
                     // isMulti is passed to the click listener so it can handle rows inside the
                     // multi card differently from standalone cards.
-                    tagBinding.itemLayout.setOnClickListener(
+                    tagBinding.root.setOnClickListener(
                         CommodityCardClickListener(
                             commodityBean, context, item.isMulti == true, item))
                 }
