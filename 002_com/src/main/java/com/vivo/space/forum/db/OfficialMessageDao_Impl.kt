@@ -229,12 +229,13 @@ class OfficialMessageDao_Impl(
      * wraps the insert, so a failure skips setTransactionSuccessful and endTransaction rolls the
      * insert back.
      */
-    public override suspend fun insert(message: OfficialMessage): Unit = CoroutinesRoom.execute(__db, true, object : Callable<Unit> {
-        public override fun call() {
+    public override suspend fun insert(message: OfficialMessage): Long = CoroutinesRoom.execute(__db, true, object : Callable<Long> {
+        public override fun call(): Long {
             __db.beginTransaction()
             try {
-                __insertionAdapterOfOfficialMessage.insert(message)
+                val rowId = __insertionAdapterOfOfficialMessage.insertAndReturnId(message)
                 __db.setTransactionSuccessful()
+                return rowId
             } finally {
                 // endTransaction commits only if setTransactionSuccessful ran; otherwise it rolls
                 // back. It is in finally so the transaction is closed even when the insert throws.

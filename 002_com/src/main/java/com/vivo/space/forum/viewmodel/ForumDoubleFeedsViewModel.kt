@@ -100,7 +100,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
 
             // The directTrans value saved from the previous response for this tab is sent back. An
             // empty string is sent when none is stored.
-            requestBean.directTrans = directTrans ?: ""
+            requestBean.setDirectTrans(directTrans ?: "")
 
             // Exposed ids go out only on a first-page pull-down refresh, and only when there are
             // between 1 and 30 of them. Otherwise the request is sent as a plain load with

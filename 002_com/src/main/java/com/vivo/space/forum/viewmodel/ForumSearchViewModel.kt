@@ -77,7 +77,7 @@ class ForumSearchViewModel : ViewModel() {
                         // below are set at once. Observers can therefore see the new paging state
                         // before the new list.
                         searchResults.postValue(posts)
-                        hasMore.value = data?.hasNext
+                        hasMore.value = data?.isHasNext
                         searchId.value = data?.searchId
                     }
 
@@ -113,7 +113,7 @@ class ForumSearchViewModel : ViewModel() {
                             }
                         } ?: emptyList()
                         searchResults.postValue(posts)
-                        hasMore.value = data?.hasNext
+                        hasMore.value = data?.isHasNext
                         searchId.value = data?.searchId
                     }
 

@@ -58,7 +58,7 @@ abstract class MsgTextBaseViewHolder(itemView: View) : MsgBaseViewHolder(itemVie
         // Link spans only react to taps with this movement method.
         contentView?.movementMethod = LinkMovementMethod.getInstance()
         // This background is the default; subclasses may replace it after super.bind.
-        if (SystemInfoUtils.isSubBrandDeviceByModelName) {
+        if (SystemInfoUtils.isIqooDeviceByModelName()) {
             contentView?.setBackgroundResource(R.drawable.space_forum_iqoo_session_detail_mine_bubble)
         } else {
             contentView?.setBackgroundResource(R.drawable.space_forum_session_detail_mine_bubble)

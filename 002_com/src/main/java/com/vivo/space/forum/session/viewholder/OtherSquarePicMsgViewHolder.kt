@@ -43,8 +43,8 @@ class OtherSquarePicMsgViewHolder(itemView: View) :
 
         val maxSize = ResourceUtils.getDimensionPixelSize(dimen.dp120, context)
         val lp = getPicView()?.layoutParams
-        val w = picMessage.getWidth()
-        val h = picMessage.getHeight()
+        val w = picMessage.width
+        val h = picMessage.height
 
         // Example with maxSize 120: 300x150 becomes 120x60, 100x200 becomes 60x120, 200x200
         // becomes 120x120, and 80x50 stays 80x50.

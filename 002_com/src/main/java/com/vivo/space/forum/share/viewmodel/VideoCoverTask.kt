@@ -10,7 +10,7 @@ internal suspend fun ShareEditViewModel.runVideoCoverTask(videoIdBean: ShareEdit
     videoIdBean?.run {
         videoIdList.add(videoIdBean)
         // distinct keeps repeated ids from being polled twice.
-        setVideoIdList(videoIdList.distinct().toMutableList())
+        this@runVideoCoverTask.videoIdList = videoIdList.distinct().toMutableList()
     }
     var videoIdListEmmitTime = 3
     while (videoIdList.isNotEmpty() && videoIdListEmmitTime > 0) {
