@@ -249,7 +249,7 @@ public class ScrollCityPicker extends View {
         if(listener != null && !newPos.equals(oldPos)) {
             VLog.d("ScrollNumberPicker",
                     "onTimeChanged, desPos:" + desPos + "    old:" + oldPos + "   new:" + newPos);
-            listener.onValueChanged(newPos);
+            listener.onValueChanged(desPos);
             selectedItem = newPos;
         }
     }

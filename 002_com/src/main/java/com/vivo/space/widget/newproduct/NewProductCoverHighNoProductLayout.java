@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Cover variant that changes only the description font weight after the base binding.
+ * Cover variant that changes only the description text size (16 dp) after the base binding.
  */
 public class NewProductCoverHighNoProductLayout extends BaseNewProductCoverLayout {
     public NewProductCoverHighNoProductLayout(@NonNull Context context) {
@@ -21,10 +21,10 @@ public class NewProductCoverHighNoProductLayout extends BaseNewProductCoverLayou
 
     @Override // com.vivo.space.widget.newproduct.BaseNewProductCoverLayout
     protected final void bindData() {
-        // The base binding runs first, so the weight set below is applied after whatever it
+        // The base binding runs first, so the text size set below is applied after whatever it
         // configured.
         super.bindData();
-        this.descriptionView.setFontWeight(16);
+        this.descriptionView.adjustTextSize(16);
     }
 
     public NewProductCoverHighNoProductLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {

@@ -90,7 +90,7 @@ public class NewProductCoverHighWithProductLayout extends BaseNewProductCoverLay
         // The params are changed in place and then set again so the views request a new layout.
         this.leftItemView.setLayoutParams(layoutParams);
         this.rightItemView.setLayoutParams(layoutParams2);
-        this.descriptionView.setFontWeight(16);
+        this.descriptionView.adjustTextSize(16);
     }
 
     public NewProductCoverHighWithProductLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {

@@ -24,7 +24,7 @@ public class NewProductCoverLowNoProductLayout extends BaseNewProductCoverLayout
     @Override // com.vivo.space.widget.newproduct.BaseNewProductCoverLayout
     protected final void bindData() {
         super.bindData();
-        this.descriptionView.setFontWeight(16);
+        this.descriptionView.adjustTextSize(16);
         // Without a subtitle or description view, the rules from the layout file are left as they
         // are.
         if (this.subtitleView == null || this.descriptionView == null) {

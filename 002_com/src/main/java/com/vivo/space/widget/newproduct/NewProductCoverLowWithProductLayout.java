@@ -103,7 +103,7 @@ public class NewProductCoverLowWithProductLayout extends BaseNewProductCoverLayo
             this.leftItemView.setLayoutParams(layoutParams3);
             this.rightItemView.setLayoutParams(layoutParams4);
         }
-        this.descriptionView.setFontWeight(16);
+        this.descriptionView.adjustTextSize(16);
         // Returning here skips only the text rules. The item placement above has already been
         // applied.
         if (this.subtitleView == null || this.descriptionView == null) {

@@ -269,7 +269,7 @@ public class NewProductView2 extends SpaceConstraintLayout {
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|011" + "|01|077", traceMap);
                     }
 
-                    int sourceType = RecommendExposureHelper.getSourceType();
+                    String sourceType = RecommendExposureHelper.getSourceType();
                     AppReporter.reportRecommendCacheClick(sourceType, "2");
                 } catch (Exception e) {
 
