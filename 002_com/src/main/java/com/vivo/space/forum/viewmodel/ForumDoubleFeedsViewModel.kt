@@ -106,12 +106,12 @@ class ForumDoubleFeedsViewModel : ViewModel() {
             // between 1 and 30 of them. Otherwise the request is sent as a plain load with
             // pullDownRefresh 0.
             if (requestBean.pageNum == 1 && isRefresh) {
-                requestBean.pullDownRefresh = 1
+                requestBean.setPullDownRefresh(1)
                 val ids = ExposureUtils.getExposedContentIds()
                 if (ids.isNotEmpty() && ids.size <= 30) {
-                    requestBean.readUniteContentIds = ids
+                    requestBean.setReadUniteContentIds(ids)
                 } else {
-                    requestBean.pullDownRefresh = 0
+                    requestBean.setPullDownRefresh(0)
                 }
             }
 
