@@ -121,7 +121,7 @@ import retrofit2.Response;
  * description：订单页
  */
 public class BillActivity extends ShopBaseActivity implements BillView, View.OnClickListener,
-        AddressListDialog.Callback, BillActivityFloorItem.OnFloorClickListener, BillInvoiceLayout.InvoiceCallback,
+        AddressListDialog.Callback, BillActivityFloorItem.FloorItemListener, BillInvoiceLayout.InvoiceCallback,
         BillScoreDialogLayout.ScoreSelectCallback, BillEncourageDialogLayout.EncourageCallback,
         BillAddCouponDialogLayout.CouponAddCallback {
     private static final String TAG = "BillActivity";
@@ -444,13 +444,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         promotionTipsIcon.setOnClickListener(this);
 
         couponsItem = promotionBlockLayout.findViewById(R.id.order_floor_coupons);
-        couponsItem.setOnFloorClickListener(this);
+        couponsItem.setOnFloorItemClickListener(this);
         vouchersItem = promotionBlockLayout.findViewById(R.id.order_floor_vouchers);
-        vouchersItem.setOnFloorClickListener(this);
+        vouchersItem.setOnFloorItemClickListener(this);
         scoresItem = promotionBlockLayout.findViewById(R.id.order_floor_scores);
-        scoresItem.setOnFloorClickListener(this);
+        scoresItem.setOnFloorItemClickListener(this);
         encourageItem = promotionBlockLayout.findViewById(R.id.order_floor_encourage);
-        encourageItem.setOnFloorClickListener(this);
+        encourageItem.setOnFloorItemClickListener(this);
 
         // bottom panel
         bottomPayLayout = findViewById(R.id.order_bottom_pay_block_layout);
@@ -550,7 +550,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 if (commodityUnits.get(j).getOrderCommodityNVO() != null) {
                     isNvo = true;
                 }
-                skus.append(commodityUnits.get(j).getOrderCommodityNVO().getSkuId());
+                skus.append(commodityUnits.get(j).getOrderCommodityNVO().getCommoditySkuId());
                 skus.append(",");
             }
         }
@@ -654,8 +654,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             usedEncourageCash = null;
         }
         orderListUrl = detailData.getOrderListUrl();
-        settleInfo = detailData.getSettleInfo();
-        memberProperty = detailData.getMemberProperty();
+        settleInfo = detailData.getOrderSettleInfo();
+        memberProperty = detailData.getOrderMemberProperty();
 
         getCouponList();
 
@@ -708,7 +708,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 List<BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean> giftList = commodityUnit.getGiftList();
                 int groupId = -1;
                 if (orderCommodityNVOBean != null) {
-                    groupId = orderCommodityNVOBean.getSkuId();
+                    groupId = orderCommodityNVOBean.getCommoditySkuId();
                 }
                 GiftDataDealer giftDataDealer = new GiftDataDealer();
                 giftDataDealer.setGiftList(giftList);
@@ -781,7 +781,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         BigDecimal postFee = settleInfo.getPostFee();
         BigDecimal finalAmount = settleInfo.getPayAmount();
         // 合计优惠金额
-        BigDecimal promotionAmount = settleInfo.getDiscountAmount();
+        BigDecimal promotionAmount = settleInfo.getPromotionAmount();
 
         goodsAmountItem.setAmount(resources.getString(R.string.vivoshop_coupon_rmb_symbol)
                 + AmountFormatter.formatAmount(commodityAmount));
@@ -819,9 +819,9 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         BillUserSelectPromotion.UsedPointBean usedPoint = settleInfo.getUserSelectPromotion().getUsedPoint();
 
         BillMemberPropertyBean.UserPointBean userPoint = memberProperty.getUserPoint();
-        BigDecimal pointCount = userPoint.getPointCount();
+        BigDecimal pointCount = userPoint.getTotalPoint();
         BigDecimal canUsePoint = userPoint.getUsablePoint();
-        BigDecimal pointLimit = userPoint.getPointLimit();
+        BigDecimal pointLimit = userPoint.getUseLimit();
 
         if (pointLimit == null || BigDecimal.ZERO.compareTo(pointLimit) > 0) {
             scoresItem.setVisibility(View.GONE);
@@ -872,7 +872,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
 
         scoresItem.setVisibility(View.VISIBLE);
-        BigDecimal promotion = usedPoint.getDiscountAmount();
+        BigDecimal promotion = usedPoint.getUsedPointPromotion();
 
         // 用户选择的积分与后台返回一致时，下次请求继续带上该积分
         if (lastUsedPoints != null && lastUsedPoints.compareTo(usedPoint.getUsedPoint()) == 0) {
@@ -883,7 +883,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
 
         usedPoints = usedPoint.getUsedPoint();
-        if (usedPoint.isUseMax()) {
+        if (usedPoint.isMaxPromotion()) {
             scoresItem.setTips(resources.getString(R.string.vivoshop_order_floor_score_use_max), true);
             scoresItem.setAmount(currencySymbol + AmountFormatter.formatAmount(promotion));
             scoresItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
@@ -918,7 +918,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             scoreDialogLayout.setListener(this);
         }
         if (scoreDialogLayout != null) {
-            scoreDialogLayout.initData4(isFirstLoad, memberProperty.getUserPoint());
+            scoreDialogLayout.initData(isFirstLoad, memberProperty.getUserPoint());
         }
     }
 
@@ -945,14 +945,14 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         BillMemberPropertyBean.UserCashCouponBean userCashCoupon = memberProperty.getUserCashCoupon();
 
         BigDecimal encoragePromotion = usedCashCoupon.getUsedCashCoupon();
-        BigDecimal encourageTotal = usedCashCoupon.getAvailableAmount();
+        BigDecimal encourageTotal = usedCashCoupon.getUsableCashCoupon();
         if (encourageTotal == null || BigDecimal.ZERO.compareTo(encourageTotal) >= 0) {
             encourageItem.setVisibility(View.GONE);
             return;
         }
         encourageItem.setVisibility(View.VISIBLE);
 
-        if (usedCashCoupon.isUseMax()) {
+        if (usedCashCoupon.isMaxPromotion()) {
             encourageItem.setTips(resources.getString(R.string.vivoshop_encourage_cash_use_max), true);
             encourageItem.setAmount(currencySymbol + AmountFormatter.formatAmount(encoragePromotion));
             encourageItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
@@ -969,7 +969,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     .inflate(R.layout.vivoshop_bill_encourage_dialog_layout, null);
             encourageDialogLayout.setCallback(this);
         }
-        encourageDialogLayout.initData(isFirstLoad, userCashCoupon, encourageTotal);
+        encourageDialogLayout.initData3(isFirstLoad, userCashCoupon, encourageTotal);
     }
 
     private void setPromotionItem(BillActivityFloorItem couponsItem, BillUserSelectPromotion.UsedCouponBean usedCoupon, List<BillCouponBean> usableCouponList) {
@@ -986,11 +986,11 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             couponsItem.setTips("", false);
             couponsItem.setCouponDesc("");
         } else {
-            String promotionAmount = AmountFormatter.formatAmount(usedCoupon.getDiscountAmount());
+            String promotionAmount = AmountFormatter.formatAmount(usedCoupon.getCouponPromotion());
             couponsItem.setAmount(currencySymbol + promotionAmount);
             couponsItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
             couponsItem.setCouponDesc(usedCoupon.getCouponDesc());
-            if (usedCoupon.isUseMax()) {
+            if (usedCoupon.isMaxPromotion()) {
                 if (usableCouponList == null || usableCouponList.isEmpty()) {
                     couponsItem.setTips(resources.getString(R.string.vivoshop_used_max_coupons), true);
                 } else if (usableCouponList.size() == 1) {
@@ -1017,10 +1017,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             BillUserSelectPromotion userSelectPromotion = settleInfo.getUserSelectPromotion();
             BillUserSelectPromotion.UsedActivityBean usedActivity = userSelectPromotion.getUsedActivity();
 
-            payMethod = userSelectPromotion.getPayMethod();
+            payMethod = userSelectPromotion.getPaymethodCode();
             promotionCode = userSelectPromotion.getActivityType();
 
-            BigDecimal promotion = usedActivity.getDiscountAmount();
+            BigDecimal promotion = usedActivity.getActivityPromotion();
             promotionsItem.setAmount(currencySymbol + AmountFormatter.formatAmount(promotion));
 
             List<BillUserSelectPromotion.UsedActivityBean.ActivityDescs> promotionList = userSelectPromotion.getUsedActivity().getActivityDescs();
@@ -1539,13 +1539,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         LogUtils.debug(TAG, "getCouponList()");
         if (settleInfo != null && settleInfo.getUserSelectPromotion() != null) {
             usedCoupon = settleInfo.getUserSelectPromotion().getUsedCoupon();
-            usedVoucher = settleInfo.getUserSelectPromotion().getUsedVoucher();
+            usedVoucher = settleInfo.getUserSelectPromotion().getUsedVoucherCoupon();
         }
         if (memberProperty != null) {
             usableCouponList = memberProperty.getUsableCouponList();
-            unusableCouponList = memberProperty.getUnusableCouponList();
-            usableVoucherList = memberProperty.getUsableVoucherList();
-            unusableVoucherList = memberProperty.getUnusableVoucherList();
+            unusableCouponList = memberProperty.getUnUsableCouponList();
+            usableVoucherList = memberProperty.getVoucherCouponsList();
+            unusableVoucherList = memberProperty.getUnVoucherCouponsList();
 
             LogUtils.debug(TAG, "mUsableCouponList=" + usableCouponList);
 
@@ -1581,7 +1581,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
             setPromotionItem(couponsItem, usedCouponTemp, usableCouponList);
 
-            BillUserSelectPromotion.UsedCouponBean usedVoucherTemp = userSelectPromotion.getUsedVoucher();
+            BillUserSelectPromotion.UsedCouponBean usedVoucherTemp = userSelectPromotion.getUsedVoucherCoupon();
             if (usedVoucherTemp != null) {
                 voucherId = usedVoucherTemp.getCouponId();
             }
@@ -1678,7 +1678,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             eventMap.put("promotion_type", "3");
             BillScoreDialogLayout scoreDialogLayout = this.scoreDialogLayout;
             if (scoreDialogLayout != null) {
-                scoreDialogLayout.setWheelPositionByText2(String.valueOf(usedPoints));
+                scoreDialogLayout.setWheelPositionByText(String.valueOf(usedPoints));
             }
             if (scorePopup == null) {
                 scorePopup = new BillBottomDialog(
@@ -1963,7 +1963,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         for (int i = 0; i < commodityUnits.size(); i++) {
                             BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.OrderCommodityNVOBean vo = commodityUnits.get(i).getOrderCommodityNVO();
                             if (vo != null) {
-                                stringBuilder.append(vo.getSkuId());
+                                stringBuilder.append(vo.getCommoditySkuId());
                                 stringBuilder.append(",");
                             }
                         }
@@ -2287,7 +2287,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         requestDiscountChange(2);
     }
 
-    public final void onScoreSelect2(BigDecimal usedScore) {
+    public final void onScoreSelect(BigDecimal usedScore) {
         String logText = "onScoreSelect() mUsedPoints=" + usedScore;
         LogUtils.info(TAG, logText);
 
@@ -2297,7 +2297,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         requestDiscountChange(4);
     }
 
-    public final void onEncourageSelect2(BigDecimal usedEncourage) {
+    public final void onEncourageSelect(BigDecimal usedEncourage) {
         String logText = "onEncourageSelect() mUsedEncourage=" + usedEncourageCash;
         LogUtils.info(TAG, logText);
 

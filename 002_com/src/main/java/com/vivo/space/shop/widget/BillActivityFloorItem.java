@@ -126,7 +126,7 @@ public class BillActivityFloorItem extends RelativeLayout {
                 // The listener must be a BillActivity, or the cast throws. The row's own view id
                 // tells the activity which floor was tapped.
                 if (listener != null && isArrowVisible()) {
-                    ((BillActivity) listener).onItemClick(getId());
+                    ((BillActivity) listener).showPromotionDialog(getId());
                 }
             }
         });

@@ -79,7 +79,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
 
         if (bean != null) {
             totalEncourageTv.setText(
-                    String.format(totalEncourageFormat, String.valueOf(AmountFormatter.format(bean.getAmount())),
+                    String.format(totalEncourageFormat, String.valueOf(AmountFormatter.format(bean.getCashCoupon())),
                     String.valueOf(AmountFormatter.format(encourageAmount))));
             String amount = resources.getString(R.string.vivoshop_coupon_rmb_symbol) + AmountFormatter.format(encourageAmount);
             couponAmount = String.valueOf(AmountFormatter.format(encourageAmount));

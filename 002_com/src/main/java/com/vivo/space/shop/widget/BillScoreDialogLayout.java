@@ -77,11 +77,11 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
     public final void initData(boolean animate, BillMemberPropertyBean.UserPointBean userPointBean) {
         BigDecimal counts = new BigDecimal(0);
         if (userPointBean != null) {
-            if (!TextUtils.isEmpty(userPointBean.getUseTips())) {
-                this.fullTipsTv.setText(Html.fromHtml(userPointBean.getUseTips()));
+            if (!TextUtils.isEmpty(userPointBean.getPointDesc())) {
+                this.fullTipsTv.setText(Html.fromHtml(userPointBean.getPointDesc()));
             }
-            this.summonsTv.setText(String.format(this.totalScoresFormat, String.valueOf(userPointBean.getTotalPoints()), String.valueOf(userPointBean.getUsablePoints())));
-            BigDecimal usablePoints = userPointBean.getUsablePoints();
+            this.summonsTv.setText(String.format(this.totalScoresFormat, String.valueOf(userPointBean.getTotalPoint()), String.valueOf(userPointBean.getUsablePoint())));
+            BigDecimal usablePoints = userPointBean.getUsablePoint();
             BigDecimal hundred = new BigDecimal(100);
             // With fewer than 100 usable points, or none, counts stays 0 and defaultValue keeps
             // its previous value ("" at first).
