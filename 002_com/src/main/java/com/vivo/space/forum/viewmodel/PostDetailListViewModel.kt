@@ -216,7 +216,7 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                             LogUtils.v(TAG, "refreshCommentArea list $list")
                             refreshCommentLiveData.value = RefreshCommentDataBean(list)
                         } else if (ForumExtend.isQuestionPost(detailDto) && isOwnerUser(
-                                detailDto.getAuthor().getOpenId()
+                                detailDto.getAuthor().openId
                             )
                         ) {
                             val ownerFeedBackBean = detailDto.getFeedBackBean()

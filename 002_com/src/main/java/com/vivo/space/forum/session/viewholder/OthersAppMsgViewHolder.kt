@@ -71,20 +71,20 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
         val chatClickCallback = callbacks?.find { it is ChatClickCallback } as? ChatClickCallback
 
         chatAvatarView?.let {
-            val icon = bean?.groupInfo?.getIcon()
+            val icon = bean?.groupInfo?.icon
             // No image load is started when the group has no icon.
             if (icon != null) {
                 ForumExtend.loadStaticImage(icon, context, it, false)
             }
         }
 
-        chatNameView?.text = bean?.groupInfo?.getName()
+        chatNameView?.text = bean?.groupInfo?.name
 
         chatNumView?.apply {
             // The string resource is the format pattern, and the member count is its only
             // argument.
             val mask = ResourceUtils.getString2(R.string.space_forum_person_group_chat_num)
-            val str = bean?.groupInfo?.getMemberNum()
+            val str = bean?.groupInfo?.memberNum
             text = String.format(mask, str)
         }
         itemView.setOnClickListener(
@@ -94,8 +94,8 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
         // Sent on every bind, so the event fires again each time the row is rebound. A missing
         // group id or name is sent as an empty string.
         val hashMap = HashMap<String, String>()
-        hashMap.put("chat_id", bean?.groupInfo?.getGroupId()?: "")
-        hashMap.put("chat_name", bean?.groupInfo?.getName()?: "")
+        hashMap.put("chat_id", bean?.groupInfo?.groupId?: "")
+        hashMap.put("chat_name", bean?.groupInfo?.name?: "")
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,
             "220|001|02|077",

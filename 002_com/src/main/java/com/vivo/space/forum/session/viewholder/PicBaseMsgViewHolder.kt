@@ -61,9 +61,9 @@ open class PicBaseMsgViewHolder(itemView: View) :
         val data: Message = msgData.getMessage() ?: return
         val picMsg = data.picMessage ?: return
 
-        val comUrl = picMsg.getCompressUrl()
-        val originUrl = picMsg.getOriginUrl()
-        val checkStatus = picMsg.getCheckStatus()
+        val comUrl = picMsg.compressUrl
+        val originUrl = picMsg.originUrl
+        val checkStatus = picMsg.checkStatus
         forumLog("show picMsg  comUrl = $comUrl  originUrl = $originUrl checkStatus = $checkStatus", "PicBaseMsgViewHolder")
         // The listener is the first dataList entry that implements PicItemListener; if there is
         // none, clicks and long clicks do nothing.
@@ -74,7 +74,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
             true
         }
         //本地发送、尚未带文件 md5 的图片消息，按发送状态显示
-        if (itemData is ReceivedMsgData && picMsg.getFileMd5().isEmpty()) {
+        if (itemData is ReceivedMsgData && picMsg.fileMd5.isEmpty()) {
             val sendStatus = data.sendStatus
             // Send statuses other than 0, 1 and 2 leave the views in whatever state they were last
             // bound with.
@@ -108,9 +108,9 @@ open class PicBaseMsgViewHolder(itemView: View) :
 
             // Prefer the compressed URL, then the original, else an empty string, which shows the
             // default image. Storing it with setExtra lets loadNetPic reuse it as the placeholder.
-            if (picMsg.getCompressUrl().isNotEmpty()) {
+            if (picMsg.compressUrl.isNotEmpty()) {
                 comUrl
-            } else if (picMsg.getOriginUrl().isNotEmpty()) {
+            } else if (picMsg.originUrl.isNotEmpty()) {
                 originUrl
             } else {
                 ""
@@ -131,7 +131,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
             if (!updatePicCheckStatus(picMsg)) {
                 return
             }
-            forumLog("PicLoadFailed  picMsg md5 = ${picMsg.getFileMd5()}  url = ${picMsg.getCompressUrl()} fileName = ${picMsg.getFileName()}", "PicBaseMsgViewHolder")
+            forumLog("PicLoadFailed  picMsg md5 = ${picMsg.fileMd5}  url = ${picMsg.compressUrl} fileName = ${picMsg.fileName}", "PicBaseMsgViewHolder")
             statusView?.setImageResource(R.drawable.space_forum_session_detail_pic_load_failed)
             statusView?.visibility = VISIBLE
 
