@@ -36,7 +36,7 @@ class ForumSingleFeedsBannerListViewHolder(
         // The first bind creates the adapter and listener. Later binds reuse the adapter and only
         // swap its data.
         if (bannerAdapter == null) {
-            val bannerList = page.getBannerInfo().getCrossList()
+            val bannerList = page.bannerInfo.getCrossList()
             val adapter = CrossBannerAdapter(this, bannerList, context)
             bannerAdapter = adapter
 
@@ -46,19 +46,19 @@ class ForumSingleFeedsBannerListViewHolder(
                     tabData?.setPosition(pos)
                     // The listener captures this bind's page, so pos indexes that page's cross
                     // list.
-                    currentBanner = page.getBannerInfo().getCrossList()[pos]
+                    currentBanner = page.bannerInfo.getCrossList()[pos]
                     trackBannerEvent(false)
                 }
             })
             // An empty list leaves currentBanner null, and trackBannerEvent then reports nothing.
-            if (page.getBannerInfo().getCrossList().isNotEmpty()) {
+            if (page.bannerInfo.getCrossList().isNotEmpty()) {
 
-                currentBanner = page.getBannerInfo().getCrossList()[0]
+                currentBanner = page.bannerInfo.getCrossList()[0]
                 trackBannerEvent(false)
 
             }
         }else{
-            val bannerList = page.getBannerInfo().getCrossList()
+            val bannerList = page.bannerInfo.getCrossList()
             bannerAdapter?.updateData(bannerList)
             // The listener is detached while the adapter is refreshed and the saved page restored,
             // so the restore does not pass through it. It is then reattached with the new page
@@ -66,11 +66,11 @@ class ForumSingleFeedsBannerListViewHolder(
             banner.setOnPageChangeListener(null)
             banner.updateAdapter(bannerAdapter)
             // Restores the page remembered in tabData, or 0 if there is none.
-            banner.setCurrentItem(tabData?.getPosition()?:0)
+            banner.setCurrentItem(tabData?.position?:0)
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
                     tabData?.setPosition(pos)
-                    currentBanner = page.getBannerInfo().getCrossList()[pos]
+                    currentBanner = page.bannerInfo.getCrossList()[pos]
                     trackBannerEvent(false)
                 }
             })
@@ -106,7 +106,7 @@ class ForumSingleFeedsBannerListViewHolder(
                 // A missing tab or position becomes the string "null" here, because toString on a
                 // nullable value gives "null".
                 it["tab_position"] = tab?.tabPosition.toString()
-                it["position"] = tabData?.getPosition().toString()
+                it["position"] = tabData?.position.toString()
             }
             VivoDataReportUtils.reportEvent(1,eventId, params)
         }
