@@ -19,6 +19,9 @@ import com.vivo.space.lib.utils.ScreenUtils;
  */
 public class NavFixWidthParentLayout extends LinearLayout {
 
+    /** The width the last measure spread over five items; NavItemLayout takes a fifth of it. */
+    public static int sParentWidth;
+
     private int mFixedWidth;
 
     public NavFixWidthParentLayout(Context context, AttributeSet attrs) {
@@ -34,7 +37,7 @@ public class NavFixWidthParentLayout extends LinearLayout {
     protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         boolean useDefault;
         int totalWidth;
-        int screenMode = screen.ScreenState.getMode(getContext());
+        int screenMode = screen.ScreenUtils.getScreenState(getContext());
         boolean isLandscape = true;
         getResources().getConfiguration();
         // Pad in mode 0 keeps the default LinearLayout measurement, so none of the fifth-width
@@ -59,7 +62,7 @@ public class NavFixWidthParentLayout extends LinearLayout {
                 isLandscape = false;
             }
             Context activityContext = getContext();
-            int margin = BaseNavigationView.getMargin(getContext(), config);
+            int margin = BaseNavigationView.getMarginForScreen(getContext(), config);
             // Above 1584 px the decor view's measured size is used instead of the screen width.
             // Landscape (orientation 2) takes the longer side and portrait the shorter.
             if (width > 1584) {
@@ -80,6 +83,7 @@ public class NavFixWidthParentLayout extends LinearLayout {
             }
             e0.b(totalWidth, "onMeasure width", "NavFixWidthParentLayout");
         }
+        sParentWidth = totalWidth;
         int childCount = getChildCount();
         // Truncated to whole pixels. For example, 1080 / 5 = 216.
         int itemWidth = (int) (((float) totalWidth) / 5.0f);
