@@ -82,7 +82,7 @@ class CampaignListFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.getMessage().observe(viewLifecycleOwner) { msg ->
+        viewModel.message.observe(viewLifecycleOwner) { msg ->
             onLoadError(msg)
         }
 
@@ -221,7 +221,7 @@ class CampaignListFragment : BaseFragment() {
             requestCampaignList()
         }
 
-        viewBinding.loadView.setOnRetryClickListener {
+        viewBinding.loadView.setRetryClickListener {
             loadIfEmpty()
         }
 
