@@ -122,7 +122,7 @@ internal class UploadMediaTask(
             // Progress starts at 0 of the final file size, which is the compressed size when
             // compression ran.
             model.uploadProgressFlow
-                .emit(MediaUploadProgressBean(mediaBean.getFileId(), 0, realFile.length()))
+                .emit(MediaUploadProgressBean(mediaBean.fileId, 0, realFile.length()))
 
             val progressRequestBody = ProgressRequestBody(requestBody)
             progressRequestBody.setListener(object : UploadProgressListener {
@@ -153,7 +153,7 @@ internal class UploadMediaTask(
                             ShareEditViewModel.uploadMedia(model, mediaBean, uploadResult)
                             if (mediaBean.isVideo()) {
                                 if (!uploadResult.videoId.isNullOrEmpty() && needVideoCover) {
-                                    model.requestVideoCover(VideoIdBean(mediaBean.getFileId(), uploadResult.videoId))
+                                    model.requestVideoCover(VideoIdBean(mediaBean.fileId, uploadResult.videoId))
                                 }
                             }
                         } else {
@@ -163,7 +163,7 @@ internal class UploadMediaTask(
                         // including when data was null.
                         model.uploadProgressFlow.emit(
                             MediaUploadProgressBean(
-                                mediaBean.getFileId(),
+                                mediaBean.fileId,
                                 realFile.length(),
                                 realFile.length()
                             )
@@ -193,7 +193,7 @@ internal class UploadMediaTask(
                 }
                 model.uploadProgressFlow.emit(
                     MediaUploadProgressBean(
-                        mediaBean.getFileId(),
+                        mediaBean.fileId,
                         realFile.length(),
                         realFile.length()
                     )
