@@ -1577,13 +1577,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             BillUserSelectPromotion userSelectPromotion = settleInfo.getUserSelectPromotion();
             BillUserSelectPromotion.UsedCouponBean usedCouponTemp = userSelectPromotion.getUsedCoupon();
             if (usedCouponTemp != null) {
-                couponId = usedCouponTemp.getCouponId();
+                couponId = usedCouponTemp.getCouponNum();
             }
             setPromotionItem(couponsItem, usedCouponTemp, usableCouponList);
 
             BillUserSelectPromotion.UsedCouponBean usedVoucherTemp = userSelectPromotion.getUsedVoucherCoupon();
             if (usedVoucherTemp != null) {
-                voucherId = usedVoucherTemp.getCouponId();
+                voucherId = usedVoucherTemp.getCouponNum();
             }
             setPromotionItem(vouchersItem, usedVoucherTemp, usableVoucherList);
         }
@@ -2044,13 +2044,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         requestBean.setAddressId(String.valueOf(selectedAddress.getId()));
         requestBean.setDiscountId(discountId);
         requestBean.setPayMethod(payMethod);
-        requestBean.setCouponId(couponId);
-        requestBean.setVoucherId(voucherId);
-        requestBean.setCashCouponAmount(usedEncourageCash);
-        requestBean.setUsedPoints(usedPoints);
+        requestBean.setCouponNum(couponId);
+        requestBean.setVoucherCouponNum(voucherId);
+        requestBean.setCashCoupon(usedEncourageCash);
+        requestBean.setUsedPoint(usedPoints);
         // 祝福卡
         if (!TextUtils.isEmpty(greetingCardItem.getGreeting())) {
-            requestBean.setGreetingCard(greetingCardItem.getGreeting());
+            requestBean.setGreetingWords(greetingCardItem.getGreeting());
         }
 
         // 赠品
@@ -2266,7 +2266,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
         BillCouponBean coupon = event.getCoupon();
         if (coupon != null) {
-            couponId = coupon.getCouponId();
+            couponId = coupon.getCouponNum();
         } else {
             couponId = "0";
         }
@@ -2280,7 +2280,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
         BillCouponBean tempVoucher = event.getVoucher();
         if (tempVoucher != null) {
-            voucherId = tempVoucher.getCouponId();
+            voucherId = tempVoucher.getCouponNum();
         } else {
             voucherId = "0";
         }
