@@ -16,7 +16,7 @@ import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import device.DeviceUtils as ScreenUtils
-import ip.ClickUtils
+import app.ui.FastClickUtils
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 
@@ -181,13 +181,13 @@ class OsBigCardView @JvmOverloads constructor(
             } else {
                 it.visibility = View.VISIBLE
                 binding.osCardPhaseTitle.text = lifecyclePhaseBean.title
-                if (lifecyclePhaseBean.summary.isNotEmpty()) {
+                if (!lifecyclePhaseBean.summary.isNullOrEmpty()) {
                     binding.osCardPhaseSummary.visibility = View.VISIBLE
                     binding.osCardPhaseSummary.text = lifecyclePhaseBean.summary
                 } else {
                     binding.osCardPhaseSummary.visibility = View.GONE
                 }
-                if (lifecyclePhaseBean.buttonName.isNotEmpty()) {
+                if (!lifecyclePhaseBean.buttonName.isNullOrEmpty()) {
                     binding.osCardPhaseBtn.visibility = View.VISIBLE
                     binding.osCardPhaseBtn.text = lifecyclePhaseBean.buttonName
                 } else {
@@ -231,7 +231,7 @@ class OsBigCardView @JvmOverloads constructor(
         fun navigateToSystemUpgrade(view: OsBigCardView) {
             // Clicks within 600 ms of the previous one are ignored. The report goes out before the
             // launch, so it is sent even if the launch fails.
-            if (ClickUtils.isFastClick(600)) {
+            if (FastClickUtils.isFastClickWithin(600)) {
                 return
             }
             view.reportButtonClick(view.binding.osCardUpgradeBtn.text.toString())
@@ -248,13 +248,13 @@ class OsBigCardView @JvmOverloads constructor(
 
         @JvmStatic
         fun onPhaseClicked(view: OsBigCardView, bean: OsLifecyclePhaseBean) {
-            if (ClickUtils.isFastClick(600)) {
+            if (FastClickUtils.isFastClickWithin(600)) {
                 return
             }
             // The whole phase layout is clickable, so buttonName may be empty here when the button
             // is hidden.
             view.reportButtonClick(bean.buttonName.orEmpty())
-            ForumExtend.openContentByType(
+            ForumExtend.handleZoneBannerJump(
                 bean.type, view.context, bean.contentId, bean.linkTypeDto
                 , bean.topicThreadType
             )
