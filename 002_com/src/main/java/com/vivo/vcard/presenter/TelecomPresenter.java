@@ -314,7 +314,7 @@ public class TelecomPresenter extends AbsPresenter {
         AsyncThreadTask.execute(new SafeRunnable() {
             @Override
             public void safeRun() {
-                httpConnect.connect(Constants.TeleURL.URL_AUTH, null, params, 4, null, new HttpResponed() {
+                httpConnect.connect(Constants.TeleURL.URL_OPENID, null, params, 4, null, new HttpResponed() {
                     @Override
                     public void respond(HttpConnect connect, Object object, int resCode, final String resultJson) {
                         LogUtil.d(TAG, "resultJson:" + resultJson);
