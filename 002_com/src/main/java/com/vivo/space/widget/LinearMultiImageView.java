@@ -131,8 +131,8 @@ public class LinearMultiImageView extends ViewGroup {
                     image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // The first and last images get radius 18 on opposite corner pairs, so the row
                     // reads as one rounded strip.
-                    image.setCornerRadius(radius, 0, 0, radius);
-                    image.applyCornerRadius();
+                    image.setCornerRadii(radius, 0, 0, radius);
+                    image.enableSpecialCorner();
                     String url = (String) urls.get(loadChilds);
                     ImageLoader.getInstance().loadImage(this.context, url, image);
                 }
@@ -140,8 +140,8 @@ public class LinearMultiImageView extends ViewGroup {
                 if (loadChilds == (max - 1)) {
                     RadiusImageView iv = (RadiusImageView) getChildAt(loadChilds);
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    iv.setCornerRadius(0, radius, radius, 0);
-                    iv.applyCornerRadius();
+                    iv.setCornerRadii(0, radius, radius, 0);
+                    iv.enableSpecialCorner();
                     String imageUrl = (String) urls.get(loadChilds);
                     ImageLoader.getInstance().loadImage(this.context, imageUrl, iv);
                 } else {

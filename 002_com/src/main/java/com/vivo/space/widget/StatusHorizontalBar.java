@@ -299,17 +299,21 @@ public class StatusHorizontalBar extends SpaceConstraintLayout implements ItemLi
         return false;
     }
 
-    private AppCompatImageView getNextImageView() {
+    AppCompatImageView getCurrentImageView() {
+        return imageViews.get(currentIndex);
+    }
+
+    AppCompatImageView getNextImageView() {
         int nextIndex = (currentIndex + 1) % 2;
         return imageViews.get(nextIndex);
     }
 
-    private SpaceTextView getNextTextView() {
+    SpaceTextView getNextTextView() {
         int nextIndex = (currentIndex + 1) % 2;
         return textViews.get(nextIndex);
     }
 
-    private SpaceTextView getCurrentTextView() {
+    SpaceTextView getCurrentTextView() {
         return textViews.get(currentIndex);
     }
 

@@ -16,10 +16,10 @@ final class StatusHorizontalBarAlphaListener implements ValueAnimator.AnimatorUp
         // example, 0.25 gives 0.25 and 0.75.
         if (animatedValue instanceof Float) {
             float f = (Float) animatedValue;
-            StatusHorizontalBar.getCurrentImageView(bar).setAlpha(f);
-            StatusHorizontalBar.getCurrentTextView(bar).setAlpha(f);
-            StatusHorizontalBar.getNextImageView(bar).setAlpha(1.0f - f);
-            StatusHorizontalBar.getNextTextView(bar).setAlpha(1.0f - f);
+            bar.getCurrentImageView().setAlpha(f);
+            bar.getCurrentTextView().setAlpha(f);
+            bar.getNextImageView().setAlpha(1.0f - f);
+            bar.getNextTextView().setAlpha(1.0f - f);
         }
     }
 
