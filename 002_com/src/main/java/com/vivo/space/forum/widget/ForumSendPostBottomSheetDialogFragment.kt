@@ -62,7 +62,7 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
             typeView.leftIconView.setImageResource(R.drawable.space_forum_send_post_share)
             typeView.titleLayout.titleView.text =
                 typeView.getStringRes(R.string.space_forum_send_post_share)
-            typeView.titleLayout.descriptionView.text =
+            typeView.titleLayout.introView.text =
                 typeView.getStringRes(R.string.space_forum_send_post_share_introduce)
             typeView.setOnClickListener {
                 // Each entry passes its own type to shareToBbs and its own content_type to the
@@ -78,7 +78,7 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
             typeView.leftIconView.setImageResource(if (SystemInfoUtils.isIqooDeviceByModelName()) com.vivo.space.forum.R.drawable.space_forum_iqoo_send_post_video else R.drawable.space_forum_send_post_video)
             typeView.titleLayout.titleView.text =
                 typeView.getStringRes(R.string.space_forum_send_post_video)
-            typeView.titleLayout.descriptionView.text =
+            typeView.titleLayout.introView.text =
                 typeView.getStringRes(R.string.space_forum_send_post_video_introduce)
             typeView.setOnClickListener {
                 shareToBbs("video")
@@ -95,7 +95,7 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
                 typeView.leftIconView.setImageResource(if (SystemInfoUtils.isIqooDeviceByModelName()) com.vivo.space.forum.R.drawable.space_forum_iqoo_send_post_question else R.drawable.space_forum_send_post_question)
                 typeView.titleLayout.titleView.text =
                     typeView.getStringRes(R.string.space_forum_send_post_question)
-                typeView.titleLayout.descriptionView.text =
+                typeView.titleLayout.introView.text =
                     typeView.getStringRes(R.string.space_forum_send_post_question_introduce)
                 typeView.setOnClickListener {
                     shareToBbs("newAsk")
@@ -107,7 +107,7 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
 
         // 曝光
         val impJsonString = HashMap<String, String>()
-        impJsonString["page"] = getViewFrom().toString()
+        impJsonString["page"] = viewFrom.toString()
         VivoDataReportUtils.reportImmediateEvent(
             "00424|077",
             hashMapOf(
@@ -118,7 +118,7 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
                 } else {
                     ""
                 },
-                "page_name" to getViewFrom().toString()
+                "page_name" to viewFrom.toString()
             )
         )
 
