@@ -24,6 +24,7 @@ import com.vivo.space.search.viewholder.SearchAssociationTopicItemViewHolder
 import com.vivo.space.search.viewmodel.SearchViewModel
 import viewstate.ResultViewState
 import io.ClickReporter
+import search.report.SearchReporter
 import kotlinx.coroutines.launch
 import app.stats.VivoDataReportUtils
 import searchstate.RequestIdHelper
@@ -123,9 +124,9 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
         // reports depend on the new list.
         if (resultItemList.isEmpty()) {
             recyclerView.visibility = View.GONE;
-            ClickReporter.getInstance().reportClick("1", "1");
+            SearchReporter.reportLoadStatus("1", "1");
         } else {
-            ClickReporter.getInstance().reportClick("0", "1");
+            SearchReporter.reportLoadStatus("0", "1");
             var isLegalType = false;
             var singleMap: HashMap<String, String?>
             // Only the first item is checked. A banner, product, active or topic card there gets

@@ -42,6 +42,7 @@ import com.vivo.space.search.news.report.SearchForumPageExposure
 import com.vivo.space.search.widget.ReboundHeader
 import com.vivo.space.search.widget.selectlayout.SearchSelectTabLayout
 import io.ClickReporter
+import search.report.SearchReporter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
@@ -510,8 +511,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                     fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
                 }
                 is SearchForumState.NoMoreData -> {
-                    ClickReporter.getInstance()
-                    ClickReporter.reportSearchResult("0", "2")
+                    SearchReporter.reportLoadStatus("0", "2")
                     fragment.searchForumPageRefreshLayout.l0()
                     fragment.viewBinding.loadView.setLoadState(LoadState.HIDE)
                     fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
@@ -549,8 +549,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                         fragment.viewBinding.loadView.setLoadState(LoadState.FAILED)
                         fragment.searchForumPageRefreshLayout.setVisibility(View.GONE)
 
-                        ClickReporter.getInstance()
-                        ClickReporter.reportSearchResult("1", "2")
+                        SearchReporter.reportLoadStatus("1", "2")
                     } else {
                         fragment.viewBinding.loadView.setLoadState(LoadState.HIDE)
                         fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
@@ -560,8 +559,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                 }
                 is SearchForumState.Success -> {
                     logDebug("SearchResult")
-                    ClickReporter.getInstance()
-                    ClickReporter.reportSearchResult("0", "2")
+                    SearchReporter.reportLoadStatus("0", "2")
                     if (state.forumType != fragment.tabPosition) { //只处理当前tab的结果
                         return
                     }

@@ -40,6 +40,7 @@ import com.vivo.space.search.widget.ReboundHeader
 import com.vivo.space.search.widget.selectlayout.SearchSelectTabLayout
 import device.DeviceUtils as DisplayUtils
 import io.SearchReportFacade
+import search.report.SearchReporter
 import kotlinx.coroutines.launch
 import app.dimen.ResourceUtils
 import searchhelper.SearchResultAdapterHelper
@@ -246,7 +247,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                             viewBinding.noResultRecyclerView.setVisibility(View.GONE)
                             viewBinding.loadView.setLoadState(LoadState.FAILED)
                             viewBinding.refreshLayout.setVisibility(View.GONE)
-                            SearchReportFacade.getInstance().reportSearchResult("1", "2")
+                            SearchReporter.reportLoadStatus("1", "2")
                         } else {
                             // 有上次的结果，保留结果区域
                             viewBinding.loadView.setLoadState(LoadState.HIDE)
@@ -272,7 +273,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                         searchProductPageRefreshLayout.l0()
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
                         viewBinding.refreshLayout.setVisibility(View.VISIBLE)
-                        SearchReportFacade.getInstance().reportSearchResult("0", "2")
+                        SearchReporter.reportLoadStatus("0", "2")
                     }
 
                     is SearchProductState.LoadEnd -> {
@@ -321,7 +322,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
 
                     is SearchProductState.Result -> {
                         logMessage("SearchResult")
-                        SearchReportFacade.getInstance().reportSearchResult("0", "2")
+                        SearchReporter.reportLoadStatus("0", "2")
                         // Drops results whose order type differs from the one now selected, such
                         // as a late reply to a request sent before the sort tab changed.
                         if (state.orderType == orderType) {

@@ -48,6 +48,7 @@ import device.DeviceUtils as DisplayUtils
 import event.MaskingModeEvent
 import event.MaskingSizeEvent
 import io.ClickReporter
+import search.report.SearchReporter
 import kotlinx.coroutines.launch
 import masking.MaskingStateHolder
 import org.greenrobot.eventbus.EventBus
@@ -299,9 +300,9 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
                 dataList.clear()
                 dataList.addAll(it)
                 adapter?.setDataList(dataList)
-                ClickReporter.getInstance().reportResultState("0", "2")
+                SearchReporter.reportLoadStatus("0", "2")
             } ?: let {
-                ClickReporter.getInstance().reportResultState("1", "2")
+                SearchReporter.reportLoadStatus("1", "2")
             }
         }
         EventBus.getDefault().register(this)
@@ -455,7 +456,7 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
                             dataList.clear()
                             dataList.addAll(list)
                             adapter?.setDataList(dataList)
-                            ClickReporter.getInstance().reportResultState("0", "2")
+                            SearchReporter.reportLoadStatus("0", "2")
                             // Exposure is reported here only when the tab is resumed. Otherwise
                             // onResume reports it.
                             if (isResumed) {
@@ -466,7 +467,7 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
                                 )
                             }
                         } ?: let {
-                            ClickReporter.getInstance().reportResultState("1", "2")
+                            SearchReporter.reportLoadStatus("1", "2")
                         }
                     }
                 }
