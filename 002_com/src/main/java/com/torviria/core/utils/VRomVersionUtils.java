@@ -25,7 +25,7 @@ public final class VRomVersionUtils {
         return VSystemPropertiesUtils.get("ro.vivo.os.name", "");
     }
 
-    static float parseRomVersion(String rom) {
+    public static float parseRomVersion(String rom) {
         if (TextUtils.isEmpty(rom)) {
             return DEFAULT_ROM_VERSION;
         }

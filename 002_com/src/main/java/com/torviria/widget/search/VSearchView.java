@@ -230,7 +230,7 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
         } else if (compatType == COMPAT_LATEST) {
             VLogUtils.d("VSearchView", "user set COMPAT_LATEST");
             useSystemSearchView = false;
-        } else if (VRomVersionUtils.getCurrentRomVersion() < 14.0f) {
+        } else if (VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) < 14.0f) {
             VLogUtils.d("VSearchView", "user set COMPAT_TO_ROM11");
             useSystemSearchView = true;
         } else {

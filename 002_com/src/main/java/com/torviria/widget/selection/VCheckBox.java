@@ -480,7 +480,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
                 useSystemDrawable = false;
                 VLogUtils.d("vcheckbox_6.0.2.1", "user set COMPAT_LATEST");
             } else {
-                if (VRomVersionUtils.getCurrentRomVersion() < 13) {
+                if (VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) < 13) {
                     useSystemDrawable = true;
                     VLogUtils.d("vcheckbox_6.0.2.1", "user set COMPAT_TO_ROM11");
                 } else {

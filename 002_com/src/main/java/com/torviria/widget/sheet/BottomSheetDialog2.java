@@ -753,7 +753,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         if (!isAttached) {
             return;
         }
-        if (VRomVersionUtils.getCurrentRomVersion() >= 15.0F && Build.VERSION.SDK_INT >= 35) {
+        if (VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) >= 15.0F && Build.VERSION.SDK_INT >= 35) {
             long acquire = RefreshRateRequester.acquire("Animation", "VSheetDialogExit for SystemAnimation", -1, 0, 500,
                     0, 0, 0, 0, 600, android.os.Process.myPid(), 0, 0, 0);
             if (VLogUtils.sIsDebugOn) {

@@ -54,7 +54,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         sheet.enterAnimator.setStartDelay(50L);
         // Newer ROM and API levels also hold a boosted refresh rate for 650ms. Both paths post the
         // start so it runs after this layout pass.
-        if ((VRomVersionUtils.getCurrentRomVersion() < 15.0F || Build.VERSION.SDK_INT < 35) && !VRomVersionUtils.isGreaterThanVos6_0(sheet.themedContext)) {
+        if ((VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) < 15.0F || Build.VERSION.SDK_INT < 35) && !VRomVersionUtils.isGreaterThanVos6_0(sheet.themedContext)) {
             sheet.sheetLayout.post(new StartEnterAnimation(this));
         } else {
             long lRequestId = RefreshRateRequester.acquire("Animation", "VSheetDialogEnter for SystemAnimation", -1, 0, 500, 0, 0, 0, 0, 600, Process.myPid(), 0, 0, 0);

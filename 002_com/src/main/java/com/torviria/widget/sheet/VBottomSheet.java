@@ -195,7 +195,7 @@ public class VBottomSheet extends FrameLayout implements GridHost {
         }
         // Refresh rate is requested only when getCurrentRomVersion() is at least 15.0 and the API
         // level is 35 or higher. A token other than -1 is released 650 ms later on mainHandler.
-        if (VRomVersionUtils.getCurrentRomVersion() >= 15.0f
+        if (VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) >= 15.0f
                 && Build.VERSION.SDK_INT >= 35) {
             long result = RefreshRateRequester.acquire("Animation", "VSheetExit for SystemAnimation", -1, 0, 500,
                 0, 0, 0, 0, 600, android.os.Process.myPid(), 0, 0, 0);

@@ -913,7 +913,7 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         // On newer platforms a higher refresh rate is requested for the animation. The release is
         // posted 650 ms later, regardless of how long the animation actually runs, and nothing is
         // released when the request returns -1.
-        if (VRomVersionUtils.getCurrentRomVersion() >= 15.0f && Build.VERSION.SDK_INT >= 35 || VRomVersionUtils.isGreaterThanVos6_0(context)) {
+        if (VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) >= 15.0f && Build.VERSION.SDK_INT >= 35 || VRomVersionUtils.isGreaterThanVos6_0(context)) {
             final long fps = RefreshRateRequester.acquire("Animation", "VSheetStateChang for SystemAnimation",
                     -1, 0, 500,
                     0, 0, 0,

@@ -378,7 +378,7 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
             lastWidth = right - left;
             if (elevationEnabled) {
                 try {
-                    if (VRomVersionUtils.getCurrentRomVersion() >= 14f) {
+                    if (VRomVersionUtils.parseRomVersion(VRomVersionUtils.getCurrentRomVersion()) >= 14f) {
                         // getMethod throws when these methods are absent. The catch below then
                         // falls back to 12dp elevation.
                         Method m = View.class.getMethod("setLightSourceGeometry", new Class[]{ float.class, float.class, float.class, float.class });
