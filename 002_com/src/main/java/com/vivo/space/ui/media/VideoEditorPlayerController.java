@@ -47,7 +47,7 @@ public class VideoEditorPlayerController extends AbstractVideoPlayerController {
     }
 
     @Override
-    protected void multiScreen() {
+    protected void togglePlayPause() {
 
     }
 

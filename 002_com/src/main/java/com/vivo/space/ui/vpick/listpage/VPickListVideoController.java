@@ -133,7 +133,7 @@ public class VPickListVideoController extends AbstractVideoPlayerController impl
     }
 
     @Override
-    protected void multiScreen() {
+    protected void togglePlayPause() {
 
     }
 
