@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
-import download.DownloadListener;
+import download3.DownloadListener2;
 import download3.FileDownloadTask;
 import shop.model.VideoDownloadEvent;
 import app.obveto.NetConnectUtil;
@@ -66,7 +66,7 @@ public class NewProductVideoDownloadService extends BaseService {
      * Bound to one URL and its expected MD5. Every callback writes that URL's entry in
      * downloadStatus.
      */
-    final class VideoDownloadListener implements DownloadListener {
+    final class VideoDownloadListener implements DownloadListener2 {
         private final String md5;
         private final String url;
 
@@ -372,7 +372,7 @@ public class NewProductVideoDownloadService extends BaseService {
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void handleIntent3(Intent intent) {
         handleDownloadIntent(intent);
     }
 
