@@ -200,7 +200,8 @@ public class NewProductDownloadService extends BaseService {
         }
     }
 
-    private void handleIntent(Intent intent) {
+    @Override
+    public void handleIntent3(Intent intent) {
         if(intent != null) {
             int flag = intent.getIntExtra("com.vivo.space.ikey.REQUEST_FLAG", -1);
             if(flag == 1) {
