@@ -258,12 +258,12 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
                 // Hover tracking stops while state 1 is active and restarts on the handle bar for
                 // any other state on a pad.
                 if (newState == 1) {
-                    BottomSheetDialog2.this.touchHelper.stop();
+                    BottomSheetDialog2.this.touchHelper.resetPointer();
                     return;
                 }
                 if (BottomSheetDialog2.this.isPad) {
-                    BottomSheetDialog2.this.touchHelper.updateTarget(BottomSheetDialog2.this.handleBar);
-                    BottomSheetDialog2.this.touchHelper.start();
+                    BottomSheetDialog2.this.touchHelper.updateTargetPosition(BottomSheetDialog2.this.handleBar);
+                    BottomSheetDialog2.this.touchHelper.updateAllTargetsPosition();
                 }
 
             }
@@ -272,7 +272,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             public final void onDismissRequested() {
 
                 if (BottomSheetDialog2.this.isPad) {
-                    BottomSheetDialog2.this.touchHelper.stop();
+                    BottomSheetDialog2.this.touchHelper.resetPointer();
                 }
                 // A running show spring is stopped so it does not pull the sheet back up while the
                 // scrim fades out.
@@ -800,7 +800,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         if (isPad && !getBehavior().isSliding() && (event.getSource() & 2) != 0) {
             int action = event.getAction();
             if (action == 9 || action == 7 || action == 10) {
-                touchHelper.onGenericMotion(event);
+                touchHelper.forwardHoverEvent(event);
             }
         }
         return super.dispatchGenericMotionEvent(event);
@@ -813,7 +813,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             // 0, 2, 1 and 3 are down, move, up and cancel, so the helper sees each complete
             // gesture.
             if (action == 0 || action == 2 || action == 1 || action == 3) {
-                touchHelper.onTouchEvent(event);
+                touchHelper.forwardTouchEvent(event);
             }
         }
         return super.dispatchTouchEvent(event);
@@ -1064,7 +1064,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             if (isPad) {
                 ViewGroup decorView = (ViewGroup) window.getDecorView();
                 HoverEffectDelegate helper = this.touchHelper;
-                helper.init(context, decorView);
+                helper.attachHoverEffect(context, decorView);
                 // Parallel lists: entry i of targets pairs with entry i of widths and heights.
                 // Targets can be null when the header came from a subtitle container.
                 ArrayList targets = new ArrayList<>();
@@ -1082,7 +1082,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
                 heights.add(Integer.valueOf(36));
                 heights.add(Integer.valueOf(36));
                 heights.add(Integer.valueOf(36));
-                helper.addTargets(titleContainer, targets, widths, heights);
+                helper.addHoverTargets(titleContainer, targets, widths, heights);
             }
         }
     }

@@ -20,10 +20,10 @@ final class SettleListener implements SpringAnimation2.OnEndListener {
             // On a pad, hover tracking starts on the handle bar only after the sheet has settled.
             if (listenerdialog.isPad) {
                 if (listenerdialog.handleBar != null) {
-                    listenerdialog.touchHelper.updateTarget(listenerdialog.handleBar);
+                    listenerdialog.touchHelper.updateTargetPosition(listenerdialog.handleBar);
                 }
 
-                listenerdialog.touchHelper.start();
+                listenerdialog.touchHelper.updateAllTargetsPosition();
             }
 
         }
