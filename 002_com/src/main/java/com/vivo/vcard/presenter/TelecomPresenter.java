@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.amap.api.col._2sl.n3_2;
 import com.vivo.vcard.bizhelper.TelecomNextMonthReport;
+import com.vivo.vcard.bizhelper.TelecomReport;
 import com.vivo.vcard.callback.OnActivationListener;
 import com.vivo.vcard.enums.NetType;
 import com.vivo.vcard.enums.VCardStates;
