@@ -27,7 +27,7 @@ class SearchActivityViewHolder(itemView: View) :
     override fun bindData(position: Int, data: Any?) {
         if (data !is SearchActivityItem) return
         val activityItem = data
-        val context = mContext
+        val context = itemView.context
 
         // The last item closes the floor with a theme-specific footer background and a spacer
         // instead of a divider.

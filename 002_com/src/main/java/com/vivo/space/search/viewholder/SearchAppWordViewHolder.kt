@@ -46,7 +46,7 @@ class SearchAppWordViewHolder(itemView: View) :
             )
 
             //打开应用商店
-            val context = holder.mContext
+            val context = holder.itemView.context
             val keyWord2 = RequestIdHelper.instance().keyword()
             val curActivity = context
             val action = Intent()
@@ -130,7 +130,7 @@ class SearchAppWordViewHolder(itemView: View) :
 
         val titleView = binding.titleView
         var highColor =
-            if (ThemeUtils.isDarkTheme(mContext)) LibR.color.color_546fff else LibR.color.color_415fff
+            if (ThemeUtils.isDarkTheme(itemView.context)) LibR.color.color_546fff else LibR.color.color_415fff
 
         if (highColor == -1) {
             highColor = LibR.color.common_blue

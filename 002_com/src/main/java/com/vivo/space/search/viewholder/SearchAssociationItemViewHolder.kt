@@ -47,14 +47,14 @@ class SearchAssociationItemViewHolder(
         val wordList = item.associationResultWordList
 
         // Night and day mode each have a gold-theme color and a default color for the highlight.
-        val color = mContext.getColor(
+        val color = itemView.context.getColor(
             if (ThemeUtils.isNightMode(context)) {
                 if (DisplayUtils.isGoldTheme()) R.color.color_F1BB30 else R.color.color_546fff
             } else {
                 if (DisplayUtils.isGoldTheme()) R.color.color_F0B419 else R.color.color_415fff
             })
         // The word is capped at screen width minus 100dp.
-        wordView.maxWidth = DisplayUtils.getScreenWidth(mContext) - mContext.resources.getDimensionPixelSize(R.dimen.dp100)
+        wordView.maxWidth = DisplayUtils.getScreenWidth(itemView.context) - itemView.context.resources.getDimensionPixelSize(R.dimen.dp100)
         // Highlight every part of the result that matches one of the typed words
         wordView.text = when {
             TextUtils.isEmpty(word) -> SpannableStringBuilder("")
@@ -94,7 +94,7 @@ class SearchAssociationItemViewHolder(
             if (item.type == "CommunityPosts") {
                 SearchStatHelper.markJump()
                 val jumpUrl = item.jumpUrl
-                JumpUtils.jumpByForwardType(mContext, item.forwardType, jumpUrl)
+                JumpUtils.jumpByForwardType(itemView.context, item.forwardType, jumpUrl)
             } else {
                 clickCallback.onItemClick(word)
             }

@@ -38,7 +38,7 @@ class SearchAtomImageViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBas
             return
         }
         val model = data
-        val germanyOnePlusState = DisplayUtils.getScreenType(mContext)
+        val germanyOnePlusState = DisplayUtils.getScreenType(itemView.context)
         binding.apply {
             // Views are recycled, so all three banners are hidden and reset on every bind before
             // exactly one is shown again.
@@ -53,7 +53,7 @@ class SearchAtomImageViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBas
                 1 -> {
                     bannerImageOne.visibility = View.VISIBLE
                     val params = bannerImageOne.layoutParams
-                    val w = (DisplayUtils.getScreenWidth(context) - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, mContext) * 2).toFloat()
+                    val w = (DisplayUtils.getScreenWidth(context) - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, itemView.context) * 2).toFloat()
                     // Height follows the width at a fixed banner ratio
                     params.height = (w * 0.36627907f).toInt()
                     // -1 is MATCH_PARENT.

@@ -121,12 +121,12 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
 
         // Content width is 180dp on small-width screens, 200dp otherwise.
         when {
-            DisplayUtils.isSmallScreenWidth(mContext) -> {
-                params.width = mContext.resources.getDimensionPixelSize(LibR.dimen.dp180)
+            DisplayUtils.isSmallScreenWidth(itemView.context) -> {
+                params.width = itemView.context.resources.getDimensionPixelSize(LibR.dimen.dp180)
             }
 
             else -> {
-                params.width = mContext.resources.getDimensionPixelSize(LibR.dimen.dp200)
+                params.width = itemView.context.resources.getDimensionPixelSize(LibR.dimen.dp200)
             }
         }
 
@@ -213,7 +213,7 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
             // The grid-mode check measures against display width minus 64dp, not against maxWidth.
             // When all chips fit they are centered. Otherwise only vertical gravity is set, so the
             // row starts at its leading edge.
-            if (calcColorsWidth(item.productItemDtoList) <= DeviceUtils.getDisplayWidth(mContext) - totalMargin) {
+            if (calcColorsWidth(item.productItemDtoList) <= DeviceUtils.getDisplayWidth(itemView.context) - totalMargin) {
                 (binding.bottomLayout.layoutParams as FrameLayout.LayoutParams?)?.let { lp ->
                     lp.gravity = Gravity.CENTER // 默认居中
                 }
@@ -231,7 +231,7 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
             // Display width minus 16dp on each side. A 1080px display at density 3 gives 1080 - 96
             // = 984.
             scrollBottomWidth =
-                DeviceUtils.getDisplayWidth(mContext) - ResourceUtils.getDimensionPixelSize(LibR.dimen.dp32, getContext())
+                DeviceUtils.getDisplayWidth(itemView.context) - ResourceUtils.getDimensionPixelSize(LibR.dimen.dp32, getContext())
             binding.scrollBottomLayout.layoutParams.width =
                 ViewGroup.LayoutParams.MATCH_PARENT
             if (calcColorsWidth(item.productItemDtoList) <= scrollBottomWidth) {

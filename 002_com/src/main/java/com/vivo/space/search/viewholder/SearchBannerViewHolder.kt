@@ -80,7 +80,7 @@ class SearchBannerViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHo
 
     override fun bindData(position: Int, item: Any?) {
         if (item !is SearchBannerItem) return
-        val orientation = DisplayUtils.getScreenType(mContext)
+        val orientation = DisplayUtils.getScreenType(itemView.context)
         val binding = binding
         // Reset visibility for all image views
         binding.bannerImageOne.visibility = View.GONE
@@ -102,7 +102,7 @@ class SearchBannerViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHo
                     // Height is the width between 16dp side margins times a fixed ratio. A 1080px
                     // screen at density 3 gives (1080 - 96) × 0.36627907 ≈ 360.
                     height = ((DisplayUtils.getScreenWidth(getContext()) - ResourceUtils.getDimensionPixelSize(
-                        LibR.dimen.dp16, mContext
+                        LibR.dimen.dp16, itemView.context
                     ) * 2) * 0.36627907f).toInt()
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                 }

@@ -88,6 +88,16 @@ public class SpaceRelativeLayout extends RelativeLayout implements SheetControll
         super.draw(canvas);
     }
 
+    /**
+     * Takes a resource id and passes it to the corner helper as the background, as
+     * SpaceConstraintLayout does.
+     */
+    public final void setBgResource(int resourceId) {
+        if (layoutHelper != null) {
+            layoutHelper.setBackgroundResId(resourceId);
+        }
+    }
+
     public final void setBlurEnabled(boolean isOpen) {
         if (layoutHelper != null) {
             layoutHelper.setAnimEnable(false);
