@@ -115,7 +115,6 @@ public class VGridContent extends VGridContentBaseLayout {
     protected final void ensureDescription() {
     }
 
-    @Override
     public final void applyCardBackground() {
         if (!isSupportedRom(contextBridge)) {
             return;
@@ -133,19 +132,18 @@ public class VGridContent extends VGridContentBaseLayout {
                     setClickable(true);
                     selectorDrawable = new ClickSelectorDrawable(contextBridge, styleType, isSelectable);
                 } else {
-                    selectorDrawable.setCardStyle(styleType);
+                    selectorDrawable.setCornerStyle(styleType);
                 }
                 if (!applyGlobalTheme && (fColor != Color.TRANSPARENT || sColor != Color.TRANSPARENT)) {
                     selectorDrawable.setPressColor(ColorStateList.valueOf(fColor));
                     selectorDrawable.setBackgroundColor(ColorStateList.valueOf(sColor));
                 }
-                selectorDrawable.setSelectable(isSelectable);
+                selectorDrawable.setSelectorEnabled(isSelectable);
                 setBackground(selectorDrawable);
             }
         }
     }
 
-    @Override
     public final void showDefaultItemSelector() {
         if (!isSupportedRom(contextBridge)) {
             return;
