@@ -79,7 +79,7 @@ final class ClusterAccessoryAdapter extends BannerInflater {
     }
 
     @Override
-    public void recordSku(Object data) {
+    public void bindItem(Object data) {
         ClusterProductItem item = (ClusterProductItem) data;
         if (ClusterLayout.getUserItem(clusterLayout) != null) {
             if (!ClusterLayout.getUserItem(clusterLayout).getMFromCache()) {

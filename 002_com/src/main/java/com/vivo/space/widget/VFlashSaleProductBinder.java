@@ -30,7 +30,7 @@ final class VFlashSaleProductBinder extends BannerInflater {
     }
 
     @Override
-    protected final int getItemLayoutId() {
+    protected final int getLayoutRes() {
         return clusterLayout.getBannerLayoutId(isLargeCard);
     }
 
@@ -67,19 +67,19 @@ final class VFlashSaleProductBinder extends BannerInflater {
     }
 
     @Override
-    public final void handleItemClick(Object data) {
+    public final void bindItem(Object data) {
         ClusterProductItem product = (ClusterProductItem) data;
         // SKU tracking only happens for non-cached data with a flash-sale item present.
         if (ClusterLayout.getUserItem(clusterLayout) != null && !ClusterLayout.getUserItem(clusterLayout).getMFromCache() && flashSaleItem != null) {
-            // SKUs build up as an underscore-joined list. Example: "101", then a click on 202
-            // gives "101_202". Clicking 101 again leaves the list unchanged.
+            // SKUs build up as an underscore-joined list. Example: "101", then showing 202
+            // gives "101_202". Showing 101 again leaves the list unchanged.
             if (TextUtils.isEmpty(flashSaleItem.getSkus())) {
                 flashSaleItem.setSkus(String.valueOf(product.getSkuId()));
             } else if (!flashSaleItem.getSkus().contains(String.valueOf(product.getSkuId()))) {
                 flashSaleItem.setSkus(flashSaleItem.getSkus() + "_" + product.getSkuId());
             }
 
-            // The current SKU is updated on every tracked click, even when the SKU is already
+            // The current SKU is updated on every tracked showing, even when the SKU is already
             // listed.
             flashSaleItem.setCurrentSku(String.valueOf(product.getSkuId()));
             // Exposure info is only pushed when a user-group content id exists.
