@@ -95,7 +95,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         list.add(SearchNoResultProductHolder.Factory())
         list.add(SearchNoResultFooterHolder.Factory())
         productPageHelper.bindRecyclerView(
-            viewBinding.noResultRecyclerView,
+            viewBinding.productNoResult,
             SearchTabNoResultAdapter(list)
         )
         productPageHelper.setExposure(
@@ -103,11 +103,11 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         )
 
         // 以下处理产品搜索结果页面
-        productContentRecyclerView = viewBinding.productRecyclerView
+        productContentRecyclerView = viewBinding.productContent
         val layoutManager = GridLayoutManager(context, 1)
         layoutManager.spanCount = 2
         productContentRecyclerView.layoutManager = layoutManager
-        searchProductPageRefreshLayout = viewBinding.refreshLayout
+        searchProductPageRefreshLayout = viewBinding.searchProductPageRefreshLayout
         val reboundHeader = ReboundHeader(context, null)
         searchProductPageRefreshLayout.H0(
             reboundHeader, 0, 0
@@ -168,8 +168,8 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                 }
             }
         })
-        viewBinding.selectTabLayout.setTabStyle(DefaultTabStyle())
-        viewBinding.selectTabLayout.setOnTabSelectListener(object : SearchSelectTabLayout.OnTabSelectListener {
+        viewBinding.productTablayout.setTabStyle(DefaultTabStyle())
+        viewBinding.productTablayout.setOnTabSelectListener(object : SearchSelectTabLayout.OnTabSelectListener {
             override fun onTabSelected(position: Int) {
                 setOrderType(mapTabToOrderType(position))
             }
@@ -195,9 +195,9 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
 
                     // 刷新筛选样式
                     if (newPosition == 2) {
-                        viewBinding.selectTabLayout.clearTabStyle()
+                        viewBinding.productTablayout.clearTabStyle()
                     } else {
-                        viewBinding.selectTabLayout.setTabStyle(
+                        viewBinding.productTablayout.setTabStyle(
                             DefaultTabStyle()
                         )
                     }
@@ -220,7 +220,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
             searchIfNotLoaded()
         }
         viewBinding.loadView.setLoadState(LoadState.LOADING)
-        viewBinding.refreshLayout.setVisibility(View.GONE)
+        viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
         productContentRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -242,22 +242,22 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                         // 数据为空，显示加载失败
                         if (productList.isEmpty()) {
                             hasLoaded = false
-                            viewBinding.productRecyclerView.setVisibility(View.GONE)
-                            viewBinding.selectTabLayout.setVisibility(View.INVISIBLE)
-                            viewBinding.noResultRecyclerView.setVisibility(View.GONE)
+                            viewBinding.productContent.setVisibility(View.GONE)
+                            viewBinding.productTablayout.setVisibility(View.INVISIBLE)
+                            viewBinding.productNoResult.setVisibility(View.GONE)
                             viewBinding.loadView.setLoadState(LoadState.FAILED)
-                            viewBinding.refreshLayout.setVisibility(View.GONE)
+                            viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
                             SearchReporter.reportLoadStatus("1", "2")
                         } else {
                             // 有上次的结果，保留结果区域
                             viewBinding.loadView.setLoadState(LoadState.HIDE)
-                            viewBinding.refreshLayout.setVisibility(View.VISIBLE)
+                            viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                         }
                     }
 
                     is SearchProductState.Loading -> {
                         viewBinding.loadView.setLoadState(LoadState.LOADING)
-                        viewBinding.refreshLayout.setVisibility(View.GONE)
+                        viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
                     }
 
                     is SearchProductState.Ignored -> {
@@ -272,14 +272,14 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                         updateFooterItems()
                         searchProductPageRefreshLayout.l0()
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
-                        viewBinding.refreshLayout.setVisibility(View.VISIBLE)
+                        viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                         SearchReporter.reportLoadStatus("0", "2")
                     }
 
                     is SearchProductState.LoadEnd -> {
                         searchProductPageRefreshLayout.j0()
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
-                        viewBinding.refreshLayout.setVisibility(View.VISIBLE)
+                        viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                     }
 
                     is SearchProductState.NoResult -> {
@@ -287,12 +287,12 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                         // search.
                         hasLoaded = true
                         logMessage("noResult")
-                        viewBinding.productRecyclerView.setVisibility(View.GONE)
-                        viewBinding.selectTabLayout.setVisibility(View.INVISIBLE)
-                        viewBinding.noResultRecyclerView.setVisibility(View.VISIBLE)
+                        viewBinding.productContent.setVisibility(View.GONE)
+                        viewBinding.productTablayout.setVisibility(View.INVISIBLE)
+                        viewBinding.productNoResult.setVisibility(View.VISIBLE)
                         searchProductPageRefreshLayout.F0(false)
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
-                        viewBinding.refreshLayout.setVisibility(View.VISIBLE)
+                        viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                         // 无结果
                         val noResultList: ArrayList<Any> = ArrayList()
                         val noSearchData =
@@ -326,11 +326,11 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                         // Drops results whose order type differs from the one now selected, such
                         // as a late reply to a request sent before the sort tab changed.
                         if (state.orderType == orderType) {
-                            viewBinding.selectTabLayout.setVisibility(View.VISIBLE)
-                            viewBinding.productRecyclerView.setVisibility(View.VISIBLE)
-                            viewBinding.noResultRecyclerView.setVisibility(View.GONE)
+                            viewBinding.productTablayout.setVisibility(View.VISIBLE)
+                            viewBinding.productContent.setVisibility(View.VISIBLE)
+                            viewBinding.productNoResult.setVisibility(View.GONE)
                             viewBinding.loadView.setLoadState(LoadState.SUCCESS)
-                            viewBinding.refreshLayout.setVisibility(View.VISIBLE)
+                            viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                             hasLoaded = true
                             val list = state.productList
                             logMessage("state:[${list.size}]")
@@ -341,8 +341,8 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                             // Runs only for the first page; later pages are appended to the
                             // existing list.
                             if (state.pageId == 1) {
-                                viewBinding.refreshLayout.F0(false)
-                                viewBinding.refreshLayout.o0()?.view?.findViewById<View>(ClassicsAbstract.L)
+                                viewBinding.searchProductPageRefreshLayout.F0(false)
+                                viewBinding.searchProductPageRefreshLayout.o0()?.view?.findViewById<View>(ClassicsAbstract.L)
                                     ?.visibility = View.GONE
                             }
                             // When no more pages exist, the bottom item and the hot words are
@@ -368,9 +368,9 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         // Catches any exception, including access to the lateinit views or adapter before
         // bindViews has run, and only logs it.
         try {
-            viewBinding.selectTabLayout.resetTab()
+            viewBinding.productTablayout.resetTab()
             viewBinding.loadView.setLoadState(LoadState.LOADING)
-            viewBinding.refreshLayout.setVisibility(View.GONE)
+            viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
             smartRecyclerViewBaseAdapter.setData(ArrayList())
             smartRecyclerViewBaseAdapter.notifyDataSetChanged()
             searchProductPageRefreshLayout.F0(false)
@@ -415,7 +415,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                 if (subTabPos == orderType) {
                     locateTargetPosition()
                 } else {
-                    viewBinding.selectTabLayout.selectTab(
+                    viewBinding.productTablayout.selectTab(
                         when (subTabPos) {
                             1 -> 0
                             2 -> 2
@@ -637,7 +637,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
             0 -> {
                 resetDividerToast()
                 viewBinding.loadView.setLoadState(LoadState.LOADING)
-                viewBinding.refreshLayout.setVisibility(View.GONE)
+                viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
                 lifecycleScope.launch {
                     mainViewModel.intentChannel.send(
                         SearchProductIntent.Refresh(
@@ -652,7 +652,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
             1 -> {
                 resetDividerToast()
                 viewBinding.loadView.setLoadState(LoadState.LOADING)
-                viewBinding.refreshLayout.setVisibility(View.GONE)
+                viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
                 lifecycleScope.launch {
                     mainViewModel.intentChannel.send(
                         SearchProductIntent.ChangeOrder(
@@ -681,18 +681,18 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
 
     private fun updateBackground() {
         viewBinding.loadView.setContentBgColor(0)
-        ThemeUtils.applyNightMode(0, viewBinding.selectTabLayout)
+        ThemeUtils.applyNightMode(0, viewBinding.productTablayout)
         ThemeUtils.applyNightMode(0, viewBinding.loadView)
         val currentContext = context
         if (currentContext != null && ThemeHelper.isDarkMode(currentContext)) {
-            viewBinding.selectTabLayout.setRoundBackground(
+            viewBinding.productTablayout.setRoundBackground(
                 R.drawable.space_search_result_round_top_bg_dark
             )
             viewBinding.loadView.setRoundBackground(
                 R.drawable.space_search_result_round_full_bg_dark
             )
         } else {
-            viewBinding.selectTabLayout.setRoundBackground(
+            viewBinding.productTablayout.setRoundBackground(
                 R.drawable.space_search_result_round_top_bg
             )
             viewBinding.loadView.setRoundBackground(

@@ -85,9 +85,9 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
             EventBus.getDefault().post(MaskingModeEvent(0, false))
             RequestIdHelper.getInstance().setReported(false)
             // Only touches the list when it has rows. The adapter gets the now empty dataList.
-            if (viewBinding.recyclerView.childCount > 0) {
-                viewBinding.recyclerView.setVisibleToUser(isResumed)
-                viewBinding.recyclerView.removeAllViews()
+            if (viewBinding.mainRecyclerView.childCount > 0) {
+                viewBinding.mainRecyclerView.setVisibleToUser(isResumed)
+                viewBinding.mainRecyclerView.removeAllViews()
                 adapter?.setDataList(dataList)
                 adapter?.notifyDataSetChanged()
             }
@@ -177,10 +177,10 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
         if (MaskingStateHolder.getInstance().isHideMode()) {
             val ctx = context
             if (ctx != null && WidgetScreenUtils.shouldHideMasking(ctx)) {
-                viewBinding.maskingView.visibility = View.GONE
+                viewBinding.backgroundMask.visibility = View.GONE
             } else {
-                viewBinding.maskingView.visibility = View.VISIBLE
-                viewBinding.maskingView.invalidate()
+                viewBinding.backgroundMask.visibility = View.VISIBLE
+                viewBinding.backgroundMask.invalidate()
             }
         }
         adapter?.notifyDataSetChanged()
@@ -205,7 +205,7 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
      * sizes are still stored so a later show uses them.
      */
     private fun updateMaskingView(height: Int, offset: Int) {
-        val maskingView = viewBinding.maskingView as SearchOperateMaskingView
+        val maskingView = viewBinding.backgroundMask as SearchOperateMaskingView
         if (maskingView.context != null && WidgetScreenUtils.shouldHideMasking(maskingView.context)) {
             if (height != 0 && offset != 0) {
                 maskingView.updateMaskingHeight(height)
@@ -271,13 +271,13 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
         super.onResume()
         LogUtils.info(SEARCH_RESULT_ALL_FRAGMENT, "onResume")
         isResumed = true
-        viewBinding.recyclerView.setVisibleToUser(isResumed)
+        viewBinding.mainRecyclerView.setVisibleToUser(isResumed)
         ClickReporter.getInstance().reportPageExposure(
             getString(R.string.space_search_all_tab),
             RequestIdHelper.getInstance().requestId(),
             RequestIdHelper.getInstance().searchKeyword(), ""
         )
-        viewBinding.recyclerView.onPageResume()
+        viewBinding.mainRecyclerView.onPageResume()
         updateBackTopVisibility()
     }
 
@@ -341,15 +341,15 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
             SearchHotWordHolder.Creator()
         )
         adapter = SmartRecyclerViewBaseAdapter(list)
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
-        viewBinding.recyclerView.setAdapter(adapter)
-        (viewBinding.recyclerView.itemAnimator as SimpleItemAnimator?)!!.setSupportsChangeAnimations(
+        viewBinding.mainRecyclerView.layoutManager = LinearLayoutManager(context)
+        viewBinding.mainRecyclerView.setAdapter(adapter)
+        (viewBinding.mainRecyclerView.itemAnimator as SimpleItemAnimator?)!!.setSupportsChangeAnimations(
             false
         )
         // Carries the current resumed state to the list, since bindViews may run before or after
         // onResume.
-        viewBinding.recyclerView.setVisibleToUser(isResumed)
-        viewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        viewBinding.mainRecyclerView.setVisibleToUser(isResumed)
+        viewBinding.mainRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A running sum of dy, which handleScrollOffset corrects when the list is back at
@@ -367,17 +367,17 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
     private fun handleScrollOffset() {
         // The scroll distance summed from dy can drift. When the list reports offset 0 and the
         // first visible item is at position 0 or 1, the sum is reset to that 0.
-        val computeVerticalScrollOffset = viewBinding.recyclerView.computeVerticalScrollOffset()
+        val computeVerticalScrollOffset = viewBinding.mainRecyclerView.computeVerticalScrollOffset()
         if (computeVerticalScrollOffset == 0) {
             var isFirstCompletelyVisibleItem = true
-            if (viewBinding.recyclerView.layoutManager is LinearLayoutManager) {
+            if (viewBinding.mainRecyclerView.layoutManager is LinearLayoutManager) {
                 val position =
-                    (viewBinding.recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
+                    (viewBinding.mainRecyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
                 isFirstCompletelyVisibleItem = position <= 1
 
-            } else if (viewBinding.recyclerView.layoutManager is StaggeredGridLayoutManager) {
+            } else if (viewBinding.mainRecyclerView.layoutManager is StaggeredGridLayoutManager) {
                 val layoutManager =
-                    viewBinding.recyclerView.layoutManager as StaggeredGridLayoutManager?
+                    viewBinding.mainRecyclerView.layoutManager as StaggeredGridLayoutManager?
                 val spanCount = layoutManager!!.spanCount
                 val datas = IntArray(spanCount)
                 layoutManager.findFirstCompletelyVisibleItemPositions(datas)
@@ -404,12 +404,12 @@ class SearchResultAllFragment : SearchBaseMviFragment() {
 
         // The masking view scrolls with the list but never past its own height. With height 300, a
         // distance of 120 gives scrollY 120 and a distance of 500 gives 300.
-        var startY: Int = viewBinding.maskingView.height
+        var startY: Int = viewBinding.backgroundMask.height
         if (scrollDistance <= startY) {
             startY = scrollDistance
         }
 
-        viewBinding.maskingView.scrollY = startY
+        viewBinding.backgroundMask.scrollY = startY
 
         if (scrollDistance >= 0) {
             // Opacity grows linearly up to thresholdPx. For example, a threshold of 600 px and 300
