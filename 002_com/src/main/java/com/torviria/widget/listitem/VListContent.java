@@ -272,7 +272,7 @@ public class VListContent extends VListBase {
             }
         }
         if (attributeArray.hasValue(R.styleable.VListContent_isNativeId)) {
-            // descriptionView may not exist yet. ensureDescriptionView reads useNativeId when it
+            // descriptionView may not exist yet. ensureDescription reads useNativeId when it
             // creates one, so both paths give it android.R.id.summary.
             useNativeId = attributeArray.getBoolean(R.styleable.VListContent_isNativeId, false);
             if (useNativeId) {
@@ -1429,7 +1429,7 @@ public class VListContent extends VListBase {
         if (!isSupportedRom(contextBridge)) {
             return null;
         }
-        ensureDescriptionView();
+        ensureDescription();
         return descriptionView;
     }
 
@@ -1690,7 +1690,7 @@ public class VListContent extends VListBase {
     }
 
     @Override
-    protected final void ensureDescriptionView() {
+    protected final void ensureDescription() {
         if (!isSupportedRom(contextBridge)) {
             return;
         }
