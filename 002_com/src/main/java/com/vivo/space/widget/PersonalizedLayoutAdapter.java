@@ -61,7 +61,7 @@ final class PersonalizedLayoutAdapter extends RecUserContainerInflater {
     }
 
     @Override
-    public final void handleItemClick(Object data) {
+    public final void bindItem(Object data) {
         EventBus.getDefault().post(new UserClusterHolder((RecUserClusterItem) getData()));
 
         RecommendExposureHelper.getInstance().statUserClusterExposure((RecUserClusterItem) this.getData());
