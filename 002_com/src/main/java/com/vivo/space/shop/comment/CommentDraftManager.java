@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.lib.utils.SingletonHolder;
+import com.vivo.space.lib.utils.ResettableLazy;
 import com.vivo.space.shop.comment.model.CommentOrderStateBean;
 import com.vivo.space.shop.comment.uibean.CommentImageBean;
 
@@ -25,7 +25,7 @@ public final class CommentDraftManager {
      * Lazily created single instance, though every method shown is static and reads storage
      * directly.
      */
-    private static SingletonHolder<CommentDraftManager> sInstance = new SingletonHolder<CommentDraftManager>() {
+    private static ResettableLazy<CommentDraftManager> sInstance = new ResettableLazy<CommentDraftManager>() {
         @Override
         protected final CommentDraftManager create() {
             return new CommentDraftManager();

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.vivo.space.component.retrofit.RetrofitClient;
+import network.RetrofitClient;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.widget.loadingview.LoadState;

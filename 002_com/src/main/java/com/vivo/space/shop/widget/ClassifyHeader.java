@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.vivo.space.core.router.RouterProvider;
-import com.vivo.space.core.utils.manager.DeviceInfoManager;
+import app.util3.DeviceInfoManager;
 import imageloader.ImageLoader;
 import com.vivo.space.lib.report.DataReportHelper;
 import com.vivo.space.lib.utils.LogUtils;
