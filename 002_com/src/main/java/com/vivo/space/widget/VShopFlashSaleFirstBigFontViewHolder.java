@@ -48,7 +48,7 @@ public class VShopFlashSaleFirstBigFontViewHolder extends SmartRecyclerViewBaseV
     public static final class FirstBigFontViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             return new VShopFlashSaleFirstBigFontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493998, viewGroup, false));
         }
 

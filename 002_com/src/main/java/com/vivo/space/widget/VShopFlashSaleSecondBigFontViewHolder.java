@@ -32,7 +32,7 @@ public class VShopFlashSaleSecondBigFontViewHolder extends SmartRecyclerViewBase
     public static final class SecondBigFontViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             return new VShopFlashSaleSecondBigFontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131494001, viewGroup, false));
         }
 
