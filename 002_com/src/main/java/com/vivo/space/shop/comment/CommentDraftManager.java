@@ -10,7 +10,7 @@ import com.vivo.space.shop.comment.model.CommentOrderStateBean;
 import com.vivo.space.shop.comment.uibean.CommentImageBean;
 
 import commentnet.CommentContent;
-import spstore.SpHelper;
+import app.space.ui.ShopPreferences;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -62,10 +62,10 @@ public final class CommentDraftManager {
                     // An emptied map is stored as "" instead of "{}". The readers below treat an
                     // empty string as no draft.
                     if (stateDraft.isEmpty()) {
-                        SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", "");
+                        ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", "");
                     } else {
                         String value = gson.toJson(stateDraft);
-                        SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", value);
+                        ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", value);
                     }
                 } catch (Exception e) {
                     LogUtils.error(TAG, "removeOrderStateDraft() orderId=" + orderId + " error=", e);
@@ -79,7 +79,7 @@ public final class CommentDraftManager {
      * id was present. A parse error is logged and leaves the stored string unchanged.
      */
     private static void removeDraftItems2(String key, HashSet<String> needRemovekeys) {
-        String cacheString = SpHelper.getInstance().getString(key, null);
+        String cacheString = ShopPreferences.getInstance().getString(key, null);
         if (TextUtils.isEmpty(cacheString)) {
             return;
         }
@@ -104,10 +104,10 @@ public final class CommentDraftManager {
 
             if (hasRemove) {
                 if (draftData.isEmpty()) {
-                    SpHelper.getInstance().putString(key, "");
+                    ShopPreferences.getInstance().putString(key, "");
                 } else {
                     String old = gson.toJson(draftData);
-                    SpHelper.getInstance().putString(key, old);
+                    ShopPreferences.getInstance().putString(key, old);
                 }
             }
         } catch (Exception e) {
@@ -120,7 +120,7 @@ public final class CommentDraftManager {
      * check for null.
      */
     public static HashMap<String, CommentOrderStateBean> getStateDraft2() {
-        String stateStr = SpHelper.getInstance().getString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", null);
+        String stateStr = ShopPreferences.getInstance().getString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", null);
         if (TextUtils.isEmpty(stateStr)) {
             return null;
         }
@@ -138,7 +138,7 @@ public final class CommentDraftManager {
     }
 
     public static HashMap<String, CommentContent> getContentDraft2() {
-        String commitDraftString = SpHelper.getInstance().getString("com.vivo.space.spkey.MAP_COMMIT_DRAFT", null);
+        String commitDraftString = ShopPreferences.getInstance().getString("com.vivo.space.spkey.MAP_COMMIT_DRAFT", null);
         // Only null is checked here. An emptied "" draft reaches fromJson, which yields null for
         // empty input, so the result is still null.
         if (commitDraftString == null) {
@@ -178,7 +178,7 @@ public final class CommentDraftManager {
      * Same null rules as getStateDraft2, for the image drafts keyed by commit id.
      */
     public static HashMap<String, List<CommentImageBean>> getImageDraft2() {
-        String imageCommitDraftString = SpHelper.getInstance().getString("com.vivo.space.spkey.MAP_IMAGE_COMMIT_DRAFT", null);
+        String imageCommitDraftString = ShopPreferences.getInstance().getString("com.vivo.space.spkey.MAP_IMAGE_COMMIT_DRAFT", null);
         if (TextUtils.isEmpty(imageCommitDraftString)) {
             return null;
         }

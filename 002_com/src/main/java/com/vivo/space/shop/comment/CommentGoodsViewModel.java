@@ -32,7 +32,7 @@ import network.ResponseCallback;
 import network.RetrofitClient;
 import retrofit2.Call;
 import retrofit2.Response;
-import storage.SpHelper;
+import app.space.ui.ShopPreferences;
 import commentbean.CommentGrade;
 import uimodel.CommentItem;
 import uimodel.CommentItem.CommentTag;
@@ -604,12 +604,12 @@ public class CommentGoodsViewModel extends ViewModel {
         if (!existingContents.isEmpty()) {
             try {
                 String jsonString = new Gson().toJson(existingContents);
-                SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_DRAFT", jsonString);
+                ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_DRAFT", jsonString);
             } catch (Exception e) {
                 LogUtils.e("CommentDraftManager", "saveDraft() mergedDrafts error=", e);
             }
         } else {
-            SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_DRAFT", "");
+            ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_DRAFT", "");
         }
 
         // 保存图片草稿
@@ -623,12 +623,12 @@ public class CommentGoodsViewModel extends ViewModel {
         if (!existingImages.isEmpty()) {
             try {
                 String jsonString = new Gson().toJson(existingImages);
-                SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_IMAGE_COMMIT_DRAFT", jsonString);
+                ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_IMAGE_COMMIT_DRAFT", jsonString);
             } catch (Exception e) {
                 LogUtils.e("CommentDraftManager", "saveDraft() mergedImageDrafts error=", e);
             }
         } else {
-            SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_IMAGE_COMMIT_DRAFT", "");
+            ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_IMAGE_COMMIT_DRAFT", "");
         }
 
         // 保存状态草稿
@@ -661,12 +661,12 @@ public class CommentGoodsViewModel extends ViewModel {
         if (!existingStates.isEmpty()) {
             try {
                 String jsonString = new Gson().toJson(existingStates);
-                SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", jsonString);
+                ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", jsonString);
             } catch (Exception e) {
                 LogUtils.e("CommentDraftManager", "saveDraft() mergedStateDrafts error=", e);
             }
         } else {
-            SpHelper.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", "");
+            ShopPreferences.getInstance().putString("com.vivo.space.spkey.MAP_COMMIT_STATE_DRAFT", "");
         }
     }
 
