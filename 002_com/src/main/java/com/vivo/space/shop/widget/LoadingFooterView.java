@@ -28,7 +28,7 @@ public class LoadingFooterView extends LinearLayout {
     public void attachToRecyclerView(HeaderAndFooterRecyclerView listView) {
         loading = false;
         // An empty list gets no footer; it is added only when the list already has items.
-        if (listView != null && listView.getItemCount() > 0) {
+        if (listView != null && listView.getAdapter() != null && listView.getAdapter().getItemCount() > 0) {
             listView.addFooterView(footerView);
         }
     }
