@@ -83,7 +83,7 @@ public abstract class ClassifyBaseMVPFragment<P extends ClassifyBasePresenter> e
             return;
         }
         // Store fragments get the STORE loading type unless a type was already set.
-        if (!this.loadingView.isLoadingTypeSet() && (this instanceof ClassifyStoreFragment)) {
+        if (!this.loadingView.isTypeApplied() && (this instanceof ClassifyStoreFragment)) {
             this.loadingView.setLoadingType(ClassifyLoadingView.LoadingType.STORE);
         }
         switch (state) {
@@ -97,7 +97,7 @@ public abstract class ClassifyBaseMVPFragment<P extends ClassifyBasePresenter> e
                 this.loadingView.setVisibility(View.VISIBLE);
                 // An empty result offers no retry; only FAILED installs the retry listener, and
                 // LOADING keeps whatever listener was set.
-                this.loadingView.setRetryClickListener(null);
+                this.loadingView.setReloadListener(null);
                 break;
             case LOADING:
                 this.contentView.setVisibility(View.GONE);
@@ -106,12 +106,12 @@ public abstract class ClassifyBaseMVPFragment<P extends ClassifyBasePresenter> e
             case FAILED:
                 this.contentView.setVisibility(View.GONE);
                 this.loadingView.setVisibility(View.VISIBLE);
-                this.loadingView.setRetryClickListener(this.retryClickListener);
+                this.loadingView.setReloadListener(this.retryClickListener);
                 break;
             default:
                 // Any other state changes nothing, not even the loading view's state.
                 return;
         }
-        this.loadingView.setLoadState(state);
+        this.loadingView.updateLoadingState(state);
     }
 }
