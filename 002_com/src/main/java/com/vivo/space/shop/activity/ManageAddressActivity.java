@@ -267,7 +267,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
                         addressList.remove(removeIndex);
                         adapter.notifyDataSetChanged();
                         if (addressList.isEmpty()) {
-                            loadView.setEmptyTextRes(com.vivo.space.shop.R.string.vivoshop_address_lack_prompt);
+                            loadView.setEmptyText(com.vivo.space.shop.R.string.vivoshop_address_lack_prompt);
                             loadView.setLoadState(LoadState.EMPTY);
                         }
                     }
@@ -335,7 +335,7 @@ public class ManageAddressActivity extends ShopBaseActivity {
      */
     static void showEmptyIfNeeded(ManageAddressActivity activity) {
         if (activity.addressList.isEmpty()) {
-            activity.loadView.setEmptyTextRes(com.vivo.space.shop.R.string.vivoshop_address_lack_prompt);
+            activity.loadView.setEmptyText(com.vivo.space.shop.R.string.vivoshop_address_lack_prompt);
             activity.loadView.setLoadState(LoadState.EMPTY);
         }
     }
