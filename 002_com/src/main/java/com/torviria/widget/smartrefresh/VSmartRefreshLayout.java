@@ -175,6 +175,11 @@ public class VSmartRefreshLayout extends ViewGroup {
         setNoMoreData(true);
     }
 
+    /** The footer view when it is the classic footer (its no-more-data text can be set), else null. */
+    public VClassicsFooter getRefreshFooter() {
+        return footerView instanceof VClassicsFooter ? (VClassicsFooter) footerView : null;
+    }
+
     public void resetNoMoreData() {
         setNoMoreData(false);
     }

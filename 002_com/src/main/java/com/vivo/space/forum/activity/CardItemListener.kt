@@ -18,7 +18,7 @@ class CardItemListener(@JvmField val target: Any, @JvmField val mode: Int) : (An
             }
 
             1 -> {
-                (target as CommentListFragment).onReplyDeleteEvent(p1 as ActionDto)
+                CommentListFragment.onReplyDeleteEvent(target as CommentListFragment, p1 as ActionDto)
             }
 
             2 -> {

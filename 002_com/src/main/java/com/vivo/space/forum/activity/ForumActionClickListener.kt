@@ -46,7 +46,7 @@ class ForumActionClickListener(private val target: Any, private val action: Int)
                 BrandDynamicVideoController.resumePlayback(controller)
             }
             else -> {
-                ForumBottomInputController.onCollectClick(target as ForumBottomInputController)
+                (target as ForumBottomInputController).collectArticle()
             }
         }
     }

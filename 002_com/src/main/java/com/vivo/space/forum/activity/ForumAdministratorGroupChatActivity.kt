@@ -8,13 +8,13 @@ import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import app.util.AppUtils
-import initializer.ActivityInitializer
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.databinding.SpaceForumActivityAdministratorGroupChatBinding
 import com.vivo.space.forum.viewmodel.ForumGroupChatViewModel
 import com.vivo.space.fenlalin.main.FenlaLinNavClickListener
 import com.vivo.space.lib.utils.LibExtendHelper
+import route.RouterHelper
 
 @Route(path = "/forum/administratorGroupChat")
 open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
@@ -39,7 +39,7 @@ open class ForumAdministratorGroupChatActivity : ForumBaseActivity() {
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityInitializer.getInstance().initActivity(this)
+        RouterHelper.inject(this)
 
         binding = SpaceForumActivityAdministratorGroupChatBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -285,18 +285,13 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
         if (hasNext) {
             smartRefreshLayout.finishLoadMore()
         } else {
-            smartRefreshLayout.t0()?.b(ResourceUtils.getString2(R.string.space_forum_no_follow_fans))
+            smartRefreshLayout.refreshFooter?.setNoMoreDataText(ResourceUtils.getString2(R.string.space_forum_no_follow_fans))
             smartRefreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
     override fun onTextChanged(content: String) {
-        smartRefreshLayout.p0(
-            DEFAULT_VALUE,
-            false,
-            false,
-            false
-        )
+        smartRefreshLayout.finishLoadMore()
         ForumExtend.showToast(context = null, message = content)
     }
 

@@ -226,12 +226,12 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
         // The toolbar's right icon, which opens group creation, is set only when publicHasMore (may create groups) emits
         // true; night mode picks its own drawable.
         viewModel.publicHasMore.observe(this) { updateAddButton(this, it) }
-        // True finishes the load-more footer, false starts it.
+        // True (more pages) finishes the load-more footer, false also marks that no more data loads.
         viewModel.publicEmptyFlag.observe(this) {
             if (it) {
-                binding?.refreshLayout?.finishLoading()
+                binding?.refreshLayout?.finishLoadMore()
             } else {
-                binding?.refreshLayout?.startLoading()
+                binding?.refreshLayout?.finishLoadMoreWithNoMoreData()
             }
         }
         // Results of this screen's own apply call may open the detail page or show a toast;
@@ -323,7 +323,7 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
                 binding?.loadView?.setEmptyText(ResourceUtils.getString2(R.string.space_forum_person_other_no_group_chat))
                 binding?.loadView?.setLoadState(LoadState.EMPTY)
             } else {
-                binding?.refreshLayout?.finishLoading()
+                binding?.refreshLayout?.finishLoadMore()
                 pageIndex--
             }
         }

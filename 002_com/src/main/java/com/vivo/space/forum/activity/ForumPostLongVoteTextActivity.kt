@@ -55,7 +55,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
     /**
      * This is evaluated once, when the activity is constructed.
      */
-    private val needsNavPadding: Boolean = NavigationUtils.isNavigationPaddingNeeded()
+    private val needsNavPadding: Boolean = NavigationUtils.isNavigationBarImmersiveSupported()
 
     companion object {
         private const val TAG = "ForumPostLongVoteTextActivity"

@@ -259,7 +259,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
         if (AppInfoUtils.getOsVersion() < 15.0f) {
             return
         }
-        if (!binding.pushContentLayout.b()) {
+        if (!binding.pushContentLayout.isGridIndentShown()) {
             val padding = CtsCommonUtil.getFreeFormPadding(this)
             binding.pushContentLayout.setPadding(
                 padding, binding.pushContentLayout.paddingTop,

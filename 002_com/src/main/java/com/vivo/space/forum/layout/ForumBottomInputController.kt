@@ -269,7 +269,7 @@ class ForumBottomInputController(
         }
     }
 
-    private fun collectArticle() {
+    internal fun collectArticle() {
         val layout = bottomLayout
         val dto = layout?.interactionDto ?: return
         val tid = dto.getTid()

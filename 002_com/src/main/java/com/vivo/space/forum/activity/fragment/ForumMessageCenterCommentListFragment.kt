@@ -303,7 +303,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                     mSmartLoadView.setLoadState(LoadState.FAILED)
                 }
             } else {
-                commentListRefreshLayout.finishLoadMoreWithResult(0, false, false, false)
+                commentListRefreshLayout.finishLoadMore()
             }
             // Shown for both page 1 and later pages whenever the server sent a non-empty message.
             if (!toast.isNullOrEmpty()) {

@@ -210,7 +210,7 @@ class ForumMessageLikeListFragment : BaseForumMessageFragment() {
                 mSmartLoadView.setLoadState(LoadState.FAILED)
             }
         } else {
-            commentNotifyRefreshLayout.p0(0, false, false, false)
+            commentNotifyRefreshLayout.finishLoadMore()
         }
 
         // Null or empty error text gets no toast.

@@ -200,7 +200,7 @@ class ForumMessageNotifyAtListFragment : BaseForumMessageFragment() {
                 mSmartLoadView.setLoadState(LoadState.FAILED)
             }
         } else {
-            commentNotifyRefreshLayout.p0(0, false, false, false)
+            commentNotifyRefreshLayout.finishLoadMore()
         }
         // The toast is shown on any page whenever the text is not null.
         text?.let { ForumExtend.showToast(null, it) }

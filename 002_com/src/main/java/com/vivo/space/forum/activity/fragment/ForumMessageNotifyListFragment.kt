@@ -154,7 +154,7 @@ class ForumMessageNotifyListFragment : BaseForumMessageFragment() {
             }
         } else {
             // Failures past page 1 keep the loaded rows and leave the full-page load view alone.
-            commentNotifyRefreshLayout.p0(0, false, false, false)
+            commentNotifyRefreshLayout.finishLoadMore()
         }
         if (null != toast && "" != toast) {
             Toast.makeText(requireContext(), toast, Toast.LENGTH_SHORT).show()

@@ -170,7 +170,7 @@ class PersonalFollowFragment : Fragment() {
                 }
                 // The adapter index is captured at bind time and handed to the listener.
                 userFollow.setOnClickListener(FollowButtonClickListener(this@PersonalFollowFragment, index, data))
-                val hideFollowFlag: Int? = data.user.hideFollowFlag
+                val hideFollowFlag: Int? = data.user.hideUserCenter
                 // Only a value of 1 hides the button; null or any other value shows it. Both
                 // branches set visibility because rows are recycled.
                 if (hideFollowFlag == 1) {

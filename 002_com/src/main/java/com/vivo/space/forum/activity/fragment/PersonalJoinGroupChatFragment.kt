@@ -157,14 +157,14 @@ class PersonalJoinGroupChatFragment : Fragment(){
                     val param =
                         R.string.space_forum_person_group_chat_num
                     h3_2.b(
-                        arrayOf(data?.memberNum), 1,
+                        arrayOf<Any>(data?.memberNum ?: 0), 1,
                         ResourceUtils.getString2(param), it
                     )
                 }
                 chatIntroduction?.let {
                     val param = R.string.space_forum_person_group_chat_list_introduction
                     h3_2.b(
-                        arrayOf(data?.desc), 1,
+                        arrayOf<Any>(data?.desc.orEmpty()), 1,
                         ResourceUtils.getString2(param), it
                     )
                 }

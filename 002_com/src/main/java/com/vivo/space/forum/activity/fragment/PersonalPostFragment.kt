@@ -292,11 +292,11 @@ class PersonalPostFragment : Fragment(), EventListener2 {
                 }
                 binding?.loadView?.setEmptyText(string)
             binding?.loadView?.setLoadState(LoadState.EMPTY)
-                refreshLayout.t0()?.view?.visibility = View.GONE
+                refreshLayout.refreshFooter?.visibility = View.GONE
         } else {
                 binding?.loadView?.setLoadState(LoadState.SUCCESS)
-                refreshLayout.t0()?.view?.visibility = View.VISIBLE
-                refreshLayout.t0()?.b(ResourceUtils.getString2(R.string.space_forum_no_more_list_content))
+                refreshLayout.refreshFooter?.visibility = View.VISIBLE
+                refreshLayout.refreshFooter?.setNoMoreDataText(ResourceUtils.getString2(R.string.space_forum_no_more_list_content))
             }
         // Thread ids are pushed for the whole first page only. Later pages reach
         // PostPreloadHelper.pushTids only through the scroll-idle listener, while images are
@@ -331,7 +331,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
     }
 
     fun resetRefresh() {
-        refreshLayout.p0(0, false, false, false)
+        refreshLayout.finishLoadMore()
     }
 
     companion object {

@@ -128,7 +128,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
                 }
                 // FAILED is applied 50 ms later, after the error text and retry action have been
                 // set on the load view.
-                androidx.constraintlayout.core.dsl.a_2.a().postDelayed({
+                app.threading.MainThreadHelper.getMainHandler().postDelayed({
                     loadView?.loadState = LoadState.FAILED
                 }, 50)
             } else {
@@ -144,7 +144,7 @@ class PersonalRecommendFragment : Fragment(), ForumPersonalViewHolder.PageSource
         //加载失败
         personalViewModelOf.loadMoreFailed().observe(viewLifecycleOwner, Observer { isMoreFailed ->
             if (isMoreFailed) {
-                mineRecommendRefreshLayout.p0(0, false, false, false)
+                mineRecommendRefreshLayout.finishLoadMore()
             }
         })
         personalViewModelOf.empty().observe(viewLifecycleOwner, ForumLiveDataObserver(this, 0))

@@ -432,7 +432,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                         )
                         oftenRv?.adapter = oftenAdapter
                     } else {
-                        adapter.updateData(item.info)
+                        adapter.setDataList(item.info)
                         oftenAdapter?.notifyDataSetChanged()
                     }
                 }
