@@ -69,3 +69,8 @@ fun Any.log(msg: String) {
 fun Any.log(message: () -> Any?) {
     log(message().toString())
 }
+
+/** Logs the message and its cause as an error under the SDK's tag, prefixed by the receiver's class name. */
+fun Any.logError(throwable: Throwable?, message: () -> Any?) {
+    VFlutter.customLogger.error(SDK_TAG, "${this.javaClass.simpleName.ifEmpty { "object" }} ${message()}", throwable)
+}

@@ -19,4 +19,14 @@ internal object VFlutterLog {
         }
     }
 
+    @JvmStatic
+    fun e(text: Any?, throwable: Throwable?) {
+        val msg = "${javaClass.simpleName.ifEmpty { "object" }} $text"
+        val logger = VFlutter.customLogger
+        try {
+            logger.error(INNER_LOG_TAG, msg, throwable)
+        } catch (e: Throwable) {
+            Log.e(INNER_LOG_TAG, "fLog Exception: ${e.message}", e)
+        }
+    }
 }

@@ -13,7 +13,7 @@ object VFlutterNativeInit {
 
     @JvmStatic
     fun loadLibrary() {
-        VFlutterLog.d("loadLibrary libflutter.so")
+        VFlutterLog.info("loadLibrary libflutter.so")
         // libflutter.so must be loaded before nativeInit, which is a native method of FlutterJNI.
         System.loadLibrary("flutter")
     }
@@ -36,13 +36,13 @@ object VFlutterNativeInit {
         try {
             // Example: the list prints as "[a, b]"; commas, brackets and parentheses become
             // newlines and spaces are dropped, giving one argument per line.
-            VFlutterLog.d(
+            VFlutterLog.info(
                 "nativeInit: args=${
                     finalArgs.toString()
                         .replace(Regex("[,()\\[\\]]"), "\n").replace(" ", "")
                 }"
             )
-            VFlutterLog.d(
+            VFlutterLog.info(
                 "nativeInit: bundlePath=%s, appStoragePath=%s, engineCachesPath=%s, initTimeMillis=%s".format(
                     bundlePath,
                     appStoragePath,
@@ -65,7 +65,7 @@ object VFlutterNativeInit {
     }
 
     private fun addArgs(args: Array<String?>): MutableList<String?> {
-        VFlutterLog.d("addArgs -----------------------------------------------------------------------------------------")
+        VFlutterLog.info("addArgs -----------------------------------------------------------------------------------------")
         // Arrays.asList is fixed-size, so it is wrapped in an ArrayList to allow add() below.
         val finalArgs: MutableList<String?> = ArrayList<String?>(Arrays.asList<String?>(*args))
         // Only these builds open the Dart VM service without auth codes on fixed port 9999.

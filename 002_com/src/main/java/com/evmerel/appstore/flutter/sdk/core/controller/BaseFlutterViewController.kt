@@ -88,7 +88,7 @@ abstract class BaseFlutterViewController(
 
         mEngine.g()
             .c(this, activity.lifecycle)
-        flutterView.getFlutterView().k(mEngine)
+        flutterView.getFlutterView()?.k(mEngine)
         // An observer added to a started or resumed activity is brought up to the current state at
         // once, so onStart and onResume can run here, after the view is attached.
         activity.lifecycle.addObserver(this)
@@ -138,8 +138,8 @@ abstract class BaseFlutterViewController(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>?,
-        grantResults: IntArray?
+        permissions: Array<String>,
+        grantResults: IntArray
     ) {
         logDebug("onRequestPermissionsResult, requestCode=$requestCode")
         mEngine.g()
@@ -193,7 +193,7 @@ abstract class BaseFlutterViewController(
         if (null != mPlatformPlugin) {
             mPlatformPlugin!!.m()
         }
-        flutterView.getFlutterView().m()
+        flutterView.getFlutterView()?.m()
         onUnregister()
         mEngine.e()
     }

@@ -125,7 +125,7 @@ open class FlutterViewController(
      */
     private fun getEnableSoPath(): String {
         return if (mModuleInfo.canEnableSo()) {
-            mModuleInfo.getFinalSoFile().absolutePath
+            mModuleInfo.finalSoFile.absolutePath
         } else {
             ""
         }
@@ -138,7 +138,7 @@ open class FlutterViewController(
 
     @CallSuper
     override fun onRegister() {
-        flutterView.getFlutterView().i(mMsgChannel)
+        flutterView.getFlutterView()?.i(mMsgChannel)
     }
 
     override fun initMsgChannel(): MsgChannel {
@@ -151,7 +151,7 @@ open class FlutterViewController(
     @CallSuper
     override fun onUnregister() {
         mMsgChannel.destroy()
-        flutterView.getFlutterView().t(mMsgChannel)
+        flutterView.getFlutterView()?.t(mMsgChannel)
     }
 
     @CallSuper

@@ -2,9 +2,9 @@ package com.evmerel.appstore.flutter.sdk.core.event
 
 import io.flutter.plugin.common.c_2
 
-import om.a_2
+import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener
 
-interface IMsgChannel : a_2 {
+interface IMsgChannel : FlutterUiDisplayListener {
     fun registerChannels(binaryMessenger: c_2)
     fun destroy()
     /**

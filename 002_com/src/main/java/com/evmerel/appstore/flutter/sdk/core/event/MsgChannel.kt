@@ -1,6 +1,7 @@
 package com.evmerel.appstore.flutter.sdk.core.event
 
 import com.evmerel.appstore.flutter.sdk.ext.log
+import com.evmerel.appstore.flutter.sdk.ext.logError
 import androidx.annotation.CallSuper
 
 import io.flutter.plugin.common.c_2
