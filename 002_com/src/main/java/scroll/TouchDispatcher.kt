@@ -48,7 +48,7 @@ class TouchDispatcher : Layer, TouchListenerProvider, CardListener {
         // rows are stacked top-down with a fixed gap of 18 between them
         for ((index, item) in items.withIndex()) {
             // E.g. lineHeight 40 at index 2 gives a top of 2 * 58 = 116.
-            item.layout(width, cardHeight, index * (cardHeight + 18.0f) + 0.0f)
+            item.setPosition(width.toFloat(), cardHeight, index * (cardHeight + 18.0f) + 0.0f)
         }
     }
 
@@ -66,14 +66,14 @@ class TouchDispatcher : Layer, TouchListenerProvider, CardListener {
     }
 
     override fun clear() {
-        for (item in items) item.clear()
+        for (item in items) item.clearItems()
         mBuffer.clearItems()
     }
 
     override fun getItems(): List<ChartItem<IntervalBase>> {
         // The same list is reused, so the next call refills a list returned earlier.
         collectedItems.clear()
-        for (item in items) collectedItems.addAll(item.visibleItems())
+        for (item in items) collectedItems.addAll(item.getItemList())
         return collectedItems
     }
 

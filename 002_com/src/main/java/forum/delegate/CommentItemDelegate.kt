@@ -16,7 +16,6 @@ import app.face.text.FaceUrlClickHelper
 import app.forum.widget2.ForumCommentItemLayout
 import app.gif.GifUtils
 import app.image.ForumImageLoader
-import medalwall.MedalWallTrace
 import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -167,9 +166,9 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             ic.contentView.visibility = View.VISIBLE
             ic.contentView.maxLines = reply.maxLines
             ic.contentView.foldListener = FoldTextReportListener(reply, this)
-            ic.contentView.foldStateProvider = ForumCommentFoldListener(reply)
-            ic.contentView.setReplyEntity(reply)
-            val faceUrlFormat = FaceManager.getInstance().replaceFaceFormat(bean.text, false)
+            ic.contentView.foldChangeListener = ForumCommentFoldListener(reply)
+            ic.contentView.foldStateProvider = reply
+            val faceUrlFormat = FaceManager.replaceFaceFormat(bean.text, false)
             val contentSpan = FaceUrlClickHelper().buildSpannable(ic.context, faceUrlFormat)
             if (!bean.atUsers.isNullOrEmpty()) {
                 AtTextUtils.replaceAtMarkupWithSpans(contentSpan, ForumExtend.toAtUserMap(bean.atUsers))
@@ -215,7 +214,7 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             } else {
                 ic.contentView.setText(contentSpan)
             }
-            ic.contentView.postDelayed(DelayInvalidate(ic), 200)
+            ic.contentView.postDelayed({ ic.contentView.invalidate() }, 200)
         } else {
             ic.contentView.visibility = View.GONE
         }
@@ -433,7 +432,6 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             // Own medals: a null link URL is passed as "". Other users: context must be a
             // FragmentActivity to show the dialog.
             if (ForumUserUtils.isSelf(bean.openId)) {
-                MedalWallTrace.onOpenMedalWall()
                 val myMedalWallLinkUrl = bean.myMedalWallLinkUrl
                 CommonStartHelper.openPage(context, myMedalWallLinkUrl ?: "", null)
             } else {

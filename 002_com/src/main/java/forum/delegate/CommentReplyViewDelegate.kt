@@ -67,14 +67,14 @@ abstract class CommentReplyViewDelegate(
         val replyBean = dataItem.topReplyDtoBean
 
         val context: Context = itemView.getContext()
-        DownloadOption().setFailImage(-200)
-        NetImageLoader.load(
+        val avatarOption = DownloadOption()
+        avatarOption.setLoadingImage(R.drawable.space_lib_manage_avatar_login)
+        avatarOption.setFailImage(R.drawable.space_lib_manage_avatar_login)
+        NetImageLoader.displayWithCallback(
             context,
             replyBean.avatar,
-            null,
             itemView.getAvatarView(),
-            R.drawable.space_lib_manage_avatar_login,
-            R.drawable.space_lib_manage_avatar_login
+            avatarOption
         )
         itemView.getNameView().text = replyBean.userName
         itemView.getAvatarView().contentDescription = ResourceUtils.getString2(string.space_forum_avatar)
@@ -91,7 +91,7 @@ abstract class CommentReplyViewDelegate(
                 View.GONE
         )
         itemView.getAvatarView().setOnClickListener(
-            LiveClickListener(2, replyBean, itemView)
+            AuthorOpenIdClickListener(replyBean, itemView)
         )
         //云顶认证和金V标识
         if (replyBean.designationTypeIcon != null) {
@@ -189,9 +189,9 @@ abstract class CommentReplyViewDelegate(
         if (!TextUtils.isEmpty(replyBean.text)) {
             itemView.getContentView().visibility = View.VISIBLE
             itemView.getContentView().setMaxLines(dataItem.maxLines)
-            itemView.getContentView().foldListener = ForumCommentFoldListener(dataItem)
+            itemView.getContentView().foldChangeListener = ForumCommentFoldListener(dataItem)
             itemView.getContentView().foldStateProvider = dataItem
-            itemView.getContentView().setFoldItem(dataItem)
+            itemView.getContentView().foldListener = ForumFaceReportListener(dataItem, this)
             val content = FaceManager.replaceFaceFormat(replyBean.text, false)
             var spannableStringBuilder: SpannableStringBuilder =
                 FaceUrlClickHelper().buildSpannable(itemView.getContext(), content)
@@ -241,10 +241,7 @@ abstract class CommentReplyViewDelegate(
             }
             // This runs 200 ms after the text is set, on the content view's handler.
             itemView.getContentView().postDelayed(
-                DelayedLayoutRunnable(
-                    itemView,
-                    1
-                ), 200
+                { itemView.getContentView().invalidate() }, 200
             )
         } else {
             itemView.getContentView().visibility = View.GONE
@@ -495,7 +492,7 @@ abstract class CommentReplyViewDelegate(
                 itemView.getAuthorTagEnd().setVisibility(View.GONE)
             }
             itemView.getTagView()
-                .setOnClickListener(ForumCommentItemLayoutClick(replyBean, itemView))
+                .setOnClickListener(AuthorClickListener(replyBean, itemView))
         } else {
             itemView.getTagView().visibility =
                 View.GONE
@@ -515,7 +512,7 @@ abstract class CommentReplyViewDelegate(
             likeView.playLikeAnimation(replyBean.isMyLike)
             dataItem.isPlayAnimation = false
         } else {
-            likeView.setLikeState(replyBean.isMyLike)
+            likeView.applyLikedState(replyBean.isMyLike)
         }
         likeView.setOnClickListener {
             // A tap within 600 ms of the previous one is ignored.
@@ -589,7 +586,7 @@ abstract class CommentReplyViewDelegate(
             listener?.onFirstBind(dataItem)
             firstBind = false
         }
-        itemView.onBindEnd()
+        itemView.requestLayout()
     }
 
     /**

@@ -179,8 +179,8 @@ abstract class CommentViewDelegate(
             itemLayout.contentView.foldStateProvider = uiDto
             itemLayout.contentView.visibility = View.VISIBLE
             itemLayout.contentView.maxLines = uiDto.maxLines
-            itemLayout.contentView.setFoldReportListener(object: FoldFaceTextView.ReportListener{
-                override fun onReport() {
+            itemLayout.contentView.foldListener = object: FoldFaceTextView.OnFoldClickListener{
+                override fun onFoldClick() {
                     // After an expand, maxLines stays unlimited, so later binds show the full
                     // text.
                     uiDto.expandMaxLines()
@@ -195,10 +195,10 @@ abstract class CommentViewDelegate(
                     )
                 }
 
-            } )
+            }
             // Keeps the fold result on the item, so it is still there when the view is bound
             // again.
-            itemLayout.contentView.foldListener = FoldStateListener(uiDto)
+            itemLayout.contentView.foldChangeListener = FoldStateListener(uiDto)
             val originalWithImg: CharSequence =
                 FaceManager.replaceFaceFormat(dto.text, false)
             val faceClickHelper = FaceUrlClickHelper()
@@ -238,9 +238,9 @@ abstract class CommentViewDelegate(
                     )
                 )
             }
-            // Deferred by 200 ms so the description update runs after this bind has returned and
-            // the final spans are set.
-            itemLayout.contentView.postDelayed({ itemLayout.updateDescription() }, 200L)
+            // Deferred by 200 ms so the redraw runs after this bind has returned and the final
+            // spans are set.
+            itemLayout.contentView.postDelayed({ itemLayout.contentView.invalidate() }, 200L)
 
         }
 
@@ -355,7 +355,7 @@ abstract class CommentViewDelegate(
         if (ipLocation != null) {
             itemLayout.statusView.text = ipLocation
         }
-        itemLayout.setOnClickListener(CommentItemClickListener(0, this, uiDto))
+        itemLayout.setOnClickListener(ForumDelegatedClickListener(0, this, uiDto))
         itemLayout.setOnLongClickListener(
             PresenterLongClickListener(this, uiDto)
         )

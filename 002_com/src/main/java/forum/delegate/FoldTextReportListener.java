@@ -8,7 +8,7 @@ import kotlin.collections.MapsKt;
 
 import app.stats.VivoDataReportUtils;
 
-public final class FoldTextReportListener implements FoldFaceTextView.OnFoldListener {
+public final class FoldTextReportListener implements FoldFaceTextView.OnFoldClickListener {
     final CommentReplyEntity reply;
     final CommentItemDelegate presenter;
 
@@ -18,7 +18,7 @@ public final class FoldTextReportListener implements FoldFaceTextView.OnFoldList
     }
 
     @Override
-    public final void onFold() {
+    public final void onFoldClick() {
         // Called by FoldFaceTextView through OnFoldListener.
         CommentReplyEntity commentReplyEntity = this.reply;
         // Expands the entity's max lines before reporting. The report carries the comment id, the

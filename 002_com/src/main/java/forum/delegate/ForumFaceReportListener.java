@@ -28,8 +28,8 @@ public final class ForumFaceReportListener implements FoldFaceTextView.OnFoldCli
         // The payload carries comment_id, reply_id and tid, all read from the presenter at click
         // time.
         HashMap map = MapsKt.hashMapOf(
-                TuplesKt.to("comment_id", presenter.getReplyBean().getCommentId()),
-                TuplesKt.to("reply_id", presenter.getReplyBean().getId()),
+                TuplesKt.to("comment_id", presenter.getTopReplyDtoBean().getCommentId()),
+                TuplesKt.to("reply_id", presenter.getTopReplyDtoBean().getId()),
                 TuplesKt.to("tid", presenter.getTid()));
         VivoDataReportUtils.reportTraceImmediateEvent(1, "009|021|01|077", map);
     }

@@ -306,7 +306,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                     TypedValue.COMPLEX_UNIT_PX,
                     context.resources.getDimensionPixelSize(R.dimen.sp10).toFloat()
                 )
-                textView.setTagStyle(true)
+                textView.applyLabelStyle()
                 textView.setTextColor(context.resources.getColor(R.color.color_3F92FF))
 
                 if (androidx.collection.e_2.c(context)) {
@@ -324,7 +324,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                 textView.setPadding(dp3, dp2, dp3, dp2)
                 textView.layoutParams = lp
                 textView.minHeight = ResourceUtils.getDimensionPixelSize(R.dimen.dp16, context)
-                textView.applyStyle()
+                textView.applyTextStyle()
                 LibExtendHelper.setViewNightMode(0, textView)
                 FontSizeUtil.restrictViewFontSize(textView, 5)
                 // At most 4 tags are added. A fifth tag that passes the length checks ends the

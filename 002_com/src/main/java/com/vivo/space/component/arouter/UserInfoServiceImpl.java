@@ -92,6 +92,12 @@ public class UserInfoServiceImpl implements UserInfoRouterService {
     }
 
     @Override // com.vivo.space.lib.arouter.UserInfoRouterService
+    public final void onPrivacyAgreed() {
+        // The system account's profile is read only once the privacy agreement is accepted.
+        UserInfoManager.refreshUserInfo();
+    }
+
+    @Override // com.vivo.space.lib.arouter.UserInfoRouterService
     public final ArrayList getAccountList() {
         return this.accountManager.getAccountList();
     }

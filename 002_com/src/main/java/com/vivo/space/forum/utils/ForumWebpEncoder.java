@@ -5,7 +5,10 @@ import android.util.Log;
 
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.ByteBufferUtil;
 import com.vivo.space.lib.base.BaseApplication;
 
 import java.io.File;
@@ -14,11 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.image.LoadOptions;
-import app.image.ResourceFileEncoder;
-import app.io.BufferFileWriter;
-
-public final class ForumWebpEncoder implements ResourceFileEncoder {
+public final class ForumWebpEncoder implements ResourceEncoder<WebpDrawable> {
     /**
      * time is in seconds. The 1000L makes the product long, so 1,700,000,000 s becomes
      * 1,700,000,000,000 ms without int overflow.
@@ -69,19 +68,17 @@ public final class ForumWebpEncoder implements ResourceFileEncoder {
     }
 
     @Override
-    public EncodeStrategy getEncodeStrategy(LoadOptions options) {
+    public EncodeStrategy getEncodeStrategy(Options options) {
         // SOURCE caches the original bytes, which is why encode writes the drawable's raw buffer.
         return EncodeStrategy.SOURCE;
     }
 
     @Override
-    public boolean encode(Object data, File file, LoadOptions options) {
+    public boolean encode(Resource<WebpDrawable> data, File file, Options options) {
         boolean val = false;
-        // data must be a Glide Resource holding a WebpDrawable; anything else throws
-        // ClassCastException.
-        WebpDrawable drawable = (WebpDrawable) ((Resource) data).get();
+        WebpDrawable drawable = data.get();
         try {
-            BufferFileWriter.write(drawable.getBuffer(), file);
+            ByteBufferUtil.toFile(drawable.getBuffer(), file);
             val = true;
 
         } catch (IOException e) {

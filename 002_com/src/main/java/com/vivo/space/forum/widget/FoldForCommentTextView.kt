@@ -13,7 +13,7 @@ import app.dimen.ResourceUtils
 import app.util.AppUtils
 
 class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTextView(context, attrs) {
-    var foldListener: FoldListener? = null
+    var foldChangeListener: FoldListener? = null
     var foldStateProvider: FoldStateProvider? = null
     /**
      * The suffix colour is picked once, from dark mode at construction. Text folds beyond 6 lines.
@@ -51,7 +51,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
                     text
                 }
                 setText(sequence)
-                foldListener?.onFoldChanged(true)
+                foldChangeListener?.onFoldChanged(true)
                 append(getFoldSuffixText())
                 return
             }
@@ -73,7 +73,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
                 text
             }
             setText(sequence)
-            foldListener?.onFoldChanged(true)
+            foldChangeListener?.onFoldChanged(true)
             append(getFoldSuffixText())
         }
     }

@@ -67,4 +67,9 @@ public interface UserInfoRouterService extends IProvider {
      * @param activity PaymentBaseActivity
      */
     void requestLogin(PaymentBaseActivity activity);
+
+    /**
+     * 用户同意隐私协议后调用
+     */
+    void onPrivacyAgreed();
 }
