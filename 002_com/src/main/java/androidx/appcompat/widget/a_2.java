@@ -24,6 +24,11 @@ public final class a_2 {
         return sb;
     }
 
+    /** (a - b) / divisor + offset, as a centred child's top is computed: free space halved, from offset. */
+    public static int a(int a, int b, int divisor, int offset) {
+        return (a - b) / divisor + offset;
+    }
+
     /** Logs message + value under tag. */
     public static void c(int value, String message, String tag) {
         LogUtils.debug(tag, message + value);

@@ -156,7 +156,7 @@ open class AbsAtEditText<T : NamedDetectResult> : SpaceEditText {
             item.status = editable.getSpanEnd(item)
         }
         if (spans.size > 1) {
-            spans.sortWith(EntityComparator())
+            spans.sortWith(EntityComparator<DetectResult>())
         }
         return spans
     }

@@ -187,6 +187,14 @@ public class ComCompleteTextView extends androidx.appcompat.widget.AppCompatText
         return null;
     }
 
+    /** Turns the helper's press animation on or off. */
+    public final void setAnimEnabled(boolean enabled) {
+        RoundCornerHelper roundCornerHelper = this.roundCornerHelper;
+        if (roundCornerHelper != null) {
+            roundCornerHelper.setAnimEnable(enabled);
+        }
+    }
+
     public final void setCornerRadius(float f) {
         RoundCornerHelper roundCornerHelper = this.roundCornerHelper;
         if (roundCornerHelper != null) {

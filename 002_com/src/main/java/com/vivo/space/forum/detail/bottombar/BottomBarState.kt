@@ -12,4 +12,6 @@ data class BottomBarState(
     val pending: Boolean = false,
     val item: InteractionItem? = null,
     val version: Int = 0,
+    /** False when the post's allowComment is 0: the bar then shows the comments-closed hint. */
+    val isCommentEnabled: Boolean = true,
 )

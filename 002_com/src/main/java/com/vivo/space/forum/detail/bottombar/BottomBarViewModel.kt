@@ -117,6 +117,11 @@ class BottomBarViewModel : ViewModel() {
                     }
                 }
                 viewModelScope.launch {
+                    stateFlow.map { (it.data?.bean?.allowComment ?: 1) != 0 }.distinctUntilChanged().collect { enabled ->
+                        updateState { state -> state.copy(isCommentEnabled = enabled) }
+                    }
+                }
+                viewModelScope.launch {
                     stateFlow.map { it.interaction }.distinctUntilChanged().collect { item ->
                         item?.let {
                             // A null item is skipped, so the last shown item stays.

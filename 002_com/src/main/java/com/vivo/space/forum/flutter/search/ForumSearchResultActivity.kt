@@ -7,17 +7,14 @@ import com.vivo.space.lib.activitystack.SafeIntent
 
 @Route(path = "/forum/searchResult")
 class ForumSearchResultActivity : BaseForumFlutterActivity() {
-    override fun initFlutterView() {
-    }
-
     /**
      * Values must be non-null, so a missing searchKey is sent as an empty string.
      */
-    override fun getFlutterParams(): LinkedHashMap<String?, String> {
+    override fun buildLaunchArgs(): LinkedHashMap<String, Any?> {
         val safeIntent = SafeIntent(intent)
         val searchKey = safeIntent.getStringExtra("searchKey")
         // LinkedHashMap keeps the params in insertion order.
-        val paramsMap = LinkedHashMap<String?, String>()
+        val paramsMap = LinkedHashMap<String, Any?>()
         paramsMap.put("searchKey", searchKey ?: "")
         paramsMap.put("moduleName", ENTRY_ACTIVITY)
         return paramsMap
