@@ -156,16 +156,10 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
         // 可选背景列表
         binding.rv.itemAnimator = null
         adapter.register(PersonalItem::class).to(
-            PersonalChoosePicDiyDelegate {
-                ForumNumberPickerView.openMediaPicker(
-                    PICKER_TYPE_NONE,
-                    null,
-                    this,
-                    MediaConstants.CHOOSE_PHOTO_ACTION_TOPIC_BG
-                )
-            },
+            // The DIY cell opens the background image picker; the pick goes on to the crop page.
+            PersonalChoosePicDiyDelegate(MediaPickHandler(this, 0)),
             PersonalChoosePicItemDelegate {
-                selectItem(it)
+                selectItem(it as Int)
             }
         ).withKotlinClassLinker { position, _ ->
             // 首项为自选图片入口
@@ -206,7 +200,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
             this,
             items[selectedIndex].summary,
             option,
-            { binding.topBg.background = it },
+            PersonBgLoadCallback(this),
             null
         )
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.databinding.SpaceForumActivityForumPostDetailListBinding
 import com.vivo.space.forum.detail.admin.operation.AdminOperationViewModel
@@ -106,6 +107,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
     /** The detail list's rows, which the area view models change and the list adapter shows. */
     val commentListView = CommentListView()
+
+    /** The detail list's adapter; it shows [commentListView]'s rows. */
+    val adapter = MultiTypeAdapter(commentListView.items)
 
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)

@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.DeleteRingtonePlayer
 import blur.navigation.BlurEffectManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.vivo.im.pb.ImBase
+import com.vivo.im.pb.`ImBase$IM_MSG_TYPE` as ImMsgType
 import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.forum.ForumBaseActivity
+import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.forum.R
 import com.vivo.space.forum.databinding.SpaceForumActivitySessionListBinding
 import com.vivo.space.forum.db.Session
@@ -152,22 +153,8 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                 } else {
                     unreadIcon.visibility = View.GONE
                 }
-                viewHolder.itemView.setOnClickListener {
-                    // to session detail
-                    RouterHelper
-                            .build("/forum/imSessionDetail")
-                            .withInt(ForumExtend.FROM, ForumNewBannerAdapter.BANNER_SOURCE_FRIEND)
-                            .withParcelable(ForumExtend.SELF_INFO, session.selfInfo)
-                            .withParcelable(
-                                    ForumExtend.SESSION_OTHER_INFO,
-                                    session.userInfo
-                            )
-                            .withLong(
-                                    ForumExtend.SESSION_ID,
-                                    session.sessionId
-                            )
-                            .navigation(it.context)
-                }
+                // to session detail
+                viewHolder.itemView.setOnClickListener(ForumClickListener(session, 0))
 
                 if (session.blockStatus == 1) {
                     msgContent.text = ResourceUtils.getString2(R.string.space_forum_blacklist_session)
@@ -176,16 +163,16 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
                     val message = session.message
                     if (message != null) {
                         when (message.type) {
-                            ImBase.IM_MSG_TYPE.IM_MSG_TYPE_PICTURE.number -> {
+                            ImMsgType.IM_MSG_TYPE_PICTURE_VALUE -> {
                                 msgContent.text = ResourceUtils.getString2(R.string.space_forum_msg_image_hint)
                             }
 
-                            ImBase.IM_MSG_TYPE.IM_MSG_TYPE_TEXT.number -> {
+                            ImMsgType.IM_MSG_TYPE_TEXT_VALUE -> {
                                 msgContent.setPicRate(textSizeRatio)
                                 ForumExtend.setFormattedText(msgContent, message.msgContent)
                             }
 
-                            ImBase.IM_MSG_TYPE.IM_MSG_TYPE_APP.number -> {
+                            ImMsgType.IM_MSG_TYPE_APP_VALUE -> {
                                 msgContent.setPicRate(textSizeRatio)
                                 ForumExtend.setFormattedText(msgContent, ForumExtend.getGroupInviteHint(message.msgContent))
                             }
@@ -218,14 +205,12 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
 
         viewModel.hasSession.observe(this) {
             if (it) {
-                binding.contentLay.visibility = View.VISIBLE
-                binding.emptyView.visibility = View.GONE
-                binding.manageLl.visibility = View.VISIBLE
+                binding.sessionList.visibility = View.VISIBLE
+                binding.loadView.setLoadState(LoadState.SUCCESS)
             } else {
-                binding.emptyView.visibility = View.VISIBLE
-                binding.contentLay.visibility = View.GONE
-                binding.emptyView.emptyText = ResourceUtils.getString2(R.string.space_forum_msg_session_empty)
-                binding.emptyView.setEmptyIcon(com.vivo.space.lib.R.drawable.space_lib_no_data)
+                binding.sessionList.visibility = View.GONE
+                binding.loadView.setEmptyText(ResourceUtils.getString2(R.string.space_forum_msg_session_empty))
+                binding.loadView.setLoadState(LoadState.EMPTY)
             }
         }
         viewModel.sessions.observe(this) { ForumPersonalSettingsFunction1(this, 0).invoke(it) }
@@ -233,7 +218,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         viewModel.getSessionCnt()
         viewModel.getAllSessionList()
         viewModel.updateAllUserInfo()
-        IMManager.instance.getAllBlockSession(BlockListQueryCallback())
+        IMManager.INSTANCE.getAllBlockSession(BlockListQueryCallback())
         isManageMode =
             intent.getBooleanExtra("com.vivo.space.spkey.FORUM_SESSION_LIST_TO_MANAGE", false)
         AppThreadPool.getInstance().execute(ForumSessionRefreshTask())

@@ -27,6 +27,7 @@ import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumSuggestAndQuestionViewHolder
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.AppInfoUtils
+import refresh.OnRefreshListener
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ReflectionMethod
@@ -248,7 +249,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
         adapter?.addListener(SuggestPagingListener(this))
 
         suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.setOnRefreshListener(object :
-            RefreshCallback {
+            OnRefreshListener {
             override fun onRefresh() {
                 // A pull-to-refresh always goes back to the default sort and page 1, dropping any
                 // sort that was chosen.
@@ -262,8 +263,10 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
                     keyword = keyword
                 )
             }
-
-            override fun onLoadingMore() {
+        })
+        suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.setOnLoadMoreListener(object :
+            OnRefreshListener {
+            override fun onRefresh() {
                 // This is rolled back in onLoadFailed if the request fails.
                 pageIndex++
                 suggestViewModel.loadTopicList(
@@ -399,7 +402,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
 
     private fun onRefreshStateChanged(noMore: Boolean) {
         if (noMore) {
-            suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.showNoMoreData()
+            suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.resetNoMoreData()
         }
@@ -433,12 +436,7 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
             // Undoes the increment from onLoadingMore so the next load asks for the same page
             // again. This branch also runs for a failed sort.
             pageIndex--
-            suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.finishLoading(
-                0,
-                false,
-                false,
-                false
-            )
+            suggestAndQuestionBinding.suggestAndQuestionRefreshLayout.finishLoadMore()
         }
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_load_failed))
     }
