@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 public final class CrossBannerTypeSelector implements FactoryProvider {
 
-    final IPostListPage.MultiModeChecker checker;
+    final PostListPage.MultiModeChecker checker;
     final ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> viewHolderTypes;
 
-    CrossBannerTypeSelector(IPostListPage.MultiModeChecker checker, ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> viewHolderTypes) {
+    CrossBannerTypeSelector(PostListPage.MultiModeChecker checker, ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> viewHolderTypes) {
         this.checker = checker;
         this.viewHolderTypes = viewHolderTypes;
     }
@@ -24,7 +24,7 @@ public final class CrossBannerTypeSelector implements FactoryProvider {
      */
     @Override
     public final SmartRecyclerViewBaseViewHolder.ViewHolderFactory getFactory() {
-        return this.checker.isMultiMode() ?
+        return this.checker.check() ?
                 this.viewHolderTypes.get(1) : this.viewHolderTypes.get(0);
     }
 }

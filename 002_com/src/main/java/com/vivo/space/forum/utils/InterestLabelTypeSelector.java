@@ -25,7 +25,7 @@ public final class InterestLabelTypeSelector implements FactoryProvider {
      */
     @Override
     public final SmartRecyclerViewBaseViewHolder.ViewHolderFactory getFactory() {
-        return predicate.isMultiMode() ?
+        return predicate.check() ?
                 this.viewHolderTypes.get(1) : this.viewHolderTypes.get(0);
     }
 }

@@ -47,7 +47,7 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumFeedbackMenuHelper
 import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.utils.ForumSp
-import com.vivo.space.forum.utils.PostListPage2
+import com.vivo.space.forum.utils.PostListPage
 import com.vivo.space.forum.utils.PostListUtils
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.SharePostStatusBean
@@ -86,7 +86,7 @@ import permission3.PermissionManager
 import permission3.PermissionRequester
 import route.RouterHelper
 
-class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener2, PermissionRequester,
+class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2, PermissionRequester,
     PermissionManager.PermissionResultListener {
     private var feedsAdapter: SmartRecyclerViewBaseAdapterV2? = null
     private var navAdapter: RecyclerViewQuickAdapter<NavigationsBean>? = null
@@ -204,7 +204,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
                     IntArray(layoutManager.spanCount).also(layoutManager::findFirstVisibleItemPositions)
                 }?.minOrNull()?.coerceAtLeast(0)
 
-            rvDecoration = PostListPage2.updateRvManager(
+            rvDecoration = PostListPage.PostListHelper.updateRvManager(
                 notNullContext,
                 viewBinding.recyclerView,
                 columnCount, multiStyle
@@ -214,7 +214,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             // visible, expands the app bar.
             if (enforceLayout || densityChanged) {
                 feedsAdapter?.let {
-                    PostListPage2.registerStaggerHolders(this, it)
+                    PostListPage.PostListHelper.registerStaggerHolders(it, this)
                 }
             } else {
                 if (firstVisibleIndex != null && firstVisibleIndex > 0) {
@@ -560,13 +560,13 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
         }
     }
 
-    internal fun handleExtraItems(items: List<Any>?) {
+    internal fun handleExtraItems(items: List<ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean>?) {
         feedsAdapter?.let {
             // The offset returned here is carried into the next page's call, and refreshFeeds
             // resets it to 0.
-            pageOffset = PostListPage2.addOperationItems(
+            pageOffset = PostListPage.PostListHelper.insertCrossBanners(
                 it, items,
-                FeedsTabInfo(getSourceId(), getSourceName(), getPosition()),
+                TabInfo(getSourceId(), getSourceName(), getPosition()),
                 pageOffset, 5, "", ""
             )
         }
@@ -852,16 +852,14 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage2, EventListener
             )
         }
 
-        val feedbackCallback = FeedsFeedbackCallback(this)
+        val feedbackCallback = MultiFeedsPredicate(this)
         // All holder types and listeners are registered before the adapter is attached to the
         // RecyclerView.
-        feedsAdapter = SmartRecyclerViewBaseAdapterV2(0).also { adapter ->
-            adapter.registerViewHolders(ForumExtend.createPostViewHolderList(this))
-            PostListPage2.registerCrossBannerHolders(adapter, this)
-            PostListPage2.registerFeedbackHolders(adapter, feedbackCallback)
-            PostListPage2.registerCrossBannerListHolders(this, adapter, feedbackCallback)
-            PostListPage2.registerInterestLabelHolders(adapter, feedbackCallback)
-            PostListPage2.registerRecAuthorHolders(adapter, feedbackCallback)
+        feedsAdapter = SmartRecyclerViewBaseAdapterV2(ForumExtend.createPostViewHolderList(this)).also { adapter ->
+            PostListPage.PostListHelper.registerCrossBannerHolders(adapter, feedbackCallback)
+            PostListPage.PostListHelper.registerCrossBannerListHolders(this, adapter, feedbackCallback)
+            PostListPage.PostListHelper.registerInterestLabelHolders(adapter, feedbackCallback)
+            PostListPage.PostListHelper.registerRecAuthorHolders(adapter, feedbackCallback)
             adapter.addListener(
                 ForumStaggerPostListBaseViewHolder.OnPraiseClickListener { contentId, state, holder, extra ->
                     interActionViewModel.praisePost(contentId, state, holder, extra)

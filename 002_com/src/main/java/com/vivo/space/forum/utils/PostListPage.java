@@ -48,7 +48,7 @@ import kotlin.ranges.RangesKt;
  * A feed page that can rebuild a post's view state and say whether more items can be loaded.
  * PostListHelper holds the adapter and RecyclerView setup shared by such pages.
  */
-public interface IPostListPage {
+public interface PostListPage {
 
 
     /**
@@ -131,7 +131,7 @@ public interface IPostListPage {
          * Both creators get the page through a supplier object rather than a fragment, so one page
          * instance serves either mode.
          */
-        public static void registerCrossBannerListHolders(IPostListPage postListPage, SmartRecyclerViewBaseAdapterV2 adapter, MultiModeChecker checker) {
+        public static void registerCrossBannerListHolders(PostListPage postListPage, SmartRecyclerViewBaseAdapterV2 adapter, MultiModeChecker checker) {
             ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> factories = CollectionsKt.arrayListOf(
                     new SingleCrossBannerListViewHolder.SingleCrossBannerListCreator(
                             new FragmentSupplierOne(postListPage)
@@ -151,7 +151,7 @@ public interface IPostListPage {
                                 // ones.
                                 @Override
                                 public final SmartRecyclerViewBaseViewHolder.ViewHolderFactory getFactory() {
-                                    return checker.isMultiMode() ?
+                                    return checker.check() ?
                                             factories.get(1) : factories.get(0);
                                 }
                             }));
@@ -240,7 +240,7 @@ public interface IPostListPage {
          * Replaces every PostViewState with one rebuilt from the same post. Other items are left
          * alone but still counted, so i stays equal to the adapter position.
          */
-        public static void refreshPostItems(IPostListPage iSupportPostList, SmartRecyclerViewBaseAdapterV2 adapterV2) {
+        public static void refreshPostItems(PostListPage iSupportPostList, SmartRecyclerViewBaseAdapterV2 adapterV2) {
             int i;
             i = 0;
             for (Object item : adapterV2.getDataSource()) {
@@ -260,7 +260,7 @@ public interface IPostListPage {
          * Installs a new vertical staggered layout manager with spanCount columns and adds one
          * more item decoration on every call. It returns that decoration.
          */
-        public static IPostListPage$updateRvManager$2 updateRvManager(Context context, HeaderAndFooterRecyclerView recyclerView, int spanCount, boolean applyPadding) {
+        public static IPostListPage.StaggerItemDecoration updateRvManager(Context context, HeaderAndFooterRecyclerView recyclerView, int spanCount, boolean applyPadding) {
             int leftMargin;
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, 1);
             // The item spacing is 5dp on tablets and 4dp otherwise, and the same value is passed
@@ -284,7 +284,7 @@ public interface IPostListPage {
             }
 
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
-            IPostListPage$updateRvManager$2 decoration = new IPostListPage$updateRvManager$2(applyPadding, spaceLine);
+            IPostListPage.StaggerItemDecoration decoration = new IPostListPage.StaggerItemDecoration(applyPadding, spaceLine);
             recyclerView.addItemDecoration(decoration);
             return decoration;
         }
@@ -295,6 +295,6 @@ public interface IPostListPage {
      * Read every time a factory is chosen, so its answer may change between calls.
      */
     interface MultiModeChecker {
-        boolean isMultiMode();
+        boolean check();
     }
 }
