@@ -79,12 +79,12 @@ class FollowAndFansPresenter(private val mView: ForumActionListener) {
                         mView.onIndexChanged(req.data.total)
                     }
                     // Two cursors go to the view. One is the openId of the last user in this page,
-                    // or empty if the page is empty. The other is the server's lastId, or empty if
+                    // or empty if the page is empty. The other is the server's directTrans, or empty if
                     // it is null.
                     val requestLastId = if (req.data.list
                             .isNotEmpty()
                     ) req.data.list.last().user.openId else ""
-                    val resultLastId =if(req.data.lastId!=null) req.data.lastId else ""
+                    val resultLastId =if(req.data.directTrans!=null) req.data.directTrans else ""
                     mView.onItemsSelected(
                         req.data.isHasNext, resultLastId, requestLastId,
                         followsAndFansList

@@ -10,9 +10,9 @@ import com.evmerel.appstore.flutter.sdk.module.ModuleInfo
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.ReflectionMethod
-import t9.LoginManager
-import ve.SpKeyStore
-import xe.ScreenUtils
+import account2.LoginHelper
+import com.vivo.space.lib.sp.CachePreferences
+import device.DeviceUtils
 import com.vivo.space.lib.utils.ThemeUtils
 
 abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallback, FlutterPageHost,
@@ -48,8 +48,8 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
         if (!host.isNullOrEmpty() && port != 0) {
             config = config.withArg("proxyHost", host).withArg("proxyPort", port)
         }
-        config = config.withArg("osVersion", ScreenUtils.getOsVersion())
-        SpKeyStore.getInstance().apply {
+        config = config.withArg("osVersion", DeviceUtils.getOsVersion())
+        CachePreferences.getInstance().apply {
             config = config.withArg(
                 "openSecKey",
                 getBoolean(
@@ -58,7 +58,7 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
                 )
             )
         }
-        config = config.withArg("appVersionCode", ScreenUtils.getPackageInfo().versionCode)
+        config = config.withArg("appVersionCode", DeviceUtils.getPackageInfo().versionCode)
 
         // Without a usable Flutter engine library the page cannot be shown
         val vFlutterInfo = ModuleInfo.get(config.moduleId)
@@ -149,6 +149,6 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
     override fun callLoginFromDart(json: String?) {
         // The login result is delivered by calling "doLoginActionToDart" by name, so that method
         // must keep its name.
-        LoginManager.getInstance().loginWithCallback(this, this, "doLoginActionToDart", json)
+        LoginHelper.getInstance().login(this, this, "doLoginActionToDart", json)
     }
 }

@@ -12,7 +12,7 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import effect.EffectPackageChecker
-import message.MessageDispatcher
+import app.image2.ImageSaveHelper
 import app.dimen.ResourceUtils
 import java.io.File
 import java.io.FileInputStream
@@ -21,7 +21,7 @@ import kotlin.jvm.JvmStatic
 
 object FileSaveHelper {
     @JvmStatic
-    fun saveImageToGallery(imagePath: String, listener: MessageDispatcher.MessageListener) {
+    fun saveImageToGallery(imagePath: String, listener: ImageSaveHelper.MessageListener) {
         val galleryPath: String
         // From Q on, galleryPath is a MediaStore relative path such as Pictures/<app name>. Below
         // Q it is an absolute path under the public Pictures directory.

@@ -62,6 +62,11 @@ public class ForumImagePreviewFragment extends Fragment {
 
     protected boolean scrollToTop = false;
 
+    /** The image this page shows (set by setImageObject or read from the arguments). */
+    public static BigImageObject getImageObject(ForumImagePreviewFragment fragment) {
+        return fragment.mBigImageObject;
+    }
+
     public final void setImageObject(BigImageObject object) {
         mBigImageObject = object;
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.bumptech.glide.request.RequestOptions
 import app.device.SystemInfoUtils
 import app.screen.ScreenSizeUtil
-import skin.SkinManager
 import com.vivo.space.lib.R
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LibExtendHelper
@@ -17,7 +16,7 @@ class ForumScreenHelper private constructor() {
             // A null context falls back to the application instance.
             val context =
                 context ?: BaseApplication.getInstance()
-            val screenType = ScreenSizeUtil.getScreenType(context, justSmall)
+            val screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, justSmall)
             // Codes 0 to 3 map in order, and any other code is treated as S_SCREEN.
             return when (screenType) {
                 0 -> ScreenType.MIN_SCREEN
@@ -26,7 +25,7 @@ class ForumScreenHelper private constructor() {
                 3 -> ScreenType.L_SCREEN
                 else -> ScreenType.S_SCREEN
             }.also {
-                transVivoVideoReportId("getCurrentScreenType screenType = $it", "ForumScreenHelper")
+                ForumExtend.log("getCurrentScreenType screenType = $it", "ForumScreenHelper")
             }
         }
 
@@ -40,7 +39,6 @@ class ForumScreenHelper private constructor() {
             needOverScaleSizing :Boolean,
             useDefaultCornerBg :Boolean
         ): RequestOptions {
-            SkinManager.getInstance()
             // Night mode always uses the dark holder and ignores useDefaultCornerBg.
             val holderId = if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
                 R.drawable.space_lib_image_common_holder_image_dark_second

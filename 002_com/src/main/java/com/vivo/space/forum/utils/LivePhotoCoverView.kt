@@ -41,7 +41,7 @@ internal class LivePhotoCoverView(
             if (isSilentMode) {
                 volumeImage.setImageResource(R.drawable.space_forum_livephoto_volumn_open_icon)
                 callBack.setSilentMode(false)
-                cover.player.unMute()
+                cover.player.unmute()
             } else {
                 volumeImage.setImageResource(R.drawable.space_forum_livephoto_volumn_close_icon)
                 callBack.setSilentMode(true)
@@ -56,7 +56,7 @@ internal class LivePhotoCoverView(
             val autoPlayFlag = callBack.isAutoPlay.not()
             val fragment = callBack.fragment
             if (fragment.activity is ForumImagePreViewActivity) {
-                (fragment.activity as ForumImagePreViewActivity).setAutoPlayFlag(autoPlayFlag)
+                (fragment.activity as ForumImagePreViewActivity).setAutoPlay(autoPlayFlag)
             }
             LogUtils.e("ForumImagePreviewFragment", "setAutoPlayFlag getActivity is not ForumImagePreViewActivity")
             cover.updateLivePhotoState()

@@ -409,9 +409,9 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                             detailVo.tid,
                             detailVo.myLike,
                             listMode,
-                            detailVo.myFavorite,
-                            detailVo.favorites,
-                            ForumExtend.isQuestionPost(detailVo)
+                            isFavorite = detailVo.myFavorite,
+                            favoriteCnt = detailVo.favorites,
+                            isQuestionsPage = ForumExtend.isQuestionPost(detailVo)
                         )
                         // 增加阅读量
                         val responseTid = detailVo.tid
@@ -458,8 +458,8 @@ class PostDetailListViewModel : ParseDetailInfoViewModel() {
                     // Code 14006 with an abnormal payload posts an abnormal event and returns
                     // before the toast. Without threadAbnormalVo it falls through to the generic
                     // failure handling.
-                    if (code == 14006 && data2 is MixDetailResponseData) {
-                        (data2 as MixDetailResponseData).threadAbnormalVo?.let {
+                    if (code == 14006 && data is MixDetailResponseData) {
+                        (data as MixDetailResponseData).threadAbnormalVo?.let {
                             abNormalLiveData.value = PostAbNormalEvent(
                                 it.author?.openId ?: "",
                                 code.toString(),

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.vivo.space.common.bean.ForumBean
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.utils.ForumExtend
@@ -70,15 +71,15 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
         val forumZoneBean = iType.zoneBean
         // Same rule as topics: a non-empty name is shown only with a non-null zoneId.
         if (forumZoneBean != null) {
-            val zoneName = forumZoneBean.zoneName
+            val zoneName = forumZoneBean.name
             if (!zoneName.isNullOrEmpty()) {
                 zoneNameView.visibility = View.VISIBLE
-                zoneNameView.text = forumZoneBean.zoneName
+                zoneNameView.text = forumZoneBean.name
             } else {
                 zoneNameView.visibility = View.GONE
             }
 
-            val forumZoneId = forumZoneBean.zoneId
+            val forumZoneId = forumZoneBean.forumId
             if (forumZoneId != null) {
                 zoneNameView.setOnClickListener(
                     LabelClickListener(
@@ -98,7 +99,7 @@ class ForumPostDetailArticleLabelViewHolder(itemView: View) :
     data class ForumPostDetailArticleLabelEntity(
         val isEssence: Boolean = false,
         val topicBean: ForumPostDetailServerBean.DataBean.TopicsBean? = null,
-        val zoneBean: ForumPostDetailServerBean.DataBean.ForumZoneBean? = null
+        val zoneBean: ForumBean? = null
     )
 
     /**

@@ -8,7 +8,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.BannerClickListener
-import com.vivo.space.forum.activity.fragment.FeedsReportParams
+import com.vivo.space.forum.activity.fragment.TabInfo
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.utils.ForumScreenHelper
 import com.vivo.space.lib.R.dimen
@@ -92,7 +92,7 @@ class ForumSingleFeedsBannerViewHolder(
      * fields.
      */
     data class CrossBannerUIBean(
-        private val tabInfo: FeedsReportParams,
+        private val tabInfo: TabInfo,
         private val position: Int,
         private val bannerInfoDtoBean: ForumMainPageThreadList.DataBean.CrossDtosBean.BannerInfoDtoBean
     ) {
@@ -100,6 +100,6 @@ class ForumSingleFeedsBannerViewHolder(
 
         fun getPosition(): Int = position
 
-        fun getTabInfo(): FeedsReportParams = tabInfo
+        fun getTabInfo(): TabInfo = tabInfo
     }
 }

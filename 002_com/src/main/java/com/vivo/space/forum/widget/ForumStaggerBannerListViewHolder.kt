@@ -7,7 +7,7 @@ import com.vivo.space.component.adapter.OnPageChangeAdapter
 import com.vivo.space.component.widget.banner.SimpleBanner
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.fragment.FeedsReportParams
+import com.vivo.space.forum.activity.fragment.TabInfo
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.lib.utils.AccessibilityUtils
 import app.stats.VivoDataReportUtils
@@ -109,7 +109,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
         }
     }
 
-    class BannerPageData(val tab: FeedsReportParams, val bannerInfo: ForumMainPageThreadList.DataBean.CrossListDtosBean) {
+    class BannerPageData(val tab: TabInfo, val bannerInfo: ForumMainPageThreadList.DataBean.CrossListDtosBean) {
         var position: Int = 0
     }
 }

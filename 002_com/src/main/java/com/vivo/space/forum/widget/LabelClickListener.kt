@@ -2,10 +2,11 @@ package com.vivo.space.forum.widget
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.vivo.space.common.bean.ForumBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 
 /**
- * clickTarget must be a TopicsBean for TYPE_TOPIC or a ForumZoneBean for TYPE_ZONE. holder must be
+ * clickTarget must be a TopicsBean for TYPE_TOPIC or a ForumBean (the post's zone) for TYPE_ZONE. holder must be
  * a ForumPostDetailArticleLabelViewHolder, or the casts in onClick throw.
  */
 class LabelClickListener(
@@ -21,9 +22,9 @@ class LabelClickListener(
                 // 话题
                 ARouter.getInstance()
                     .build("/forum/topicDetail")
-                    .withInt(
+                    .withString(
                         "topicsId",
-                        (clickTarget as ForumPostDetailServerBean.DataBean.TopicsBean).topicId
+                        (clickTarget as ForumPostDetailServerBean.DataBean.TopicsBean).topicId.toString()
                     )
                     .navigation(ForumPostDetailArticleLabelViewHolder.contextOf(holder as ForumPostDetailArticleLabelViewHolder))
             }
@@ -35,11 +36,11 @@ class LabelClickListener(
                     .build("/forum/board_detail_activity")
                     .withString(
                         "com.vivo.space.ikey.BOARD_NAME",
-                        (clickTarget as ForumPostDetailServerBean.DataBean.ForumZoneBean).zoneName
+                        (clickTarget as ForumBean).name
                     )
                     .withString(
                         "com.vivo.space.ikey.FID",
-                        (clickTarget as ForumPostDetailServerBean.DataBean.ForumZoneBean).zoneId.toString()
+                        (clickTarget as ForumBean).forumId
                     )
                     .navigation(ForumPostDetailArticleLabelViewHolder.contextOf(holder as ForumPostDetailArticleLabelViewHolder))
             }

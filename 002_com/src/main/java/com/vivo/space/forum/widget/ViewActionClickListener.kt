@@ -12,7 +12,7 @@ class ViewActionClickListener(private val target: Any, private val action: Int) 
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                val user = target as com.vivo.space.forum.action.FollowUserAction.FollowAndFansUser
+                val user = target as com.vivo.space.forum.action.FollowAndFansPresenter.FollowAndFansUser
                 // A uid of -1 shows a hint toast instead of opening the personal page.
                 if ("-1" == user.user.uid.toString()) {
                     ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_logout_user_go_to_person_hint))
