@@ -1,20 +1,15 @@
 package com.vivo.space.forum.activity
 
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.FragmentResultListener
 import app.device.NavigationUtils
-import widget.SizeObservable
+import app.render2.RenderTree
 import com.vivo.space.databinding.SpaceLiveLandScapeShareDialogLayoutBinding
-import com.vivo.systemlighteffect.base.BaseLightEffect
-import com.vivo.systemlighteffect.edgelight.outergrow.BubbleAmbientLightEffect
 import com.vivo.systemlighteffect.panellight.ArcScanLightEffect
 import com.vivo.videoeditorsdk.layer.Clip
-import com.vivo.space.forum.layout.ForumBottomInputController
 
 /**
  * 多用途监听器，各回调直接把 target 转成对应类型后转发。
@@ -25,9 +20,7 @@ import com.vivo.space.forum.layout.ForumBottomInputController
 class DelegatingListener(@JvmField val target: Any, @JvmField val mode: Int) :
     OnApplyWindowInsetsListener,
     Clip.OnGetVideoClipDetailThumbnailsListener,
-    BaseLightEffect.a_2,
-    SizeObservable.SizeChangedListener,
-    FragmentResultListener {
+    RenderTree.SizeChangedListener {
 
     /**
      * Both branches hand back the insets unchanged, so views further down still receive them.
@@ -62,16 +55,8 @@ class DelegatingListener(@JvmField val target: Any, @JvmField val mode: Int) :
     /**
      * These callbacks ignore mode, so target must be of the cast type or each one throws.
      */
-    override fun e() {
-        BubbleAmbientLightEffect.i0(target as BubbleAmbientLightEffect)
-    }
-
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
-        ArcScanLightEffect.j0(target as ArcScanLightEffect, width, height)
-    }
-
-    override fun onFragmentResult(requestKey: String, result: Bundle) {
-        ForumBottomInputController.handleSelectedContacts(target as ForumBottomInputController, result)
+        ArcScanLightEffect.handleSizeChanged(target as ArcScanLightEffect, width, height)
     }
 
     override fun onGetDetailThumbnailResult(

@@ -4,17 +4,16 @@ import com.torviria.widget.dialog.VDialog
 import com.torviria.widget.dialog.u_2
 import com.vivo.space.lib.utils.AgreementDialogUtil
 import kotlin.jvm.internal.Ref
-import picker.OptionPicker.ResultCallback
 import privacy.PrivacyReporter
 
 /**
- * Shared listener: [first] and [second] hold the dialog reference and callback
- * for [a], or the action holder and fragment for [onResult].
+ * The agreement dialog's positive button: [first] holds the dialog reference and [second] the
+ * callback.
  */
 class DialogActionListener(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : VDialog.f_2, ResultCallback {
+) : VDialog.f_2 {
     public override fun a() {
         // Throws ClassCastException unless first is a Ref.ObjectRef.
         val dialogRef = first as Ref.ObjectRef<*>
@@ -26,10 +25,5 @@ class DialogActionListener(
         // The report runs before onPositive, even when second is null.
         PrivacyReporter.reportPrivacyClick("3", "5")
         (second as AgreementDialogUtil.AgreementCallback?)?.onPositive()
-    }
-
-    public override fun onResult(i: Int) {
-        // Both casts throw unless first and second are the holder and fragment.
-        CommentBaseFragment.handleActionResult(first as ForumActionHolder, second as CommentBaseFragment)
     }
 }

@@ -23,7 +23,7 @@ class PostPreloadScrollListener(
         // Preloading waits until scrolling settles, so only items left on screen are pushed.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) return
         val list = fragment.getFeedsAdapter()?.items ?: emptyList()
-        val exposureItems = recyclerView.getExposureList(list)
+        val exposureItems = getExposureList(recyclerView, list)
         // Only share-moment and image-content posts among the exposed items are pushed for
         // preload.
         PostPreloadHelper.pushTids(
