@@ -25,6 +25,6 @@ public final class BufferingUpdateAdapter implements OnPlayerBufferingUpdateList
 
     @Override // com.vivo.playengine.engine.listener.OnPlayerBufferingUpdateListener
     public void onBufferingUpdate(IRealPlayer player, long value) {
-        VivoVideoEngine.dispatchBufferingUpdate((VivoVideoEngine) this.target, (OnPlayerBufferingUpdateListener) this.argument, player, value);
+        VivoVideoEngineAsync.dispatchBufferingUpdate((VivoVideoEngineAsync) this.target, (OnPlayerBufferingUpdateListener) this.argument, player, value);
     }
 }

@@ -21,7 +21,7 @@ class EngineListenerAdapter(val host: Any) :
     // host must be a VivoVideoEngine here; any other host throws ClassCastException. Whether the
     // error counts as handled is left to handleError.
     override fun onError(mp: IMediaPlayer?, what: Int, extra: Int, errObj: Map<String, Any>?): Boolean {
-        return VivoVideoEngine.handleError(host as VivoVideoEngine, mp, what, extra, errObj)
+        return VivoVideoEngineAsync.handleMediaError(host as VivoVideoEngineAsync, mp, what, extra, errObj)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat) : WindowInsetsCompat {
@@ -41,9 +41,9 @@ class EngineListenerAdapter(val host: Any) :
     }
 
     override fun onVerifyResult(resultCode: Int) {
-        // resultCode is not checked: every verify result starts the follow request. host must be a
+        // resultCode is not checked: every verify result starts the follow. host must be a
         // LiveTopLeftActorLayout.
         val t = host as LiveTopLeftActorLayout
-        LiveTopLeftActorLayout.startFollowRequest(t)
+        t.doFollow()
     }
 }

@@ -108,6 +108,6 @@ public final class MultiActionCallback
 
     @Override
     public final void onError(IRealPlayer iRealPlayer, ErrorInfo errorInfo) {
-        VivoVideoEngine.handlePlayerError((VivoVideoEngine) this.owner, (OnPlayerErrorListener) this.argument, iRealPlayer, errorInfo);
+        VivoVideoEngineAsync.handlePlayerError((VivoVideoEngineAsync) this.owner, (OnPlayerErrorListener) this.argument, iRealPlayer, errorInfo);
     }
 }

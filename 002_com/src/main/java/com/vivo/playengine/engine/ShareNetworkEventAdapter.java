@@ -43,6 +43,6 @@ public final class ShareNetworkEventAdapter implements IMediaPlayer.OnNetworkEve
 
     @Override
     public boolean onNetworkEvent(int i, Map map) {
-        return VivoVideoEngine.handleNetworkEvent((VivoVideoEngine) target, i, map);
+        return VivoVideoEngineAsync.handleNetworkEvent((VivoVideoEngineAsync) target, i, map);
     }
 }

@@ -39,6 +39,6 @@ public final class TimedTextAdapter implements OnPlayerTimedTextListener, TabLay
     @Override // com.vivo.playengine.engine.listener.OnPlayerTimedTextListener
     public void onTimedText(IRealPlayer player, TimedText timedText) {
         // Forwards to the engine along with the caller's listener held in argument.
-        VivoVideoEngine.dispatchTimedText((VivoVideoEngine) this.target, (OnPlayerTimedTextListener) this.argument, player, timedText);
+        VivoVideoEngineAsync.dispatchTimedText((VivoVideoEngineAsync) this.target, (OnPlayerTimedTextListener) this.argument, player, timedText);
     }
 }

@@ -31,7 +31,7 @@ public final class VideoEngineCallbackAdapter
 
     @Override
     public final boolean onBufferLevelChanged(IMediaPlayer iMediaPlayer, Constants.BufferLevelState bufferLevelState) {
-        return VivoVideoEngine.handleBufferLevel((VivoVideoEngine) this.target, iMediaPlayer, bufferLevelState);
+        return VivoVideoEngineAsync.dispatchBufferLevelState((VivoVideoEngineAsync) this.target, iMediaPlayer, bufferLevelState);
     }
 
     /**

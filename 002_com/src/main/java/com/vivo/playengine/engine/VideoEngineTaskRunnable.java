@@ -17,7 +17,7 @@ public final class VideoEngineTaskRunnable implements Runnable {
         // The type selects how the target is handled
         switch (this.type) {
             case 0:
-                VivoVideoEngine.runPostedTask((VivoVideoEngine) this.target);
+                VivoVideoEngineAsync.runPostedTask((VivoVideoEngineAsync) this.target);
                 return;
             // Every type other than 0 treats the target as a LiveTopLeftActorLayout. A target of
             // another type throws ClassCastException when run.

@@ -277,7 +277,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     @Nullable
     Handler mHandler = new Handler(Looper.getMainLooper());
 
-    Runnable mPauseRunnable = new EngineActionRunnable(this, 0);
+    Runnable mPauseRunnable = new VideoEngineTaskRunnable(this, 0);
     /**
      * The preload player is released but the field keeps its reference.
      */
@@ -330,6 +330,44 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     public static boolean handleMediaError(VivoVideoEngineAsync engine, IMediaPlayer mp, int what, int extra, Map bundle) {
         return engine.onMediaError(mp, what, extra, bundle);
+    }
+
+    public static void dispatchBufferingUpdate(VivoVideoEngineAsync engine, OnPlayerBufferingUpdateListener listener,
+                                               IRealPlayer player, long position) {
+        engine.dispatchBufferingUpdate(listener, player, position);
+    }
+
+    public static void handlePlayerError(VivoVideoEngineAsync engine, OnPlayerErrorListener listener,
+                                         IRealPlayer player, ErrorInfo errorInfo) {
+        engine.dispatchError(listener, player, errorInfo);
+    }
+
+    public static void dispatchPlayerInfo(VivoVideoEngineAsync engine, OnPlayerInfoListener listener,
+                                          IRealPlayer player, int what, int extra) {
+        engine.dispatchInfo(listener, player, what, extra);
+    }
+
+    public static boolean handleNetworkEvent(VivoVideoEngineAsync engine, int event, Map dataMap) {
+        return engine.onNetworkEvent(event, dataMap);
+    }
+
+    /**
+     * The task of mPauseRunnable: pauses the preload player, the counterpart of mPreReleaseRunnable,
+     * which releases it.
+     */
+    public static void runPostedTask(VivoVideoEngineAsync engine) {
+        if (engine.mPreLoadPlayer != null) {
+            engine.mPreLoadPlayer.pause();
+        }
+    }
+
+    /** Logs whether the played bean came from a preload and how much of it was cached. */
+    static void printPreloadInfo(VivoVideoEngineAsync engine, IPlayModel bean, VivoEngineReportBean report) {
+        if (bean == null || report == null) {
+            return;
+        }
+        engine.printDLog("preload info: videoId = " + bean.videoId() + ", contentId = " + report.contentId
+                + ", downloadSize = " + report.downloadSize + ", fileSize = " + report.fileSize);
     }
 
     public static void dispatchTimedText(OnPlayerTimedTextListener onPlayerTimedTextListener, IRealPlayer player, TimedText timedText) {
@@ -1298,7 +1336,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         }
         // Parsed from the filled bean, so this stays after every other field is set.
         reportBeanSingleMode.surfaceError = ExceptionChecker.parseSurfaceError(reportBeanSingleMode);
-        VivoVideoEngine.printPreloadInfo(this, mCurBean, reportBeanSingleMode);
+        printPreloadInfo(this, mCurBean, reportBeanSingleMode);
     }
 
     /**

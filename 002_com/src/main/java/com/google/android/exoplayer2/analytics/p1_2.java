@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.analytics;
 import com.google.android.exoplayer2.t_2;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.vivo.playengine.engine.IRealPlayer;
-import com.vivo.playengine.engine.VivoVideoEngine;
+import com.vivo.playengine.engine.VivoVideoEngineAsync;
 import com.vivo.playengine.engine.listener.OnPlayerInfoListener;
 
 /**
@@ -31,6 +31,6 @@ public final class p1_2 implements ListenerSet.Event, OnPlayerInfoListener {
   // OnPlayerInfoListener
   @Override
   public final void onInfo(IRealPlayer iRealPlayer, int what, int extra) {
-    VivoVideoEngine.dispatchPlayerInfo((VivoVideoEngine) r, (OnPlayerInfoListener) s, iRealPlayer, what, extra);
+    VivoVideoEngineAsync.dispatchPlayerInfo((VivoVideoEngineAsync) r, (OnPlayerInfoListener) s, iRealPlayer, what, extra);
   }
 }

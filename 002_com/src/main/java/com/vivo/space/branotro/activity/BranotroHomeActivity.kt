@@ -2063,6 +2063,19 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     companion object {
         const val INITIAL_PAG_INDEX = 0
         private const val TAG = "BranotroHomeActivity"
+
+        @JvmStatic
+        fun getViewBinding(activity: BranotroHomeActivity): SpaceBranotroNewHomeActivityBinding = activity.viewBinding
+
+        @JvmStatic
+        fun clearAnimPlaying(activity: BranotroHomeActivity) {
+            activity.animPlaying = false
+        }
+
+        @JvmStatic
+        fun reportPlayAnimStat(activity: BranotroHomeActivity) {
+            activity.reportAnimationComplete()
+        }
     }
 
     /**
