@@ -8,7 +8,7 @@ import com.vivo.space.forum.activity.ForumPushSettingsDialogListener;
 import com.vivo.space.forum.activity.fragment.ForumDeferredInvoker;
 import com.vivo.space.forum.activity.fragment.VideoDetailDataInvoker;
 import com.vivo.space.forum.activity.fragment.VideoDetailInvoker;
-import com.vivo.space.forum.activity.fragment.VideoDetailInvoker2;
+import com.vivo.space.forum.activity.fragment.VideoDetailFlagInvoker;
 import com.vivo.space.forum.activity.fragment.VideoDetailStringInvoker;
 import com.vivo.space.forum.share.fragment.DialogCallbackListener;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
@@ -51,7 +51,7 @@ public final class ForumDialogs {
      * text is always the exit string.
      */
     public static u_2
-    createCommentDialog(Context context, boolean isOpen, VideoDetailInvoker2 invoker) {
+    createCommentDialog(Context context, boolean isOpen, VideoDetailFlagInvoker invoker) {
         int dialogTitle = isOpen ?
                 R.string.space_forum_post_detail_close_comment_dialog_message :
                 R.string.space_forum_post_detail_open_comment_dialog_message;

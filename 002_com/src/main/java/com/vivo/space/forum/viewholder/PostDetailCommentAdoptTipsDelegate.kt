@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewDelegate
 import com.google.gson.annotations.SerializedName
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.PostDetailAdoptTipsHandler
 import com.vivo.space.forum.databinding.SpaceForumFeedbackAdoptTipsLayoutBinding
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
@@ -21,7 +20,7 @@ import app.anim.SheetController
  * isAuthor is true.
  */
 class PostDetailCommentAdoptTipsDelegate(
-    private val adoptTipsListener: PostDetailAdoptTipsHandler,
+    private val adoptTipsListener: AdoptTipsListener,
     private val isAuthor: Boolean
 )
     : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
