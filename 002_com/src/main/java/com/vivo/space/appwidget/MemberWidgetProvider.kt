@@ -2,6 +2,7 @@ package com.vivo.space.appwidget
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -13,27 +14,27 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 
-import theme.ThemeColor
+import app.theme.ThemeColorBean
+import com.bumptech.glide.Glide
 import com.evmerel.account.base.BBKAccountManager
 import com.google.gson.Gson
 import com.vivo.space.R
-import com.vivo.space.appwidget.WidgetActions.WidgetActionHelper
-import com.vivo.space.appwidget.WidgetConfig.WidgetConfigKeys
 import com.vivo.space.appwidget.data.MemberWidgetRequestBean
 import com.vivo.space.appwidget.data.MemberWidgetResponseBean
-import com.vivo.space.component.widget.kit.WidgetRegistry
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.ui.LogoActivity
-import com.vivo.space.utils.SpUtils
+import com.vivo.space.utils.AppPreferences
 import network.NetworkUtils as NetworkChecker
 import app.stats.VivoDataReportUtils
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MemberWidgetProvider :
-    BaseAppWidgetProvider<MemberWidgetResponseBean>() {
+    BaseAppWidgetProvider() {
     private val tag = "MemberWidgetProvider"
     private val widgetType = "member"
     private val widgetViewId = R.layout.member_widget
@@ -44,8 +45,8 @@ class MemberWidgetProvider :
      */
     private fun readMemberUiCache(): MemberWidgetResponseBean? {
         return try {
-            val key = WidgetConfigKeys.cacheKey(widgetType)
-            val json = SpUtils.getInstance().getString(key, "")
+            val key = AppWidgetCommonUtils.helper.getAppWidgetServerCacheKey2(widgetType)
+            val json = AppPreferences.getInstance().getString(key, "")
             if (!json.isNullOrEmpty()) {
                 Gson().fromJson(json, MemberWidgetResponseBean::class.java)
             } else null
@@ -55,13 +56,13 @@ class MemberWidgetProvider :
         }
     }
 
-    override fun getLogTag(): String = tag
+    fun getLogTag(): String = tag
 
-    override fun getWidgetType(): String = widgetType
+    fun getWidgetType(): String = widgetType
 
-    override fun getLayoutResId(): Int = widgetViewId
+    fun getLayoutResId(): Int = widgetViewId
 
-    override suspend fun loadData(
+    private suspend fun loadData(
         context: Context,
         justUpdateView: Boolean
     ): MemberWidgetResponseBean? {
@@ -95,10 +96,10 @@ class MemberWidgetProvider :
             }
             // The cache and the "requested" flag are written only for a response that carries
             // data. An empty reply never overwrites a good cache.
-            val key = WidgetConfigKeys.requestedKey(widgetType)
-            SpUtils.getInstance().putBoolean(key, true)
-            val cacheKey = WidgetConfigKeys.cacheKey(widgetType)
-            SpUtils.getInstance().putString(cacheKey, Gson().toJson(response))
+            val key = AppWidgetCommonUtils.helper.getAppWidgetRequested2(widgetType)
+            AppPreferences.getInstance().putBoolean(key, true)
+            val cacheKey = AppWidgetCommonUtils.helper.getAppWidgetServerCacheKey2(widgetType)
+            AppPreferences.getInstance().putString(cacheKey, Gson().toJson(response))
             return response
         } catch (e: Exception) {
             LogUtils.e(tag, "loadData ex=", e)
@@ -106,7 +107,34 @@ class MemberWidgetProvider :
         }
     }
 
-    override fun onCustomAction(context: Context, intent: Intent, action: String?): Boolean {
+    override fun onReceive(context: Context, intent: Intent) {
+        // The member actions are handled here; every other broadcast takes the base provider's
+        // dispatch (onUpdate, material changes).
+        if (!onCustomAction(context, intent, intent.action)) {
+            super.onReceive(context, intent)
+        }
+    }
+
+    override fun initWidgets(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        updateWidgets(context, appWidgetManager, "onUpdate", false)
+    }
+
+    override fun refreshWidgets(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        updateWidgets(context, appWidgetManager, AppWidgetManager.ACTION_APPWIDGET_UPDATE, true)
+    }
+
+    fun getComponentName(context: Context): ComponentName = ComponentName(context, MemberWidgetProvider::class.java)
+
+    /**
+     * Reports the trigger, then redraws every placed instance of this widget.
+     */
+    private fun updateWidgets(context: Context, appWidgetManager: AppWidgetManager, triggerSource: String?, justUpdateView: Boolean) {
+        AppWidgetCommonUtils.helper.reportUpdateTrigger2(tag, triggerSource, justUpdateView)
+        val ids = appWidgetManager.getAppWidgetIds(getComponentName(context)) ?: IntArray(0)
+        updateWidgetView(context, appWidgetManager, ids, AppWidgetCommonUtils.helper.getSystemThemeColor2(null), justUpdateView)
+    }
+
+    fun onCustomAction(context: Context, intent: Intent, action: String?): Boolean {
         LogUtils.d(tag, "onCustomAction= $action")
         val extras = intent.extras
         // Update broadcasts carrying the WIDGET_STATUS_CHANGE extra are consumed here without
@@ -120,17 +148,10 @@ class MemberWidgetProvider :
         // These actions return true whether or not a refresh ran. Any other action returns false.
         when (action) {
             "com.vivo.space.action.MEMBER_UPGRADE", "com.vivo.space.action.MEMBER_UPDATE", "com.evmerel.account.action.LOGIN_SUCESS", "com.evmerel.account.action.ACCOUNT_REMOVED_SPACE", "com.vivo.space.action.NETWORK_CONNECTED_RETRY_MEMBER" -> {
-                val item = WidgetRegistry.findWidget("MemberWidgetProvider")
-                // Redraws only when the registry reports this widget type as visible.
-                if (item != null && WidgetRegistry.isVisible(context, item.type)) {
-                    updateWidgets(
-                        context,
-                        AppWidgetManager.getInstance(context),
-                        getComponentName(context),
-                        null,
-                        false,
-                        action
-                    )
+                val appWidgetManager = AppWidgetManager.getInstance(context)
+                // Redraws only when an instance of this widget is placed.
+                if (appWidgetManager.getAppWidgetIds(getComponentName(context))?.isNotEmpty() == true) {
+                    updateWidgets(context, appWidgetManager, action, false)
                 }
                 return true
             }
@@ -139,16 +160,16 @@ class MemberWidgetProvider :
         }
     }
 
-    override fun updateWidgetView(
+    fun updateWidgetView(
         context: Context?,
         appWidgetManager: AppWidgetManager?,
         appWidgetId: IntArray,
-        themeColor: ThemeColor?,
+        themeColor: ThemeColorBean?,
         justUpdateView: Boolean
     ) {
-        // This value is only logged. The branch below re-reads WidgetConfigKeys.isNightMode()
+        // This value is only logged. The branch below re-reads AppWidgetCommonUtils.helper.isNewUser()
         // itself.
-        val isShowPrivacy = WidgetConfigKeys.isNightMode()
+        val isShowPrivacy = AppWidgetCommonUtils.helper.isNewUser()
         val isLogin = BBKAccountManager.getInstance(context).isLogin
         var isNightMode: Boolean? = null
         if (context != null) {
@@ -165,7 +186,7 @@ class MemberWidgetProvider :
         }
         val uiMain = RemoteViews(context.packageName, widgetViewId)
         // Privacy prompt still pending: the button opens the app
-        if (WidgetConfigKeys.isNightMode()) {
+        if (AppWidgetCommonUtils.helper.isNewUser()) {
             applyNightModeStyle(context, uiMain)
             uiMain.setTextViewText(R.id.member_tv_desc, context.getString(R.string.appwidget_privacy_desc))
             uiMain.setTextViewText(
@@ -193,7 +214,7 @@ class MemberWidgetProvider :
             appWidgetManager?.updateAppWidget(getComponentName(context), uiMain)
             return
         }
-        if (NetworkChecker.isConnected(context) && readMemberUiCache() == null) {
+        if (!NetworkChecker.isConnected(context) && readMemberUiCache() == null) {
             showNetworkError(context, appWidgetManager, uiMain)
             return
         }
@@ -205,8 +226,8 @@ class MemberWidgetProvider :
         // branches above return synchronously.
         MainScope().launch {
             val uiBean = loadData(context, justUpdateView)
-            val hasRequested = SpUtils.getInstance().getBoolean(
-                WidgetConfigKeys.requestedKey(getWidgetType()), false
+            val hasRequested = AppPreferences.getInstance().getBoolean(
+                AppWidgetCommonUtils.helper.getAppWidgetRequested2(getWidgetType()), false
             )
             LogUtils.d(getLogTag(), "showNetworkErrorIfRequested() hasRequested = $hasRequested")
             // A null bean before any successful fetch shows the network error. After an earlier
@@ -220,7 +241,7 @@ class MemberWidgetProvider :
             }
             // Only an explicit false from the server shows the login prompt. A null isLogin falls
             // through to normal binding.
-            if (uiBean.data?.isLogin == false) {
+            if (uiBean.data?.login == false) {
                 showLoginPrompt(appWidgetManager, context, uiMain, this@MemberWidgetProvider)
                 return@launch
             }
@@ -231,12 +252,8 @@ class MemberWidgetProvider :
             // RemoteViews are captured when updateAppWidget runs. Text, images and intents set
             // after this line are not part of this update.
             appWidgetManager?.updateAppWidget(getComponentName(context), uiMain)
-            val callback = WidgetUpdateCallback(
-                appWidgetManager,
-                context,
-                uiMain,
-                this@MemberWidgetProvider
-            )
+            // Pushes uiMain, with the images and intents set below, to every instance.
+            val callback = { appWidgetManager?.updateAppWidget(getComponentName(context), uiMain) }
             LogUtils.d(tag, "updateMemberView uiBean=$uiBean")
             val data = uiBean.data
             if (data == null) {
@@ -284,10 +301,10 @@ class MemberWidgetProvider :
                 uiMain.setViewVisibility(R.id.second_title_tv, View.GONE)
                 uiMain.setTextViewText(R.id.second_title_days_tv, spannableString2)
             }
-            WidgetActionHelper.imageWithCallback(
-                R.id.member_scene_iv, 0, context, uiMain, data.sceneImageUrl, callback
+            loadImage(
+                R.id.member_scene_iv, context, uiMain, data.sceneImageUrl
             )
-            WidgetActionHelper.intentSetter(
+            setClickIntent(
                 uiMain, context, R.id.member_top_layout,
                 data.bgTargetUrl, "com.vivo.space.action.MEMBER_TOP_CLICK"
             )
@@ -299,10 +316,10 @@ class MemberWidgetProvider :
                 if (xpTag != null) {
                     uiMain.setTextViewText(R.id.member_left_tv, xpTag)
                 }
-                WidgetActionHelper.imageWithCallback(
-                    R.id.member_left_iv, 0, context, uiMain, xpEntry.iconUrl, callback
+                loadImage(
+                    R.id.member_left_iv, context, uiMain, xpEntry.iconUrl
                 )
-                WidgetActionHelper.intentSetter(
+                setClickIntent(
                     uiMain, context, R.id.member_left_layout,
                     xpEntry.targetUrl, "com.vivo.space.action.MEMBER_BOTTOM_LEFT_CLICK"
                 )
@@ -313,10 +330,10 @@ class MemberWidgetProvider :
                 if (centerTag != null) {
                     uiMain.setTextViewText(R.id.member_center_tv, centerTag)
                 }
-                WidgetActionHelper.imageWithCallback(
-                    R.id.member_center_iv, 0, context, uiMain, BenifitEntry.iconUrl, callback
+                loadImage(
+                    R.id.member_center_iv, context, uiMain, BenifitEntry.iconUrl
                 )
-                WidgetActionHelper.intentSetter(
+                setClickIntent(
                     uiMain, context, R.id.member_center_layout,
                     BenifitEntry.targetUrl, "com.vivo.space.action.MEMBER_BOTTOM_CENTER_CLICK"
                 )
@@ -327,15 +344,15 @@ class MemberWidgetProvider :
                 if (rightTag != null) {
                     uiMain.setTextViewText(R.id.member_right_tv, rightTag)
                 }
-                WidgetActionHelper.imageWithCallback(
-                    R.id.member_right_iv, 0, context, uiMain, rightEntry.iconUrl, callback
+                loadImage(
+                    R.id.member_right_iv, context, uiMain, rightEntry.iconUrl
                 )
-                WidgetActionHelper.intentSetter(
+                setClickIntent(
                     uiMain, context, R.id.member_right_layout,
                     rightEntry.targetUrl, "com.vivo.space.action.MEMBER_BOTTOM_RIGHT_CLICK"
                 )
             }
-            val radiusLevel = WidgetConfig.radiusLevel()
+            val radiusLevel = AppWidgetCommonUtils.radiusLevel
             LogUtils.d("MemberWidgetProvider", "updateMemberView radiusLevel=$radiusLevel")
             // Radius levels 1 and 2 have dedicated backgrounds. Every other value uses the default
             // radius drawable.
@@ -348,7 +365,7 @@ class MemberWidgetProvider :
                 })
             uiMain.setInt(
                 R.id.member_bg_iv, "setBackgroundResource",
-                if (WidgetConfigKeys.isLightBackground())
+                if (!ThemeUtils.isNightMode(context))
                     R.drawable.blue_appwidget_bg_light_updated else R.drawable.blue_appwidget_bg_updated
             )
             val Bannerurl = data.bgTargetUrl
@@ -474,12 +491,11 @@ class MemberWidgetProvider :
         views?.setViewVisibility(R.id.fl_member_desc_call, View.GONE)
         views?.setViewVisibility(R.id.member_content_fl, View.GONE)
         views?.setViewVisibility(R.id.member_network_error_fl, View.VISIBLE)
-        val intentStr =
-            WidgetActionHelper.actionFor(widgetType)
+        val intentStr = RETRY_ACTION
         val refreshIntent = Intent(intentStr).apply {
             // An explicit package limits the refresh broadcast to this app's receivers.
             `package` = "com.vivo.space"
-            putExtra("widget_view_id", WidgetActionHelper.actionFor(widgetType))
+            putExtra("widget_view_id", RETRY_ACTION)
             putExtra("FROM_APP_WIDGET", true)
             putExtra("startByBooster", true)
         }
@@ -499,7 +515,55 @@ class MemberWidgetProvider :
      * Gives callers outside the instance, such as the coroutine above, access to the private
      * bindLoginView.
      */
+    /**
+     * Sets the image of viewId from url; a failed or empty load leaves the layout's image.
+     */
+    private suspend fun loadImage(viewId: Int, context: Context, views: RemoteViews, url: String?) {
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        try {
+            val bitmap = withContext(Dispatchers.IO) {
+                Glide.with(context.applicationContext).asBitmap().load(url).submit().get()
+            }
+            views.setImageViewBitmap(viewId, bitmap)
+        } catch (e: Exception) {
+            LogUtils.e(tag, "loadImage url=$url ex=", e)
+        }
+    }
+
+    /**
+     * A tap on viewId opens url (a web link through the deep-link bridge) and names the tapped
+     * slot in widget_view_id. An empty url leaves the view without a click target.
+     */
+    private fun setClickIntent(views: RemoteViews, context: Context, viewId: Int, url: String?, action: String) {
+        if (url.isNullOrEmpty()) {
+            return
+        }
+        try {
+            val linkUrl = if (url.startsWith("http")) "space://vendor.example/deeplinkbridge?pageName=web&uri=$url" else url
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)).apply {
+                `package` = "com.vivo.space"
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                putExtra("widget_view_id", action)
+                putExtra("FROM_APP_WIDGET", true)
+                putExtra("startByBooster", true)
+            }
+            views.setOnClickPendingIntent(
+                viewId,
+                PendingIntent.getActivity(context, viewId, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            )
+        } catch (e: Exception) {
+            LogUtils.e(tag, "setClickIntent e=", e)
+        }
+    }
+
     companion object {
+        /**
+         * The broadcast the network-error frame sends; onCustomAction redraws on it.
+         */
+        private const val RETRY_ACTION = "com.vivo.space.action.NETWORK_CONNECTED_RETRY_MEMBER"
+
         fun showLoginPrompt(
             appWidgetManager: AppWidgetManager?,
             cxt: Context,

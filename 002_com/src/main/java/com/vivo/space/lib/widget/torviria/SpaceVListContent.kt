@@ -34,10 +34,10 @@ open class SpaceVListContent : VListContent {
      */
     private fun initAttributes() {
         try {
-            F(resources.getDimensionPixelOffset(R.dimen.dp16))
-            C(false)
+            setContentPadding(resources.getDimensionPixelOffset(R.dimen.dp16))
+            setFollowSystemColor(false)
             // 超长时末尾显示省略号
-            g0(TextUtils.TruncateAt.END)
+            setTitleEllipsize(TextUtils.TruncateAt.END)
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("SpaceVListContent", "init error", e)
         }
@@ -91,8 +91,8 @@ open class SpaceVListContent : VListContent {
      */
     fun getSwitch(): VMoveBoolButton? {
         switchView?.let { return it }
-        L(3)
-        val accessory = X()
+        setAccessoryType(3)
+        val accessory = getSwitchButton()
         if (accessory is VLoadingMoveBoolButton) {
             switchView = accessory.i()
             applySwitchColors()
