@@ -284,6 +284,14 @@ public class AmbientLightEffect extends BaseAmbientEffect {
     }
 
     /**
+     * Called when a node's appear animation has ended: the effect is drawn once more in its final
+     * state.
+     */
+    final void onAppearAnimationEnd() {
+        requestRender();
+    }
+
+    /**
      * Radius is left unchanged. Type 2 passes half the size as the last setPosition arguments,
      * e.g. 300 by 100 gives 150 and 50. Type 3 is centred on the point. Types 1 and 4 move the
      * renderer. Any other type changes nothing but still triggers a render.

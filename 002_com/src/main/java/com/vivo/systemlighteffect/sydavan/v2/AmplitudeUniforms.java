@@ -2,7 +2,6 @@ package com.vivo.systemlighteffect.sydavan.v2;
 
 import android.graphics.RuntimeShader;
 
-import app.cymetia.ContextIntView;
 
 public final class AmplitudeUniforms {
 
@@ -18,7 +17,7 @@ public final class AmplitudeUniforms {
         shader.setFloatUniform("uHorCP2", px, py);
     }
 
-    public static void setArea2Bottom(ContextIntView shader, float uArea2Bottom) {
+    public static void setArea2Bottom(RuntimeShader shader, float uArea2Bottom) {
         shader.setFloatUniform("uArea2Bottom", uArea2Bottom);
     }
 

@@ -2,7 +2,6 @@ package com.vivo.systemlighteffect.sydavan.v2;
 
 import android.graphics.RuntimeShader;
 
-import app.cymetia.ContextIntView;
 
 public final class BitmapSizeUniforms {
 
@@ -18,7 +17,7 @@ public final class BitmapSizeUniforms {
         shader.setFloatUniform("uVerIndentCP2", px, py);
     }
 
-    public static void setSize(ContextIntView shader, float width, float height) {
+    public static void setSize(RuntimeShader shader, float width, float height) {
         shader.setFloatUniform("uSize", width, height); // 大小
     }
 

@@ -2,7 +2,6 @@ package com.vivo.systemlighteffect.sydavan.v2;
 
 import android.graphics.RuntimeShader;
 
-import app.cymetia.ContextIntView;
 
 public final class BlurUniforms {
 
@@ -20,7 +19,7 @@ public final class BlurUniforms {
     /**
      * Bottom alpha of area 1 is fixed at 0, against 0.4 for area 2.
      */
-    public static void setArea1BottomAlpha(ContextIntView shader) {
+    public static void setArea1BottomAlpha(RuntimeShader shader) {
         final float AREA_1_BOTTOM_ALPHA = 0f;
         shader.setFloatUniform("uArea1BottomAlpha", AREA_1_BOTTOM_ALPHA);
     }

@@ -2,7 +2,6 @@ package com.vivo.systemlighteffect.sydavan.v2;
 
 import android.graphics.RuntimeShader;
 
-import app.cymetia.ContextIntView;
 
 public final class ResolutionUniforms {
 
@@ -20,7 +19,7 @@ public final class ResolutionUniforms {
     /**
      * Fixed at 0.4, against 0 for area 1; callers cannot change it.
      */
-    public static void setArea2BottomAlpha(ContextIntView shader) {
+    public static void setArea2BottomAlpha(RuntimeShader shader) {
         final float AREA_2_BOTTOM_ALPHA = 0.4f;
         shader.setFloatUniform("uArea2BottomAlpha", AREA_2_BOTTOM_ALPHA); //透明度
     }

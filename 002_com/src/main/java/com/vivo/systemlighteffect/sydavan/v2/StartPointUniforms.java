@@ -2,7 +2,6 @@ package com.vivo.systemlighteffect.sydavan.v2;
 
 import android.graphics.RuntimeShader;
 
-import app.cymetia.ContextIntView;
 
 public final class StartPointUniforms {
 
@@ -18,7 +17,7 @@ public final class StartPointUniforms {
         shader.setFloatUniform("uHorCP1", px, py);
     }
 
-    public static void setArea1Bottom(ContextIntView shader, float uArea1Bottom) {
+    public static void setArea1Bottom(RuntimeShader shader, float uArea1Bottom) {
         shader.setFloatUniform("uArea1Bottom", uArea1Bottom);
     }
 
