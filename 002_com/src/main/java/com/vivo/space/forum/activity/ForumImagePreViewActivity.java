@@ -477,6 +477,10 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         scheduleEnterAnimation();
     }
 
+    public final void collectArticle(@NonNull String tid, boolean isCollect, @Nullable ActionDto action) {
+        interActionViewModel.doArticleCollect(tid, isCollect, action, null, InterActionPageSource.IMAGE_POST_DETAIL);
+    }
+
     public final void requestLike(@NonNull String traceId, boolean isLike, @Nullable ActionDto action) {
         interActionViewModel.likeArticle(traceId, isLike, action, null, InterActionPageSource.IMAGE_POST_DETAIL);
     }

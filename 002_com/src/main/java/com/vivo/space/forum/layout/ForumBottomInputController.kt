@@ -79,7 +79,7 @@ class ForumBottomInputController(
      * the thumbnail and restores the 50dp minimum. The draft is updated either way.
      */
     private fun setPickedMedia(picked: PickedMedia?) {
-        draft?.setImage(picked)
+        draft?.image = picked
         if (picked != null) {
             inputLayout?.inputEdit?.setMinHeight(0)
             val layout = inputLayout
@@ -97,7 +97,7 @@ class ForumBottomInputController(
 
     private fun previewPickedImage() {
         val img = draft?.image ?: return
-        val arr = arrayListOf(BigImageObject(img.getPath(), null, null, null, null))
+        val arr = arrayListOf(BigImageObject(img.path, null, null, null, null))
         val intent = Intent(activity, ForumImagePreViewActivity::class.java)
         intent.putExtra("NO_SHOW_SAVE_IMAGE", false)
         intent.putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", arr)
@@ -120,7 +120,7 @@ class ForumBottomInputController(
         } else {
             val card = a_2.a("/forum/forumPostDetail")
                 .withInt("postTypeDto", PostThreadType.SHARE_MOMENT.typeValue)
-            val str = bottomLayout?.interactionDto?.getTid() ?: ""
+            val str = bottomLayout?.interactionDto?.tid ?: ""
             card.withString("tid", str)
                 .withBoolean("gotoThreadComment", true)
                 .withFlags(67108864)
@@ -177,7 +177,7 @@ class ForumBottomInputController(
     private fun likeArticle() {
         val layout = bottomLayout
         val dto = layout?.interactionDto ?: return
-        val tid = dto.getTid()
+        val tid = dto.tid
         val likeType = dto.isMyLike
         // The 600 ms fast-click guard drops repeat taps before any login or network work starts.
         if (FastClickUtils.isFastClickWithin(600L)) return
@@ -187,7 +187,7 @@ class ForumBottomInputController(
         val authorType = if (author != null) author.getAuthorType() else 0
         // likeType is the current like state, and the presenter and updateLikeState derive the new
         // state from it.
-        val content = ActionWithLoginContent(tid, null, null, likeType, false, false, avatar, true, authorType)
+        val content = ActionWithLoginContent(tid, likeType = likeType, avatarUrl = avatar, fromBottomBar = true, userType = authorType)
         val holder = ForumActionHolder(type, content)
         checkLoginAndRun(holder)
         // The content stat is sent on every accepted tap, whether or not the login check lets the
@@ -200,16 +200,16 @@ class ForumBottomInputController(
         if (allow) {
             val layout = bottomLayout
             val dto = layout?.interactionDto
-            val tid = dto?.getTid() ?: return
+            val tid = dto?.tid ?: return
             val curDraft = draft
             // The existing draft is kept when the tid is empty or matches it; otherwise a fresh
             // draft for this tid replaces it.
             val keep = curDraft != null && (tid.length <= 0 || tid == curDraft.tid)
             if (!keep) {
-                draft = CommentContent(tid, null, null, null, null)
+                draft = CommentContent(tid)
             }
-            draft?.setCommentPos("input_butt")
-            draft?.setInputType(InputType.CommentToArticle)
+            draft?.commentPos = "input_butt"
+            draft?.inputType = InputType.CommentToArticle
             val hint = ResourceUtils.getString2(R.string.space_forum_publish_comment_hint)
             val inputMap = draftsByKey
             val input = inputLayout?.inputEdit
@@ -244,7 +244,7 @@ class ForumBottomInputController(
             val r3 = r1.iterator()
             while (r3.hasNext()) {
                 val l2 = r3.next()
-                val u = l2.userName
+                val u = l2.name
                 val id = l2.userId
                 // Contacts with an empty name or id are skipped rather than inserted as broken
                 // mentions.
@@ -272,11 +272,11 @@ class ForumBottomInputController(
     internal fun collectArticle() {
         val layout = bottomLayout
         val dto = layout?.interactionDto ?: return
-        val tid = dto.getTid()
+        val tid = dto.tid
         // collect is the target state, the opposite of the current favourite flag.
         val collect = !dto.isFavorite
         if (FastClickUtils.isFastClickWithin(600L)) return
-        val collectHolder = ActionWithLoginContent(tid, null, null, false, false, collect, null, true, 0)
+        val collectHolder = ActionWithLoginContent(tid, likeType = false, isCollect = collect, fromBottomBar = true, userType = 0)
         val holder = ForumActionHolder(ActionWithLoginType.CollectArticle, collectHolder)
         checkLoginAndRun(holder)
     }
@@ -301,19 +301,19 @@ class ForumBottomInputController(
         val layout = bottomLayout
         val dto = layout?.interactionDto ?: return
         // This is an optimistic +1 on the displayed count, rebound immediately.
-        dto.setCommentCnt(dto.getCommentCnt() + 1)
+        dto.commentCnt = dto.commentCnt + 1
         layout.bindData(dto)
     }
 
     fun updateCollectState(action: ActionDto) {
         val layout = bottomLayout
         val info = layout?.interactionDto ?: return
-        info.setFavorite(action.isCollect)
-        val collect = info.getFavoriteCnt()
+        info.isFavorite = action.isCollect
+        val collect = info.favoriteCnt
         // This is an optimistic ±1 from the new state. For example, 10 becomes 11 on collect and 9
         // on uncollect.
-        info.setFavoriteCnt(if (info.isFavorite) collect + 1 else collect - 1)
-        info.setCollectPlayAnimation(true)
+        info.favoriteCnt = if (info.isFavorite) collect + 1 else collect - 1
+        info.isCollectPlayAnimation = true
         layout.bindData(info)
     }
 
@@ -323,8 +323,8 @@ class ForumBottomInputController(
         // With hasLiked false, the new state is the inverse of the requested like flag. With
         // hasLiked true, the current state is simply toggled.
         val myLike = if (hasLiked) !info.isMyLike else !action.isLike
-        info.setMyLike(myLike)
-        info.setPlayAnimation(true)
+        info.isMyLike = myLike
+        info.isPlayAnimation = true
         layout.bindData(info)
     }
 
@@ -409,7 +409,7 @@ class ForumBottomInputController(
 
     fun prepareDraft(tid: String) {
         // Resets the draft for tid with no text or image.
-        draft = CommentContent(tid, null, null, InputType.CommentToArticle, null)
+        draft = CommentContent(tid, inputType = InputType.CommentToArticle)
     }
 
     private fun hideSmartInput() {
@@ -464,18 +464,18 @@ class ForumBottomInputController(
         val c1 = draftsByKey[tid]
         // An existing entry for this tid is updated in place rather than replaced.
         if (c1 != null) {
-            c1.setText(d1.text)
-            c1.setImage(d1.image)
-            c1.setFriendInfoMap(d1.friendInfoMap)
+            c1.text = d1.text
+            c1.image = d1.image
+            c1.friendInfoMap = d1.friendInfoMap
         } else {
-            draftsByKey[tid] = CommentContent(tid, d1.text, d1.image, null, d1.friendInfoMap)
+            draftsByKey[tid] = CommentContent(tid, text = d1.text, image = d1.image, friendInfoMap = d1.friendInfoMap)
         }
         val layout = bottomLayout
         val dto = layout?.interactionDto
         if (dto != null) {
             // The saved draft is pushed into the bar's dto so the bar can reflect the unsent
             // comment.
-            dto.setCommentDraft(draftsByKey[tid])
+            dto.commentDraft = draftsByKey[tid]
             layout.bindData(dto)
         }
     }
@@ -490,16 +490,14 @@ class ForumBottomInputController(
                     if (draft != null) {
                         // The text is re-read from the edit box's real text at send time, so edits
                         // after the last save are included.
-                        draft.setText(controller.inputLayout?.inputEdit?.realText ?: "")
+                        draft.text = controller.inputLayout?.inputEdit?.getTextWithAtMarkup() ?: ""
                         val tid = draft.tid
                         val text = draft.text
                         val image = draft.image
-                        // Each at-user id becomes its own "atUserIds" form part. An empty map
-                        // sends none.
-                        val atUserParts = draft.friendInfoMap.keys.map {
-                            MultipartBody.Part.createFormData("atUserIds", it)
-                        }
-                        controller.articlePresenter.publishComment(tid, text, image, atUserParts)
+                        // The at-user ids go along; each becomes its own "atUserIds" form part. An
+                        // empty map sends none.
+                        val atUserIds = ArrayList(draft.friendInfoMap.keys)
+                        controller.articlePresenter.sendPicked(tid, text, image, atUserIds)
                         // The overlay view is made clickable and focused while the request runs,
                         // and the label is made transparent behind the spinner. hideInputBar
                         // reverses all of this.
@@ -512,7 +510,7 @@ class ForumBottomInputController(
                     }
                 }
                 ActionWithLoginType.CollectArticle -> {
-                    val content = holder.getContent()
+                    val content = holder.callback
                     if (content != null) {
                         val collect = content.isCollect
                         val action = ActionDto(content.tid, ActionType.COLLECT, null, isLike = false, isCollect = collect, isCanDel = false)
@@ -523,10 +521,11 @@ class ForumBottomInputController(
                     }
                 }
                 ActionWithLoginType.LikeArticle -> {
-                    val content = holder.getContent()
+                    val content = holder.callback
                     if (content != null) {
-                        controller.articlePresenter.likeArticle(content.tid, content.isLike, content.authorAvatar, content.authorType)
-                        controller.updateLikeState(ActionDto(content.tid, ActionType.ARTICLE, null, isLike = content.isLike, isCollect = false, isCanDel = false), false)
+                        val action = ActionDto(content.tid, ActionType.ARTICLE, null, isLike = content.likeType, isCollect = false, isCanDel = false)
+                        controller.articlePresenter.requestLike(content.tid, content.likeType, action)
+                        controller.updateLikeState(action, false)
                     }
                 }
                 ActionWithLoginType.SelectAt -> {
