@@ -59,7 +59,6 @@ import app.centerpage.ServiceCenterItemCard
 import app.centerpage.ServiceKfCard
 import app.centerpage.ServiceRepairCard
 import app.ui.DialogUtils
-import exposure.ExposureRecord
 import net.welrolor.SingleUseValue
 import app.response.ResponseCode
 import app.location2.LocationAuthorityHelper
@@ -126,6 +125,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
     private var activity: ServiceCenterPageActivity? = null
     private var noNetDialog: NetStatusMonitor? = null
     private val exposureHelper = ServiceCenterExposureHelper()
+    private var listExposureReported = false
 
     private var tipsPopWindow: TipsPopupWindow? = null
 
@@ -403,7 +403,9 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         LogUtils.d(TAG_PAGE, "initViewModel dataList observe not null")
         adapter?.items = list
         adapter?.notifyDataSetChanged()
-        if (!ExposureRecord.isReported()) {
+        // The first list is reported once it shows; later lists are reported as they scroll.
+        if (!listExposureReported) {
+            listExposureReported = true
             recyclerView?.postDelayed({ exposureHelper.onVisibleExposure(recyclerView) }, 500L)
         }
     }

@@ -13,7 +13,6 @@ import app.dimen.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import app.exposure.ServiceReporter
 import app.image.ForumImageLoader
-import app.service.event.HotFilterConfig
 import app.url.UrlUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.vivo.space.component.imageloader.ComponentGlideOption
@@ -107,11 +106,11 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
         viewBinding.maintainPrice.setOnClickListener(
             ClickDispatchListener(this, 4)
         )
-        viewBinding.maintainPrice.H()
+        viewBinding.maintainPrice.applyBrandTextColor()
         viewBinding.maintainProcess.setOnClickListener(
             ForumNavClickDispatcher(this, 4)
         )
-        viewBinding.maintainProcess.H()
+        viewBinding.maintainProcess.applyBrandTextColor()
         // Retry from the failed state loads the list again.
         viewBinding.loadView.setRetryClickListener { requestList() }
         // The adapter starts with the empty list; showList hands it the loaded rows later.
@@ -194,7 +193,6 @@ class ApplyAfterSaleActivity : ServiceBaseActivity() {
         }
         requestList()
 
-        EventBus.getDefault().post(HotFilterConfig())
         replaceSystemWindowInsets(viewBinding.contentLayout)
     }
 

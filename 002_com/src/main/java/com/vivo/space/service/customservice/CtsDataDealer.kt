@@ -12,10 +12,9 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import bean.CtsAnswerBean
-import bean.CtsServiceConfig.Data.Evaluation.Satisfy.Detail.SatisfyDataConfig
+import app.service2.QuestionDetailResponse
+import app.service2.ServiceConfigResponse.ServiceConfig.RelatedQuestionGroup.RelatedManualQuestion.RelatedCategory.SatisfyDataConfig
 import bridge.BridgeCenter
-import chat.ChatTipManager
 import app.customservice.CtsItemListener
 import app.customservice.CtsSendListener
 import com.alibaba.android.arouter.facade.Postcard
@@ -39,7 +38,7 @@ import com.vivo.space.service.jsonparser.customservice.CtsCardDataUtil
 import com.vivo.space.service.jsonparser.customservice.CtsCommonQuestionsItem
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.jsonparser.customservice.QuestionRecord
-import com.vivo.space.service.jsonparser.customservice.CtsEntranceBean
+import com.vivo.space.service.jsonparser.customservice.QuestionPanelData
 import com.vivo.space.service.jsonparser.customservice.CtsLoadHistoryItem
 import com.vivo.space.service.jsonparser.customservice.CtsLocateAppItem
 import com.vivo.space.service.jsonparser.customservice.CtsMultiMediaItem
@@ -52,7 +51,7 @@ import com.vivo.space.service.jsonparser.customservice.CustomServiceItem
 import com.vivo.space.service.jsonparser.customservice.IntelligentAnswerParser
 import com.vivo.space.service.jsonparser.customservice.PeopleConnInfo
 import com.vivo.space.service.jsonparser.customservice.ServiceSession
-import com.vivo.space.service.jsonparser.customservice.HotIssueBanner
+import com.vivo.space.service.jsonparser.customservice.CardInfo
 import com.vivo.space.service.jsonparser.customservice.PeopleEvalItem
 import com.vivo.space.service.jsonparser.customservice.ShopCommodity
 import com.vivo.space.service.jsonparser.customservice.ShopCommodityParser
@@ -72,7 +71,7 @@ import java.util.Collections
 import app.json.JsonParserUtil2
 import org.json.JSONArray
 import org.json.JSONObject
-import provider.ChatRecordContract
+import space.db.CustomServiceRecord
 import route.RouterHelper
 import customservice.CustomServiceSession
 import app.stats.VivoDataReportUtils
@@ -472,7 +471,7 @@ class CtsDataDealer(
                             val session =
                                 CustomServiceSession(null, info, null, null, null, null, false)
                             if (item is FakeFlowItem) {
-                                session.setTag(item.getShopDataBean())
+                                session.setTag(item.shopDataBean)
                             }
                             robotDealer!!.dealSendMessage(
                                 session, java.lang.Boolean.TRUE
@@ -511,9 +510,6 @@ class CtsDataDealer(
         override fun onSend(item: CtsSendItem?) {
             LogUtils.d("CtsDataDealer", " onResendClick ")
             if (item != null) {
-                // onResend runs first in every case, including when the item is then re-sent to a
-                // person.
-                asyncQueryHandler.onResend()
                 if (CtsMessageManager.getInstance().isInService()) {
                     val content: String?
                     if (item.getShopOrder() != null) {
@@ -679,7 +675,6 @@ class CtsDataDealer(
                 LogUtils.d("CtsDataDealer", "dealSpecialBeginScene msgItem is null")
                 return
             }
-            CtsRoleRecorder.getInstance().setRole("user")
             CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.INSERVICE)
             val activity = serviceActivity
             if (activity != null) {
@@ -700,7 +695,6 @@ class CtsDataDealer(
             }
             adapter.removeItemsByType(1015)
             CtsMsgMonitor.addShowCount(message)
-            ChatTipManager.getInstance().dismiss()
             val list = ArrayList<BaseItem>()
             asyncQueryHandler.addTimeTip(item.getMsgTime(), list)
             list.add(item)
@@ -710,7 +704,7 @@ class CtsDataDealer(
                 // The record is stored as msg type 10, which loadDbData restores as view type
                 // 1016.
                 val values = ChatRecordHelper.buildRecordValues(openId, 10, item.getMsgTime(), jsonString, 0, "")
-                asyncQueryHandler.startInsert(-4, item, ChatRecordContract.CONTENT_URI, values)
+                asyncQueryHandler.startInsert(-4, item, CustomServiceRecord.contentUri, values)
             }
             // applyLoadState reads this flag and then clears it.
             hasSpecialBegin = true
@@ -798,7 +792,7 @@ class CtsDataDealer(
                 } else if (itemType == 51) {
                     val item = ShopOrderParser.parseHistoryOrder(msgContent)
                     if (item != null) {
-                        item.setGetItemClickListener(asyncQueryHandler.getOrderClickListener())
+                        item.setGetItemClickListener(asyncQueryHandler.getScrollListener())
                         item.setItemViewType(1009)
                     }
                     curItems.add(item)
@@ -1238,24 +1232,24 @@ class CtsDataDealer(
         // never null afterwards.
         if (item.getSatisfyConfigBean() == null) {
             val satisfyConfigBean = SatisfyDataConfig()
-            satisfyConfigBean.setSatisfyList(getFeedbackList(true))
-            satisfyConfigBean.setUnsatisfyList(getFeedbackList(false))
+            satisfyConfigBean.setSatisfyData(getFeedbackList(true))
+            satisfyConfigBean.setUnSatisfyData(getFeedbackList(false))
             item.setSatisfyConfigBean(satisfyConfigBean)
         }
         val satisfyConfigBean = item.getSatisfyConfigBean()
-        if (satisfyConfigBean.getSatisfyList() == null) {
-            satisfyConfigBean.setSatisfyList(getFeedbackList(true))
+        if (satisfyConfigBean.getSatisfyData() == null) {
+            satisfyConfigBean.setSatisfyData(getFeedbackList(true))
         }
-        if (satisfyConfigBean.getUnsatisfyList() == null) {
-            satisfyConfigBean.setUnsatisfyList(getFeedbackList(false))
+        if (satisfyConfigBean.getUnSatisfyData() == null) {
+            satisfyConfigBean.setUnSatisfyData(getFeedbackList(false))
         }
         // View type 1041 keeps the configured order. All other evaluation rows get both lists
         // shuffled on every load.
         if (1041 == item.getItemViewType()) {
             return
         }
-        Collections.shuffle(item.getSatisfyConfigBean().getSatisfyList())
-        Collections.shuffle(item.getSatisfyConfigBean().getUnsatisfyList())
+        Collections.shuffle(item.getSatisfyConfigBean().getSatisfyData())
+        Collections.shuffle(item.getSatisfyConfigBean().getUnSatisfyData())
     }
 
     fun getFeedbackList(isSatisfy: Boolean): List<String> {
@@ -1269,27 +1263,28 @@ class CtsDataDealer(
         )
     }
 
-    private fun showServerHotIssues(bean: CtsEntranceBean?): Boolean {
-        if (bean != null && bean.getCommonQuestions() != null) {
-            val item = bean.getCommonQuestions()
-            val robotConfig = bean.getRobotConfig()
+    private fun showServerHotIssues(bean: QuestionPanelData?): Boolean {
+        if (bean != null && bean.getCommonQuestion() != null) {
+            val item = bean.getCommonQuestion()
+            val robotConfig = bean.getGuide()
             // A robot config that does not intercept hides the hot issues. The caller then falls
             // back to its robot greeting.
-            if (robotConfig != null && !robotConfig.isIntercept()) {
+            if (robotConfig != null && !robotConfig.isRobotIntercept()) {
                 LogUtils.d("CtsDataDealer", "robot not Intercept, not show server hotIssues")
                 return false
             }
-            val banners = bean.getBanners()
+            val banners = bean.getAnswers()
             if (banners != null && !banners.isEmpty()) {
-                val list = ArrayList<HotIssueBanner>()
-                // Banners are copied into new HotIssueBanner objects with the five fields listed.
+                val list = ArrayList<CardInfo>()
+                // Banners are copied into new CardInfo objects with the five fields listed, as
+                // CtsCommonQuestionsItem reads them (id as tag, name as content).
                 for (q in banners) {
-                    val newQuestion = HotIssueBanner()
-                    newQuestion.setId(q.getId())
-                    newQuestion.setTitle(q.getTitle())
-                    newQuestion.setJumpUrl(q.getJumpUrl())
+                    val newQuestion = CardInfo()
+                    newQuestion.setTag(q.getId())
+                    newQuestion.setContent(q.getBannerName())
+                    newQuestion.setLinkUrl(q.getLinkUrl())
                     newQuestion.setImageUrl(q.getImageUrl())
-                    newQuestion.setType(q.getType())
+                    newQuestion.setType(q.getBannerType())
                     list.add(newQuestion)
                 }
                 item.setBanner(list)
@@ -1341,7 +1336,7 @@ class CtsDataDealer(
      */
     @ReflectionMethod
     private fun loginForLogistics(item: CtsSendItem?) {
-        adapter.removeLoginTip()
+        adapter.removeLoginItem()
         LogUtils.d("CtsQuickFuncHandler", "handleQuickFuncLogistics()1 ")
         quickFuncHandler.queryLogistics(true, item, null)
     }
@@ -1352,7 +1347,7 @@ class CtsDataDealer(
      */
     @ReflectionMethod
     private fun loginForReturn(item: CtsSendItem?) {
-        adapter.removeLoginTip()
+        adapter.removeLoginItem()
         LogUtils.d(
             "CtsQuickFuncHandler",
             "handleQuickFuncReturn()1 afterLogin=true,lastSendItem=$item"
@@ -1408,7 +1403,7 @@ class CtsDataDealer(
                 // Scenes 2, 3 and 10 first go through dealSpecialBeginScene. It may switch the
                 // state to INSERVICE and insert an evaluation row before the content row is added.
                 dealSpecialBeginScene(message)
-                asyncQueryHandler.addReceiveMessage(
+                asyncQueryHandler.addPlainTextItem(
                     WordHelper.getInstance().parseMessage(message.getMsgContent()), true
                 )
                 CtsMsgMonitor.addShowCount(message)
@@ -1504,11 +1499,10 @@ class CtsDataDealer(
                     currentItem = null
                 }
                 ctsAdapter.removeItemsByType(1015)
-                asyncQueryHandler.addReceiveMessage(
+                asyncQueryHandler.addPlainTextItem(
                     WordHelper.getInstance().parseMessage(message.getMsgContent()), true
                 )
                 CtsMsgMonitor.addShowCount(message)
-                ChatTipManager.getInstance().dismiss()
                 item = evalItem
                 msgType = 10
             } else {
@@ -1544,7 +1538,7 @@ class CtsDataDealer(
                 CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.FINISH)
                 val finishText = hostActivity.getString(R.string.space_service_ctservice_people_connect_finish)
                 val tip = if (!TextUtils.isEmpty(message.getMsgContent())) message.getMsgContent() else finishText
-                asyncQueryHandler.addSystemTip(tip, null)
+                asyncQueryHandler.addEvaluationItem(tip, null)
                 quickFuncHandler.setCurrentScene("none")
                 CtsMsgMonitor.addShowCount(message)
                 content = ""
@@ -1554,9 +1548,9 @@ class CtsDataDealer(
             8 -> {
                 CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.FINISH)
                 if (!TextUtils.isEmpty(message.getMsgContent())) {
-                    asyncQueryHandler.addSystemTip(message.getMsgContent(), null)
+                    asyncQueryHandler.addEvaluationItem(message.getMsgContent(), null)
                 } else {
-                    asyncQueryHandler.addSystemTip(
+                    asyncQueryHandler.addEvaluationItem(
                         BaseApplication.getInstance().getString(R.string.space_service_cts_timeout_tips), null
                     )
                 }
@@ -1609,7 +1603,7 @@ class CtsDataDealer(
                 // Records of msgType 10 are inserted with token -4, the same token
                 // dealSpecialBeginScene uses for its msgType 10 insert. All other types use -1.
                 val token = if (msgType == 10) -4 else -1
-                asyncQueryHandler.startInsert(token, newItem, ChatRecordContract.CONTENT_URI, values)
+                asyncQueryHandler.startInsert(token, newItem, CustomServiceRecord.contentUri, values)
             }
             asyncQueryHandler.smoothScrollToBottom()
         }
@@ -1658,7 +1652,7 @@ class CtsDataDealer(
     }
 
     fun connectPeopleWithSkill(
-        answer: CtsAnswerBean.Answer,
+        skill: QuestionDetailResponse.ServiceSkill?,
         welcome: String?,
         allow: Boolean,
         isCommodity: Boolean,
@@ -1672,16 +1666,14 @@ class CtsDataDealer(
         )
         // Without a skill, nothing connects. Error 104 and a "related_question_null" report are
         // sent instead.
-        val skill = answer.getSkill()
         if (skill != null) {
-            val content = skill.getContent()
+            val content = skill.getSkill()
             val queue = skill.getQueue()
             quickFuncHandler
                 .connectPeopleWithSkill(content, excuteItem, allow, isCommodity, isAccessoriesClick, welcome, queue)
         } else {
-            CtsUserTraceMonitor.reportError(104, "people connect skill content is null")
-            ServiceReporter.getInstance()
-                .sReportData("related_question_null", "send")
+            CtsUserTraceMonitor.reportTrace(104, "people connect skill content is null")
+            ServiceReporter.reportKeyNode("related_question_null", "send")
         }
     }
 
@@ -1691,9 +1683,9 @@ class CtsDataDealer(
             "dealCommonEntrance() limit=$limit,showNone=$showNone"
         )
         val config: CustomServiceConfig = CtsConfig.config
-        CtsMessageManager.getInstance().setBizSource(config.getBizSource())
+        CtsMessageManager.getInstance().setBizSource(config.getSessionKey())
         reportEntranceStat("", "")
-        val bean = config.getServiceBean()
+        val bean = config.getQuestionPanelData()
         // allowConnect is refreshed on every call, including calls that return early because of
         // showNone.
         allowConnect = config.getManualService()
@@ -1705,22 +1697,22 @@ class CtsDataDealer(
         // were shown.
         if (!inSession && !showServerHotIssues(bean)) {
             var session: CustomServiceSession? = null
-            val entranceType = config.getEntranceType()
+            val entranceType = config.getMode()
             if ("1" == entranceType) {
                 session =
-                    CustomServiceSession(config.getPrompt(), null, null, null, null, null, false)
+                    CustomServiceSession(config.getExtra(), null, null, null, null, null, false)
             } else if ("2" == entranceType) {
                 session = CustomServiceSession(
                     "-2",
-                    config.getPrompt(), config.getSender(), null, null, null, false
+                    config.getExtra(), config.getScope(), null, null, null, false
                 )
             } else if ("3" == entranceType) {
                 // With entrance type "3", a sender of "1" passes null instead of "-1" as the first
                 // session argument.
-                val isHideSystemPrompt = "1" == config.getSender()
+                val isHideSystemPrompt = "1" == config.getScope()
                 session = CustomServiceSession(
                     if (isHideSystemPrompt) null else "-1",
-                    config.getPrompt(),
+                    config.getExtra(),
                     null,
                     null,
                     null,
@@ -1738,10 +1730,10 @@ class CtsDataDealer(
         }
         if (!CtsMessageManager.getInstance().isInSession()) {
             asyncQueryHandler
-                .addCommonFuncs(bean, itemClickListener)
+                .addQuickAccessItem(bean, itemClickListener)
             if (limit) {
                 asyncQueryHandler
-                    .addGuide(bean, if (bean != null) bean.getGuideText() else null)
+                    .addWelcome(bean, if (bean != null) bean.getTitle() else null)
             }
         }
         // Auto-send and auto-connect apply only once the config is initialised and isQueued is
@@ -1773,7 +1765,7 @@ class CtsDataDealer(
                     LogUtils.d("CtsDataDealer", "connectPeopleFromOutSide isInConnect")
                 } else {
                     CtsUserRoleHelper.getInstance()
-                        .queryUserRole(ControllerHolder(this))
+                        .getUserRoleInfoAsync(ControllerHolder(this))
                 }
             }
         }
@@ -1788,7 +1780,7 @@ class CtsDataDealer(
             "CtsDataDealer",
             "dealCtsCenterEntrance() limit=$limit,subSource=$subSource"
         )
-        val bean = CtsConfig.config.getServiceBean()
+        val bean = CtsConfig.config.getQuestionPanelData()
         // A sub-source of "1" maps to paradise_5. Everything else maps to paradise_0.
         val bizSource = if ("1" == subSource) "paradise_5" else "paradise_0"
         CtsMessageManager.getInstance().setBizSource(bizSource)
@@ -1807,10 +1799,10 @@ class CtsDataDealer(
         }
         if (!CtsMessageManager.getInstance().isInSession()) {
             asyncQueryHandler
-                .addCommonFuncs(bean, itemClickListener)
+                .addQuickAccessItem(bean, itemClickListener)
             if (limit) {
                 asyncQueryHandler
-                    .addGuide(bean, if (bean != null) bean.getGuideText() else null)
+                    .addWelcome(bean, if (bean != null) bean.getTitle() else null)
             }
         }
     }
@@ -1866,7 +1858,7 @@ class CtsDataDealer(
         CtsMessageManager.getInstance().setBizSource("paradise_3")
         reportEntranceStat("4", subSource)
         dbManager!!
-            .queryOrder(id, ChatRecord(this, isPhoneType, hostActivity))
+            .loadOrderDetail(id, ChatRecord(this, isPhoneType, hostActivity))
     }
 
     fun sendInfoWithFunc(funcType: Int, info: String?) {
@@ -1935,7 +1927,7 @@ class CtsDataDealer(
                 // In service, the row is added first and then handed to sendTextMessage along with
                 // the text.
                 val tItem = asyncQueryHandler
-                    .sendItem(null, item, null, false, true, true)
+                    .addSendItem(null, item, null, false, true, true)
                 peopleDealer!!.sendTextMessage(content, tItem)
             } else {
                 CtsPeopleNetManager.recordSendMessage(content)
@@ -1946,7 +1938,7 @@ class CtsDataDealer(
             val content = String.format(productUrlFormat, item.getProductUrl())
             if (CtsMessageManager.getInstance().isInService()) {
                 val tItem = asyncQueryHandler
-                    .sendItem(null, null, item, false, true, true)
+                    .addSendItem(null, null, item, false, true, true)
                 peopleDealer!!.sendTextMessage(content, tItem)
             } else {
                 CtsPeopleNetManager.recordSendMessage(content)
@@ -1970,6 +1962,31 @@ class CtsDataDealer(
     }
 
     companion object {
+        // Accessors the Java callbacks of this dealer (ChatRecord, CommodityCallback,
+        // CtsUserRoleHelper) read its state through.
+        @JvmStatic
+        fun getContext(dealer: CtsDataDealer): Context = dealer.hostActivity
+
+        @JvmStatic
+        fun getAsyncQueryHandler(dealer: CtsDataDealer): CtsChatViewHelper = dealer.asyncQueryHandler
+
+        @JvmStatic
+        fun getPeopleDealer(dealer: CtsDataDealer): CtsPeopleNetManager? = dealer.peopleDealer
+
+        @JvmStatic
+        fun getRobotDealer(dealer: CtsDataDealer): CtsRobotNetManager? = dealer.robotDealer
+
+        @JvmStatic
+        fun getOrderNoFormat(dealer: CtsDataDealer): String = dealer.orderNoFormat
+
+        @JvmStatic
+        fun getProductUrlFormat(dealer: CtsDataDealer): String = dealer.productUrlFormat
+
+        @JvmStatic
+        fun setCurrentScene(dealer: CtsDataDealer, scene: String?) {
+            dealer.currentScene = scene
+        }
+
         @JvmStatic
         fun dealShopOtherEntrance2(subSource: String?) {
             LogUtils.d("CtsDataDealer", "dealShopOtherEntrance() ubSource=$subSource")
@@ -2027,19 +2044,15 @@ class CtsDataDealer(
          * that update. When the config is not initialised, "paradise" is the app code.
          */
         private fun reportEntranceStat(statSource: String?, subSource: String?) {
-            CtsMessageManager.getInstance().setSourceAndSubSource(statSource, subSource)
+            CtsMessageManager.getInstance().setBizInfo(statSource, subSource)
             val map = HashMap<String, String?>()
             map["statSource"] = statSource
             map["subSource"] = subSource
-            map["ol_source"] = CtsMessageManager.getInstance().getOlSource()
+            map["ol_source"] = CtsMessageManager.getInstance().getBizSource()
             val config = CtsConfig
-            com.vivo.ic.dm.p_2.b(
-                "appCode",
-                if (config.isConfigInit()) config.config.getAppCode() else "paradise",
-                "tag_content",
-                map
-            )
-            VivoDataReportUtils.reportSingleEvent(2, "169|000|55|077", map)
+            map["appCode"] = if (config.isConfigInit()) config.config.getAppCode() else "paradise"
+            map["tag_content"] = ServiceReporter.getTagContent()
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "169|000|55|077", map)
         }
     }
 }

@@ -23,6 +23,8 @@ public final class CustomServiceConfig {
     private boolean evalEnabled = false;
     private boolean manualService = false;
     private boolean queued = false;
+    private String autoSendMessage;
+    private boolean autoConnect = false;
     private QuestionPanelData sender;
 
     private String sourceId;
@@ -216,6 +218,24 @@ public final class CustomServiceConfig {
 
     public void setQueued(boolean queued) {
         this.queued = queued;
+    }
+
+    /** Text an outside entrance hands in, sent to the robot once the chat opens (queued only). */
+    public String getAutoSendMessage() {
+        return autoSendMessage;
+    }
+
+    public void setAutoSendMessage(String autoSendMessage) {
+        this.autoSendMessage = autoSendMessage;
+    }
+
+    /** Whether a queued outside entrance connects to a person once the user role is known. */
+    public boolean needAutoConnect() {
+        return autoConnect;
+    }
+
+    public void setAutoConnect(boolean autoConnect) {
+        this.autoConnect = autoConnect;
     }
 
     public boolean getEvalEnabled() {

@@ -328,7 +328,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                     )
                 ) R.drawable.space_service_center_repair_order_bg else LibR.drawable.space_lib_card_fafafa_8_bg
             )
-            holder.binding.repairSimpleBanner.setBannerAdapter(AIModelAbTestHandler(context, repairOrderCards))
+            holder.binding.repairSimpleBanner.setData(AIModelAbTestHandler(context, repairOrderCards))
             if (TalkBackUtils.isAccessibilitySupported()) {
                 holder.binding.repairOrderLayout.setAccessibilityDelegate(View.AccessibilityDelegate())
             }

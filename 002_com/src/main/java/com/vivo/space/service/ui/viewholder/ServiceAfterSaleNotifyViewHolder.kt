@@ -17,7 +17,7 @@ import com.amap.api.col._2sl.y4_2
 import com.torviria.widget.dialog.j_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
-import com.vivo.space.forum.activity.DialogButtonListener
+import com.vivo.space.forum.activity.DialogDismissClickListener
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.service.R
@@ -380,7 +380,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
                     viewHolder.setDialogData(bean)
                     // Outside touches are disabled below, so the positive button is the dialog's
                     // explicit close action.
-                    it.setPositiveButton(com.vivo.space.lib.R.string.space_lib_ok, DialogButtonListener(2))
+                    it.setPositiveButton(com.vivo.space.lib.R.string.space_lib_ok, DialogDismissClickListener())
                 }.create().also {
                     it.setCanceledOnTouchOutside(false)
                 }

@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
-import core.CoreManager
 
 /**
  * Built lazily by getDatabase and never reset, so one Room instance serves the whole process.
@@ -19,7 +18,6 @@ fun getDatabase(): DownloadDatabase {
     // open two Room instances on download.db.
     synchronized(DownloadDatabase::class.java) {
         if (!::instance.isInitialized) {
-            CoreManager.getInstance()
             val application = BaseApplication.getInstance()
             // When the schema version changes and no migration exists, Room drops and recreates
             // the tables, so stored download records are lost rather than migrated.
