@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import app.cashier.ErrorLogUtil;
-import app.symbolfont.SymbolDrawableFactory;
+import symbol.SymbolDrawableFactory;
 import app.util.App;
 
 import com.vivo.space.lib.utils.LibExtendHelper;

@@ -40,7 +40,7 @@ import com.torviria.core.utils.VViewUtils;
 
 import java.util.HashMap;
 
-import symbolkit.SymbolDrawableFactory;
+import symbol.SymbolDrawableFactory;
 import toolbar.icons.IconManager;
 import toolbar.icons.IconResourceRegistry;
 import toolbar.icons.SymbolIconLoader;

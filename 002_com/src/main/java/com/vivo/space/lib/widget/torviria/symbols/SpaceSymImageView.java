@@ -18,7 +18,7 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import app.cashier.ErrorLogUtil;
 
 import symbol.SymbolDrawableFactory;
-import drawable.SymbolDrawableFactory.SymbolDrawableParams;
+import symbol.SymbolDrawableFactory.SymbolDrawableParams;
 
 import app.symbol.SymbolConfig;
 import app.symbol.SymbolUtils;
