@@ -81,7 +81,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.vivo.playengine.engine.provider.IPlayViewProvider;
 import com.vivo.playengine.engine.listener.OnDefinitionChangeCompleteListener;
-import com.vivo.playengine.engine.util.TraceUtil;
+import breakpoint.TraceUtils;
 import com.vivo.playengine.model.ReportStartPlayInfo;
 import com.vivo.playengine.model.ReportFullPlayInfo;
 import com.vivo.playengine.model.ReportPlayStuckInfo;
@@ -2499,11 +2499,11 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         addFrameListenerIfNeed(context, forcePlay);
         // The view is bound only when this engine is the current real play.
         if (isCurrentRealPlay()) {
-            TraceUtil.beginSection("playerView.setPlayer");
+            TraceUtils.beginSection("playerView.setPlayer");
             mPlayerSdkReportBean.playerSdkAVBean.userSetSurface = String.valueOf(System.currentTimeMillis());
             PlayerBundleHelper.addPlayerState("CALL_SET_PLAYER_VIEW", mPlayerSdkReportBean.playerSdkStateBeans);
             playView.setPlayer(mPlayerImpl);
-            TraceUtil.endSection();
+            TraceUtils.endSection();
         }
     }
 
@@ -2536,7 +2536,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         if (mPlayerImpl == null) {
             return;
         }
-        TraceUtil.beginSection("mPlayerImpl.reset");
+        TraceUtils.beginSection("mPlayerImpl.reset");
         // the shared player is still bound to another engine and has to be reset before rebinding
         if (mPlayerImpl instanceof UnitedDataPlayer && ((UnitedDataPlayer) mPlayerImpl).getRealPlayer() != null
                 && ((UnitedDataPlayer) mPlayerImpl).getRealPlayer() != this
@@ -2548,7 +2548,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         if (mPlayerImpl instanceof UnitedDataPlayer) {
             ((UnitedDataPlayer) mPlayerImpl).setRealPlayer(this);
         }
-        TraceUtil.endSection();
+        TraceUtils.endSection();
         // Clearing these lets the next first frame be detected again after the reset.
         mDrawFirstFrame = null;
         mRenderStarted = false;
@@ -2637,9 +2637,9 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             mPlayerImpl.openPlay(playerParams);
         } else {
             mPlayerImpl.setPlayWhenReady(true);
-            TraceUtil.beginSection("mPlayerImpl.openPlay");
+            TraceUtils.beginSection("mPlayerImpl.openPlay");
             mPlayerImpl.openPlay(playerParams);
-            TraceUtil.endSection();
+            TraceUtils.endSection();
             BBKLog.d("VivoVideoEngineAsync", "share_player open common play");
         }
 
