@@ -2,11 +2,11 @@ package com.vivo.space.utils;
 
 import android.os.Bundle;
 
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 
 import java.text.SimpleDateFormat;
 
-public class DebugBaseActivity extends BaseCoreActivity {
+public class DebugBaseActivity extends BaseActivity {
 
     public static boolean debugEnabled;
     public static StringBuilder logBuffer = new StringBuilder();

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 
-public class ShareBaseActivity extends BaseCoreActivity {
+public class ShareBaseActivity extends BaseActivity {
     private ShareCallback shareCallback;
 
     @Override

@@ -7,7 +7,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.utils.StatusBarUtils;
@@ -15,7 +15,7 @@ import com.vivo.space.utils.StatusBarUtils;
 /**
  * Shows a single common-help question and its answer, both passed as intent string extras.
  */
-public class CommonHelpAnswerActivity extends BaseCoreActivity {
+public class CommonHelpAnswerActivity extends BaseActivity {
     private Resources resources;
     private String question = null;
     private String answer = null;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.adapter.CommonQuestionAdapter;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.utils.StatusBarUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists the common questions stored for the package name given in the intent, and handles item
  * clicks.
  */
-public class CommonHelpForAppActivity extends BaseCoreActivity {
+public class CommonHelpForAppActivity extends BaseActivity {
     private String title;
     private Resources resources;
     private HeaderView titleBar;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.vivo.ic.NetUtils;
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.utils.StatusBarUtils;
@@ -24,7 +24,7 @@ import com.vivo.space.utils.feedback.FeedbackReplyDao;
  * Shows one submitted feedback with its replies read from the local DAO. The user can rate the
  * replies once; states 1 to 3 mean already rated.
  */
-public class FeedBackDetailActivity extends BaseCoreActivity {
+public class FeedBackDetailActivity extends BaseActivity {
     Resources resources;
     HeaderView titleBar;
     ListView replyList;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 已安装第三方应用的展示列表
  *
  */
-public class InstalledOtherAppActivity extends BaseCoreActivity {
+public class InstalledOtherAppActivity extends BaseActivity {
     private Resources resources;
     private LoadView loadView;
     ListView listView;

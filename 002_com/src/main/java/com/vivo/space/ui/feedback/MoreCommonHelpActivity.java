@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -16,7 +16,7 @@ import com.vivo.space.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 
-public class MoreCommonHelpActivity extends BaseCoreActivity {
+public class MoreCommonHelpActivity extends BaseActivity {
     private Resources resources;
     private HeaderView headerView;
     ListView listView;

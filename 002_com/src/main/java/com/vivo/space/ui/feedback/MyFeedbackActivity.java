@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.vivo.ic.NetUtils;
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.utils.StatusBarUtils;
@@ -16,7 +16,7 @@ import com.vivo.space.utils.TaskExecutor;
 
 import java.util.ArrayList;
 
-public class MyFeedbackActivity extends BaseCoreActivity {
+public class MyFeedbackActivity extends BaseActivity {
     private HeaderView headerView;
     private Resources resources;
     ArrayList feedbackList;

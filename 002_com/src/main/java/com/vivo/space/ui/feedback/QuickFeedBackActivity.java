@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.vivo.ic.NetUtils;
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.jsonparser.data.FaqItem;
 import com.vivo.space.res.HeaderView;
@@ -23,7 +23,7 @@ import com.vivo.space.utils.StatusBarUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class QuickFeedBackActivity extends BaseCoreActivity {
+public class QuickFeedBackActivity extends BaseActivity {
     HeaderView headerView;
     private Resources resources;
     private ListView faqList;
