@@ -31,7 +31,6 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.common.widget.toolbar.VToolbar;
-import com.vivo.space.forum.activity.ForumSearchViewListener;
 
 import ui.DimensionUtils;
 import ui.DrawUtils;
@@ -752,7 +751,7 @@ public class VSearchView extends LinearLayout {
 
     }
 
-    public final void setSearchListener(ForumSearchViewListener listener) {
+    public final void setSearchListener(SearchViewListener listener) {
         this.listener = listener;
     }
 

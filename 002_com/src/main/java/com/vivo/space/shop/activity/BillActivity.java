@@ -32,7 +32,6 @@ import com.vivo.space.component.address.history.AddressHistoryUtils;
 import com.vivo.space.component.address.history.AddressListDialog;
 import com.vivo.space.component.address.history.AddressUpdateResponse;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
-import com.vivo.space.forum.activity.ForumLogHelper;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -1936,7 +1935,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                             }
                         }
                     } catch (Exception e1) {
-                        ForumLogHelper.logException("getUrlParams() Exception=", e1, "BillPagePayUtils");
+                        LogUtils.errorWithThrowable("BillPagePayUtils", "getUrlParams() Exception=", e1);
                     }
                     LogUtils.debug("BillPagePayUtils", "getUrlParams() paramSb=" + paramSb.toString());
                     url.append(paramSb.toString());
