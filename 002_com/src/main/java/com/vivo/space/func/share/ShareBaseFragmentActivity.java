@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.core.BaseFragmentCoreActivity;
+import com.vivo.space.component.BaseActivity;
 
-public class ShareBaseFragmentActivity extends BaseFragmentCoreActivity {
+public class ShareBaseFragmentActivity extends BaseActivity {
     private ShareCallback shareCallback;
 
     @Override

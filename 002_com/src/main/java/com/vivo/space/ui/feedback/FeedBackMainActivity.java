@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.vivo.space.core.BaseFragmentCoreActivity;
+import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.TabWidget;
@@ -23,7 +23,7 @@ import com.vivo.space.utils.feedback.FeedbackDataManager;
 /**
  * Hosts two tabs. Tab indices follow the order of tabClasses: 0 is feedback and 1 is common help.
  */
-public class FeedBackMainActivity extends BaseFragmentCoreActivity {
+public class FeedBackMainActivity extends BaseActivity {
     HeaderView titleBar;
     Resources resources;
     TabWidget tabWidget;
