@@ -55,13 +55,13 @@ public final class ForumGoodsItemDelegate extends ViewDelegate {
     }
 
     /**
-     * Opens the goods web page first, then tells the callback. The position comes from
-     * ViewDelegate.k(layout), and the other fields are copied from the dto.
+     * Opens the goods web page first, then tells the callback. The position is the
+     * layout's adapter position, and the other fields are copied from the dto.
      */
     public static void handleGoodsClick(PostGoodsItemLayout layout, ForumPostDetailGoodsItemDto dto, ForumGoodsItemDelegate owner) {
         BridgeCenter.getBridge();
         CommonStartHelper.startWebPage(layout.getContext(), dto.getGoodsUrl());
-        owner.callback.onGoodsItemSelected(ViewDelegate.k(layout),
+        owner.callback.onGoodsItemSelected(owner.getBindingAdapterPosition(layout),
                 dto.getTid(), dto.getSpuId(), dto.getSkuId(), dto.getGoodsPos(), dto.getGoodsStyle());
     }
 }

@@ -48,22 +48,22 @@ public final class QuestionStatusDelegate extends ViewDelegate {
 
     public static void onAddClick(QuestionStatusDelegate quesDelegate, ProposalView proposalView, ForumQuestionStatus forumQuestionStatus) {
         // onAddClick reports determine false, and onAddedClick reports true.
-        quesDelegate.activity.onAddChanged(ViewDelegate.h(proposalView), false, forumQuestionStatus);
+        quesDelegate.activity.onAddChanged(quesDelegate.getLayoutPosition(proposalView), false, forumQuestionStatus);
     }
 
     public static void onSureClick(QuestionStatusDelegate quesDelegate, ProposalView proposalView, ForumQuestionStatus forumQuestionStatus) {
         QuestionStatusCallback callback = quesDelegate.activity;
-        // The value from h is not used here. Only the status reaches onSureConfirmed.
-        ViewDelegate.h(proposalView);
+        // The position is not used here. Only the status reaches onSureConfirmed.
+        quesDelegate.getLayoutPosition(proposalView);
         callback.onSureConfirmed(forumQuestionStatus);
     }
 
     public static void onAddedClick(QuestionStatusDelegate quesDelegate, ProposalView proposalView, ForumQuestionStatus forumQuestionStatus) {
-        quesDelegate.activity.onAddChanged(ViewDelegate.h(proposalView), true, forumQuestionStatus);
+        quesDelegate.activity.onAddChanged(quesDelegate.getLayoutPosition(proposalView), true, forumQuestionStatus);
     }
 
     public static void onResolveClick(QuestionStatusDelegate quesDelegate, ProposalView proposalView, ForumQuestionStatus forumQuestionStatus) {
-        quesDelegate.activity.onResolved(ViewDelegate.h(proposalView), forumQuestionStatus);
+        quesDelegate.activity.onResolved(quesDelegate.getLayoutPosition(proposalView), forumQuestionStatus);
     }
 
     /**
