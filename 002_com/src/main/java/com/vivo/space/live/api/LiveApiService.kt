@@ -240,8 +240,8 @@ interface LiveApiService {
     suspend fun getOfficialCommentList(
         @Query("roomId") roomId: String,
         @Query("liveRoomTimeId") liveRoomTimeId: String,
-        @Query("lastCommentId") lastCommentId: String,
-        @Query("locationCommentId") locationCommentId: String,
+        @Query("lastCommentId") lastCommentId: String?,
+        @Query("locationCommentId") locationCommentId: String?,
         @Query("pageNum") pageNum: Int?,
     ): BaseAPIResult<LiveOfficialDiscusResBean>
 

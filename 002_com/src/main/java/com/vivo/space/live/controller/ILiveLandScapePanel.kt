@@ -20,7 +20,7 @@ interface ILiveLandScapePanel<T : Any> : LiveRoomCallback {
     val spanCount: Int
 
     fun startLoading() {
-        CoroutineScopes.mainScope.launch {
+        CoroutineScopes.getMainScope().launch {
             val data = loadData()
             // Empty data stops here: no adapter is set and no member listener is added.
             if (data.isEmpty()) return@launch

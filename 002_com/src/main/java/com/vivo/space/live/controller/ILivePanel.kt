@@ -25,7 +25,7 @@ interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback
 
     fun initPanel() {
         LogUtils.d("ILivePanel", "initView")
-        CoroutineScopes.mainScope.launch {
+        CoroutineScopes.getMainScope().launch {
             val dataList = loadData()
             // Empty data stops here: no pager adapter, indicator or member listener.
             if (dataList.isEmpty()) return@launch

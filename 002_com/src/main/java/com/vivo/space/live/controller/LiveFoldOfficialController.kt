@@ -643,6 +643,20 @@ class LiveFoldOfficialController(
         }
     }
 
+    /**
+     * When the Lottie animation has played, the entrance stays for the same 4620 ms the portrait
+     * entrance keeps after its animation, then collapses.
+     */
+    class ShowAnimatorListener(
+        private val controller: LiveFoldOfficialController
+    ) : AnimatorListenerAdapter() {
+
+        override fun onAnimationEnd(animation: Animator) {
+            super.onAnimationEnd(animation)
+            controller.entranceView?.postDelayed({ controller.beginEntranceReset() }, 4620L)
+        }
+    }
+
     class LiveFoldResetRunnable(
         controller: LiveFoldOfficialController
     ) : LiveRoomOfficialRunnable<LiveFoldOfficialController>(controller) {

@@ -44,7 +44,7 @@ class LiveOfficialCommentController(
     private var lastCommentId = 0L  // 默认值0，用于判断初始阶段的取消息逻辑
     private var commentTaskJob: Job? = null
     var officialLayout: LiveCommentOfficialLayout? = null
-    private val gestureDetector = SimpleGestureDetector(
+    internal val gestureDetector = SimpleGestureDetector(
         context,
         LiveOfficialCommentGestureListener(this)
     )
@@ -145,6 +145,14 @@ class LiveOfficialCommentController(
 
     fun clearScrolledToBottom() {
         scrolledToBottom = false
+    }
+
+    /**
+     * The list is back at the bottom: the unread count starts again and its bar goes away.
+     */
+    fun hideBottomBar() {
+        unreadCount = 0
+        officialLayout?.getOfficialListLayout()?.textView?.visibility = View.GONE
     }
 
     fun setTopMargin(topMargin: Int) {

@@ -1,6 +1,7 @@
 package com.vivo.space.live.controller
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -487,6 +488,22 @@ class LivePortraitOfficialController(
                 showOfficialAvatar(middleItem, entranceView?.primaryImage)
                 val lastItem = onlineUsers[onlineUsers.size - 1]
                 showOfficialAvatar(lastItem, entranceView?.secondaryImage)
+            }
+        }
+    }
+
+    /**
+     * When the third image has faded in, its Lottie animation plays once.
+     */
+    class OfficialEnterListener(
+        private val controller: LivePortraitOfficialController
+    ) : AnimatorListenerAdapter() {
+
+        override fun onAnimationEnd(animation: Animator) {
+            super.onAnimationEnd(animation)
+            controller.entranceView?.lottieView?.let {
+                it.playAnimation()
+                it.repeatCount = 0
             }
         }
     }

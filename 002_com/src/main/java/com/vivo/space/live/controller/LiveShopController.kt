@@ -39,7 +39,7 @@ class LiveShopController(private val context: Context) {
             inputView?.visibility = View.VISIBLE
 
             //还原banner样式
-            shopLayout?.getBannerType() =
+            shopLayout?.setBannerType(
                 when {
                     // This must run before livingItemLayout and avatarImage are hidden below.
                     // Otherwise the saved type would always be Gone, and nothing could be restored
@@ -55,7 +55,7 @@ class LiveShopController(private val context: Context) {
                     else -> {
                         LiveShopAndLikeLayout.BannerType.Gone
                     }
-                }
+                })
 
             shopLayout?.getContainerLayout()?.visibility = View.GONE
             // A zero width keeps the hidden divider from taking any space.
@@ -85,8 +85,8 @@ class LiveShopController(private val context: Context) {
                 LiveShopAndLikeLayout.BannerType.GoodsFirstShow -> {
                     //展示上报
                     shopLayout?.getListener()?.apply {
-                        val skuId = commodityDto.skuId.toString()
-                        val spuId = commodityDto.spuId.toString()
+                        val skuId = commodityDto.currentSkuId.toString()
+                        val spuId = commodityDto.currentSpuId.toString()
                         val params = hashMapOf(
                             "sku_id" to skuId,
                             "spu_id" to spuId,

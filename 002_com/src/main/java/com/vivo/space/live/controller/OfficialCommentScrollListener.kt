@@ -19,12 +19,12 @@ internal class OfficialCommentScrollListener(
             controller.clearScrolledToBottom()
         }
         // Once the list is back at the bottom, the "new comments" hint is no longer needed
-        if (controller.officialLayout?.isListAtBottom == true) {
+        if (controller.officialLayout?.isListAtBottom() == true) {
             controller.hideBottomBar()
             controller.officialLayout?.getOfficialListLayout()?.textView?.visibility = View.GONE
         }
         ForumExtend.handleVideoRoute(
-            "onScrollStateChanged isScrollFlag " + controller.isScrolledToBottom + "  newState = " + newState,
+            "onScrollStateChanged isScrollFlag " + controller.isScrolledToBottom() + "  newState = " + newState,
             "LiveOfficialCommentController",
         )
     }

@@ -13,9 +13,9 @@ internal class OfficialCommentTouchListener(
             "onInterceptTouchEvent e = $e",
             "LiveOfficialCommentController",
         )
-        // Once commentHelper returns true, the list and its children lose the gesture, and the
+        // Once the gesture detector returns true, the list and its children lose the gesture, and the
         // rest of it goes to the no-op onTouchEvent below.
-        return controller.commentHelper.onTouchEvent(e)
+        return controller.gestureDetector.onTouchEvent(e)
     }
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) = Unit

@@ -7,6 +7,7 @@ import com.vivo.space.forum.entity.Staff
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.live.api.LiveApiService
 import kotlinx.coroutines.launch
+import app.theme.TrackParametersCreator.logException
 
 class OfficialCommentViewModel : ViewModel() {
 
