@@ -33,6 +33,7 @@ import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewholder.ReplyListLoadState
 import com.vivo.space.forum.widget.ForumMedalDialogFragment
 import com.vivo.space.lib.R
+import com.vivo.space.component.share.component.ui.ShareTargetClickListener
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.glidefk.download.DownloadBaseOption

@@ -199,7 +199,7 @@ abstract class CommentViewDelegate(
             // Keeps the fold result on the item, so it is still there when the view is bound
             // again.
             itemLayout.contentView.foldChangeListener = FoldStateListener(uiDto)
-            val originalWithImg: CharSequence =
+            val originalWithImg: String =
                 FaceManager.replaceFaceFormat(dto.text, false)
             val faceClickHelper = FaceUrlClickHelper()
             val showTxt: SpannableStringBuilder = faceClickHelper.buildSpannable(itemLayout.context, originalWithImg)
