@@ -16,7 +16,7 @@ import app.dimen.ResourceUtils;
 import bridge.BridgeCenter;
 
 /* 帖子详情中商品项的视图代理（图片+标题+价格）。 */
-public final class ForumGoodsItemDelegate extends ViewDelegate {
+public final class ForumGoodsItemDelegate extends ViewDelegate<ForumPostDetailGoodsItemDto, View> {
     private final ForumGoodsSelectListener callback;
     private final boolean compact;
 
@@ -26,9 +26,8 @@ public final class ForumGoodsItemDelegate extends ViewDelegate {
     }
 
     @Override
-    public final void onBindView(View view, Object item) {
+    public final void onBindView(View view, ForumPostDetailGoodsItemDto dto) {
         PostGoodsItemLayout layout = (PostGoodsItemLayout) view;
-        ForumPostDetailGoodsItemDto dto = (ForumPostDetailGoodsItemDto) item;
         // The background is picked from night mode at bind time, so a theme change shows after the
         // next rebind.
         if (LibExtendHelper.isContextNightMode(layout.getContext())) {
