@@ -166,15 +166,13 @@ class MessageAndNotifyActivity : ServiceBaseActivity() {
      */
     private fun applyListPadding() {
         if (AppInfoUtils.getOsVersion() >= 15f) {
-            if (!viewBinding.commonListview.b()) {
-                val padding = CtsCommonUtil.getFreeFormPadding(this)
-                viewBinding.commonListview.setPadding(
-                    padding,
-                    viewBinding.commonListview.paddingTop,
-                    padding,
-                    viewBinding.commonListview.paddingBottom
-                )
-            }
+            val padding = CtsCommonUtil.getFreeFormPadding(this)
+            viewBinding.commonListview.setPadding(
+                padding,
+                viewBinding.commonListview.paddingTop,
+                padding,
+                viewBinding.commonListview.paddingBottom
+            )
         }
     }
 

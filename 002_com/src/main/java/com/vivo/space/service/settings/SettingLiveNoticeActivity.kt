@@ -46,9 +46,9 @@ class SettingLiveNoticeActivity : BaseActivity() {
         StatusBarUtils.setImmersionStatusBar2(this, true)
 
         viewBinding.toolbar.B0(View.OnClickListener { finish() })
-        viewBinding.loadView.N(LibR.color.transparent)
-        viewBinding.loadView.M(View.OnClickListener {
-            viewBinding.loadView.T(LoadState.LOADING)
+        viewBinding.loadView.setLoadLayoutColorRes(LibR.color.transparent)
+        viewBinding.loadView.setRetryClickListener(View.OnClickListener {
+            viewBinding.loadView.setLoadState(LoadState.LOADING)
             viewModel.getAnchor()
         })
 
@@ -60,9 +60,9 @@ class SettingLiveNoticeActivity : BaseActivity() {
                 items.clear()
                 items.addAll(it)
                 adapter?.notifyDataSetChanged()
-                viewBinding.loadView.T(LoadState.SUCCESS)
+                viewBinding.loadView.setLoadState(LoadState.SUCCESS)
             }else{
-                viewBinding.loadView.T(LoadState.FAILED)
+                viewBinding.loadView.setLoadState(LoadState.FAILED)
             }
         }
 
@@ -118,7 +118,7 @@ class SettingLiveNoticeActivity : BaseActivity() {
         }
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.adapter = adapter
-        viewBinding.loadView.T(LoadState.LOADING)
+        viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewModel.getAnchor()
 
         replaceSystemWindowInsets(viewBinding.root)
@@ -129,10 +129,8 @@ class SettingLiveNoticeActivity : BaseActivity() {
         // Freeform padding applies only from OS version 15. It replaces the left and right padding
         // and keeps top and bottom.
         if (AppInfoUtils.getOsVersion() >= 15f){
-            if (!viewBinding.recyclerView.b()) {
-                val padding = CtsCommonUtil.getFreeFormPadding(this)
-                viewBinding.recyclerView.setPadding(padding, viewBinding.recyclerView.paddingTop, padding, viewBinding.recyclerView.paddingBottom)
-            }
+            val padding = CtsCommonUtil.getFreeFormPadding(this)
+            viewBinding.recyclerView.setPadding(padding, viewBinding.recyclerView.paddingTop, padding, viewBinding.recyclerView.paddingBottom)
         }
     }
 

@@ -38,7 +38,6 @@ import com.vivo.space.service.settings.viewholder.RightRadioViewHolder
 import com.vivo.space.service.settings.viewholder.RightTextViewHolder
 import com.vivo.space.service.settings.viewholder.SingleButtonViewHolder
 import com.vivo.space.service.utils.CtsCommonUtil
-import com.vivo.upgradelibrary.UpgrageModleHelper
 import app.componentutil.ComponentCommonUtil
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
@@ -232,7 +231,6 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
         RedDotManager.getInstance().triggerByClick(7, false)
         RedDotManager.getInstance().triggerByClick(3, false)
         EventBus.getDefault().unregister(this)
-        UpgrageModleHelper.getInstance().doStopQuery()
         // Also removed here in case the callback never fired before the activity closed.
         LoginHelper.getInstance().removeListener(accountListener)
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.a_2
 import app.customservice.CtsItemListener
 import com.google.android.exoplayer2.drm.c0_2
-import com.torviria.widget.dialog.v_2
+import com.torviria.widget.dialog.u_2
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
@@ -43,7 +43,7 @@ class QueryOrderUtil {
      * This holds the dialog built by the latest showOtherRepairDialog call. It is null until that
      * method runs.
      */
-    private var dialog: v_2? = null
+    private var dialog: u_2? = null
 
     /**
      * Builds and shows the phone-number dialog. The send, check and cancel actions read the views
@@ -115,7 +115,7 @@ class QueryOrderUtil {
         // This block must stay after the earlier colour calls, because it overrides the cancel
         // button's text colour when the fill style is active.
         if (StyleUtils.isFillButtonStyle(rootView.context)) {
-            cancelButton.setStyle(3)
+            cancelButton.setButtonStyle(3)
             cancelButton.setDarkStrokeColor(rootView.resources.getColor(LibR.color.space_lib_btn_fill_gray_color))
             cancelButton.setTextColorValue(rootView.resources.getColor(LibR.color.space_lib_btn_fill_gray_text_color))
         }

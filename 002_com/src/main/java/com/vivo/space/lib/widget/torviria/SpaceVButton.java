@@ -237,6 +237,18 @@ public class SpaceVButton extends VButton {
         setLayoutParams(layoutParam);
     }
 
+    /** The text colour used in night mode; shown at once when night mode is on. */
+    public final void setDarkTextColor(int color) {
+        darkTextColor = color;
+        applyButtonTextColor();
+    }
+
+    /** The outline colour used in night mode (outlined buttons); shown at once in night mode. */
+    public final void setDarkStrokeColor(int color) {
+        darkStrokeColor = color;
+        applyButtonTextColor();
+    }
+
     public final void applyBrandColor() {
         // Only the strings "true" or "1" turn on the brand colour; null or any other value leaves
         // it off.

@@ -1,38 +1,26 @@
 package com.vivo.space.service.customservice.aillm
 
-import addresspicker.AddressPicker
-import addresspicker.AddressPickerCallback
 import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import city.CityRequest
-import com.google.android.exoplayer2.analytics.s0_2
+import app.location2.LocationAuthorityHelper
+import app.location2.LocationInfoHelper
 import com.vivo.space.component.vlocation.model.VLocation
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.service.R
-import com.vivo.space.service.apiservice.ServiceKotlinService
 import com.vivo.space.service.customservice.ChatService
 import customservice.CustomServiceSession
 import com.vivo.space.service.customservice.CustomServiceActivity
-import com.vivo.space.service.utils.CityDataUtils
 import commonevent.GotoSettingEvent
 import commonevent.NeedCustomMsgEvent
-import dispatcher.DispatcherHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import listener.LocationListener
-import location.LocationManager
-import location.LocationSdk
-import location.LocationStartCallback
-import network.RetrofitClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dimen.ResourceUtils
-import serviceevent.SelectCityEvent
 import serviceevent.ServiceNetworkEvent
 
 /**
@@ -42,10 +30,9 @@ import serviceevent.ServiceNetworkEvent
  *  1. 两个触发入口的定位+城市选择：
  *     - AI 大模型意图参数（[handleLocationDependency]）
  *     - 用户 call service FWWJY（[onServiceNetworkEvent]）
- *  2. 权限流程委托给 [LocationManager]
+ *  2. 权限与定位委托给 [LocationInfoHelper]，定位开关检查委托给 [LocationAuthorityHelper]
  *  3. 定位数据缓存 + 复用判断
  *  4. 需要定位时补充提示语（showTips）
- *  5. 城市数据拉取 + 城市选择弹窗
  *
  * 两个入口同一时刻仅允许一条主定位流程。
  *
@@ -60,9 +47,9 @@ import serviceevent.ServiceNetworkEvent
 class AiLlmLocationHelper(
     private val activity: CustomServiceActivity,
     private val chatService: ChatService
-) : LocationManager.PermissionCallback, AddressPickerCallback, LocationListener, DefaultLifecycleObserver {
+) : LocationInfoHelper.LocationListener, DefaultLifecycleObserver {
 
-    private var locationManager: LocationManager? = null
+    private var locationManager: LocationInfoHelper? = null
     private var gotoSettingPending = false
 
     // 上次定位数据缓存（再次定位时复用）
@@ -80,9 +67,6 @@ class AiLlmLocationHelper(
     // 是否需要请求定位权限；发起一次后置为 false，onDestroy 时重置为 true
     private var needLocationRequest = true
 
-    // 展示提示语的回调持有者
-    private var callback: s0_2? = null
-
     /** 本轮定位触发入口，置空表示空闲，防并发重入。 */
     private var triggerSource: TriggerSource? = null
     /**
@@ -90,9 +74,6 @@ class AiLlmLocationHelper(
      * last AI value, and that value picks the failure branch in onLocationGet.
      */
     private var locType: Int = 0
-
-    private var addressPicker: AddressPicker? = null
-    private var cityName: String? = null
 
     // AI 大模型触发时的参数
     private var question: String = ""
@@ -114,9 +95,7 @@ class AiLlmLocationHelper(
             // With no active source, the tips text is empty.
             null -> ""
         }
-        callback?.let {
-            CustomServiceActivity.showLocationTips(it.r as CustomServiceActivity, tips)
-        }
+        CustomServiceActivity.showLocationTips(activity, tips)
     }
 
     /**
@@ -135,13 +114,11 @@ class AiLlmLocationHelper(
     }
 
     /**
-     * 懒初始化 LocationManager。
+     * 懒初始化 LocationInfoHelper（权限请求与单次定位），结果回到 [onLocationResult]。
      */
     private fun ensureLocationManager() {
         if (locationManager == null) {
-            locationManager = LocationManager(this, activity).apply {
-                setLocationListener(this@AiLlmLocationHelper)
-            }
+            locationManager = LocationInfoHelper(this, activity)
         }
     }
 
@@ -188,16 +165,16 @@ class AiLlmLocationHelper(
         // 开始一次新的定位流程，关闭开关，防止后续重复走定位流程
         needLocationRequest = false
         ensureLocationManager()
-        LocationSdk.getInstance().checkLocationService(activity, object : LocationStartCallback {
-            override fun onStart() {
+        LocationAuthorityHelper.getInstance().checkLocationAuthority(activity, object : LocationAuthorityHelper.LocationAuthorityListener {
+            override fun onLocationEnabled() {
                 requestLocationUpdates()
             }
 
-            override fun onException() {
+            override fun onDialogCancelled() {
                 showTips()
             }
 
-            override fun onGotoSetting() {
+            override fun onSettingsOpened() {
                 // onResume picks this up after the user comes back from the location settings.
                 gotoSettingPending = true
             }
@@ -209,54 +186,13 @@ class AiLlmLocationHelper(
      */
     private fun requestLocationUpdates() {
         ensureLocationManager()
-        // Android 9 (API 28) and older use the legacy location path.
+        // Android 9 (API 28) and older ask for the permission straight away; newer versions first
+        // show the location notice, which then asks.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            locationManager?.let { it.startLegacyLocation(activity, it) }
+            locationManager?.onStateChanged(true)
         } else {
-            locationManager?.startLocation(true)
+            locationManager?.let { it.requestLocationWithDialog(activity, it) }
         }
-    }
-
-    /**
-     * 展示城市选择弹窗。
-     */
-    private fun showCitySelectDialog() {
-        // The picker is built once with the cityName known at that moment and is then reused.
-        if (addressPicker == null) {
-            val mThemeColor = activity.resources.getColor(com.vivo.space.lib.R.color.color_415fff)
-            addressPicker = AddressPicker.Builder(activity).apply {
-                setCallback(this@AiLlmLocationHelper)
-                columnCount = 3
-                themeColor = mThemeColor
-                setSelected(arrayOf())
-                setData(cityName)
-            }.build()
-        }
-        addressPicker?.show()
-    }
-
-    // --- AddressPickerCallback ---
-
-    /**
-     * 用户选择完地址的回调。拼接三级地址后走 [finishLocationFlow] 统一收口。
-     */
-    override fun onAddressPicked(address: Array<String>) {
-        // Arrays shorter than three are ignored; for example ["A","B","C"] becomes "ABC".
-        if (address.size >= 3) {
-            val cityName = "${address[0]}${address[1]}${address[2]}"
-            LogUtils.info("AiLlmLocationHelper", "address selected: $cityName")
-            // A picked address replaces coordinates: lat and lon are "-1", the joined address
-            // becomes the question, and the message is sent at once.
-            finishLocationFlow("-1", "-1", cityName, true)
-        }
-    }
-
-    /**
-     * Returns no permissions; LocationManager requests them itself and passes them through
-     * requestPermissions.
-     */
-    override fun getPermissions(): Array<String> {
-        return arrayOf()
     }
 
     // --- EventBus ---
@@ -269,10 +205,8 @@ class AiLlmLocationHelper(
         LogUtils.info("AiLlmLocationHelper", "onDestroy: releasing resources")
         EventBus.getDefault().unregister(this)
         // The cached coordinates, retryPending and aiLlmSent are not reset here.
-        addressPicker = null
         locationManager?.release()
         locationManager = null
-        callback = null
         triggerSource = null
         locType = 0
         question = ""
@@ -305,39 +239,11 @@ class AiLlmLocationHelper(
         // Cleared before checking, so one return from settings triggers at most one location
         // request or tips display.
         gotoSettingPending = false
-        if (LocationSdk.isLocationEnabled(activity) && LocationSdk.hasLocationPermission(activity)) {
+        if (LocationAuthorityHelper.isLocationServiceEnabled(activity) && LocationAuthorityHelper.hasLocationPermission(activity)) {
             ensureLocationManager()
             requestLocationUpdates()
         } else {
             showTips()
-        }
-    }
-
-    /**
-     * 选择城市：城市数据为空时先拉取，再展示城市选择弹窗。
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelectCityEvent(event: SelectCityEvent) {
-        // City data is fetched only while cityName is empty; if the call fails or the response
-        // code is not 0, no dialog is shown.
-        if (TextUtils.isEmpty(cityName)) {
-            val request = CityRequest()
-            request.initParams()
-            activity.lifecycleScope.launch {
-                try {
-                    val bean = withContext(DispatcherHolder) {
-                        RetrofitClient.retrofit.create(ServiceKotlinService::class.java).getCityData(request)
-                    }
-                    if (bean != null && bean.code == 0 && bean.data != null) {
-                        cityName = CityDataUtils.format(bean.data.toString())
-                        showCitySelectDialog()
-                    }
-                } catch (e: Throwable) {
-                    LogUtils.error("AiLlmLocationHelper", "fetchCityData error", e)
-                }
-            }
-        } else {
-            showCitySelectDialog()
         }
     }
 
@@ -381,13 +287,6 @@ class AiLlmLocationHelper(
     }
 
     /**
-     * 请求权限。
-     */
-    override fun requestPermissions(permissions: Array<String>, requestCode: Int) {
-        activity.requestPermissions(permissions, requestCode)
-    }
-
-    /**
      * 处理定位依赖消息（AI 大模型意图参数）。
      *
      * @param locType 定位类型（1：走定位流程；2：已有定位权限时定位，否则按 -1 发送）
@@ -416,7 +315,7 @@ class AiLlmLocationHelper(
                     // With permission granted, locType 2 asks for location without the
                     // location-service check; without it, the question is sent at once with "-1"
                     // coordinates.
-                    when (LocationSdk.hasLocationPermission(activity)) {
+                    when (LocationAuthorityHelper.hasLocationPermission(activity)) {
                         true -> {
                             ensureLocationManager()
                             requestLocationUpdates()
@@ -437,21 +336,16 @@ class AiLlmLocationHelper(
      * 转发权限结果给 LocationManager。
      */
     fun forwardPermissionResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        locationManager?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        locationManager?.onRequestPermissionsResult2(requestCode, permissions, grantResults)
     }
 
-    // --- LocationListener ---
+    // --- LocationInfoHelper.LocationListener ---
 
     /**
-     * 获取定位结果的回调。
+     * 获取定位结果的回调（单次定位，请求随结果结束）。
      */
-    override fun onLocationGet(location: VLocation?) {
+    override fun onLocationResult(location: VLocation?) {
         LogUtils.info("AiLlmLocationHelper", "onLocationGet: location=${location?.let { "${it.getLatitude()},${it.getLongitude()}" } ?: "null"}")
-        // Stops the SDK before handling the result, so a running request is not left active once a
-        // result arrives.
-        if (LocationSdk.getInstance().isRunning()) {
-            LocationSdk.getInstance().stop()
-        }
         if (location != null) {
             // 定位成功：缓存数据 + 后续逻辑
             cachedLatitude = location.getLatitude().toString()
@@ -465,10 +359,6 @@ class AiLlmLocationHelper(
                 showTips()
             }
         }
-    }
-
-    fun setCallback(callback: s0_2?) {
-        this.callback = callback
     }
 
 }
