@@ -295,6 +295,27 @@ public final class LoginHelper {
     }
 
     /**
+     * Switching accounts happens in the account app, so its page is opened.
+     */
+    public final void switchAccount(Activity activity) {
+        startAccountPage(activity);
+    }
+
+    /**
+     * The user's profile is the account app's personal center.
+     */
+    public final void openPersonalProfile(Activity activity) {
+        clearAccountActivity(activity);
+    }
+
+    /**
+     * A local logout asked for by the user (source 0).
+     */
+    public final void logout() {
+        UserInfoManager.getInstance().logout();
+    }
+
+    /**
      * A null or empty subSource becomes "loginCommon". Nothing happens in browse style, or when
      * the context is null or not an Activity.
      */

@@ -29,7 +29,7 @@ import com.vivo.space.service.apiservice.KManagerService
 import com.vivo.space.service.settings.AnchorPushStatus
 import app.stats.VivoDataReportUtils as DataReporter
 import device.DeviceUtils as DeviceHelper
-import login.LoginHelper
+import account2.LoginHelper
 
 import kotlinx.coroutines.launch
 import kotlin.math.abs

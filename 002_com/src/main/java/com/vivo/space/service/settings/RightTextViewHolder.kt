@@ -30,7 +30,7 @@ import event.CheckUpdateEvent
 import executor.ThreadPool
 import help.ServiceHolder
 import com.vivo.space.lib.utils.LogUtils as DebugLogger
-import login.LoginHelper
+import account2.LoginHelper
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 import update.UpdateInfoManager

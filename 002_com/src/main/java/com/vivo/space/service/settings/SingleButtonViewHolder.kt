@@ -14,7 +14,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceSettingsSingleButtonLayoutBinding
 import com.vivo.space.service.settings.SettingsData.MediaCursorAdapterItem
 import login.AccountManager
-import login.LoginHelper
+import account2.LoginHelper
 import session.SessionManager
 import app.stats.VivoDataReportUtils
 

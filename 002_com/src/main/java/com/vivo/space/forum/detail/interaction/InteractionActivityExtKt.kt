@@ -43,7 +43,7 @@ import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.launch
-import login.LoginHelper
+import account2.LoginHelper
 import executor.MainThreadExecutor
 
 fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin) {
@@ -77,14 +77,14 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
             // The row is updated only for code 0 with a non-empty list; the query holds one open
             // id, so the first entry is used.
             if (res.getCode() == 0 && data != null && !list.isNullOrEmpty()) {
-                val distance = getPostListManager().getCurrentPosition()
+                val distance = postListManager.getCurrentPosition()
                 // The position is checked against the current items because the list may change
                 // while the request is in flight.
-                if (ForumExtend.isIndexValid(distance, getPostListManager().getItems())) {
-                    val pageItem = getPostListManager().getItems()[distance]
+                if (ForumExtend.isIndexValid(distance, postListManager.getItems())) {
+                    val pageItem = postListManager.getItems()[distance]
                     if (pageItem is ReplyPageItem) {
-                        pageItem.setUserInfo(list[0].getUserInfo())
-                        getAdapter().notifyItemChanged(distance)
+                        pageItem.userInfo = list[0].userInfo
+                        adapter.notifyItemChanged(distance)
                     }
                 }
             }
@@ -117,7 +117,7 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
     performActionWithLogin(ActionWithLogin(pType, params))
     // Clicks are reported only for viewers who are not the author.
     if (!isAuthor) {
-        ContentReporter.reportClick(getReportHelper(), s, "content", null, 0, s)
+        ContentReporter.reportClick(reportHelper, s, "content", null, 0, s)
     }
 }
 
@@ -155,8 +155,8 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     // This cast requires the map to hold an ArrayList for this key; any other List implementation
     // throws ClassCastException here.
     imageIntent.putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", keyWithImages as ArrayList<BigImageObject>)
-    imageIntent.putExtra("KEY_LIVE_PHOTO_SILENT_MODE", isLivePhotoSilentMode())
-    imageIntent.putExtra("KEY_LIVE_PHOTO_AUTO_PLAY_FLAG", isLivePhotoAutoPlay())
+    imageIntent.putExtra("KEY_LIVE_PHOTO_SILENT_MODE", isLivePhotoSilentMode)
+    imageIntent.putExtra("KEY_LIVE_PHOTO_AUTO_PLAY_FLAG", isLivePhotoAutoPlay)
     imageIntent.putExtra("useScaleActivityAnim", true)
 
     // The bottom bar's counts and like/favorite flags replace those copied from the post detail,
@@ -210,19 +210,19 @@ fun ForumPostDetailListActivity.openVideoPreview(imageBean: VideoItem) {
 
 fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: InterActionViewModel.FollowChangedEvent) {
     // Events with an empty or null user id are ignored.
-    if (TextUtils.isEmpty(followChangedEvent.getUserId())) {
+    if (TextUtils.isEmpty(followChangedEvent.userId)) {
         return
     }
     // Header and post list take a boolean from the follow state, while the bottom bar takes the
     // raw state.
-    getHeaderHelper().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.followState))
-    getPostListManager().updateFollowState(followChangedEvent.getUserId(), ForumExtend.isFollowing(followChangedEvent.followState))
-    getBottomBarHelper().updateFollowState(followChangedEvent.followState)
+    headerHelper.updateFollowState(followChangedEvent.userId, ForumExtend.isFollowing(followChangedEvent.followState))
+    postListManager.updateFollowState(followChangedEvent.userId, ForumExtend.isFollowing(followChangedEvent.followState))
+    bottomBarHelper.updateFollowState(followChangedEvent.followState)
 
 }
 
 fun ForumPostDetailListActivity.observeInteractionLiveData() {
-    interactionViewModel.getFollowChangedData().observe(this, Observer { event ->
+    interactionViewModel.followChangedData.observe(this, Observer { event ->
         when (event) {
             is InterActionViewModel.FollowChangedEvent -> this@observeInteractionLiveData.applyInterActionResult(event)
         }
@@ -290,8 +290,8 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                                ForumExtend.showToast(null, it)
                             } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
                             // Only reply-type actions update a reply row.
-                            if (event.actionDto.getType() == ActionType.REPLY) {
-                                getPostListManager().updateReplyState(event.actionDto.getId(), IndicatorDrawable(event.actionDto, true))
+                            if (event.actionDto.type == ActionType.REPLY) {
+                                postListManager.updateReplyState(event.actionDto.id, IndicatorDrawable(event.actionDto, true))
                             }
                         } else {
                             if (event.toastText.isNotEmpty()) {
@@ -327,7 +327,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                     is InteractionEvent.SuggestLikeResult -> {
                         // A position of -1 means there is no row to refresh.
                         if (event.isSuccess && event.position != -1) {
-                            getAdapter().notifyItemChanged(event.position)
+                            adapter.notifyItemChanged(event.position)
                         }
                     }
                     is InteractionEvent.LikeStateChanged -> {
@@ -344,15 +344,15 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
 }
 
 fun ForumPostDetailListActivity.handleArticleAction(action: ActionDto, oAttitude: Boolean) {
-    if (action.getType() == ActionType.ARTICLE) {
+    if (action.type == ActionType.ARTICLE) {
         // When the post list does not update the article, it returns false and the bottom bar is
         // updated instead.
-        if(!getPostListManager().updateArticleState(
-            action.getId(),
+        if(!postListManager.updateArticleState(
+            action.id,
             ButtonHelperBase(this, action, oAttitude)
         )) {
             updateBottomBarAction(
-                action.getId(),
+                action.id,
                 CircularTrackDelegate(action, oAttitude)
             )
         }
@@ -360,21 +360,21 @@ fun ForumPostDetailListActivity.handleArticleAction(action: ActionDto, oAttitude
 }
 
 fun ForumPostDetailListActivity.handleCommentAction(action: ActionDto, oAttitude: Boolean) {
-    if (action.getType() == ActionType.COMMENT) {
-        getPostListManager().updateCommentState(action.getId(), IndicatorSize(action, oAttitude))
+    if (action.type == ActionType.COMMENT) {
+        postListManager.updateCommentState(action.id, IndicatorSize(action, oAttitude))
     }
 }
 
 fun ForumPostDetailListActivity.handleCollectAction(action: ActionDto) {
-    if (action.getType() == ActionType.COLLECT) {
+    if (action.type == ActionType.COLLECT) {
         // When the post list does not update the article, it returns false and the bottom bar is
         // updated instead.
-        if(!getPostListManager().updateArticleState(
-            action.getId(),
+        if(!postListManager.updateArticleState(
+            action.id,
             CollectItemCallback(this, action)
         )) {
             updateBottomBarAction(
-                action.getId(),
+                action.id,
                 ConnectionPool(action, 0)
             )
         }
