@@ -55,9 +55,9 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
             }
             val resultList = arrayListOf<Any>()
             if (data != null) {
-                if (data.getCode() == 0) {
+                if (data.code == 0) {
                     if (page == 1) {
-                        val userMessage = data.getData().getUserProfile()
+                        val userMessage = data.data.getUserProfile()
                         // The profile span is built inside withContext, and setSpanStringForInfo
                         // receives the finished SpannableString.
                         userMessage.setSpanStringForInfo(withContext(Dispatchers.IO) {
@@ -213,16 +213,16 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
                             }
                             return@withContext spannableString
                         })
-                        resultList.add(data.getData().getUserProfile())
+                        resultList.add(data.data.getUserProfile())
                     }
                 } else {
                     if (page == 1) {
                         // The toast is shown in preference to msg. Code 20000 is passed to the
                         // view as a flag.
-                        val tip = if (data.getToast() != null) data.getToast() else data.getMsg()
-                        personInfoView.onFirstPageFailed(tip, data.getCode() == 20000)
+                        val tip = if (data.toast != null) data.toast else data.msg
+                        personInfoView.onFirstPageFailed(tip, data.code == 20000)
                     } else {
-                        personInfoView.showLoadFailed(data.getMsg())
+                        personInfoView.showLoadFailed(data.msg)
                     }
                     return@launch
                 }
@@ -234,7 +234,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
                 return@launch
             }
             resultList.addAll(dealServerResult(data))
-            val threadAggregationBean = data.getData().getThreadAggregation()
+            val threadAggregationBean = data.data.getThreadAggregation()
             // The last thread's tid becomes the cursor for the next page, or an empty string when
             // the page has no threads. This lastId shadows the parameter.
             val lastId = if (threadAggregationBean.getList().isNotEmpty()) {
@@ -257,7 +257,7 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
             )
             val threads =
                 com.alibaba.android.arouter.d.c_2.Y0(
-                    bean.getData().getThreadAggregation().getList(),
+                    bean.data.getThreadAggregation().getList(),
                     0, 3, null, null, null, -1, false
                 )
             for (threadItem in threads) {
@@ -277,10 +277,10 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
         // The page size is fixed at 20.
         requestBean.setOpenId(UserInfoManager.getInstance().getOpenId())
         requestBean.setLastId(lastId)
-        requestBean.setPage(page)
+        requestBean.page = page
         requestBean.setOtherOpenId(otherOpenId)
-        requestBean.setDisplayConfig(ForumListItem.DISPLAY_CONFIG)
-        requestBean.setPageSize("20")
+        requestBean.displayConfig = ForumListItem.DISPLAY_CONFIG
+        requestBean.pageSize = "20"
         requestBean.fillCommonParams()
         // isMyself picks which endpoint is called.
         return if (personInfoView.isMyself()) {
@@ -305,8 +305,8 @@ class PersonInfoPresenter(private val personInfoView: PersonInfoView) {
             if (data == null) {
                 return@launch
             }
-            if (data.getCode() == 0) {
-                data.getData()?.let {
+            if (data.code == 0) {
+                data.data?.let {
                     it.userProfile?.let {
                         personInfoView.updateHeaderInfo(it)
                     }

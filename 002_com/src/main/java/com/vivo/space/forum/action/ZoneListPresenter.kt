@@ -43,13 +43,13 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
                     // no rows.
                     if (!TextUtils.isEmpty(zoneId) && !TextUtils.isEmpty(zoneName)) {
                         val zoneItemBean = ZoneItemBean()
-                        zoneItemBean.setZoneIcon(forumsBean.zoneIcon)
-                        zoneItemBean.setZoneId(zoneId)
-                        zoneItemBean.setZoneDesc(forumsBean.zoneDesc)
-                        zoneItemBean.setZoneType(forumsBean.zoneType)
-                        zoneItemBean.setJumpUrl(forumsBean.jumpUrl)
-                        zoneItemBean.setZoneName(zoneName)
-                        zoneItemBean.setFollowCount(forumsBean.followCount)
+                        zoneItemBean.zoneIcon = forumsBean.zoneIcon
+                        zoneItemBean.zoneId = zoneId
+                        zoneItemBean.zoneDesc = forumsBean.zoneDesc
+                        zoneItemBean.zoneType = forumsBean.zoneType
+                        zoneItemBean.jumpUrl = forumsBean.jumpUrl
+                        zoneItemBean.zoneName = zoneName
+                        zoneItemBean.followCount = forumsBean.followCount
                         zoneItemList.add(zoneItemBean)
                     }
                 }
@@ -65,20 +65,20 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
                     val forumZoneListItem = ForumZoneListItem()
                     // Only the first row of each category is marked, once per category and not
                     // once per list.
-                    forumZoneListItem.setFirstRow(orientation == 0)
-                    forumZoneListItem.setCategoryId(categoryId)
+                    forumZoneListItem.firstRow = orientation == 0
+                    forumZoneListItem.categoryId = categoryId
                     // The current follow state is copied into each item when it is built, so
                     // setFollowed must run before getZoneList to take effect.
-                    forumZoneListItem.setFollowed(followed)
-                    forumZoneListItem.setIsFirstZone(isFirstZone)
-                    forumZoneListItem.setLeftZone(zoneItemList[orientation])
+                    forumZoneListItem.followed = followed
+                    forumZoneListItem.isFirstZone = isFirstZone
+                    forumZoneListItem.leftZone = zoneItemList[orientation]
                     AppUtils.getInstance()
                     BrowseHistoryManager.getInstance().applyBrowseHistory(BaseApplication.getApplication(), zoneItemList[orientation])
 
                     if (orientation + 1 < zoneSize) {
                         AppUtils.getInstance()
                         BrowseHistoryManager.getInstance().applyBrowseHistory(BaseApplication.getApplication(), zoneItemList[orientation + 1])
-                        forumZoneListItem.setRightZone(zoneItemList[orientation + 1])
+                        forumZoneListItem.rightZone = zoneItemList[orientation + 1]
                     }
                     data.add(forumZoneListItem)
                     orientation += 2
@@ -110,8 +110,8 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
             }
             // A null response shows nothing at all.
             if (forumSectionListResponse != null) {
-                if (forumSectionListResponse.getCode() == 0 && forumSectionListResponse.getData() != null) {
-                    val dataList: List<ForumZoneListBean.DataBean> = forumSectionListResponse.getData()
+                if (forumSectionListResponse.code == 0 && forumSectionListResponse.data != null) {
+                    val dataList: List<ForumZoneListBean.DataBean> = forumSectionListResponse.data
                     // The items are built through withContext, so the coroutine only resumes on
                     // Main and touches the view once the list is complete.
                     val zoneList = withContext(Dispatchers.Default) {
@@ -124,7 +124,7 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
                         zoneListView.showZoneList(zoneList)
                     }
                 } else {
-                    val msg = forumSectionListResponse.getMsg()
+                    val msg = forumSectionListResponse.msg
                     zoneListView.showError(msg)
                 }
             }

@@ -215,7 +215,7 @@ class CampaignListActivity : ForumBaseActivity() {
                             activity.menuItems.add(DropDownListItem(types[i]))
                         }
                         activity.menuPopupWindow!!.W(activity.menuItems)
-                        activity.menuPopupWindow!!.setAnchorView(activity.viewBinding.simpleTitleBar.F(activity.sortIconId))
+                        activity.menuPopupWindow!!.anchorView = activity.viewBinding.simpleTitleBar.F(activity.sortIconId)
                         val anchorView = activity.menuPopupWindow!!.anchorView
                         anchorView?.setContentDescription(activity.getString(R.string.space_forum_select))
                         // A negative offset moves the popup left by dp140 from the sort icon.
@@ -226,8 +226,8 @@ class CampaignListActivity : ForumBaseActivity() {
                         activity.menuPopupWindow!!.Y()
                         activity.menuPopupWindow!!.X()
                         activity.updatePopupColor()
-                        activity.menuPopupWindow!!.setOnItemClickListener(CampaignListItemClickListener(activity))
-                        activity.menuPopupWindow!!.setModal(true)
+                        activity.menuPopupWindow!!.onItemClickListener = CampaignListItemClickListener(activity)
+                        activity.menuPopupWindow!!.modal = true
                     }
                     // A tap on the icon while the popup is open closes it instead.
                     if (activity.menuPopupWindow!!.isShowing) {

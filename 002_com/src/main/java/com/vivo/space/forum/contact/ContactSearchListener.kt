@@ -12,9 +12,9 @@ class ContactSearchListener internal constructor(private val fragment: SelectCon
     override fun onSearchTextChanged(keyword: String?) {
         fragment.fragmentViewModel.search(keyword ?: "")
         if (keyword.isNullOrEmpty()) {
-            if (fragment.getBinding().searchRecyclerView.visibility == View.VISIBLE) {
-                fragment.getBinding().recyclerView.visibility = View.VISIBLE;
-                fragment.getBinding().searchRecyclerView.visibility = View.GONE;
+            if (fragment.binding.searchRecyclerView.visibility == View.VISIBLE) {
+                fragment.binding.recyclerView.visibility = View.VISIBLE;
+                fragment.binding.searchRecyclerView.visibility = View.GONE;
             }
         }
     }
@@ -23,13 +23,13 @@ class ContactSearchListener internal constructor(private val fragment: SelectCon
         LogUtils.i("SelectContactDialogFragment", "onSwitchStart $isSwitchOn");
         // When the switch turns off, the full list replaces the search results.
         if (!isSwitchOn) {
-            fragment.getBinding().recyclerView.visibility = View.VISIBLE;
-            fragment.getBinding().searchRecyclerView.visibility = View.GONE;
+            fragment.binding.recyclerView.visibility = View.VISIBLE;
+            fragment.binding.searchRecyclerView.visibility = View.GONE;
             val bottomSheetDialog = fragment.bottomSheet;
             if (bottomSheetDialog != null) {
-                val behavior = bottomSheetDialog.getBehavior();
+                val behavior = bottomSheetDialog.behavior;
                 if (behavior != null) {
-                    behavior.setNestedScrollingChild(fragment.getBinding().recyclerView);
+                    behavior.setNestedScrollingChild(fragment.binding.recyclerView);
                 }
             }
             // Rebinds every row so that the checkboxes show the current selection state.

@@ -70,8 +70,8 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
                 val margin = getDimensionPixelSizeRes(dimen.dp16)
                 setMargins(margin, 0, margin, 0)
             }
-            it.setCustomBackgroundEnabled(true)
-            it.setCustomBackgroundRes(R.drawable.space_forum_bg_post_detail_text_hint)
+            it.customBackgroundEnabled = true
+            it.customBackgroundRes = R.drawable.space_forum_bg_post_detail_text_hint
             it.setPadding(getDimensionPixelSizeRes(dimen.dp8), 0, 0, 0)
             it.minHeight = getDimensionPixelSizeRes(dimen.dp32)
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(dimen.sp14).toFloat())
@@ -173,7 +173,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
                 getColorRes(R.color.space_forum_color_80ffffff)
             )
 
-            hintView.setCustomBackgroundRes(R.drawable.space_forum_bg_post_detail_text_hint_night)
+            hintView.customBackgroundRes = R.drawable.space_forum_bg_post_detail_text_hint_night
             hintView.setTextColor(getColorRes(color.color_80ffffff))
         } else {
             setBackgroundColor(getColorRes(color.white))
@@ -182,7 +182,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
                 getColorRes(color.common_black)
             )
 
-            hintView.setCustomBackgroundRes(R.drawable.space_forum_bg_post_detail_text_hint)
+            hintView.customBackgroundRes = R.drawable.space_forum_bg_post_detail_text_hint
             hintView.setTextColor(getColorRes(color.color_33000000))
         }
 

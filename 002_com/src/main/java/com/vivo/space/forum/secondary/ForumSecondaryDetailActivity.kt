@@ -246,7 +246,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         // instead.
         try {
             val textColor = Color.parseColor(tabColor)
-            viewBinding.tabLayout.setTabTextColor(textColor)
+            viewBinding.tabLayout.tabTextColor = textColor
         } catch (e: Exception) {
             LogUtils.e(TAG, "setTabIndicatorColor tabColor parse err = ${e.message}")
             viewBinding.tabLayout.applyBrandColorConfig()
@@ -923,9 +923,9 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         } else {
             viewBinding.titleBar.showDivider(true)
             if (viewBinding.titleBar.isBlurEnable) {
-                viewBinding.titleBar.setBlurAlpha(ratio)
+                viewBinding.titleBar.blurAlpha = ratio
             } else {
-                viewBinding.titleBar.setDividerAlpha(ratio)
+                viewBinding.titleBar.dividerAlpha = ratio
             }
         }
         // The player is paused once on full collapse, and playerPaused stops repeated pause calls.

@@ -209,7 +209,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
             }
         }
         viewModel.value.isMultiMode.observe(viewLifecycleOwner) { isMulti ->
-            exposure?.setMultiMode(isMulti)
+            exposure?.multiMode = isMulti
             // A mode change also rebuilds every item, since single and staggered cards are created
             // differently.
             updateRecyclerView(true)
@@ -241,7 +241,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 }
                 // 字体大小
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp12, textView.context).toFloat())
-                textView.setBoldStyle()
+                textView.boldStyle = 
                 // 设置字体颜色
                 if (SystemInfoUtils.isIqoo()) {
                     if (e_2.c(textView.context)) {
@@ -331,7 +331,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         exposure!!.startExposure()
         // Only the tab at position 0 starts exposure at once. Other tabs delay it.
         if (tabPos != 0) {
-            exposure!!.setDelayExposure()
+            exposure!!.delayExposure = 
         }
         // Exposure tracking is fed by the list's scroll events.
         viewBinding.recyclerView.addOnScrollListener(exposure!!)
@@ -445,10 +445,10 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         viewBinding.flowLayout.children.forEach {
             val tv = it as? SpaceTextView ?: return@forEach
             tv.isSelected = false
-            tv.setNormalStyle()
+            tv.normalStyle = 
         }
         textView.isSelected = true
-        textView.setBoldStyle()
+        textView.boldStyle = 
     }
 
     private fun setBannersPlaying(isStart: Boolean) {

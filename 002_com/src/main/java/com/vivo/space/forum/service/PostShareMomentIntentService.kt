@@ -309,13 +309,13 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                                 hasFileUpload = true
                                 val ignoredImage = RequestBody.create(MediaType.parse("image/" + MimeTypeUtils.getFileExtension(item.name)), item)
                                 val body = ProgressRequestBody(ignoredImage)
-                                body.setProgressListener(progressListener)
+                                body.progressListener = progressListener
                                 // Every image body shares one total and starts at the running byte
                                 // offset, so progress covers all files as one upload. Example:
                                 // files of 300 and 700 bytes give total 1000 and offsets 0 and
                                 // 300.
-                                body.setTotalLength(totalSize)
-                                body.setStartOffset(start)
+                                body.totalLength = totalSize
+                                body.startOffset = start
                                 start += ignoredImage.contentLength()
                                 // One "images" part per file, with the file name encoded for the
                                 // form header.
@@ -350,10 +350,10 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                         hasFileUpload = true
                         val ignoredVideo = RequestBody.create(MediaType.parse("video/" + MimeTypeUtils.getFileExtension(video.name)), video)
                         val body = ProgressRequestBody(ignoredVideo)
-                        body.setProgressListener(progressListener)
+                        body.progressListener = progressListener
                         // A single video is its own total, so its offset is 0.
-                        body.setTotalLength(video.length())
-                        body.setStartOffset(0)
+                        body.totalLength = video.length()
+                        body.startOffset = 0
                         part = MultipartBody.Part.createFormData("video", encodeFileName(video), body)
                     }
                     if (part != null) {
@@ -377,15 +377,15 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                         }
                     }
                     publishCall = when (postTypeDto.postType) {
-                        ForumPostType.Feedback -> ForumApiService.getInstance().publishEditFeedBackPost(paramMap, parts)
-                        ForumPostType.Suggest -> ForumApiService.getInstance().publishEditSuggestPost(paramMap, parts)
-                        else -> ForumApiService.getInstance().publishEditPost(paramMap, parts)
+                        ForumPostType.Feedback -> ForumApiService.instance.publishEditFeedBackPost(paramMap, parts)
+                        ForumPostType.Suggest -> ForumApiService.instance.publishEditSuggestPost(paramMap, parts)
+                        else -> ForumApiService.instance.publishEditPost(paramMap, parts)
                     }
                 } else {
                     publishCall = when (postTypeDto.postType) {
-                        ForumPostType.Feedback -> ForumApiService.getInstance().publishFeedBackPost(paramMap, parts)
-                        ForumPostType.Suggest -> ForumApiService.getInstance().publishSuggestPost(paramMap, parts)
-                        else -> ForumApiService.getInstance().publishPost(paramMap, parts)
+                        ForumPostType.Feedback -> ForumApiService.instance.publishFeedBackPost(paramMap, parts)
+                        ForumPostType.Suggest -> ForumApiService.instance.publishSuggestPost(paramMap, parts)
+                        else -> ForumApiService.instance.publishPost(paramMap, parts)
                     }
                 }
                 // onDestroy sets running to false, so a destroyed service never executes the

@@ -160,8 +160,8 @@ class SessionDetailActivity : AppCompatActivity() {
                     // The notify tip is added at most once, because markNotifyTipShown makes
                     // isNotifyTipShown true.
                     if (AppInfoUtils.isNotifyTipSupported
-                        && isSystemNotifyEnabled()
-                        && !isNotifyTipShown()) {
+                        && isSystemNotifyEnabled
+                        && !isNotifyTipShown) {
                         ForumExtend.handleVideoRoute("handleMsg updateMsg notify permission", "SessionDetailActivity")
                         val items = adapter!!.items as ArrayList<Any?>
                         items.add(SystemNotifyViewHolder.SystemNotifyItemType())
@@ -179,8 +179,8 @@ class SessionDetailActivity : AppCompatActivity() {
      */
     private class BlockStateCollector(private val activity: SessionDetailActivity) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            activity.setUserBlocked(value)
-            activity.setInputEnabled(!value)
+            activity.userBlocked = value
+            activity.inputEnabled = !value
             activity.apply {
                 // Without an adapter, no hint row is added or removed. Only the scroll is
                 // scheduled.

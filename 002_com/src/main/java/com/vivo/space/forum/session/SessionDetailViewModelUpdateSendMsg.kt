@@ -90,19 +90,19 @@ suspend fun SessionDetailViewModel.updateSendMsg(
             if (isSendSuccess) {
                 msg.picMessage = picMsg
                 msg.serverMsgId = serverId
-                msg.setMessageCode(0)
+                msg.messageCode = 0
             }
             if (isBlocked) {
-                msg.setMessageCode(14)
+                msg.messageCode = 14
             }
             if (isUserRisk) {
-                msg.setMessageCode(22)
+                msg.messageCode = 22
             }
             if (isMessageUpperLimit) {
-                msg.setMessageCode(10)
+                msg.messageCode = 10
             }
             if (isMessageUpperLimitFailed) {
-                msg.setMessageCode(31)
+                msg.messageCode = 31
             }
             updateMessage(msg)
         }

@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  */
 internal object AddPicTypeSelector : (Int, ImageModel) -> KClass<out c_2<ImageModel, *>> {
     override fun invoke(position: Int, item: ImageModel): KClass<out c_2<ImageModel, *>> {
-        return when (item.getType()) {
+        return when (item.type) {
             MediaType.ADD.typeValue -> {
                 AddPicDelegate::class
             }

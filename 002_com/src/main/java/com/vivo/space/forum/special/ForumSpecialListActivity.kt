@@ -2,14 +2,11 @@ package com.vivo.space.forum.special
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.t_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.activity.ForumClickListener
-import com.vivo.space.forum.activity.ForumInvokeAdapter
-import com.vivo.space.forum.activity.ForumStateFunction
 import com.vivo.space.forum.databinding.SpaceForumSpecialListLayoutBinding
 import com.vivo.space.forum.entity.SpecialListBean
 import com.vivo.space.forum.utils.ForumExtend.disableChangeAnimations
@@ -44,13 +41,13 @@ class ForumSpecialListActivity : ForumBaseActivity() {
         adapter.register(SpecialListBean::class.java, SpecialPicDelegate())
         adapter.items = items
         recyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.refreshLayout.I0(SpecialListCallback(this))
+        viewBinding.refreshLayout.setOnLoadMoreListener(SpecialListCallback(this))
         recyclerView.adapter = adapter
         recyclerView.disableChangeAnimations()
 
-        viewModel.specialList.observe(this, ForumStateFunction(this, 3))
-        viewModel.hasMore.observe(this, ForumInvokeAdapter(this, 2))
-        viewModel.loadState.observe(this, t_2(this, 3))
+        viewModel.specialList.observe(this) { appendItems(it) }
+        viewModel.hasMore.observe(this) { updateRefreshState(it) }
+        viewModel.loadState.observe(this) { updateLoadState(it) }
         loadData()
         val source = intent.getStringExtra("SOURCE")
         // A missing SOURCE extra is reported as an empty value, not as null.
@@ -65,9 +62,9 @@ class ForumSpecialListActivity : ForumBaseActivity() {
 
     fun updateRefreshState(hasMore: Boolean) {
         if(hasMore) {
-            viewBinding.refreshLayout.o0()
+            viewBinding.refreshLayout.finishLoadMore()
         } else {
-            viewBinding.refreshLayout.q0()
+            viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 

@@ -60,7 +60,7 @@ class SpecialDetailActivity : ForumBaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = SpaceForumActivitySpecialDetailBinding.inflate(layoutInflater)
         headViewBinding = SpaceForumSpecialDetailHeaderBinding.inflate(layoutInflater)
-        setContentView(viewBinding.rootLayout)
+        setContentView(viewBinding.root)
         initData()
         initView()
         initObs()
@@ -100,7 +100,7 @@ class SpecialDetailActivity : ForumBaseActivity() {
         // Bars start hidden and fade in as the header scrolls away.
         viewBinding.toolbar.alpha = 0f
         viewBinding.statusBar.alpha = 0f
-        viewBinding.toolbar.setClickListener(ForumClickDispatcher2(this, 2))
+        viewBinding.toolbar.clickListener = ForumClickDispatcher2(this, 2)
         viewBinding.toolbar.addRightItem(R.drawable.space_forum_special_black_search, MultiActionClickListener(this, 1))
         headViewBinding.specialBack.setImageResource(BackIconResolver.getWhiteBackIcon())
         headViewBinding.specialBack.setOnClickListener(BackClickListener(this))

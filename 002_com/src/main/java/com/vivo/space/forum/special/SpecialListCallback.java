@@ -3,7 +3,7 @@ package com.vivo.space.forum.special;
 import refresh.OnRefreshListener;
 
 /**
- * Pull to refresh reloads the special list through refreshData.
+ * Loading more asks for the next page of the special list through refreshData.
  */
 public final class SpecialListCallback implements OnRefreshListener {
     final ForumSpecialListActivity activity;
@@ -14,6 +14,6 @@ public final class SpecialListCallback implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        ForumSpecialListActivity.refreshData(this.activity);
+        this.activity.refreshData();
     }
 }

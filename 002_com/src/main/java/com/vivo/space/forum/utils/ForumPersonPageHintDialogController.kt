@@ -60,7 +60,7 @@ object ForumPersonPageHintDialogController {
                     ResourceUtils.getString2(R.string.space_forum_up_dialog_neg_bt_hint),
                     UpgradeDialogNegativeListener()
                 )
-                builder.setIcon(LibR.drawable.space_lib_manage_avatar_login)
+                builder.icon = LibR.drawable.space_lib_manage_avatar_login
 
                 dialog = builder.create()
             }
@@ -85,7 +85,7 @@ object ForumPersonPageHintDialogController {
             // If the dialog was dismissed meanwhile, there is no view and nothing loads.
             val view = dialog?.f()
             if (view != null && data != null) {
-                data.getUserInfo()?.getAvatarUrl()?.let { url ->
+                data.userInfo?.getAvatarUrl()?.let { url ->
                     Glide.with(context).asDrawable().load(url)
                         .listener(AvatarRequestListener()).transform(CircleCrop()).into(view)
                 }
@@ -94,7 +94,7 @@ object ForumPersonPageHintDialogController {
         // Errors are logged only when the response reports hasError.
         response.getErrorInfo()?.let { application ->
             if (response.hasError()) {
-                AppLogger.error("ForumPersonPageHintDialogController", application.getMessage().toString())
+                AppLogger.error("ForumPersonPageHintDialogController", application.message.toString())
             }
         }
     }

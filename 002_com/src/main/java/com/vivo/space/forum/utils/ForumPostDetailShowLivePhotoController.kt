@@ -52,7 +52,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
                 LogUtils.i(TAG, "onClick leftTopController, context is ForumPostPreviewActivity, do nothing")
                 return
             }
-            listener.setAutoPlay(!listener.isAutoPlay())
+            listener.autoPlay = !listener.isAutoPlay()
             this_.setLeftTopControllerStatus()
         }
 

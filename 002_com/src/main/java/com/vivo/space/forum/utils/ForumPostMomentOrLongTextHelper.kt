@@ -37,14 +37,14 @@ object ForumPostMomentOrLongTextHelper {
         val eventValues2 = hashMapOf<String, String>()
         eventValues2["pkgname"] = it.requestBean.getPkgName()
         eventValues2["tid"] = it.tid
-        eventValues2["content_type"] = when (it.getType()) {
+        eventValues2["content_type"] = when (it.type) {
             1 -> "text"
             2 -> if (TextUtils.isEmpty(it.requestBean.getVideoUrl())) "moment" else "video"
             else -> ""
         }
         eventValues2["error_msg"] = it.errorMsg
         // Only status 1 counts as a success.
-        eventValues2["result"] = if (it.getStatus() == 1) "1" else "2"
+        eventValues2["result"] = if (it.status == 1) "1" else "2"
         eventValues2["videos"] = "${it.requestBean.getVideoCount()}"
         eventValues2["mediaCount"] = "0"
         eventValues2["mediaSize"] = "0"
@@ -67,7 +67,7 @@ object ForumPostMomentOrLongTextHelper {
                     requestBean as? PreviewDynamicLongTextBean ?: return@launch
                     // A non-empty id means an existing post is being edited, so it is updated
                     // instead of saved.
-                    isUpdate = requestBean.getId().isNotEmpty()
+                    isUpdate = requestBean.id.isNotEmpty()
                     if (isUpdate) {
                         ForumKotlinApiService.ServiceFactory.createBbsService()
                             .updateLongText(requestBean)
@@ -79,7 +79,7 @@ object ForumPostMomentOrLongTextHelper {
 
                 2 -> {
                     requestBean as? PreviewDynamicDraftBean ?: return@launch
-                    isUpdate = requestBean.getId().isNotEmpty()
+                    isUpdate = requestBean.id.isNotEmpty()
                     if (isUpdate) {
                         ForumKotlinApiService.ServiceFactory.createBbsService()
                             .updateDynamic(requestBean)
@@ -135,7 +135,7 @@ object ForumPostMomentOrLongTextHelper {
                 reportPostResult(
                     startTime, SharePostStatusBean(
                         2, requestBean, type, sourceType = sourceType,
-                        errorMsg = message.getMessage()
+                        errorMsg = message.message
                             ?: ResourceUtils.getString2(R.string.space_forum_network_error),
                         code = updateStatus.getCode().toString()
                     )

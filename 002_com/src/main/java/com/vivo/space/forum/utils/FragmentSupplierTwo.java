@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Returns the page's canLoadMore result. The stored fragment is cast back to PostListPage on every
  * call.
  */
-public final class FragmentSupplierTwo implements Function0 {
+public final class FragmentSupplierTwo implements Function0<Boolean> {
     public final BaseFragment fragment;
 
     @Override
-    public final Object invoke() {
+    public final Boolean invoke() {
         return ((PostListPage) this.fragment).canLoadMore();
     }
 

@@ -1023,8 +1023,8 @@ class PostDetailActionHelper(
                     // Topping the post in either scope clears the local shield and sink flags, so
                     // the page matches the new state without reloading.
                     if (payload.topicTopStatus == 1 || payload.topStatus == 1) {
-                        current.setPostShielded(false)
-                        current.setPostSunk(false)
+                        current.postShielded = false
+                        current.postSunk = false
                     }
                 }
             }

@@ -19,7 +19,7 @@ import java.io.IOException
  */
 internal suspend fun LocalMedia.toCompressedFileBlock(sourceType: Int): File? {
     val originalPath = getPath()
-    val isOriginal = isOriginal()
+    val isOriginal = isOriginal
     
     val logLevel = FrameSizeLogger.logLevel
     var sourceFile: File? = File(originalPath)

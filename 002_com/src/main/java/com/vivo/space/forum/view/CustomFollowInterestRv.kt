@@ -25,11 +25,11 @@ class CustomFollowInterestRv @JvmOverloads constructor(
                 lastY = event.y.toInt()
                 // Outer interception stays off for the whole gesture and is restored only on up or
                 // cancel.
-                viewPageRv?.setInterceptEnabled(false)
+                viewPageRv?.interceptEnabled = false
             }
 
             MotionEvent.ACTION_MOVE -> {
-                viewPageRv?.setInterceptEnabled(false)
+                viewPageRv?.interceptEnabled = false
                 val currentX = event.x.toInt()
                 val currentY = event.y.toInt()
 
@@ -43,7 +43,7 @@ class CustomFollowInterestRv @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                viewPageRv?.setInterceptEnabled(true)
+                viewPageRv?.interceptEnabled = true
             }
         }
         return super.dispatchTouchEvent(event)

@@ -83,7 +83,7 @@ class PostDetailFeedBackViewDelegate(
         val itemLayout = PostDetailFeedbackItemLayout(context, null)
         val params = ViewGroup.LayoutParams(-1, -2)
         itemLayout.layoutParams = params
-        itemLayout.setShowBottomMargin(isShowBottomMargin)
+        itemLayout.showBottomMargin = isShowBottomMargin
         return itemLayout
     }
 

@@ -27,7 +27,7 @@ class PostDetailFeedbackNineImageAdapter(
         val bean = entity.getImages()
         // An entry with no image bean shows the default drawable and loads nothing.
         if (bean == null) {
-            img.getImageView().setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai)
+            img.imageView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai)
         } else {
             // Any entry with a valid URL takes the animated path through displayGif.
             val isGif = entity.hasValidUrl()
@@ -35,7 +35,7 @@ class PostDetailFeedbackNineImageAdapter(
                 ForumImageLoader.getInstance().displayGif(
                     context,
                     bean.getUrl(),
-                    img.getImageView(),
+                    img.imageView,
                     RequestOptions()
                         .transform(
                             CornerRadiusTransformation(
@@ -54,7 +54,7 @@ class PostDetailFeedbackNineImageAdapter(
                     webpUrl = bean.getCoverts()["t315x315.webp"] ?: ""
                 }
                 ForumImageLoader.getInstance().displayBitmap(
-                    context, webpUrl, img.getImageView(), RequestOptions()
+                    context, webpUrl, img.imageView, RequestOptions()
                         .transform(
                             CornerRadiusTransformation(
                                 context.resources.getDimension(com.vivo.space.lib.R.dimen.dp2)

@@ -67,8 +67,8 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 if (bean != null) {
                     try {
                         val params = BasicFunctionReportParams("forumFragment", "load_page_use_cache")
-                        params.setFunctionName("load_page_use_cache")
-                        params.setResultValue("1")
+                        params.functionName = "load_page_use_cache"
+                        params.resultValue = "1"
                         BaseReporter.reportBasicFunctionData(params)
                         LogUtils.d(TAG, "use local db data")
 
@@ -80,15 +80,15 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                         postTopics(bean)
                     } catch (e: Exception) {
                         val params = BasicFunctionReportParams("forumFragment", "load_page_use_cache")
-                        params.setFunctionName("load_page_use_cache")
-                        params.setResultValue("0")
+                        params.functionName = "load_page_use_cache"
+                        params.resultValue = "0"
                         BaseReporter.reportBasicFunctionData(params)
                         LogUtils.e(TAG, "db data exception", e)
                     }
                 } else {
                     val params = BasicFunctionReportParams("forumFragment", "load_page_use_cache")
-                    params.setFunctionName("load_page_use_cache")
-                    params.setResultValue("0")
+                    params.functionName = "load_page_use_cache"
+                    params.resultValue = "0"
                     BaseReporter.reportBasicFunctionData(params)
                     LogUtils.e(TAG, "db data is null")
                 }
@@ -240,7 +240,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 dao.trimOld()
             }
             val cacheContentIds = dao.getContentIds()
-            if (cacheContentIds.isNullOrEmpty()) {
+            if (cacheContentIds.isNullOrEmpty) {
                 LogUtils.d(TAG, "filterThreadList cacheContentIds is empty")
                 addTidSets(uiBean)
                 return@withContext
@@ -376,7 +376,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
         }
 
         val forumNavigationList = ForumNavigationListDto(finalNavigations)
-        forumNavigationList.setColumnCount(realColumn)
+        forumNavigationList.columnCount = realColumn
         return forumNavigationList
     }
 

@@ -48,7 +48,7 @@ class ForumMainTabViewModel : ViewModel() {
                 val list = requestResult.tabList
                 // A nonzero code or a missing or empty tab list counts as failure, even when
                 // cached tabs were already shown.
-                if (requestResult.getCode() != 0 || list == null || list.isEmpty) {
+                if (requestResult.code != 0 || list == null || list.isEmpty) {
                     loadStateLiveData.postValue(false)
                     return@launch
                 }

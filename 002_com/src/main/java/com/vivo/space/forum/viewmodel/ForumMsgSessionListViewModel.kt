@@ -76,7 +76,7 @@ class ForumMsgSessionListViewModel : ViewModel() {
                             UserInfo(
                                 openId = userInfo.openId,
                                 avatar = userInfo.avatar,
-                                bbsName = userInfo.bbsName,
+                                nickName = userInfo.bbsName,
                                 userType = userInfo.userType,
                                 designationName = userInfo.designationName,
                                 designationTypeIcon = userInfo.designationTypeIcon
@@ -89,12 +89,12 @@ class ForumMsgSessionListViewModel : ViewModel() {
                             for (openId in invalidOpenIds) {
                                 // For example, if ids a, b and c are sent and only a and c come
                                 // back, b is saved with the withdrawn-account name, an empty
-                                // avatar and other = 1.
+                                // avatar and withDrawAccount = 1.
                                 users = users + UserInfo(
                                     openId = openId,
-                                    bbsName = ResourceUtils.getString2(R.string.space_forum_withdraw_account),
+                                    nickName = ResourceUtils.getString2(R.string.space_forum_withdraw_account),
                                     avatar = "",
-                                    other = 1
+                                    withDrawAccount = 1
                                 )
                             }
                         }

@@ -86,8 +86,6 @@ class InterActionViewModel : ViewModel() {
      */
     var commentIdData = MutableLiveData<String?>()
         private set
-    var pageNumber = MutableLiveData<Int?>()
-        private set
     var countMap = MutableLiveData<Map<String, Int>>()
         private set
 

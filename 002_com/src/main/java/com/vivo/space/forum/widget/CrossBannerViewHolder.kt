@@ -70,7 +70,7 @@ open class CrossBannerViewHolder(
 
         // A new listener on each bind, so clicks carry the bean and banner of the current binding.
         iv.setOnClickListener(CrossBannerItemClickListener(this, itemBean, bannerBean))
-        TouchFeedbackUtils.attachTouchFeedbackDefault(iv)
+        TouchFeedbackUtils.attachTouchFeedbackDefault(0f, arrayOf<View>(iv), 15)
         iv.contentDescription = bannerBean.bannerName
     }
 

@@ -79,12 +79,12 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
         initShareItems(shareHelper)
         // The email entry is matched by its localized label text, so the match follows the current
         // locale string.
-        getShareHelper().adapter.data.removeAll{
+        shareHelper.adapter.data.removeAll{
             it["app_label"] == ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_share_to_email)
         }
         // Appends an entry that maps the poster key to this dialog.
-        getShareHelper().adapter.data.add(mapOf("forum_share_person_page_save_poster" to this))
-        getShareHelper().adapter.notifyDataSetChanged()
+        shareHelper.adapter.data.add(mapOf("forum_share_person_page_save_poster" to this))
+        shareHelper.adapter.notifyDataSetChanged()
         // The adapter list has already been changed at this point, even when no share view comes
         // back.
         if(shareView == null) return
@@ -140,7 +140,7 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
         // Index 0 puts the poster above the share items.
         shareView.addView(posterView, DEFAULT_INT)
         bindPosterLayout(shareView.findViewById(com.vivo.space.component.R.id.share_poster_layout))
-        getShareDivider().visibility = View.GONE
+        shareDivider.visibility = View.GONE
         // Tapping the sheet outside its items closes the dialog.
         shareView.setOnClickListener {
             dismiss()

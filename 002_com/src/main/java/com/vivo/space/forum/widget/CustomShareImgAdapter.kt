@@ -44,10 +44,10 @@ class CustomShareImgAdapter(private val context: Context,private val imagePath: 
             } else if ("com.tencent.mobileqq.activity.JumpActivity" == packageName) {
                 // When the app is installed it is just opened and the image is not passed; the
                 // file is shared only when it is missing and a path exists.
-                if (isQqInstalled()) {
+                if (isQqInstalled) {
                     openQq()
                 } else if (!TextUtils.isEmpty(imagePath)) {
-                    ShareUtils.shareFile(context, "", "", "", imagePath!!, getShareType(), 2)
+                    ShareUtils.shareFile(context, "", "", "", imagePath!!, shareType, 2)
                 }
             } else if ("com.android.mms.ui.ComposeMessageActivity" == packageName) {
                 try {
@@ -105,7 +105,7 @@ class CustomShareImgAdapter(private val context: Context,private val imagePath: 
             } else if ("qq_space" == packageName && !TextUtils.isEmpty(imagePath)) {
                 // Without an Activity context nothing is shared, but the callback still runs.
                 if (context is Activity) {
-                    ShareUtils.shareToQqSpace(context, getShareType(), imagePath!!)
+                    ShareUtils.shareToQqSpace(context, shareType, imagePath!!)
                 }
             }
         } catch (e: Exception) {

@@ -37,7 +37,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
         val oriText = text
         // Text that already carries a FoldSpan has been folded, so it is left as is.
         val spans = if (oriText is Spanned) oriText.getSpans(0, oriText.length, FoldFaceTextView.FoldSpan::class.java) else null
-        if (spans != null && spans.isNotEmpty()) return
+        if (spans != null && spans.isNotEmpty) return
         prepareFoldText(oriText)
         // On a pad in portrait, if the stored cut exceeds maxLines, the text is cut there.
         // minLines holds a character offset, and an out-of-range offset keeps the full text.
@@ -52,7 +52,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
                 }
                 setText(sequence)
                 foldChangeListener?.onFoldChanged(true)
-                append(getFoldSuffixText())
+                append(foldSuffixText)
                 return
             }
         }
@@ -64,17 +64,17 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
             val lineStart = layout.getLineStart(maxLines - 1)
             val sequence = try {
                 updateLineState(
-                    AtTextUtils.adjustPositionOutsideAt(spannableText, Math.max(stop - getSuffixLength(), lineStart))
+                    AtTextUtils.adjustPositionOutsideAt(spannableText, Math.max(stop - suffixLength, lineStart))
                 )
                 text.subSequence(
-                    0, AtTextUtils.adjustPositionOutsideAt(spannableText, Math.max(stop - getSuffixLength(), lineStart))
+                    0, AtTextUtils.adjustPositionOutsideAt(spannableText, Math.max(stop - suffixLength, lineStart))
                 )
             } catch (e: Exception) {
                 text
             }
             setText(sequence)
             foldChangeListener?.onFoldChanged(true)
-            append(getFoldSuffixText())
+            append(foldSuffixText)
         }
     }
 

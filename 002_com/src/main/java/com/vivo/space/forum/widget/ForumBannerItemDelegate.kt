@@ -11,16 +11,15 @@ import com.vivo.space.forum.utils.ForumScreenHelper
 import app.anim.TouchFeedbackUtils
 import app.gif.GifUtils
 import app.image.ForumImageLoader
-import kotlin.jvm.internal.Ref
 import app.image3.NetImageLoader
 
 /**
- * Adapter for banner rows. Every row shares the holder, bannerWidth and headOffSetRef passed in
+ * Adapter for banner rows. Every row shares the holder, bannerWidth and bannerHeight passed in
  * here.
  */
 class ForumBannerItemDelegate(private val holder: ForumNewZoneDetailBannerListViewHolder,
                               private val bannerWidth: Int,
-                              private val headOffSetRef: Ref.IntRef, list: List<ForumZoneDto.ForumBanner>, context: Context)
+                              private val bannerHeight: Int, list: List<ForumZoneDto.ForumBanner>, context: Context)
     : BaseListAdapter<ForumZoneDto.ForumBanner>(context, list) {
 
     override fun getLayoutId(): Int {
@@ -44,7 +43,7 @@ class ForumBannerItemDelegate(private val holder: ForumNewZoneDetailBannerListVi
                 imageView,
                 ForumScreenHelper.getImageRequestOptions(
                     bannerWidth,
-                    headOffSetRef.element,
+                    bannerHeight,
                     false,
                     false
                 )

@@ -98,8 +98,8 @@ class ForumCommentOperationDialog(
         binding = SpaceForumCommentOperationDialogLayoutBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.getRoot())
         initDialogLayout()
-        getSheetTitleView().setText(ResourceUtils.getString2(R.string.space_forum_comment_operation_dialog_title))
-        getSheetSubtitleView().setVisibility(View.GONE)
+        sheetTitleView.setText(ResourceUtils.getString2(R.string.space_forum_comment_operation_dialog_title))
+        sheetSubtitleView.setVisibility(View.GONE)
         // The reply's flag takes precedence over the comment's. With neither bean, reporting is
         // off.
         canReport = topReplyBean?.isCanReport ?: commentBean?.isCanReport ?: false
@@ -480,7 +480,7 @@ class ForumCommentOperationDialog(
                     }
                 )
             )
-            getSheetRoundRectLayout()?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_1e1e1e))
+            sheetRoundRectLayout?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_1e1e1e))
             binding.divider.r(ResourceUtils.getColor2(LibR.color.color_26ffffff))
             binding.passDivider.r(ResourceUtils.getColor2(LibR.color.color_26ffffff))
             binding.topDivider.r(ResourceUtils.getColor2(LibR.color.color_26ffffff))
@@ -515,7 +515,7 @@ class ForumCommentOperationDialog(
                     }
                 )
             )
-            getSheetRoundRectLayout()?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
+            sheetRoundRectLayout?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
             binding.divider.r(ResourceUtils.getColor2(LibR.color.color_26000000))
             binding.passDivider.r(ResourceUtils.getColor2(LibR.color.color_26000000))
             binding.topDivider.r(ResourceUtils.getColor2(LibR.color.color_26000000))

@@ -104,7 +104,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
      * enabled exposure.
      */
     fun attachExposure() {
-        exposure?.setUserVisible(true)
+        exposure?.userVisible = true
         exposure?.checkExposure(recyclerView)
         recyclerView.clearOnScrollListeners()
         exposure?.let { recyclerView.addOnScrollListener(it) }

@@ -144,7 +144,7 @@ class ForumMindCardAdapter(
 
     companion object {
         @JvmStatic
-        fun onCardImageClick(bean: DataBean.MindCardDtoBean, context: Context?, adapter: ForumMindCardAdapter, position: Int) {
+        fun onCardImageClick(bean: DataBean.MindCardDtoBean, context: Context, adapter: ForumMindCardAdapter, position: Int) {
             bean.type?.let {
                 ForumExtend.handleZoneBannerJump(it, context, bean.contentId, bean.linkTypeDto, bean.topicThreadType)
             }
@@ -152,7 +152,7 @@ class ForumMindCardAdapter(
         }
 
         @JvmStatic
-        fun onCardItemClick(bean: DataBean.MindCardDtoBean, context: Context?, adapter: ForumMindCardAdapter, position: Int) {
+        fun onCardItemClick(bean: DataBean.MindCardDtoBean, context: Context, adapter: ForumMindCardAdapter, position: Int) {
             bean.type?.let {
                 ForumExtend.handleZoneBannerJump(it, context, bean.contentId, bean.linkTypeDto, bean.topicThreadType)
             }

@@ -122,14 +122,14 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                 videoPlayer.visibility = View.VISIBLE
                 checkStatus.visibility = View.GONE
                 checkBg.visibility = View.GONE
-                videoPlayer.setLooping(false)
+                videoPlayer.looping = false
                 videoPlayer.enableGravityRotation()
                 videoPlayer.setupPlayerConfig()
-                videoPlayer.setSwipeSeekThreshold(18f)
+                videoPlayer.swipeSeekThreshold = 18f
                 // Applied on every bind so a row that comes back into view follows the shared mute
                 // flag.
                 if (isSilent) {
-                    videoPlayer.setStartMuted()
+                    videoPlayer.startMuted = 
                 }
                 // The controller and layout listener are built only when the URL changes, so
                 // rebinding the same video keeps its current controller and playback.
@@ -436,7 +436,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                         }
                     }
                     // The controller drives the row's videoPlayer it is attached to here.
-                    videoPlayer.setController(vpCtrl)
+                    videoPlayer.controller = vpCtrl
                     // Added once per new URL, together with the controller.
                     videoPlayer.viewTreeObserver.addOnGlobalLayoutListener(VideoPlayerGlobalLayoutListener(holder))
                 }

@@ -104,7 +104,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
 
 
         requestData()
-        binding?.loadView?.setOnRetryListener(SwitchClickListener(this, 3))
+        binding?.loadView?.onRetryListener = SwitchClickListener(this, 3)
 
         // This runs after onCreate returns. If sheetDialog is still null then, no background is
         // applied.

@@ -31,7 +31,7 @@ class ForumSingleFeedsBannerListViewHolder(
         // Data of any other type leaves the holder unchanged apart from the height.
         val page = mResult as? BannerPageData ?: return
         tabData = page
-        banner.setLoopEnabled(true)
+        banner.loopEnabled = true
 
         // The first bind creates the adapter and listener. Later binds reuse the adapter and only
         // swap its data.
@@ -40,10 +40,10 @@ class ForumSingleFeedsBannerListViewHolder(
             val adapter = CrossBannerAdapter(this, bannerList, context)
             bannerAdapter = adapter
 
-            banner.setAdapter(adapter)
+            banner.adapter = adapter
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
-                    tabData?.setPosition(pos)
+                    tabData?.position = pos
                     // The listener captures this bind's page, so pos indexes that page's cross
                     // list.
                     currentBanner = page.bannerInfo.getCrossList()[pos]
@@ -63,13 +63,13 @@ class ForumSingleFeedsBannerListViewHolder(
             // The listener is detached while the adapter is refreshed and the saved page restored,
             // so the restore does not pass through it. It is then reattached with the new page
             // captured.
-            banner.setOnPageChangeListener(null)
+            banner.onPageChangeListener = null
             banner.updateAdapter(bannerAdapter)
             // Restores the page remembered in tabData, or 0 if there is none.
-            banner.setCurrentItem(tabData?.position?:0)
+            banner.currentItem = tabData?.position?:0
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
-                    tabData?.setPosition(pos)
+                    tabData?.position = pos
                     currentBanner = page.bannerInfo.getCrossList()[pos]
                     trackBannerEvent(false)
                 }

@@ -231,16 +231,16 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             // night variant.
             if (liked) {
                 if (LibExtendHelper.isContextNightMode(this@ForumSuggestAndQuestionViewHolder.context)) {
-                    getLikeIcon().setImageResource(R.drawable.space_forum_post_common_like)
+                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like)
                 } else {
-                    getLikeIcon().setImageResource(R.drawable.space_forum_post_common_like)
+                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like)
                 }
             } else {
                 if (LibExtendHelper.isContextNightMode(this@ForumSuggestAndQuestionViewHolder.context)) {
-                    getLikeIcon().setImageResource(R.drawable.space_forum_post_common_like_cancel_night)
+                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel_night)
 
                 } else {
-                    getLikeIcon().setImageResource(R.drawable.space_forum_post_common_like_cancel)
+                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel)
                 }
             }
         }

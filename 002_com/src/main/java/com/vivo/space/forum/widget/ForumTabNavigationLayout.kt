@@ -229,9 +229,9 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
             // The first item gets only the base offset. Later items get itemSpacing on their left,
             // and the last one also gets 20dp on its right to match the 20dp left padding.
             // NO_POSITION (-1) gets nothing extra.
-            if (position >= 1 && position < layout.mAdapter.getItemCount() - 1) {
+            if (position >= 1 && position < layout.mAdapter.itemCount - 1) {
                 outRect.left = layout.itemSpacing
-            } else if (position == layout.mAdapter.getItemCount() - 1) {
+            } else if (position == layout.mAdapter.itemCount - 1) {
                 outRect.left = layout.itemSpacing
                 // 添加右
                 outRect.right = DimenUtils.getDimensionPixelSize(

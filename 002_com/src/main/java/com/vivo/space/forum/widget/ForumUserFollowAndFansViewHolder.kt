@@ -116,8 +116,8 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         mAvatarView.setOnClickListener(SwitchClickListener2(bean, 2))
         val moreMenuClickListener = FollowClickListener2(this, bean)
         mMoreView.setOnClickListener(moreMenuClickListener)
-        // The more menu (shield or remove fan) appears only when bean.mine is set.
-        if (bean.mine) {
+        // The more menu (shield or remove fan) appears only when bean.isMine is set.
+        if (bean.isMine) {
             mMoreView.visibility = View.VISIBLE
         } else {
             mMoreView.visibility = View.GONE

@@ -60,7 +60,7 @@ class MindCardAdapter(
 
         // in full-width mode on foldable or pad devices, three cards share the screen width
         var screenWidth = 0
-        if (DeviceInfo.isFoldable() || DeviceInfo.isPad()) {
+        if (DeviceInfo.isFoldable || DeviceInfo.isPad) {
             if (showFullWidth) {
                 // This is an example with a 1600 px screen where dp40 resolves to 80 px: (1600 -
                 // 80) / 3 = 506 px per card. The integer division drops the remainder.
@@ -100,7 +100,7 @@ class MindCardAdapter(
                 titleLayoutParams.topMargin =
                     ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp12, context)
             }
-        } else if (DeviceInfo.isPad() && ScreenInfo.getScreenMode(context) == 1) {
+        } else if (DeviceInfo.isPad && ScreenInfo.getScreenMode(context) == 1) {
             titleTv.setTextSize(
                 TypedValue
                     .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context).toFloat()
@@ -122,7 +122,7 @@ class MindCardAdapter(
             }
             // For a wide-screen pad at size level 2 or above, this replaces the width-based height
             // chosen just before.
-            if (DeviceInfo.isPad() && DeviceInfo.isWideScreen(
+            if (DeviceInfo.isPad && DeviceInfo.isWideScreen(
                     context
                 ) && ScreenInfo.getSizeLevel(context)
                 >= 2
@@ -153,7 +153,7 @@ class MindCardAdapter(
                     .COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp10, context).toFloat()
             )
             val layoutParams = ivView.layoutParams as ConstraintLayout.LayoutParams
-            if (DeviceInfo.isPad() && DeviceInfo.isWideScreen(context)) {
+            if (DeviceInfo.isPad && DeviceInfo.isWideScreen(context)) {
                 // This when has no else branch. For any size level other than 1 or 2 the height is
                 // left as it was, which on a recycled holder can be the height set by an earlier
                 // bind.
@@ -192,7 +192,7 @@ class MindCardAdapter(
         val imgUrl = when (ScreenInfo.getScreenMode(context)) {
             1 -> data.mediumImageUrl
             2 -> data.largeImageUrl
-            else -> data.getImageUrl()
+            else -> data.imageUrl
         }
         ivView.bindUrl(ImageUrlHelper.format(imgUrl))
         ViewModeUtils.execute(context, ImageLoadTask(context, ivView, imgUrl))

@@ -126,7 +126,7 @@ class MultiRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
                             userData.subTabId
                         )
                     )
-                    TouchFeedbackUtils.attachTouchFeedbackDefault(0f, itemView, 15)
+                    TouchFeedbackUtils.attachTouchFeedbackDefault(0f, arrayOf(itemView), 15)
                     binding.itemLayout.addView(itemView)
                 }
             }
@@ -148,7 +148,7 @@ class MultiRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
         // The whole card opens with DEFAULT_TYPE. The individual children keep their own touch
         // feedback attached above.
         itemView.setOnClickListener(ForumRecClickListener(DEFAULT_TYPE, vo, userData))
-        TouchFeedbackUtils.attachTouchFeedbackDefault(0f, itemView, 15)
+        TouchFeedbackUtils.attachTouchFeedbackDefault(0f, arrayOf(itemView), 15)
     }
 
     class AuthorViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {

@@ -116,7 +116,7 @@ class OperationBottomSheetDialog(
         // it.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.pagerIndicator.setSelectedPage(position)
+                binding.pagerIndicator.selectedPage = position
             }
         })
         if (LibExtendHelper.isContextNightMode(context)) {

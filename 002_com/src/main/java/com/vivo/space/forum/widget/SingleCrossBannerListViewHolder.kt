@@ -9,7 +9,6 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.forum.R
 import com.vivo.space.forum.utils.FragmentSupplierOne
 import com.vivo.space.lib.R as LibR
-import kotlin.jvm.functions.Function0
 
 /**
  * 跨板块Banner ViewHolder

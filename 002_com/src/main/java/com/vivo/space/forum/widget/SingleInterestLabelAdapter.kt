@@ -30,7 +30,7 @@ class SingleInterestLabelAdapter(
         )
         // Every bind clears the tag's selection, so the colour and background below always take
         // the unselected branch.
-        interestLabelItemBean?.select = false
+        interestLabelItemBean?.isSelect = false
         val textItem = vh?.getView<SpaceTextView>(R.id.interest_label_item_text)
         FontSizeUtil.restrictViewFontSize(textItem, 3)
         textItem?.text = interestLabelItemBean?.name

@@ -16,12 +16,12 @@ class TopicClickListener(
     override fun onClick(v: View?) {
         ARouter.getInstance()
             .build("/forum/topicDetail")
-            .withLong("topicsId", topicsCardBean.topicId)
+            .withString("topicsId", topicsCardBean.topicId.toString())
             .navigation()
         TopicAdapterBuilder.TopicCardReporter.reportTopicClick(
             topicsCardBean,
             position,
-            tabHolder.tabName
+            TopicAdapterBuilder.getName(tabHolder)
         )
     }
 }

@@ -155,7 +155,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         tintColor =
             ColorUtils.setAlphaComponent(vibeColor, if (LibExtendHelper.updateNightMode(resources.configuration)) 35 else 25)
 
-        binding.tabLayout.setTabTextColor(vibeColor)
+        binding.tabLayout.tabTextColor = vibeColor
         binding.sharePostLayout.setFillColor(vibeColor)
         binding.sharePostLayout.setShadowColor(vibeColor)
         // The join button is redrawn here because its colours depend on vibeColor and tintColor.
@@ -681,7 +681,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                memberView.setData(dto)
+                memberView.data = dto
                 memberLayout.addView(memberView)
                 // Each view captures its own index, so the dialog opens on that member type.
                 memberView.setOnClickListener { showMemberDialog(index) }

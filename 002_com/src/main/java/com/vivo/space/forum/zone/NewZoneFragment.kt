@@ -109,7 +109,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         )
         for (item in list) {
             if (item is ForumPostListBaseViewHolder.ViewHolderFactory) {
-                item.setVibeColor(vibeColor)
+                item.vibeColor = vibeColor
             }
         }
         return list
@@ -371,9 +371,9 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             val list =
                 sortTypeList.mapTo(ArrayList()) { com.torviria.widget.popup.DropDownListItem(it.desc) }
             sortPopupWindow?.W(list)
-            sortPopupWindow?.setAnchorView(binding?.icon)
+            sortPopupWindow?.anchorView = binding?.icon
             sortPopupWindow?.let {
-                it.setDropDownGravity(Gravity.RIGHT)
+                it.dropDownGravity = Gravity.RIGHT
                 it.S()
                 it.U()
                 it.setVerticalOffset(

@@ -112,9 +112,9 @@ internal class ZoneMemberBottomSheetDialog(
                 }
             }
         }.attach()
-        tabLayout.setTabTextColor(vibeColor)
+        tabLayout.tabTextColor = vibeColor
 
-        getSheetBehavior().setSheetState(2)
+        sheetBehavior.setSheetState(2)
         updateSheetLayout()
     }
 

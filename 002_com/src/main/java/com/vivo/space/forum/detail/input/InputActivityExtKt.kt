@@ -92,10 +92,10 @@ suspend fun ForumPostDetailListActivity.compressMediaFile(
  * updateSendEnabled again.
  */
 fun ForumPostDetailListActivity.resetInputView() {
-    val panel = binding.smartInputView.getToolbar().getLoadingView()
+    val panel = binding.smartInputView.toolbar.getLoadingView()
     panel?.visibility = View.GONE
-    binding.smartInputView.getToolbar().setSendEnabled(false)
-    binding.smartInputView.getToolbar().getSendButton().setTextColor(
+    binding.smartInputView.toolbar.setSendEnabled(false)
+    binding.smartInputView.toolbar.getSendButton().setTextColor(
         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ffffff)
     )
     binding.publishMask.visibility = View.GONE
@@ -108,10 +108,10 @@ private fun ForumPostDetailListActivity.updateSendEnabled() {
     val trimmed = binding.bottomInputLayout.inputEdit.text.toString().trim()
     // Despite its name, this is true whenever the current input holds media, whatever the input
     // type.
-    val isReplyToReply = inputViewModel.getCurrentInput()?.getMedia() != null
+    val isReplyToReply = inputViewModel.currentInput?.getMedia() != null
     // Sending needs a picked image or at least two characters
     val hasText = isReplyToReply || trimmed.length >= 2
-    binding.smartInputView.getToolbar().setSendEnabled(hasText)
+    binding.smartInputView.toolbar.setSendEnabled(hasText)
 }
 
 
@@ -121,8 +121,8 @@ private fun ForumPostDetailListActivity.updateSendEnabled() {
 fun ForumPostDetailListActivity.resetInputLayout() {
     val smartInput = binding.smartInputView
     // Remember whether keyboard and panel were showing, then hide both
-    this.setKeyboardWasShown(smartInput.isKeyboardShowing())
-    this.setPanelWasShown(smartInput.isPanelShowing())
+    this.keyboardWasShown = smartInput.isKeyboardShowing
+    this.panelWasShown = smartInput.isPanelShowing
     binding.smartInputView.hideKeyboard()
     binding.smartInputView.hidePanel()
 }
@@ -170,14 +170,14 @@ fun ForumPostDetailListActivity.updateNavigationBarColor() {
 
 fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
     if (isDark) {
-        binding.smartInputView.getToolbar().setBackgroundResource(
+        binding.smartInputView.toolbar.setBackgroundResource(
             com.vivo.space.lib.R.color.color_1e1e1e
         )
         binding.bottomInputLayout.inputEdit.setHintTextColor(
             ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff)
         )
     } else {
-        binding.smartInputView.getToolbar().setBackgroundResource(
+        binding.smartInputView.toolbar.setBackgroundResource(
             com.vivo.space.lib.R.color.white
         )
         binding.bottomInputLayout.inputEdit.setHintTextColor(
@@ -194,35 +194,35 @@ fun ForumPostDetailListActivity.setupInputView() {
     val imagePickerLauncher = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { handleImagePickerResult(it) }
-    binding.rootLayout.setKeyboardListener(KeyboardStateListener(this))
-    binding.bottomInputLayout.inputEdit.setOnBackPressedListener(OnBackPressedListener { onBackPressed() })
+    binding.rootLayout.keyboardListener = KeyboardStateListener(this)
+    binding.bottomInputLayout.inputEdit.onBackPressedListener = OnBackPressedListener { onBackPressed() }
     binding.smartInputView.bindEditText(this, binding.bottomInputLayout.inputEdit, null, null)
-    binding.smartInputView.getToolbar().setBackgroundResource(com.vivo.space.lib.R.color.white)
-    binding.smartInputView.getToolbar().setVoiceVisible(false)
-    binding.smartInputView.getToolbar().setImageVisible(false)
-    binding.smartInputView.getToolbar().setSendText(
+    binding.smartInputView.toolbar.setBackgroundResource(com.vivo.space.lib.R.color.white)
+    binding.smartInputView.toolbar.setVoiceVisible(false)
+    binding.smartInputView.toolbar.setImageVisible(false)
+    binding.smartInputView.toolbar.setSendText(
         ResourceUtils.getString2(R.string.space_forum_post),
         true
     )
-    binding.smartInputView.getToolbar().setSendEnabled(false)
-    binding.smartInputView.getToolbar().getSendButton().setOnClickListener(SendClickListener(this, 2))
-    binding.smartInputView.getToolbar().getSendButton().setOnTouchListener(HoverCallback(this))
-    binding.smartInputView.getToolbar().setImageVisible(true)
-    binding.smartInputView.getToolbar().setEmojiVisible(true)
-    binding.smartInputView.getToolbar().getImageButton().setOnClickListener(
+    binding.smartInputView.toolbar.setSendEnabled(false)
+    binding.smartInputView.toolbar.getSendButton().setOnClickListener(SendClickListener(this, 2))
+    binding.smartInputView.toolbar.getSendButton().setOnTouchListener(HoverCallback(this))
+    binding.smartInputView.toolbar.setImageVisible(true)
+    binding.smartInputView.toolbar.setEmojiVisible(true)
+    binding.smartInputView.toolbar.getImageButton().setOnClickListener(
         FunctionItemClickListener(this, imagePickerLauncher, 0)
     )
-    binding.smartInputView.getToolbar().updateLayout()
-    binding.smartInputView.getToolbar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
+    binding.smartInputView.toolbar.updateLayout()
+    binding.smartInputView.toolbar.getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
     binding.bottomInputLayout.inputEdit.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         // Copies the text and mentions into the view model on every edit. associate keys by user
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            inputViewModel.setContent(binding.bottomInputLayout.inputEdit.getContent())
+            inputViewModel.content = binding.bottomInputLayout.inputEdit.content
             inputViewModel.setAtUsers(
                 binding.bottomInputLayout.inputEdit.getAtSpans()
-                    .associate { it.getUserId() to AtUserBean(it.getUserName()) }
+                    .associate { it.userId to AtUserBean(it.userName) }
             )
         }
         // Send state is recomputed only after the edit has been applied.
@@ -230,8 +230,8 @@ fun ForumPostDetailListActivity.setupInputView() {
             onInputChanged()
         }
     })
-    binding.bottomInputLayout.getImageView().setOnClickListener(ImageClickListener(this, 2))
-    binding.bottomInputLayout.getDeleteImageView().setOnClickListener(DeleteImageClickListener(this, 0))
+    binding.bottomInputLayout.imageView.setOnClickListener(ImageClickListener(this, 2))
+    binding.bottomInputLayout.deleteImageView.setOnClickListener(DeleteImageClickListener(this, 0))
     // A second watcher opens the contact picker when an @ is typed.
     binding.bottomInputLayout.inputEdit.addTextChangedListener(AtTextWatcher(
         object : AtTextWatcher.Callback {
@@ -249,7 +249,7 @@ fun ForumPostDetailListActivity.setupInputView() {
 fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) {
     for (bean in list) {
         binding.bottomInputLayout.inputEdit.insertAtSpan(
-            AtSpan(bean.getUserId(), bean.getUserName(), -1, -1)
+            AtSpan(bean.userId, bean.userName, -1, -1)
         )
     }
 }
@@ -264,7 +264,7 @@ fun ForumPostDetailListActivity.observeInputEvents() {
     this.lifecycleScope.launch {
         // Results are collected only while the activity is at least STARTED.
         this@observeInputEvents.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            inputViewModel.getResultFlow().collect(InputEventCollector(this@observeInputEvents))
+            inputViewModel.resultFlow.collect(InputEventCollector(this@observeInputEvents))
         }
     }
 }
@@ -276,9 +276,9 @@ fun ForumPostDetailListActivity.publishInput() {
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
         return
     }
-    val commentInput = inputViewModel.getCurrentInput() ?: return
+    val commentInput = inputViewModel.currentInput ?: return
     val smartInput = binding.bottomInputLayout.inputEdit
-    val publishContent = smartInput.getContent()
+    val publishContent = smartInput.content
     // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
     val atUserParts = commentInput.getAtUsers().keys.map { userId ->
         MultipartBody.Part.createFormData("atUserIds", userId)
@@ -341,11 +341,11 @@ fun ForumPostDetailListActivity.dismissInputPanel() {
     // Bring back the keyboard or panel state saved by resetInputLayout
     if (this.keyboardWasShown) {
         smartInput.postDelayed(InputRestoreRunnable(this, smartInput, 0), 200L)
-    } else if (this.panelWasShown && !smartInput.isKeyboardShowing()) {
+    } else if (this.panelWasShown && !smartInput.isKeyboardShowing) {
         smartInput.showPanel()
     }
-    this.setKeyboardWasShown(false)
-    this.setPanelWasShown(false)
+    this.keyboardWasShown = false
+    this.panelWasShown = false
 }
 
 
@@ -354,17 +354,17 @@ fun ForumPostDetailListActivity.dismissInputPanel() {
  * updateSendEnabled read the same value.
  */
 private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
-    val commentInput = inputViewModel.getCurrentInput()
+    val commentInput = inputViewModel.currentInput
     commentInput?.setMedia(media)
     if (media != null) {
         // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
         // returns.
         binding.bottomInputLayout.inputEdit.minHeight = 0
-        binding.bottomInputLayout.getImageView().visibility = View.VISIBLE
+        binding.bottomInputLayout.imageView.visibility = View.VISIBLE
         ImageLoader.getInstance().loadImage(
             this,
             media.path,
-            binding.bottomInputLayout.getImageView(),
+            binding.bottomInputLayout.imageView,
             ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON
         )
     } else {
@@ -372,7 +372,7 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
             com.vivo.space.lib.R.dimen.dp50,
             this
         )
-        binding.bottomInputLayout.getImageView().visibility = View.GONE
+        binding.bottomInputLayout.imageView.visibility = View.GONE
     }
 }
 
@@ -393,7 +393,7 @@ fun ForumPostDetailListActivity.startReply(
         }
         CommentType.REPLY_TO_REPLY -> {
             inputViewModel.setReplyToReplyTarget(tid, commentData2)
-            val commentInput = inputViewModel.getCurrentInput()
+            val commentInput = inputViewModel.currentInput
             val smartInput = binding.bottomInputLayout.inputEdit
             smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
             smartInput.setSelection(smartInput.getText()?.length ?: 0)
@@ -418,10 +418,10 @@ private fun ForumPostDetailListActivity.showInputPanel() {
     binding.publishMask.isClickable = true
     binding.publishMask.requestFocus()
     binding.publishMask.visibility = View.VISIBLE
-    val panel = binding.smartInputView.getToolbar().getLoadingView()
+    val panel = binding.smartInputView.toolbar.getLoadingView()
     panel?.visibility = View.VISIBLE
-    binding.smartInputView.getToolbar().setSendEnabled(false)
-    binding.smartInputView.getToolbar().getSendButton().setTextColor(
+    binding.smartInputView.toolbar.setSendEnabled(false)
+    binding.smartInputView.toolbar.getSendButton().setTextColor(
         ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent)
     )
 }

@@ -127,7 +127,7 @@ class InputViewModel : ViewModel() {
         draftsByTopic[tid] = snapshot
         // The map and both listeners share the same snapshot object, so later edits to
         // currentDraft don't change what they hold.
-        detailHost?.setCommentDraftListener(CommentActionListener(snapshot, 2))
+        detailHost?.commentDraftListener = CommentActionListener(snapshot, 2)
         detailHost?.setReplyDraftListener(tid, ReplyActionListener(snapshot, 1))
     }
 

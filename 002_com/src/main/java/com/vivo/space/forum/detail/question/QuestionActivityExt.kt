@@ -33,7 +33,7 @@ fun ForumPostDetailListActivity.observeViewModel() {
             questionViewModel.events.collect { action ->
                 when (action) {
                     is QuestionAction.Loading -> {
-                        getListController().refresh()
+                        listController.refresh()
                     }
 
                     is QuestionAction.AdminOperation -> {
@@ -86,7 +86,7 @@ fun ForumPostDetailListActivity.showQuestionStatusDialog() {
         }
     )
     // The getter can return null, so show is called only when a dialog is stored.
-    getQuestionStatusDialog()?.show()
+    questionStatusDialog?.show()
     // The status log for this tid is requested after the dialog is shown.
     questionViewModel.getQuestionStatusLog(tid)
 }

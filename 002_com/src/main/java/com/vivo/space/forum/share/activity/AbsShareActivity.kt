@@ -805,7 +805,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     protected fun refreshVideoBtnView(hasVideoRight: Boolean) {
         ForumExtend.handleVideoRoute("refreshVideoBtnView hasVideoRight = $hasVideoRight", TAG)
         val inputBar = smartInputView?.getInputBar()
-        inputBar?.setVideoBtnVisible(hasVideoRight)
+        inputBar?.videoBtnVisible = hasVideoRight
     }
 
     protected open fun registerLaunchers() {
@@ -1014,7 +1014,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     continueAfterPrivacy()
                 }
             })
-            PrivacyManager.getInstance().showPrivacyDialog(false)
+            PrivacyManager.instance.showPrivacyDialog(false)
         } else {
             continueAfterPrivacy()
         }
@@ -1238,7 +1238,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // Full colour only when publishing is allowed. Otherwise a dimmed fill is used, and it
         // differs between night and day mode.
         if (shareUIBean != null && PostCheckHelper.isPostAllowed(shareUIBean)) {
-            button.setFontColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
+            button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
             if (SystemInfoUtils.useGoldColor()) {
                 button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
             } else {
@@ -1247,7 +1247,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             button.setDrawType(3)
         } else {
             if (NightModeUtils.isNightMode(resources.configuration)) {
-                button.setFontColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999))
+                button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999)
                 if (SystemInfoUtils.useGoldColor()) {
                     button.setFillColor(
                         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_99F0B419))
@@ -1256,7 +1256,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 }
                 button.setDrawType(3)
             } else {
-                button.setFontColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
+                button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
                 if (SystemInfoUtils.useGoldColor()) {
                     button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_99F0B419))
                 } else {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Type 0 forwards a view event to the activity. Any other type copies the picked video, which is
  * then the target, into the share bean.
  */
-public final class ShareBeanTransform implements Function1 {
+public final class ShareBeanTransform<T> implements Function1<T, T> {
     public final int type;
     public final Object target;
 
@@ -21,10 +21,10 @@ public final class ShareBeanTransform implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final T invoke(T obj) {
         switch (this.type) {
             case 0:
-                return AbsShareActivity.handleViewEvent((AbsShareActivity) this.target, (ShareViewModel.ViewEvent) obj);
+                return (T) AbsShareActivity.handleViewEvent((AbsShareActivity) this.target, (ShareViewModel.ViewEvent) obj);
             default:
                 AbsShareActivity.ShareUIBean shareBeanWithUrl = (AbsShareActivity.ShareUIBean) obj;
                 ForumShareSuggestActivity.PickedVideo video = (ForumShareSuggestActivity.PickedVideo) this.target;
@@ -52,7 +52,7 @@ public final class ShareBeanTransform implements Function1 {
                     }
                     shareBeanWithUrl.setEditBean(shareMomentEditWrapperBean);
                 }
-                return shareBeanWithUrl;
+                return (T) shareBeanWithUrl;
         }
     }
 }

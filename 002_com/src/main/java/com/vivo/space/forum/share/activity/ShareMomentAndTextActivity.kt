@@ -131,7 +131,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         binding.tabLayout.setBackgroundColorResId(LibR.color.transparent)
         binding.tabLayout.applyFixedTabWidths()
         binding.tabLayout.applyBrandColorConfig()
-        binding.tabLayout.setIndicatorColorAndMove(1)
+        binding.tabLayout.indicatorColorAndMove = 1
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Type 1 is the text tab. Leaving the moment tab while the picker sheet is collapsed
             // sets a flag, so the sheet comes back when the user returns to a type 0 tab.
@@ -508,7 +508,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
                 val restrictions = RestrictionFactory.create(
                     PickerSelectionHolder.getSelection().mediaTypes,
-                    media.getMimeType(),
+                    media.mimeType,
                     PickerSelectionHolder.getSelection().restrictConfig
                 )
                 for (restriction in restrictions) {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.vivo.space.forum.share.viewmodel.MomentShareViewModel;
 import com.vivo.space.lib.activitystack.SafeIntent;
 
-public final class ShareMomentEditResultCallback implements ActivityResultCallback {
+public final class ShareMomentEditResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ShareMomentActivity activity;
 
     public ShareMomentEditResultCallback(ShareMomentActivity activity) {
@@ -16,8 +16,7 @@ public final class ShareMomentEditResultCallback implements ActivityResultCallba
     }
 
     @Override
-    public final void onActivityResult(Object p1) {
-        ActivityResult result = (ActivityResult) p1;
+    public final void onActivityResult(ActivityResult result) {
         // Only RESULT_OK (-1) with a data intent is forwarded as an EditResult. Other results are
         // dropped silently.
         if (result != null && result.getResultCode() == -1 && result.getData() != null) {

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.vivo.space.forum.share.viewmodel.MomentShareViewModel;
 import com.vivo.space.lib.activitystack.SafeIntent;
 
-public final class ShareMomentResultCallback implements ActivityResultCallback {
+public final class ShareMomentResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ShareMomentActivity activity;
 
     public ShareMomentResultCallback(ShareMomentActivity activity) {
@@ -16,8 +16,7 @@ public final class ShareMomentResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object p1) {
-        ActivityResult result = (ActivityResult) p1;
+    public final void onActivityResult(ActivityResult result) {
         // Only RESULT_OK (-1) with a data intent is forwarded. Cancelled results and missing data
         // are dropped silently.
         if (result != null && result.getResultCode() == -1 && result.getData() != null) {

@@ -76,7 +76,7 @@ public class ShareVideoActivity : AbsSharePostActivity() {
         // The commit is asynchronous, so the fragment may not be attached yet when it receives the
         // picked media. Without a picked video, nothing is set.
         if (null != selectedVideo) {
-            shareVideoFragment!!.setPickedMedia(selectedVideo)
+            shareVideoFragment!!.pickedMedia = selectedVideo
         }
     }
 

@@ -12,7 +12,7 @@ import com.vivo.space.forum.utils.ForumExtend
 public class UploadedMediaAppender(private val activity: ForumShareSuggestActivity) : Function1<List<UploadMediaBean>, Unit> {
     public override operator fun invoke(result: List<UploadMediaBean>) {
         val uploadedList: MutableList<ImageModel>? =
-            activity.getAdapter().getData() as? MutableList<ImageModel>
+            activity.adapter.getData() as? MutableList<ImageModel>
         // If the adapter data is not a mutable list, listeners are only notified that content
         // changed.
         if (uploadedList != null) {
@@ -39,17 +39,17 @@ public class UploadedMediaAppender(private val activity: ForumShareSuggestActivi
                     if (oldItemCount - 1 + newCnt >= 18) {
                         // Reaches the limitation. Remove the Add button.
                         uploadedList.removeAt(uploadedList.lastIndex)
-                        activity.getAdapter().notifyItemRemoved(oldItemCount - 1)
+                        activity.adapter.notifyItemRemoved(oldItemCount - 1)
                     }
                     // insertPos was taken before ADD was removed, so it then equals the list end
                     // and the insert becomes an append.
                     uploadedList.addAll(insertPos, imagesToAppend)
-                    activity.getAdapter().notifyItemRangeInserted(insertPos, newCnt)
-                    val recyclerView = activity.getRecyclerView()
+                    activity.adapter.notifyItemRangeInserted(insertPos, newCnt)
+                    val recyclerView = activity.recyclerView
                     if (recyclerView != null) {
                         // Scrolls to the last adapter item after the insert.
                         ForumExtend.scrollToPositionDelayed(recyclerView,
-                            activity.getAdapter().getItemCount() - 1, 0, 2)
+                            activity.adapter.getItemCount() - 1, 0, 2)
                     }
                     activity.dispatchContentChanged()
                     return
@@ -67,11 +67,11 @@ public class UploadedMediaAppender(private val activity: ForumShareSuggestActivi
                 )
                 newCnt++
             }
-            activity.getAdapter().notifyItemRangeInserted(insertPos, newCnt)
-            val recyclerView = activity.getRecyclerView()
+            activity.adapter.notifyItemRangeInserted(insertPos, newCnt)
+            val recyclerView = activity.recyclerView
             if (recyclerView != null) {
                 ForumExtend.scrollToPositionDelayed(recyclerView,
-                    activity.getAdapter().getItemCount() - 1, 0, 2)
+                    activity.adapter.getItemCount() - 1, 0, 2)
             }
             activity.dispatchContentChanged()
         } else {

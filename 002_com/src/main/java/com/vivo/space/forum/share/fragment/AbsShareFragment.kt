@@ -251,7 +251,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     protected open fun handleLiveData() {
         shareViewModel.generateResult.observe(viewLifecycleOwner) { result ->
-            val dto = result.getData()
+            val dto = result.data
             // The first generate result wins. Later results, for example from a retry in
             // checkCanExit, are ignored once an id is stored.
             if (uiBean.getGenerateId().isNotEmpty()) {
@@ -327,7 +327,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // being added. Otherwise every entry is appended.
         zoneViewModel.zoneItems.observe(viewLifecycleOwner) { result ->
             if (recommendZone != null) {
-                for (zone in result.getZoneList()) {
+                for (zone in result.zoneList) {
                     // Only the first entry of the list is compared.
                     val exists = uiBean.getRecommendZones().firstNotNullOf { it.forumId == zone.forumId }
                     if (!exists) {
@@ -335,7 +335,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     }
                 }
             } else {
-                for (zone in result.getZoneList()) {
+                for (zone in result.zoneList) {
                     uiBean.getRecommendZones().add(ForumZoneDto.ForumSendPostRecommendZoneBean(zone.name, zone.forumId))
                 }
             }
@@ -358,7 +358,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     protected open fun bindBottomLayout(bottomLayout: ForumSendPostBottomLayout, postThreadType: Int) {
         this.bottomLayout = bottomLayout
         bottomLayout.itemLayout?.setOnClickListener {
-            val title = this.bottomLayout?.itemLayout?.getTextView()?.text.toString()
+            val title = this.bottomLayout?.itemLayout?.textView?.text.toString()
             val url = uiBean.getGuideUrl()
             val guideDialog = ForumSendPostGuideBottomSheetDialogFragment()
             val bundle = Bundle()
@@ -417,7 +417,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 )
             )
         }
-        this.bottomLayout?.topicLayout?.getFloatLayout()?.let { target ->
+        this.bottomLayout?.topicLayout?.floatLayout?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportTopicClick("", "2")
                 hideOtherPanel()
@@ -428,9 +428,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     intent.putIntegerArrayListExtra("postThreadType", arrayListOf(postThreadType))
                     topicLauncher?.launch(intent)
                 }
-            }, this.bottomLayout?.topicLayout?.getExpandIcon())
+            }, this.bottomLayout?.topicLayout?.expandIcon)
         }
-        this.bottomLayout?.zoneLayout?.getFloatLayout()?.let { target ->
+        this.bottomLayout?.zoneLayout?.floatLayout?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportZoneClick("", "2")
                 hideOtherPanel()
@@ -438,8 +438,8 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 onBeforeAction()
                 val zoneDialog = ForumSelectZoneBottomSheetDialogFragment()
                 zoneDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
-                zoneDialog.setZoneSelectCallback(this)
-            }, this.bottomLayout?.zoneLayout?.getExpandIcon())
+                zoneDialog.zoneSelectCallback = this
+            }, this.bottomLayout?.zoneLayout?.expandIcon)
         }
     }
 
@@ -475,7 +475,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 editingLink = edit.getLinkSpans().toMutableList().firstOrNull { span ->
                     selectionStart <= span.end && span.start <= selectionStart
                 }
-                inputView.getInputBar().editLink(editingLink?.getTitle(), editingLink?.getUrl())
+                inputView.getInputBar().editLink(editingLink?.title, editingLink?.url)
             }
             reportStep("4")
         }
@@ -528,7 +528,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // At users are keyed by user name. If two spans share a name, associate keeps the id of
         // the last one.
         bean.setAtUsers(contentEdit?.getAtSpans()?.associate { span ->
-            span.getUserName() to AtUserBean(span.getUserId())
+            span.userName to AtUserBean(span.userId)
         }?.toMutableMap() ?: LinkedHashMap())
         bean.setTitle(titleEdit?.getText()?.toString()?.trim().orEmpty())
     }
@@ -574,13 +574,13 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // that list only if it is still filed under the same topic or circle. Sources 4, 5 and 7
         // never insert. Scheduled or hidden posts never insert.
         if (sourceType == 3 && topicId.isNotEmpty()) {
-            val selectedTopic = uiBean.getTopics().firstOrNull { it.isSelected() }
+            val selectedTopic = uiBean.getTopics().firstOrNull { it.isSelected }
             if (selectedTopic?.topicId != topicId) {
                 return false
             }
         }
         if (sourceType == 2 && circleId.isNotEmpty()) {
-            val selectedZone = uiBean.getRecommendZones().firstOrNull { it.isSelected() }
+            val selectedZone = uiBean.getRecommendZones().firstOrNull { it.isSelected }
             if (selectedZone?.forumId != circleId) {
                 return false
             }
@@ -591,7 +591,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     protected open fun registerLaunchers() {
         childFragmentManager.setFragmentResultListener("select_contact_quest_key", this) { _, bundle ->
             bundle.getParcelableArrayList<SelContactBean>("select_contact_result_key")?.forEach { bean ->
-                handleAtEdit(bean.getUserName(), bean.getUserId())
+                handleAtEdit(bean.userName, bean.userId)
             }
             val edit = contentEdit
             // Focus and the end-of-text cursor are applied only when the content editor is not
@@ -726,7 +726,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val bean = uiBean
         if (isMoment && bean is ShareMomentFragment.ShareMomentUIBean) {
             // Media that failed the check only produces a warning. The post is still started.
-            if (bean.getPickedMedia().any { media -> media.getType() == ImageType.CHECKED_FAILED.typeValue }) {
+            if (bean.pickedMedia.any { media -> media.type == ImageType.CHECKED_FAILED.typeValue }) {
                 ForumExtend.showToast(context, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
         }
@@ -831,8 +831,8 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             is ShareTextFragment -> dto.markLongText()
             is ShareVideoFragment -> dto.markVideoDynamic()
         }
-        dto.setForumId(circleId)
-        dto.setTopicId(topicId)
+        dto.forumId = circleId
+        dto.topicId = topicId
         model.generatePost(dto)
     }
 
@@ -1000,39 +1000,39 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     }
 
     private fun updateTopicViews() {
-        bottomLayout?.topicLayout?.getFloatLayout()?.removeAllViews()
+        bottomLayout?.topicLayout?.floatLayout?.removeAllViews()
         if (uiBean.getTopics().isNotEmpty()) {
-            bottomLayout?.topicLayout?.getEmptyView()?.setVisibility(View.GONE)
+            bottomLayout?.topicLayout?.emptyView?.setVisibility(View.GONE)
             uiBean.getTopics().forEachIndexed { index, topic ->
                 val itemLayout = ForumSendPostBottomOptionWithPaddingItemLayout(
                     context ?: BaseApplication.getInstance().baseContext,
                     null
                 )
                 if (index == 0) {
-                    itemLayout.getDividerView().setVisibility(View.GONE)
+                    itemLayout.dividerView.setVisibility(View.GONE)
                 }
-                itemLayout.optionItem.bindData(topic.topicName, topic.isSelected(), false)
+                itemLayout.optionItem.bindData(topic.topicName, topic.isSelected, false)
                 itemLayout.optionItem.setOnClickListener {
-                    if (!topic.isSelected()) {
+                    if (!topic.isSelected) {
                         reportTopicClick(topic.topicId ?: "", "1")
                     }
                     // Tapping a selected topic clears all selections. Tapping another selects only
                     // it, so zero or one topic is selected at any time.
                     uiBean.getTopics().forEachIndexed { i, bean ->
-                        bean.setSelected(i == index && !bean.isSelected())
+                        bean.selected = i == index && !bean.isSelected
                     }
                     updateTopicViews()
                     hideOtherPanel()
                     onBeforeAction()
                 }
-                bottomLayout?.topicLayout?.getFloatLayout()?.addView(itemLayout)
+                bottomLayout?.topicLayout?.floatLayout?.addView(itemLayout)
             }
-            bottomLayout?.topicLayout?.getFloatLayout()?.setOnVisibleCountListener { count ->
+            bottomLayout?.topicLayout?.floatLayout?.setOnVisibleCountListener { count ->
                 topicVisibleCount = count
                 reportTopicExposure(count)
             }
         } else {
-            bottomLayout?.topicLayout?.getEmptyView()?.setVisibility(View.VISIBLE)
+            bottomLayout?.topicLayout?.emptyView?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -1043,35 +1043,35 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             if (selectFirst) {
                 uiBean.getRecommendZones()[0].setSelected(true)
             }
-            bottomLayout?.zoneLayout?.getFloatLayout()?.removeAllViews()
+            bottomLayout?.zoneLayout?.floatLayout?.removeAllViews()
             uiBean.getRecommendZones().forEachIndexed { index, zone ->
                 val itemLayout = ForumSendPostBottomOptionWithPaddingItemLayout(
                     context ?: BaseApplication.getInstance().baseContext,
                     null
                 )
                 if (index == 0) {
-                    itemLayout.getDividerView().setVisibility(View.GONE)
+                    itemLayout.dividerView.setVisibility(View.GONE)
                 }
-                itemLayout.optionItem.bindData(zone.getName(), zone.isSelected(), true)
+                itemLayout.optionItem.bindData(zone.name, zone.isSelected, true)
                 itemLayout.optionItem.setOnClickListener {
                     hideOtherPanel()
                     onBeforeAction()
                     // The last selected zone cannot be deselected.
-                    if (uiBean.getRecommendZones().size != 1 && !uiBean.getRecommendZones()[index].isSelected()) {
+                    if (uiBean.getRecommendZones().size != 1 && !uiBean.getRecommendZones()[index].isSelected) {
                         reportZoneClick(zone.forumId ?: "", "1")
                         // Single choice: the tapped zone becomes the only selected one. The branch
                         // is only entered when it was not selected before.
                         uiBean.getRecommendZones().forEachIndexed { i, bean ->
-                            bean.setSelected(i == index && !bean.isSelected())
+                            bean.selected = i == index && !bean.isSelected
                         }
                         refreshZoneViews(false)
                     } else {
                         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_send_post_select_last_zone_hint))
                     }
                 }
-                bottomLayout?.zoneLayout?.getFloatLayout()?.addView(itemLayout)
+                bottomLayout?.zoneLayout?.floatLayout?.addView(itemLayout)
             }
-            bottomLayout?.zoneLayout?.getFloatLayout()?.setOnVisibleCountListener { count ->
+            bottomLayout?.zoneLayout?.floatLayout?.setOnVisibleCountListener { count ->
                 zoneVisibleCount = count
                 reportZoneExposure(count)
             }
@@ -1209,7 +1209,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             symbolConfig.setIconRes(R.drawable.space_forum_send_post_guide_icon_vector)
             symbolConfig.setNormalAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_40))
             symbolConfig.setPressedAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_70))
-            bottomLayout?.itemLayout?.getIconView()?.setImageDrawable(SymbolDrawableHelper.createDrawable(ctx, symbolConfig))
+            bottomLayout?.itemLayout?.iconView?.setImageDrawable(SymbolDrawableHelper.createDrawable(ctx, symbolConfig))
         }
         notifyActivity(true)
     }

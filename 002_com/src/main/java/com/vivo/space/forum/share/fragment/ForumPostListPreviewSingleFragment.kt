@@ -196,7 +196,7 @@ class ForumPostListPreviewSingleFragment : Fragment() {
         }
         // Observers are bound to the view lifecycle, so a recreated view registers new ones
         // instead of duplicating old ones.
-        viewModelLazy.getSecretPostTime().observe(viewLifecycleOwner) { addStatusLayout(view, it) }
+        viewModelLazy.secretPostTime.observe(viewLifecycleOwner) { addStatusLayout(view, it) }
         viewModelLazy.detailData.observe(viewLifecycleOwner) { onPreviewItemsChanged(it) }
     }
 }

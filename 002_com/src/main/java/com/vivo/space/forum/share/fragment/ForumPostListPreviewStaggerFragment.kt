@@ -194,7 +194,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // This builds a new status footer for each emitted time. It runs only while the view
         // lifecycle is active.
-        viewModel.getSecretPostTime().observe(viewLifecycleOwner) { time ->
+        viewModel.secretPostTime.observe(viewLifecycleOwner) { time ->
             context?.let {
                 checkStatusLayout = ForumPostDetailCheckStatusLayout(it).apply {
                     val lp = SmartCustomLayout.DefaultMarginLayoutParams(

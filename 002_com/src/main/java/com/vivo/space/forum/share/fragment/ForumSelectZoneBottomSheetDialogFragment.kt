@@ -288,7 +288,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.setSelectedStyle()
+                    title.selectedStyle = 
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -304,7 +304,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                     if (model.name.isNotEmpty()) {
                         val context = fragment.context ?: BaseApplication.getInstance()
                         val tabView = SpaceTextView(context)
-                        tabView.setSelectedStyle()
+                        tabView.selectedStyle = 
                         tabView.setTextSize(
                             0,
                             ResourceUtils.getDimensionPixelSize(
@@ -345,7 +345,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.setUnselectedStyle()
+                    title.unselectedStyle = 
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -371,7 +371,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.setUnselectedStyle()
+                    title.unselectedStyle = 
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -397,7 +397,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.setUnselectedStyle()
+                    title.unselectedStyle = 
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(

@@ -28,7 +28,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         // The share-start notice is sent only while the fragment is resumed. The picker opens
         // either way.
         if (fragment.isResumed) {
-            (fragment.getActivity() as? ShareUiCallback)
+            (fragment.activity as? ShareUiCallback)
                 ?.onShareStarted()
         }
         fragment.openImagePicker()
@@ -42,8 +42,8 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         val imageList = fragment.imageAdapter.dataList() as? MutableList<Any>
         if (imageList != null && ForumExtend.isValidIndex(position, imageList)) {
             val imageBean = imageList[position] as MomentImageUIBean
-            (fragment.getContext() as? ShareMomentAndTextActivity)
-                ?.updatePickerKeyword(imageBean.getImageUrl())
+            (fragment.context as? ShareMomentAndTextActivity)
+                ?.updatePickerKeyword(imageBean.imageUrl)
             fragment.uiBean2.uploadRecords().remove(imageBean.fileId)
             imageList.removeAt(position)
             fragment.imageAdapter.notifyItemRemoved(position)
@@ -52,7 +52,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
             fragment.imageAdapter.notifyItemRangeChanged(position, fragment.imageAdapter.itemCount - position)
             val lastType = if (imageList.isNotEmpty()) {
                 when (imageList.last()) {
-                    is MomentImageUIBean -> ImageType.fromTypeValue((imageList.last() as MomentImageUIBean).getType())
+                    is MomentImageUIBean -> ImageType.fromTypeValue((imageList.last() as MomentImageUIBean).type)
                     else -> null
                 }
             } else {
@@ -63,7 +63,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
             // MomentImageUIBean.
             if (imageList.isEmpty() || ImageType.ADD != lastType) {
                 val addImage = MomentImageUIBean()
-                addImage.setType(ImageType.ADD.typeValue)
+                addImage.type = ImageType.ADD.typeValue
                 imageList.add(addImage)
             }
             fragment.refreshImageCount()
@@ -81,7 +81,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
 
     fun onImageRetry(position: Int) {
         // 重试上传
-        val context = fragment.getContext()
+        val context = fragment.context
         // Returns without action when there is no context or the position is out of range.
         if (context == null || !ForumExtend.isValidIndex(position, fragment.uiBean2.imageList())) {
             return
@@ -89,7 +89,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         // 重试上传
         val imageList = fragment.uiBean2.imageList()
         val imageBean = imageList[position] as MomentImageUIBean
-        val image = UploadMediaBean(377, imageBean.getFileId(), imageBean.getImageUrl(), null, imageBean.isSOrigin)
+        val image = UploadMediaBean(377, imageBean.fileId, imageBean.imageUrl, null, imageBean.isSOrigin)
         fragment.shareViewModel.uploadMedia(context, image, fragment.uiBean2.postType(),
             fragment.uiBean2.uploadScene(), true, true)
         (fragment.uiBean2.imageList()[position] as MomentImageUIBean).setType(ImageType.PREVIEW.typeValue)

@@ -110,7 +110,7 @@ class ShareMomentFragment : AbsShareFragment() {
             if (images.any { it.type != ImageType.ADD.typeValue }) {
                 return true
             }
-            return super.isValid()
+            return super.isValid
         }
 
         override fun toDraftBean(): PreviewDynamicDraftBean {
@@ -119,7 +119,7 @@ class ShareMomentFragment : AbsShareFragment() {
             // The first image alone decides setChat: true when it is taller than it is wide. With
             // no images nothing is set, and the cover uri is empty.
             images.firstOrNull()?.let {
-                previewDynamicDraftBean.setChat(it.height > it.width)
+                previewDynamicDraftBean.chat = it.height > it.width
             }
 
             // Only images that already have an openUri and did not fail checking go into the
@@ -139,10 +139,10 @@ class ShareMomentFragment : AbsShareFragment() {
                     bean.liveMute
                 )
             })
-            previewDynamicDraftBean.setEditTid(editTid)
-            previewDynamicDraftBean.setDrafId(draftId)
-            previewDynamicDraftBean.setDraftText(content)
-            previewDynamicDraftBean.setExtraText(extraText)
+            previewDynamicDraftBean.editTid = editTid
+            previewDynamicDraftBean.drafId = draftId
+            previewDynamicDraftBean.draftText = content
+            previewDynamicDraftBean.extraText = extraText
 
             // Only the first selected topic is sent. With no selection the list is empty, not a
             // list holding an empty id.
@@ -154,25 +154,25 @@ class ShareMomentFragment : AbsShareFragment() {
             previewDynamicDraftBean.setZoneId(
                 zoneList.find { it.selected }?.zoneId ?: ""
             )
-            previewDynamicDraftBean.setDraftText(content)
+            previewDynamicDraftBean.draftText = content
 
             // The at-user list follows the key order of friendInfoMap.
-            previewDynamicDraftBean.setAtUserList(friendInfoMap.keys.toList())
+            previewDynamicDraftBean.atUserList = friendInfoMap.keys.toList()
 
             previewDynamicDraftBean.setPostType(
                 (if (visible) SendPostOpenStatus.POST_TYPE_OPEN else SendPostOpenStatus.POST_TYPE_NOT_OPEN).typeValue
             )
-            previewDynamicDraftBean.setCommented(if (canComment) 1 else 0)
+            previewDynamicDraftBean.commented = if (canComment) 1 else 0
 
-            previewDynamicDraftBean.setUseAI(if (canUseAI) 1 else 0)
+            previewDynamicDraftBean.useAI = if (canUseAI) 1 else 0
 
-            previewDynamicDraftBean.setComment(if (canUpdate) 1 else 0)
+            previewDynamicDraftBean.comment = if (canUpdate) 1 else 0
 
-            previewDynamicDraftBean.setSecretPostTimeBean(SecretPostTimeBean(deadline))
+            previewDynamicDraftBean.secretPostTimeBean = SecretPostTimeBean(deadline)
 
-            previewDynamicDraftBean.setExtraInfo(extraInfo)
+            previewDynamicDraftBean.extraInfo = extraInfo
 
-            previewDynamicDraftBean.setTitle(title)
+            previewDynamicDraftBean.title = title
 
             return previewDynamicDraftBean
         }
@@ -343,7 +343,7 @@ class ShareMomentFragment : AbsShareFragment() {
         val argumentBean = arguments?.getParcelable<ShareMomentUIBean>("momentUIBean")
         ForumExtend.log("initData bean = $argumentBean", "ShareMomentFragment")
 
-        val draftBean = ForumSp.getInstance().getMomentDraft()
+        val draftBean = ForumSp.getInstance().momentDraft
         ForumExtend.log("initData draftBean = $draftBean", "ShareMomentFragment")
 
         // Priority order: a bean passed in arguments, whether editing or not, wins. Next comes the
@@ -414,7 +414,7 @@ class ShareMomentFragment : AbsShareFragment() {
             CheckingPicDelegate(callback),
             FailedPicDelegate(callback)
         ).withKotlinClassLinker(MomentImageClassSelector())
-        imageAdapter.setDragCallback(MomentImageIndicesProvider(this))
+        imageAdapter.dragCallback = MomentImageIndicesProvider(this)
 
         val itemWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp2, context)
         val margin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
@@ -457,11 +457,11 @@ class ShareMomentFragment : AbsShareFragment() {
             source = 2
         )
 
-        getBottomLayout()?.getOptionItemLayout()?.getTitleView()?.text =
+        bottomLayout?.getOptionItemLayout()?.getTitleView()?.text =
             ResourceUtils.getString2(
                 R.string.space_forum_send_post_option_guide
             )
-        getBottomLayout()?.getLineView()?.visibility = View.GONE
+        bottomLayout?.getLineView()?.visibility = View.GONE
 
         val smartInputView = binding.inputView
         val contentEdit = binding.inputContent
@@ -480,7 +480,7 @@ class ShareMomentFragment : AbsShareFragment() {
             contentCountTv
         )
 
-        binding.inputView.setFacePanelListener(ShareMomentFacePanelListener(this))
+        binding.inputView.facePanelListener = ShareMomentFacePanelListener(this)
 
         view?.let { v ->
             ViewCompat.setOnApplyWindowInsetsListener(v, ShareMomentInsetsListener(this, smartInputView))
@@ -909,13 +909,13 @@ class ShareMomentFragment : AbsShareFragment() {
                 // checking left out of the draft.
                 ForumExtend.showToast(activity, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
-            getPickLauncher()?.let { launcher ->
+            pickLauncher?.let { launcher ->
                 val intent = Intent(activity, ForumPostPreviewActivity::class.java).apply {
                     putExtra("previewDraftBean", uiBean.toDraftBean())
                     putExtra("type", 2)
                     putExtra("isVideo", false)
                     putExtra("enableInsertList", shouldInsertPostIntoList())
-                    putExtra("shareSourceType", getSourceType())
+                    putExtra("shareSourceType", sourceType)
                 }
                 launcher.launch(intent)
             }
@@ -958,7 +958,7 @@ class ShareMomentFragment : AbsShareFragment() {
                     if (ForumSp.getInstance()
                             .getSelectImageMaxSize() > 0L
                     ) ForumSp.getInstance()
-                        .getSelectImageMaxSize() else MediaUtils.getSizeUnit() * 30L * MediaUtils.getSizeUnit()
+                        .getSelectImageMaxSize() else MediaUtils.sizeUnit * 30L * MediaUtils.sizeUnit
                 )
                 setMimeFilter("1")
             }
@@ -975,7 +975,7 @@ class ShareMomentFragment : AbsShareFragment() {
             // result is true whenever any image failed.
             if (uiBean.images.any { it.openUri.isNotEmpty() }) {
                 showConfirmDialog(
-                    isPublishing(),
+                    isPublishing,
                     String.format(ResourceUtils.getString2(R.string.space_forum_send_post_media_upload_failed_hint), failedCount),
                     positiveDelegate = {
                         scrollToFailedImage()
@@ -1018,11 +1018,11 @@ class ShareMomentFragment : AbsShareFragment() {
             }
         }
         val insets = compat.getInsets(WindowInsetsCompat.Type.ime())
-        when (val controller = view.getKeyBoardController()) {
+        when (val controller = view.keyBoardController) {
             is NoAnimKeyBoardController -> {
                 if (compat.isVisible(WindowInsetsCompat.Type.ime())) {
                     binding.momentBottomLayout.setOptionVisibility(View.GONE)
-                    controller.setImeHeight(insets.bottom)
+                    controller.imeHeight = insets.bottom
                     // Any earlier initViewCoroutine job is cancelled before a new one starts, so
                     // only one runs at a time.
                     loadJob?.cancel()
@@ -1039,13 +1039,13 @@ class ShareMomentFragment : AbsShareFragment() {
                     // A panel that was waiting for the keyboard to close is shown now, and the
                     // load job is cancelled. With no panel pending or showing, the picture row
                     // comes back and the panel view is hidden.
-                    if (controller.isPanelPending()) {
+                    if (controller.isPanelPending) {
                         controller.showPendingPanel()
                         loadJob?.cancel()
                     } else {
-                        if (!controller.isPanelShowing()) {
+                        if (!controller.isPanelShowing) {
                             binding.addPicRecycler.visibility = View.VISIBLE
-                            binding.inputView.getInputBar().getPanelView().visibility =
+                            binding.inputView.getInputBar().panelView.visibility =
                                 View.GONE
                         }
                     }

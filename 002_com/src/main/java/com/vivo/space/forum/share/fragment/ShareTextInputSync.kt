@@ -26,7 +26,7 @@ internal suspend fun syncShareTextInput(
     delay(20)
     // Bottom padding equals the keyboard inset, so the input area sits above the keyboard.
     fragment.binding.rootLayout.setPadding(0, 0, 0, imeInsets.bottom)
-    fragment.setBottomLayoutVisibility(View.GONE)
+    fragment.bottomLayoutVisibility = View.GONE
     if (isTitle) {
         delay(500)
         // Focus is sent 500 ms plus 50 ms after onFinish is scheduled.

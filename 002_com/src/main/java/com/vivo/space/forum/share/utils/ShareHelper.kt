@@ -117,7 +117,7 @@ object ShareHelper {
                         picked!!.setEnableLivePhoto(
                             MediaUtils.isLivePhoto(activity, u)
                         )
-                        picked!!.setEnableLivePhotoVolume(false)
+                        picked!!.enableLivePhotoVolume = false
                     }
                 }
             }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class MediaListFunction implements Function1 {
+public final class MediaListFunction<T> implements Function1<T, T> {
     public final int type;
 
     public MediaListFunction(int type) {
@@ -22,7 +22,7 @@ public final class MediaListFunction implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public T invoke(T p1) {
         // type picks the behaviour and fixes what p1 must be; an argument of the wrong class fails
         // the cast.
         switch (type) {
@@ -59,11 +59,11 @@ public final class MediaListFunction implements Function1 {
                 }
                 // The same bean is updated in place and returned.
                 shareUIBean.setImages(arrayList);
-                return shareUIBean;
+                return (T) shareUIBean;
             default:
                 // Any type other than 0 expects a SmartRecyclerViewBaseAdapter and returns its
                 // data list.
-                return ((SmartRecyclerViewBaseAdapter)p1).getItems();
+                return (T) ((SmartRecyclerViewBaseAdapter)p1).getItems();
         }
     }
 }

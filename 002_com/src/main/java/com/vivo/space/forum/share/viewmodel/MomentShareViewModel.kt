@@ -18,7 +18,7 @@ class MomentShareViewModel : ShareViewModel<ShareMomentUIBean>() {
             is ViewAction.InitData -> initBeanIfAbsent(viewAction.shareMomentUIBean)
             is ViewAction.PickedShareTopic -> {
                 val intent = viewAction.intent
-                getBeanLiveData().apply {
+                beanLiveData.apply {
                     // When no bean has been set yet, this stays null and the picked topic is
                     // dropped. Reassigning the same mutated bean makes observers see the change.
                     value = value?.apply {
@@ -37,7 +37,7 @@ class MomentShareViewModel : ShareViewModel<ShareMomentUIBean>() {
 
             is ViewAction.PickedShareZone -> {
                 val intent = viewAction.intent
-                getBeanLiveData().updateValue { shareMomentUIBean: ShareMomentUIBean ->
+                beanLiveData.updateValue { shareMomentUIBean: ShareMomentUIBean ->
                     shareMomentUIBean.updateShareZoneBean(intent)
                 }
             }

@@ -8,7 +8,7 @@ import com.vivo.space.forum.share.activity.AbsShareActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ResetShareBeanFunction implements Function1 {
+public final class ResetShareBeanFunction<T> implements Function1<T, T> {
     public final int type;
 
     public ResetShareBeanFunction(int type) {
@@ -16,7 +16,7 @@ public final class ResetShareBeanFunction implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
+    public T invoke(T p1) {
         switch (type) {
             case 0:
                 // Clears the video from the bean in place and returns the same instance, with auto
@@ -49,10 +49,10 @@ public final class ResetShareBeanFunction implements Function1 {
                     // original.
                     shareUIBean.setEditBean(shareMomentEditWrapperBean);
                 }
-                return shareUIBean;
+                return (T) shareUIBean;
             default:
                 // Any type other than 0 expects p1 to be a MultiTypeAdapter.
-                return ((MultiTypeAdapter)p1).e();
+                return (T) ((MultiTypeAdapter)p1).e();
         }
     }
 }

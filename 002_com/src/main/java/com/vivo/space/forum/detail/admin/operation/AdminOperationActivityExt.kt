@@ -252,7 +252,7 @@ fun ForumPostDetailListActivity.onSharePostResumed() {
 
 fun ForumPostDetailListActivity.updateItemSelected(threadId: String?, selected: Boolean) {
     // The selection state in the view model changes even when the item is not in the list.
-    postDetailViewModel.setSelected(selected)
+    postDetailViewModel.selected = selected
     val index = listAdapter.indexOfItem(threadId)
     // An unknown threadId or an out-of-range index leaves the list untouched instead of throwing.
     if (!ForumExtend.isIndexValid(index, listAdapter.items())) return
@@ -266,11 +266,11 @@ fun ForumPostDetailListActivity.updateItemSelected(threadId: String?, selected: 
 }
 
 fun ForumPostDetailListActivity.setPostFlagState(flag: Boolean) {
-    postDetailViewModel.setPostFlag(flag)
+    postDetailViewModel.postFlag = flag
 }
 
 fun ForumPostDetailListActivity.updateAdminItemState(flag: Boolean) {
-    postDetailViewModel.setLiveState(flag)
+    postDetailViewModel.liveState = flag
     // Only the item at the last image index is updated, and only when it is a video holder.
     val index = listAdapter.lastImageIndex()
     if (!ForumExtend.isIndexValid(index, listAdapter.items())) return
