@@ -86,7 +86,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         setContentView(binding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         ForumExtend.disableChangeAnimations(binding.sessionList)
-        binding.simpleTitleBar.setRightTextOnclickListener {
+        binding.simpleTitleBar.setNavigationOnClickListener {
             finish()
         }
         adapter = object : RecyclerViewQuickAdapter<Session>(sessions) {

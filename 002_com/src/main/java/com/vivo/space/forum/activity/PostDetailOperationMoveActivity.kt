@@ -114,8 +114,10 @@ class PostDetailOperationMoveActivity : ForumBaseActivity() {
 
         updateTextViews()
 
-        binding.titleBar.setTitleBarListener {
-            updateTextViews()
+        // The title bar's one listener is its back button, which closes the page as on the top
+        // operation page.
+        binding.titleBar.setNavigationOnClickListener {
+            finish()
         }
 
         binding.chooseTopicBg.setOnClickListener {
