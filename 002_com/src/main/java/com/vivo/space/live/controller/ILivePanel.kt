@@ -1,6 +1,7 @@
 package com.vivo.space.live.controller
 
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -34,7 +35,7 @@ interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback
             // 8 and 3.
             val data = dataList.chunked(8)
 
-            val rvList = ArrayList<RecyclerView>(data.size)
+            val rvList = ArrayList<View>(data.size)
             data.forEach {
                 LogUtils.d("ILivePanel", "initPage")
                 val rv = RecyclerView(context).also { rv ->

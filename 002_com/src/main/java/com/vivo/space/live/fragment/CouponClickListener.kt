@@ -24,7 +24,7 @@ internal class CouponClickListener constructor(
             LiveCouponReceivedStatus.COUPON_NO_RECEIVE_STATUS.status -> {
                 // The row position is stored before login so the result can be matched to this
                 // row.
-                dialog.setPosition(position)
+                dialog.position = position
                 LoginHelper.getInstance()
                     .runWithoutTag(holder.itemView.context, dialog, "getCoupon", item)
             }

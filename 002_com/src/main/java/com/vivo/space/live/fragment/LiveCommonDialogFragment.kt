@@ -52,7 +52,7 @@ abstract class LiveCommonDialogFragment : DialogFragment() {
                 blurHelper = SystemBarsChangeManager()
             }
             val target = activity?.findViewById<View>(android.R.id.content)
-            blurHelper?.registerSystemBarChangeListener(target) {
+            blurHelper?.registerSystemBarChangeListener(target) { _, _ ->
                 LogUtils.debug("LiveCommonDialogFragment", "onBottomChange")
                 updateSysBars()
             }

@@ -51,7 +51,7 @@ class LiveCouponBottomSheetDialog(
      * Index of the coupon that getCoupon's result handlers update. It is checked with isValidIndex
      * before each use.
      */
-    private var position: Int = 0
+    internal var position: Int = 0
 
     private var adapter: RecyclerViewQuickAdapter? = null
 

@@ -35,6 +35,6 @@ class LiveMoreSettingInsetListener(private val target: Any) : OnApplyWindowInset
     }
 
     override fun onEnd() {
-        SmearView.restartGlow(target as SmearView)
+        SmearView.onFadeEnd(target as SmearView)
     }
 }

@@ -56,7 +56,7 @@ internal class ShoppingDialogWebFragment : WebFragment() {
     override fun installView2(view: View?) {
         super.installView2(view)
         // The page must call this exact handler name to open the activity rule dialog.
-        webView.addJavaHandler("showActivityRuleDialog", ShoppingWebCallBack(this))
+        webView?.addJavaHandler("showActivityRuleDialog", ShoppingWebCallBack(this))
     }
 
     companion object Factory {

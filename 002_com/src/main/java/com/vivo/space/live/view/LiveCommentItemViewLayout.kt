@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.vivo.space.R
 import com.vivo.space.databinding.SpaceLiveCommentItemViewBinding
-import com.vivo.space.forum.utils.logDebug
+import com.vivo.space.forum.utils.ForumExtend.logDebug
 import com.vivo.space.forum.utils.ForumExtend.removeCombiningMarks
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentDto
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentType
@@ -173,7 +173,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
             if (item.netMemberFace != null) {
                 item.netMemberFace
             } else {
-                LiveMemberHelper.findFace(LiveMemberHelper.extractFaceId(item.content) ?: "")
+                LiveMemberHelper.findFace(LiveMemberHelper.extractFaceId(item.content.orEmpty()) ?: "")
             }
         } else {
             null

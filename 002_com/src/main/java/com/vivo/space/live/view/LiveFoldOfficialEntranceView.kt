@@ -72,9 +72,9 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165659)).apply {
                 setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
             }
-            outlineImage.setImageResource(R.color.white)
-            contentImage.setImageResource(R.drawable.space_core_live_official_badge)
-            contentImage.scaleType = ImageView.ScaleType.CENTER_CROP
+            getOutlineImageView().setImageResource(R.color.white)
+            getContentImageView().setImageResource(R.drawable.space_core_live_official_badge)
+            getContentImageView().scaleType = ImageView.ScaleType.CENTER_CROP
             visibility = View.VISIBLE
         }.also {
             badgeView = it
@@ -85,9 +85,9 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165659)).apply {
                 setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
             }
-            outlineImage.setImageResource(R.color.white)
-            contentImage.setImageResource(R.drawable.space_core_live_official_badge)
-            contentImage.scaleType = ImageView.ScaleType.CENTER_CROP
+            getOutlineImageView().setImageResource(R.color.white)
+            getContentImageView().setImageResource(R.drawable.space_core_live_official_badge)
+            getContentImageView().scaleType = ImageView.ScaleType.CENTER_CROP
             alpha = 0F
             visibility = View.VISIBLE
         }.also {

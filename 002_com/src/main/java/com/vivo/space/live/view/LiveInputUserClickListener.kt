@@ -9,7 +9,7 @@ class LiveInputUserClickListener(val item: LiveInputOfficialView.OfficialItem?, 
         // A null item, an empty open id or the current user's own open id does nothing. Only other
         // members reach the listener.
         if (item != null && !TextUtils.isEmpty(item.getOpenId()) &&
-            item.getOpenId() != LiveMemberHelper.getUserInfo()?.getOpenId()) {
+            item.getOpenId() != LiveMemberHelper.getUserInfo()?.openId) {
             owner.getListener()?.invoke(item, position)
         }
     }

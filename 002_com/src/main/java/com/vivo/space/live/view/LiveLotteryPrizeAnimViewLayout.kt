@@ -80,7 +80,7 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
         prizeParams.height = prizeHeight
         view.layoutParams = prizeParams
         view.requestLayout()
-        view.resetAnim()
+        view.resetAnimState()
     }
 
     override fun onDetachedFromWindow() {
@@ -156,9 +156,9 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
                 layout.getLocationOnScreen(selfLocation)
                 // true starts the card offset to the right, false to the left.
                 val translationXFrom = if (showFrom) {
-                    layout.getDimensionPixelSize(2131165962).toFloat()
+                    layout.getDimensionPixelSizeRes(2131165962).toFloat()
                 } else {
-                    -layout.getDimensionPixelSize(2131165962).toFloat()
+                    -layout.getDimensionPixelSizeRes(2131165962).toFloat()
                 }
                 layout.translationX = translationXFrom
                 layout.alpha = 0.0f

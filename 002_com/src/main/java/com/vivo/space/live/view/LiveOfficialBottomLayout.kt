@@ -18,7 +18,7 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.upgradelibrary.R
 import kotlin.math.min
-import lh.ScreenUtils
+import screen.ScreenUtils
 import app.dimen.ResourceUtils as DimensionUtils
 import uh.PressScaleHelper
 

@@ -141,9 +141,9 @@ class LiveOfficialEntranceView(
                         0
                     )
                 }
-            this.outlineImage.setImageResource(DmR.color.white)
-            this.contentImage.setImageResource(R.drawable.public_ordinario_live_official_badge)
-            this.contentImage.scaleType = ImageView.ScaleType.CENTER_CROP
+            this.getOutlineImageView().setImageResource(DmR.color.white)
+            this.getContentImageView().setImageResource(R.drawable.public_ordinario_live_official_badge)
+            this.getContentImageView().scaleType = ImageView.ScaleType.CENTER_CROP
             this.visibility = View.VISIBLE
             addView(this)
         }

@@ -113,7 +113,7 @@ class LiveOfflineHeadView(context: Context, attrs: AttributeSet?) : SmartCustomL
             }
             setTextColor(getColorRes(R.color.white))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.vigour_text_size_subhead2).toFloat())
-            textWeight70()
+            setTextWeight70()
             text = getStringRes(R.string.space_forum_anchor_not_on_live_panel_subtitle)
         })
         addView(closeView.apply {
@@ -158,7 +158,7 @@ class LiveOfflineHeadView(context: Context, attrs: AttributeSet?) : SmartCustomL
             titleView.marginTop
         )
         // Anchored to the bottom edge: its top is measuredHeight minus its outer height.
-        subtitleView.layoutChildAt(paddingLeft, measuredHeight - subtitleView.getVisibleChildOuterHeight())
+        subtitleView.layoutChildAt(paddingLeft, measuredHeight - subtitleView.visibleChildOuterHeight)
         closeView.layoutChild(
             closeView.marginRight,
             closeView.marginTop,

@@ -152,9 +152,9 @@ abstract class LivePrizeInfoViewLayout(
         bottomPrizeView.alpha = 1f
         if (FloatingWindowShowStatus.fromStatus(flowViewStatus) != FloatingWindowShowStatus.FLOATING_WINDOW_HIDE_STATUS) {
             // With no image URL the icon keeps whatever it showed before, initially the box icon.
-            if (lotteryDto?.imageUrl != null) {
+            if (lotteryDto?.img != null) {
                 NetImageLoader.display(
-                    context, bottomPrizeView.getIconView(), lotteryDto.imageUrl
+                    context, bottomPrizeView.getIconView(), lotteryDto.img
                 )
             }
             // The end flag picks the result text over the default countdown text. A running

@@ -199,7 +199,7 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
     /**
      * Returns the same instance as getBottomInfoLayout(), typed for the provider interface.
      */
-    override fun getBottomInfoLayoutProvider(): LiveRoomTitleLayout = bottomInfoLayout
+    override fun getDanmakuContainer(): LiveRoomTitleLayout = bottomInfoLayout
 
     fun getBottomInfoLayout(): LiveTitleOnlyLayout = bottomInfoLayout
 

@@ -163,7 +163,7 @@ class LiveShopAndLikeLayout(
         } else {
             likeCountView.visibility = View.INVISIBLE
         }
-        likeCountView.text = count.formatCount(0, true, 1)
+        likeCountView.text = formatCount(count.toDouble(), isSimple = true)
     }
 
     fun getLivingItemLayout(): LiveLivingItemLayout {

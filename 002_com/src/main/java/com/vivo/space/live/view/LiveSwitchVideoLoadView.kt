@@ -29,7 +29,7 @@ class LiveSwitchVideoLoadView @JvmOverloads constructor(
         val white = resources.getColor(com.vivo.ic.dm.R.color.white)
         val ffb600 = resources.getColor(com.vivo.space.R.color.color_ffb600)
         // The loading indicator alternates between white and the ffb600 colour.
-        binding.progressBar.setLoadingColors(white, ffb600)
+        binding.progressBar.applyColorsByProgress(white, ffb600)
         binding.root.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.R.color.color_ff000000))
     }
 

@@ -87,7 +87,7 @@ class LiveTopLeftActorLayout(
                 ResourceUtils.getDimensionPixelSize(R.dimen.dp33, context)
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyRoundCorner()
+            applyRadius()
         }.also(::addView)
 
         // 等级/徽章
@@ -99,8 +99,8 @@ class LiveTopLeftActorLayout(
                 it.setMargins(getDimensionPixelSizeRes(R.dimen.dp18), 0, 0, 0)
             }
             setOutlineWidth(getDimensionPixelSizeRes(R.dimen.dp2))
-            contentImage.setImageResource(R.drawable.vivospace_live_actor_badge_default)
-            contentImage.scaleType = ImageView.ScaleType.FIT_XY
+            getContentImageView().setImageResource(R.drawable.vivospace_live_actor_badge_default)
+            getContentImageView().scaleType = ImageView.ScaleType.FIT_XY
             visibility = View.GONE
         }.also(::addView)
 
@@ -190,15 +190,15 @@ class LiveTopLeftActorLayout(
         measureChildIfVisible(followButton)
 
         var height = 0
-        var width = avatarView.getChildOuterWidth()
+        var width = avatarView.childOuterWidth
         // Name and the popular/fans line are stacked, so only the widest of them adds to the
         // width. The badge margin is not counted because the badge overlaps the avatar.
         width += maxOf(
-            nameView.getChildOuterWidth(),
-            maxOf(popularView.getVisibleChildOuterWidth(), fansView.getVisibleChildOuterWidth())
+            nameView.childOuterWidth,
+            maxOf(getVisibleChildOuterWidth(popularView), getVisibleChildOuterWidth(fansView))
         )
         // 按钮隐藏 = 0
-        width += followButton.getVisibleChildOuterWidth()
+        width += getVisibleChildOuterWidth(followButton)
         width += paddingLeft + paddingRight
 
         // Height is the tallest of the avatar, the button, and name plus the stacked text line.
@@ -207,8 +207,8 @@ class LiveTopLeftActorLayout(
             avatarView.measuredHeight,
             maxOf(
                 followButton.measuredHeight,
-                nameView.getVisibleChildOuterHeight() +
-                        maxOf(popularView.getVisibleChildOuterHeight(), fansView.getVisibleChildOuterHeight()),
+                nameView.visibleChildOuterHeight +
+                        maxOf(popularView.visibleChildOuterHeight, fansView.visibleChildOuterHeight),
             )
         )
         height += paddingTop + paddingBottom
@@ -279,9 +279,9 @@ class LiveTopLeftActorLayout(
         androidx.fragment.app.x_2.c("performLoopAnimator,show popular: ", "LiveTopLeftActorLayout", isPopular)
         popularView.visibility = View.VISIBLE
         if (isPopular) {
-            LiveCommonUtils.playKeyframeSwap(popularView, fansView)
+            LiveCommonUtils.animateCompleteTextSwitch(popularView, fansView)
         } else {
-            LiveCommonUtils.playKeyframeSwap(fansView, popularView)
+            LiveCommonUtils.animateCompleteTextSwitch(fansView, popularView)
         }
 
         // 将原有 Runnable 移除

@@ -34,6 +34,13 @@ public class RadiusImageView extends com.vivo.space.core.widget.RadiusImageView 
     }
 
     /**
+     * Rounds the image into a circle, as avatars and badges show.
+     */
+    public final void applyRadius() {
+        setCircle(true);
+    }
+
+    /**
      * A GIF changes frames under the same drawable, so its bitmap is read again on each draw.
      */
     public final void setGifMode(boolean gif) {
