@@ -1,5 +1,6 @@
 package com.vivo.space.service.jsonparser.customservice;
 
+import avatar.AvatarInfo;
 import app.customservice.CtsItemListener;
 import app.customservice.CtsSendListener;
 import com.vivo.space.component.jsonparser.BaseItem;
@@ -36,6 +37,10 @@ public class CtsDataItem extends BaseItem {
     private String mQuestion = "";
     private String mSessionId = "";
     private String mTriggerType;
+    /**
+     * Who the card speaks as; null shows the robot.
+     */
+    private AvatarInfo mAvatarInfo;
 
     protected String mLinkUrl;
     protected String mImageUrl;
@@ -55,6 +60,14 @@ public class CtsDataItem extends BaseItem {
 
     public String getFuncInfo() {
         return mFuncInfo;
+    }
+
+    public AvatarInfo getAvatarInfo() {
+        return mAvatarInfo;
+    }
+
+    public void setAvatarInfo(AvatarInfo avatarInfo) {
+        mAvatarInfo = avatarInfo;
     }
 
     public CtsItemListener getGetItemClickListener() {

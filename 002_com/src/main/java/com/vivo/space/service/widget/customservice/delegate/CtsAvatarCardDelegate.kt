@@ -12,9 +12,9 @@ import com.vivo.space.lib.widget.torviria.SpaceFrameLayout
 import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceCtsAvatarNameContainerBinding
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
-import com.vivo.space.service.utils.CtsLayoutUtils
+import com.vivo.space.service.utils.ServiceCommonUtil
+import com.vivo.space.service.utils.ServiceImageUtils
 import com.vivo.space.service.widget.customservice.CtsViewHolder
-import common.AvatarLoader
 import app.dimen.ResourceUtils
 
 /**
@@ -48,8 +48,8 @@ abstract class CtsAvatarCardDelegate<H:CtsAvatarCardDelegate.AvatarCardHolder> :
         // delegate.
         holder as H
         item as CtsDataItem
-        // Card width is reapplied on every bind from CtsLayoutUtils.
-        holder.itemView.layoutParams.width = CtsLayoutUtils.getCardWidth(holder.itemView.context)
+        // Card width is reapplied on every bind: the card takes the chat row's full width.
+        holder.itemView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         // ServiceResolveDelegate cards hide the avatar: the image stays INVISIBLE while the name
         // is GONE, and the top margin is 0. Each branch sets visibility and margin on every bind
         // rather than relying on inflated defaults.
@@ -103,23 +103,24 @@ abstract class CtsAvatarCardDelegate<H:CtsAvatarCardDelegate.AvatarCardHolder> :
             if(avatarInfo.isCustomAvatar){
                 val avatarUrl = avatarInfo.avatarUrl
                 // A null or empty URL is passed on as null.
+                // Without a URL the first stock people icon is shown.
                 if(avatarUrl.isNullOrEmpty()){
-                    AvatarLoader.loadAvatar(imageView, null)
+                    imageView.setImageResource(ServiceCommonUtil.getPeopleIcon(0))
                 } else {
-                    AvatarLoader.loadAvatar(imageView, avatarInfo.avatarUrl)
+                    ServiceImageUtils.loadImageWithPlaceholder(imageView.context, imageView, avatarUrl)
                 }
             } else {
-                AvatarLoader.loadRandomAvatar(imageView, avatarInfo.randomIndex)
+                imageView.setImageResource(ServiceCommonUtil.getPeopleIcon(avatarInfo.randomIndex))
             }
         } else if (avatarInfo.type == -1) {
             val context = imageView.context
-            imageView.resetImage()
+            imageView.reset()
             imageView.setImageResource(R.drawable.space_service_ctservice_icon_rebot)
             nameView.text = context.getString(R.string.space_service_cts_history_name)
         } else {
             // 机器人
             val context = imageView.context
-            imageView.resetImage()
+            imageView.reset()
             imageView.setImageResource(R.drawable.space_service_ctservice_icon_rebot)
             val robotName = context.getString(R.string.space_service_cts_robot_name)
             nameView.text = robotName
