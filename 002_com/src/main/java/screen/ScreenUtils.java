@@ -25,6 +25,15 @@ public final class ScreenUtils {
         return DeviceUtils.isFoldable();
     }
 
+    public static boolean isFoldable(Context context) {
+        return DeviceUtils.isFoldDevice(context);
+    }
+
+    /** True on a foldable whose outer screen is in use. */
+    public static boolean isFolded() {
+        return DeviceUtils.isFoldable() && !DeviceUtils.isFoldUnfolded();
+    }
+
     public static boolean isFoldScreen() {
         return DeviceUtils.isFoldable();
     }
