@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
 import com.vivo.space.component.R;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
 
@@ -24,7 +26,7 @@ public final class SpaceComponentSharePosterViewBinding implements ViewBinding {
   public final ImageView imageClose;
 
   @NonNull
-  public final ImageView imagePoster;
+  public final SubsamplingScaleImageView imagePoster;
 
   @NonNull
   public final LinearLayout layoutBottom;
@@ -48,7 +50,7 @@ public final class SpaceComponentSharePosterViewBinding implements ViewBinding {
   public final SpaceComponentSharePosterItemBinding sharePosterWxFriend;
 
   private SpaceComponentSharePosterViewBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView imageClose, @NonNull ImageView imagePoster,
+      @NonNull ImageView imageClose, @NonNull SubsamplingScaleImageView imagePoster,
       @NonNull LinearLayout layoutBottom, @NonNull SpaceVProgressBar progressBar,
       @NonNull SpaceComponentSharePosterItemBinding sharePosterQq,
       @NonNull SpaceComponentSharePosterItemBinding sharePosterSave,
@@ -92,7 +94,7 @@ public final class SpaceComponentSharePosterViewBinding implements ViewBinding {
       }
 
       id = R.id.image_poster;
-      ImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
+      SubsamplingScaleImageView imagePoster = ViewBindings.findChildViewById(rootView, id);
       if (imagePoster == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.vivo.space.component.share.component.ui;
 import android.widget.Toast;
 
 import com.vivo.space.component.R;
-import com.vivo.space.component.share.component.util.ShareResultCallback;
+import com.vivo.space.component.share.component.util.ImageSaveCallback;
 
 import app.dimen.ResourceUtils;
 
@@ -14,7 +14,7 @@ import app.dimen.ResourceUtils;
  * 1.保存成功：提示保存成功，并回调onShareFailed通知分享结束
  * 2.保存失败：只显示一个保存失败的提示
  */
-public final class ShareSaveResultListener implements ShareResultCallback {
+public final class ShareSaveResultListener implements ImageSaveCallback {
     final ShareWebPosterDialog dialog;
 
     ShareSaveResultListener(ShareWebPosterDialog dialog) {
@@ -22,7 +22,7 @@ public final class ShareSaveResultListener implements ShareResultCallback {
     }
 
     @Override
-    public final void onShareImageReady(String imagePath) {
+    public final void onSaveSuccess(String imagePath) {
         final ShareWebPosterDialog dialog = this.dialog;
         // A literal 0 duration is Toast.LENGTH_SHORT.
         Toast.makeText(ShareWebPosterDialog.getActivity(dialog),
@@ -37,7 +37,7 @@ public final class ShareSaveResultListener implements ShareResultCallback {
     }
 
     @Override
-    public final void onShareImageFailed() {
+    public final void onSaveFailed() {
         // Failure only shows a toast and leaves the share status unchanged.
         Toast.makeText(ShareWebPosterDialog.getActivity(this.dialog),
                 ResourceUtils.getString2(R.string.space_component_image_save_failed), 0).show();

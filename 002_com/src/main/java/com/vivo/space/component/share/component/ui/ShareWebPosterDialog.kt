@@ -20,12 +20,13 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.vivo.space.component.BaseActivity
 import com.vivo.space.component.R
 import com.vivo.space.component.databinding.SpaceComponentSharePosterViewBinding
+import com.vivo.space.component.share.component.api.ShareChannel
+import com.vivo.space.component.share.component.api.ShareContent
 import com.vivo.space.component.share.component.util.ShareUtils
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import app.anim.CustomizeSheetDialog
-import share2.ShareEventDataImp
 
 class ShareWebPosterDialog(private val activity: BaseActivity, private val shareInfo: SharePosterStatusCallback) : CustomizeSheetDialog(activity) {
     private val binding: SpaceComponentSharePosterViewBinding
@@ -44,35 +45,35 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
             sharePosterWx.apply {
                 icon.setImageResource(R.drawable.space_component_share_weixin)
                 name.text = ResourceUtils.getString2(R.string.space_component_share_to_wechat)
-                this.getRootLayout().setOnClickListener {
+                root.setOnClickListener {
                     shareToWeChat()
                 }
             }
             sharePosterWxFriend.apply {
                 icon.setImageResource(R.drawable.space_component_share_wxfriend)
                 name.text = ResourceUtils.getString2(R.string.space_component_share_to_moment)
-                this.getRootLayout().setOnClickListener {
+                root.setOnClickListener {
                     shareToMoments()
                 }
             }
             sharePosterWeibo.apply {
                 icon.setImageResource(R.drawable.space_component_share_weibo_poster)
                 name.text = ResourceUtils.getString2(R.string.space_component_share_to_sina)
-                this.getRootLayout().setOnClickListener {
+                root.setOnClickListener {
                     shareToWeibo()
                 }
             }
             sharePosterQq.apply {
                 icon.setImageResource(R.drawable.space_component_share_qq)
                 name.text = ResourceUtils.getString2(R.string.space_component_share_to_qq)
-                this.getRootLayout().setOnClickListener {
+                root.setOnClickListener {
                     shareToSystem()
                 }
             }
             sharePosterSave.apply {
                 icon.setImageResource(R.drawable.space_component_share_save)
                 name.text = ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_save)
-                this.getRootLayout().setOnClickListener {
+                root.setOnClickListener {
                     shareImage()
                 }
             }
@@ -189,9 +190,7 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
                 binding.imagePoster.maxScale = 3f
                 startEnterAnimation()
                 saveBitmap()
-                shareInfo.fileShareCallback(SharePosterStatus.LOADED.ordinal, 0,
-                    ShareCallbackData.getBuilder().build()
-                )
+                shareInfo.updateStatus(SharePosterStatus.LOADED)
             }
         })
     }
@@ -242,7 +241,7 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
      * 分享到微信好友
      */
     private fun shareToWeChat() {
-        ShareUtils.ShareActions.shareToWeibo(activity, ShareEventDataImp(imagePath = imagePath, savedImagePath = savedPath, imageBitmap = posterBitmap, systemShareHasImage = 1))
+        ShareUtils.ShareActions.shareToWeixin(activity, posterContent(), 0)
         FlyHeartReporter.reportStatSource("")
     }
 
@@ -250,15 +249,15 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
      * 分享到朋友圈
      */
     private fun shareToMoments() {
-        ShareUtils.ShareActions.shareToWeChat(activity, ShareEventDataImp(imagePath = imagePath, savedImagePath = savedPath, imageBitmap = posterBitmap, systemShareHasImage = 1), 0)
+        ShareUtils.ShareActions.shareToWeixin(activity, posterContent(), 1)
         FlyHeartReporter.reportStatSource("")
     }
 
     /**
-     * 分享到微信系统分享
+     * 分享到QQ（海报的QQ按钮）
      */
     private fun shareToSystem() {
-        ShareUtils.ShareActions.shareToWeChat(context, ShareEventDataImp(imagePath = imagePath, savedImagePath = savedPath, imageBitmap = posterBitmap, systemShareHasImage = 1), 1)
+        ShareUtils.ShareActions.shareToQq(activity, posterContent(), ShareChannel("qq", ShareCallbackProxy().apply { setDelegate(shareInfo) }))
         FlyHeartReporter.reportStatSource("")
     }
 
@@ -266,17 +265,27 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
      * 分享到微博
      */
     private fun shareToWeibo() {
-        ShareUtils.ShareActions.shareToQq(activity, ShareEventDataImp(imagePath = imagePath, savedImagePath = savedPath,
-            imageBitmap = posterBitmap, systemShareHasImage = 1), ShareCallbackProxy().apply { delegate = shareInfo})
+        ShareUtils.ShareActions.shareToWeibo(activity, posterContent())
         FlyHeartReporter.reportStatSource("")
+    }
+
+    /**
+     * The poster as an image share: the saved file when there is one, else the loaded path, with
+     * the bitmap.
+     */
+    private fun posterContent(): ShareContent = ShareContent().apply {
+        imagePath = if (savedPath.isNullOrEmpty()) this@ShareWebPosterDialog.imagePath else savedPath
+        imageUrl = this@ShareWebPosterDialog.imageUrl
+        bitmap = posterBitmap
+        shareType = 1
     }
 
     /**
      * 保存海报
      */
     private fun saveBitmap() {
-        ImageSaveTask(posterBitmap, ShareUtils.ShareActions.createImageFileName() , object : ImageSaveHelper.ImageSaveListener {
-            override fun onResult(result: String?, savedPath: String?) {
+        ImageSaveTask(posterBitmap, ShareUtils.ShareActions.createImageFileName() , object : ImageSaveTask.SaveCallback {
+            override fun onSaveComplete(result: String?, savedPath: String?) {
                 if ("savesuccess" == result) {
                     LogUtils.d(TAG, "initPosterPath imageSave success")
                     ImageSaveHelper.scanMediaFile(savedPath)
@@ -290,12 +299,18 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
 
     private fun shareImage() {
         posterBitmap?.let {
-            ShareUtils.ShareActions.saveImageToAlbum3(it, ShareSaveResultListener(this), true)
+            ShareUtils.ShareActions.saveImageToAlbum2(it, ShareSaveResultListener(this), true)
         }
         FlyHeartReporter.reportStatSource("")
     }
 
     companion object {
         private const val TAG = "ShareWebPosterDialog"
+
+        @JvmStatic
+        fun getActivity(dialog: ShareWebPosterDialog): BaseActivity = dialog.activity
+
+        @JvmStatic
+        fun getShareInfo(dialog: ShareWebPosterDialog): SharePosterStatusCallback = dialog.shareInfo
     }
 }
