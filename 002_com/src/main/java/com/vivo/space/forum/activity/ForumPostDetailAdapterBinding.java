@@ -18,8 +18,8 @@ import com.vivo.space.forum.normalentity.PostAuthorEntity;
 import com.vivo.space.forum.utils.UrlFilter;
 import com.vivo.space.forum.viewholder.ForumPostDetailGoodsItemDto;
 import com.vivo.space.forum.viewholder.ForumPostDetailGoodsListItemDto;
-import com.vivo.space.forum.viewholder.OpenIdListDelegate;
-import com.vivo.space.forum.viewholder.PostDetailBannerViewDelegate;
+import com.vivo.space.forum.viewholder.PostDetailFeedBackViewDelegate;
+import com.vivo.space.forum.viewholder.PostDetailBannerImageViewDelegate;
 import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate;
 import com.vivo.space.forum.viewholder.PostDetailGoodsListDelegate;
 import com.vivo.space.forum.viewholder.PostDetailNineImageDelegate;
@@ -111,7 +111,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(PostDetailCommentAdoptTipsDelegate.AdoptTipsBean.class, new PostDetailCommentAdoptTipsDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(PostDetailRelatePostItemViewBinder.RelatePostItem.class, new PostDetailRelatePostItemViewBinder(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(MoreRelateContentDto.class, new PostDetailRelatePostItemSeeMoreViewBinder(forumPostDetailAdapterBinding));
-            multiTypeAdapter.register(OpenIdListEntity.class, new OpenIdListDelegate(z));
+            multiTypeAdapter.register(OpenIdListEntity.class, new PostDetailFeedBackViewDelegate(z));
             com.drakeet.multitype.OneToManyFlow h2 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(ForumPostShowImageEntity.class));
             // Show-image items have a normal and a long variant. PostDetailClassSelector is built
             // with the binding, so its choice can depend on it.
@@ -133,7 +133,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(ForumPostStyledTextEntity.class, new RichTextDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumPostImagesEntity.class, new PostDetailOlUlDelegate(z));
             // The banner delegate takes no z. The binding fills three listener slots.
-            multiTypeAdapter.register(BannerDto.class, new PostDetailBannerViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new BannerItemProvider(function0)));
+            multiTypeAdapter.register(BannerDto.class, new PostDetailBannerImageViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new OptionalCallbackRunner(function0)));
             com.drakeet.multitype.OneToManyFlow h4 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(ForumPostTwoImagesEntity.class));
             // Two-image entities have three layouts, with ForumItemClassFunction choosing among
             // them.
