@@ -351,7 +351,7 @@ public class ImagePickActivity extends BaseActivity implements SelectionChangeLi
     }
 
     @Override
-    public final void onTouchOutside(MotionEvent event) {
+    public final void onTouch(MotionEvent event) {
         // Action 0 is ACTION_DOWN. A touch outside the open album list closes it and re-enables
         // the grid.
         if (event.getAction() == 0 && this.albumListView.getVisibility() == View.VISIBLE) {

@@ -265,7 +265,7 @@ public class SelectCategoryView extends RelativeLayout
     }
 
     @Override
-    public final void onTouchEventReceived(MotionEvent event)
+    public final void onTouch(MotionEvent event)
     {
         // a touch below the lists closes the panel
         if(event.getAction() == 0 && event.getY() > (float)(listContainer.getBottom() + 30) && getVisibility() == 0)

@@ -312,7 +312,7 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
     private Animator panelAnimator;
 
     @Override
-    public final void onTouchOutside(MotionEvent event) {
+    public final void onTouch(MotionEvent event) {
         // Touches outside act only while the panel is up. Otherwise they are ignored.
         if (bottomPanel.getVisibility() == View.VISIBLE) {
             hidePanel();

@@ -782,7 +782,7 @@ public class TopicDetailFragment extends WebFragment implements View.OnClickList
     }
 
     @Override
-    public final void onEatTouch(MotionEvent event) {
+    public final void onTouch(MotionEvent event) {
         inputManager.hideInput();
         // A touch outside the panels hides the keyboard, then goes through the same steps as the
         // back key.

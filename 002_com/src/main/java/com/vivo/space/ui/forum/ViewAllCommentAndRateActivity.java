@@ -283,7 +283,7 @@ public class ViewAllCommentAndRateActivity extends BaseActivity implements
   }
 
   @Override
-  public void onTouchEaten(MotionEvent event) {
+  public void onTouch(MotionEvent event) {
     // The keyboard is hidden before the panel sinks.
     StatusBarUtils.hideSoftInput(context, container);
     toggleBottomView(bottomEntryView);

@@ -454,7 +454,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	}
 
 	@Override
-	public final void onInputTouch(MotionEvent event) {
+	public final void onTouch(MotionEvent event) {
 		// Touches during a running animation are ignored, so sink animations do not stack.
 		if (this.animator == null || !this.animator.isRunning()) {
 			this.inputHelper.hideSoftInput();
