@@ -147,7 +147,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
     }
 
     private fun bindHostInfo() {
-        NetImageLoader.loadImage(view.context, view.binding.hostAvatar, pageView.getRoomInfo().anchorInfoVO?.avatar)
+        NetImageLoader.display(view.context, view.binding.hostAvatar, pageView.getRoomInfo().anchorInfoVO?.avatar)
         // Values 1 and 2 pick a tag icon; anything else, including null, hides it.
         when (pageView.getRoomInfo().anchorInfoVO?.designationIcon) {
             1 -> {
@@ -165,7 +165,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
     }
 
     private fun bindEndInfo() {
-        NetImageLoader.loadImage(view.context, view.binding.drainagePicture, liveEndInfo?.floatingPicUrl)
+        NetImageLoader.display(view.context, view.binding.drainagePicture, liveEndInfo?.floatingPicUrl)
         view.binding.drainageTitle.text = liveEndInfo?.floatingTitle
 
         // Color.parseColor throws on a malformed string. All three colors share this block, so one

@@ -23,8 +23,8 @@ import com.vivo.space.live.view.LiveRoomOverlayLayout
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import liveroom.LiveManager
-import live.dto.getTotalSeconds
-import live.dto.TimeLotteryDto
+import live.dto.StageFloatingWindowUtils
+import live.dto.TimeLottery
 
 /**
  * 定时福利业务控制器
@@ -208,8 +208,8 @@ class TimeLotteryController(
      */
     fun onPrizeReceived(windowId: Long) {
         countdownTimer?.markPrizeReceived(windowId)
-        prizeList?.find { it.windowId == windowId }
-            ?.setReceiveStatus(ReceiveStatusType.RECEIVED_STATUS.status)
+        prizeList?.find { it.id == windowId }
+            ?.receiveStatus = ReceiveStatusType.RECEIVED_STATUS.status
         // 刷新红点
         refreshRedDotStatus()
         // When all three prizes are received, the floating prize view is hidden and the timer is
@@ -248,7 +248,7 @@ class TimeLotteryController(
                 (context as LifecycleOwner).lifecycleScope
             }?.launch {
                 LiveVideoInfoDatabaseProvider.getDatabase(BaseApplication.getInstance())
-                    .prizeInfoDao()
+                    .getLivePrizeInfoDao()
                     .findBySessionId(pageView.getRoomInfo()?.liveTimes.orEmpty())
                     ?.also { prizeEntity ->
                         prizeList?.also { prizeList ->
@@ -256,7 +256,7 @@ class TimeLotteryController(
                             val unReceivedPrize = prizeList
                                 .count {
                                     // 时长达到后为未领取 该奖品打上红点
-                                    it.getTotalSeconds() < prizeEntity.duration &&
+                                    StageFloatingWindowUtils.getTotalSeconds(it) < prizeEntity.duration &&
                                             it.receiveStatus == ReceiveStatusType.UNRECEIVED_STATUS.status
                                 }
                             primaryPrizeHolder?.getPrizeInfoLayout()?.getTopPrizeView()?.setBadgeCount(
@@ -284,7 +284,7 @@ class TimeLotteryController(
             }
     }
 
-    fun bindPrizeList(activity: FragmentActivity?, timeLotteryDto: TimeLotteryDto?) {
+    fun bindPrizeList(activity: FragmentActivity?, timeLotteryDto: TimeLottery?) {
         this.activity = activity
         timeLotteryDto?.let { dto ->
             val stagesList = dto.stages
@@ -300,7 +300,7 @@ class TimeLotteryController(
             }
             val sortedList = stagesList.sortedWith(StageFloatingWindowComparator())
             prizeList = sortedList.toList() as java.util.ArrayList<StageFloatingWindowDto>?
-            thresholdTime = prizeList?.get(2)?.getTotalSeconds() ?: Int.MAX_VALUE.toLong()
+            thresholdTime = prizeList?.get(2)?.let { StageFloatingWindowUtils.getTotalSeconds(it).toLong() } ?: Int.MAX_VALUE.toLong()
             // If nothing is left to receive, the timer is suspended before the floating view is
             // shown.
             if (sortedList

@@ -123,9 +123,9 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         headerBinding = SpaceLiveOfficialCommentHeaderLayoutBinding.inflate(inflater)
         personBinding =
             SpaceLiveOfficialListPersonHorizontalItemBinding.bind(
-                headerBinding!!.personItemBinding.contentLayout
+                headerBinding!!.appBinding.contentLayout
             )
-        val view = dialogBinding?.rootLayout
+        val view = dialogBinding?.root
         setContentView(view)
         setTitle(ResourceUtils.getString2(R.string.space_live_comments))
         enableCanceledOnTouchOutside(true)
@@ -134,7 +134,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         viewModel.loadResult.observe(this) { onCommentLoadResult(it) }
         viewModel.comments.observe(this) { onCommentsLoaded(it) }
 
-        dialogBinding?.rootLayout?.let { LibExtendHelper.setViewNightMode(0, it) }
+        dialogBinding?.root?.let { LibExtendHelper.setViewNightMode(0, it) }
         dialogBinding?.loadingView?.setBackgroundColor(
             ResourceUtils.getColor2(
                 R.color.transparent
@@ -178,9 +178,9 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         staffAdapter.register(Staff::class.java, LiveOfficialPersonDelegate(roomId, sessionId) {
             onCommentSelected(this, it)
         })
-        headerBinding?.recyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        headerBinding?.recyclerView?.adapter = staffAdapter
-        headerBinding?.recyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        headerBinding?.dataRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        headerBinding?.dataRecyclerView?.adapter = staffAdapter
+        headerBinding?.dataRecyclerView?.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -244,7 +244,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
                     recyclerView
                 ) { loadMoreComments() }
             // The header with the staff and the total scrolls as part of the comment list.
-            headerBinding?.rootLayout?.let { recyclerView.addHeaderView(it) }
+            headerBinding?.root?.let { recyclerView.addHeaderView(it) }
         }
         requestComments()
     }
@@ -265,7 +265,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
             // hidden. Two or more go into the list. Null or empty hides both.
             if (staffList.size == 1) {
                 this.staffList.clear()
-                headerBinding?.recyclerView?.visibility = View.GONE
+                headerBinding?.dataRecyclerView?.visibility = View.GONE
                 val staff = staffList[0]
                 personBinding?.rootLayout?.visibility = View.VISIBLE
                 personBinding?.run {
@@ -295,15 +295,15 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
                     )
                 }
             } else {
-                headerBinding?.recyclerView?.visibility = View.VISIBLE
-                headerBinding?.personItemBinding?.contentLayout?.visibility = View.GONE
+                headerBinding?.dataRecyclerView?.visibility = View.VISIBLE
+                headerBinding?.appBinding?.contentLayout?.visibility = View.GONE
                 this.staffList.clear()
                 this.staffList.addAll(staffList)
                 staffAdapter.notifyDataSetChanged()
             }
         } else {
-            headerBinding?.recyclerView?.visibility = View.GONE
-            headerBinding?.personItemBinding?.contentLayout?.visibility = View.GONE
+            headerBinding?.dataRecyclerView?.visibility = View.GONE
+            headerBinding?.appBinding?.contentLayout?.visibility = View.GONE
         }
     }
 

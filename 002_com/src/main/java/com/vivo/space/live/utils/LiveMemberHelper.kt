@@ -16,7 +16,7 @@ import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.entity.LiveMemberFace
 import live.dto.LiveMemberBubble
 import app.dimen.ResourceUtils
-import snackbar.DialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import app.anim.TorviRiaUtils
 import java.lang.ref.WeakReference
 
@@ -31,7 +31,7 @@ object LiveMemberHelper {
     private var currentBubble: LiveMemberBubble? = null
     private var bubbleList: List<LiveMemberBubble> = emptyList()
     private var faceList: List<LiveMemberFace> = emptyList()
-    private var snackbarRef: WeakReference<DialogBuilder>? = null
+    private var snackbarRef: WeakReference<Snackbar>? = null
 
     fun setUserInfo(new: UserInfoDto?) {
         // The logged memberLevel is the previous user's, since userInfo is only replaced after
@@ -136,22 +136,22 @@ object LiveMemberHelper {
                 4 -> ResourceUtils.getString2(R.string.space_live_member_diamond)
                 else -> ""
             }
-            val builder = DialogBuilder(
-                context, container,
-                String.format(ResourceUtils.getString2(R.string.space_live_member_level_lock_format), levelText)
+            val builder = Snackbar.make(
+                container,
+                String.format(ResourceUtils.getString2(R.string.space_live_member_level_lock_format), levelText),
+                Snackbar.LENGTH_LONG
             ).apply {
-                g()
-                h(
+                setAction(
                     ResourceUtils.getString2(R.string.space_live_fans_level_text),
                     LiveBenefitClickListener(context, liveRoomController, isTaskBenefit, level)
                 )
-                i(ResourceUtils.getColor2(R.color.dialog_text_bg))
+                setBackgroundTint(ResourceUtils.getColor2(R.color.dialog_text_bg))
                 // The blur tint is skipped only for domestic style on a device without blur
                 // support.
                 if (!TorviRiaUtils.isDomesticStyle() || BlurEffectUtil.isBlurSupported(context)) {
-                    j(ResourceUtils.getColor2(R.color.dialog_blur_tint))
+                    setBackgroundTint(ResourceUtils.getColor2(R.color.dialog_blur_tint))
                 }
-                f()
+                show()
             }
             // A weak reference, so this object does not keep the tip or its context alive.
             snackbarRef = WeakReference(builder)
@@ -161,8 +161,8 @@ object LiveMemberHelper {
     }
 
     fun dismissSnackbar() {
-        snackbarRef?.get()?.d()?.visibility = View.GONE
-        snackbarRef?.get()?.b()
+        snackbarRef?.get()?.view?.visibility = View.GONE
+        snackbarRef?.get()?.dismiss()
     }
 
     fun reset() {
@@ -174,22 +174,22 @@ object LiveMemberHelper {
     suspend fun readBubbleList(context: Context): List<LiveMemberBubble> {
         // The list is read once and then cached; an empty result is read again on the next call.
         if (bubbleList.isEmpty()) {
-            bubbleList = ForumExtend.readListFromFile(
+            bubbleList = ForumExtend.readListFromFile<LiveMemberBubble>(
                 context,
                 "live_member_bubble/live_member_bubble.json",
                 object : TypeToken<List<LiveMemberBubble>>() {}.type
-            )
+            ) ?: emptyList()
         }
         return bubbleList
     }
 
     suspend fun readFaceList(context: Context): List<LiveMemberFace> {
         if (faceList.isEmpty()) {
-            faceList = ForumExtend.readListFromFile(
+            faceList = ForumExtend.readListFromFile<LiveMemberFace>(
                 context,
                 "live_member_face/live_member_face.json",
                 object : TypeToken<List<LiveMemberFace>>() {}.type
-            )
+            ) ?: emptyList()
         }
         return faceList
     }
@@ -201,12 +201,11 @@ object LiveMemberHelper {
             this@toFaceList.forEach { f ->
                 addAll(f.expressions?.map { e ->
                     LiveMemberFace(
-                        f.memberLevel,
-                        e?.code ?: "",
-                        e?.url ?: "",
-                        e?.url ?: "",
-                        true,
-                        4
+                        faceId = e?.code ?: "",
+                        memberLevel = f.memberLevel,
+                        faceRes = e?.url ?: "",
+                        faceStaticRes = e?.url ?: "",
+                        isNetFace = true
                     )
                 } ?: return emptyList())
             }

@@ -281,7 +281,7 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
             // A missing or invalid title color falls back to white instead of throwing.
             binding.timeText.setTextColor(SpaceCommonUtil.parseColorOrWhite(tabWindowBean?.titleColor))
 
-            NetImageLoader.loadImage(context, binding.coverImage, this.tabWindowBean?.verticalImg)
+            NetImageLoader.display(context, binding.coverImage, this.tabWindowBean?.verticalImg)
 
             val actionButton = binding.actionButton
             // Only a null btnTxt uses the default text; an empty string is shown as it is.
