@@ -1652,7 +1652,7 @@ class CtsDataDealer(
     }
 
     fun connectPeopleWithSkill(
-        skill: QuestionDetailResponse.ServiceSkill?,
+        skill: QuestionDetailResponse.QuestionDetail.ServiceSkill?,
         welcome: String?,
         allow: Boolean,
         isCommodity: Boolean,
