@@ -5,7 +5,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.FollowRequestBean
 import com.vivo.space.forum.utils.ForumExtend
-import errormsg.ErrorMessageHelper
+import app.util3.FileIoUtil
 import app.dimen.ResourceUtils
 
 /**
@@ -19,7 +19,7 @@ suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterAc
         )
         if (result == null) {
             // No response: report the message supplied by the error helper
-            ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+            FileIoUtil.showNetExceptionMessage { _, message -> callback?.onCommentAction(0, message) }
             return
         }
         // A non-zero code and a missing data payload both count as failure. The server's toast is
@@ -27,7 +27,7 @@ suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterAc
         if (result.getCode() != 0 || result.getData() == null) {
             // Without a listener the error helper is still asked for its message
             callback?.onCommentAction(result.getCode(), result.getToast() ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
-                ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+                ?: FileIoUtil.showNetExceptionMessage { _, message -> callback?.onCommentAction(0, message) }
             return
         }
         // Data cannot be null here because the check above already returned.
@@ -36,6 +36,6 @@ suspend fun InterActionViewModel.doFollow2(userOpenId: String, callback: InterAc
     } catch (e: Exception) {
         // Exceptions are logged, then reported like a missing response, with code 0.
         k1_2.c("doFollow ex = ", e.message, "InterActionViewModel")
-        ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+        FileIoUtil.showNetExceptionMessage { _, message -> callback?.onCommentAction(0, message) }
     }
 }

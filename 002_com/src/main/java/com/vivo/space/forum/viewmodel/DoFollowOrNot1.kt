@@ -4,7 +4,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.FollowRequestBean
 import com.vivo.space.forum.utils.ForumExtend
-import errormsg.ErrorMessageHelper
+import app.util3.FileIoUtil
 import app.dimen.ResourceUtils
 
 /**
@@ -25,13 +25,13 @@ suspend fun InterActionViewModel.doFollowOrNot1(
         }
         if (result == null) {
             // No response: report the message supplied by the error helper
-            ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+            FileIoUtil.showNetExceptionMessage { _, message -> callback?.onCommentAction(0, message) }
             return
         }
         if (result.getCode() != 0 || result.getData() == null) {
             // Without a listener the error helper is still asked for its message
             callback?.onCommentAction(result.getCode(), result.getToast() ?: ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception))
-                ?: ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+                ?: FileIoUtil.showNetExceptionMessage { _, message -> callback?.onCommentAction(0, message) }
             return
         }
         // The check above returned on null data, so the assertion holds.
@@ -45,6 +45,6 @@ suspend fun InterActionViewModel.doFollowOrNot1(
     } catch (e: Exception) {
         // Any exception, including one from creating the service, is reported like a missing
         // response, with code 0.
-        ErrorMessageHelper.requestErrorMessage { message, _ -> callback?.onCommentAction(0, message) }
+        FileIoUtil.showNetExceptionMessage { _, message -> callback?.onCommentAction(0, message) }
     }
 }

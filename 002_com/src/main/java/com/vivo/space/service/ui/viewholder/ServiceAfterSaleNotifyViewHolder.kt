@@ -28,7 +28,7 @@ import helper.NotifyHelper
 import model.BaseUiBean
 import report.ReportTracker
 import app.dimen.ResourceUtils
-import time.DateFormats
+import commonutil.DateFormats
 import app.stats.VivoDataReportUtils
 
 /**
