@@ -37,7 +37,6 @@ import com.vivo.space.lib.widget.torviria.SpaceVSearchView
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
 import com.vivo.space.lib.widget.torviria.SpaceView
 import forumui.ForumUiUtils
-import textformat.TextFormatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -160,11 +159,9 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                 } else {
                     vivoNumView?.visibility = View.VISIBLE
                     if (vivoNumView != null) {
-                        TextFormatUtils.formatText(
-                            emptyArray<Any>(),
-                            1,
+                        vivoNumView.text = String.format(
                             ResourceUtils.getString2(R.string.space_forum_vivo_num_prefix),
-                            vivoNumView
+                            data?.vivoNum
                         )
                     }
                 }

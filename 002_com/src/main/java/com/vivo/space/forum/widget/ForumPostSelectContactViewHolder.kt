@@ -12,7 +12,6 @@ import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.DarkModeUtils
 import imageloader.ImageLoader
 import app.dimen.ResourceUtils
-import textformat.TextFormatUtils
 
 /**
  * @ 联系人弹框列表Item
@@ -44,7 +43,7 @@ class ForumPostSelectContactViewHolder(itemView: View) : SmartRecyclerViewBaseVi
         if (vivoNum.isNotEmpty()) {
             vivoNumView.visibility = View.VISIBLE
             val vivoNumPrefix = ResourceUtils.getString2(R.string.space_forum_vivo_num_prefix)
-            TextFormatUtils.formatInto(emptyArray(),1,vivoNumPrefix,vivoNumView)
+            vivoNumView.text = String.format(vivoNumPrefix, vivoNum)
         } else {
             vivoNumView.visibility = View.GONE
         }
