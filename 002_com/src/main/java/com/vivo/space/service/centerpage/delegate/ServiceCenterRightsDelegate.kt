@@ -115,11 +115,11 @@ class ServiceCenterRightsDelegate: ItemViewDelegate<ServiceBannerCard, RecyclerV
             // the adapter's items and reattach it instead of building a new one.
             if (bannerAdapter == null) {
                 bannerAdapter = BannerAdapter(bannerList, mHolder, mHolder.itemView.context)
-                mHolder.binding.banner.z(bannerAdapter)
-                mHolder.binding.banner.C(SetBannerImagesListener(bannerList, this))
+                mHolder.binding.banner.setBannerData(bannerAdapter)
+                mHolder.binding.banner.setPageChangeListener(SetBannerImagesListener(bannerList, this))
             } else {
                 bannerAdapter?.setItems(bannerList)
-                mHolder.binding.banner.I(bannerAdapter)
+                mHolder.binding.banner.updateBannerData(bannerAdapter)
             }
             LogUtils.d(TAG, "setBannerImages  isFirstExpose = $isFirstExpose")
             // Banner 0 is reported here with position "0". The flag keeps later binds from
