@@ -218,7 +218,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         AppUtils.fitNavigationBarMode(this)
         // When true, back goes to the tab activity instead of only closing this screen.
         skipToManage = getIntent().getBooleanExtra("com.vivo.space.spkey.MESSAGE_HOMEPAGE_SKIP_TO_MANAGE", false)
-        binding.refreshLayout.I0(MessageSessionRefreshListener(this))
+        binding.refreshLayout.setOnLoadMoreListener(MessageSessionRefreshListener(this))
 
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
         newMessageReceiver = NewMessageReceiver()
@@ -251,13 +251,13 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             if (state is ForumGroupMsgListViewModel.ListState.SuccessState) {
                 val refreshLayout = binding.refreshLayout
                 if (state.isLoadEnd) {
-                    refreshLayout.o0()
+                    refreshLayout.finishLoadMore()
                     return@Observer
                 }
                 if (state.isLastPage) {
-                    refreshLayout.o0()
+                    refreshLayout.finishLoadMore()
                 } else {
-                    refreshLayout.q0()
+                    refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 androidx.constraintlayout.widget.b_2.b(state.data.size, "groupMsgListViewModel.groupChatMessages.size: ", "MessageSessionListActivity")
                 // The previous group list comes from the view model's current value, or is empty
@@ -270,7 +270,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                 val newList: ArrayList<MessageSessionModel> = ArrayList()
                 messageCenterViewModel.setGroupChatList(oldList, newList)
 
-                binding.refreshLayout.q0()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         })
         // Every change of the merged session list refreshes the recall view and the list state.
@@ -477,7 +477,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             View.GONE else View.VISIBLE
         LibExtendHelper.setViewNightMode(0, binding.imageView)
         // Refresh is passed the login state at query time.
-        binding.refreshLayout.E0(LoginHelper.isLoggedIn())
+        binding.refreshLayout.setEnableLoadMore(LoginHelper.isLoggedIn())
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             binding.imageView.setImageResource(R.drawable.vivospace_forum_push_setting_on_night)
         } else {

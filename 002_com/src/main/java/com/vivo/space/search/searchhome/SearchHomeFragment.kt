@@ -184,7 +184,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
         tabLayout.F3(com.vivo.space.lib.R.color.transparent)
         val context = getContext()
         if (context != null && e_2.c(context)) {
-            tabLayout.Q3(
+            tabLayout.setTabTextColors(
                 ResourceUtils.createColorStateList(
                     ResourceUtils.getColor2(
                         com.vivo.space.lib.R.color.color_73ffffff
@@ -192,7 +192,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
                 )
             )
         } else {
-            tabLayout.Q3(
+            tabLayout.setTabTextColors(
                 ResourceUtils.createColorStateList(
                     ResourceUtils.getColor2(
                         com.vivo.space.lib.R.color.color_666666
@@ -549,7 +549,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
             // Applies the current scroll duration to the pager that was just given its adapter.
             obj.setScrollDuration(obj.scrollDuration)
             obj.tabLayout.r1(FragmentTabCallback(obj))
-            obj.tabLayout.C1(obj.viewPager)
+            obj.tabLayout.setupWithViewPager(obj.viewPager)
             obj.tabLayout.d0(SearchHomeTabSelectedListener(obj))
             val tabs = obj.adapter.tabs
             if (!tabs.isNullOrEmpty()) {

@@ -326,7 +326,7 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
         LogUtils.d(TAG, "initView and curTabType = $curTabType")
         refreshLayout = viewBinding.refreshLayout
         refreshLayout.initRefreshStyle()
-        refreshLayout.E0(false)
+        refreshLayout.setEnableLoadMore(false)
         contentRecyclerView = viewBinding.contentRecyclerView
         adapter = SearchResultAdapter.createAdapter()
         // Keeps the RecyclerView sized to the refresh layout. The listener is removed in

@@ -52,59 +52,59 @@ public class BranotroDetailCardViewHolder extends SmartRecyclerViewBaseViewHolde
             case 0://已购买
                 switch (serviceType) {
                     case 10001:
-                        relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                        relativeLayout.setBackground(context.getResources().getDrawable(
                                 R.drawable.space_branotro_screen_card_detail_status_bg));
                         break;
                     case 10002:
-                        relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                        relativeLayout.setBackground(context.getResources().getDrawable(
                                 R.drawable.space_branotro_delay_card_detail_status_bg));
                         break;
                     case 10003:
-                        relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                        relativeLayout.setBackground(context.getResources().getDrawable(
                                 R.drawable.space_branotro_back_screen_card_detail_status_bg));
                         break;
                     default:
                         break;
                 }
                 textView.setText(
-                        mBaseContext.getResources().getString(R.string.space_branotro_warranty_protect_service_havebuy));
-                textView.setTextColor(mBaseContext.getResources().getColor(R.color.white));
+                        context.getResources().getString(R.string.space_branotro_warranty_protect_service_havebuy));
+                textView.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             // Codes 1 and 2 show the same grey badge and text.
             case 1://已使用
             case 2:
-                relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                relativeLayout.setBackground(context.getResources().getDrawable(
                         R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg));
-                textView.setText(mBaseContext.getResources().getString(R.string.space_branotro_warranty_service_used));
-                textView.setTextColor(mBaseContext.getResources().getColor(R.color.color_c2c5cc));
+                textView.setText(context.getResources().getString(R.string.space_branotro_warranty_service_used));
+                textView.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
                 break;
             case 3:
-                relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                relativeLayout.setBackground(context.getResources().getDrawable(
                         R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg));
-                textView.setText(mBaseContext.getResources().getString(R.string.space_branotro_warranty_service_over));
-                textView.setTextColor(mBaseContext.getResources().getColor(R.color.color_c2c5cc));
+                textView.setText(context.getResources().getString(R.string.space_branotro_warranty_service_over));
+                textView.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
                 break;
             // Deliberately no change for code 4.
             case 4:
                 break;
             case 5:
-                relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                relativeLayout.setBackground(context.getResources().getDrawable(
                         R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg));
-                textView.setText(mBaseContext.getResources().getString(R.string.space_branotro_warranty_service_expire));
-                textView.setTextColor(mBaseContext.getResources().getColor(R.color.color_c2c5cc));
+                textView.setText(context.getResources().getString(R.string.space_branotro_warranty_service_expire));
+                textView.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
                 break;
             case 6://已购买但未使用
-                relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                relativeLayout.setBackground(context.getResources().getDrawable(
                         R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg));
                 textView.setText(
-                        mBaseContext.getResources().getString(R.string.space_branotro_warranty_service_renew_havebuy_notuse));
-                textView.setTextColor(mBaseContext.getResources().getColor(R.color.color_c2c5cc));
+                        context.getResources().getString(R.string.space_branotro_warranty_service_renew_havebuy_notuse));
+                textView.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
                 break;
             case 7://续保中
-                relativeLayout.setBackground(mBaseContext.getResources().getDrawable(
+                relativeLayout.setBackground(context.getResources().getDrawable(
                         R.drawable.space_branotro_renew_card_service_exchange_status_bg));
-                textView.setText(mBaseContext.getResources().getString(R.string.space_branotro_warranty_service_renewing));
-                textView.setTextColor(mBaseContext.getResources().getColor(R.color.white));
+                textView.setText(context.getResources().getString(R.string.space_branotro_warranty_service_renewing));
+                textView.setTextColor(context.getResources().getColor(R.color.white));
                 break;
             default:
                 break;
@@ -135,29 +135,29 @@ public class BranotroDetailCardViewHolder extends SmartRecyclerViewBaseViewHolde
 
         mNameText.setText(data.name);
         mContentText.setText(data.getContent());
-        mTimeText.setText(String.format(mBaseContext.getString(R.string.space_branotro_renew_detail_time), date));
+        mTimeText.setText(String.format(context.getString(R.string.space_branotro_renew_detail_time), date));
 
         int serviceType = data.getServiceType();
         // The banner and status badge are set only for 10001, 10002 and 10003. Other types leave
         // both as a previous bind left them, while name, content and time are still updated above.
         switch (serviceType) {
             case 10001:
-                ImageLoader.getInstance().loadImage(mBaseContext,
-                        com.vivo.space.core.imageloader.ImageUrlConstants.SCREEN_BANNER_URL,
+                ImageLoader.getInstance().loadImage(context,
+                        com.vivo.space.core.imageloader.ImageUrls.SCREEN_BANNER_IMAGE,
                         mBannerImageView1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
                 setStatusLayout(mStatusLayout, mStatusText, status,
                         10001);
                 break;
             case 10002:
-                ImageLoader.getInstance().loadImage(mBaseContext,
-                        com.vivo.space.core.imageloader.ImageUrlConstants.DELAY_BANNER_URL,
+                ImageLoader.getInstance().loadImage(context,
+                        com.vivo.space.core.imageloader.ImageUrls.DELAY_BANNER_IMAGE,
                         mBannerImageView1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
                 setStatusLayout(mStatusLayout, mStatusText, status,
                         10002);
                 break;
             case 10003:
-                ImageLoader.getInstance().loadImage(mBaseContext,
-                        com.vivo.space.core.imageloader.ImageUrlConstants.BACK_SCREEN_BANNER_URL,
+                ImageLoader.getInstance().loadImage(context,
+                        com.vivo.space.core.imageloader.ImageUrls.BACK_SCREEN_BANNER_IMAGE,
                         mBannerImageView1, CoreGlideOption.OPTION.CORE_PRELOAD_IMAGE_OPTIONS);
                 setStatusLayout(mStatusLayout, mStatusText, status,
                         10003);

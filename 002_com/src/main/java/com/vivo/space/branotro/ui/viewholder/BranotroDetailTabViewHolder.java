@@ -66,7 +66,7 @@ public class BranotroDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder
         vHolderFactories.add(BranotroProductFeatureViewHolder.TYPE);
         vHolderFactories.add(BranotroCommonQuestionViewHolder.FACTORY);
         adapter = new SmartRecyclerViewBaseAdapter(vHolderFactories);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mBaseContext));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
     }
 
@@ -118,15 +118,15 @@ public class BranotroDetailTabViewHolder extends SmartRecyclerViewBaseViewHolder
         // 130 px navigation bar, the height is 2046 px.
         ViewGroup.LayoutParams params = root.getLayoutParams();
         if (params != null) {
-            // Requires mBaseContext to be an Activity. Any other context throws a
+            // Requires context to be an Activity. Any other context throws a
             // ClassCastException here.
-            int height = DisplayHelper.getInstance().getScreenHeight((Activity) mBaseContext);
+            int height = DisplayHelper.getInstance().getScreenHeight((Activity) context);
 
-            height -= mBaseContext.getResources().getDimensionPixelSize(R.dimen.dp48);
+            height -= context.getResources().getDimensionPixelSize(R.dimen.dp48);
             DisplayHelper.getInstance();
 
             params.height = height - SystemBarUtils.getStatusBarHeight()
-                    - NavigationBarUtils.getNavigationBarHeight(mBaseContext);
+                    - NavigationBarUtils.getNavigationBarHeight(context);
         }
         // The height is applied before the item type check, so it takes effect even when the item
         // is not TabData.

@@ -139,7 +139,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         int serviceId = serviceInfo.getServiceId();
         String modeName = serviceInfo.getProductName();
         LogUtils.d("BranotroServiceViewHolder", "onBindData() serviceId=" + serviceId + ",serviceState=" + serviceState);
-        Context context = mContext;
+        Context context = context;
         // Services 10008 and 20004 show a fixed film title string in place of the server title.
         if (serviceId == 10008 || serviceInfo.getServiceId() == 20004) {
             nameTv.setText(context.getResources().getString(R.string.space_branotro_film_extra_screen_title));
@@ -675,12 +675,12 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                     case 10010:
                     case 10015:
                         //购买
-                        intent = new Intent(mContext, BranotroProtectDetailActivity.class);
+                        intent = new Intent(context, BranotroProtectDetailActivity.class);
                         break;
                     case 10005:
                     case 10013:
                         // 续购
-                        intent = new Intent(mContext, BranotroRenewDetailActivity.class);
+                        intent = new Intent(context, BranotroRenewDetailActivity.class);
                         break;
                 }
 
@@ -699,7 +699,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                     intent.putExtra("statSource", statSource);
                     //服务项类型
                     intent.putExtra("serviceId", serviceId);
-                    mContext.startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
             // 点击服务项

@@ -126,7 +126,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
         // A null sale price leaves the view's previous text in place.
         if (careDto.getSalePrice() != null) {
             String price = DeviceUtils.formatPrice(careDto.getSalePrice().floatValue());
-            String text = mContext.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
+            String text = context.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
             salePriceView.setText(text);
         }
 
@@ -134,7 +134,7 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
             String price = DeviceUtils.formatPrice(careDto.getMarketPrice().floatValue());
             // An empty formatted price clears the view instead of filling the price template with
             // nothing.
-            String text = TextUtils.isEmpty(price) ? "" : mContext.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
+            String text = TextUtils.isEmpty(price) ? "" : context.getString(com.vivo.space.branotro.R.string.space_branotro_warranty_vivocare_service_price, price);
             marketPriceView.setText(text);
             // setFlags replaces every paint flag, so anti-aliasing has to be passed along with the
             // strike-through.
@@ -149,8 +149,8 @@ public class BranotroVivoCareViewHolder extends SmartRecyclerViewBaseViewHolder 
                 EwReporter.getInstance().reportVivoCareExposure(careDto.getType(), careDto.getStatSource());
             }
         }
-        boolean isNight = ThemeUtils.isNightMode(mContext);
-        Resources resources = mContext.getResources();
+        boolean isNight = ThemeUtils.isNightMode(context);
+        Resources resources = context.getResources();
         if (titleView != null) {
             titleView.setTextColor(resources.getColor(isNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }

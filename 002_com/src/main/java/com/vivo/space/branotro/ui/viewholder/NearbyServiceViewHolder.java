@@ -41,7 +41,7 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
             public final void onClick(View v) {
                 EwReporter.getInstance().reportNearbyServiceClick("1");
                 String url = UrlUtils.buildUrl("https://m.vivo.com.cn/service/map.html");
-                BrowserLauncher.launch(mContext, url);
+                BrowserLauncher.launch(context, url);
 
             }
         });
@@ -63,7 +63,7 @@ public class NearbyServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                     ThemeUtils.isNightMode(getContext()) ? com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark : com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg));
         }
         if (nearbyServiceTextView != null) {
-            nearbyServiceTextView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(getContext()) ?
+            nearbyServiceTextView.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(getContext()) ?
                     com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_575C66));
         }
     }

@@ -49,7 +49,7 @@ public class OldForNewViewHolder extends SmartRecyclerViewBaseViewHolder impleme
         // ignored.
         if (v.getId() == R.id.old_for_new_iv) {
             String url = UrlUtils.buildUrl("https://shop.vivo.com.cn/wap/vs/recycle?pid=1385");
-            BrowserLauncher.launch(mContext, url);
+            BrowserLauncher.launch(context, url);
         }
     }
 

@@ -40,7 +40,7 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
         // titleView is looked up once in the constructor and is null if the layout lacks the id,
         // so every use is guarded.
         if (titleView != null) {
-            titleView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_242933));
+            titleView.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_242933));
         }
     }
 

@@ -46,7 +46,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
             public void onClick(View view) {
                 if(null != mBranotroBannerItem){
                     LoginServiceProvider.getInstance();
-                    ActivityNavigator.jump(mContext, mBranotroBannerItem.getUrlType(), mBranotroBannerItem.getJumpUrl());
+                    ActivityNavigator.jump(context, mBranotroBannerItem.getUrlType(), mBranotroBannerItem.getJumpUrl());
                     if(mBranotroBannerItem.getUrlType() == 31){
                         TextUtils.equals("1", UrlUtils.parseFlag(mBranotroBannerItem.getJumpUrl()));
                     }
@@ -73,7 +73,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
         mBranotroBannerItem = ((BranotroBannerItem) o);
         ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = mBranotroBannerItem.getImageUrl();
-        Context context = mContext;
+        Context context = context;
         BranotroGlideOption.OPTION option = BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_MEDIAL_BANNER_SMOOTH;
         imageLoader.loadImage(context, imageUrl, imageView, option, Priority.HIGH);
         EwReporter.getInstance().reportBanner(mBranotroBannerItem, false);

@@ -81,7 +81,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
             @Override
             public void onClick(View v) {
                 EwReporter.getInstance().reportServiceCenterClick("1");
-                BrowserLauncher.open(mContext, UrlUtils.buildUrl("https://m.servicesite.example/service/map.html"));
+                BrowserLauncher.open(context, UrlUtils.buildUrl("https://m.servicesite.example/service/map.html"));
             }
         });
 
@@ -109,7 +109,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
             @Override
             public void onClick(View v) {
                 EwReporter.getInstance().reportServiceCenterClick("1");
-                BrowserLauncher.open(mContext, UrlUtils.buildUrl("https://m.servicesite.example/service/map.html"));
+                BrowserLauncher.open(context, UrlUtils.buildUrl("https://m.servicesite.example/service/map.html"));
             }
         });
     }
@@ -141,7 +141,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
             // The date is taken to start at character 7 of the template text under a foreign
             // locale and at character 3 otherwise. If the template wording moves the date, these
             // offsets must change too. A span past the end of the text makes setSpan throw.
-            if (DeviceUtils.isForeignLocale(mContext)) {
+            if (DeviceUtils.isForeignLocale(context)) {
                 ss.setSpan(new ForegroundColorSpan(mRes.getColor(com.vivo.space.lib.R.color.color_456fff)), 7, end + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ss.setSpan(new ForegroundColorSpan(mRes.getColor(com.vivo.space.lib.R.color.color_456fff)), 3, end + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -184,7 +184,7 @@ public class RemedyBuyViewHolder extends SmartRecyclerViewBaseViewHolder {
 
         // Backgrounds are set on every bind so recycled holders follow the current night-mode
         // setting.
-        if (ThemeUtils.isNightMode(mContext)) {
+        if (ThemeUtils.isNightMode(context)) {
             locationLinearLayout.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark);
             iconLayout.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark);
             serviceCenterList.setBackgroundResource(com.vivo.space.branotro.R.drawable.space_branotro_recyclerview_card_item_bg_dark);

@@ -49,10 +49,10 @@ public class ServiceListTitleViewHolder extends SmartRecyclerViewBaseViewHolder 
         // setting.
         ThemeUtils.applyTheme(0, itemView);
         if (titleView != null) {
-            titleView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
+            titleView.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
         }
         if (exchangeCodeView != null) {
-            exchangeCodeView.setTextColor(mContext.getResources().getColor(ThemeUtils.isNightMode(mContext) ? com.vivo.space.lib.R.color.color_73ffffff : com.vivo.space.lib.R.color.color_4d4d4d));
+            exchangeCodeView.setTextColor(context.getResources().getColor(ThemeUtils.isNightMode(context) ? com.vivo.space.lib.R.color.color_73ffffff : com.vivo.space.lib.R.color.color_4d4d4d));
         }
     }
 

@@ -362,9 +362,9 @@ class MediaListFragment : PickerBaseFragment() {
 
 
         refreshLayout?.run {
-            F0()
-            I0(object : o3.a_2 {
-                override fun a() {
+            resetNoMoreData()
+            setOnLoadMoreListener(object : refresh.OnRefreshListener {
+                override fun onRefresh() {
                     // A missing bucket is treated as -1, the full list, which pages through
                     // queryMediaListInfo (all buckets) from the current offset.
                     val bucketId = viewModel.bucketId.value ?: -1L
@@ -377,7 +377,7 @@ class MediaListFragment : PickerBaseFragment() {
                     }
                 }
             })
-            t0()?.view?.alpha = 0f
+            getRefreshFooter()?.view?.alpha = 0f
         }
 
         viewModel.livePhotoPaths.observe(viewLifecycleOwner) {
@@ -412,7 +412,7 @@ class MediaListFragment : PickerBaseFragment() {
             }
             // The refresh indicator is finished here, before the early return, so a page made only
             // of duplicates does not leave loading stuck.
-            refreshLayout?.o0()
+            refreshLayout?.finishLoadMore()
             if (newItems.isEmpty()) return
             val start = items.size
             items.addAll(newItems)
@@ -422,7 +422,7 @@ class MediaListFragment : PickerBaseFragment() {
         // Each delivered page advances the offset by the page size of 96, the same size passed to
         // queryMediaListInfo. After pages one and two, the next query starts at 192.
         loadedCount += 96
-        refreshLayout?.o0()
+        refreshLayout?.finishLoadMore()
         b_2.b(loadedCount, "cursorLiveData.observe queryTotalCount ", "MediaListFragment")
     }
 
