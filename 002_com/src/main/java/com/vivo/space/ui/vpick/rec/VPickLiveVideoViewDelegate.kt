@@ -36,7 +36,7 @@ import com.vivo.space.utils.JumpRouter
 import event.ActivityLifeEvent
 import image.ImageLoadUtils
 import imageloader.ImageLoader as ForumImageLoader
-import launch.AppConstants
+import app.startsource.StartingSourceHelper
 import link.LinkUtils as JumpLinkUtils
 import network.NetworkUtils as NetworkChecker
 import push.PushUtils
@@ -741,10 +741,10 @@ class VPickLiveVideoViewDelegate :
             map["reqid"] = ""
             map["order"] = item.floorPos.toString()
             map["push_id"] = PushUtils.getPushId()
-            map["pkgname"] = AppConstants.pkgName
-            map["deeplink"] = AppConstants.deeplink
-            map["sub_source"] = AppConstants.subSource
-            map["is_remind"] = AppConstants.isRemind
+            map["pkgname"] = StartingSourceHelper.lastPackage
+            map["deeplink"] = StartingSourceHelper.lastDeeplink
+            map["sub_source"] = StartingSourceHelper.lastSubSource
+            map["is_remind"] = StartingSourceHelper.remindFlag
             map["request_id"] = item.requestId ?: ""
             map["statPos"] = position.toString()
             map["score"] = item.score ?: ""

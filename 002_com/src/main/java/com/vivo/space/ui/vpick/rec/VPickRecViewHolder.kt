@@ -30,7 +30,7 @@ import events.ScrollIdleEvent
 import events.TipRefreshEvent
 import `in`.CollectStateEntity
 import `in`.LikeStateEntity
-import launch.AppConstants
+import app.startsource.StartingSourceHelper
 import net.RetrofitFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -310,10 +310,10 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		params["pageNum"] = pageNum++
 		params["directTrans"] = ForumSp.getInstance().getString("vpickDirectTrans", "")
 		params["exposedItems"] = VPickExposureRecorder.getExposedItems()
-		params["pkgname"] = AppConstants.pkgName
-		params["deeplink"] = AppConstants.deeplink
-		params["sub_source"] = AppConstants.subSource
-		params["is_remind"] = AppConstants.isRemind
+		params["pkgname"] = StartingSourceHelper.lastPackage
+		params["deeplink"] = StartingSourceHelper.lastDeeplink
+		params["sub_source"] = StartingSourceHelper.lastSubSource
+		params["is_remind"] = StartingSourceHelper.remindFlag
 		params["pushid"] = PushUtils.getPushId()
 		vpickService.getVpickList(params)
 			.subscribeOn(IoScheduler.get())
