@@ -177,34 +177,35 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             when (dto.type) {
                 ActionWithLoginType.Publish -> {
                     fragment.binding?.let { binding ->
-                        val input = CommentInputData(fragment.tid).apply {
-                            setText(binding.bottomInput.inputEdit.text.toString())
-                            setMedia(fragment.inputData.getMedia())
-                            setBean(fragment.inputData.getBean())
-                            setType(fragment.inputData.getType())
-                            setReplyDto(fragment.inputData.getReplyDto())
-                        }
+                        val input = CommentContent(
+                            tid = fragment.tid,
+                            text = binding.bottomInput.inputEdit.text.toString(),
+                            image = fragment.commentContent.image,
+                            inputType = fragment.commentContent.inputType,
+                            forumCommentItemBean = fragment.commentContent.forumCommentItemBean,
+                            replyDto = fragment.commentContent.replyDto,
+                        )
                         // The submitted input is kept as a snapshot before the request, taken from
                         // the edit field's current text rather than the draft text.
-                        fragment.savedInputData = input
-                        when (fragment.inputData.getType()) {
+                        fragment.commentContentOrNull = input
+                        when (fragment.commentContent.inputType) {
                             InputType.CommentToArticle -> {
                                 // Each mentioned user becomes its own "atUserIds" form part, so
                                 // the field repeats once per key in the mention map; no mentions
                                 // sends an empty list.
-                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.inputData.getMedia(), arrayListOf<MultipartBody.Part>().apply {
-                                    fragment.inputData.getAtUsers().keys.forEach {
+                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.commentContent.image, arrayListOf<MultipartBody.Part>().apply {
+                                    fragment.commentContent.friendInfoMap.keys.forEach {
                                         add(MultipartBody.Part.createFormData("atUserIds", it))
                                     }
                                 })
                             }
 
                             InputType.ReplyToComment -> {
-                                fragment.inputData.getBean()?.let {
+                                fragment.commentContent.forumCommentItemBean?.let {
                                     // A reply to a comment sends the comment id and an empty reply
                                     // id.
-                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.inputData.getMedia(), it.id, "", arrayListOf<MultipartBody.Part>().apply {
-                                        fragment.inputData.getAtUsers().keys.forEach { userId ->
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.commentContent.image, it.id, "", arrayListOf<MultipartBody.Part>().apply {
+                                        fragment.commentContent.friendInfoMap.keys.forEach { userId ->
                                             add(MultipartBody.Part.createFormData("atUserIds", userId))
                                         }
                                     })
@@ -212,11 +213,11 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                             }
 
                             InputType.ReplyToReply -> {
-                                fragment.inputData.getReplyDto()?.let {
+                                fragment.commentContent.replyDto?.let {
                                     // A reply to a reply sends the parent comment id plus the
                                     // target reply id.
-                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.inputData.getMedia(), it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
-                                        fragment.inputData.getAtUsers().keys.forEach { userId ->
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.commentContent.image, it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
+                                        fragment.commentContent.friendInfoMap.keys.forEach { userId ->
                                             add(MultipartBody.Part.createFormData("atUserIds", userId))
                                         }
                                     })
@@ -277,7 +278,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         }
 
         internal fun previewPickedImage(fragment: CommentBaseFragment) {
-            fragment.inputData.getMedia()?.let { media ->
+            fragment.commentContent.image?.let { media ->
                 fragment.startActivity(Intent(fragment.requireContext(), ForumImagePreViewActivity::class.java).apply {
                     putExtra("NO_SHOW_SAVE_IMAGE", false)
                     putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", arrayListOf(
@@ -396,7 +397,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     private var wasInputFocused = false
     private var wasKeyboardShown = false
-    protected var savedInputData: CommentInputData? = null
+    var commentContentOrNull: CommentContent? = null
         private set
     private var topCommentDialog: VDialog? = null
     private var deleteCommentDialog: VDialog? = null
@@ -508,7 +509,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     private fun showPickedMedia(media: PickedMedia?) {
         // The draft is updated even when views are gone, so the media choice survives without a
         // binding.
-        inputData.setMedia(media)
+        commentContent.image = media
         val binding = binding ?: return
         if (media != null) {
             // With a thumbnail the text box may shrink to zero height; without one it keeps a 50
@@ -537,12 +538,12 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         if (inputMode) {
             binding?.let { binding ->
                 binding.root.postDelayed({ binding.smartInput.showKeyboard() }, 50)
-                when (inputData.getType()) {
+                when (commentContent.inputType) {
                     InputType.CommentToArticle -> {
                         binding.bottomInput.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
-                        inputData.setText(articleInputData.getText())
-                        inputData.setMedia(articleInputData.getMedia())
-                        inputData.setAtUsers(articleInputData.getAtUsers())
+                        commentContent.text = articleInputData.text
+                        commentContent.image = articleInputData.image
+                        commentContent.friendInfoMap = articleInputData.friendInfoMap
                     }
 
                     InputType.ReplyToComment -> {
@@ -550,32 +551,32 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                         // A reply draft is restored only when it was saved for the same target
                         // openId; replying to anyone else starts from empty text, no image and no
                         // mentions.
-                        inputData.getBean()?.let { bean ->
-                            if (bean.openId == replyToCommentInputData.getOpenId()) {
-                                inputData.setText(replyToCommentInputData.getText())
-                                inputData.setMedia(replyToCommentInputData.getMedia())
-                                inputData.setAtUsers(replyToCommentInputData.getAtUsers())
+                        commentContent.forumCommentItemBean?.let { bean ->
+                            if (bean.openId == replyToCommentInputData.openId) {
+                                commentContent.text = replyToCommentInputData.text
+                                commentContent.image = replyToCommentInputData.image
+                                commentContent.friendInfoMap = replyToCommentInputData.friendInfoMap
                             } else {
-                                inputData.setText("")
-                                inputData.setMedia(null)
-                                inputData.setAtUsers(mapOf())
+                                commentContent.text = ""
+                                commentContent.image = null
+                                commentContent.friendInfoMap = mapOf()
                             }
                         }
                     }
 
                     InputType.ReplyToReply -> {
-                        binding.bottomInput.inputEdit.hint = String.format(ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user), inputData.getReplyDto()?.userName)
+                        binding.bottomInput.inputEdit.hint = String.format(ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user), commentContent.replyDto?.userName)
                         // Same openId rule as for comment replies: a draft left for one reply
                         // author never leaks into a reply to another.
-                        inputData.getReplyDto()?.let { replyDto ->
-                            if (replyDto.openId == replyToReplyInputData.getOpenId()) {
-                                inputData.setText(replyToReplyInputData.getText())
-                                inputData.setMedia(replyToReplyInputData.getMedia())
-                                inputData.setAtUsers(replyToReplyInputData.getAtUsers())
+                        commentContent.replyDto?.let { replyDto ->
+                            if (replyDto.openId == replyToReplyInputData.openId) {
+                                commentContent.text = replyToReplyInputData.text
+                                commentContent.image = replyToReplyInputData.image
+                                commentContent.friendInfoMap = replyToReplyInputData.friendInfoMap
                             } else {
-                                inputData.setText("")
-                                inputData.setMedia(null)
-                                inputData.setAtUsers(mapOf())
+                                commentContent.text = ""
+                                commentContent.image = null
+                                commentContent.friendInfoMap = mapOf()
                             }
                         }
                     }
@@ -583,34 +584,34 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     else -> {}
                 }
                 // Text and mention spans are set together, then the caret moves to the end.
-                binding.bottomInput.inputEdit.setText(inputData.getText(), inputData.getAtUsers())
+                binding.bottomInput.inputEdit.setText(commentContent.text, commentContent.friendInfoMap)
                 binding.bottomInput.inputEdit.setSelection(binding.bottomInput.inputEdit.text.length)
-                showPickedMedia(inputData.getMedia())
+                showPickedMedia(commentContent.image)
             }
         } else {
             // Leaving input mode files the current input into the draft slot for its type, so
             // reopening the panel for the same target restores it.
-            when (inputData.getType()) {
+            when (commentContent.inputType) {
                 InputType.CommentToArticle -> {
-                    articleInputData.setText(inputData.getText())
-                    articleInputData.setMedia(inputData.getMedia())
-                    articleInputData.setAtUsers(inputData.getAtUsers())
+                    articleInputData.text = commentContent.text
+                    articleInputData.image = commentContent.image
+                    articleInputData.friendInfoMap = commentContent.friendInfoMap
                 }
 
                 InputType.ReplyToComment -> {
                     // The openId is stored with the draft so it can be matched on reopen; a
                     // missing bean stores "" as the key.
-                    replyToCommentInputData.setOpenId(inputData.getBean()?.openId ?: "")
-                    replyToCommentInputData.setText(inputData.getText())
-                    replyToCommentInputData.setMedia(inputData.getMedia())
-                    replyToCommentInputData.setAtUsers(inputData.getAtUsers())
+                    replyToCommentInputData.openId = commentContent.forumCommentItemBean?.openId ?: ""
+                    replyToCommentInputData.text = commentContent.text
+                    replyToCommentInputData.image = commentContent.image
+                    replyToCommentInputData.friendInfoMap = commentContent.friendInfoMap
                 }
 
                 InputType.ReplyToReply -> {
-                    replyToReplyInputData.setOpenId(inputData.getReplyDto()?.openId ?: "")
-                    replyToReplyInputData.setText(inputData.getText())
-                    replyToReplyInputData.setMedia(inputData.getMedia())
-                    replyToReplyInputData.setAtUsers(inputData.getAtUsers())
+                    replyToReplyInputData.openId = commentContent.replyDto?.openId ?: ""
+                    replyToReplyInputData.text = commentContent.text
+                    replyToReplyInputData.image = commentContent.image
+                    replyToReplyInputData.friendInfoMap = commentContent.friendInfoMap
                 }
 
                 else -> {}
@@ -626,11 +627,11 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 var commentContent: CharSequence? = null
                 // Text wins over media; an image-only draft shows a fixed image hint, and an empty
                 // draft falls back to the default prompt.
-                if (inputDataForShow.getText().isNotEmpty()) {
-                    commentContent = AtSpanBuilder().build(context, inputDataForShow.getText()).also {
-                        AtSpanHelper.bindAtSpans(it, inputDataForShow.getAtUsers())
+                if (inputDataForShow.text.isNotEmpty()) {
+                    commentContent = AtSpanBuilder().build(context, inputDataForShow.text).also {
+                        AtSpanHelper.bindAtSpans(it, inputDataForShow.friendInfoMap)
                     }
-                } else if (inputDataForShow.getMedia() != null) {
+                } else if (inputDataForShow.image != null) {
                     commentContent = ResourceUtils.getString2(R.string.space_forum_see_img_hint2)
                 }
 
@@ -804,10 +805,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      * These drafts are built while tid is still its initial value, because onCreate assigns tid
      * from the arguments only later.
      */
-    protected var inputData: CommentInputData = CommentInputData(tid)
-    private val articleInputData: CommentInputData = CommentInputData(tid)
-    private val replyToCommentInputData: CommentInputData = CommentInputData(tid)
-    private val replyToReplyInputData: CommentInputData = CommentInputData(tid)
+    var commentContent: CommentContent = CommentContent(tid)
+    private val articleInputData: CommentContent = CommentContent(tid)
+    private val replyToCommentInputData: CommentContent = CommentContent(tid)
+    private val replyToReplyInputData: CommentContent = CommentContent(tid)
     protected var titleBarHeight = 0
         private set
     protected var canTopComment = false
@@ -908,7 +909,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     fun updateSendButton() {
         val binding = binding ?: return
-        val hasMedia = inputData.getMedia() != null
+        val hasMedia = commentContent.image != null
         val text = binding.bottomInput.inputEdit.text.toString().trim()
         // Text counts only from two trimmed characters: " a " trims to "a" with length 1, so send
         // stays off unless an image is picked.

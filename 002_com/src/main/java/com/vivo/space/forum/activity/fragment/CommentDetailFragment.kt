@@ -316,8 +316,8 @@ class CommentDetailFragment : CommentBaseFragment() {
                 val publishedBean = dto.detail
                 if (publishedBean != null) {
                     val replyToReply =
-                        if (currentInputContent?.inputType == InputType.ReplyToReply) {
-                            currentInputContent?.replyDto
+                        if (commentContentOrNull?.inputType == InputType.ReplyToReply) {
+                            commentContentOrNull?.replyDto
                         } else {
                             null
                         }
@@ -331,9 +331,9 @@ class CommentDetailFragment : CommentBaseFragment() {
 
                         // The parent comment id comes from whichever target the input was opened
                         // for. It is empty when neither applies.
-                        commentId = when (currentInputContent?.inputType) {
-                            InputType.ReplyToReply -> currentInputContent?.replyDto?.commentId
-                            InputType.ReplyToComment -> currentInputContent?.forumCommentItemBean?.id
+                        commentId = when (commentContentOrNull?.inputType) {
+                            InputType.ReplyToReply -> commentContentOrNull?.replyDto?.commentId
+                            InputType.ReplyToComment -> commentContentOrNull?.forumCommentItemBean?.id
                             else -> null
                         } ?: ""
 
