@@ -7,12 +7,11 @@ import bridge.BridgeCenter
 import account2.LoginHelper
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import live.dto.LiveCouponDto
-import com.vivo.space.live.view.LivePageCoverageCustomView
 import com.vivo.space.utils.CommonStartHelper
 
 internal class CouponClickListener constructor(
     private val item: LiveCouponDto,
-    private val dialog: LiveCouponBottomSheetDialog,
+    private val dialog: LiveLandSpaceCouponDialogFragment,
     private val position: Int,
     private val holder: RecyclerViewQuickAdapter.VH,
     private val button: VButton
@@ -30,7 +29,7 @@ internal class CouponClickListener constructor(
             }
             LiveCouponReceivedStatus.COUPON_RECEIVED_STATUS.status -> {
                 BridgeCenter.getBridge()
-                CommonStartHelper.startClientRegionWebPage(dialog.context, item.useUrl)
+                CommonStartHelper.startClientRegionWebPage(dialog.requireContext(), item.useUrl)
                 dialog.dismiss()
             }
             else -> return
@@ -38,9 +37,8 @@ internal class CouponClickListener constructor(
         //点击上报
         val buttonType = button.r().text.toString()
         val mUuId = item.uuid
-        // coverageView must be a LivePageCoverageCustomView; otherwise this cast throws.
-        val video_id = (dialog.coverageView as LivePageCoverageCustomView).getmRoomInfo().roomId
-        val mLiveId  = (dialog.coverageView as LivePageCoverageCustomView).getmRoomInfo().liveTimes
+        val video_id = dialog.roomId
+        val mLiveId  = dialog.sessionId
         // Null ids are reported as empty strings.
         VivoDataReportUtils.reportTraceImmediateEvent(1, "233|021|01|077",
             hashMapOf(

@@ -53,7 +53,7 @@ class LiveCouponBottomSheetDialog(
      */
     internal var position: Int = 0
 
-    private var adapter: RecyclerViewQuickAdapter? = null
+    private var adapter: RecyclerViewQuickAdapter<LiveCouponDto>? = null
 
     init {
         setCanceledOnTouchOutside(true)
@@ -67,18 +67,16 @@ class LiveCouponBottomSheetDialog(
 
         setContentView(inflate.root)
         LibExtendHelper.setViewNightMode(0, inflate.root)
-        adapter = object : RecyclerViewQuickAdapter(coupons) {
+        adapter = object : RecyclerViewQuickAdapter<LiveCouponDto>(coupons) {
             override fun getLayoutId(viewType: Int): Int {
                 return R.layout.space_live_coupon_list_item
             }
 
             override fun bindData(
                 holder: VH,
-                itemData: Any,
+                itemData: LiveCouponDto,
                 position: Int
             ) {
-                // The adapter is only given the coupons list, so every item is a LiveCouponDto.
-                itemData as LiveCouponDto
                 val couponImg: ImageView = holder.getView(R.id.coupon_img) as ImageView
                 val couponStatus: VButton = holder.getView(R.id.coupon_status) as VButton
                 val line = holder.getView(R.id.divider_line)

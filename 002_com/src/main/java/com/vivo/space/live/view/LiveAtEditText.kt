@@ -7,23 +7,21 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import com.vivo.space.R
 import com.vivo.space.forum.at.AbsAtEditText
-import app.detect.model.NamedDetectResult
 import app.dimen.ResourceUtils
 
-class LiveAtEditText : AbsAtEditText {
-    constructor(context: Context?, attrs: AttributeSet) : super(context, attrs) {}
-    constructor(context: Context?, attrs: AttributeSet, defStyle: Int) : super(
+class LiveAtEditText : AbsAtEditText<LiveInputBar.MentionSpan> {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {}
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(
         context, attrs, defStyle
     ) {
     }
 
-    constructor(context: Context?, layoutResId: Int) : super(context, layoutResId) {}
+    constructor(context: Context, layoutResId: Int) : super(context, layoutResId) {}
 
-    override fun createAtSpan(atItem: NamedDetectResult): SpannableString {
-        // Only AtUser items are accepted; any other NamedDetectResult makes this cast throw.
-        val atUser = atItem as LiveInputBar.AtUser
+    override fun createAtSpan(atItem: LiveInputBar.MentionSpan): SpannableString {
+        val atUser = atItem
         val s = SpannableString("@" + atUser.name)
-        // The AtUser itself is the span, so the mention can be found again in the text. For "Ann"
+        // The mention itself is the span, so the mention can be found again in the text. For "Ann"
         // the text is "@Ann", spanning 0 to 4.
         s.setSpan(atUser, 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge out of the mention.

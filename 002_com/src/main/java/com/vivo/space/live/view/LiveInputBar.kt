@@ -60,8 +60,7 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
                     getDimensionPixelSizeRes(R.dimen.dp8),
                 )
             }
-            setDrawableEnabled(true)
-            setDrawableRes(R.drawable.space_lib_icon_live_input_topic)
+            setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.space_lib_icon_live_input_topic, 0, 0, 0)
             this@LiveInputBar.addView(this)
         }
         inputEditText = LiveAtEditText(context, 2131887619).apply {
@@ -145,7 +144,7 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
                 TypedValue.COMPLEX_UNIT_PX,
                 getDimensionPixelSizeRes(R.dimen.dp13_3).toFloat()
             )
-            setMediumFontWeight()
+            applyMediumFont()
             setTextColor(getColorRes(R.color.space_forum_white))
             setBackgroundResource(R.drawable.space_forum_dialog_button_bg)
             this@LiveInputBar.addView(this)
@@ -167,7 +166,7 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
                 TypedValue.COMPLEX_UNIT_PX,
                 getDimensionPixelSizeRes(R.dimen.dp9_3).toFloat()
             )
-            setRegularFontWeight()
+            applyNormalFont()
             setTextColor(getColorRes(R.color.space_lib_color_A1AEBF_FF))
             this@LiveInputBar.addView(this)
         }
@@ -324,8 +323,9 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
         } else {
             View.GONE
         }
-        getTopicButtonView().clearDrawable()
-        getTopicButtonView().setDrawableRes(if (enable) 2131234725 else R.drawable.space_lib_icon_live_input_topic)
+        getTopicButtonView().setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (enable) 2131234725 else R.drawable.space_lib_icon_live_input_topic, 0, 0, 0
+        )
     }
 
     /**
@@ -436,7 +436,7 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
                     if (newText.length <= editable.length) {
                         getInputEditTextValue().setText(newText)
                         for (span in validSpans) {
-                            getInputEditTextValue().addMentionSpan(span, span.getCode(), span.getStatus())
+                            getInputEditTextValue().replaceWithAtSpan(span, span.getCode(), span.getStatus())
                         }
                         // setText moves the cursor, so it is put back at the end of the shortened
                         // text.

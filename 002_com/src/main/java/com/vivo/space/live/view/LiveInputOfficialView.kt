@@ -29,7 +29,7 @@ class LiveInputOfficialView : FrameLayout {
     private val items = ArrayList<OfficialItem>()
 
     private val recyclerView: RecyclerView
-    private val adapter: RecyclerViewQuickAdapter
+    private val adapter: RecyclerViewQuickAdapter<OfficialItem>
 
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
@@ -40,9 +40,9 @@ class LiveInputOfficialView : FrameLayout {
         recyclerView.layoutManager = LinearLayoutManager(
             context, RecyclerView.HORIZONTAL, false
         )
-        adapter = object : RecyclerViewQuickAdapter(items) {
-            override fun convert(vh: RecyclerViewQuickAdapter.VH?, data: Any?, position: Int) {
-                val item = data as OfficialItem?
+        adapter = object : RecyclerViewQuickAdapter<OfficialItem>(items) {
+            override fun convert(vh: RecyclerViewQuickAdapter.VH?, data: OfficialItem?, position: Int) {
+                val item = data
                 val itemView = vh?.itemView
                 val officialName = vh?.getView(R.id.official_name) as SpaceTextView?
                 if (officialName != null) {
@@ -173,9 +173,9 @@ class LiveInputOfficialView : FrameLayout {
             // Every new item starts unselected. Only the item matching the old openId is selected
             // again below.
             OfficialItem(
-                it.getOpenId(), it.getUserName(), it.getAvatar(), it.getSlogan(),
-                it.getAction(), it.getDesignationIcon(),
-                it.getDesignationName(), false
+                it.openId.orEmpty(), it.userName.orEmpty(), it.avatar.orEmpty(), it.slogan.orEmpty(),
+                it.action, it.designationIcon,
+                it.designationName.orEmpty(), false
             )
         }
         // 重新设置被选择的项
