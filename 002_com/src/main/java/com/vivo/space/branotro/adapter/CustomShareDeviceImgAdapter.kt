@@ -23,8 +23,8 @@ import com.vivo.space.component.share.ShareUtils
 
 import toast.ToastUtils
 import poster.PosterFileUtils
-import poster.PosterSaveTask
-import cache.CacheDirectory
+import app.image2.ImageSaveTask
+import app.fileio.FileIo
 import app.dimen.ResourceUtils
 import router.RouteUtils
 
@@ -63,7 +63,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
             LogUtils.debug(TAG, "get bitmap image")
             // Names the file after the current milliseconds, so each click gets its own file
             // unless two clicks land in the same millisecond.
-            PosterSaveTask(bitmap, "${System.currentTimeMillis()}.png", { result, filePath ->
+            ImageSaveTask(bitmap, "${System.currentTimeMillis()}.png", { result, filePath ->
                 // 保存结果
                 if ("savesuccess" == result) {
                     PosterFileUtils.deleteFile(filePath)
@@ -90,7 +90,7 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
                         }
                     }
                 }
-            }, CacheDirectory("cache"), isSaveChannel(position)).execute()
+            }, FileIo("cache"), isSaveChannel(position)).execute()
         }
     }
 

@@ -25,10 +25,10 @@ import com.vivo.space.lib.utils.ScreenUtils
 import com.vivo.space.lib.utils.ViewUtils
 import device.DeviceUtils as DeviceFeatures
 import kotlinx.coroutines.launch
-import poster.PosterFileUtils
-import poster.PosterSaveTask
+import app.image2.ImageSaveHelper
+import app.image2.ImageSaveTask
 import app.dimen.ResourceUtils
-import storage.CacheDirectory
+import app.fileio.FileIo
 
 /**
  * 个人中心 share dialog
@@ -163,15 +163,15 @@ class CustomPersonPageShareDialog(private val context: Context, private val user
             // The name comes from the current time in milliseconds, e.g. 1700000000000.png.
             val fileName = "${System.currentTimeMillis()}.png"
 
-            PosterSaveTask(bitmap, fileName, {status, filePath ->
+            ImageSaveTask(bitmap, fileName, {status, filePath ->
                 if ("savesuccess" == status) {
-                    PosterFileUtils.scanFile(filePath)
+                    ImageSaveHelper.scanMediaFile(filePath)
                     showToast(context, ResourceUtils.getString2(R.string.space_forum_share_person_info_save_img_success))
-                    callback?.onSaved(PosterFileUtils.toUriString(filePath))
+                    callback?.onSaved(ImageSaveHelper.getSavePath(filePath))
                 }else{
                     showToast(context, ResourceUtils.getString2(R.string.space_forum_share_person_info_save_img_failed))
                 }
-            }, CacheDirectory("cache"), true).execute()
+            }, FileIo("cache"), true).execute()
         }
     }
 
