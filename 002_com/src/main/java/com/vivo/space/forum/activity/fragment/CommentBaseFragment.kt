@@ -796,6 +796,9 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         private set
     protected var locationId: String = ""
         private set
+
+    /** The next page of comments or replies to ask for; a reload starts again at 1. */
+    var pageNumber = 1
     protected val adapter: MultiTypeAdapter = MultiTypeAdapter()
     protected val items = ArrayList<Any>()
     protected var pageIndex = 1

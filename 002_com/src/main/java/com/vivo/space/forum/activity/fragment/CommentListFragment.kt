@@ -193,7 +193,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     ""
                 }
                 val sourceType = commentListFragment.sourceType
-                val fromPos = commentListFragment.fromPosition()
+                val fromPos = commentListFragment.fromPos
                 val fromTid = commentListFragment.fromTid
                 vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
 
@@ -334,7 +334,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     ""
                 }
                 val sourceType = commentListFragment.sourceType
-                val fromPos = commentListFragment.fromPosition()
+                val fromPos = commentListFragment.fromPos
                 val fromTid = commentListFragment.fromTid
                 vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
                 if (commentAndReplyPublishDto.detailDto != null) {
@@ -404,7 +404,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             dto: ForumPostCommentMiddleBean?,
         ) {
             // The page counter advances on every result, including a null one.
-            commentListFragment.setLocationPageNumber(commentListFragment.locationPageNumber + 1)
+            commentListFragment.pageNumber = commentListFragment.pageNumber + 1
             val changeSize = commentListFragment.items.size
             commentListFragment.items.clear()
             commentListFragment.adapter.notifyItemRangeRemoved(0, changeSize)
@@ -625,7 +625,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 commentDto,
                 "comment_dialog",
                 clickPos = actionType,
-                sourceType = sourceType(),
+                sourceType = sourceType,
             )
             // Action types 2 and 3 are only reported. Any other type opens a reply to this comment
             // and clears an earlier reply target.
@@ -655,7 +655,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 commentDto,
                 "comment_dialog",
                 clickPos = 4,
-                sourceType = sourceType(),
+                sourceType = sourceType,
             )
             activity?.let { ac ->
                 adoptDialog = ForumViewUtils.showAdoptDialog(ac) {
@@ -722,8 +722,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 commentDto.tid,
                 "comment_dialog",
                 dto.id,
-                fromTid(),
-                fromPosition(),
+                fromTid,
+                fromPos,
             )
         }
     }
@@ -749,8 +749,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 tid,
                 "comment_dialog",
                 reply.id,
-                fromTid(),
-                fromPosition(),
+                fromTid,
+                fromPos,
             )
         }
 
@@ -763,7 +763,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 reply,
                 "comment_dialog",
                 actionType = actionType,
-                sourceType = sourceType(),
+                sourceType = sourceType,
             )
             if (actionType != 2 && actionType != 3) {
                 commentContent.replyDto = reply
@@ -795,7 +795,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 commentDto.topReplyDtoBean,
                 "comment_dialog",
                 actionType = 4,
-                sourceType = sourceType(),
+                sourceType = sourceType,
             )
             activity?.let { ac ->
                 adoptDialog = ForumViewUtils.showAdoptDialog(ac) {
@@ -845,9 +845,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 tid,
                 commentId,
                 postType(),
-                sourceType(),
-                fromPosition(),
-                fromTid(),
+                sourceType,
+                fromPos,
+                fromTid,
                 true,
                 canTopComment() || viewModel.isCanTopComment,
                 isFromPostCom,
@@ -861,12 +861,12 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             return
         }
         setSortOrder(order)
-        // locationPageNumber always holds the next page to ask for. Here page 1 is requested and
+        // pageNumber always holds the next page to ask for. Here page 1 is requested and
         // the counter moves to 2.
-        setLocationPageNumber(1)
+        pageNumber = 1
         binding?.loadView?.loadState = LoadState.LOADING
-        val page = locationPageNumber
-        setLocationPageNumber(page + 1)
+        val page = pageNumber
+        pageNumber = page + 1
         viewModel.loadComments(tid, page, order)
         super.onSortOrderChanged(order)
     }
@@ -914,8 +914,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         // An empty locationId loads by page. Otherwise comments around the located comment are
         // loaded.
         if (locationId.isEmpty()) {
-            val page = locationPageNumber
-            setLocationPageNumber(page + 1)
+            val page = pageNumber
+            pageNumber = page + 1
             viewModel.loadComments(tid, page, sortType)
         } else {
             viewModel.loadLocationComments(tid, locationId)
@@ -956,8 +956,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             }
             loadView.setRetryListener {
                 loadView.loadState = LoadState.LOADING
-                val page = locationPageNumber
-                setLocationPageNumber(page + 1)
+                val page = pageNumber
+                pageNumber = page + 1
                 viewModel.loadComments(tid, page, sortType)
             }
         }
@@ -979,8 +979,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
     override fun loadMoreComments() {
         // 取列表中最后一条评论的id
         val lastCommentId = (items.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
-        val page = locationPageNumber
-        setLocationPageNumber(page + 1)
+        val page = pageNumber
+        pageNumber = page + 1
         viewModel.loadNextCommentMiddlePage(page, tid, sortType, lastCommentId)
     }
 
@@ -1020,8 +1020,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 val itemsBeforeMiddle = items.takeWhile { it !is CommentListMiddlePageBean }
                 val lastCommentId =
                     (itemsBeforeMiddle.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
-                val page = locationPageNumber
-                setLocationPageNumber(page + 1)
+                val page = pageNumber
+                pageNumber = page + 1
                 viewModel.loadCommentMiddlePage(page, tid, sortType, lastCommentId)
             }
         }))
@@ -1086,9 +1086,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         // Created here because initAdapters, onPause and onResume use the lateinit value.
         commentExposure = CommentExposure(
             "comment_dialog",
-            sourceType(),
-            fromPosition(),
-            fromTid(),
+            sourceType,
+            fromPos,
+            fromTid,
         )
     }
 
