@@ -16,6 +16,9 @@ import com.vivo.space.ui.LogoActivity;
 import java.util.Arrays;
 
 import app.theme.ThemeColorBean;
+import event.WidgetEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
 
@@ -56,6 +59,8 @@ public abstract class BaseAppWidgetProvider extends AppWidgetProvider {
 
         // Every system update ends in initWidgets for the given IDs.
         initWidgets(context, appWidgetManager, appWidgetIds);
+        // A newly placed widget arrives here first; screens listing the widgets refresh.
+        EventBus.getDefault().post(new WidgetEvent());
     }
 
     protected static void showPrivacyView(AppWidgetManager appWidgetManager, Context context, final RemoteViews remoteViews, ThemeColorBean themeColorBean, int[] widgetIds) {

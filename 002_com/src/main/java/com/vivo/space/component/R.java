@@ -434,6 +434,8 @@ public final class R {
         public static final int space_component_web_face_select_bg = 0x7f080aad;
         public static final int space_component_web_face_tab_widget_full_bg = 0x7f080aae;
         public static final int space_component_xiaov_header_icon = 0x7f080aaf;
+        public static final int space_component_widget_phone_service_preview = 0x7f0818cc;
+        public static final int space_component_widget_play_skill_preview = 0x7f0818cd;
     }
 
     /**
@@ -933,6 +935,8 @@ public final class R {
         public static final int space_component_widget_item_action_added_toast = 0x7f111807;
         public static final int vivospace_message_detail_person = 0x7f111808;
         public static final int vivospace_space_cd_click = 0x7f111809;
+        public static final int space_component_widget_phone_service_title = 0x7f111959;
+        public static final int space_component_widget_play_skill_title = 0x7f11195a;
     }
 
     /**

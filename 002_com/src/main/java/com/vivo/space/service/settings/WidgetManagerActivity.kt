@@ -14,7 +14,7 @@ import com.vivo.space.component.R as ComponentR
 import com.vivo.space.component.widget.kit.WidgetRegistry
 import com.vivo.space.imagepicker.picker.utils.PickerScreenHelper
 import com.vivo.space.lib.R as LibR
-import com.vivo.space.lib.utils.DeskModeUtils
+import com.vivo.space.lib.utils.PcModeUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.service.R
@@ -24,7 +24,7 @@ import com.vivo.space.service.databinding.SpaceServiceWidgetManagerLayoutBinding
 import event.WidgetEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import immersive.ImmersiveUtils
+import app.device.StatusBarUtils
 import logging.DebugLog
 import org.greenrobot.eventbus.ThreadMode
 import app.stats.VivoDataReportUtils
@@ -43,7 +43,7 @@ class WidgetManagerActivity : ServiceBaseActivity() {
 
         fun onPinWidgetClick(activity: WidgetManagerActivity, info: WidgetRegistry.WidgetInfo) {
             // In desk mode nothing is pinned and any earlier pending key is left as it was.
-            if (DeskModeUtils.isDeskModeDisplay(activity)) {
+            if (PcModeUtils.isDeskModeDisplay(activity)) {
                 LogUtils.d(TAG, "setupButton isDeskModeDisplay = true")
                 Toast.makeText(activity, activity.resources.getString(ComponentR.string.space_component_pc_mode_not_support), Toast.LENGTH_LONG).show()
             } else {
@@ -63,7 +63,7 @@ class WidgetManagerActivity : ServiceBaseActivity() {
         viewBinding = SpaceServiceWidgetManagerLayoutBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
         setContentView(viewBinding.root)
-        ImmersiveUtils.setImmersive(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
 
         viewBinding.toolbar.setBackClickListener { finish() }
 
@@ -75,7 +75,7 @@ class WidgetManagerActivity : ServiceBaseActivity() {
         val layoutManager = if (PickerScreenHelper.getScreenType(this) == PickerScreenHelper.ScreenType.L_SCREEN) GridLayoutManager(this, 2) else LinearLayoutManager(this)
         viewBinding.listView.layoutManager = layoutManager
         viewBinding.listView.adapter = adapter
-        initRootView(viewBinding.root)
+        replaceSystemWindowInsets(viewBinding.root)
 
         try {
             // EventBus throws when the same subscriber registers twice, so registration is checked
