@@ -14,9 +14,9 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.RegionUtils
 import com.vivo.space.ui.vpick.dataparser.VPickBannerUIBean
 import com.vivo.space.ui.vpick.dataparser.VPickMixItem
-import push.PushUtils
+import app.componentutil.BaseNotificationHelper
 import event.ActivityLifeEvent
-import source.AppConstants
+import app.startsource.StartingSourceHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,11 +86,11 @@ class VPickBannerDelegate : ItemViewDelegate<VPickMixItem, VPickBannerDelegate.V
                 "ab_id" to "",
                 "reqid" to "",
                 "order" to hm.floorPos.toString(),
-                "push_id" to PushUtils.getPushId(),
-                "pkgname" to AppConstants.pkgName,
-                "deeplink" to AppConstants.deepLink,
-                "sub_source" to AppConstants.subSource,
-                "is_remind" to AppConstants.isRemind)
+                "push_id" to BaseNotificationHelper.channelName,
+                "pkgname" to StartingSourceHelper.lastPackage,
+                "deeplink" to StartingSourceHelper.lastDeeplink,
+                "sub_source" to StartingSourceHelper.lastSubSource,
+                "is_remind" to StartingSourceHelper.remindFlag)
             mapReportParams.put("request_id", hm.requestId ?: "")
             mapReportParams.put("statPos", position1.toString())
             mapReportParams.put("score", hm.score ?: "")

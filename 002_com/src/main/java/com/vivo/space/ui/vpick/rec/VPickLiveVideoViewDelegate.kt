@@ -39,7 +39,7 @@ import imageloader.ImageLoader as ForumImageLoader
 import app.startsource.StartingSourceHelper
 import link.LinkUtils as JumpLinkUtils
 import network.NetworkUtils as NetworkChecker
-import push.PushUtils
+import app.componentutil.BaseNotificationHelper
 import app.stats.VivoDataReportUtils
 import text.TextFormatUtils
 import app.dimen.ResourceUtils
@@ -740,7 +740,7 @@ class VPickLiveVideoViewDelegate :
             map["ab_id"] = ""
             map["reqid"] = ""
             map["order"] = item.floorPos.toString()
-            map["push_id"] = PushUtils.getPushId()
+            map["push_id"] = BaseNotificationHelper.channelName
             map["pkgname"] = StartingSourceHelper.lastPackage
             map["deeplink"] = StartingSourceHelper.lastDeeplink
             map["sub_source"] = StartingSourceHelper.lastSubSource

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popup.PopupManager
-import push.PushUtils
+import app.componentutil.BaseNotificationHelper
 import ioscheduler.IoScheduler
 import mainthread.MainScheduler
 import executor.MainThreadExecutor
@@ -314,7 +314,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		params["deeplink"] = StartingSourceHelper.lastDeeplink
 		params["sub_source"] = StartingSourceHelper.lastSubSource
 		params["is_remind"] = StartingSourceHelper.remindFlag
-		params["pushid"] = PushUtils.getPushId()
+		params["pushid"] = BaseNotificationHelper.channelName
 		vpickService.getVpickList(params)
 			.subscribeOn(IoScheduler.get())
 			.observeOn(MainScheduler.get())
