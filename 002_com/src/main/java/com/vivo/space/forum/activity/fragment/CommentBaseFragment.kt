@@ -179,7 +179,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     fragment.binding?.let { binding ->
                         val input = CommentContent(
                             tid = fragment.tid,
-                            text = binding.bottomInput.inputEdit.text.toString(),
+                            text = binding.inputLayout.inputEdit.text.toString(),
                             image = fragment.commentContent.image,
                             inputType = fragment.commentContent.inputType,
                             forumCommentItemBean = fragment.commentContent.forumCommentItemBean,
@@ -193,7 +193,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 // Each mentioned user becomes its own "atUserIds" form part, so
                                 // the field repeats once per key in the mention map; no mentions
                                 // sends an empty list.
-                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.commentContent.image, arrayListOf<MultipartBody.Part>().apply {
+                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.plainText, fragment.commentContent.image, arrayListOf<MultipartBody.Part>().apply {
                                     fragment.commentContent.friendInfoMap.keys.forEach {
                                         add(MultipartBody.Part.createFormData("atUserIds", it))
                                     }
@@ -204,7 +204,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 fragment.commentContent.forumCommentItemBean?.let {
                                     // A reply to a comment sends the comment id and an empty reply
                                     // id.
-                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.commentContent.image, it.id, "", arrayListOf<MultipartBody.Part>().apply {
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.plainText, fragment.commentContent.image, it.id, "", arrayListOf<MultipartBody.Part>().apply {
                                         fragment.commentContent.friendInfoMap.keys.forEach { userId ->
                                             add(MultipartBody.Part.createFormData("atUserIds", userId))
                                         }
@@ -216,7 +216,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 fragment.commentContent.replyDto?.let {
                                     // A reply to a reply sends the parent comment id plus the
                                     // target reply id.
-                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.bottomInput.inputEdit.plainText, fragment.commentContent.image, it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.plainText, fragment.commentContent.image, it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
                                         fragment.commentContent.friendInfoMap.keys.forEach { userId ->
                                             add(MultipartBody.Part.createFormData("atUserIds", userId))
                                         }
@@ -371,7 +371,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     if (userName.isNullOrEmpty() || userId.isNullOrEmpty()) return
 
                     fragment.binding?.let { binding ->
-                        val input = binding.bottomInput.inputEdit
+                        val input = binding.inputLayout.inputEdit
                         val span = AtUserSpan(userName, userId, -1, -1)
                         val pos = input.selectionStart
                         // The mention span goes in at the caret, not at the end of the text.
@@ -412,20 +412,20 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         val orderSelected = sortType == "2"
         if (latestSelected) {
             if (context?.let { ViewUtils.isNightMode(it) } == true) {
-                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_90ffffff))
-                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_45ffffff))
+                binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_90ffffff))
+                binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_45ffffff))
             } else {
-                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
-                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_333333))
+                binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_333333))
             }
             updateSortButtonBackground(true)
         } else if (orderSelected) {
             if (context?.let { ViewUtils.isNightMode(it) } == true) {
-                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_90ffffff))
-                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_45ffffff))
+                binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_90ffffff))
+                binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_45ffffff))
             } else {
-                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_333333))
-                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_333333))
+                binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
             }
             updateSortButtonBackground(false)
         }
@@ -440,19 +440,19 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         val isNight = context?.let { ViewUtils.isNightMode(it) } ?: false
         if (!isLastestSelected) {
             if (isNight) {
-                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
-                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+                binding.sortHot.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
+                binding.sortNew.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
             } else {
-                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
-                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+                binding.sortHot.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
+                binding.sortNew.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
             }
         } else {
             if (isNight) {
-                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
-                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+                binding.sortNew.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
+                binding.sortHot.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
             } else {
-                binding.sortLatest.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
-                binding.sortDefault.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+                binding.sortNew.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
+                binding.sortHot.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
             }
         }
     }
@@ -514,12 +514,12 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         if (media != null) {
             // With a thumbnail the text box may shrink to zero height; without one it keeps a 50
             // dp minimum.
-            binding.bottomInput.inputEdit.setMinHeight(0)
-            binding.bottomInput.pickedImage.visibility = View.VISIBLE
-            ImageLoaderHolder.get().load(requireContext(), media.getPath(), binding.bottomInput.pickedImage, ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON)
+            binding.inputLayout.inputEdit.setMinHeight(0)
+            binding.inputLayout.pickedImage.visibility = View.VISIBLE
+            ImageLoaderHolder.get().load(requireContext(), media.getPath(), binding.inputLayout.pickedImage, ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON)
         } else {
-            binding.bottomInput.inputEdit.setMinHeight(ResourceUtils.getDimensionPixelSize(dimen.dp50, context))
-            binding.bottomInput.pickedImage.visibility = View.GONE
+            binding.inputLayout.inputEdit.setMinHeight(ResourceUtils.getDimensionPixelSize(dimen.dp50, context))
+            binding.inputLayout.pickedImage.visibility = View.GONE
         }
     }
 
@@ -527,11 +527,11 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         binding?.let { binding ->
             if (inputMode) {
                 requireContext()
-                InputPanelHelper.showInputPanel(binding.inputPanel, binding.smartInput, binding.inputMask, binding.bottomGroup)
+                InputPanelHelper.showInputPanel(binding.inputPanel, binding.smartInput, binding.coverView, binding.inputGrp)
             } else {
                 binding.inputPanel.visibility = View.GONE
-                binding.inputMask.visibility = View.GONE
-                binding.bottomGroup.visibility = View.VISIBLE
+                binding.coverView.visibility = View.GONE
+                binding.inputGrp.visibility = View.VISIBLE
             }
             updateNavigationBarColor()
         }
@@ -540,14 +540,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 binding.root.postDelayed({ binding.smartInput.showKeyboard() }, 50)
                 when (commentContent.inputType) {
                     InputType.CommentToArticle -> {
-                        binding.bottomInput.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
+                        binding.inputLayout.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
                         commentContent.text = articleInputData.text
                         commentContent.image = articleInputData.image
                         commentContent.friendInfoMap = articleInputData.friendInfoMap
                     }
 
                     InputType.ReplyToComment -> {
-                        binding.bottomInput.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
+                        binding.inputLayout.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
                         // A reply draft is restored only when it was saved for the same target
                         // openId; replying to anyone else starts from empty text, no image and no
                         // mentions.
@@ -565,7 +565,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     }
 
                     InputType.ReplyToReply -> {
-                        binding.bottomInput.inputEdit.hint = String.format(ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user), commentContent.replyDto?.userName)
+                        binding.inputLayout.inputEdit.hint = String.format(ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user), commentContent.replyDto?.userName)
                         // Same openId rule as for comment replies: a draft left for one reply
                         // author never leaks into a reply to another.
                         commentContent.replyDto?.let { replyDto ->
@@ -584,8 +584,8 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     else -> {}
                 }
                 // Text and mention spans are set together, then the caret moves to the end.
-                binding.bottomInput.inputEdit.setText(commentContent.text, commentContent.friendInfoMap)
-                binding.bottomInput.inputEdit.setSelection(binding.bottomInput.inputEdit.text.length)
+                binding.inputLayout.inputEdit.setText(commentContent.text, commentContent.friendInfoMap)
+                binding.inputLayout.inputEdit.setSelection(binding.inputLayout.inputEdit.text.length)
                 showPickedMedia(commentContent.image)
             }
         } else {
@@ -685,14 +685,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 binding.bottomBar.setBackgroundResource(color.color_1e1e1e)
                 binding.smartInput.textInputBar.setBackgroundResource(color.color_1e1e1e)
                 binding.bottomSpace.setBackgroundResource(color.color_1e1e1e)
-                binding.commentList.setBackgroundColor(ResourceUtils.getColor2(color.color_1e1e1e))
+                binding.rv.setBackgroundColor(ResourceUtils.getColor2(color.color_1e1e1e))
                 binding.loadView.setColor(ResourceUtils.getColor2(color.color_1e1e1e))
-                this.binding?.sortLatest?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
-                this.binding?.sortDefault?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
-                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_d9ffffff))
-                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_33ffffff))
-                binding.sortBackground.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
-                binding.bottomInput.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_66ffffff))
+                this.binding?.sortNew?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+                this.binding?.sortHot?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
+                binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_d9ffffff))
+                binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_33ffffff))
+                binding.sortLayout.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
+                binding.inputLayout.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_66ffffff))
                 binding.commentHint.setTextColor(ResourceUtils.getColor2(color.color_66ffffff))
             } else {
                 binding.listBackground.setBackground(R.drawable.space_forum_reply_list_background)
@@ -700,14 +700,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 binding.bottomBar.setBackgroundResource(color.white)
                 binding.smartInput.textInputBar.setBackgroundResource(color.white)
                 binding.bottomSpace.setBackgroundResource(color.white)
-                binding.commentList.setBackgroundColor(ResourceUtils.getColor2(color.white))
+                binding.rv.setBackgroundColor(ResourceUtils.getColor2(color.white))
                 binding.loadView.setColor(ResourceUtils.getColor2(color.white))
-                this.binding?.sortLatest?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
-                this.binding?.sortDefault?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
-                binding.sortBackground.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
-                binding.sortLatest.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
-                binding.sortDefault.setTextColor(ResourceUtils.getColor2(color.color_333333))
-                binding.bottomInput.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                this.binding?.sortNew?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+                this.binding?.sortHot?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
+                binding.sortLayout.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
+                binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
+                binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_333333))
+                binding.inputLayout.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
                 binding.commentHint.setTextColor(ResourceUtils.getColor2(color.color_33000000))
             }
         }
@@ -719,9 +719,9 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         val verticalScrollOffset = recyclerView?.computeVerticalScrollOffset()?.let {
             it > 0
         } ?: false
-        binding?.topShadow?.visibility = if (verticalScrollOffset) View.VISIBLE else View.GONE
+        binding?.topDividerLine?.visibility = if (verticalScrollOffset) View.VISIBLE else View.GONE
 
-        binding?.bottomShadow?.let {
+        binding?.bottomDividerLine?.let {
             // The bottom shadow shows only while more content lies below.
             val canScrollVertically = (recyclerView?.canScrollVertically(1) ?: false)
             it.visibility = if (canScrollVertically) View.VISIBLE else View.GONE
@@ -894,15 +894,15 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 }
             }
 
-            binding.sortDefault.run {
+            binding.sortHot.run {
                 this.let { ViewUtils.setVisible(View.VISIBLE, it) }
             }
 
-            binding.sortLatest.run {
+            binding.sortNew.run {
                 this.let { ViewUtils.setVisible(View.VISIBLE, it) }
             }
 
-            binding.sortBackground.run {
+            binding.sortLayout.run {
                 this.let { ViewUtils.setVisible(View.VISIBLE, it) }
             }
         }
@@ -913,7 +913,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     fun updateSendButton() {
         val binding = binding ?: return
         val hasMedia = commentContent.image != null
-        val text = binding.bottomInput.inputEdit.text.toString().trim()
+        val text = binding.inputLayout.inputEdit.text.toString().trim()
         // Text counts only from two trimmed characters: " a " trims to "a" with length 1, so send
         // stays off unless an image is picked.
         val enableByText = text.length >= 2
@@ -967,7 +967,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         val binding =
             SpaceForumCommentListFragmentLayoutBinding.inflate(requireActivity().layoutInflater)
-        recyclerView = binding.commentList
+        recyclerView = binding.rv
         recyclerView?.let {
             // initRecyclerView runs before the adapter is attached and items are bound.
             initRecyclerView()
@@ -1006,10 +1006,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // Relies on the binding made in onCreateDialog; if it is null, none of the input wiring
         // below happens.
         binding?.let { binding ->
-            binding.inputMask.setOnTouchListener(UnderlineTouchListener(this))
+            binding.coverView.setOnTouchListener(UnderlineTouchListener(this))
 
             val act = requireActivity()
-            val inputEdit = binding.bottomInput.inputEdit
+            val inputEdit = binding.inputLayout.inputEdit
             binding.smartInput.let { smartInput ->
                 smartInput.bindInput(act, inputEdit)
                 dialog?.window?.let { window ->
@@ -1029,7 +1029,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 }
             }
 
-            binding.bottomInput.run {
+            binding.inputLayout.run {
                 pickedImage.setOnClickListener { previewPickedImage(this@CommentBaseFragment) }
                 sendButton.setOnClickListener { clearPickedImage(this@CommentBaseFragment) }
                 inputEdit.addTextChangedListener(InputEditTextWatcher(this@CommentBaseFragment))
