@@ -2,107 +2,35 @@ package symbol;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.SizeF;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the phone system's symbol-font drawable factory (the package ships with the
- * phone's ROM; no registry serves it). Symbol drawables are glyphs of the system symbol font,
- * which a host other than the phone does not have: the font is reported unavailable (version 0,
- * no glyphs), so callers take their fallback paths, and every create or apply call resolves the
- * fallback the params name (a drawable, else a drawable resource) and sets it on the view. Color
- * calls tint that drawable.
+ * Stand-in for the phone's symbol-font drawable engine (part of the system image; no registry
+ * serves it). This machine has no symbol font, so the engine reports version 0 and no symbols,
+ * and every drawable it hands out is the caller's fallback (its drawable, else its icon
+ * resource), tinted with the colour the caller gave. Callers then take their non-symbol paths.
  */
-public class SymbolDrawableFactory {
-
-    /** What a symbol drawable is to show and how; the code setters all set the glyph code. */
-    public static class SymbolDrawableParams {
-        int unicode;
-        int weight;
-        float size;
-        int color;
-        boolean colorSet;
-        Object colorType;
-        Object symbolType;
-        int style;
-        int shade;
-        int level;
-        int fontLimit;
-        int strokeWidth;
-        boolean enabled = true;
-        boolean tintEnabled;
-        boolean applyColor;
-        boolean applySymbol;
-        boolean clickable;
-        boolean autoMirrored;
-        boolean colorAdapt;
-        boolean sizeAdapt;
-        boolean fixedDrawableSize;
-        boolean antiAlias;
-        int fallbackRes;
-        Drawable fallbackDrawable;
-
-        public void setUnicode(int code) { unicode = code; }
-        public void setSymbolUnicode(int code) { unicode = code; }
-        public void setSymbolId(int code) { unicode = code; }
-        public void setSymbolCode(int code) { unicode = code; }
-        public void setIconCode(int code) { unicode = code; }
-        public int getUnicode() { return unicode; }
-
-        public void setWeight(int value) { weight = value; }
-        public void setSize(float value) { size = value; }
-        public void setIconSize(float value) { size = value; }
-        public void setFontSize(int value) { size = value; }
-        public void setColor(int value) { color = value; colorSet = true; }
-        public void setColorType(Object type) { colorType = type; }
-        public void setSymbolType(Object type) { symbolType = type; }
-        public void setStyle(int value) { style = value; }
-        public void setShade(int value) { shade = value; }
-        public void setLevel(int value) { level = value; }
-        public void setFontLimit(int value) { fontLimit = value; }
-        public void setStrokeWidth(int value) { strokeWidth = value; }
-        public void setEnabled(boolean value) { enabled = value; }
-        public void setTintEnabled(boolean value) { tintEnabled = value; }
-        public void setApplyColor(boolean value) { applyColor = value; }
-        public void setApplySymbol(boolean value) { applySymbol = value; }
-        public void setClickable(boolean value) { clickable = value; }
-        public void setAutoMirror(boolean value) { autoMirrored = value; }
-        public void setAutoMirrored(boolean value) { autoMirrored = value; }
-        public void setColorAdapt(boolean value) { colorAdapt = value; }
-        public void setSizeAdapt(boolean value) { sizeAdapt = value; }
-        public void setFixedDrawableSize(boolean value) { fixedDrawableSize = value; }
-        public void setAntiAlias(boolean value) { antiAlias = value; }
-
-        /** The fallback, as a drawable resource. */
-        public void setDefaultResId(int resId) { fallbackRes = resId; }
-        public void setIconRes(int resId) { fallbackRes = resId; }
-        public void setIconResId(int resId) { fallbackRes = resId; }
-        public void setFallbackRes(int resId) { fallbackRes = resId; }
-
-        /** The fallback, as a drawable; it wins over a resource. */
-        public void setFallbackDrawable(Drawable drawable) { fallbackDrawable = drawable; }
-        public void setDrawable(Drawable drawable) { fallbackDrawable = drawable; }
-        public void setBaseDrawable(Drawable drawable) { fallbackDrawable = drawable; }
-    }
+public final class SymbolDrawableFactory {
 
     private static final SymbolDrawableFactory INSTANCE = new SymbolDrawableFactory();
+
+    private SymbolDrawableFactory() {
+    }
 
     public static SymbolDrawableFactory getInstance() {
         return INSTANCE;
     }
 
-    /** Version of the system symbol font: 0, none is installed here. */
+    /** Version of the installed symbol font: 0, none is installed. */
     public static int getSymbolVersion() {
         return 0;
     }
 
     public static int getVersion() {
-        return getSymbolVersion();
-    }
-
-    public static int getCount() {
         return getSymbolVersion();
     }
 
@@ -114,40 +42,50 @@ public class SymbolDrawableFactory {
         return isSymbolFontAvailable();
     }
 
-    /** Whether the font holds the glyph; never, without the font. */
+    /** Whether the font holds the glyph with this code; without a font it holds none. */
     public static boolean hasSymbol(int code) {
-        return isSymbolFontAvailable() && code > 0;
+        return isSymbolFontAvailable();
     }
 
-    /** Whether the drawable is a glyph drawable of this factory; fallbacks are not. */
+    /** Whether the drawable was drawn from the symbol font; fallbacks are plain drawables. */
     public static boolean isSymbol(Drawable drawable) {
         return false;
     }
 
-    /** A glyph's box at the given size: square. */
-    public static SizeF getSymbolSize(int size, int weight) {
-        return new SizeF(size, size);
+    /** Measured glyph size for a size and weight; null without a font, so callers keep theirs. */
+    public static SizeF getSymbolSize(float size, int weight) {
+        return null;
     }
 
-    /** The drawable that stands for the params' glyph: its fallback, tinted with its color. */
-    public Object createDrawable(Context context, SymbolDrawableParams params, boolean fastDraw, boolean autoRefresh) {
-        Drawable drawable = params.fallbackDrawable;
-        if (drawable == null && params.fallbackRes != 0 && context != null) {
-            drawable = context.getDrawable(params.fallbackRes);
+    /** Number of symbol drawables the engine keeps alive. */
+    public static int getCount() {
+        return 0;
+    }
+
+    /** The drawable for the parameters: the fallback drawable or icon, tinted with their colour. */
+    public Object createDrawable(Context context, SymbolDrawableParams params, boolean mutate, boolean tint) {
+        Drawable drawable = params.drawable;
+        if (drawable == null && params.iconRes != 0 && context != null) {
+            drawable = context.getDrawable(params.iconRes);
         }
-        if (drawable != null) {
-            drawable.setAutoMirrored(params.autoMirrored);
-            if (params.colorSet && (params.applyColor || params.tintEnabled)) {
-                drawable = drawable.mutate();
-                drawable.setTint(params.color);
-            }
+        if (drawable == null) {
+            return null;
+        }
+        if (mutate) {
+            drawable = drawable.mutate();
+        }
+        if (tint && params.applyColor && params.hasColor) {
+            drawable.setTint(params.color);
+        }
+        if (params.autoMirrored) {
+            drawable.setAutoMirrored(true);
         }
         return drawable;
     }
 
-    /** Creates the params' drawable and shows it on the view. */
+    /** Sets the created drawable on the view (image of an ImageView, else background). */
     public Object applySymbol(View view, SymbolDrawableParams params) {
-        Object drawable = createDrawable(view.getContext(), params, false, true);
+        Object drawable = createDrawable(view.getContext(), params, true, true);
         if (drawable instanceof Drawable) {
             if (view instanceof ImageView) {
                 ((ImageView) view).setImageDrawable((Drawable) drawable);
@@ -166,42 +104,212 @@ public class SymbolDrawableFactory {
         applySymbol(view, params);
     }
 
-    /** Whether the object is a glyph drawable that was applied; fallbacks are not. */
-    public boolean isSymbolApplied(Object drawable) {
-        return drawable instanceof Drawable && isSymbol((Drawable) drawable);
+    /** Whether applySymbol gave a symbol glyph; a fallback drawable is not one. */
+    public boolean isSymbolApplied(Object handle) {
+        return handle instanceof Drawable && isSymbol((Drawable) handle);
     }
 
-    public boolean isValid(Object drawable) {
-        return isSymbolApplied(drawable);
+    public boolean isValid(Object handle) {
+        return handle instanceof Drawable;
     }
 
-    /** Tints the drawable with the color; state is the view state the color is for (0: all). */
-    public void applyColor(int state, int color, Object drawable) {
-        if (drawable instanceof Drawable) {
-            ((Drawable) drawable).mutate().setTint(color);
+    /** Tints the drawable of a handle; the layer index is the glyph layer and is ignored here. */
+    public void setSymbolColor(int layer, int color, Object handle) {
+        if (handle instanceof Drawable) {
+            ((Drawable) handle).setTint(color);
         }
     }
 
-    public void setColorFilter(int state, int color, Object drawable) {
-        applyColor(state, color, drawable);
+    public void applyColor(int layer, int color, Drawable drawable) {
+        setSymbolColor(layer, color, drawable);
     }
 
-    public void setSymbolColor(int state, int color, Object drawable) {
-        applyColor(state, color, drawable);
+    public void setColorFilter(int layer, int color, Object handle) {
+        if (handle instanceof Drawable) {
+            ((Drawable) handle).setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        }
     }
 
-    public void setSymbolTintList(Drawable drawable, int state, ColorStateList tint) {
+    public void setSymbolTintList(Drawable drawable, int layer, ColorStateList tint) {
         if (drawable != null) {
-            drawable.mutate().setTintList(tint);
+            drawable.setTintList(tint);
         }
     }
 
-    /** A palette and a weight apply to glyph drawables only; false when the drawable is none. */
-    public boolean setPalette(Drawable drawable, String palette) {
-        return isSymbol(drawable);
+    /** A palette recolours glyph layers; a fallback drawable has none, so it stays as it is. */
+    public void setPalette(Drawable drawable, String palette) {
+        if (drawable != null) {
+            drawable.invalidateSelf();
+        }
     }
 
-    public boolean setDrawableWeight(int weight, Object drawable) {
-        return isSymbolApplied(drawable);
+    /** Glyph weight applies to font glyphs only; a fallback drawable is just redrawn. */
+    public void setDrawableWeight(int weight, Drawable drawable) {
+        if (drawable != null) {
+            drawable.invalidateSelf();
+        }
+    }
+
+    /**
+     * What to draw: the glyph (code, type, size, weight, style, colour) and the fallback drawable
+     * or icon resource used when the glyph can't be drawn.
+     */
+    public static final class SymbolDrawableParams {
+        int code;
+        Object symbolType;
+        Object colorType;
+        int size;
+        int weight;
+        int style;
+        int level;
+        int shade;
+        int strokeWidth;
+        int fontSize;
+        int fontLimit;
+        int color;
+        boolean hasColor;
+        boolean autoMirrored;
+        boolean applyColor = true;
+        boolean applySymbol = true;
+        boolean colorAdapt;
+        boolean sizeAdapt;
+        boolean fixedSize;
+        boolean enabled = true;
+        boolean antiAlias;
+        Drawable drawable;
+        int iconRes;
+
+        public void setSymbolId(int code) {
+            this.code = code;
+        }
+
+        public void setSymbolCode(int code) {
+            this.code = code;
+        }
+
+        public void setIconCode(int code) {
+            this.code = code;
+        }
+
+        public void setUnicode(int code) {
+            this.code = code;
+        }
+
+        public void setSymbolType(Object symbolType) {
+            this.symbolType = symbolType;
+        }
+
+        public void setColorType(Object colorType) {
+            this.colorType = colorType;
+        }
+
+        public void setColor(int color) {
+            this.color = color;
+            this.hasColor = true;
+        }
+
+        public void setSize(int size) {
+            this.size = size;
+        }
+
+        public void setIconSize(int size) {
+            this.size = size;
+        }
+
+        public void setWeight(int weight) {
+            this.weight = weight;
+        }
+
+        public void setStyle(int style) {
+            this.style = style;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
+        public void setShade(int shade) {
+            this.shade = shade;
+        }
+
+        public void setStrokeWidth(int strokeWidth) {
+            this.strokeWidth = strokeWidth;
+        }
+
+        public void setFontSize(int fontSize) {
+            this.fontSize = fontSize;
+        }
+
+        public void setFontLimit(int fontLimit) {
+            this.fontLimit = fontLimit;
+        }
+
+        public void setAutoMirror(boolean autoMirrored) {
+            this.autoMirrored = autoMirrored;
+        }
+
+        public void setAutoMirrored(boolean autoMirrored) {
+            this.autoMirrored = autoMirrored;
+        }
+
+        public void setApplyColor(boolean applyColor) {
+            this.applyColor = applyColor;
+        }
+
+        public void setTintEnabled(boolean applyColor) {
+            this.applyColor = applyColor;
+        }
+
+        public void setApplySymbol(boolean applySymbol) {
+            this.applySymbol = applySymbol;
+        }
+
+        public void setColorAdapt(boolean colorAdapt) {
+            this.colorAdapt = colorAdapt;
+        }
+
+        public void setSizeAdapt(boolean sizeAdapt) {
+            this.sizeAdapt = sizeAdapt;
+        }
+
+        public void setFixedDrawableSize(boolean fixedSize) {
+            this.fixedSize = fixedSize;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public void setAntiAlias(boolean antiAlias) {
+            this.antiAlias = antiAlias;
+        }
+
+        public void setDrawable(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public void setFallbackDrawable(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public void setBaseDrawable(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public void setIconRes(int iconRes) {
+            this.iconRes = iconRes;
+        }
+
+        public void setIconResId(int iconRes) {
+            this.iconRes = iconRes;
+        }
+
+        public void setFallbackRes(int iconRes) {
+            this.iconRes = iconRes;
+        }
+
+        public void setDefaultResId(int iconRes) {
+            this.iconRes = iconRes;
+        }
     }
 }
