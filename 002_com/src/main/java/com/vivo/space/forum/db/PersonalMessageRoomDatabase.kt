@@ -38,6 +38,10 @@ abstract class PersonalMessageRoomDatabase : RoomDatabase() {
 
     fun officialMessageDao(): OfficialMessageDao = getOfficialMessageDao()
 
+    private val outMessageDao: OutMessageDao by lazy { OutMessageDao(openHelper) }
+
+    fun outMessageDao(): OutMessageDao = outMessageDao
+
     companion object {
         @Volatile
         private var INSTANCE: PersonalMessageRoomDatabase? = null
