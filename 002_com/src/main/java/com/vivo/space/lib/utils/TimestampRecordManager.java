@@ -21,6 +21,23 @@ public final class TimestampRecordManager {
     public static TimestampRecordManager getInstance() {
         return instanceHolder.get();
     }
+    /**
+     * How many times were recorded under key in the given period ("1" to "4": the last 7, 30, 90
+     * or 365 days before today); 0 when nothing readable is stored.
+     */
+    public final int getCount(String key, String period) {
+        try {
+            String result = SettingPreferences.getInstance().getString(key, "");
+            if (TextUtils.isEmpty(result)) {
+                return 0;
+            }
+            TimestampHistory history = new Gson().fromJson(result, TimestampHistory.class);
+            return history == null ? 0 : history.countInPeriod(period);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     public static void recordTimestamp(String key) {
 
         TimestampHistory history;

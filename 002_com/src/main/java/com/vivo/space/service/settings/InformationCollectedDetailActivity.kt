@@ -103,22 +103,22 @@ class InformationCollectedDetailActivity : ServiceBaseActivity() {
             )
         )
 
-        viewBinding.contentTime.J(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_time))
-        viewBinding.contentTime.d0(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_time_desc))
-        viewBinding.contentTime.a(4, spinner)
+        viewBinding.contentTime.setTitle(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_time))
+        viewBinding.contentTime.setSubtitle(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_time_desc))
+        viewBinding.contentTime.setAccessoryView(4, spinner)
 
-        viewBinding.contentPurpose.J(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_purpose))
-        viewBinding.contentPurpose.d0(purpose)
+        viewBinding.contentPurpose.setTitle(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_purpose))
+        viewBinding.contentPurpose.setSubtitle(purpose)
 
-        viewBinding.contentScene.J(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_scene))
-        viewBinding.contentScene.d0(scene)
+        viewBinding.contentScene.setTitle(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_scene))
+        viewBinding.contentScene.setSubtitle(scene)
 
-        viewBinding.contentState.J(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_state))
+        viewBinding.contentState.setTitle(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_state))
         // The first state uses span "1", which matches the first spinner entry.
         updateStateText("1")
 
-        viewBinding.contentInfo.J(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_info))
-        viewBinding.contentInfo.d0(info)
+        viewBinding.contentInfo.setTitle(ResourceUtils.getString2(ServiceR.string.space_service_information_collected_info))
+        viewBinding.contentInfo.setSubtitle(info)
 
         // On 15 and above the content gets 16dp side padding and the per-row dimensions below.
         // Otherwise all padding is 0, including the bottom.
@@ -128,41 +128,41 @@ class InformationCollectedDetailActivity : ServiceBaseActivity() {
             )
             viewBinding.recycler.setPadding(paddingH, STATIC_DEFAULT_VALUE, paddingH, STATIC_DEFAULT_VALUE)
 
-            viewBinding.contentTime.z(2)
-            viewBinding.contentTime.E(
+            viewBinding.contentTime.applyStyle(2)
+            viewBinding.contentTime.setContentStart(
                 ResourceUtils.getDimensionPixelSize(
                     R.dimen.dp14, this@InformationCollectedDetailActivity
                 )
             )
-            viewBinding.contentTime.D(
+            viewBinding.contentTime.setContentEnd(
                 ResourceUtils.getDimensionPixelSize(
                     R.dimen.dp5, this@InformationCollectedDetailActivity
                 )
             )
 
-            viewBinding.contentPurpose.z(4)
-            viewBinding.contentPurpose.F(
+            viewBinding.contentPurpose.applyStyle(4)
+            viewBinding.contentPurpose.setContentPadding(
                 ResourceUtils.getDimensionPixelSize(
                     R.dimen.dp14, this@InformationCollectedDetailActivity
                 )
             )
 
-            viewBinding.contentScene.z(4)
-            viewBinding.contentScene.F(
+            viewBinding.contentScene.applyStyle(4)
+            viewBinding.contentScene.setContentPadding(
                 ResourceUtils.getDimensionPixelSize(
                     R.dimen.dp14, this@InformationCollectedDetailActivity
                 )
             )
 
-            viewBinding.contentState.z(4)
-            viewBinding.contentState.F(
+            viewBinding.contentState.applyStyle(4)
+            viewBinding.contentState.setContentPadding(
                 ResourceUtils.getDimensionPixelSize(
                     R.dimen.dp14, this@InformationCollectedDetailActivity
                 )
             )
 
-            viewBinding.contentInfo.z(3)
-            viewBinding.contentInfo.F(
+            viewBinding.contentInfo.applyStyle(3)
+            viewBinding.contentInfo.setContentPadding(
                 ResourceUtils.getDimensionPixelSize(
                     R.dimen.dp14, this@InformationCollectedDetailActivity
                 )
@@ -194,7 +194,7 @@ class InformationCollectedDetailActivity : ServiceBaseActivity() {
         } else {
             state = dataBean.state
         }
-        viewBinding.contentState.d0(state)
+        viewBinding.contentState.setSubtitle(state)
     }
 
     companion object {

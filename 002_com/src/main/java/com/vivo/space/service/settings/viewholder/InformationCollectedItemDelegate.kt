@@ -27,17 +27,17 @@ class InformationCollectedItemDelegate : ItemViewBinder<InformationCollectedData
     ): ViewHolder {
         return ViewHolder(
             SpaceServiceInformationCollectedItemLayoutBinding.inflate(inflater)
-                .root
+                .rootLayout
         )
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: InformationCollectedDataBean.DataBean) {
         val context = holder.itemView.context
-        holder.contentLayout.J(item.title)
-        holder.contentLayout.U()?.visibility = View.GONE
-        holder.contentLayout.W()?.visibility = View.GONE
-        holder.contentLayout.T()?.visibility = View.VISIBLE
-        holder.contentLayout.a0(false)
+        holder.contentLayout.setTitle(item.title)
+        holder.contentLayout.getSubtitleView()?.visibility = View.GONE
+        holder.contentLayout.getDescriptionView()?.visibility = View.GONE
+        holder.contentLayout.getArrowView()?.visibility = View.VISIBLE
+        holder.contentLayout.setShowBadge(false)
         // On OS version 15 and above, the divider is always hidden and style goes through z. Below
         // 15, the background follows night mode and the style decides the divider.
         if (AppInfoUtils.getOsVersion() >= 15.0f) {
@@ -46,15 +46,15 @@ class InformationCollectedItemDelegate : ItemViewBinder<InformationCollectedData
             // style skips both.
             if (!TextUtils.isEmpty(item.style)) {
                 if ("top" == item.style) {
-                    holder.contentLayout.z(2)
+                    holder.contentLayout.applyStyle(2)
                 } else if ("middle" == item.style) {
-                    holder.contentLayout.z(4)
+                    holder.contentLayout.applyStyle(4)
                 } else if ("bottom" == item.style) {
-                    holder.contentLayout.z(3)
+                    holder.contentLayout.applyStyle(3)
                 } else if ("all" == item.style) {
-                    holder.contentLayout.z(1)
+                    holder.contentLayout.applyStyle(1)
                 }
-                holder.contentLayout.e()
+                holder.contentLayout.resetItemSelector()
             }
         } else {
             if (LibExtendHelper.isContextNightMode(context)) {

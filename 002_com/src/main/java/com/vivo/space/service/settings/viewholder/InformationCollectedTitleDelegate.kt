@@ -20,7 +20,7 @@ class InformationCollectedTitleDelegate : ItemViewBinder<InformationCollectedDat
     ): ViewHolder {
         return ViewHolder(
             SpaceServiceInformationCollectedTitleLayoutBinding.inflate(inflater)
-                .root
+                .rootLayout
         )
     }
 
@@ -30,16 +30,16 @@ class InformationCollectedTitleDelegate : ItemViewBinder<InformationCollectedDat
      */
     override fun onBindViewHolder(holder: ViewHolder, item: InformationCollectedDataBean.DataBean) {
         val context = holder.itemView.context
-        holder.heading.J(item.title)
+        holder.heading.setTitle(item.title)
         if (AppInfoUtils.getOsVersion() >= 15.0f) {
-            holder.heading.F(
+            holder.heading.setContentPadding(
                 ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp4,
                     context
                 )
             )
         } else {
-            holder.heading.F(
+            holder.heading.setContentPadding(
                 ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp16,
                     context

@@ -34,17 +34,17 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
     override fun onBind(position: Int, data: Any?) {
         if (data is RecommendItem) {
             itemView.visibility = View.VISIBLE
-            detailLayout?.J(data.title)
+            detailLayout?.setTitle(data.title)
             descriptionLong.text = data.content
             LogUtils.d(
                 "PersonalRecommendViewHolder",
                 "onBindData title = ${data.title}   content = ${data.content}"
             )
-            detailLayout.k0()?.f0(this)
+            detailLayout.getSwitch()?.f0(this)
             // The text shown by Y() is compared with localized titles. If a string resource or a
             // title no longer matches, source becomes "".
             source =
-                when (detailLayout.Y().text.toString()) {
+                when (detailLayout.getTitleView().text.toString()) {
                     context.resources.getString(R.string.space_service_personal_rec_detail_info_switch_title) -> {
                         "info"
                     }
@@ -65,24 +65,24 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
             when (source) {
                 "info" -> {
                     if (!GarlaRexConfig.isGarlaRexInfoEnabled()) {
-                        detailLayout.k0()?.setChecked(false)
+                        detailLayout.getSwitch()?.setChecked(false)
                     }
                 }
                 "product" -> {
                     if (!GarlaRexConfig.isGarlaRexProductEnabled()) {
-                        detailLayout.k0()?.setChecked(false)
+                        detailLayout.getSwitch()?.setChecked(false)
                     }
                 }
                 "service" -> {
                     if (!GarlaRexConfig.isGarlaRexServiceEnabled()) {
-                        detailLayout.k0()?.setChecked(false)
+                        detailLayout.getSwitch()?.setChecked(false)
                     }
                 }
             }
             val isBigVersion15 = AppInfoUtils.getOsVersion() >= 15.0f
             if (isBigVersion15) {
-                detailLayout.z(1)
-                detailLayout.e()
+                detailLayout.applyStyle(1)
+                detailLayout.resetItemSelector()
             }
 
             val contentPadding14 =
@@ -134,7 +134,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
         if (LibPreferences.getInstance().isBrowseStyleEnabled) {
             AgreementDialogUtil.showPrivacyDialogWithCallback(context, object : AgreementDialogUtil.AgreementCallback {
                 override fun onPositive() {
-                    detailLayout.k0()?.setChecked(false)
+                    detailLayout.getSwitch()?.setChecked(false)
                 }
                 override fun onNegative() {
                     LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.BROWSE_STYLE_KEY", false)
