@@ -39,6 +39,12 @@ public final class LiveCommodity {
     private String liveDesc = "";
 
     /**
+     * The list row this item was last bound to; set by the shopping bag row, not by the server.
+     */
+    @Expose(serialize = false, deserialize = false)
+    private transient int position;
+
+    /**
      * Both prices are 0.0 when absent from the response.
      */
     @SerializedName("livePrice")
@@ -182,6 +188,14 @@ public final class LiveCommodity {
         this.liveDesc = liveDesc;
     }
 
+    public int getPosition() {
+        return this.position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
     /**
      * One-way switch; calling it again has no further effect.
      */
@@ -288,6 +302,9 @@ public final class LiveCommodity {
         @SerializedName("secKillLimitDesc")
         private String limitDesc;
 
+        @SerializedName("eventText")
+        private String eventText;
+
 
         public String getActivityId() {
             return this.activityId;
@@ -295,6 +312,10 @@ public final class LiveCommodity {
 
         public String getLimitDesc() {
             return this.limitDesc;
+        }
+
+        public String getEventText() {
+            return this.eventText;
         }
 
         public boolean isFinished() {

@@ -256,7 +256,7 @@ class ShoppingBagProductItemDelegate(
             holder.liveTipsLayout.visibility = View.GONE
             // When the item is not speaking, delateButton is shown only if there is a speak video
             // URL.
-            if (item.speakVideo?.videoUrl?.isNotEmpty() == true) {
+            if (item.speakVideo?.url?.isNotEmpty() == true) {
                 holder.delateButton.visibility = View.VISIBLE
             } else {
                 holder.delateButton.visibility = View.GONE
@@ -280,7 +280,7 @@ class ShoppingBagProductItemDelegate(
         // A secKill's own disabled flag decides the button state. Stock is checked only when there
         // is no secKill.
         if (activity != null) {
-            updateButtonState(holder, activity.isDisabled)
+            updateButtonState(holder, activity.isFinished)
         } else {
             updateButtonState(holder, !item.isHasStore)
         }
@@ -308,7 +308,7 @@ class ShoppingBagProductItemDelegate(
             if (buyData == null) {
                 (listener as ShoppingBagActionListener?)?.onItemClick(null, item.spuId, item.skuId)
             } else {
-                (listener as ShoppingBagActionListener?)?.onItemClick(buyData.secKillDesc, item.spuId, item.skuId)
+                (listener as ShoppingBagActionListener?)?.onItemClick(buyData.limitDesc, item.spuId, item.skuId)
             }
             // Buy-button report, with action "2". The mode field is "1_" when isViewCommodity,
             // then "2" if speaking or "3" if not. A viewed, speaking item gives "1_2".
@@ -319,13 +319,14 @@ class ShoppingBagProductItemDelegate(
                 StringBuilder().append(if (item.isViewCommodity) "1_" else "").append(if (item.isSpeaking) "2" else "3").toString(),
                 getActivityFlags(item),
                 if (buyData != null) {
-                    if (!buyData.isDisabled) "1" else "2"
+                    if (!buyData.isFinished) "1" else "2"
                 } else {
                     if (item.isHasStore) "1" else "2"
                 },
                 item.commodityNo,
                 item.liveDesc,
-                item.playMode)
+                item.playMode,
+                if (item.playMode == "2") "1" else "0")
         }
         holder.itemView.setOnClickListener {
             // Clicks within 600 ms of the previous one are ignored. The buy button above has no
@@ -334,11 +335,11 @@ class ShoppingBagProductItemDelegate(
                 return@setOnClickListener
             }
             val buyData = item.secKill
-            // An empty secKillDesc is passed as null, the same as having no secKill.
-            if (buyData?.secKillDesc == null || buyData.secKillDesc?.isEmpty() == true) {
+            // An empty limitDesc is passed as null, the same as having no secKill.
+            if (buyData?.limitDesc == null || buyData.limitDesc?.isEmpty() == true) {
                 (listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, null, item.spuId, item.skuId)
             } else {
-                (listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, buyData.secKillDesc, item.spuId, item.skuId)
+                (listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, buyData.limitDesc, item.spuId, item.skuId)
             }
             // Same report as the buy button, but with action "3".
             LiveStatHelper.reportCommodityExposure(item.skuId,
@@ -347,13 +348,14 @@ class ShoppingBagProductItemDelegate(
                 StringBuilder().append(if (item.isViewCommodity) "1_" else "").append(if (item.isSpeaking) "2" else "3").toString(),
                 getActivityFlags(item),
                 if (buyData != null) {
-                    if (!buyData.isDisabled) "1" else "2"
+                    if (!buyData.isFinished) "1" else "2"
                 } else {
                     if (item.isHasStore) "1" else "2"
                 },
                 item.commodityNo,
                 item.liveDesc,
-                item.playMode)
+                item.playMode,
+                if (item.playMode == "2") "1" else "0")
         }
     }
 

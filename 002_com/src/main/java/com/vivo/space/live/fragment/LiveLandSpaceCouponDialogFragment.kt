@@ -43,8 +43,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
         this.coupons = ArrayList()
     }
 
-    protected override val isCoverageEnabled: Boolean
-        get() = this.showFullScreen
+    override fun isCoverageEnabled(): Boolean = this.showFullScreen
 
     @ReflectionMethod
     private fun getCoupon(dto: LiveCouponDto) {
@@ -71,22 +70,22 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                 if (result.hasError()) {
                     // A code of Int.MIN_VALUE gets the generic failure text instead of the server
                     // message.
-                    if (responseJsonError.getCode() == Int.MIN_VALUE) {
+                    if (responseJsonError.code == Int.MIN_VALUE) {
                         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_toast_failed))
-                    } else if (responseJsonError.getCode() == 60060) {
+                    } else if (responseJsonError.code == 60060) {
                         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_no_exist))
                         if (ForumExtend.isValidIndex(position, coupons)) {
                             coupons[position].status = LiveCouponReceivedStatus.NO_COUPON_STATUS.status
                             adapter?.notifyItemChanged(position)
                         }
-                    } else if (responseJsonError.getMessage() != null) {
-                        ForumExtend.showToast(null, responseJsonError.getMessage())
+                    } else if (responseJsonError.message != null) {
+                        ForumExtend.showToast(null, responseJsonError.message)
                     } else {
                         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_live_coupon_toast_failed))
                     }
                     LogPrinter.error(
                         "get coupon onFailure ",
-                        responseJsonError.getMessage(),
+                        responseJsonError.message,
                         "LiveLandSpaceCouponDialogFragment"
                     )
                 }
@@ -129,7 +128,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
         binding?.root?.setOnClickListener(ForumClickDispatcher2(this, 4))
 
         val binding1 = this.binding
-        binding1?.loadView?.setFailedClickListener(CouponRequestClickListener(this))
+        binding1?.loadView?.setRetryClickListener(CouponRequestClickListener(this))
 
         // The adapter wraps coupons itself, so changes to that list appear after a notify call.
         adapter = object : RecyclerViewQuickAdapter<LiveCouponDto>(coupons) {

@@ -23,9 +23,9 @@ class LivePrizeInfoDetailViewModel : ViewModel() {
     //观察这个表的时间变化
     fun getTimeChanged(sessionIdParams: String, ) {
         viewModelScope.launch {
-            LiveVideoInfoDatabaseProvider.getDatabase(BaseApplication.getInstance()).liveDao()
-                .getPrizeInfo(sessionIdParams)
-                ?.collect { entity ->
+            LiveVideoInfoDatabaseProvider.getDatabase(BaseApplication.getInstance()).getLivePrizeInfoDao()
+                .observeBySessionId(sessionIdParams)
+                .collect { entity ->
                     entity?.let {
                         timeValue.value = it.duration
                     }
@@ -71,7 +71,7 @@ class LivePrizeInfoDetailViewModel : ViewModel() {
             result.getError()?.takeIf { result.hasError() }?.run {
                 // The server message is shown when present; otherwise the generic tip_1 text is
                 // shown.
-                getMessage()?.let {
+                message?.let {
                     ForumExtend.showToast(null, message = it)
                 } ?: ForumExtend.showToast(null, message = ResourceUtils.getString2(R.string.space_live_mall_react_tip_1))
                 LogUtils.error("LivePrizeInfoDetailViewModel", "getTimesLotteryPrize failed $this")

@@ -32,7 +32,7 @@ class ShoppingBagViewModel : ViewModel() {
                 response.data?.let {
                     // An empty page leaves shoppingBagData unchanged, so observers keep the list
                     // they already have.
-                    if (it.commodityList?.isEmpty() == true) {
+                    if (it.bagList?.isEmpty() == true) {
                         pageState.value = pageNum to false
                     } else {
                         shoppingBagData.value = it
@@ -63,11 +63,11 @@ class ShoppingBagViewModel : ViewModel() {
             val response = LiveApiService.ServiceFactory.createLiveService().getShoppingBag(liveRoomId, liveSceneId, searchWord, pageNum, 20,  spuIdParams)
             if (response.isSuccess) {
                 response.data?.let {
-                    if (it.commodityList?.isEmpty() == true) {
+                    if (it.bagList?.isEmpty() == true) {
                         searchEmpty.value = true
                     } else {
                         // 设置搜索关键字
-                        it.commodityList?.forEach { item ->
+                        it.bagList?.forEach { item ->
                             item.liveDesc = searchWord
                         }
                         searchResultData.value = it
@@ -94,7 +94,7 @@ class ShoppingBagViewModel : ViewModel() {
      */
     fun refreshItem(index: Int) {
         shoppingBagData.value?.let {
-            it.commodityList?.let { list ->
+            it.bagList?.let { list ->
                 list[index].secKill?.markFinished()
             }
         }

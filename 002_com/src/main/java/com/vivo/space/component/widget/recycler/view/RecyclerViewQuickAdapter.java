@@ -76,6 +76,10 @@ public abstract class RecyclerViewQuickAdapter<T> extends RecyclerView.Adapter<R
     }
 
     public void onBindView(VH holder, T item, int position) {
+        bindViewHolder(holder, item, position);
+    }
+
+    public void bindViewHolder(VH holder, T item, int position) {
         convert(holder, item, position);
     }
 
