@@ -391,7 +391,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
      */
     private void initThirdComponents(UnvarnishedMessage message) {
         PowerDetachHelper powerDetachHelper = new PowerDetachHelper();
-        powerDetachHelper.bindService3();
+        powerDetachHelper.bindService();
         String msg = message.getMessage();
         LogUtils.i(TAG, "message=".concat(AesUtils.getInstance().encrypt(msg)));
         loginImSdkByPush(msg);
@@ -427,7 +427,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
     public NotifyArriveCallbackByUser onNotificationMessageArrived(Context context, UPSNotificationMessage message) {
         LogUtils.d(TAG, "onNotificationMessageArrived()");
         PowerDetachHelper powerDetachHelper = new PowerDetachHelper();
-        powerDetachHelper.bindService3();
+        powerDetachHelper.bindService();
 
         // The notify id is fixed at 10001 before any early return.
         NotifyAdapterUtil.setNotifyId(10001);
