@@ -14,6 +14,11 @@ import com.vivo.space.forum.R
 class ForumMsgCenterTabAdapter protected constructor() :
     RecyclerViewQuickAdapter<Any>(null) {
 
+    /**
+     * Told the position of a tapped tab.
+     */
+    var clickCallback: ((Int) -> Unit)? = null
+
     override fun getLayoutId(i: Int): Int {
         return R.layout.space_forum_activity_message_center_title
     }

@@ -654,6 +654,13 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     abstract fun onReplyLiked(commentInfo: CommentActionInfo, firstTop: Boolean)
     abstract fun onCommentTopChanged(commentBeanBean: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
 
+    /**
+     * A tap on the comment entry opens the input.
+     */
+    fun onCommentClick() {
+        switchInputMode(true)
+    }
+
     fun resetPublishState() {
         binding?.smartInput?.textInputBar?.container?.visibility = View.GONE
         binding?.smartInput?.textInputBar?.setSendEnabled(false)

@@ -12,17 +12,17 @@ import com.vivo.space.live.view.LiveAppointmentPortraitView
  * treated as LiveAppointmentPortraitView. A target that doesn't match its kind throws
  * ClassCastException on click.
  */
-class CallbackClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+class CallbackClickListener @JvmOverloads constructor(val target: Any, val kind: Int, private val position: Int = 0) : View.OnClickListener {
 
-    // The message-center tab adapter always takes the clickCallback branch.
-    constructor(target: ForumMsgCenterTabAdapter, kind: Int) : this(target as Any, 3)
+    // The message-center tab adapter always takes the clickCallback branch, with the tab's position.
+    constructor(target: ForumMsgCenterTabAdapter, position: Int) : this(target as Any, 3, position)
 
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as ShareWebPosterDialog).toggleAnimation()
             1 -> ForumImagePreViewActivity.saveImageFromMenu(target as ForumImagePreViewActivity)
             2 -> (target as CommentBaseFragment).onCommentClick()
-            3 -> (target as ForumMsgCenterTabAdapter).clickCallback
+            3 -> (target as ForumMsgCenterTabAdapter).clickCallback?.invoke(position)
             4 -> (target as LiveClaritySettingDialogFragment).dismiss()
             else -> LiveAppointmentPortraitView.syncLiveRoomTab(target as LiveAppointmentPortraitView)
         }
