@@ -157,18 +157,18 @@ public class GlobalLightCanvasEffect extends BaseAmbientEffect {
 			bounds = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
 		}
 
-		DiffusionUniforms.apply(shader, bitmapShader);
-		ResolutionUniforms.apply(shader, width, height);
-		BitmapSizeUniforms.apply(shader, bitmap.getWidth(), bitmap.getHeight());
-		StartPointUniforms.apply(shader);
-		AmplitudeUniforms.apply(shader);
+		DiffusionUniforms.setInputSrc(shader, bitmapShader);
+		ResolutionUniforms.setResolution(shader, width, height);
+		BitmapSizeUniforms.setBitmapSizeSrc(shader, bitmap.getWidth(), bitmap.getHeight());
+		StartPointUniforms.setStartPoint(shader);
+		AmplitudeUniforms.resetAmplitude(shader);
 		a_2.a(shader, phaseB);
 		RuntimeShaderColors.setColors(shader, colorBuffer);
 		RuntimeShaderPositions.setPositions(shader, stopPositions);
 		RuntimeShaderBackColor.setBackColor(shader, baseColor);
-		BreathingUniforms.apply(shader, phaseA);
-		SaturationUniforms.apply(shader, speedY);
-		BlurUniforms.apply(shader, speedX);
+		BreathingUniforms.setBreathingRate(shader, phaseA);
+		SaturationUniforms.setSaturation(shader, speedY);
+		BlurUniforms.setBlurRadiusFactor(shader, speedX);
 
 		paint.setShader(shader);
 
@@ -178,7 +178,7 @@ public class GlobalLightCanvasEffect extends BaseAmbientEffect {
 
 	public static void updateProgress(GlobalLightCanvasEffect node, float progress) {
 		// Progress is scaled by the animation duration, so 0.5 becomes 3,000,000.
-		TimeUniforms.apply(node.shader, progress * 6000000f);
+		TimeUniforms.setTime(node.shader, progress * 6000000f);
 
 		// Calculate speed coefficients based on progress changes
 		float deltaTime = progress - node.lastTime;

@@ -71,7 +71,7 @@ public class GlobalLightWithWarpingCanvasEffect extends BaseAmbientEffect {
 			int stop = 1660;
 			AnimationConfig config = new AnimationConfig(
 					0, stop,
-					fraction -> TimeUniforms.apply(shader, fraction)
+					fraction -> TimeUniforms.setTime(shader, fraction)
 			);
 			addAnimation(config);
 
@@ -88,8 +88,8 @@ public class GlobalLightWithWarpingCanvasEffect extends BaseAmbientEffect {
 			bounds = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
 		}
 
-		ResolutionUniforms.apply(shader, width, height);
-		StartPointUniforms.apply(shader);
+		ResolutionUniforms.setResolution(shader, width, height);
+		StartPointUniforms.setStartPoint(shader);
 		paint.setShader(shader);
 
 		canvas.drawRoundRect(bounds, 100, 100, paint);
