@@ -97,7 +97,7 @@ public class MeshWarpingEffect extends BaseAmbientEffect {
 
         @Override
         public final void drawContent(Canvas canvas) {
-            DiffusionUniforms.setInputShader(runtimeShader, shader);
+            DiffusionUniforms.setInputSrc(runtimeShader, shader);
             BitmapSizeUniforms.setSize(runtimeShader, bitmap.getWidth(), bitmap.getHeight());
             BackgroundUniforms.setProgress(runtimeShader, progress);
             BallUniforms.setSize(runtimeShader, width, height);
