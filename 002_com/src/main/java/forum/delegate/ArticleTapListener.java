@@ -21,7 +21,7 @@ public final class ArticleTapListener extends GestureDetector.SimpleOnGestureLis
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         // Only the first image is sent to the menu, so the entity must hold at least one image.
         // Returning true consumes the tap.
-        ForumImageListDelegate.getPresenter(this.delegate).onItemMenu((ForumPostShowImageEntity) ((ArrayList) this.entity.getImages()).get(0));
+        ForumImageListDelegate.getHost(this.delegate).onItemMenu((ForumPostShowImageEntity) ((ArrayList) this.entity.getImages()).get(0));
         return true;
     }
 }

@@ -8,7 +8,6 @@ import com.vivo.space.forum.viewholder.ForumDoubleNavViewHolder;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.StringsKt;
 
 /**
  * Sets how many times a navigation GIF loops. Drawables that are not GifDrawable are left as they
@@ -34,7 +33,7 @@ public final class GifLoopAction implements Function0 {
             // link.
             String str = this.navigation.getLinkDest();
             if (str != null) {
-                if (StringsKt.c(str, "TP2hzhbo7hene0/index.html")) {
+                if (str.contains("TP2hzhbo7hene0/index.html")) {
                     ((GifDrawable) this.drawable).setLoopCount(1);
                 } else {
                     ((GifDrawable) this.drawable).setLoopCount(-1);

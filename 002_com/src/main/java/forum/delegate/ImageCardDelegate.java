@@ -93,7 +93,7 @@ public final class ImageCardDelegate extends ViewDelegate {
         imageCoverLayout.setOnGridChangeListener(new PaddingCallback(imageCoverLayout, this));
         updateCoverSize(imageCoverLayout);
         // Only the first image is shown, so the list must hold at least one entry.
-        ForumImagesBean forumImagesBean = ((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).getImage();
+        ForumImagesBean forumImagesBean = ((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).getImages();
         if (forumImagesBean == null) {
             imageCoverLayout.getCoverView().getImageView().setImageResource(R.drawable.space_lib_default_pingpai);
         } else if (((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).isGif()) {

@@ -56,7 +56,7 @@ public final class VideoPostDelegate extends ViewDelegate {
             coverHeight = (int) (videoCoverLayout.getContentWidth() * 0.5f);
         }
         videoCoverLayout.getCoverImage().getLayoutParams().height = coverHeight;
-        videoCoverLayout.getCoverImage().setRounded(false);
+        videoCoverLayout.getCoverImage().setCircle(false);
         ForumImageLoader.getInstance().displayBitmap(videoCoverLayout.getContext(), forumPostVideoItem.getVideoDto().getCoverUrl(), videoCoverLayout.getCoverImage(), videoCoverLayout.getRequestOptions());
     }
 
