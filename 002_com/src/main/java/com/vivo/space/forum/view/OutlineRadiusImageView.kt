@@ -11,7 +11,7 @@ import com.vivo.space.forum.R
 /**
  * 带外边框的图片控件，内容图片按边框宽度内缩
  */
-class OutlineRadiusImageView(context: Context, attrs: AttributeSet): SmartCustomLayout(context, attrs, 0) {
+class OutlineRadiusImageView(context: Context, attrs: AttributeSet?): SmartCustomLayout(context, attrs, 0) {
 
     /**
      * The outline image fills the view, and the content image sits on top of it, inset by

@@ -17,7 +17,6 @@ import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.space.R
 import com.vivo.space.databinding.SpaceLiveOfficialListCommentItemBinding
 import com.vivo.space.forum.activity.ClickDispatcher
-import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.fragment.ZoneNavigationClickListener
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LibExtendHelper
@@ -58,9 +57,13 @@ class LiveOfficialCommentDelegate(
             null,
             binding.avatarImage,
             0,
-            R.drawable.vivospace_user_head_default_icon_v3
+            R.drawable.vivospace_user_head_default_icon_v3,
+            null, null, 0, 0, null, null, false,
+            // The mask leaves priority, cache strategy, sizes, callbacks and the flag at their
+            // defaults.
+            256 or 2048 or 4096 or 8192 or 16384 or 65536 or 131072
         )
-        binding.likeText.setOnClickListener(
+        binding.titleText.setOnClickListener(
             ClickDispatcher(
                 6,
                 context,
@@ -78,24 +81,24 @@ class LiveOfficialCommentDelegate(
         // Highlight: the divider fades in over 550 ms. The fade-out starts 550 ms later and lasts
         // 650 ms, so about 1.2 s in total. After that the divider stays VISIBLE with alpha 0.
         if (item.isShowSelectBg) {
-            binding.divider.visibility = View.VISIBLE
-            val alphaIn = ObjectAnimator.ofFloat(binding.divider, "alpha", 0f, 1f)
+            binding.dividerView.visibility = View.VISIBLE
+            val alphaIn = ObjectAnimator.ofFloat(binding.dividerView, "alpha", 0f, 1f)
             alphaIn.duration = 550L
             alphaIn.repeatCount = 0
             alphaIn.interpolator = PathInterpolator(0.25f, 0.1f, 0.25f, 1f)
             alphaIn.start()
-            val alphaOut = ObjectAnimator.ofFloat(binding.divider, "alpha", 1f, 0f)
+            val alphaOut = ObjectAnimator.ofFloat(binding.dividerView, "alpha", 1f, 0f)
             alphaOut.duration = 650L
             InterpolatorUtils.applyPathInterpolator(0.33f, 0.0f, 0.67f, 1.0f, alphaOut)
             alphaOut.startDelay = 550L
             alphaOut.repeatCount = 0
             alphaOut.start()
         } else {
-            binding.divider.visibility = View.GONE
+            binding.dividerView.visibility = View.GONE
         }
 
         ForumExtend.setOfficialIcon(binding.coverImage, item.comment?.designationIcon)
-        binding.likeText.text = item.comment?.userName ?: ""
+        binding.titleText.text = item.comment?.userName ?: ""
         binding.timeText.text = item.comment?.designationName ?: ""
         val refName = item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }.toString()
         var refContent: CharSequence =
@@ -136,7 +139,7 @@ class LiveOfficialCommentDelegate(
         binding.contentText.text = refContent
         // Official accounts show the fixed official name instead of their own user name.
         val refUserName = if (
-            ForumUserUtils.isOfficialOpenId(item.refComment?.openId)
+            item.refComment?.userOfficial == 1
         ) ResourceUtils.getString2(R.string.space_lib_live_official_name)
         else item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }.toString()
         binding.nameText.setPicRate(0.7)

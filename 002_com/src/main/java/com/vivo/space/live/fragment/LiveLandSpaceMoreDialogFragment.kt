@@ -49,32 +49,32 @@ class LiveLandSpaceMoreDialogFragment : LiveLandScapeDialogFragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, EngineListenerAdapter(viewBinding))
 
-        viewBinding.firstItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_first)
-        viewBinding.firstItem.spaceLiveMoreItemText.setText(R.string.space_live_second_clarity)
-        viewBinding.firstItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
-        viewBinding.secondItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_second)
-        viewBinding.secondItem.spaceLiveMoreItemText.setText(R.string.space_live_raffle_record)
-        viewBinding.secondItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
-        viewBinding.thirdItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_fourth)
-        viewBinding.thirdItem.spaceLiveMoreItemText.setText(R.string.space_live_zoom_out)
-        viewBinding.thirdItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
+        viewBinding.firstItem.iconView.setImageResource(R.drawable.space_live_landspace_more_first)
+        viewBinding.firstItem.titleView.setText(R.string.space_live_second_clarity)
+        viewBinding.firstItem.titleView.setTextColor(ResourceUtils.getColor2(R.color.white))
+        viewBinding.secondItem.iconView.setImageResource(R.drawable.space_live_landspace_more_second)
+        viewBinding.secondItem.titleView.setText(R.string.space_live_raffle_record)
+        viewBinding.secondItem.titleView.setTextColor(ResourceUtils.getColor2(R.color.white))
+        viewBinding.thirdItem.iconView.setImageResource(R.drawable.space_live_landspace_more_fourth)
+        viewBinding.thirdItem.titleView.setText(R.string.space_live_zoom_out)
+        viewBinding.thirdItem.titleView.setTextColor(ResourceUtils.getColor2(R.color.white))
         val hasPermission =
             ComponentCommonUtil.checkOverlayPermission(activity)
         // The third entry's notice view is shown only when overlay permission is already granted;
         // when GONE, its click listener below cannot fire.
-        viewBinding.thirdItem.spaceLiveMoreItemNotice.visibility =
+        viewBinding.thirdItem.root.visibility =
             if (hasPermission) View.VISIBLE else View.GONE
 
-        viewBinding.fourthItem.spaceLiveMoreItemImage.setImageResource(R.drawable.space_live_landspace_more_third)
-        viewBinding.fourthItem.spaceLiveMoreItemText.setText(R.string.space_live_more_setting)
-        viewBinding.fourthItem.spaceLiveMoreItemText.setTextColor(ResourceUtils.getColor2(R.color.white))
+        viewBinding.fourthItem.iconView.setImageResource(R.drawable.space_live_landspace_more_third)
+        viewBinding.fourthItem.titleView.setText(R.string.space_live_more_setting)
+        viewBinding.fourthItem.titleView.setTextColor(ResourceUtils.getColor2(R.color.white))
 
         // A tap on the root, outside the four item notices, goes to its own listener.
         viewBinding.root.setOnClickListener(NavigationClickListener(this, 5))
-        viewBinding.firstItem.spaceLiveMoreItemNotice.setOnClickListener(AutoCheckClickListener(this, 3))
-        viewBinding.secondItem.spaceLiveMoreItemNotice.setOnClickListener(ResultClickDispatcher(this, 5))
-        viewBinding.thirdItem.spaceLiveMoreItemNotice.setOnClickListener(FragmentClickDispatcher(this, 4))
-        viewBinding.fourthItem.spaceLiveMoreItemNotice.setOnClickListener(DialogClickListener(this, 4))
+        viewBinding.firstItem.root.setOnClickListener(AutoCheckClickListener(this, 3))
+        viewBinding.secondItem.root.setOnClickListener(ResultClickDispatcher(this, 5))
+        viewBinding.thirdItem.root.setOnClickListener(FragmentClickDispatcher(this, 4))
+        viewBinding.fourthItem.root.setOnClickListener(DialogClickListener(this, 4))
         // Any listener that is not a LivePageCoverageCustomView yields null info, which hides the
         // first item below.
         val roomView = LiveManager.getInstance().getListener(roomPos)

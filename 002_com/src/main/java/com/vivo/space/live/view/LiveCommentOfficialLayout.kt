@@ -78,8 +78,8 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
                 ((pager.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0) -
                 ((pager.layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
         // The pager gets the height left after the tab, e.g. 900 − 120 = 780; the tab is measured
-        // first so outerHeight is current.
-        val pagerHeight = measuredHeight - tabLayout.outerHeight
+        // first so its outer height is current.
+        val pagerHeight = measuredHeight - tabLayout.childOuterHeight
         pager.measure(
             MeasureSpec.makeMeasureSpec(pagerWidth, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(pagerHeight, MeasureSpec.EXACTLY)
@@ -140,7 +140,7 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
             getStringRes(R.string.space_forum_live_ug),
             String.format(getStringRes(R.string.space_live_question), onlineCount)
         )
-        tabLayout.binding.tabs.apply {
+        tabLayout.binding.tabLayout.apply {
             setScrollMeasureRatio(0f)
             setTabMode(0)
             setTabItemSpace(0)
@@ -150,8 +150,8 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
             updateView()
         }
         // titleList is indexed by pager position, so its order must match the views list.
-        TabLayoutMediator(tabLayout.binding.tabs, pager) { tab, position ->
-            tabLayout.binding.tabs.reMeasureTabView(
+        TabLayoutMediator(tabLayout.binding.tabLayout, pager) { tab, position ->
+            tabLayout.binding.tabLayout.reMeasureTabView(
                 tab, titleList[position], false
             )
         }.attach()

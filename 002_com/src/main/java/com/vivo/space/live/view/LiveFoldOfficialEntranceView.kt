@@ -106,7 +106,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             ellipsize = TextUtils.TruncateAt.END
             setTextWeightMedium()
             setTextColor(getColorRes(R.color.white))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.dp14.dimen.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.dp14).toFloat())
             text = getStringRes(R.string.space_core_live_fold_official_entrance_title)
         }.also {
             titleView = it
@@ -126,7 +126,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             ellipsize = TextUtils.TruncateAt.END
             setTextWeightRegular()
             setTextColor(getColorRes(R.color.white))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.dp14.dimen.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.dp14).toFloat())
             alpha = 0F
             text = getStringRes(R.string.space_core_live_fold_official_entrance_subtitle)
         }.also {
@@ -146,7 +146,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             ellipsize = TextUtils.TruncateAt.END
             setTextWeightRegular()
             setTextColor(getColorRes(R.color.color_fe6771))
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.dp14.dimen.toFloat())
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.dp14).toFloat())
             alpha = 0F
             text = getStringRes(R.string.space_core_live_fold_official_entrance_tag)
         }.also {
