@@ -3165,6 +3165,17 @@ public final class R {
         public static final int order_floor_item_count = 0x7f091f53;
         public static final int order_floor_item_icon = 0x7f091f54;
         public static final int order_floor_item_name = 0x7f091f55;
+        public static final int bottom_divider = 0x7f090227;
+        public static final int detail_container = 0x7f091f67;
+        public static final int first_option = 0x7f091f68;
+        public static final int first_option_title = 0x7f091f69;
+        public static final int progress_list = 0x7f091f6a;
+        public static final int repair_title = 0x7f091f6b;
+        public static final int rest_day_line = 0x7f091f6c;
+        public static final int rest_day_text = 0x7f091f6d;
+        public static final int second_option = 0x7f091f6e;
+        public static final int second_option_title = 0x7f091f6f;
+        public static final int shop_name = 0x7f091b85;
     }
 
     /**

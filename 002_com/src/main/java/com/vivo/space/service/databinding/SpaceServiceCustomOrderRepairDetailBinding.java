@@ -65,7 +65,7 @@ public final class SpaceServiceCustomOrderRepairDetailBinding implements ViewBin
     public final SpaceConstraintLayout shopContentLayout;
 
     @NonNull
-    public final SpaceTextView shopDivider;
+    public final SpaceVDivider shopDivider;
 
     @NonNull
     public final SpaceTextView shopMap;
@@ -82,11 +82,36 @@ public final class SpaceServiceCustomOrderRepairDetailBinding implements ViewBin
     @NonNull
     public final SpaceTextView title;
 
+    // The repair card's detail rows, site and rest-day line, progress steps and the two option
+    // entries.
+    @NonNull
+    public final SpaceLinearLayout detailContainer;
+    @NonNull
+    public final SpaceTextView repairTitle;
+    @NonNull
+    public final SpaceTextView shopName;
+    @NonNull
+    public final SpaceTextView restDayText;
+    @NonNull
+    public final SpaceVDivider restDayLine;
+    @NonNull
+    public final SpaceVDivider bottomDivider;
+    @NonNull
+    public final SpaceRecyclerView progressList;
+    @NonNull
+    public final SpaceConstraintLayout firstOption;
+    @NonNull
+    public final SpaceTextView firstOptionTitle;
+    @NonNull
+    public final SpaceConstraintLayout secondOption;
+    @NonNull
+    public final SpaceTextView secondOptionTitle;
+
     /**
      * Arguments are positional and many share the SpaceTextView type, so reordering them here or
      * in bind swaps fields without any compile error.
      */
-    private SpaceServiceCustomOrderRepairDetailBinding(@NonNull SpaceConstraintLayout _rootView, @NonNull SpaceTextView cancelOrder, @NonNull ConstraintLayout cancelOrderLayout, @NonNull SpaceLinearLayout descLayout, @NonNull SpaceTextView more, @NonNull ConstraintLayout orderDetailLayout, @NonNull SpaceTextView orderDetailTv, @NonNull SpaceRecyclerView recyclerView, @NonNull SpaceConstraintLayout serviceOrderDetailLayout, @NonNull SpaceTextView shopAddress, @NonNull SpaceTextView shopConnect, @NonNull SpaceConstraintLayout shopContentLayout, @NonNull SpaceTextView shopDivider, @NonNull SpaceTextView shopMap, @NonNull SpaceVectorImageView shopTimeIcon, @NonNull SpaceTextView shopTimeTv, @NonNull SpaceTextView shopTitle, @NonNull SpaceTextView title) {
+    private SpaceServiceCustomOrderRepairDetailBinding(@NonNull SpaceConstraintLayout _rootView, @NonNull SpaceTextView cancelOrder, @NonNull ConstraintLayout cancelOrderLayout, @NonNull SpaceLinearLayout descLayout, @NonNull SpaceTextView more, @NonNull ConstraintLayout orderDetailLayout, @NonNull SpaceTextView orderDetailTv, @NonNull SpaceRecyclerView recyclerView, @NonNull SpaceConstraintLayout serviceOrderDetailLayout, @NonNull SpaceTextView shopAddress, @NonNull SpaceTextView shopConnect, @NonNull SpaceConstraintLayout shopContentLayout, @NonNull SpaceVDivider shopDivider, @NonNull SpaceTextView shopMap, @NonNull SpaceVectorImageView shopTimeIcon, @NonNull SpaceTextView shopTimeTv, @NonNull SpaceTextView shopTitle, @NonNull SpaceTextView title, @NonNull View[] repairViews) {
         this.root = _rootView;
         this.cancelOrder = cancelOrder;
         this.cancelOrderLayout = cancelOrderLayout;
@@ -105,6 +130,17 @@ public final class SpaceServiceCustomOrderRepairDetailBinding implements ViewBin
         this.shopTimeTv = shopTimeTv;
         this.shopTitle = shopTitle;
         this.title = title;
+        this.detailContainer = (SpaceLinearLayout) repairViews[0];
+        this.repairTitle = (SpaceTextView) repairViews[1];
+        this.shopName = (SpaceTextView) repairViews[2];
+        this.restDayText = (SpaceTextView) repairViews[3];
+        this.restDayLine = (SpaceVDivider) repairViews[4];
+        this.bottomDivider = (SpaceVDivider) repairViews[5];
+        this.progressList = (SpaceRecyclerView) repairViews[6];
+        this.firstOption = (SpaceConstraintLayout) repairViews[7];
+        this.firstOptionTitle = (SpaceTextView) repairViews[8];
+        this.secondOption = (SpaceConstraintLayout) repairViews[9];
+        this.secondOptionTitle = (SpaceTextView) repairViews[10];
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -185,7 +221,7 @@ public final class SpaceServiceCustomOrderRepairDetailBinding implements ViewBin
                                                                         SpaceConstraintLayout shopContentLayout = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (shopContentLayout != null) {
                                                                             id = R.id.shop_divider;
-                                                                            SpaceTextView shopDivider = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            SpaceVDivider shopDivider = (SpaceVDivider) ViewBindings.findChildViewById(rootView, id);
                                                                             if (shopDivider != null) {
                                                                                 id = R.id.shop_map;
                                                                                 SpaceTextView shopMap = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
@@ -203,8 +239,20 @@ public final class SpaceServiceCustomOrderRepairDetailBinding implements ViewBin
                                                                                                 SpaceTextView title = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (title != null) {
                                                                                                     // Reached only when all 23 lookups returned
-                                                                                                    // non-null.
-                                                                                                    return new SpaceServiceCustomOrderRepairDetailBinding(rootView2, cancelOrder, cancelOrderLayout, descLayout, more, orderDetailLayout, orderDetailTv, recyclerView, rootView2, shopAddress, shopConnect, shopContentLayout, shopDivider, shopMap, shopTimeIcon, shopTimeTv, shopTitle, title);
+                                                                                                    // non-null; the repair card's views follow.
+                                                                                                    int[] repairIds = {R.id.detail_container, R.id.repair_title, R.id.shop_name, R.id.rest_day_text,
+                                                                                                            R.id.rest_day_line, R.id.bottom_divider, R.id.progress_list, R.id.first_option,
+                                                                                                            R.id.first_option_title, R.id.second_option, R.id.second_option_title};
+                                                                                                    View[] repairViews = new View[repairIds.length];
+                                                                                                    boolean allFound = true;
+                                                                                                    for (int i = 0; i < repairIds.length && allFound; i++) {
+                                                                                                        id = repairIds[i];
+                                                                                                        repairViews[i] = ViewBindings.findChildViewById(rootView, id);
+                                                                                                        allFound = repairViews[i] != null;
+                                                                                                    }
+                                                                                                    if (allFound) {
+                                                                                                        return new SpaceServiceCustomOrderRepairDetailBinding(rootView2, cancelOrder, cancelOrderLayout, descLayout, more, orderDetailLayout, orderDetailTv, recyclerView, rootView2, shopAddress, shopConnect, shopContentLayout, shopDivider, shopMap, shopTimeIcon, shopTimeTv, shopTitle, title, repairViews);
+                                                                                                    }
                                                                                                 }
                                                                                             }
                                                                                         }

@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.collection.c_2
 import com.google.android.exoplayer2.k1_2
 import androidx.concurrent.futures.a_2
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.collection.e_2
 import com.vivo.space.component.R as ComponentR
-import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.tipshelper.util.RepairClickListener
 import customservice.ui.OrderRepairShopConnectClickListener
@@ -635,7 +635,8 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
             // Rows are capped at two lines, and longer text is cut with an ellipsis at the end.
             ellipsize = TextUtils.TruncateAt.END
             maxLines = 2
-            val layout = SmartCustomLayout.LayoutParams(
+            // The rows go into the detail container, a linear layout.
+            val layout = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             ).apply {
