@@ -114,15 +114,15 @@ class LiveShareHelper(
                     ShareEventDataImp(
                         title = summary,
                         content = content,
-                        targetUrl = targetUrl,
-                        imgUrl = imageUrl,
-                        weiboType = if (channel == "weibo") 2 else 0,
-                        channel = ShareChannelInfo(channel),
-                        shareContent = androidx.appcompat.app.d_2.b(data.shareText, data.shareH5Url),
-                        mini = MiniShareData(
-                            text = data.shareText,
-                            link = data.miniProgramShareUrl,
-                            picture = data.miniProgramSharePicUrl ?: data.sharePicUrl,
+                        link = targetUrl,
+                        imageUrl = imageUrl,
+                        type = if (channel == "weibo") 2 else 0,
+                        info = ShareChannelInfo(channel),
+                        copy = androidx.appcompat.app.d_2.b(data.shareText, data.shareH5Url),
+                        miniShareData = MiniShareData(
+                            miniTitle = data.shareText,
+                            miniPath = data.miniProgramShareUrl,
+                            miniImagePath = data.miniProgramSharePicUrl ?: data.sharePicUrl,
                         )
                     )
                 )

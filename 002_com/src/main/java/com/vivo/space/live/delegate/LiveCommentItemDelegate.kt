@@ -32,9 +32,9 @@ class LiveCommentItemDelegate(private val controller: LiveRoomInfoProvider?) :
 
     override fun onBindView(view: LiveCommentItemViewLayout, item: LiveCommentDto) {
         LogUtils.d(TAG, "onBindView item = $item")
-        // When i(view) returns 0 the top margin is 6dp, otherwise 9dp. It is set on every bind
+        // For the row at layout position 0 the top margin is 6dp, otherwise 9dp. It is set on every bind
         // because recycled views keep the margin from their previous item.
-        val itemMargin = if (i(view) == 0) {
+        val itemMargin = if (getLayoutPosition(view) == 0) {
             ResourceUtils.getDimensionPixelSize(R.dimen.dimen6dp, view.context)
         } else {
             ResourceUtils.getDimensionPixelSize(R.dimen.dimen9dp, view.context)
@@ -57,7 +57,7 @@ class LiveCommentItemDelegate(private val controller: LiveRoomInfoProvider?) :
         // With no controller, the live stream counts as not started and the room as not pending.
         val isLiveStarted = controller?.isLiveStarted() ?: false
         val roomInfo = controller?.getRoomInfo()
-        val isHoliday = roomInfo != null && roomInfo.isRoomPending()
+        val isHoliday = roomInfo != null && roomInfo.isRoomPending
         view.bindData(
             dto = item,
             isLiveStarted = isLiveStarted,

@@ -42,7 +42,11 @@ class LiveOfficialPersonDelegate(
             null,
             binding.avatarImage,
             0,
-            R.drawable.vivospace_user_head_default_icon_v3
+            R.drawable.vivospace_user_head_default_icon_v3,
+            null, null, 0, 0, null, null, false,
+            // The mask leaves priority, cache strategy, sizes, callbacks and the flag at their
+            // defaults.
+            256 or 2048 or 4096 or 8192 or 16384 or 65536 or 131072
         )
         ForumExtend.setUserBadge(binding.coverImage, isAdded.designationIcon)
         binding.titleText.text = isAdded.nickName

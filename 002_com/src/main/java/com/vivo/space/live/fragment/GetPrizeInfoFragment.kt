@@ -193,9 +193,9 @@ class GetPrizeInfoFragment : DialogFragment() {
             ForumExtend.loadStaticImage(url, requireContext(), viewBinding.icon5, false)
         }
 
-        viewBinding.text1.text = timePrizeListServerData[0].stageFloatingWindowName
-        viewBinding.text4.text = timePrizeListServerData[1].stageFloatingWindowName
-        viewBinding.text7.text = timePrizeListServerData[2].stageFloatingWindowName
+        viewBinding.text1.text = timePrizeListServerData[0].prizeName
+        viewBinding.text4.text = timePrizeListServerData[1].prizeName
+        viewBinding.text7.text = timePrizeListServerData[2].prizeName
 
         viewBinding.text2.setOnClickListener {
             requestPrize(0)
@@ -208,7 +208,7 @@ class GetPrizeInfoFragment : DialogFragment() {
         }
 
         viewBinding.progressBar.max = 5000
-        viewModel.observeTimeChanged(sessionId)
+        viewModel.getTimeChanged(sessionId ?: "")
         viewModel.timeValue.observe(this) {
             val currentTime = it as Long
             val stageTimeList = timePrizeListServerData
@@ -315,6 +315,6 @@ class GetPrizeInfoFragment : DialogFragment() {
         if (getPrizeTextView(index)?.text != ResourceUtils.getString2(R.string.space_live_prize_update))
             return
         val periodReward = timePrizeListServerData[index]
-        viewModel.requestLotteryPrize(periodReward.integralUuid, index, periodReward.windowId, periodReward.type)
+        viewModel.getTimesLotteryPrize(periodReward.integralUuid, index, periodReward.id, periodReward.type)
     }
 }

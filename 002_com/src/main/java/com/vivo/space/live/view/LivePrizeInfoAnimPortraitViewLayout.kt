@@ -35,7 +35,7 @@ open class LivePrizeInfoAnimPortraitViewLayout(context: Context, attributeSet: A
 
     final override fun bindLottery(lottery: Lottery?, prizeSwitch: Boolean) {
         // When prizes are enabled, nothing is bound, not even the base state or the label.
-        if (listener != null && listener!!.isPrizeEnabled) {
+        if (getListener()?.isPrizeEnabled() == true) {
             return
         }
         super.bindLottery(lottery, prizeSwitch)
@@ -44,7 +44,7 @@ open class LivePrizeInfoAnimPortraitViewLayout(context: Context, attributeSet: A
         val statusType = FloatingWindowShowStatus.fromStatus(status)
         // The hide status ends the countdown and returns before the label below is updated.
         if (statusType == FloatingWindowShowStatus.FLOATING_WINDOW_HIDE_STATUS) {
-            listener?.onCountdownEnd()
+            getListener()?.onCountdownEnd()
             return
         } else {
             val validPrize = findValidPrize(lottery)
@@ -59,7 +59,7 @@ open class LivePrizeInfoAnimPortraitViewLayout(context: Context, attributeSet: A
                 // The prize is shown after a 1000 ms delay.
                 postDelayed(prizeRunnable, 1000)
             } else {
-                listener?.onCountdownEnd()
+                getListener()?.onCountdownEnd()
             }
         }
 

@@ -15,7 +15,7 @@ class LivePrizeInfoFoldAnimViewLayout(context: Context, attributeSet: AttributeS
 
     override fun bindLottery(lottery: Lottery?, prizeSwitch: Boolean) {
         // When prizes are enabled, nothing is bound, not even the base state or the label.
-        if (listener != null && listener!!.isPrizeEnabled) {
+        if (getListener()?.isPrizeEnabled() == true) {
             return
         }
         super.bindLottery(lottery, prizeSwitch)
@@ -24,7 +24,7 @@ class LivePrizeInfoFoldAnimViewLayout(context: Context, attributeSet: AttributeS
         val statusType = FloatingWindowShowStatus.fromStatus(status)
         // The hide status ends the countdown and returns before the label is updated.
         if (statusType == FloatingWindowShowStatus.FLOATING_WINDOW_HIDE_STATUS) {
-            listener?.onCountdownEnd()
+            getListener()?.onCountdownEnd()
             return
         } else {
             val validPrize = findValidPrize(lottery)
@@ -35,7 +35,7 @@ class LivePrizeInfoFoldAnimViewLayout(context: Context, attributeSet: AttributeS
                 val prizeRunnable = FoldPrizeRunnable(this, prizeImg, prizeName)
                 postDelayed(prizeRunnable, 1000)
             } else {
-                listener?.onCountdownEnd()
+                getListener()?.onCountdownEnd()
             }
         }
 

@@ -259,6 +259,12 @@ class LivePrizeInfoView(
 
     }
 
+    /**
+     * The text under the icon: the countdown, or the prize label outside countdown mode.
+     */
+    val labelView: AppCompatTextView
+        get() = timeView
+
     fun getIconView(): AppCompatImageView {
         return iconView
     }
