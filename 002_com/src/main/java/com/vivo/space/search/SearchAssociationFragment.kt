@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.component.jsonparser.BaseItem
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.lib.utils.LogUtils
-import com.vivo.space.search.data.SearchAssociationActiveItem
-import com.vivo.space.search.data.SearchAssociationBannerItem
-import com.vivo.space.search.data.SearchAssociationItem
-import com.vivo.space.search.data.SearchAssociationProductItem
+import com.vivo.space.search.searchassociation.data.SearchAssociationActiveItem
+import com.vivo.space.search.searchassociation.data.SearchAssociationBannerItem
+import com.vivo.space.search.searchassociation.data.SearchAssociationItem
+import com.vivo.space.search.searchassociation.data.SearchAssociationProductItem
 import com.vivo.space.search.data.SearchAssociationTopicItem
 import com.vivo.space.search.data.SearchBaseMviFragment
 import com.vivo.space.search.viewholder.SearchAssociationActiveItemViewHolder

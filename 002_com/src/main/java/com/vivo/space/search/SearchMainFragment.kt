@@ -30,7 +30,7 @@ import com.vivo.space.search.widget.SearchDiscoverView
 import com.vivo.space.search.widget.SearchHistoryWordFloatLayout
 import com.vivo.space.search.widget.SearchHotProductView
 import com.vivo.space.search.widget.SearchScrollView
-import dialog.DialogUtils
+import app.ui.DialogUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import mvi.HistoryViewState

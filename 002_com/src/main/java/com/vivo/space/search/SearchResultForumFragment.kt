@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torviria.widget.smartrefresh.internal.ClassicsAbstract
-import com.vivo.space.appwidget.NightModeUtils
+import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.component.jsonparser.BaseItem
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter

@@ -26,7 +26,7 @@ import com.vivo.space.utils.UrlJumpHelper;
 import com.vivo.space.utils.upgrade.UpgradeManager;
 import com.vivo.space.web.command.CommandInvoker;
 import com.vivo.space.web.command.callback.ErrorCallback;
-import com.vivo.space.widget.WebNavView;
+import com.vivo.space.web.widget.WebNavView;
 
 public class MemberJs implements WebJsBridge, ErrorCallback {
     private Context context;

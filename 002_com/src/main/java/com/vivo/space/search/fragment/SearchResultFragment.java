@@ -30,7 +30,7 @@ import com.vivo.space.search.R;
 import com.vivo.space.search.SearchActivity;
 import com.vivo.space.search.data.SearchProductItem;
 import com.vivo.space.search.data.SearchResultData;
-import com.vivo.space.search.data.SearchSectionItem;
+import com.vivo.space.jsonparser.data.SearchSectionItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 import com.vivo.space.search.widget.SearchHotWordView;
 import com.vivo.space.search.widget.SearchRecommendView;

@@ -13,12 +13,12 @@ import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
-import com.vivo.space.search.SearchBaseActivity;
+import com.vivo.space.search.base.SearchBaseActivity;
 import com.vivo.space.search.data.SearchUserItem;
 
 import device.StatusBarHelper;
 import presenter.SearchFriendPresenter;
-import searchstats.ReportHelper;
+import app.report7.ReportHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.search.R;
-import com.vivo.space.search.data.SearchAssociationActiveItem;
+import com.vivo.space.search.searchassociation.data.SearchAssociationActiveItem;
 
 import imageloader.ImageLoadOptions;
 import imageloader.ImageLoader;
@@ -16,7 +16,7 @@ import imageloader.ImageLoader;
  * SearchAssociationActiveItem.
  */
 public class SearchAssociationActiveItemViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SimpleViewHolderFactory TYPE = new SimpleViewHolderFactory(
+    public static final DefaultFactory TYPE = new DefaultFactory(
             SearchAssociationActiveItemViewHolder.class,
             R.layout.space_search_association_active_item_viewholder,
             SearchAssociationActiveItem.class);

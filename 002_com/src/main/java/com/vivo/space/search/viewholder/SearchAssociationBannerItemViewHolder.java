@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.utils.ScreenUtils;
-import com.vivo.space.search.data.SearchAssociationBannerItem;
+import com.vivo.space.search.searchassociation.data.SearchAssociationBannerItem;
 
 import device.DeviceUtils;
 import imageloader.ImageLoader;
@@ -20,7 +20,7 @@ import imageloader.ImageLoader;
  * Banner card whose image, sizes and live badge all depend on the fold state from DeviceUtils.
  */
 public class SearchAssociationBannerItemViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SimpleViewHolderFactory TYPE = new SimpleViewHolderFactory(
+    public static final DefaultFactory TYPE = new DefaultFactory(
             SearchAssociationBannerItemViewHolder.class,
             com.vivo.space.search.R.layout.space_search_association_banner_item_viewholder,
             SearchAssociationBannerItem.class);

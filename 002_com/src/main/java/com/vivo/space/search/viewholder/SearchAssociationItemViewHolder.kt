@@ -14,7 +14,7 @@ import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.search.R as SearchR
 import com.vivo.space.search.SearchAssociationFragment
 import com.vivo.space.search.SearchSourceHelper
-import com.vivo.space.search.data.SearchAssociationItem
+import com.vivo.space.search.searchassociation.data.SearchAssociationItem
 import com.vivo.space.utils.JumpUtils
 import searchstat.SearchStatHelper
 import app.stats.VivoDataReportUtils

@@ -11,7 +11,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.search.R;
-import com.vivo.space.search.data.SearchAssociationProductItem;
+import com.vivo.space.search.searchassociation.data.SearchAssociationProductItem;
 import com.vivo.space.search.widget.CustomRelativeLayout;
 import com.vivo.space.search.widget.SearchProductLabelView;
 
@@ -23,7 +23,7 @@ import imageloader.ImageLoader;
  * subsidy and origin-accessory hints.
  */
 public class SearchAssociationProductItemViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SimpleViewHolderFactory TYPE = new SimpleViewHolderFactory(
+    public static final DefaultFactory TYPE = new DefaultFactory(
             SearchAssociationProductItemViewHolder.class,
             R.layout.space_search_association_product_item_viewholder,
             SearchAssociationProductItem.class);

@@ -16,7 +16,7 @@ import imageloader.ImageLoader;
  * through string resources.
  */
 public class SearchAssociationTopicItemViewHolder extends SmartRecyclerViewBaseViewHolder {
-    public static final SimpleViewHolderFactory TYPE = new SimpleViewHolderFactory(
+    public static final DefaultFactory TYPE = new DefaultFactory(
             SearchAssociationTopicItemViewHolder.class,
             R.layout.space_search_association_topic_item_viewholder,
             SearchAssociationTopicItem.class);

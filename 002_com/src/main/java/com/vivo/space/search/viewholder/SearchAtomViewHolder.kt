@@ -27,7 +27,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
 import com.vivo.space.search.R
 import com.vivo.space.search.SearchSourceHelper
-import com.vivo.space.search.data.AtomProductModel
+import com.vivo.space.ui.AtomProductModel
 import com.vivo.space.search.data.SearchProductItem
 import com.vivo.space.search.databinding.SpaceSearchAtomColorButtonBinding
 import com.vivo.space.search.databinding.SpaceSearchAtomItemViewBinding

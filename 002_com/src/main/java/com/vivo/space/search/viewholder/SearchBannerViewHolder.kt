@@ -28,7 +28,7 @@ class SearchBannerViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHo
         /**
          * Ties this holder to its layout and to SearchBannerItem data.
          */
-        private val TYPE_INFO = SmartRecyclerViewBaseViewHolder.SimpleViewHolderFactory(
+        private val TYPE_INFO = SmartRecyclerViewBaseViewHolder.DefaultFactory(
             SearchBannerViewHolder::class.java,
             R.layout.space_search_atom_banner_view, SearchBannerItem::class.java
         )

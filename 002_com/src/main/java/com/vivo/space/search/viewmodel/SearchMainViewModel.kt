@@ -6,7 +6,7 @@ import androidx.room.Room
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.search.db.SearchDataBase
 import com.vivo.space.search.repository.SearchRepository
-import history.SearchHistoryEntity
+import searchhistory.SearchHistoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.receiveAsFlow

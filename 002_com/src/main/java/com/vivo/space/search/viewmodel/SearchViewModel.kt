@@ -2,7 +2,7 @@ package com.vivo.space.search.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bo.RecommendWordsParser
+import com.vivo.space.search.repository.RecommendWordsParser
 import com.vivo.space.component.widget.searchheader.SearchHeaderBean
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.search.SearchSourceHelper

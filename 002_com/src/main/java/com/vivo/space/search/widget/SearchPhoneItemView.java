@@ -16,7 +16,7 @@ import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.core.widget.listview.LoadMoreListView;
 import com.vivo.space.forum.utils.ForumLogger;
 import com.vivo.space.search.data.SearchProductItem;
-import com.vivo.space.search.data.SearchProductResultPromotionItem;
+import com.vivo.space.jsonparser.data.SearchProductResultPromotionItem;
 import com.vivo.space.search.imageloader.SearchGlideOption;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import price.PriceFormatter;
 import report.ReportHelper;
 import app.stats.VivoDataReportUtils;
 import system.ProductNameMode;
-import system.SystemUtils;
+import com.vivo.space.lib.utils.SystemUtils;
 import web.WebActivityLauncher;
 
 /**

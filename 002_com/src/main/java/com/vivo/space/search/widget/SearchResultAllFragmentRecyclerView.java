@@ -12,7 +12,7 @@ import com.amap.api.col._2sl.m3_2;
 import com.google.android.exoplayer2.g1_2;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.search.data.AtomBannerModel;
-import com.vivo.space.search.data.AtomProductModel;
+import com.vivo.space.ui.AtomProductModel;
 import com.vivo.space.search.data.BoardUIModel;
 import com.vivo.space.search.data.SearchActivityItem;
 import com.vivo.space.search.data.SearchBannerItem;
