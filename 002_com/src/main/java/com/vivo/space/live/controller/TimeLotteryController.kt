@@ -298,7 +298,7 @@ class TimeLotteryController(
                 stopTimer(true)
                 return
             }
-            val sortedList = stagesList.sortedWith(StageFloatingWindowComparator())
+            val sortedList = stagesList.sortedWith(StageFloatingWindowComparator<StageFloatingWindowDto>())
             prizeList = sortedList.toList() as java.util.ArrayList<StageFloatingWindowDto>?
             thresholdTime = prizeList?.get(2)?.let { StageFloatingWindowUtils.getTotalSeconds(it).toLong() } ?: Int.MAX_VALUE.toLong()
             // If nothing is left to receive, the timer is suspended before the floating view is

@@ -33,7 +33,7 @@ class LiveCouponClickListener(
                     LoginHelper.getInstance()
                         .runWithoutTag(holder.itemView.context, dialog, "getCoupon", it)
                 } else if (it.status == LiveCouponReceivedStatus.COUPON_RECEIVED_STATUS.status) {
-                    BridgeCenter.getInstance()
+                    BridgeCenter.getBridge()
                     // A received coupon opens its use URL and then closes the dialog.
                     CommonStartHelper.startWebPage(dialog.context, it.useUrl)
                     dialog.dismiss()

@@ -308,7 +308,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
     }
 
     private fun onCommentLoadResult(
-        pair: Pair<String, OfficialCommentViewModel.CommentLoadState?>
+        pair: Pair<Int, OfficialCommentViewModel.CommentLoadState?>
     ) {
         LogUtils.debug(TAG, "registerObserver commentReqResult = ${pair.second}")
         // Footer states are SUCCESS to 3 and FAIL to 4 with an error label. Null or any other

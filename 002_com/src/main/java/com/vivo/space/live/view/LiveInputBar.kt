@@ -495,7 +495,7 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
         val commentId: String = "",
         var replyCommentId: String = "",
         val atList: List<String>? = null,
-        var userId: String = LiveMemberHelper.getCurrentBubbleId()
+        var userId: String = LiveMemberHelper.getCurrentBubbleId().orEmpty()
     ) {
         /**
          * Prints only content and reply fields; nickName, commentId, atList and userId are left
