@@ -345,12 +345,12 @@ class AiLlmLocationHelper(
      * 获取定位结果的回调（单次定位，请求随结果结束）。
      */
     override fun onLocationResult(location: VLocation?) {
-        LogUtils.info("AiLlmLocationHelper", "onLocationGet: location=${location?.let { "${it.getLatitude()},${it.getLongitude()}" } ?: "null"}")
+        LogUtils.info("AiLlmLocationHelper", "onLocationGet: location=${location?.let { "${it.latitude},${it.longitude}" } ?: "null"}")
         if (location != null) {
             // 定位成功：缓存数据 + 后续逻辑
-            cachedLatitude = location.getLatitude().toString()
-            cachedLongitude = location.getLongitude().toString()
-            finishLocationFlow(location.getLatitude().toString(), location.getLongitude().toString(), question, false)
+            cachedLatitude = location.latitude.toString()
+            cachedLongitude = location.longitude.toString()
+            finishLocationFlow(location.latitude.toString(), location.longitude.toString(), question, false)
         } else {
             // 定位失败：locType=2 降级 -1 发送；其余情况需要时展示提示语
             if (locType == 2) {
