@@ -35,8 +35,8 @@ public final class CampaignListParser extends BaseJsonParser {
             boolean resultOk = JsonParserUtil2.getBoolean("result", json);
             LogUtils.info(tag, "StartPageParser parseData: get result is OK? " + resultOk);
             if (resultOk) {
-                JSONObject value = JsonParserUtil2.getJSONObject("value", json);
-                JSONArray activities = JsonParserUtil2.getJSONArray("activities", value);
+                JSONObject value = JsonParserUtil2.getJsonObject("value", json);
+                JSONArray activities = JsonParserUtil2.getJsonArray("activities", value);
                 if (activities != null) {
                     arrayList = new ArrayList();
                     for (int i = 0; i < activities.length(); i++) {
@@ -58,7 +58,7 @@ public final class CampaignListParser extends BaseJsonParser {
                 }
                 // loadComplete changes only when a page object exists; otherwise it keeps its
                 // previous value.
-                JSONObject page = JsonParserUtil2.getJSONObject("page", value);
+                JSONObject page = JsonParserUtil2.getJsonObject("page", value);
                 if (page != null) {
                     this.loadComplete = JsonParserUtil2.getBoolean("loadComplete", page);
                 }

@@ -224,7 +224,7 @@ public final class CaptureData {
                     }
                 }
             }
-            uuid = DeviceInfoUtils.getModelName();
+            uuid = DeviceInfoUtils.getProductName();
             if (uuid != null) {
                 try {
                     json.put("model_name", uuid);
@@ -232,7 +232,7 @@ public final class CaptureData {
                     FenlaLinReportHelper.logError("CaptureDataManager", e.toString());
                 }
             }
-            uuid = DeviceInfoUtils.getBbkModelName();
+            uuid = DeviceInfoUtils.getModel();
             if (uuid != null) {
                 try {
                     json.put("bbk_model_name", uuid);

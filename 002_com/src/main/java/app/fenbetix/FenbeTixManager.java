@@ -115,7 +115,7 @@ public final class FenbeTixManager {
             LogUtils.debug("FenbeTixManager", "startHomePage mNextReturnPath = " + this.nextReturnPath);
             Uri uri = Uri.parse(this.nextReturnPath);
             ForumNavigator forumNavigator = BridgeCenter.getBridge();
-            forumNavigator.navigate(baseActivity, uri);
+            forumNavigator.startForumActivity(baseActivity, uri);
             // The deep-link URL is preferred over the page name as the reported source.
             String deepLinkSource = TextUtils.isEmpty(deepLinkUrl) ? deepLinkPageName : deepLinkUrl;
             boolean noLimit = !TextUtils.isEmpty(this.isNoLimit) && TextUtils.equals("0", this.isNoLimit);

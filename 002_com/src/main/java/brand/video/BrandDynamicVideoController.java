@@ -519,7 +519,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
 
     @Override
     protected void onPrepareView() {
-        cancelUpdateProgressTimer();
+        cancelUpdateProgressTimer2();
         if (hideTimer != null) hideTimer.cancel();
     }
 
@@ -529,7 +529,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
         switch (playState) {
             case -1:
                 showReplayPanel();
-                cancelUpdateProgressTimer();
+                cancelUpdateProgressTimer2();
                 break;
             case 1:
                 if (timer != null) {
@@ -560,7 +560,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
                 }
 
                 // 启动进度更新计时器
-                startUpdateProgressTimer();
+                startUpdateProgressTimer2();
                 break;
             case 4:
                 // The progress timer keeps running while in state 4.
@@ -583,7 +583,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
                 bufferingPanel.setVisibility(View.VISIBLE);
                 break;
             case 7:
-                cancelUpdateProgressTimer();
+                cancelUpdateProgressTimer2();
                 break;
         }
     }

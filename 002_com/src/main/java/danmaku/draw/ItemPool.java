@@ -21,14 +21,14 @@ public final class ItemPool implements ItemRecycler {
     // 回收Item对象, 将其放入复用池pools中
     @Override
     public final void recycle(@NonNull ChartItem<IntervalBase> item) {
-        // The pool is keyed by getType2(), while obtain looks pools up by the type it is given, so
+        // The pool is keyed by getItemType(), while obtain looks pools up by the type it is given, so
         // these must match for a recycled item to be reused.
-        Pools.SimplePool<ChartItem<IntervalBase>> pool = pools.get(item.getType2());
+        Pools.SimplePool<ChartItem<IntervalBase>> pool = pools.get(item.getItemType());
         if (pool == null) {
             // Each type's pool keeps at most 8 idle items. Releasing the same instance twice while
             // it is still pooled throws.
             pool = new Pools.SimplePool<>(8);
-            pools.put(item.getType2(), pool);
+            pools.put(item.getItemType(), pool);
         }
         // Reset runs before release so that the next obtain gets a cleared item.
         item.reset();
@@ -56,7 +56,7 @@ public final class ItemPool implements ItemRecycler {
             // builds a fresh item.
             ItemProvider provider = factories.get(type);
             if (provider != null) {
-                item = provider.getItem();
+                item = (ChartItem<IntervalBase>) provider.getItem();
             }
             if (item == null) {
                 item = null;

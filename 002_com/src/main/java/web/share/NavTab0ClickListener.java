@@ -16,7 +16,7 @@ final class NavTab0ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         owner.setTabTextSelected(0);
         if (NavViewTypeImp.getStatusListener(owner) != null) {
-            NavViewTypeImp.getStatusListener(owner).onTabSelected(0);
+            NavViewTypeImp.getStatusListener(owner).onStatusChanged(0);
         }
     }
 }

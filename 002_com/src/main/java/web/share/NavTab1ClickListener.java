@@ -16,7 +16,7 @@ final class NavTab1ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         owner.setTabTextSelected(1);
         if (NavViewTypeImp.getStatusListener(owner) != null) {
-            NavViewTypeImp.getStatusListener(owner).onTabSelected(1);
+            NavViewTypeImp.getStatusListener(owner).onStatusChanged(1);
         }
     }
 }

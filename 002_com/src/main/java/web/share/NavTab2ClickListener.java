@@ -16,7 +16,7 @@ final class NavTab2ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         owner.setTabTextSelected(2);
         if (NavViewTypeImp.getStatusListener(owner) != null) {
-            NavViewTypeImp.getStatusListener(owner).onTabSelected(2);
+            NavViewTypeImp.getStatusListener(owner).onStatusChanged(2);
         }
     }
 }

@@ -16,7 +16,7 @@ final class NavTab3ClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         owner.setTabTextSelected(3);
         if (NavViewTypeImp.getStatusListener(owner) != null) {
-            NavViewTypeImp.getStatusListener(owner).onTabSelected(3);
+            NavViewTypeImp.getStatusListener(owner).onStatusChanged(3);
         }
     }
 }
