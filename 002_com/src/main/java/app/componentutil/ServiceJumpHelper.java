@@ -217,7 +217,7 @@ public final class ServiceJumpHelper {
                 // link with source "1".
                 if (TextUtils.equals(nativeType, "100")) {
                     ForumNavigator forumNavigator = (ForumNavigator) BridgeCenter.getBridge();
-                    forumNavigator.navigate(context);
+                    forumNavigator.openForum(context);
                 } else {
                     BridgeCenter.getBridge();
                     CommonStartHelper.startNativeLink(context, url, "1");

@@ -112,7 +112,7 @@ public final class SpeechRecognizer {
         }
         // The VAID is requested only on API 29 and later; older releases send an empty string.
         String vaid = Build.VERSION.SDK_INT >= 29 ? IdentifierManager.getVAID(BaseApplication.getInstance()) : "";
-        PackageInfo packageInfo = AppInfoUtils.getPackageInfo();
+        PackageInfo packageInfo = AppInfoUtils.getAppPackageInfo();
         SpeechSdk.SdkParams params = new SpeechSdk.SdkParams.Builder().withVaid(vaid).withImei(SystemInfoUtils.getUuidIdentifier()).withModel(SystemInfoUtils.getPhoneMarketName()).withSysVer(Build.VERSION.RELEASE).withAppVer(String.valueOf(packageInfo.versionCode)).withProduct("vivo官网").withAnVer(String.valueOf(Build.VERSION.SDK_INT)).withNetEnable(true).withDebugEnable(true).withLogValue(2).withEngineMode(1).withBusinessName("normal").withVadMode("agent").withPkg("com.vivo.space").withConnPoolKeepTime(30000L).build();
         SpeechSdk.init(BaseApplication.getInstance(), params, new IInitializeListener() {
             @Override
