@@ -668,9 +668,9 @@ public final class SpaceCommonUtil {
      */
     public static HashMap<String, String> buildCookieMap(Context context, String url) {
         String deviceIdCiphertext = "";
-        // Special domains get the provider's device id, and the same check picks the uid for
-        // vvc_u. Other URLs get the legacy identifiers.
-        if (UrlUtils.isSpecialDomain(url)) {
+        // Whitelisted URLs (UrlUtils.isWhiteUrl) get the provider's device id, and the same check picks
+        // the uid for vvc_u. Other URLs get the legacy identifiers.
+        if (UrlUtils.isWhiteUrl(url)) {
             AppUtils.getInstance();
             deviceIdCiphertext = DeviceIdProvider.getDeviceId(BaseApplication.getInstance());
         } else {
@@ -693,7 +693,7 @@ public final class SpaceCommonUtil {
             map.put("vvc_vaid", urlEncode(SystemInfoUtils.getVaidIdentifier()));
             map.put("vvc_aaid", urlEncode(SystemInfoUtils.getAaidCached()));
         }
-        map.put("vvc_u", urlEncode(UrlUtils.isSpecialDomain(url) ? DeviceIdProvider.getUid() : SystemInfoUtils.getLegacyIdentifier()));
+        map.put("vvc_u", urlEncode(UrlUtils.isWhiteUrl(url) ? DeviceIdProvider.getUid() : SystemInfoUtils.getLegacyIdentifier()));
         map.put("vvc_openid", urlEncode(UserInfoManager.getInstance().getOpenId()));
         map.put("vvc_r", urlEncode(UserInfoManager.getInstance().getToken()));
         // vvc_s is computed from the map as it stands at this point, so only the keys put above
@@ -735,8 +735,8 @@ public final class SpaceCommonUtil {
         map.put("vvc_individual_service_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexServiceEnabled())));
         map.put("vvc_turbo_status", urlEncode(RenreNiaHelper.isEnabled() ? "1" : "0"));
         map.put("deviceType", urlEncode(SystemInfoUtils.getDeviceType()));
-        // Sent raw and only for URLs that isNonLocalDeviceUrl accepts.
-        if (WebSecUtils.isNonLocalDeviceUrl(url)) {
+        // Sent raw and only to secure domains (the ones the getNonLocalDeviceCode bridge answers).
+        if (WebSecUtils.isSecureDomain(url)) {
             map.put("nonLocalDeviceCode", CachePreferences.getInstance().getString("nonLocalDeviceCode", ""));
         }
         if (SystemInfoUtils.isSnAvailable()) {

@@ -150,7 +150,7 @@ public final class LibExtendHelper {
             Iterator<String> iterator = whitelistUrls.iterator();
 
             while (iterator.hasNext()) {
-                if (StringsKt.B(url, iterator.next())) {
+                if (url.startsWith(iterator.next())) {
                     return true;
                 }
             }
@@ -182,7 +182,7 @@ public final class LibExtendHelper {
         // Reports the first call, then only calls where the mode differs from the last one seen.
         // New users never report, so for them the first report waits. report_time is 0 for the
         // first report and 1 afterwards.
-        if ((hasReportedNightMode || state == !isNightMode) && !PrivacyUtils.NewUserHelper.isNewUser()) {
+        if ((hasReportedNightMode || state == !isNightMode) && !PrivacyUtils.Companion.isNewUser()) {
             VivoDataReportUtils.reportImmediateEvent("00096|077", MapsKt.hashMapOf(TuplesKt.to("night_mode", state ? "1" : "0"),
                     TuplesKt.to("report_time", hasReportedNightMode ? "0" : "1")));
             hasReportedNightMode = false;

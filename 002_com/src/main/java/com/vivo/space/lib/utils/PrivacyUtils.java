@@ -21,6 +21,13 @@ public final class PrivacyUtils {
     }
 
     /**
+     * True while the privacy agreement has not been accepted, as Companion.isNewUser.
+     */
+    public static boolean isNewUser() {
+        return Companion.isNewUser();
+    }
+
+    /**
      * 用于管理隐私模块
      */
     public static final class Companion {
