@@ -1,6 +1,7 @@
 package com.vivo.space.live.view
 
 import android.app.Activity
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.animation.PathInterpolator
 import androidx.lifecycle.lifecycleScope
@@ -18,7 +19,10 @@ import com.vivo.space.live.controller.LiveOfficialEnterController
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.controller.LiveShopController
 import com.vivo.space.lib.utils.LogUtils
+import com.vivo.space.lib.utils.SystemUtils
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
+import com.vivo.space.live.fragment.LiveWebViewScapeDialogFragment
+import com.vivo.space.live.fragment.ShoppingWebFragment
 import com.vivo.space.live.delegate.LiveCommentOfficialDelegate
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentType
 import com.vivo.space.live.utils.LiveMemberHelper
@@ -214,6 +218,33 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             }
         }
     }
+
+    /**
+     * Opens the url in the live room's web sheet over the portrait page. The room is listener 0,
+     * the position its callers look it up by.
+     */
+    fun routeToPortraitWebFragment(url: String) {
+        ShoppingWebFragment().apply {
+            arguments = Bundle().apply {
+                putString("url", url)
+                putInt("roomPos", 0)
+                putBoolean("isLandScape", false)
+            }
+        }.show(liveActivity.supportFragmentManager, "ShoppingWebFragment")
+    }
+
+    /** Opens the url in the side web panel of the landscape page. */
+    fun routeToLandScapeWebFragment(url: String) {
+        LiveWebViewScapeDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("url", url)
+                putInt("roomPos", 0)
+            }
+        }.show(liveActivity.supportFragmentManager, "LiveWebViewScapeDialogFragment")
+    }
+
+    /** Height of the status bar the page lies under, for views placed below it. */
+    fun getStatusBarHeight(): Int = SystemUtils.getStatusBarHeight(context)
 
     /** A like: from the like icon, or a double tap at x, y on the page. */
     class LikeType(val x: Float, val y: Float, val isDoubleTap: Boolean) {
