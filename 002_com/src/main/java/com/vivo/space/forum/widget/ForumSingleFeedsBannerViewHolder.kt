@@ -34,7 +34,7 @@ class ForumSingleFeedsBannerViewHolder(
         // URLs accepted by MediaUrlChecker load in media mode with the shared load options. All
         // others get the placeholder and error drawable and a fixed override size.
         if (MediaUrlChecker.check(bannerUiBean.getBannerInfo().getImageUrl())) {
-            image.setMediaMode(true)
+            image.mediaMode = true
             ImageLoader.getInstance().loadImage(
                 getContext(),
                 bannerUiBean.getBannerInfo().getImageUrl(),
@@ -42,7 +42,7 @@ class ForumSingleFeedsBannerViewHolder(
                 ForumScreenHelper.getImageLoadOptions(0, 0, false)
             )
         } else {
-            image.setMediaMode(false)
+            image.mediaMode = false
             ImageLoader.getInstance().loadImageWithRequestOptions(
                 getContext(),
                 bannerUiBean.getBannerInfo().getImageUrl(),

@@ -52,10 +52,10 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
             // The listener is detached while the adapter is reset and the saved page restored, so
             // that restoring does not fire onPageSelected. That callback would overwrite position
             // and send a report.
-            banner.setOnPageChangeListener(null)
+            banner.onPageChangeListener = null
             banner.resetAdapter(adapter)
             // Returns to the page last shown for this data item, or page 0 if none was saved.
-            banner.setCurrentItem(bannerData?.position ?: 0)
+            banner.currentItem = bannerData?.position ?: 0
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(position: Int) {
                     bannerData?.position = position

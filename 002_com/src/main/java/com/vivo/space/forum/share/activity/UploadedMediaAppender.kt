@@ -12,7 +12,7 @@ import com.vivo.space.forum.utils.ForumExtend
 public class UploadedMediaAppender(private val activity: ForumShareSuggestActivity) : Function1<List<UploadMediaBean>, Unit> {
     public override operator fun invoke(result: List<UploadMediaBean>) {
         val uploadedList: MutableList<ImageModel>? =
-            activity.adapter.getData() as? MutableList<ImageModel>
+            activity.adapter.data as? MutableList<ImageModel>
         // If the adapter data is not a mutable list, listeners are only notified that content
         // changed.
         if (uploadedList != null) {

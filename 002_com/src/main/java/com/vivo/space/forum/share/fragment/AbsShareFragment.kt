@@ -26,6 +26,7 @@ import com.vivo.space.component.widget.input.SmartInputView
 import com.vivo.space.component.widget.input.TextInputBar
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumSendPostSettingActivity
+import com.vivo.space.forum.at.AbsAtEditText
 import com.vivo.space.forum.at.AtEditText
 import com.vivo.space.forum.at.AtTextUtils
 import com.vivo.space.forum.contact.SelContactBean
@@ -57,6 +58,8 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.CommonStartHelper
 import app.stats.VivoDataReportUtils
 import app.device.SystemInfoUtils
+import app.detect.model.NamedDetectResult
+import app.detect.model.SensorDetectResult
 import app.ui.DialogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,13 +67,10 @@ import mainpage.MainPageHelper
 import monitor.PageMonitor
 import app.lifecycle.ActivityStack
 import app.dimen.ResourceUtils
-import span.AtUserSpan
-import span.LinkSpan
-import symbol.SymbolDrawableConfig
-import symbol.SymbolDrawableHelper
-import zonepick.ZoneSelectCallback
+import app.symbol.DrawableBuilder
+import app.symbol.VectorUtils
 
-abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment(), ZoneSelectCallback {
+abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment(), ForumZoneSelectCallback {
     companion object {
         /**
          * Source type used when the fragment has no arguments.
@@ -215,7 +215,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     }
 
     private var topicLauncher: ActivityResultLauncher<Intent>? = null
-    private var editingLink: LinkSpan? = null
+    private var editingLink: SensorDetectResult? = null
     private var loadingText: VCustomTextView? = null
     private var uploadDialog: com.torviria.widget.dialog.u_2? = null
     protected var previewMode = false
@@ -473,9 +473,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 val selectionStart = edit.selectionStart
                 // The link span under the cursor is edited instead of inserting a new one.
                 editingLink = edit.getLinkSpans().toMutableList().firstOrNull { span ->
-                    selectionStart <= span.end && span.start <= selectionStart
+                    selectionStart <= span.status && span.code <= selectionStart
                 }
-                inputView.getInputBar().editLink(editingLink?.title, editingLink?.url)
+                inputView.getInputBar().showLinkDialog(editingLink?.label, editingLink?.name)
             }
             reportStep("4")
         }
@@ -484,12 +484,12 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         inputBar.setOnSubmitListener { title, url ->
             editingLink?.let { link ->
                 this.contentEdit?.let { edit ->
-                    edit.replaceLink(link.start, link.end, title, ForumExtend.formatLinkUrl(url))
+                    edit.replaceWithLink(link.code, link.status, title, ForumExtend.formatLinkUrl(url))
                     editingLink = null
                     return@setOnSubmitListener
                 }
             }
-            this.contentEdit?.insertLink(title, ForumExtend.formatLinkUrl(url))
+            this.contentEdit?.let { AbsAtEditText.insertLink(it, title, ForumExtend.formatLinkUrl(url)) }
             editingLink = null
         }
         inputBar.setFaceEnabled(true)
@@ -860,7 +860,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     protected fun handleAtEdit(userName: String, userId: String) {
         if (userName.isNotEmpty() && userId.isNotEmpty()) {
-            contentEdit?.insertAtUser(AtUserSpan(userName, userId, -1, -1))
+            contentEdit?.insertAtSpanAtCursor(NamedDetectResult(userName, userId, -1, -1))
             ForumExtend.log("handleAtEdit: mAtUserName = $userName---mAtUserId:$userId", "AbsShareFragment")
         }
     }
@@ -1205,11 +1205,11 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_bottom_option_not_select_bg)
                 )
             }
-            val symbolConfig = SymbolDrawableConfig()
-            symbolConfig.setIconRes(R.drawable.space_forum_send_post_guide_icon_vector)
-            symbolConfig.setNormalAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_40))
-            symbolConfig.setPressedAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_70))
-            bottomLayout?.itemLayout?.iconView?.setImageDrawable(SymbolDrawableHelper.createDrawable(ctx, symbolConfig))
+            val symbolConfig = DrawableBuilder()
+            symbolConfig.setResId(R.drawable.space_forum_send_post_guide_icon_vector)
+            symbolConfig.setLightAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_40))
+            symbolConfig.setDarkAlpha(ctx.resources.getInteger(LibR.integer.space_lib_symbol_alpha_70))
+            bottomLayout?.itemLayout?.iconView?.setImageDrawable(VectorUtils.getVectorDrawableFromConfig(ctx, symbolConfig))
         }
         notifyActivity(true)
     }

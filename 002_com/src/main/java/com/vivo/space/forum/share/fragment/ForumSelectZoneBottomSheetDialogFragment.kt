@@ -50,6 +50,9 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
 
     private var callback: PairCallback? = null
 
+    /** Told of the picked zone as well, for pages that listen by zone rather than by pair. */
+    var zoneSelectCallback: ForumZoneSelectCallback? = null
+
     private var dp2Margin = 0
     private var dp5Height = 0
     private var dp9Height = 0
@@ -132,8 +135,9 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
             ForumZoneListBean.DataBean::class.java,
             ZoneTabClassificationViewDelegate(0)
         )
-        adapter.register(ZoneListDto::class.java, ZoneListForumDelegate { zone ->
-            callback?.onZoneSelected(zone)
+        adapter.register(ZoneListDto::class.java, ZoneListForumDelegate { name, forumId ->
+            callback?.onResult(name, forumId)
+            zoneSelectCallback?.onZoneSelected(name, forumId)
         })
         rightRecyclerView?.adapter = adapter
         rightRecyclerView?.addOnScrollListener(ZoneScrollListener(this))

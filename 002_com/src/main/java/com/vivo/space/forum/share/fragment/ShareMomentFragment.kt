@@ -63,10 +63,10 @@ import app.dimen.ResourceUtils
 import app.screen.ScreenSizeUtil
 import app.symbol.VectorUtils
 
-class ShareMomentFragment : AbsShareFragment() {
+class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBean>() {
 
     internal lateinit var binding: SpaceForumFragmentShareMomentBinding
-    private var uiBean = ShareMomentUIBean()
+    override var uiBean = ShareMomentUIBean()
     internal val imageAdapter = DragForMultiTypeAdapter()
     private var pendingBottomMargin = false
 
@@ -321,8 +321,6 @@ class ShareMomentFragment : AbsShareFragment() {
         }
     }
 
-    override fun getUiBean(): AbsShareFragment.ShareUiBean = uiBean
-
     fun refreshImageCount() {
         updateRemainingImageCount()
     }
@@ -457,11 +455,11 @@ class ShareMomentFragment : AbsShareFragment() {
             source = 2
         )
 
-        bottomLayout?.getOptionItemLayout()?.getTitleView()?.text =
+        bottomLayout?.optionItemLayout?.getTitleView()?.text =
             ResourceUtils.getString2(
                 R.string.space_forum_send_post_option_guide
             )
-        bottomLayout?.getLineView()?.visibility = View.GONE
+        bottomLayout?.lineView?.visibility = View.GONE
 
         val smartInputView = binding.inputView
         val contentEdit = binding.inputContent
