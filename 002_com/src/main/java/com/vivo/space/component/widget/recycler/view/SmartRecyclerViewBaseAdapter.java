@@ -57,7 +57,7 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
         }
         LogUtils.log("SmartRecyclerViewBaseAdapter", "SmartRecyclerViewBaseAdapter init");
         // 刷新头使用固定的 viewType
-        typeIndexMap.put(RefreshRecyclerView.RefreshItem.class, Integer.MAX_VALUE);
+        typeIndexMap.put(RefreshRecyclerView.RefreshHeaderItem.class, Integer.MAX_VALUE);
     }
 
     public final void addListener(ItemListener listener) {
@@ -73,17 +73,17 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
     }
 
     /**
-     * If the first item is a RefreshItem, every RefreshItem is kept so the header row survives;
+     * If the first item is a RefreshHeaderItem, every RefreshHeaderItem is kept so the header row survives;
      * otherwise the list is emptied. No change notification is sent here.
      */
     public final void clearItems() {
         if (!items.isEmpty()) {
             Object object = items.get(0);
-            if (object instanceof RefreshRecyclerView.RefreshItem) {
+            if (object instanceof RefreshRecyclerView.RefreshHeaderItem) {
                 Iterator iterator = items.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
-                    if (item instanceof RefreshRecyclerView.RefreshItem) {
+                    if (item instanceof RefreshRecyclerView.RefreshHeaderItem) {
                         continue;
                     }
                     iterator.remove();
@@ -120,19 +120,19 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
     }
 
     /**
-     * Only a RefreshItem at index 0 is removed. A later one stays.
+     * Only a RefreshHeaderItem at index 0 is removed. A later one stays.
      */
     public final void removeRefreshItem() {
         if (!ArouterLogger.isListEmpty(items)) {
             Object object = items.get(0);
-            if (object instanceof RefreshRecyclerView.RefreshItem) {
+            if (object instanceof RefreshRecyclerView.RefreshHeaderItem) {
                 items.remove(0);
             }
         }
     }
 
     /**
-     * A null list just clears. A RefreshItem added by setRefreshHeader is dropped too unless the
+     * A null list just clears. A RefreshHeaderItem added by setRefreshHeader is dropped too unless the
      * new list includes it.
      */
     public void setItems(@Nullable List items) {
@@ -188,13 +188,13 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
 
     /**
      * The header must also be a LinearLayout for this cast. Each non-null call inserts another
-     * RefreshItem at position 0.
+     * RefreshHeaderItem at position 0.
      */
     @Override
     public final void setRefreshHeader(PullRefreshHeader refreshHeader) {
         if (refreshHeader != null) {
             this.refreshHeader = (LinearLayout)refreshHeader;
-            items.add(0, new RefreshRecyclerView.RefreshItem());
+            items.add(0, new RefreshRecyclerView.RefreshHeaderItem());
         }
 
     }
