@@ -223,8 +223,8 @@ internal object LiveShopService : LiveApiService {
     override suspend fun getOfficialCommentList(
         @Query("roomId") roomId: String,
         @Query("liveRoomTimeId") liveRoomTimeId: String,
-        @Query("lastCommentId") lastCommentId: String,
-        @Query("locationCommentId") locationCommentId: String,
+        @Query("lastCommentId") lastCommentId: String?,
+        @Query("locationCommentId") locationCommentId: String?,
         @Query("pageNum") pageNum: Int?
     ): BaseAPIResult<LiveOfficialDiscusResBean> {
         return proxy.getOfficialCommentList(

@@ -19,13 +19,13 @@ import app.share2.ShareCallbackProxy
 import app.share2.ShareOption
 
 /**
- * Items must be ShareOption. Each click dismisses the landscape dialog and reports the channel.
+ * Items are ShareOption. Each click dismisses the landscape dialog and reports the channel.
  */
-class LiveShareItemDelegate(
+internal class LiveShareItemDelegate(
     private val streamActivity: LiveStreamActivity,
     private val shareCallback: ShareCallbackProxy?,
     private val dialogFragment: LiveShareLandScapeDialogFragment,
-) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+) : ItemViewDelegate<ShareOption, RecyclerView.ViewHolder>() {
 
     /**
      * Only one helper is held at a time. A newer save-image click replaces it, and recycling any
@@ -41,10 +41,10 @@ class LiveShareItemDelegate(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        item: Any,
+        item: ShareOption,
     ) {
         val viewHolder = holder as ViewHolder
-        val shareOption = item as ShareOption
+        val shareOption = item
         LibExtendHelper.setViewNightMode(0, viewHolder.binding.root)
         viewHolder.binding.textView.text = shareOption.title
         val resId = shareOption.iconRes

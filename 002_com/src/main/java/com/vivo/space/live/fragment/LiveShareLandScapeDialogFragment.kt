@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.graphics.g_2
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
@@ -85,7 +84,7 @@ internal open class LiveShareLandScapeDialogFragment constructor(private val act
             addDataScheme("package")
         }.also { filter ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.e(activity, appInfoReceiver, filter)
+                activity.registerReceiver(appInfoReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
                 activity.registerReceiver(appInfoReceiver, filter)
             }
@@ -117,7 +116,7 @@ internal open class LiveShareLandScapeDialogFragment constructor(private val act
             )
             // Unavailable options are removed in place before the channel ids are joined. Channel
             // then lists only the options actually shown.
-            ShareOptionFilter.filterUnavailableOptions(activity, this)
+            ShareOptionFilter.filterOutUselessShareOption(activity, this)
             channel = ShareHelper.joinChannelIds(this)
         }
     }

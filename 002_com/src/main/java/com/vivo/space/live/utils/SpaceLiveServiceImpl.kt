@@ -10,11 +10,11 @@ import com.vivo.space.component.arouter.ISpaceLiveService
  */
 @Route(path = "/space/live")
 class SpaceLiveServiceImpl : ISpaceLiveService {
-    override fun isFloatingWindowShowOutside(defValue: Boolean): Boolean {
+    override fun checkLiveEnabled(defValue: Boolean): Boolean {
         return LiveSp.LiveSpHolder.getInstance().getBoolean("liveFloatingWindowShowOutside", defValue)
     }
 
-    override fun setFloatingWindowShowOutside(isOutside: Boolean) {
+    override fun setLiveEnabled(isOutside: Boolean) {
         LiveSp.LiveSpHolder.getInstance().putBoolean("liveFloatingWindowShowOutside", isOutside)
     }
 

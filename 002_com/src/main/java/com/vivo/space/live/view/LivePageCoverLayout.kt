@@ -7,7 +7,6 @@ import android.widget.ImageView
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.live.controller.LivePageViewProvider
-import liveplayer.LivePlayerViewManager
 import liveroom.LiveManager
 
 /**
@@ -119,7 +118,7 @@ class LivePageCoverLayout(
                     )
                 }
                 visibility = View.GONE
-                iconView.visibility = View.GONE
+                countIconView.visibility = View.GONE
                 countView.visibility = View.GONE
                 this@LivePageCoverLayout.addView(this)
             }
@@ -255,11 +254,11 @@ class LivePageCoverLayout(
                     ((topRightLayout.layoutParams as? MarginLayoutParams)?.rightMargin
                         ?: 0)), coverImage.top + ((coverImage.measuredHeight - topRightLayout.measuredHeight) / 2), true
         )
-        LiveManager.getInstance()
         // Half of the bottom padding of player container 0, used to lift prizeInfoLayout and
         // officialEntranceView. For example, a padding of 40px lifts both by 20px.
-        val offset = LivePlayerViewManager.getInstance()
-            .getContainerView(0).paddingBottom / 2
+        // With no container yet nothing is lifted.
+        val offset = (LiveManager.getInstance()
+            .getContainerView(0)?.paddingBottom ?: 0) / 2
         layoutChildAt(
             prizeInfoLayout, (prizeInfoLayout.layoutParams as? MarginLayoutParams)?.leftMargin
                 ?: 0, getVerticalCenterOffset(prizeInfoLayout) - offset

@@ -9,7 +9,6 @@ import account2.LoginHelper
 import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
 import com.vivo.livebasesdk.LiveStreamActivity
-import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
@@ -46,7 +45,6 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     private val liveActivity: LiveStreamActivity = activity!!
     private var mRoomInfo: NewLiveRoomInfo = requireNotNull(info)
     private var mRoomId: String = ""
-    private var trackDelegate: IndicatorTrackDelegate? = null
     private var extraInfo: String = ""
     private var singleMode: Boolean = false
     private var fullScreenEnabled: Boolean = false
@@ -254,10 +252,6 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun setRoomId(roomId: String) {
         mRoomId = roomId
-    }
-
-    fun setTrackDelegate(trackDelegate: IndicatorTrackDelegate?) {
-        this.trackDelegate = trackDelegate
     }
 
     fun setExtraInfo(extraInfo: String) {
