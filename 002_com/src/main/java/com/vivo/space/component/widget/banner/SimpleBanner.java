@@ -216,8 +216,8 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         String mTagName = "";
         if (pagerAdapter != null && BannerPagerAdapter.getData(pagerAdapter) != null) {
             selectable = BannerPagerAdapter.getData(pagerAdapter).selectable ? 1 : 0;
-            if (!BannerPagerAdapter.getData(pagerAdapter).tags.isEmpty()) {
-                HashMap<Integer, String> mTags = BannerPagerAdapter.getData(pagerAdapter).tags;
+            if (!BannerPagerAdapter.getData(pagerAdapter).tagMap.isEmpty()) {
+                HashMap<Integer, String> mTags = BannerPagerAdapter.getData(pagerAdapter).tagMap;
                 if (mTags.containsKey(realPosition)) {
                     mTagName = mTags.get(realPosition);
                 }
@@ -499,14 +499,14 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         // A non-negative color type takes precedence. The resource pair is used only when both the
         // selected and unselected ids are set.
         if (indicatorSelectedColorType >= 0) {
-            indicator.r.g0(indicatorSelectedColorType);
+            indicator.indicatorImpl.setSelectedColorType(indicatorSelectedColorType);
         } else {
             if (selectedIndicatorResId != -1 && unselectedIndicatorResId != -1) {
-                indicator.r.i0(selectedIndicatorResId, unselectedIndicatorResId);
+                indicator.indicatorImpl.setColors(selectedIndicatorResId, unselectedIndicatorResId);
             }
         }
-        indicator.r.k0(indicatorSpacing);
-        indicator.r.m0(indicatorSize / 2f);
+        indicator.indicatorImpl.setSpacing(indicatorSpacing);
+        indicator.indicatorImpl.setRadius(indicatorSize / 2f);
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Only the spacing on the side the indicator is aligned to is kept; a centred indicator
         // clears both.
