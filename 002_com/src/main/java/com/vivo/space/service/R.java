@@ -3176,6 +3176,8 @@ public final class R {
         public static final int second_option = 0x7f091f6e;
         public static final int second_option_title = 0x7f091f6f;
         public static final int shop_name = 0x7f091b85;
+        public static final int king_background = 0x7f091f70;
+        public static final int king_layout = 0x7f091f71;
     }
 
     /**

@@ -111,6 +111,17 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
   @NonNull
   public final SpaceTextView warrantyTime;
 
+  /** The whole card; the same view as the root. */
+  @NonNull
+  public final SpaceConstraintLayout topCardLayout;
+
+  /** Background and content of the card's king-theme variant, hidden in the base card. */
+  @NonNull
+  public final SpaceImageView kingBackground;
+
+  @NonNull
+  public final View kingLayout;
+
   /**
    * Many parameters share a type: eleven SpaceTextView, five SpaceImageView, four
    * SpaceConstraintLayout, two SpaceVButton and two LinearLayout. The order must match the call in
@@ -131,8 +142,12 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
       @NonNull SpaceTextView ewProductTitleTv, @NonNull SpaceTextView floorTitle,
       @NonNull SpaceTextView honorOfKingNum, @NonNull SpaceScaleCropIv layoutCardBgView,
       @NonNull FitWidthCropPAGView layoutCardPagView, @NonNull SpaceImageView realTimeBlurView,
-      @NonNull SpaceSymImageView rightArrowIv, @NonNull SpaceTextView warrantyTime) {
+      @NonNull SpaceSymImageView rightArrowIv, @NonNull SpaceTextView warrantyTime,
+      @NonNull SpaceImageView kingBackground, @NonNull View kingLayout) {
     this.rootView = rootView;
+    this.topCardLayout = rootView;
+    this.kingBackground = kingBackground;
+    this.kingLayout = kingLayout;
     this.activateBtn = activateBtn;
     this.activateLayout = activateLayout;
     this.activateRedDot = activateRedDot;
@@ -379,14 +394,27 @@ public final class SpaceServiceCenterTopCardItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.king_background;
+      SpaceImageView kingBackground = ViewBindings.findChildViewById(rootView, id);
+      if (kingBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.king_layout;
+      View kingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (kingLayout == null) {
+        break missingId;
+      }
+
       // The root cast throws ClassCastException when the root is not a SpaceConstraintLayout. The
-      // 27 children are passed in field order.
+      // 27 children are passed in field order, then the king-theme views.
       return new SpaceServiceCenterTopCardItemBinding((SpaceConstraintLayout) rootView, activateBtn,
           activateLayout, activateRedDot, banner, detectLayout, detectModelLayout, detectRecycle,
           deviceAccompany, deviceAccompanyLayout, deviceBaseLayout, deviceImg, deviceInfoLayout,
           deviceName, deviceShareIv, deviceShareLayout, ewProductBuyBtn, ewProductBuyLayout,
           ewProductBuyRedDot, ewProductIcon, ewProductTitleTv, floorTitle, honorOfKingNum,
-          layoutCardBgView, layoutCardPagView, realTimeBlurView, rightArrowIv, warrantyTime);
+          layoutCardBgView, layoutCardPagView, realTimeBlurView, rightArrowIv, warrantyTime,
+          kingBackground, kingLayout);
     }
     // id holds the first lookup that returned null. With all children present except
     // honor_of_king_num, the message names that id, because every later check is never reached.

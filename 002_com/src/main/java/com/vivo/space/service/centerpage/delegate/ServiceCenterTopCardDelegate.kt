@@ -100,11 +100,13 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
         holder.binding.kingBackground.visibility = View.GONE
         LibExtendHelper.setViewNightMode(0, holder.binding.ewProductBuyLayout)
         holder.binding.ewProductBuyLayout.setBlurBackground(
-            if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
-                LibR.drawable.space_lib_card_282828_8_bg
-            } else {
-                LibR.drawable.space_lib_card_f8f8f8_8_bg
-            }
+            holder.itemView.context.getDrawable(
+                if (LibExtendHelper.isContextNightMode(holder.itemView.context)) {
+                    LibR.drawable.space_lib_card_282828_8_bg
+                } else {
+                    LibR.drawable.space_lib_card_f8f8f8_8_bg
+                }
+            )
         )
     }
 
@@ -241,7 +243,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
                     holder.itemView.context,
                     dataList,
                     item.subtitle,
-                    item.icon,
+                    item.linkUrl,
                     item.isShareEnabled,
                     item
                 )
@@ -511,11 +513,11 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
             holder.binding.deviceShareLayout.visibility = View.GONE
             return
         }
-        // The card is shown only for an activated device that has both a title and content. Every
-        // "|" in the content is replaced by a newline in shareData itself, so a later bind of the
-        // same data finds none left.
-        if (isActivate && !TextUtils.isEmpty(shareData.shareTitle) && !TextUtils.isEmpty(shareData.shareContent)) {
-            shareData.shareContent = shareData.shareContent?.replace("|", "\n")
+        // The card is shown only for an activated device that has both a device name and share
+        // text. Every "|" in the text is replaced by a newline in shareData itself, so a later
+        // bind of the same data finds none left.
+        if (isActivate && !TextUtils.isEmpty(shareData.mDeviceName) && !TextUtils.isEmpty(shareData.mText)) {
+            shareData.mText = shareData.mText?.replace("|", "\n")
             holder.binding.deviceShareLayout.visibility = View.VISIBLE
             holder.binding.deviceShareLayout.setOnClickListener(DeviceShareClickListener(shareData, this, holder))
         } else {

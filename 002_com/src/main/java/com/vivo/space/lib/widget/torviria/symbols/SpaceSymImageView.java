@@ -140,7 +140,7 @@ public class SpaceSymImageView extends SpaceImageView {
     /**
      * 设置symbol drawable
      */
-    private void applySymbolDrawable() {
+    public final void applySymbolDrawable() {
         boolean isFixedSize = fixedDrawableSize;
         try {
             if (!TextUtils.isEmpty(symbolUnicode)) {
