@@ -38,7 +38,6 @@ open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCate
             }
             holder.getBinding().root.setOnClickListener {
                 if (listener != null) {
-                    val faceState = FaceManager.faceState
                     listener.onTextSubmitted("")
                 }
             }

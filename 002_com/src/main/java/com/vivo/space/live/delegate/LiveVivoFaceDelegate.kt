@@ -28,7 +28,6 @@ open class LiveVivoFaceDelegate(
             // KeyBoardCallback. With no host, the click does nothing.
             val submitHost: KeyBoardCallback? = delegate.categoryPage
             if (submitHost != null) {
-                val code = FaceManager.faceCodeFlag
                 // Always submits an empty string, whatever the clicked item is.
                 submitHost.onTextSubmitted("")
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.component.widget.input.KeyBoardCallback
 import com.vivo.space.component.widget.input.face.FacePanelHost
@@ -19,6 +20,7 @@ import com.vivo.space.live.delegate.LiveVivoFaceDelegate
 import com.vivo.space.live.delegate.LiveVivoFaceItemDelegate
 import app.face.text.FaceManager
 import app.dimen.ResourceUtils
+import kotlin.reflect.KClass
 
 /**
  * 横屏vivo表情标签页
@@ -67,7 +69,10 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
         )
 
         // 3. 绑定自定义选择器，它依赖于 `item` 列表
-        bindingManager.d(EmojiDelegateSelector(this, item))
+        @Suppress("UNCHECKED_CAST")
+        bindingManager.withKotlinClassLinker(
+            EmojiDelegateSelector(this, item) as (Int, FaceManager.FaceItem) -> KClass<out ItemViewDelegate<FaceManager.FaceItem, *>>
+        )
 
     }
 
@@ -99,7 +104,7 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
     /*
     * 内部实现 KeyBoardCallback，用于接收表情选择事件，然后转发给 inputListener
     */
-    private val vivoFaceListener = object : KeyBoardCallback {
+    private val vivoFaceListener = object : FaceCategoryHost {
         // Forwards the chosen face text to the listener set by setTab.
         override fun onTextSubmitted(input: String) {
             inputListener?.onTextSubmitted(input)
@@ -128,4 +133,9 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
         binding.titleView.visibility=View.GONE
     }
 
+
+    /**
+     * What the face delegates report a chosen face to: the page's own keyboard callback.
+     */
+    interface FaceCategoryHost : KeyBoardCallback
 }
