@@ -21,6 +21,8 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -44,8 +46,6 @@ import java.util.UUID;
 
 import app.image.ForumImageLoader;
 import ui.toast.ToastUtils;
-import weiboauth.WeiboAuthRegistry;
-import weiboshare.WeiboShareClient;
 
 /**
  * Share helpers for QQ, QZone, Weibo and WeChat. Each share writes the chosen channel into
@@ -233,10 +233,10 @@ public final class SdkShareUtils {
 
     public static void shareToWeibo(Context context, String text, Bitmap bitmap, int shareType) {
         AuthInfo authInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY", "https://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/privilege/oauth", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        WeiboShareClient client = new WeiboShareClient(context);
+        IWBAPI client = WBAPIFactory.createWBAPI(context);
         // Registered on every call, before the install check.
-        WeiboAuthRegistry.register(authInfo);
-        if (client.isWeiboInstalled()) {
+        client.registerApp(context, authInfo);
+        if (client.isWBAppInstalled()) {
             // Happens before the null check; addWhiteBackground passes null through.
             bitmap = addWhiteBackground(bitmap);
             int quality;
@@ -281,7 +281,7 @@ public final class SdkShareUtils {
                 message.imageObject = imageObject;
             }
 
-            client.share((Activity)context, message);
+            client.shareMessage((Activity)context, message, false);
         } else {
             // Without the Weibo app only text is shared, placed in mediaObject rather than
             // textObject.
@@ -292,7 +292,7 @@ public final class SdkShareUtils {
                 message.mediaObject = textObject;
             }
 
-            client.share((Activity)context, message);
+            client.shareMessage((Activity)context, message, false);
         }
 
         SettingPreferences.getInstance().putString("com.vivo.space.spkey.SHARE_CHANNEL", "com.sina.weibo.composerinde.ComposerDispatchActivity");
