@@ -36,8 +36,9 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
     override var adapter: MultiTypeAdapter = MultiTypeAdapter()
 
 
-    override val tabIcon: Drawable?
-        get() = ResourceUtils.getDrawable3(2131233339)
+    override fun getIcon(): Drawable = ResourceUtils.getDrawable3(2131233339)
+
+    override fun getView(): View = this
 
     override val itemSpacing: Int
         get() = ResourceUtils.getDimensionPixelSize(2131165753, context)
@@ -76,7 +77,11 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
 
     }
 
-    override fun setTab(inputListener: KeyBoardCallback) {
+    override fun onDataLoaded() {
+        setupRecyclerView()
+    }
+
+    override fun setTab(inputListener: KeyBoardCallback?) {
         this.inputListener = inputListener
     }
 
