@@ -8,7 +8,6 @@ import java.io.IOException;
 
 import com.vivo.space.imagepicker.compress.CompressHelper;
 
-import kotlin.text.StringsKt;
 
 /**
  * 尺寸压缩
@@ -51,7 +50,9 @@ public final class ImageWhStrategy implements ImageCompressStrategy {
         Bitmap.CompressFormat targetFormat = format;
         if (targetFormat != curFormat) {
             String srcPath = srcFile.getAbsolutePath();
-            String tmp = StringsKt.I(srcPath);
+            // The source path without its extension, so the target keeps the name.
+            int dot = srcPath.lastIndexOf('.');
+            String tmp = dot > srcPath.lastIndexOf(File.separatorChar) ? srcPath.substring(0, dot) : srcPath;
             String ext;
             switch (targetFormat) {
                 case PNG:

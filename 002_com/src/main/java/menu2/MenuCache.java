@@ -8,9 +8,6 @@ import com.vivo.space.lib.sp.BaseMmkv;
 
 import menu.ManualMenuListInfo;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 public final class MenuCache extends BaseMmkv {
 
@@ -27,18 +24,10 @@ public final class MenuCache extends BaseMmkv {
      * with its message and swallowed, so callers never see it.
      */
     public final void putMenuListCache(ManualMenuListInfo info) {
-        Object obj;
         try {
-            Result.Companion companion = Result.Companion;
             putString("menu_list_cache", new Gson().toJson(info));
-            obj = Result.constructor_impl(Unit.INSTANCE);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            obj = Result.constructor_impl(ResultKt.createFailure(th));
-        }
-        Throwable exceptionOrNull = Result.exceptionOrNull_impl(obj);
-        if (exceptionOrNull != null) {
-            k1_2.c("putMenuListCache e: ", exceptionOrNull.getMessage(), "ManualSp");
+            k1_2.c("putMenuListCache e: ", th.getMessage(), "ManualSp");
         }
     }
 

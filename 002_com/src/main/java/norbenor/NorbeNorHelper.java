@@ -175,8 +175,8 @@ public final class NorbeNorHelper {
     static void startDownload(final NorbeNorHelper helper) {
         final FileIo fileIo = new FileIo("cache");
         fileIo.enterDirectory("download");
-        LogUtils.debug("NorbeNorHelper", "download account apk folder is: " + fileIo.getPath2());
-        (helper.downloadTask = new FileDownloadTask(fileIo.getPath2(), helper.downloadUrl, helper.apkFileName)).setListener(new DownloadCallback(helper));
+        LogUtils.debug("NorbeNorHelper", "download account apk folder is: " + fileIo.getPath());
+        (helper.downloadTask = new FileDownloadTask(fileIo.getPath(), helper.downloadUrl, helper.apkFileName)).setListener(new DownloadCallback(helper));
         helper.downloadTask.executeOnExecutor(ExecutorPools.IO_EXECUTOR, null);
     }
 

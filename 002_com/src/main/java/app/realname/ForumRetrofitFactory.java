@@ -14,7 +14,7 @@ public final class ForumRetrofitFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        Retrofit retrofit = RetrofitUtils.build(androidx.collection.e_2.b("https://forum.example/")
+        Retrofit retrofit = RetrofitUtils.createRetrofit(androidx.collection.e_2.b("https://forum.example/")
                 .client(ObveToClients.newClientWithConnectInterceptor())
                 .addConverterFactory(JsonConverterFactory.create()));
         return retrofit;

@@ -23,7 +23,6 @@ import shop.network.ExpressBottomDialog;
 
 import java.util.HashMap;
 
-import kotlin.text.StringsKt;
 
 public final class RenewWaySelectDialog extends ExpressBottomDialog implements View.OnClickListener {
 
@@ -96,7 +95,7 @@ public final class RenewWaySelectDialog extends ExpressBottomDialog implements V
             return;
         }
         // A url that fails both prefix checks goes to openAppUrl. The rest open as a web page.
-        if (!StringsKt.B(url, "http") && !StringsKt.B(url, "https")) {
+        if (!url.startsWith("http") && !url.startsWith("https")) {
             BranotroRenewDetailActivity.openAppUrl(url, activity);
             return;
         }

@@ -19,7 +19,7 @@ public final class ShopRetrofit {
         OkHttpClient.Builder newBuilder = ObveToClients.newClientInsertingInterceptor().newBuilder();
         newBuilder.cookieJar(new AddressCookieJar());
         newBuilder.addInterceptor(new AppHeaderInterceptor());
-        retrofit = RetrofitUtils.build(builder.client(newBuilder.build())
+        retrofit = RetrofitUtils.createRetrofit(builder.client(newBuilder.build())
                 .addConverterFactory(GsonConverterFactory.create()));
     }
 }
