@@ -42,6 +42,7 @@ import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.CommentHelper
 import com.vivo.space.forum.widget.CommentMoreMenu
 import com.vivo.space.forum.widget.ForumCommonReportDialog
+import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import com.vivo.space.lib.R.color
@@ -389,6 +390,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     protected var fromCommentListFragment: Boolean = false
         private set
     protected var recyclerView: HeaderAndFooterRecyclerView? = null
+
+    /** The list's load-more footer; each sheet builds it with its own next-page request. */
+    var footer: ForumLoadMoreFooter? = null
+        protected set
         private set
     protected var commentHelper: CommentHelper? = null
         private set

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -81,6 +82,8 @@ class CommentDetailFragment : CommentBaseFragment() {
 
     override fun initViews() {
         super.initViews()
+        // Reaching the end of the list (or tapping the footer) asks for the next page of replies.
+        binding?.rv?.let { footer = ForumLoadMoreFooter(requireContext(), it) { loadMoreReplies() } }
         binding?.let { viewBinding ->
             // 标题
             viewBinding.title.text = ResourceUtils.getString2(R.string.space_forum_comment_and_reply)
@@ -515,7 +518,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         replyClickListener.onCommentAction(bean, 1)
     }
 
-    override fun loadMoreReplies() {
+    fun loadMoreReplies() {
         // The id of the last reply anywhere in the list is sent as the paging cursor. It is empty
         // when there are no replies.
         val lastReply = items.findLast { it is CommentReplyEntity } as? CommentReplyEntity

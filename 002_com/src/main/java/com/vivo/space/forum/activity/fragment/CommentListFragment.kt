@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -939,6 +940,8 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
     override fun initViews() {
         super.initViews()
+        // Reaching the end of the list (or tapping the footer) asks for the next page of comments.
+        binding?.rv?.let { footer = ForumLoadMoreFooter(requireContext(), it) { loadMoreComments() } }
         binding?.run {
             val string: String = ResourceUtils.getString2(R.string.space_forum_all_comment)
 
@@ -976,7 +979,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         }
     }
 
-    override fun loadMoreComments() {
+    fun loadMoreComments() {
         // 取列表中最后一条评论的id
         val lastCommentId = (items.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
         val page = pageNumber
