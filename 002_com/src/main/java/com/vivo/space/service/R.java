@@ -3178,6 +3178,10 @@ public final class R {
         public static final int shop_name = 0x7f091b85;
         public static final int king_background = 0x7f091f70;
         public static final int king_layout = 0x7f091f71;
+        public static final int buy_tip_view = 0x7f091f72;
+        public static final int card_bg_layout = 0x7f091f73;
+        public static final int card_tip_view = 0x7f091f74;
+        public static final int extra_view = 0x7f091f75;
     }
 
     /**

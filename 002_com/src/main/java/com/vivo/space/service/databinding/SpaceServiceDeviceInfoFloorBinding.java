@@ -96,6 +96,20 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
     @NonNull
     public final SpaceTextView warrantyTime;
 
+    /** The e-warranty card's background layout. */
+    @NonNull
+    public final SpaceRelativeLayout cardBgLayout;
+
+    /** Tips of the card and of the buy entry, and the extra row; the base card hides them. */
+    @NonNull
+    public final View cardTipView;
+
+    @NonNull
+    public final View buyTipView;
+
+    @NonNull
+    public final View extraView;
+
     /**
      * Private, so instances come only from inflate, which has already checked every view. The
      * argument order must match the call in inflate. Many parameters share a type, so a swapped
@@ -117,8 +131,14 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
                                                @NonNull SpaceTextView honorOfKingNum,
                                                @NonNull SpaceScaleCropIv layoutCardBgView,
                                                @NonNull SpaceImageView realTimeBlurView,
-                                               @NonNull SpaceSymImageView rightArrowIv, @NonNull SpaceTextView warrantyTime) {
+                                               @NonNull SpaceSymImageView rightArrowIv, @NonNull SpaceTextView warrantyTime,
+                                               @NonNull SpaceRelativeLayout cardBgLayout, @NonNull View cardTipView,
+                                               @NonNull View buyTipView, @NonNull View extraView) {
         this.rootLayout = rootView;
+        this.cardBgLayout = cardBgLayout;
+        this.cardTipView = cardTipView;
+        this.buyTipView = buyTipView;
+        this.extraView = extraView;
         this.activateBtn = activateBtn;
         this.activateLayout = activateLayout;
         this.deviceAccompany = deviceAccompany;
@@ -318,13 +338,38 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.card_bg_layout;
+            SpaceRelativeLayout cardBgLayout = ViewBindings.findChildViewById(rootView, id);
+            if (cardBgLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.card_tip_view;
+            View cardTipView = ViewBindings.findChildViewById(rootView, id);
+            if (cardTipView == null) {
+                break missingId;
+            }
+
+            id = R.id.buy_tip_view;
+            View buyTipView = ViewBindings.findChildViewById(rootView, id);
+            if (buyTipView == null) {
+                break missingId;
+            }
+
+            id = R.id.extra_view;
+            View extraView = ViewBindings.findChildViewById(rootView, id);
+            if (extraView == null) {
+                break missingId;
+            }
+
             // Arguments follow the constructor's parameter order, with the root first;
             // device_right_arrow is not passed.
             return new SpaceServiceDeviceInfoFloorBinding(rootLayout, activateBtn, activateLayout,
                     deviceAccompany, deviceAccompanyLayout, deviceAllLayout, deviceBaseLayout, deviceBluetoothConnect,
                     deviceImg, deviceInfoLayout, deviceLocalFlag, deviceName, deviceShareIv, deviceShareLayout,
                     ewProductBuyBtn, ewProductBuyLayout, ewProductIcon, ewProductTitleTv, honorOfKingNum,
-                    layoutCardBgView, realTimeBlurView, rightArrowIv, warrantyTime);
+                    layoutCardBgView, realTimeBlurView, rightArrowIv, warrantyTime,
+                    cardBgLayout, cardTipView, buyTipView, extraView);
         }
         // Reached only through a break, with id still set to the failed lookup. getResourceName
         // turns it into the full resource name for the message.

@@ -73,7 +73,7 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
             binding.deviceName.maxWidth = context.resources.getDimensionPixelSize(LibR.dimen.dp260)
         }
 
-        val vh = ViewHolder(binding.root, binding)
+        val vh = ViewHolder(binding.rootLayout, binding)
         val size = context.resources.getDimensionPixelSize(LibR.dimen.dp16)
         VectorUtils.setViewAutoSize(vh.binding.deviceShareIv, size, size, 5)
         return vh
@@ -1016,9 +1016,9 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         LibExtendHelper.setViewNightMode(0, holder.binding.cardBgLayout)
         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
             //深色模式
-            holder.binding.cardBgLayout.setCardBackground(LibR.drawable.space_lib_card_1e1e1e_12_bg)
+            holder.binding.cardBgLayout.setBackgroundResource(LibR.drawable.space_lib_card_1e1e1e_12_bg)
         } else {
-            holder.binding.cardBgLayout.setCardBackground(LibR.drawable.space_lib_card_white_12_bg)
+            holder.binding.cardBgLayout.setBackgroundResource(LibR.drawable.space_lib_card_white_12_bg)
         }
         // The base card style always hides the tip view.
         holder.binding.cardTipView.visibility = View.GONE
@@ -1032,11 +1032,11 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
         LibExtendHelper.setViewNightMode(0, holder.binding.ewProductBuyLayout)
         LibExtendHelper.setViewNightMode(0, holder.binding.ewProductTitleTv)
         if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
-            holder.binding.ewProductBuyLayout.setLayoutBackground(R.drawable.space_service_all_device_buy_bg_dark)
+            holder.binding.ewProductBuyLayout.setBackgroundResource(R.drawable.space_service_all_device_buy_bg_dark)
             //深色模式
             holder.binding.ewProductTitleTv.setTextColor(ResourceUtils.getColor2(LibR.color.color_e6ffffff))
         } else {
-            holder.binding.ewProductBuyLayout.setLayoutBackground(R.drawable.space_service_all_device_buy_bg)
+            holder.binding.ewProductBuyLayout.setBackgroundResource(R.drawable.space_service_all_device_buy_bg)
             holder.binding.ewProductTitleTv.setTextColor(ResourceUtils.getColor2(LibR.color.color_000000))
         }
         // The base buy style always hides the buy tip view.

@@ -369,6 +369,18 @@ public final class ServiceCommonUtil {
         return context.getResources().getConfiguration().locale.getLanguage().endsWith("zh");
     }
 
+    /**
+     * The share entry shows for a device whose e-warranty service is in force: states 1, 2, 7, 10
+     * and 13, the qualified states of the e-warranty home. Null or any other state hides it.
+     */
+    public static boolean isShowShareEnter(Integer serviceState) {
+        if (serviceState == null) {
+            return false;
+        }
+        int state = serviceState;
+        return state == 1 || state == 2 || state == 7 || state == 10 || state == 13;
+    }
+
     public static boolean isKingStyle(String bizType) {
         LogUtils.debug("ServiceCommonUtil", "isKingStyle bizType = " + bizType);
         // An exact, case-sensitive match. Null returns false.
