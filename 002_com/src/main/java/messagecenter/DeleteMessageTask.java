@@ -31,7 +31,7 @@ public final class DeleteMessageTask implements Runnable {
         long endTime = this.endTime;
         boolean onlyDeleteRead = this.onlyRead;
         instance.getClass();
-        int deleteByKeyWord = MessageCenterHelper.deleteByKeyWord(title, msgSource, beginTime, endTime, onlyDeleteRead);
+        int deleteByKeyWord = MessageCenterHelper.deleteByKeyWords(title, msgSource, beginTime, endTime, onlyDeleteRead);
         // A negative result is treated as nothing deleted.
         int numberDeleted = Math.max(deleteByKeyWord, 0);
         LogUtils.debug("MessageCenterManager", "numberDeleted: " + numberDeleted);

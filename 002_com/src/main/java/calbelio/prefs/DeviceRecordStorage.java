@@ -120,7 +120,7 @@ public final class DeviceRecordStorage {
             SimUtil.SimInfo simInfo = null;
             if (context != null) {
                 try {
-                    int simId = SimUtil.getSimId();
+                    int simId = SimUtil.getMccMnc();
                     // A SIM id of 0 is treated as no SIM, leaving the identity null.
                     if (simId != 0) {
                         simInfo = new SimUtil.SimInfo();
