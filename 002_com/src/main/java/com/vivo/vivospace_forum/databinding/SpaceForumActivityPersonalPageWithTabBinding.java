@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.vivo.space.core.widget.GifSafeImageView;
 import com.vivo.space.core.widget.RadiusImageView;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;

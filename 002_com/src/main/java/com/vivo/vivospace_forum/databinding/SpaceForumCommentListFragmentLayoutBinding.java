@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.vivo.space.core.widget.HeaderAndFooterRecyclerView;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.core.widget.input.SmartInputView;
 import com.vivo.space.forum.layout.ForumPostDetailBottomInputLayout;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;

@@ -30,7 +30,7 @@ import com.vivo.space.core.utils.SafeIntent
 import com.vivo.space.core.utils.login.LoginHelper
 import com.vivo.space.core.utils.login.LoginManager
 import com.vivo.space.core.utils.login.LoginStore
-import com.vivo.space.core.widget.facetext.FaceTextView
+import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.core.widget.roundview.RadiusImageView
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R

@@ -57,7 +57,7 @@ import com.vivo.space.core.widget.EatTouchEventView;
 import com.vivo.space.core.widget.HeaderAndFooterRecyclerView;
 import com.vivo.space.core.widget.LoadMoreHelper;
 import com.vivo.space.core.widget.facetext.FaceTextManager;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.core.widget.input.SmartInputView;
 import com.vivo.space.core.widget.input.TextInputBar;
 import com.vivo.space.forum.ForumBaseActivity;

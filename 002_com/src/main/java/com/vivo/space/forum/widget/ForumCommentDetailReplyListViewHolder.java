@@ -17,7 +17,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.core.widget.facetext.FaceTextManager;
 import com.vivo.space.core.widget.facetext.FaceTextSpanBuilder;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.forum.entity.ForumCommentDetailReplyEntity;
 import com.vivo.space.forum.entity.ForumCommentResultBean;
 import com.vivo.space.forum.entity.ForumPostReplyEntity;

@@ -15,7 +15,7 @@ import com.vivo.space.core.utils.ResourceStrings
 import com.vivo.space.core.utils.login.LoginManager2
 import com.vivo.space.core.utils.login.LoginUtils
 import com.vivo.space.core.widget.GifSafeImageView
-import com.vivo.space.core.widget.facetext.FaceTextView
+import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.GoldGroupClickListener
 import com.vivo.space.forum.activity.RootClickListener

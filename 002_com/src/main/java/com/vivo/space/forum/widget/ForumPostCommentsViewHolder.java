@@ -16,7 +16,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.core.utils.resource.ResourceManager;
 import com.vivo.space.core.widget.facetext.FaceTextParser;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.forum.entity.ForumCommentMessageEvent;
 import com.vivo.space.forum.entity.ForumCommentResultBean;
 import com.vivo.space.forum.entity.ForumPostCommentEntity;

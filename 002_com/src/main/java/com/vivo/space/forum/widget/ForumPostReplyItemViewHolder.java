@@ -13,7 +13,7 @@ import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.utils.resource.ResourceHelper;
 import com.vivo.space.core.widget.facetext.FaceTextManager;
 import com.vivo.space.core.widget.facetext.FaceTextSpanBuilder;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.forum.entity.ForumCommentMessageEvent;
 import com.vivo.space.forum.entity.ForumPostReplyEntity;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;

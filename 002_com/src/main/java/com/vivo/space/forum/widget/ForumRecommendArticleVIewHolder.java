@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.core.jump.PageJumper;
 import com.vivo.space.core.widget.facetext.FaceTextManager;
-import com.vivo.space.core.widget.facetext.FaceTextView;
+import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.forum.entity.ForumImagesBean;
 import com.vivo.space.forum.entity.ForumPostListBean;
 import com.vivo.space.forum.utils.ForumCommentImageBinder;
