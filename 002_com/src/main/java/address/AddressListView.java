@@ -2,9 +2,9 @@ package address;
 
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 
-import recycle.AddressDetailResult;
-import recycle.AddressSaveResult;
-import recycle.AddressUpdateResult;
+import app.recycle.RenewOrderResultBean;
+import app.recycle.RecycleProtocolResultBean;
+import app.recycle.RecycleWayResultBean;
 import app.recycle.DateSlotResponse;
 import base.BaseView;
 
@@ -35,40 +35,40 @@ import java.util.List;
      * 
      * @param bean
      */
-    void showAddResult(AddressSaveResult bean);
+    void showAddResult(RecycleProtocolResultBean bean);
  
     /**
      * 修改地址信息
      * 
      * @param bean
      */
-    void showUpdateResult(AddressSaveResult bean);
+    void showUpdateResult(RecycleProtocolResultBean bean);
  
     /**
      * 设置/取消默认
      * 
      * @param bean
      */
-    void showSetDefaultResult(AddressUpdateResult bean);
+    void showSetDefaultResult(RecycleWayResultBean bean);
  
     /**
      * 编辑地址
      * 
      * @param bean
      */
-    void showEditResult(AddressUpdateResult bean);
+    void showEditResult(RecycleWayResultBean bean);
  
     /**
      * 删除地址
      * 
      * @param bean
      */
-    void showDeleteResult(AddressDetailResult bean);
+    void showDeleteResult(RenewOrderResultBean bean);
  
     /**
      * 修改/新增收货地址，回显地址信息
      */
-    void showDefaultResult(AddressDetailResult mAddressBean);
+    void showDefaultResult(RenewOrderResultBean mAddressBean);
  
     /**
      * Toast

@@ -29,8 +29,8 @@ import app.net.BaseServerBean;
 import app.network2.RenewOrderCallback;
 import app.network2.RetrofitClients;
 
-import recycle.RecycleProtocolBean;
-import recycle.RecycleWayBean;
+import app.recycle.RecycleProtocolResultBean;
+import app.recycle.RecycleWayResultBean;
 import app.recycle.RenewOrderResultBean;
 
 import app.report2.AddressBean;
@@ -54,10 +54,10 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
      */
     private Call<ReceivingAddressListBean> addressCall;
     private Call<BaseServerBean> deleteCall;
-    private Call<RecycleProtocolBean> protocolCall;
+    private Call<RecycleProtocolResultBean> protocolCall;
     private Call<RenewOrderResultBean> submitCall;
     private Call<CreateOrUpdateServerBean> updateCall;
-    private Call<RecycleWayBean> wayCall;
+    private Call<RecycleWayResultBean> wayCall;
 
     private AddressApiService addressApi = ShopRetrofit.INSTANCE.create(AddressApiService.class);
     private EwRetrofitService ewService = RetrofitClients.warrantyRetrofit.create(EwRetrofitService.class);
@@ -142,18 +142,18 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
     public final void queryRecycleProtocol(HashMap<String, String> params) {
         this.protocolCall = ewService.queryRecycleProtocol(params);
         // A null response is skipped in both callbacks. A null body is still passed to the view.
-        this.protocolCall.enqueue(new RenewOrderCallback<RecycleProtocolBean>() {
+        this.protocolCall.enqueue(new RenewOrderCallback<RecycleProtocolResultBean>() {
             @Override
-            public void onSuccess(Call<RecycleProtocolBean> call, Response<RecycleProtocolBean> response) {
+            public void onSuccess(Call<RecycleProtocolResultBean> call, Response<RecycleProtocolResultBean> response) {
                 if (response != null) {
-                    ((AddressListView) view).showAddResult((RecycleProtocolBean) response.body());
+                    ((AddressListView) view).showAddResult((RecycleProtocolResultBean) response.body());
                 }
             }
 
             @Override
             public void onFinish(Response response, Throwable throwable) {
                 if (response != null) {
-                    ((AddressListView) view).showUpdateResult((RecycleProtocolBean) response.body());
+                    ((AddressListView) view).showUpdateResult((RecycleProtocolResultBean) response.body());
                 }
             }
         });
@@ -162,18 +162,18 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
     public final void queryRecycleWay(HashMap<String, String> hashMap) {
         this.wayCall = ewService.queryRecycleWay(hashMap);
         // Same rule as the protocol query: only a null response is skipped.
-        this.wayCall.enqueue(new RenewOrderCallback<RecycleWayBean>() {
+        this.wayCall.enqueue(new RenewOrderCallback<RecycleWayResultBean>() {
             @Override
-            public void onSuccess(Call<RecycleWayBean> call, Response<RecycleWayBean> response) {
+            public void onSuccess(Call<RecycleWayResultBean> call, Response<RecycleWayResultBean> response) {
                 if (response != null) {
-                    ((AddressListView) view).showSetDefaultResult((RecycleWayBean) response.body());
+                    ((AddressListView) view).showSetDefaultResult((RecycleWayResultBean) response.body());
                 }
             }
 
             @Override
             public void onFinish(Response response, Throwable throwable) {
                 if (response != null) {
-                    ((AddressListView) view).showEditResult((RecycleWayBean) response.body());
+                    ((AddressListView) view).showEditResult((RecycleWayResultBean) response.body());
                 }
             }
         });

@@ -33,9 +33,9 @@ import com.vivo.space.utils.CommonStartHelper;
 
 import app.branotro.ServiceTimeDialog;
 import app.recycle.DateSlotResponse;
-import recycle.OrderResponse;
-import recycle.ProtocolResponse;
-import recycle.RecycleWayResponse;
+import app.recycle.RenewOrderResultBean;
+import app.recycle.RecycleProtocolResultBean;
+import app.recycle.RecycleWayResultBean;
 import com.vivo.space.ewarranty.event.RenewOrderSuccessEvent;
 import app.stats.VivoDataReportUtils;
 import app.obveto.NetRequestUtils;
@@ -66,7 +66,7 @@ import java.util.List;
  */
 public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		implements AddressListView,
-					View.OnClickListener, AddressHistoryListDialog.DialogHost
+					View.OnClickListener, AddressHistoryListDialog.Callback
 , ServiceTimeDialog.Callback2 {
 
 	private EwRenewEvaluateResultActivity activity = this;
@@ -209,8 +209,8 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		// The address dialog is capped at 59% of screen height; on a 2400 px screen that is 1416
 		// px.
 		double screenHeight = ScreenSizeUtil.getScreenHeight(this) * 0.59;
-		addressDialog.setMaxHeight((int) screenHeight);
-		addressDialog.setDialogHost(
+		addressDialog.setDialogHeight((int) screenHeight);
+		addressDialog.setActivity(
 				EwRenewEvaluateResultActivity.this);
 		addressDialog.setOwnerActivity(
 				EwRenewEvaluateResultActivity.this);
@@ -485,7 +485,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	public void showToast(String message) {
 		// The dialog is refreshed even when there is no message, because its list data may have
 		// changed.
-		addressDialog.notifyDataChanged();
+		addressDialog.refreshAdapter();
 		if (!TextUtils.isEmpty(message)) {
 			UnreadJsonUtils.showToast(message);
 		}
@@ -496,7 +496,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		if (!TextUtils.isEmpty(message)) {
 			UnreadJsonUtils.showToast(message);
 		}
-		addressDialog.notifyDataChanged();
+		addressDialog.refreshAdapter();
 	}
 
 	private int indexOfAddress(UserAddressBean item) {
@@ -528,7 +528,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 
 
 	@Override
-	public void showSetDefaultResult(RecycleWayResponse dataBean) {
+	public void showSetDefaultResult(RecycleWayResultBean dataBean) {
 		if (null != dataBean) {
 			if (null != dataBean.getData()) {
 				// Only the first recover way is used. Its code is needed by both the time-slot
@@ -540,12 +540,12 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	}
 
 	@Override
-	public void showAddResult(ProtocolResponse protocolResponse) {
+	public void showAddResult(RecycleProtocolResultBean protocolResponse) {
 		if (null != protocolResponse) {
 			if (null != protocolResponse.getData()) {
 				// protocolUrl stays null until this response arrives, and the protocol link only
 				// logs until then.
-				protocolUrl = protocolResponse.getData().getUrl();
+				protocolUrl = protocolResponse.getData().getAgreementUrl();
 			}
 		}
 	}
@@ -559,8 +559,8 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			// 取消默认地址
 			((UserAddressBean) addressList.get(position)).setIsDefault("false");
 			// 更新列表中的默认地址
-			addressDialog.refreshDefaultAddress();
-			addressDialog.notifyDataChanged();
+			addressDialog.resetDefaultPosition();
+			addressDialog.refreshAdapter();
 		} else {
             ArrayList addressList = this.addressList;
 			if (addressDialog.getDefaultPosition() >= 0 && addressDialog.getDefaultPosition() < addressList.size()) {
@@ -575,7 +575,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			if (newDefault != null) {
 				newDefault.setIsDefault("true");
 			}
-			addressDialog.notifyDataChanged();
+			addressDialog.refreshAdapter();
 		}
 		// The chosen id is recorded so that AddressSelectStrategyHelper can rank it when a default
 		// is picked later.
@@ -620,7 +620,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			addressDialog.show();
 			// The list is refreshed after showing, so the dialog reflects the current addresses
 			// and selection.
-			addressDialog.refreshList();
+			addressDialog.clearSelectionAndRefresh();
 			VivoDataReportUtils.reportEvent(1, "196|002|01|077", null);
 		} else if (viewId == R.id.express_pick_time_layout) {
 			showPickTimeDialog();
@@ -722,7 +722,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		UserAddressBean removeAddressItem = findAddressById(addressId);
 		// The dialog's default marker is refreshed before the bean leaves the list.
 		if (removeAddressItem != null && removeAddressItem.isDefault()) {
-			addressDialog.refreshDefaultAddress();
+			addressDialog.resetDefaultPosition();
 		}
 
 		// 删除的是当前选中的地址
@@ -742,7 +742,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		}
 		// 更新本地子页面数据
 		addressList.remove(findAddressById(addressId));
-		addressDialog.refreshList();
+		addressDialog.clearSelectionAndRefresh();
 
 		// A non-empty list re-runs the default choice, which replaces the neighbour picked above
 		// with the default or top-ranked address.
@@ -755,7 +755,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	}
 
 	@Override
-	public void showUpdateResult(ProtocolResponse dataBean) {
+	public void showUpdateResult(RecycleProtocolResultBean dataBean) {
 		if (null != dataBean) {
 			if (!TextUtils.isEmpty(dataBean.getMsg())) {
 				Toast.makeText(activity, dataBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -764,7 +764,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	}
 
 	@Override
-	public void showEditResult(RecycleWayResponse dataBean) {
+	public void showEditResult(RecycleWayResultBean dataBean) {
 		if (null != dataBean) {
 			if (null != dataBean.getMsg() && !TextUtils.isEmpty(dataBean.getMsg())) {
 				Toast.makeText(activity, dataBean.getMsg(), Toast.LENGTH_SHORT).show();
@@ -773,14 +773,14 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	}
 
 	@Override
-	public void showDeleteResult(OrderResponse dataBean) {
+	public void showDeleteResult(RenewOrderResultBean dataBean) {
 		// Order success: the detail URL is passed only when present. The success event is posted
 		// and this page finishes, so Back does not return to a submitted form.
 		progressDialogDismiss();
 		Intent orderIntent = new Intent(activity, EwRenewOrderSuccessActivity.class);
 		if (null != dataBean) {
-			if (null != dataBean.getData() && !TextUtils.isEmpty(dataBean.getData().getDetailUrl())) {
-				orderIntent.putExtra("com.vivo.space.ikey.RENEW_ORDER_DETAIL_URL", dataBean.getData().getDetailUrl());
+			if (null != dataBean.getData() && !TextUtils.isEmpty(dataBean.getData().getRecycleOrderDetailUrl())) {
+				orderIntent.putExtra("com.vivo.space.ikey.RENEW_ORDER_DETAIL_URL", dataBean.getData().getRecycleOrderDetailUrl());
 			}
 		}
 		orderIntent.putExtra("com.vivo.space.ikey.RENEW_ORDER_SUCCESS_PRICE", deductPrice);
@@ -790,7 +790,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	}
 
 	@Override
-	public void showDefaultResult(OrderResponse dataBean) {
+	public void showDefaultResult(RenewOrderResultBean dataBean) {
 		progressDialogDismiss();
 		if (null != dataBean) {
 			if (!TextUtils.isEmpty(dataBean.getMsg())) {
@@ -861,7 +861,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 						setAddressVisible(true);
 						refreshAddressView();
 						if (addressDialog.isShowing()) {
-							addressDialog.refreshList();
+							addressDialog.clearSelectionAndRefresh();
 						}
 					} else {
 						UserAddressBean newItem = (UserAddressBean) data.getSerializableExtra("user_list_bean");
@@ -879,7 +879,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 						}
 						// 列表不为空，插入到头结点
 						addressList.add(0, (UserAddressBean) data.getSerializableExtra("user_list_bean"));
-						addressDialog.refreshList();
+						addressDialog.clearSelectionAndRefresh();
 					}
 					selectAddress(0);
 					break;
@@ -892,10 +892,10 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 						if (index >= 0) {
 							// 删除的是默认地址
 							if (((UserAddressBean) addressList.get(index)).isDefault()) {
-								addressDialog.refreshDefaultAddress();
+								addressDialog.resetDefaultPosition();
 							}
 							addressList.remove(index);
-							addressDialog.refreshList();
+							addressDialog.clearSelectionAndRefresh();
 
 							if (addressList.isEmpty()) {
 								this.selectedAddress = null;
@@ -918,7 +918,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 							// An edit replaces the bean at its old index, keeping the list order,
 							// and then reselects it.
 							addressList.set(index, editItem);
-							addressDialog.notifyDataChanged();
+							addressDialog.refreshAdapter();
 							selectAddress(index);
 						}
 					}

@@ -17,8 +17,8 @@ import bean.RenewBuyDetailResponse;
 import buybean.BuyOrderResponse;
 import buyresponse.ProtectBuyResponse;
 import io.reactivex.Observable;
-import recycle.RecycleProtocolBean;
-import recycle.RecycleWayBean;
+import app.recycle.RecycleProtocolResultBean;
+import app.recycle.RecycleWayResultBean;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -79,11 +79,11 @@ public interface EwRetrofitService {
 
     @FormUrlEncoded
     @POST("care/recover/protocol")
-    Call<RecycleProtocolBean> queryRecycleProtocol(@FieldMap HashMap<String, String> params);
+    Call<RecycleProtocolResultBean> queryRecycleProtocol(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("care/recover/way")
-    Call<RecycleWayBean> queryRecycleWay(@FieldMap HashMap<String, String> params);
+    Call<RecycleWayResultBean> queryRecycleWay(@FieldMap HashMap<String, String> params);
 
     @FormUrlEncoded
     @POST("care/recover/reservation/time/list")

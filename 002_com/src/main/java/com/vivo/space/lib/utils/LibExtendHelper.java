@@ -37,6 +37,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 public final class LibExtendHelper {
+    /** The platform's SDK level, read once. */
+    public static final int sdkLevel = Build.VERSION.SDK_INT;
+
     /**
      * Both flags start true. While hasReportedNightMode is true, the first report is still
      * pending; it goes out with report_time 0 and then clears the flag.
