@@ -119,12 +119,12 @@ class LiveAppointmentController {
                         updateViewStatus()
                     } else if (item is TabWindowBean) {
                         // A status 0 for another item id is ignored, as for banners.
-                        if (item.itemId != tabWindowBean?.itemId && item.status == 0) {
+                        if (item.id != tabWindowBean?.id && item.status == 0) {
                             LogUtils.verbose(TAG, "id not equal, so  return")
                             return@collect
                         }
                         LogUtils.verbose(TAG, "use TabWindowBean $item")
-                        tabWindowBean = if (item.itemId == tabWindowBean?.itemId && item.status == 0) {
+                        tabWindowBean = if (item.id == tabWindowBean?.id && item.status == 0) {
                             null
                         } else {
                             item

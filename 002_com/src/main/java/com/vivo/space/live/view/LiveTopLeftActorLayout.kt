@@ -411,10 +411,10 @@ class LiveTopLeftActorLayout(
         }
     }
 
-    override fun openPushNotice() {
+    override fun onComplete() {
         // 开启主播推送通知
         (context as LifecycleOwner).lifecycleScope.launch {
-            val service = KManagerService.create()
+            val service = KManagerService.KManagerServiceFactory.createShopLiveService()
             val request = LiveUserPushRequest(coverageView.roomInfo.anchorInfoVO?.openId ?: "",
                 AnchorPushStatus.FOLLOW.status)
             val response = service.doPush(request)
@@ -484,7 +484,9 @@ class LiveTopLeftActorLayout(
             followAnimView.animate().apply {
                 alpha(0f)
                 setDuration(500)
-                setListener(FollowHideAnimListener())
+                // The animator is shared with earlier animations of this view; clearing its
+                // listener keeps an old one from running again when this fade ends.
+                setListener(null)
                 start()
             }
         }
@@ -497,7 +499,7 @@ class LiveTopLeftActorLayout(
             }
             followDialog = LiveDialogHelper.buildConfirmDialog(
                 context, coverageView.roomInfo.roomId,
-                coverageView.roomInfo.liveTimes, listener = this@showFollowDialog
+                coverageView.roomInfo.liveTimes, this@showFollowDialog
             )
             followDialog?.show()
         }
@@ -528,9 +530,9 @@ class LiveTopLeftActorLayout(
             (context as LifecycleOwner).lifecycleScope.launch {
                 val service = LiveApiService.ServiceFactory.createLiveService()
                 val followRes = service.doFollowAction(
-                    dto = LiveFollowReqDto(
-                        hostId = openId,
-                        actionType = "1",
+                    LiveFollowReqDto(
+                        liveAnchorOpenId = openId,
+                        action = "1",
                         roomId = coverageView.roomInfo.roomId ?: ""
                     )
                 )
@@ -544,7 +546,7 @@ class LiveTopLeftActorLayout(
                 }
                 // A toast appears only when hasError is set and the error has a message.
                 followRes.error?.let {
-                    if (followRes.hasError) {
+                    if (followRes.hasError()) {
                         it.message?.let { ForumExtend.showToast(null, it) }
                     }
                 }
