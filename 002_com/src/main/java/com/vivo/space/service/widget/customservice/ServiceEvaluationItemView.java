@@ -249,7 +249,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             boolean exclusive = ServicePreferences.getInstance().getBoolean(
                     "com.vivo.space.service.spkey.SERVICE_CTS_SKILL_EXCLUSIVE_TAG", false);
             CtsConfig tipsConfig = CtsConfig.INSTANCE;
-            boolean vip = tipsConfig.isConfigInit() && CtsUserRoleHelper.getInstance().isVip();
+            boolean vip = tipsConfig.isConfigInit() && CtsUserRoleHelper.getInstance().isTopCustomer();
             LogUtils.error("CtsSkinStyleUtil", "getServicingTips ===========> isExclusive is :" + exclusive
                     + ", isVip is:" + vip + ", isDiamondAbove is:" + CtsUserRoleHelper.getInstance().isGoldCustomer()
                     + ", isGoldAbove is: " + CtsUserRoleHelper.getInstance().isGoldAbove()
@@ -590,7 +590,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                 map.put("appCode", appCode);
                 // Runs on the IO scheduler and delivers to the main thread, so the observer may
                 // touch this view. The result is handled by RobotEvaluationCommitObserver.
-                RetrofitClients.serviceRetrofit.create(CtsNetService.class).reqCtsRobotSatisfyCommit(map)
+                RetrofitClients.custRetrofit.create(CtsNetService.class).reqCtsRobotSatisfyCommit(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainScheduler.get())
                         .subscribe(new RobotEvaluationCommitObserver(this));
@@ -633,7 +633,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                     appCode = "paradise";
                 }
                 map.put("appCode", appCode);
-                RetrofitClients.serviceRetrofit.create(CtsNetService.class).reqCtsSatisfyCommit(map)
+                RetrofitClients.custRetrofit.create(CtsNetService.class).reqCtsSatisfyCommit(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainScheduler.get()).subscribe(new EvaluationCommitObserver(this, context));
 
@@ -875,8 +875,8 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
                 @Override
                 public void run() {
                     PeopleEvalItemHolder holder = new PeopleEvalItemHolder();
-                    holder.item = peopleEvalItem;
-                    holder.bottom = itemView.getBottom();
+                    holder.evalItem = peopleEvalItem;
+                    holder.index = itemView.getBottom();
                     EventBus.getDefault().post(holder);
                 }
             }, 100L);
@@ -950,7 +950,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             if (!TextUtils.isEmpty(tags.get(i))) {
                 FeedBackQuestionItemView view = new FeedBackQuestionItemView(context);
                 view.setSelectText(tags.get(i));
-                view.setUpdateView(this);
+                view.evaluationItemView = this;
                 view.updateStyle();
                 multipleSelectLayout.addView(view);
                 // 设置文本框是否可用
@@ -959,12 +959,12 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
         }
         dealItemView.setSelectText(context.getResources().getString(
                 R.string.space_service_ctservice_feedback_text_deal));
-        dealItemView.setEvaluateMode(true);
-        dealItemView.setUpdateView(this);
+        dealItemView.evaluateMode = true;
+        dealItemView.evaluationItemView = this;
         undealItemView.setSelectText(context.getResources().getString(
                 R.string.space_service_ctservice_feedback_text_undeal));
-        undealItemView.setEvaluateMode(true);
-        undealItemView.setUpdateView(this);
+        undealItemView.evaluateMode = true;
+        undealItemView.evaluationItemView = this;
         // The shared views are added only when not attached, so repeated calls while the card is
         // shown do not add them twice.
         if (!dealItemView.isAttachedToWindow()) {
@@ -1064,8 +1064,8 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
     public void resetFeedbackState() {
         multipleSelectLayout.removeAllViews();
         singleSelectLayout.removeAllViews();
-        multipleSelectLayout.setDidSubmitFeedback(false);
-        singleSelectLayout.setDidSubmitFeedback(false);
+        multipleSelectLayout.intercept = false;
+        singleSelectLayout.intercept = false;
         feedbackLayout.setClickable(true);
         commitButton.setVisibility(VISIBLE);
         commitText.setVisibility(GONE);
@@ -1129,8 +1129,8 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
      * out. When neither resolution option was chosen, both are greyed.
      */
     public void lockFeedbackItems() {
-        multipleSelectLayout.setDidSubmitFeedback(true);
-        singleSelectLayout.setDidSubmitFeedback(true);
+        multipleSelectLayout.intercept = true;
+        singleSelectLayout.intercept = true;
         feedbackLayout.setClickable(false);
         for (int i = 0; i < multipleSelectLayout.getChildCount(); i++) {
             FeedBackQuestionItemView item = (FeedBackQuestionItemView) multipleSelectLayout.getChildAt(i);
@@ -1188,7 +1188,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
             suggestionFeedbackText.setVisibility(GONE);
             lockFeedbackItems();
         } else {
-            Toast.makeText(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
