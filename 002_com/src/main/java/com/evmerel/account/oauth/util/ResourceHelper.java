@@ -25,6 +25,10 @@ public class ResourceHelper {
         return getIdentifier(name, "string");
     }
 
+    public int getDrawableId(String name) {
+        return getIdentifier(name, "drawable");
+    }
+
     private int getIdentifier(String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
