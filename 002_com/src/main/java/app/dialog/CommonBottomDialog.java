@@ -374,7 +374,7 @@ public class CommonBottomDialog extends SlidingDialog implements View.OnClickLis
         if (!TextUtils.isEmpty(positiveText) && style != 0 && style != 2) {
             positiveButton.setFollowSystemColor(false);
             positiveButton.applyTextStyle();
-            negativeButton.applyHighlightStyle();
+            negativeButton.applyMediumFont();
 
             negativeButton.setTextColor(resources.getColorStateList(R.color.space_lib_dialog_button_blue_color));
             positiveButton.setButtonTextColor(resources.getColorStateList(R.color.space_lib_dialog_button_blue_color));

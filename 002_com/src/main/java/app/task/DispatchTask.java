@@ -21,7 +21,7 @@ public final class DispatchTask implements Runnable {
                 VPermissionProxyFragment.requestPermissionsSafely((VPermissionProxyFragment) this.target);
                 return;
             default:
-                ForumVideoProgressView.shrinkToSmall((ForumVideoProgressView) this.target);
+                ForumVideoProgressView.mediumToSmall((ForumVideoProgressView) this.target);
                 return;
         }
     }

@@ -8,7 +8,6 @@ import android.view.View;
 import com.torviria.widget.button.VButton;
 import com.torviria.widget.dialog.u_2;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.service.jsonparser.customservice.OrderRepairDetailInfoCard;
 import com.vivo.space.service.widget.customservice.delegate.OrderRepairDetailDelegate;
@@ -56,7 +55,7 @@ public final class OrderRepairShopConnectClickListener implements View.OnClickLi
                 // chooser.
                 if (phones.length == 1 && !TextUtils.isEmpty(phones[0])) {
                     LogUtils.d("OrderRepairDetailDelegate", "showMakeCallDialog size = 1");
-                    CallUtil.callPhone(context, phones[0]);
+                    CallUtil.makeCall(context, phones[0]);
                 } else {
                     // Several numbers: let the user pick one from a list dialog
                     SpaceVDialogBuilder builder = new SpaceVDialogBuilder(context, -4);
@@ -66,7 +65,6 @@ public final class OrderRepairShopConnectClickListener implements View.OnClickLi
                     u_2 dialog = builder.G_2();
                     VButton button = dialog.f(-2);
                     if (button != null) {
-                        int flag = LibExtendHelper.sFlag;
                         if (androidx.collection.e_2.c(context)) {
                             button.O(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff));
                         } else {
