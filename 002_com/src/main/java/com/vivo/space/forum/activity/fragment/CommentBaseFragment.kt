@@ -33,8 +33,7 @@ import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.viewholder.CommentReplyViewHolder
-import com.vivo.space.forum.viewholder.CommentViewHolder
+import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.CommentActionInfo
 import com.vivo.space.forum.viewmodel.InterActionSourceType
@@ -65,6 +64,8 @@ import pickerlog.ImagePickerLog
 import app.ui.DialogUtils
 import app.dimen.ResourceUtils
 import span.AtSpanBuilder
+import forum.delegate.CommentReplyEntity
+import forum.delegate.CommentUiDto
 import app.stats.VivoDataReportUtils
 
 abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCommonReportDialog.ForumCommentDelegate {
@@ -839,7 +840,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      */
     protected fun findReplyIndex(replyDto: ForumCommentItemBean.TopReplyDtosBean): Int {
         items.forEachIndexed { index, item ->
-            if (item is CommentReplyViewHolder && item.replyDto.id == replyDto.id) {
+            if (item is CommentReplyEntity && item.topReplyDtoBean.id == replyDto.id) {
                 return index
             }
         }
@@ -848,7 +849,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     protected fun findCommentIndex(commentBean: ForumCommentItemBean): Int {
         items.forEachIndexed { index, obj ->
-            if (obj is CommentViewHolder && obj.comment.id == commentBean.id) {
+            if (obj is CommentUiDto && obj.commentDto.id == commentBean.id) {
                 return index
             }
         }
@@ -858,11 +859,11 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     /**
      * Matches by id only within rows of the given type; other types always give -1.
      */
-    protected fun findItemIndex(actionItem: CommentActionInfo): Int {
+    protected fun findItemIndex(actionItem: ActionDto): Int {
         when (actionItem.type) {
             ActionType.COMMENT -> {
                 items.forEachIndexed { index, i ->
-                    if (i is CommentViewHolder && i.comment.id == actionItem.id) {
+                    if (i is CommentUiDto && i.commentDto.id == actionItem.id) {
                         return index
                     }
                 }
@@ -870,7 +871,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
             ActionType.REPLY -> {
                 items.forEachIndexed { index, i ->
-                    if (i is CommentReplyViewHolder && i.replyDto.id == actionItem.id) {
+                    if (i is CommentReplyEntity && i.topReplyDtoBean.id == actionItem.id) {
                         return index
                     }
                 }

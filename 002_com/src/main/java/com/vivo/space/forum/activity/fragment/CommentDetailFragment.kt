@@ -102,23 +102,23 @@ class CommentDetailFragment : CommentBaseFragment() {
             dividerLayoutParams?.topMargin = 0
 
             viewBinding.inputBarBg.setOnClickListener(CommentReplyClickListener(this))
-            viewBinding.loadView.setOnRetryListener {
-                viewBinding.loadView.state = LoadState.LOADING
+            viewBinding.loadView.setRetryListener {
+                viewBinding.loadView.loadState = LoadState.LOADING
                 // pageNumber is reset to 1 and then post-incremented, so the retry asks for page 1
                 // and the next load asks for page 2.
                 pageNumber = 1
-                viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition)
+                viewModel.getRepliesNextPage(pageNumber++, tid, commentId, "")
             }
         }
     }
 
     override fun onCommentLikeChanged(dto: ActionDto, isAddAction: Boolean) {
-        val pos = indexOfItem(dto)
+        val pos = findItemIndex(dto)
         if (isValidIndex(pos, items) && dto.actionType == ActionType.COMMENT) {
             val item = items[pos] as? CommentUiDto
             if (item != null) {
-                // On an add action the new like state is dto.isLiked. Otherwise it is the inverse.
-                item.commentDto.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
+                // On an add action the new like state is dto.isLike. Otherwise it is the inverse.
+                item.commentDto.isMyLike = if (isAddAction) dto.isLike else !dto.isLike
                 item.setCancelLike(true)
                 adapter.notifyItemChanged(pos)
             }
@@ -126,12 +126,12 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     override fun onReplyLikeChanged(dto: ActionDto, isAddAction: Boolean) {
-        val pos = indexOfItem(dto)
+        val pos = findItemIndex(dto)
         if (isValidIndex(pos, items) && dto.actionType == ActionType.REPLY) {
             val item = items[pos] as? CommentReplyEntity
             if (item != null) {
                 item.setPlayAnimation(true)
-                item.topReplyDtoBean.isMyLike = if (isAddAction) dto.isLiked else !dto.isLiked
+                item.topReplyDtoBean.isMyLike = if (isAddAction) dto.isLike else !dto.isLike
                 adapter.notifyItemChanged(pos)
             }
         }
@@ -160,7 +160,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 val topId = lastReply?.topReplyDtoBean?.id ?: ""
                 // pageNumber is post-incremented, so this request shares the page counter with
                 // normal paging.
-                viewModel.requestLoadMiddlePage(pageNumber++, tid, commentId, replyPosition, topId)
+                viewModel.getRepliesMiddlePage(pageNumber++, tid, commentId, locationId, topId)
             }
         }))
         adapter.register(ReplyNumDto::class.java, ReplyNumDelegate())
@@ -212,7 +212,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 }
 
                 binding?.let { viewBinding ->
-                    if (viewBinding.loadView.state == LoadState.LOADING) {
+                    if (viewBinding.loadView.loadState == LoadState.LOADING) {
                         // The load view is updated after 500 ms, and only if it is still in the
                         // loading state.
                         viewBinding.root.postDelayed(CommentDetailLoadTask(bean, this, viewBinding), 500)
@@ -221,8 +221,8 @@ class CommentDetailFragment : CommentBaseFragment() {
             } else {
                 // A failed first load shows the retry state. Failures after content is shown only
                 // show a network message.
-                if (binding?.loadView?.state == LoadState.LOADING) {
-                    binding?.loadView?.state = LoadState.FAILED
+                if (binding?.loadView?.loadState == LoadState.LOADING) {
+                    binding?.loadView?.loadState = LoadState.FAILED
                 } else {
                     FileIoUtil.showNetExceptionMessage { }
                 }
@@ -289,7 +289,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             // 滚动到指定位置
             scrollToComment(locationId)
             binding?.let { viewBinding ->
-                if (viewBinding.loadView.state == LoadState.LOADING) {
+                if (viewBinding.loadView.loadState == LoadState.LOADING) {
                     viewBinding.root.postDelayed(CommentLoadStateRunnable(bean, this, viewBinding), 500)
                 }
             }
@@ -476,12 +476,12 @@ class CommentDetailFragment : CommentBaseFragment() {
             removeReply(item)
         }
         // A non-empty locationId loads the page holding that reply. Otherwise page 1 is requested.
-        binding?.loadView?.state = LoadState.LOADING
+        binding?.loadView?.loadState = LoadState.LOADING
         setRefreshTypeBegin("1")
         if (locationId.isEmpty()) {
-            viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition)
+            viewModel.getRepliesNextPage(pageNumber++, tid, commentId, "")
         } else {
-            viewModel.loadRepliesLocationPage(tid, commentId, locationId)
+            viewModel.getRepliesLocationPage(tid, commentId, locationId)
         }
     }
 
@@ -523,7 +523,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // when there are no replies.
         val lastReply = items.findLast { it is CommentReplyEntity } as? CommentReplyEntity
         val topId = lastReply?.topReplyDtoBean?.id ?: ""
-        viewModel.requestRepliesNextPage(tid, commentId, pageNumber++, replyPosition, topId)
+        viewModel.getRepliesNextPage(pageNumber++, tid, commentId, topId)
     }
 
     override fun onCommentClicked(bean: ForumCommentItemBean) {
@@ -922,7 +922,7 @@ class CommentDetailFragment : CommentBaseFragment() {
     private fun removeReply(item: ActionDto): Boolean {
         // Returns true when the item is not in the list and nothing was removed. Returns false
         // after a removal.
-        val pos = indexOfItem(item)
+        val pos = findItemIndex(item)
         if (!isValidIndex(pos, items)) {
             return true
         }
