@@ -36,7 +36,7 @@ import ui.FloatBackView;
 import ui.toast.ToastUtils;
 import utils.SystemUtils2;
 import home.HomeBackTracker;
-import ads.AdsDetailState;
+import shop.activation.ShopActivationHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -560,9 +560,10 @@ public class BaseActivity extends FragmentActivity
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Runs on every restart while the ads detail state is unhandled. Subclasses turn it off
-        // with setGoServiceCenterFlag(false).
-        if (!AdsDetailState.getInstance().isHandled() && this.mGoServiceCenterFlag) {
+        // Runs on every restart while Space is not activated (the vivo_space_enabled setting is
+        // off), as LogoActivity and the activation dialog send such users to the service center.
+        // Subclasses turn it off with setGoServiceCenterFlag(false).
+        if (!ShopActivationHelper.getInstance().getSettingValue() && this.mGoServiceCenterFlag) {
             RouterHelper.getInstance().build("/service/service_center_page_activity")
                     .withBoolean("ads_detail_enter", true).navigation();
         }
