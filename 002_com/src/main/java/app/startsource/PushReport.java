@@ -179,7 +179,7 @@ public final class PushReport {
         countPushStatistics(serverId, eventId);
         // Ids 7 and 8 are reported but not collected.
         if (7 != serverId && 8 != serverId) {
-            DataCollector.collectPushData2(eventId, subScribeId, serverName, statTitle, isPreload);
+            DataCollector.collectPushData(eventId, subScribeId, serverName, statTitle, isPreload);
         }
     }
 
@@ -213,7 +213,7 @@ public final class PushReport {
         LogUtils.debug("PushReport", "reportMessageShow() params=" + params);
         countPushStatistics(serverId, "00035|077");
         if (7 != serverId && 8 != serverId) {
-            DataCollector.collectPushData2("00035|077", subScribeId, serverName, statTitle, isPreload);
+            DataCollector.collectPushData("00035|077", subScribeId, serverName, statTitle, isPreload);
         }
     }
 

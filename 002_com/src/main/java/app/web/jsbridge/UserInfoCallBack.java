@@ -37,7 +37,7 @@ public final class UserInfoCallBack implements CallBack {
             int status;
             if (responseInfo != null) {
                 summary = responseInfo.getSummary();
-                age = responseInfo.getAge();
+                age = responseInfo.getLevel();
                 status = responseInfo.getStatus();
             } else {
                 age = -1;
