@@ -43,6 +43,11 @@ class ForumCropView(context: Context?, attrs: AttributeSet?) : FrameLayout(conte
         overlayView = findViewById<ForumCropOverlayView>(R.id.view_overlay)
         // The listener receives the crop aspect ratio each time the image view recomputes its crop
         // rect.
-        cropImageView?.setScaleListener(CropViewScaleListener(this))
+        cropImageView?.setScaleListener(object : ForumCropImageView.ScaleListener {
+            // The overlay's hole follows the crop rect's aspect ratio.
+            override fun onScaleChanged(scale: Float) {
+                overlayView?.setAspectRatio(scale)
+            }
+        })
     }
 }

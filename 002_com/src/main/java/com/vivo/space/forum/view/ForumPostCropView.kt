@@ -27,7 +27,12 @@ class ForumPostCropView(context: Context?, attrs: AttributeSet?) : FrameLayout(c
         this.cropImageView = findViewById<GestureCropImageView>(R.id.image_view_crop)
         coverImageView = findViewById<ImageView>(R.id.image_view_cover)
         overlayView = findViewById<ForumCropOverlayView>(R.id.view_overlay)
-        cropImageView?.setScaleListener(PostCropViewScaleListener(this))
+        cropImageView?.setScaleListener(object : ForumCropImageView.ScaleListener {
+            // The overlay's hole follows the crop rect's aspect ratio.
+            override fun onScaleChanged(scale: Float) {
+                overlayView?.setAspectRatio(scale)
+            }
+        })
         // This replaces the overlay's default dim colour; the overlay picks it up on its next
         // draw.
         overlayView?.setOverlayColor(ResourceUtils.getColor2(LibR.color.color_66000000))
