@@ -67,13 +67,13 @@ public abstract class BaseReport {
         imInstance = ImHelper.getImInstance();
         paramsMap.put("CLIENT_ID", imInstance == null ? "" : imInstance.clientId);
         paramsMap.put("REPORT_TIME", String.valueOf(System.currentTimeMillis()));
-        paramsMap.put("acct_name", IMManager.INSTANCE.getUserManager().mAcctId);
+        paramsMap.put("acct_name", IMManager.INSTANCE.getUserManager().currentAccountName);
         IpManager ipManager = IpManager.getInstance();
         ServerAddress ipCache;
-        // Reads ipCache under the IpManager monitor, so writers must lock the same object. Copying
+        // Reads connectOptions under the IpManager monitor, so writers must lock the same object. Copying
         // it to a local keeps host and port from one ServerAddress.
         synchronized (ipManager) {
-            ipCache = ipManager.ipCache;
+            ipCache = ipManager.connectOptions;
         }
         if (ipCache != null) {
             paramsMap.put("ip", ipCache.host);
