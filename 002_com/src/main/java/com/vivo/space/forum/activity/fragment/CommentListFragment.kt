@@ -47,7 +47,7 @@ import forum.delegate.WideBannerDelegate
 import app.device.SystemInfoUtils
 import kotlinx.coroutines.launch
 import logging.LogUtils
-import network.showNetExceptionMessage
+import app.util3.FileIoUtil
 import app.dimen.ResourceUtils
 import app.anim.DeleteRingtonePlayer
 import app.stats.VivoDataReportUtils
@@ -173,7 +173,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 commentListFragment.binding?.loadView?.loadState = LoadState.FAILED
             } else {
                 commentListFragment.footer?.setLoadState(3)
-                showNetExceptionMessage { }
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
             }
         }
 
@@ -226,10 +226,10 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         }
                     }
 
-                    // The parent comment is not shown, so only the input is reset. hideLoading
+                    // The parent comment is not shown, so only the input is reset. resetPublishState
                     // runs here because the return skips the call at 290.
                     if (!isValidIndex(commentIndex, commentListFragment.items)) {
-                        commentListFragment.hideLoading()
+                        commentListFragment.resetPublishState()
                         // 所属评论不在列表中
                         commentListFragment.commentContent =
                             CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
@@ -311,10 +311,10 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                     commentListFragment.switchInputMode(false)
                 }
-                commentListFragment.hideLoading()
+                commentListFragment.resetPublishState()
             } else {
-                showNetExceptionMessage { }
-                commentListFragment.hideLoading()
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
+                commentListFragment.resetPublishState()
             }
         }
 
@@ -391,11 +391,11 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
                     commentListFragment.switchInputMode(false)
                 }
-                commentListFragment.hideLoading()
+                commentListFragment.resetPublishState()
                 commentListFragment.showKeyboardDelayed()
             } else {
-                showNetExceptionMessage { }
-                commentListFragment.hideLoading()
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
+                commentListFragment.resetPublishState()
             }
         }
 
@@ -463,7 +463,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         internal fun onDeleteReplyResult(f: CommentListFragment, actionDto: ActionDto) {
             val dto = actionDto.forumBaseBean
             if (dto == null) {
-                showNetExceptionMessage { }
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
                 return
             } else if (dto.code != 0 && !TextUtils.isEmpty(dto.toast)) {
                 showToast(null, dto.toast)
@@ -493,7 +493,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         internal fun onCommentDeleteResult(f: CommentListFragment, actionDto: ActionDto) {
             val dto = actionDto.forumBaseBean
             if (dto == null) {
-                showNetExceptionMessage { }
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
                 return
             } else if (dto.code != 0 && !TextUtils.isEmpty(dto.toast)) {
                 showToast(null, dto.toast)
