@@ -184,10 +184,10 @@ public class TipsJumperActivity extends Activity {
         // An empty property value falls back to "phone".
         url += "?deviceType=" + (!TextUtils.isEmpty(deviceType) ? deviceType : "phone");
         // 是否为iqoo
-        url += "&isiqoo=" + CommonUtils.isIqoo();
+        url += "&isiqoo=" + CommonUtils.isIqooSeries();
         // rom版本信息
         url += "&romVersion=" + CommonUtils.getRomVersion();
-        if (CommonUtils.isPad()) {
+        if (CommonUtils.isPadDevice()) {
             url += "&device=2";
         }
         //最大字体倍率为1.88
@@ -341,7 +341,7 @@ public class TipsJumperActivity extends Activity {
         }
 
         //Screen rotate
-        if (!CommonUtils.isPad()) {
+        if (!CommonUtils.isPadDevice()) {
             // Phones are locked to portrait. The only exception is a "foldable" device whose
             // largest window is close to square.
             boolean isFolder = false;
