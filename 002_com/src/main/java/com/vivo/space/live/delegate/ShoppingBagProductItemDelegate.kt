@@ -126,7 +126,7 @@ class ShoppingBagProductItemDelegate(
             // finished activity.
             LibExtendHelper.invokeIfContextAlive(this.context) {
                 Glide.with(
-                    context
+                    context!!
                 ).asBitmap().load(item.skuTagIcon).into(
                     ProductIconTarget(item, holder, this)
                 )

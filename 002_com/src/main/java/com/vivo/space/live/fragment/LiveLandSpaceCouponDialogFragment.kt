@@ -136,7 +136,7 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                 val item = data!!
                 val couponIcon = holder!!.getView(R.id.space_live_coupon_icon) as ImageView
                 val couponGetBtn = holder.getView(R.id.space_live_coupon_get_btn) as VButton
-                val couponDivider = holder.getView(R.id.space_live_coupon_last_divider)
+                val couponDivider = holder.getView<View>(R.id.space_live_coupon_last_divider)
 
                 // A null status counts as not received; used coupons stay bound but take no space.
                 holder.itemView.visibility =

@@ -37,7 +37,7 @@ import com.vivo.space.live.utils.LiveStatHelper
 import com.vivo.space.live.viewModel.ShoppingBagViewModel
 import com.vivo.space.utils.CommonStartHelper
 import kotlinx.coroutines.launch
-import dto.ShopBagBanner
+import live.dto.BannerDto
 
 /**
  * 直播横屏购物袋
@@ -139,7 +139,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding?.apply {
             list.apply {
-                val property = ShoppingBagProductItemDelegate(roomId, sessionId, true)
+                val property = ShoppingBagProductItemDelegate(roomId.orEmpty(), sessionId.orEmpty(), true)
                 property.setActionListener(this@LiveLandSpaceShoppingBagDialogFragment)
                 this@LiveLandSpaceShoppingBagDialogFragment.adapter.register(property)
                 setAdapter(this@LiveLandSpaceShoppingBagDialogFragment.adapter)
@@ -155,7 +155,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         binding?.loadView?.setLoadState(LoadState.LOADING)
         // Taps on the root layout close the dialog. Child views with their own listeners handle
         // their own taps.
-        binding?.layout?.setOnClickListener { dismiss() }
+        binding?.rootLayout?.setOnClickListener { dismiss() }
         binding?.apply {
             bottomText.setOnClickListener { openOrderPage() }
             closeIcon.setOnClickListener { openOrderPage() }
@@ -173,16 +173,16 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 // asks for the same page again instead of skipping it.
                 pageIndex--
                 loadMoreController?.setLoadState(4)
-                loadMoreController?.tipView?.text = ResourceUtils.getString2(2131822595)
+                loadMoreController?.labelView?.text = ResourceUtils.getString2(2131822595)
             }
         }
         // 订阅数据变化
         viewModel.getShoppingBagData().observe(this) { response ->
             loadMoreController?.footerView?.visibility = View.VISIBLE
             binding?.loadView?.setLoadState(LoadState.SUCCESS)
-            val commodities = response?.commodityList
+            val commodities = response?.bagList
             if (!commodities.isNullOrEmpty()) {
-                val banners = response?.bannerList
+                val banners = response?.bannerDtoList
                 // Banners are taken only from page 1. Clearing the headers first stops a refresh
                 // from stacking a second banner row.
                 if (banners != null && pageIndex == 1 && banners.isNotEmpty()) {
@@ -191,8 +191,8 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 }
                 items.addAll(commodities)
                 // The last commodity of the page decides whether another page exists.
-                if (!commodities.last().hasMore) {
-                    loadMoreController?.setEndTip(ResourceUtils.getString2(2131821109))
+                if (!commodities.last().isHasNext) {
+                    loadMoreController?.setPendingFooterText(ResourceUtils.getString2(2131821109))
                     loadMoreController?.setLoadState(2)
                 } else {
                     loadMoreController?.setLoadState(3)
@@ -200,7 +200,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                 adapter.notifyDataSetChanged()
             } else {
                 // An empty page is treated as the end of the list.
-                loadMoreController?.setEndTip(ResourceUtils.getString2(2131821109))
+                loadMoreController?.setPendingFooterText(ResourceUtils.getString2(2131821109))
                 loadMoreController?.setLoadState(2)
             }
         }
@@ -212,7 +212,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
     }
 
     // 在列表头部加入活动横幅
-    private fun addBannerRecyclerView(banners: List<ShopBagBanner>) {
+    private fun addBannerRecyclerView(banners: List<BannerDto>) {
         val bannerView = layoutInflater.inflate(2131494106, null)
         val bannerList = bannerView.findViewById<RecyclerView>(2131296671)
         val bannerAdapter = LiveGoodsBannerAdapter(banners)
@@ -392,15 +392,15 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         if (it.commodityCoupon != null) {
             type.append("_3")
         }
-        if (it.commodityDiscount?.discountTitle != null) {
+        if (it.commodityDiscount?.payRate != null) {
             type.append("_4")
         }
-        if (it.commodityDiscount?.discountValue != null) {
+        if (it.commodityDiscount?.points != null) {
             type.append("_5")
         }
 
         // When a seckill exists, "1" means it has not ended. Otherwise stock decides the value.
-        val left = if (it.secKill?.let { kill -> !kill.isEnded() } ?: it.hasStore()) {
+        val left = if (it.secKill?.let { kill -> !kill.isFinished } ?: it.isHasStore) {
             "1"
         } else {
             "2"
