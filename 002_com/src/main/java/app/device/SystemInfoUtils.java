@@ -1037,6 +1037,13 @@ public class SystemInfoUtils {
     }
 
     /**
+     * True on OS 14 and later, the release from which the newer system styles apply.
+     */
+    public static boolean isNewOsVersion() {
+        return getSystemOsVersion2() >= 14.0f;
+    }
+
+    /**
      * Parses the OS version property as a float, so "13.5" gives 13.5f. An unset or unparseable
      * value gives 0.0f.
      */

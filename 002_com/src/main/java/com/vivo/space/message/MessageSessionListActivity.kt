@@ -681,15 +681,15 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: ForumUpdateGroupChatEventModel?) {
-        LogFormatter.printLog("onMessageEvent: ForumUpdateGroupChatEventModel=", event?.getGroupId(), "MessageSessionListActivity")
+        LogFormatter.printLog("onMessageEvent: ForumUpdateGroupChatEventModel=", event?.groupId, "MessageSessionListActivity")
         // A groupId that is not a valid Long is logged and the event is dropped.
         if (event != null) {
             try {
                 // groupId 需转成 Long 使用
-                if (event.isShow()) {
-                    groupMsgViewModel.refreshGroupChatInfo(event.getGroupId().toLong(), true)
+                if (event.isShow) {
+                    groupMsgViewModel.refreshGroupChatInfo(event.groupId.toLong(), true)
                 } else {
-                    groupMsgViewModel.removeMessage(event.getGroupId().toLong())
+                    groupMsgViewModel.removeMessage(event.groupId.toLong())
                 }
             } catch (throwable: NumberFormatException) {
                 LogUtils.errorWithThrowable(
