@@ -352,7 +352,7 @@ public final class ResPackPrepTool {
             if (TextUtils.isEmpty(url)) {
                 return null;
             }
-            String result = RequestUtils.postForStringSync(url, hashMap).body;
+            String result = RequestUtils.postForStringSync(url, hashMap).text;
             if (TextUtils.isEmpty(result)) {
                 TurboReporter.reportEvent("1");
                 if (RenreNiaConfig.getInstance().isAvailable()) {
