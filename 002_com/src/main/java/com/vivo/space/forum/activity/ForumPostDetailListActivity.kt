@@ -176,6 +176,11 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
         postDetailViewModel.loadPostDetailWithPreCache(tid, postListBean, 0, pageSource)
     }
 
+    /** Reloads the question's status log, as after an answer is adopted from the comment sheet. */
+    fun refreshQuestionStatus() {
+        questionViewModel.getQuestionStatusLog(tid)
+    }
+
     override fun onDestroy() {
         emptyCountdown?.cancel()
         if (::binding.isInitialized) hintRunnable?.let { binding.root.removeCallbacks(it) }

@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
+import com.torviria.widget.dialog.u_2
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -616,6 +617,14 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
     private var commentCount: Int = 0
 
+    /** The "adopt this answer" dialog while it shows; an accepted answer closes it. */
+    private var adoptDialog: u_2? = null
+
+    private fun dismissAdoptDialog() {
+        adoptDialog?.dismiss()
+        adoptDialog = null
+    }
+
     private val commentClickListener = object : AbsCommentListViewDelegate.CommentActions {
         override fun onCommentTextClick(comment: ForumCommentItemBean, text: String) {
         }
@@ -668,7 +677,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             hashMapOf("comment_id" to commentDto.commentDto.id, "tid" to commentDto.tid)
                         )
                         // The comment id must be numeric, because toLong throws otherwise.
-                        val response = ForumKotlinApiService.create().forumAcceptFeedback(
+                        val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
                             ForumViewUtils.AcceptFeedbackRequestBean(commentDto.tid, commentDto.commentDto.id.toLong())
                         )
                         if (response.isSuccess()) {
@@ -684,7 +693,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         // logged.
                         response.error?.takeIf { response.hasError() }?.let { error ->
                             error.toast?.let { showToast(ac, it) }
-                            FancyLogUtil.e(TAG, "forumAcceptFeedback error:" + error.msg + " code:" + error.code)
+                            FancyLogUtil.e(TAG, "forumAcceptFeedback error:" + error.message + " code:" + error.code)
                         }
                     }
                 }
@@ -806,7 +815,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             "009|033|01|077",
                             hashMapOf("comment_id" to commentDto.topReplyDtoBean.id, "tid" to commentDto.tid)
                         )
-                        val response = ForumKotlinApiService.create().forumAcceptFeedback(
+                        val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
                             ForumViewUtils.AcceptFeedbackRequestBean(
                                 commentDto.tid,
                                 commentDto.topReplyDtoBean.commentId.toLong(),
@@ -831,7 +840,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                         }
                         response.error?.takeIf { response.hasError() }?.let { error ->
                             error.toast?.let { showToast(ac, it) }
-                            FancyLogUtil.e(TAG, "forumAcceptFeedback error:" + error.msg + " code:" + error.code)
+                            FancyLogUtil.e(TAG, "forumAcceptFeedback error:" + error.message + " code:" + error.code)
                         }
                     }
                 }
