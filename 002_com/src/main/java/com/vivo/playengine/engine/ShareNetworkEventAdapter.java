@@ -38,7 +38,7 @@ public final class ShareNetworkEventAdapter implements IMediaPlayer.OnNetworkEve
 
     @Override
     public void onValueChanged2(float f) {
-        SmearView.updateProgress((SmearView) target, f);
+        SmearView.updateParticles((SmearView) target, f);
     }
 
     @Override

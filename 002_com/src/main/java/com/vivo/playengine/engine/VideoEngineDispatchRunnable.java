@@ -30,7 +30,7 @@ public final class VideoEngineDispatchRunnable implements Runnable {
                 ServiceCenterPageActivity.handleShortcutLabelClick((ServiceCenterPageActivity) this.target);
                 return;
             case 2:
-                SmearView.updatePath((SmearView) this.target);
+                SmearView.rebuildPath((SmearView) this.target);
                 return;
             // Any type other than 0, 1 or 2, negative ones included, starts the marquee. A target
             // not matching its type throws ClassCastException.
