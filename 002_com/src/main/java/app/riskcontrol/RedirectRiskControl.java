@@ -44,13 +44,13 @@ public final class RedirectRiskControl {
             if (!turboRule.isValid()) {
                 continue;
             }
-            if (turboRule.matchType == 1) {
+            if (turboRule.type == 1) {
                 // 完全匹配
                 if (url.equals(turboRule.host)) {
                     match = turboRule;
                     break;
                 }
-            } else if (turboRule.matchType == 3) {
+            } else if (turboRule.type == 3) {
                 // 正则匹配
                 try {
                     if (Pattern.matches(turboRule.host, url)) {
