@@ -82,7 +82,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
         }
         // Both indicators always share one accent colour: yellow on yellow-accent devices, blue
         // otherwise.
-        if (SystemInfoUtils.isYellowAccentDevice) {
+        if (SystemInfoUtils.isIqoo()) {
             defaultIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
             secondIndicator.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_F0B419))
         } else {
@@ -118,7 +118,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
                 holder.defaultSort.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
                 holder.defaultIndicator.visibility = View.VISIBLE
                 holder.secondIndicator.visibility = View.GONE
-                holder.commentSortState?.selector = 3
+                holder.commentSortState?.setSelectedPosition(3)
             }
         }
 
@@ -130,7 +130,7 @@ class ForumSuggestAndQuestionCenterCommentHeadViewHolder(itemView: View) :
                 holder.secondSort.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
                 holder.defaultIndicator.visibility = View.GONE
                 holder.secondIndicator.visibility = View.VISIBLE
-                holder.commentSortState?.selector = 1
+                holder.commentSortState?.setSelectedPosition(1)
             }
         }
     }

@@ -1239,7 +1239,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // differs between night and day mode.
         if (shareUIBean != null && PostCheckHelper.isPostAllowed(shareUIBean)) {
             button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
-            if (SystemInfoUtils.useGoldColor()) {
+            if (SystemInfoUtils.isIqoo()) {
                 button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
             } else {
                 button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff))
@@ -1248,7 +1248,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         } else {
             if (NightModeUtils.isNightMode(resources.configuration)) {
                 button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999)
-                if (SystemInfoUtils.useGoldColor()) {
+                if (SystemInfoUtils.isIqoo()) {
                     button.setFillColor(
                         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_99F0B419))
                 } else {
@@ -1257,7 +1257,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 button.setDrawType(3)
             } else {
                 button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
-                if (SystemInfoUtils.useGoldColor()) {
+                if (SystemInfoUtils.isIqoo()) {
                     button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_99F0B419))
                 } else {
                     button.setFillColor(ResourceUtils.getColor2(R.color.space_forum_color_4c415fff))

@@ -27,7 +27,7 @@ public class MultiCallbackListener(
     public override fun onTokenVerified(type: Int, isVerify: Boolean) {
         // Records the result on the activity whether verification passed or failed. type is
         // ignored.
-        AbsShareActivity.setTokenVerified(host as AbsShareActivity, isVerify)
+        AbsShareActivity.setTokenVerified(host as AbsShareActivity<*, *>, isVerify)
     }
 
     public override fun onHeightReady(height: Int) {

@@ -19,7 +19,7 @@ public class ShareActivityListener(val host: Any) : PasswordVerifyListener,
         if (isVerify) {
             // Publishing runs only after successful verification. A failed check does nothing.
             LoginHelper.getInstance().runWithoutTag(
-                host as AbsShareActivity, host, "publishPost"
+                host as AbsShareActivity<*, *>, host, "publishPost"
             )
         }
     }

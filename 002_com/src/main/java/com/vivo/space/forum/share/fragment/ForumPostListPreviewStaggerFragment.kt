@@ -103,11 +103,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
 
         val horizontalRecyclerView = view.findViewById<HeaderAndFooterRecyclerView>(R.id.list)!!
         // 根据屏幕类型设置不同的列数
-        val spanCount = when (ForumScreenHelper.getCurrentScreenType(
-            null,
-            horizontalRecyclerView.context,
-            4
-        )) {
+        val spanCount = when (ForumScreenHelper.getCurrentScreenType(horizontalRecyclerView.context)) {
             ForumScreenHelper.ScreenType.L_SCREEN -> {
                 4  // L屏显示4列
             }
