@@ -16,7 +16,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.report.CommentExposure
 import com.vivo.space.forum.utils.ForumExtend.isValidIndex
 import com.vivo.space.forum.utils.ForumExtend.isValidInsertIndex
-import com.vivo.space.forum.utils.scrollToPositionDelayed2
+import com.vivo.space.forum.utils.ForumExtend.scrollToPositionDelayed
 import com.vivo.space.forum.utils.ForumExtend.showToast
 import com.vivo.space.forum.view.ForumViewUtils
 import com.vivo.space.forum.viewholder.ListPos
@@ -175,7 +175,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // Otherwise it gets state 3.
                 footer?.let {
                     it.setLoadState(
-                        if (bean.data?.hasMore == true) {
+                        if (bean.data?.isHasNext == true) {
                             3
                         } else {
                             footer?.setFooterText(ResourceUtils.getString2(R.string.space_forum_post_no_replys))
@@ -184,9 +184,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                     )
                 }
                 // 数据填充
-                bean.data?.comment?.let { commentItemBean ->
+                bean.data?.commentDto?.let { commentItemBean ->
                     canDtoBean = commentItemBean.canDtoBean
-                    commentItemBean.setTopReplyDtos(bean.data?.replies)
+                    commentItemBean.setTopReplyDtos(bean.data?.replys)
                     // Page 1 builds the comment row and the count row. Later pages only update the
                     // count and append their replies.
                     if (bean.data?.pageNum == 1) {
@@ -202,13 +202,13 @@ class CommentDetailFragment : CommentBaseFragment() {
                     }
                 }
 
-                bean.data?.replies?.let { replies ->
+                bean.data?.replys?.let { replies ->
                     addTopReplies(items.size, replies, false)
                 }
 
                 // 页面滚动处理
                 if (bean.data?.pageNum == 1) {
-                    recyclerView?.scrollToPositionDelayed2(0)
+                    recyclerView?.let { scrollToPositionDelayed(it, 0) }
                 }
 
                 binding?.let { viewBinding ->
@@ -241,10 +241,10 @@ class CommentDetailFragment : CommentBaseFragment() {
 
             if (bean != null) {
                 bean.firstPage?.let { firstPageBean ->
-                    val commentItemBean = firstPageBean.comment
+                    val commentItemBean = firstPageBean.commentDto
                     canDtoBean = commentItemBean.canDtoBean
 
-                    commentItemBean.setTopReplyDtos(firstPageBean.replies)
+                    commentItemBean.setTopReplyDtos(firstPageBean.replys)
                     items.add(
                         CommentUiDto(
                             tid = tid,
@@ -254,13 +254,13 @@ class CommentDetailFragment : CommentBaseFragment() {
 
                     items.add(ReplyNumDto(commentItemBean.replyNum))
 
-                    firstPageBean.replies?.let { replies ->
+                    firstPageBean.replys?.let { replies ->
                         addTopReplies(items.size, replies, false)
                     }
 
                     footer?.let {
                         it.setLoadState(
-                            if (firstPageBean.hasMore) {
+                            if (firstPageBean.hasNext) {
                                 3
                             } else {
                                 footer?.setFooterText(ResourceUtils.getString2(R.string.space_forum_post_no_comments))
@@ -273,15 +273,15 @@ class CommentDetailFragment : CommentBaseFragment() {
 
             if (bean != null) {
                 bean.locationPage?.let { locationPage ->
-                    if (bean.hasMiddlePage) {
+                    if (bean.showMore) {
                         // The placeholder marks the gap between the first page and the located
                         // page. replyMiddlePage later inserts the missing replies at its index.
                         items.add(CommentListMiddlePageBean(0))
                     }
-                    locationPage.replies?.let {
+                    locationPage.list?.let {
                         // With a gap, the first reply of the located page starts a new block, so
                         // it is marked TOP.
-                        addTopReplies(items.size, it, bean.hasMiddlePage)
+                        addTopReplies(items.size, it, bean.showMore)
                     }
                 }
             }
@@ -295,7 +295,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
         }
         viewModel.replyMiddlePage.observe(this) { bean ->
-            val replies = bean?.data?.replies ?: return@observe
+            val replies = bean?.list ?: return@observe
             val index = items.indexOfFirst { it is CommentListMiddlePageBean }
             if (isValidIndex(index, items)) {
                 addTopReplies(index, replies, false)
@@ -380,7 +380,7 @@ class CommentDetailFragment : CommentBaseFragment() {
 
                     LiveDataBus.get().channel("ReplyListPublishReply").postValue(replyData)
 
-                    recyclerView?.scrollToPositionDelayed2(replyInsertIndex)
+                    recyclerView?.let { scrollToPositionDelayed(it, replyInsertIndex) }
 
                     // Recorded so that the same id coming back in a later page is skipped.
                     publishedReplyIds.add(replyData.topReplyDtoBean.id)
@@ -877,7 +877,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             if (isValidIndex(index, items)) {
                 (items[index] as? CommentReplyEntity)?.isLocation = true
                 adapter.notifyItemChanged(index)
-                recyclerView?.scrollToPositionDelayed2(index)
+                recyclerView?.let { scrollToPositionDelayed(it, index) }
                 // The highlight set above is reset after 1150 ms.
                 recyclerView?.postDelayed(ReplyLocationResetTask(this, index), 1150)
             }
