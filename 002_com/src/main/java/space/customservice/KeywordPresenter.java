@@ -19,7 +19,7 @@ public final class KeywordPresenter extends CustomServiceHolder<KeywordView> {
     private KeywordSession session = new KeywordSession();
 
     static KeywordView getView(KeywordPresenter presenter) {
-        return presenter.view;
+        return presenter.activity;
     }
 
     /**

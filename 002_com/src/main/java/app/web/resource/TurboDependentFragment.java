@@ -49,8 +49,8 @@ public class TurboDependentFragment extends Fragment {
         while(true) {
             WebTemplate template;
             do {
+                WeakReference reference;
                 do {
-                    WeakReference reference;
                     if (!iterator.hasNext()) {
                         return;
                     }
