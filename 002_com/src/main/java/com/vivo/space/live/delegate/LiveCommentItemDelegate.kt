@@ -47,22 +47,18 @@ class LiveCommentItemDelegate(private val controller: LiveRoomInfoProvider?) :
         // effect.
         view.layoutParams = layoutParams
         if (!item.hideMsg) {
-            view.getContentLayout().visibility = View.VISIBLE
+            view.rootLayout.visibility = View.VISIBLE
         } else {
             // hideMsg only applies once. It is cleared here so the next bind of the same item
             // shows the content again. INVISIBLE keeps the row's height, unlike GONE.
             item.hideMsg = false
-            view.getContentLayout().visibility = View.INVISIBLE
+            view.rootLayout.visibility = View.INVISIBLE
         }
         // With no controller, the live stream counts as not started and the room as not pending.
         val isLiveStarted = controller?.isLiveStarted() ?: false
         val roomInfo = controller?.getRoomInfo()
         val isHoliday = roomInfo != null && roomInfo.isRoomPending
-        view.bindData(
-            dto = item,
-            isLiveStarted = isLiveStarted,
-            isPendingEnter = isHoliday
-        )
+        view.bind(item, isLiveStarted, isHoliday)
     }
 
     data class LiveCommentDto(

@@ -35,7 +35,7 @@ class LiveCommentOfficialDelegate(
         layoutParams.topMargin = topMargin
         liveCommentItemLayout.layoutParams = layoutParams
         liveCommentItemLayout.offsetProvider = offsetProvider
-        liveCommentItemLayout.bindComment(
+        liveCommentItemLayout.bind(
             commentItem,
             controller?.isLiveStarted ?: false,
             controller?.roomInfo?.isRoomPending ?: false

@@ -87,7 +87,7 @@ open class LiveAppointmentFoldView @JvmOverloads constructor(
             val isEnable = !(this.appointment != null && this.appointment!!.recordFlag == 1)
             binding.firstButton.isEnabled = isEnable
             if (binding.firstButton.isEnabled) {
-                binding.firstButton.setTextColor(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.white))
+                binding.firstButton.setTextColorValue(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.white))
             } else {
                 binding.firstButton.alpha = 0.7f
             }
@@ -104,7 +104,7 @@ open class LiveAppointmentFoldView @JvmOverloads constructor(
                         // A disabled button gets its server text colour passed through
                         // ResourceUtils.changeColorAlpha rather than used as is.
                         val btnTextColor = Color.parseColor(it.btnTextColor)
-                        binding.firstButton.setTextColor(
+                        binding.firstButton.setTextColorValue(
                             if (binding.firstButton.isEnabled) btnTextColor
                             else ResourceUtils.changeColorAlpha(btnTextColor)
                         )
@@ -139,7 +139,7 @@ open class LiveAppointmentFoldView @JvmOverloads constructor(
             try {
                 this.tabWindow?.let {
                     if (!it.btnTextColor.isNullOrEmpty()) {
-                        binding.secondButton.setTextColor(Color.parseColor(it.btnTextColor))
+                        binding.secondButton.setTextColorValue(Color.parseColor(it.btnTextColor))
                     }
                     if (!it.btnColor.isNullOrEmpty()) {
                         binding.secondButton.setButtonColor(Color.parseColor(it.btnColor))

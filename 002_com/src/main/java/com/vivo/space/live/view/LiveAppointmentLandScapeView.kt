@@ -89,7 +89,7 @@ open class LiveAppointmentLandScapeView @JvmOverloads constructor(
             val isEnable = !(this.appointment != null && this.appointment!!.recordFlag == 1)
             binding.firstButton.isEnabled = isEnable
             if (binding.firstButton.isEnabled) {
-                binding.firstButton.setTextColor(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.white))
+                binding.firstButton.setTextColorValue(ResourceUtils.getColor2(com.vivo.ic.dm.R.color.white))
             } else {
                 binding.firstButton.alpha = 0.7f
             }
@@ -106,7 +106,7 @@ open class LiveAppointmentLandScapeView @JvmOverloads constructor(
                         // When disabled, the server text colour goes through
                         // ResourceUtils.changeColorAlpha before use.
                         val btnTextColor = Color.parseColor(it.btnTextColor)
-                        binding.firstButton.setTextColor(
+                        binding.firstButton.setTextColorValue(
                             if (binding.firstButton.isEnabled) btnTextColor
                             else ResourceUtils.changeColorAlpha(btnTextColor)
                         )
@@ -140,7 +140,7 @@ open class LiveAppointmentLandScapeView @JvmOverloads constructor(
             try {
                 this.tabWindow?.let {
                     if (!it.btnTextColor.isNullOrEmpty()) {
-                        binding.secondButton.setTextColor(Color.parseColor(it.btnTextColor))
+                        binding.secondButton.setTextColorValue(Color.parseColor(it.btnTextColor))
                     }
                     if (!it.btnColor.isNullOrEmpty()) {
                         binding.secondButton.setButtonColor(Color.parseColor(it.btnColor))

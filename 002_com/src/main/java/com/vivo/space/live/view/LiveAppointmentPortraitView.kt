@@ -172,7 +172,7 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
             // Type 0 shows the appointment count text; any other type shows the reserve count
             // text.
             if (mBannerBean.type == 0) {
-                var num = mBannerBean.num.toString()
+                var num = mBannerBean.appointmentNum.toString()
                 // 数字格式化失败时保留原值
                 try {
                     num = ForumExtend.formatNum(num.toDouble(), 2, false)
@@ -183,7 +183,7 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
                     num
                 )
             } else {
-                var num = mBannerBean.num.toString()
+                var num = mBannerBean.appointmentNum.toString()
                 // As above, the raw number stays if formatting fails.
                 try {
                     num = ForumExtend.formatNum(num.toDouble(), 2, false)
@@ -254,9 +254,9 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
                     ResourceUtils.getString2(R.string.space_live_appointment_more)
                 }
                 binding.dateText.text = text
-                if (!appendTab.tabTitleColor.isNullOrEmpty()) {
+                if (!appendTab.titleColor.isNullOrEmpty()) {
                     try {
-                        binding.dateText.setTextColor(Color.parseColor(appendTab.tabTitleColor))
+                        binding.dateText.setTextColor(Color.parseColor(appendTab.titleColor))
                     } catch (e: Exception) {
                         LogUtils.e(TAG, "showAppendTab title color error", e)
                     }

@@ -38,7 +38,7 @@ class LiveCommentLayout(
         itemLayout = binding.commentItemLayout
         officialItemLayout = binding.officialCommentItemLayout
         // The pinned official comment is capped at two lines.
-        officialItemLayout.contentView.let {
+        officialItemLayout.contentText.let {
             it.maxLines = 2
         }
         recyclerView.let {
@@ -46,8 +46,8 @@ class LiveCommentLayout(
         }
         // Both pinned-item callbacks recompute the list's bottom margin whenever either item
         // changes.
-        itemLayout.callback = this::onCommentListChanged
-        officialItemLayout.callback = this::onOfficialListChanged
+        itemLayout.onVisibilityChanged = this::onCommentListChanged
+        officialItemLayout.onVisibilityChanged = this::onOfficialListChanged
     }
 
     private fun onCommentListChanged() {

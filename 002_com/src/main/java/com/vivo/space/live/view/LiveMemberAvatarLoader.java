@@ -23,6 +23,6 @@ public final class LiveMemberAvatarLoader implements Function0 {
     @Override
     public final Object invoke() {
         // Returns the Target that into() produced.
-        return Glide.with(layout.getContext()).load(face.getFaceRes()).into(imageTarget.getAvatarView());
+        return Glide.with(layout.getContext()).load(face.getFaceRes()).into(imageTarget.getMemberFaceView());
     }
 }

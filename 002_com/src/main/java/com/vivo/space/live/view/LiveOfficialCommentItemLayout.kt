@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.appcompat.app.d_2
 import com.vivo.space.R
 import com.vivo.space.component.widget.facetext.FaceTextView
@@ -38,8 +39,13 @@ class LiveOfficialCommentItemLayout(
     attrs: AttributeSet?
 ) : LiveCommentItemViewLayout(context, attrs) {
 
-    private val contentText: FaceTextView
     val coverImage: SpaceImageView
+
+    /** The comment's own text, beside the name line in contentText. */
+    private val commentTextView: FaceTextView
+
+    /** The member face picture a comment can carry instead of text. */
+    val memberFaceView: ImageView
 
     var offsetProvider: LiveCommentOfficialDelegate.LiveCommentOffsetProvider? = null
 
@@ -47,46 +53,47 @@ class LiveOfficialCommentItemLayout(
         val binding = SpaceLiveCommentOfficialItemViewBinding
             .inflate(LayoutInflater.from(context), this)
         contentText = binding.contentText
-        getHeaderBinding().root.visibility = GONE
+        // The base row's own layout stays hidden; this row shows the official layout instead.
+        this.binding.root.visibility = GONE
         // The row fills the parent's width (-1) and wraps its height (-2).
         layoutParams = FrameLayout.LayoutParams(-1, -2)
 
         // These views are registered before bindView can run, because bindView reads them back
         // only through the base class getters.
-        setAvatarImage(binding.avatarImage)
-        setThumbnailImage(binding.thumbnailImage)
-        setNicknameText(binding.nicknameText)
-        setBadgeImage(binding.badgeImage)
+        avatarImage = binding.avatarImage
+        thumbnailImage = binding.thumbnailImage
+        commentTextView = binding.nicknameText
+        memberFaceView = binding.badgeImage
         coverImage = binding.coverImage
-        setContentLayout(binding.root)
+        rootLayout = binding.rootLayout
     }
 
-    override fun bindView(
+    override fun bind(
         commentDto: LiveCommentDto,
         isAdmin: Boolean,
         isEditor: Boolean
     ) {
-        setCommentItem(commentDto)
+        comment = commentDto
         ForumExtend.handleVideoRoute(
             "bindView item = $commentDto isAdmin = $isAdmin", "LiveOfficialCommentItemLayout"
         )
-        getCommentTextView().picRate = 1.5
+        commentTextView.picRate = 1.5
         // Notice comments never show a masked phone, only the nickname.
         val isNotice = commentDto.liveCommentType == LiveCommentType.Notice
-        val maskPhone = if (isNotice) "" else LiveCommentItemViewLayout.formatMaskPhone(commentDto.maskPhoneNum, isAdmin)
+        val maskPhone = if (isNotice) "" else LiveCommentItemViewLayout.wrapMaskPhone(commentDto.maskPhoneNum, isAdmin)
         val nickname = commentDto.authorName?.let { ForumExtend.removeCombiningMarks(it) }
-            ?.let { LiveCommentItemViewLayout.formatNickname(it) }
+            ?.let { LiveCommentItemViewLayout.truncateName(it) }
         val authorName = d_2.b(nickname, maskPhone)
         // The member text and the level icon below share one rule: level 2 to 4 and the item not
         // official. Change both together.
         val memberText = if (commentDto.memberLevel in 2..4) {
-            if (getCommentItem()?.official != 1) ResourceUtils.getString2(R.string.space_live_comment_member_v12_default) else ""
+            if (comment?.official != 1) ResourceUtils.getString2(R.string.space_live_comment_member_v12_default) else ""
         } else {
             ""
         }
-        val replyMaskPhone = LiveCommentItemViewLayout.formatMaskPhone(commentDto.replyMaskPhoneNum, isAdmin)
+        val replyMaskPhone = LiveCommentItemViewLayout.wrapMaskPhone(commentDto.replyMaskPhoneNum, isAdmin)
         val replyNickname = commentDto.replyAuthorName?.let { ForumExtend.removeCombiningMarks(it) }
-            ?.let { LiveCommentItemViewLayout.formatNickname(it) }
+            ?.let { LiveCommentItemViewLayout.truncateName(it) }
         val replyName = d_2.b(replyNickname, replyMaskPhone)
         val displayName = d_2.b(memberText, authorName)
         var commentColor: Int
@@ -105,8 +112,8 @@ class LiveOfficialCommentItemLayout(
             }
 
             val nameSpan = SpannableStringBuilder(displayName)
-            if (commentDto.memberLevel in 2..4 && getCommentItem()?.official != 1) {
-                appendMemberLevelIcon(nameSpan, commentDto)
+            if (commentDto.memberLevel in 2..4 && comment?.official != 1) {
+                addLevelIcon(nameSpan, commentDto)
             }
             nameSpan.setSpan(
                 ForegroundColorSpan(commentColor),
@@ -146,14 +153,14 @@ class LiveOfficialCommentItemLayout(
                 commentDto.replyOfficial
                 if (!TextUtils.isEmpty(mention.name)) {
                     val newSpannable = SpannableStringBuilder(spannable)
-                    newSpannable.insert(0, createMentionSpan(mention))
+                    newSpannable.insert(0, buildMentionText(mention))
                     // The space is inserted last so it sits in front of the mention.
                     newSpannable.insert(0, " ")
                     spannable = newSpannable
                 }
             }
 
-            applyBubbleBackground()
+            applyBackground()
             // A member face is sought only for non-empty content. A face from the network wins;
             // otherwise it is looked up by the id taken from the content, or by "" when none is
             // found.
@@ -171,16 +178,16 @@ class LiveOfficialCommentItemLayout(
             // Every branch sets visibility, so a reused row never keeps a previous comment's face
             // or avatar.
             if (liveMemberFace != null) {
-                getMemberFaceView().visibility = VISIBLE
+                memberFaceView.visibility = VISIBLE
                 LibExtendHelper.invokeIfContextAlive(
                     context,
                     LiveMemberAvatarLoader(this, liveMemberFace, this)
                 )
             } else {
-                getMemberFaceView().visibility = GONE
+                memberFaceView.visibility = GONE
             }
 
-            getCommentTextView().text = spannable
+            commentTextView.text = spannable
             contentText.text = nameSpan
 
             // The avatar and its frame show only for official comments that have a non-empty
@@ -188,21 +195,21 @@ class LiveOfficialCommentItemLayout(
             if (commentDto.liveCommentType == LiveCommentType.Official &&
                 !commentDto.avatar.isNullOrEmpty()
             ) {
-                getAvatarView().visibility = VISIBLE
-                getAvatarFrameView().visibility = VISIBLE
+                avatarImage.visibility = VISIBLE
+                thumbnailImage.visibility = VISIBLE
                 NetImageLoader.display(
                     context,
-                    getAvatarView(),
+                    avatarImage,
                     commentDto.avatar
                 )
             } else {
-                getAvatarView().visibility = GONE
-                getAvatarFrameView().visibility = GONE
+                avatarImage.visibility = GONE
+                thumbnailImage.visibility = GONE
             }
         }
     }
 
-    override fun createMentionSpan(mention: LiveInputBar.MentionSpan): SpannableString {
+    override fun buildMentionText(mention: LiveInputBar.MentionSpan): SpannableString {
         val mentionText = SpannableString(
             f_2.a("@", mention.name, " ")
         )
@@ -224,7 +231,7 @@ class LiveOfficialCommentItemLayout(
         // For example, with a width of 1080 and a topOffset of 600, the row is measured at 600 in
         // the same mode. A topOffset of 0, below 0, or 1080 and above leaves the spec as given.
         val screenWidth = View.MeasureSpec.getSize(widthMeasureSpec)
-        val offsetValue = offsetProvider?.topOffset ?: 0
+        val offsetValue = offsetProvider?.getTopOffset() ?: 0
         // Narrow the width to the provider's value when it fits inside the given width
         val adjustedWidth = if (offsetValue <= 0 || offsetValue >= screenWidth) {
             widthMeasureSpec
@@ -234,8 +241,8 @@ class LiveOfficialCommentItemLayout(
         super.onMeasure(adjustedWidth, heightMeasureSpec)
     }
 
-    override fun applyBubbleBackground() {
+    override fun applyBackground() {
         // The member bubble background is used whatever the bubble code is.
-        getBubbleLayout().setBackgroundResource(R.drawable.space_live_member_bubble_bg)
+        rootLayout.setBackgroundResource(R.drawable.space_live_member_bubble_bg)
     }
 }
