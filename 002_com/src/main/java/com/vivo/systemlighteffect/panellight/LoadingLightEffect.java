@@ -1,6 +1,8 @@
 package com.vivo.systemlighteffect.panellight;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.PathInterpolator;
 
 import com.vivo.systemlighteffect.base.BaseSurfaceLightEffect;
@@ -58,6 +60,14 @@ public class LoadingLightEffect extends BaseSurfaceLightEffect implements Bounds
 
         // Called last, after all three animations are registered.
         addLoadingEffect(this);
+    }
+
+    /**
+     * Starts the loading animation (6001) again after delayMs, so the loading light loops with a
+     * pause between rounds.
+     */
+    public final void startWithDelay(int delayMs) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> startAnimation(6001), delayMs);
     }
 
     @Override
