@@ -224,7 +224,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 if (binding?.loadView?.loadState == LoadState.LOADING) {
                     binding?.loadView?.loadState = LoadState.FAILED
                 } else {
-                    FileIoUtil.showNetExceptionMessage { }
+                    FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
                 }
             }
         }
@@ -411,7 +411,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // response.
                 dismissProgress()
             } else {
-                FileIoUtil.showNetExceptionMessage { }
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
                 dismissProgress()
             }
         }
@@ -443,7 +443,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // Once its comment is deleted, this page has nothing left to show, so it closes.
                 dismissAllowingStateLoss()
             } else {
-                FileIoUtil.showNetExceptionMessage { }
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
             }
         }
         viewModel.deleteReplyEvent.observe(this) { item ->
@@ -468,7 +468,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     progressHelper?.playDeleteRingtone()
                 }
             } else {
-                FileIoUtil.showNetExceptionMessage { }
+                FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
             }
         }
         // Removes the reply without checking any result and without a ringtone.
