@@ -44,7 +44,7 @@ import app.stats.VivoDataReportUtils
  * Base for author header rows. Subclasses supply the views, and bindAuthor fills them and, on a
  * cached bind, attaches their click listeners.
  */
-abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet) :
+abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
 
     private var activity: ForumBaseActivity? = null

@@ -21,7 +21,7 @@ import kotlin.math.abs
 /**
  * @Description: 详情页轮播图
  */
-class ForumPostDetailBannerLayout(context: Context, attrs: AttributeSet) :
+class ForumPostDetailBannerLayout(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
 
     /**

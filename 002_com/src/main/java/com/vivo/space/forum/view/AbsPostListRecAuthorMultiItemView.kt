@@ -21,7 +21,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
  */
 abstract class AbsPostListRecAuthorMultiItemView(
     context: Context,
-    attrs: AttributeSet,
+    attrs: AttributeSet?,
 ) : SmartCustomLayout(context, attrs, 0) {
 
     abstract val avatarView: RadiusImageView

@@ -11,7 +11,7 @@ import com.vivo.space.lib.R
 import kotlin.math.max
 
 class ForumPostListRecAuthorMultiItemView(
-    context: Context?,
+    context: Context,
     attrs: AttributeSet?
 ) : AbsPostListRecAuthorMultiItemView(
     context, attrs

@@ -21,7 +21,7 @@ import kotlin.math.min
 /**
  * Shows a type name followed by up to three overlapping member avatars.
  */
-class ZoneMemberView(context: Context, attributeSet: AttributeSet) :
+class ZoneMemberView(context: Context, attributeSet: AttributeSet?) :
     SmartCustomLayout(context, attributeSet) {
 
     private val avatarGap = getDimensionPixelSizeRes(R.dimen.dp5)

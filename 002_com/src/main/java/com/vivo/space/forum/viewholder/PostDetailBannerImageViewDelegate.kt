@@ -60,17 +60,17 @@ class PostDetailBannerImageViewDelegate(
         // availableWidth and the height defaults to 1.48 times it.
         val firstImg =
             detailBannerDTO.imageList.find { t -> t?.images != null }
-        val width = firstImg?.images?.width ?: bannerLayout.availableWidth
+        val width = firstImg?.images?.width ?: bannerLayout.getAvailableWidth()
         // The height/width ratio is clamped to [0.5, 1.48]. With availableWidth 1000, a 1080x2400
         // image (2.22) becomes 1480 high, and a 1200x400 image (0.33) becomes 500 high.
         val bannerRerio = min(
             (firstImg?.images?.height
-                ?: (bannerLayout.availableWidth * 1.48f).toInt()) / width.toFloat(), 1.48f
+                ?: (bannerLayout.getAvailableWidth() * 1.48f).toInt()) / width.toFloat(), 1.48f
         )
         val ratio = max(0.5f, bannerRerio)
-        val height = (bannerLayout.availableWidth * ratio).toInt()
+        val height = (bannerLayout.getAvailableWidth() * ratio).toInt()
         bannerLayout.getViewPager().layoutParams.height = height
-        bannerLayout.getViewPager().layoutParams.width = bannerLayout.availableWidth
+        bannerLayout.getViewPager().layoutParams.width = bannerLayout.getAvailableWidth()
         // The adapter and sub-delegate are created once per layout. Rebinds only push the new
         // pager size into the existing delegate.
         if (bannerLayout.getAdapter() == null) {
