@@ -226,7 +226,7 @@ public final class SmearTrail {
         dirtyRectA.inset(-circleRadius, -circleRadius);
         canvas.save();
         canvas.scale(2f, 2f);
-        RenderNode node = layer.record(dirtyRectA,
+        RenderNode node = layer.recordRegion(dirtyRectA,
             new ParticleDrawCallback(this, points, trailPointLen, headLength, paint));
 
         canvas.drawRenderNode(node);
@@ -285,7 +285,7 @@ public final class SmearTrail {
 
         canvas.save();
         canvas.scale(2f, 2f);
-        RenderNode node = layer.record(dirtyRectB, new PathDrawCallback(this, pathPoints,
+        RenderNode node = layer.recordRegion(dirtyRectB, new PathDrawCallback(this, pathPoints,
             totalLength, paint));
         canvas.drawRenderNode(node);
         canvas.restore();
