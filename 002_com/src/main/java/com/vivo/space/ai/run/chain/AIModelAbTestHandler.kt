@@ -7,12 +7,12 @@ import com.vivo.space.component.notify.ABTestService
 import com.vivo.space.lib.utils.LogUtils
 
 class AIModelAbTestHandler(private val context: Context) : StateHolder(), RunHandler {
-    override suspend fun handle(input: InferenceState): InferenceState {
+    override suspend fun handle(preState: InferenceState?): InferenceState? {
         LogUtils.debug("AIModelAbtestHandler", "handler")
         try {
             // Enabled is set before the request, so a failed request leaves the chain enabled.
-            state.isEnabled = true
-            state.interpreter = input?.interpreter
+            state.enabled = true
+            state.interpreter = preState?.interpreter
 
             val scenesCode = "hardware_floor_ai"
             if (context == null) {
@@ -23,7 +23,8 @@ class AIModelAbTestHandler(private val context: Context) : StateHolder(), RunHan
             parmas["scenesCode"] = scenesCode
 
             val service = ABTestService.ServiceFactory.create()
-            val result = service.getABTestContent(parmas)
+            @Suppress("UNCHECKED_CAST")
+            val result = service.getABTestContent(parmas as Map<String, String>)
             LogUtils.debug("AIModelAbtestHandler", "result = " + result)
 
             // A missing response or empty resultCode counts as "open". Only an exact "close"
@@ -35,7 +36,7 @@ class AIModelAbTestHandler(private val context: Context) : StateHolder(), RunHan
                 } else "open"
             }
             if ("close" == type) {
-                state.isEnabled = false
+                state.enabled = false
             }
             LogUtils.debug("AIModelAbtestHandler", "type = " + type)
         } catch (e: Exception) {

@@ -10,14 +10,13 @@ import com.vivo.space.service.network.ServiceRetrofit
 import com.vivo.space.service.utils.ServiceCommonUtil
 import app.device.SystemInfoUtils
 import shop.network.AddressUtils
-import shop.VivoShopClient
+import app.network2.RetrofitClients
 
 /**
  * Builds the feature input for the model from sex, birthday, phone market name and city. The
  * result is one row of floats sized to the interpreter's input tensor.
  */
-class AIModelCharacterHandler: Handler<InferenceState, InferenceState?>,
-        StateHolder() {
+class AIModelCharacterHandler: StateHolder(), RunHandler {
 
     /**
      * Defaults to 0 and stays 0 when neither the cached account nor the profile request supplies a
@@ -29,7 +28,7 @@ class AIModelCharacterHandler: Handler<InferenceState, InferenceState?>,
     private var phoneType: String? = SystemInfoUtils.getPhoneMarketName()
     private var city: String? = null
 
-    override suspend fun handled(preHandlerResult: InferenceState?): InferenceState? {
+    override suspend fun handle(preHandlerResult: InferenceState?): InferenceState? {
         LogUtils.d(TAG, "handler")
 
         val personalInfo = UserInfoManager.getInstance().userAccountInfo
@@ -75,7 +74,7 @@ class AIModelCharacterHandler: Handler<InferenceState, InferenceState?>,
         } else {
             try {
                 LogUtils.d(TAG, "address is null and request address info start")
-                val response =  VivoShopClient.retrofit.create(ProductInfoApiService::class.java).getReceivingAddressListByCoroutines()
+                val response =  RetrofitClients.shopRetrofit.create(ProductInfoApiService::class.java).getReceivingAddressListByCoroutines()
                 LogUtils.d(TAG, "address is null and request address info end")
                 // The modify time is written as soon as the request returns, before the response
                 // is checked, so it records every returned attempt.

@@ -2,17 +2,18 @@ package com.vivo.space.ai.run.chain
 
 import android.text.TextUtils
 import com.vivo.space.lib.utils.LogUtils
+import retrofit2.Retrofit
 
 /**
  * Turns the model's output indices into a product detail request and stores the returned product
  * list.
  */
-class AIModelGetProductsHandler : Handler<InferenceState, InferenceState?>, StateHolder() {
+class AIModelGetProductsHandler : StateHolder(), RunHandler {
     private val retrofitLazy = lazy(ApiClientProvider())
     private var apiService: ProductInfoApiService =
-        retrofitLazy.value.create(ProductInfoApiService::class.java)
+        (retrofitLazy.value as Retrofit).create(ProductInfoApiService::class.java)
 
-    override suspend fun handled(preHandlerResult: InferenceState?): InferenceState? {
+    override suspend fun handle(preHandlerResult: InferenceState?): InferenceState? {
         try {
             val skuList = java.lang.StringBuilder()
             // A non-array payload leaves the state as it was.

@@ -16,7 +16,7 @@ import product.floor.ProductFloorInfo
  * are skipped, brand-matching products come first, and each keyword category appears at most once.
  */
 class AiHomePageFloorHandler(context: Context?) :
-    Handler<InferenceState, InferenceState?>, StateHolder() {
+    StateHolder(), RunHandler {
 
     /**
      * These are resolved once at construction. With a null context every entry is null and is
@@ -32,7 +32,7 @@ class AiHomePageFloorHandler(context: Context?) :
         context?.resources?.getString(R.string.ai_mode_home_page_floor_charge_cable)
     )
 
-    override suspend fun handled(preHandlerResult: InferenceState?): InferenceState? {
+    override suspend fun handle(preHandlerResult: InferenceState?): InferenceState? {
         try {
             LogUtils.d(TAG, "handler")
             if (preHandlerResult?.payload is List<*>) {
@@ -153,7 +153,7 @@ class AiHomePageFloorHandler(context: Context?) :
                 if (recommendUIList.size > 0) {
                     state.enabled = true
                     productFloorInfo.resetToHardwareFloor()
-                    productFloorInfo.banners = recommendUIList
+                    productFloorInfo.setBanners(recommendUIList)
                     state.payload = productFloorInfo
                 }
             }

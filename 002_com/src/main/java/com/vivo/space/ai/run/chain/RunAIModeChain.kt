@@ -23,7 +23,7 @@ import org.tensorflow.lite.d_2
 
 /**
  * Runs the handlers in list order, passing each handler's result to the next. A result with
- * isEnabled false stops the chain.
+ * enabled false stops the chain.
  */
 class RunAIModeChain {
     private val handlers = ArrayList<RunHandler>()
@@ -44,8 +44,8 @@ class RunAIModeChain {
             if (index >= handlers.size || !registered) {
                 return
             }
-            val result = handlers[index].handle(state)
-            if (!result.isEnabled) return else LogUtils.debug("RunAIModeChain", "handle next check")
+            val result = handlers[index].handle(state) as? InferenceState ?: return
+            if (!result.enabled) return else LogUtils.debug("RunAIModeChain", "handle next check")
             // With five handlers, the last handler's payload goes to onResult. The third handler's
             // payload goes to onError after the later handlers return, whatever they returned.
             if (index == handlers.size - 1) {
@@ -94,9 +94,9 @@ class RunAIModeChain {
                 LogUtils.debug("RunAIModeChain", "handle  index = " + index + " handlers.size = " + handlers.size)
                 val state = InferenceState()
                 state.interpreter = interpreter
-                state.isEnabled = true
-                var result = handlers[index].handle(state)
-                if (result.isEnabled) {
+                state.enabled = true
+                val result = handlers[index].handle(state) as? InferenceState
+                if (result != null && result.enabled) {
                     LogUtils.debug("RunAIModeChain", "handle next check")
                     index++
                     nextHandle(result)
@@ -118,9 +118,9 @@ class RunAIModeChain {
         handlers.clear()
         index = 0
         handlers.add(AIModelAbTestHandler(context))
-        handlers.add(AiCharacterHandler())
+        handlers.add(AIModelCharacterHandler())
         handlers.add(AIModeRunHandler())
-        handlers.add(AiProductsHandler())
+        handlers.add(AIModelGetProductsHandler())
         handlers.add(AiHomePageFloorHandler(context))
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || PrivacyUtils.isNewUser() && !LibPreferences.getInstance().isBrowseStyleEnabled()) {
