@@ -22,11 +22,11 @@ class LiveEffectInsetListener(private val target: Any) : OnApplyWindowInsetsList
     AnimationConfig.UpdateListener, EatTouchEventView.TouchEventListener,
     RenderTree.SizeChangedListener {
 
-    override fun onEvent2(motionEvent: MotionEvent) {
+    override fun onTouchEvent(motionEvent: MotionEvent) {
         (target as ForumBottomInputController).let {
             // The input is hidden only while its container shows, so a touch with the input
             // already hidden does nothing.
-            if (it.isInputContainerVisible()) {
+            if (it.isInputContainerVisible) {
                 it.setInputVisible(false)
             }
         }
@@ -51,10 +51,10 @@ class LiveEffectInsetListener(private val target: Any) : OnApplyWindowInsetsList
     }
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
-        BaseLightEffect.handleSizeChanged(target as BaseLightEffect, width, height)
+        BaseLightEffect.onSizeChanged(target as BaseLightEffect, width, height)
     }
 
     override fun onUpdate(percent: Float, mode: Int) {
-        BubbleAmbientLightEffect.increaseAmbientAlpha(target as BubbleAmbientLightEffect, mode)
+        (target as BubbleAmbientLightEffect).increaseAmbientAlpha(mode)
     }
 }

@@ -78,7 +78,7 @@ public class BubbleAmbientLightEffect extends ColorPlateBasedOuterGrowLightEffec
         requestRender();
     }
 
-    private void increaseAmbientAlpha(int elapsedMs) {
+    public final void increaseAmbientAlpha(int elapsedMs) {
         ambientAlpha = Math.min(1F, ambientAlpha + elapsedMs / 500.0F);
         ambientShader.setAlpha(ambientAlpha);
         requestRender();
