@@ -32,7 +32,7 @@ public abstract class ModifyPwdPresenter extends DialogDismisser {
         RequestHelper.getInstance().request(UrlConstants.MODIFY_PWD_NEXT_TIME,
                 params, new ResultCallback() {
                     @Override
-                    public void onResponse(String url, Object result) {
+                    public void onSuccess(String url, Object result) {
                         DataResponse<ExtendedAccountInfo> responeBean = (DataResponse<ExtendedAccountInfo>) result;
                         PassportLog.debug("IPresenter", "-------modifyPwdNextTime() , responeBean=" + responeBean);
                         // view may be null by the time the response arrives, after dismissDialog.

@@ -84,7 +84,7 @@ public final class OauthManagerOverSeaPresenter extends PresenterBase {
                 params,
                 new ResultCallback() {
                     @Override
-                    public void onResponse(String requestUrl, Object response) {
+                    public void onSuccess(String requestUrl, Object response) {
                         String responseText = (String) response;
                         // Signs out of Google on every response, before the empty check, so the
                         // session ends even when the result is dropped.
