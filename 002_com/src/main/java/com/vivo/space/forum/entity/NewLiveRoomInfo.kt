@@ -45,6 +45,14 @@ class NewLiveRoomInfo(
     val remainingTime
         get() = (roomInfoVO?.liveStartTimestamp ?: 0L) - currentTime
 
+    /** The room id, which the live page's reports send as video_id. */
+    val videoId: String?
+        get() = roomId
+
+    /** The live session id (liveTimes), as the live page's callers name it. */
+    val liveTimesId: String?
+        get() = liveTimes
+
     /**
      * True only when liveCoverPicType is exactly 0. A null roomInfoVO or a null type gives false.
      */
