@@ -35,7 +35,6 @@ import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
-import com.vivo.space.forum.viewmodel.CommentActionInfo
 import com.vivo.space.forum.viewmodel.InterActionSourceType
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.CommentHelper
@@ -76,7 +75,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         @JvmStatic
         internal fun startPublish(fragment: CommentBaseFragment) {
             fragment.hideSmartInput()
-            fragment.requestRealNameVerify(ActionWithLoginDto(ActionWithLoginType.Publish, null))
+            fragment.requestRealNameVerify(ForumActionHolder(ActionWithLoginType.Publish))
         }
 
         internal fun showAuditCommentDialog(
@@ -175,7 +174,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             VivoDataReportUtils.reportEvent(1, "009|028|02|077", params)
         }
 
-        internal fun handleActionWithLogin(dto: ActionWithLoginDto, fragment: CommentBaseFragment) {
+        internal fun handleActionWithLogin(dto: ForumActionHolder, fragment: CommentBaseFragment) {
             when (dto.type) {
                 ActionWithLoginType.Publish -> {
                     fragment.binding?.let { binding ->
@@ -244,30 +243,32 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 }
 
                 ActionWithLoginType.LikeComment -> {
-                    dto.actionItem?.let {
-                        fragment.viewModel.likeComment(it.position, it.isLiked, it.commentId, it.id, it.authorId)
-                        // The row is updated right away with firstTop false, without waiting for
-                        // the like request.
-                        fragment.onCommentLiked(CommentActionInfo(id = it.id, type = ActionType.COMMENT, isLiked = it.isLiked), false)
+                    dto.callback?.let {
+                        val position = fragment.findItemIndex(ActionDto(it.commentId, ActionType.COMMENT))
+                        fragment.viewModel.doCommentLike(position, it.tid, it.commentId, fragment.fromTid, it.likeType)
+                        // The row is updated right away, without waiting for the like request;
+                        // likeType is the state before the tap.
+                        fragment.onCommentLikeChanged(ActionDto(it.commentId, ActionType.COMMENT, isLike = it.likeType), false)
                     }
                 }
 
                 ActionWithLoginType.LikeReply -> {
-                    dto.actionItem?.let {
-                        fragment.viewModel.likeReply(it.position, it.commentId, it.replyId, it.authorId, it.isLiked)
-                        fragment.onReplyLiked(CommentActionInfo(id = it.replyId, type = ActionType.REPLY, isLiked = it.isLiked), false)
+                    dto.callback?.let {
+                        val position = fragment.findItemIndex(ActionDto(it.replyId, ActionType.REPLY))
+                        fragment.viewModel.doReplyLike(position, it.tid, it.commentId, it.replyId, it.likeType)
+                        fragment.onReplyLikeChanged(ActionDto(it.replyId, ActionType.REPLY, isLike = it.likeType), false)
                     }
                 }
 
                 ActionWithLoginType.DelComment -> {
-                    dto.actionItem?.let {
-                        fragment.viewModel.deleteComment(it.commentId, it.id, it.parentId)
+                    dto.callback?.let {
+                        fragment.viewModel.delComment(it.tid, it.commentId, it.isCanDel)
                     }
                 }
 
                 ActionWithLoginType.DelReply -> {
-                    dto.actionItem?.let {
-                        fragment.viewModel.deleteReply(it.commentId, it.id, it.replyId, it.parentId)
+                    dto.callback?.let {
+                        fragment.viewModel.delReply(it.tid, it.commentId, it.replyId, it.isCanDel)
                     }
                 }
 
@@ -311,7 +312,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
         internal fun onSelectAtClick(fragment: CommentBaseFragment) {
             fragment.saveInputStateAndHide()
-            fragment.requestRealNameVerify(ActionWithLoginDto(ActionWithLoginType.SelectAt, null))
+            fragment.requestRealNameVerify(ForumActionHolder(ActionWithLoginType.SelectAt))
         }
 
         internal fun refreshCommentList(fragment: CommentBaseFragment) {
@@ -656,8 +657,9 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     abstract fun initViews()
     abstract fun refreshData()
     abstract fun initRecyclerView()
-    abstract fun onCommentLiked(commentInfo: CommentActionInfo, firstTop: Boolean)
-    abstract fun onReplyLiked(commentInfo: CommentActionInfo, firstTop: Boolean)
+    /** A comment's like state changed; isRealName true gives the new state itself, false its inverse. */
+    abstract fun onCommentLikeChanged(actionDto: ActionDto, isRealName: Boolean)
+    abstract fun onReplyLikeChanged(actionDto: ActionDto, isRealName: Boolean)
     abstract fun onCommentTopChanged(commentBeanBean: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
 
     /**
@@ -940,7 +942,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      * The method name passed as a string must match verifyRealName below, which is marked for
      * reflective call; renaming either side silently stops the action from running after login.
      */
-    protected fun requestRealNameVerify(actionWithLoginDto: ActionWithLoginDto) {
+    protected fun requestRealNameVerify(actionWithLoginDto: ForumActionHolder) {
         LoginHelper.getInstance().startLogin(requireContext(), this, "verifyRealName", actionWithLoginDto)
     }
 
@@ -949,7 +951,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      * passes; the dto carries which action to replay.
      */
     @ReflectionMethod
-    open fun verifyRealName(actionWithLoginDto: ActionWithLoginDto) {
+    open fun verifyRealName(actionWithLoginDto: ForumActionHolder) {
         ForumAuthManager.getInstance().checkRealName(requireContext(), { handleActionWithLogin(actionWithLoginDto, this) }, -1)
     }
 

@@ -612,8 +612,8 @@ class CommentDetailFragment : CommentBaseFragment() {
             if (FastClickUtils.isFastClick(600)) {
                 return
             }
-            launchLoginAction(
-                ActionWithLoginHolder(
+            requestRealNameVerify(
+                ForumActionHolder(
                     ActionWithLoginType.LikeReply,
                     ActionWithLoginContent(
                         tid = tid,
@@ -767,8 +767,8 @@ class CommentDetailFragment : CommentBaseFragment() {
                 return
             }
             val bean = dto.commentDto
-            launchLoginAction(
-                ActionWithLoginHolder(
+            requestRealNameVerify(
+                ForumActionHolder(
                     ActionWithLoginType.LikeComment,
                     ActionWithLoginContent(
                         tid = dto.tid,
@@ -964,7 +964,7 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     @ReflectionMethod
-    override fun verifyRealName(actionWithLoginDto: ActionWithLoginHolder) {
+    override fun verifyRealName(actionWithLoginDto: ForumActionHolder) {
         super.verifyRealName(actionWithLoginDto)
     }
 

@@ -716,7 +716,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             val dto = commentDto.commentDto
             // isLiked carries the state before the tap. The result comes back through
             // likeCommentLiveData.
-            performAction(
+            requestRealNameVerify(
                 ForumActionHolder(
                     ActionWithLoginType.LikeComment,
                     ActionWithLoginContent(
@@ -743,15 +743,15 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
             if (FastClickUtils.isFastClick(600L)) {
                 return
             }
-            performAction(
+            requestRealNameVerify(
                 ForumActionHolder(
                     ActionWithLoginType.LikeReply,
                     ActionWithLoginContent(
                         tid = tid,
                         replyId = reply.id,
-                        isLiked = reply.isMyLike,
-                        avatar = reply.avatar ?: "",
-                        vipLevel = reply.designationTypeIcon ?: 0,
+                        likeType = reply.isMyLike,
+                        avatarUrl = reply.avatar ?: "",
+                        userType = reply.designationTypeIcon ?: 0,
                     )
                 ),
             )
