@@ -218,7 +218,7 @@ public final class LiveStreamPlayer implements AudioManager.OnAudioFocusChangeLi
         }
 
         @Override
-        public void onError(int i, String errorMsg, Map<String, Object> map) {
+        public void onError(int i, String errorMsg) {
             LiveSdkLog.error("LiveStreamPlayer", "onError, i = " + i + "" + errorMsg);
             if (callback != null) {
                 callback.onError2(i);
@@ -292,7 +292,7 @@ public final class LiveStreamPlayer implements AudioManager.OnAudioFocusChangeLi
         }
 
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra, Map<String, String> map) {
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
             if (what == 10005) {
                 LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_OPEN_INPUT " + position);
                 openInputTime = System.currentTimeMillis();
