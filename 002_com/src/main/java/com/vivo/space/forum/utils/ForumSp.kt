@@ -17,7 +17,7 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.sp.BaseMmkv
 import com.vivo.space.lib.utils.LogUtils
 import kotlin.LazyThreadSafetyMode
-import mediasize.UnitBasedMediaSizes
+import app.media4.MediaUtils
 
 /**
  * Key-value store for forum drafts and settings, opened under its own file name in init.
@@ -132,10 +132,10 @@ internal class ForumSp private constructor() : BaseMmkv() {
     fun getSelectImageMaxSize(): Long {
         // The fallback is unitSize squared times 50, because defaultSize is multiplied by unitSize
         // again below. With a unitSize of 1024, that gives 1024 × 1024 × 50 = 52,428,800.
-        val defaultSize = UnitBasedMediaSizes.unitSize * DEFAULT_VALUE_SIZE
+        val defaultSize = MediaUtils.getUnitSize() * DEFAULT_VALUE_SIZE
         return this.getLong(
             "forumSelectImageMaxSize",
-            (UnitBasedMediaSizes.unitSize * defaultSize).toLong()
+            (MediaUtils.getUnitSize() * defaultSize).toLong()
         )
     }
 

@@ -19,12 +19,12 @@ open class ForumCommonSimpleBanner : SimpleBanner {
      *
      * @param ev
      */
-    final override fun switchAutoPlayByTouch(ev: MotionEvent) {
-        LogUtils.debug("ForumCommonSimpleBanner", "switchAutoPlayByTouch ev = " + ev.action)
+    final override fun handleTouchEvent(ev: MotionEvent) {
+        LogUtils.debug("ForumCommonSimpleBanner", "handleTouchEvent ev = " + ev.action)
         // MOVE and all other actions leave autoplay as it is. CANCEL covers swipes taken over by a
         // parent, which would otherwise leave autoplay stopped.
         when (ev.action) {
-            MotionEvent.ACTION_DOWN -> stopAutoPlay()
+            MotionEvent.ACTION_DOWN -> touchStopAutoPlay()
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_OUTSIDE -> startAutoPlay()
             else -> {
 

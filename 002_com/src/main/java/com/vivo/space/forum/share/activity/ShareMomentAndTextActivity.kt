@@ -42,7 +42,7 @@ import com.vivo.space.lib.utils.FoldScreenStatusUtils
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceVCheckBox
-import filesize.FileSizeUtils
+import app.media4.MediaUtils
 import fold.AttachPageHelper
 import app.display.FontSizeUtil
 import app.anim.TorviRiaUtils
@@ -316,7 +316,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             // unit; with a unit of 1024 that is 31,457,280 bytes.
             session.maxOriginalSize(
                 if (ForumSp.getInstance().maxImageSize > 0L) ForumSp.getInstance().maxImageSize
-                else FileSizeUtils.getUnitSize() * 30L * FileSizeUtils.getUnitSize()
+                else MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize()
             )
             session.restrictType(RestrictType.Image)
             session.maxSelectable(9)

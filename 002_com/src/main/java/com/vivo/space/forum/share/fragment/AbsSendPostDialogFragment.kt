@@ -49,7 +49,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
                 builder.setMaxCount(1)
                 // This is 2560 times the square of getSizeUnit(). With a unit of 1024 it is
                 // 2,684,354,560, which is past Int range. The 2560L keeps the product in Long.
-                builder.setMaxSize(MediaUtils.sizeUnit * 2560L * MediaUtils.sizeUnit)
+                builder.setMaxSize(MediaUtils.getUnitSize() * 2560L * MediaUtils.getUnitSize())
                 builder.setOriginal(true)
                 builder.setSource("8")
                 // The listener is registered before launch so it is in place when a pick is

@@ -951,12 +951,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                 setMaxCount(19 - imageAdapter.items.size)
                 setPreview(false)
                 // A positive size limit stored in ForumSp wins. Otherwise the limit is 30 times
-                // the square of MediaUtils.getSizeUnit().
+                // the square of MediaUtils.getUnitSize().
                 setMaxSize(
                     if (ForumSp.getInstance()
                             .getSelectImageMaxSize() > 0L
                     ) ForumSp.getInstance()
-                        .getSelectImageMaxSize() else MediaUtils.sizeUnit * 30L * MediaUtils.sizeUnit
+                        .getSelectImageMaxSize() else MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize()
                 )
                 setMimeFilter("1")
             }
