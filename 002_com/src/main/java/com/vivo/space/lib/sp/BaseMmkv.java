@@ -31,7 +31,7 @@ public class BaseMmkv {
     public final void initDefault() {
         String sharedFileName = "com.vivo.space_preferences_manual";
         if (!TextUtils.isEmpty(sharedFileName)) {
-            mmkv = MMKV.o(sharedFileName);
+            mmkv = MMKV.mmkvWithID(sharedFileName);
         } else {
             throw new RuntimeException("sharedFileName can't be null");
         }
@@ -43,7 +43,7 @@ public class BaseMmkv {
             // A SharedPreferences file with the same name is opened first and the result is
             // discarded. Values are read and written only through MMKV.
             baseApplication.getSharedPreferences(sharedFileName, Context.MODE_PRIVATE);
-            mmkv = MMKV.o(sharedFileName);
+            mmkv = MMKV.mmkvWithID(sharedFileName);
         } else {
             throw new RuntimeException("sharedFileName can't be null");
         }
@@ -184,7 +184,7 @@ public class BaseMmkv {
                 return;
             }
             // Exceptions from MMKV are swallowed, so the caller gets no sign that a write failed.
-            mmkv.g(key, bytes);
+            mmkv.encode(key, bytes);
         } catch (Exception e) {
             // Write failures are ignored
             return;
@@ -196,7 +196,7 @@ public class BaseMmkv {
             if (null == mmkv) {
                 return null;
             }
-            return mmkv.c(key);
+            return mmkv.decodeBytes(key);
         } catch (Exception e) {
             // Read failures yield null
             return null;
