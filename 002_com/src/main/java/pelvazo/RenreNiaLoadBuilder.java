@@ -9,6 +9,7 @@ import com.vivo.turbo.core.template.WebTemplateManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import app.util3.H5Logger;
@@ -65,7 +66,7 @@ public final class RenreNiaLoadBuilder {
             return;
         }
 
-        ArrayList<UrlRule> preloadBeans = RenreNiaConfigStore.getInstance().getObserverList();
+        List<UrlRule> preloadBeans = RenreNiaConfigStore.getInstance().getObserverList();
         for (UrlRule bean : preloadBeans) {
             if (bean.isValid()) {
                 if (bean.codeA == 1) {

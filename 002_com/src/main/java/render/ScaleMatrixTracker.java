@@ -38,7 +38,7 @@ public final class ScaleMatrixTracker implements Layer {
      * @param drawData 图层
      */
     private final void applyScale(DstOutLayer drawData) {
-        DstOutDrawData dstOutDrawData = drawData.getItem();
+        DstOutDrawData dstOutDrawData = (DstOutDrawData) drawData.getItem();
         if (dstOutDrawData == null) {
             return;//no data
         }
@@ -97,7 +97,7 @@ public final class ScaleMatrixTracker implements Layer {
         if ((Object) temp instanceof DstOutLayer) {
             layer = (DstOutLayer) (Object) temp;
         }
-        DstOutDrawData drawData = layer != null ? layer.getItem() : null;
+        DstOutDrawData drawData = layer != null ? (DstOutDrawData) layer.getItem() : null;
         int head = 0;
         int tail = 0;
         if (drawData == null ||  // 无数据

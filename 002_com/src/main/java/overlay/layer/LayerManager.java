@@ -112,7 +112,7 @@ public final class LayerManager implements TouchListenerProvider {
                 // default interval.
                 ChartItem chartItem = registry.obtain(defaultInterval);
                 chartItem.setFlags(layer.getSize());
-                chartItem.bind(item);
+                chartItem.bind((IntervalBase) item);
                 DrawContext context = environment.getConfig();
                 chartItem.onUpdate(context);
                 chartItems.add(chartItem);

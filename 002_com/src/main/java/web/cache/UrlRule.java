@@ -18,7 +18,7 @@ public final class UrlRule {
     public boolean enabled= true;
     public boolean flag= false;
     public String tag ="";
-    public ArrayList groups= new ArrayList();
+    public ArrayList<RuleGroup> groups= new ArrayList<RuleGroup>();
 
     // priority never goes below 3
     public final int getPriority() {
@@ -61,7 +61,7 @@ public final class UrlRule {
 
     public static final class RuleGroup {
         public String groupName= "";
-        public ArrayList items= new ArrayList();
+        public ArrayList<RuleItem> items= new ArrayList<RuleItem>();
         public int groupCode= -1;
         public boolean groupEnabled= true;
 

@@ -62,7 +62,7 @@ final class PosterShareItem implements ShareOption {
                 // The poster listener gets START before the tracking request. The action does not
                 // use context, content or callbackProxy.
                 NavViewBehavior.getPosterListener(owner).updateStatus(ShareWebPosterDialog.SharePosterStatus.START);
-                Map<String, String> params = new HashMap();
+                HashMap<String, String> params = new HashMap<>();
                 // Sends a fire-and-forget beacon with cfrom 1224; its result is never read.
                 params.put("cfrom", "1224");
                 new NetConnectTask(BaseApplication.getInstance(), "https://tracker.example/beacon", params).execute();
