@@ -548,9 +548,13 @@ class SearchHomeFragment : SearchBaseMviFragment() {
             }
             // Applies the current scroll duration to the pager that was just given its adapter.
             obj.setScrollDuration(obj.scrollDuration)
-            obj.tabLayout.r1(FragmentTabCallback(obj))
             obj.tabLayout.setupWithViewPager(obj.viewPager)
-            obj.tabLayout.d0(SearchHomeTabSelectedListener(obj))
+            // Each tab the pager made is titled through the tab callback.
+            val tabCallback = FragmentTabCallback(obj)
+            for (i in 0 until obj.tabLayout.tabCount) {
+                obj.tabLayout.u0(i)?.let { tabCallback.onTabBound(it, i) }
+            }
+            obj.tabLayout.addOnTabSelectedListener(SearchHomeTabSelectedListener(obj))
             val tabs = obj.adapter.tabs
             if (!tabs.isNullOrEmpty()) {
                 // The pager starts on the first tab, so that tab's exposure is reported as index
