@@ -27,7 +27,6 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 import app.device.SystemInfoUtils;
-import errors.BuilderLogger;
 import app.util7.FeatureSwitch;
 import app.stats.VivoDataReportUtils;
 import vivo.util.VLog;
@@ -274,7 +273,7 @@ public class AppInfoUtils {
             height = size;
         } catch (Exception localException) {
             height = resources.getDimensionPixelOffset(R.dimen.default_status_bar_height);
-            BuilderLogger.logError(localException, new StringBuilder("getStatusBarHeightNow e = "), "AppInfoUtils");
+            LogUtils.errorWithThrowable("AppInfoUtils", "getStatusBarHeightNow e = ", localException);
         }
         return height;
     }
