@@ -19,7 +19,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import styling.ViewStyler;
+import style.ViewStyler;
 
 import com.torviria.core.utils.TorviRiaDebugUtils;
 import com.torviria.core.utils.VFontSizeLimitUtils;

@@ -43,7 +43,7 @@ import listitemapi.FallbackBase;
 import listitemapi.FallbackListener;
 import listitemapi.ListItemApi;
 import listitemapi.NoOpGuard;
-import styler.ViewStyler;
+import style.ViewStyler;
 import symbol.SymbolDrawableFactory;
 import symbol.SymbolDrawableFactory.SymbolDrawableParams;
 
