@@ -146,7 +146,7 @@ public class SpaceSymImageView extends SpaceImageView {
             if (!TextUtils.isEmpty(symbolUnicode)) {
                 // Parsed as hexadecimal, e.g. "e6a1" gives 0xE6A1 = 59041. A non-hex string
                 // throws, and the catch skips every later step.
-                symbolStyleBuilder.setSymbolUnicode(Integer.parseInt(symbolUnicode, 16));
+                symbolStyleBuilder.setUnicode(Integer.parseInt(symbolUnicode, 16));
             }
 
             if (symbolWeight != -99) {
