@@ -598,7 +598,8 @@ public class SimpleTitleBar extends FrameLayout {
     }
 
     /**
-     * The shadow color only takes effect when the title view is a SimpleTitleTextView. For any
+     * The shadow color (the bar SimpleTitleTextView draws under its text, its title color) only
+     * takes effect when the title view is a SimpleTitleTextView. For any
      * other TextView this does nothing.
      */
     public final void setTitleUnderShadowColor(int shadowColor) {
@@ -606,7 +607,7 @@ public class SimpleTitleBar extends FrameLayout {
             return;
         }
 
-        ((SimpleTitleTextView) mTitleTextView).setUnderShadowColor(shadowColor);
+        ((SimpleTitleTextView) mTitleTextView).setTitleColor(shadowColor);
     }
 
     /**
