@@ -589,9 +589,9 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
             currentButtonDrawable = systemDrawable;
         }
 
-        // FORCE_DARK_OFF keeps the platform's automatic dark mode from inverting the colours
+        // Night mode 0 (off) keeps the platform's automatic dark mode from inverting the colours
         // filled into the drawables.
-        VReflectionUtils.setNightMode(this, View.FORCE_DARK_OFF);
+        VReflectionUtils.setNightMode(this, 0);
         TorviRiaDebugUtils.setTorviRiaDebugUtils(this, "6.0.2.1");
     }
 
@@ -779,7 +779,7 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
      */
     @Override
     protected final void onDraw(final Canvas canvas) {
-        VReflectionUtils.setCanvasNightMode(canvas, View.FORCE_DARK_OFF);
+        VReflectionUtils.setCanvasNightMode(canvas, 0);
         final Drawable buttonDrawable = this.getButtonDrawable();
         if (buttonDrawable == null) {
             return;
