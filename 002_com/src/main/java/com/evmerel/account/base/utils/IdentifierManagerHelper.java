@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import support.base.util.DeviceIdUtils;
+import app.device.DeviceIdProvider;
 import com.vivo.space.lib.utils.LogUtils;
 
 import com.vivo.identifier.IdentifierManager;
@@ -69,7 +69,7 @@ public class IdentifierManagerHelper {
     public static String getImei(Context context) {
         String tmpImei = "";
         try {
-            tmpImei = DeviceIdUtils.getImei(context);
+            tmpImei = DeviceIdProvider.getImei(context);
         } catch (Exception e) {
             LogUtils.error("ImeiUtis", "", e);
             tmpImei = "123456789012345";
