@@ -13,11 +13,11 @@ import com.vivo.space.forum.activity.PersonalPageWithTabActivity
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity.PersonalPageCallback
 import com.vivo.space.lib.utils.DeviceUtils
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
-import flavor.AppFlavor
 import kotlinx.coroutines.launch
-import report.TrackReporter
 import app.dimen.ResourceUtils
 import app.ui.DialogUtils
+import app.device.SystemInfoUtils
+import app.stats.VivoDataReportUtils
 
 /**
  * 社区昵称选择dialog管理类
@@ -57,7 +57,7 @@ class ForumNickNameSelectDialogController {
         @JvmStatic
         private fun selectForumNickName(controller: ForumNickNameSelectDialogController) {
             with(controller) {
-                forumSelect?.setImageResource(if (AppFlavor.isSubBrand()) {
+                forumSelect?.setImageResource(if (SystemInfoUtils.isIqoo()) {
                     R.drawable.space_forum_iqoo_activity_vote_select_icon
                 } else {
                     R.drawable.space_forum_select_nick_name
@@ -71,7 +71,7 @@ class ForumNickNameSelectDialogController {
         private fun selectAccountNickName(controller: ForumNickNameSelectDialogController) {
             with(controller) {
                 forumSelect?.setImageResource(R.drawable.space_forum_unselect_nick_name)
-                accountSelect?.setImageResource(if (AppFlavor.isSubBrand()) {
+                accountSelect?.setImageResource(if (SystemInfoUtils.isIqoo()) {
                     R.drawable.space_forum_iqoo_activity_vote_select_icon
                 } else {
                     R.drawable.space_forum_select_nick_name
@@ -121,7 +121,7 @@ class ForumNickNameSelectDialogController {
             }.apply {
                 val forumLayout = view.findViewById<View>(R.id.forum_nick_name_layout)!!
                 // The forum row starts as selected, in line with selectResult's default of 1.
-                forumSelect?.setImageResource(if (AppFlavor.isSubBrand()) {
+                forumSelect?.setImageResource(if (SystemInfoUtils.isIqoo()) {
                     R.drawable.space_forum_iqoo_activity_vote_select_icon
                 } else {
                     R.drawable.space_forum_select_nick_name
@@ -145,16 +145,16 @@ class ForumNickNameSelectDialogController {
                 mergeNickName("1", nickNameController, activity, personalPageCallback)
             }
             vDialogBuilder.N(ResourceUtils.getString2(R.string.space_forum_nick_name_cancel_select)) { dialog, which ->
-                TrackReporter.reportClick("00363|077", hashMapOf("page_name" to "1", "name" to "1"))
+                VivoDataReportUtils.reportImmediateEvent("00363|077", hashMapOf("page_name" to "1", "name" to "1"))
             }
             nickNameController.dialog = vDialogBuilder.G_2()
             nickNameController.dialog?.let {
                 it.setOnShowListener { dialog ->
-                    TrackReporter.reportExposure("00364|077", hashMapOf("page_name" to "1"))
+                    VivoDataReportUtils.reportImmediateEvent("00364|077", hashMapOf("page_name" to "1"))
                 }
             }
             ForumSp.getInstance().putBoolean("showPersonPageGuide", true)
-            DialogUtils.showDialog(nickNameController.dialog, true)
+            DialogUtils.showDialogWithColors(nickNameController.dialog, true)
             // The dialog is shown first and filled in when the query returns. If the query returns
             // null, the labels keep their layout text. The job is tied to the activity's
             // lifecycle.
@@ -171,7 +171,7 @@ class ForumNickNameSelectDialogController {
         @JvmStatic
         private fun mergeNickName(pageName: String, nickNameController: ForumNickNameSelectDialogController, activity: PersonalPageWithTabActivity?, personalPageCallback: NickNameSelectListener?) {
             // Reports the selection as it stands at confirm time.
-            TrackReporter.reportClick("00363|077", hashMapOf("page_name" to pageName, "name" to nickNameController.selectResult.toString()))
+            VivoDataReportUtils.reportImmediateEvent("00363|077", hashMapOf("page_name" to pageName, "name" to nickNameController.selectResult.toString()))
             // Nothing is merged when activity is null. The dialog is dismissed and the callback is
             // notified only when the merge reports success.
             activity?.lifecycleScope?.launch {
