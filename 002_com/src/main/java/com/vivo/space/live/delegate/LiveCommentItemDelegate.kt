@@ -34,7 +34,7 @@ class LiveCommentItemDelegate(private val controller: LiveRoomInfoProvider?) :
         LogUtils.d(TAG, "onBindView item = $item")
         // For the row at layout position 0 the top margin is 6dp, otherwise 9dp. It is set on every bind
         // because recycled views keep the margin from their previous item.
-        val itemMargin = if (getLayoutPosition(view) == 0) {
+        val itemMargin = if (view.layoutPosition == 0) {
             ResourceUtils.getDimensionPixelSize(R.dimen.dimen6dp, view.context)
         } else {
             ResourceUtils.getDimensionPixelSize(R.dimen.dimen9dp, view.context)

@@ -28,7 +28,7 @@ class LiveCommentOfficialDelegate(
         LogUtils.debug("LiveCommentOfficialDelegate", "onBindView item = $commentItem")
         // The first dimension applies to the row at layout position 0, and the second applies for
         // any other value.
-        val topMargin = if (getLayoutPosition(liveCommentItemLayout) == 0) ResourceUtils.getDimensionPixelSize(2131165654, liveCommentItemLayout.context) else ResourceUtils.getDimensionPixelSize(2131166120, liveCommentItemLayout.context)
+        val topMargin = if (liveCommentItemLayout.layoutPosition == 0) ResourceUtils.getDimensionPixelSize(2131165654, liveCommentItemLayout.context) else ResourceUtils.getDimensionPixelSize(2131166120, liveCommentItemLayout.context)
         // The view must already carry MarginLayoutParams from its parent. The margin is reassigned
         // on every bind because views are recycled.
         val layoutParams = liveCommentItemLayout.layoutParams as ViewGroup.MarginLayoutParams

@@ -93,8 +93,8 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
             )
         // With the dim amount at 0, the screen behind the dialog is not darkened.
         dialog.window?.setDimAmount(0f)
-        dialog.setContentView(binding.layout!!)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.layout, LiveShoppingBagInsetListener(binding))
+        dialog.setContentView(binding.rootLayout)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, LiveShoppingBagInsetListener(binding))
 
         // DialogFragment builds the dialog before onCreateView, so binding is already set when
         // onCreateView configures the list.

@@ -62,7 +62,7 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
         val bindingManager = internalAdapter.register(FaceManager.FaceItem::class)
 
         // 2. 绑定所有类型的 Item/View Delegate
-        bindingManager.to(
+        val endpoint = bindingManager.to(
             LiveEmojiFaceItemDelegate(vivoFaceListener),
             LiveEmojiFaceDelegate(vivoFaceListener),
             LiveVivoFaceItemDelegate(vivoFaceListener),
@@ -71,7 +71,7 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
 
         // 3. 绑定自定义选择器，它依赖于 `item` 列表
         @Suppress("UNCHECKED_CAST")
-        bindingManager.withKotlinClassLinker(
+        endpoint.withKotlinClassLinker(
             EmojiDelegateSelector(this, item) as (Int, FaceManager.FaceItem) -> KClass<out ItemViewDelegate<FaceManager.FaceItem, *>>
         )
 
@@ -135,7 +135,7 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
             LayoutInflater.from(context), this
         )
         recyclerView = binding.recyclerView
-        binding.titleView.visibility=View.GONE
+        binding.title.visibility=View.GONE
     }
 
 
