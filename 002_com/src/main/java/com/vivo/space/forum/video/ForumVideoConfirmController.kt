@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.vivo.space.component.videoplayer.AbstractVideoPlayerController
 import com.vivo.space.component.videoplayer.VideoPlayer
-import com.vivo.space.core.utils.CoreUtils
+import app.obveto.NetConnectUtil
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.vivospace_forum.R
 
@@ -27,7 +27,7 @@ class ForumVideoConfirmController(context: Context, videoSize: Long) :
         netErrorLayout = findViewById(R.id.net_error_layout)
         loadingLayout = findViewById(R.id.loading)
         // After the net-error click, isAdPlaying hides both the loading and error overlays.
-        errorIcon.setOnClickListener { CoreUtils.onNetErrorPlayClick(context); isAdPlaying() }
+        errorIcon.setOnClickListener { NetConnectUtil.openNetworkSettings(context); isAdPlaying() }
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vivo.space.component.videoplayer.AbstractVideoPlayerController
 import com.vivo.space.component.videoplayer.VideoTimeUtils
-import com.vivo.space.core.utils.CoreUtils
+import app.obveto.NetConnectUtil
 import com.vivo.space.forum.activity.ForumVideoPreViewActivity
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.screen.ScreenUtils
@@ -117,7 +117,7 @@ class ForumVideoPreviewController(context: Context) :
         // Retry on the network error layout. isAdPlaying() resets the overlay, which hides the
         // error layout and shows the play button again.
         playInNetErr.setOnClickListener {
-            CoreUtils.checkNetwork(context)
+            NetConnectUtil.openNetworkSettings(context)
             isAdPlaying()
         }
         restartOrPause.setOnClickListener(ControlClickListener(3, this))

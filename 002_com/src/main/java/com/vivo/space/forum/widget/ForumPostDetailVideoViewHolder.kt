@@ -11,7 +11,7 @@ import com.vivo.space.component.videoplayer.AbstractVideoPlayerController
 import com.vivo.space.component.videoplayer.VideoPlayer
 import com.vivo.space.component.videoplayer.VideoPlayerUtils
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseViewHolder
-import com.vivo.space.core.utils.CoreUtils
+import app.obveto.NetConnectUtil
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.post.ForumPostDetailActivity
 import com.vivo.space.forum.utils.ForumExtend
@@ -160,7 +160,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
 
                         init {
                             playInNetErr.setOnClickListener {
-                                CoreUtils.handleNetErrorRetry(context)
+                                NetConnectUtil.openNetworkSettings(context)
                                 // After the retry, resets the overlay to cover plus start button
                                 // and stops the progress timer.
                                 isAdPlaying()
