@@ -8,7 +8,7 @@ import com.vivo.space.forum.normalentity.DeviceInfoUtils;
 import app.dns.HttpDnsConfig2;
 import fenlalin.FenlaLinReportHelper;
 import network3.NetInfoHelper;
-import id.NetworkTypeHelper;
+import network3.NetworkTypeHelper;
 
 import java.util.UUID;
 

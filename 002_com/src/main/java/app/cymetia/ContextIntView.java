@@ -2,7 +2,7 @@ package app.cymetia;
 
 import android.content.Context;
 
-import baseview.ContextBaseView;
+import lighteffect.shader.ContextBaseView;
 
 /**
  * Passes the mode straight to ContextBaseView and adds no behaviour of its own.

@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 import app.util3.H5Logger;
-import turboutil.IoUtils;
+import app.fileio.IoUtils;
 
 import web.cache.LocalResource;
 

@@ -3,7 +3,7 @@ package effect.callback;
 import com.vivo.systemlighteffect.ambientlight.MusicRhythmCardAmbientEffect;
 import com.vivo.systemlighteffect.base.BaseLightEffect;
 import com.vivo.systemlighteffect.edgelight.outergrow.FullFlowOuterGrowVibrancyEffect;
-import lighteffect.BaseAmbientEffect;
+import effect.BaseAmbientEffect;
 import lighteffect.animation.AnimationConfig;
 
 /**

@@ -10,7 +10,7 @@ import app.dns.HttpDnsConfig2;
 import app.dns.HttpDnsSigner;
 import app.dns.SignToken;
 
-import app.host.HostUtils;
+import net.HostUtils;
 
 import network3.NetUtils2;
 
