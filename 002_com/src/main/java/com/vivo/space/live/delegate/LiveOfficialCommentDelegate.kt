@@ -37,7 +37,7 @@ import app.dimen.ResourceUtils
  */
 class LiveOfficialCommentDelegate(
     private val controller: LiveRoomInfoProvider?,
-) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+) : ItemViewDelegate<LiveOfficialCommentListBean, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(
@@ -46,9 +46,9 @@ class LiveOfficialCommentDelegate(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, bean: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, bean: LiveOfficialCommentListBean) {
         val viewHolder = holder as ViewHolder
-        val item = bean as LiveOfficialCommentListBean
+        val item = bean
         val binding = viewHolder.binding
         val context = binding.root.context
         NetImageLoader.displayFull(

@@ -22,7 +22,7 @@ class LiveOfficialPersonDelegate(
     private val videoId: String?,
     private val liveId: String?,
     private val followCallback: (String) -> Unit,
-) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+) : ItemViewDelegate<Staff, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return ViewHolder(
@@ -31,9 +31,9 @@ class LiveOfficialPersonDelegate(
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, bean: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, bean: Staff) {
         val viewHolder = holder as ViewHolder
-        val isAdded = bean as Staff
+        val isAdded = bean
         val binding = viewHolder.binding
         val context = binding.root.context
         NetImageLoader.displayFull(

@@ -15,7 +15,6 @@ import com.torviria.widget.sheet.VBottomSheetBehavior
 import com.vivo.space.databinding.SpaceLiveOfficialCommentDialogLayoutBinding
 import com.vivo.space.databinding.SpaceLiveOfficialCommentHeaderLayoutBinding
 import com.vivo.space.databinding.SpaceLiveOfficialListPersonHorizontalItemBinding
-import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.campaign.CampaignClickListener
 import com.vivo.space.forum.entity.Staff
 import com.vivo.space.forum.share.fragment.MultiCaseClickListener
@@ -269,11 +268,17 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
                 val staff = staffList[0]
                 personBinding?.rootLayout?.visibility = View.VISIBLE
                 personBinding?.run {
-                    NetImageLoader.loadImage(
+                    NetImageLoader.displayFull(
                         context,
                         staff.avatar,
-                        imageView = avatarImage,
-                        errorResId = R.drawable.space_forum_face
+                        null,
+                        avatarImage,
+                        0,
+                        R.drawable.space_forum_face,
+                        null, null, 0, 0, null, null, false,
+                        // The mask leaves priority, cache strategy, sizes, callbacks and the flag
+                        // at their defaults.
+                        256 or 2048 or 4096 or 8192 or 16384 or 65536 or 131072
                     )
                     val designationIcon = staff.designationIcon
                     ForumExtend.setUserBadge(coverImage, designationIcon)
@@ -476,9 +481,8 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
             fragment: LiveOfficialCommentDialogFragment,
             commentId: String
         ) {
-            if (!ForumUserUtils.isInvalidId(commentId)) {
-                // Ids that ForumUserUtils treats as invalid are ignored, and the dialog stays
-                // open.
+            if (commentId.isNotBlank()) {
+                // A blank id is ignored, and the dialog stays open.
                 fragment.dismiss()
                 fragment.listener?.onCommentIdSelected(commentId)
             }
