@@ -34,7 +34,7 @@ final class ChatRecord extends EmptyCtsListener {
             String orderTip = String.format(CtsDataDealer.getOrderNoFormat(controller), order.getOrderNo());
 
             if (CtsMessageManager.getInstance().isInService()) {
-                CtsSendItem ctsSendItem = CtsDataDealer.getAsyncQueryHandler(controller).addSendItem(null, order, null, false, true, true);
+                CtsSendItem ctsSendItem = controller.getQueryHandler().addSendItem(null, order, null, false, true, true);
                 CtsDataDealer.getPeopleDealer(controller).sendTextMessage(orderTip, ctsSendItem);
             } else {
                 CustomServiceSession request = new CustomServiceSession(null, null, null, order, null, null, false);

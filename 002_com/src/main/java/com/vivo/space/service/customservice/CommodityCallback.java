@@ -34,7 +34,7 @@ final class CommodityCallback extends EmptyCtsListener {
         String question = String.format(CtsDataDealer.getProductUrlFormat(controller), commodity.getCommodityUrl());
         commodity.setShowTag(true);
         if (CtsMessageManager.getInstance().isInService()) {
-            CtsSendItem ctsSendItem = CtsDataDealer.getAsyncQueryHandler(controller).addSendItem(null, null, commodity, false, true, true);
+            CtsSendItem ctsSendItem = controller.getQueryHandler().addSendItem(null, null, commodity, false, true, true);
             CtsDataDealer.getPeopleDealer(controller).sendTextMessage(question, ctsSendItem);
         } else {
             CtsRobotNetManager robotDealer = CtsDataDealer.getRobotDealer(controller);

@@ -1609,6 +1609,9 @@ class CtsDataDealer(
         }
     }
 
+    /** The chat list's view and record helper, for the screen and the card data's updates. */
+    fun getQueryHandler(): CtsChatViewHelper = asyncQueryHandler
+
     fun setConfig(config: CustomServiceConfig?) {
         quickFuncHandler.setConfig(config)
     }
@@ -1963,12 +1966,9 @@ class CtsDataDealer(
 
     companion object {
         // Accessors the Java callbacks of this dealer (ChatRecord, CommodityCallback,
-        // CtsUserRoleHelper) read its state through.
+        // CtsUserRoleHelper) read its private state through.
         @JvmStatic
         fun getContext(dealer: CtsDataDealer): Context = dealer.hostActivity
-
-        @JvmStatic
-        fun getAsyncQueryHandler(dealer: CtsDataDealer): CtsChatViewHelper = dealer.asyncQueryHandler
 
         @JvmStatic
         fun getPeopleDealer(dealer: CtsDataDealer): CtsPeopleNetManager? = dealer.peopleDealer

@@ -530,7 +530,7 @@ public final class CtsCardDataUtil {
                 orderItem.setMsgType(52);
                 // 更新卡片样式
                 if (ctsDataDealer.getQueryHandler() != null) {
-                    ctsDataDealer.getQueryHandler().addMsgItem(orderItem, true);
+                    ctsDataDealer.getQueryHandler().addItem(orderItem, true);
                 }
                 // 记录单卡数据
                 CtsBotHistory.INSTANCE.addBotMsg(orderItem);
@@ -544,12 +544,12 @@ public final class CtsCardDataUtil {
                 // The tip text is the chosen option's extra.
                 tipItem.setMsgInfo(cardType.getOptionExtra());
                 if (ctsDataDealer.getQueryHandler() != null) {
-                    ctsDataDealer.getQueryHandler().addMsgItem(tipItem, true);
+                    ctsDataDealer.getQueryHandler().addItem(tipItem, true);
                 }
                 // 添加赞踩消息
                 CtsResolveItem ctsResolveItem = CtsCardDataUtil.createResolveItem(orderItem);
                 if (ctsResolveItem != null && ctsDataDealer.getQueryHandler() != null) {
-                    ctsDataDealer.getQueryHandler().addMsgItem(ctsResolveItem, true);
+                    ctsDataDealer.getQueryHandler().addItem(ctsResolveItem, true);
                 }
             }
 
