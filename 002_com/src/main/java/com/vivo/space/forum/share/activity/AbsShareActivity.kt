@@ -68,7 +68,7 @@ import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.extend.observeEvents
 import com.vivo.space.lib.sp.BasicModePreferences
-import com.vivo.space.lib.sp.SpaceSharedPreferences
+import com.vivo.space.lib.sp.SettingPreferences
 import app.util.ApkUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.NightModeUtils
@@ -868,7 +868,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     final override fun finish() {
         LogUtils.debug(TAG, "finish mSkipPackageName = $mSkipPackageName   fromTitleClick = $fromTitleClick ")
-        val isAgree = SpaceSharedPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false)
+        val isAgree = SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false)
         LogUtils.debug("PrivacyUtils", "isNew isAgree = $isAgree")
         // Before privacy consent there is no draft or back-navigation handling, so the activity
         // closes at once.
@@ -1004,7 +1004,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 tokenVerified = verified
             }
         }
-        val isAgree = SpaceSharedPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false)
+        val isAgree = SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_PRIVACY_AGREEMENT", false)
         LogUtils.debug("PrivacyUtils", "isNew isAgree = $isAgree")
         // Without consent, and outside basic mode, the rest of start-up waits for the agree
         // callback. Otherwise it continues immediately.

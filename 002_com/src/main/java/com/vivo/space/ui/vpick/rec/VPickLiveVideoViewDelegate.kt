@@ -23,7 +23,7 @@ import com.vivo.space.R
 import com.vivo.space.component.widget.facetext.FaceTextView
 import com.vivo.space.component.widget.roundview.RadiusImageView
 import com.vivo.space.forum.imageloader.ForumGlideOption
-import com.vivo.space.lib.sp.SpaceSharedPreferences
+import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.RegionUtils
 import com.vivo.space.lib.utils.ThemeUtils
@@ -720,7 +720,7 @@ class VPickLiveVideoViewDelegate :
                 return true
             } else if (NetworkChecker.getNetworkType(context) == 1) {
                 val isNetPlayAllow =
-                    SpaceSharedPreferences.getInstance().getBoolean("space_cc_vpick_play_network_allow", true)
+                    CachePreferences.getInstance().getBoolean("space_cc_vpick_play_network_allow", true)
                 LogUtils.debug(
                     "VPickLiveVideoViewDelegate",
                     "network play allow = $isNetPlayAllow"
