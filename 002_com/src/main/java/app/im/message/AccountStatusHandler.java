@@ -11,7 +11,7 @@ import com.vivo.im.pb.ItemListMessage;
 
 import im.message.ChatMessage;
 import im.message.ProtoEnvelope;
-import im.message.UserInfo2;
+import api.model.UserInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
