@@ -152,7 +152,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.space_branotro_renew_evaluate_result_activity);
-		StatusBarUtils.setStatusBarColor(getResources().getColor(com.vivo.space.lib.R.color.white), this);
+		StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), this);
 		resources = activity.getResources();
 		// Missing extras leave the prices and the evaluate id as "". recoverChannelCode becomes
 		// null if its extra is absent.
@@ -168,7 +168,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			}
 		}
 		presenter = new RenewEvaluatePresenter( this);
-		GeoAddressManager.getInstance().init();
+		GeoAddressManager.getInstance().initGeoAddressInfo();
 		titleBar = (SpaceVToolbar) findViewById(R.id.evaluate_result_title_bar);
 		expressAddressChangeArrowIv = (ImageView) findViewById(
 				R.id.express_address_change_arrow_iv);
@@ -208,7 +208,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		addressDialog = new AddressHistoryListDialog(this);
 		// The address dialog is capped at 59% of screen height; on a 2400 px screen that is 1416
 		// px.
-		double screenHeight = ScreenSizeUtil.getScreenHeight(this) * 0.59;
+		double screenHeight = ScreenSizeUtil.getRealScreenHeight(this) * 0.59;
 		addressDialog.setDialogHeight((int) screenHeight);
 		addressDialog.setActivity(
 				EwRenewEvaluateResultActivity.this);
@@ -267,8 +267,8 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		reqMap.put("recoverChannelCode", recoverChannelCode);
 		// The recover-way response picks a way code and starts the time-slot load, so slots can't
 		// load before this call returns. The protocol and address loads run independently.
-		presenter.loadRecoverWays(reqMap);
-		presenter.loadProtocol(reqMap);
+		presenter.queryRecycleWay(reqMap);
+		presenter.queryRecycleProtocol(reqMap);
 		loadAddressList();
 	}
 
@@ -278,7 +278,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	@ReflectionMethod
 	private void loadAddressList() {
 		LogUtils.d("EwRenewEvaluateResultActivity", "loadAddressList()");
-		presenter.loadAddressList();
+		presenter.loadReceivingAddresses();
 	}
 
 	@Override
@@ -362,7 +362,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			receiverName = this.selectedAddress.getReceiverName();
 			personNameTv.setText(receiverName);
 			mobilePhone = this.selectedAddress.getMobilePhone();
-			String phone = MediaFileIo.maskPhoneNumber(mobilePhone);
+			String phone = MediaFileIo.maskSecret(mobilePhone);
 			phoneNumberTv.setText(phone);
 			detailAddressTv.setText(detailAddress);
 			String areasValue = "";
@@ -419,7 +419,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			// The neutral button is recoloured for night or day mode only if the dialog exposes
 			// it.
 			if (null != dialog.f(DialogInterface.BUTTON_NEUTRAL)) {
-				LibExtendHelper.applyTextWeight(0,
+				com.vivo.space.lib.utils.CommonConstants.applyFontWeight(0,
 						dialog.f(DialogInterface.BUTTON_NEUTRAL));
 				if (LibExtendHelper.isNightMode(getResources().getConfiguration())) {
 					dialog.f(DialogInterface.BUTTON_NEUTRAL)
@@ -579,7 +579,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		}
 		// The chosen id is recorded so that AddressSelectStrategyHelper can rank it when a default
 		// is picked later.
-		AddressSelectStrategyHelper.recordSelectedAddress(item.getId());
+		AddressSelectStrategyHelper.saveTopPositionAddress(item.getId());
 		refreshAddressView();
 	}
 
@@ -608,7 +608,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 		if (viewId == R.id.add_new_address_layout) {
 			// 添加地址
 			AddressNavigator
-					.startAddAddress(this, true,
+					.openCreateAddress(this, true,
 							getString(com.vivo.space.component.R.string.space_component_save_use),
 							addressList.size());
 			// 添加新地址
@@ -626,8 +626,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			showPickTimeDialog();
 		} else if (viewId == R.id.renew_protocol_tv) {
 			if (!TextUtils.isEmpty(protocolUrl)) {
-				BridgeCenter.init();
-				CommonStartHelper.openWebActivity(activity,protocolUrl);
+				CommonStartHelper.startWebPage(activity, protocolUrl);
 			} else {
 				LogUtils.e("EwRenewEvaluateResultActivity", "mProtocolUrl is empty");
 			}
@@ -711,7 +710,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	}
 
 	public void editAddress(UserAddressBean item, int index) {
-		presenter.setDefaultAddress(item, index);
+		presenter.saveAddress(item, index);
 	}
 
 	@Override
