@@ -39,6 +39,7 @@ public class PagedView extends ViewGroup {
     private float lastMotionX;
     private boolean beingDragged;
     private int nextPage = -1;
+    private CountIndicator countIndicator;
 
     public PagedView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -59,6 +60,24 @@ public class PagedView extends ViewGroup {
     }
 
     protected void onPageSwitched(int page) {
+    }
+
+    /**
+     * While set, the indicator shows this pager's page count and follows the chosen page; null
+     * detaches it.
+     */
+    public void setCountIndicator(CountIndicator indicator) {
+        countIndicator = indicator;
+        if (indicator != null) {
+            indicator.setPageCount(getChildCount(), currentPage);
+        }
+    }
+
+    private void notifyPageSwitched(int page) {
+        if (countIndicator != null) {
+            countIndicator.setCurrentIndex(page);
+        }
+        onPageSwitched(page);
     }
 
     @Override
@@ -113,7 +132,7 @@ public class PagedView extends ViewGroup {
         onPageBeginMoving();
         scroller.startScroll(getScrollX(), 0, getPageScrollX(page) - getScrollX(), 0, duration);
         if (switched) {
-            onPageSwitched(page);
+            notifyPageSwitched(page);
         }
         invalidate();
     }
@@ -129,7 +148,7 @@ public class PagedView extends ViewGroup {
         currentPage = page;
         updateCurrentPageScroll();
         if (switched) {
-            onPageSwitched(page);
+            notifyPageSwitched(page);
         }
     }
 

@@ -71,6 +71,16 @@ public class TabContent extends PagedView {
     }
   }
 
+  /**
+   * Empties the pager and goes back to the first page, before the tabs' pages are added.
+   */
+  public final void setup() {
+    removeAllViews();
+    scroller.forceFinished(true);
+    currentPage = 0;
+    scrollTo(0, 0);
+  }
+
   final void setHostBridge(TabHost.TabContentBridge hostBridge) {
     this.hostBridge = hostBridge;
   }

@@ -70,7 +70,7 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
         // before tabs are added to reach these panels.
         panel.setCallback(faceSelectListener);
         // The package key is the tab tag that onTabSelected and onTabUnselected look up.
-        TabHost.TabSpec spec = tabHost.new TabSpec(facePackage.getKey());
+        TabHost.TabSpec spec = new TabHost.TabSpec(facePackage.getKey());
         spec.setIndicatorView(new FaceTabIndicator(icon));
         spec.setContent(panel);
         tabHost.addTab(spec);
@@ -98,7 +98,7 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
 
         // The tab index is taken from the package's position in the manager's list, which relies
         // on tabs having been added in that same order.
-        ArrayList<FaceManager.FacePackage> list = faceManager.getPackageListCopy();
+        ArrayList<FaceManager.FacePackage> list = new ArrayList<>(faceManager.getPackages());
         tabHost.removeTab(list.indexOf(facePackage));
         // The page indicator is hidden once at most one package is left.
         if (list.size() <= 1 && countIndicator != null) {
@@ -130,7 +130,7 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
      */
     public void onDeleteFace(FaceManager.FacePackage facePackage) {
         if (inputEditText != null) {
-            int deleteKeyCode = FaceManager.deleteKeyCode;
+            int deleteKeyCode = KeyEvent.KEYCODE_DEL;
             inputEditText.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         }
     }
@@ -172,7 +172,7 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
                 this.tabHost.setOnTabChangeListener(this);
 
                 // Initial tabs come from a copy of the package list, tagged as source 2.
-                ArrayList<FaceManager.FacePackage> list = faceManager.getPackageListCopy();
+                ArrayList<FaceManager.FacePackage> list = new ArrayList<>(faceManager.getPackages());
                 for (FaceManager.FacePackage facePackage : list) {
                     addFaceTab(facePackage, 2);
                 }
