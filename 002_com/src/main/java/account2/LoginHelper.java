@@ -66,6 +66,10 @@ public final class LoginHelper {
         return isLoggedIn();
     }
 
+    public final String getOpenId() {
+        return UserInfoManager.getInstance().getOpenId();
+    }
+
     public final void checkLoginAndInvoke(Context context, Object... args) {
         runWithoutTag(context, args);
     }

@@ -206,7 +206,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
                 TypedValue.COMPLEX_UNIT_PX,
                 getDimensionPixelSizeRes(R.dimen.sp10).toFloat()
             )
-            FontSizeUtil.setTextIncreasedType(this, 4)
+            FontSizeUtil.restrictViewFontSize(this, 4)
             addView(this)
             visibility = View.GONE
         }
@@ -232,7 +232,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
                 TypedValue.COMPLEX_UNIT_PX,
                 getDimensionPixelSizeRes(R.dimen.sp10).toFloat()
             )
-            FontSizeUtil.setTextIncreasedType(this, 4)
+            FontSizeUtil.restrictViewFontSize(this, 4)
             addView(this)
             visibility = View.GONE
         }

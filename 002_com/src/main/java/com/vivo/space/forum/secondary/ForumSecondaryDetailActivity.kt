@@ -172,7 +172,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
      * 初始化views，设置监听。
      */
     private fun initView() {
-        StatusBarUtils.setImmersionStatusBar(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         viewBinding.titleBar.setNavigationClickListener { onBackPressed() }
         viewBinding.titleBar.setRightDoubleIcon(
             buildSwitchIcon(staggerStyle!!),

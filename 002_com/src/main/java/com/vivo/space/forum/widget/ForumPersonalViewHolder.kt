@@ -94,7 +94,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             val activity = context as Activity
             // For example, at 1080 px width and density 3: (1080 - 60*2 - 36) / 2 = 462 px. That
             // is under the dp293 cap (879 px), so each cover is 462 px wide.
-            val coverSize = ((ScreenSizeUtil.getScreenWidth(activity) -
+            val coverSize = ((ScreenSizeUtil.getRealScreenWidth(activity) -
                     ResourceUtils.getDimensionPixelSize(LibR.dimen.dp20, activity) * 2 -
                     ResourceUtils.getDimensionPixelSize(LibR.dimen.dp12, activity)) / 2)
                 .coerceAtMost(ResourceUtils.getDimensionPixelSize(LibR.dimen.dp293, activity))
@@ -224,7 +224,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             )
             // This overwrites the description set earlier, using the same title with face codes
             // stripped so screen readers skip them.
-            leftCoverView.contentDescription = FaceManager.getInstance().removeFaceCodes(
+            leftCoverView.contentDescription = FaceManager.removeFaceCodes(
                 ForumExtend.getDisplayTitle(threadLeft)
             )
             // 右侧帖子
@@ -238,7 +238,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
                     ),
                     rightCoverView
                 )
-                rightCoverView.contentDescription = FaceManager.getInstance().removeFaceCodes(
+                rightCoverView.contentDescription = FaceManager.removeFaceCodes(
                     ForumExtend.getDisplayTitle(threadRight)
                 )
                 rightCoverView.visibility = View.VISIBLE

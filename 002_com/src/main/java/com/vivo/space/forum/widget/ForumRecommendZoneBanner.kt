@@ -29,7 +29,7 @@ class ForumRecommendZoneBanner : ForumCommonSimpleBanner {
     private fun updateBannerPadding() {
         // Screen types 0 and 1 get a fixed 16dp side padding. All others get the centred width
         // below.
-        val screenType = ScreenSizeUtil.isWearDeviceOrSmallScreen(context, true)
+        val screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, true)
         val isWearDevice = screenType == 0 || screenType == 1
         // With clipping off, the neighbouring pages show in the side padding.
         clipChildren = false // 关闭父级子视图剪裁

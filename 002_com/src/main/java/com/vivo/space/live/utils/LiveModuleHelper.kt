@@ -260,11 +260,11 @@ object LiveModuleHelper {
                                     // startActivity to work.
                                     val justPlay = Intent().apply {
                                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                        setClass(AppUtils.getInstance().baseApplication, LiveStreamActivity::class.java)
+                                        setClass(AppUtils.getInstance().context, LiveStreamActivity::class.java)
                                         putExtra("vivoLiveRoomInfo", vivoLiveRoomInfo)
                                         putExtra("isJumpPreviousRoom", vivoLiveRoomInfo.isAddPreRoom)
                                     }
-                                    AppUtils.getInstance().baseApplication.startActivity(justPlay)
+                                    AppUtils.getInstance().context.startActivity(justPlay)
                                 } else {
                                     LogUtils.debug(
                                         "LiveModuleHelper",

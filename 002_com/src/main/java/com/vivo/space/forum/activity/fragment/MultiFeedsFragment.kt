@@ -171,7 +171,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
     }
 
     private fun updateCardLayout() {
-        val screenLevel = ScreenSizeUtil.getScreenLevel(context, true)
+        val screenLevel = ScreenSizeUtil.getScreenTypeOrSmall(context, true)
         val spanCount = (viewBinding.mindCardList.layoutManager as? GridLayoutManager)?.spanCount
         // There are three columns at any non-zero screen level and one otherwise. The layout
         // manager and decoration are rebuilt only when that count differs from the current one, or
@@ -360,7 +360,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         var spanCount = mainTabViewModel.getSpanCount(null)
         if (!multiStyle) {
             spanCount = 1
-        } else if (FontSizeUtil.isBigFont(requireContext())) {
+        } else if (FontSizeUtil.isLargeFontLevel(requireContext())) {
             spanCount--
         }
         updateRecyclerLayout(spanCount.coerceAtLeast(1), true)
@@ -373,7 +373,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         var columnCount = spanCount
         if (!multiStyle) {
             columnCount = 1
-        } else if (FontSizeUtil.isBigFont(requireContext())) {
+        } else if (FontSizeUtil.isLargeFontLevel(requireContext())) {
             columnCount--
         }
         updateRecyclerLayout(columnCount.coerceAtLeast(1), false)
@@ -722,7 +722,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         return if (multiStyle) ForumPostUtils.createStaggerPostItem(
             bean,
             5,
-            getSourceId(), getSourceName(), getPosition(), FontSizeUtil.isBigFont(requireContext()),
+            getSourceId(), getSourceName(), getPosition(), FontSizeUtil.isLargeFontLevel(requireContext()),
             null, null, null, null, null, null,
             pushTid,
             8160
@@ -745,12 +745,12 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // This compares the screen mode stored at the last change with the current one, before the
         // stored value is overwritten. Both flags are reset right after updateSpanCount, so only
         // layout updates made during that call see them.
-        densityChanged = lastScreenConfig != ScreenSizeUtil.getScreenMode(context)
+        densityChanged = lastScreenConfig != ScreenSizeUtil.getScreenType(context)
         mainTabViewModel.updateSpanCount(
             activity,
             densityChanged
         )
-        lastScreenConfig = ScreenSizeUtil.getScreenMode(context)
+        lastScreenConfig = ScreenSizeUtil.getScreenType(context)
         configChanging = false
         densityChanged = false
         // viewBinding is lateinit, and a configuration change can arrive before onCreateView.
@@ -812,7 +812,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                 }
         }
         // This gives the first configuration change a mode to compare against.
-        lastScreenConfig = ScreenSizeUtil.getScreenMode(context)
+        lastScreenConfig = ScreenSizeUtil.getScreenType(context)
     }
 
     override fun onCreateView(

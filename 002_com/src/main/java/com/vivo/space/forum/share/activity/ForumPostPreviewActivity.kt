@@ -204,7 +204,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
         binding = SpaceForumActivityPostPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.simpleTitleBar.B0(CallCheckClickHandler(this))
-        StatusBarUtils.setImmersionStatusBar(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         // The status bar is immersive, so this strip is sized to the status bar height to sit
         // under it. If layoutParams is null, nothing is resized.
         val layoutParams = binding.statusBackground.layoutParams
