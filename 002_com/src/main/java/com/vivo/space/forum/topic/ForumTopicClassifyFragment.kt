@@ -120,7 +120,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
         @JvmStatic
         fun loadTopics(topicClassifyFragment: ForumTopicClassifyFragment) {
             topicClassifyFragment.apply {
-                viewModel.loadTopicClasses(threadTypes)
+                viewModel.getTopicClass(threadTypes.toMutableList())
                 // The loading state is cleared by the topicClasses or classError observers.
                 viewBinding.loadView.setLoadState(LoadState.LOADING)
             }
@@ -175,7 +175,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                 lv.visibility = View.VISIBLE
                 lv.setAnimation(
                     TorviRiaUtils.getHighlightAnimationAsset(
-                        SystemInfoUtils.isAlternateStyleDevice
+                        SystemInfoUtils.isIqooDeviceByModelName()
                     )
                 )
                 lv.playAnimation()
@@ -250,7 +250,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                 val clv = vh.findView(com.vivo.space.forum.R.id.content_layout) as SpaceRelativeLayout
                 val stv = vh.findView(com.vivo.space.forum.R.id.index_title) as SpaceTextView
                 val lv = vh.findView(com.vivo.space.forum.R.id.cursor) as LottieAnimationView
-                LibExtendHelper.applyViewMode(0, clv)
+                LibExtendHelper.setViewNightMode(0, clv)
                 if (LibExtendHelper.isNightMode(vh.itemView.context)) {
                     rv.setBackgroundColor(ResourceUtils.getColor2(R.color.black))
                 } else {
@@ -400,7 +400,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                 )
             }
         }
-        LibExtendHelper.applyViewMode(0, viewBinding.recyclerView)
+        LibExtendHelper.setViewNightMode(0, viewBinding.recyclerView)
         if (context?.let { e_2.c(it) } == true) {
             viewBinding.recyclerView.setBackgroundColor(ResourceUtils.getColor2(com.vivo.space.forum.R.color.space_forum_color_1effffff))
         } else {
@@ -507,7 +507,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
     fun onMessageEvent(event: TopicRefreshEvent) {
         // Events can arrive while the fragment is detached. They are ignored then.
         if (isAdded) {
-            viewModel.loadTopicClasses(threadTypes)
+            viewModel.getTopicClass(threadTypes.toMutableList())
         }
     }
 
