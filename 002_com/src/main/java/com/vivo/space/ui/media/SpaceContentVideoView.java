@@ -81,6 +81,27 @@ import java.util.Map;
 public class SpaceContentVideoView extends FrameLayout
         implements TextureView.SurfaceTextureListener, View.OnClickListener, VideoControlCallback {
     private static final String TAG = "SpaceContentVideoView";
+
+    /**
+     * The player side the controller drives: this view's playback, position and controls.
+     */
+    public interface PlayerBridge extends VideoController.PlayerControl {
+        SpaceContentVideoView getVideoView();
+
+        void pausePlayback();
+
+        void startPlayback();
+
+        void seekTo(int position);
+
+        int getCurrentPosition();
+
+        int getDurationValue();
+
+        int getBufferPercent();
+
+        void setControllerVisible(boolean visible);
+    }
     private static final int MSG_HIDE_LOCK_HINT = 100;
     private static final int MSG_UPDATE_CLOCK = 101;
     private static final int MSG_SHOW_TRANSPARENT = 102;
@@ -2056,10 +2077,43 @@ public class SpaceContentVideoView extends FrameLayout
         }
 
         controller = new VideoController(getContext(), this.useNewNavHeight);
-        controller.setPlayer(new VideoController.PlayerControl() {
+        controller.setPlayer(new PlayerBridge() {
             @Override
-            public final void onStopRequested() {
-                pausePlayback();
+            public final SpaceContentVideoView getVideoView() {
+                return SpaceContentVideoView.this;
+            }
+
+            @Override
+            public final void startPlayback() {
+                SpaceContentVideoView.this.startPlayback();
+            }
+
+            @Override
+            public final void seekTo(int position) {
+                seekTo2(position);
+            }
+
+            @Override
+            public final int getCurrentPosition() {
+                return SpaceContentVideoView.this.getCurrentPosition();
+            }
+
+            @Override
+            public final int getDurationValue() {
+                return SpaceContentVideoView.this.getDurationValue();
+            }
+
+            @Override
+            public final int getBufferPercent() {
+                return SpaceContentVideoView.this.getBufferPercent();
+            }
+
+            /**
+             * The controller's pause: playback pauses and the pause state shows at once.
+             */
+            @Override
+            public final void pausePlayback() {
+                SpaceContentVideoView.this.pausePlayback();
                 // The loop runs at once after the pause, so the pause view is cleared rather than
                 // read as a stall.
                 handler.removeCallbacks(progressRunnable);
@@ -2076,7 +2130,7 @@ public class SpaceContentVideoView extends FrameLayout
             }
 
             @Override
-            public final void onControlsVisibilityChanged(boolean visible) {
+            public final void setControllerVisible(boolean visible) {
                 boolean isPortrait;
                 // Fullscreen mode always counts as not portrait.
                 if (!fullscreenMode) {
@@ -2338,6 +2392,25 @@ public class SpaceContentVideoView extends FrameLayout
 
     static boolean isFullscreenMode(SpaceContentVideoView v) {
         return v.fullscreenMode;
+    }
+
+    public final boolean isFullscreenMode() {
+        return fullscreenMode;
+    }
+
+    public final View getResumeView() {
+        return resumeView;
+    }
+
+    public final ViewGroup getBottomBar() {
+        return bottomBar;
+    }
+
+    /**
+     * True until the first play, after which the back button no longer asks for portrait.
+     */
+    public final boolean isFirstPlay() {
+        return firstPlay;
     }
 
     static boolean isTransparentNav(SpaceContentVideoView view) {

@@ -414,11 +414,11 @@ public class VideoController extends FrameLayout {
                 boolean isBannerMode = videoView.isBannerMode();
                 // Outside banner mode, a paused video that has moved past 0 and shows no resume
                 // view keeps the error panel and controls visible.
-                if (!isBannerMode && !isPlaying && videoView.getCurrentPositionView().getCurrentPosition() != 0L && videoView.getResumeView().getVisibility() != View.VISIBLE) {
-                    videoView.getErrorPanel().setVisibility(View.VISIBLE);
+                if (!isBannerMode && !isPlaying && videoView.getCurrentPosition() != 0 && videoView.getResumeView().getVisibility() != View.VISIBLE) {
+                    SpaceContentVideoView.getErrorPanel(videoView).setVisibility(View.VISIBLE);
                     videoView.setControlVisibility(View.VISIBLE);
-                } else if (videoView.isTransparentNav()) {
-                    videoView.getErrorPanel().setVisibility(View.VISIBLE);
+                } else if (SpaceContentVideoView.isTransparentNav(videoView)) {
+                    SpaceContentVideoView.getErrorPanel(videoView).setVisibility(View.VISIBLE);
                     videoView.setControlVisibility(View.VISIBLE);
                     videoView.getBottomBar().setVisibility(View.VISIBLE);
                     // Orientation value 1 is Configuration.ORIENTATION_PORTRAIT; the chrome shows
@@ -430,7 +430,7 @@ public class VideoController extends FrameLayout {
                     }
                 } else {
 
-                    videoView.getErrorPanel().setVisibility(View.GONE);
+                    SpaceContentVideoView.getErrorPanel(videoView).setVisibility(View.GONE);
                     videoView.setControlVisibility(View.GONE);
                 }
 
