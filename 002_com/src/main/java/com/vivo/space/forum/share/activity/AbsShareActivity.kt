@@ -69,7 +69,7 @@ import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.extend.observeEvents
 import com.vivo.space.lib.sp.BasicModePreferences
 import com.vivo.space.lib.sp.SettingPreferences
-import app.util.ApkUtils
+import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.NightModeUtils
 import com.vivo.space.lib.utils.RealNameCheckUtils
@@ -177,7 +177,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             !TextUtils.isEmpty(intent.action)
         ) {
             fromOutsideAction = true
-            PushReport.reportFromOutSide(intent.action)
+            PushReport.reportOutsideVisitSpace(intent.action)
         }
         afterAgreeContinueAction(true)
         RealNameCheckUtils.check(this, object : RealNameCheckUtils.Callback {
@@ -523,9 +523,9 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         val type = intent.type
         ForumExtend.handleVideoRoute("action $action type $type", "ShareHelper")
         if ((action == "android.intent.action.SEND" || action == "android.intent.action.SEND_MULTIPLE") &&
-            !type.isNullOrEmpty() && !PermissionUtils.noNeedRequest()
+            !type.isNullOrEmpty() && !PermissionUtils.MediaPermissions.hasAllFilesAccess()
         ) {
-            val permissions = PermissionUtils.getDeniedPermissions(this)
+            val permissions = PermissionUtils.MediaPermissions.getMissingPermissions(this)
             if (permissions.isNotEmpty()) {
                 permissionHelper?.requestPermissions(2, permissions)
                 return
@@ -1367,7 +1367,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     isOrigin = it.isOrigin
                 }
             })
-            publishPostRequestBean.verCode = ApkUtils.packageInfo.versionCode
+            publishPostRequestBean.verCode = AppInfoUtils.getAppPackageInfo().versionCode
             publishPostRequestBean.type = postType.typeValue
             publishPostRequestBean.isInnerBoard = innerZoneType
             // The request expects 1 or 0 rather than a boolean. editVideoId falls back to an empty

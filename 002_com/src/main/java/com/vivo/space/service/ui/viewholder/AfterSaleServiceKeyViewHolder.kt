@@ -75,8 +75,8 @@ class AfterSaleServiceKeyViewHolder(private val view: View) : SmartRecyclerViewB
                         // Local icons are looked up by name, with "_dark" appended at night; for
                         // example, "x" becomes "x_dark". A result of 0 or less clears the image,
                         // so a recycled view never keeps an old icon.
-                        var iconId = if (VNightModeUtils.isNightMode(context)) ServiceIconMap.instance.getIconRes(data.defaultImg + "_dark") else {
-                            ServiceIconMap.instance.getIconRes(
+                        var iconId = if (VNightModeUtils.isNightMode(context)) ServiceIconMap.getInstance().getIconRes(data.defaultImg + "_dark") else {
+                            ServiceIconMap.getInstance().getIconRes(
                                 data.defaultImg
                             )
                         }
