@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.face.text.FaceManager
 import app.screen.ScreenSizeUtil
 import com.vivo.livebasesdk.LiveStreamActivity
-import com.vivo.space.component.widget.input.InputBarHelper
+import com.vivo.space.component.widget.input.InputBar.InputBarHelper
 import com.vivo.space.component.widget.input.face.FaceViewPanel
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.controller.PanelContainer
@@ -44,7 +44,8 @@ class LiveInputView : LinearLayout, LifecycleEventObserver {
         this.coverageView = coverageView
         this.orientation = VERTICAL
         if (!isInEditMode) {
-            FaceManager.init()
+            // Creating the manager starts parsing the face packages.
+            FaceManager.getInstance()
         }
     }
 
