@@ -208,7 +208,9 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
                 LogUtils.error("LiveOfflineDrainageController", "routeToNewPage: target is same with current roomid")
                 return
             }
-            LiveModuleHelper.routeToLive(LiveCommonUtils.getCoverageView()?.context as Activity?, targetUrl)
+            (LiveCommonUtils.getCoverageView()?.context as Activity?)?.let {
+                LiveModuleHelper.routeToLiveByRequest(it, targetUrl)
+            }
 
         } else if (liveEndInfo?.floatingUrlType == 1) {
             // The keyboard flag and the preload job are handled as this page finishes, before the

@@ -151,11 +151,11 @@ class LiveingRouteWindowController {
         private val controller: LiveingRouteWindowController,
         private val bean: LiveRouteWindowMessageBean,
     ) : VOperationDialog(context) {
-        override fun D(): String {
+        override fun getText(): String {
             return ResourceUtils.getString2(R.string.space_live_livingroom_text)
         }
 
-        override fun c(): Int {
+        override fun getLayoutResId(): Int {
             val isFloat = LiveManager.getInstance().getListener(0)
                 .let { if (it is LivePageCoverageCustomView) it else null }
                 ?.isHiddenState() == true
@@ -179,7 +179,7 @@ class LiveingRouteWindowController {
             val button = findViewById<SpaceVButton>(R.id.easter_egg_action)
             // The starting label uses 5000 ms to match the CountdownTimer duration.
             button.N(controller.formatCountdown(5000, bean.buttonText ?: ""))
-            button.D(70)
+            button.setFontWeight(70)
             try {
                 if (!bean.buttonBgColor.isNullOrEmpty())
                     button.A(Color.parseColor(bean.buttonBgColor))
@@ -249,7 +249,7 @@ class LiveingRouteWindowController {
                     if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         context.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     }
-                    LiveModuleHelper.routeToLive(context, bean.target ?: "")
+                    LiveModuleHelper.routeToLiveByRequest(context, bean.target ?: "")
                 }
             }
             else -> {}
