@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import com.vivo.livebasesdk.LiveStreamPlayer
 import com.vivo.playersdk.ui.VivoPlayerView
@@ -235,7 +236,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                     -1,
                     "",
                     object : LiveStreamPlayer.LiveStreamListener {
-                        override fun onError(errorCode: Int) {
+                        override fun onError2(errorCode: Int) {
                             LogUtils.d(TAG, "onLiveVideoError")
                             setErrorCoverImageStatus()
                             // Cancelling the previous job first keeps a single retry loop running
@@ -268,11 +269,11 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                             }
                         }
 
-                        override fun onBufferStart() {
+                        override fun onBufferingStart() {
                             playStartTime = System.currentTimeMillis()
                         }
 
-                        override fun onBufferEnd() {
+                        override fun onBufferingEnd() {
                             val playDuration = System.currentTimeMillis() - playStartTime
                             val liveData = this@BaseNewProductLiveLayout.liveData
                             // A playStartTime of 0 means onBufferStart never fired. Buffering
@@ -320,7 +321,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                             AppReporter.reportNewProductLivePlayStatus(data)
                         }
 
-                        override fun onReleased() {
+                        override fun onReleased2() {
                             LogUtils.d(TAG, "onLiveVideoRelease")
                             reportPlayTime("5")
                         }
@@ -429,7 +430,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         flashAnimationView?.setAnimation("space_home_live_flash_anim.json")
         flashAnimationView?.playAnimation()
 
-        LibExtendHelper.applyStyle(0, this)
+        LibExtendHelper.setViewNightMode(0, this)
 
         LogUtils.d(TAG, "onFinishInflate and hashCode = ${hashCode()}")
     }
@@ -689,7 +690,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         // null.
         val viewRect = SpaceCommonUtil.getViewRect(contentLayout)
         if (viewRect != null) {
-            NewProductPopupManager.getInstance().setAnchorRect(viewRect, false)
+            NewProductPopupManager.getInstance().updateRect(viewRect, false)
         }
     }
 
@@ -1001,9 +1002,9 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         
         // An animation setup failure is only logged, and the rest of the styling still runs.
         try {
-            liveCountDownAnimationView?.e(LiveLottieListener(this, bannerTextColor))
+            liveCountDownAnimationView?.addLottieOnCompositionLoadedListener(LiveLottieListener(this, bannerTextColor))
             liveCountDownAnimationView?.playAnimation()
-            countDownAnimationView?.e(LiveAnimationListener(this, labelColor))
+            countDownAnimationView?.addLottieOnCompositionLoadedListener(LiveAnimationListener(this, labelColor))
             countDownAnimationView?.playAnimation()
         } catch (e: Exception) {
             LogUtils.e(TAG, "set filterColor error", e)
@@ -1095,16 +1096,16 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         @JvmStatic
         fun applyFlashFilter(layout: BaseNewProductLiveLayout, iconColor: Int) {
             // KeyPath("**") matches every layer of the animation.
-            layout.countDownAnimationView?.f(
-                KeyPath("**"), ConstantIntSupplier(iconColor)
+            layout.countDownAnimationView?.addValueCallback(
+                KeyPath("**"), LottieProperty.COLOR, ConstantIntSupplier(iconColor)
             )
         }
 
         @JvmStatic
         fun applyCountDownFilter(layout: BaseNewProductLiveLayout, textColor: Int) {
             // KeyPath("**") matches every layer of the animation.
-            layout.liveCountDownAnimationView?.f(
-                KeyPath("**"), FixedIntSupplier(textColor)
+            layout.liveCountDownAnimationView?.addValueCallback(
+                KeyPath("**"), LottieProperty.COLOR, FixedIntSupplier(textColor)
             )
         }
     }

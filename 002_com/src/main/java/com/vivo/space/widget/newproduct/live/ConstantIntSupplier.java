@@ -1,14 +1,17 @@
 package com.vivo.space.widget.newproduct.live;
 
-public final class ConstantIntSupplier implements callback.ProgressCallback {
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+
+public final class ConstantIntSupplier implements SimpleLottieValueCallback<Integer> {
     public final int value;
 
     public ConstantIntSupplier(int value) {
         this.value = value;
     }
 
-    @Override // callback.ProgressCallback
-    public final Integer getValue(callback.ProgressParams params) {
+    @Override
+    public final Integer getValue(LottieFrameInfo<Integer> params) {
         return Integer.valueOf(this.value);
     }
 }
