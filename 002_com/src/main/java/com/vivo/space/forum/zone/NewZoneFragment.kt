@@ -82,7 +82,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
      * At construction the fragment has no context, so this always picks the non-dark color.
      * onCreate replaces it before the adapter's factories first read it.
      */
-    private var vibeColor: Int = if (SystemInfoUtils.isYellowThemeDevice) {
+    private var vibeColor: Int = if (SystemInfoUtils.isIqoo()) {
         ResourceUtils.getColor2(
             if (context?.let { e_2.c(it) } == true) LibR.color.color_F1BB30 else LibR.color.color_F0B419
         )

@@ -285,8 +285,8 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 } else {
                     val zones = uiBean.getRecommendZones()
                     val isIqoo = if (Build.VERSION.SDK_INT > 27) {
-                        if (TextUtils.equals("IQOO", SystemInfoUtils.brand)) {
-                            SystemInfoUtils.isIqooProduct
+                        if (SystemInfoUtils.isIqooSeries()) {
+                            SystemInfoUtils.isIqooDeviceByModelName()
                         } else {
                             false
                         }

@@ -1092,14 +1092,14 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             // division. Example for a 2400 px screen: landscape gives 2400 * 20 / 100 = 480.
             // Portrait gives 672 (28 %) with navigation in full screen, and 720 (30 %) otherwise.
             val pickerHeight = if (isLandscape) {
-                ScreenSizeUtil.getScreenHeight(context) * 20 / 100
+                ScreenSizeUtil.getRealScreenHeight(context) * 20 / 100
             } else {
                 val hasNavigation = NavigationUtils.hasNavigation(context)
                 val isFullScreen = NavigationUtils.isFullScreen(context)
                 if (hasNavigation && isFullScreen) {
-                    ScreenSizeUtil.getScreenHeight(context) * 28 / 100
+                    ScreenSizeUtil.getRealScreenHeight(context) * 28 / 100
                 } else {
-                    ScreenSizeUtil.getScreenHeight(context) * 30 / 100
+                    ScreenSizeUtil.getRealScreenHeight(context) * 30 / 100
                 }
             }
             layoutParams.bottomMargin = pickerHeight
