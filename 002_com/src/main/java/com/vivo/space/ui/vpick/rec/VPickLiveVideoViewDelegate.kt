@@ -41,7 +41,7 @@ import link.LinkUtils as JumpLinkUtils
 import network.NetworkUtils as NetworkChecker
 import app.componentutil.BaseNotificationHelper
 import app.stats.VivoDataReportUtils
-import text.TextFormatUtils
+import app.face.text.FaceManager
 import app.dimen.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -213,7 +213,7 @@ class VPickLiveVideoViewDelegate :
                 holder.titleView.visibility = View.VISIBLE
                 // Newlines are flattened to spaces before formatting, so the title renders as
                 // continuous text.
-                val s = TextFormatUtils.format(title.replace("\n", " "), false)
+                val s = FaceManager.replaceFaceFormat(title.replace("\n", " "), false)
                 holder.titleView.setFaceText(s)
             } else {
                 holder.titleView.visibility = View.GONE
