@@ -69,7 +69,7 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
                 getDimensionPixelSizeRes(LibR.dimen.dp10),
                 DEFAULT_VALUE
             )
-            LibExtendHelper.runWithContext(this.context, ViewActionSupplier(this, 3))
+            LibExtendHelper.invokeIfContextAlive(this.context, ViewActionSupplier(this, 3))
             minHeight = getDimensionPixelSizeRes(LibR.dimen.dp50)
             setTextIsSelectable(false)
             setHintTextColor(getColorRes(LibR.color.color_33000000))

@@ -203,7 +203,7 @@ class ForumCommentOperationDialog(
         } else {
             // Glide is only started while the context is still valid, since Glide.with rejects a
             // destroyed activity.
-            LibExtendHelper.runIfContextValid(context) {
+            LibExtendHelper.invokeIfContextAlive(context) {
                 Glide.with(context).asDrawable().load(avatar).into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         val padding = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp5, context)

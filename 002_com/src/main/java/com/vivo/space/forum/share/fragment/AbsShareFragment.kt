@@ -48,6 +48,7 @@ import com.vivo.space.forum.viewmodel.ZoneListViewModel
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication
+import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.NightModeUtils
@@ -717,7 +718,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     fun sendPost() {
         // Demo mode blocks posting with a hint, before any request or report.
-        if (LibExtendHelper.isDemo) {
+        if (AppInfoUtils.isDemo()) {
             ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
             return
         }
