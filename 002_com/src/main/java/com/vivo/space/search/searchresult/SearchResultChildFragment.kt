@@ -325,7 +325,8 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
     override fun initView(rootView: View) {
         LogUtils.d(TAG, "initView and curTabType = $curTabType")
         refreshLayout = viewBinding.refreshLayout
-        refreshLayout.initRefreshStyle()
+        // The layout only bounces: nothing handles a pull, and pages load through LoadMoreFooter.
+        refreshLayout.setEnableRefresh(false)
         refreshLayout.setEnableLoadMore(false)
         contentRecyclerView = viewBinding.contentRecyclerView
         adapter = SearchResultAdapter.createAdapter()
