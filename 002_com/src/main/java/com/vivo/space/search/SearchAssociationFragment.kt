@@ -14,7 +14,7 @@ import com.vivo.space.search.searchassociation.data.SearchAssociationActiveItem
 import com.vivo.space.search.searchassociation.data.SearchAssociationBannerItem
 import com.vivo.space.search.searchassociation.data.SearchAssociationItem
 import com.vivo.space.search.searchassociation.data.SearchAssociationProductItem
-import com.vivo.space.search.data.SearchAssociationTopicItem
+import com.vivo.space.search.searchassociation.data.SearchAssociationTopicItem
 import com.vivo.space.search.data.SearchBaseMviFragment
 import com.vivo.space.search.viewholder.SearchAssociationActiveItemViewHolder
 import com.vivo.space.search.viewholder.SearchAssociationBannerItemViewHolder

@@ -7,7 +7,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHo
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.search.R;
-import com.vivo.space.search.data.SearchAssociationTopicItem;
+import com.vivo.space.search.searchassociation.data.SearchAssociationTopicItem;
 
 import imageloader.ImageLoader;
 
