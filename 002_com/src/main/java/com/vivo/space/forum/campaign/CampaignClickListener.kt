@@ -42,7 +42,7 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
         // The reported url type is derived from the same actType and jumpUrl that were just
         // opened.
         val type = ForumCommonUtils.parseUrlType(data.actType, data.jumpUrl)
-        ForumReporter.getInstance().reportUrlType(type, data.id)
+        ForumReporter.reportUrlType(type, data.id)
     }
 
     private fun openTopicDetail(v: View, data: ForumPostListBean, item: ForumSuggestAndQuestionViewHolder.CommentItem) {

@@ -58,7 +58,7 @@ class CampaignListActivity : ForumBaseActivity() {
         updateSortIcon(false)
         viewBinding.simpleTitleBar.B0(ForumMultiActionClickListener(this, 1))
         viewBinding.simpleTitleBar.x0(ForumCallbackAdapter(this))
-        ForumReporter.getInstance().reportSource(null as String?)
+        ForumReporter.reportSource(null as String?)
         // On foldable devices the list loads at once. Otherwise it waits for the dialog:
         // onPositive finishes the activity and onNegative loads the list.
         if (SystemInfoUtils.isFoldableDevice()) {

@@ -522,7 +522,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             // The two page sources report under different codes and labels. Any source other than
             // FROM_FORUM_MY_PERSONAL, including null, uses the second pair.
             if (pageSource.getPageSource() === PageSource.FROM_FORUM_MY_PERSONAL) {
-                ForumReporter.getInstance().reportFollowExposure(
+                ForumReporter.reportFollowExposure(
                     "217",
                     "为你推荐",
                     fid,
@@ -530,7 +530,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
                     status
                 )
             } else {
-                ForumReporter.getInstance().reportFollowExposure(
+                ForumReporter.reportFollowExposure(
                     "001",
                     "关注",
                     fid,
@@ -582,7 +582,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
          */
         private fun showRecommendHint(pageSource: PageSourceProvider) {
             if (pageSource.getPageSource() === PageSource.FROM_FORUM_MY_PERSONAL) {
-                ForumReporter.getInstance().reportTabExposure(
+                ForumReporter.reportTabExposure(
                     ResourceUtils.getString2(R.string.space_forum_my_recommend_hint)
                 )
             }

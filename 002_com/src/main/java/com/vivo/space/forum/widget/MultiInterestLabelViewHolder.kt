@@ -105,7 +105,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
         }
 
         // This report runs on every bind, including payload-only rebinds.
-        ForumReporter.getInstance().reportContentTypeShare(
+        ForumReporter.reportContentTypeShare(
             "2",
             "2",
             ""
@@ -303,7 +303,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
             }
 
             // Selected names are joined with commas, e.g. "A,B".
-            ForumReporter.getInstance().reportContentType(
+            ForumReporter.reportContentType(
                 "2",
                 "2",
                 "",

@@ -162,7 +162,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
                 ?.joinToString(",", transform = { tag -> tag.name })
 
             // This report runs even when no listener has been set.
-            ForumReporter.getInstance().reportContentType("2", "1", "", selectedTagNames, "")
+            ForumReporter.reportContentType("2", "1", "", selectedTagNames, "")
         }
 
         private fun SingleInterestLabelViewHolder.isSelected(): Boolean? {
@@ -183,7 +183,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             ?: return
         interestBean = bindData
         // The exposure is reported on every bind, including rebinds of the same item.
-        ForumReporter.getInstance().reportContentTypeShare("2", "1", "")
+        ForumReporter.reportContentTypeShare("2", "1", "")
         // If several callbacks match, the last one in the list wins.
         if (updateList.isNotEmpty()) {
             for (obj in updateList) {
