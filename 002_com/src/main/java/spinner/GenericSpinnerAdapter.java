@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.torviria.resmap.bridge.ContextBridge;
-import com.torviria.widget.spinner.f_2;
+import com.torviria.widget.spinner.SpinnerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * These overrides always report zero items, null items and views, and id 0, whatever list the
  * constructor receives.
  */
-public final class GenericSpinnerAdapter<T> extends f_2 {
+public final class GenericSpinnerAdapter<T> extends SpinnerAdapter<T> {
    public GenericSpinnerAdapter(ContextBridge contextBridge, Context context, List<T> mOriginalValues, int resource, SpannableStringFactory factory) {
       super(contextBridge, context, mOriginalValues, resource, factory);
    }

@@ -31,7 +31,7 @@ final class SpinnerItemClickListener implements AdapterView.OnItemClickListener 
             vSpinner.adapter.selectedPosition = position;
             vSpinner.updateDisplayText(vSpinner.getSelectableItem(position));
             if (vSpinner.selectListener != null) {
-                InformationCollectedDetailActivity.selectStateByIndex((InformationCollectedDetailActivity) vSpinner.selectListener.activity, position);
+                InformationCollectedDetailActivity.selectStateByIndex((InformationCollectedDetailActivity) vSpinner.selectListener.owner, position);
             }
             // The popup closes only after a real selection.
             vSpinner.dismissPopup();

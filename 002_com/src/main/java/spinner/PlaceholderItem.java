@@ -1,0 +1,7 @@
+package spinner;
+
+/**
+ * A row of a spinner's list that only holds space: tapping it selects nothing.
+ */
+public final class PlaceholderItem {
+}
