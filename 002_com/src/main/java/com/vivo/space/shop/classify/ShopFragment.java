@@ -120,8 +120,7 @@ public class ShopFragment extends ShopBaseFragment {
         // the main handler.
         adapter.updateSpanCount();
 
-        new Handler(Looper.getMainLooper()).postDelayed(
-                new com.google.android.exoplayer2.source.hls.n_2(adapter, 3), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(adapter::notifyDataSetChanged, 100L);
 
         updateViewBackground();
     }
