@@ -3,19 +3,14 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ep;
-import com.google.protobuf.eq;
-import com.google.protobuf.er;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +25,7 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
     int bitField0_;
     public static final int CLIENT_ID_FIELD_NUMBER = 1;
     /**
-     * Each string field holds either a String or a com.google.protobuf.i. The accessors below swap
+     * Each string field holds either a String or a com.google.protobuf.ByteString. The accessors below swap
      * one form for the other on demand.
      */
     Object clientId_;
@@ -51,10 +46,10 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
      */
     private int memoizedSerializedSize;
     private static final long serialVersionUID = 0L;
-    private final fy unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     // Reads tagged fields until the end of input or a tag that cannot be parsed.
-    private MqttPayload$ConnectPayload(com.google.protobuf.l input, cv extensionRegistry)
+    private MqttPayload$ConnectPayload(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     {
         // Both memo fields start at -1, so nothing read during parsing is treated as cached.
         this.memoizedIsInitialized = -1;
@@ -62,12 +57,12 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
         try
         {
         initFields();
-        fz unknownFields = fy.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done){ try{ try{
             // A tag combines field number and wire type as number * 8 + type. Tag 0 is never a
             // valid field tag, so it stops the loop.
-            int tag = input.a();
+            int tag = input.readTag();
             switch(tag)
             {
                 case 0:
@@ -83,35 +78,35 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
                     // The bit is set whatever the value, so hasClientId() is true even for an
                     // empty string.
                     this.bitField0_ |= 1;
-                    this.clientId_ = input.l();
+                    this.clientId_ = input.readBytes();
                     break;
                 }
 
                 case 18:
                 {
                     this.bitField0_ |= 2;
-                    this.userName_ = input.l();
+                    this.userName_ = input.readBytes();
                     break;
                 }
 
                 case 26:
                 {
                     this.bitField0_ |= 4;
-                    this.password_ = input.l();
+                    this.password_ = input.readBytes();
                     break;
                 }
 
                 // Tag 32 is field 4 as a varint (4 * 8 + 0).
                 case 32:
                 {
-                    int rawValue = input.n();
+                    int rawValue = input.readEnum();
                     MqttPayload$NetType value = MqttPayload$NetType.valueOf(rawValue);
                     // A number with no NetType constant leaves bit 0x8 clear, so hasNetType()
                     // stays false and netType_ keeps NET_UNKNOWN. The raw number is passed to
                     // unknownFields with field number 4 instead of being dropped.
                     if (value == null)
                     {
-                        unknownFields.a(4, rawValue);
+                        unknownFields.mergeVarintField(4, rawValue);
                         break;
                     }
                     this.bitField0_ |= 8;
@@ -122,7 +117,7 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
                 case 42:
                 {
                     this.bitField0_ |= 16;
-                    this.sdkVersion_ = input.l();
+                    this.sdkVersion_ = input.readBytes();
                     break;
                 }
 
@@ -151,13 +146,13 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
             catch (Throwable e){
                 // The unknown-field set is finalized and extensions frozen on the failure path
                 // too, so the unfinished message attached above is consistent.
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
                 throw e;
             }
     }
 
-    this.unknownFields = unknownFields.a();
+    this.unknownFields = unknownFields.build();
     makeExtensionsImmutable();
         }
         catch (Throwable thrown)
@@ -167,18 +162,16 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
         }
 }
 
-@Override
-public final eq getDefaultInstanceForType_2(){
+public final MessageLite getDefaultInstanceForType_2(){
     return getDefaultInstanceForType();
 }
-@Override
-public final er newBuilderForType_2(){
+public final MessageLite.Builder newBuilderForType_2(){
     return newBuilderForType();
 }
 /**
  * toBuilder and the *_2 methods bridge the interface return types to the typed builder methods.
  */
-public final ep toBuilder(){
+public final Message.Builder toBuilder(){
     return toBuilder_2();
 }
 @Override
@@ -190,12 +183,12 @@ public final MqttPayload$ConnectPayload$Builder toBuilder_2(){
         return newBuilder(this);
         }
         @Override
-        protected final MqttPayload$ConnectPayload$Builder newBuilderForType(dg parent)
+        protected final MqttPayload$ConnectPayload$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
         {
         MqttPayload$ConnectPayload$Builder builder = new MqttPayload$ConnectPayload$Builder(parent);
         return builder;
         }
-private MqttPayload$ConnectPayload(de builder)
+private MqttPayload$ConnectPayload(GeneratedMessage.Builder builder)
         {
         super(builder);
         this.memoizedIsInitialized = -1;
@@ -211,7 +204,7 @@ private MqttPayload$ConnectPayload(de builder)
         {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = fy.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
         public static MqttPayload$ConnectPayload getDefaultInstance()
         {
@@ -223,23 +216,23 @@ private MqttPayload$ConnectPayload(de builder)
         return defaultInstance;
         }
         @Override
-        public final fy getUnknownFields()
+        public final UnknownFieldSet getUnknownFields()
         {
         return this.unknownFields;
         }
-        public static final ce getDescriptor()
+        public static final Descriptors.Descriptor getDescriptor()
         {
         return MqttPayload.internal_static_com_vivo_push_core_proto_ConnectPayload_descriptor;
         }
 
 
         @Override
-        protected final dm internalGetFieldAccessorTable()
+        protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
         {
         return MqttPayload.internal_static_com_vivo_push_core_proto_ConnectPayload_fieldAccessorTable.a(MqttPayload$ConnectPayload.class, MqttPayload$ConnectPayload$Builder.class);
         }
 
-public static final ex PARSER = new MqttPayload$ConnectPayload$1();
+public static final Parser PARSER = new MqttPayload$ConnectPayload$1();
 
 /**
  * Declared before the static block, so initFields runs on an instance that already exists.
@@ -255,7 +248,7 @@ static
 
 
 @Override
-public final ex getParserForType()
+public final Parser getParserForType()
 {
         return PARSER;
         }
@@ -275,16 +268,16 @@ public final String getClientId()
         if ((ref instanceof String)) {
         return (String)ref;
         }
-        com.google.protobuf.i bs = (com.google.protobuf.i)ref;
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
 
-        String s = bs.e();
-        if (bs.f()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
         this.clientId_ = s;
         }
         return s;
         }
 @Override
-public final com.google.protobuf.i getClientIdBytes()
+public final com.google.protobuf.ByteString getClientIdBytes()
         {
         // A stored String is converted once and the result is kept, so writeTo and
         // getSerializedSize reuse the bytes. The other *Bytes getters do the same.
@@ -292,11 +285,11 @@ public final com.google.protobuf.i getClientIdBytes()
         if ((ref instanceof String))
         {
 
-        com.google.protobuf.i b = com.google.protobuf.i.a((String)ref);
+        com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
         this.clientId_ = b;
         return b;
         }
-        return (com.google.protobuf.i)ref;
+        return (com.google.protobuf.ByteString)ref;
         }
 @Override
 public final boolean hasUserName()
@@ -310,26 +303,26 @@ public final String getUserName()
         if ((ref instanceof String)) {
         return (String)ref;
         }
-        com.google.protobuf.i bs = (com.google.protobuf.i)ref;
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
 
-        String s = bs.e();
-        if (bs.f()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
         this.userName_ = s;
         }
         return s;
         }
 @Override
-public final com.google.protobuf.i getUserNameBytes()
+public final com.google.protobuf.ByteString getUserNameBytes()
         {
         Object ref = this.userName_;
         if ((ref instanceof String))
         {
 
-        com.google.protobuf.i b = com.google.protobuf.i.a((String)ref);
+        com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
         this.userName_ = b;
         return b;
         }
-        return (com.google.protobuf.i)ref;
+        return (com.google.protobuf.ByteString)ref;
         }
 @Override
 public final boolean hasPassword()
@@ -343,26 +336,26 @@ public final String getPassword()
         if ((ref instanceof String)) {
         return (String)ref;
         }
-        com.google.protobuf.i bs = (com.google.protobuf.i)ref;
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
 
-        String s = bs.e();
-        if (bs.f()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
         this.password_ = s;
         }
         return s;
         }
 @Override
-public final com.google.protobuf.i getPasswordBytes()
+public final com.google.protobuf.ByteString getPasswordBytes()
         {
         Object ref = this.password_;
         if ((ref instanceof String))
         {
 
-        com.google.protobuf.i b = com.google.protobuf.i.a((String)ref);
+        com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
         this.password_ = b;
         return b;
         }
-        return (com.google.protobuf.i)ref;
+        return (com.google.protobuf.ByteString)ref;
         }
 @Override
 public final boolean hasNetType()
@@ -386,26 +379,26 @@ public final String getSdkVersion()
         if ((ref instanceof String)) {
         return (String)ref;
         }
-        com.google.protobuf.i bs = (com.google.protobuf.i)ref;
+        com.google.protobuf.ByteString bs = (com.google.protobuf.ByteString)ref;
 
-        String s = bs.e();
-        if (bs.f()) {
+        String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
         this.sdkVersion_ = s;
         }
         return s;
         }
 @Override
-public final com.google.protobuf.i getSdkVersionBytes()
+public final com.google.protobuf.ByteString getSdkVersionBytes()
         {
         Object ref = this.sdkVersion_;
         if ((ref instanceof String))
         {
 
-        com.google.protobuf.i b = com.google.protobuf.i.a((String)ref);
+        com.google.protobuf.ByteString b = com.google.protobuf.ByteString.copyFromUtf8((String)ref);
         this.sdkVersion_ = b;
         return b;
         }
-        return (com.google.protobuf.i)ref;
+        return (com.google.protobuf.ByteString)ref;
         }
 /**
  * Unset fields read as these defaults. Only the has* methods tell them apart from an explicit
@@ -456,19 +449,19 @@ public final void writeTo(com.google.protobuf.CodedOutputStream output)
         // ascending number with unknown fields last, matching the size sum.
         getSerializedSize();
         if ((this.bitField0_ & 0x1) == 1) {
-        output.a(1, getClientIdBytes());
+        output.writeBytes(1, getClientIdBytes());
         }
         if ((this.bitField0_ & 0x2) == 2) {
-        output.a(2, getUserNameBytes());
+        output.writeBytes(2, getUserNameBytes());
         }
         if ((this.bitField0_ & 0x4) == 4) {
-        output.a(3, getPasswordBytes());
+        output.writeBytes(3, getPasswordBytes());
         }
         if ((this.bitField0_ & 0x8) == 8) {
-        output.b(4, this.netType_.getNumber());
+        output.writeEnum(4, this.netType_.getNumber());
         }
         if ((this.bitField0_ & 0x10) == 16) {
-        output.a(5, getSdkVersionBytes());
+        output.writeBytes(5, getSdkVersionBytes());
         }
         getUnknownFields().writeTo(output);
         }
@@ -485,21 +478,21 @@ public final int getSerializedSize()
         }
         size = 0;
         if ((this.bitField0_ & 0x1) == 1) {
-        size += CodedOutputStream.c(1, getClientIdBytes());
+        size += CodedOutputStream.computeBytesSize(1, getClientIdBytes());
         }
         if ((this.bitField0_ & 0x2) == 2) {
-        size += CodedOutputStream.c(2, getUserNameBytes());
+        size += CodedOutputStream.computeBytesSize(2, getUserNameBytes());
         }
         if ((this.bitField0_ & 0x4) == 4) {
-        size += CodedOutputStream.c(3, getPasswordBytes());
+        size += CodedOutputStream.computeBytesSize(3, getPasswordBytes());
         }
 
         if ((this.bitField0_ & 0x8) == 8) {
-        size += CodedOutputStream.d(4, this.netType_.getNumber());
+        size += CodedOutputStream.computeEnumSize(4, this.netType_.getNumber());
         }
 
         if ((this.bitField0_ & 0x10) == 16) {
-        size += CodedOutputStream.c(5, getSdkVersionBytes());
+        size += CodedOutputStream.computeBytesSize(5, getSdkVersionBytes());
         }
 
         size += getUnknownFields().getSerializedSize();
@@ -517,13 +510,13 @@ protected final Object writeReplace()
  * All parseFrom and parseDelimitedFrom overloads delegate to PARSER and cast its result. Malformed
  * input surfaces as InvalidProtocolBufferException.
  */
-public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.i data)
+public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(data);
         }
 
-public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.i data, cv extensionRegistry)
+public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(data, extensionRegistry);
@@ -535,7 +528,7 @@ public static MqttPayload$ConnectPayload parseFrom(byte[] data)
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(data);
         }
 
-public static MqttPayload$ConnectPayload parseFrom(byte[] data, cv extensionRegistry)
+public static MqttPayload$ConnectPayload parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(data, extensionRegistry);
@@ -547,7 +540,7 @@ public static MqttPayload$ConnectPayload parseFrom(InputStream input)
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(input);
         }
 
-public static MqttPayload$ConnectPayload parseFrom(InputStream input, cv extensionRegistry)
+public static MqttPayload$ConnectPayload parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(input, extensionRegistry);
@@ -559,19 +552,19 @@ public static MqttPayload$ConnectPayload parseDelimitedFrom(InputStream input)
         return (MqttPayload$ConnectPayload)PARSER.parseDelimitedFrom(input);
         }
 
-public static MqttPayload$ConnectPayload parseDelimitedFrom(InputStream input, cv extensionRegistry)
+public static MqttPayload$ConnectPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.l input)
+public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.CodedInputStream input)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(input);
         }
 
-public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.l input, cv extensionRegistry)
+public static MqttPayload$ConnectPayload parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$ConnectPayload)PARSER.parseFrom(input, extensionRegistry);

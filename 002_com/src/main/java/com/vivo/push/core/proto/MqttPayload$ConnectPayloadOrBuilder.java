@@ -1,30 +1,30 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.et;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
  * Read accessors for the connect fields. Each string field has a String view and a
- * com.google.protobuf.i view, and has* separates a set value from its default.
+ * com.google.protobuf.ByteString view, and has* separates a set value from its default.
  */
-public abstract interface MqttPayload$ConnectPayloadOrBuilder extends et
+public abstract interface MqttPayload$ConnectPayloadOrBuilder extends MessageOrBuilder
 {
     public abstract boolean hasClientId();
 
     public abstract String getClientId();
 
-    public abstract com.google.protobuf.i getClientIdBytes();
+    public abstract com.google.protobuf.ByteString getClientIdBytes();
 
     public abstract boolean hasUserName();
 
     public abstract String getUserName();
 
-    public abstract com.google.protobuf.i getUserNameBytes();
+    public abstract com.google.protobuf.ByteString getUserNameBytes();
 
     public abstract boolean hasPassword();
 
     public abstract String getPassword();
 
-    public abstract com.google.protobuf.i getPasswordBytes();
+    public abstract com.google.protobuf.ByteString getPasswordBytes();
 
     public abstract boolean hasNetType();
 
@@ -34,5 +34,5 @@ public abstract interface MqttPayload$ConnectPayloadOrBuilder extends et
 
     public abstract String getSdkVersion();
 
-    public abstract com.google.protobuf.i getSdkVersionBytes();
+    public abstract com.google.protobuf.ByteString getSdkVersionBytes();
 }

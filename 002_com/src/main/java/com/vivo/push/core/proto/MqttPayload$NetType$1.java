@@ -1,9 +1,9 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ef;
+import com.google.protobuf.Internal;
 
 final class MqttPayload$NetType$1
-    implements ef
+    implements Internal.EnumLiteMap
 {
     /**
      * Delegates to valueOf(int), so numbers outside 0 to 4 give null.

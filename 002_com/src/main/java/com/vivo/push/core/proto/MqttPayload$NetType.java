@@ -1,16 +1,15 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ci;
-import com.google.protobuf.ch;
-import com.google.protobuf.ef;
-import com.google.protobuf.ey;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Each constant holds its descriptor position (index) and its wire number (value). Here both run
  * from 0 to 4 and match.
  */
 public enum MqttPayload$NetType
-        implements ey
+        implements ProtocolMessageEnum
 {
     NET_UNKNOWN(0, 0),
     NET_WIFI(1, 1),
@@ -23,7 +22,7 @@ public enum MqttPayload$NetType
     public static final int NET_2G_VALUE = 2;
     public static final int NET_3G_VALUE = 3;
     public static final int NET_4G_VALUE = 4;
-    private static ef internalValueMap = new MqttPayload$NetType$1();
+    private static Internal.EnumLiteMap internalValueMap = new MqttPayload$NetType$1();
     private final int index;
     private final int value;
     /**
@@ -31,7 +30,7 @@ public enum MqttPayload$NetType
      */
     private static final MqttPayload$NetType[] VALUES = values();
 
-    public static ef internalGetValueMap()
+    public static Internal.EnumLiteMap internalGetValueMap()
     {
         return internalValueMap;
     }
@@ -64,28 +63,28 @@ public enum MqttPayload$NetType
         return null;
     }
 
-    public final ci getValueDescriptor()
+    public final Descriptors.EnumValueDescriptor getValueDescriptor()
     {
-        return (ci)getDescriptor().a().get(this.index);
+        return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
     }
 
-    public final ch getDescriptorForType()
+    public final Descriptors.EnumDescriptor getDescriptorForType()
     {
         return getDescriptor();
     }
 
-    public static final ch getDescriptor()
+    public static final Descriptors.EnumDescriptor getDescriptor()
     {
-        return (ch)MqttPayload.getDescriptor().h().get(0);
+        return (Descriptors.EnumDescriptor)MqttPayload.getDescriptor().h().get(0);
     }
 
-    public static MqttPayload$NetType valueOf(ci desc)
+    public static MqttPayload$NetType valueOf(Descriptors.EnumValueDescriptor desc)
     {
         // A value descriptor from another enum type is rejected with IllegalArgumentException.
-        if (desc.e() != getDescriptor()) {
+        if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
-        return VALUES[desc.a()];
+        return VALUES[desc.getIndex()];
     }
 
     private MqttPayload$NetType(int index, int value)

@@ -3,19 +3,14 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ep;
-import com.google.protobuf.eq;
-import com.google.protobuf.er;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,10 +27,10 @@ public final class MqttPayload$PubAckPayload extends GeneratedMessage implements
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
     private static final long serialVersionUID = 0L;
-    private final fy unknownFields;
+    private final UnknownFieldSet unknownFields;
 
     // Reads tagged fields until the end of input or a tag that cannot be parsed.
-    private MqttPayload$PubAckPayload(l input, cv extensionRegistry)
+    private MqttPayload$PubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     {
         // Both memo fields start at -1, so nothing read during parsing is treated as cached.
         this.memoizedIsInitialized = -1;
@@ -43,10 +38,10 @@ public final class MqttPayload$PubAckPayload extends GeneratedMessage implements
         try
         {
         initFields();
-        fz unknownFields = fy.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done){ try{ try{
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag)
                 {
                     // Tag 0 is never a valid field tag, so it stops the loop.
@@ -59,14 +54,14 @@ public final class MqttPayload$PubAckPayload extends GeneratedMessage implements
                     // Tag 8 is field 1 as a varint (1 * 8 + 0).
                     case 8:
                     {
-                        int rawValue = input.n();
+                        int rawValue = input.readEnum();
                         MqttPayload$PubAckType value = MqttPayload$PubAckType.valueOf(rawValue);
                         // An ack number with no PubAckType constant leaves bit 0x1 clear and
                         // ackType_ at PUB_SUCCESS. The raw number is passed to unknownFields with
                         // field number 1.
                         if (value == null)
                         {
-                            unknownFields.a(1, rawValue);
+                            unknownFields.mergeVarintField(1, rawValue);
                             break;
                         }
                         this.bitField0_ |= 1;
@@ -98,13 +93,13 @@ public final class MqttPayload$PubAckPayload extends GeneratedMessage implements
     catch (Throwable e){
         // Unknown fields are finalized and extensions frozen on the failure path as well, keeping
         // the attached partial message consistent.
-        this.unknownFields = unknownFields.a();
+        this.unknownFields = unknownFields.build();
         makeExtensionsImmutable();
         throw e;
     }
     }
 
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
         catch (Throwable thrown)
@@ -114,18 +109,16 @@ public final class MqttPayload$PubAckPayload extends GeneratedMessage implements
         }
             }
 
-@Override
-public final eq getDefaultInstanceForType_2(){
+public final MessageLite getDefaultInstanceForType_2(){
         return getDefaultInstanceForType();
         }
-@Override
-public final er newBuilderForType_2(){
+public final MessageLite.Builder newBuilderForType_2(){
         return newBuilderForType();
         }
 /**
  * toBuilder and the *_2 methods bridge the interface return types to the typed builder methods.
  */
-public final ep toBuilder(){
+public final Message.Builder toBuilder(){
         return toBuilder_2();
         }
 @Override
@@ -136,12 +129,12 @@ public final MqttPayload$PubAckPayload$Builder toBuilder_2(){
         return newBuilder(this);
         }
 @Override
-protected final MqttPayload$PubAckPayload$Builder newBuilderForType(dg parent)
+protected final MqttPayload$PubAckPayload$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
         {
         MqttPayload$PubAckPayload$Builder builder = new MqttPayload$PubAckPayload$Builder(parent);
         return builder;
         }
-private MqttPayload$PubAckPayload(de builder)
+private MqttPayload$PubAckPayload(GeneratedMessage.Builder builder)
         {
         super(builder);
         this.memoizedIsInitialized = -1;
@@ -156,7 +149,7 @@ private MqttPayload$PubAckPayload(de builder)
         {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = fy.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
         public static MqttPayload$PubAckPayload getDefaultInstance()
         {
@@ -168,23 +161,23 @@ private MqttPayload$PubAckPayload(de builder)
         return defaultInstance;
         }
         @Override
-        public final fy getUnknownFields()
+        public final UnknownFieldSet getUnknownFields()
         {
         return this.unknownFields;
         }
-        public static final ce getDescriptor()
+        public static final Descriptors.Descriptor getDescriptor()
         {
         return MqttPayload.internal_static_com_vivo_push_core_proto_PubAckPayload_descriptor;
         }
 
 
         @Override
-        protected final dm internalGetFieldAccessorTable()
+        protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
         {
         return MqttPayload.internal_static_com_vivo_push_core_proto_PubAckPayload_fieldAccessorTable.a(MqttPayload$PubAckPayload.class, MqttPayload$PubAckPayload$Builder.class);
         }
 
-public static final ex PARSER = new MqttPayload$PubAckPayload$1();
+public static final Parser PARSER = new MqttPayload$PubAckPayload$1();
 
 private static final MqttPayload$PubAckPayload defaultInstance = new MqttPayload$PubAckPayload(true);
 
@@ -196,7 +189,7 @@ static
 
 
 @Override
-public final ex getParserForType()
+public final Parser getParserForType()
 {
         return PARSER;
         }
@@ -235,7 +228,7 @@ public final void writeTo(com.google.protobuf.CodedOutputStream output)
         // fields last.
         getSerializedSize();
         if ((this.bitField0_ & 0x1) == 1) {
-        output.b(1, this.ackType_.getNumber());
+        output.writeEnum(1, this.ackType_.getNumber());
         }
         getUnknownFields().writeTo(output);
         }
@@ -252,7 +245,7 @@ public final int getSerializedSize()
         }
         size = 0;
         if ((this.bitField0_ & 0x1) == 1) {
-        size += CodedOutputStream.d(1, this.ackType_.getNumber());
+        size += CodedOutputStream.computeEnumSize(1, this.ackType_.getNumber());
         }
 
         size += getUnknownFields().getSerializedSize();
@@ -273,13 +266,13 @@ protected final Object writeReplace()
  * Every parse overload delegates to PARSER and casts its result. Malformed input surfaces as
  * InvalidProtocolBufferException.
  */
-public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.i data)
+public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.ByteString data)
         throws com.google.protobuf.InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(data);
         }
 
-public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.i data, cv extensionRegistry)
+public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.ByteString data, ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(data, extensionRegistry);
@@ -291,7 +284,7 @@ public static MqttPayload$PubAckPayload parseFrom(byte[] data)
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(data);
         }
 
-public static MqttPayload$PubAckPayload parseFrom(byte[] data, cv extensionRegistry)
+public static MqttPayload$PubAckPayload parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
         throws com.google.protobuf.InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(data, extensionRegistry);
@@ -303,7 +296,7 @@ public static MqttPayload$PubAckPayload parseFrom(InputStream input)
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(input);
         }
 
-public static MqttPayload$PubAckPayload parseFrom(InputStream input, cv extensionRegistry)
+public static MqttPayload$PubAckPayload parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(input, extensionRegistry);
@@ -315,19 +308,19 @@ public static MqttPayload$PubAckPayload parseDelimitedFrom(InputStream input)
         return (MqttPayload$PubAckPayload)PARSER.parseDelimitedFrom(input);
         }
 
-public static MqttPayload$PubAckPayload parseDelimitedFrom(InputStream input, cv extensionRegistry)
+public static MqttPayload$PubAckPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.l input)
+public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.CodedInputStream input)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(input);
         }
 
-public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.l input, cv extensionRegistry)
+public static MqttPayload$PubAckPayload parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
         {
         return (MqttPayload$PubAckPayload)PARSER.parseFrom(input, extensionRegistry);

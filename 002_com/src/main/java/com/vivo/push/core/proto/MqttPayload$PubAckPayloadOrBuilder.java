@@ -1,8 +1,8 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.et;
+import com.google.protobuf.MessageOrBuilder;
 
-public interface MqttPayload$PubAckPayloadOrBuilder extends et {
+public interface MqttPayload$PubAckPayloadOrBuilder extends MessageOrBuilder {
     MqttPayload$PubAckType getAckType();
 
     /**

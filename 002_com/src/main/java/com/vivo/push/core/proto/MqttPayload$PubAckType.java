@@ -1,15 +1,14 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ch;
-import com.google.protobuf.ci;
-import com.google.protobuf.ef;
-import com.google.protobuf.ey;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Ack results for the pub-ack payload. Each constant's index is its position in the descriptor's
  * value list, and its value is the wire number. The two happen to be equal here.
  */
-public enum MqttPayload$PubAckType implements ey {
+public enum MqttPayload$PubAckType implements ProtocolMessageEnum {
     PUB_SUCCESS(0, 0),
     APP_NOT_MATCH(1, 1),
     OPENID_NOT_MATCH(2, 2),
@@ -22,7 +21,7 @@ public enum MqttPayload$PubAckType implements ey {
     public static final int PUB_SUCCESS_VALUE = 0;
     public static final int SYSTEM_VERSION_NOT_MATCH_VALUE = 3;
     private static final MqttPayload$PubAckType[] VALUES;
-    private static ef internalValueMap;
+    private static Internal.EnumLiteMap internalValueMap;
     private final int index;
     private final int value;
 
@@ -58,21 +57,21 @@ public enum MqttPayload$PubAckType implements ey {
         }
     }
 
-    public static ef internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public static final ch getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // The fixed 2 ties this enum to its position in MqttPayload's descriptor. Reordering the
         // enums there would break the cast or pick the wrong type.
-        return (ch) MqttPayload.getDescriptor().h().get(2);
+        return (Descriptors.EnumDescriptor) MqttPayload.getDescriptor().h().get(2);
     }
 
-    public static MqttPayload$PubAckType valueOf(ci desc) {
-        if (desc.e() != getDescriptor()) {
+    public static MqttPayload$PubAckType valueOf(Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
-        return VALUES[desc.a()];
+        return VALUES[desc.getIndex()];
     }
 
     @Override
@@ -80,11 +79,11 @@ public enum MqttPayload$PubAckType implements ey {
         return this.value;
     }
 
-    public final ci getValueDescriptor() {
-        return (ci) getDescriptor().a().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
-    public final ch getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 }

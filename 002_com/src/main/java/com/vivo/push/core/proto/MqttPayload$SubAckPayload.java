@@ -3,19 +3,14 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ep;
-import com.google.protobuf.eq;
-import com.google.protobuf.er;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +25,7 @@ import java.util.List;
 public final class MqttPayload$SubAckPayload extends GeneratedMessage implements MqttPayload$SubAckPayloadOrBuilder {
     public static final int RETURN_CODE_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
-    public static final ex PARSER = new MqttPayload$SubAckPayload$1();
+    public static final Parser PARSER = new MqttPayload$SubAckPayload$1();
     /**
      * Built with the no-init constructor. Its list is set by the static block below, which runs
      * after this initializer.
@@ -44,35 +39,33 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
      * -1 means not yet computed.
      */
     private int memoizedSerializedSize;
-    private final fy unknownFields;
+    private final UnknownFieldSet unknownFields;
     List returnCode_;
 
     static {
         defaultInstance.initFields();
     }
 
-    @Override
-    public final eq getDefaultInstanceForType_2() {
+    public final MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    @Override
-    public final er newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
-    public final ep toBuilder() {
+    public final Message.Builder toBuilder() {
         return toTypedBuilder();
     }
 
-    private MqttPayload$SubAckPayload(de builder) {
+    private MqttPayload$SubAckPayload(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private MqttPayload$SubAckPayload(l input, cv extensionRegistry) {
+    private MqttPayload$SubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -81,22 +74,22 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
             // Bit 1 is set once returnCode_ holds its own ArrayList. Until then it is the shared
             // empty list from initFields, which must not be added to.
             int mutableBits = 0;
-            fz unknownFields = fy.a();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             while (done == 0) {
                 try {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Tag 0 marks the end of input.
                         if (tag == 0) {
                             done = 1;
                         } else if (tag == 8) {
-                            int rawValue = input.n();
+                            int rawValue = input.readEnum();
                             MqttPayload$SubReturnCode value = MqttPayload$SubReturnCode.valueOf(rawValue);
                             // Numbers the enum doesn't know are kept under field 1 in the unknown
                             // fields, not dropped. writeTo emits them after all known codes, so
                             // their order relative to known codes is lost.
                             if (value == null) {
-                                unknownFields.a(1, rawValue);
+                                unknownFields.mergeVarintField(1, rawValue);
                             } else {
                                 if ((mutableBits & 1) != 1) {
                                     this.returnCode_ = new ArrayList();
@@ -105,12 +98,12 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
                                 this.returnCode_.add(value);
                             }
                         } else if (tag == 10) {
-                            int oldLimit = input.c(input.s());
-                            while (input.t() > 0) {
-                                int rawValue = input.n();
+                            int oldLimit = input.pushLimit(input.readRawVarint32());
+                            while (input.getBytesUntilLimit() > 0) {
+                                int rawValue = input.readEnum();
                                 MqttPayload$SubReturnCode value = MqttPayload$SubReturnCode.valueOf(rawValue);
                                 if (value == null) {
-                                    unknownFields.a(1, rawValue);
+                                    unknownFields.mergeVarintField(1, rawValue);
                                 } else {
                                     if ((mutableBits & 1) != 1) {
                                         this.returnCode_ = new ArrayList();
@@ -119,7 +112,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
                                     this.returnCode_.add(value);
                                 }
                             }
-                            input.d(oldLimit);
+                            input.popLimit(oldLimit);
                         } else if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = 1;
                         }
@@ -135,7 +128,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
                     if ((mutableBits & 1) == 1) {
                         this.returnCode_ = Collections.unmodifiableList(this.returnCode_);
                     }
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.build();
                     makeExtensionsImmutable();
                     throw th;
                 }
@@ -143,7 +136,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
             if ((mutableBits & 1) == 1) {
                 this.returnCode_ = Collections.unmodifiableList(this.returnCode_);
             }
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         } catch (Throwable thrown) {
             // Lets checked exceptions escape a constructor that declares none.
@@ -158,22 +151,22 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
     private MqttPayload$SubAckPayload(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = fy.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static MqttPayload$SubAckPayload getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static final ce getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MqttPayload.internal_static_com_vivo_push_core_proto_SubAckPayload_descriptor;
     }
 
-    public static MqttPayload$SubAckPayload parseFrom(i data) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(data);
     }
 
-    public static MqttPayload$SubAckPayload parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -181,7 +174,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(data);
     }
 
-    public static MqttPayload$SubAckPayload parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -189,7 +182,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(input);
     }
 
-    public static MqttPayload$SubAckPayload parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -197,15 +190,15 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
         return (MqttPayload$SubAckPayload) PARSER.parseDelimitedFrom(input);
     }
 
-    public static MqttPayload$SubAckPayload parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static MqttPayload$SubAckPayload parseFrom(l input) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(input);
     }
 
-    public static MqttPayload$SubAckPayload parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubAckPayload parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubAckPayload) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -223,17 +216,17 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
     }
 
     @Override
-    public final fy getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    protected final dm internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MqttPayload.internal_static_com_vivo_push_core_proto_SubAckPayload_fieldAccessorTable.a(MqttPayload$SubAckPayload.class, MqttPayload$SubAckPayload$Builder.class);
     }
 
     @Override
-    public final ex getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -275,7 +268,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
         getSerializedSize();
         for (int i = 0; i < this.returnCode_.size(); i++) {
             // Every code is written unpacked with its own tag, whatever form it arrived in.
-            output.b(1, ((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
+            output.writeEnum(1, ((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
         }
         getUnknownFields().writeTo(output);
     }
@@ -288,7 +281,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
         }
         size = 0;
         for (int i = 0; i < this.returnCode_.size(); i++) {
-            size += CodedOutputStream.g(((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
+            size += CodedOutputStream.computeEnumSizeNoTag(((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
         }
         // Adds one byte per element for tag 8, which fits in a single byte. For example, codes 1,
         // 0, 1 take 3 varint bytes plus 3 tag bytes, 6 in all, plus any unknown fields.
@@ -313,7 +306,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
     }
 
     @Override
-    protected final MqttPayload$SubAckPayload$Builder newBuilderForType(dg parent) {
+    protected final MqttPayload$SubAckPayload$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new MqttPayload$SubAckPayload$Builder(parent);
     }
 

@@ -1,21 +1,20 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ch;
-import com.google.protobuf.ci;
-import com.google.protobuf.ef;
-import com.google.protobuf.ey;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
 /**
  * Per-topic subscribe result. Index and wire number are both 0 for failure and 1 for success.
  */
-public enum MqttPayload$SubReturnCode implements ey {
+public enum MqttPayload$SubReturnCode implements ProtocolMessageEnum {
     SUB_FAILURE(0, 0),
     SUB_SUCCESS(1, 1);
     
     public static final int SUB_FAILURE_VALUE = 0;
     public static final int SUB_SUCCESS_VALUE = 1;
     private static final MqttPayload$SubReturnCode[] VALUES;
-    private static ef internalValueMap;
+    private static Internal.EnumLiteMap internalValueMap;
     private final int index;
     private final int value;
 
@@ -44,20 +43,20 @@ public enum MqttPayload$SubReturnCode implements ey {
         }
     }
 
-    public static ef internalGetValueMap() {
+    public static Internal.EnumLiteMap internalGetValueMap() {
         return internalValueMap;
     }
 
-    public static final ch getDescriptor() {
+    public static final Descriptors.EnumDescriptor getDescriptor() {
         // Position 1 must match this enum's place in MqttPayload's descriptor.
-        return (ch) MqttPayload.getDescriptor().h().get(1);
+        return (Descriptors.EnumDescriptor) MqttPayload.getDescriptor().h().get(1);
     }
 
-    public static MqttPayload$SubReturnCode valueOf(ci desc) {
-        if (desc.e() != getDescriptor()) {
+    public static MqttPayload$SubReturnCode valueOf(Descriptors.EnumValueDescriptor desc) {
+        if (desc.getType() != getDescriptor()) {
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }
-        return VALUES[desc.a()];
+        return VALUES[desc.getIndex()];
     }
 
     @Override
@@ -65,11 +64,11 @@ public enum MqttPayload$SubReturnCode implements ey {
         return this.value;
     }
 
-    public final ci getValueDescriptor() {
-        return (ci) getDescriptor().a().get(this.index);
+    public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+        return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
     }
 
-    public final ch getDescriptorForType() {
+    public final Descriptors.EnumDescriptor getDescriptorForType() {
         return getDescriptor();
     }
 }

@@ -3,19 +3,14 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ep;
-import com.google.protobuf.eq;
-import com.google.protobuf.er;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,7 +25,7 @@ import java.util.List;
 public final class MqttPayload$SubscribePayload extends GeneratedMessage implements MqttPayload$SubscribePayloadOrBuilder {
     public static final int TOPICS_FIELD_NUMBER = 1;
     private static final long serialVersionUID = 0;
-    public static final ex PARSER = new MqttPayload$SubscribePayload$1();
+    public static final Parser PARSER = new MqttPayload$SubscribePayload$1();
     /**
      * Created without fields. The static block below sets topics_ once this initializer has run.
      */
@@ -40,35 +35,33 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
      */
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
-    private final fy unknownFields;
+    private final UnknownFieldSet unknownFields;
     List topics_;
 
     static {
         defaultInstance.initFields();
     }
 
-    @Override
-    public final eq getDefaultInstanceForType_2() {
+    public final MessageLite getDefaultInstanceForType_2() {
         return getDefaultInstanceForType();
     }
 
-    @Override
-    public final er newBuilderForType_2() {
+    public final MessageLite.Builder newBuilderForType_2() {
         return newBuilderForType();
     }
 
-    public final ep toBuilder() {
+    public final Message.Builder toBuilder() {
         return toTypedBuilder();
     }
 
-    private MqttPayload$SubscribePayload(de builder) {
+    private MqttPayload$SubscribePayload(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private MqttPayload$SubscribePayload(l input, cv extensionRegistry) {
+    private MqttPayload$SubscribePayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -77,11 +70,11 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
             // Bit 1 is set once topics_ holds its own ArrayList. Before that it is the shared
             // empty list from initFields, which must not be added to.
             int mutableBits = 0;
-            fz unknownFields = fy.a();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             while (done == 0) {
                 try {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         // Tag 0 marks the end of input.
                         if (tag == 0) {
                             done = 1;
@@ -91,7 +84,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
                                 mutableBits |= 1;
                             }
                             // The nested topic is parsed with the same extension registry.
-                            this.topics_.add(input.a(MqttPayload$SubscribeTopic.PARSER, extensionRegistry));
+                            this.topics_.add(input.readMessage(MqttPayload$SubscribeTopic.PARSER, extensionRegistry));
                         } else if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = 1;
                         }
@@ -107,7 +100,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
                     if ((mutableBits & 1) == 1) {
                         this.topics_ = Collections.unmodifiableList(this.topics_);
                     }
-                    this.unknownFields = unknownFields.a();
+                    this.unknownFields = unknownFields.build();
                     makeExtensionsImmutable();
                     throw th;
                 }
@@ -115,7 +108,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
             if ((mutableBits & 1) == 1) {
                 this.topics_ = Collections.unmodifiableList(this.topics_);
             }
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         } catch (Throwable thrown) {
             // Lets checked exceptions escape a constructor that declares none.
@@ -130,22 +123,22 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
     private MqttPayload$SubscribePayload(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = fy.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static MqttPayload$SubscribePayload getDefaultInstance() {
         return defaultInstance;
     }
 
-    public static final ce getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return MqttPayload.internal_static_com_vivo_push_core_proto_SubscribePayload_descriptor;
     }
 
-    public static MqttPayload$SubscribePayload parseFrom(i data) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseFrom(ByteString data) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(data);
     }
 
-    public static MqttPayload$SubscribePayload parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -153,7 +146,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(data);
     }
 
-    public static MqttPayload$SubscribePayload parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(data, extensionRegistry);
     }
 
@@ -161,7 +154,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(input);
     }
 
-    public static MqttPayload$SubscribePayload parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -169,15 +162,15 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
         return (MqttPayload$SubscribePayload) PARSER.parseDelimitedFrom(input);
     }
 
-    public static MqttPayload$SubscribePayload parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
 
-    public static MqttPayload$SubscribePayload parseFrom(l input) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(input);
     }
 
-    public static MqttPayload$SubscribePayload parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+    public static MqttPayload$SubscribePayload parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         return (MqttPayload$SubscribePayload) PARSER.parseFrom(input, extensionRegistry);
     }
 
@@ -195,17 +188,17 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
     }
 
     @Override
-    public final fy getUnknownFields() {
+    public final UnknownFieldSet getUnknownFields() {
         return this.unknownFields;
     }
 
     @Override
-    protected final dm internalGetFieldAccessorTable() {
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
         return MqttPayload.internal_static_com_vivo_push_core_proto_SubscribePayload_fieldAccessorTable.a(MqttPayload$SubscribePayload.class, MqttPayload$SubscribePayload$Builder.class);
     }
 
     @Override
-    public final ex getParserForType() {
+    public final Parser getParserForType() {
         return PARSER;
     }
 
@@ -266,7 +259,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
         // must be known before its bytes.
         getSerializedSize();
         for (int i = 0; i < this.topics_.size(); i++) {
-            output.b(1, (eq) this.topics_.get(i));
+            output.writeMessage(1, (MessageLite) this.topics_.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -279,7 +272,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
         }
         size = 0;
         for (int i = 0; i < this.topics_.size(); i++) {
-            size += CodedOutputStream.d(1, (eq) this.topics_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, (MessageLite) this.topics_.get(i));
         }
         // Unknown fields are counted last, matching writeTo, which also writes them last.
         size += getUnknownFields().getSerializedSize();
@@ -303,7 +296,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
     }
 
     @Override
-    protected final MqttPayload$SubscribePayload$Builder newBuilderForType(dg parent) {
+    protected final MqttPayload$SubscribePayload$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new MqttPayload$SubscribePayload$Builder(parent);
     }
 

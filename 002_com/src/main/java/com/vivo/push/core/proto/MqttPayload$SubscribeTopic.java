@@ -69,12 +69,12 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
      */
     private MqttPayload$SubscribeTopic(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.a();
+        UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
         boolean done = false;
         while (!done) {
             try {
                 try {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     // tag 0 marks the end of the input
                     if (tag == 0) {
                         done = true;
@@ -84,19 +84,19 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
                         // 2, up to 42 for field 5. Raw bytes are stored here, and UTF-8 decoding
                         // waits for the getter.
                         this.bitField0_ |= 1;
-                        this.topicName_ = input.l();
+                        this.topicName_ = input.readBytes();
                     } else if (tag == 18) {
                         this.bitField0_ |= 2;
-                        this.appKey_ = input.l();
+                        this.appKey_ = input.readBytes();
                     } else if (tag == 26) {
                         this.bitField0_ |= 4;
-                        this.appVersion_ = input.l();
+                        this.appVersion_ = input.readBytes();
                     } else if (tag == 34) {
                         this.bitField0_ |= 8;
-                        this.sdkVersion_ = input.l();
+                        this.sdkVersion_ = input.readBytes();
                     } else if (tag == 42) {
                         this.bitField0_ |= 16;
-                        this.appPkgname_ = input.l();
+                        this.appPkgname_ = input.readBytes();
                     } else if (!parseUnknownField(input, unknownFields2, extensionRegistry, tag)) {
                         // Unrecognized tags are kept in unknownFields2, so writeTo emits them
                         // again. A false return ends the loop without an error.
@@ -114,12 +114,12 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
             } catch (Throwable th) {
                 // This runs on the failure path too, so the unfinished message attached above
                 // still gets an unknown-field set.
-                this.unknownFields = unknownFields2.a();
+                this.unknownFields = unknownFields2.build();
                 makeExtensionsImmutable();
                 throw th;
             }
         }
-        this.unknownFields = unknownFields2.a();
+        this.unknownFields = unknownFields2.build();
         makeExtensionsImmutable();
     }
 
@@ -128,7 +128,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
      * static block fills.
      */
     private MqttPayload$SubscribeTopic(boolean noInit) {
-        this.unknownFields = UnknownFieldSet.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static MqttPayload$SubscribeTopic getDefaultInstance() {
@@ -223,7 +223,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
             this.topicName_ = s;
         }
         return s;
@@ -255,7 +255,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
             this.appKey_ = s;
         }
         return s;
@@ -285,7 +285,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
             this.appVersion_ = s;
         }
         return s;
@@ -315,7 +315,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
             this.sdkVersion_ = s;
         }
         return s;
@@ -345,7 +345,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         }
         ByteString bs = (ByteString) ref;
         String s = bs.toStringUtf8();
-        if (bs.f()) {
+        if (bs.isValidUtf8()) {
             this.appPkgname_ = s;
         }
         return s;
@@ -399,19 +399,19 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         if ((this.bitField0_ & 1) == 1) {
             // Fields are written in field-number order, followed by any unknown fields kept from
             // parsing.
-            output.a(1, getTopicNameBytes());
+            output.writeBytes(1, getTopicNameBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, getAppKeyBytes());
+            output.writeBytes(2, getAppKeyBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.a(3, getAppVersionBytes());
+            output.writeBytes(3, getAppVersionBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            output.a(4, getSdkVersionBytes());
+            output.writeBytes(4, getSdkVersionBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            output.a(5, getAppPkgnameBytes());
+            output.writeBytes(5, getAppPkgnameBytes());
         }
         getUnknownFields().writeTo(output);
     }
@@ -426,19 +426,19 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         }
         int size2 = 0;
         if ((this.bitField0_ & 1) == 1) {
-            size2 = 0 + CodedOutputStream.c(1, getTopicNameBytes());
+            size2 = 0 + CodedOutputStream.computeBytesSize(1, getTopicNameBytes());
         }
         if ((this.bitField0_ & 2) == 2) {
-            size2 += CodedOutputStream.c(2, getAppKeyBytes());
+            size2 += CodedOutputStream.computeBytesSize(2, getAppKeyBytes());
         }
         if ((this.bitField0_ & 4) == 4) {
-            size2 += CodedOutputStream.c(3, getAppVersionBytes());
+            size2 += CodedOutputStream.computeBytesSize(3, getAppVersionBytes());
         }
         if ((this.bitField0_ & 8) == 8) {
-            size2 += CodedOutputStream.c(4, getSdkVersionBytes());
+            size2 += CodedOutputStream.computeBytesSize(4, getSdkVersionBytes());
         }
         if ((this.bitField0_ & 16) == 16) {
-            size2 += CodedOutputStream.c(5, getAppPkgnameBytes());
+            size2 += CodedOutputStream.computeBytesSize(5, getAppPkgnameBytes());
         }
         // Unknown fields add their own encoded length. A message parsed with extra tags therefore
         // reports more than its five known fields.

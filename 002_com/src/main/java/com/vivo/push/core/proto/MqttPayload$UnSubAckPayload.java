@@ -42,7 +42,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
      * the empty list, so it has to run after defaultInstance is assigned.
      */
     private MqttPayload$UnSubAckPayload(boolean noInit) {
-        this.unknownFields = UnknownFieldSet.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
@@ -56,18 +56,18 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
     private MqttPayload$UnSubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         int mutable_bitField0_ = 0;
         initFields();
-        UnknownFieldSet.Builder unknownFieldsCodedBuilder = UnknownFieldSet.a();
+        UnknownFieldSet.Builder unknownFieldsCodedBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 8) {
-                        int rawValue = input.n();
+                        int rawValue = input.readEnum();
                         MqttPayload$SubReturnCode value = MqttPayload$SubReturnCode.valueOf(rawValue);
                         if (value == null) {
                             // Unknown enum values are kept as unknown fields
-                            unknownFieldsCodedBuilder.a(1, rawValue);
+                            unknownFieldsCodedBuilder.mergeVarintField(1, rawValue);
                         } else {
                             // Bit 1 records that returnCode_ has been swapped from the shared
                             // empty list to a private ArrayList. Adding to the empty list would
@@ -80,14 +80,14 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
                         }
                     } else if (tag == 10) {
                         // Packed encoding of the repeated enum field
-                        int oldLimit = input.c(input.s());
+                        int oldLimit = input.pushLimit(input.readRawVarint32());
                         // Reads every value in the packed block. Both encodings add to the same
                         // list, so a sender may mix them and the codes stay in wire order.
-                        while (input.t() > 0) {
-                            int rawValue2 = input.n();
+                        while (input.getBytesUntilLimit() > 0) {
+                            int rawValue2 = input.readEnum();
                             MqttPayload$SubReturnCode value2 = MqttPayload$SubReturnCode.valueOf(rawValue2);
                             if (value2 == null) {
-                                unknownFieldsCodedBuilder.a(1, rawValue2);
+                                unknownFieldsCodedBuilder.mergeVarintField(1, rawValue2);
                             } else {
                                 if ((mutable_bitField0_ & 1) != 1) {
                                     this.returnCode_ = new ArrayList();
@@ -96,7 +96,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
                                 this.returnCode_.add(value2);
                             }
                         }
-                        input.d(oldLimit);
+                        input.popLimit(oldLimit);
                     } else if (!parseUnknownField(input, unknownFieldsCodedBuilder, extensionRegistry, tag)) {
                         done = true;
                     }
@@ -115,7 +115,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
             if ((mutable_bitField0_ & 1) == 1) {
                 this.returnCode_ = Collections.unmodifiableList(this.returnCode_);
             }
-            this.unknownFields = unknownFieldsCodedBuilder.a();
+            this.unknownFields = unknownFieldsCodedBuilder.build();
             makeExtensionsImmutable();
         }
     }
@@ -188,7 +188,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
         while (i < this.returnCode_.size()) {
             // Every code is written unpacked under tag 8, even if it arrived packed. Codes kept as
             // unknown fields come after all the known ones.
-            output.b(1, ((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
+            output.writeEnum(1, ((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
             i++;
         }
         getUnknownFields().writeTo(output);
@@ -203,7 +203,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
             int dataSize = 0;
             int i = 0;
             while (i < this.returnCode_.size()) {
-                dataSize += CodedOutputStream.g(((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
+                dataSize += CodedOutputStream.computeEnumSizeNoTag(((MqttPayload$SubReturnCode) this.returnCode_.get(i)).getNumber());
                 i++;
             }
             // The 1 per element is the one-byte tag 8 written before each value. For example,

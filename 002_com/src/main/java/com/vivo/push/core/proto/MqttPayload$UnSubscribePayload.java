@@ -37,7 +37,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
      * empty list, so it must run after defaultInstance is assigned.
      */
     private MqttPayload$UnSubscribePayload(boolean noInit) {
-        this.unknownFields = UnknownFieldSet.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     static {
@@ -51,11 +51,11 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
     private MqttPayload$UnSubscribePayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         int mutable_bitField0_ = 0;
         initFields();
-        UnknownFieldSet.Builder unknownFieldsCodedBuilder = UnknownFieldSet.a();
+        UnknownFieldSet.Builder unknownFieldsCodedBuilder = UnknownFieldSet.newBuilder();
         boolean done = false;
         try {
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 if (tag != 0) {
                     if (tag == 10) {
                         // Bit 1 records that topics_ is now a private ArrayList instead of the
@@ -66,7 +66,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
                         }
                         // The extension registry is passed on, so extensions inside each topic are
                         // parsed too.
-                        this.topics_.add(input.a(MqttPayload$UnSubscribeTopic.PARSER, extensionRegistry));
+                        this.topics_.add(input.readMessage(MqttPayload$UnSubscribeTopic.PARSER, extensionRegistry));
                     } else if (!parseUnknownField(input, unknownFieldsCodedBuilder, extensionRegistry, tag)) {
                         done = true;
                     }
@@ -84,7 +84,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
             if ((mutable_bitField0_ & 1) == 1) {
                 this.topics_ = Collections.unmodifiableList(this.topics_);
             }
-            this.unknownFields = unknownFieldsCodedBuilder.a();
+            this.unknownFields = unknownFieldsCodedBuilder.build();
             makeExtensionsImmutable();
         }
     }
@@ -175,7 +175,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
         // Computes and caches the size first, because each topic is written behind its length.
         getSerializedSize();
         for (int i = 0; i < this.topics_.size(); i++) {
-            output.b(1, (Message) this.topics_.get(i));
+            output.writeMessage(1, (Message) this.topics_.get(i));
         }
         getUnknownFields().writeTo(output);
     }
@@ -190,7 +190,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
             // unknown fields gives 0.
             size = 0;
             for (int i = 0; i < this.topics_.size(); i++) {
-                size += CodedOutputStream.d(1, (Message) this.topics_.get(i));
+                size += CodedOutputStream.computeMessageSize(1, (Message) this.topics_.get(i));
             }
             result = size + getUnknownFields().getSerializedSize();
             this.memoizedSerializedSize = result;

@@ -8,7 +8,7 @@ import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.cv;
+import com.google.protobuf.ExtensionRegistryLite;
 
 /**
  * Protobuf type {@code com.vivo.push.core.proto.UnSubscribeTopic}
@@ -28,7 +28,7 @@ public final class MqttPayload$UnSubscribeTopic extends
      * the static block.
      */
     private MqttPayload$UnSubscribeTopic(boolean noInit) {
-        this.unknownFields = UnknownFieldSet.b();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     private static final MqttPayload$UnSubscribeTopic defaultInstance;
@@ -50,18 +50,18 @@ public final class MqttPayload$UnSubscribeTopic extends
     }
 
     private MqttPayload$UnSubscribeTopic(CodedInputStream input,
-                             cv extensionRegistry)
+                             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Set the defaults first, so that a field missing from the input reads as "" rather than
         // null.
         initFields();
         UnknownFieldSet.Builder unknownFields =
-                UnknownFieldSet.a();
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 // A tag of 0 marks the end of the input and stops the loop.
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -81,14 +81,14 @@ public final class MqttPayload$UnSubscribeTopic extends
                     // value wins.
                     case 10: {
                         bitField0_ |= 0x00000001;
-                        topicName_ = input.l();
+                        topicName_ = input.readBytes();
                         break;
                     }
                     // Tag 18 is (2 << 3) | 2, which is field 2 (app_key) with a length-delimited
                     // wire type.
                     case 18: {
                         bitField0_ |= 0x00000002;
-                        appKey_ = input.l();
+                        appKey_ = input.readBytes();
                         break;
                     }
                 }
@@ -103,7 +103,7 @@ public final class MqttPayload$UnSubscribeTopic extends
         } finally {
             // This runs on failure too, so even a partial message ends up with its unknown fields
             // recorded.
-            this.unknownFields = unknownFields.a();
+            this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
         }
     }
@@ -123,7 +123,7 @@ public final class MqttPayload$UnSubscribeTopic extends
             new AbstractParser<MqttPayload$UnSubscribeTopic>() {
                 public MqttPayload$UnSubscribeTopic parsePartialFrom(
                         CodedInputStream input,
-                        cv extensionRegistry)
+                        ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
                     return new MqttPayload$UnSubscribeTopic(input, extensionRegistry);
                 }
@@ -158,10 +158,10 @@ public final class MqttPayload$UnSubscribeTopic extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            String s = bs.e();
+            String s = bs.toStringUtf8();
             // The decoded String is cached only when this check on bs passes. Otherwise the bytes
             // are kept and decoded again on every call.
-            if (bs.f()) {
+            if (bs.isValidUtf8()) {
                 topicName_ = s;
             }
             return s;
@@ -198,8 +198,8 @@ public final class MqttPayload$UnSubscribeTopic extends
         } else {
             ByteString bs =
                     (ByteString) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 appKey_ = s;
             }
             return s;
@@ -292,7 +292,7 @@ public final class MqttPayload$UnSubscribeTopic extends
     public static MqttPayload$UnSubscribeTopic
     parseFrom(
             ByteString data,
-            cv extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -302,7 +302,7 @@ public final class MqttPayload$UnSubscribeTopic extends
     }
     public static MqttPayload$UnSubscribeTopic parseFrom(
             byte[] data,
-            cv extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(data, extensionRegistry);
     }
@@ -312,7 +312,7 @@ public final class MqttPayload$UnSubscribeTopic extends
     }
     public static MqttPayload$UnSubscribeTopic parseFrom(
             java.io.InputStream input,
-            cv extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }
@@ -322,7 +322,7 @@ public final class MqttPayload$UnSubscribeTopic extends
     }
     public static MqttPayload$UnSubscribeTopic parseDelimitedFrom(
             java.io.InputStream input,
-            cv extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseDelimitedFrom(input, extensionRegistry);
     }
@@ -333,7 +333,7 @@ public final class MqttPayload$UnSubscribeTopic extends
     }
     public static MqttPayload$UnSubscribeTopic parseFrom(
             CodedInputStream input,
-            cv extensionRegistry)
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         return PARSER.parseFrom(input, extensionRegistry);
     }

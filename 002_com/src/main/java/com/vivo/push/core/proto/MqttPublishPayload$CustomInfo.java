@@ -3,38 +3,34 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implements MqttPublishPayload$CustomInfoOrBuilder {
-        public static final ex PARSER = new MqttPublishPayload$CustomInfo$1();
+        public static final Parser PARSER = new MqttPublishPayload$CustomInfo$1();
         public static final int CODE_FIELD_NUMBER = 1;
         public static final int CONTENT_FIELD_NUMBER = 2;
         private static final MqttPublishPayload$CustomInfo defaultInstance = new MqttPublishPayload$CustomInfo(true);
         private static final long serialVersionUID = 0;
         int bitField0_;
         int code_;
-        i content_;
+        ByteString content_;
         private byte memoizedIsInitialized;
         private int memoizedSerializedSize;
-        private final fy unknownFields;
+        private final UnknownFieldSet unknownFields;
 
         static {
             defaultInstance.initFields();
         }
 
-        private MqttPublishPayload$CustomInfo(de builder) {
+        private MqttPublishPayload$CustomInfo(GeneratedMessage.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -44,7 +40,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
         private MqttPublishPayload$CustomInfo(boolean noInit) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
-            this.unknownFields = fy.b();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static MqttPublishPayload$CustomInfo getDefaultInstance() {
@@ -55,42 +51,42 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return defaultInstance;
         }
 
-        public static final ce getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return MqttPublishPayload.internal_static_com_vivo_push_core_proto_CustomInfo_descriptor;
         }
 
-        protected final dm internalGetFieldAccessorTable() {
+        protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
             return MqttPublishPayload.internal_static_com_vivo_push_core_proto_CustomInfo_fieldAccessorTable.a(MqttPublishPayload$CustomInfo.class, MqttPublishPayload$CustomInfo$Builder.class);
         }
 
-        public final fy getUnknownFields() {
+        public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
         }
 
-        public final ex getParserForType() {
+        public final Parser getParserForType() {
             return PARSER;
         }
 
-        private MqttPublishPayload$CustomInfo(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        private MqttPublishPayload$CustomInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
-            fz unknownFields = fy.a();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         case 8:
                             this.bitField0_ |= 1;
-                            this.code_ = input.f();
+                            this.code_ = input.readInt32();
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.content_ = input.l();
+                            this.content_ = input.readBytes();
                             break;
                         default:
                             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -104,16 +100,16 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             } catch (IOException e2) {
                 throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
             }
         }
 
-        public static MqttPublishPayload$CustomInfo parseFrom(i data) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data);
         }
 
-        public static MqttPublishPayload$CustomInfo parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -121,7 +117,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data);
         }
 
-        public static MqttPublishPayload$CustomInfo parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -129,7 +125,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input);
         }
 
-        public static MqttPublishPayload$CustomInfo parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -137,15 +133,15 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return (MqttPublishPayload$CustomInfo) PARSER.parseDelimitedFrom(input);
         }
 
-        public static MqttPublishPayload$CustomInfo parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static MqttPublishPayload$CustomInfo parseFrom(l input) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input);
         }
 
-        public static MqttPublishPayload$CustomInfo parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$CustomInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$CustomInfo) PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -165,7 +161,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return newBuilder(this);
         }
 
-        protected final MqttPublishPayload$CustomInfo$Builder newBuilderForType(dg parent) {
+        protected final MqttPublishPayload$CustomInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
             return new MqttPublishPayload$CustomInfo$Builder(parent);
         }
 
@@ -181,13 +177,13 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return (this.bitField0_ & 2) == 2;
         }
 
-        public final i getContent() {
+        public final ByteString getContent() {
             return this.content_;
         }
 
         private void initFields() {
             this.code_ = 0;
-            this.content_ = i.a;
+            this.content_ = ByteString.EMPTY;
         }
 
         public final boolean isInitialized() {
@@ -207,10 +203,10 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
         public final void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, this.code_);
+                output.writeInt32(1, this.code_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, this.content_);
+                output.writeBytes(2, this.content_);
             }
             getUnknownFields().writeTo(output);
         }
@@ -222,10 +218,10 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.c(1, this.code_);
+                size = 0 + CodedOutputStream.computeInt32Size(1, this.code_);
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.c(2, this.content_);
+                size += CodedOutputStream.computeBytesSize(2, this.content_);
             }
             this.memoizedSerializedSize = getUnknownFields().getSerializedSize() + size;
             return this.memoizedSerializedSize;

@@ -1,12 +1,12 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.et;
-import com.google.protobuf.i;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
-public interface MqttPublishPayload$CustomInfoOrBuilder extends et {
+public interface MqttPublishPayload$CustomInfoOrBuilder extends MessageOrBuilder {
     int getCode();
 
-    i getContent();
+    ByteString getContent();
 
     boolean hasCode();
 

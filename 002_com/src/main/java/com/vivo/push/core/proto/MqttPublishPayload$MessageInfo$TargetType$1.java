@@ -1,8 +1,8 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ef;
+import com.google.protobuf.Internal;
 
-final class MqttPublishPayload$MessageInfo$TargetType$1 implements ef {
+final class MqttPublishPayload$MessageInfo$TargetType$1 implements Internal.EnumLiteMap {
         MqttPublishPayload$MessageInfo$TargetType$1() {
         }
 

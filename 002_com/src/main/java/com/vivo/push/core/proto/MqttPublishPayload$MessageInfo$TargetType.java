@@ -1,11 +1,10 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ch;
-import com.google.protobuf.ci;
-import com.google.protobuf.ef;
-import com.google.protobuf.ey;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
-public enum MqttPublishPayload$MessageInfo$TargetType implements ey {
+public enum MqttPublishPayload$MessageInfo$TargetType implements ProtocolMessageEnum {
         DEFAULT(0, 0),
         SYSTEMVERSION(1, 1),
         OPENID(2, 2),
@@ -18,7 +17,7 @@ public enum MqttPublishPayload$MessageInfo$TargetType implements ey {
         public static final int SYSTEMVERSION_VALUE = 1;
         public static final int TAG_VALUE = 4;
         private static final MqttPublishPayload$MessageInfo$TargetType[] VALUES = values();
-        private static ef internalValueMap = new MqttPublishPayload$MessageInfo$TargetType$1();
+        private static Internal.EnumLiteMap internalValueMap = new MqttPublishPayload$MessageInfo$TargetType$1();
         private final int index;
         private final int value;
 
@@ -43,25 +42,25 @@ public enum MqttPublishPayload$MessageInfo$TargetType implements ey {
             }
         }
 
-        public static ef internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
-        public final ci getValueDescriptor() {
-            return (ci) getDescriptor().a().get(this.index);
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
         }
 
-        public final ch getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static final ch getDescriptor() {
-            return (ch) MqttPublishPayload$MessageInfo.getDescriptor().j().get(1);
+        public static final Descriptors.EnumDescriptor getDescriptor() {
+            return (Descriptors.EnumDescriptor) MqttPublishPayload$MessageInfo.getDescriptor().getEnumTypes().get(1);
         }
 
-        public static MqttPublishPayload$MessageInfo$TargetType valueOf(ci desc) {
-            if (desc.e() == getDescriptor()) {
-                return VALUES[desc.a()];
+        public static MqttPublishPayload$MessageInfo$TargetType valueOf(Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }

@@ -3,16 +3,12 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +17,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
         public static final int APPID_FIELD_NUMBER = 9;
         public static final int APPVERSION_FIELD_NUMBER = 4;
         public static final int MESSAGETYPE_FIELD_NUMBER = 1;
-        public static final ex PARSER = new MqttPublishPayload$MessageInfo$1();
+        public static final Parser PARSER = new MqttPublishPayload$MessageInfo$1();
         public static final int PUSHMESSAGE_FIELD_NUMBER = 2;
         public static final int SDKVERSION_FIELD_NUMBER = 5;
         public static final int SIGNATURE_FIELD_NUMBER = 6;
@@ -36,19 +32,19 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
         MqttPublishPayload$MessageInfo$MessageType messageType_;
         private byte memoizedIsInitialized;
         private int memoizedSerializedSize;
-        i pushMessage_;
+        ByteString pushMessage_;
         Object sdkVersion_;
         Object signature_;
         Object targetContent_;
         MqttPublishPayload$MessageInfo$TargetType targetType_;
         long timeOut_;
-        private final fy unknownFields;
+        private final UnknownFieldSet unknownFields;
 
         static {
             defaultInstance.initFields();
         }
 
-        private MqttPublishPayload$MessageInfo(de builder) {
+        private MqttPublishPayload$MessageInfo(GeneratedMessage.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -58,7 +54,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
         private MqttPublishPayload$MessageInfo(boolean noInit) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
-            this.unknownFields = fy.b();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static MqttPublishPayload$MessageInfo getDefaultInstance() {
@@ -69,31 +65,31 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return defaultInstance;
         }
 
-        public static final ce getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return MqttPublishPayload.internal_static_com_vivo_push_core_proto_MessageInfo_descriptor;
         }
 
-        protected final dm internalGetFieldAccessorTable() {
+        protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
             return MqttPublishPayload.internal_static_com_vivo_push_core_proto_MessageInfo_fieldAccessorTable.a(MqttPublishPayload$MessageInfo.class, MqttPublishPayload$MessageInfo$Builder.class);
         }
 
-        public final fy getUnknownFields() {
+        public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
         }
 
-        public final ex getParserForType() {
+        public final Parser getParserForType() {
             return PARSER;
         }
 
-        private MqttPublishPayload$MessageInfo(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        private MqttPublishPayload$MessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
-            fz unknownFields = fy.a();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     int rawValue;
                     MqttPublishPayload$MessageInfo$MessageType messageType;
                     MqttPublishPayload$MessageInfo$TargetType targetType;
@@ -102,11 +98,11 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
                             done = true;
                             break;
                         case 8:
-                            rawValue = input.n();
+                            rawValue = input.readEnum();
                             messageType = MqttPublishPayload$MessageInfo$MessageType.valueOf(rawValue);
                             // Unknown enum numbers are kept as unknown varint fields.
                             if (messageType == null) {
-                                unknownFields.a(1, rawValue);
+                                unknownFields.mergeVarintField(1, rawValue);
                             } else {
                                 this.bitField0_ |= 1;
                                 this.messageType_ = messageType;
@@ -114,29 +110,29 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.pushMessage_ = input.l();
+                            this.pushMessage_ = input.readBytes();
                             break;
                         case 24:
                             this.bitField0_ |= 4;
-                            this.timeOut_ = input.e();
+                            this.timeOut_ = input.readInt64();
                             break;
                         case 34:
                             this.bitField0_ |= 8;
-                            this.appVersion_ = input.l();
+                            this.appVersion_ = input.readBytes();
                             break;
                         case 42:
                             this.bitField0_ |= 16;
-                            this.sdkVersion_ = input.l();
+                            this.sdkVersion_ = input.readBytes();
                             break;
                         case 50:
                             this.bitField0_ |= 32;
-                            this.signature_ = input.l();
+                            this.signature_ = input.readBytes();
                             break;
                         case 56:
-                            rawValue = input.n();
+                            rawValue = input.readEnum();
                             targetType = MqttPublishPayload$MessageInfo$TargetType.valueOf(rawValue);
                             if (targetType == null) {
-                                unknownFields.a(7, rawValue);
+                                unknownFields.mergeVarintField(7, rawValue);
                             } else {
                                 this.bitField0_ |= 64;
                                 this.targetType_ = targetType;
@@ -144,11 +140,11 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
                             break;
                         case 66:
                             this.bitField0_ |= 128;
-                            this.targetContent_ = input.l();
+                            this.targetContent_ = input.readBytes();
                             break;
                         case 72:
                             this.bitField0_ |= 256;
-                            this.appId_ = input.f();
+                            this.appId_ = input.readInt32();
                             break;
                         default:
                             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -162,16 +158,16 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             } catch (IOException e2) {
                 throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
             }
         }
 
-        public static MqttPublishPayload$MessageInfo parseFrom(i data) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(data);
         }
 
-        public static MqttPublishPayload$MessageInfo parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -179,7 +175,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(data);
         }
 
-        public static MqttPublishPayload$MessageInfo parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -187,7 +183,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(input);
         }
 
-        public static MqttPublishPayload$MessageInfo parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -195,15 +191,15 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return (MqttPublishPayload$MessageInfo) PARSER.parseDelimitedFrom(input);
         }
 
-        public static MqttPublishPayload$MessageInfo parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static MqttPublishPayload$MessageInfo parseFrom(l input) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(input);
         }
 
-        public static MqttPublishPayload$MessageInfo parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$MessageInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$MessageInfo) PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -223,7 +219,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return newBuilder(this);
         }
 
-        protected final MqttPublishPayload$MessageInfo$Builder newBuilderForType(dg parent) {
+        protected final MqttPublishPayload$MessageInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
             return new MqttPublishPayload$MessageInfo$Builder(parent);
         }
 
@@ -239,7 +235,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return (this.bitField0_ & 2) == 2;
         }
 
-        public final i getPushMessage() {
+        public final ByteString getPushMessage() {
             return this.pushMessage_;
         }
 
@@ -260,20 +256,20 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.appVersion_ = s;
             }
             return s;
         }
 
-        public final i getAppVersionBytes() {
+        public final ByteString getAppVersionBytes() {
             Object ref = this.appVersion_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.appVersion_ = b;
             return b;
         }
@@ -287,20 +283,20 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.sdkVersion_ = s;
             }
             return s;
         }
 
-        public final i getSdkVersionBytes() {
+        public final ByteString getSdkVersionBytes() {
             Object ref = this.sdkVersion_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.sdkVersion_ = b;
             return b;
         }
@@ -314,20 +310,20 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.signature_ = s;
             }
             return s;
         }
 
-        public final i getSignatureBytes() {
+        public final ByteString getSignatureBytes() {
             Object ref = this.signature_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.signature_ = b;
             return b;
         }
@@ -349,20 +345,20 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.targetContent_ = s;
             }
             return s;
         }
 
-        public final i getTargetContentBytes() {
+        public final ByteString getTargetContentBytes() {
             Object ref = this.targetContent_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.targetContent_ = b;
             return b;
         }
@@ -377,7 +373,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
 
         private void initFields() {
             this.messageType_ = MqttPublishPayload$MessageInfo$MessageType.UNDEFINED;
-            this.pushMessage_ = i.a;
+            this.pushMessage_ = ByteString.EMPTY;
             this.timeOut_ = 0;
             this.appVersion_ = "";
             this.sdkVersion_ = "";
@@ -411,31 +407,31 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
         public final void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.b(1, this.messageType_.getNumber());
+                output.writeEnum(1, this.messageType_.getNumber());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, this.pushMessage_);
+                output.writeBytes(2, this.pushMessage_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.b(3, this.timeOut_);
+                output.writeInt64(3, this.timeOut_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getAppVersionBytes());
+                output.writeBytes(4, getAppVersionBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.a(5, getSdkVersionBytes());
+                output.writeBytes(5, getSdkVersionBytes());
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.a(6, getSignatureBytes());
+                output.writeBytes(6, getSignatureBytes());
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.b(7, this.targetType_.getNumber());
+                output.writeEnum(7, this.targetType_.getNumber());
             }
             if ((this.bitField0_ & 128) == 128) {
-                output.a(8, getTargetContentBytes());
+                output.writeBytes(8, getTargetContentBytes());
             }
             if ((this.bitField0_ & 256) == 256) {
-                output.a(9, this.appId_);
+                output.writeInt32(9, this.appId_);
             }
             getUnknownFields().writeTo(output);
         }
@@ -447,31 +443,31 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.d(1, this.messageType_.getNumber());
+                size = 0 + CodedOutputStream.computeEnumSize(1, this.messageType_.getNumber());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.c(2, this.pushMessage_);
+                size += CodedOutputStream.computeBytesSize(2, this.pushMessage_);
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.d(3, this.timeOut_);
+                size += CodedOutputStream.computeInt64Size(3, this.timeOut_);
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.c(4, getAppVersionBytes());
+                size += CodedOutputStream.computeBytesSize(4, getAppVersionBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.c(5, getSdkVersionBytes());
+                size += CodedOutputStream.computeBytesSize(5, getSdkVersionBytes());
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.c(6, getSignatureBytes());
+                size += CodedOutputStream.computeBytesSize(6, getSignatureBytes());
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.d(7, this.targetType_.getNumber());
+                size += CodedOutputStream.computeEnumSize(7, this.targetType_.getNumber());
             }
             if ((this.bitField0_ & 128) == 128) {
-                size += CodedOutputStream.c(8, getTargetContentBytes());
+                size += CodedOutputStream.computeBytesSize(8, getTargetContentBytes());
             }
             if ((this.bitField0_ & 256) == 256) {
-                size += CodedOutputStream.c(9, this.appId_);
+                size += CodedOutputStream.computeInt32Size(9, this.appId_);
             }
             this.memoizedSerializedSize = getUnknownFields().getSerializedSize() + size;
             return this.memoizedSerializedSize;

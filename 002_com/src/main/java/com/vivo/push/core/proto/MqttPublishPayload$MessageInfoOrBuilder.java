@@ -1,30 +1,30 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.et;
-import com.google.protobuf.i;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
-public interface MqttPublishPayload$MessageInfoOrBuilder extends et {
+public interface MqttPublishPayload$MessageInfoOrBuilder extends MessageOrBuilder {
     int getAppId();
 
     String getAppVersion();
 
-    i getAppVersionBytes();
+    ByteString getAppVersionBytes();
 
     MqttPublishPayload$MessageInfo$MessageType getMessageType();
 
-    i getPushMessage();
+    ByteString getPushMessage();
 
     String getSdkVersion();
 
-    i getSdkVersionBytes();
+    ByteString getSdkVersionBytes();
 
     String getSignature();
 
-    i getSignatureBytes();
+    ByteString getSignatureBytes();
 
     String getTargetContent();
 
-    i getTargetContentBytes();
+    ByteString getTargetContentBytes();
 
     MqttPublishPayload$MessageInfo$TargetType getTargetType();
 

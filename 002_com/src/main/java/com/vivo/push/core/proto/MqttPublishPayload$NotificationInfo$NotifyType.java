@@ -1,11 +1,10 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.ch;
-import com.google.protobuf.ci;
-import com.google.protobuf.ef;
-import com.google.protobuf.ey;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
+import com.google.protobuf.ProtocolMessageEnum;
 
-public enum MqttPublishPayload$NotificationInfo$NotifyType implements ey {
+public enum MqttPublishPayload$NotificationInfo$NotifyType implements ProtocolMessageEnum {
         UNDEFINED(0, 0),
         NOTHING(1, 1),
         BELL(2, 2),
@@ -18,7 +17,7 @@ public enum MqttPublishPayload$NotificationInfo$NotifyType implements ey {
         public static final int SHAKE_VALUE = 3;
         public static final int UNDEFINED_VALUE = 0;
         private static final MqttPublishPayload$NotificationInfo$NotifyType[] VALUES = values();
-        private static ef internalValueMap = new MqttPublishPayload$NotificationInfo$NotifyType$1();
+        private static Internal.EnumLiteMap internalValueMap = new MqttPublishPayload$NotificationInfo$NotifyType$1();
         private final int index;
         private final int value;
 
@@ -43,25 +42,25 @@ public enum MqttPublishPayload$NotificationInfo$NotifyType implements ey {
             }
         }
 
-        public static ef internalGetValueMap() {
+        public static Internal.EnumLiteMap internalGetValueMap() {
             return internalValueMap;
         }
 
-        public final ci getValueDescriptor() {
-            return (ci) getDescriptor().a().get(this.index);
+        public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            return (Descriptors.EnumValueDescriptor) getDescriptor().getValues().get(this.index);
         }
 
-        public final ch getDescriptorForType() {
+        public final Descriptors.EnumDescriptor getDescriptorForType() {
             return getDescriptor();
         }
 
-        public static final ch getDescriptor() {
-            return (ch) MqttPublishPayload$NotificationInfo.getDescriptor().j().get(0);
+        public static final Descriptors.EnumDescriptor getDescriptor() {
+            return (Descriptors.EnumDescriptor) MqttPublishPayload$NotificationInfo.getDescriptor().getEnumTypes().get(0);
         }
 
-        public static MqttPublishPayload$NotificationInfo$NotifyType valueOf(ci desc) {
-            if (desc.e() == getDescriptor()) {
-                return VALUES[desc.a()];
+        public static MqttPublishPayload$NotificationInfo$NotifyType valueOf(Descriptors.EnumValueDescriptor desc) {
+            if (desc.getType() == getDescriptor()) {
+                return VALUES[desc.getIndex()];
             }
             throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
         }

@@ -3,16 +3,12 @@ package com.vivo.push.core.proto;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.ce;
-import com.google.protobuf.cv;
-import com.google.protobuf.de;
-import com.google.protobuf.dg;
-import com.google.protobuf.dm;
-import com.google.protobuf.ex;
-import com.google.protobuf.fy;
-import com.google.protobuf.fz;
-import com.google.protobuf.i;
-import com.google.protobuf.l;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +20,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         public static final int ICONURL_FIELD_NUMBER = 3;
         public static final int NETWORKSHOW_FIELD_NUMBER = 10;
         public static final int NOTIFYTYPE_FIELD_NUMBER = 5;
-        public static final ex PARSER = new MqttPublishPayload$NotificationInfo$1();
+        public static final Parser PARSER = new MqttPublishPayload$NotificationInfo$1();
         public static final int PUREPICURL_FIELD_NUMBER = 11;
         public static final int SHOWTIME_FIELD_NUMBER = 8;
         public static final int SKIPCONTENT_FIELD_NUMBER = 7;
@@ -43,16 +39,16 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         private byte memoizedIsInitialized;
         private int memoizedSerializedSize;
         boolean showTime_;
-        i skipContent_;
+        ByteString skipContent_;
         MqttPublishPayload$NotificationInfo$SkipType skipType_;
         Object title_;
-        private final fy unknownFields;
+        private final UnknownFieldSet unknownFields;
 
         static {
             defaultInstance.initFields();
         }
 
-        private MqttPublishPayload$NotificationInfo(de builder) {
+        private MqttPublishPayload$NotificationInfo(GeneratedMessage.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -62,7 +58,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         private MqttPublishPayload$NotificationInfo(boolean noInit) {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
-            this.unknownFields = fy.b();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static MqttPublishPayload$NotificationInfo getDefaultInstance() {
@@ -73,31 +69,31 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return defaultInstance;
         }
 
-        public static final ce getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return MqttPublishPayload.internal_static_com_vivo_push_core_proto_NotificationInfo_descriptor;
         }
 
-        protected final dm internalGetFieldAccessorTable() {
+        protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
             return MqttPublishPayload.internal_static_com_vivo_push_core_proto_NotificationInfo_fieldAccessorTable.a(MqttPublishPayload$NotificationInfo.class, MqttPublishPayload$NotificationInfo$Builder.class);
         }
 
-        public final fy getUnknownFields() {
+        public final UnknownFieldSet getUnknownFields() {
             return this.unknownFields;
         }
 
-        public final ex getParserForType() {
+        public final Parser getParserForType() {
             return PARSER;
         }
 
-        private MqttPublishPayload$NotificationInfo(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        private MqttPublishPayload$NotificationInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
-            fz unknownFields = fy.a();
+            UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     int rawValue;
                     MqttPublishPayload$NotificationInfo$NotifyType notifyType;
                     MqttPublishPayload$NotificationInfo$SkipType skipType;
@@ -107,36 +103,36 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
                             break;
                         case 10:
                             this.bitField0_ |= 1;
-                            this.title_ = input.l();
+                            this.title_ = input.readBytes();
                             break;
                         case 18:
                             this.bitField0_ |= 2;
-                            this.content_ = input.l();
+                            this.content_ = input.readBytes();
                             break;
                         case 26:
                             this.bitField0_ |= 4;
-                            this.iconUrl_ = input.l();
+                            this.iconUrl_ = input.readBytes();
                             break;
                         case 34:
                             this.bitField0_ |= 8;
-                            this.coverUrl_ = input.l();
+                            this.coverUrl_ = input.readBytes();
                             break;
                         case 40:
-                            rawValue = input.n();
+                            rawValue = input.readEnum();
                             notifyType = MqttPublishPayload$NotificationInfo$NotifyType.valueOf(rawValue);
                             // Unknown enum numbers are kept as unknown varint fields.
                             if (notifyType == null) {
-                                unknownFields.a(5, rawValue);
+                                unknownFields.mergeVarintField(5, rawValue);
                             } else {
                                 this.bitField0_ |= 16;
                                 this.notifyType_ = notifyType;
                             }
                             break;
                         case 48:
-                            rawValue = input.n();
+                            rawValue = input.readEnum();
                             skipType = MqttPublishPayload$NotificationInfo$SkipType.valueOf(rawValue);
                             if (skipType == null) {
-                                unknownFields.a(6, rawValue);
+                                unknownFields.mergeVarintField(6, rawValue);
                             } else {
                                 this.bitField0_ |= 32;
                                 this.skipType_ = skipType;
@@ -144,23 +140,23 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
                             break;
                         case 58:
                             this.bitField0_ |= 64;
-                            this.skipContent_ = input.l();
+                            this.skipContent_ = input.readBytes();
                             break;
                         case 64:
                             this.bitField0_ |= 128;
-                            this.showTime_ = input.i();
+                            this.showTime_ = input.readBool();
                             break;
                         case 72:
                             this.bitField0_ |= 256;
-                            this.delayTime_ = input.e();
+                            this.delayTime_ = input.readInt64();
                             break;
                         case 80:
                             this.bitField0_ |= 512;
-                            this.networkShow_ = input.f();
+                            this.networkShow_ = input.readInt32();
                             break;
                         case 90:
                             this.bitField0_ |= 1024;
-                            this.purePicUrl_ = input.l();
+                            this.purePicUrl_ = input.readBytes();
                             break;
                         default:
                             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
@@ -174,16 +170,16 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             } catch (IOException e2) {
                 throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
             }
         }
 
-        public static MqttPublishPayload$NotificationInfo parseFrom(i data) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseFrom(ByteString data) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(data);
         }
 
-        public static MqttPublishPayload$NotificationInfo parseFrom(i data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -191,7 +187,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(data);
         }
 
-        public static MqttPublishPayload$NotificationInfo parseFrom(byte[] data, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -199,7 +195,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(input);
         }
 
-        public static MqttPublishPayload$NotificationInfo parseFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -207,15 +203,15 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return (MqttPublishPayload$NotificationInfo) PARSER.parseDelimitedFrom(input);
         }
 
-        public static MqttPublishPayload$NotificationInfo parseDelimitedFrom(InputStream input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static MqttPublishPayload$NotificationInfo parseFrom(l input) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(input);
         }
 
-        public static MqttPublishPayload$NotificationInfo parseFrom(l input, cv extensionRegistry) throws InvalidProtocolBufferException {
+        public static MqttPublishPayload$NotificationInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return (MqttPublishPayload$NotificationInfo) PARSER.parseFrom(input, extensionRegistry);
         }
 
@@ -235,7 +231,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return newBuilder(this);
         }
 
-        protected final MqttPublishPayload$NotificationInfo$Builder newBuilderForType(dg parent) {
+        protected final MqttPublishPayload$NotificationInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
             return new MqttPublishPayload$NotificationInfo$Builder(parent);
         }
 
@@ -248,20 +244,20 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.title_ = s;
             }
             return s;
         }
 
-        public final i getTitleBytes() {
+        public final ByteString getTitleBytes() {
             Object ref = this.title_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.title_ = b;
             return b;
         }
@@ -275,20 +271,20 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.content_ = s;
             }
             return s;
         }
 
-        public final i getContentBytes() {
+        public final ByteString getContentBytes() {
             Object ref = this.content_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.content_ = b;
             return b;
         }
@@ -302,20 +298,20 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.iconUrl_ = s;
             }
             return s;
         }
 
-        public final i getIconUrlBytes() {
+        public final ByteString getIconUrlBytes() {
             Object ref = this.iconUrl_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.iconUrl_ = b;
             return b;
         }
@@ -329,9 +325,9 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.coverUrl_ = s;
             }
             return s;
@@ -341,12 +337,12 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             this.coverUrl_ = "";
         }
 
-        public final i getCoverUrlBytes() {
+        public final ByteString getCoverUrlBytes() {
             Object ref = this.coverUrl_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.coverUrl_ = b;
             return b;
         }
@@ -371,7 +367,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return (this.bitField0_ & 64) == 64;
         }
 
-        public final i getSkipContent() {
+        public final ByteString getSkipContent() {
             return this.skipContent_;
         }
 
@@ -408,9 +404,9 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             if (ref instanceof String) {
                 return (String) ref;
             }
-            i bs = (i) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            ByteString bs = (ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.purePicUrl_ = s;
             }
             return s;
@@ -420,12 +416,12 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             this.purePicUrl_ = "";
         }
 
-        public final i getPurePicUrlBytes() {
+        public final ByteString getPurePicUrlBytes() {
             Object ref = this.purePicUrl_;
             if (!(ref instanceof String)) {
-                return (i) ref;
+                return (ByteString) ref;
             }
-            i b = i.a((String) ref);
+            ByteString b = ByteString.copyFromUtf8((String) ref);
             this.purePicUrl_ = b;
             return b;
         }
@@ -437,7 +433,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             this.coverUrl_ = "";
             this.notifyType_ = MqttPublishPayload$NotificationInfo$NotifyType.UNDEFINED;
             this.skipType_ = MqttPublishPayload$NotificationInfo$SkipType.UNKNOWN;
-            this.skipContent_ = i.a;
+            this.skipContent_ = ByteString.EMPTY;
             this.showTime_ = false;
             this.delayTime_ = 0;
             this.networkShow_ = 0;
@@ -465,37 +461,37 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         public final void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             if ((this.bitField0_ & 1) == 1) {
-                output.a(1, getTitleBytes());
+                output.writeBytes(1, getTitleBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                output.a(2, getContentBytes());
+                output.writeBytes(2, getContentBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                output.a(3, getIconUrlBytes());
+                output.writeBytes(3, getIconUrlBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                output.a(4, getCoverUrlBytes());
+                output.writeBytes(4, getCoverUrlBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                output.b(5, this.notifyType_.getNumber());
+                output.writeEnum(5, this.notifyType_.getNumber());
             }
             if ((this.bitField0_ & 32) == 32) {
-                output.b(6, this.skipType_.getNumber());
+                output.writeEnum(6, this.skipType_.getNumber());
             }
             if ((this.bitField0_ & 64) == 64) {
-                output.a(7, this.skipContent_);
+                output.writeBytes(7, this.skipContent_);
             }
             if ((this.bitField0_ & 128) == 128) {
-                output.a(8, this.showTime_);
+                output.writeBool(8, this.showTime_);
             }
             if ((this.bitField0_ & 256) == 256) {
-                output.b(9, this.delayTime_);
+                output.writeInt64(9, this.delayTime_);
             }
             if ((this.bitField0_ & 512) == 512) {
-                output.a(10, this.networkShow_);
+                output.writeInt32(10, this.networkShow_);
             }
             if ((this.bitField0_ & 1024) == 1024) {
-                output.a(11, getPurePicUrlBytes());
+                output.writeBytes(11, getPurePicUrlBytes());
             }
             getUnknownFields().writeTo(output);
         }
@@ -507,37 +503,37 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             }
             size = 0;
             if ((this.bitField0_ & 1) == 1) {
-                size = 0 + CodedOutputStream.c(1, getTitleBytes());
+                size = 0 + CodedOutputStream.computeBytesSize(1, getTitleBytes());
             }
             if ((this.bitField0_ & 2) == 2) {
-                size += CodedOutputStream.c(2, getContentBytes());
+                size += CodedOutputStream.computeBytesSize(2, getContentBytes());
             }
             if ((this.bitField0_ & 4) == 4) {
-                size += CodedOutputStream.c(3, getIconUrlBytes());
+                size += CodedOutputStream.computeBytesSize(3, getIconUrlBytes());
             }
             if ((this.bitField0_ & 8) == 8) {
-                size += CodedOutputStream.c(4, getCoverUrlBytes());
+                size += CodedOutputStream.computeBytesSize(4, getCoverUrlBytes());
             }
             if ((this.bitField0_ & 16) == 16) {
-                size += CodedOutputStream.d(5, this.notifyType_.getNumber());
+                size += CodedOutputStream.computeEnumSize(5, this.notifyType_.getNumber());
             }
             if ((this.bitField0_ & 32) == 32) {
-                size += CodedOutputStream.d(6, this.skipType_.getNumber());
+                size += CodedOutputStream.computeEnumSize(6, this.skipType_.getNumber());
             }
             if ((this.bitField0_ & 64) == 64) {
-                size += CodedOutputStream.c(7, this.skipContent_);
+                size += CodedOutputStream.computeBytesSize(7, this.skipContent_);
             }
             if ((this.bitField0_ & 128) == 128) {
-                size += CodedOutputStream.a();
+                size += CodedOutputStream.computeBoolSize(8, this.showTime_);
             }
             if ((this.bitField0_ & 256) == 256) {
-                size += CodedOutputStream.d(9, this.delayTime_);
+                size += CodedOutputStream.computeInt64Size(9, this.delayTime_);
             }
             if ((this.bitField0_ & 512) == 512) {
-                size += CodedOutputStream.c(10, this.networkShow_);
+                size += CodedOutputStream.computeInt32Size(10, this.networkShow_);
             }
             if ((this.bitField0_ & 1024) == 1024) {
-                size += CodedOutputStream.c(11, getPurePicUrlBytes());
+                size += CodedOutputStream.computeBytesSize(11, getPurePicUrlBytes());
             }
             this.memoizedSerializedSize = getUnknownFields().getSerializedSize() + size;
             return this.memoizedSerializedSize;

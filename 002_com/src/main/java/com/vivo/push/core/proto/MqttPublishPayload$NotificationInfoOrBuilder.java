@@ -1,22 +1,22 @@
 package com.vivo.push.core.proto;
 
-import com.google.protobuf.et;
-import com.google.protobuf.i;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.ByteString;
 
-public interface MqttPublishPayload$NotificationInfoOrBuilder extends et {
+public interface MqttPublishPayload$NotificationInfoOrBuilder extends MessageOrBuilder {
     String getContent();
 
-    i getContentBytes();
+    ByteString getContentBytes();
 
     String getCoverUrl();
 
-    i getCoverUrlBytes();
+    ByteString getCoverUrlBytes();
 
     long getDelayTime();
 
     String getIconUrl();
 
-    i getIconUrlBytes();
+    ByteString getIconUrlBytes();
 
     int getNetworkShow();
 
@@ -24,17 +24,17 @@ public interface MqttPublishPayload$NotificationInfoOrBuilder extends et {
 
     String getPurePicUrl();
 
-    i getPurePicUrlBytes();
+    ByteString getPurePicUrlBytes();
 
     boolean getShowTime();
 
-    i getSkipContent();
+    ByteString getSkipContent();
 
     MqttPublishPayload$NotificationInfo$SkipType getSkipType();
 
     String getTitle();
 
-    i getTitleBytes();
+    ByteString getTitleBytes();
 
     boolean hasContent();
 
