@@ -25,7 +25,7 @@ class ForumSingleFeedsBannerListViewHolder(
         // Height is set on every bind before the data is checked: dp131 on Pad screens, dp80
         // otherwise.
         banner.layoutParams.height =  when (ForumScreenHelper.getCurrentScreenType(context)) {
-            ForumScreenHelper.ScreenType.Pad -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
+            ForumScreenHelper.ScreenType.L_SCREEN -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
             else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
         }
         // Data of any other type leaves the holder unchanged apart from the height.

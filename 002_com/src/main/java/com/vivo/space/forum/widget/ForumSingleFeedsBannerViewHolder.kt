@@ -28,7 +28,7 @@ class ForumSingleFeedsBannerViewHolder(
         // Uses the same per-screen heights as the banner list holder: dp131 on Pad, dp80
         // otherwise.
         image.layoutParams.height = when (ForumScreenHelper.getCurrentScreenType(context)) {
-            ForumScreenHelper.ScreenType.Pad -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
+            ForumScreenHelper.ScreenType.L_SCREEN -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
             else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
         }
         // URLs accepted by MediaUrlChecker load in media mode with the shared load options. All

@@ -18,7 +18,7 @@ import com.vivo.space.forum.share.fragment.ShareTextFragment
 import com.vivo.space.forum.utils.ForumImageHelper
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.LiveDataBus
-import com.vivo.vcard.utils.StringUtil
+import android.text.TextUtils
 import java.io.File
 
 @Route(path = "/forum/selectLongtextCover")
@@ -54,8 +54,8 @@ class ForumSelectLongTextCoverActivity : ForumBaseActivity() {
                 val coverImage: ImageView = vh.getView(R.id.select_cover_image) as ImageView
                 var uri: Uri? = null
                 // prefer the local file, then the remote source
-                val src = if (StringUtil.isEmpty(bean?.path)) {
-                    if (StringUtil.isEmpty(bean?.src)) {
+                val src = if (TextUtils.isEmpty(bean?.path)) {
+                    if (TextUtils.isEmpty(bean?.src)) {
                         ""
                     } else {
                         bean?.src
