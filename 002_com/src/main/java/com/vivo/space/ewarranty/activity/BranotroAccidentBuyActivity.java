@@ -54,7 +54,7 @@ import payorder.PayInfo;
 import widget.CommonProgressDialog;
 import listener.TitleBarListener;
 import dialog.SuccessDialog;
-import buydata.ProtectBuyResponse;
+import buyresponse.ProtectBuyResponse;
 import order.ProtectInfo;
 import order.ServiceListItem;
 import order.SubmitOrderResponse;
@@ -235,13 +235,13 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
                     // Load errors are reported with type 4097, the same type onPermissionResult
                     // checks before loading again. If handleResponseCode does not consume the
                     // message, the data is still checked below.
-                    if (response1.getErrorMessage() != null
-                            && handleResponseCode(4097, response1.getErrorMessage())) {
+                    if (response1.getCode() != null
+                            && handleResponseCode(4097, response1.getCode())) {
                         return;
                     }
 
                     // A response without data or without a name counts as a failed load.
-                    if (response1.getData() != null && !TextUtils.isEmpty(response1.getData().getName())) {
+                    if (response1.getData() != null && !TextUtils.isEmpty(response1.getData().getTitle())) {
                         handleLoadSuccess(BranotroAccidentBuyActivity.this, response1.getData());
                     } else {
                         handleLoadFailure(BranotroAccidentBuyActivity.this);

@@ -64,14 +64,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import account2.UserInfoManager;
-import buybean.BuyOrderResponse;
-import buybean.LocationInfo;
-import buybean.PayItem;
+import bean.BuyOrderResponse;
+import app.data.NearestStoreBean;
+import bean.PayItem;
 import buycard.BuyCardInfo;
 import com.vivo.space.ewarranty.event.LocationStateEvent;
 import buyevent.PayCompleteEvent;
 import buyresponse.ProtectBuyResponse;
-import buytab.BuyTabCard;
+import tabcard.BuyTabCard;
 import buytab.RemedyDelegate;
 import buytab.ThreeTabDelegate;
 import cashier.CashierPayManager;
@@ -227,7 +227,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
      * followed by buyTabCard. Without serviceInfo, 20002 is used as the service id, the same
      * fallback used by loadData and the title.
      */
-    static void loadDataSuccess(BranotroProtectBuyActivity activity, ProtectBuyResponse.Data data) {
+    static void loadDataSuccess(BranotroProtectBuyActivity activity, ProtectBuyResponse.ProtectBuyData data) {
         LogUtils.d(TAG, "loadDataSuc   bean = " + data);
         activity.loadView.setLoadState(LoadState.SUCCESS);
         HashMap<String, String> map = new HashMap<>();
@@ -1009,7 +1009,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     }
 
     @Override
-    public final void onLocationComplete(LocationState state, List<LocationInfo> list) {
+    public final void onLocationComplete(LocationState state, List<NearestStoreBean> list) {
         if (this.adapter == null) {
             return;
         }

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import account2.UserInfoManager;
-import cardbean.BuyCardInfo;
+import buycard.BuyCardInfo;
 import cashier.CashierPayCallback;
 import client.EwRetrofitClient;
 import config.ConfigManager;
@@ -61,7 +61,7 @@ import payment.QuickPayListener;
 import paysdk.PayError;
 import device.DeviceUtils;
 import app.stats.VivoDataReportUtils;
-import response.ProtectBuyResponse;
+import buyresponse.ProtectBuyResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -14,7 +14,7 @@ import app.recycle.QuestionnaireResponse;
 import app.recycle.RecycleRuleResponse;
 import app.recycle.RenewOrderResultBean;
 import bean.RenewBuyDetailResponse;
-import buybean.BuyOrderResponse;
+import bean.BuyOrderResponse;
 import buyresponse.ProtectBuyResponse;
 import io.reactivex.Observable;
 import app.recycle.RecycleProtocolResultBean;

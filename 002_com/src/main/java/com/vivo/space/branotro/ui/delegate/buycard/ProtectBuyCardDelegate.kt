@@ -24,7 +24,7 @@ import config.ConfigManager
 import device.AppConfig
 import device.DeviceUtils as FoldScreenUtils
 import imageloader.ImageLoader
-import model.BuyCardInfo
+import buycard.BuyCardInfo
 import app.dimen.ResourceUtils
 
 /**
