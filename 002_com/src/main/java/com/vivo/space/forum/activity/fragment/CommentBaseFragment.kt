@@ -396,7 +396,6 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     /** The list's load-more footer; each sheet builds it with its own next-page request. */
     var footer: ForumLoadMoreFooter? = null
         protected set
-        private set
     protected var commentHelper: CommentHelper? = null
         private set
     protected var binding: SpaceForumCommentListFragmentLayoutBinding? = null
@@ -803,7 +802,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     var tid: String = ""
         private set
-    protected var sourceType: InterActionSourceType? = InterActionSourceType.COMMON_POST_DETAIL
+    protected var sourceType: InterActionSourceType = InterActionSourceType.COMMON_POST_DETAIL
         private set
     protected var fromPos: String = ""
         private set
@@ -961,9 +960,8 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         arguments?.let { args ->
             args.getString("tid")?.let { tid = it }
             args.getInt("titleBarHeight").let { titleBarHeight = it }
-            // A missing sourceType key sets it to null, replacing the default, whenever arguments
-            // exist.
-            args.getSerializable("sourceType").let { sourceType = it as InterActionSourceType? }
+            // A missing sourceType key keeps the default.
+            (args.getSerializable("sourceType") as? InterActionSourceType)?.let { sourceType = it }
             args.getString("fromPos")?.let { fromPos = it }
             args.getString("fromTid")?.let { fromTid = it }
             args.getBoolean("isInputMode").let { inputMode = it }

@@ -609,7 +609,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // Despite its name, this starts a like-reply action through the login flow and reports a
         // like click. Repeated taps within 600 ms are ignored.
         override fun onAvatarClicked(bean: ForumCommentItemBean.TopReplyDtosBean) {
-            if (FastClickUtils.isFastClick(600)) {
+            if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
             requestRealNameVerify(
@@ -763,7 +763,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // Despite its name, this starts a like-comment action through the login flow and reports a
         // like click. Repeated taps within 600 ms are ignored.
         override fun deleteComment(dto: CommentUiDto) {
-            if (FastClickUtils.isFastClick(600)) {
+            if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
             val bean = dto.commentDto

@@ -710,7 +710,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
         override fun onCommentLiked(commentDto: CommentUiDto) {
             // A tap that FastClickUtils reports as fast within 600 ms is dropped.
-            if (FastClickUtils.isFastClick(600L)) {
+            if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
             val dto = commentDto.commentDto
@@ -740,7 +740,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
 
     private val replyClickListener = object : AbsCommentReplyListViewDelegate.CommentReplyListener {
         override fun onAuthorReplyClick(reply: ForumCommentItemBean.TopReplyDtosBean) {
-            if (FastClickUtils.isFastClick(600L)) {
+            if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
             requestRealNameVerify(
@@ -848,7 +848,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         }
 
         override fun onReplyExpand(commentId: String, commentDto: CommentReplyEntity) {
-            if (FastClickUtils.isFastClick(600L)) {
+            if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
             CommentDetailFragment.newInstance(
@@ -877,7 +877,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         binding?.loadView?.loadState = LoadState.LOADING
         val page = pageNumber
         pageNumber = page + 1
-        viewModel.loadComments(tid, page, order)
+        viewModel.getNextCommentsPage(page, tid, order)
         super.onSortOrderChanged(order)
     }
 
@@ -889,17 +889,18 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
     override fun loadData() {
         // The observers use the fragment as owner. Both the page results and the middle-page
         // results go through onCommentsLoaded.
-        viewModel.commentListLiveData.observe(this) { onCommentsLoaded(this, it) }
-        viewModel.publishCommentLiveData.observe(this) { onCommentPublished(this, it) }
-        viewModel.publishReplyLiveData.observe(this) { onReplyPublished(this, it) }
+        viewModel.commentPage.observe(this) { onCommentsLoaded(this, it) }
+        viewModel.commentPublish.observe(this) { onCommentPublished(this, it) }
+        viewModel.replyPublish.observe(this) { onReplyPublished(this, it) }
         viewModel.deleteCommentLiveData.observe(this) { onCommentDeleteResult(this, it) }
-        viewModel.locationCommentsLiveData.observe(this) { onMiddleCommentsLoaded(this, it) }
+        viewModel.commentMiddle.observe(this) { onMiddleCommentsLoaded(this, it) }
         viewModel.deleteReplyLiveData.observe(this) { onDeleteReplyResult(this, it) }
         viewModel.removeCommentLiveData.observe(this) { onCommentDeleted(this, it) }
         viewModel.removeReplyLiveData.observe(this) { onReplyDeleteEvent(this, it) }
-        viewModel.likeCommentLiveData.observe(this) { onCommentLikeChanged(it, false) }
-        viewModel.likeReplyLiveData.observe(this) { onReplyLikeChanged(it, false) }
-        viewModel.middlePageLiveData.observe(this) { onCommentsLoaded(this, it) }
+        // Comment like results come back on dislikeEvent and reply like results on favoriteEvent.
+        viewModel.dislikeEvent.observe(this) { it?.let { dto -> onCommentLikeChanged(dto, false) } }
+        viewModel.favoriteEvent.observe(this) { it?.let { dto -> onReplyLikeChanged(dto, false) } }
+        viewModel.locationComments.observe(this) { onCommentsLoaded(this, it) }
         // These channels must carry ActionDto or CommentReplyEntity, because the casts throw
         // otherwise.
         LiveDataBus.getInstance().getChannel("ReplyListDelComment").observe(this) {
@@ -926,9 +927,9 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         if (locationId.isEmpty()) {
             val page = pageNumber
             pageNumber = page + 1
-            viewModel.loadComments(tid, page, sortType)
+            viewModel.getNextCommentsPage(page, tid, sortType)
         } else {
-            viewModel.loadLocationComments(tid, locationId)
+            viewModel.getLocationCommentPage(tid, locationId)
         }
     }
 
@@ -970,7 +971,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                 loadView.loadState = LoadState.LOADING
                 val page = pageNumber
                 pageNumber = page + 1
-                viewModel.loadComments(tid, page, sortType)
+                viewModel.getNextCommentsPage(page, tid, sortType)
             }
         }
     }
@@ -993,7 +994,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         val lastCommentId = (items.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
         val page = pageNumber
         pageNumber = page + 1
-        viewModel.loadNextCommentMiddlePage(page, tid, sortType, lastCommentId)
+        viewModel.getNextCommentsPage(page, tid, sortType, lastCommentId)
     }
 
     override fun initAdapters() {
@@ -1034,7 +1035,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                     (itemsBeforeMiddle.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
                 val page = pageNumber
                 pageNumber = page + 1
-                viewModel.loadCommentMiddlePage(page, tid, sortType, lastCommentId)
+                viewModel.getCommentLocationMiddlePage(page, tid, sortType, lastCommentId)
             }
         }))
         // 评论曝光
