@@ -291,7 +291,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
                             this@LiveOfficialCommentDialogFragment
                         )
                     )
-                    actionView.setOnClickListener(
+                    descText.setOnClickListener(
                         CampaignClickListener(
                             2,
                             staff,

@@ -77,7 +77,7 @@ class LiveOfficialCommentItemLayout(
         ForumExtend.handleVideoRoute(
             "bindView item = $commentDto isAdmin = $isAdmin", "LiveOfficialCommentItemLayout"
         )
-        commentTextView.picRate = 1.5
+        commentTextView.setPicRate(1.5)
         // Notice comments never show a masked phone, only the nickname.
         val isNotice = commentDto.liveCommentType == LiveCommentType.Notice
         val maskPhone = if (isNotice) "" else LiveCommentItemViewLayout.wrapMaskPhone(commentDto.maskPhoneNum, isAdmin)
@@ -124,7 +124,7 @@ class LiveOfficialCommentItemLayout(
 
             val bubbleColor = bubble.bubbleTextColor
             val faceCallback = FaceUrlClickHelper(1.1)
-            faceCallback.setCallback(OfficialCommentSpanFactory(this))
+            faceCallback.setSpanFactory(OfficialCommentSpanFactory(this))
             var spannable = faceCallback.buildSpannable(
                 context,
                 FaceManager.replaceFaceFormat(

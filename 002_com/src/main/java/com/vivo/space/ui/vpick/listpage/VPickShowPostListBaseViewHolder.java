@@ -195,13 +195,13 @@ public abstract class VPickShowPostListBaseViewHolder extends
                 return holder;
             } catch (NoSuchMethodException ex) {
                 p1.f("MainTabFactory", "SmartRecyclerViewBaseViewHolder onCreateViewHolder" + ex.getMessage());
-                if (BaseApplication.isDebug) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("No legal constructor found.");
                 }
             } catch (Exception e) {
                 android.support.v4.media.d.b(e,
                         new StringBuilder("SmartRecyclerViewBaseViewHolder onCreateViewHolder"), "MainTabFactory");
-                if (BaseApplication.isDebug) {
+                if (BaseApplication.enabled) {
                     throw new RuntimeException("Instance view holder failure.");
                 }
             }
