@@ -49,7 +49,7 @@ public final class MqttPayload$ConnectPayload extends GeneratedMessage implement
     private final UnknownFieldSet unknownFields;
 
     // Reads tagged fields until the end of input or a tag that cannot be parsed.
-    private MqttPayload$ConnectPayload(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MqttPayload$ConnectPayload(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     {
         // Both memo fields start at -1, so nothing read during parsing is treated as cached.
         this.memoizedIsInitialized = -1;
@@ -188,7 +188,7 @@ public final MqttPayload$ConnectPayload$Builder toBuilder_2(){
         MqttPayload$ConnectPayload$Builder builder = new MqttPayload$ConnectPayload$Builder(parent);
         return builder;
         }
-private MqttPayload$ConnectPayload(GeneratedMessage.Builder builder)
+MqttPayload$ConnectPayload(GeneratedMessage.Builder builder)
         {
         super(builder);
         this.memoizedIsInitialized = -1;
@@ -229,7 +229,7 @@ private MqttPayload$ConnectPayload(GeneratedMessage.Builder builder)
         @Override
         protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
         {
-        return MqttPayload.internal_static_com_vivo_push_core_proto_ConnectPayload_fieldAccessorTable.a(MqttPayload$ConnectPayload.class, MqttPayload$ConnectPayload$Builder.class);
+        return MqttPayload.internal_static_com_vivo_push_core_proto_ConnectPayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$ConnectPayload.class, MqttPayload$ConnectPayload$Builder.class);
         }
 
 public static final Parser PARSER = new MqttPayload$ConnectPayload$1();
@@ -501,7 +501,7 @@ public final int getSerializedSize()
         }
 
 @Override
-protected final Object writeReplace()
+protected final Object writeReplace() throws java.io.ObjectStreamException
         {
         return super.writeReplace();
         }
@@ -589,4 +589,10 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) 
         throw (T) thrown;
         }
 
+    
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
+}

@@ -75,7 +75,7 @@ public enum MqttPayload$NetType
 
     public static final Descriptors.EnumDescriptor getDescriptor()
     {
-        return (Descriptors.EnumDescriptor)MqttPayload.getDescriptor().h().get(0);
+        return (Descriptors.EnumDescriptor)MqttPayload.getDescriptor().getEnumTypes().get(0);
     }
 
     public static MqttPayload$NetType valueOf(Descriptors.EnumValueDescriptor desc)

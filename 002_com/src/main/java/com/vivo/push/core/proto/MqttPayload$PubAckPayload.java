@@ -30,7 +30,7 @@ public final class MqttPayload$PubAckPayload extends GeneratedMessage implements
     private final UnknownFieldSet unknownFields;
 
     // Reads tagged fields until the end of input or a tag that cannot be parsed.
-    private MqttPayload$PubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+    MqttPayload$PubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     {
         // Both memo fields start at -1, so nothing read during parsing is treated as cached.
         this.memoizedIsInitialized = -1;
@@ -134,7 +134,7 @@ protected final MqttPayload$PubAckPayload$Builder newBuilderForType(GeneratedMes
         MqttPayload$PubAckPayload$Builder builder = new MqttPayload$PubAckPayload$Builder(parent);
         return builder;
         }
-private MqttPayload$PubAckPayload(GeneratedMessage.Builder builder)
+MqttPayload$PubAckPayload(GeneratedMessage.Builder builder)
         {
         super(builder);
         this.memoizedIsInitialized = -1;
@@ -174,7 +174,7 @@ private MqttPayload$PubAckPayload(GeneratedMessage.Builder builder)
         @Override
         protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
         {
-        return MqttPayload.internal_static_com_vivo_push_core_proto_PubAckPayload_fieldAccessorTable.a(MqttPayload$PubAckPayload.class, MqttPayload$PubAckPayload$Builder.class);
+        return MqttPayload.internal_static_com_vivo_push_core_proto_PubAckPayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$PubAckPayload.class, MqttPayload$PubAckPayload$Builder.class);
         }
 
 public static final Parser PARSER = new MqttPayload$PubAckPayload$1();
@@ -257,7 +257,7 @@ public final int getSerializedSize()
  * Java serialization writes whatever super.writeReplace() returns in place of this object.
  */
 @Override
-protected final Object writeReplace()
+protected final Object writeReplace() throws java.io.ObjectStreamException
         {
         return super.writeReplace();
         }
@@ -345,4 +345,10 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) 
         throw (T) thrown;
         }
 
-        }
+        
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
+    }
+}

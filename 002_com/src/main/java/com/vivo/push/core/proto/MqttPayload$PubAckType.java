@@ -64,7 +64,7 @@ public enum MqttPayload$PubAckType implements ProtocolMessageEnum {
     public static final Descriptors.EnumDescriptor getDescriptor() {
         // The fixed 2 ties this enum to its position in MqttPayload's descriptor. Reordering the
         // enums there would break the cast or pick the wrong type.
-        return (Descriptors.EnumDescriptor) MqttPayload.getDescriptor().h().get(2);
+        return (Descriptors.EnumDescriptor) MqttPayload.getDescriptor().getEnumTypes().get(2);
     }
 
     public static MqttPayload$PubAckType valueOf(Descriptors.EnumValueDescriptor desc) {

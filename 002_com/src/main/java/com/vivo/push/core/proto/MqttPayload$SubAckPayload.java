@@ -58,14 +58,14 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
         return toTypedBuilder();
     }
 
-    private MqttPayload$SubAckPayload(GeneratedMessage.Builder builder) {
+    MqttPayload$SubAckPayload(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private MqttPayload$SubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    MqttPayload$SubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -222,7 +222,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MqttPayload.internal_static_com_vivo_push_core_proto_SubAckPayload_fieldAccessorTable.a(MqttPayload$SubAckPayload.class, MqttPayload$SubAckPayload$Builder.class);
+        return MqttPayload.internal_static_com_vivo_push_core_proto_SubAckPayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$SubAckPayload.class, MqttPayload$SubAckPayload$Builder.class);
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -313,5 +313,10 @@ public final class MqttPayload$SubAckPayload extends GeneratedMessage implements
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 }

@@ -49,7 +49,7 @@ public enum MqttPayload$SubReturnCode implements ProtocolMessageEnum {
 
     public static final Descriptors.EnumDescriptor getDescriptor() {
         // Position 1 must match this enum's place in MqttPayload's descriptor.
-        return (Descriptors.EnumDescriptor) MqttPayload.getDescriptor().h().get(1);
+        return (Descriptors.EnumDescriptor) MqttPayload.getDescriptor().getEnumTypes().get(1);
     }
 
     public static MqttPayload$SubReturnCode valueOf(Descriptors.EnumValueDescriptor desc) {

@@ -54,14 +54,14 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
         return toTypedBuilder();
     }
 
-    private MqttPayload$SubscribePayload(GeneratedMessage.Builder builder) {
+    MqttPayload$SubscribePayload(GeneratedMessage.Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         this.unknownFields = builder.getUnknownFields();
     }
 
-    private MqttPayload$SubscribePayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
+    MqttPayload$SubscribePayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
         try {
@@ -194,7 +194,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
 
     @Override
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MqttPayload.internal_static_com_vivo_push_core_proto_SubscribePayload_fieldAccessorTable.a(MqttPayload$SubscribePayload.class, MqttPayload$SubscribePayload$Builder.class);
+        return MqttPayload.internal_static_com_vivo_push_core_proto_SubscribePayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$SubscribePayload.class, MqttPayload$SubscribePayload$Builder.class);
     }
 
     @Override
@@ -282,7 +282,7 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -303,5 +303,10 @@ public final class MqttPayload$SubscribePayload extends GeneratedMessage impleme
     // Rethrows any throwable, checked or not, without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 }

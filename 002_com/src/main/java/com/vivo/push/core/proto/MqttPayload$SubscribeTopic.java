@@ -58,7 +58,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
         defaultInstance.initFields();
     }
 
-    private MqttPayload$SubscribeTopic(GeneratedMessage.Builder<?> builder) {
+    MqttPayload$SubscribeTopic(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -67,7 +67,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
      * Reads tags until tag 0, or until parseUnknownField returns false. If a field repeats, the
      * later value overwrites the earlier one and its bit is set again.
      */
-    private MqttPayload$SubscribeTopic(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    MqttPayload$SubscribeTopic(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         initFields();
         UnknownFieldSet.Builder unknownFields2 = UnknownFieldSet.newBuilder();
         boolean done = false;
@@ -448,7 +448,7 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
     }
 
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         // Delegates Java serialization to the protobuf base class.
         return super.writeReplace();
     }
@@ -465,5 +465,10 @@ public final class MqttPayload$SubscribeTopic extends GeneratedMessage implement
     @Override
     protected final MqttPayload$SubscribeTopic$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new MqttPayload$SubscribeTopic$Builder(parent);
+    }
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 }

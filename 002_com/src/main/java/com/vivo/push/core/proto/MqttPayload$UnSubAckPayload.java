@@ -53,7 +53,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
      * Reads fields until tag 0 or an end-group tag. Tag 8 is field 1 as a single varint and tag 10
      * is field 1 packed. Any other tag goes to the unknown-field set, so it survives a round trip.
      */
-    private MqttPayload$UnSubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    MqttPayload$UnSubAckPayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         int mutable_bitField0_ = 0;
         initFields();
         UnknownFieldSet.Builder unknownFieldsCodedBuilder = UnknownFieldSet.newBuilder();
@@ -120,7 +120,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
         }
     }
 
-    private MqttPayload$UnSubAckPayload(GeneratedMessage.Builder<?> builder) {
+    MqttPayload$UnSubAckPayload(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -142,7 +142,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MqttPayload.internal_static_com_vivo_push_core_proto_UnSubAckPayload_fieldAccessorTable.a(MqttPayload$UnSubAckPayload.class, MqttPayload$UnSubAckPayload$Builder.class);
+        return MqttPayload.internal_static_com_vivo_push_core_proto_UnSubAckPayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$UnSubAckPayload.class, MqttPayload$UnSubAckPayload$Builder.class);
     }
 
     public final Parser<MqttPayload$UnSubAckPayload> getParserForType() {
@@ -215,7 +215,7 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
         return result;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -277,5 +277,10 @@ public final class MqttPayload$UnSubAckPayload extends GeneratedMessage implemen
 
     protected final MqttPayload$UnSubAckPayload$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new MqttPayload$UnSubAckPayload$Builder(parent);
+    }
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 }

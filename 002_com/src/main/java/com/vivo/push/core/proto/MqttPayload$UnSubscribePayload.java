@@ -48,7 +48,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
      * Reads fields until tag 0 or an end-group tag. Tag 10 is field 1, length-delimited, and each
      * occurrence adds one parsed topic in wire order. Other tags go to the unknown-field set.
      */
-    private MqttPayload$UnSubscribePayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    MqttPayload$UnSubscribePayload(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         int mutable_bitField0_ = 0;
         initFields();
         UnknownFieldSet.Builder unknownFieldsCodedBuilder = UnknownFieldSet.newBuilder();
@@ -89,7 +89,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
         }
     }
 
-    private MqttPayload$UnSubscribePayload(GeneratedMessage.Builder<?> builder) {
+    MqttPayload$UnSubscribePayload(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.unknownFields = builder.getUnknownFields();
     }
@@ -111,7 +111,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
     }
 
     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return MqttPayload.internal_static_com_vivo_push_core_proto_UnSubscribePayload_fieldAccessorTable.a(MqttPayload$UnSubscribePayload.class, MqttPayload$UnSubscribePayload$Builder.class);
+        return MqttPayload.internal_static_com_vivo_push_core_proto_UnSubscribePayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$UnSubscribePayload.class, MqttPayload$UnSubscribePayload$Builder.class);
     }
 
     public final Parser<MqttPayload$UnSubscribePayload> getParserForType() {
@@ -198,7 +198,7 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
         return result;
     }
 
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -260,5 +260,10 @@ public final class MqttPayload$UnSubscribePayload extends GeneratedMessage imple
 
     protected final MqttPayload$UnSubscribePayload$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return new MqttPayload$UnSubscribePayload$Builder(parent);
+    }
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 }

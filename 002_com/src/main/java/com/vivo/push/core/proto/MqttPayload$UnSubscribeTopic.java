@@ -16,7 +16,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 public final class MqttPayload$UnSubscribeTopic extends
         GeneratedMessage implements MqttPayload$UnSubscribeTopicOrBuilder {
     // Use MqttPayload$UnSubscribeTopic.newBuilder() to construct.
-    private MqttPayload$UnSubscribeTopic(GeneratedMessage.Builder<?> builder) {
+    MqttPayload$UnSubscribeTopic(GeneratedMessage.Builder<?> builder) {
         // The builder's unknown fields carry over, so fields this message does not know about
         // survive a rebuild.
         super(builder);
@@ -49,7 +49,7 @@ public final class MqttPayload$UnSubscribeTopic extends
         return this.unknownFields;
     }
 
-    private MqttPayload$UnSubscribeTopic(CodedInputStream input,
+    MqttPayload$UnSubscribeTopic(CodedInputStream input,
                              ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         // Set the defaults first, so that a field missing from the input reads as "" rather than
@@ -280,7 +280,7 @@ public final class MqttPayload$UnSubscribeTopic extends
 
     private static final long serialVersionUID = 0L;
     @Override
-    protected final Object writeReplace() {
+    protected final Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -364,5 +364,10 @@ public final class MqttPayload$UnSubscribeTopic extends
         // returns false.
         defaultInstance = new MqttPayload$UnSubscribeTopic(true);
         defaultInstance.initFields();
+    }
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
 }

@@ -30,7 +30,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             defaultInstance.initFields();
         }
 
-        private MqttPublishPayload$CustomInfo(GeneratedMessage.Builder builder) {
+        MqttPublishPayload$CustomInfo(GeneratedMessage.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -56,7 +56,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
         }
 
         protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_CustomInfo_fieldAccessorTable.a(MqttPublishPayload$CustomInfo.class, MqttPublishPayload$CustomInfo$Builder.class);
+            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_CustomInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPublishPayload$CustomInfo.class, MqttPublishPayload$CustomInfo$Builder.class);
         }
 
         public final UnknownFieldSet getUnknownFields() {
@@ -67,7 +67,7 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return PARSER;
         }
 
-        private MqttPublishPayload$CustomInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        MqttPublishPayload$CustomInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -227,7 +227,13 @@ public final class MqttPublishPayload$CustomInfo extends GeneratedMessage implem
             return this.memoizedSerializedSize;
         }
 
-        protected final Object writeReplace() {
+        protected final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
+    
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
+}

@@ -44,7 +44,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             defaultInstance.initFields();
         }
 
-        private MqttPublishPayload$MessageInfo(GeneratedMessage.Builder builder) {
+        MqttPublishPayload$MessageInfo(GeneratedMessage.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -70,7 +70,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
         }
 
         protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_MessageInfo_fieldAccessorTable.a(MqttPublishPayload$MessageInfo.class, MqttPublishPayload$MessageInfo$Builder.class);
+            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_MessageInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPublishPayload$MessageInfo.class, MqttPublishPayload$MessageInfo$Builder.class);
         }
 
         public final UnknownFieldSet getUnknownFields() {
@@ -81,7 +81,7 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return PARSER;
         }
 
-        private MqttPublishPayload$MessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        MqttPublishPayload$MessageInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -473,7 +473,13 @@ public final class MqttPublishPayload$MessageInfo extends GeneratedMessage imple
             return this.memoizedSerializedSize;
         }
 
-        protected final Object writeReplace() {
+        protected final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
+    
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
+}

@@ -48,7 +48,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             defaultInstance.initFields();
         }
 
-        private MqttPublishPayload$NotificationInfo(GeneratedMessage.Builder builder) {
+        MqttPublishPayload$NotificationInfo(GeneratedMessage.Builder builder) {
             super(builder);
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
@@ -74,7 +74,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         }
 
         protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_NotificationInfo_fieldAccessorTable.a(MqttPublishPayload$NotificationInfo.class, MqttPublishPayload$NotificationInfo$Builder.class);
+            return MqttPublishPayload.internal_static_com_vivo_push_core_proto_NotificationInfo_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPublishPayload$NotificationInfo.class, MqttPublishPayload$NotificationInfo$Builder.class);
         }
 
         public final UnknownFieldSet getUnknownFields() {
@@ -85,7 +85,7 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return PARSER;
         }
 
-        private MqttPublishPayload$NotificationInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        MqttPublishPayload$NotificationInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
@@ -539,7 +539,13 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
             return this.memoizedSerializedSize;
         }
 
-        protected final Object writeReplace() {
+        protected final Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
+    
+
+    // The builder of this message lies outside it and cannot name the protected BuilderParent.
+    static GeneratedMessage.BuilderParent asBuilderParent(Object parent) {
+        return (GeneratedMessage.BuilderParent) parent;
     }
+}

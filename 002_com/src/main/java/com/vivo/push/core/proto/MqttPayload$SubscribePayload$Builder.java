@@ -1,0 +1,143 @@
+package com.vivo.push.core.proto;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builder of MqttPayload$SubscribePayload: holds the fields with their has-bits, builds the message and merges
+ * other messages or wire data into itself.
+ */
+public final class MqttPayload$SubscribePayload$Builder extends GeneratedMessage.Builder<MqttPayload$SubscribePayload$Builder> {
+    private int bitField0_;
+    private List<MqttPayload$SubscribeTopic> topics_ = Collections.emptyList();
+
+    private MqttPayload$SubscribePayload$Builder() {
+        maybeForceBuilderInitialization();
+    }
+
+    MqttPayload$SubscribePayload$Builder(Object parent) {
+        super(MqttPayload$SubscribePayload.asBuilderParent(parent));
+        maybeForceBuilderInitialization();
+    }
+
+    private void maybeForceBuilderInitialization() {
+        MqttPayload$SubscribePayload defaults = MqttPayload$SubscribePayload.getDefaultInstance();
+    }
+
+    static MqttPayload$SubscribePayload$Builder create() {
+        return new MqttPayload$SubscribePayload$Builder();
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return MqttPayload$SubscribePayload.getDescriptor();
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return MqttPayload.internal_static_com_vivo_push_core_proto_SubscribePayload_fieldAccessorTable.ensureFieldAccessorsInitialized(MqttPayload$SubscribePayload.class, MqttPayload$SubscribePayload$Builder.class);
+    }
+
+    @Override
+    public final MqttPayload$SubscribePayload$Builder clear() {
+        super.clear();
+        maybeForceBuilderInitialization();
+        this.topics_ = Collections.emptyList();
+        this.bitField0_ = 0;
+        return this;
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+        return getDescriptor();
+    }
+
+    @Override
+    public final MqttPayload$SubscribePayload getDefaultInstanceForType() {
+        return MqttPayload$SubscribePayload.getDefaultInstance();
+    }
+
+    @Override
+    public final MqttPayload$SubscribePayload build() {
+        MqttPayload$SubscribePayload result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    @Override
+    public final MqttPayload$SubscribePayload buildPartial() {
+        MqttPayload$SubscribePayload result = new MqttPayload$SubscribePayload(this);
+        result.topics_ = Collections.unmodifiableList(new ArrayList<MqttPayload$SubscribeTopic>(this.topics_));
+        onBuilt();
+        return result;
+    }
+
+    @Override
+    public final MqttPayload$SubscribePayload$Builder mergeFrom(Message other) {
+        if (other instanceof MqttPayload$SubscribePayload) {
+            return mergeFrom((MqttPayload$SubscribePayload) other);
+        }
+        super.mergeFrom(other);
+        return this;
+    }
+
+    public final MqttPayload$SubscribePayload$Builder mergeFrom(MqttPayload$SubscribePayload other) {
+        if (other == MqttPayload$SubscribePayload.getDefaultInstance()) {
+            return this;
+        }
+        if (!other.topics_.isEmpty()) {
+            ensureTopicsIsMutable();
+            this.topics_.addAll(other.topics_);
+        }
+        mergeUnknownFields(other.getUnknownFields());
+        onChanged();
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return buildPartial().isInitialized();
+    }
+
+    @Override
+    public final MqttPayload$SubscribePayload$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        MqttPayload$SubscribePayload parsed = null;
+        try {
+            parsed = (MqttPayload$SubscribePayload) MqttPayload$SubscribePayload.PARSER.parsePartialFrom(input, extensionRegistry);
+        } catch (InvalidProtocolBufferException e) {
+            parsed = (MqttPayload$SubscribePayload) e.getUnfinishedMessage();
+            throw e;
+        } finally {
+            if (parsed != null) {
+                mergeFrom(parsed);
+            }
+        }
+        return this;
+    }
+
+    private void ensureTopicsIsMutable() {
+        if (!(this.topics_ instanceof ArrayList)) {
+            this.topics_ = new ArrayList<MqttPayload$SubscribeTopic>(this.topics_);
+        }
+    }
+
+    public final MqttPayload$SubscribePayload$Builder addTopics(MqttPayload$SubscribeTopic value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        ensureTopicsIsMutable();
+        this.topics_.add(value);
+        onChanged();
+        return this;
+    }
+}
