@@ -27,7 +27,6 @@ import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
 import com.vivo.space.forum.activity.ShareMomentLongTextSelectContactActivity
-import com.vivo.space.forum.at.AtSpanHelper
 import com.vivo.space.forum.databinding.SpaceForumCommentListFragmentLayoutBinding
 import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.entity.ForumCommentItemBean
@@ -50,19 +49,23 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.utils.ViewUtils
 import device.DeviceUtils
 import device.DeviceUtils as ScreenUtils
-import helper.CommentHelperListener
 import imageloader.ImageLoader as ImageLoaderHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import mention.AtUserSpan
+import app.detect.model.NamedDetectResult
+import com.vivo.space.forum.layout.ForumPostDetailBottomInputLayout.InputEditText
+import com.vivo.space.forum.normalentity.AtUserBean
 import okhttp3.MultipartBody
-import panel.InputPanelHelper
-import picker.ImagePickerEntry
-import picker.PickerType
-import pickerlog.ImagePickerLog
+import app.imagepicker.PickerExtensions
+import app.imagepicker.PickerLauncher
+import app.media4.MediaUtils
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.vivo.space.component.widget.input.SmartInputView
 import app.ui.DialogUtils
 import app.dimen.ResourceUtils
-import span.AtSpanBuilder
 import forum.delegate.CommentReplyEntity
 import forum.delegate.CommentUiDto
 import app.stats.VivoDataReportUtils
@@ -71,6 +74,55 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+
+        /** The "[at:id]" markup that AbsAtEditText.getTextWithAtMarkup writes for a mention. */
+        private val AT_MARKUP = Regex("\\[at:([^\\]]+)]")
+
+        /**
+         * The audit dialog's confirm: the comment, or the reply under its comment, is hidden as
+         * not passing review.
+         */
+        @JvmStatic
+        fun onReplyDialogConfirmed(
+            fragment: CommentBaseFragment,
+            replyDto: ForumCommentItemBean.TopReplyDtosBean?,
+            comment: ForumCommentItemBean?,
+        ) {
+            if (replyDto != null) {
+                fragment.viewModel.commentVisible(fragment.tid, replyDto.commentId, replyDto.id)
+            } else if (comment != null) {
+                fragment.viewModel.commentVisible(fragment.tid, comment.id, "")
+            }
+        }
+
+        /** Restores a draft: the text with each known "[at:id]" turned back into its mention span. */
+        private fun InputEditText.setTextAndAtUsers(text: String, atUsers: Map<String, AtUserBean>) {
+            setText(text)
+            AT_MARKUP.findAll(text).toList().asReversed().forEach { match ->
+                val id = match.groupValues[1]
+                val name = atUsers[id]?.atUserName
+                if (!name.isNullOrEmpty()) {
+                    replaceWithAtSpan(NamedDetectResult(name, id, -1, -1), match.range.first, match.range.last + 1)
+                }
+            }
+        }
+
+        private fun SmartInputView.showKeyboard() {
+            val edit = getEditText() ?: return
+            edit.requestFocus()
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(edit, 0)
+        }
+
+        private fun SmartInputView.hideKeyboard() {
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                ?.hideSoftInputFromWindow(windowToken, 0)
+        }
+
+        private val SmartInputView.isKeyboardShown: Boolean
+            get() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+
+        private val SmartInputView.isInputFocused: Boolean
+            get() = getEditText()?.hasFocus() == true
 
         @JvmStatic
         internal fun startPublish(fragment: CommentBaseFragment) {
@@ -88,8 +140,8 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 fragment.topCommentDialog = DialogBuilder(it, -1).apply {
                     setTitle(com.vivo.space.lib.R.string.space_lib_common_tips)
                     setMessage(R.string.space_forum_detail_hint_audit_comment)
-                    setPositiveButton(com.vivo.space.lib.R.string.space_lib_save, CommentAuditDialogListener(fragment, replyItemBean, commentItemBean))
-                    setNegativeButton(com.vivo.space.component.R.string.space_component_id_verify_dialog_cancel, CommonDialogCancelListener())
+                    setPositiveButton(com.vivo.space.lib.R.string.space_lib_save, CommentReplyDialogClickListener(fragment, replyItemBean, commentItemBean))
+                    setNegativeButton(com.vivo.space.component.R.string.space_component_id_verify_dialog_cancel, DismissDialogClickListener())
                 }.create()
 
                 fragment.topCommentDialog?.setCanceledOnTouchOutside(true)
@@ -108,8 +160,8 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 DialogBuilder(it, -1).apply {
                     setTitle(com.vivo.space.lib.R.string.space_lib_common_tips)
                     setMessage(R.string.space_forum_detail_hint_delete_comment)
-                    setPositiveButton(R.string.space_forum_detail_sure_delete, DeleteCommentDialogListener(fragment, replyDto, comment))
-                    setNegativeButton(R.string.space_forum_exit, DeleteDialogCancelListener())
+                    setPositiveButton(R.string.space_forum_detail_sure_delete, DeleteCommentClickListener(fragment, replyDto, comment))
+                    setNegativeButton(R.string.space_forum_exit, DismissDialogClickListener())
                 }.create().also { dialog ->
                     fragment.deleteCommentDialog = dialog.apply {
                         setCanceledOnTouchOutside(true)
@@ -139,7 +191,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 DialogBuilder(it, -2).apply {
                     setTitle(title)
                     setPositiveButton(confirmText) { _, _ -> setCommentTop(comment, fragment, replyDto, isTop) }
-                    setNegativeButton(R.string.space_forum_exit, TopDialogCancelListener(0))
+                    setNegativeButton(R.string.space_forum_exit, DismissDialogClickListener())
                 }.create().also {
                     fragment.topConfirmDialog = it.apply {
                         setCanceledOnTouchOutside(true)
@@ -194,7 +246,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 // Each mentioned user becomes its own "atUserIds" form part, so
                                 // the field repeats once per key in the mention map; no mentions
                                 // sends an empty list.
-                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.plainText, fragment.commentContent.image, arrayListOf<MultipartBody.Part>().apply {
+                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.getTextWithAtMarkup(), fragment.commentContent.image, arrayListOf<MultipartBody.Part>().apply {
                                     fragment.commentContent.friendInfoMap.keys.forEach {
                                         add(MultipartBody.Part.createFormData("atUserIds", it))
                                     }
@@ -205,7 +257,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 fragment.commentContent.forumCommentItemBean?.let {
                                     // A reply to a comment sends the comment id and an empty reply
                                     // id.
-                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.plainText, fragment.commentContent.image, it.id, "", arrayListOf<MultipartBody.Part>().apply {
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.getTextWithAtMarkup(), fragment.commentContent.image, it.id, "", arrayListOf<MultipartBody.Part>().apply {
                                         fragment.commentContent.friendInfoMap.keys.forEach { userId ->
                                             add(MultipartBody.Part.createFormData("atUserIds", userId))
                                         }
@@ -217,7 +269,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 fragment.commentContent.replyDto?.let {
                                     // A reply to a reply sends the parent comment id plus the
                                     // target reply id.
-                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.plainText, fragment.commentContent.image, it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
+                                    fragment.viewModel.publishReply(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.getTextWithAtMarkup(), fragment.commentContent.image, it.commentId, it.id, arrayListOf<MultipartBody.Part>().apply {
                                         fragment.commentContent.friendInfoMap.keys.forEach { userId ->
                                             add(MultipartBody.Part.createFormData("atUserIds", userId))
                                         }
@@ -231,14 +283,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                         // The mask is made clickable and focused to take touches while the publish
                         // request runs; resetPublishState hides it and the input bar container
                         // again.
-                        fragment.binding?.publishMask?.isClickable = true
-                        fragment.binding?.publishMask?.requestFocus()
-                        fragment.binding?.publishMask?.visibility = View.VISIBLE
-                        fragment.binding?.smartInput?.textInputBar?.container?.visibility = View.VISIBLE
+                        fragment.binding?.coverView?.isClickable = true
+                        fragment.binding?.coverView?.requestFocus()
+                        fragment.binding?.coverView?.visibility = View.VISIBLE
+                        fragment.binding?.inputView?.getInputBar()?.getLoadingView()?.visibility = View.VISIBLE
                         // Send stays disabled and the hint transparent until resetPublishState
                         // runs.
-                        fragment.binding?.smartInput?.textInputBar?.setSendEnabled(false)
-                        fragment.binding?.smartInput?.textInputBar?.hintView?.setTextColor(ResourceUtils.getColor2(color.transparent))
+                        fragment.binding?.inputView?.getInputBar()?.setCommitButtonEnabled(false)
+                        fragment.binding?.inputView?.getInputBar()?.getCommitButton()?.setTextColor(ResourceUtils.getColor2(color.transparent))
                     }
                 }
 
@@ -286,7 +338,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     putExtra("NO_SHOW_SAVE_IMAGE", false)
                     putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", arrayListOf(
                         BigImageObject(
-                            media.getPath(),
+                            media.path,
                             null, null, null, null
                         )
                     ))
@@ -321,15 +373,15 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         }
 
         internal fun openImagePicker(fragment: CommentBaseFragment) {
-            ImagePickerEntry(fragment.requireActivity()).withType(PickerType.DEFAULT).apply {
-                setPreviewEnabled(true)
-                // The size limit is 30 times sizeUnit squared.
-                setMaxSize(ImagePickerLog.sizeUnit() * 30L * ImagePickerLog.sizeUnit())
+            PickerLauncher(fragment.requireActivity()).createSession(PickerExtensions.IMAGE_EXTENSIONS).apply {
+                setPreview(true)
+                // The size limit is 30 times the unit size squared.
+                setMaxSize(MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize())
                 setRestrictType(RestrictType.Image)
                 setMaxCount(1)
-                setEditEnabled(true)
-                setSource("4")
-            }.build().launch(fragment.imagePickerLauncher)
+                setCameraEnabled(true)
+                setMimeFilter("4")
+            }.getPicker().launchPickerWith(fragment.imagePickerLauncher)
             // Input state is captured before leaving so onResume can reopen the keyboard on
             // return.
             fragment.saveInputStateAndHide()
@@ -375,7 +427,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
                     fragment.binding?.let { binding ->
                         val input = binding.inputLayout.inputEdit
-                        val span = AtUserSpan(userName, userId, -1, -1)
+                        val span = NamedDetectResult(userName, userId, -1, -1)
                         val pos = input.selectionStart
                         // The mention span goes in at the caret, not at the end of the text.
                         input.insertAtSpan(pos, span)
@@ -469,14 +521,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // absent.
         val isPad = ScreenUtils.isPad(activity)
         if (isPad) {
-            binding.titlePlaceholder.layoutParams.height = ResourceUtils.getDimensionPixelSize(dimen.dp48, context)
+            binding.blank.layoutParams.height = ResourceUtils.getDimensionPixelSize(dimen.dp48, context)
         } else {
-            binding.titlePlaceholder.layoutParams.height = titleBarHeight
+            binding.blank.layoutParams.height = titleBarHeight
         }
     }
 
     private fun hideSmartInput() {
-        binding?.smartInput?.let { smartInput ->
+        binding?.inputView?.let { smartInput ->
             smartInput.hideInput()
             smartInput.hideKeyboard()
         }
@@ -487,7 +539,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      * isInputFocused.
      */
     private fun saveInputStateAndHide() {
-        binding?.smartInput?.let { smartInput ->
+        binding?.inputView?.let { smartInput ->
             wasKeyboardShown = smartInput.isKeyboardShown
             wasInputFocused = smartInput.isInputFocused
         }
@@ -500,7 +552,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         }
         // While the input panel is open the bar matches the panel colour; otherwise it follows the
         // sheet background for the theme.
-        if (binding?.inputPanel?.visibility == View.VISIBLE) {
+        if (binding?.inputLayout?.visibility == View.VISIBLE) {
             dialog?.window?.setNavigationBarColor(ResourceUtils.getColor2(color.color_ebebeb))
         } else {
             dialog?.window?.setNavigationBarColor(
@@ -521,11 +573,11 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             // With a thumbnail the text box may shrink to zero height; without one it keeps a 50
             // dp minimum.
             binding.inputLayout.inputEdit.setMinHeight(0)
-            binding.inputLayout.pickedImage.visibility = View.VISIBLE
-            ImageLoaderHolder.get().load(requireContext(), media.getPath(), binding.inputLayout.pickedImage, ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON)
+            binding.inputLayout.avatarImage.visibility = View.VISIBLE
+            ImageLoaderHolder.get().load(requireContext(), media.path, binding.inputLayout.avatarImage, ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON)
         } else {
             binding.inputLayout.inputEdit.setMinHeight(ResourceUtils.getDimensionPixelSize(dimen.dp50, context))
-            binding.inputLayout.pickedImage.visibility = View.GONE
+            binding.inputLayout.avatarImage.visibility = View.GONE
         }
     }
 
@@ -533,9 +585,13 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         binding?.let { binding ->
             if (inputMode) {
                 requireContext()
-                InputPanelHelper.showInputPanel(binding.inputPanel, binding.smartInput, binding.coverView, binding.inputGrp)
+                binding.inputLayout.visibility = View.VISIBLE
+                binding.inputView.visibility = View.VISIBLE
+                binding.coverView.visibility = View.VISIBLE
+                binding.inputGrp.visibility = View.GONE
+                binding.inputLayout.inputEdit.requestFocus()
             } else {
-                binding.inputPanel.visibility = View.GONE
+                binding.inputLayout.visibility = View.GONE
                 binding.coverView.visibility = View.GONE
                 binding.inputGrp.visibility = View.VISIBLE
             }
@@ -543,7 +599,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         }
         if (inputMode) {
             binding?.let { binding ->
-                binding.root.postDelayed({ binding.smartInput.showKeyboard() }, 50)
+                binding.root.postDelayed({ binding.inputView.showKeyboard() }, 50)
                 when (commentContent.inputType) {
                     InputType.CommentToArticle -> {
                         binding.inputLayout.inputEdit.setHint(ResourceUtils.getString2(R.string.space_forum_publish_comment_hint))
@@ -590,7 +646,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                     else -> {}
                 }
                 // Text and mention spans are set together, then the caret moves to the end.
-                binding.inputLayout.inputEdit.setText(commentContent.text, commentContent.friendInfoMap)
+                binding.inputLayout.inputEdit.setTextAndAtUsers(commentContent.text, commentContent.friendInfoMap)
                 binding.inputLayout.inputEdit.setSelection(binding.inputLayout.inputEdit.text.length)
                 showPickedMedia(commentContent.image)
             }
@@ -634,14 +690,15 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                 // Text wins over media; an image-only draft shows a fixed image hint, and an empty
                 // draft falls back to the default prompt.
                 if (inputDataForShow.text.isNotEmpty()) {
-                    commentContent = AtSpanBuilder().build(context, inputDataForShow.text).also {
-                        AtSpanHelper.bindAtSpans(it, inputDataForShow.friendInfoMap)
+                    // Mention markup shows as "@name" for the users the draft knows.
+                    commentContent = AT_MARKUP.replace(inputDataForShow.text) { match ->
+                        inputDataForShow.friendInfoMap[match.groupValues[1]]?.atUserName?.let { "@$it" } ?: match.value
                     }
                 } else if (inputDataForShow.image != null) {
                     commentContent = ResourceUtils.getString2(R.string.space_forum_see_img_hint2)
                 }
 
-                binding.commentHint.apply {
+                binding.inputBar.apply {
                     commentContent?.let {
                         ForumExtend.setSpannableText(this, it.toString())
                     } ?: run {
@@ -669,10 +726,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     }
 
     fun resetPublishState() {
-        binding?.smartInput?.textInputBar?.container?.visibility = View.GONE
-        binding?.smartInput?.textInputBar?.setSendEnabled(false)
-        binding?.smartInput?.textInputBar?.hintView?.setTextColor(ResourceUtils.getColor2(color.color_ffffff))
-        binding?.publishMask?.visibility = View.GONE
+        binding?.inputView?.getInputBar()?.getLoadingView()?.visibility = View.GONE
+        binding?.inputView?.getInputBar()?.setCommitButtonEnabled(false)
+        binding?.inputView?.getInputBar()?.getCommitButton()?.setTextColor(ResourceUtils.getColor2(color.color_ffffff))
+        binding?.coverView?.visibility = View.GONE
     }
 
     fun setOnDismissCallBack(callback: (() -> Unit)?) {
@@ -689,40 +746,40 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     fun applyTheme() {
         binding?.let { binding ->
-            binding.commentHint.let { ViewUtils.setVisible(View.VISIBLE, it) }
-            binding.listBackground.let { ViewUtils.setVisible(View.VISIBLE, it) }
-            binding.bottomSpace.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            binding.inputBar.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            binding.bg.let { ViewUtils.setVisible(View.VISIBLE, it) }
+            binding.bottomMainBg.let { ViewUtils.setVisible(View.VISIBLE, it) }
 
             if (ViewUtils.isNightMode(requireContext())) {
-                binding.listBackground.setBackground(R.drawable.space_forum_reply_list_background_night)
-                binding.commentHint.setBackground(R.drawable.space_forum_comment_fragment_input_bg_night)
-                binding.bottomBar.setBackgroundResource(color.color_1e1e1e)
-                binding.smartInput.textInputBar.setBackgroundResource(color.color_1e1e1e)
-                binding.bottomSpace.setBackgroundResource(color.color_1e1e1e)
+                binding.bg.setBackgroundResource(R.drawable.space_forum_reply_list_background_night)
+                binding.inputBar.setBackgroundResource(R.drawable.space_forum_comment_fragment_input_bg_night)
+                binding.bottomMain.setBackgroundResource(color.color_1e1e1e)
+                binding.inputView.getInputBar().setBackgroundResource(color.color_1e1e1e)
+                binding.bottomMainBg.setBackgroundResource(color.color_1e1e1e)
                 binding.rv.setBackgroundColor(ResourceUtils.getColor2(color.color_1e1e1e))
-                binding.loadView.setColor(ResourceUtils.getColor2(color.color_1e1e1e))
+                binding.loadView.setLoadLayoutColor(ResourceUtils.getColor2(color.color_1e1e1e))
                 this.binding?.sortNew?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
                 this.binding?.sortHot?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg_night)
                 binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_d9ffffff))
                 binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_33ffffff))
                 binding.sortLayout.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg_night)
                 binding.inputLayout.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_66ffffff))
-                binding.commentHint.setTextColor(ResourceUtils.getColor2(color.color_66ffffff))
+                binding.inputBar.setTextColor(ResourceUtils.getColor2(color.color_66ffffff))
             } else {
-                binding.listBackground.setBackground(R.drawable.space_forum_reply_list_background)
-                binding.commentHint.setBackground(R.drawable.space_forum_comment_fragment_input_bg)
-                binding.bottomBar.setBackgroundResource(color.white)
-                binding.smartInput.textInputBar.setBackgroundResource(color.white)
-                binding.bottomSpace.setBackgroundResource(color.white)
+                binding.bg.setBackgroundResource(R.drawable.space_forum_reply_list_background)
+                binding.inputBar.setBackgroundResource(R.drawable.space_forum_comment_fragment_input_bg)
+                binding.bottomMain.setBackgroundResource(color.white)
+                binding.inputView.getInputBar().setBackgroundResource(color.white)
+                binding.bottomMainBg.setBackgroundResource(color.white)
                 binding.rv.setBackgroundColor(ResourceUtils.getColor2(color.white))
-                binding.loadView.setColor(ResourceUtils.getColor2(color.white))
+                binding.loadView.setLoadLayoutColor(ResourceUtils.getColor2(color.white))
                 this.binding?.sortNew?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
                 this.binding?.sortHot?.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_btn_bg)
                 binding.sortLayout.setBackgroundResource(R.drawable.space_forum_bg_comment_sort_bg)
                 binding.sortNew.setTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
                 binding.sortHot.setTextColor(ResourceUtils.getColor2(color.color_333333))
                 binding.inputLayout.inputEdit.setHintTextColor(ResourceUtils.getColor2(color.color_b2b2b2))
-                binding.commentHint.setTextColor(ResourceUtils.getColor2(color.color_33000000))
+                binding.inputBar.setTextColor(ResourceUtils.getColor2(color.color_33000000))
             }
         }
         updateNavigationBarColor()
@@ -885,21 +942,21 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     open fun bindClickListeners() {
         binding?.let { binding ->
-            binding.refreshView.setOnClickListener {
+            binding.emptyBg.setOnClickListener {
                 refreshCommentList(this@CommentBaseFragment)
             }
-            binding.emptyArea.setOnClickListener {
+            binding.coverView.setOnClickListener {
                 // In input mode a tap outside closes input only if it is focused or the keyboard
                 // is up; otherwise the tap does nothing.
                 if (inputMode) {
-                    if (binding.smartInput.isInputFocused || binding.smartInput.isKeyboardShown) {
+                    if (binding.inputView.isInputFocused || binding.inputView.isKeyboardShown) {
                         switchInputMode(false)
                     }
                 } else {
                     dismiss()
                 }
             }
-            binding.titlePlaceholder.setOnClickListener {
+            binding.blank.setOnClickListener {
                 // Hides the keyboard and panel but leaves inputMode as it is.
                 if (inputMode) {
                     hideSmartInput()
@@ -932,9 +989,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // stays off unless an image is picked.
         val enableByText = text.length >= 2
         val shouldEnable = hasMedia || enableByText
-        binding.smartInput.let { smartInput ->
-            smartInput.textInputBar.setSendEnabled(shouldEnable)
-        }
+        binding.inputView.getInputBar().setCommitButtonEnabled(shouldEnable)
     }
 
     /**
@@ -1004,9 +1059,9 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
         // Observers use the fragment as owner, and pin changes of comments and replies both go to
         // onCommentTopChanged.
-        viewModel.topCommentData().observe(this) { onCommentTopChanged(it, null) }
-        viewModel.topReplyData().observe(this) { onCommentTopChanged(null, it) }
-        viewModel.toastData().observe(this) { ForumExtend.showToast(activity, it) }
+        viewModel.commentItem.observe(this) { onCommentTopChanged(it, null) }
+        viewModel.topReplyItem.observe(this) { onCommentTopChanged(null, it) }
+        viewModel.messageData.observe(this) { it?.let { msg -> ForumExtend.showToast(activity, msg) } }
 
         return dialog
     }
@@ -1019,33 +1074,33 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // Relies on the binding made in onCreateDialog; if it is null, none of the input wiring
         // below happens.
         binding?.let { binding ->
-            binding.coverView.setOnTouchListener(UnderlineTouchListener(this))
+            binding.coverView.setOnTouchListener(CommentTouchListener(this))
 
             val act = requireActivity()
             val inputEdit = binding.inputLayout.inputEdit
-            binding.smartInput.let { smartInput ->
-                smartInput.bindInput(act, inputEdit)
+            binding.inputView.let { smartInput ->
+                SmartInputView.attach(smartInput, act, inputEdit)
                 dialog?.window?.let { window ->
-                    smartInput.attachWindow(window)
+                    smartInput.setWindow(window)
                 }
-                smartInput.textInputBar.apply {
+                smartInput.getInputBar().apply {
                     setBackgroundResource(color.white)
-                    setShowEmoji(false)
-                    setSendText(ResourceUtils.getString2(R.string.space_forum_post), true)
-                    setSendEnabled(false)
-                    setClearable(true)
-                    setInputFocusable(true)
-                    reset()
-                    sendView.setOnClickListener { onSelectAtClick(this@CommentBaseFragment) }
-                    hintView.setOnClickListener { startPublish(this@CommentBaseFragment) }
-                    closeView.setOnClickListener { openImagePicker(this@CommentBaseFragment) }
+                    setSelectImageVisible(false)
+                    setCommitButtonText(ResourceUtils.getString2(R.string.space_forum_post), true)
+                    setCommitButtonEnabled(false)
+                    setSelectImageVisible(true)
+                    setSelectImageEnabled(true)
+                    showSelectContact()
+                    getSelectContactIv().setOnClickListener { onSelectAtClick(this@CommentBaseFragment) }
+                    getCommitButton().setOnClickListener { startPublish(this@CommentBaseFragment) }
+                    getSelectImageIv().setOnClickListener { openImagePicker(this@CommentBaseFragment) }
                 }
             }
 
             binding.inputLayout.run {
-                pickedImage.setOnClickListener { previewPickedImage(this@CommentBaseFragment) }
-                sendButton.setOnClickListener { clearPickedImage(this@CommentBaseFragment) }
-                inputEdit.addTextChangedListener(InputEditTextWatcher(this@CommentBaseFragment))
+                avatarImage.setOnClickListener { previewPickedImage(this@CommentBaseFragment) }
+                deleteIcon.setOnClickListener { clearPickedImage(this@CommentBaseFragment) }
+                inputEdit.addTextChangedListener(CommentTextWatcher(this@CommentBaseFragment))
             }
         }
         updateSendButton()
@@ -1095,7 +1150,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      */
     final override fun handleBackPressed() {
         binding?.let { binding ->
-            if (binding.smartInput.isInputFocused || binding.smartInput.isKeyboardShown) {
+            if (binding.inputView.isInputFocused || binding.inputView.isKeyboardShown) {
                 switchInputMode(false)
                 return
             }
@@ -1112,10 +1167,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         binding?.let { binding ->
             if (wasKeyboardShown) {
                 binding.root.postDelayed({
-                    binding.smartInput.showKeyboard()
+                    binding.inputView.showKeyboard()
                 }, 200)
             } else if (wasInputFocused) {
-                binding.smartInput.run {
+                binding.inputView.run {
                     if (!isKeyboardShown) {
                         showKeyboard()
                     }

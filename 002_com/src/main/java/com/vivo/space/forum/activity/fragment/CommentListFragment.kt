@@ -892,11 +892,13 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         viewModel.commentPage.observe(this) { onCommentsLoaded(this, it) }
         viewModel.commentPublish.observe(this) { onCommentPublished(this, it) }
         viewModel.replyPublish.observe(this) { onReplyPublished(this, it) }
-        viewModel.deleteCommentLiveData.observe(this) { onCommentDeleteResult(this, it) }
+        // Delete results: comments on followEvent, replies on blockEvent; comments and replies
+        // hidden after review come back on fansEvent and likeEvent.
+        viewModel.followEvent.observe(this) { it?.let { dto -> onCommentDeleteResult(this, dto) } }
         viewModel.commentMiddle.observe(this) { onMiddleCommentsLoaded(this, it) }
-        viewModel.deleteReplyLiveData.observe(this) { onDeleteReplyResult(this, it) }
-        viewModel.removeCommentLiveData.observe(this) { onCommentDeleted(this, it) }
-        viewModel.removeReplyLiveData.observe(this) { onReplyDeleteEvent(this, it) }
+        viewModel.blockEvent.observe(this) { it?.let { dto -> onDeleteReplyResult(this, dto) } }
+        viewModel.fansEvent.observe(this) { it?.let { dto -> onCommentDeleted(this, dto) } }
+        viewModel.likeEvent.observe(this) { it?.let { dto -> onReplyDeleteEvent(this, dto) } }
         // Comment like results come back on dislikeEvent and reply like results on favoriteEvent.
         viewModel.dislikeEvent.observe(this) { it?.let { dto -> onCommentLikeChanged(dto, false) } }
         viewModel.favoriteEvent.observe(this) { it?.let { dto -> onReplyLikeChanged(dto, false) } }

@@ -29,18 +29,18 @@ public final class CommentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.fragment.onCommentTextChanged();
+        this.fragment.updateSendButton();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         CommentBaseFragment fragment = this.fragment;
         CommentContent commentContent = fragment.getCommentContent();
-        SpaceForumCommentListFragmentLayoutBinding binding2 = fragment.getLayoutBinding();
+        SpaceForumCommentListFragmentLayoutBinding binding2 = fragment.getBinding();
         // Falls back to empty text if the binding, the edit text or the marked-up text is missing.
         String str = "";
         if (binding2 != null) {
-            AbsAtEditText inputEditText = binding2.inputLayout.getEditText();
+            AbsAtEditText inputEditText = binding2.inputLayout.getInputEdit();
             if (inputEditText != null) {
                 String text = inputEditText.getTextWithAtMarkup();
                 if (text != null) {
@@ -50,17 +50,17 @@ public final class CommentTextWatcher implements TextWatcher {
         }
         commentContent.setText(str);
         CommentContent commentContent2 = fragment.getCommentContent();
-        SpaceForumCommentListFragmentLayoutBinding binding = fragment.getLayoutBinding();
+        SpaceForumCommentListFragmentLayoutBinding binding = fragment.getBinding();
         AbsAtEditText inputEditText2;
         Map map;
-        if (binding != null && (inputEditText2 = binding.inputLayout.getEditText()) != null) {
+        if (binding != null && (inputEditText2 = binding.inputLayout.getInputEdit()) != null) {
             NamedDetectResult[] atSpans = inputEditText2.getAtSpans();
             int length = atSpans.length;
             // Capacity comes from the span count with a floor of 16. For example, 3 spans give
             // mapCapacity 4, which is raised to 16.
             map = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(length), 16));
             for (NamedDetectResult namedDetectResult : atSpans) {
-                Pair pair = new Pair(namedDetectResult.getLabel(), new AtUserBean(namedDetectResult.getName(), null, 2, null));
+                Pair pair = new Pair(namedDetectResult.getLabel(), new AtUserBean(namedDetectResult.getName(), namedDetectResult.getLabel()));
                 // Spans that share a label overwrite earlier values. The LinkedHashMap keeps the
                 // position where each label was first inserted.
                 map.put(pair.getFirst(), pair.getSecond());

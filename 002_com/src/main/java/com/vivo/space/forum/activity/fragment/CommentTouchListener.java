@@ -22,7 +22,7 @@ public final class CommentTouchListener implements View.OnTouchListener {
             }
         }
         // Every touch event, not only a tap, opens the input, and the event is always consumed.
-        fragment.openCommentInput(false);
+        fragment.switchInputMode(false);
         return true;
     }
 }
