@@ -384,6 +384,19 @@ public final class DeviceUtils {
         return ScreenSizeUtil.getScreenType(context);
     }
 
+    private static int lastScreenType = -1;
+
+    /**
+     * Whether the screen type (getScreenType) differs from the one the previous call saw, as when
+     * a foldable is folded or unfolded; the first call only records it.
+     */
+    public static synchronized boolean isScreenChanged(Context context) {
+        int screenType = getScreenType(context);
+        boolean changed = lastScreenType != -1 && lastScreenType != screenType;
+        lastScreenType = screenType;
+        return changed;
+    }
+
     /**
      * As getScreenType; with smallType a narrow screen is told apart as 0 instead of counting as
      * normal.

@@ -78,7 +78,6 @@ import cashier.CashierPayManager;
 import cashier.PayErrorListener;
 import config.ConfigManager;
 import device.DeviceUtils;
-import devicestate.AppConfig;
 import device.StatusBarHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -269,7 +268,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         // The server's after-sale date replaces the intent value only for service 10008 on the old
         // API in state 2, and only when the server value is positive. getDelegateClass uses the
         // same condition to pick RemedyDelegate.
-        if (current != null && current.getServiceId() == 10008 && !AppConfig.isNewServiceApi() && 2 == activity.branotroState && data.getAfterSaleTime() > 0L) {
+        if (current != null && current.getServiceId() == 10008 && !DeviceUtils.isSnDevice() && 2 == activity.branotroState && data.getAfterSaleTime() > 0L) {
             tabCard.setAfterSaleDate(format.format(data.getAfterSaleTime()));
         }
         list.add(card);
@@ -370,7 +369,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         }
         buyTabCard.refreshLayout();
         protectBuyCard.setOrientation(configuration.orientation);
-        if (AppConfig.isFoldable()) {
+        if (DeviceUtils.isFoldable()) {
             nestedRecyclerView.setAdapter(adapter);
         }
         adapter.notifyDataSetChanged();
@@ -469,7 +468,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         }
         List<BranotroServicePayInfo> list = serviceInfo.getPayInfoList();
         if (list.get(selectedIndex).getState().intValue() != 1) {
-            if (serviceInfo.getServiceId() == 10008 && (!AppConfig.isNewServiceApi())){
+            if (serviceInfo.getServiceId() == 10008 && (!DeviceUtils.isSnDevice())){
                 WebLauncher.openUrl(context, "https://pay.example/insurance-mobile/ScreenCheck.html?hide_title=1&h5_spm=116_4_470_1_597_20230105&screen_source=space&productCode=SJSPB002&ids=10244");
                 return;
             }
@@ -564,7 +563,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             return RemedyDelegate.class;
         }
         BranotroServiceInfo serviceInfo = activity.serviceInfo;
-        if (serviceInfo != null && serviceInfo.getServiceId() == 10008  && (!AppConfig.isNewServiceApi())
+        if (serviceInfo != null && serviceInfo.getServiceId() == 10008  && (!DeviceUtils.isSnDevice())
                     && 2 == activity.branotroState) {
             LogUtils.d(TAG, "setRecyclerDelegate  APPLY_REMEDY_SERVICE  APPLY_REMEDY_SERVICE_NEW ");
             return RemedyDelegate.class;
@@ -814,7 +813,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         super.onConfigurationChanged(newConfig);
         updateLayout(newConfig);
         if (this.popupHelper != null && this.popupHelper.isShowing()) {
-            if (AppConfig.isScreenChanged(this.context)) {
+            if (DeviceUtils.isScreenChanged(this.context)) {
                 this.popupHelper.dismiss();
                 showBuyDialog();
                 return;
@@ -865,8 +864,8 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         LogUtils.d(TAG, "loadData");
         this.requestService = (EwRetrofitService) EwRetrofitClient.retrofit.create(EwRetrofitService.class);
         HashMap<String, String> params = RequestParams.buildQueryParams(this);
-        if (AppConfig.isNewServiceApi()) {
-            String sn = AppConfig.getSn();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             params.put("sn", TextUtils.isEmpty(sn) ? "" : sn);
         }
         if (this.serviceInfo != null) {
@@ -874,7 +873,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         } else {
             params.put("productCode", String.valueOf(20002));
         }
-        if (AppConfig.isNewServiceApi()) {
+        if (DeviceUtils.isSnDevice()) {
             loadDataCall = this.requestService.requestChildProtectBuyV2(params);
         }else {
             loadDataCall = this.requestService.requestChildProtectBuy(params);
@@ -927,8 +926,8 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             params.put("skuCode", item.getSkuCode());
         }
         params.put("activityId", activityId);
-        if (AppConfig.isNewServiceApi()) {
-            String sn = AppConfig.getSn();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             if (TextUtils.isEmpty(sn)) {
                 sn = "";
             }
@@ -938,11 +937,11 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         // The sign is computed from the params map as it stands at this point, so it must be the
         // last entry added. The same isNewServiceApi flag chooses both the signed path and the
         // endpoint below, and the two must agree.
-        params.put("sign", Wave.getValueForPostRequest(this, AppConfig.isNewServiceApi() ?
+        params.put("sign", Wave.getValueForPostRequest(this, DeviceUtils.isSnDevice() ?
                 "https://service.example//care/maodun/submitOrder" :
                 "https://service.example//service/insurance/v2/submitOrder", params));
         this.orderService = (EwRetrofitService) EwRetrofitClient.retrofitV2.create(EwRetrofitService.class);
-        if (AppConfig.isNewServiceApi()) {
+        if (DeviceUtils.isSnDevice()) {
             orderCall = this.orderService.requestChildProtectBuyOrderNoV2(params);
         }else {
             orderCall = this.orderService.requestChildProtectBuyOrderNo(params);

@@ -51,7 +51,6 @@ import org.greenrobot.eventbus.EventBus;
 import loading.LoadingDialog;
 import pay.PayError;
 import paysdk.CashierPayCallback;
-import platform.AppConfig;
 import app.device.StatusBarUtils;
 import app.stats.VivoDataReportUtils;
 import request.RequestParams;
@@ -264,8 +263,8 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         // An empty or null SN is sent as an empty string, so the key is always present in SN mode.
         loadService = EwRetrofitClient.detailRetrofit.create(EwRetrofitService.class);
         HashMap<String, String> params = RequestParams.getCommonParams(this);
-        if (AppConfig.isSnMode()) {
-            String sn = AppConfig.getSn();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             params.put("sn", android.text.TextUtils.isEmpty(sn) ? "" : sn);
         }
         params.put("productCode", String.valueOf(10005));
@@ -307,7 +306,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         if (multiTypeAdapter != null) {
             buyTabCard.refreshLayout();
             buyCardInfo.setOrientation(newConfig.orientation);
-            if (AppConfig.isFoldable()) {
+            if (DeviceUtils.isFoldable()) {
                 nestedRecyclerView.setAdapter(multiTypeAdapter);
             }
             multiTypeAdapter.notifyDataSetChanged();
@@ -338,8 +337,8 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         // SN mode decides both the signed path and the request method used below. The two must
         // stay matched, or the sign will not correspond to the endpoint that gets called.
         String submitOrderSuffix;
-        if (AppConfig.isSnMode()) {
-            String sn = AppConfig.getSn();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             params.put("sn", android.text.TextUtils.isEmpty(sn) ? "" : sn);
             submitOrderSuffix = "https://care.service.example//care/maodun/submitOrder";
         } else {
@@ -351,7 +350,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         params.put("sign", Wave.getValueForPostRequest(this, submitOrderSuffix, params));
 
         orderService = EwRetrofitClient.orderRetrofit.create(EwRetrofitService.class);
-        if (AppConfig.isSnMode()) {
+        if (DeviceUtils.isSnDevice()) {
             orderCall = orderService.requestChildProtectBuyOrderNoV2(params);
         } else {
             orderCall = orderService.requestChildProtectBuyOrderNo(params);

@@ -65,7 +65,6 @@ import buyresponse.ProtectBuyResponse;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import system.AppConfig;
 import app.device.StatusBarUtils;
 import tabcard.BuyTabCard;
 import tabcard.RemedyDelegate;
@@ -137,8 +136,8 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
             params.put("skuId", String.valueOf(vivoCareDto.getSkuId()));
             params.put("skuCode", vivoCareDto.getSkuCode());
         }
-        if (AppConfig.useV2Api()) {
-            String sn = AppConfig.getSerialNumber();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             // A missing serial is sent as an empty string, so the V2 request always carries the
             // "sn" key.
             if (TextUtils.isEmpty(sn)) {
@@ -147,7 +146,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
             params.put("sn", sn);
         }
         String domain = "https://api.example//service/insurance/v2/submitOrder";
-        if (AppConfig.useV2Api()) {
+        if (DeviceUtils.isSnDevice()) {
             domain = "https://api.example//care/maodun/submitOrder";
         }
         // The sign covers the params as they are at this point and the URL chosen above. Any param
@@ -157,7 +156,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         // was signed.
         params.put("sign", sign);
         orderService = EwRetrofitClient.orderRetrofit.create(EwRetrofitService.class);
-        if (AppConfig.useV2Api()) {
+        if (DeviceUtils.isSnDevice()) {
             orderCall = orderService.requestChildProtectBuyOrderNoV2(params);
         } else {
             orderCall = orderService.requestChildProtectBuyOrderNo(params);
@@ -268,15 +267,15 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
     public void requestProtectBuy() {
         protectService = EwRetrofitClient.queryRetrofit.create(EwRetrofitService.class);
         HashMap<String, String> params = RequestParams.buildQueryParams(this);
-        if (AppConfig.useV2Api()) {
-            String sn = AppConfig.getSerialNumber();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             if (TextUtils.isEmpty(sn)) {
                 sn = "";
             }
             params.put("sn", sn);
         }
         params.put("productCode", String.valueOf(20003));
-        if (AppConfig.useV2Api()) {
+        if (DeviceUtils.isSnDevice()) {
             protectCall = protectService.requestChildProtectBuyV2(params);
         } else {
             protectCall = protectService.requestChildProtectBuy(params);
@@ -386,7 +385,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
             headerItem.setOrientation(newConfig.orientation);
             // On foldable devices the adapter is set again so the rows are laid out afresh for the
             // new screen size.
-            if (AppConfig.isFoldableDevice()) {
+            if (DeviceUtils.isFoldable()) {
                 nestedParentRecyclerView.setAdapter(adapter);
             }
             adapter.notifyDataSetChanged();
