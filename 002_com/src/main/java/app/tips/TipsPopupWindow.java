@@ -828,6 +828,14 @@ public class TipsPopupWindow extends PopupWindow {
     }
 
     /**
+     * Called once the tip is on screen (after the show animation, or at once without one): the
+     * tip text is announced to accessibility services.
+     */
+    protected void onShown() {
+        notifyAccessibility();
+    }
+
+    /**
      * Runs only when touch exploration is on. The event is labelled as a Toast and filled from the
      * title, so the tip text is announced like a toast.
      */

@@ -270,7 +270,7 @@ public final class AllConstantParser extends BaseJsonParser {
                 CachePreferences.getInstance().putBoolean("web_turbo_enable", useRenreNia);
                 // The server value is written first, then overridden to false only in debug builds
                 // with both the debug mode and offscreen switches on.
-                if (BaseApplication.isDebug && SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.SPACE_DEBUG_MODE", false) && SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.OFFSCREEN_SWITCH_KEY",false)) {
+                if (BaseApplication.enabled && SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.SPACE_DEBUG_MODE", false) && SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.OFFSCREEN_SWITCH_KEY",false)) {
                     LogUtils.d("AllConstantParser", "useRenreNia: false");
                     CachePreferences.getInstance().putBoolean("web_turbo_enable", false);
                 }
