@@ -36,7 +36,6 @@ import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionSourceType
 import com.vivo.space.forum.viewmodel.InterActionViewModel
-import com.vivo.space.forum.widget.CommentHelper
 import com.vivo.space.forum.widget.CommentMoreMenu
 import com.vivo.space.forum.widget.ForumCommonReportDialog
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
@@ -74,6 +73,10 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+
+        /** Sort orders as the comment request sends them: "1" latest first, "2" the default order. */
+        const val ARG_VALUE_SORT_ORDER_NEW = "1"
+        const val ARG_VALUE_SORT_ORDER_HOT = "2"
 
         /** The "[at:id]" markup that AbsAtEditText.getTextWithAtMarkup writes for a mention. */
         private val AT_MARKUP = Regex("\\[at:([^\\]]+)]")
@@ -214,7 +217,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             // A reply's own pin permission is checked first; if it does not grant it, the comment
             // flag, the canTopComment argument or admin status still can.
             val canTop = if (replyDto != null && replyDto.canDtoBean?.isCanCommentTop == true) true
-            else commentBean?.canDtoBean?.isCanCommentTop == true || fragment.canTopComment || fragment.viewModel.isAdmin
+            else commentBean?.canDtoBean?.isCanCommentTop == true || fragment.canTopComment || fragment.viewModel.canTopComment()
             CommentMoreMenu(
                 fragment.context, fragment,
                 fragment.tid, fragment.lifecycleScope,
@@ -246,11 +249,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
                                 // Each mentioned user becomes its own "atUserIds" form part, so
                                 // the field repeats once per key in the mention map; no mentions
                                 // sends an empty list.
-                                fragment.viewModel.publishArticleComment(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.getTextWithAtMarkup(), fragment.commentContent.image, arrayListOf<MultipartBody.Part>().apply {
-                                    fragment.commentContent.friendInfoMap.keys.forEach {
-                                        add(MultipartBody.Part.createFormData("atUserIds", it))
-                                    }
-                                })
+                                fragment.viewModel.publishComment(fragment.requireContext(), fragment.tid, binding.inputLayout.inputEdit.getTextWithAtMarkup(), fragment.commentContent.image, ArrayList(fragment.commentContent.friendInfoMap.keys))
                             }
 
                             InputType.ReplyToComment -> {
@@ -369,7 +368,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
         internal fun refreshCommentList(fragment: CommentBaseFragment) {
             fragment.refreshData()
-            fragment.commentHelper?.setState(1)
+            fragment.footer?.setLoadState(1)
         }
 
         internal fun openImagePicker(fragment: CommentBaseFragment) {
@@ -400,7 +399,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         ) {
             // When both are given the comment is pinned and the reply ignored.
             if (comment != null) {
-                fragment.viewModel.topComment(fragment.tid, comment)
+                fragment.viewModel.topComment(comment, fragment.tid)
             } else {
                 replyDto?.let { fragment.viewModel.topReply(fragment.tid, it) }
             }
@@ -448,8 +447,6 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     /** The list's load-more footer; each sheet builds it with its own next-page request. */
     var footer: ForumLoadMoreFooter? = null
         protected set
-    protected var commentHelper: CommentHelper? = null
-        private set
     protected var binding: SpaceForumCommentListFragmentLayoutBinding? = null
         private set
 
@@ -713,6 +710,18 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     abstract fun initViews()
     abstract fun refreshData()
     abstract fun initRecyclerView()
+    /** Registers the sheet's observers and asks for the first page; runs once the views exist. */
+    abstract fun loadData()
+    /** The operation sheet's reply action on a comment or on a reply. */
+    abstract fun onCommentItemClick(comment: ForumCommentItemBean)
+    abstract fun onReplyItemClick(reply: ForumCommentItemBean.TopReplyDtosBean)
+    /** A comment's hot flag was toggled. */
+    abstract fun onHotChanged(comment: ForumCommentItemBean?)
+
+    /** A sort tab was picked; the tabs show the new order. */
+    open fun onSortOrderChanged(order: String) {
+        updateSortTabs(order)
+    }
     /** A comment's like state changed; isRealName true gives the new state itself, false its inverse. */
     abstract fun onCommentLikeChanged(actionDto: ActionDto, isRealName: Boolean)
     abstract fun onReplyLikeChanged(actionDto: ActionDto, isRealName: Boolean)
@@ -1044,7 +1053,6 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             adapter.items = items
             // Item animations are turned off for this list.
             it.itemAnimator = null
-            commentHelper = CommentHelper(requireContext(), it, CommentHelperListener(this))
         }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -1056,6 +1064,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         // binding is assigned before initViews so subclasses can use it there.
         this.binding = binding
         initViews()
+        loadData()
 
         // Observers use the fragment as owner, and pin changes of comments and replies both go to
         // onCommentTopChanged.
@@ -1148,7 +1157,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
      * The first back press closes the input; only a back press with no input open dismisses the
      * sheet.
      */
-    final override fun handleBackPressed() {
+    final override fun onUserBackPressed() {
         binding?.let { binding ->
             if (binding.inputView.isInputFocused || binding.inputView.isKeyboardShown) {
                 switchInputMode(false)

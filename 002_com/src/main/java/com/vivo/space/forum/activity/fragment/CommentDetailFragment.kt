@@ -137,7 +137,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
     }
 
-    override fun registerItemBinders() {
+    override fun initRecyclerView() {
         adapter.register(CommentReplyEntity::class).to(
             ForumEmptyCardDelegate(replyClickListener),
             ForumTallCardDelegate(replyClickListener),
@@ -168,7 +168,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         recyclerView?.addOnScrollListener(commentExposure)
     }
 
-    override fun observeViewModel() {
+    override fun loadData() {
         viewModel.replyList.observe(this) { bean ->
             if (bean != null) {
                 // When there are no more pages, the footer gets its end text and state 2.
@@ -485,7 +485,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
     }
 
-    override fun onHotCommentToggled(bean: ForumCommentItemBean?) {
+    override fun onHotChanged(bean: ForumCommentItemBean?) {
         if (bean != null && items.isNotEmpty()) {
             // The comment row is found by the bean's id, and its hot flag is flipped in place.
             val targetIndex = items.indexOfFirst { it is CommentUiDto && it.commentDto.id == bean.id }
@@ -514,8 +514,18 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
     }
 
-    override fun onReplyClicked(bean: ForumCommentItemBean.TopReplyDtosBean) {
+    override fun onReplyItemClick(bean: ForumCommentItemBean.TopReplyDtosBean) {
         replyClickListener.onCommentAction(bean, 1)
+    }
+
+    override fun refreshData() {
+        // The comment and its replies are loaded again from page 1.
+        val size = items.size
+        items.clear()
+        adapter.notifyItemRangeRemoved(0, size)
+        binding?.loadView?.loadState = LoadState.LOADING
+        pageNumber = 1
+        viewModel.getRepliesNextPage(pageNumber++, tid, commentId, "")
     }
 
     fun loadMoreReplies() {
@@ -526,7 +536,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         viewModel.getRepliesNextPage(pageNumber++, tid, commentId, topId)
     }
 
-    override fun onCommentClicked(bean: ForumCommentItemBean) {
+    override fun onCommentItemClick(bean: ForumCommentItemBean) {
         val dto = CommentUiDto(tid = tid, commentDto = bean)
         commentClickListener.onCommentActionClick(dto, 1)
     }
@@ -580,7 +590,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                                 val item = items[clickReplyPos] as? CommentReplyEntity
                                 if (item != null) {
                                     item.topReplyDtoBean.acceptStatus = 1
-                                    onReplyTopChanged(null, item.topReplyDtoBean)
+                                    onCommentTopChanged(null, item.topReplyDtoBean)
                                 }
                                 val hostActivity = activity
                                 if (hostActivity is ForumPostDetailListActivity) {
@@ -789,7 +799,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
     }
 
-    override fun onReplyTopChanged(
+    override fun onCommentTopChanged(
         commentDto: ForumCommentItemBean?,
         replyTopDto: ForumCommentItemBean.TopReplyDtosBean?
     ) {

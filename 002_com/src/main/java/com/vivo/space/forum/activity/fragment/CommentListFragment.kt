@@ -54,7 +54,7 @@ import app.anim.DeleteRingtonePlayer
 import app.stats.VivoDataReportUtils
 import app.ui.FastClickUtils
 
-class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentListCallback {
+class CommentListFragment : CommentBaseFragment() {
 
     companion object {
         private const val TAG = "CommentListFragment"
@@ -685,7 +685,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             dismissAdoptDialog()
                             // onTopChanged flips the top flag. A comment that was not on top
                             // moves, with its replies, to index 0.
-                            onTopChanged(commentDto.commentDto, null)
+                            onCommentTopChanged(commentDto.commentDto, null)
                             (activity as? ForumPostDetailListActivity)?.refreshQuestionStatus()
                             LiveDataBus.getInstance().with("AdoptSuccessUpdateQuestionStatus").postValue(true)
                         }
@@ -833,7 +833,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
                             FancyLogUtil.i(TAG, "mainCommentPos:$mainCommentPos")
                             (items.getOrNull(mainCommentPos) as? CommentUiDto)?.let {
                                 // Adopting a reply moves its parent comment, not the reply.
-                                onTopChanged(it.commentDto, null)
+                                onCommentTopChanged(it.commentDto, null)
                             }
                             (activity as? ForumPostDetailListActivity)?.refreshQuestionStatus()
                             LiveDataBus.getInstance().with("AdoptSuccessUpdateQuestionStatus").postValue(true)
@@ -870,7 +870,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         if (sortType == order) {
             return
         }
-        setSortOrder(order)
+        sortType = order
         // pageNumber always holds the next page to ask for. Here page 1 is requested and
         // the counter moves to 2.
         pageNumber = 1
@@ -978,6 +978,15 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         }
     }
 
+    override fun refreshData() {
+        // The list starts again from page 1 in the current order.
+        pageNumber = 1
+        binding?.loadView?.loadState = LoadState.LOADING
+        val page = pageNumber
+        pageNumber = page + 1
+        viewModel.getNextCommentsPage(page, tid, sortType)
+    }
+
     override fun onReplyLikeChanged(actionDto: ActionDto, isRealName: Boolean) {
         val commentPos = findItemIndex(actionDto)
         if (!isValidIndex(commentPos, items) || actionDto.type != ActionType.REPLY) {
@@ -999,7 +1008,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         viewModel.getNextCommentsPage(page, tid, sortType, lastCommentId)
     }
 
-    override fun initAdapters() {
+    override fun initRecyclerView() {
         adapter.register(CommentUiDto::class).to(
             CommentViewDelegate(commentClickListener),
             PostDetailSkeletonDelegate(commentClickListener),
@@ -1122,7 +1131,7 @@ class CommentListFragment : CommentBaseFragment(), CommentBaseFragment.CommentLi
         recyclerView?.let { commentExposure.onResume(it) }
     }
 
-    override fun onTopChanged(comment: ForumCommentItemBean?, topReply: ForumCommentItemBean.TopReplyDtosBean?) {
+    override fun onCommentTopChanged(comment: ForumCommentItemBean?, topReply: ForumCommentItemBean.TopReplyDtosBean?) {
         if (comment == null) return
         val isTop = comment.isIsTop
         val commentNewTop = !isTop
