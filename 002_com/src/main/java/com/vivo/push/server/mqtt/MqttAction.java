@@ -13,7 +13,14 @@ import com.vivo.push.core.client.mqttv3.MqttException;
 import com.vivo.push.core.client.mqttv3.MqttMessage;
 import com.vivo.push.core.client.mqttv3.MqttSubscribeException;
 import com.vivo.push.core.client.mqttv3.MqttToken;
-import com.vivo.push.core.proto.MqttPayload;
+import com.vivo.push.core.proto.MqttPayload$SubscribePayload;
+import com.vivo.push.core.proto.MqttPayload$SubscribePayload$Builder;
+import com.vivo.push.core.proto.MqttPayload$SubscribeTopic;
+import com.vivo.push.core.proto.MqttPayload$SubscribeTopic$Builder;
+import com.vivo.push.core.proto.MqttPayload$UnSubscribePayload;
+import com.vivo.push.core.proto.MqttPayload$UnSubscribePayload$Builder;
+import com.vivo.push.core.proto.MqttPayload$UnSubscribeTopic;
+import com.vivo.push.core.proto.MqttPayload$UnSubscribeTopic$Builder;
 import com.vivo.push.data.app.model.AppInfo;
 import com.vivo.push.server.cache.ServerConfigManager;
 import com.vivo.push.util.DateFormatter;
@@ -180,13 +187,13 @@ public final class MqttAction {
         for (int i = 0; i < qos.length; i++) {
             qos[i] = 1;
         }
-        MqttPayload.SubscribePayload.Builder subBuilder = MqttPayload.SubscribePayload.newBuilder();
+        MqttPayload$SubscribePayload$Builder subBuilder = MqttPayload$SubscribePayload.newBuilder();
         for (String topicName : topic) {
             // Every topic gets the same AppInfo fields, since this overload carries one bean for
             // all topics.
             if (msgBean instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) msgBean;
-                MqttPayload.SubscribeTopic.Builder subTopicBuilder = MqttPayload.SubscribeTopic.newBuilder();
+                MqttPayload$SubscribeTopic$Builder subTopicBuilder = MqttPayload$SubscribeTopic.newBuilder();
                 subTopicBuilder.setTopicName(topicName);
                 subTopicBuilder.setAppKey(appInfo.getAppKey());
                 subTopicBuilder.setAppPkgname(appInfo.getPkgName());
@@ -194,7 +201,7 @@ public final class MqttAction {
                 subTopicBuilder.setSdkVersion(String.valueOf(appInfo.getSdkVersion()));
                 subBuilder.addTopics(subTopicBuilder.build());
             } else {
-                MqttPayload.SubscribeTopic.Builder subTopicBuilder = MqttPayload.SubscribeTopic.newBuilder();
+                MqttPayload$SubscribeTopic$Builder subTopicBuilder = MqttPayload$SubscribeTopic.newBuilder();
                 subTopicBuilder.setTopicName(topicName);
                 subBuilder.addTopics(subTopicBuilder.build());
             }
@@ -224,13 +231,13 @@ public final class MqttAction {
         for (int i = 0; i < qos.length; i++) {
             qos[i] = 1;
         }
-        MqttPayload.SubscribePayload.Builder subBuilder = MqttPayload.SubscribePayload.newBuilder();
+        MqttPayload$SubscribePayload$Builder subBuilder = MqttPayload$SubscribePayload.newBuilder();
         // Topics and beans are paired by index, so topic must be at least as long as msgBean.
         // Topics past msgBean.length are still subscribed but get no payload entry.
         for (int i = 0; i < msgBean.length; i++) {
             if (msgBean[i] instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) msgBean[i];
-                MqttPayload.SubscribeTopic.Builder subTopicBuilder = MqttPayload.SubscribeTopic.newBuilder();
+                MqttPayload$SubscribeTopic$Builder subTopicBuilder = MqttPayload$SubscribeTopic.newBuilder();
                 subTopicBuilder.setTopicName(topic[i]);
                 subTopicBuilder.setAppKey(appInfo.getAppKey());
                 subTopicBuilder.setAppPkgname(appInfo.getPkgName());
@@ -238,7 +245,7 @@ public final class MqttAction {
                 subTopicBuilder.setSdkVersion(String.valueOf(appInfo.getSdkVersion()));
                 subBuilder.addTopics(subTopicBuilder.build());
             } else {
-                MqttPayload.SubscribeTopic.Builder subTopicBuilder = MqttPayload.SubscribeTopic.newBuilder();
+                MqttPayload$SubscribeTopic$Builder subTopicBuilder = MqttPayload$SubscribeTopic.newBuilder();
                 subTopicBuilder.setTopicName(topic[i]);
                 subBuilder.addTopics(subTopicBuilder.build());
             }
@@ -262,18 +269,18 @@ public final class MqttAction {
     }
 
     public final void unsubscribe(String clientHandle, String[] topic, Object msgBean) {
-        MqttPayload.UnSubscribePayload.Builder builder = MqttPayload.UnSubscribePayload.newBuilder();
+        MqttPayload$UnSubscribePayload$Builder builder = MqttPayload$UnSubscribePayload.newBuilder();
         for (String topicName : topic) {
             // Unsubscribe entries carry only the app key, not the package name or versions sent on
             // subscribe.
             if (msgBean instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) msgBean;
-                MqttPayload.UnSubscribeTopic.Builder topicBuilder = MqttPayload.UnSubscribeTopic.newBuilder();
+                MqttPayload$UnSubscribeTopic$Builder topicBuilder = MqttPayload$UnSubscribeTopic.newBuilder();
                 topicBuilder.setTopicName(topicName);
                 topicBuilder.setAppKey(appInfo.getAppKey());
                 builder.addTopics(topicBuilder.build());
             } else {
-                MqttPayload.UnSubscribeTopic.Builder topicBuilder = MqttPayload.UnSubscribeTopic.newBuilder();
+                MqttPayload$UnSubscribeTopic$Builder topicBuilder = MqttPayload$UnSubscribeTopic.newBuilder();
                 topicBuilder.setTopicName(topicName);
                 builder.addTopics(topicBuilder.build());
             }
@@ -299,17 +306,17 @@ public final class MqttAction {
     }
 
     public final void unsubscribe(String clientHandle, String[] topic, Object[] msgBean) {
-        MqttPayload.UnSubscribePayload.Builder builder = MqttPayload.UnSubscribePayload.newBuilder();
+        MqttPayload$UnSubscribePayload$Builder builder = MqttPayload$UnSubscribePayload.newBuilder();
         // Same index pairing as in subscribe: topic must be at least as long as msgBean.
         for (int i = 0; i < msgBean.length; i++) {
             if (msgBean[i] instanceof AppInfo) {
                 AppInfo appInfo = (AppInfo) msgBean[i];
-                MqttPayload.UnSubscribeTopic.Builder topicBuilder = MqttPayload.UnSubscribeTopic.newBuilder();
+                MqttPayload$UnSubscribeTopic$Builder topicBuilder = MqttPayload$UnSubscribeTopic.newBuilder();
                 topicBuilder.setTopicName(topic[i]);
                 topicBuilder.setAppKey(appInfo.getAppKey());
                 builder.addTopics(topicBuilder.build());
             } else {
-                MqttPayload.UnSubscribeTopic.Builder topicBuilder = MqttPayload.UnSubscribeTopic.newBuilder();
+                MqttPayload$UnSubscribeTopic$Builder topicBuilder = MqttPayload$UnSubscribeTopic.newBuilder();
                 topicBuilder.setTopicName(topic[i]);
                 builder.addTopics(topicBuilder.build());
             }
