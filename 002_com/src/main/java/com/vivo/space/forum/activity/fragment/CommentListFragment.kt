@@ -31,8 +31,8 @@ import com.vivo.space.lib.utils.LogUtils as FancyLogUtil
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.loadingview.LoadState
-import delegate.AbsCommentListViewDelegate
-import delegate.AbsCommentReplyListViewDelegate
+import forum.delegate.BaseBannerDelegate
+import forum.delegate.CommentReplyViewDelegate
 import forum.delegate.CommentListMiddlePageBean
 import forum.delegate.CommentMiddleDelegate
 import forum.delegate.CommentReplyEntity
@@ -197,7 +197,7 @@ class CommentListFragment : CommentBaseFragment() {
                 val sourceType = commentListFragment.sourceType
                 val fromPos = commentListFragment.fromPos
                 val fromTid = commentListFragment.fromTid
-                vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
+                vm.reportCommentExpose(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
 
                 if (commentAndReplyPublishDto.detailDto != null) {
                     var targetCommentId = ""
@@ -338,7 +338,7 @@ class CommentListFragment : CommentBaseFragment() {
                 val sourceType = commentListFragment.sourceType
                 val fromPos = commentListFragment.fromPos
                 val fromTid = commentListFragment.fromTid
-                vm.reportCommentShow(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
+                vm.reportCommentExpose(tid, id, "comment_dialog", fromTid, fromPos, sourceType)
                 if (commentAndReplyPublishDto.detailDto != null) {
                     val uiDto = CommentUiDto(
                         tid = commentListFragment.tid,
@@ -625,8 +625,9 @@ class CommentListFragment : CommentBaseFragment() {
         adoptDialog = null
     }
 
-    private val commentClickListener = object : AbsCommentListViewDelegate.CommentActions {
-        override fun onCommentTextClick(comment: ForumCommentItemBean, text: String) {
+    private val commentClickListener = object : CommentViewDelegate.CommentActions {
+        // The row's reply area; the sheet already lists the replies under the comment.
+        override fun onCommentUserClick(comment: ForumCommentItemBean, text: String) {
         }
 
         override fun onCommentActionClick(commentDto: CommentUiDto, actionType: Int) {
@@ -647,7 +648,8 @@ class CommentListFragment : CommentBaseFragment() {
             }
         }
 
-        override fun onAbsCommentListViewDelegateTopAdoptItem(firstCommentPos: Int, clickPos: Int) {
+        // The row's adopt button.
+        override fun notifyItemChanged2(firstCommentPos: Int, clickPos: Int) {
             FancyLogUtil.i(
                 TAG,
                 "onAbsCommentListViewDelegateTopAdoptItem firstCommentPos:$firstCommentPos clickPos:$clickPos"
@@ -700,15 +702,19 @@ class CommentListFragment : CommentBaseFragment() {
             }
         }
 
-        override fun onCommentLongClick(commentDto: CommentUiDto): Boolean {
+        // A long press on the row.
+        override fun isCommentFolded(commentDto: CommentUiDto): Boolean {
             val comment = commentDto.commentDto
             // Delete is offered when the user may delete or audit the comment.
             val isCanDel = comment.isCanDel || comment.isCanAudit
-            showDeleteDialog(comment, isCanDel = isCanDel)
+            if (isCanDel) {
+                showDeleteCommentDialog(this@CommentListFragment, null, comment)
+            }
             return true
         }
 
-        override fun onCommentLiked(commentDto: CommentUiDto) {
+        // The row's like button.
+        override fun deleteComment(commentDto: CommentUiDto) {
             // A tap that FastClickUtils reports as fast within 600 ms is dropped.
             if (FastClickUtils.isFastClickWithin(600L)) {
                 return
@@ -738,7 +744,7 @@ class CommentListFragment : CommentBaseFragment() {
         }
     }
 
-    private val replyClickListener = object : AbsCommentReplyListViewDelegate.CommentReplyListener {
+    private val replyClickListener = object : CommentReplyViewDelegate.CommentReplyListener {
         override fun onAuthorReplyClick(reply: ForumCommentItemBean.TopReplyDtosBean) {
             if (FastClickUtils.isFastClickWithin(600L)) {
                 return
@@ -768,11 +774,11 @@ class CommentListFragment : CommentBaseFragment() {
         }
 
         override fun onReplyActionClick(reply: ForumCommentItemBean.TopReplyDtosBean, actionType: Int) {
-            viewModel.reportTopReplyClick(
+            viewModel.reportReplyClick(
                 tid,
                 reply,
                 "comment_dialog",
-                actionType = actionType,
+                clickPos = actionType,
                 sourceType = sourceType,
             )
             if (actionType != 2 && actionType != 3) {
@@ -787,10 +793,13 @@ class CommentListFragment : CommentBaseFragment() {
 
         override fun onReplyLongPress(reply: ForumCommentItemBean.TopReplyDtosBean) {
             val isCanDel = reply.isCanDel || reply.isCanAudit
-            showDeleteDialog(reply = reply, isCanDel = isCanDel)
+            if (isCanDel) {
+                showDeleteCommentDialog(this@CommentListFragment, reply, null)
+            }
         }
 
-        override fun onAbsCommentReplyListViewDelegateTopAdoptItem(firstCommentPos: Int, clickReplyPos: Int) {
+        // The reply row's adopt button.
+        override fun onReplyPositionChanged(firstCommentPos: Int, clickReplyPos: Int) {
             FancyLogUtil.i(TAG, "onAbsCommentReplyListViewDelegateTopAdoptItem $firstCommentPos $clickReplyPos")
             if (!isValidIndex(clickReplyPos, items)) {
                 FancyLogUtil.e(TAG, "onAbsCommentReplyListViewDelegateTopAdoptItem error clickReplyPos")
@@ -800,11 +809,11 @@ class CommentListFragment : CommentBaseFragment() {
                 FancyLogUtil.e(TAG, "onAbsCommentReplyListViewDelegateTopAdoptItem error commentDto")
                 return
             }
-            viewModel.reportTopReplyClick(
+            viewModel.reportReplyClick(
                 tid,
                 commentDto.topReplyDtoBean,
                 "comment_dialog",
-                actionType = 4,
+                clickPos = 4,
                 sourceType = sourceType,
             )
             activity?.let { ac ->
@@ -1010,13 +1019,13 @@ class CommentListFragment : CommentBaseFragment() {
 
     override fun initRecyclerView() {
         adapter.register(CommentUiDto::class).to(
-            CommentViewDelegate(commentClickListener),
+            BaseBannerDelegate(commentClickListener),
             PostDetailSkeletonDelegate(commentClickListener),
             WideBannerDelegate(commentClickListener),
             HorizontalBannerDelegate(commentClickListener),
         ).withKotlinClassLinker { _, item ->
             when (item.commentDto.imageDtos?.size ?: 0) {
-                0 -> CommentViewDelegate::class
+                0 -> BaseBannerDelegate::class
                 1 -> PostDetailSkeletonDelegate::class
                 2 -> WideBannerDelegate::class
                 else -> HorizontalBannerDelegate::class
