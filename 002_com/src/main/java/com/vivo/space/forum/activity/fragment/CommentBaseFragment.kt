@@ -741,6 +741,15 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         binding?.coverView?.visibility = View.GONE
     }
 
+    protected fun showKeyboard() {
+        binding?.inputView?.showKeyboard()
+    }
+
+    /** Opens the keyboard once the input has been laid out again. */
+    protected fun showKeyboardDelayed() {
+        binding?.let { binding -> binding.root.postDelayed({ binding.inputView.showKeyboard() }, 200) }
+    }
+
     fun setOnDismissCallBack(callback: (() -> Unit)?) {
         onDismissCallBack = callback
     }

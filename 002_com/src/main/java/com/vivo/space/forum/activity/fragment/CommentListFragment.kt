@@ -126,10 +126,10 @@ class CommentListFragment : CommentBaseFragment() {
             data: ForumPostCommentsBean?,
         ) {
             if (data != null) {
-                val page = data.page
+                val page = data.data
                 if (page != null) {
                     // 加载第一页
-                    if (data.page?.pageNum == 1) {
+                    if (data.data?.pageNum == 1) {
                         val changeSize = commentListFragment.items.size
                         commentListFragment.items.clear()
                         commentListFragment.adapter.notifyItemRangeRemoved(0, changeSize)
@@ -151,11 +151,11 @@ class CommentListFragment : CommentBaseFragment() {
                     // The load view only changes while it still shows LOADING. Later pages only
                     // update the footer.
                     if (viewBinding != null && viewBinding.loadView.loadState == LoadState.LOADING) {
-                        if (data.page != null) {
+                        if (data.data != null) {
                             viewBinding.loadView.loadState = LoadState.SUCCESS
                             // Only on the first successful load: a fragment opened to comment on
                             // the article opens the input and keyboard.
-                            if (commentListFragment.isCommentToArticle) {
+                            if (commentListFragment.inputMode) {
                                 commentListFragment.commentContent.inputType = InputType.CommentToArticle
                                 commentListFragment.switchInputMode(true)
                                 commentListFragment.showKeyboard()
@@ -381,7 +381,7 @@ class CommentListFragment : CommentBaseFragment() {
                     commentListFragment.items.add(0, uiDto)
                     commentListFragment.adapter.notifyItemInserted(0)
                     commentListFragment.adapter.notifyItemRangeChanged(1, commentListFragment.items.size - 1)
-                    commentListFragment.recyclerView?.let { scrollToPositionDelayed(it) }
+                    commentListFragment.recyclerView?.let { scrollToPositionDelayed(it, 0) }
                     commentListFragment.setCommentCount(commentListFragment.commentCount + 1)
                     commentListFragment.commentContent =
                         CommentContent(tid = commentListFragment.tid, inputType = commentListFragment.commentContent.inputType)
@@ -437,7 +437,7 @@ class CommentListFragment : CommentBaseFragment() {
                 // The placeholder sits between the first page and the located page. Its click
                 // loads the comments above it.
                 if (dto.data!!.isShowMore) {
-                    commentListFragment.items.add(CommentListMiddlePageBean(0))
+                    commentListFragment.items.add(CommentListMiddlePageBean())
                 }
                 val locationPos = commentListFragment.items.size
                 // appendCommentPage also sets the header count, so the located page's total
@@ -608,7 +608,7 @@ class CommentListFragment : CommentBaseFragment() {
                 f.adapter.notifyItemRangeChanged(appendPos, f.items.size - appendPos)
             }
 
-            f.showLoadedState()
+            f.footer?.showLoadedState()
         }
     }
 
@@ -860,16 +860,16 @@ class CommentListFragment : CommentBaseFragment() {
             if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
-            CommentDetailFragment.newInstance(
+            CommentDetailFragment.Factory.create(
                 tid,
                 commentId,
-                postType(),
-                sourceType,
-                fromPos,
-                fromTid,
-                true,
-                canTopComment() || viewModel.isCanTopComment,
-                isFromPostCom,
+                sourceType = sourceType,
+                fromPosition = fromPos,
+                fromTid = fromTid,
+                fromCommentListFragment = true,
+                canTopComment = canTopComment || viewModel.canTopComment(),
+                postType = arguments?.getInt("postType", PostThreadType.SHARE_MOMENT.typeValue)
+                    ?: PostThreadType.SHARE_MOMENT.typeValue,
             ).show(requireActivity().supportFragmentManager, "")
         }
     }
@@ -1003,7 +1003,7 @@ class CommentListFragment : CommentBaseFragment() {
         }
 
         (items[commentPos] as? CommentReplyEntity)?.let {
-            it.playAnimation = true
+            it.isPlayAnimation = true
             it.topReplyDtoBean.isMyLike = if (isRealName) actionDto.isLike else !actionDto.isLike
             adapter.notifyItemChanged(commentPos)
         }
@@ -1189,7 +1189,7 @@ class CommentListFragment : CommentBaseFragment() {
         binding?.run {
             // An empty list shows the empty group and sets the load view to EMPTY with its
             // message.
-            emptyGroup.visibility = if (items.isNotEmpty()) {
+            emptyGrp.visibility = if (items.isNotEmpty()) {
                 View.GONE
             } else {
                 binding?.loadView?.showEmptyById(R.string.space_forum_post_no_comment)
