@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.component.share.AppLogger;
 import com.vivo.space.core.adapter.SmartRecyclerViewBaseAdapter;
-import com.vivo.space.core.utils.PhoneUtils;
+import com.vivo.space.ewarranty.utils.BranotroDataHelper;
 import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.core.widget.PopupHelper;
 import com.vivo.space.branotro.BranotroPermissionBaseActivity;
@@ -45,9 +45,7 @@ import app.logging.PayManager;
 import report.ReportHelper;
 import com.vivo.space.lib.utils.ThemeUtils;
 import device.DeviceUtils;
-import timeformat.TimeFormats;
-import warranty.DateHelper;
-import device.FeatureConfig;
+import textformat.PriceFormatter;
 import device.StatusBarHelper;
 import event.PaySuccessEventModel;
 import payorder.PayInfo;
@@ -62,7 +60,7 @@ import com.vivo.space.network.NetworkUtils;
 import paycallback.PayResultCallback;
 import app.lifecycle.ActivityStack;
 import app.DeviceInfo;
-import api.RetrofitClients;
+import app.network2.RetrofitClients;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -86,7 +84,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     private TextView marketPriceText;
     private View buyButton;
     private BranotroServiceInfo serviceInfo;
-    private DateHelper dateHelper;
+    private BranotroDataHelper dateHelper;
     long baseTime;
     private PopupHelper buyPopup;
     private SuccessDialog successDialog;
@@ -136,7 +134,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         }
 
         statsHelper = ReportHelper.getInstance();
-        dateHelper = DateHelper.getInstance();
+        dateHelper = BranotroDataHelper.getInstance();
 
         setLoadState(LoadState.LOADING);
         AppLogger.debug("BranotroAccidentBuyActivity", "initBottomButton()");
@@ -216,16 +214,16 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
      */
     public final void loadData() {
         AppLogger.debug("BranotroAccidentBuyActivity", "loadData()");
-        infoService = RetrofitClients.INFO_RETROFIT.create(EwRetrofitService.class);
+        infoService = (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
         HashMap<String, String> params = NetworkUtils.getCommonParams(this);
         params.put("productCode", String.valueOf(10004));
         // The sn parameter is sent only on V2, as an empty string when none is known. The V2 flag
         // also picks which request is made.
-        if(FeatureConfig.isV2Enabled()) {
-            String sn = FeatureConfig.getSn();
+        if(DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             params.put("sn", TextUtils.isEmpty(sn) ? "" : sn);
         }
-        loadCall = FeatureConfig.isV2Enabled() ? infoService.requestChildProtectBuyV2(params)
+        loadCall = DeviceUtils.isSnDevice() ? infoService.requestChildProtectBuyV2(params)
                 : infoService.requestChildProtectBuy(params);
         loadCall.enqueue(new Callback<ProtectBuyResponse>() {
             @Override
@@ -309,14 +307,14 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         params.put("contactName", LoginManager.getInstance().getContactName());
         params.put("telephone", LoginManager.getInstance().getTelephone());
         params.put("emmcid", dateHelper.getEmmcId());
-        params.put("phoneName", PhoneUtils.getPhoneName());
+        params.put("phoneName", DeviceUtils.getPhoneName(false, true));
         // A null payInfo sends the order without sku fields.
         if (payInfo != null) {
             params.put("skuId", payInfo.getSkuId());
             params.put("skuCode", payInfo.getSkuCode());
         }
-        if (FeatureConfig.isV2Enabled()) {
-            String sn = FeatureConfig.getSn();
+        if (DeviceUtils.isSnDevice()) {
+            String sn = DeviceUtils.getSerialNumber();
             params.put("sn", TextUtils.isEmpty(sn) ? "" : sn);
         }
         AppLogger.debug("BranotroAccidentBuyActivity", "submitOrder() params=" + params.keySet());
@@ -324,10 +322,10 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
         // added before this line. Its URL is chosen by the same V2 flag that picks the call at the
         // next step; the two must stay in step.
         params.put("sign", Wave.getValueForPostRequest(this,
-                FeatureConfig.isV2Enabled() ? "https://care.service.example//care/maodun/submitOrder"
+                DeviceUtils.isSnDevice() ? "https://care.service.example//care/maodun/submitOrder"
                         : "https://care.service.example//service/insurance/v2/submitOrder", params));
-        orderService = RetrofitClients.ORDER_RETROFIT.create(EwRetrofitService.class);
-        orderCall = FeatureConfig.isV2Enabled() ? orderService.requestChildProtectBuyOrderNoV2(params)
+        orderService = (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
+        orderCall = DeviceUtils.isSnDevice() ? orderService.requestChildProtectBuyOrderNoV2(params)
                 : orderService.requestChildProtectBuyOrderNo(params);
         orderCall.enqueue(new OrderCallback(this));
     }
@@ -557,9 +555,9 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
             activity.baseTime = System.currentTimeMillis();
         }
         long startTimeRightNow = activity.baseTime;
-        long endTimeRightNow = activity.dateHelper.calculateEndTime(startTimeRightNow, period, true);
+        long endTimeRightNow = activity.dateHelper.calculateEndTime(period, startTimeRightNow);
         String timeStr = String.valueOf(period);
-        String expireTime = TimeFormats.dateFormat.format(endTimeRightNow);
+        String expireTime = PriceFormatter.DATE_FORMAT.format(endTimeRightNow);
         ServiceListItem service = new ServiceListItem(serviceInfo.getName(), timeStr, expireTime,-1);
         serviceInfoList.add(service);
         return serviceInfoList;

@@ -88,8 +88,8 @@ import payment.PayError;
 import permission.PermissionUtils;
 import popup.PopupHelper;
 import app.stats.VivoDataReportUtils;
-import request.RequestParams;
-import retrofitclient.EwRetrofitClient;
+import app.obveto.NetRequestUtils;
+import app.network2.RetrofitClients;
 import successdialog.BuySuccessDialog;
 import textformat.PriceFormatter;
 import tracker.BuyTracker;
@@ -862,8 +862,8 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
      */
     public final void loadData() {
         LogUtils.d(TAG, "loadData");
-        this.requestService = (EwRetrofitService) EwRetrofitClient.retrofit.create(EwRetrofitService.class);
-        HashMap<String, String> params = RequestParams.buildQueryParams(this);
+        this.requestService = (EwRetrofitService) (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
+        HashMap<String, String> params = NetRequestUtils.getParamsWithOaid(this);
         if (DeviceUtils.isSnDevice()) {
             String sn = DeviceUtils.getSerialNumber();
             params.put("sn", TextUtils.isEmpty(sn) ? "" : sn);
@@ -914,7 +914,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         this.loadingDialog = new LoadingDialog(this);
         this.loadingDialog.showLoading(getResources().getString(com.vivo.space.ewarranty.R.string.space_branotro_warranty_order_receiving));
         this.selectedPayInfo = item;
-        HashMap<String, String> params = RequestParams.buildPostParams(this.context);
+        HashMap<String, String> params = NetRequestUtils.getParamsWithOaid(this.context);
         params.put("openId", UserInfoManager.getInstance().getOpenId());
         params.put("vivoToken", UserInfoManager.getInstance().getToken());
         params.put("contactName", UserInfoManager.getInstance().getNickName());
@@ -940,7 +940,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         params.put("sign", Wave.getValueForPostRequest(this, DeviceUtils.isSnDevice() ?
                 "https://service.example//care/maodun/submitOrder" :
                 "https://service.example//service/insurance/v2/submitOrder", params));
-        this.orderService = (EwRetrofitService) EwRetrofitClient.retrofitV2.create(EwRetrofitService.class);
+        this.orderService = (EwRetrofitService) (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
         if (DeviceUtils.isSnDevice()) {
             orderCall = this.orderService.requestChildProtectBuyOrderNoV2(params);
         }else {

@@ -37,7 +37,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 import account2.UserInfoManager;
-import api.EwRetrofitClient;
+import app.network2.RetrofitClients;
 import bean.BuyOrderResponse;
 import bean.PayItem;
 import bean.RenewBuyDetailResponse;
@@ -53,11 +53,11 @@ import pay.PayError;
 import paysdk.CashierPayCallback;
 import app.device.StatusBarUtils;
 import app.stats.VivoDataReportUtils;
-import request.RequestParams;
+import app.obveto.NetRequestUtils;
 import tabcard.BuyTabCard;
 import tabcard.RemedyDelegate;
 import tabcard.ThreeTabDelegate;
-import text.PriceFormatter;
+import textformat.PriceFormatter;
 import app.util7.StringUtils2;
 import tracker.BuyTracker;
 
@@ -261,8 +261,8 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
     public void loadData() {
         LogUtils.debug(TAG, "loadData()");
         // An empty or null SN is sent as an empty string, so the key is always present in SN mode.
-        loadService = EwRetrofitClient.detailRetrofit.create(EwRetrofitService.class);
-        HashMap<String, String> params = RequestParams.getCommonParams(this);
+        loadService = (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
+        HashMap<String, String> params = NetRequestUtils.getParamsWithOaid(this);
         if (DeviceUtils.isSnDevice()) {
             String sn = DeviceUtils.getSerialNumber();
             params.put("sn", android.text.TextUtils.isEmpty(sn) ? "" : sn);
@@ -323,7 +323,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         int stringId1 = R.string.space_branotro_warranty_order_receiving;
         mProgressDialog = new LoadingDialog(BranotroRenewBuyActivity.this);
         mProgressDialog.show(getResources().getString(stringId1));
-        HashMap<String, String> params = RequestParams.getCommonParams(this);
+        HashMap<String, String> params = NetRequestUtils.getParamsWithOaid(this);
         params.put("openId", UserInfoManager.getInstance().getOpenId());
         params.put("vivoToken", UserInfoManager.getInstance().getToken());
         params.put("contactName", UserInfoManager.getInstance().getUserName());
@@ -349,7 +349,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         // line is not covered by it.
         params.put("sign", Wave.getValueForPostRequest(this, submitOrderSuffix, params));
 
-        orderService = EwRetrofitClient.orderRetrofit.create(EwRetrofitService.class);
+        orderService = (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
         if (DeviceUtils.isSnDevice()) {
             orderCall = orderService.requestChildProtectBuyOrderNoV2(params);
         } else {
@@ -445,7 +445,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         }
         long serviceExpireTime = dataHelper.calcExpireTime(servicePeriod, baseTime);
         String servicePeriodStr = String.valueOf(servicePeriod);
-        String serviceExpireTimeStr = PriceFormatter.dateFormat.format(serviceExpireTime);
+        String serviceExpireTimeStr = PriceFormatter.DATE_FORMAT.format(serviceExpireTime);
         // The result always holds exactly one item, built from the service info passed in and the
         // expiry formatted as a date.
         serviceInfoList.add(new PayItem(serviceInfo.getServiceId(), -1, servicePeriodStr,

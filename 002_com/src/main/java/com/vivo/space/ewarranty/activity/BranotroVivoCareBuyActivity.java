@@ -45,7 +45,7 @@ import java.util.HashMap;
 import account2.UserInfoManager;
 import buycard.BuyCardInfo;
 import cashier.CashierPayCallback;
-import client.EwRetrofitClient;
+import app.network2.RetrofitClients;
 import config.ConfigManager;
 import dialog.BuySuccessDialog;
 import event.PayEvent;
@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.EventBus;
 import commonutil.DateFormats;
 import linker.BuyTabCardLinker;
 import loading.LoadingDialog;
-import order.BuyOrderResponse;
+import bean.BuyOrderResponse;
 import order.ServiceInfoItem;
-import params.RequestParams;
+import app.obveto.NetRequestUtils;
 import payment.CashierPayManager;
 import payment.QuickPayListener;
 import paysdk.PayError;
@@ -124,7 +124,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         // reportPayError.
         loadingDialog = new LoadingDialog(this);
         loadingDialog.showLoading(getResources().getString(R.string.space_branotro_warranty_order_receiving));
-        HashMap<String, String> params = RequestParams.buildOrderParams(self);
+        HashMap<String, String> params = NetRequestUtils.getParamsWithOaid(self);
         params.put("openId", UserInfoManager.getInstance().getOpenId());
         params.put("vivoToken", UserInfoManager.getInstance().getToken());
         params.put("contactName", UserInfoManager.getInstance().getUserName());
@@ -155,7 +155,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         // The sign must be the last param added. The endpoint called below must match the URL that
         // was signed.
         params.put("sign", sign);
-        orderService = EwRetrofitClient.orderRetrofit.create(EwRetrofitService.class);
+        orderService = (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
         if (DeviceUtils.isSnDevice()) {
             orderCall = orderService.requestChildProtectBuyOrderNoV2(params);
         } else {
@@ -265,8 +265,8 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     public void requestProtectBuy() {
-        protectService = EwRetrofitClient.queryRetrofit.create(EwRetrofitService.class);
-        HashMap<String, String> params = RequestParams.buildQueryParams(this);
+        protectService = (DeviceUtils.isSnDevice() ? RetrofitClients.careRetrofit : RetrofitClients.warrantyRetrofit).create(EwRetrofitService.class);
+        HashMap<String, String> params = NetRequestUtils.getParamsWithOaid(this);
         if (DeviceUtils.isSnDevice()) {
             String sn = DeviceUtils.getSerialNumber();
             if (TextUtils.isEmpty(sn)) {
