@@ -35,16 +35,16 @@ import app.stats.VivoDataReportUtils
 import app.ui.FastClickUtils
 import app.util3.FileIoUtil
 import app.device.SystemInfoUtils
-import forum.delegate.CommentItemDelegate
+import forum.delegate.CommentReplyViewDelegate
+import forum.delegate.HiddenItemDelegate
+import forum.delegate.LandscapeCoverDelegate
+import forum.delegate.PortraitCoverDelegate
+import forum.delegate.SquareGridDelegate
 import forum.delegate.CommentMiddleDelegate
 import forum.delegate.CommentReplyEntity
 import forum.delegate.CommentListMiddlePageBean
 import forum.delegate.CommentUiDto
 import forum.delegate.CommentViewDelegate
-import forum.delegate.ForumEmptyCardDelegate
-import forum.delegate.ForumTallCardDelegate
-import forum.delegate.ForumWideCardDelegate
-import forum.delegate.ForumWideImageDelegate
 import forum.delegate.HorizontalBannerDelegate
 import forum.delegate.PostDetailPlaceholderDelegate
 import forum.delegate.PostDetailSkeletonDelegate
@@ -81,7 +81,6 @@ class CommentDetailFragment : CommentBaseFragment() {
     private var canDtoBean: ForumPostDetailServerBean.DataBean.CanDtoBean? = null
 
     override fun initViews() {
-        super.initViews()
         // Reaching the end of the list (or tapping the footer) asks for the next page of replies.
         binding?.rv?.let { footer = ForumLoadMoreFooter(requireContext(), it) { loadMoreReplies() } }
         binding?.let { viewBinding ->
@@ -89,8 +88,8 @@ class CommentDetailFragment : CommentBaseFragment() {
             viewBinding.title.text = ResourceUtils.getString2(R.string.space_forum_comment_and_reply)
             // 隐藏排序视图
             viewBinding.sortLayout.visibility = View.GONE
-            viewBinding.hotSortTv.visibility = View.GONE
-            viewBinding.newSortTv.visibility = View.GONE
+            viewBinding.sortHot.visibility = View.GONE
+            viewBinding.sortNew.visibility = View.GONE
             viewBinding.sortDivider.visibility = View.GONE
             viewBinding.backIv.visibility = View.GONE
 
@@ -114,12 +113,12 @@ class CommentDetailFragment : CommentBaseFragment() {
 
     override fun onCommentLikeChanged(dto: ActionDto, isAddAction: Boolean) {
         val pos = findItemIndex(dto)
-        if (isValidIndex(pos, items) && dto.actionType == ActionType.COMMENT) {
+        if (isValidIndex(pos, items) && dto.type == ActionType.COMMENT) {
             val item = items[pos] as? CommentUiDto
             if (item != null) {
                 // On an add action the new like state is dto.isLike. Otherwise it is the inverse.
                 item.commentDto.isMyLike = if (isAddAction) dto.isLike else !dto.isLike
-                item.setCancelLike(true)
+                item.isCancelLike = true
                 adapter.notifyItemChanged(pos)
             }
         }
@@ -127,10 +126,10 @@ class CommentDetailFragment : CommentBaseFragment() {
 
     override fun onReplyLikeChanged(dto: ActionDto, isAddAction: Boolean) {
         val pos = findItemIndex(dto)
-        if (isValidIndex(pos, items) && dto.actionType == ActionType.REPLY) {
+        if (isValidIndex(pos, items) && dto.type == ActionType.REPLY) {
             val item = items[pos] as? CommentReplyEntity
             if (item != null) {
-                item.setPlayAnimation(true)
+                item.isPlayAnimation = true
                 item.topReplyDtoBean.isMyLike = if (isAddAction) dto.isLike else !dto.isLike
                 adapter.notifyItemChanged(pos)
             }
@@ -138,19 +137,34 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     override fun initRecyclerView() {
+        // Rows are bound by how many images they carry.
         adapter.register(CommentReplyEntity::class).to(
-            ForumEmptyCardDelegate(replyClickListener),
-            ForumTallCardDelegate(replyClickListener),
-            ForumWideImageDelegate(replyClickListener),
-            ForumWideCardDelegate(replyClickListener),
-        ).withLinker { _, item -> item.itemType }
+            HiddenItemDelegate(replyClickListener, false),
+            LandscapeCoverDelegate(replyClickListener, false),
+            PortraitCoverDelegate(replyClickListener, false),
+            SquareGridDelegate(replyClickListener, false),
+        ).withKotlinClassLinker { _, item ->
+            when (item.topReplyDtoBean.imageDtos?.size ?: 0) {
+                0 -> HiddenItemDelegate::class
+                1 -> LandscapeCoverDelegate::class
+                2 -> PortraitCoverDelegate::class
+                else -> SquareGridDelegate::class
+            }
+        }
 
         adapter.register(CommentUiDto::class).to(
             PostDetailPlaceholderDelegate(commentClickListener),
             PostDetailSkeletonDelegate(commentClickListener),
             WideBannerDelegate(commentClickListener),
             HorizontalBannerDelegate(commentClickListener)
-        ).withLinker { _, item -> item.itemType }
+        ).withKotlinClassLinker { _, item ->
+            when (item.commentDto.imageDtos?.size ?: 0) {
+                0 -> PostDetailPlaceholderDelegate::class
+                1 -> PostDetailSkeletonDelegate::class
+                2 -> WideBannerDelegate::class
+                else -> HorizontalBannerDelegate::class
+            }
+        }
 
         adapter.register(CommentListMiddlePageBean::class.java, CommentMiddleDelegate(object : CommentMiddleDelegate.OnMiddleClickListener {
             override fun onAction() {
@@ -515,7 +529,7 @@ class CommentDetailFragment : CommentBaseFragment() {
     }
 
     override fun onReplyItemClick(bean: ForumCommentItemBean.TopReplyDtosBean) {
-        replyClickListener.onCommentAction(bean, 1)
+        replyClickListener.onReplyActionClick(bean, 1)
     }
 
     override fun refreshData() {
@@ -541,8 +555,9 @@ class CommentDetailFragment : CommentBaseFragment() {
         commentClickListener.onCommentActionClick(dto, 1)
     }
 
-    private val replyClickListener = object : CommentItemDelegate.CommentActionListener {
-        override fun onAbsCommentReplyListViewDelegateTopAdoptItem(position: Int, clickReplyPos: Int) {
+    private val replyClickListener = object : CommentReplyViewDelegate.CommentReplyListener {
+        // The reply row's adopt button.
+        override fun onReplyPositionChanged(position: Int, clickReplyPos: Int) {
             LogUtils.debug("CommentDetailFragment", "onAbsCommentReplyListViewDelegateTopAdoptItem $position $clickReplyPos")
 
             if (!isValidIndex(clickReplyPos, items)) {
@@ -618,7 +633,7 @@ class CommentDetailFragment : CommentBaseFragment() {
 
         // Despite its name, this starts a like-reply action through the login flow and reports a
         // like click. Repeated taps within 600 ms are ignored.
-        override fun onAvatarClicked(bean: ForumCommentItemBean.TopReplyDtosBean) {
+        override fun onAuthorReplyClick(bean: ForumCommentItemBean.TopReplyDtosBean) {
             if (FastClickUtils.isFastClickWithin(600L)) {
                 return
             }
@@ -643,7 +658,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             )
         }
 
-        override fun onCommentAction(bean: ForumCommentItemBean.TopReplyDtosBean, type: Int) {
+        override fun onReplyActionClick(bean: ForumCommentItemBean.TopReplyDtosBean, type: Int) {
             viewModel.reportReplyClick(
                 tid,
                 bean,
@@ -661,11 +676,21 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
         }
 
-        override fun onCommentLongPress(bean: ForumCommentItemBean.TopReplyDtosBean) {
+        override fun onReplyLongPress(bean: ForumCommentItemBean.TopReplyDtosBean) {
             showActionDialog(
                 reply = bean,
                 canManage = bean.isCanDel || bean.isCanAudit
             )
+        }
+
+        // This sheet already lists all of the comment's replies.
+        override fun onReplyExpand(commentId: String, expandHandler: CommentReplyEntity) {
+        }
+
+        override fun onFirstBind(replyItem: CommentReplyEntity) {
+        }
+
+        override fun onCommentDelete(commentId: String) {
         }
     }
 
@@ -705,7 +730,8 @@ class CommentDetailFragment : CommentBaseFragment() {
             return true
         }
 
-        override fun onAbsCommentListViewDelegateTopAdoptItem(position: Int, clickReplyPos: Int) {
+        // The comment row's adopt button.
+        override fun notifyItemChanged2(position: Int, clickReplyPos: Int) {
             LogUtils.debug("CommentDetailFragment", "onAbsCommentListViewDelegateTopAdoptItem $position $clickReplyPos")
 
             if (!isValidIndex(clickReplyPos, items)) {

@@ -960,7 +960,6 @@ class CommentListFragment : CommentBaseFragment() {
     }
 
     override fun initViews() {
-        super.initViews()
         // Reaching the end of the list (or tapping the footer) asks for the next page of comments.
         binding?.rv?.let { footer = ForumLoadMoreFooter(requireContext(), it) { loadMoreComments() } }
         binding?.run {
