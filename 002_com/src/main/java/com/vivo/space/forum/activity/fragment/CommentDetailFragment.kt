@@ -290,7 +290,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                     if (bean.showMore) {
                         // The placeholder marks the gap between the first page and the located
                         // page. replyMiddlePage later inserts the missing replies at its index.
-                        items.add(CommentListMiddlePageBean(0))
+                        items.add(CommentListMiddlePageBean())
                     }
                     locationPage.list?.let {
                         // With a gap, the first reply of the located page starts a new block, so
@@ -317,20 +317,20 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
         viewModel.replyPublish.observe(this) { dto ->
             if (dto != null) {
-                if (!TextUtils.isEmpty(dto.toast) && AppInfoUtils.isToastAllowed()) {
+                if (!TextUtils.isEmpty(dto.toast)) {
                     showToast(null, dto.toast)
                 }
                 published = true
-                viewModel.reportReplyPublish(
+                viewModel.reportCommentExpose(
                     tid,
-                    dto.detail?.id ?: "",
+                    dto.detailDto?.id ?: "",
                     "reply_dialog",
-                    fromPosition,
                     fromTid,
+                    fromPos,
                     sourceType
                 )
 
-                val publishedBean = dto.detail
+                val publishedBean = dto.detailDto
                 if (publishedBean != null) {
                     val replyToReply =
                         if (commentContentOrNull?.inputType == InputType.ReplyToReply) {
@@ -342,9 +342,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                     val topicId = tid
                     val bean = ForumCommentItemBean.TopReplyDtosBean().apply {
                         this.topicId = topicId
-                        text = publishedBean.text
+                        text = publishedBean.content
                         avatar = publishedBean.avatar
-                        this.userName = publishedBean.userName
+                        this.userName = publishedBean.nickName
 
                         // The parent comment id comes from whichever target the input was opened
                         // for. It is empty when neither applies.
@@ -355,21 +355,21 @@ class CommentDetailFragment : CommentBaseFragment() {
                         } ?: ""
 
                         id = publishedBean.id
-                        openId = publishedBean.openId
+                        openId = publishedBean.userId
                         // Stamped with the local clock. The server response's time is not used
                         // here.
                         createTime = System.currentTimeMillis()
                         isCanDel = true
                         refReplyDtos = mutableListOf(replyToReply)
-                        imageDtos = publishedBean.images
+                        imageDtos = publishedBean.imageDtos
                         // Marked as an author reply when the publisher's openId matches the topic
                         // author's.
-                        isAuthorReply = publishedBean.openId == publishedBean.topicAuthorOpenId
+                        isAuthorReply = publishedBean.userId == publishedBean.threadOpenId
                         designationName = publishedBean.author?.designationName
                         designationTypeIcon = publishedBean.author?.designationTypeIcon
                         ipLocation = publishedBean.ipLocation
                         atUsers = publishedBean.atUsers
-                        canDtoBean = publishedBean.canDto
+                        canDtoBean = publishedBean.canDtoBean
                     }
                     val replyData = CommentReplyEntity(
                         tid = tid,
@@ -378,14 +378,14 @@ class CommentDetailFragment : CommentBaseFragment() {
                     )
 
                     // 在评论和回复数之后插入最新的回复
-                    if (items.isValidInsertIndex(replyInsertIndex)) {
+                    if (isValidInsertIndex(items, replyInsertIndex)) {
                         items.add(replyInsertIndex, replyData)
                         adapter.notifyItemInserted(replyInsertIndex)
                     }
                     // 原来的第一条回复改为中间位置
                     val nextIndex = replyInsertIndex + 1
                     if (isValidIndex(nextIndex, items)) {
-                        (items[nextIndex] as? CommentReplyEntity)?.setListPos(ListPos.MIDDLE)
+                        (items[nextIndex] as? CommentReplyEntity)?.listPos = ListPos.MIDDLE
                         adapter.notifyItemRangeChanged(
                             nextIndex,
                             items.size - replyInsertIndex
@@ -423,17 +423,25 @@ class CommentDetailFragment : CommentBaseFragment() {
 
                 // The progress indicator is dismissed on success, on failure and on a null
                 // response.
-                dismissProgress()
+                resetPublishState()
             } else {
                 FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
-                dismissProgress()
+                resetPublishState()
             }
         }
-        viewModel.fansEvent.observe(this) { onFansChanged(it) }
-        viewModel.followEvent.observe(this) { onFollowFinished(it) }
-        viewModel.likeEvent.observe(this) { onLikeFinished(it) }
-        viewModel.deleteCommentEvent.observe(this) { item ->
-            val result = item.result
+        // A comment hidden after review closes the sheet as a deletion does.
+        viewModel.fansEvent.observe(this) { item ->
+            if (item == null) return@observe
+            item.fromCommentId = item.id
+            item.fromTid = tid
+            LiveDataBus.get().channel("ReplyListDelComment").postValue(item)
+            dismissAllowingStateLoss()
+        }
+        // Delete results: the comment's on followEvent, a reply's on blockEvent; a reply hidden
+        // after review comes back on likeEvent.
+        viewModel.followEvent.observe(this) { item ->
+            if (item == null) return@observe
+            val result = item.forumBaseBean
             if (result != null) {
                 // A non-zero code stops here only when it carries a message. With an empty
                 // message, processing continues as on success.
@@ -445,10 +453,11 @@ class CommentDetailFragment : CommentBaseFragment() {
                     }
                 }
                 val channel = LiveDataBus.get().channel("ReplyListDelComment")
-                item.commentId = item.targetId
-                item.tid = tid
+                item.fromCommentId = item.id
+                item.fromTid = tid
                 channel.postValue(item)
-                if (item.needRingtone) {
+                // The sound is for a real delete, not a comment sent to review.
+                if (item.isCanDel) {
                     if (progressHelper == null) {
                         progressHelper = DeleteRingtonePlayer(0)
                     }
@@ -460,8 +469,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                 FileIoUtil.showNetExceptionMessage { _, message -> showToast(null, message) }
             }
         }
-        viewModel.deleteReplyEvent.observe(this) { item ->
-            val result = item.result
+        viewModel.blockEvent.observe(this) { item ->
+            if (item == null) return@observe
+            val result = item.forumBaseBean
             if (result != null) {
                 if (result.code != 0) {
                     val errorMsg = result.msg
@@ -475,7 +485,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 if (removeReply(item)) {
                     return@observe
                 }
-                if (item.needRingtone) {
+                if (item.isCanDel) {
                     if (progressHelper == null) {
                         progressHelper = DeleteRingtonePlayer(0)
                     }
@@ -486,7 +496,8 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
         }
         // Removes the reply without checking any result and without a ringtone.
-        viewModel.removeReplyEvent.observe(this) { item ->
+        viewModel.likeEvent.observe(this) { item ->
+            if (item == null) return@observe
             removeReply(item)
         }
         // A non-empty locationId loads the page holding that reply. Otherwise page 1 is requested.
@@ -653,7 +664,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 tid,
                 "reply_dialog",
                 bean.id,
-                fromPosition,
+                fromPos,
                 fromTid
             )
         }
@@ -819,7 +830,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 dto.tid,
                 "reply_dialog",
                 bean.id,
-                fromPosition,
+                fromPos,
                 fromTid
             )
         }
@@ -875,7 +886,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
         // commentExposure is lateinit. It must be set here before registerItemBinders, onResume or
         // onPause use it.
-        commentExposure = CommentExposure("reply_dialog", sourceType, fromTid, fromPosition)
+        commentExposure = CommentExposure("reply_dialog", sourceType, fromTid, fromPos)
     }
 
     override fun onResume() {
@@ -965,14 +976,14 @@ class CommentDetailFragment : CommentBaseFragment() {
 
         val channel = LiveDataBus.get().channel("ReplyListDelReply")
         val replyEntity = items[pos] as? CommentReplyEntity
-        item.commentId = replyEntity?.topReplyDtoBean?.commentId ?: ""
-        item.tid = tid
+        item.fromCommentId = replyEntity?.topReplyDtoBean?.commentId ?: ""
+        item.fromTid = tid
         channel.postValue(item)
         items.removeAt(pos)
         adapter.notifyItemRemoved(pos)
         // 删除的是第一条回复时，下一条回复改为顶部位置
         if (pos == replyInsertIndex && isValidIndex(pos, items) && items[pos] is CommentReplyEntity) {
-            (items[pos] as? CommentReplyEntity)?.setListPos(ListPos.TOP)
+            (items[pos] as? CommentReplyEntity)?.listPos = ListPos.TOP
             adapter.notifyItemChanged(pos)
         }
         adapter.notifyItemRangeChanged(pos, items.size - pos - 1)
