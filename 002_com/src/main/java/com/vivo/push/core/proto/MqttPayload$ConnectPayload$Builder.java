@@ -6,6 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 
@@ -197,6 +198,185 @@ public final class MqttPayload$ConnectPayload$Builder extends GeneratedMessage.B
         }
         this.bitField0_ |= 16;
         this.sdkVersion_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasClientId() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final String getClientId() {
+        Object ref = this.clientId_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.clientId_ = s;
+        return s;
+    }
+
+    public final ByteString getClientIdBytes() {
+        Object ref = this.clientId_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.clientId_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder setClientIdBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 1;
+        this.clientId_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder clearClientId() {
+        this.bitField0_ &= ~1;
+        this.clientId_ = MqttPayload$ConnectPayload.getDefaultInstance().clientId_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasUserName() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public final String getUserName() {
+        Object ref = this.userName_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.userName_ = s;
+        return s;
+    }
+
+    public final ByteString getUserNameBytes() {
+        Object ref = this.userName_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.userName_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder setUserNameBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 2;
+        this.userName_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder clearUserName() {
+        this.bitField0_ &= ~2;
+        this.userName_ = MqttPayload$ConnectPayload.getDefaultInstance().userName_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasPassword() {
+        return (this.bitField0_ & 4) == 4;
+    }
+
+    public final String getPassword() {
+        Object ref = this.password_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.password_ = s;
+        return s;
+    }
+
+    public final ByteString getPasswordBytes() {
+        Object ref = this.password_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.password_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder setPasswordBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 4;
+        this.password_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder clearPassword() {
+        this.bitField0_ &= ~4;
+        this.password_ = MqttPayload$ConnectPayload.getDefaultInstance().password_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasNetType() {
+        return (this.bitField0_ & 8) == 8;
+    }
+
+    public final MqttPayload$NetType getNetType() {
+        return this.netType_;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder clearNetType() {
+        this.bitField0_ &= ~8;
+        this.netType_ = MqttPayload$ConnectPayload.getDefaultInstance().netType_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasSdkVersion() {
+        return (this.bitField0_ & 16) == 16;
+    }
+
+    public final String getSdkVersion() {
+        Object ref = this.sdkVersion_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.sdkVersion_ = s;
+        return s;
+    }
+
+    public final ByteString getSdkVersionBytes() {
+        Object ref = this.sdkVersion_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.sdkVersion_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder setSdkVersionBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 16;
+        this.sdkVersion_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$ConnectPayload$Builder clearSdkVersion() {
+        this.bitField0_ &= ~16;
+        this.sdkVersion_ = MqttPayload$ConnectPayload.getDefaultInstance().sdkVersion_;
         onChanged();
         return this;
     }

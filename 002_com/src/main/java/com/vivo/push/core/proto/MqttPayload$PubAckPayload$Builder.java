@@ -132,4 +132,19 @@ public final class MqttPayload$PubAckPayload$Builder extends GeneratedMessage.Bu
         onChanged();
         return this;
     }
+
+    public final boolean hasAckType() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final MqttPayload$PubAckType getAckType() {
+        return this.ackType_;
+    }
+
+    public final MqttPayload$PubAckPayload$Builder clearAckType() {
+        this.bitField0_ &= ~1;
+        this.ackType_ = MqttPayload$PubAckPayload.getDefaultInstance().ackType_;
+        onChanged();
+        return this;
+    }
 }

@@ -8,6 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
 
 import java.io.IOException;
+import com.google.protobuf.RepeatedFieldBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +20,7 @@ import java.util.List;
 public final class MqttPayload$SubscribePayload$Builder extends GeneratedMessage.Builder<MqttPayload$SubscribePayload$Builder> {
     private int bitField0_;
     private List<MqttPayload$SubscribeTopic> topics_ = Collections.emptyList();
+    private RepeatedFieldBuilder<MqttPayload$SubscribeTopic, MqttPayload$SubscribeTopic$Builder, MqttPayload$SubscribeTopicOrBuilder> topicsBuilder_;
 
     private MqttPayload$SubscribePayload$Builder() {
         maybeForceBuilderInitialization();
@@ -50,7 +52,11 @@ public final class MqttPayload$SubscribePayload$Builder extends GeneratedMessage
     public final MqttPayload$SubscribePayload$Builder clear() {
         super.clear();
         maybeForceBuilderInitialization();
-        this.topics_ = Collections.emptyList();
+        if (this.topicsBuilder_ != null) {
+            this.topicsBuilder_.clear();
+        } else {
+            this.topics_ = Collections.emptyList();
+        }
         this.bitField0_ = 0;
         return this;
     }
@@ -77,7 +83,11 @@ public final class MqttPayload$SubscribePayload$Builder extends GeneratedMessage
     @Override
     public final MqttPayload$SubscribePayload buildPartial() {
         MqttPayload$SubscribePayload result = new MqttPayload$SubscribePayload(this);
-        result.topics_ = Collections.unmodifiableList(new ArrayList<MqttPayload$SubscribeTopic>(this.topics_));
+        if (this.topicsBuilder_ != null) {
+            result.topics_ = this.topicsBuilder_.build();
+        } else {
+            result.topics_ = Collections.unmodifiableList(new ArrayList<MqttPayload$SubscribeTopic>(this.topics_));
+        }
         onBuilt();
         return result;
     }
@@ -95,7 +105,9 @@ public final class MqttPayload$SubscribePayload$Builder extends GeneratedMessage
         if (other == MqttPayload$SubscribePayload.getDefaultInstance()) {
             return this;
         }
-        if (!other.topics_.isEmpty()) {
+        if (!other.topics_.isEmpty() && this.topicsBuilder_ != null) {
+            this.topicsBuilder_.addAllMessages(other.topics_);
+        } else if (!other.topics_.isEmpty()) {
             ensureTopicsIsMutable();
             this.topics_.addAll(other.topics_);
         }
@@ -131,12 +143,74 @@ public final class MqttPayload$SubscribePayload$Builder extends GeneratedMessage
         }
     }
 
+    private RepeatedFieldBuilder<MqttPayload$SubscribeTopic, MqttPayload$SubscribeTopic$Builder, MqttPayload$SubscribeTopicOrBuilder> getTopicsFieldBuilder() {
+        if (this.topicsBuilder_ == null) {
+            // From here on the field builder holds the elements.
+            this.topicsBuilder_ = new RepeatedFieldBuilder<MqttPayload$SubscribeTopic, MqttPayload$SubscribeTopic$Builder, MqttPayload$SubscribeTopicOrBuilder>(this.topics_, this.topics_ instanceof ArrayList, getParentForChildren(), isClean());
+            this.topics_ = null;
+        }
+        return this.topicsBuilder_;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder getTopicsBuilder(int index) {
+        return getTopicsFieldBuilder().getBuilder(index);
+    }
+
     public final MqttPayload$SubscribePayload$Builder addTopics(MqttPayload$SubscribeTopic value) {
         if (value == null) {
             throw new NullPointerException();
         }
+        if (this.topicsBuilder_ != null) {
+            this.topicsBuilder_.addMessage(value);
+            return this;
+        }
         ensureTopicsIsMutable();
         this.topics_.add(value);
+        onChanged();
+        return this;
+    }
+
+    public final List<MqttPayload$SubscribeTopic> getTopicsList() {
+        if (this.topicsBuilder_ != null) {
+            return this.topicsBuilder_.getMessageList();
+        }
+        return Collections.unmodifiableList(this.topics_);
+    }
+
+    public final int getTopicsCount() {
+        if (this.topicsBuilder_ != null) {
+            return this.topicsBuilder_.getCount();
+        }
+        return this.topics_.size();
+    }
+
+    public final MqttPayload$SubscribeTopic getTopics(int index) {
+        if (this.topicsBuilder_ != null) {
+            return this.topicsBuilder_.getMessage(index);
+        }
+        return this.topics_.get(index);
+    }
+
+    public final MqttPayload$SubscribePayload$Builder setTopics(int index, MqttPayload$SubscribeTopic value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        if (this.topicsBuilder_ != null) {
+            this.topicsBuilder_.setMessage(index, value);
+            return this;
+        }
+        ensureTopicsIsMutable();
+        this.topics_.set(index, value);
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$SubscribePayload$Builder clearTopics() {
+        if (this.topicsBuilder_ != null) {
+            this.topicsBuilder_.clear();
+            return this;
+        }
+        this.topics_ = Collections.emptyList();
         onChanged();
         return this;
     }

@@ -6,6 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 
@@ -197,6 +198,211 @@ public final class MqttPayload$SubscribeTopic$Builder extends GeneratedMessage.B
         }
         this.bitField0_ |= 16;
         this.appPkgname_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasTopicName() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final String getTopicName() {
+        Object ref = this.topicName_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.topicName_ = s;
+        return s;
+    }
+
+    public final ByteString getTopicNameBytes() {
+        Object ref = this.topicName_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.topicName_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder setTopicNameBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 1;
+        this.topicName_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder clearTopicName() {
+        this.bitField0_ &= ~1;
+        this.topicName_ = MqttPayload$SubscribeTopic.getDefaultInstance().topicName_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasAppKey() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public final String getAppKey() {
+        Object ref = this.appKey_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.appKey_ = s;
+        return s;
+    }
+
+    public final ByteString getAppKeyBytes() {
+        Object ref = this.appKey_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.appKey_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder setAppKeyBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 2;
+        this.appKey_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder clearAppKey() {
+        this.bitField0_ &= ~2;
+        this.appKey_ = MqttPayload$SubscribeTopic.getDefaultInstance().appKey_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasAppVersion() {
+        return (this.bitField0_ & 4) == 4;
+    }
+
+    public final String getAppVersion() {
+        Object ref = this.appVersion_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.appVersion_ = s;
+        return s;
+    }
+
+    public final ByteString getAppVersionBytes() {
+        Object ref = this.appVersion_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.appVersion_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder setAppVersionBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 4;
+        this.appVersion_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder clearAppVersion() {
+        this.bitField0_ &= ~4;
+        this.appVersion_ = MqttPayload$SubscribeTopic.getDefaultInstance().appVersion_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasSdkVersion() {
+        return (this.bitField0_ & 8) == 8;
+    }
+
+    public final String getSdkVersion() {
+        Object ref = this.sdkVersion_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.sdkVersion_ = s;
+        return s;
+    }
+
+    public final ByteString getSdkVersionBytes() {
+        Object ref = this.sdkVersion_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.sdkVersion_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder setSdkVersionBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 8;
+        this.sdkVersion_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder clearSdkVersion() {
+        this.bitField0_ &= ~8;
+        this.sdkVersion_ = MqttPayload$SubscribeTopic.getDefaultInstance().sdkVersion_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasAppPkgname() {
+        return (this.bitField0_ & 16) == 16;
+    }
+
+    public final String getAppPkgname() {
+        Object ref = this.appPkgname_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.appPkgname_ = s;
+        return s;
+    }
+
+    public final ByteString getAppPkgnameBytes() {
+        Object ref = this.appPkgname_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.appPkgname_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder setAppPkgnameBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 16;
+        this.appPkgname_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$SubscribeTopic$Builder clearAppPkgname() {
+        this.bitField0_ &= ~16;
+        this.appPkgname_ = MqttPayload$SubscribeTopic.getDefaultInstance().appPkgname_;
         onChanged();
         return this;
     }

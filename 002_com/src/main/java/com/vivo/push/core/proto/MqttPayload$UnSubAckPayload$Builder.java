@@ -140,4 +140,32 @@ public final class MqttPayload$UnSubAckPayload$Builder extends GeneratedMessage.
         onChanged();
         return this;
     }
+
+    public final List<MqttPayload$SubReturnCode> getReturnCodeList() {
+        return Collections.unmodifiableList(this.returnCode_);
+    }
+
+    public final int getReturnCodeCount() {
+        return this.returnCode_.size();
+    }
+
+    public final MqttPayload$SubReturnCode getReturnCode(int index) {
+        return this.returnCode_.get(index);
+    }
+
+    public final MqttPayload$UnSubAckPayload$Builder setReturnCode(int index, MqttPayload$SubReturnCode value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        ensureReturnCodeIsMutable();
+        this.returnCode_.set(index, value);
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$UnSubAckPayload$Builder clearReturnCode() {
+        this.returnCode_ = Collections.emptyList();
+        onChanged();
+        return this;
+    }
 }

@@ -140,4 +140,32 @@ public final class MqttPayload$UnSubscribePayload$Builder extends GeneratedMessa
         onChanged();
         return this;
     }
+
+    public final List<MqttPayload$UnSubscribeTopic> getTopicsList() {
+        return Collections.unmodifiableList(this.topics_);
+    }
+
+    public final int getTopicsCount() {
+        return this.topics_.size();
+    }
+
+    public final MqttPayload$UnSubscribeTopic getTopics(int index) {
+        return this.topics_.get(index);
+    }
+
+    public final MqttPayload$UnSubscribePayload$Builder setTopics(int index, MqttPayload$UnSubscribeTopic value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        ensureTopicsIsMutable();
+        this.topics_.set(index, value);
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$UnSubscribePayload$Builder clearTopics() {
+        this.topics_ = Collections.emptyList();
+        onChanged();
+        return this;
+    }
 }

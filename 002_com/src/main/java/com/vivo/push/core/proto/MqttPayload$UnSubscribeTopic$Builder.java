@@ -6,6 +6,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Message;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 
@@ -146,6 +147,88 @@ public final class MqttPayload$UnSubscribeTopic$Builder extends GeneratedMessage
         }
         this.bitField0_ |= 2;
         this.appKey_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasTopicName() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final String getTopicName() {
+        Object ref = this.topicName_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.topicName_ = s;
+        return s;
+    }
+
+    public final ByteString getTopicNameBytes() {
+        Object ref = this.topicName_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.topicName_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$UnSubscribeTopic$Builder setTopicNameBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 1;
+        this.topicName_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$UnSubscribeTopic$Builder clearTopicName() {
+        this.bitField0_ &= ~1;
+        this.topicName_ = MqttPayload$UnSubscribeTopic.getDefaultInstance().topicName_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasAppKey() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public final String getAppKey() {
+        Object ref = this.appKey_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.appKey_ = s;
+        return s;
+    }
+
+    public final ByteString getAppKeyBytes() {
+        Object ref = this.appKey_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.appKey_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPayload$UnSubscribeTopic$Builder setAppKeyBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 2;
+        this.appKey_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPayload$UnSubscribeTopic$Builder clearAppKey() {
+        this.bitField0_ &= ~2;
+        this.appKey_ = MqttPayload$UnSubscribeTopic.getDefaultInstance().appKey_;
         onChanged();
         return this;
     }

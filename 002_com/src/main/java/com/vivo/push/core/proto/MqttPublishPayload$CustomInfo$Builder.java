@@ -147,4 +147,34 @@ public final class MqttPublishPayload$CustomInfo$Builder extends GeneratedMessag
         onChanged();
         return this;
     }
+
+    public final boolean hasCode() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final int getCode() {
+        return this.code_;
+    }
+
+    public final MqttPublishPayload$CustomInfo$Builder clearCode() {
+        this.bitField0_ &= ~1;
+        this.code_ = MqttPublishPayload$CustomInfo.getDefaultInstance().code_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasContent() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public final ByteString getContent() {
+        return this.content_;
+    }
+
+    public final MqttPublishPayload$CustomInfo$Builder clearContent() {
+        this.bitField0_ &= ~2;
+        this.content_ = MqttPublishPayload$CustomInfo.getDefaultInstance().content_;
+        onChanged();
+        return this;
+    }
 }

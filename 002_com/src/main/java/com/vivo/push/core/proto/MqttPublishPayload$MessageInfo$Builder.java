@@ -263,4 +263,243 @@ public final class MqttPublishPayload$MessageInfo$Builder extends GeneratedMessa
         onChanged();
         return this;
     }
+
+    public final boolean hasMessageType() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final MqttPublishPayload$MessageInfo$MessageType getMessageType() {
+        return this.messageType_;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearMessageType() {
+        this.bitField0_ &= ~1;
+        this.messageType_ = MqttPublishPayload$MessageInfo.getDefaultInstance().messageType_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasPushMessage() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public final ByteString getPushMessage() {
+        return this.pushMessage_;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearPushMessage() {
+        this.bitField0_ &= ~2;
+        this.pushMessage_ = MqttPublishPayload$MessageInfo.getDefaultInstance().pushMessage_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasTimeOut() {
+        return (this.bitField0_ & 4) == 4;
+    }
+
+    public final long getTimeOut() {
+        return this.timeOut_;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearTimeOut() {
+        this.bitField0_ &= ~4;
+        this.timeOut_ = MqttPublishPayload$MessageInfo.getDefaultInstance().timeOut_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasAppVersion() {
+        return (this.bitField0_ & 8) == 8;
+    }
+
+    public final String getAppVersion() {
+        Object ref = this.appVersion_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.appVersion_ = s;
+        return s;
+    }
+
+    public final ByteString getAppVersionBytes() {
+        Object ref = this.appVersion_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.appVersion_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder setAppVersionBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 8;
+        this.appVersion_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearAppVersion() {
+        this.bitField0_ &= ~8;
+        this.appVersion_ = MqttPublishPayload$MessageInfo.getDefaultInstance().appVersion_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasSdkVersion() {
+        return (this.bitField0_ & 16) == 16;
+    }
+
+    public final String getSdkVersion() {
+        Object ref = this.sdkVersion_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.sdkVersion_ = s;
+        return s;
+    }
+
+    public final ByteString getSdkVersionBytes() {
+        Object ref = this.sdkVersion_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.sdkVersion_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder setSdkVersionBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 16;
+        this.sdkVersion_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearSdkVersion() {
+        this.bitField0_ &= ~16;
+        this.sdkVersion_ = MqttPublishPayload$MessageInfo.getDefaultInstance().sdkVersion_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasSignature() {
+        return (this.bitField0_ & 32) == 32;
+    }
+
+    public final String getSignature() {
+        Object ref = this.signature_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.signature_ = s;
+        return s;
+    }
+
+    public final ByteString getSignatureBytes() {
+        Object ref = this.signature_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.signature_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder setSignatureBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 32;
+        this.signature_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearSignature() {
+        this.bitField0_ &= ~32;
+        this.signature_ = MqttPublishPayload$MessageInfo.getDefaultInstance().signature_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasTargetType() {
+        return (this.bitField0_ & 64) == 64;
+    }
+
+    public final MqttPublishPayload$MessageInfo$TargetType getTargetType() {
+        return this.targetType_;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearTargetType() {
+        this.bitField0_ &= ~64;
+        this.targetType_ = MqttPublishPayload$MessageInfo.getDefaultInstance().targetType_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasTargetContent() {
+        return (this.bitField0_ & 128) == 128;
+    }
+
+    public final String getTargetContent() {
+        Object ref = this.targetContent_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.targetContent_ = s;
+        return s;
+    }
+
+    public final ByteString getTargetContentBytes() {
+        Object ref = this.targetContent_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.targetContent_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder setTargetContentBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 128;
+        this.targetContent_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearTargetContent() {
+        this.bitField0_ &= ~128;
+        this.targetContent_ = MqttPublishPayload$MessageInfo.getDefaultInstance().targetContent_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasAppId() {
+        return (this.bitField0_ & 256) == 256;
+    }
+
+    public final int getAppId() {
+        return this.appId_;
+    }
+
+    public final MqttPublishPayload$MessageInfo$Builder clearAppId() {
+        this.bitField0_ &= ~256;
+        this.appId_ = MqttPublishPayload$MessageInfo.getDefaultInstance().appId_;
+        onChanged();
+        return this;
+    }
 }

@@ -294,4 +294,299 @@ public final class MqttPublishPayload$NotificationInfo$Builder extends Generated
         onChanged();
         return this;
     }
+
+    public final boolean hasTitle() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public final String getTitle() {
+        Object ref = this.title_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.title_ = s;
+        return s;
+    }
+
+    public final ByteString getTitleBytes() {
+        Object ref = this.title_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.title_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder setTitleBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 1;
+        this.title_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearTitle() {
+        this.bitField0_ &= ~1;
+        this.title_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().title_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasContent() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    public final String getContent() {
+        Object ref = this.content_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.content_ = s;
+        return s;
+    }
+
+    public final ByteString getContentBytes() {
+        Object ref = this.content_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.content_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder setContentBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 2;
+        this.content_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearContent() {
+        this.bitField0_ &= ~2;
+        this.content_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().content_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasIconUrl() {
+        return (this.bitField0_ & 4) == 4;
+    }
+
+    public final String getIconUrl() {
+        Object ref = this.iconUrl_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.iconUrl_ = s;
+        return s;
+    }
+
+    public final ByteString getIconUrlBytes() {
+        Object ref = this.iconUrl_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.iconUrl_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder setIconUrlBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 4;
+        this.iconUrl_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearIconUrl() {
+        this.bitField0_ &= ~4;
+        this.iconUrl_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().iconUrl_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasCoverUrl() {
+        return (this.bitField0_ & 8) == 8;
+    }
+
+    public final String getCoverUrl() {
+        Object ref = this.coverUrl_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.coverUrl_ = s;
+        return s;
+    }
+
+    public final ByteString getCoverUrlBytes() {
+        Object ref = this.coverUrl_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.coverUrl_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder setCoverUrlBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 8;
+        this.coverUrl_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearCoverUrl() {
+        this.bitField0_ &= ~8;
+        this.coverUrl_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().coverUrl_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasNotifyType() {
+        return (this.bitField0_ & 16) == 16;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$NotifyType getNotifyType() {
+        return this.notifyType_;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearNotifyType() {
+        this.bitField0_ &= ~16;
+        this.notifyType_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().notifyType_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasSkipType() {
+        return (this.bitField0_ & 32) == 32;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$SkipType getSkipType() {
+        return this.skipType_;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearSkipType() {
+        this.bitField0_ &= ~32;
+        this.skipType_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().skipType_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasSkipContent() {
+        return (this.bitField0_ & 64) == 64;
+    }
+
+    public final ByteString getSkipContent() {
+        return this.skipContent_;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearSkipContent() {
+        this.bitField0_ &= ~64;
+        this.skipContent_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().skipContent_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasShowTime() {
+        return (this.bitField0_ & 128) == 128;
+    }
+
+    public final boolean getShowTime() {
+        return this.showTime_;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearShowTime() {
+        this.bitField0_ &= ~128;
+        this.showTime_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().showTime_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasDelayTime() {
+        return (this.bitField0_ & 256) == 256;
+    }
+
+    public final long getDelayTime() {
+        return this.delayTime_;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearDelayTime() {
+        this.bitField0_ &= ~256;
+        this.delayTime_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().delayTime_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasNetworkShow() {
+        return (this.bitField0_ & 512) == 512;
+    }
+
+    public final int getNetworkShow() {
+        return this.networkShow_;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearNetworkShow() {
+        this.bitField0_ &= ~512;
+        this.networkShow_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().networkShow_;
+        onChanged();
+        return this;
+    }
+
+    public final boolean hasPurePicUrl() {
+        return (this.bitField0_ & 1024) == 1024;
+    }
+
+    public final String getPurePicUrl() {
+        Object ref = this.purePicUrl_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        this.purePicUrl_ = s;
+        return s;
+    }
+
+    public final ByteString getPurePicUrlBytes() {
+        Object ref = this.purePicUrl_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.purePicUrl_ = b;
+            return b;
+        }
+        return (ByteString) ref;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder setPurePicUrlBytes(ByteString value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        this.bitField0_ |= 1024;
+        this.purePicUrl_ = value;
+        onChanged();
+        return this;
+    }
+
+    public final MqttPublishPayload$NotificationInfo$Builder clearPurePicUrl() {
+        this.bitField0_ &= ~1024;
+        this.purePicUrl_ = MqttPublishPayload$NotificationInfo.getDefaultInstance().purePicUrl_;
+        onChanged();
+        return this;
+    }
 }
