@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
+import com.torviria.widget.dialog.u_2
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -79,6 +80,18 @@ class CommentDetailFragment : CommentBaseFragment() {
     private val publishedReplyIds = linkedSetOf<String>()
 
     private var canDtoBean: ForumPostDetailServerBean.DataBean.CanDtoBean? = null
+
+    /** The "adopt this answer" dialog while it shows; an accepted answer closes it. */
+    private var adoptDialog: u_2? = null
+
+    private fun showDialogSafely(dialog: u_2?) {
+        adoptDialog = dialog
+    }
+
+    private fun refreshAcceptState() {
+        adoptDialog?.dismiss()
+        adoptDialog = null
+    }
 
     override fun initViews() {
         // Reaching the end of the list (or tapping the footer) asks for the next page of replies.
@@ -618,10 +631,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                                     item.topReplyDtoBean.acceptStatus = 1
                                     onCommentTopChanged(null, item.topReplyDtoBean)
                                 }
-                                val hostActivity = activity
-                                if (hostActivity is ForumPostDetailListActivity) {
-                                    hostActivity.markFeedBackAccepted()
-                                }
+                                (activity as? ForumPostDetailListActivity)?.refreshQuestionStatus()
                                 // Other screens are told to update the question status and to
                                 // close the comment list.
                                 LiveDataBus.get().channel("AdoptSuccessUpdateQuestionStatus").postValue(true)
@@ -629,7 +639,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                             }
                             // Errors are shown only when the result reports isError, and the toast
                             // only when one is provided.
-                            result.error?.takeIf { result.isError }?.let { failure ->
+                            result.error?.takeIf { result.hasError() }?.let { failure ->
                                 failure.toast?.let { showToast(ac, it) }
                                 LogUtils.error(
                                     "CommentDetailFragment",
@@ -783,10 +793,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                                 )
                             if (result.isSuccess()) {
                                 dto.commentDto.acceptStatus = 1
-                                val hostActivity = activity
-                                if (hostActivity is ForumPostDetailListActivity) {
-                                    hostActivity.markFeedBackAccepted()
-                                }
+                                (activity as? ForumPostDetailListActivity)?.refreshQuestionStatus()
                                 refreshAcceptState()
                                 // The whole list is redrawn because the accept state can change
                                 // how more than one row looks.
@@ -794,7 +801,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                                 LiveDataBus.get().channel("AdoptSuccessUpdateQuestionStatus").postValue(true)
                                 LiveDataBus.get().channel("DismissCommentListFragmentByAdoptFromDetail").postValue(true)
                             }
-                            result.error?.takeIf { result.isError }?.let { err ->
+                            result.error?.takeIf { result.hasError() }?.let { err ->
                                 err.toast?.let { showToast(ac, it) }
                                 LogUtils.error(
                                     "CommentDetailFragment",
@@ -846,7 +853,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         // isTop is the state before the toggle. It chooses the toast and decides whether the reply
         // moves.
         val isTop = replyTopDto.isIsTop
-        val pos = indexOfReply(replyTopDto)
+        val pos = findReplyIndex(replyTopDto)
         val replyEntity = items[pos] as? CommentReplyEntity ?: return
         replyEntity.topReplyDtoBean.isIsTop = !isTop
         showToast(
@@ -904,7 +911,7 @@ class CommentDetailFragment : CommentBaseFragment() {
     override fun onDestroyView() {
         // After a reply was published, leaving this page also closes its host. In a dialog the
         // host is found by the tag "CommentDetailFragment", otherwise it is the activity.
-        if (isInDialog && published) {
+        if (fromCommentListFragment && published) {
             val fragment =
                 fragmentManager?.findFragmentByTag("CommentDetailFragment")
             (fragment as? CommentBaseFragment.CommentHost)?.dismissHost()
@@ -926,7 +933,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 adapter.notifyItemChanged(index)
                 recyclerView?.let { scrollToPositionDelayed(it, index) }
                 // The highlight set above is reset after 1150 ms.
-                recyclerView?.postDelayed(ReplyLocationResetTask(this, index), 1150)
+                recyclerView?.postDelayed(CommentNotifyRunnable(this, index), 1150)
             }
         }
     }
@@ -947,11 +954,11 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
         }
         // If the index is outside 0..size, nothing is inserted, but refreshListState still runs.
-        if (items.isValidInsertIndex(index)) {
+        if (isValidInsertIndex(items, index)) {
             items.addAll(index, replyEntities)
             adapter.notifyItemRangeChanged(index, items.size - index)
         }
-        refreshListState()
+        footer?.showLoadedState()
     }
 
     private fun updateReplyCount(count: Int) {

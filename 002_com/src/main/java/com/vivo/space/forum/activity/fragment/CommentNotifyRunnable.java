@@ -17,12 +17,12 @@ public final class CommentNotifyRunnable implements Runnable {
     @Override
     public final void run() {
         CommentBaseFragment commentDetailFragment = this.fragment;
-        ArrayList arrayList = commentDetailFragment.getDataList();
+        ArrayList arrayList = commentDetailFragment.getItems();
         int i = this.position;
         // The list may have changed since this was created, so the index is checked again. An
         // out-of-range index does nothing.
         if (ForumExtend.isValidIndex(i, arrayList)) {
-            Object obj = commentDetailFragment.getDataList().get(i);
+            Object obj = commentDetailFragment.getItems().get(i);
             CommentReplyEntity commentReplyEntity = null;
             if (obj instanceof CommentReplyEntity) {
                 commentReplyEntity = (CommentReplyEntity) obj;
