@@ -92,7 +92,7 @@ import app.obveto.NetRequestUtils;
 import app.network2.RetrofitClients;
 import successdialog.BuySuccessDialog;
 import textformat.PriceFormatter;
-import tracker.BuyTracker;
+import report.ReportHelper;
 import web.WebLauncher;
 
 public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity implements View.OnClickListener, LocationHelper.LocationListener, PayErrorListener, BranotroPermissionBaseActivity.PermissionListener {
@@ -124,7 +124,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     // 划线原价
     private TextView marketPriceView;
     private SmartLoadView loadView;
-    private BuyTracker tracker;
+    private ReportHelper tracker;
     /**
      * Holds the service id for type 1 (or -1 when there is none) and 20002 for other types. It is
      * passed to the tracker only.
@@ -317,7 +317,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         return activity.selectedPayInfo;
     }
 
-    static BuyTracker getTracker(BranotroProtectBuyActivity activity) {
+    static ReportHelper getTracker(BranotroProtectBuyActivity activity) {
         return activity.tracker;
     }
 
@@ -392,7 +392,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                     // service list, then the selected option's ServInsurDtos, then the selected
                     // option combined with serviceInfo.
                     if (BranotroProtectBuyActivity.isSetMealBuy(BranotroProtectBuyActivity.this) && BranotroProtectBuyActivity.getSetMealInfo(BranotroProtectBuyActivity.this) != null) {
-                        BranotroProtectBuyActivity.getTracker(BranotroProtectBuyActivity.this).reportPaySuccess(BranotroProtectBuyActivity.getServiceType(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getBranotroState(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getOrderNum(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getStatSource(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getSource(BranotroProtectBuyActivity.this), mSkipPackageName);
+                        BranotroProtectBuyActivity.getTracker(BranotroProtectBuyActivity.this).reportBuySuccess(BranotroProtectBuyActivity.getOrderNum(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getServiceType(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getStatSource(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getBranotroState(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getSource(BranotroProtectBuyActivity.this), mSkipPackageName);
                         if (BranotroProtectBuyActivity.getSetMealInfo(BranotroProtectBuyActivity.this).getServiceInfoList() != null) {
                             for (BranotroServiceInfo info : BranotroProtectBuyActivity.getSetMealInfo(BranotroProtectBuyActivity.this).getServiceInfoList()) {
                                 // Entries missing a period, state or due time are skipped one by
@@ -406,7 +406,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                             }
                         }
                     } else if (BranotroProtectBuyActivity.getSelectedPayInfo(BranotroProtectBuyActivity.this) != null && BranotroProtectBuyActivity.getSelectedPayInfo(BranotroProtectBuyActivity.this).getServInsurDtos() != null && BranotroProtectBuyActivity.getSelectedPayInfo(BranotroProtectBuyActivity.this).getServInsurDtos().size() > 0) {
-                        BranotroProtectBuyActivity.getTracker(BranotroProtectBuyActivity.this).reportPaySuccess(BranotroProtectBuyActivity.getServiceType(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getBranotroState(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getOrderNum(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getStatSource(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getSource(BranotroProtectBuyActivity.this), mSkipPackageName);
+                        BranotroProtectBuyActivity.getTracker(BranotroProtectBuyActivity.this).reportBuySuccess(BranotroProtectBuyActivity.getOrderNum(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getServiceType(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getStatSource(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getBranotroState(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getSource(BranotroProtectBuyActivity.this), mSkipPackageName);
                         // This try covers Integer.parseInt on the service id. A non-numeric id
                         // ends the loop, keeps the items added before it, and the dialog still
                         // shows them.
@@ -424,7 +424,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
                             LogUtils.e(BranotroProtectBuyActivity.TAG, "onPayLoadSuccess", e);
                         }
                     } else if (BranotroProtectBuyActivity.getSelectedPayInfo(BranotroProtectBuyActivity.this) != null) {
-                        BranotroProtectBuyActivity.getTracker(BranotroProtectBuyActivity.this).reportPaySuccess(BranotroProtectBuyActivity.getServiceType(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getBranotroState(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getOrderNum(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getStatSource(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getSource(BranotroProtectBuyActivity.this), mSkipPackageName);
+                        BranotroProtectBuyActivity.getTracker(BranotroProtectBuyActivity.this).reportBuySuccess(BranotroProtectBuyActivity.getOrderNum(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getServiceType(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getStatSource(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getBranotroState(BranotroProtectBuyActivity.this), BranotroProtectBuyActivity.getSource(BranotroProtectBuyActivity.this), mSkipPackageName);
                         // This return skips the success dialog, but only after the event and the
                         // broadcast have already gone out.
                         if (BranotroProtectBuyActivity.getSelectedPayInfo(BranotroProtectBuyActivity.this).getServicePeriod() == null || BranotroProtectBuyActivity.getSelectedPayInfo(BranotroProtectBuyActivity.this).getState() == null) {
@@ -485,7 +485,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     @Override
     public void onClick(View v) {
         if (v == buyButton) {
-            tracker.reportBuyClick(serviceType, branotroState, statSource, source, mSkipPackageName);
+            tracker.reportBuyClick(serviceType, statSource, branotroState, source, mSkipPackageName);
             if (v.getTag() instanceof BranotroServicePayInfo) {
                 buyService((BranotroServicePayInfo) v.getTag(),"");
             } else {
@@ -576,7 +576,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        tracker = BuyTracker.getInstance();
+        tracker = ReportHelper.getInstance();
         setContentView(com.vivo.space.ewarranty.R.layout.space_branotro_protect_buy_activity);
         View bottomBuy = findViewById(com.vivo.space.ewarranty.R.id.bottom_buy_layout);
         titleBar = (SpaceVToolbar) findViewById(com.vivo.space.ewarranty.R.id.simple_title_bar);

@@ -59,7 +59,7 @@ import tabcard.RemedyDelegate;
 import tabcard.ThreeTabDelegate;
 import textformat.PriceFormatter;
 import app.util7.StringUtils2;
-import tracker.BuyTracker;
+import report.ReportHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
     private String orderNo;
 
     private BranotroDataHelper dataHelper;
-    private BuyTracker tracker;
+    private ReportHelper tracker;
     private long baseTime;
     private String statSource, source;
     private BranotroServicePayInfo payInfo;
@@ -128,7 +128,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
             // button stays clickable.
             branotroState = intent.getIntExtra("branotroState", -1);
         }
-        tracker = BuyTracker.getInstance();
+        tracker = ReportHelper.getInstance();
         dataHelper = BranotroDataHelper.getInstance();
         setRecyclerDelegate();
         loadView.setLoadState(LoadState.LOADING);
@@ -396,7 +396,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
                     EventBus.getDefault().post(new PayEvent(0));// 支付成功
                     Intent intent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent); // 购买成功广播
-                    tracker.reportBuySuccess(10005, branotroState, orderNo, statSource, source, mSkipPackageName); // 购买成功
+                    tracker.reportBuySuccess(orderNo, 10005, statSource, branotroState, source, mSkipPackageName); // 购买成功
                     if (payInfo != null) {
                         showBuySuccessDialog(buildServiceList(payInfo.getServicePeriod(), serviceInfo));
                     }
@@ -466,7 +466,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.buy_btn) { // 确认购买
-            tracker.reportBuyClick(10005, branotroState, statSource, source, mSkipPackageName);
+            tracker.reportBuyClick(10005, statSource, branotroState, source, mSkipPackageName);
             // serviceInfo comes from the intent and is not null-checked here; only its pay info
             // list is. The purchase always uses the first entry of that list.
             List<BranotroServicePayInfo> payInfoList = serviceInfo.getPayInfoList();

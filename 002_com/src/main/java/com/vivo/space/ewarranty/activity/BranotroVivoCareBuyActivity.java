@@ -69,7 +69,7 @@ import app.device.StatusBarUtils;
 import tabcard.BuyTabCard;
 import tabcard.RemedyDelegate;
 import tabcard.ThreeTabDelegate;
-import tracker.BuyTracker;
+import report.ReportHelper;
 
 /**
  * Purchase screen for the care service. It loads the offer, lists it in a header card and a price
@@ -114,7 +114,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
 
     private BranotroVivoCareBuyActivity self;
 
-    private BuyTracker statTracker;
+    private ReportHelper statTracker;
     private String orderNo;
     private long serviceTime;
 
@@ -169,8 +169,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
      * click.
      */
     public static void startBuy(BranotroVivoCareBuyActivity activity) {
-        activity.statTracker.reportBuyClick(activity.productCode, activity.branotroState, activity.statSource,
-                activity.source, activity.mSkipPackageName);
+        activity.statTracker.reportBuyClick(activity.productCode, activity.statSource, activity.branotroState, activity.source, activity.mSkipPackageName);
         activity.buyService();
     }
 
@@ -179,7 +178,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_branotro_protect_buy_activity);
         self = this;
-        statTracker = BuyTracker.getInstance();
+        statTracker = ReportHelper.getInstance();
         branotroUtils = BranotroDataHelper.getInstance();
         setPermissionListener(this);
         loadView = findViewById(R.id.common_loadview);
@@ -411,7 +410,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
                     EventBus.getDefault().post(new PayEvent(0));
                     Intent successIntent = new Intent("com.vivo.space.action.BRANOTRO_BUY_GET_SERVICE_SUCCESS");
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(successIntent);
-                    statTracker.reportPaySuccess(productCode, branotroState, orderNo, statSource, source, mSkipPackageName);
+                    statTracker.reportBuySuccess(orderNo, productCode, statSource, branotroState, source, mSkipPackageName);
 
                     ArrayList<ServiceInfoItem> serviceInfoList = new ArrayList<>();
                     if (getVivoCareDto() != null && getVivoCareDto().getServInsurDtos() != null) {
@@ -498,7 +497,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         return orderNo;
     }
 
-    BuyTracker getStatTracker() {
+    ReportHelper getStatTracker() {
         return statTracker;
     }
 
