@@ -131,6 +131,22 @@ public final class NetImageLoader {
         }
     }
 
+    /**
+     * Loads url into imageView with the placeholder drawable; every other argument of displayFull
+     * keeps its default.
+     */
+    public static void loadImage(Context context, String url, Integer placeholder, ImageView imageView) {
+        displayFull(context, url, placeholder, imageView, 0, 0, null, null, 0, 0, null, null, false, 262128);
+    }
+
+    /**
+     * Loads url into imageView at the given override size (Integer.MIN_VALUE keeps the original
+     * size); every other argument keeps its default.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView, int overrideWidth, int overrideHeight) {
+        displayFull(context, url, null, imageView, 0, 0, null, null, overrideWidth, overrideHeight, null, null, false, 249844);
+    }
+
     // Bits set in i5 replace the matching arguments with their default values.
     public static void displayFull(Context context, String str, Integer num, ImageView imageView, int i, int i2, Priority priority, DiskCacheStrategy cacheStrategy, int i3, int i4, LoadCallback loadCallback, FloatingWindowManager.ImageListener imageListener, boolean z, int i5) {
         Integer num2;

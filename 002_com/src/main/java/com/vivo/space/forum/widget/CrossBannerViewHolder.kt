@@ -61,9 +61,9 @@ open class CrossBannerViewHolder(
                 NetImageLoader.loadImage(
                     context,
                     glideUrl,
-                    imageView = iv,
-                    overrideWidth = Int.MIN_VALUE,
-                    overrideHeight = Int.MIN_VALUE
+                    iv,
+                    Int.MIN_VALUE,
+                    Int.MIN_VALUE
                 )
             }
         }
