@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import org.tensorflow.lite.d_2;
+import org.tensorflow.lite.Interpreter;
 
 public final class ModelManager {
     private static final LazyValue<ModelManager> instanceHolder = new LazyValue<ModelManager>() {
@@ -100,7 +100,7 @@ public final class ModelManager {
                 model.setLength(model.getOffset());
 
                 try {
-                    d_2 interpreter = new d_2(manager.loadAssetModel(model.getPath()));
+                    Interpreter interpreter = new Interpreter(manager.loadAssetModel(model.getPath()));
                     model.setStream(interpreter, afterDownload);
                     model.setState(200);
                 } catch (Exception e) {
@@ -119,7 +119,7 @@ public final class ModelManager {
             model.setLength(savedVersion);
 
             try {
-                d_2 interpreter = new d_2(loadFileModel(downloadPath));
+                Interpreter interpreter = new Interpreter(loadFileModel(downloadPath));
                 model.setStream(interpreter, afterDownload);
                 model.setState(200);
             } catch (Exception e) {

@@ -1,11 +1,11 @@
 package app.connection2;
 
-import org.tensorflow.lite.d_2;
+import org.tensorflow.lite.Interpreter;
 
 import modeldownload.ModelManager;
 
 /**
- * Holds one transfer's name, byte range, state and token, plus two d_2 streams. When both streams
+ * Holds one transfer's name, byte range, state and token, plus two Interpreter streams. When both streams
  * are set, the "in" stream wins.
  */
 public final class Connection2 {
@@ -16,8 +16,8 @@ public final class Connection2 {
 
     private String token;
 
-    private d_2 inStream;
-    private d_2 outStream;
+    private Interpreter inStream;
+    private Interpreter outStream;
     private String path;
 
     public Connection2(String name, int offset, String path) {
@@ -66,11 +66,11 @@ public final class Connection2 {
      * Returns the in stream if one is set, otherwise the out stream, which may be null. With the
      * flag set and an in stream present, the out stream is closed first but its field stays set.
      */
-    public final d_2 getStream(boolean closeWhenInStream) {
+    public final Interpreter getStream(boolean closeWhenInStream) {
         if (this.inStream != null) {
             if (closeWhenInStream) {
                 ModelManager.getInstance();
-                d_2 stream = this.outStream;
+                Interpreter stream = this.outStream;
                 if (stream != null) {
                     stream.close();
                 }
@@ -86,7 +86,7 @@ public final class Connection2 {
      * True replaces the in stream, false the out stream; the other slot is untouched. Passing null
      * clears the chosen slot.
      */
-    public final void setStream(d_2 stream, boolean updateIn) {
+    public final void setStream(Interpreter stream, boolean updateIn) {
         if (updateIn) {
             this.inStream = stream;
         } else {

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.tensorflow.lite.d_2;
+import org.tensorflow.lite.Interpreter;
 
 public final class ShopDetailRecommendAIHelper {
     /**
@@ -84,12 +84,12 @@ public final class ShopDetailRecommendAIHelper {
     /**
      * Returns null until an accepted model event has arrived.
      */
-    public final d_2 getInterpreter(boolean useNnApi) {
+    public final Interpreter getInterpreter(boolean useNnApi) {
         Connection2 model = this.model;
         if (model == null) {
             return null;
         }
-        d_2 tfLite = model.getStream(useNnApi);
+        Interpreter tfLite = model.getStream(useNnApi);
         return tfLite;
     }
 
@@ -110,13 +110,13 @@ public final class ShopDetailRecommendAIHelper {
             return;
         }
         this.model = model;
-        d_2 tfLite = getInterpreter(false);
+        Interpreter tfLite = getInterpreter(false);
         if (tfLite == null) {
             modelInvalid = true;
         } else {
             // input and output tensor counts
-            int inputTensorLen = tfLite.f();
-            int outputTensorLen = tfLite.k();
+            int inputTensorLen = tfLite.getInputTensorCount();
+            int outputTensorLen = tfLite.getOutputTensorCount();
 
             LogUtils.error("ShopDetailRecommendAIHelper", "inputTensorLen = " + inputTensorLen);
             LogUtils.error("ShopDetailRecommendAIHelper", "outputTensorLen = " + outputTensorLen);
@@ -127,18 +127,18 @@ public final class ShopDetailRecommendAIHelper {
             if (inputTensorLen != 2 || outputTensorLen != 2) {
                 modelInvalid = true;
             } else {
-                LogUtils.error("ShopDetailRecommendAIHelper", "tfLite.getInputTensor(0).shape().length = " + tfLite.e().a().length);
-                LogUtils.error("ShopDetailRecommendAIHelper", "tfLite.getOutputTensor(0).shape().length = " + tfLite.j(0).a().length);
-                LogUtils.error("ShopDetailRecommendAIHelper", "tfLite.getOutputTensor(1).shape().length = " + tfLite.j(1).a().length);
+                LogUtils.error("ShopDetailRecommendAIHelper", "tfLite.getInputTensor(0).shape().length = " + tfLite.getInputTensor(0).shape().length);
+                LogUtils.error("ShopDetailRecommendAIHelper", "tfLite.getOutputTensor(0).shape().length = " + tfLite.getOutputTensor(0).shape().length);
+                LogUtils.error("ShopDetailRecommendAIHelper", "tfLite.getOutputTensor(1).shape().length = " + tfLite.getOutputTensor(1).shape().length);
 
-                if (tfLite.e().a().length != 2
-                        || tfLite.j(0).a().length != 2
-                        || tfLite.j(1).a().length != 2) {
+                if (tfLite.getInputTensor(0).shape().length != 2
+                        || tfLite.getOutputTensor(0).shape().length != 2
+                        || tfLite.getOutputTensor(1).shape().length != 2) {
                     modelInvalid = true;
                 } else {
-                    inputLength = tfLite.e().a()[1];
-                    outputPhoneLength = tfLite.j(0).a()[1];
-                    outputPartLength = tfLite.j(1).a()[1];
+                    inputLength = tfLite.getInputTensor(0).shape()[1];
+                    outputPhoneLength = tfLite.getOutputTensor(0).shape()[1];
+                    outputPartLength = tfLite.getOutputTensor(1).shape()[1];
                     LogUtils.error("ShopDetailRecommendAIHelper", "inputArrayLen = " + inputLength + " outputPhoneLen = " + outputPhoneLength + " outputPartLen = " + outputPartLength);
                     if (inputLength == 0 || outputPhoneLength == 0 || outputPartLength == 0) {
                         modelInvalid = true;

@@ -39,7 +39,7 @@ public final class AiRecommendInferRunnable implements Runnable {
         int partN = partTopN;
         Connection2 report = reportInfo;
         float[] sampleFeature = features;
-        org.tensorflow.lite.d_2 mInterpreter2 = ShopDetailRecommendAIHelper.getInstance().getInterpreter(true);
+        org.tensorflow.lite.Interpreter mInterpreter2 = ShopDetailRecommendAIHelper.getInstance().getInterpreter(true);
 
         // Without an interpreter the page gets buildOutputJson with code -1, and no model run is
         // reported.
@@ -59,7 +59,7 @@ public final class AiRecommendInferRunnable implements Runnable {
                 // 执行推理
                 long startTime = System.currentTimeMillis();
                 // Only this call is timed, so diff excludes the id joining and the callJs.
-                mInterpreter2.m(outputs2, input);
+                mInterpreter2.runForMultipleInputsOutputs(input, outputs2);
                 long diff = System.currentTimeMillis() - startTime;
                 phone_output = (int[][]) outputs2.get(0);
                 part_output = (int[][]) outputs2.get(1);

@@ -23,20 +23,20 @@ class AIModeRunHandler : StateHolder(), RunHandler {
                         // state.enabled.
                         return state
                     }
-                    // The output length is the second element of it.j(0).a(). With no interpreter
+                    // The output length is entry 1 of output tensor 0's shape. With no interpreter
                     // it is 0, which gives an empty output row.
                     val outputDataPartLen = preState.interpreter?.let {
-                        it.j(0).a()[1]
+                        it.getOutputTensor(0).shape()[1]
                     } ?: 0
                     LogUtils.debug(TAG, "outputDataPartLen： $outputDataPartLen")
 
                     // A single row of outputDataPartLen ints, stored under key 0 of outputBuffer
-                    // and passed to m.
+                    // and passed to the run.
                     val model2Out = Array(1) { IntArray(outputDataPartLen) }
 
                     val outputBuffer = HashMap<Int?, Any?>()
                     outputBuffer[0] = model2Out
-                    preState.interpreter?.m(outputBuffer, params)
+                    preState.interpreter?.runForMultipleInputsOutputs(params, outputBuffer)
 
                     state.payload = model2Out
                 } else {

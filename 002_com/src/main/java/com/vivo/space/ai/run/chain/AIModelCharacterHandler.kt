@@ -125,9 +125,9 @@ class AIModelCharacterHandler: StateHolder(), RunHandler {
             val interpreter = preHandlerResult?.interpreter
             if (interpreter != null) {
                 // 输入形状只有一维时取第一维，否则取第二维
-                val tensor = interpreter.e()
+                val tensor = interpreter.getInputTensor(0)
                 // E.g. shape [1, 8] gives 8, and shape [8] also gives 8.
-                inputDataLen = if (tensor.a().size == 1) tensor.a()[0] else tensor.a()[1]
+                inputDataLen = if (tensor.shape().size == 1) tensor.shape()[0] else tensor.shape()[1]
                 values = FloatArray(inputDataLen)
             }
             LogUtils.d(TAG, "inputDataLen = $inputDataLen")

@@ -5,7 +5,7 @@ package com.vivo.space.ai.run.chain;
  */
 public final class InferenceState {
    private Object payload;
-   private org.tensorflow.lite.d_2 interpreter;
+   private org.tensorflow.lite.Interpreter interpreter;
    private boolean enabled = true;
 
    public final boolean getEnabled() {
@@ -16,11 +16,11 @@ public final class InferenceState {
       this.enabled = enabled;
    }
 
-   public final org.tensorflow.lite.d_2 getInterpreter() {
+   public final org.tensorflow.lite.Interpreter getInterpreter() {
       return this.interpreter;
    }
 
-   public final void setInterpreter(org.tensorflow.lite.d_2 interpreter) {
+   public final void setInterpreter(org.tensorflow.lite.Interpreter interpreter) {
       this.interpreter = interpreter;
    }
 

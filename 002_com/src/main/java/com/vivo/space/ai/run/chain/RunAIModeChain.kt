@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.tensorflow.lite.d_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * Runs the handlers in list order, passing each handler's result to the next. A result with
@@ -30,7 +30,7 @@ class RunAIModeChain {
     var index = 0
     var connection: Connection2? = null
         private set
-    private var interpreter: d_2? = null
+    private var interpreter: Interpreter? = null
     private var scope: LifecycleCoroutineScope? = null
     private var callback: ResultCallback? = null
     private var registered = false
