@@ -8,7 +8,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.databinding.SpaceServiceCtsAvatarNameContainerBinding
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem
 import com.vivo.space.service.widget.customservice.GetInfoItemView
-import ts.CtsStatistics
+import statistics.CtsStatistics
 
 /**
  * Content is filled by GetInfoItemView, and exposure is reported at most once per item.
