@@ -46,7 +46,7 @@ public final class MqttPayload {
         return descriptor;
     }
 
-    private static FieldDescriptorProto field(String name, int number, FieldDescriptorProto.Label label,
+    static FieldDescriptorProto field(String name, int number, FieldDescriptorProto.Label label,
             FieldDescriptorProto.Type type, String typeName) {
         FieldDescriptorProto.Builder field = FieldDescriptorProto.newBuilder().setName(name).setNumber(number)
                 .setLabel(label).setType(type);
@@ -56,11 +56,11 @@ public final class MqttPayload {
         return field.build();
     }
 
-    private static FieldDescriptorProto string(String name, int number, FieldDescriptorProto.Label label) {
+    static FieldDescriptorProto string(String name, int number, FieldDescriptorProto.Label label) {
         return field(name, number, label, FieldDescriptorProto.Type.TYPE_STRING, null);
     }
 
-    private static EnumDescriptorProto enumType(String name, String... values) {
+    static EnumDescriptorProto enumType(String name, String... values) {
         EnumDescriptorProto.Builder type = EnumDescriptorProto.newBuilder().setName(name);
         for (int i = 0; i < values.length; i++) {
             type.addValue(EnumValueDescriptorProto.newBuilder().setName(values[i]).setNumber(i));
@@ -68,7 +68,7 @@ public final class MqttPayload {
         return type.build();
     }
 
-    private static DescriptorProto message(String name, FieldDescriptorProto... fields) {
+    static DescriptorProto message(String name, FieldDescriptorProto... fields) {
         DescriptorProto.Builder message = DescriptorProto.newBuilder().setName(name);
         for (FieldDescriptorProto field : fields) {
             message.addField(field);
