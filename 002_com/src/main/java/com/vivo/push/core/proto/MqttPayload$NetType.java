@@ -26,7 +26,7 @@ public enum MqttPayload$NetType
     private final int index;
     private final int value;
     /**
-     * values() returns a fresh array on each call, so one copy is kept for valueOf(ci).
+     * values() returns a fresh array on each call, so one copy is kept for valueOf(EnumValueDescriptor).
      */
     private static final MqttPayload$NetType[] VALUES = values();
 
