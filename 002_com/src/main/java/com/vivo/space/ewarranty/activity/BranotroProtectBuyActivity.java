@@ -41,7 +41,7 @@ import com.vivo.space.ewarranty.ui.delegate.buycard.BuyCardRightsDelegate;
 import com.vivo.space.ewarranty.ui.delegate.buycard.BuyCardServiceDelegate;
 import com.vivo.space.ewarranty.ui.delegate.buycard.BuyCardTipsDelegate;
 import com.vivo.space.ewarranty.utils.BranotroDataHelper;
-import com.vivo.space.ewarranty.utils.LocationHelper;
+import com.vivo.space.ewarranty.utils.NearbyServiceCenterHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.utils.ReflectionMethod;
@@ -86,7 +86,7 @@ import paycallback.CashierPayCallback;
 import event.PayEvent;
 import payment.PayError;
 import permission.PermissionUtils;
-import popup.PopupHelper;
+import com.vivo.space.core.widget.PopupHelper;
 import app.stats.VivoDataReportUtils;
 import app.obveto.NetRequestUtils;
 import app.network2.RetrofitClients;
@@ -95,7 +95,7 @@ import textformat.PriceFormatter;
 import report.ReportHelper;
 import web.WebLauncher;
 
-public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity implements View.OnClickListener, LocationHelper.LocationListener, PayErrorListener, BranotroPermissionBaseActivity.PermissionListener {
+public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity implements View.OnClickListener, NearbyServiceCenterHelper.LocationListener, PayErrorListener, BranotroPermissionBaseActivity.PermissionListener {
     private static final String TAG = "BranotroProtectBuyActivity";
     public static final int DEFAULT_VALUE = 0;
 
@@ -140,7 +140,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
 
     // 购买完成后需要结束的界面
     private Activity activityToFinish;
-    private LocationHelper locationHelper;
+    private NearbyServiceCenterHelper locationHelper;
 
     private BranotroDataHelper dataHelper;
     private PopupHelper popupHelper;
@@ -801,10 +801,10 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         PermissionUtils permission = PermissionUtils.getInstance();
         BranotroProtectBuyActivity context = this.context;
         boolean isHasPermission = permission.hasLocationPermission(context);
-        this.locationHelper = new LocationHelper(this);
-        LocationState state = LocationHelper.getInitialState(isHasPermission);
+        this.locationHelper = new NearbyServiceCenterHelper(this);
+        LocationState state = NearbyServiceCenterHelper.getLocationState(isHasPermission);
         buyTabCard.setLocationState(state);
-        locationHelper.setLocationListener(this);
+        locationHelper.setDetailView(this);
         locationHelper.startLocation();
     }
 
@@ -1030,14 +1030,14 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             LocationState state = event.getState();
             switch (state) {
                 case STATE_NO_LOCATION:
-                    LocationHelper helper = this.locationHelper;
+                    NearbyServiceCenterHelper helper = this.locationHelper;
                     if (helper != null) {
                         helper.openLocationSettings();
                     }
                     break;
                 case STATE_NO_NET:
                     if (this.locationHelper != null) {
-                        this.locationHelper.retryLocation();
+                        this.locationHelper.requestLocationUpdate();
                     }
                     break;
                 default:
@@ -1049,7 +1049,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     @Override
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LocationHelper helper = this.locationHelper;
+        NearbyServiceCenterHelper helper = this.locationHelper;
         if (helper != null) {
             helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }

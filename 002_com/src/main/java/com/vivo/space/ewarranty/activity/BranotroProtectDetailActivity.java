@@ -73,7 +73,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 @Route(path = "/branotro/protect_detail_activity")
-public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity {
+public class BranotroProtectDetailActivity extends EwarrantExpressBaseActivity implements NearbyServiceCenterHelper.LocationListener {
 
     public static final int DEFAULT_TYPE = 0;
 

@@ -9,6 +9,7 @@ import static com.vivo.space.branotro.customview.LocationState.STATE_OK;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
 
 import account2.UserInfoManager;
 import app.data.NearestStoreBean;
@@ -22,7 +23,6 @@ import ioscheduler.IoScheduler;
 
 import com.vivo.ic.space.Wave;
 import com.vivo.space.component.vlocation.model.VLocation;
-import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
 import com.vivo.space.branotro.customview.LocationState;
 import com.vivo.space.ewarranty.network.EwRetrofitService;
 import com.vivo.space.lib.base.BaseApplication;
@@ -38,6 +38,11 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public final class NearbyServiceCenterHelper implements LocationInfoHelper.LocationListener {
 
+    /** Told the location state and the nearby service centres found (null when there are none). */
+    public interface LocationListener {
+        void onLocationComplete(LocationState state, List<NearestStoreBean> storeList);
+    }
+
     /**
      * Last location reported by onLocationResult. It stays 0/null until the first result, and
      * requestNearbyStores sends whatever is stored here.
@@ -46,10 +51,10 @@ public final class NearbyServiceCenterHelper implements LocationInfoHelper.Locat
     private double latitude;
     private String province;
     private String city;
-    private BranotroProtectDetailActivity detailView;
+    private LocationListener detailView;
     private LocationInfoHelper locationClient;
 
-    public NearbyServiceCenterHelper(BranotroProtectDetailActivity view) {
+    public NearbyServiceCenterHelper(FragmentActivity view) {
         this.activity = view;
 
     }
@@ -77,7 +82,7 @@ public final class NearbyServiceCenterHelper implements LocationInfoHelper.Locat
         }
     }
 
-    private BranotroProtectDetailActivity activity;
+    private FragmentActivity activity;
     private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
@@ -209,7 +214,34 @@ public final class NearbyServiceCenterHelper implements LocationInfoHelper.Locat
         }
     }
 
-    public void setDetailView(BranotroProtectDetailActivity detailView) {
+    /**
+     * Asks for the location permission and switch; once both are on, the location is requested
+     * again, and a refusal reports STATE_NO_LOCATION.
+     */
+    public void openLocationSettings() {
+        LocationAuthorityHelper.getInstance().checkLocationAuthority(activity, new LocationAuthorityHelper.LocationAuthorityListener() {
+            @Override
+            public void onLocationEnabled() {
+                if (LocationAuthorityHelper.isLocationServiceEnabled(activity)) {
+                    requestLocationUpdate();
+                }
+            }
+
+            @Override
+            public void onDialogCancelled() {
+                if (detailView != null) {
+                    detailView.onLocationComplete(STATE_NO_LOCATION, null);
+                }
+            }
+
+            @Override
+            public void onSettingsOpened() {
+                LogUtils.debug("NearbyServiceCenterHelper", "location settings opened");
+            }
+        });
+    }
+
+    public void setDetailView(LocationListener detailView) {
         this.detailView = detailView;
     }
 
