@@ -893,7 +893,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         }
         // commentExposure is lateinit. It must be set here before registerItemBinders, onResume or
         // onPause use it.
-        commentExposure = CommentExposure("reply_dialog", sourceType, fromTid, fromPos)
+        commentExposure = CommentExposure("reply_dialog", sourceType, fromPos, fromTid)
     }
 
     override fun onResume() {
