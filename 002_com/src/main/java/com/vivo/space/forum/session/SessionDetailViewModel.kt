@@ -41,7 +41,9 @@ class SessionDetailViewModel : ViewModel() {
 
     val userInfoLiveData = MutableLiveData<List<UserInfo>>()
 
-    val downloadFlow = MutableSharedFlow<DownloadInfoWrapper>()
+    val downloadFlow = MutableSharedFlow<UpdateStatusBean>()
+
+    val messageFlow = MutableSharedFlow<List<Any>>()
 
     val sendMsgLiveData = MutableLiveData<List<Message>>()
 

@@ -12,6 +12,6 @@ internal suspend fun SessionDetailViewModel.getSessionMessageList(
     otherUserInfo: UserInfo?,
 ) {
     val result = ForumPersonalMessageHelper.getDatabase().messageDao().getConversationPage(otherOpenId, myOpenId, pageNum, receiveMsgNumber)
-    // isPic = true marks every bean built from this page as a picture message.
-    picFlow.emit(buildUiBeanList(result, myOpenId, otherOpenId, myUserInfo, otherUserInfo, isPic = true))
+    // Each page is built as a refresh, so picture status checks run for its messages.
+    messageFlow.emit(buildUiBeanList(result, myOpenId, otherOpenId, myUserInfo, otherUserInfo, isRefreshOrNewMsg = true))
 }

@@ -17,7 +17,7 @@ internal class SessionMessageCollector(
 
     override suspend fun emit(value: List<Any>) {
         if (activity.isMsgListLoaded) {
-            activity.viewBinding.recyclerView.finishRefresh()
+            activity.viewBinding.recyclerView.refreshComplete()
         }
         val adapter = activity.adapter ?: return
         if (!activity.isMsgListLoaded) {
