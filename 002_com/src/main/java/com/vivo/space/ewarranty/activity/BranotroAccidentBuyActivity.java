@@ -48,7 +48,7 @@ import device.DeviceUtils;
 import textformat.PriceFormatter;
 import device.StatusBarHelper;
 import event.PaySuccessEventModel;
-import payorder.PayInfo;
+import com.vivo.space.forum.share.helper.ShareParams;
 import widget.CommonProgressDialog;
 import listener.TitleBarListener;
 import dialog.SuccessDialog;
@@ -57,7 +57,7 @@ import order.ProtectInfo;
 import order.ServiceListItem;
 import order.SubmitOrderResponse;
 import com.vivo.space.network.NetworkUtils;
-import paycallback.PayResultCallback;
+import cashier.PayCallback;
 import app.lifecycle.ActivityStack;
 import app.DeviceInfo;
 import app.network2.RetrofitClients;
@@ -331,10 +331,10 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     @Override
-    public void startPay(PayInfo payInfo) {
-        PayManager.getInstance().pay(activity, payInfo, new PayResultCallback() {
+    public void startPay(ShareParams payInfo) {
+        PayManager.getInstance().pay(activity, payInfo, new PayCallback() {
             @Override
-            public void onPayResult(String merchantOrderNo, boolean success, long reason) {
+            public void onPayResult(long reason, String merchantOrderNo, boolean success) {
                 AppLogger.info("BranotroAccidentBuyActivity", "onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed=" + success + ",stateCode=" + reason);
                 dismissProgressDialog();
                 if (success) {
@@ -364,7 +364,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     @Override
-    public void onPayFailed(PayInfo payInfo) {
+    public void onPayFailed(ShareParams payInfo) {
         dismissProgressDialog();
         ToastHelper.makeText(androidx.activity.result.c_2.a(),
                 R.string.space_branotro_warranty_protect_buy_error, 0).show();

@@ -74,7 +74,7 @@ import buyresponse.ProtectBuyResponse;
 import tabcard.BuyTabCard;
 import buytab.RemedyDelegate;
 import buytab.ThreeTabDelegate;
-import cashier.CashierPayManager;
+import app.logging.PayManager;
 import cashier.PayErrorListener;
 import config.ConfigManager;
 import device.DeviceUtils;
@@ -82,10 +82,10 @@ import device.StatusBarHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import loading.LoadingDialog;
-import paycallback.CashierPayCallback;
+import cashier.PayCallback;
 import event.PayEvent;
-import payment.PayError;
-import permission.PermissionUtils;
+import com.vivo.space.forum.share.helper.ShareParams;
+import app.location2.LocationAuthorityHelper;
 import com.vivo.space.core.widget.PopupHelper;
 import app.stats.VivoDataReportUtils;
 import app.obveto.NetRequestUtils;
@@ -376,8 +376,8 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     }
 
     @Override //点击按钮支付回调
-    public final void onStartPay(final PayError payError) {
-        CashierPayManager.getInstance().startCashierPay(this.context, payError, new CashierPayCallback() {
+    public final void onStartPay(final ShareParams payError) {
+        PayManager.getInstance().pay(this.context, payError, new PayCallback() {
             @Override
             public final void onPayResult(long stateCode, String merchantOrderNo, boolean succeed) {
                 LogUtils.i(BranotroProtectBuyActivity.TAG, "onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed=" + succeed + ",stateCode=" + stateCode);
@@ -798,9 +798,8 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         // The initial location state comes from whether location permission is already granted.
         // The real result arrives later through onLocationComplete.
         LogUtils.d(TAG, "initLocationData");
-        PermissionUtils permission = PermissionUtils.getInstance();
         BranotroProtectBuyActivity context = this.context;
-        boolean isHasPermission = permission.hasLocationPermission(context);
+        boolean isHasPermission = LocationAuthorityHelper.hasLocationPermission(context);
         this.locationHelper = new NearbyServiceCenterHelper(this);
         LocationState state = NearbyServiceCenterHelper.getLocationState(isHasPermission);
         buyTabCard.setLocationState(state);
@@ -950,7 +949,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     }
 
     @Override
-    public final void onQuickPayError(PayError payError) {
+    public final void onQuickPayError(ShareParams payError) {
         LoadingDialog dialog = this.loadingDialog;
         if (dialog != null) {
             dialog.dismissLoading();

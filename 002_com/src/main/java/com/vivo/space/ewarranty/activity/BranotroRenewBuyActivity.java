@@ -43,14 +43,14 @@ import bean.PayItem;
 import bean.RenewBuyDetailResponse;
 import buycard.BuyCardInfo;
 import cashier.CashierPayListener;
-import cashier.CashierPayManager;
+import app.logging.PayManager;
 import device.DeviceUtils;
 import dialog.BuySuccessDialog;
 import event.PayEvent;
 import org.greenrobot.eventbus.EventBus;
 import loading.LoadingDialog;
-import pay.PayError;
-import paysdk.CashierPayCallback;
+import com.vivo.space.forum.share.helper.ShareParams;
+import cashier.PayCallback;
 import app.device.StatusBarUtils;
 import app.stats.VivoDataReportUtils;
 import app.obveto.NetRequestUtils;
@@ -383,10 +383,10 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
     }
 
     @Override
-    public void onCashierPay(PayError payError) {
+    public void onCashierPay(ShareParams payError) {
         // The progress dialog is closed on every result. On success, the event, broadcast and
         // tracking are always sent, but the dialog only appears when buyService stored a pay info.
-        CashierPayManager.getInstance().pay(this.context, payError, new CashierPayCallback() {
+        PayManager.getInstance().pay(this.context, payError, new PayCallback() {
             @Override
             public void onPayResult(long stateCode, String merchantOrderNo, boolean succeed) {
                 LogUtils.info(TAG, "onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed="
@@ -410,7 +410,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
     }
 
     @Override
-    public void onQuickPayError(PayError payError) {
+    public void onQuickPayError(ShareParams payError) {
         dismissProgressDialog();
         ToastUtils.makeText(androidx.concurrent.futures.c_2.b(),
                 R.string.space_branotro_warranty_protect_buy_error, 0).show();

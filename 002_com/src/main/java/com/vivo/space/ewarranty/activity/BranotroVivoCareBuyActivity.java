@@ -44,7 +44,7 @@ import java.util.HashMap;
 
 import account2.UserInfoManager;
 import buycard.BuyCardInfo;
-import cashier.CashierPayCallback;
+import cashier.PayCallback;
 import app.network2.RetrofitClients;
 import config.ConfigManager;
 import dialog.BuySuccessDialog;
@@ -56,9 +56,9 @@ import loading.LoadingDialog;
 import bean.BuyOrderResponse;
 import order.ServiceInfoItem;
 import app.obveto.NetRequestUtils;
-import payment.CashierPayManager;
+import app.logging.PayManager;
 import payment.QuickPayListener;
-import paysdk.PayError;
+import com.vivo.space.forum.share.helper.ShareParams;
 import device.DeviceUtils;
 import app.stats.VivoDataReportUtils;
 import buyresponse.ProtectBuyResponse;
@@ -392,10 +392,10 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
     }
 
     @Override
-    public void payByCashier(PayError payError) {
-        CashierPayManager cashierPayManager = CashierPayManager.getInstance();
+    public void payByCashier(ShareParams payError) {
+        PayManager cashierPayManager = PayManager.getInstance();
         BranotroVivoCareBuyActivity activity = self;
-        CashierPayCallback callback = new CashierPayCallback() {
+        PayCallback callback = new PayCallback() {
             @Override
             public void onPayResult(long payCode, String merchantOrderNo, boolean success) {
                 LogUtils.info(BranotroVivoCareBuyActivity.TAG, "onPayResult() merchantOrderNo=" + merchantOrderNo + ",succeed="
@@ -439,11 +439,11 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
                 }
             }
         };
-        cashierPayManager.startCashierPay(activity, payError, callback);
+        cashierPayManager.pay(activity, payError, callback);
     }
 
     @Override
-    public void onQuickPayError(PayError payError) {
+    public void onQuickPayError(ShareParams payError) {
         dismissLoadingDialog();
 
         ToastUtils.makeText(BaseApplication.getInstance(), R.string.space_branotro_warranty_protect_buy_error, 0).show();
