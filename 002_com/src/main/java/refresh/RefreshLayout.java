@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 import app.refresh.OnStateChangedListener;
-import com.vivo.space.component.refresh.SmartRefreshLayout;
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 
 import level.Flags;
 
@@ -19,7 +19,7 @@ public interface RefreshLayout extends OnStateChangedListener {
      * Inits this.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onInitialized(@NonNull SmartRefreshLayout.RefreshKernel kernel, int height, int maxHeight);
+    void onInitialized(@NonNull VSmartRefreshLayout.RefreshKernel kernel, int height, int maxHeight);
 
     /**
      * On moving.
@@ -31,19 +31,19 @@ public interface RefreshLayout extends OnStateChangedListener {
      * On released.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onHeaderReleased(@NonNull BlankDetectBean layout, int height, int maxHeight);
+    void onHeaderReleased(@NonNull VSmartRefreshLayout layout, int height, int maxHeight);
 
     /**
      * On animator start.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    void onHeaderStart(@NonNull BlankDetectBean layout, int height, int maxHeight);
+    void onHeaderStart(@NonNull VSmartRefreshLayout layout, int height, int maxHeight);
 
     /**
      * On finished.
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-    int onRefreshFinish(@NonNull BlankDetectBean layout, boolean success);
+    int onRefreshFinish(@NonNull VSmartRefreshLayout layout, boolean success);
 
     /**
      * Sets primary colors.

@@ -3,8 +3,8 @@ package app.refresh;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import com.vivo.space.component.refresh.SmartRefreshLayout;
-import com.vivo.space.component.refresh.constant.RefreshState;
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
+import com.torviria.widget.smartrefresh.constant.RefreshState;
 
 /**
  * The RestrictTo annotation on onStateChanged limits use to the library group and subclasses. Lint
@@ -14,13 +14,13 @@ public interface OnStateChangedListener {
     /**
      * 改变布局状态
      *
-     * @param refreshLayout SmartRefreshLayout
+     * @param refreshLayout VSmartRefreshLayout
      * @param oldState    旧状态
      * @param newState    新状态
      */
     @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
     void onStateChanged(
-            @NonNull SmartRefreshLayout refreshLayout,
+            @NonNull VSmartRefreshLayout refreshLayout,
             @NonNull RefreshState oldState,
             @NonNull RefreshState newState);
 }

@@ -13,6 +13,7 @@ import androidx.room.c_2;
 import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.torviria.widget.smartrefresh.footer.VClassicsFooter;
 
+import app.refresh.OnStateChangedListener;
 import refresh.OnRefreshListener;
 import widget.refresh.RefreshComponentWrapper;
 
@@ -319,9 +320,13 @@ public class VSmartRefreshLayout extends ViewGroup {
         state = newState;
         if (headerView instanceof RefreshComponentWrapper) {
             ((RefreshComponentWrapper) headerView).onStateChanged(this, oldState, newState);
+        } else if (headerView instanceof OnStateChangedListener) {
+            ((OnStateChangedListener) headerView).onStateChanged(this, oldState, newState);
         }
         if (footerView instanceof RefreshComponentWrapper) {
             ((RefreshComponentWrapper) footerView).onStateChanged(this, oldState, newState);
+        } else if (footerView instanceof OnStateChangedListener) {
+            ((OnStateChangedListener) footerView).onStateChanged(this, oldState, newState);
         }
     }
 

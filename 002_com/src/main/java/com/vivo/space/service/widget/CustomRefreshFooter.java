@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.component.refresh.SmartRefreshLayout;
-import com.vivo.space.component.refresh.constant.RefreshState;
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
+import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
@@ -17,7 +17,6 @@ import com.vivo.space.lib.widget.torviria.SpaceVProgressBar;
 import app.device.DisplayUtil;
 import level.Flags;
 import refresh.RefreshFooter;
-import refresh.RefreshKernel;
 
 /**
  * Load-more footer with a progress bar centered above a loading text. It ignores every drag and
@@ -70,7 +69,7 @@ public class CustomRefreshFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public final void onInitialized(@NonNull SmartRefreshLayout.RefreshInitializer refreshKernel, int height, int maxDragHeight) {
+    public final void onInitialized(@NonNull VSmartRefreshLayout.RefreshKernel refreshKernel, int height, int maxDragHeight) {
 
     }
 
@@ -84,19 +83,19 @@ public class CustomRefreshFooter extends LinearLayout implements RefreshFooter {
 
 
     @Override
-    public final void onStateChanged(@NonNull SmartRefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public final void onStateChanged(@NonNull VSmartRefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
     }
 
     @Override
-    public final void onHeaderStart(@NonNull RefreshKernel kernel, int headerHeight, int extraHeight) {
+    public final void onHeaderStart(@NonNull VSmartRefreshLayout kernel, int headerHeight, int extraHeight) {
     }
 
     @Override
-    public final void onHeaderReleased(@NonNull RefreshKernel kernel, int headerHeight, int extraHeight) {
+    public final void onHeaderReleased(@NonNull VSmartRefreshLayout kernel, int headerHeight, int extraHeight) {
     }
 
     @Override
-    public final int onRefreshFinish(@NonNull RefreshKernel refreshKernel, boolean success) {
+    public final int onRefreshFinish(@NonNull VSmartRefreshLayout refreshKernel, boolean success) {
         return 0;
     }
 

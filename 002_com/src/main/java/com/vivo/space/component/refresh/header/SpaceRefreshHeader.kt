@@ -7,15 +7,14 @@ import android.view.View
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.vivo.space.component.refresh.SmartRefreshLayout
-import com.vivo.space.component.refresh.constant.RefreshState
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout
+import com.torviria.widget.smartrefresh.constant.RefreshState
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
 
 import refresh.RefreshHeader
-import refresh.RefreshLayoutInfo
 
 import level.Flags
 
@@ -51,38 +50,38 @@ class SpaceRefreshHeader : SmartCustomLayout, RefreshHeader {
         }
     }
 
-    override fun getView(): View? = this
+    override fun getView(): View = this
 
-    override fun getFlags(): Flags = Flags.NONE
+    override fun getSpinnerStyle(): Flags = Flags.NONE
 
     override fun getAnimationDuration(): Int {
         return animationView.duration.toInt()
     }
 
-    override fun onReleased(info: RefreshLayoutInfo, height: Int, extendHeight: Int) {
+    override fun onHeaderReleased(info: VSmartRefreshLayout, height: Int, extendHeight: Int) {
     }
 
     override fun onMoving(isDragging: Boolean, offset: Int, headerHeight: Int, extendHeight: Int, percent: Float) {
     }
 
-    override fun onHorizontalDrag(percent: Float, offset: Int, height: Int) {
+    override fun onPullingDistance(percent: Float, offset: Int, height: Int) {
     }
 
-    override fun onStartAnimator(info: RefreshLayoutInfo, height: Int, extendHeight: Int) {
+    override fun onHeaderStart(info: VSmartRefreshLayout, height: Int, extendHeight: Int) {
         LogUtils.d(TAG, "onStartAnimator")
     }
 
-    override fun onFinish(info: RefreshLayoutInfo, success: Boolean): Int {
+    override fun onRefreshFinish(info: VSmartRefreshLayout, success: Boolean): Int {
         if (!success) {
             animationView.cancelAnimation()
         }
         return 0
     }
 
-    override fun onInitialized(kernel: SmartRefreshLayout.RefreshKernel, maxDragHeight: Int, headerHeight: Int) {
+    override fun onInitialized(kernel: VSmartRefreshLayout.RefreshKernel, maxDragHeight: Int, headerHeight: Int) {
     }
 
-    override fun onStateChanged(layout: SmartRefreshLayout, newState: RefreshState, oldState: RefreshState) {
+    override fun onStateChanged(layout: VSmartRefreshLayout, newState: RefreshState, oldState: RefreshState) {
         val animationView = this@SpaceRefreshHeader.animationView
         // Playback starts only on the Refreshing to RefreshReleased transition.
         if (oldState == RefreshState.Refreshing && newState == RefreshState.RefreshReleased) {
