@@ -8,11 +8,14 @@ import androidx.lifecycle.lifecycleScope
 import account2.LoginHelper
 import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
+import com.vivo.livebasesdk.LiveBaseVideoDetailFragment
 import com.vivo.livebasesdk.LiveStreamActivity
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
 import com.vivo.space.live.api.LiveApiService
+import com.vivo.space.live.controller.LiveClarity
+import com.vivo.space.live.controller.LivePreLoadSkuInfoController
 import com.vivo.space.live.controller.LiveCommentActionCallback
 import com.vivo.space.live.controller.LiveOfficialEnterController
 import com.vivo.space.live.controller.LiveRoomInfoProvider
@@ -20,11 +23,18 @@ import com.vivo.space.live.controller.LiveShopController
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.SystemUtils
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
+import com.vivo.space.live.fragment.LiveClaritySettingDialogFragment
+import com.vivo.space.live.fragment.LiveLandSpaceMoreSettingDialogFragment
+import com.vivo.space.live.fragment.LiveShareLandScapeDialogFragment
 import com.vivo.space.live.fragment.LiveWebViewScapeDialogFragment
 import com.vivo.space.live.fragment.ShoppingWebFragment
 import com.vivo.space.live.delegate.LiveCommentOfficialDelegate
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentType
 import com.vivo.space.live.utils.LiveMemberHelper
+import com.vivo.space.live.utils.getClarityByUrl
+import com.vivo.space.live.utils.getRecommendPlayUrl
+import liveroom.LiveManager
+import player.callbacks.PlayerStateListener
 import live.dto.LiveDoLikeDto
 import live.dto.LiveUserDto
 import kotlinx.coroutines.Job
@@ -40,7 +50,7 @@ import kotlinx.coroutines.withContext
  */
 class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoomInfo?) :
     SmartCustomLayout(requireNotNull(activity), null, 0), LiveRoomInfoProvider, LiveCommentActionCallback,
-    LiveCommentOfficialDelegate.LiveCommentOffsetProvider {
+    LiveCommentOfficialDelegate.LiveCommentOffsetProvider, PlayerStateListener {
 
     private val liveActivity: LiveStreamActivity = activity!!
     private var mRoomInfo: NewLiveRoomInfo = requireNotNull(info)
@@ -244,6 +254,263 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     /** Height of the status bar the page lies under, for views placed below it. */
     fun getStatusBarHeight(): Int = SystemUtils.getStatusBarHeight(context)
 
+    /** Keeps the sku cards that the IM pushes before the commodity list is shown. */
+    private val preLoadSkuController: LivePreLoadSkuInfoController by lazy {
+        LivePreLoadSkuInfoController(liveActivity.lifecycleScope)
+    }
+
+    fun getPreLoadSkuController(): LivePreLoadSkuInfoController = preLoadSkuController
+
+    /** True once the viewer asked to leave with the keyboard left as it was (the close button). */
+    private var keyboardShownOnLeave: Boolean = false
+
+    /** Set as the page is left: false hides the input and its keyboard first. */
+    fun setKeyboardShown(shown: Boolean) {
+        keyboardShownOnLeave = shown
+        if (!shown && inputView.visibility == VISIBLE) {
+            inputView.dismiss()
+        }
+    }
+
+    /** The clarity now played; the recommended stream's until the viewer picks one. */
+    private var currentClarity: LiveClarity? = null
+
+    /** Rolls the clarity back when a switch doesn't finish in time. */
+    private var clarityJob: Job? = null
+
+    fun getClarity(): LiveClarity = currentClarity ?: mRoomInfo.getClarityByUrl(mRoomInfo.getRecommendPlayUrl())
+
+    fun setClarity(clarity: LiveClarity) {
+        currentClarity = clarity
+    }
+
+    /** The stream url of a clarity; an empty one falls back to the main stream. */
+    private fun getPlayUrl(clarity: LiveClarity): String {
+        val begin = mRoomInfo.beginLiveVO ?: return ""
+        val url = when (clarity) {
+            LiveClarity.SD -> begin.sdPullStreamUrl
+            LiveClarity.HD -> begin.hdPullStreamUrl
+            LiveClarity.UHD -> begin.uhdPullStreamUrl
+        }
+        return if (url.isNullOrEmpty()) begin.pullStreamUrl.orEmpty() else url
+    }
+
+    /**
+     * Switches the player to the stream of the chosen clarity. Unless the switch finishes within
+     * the wait of [changeClarity], the previous clarity is put back.
+     */
+    fun changeClarity(clarity: LiveClarity) {
+        val last = getClarity()
+        if (last == clarity) return
+        val playUrl = getPlayUrl(clarity)
+        val player = LiveManager.getInstance().getPlayerView(0)?.getPlayer()
+        if (playUrl.isEmpty() || player == null) {
+            LogUtils.error(TAG, "changeClarity no stream for $clarity")
+            return
+        }
+        currentClarity = clarity
+        player.switchTo(playUrl)
+        clarityJob?.cancel()
+        clarityJob = scope.launch { com.vivo.space.live.view.changeClarity(this@LivePageCoverageCustomView, last, playUrl) }
+    }
+
+    /** The page's lift while a sheet or the keyboard lies over its lower part. */
+    private var coverLifted: Boolean = false
+
+    /**
+     * A sheet or dialog has opened over the room: the lower controls step aside so that only the
+     * video and the top row show above it; a landscape dialog (coverage) hides the overlay too.
+     */
+    fun refreshCoverLayout(isCoverage: Boolean) {
+        coverLifted = true
+        shopAndLikeLayout.visibility = INVISIBLE
+        personEnterLayout.visibility = INVISIBLE
+        if (isCoverage) overlayLayout?.visibility = INVISIBLE
+        requestLayout()
+    }
+
+    /** The sheet is gone: the page returns to its place and its controls show again. */
+    fun resetLiveLocation(isCoverage: Boolean) {
+        if (!coverLifted && !isCoverage) return
+        coverLifted = false
+        translationY = 0f
+        inputView.translationY = 0f
+        if (!isHiddenState) {
+            shopAndLikeLayout.visibility = VISIBLE
+            overlayLayout?.visibility = VISIBLE
+        }
+        personEnterLayout.visibility = VISIBLE
+        requestLayout()
+    }
+
+    /** The keyboard's top moved: the input rides on it by the given fraction of its height. */
+    fun onInputViewBottomChanged(bottom: Int, fromInsets: Boolean, fraction: Float, animated: Boolean) {
+        val offset = -bottom * fraction
+        if (animated && !fromInsets) {
+            inputView.animate().translationY(offset).setInterpolator(pathInterpolator).start()
+        } else {
+            inputView.translationY = offset
+        }
+    }
+
+    /** After a configuration change the page follows the new orientation. */
+    fun refreshLayout() {
+        onFullScreenChanged(0, resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)
+    }
+
+    /** Shows the input in place of the shop and like row, or the row again. */
+    fun updateLayout(inputShown: Boolean = false) {
+        shopController.updateLayout(inputShown, false)
+    }
+
+    /** Binds the room's views again from the data already held. */
+    fun refreshViews() {
+        refreshOfficialView()
+        requestLayout()
+    }
+
+    /** The landscape "more" sheet's clarity entry: the clarity choices, the current one marked. */
+    fun showClaritySettingDialog() {
+        LiveClaritySettingDialogFragment().apply {
+            arguments = Bundle().apply {
+                putInt("roomPos", 0)
+                putParcelable("clarity", getClarity())
+            }
+        }.show(liveActivity.supportFragmentManager, "LiveClaritySettingDialogFragment")
+    }
+
+    /** The landscape "more" sheet's settings entry. */
+    fun showMoreSettingDialog() {
+        LiveLandSpaceMoreSettingDialogFragment().apply {
+            arguments = Bundle().apply { putInt("roomPos", 0) }
+        }.show(liveActivity.supportFragmentManager, "LiveLandSpaceMoreSettingDialogFragment")
+    }
+
+    /** The landscape share sheet with the room's share data. */
+    fun onShareClick() {
+        LiveShareLandScapeDialogFragment(liveActivity).apply {
+            arguments = Bundle().apply {
+                putParcelable("share_data", mRoomInfo.roomInfoVO?.shareInfoVO)
+                putString("share_id", mRoomInfo.roomId.orEmpty())
+            }
+        }.show(liveActivity.supportFragmentManager, "LiveShareLandScapeDialogFragment")
+    }
+
+    /** Plays the room's stream again where the player stopped, and shows the page's controls. */
+    fun onResumeRoom() {
+        LiveManager.getInstance().getPlayerView(0)?.getPlayer()?.start()
+        isPlaying = true
+        resetLiveLocation(false)
+    }
+
+    /** True while the player runs the stream. */
+    var isPlaying: Boolean = false
+        private set
+
+    /** True while the page is shown full screen (landscape). */
+    var isFullScreen: Boolean = false
+        private set
+
+    /** The player's last state, progress and speed as it reported them. */
+    private var playerState: Int = 0
+    private var playProgress: Int = 0
+    private var playRate: Float = 1.0f
+
+    /** The player fragment the room plays in, once it is attached. */
+    private var videoFragment: LiveBaseVideoDetailFragment? = null
+
+    /** A switch that reports done keeps its clarity: the rollback is cancelled. */
+    private fun onClaritySwitched() {
+        clarityJob?.cancel()
+        clarityJob = null
+    }
+
+    /** Full screen shows the video alone; back in portrait the overlay shows unless hidden. */
+    override fun onFullScreenChanged(mediaCode: Int, isFullScreen: Boolean) {
+        this.isFullScreen = isFullScreen
+        val visible = if (isFullScreen || isHiddenState) INVISIBLE else VISIBLE
+        overlayLayout?.visibility = visible
+        shopAndLikeLayout.visibility = visible
+        if (isFullScreen) setKeyboardShown(false)
+        requestLayout()
+    }
+
+    override fun onPlayed(mediaCode: Int) {
+        isPlaying = true
+    }
+
+    override fun onPaused(mediaCode: Int) {
+        isPlaying = false
+    }
+
+    override fun onStopped(mediaCode: Int) {
+        isPlaying = false
+    }
+
+    override fun onNetworkChanged(mediaCode: Int) {
+        LogUtils.info(TAG, "onNetworkChanged mediaCode=$mediaCode playing=$isPlaying")
+    }
+
+    override fun onProgressChanged(mediaCode: Int, progress: Int) {
+        playProgress = progress
+    }
+
+    override fun onTimeout(mediaCode: Int) {
+        isPlaying = false
+        LogUtils.error(TAG, "onTimeout mediaCode=$mediaCode")
+    }
+
+    override fun onStateChanged(mediaCode: Int, state: Int) {
+        playerState = state
+    }
+
+    override fun onSwitchStarted(mediaCode: Int) {
+        LogUtils.info(TAG, "onSwitchStarted clarity=${getClarity()}")
+    }
+
+    override fun onSwitchFinished(mediaCode: Int) {
+        onClaritySwitched()
+    }
+
+    override fun onRelease(mediaCode: Int) {
+        isPlaying = false
+        onClaritySwitched()
+        videoFragment = null
+    }
+
+    override fun onReplay(mediaCode: Int) {
+        isPlaying = true
+    }
+
+    override fun onLoopChanged(mediaCode: Int) {
+        LogUtils.info(TAG, "onLoopChanged mediaCode=$mediaCode")
+    }
+
+    override fun onFragmentAttached(mediaCode: Int, fragment: LiveBaseVideoDetailFragment?) {
+        videoFragment = fragment
+    }
+
+    override fun onSpeedChanged(mediaCode: Int) {
+        LogUtils.info(TAG, "onSpeedChanged rate=$playRate")
+    }
+
+    override fun onQualityChanged(mediaCode: Int) {
+        onClaritySwitched()
+    }
+
+    override fun onEnded(mediaCode: Int) {
+        isPlaying = false
+    }
+
+    override fun onFirstFrame(mediaCode: Int) {
+        isPlaying = true
+        onClaritySwitched()
+    }
+
+    override fun onRateChanged(rate: Float, mediaCode: Int, currentIndex: Int, otherAdaptedDoubleSpeedListSize: Int) {
+        playRate = rate
+    }
+
     /** A like: from the like icon, or a double tap at x, y on the page. */
     class LikeType(val x: Float, val y: Float, val isDoubleTap: Boolean) {
         /** A tap on the like icon (source 0); it has no point on the page. */
@@ -400,6 +667,10 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
         @JvmStatic
         fun isInputShowing(view: LivePageCoverageCustomView): Boolean = view.inputView.visibility == VISIBLE
+
+        @JvmStatic
+        fun onInputViewBottomChanged(view: LivePageCoverageCustomView, bottom: Int, fromInsets: Boolean, fraction: Float, animated: Boolean) =
+            view.onInputViewBottomChanged(bottom, fromInsets, fraction, animated)
 
         @JvmStatic
         fun getShopController(view: LivePageCoverageCustomView): LiveShopController = view.shopController
