@@ -51,7 +51,7 @@ import event.PaySuccessEventModel;
 import com.vivo.space.forum.share.helper.ShareParams;
 import widget.CommonProgressDialog;
 import listener.TitleBarListener;
-import dialog.SuccessDialog;
+import app.branotro.ConfirmDialog;
 import buyresponse.ProtectBuyResponse;
 import order.ProtectInfo;
 import order.ServiceListItem;
@@ -87,7 +87,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     private BranotroDataHelper dateHelper;
     long baseTime;
     private PopupHelper buyPopup;
-    private SuccessDialog successDialog;
+    private ConfirmDialog successDialog;
 
     private BranotroServiceInfo.BranotroServicePayInfo selectedPayInfo;
     private EwRetrofitService infoService;
@@ -441,7 +441,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
                 }
             });
             getSuccessDialogView.setServiceList(infoList);
-            successDialog = new SuccessDialog(activity, getSuccessDialogView);
+            successDialog = new ConfirmDialog(activity, getSuccessDialogView);
             // Dismissing the success dialog always finishes this page. A close from inside the
             // view routes through here too.
             successDialog.setOnDismissListener(dialog -> {

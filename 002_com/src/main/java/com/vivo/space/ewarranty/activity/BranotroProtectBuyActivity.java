@@ -90,7 +90,7 @@ import com.vivo.space.core.widget.PopupHelper;
 import app.stats.VivoDataReportUtils;
 import app.obveto.NetRequestUtils;
 import app.network2.RetrofitClients;
-import successdialog.BuySuccessDialog;
+import app.branotro.ConfirmDialog;
 import textformat.PriceFormatter;
 import report.ReportHelper;
 import web.WebLauncher;
@@ -119,7 +119,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     private BranotroNestedParentRecyclerView nestedRecyclerView;
 
     private LoadingDialog loadingDialog;
-    private BuySuccessDialog successDialog;
+    private ConfirmDialog successDialog;
 
     // 划线原价
     private TextView marketPriceView;
@@ -293,7 +293,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         activity.handleResponseCode(4098, code);
     }
 
-    static BuySuccessDialog getSuccessDialog(BranotroProtectBuyActivity activity) {
+    static ConfirmDialog getSuccessDialog(BranotroProtectBuyActivity activity) {
         return activity.successDialog;
     }
 
@@ -982,7 +982,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
             BranotroGetSuccessDialogView successView = (BranotroGetSuccessDialogView) LayoutInflater.from(this.context).inflate(com.vivo.space.ewarranty.R.layout.space_branotro_get_success_dialog_view, null);
             successView.setOnButtonClickListener(new SuccessDialogListener(this));
             successView.setData(payItems, this.serviceInfo.getServiceId());
-            this.successDialog = new BuySuccessDialog(this.context, successView);
+            this.successDialog = new ConfirmDialog(this.context, successView);
             this.successDialog.setOnDismissListener(new SuccessDismissListener(this));
             if (!this.successDialog.isShowing()) {
                 this.successDialog.show();

@@ -45,7 +45,7 @@ import buycard.BuyCardInfo;
 import cashier.CashierPayListener;
 import app.logging.PayManager;
 import device.DeviceUtils;
-import dialog.BuySuccessDialog;
+import app.branotro.ConfirmDialog;
 import event.PayEvent;
 import org.greenrobot.eventbus.EventBus;
 import loading.LoadingDialog;
@@ -80,7 +80,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
     private TextView payButtonText;
     private TextView marketPriceView;
     private SmartLoadView loadView;
-    private BuySuccessDialog buySuccessDialog;
+    private ConfirmDialog buySuccessDialog;
     private BranotroNestedParentRecyclerView nestedRecyclerView;
     private MultiTypeAdapter multiTypeAdapter;
     private BranotroRenewBuyActivity context;
@@ -370,7 +370,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
                 BranotroRenewBuyActivity.this).inflate(R.layout.space_branotro_get_success_dialog_view, null);
         successDialogView.setOnActionClickListener(new SuccessViewListener(this));
         successDialogView.setServiceList(serviceInfoList);
-        buySuccessDialog = new BuySuccessDialog(BranotroRenewBuyActivity.this,
+        buySuccessDialog = new ConfirmDialog(BranotroRenewBuyActivity.this,
                 successDialogView);
         buySuccessDialog.setOnDismissListener(new DialogDismissListener(this));
         // The new dialog is shown first, and the order-progress dialog is closed afterwards.

@@ -47,7 +47,7 @@ import buycard.BuyCardInfo;
 import cashier.PayCallback;
 import app.network2.RetrofitClients;
 import config.ConfigManager;
-import dialog.BuySuccessDialog;
+import app.branotro.ConfirmDialog;
 import event.PayEvent;
 import org.greenrobot.eventbus.EventBus;
 import commonutil.DateFormats;
@@ -103,7 +103,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
     private BuyTabCard priceItem = new BuyTabCard();
     private LoadingDialog loadingDialog;
 
-    private BuySuccessDialog successDialog;
+    private ConfirmDialog successDialog;
 
     private EwRetrofitService protectService;
     private Call<ProtectBuyResponse> protectCall;
@@ -472,7 +472,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         dialogView.setOnButtonClickListener(new VivoCareBuyDialogListener(this));
         dialogView.setServiceInfoList(infoList);
 
-        successDialog = new BuySuccessDialog(self, dialogView);
+        successDialog = new ConfirmDialog(self, dialogView);
         successDialog.setOnDismissListener(new VivoCareBuyDialogDismissListener(this));
         if (!successDialog.isShowing()) {
             successDialog.show();
@@ -485,7 +485,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         super.onDestroy();
     }
 
-    BuySuccessDialog getVivoCareSuccessDialog() {
+    ConfirmDialog getVivoCareSuccessDialog() {
         return successDialog;
     }
 
