@@ -10,6 +10,7 @@ import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
 import com.vivo.livebasesdk.LiveBaseVideoDetailFragment
 import com.vivo.livebasesdk.LiveStreamActivity
+import com.vivo.playersdk.ui.VivoPlayerView
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
@@ -403,6 +404,33 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         resetLiveLocation(false)
     }
 
+    /** The lag check's polling period in ms, and its baseline: the play position at the last check. */
+    internal val lastUpdateTime: Long = 5000L
+    internal var lastPlayerCurrentPosition: Long = 0L
+
+    /** Lag is play progress below this share of the polling period. */
+    internal val playerScale: Float = 0.8f
+
+    /** The running lag check; started at the first frame, ended by a switch to SD. */
+    private var lagJob: Job? = null
+
+    fun getCurrentClarity(): LiveClarity = getClarity()
+
+    /** The player view the room plays in, once the player fragment holds one. */
+    fun getPlayerView(): VivoPlayerView? = LiveManager.getInstance().getPlayerView(0)
+
+    fun getResString(resId: Int): String = getStringRes(resId)
+
+    /** Clears the lag check's baseline, so the next stream is measured afresh. */
+    fun setReady() {
+        lastPlayerCurrentPosition = 0L
+    }
+
+    /** The lag check falls back to a lighter stream through the same switch as the viewer's. */
+    fun switchClarity(clarity: LiveClarity) {
+        changeClarity(clarity)
+    }
+
     /** True while the player runs the stream. */
     var isPlaying: Boolean = false
         private set
@@ -505,6 +533,10 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     override fun onFirstFrame(mediaCode: Int) {
         isPlaying = true
         onClaritySwitched()
+        if (lagJob?.isActive != true) {
+            setReady()
+            lagJob = scope.launch { monitorPlayerLag(this) }
+        }
     }
 
     override fun onRateChanged(rate: Float, mediaCode: Int, currentIndex: Int, otherAdaptedDoubleSpeedListSize: Int) {
@@ -587,6 +619,8 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         isStopped = true
         reportJob?.cancel()
         reportJob = null
+        lagJob?.cancel()
+        lagJob = null
     }
 
     override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -671,6 +705,23 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         @JvmStatic
         fun onInputViewBottomChanged(view: LivePageCoverageCustomView, bottom: Int, fromInsets: Boolean, fraction: Float, animated: Boolean) =
             view.onInputViewBottomChanged(bottom, fromInsets, fraction, animated)
+
+        /** Logs how the like animation file loaded: result "2" is a failure, with its message. */
+        @JvmStatic
+        fun reportMediaLoad(
+            view: LivePageCoverageCustomView,
+            startTime: Long,
+            errorMsg: String?,
+            result: String,
+            url: String?,
+            size: Long
+        ) {
+            LogUtils.info(
+                TAG,
+                "mediaLoad room=${view.mRoomInfo.roomId} result=$result url=$url size=$size " +
+                    "duration=${System.currentTimeMillis() - startTime} err=${errorMsg.orEmpty()}"
+            )
+        }
 
         @JvmStatic
         fun getShopController(view: LivePageCoverageCustomView): LiveShopController = view.shopController

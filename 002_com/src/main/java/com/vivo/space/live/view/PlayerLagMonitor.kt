@@ -24,9 +24,9 @@ internal suspend fun LivePageCoverageCustomView.monitorPlayerLag(scope: Coroutin
         } else {
             // Without a player, or when the room is not live, the loop just waits one interval and
             // checks again.
-            getPlayerView().getPlayer()?.run {
-                getRoomInfo().getBeginLiveVO()?.let { live ->
-                    if (live.state == LiveRoomState.LIVE_LIVING.getState()) {
+            getPlayerView()?.getPlayer()?.run {
+                getRoomInfo().beginLiveVO?.let { live ->
+                    if (live.state == LiveRoomState.LIVE_LIVING.state) {
                         // Zero means there is no baseline yet, so the first live check only
                         // records the position.
                         if (lastPlayerCurrentPosition == 0L) {
@@ -47,7 +47,7 @@ internal suspend fun LivePageCoverageCustomView.monitorPlayerLag(scope: Coroutin
                                 // 播放进度低于阈值，切换到标清
                                 val clarityDesc = getResString(R.string.vivospace_forum_fluency_change_tip)
                                 
-                                ForumExtend.showToast(activity, clarityDesc)
+                                ForumExtend.showToast(getActivity(), clarityDesc)
                                 setReady()
                                 switchClarity(LiveClarity.SD)
                                 // Returning here ends monitoring after a single switch, so the
