@@ -73,10 +73,10 @@ suspend fun SessionDetailViewModel.updateSendMsg(
             keyId,
             msg,
             isSend,
-            isBlocked = isBlocked,
-            isUserRisk = isUserRisk,
-            isMessageUpperLimit = isMessageUpperLimit,
-            isMessageUpperLimitFailed = isMessageUpperLimitFailed
+            isBlockedToFail = isBlocked,
+            isUserHighRisk = isUserRisk,
+            isShowUpperLimitHint = isMessageUpperLimit,
+            isShowUpperLimitFailed = isMessageUpperLimitFailed
         )
     )
     // The message and session updates run as one step under the shared mutex.
