@@ -49,11 +49,11 @@ class LiveAppointmentController {
         if (isInit) {
             return
         }
-        portraitView = (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.actorLayout?.appointmentView
+        portraitView = (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.getOverlayLayout()?.getAppointmentView()
         landScapeView =
-            (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.likeController?.appointmentView
+            (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.getLandScapeView()?.appointmentLandScapeView
         foldView =
-            (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.giftController?.appointmentView
+            (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.getFoldView()?.getAppointmentView()
 
         // Set before the collector launches, so later calls return early and never start a second
         // collector.
@@ -172,7 +172,7 @@ class LiveAppointmentController {
             LogUtils.verbose(TAG, "updateViewStatus liveAppointmentLandScapeView updateViewStatus")
             landScapeView?.updateViewStatus(appointmentBean, tabWindowBean)
         } else if ((LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)
-                ?.giftController?.visibility == View.VISIBLE
+                ?.getFoldView()?.visibility == View.VISIBLE
         ) {
             LogUtils.verbose(TAG, "updateViewStatus liveAppointmentFoldView updateViewStatus")
             foldView?.updateViewStatus(appointmentBean, tabWindowBean)

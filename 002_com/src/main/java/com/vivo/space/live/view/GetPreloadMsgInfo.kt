@@ -22,7 +22,7 @@ internal suspend fun LivePageCoverageCustomView.getPreloadMsgInfo(view: LivePage
             view.getPreLoadSkuController().bindPreloadData(it)
         }
         preloadMsg?.windowMessageBean?.let {
-            view.getRouteWindowController().showWindowMessage(view.getActivity(), it)
+            view.getRouteWindowController().showDialog(view.getActivity(), it)
         }
     }
 

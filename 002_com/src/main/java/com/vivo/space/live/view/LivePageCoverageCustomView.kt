@@ -7,6 +7,7 @@ import android.view.animation.PathInterpolator
 import androidx.lifecycle.lifecycleScope
 import account2.LoginHelper
 import app.image3.NetImageLoader
+import app.device.SystemInfoUtils
 import app.stats.VivoDataReportUtils
 import com.vivo.livebasesdk.LiveBaseVideoDetailFragment
 import com.vivo.livebasesdk.LiveStreamActivity
@@ -15,7 +16,10 @@ import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
 import com.vivo.space.live.api.LiveApiService
+import com.vivo.space.live.controller.LiveAppointmentController
 import com.vivo.space.live.controller.LiveClarity
+import com.vivo.space.live.controller.LiveingRouteWindowController
+import com.vivo.space.live.controller.TimeLotteryController
 import com.vivo.space.live.controller.LivePreLoadSkuInfoController
 import com.vivo.space.live.controller.LiveCommentActionCallback
 import com.vivo.space.live.controller.LiveOfficialEnterController
@@ -431,6 +435,40 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         changeClarity(clarity)
     }
 
+    /** The page's full-screen (landscape) layer, shown in place of the portrait overlay. */
+    private val landScapeView: LiveLandScapeViewGroup by lazy { LiveLandScapeViewGroup(context, this) }
+
+    /** The cover layer of an unfolded foldable's large screen. */
+    private val foldView: LivePageCoverLayout by lazy { LivePageCoverLayout(context, this) }
+
+    fun getOverlayLayout(): LiveRoomOverlayLayout? = overlayLayout
+
+    fun getLandScapeView(): LiveLandScapeViewGroup = landScapeView
+
+    fun getFoldView(): LivePageCoverLayout = foldView
+
+    /** Shows the layer that fits the screen: landscape in full screen, else the fold or portrait one. */
+    private fun updateScreenLayers() {
+        landScapeView.visibility = if (isFullScreen) VISIBLE else GONE
+        val fold = !isFullScreen && SystemInfoUtils.isFoldableFullScreenMode(context)
+        foldView.visibility = if (fold) VISIBLE else GONE
+    }
+
+    /** The timed lottery's countdown and prizes, shown on the portrait, landscape and fold layers. */
+    private val timeLotteryController: TimeLotteryController by lazy {
+        TimeLotteryController(this).also { it.setPrizeHolders(overlayLayout, landScapeView, foldView) }
+    }
+
+    fun getTimeLotteryController(): TimeLotteryController = timeLotteryController
+
+    /** The routing window the IM pushes while the room is live. */
+    private val routeWindowController: LiveingRouteWindowController by lazy { LiveingRouteWindowController() }
+
+    fun getRouteWindowController(): LiveingRouteWindowController = routeWindowController
+
+    /** The appointment cards of the three layers; it finds them through this page once registered. */
+    val appointmentController: LiveAppointmentController by lazy { LiveAppointmentController().also { it.init() } }
+
     /** True while the player runs the stream. */
     var isPlaying: Boolean = false
         private set
@@ -460,6 +498,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         overlayLayout?.visibility = visible
         shopAndLikeLayout.visibility = visible
         if (isFullScreen) setKeyboardShown(false)
+        updateScreenLayers()
         requestLayout()
     }
 
@@ -594,6 +633,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             inputView.visibility = GONE
             addView(inputView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             shopController.setInputView(inputView)
+            addView(foldView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            addView(landScapeView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            updateScreenLayers()
         }
         setOnTouchListener(CoverageTouchListener2(this))
         startReport()

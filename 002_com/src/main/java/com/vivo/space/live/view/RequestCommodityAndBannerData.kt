@@ -64,7 +64,7 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
         val state = view.roomInfo.beginLiveVO
         // The time lottery controller is only updated while the room is live.
         if (state?.state == LiveRoomState.LIVE_LIVING.state) {
-            view.getTimeLotteryController().update(view.getActivity() as FragmentActivity, it)
+            view.getTimeLotteryController().bindPrizeList(view.getActivity() as FragmentActivity, it)
         }
     } ?: run {
         view.refreshTimeLottery()
