@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
+import com.drakeet.multitype.ItemViewDelegate
 import com.torviria.widget.dialog.u_2
 import android.content.res.Configuration
 import android.os.Bundle
@@ -179,6 +180,8 @@ class CommentDetailFragment : CommentBaseFragment() {
             }
         }
 
+        // The Java delegates are raw ViewDelegates of the rows they are registered for.
+        @Suppress("UNCHECKED_CAST")
         adapter.register(CommentListMiddlePageBean::class.java, CommentMiddleDelegate(object : CommentMiddleDelegate.OnMiddleClickListener {
             override fun onAction() {
                 // 取中间页占位之前的最后一条回复
@@ -189,8 +192,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                 // normal paging.
                 viewModel.getRepliesMiddlePage(pageNumber++, tid, commentId, locationId, topId)
             }
-        }))
-        adapter.register(ReplyNumDto::class.java, ReplyNumDelegate())
+        }) as ItemViewDelegate<CommentListMiddlePageBean, *>)
+        @Suppress("UNCHECKED_CAST")
+        adapter.register(ReplyNumDto::class.java, ReplyNumDelegate() as ItemViewDelegate<ReplyNumDto, *>)
 
         recyclerView?.addOnScrollListener(commentExposure)
     }
@@ -377,7 +381,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                         imageDtos = publishedBean.imageDtos
                         // Marked as an author reply when the publisher's openId matches the topic
                         // author's.
-                        isAuthorReply = publishedBean.userId == publishedBean.threadOpenId
+                        setAuthorReply(publishedBean.userId == publishedBean.threadOpenId)
                         designationName = publishedBean.author?.designationName
                         designationTypeIcon = publishedBean.author?.designationTypeIcon
                         ipLocation = publishedBean.ipLocation

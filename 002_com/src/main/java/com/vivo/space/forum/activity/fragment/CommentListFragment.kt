@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
+import com.drakeet.multitype.ItemViewDelegate
 import com.torviria.widget.dialog.u_2
 import android.content.res.Configuration
 import android.os.Bundle
@@ -1045,6 +1046,8 @@ class CommentListFragment : CommentBaseFragment() {
             }
         }
 
+        // The Java delegate is a raw ViewDelegate; it binds CommentListMiddlePageBean rows.
+        @Suppress("UNCHECKED_CAST")
         adapter.register(CommentListMiddlePageBean::class.java, CommentMiddleDelegate(object :
             CommentMiddleDelegate.OnMiddleClickListener {
             override fun onAction() {
@@ -1056,7 +1059,7 @@ class CommentListFragment : CommentBaseFragment() {
                 pageNumber = page + 1
                 viewModel.getCommentLocationMiddlePage(page, tid, sortType, lastCommentId)
             }
-        }))
+        }) as ItemViewDelegate<CommentListMiddlePageBean, *>)
         // 评论曝光
         recyclerView?.addOnScrollListener(commentExposure)
     }
@@ -1271,12 +1274,12 @@ class CommentListFragment : CommentBaseFragment() {
     }
 
     /**
-     * The parent comment id comes from actionDto.commentId, or from the reply row itself when that
+     * The parent comment id comes from actionDto.fromCommentId, or from the reply row itself when that
      * is empty. Returns false when the parent comment or the reply row is not in the list.
      */
     private fun removeReplyItem(actionDto: ActionDto): Boolean {
         val pos = findItemIndex(actionDto)
-        val replyCommentId = actionDto.commentId.ifEmpty {
+        val replyCommentId = actionDto.fromCommentId.ifEmpty {
             if (isValidIndex(pos, items)) {
                 // 所属的大评论id
                 (items[pos] as? CommentReplyEntity)?.topReplyDtoBean?.commentId ?: ""
