@@ -218,7 +218,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
     static void showLoadFailed(BranotroProtectBuyActivity activity) {
         activity.loadView.setLoadState(LoadState.FAILED);
         // A new retry listener is attached after each failure.
-        activity.loadView.setOnRetryClickListener(new LoadRetryListener(activity));
+        activity.loadView.setRetryClickListener(new LoadRetryListener(activity));
     }
 
     /**
