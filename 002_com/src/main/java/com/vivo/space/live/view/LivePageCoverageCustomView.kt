@@ -32,6 +32,7 @@ import com.vivo.space.live.fragment.LiveClaritySettingDialogFragment
 import com.vivo.space.live.fragment.LiveLandSpaceMoreSettingDialogFragment
 import com.vivo.space.live.fragment.LiveShareLandScapeDialogFragment
 import com.vivo.space.live.fragment.LiveWebViewScapeDialogFragment
+import com.vivo.space.live.fragment.MoreSettingItem
 import com.vivo.space.live.fragment.ShoppingWebFragment
 import com.vivo.space.live.delegate.LiveCommentOfficialDelegate
 import com.vivo.space.live.delegate.LiveCommentItemDelegate.LiveCommentType
@@ -469,6 +470,40 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     /** The appointment cards of the three layers; it finds them through this page once registered. */
     val appointmentController: LiveAppointmentController by lazy { LiveAppointmentController().also { it.init() } }
 
+    /** The room's key in LiveManager: the page is registered as listener 0. */
+    fun getRoomPosition(): Int = 0
+
+    /** The keyboard opened or closed: the input takes the shop row's place while it is open. */
+    fun onSoftInputStateChanged(isVisible: Boolean) {
+        shopController.updateLayout(isVisible, false)
+        if (!isVisible) {
+            inputView.translationY = 0f
+            resetLiveLocation(false)
+        }
+    }
+
+    /** Clears the screen down to the video and comments, or brings the controls back. */
+    private fun toggleClearScreen() {
+        isHiddenState = !isHiddenState
+        val visible = if (isHiddenState) INVISIBLE else VISIBLE
+        overlayLayout?.visibility = visible
+        shopAndLikeLayout.visibility = visible
+    }
+
+    /** An entry of the "more" sheet. */
+    fun onMoreSettingClick(item: MoreSettingItem) {
+        when (item) {
+            MoreSettingItem.CLEAR_SCREEN -> toggleClearScreen()
+            MoreSettingItem.LIVE_SETTING -> showMoreSettingDialog()
+            MoreSettingItem.CLARIFY -> showClaritySettingDialog()
+            MoreSettingItem.FOLD_FULL, MoreSettingItem.FOLD_SPLIT -> {
+                updateScreenLayers()
+                requestLayout()
+            }
+            else -> LogUtils.info(TAG, "onMoreSettingClick $item")
+        }
+    }
+
     /** True while the player runs the stream. */
     var isPlaying: Boolean = false
         private set
@@ -763,6 +798,16 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
                 "mediaLoad room=${view.mRoomInfo.roomId} result=$result url=$url size=$size " +
                     "duration=${System.currentTimeMillis() - startTime} err=${errorMsg.orEmpty()}"
             )
+        }
+
+        @JvmStatic
+        fun onMoreSettingClick(view: LivePageCoverageCustomView, item: MoreSettingItem) = view.onMoreSettingClick(item)
+
+        /** A fold change or a refresh: the page shows the layer that fits the screen again. */
+        @JvmStatic
+        fun shareLive(view: LivePageCoverageCustomView) {
+            view.updateScreenLayers()
+            view.requestLayout()
         }
 
         @JvmStatic
