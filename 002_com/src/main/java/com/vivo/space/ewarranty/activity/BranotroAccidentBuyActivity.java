@@ -540,7 +540,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
     static void handleLoadFailure(BranotroAccidentBuyActivity activity) {
         AppLogger.debug("BranotroAccidentBuyActivity", "loadDataFail()");
         activity.loadView.setState(LoadState.FAILED);
-        activity.loadView.setRetryListener(new RetryListener(activity));
+        activity.loadView.setRetryClickListener(new LoadRetryListener(activity));
     }
 
     /**

@@ -359,7 +359,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         if (loadView != null) {
             loadView.setLoadState(LoadState.FAILED);
             // The retry listener is attached only on failure.
-            loadView.setOnRetryClickListener(new VivoCareBuyRetryListener(this));
+            loadView.setRetryClickListener(new LoadRetryListener(this));
         }
     }
 
