@@ -201,7 +201,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     }
 
     private fun showInputText(text: String) {
-        shopController.updateLayout(true, false)
+        shopController.updateLayout(true, hasCommodity)
         inputView.getEditText()?.let {
             it.setText(text)
             it.setSelection(it.length())
@@ -364,9 +364,13 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         onFullScreenChanged(0, resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE)
     }
 
-    /** Shows the input in place of the shop and like row, or the row again. */
-    fun updateLayout(inputShown: Boolean = false) {
-        shopController.updateLayout(inputShown, false)
+    /** True while the room has commodities, so the shop entry shows in the bottom row. */
+    private var hasCommodity: Boolean = false
+
+    /** Closes the input and shows the shop and like row again, with or without the shop entry. */
+    fun updateLayout(commodityShown: Boolean = hasCommodity) {
+        hasCommodity = commodityShown
+        shopController.updateLayout(false, commodityShown)
     }
 
     /** Binds the room's views again from the data already held. */
@@ -475,7 +479,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     /** The keyboard opened or closed: the input takes the shop row's place while it is open. */
     fun onSoftInputStateChanged(isVisible: Boolean) {
-        shopController.updateLayout(isVisible, false)
+        shopController.updateLayout(isVisible, hasCommodity)
         if (!isVisible) {
             inputView.translationY = 0f
             resetLiveLocation(false)
