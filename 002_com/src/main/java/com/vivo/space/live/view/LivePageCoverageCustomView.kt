@@ -267,12 +267,8 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun getPreLoadSkuController(): LivePreLoadSkuInfoController = preLoadSkuController
 
-    /** True once the viewer asked to leave with the keyboard left as it was (the close button). */
-    private var keyboardShownOnLeave: Boolean = false
-
-    /** Set as the page is left: false hides the input and its keyboard first. */
+    /** Set as the page is left: false closes the input's keyboard and panel first; true leaves them. */
     fun setKeyboardShown(shown: Boolean) {
-        keyboardShownOnLeave = shown
         if (!shown && inputView.visibility == VISIBLE) {
             inputView.dismiss()
         }
