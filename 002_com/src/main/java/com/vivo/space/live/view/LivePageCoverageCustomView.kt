@@ -504,6 +504,12 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         }
     }
 
+    /** Publishes a comment of the viewer (text or a face) to the room. */
+    fun sendComment(replyContentDto: LiveInputBar.ReplyContentDto) {
+        val startTime = System.currentTimeMillis()
+        scope.launch { publishComment(replyContentDto, startTime, this) }
+    }
+
     /** True while the player runs the stream. */
     var isPlaying: Boolean = false
         private set
