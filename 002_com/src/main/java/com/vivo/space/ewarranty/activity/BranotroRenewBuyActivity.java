@@ -110,7 +110,7 @@ public class BranotroRenewBuyActivity extends BranotroPermissionBaseActivity
         resources = getResources();
         setContentView(R.layout.space_branotro_renew_buy_activity);
         SpaceVToolbar titleBar = findViewById(R.id.simple_title_bar);
-        titleBar.setNavigationClickListener(new TitleBackListener(this, 0));
+        titleBar.setNavigationClickListener(v -> finish());
         loadView = findViewById(R.id.common_loadview);
         nestedRecyclerView = findViewById(R.id.branotro_buy_nested_parent_recyclerview);
         buyButton = findViewById(R.id.buy_btn);

@@ -184,7 +184,7 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
         loadView = findViewById(R.id.common_loadview);
         nestedParentRecyclerView = findViewById(R.id.branotro_buy_nested_parent_recyclerview);
         titleBar = findViewById(R.id.simple_title_bar);
-        titleBar.setNavigationClickListener(new VivoCareBuyNavigationListener(this, 0));
+        titleBar.setNavigationClickListener(v -> finish());
         buyButton = findViewById(R.id.buy_btn);
         payNowText = findViewById(R.id.go_pay_now);
         marketPriceText = findViewById(R.id.market_price_tv);
