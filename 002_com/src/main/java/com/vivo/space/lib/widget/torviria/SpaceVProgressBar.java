@@ -15,6 +15,10 @@ public class SpaceVProgressBar extends VProgressIndicator {
 
     private int cornerRadius;
 
+    public SpaceVProgressBar(Context context) {
+        this(context, null);
+    }
+
     public SpaceVProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
