@@ -139,7 +139,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
         currentUserId = UserInfoManager.getInstance().openId.orEmpty()
         viewBinding = SpaceForumActivitySessionDetailLayoutBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        viewBinding.titleText.text = otherUserInfo?.nickName.orEmpty()
+        viewBinding.title.text = otherUserInfo?.nickName.orEmpty()
         isSystemNotifyEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
         val listAdapter = SmartRecyclerViewBaseAdapter(
@@ -497,7 +497,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
                     activity.openId -> activity.otherUserInfo = it
                 }
             }
-            activity.otherUserInfo?.nickName?.let { activity.viewBinding.titleText.text = it }
+            activity.otherUserInfo?.nickName?.let { activity.viewBinding.title.text = it }
             activity.adapter?.notifyDataSetChanged()
         }
 

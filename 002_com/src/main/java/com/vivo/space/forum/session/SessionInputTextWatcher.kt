@@ -11,6 +11,6 @@ class SessionInputTextWatcher(private val activity: SessionDetailActivity) : Tex
     override fun afterTextChanged(viewEditable: Editable?) {
         // Null or whitespace-only input keeps the commit button disabled; for example "  " trims
         // to empty.
-        activity.viewBinding.smartInputView.inputBar.isCommitButtonEnabled = !viewEditable?.trim().isNullOrEmpty()
+        activity.viewBinding.smartInputView.getInputBar().getCommitButton().isEnabled = !viewEditable?.trim().isNullOrEmpty()
     }
 }
