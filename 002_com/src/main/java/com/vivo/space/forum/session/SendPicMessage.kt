@@ -30,8 +30,8 @@ fun SessionDetailViewModel.sendPicMessage(
             // With no conversation, the message is reported failed at once as a non-text send,
             // with no error.
             conversion?.sendPicMessage(
-                pic.localPath,
-                pic.isOriginal,
+                pic.fileName,
+                pic.isOrigin,
                 PicMessageCallback(
                     keyId,
                     startTime,
@@ -39,7 +39,7 @@ fun SessionDetailViewModel.sendPicMessage(
                     this@sendPicMessage
                 )
             ) ?: onSendTextMessageFailed(
-                isText = false,
+                false,
                 startTime,
                 keyId,
                 msg,

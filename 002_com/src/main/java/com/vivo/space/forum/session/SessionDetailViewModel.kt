@@ -21,7 +21,7 @@ import im.download.DownloadInfoWrapper
 import app.im2.IMManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import media.MediaResponseData
+import media.data.MediaResponseData
 import api.model.TypedItem
 import app.dimen.ResourceUtils
 import im.message.BaseMessage
@@ -157,7 +157,7 @@ class SessionDetailViewModel : ViewModel() {
                     )
                 )
             }
-            if (item.reservedField1 >= 1) {
+            if (item.riskCode >= 1) {
                 uiBeanList.add(
                     HintViewHolder.HintData(
                         ResourceUtils.getString2(R.string.space_forum_zone_message_risk_tip),
@@ -191,7 +191,7 @@ class SessionDetailViewModel : ViewModel() {
                     )
                 )
             }
-            val map = ViewHolderTypeRegistry.typeMap
+            val map = ViewHolderTypeRegistry.registry
             // fd is tested first, so fd == td gives "mine". An unknown sender leaves an empty
             // prefix, such as "-text".
             var type = when (item.fromUser) {

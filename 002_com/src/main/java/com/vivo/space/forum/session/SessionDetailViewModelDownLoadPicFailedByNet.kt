@@ -2,7 +2,7 @@ package com.vivo.space.forum.session
 
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 
-internal suspend fun SessionDetailViewModel.downLoadPicFailedByNet(taskIds: LongArray) {
+internal suspend fun downLoadPicFailedByNetTask(taskIds: LongArray, viewModel: SessionDetailViewModel) = viewModel.run {
     for (id in taskIds) {
         // Task ids with no recorded md5 are skipped without posting anything.
         val md5 = ForumPersonalMessageHelper.getDownloadMd5ByTaskId(id) ?: continue

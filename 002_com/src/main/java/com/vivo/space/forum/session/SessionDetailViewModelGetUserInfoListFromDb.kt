@@ -3,7 +3,7 @@ package com.vivo.space.forum.session
 import com.vivo.space.forum.entity.ForumQueryUserInfoServerBean
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 
-internal suspend fun SessionDetailViewModel.getUserInfoListFromDb(otherOpenId: String) {
+internal suspend fun userInfoListFromDbTask(otherOpenId: String, viewModel: SessionDetailViewModel) = viewModel.run {
     val userInfo = ForumPersonalMessageHelper.getDatabase().userInfoDao().getUserInfoByOpenId(otherOpenId)
     val userListBean = ArrayList<ForumQueryUserInfoServerBean.DataBean.ListBean>()
     // With no cached row the list stays empty but is still posted.

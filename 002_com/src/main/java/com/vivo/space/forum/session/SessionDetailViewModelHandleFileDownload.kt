@@ -4,7 +4,7 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 import im.download.DownloadInfoWrapper
 
-internal suspend fun SessionDetailViewModel.handleFileDownload(imDownloadInfo: DownloadInfoWrapper) {
+internal suspend fun handleFileDownloadTask(imDownloadInfo: DownloadInfoWrapper, viewModel: SessionDetailViewModel) = viewModel.run {
     val isPending = imDownloadInfo.info.status == 190
     val isRunning = imDownloadInfo.info.status == 192 ||
             imDownloadInfo.info.status == 200 && listOf(-1000, -1002, -1001).contains(imDownloadInfo.extraTwo)

@@ -10,7 +10,7 @@ import com.vivo.space.lib.base.BaseApplication
  * Only the 2204 and else branches put errCode into the text. A null errCode falls to the else
  * branch and is formatted as null.
  */
-internal fun SessionDetailViewModel.showErrToast(errCode: Int?) {
+internal fun showErrToastTask(errCode: Int?, viewModel: SessionDetailViewModel) = viewModel.run {
     when (errCode) {
         1002 -> ForumExtend.showToast(
             null,

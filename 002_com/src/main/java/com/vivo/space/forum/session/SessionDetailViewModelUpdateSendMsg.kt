@@ -2,7 +2,7 @@ package com.vivo.space.forum.session
 
 import account2.UserInfoManager
 import api.model.ForumMessage
-import api.media.MediaResponseData
+import media.data.MediaResponseData
 import com.vivo.space.component.messagecenter.MessageSessionEnumUtil
 import com.vivo.space.forum.db.Message
 import com.vivo.space.forum.db.PicMessage
