@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-fun SessionDetailViewModel.sendAppMessage(msgContent: String?) {
+fun SessionDetailViewModel.sendAppMessageTask(msgContent: String?) {
     viewModelScope.launch(Dispatchers.IO) {
         val myOpenId = UserInfoManager.getInstance().openId
         // The peer's open id is read from the message JSON itself, under the otherOpenId key.

@@ -364,7 +364,7 @@ class SessionDetailViewModel : ViewModel() {
         // Errors caused by an update only toast when the IM SDK is not initialized. The error code
         // is ignored here.
         if (updateMsg) {
-            if (!IMManager.initialized.get()) {
+            if (!IMManager.INSTANCE.initialized.get()) {
                 ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_msg_conversion_failed))
             }
             return
@@ -425,7 +425,7 @@ class SessionDetailViewModel : ViewModel() {
         // Without an error object, the code becomes 1009 if the SDK is not initialized, else 1011
         // if no upload is running, else it stays empty.
         if (errBean == null) {
-            if (!IMManager.initialized.get()) {
+            if (!IMManager.INSTANCE.initialized.get()) {
                 errCode = "1009"
             } else if (uploadingState.value != true) {
                 errCode = "1011"
