@@ -317,8 +317,8 @@ object LiveSdkListener {
 
     public fun onLiveStreamActivityConfigurationChanged(flag: Boolean, configuration: Configuration?) {
         (LiveSdkManager.getInstance().getCoverageView(0) as? LivePageCoverageCustomView)?.refreshLayout()
-        (LiveSdkManager.getInstance().getCoverageView(0) as? LivePageCoverageCustomView)?.updateState(false)
-        (LiveSdkManager.getInstance().getCoverageView(0) as? LivePageCoverageCustomView)?.updateLayout()
+        (LiveSdkManager.getInstance().getCoverageView(0) as? LivePageCoverageCustomView)?.updateLayout(false)
+        (LiveSdkManager.getInstance().getCoverageView(0) as? LivePageCoverageCustomView)?.refreshViews()
     }
 
 }
