@@ -510,6 +510,22 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         scope.launch { publishComment(replyContentDto, startTime, this) }
     }
 
+    /** The task bar changed the screen's free area: the layers are picked and measured again. */
+    fun calculateVideoPosition() {
+        updateScreenLayers()
+        requestLayout()
+    }
+
+    /** Moves the page so that its top lies on the player view's top again. */
+    fun resetViewPositionByPlayView() {
+        val player = getPlayerView() ?: return
+        val playerLocation = IntArray(2)
+        val ownLocation = IntArray(2)
+        player.getLocationOnScreen(playerLocation)
+        getLocationOnScreen(ownLocation)
+        translationY += (playerLocation[1] - ownLocation[1]).toFloat()
+    }
+
     /** True while the player runs the stream. */
     var isPlaying: Boolean = false
         private set
