@@ -336,6 +336,12 @@ public final class LiveManager implements PlayerStateListener {
         if (listener != null) listener.onPlayerEvent(id);
     }
 
+    @Override
+    public final void onStateChanged(int id, int state) {
+        PlayerStateListener listener = listeners.get(id);
+        if (listener != null) listener.onStateChanged(id, state);
+    }
+
     public final void bindPlayerView(int id, VivoPlayerView view) {
         PlayerViewHost viewHost = fragmentHolders.get(id);
         if (viewHost != null) viewHost.bindPlayer(view);

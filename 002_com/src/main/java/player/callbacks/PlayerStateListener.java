@@ -10,7 +10,10 @@ public interface PlayerStateListener {
      * Callbacks with default bodies are optional for implementers. Each callback identifies the
      * media it concerns by mediaCode.
      */
-    default void onBitrateChanged(int mediaCode) {
+    /**
+     * The stream failed for good: errorCode is the player's error, -10001 for a lost network.
+     */
+    default void onBitrateChanged(int mediaCode, int errorCode) {
     }
 
     default void onLoadingChanged(int mediaCode, boolean isLoading) {
@@ -52,6 +55,18 @@ public interface PlayerStateListener {
 
     default void onStarted(int mediaCode) {
 
+    }
+
+    /**
+     * The viewer is leaving the page (the activity's user-leave hint).
+     */
+    default void onBufferStart(int mediaCode) {
+    }
+
+    /**
+     * The page is no longer the selected one in the room pager.
+     */
+    default void onPlayerEvent(int mediaCode) {
     }
 
 

@@ -448,7 +448,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
             handler.removeCallbacksAndMessages(null);
         }
 
-        LiveManager.getInstance().onUnselected(position);
+        LiveManager.getInstance().onPlayerEvent(position);
     }
 
     @Override
