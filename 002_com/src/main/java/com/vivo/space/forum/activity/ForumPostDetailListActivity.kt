@@ -46,6 +46,8 @@ import com.vivo.space.forum.detail.titlebar.observeTitleBarEvents
 import com.vivo.space.forum.detail.vote.VoteViewModel
 import com.vivo.space.forum.detail.vote.observeVoteEvents
 import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.viewmodel.InterActionViewModel
+import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import java.lang.ref.WeakReference
 import route.RouterHelper
@@ -111,6 +113,13 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** The detail list's adapter; it shows [commentListView]'s rows. */
     val adapter = MultiTypeAdapter(commentListView.items)
 
+    /** The list's rows as the page's own handlers read them: [commentListView]'s items. */
+    val items: MutableList<Any>
+        get() = commentListView.items
+
+    /** The list's load-more footer: reaching the end or tapping it asks for the next comments. */
+    lateinit var loadMoreFooter: ForumLoadMoreFooter
+
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)
 
@@ -131,6 +140,7 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     val adminOperator by viewModels<AdminOperationViewModel>()
     val dialogViewModel by viewModels<DialogViewModel>()
     val backViewModel by viewModels<BackViewModel>()
+    val interActionViewModel by viewModels<InterActionViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -141,6 +151,10 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
         redirectIfOldThread(this)
         if (isFinishing) return
         setupRecyclerView(this)
+        loadMoreFooter = ForumLoadMoreFooter(this, binding.list) {
+            val allowComment = postDetailViewModel.uiStateFlow.value.data?.bean?.allowComment ?: 1
+            paginationViewModel.loadNextCommentPage(tid, allowComment != 0)
+        }
 
         // Every area reads the one post detail state (the bottom bar binds it in initBottomBar).
         val detailState = postDetailViewModel.uiStateFlow

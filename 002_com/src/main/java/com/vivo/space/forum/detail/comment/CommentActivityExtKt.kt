@@ -43,8 +43,8 @@ internal fun ForumPostDetailListActivity.initObservers() {
                     is PaginationEvent.LoadState -> {
                         // A textRes of 0 leaves the footer text as it is. The state is updated in
                         // either case.
-                        if (event.textRes != 0) footerViewModel.setFooterText(ResourceUtils.getString2(event.textRes))
-                        footerViewModel.setFooterState(event.state)
+                        if (event.textRes != 0) loadMoreFooter.setFooterText(ResourceUtils.getString2(event.textRes))
+                        loadMoreFooter.setLoadState(event.state)
                     }
                     is PaginationEvent.ShowToast -> ForumExtend.showToast(null, event.message)
                     is PaginationEvent.ShowHoverTip -> {
@@ -60,7 +60,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                             // the 150 ms delay ends.
                             val ref = weakRef.get() ?: return@postDelayed
                             (ref.binding.list.layoutManager as? LinearLayoutManager)
-                                ?.scrollToPositionWithOffset(ref.commentAdapter.itemCount, Int.MAX_VALUE)
+                                ?.scrollToPositionWithOffset(ref.adapter.itemCount, Int.MAX_VALUE)
                         }, 150)
                     }
                     // [中文注释]：滚动到指定评论 ID。
@@ -87,19 +87,19 @@ internal fun ForumPostDetailListActivity.initObservers() {
                     }
                     is PaginationEvent.RefreshAdapter -> {
                         // A full rebind is skipped while the list has no items.
-                        if (commentListView.items.isNotEmpty()) commentAdapter.notifyDataSetChanged()
+                        if (commentListView.items.isNotEmpty()) adapter.notifyDataSetChanged()
                     }
                     is PaginationEvent.RepliesCollapsed -> {
-                        commentAdapter.notifyItemRangeRemoved(event.start, event.count)
+                        adapter.notifyItemRangeRemoved(event.start, event.count)
                         // The removal is notified first. The item at position is refreshed only if
                         // it is still inside the shortened list.
                         if (ForumExtend.isValidIndex(event.position, commentListView.items)) {
-                            commentAdapter.notifyItemChanged(event.position)
+                            adapter.notifyItemChanged(event.position)
                         }
                     }
                     is PaginationEvent.ItemChanged -> {
                         if (ForumExtend.isValidIndex(event.position, commentListView.items)) {
-                            commentAdapter.notifyItemChanged(event.position)
+                            adapter.notifyItemChanged(event.position)
                         }
                     }
                 }
@@ -132,8 +132,8 @@ internal fun ForumPostDetailListActivity.initObservers() {
     }
     
     // The footer starts empty and hidden until a pagination event sets its text and state.
-    footerViewModel.setFooterText("")
-    footerViewModel.setFooterVisible(false)
+    loadMoreFooter.setFooterText("")
+    loadMoreFooter.labelView.visibility = View.INVISIBLE
 }
 
 internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: CommentItemWrapper) {
@@ -204,7 +204,7 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                              // resets to 0.
                              val index = commentViewModel.notifyCommentCount(-(state.count + 1), state.postId)
                              if (commentViewModel.shouldResetFooter(index))
-                                 footerViewModel.setFooterState(0)
+                                 loadMoreFooter.setLoadState(0)
                          }
                          compensateBottomBarByListChange()
                          if (event.shouldScroll) scrollToTopAfterLoad()
