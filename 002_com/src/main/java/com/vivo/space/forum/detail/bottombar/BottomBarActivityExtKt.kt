@@ -105,7 +105,7 @@ internal fun ForumPostDetailListActivity.controlCommentSend(value: Boolean) {
         
         commentInputManager.find(pendingKey)?.let { input ->
             commentListView.updateInput(pendingKey, input)
-            handleBottomBarAction(pendingKey, ReplyTargetAction(input, 1))
+            updateBottomBarAction(pendingKey, ReplyTargetAction(input, 1))
         }
     }
     // Runs after both opening and closing, once the panels have changed visibility.
@@ -120,21 +120,21 @@ internal fun ForumPostDetailListActivity.observeBottomBarEvents() {
     }
 }
 
-internal fun ForumPostDetailListActivity.onChangedCount(key: String, like: Boolean, count: Int) {
+internal fun ForumPostDetailListActivity.updateBottomBarItem(key: String, increase: Boolean, delta: Int) {
     bottomBarViewModel.updateCountByKey(
         key = key,
-        like = like,
-        count = count,
-        currentItem = binding.bottomBar.currentItem
+        increase = increase,
+        delta = delta,
+        item = binding.bottomBar.currentItem
     )
 }
 
-internal fun ForumPostDetailListActivity.handleBottomBarAction(key: String, action: (VerticalInteractionBottomLayout.InteractionItem) -> Unit): Boolean {
-    return bottomBarViewModel.handleBottomBarAction(
+internal fun ForumPostDetailListActivity.updateBottomBarAction(key: String, action: (VerticalInteractionBottomLayout.InteractionItem) -> Unit): Boolean {
+    return bottomBarViewModel.updateItemIfMatch(
         key = key,
-        currentVisibility = binding.bottomBar.visibility,
-        currentItem = binding.bottomBar.currentItem,
-        action = action
+        index = commentListView.indexOfKey(key),
+        item = binding.bottomBar.currentItem,
+        update = action
     )
 }
 
@@ -146,7 +146,7 @@ internal fun ForumPostDetailListActivity.tryRefreshBottom() {
     bottomBarViewModel.updateVisibleRange(min, max, binding.bottomBar.visibility)
 }
 
-internal fun ForumPostDetailListActivity.requestBottomRefresh() {
+internal fun ForumPostDetailListActivity.compensateBottomBarByListChange() {
     val manager = binding.list.layoutManager as? LinearLayoutManager ?: return
     val min = manager.findFirstCompletelyVisibleItemPosition()
     val max = manager.findLastCompletelyVisibleItemPosition()

@@ -126,7 +126,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
             ) {
                 val eventConsumed = scrollViewModel.handleItemTap(
                     event,
-                    listAdapter.getDataList(),
+                    items,
                     binding.list
                 )
                 // Returning true intercepts the gesture, so child views do not get this UP as

@@ -93,7 +93,7 @@ class ScrollViewModel : ViewModel() {
      */
     fun handleItemTap(
         event: MotionEvent,
-        uiDataSet: ArrayList<Any>,
+        uiDataSet: List<Any>,
         recyclerView: HeaderAndFooterRecyclerView
     ): Boolean {
         val childViewAt = recyclerView.findChildViewUnder(
