@@ -327,6 +327,20 @@ class LiveOfficialCommentController(
         LiveOfficialCommentController.showOfficialComments(this, list)
     }
 
+    /** The official tab's pipe: each list emitted here is shown there, without repeats. */
+    fun commentFlow(): MutableSharedFlow<List<LiveCommentItemDelegate.LiveCommentDto>> = commentFlow2
+
+    /** Adds the given comments at the bottom of the room's comment list. */
+    suspend fun appendCommentsSuspend(items: List<LiveCommentItemDelegate.LiveCommentDto>) {
+        items.forEach { addComment(it) }
+    }
+
+    /** The viewer's own comments were added: the lists move down to them. */
+    fun onCommentsAppended() {
+        scrollToLatest()
+        clearUnreadHint()
+    }
+
     companion object {
 
         private const val TAG = "LiveOfficialCommentController"

@@ -23,6 +23,7 @@ import com.vivo.space.live.controller.TimeLotteryController
 import com.vivo.space.live.controller.LivePreLoadSkuInfoController
 import com.vivo.space.live.controller.LiveCommentActionCallback
 import com.vivo.space.live.controller.LiveOfficialEnterController
+import com.vivo.space.live.controller.LiveOfficialCommentController
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.controller.LiveShopController
 import com.vivo.space.lib.utils.LogUtils
@@ -461,6 +462,18 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     }
 
     fun getTimeLotteryController(): TimeLotteryController = timeLotteryController
+
+    /** The portrait comment lists: the room's comments and, in their own tab, the officials' ones. */
+    private val portraitCommentController: LiveOfficialCommentController by lazy {
+        LiveOfficialCommentController(context, this, this, liveActivity.lifecycleScope, this)
+    }
+
+    fun getPortraitController(): LiveOfficialCommentController = portraitCommentController
+
+    fun getPortraitCommentController(): LiveOfficialCommentController = portraitCommentController
+
+    /** Comments are open while the room's comment entrance switch is on. */
+    fun isCommentEnabled(): Boolean = mRoomInfo.settingsVO?.isCommentEntranceSwitchOn() == true
 
     /** The routing window the IM pushes while the room is live. */
     private val routeWindowController: LiveingRouteWindowController by lazy { LiveingRouteWindowController() }
