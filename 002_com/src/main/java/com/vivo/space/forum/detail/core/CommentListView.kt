@@ -243,6 +243,15 @@ class CommentListView {
 
     fun findItem(tid: String?): InteractionItem? = items.getOrNull(indexOfKey(tid)) as? InteractionItem
 
+    /** Changes the post's interaction row through [update]; false when it is not in the list. */
+    fun updateInteraction(key: String?, update: (InteractionItem) -> Unit): Boolean {
+        val position = indexOfKey(key)
+        val item = items.getOrNull(position) as? InteractionItem ?: return false
+        update(item)
+        adapter?.notifyItemChanged(position)
+        return true
+    }
+
     /** Keeps the comment draft typed for the post [key] on its interaction row. */
     fun updateInput(key: String, input: CommentContent?) {
         val position = indexOfKey(key)

@@ -77,11 +77,11 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
             // The row is updated only for code 0 with a non-empty list; the query holds one open
             // id, so the first entry is used.
             if (res.getCode() == 0 && data != null && !list.isNullOrEmpty()) {
-                val distance = postListManager.getCurrentPosition()
+                val distance = commentListView.commentIndex()
                 // The position is checked against the current items because the list may change
                 // while the request is in flight.
-                if (ForumExtend.isIndexValid(distance, postListManager.getItems())) {
-                    val pageItem = postListManager.getItems()[distance]
+                if (ForumExtend.isIndexValid(distance, items)) {
+                    val pageItem = items[distance]
                     if (pageItem is ReplyPageItem) {
                         pageItem.userInfo = list[0].userInfo
                         adapter.notifyItemChanged(distance)
@@ -291,7 +291,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                             } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
                             // Only reply-type actions update a reply row.
                             if (event.actionDto.type == ActionType.REPLY) {
-                                postListManager.updateReplyState(event.actionDto.id, IndicatorDrawable(event.actionDto, true))
+                                commentListView.updateReply(event.actionDto.id, IndicatorDrawable(event.actionDto, true))
                             }
                         } else {
                             if (event.toastText.isNotEmpty()) {
@@ -347,7 +347,7 @@ fun ForumPostDetailListActivity.handleArticleAction(action: ActionDto, oAttitude
     if (action.type == ActionType.ARTICLE) {
         // When the post list does not update the article, it returns false and the bottom bar is
         // updated instead.
-        if(!postListManager.updateArticleState(
+        if(!commentListView.updateInteraction(
             action.id,
             ButtonHelperBase(this, action, oAttitude)
         )) {
@@ -361,7 +361,7 @@ fun ForumPostDetailListActivity.handleArticleAction(action: ActionDto, oAttitude
 
 fun ForumPostDetailListActivity.handleCommentAction(action: ActionDto, oAttitude: Boolean) {
     if (action.type == ActionType.COMMENT) {
-        postListManager.updateCommentState(action.id, IndicatorSize(action, oAttitude))
+        commentListView.updateComment(action.id, IndicatorSize(action, oAttitude))
     }
 }
 
@@ -369,7 +369,7 @@ fun ForumPostDetailListActivity.handleCollectAction(action: ActionDto) {
     if (action.type == ActionType.COLLECT) {
         // When the post list does not update the article, it returns false and the bottom bar is
         // updated instead.
-        if(!postListManager.updateArticleState(
+        if(!commentListView.updateInteraction(
             action.id,
             CollectItemCallback(this, action)
         )) {
