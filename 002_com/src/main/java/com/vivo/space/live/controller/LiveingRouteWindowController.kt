@@ -65,7 +65,7 @@ class LiveingRouteWindowController {
             // preload flow job is cancelled first.
             LiveManager.getInstance().getListener(0)
                 .let { if (it is LivePageCoverageCustomView) it else null }
-                ?.preLoadSkuController
+                ?.getPreLoadSkuController()
                 ?.cancelFlowJob()
         }
         //生命周期内进行
