@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.welrolor.SingleUseValue;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -34,11 +35,13 @@ public final class ActivityDataFunction implements Function1 {
                 result = BranotroHomeActivity.onActiveObserved((BranotroHomeActivity)target, (SingleUseValue)obj);
                 break;
             case 1:
-                result = PowerCheckActivity.setElectricQuantityBean((PowerCheckActivity)target, (ElectricQuantityBean) obj);
+                PowerCheckActivity.setElectricQuantityBean((PowerCheckActivity)target, (ElectricQuantityBean) obj);
+                result = Unit.INSTANCE;
                 break;
             // Indexes other than 0 and 1 expect a SessionDetailActivity paired with a list.
             default:
-                result = SessionDetailActivity.syncPicMsgProgress((SessionDetailActivity)target, (List) obj);
+                SessionDetailActivity.syncPicMsgProgress((SessionDetailActivity)target, (List) obj);
+                result = Unit.INSTANCE;
         }
         return result;
     }

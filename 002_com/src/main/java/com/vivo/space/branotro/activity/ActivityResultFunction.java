@@ -37,14 +37,16 @@ public final class ActivityResultFunction implements Function1 {
                 result = BranotroHomeActivity.onBuyOrderResult((BranotroHomeActivity)target, (SingleUseValue)obj);
                 break;
             case 1:
-                result = PowerCheckActivity.updateCheckList((PowerCheckActivity)target, (ArrayList) obj);
+                PowerCheckActivity.updateCheckList((PowerCheckActivity)target, (ArrayList) obj);
+                result = Unit.INSTANCE;
                 break;
             case 2:
                 // This handler's result is not kept, so index 2 always returns null.
                 ForumImagePreViewActivity.onImageSaveResult((ForumImagePreViewActivity)target, (Boolean) obj);
                 break;
             case 3:
-                result = SessionDetailActivity.handleIncomingMessage((SessionDetailActivity)target, (Message)obj);
+                SessionDetailActivity.handleIncomingMessage((SessionDetailActivity)target, (Message)obj);
+                result = Unit.INSTANCE;
                 break;
             case 4:
                 StateTuple5 tuple = (StateTuple5)obj;

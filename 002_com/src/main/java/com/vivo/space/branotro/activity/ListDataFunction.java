@@ -33,7 +33,8 @@ public final class ListDataFunction implements Function1 {
                 result = BranotroHomeActivity.onTitleVisibilityChanged((BranotroHomeActivity) target, (Boolean) obj);
                 break;
             case 1:
-                result = PowerCheckActivity.setRankingBean((PowerCheckActivity)target, (PowerRankingBean) obj);
+                PowerCheckActivity.setRankingBean((PowerCheckActivity)target, (PowerRankingBean) obj);
+                result = Unit.INSTANCE;
                 break;
             case 2:
                 ForumCommentItemBean bean = (ForumCommentItemBean)obj;
@@ -42,7 +43,8 @@ public final class ListDataFunction implements Function1 {
                 break;
             // Any index outside 0 to 2 expects a SessionDetailActivity and a list.
             default:
-                result = SessionDetailActivity.syncPicMessageData((SessionDetailActivity) target, (List) obj);
+                SessionDetailActivity.syncPicMessageData((SessionDetailActivity) target, (List) obj);
+                result = Unit.INSTANCE;
         }
 
         return result;

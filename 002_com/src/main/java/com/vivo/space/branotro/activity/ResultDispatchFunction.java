@@ -5,6 +5,7 @@ import com.vivo.space.live.fragment.GetPrizeInfoFragment;
 
 import net.welrolor.SingleUseValue;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -28,13 +29,14 @@ public final class ResultDispatchFunction implements Function1 {
                 result = BranotroHomeActivity.onFreeServiceObserved((BranotroHomeActivity)this.target, (SingleUseValue)obj);
                 break;
             case 1:
-                result = PowerCheckActivity.showLeaveDialogIfNeeded((PowerCheckActivity)this.target, (Boolean) obj);
+                PowerCheckActivity.showLeaveDialogIfNeeded((PowerCheckActivity)this.target, (Boolean) obj);
+                result = Unit.INSTANCE;
                 break;
             default:
                 result = GetPrizeInfoFragment.updateCountdown((GetPrizeInfoFragment)this.target, (Long) obj);
         }
 
-        // Each handler's result is returned unchanged to the caller.
+        // Each handler's result, or Unit for one that returns nothing, goes back to the caller.
         return result;
     }
 }

@@ -29,7 +29,8 @@ public final class ResultHandlerFunction implements Function1 {
             case 0:
                 return BranotroHomeActivity.onAutoScrollObserved((BranotroHomeActivity)target, (SingleUseValue)obj);
             case 1:
-                return PowerCheckActivity.updateScore((PowerCheckActivity)target, (Float) obj);
+                PowerCheckActivity.updateScore((PowerCheckActivity)target, (Float) obj);
+                return Unit.INSTANCE;
             default:
                 StateTuple2 tuple = (StateTuple2)obj;
                 Object first = tuple.getFirst();

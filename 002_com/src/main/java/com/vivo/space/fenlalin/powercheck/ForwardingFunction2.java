@@ -5,6 +5,7 @@ import com.vivo.space.forum.session.SessionDetailActivity;
 import com.vivo.space.forum.session.SessionDetailViewModel;
 import com.vivo.space.forum.utils.PostDetailActionHelper;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ForwardingFunction2 implements Function1 {
@@ -23,10 +24,12 @@ public final class ForwardingFunction2 implements Function1 {
         switch (this.kind) {
             case 0:
                 BatteryHealthBean batteryHealthBean = (BatteryHealthBean) obj;
-                return PowerCheckActivity.setBatteryHealthBean((PowerCheckActivity) this.target, batteryHealthBean);
+                PowerCheckActivity.setBatteryHealthBean((PowerCheckActivity) this.target, batteryHealthBean);
+                return Unit.INSTANCE;
             case 1:
                 SessionDetailViewModel.FailDownPicStatusBean failDownPicStatusBean = (SessionDetailViewModel.FailDownPicStatusBean) obj;
-                return SessionDetailActivity.onPicMsgUploaded((SessionDetailActivity) this.target, failDownPicStatusBean);
+                SessionDetailActivity.onPicMsgUploaded((SessionDetailActivity) this.target, failDownPicStatusBean);
+                return Unit.INSTANCE;
             default:
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
                 return PostDetailActionHelper.setPostDetailFlag((PostDetailActionHelper) this.target, zBooleanValue);

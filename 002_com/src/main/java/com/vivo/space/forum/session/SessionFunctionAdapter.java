@@ -4,6 +4,7 @@ import com.vivo.space.forum.db.Session;
 import com.vivo.space.forum.entity.ForumApplyJoinGroupResultBean;
 import com.vivo.space.forum.widget.ForumGroupChatInvitationCardBottomSheetDialogFragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,8 +25,8 @@ public final class SessionFunctionAdapter implements Function1 {
    public final Object invoke(Object value) {
       switch (this.type) {
          case 0:
-            // The handler's return value is passed straight back to the caller of invoke.
-            return SessionDetailActivity.onSessionDraftLoaded((SessionDetailActivity)this.target, (Session)value);
+            SessionDetailActivity.onSessionDraftLoaded((SessionDetailActivity)this.target, (Session)value);
+            return Unit.INSTANCE;
          default:
             return ForumGroupChatInvitationCardBottomSheetDialogFragment.onJoinResultChanged((ForumGroupChatInvitationCardBottomSheetDialogFragment)this.target, (ForumApplyJoinGroupResultBean)value);
       }

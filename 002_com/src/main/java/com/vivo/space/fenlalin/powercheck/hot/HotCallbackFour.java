@@ -4,6 +4,7 @@ import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.fenlalin.result.viewholder.data.PowerRankingBean;
 import com.vivo.space.forum.session.SessionDetailActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,7 +27,8 @@ public final class HotCallbackFour implements Function1 {
                 return HotCheckingActivity.updateRankingBean((HotCheckingActivity) this.activity, (PowerRankingBean) value);
             default:
                 String text = (String)value;
-                return SessionDetailActivity.createConversation((SessionDetailActivity) this.activity);
+                SessionDetailActivity.createConversation((SessionDetailActivity) this.activity);
+                return Unit.INSTANCE;
         }
     }
 }

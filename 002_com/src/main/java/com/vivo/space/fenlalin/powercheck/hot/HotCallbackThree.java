@@ -36,7 +36,8 @@ public final class HotCallbackThree implements Function1 {
                 ((CommentBaseFragment)this.target).replyComment((ForumCommentItemBean)null, reply);
                 return Unit.INSTANCE;
             case 2:
-                return SessionDetailActivity.onShieldStatusChanged((SessionDetailActivity)this.target, (ShiledUserResultBean)value);
+                SessionDetailActivity.onShieldStatusChanged((SessionDetailActivity)this.target, (ShiledUserResultBean)value);
+                return Unit.INSTANCE;
         }
         // The value must be a non-null Boolean, or unboxing throws.
         boolean enabled = (Boolean)value;

@@ -6,6 +6,7 @@ import com.vivo.space.forum.share.fragment.AbsShareFragment;
 
 import forum.delegate.CommonUsedItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import net.welrolor.SingleUseValue;
@@ -33,7 +34,8 @@ public final class HotCallbackTwo implements Function1 {
                 boolean visible = (Boolean)value;
                 return VideoDetailFragment.toggleVisibleRange((VideoDetailFragment)this.target, visible);
             case 2:
-                return SessionDetailActivity.setShieldStatus((SessionDetailActivity)this.target, (Boolean)value);
+                SessionDetailActivity.setShieldStatus((SessionDetailActivity)this.target, (Boolean)value);
+                return Unit.INSTANCE;
         }
       return AbsShareFragment.onZoneListLoaded((AbsShareFragment)this.target, (CommonUsedItem)value);
     }
