@@ -31,7 +31,7 @@ class ForumCommentReportListener(
         val isTop = replyDto?.isIsTop ?: bean?.isIsTop ?: false
         // The dialog opens in both cases. Only the entry report below is skipped for a comment
         // that is already top.
-        ForumPostDetailListActivity.getActionHelper(activity)?.showTopCommentDialog(
+        activity.actionHelper.showTopCommentDialog(
             bean,
             replyDto
         )
@@ -53,7 +53,7 @@ class ForumCommentReportListener(
     ) {
         // lifecycleScope cancels the launch if the activity is destroyed first.
         activity.lifecycleScope.launch {
-            ForumPostDetailListActivity.getActionHelper(activity)?.showAuditCommentDialog(
+            activity.actionHelper.showAuditCommentDialog(
                 bean,
                 replyDto
             )
@@ -67,7 +67,7 @@ class ForumCommentReportListener(
         // replyDto?.id logs null when only a top-level comment was passed.
         LogUtils.verbose("ForumPostDetailListActivity", "onItemLongClick deleteClick ${replyDto?.id}")
         activity.lifecycleScope.launch {
-            ForumPostDetailListActivity.getActionHelper(activity)?.showDeleteCommentDialog(
+            activity.actionHelper.showDeleteCommentDialog(
                 bean,
                 replyDto
             )
@@ -82,7 +82,7 @@ class ForumCommentReportListener(
             // Unlike audit and delete, the shield dialog waits 300 ms. The wait is dropped if the
             // lifecycle ends during it.
             delay(300)
-            ForumPostDetailListActivity.getActionHelper(activity)?.showShieldCommentDialog(
+            activity.actionHelper.showShieldCommentDialog(
                 bean,
                 replyDto
             )

@@ -46,6 +46,7 @@ import com.vivo.space.forum.detail.titlebar.observeTitleBarEvents
 import com.vivo.space.forum.detail.vote.VoteViewModel
 import com.vivo.space.forum.detail.vote.observeVoteEvents
 import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.utils.PostDetailActionHelper
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
@@ -120,6 +121,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** The list's load-more footer: reaching the end or tapping it asks for the next comments. */
     lateinit var loadMoreFooter: ForumLoadMoreFooter
 
+    /** The page's operation sheet, share dialogs and comment dialogs; built in onCreate. */
+    lateinit var actionHelper: PostDetailActionHelper
+
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)
 
@@ -164,6 +168,8 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
         dialogViewModel.setStateFlow(detailState)
 
         registerResultLaunchers()
+        actionHelper = PostDetailActionHelper(this, tid, this)
+        lifecycle.addObserver(actionHelper)
         initTitleBar()
         initBottomBar()
         setupInputView()

@@ -1089,9 +1089,9 @@ class PostDetailActionHelper(
             val host = helper.operationHost
             // Here the comment wins over the reply when both are given.
             if (comment != null) {
-                host.interActionViewModel.topComment(comment, host.postTid)
+                host.interActionViewModel.topComment(comment, host.tid)
             } else if (reply != null) {
-                host.interActionViewModel.topReply(host.postTid, reply)
+                host.interActionViewModel.topReply(host.tid, reply)
             }
             // Only topping is reported. Cancelling a top sends no event.
             if (!isTop) {
@@ -1112,7 +1112,7 @@ class PostDetailActionHelper(
             // "".
             val targetId = comment?.id ?: reply?.commentId
             host.interActionViewModel.logCommentVisible(
-                host.postTid,
+                host.tid,
                 targetId ?: "",
                 reply?.id ?: ""
             )

@@ -37,7 +37,7 @@ internal class CommentOperationCallback(
             // Only admins log the id; the deletion below runs for every caller.
             LogUtils.debug("ForumPostDetailListActivity", "onItemLongClick deleteClick ${topBean?.id}")
         }
-        activity.commentActionHandler.deleteComment(parentBean, topBean)
+        activity.actionHelper.showDeleteCommentDialog(parentBean, topBean)
     }
 
     override fun controlComment(
@@ -45,15 +45,15 @@ internal class CommentOperationCallback(
         topBean: TopReplyDtosBean?
     ) {
         if (isAdmin) {
-            // Launched on the activity's lifecycleScope, so the delayed adoption is cancelled if
+            // Launched on the activity's lifecycleScope, so the delayed shield dialog is dropped if
             // the activity is destroyed within 300 ms.
             activity.lifecycleScope.launch {
                 delay(300.milliseconds)
-                activity.commentActionHandler.adoptReply(parentBean, topBean)
+                activity.actionHelper.showShieldCommentDialog(parentBean, topBean)
             }
         } else {
-            // Non-admins adopt immediately, without the delay.
-            activity.commentActionHandler.adoptReply(parentBean, topBean)
+            // Non-admins get the shield dialog at once, without the delay.
+            activity.actionHelper.showShieldCommentDialog(parentBean, topBean)
         }
     }
 
@@ -84,7 +84,7 @@ internal class CommentOperationCallback(
         val isTop = topBean?.isIsTop ?: (parentBean?.isIsTop ?: false)
 
         // 执行置顶操作
-        activity.commentActionHandler.setTop(parentBean, topBean)
+        activity.actionHelper.showTopCommentDialog(parentBean, topBean)
 
         // 统计：仅在原先未置顶时记录
         if (isTop) return
