@@ -3,15 +3,22 @@ package com.vivo.space.forum.detail.dialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import account2.UserInfoManager as UserManager
+import app.util3.FileIoUtil
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.activity.fragment.ForumLogSink2
 import com.vivo.space.forum.detail.core.PostDetailClickAction
 import com.vivo.space.forum.detail.core.PostDetailEvent
 import com.vivo.space.forum.detail.interaction.showLikeGuideAnimation
 import com.vivo.space.forum.detail.question.showQuestionStatusDialog
+import com.vivo.space.forum.normalentity.CommonDialogReportDto
+import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.share.utils.ShareDialogBuilder
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.view.ForumDialogBuilder
 import com.vivo.space.lib.utils.ActivityUtils
 import kotlinx.coroutines.launch
+import route.RouterHelper
 
 fun ForumPostDetailListActivity.observeDialogEvents() {
     lifecycleScope.launch {
@@ -45,15 +52,22 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
                     }
                     // 分享
                     is PostDetailEvent.ShareEvent -> {
-                        shareHelper.showShareDialog(event.dto)
+                        // The author gets the post's own share sheet, any other reader the one
+                        // that offers a report.
+                        val authorId = postDetailViewModel.uiStateFlow.value.data?.bean?.author?.openId.orEmpty()
+                        if (UserManager.getInstance().getOpenId() == authorId) {
+                            actionHelper.showPostShareDialog()
+                        } else {
+                            actionHelper.showShareDialog(false)
+                        }
                     }
                     // 带状态的分享
                     is PostDetailEvent.ShareWithStateEvent -> {
-                        shareHelper.shareWithState(event.dto,  this@observeDialogEvents, event.flag)
+                        actionHelper.showShareDialog(event.flag)
                     }
                     // 带是否保存的分享或保存
                     is PostDetailEvent.ShareAndSaveEvent -> {
-                        shareHelper.shareAndSave(event.dto, this@observeDialogEvents, event.isSave)
+                        actionHelper.showPostShareDialog()
                     }
                     // 显示分享弹窗
                     is PostDetailEvent.ShowShareDialogEvent -> {
@@ -68,7 +82,16 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
                     }
                     // 分享文本
                     is PostDetailEvent.ShareTextEvent -> {
-                        shareHelper.shareText(event.isVisible, event.text, event.isEnabled, event.subtitle)
+                        // The report check's result for the post event.text: a failed request
+                        // shows the network error, a refusal its toast, a pass the report page.
+                        when {
+                            event.isEnabled -> FileIoUtil.showNetExceptionMessage(ForumLogSink2(1))
+                            event.subtitle != null -> ForumExtend.showToast(null, event.subtitle)
+                            event.isVisible -> RouterHelper.build("/forum/forumReportReason")
+                                .withSerializable("postReportType", CommonDialogReportDto(ForumReportType.PostReport))
+                                .withString("tid", event.text)
+                                .navigation(this@observeDialogEvents)
+                        }
                     }
                     // 显示问题帖状态弹窗
                     is PostDetailEvent.ShowQuestionEvent -> {
@@ -88,7 +111,7 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
                     }
                     // 重新配置分享信息
                     is PostDetailEvent.ReloadEvent -> {
-                        shareHelper.reset()
+                        actionHelper.cancelOperationDialogs()
                     }
                     // 展示互动点赞引导弹窗
                     is PostDetailEvent.InteractionEvent -> {
