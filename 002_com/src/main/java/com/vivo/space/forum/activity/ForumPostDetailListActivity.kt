@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.databinding.SpaceForumActivityForumPostDetailListBinding
+import com.vivo.space.forum.detail.admin.operation.AdminDialogHelper
 import com.vivo.space.forum.detail.admin.operation.AdminOperationViewModel
 import com.vivo.space.forum.detail.admin.operation.observeAdminOperationUiEvent
 import com.vivo.space.forum.detail.admin.operation.observeViewModelState
@@ -124,6 +125,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** The page's operation sheet, share dialogs and comment dialogs; built in onCreate. */
     lateinit var actionHelper: PostDetailActionHelper
 
+    /** The moderator dialog on show; closed on refresh and in onDestroy. */
+    val dialogHelper = AdminDialogHelper()
+
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)
 
@@ -203,6 +207,7 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
     override fun onDestroy() {
         emptyCountdown?.cancel()
+        dialogHelper.dismissDialog()
         if (::binding.isInitialized) hintRunnable?.let { binding.root.removeCallbacks(it) }
         super.onDestroy()
     }

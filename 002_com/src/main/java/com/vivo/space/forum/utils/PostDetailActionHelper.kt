@@ -921,7 +921,7 @@ class PostDetailActionHelper(
         // Unlike the toggles below, this passes the current personal-top status as it is, without
         // inverting it.
         val enablePersonal = activity.postData?.personPostTopByStatus ?: false
-        val action = OperationAction.ChangePersonPostTopStatusAction(tid, enablePersonal)
+        val action = OperationAction.ChangePersonPostTopStatus(tid, enablePersonal)
         operationHost.operationViewModel.dispatch(action)
     }
 
@@ -1071,7 +1071,7 @@ class PostDetailActionHelper(
 
         @JvmStatic
         private fun setPostDetailFlag(helper: PostDetailActionHelper, hideContent: Boolean) {
-            val action = OperationAction.ChangeVisibleRangeAction(helper.tid, hideContent)
+            val action = OperationAction.ChangeVisibleRangeEvent(helper.tid, hideContent)
             helper.operationHost.operationViewModel.dispatch(action)
         }
 

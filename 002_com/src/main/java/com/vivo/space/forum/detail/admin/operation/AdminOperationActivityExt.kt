@@ -32,6 +32,7 @@ import com.vivo.space.forum.viewholder.PostImageViewHolder
 import com.vivo.space.forum.viewholder.PostVideoViewHolder
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import com.vivo.space.forum.widget.OperationBottomSheetDialog
+import com.vivo.space.forum.widget.PostVisibleRangeDialog
 import com.vivo.space.lib.extend.collectOnLifecycle
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.JumpRouter
@@ -371,11 +372,18 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                         )
                     }
 
-                    is AdminOperationEvent.FoldList -> dialogHelper.showFoldTip(event.tid, event.fold)
+                    is AdminOperationEvent.FoldList -> dialogHelper.showDialog(
+                        OperationBottomSheetDialog(this@observeAdminOperationUiEvent, ArrayList(event.operations), event.postDetailServerBean),
+                    )
 
-                    is AdminOperationEvent.VisibleChange -> dialogHelper.showVisibleTip(event.visible) {
-                        refreshPostDetail()
-                    }
+                    // The picked range is sent to the server; its result refreshes the detail.
+                    is AdminOperationEvent.VisibleChange -> dialogHelper.showDialog(
+                        PostVisibleRangeDialog(this@observeAdminOperationUiEvent, event.visible) { hide ->
+                            operationViewModel.dispatch(
+                                PostDetailOperationViewModel.OperationAction.ChangeVisibleRangeEvent(tid, hide),
+                            )
+                        },
+                    )
 
                     is AdminOperationEvent.ConfirmDialog -> {
                         // Used as an expression, this when must cover every
