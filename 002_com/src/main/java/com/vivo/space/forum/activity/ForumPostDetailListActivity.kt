@@ -95,6 +95,10 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** Key of the comment a reply is pending for; empty when none is. */
     var pendingKey: String = ""
 
+    /** Whether the keyboard or the emoji panel showed when the input was last put away. */
+    var keyboardWasShown: Boolean = false
+    var panelWasShown: Boolean = false
+
     /** The delayed hint (posted for 5 s after the detail loads); removed in onDestroy. */
     var hintRunnable: Runnable? = null
     var hintScheduled: Boolean = false

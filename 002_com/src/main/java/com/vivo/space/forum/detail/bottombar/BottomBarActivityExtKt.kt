@@ -65,7 +65,7 @@ internal fun ForumPostDetailListActivity.resetState() {
     bottomBarViewModel.showDefaultState()
 }
 
-internal fun ForumPostDetailListActivity.controlCommentSend(value: Boolean) {
+internal fun ForumPostDetailListActivity.toggleBottomInputLayout(value: Boolean) {
     if (value) {
         binding.commentInputLayout.editText.requestFocus()
         // Show the input panel shortly after the focus request
@@ -97,7 +97,7 @@ internal fun ForumPostDetailListActivity.controlCommentSend(value: Boolean) {
 
         // The default state is restored only when a reply was pending; otherwise the current state
         // is kept.
-        if (this.hasPendingReply()) {
+        if (pendingKey.isNotEmpty()) {
              bottomBarViewModel.showDefaultState()
         }
         

@@ -9,7 +9,7 @@ internal class OperateIconDataCollector(
 ) : FlowCollector<ForumPostDetailServerBean.DataBean?> {
     override suspend fun emit(value: ForumPostDetailServerBean.DataBean?) {
         // The bean itself is ignored; each distinct bean only triggers recomputing the pending
-        // flag from shouldUpdate().
-        activity.bottomBarViewModel.setPendingFlag(activity.shouldUpdate())
+        // flag: a reply is pending while the page holds its key.
+        activity.bottomBarViewModel.setPendingFlag(activity.pendingKey.isNotEmpty())
     }
 }

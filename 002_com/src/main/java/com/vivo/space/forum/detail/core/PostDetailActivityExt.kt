@@ -228,10 +228,10 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                     activity.trackHelper.header.bindHeader(data)
                     val author = data.author
                     val beAttentionId = author?.openId ?: ""
-                    if (activity.followFlag == "1") {
+                    if (activity.doFollow == "1") {
                         followAuthor(activity, beAttentionId)
                     }
-                    val mFragmentPosition = activity.followFragmentPosition
+                    val mFragmentPosition = activity.fromFollowFragmentIndex
                     // A position of -1 or below means no follow list is notified. Missing counts
                     // are sent as 0.
                     if (mFragmentPosition > -1) {
