@@ -23,6 +23,7 @@ import com.vivo.space.forum.detail.comment.initObservers
 import com.vivo.space.forum.detail.comment.observeCommentEvents
 import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.detail.core.DialogViewModel
+import com.vivo.space.forum.detail.core.PostDetailTrackHelper
 import com.vivo.space.forum.detail.core.PostDetailViewModel
 import com.vivo.space.forum.detail.core.observeLivePhotoModes
 import com.vivo.space.forum.detail.core.observeUiEvent
@@ -131,6 +132,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
     /** The moderator dialog on show; closed on refresh and in onDestroy. */
     val dialogHelper = AdminDialogHelper()
+
+    /** Reports the list's rows as they come into view; bound to the list in setupRecyclerView. */
+    val trackHelper by lazy { PostDetailTrackHelper(this) }
 
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)

@@ -1,0 +1,39 @@
+package com.vivo.space.forum.detail.core
+
+import androidx.recyclerview.widget.RecyclerView
+import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.report.PostDetailCommentExposure
+import com.vivo.space.forum.report.PostDetailRelationListExposure
+import com.vivo.space.forum.vote.PostDetailRelateDetailExposure
+import com.vivo.space.forum.vote.PostDetailRelateMoreExposure
+import com.vivo.space.forum.vote.PostDetailVoteExposureHelper
+import com.vivo.space.lib.utils.LogUtils
+
+/**
+ * The post detail list's exposure reports (votes, comments, related posts): each row is reported
+ * as scrolling brings it into view, and the rows on screen when a load ends.
+ */
+class PostDetailTrackHelper(activity: ForumPostDetailListActivity) {
+
+    private val exposures = listOf(
+        PostDetailVoteExposureHelper(activity),
+        PostDetailCommentExposure(activity),
+        PostDetailRelationListExposure(activity),
+        PostDetailRelateMoreExposure(activity),
+        PostDetailRelateDetailExposure(activity),
+    )
+
+    private var list: RecyclerView? = null
+
+    fun bind(recyclerView: RecyclerView) {
+        list = recyclerView
+        exposures.forEach { recyclerView.addOnScrollListener(it) }
+    }
+
+    /** The detail load ended with [result] ("1" loaded, "2" failed); the rows shown are reported once laid out. */
+    fun track(result: String) {
+        val recyclerView = list ?: return
+        LogUtils.debug("PostDetailTrackHelper", "load result $result")
+        recyclerView.post { exposures.forEach { it.onVisibleExposure(recyclerView) } }
+    }
+}
