@@ -544,7 +544,7 @@ class PostDetailActionHelper(
             // On a fold screen showing the attach page, one toggle is added. FOLD_FULL is added
             // when the post flag is set, FOLD_SPLIT when it is not.
             if (FoldScreenStatusUtils.isFoldShowAttachPage(current)) {
-                if (current.isPostFlagSet) {
+                if (current.postDetailViewModel.postFlag) {
                     operations.add(PostOperation.FOLD_FULL)
                 } else {
                     operations.add(PostOperation.FOLD_SPLIT)
@@ -594,7 +594,7 @@ class PostDetailActionHelper(
             val shareText =
                 (if (!TextUtils.isEmpty(shareDto.shareContent)) shareDto.shareContent else "") + shareDto.shareUrl
             val isFoldSecondPage = FoldScreenStatusUtils.isFoldShowAttachPage(current)
-            val isFoldSecPageShow = current.isPostFlagSet
+            val isFoldSecPageShow = current.postDetailViewModel.postFlag
             val shareOptions = ForumShareActionBean(
                 tid,
                 canManage,
@@ -650,7 +650,7 @@ class PostDetailActionHelper(
             )
             val weChatTip = ResourceUtils.getString2(com.vivo.space.component.R.string.space_component_share_to_wechat)
             val isFoldSecondPage = FoldScreenStatusUtils.isFoldShowAttachPage(current)
-            val isFoldSecPageShow = current.isPostFlagSet
+            val isFoldSecPageShow = current.postDetailViewModel.postFlag
             val wechatAction =
                 ShareAction { context, shareContent, shareCallback ->
                     if (shareContent != null) {
@@ -819,11 +819,11 @@ class PostDetailActionHelper(
         val current = activity
         // With the post flag set the screen is locked to landscape, otherwise to portrait.
         current.requestedOrientation =
-            if (current.isPostFlagSet) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            if (current.postDetailViewModel.postFlag) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         BaseReporter.reportFoldScreenSwitch(
             "",
             "2",
-            current.isPostFlagSet
+            current.postDetailViewModel.postFlag
         )
     }
 

@@ -46,6 +46,9 @@ import app.stats.VivoDataReportUtils
  */
 class PostDetailViewModel : ParseDetailInfoViewModel() {
 
+    /** The post's fold-screen flag (full page rather than split); kept across recreation. */
+    var postFlag: Boolean = false
+
     fun updateUiState(
         updateFunc: PostDetailUiState.() -> PostDetailUiState,
     ) {
