@@ -229,7 +229,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                     val author = data.author
                     val beAttentionId = author?.openId ?: ""
                     if (activity.doFollow == "1") {
-                        followAuthor(activity, beAttentionId)
+                        activity.followAuthor(beAttentionId)
                     }
                     val mFragmentPosition = activity.fromFollowFragmentIndex
                     // A position of -1 or below means no follow list is notified. Missing counts
@@ -242,7 +242,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                             UpdateFollowFragmentCntInfo(mFragmentPosition, view, likes, comments)
                         )
                     }
-                    updateTitleBarIcon(activity, activity.binding.titleBar.currentState == 1)
+                    activity.updateTitleBarIcon(activity.binding.titleBar.currentState == 1)
                     data.upgradeBean?.let {
                         if (it.isNeedUpgrade) {
                             activity.backBubbleHelper.showUpgrade()

@@ -51,16 +51,14 @@ fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin)
 }
 
 fun ForumPostDetailListActivity.followAuthor(authorId: String) {
-    val sourcePageName = this.sourcePageName
     // The event is tracked with "1" for follow before the request is sent.
-    interactionViewModel.trackLikeEvent(authorId, "1", sourcePageName)
+    interactionViewModel.trackLikeEvent(authorId, "1", tid)
     interactionViewModel.requestFollow(true, authorId)
 }
 
 fun ForumPostDetailListActivity.unfollowAuthor(authorId: String) {
-    val sourcePageName = this.sourcePageName
     // The event is tracked with "2" for unfollow before the request is sent.
-    interactionViewModel.trackLikeEvent(authorId, "2", sourcePageName)
+    interactionViewModel.trackLikeEvent(authorId, "2", tid)
     interactionViewModel.requestFollow(false, authorId)
 }
 
@@ -105,7 +103,7 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
     if (ClickUtils.isFastClickWithin(600)) {
         return
     }
-    val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState
+    val state = postDetailViewModel.uiStateFlow.value
     val post = state.postData
     val author = post?.getDetail()?.author
     val pType = ActionWithLoginType.LikeArticle
@@ -122,7 +120,7 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
 }
 
 fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, sharedElement: View?) {
-    val state = androidx.constraintlayout.core.state.g_2.a(this) as PostDetailUiState
+    val state = postDetailViewModel.uiStateFlow.value
     val images = state.imageMap
     @Suppress("UNCHECKED_CAST")
     val keyWithImages = images[imageBean.groupKey] as List<BigImageObject>?

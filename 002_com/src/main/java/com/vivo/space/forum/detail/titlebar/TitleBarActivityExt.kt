@@ -233,7 +233,7 @@ fun ForumPostDetailListActivity.refreshTitleBarState() {
  */
 fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
 
-    val post: ForumPostDetailServerBean.DataBean? = (g_2.a(this) as PostDetailUiState).b()?.a()
+    val post: ForumPostDetailServerBean.DataBean? = postDetailViewModel.uiStateFlow.value.data?.bean
 
     val postAuthor = post?.author?.openId ?: ""
     val myAuthor = UserManager.e().j()
