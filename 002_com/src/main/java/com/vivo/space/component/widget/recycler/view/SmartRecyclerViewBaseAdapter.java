@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.space.core.widget.RefreshHeader;
+import com.vivo.space.core.widget.SupportRefreshAdapter;
 import com.vivo.space.ewarranty.utils.ArouterLogger;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
@@ -25,7 +27,7 @@ import loadmore.RefreshHeaderHost;
  * header item alone uses Integer.MAX_VALUE.
  */
 public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecyclerViewBaseViewHolder>
-        implements RefreshHeaderHost {
+        implements RefreshHeaderHost, SupportRefreshAdapter {
 
     private final ArrayList listeners = new ArrayList();
     /**
@@ -38,6 +40,10 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
     @NonNull
     private final ArrayList items = new ArrayList();
     private LinearLayout refreshHeader;
+    /**
+     * The view of a header handed in by a RefreshRecyclerView, shown as the header row.
+     */
+    private View refreshHeaderView;
 
     public SmartRecyclerViewBaseAdapter(@NonNull List<? extends SmartRecyclerViewBaseViewHolder.ViewHolderFactory> factories){
         this.factories = factories;
@@ -164,7 +170,10 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
 
     @NonNull
     public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The header type is served from refreshHeader only when one has been set.
+        // The header type is served from refreshHeaderView or refreshHeader, whichever was set.
+        if (viewType == Integer.MAX_VALUE && refreshHeaderView != null) {
+            return new RefreshViewHolder(refreshHeaderView);
+        }
         if (viewType == Integer.MAX_VALUE && refreshHeader != null) {
             PullRefreshHeader pullRefreshHeader = (PullRefreshHeader)refreshHeader;
             View headerView = pullRefreshHeader.getView();
@@ -197,6 +206,18 @@ public class SmartRecyclerViewBaseAdapter extends RecyclerView.Adapter<SmartRecy
             items.add(0, new RefreshRecyclerView.RefreshHeaderItem());
         }
 
+    }
+
+    /**
+     * The header a RefreshRecyclerView hands in from setAdapter: like the one above, each non-null
+     * call inserts another RefreshHeaderItem at position 0.
+     */
+    @Override
+    public final void setRefreshHeader(RefreshHeader refreshHeader) {
+        if (refreshHeader != null) {
+            this.refreshHeaderView = refreshHeader.getHeaderView();
+            items.add(0, new RefreshRecyclerView.RefreshHeaderItem());
+        }
     }
 
     /**
