@@ -115,8 +115,8 @@ fun observeUiEvent(activity: ForumPostDetailListActivity) {
 
                     is PostDetailUiEvent.BackBubbleEvent -> {
                         val backToPage = event.data.backToPage ?: return@collect
-                        // The counter takes backToPage even when the bubble below is not shown.
-                        activity.commentCounter.count = backToPage
+                        // The back flag takes backToPage even when the bubble below is not shown.
+                        activity.backViewModel.setBackToFlag(backToPage)
                         // The bubble shows at most once per calendar day, and only for page 1 of a
                         // push-opened detail that is the only activity in the stack. The stored
                         // day defaults to 0, so the first check never matches today.
