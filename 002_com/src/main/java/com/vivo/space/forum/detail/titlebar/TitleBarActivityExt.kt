@@ -94,7 +94,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
         firstVisibleItemPosition = firstVisiblePos,
         authorIndex = authorIndex,
         topicIndex = topicIndex,
-        totalCommentsSize = Y2().w().size,
+        totalCommentsSize = commentListView.items.size,
         isFollowed = (g_2.a(this) as PostDetailUiState).d(),
         scrollState = scrollState,
         showFollowBtn = (g_2.a(this) as PostDetailUiState).i(),
@@ -113,7 +113,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
 fun ForumPostDetailListActivity.findItemIndices(): Pair<Int, Int> {
     var authorIndex = -1
     var topicIndex = -1
-    val items = Y2().w()
+    val items = commentListView.items
     for (i in items.indices) {
         val item = items[i]
         if (authorIndex == -1 && (item is PostAuthorEntity)) {
