@@ -172,9 +172,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
             paginationViewModel.loadNextCommentPage(tid, allowComment != 0)
         }
 
-        // Every area reads the one post detail state (the bottom bar binds it in initBottomBar).
+        // Every area reads the one post detail state (the bottom bar binds it in initBottomBar,
+        // the title bar in initTitleBar).
         val detailState = postDetailViewModel.uiStateFlow
-        titleBarViewModel.bindPostDetail(detailState)
         commentViewModel.setPostDetailState(detailState)
         adminOperator.setDetailState(detailState)
         dialogViewModel.setStateFlow(detailState)

@@ -73,7 +73,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
     }
 
     // 从 TitleBarUiState 获取当前透明度状态
-    val titleBarBgState = (n3().g().value as TitleBarUiState).b()
+    val titleBarBgState = titleBarViewModel.uiStateFlow.value.alpha
     // These codes must match the 1/2/3 mapping in observeTitleBarEvents, which passes the code on
     // to M1.
     val scrollState = when (titleBarBgState) {
@@ -130,7 +130,7 @@ fun ForumPostDetailListActivity.findItemIndices(): Pair<Int, Int> {
  * 初始化标题栏：设置点击事件、初始图标
  */
 fun ForumPostDetailListActivity.initTitleBar() {
-    n3().d(f3().r())
+    titleBarViewModel.bindPostDetail(postDetailViewModel.uiStateFlow)
 
     binding.titleBar.C1(this@initTitleBar)
 
@@ -160,14 +160,14 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
         // Collection runs only while the activity is at least STARTED. It restarts on each return
         // to that state and receives the latest state first.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            n3().g().collect { state ->
+            titleBarViewModel.uiStateFlow.collect { state ->
                 // 透明度状态改变
-                val bgState = state.b()
+                val bgState = state.alpha
                 // Collapsed and Expanded always use full opacity. Only AlphaValue carries a
                 // partial alpha.
                 val (scrollState, alpha) = when (bgState) {
                     is TitleBarAlphaState.Collapsed -> 1 to 1f
-                    is TitleBarAlphaState.AlphaValue -> 2 to bgState.a()
+                    is TitleBarAlphaState.AlphaValue -> 2 to bgState.alpha
                     is TitleBarAlphaState.Expanded -> 3 to 1f
                 }
                 // 更新标题栏透明度
@@ -213,19 +213,19 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
  * 更新标题栏滚动状态
  */
 fun ForumPostDetailListActivity.updateTitleBarScrollState(dy: Int) {
-    // Zero-distance scroll events are ignored, as are all events while f() returns false.
-    if (dy == 0 || !n3().f()) return
-    n3().i(createTitleBarState(dy))
+    // Zero-distance scroll events are ignored, as are all events while the post is no topic post.
+    if (dy == 0 || !titleBarViewModel.isTopicPost()) return
+    titleBarViewModel.setHeader(createTitleBarState(dy))
 }
 
 /**
  * 刷新标题栏滚动状态
  */
 fun ForumPostDetailListActivity.refreshTitleBarState() {
-    if (!n3().f()) return
+    if (!titleBarViewModel.isTopicPost()) return
     // A dy of 0 is passed here so the update still happens. updateTitleBarScrollState would drop
     // it.
-    n3().i(createTitleBarState(0))
+    titleBarViewModel.setHeader(createTitleBarState(0))
 }
 
 /**
