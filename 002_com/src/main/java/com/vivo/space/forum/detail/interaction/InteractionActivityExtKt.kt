@@ -104,8 +104,8 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
         return
     }
     val state = postDetailViewModel.uiStateFlow.value
-    val post = state.postData
-    val author = post?.getDetail()?.author
+    val post = state.data
+    val author = post?.bean?.author
     val pType = ActionWithLoginType.LikeArticle
     // When the viewer is the author, an empty avatar is passed; a missing author gives an empty
     // avatar and icon 0.
@@ -121,15 +121,15 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
 
 fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, sharedElement: View?) {
     val state = postDetailViewModel.uiStateFlow.value
-    val images = state.imageMap
+    val images = state.tidBigImageObjects
     @Suppress("UNCHECKED_CAST")
     val keyWithImages = images[imageBean.groupKey] as List<BigImageObject>?
     if (keyWithImages.isNullOrEmpty()) {
         return
     }
 
-    val postData = state.postData
-    val currentPostDetail = postData?.getDetail()
+    val postData = state.data
+    val currentPostDetail = postData?.bean
     val imagesBean = imageBean.imagesBean
     val currentSelectId = imagesBean?.id
     // With no selected image id the preview starts at the first image; indexOfFirst gives -1 when
