@@ -716,7 +716,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     }
 
     public final void setCornerRadiusEnabled(boolean enabled) {
-        cornerRadiusEnabled = false;
+        cornerRadiusEnabled = enabled;
     }
 
     public final void setCloseClickListener(SwitchClickListener listener) {

@@ -100,8 +100,8 @@ class SpecialDetailActivity : ForumBaseActivity() {
         // Bars start hidden and fade in as the header scrolls away.
         viewBinding.toolbar.alpha = 0f
         viewBinding.statusBar.alpha = 0f
-        viewBinding.toolbar.clickListener = ForumClickDispatcher2(this, 2)
-        viewBinding.toolbar.addRightItem(R.drawable.space_forum_special_black_search, MultiActionClickListener(this, 1))
+        viewBinding.toolbar.setNavigationClickListener(ForumClickDispatcher2(this, 2))
+        viewBinding.toolbar.setRightSingleIconResource(R.drawable.space_forum_special_black_search, MultiActionClickListener(this, 1))
         headViewBinding.specialBack.setImageResource(BackIconResolver.getWhiteBackIcon())
         headViewBinding.specialBack.setOnClickListener(BackClickListener(this))
         headViewBinding.specialSearch.setOnClickListener(ForumActionClickListener2(this, 1))

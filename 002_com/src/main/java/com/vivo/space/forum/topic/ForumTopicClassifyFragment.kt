@@ -332,7 +332,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                         } else {
                             clv.setBlurBackground(ResourceUtils.getDrawable3(com.vivo.space.forum.R.color.space_forum_color_f7f8fa))
                         }
-                        stv.applyRegularStyle()
+                        stv.applyUnselectedStyle()
                         stv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             ResourceUtils.getDimensionPixelSize(
@@ -347,7 +347,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                         } else {
                             clv.setBlurBackground(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_zone_tab_class_top_unselected))
                         }
-                        stv.applyRegularStyle()
+                        stv.applyUnselectedStyle()
                         stv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             ResourceUtils.getDimensionPixelSize(
@@ -362,7 +362,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                         } else {
                             clv.setBlurBackground(ResourceUtils.getDrawable3(com.vivo.space.forum.R.drawable.space_forum_zone_tab_class_bottom_unselected))
                         }
-                        stv.applyRegularStyle()
+                        stv.applyUnselectedStyle()
                         stv.setTextSize(
                             TypedValue.COMPLEX_UNIT_PX,
                             ResourceUtils.getDimensionPixelSize(

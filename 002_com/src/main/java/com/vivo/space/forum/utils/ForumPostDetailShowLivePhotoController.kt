@@ -107,7 +107,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
         if (silentFlag) {
             volumeImg.setImageResource(R.drawable.space_forum_livephoto_volumn_open_icon)
             (context as? ILivePhotoSilentListener)?.setLivePhotoSilent(false)
-            player.unMute()
+            player.unmute()
         } else {
             volumeImg.setImageResource(R.drawable.space_forum_livephoto_volumn_close_icon)
             (context as? ILivePhotoSilentListener)?.setLivePhotoSilent(true)

@@ -92,7 +92,7 @@ class PostDetailCommentAdoptTipsDelegate(
         } else {
             hd.binding.bgIv.setImageResource(R.color.space_forum_color_edf2ff)
         }
-        hd.binding.container.release()
+        hd.binding.llTop.release()
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -102,7 +102,7 @@ class PostDetailCommentAdoptTipsDelegate(
         vh.itemView.let {
             if (it is SheetController) {
                 // Only the post author can drag or dismiss the sheet. For others it stays fixed.
-                it.enable = isAuthor
+                it.setEnabled2(isAuthor)
             }
         }
         return vh

@@ -4,7 +4,7 @@ internal suspend fun InterActionViewModel.getNextCommentsPage(
     tid: String, pageNum: Int, sortType: String, lastCommentId: String, listStartLoadTime: Long,
 ) {
     commentPage.value = try {
-        requestNextCommentList(
+        requestCommentList(
             tid,
             pageNum,
             sortType,

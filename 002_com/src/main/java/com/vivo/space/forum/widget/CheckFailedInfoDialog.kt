@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget
 
+import android.content.res.ColorStateList
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
 import android.view.View
@@ -42,10 +43,10 @@ class CheckFailedInfoDialog(activity: ForumPostDetailListActivity, private val p
         val appealColor = TorviRiaUtils.getPrimaryThemeColor()
 
         appealButton?.setStrokeColor(appealColor)
-        appealButton?.setButtonTextColor(appealColor)
+        appealButton?.setButtonTextColor(ColorStateList.valueOf(appealColor))
 
         appealButton?.setOnClickListener(
-            AppealClickListener(
+            CheckFailedDialogListener(
                 activity,
                 this@CheckFailedInfoDialog
             )
@@ -62,7 +63,7 @@ class CheckFailedInfoDialog(activity: ForumPostDetailListActivity, private val p
 
         setContentView(contentView)
 
-        setTitleText(ResourceUtils.getString2(R.string.space_forum_content_check_failed_title))
+        setSheetTitle(ResourceUtils.getString2(R.string.space_forum_content_check_failed_title))
 
         setCanceledOnTouchOutside(true)
         setCancelable(true)
@@ -70,7 +71,7 @@ class CheckFailedInfoDialog(activity: ForumPostDetailListActivity, private val p
         // This runs after lifecycleScope and the views are set, because the launched request
         // writes into them.
         buildContent()
-        getDivider().setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
+        getDivider().setDividerColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
     }
 
     override fun buildContent() {

@@ -116,7 +116,7 @@ class OperationBottomSheetDialog(
         // it.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                binding.pagerIndicator.selectedPage = position
+                binding.pagerIndicator.setCurrentPage(position)
             }
         })
         if (LibExtendHelper.isContextNightMode(context)) {
@@ -130,10 +130,10 @@ class OperationBottomSheetDialog(
         }
 
         // Runs after the content view and adapter are set, just before buildContent.
-        setTitleRes(R.string.space_forum_more, 3)
-        disableRoundRect(false)
+        setTitleWithGravity(R.string.space_forum_more, 3)
+        setCornerRadiusEnabled(true)
         buildContent()
-        divider.setColor(
+        divider.setDividerColor(
             ResourceUtils.getColor2(color.transparent)
         )
     }

@@ -71,7 +71,7 @@ class QuestionFrequencyDialog(
                 .from(context)
         )
         setContentView(binding.root)
-        setTitleRes(R.string.space_forum_question_frequency_title, Gravity.CENTER)
+        setTitleWithGravity(R.string.space_forum_question_frequency_title, Gravity.CENTER)
 
         frequency = frequency1
 
@@ -111,7 +111,7 @@ class QuestionFrequencyDialog(
             )
         )
         buildContent()
-        divider.r(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
+        divider.setDividerColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent))
     }
 
     /**

@@ -240,6 +240,14 @@ public class SpaceVToolbar extends VToolbar {
         setRightFirstIconListener(listener);
     }
 
+    /**
+     * One drawable icon at the right, replacing any right icon or text.
+     */
+    public void setRightSingleIconWithListener(Drawable drawable, View.OnClickListener listener) {
+        clearRight();
+        setRightFirstIcon(drawable, listener);
+    }
+
     public void setRightFirstEnabled(boolean enabled) {
         View view = rightViews.get(rightFirstItemId);
         if (view != null) {
