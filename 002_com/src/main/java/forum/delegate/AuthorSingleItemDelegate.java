@@ -13,7 +13,7 @@ import com.vivo.space.forum.widget.ForumPostListBaseViewHolder;
  * Recommended-author card. The listener is attached once per created view, and the data is
  * attached on every bind.
  */
-public final class AuthorSingleItemDelegate extends ViewDelegate {
+public final class AuthorSingleItemDelegate extends ViewDelegate<AbsPostListRecAuthorMultiItemView.RecUserItemBean, ForumPostListRecAuthorSingleItemView> {
     private ForumPostListBaseViewHolder.InteractionListener holder;
 
     public AuthorSingleItemDelegate(ForumPostListBaseViewHolder.InteractionListener holder) {
@@ -21,9 +21,8 @@ public final class AuthorSingleItemDelegate extends ViewDelegate {
     }
 
     @Override
-    public final void onBindView(View view, Object item) {
-        ForumPostListRecAuthorSingleItemView forumPostListRecAuthorSingleItemView = (ForumPostListRecAuthorSingleItemView) view;
-        forumPostListRecAuthorSingleItemView.bindData((AbsPostListRecAuthorMultiItemView.RecUserItemBean) item);
+    public final void onBindView(ForumPostListRecAuthorSingleItemView forumPostListRecAuthorSingleItemView, AbsPostListRecAuthorMultiItemView.RecUserItemBean item) {
+        forumPostListRecAuthorSingleItemView.bindData(item);
         // Touch feedback is attached again on each bind, separately for the whole card and for its
         // follow button, with identical arguments.
         TouchFeedbackUtils.attachTouchFeedbackDefault(0.0f, new View[]{forumPostListRecAuthorSingleItemView}, 15);
@@ -31,7 +30,7 @@ public final class AuthorSingleItemDelegate extends ViewDelegate {
     }
 
     @Override
-    public final View onCreateView(Context context) {
+    public final ForumPostListRecAuthorSingleItemView onCreateView(Context context) {
         ForumPostListRecAuthorSingleItemView forumPostListRecAuthorSingleItemView = new ForumPostListRecAuthorSingleItemView(context, null);
         forumPostListRecAuthorSingleItemView.setListener(this.holder);
         return forumPostListRecAuthorSingleItemView;

@@ -41,7 +41,7 @@ class PostDetailShareMomentContentItemLayout(context: Context, attrs: AttributeS
     contentView.setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
     // No added spacing; lines are set at 1.5 times the font height.
     contentView.setLineSpacing(0.0F, 1.5F)
-    contentView.applyContentStyle()
+    contentView.setTextWeight55()
     addView(contentView)
     this.contentView = contentView
   }

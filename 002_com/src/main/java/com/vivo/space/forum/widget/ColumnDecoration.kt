@@ -15,14 +15,14 @@ import app.dimen.ResourceUtils
  */
 class ColumnDecoration(
     private val spacing: Int,
-    private val config: ForumDoubleNavViewHolder.ColumnConfig,
+    private val config: ForumDoubleNavViewHolder.ForumNavigationListDto,
     private val layout: ForumDoubleNavLayout
 ) : RecyclerView.ItemDecoration() {
 
     /**
      * Every item gets spacing on both sides. Only items after the first row (position >= column
      * count) get the dp11 top gap. The count is read from config on each call, so a later
-     * setColumnCount takes effect here.
+     * columnCount change takes effect here.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.component.widget.SmartCustomLayout
-import com.vivo.space.forum.view.TouchNavHelper
+import com.vivo.space.forum.view.NestedTouchHelper
 import com.vivo.space.forum.viewholder.ForumDoubleNavViewHolder
 import com.vivo.space.lib.R
 import language.LanguageUtils
@@ -24,13 +24,13 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
 ) : SmartCustomLayout(context, attrs) {
 
-    private var columnConfig: ForumDoubleNavViewHolder.ColumnConfig? = null
+    private var columnConfig: ForumDoubleNavViewHolder.ForumNavigationListDto? = null
     private var itemDecoration: ColumnDecoration? = null
 
 
     val recyclerView: RecyclerView = RecyclerView(context)
 
-    private val touchHelper = TouchNavHelper()
+    private val touchHelper = NestedTouchHelper()
 
     init {
         val params = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -66,7 +66,7 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (LanguageUtils.isActive(context)) {
-            touchHelper.onTouchEvent(ev)
+            touchHelper.handleTouchEvent(ev)
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -76,17 +76,16 @@ class ForumDoubleNavLayout @JvmOverloads constructor(
      *
      * @param config 导航列配置
      */
-    fun updateRvCols(config: ForumDoubleNavViewHolder.ColumnConfig) {
+    fun updateRvCols(config: ForumDoubleNavViewHolder.ForumNavigationListDto) {
         columnConfig = config
         // Screen type 0 gets 3 columns when narrower than 260dp and 4 otherwise. Any other screen
         // type gets 5.
-        config.setColumnCount(
+        config.columnCount =
             if (ScreenUtils.getScreenType(context, true) == 0) {
                 if (ScreenUtils.pxToDp(context, ScreenUtils.getScreenWidth(context)) < 260) 3 else 4
             } else {
                 5
             }
-        )
 
         val itemWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp56, context)
         // There are 2n + 2 gaps: each of the n columns gets a gap on both sides from

@@ -33,7 +33,7 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
     override fun onCreateDialog(savedInstanceState: Bundle?): SpaceBottomSheetDialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The transparent sheet container lets the layout's own background show.
-        dialog.sheetContainer.setContainerColor(
+        dialog.setSheetBackgroundColor(
             ResourceUtils.getColor2(
                 com.vivo.space.lib.R.color.transparent
             )

@@ -60,7 +60,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
         setContentView(binding?.root)
 
         // 配置底部弹窗
-        isCanceledOnTouchOutside = true
+        enableCanceledOnTouchOutside(true)
         setTitleRes(R.string.space_forum_question_type)
 
         // 设置RecyclerView
@@ -72,7 +72,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
                 return R.layout.space_forum_activity_post_question_type_item
             }
 
-            override fun e(holder: VH?, data: Any, position: Int) {
+            override fun e(holder: VH?, data: Any?, position: Int) {
                 val questionTypeData = data as QuestionTypeData
 
                 if (firstLoad) {
@@ -104,7 +104,7 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
 
 
         requestData()
-        binding?.loadView?.onRetryListener = SwitchClickListener(this, 3)
+        binding?.loadView?.setRetryListener(SwitchClickListener(this, 3))
 
         // This runs after onCreate returns. If sheetDialog is still null then, no background is
         // applied.

@@ -184,7 +184,7 @@ class ForumUserFollowAndFansViewHolder(itemView: View) : SmartRecyclerViewBaseVi
 
             dialog.setContentView(view)
             dialog.setTitleLeft(ResourceUtils.getString2(R.string.space_forum_more))
-            dialog.disableRoundRect(false)
+            dialog.setCornerRadiusEnabled(true)
             dialog.buildContent()
             dialog.show()
         }

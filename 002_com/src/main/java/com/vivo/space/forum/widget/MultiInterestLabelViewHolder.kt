@@ -47,7 +47,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
         // A null argument, as when the tag list is null, gets the unselected colours, the same as
         // false.
         if (isSelect == true) {
-            binding.interestLabelBtn.setTextColor(
+            binding.interestLabelBtn.setTextColorValue(
                 if (LibExtendHelper.isContextNightMode(context)
                 ) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
@@ -64,7 +64,7 @@ class MultiInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewHo
                 }
             )
         } else {
-            binding.interestLabelBtn.setTextColor(
+            binding.interestLabelBtn.setTextColorValue(
                 if (LibExtendHelper.isContextNightMode(context)
                 ) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
