@@ -2412,6 +2412,17 @@ public final class R {
         public static final int vivospace_personal_page_constellation_text = 0x7f091c8e;
         public static final int web_loading_view = 0x7f091c8f;
         public static final int welfare_content = 0x7f091c90;
+        public static final int contact_edit = 0x7f091f76;
+        public static final int content_edit = 0x7f091f77;
+        public static final int cover_edit = 0x7f091f78;
+        public static final int deadline_edit = 0x7f091f79;
+        public static final int header_bar = 0x7f091f7a;
+        public static final int name_edit = 0x7f091f7b;
+        public static final int offline_activity_preview_layout = 0x7f091f7c;
+        public static final int offline_activity_submit_btn = 0x7f091f7d;
+        public static final int sort_divider = 0x7f091f7e;
+        public static final int start_date_edit = 0x7f091f7f;
+        public static final int topic_edit = 0x7f091f80;
     }
 
     /**
@@ -2778,6 +2789,7 @@ public final class R {
         public static final int space_forum_teletext_post_two_pic_view = 0x7f0c065f;
         public static final int space_forum_topic_list_header = 0x7f0c0660;
         public static final int space_forum_welfare_activity = 0x7f0c0661;
+        public static final int space_forum_activity_offline_activity_edit = 0x7f0c0714;
     }
 
     /**

@@ -92,6 +92,9 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
   public final HeaderAndFooterRecyclerView rv;
 
   @NonNull
+  public final View sortDivider;
+
+  @NonNull
   public final ComCompleteTextView sortHot;
 
   @NonNull
@@ -121,7 +124,7 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
       @NonNull View inputBarPlaceHolder, @NonNull View inputBarTopLine, @NonNull Group inputGrp,
       @NonNull ForumPostDetailBottomInputLayout inputLayout, @NonNull SmartInputView inputView,
       @NonNull SmartLoadView loadView, @NonNull HeaderAndFooterRecyclerView rv,
-      @NonNull ComCompleteTextView sortHot, @NonNull ConstraintLayout sortLayout,
+      @NonNull View sortDivider, @NonNull ComCompleteTextView sortHot, @NonNull ConstraintLayout sortLayout,
       @NonNull ComCompleteTextView sortNew, @NonNull ComCompleteTextView subTitle,
       @NonNull ComCompleteTextView title, @NonNull LinearLayout topDividerLayout,
       @NonNull SpaceVDivider topDividerLine) {
@@ -146,6 +149,7 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
     this.inputView = inputView;
     this.loadView = loadView;
     this.rv = rv;
+    this.sortDivider = sortDivider;
     this.sortHot = sortHot;
     this.sortLayout = sortLayout;
     this.sortNew = sortNew;
@@ -170,7 +174,7 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
   }
 
   /**
-   * Inflates a new tree on each call and resolves all 27 child views. The first view absent from
+   * Inflates a new tree on each call and resolves all 28 child views. The first view absent from
    * the layout aborts with a NullPointerException that names it.
    */
   @NonNull
@@ -309,6 +313,12 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
         break missingId;
       }
 
+      id = R.id.sort_divider;
+      View sortDivider = ViewBindings.findChildViewById(view, id);
+      if (sortDivider == null) {
+        break missingId;
+      }
+
       id = R.id.sort_hot;
       ComCompleteTextView sortHot = ViewBindings.findChildViewById(view, id);
       if (sortHot == null) {
@@ -356,7 +366,7 @@ public final class SpaceForumCommentListFragmentLayoutBinding implements ViewBin
       return new SpaceForumCommentListFragmentLayoutBinding((ConstraintLayout) view, backIv, bg,
           blank, bottomDividerLine, bottomInputPreView, bottomMain, bottomMainBg, closeIv,
           coverView, emptyBg, emptyGrp, inputBar, inputBarBg, inputBarPlaceHolder, inputBarTopLine,
-          inputGrp, inputLayout, inputView, loadView, rv, sortHot, sortLayout, sortNew, subTitle,
+          inputGrp, inputLayout, inputView, loadView, rv, sortDivider, sortHot, sortLayout, sortNew, subTitle,
           title, topDividerLayout, topDividerLine);
     }
     // Reached only through a break. getResourceName turns the numeric id into its

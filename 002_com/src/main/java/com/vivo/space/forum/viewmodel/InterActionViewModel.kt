@@ -19,6 +19,8 @@ import com.vivo.space.forum.activity.VoteLoginBean
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.entity.ForumBaseBean
+import com.vivo.space.forum.entity.ForumCheckCommentReportRequestBean
+import com.vivo.space.forum.entity.ForumCheckReplyReportRequestBean
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumGetVoteIdBean
@@ -29,6 +31,8 @@ import com.vivo.space.forum.entity.ForumPostCommentsRequestBean
 import com.vivo.space.forum.entity.ForumPostLongGetVoteIdRequestBean
 import com.vivo.space.forum.entity.ForumReplyListBean
 import com.vivo.space.forum.entity.ReplyMiddlePage
+import com.vivo.space.forum.normalentity.CommonDialogReportDto
+import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.ForumPostListBaseViewHolder
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
@@ -591,6 +595,57 @@ class InterActionViewModel : ViewModel() {
 
     fun canTopComment(): Boolean {
         return this.canTopComment
+    }
+
+    /**
+     * Like taps in the comment sheets: the comment click event with click_Pos "2", the like
+     * position of the comment row.
+     */
+    fun reportLikeClick(tid: String, commentPos: String, commentId: String, fromTid: String, fromPosition: String) {
+        val map = hashMapOf<String, String?>(
+            "tid" to tid,
+            "comment_id" to commentId,
+            "comment_pos" to commentPos,
+            "click_Pos" to "2",
+            "from_tid" to fromTid,
+            "from_position" to fromPosition,
+        )
+        VivoDataReportUtils.reportEvent(1, "009|012|01|077", map)
+    }
+
+    /**
+     * Checks with the server that the comment (or, with a reply id, the reply) may be reported,
+     * then opens the report reason page. A refused check shows the server's toast; a failed one
+     * shows the failure toast.
+     */
+    fun reportComment(tid: String, commentId: String, replyId: String) {
+        viewModelScope.launch {
+            val isReply = replyId.isNotEmpty()
+            val baseBean = try {
+                val service = ForumKotlinApiService.ServiceFactory.createBbsService()
+                if (isReply) {
+                    service.checkReportReply(ForumCheckReplyReportRequestBean(tid, replyId))
+                } else {
+                    service.checkReportComment(ForumCheckCommentReportRequestBean(tid, commentId))
+                }
+            } catch (e: Exception) {
+                LogUtils.error("InterActionViewModel", "reportComment failed ${e.message}")
+                null
+            }
+            when {
+                baseBean == null -> ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_report_call_failed))
+                baseBean.code != 0 -> baseBean.toast?.let { ForumExtend.showToast(null, it) }
+                else -> androidx.appcompat.widget.a_2.b("/forum/forumReportReason")
+                    .withSerializable(
+                        "postReportType",
+                        CommonDialogReportDto(if (isReply) ForumReportType.PostReplyReport else ForumReportType.PostCommentReport)
+                    )
+                    .withString("tid", tid)
+                    .withString("commentId", commentId)
+                    .withString("replyId", replyId)
+                    .navigation()
+            }
+        }
     }
 
 

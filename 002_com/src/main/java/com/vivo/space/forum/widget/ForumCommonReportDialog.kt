@@ -181,6 +181,25 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
         isReportSubmitted = true
     }
 
+    /**
+     * The comment sheets' menu actions: the menu hands each picked row to its page.
+     */
+    interface ForumCommentDelegate {
+        fun onDeleteClick(comment: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
+
+        fun onExamineNoPassClick(item: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
+
+        fun onSetTopClick(item: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
+
+        fun onReportComment(item: ForumCommentItemBean?, replyDto: ForumCommentItemBean.TopReplyDtosBean?)
+
+        fun isCommonPostDetail(): Boolean
+
+        fun onSessionLoaded(session: Session)
+
+        fun onSomethingChanged(code: String, createSession: Boolean)
+    }
+
     interface ReportActionListener {
         fun onSessionChanged(session: Session)
 

@@ -1211,4 +1211,9 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     interface CommentFragmentCloseListener {
         fun onCommentFragmentClosed()
     }
+
+    /** A page or dialog holding a comment sheet, closed once a reply was published in it. */
+    interface CommentHost {
+        fun dismissHost()
+    }
 }

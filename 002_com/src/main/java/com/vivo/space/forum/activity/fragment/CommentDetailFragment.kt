@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.api.ForumKotlinApiService
+import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.report.CommentExposure
@@ -325,13 +326,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                 }
             }
         }
-        viewModel.replyMiddlePage.observe(this) { bean ->
-            val replies = bean?.list ?: return@observe
-            val index = items.indexOfFirst { it is CommentListMiddlePageBean }
-            if (isValidIndex(index, items)) {
-                addTopReplies(index, replies, false)
-            }
-        }
+        // The loaded middle page drops the replies already shown below the banner, and the banner
+        // goes once the page reaches them.
+        viewModel.replyMiddlePage.observe(this, ReplyMiddlePageHandler(this))
         viewModel.replyPublish.observe(this) { dto ->
             if (dto != null) {
                 if (!TextUtils.isEmpty(dto.toast)) {
@@ -521,7 +518,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         binding?.loadView?.loadState = LoadState.LOADING
         setRefreshTypeBegin("1")
         if (locationId.isEmpty()) {
-            viewModel.getRepliesNextPage(pageNumber++, tid, commentId, "")
+            viewModel.getRepliesNextPage(pageNumber++, tid, commentId, "", pageType = takeRefreshType())
         } else {
             viewModel.getRepliesLocationPage(tid, commentId, locationId)
         }
@@ -678,8 +675,8 @@ class CommentDetailFragment : CommentBaseFragment() {
                 tid,
                 "reply_dialog",
                 bean.id,
-                fromPos,
-                fromTid
+                fromTid,
+                fromPos
             )
         }
 
@@ -841,8 +838,8 @@ class CommentDetailFragment : CommentBaseFragment() {
                 dto.tid,
                 "reply_dialog",
                 bean.id,
-                fromPos,
-                fromTid
+                fromTid,
+                fromPos
             )
         }
     }
@@ -940,6 +937,33 @@ class CommentDetailFragment : CommentBaseFragment() {
                 recyclerView?.postDelayed(CommentNotifyRunnable(this, index), 1150)
             }
         }
+    }
+
+    /** The page type the next reply load reports: "1" for the first load, "2" for later pages. */
+    private var refreshType = "2"
+
+    private fun setRefreshTypeBegin(type: String) {
+        refreshType = type
+    }
+
+    private fun takeRefreshType(): String = refreshType.also { refreshType = "2" }
+
+    /** Long press on a comment or reply opens its more menu; managers also get delete or audit. */
+    private fun showActionDialog(
+        comment: ForumCommentItemBean? = null,
+        reply: ForumCommentItemBean.TopReplyDtosBean? = null,
+        canManage: Boolean,
+    ) {
+        showMoreMenu(this, comment, reply, canManage)
+    }
+
+    internal fun dataList(): ArrayList<Any> = items
+
+    internal fun listAdapter(): MultiTypeAdapter = adapter
+
+    /** Inserts the middle page's replies where the banner stood. */
+    internal fun updateTopReplyList(replies: List<ForumCommentItemBean.TopReplyDtosBean>, index: Int) {
+        addTopReplies(index, replies, false)
     }
 
     private fun addTopReplies(

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.drakeet.multitype.ItemViewDelegate
 import com.torviria.widget.dialog.u_2
@@ -1360,6 +1361,10 @@ class CommentListFragment : CommentBaseFragment() {
     /**
      * The stored count may go below zero, but it is shown clamped to 0: −1 displays as 0.
      */
+    internal val dataList: ArrayList<Any> get() = items
+
+    internal val commentAdapter: MultiTypeAdapter get() = adapter
+
     private fun setCommentCount(commentCount: Int) {
         this.commentCount = commentCount
         // 显示的评论数不为负
