@@ -79,7 +79,7 @@ class ForumTopicListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SpaceForumFragmentTopicListBinding.inflate(inflater, container, false)
+        binding = SpaceForumFragmentTopicListBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -151,26 +151,26 @@ class ForumTopicListFragment : BaseFragment() {
         })
         binding.classifyRecyclerView.addOnScrollListener(scrollListener)
         // The retry action reloads with the same topicId and threadTypes as the first request.
-        binding.loadView.M {
-            viewModel.loadTopicList(topicId, threadTypes)
-            binding.loadView.T(LoadState.LOADING)
+        binding.loadView.setRetryListener {
+            viewModel.getTopicClassList(topicId, threadTypes)
+            binding.loadView.setLoadState(LoadState.LOADING)
             updateRefreshEnabled()
         }
         updateRefreshEnabled()
         viewModel.topicList.observe(viewLifecycleOwner) { res ->
             items.addAll(res)
             adapter?.notifyDataSetChanged()
-            binding.loadView.T(LoadState.SUCCESS)
+            binding.loadView.setLoadState(LoadState.SUCCESS)
             updateRefreshEnabled()
             // The create-topic header is added only on the first page in select mode, both here
             // and when cached topics are shown.
             if (position == 0 && isSelect) {
-                binding.classifyRecyclerView.s(createHeaderView())
+                binding.classifyRecyclerView.addHeaderView(createHeaderView())
             }
         }
         viewModel.topicListError.observe(viewLifecycleOwner) { res ->
             res?.let { ForumExtend.showToast(null, it) }
-            binding.loadView.T(LoadState.FAILED)
+            binding.loadView.setLoadState(LoadState.FAILED)
             updateRefreshEnabled()
         }
         binding.pullLayout.l(pullMode)
@@ -185,11 +185,11 @@ class ForumTopicListFragment : BaseFragment() {
                 adapter?.notifyDataSetChanged()
             }
             if (isSelect) {
-                binding.classifyRecyclerView.s(createHeaderView())
+                binding.classifyRecyclerView.addHeaderView(createHeaderView())
             }
         } else {
-            viewModel.loadTopicList(topicId, threadTypes)
-            binding.loadView.T(LoadState.LOADING)
+            viewModel.getTopicClassList(topicId, threadTypes)
+            binding.loadView.setLoadState(LoadState.LOADING)
             updateRefreshEnabled()
         }
         bindRecyclerView()
@@ -201,7 +201,7 @@ class ForumTopicListFragment : BaseFragment() {
      * LoadState handed to loadView, including loading and failure.
      */
     private fun updateRefreshEnabled() {
-        if (binding.loadView.n() == LoadState.SUCCESS) {
+        if (binding.loadView.loadState == LoadState.SUCCESS) {
             binding.pullLayout.j(true)
         } else {
             binding.pullLayout.j(false)

@@ -41,7 +41,7 @@ class ForumSelectTopicListViewModel : ViewModel() {
         }
     }
 
-    fun getTopicClassList(topicId: String, threadTypeList: MutableList<Int>) {
+    fun getTopicClassList(topicId: String?, threadTypeList: MutableList<Int>) {
         viewModelScope.launch {
             if (!threadTypeList.contains(0)) {
                 threadTypeList.add(0)
