@@ -191,7 +191,7 @@ class SessionDetailViewModel : ViewModel() {
                     )
                 )
             }
-            val map = ViewHolderTypeRegistry.registry
+            val map = ViewHolderTypeRegistry.getRegistry()
             // fd is tested first, so fd == td gives "mine". An unknown sender leaves an empty
             // prefix, such as "-text".
             var type = when (item.fromUser) {

@@ -41,7 +41,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
     /**
      * 对外事件回调
      */
-    private var multiListener: ForumPostListBaseViewHolder.InterestLabelInteractionListener? = null
+    private var multiListener: ForumPostListBaseViewHolder.InteractionListener? = null
 
     /**
      *  接口返回的感兴趣标签组件实体
@@ -72,7 +72,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             holder: SingleInterestLabelViewHolder,
             interestLabelItemBean: ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean.TagsBean?
         ): Int =
-            if (interestLabelItemBean?.select == true) {
+            if (interestLabelItemBean?.isSelect == true) {
                 // Selected text colour comes from the ffbb colours on iQOO model names and from
                 // the blue colours on other devices. Night mode picks its own variant in each
                 // case.
@@ -106,7 +106,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             holder: SingleInterestLabelViewHolder,
             interestLabelItemBean: ForumMainPageThreadListServerBean.DataBean.AdminPositiveFeedbackBean.TagsBean?
         ): Drawable =
-            if (interestLabelItemBean?.select == true) {
+            if (interestLabelItemBean?.isSelect == true) {
                 // Backgrounds use the same device and night-mode split as the text colour.
                 if (SystemInfoUtils.isIqooDeviceByModelName()) {
                     if (LibExtendHelper.isContextNightMode(holder.context)) {
@@ -148,7 +148,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
 
             // Collects the ids of selected tags in list order. Tags A(selected), B, C(selected)
             // give [A.id, C.id].
-            val selectedTagIds = holder.interestBean?.tags?.filter { it.select }
+            val selectedTagIds = holder.interestBean?.tags?.filter { it.isSelect }
                 ?.mapTo(ArrayList(), transform = { tag -> tag.id })
 
             // The listener is only notified when at least one id was collected.
@@ -158,7 +158,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
             // Names are joined with commas, e.g. "A,C". The result is null when the bean or its
             // tag list is missing.
             val selectedTagNames = holder.interestBean?.tags
-                ?.filter { it.select }
+                ?.filter { it.isSelect }
                 ?.joinToString(",", transform = { tag -> tag.name })
 
             // This report runs even when no listener has been set.
@@ -168,7 +168,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
         private fun SingleInterestLabelViewHolder.isSelected(): Boolean? {
             // Returns null when the bean or its tag list is missing, and false for an empty tag
             // list.
-            return (this.interestBean?.tags)?.any { it.select }
+            return (this.interestBean?.tags)?.any { it.isSelect }
         }
     }
 
@@ -187,7 +187,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
         // If several callbacks match, the last one in the list wins.
         if (updateList.isNotEmpty()) {
             for (obj in updateList) {
-                if (obj is ForumPostListBaseViewHolder.InterestLabelInteractionListener) {
+                if (obj is ForumPostListBaseViewHolder.InteractionListener) {
                     this.multiListener = obj
                 }
             }
@@ -225,7 +225,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
      */
     private fun applyButtonTint(isSelected: Boolean?) {
         if (isSelected == true) {
-            binding.interestLabelBtn.setTextColor(
+            binding.interestLabelBtn.setTextColorValue(
                 if (LibExtendHelper.isContextNightMode(context)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
                         ResourceUtils.getColor2(LibR.color.color_ffbb47)
@@ -241,7 +241,7 @@ class SingleInterestLabelViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
                 }
             )
         } else {
-            binding.interestLabelBtn.setTextColor(
+            binding.interestLabelBtn.setTextColorValue(
                 if (LibExtendHelper.isContextNightMode(context)) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
                         ResourceUtils.getColor2(LibR.color.color_4dffbb47)
