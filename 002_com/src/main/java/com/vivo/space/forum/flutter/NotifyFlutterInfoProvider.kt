@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import com.evmerel.appstore.flutter.sdk.init.VFlutter
-import com.vivo.space.component.forumauth.ThrowableLogger
+import com.vivo.space.component.share.ExceptionLogger
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppLogger
 
@@ -84,7 +84,7 @@ class NotifyFlutterInfoProvider : ContentProvider() {
                 Thread(WarmUpTask(1)).start()
             }
         } catch (e: Throwable) {
-            ThrowableLogger.log(e, StringBuilder("call: "), "NotifyFlutterInfoProvider")
+            ExceptionLogger.log(e, StringBuilder("call: "), "NotifyFlutterInfoProvider")
             null
         }
     }

@@ -2,7 +2,7 @@ package com.vivo.space.forum.utils
 
 import android.net.Uri
 import android.util.Log
-import appconfig.AppConfig
+import config.AppConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
