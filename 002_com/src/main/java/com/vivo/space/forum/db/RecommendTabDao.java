@@ -5,6 +5,8 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -29,5 +31,5 @@ public interface RecommendTabDao {
     int getRecommendCount();
 
     @Query("SELECT contentId FROM forum_recommend_tab_table ORDER BY timestamp DESC LIMIT :limitSize")
-    Object getContentIds(Continuation $completion);
+    Object getContentIds(Continuation<? super List<String>> $completion);
 }

@@ -67,8 +67,8 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 if (bean != null) {
                     try {
                         val params = BasicFunctionReportParams("forumFragment", "load_page_use_cache")
-                        params.functionName = "load_page_use_cache"
-                        params.resultValue = "1"
+                        params.setSubName("load_page_use_cache")
+                        params.setExtraMessage("1")
                         BaseReporter.reportBasicFunctionData(params)
                         LogUtils.d(TAG, "use local db data")
 
@@ -80,15 +80,15 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                         postTopics(bean)
                     } catch (e: Exception) {
                         val params = BasicFunctionReportParams("forumFragment", "load_page_use_cache")
-                        params.functionName = "load_page_use_cache"
-                        params.resultValue = "0"
+                        params.setSubName("load_page_use_cache")
+                        params.setExtraMessage("0")
                         BaseReporter.reportBasicFunctionData(params)
                         LogUtils.e(TAG, "db data exception", e)
                     }
                 } else {
                     val params = BasicFunctionReportParams("forumFragment", "load_page_use_cache")
-                    params.functionName = "load_page_use_cache"
-                    params.resultValue = "0"
+                    params.setSubName("load_page_use_cache")
+                    params.setExtraMessage("0")
                     BaseReporter.reportBasicFunctionData(params)
                     LogUtils.e(TAG, "db data is null")
                 }
@@ -240,7 +240,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 dao.trimOld()
             }
             val cacheContentIds = dao.getContentIds()
-            if (cacheContentIds.isNullOrEmpty) {
+            if (cacheContentIds.isNullOrEmpty()) {
                 LogUtils.d(TAG, "filterThreadList cacheContentIds is empty")
                 addTidSets(uiBean)
                 return@withContext
@@ -424,7 +424,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 }
             }
             // A failed refresh is only logged, and the current navigation is left unchanged.
-            result.error?.takeIf { result.isFailed }?.let {
+            result.error?.takeIf { result.hasError() }?.let {
                 LogUtils.d(TAG, "refreshNav e = ${it.message}")
             }
         }
@@ -435,7 +435,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
         // An empty list is always posted when there are no mind cards, so observers clear any
         // earlier card.
         if (!data.mindCardDtos.isNullOrEmpty()) {
-            feedsLiveData.value = OneTimeValue(ForumMindCardUiBean(data.mindCardDtos))
+            feedsLiveData.value = OneTimeValue(ForumMindCardUiBean(data.mindCardDtos.orEmpty()))
         } else {
             feedsLiveData.value = OneTimeValue(ForumMindCardUiBean(emptyList()))
         }

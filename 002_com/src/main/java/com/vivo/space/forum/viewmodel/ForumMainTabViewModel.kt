@@ -3,15 +3,12 @@ package com.vivo.space.forum.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.Gson
-import com.vivo.space.forum.db.ForumDatabase
 import com.vivo.space.forum.entity.ForumMainTabBean
 import com.vivo.space.forum.repos.ForumMainTabRepository
-import com.vivo.space.lib.base.BaseApplication
 import kotlinx.coroutines.launch
 
 class ForumMainTabViewModel : ViewModel() {
-    private val repository = ForumMainTabRepository(ForumDatabase.getInstance(BaseApplication.getInstance()))
+    private val repository = ForumMainTabRepository
 
     private var tabLiveData = MutableLiveData<ForumMainTabBean>()
 
@@ -28,27 +25,26 @@ class ForumMainTabViewModel : ViewModel() {
             // Set only after the cache parses and is posted; it decides whether the network result
             // is shown.
             var hasCache = false
-            val cacheBean = repository.cachedTabList
-            if (cacheBean != null) {
-                try {
-                    val cachedTab = Gson().fromJson<ForumMainTabBean>(cacheBean.cacheData, ForumMainTabBean::class.java)
+            try {
+                val cachedTab = repository.getLocalTabData()
+                if (cachedTab != null) {
                     tabLiveData.postValue(cachedTab)
                     hasCache = true
-                } catch (e: Exception) {
-                    // an unreadable cache is skipped; the network result is used instead
                 }
+            } catch (e: Exception) {
+                // an unreadable cache is skipped; the network result is used instead
             }
 
             try {
-                val requestResult = repository.requestTabList()
+                val requestResult = repository.fetchTabData(false)
                 if (requestResult == null) {
                     loadStateLiveData.postValue(false)
                     return@launch
                 }
-                val list = requestResult.tabList
+                val list = requestResult.data
                 // A nonzero code or a missing or empty tab list counts as failure, even when
                 // cached tabs were already shown.
-                if (requestResult.code != 0 || list == null || list.isEmpty) {
+                if (requestResult.code != 0 || list == null || list.isEmpty()) {
                     loadStateLiveData.postValue(false)
                     return@launch
                 }
