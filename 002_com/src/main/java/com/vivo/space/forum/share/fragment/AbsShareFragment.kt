@@ -558,6 +558,11 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     open fun onBeforeAction() {
     }
 
+    /** Lets the hosting page take an editor action first; true means it took it. */
+    open fun interceptAction(): Boolean {
+        return false
+    }
+
     fun isShouldInsertPostIntoList(): Boolean {
         LogUtils.debug(
             "AbsShareFragment",

@@ -8,16 +8,16 @@ internal class ShareVideoFragmentVideoUploadCollector(
     private val fragment: ShareVideoFragment
 ) : FlowCollector<UploadVideoCallBackBean> {
     override suspend fun emit(value: UploadVideoCallBackBean) {
-        val pickBean = fragment.uiBean4.pickBean()
+        val pickBean = fragment.uiBean.pickBean()
         // Upload results are dropped while no video is picked.
         if (pickBean != null) {
-            fragment.uiBean4.setVideoId(value.id)
-            fragment.uiBean4.setPosterUrl(value.poster)
+            fragment.uiBean.videoId = value.id
+            fragment.uiBean.posterUrl = value.poster
             // Only the status string "-1" means failure; every other value shows the preview.
             if (value.status == "-1") {
-                fragment.uiBean4.setUploadState(ImageType.Failed.typeValue)
+                fragment.uiBean.videoStatus = ImageType.Failed.typeValue
             } else {
-                fragment.uiBean4.setUploadState(ImageType.PREVIEW.typeValue)
+                fragment.uiBean.videoStatus = ImageType.PREVIEW.typeValue
             }
             fragment.refreshUi()
         }

@@ -15,7 +15,7 @@ internal suspend fun syncShareVideoInput(
         controller.closePanel()
     }
     fragment.binding.apply {
-        inputView.toolbar().container().setVisibility(View.VISIBLE)
+        inputView.getInputBar().getContentView().setVisibility(View.VISIBLE)
         videoGroup.setVisibility(View.GONE)
         videoGroup.requestLayout()
         // The layout is requested again 100 ms after videoGroup is hidden.
@@ -26,7 +26,7 @@ internal suspend fun syncShareVideoInput(
         // Bottom padding equals the keyboard inset.
         rootLayout.setPadding(0, 0, 0, imeInsets.bottom)
         // A clickable emoji button sends focus to the content field; otherwise the title gets it.
-        if (inputView.toolbar().emojiButton().isClickable) {
+        if (inputView.getInputBar().getFaceButton().isClickable) {
             inputContent.requestFocus()
         } else {
             inputTitle.requestFocus()

@@ -2,7 +2,7 @@ package com.vivo.space.forum.share.fragment
 
 import android.view.View
 import com.vivo.space.component.widget.input.KeyBoardController
-import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
+import com.vivo.space.forum.utils.ForumExtend
 
 class VideoFacePanelListener(
     private val fragment: ShareVideoFragment
@@ -12,19 +12,19 @@ class VideoFacePanelListener(
      * Swaps the video group and the input toolbar as the soft keyboard shows or hides.
      */
     override fun onSoftInputChanged(isShown: Boolean) {
-        "onFacePanelStateListener isShown = $isShown".handleVideoRoute("AbsShareFragment")
+        ForumExtend.handleVideoRoute("onFacePanelStateListener isShown = $isShown", "AbsShareFragment")
         if (isShown) {
             fragment.binding.videoGroup.visibility = View.GONE
-            fragment.binding.inputView.inputBar.getToolbarView().visibility = View.VISIBLE
+            fragment.binding.inputView.getInputBar().getContentView().visibility = View.VISIBLE
         } else {
             // While input is still active, a hidden keyboard leaves the video group hidden and the
             // toolbar showing.
-            if (fragment.binding.inputView.isInputActive) {
+            if (fragment.binding.inputView.isInputActive()) {
                 return
             }
             fragment.binding.videoGroup.visibility = View.VISIBLE
-            fragment.binding.inputView.inputBar.getToolbarView().visibility = View.VISIBLE
-            fragment.binding.inputView.inputBar.getToolbarView().visibility = View.GONE
+            fragment.binding.inputView.getInputBar().getContentView().visibility = View.VISIBLE
+            fragment.binding.inputView.getInputBar().getContentView().visibility = View.GONE
         }
     }
 }
