@@ -14,6 +14,7 @@ import com.evmerel.account.base.common.AccountBaseLib;
 
 import java.util.HashMap;
 import java.util.Map;
+import sysutil.NetworkUtils2;
 
 /**
  * 基础活动类

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import com.evmerel.account.base.common.AccountBaseLib;
-import com.evmerel.account.base.passport.widget.HeaderView;
+import com.evmerel.account.oauth.activity.HeaderView;
+import sysutil.NetworkUtils2;
 
 /**
  * Activity base that finds the optional title bar, wires its back and right buttons, and pads the

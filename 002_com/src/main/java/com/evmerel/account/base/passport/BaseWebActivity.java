@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.evmerel.account.base.common.AccountBaseLib;
 import com.evmerel.account.base.passport.activity.OpenNewWebActivity;
-import com.evmerel.account.base.passport.widget.WebProgressBar;
+import com.vivo.space.web.widget.WebProgressBar;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebViewClient;
@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+import sysutil.NetworkUtils2;
 
 public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBack {
     private static final String WEB_TAG = "BaseWebActivity";
@@ -182,7 +183,7 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
     @Override
     public final void onProgressChanged(int newProgress) {
         if (progressBar != null) {
-            progressBar.doProgressChanged(newProgress);
+            progressBar.setProgress(newProgress);
         }
     }
 

@@ -2,7 +2,9 @@ package com.evmerel.account.oauth.activity;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -19,12 +21,16 @@ public class HeaderView extends RelativeLayout {
 	private TextView titleView;
 	private TextView subtitleView;
 
-	private Button leftButton;
+	public Button leftButton;
 	private Button rightButton;
 
 	private View headerRoot;
+	/** The small title under the main one, which a page title hides. */
+	public View headerExtraView;
 	private ResourceHelper resourceHelper;
 	private Resources resources = getResources();
+	/** Bottom divider of the bar, drawn over the children; 1px, black at 10% until set. */
+	private final Paint linePaint = new Paint();
 
 	public HeaderView(Context context) {
 		this(context, null);
@@ -37,6 +43,8 @@ public class HeaderView extends RelativeLayout {
 	public HeaderView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.resourceHelper = new ResourceHelper(context);
+		this.linePaint.setColor(0x1A000000);
+		setWillNotDraw(false);
 	}
 
 	@Override
@@ -48,6 +56,7 @@ public class HeaderView extends RelativeLayout {
 
 		this.titleView = ((TextView) findViewById(getIdResId("middle_title")));
 		this.subtitleView = ((TextView) findViewById(getIdResId("small_title")));
+		this.headerExtraView = this.subtitleView;
 
 		this.headerRoot = this;
 	}
@@ -58,8 +67,25 @@ public class HeaderView extends RelativeLayout {
 
 	public final void setTitle(int resId) {
 		this.titleView.setVisibility(View.VISIBLE);
+		if (this.titleView != null) {
+			// 0 clears the title; the passport pages reset it that way before setting their own.
+			if (resId == 0)
+				this.titleView.setText(null);
+			else
+				this.titleView.setText(resId);
+		}
+	}
+
+	public final void setTitle(String title) {
+		if (this.titleView != null) {
+			this.titleView.setVisibility(View.VISIBLE);
+			this.titleView.setText(title);
+		}
+	}
+
+	public final void setTitleColor(int color) {
 		if (this.titleView != null)
-			this.titleView.setText(resId);
+			this.titleView.setTextColor(color);
 	}
 
 	public final void resetTitleColor() {
@@ -77,6 +103,75 @@ public class HeaderView extends RelativeLayout {
 
 	public final void showLeftButton() {
 		this.leftButton.setVisibility(View.VISIBLE);
+	}
+
+	public final void setLeftButtonVisibility(int visibility) {
+		if (this.leftButton != null)
+			this.leftButton.setVisibility(visibility);
+	}
+
+	public final void setLeftText(String text) {
+		showLeftButton();
+		this.leftButton.setText(text);
+	}
+
+	public final void setLeftText(int resId) {
+		setLeftText(resId == 0 ? null : resources.getString(resId));
+	}
+
+	public final void setLeftTextColor(int color) {
+		if (this.leftButton != null)
+			this.leftButton.setTextColor(color);
+	}
+
+	public final void setLeftButtonClickListener(View.OnClickListener listener) {
+		if (this.leftButton != null)
+			this.leftButton.setOnClickListener(listener);
+	}
+
+	/**
+	 * 0 hides the right button; any other string resource shows it with that text.
+	 */
+	public final void setRightButtonText(int resId) {
+		if (this.rightButton == null)
+			return;
+		if (resId == 0) {
+			this.rightButton.setText(null);
+			this.rightButton.setVisibility(View.GONE);
+		} else {
+			this.rightButton.setText(resId);
+			this.rightButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public final void setRightButtonTextColor(int color) {
+		if (this.rightButton != null)
+			this.rightButton.setTextColor(color);
+	}
+
+	public final void setRightButtonClickListener(View.OnClickListener listener) {
+		if (this.rightButton != null)
+			this.rightButton.setOnClickListener(listener);
+	}
+
+	public final void setLineColor(int color) {
+		linePaint.setColor(color);
+		invalidate();
+	}
+
+	/**
+	 * 0 hides the bottom line, 255 draws it in its full color.
+	 */
+	public final void setLineBackgroundAlpha(int alpha) {
+		linePaint.setAlpha(alpha);
+		invalidate();
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		super.dispatchDraw(canvas);
+		if (linePaint.getAlpha() != 0)
+			canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), linePaint);
 	}
 
 	private int getIdResId(String name) {

@@ -11,7 +11,7 @@ import com.evmerel.account.base.passport.PassportUtils2;
 import com.evmerel.account.base.passport.R;
 import com.evmerel.account.base.passport.RegionConfig;
 import com.evmerel.account.base.passport.UrlParamUtils;
-import com.evmerel.account.base.passport.widget.HeaderView;
+import com.evmerel.account.oauth.activity.HeaderView;
 
 import java.util.HashMap;
 

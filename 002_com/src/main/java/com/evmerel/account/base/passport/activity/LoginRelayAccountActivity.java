@@ -20,7 +20,7 @@ import com.evmerel.account.base.passport.IntentResultReader;
 import com.evmerel.account.base.passport.PassportLog;
 import com.evmerel.account.base.passport.PassportUtils2;
 import com.evmerel.account.base.passport.R;
-import com.evmerel.account.base.passport.widget.CircleImageView;
+import com.vivo.space.component.widget.roundview.CircleImageView;
 
 /**
  * Shows an existing account's profile and lets the user verify or log in to it, or register anew.

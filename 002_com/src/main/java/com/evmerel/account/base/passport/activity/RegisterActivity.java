@@ -13,7 +13,7 @@ import com.evmerel.account.base.passport.R;
 import com.evmerel.account.base.passport.RegionConfig;
 import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.UrlParamUtils;
-import com.evmerel.account.base.passport.widget.HeaderView;
+import com.evmerel.account.oauth.activity.HeaderView;
 import com.vivo.ic.multiwebview.CallBack;
 
 import java.util.HashMap;
