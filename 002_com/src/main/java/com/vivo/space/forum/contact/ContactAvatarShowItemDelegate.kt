@@ -14,13 +14,13 @@ import com.vivo.space.forum.utils.AvatarLoaderUtil
  * Shows a selected contact's avatar with a small badge. Items are cast to SelContactBean, so any
  * other item type throws ClassCastException.
  */
-class ContactAvatarShowItemDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ContactAvatarShowItemDelegate : ItemViewDelegate<SelContactBean, RecyclerView.ViewHolder>() {
     public override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val root = LayoutInflater.from(context).inflate(R.layout.space_forum_post_select_contact_avatar, parent, false);
         return ViewHolder(root);
     }
 
-    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SelContactBean) {
         val holder = holder as ViewHolder;
         val item = item as SelContactBean;
         AvatarLoaderUtil.loadAvatar(item.img, holder.itemView.context, holder.binding.avatar, true, true, 16);

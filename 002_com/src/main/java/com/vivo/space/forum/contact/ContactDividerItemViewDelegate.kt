@@ -13,7 +13,7 @@ import com.vivo.space.forum.R
  * Footer row. The item must be a DividerInfo, and nothing from it is bound, so the row always
  * shows the layout as inflated.
  */
-class ContactDividerItemViewDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ContactDividerItemViewDelegate : ItemViewDelegate<ContactDividerItemViewDelegate.DividerInfo, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val root = LayoutInflater.from(context).inflate(R.layout.space_forum_post_select_contact_foot, parent, false)
         val holder = ViewHolder(root);
@@ -25,7 +25,7 @@ class ContactDividerItemViewDelegate : ItemViewDelegate<Any, RecyclerView.ViewHo
         return holder;
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: ContactDividerItemViewDelegate.DividerInfo) {
         val holder = holder as ViewHolder;
         val divider = item as DividerInfo;
     }

@@ -13,7 +13,7 @@ import com.vivo.space.forum.utils.AvatarLoaderUtil
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LibExtendHelper
 
-class ContactItemViewDelegate(private val fragment: SelectContactDialogFragment) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ContactItemViewDelegate(private val fragment: SelectContactDialogFragment) : ItemViewDelegate<SelContactBean, RecyclerView.ViewHolder>() {
     companion object {
         @JvmStatic
         fun handleItemClick(delegate: ContactItemViewDelegate,item: SelContactBean, holder: ViewHolder) {
@@ -43,7 +43,7 @@ class ContactItemViewDelegate(private val fragment: SelectContactDialogFragment)
         return holder;
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: SelContactBean) {
         val holder = holder as ViewHolder;
         val item = item as SelContactBean;
         holder.binding.name.text = item.name;

@@ -10,11 +10,11 @@ class ContactSearchListener internal constructor(private val fragment: SelectCon
      * the full list back if the results list was showing.
      */
     override fun onSearchTextChanged(keyword: String?) {
-        fragment.fragmentViewModel.search(keyword ?: "")
+        fragment.viewModel.submitQuery(keyword ?: "")
         if (keyword.isNullOrEmpty()) {
-            if (fragment.binding.searchRecyclerView.visibility == View.VISIBLE) {
-                fragment.binding.recyclerView.visibility = View.VISIBLE;
-                fragment.binding.searchRecyclerView.visibility = View.GONE;
+            if (fragment.viewBinding.searchRecyclerView.visibility == View.VISIBLE) {
+                fragment.viewBinding.recyclerView.visibility = View.VISIBLE;
+                fragment.viewBinding.searchRecyclerView.visibility = View.GONE;
             }
         }
     }
@@ -23,13 +23,13 @@ class ContactSearchListener internal constructor(private val fragment: SelectCon
         LogUtils.i("SelectContactDialogFragment", "onSwitchStart $isSwitchOn");
         // When the switch turns off, the full list replaces the search results.
         if (!isSwitchOn) {
-            fragment.binding.recyclerView.visibility = View.VISIBLE;
-            fragment.binding.searchRecyclerView.visibility = View.GONE;
+            fragment.viewBinding.recyclerView.visibility = View.VISIBLE;
+            fragment.viewBinding.searchRecyclerView.visibility = View.GONE;
             val bottomSheetDialog = fragment.bottomSheet;
             if (bottomSheetDialog != null) {
                 val behavior = bottomSheetDialog.behavior;
                 if (behavior != null) {
-                    behavior.setNestedScrollingChild(fragment.binding.recyclerView);
+                    behavior.setNestedScrollingChild(fragment.viewBinding.recyclerView);
                 }
             }
             // Rebinds every row so that the checkboxes show the current selection state.

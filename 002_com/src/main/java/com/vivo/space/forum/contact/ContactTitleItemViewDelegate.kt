@@ -13,14 +13,14 @@ import com.vivo.space.forum.databinding.SpaceForumPostSelectContactHeadDfBinding
  * Section header row. Its items are plain Strings shown as the title, and any other item type
  * throws ClassCastException.
  */
-class ContactTitleItemViewDelegate() : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+class ContactTitleItemViewDelegate() : ItemViewDelegate<String, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val root = LayoutInflater.from(context).inflate(R.layout.space_forum_post_select_contact_head_df, parent, false);
         val holder = ViewHolder(root);
         return holder;
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: String) {
         val holder = holder as ViewHolder;
         val item = item as String;
         holder.binding.name.text = item;

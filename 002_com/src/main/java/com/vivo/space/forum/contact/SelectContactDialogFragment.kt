@@ -1,9 +1,10 @@
 package com.vivo.space.forum.contact
 
+import app.anim.SpaceBottomSheetDialog
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.a_2
+import app.grid.TypefaceUtils
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -43,13 +44,17 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
     private var pageIndex = 1
 
     private val viewModelDelegate: SelectContactInfoViewModel by viewModels()
-    private val viewModel: SelectContactInfoViewModel
+    internal val viewModel: SelectContactInfoViewModel
         get() = viewModelDelegate
 
-    private lateinit var viewBinding: SpaceForumSelectContactDialogBinding
+    internal lateinit var viewBinding: SpaceForumSelectContactDialogBinding
     private lateinit var headerViewBinding: SpaceForumSelectContactTitleLayoutBinding
 
     internal val contactAdapter = MultiTypeAdapter()
+
+    /** The sheet this fragment shows in; null until the dialog is created. */
+    internal val bottomSheet: SpaceBottomSheetDialog?
+        get() = sheetDialog
     private val contactItems = ArrayList<Any>()
     private var mainListState: ForumLoadMoreFooter? = null
 
@@ -307,7 +312,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         // This typeface step runs only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
             viewBinding.searchView.getEditText().typeface =
-                a_2.a(viewBinding.searchView.getEditText().typeface)
+                TypefaceUtils.createBold(viewBinding.searchView.getEditText().typeface)
         }
         viewBinding.searchView.getEditText().setSingleLine(true)
         viewBinding.searchView.getEditText().imeOptions = EditorInfo.IME_ACTION_SEARCH
@@ -319,7 +324,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         // call on it does nothing.
         activity?.run {
             mainListState = ForumLoadMoreFooter(this, viewBinding.recyclerView,
-                View.OnClickListener { loadNextPage() })
+                ForumLoadMoreFooter.OnLoadMoreListener { loadNextPage() })
             mainListState?.setLoadState(3)
             mainListState?.enableAutoLoad()
         }
@@ -353,7 +358,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         activity?.run {
             // The search footer ignores clicks and stays hidden until a search returns no results.
             selectedListState = ForumLoadMoreFooter(this, viewBinding.searchRecyclerView,
-                View.OnClickListener { })
+                ForumLoadMoreFooter.OnLoadMoreListener { })
             selectedListState?.enableAutoLoad()
             selectedListState?.footerView?.visibility = View.GONE
         }
@@ -379,7 +384,7 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         // When hasMore is false, the footer state is set to 0 and a "no more content" label is
         // shown.
         viewModel.hasMore.observe(this) {
-            if (it) {
+            if (it == true) {
                 mainListState?.setLoadState(3)
             } else {
                 mainListState?.setLoadState(0)
