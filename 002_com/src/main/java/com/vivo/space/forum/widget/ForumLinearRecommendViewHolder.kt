@@ -54,11 +54,11 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
         ForumExtend.setupRecyclerView(recyclerView)
 
         // The follow source is read from the second payload, and only when that payload is a
-        // FollowSource. Otherwise it stays null.
-        var followSource: FollowFragment.FollowSource? = null
+        // follow action listener. Otherwise it stays null.
+        var followSource: FollowFragment.ItemFollowActionListener? = null
         if (payloads.isNotEmpty()) {
             val p = payloads[1]
-            if (p is FollowFragment.FollowSource) {
+            if (p is FollowFragment.ItemFollowActionListener) {
                 followSource = p
             }
         }
@@ -75,7 +75,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
         // decorations. The layout manager is replaced on every bind.
         if (adapter == null) {
             recyclerView.addItemDecoration(SpacingItemDecoration(this))
-            adapter = RecommendAdapter(this, Ref.ObjectRef<FollowFragment.FollowSource>().apply { element = followSource }, position, recommend.userList)
+            adapter = RecommendAdapter(this, Ref.ObjectRef<FollowFragment.ItemFollowActionListener?>().apply { element = followSource }, position, recommend.userList)
             recyclerView.adapter = adapter
         } else {
             // 列表复用时也要刷新数据
@@ -115,6 +115,16 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
      */
     fun detachExposure() {
         exposure?.checkExposure(recyclerView)
+    }
+
+    /** The outer list came to rest: the cards now in view are checked for exposure. */
+    fun onListScrollIdle() {
+        exposure?.checkExposure(recyclerView)
+    }
+
+    /** The page became visible again: exposure restarts from the cards in view. */
+    fun onFragmentVisible() {
+        attachExposure()
     }
 
     /**

@@ -23,7 +23,7 @@ import com.vivo.space.lib.R as LibR
  */
 class RecommendAdapter(
     private val viewHolder: ForumLinearRecommendViewHolder,
-    private val ref: Ref.ObjectRef<FollowFragment.FollowSource>,
+    private val ref: Ref.ObjectRef<FollowFragment.ItemFollowActionListener?>,
     private val position: Int,
     list: List<ForumFollowAndFansUserDtoBean?>?
 ) : RecyclerViewQuickAdapter<ForumFollowAndFansUserDtoBean>(list) {

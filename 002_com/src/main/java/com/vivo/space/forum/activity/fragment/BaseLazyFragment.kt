@@ -57,7 +57,9 @@ abstract class BaseLazyFragment : BaseFragment() {
         if (viewCreated && !lazyLoaded) {
             LogUtils.d("BaseLazyFragment", "$logTag lazyLoad")
             onLazyLoad2()
-            // Set after the call, so an exception in onLazyLoad2 lets the next resume retry.
+            // A freshly loaded page starts at the top of its list.
+            onLazyLoad2Scroll()
+            // Set after the calls, so an exception in onLazyLoad2 lets the next resume retry.
             lazyLoaded = true
         }
         // onLazyResume runs on every resume, after any lazy load.
@@ -69,6 +71,10 @@ abstract class BaseLazyFragment : BaseFragment() {
      * 首次可见触发的区域
      */
     abstract fun onLazyLoad2()
+
+    /** Runs right after onLazyLoad2; a page with a list scrolls it back to its top. */
+    open fun onLazyLoad2Scroll() {
+    }
 
     @Suppress("MemberVisibilityCanBePrivate")
     open fun onLazyResume() {

@@ -898,8 +898,7 @@ class CommentListFragment : CommentBaseFragment() {
     }
 
     override fun loadData() {
-        // The observers use the fragment as owner. Both the page results and the middle-page
-        // results go through onCommentsLoaded.
+        // The observers use the fragment as owner. The page results go through onCommentsLoaded.
         viewModel.commentPage.observe(this) { onCommentsLoaded(this, it) }
         viewModel.commentPublish.observe(this) { onCommentPublished(this, it) }
         viewModel.replyPublish.observe(this) { onReplyPublished(this, it) }
@@ -913,7 +912,8 @@ class CommentListFragment : CommentBaseFragment() {
         // Comment like results come back on dislikeEvent and reply like results on favoriteEvent.
         viewModel.dislikeEvent.observe(this) { it?.let { dto -> onCommentLikeChanged(dto, false) } }
         viewModel.favoriteEvent.observe(this) { it?.let { dto -> onReplyLikeChanged(dto, false) } }
-        viewModel.locationComments.observe(this) { onCommentsLoaded(this, it) }
+        // The middle banner's page is merged in place of the banner.
+        viewModel.locationComments.observe(this) { CommentPageCallback(this, 0).invoke(it) }
         // These channels must carry ActionDto or CommentReplyEntity, because the casts throw
         // otherwise.
         LiveDataBus.getInstance().getChannel("ReplyListDelComment").observe(this) {

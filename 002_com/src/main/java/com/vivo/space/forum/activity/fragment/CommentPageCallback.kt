@@ -21,7 +21,7 @@ class CommentPageCallback(
             0 -> {
                 val newPages = p1 as ForumPostCommentsBean?
                 if (newPages == null) {
-                    FileIoUtil.post(BranotroDetailDialog())
+                    FileIoUtil.showNetExceptionMessage { _, message -> ForumExtend.showToast(null, message) }
                 } else {
                     fragment as CommentListFragment
                     val items = fragment.dataList
@@ -35,12 +35,13 @@ class CommentPageCallback(
                     val firstItem = fragment.dataList[firstIndex]
                     val firstCommendId =
                         (firstItem as? CommentUiDto)?.commentDto?.id ?: ""
-                    val pageList = newPages.commentPage?.list
+                    val pageList = newPages.data?.list
                     // Keeps new items only up to the first local comment, e.g. page [a,b,c] with
                     // local first c gives [a,b], so the overlap isn't shown twice.
-                    newPages.commentPage?.list =
+                    newPages.data?.setList(
                         pageList?.takeWhile { it.id != firstCommendId }
                             ?.toCollection(ArrayList())
+                    )
                     // 新页数据为空或已衔接到本地第一条评论时，移除分页项
                     val reachedFirst =
                         pageList.isNullOrEmpty() || pageList.any { it.id == firstCommendId }
@@ -54,7 +55,7 @@ class CommentPageCallback(
                         )
                     }
                     // The trimmed page is inserted at the marker's former index.
-                    newPages.commentPage?.let { fragment.appendCommentPage(it, index) }
+                    newPages.data?.let { CommentListFragment.appendCommentPage(fragment, it, index) }
                 }
             }
 

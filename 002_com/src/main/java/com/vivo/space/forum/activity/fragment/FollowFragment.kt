@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import blur.BlurSupportUtils
-import blur.BottomBlurManager
+import blur.navigation.BlurEffectUtil
+import blur.navigation.BottomNavigationManager
 import com.torviria.core.utils.VBlurUtils
 import com.torviria.core.utils.VViewUtils
 import com.vivo.space.component.refresh.header.SpaceRefreshHeader
@@ -33,14 +33,14 @@ import com.vivo.space.forum.viewmodel.ForumFollowPersonalViewModel
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
 import com.vivo.space.forum.viewmodel.PersonalRecommendViewModel
-import com.vivo.space.forum.widget.FollowEmptyItem
+import com.vivo.space.forum.widget.FocusNoArticlePerson
 import com.vivo.space.forum.widget.ForumLinearRecommendViewHolder
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.forum.widget.ForumMainTabPaddingViewHolder
 import com.vivo.space.forum.widget.ForumPersonalViewHolder
 import com.vivo.space.forum.widget.ListScrollToTopListener
-import com.vivo.space.forum.widget.PostFeedItem
-import com.vivo.space.forum.widget.RecommendTitleItem
+import com.vivo.space.forum.widget.PostViewState
+import com.vivo.space.forum.widget.RecommendUserHint
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.utils.LogUtils
@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import model.LoginEventModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.CommonRequestParams
+import app.realname.SignedRequestParams
 import app.dimen.ResourceUtils
 
 /**
@@ -66,7 +66,7 @@ import app.dimen.ResourceUtils
  * and the com.vivo.push check passes) or a personal recommend list with a "followed N" banner. The
  * showRecommend flag selects which loader paging and pull-to-refresh use.
  */
-class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSourceProvider, ForumLinearRecommendViewHolder.RecommendFollowListener, ListScrollToTopListener {
+class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSourceProvider, ForumLinearRecommendViewHolder.PageSource, ListScrollToTopListener {
     var followCount = 0
     private var contentViewStub: ViewStub? = null
     private var noFollowLayout: SpaceVBlurLinearLayout? = null
@@ -134,11 +134,11 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
     // The row creators of the feed, supplied by FollowFragmentItemsSupplier.
     private val itemsLazy = lazy(LazyThreadSafetyMode.NONE, FollowFragmentItemsSupplier(this))
 
-    interface RefreshRequestListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface RefreshRequestListener : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onRefreshRequested()
     }
 
-    interface ItemFollowActionListener : SmartRecyclerViewBaseAdapter.RefreshItem {
+    interface ItemFollowActionListener : SmartRecyclerViewBaseAdapter.ItemListener {
         fun onItemFollowAction(follow: Int, bean: ForumFollowAndFansUserDtoBean, position: Int)
     }
 
@@ -190,7 +190,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         recyclerView?.let { ForumExtend.disableChangeAnimations(it) }
         // This footer pages through loadMore(). It is replaced further down by one using
         // loadMoreByRecommendState() when the follow feed is not loaded.
-        followStatusView = ForumLoadMoreFooter(requireContext(), recyclerView) { loadMore() }
+        followStatusView = ForumLoadMoreFooter(requireContext(), recyclerView!!) { loadMore() }
         // With no follows, the footers are dropped and the no-follow banner is wired up. The other
         // views it touches stay null when followCount > 0, so the ?. calls after this block do
         // nothing.
@@ -212,12 +212,12 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         followNumView?.applyBrandTextColor()
         registerShareListener()
         updateGoSeeDetailButton()
-        refreshLayout?.u(SpaceRefreshHeader(requireContext(), null))
+        refreshLayout?.setRefreshHeader(SpaceRefreshHeader(requireContext(), null))
         val forum = parentFragment as? ForumFragment
         val h = forum?.getForumTopPadding()
             ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
-        refreshLayout?.r(h)
-        refreshLayout?.t { onRefresh() }
+        refreshLayout?.setHeaderInsetStart(h)
+        refreshLayout?.setOnRefreshListener { onRefresh() }
 
         // Layout crashes are swallowed by SafeLinearLayoutManager below instead of taking down the
         // list.
@@ -260,10 +260,10 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             object : PersonalRecommendFragment.OnFollowClickListener {
                 override fun onFollowClick(
                     follow: Int,
-                    data: ForumFollowAndFansUserDtoBean
+                    data: ForumFollowAndFansUserDtoBean?
                 ) {
                     // Follow taps from recommend cards carry no list position, so -1 is passed.
-                    personalFollowViewModel.doFollowBehavior(follow, data, -1)
+                    data?.let { personalFollowViewModel.doFollowBehavior(follow, it, -1) }
                 }
             }
         )
@@ -287,7 +287,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         } else {
             followStatusView = ForumLoadMoreFooter(
                 requireContext(),
-                recyclerView
+                recyclerView!!
             ) { loadMoreByRecommendState() }
             followStatusView?.setLoadState(0)
             recyclerView?.addFooterView(followStatusView!!.footerView)
@@ -296,11 +296,11 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         followStatusView?.setFooterText("")
         followStatusView?.setDividersVisible(false)
 
-        recyclerView?.addOnChildAttachStateChangeListener(AddViewVisibleListener())
+        recyclerView?.addOnChildAttachStateChangeListener(ViewVisibleListener())
 
         recyclerView?.addOnScrollListener(BlurScrollListener1(this))
         //模糊效果初始化
-        if (BlurSupportUtils.isBlurSupported(context)) {
+        if (BlurEffectUtil.isBlurSupported(context)) {
             recyclerView?.addOnScrollListener(BlurScrollListener2(this))
             VBlurUtils.setBlurEffect(
                 noFollowLayout,
@@ -311,7 +311,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
                 false,
                 null
             )
-            noFollowLayout?.k(1f)
+            noFollowLayout?.setBlurAlpha(1f)
             VBlurUtils.setMaterialAlpha(noFollowLayout, 1f)
         } else {
             recyclerView?.addOnScrollListener(BlurScrollListener3(this))
@@ -332,6 +332,9 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
     override fun onLazyPause() {
     }
+
+    /** The recommend cards report exposure only while the forum page shows this tab's parent. */
+    override fun isExposureEnabled(): Boolean = isParentVisible
 
     override fun isCurrentTab(): Boolean {
         // Hard cast: throws if the parent is not a ForumFragment.
@@ -389,7 +392,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             viewLifecycleOwner,
             Observer(this::updateNoFansState)
         )
-        followFeedsViewModel.followUserList.observe(
+        followFeedsViewModel.followUserList_.observe(
             viewLifecycleOwner,
             Observer(this::updateLinearRecommend)
         )
@@ -453,7 +456,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
     }
 
     /**
-     * false removes the first FollowEmptyItem and, only if one was found, shows the "no follow
+     * false removes the first FocusNoArticlePerson and, only if one was found, shows the "no follow
      * fans" footer text. true appends one at the end without checking for an existing one. The
      * whole list is redrawn in both cases.
      */
@@ -463,7 +466,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             val l = feedsAdapter.items as MutableList<Any>
             for (i in 0 until l.size) {
                 val it = l[i]
-                if (it is FollowEmptyItem) {
+                if (it is FocusNoArticlePerson) {
                     index = i
                     break
                 }
@@ -474,7 +477,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             }
         } else {
             val l = feedsAdapter.items as MutableList<Any>
-            l.add(FollowEmptyItem(0))
+            l.add(FocusNoArticlePerson())
             followStatusView?.setFooterText("")
         }
         feedsAdapter.notifyDataSetChanged()
@@ -491,7 +494,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             l.addAll(2, items)
             feedsAdapter.notifyDataSetChanged()
         }
-        refreshLayout?.i()
+        refreshLayout?.finishRefresh()
     }
 
     /**
@@ -503,7 +506,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         if (pageNumber == 1) {
             ensurePaddingItem()
             val l = feedsAdapter.items as MutableList<Any>
-            l.add(1, RecommendTitleItem(0))
+            l.add(1, RecommendUserHint())
         }
         val it = feedsAdapter.items as MutableList<Any>
         it.addAll(items)
@@ -517,13 +520,13 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
      * dropped. pageNumber still advances.
      */
     private fun refreshRecommendList(items: List<Any>) {
-        refreshLayout?.i()
+        refreshLayout?.finishRefresh()
         val l = feedsAdapter.items as MutableList<Any>
         if (l.isNotEmpty()) {
             val iterator = l.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
-                if (item is PostFeedItem || item is LinearRecommend) {
+                if (item is PostViewState || item is LinearRecommend) {
                     iterator.remove()
                 }
             }
@@ -540,10 +543,10 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             return
         }
         val l = feedsAdapter.items as MutableList<Any>
-        // Only PostFeedItem entries whose uniteContentId is in ids are removed. Each removal is
+        // Only PostViewState entries whose uniteContentId is in ids are removed. Each removal is
         // notified on its own so the others are not rebound.
         val indexes = l.mapIndexedNotNull { index, item ->
-            if (item is PostFeedItem && ids.contains(item.post.uniteContentId)) index else null
+            if (item is PostViewState && ids.contains(item.post.uniteContentId)) index else null
         }
         // 从后往前删除，避免下标错位
         for (index in indexes.asReversed()) {
@@ -562,7 +565,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         val l = feedsAdapter.items as MutableList<Any>
         for (i in l.indices) {
             val it = l[i]
-            if (it is RecommendTitleItem) {
+            if (it is RecommendUserHint) {
                 index = i
                 break
             }
@@ -581,7 +584,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
                 val l1 = feedsAdapter.items as MutableList<Any>
                 l1.addAll(1, items)
                 feedsAdapter.notifyDataSetChanged()
-                refreshLayout?.i()
+                refreshLayout?.finishRefresh()
             }
         } else {
             ensurePaddingItem()
@@ -593,7 +596,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
     private fun finishRefreshIfNeeded(load: Boolean) {
         if (load) {
-            refreshLayout?.i()
+            refreshLayout?.finishRefresh()
         }
     }
 
@@ -621,10 +624,10 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
     /**
      * Keeps at most one LinearRecommend. It is normally placed at recommendInsertIndex + 1, e.g.
      * index 4 for the default 3. A list shorter than recommendInsertIndex + 2 (under 5 items by
-     * default) gets the card at the end. When a FollowEmptyItem exists, the card goes before the
+     * default) gets the card at the end. When a FocusNoArticlePerson exists, the card goes before the
      * last item, which is where toggleFollowEmpty appends that marker.
      */
-    private fun updateLinearRecommend(items: List<Any>) {
+    private fun updateLinearRecommend(items: List<ForumFollowAndFansUserDtoBean>) {
         val l = feedsAdapter.items as MutableList<Any>
         val index1 = l.indexOfFirst { it is LinearRecommend }
         if (index1 >= 0) {
@@ -632,7 +635,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         }
         if (items.isNotEmpty()) {
             if (l.size < recommendInsertIndex + 2) {
-                val index = l.indexOfFirst { it is FollowEmptyItem }
+                val index = l.indexOfFirst { it is FocusNoArticlePerson }
                 val previousSize = l.size
                 if (index >= 0) {
                     l.add(previousSize - 1, LinearRecommend(items))
@@ -700,13 +703,13 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        mainTabFeedsViewModel.updateScreenLevel(activity, false)
+        mainTabFeedsViewModel.updateScreenLevel(requireActivity(), false)
         reportTabPosition()
         registerShareListener()
     }
 
     private fun registerShareListener() {
-        BottomBlurManager.getInstance()
+        BottomNavigationManager.getInstance()
             .computeBottomNavHeight(activity) { setBlurPaddingBottom(it) }
     }
 
@@ -772,8 +775,8 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             return
         }
         val item = feedsAdapter.items[info.index]
-        var feedBean: PostFeedItem? = null
-        if (item is PostFeedItem) {
+        var feedBean: PostViewState? = null
+        if (item is PostViewState) {
             feedBean = item
         }
         feedBean?.let {
@@ -824,7 +827,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         }
 
         lifecycleScope.launch {
-            val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMyFollowCnt(CommonRequestParams())
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMyFollowCnt(SignedRequestParams())
             if (response.isSuccess()) {
                 val data = response.getData()
                 try {
@@ -851,7 +854,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
      */
     private fun resetListToTop(refresh: Boolean) {
         if (refresh) {
-            refreshLayout?.i()
+            refreshLayout?.finishRefresh()
             recyclerView?.scrollToPosition(0)
             pageNumber++
         }
@@ -909,7 +912,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
      */
     private fun updateFollowCntByFollowStatusChanged() {
         lifecycleScope.launch {
-            val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMyFollowCnt(CommonRequestParams())
+            val response = ForumKotlinApiService.ServiceFactory.createBbsService().getMyFollowCnt(SignedRequestParams())
             if (response.isSuccess()) {
                 try {
                     followCount = response.getData()?.toInt() ?: 0
@@ -1056,7 +1059,7 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
             )
             // Posts already in the list mean earlier pages were loaded, so the refresh restarts
             // from page 1. Otherwise the current pageNumber is reused.
-            val pos = feedsAdapter.items.indexOfFirst { it is PostFeedItem }
+            val pos = feedsAdapter.items.indexOfFirst { it is PostViewState }
             if (pos >= 0) {
                 pageNumber = 1
             }
@@ -1066,12 +1069,12 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
                     refreshFlag = true
                 )
             } else {
-                refreshLayout?.i()
+                refreshLayout?.finishRefresh()
             }
         } else {
             // The follow feed always refreshes page 1. The fourth argument is true only when no
             // recommend title is in the list.
-            val pos = feedsAdapter.items.indexOfFirst { it is RecommendTitleItem }
+            val pos = feedsAdapter.items.indexOfFirst { it is RecommendUserHint }
             if (pos >= 0) {
                 followFeedsViewModel.getNewPageData(
                     sourceId,

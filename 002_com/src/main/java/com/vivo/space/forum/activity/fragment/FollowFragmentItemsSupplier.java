@@ -29,7 +29,7 @@ public final class FollowFragmentItemsSupplier implements Function0<List<SmartRe
         // after them. The padding holder is added as a ready instance rather than through a
         // creator.
         ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> arrayListCreatePostViewHolderList = ForumExtend.createPostViewHolderList(followFragment);
-        arrayListCreatePostViewHolderList.addAll(CollectionsKt.listOf(new SmartRecyclerViewBaseViewHolder.ViewHolderFactory[]{new ForumLinearRecommendViewHolder.LinearRecommendCreator(followFragment), new ForumPersonalViewHolder.PersonalViewHolderCreator(followFragment), new ForumRecommendUserHintViewHolder.HintViewHolderFactory(), new ForumChangeAuthorViewHolder.ChangeAuthorCreator(), new ForumNoFeedsOnFirstPageViewHolder.NoFeedsCreator(), ForumMainTabPaddingViewHolder.HOLDER_TYPE}));
+        arrayListCreatePostViewHolderList.addAll(CollectionsKt.listOf(new SmartRecyclerViewBaseViewHolder.ViewHolderFactory[]{new ForumLinearRecommendViewHolder.ViewHolderFactory(followFragment), new ForumPersonalViewHolder.PersonalViewHolderCreator(followFragment), new ForumRecommendUserHintViewHolder.HintViewHolderFactory(), new ForumChangeAuthorViewHolder.Factory(), new ForumNoFeedsOnFirstPageViewHolder.NoFeedsCreator(), ForumMainTabPaddingViewHolder.HOLDER_TYPE}));
         return arrayListCreatePostViewHolderList;
     }
 }
