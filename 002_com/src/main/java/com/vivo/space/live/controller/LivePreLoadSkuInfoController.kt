@@ -9,6 +9,7 @@ import com.vivo.space.live.view.LivePageCoverageCustomView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import liveroom.LiveManager
@@ -25,14 +26,14 @@ class LivePreLoadSkuInfoController(private val scope: LifecycleCoroutineScope) {
     private val skuFlow: MutableSharedFlow<LivePreloadSkuMessage> = MutableSharedFlow()
     private var flowJob: Job = scope.launch(kotlinx.coroutines.n0_2.b()) {
         // Only the latest message is processed; a newer one cancels the pending delay/request
-        kotlinx.coroutines.flow.f_2.f(skuFlow).collectLatest { skuMsg ->
+        skuFlow.asSharedFlow().collectLatest { skuMsg ->
             val skuDelay = skuMsg.maxPreloadMilliseconds
             // The wait is drawn uniformly from 0 to maxPreloadMilliseconds inclusive; a maximum of
             // 3000 gives any delay from 0 to 3000 ms.
             val random = (0..skuDelay).random()
             LogUtils.verbose(TAG, "flowJob delayTime: $random")
             delay(random)
-            val result = LiveApiService.ServiceFactory.createLiveService().preloadSkuInfo(skuMsg.params)
+            val result = LiveApiService.ServiceFactory.createLiveService().preloadSkuInfo(skuMsg.params!!)
             if (result.isSuccess) {
                 val resultData = result.data
                 if (resultData is LinkedTreeMap<*, *>) {
@@ -64,7 +65,7 @@ class LivePreLoadSkuInfoController(private val scope: LifecycleCoroutineScope) {
             }
             result.error?.let {
                 // An error is logged only when hasError is also set.
-                if (result.hasError) {
+                if (result.hasError()) {
                     LogUtils.error(TAG, "preloadSkuInfo failed , code: ${it.code},msg:${it.message}")
                 }
             }

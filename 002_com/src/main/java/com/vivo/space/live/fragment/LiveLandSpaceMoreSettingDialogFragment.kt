@@ -39,14 +39,14 @@ class LiveLandSpaceMoreSettingDialogFragment : LiveLandScapeDialogFragment() {
 
         viewBinding.root.setOnClickListener(ForumMultiClickListener(this, 2))
 
-        viewBinding.content.n0()
-        viewBinding.content.J(ResourceUtils.getString2(R.string.space_live_notice_when_living_2))
-        viewBinding.content.Y().setTextColor(ResourceUtils.getColor2(R.color.white))
-        viewBinding.content.b0(ResourceUtils.getDrawable3(R.drawable.space_live_moresetting_notice_notice))
-        viewBinding.content.k0()?.let {
+        viewBinding.content.showItemSelector()
+        viewBinding.content.setTitle(ResourceUtils.getString2(R.string.space_live_notice_when_living_2))
+        viewBinding.content.getTitleView().setTextColor(ResourceUtils.getColor2(R.color.white))
+        viewBinding.content.setIconDrawable(ResourceUtils.getDrawable3(R.drawable.space_live_moresetting_notice_notice))
+        viewBinding.content.getSwitch()?.let {
             // The switch shows the stored notice flag only when overlay permission is granted;
             // without it, the switch starts unchecked whatever is stored.
-            var opened = a_2.a(ISpaceLiveService::class.java).isLiveNoticeOpen(true)
+            var opened = a_2.a(ISpaceLiveService::class.java).checkLiveEnabled(true)
             it.isChecked = if (ComponentCommonUtil.checkOverlayPermission(activity)) {
                 opened
             } else {
@@ -55,7 +55,7 @@ class LiveLandSpaceMoreSettingDialogFragment : LiveLandScapeDialogFragment() {
         }
         // Registered after the initial state is set, so that assignment happens before any
         // listener exists.
-        viewBinding.content.k0()?.f0(MoreSettingCheckListener(this))
+        viewBinding.content.getSwitch()?.f0(MoreSettingCheckListener(this))
 
         return dialog
     }
@@ -79,7 +79,7 @@ class LiveLandSpaceMoreSettingDialogFragment : LiveLandScapeDialogFragment() {
             val iSpaceLiveService = a_2.a(
                 ISpaceLiveService::class.java
             )
-            iSpaceLiveService.setLiveNoticeOpen(isChecked)
+            iSpaceLiveService.setLiveEnabled(isChecked)
         }
     }
 }

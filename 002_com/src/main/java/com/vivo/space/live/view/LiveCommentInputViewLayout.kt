@@ -92,10 +92,10 @@ class LiveCommentInputViewLayout(
         if (!TextUtils.isEmpty(text)) {
             if (isFirstTextShown) {
                 secondText.text = text ?: ""
-                LiveCommonUtils.playFadeSwap(secondText, firstText)
+                LiveCommonUtils.animateTextSwitch(secondText, firstText)
             } else {
                 firstText.text = text ?: ""
-                LiveCommonUtils.playFadeSwap(firstText, secondText)
+                LiveCommonUtils.animateTextSwitch(firstText, secondText)
             }
             isFirstTextShown = !isFirstTextShown
             LogHelper.log("setFakeInputViewText: ", text, "LiveCommentInputViewLayout")
@@ -105,10 +105,10 @@ class LiveCommentInputViewLayout(
             if (isLotteryInputHint.isEmpty()) {
                 if (isFirstTextShown) {
                     secondText.text = defaultInputHint
-                    LiveCommonUtils.playFadeSwap(secondText, firstText)
+                    LiveCommonUtils.animateTextSwitch(secondText, firstText)
                 } else {
                     firstText.text = defaultInputHint
-                    LiveCommonUtils.playFadeSwap(firstText, secondText)
+                    LiveCommonUtils.animateTextSwitch(firstText, secondText)
                 }
                 isFirstTextShown = !isFirstTextShown
                 LogHelper.log("setFakeInputViewText: ", defaultInputHint, "LiveCommentInputViewLayout")
@@ -124,7 +124,7 @@ class LiveCommentInputViewLayout(
                             } else {
                                 defaultInputHint
                             }
-                            LiveCommonUtils.playFadeSwap(firstText, secondText)
+                            LiveCommonUtils.animateTextSwitch(firstText, secondText)
                         } else {
                             secondText.text = finalInputHint
                             firstText.text = if (isLotteryInputHint.isEmpty()) {
@@ -132,7 +132,7 @@ class LiveCommentInputViewLayout(
                             } else {
                                 defaultInputHint
                             }
-                            LiveCommonUtils.playFadeSwap(firstText, secondText)
+                            LiveCommonUtils.animateTextSwitch(firstText, secondText)
                         }
                         isFirstTextShown = !isFirstTextShown
                         delay(20_000)

@@ -23,7 +23,7 @@ class LiveLandScapeViewGroup(
     val videoLoadView: LiveSwitchVideoLoadView
     val backImageView: SpaceImageView
 
-    val titleCountDownLayout: LiveTitleCountDownLayout
+    val titleCountDownLayout: LiveHeaderInfoLayout
     val topRightFunctionLayout: LiveTopRightFunctionLayout
     /** 奖励信息 **/
     val prizeInfoLayout: LivePrizeInfoLandScapeViewLayout
@@ -69,7 +69,7 @@ class LiveLandScapeViewGroup(
             this@LiveLandScapeViewGroup.addView(this)
         }
 
-        titleCountDownLayout = LiveTitleCountDownLayout(context,liveRoomView).apply {
+        titleCountDownLayout = LiveHeaderInfoLayout(context,liveRoomView).apply {
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -150,7 +150,7 @@ class LiveLandScapeViewGroup(
         this.visibility = View.VISIBLE
         (LiveManager.getInstance().getContainerView(0) as? LivePageCoverageCustomView)?.appointmentController?.requireUpdateStatusForLandScape()
         titleCountDownLayout.visibility = View.VISIBLE
-        titleCountDownLayout.refresh()
+        titleCountDownLayout.updateRoomInfo()
         titleCountDownLayout.setCount(
             liveRoomView.roomInfo!!.interactiveVO?.popularValue
                 ?: 0

@@ -480,6 +480,14 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun getRouteWindowController(): LiveingRouteWindowController = routeWindowController
 
+    /** True until a routing window message of this room has been taken: each room shows one. */
+    fun needShowRouteWindow(): Boolean = !routeWindowRooms.contains(mRoomId)
+
+    /** Records that this room's routing window message has been taken. */
+    fun putWindowMessageToSet() {
+        routeWindowRooms.add(mRoomId)
+    }
+
     /** The appointment cards of the three layers; it finds them through this page once registered. */
     val appointmentController: LiveAppointmentController by lazy { LiveAppointmentController().also { it.init() } }
 
@@ -801,6 +809,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     companion object {
         private const val TAG = "LivePageCoverageCustomView"
+
+        /** The rooms whose routing window message has been taken in this process. */
+        private val routeWindowRooms = HashSet<String>()
 
         @JvmStatic
         fun getActivity(view: LivePageCoverageCustomView): Activity = view.getActivity()

@@ -30,7 +30,7 @@ class SpaceLiveVListContent : SpaceVListContent {
      * Without a cached switch there is nothing to colour.
      */
     override fun applySwitchColors() {
-        if (cachedSwitch == null) return
+        if (getCachedSwitch() == null) return
         val onPrimary: ColorStateList?
         val onSurface: ColorStateList?
         val surface: ColorStateList?
@@ -47,7 +47,7 @@ class SpaceLiveVListContent : SpaceVListContent {
             ResourceUtils.getColorStateList2(R.color.line_color_track_outline)
         val onSurface2: ColorStateList? = ResourceUtils.getColorStateList2(R.color.line_color_track_outline_off)
         val surface2: ColorStateList? = ResourceUtils.getColorStateList2(R.color.line_color_track_outline_disable)
-        cachedSwitch?.h0(
+        getCachedSwitch()?.h0(
             onPrimary,
             onSurfaceVariant,
             onSurface,

@@ -94,6 +94,9 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
     var marginVertical = 0
         private set
 
+    /** The card's padding inside its outer margin, on each side. */
+    private var innerPadding = 0
+
     /**
      * 覆盖图片：默认为图片，播放时可切换展示
      */
@@ -171,7 +174,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         marginVertical = context.resources.getDimensionPixelSize(R.dimen.dp16)
         context.resources.getDimensionPixelSize(R.dimen.dp24)
         context.resources.getDimensionPixelSize(R.dimen.dp36)
-        context.resources.getDimensionPixelSize(R.dimen.dp8)
+        innerPadding = context.resources.getDimensionPixelSize(R.dimen.dp8)
 
         // Registration happens at construction, so instances get lifecycle, ad and network events
         // whether attached or not.
@@ -436,6 +439,11 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
     }
 
     protected open fun getTopView(): View? = null
+
+    /** The card's margin to the screen edge, on each side. */
+    protected fun getOuterMargin(): Int = marginHorizontal
+
+    protected fun getInnerPadding(): Int = innerPadding
 
     protected open fun getBottomView(): View? = null
 

@@ -264,7 +264,7 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
                                                 )
                                             }
                                             val afterPicCoverData: NewProductCoverData? =
-                                                MiddleAfterPicParser().parseNewProductCover(decryptStr, data.recommendBaseData)
+                                                MiddleAfterPicParser.parseNewProductCover(decryptStr, data.recommendBaseData)
                                             afterPicCoverData?.let { it ->
                                                 BaseReporter.reportPushForceRefresh(
                                                     "COUNT_DOWN_REFRESH_MIDDLE_NEW_PRODUCT_BANNER",
