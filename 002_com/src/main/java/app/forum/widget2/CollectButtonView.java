@@ -146,6 +146,15 @@ public final class CollectButtonView extends SmartCustomLayout {
         this.nightDisabled = true;
     }
 
+    /**
+     * Picks the day or night resources again and shows the current state with them, as a
+     * configuration change does.
+     */
+    public final void refreshTheme() {
+        updateThemeResources();
+        refreshIcon();
+    }
+
     @Override
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);

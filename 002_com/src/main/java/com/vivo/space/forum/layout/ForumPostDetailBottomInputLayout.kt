@@ -45,8 +45,8 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
                 SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getDimensionPixelSizeRes(LibR.dimen.dp69)).apply {
                     setMargins(getDimensionPixelSizeRes(LibR.dimen.dp16),0,getDimensionPixelSizeRes(LibR.dimen.dp16),0)
                 }
-            blurEnabled = true
-            blurLevel = R.drawable.space_forum_input_edit_view_bg
+            setBlurEnabled(true)
+            setBlurLevel(R.drawable.space_forum_input_edit_view_bg)
             this@ForumPostDetailBottomInputLayout.addView(this)
         }
         inputEdit = InputEditText(
@@ -85,7 +85,7 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
                 )
 
             }
-            setRadius(ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, context))
+            setCornerRadius(ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, context))
             visibility = GONE
             addView(this)
         }
@@ -129,12 +129,12 @@ class ForumPostDetailBottomInputLayout(context: Context, attrs: AttributeSet) :
         val inputLevel: Int
         if (LibExtendHelper.isContextNightMode(context)) {
             inputLevel = getColorRes(LibR.color.color_1e1e1e)
-            inputBg.blurLevel = LibR.drawable.space_lib_card_26ffffff_8_bg
+            inputBg.setBlurLevel(LibR.drawable.space_lib_card_26ffffff_8_bg)
             inputEdit.setTextColor(getColorRes(LibR.color.color_e6ffffff))
             inputEdit.setHintTextColor(getColorRes(LibR.color.color_80ffffff))
         } else {
             inputLevel = getColorRes(LibR.color.white)
-            inputBg.blurLevel = R.drawable.space_forum_input_edit_view_bg
+            inputBg.setBlurLevel(R.drawable.space_forum_input_edit_view_bg)
             inputEdit.setTextColor(getColorRes(LibR.color.color_333333))
             inputEdit.setHintTextColor(getColorRes(LibR.color.color_b2b2b2))
         }
