@@ -46,19 +46,19 @@ public final class ForumLottieDrawables {
         // failed setup.
         if (tag == 0) {
             //loading动画循环
-            lottieDrawable.J(-1);
+            lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         } else if (tag == 1) {
-            lottieDrawable.F("forum_send_post_success");
+            lottieDrawable.setImagesAssetsFolder("forum_send_post_success");
             // Only the success drawable gets this listener. When its animation ends,
             // PostShareHelper's current status is set back to null.
-            lottieDrawable.c(new AnimatorListenerAdapter() {
+            lottieDrawable.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     PostShareHelper.setCurrentStatus(null);
                 }
             });
         } else {
-            lottieDrawable.F("forum_send_post_failed");
+            lottieDrawable.setImagesAssetsFolder("forum_send_post_failed");
         }
         return lottieDrawable;
     }

@@ -739,7 +739,7 @@ public final class SpaceCommonUtil {
         if (WebSecUtils.isSecureDomain(url)) {
             map.put("nonLocalDeviceCode", CachePreferences.getInstance().getString("nonLocalDeviceCode", ""));
         }
-        if (SystemInfoUtils.isSnAvailable()) {
+        if (device.DeviceUtils.isSnDevice()) {
             map.put("vvc_SN", urlEncode(device.DeviceUtils.getSerialNumber()));
         }
         if (!AppInfoUtils.isVivoPhone()) {
@@ -750,7 +750,7 @@ public final class SpaceCommonUtil {
         map.put("vvc_fold_show_attach", urlEncode(String.valueOf(FoldScreenStatusUtils.isFoldShowAttachPage(context))));
         map.put("vvc_phoneName", urlEncode(ComponentCommonUtil.getModelName(false, true)));
         // This key's prefix is vcc_, unlike the others, and pages read it under that name.
-        map.put("vcc_machineCode", urlEncode(SystemInfoUtils.getMachineCode()));
+        map.put("vcc_machineCode", urlEncode(SystemInfoUtils.getProductModel()));
         // Navigation and toolbar keys are added last, after vvc_s, so they are not part of its
         // input.
         addNavCookies(context, map);
