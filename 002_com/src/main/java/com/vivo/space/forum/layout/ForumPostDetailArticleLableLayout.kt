@@ -14,7 +14,7 @@ import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.utils.LibExtendHelper
 import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
-import scale.FontScaleUtils
+import app.symbol.VectorUtils
 
 /**
  * One row, left to right: top icon, essence icon, topic label, circle label, with spacing after
@@ -105,8 +105,8 @@ class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
             it.scaleType = ImageView.ScaleType.CENTER_CROP
             // The icon size scales with the font scale so it stays in proportion to the labels.
             it.layoutParams = DefaultMarginLayoutParams(
-                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp38), context),
-                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp16), context)
+                VectorUtils.getScaledFontSize(getDimensionPixelSizeRes(dimen.dp38), context),
+                VectorUtils.getScaledFontSize(getDimensionPixelSizeRes(dimen.dp16), context)
             )
             // Starts hidden, while the essence icon starts visible. The caller switches them per
             // post.
@@ -134,8 +134,8 @@ class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
             it.contentDescription = getStringRes(string.space_forum_essence)
             it.scaleType = ImageView.ScaleType.CENTER_CROP
             it.layoutParams = DefaultMarginLayoutParams(
-                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp38), context),
-                FontScaleUtils.scaledFontSize(getDimensionPixelSizeRes(dimen.dp16), context)
+                VectorUtils.getScaledFontSize(getDimensionPixelSizeRes(dimen.dp38), context),
+                VectorUtils.getScaledFontSize(getDimensionPixelSizeRes(dimen.dp16), context)
             )
             addView(it)
         }

@@ -27,7 +27,7 @@ import app.anim.TorviRiaUtils
  * Single-row label: a zone icon, a one-line ellipsized name and a trailing arrow, laid out left to
  * right and centered vertically.
  */
-class ForumPostDetailCircleLableView(
+open class ForumPostDetailCircleLableView(
     context: Context,
     attrs: AttributeSet?
 ) : SmartCustomLayout(context, attrs) {
@@ -142,6 +142,14 @@ class ForumPostDetailCircleLableView(
             layoutParams = paramsArrow
             addView(this)
         }
+    }
+
+    /**
+     * Replaces the rounded label background, as the list rows do on every bind to follow night
+     * mode and the device type.
+     */
+    fun setLabelBackground(backgroundRes: Int) {
+        setDelegateCorner(backgroundRes)
     }
 
     override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
