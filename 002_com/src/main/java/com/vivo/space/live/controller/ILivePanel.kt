@@ -20,9 +20,11 @@ import kotlinx.coroutines.launch
  */
 interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback, FaceListBinder {
 
-    val viewPager: ViewPager
-    val context: Context
-    val indicatorView: FaceIndicatorView
+    fun getViewPager(): ViewPager
+
+    fun getPanelContext(): Context
+
+    fun getIndicatorView(): FaceIndicatorView
 
     fun initPanel() {
         LogUtils.d("ILivePanel", "initView")
@@ -38,7 +40,7 @@ interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback
             val rvList = ArrayList<View>(data.size)
             data.forEach {
                 LogUtils.d("ILivePanel", "initPage")
-                val rv = RecyclerView(context).also { rv ->
+                val rv = RecyclerView(getPanelContext()).also { rv ->
                     rv.layoutParams = FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT
@@ -57,10 +59,10 @@ interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback
             if (rvList.isNotEmpty()) {
                 LogUtils.d("ILivePanel", "initViewPager  viewList = $rvList")
                 val adapter = FacePagerAdapter(rvList, this@ILivePanel)
-                viewPager.adapter = adapter
-                viewPager.addOnPageChangeListener(this@ILivePanel)
+                getViewPager().adapter = adapter
+                getViewPager().addOnPageChangeListener(this@ILivePanel)
                 // The indicator count equals the page count.
-                indicatorView.initIndicator(rvList.size)
+                getIndicatorView().initIndicator(rvList.size)
             }
             // Registered only after pages are built from non-empty data.
             LiveMemberHelper.addListener(this@ILivePanel)
@@ -76,7 +78,7 @@ interface ILivePanel<T : Any> : ViewPager.OnPageChangeListener, LiveRoomCallback
         if (rv != null) {
             attachRecyclerView(rv)
         } else {
-            viewPager.children.forEach { child ->
+            getViewPager().children.forEach { child ->
                 (child as? RecyclerView)?.also {
                     attachRecyclerView(it)
                 }

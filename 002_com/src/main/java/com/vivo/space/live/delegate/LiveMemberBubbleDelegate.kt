@@ -20,7 +20,7 @@ import app.dimen.ResourceUtils
  */
 class LiveMemberBubbleDelegate(
     private val listener: BubbleSelectListener,
-) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+) : ItemViewDelegate<LiveMemberBubbleDelegate.LiveBubbleUIBean, RecyclerView.ViewHolder>() {
 
     /**
      * isSelected is a var so selection can change on the same bean. It decides the avatar border
@@ -36,10 +36,10 @@ class LiveMemberBubbleDelegate(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        bubbleUI: Any,
+        bubbleUI: LiveBubbleUIBean,
     ) {
         val viewHolder = holder as ViewHolder
-        val ui = bubbleUI as LiveBubbleUIBean
+        val ui = bubbleUI
         val bubble = ui.bubble
         val context = viewHolder.itemView.context
         val b = viewHolder.binding

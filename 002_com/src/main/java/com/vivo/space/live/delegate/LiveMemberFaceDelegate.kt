@@ -13,11 +13,11 @@ import com.vivo.space.live.entity.LiveMemberFace
 import com.vivo.space.live.utils.LiveMemberHelper
 
 /**
- * Renders one member face. Items must be LiveMemberFace, or the cast in binding throws.
+ * Renders one member face.
  */
 class LiveMemberFaceDelegate(
     private val listener: FaceSelectListener,
-) : ItemViewDelegate<Any, RecyclerView.ViewHolder>() {
+) : ItemViewDelegate<LiveMemberFace, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
@@ -28,10 +28,9 @@ class LiveMemberFaceDelegate(
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
-        face: Any,
+        face: LiveMemberFace,
     ) {
         val viewHolder = holder as ViewHolder
-        val face = face as LiveMemberFace
         val b = viewHolder.binding
         val context = viewHolder.itemView.context
 

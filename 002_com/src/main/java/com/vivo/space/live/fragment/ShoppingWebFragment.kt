@@ -8,12 +8,10 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.search.l_2
 import com.vivo.space.R
 import app.screen.ScreenSizeUtil
 import com.vivo.space.databinding.VivospaceLiveShoppingBagWebLayoutBinding
 import app.device.SystemInfoUtils
-import com.vivo.space.forum.share.activity.ShareClickListener
 import com.vivo.space.live.view.LivePageCoverageCustomView
 import liveroom.LiveManager
 import com.vivo.space.lib.utils.AppInfoUtils
@@ -71,8 +69,9 @@ internal class ShoppingWebFragment : LiveCommonDialogFragment() {
     }
 
     override fun initViews() {
-        binding?.closeImageView?.setOnClickListener(ShareClickListener(this, 1))
-        binding?.bottomView?.setOnClickListener(l_2(this, 3))
+        binding?.closeImageView?.setOnClickListener { dismiss() }
+        // A tap on the area below the page closes the sheet, as the close button does.
+        binding?.bottomView?.setOnClickListener { dismiss() }
         binding?.bottomView?.let {
             it.layoutParams?.also {  params ->
                 val videoWidth: Int
@@ -127,7 +126,7 @@ internal class ShoppingWebFragment : LiveCommonDialogFragment() {
 
     override fun createRootView(): ConstraintLayout {
         binding = VivospaceLiveShoppingBagWebLayoutBinding.inflate(layoutInflater)
-        return binding!!.root
+        return binding!!.rootLayout
     }
 
     private val roundOutlineProvider = object : ViewOutlineProvider() {

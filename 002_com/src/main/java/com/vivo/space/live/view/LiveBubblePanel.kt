@@ -78,7 +78,7 @@ class LiveBubblePanel(
         val items = data.map { bubble ->
             LiveMemberBubbleDelegate.LiveBubbleUIBean(
                 bubble,
-                bubble.bubbleId == LiveMemberHelper.currentBubbleId
+                bubble.bubbleId == LiveMemberHelper.getCurrentBubbleId()
             )
         }
         adapter.items = items

@@ -18,12 +18,12 @@ class LiveFacePanel(context: Context, private val coverageView: LivePageCoverage
         // The member face page always comes first.
         val basePkgs = mutableListOf<FacePanelHost>(LiveMemberFaceCategoryPage(context, coverageView))
         val pkgs = getFaceManagerPackages()
-        if (pkgs.isEmpty()) {
+        if (pkgs.isNullOrEmpty()) {
             // With no manager packages, the member page is returned alone and skips setTab and
             // refresh below.
             return basePkgs
         }
-        LogPrinter.logDebug(pkgs.size, "FacePackage pkgs =", "FaceViewPanel")
+        LogPrinter.logInt(pkgs.size, "FacePackage pkgs =", "FaceViewPanel")
         val customPkgs = pkgs.map { pkg ->
             FaceCategoryPage(context).apply {
                 bindCategory(pkg)
@@ -32,7 +32,7 @@ class LiveFacePanel(context: Context, private val coverageView: LivePageCoverage
         basePkgs.addAll(customPkgs)
         // Every page, including the member page, gets the tab callback and a refresh.
         basePkgs.forEach { facePanelHost ->
-            facePanelHost.setTab(faceCallback)
+            facePanelHost.setTab(getFaceCallback())
             facePanelHost.refresh()
         }
         LogHelper.logWithPrefix(basePkgs.size, "getLoadFacePackages ", "FaceViewPanel")

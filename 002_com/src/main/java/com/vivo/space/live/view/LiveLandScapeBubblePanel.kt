@@ -11,7 +11,7 @@ import com.vivo.space.lib.sp.SettingPreferences
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.live.controller.ILiveLandScapePanel
 import com.vivo.space.live.controller.LiveRoomInfoProvider
-import com.vivo.space.live.controller.LoginChangeListener
+import com.vivo.space.live.controller.PanelContainer
 import com.vivo.space.live.delegate.LiveMemberBubbleDelegate
 import com.vivo.space.live.utils.LiveMemberHelper
 import live.dto.LiveMemberBubble
@@ -24,7 +24,7 @@ import app.dimen.ResourceUtils
 class LiveLandScapeBubblePanel(
     context: Context,
     private val coverageView: LivePageCoverageCustomView
-) : FrameLayout(context, null, 0), ILiveLandScapePanel, LoginChangeListener {
+) : FrameLayout(context, null, 0), ILiveLandScapePanel<LiveMemberBubble>, PanelContainer {
 
     private val binding: SpaceLiveLandscapePanelViewBinding =
         SpaceLiveLandscapePanelViewBinding.inflate(
@@ -35,13 +35,11 @@ class LiveLandScapeBubblePanel(
 
     override fun getPanelView() = this
 
-    override fun getAdapter(): MultiTypeAdapter = adapter
+    override val recyclerView get() = binding.recyclerView
 
-    override fun getRecyclerView() = binding.recyclerView
+    override val spanCount get() = SPAN_COUNT
 
-    override fun getSpanCount() = SPAN_COUNT
-
-    override fun getItemSpacing() =
+    override val itemSpacing get() =
         ResourceUtils.getDimensionPixelSize(R.dimen.live_landscape_bottom_panel_space, context)
 
     /**
@@ -52,12 +50,11 @@ class LiveLandScapeBubblePanel(
 
     override fun setPanelMode(mode: Int) {}
 
-    override fun submitItems(data: List<*>) {
-        // Every item must be a LiveMemberBubble, or the cast throws ClassCastException. An item is
-        // selected when its id matches the current bubble id.
+    override fun submitItems(data: List<LiveMemberBubble>) {
+        // An item is selected when its id matches the current bubble id.
         adapter.items = data.map {
             LiveMemberBubbleDelegate.LiveBubbleUIBean(
-                it as LiveMemberBubble,
+                it,
                 it.bubbleId == LiveMemberHelper.getCurrentBubbleId()
             )
         }
@@ -70,10 +67,17 @@ class LiveLandScapeBubblePanel(
      * Property initialisers run in declaration order, so the adapter already exists when the init
      * block below runs.
      */
-    private var adapter: MultiTypeAdapter = MultiTypeAdapter()
+    override val adapter: MultiTypeAdapter = MultiTypeAdapter()
 
     companion object {
         private const val SPAN_COUNT = 8
+
+        @JvmStatic
+        fun getBinding(panel: LiveLandScapeBubblePanel): SpaceLiveLandscapePanelViewBinding = panel.binding
+
+        /** A bubble was chosen: every row's selection mark is drawn again. */
+        @JvmStatic
+        fun refreshBubbles(panel: LiveLandScapeBubblePanel) = panel.updateMemberSelection()
     }
 
     init {
@@ -85,7 +89,7 @@ class LiveLandScapeBubblePanel(
         // The navigation-bar listener adjusts this panel's layout when insets are applied.
         ViewCompat.setOnApplyWindowInsetsListener(this, LiveNavBarInsetsListener(context, this))
         // 初始化状态
-        binding.titleView.text = ResourceUtils.getString2(R.string.LiveMemberBubble)
+        binding.title.text = ResourceUtils.getString2(R.string.LiveMemberBubble)
         // Loading starts while the panel is hidden, so the data can be ready before it is shown.
         startLoading()
         visibility = GONE

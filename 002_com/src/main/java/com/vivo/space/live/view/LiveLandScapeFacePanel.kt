@@ -41,19 +41,19 @@ class LiveLandScapeFacePanel : FaceViewPanel {
         )
     }
 
-    override suspend fun getLoadFacePackages(): List<FacePanelHost?>? {
+    override suspend fun getLoadFacePackages(): List<FacePanelHost> {
         return mutableListOf(
             LiveLandScapeMemberFaceCategoryPage(
                 context,
                 coverageView
             ).apply {
                 // The page receives the panel's current faceCallback when the packages are loaded.
-                setTab(faceCallback)
+                setTab(this@LiveLandScapeFacePanel.getFaceCallback())
             }
         )
     }
 
-    override fun createTabView(parent: ViewGroup): View? {
+    override fun createTabView(parent: ViewGroup): View {
         // The view is not attached to parent, so the caller decides where it is added.
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.face_text_catetory, parent, false)

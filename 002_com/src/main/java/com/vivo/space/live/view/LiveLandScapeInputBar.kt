@@ -20,8 +20,12 @@ class LiveLandScapeInputBar @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : LiveInputBar(context, attrs) {
 
-    override val inputEditText: LiveAtEditText
-    override val topicButton: SpaceTextView
+    private val inputEditText: LiveAtEditText
+    private val topicButton: SpaceTextView
+
+    override fun getInputEditTextValue(): LiveAtEditText = inputEditText
+
+    override fun getTopicButtonView(): SpaceTextView = topicButton
 
     init {
         layoutParams =

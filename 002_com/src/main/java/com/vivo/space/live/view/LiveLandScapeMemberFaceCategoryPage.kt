@@ -11,7 +11,6 @@ import com.vivo.space.component.widget.input.KeyBoardCallback
 import com.vivo.space.component.widget.input.face.FacePanelHost
 import com.vivo.space.databinding.SpaceLiveLandscapePanelViewBinding
 import com.vivo.space.live.controller.ILiveLandScapePanel
-import com.vivo.space.live.controller.LiveCoverageController
 import com.vivo.space.live.delegate.LiveMemberFaceDelegate
 import com.vivo.space.live.entity.LiveMemberFace
 import com.vivo.space.live.utils.LiveMemberHelper
@@ -39,16 +38,14 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
      * Eight columns per row.
      */
     override val spanCount: Int = 8
-    override val view: View
-        get() = this
+    override fun getView(): View = this
 
     override val itemSpacing: Int
         get() = ResourceUtils.getDimensionPixelSize(2131165753, context)
 
-    override val tabIcon: Drawable?
-        get() = ResourceUtils.getDrawable3(2131234757)
+    override fun getIcon(): Drawable = ResourceUtils.getDrawable3(2131234757)
 
-    fun getLiveController(): LiveCoverageController = controller
+    fun getController(): LivePageCoverageCustomView = controller
 
     /**
      * Expressions from the room settings take priority when non-empty. Otherwise the locally read
@@ -57,7 +54,7 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
     override suspend fun loadData(): List<LiveMemberFace> {
         val member = LiveMemberHelper.readFaceList(context)
         val readFace =
-            LiveMemberHelper.toFaceList(controller.getRoomInfo().settingsVO?.expressions)
+            with(LiveMemberHelper) { controller.getRoomInfo().settingsVO?.expressions.toFaceList() }
         if (readFace.isNotEmpty()) {
             return readFace
         }
@@ -86,11 +83,16 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
     override fun setSelectedIndex(index: Int) {
     }
 
-    override fun setTab(inputListener: KeyBoardCallback) {
+    override fun setTab(inputListener: KeyBoardCallback?) {
         this.inputListener = inputListener
     }
 
     override fun refresh() {
+    }
+
+    /** The faces arrived: the grid is laid out with its columns and row spacing. */
+    override fun onDataLoaded() {
+        setupRecyclerView()
     }
 
     /**
@@ -100,7 +102,15 @@ class LiveLandScapeMemberFaceCategoryPage @JvmOverloads constructor(
     init {
         binding = SpaceLiveLandscapePanelViewBinding.inflate(LayoutInflater.from(context), this)
         recyclerView = binding.recyclerView
-        binding.titleView.visibility = View.GONE
+        binding.title.visibility = View.GONE
         startLoading()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(page: LiveLandScapeMemberFaceCategoryPage): SpaceLiveLandscapePanelViewBinding = page.binding
+
+        @JvmStatic
+        fun getInputListener(page: LiveLandScapeMemberFaceCategoryPage): KeyBoardCallback? = page.inputListener
     }
 }

@@ -35,7 +35,7 @@ import app.screen.ScreenSizeUtil
 class LiveMemberFaceCategoryPage(
     context: Context,
     private val coverageView: LivePageCoverageCustomView
-) : FrameLayout(context, null, 0), ILivePanel, FacePanelHost {
+) : FrameLayout(context, null, 0), ILivePanel<LiveMemberFace>, FacePanelHost {
 
     private var faceListener: KeyBoardCallback? = null
     private val binding: SpaceComponentVelneDexViewBinding =
@@ -48,7 +48,7 @@ class LiveMemberFaceCategoryPage(
         "com.vivo.space.spkey.SOFT_INPUT_HEIGHT",
         context.resources.getDimensionPixelOffset(2131169763)
     ) - context.resources.getDimensionPixelSize(2131165661)
-    private val pageHelper = MemberFaceSelectListener(context, this)
+    private val pageHelper = MemberFaceSelectListener2(context, this)
 
     init {
         initPanel()
@@ -57,22 +57,27 @@ class LiveMemberFaceCategoryPage(
     /**
      * Faces from the room settings win. The local list is used only when the settings yield none.
      */
-    override suspend fun loadData(): List<Any> {
+    override suspend fun loadData(): List<LiveMemberFace> {
         val localFaces = LiveMemberHelper.readFaceList(context)
         val settingsVO: SettingsVO? = coverageView.getRoomInfo().settingsVO
-        val configFaces = LiveMemberHelper.toFaceList(settingsVO?.getExpressions())
+        val configFaces = with(LiveMemberHelper) { settingsVO?.expressions.toFaceList() }
         return if (configFaces.isNotEmpty()) configFaces else localFaces
     }
 
-    override fun setPanelHeight(height: Int) {
+    fun setPanelHeight(height: Int) {
         softInputHeight = height
+    }
+
+    /** The panel's width changed: every page lays its grid out again. */
+    override fun setSelectedIndex(index: Int) {
+        bindRecyclerView(null)
     }
 
     override fun getIcon(): Drawable {
         return ResourceUtils.getDrawable3(2131234757)
     }
 
-    override fun updateRvManager(view: RecyclerView) {
+    override fun attachRecyclerView(view: RecyclerView) {
         // Without clearing, every call would add another decoration and the offsets would
         // accumulate.
         while (view.itemDecorationCount > 0) {
@@ -112,7 +117,7 @@ class LiveMemberFaceCategoryPage(
         return binding.facePager
     }
 
-    override fun notifyByLoginChange() {
+    override fun onEvent() {
         LogUtils.debug("ILivePanel", "notifyByLoginChange")
         // Only children that are RecyclerViews with an adapter are rebound. Items are rebound in
         // place so login-dependent face states refresh without recreating pages.
@@ -125,7 +130,7 @@ class LiveMemberFaceCategoryPage(
         }
     }
 
-    override fun createAdapter(list: List<Any>): MultiTypeAdapter {
+    override fun createAdapter(list: List<LiveMemberFace>): MultiTypeAdapter {
         // first() throws on an empty list, so the list passed in must hold at least one item.
         ForumExtend.log("getAdapter list = " + list.first().javaClass.toString(), "LiveMemberFaceCategoryPage")
         val adapter = MultiTypeAdapter()
@@ -143,22 +148,22 @@ class LiveMemberFaceCategoryPage(
         indicatorView.applyDefaultColors()
     }
 
-    override fun setKeyBoardCallback(keyBoardCallback: KeyBoardCallback) {
+    override fun setTab(keyBoardCallback: KeyBoardCallback?) {
         faceListener = keyBoardCallback
     }
 
-    override fun getContextValue(): Context {
+    override fun getPanelContext(): Context {
         return context
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        updatePages(null)
+        bindRecyclerView(null)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration?) {
         ForumExtend.log("onConfigurationChanged ", "LiveMemberFaceCategoryPage")
-        updatePages(null)
+        bindRecyclerView(null)
     }
 
     override fun onPageSelected(position: Int) {
@@ -174,7 +179,7 @@ class LiveMemberFaceCategoryPage(
         return this
     }
 
-    fun getRoomInfoProvider(): LiveRoomInfoProvider {
+    fun getCoverageView(): LiveRoomInfoProvider {
         return coverageView
     }
 
@@ -186,5 +191,13 @@ class LiveMemberFaceCategoryPage(
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    companion object {
+        @JvmStatic
+        fun getBinding(page: LiveMemberFaceCategoryPage): SpaceComponentVelneDexViewBinding = page.binding
+
+        @JvmStatic
+        fun getFaceListener(page: LiveMemberFaceCategoryPage): KeyBoardCallback? = page.faceListener
     }
 }

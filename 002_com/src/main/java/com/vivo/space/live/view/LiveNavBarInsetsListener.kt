@@ -10,8 +10,8 @@ import app.device.NavigationUtils
 /**
  * Moves the panel clear of a navigation bar that sits on the right side.
  */
-class LiveNavBarInsetsListener(val context: Context, val panel: LivePanelView) : OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+class LiveNavBarInsetsListener(val context: Context, val panel: View) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Despite its name, this holds all four nav-bar insets, and only right is used.
         val insetsBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
         if (NavigationUtils.isNavigationBarLayoutNeeded(context)) {

@@ -29,7 +29,7 @@ public final class MemberFaceSelectListener2 implements LiveMemberFaceDelegate.F
     public void onFaceSelected(LiveMemberFace liveMemberFace) {
         LiveMemberHelper liveMemberHelper = LiveMemberHelper.INSTANCE;
         LiveMemberFaceCategoryPage liveMemberFaceCategoryPage = this.layout;
-        FaceIndicatorView faceIndicator = LiveMemberFaceCategoryPage.getBinding(liveMemberFaceCategoryPage).faceIndicatorView;
+        FaceIndicatorView faceIndicator = LiveMemberFaceCategoryPage.getBinding(liveMemberFaceCategoryPage).indicatorView;
         int memberLevel = liveMemberFace.getMemberLevel();
         LiveRoomInfoProvider coverageView = liveMemberFaceCategoryPage.getCoverageView();
         // When showMemberLockTip returns false, the face is neither forwarded to the keyboard
