@@ -114,6 +114,10 @@ public final class RenreNiaConfig {
 
     public interface EnableChecker {
         boolean check();
+
+        float getMinFontMultiple();
+
+        float getMaxFontMultiple();
     }
 
     public interface UserAgentProvider {

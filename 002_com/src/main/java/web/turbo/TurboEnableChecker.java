@@ -12,4 +12,17 @@ final class TurboEnableChecker implements RenreNiaConfig.EnableChecker {
     public boolean check() {
         return !SystemInfoUtils.isTabletDevice();
     }
+
+    /**
+     * -1 leaves the template page's font scale unbounded, as WebFragment sets it for its pages.
+     */
+    @Override
+    public float getMinFontMultiple() {
+        return -1.0F;
+    }
+
+    @Override
+    public float getMaxFontMultiple() {
+        return -1.0F;
+    }
 }

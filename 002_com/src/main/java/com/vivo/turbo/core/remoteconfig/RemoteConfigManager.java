@@ -303,7 +303,7 @@ public final class RemoteConfigManager {
             String result = null;
             ResConfig config = null;
             if (isNetConnect) {
-                Map<String, String> header = new HashMap<>();
+                HashMap<String, String> header = new HashMap<>();
                 CommonParams.addCommonParams(header);
                 String getEnvironmentUrl = SpeedupConfig.speedupHost;
                 String renreNiaDynamicApi = TextUtils.isEmpty(getEnvironmentUrl) ? "" : f_2.a("https://", getEnvironmentUrl, "/api/app/getConfig");
@@ -311,7 +311,7 @@ public final class RemoteConfigManager {
                     if (!TextUtils.isEmpty(renreNiaDynamicApi)) {
                         // An empty idfi, or an error while reading it, leaves the url without the
                         // query parameter.
-                        String idfi = RenreNiaConfig.getInstance().tokenProvider.getIdfi();
+                        String idfi = RenreNiaConfig.getInstance().tokenProvider.getToken();
                         if (!TextUtils.isEmpty(idfi)) {
                             renreNiaDynamicApi += "?idfi=" + idfi;
                         }

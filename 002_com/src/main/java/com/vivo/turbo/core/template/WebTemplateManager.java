@@ -76,6 +76,18 @@ public final class WebTemplateManager<T extends CommonWebView> {
     public static final String RECORD_KEY_STATUS_PUSH = "fromPush";
 
     /**
+     * The "preloadTemplate" js handler: it carries the manager that H5PrepareTask prepares the
+     * requested template with.
+     */
+    public abstract static class H5Callback implements CallBack2 {
+        public final WebTemplateManager manager;
+
+        H5Callback(WebTemplateManager manager) {
+            this.manager = manager;
+        }
+    }
+
+    /**
      * Values go into the "type" field of the report JSON. Each early return in getTemplate and
      * prepareTemplate sends its own value, so a report shows which check stopped it.
      */
@@ -371,7 +383,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
 
         // prepareTemplate also calls this for every new template, so a template page can itself
         // trigger preloading.
-        commonWebView.addJavaHandler("preloadTemplate", new CallBack2() {
+        commonWebView.addJavaHandler("preloadTemplate", new H5Callback(this) {
             @Override
             public void onCallBack(String param1, String param2) {
             }
@@ -393,7 +405,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
                     H5Logger.logExceptionError(TAG, e);
                 }
 
-                // this is the anonymous CallBack2, not the manager.
+                // this is the anonymous H5Callback, which hands the manager on to the task.
                 H5PrepareTask preloadTask = new H5PrepareTask(this, onlineKey, commonWebView);
 
                 ChainCallback.submit(preloadTask);
@@ -849,7 +861,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
         HtmlWebView view = null;
 
         try {
-            view = RenreNiaConfig.getInstance().webViewHolder.createWebView(mutableContextWrapper);
+            view = RenreNiaConfig.getInstance().webViewHolder.create(mutableContextWrapper);
         } catch (Throwable e) {
             H5Logger.logExceptionError(TAG, e);
         }
@@ -985,10 +997,10 @@ public final class WebTemplateManager<T extends CommonWebView> {
         H5Logger.logDebug(TAG, "templete " + webTemplate.hashCode() + " registerJs");
 
         //注册js能力
-        final HashMap<String, ValueCallback2> map = webTemplate.getJavaHandlers();
+        final HashMap<String, ValueCallback2> map = webTemplate.getInterfaces();
 
         // Handlers are registered before loadTemplate so they exist once the page runs. When
-        // getJavaHandlers returns null, onTemplateLoadSuccess and the shared handlers are not
+        // getInterfaces returns null, onTemplateLoadSuccess and the shared handlers are not
         // registered either.
         if (map != null) {
             for (HashMap.Entry<String, ValueCallback2> item : map.entrySet()) {
