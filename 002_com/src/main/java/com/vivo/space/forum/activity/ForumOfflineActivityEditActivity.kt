@@ -1,9 +1,8 @@
 package com.vivo.space.forum.activity
 
 import account2.UserInfoManager as UserManager
-import address.AddressPicker
-import address.AddressPicker.AddressPickerBuilder
-import address.AddressPickerHelper
+import address2.AddressSelector
+import address2.GeoAddressManager
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,6 +13,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -25,20 +25,26 @@ import com.torviria.widget.listitem.ClickableSpanTextView
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.contact.SelContactBean
+import com.vivo.space.forum.contact.SelectContactDialogFragment
 import com.vivo.space.forum.databinding.SpaceForumActivityOfflineActivityEditBinding
 import com.vivo.space.forum.share.bean.OfflineActivityInfoBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.view.TextEditDialog
 import com.vivo.space.forum.view.VoteTimePickerDialogFragment
 import com.vivo.space.forum.viewmodel.ForumPostLongVoteViewModel
-import com.vivo.space.forum.viewmodel.VoteTimeResult
+import com.vivo.space.forum.viewmodel.ForumSelectTimeBean
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.EventBus
 import device.DeviceUtils as ConfigUtils
-import display.ImmersiveUtils
+import app.device.StatusBarUtils
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
+import app.imagepicker.PickerCallbacks
+import app.imagepicker.PickerExtensions
+import app.imagepicker.PickerLauncher
+import app.media4.MediaUtils
+import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -65,7 +71,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      */
     private lateinit var activityInfo: OfflineActivityInfoBean
 
-    private var tipPopup: AddressPicker? = null
+    private var tipPopup: AddressSelector? = null
 
     private var nickName = ""
 
@@ -78,7 +84,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
     /**
      * 获取当前活动信息。
      */
-    fun getActivityInfo(): OfflineActivityInfoBean = activityInfo
+    fun getOfflineActivityInfo(): OfflineActivityInfoBean = activityInfo
 
     /**
      * 打开活动封面裁剪页。
@@ -118,14 +124,23 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         updatePreview()
     }
 
+    /**
+     * Marks a field as required: the icon is drawn at the end of the row's title.
+     */
+    private fun setRequiredIcon(titleView: TextView?, drawable: Drawable) {
+        titleView ?: return
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        titleView.setCompoundDrawablesRelative(null, null, drawable, null)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SpaceForumActivityOfflineActivityEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ImmersiveUtils.setImmersive(this, true)
+        StatusBarUtils.setImmersionStatusBar2(this, true)
         // Address data is loaded early so the picker has it by the first tap. If it is still empty
         // then, showTipPopup only reloads it and the user has to tap again.
-        AddressPickerHelper.getInstance().load()
+        GeoAddressManager.getInstance().initGeoAddressInfo()
         draftId = SafeIntent(intent).getStringExtra("extra_draft_id").orEmpty()
         editTid = SafeIntent(intent).getStringExtra("extra_edit_tid").orEmpty()
         nickName = SafeIntent(intent).getStringExtra("extra_nick_name").orEmpty()
@@ -134,24 +149,23 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         // wins over the account's own.
         activityInfo = SafeIntent(intent).getParcelableExtra("extra_activity_info")
             ?: OfflineActivityInfoBean(
-                openId = UserManager.getInstance().getOpenId().orEmpty()
+                authorOpenId = UserManager.getInstance().getOpenId().orEmpty()
             )
         activityInfo.contact ?: run {
             activityInfo.contact = SelContactBean(
-                openId = UserManager.getInstance().getOpenId().orEmpty(),
-                userName = UserManager.getInstance().getUserName().orEmpty(),
-                nickName = nickName.ifEmpty { UserManager.getInstance().getNickName().orEmpty() }
+                userId = UserManager.getInstance().getOpenId().orEmpty(),
+                name = nickName.ifEmpty { UserManager.getInstance().getNickName().orEmpty() }
             )
         }
         val drawable = resources.getDrawable(R.drawable.space_forum_offline_activity_required_icon)
-        binding.topicEdit.d0(binding.topicEdit.Y() as ClickableSpanTextView, drawable)
-        binding.nameEdit.d0(binding.nameEdit.Y() as ClickableSpanTextView, drawable)
-        binding.startDateEdit.d0(binding.startDateEdit.Y() as ClickableSpanTextView, drawable)
-        binding.deadlineEdit.d0(binding.deadlineEdit.Y() as ClickableSpanTextView, drawable)
-        binding.coverEdit.d0(binding.coverEdit.Y() as ClickableSpanTextView, drawable)
-        binding.contentEdit.d0(binding.contentEdit.Y() as ClickableSpanTextView, drawable)
-        binding.contactEdit.d0(binding.contactEdit.Y() as ClickableSpanTextView, drawable)
-        binding.contactEdit.O(false, false)
+        setRequiredIcon(binding.topicEdit.getTitleView(), drawable)
+        setRequiredIcon(binding.nameEdit.getTitleView(), drawable)
+        setRequiredIcon(binding.startDateEdit.getTitleView(), drawable)
+        setRequiredIcon(binding.deadlineEdit.getTitleView(), drawable)
+        setRequiredIcon(binding.coverEdit.getTitleView(), drawable)
+        setRequiredIcon(binding.contentEdit.getTitleView(), drawable)
+        setRequiredIcon(binding.contactEdit.getTitleView(), drawable)
+        binding.contactEdit.setDividerOptions(false, false)
         val titleTextSize = ResourceUtils.getDimension(LibR.dimen.sp15, this)
         val subTitleTextSize = ResourceUtils.getDimension(LibR.dimen.sp12, this)
         // getDimension returns pixels, so the sizes are applied in px units.
@@ -159,13 +173,13 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             binding.topicEdit, binding.nameEdit, binding.startDateEdit,
             binding.deadlineEdit, binding.coverEdit, binding.contentEdit, binding.contactEdit
         ).forEach {
-            it.Y()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
-            it.W()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitleTextSize)
+            it.getTitleView()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
+            it.getSubtitleView()?.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTitleTextSize)
         }
-        binding.headerBar.z0 {
+        binding.headerBar.setNavigationOnClickListener {
             finish()
         }
-        binding.headerBar.C0(ResourceUtils.getString2(R.string.space_forum_offline_activity_edit_title))
+        binding.headerBar.setTitleText(ResourceUtils.getString2(R.string.space_forum_offline_activity_edit_title))
         // The contact picker returns its selection under this key, as a list of SelContactBean.
         supportFragmentManager.setFragmentResultListener(
             "select_contact_quest_key", this
@@ -181,7 +195,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         updateCoverView()
         updateContactView()
         updatePreview()
-        binding.coverEdit.L(2)
+        binding.coverEdit.setAccessoryType(2)
         // A record whose audit is pending or passed is read-only. Every field only shows a toast,
         // and the submit button is disabled and dimmed with no click listener attached.
         if (activityInfo.isAuditNotRejected()) {
@@ -227,14 +241,41 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
             }
         }
         binding.root?.let {
-            ViewCompat.setOnApplyWindowInsetsListener(it, android.support.v4.media.session.b_2())
+            ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsBottomMarginListener(it))
         }
         viewModel.voteLiveData.observe(this) {
             onDeadlineChanged(it)
         }
         EventBus.getInstance().with("long_text_cover_choose").observe(this) {
-            onCoverSelected(it)
+            onCoverSelected(it as? PostEditCoverBean)
         }
+    }
+
+    /**
+     * 选择活动封面：单张图片，选中后进入裁剪页，裁剪结果经 "long_text_cover_choose" 回到本页。
+     */
+    private fun showCoverEditDialog() {
+        val session = PickerLauncher(this).createSession(PickerExtensions.IMAGE_EXTENSIONS)
+        session.setCameraEnabled(false)
+        session.applyHeicTransformLegacy()
+        session.setPreview(true)
+        session.setMaxSize(MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize())
+        session.setRestrictType(RestrictType.PersonalImage)
+        session.setMaxCount(1)
+        session.setMimeFilter("7")
+        // Registered before launch, so the picked image reaches this page's crop flow.
+        PickerCallbacks.setListener { media -> openCropPage(media.uri) }
+        session.getPicker().launchPicker()
+    }
+
+    /**
+     * 选择联系人：结果以 "select_contact_quest_key" 回到 onCreate 中注册的监听。
+     */
+    private fun openContactSelect() {
+        if (isFinishing || isDestroyed || supportFragmentManager.isStateSaved) {
+            return
+        }
+        SelectContactDialogFragment.Factory.create().show(supportFragmentManager, "select_contact")
     }
 
     /**
@@ -265,10 +306,10 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 展示省市选择弹窗，地址数据未就绪时重新加载。
      */
     private fun showTipPopup() {
-        val addressPickerAddress = AddressPickerHelper.getInstance().getAddressData()
+        val addressPickerAddress = GeoAddressManager.getInstance().getGeoInfo()
         if (!addressPickerAddress.isNullOrEmpty()) {
-            // The picker is built once and reused, so its defaults reflect the province and city
-            // at first opening only.
+            // The picker is built once and reused. Its preselection is asked from
+            // AddressPickerCallback on every opening: province and city when both are set.
             if (tipPopup == null) {
                 val colorOther = resources.getColor(LibR.color.color_415fff)
                 val color = if (ConfigUtils.isNightMode()) {
@@ -277,11 +318,9 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
                 } else {
                     colorOther
                 }
-                val builder = AddressPickerBuilder(this)
-                builder.setCallback(AddressPickerCallback(this))
-                builder.mode = 2
-                builder.color = color
-                builder.setTitles(emptyArray())
+                val builder = AddressSelector.Builder(this)
+                builder.setListener(AddressPickerCallback(this))
+                builder.themeColor = color
                 // Defaults are applied only when both province and city are set. A province
                 // without a city gives no preselection.
                 val defaultArr: Array<String> = if (activityInfo.province.isNotEmpty()) {
@@ -293,13 +332,13 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
                 } else {
                     emptyArray()
                 }
-                builder.setDefaults(defaultArr)
-                builder.setHint(addressPickerAddress)
+                builder.setSelectedAddress(defaultArr)
+                builder.setTitle(addressPickerAddress)
                 tipPopup = builder.build()
             }
-            tipPopup?.show()
+            tipPopup?.showAddressSelector()
         } else {
-            AddressPickerHelper.getInstance().load()
+            GeoAddressManager.getInstance().initGeoAddressInfo()
         }
     }
 
@@ -331,9 +370,9 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
     /**
      * 处理日期选择结果。
      */
-    private fun onDeadlineChanged(result: VoteTimeResult) {
+    private fun onDeadlineChanged(result: ForumSelectTimeBean) {
         // A non-positive time means nothing was picked, so the current dates stay untouched.
-        if (result.millis <= 0) {
+        if (result.selectTimeForServer <= 0) {
             return
         }
         // One picker and one LiveData serve both dates, so this flag, set in showPickerDialog just
@@ -341,23 +380,23 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         // already chosen activity date is rejected with a toast, and the old deadline stays.
         if (deadlineMode) {
             val activityDate = activityInfo.activityDate
-            if (activityDate > 0 && result.millis > activityDate) {
+            if (activityDate > 0 && result.selectTimeForServer > activityDate) {
                 ForumExtend.showToast(
                     null, ResourceUtils.getString2(R.string.space_forum_offline_activity_deadline_invalid)
                 )
                 refreshDeadlineState()
                 return
             }
-            activityInfo.deadlineDate = result.millis
+            activityInfo.deadlineDate = result.selectTimeForServer
             updateDeadlineView()
         } else {
             // Moving the activity date earlier than an existing deadline clears that deadline to
             // 0, so the deadline never falls after the activity. For example, with the deadline on
             // the 10th and the date changed to the 5th, the deadline is cleared and the user is
             // told.
-            activityInfo.activityDate = result.millis
+            activityInfo.activityDate = result.selectTimeForServer
             val deadlineDate = activityInfo.deadlineDate
-            if (deadlineDate > 0 && deadlineDate > result.millis) {
+            if (deadlineDate > 0 && deadlineDate > result.selectTimeForServer) {
                 activityInfo.deadlineDate = 0
                 updateDeadlineView()
                 ForumExtend.showToast(
@@ -410,10 +449,10 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         result ?: return
         // A cover result without a local URI is ignored. An empty image id is stored as null
         // rather than "".
-        if (result.imageUri != null) {
-            activityInfo.coverImageUri = result.imageUri
-            activityInfo.coverImageId = result.imageId.ifEmpty { null }
-            activityInfo.coverImageUrl = result.imageUrl
+        if (result.uri != null) {
+            activityInfo.coverImageUri = result.uri
+            activityInfo.coverImageId = result.coverId.ifEmpty { null }
+            activityInfo.coverImageUrl = result.serverUrl
             updateCoverView()
             refreshSubmitButton()
             refreshPreview()
@@ -451,7 +490,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 更新活动日期展示。
      */
     private fun updateStartDateView() {
-        val setting = binding.startDateEdit.W()
+        val setting = binding.startDateEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             val displayText = if (activityInfo.activityDate > 0) {
@@ -467,15 +506,15 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 更新联系人展示。
      */
     private fun updateContactView() {
-        val setting = binding.contactEdit.W()
+        val setting = binding.contactEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             val contact = activityInfo.contact
             // A contact with an empty nickname counts as unselected in the display.
-            val name = if (contact != null && contact.nickName.isNotEmpty()) {
+            val name = if (contact != null && contact.name.isNotEmpty()) {
                 String.format(
                     ResourceUtils.getString2(R.string.space_forum_video_preview_nick_name),
-                    contact.nickName
+                    contact.name
                 )
             } else {
                 ResourceUtils.getString2(R.string.space_forum_offline_activity_select_hint)
@@ -488,7 +527,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 更新活动内容展示。
      */
     private fun updateTitleView() {
-        val setting = binding.contentEdit.W()
+        val setting = binding.contentEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             // Long content is kept to one line and ellipsized at the end.
@@ -504,7 +543,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      */
     private fun updateCoverView() {
         val hasCover = activityInfo.coverImageUri != null || activityInfo.coverImageUrl.isNotEmpty()
-        val setting = binding.coverEdit.W()
+        val setting = binding.coverEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             if (hasCover) {
@@ -541,7 +580,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 更新截止时间展示。
      */
     private fun updateDeadlineView() {
-        val setting = binding.deadlineEdit.W()
+        val setting = binding.deadlineEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             val displayText = if (activityInfo.deadlineDate > 0) {
@@ -566,7 +605,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 更新活动地点（省市）展示。
      */
     private fun updateNameView() {
-        val setting = binding.nameEdit.W()
+        val setting = binding.nameEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             // When province and city are the same string, it is shown once. Trimming drops the
@@ -592,7 +631,7 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
      * 更新主题文本。
      */
     private fun updateTopicView() {
-        val setting = binding.topicEdit.W()
+        val setting = binding.topicEdit.getSubtitleView()
         setting?.let { view ->
             view.visibility = View.VISIBLE
             val content = activityInfo.topic

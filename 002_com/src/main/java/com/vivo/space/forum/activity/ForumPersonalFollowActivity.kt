@@ -65,7 +65,7 @@ open class ForumPersonalFollowActivity : ForumBaseActivity() {
         // 设置标题栏
         findViewById<SpaceVToolbar>(R.id.simple_title_bar).run {
             B0(ClickDispatchListener(this@ForumPersonalFollowActivity, 1))
-            F0(false)
+            setTitleDividerVisible(false)
         }
 
         pagerAdapter = FollowPagerAdapter(this, tabLayout.getTabLayout())

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torviria.widget.toolbar.VToolbar
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
@@ -21,14 +20,15 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.action.ContactRecentCallback
 import com.vivo.space.forum.action.ContactSearchCallback
 import com.vivo.space.forum.action.ForumSelectContactPresenter
-import com.vivo.space.forum.db.ContactDao
-import com.vivo.space.forum.db.RecentContactEntity
+import com.vivo.space.forum.db.SearchContactDao
+import com.vivo.space.forum.db.SelectContactEntity
 import com.vivo.space.forum.db.SelectContactDb
 import com.vivo.space.forum.entity.ForumContactSearchServerBean
-import com.vivo.space.forum.utils.ForumToastUtils
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.ForumPostSelectContactFootViewHolder
 import com.vivo.space.forum.widget.ForumPostSelectContactHeadViewHolder
 import com.vivo.space.forum.widget.ForumPostSelectContactViewHolder
+import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.DarkModeUtils
 import com.vivo.space.lib.utils.SystemUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
@@ -56,13 +56,21 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
     private var searchListMask: View? = null
     private val presenter: ForumSelectContactPresenter by lazy {
         ForumSelectContactPresenter(
-            this
+            this, this
         )
     }
     private val headerRecyclerView: HeaderAndFooterRecyclerView by lazy { findViewById(R.id.header_recycler_view) }
     private val refreshLayout: SpaceVSmartRefreshLayout by lazy { findViewById(R.id.refresh_layout) }
     private val linearLayoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this) }
-    private val adapter: SmartRecyclerViewBaseAdapter by lazy { SmartRecyclerViewBaseAdapter(dataList) }
+    private val adapter: SmartRecyclerViewBaseAdapter by lazy {
+        SmartRecyclerViewBaseAdapter(
+            listOf(
+                ForumPostSelectContactHeadViewHolder.Creator(),
+                ForumPostSelectContactViewHolder.Creator(this),
+                ForumPostSelectContactFootViewHolder.Creator()
+            )
+        ).also { it.setItems(dataList) }
+    }
     private val dataList: MutableList<Any> by lazy { mutableListOf<Any>() }
     private val footerList: ArrayList<Any> by lazy {
         val footList = arrayListOf<Any>()
@@ -86,7 +94,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
     private val searchRecyclerView: RecyclerView by lazy { findViewById(R.id.search_result_list_view) }
     private var searchAdapter: RecyclerViewQuickAdapter<Any>? = null
     private val searchResults = arrayListOf<ForumContactSearchServerBean.DataBean.ListBean>()
-    private lateinit var contactDao: ContactDao
+    private lateinit var contactDao: SearchContactDao
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +140,8 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         }
         headerRecyclerView.setLayoutManager(linearLayoutManager)
         headerRecyclerView.setAdapter(adapter)
-        adapter.addFooterList(footerList)
+        // The footer rows stay last: loaded pages are inserted before them.
+        adapter.appendItems(footerList)
         searchRecyclerView.setLayoutManager(LinearLayoutManager(this))
         searchAdapter = object :
             RecyclerViewQuickAdapter<Any>(searchResults) {
@@ -143,25 +152,25 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                 val img = vh?.getView(R.id.img) as ImageView?
                 val officialIcon = vh?.getView(R.id.official_icon_small) as ImageView?
                 val forumContactUserItem = vh?.getView(R.id.forum_contact_user_item) as ConstraintLayout?
-                val contactBean = ForumPostSelectContactViewHolder.ContactBean(
-                    data?.userId ?: "",
+                val contactBean = ForumPostSelectContactViewHolder.SelContactBean(
+                    data?.openId ?: "",
                     data?.avatar ?: "",
-                    data?.nickName ?: "",
+                    data?.bbsName ?: "",
                     data?.userType ?: 0,
                     data?.designationName,
                     data?.designationTypeIcon,
-                    data?.vivoNum ?: ""
+                    data?.vivoNumber ?: ""
                 )
                 val vivoNumView = vh?.getView(R.id.vivo_num) as TextView?
-                name?.text = data?.nickName
-                if (data?.vivoNum.isNullOrEmpty()) {
+                name?.text = data?.bbsName
+                if (data?.vivoNumber.isNullOrEmpty()) {
                     vivoNumView?.visibility = View.GONE
                 } else {
                     vivoNumView?.visibility = View.VISIBLE
                     if (vivoNumView != null) {
                         vivoNumView.text = String.format(
                             ResourceUtils.getString2(R.string.space_forum_vivo_num_prefix),
-                            data?.vivoNum
+                            data?.vivoNumber
                         )
                     }
                 }
@@ -221,33 +230,22 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
             }
         }
         // load the next page of contacts
-        refreshLayout.C0 {
+        refreshLayout.setOnLoadMoreListener {
             pageNum++
-            presenter.loadData(pageNum, cursor, pageToken, userId)
+            presenter.getData(pageNum, cursor, pageToken, userId)
         }
-        var db = SelectContactDb.getInstance()
-        if (db == null) {
-            synchronized(SelectContactDb) {
-                db = Room.databaseBuilder(
-                    applicationContext,
-                    SelectContactDb::class.java,
-                    ""
-                ).fallbackToDestructiveMigration().build()
-                SelectContactDb.setInstance(db!!)
-            }
-        }
-        contactDao = db!!.contactDao()
+        contactDao = SelectContactDb.getDatabase(BaseApplication.getInstance()).getContactDao()
         loadView.setLoadState(LoadState.LOADING)
         coroutineScope.launch(Dispatchers.Main) {
-            val list = contactDao.queryAll()
+            val list = contactDao.getAllContacts()
             if (list.size > 0) {
                 val end = if (list.size >= 5) 5 else list.size
                 for (i in 0 until end) {
-                    val contactBean = ForumPostSelectContactViewHolder.ContactBean(
-                        list[i].userId,
-                        list[i].imgUrl,
-                        list[i].nickname,
-                        list[i].userType,
+                    val contactBean = ForumPostSelectContactViewHolder.SelContactBean(
+                        list[i].tid,
+                        list[i].img,
+                        list[i].name,
+                        list[i].type,
                         list[i].designationName,
                         list[i].designationTypeIcon,
                         list[i].vivoNum
@@ -256,7 +254,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                 }
                 adapter.getItems().add(
                     0,
-                    ForumPostSelectContactHeadViewHolder.HeadBean(getString(R.string.space_forum_lately_at))
+                    ForumPostSelectContactHeadViewHolder.SelContactHeadBean(getString(R.string.space_forum_lately_at))
                 )
                 adapter.notifyItemInserted(0)
                 adapter.getItems().addAll(1, recentContacts)
@@ -268,15 +266,11 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
                 adapter.notifyItemInserted(recentContacts.size + 1)
             }
         }
-        presenter.loadData(pageNum, cursor, pageToken, userId)
-        loadView.setOnReloadListener(object :
-            com.vivo.space.lib.widget.loadingview.LoadView.ReLoadListener {
-            override fun onReLoad() {
-                loadView.setLoadState(LoadState.LOADING)
-                presenter.loadData(pageNum, cursor, pageToken, userId)
-            }
-
-        })
+        presenter.getData(pageNum, cursor, pageToken, userId)
+        loadView.setRetryListener {
+            loadView.setLoadState(LoadState.LOADING)
+            presenter.getData(pageNum, cursor, pageToken, userId)
+        }
         toolbar.v0(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 finish()
@@ -297,41 +291,41 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         presenter.cancel()
     }
 
-    override fun onItemClick(bean: ForumPostSelectContactViewHolder.ContactBean) {
+    override fun onItemClick(bean: ForumPostSelectContactViewHolder.SelContactBean) {
         coroutineScope.launch(Dispatchers.Main) {
-            val listSize = contactDao.queryAll()
-            val contactFilter = contactDao.queryByUserId(bean.userId)
+            val listSize = contactDao.getAllContacts()
+            val contactFilter = contactDao.getContactByTid(bean.userId)
             if (null != contactFilter) {
-                contactFilter.moment = System.currentTimeMillis()
-                contactDao.update(contactFilter)
+                contactFilter.date = System.currentTimeMillis()
+                contactDao.updateContacts(contactFilter)
             } else if (listSize.size < 5) {
-                contactDao.insert(
-                    RecentContactEntity(
-                        nickname = bean.name,
-                        imgUrl = bean.img,
-                        userId = bean.userId,
-                        userType = bean.userType,
-                        moment = System.currentTimeMillis(),
+                contactDao.insertContacts(
+                    SelectContactEntity(
+                        name = bean.name,
+                        img = bean.img,
+                        tid = bean.userId,
+                        type = bean.userType,
+                        date = System.currentTimeMillis(),
                         designationTypeIcon = bean.designationTypeIcon,
                         designationName = bean.designationName ?: "",
                         vivoNum = bean.vivoNum
                     )
                 )
             } else {
-                val contactFilter = contactDao.queryByUserId(listSize.last().userId)!!
-                contactFilter.userId = bean.userId
-                contactFilter.nickname = bean.name
-                contactFilter.imgUrl = bean.img
-                contactFilter.userType = bean.userType
-                contactFilter.moment = System.currentTimeMillis()
+                val contactFilter = contactDao.getContactByTid(listSize.last().tid)!!
+                contactFilter.tid = bean.userId
+                contactFilter.name = bean.name
+                contactFilter.img = bean.img
+                contactFilter.type = bean.userType
+                contactFilter.date = System.currentTimeMillis()
                 contactFilter.designationTypeIcon = bean.designationTypeIcon
                 contactFilter.vivoNum = bean.vivoNum
                 contactFilter.designationName = bean.designationName ?: ""
-                contactDao.update(contactFilter)
+                contactDao.updateContacts(contactFilter)
             }
             val intent = Intent()
-            intent.putExtra("", bean.name)
-            intent.putExtra("", bean.userId)
+            intent.putExtra("SELECT_CONTACT_NAME", bean.name)
+            intent.putExtra("SELECT_CONTACT_ID", bean.userId)
             setResult(RESULT_OK, intent)
             finish()
         }
@@ -345,43 +339,48 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         super.onBackPressed()
     }
 
-    override fun onContactsLoaded(
-        loadMore: Boolean,
-        cursor: String,
-        pageToken: String?,
-        list: ArrayList<Any>
+    override fun onDataLoaded(
+        hasMore: Boolean,
+        queryOpenId: String?,
+        lastId: String?,
+        list: MutableList<ForumPostSelectContactViewHolder.SelContactBean>
     ) {
+        val loadMore = hasMore
+        val cursor = queryOpenId.orEmpty()
+        val pageToken = lastId
         loadView.setLoadState(LoadState.SUCCESS)
+        // Loaded rows go in before the footer rows, which stay last.
         if (pageNum == 1 && list.isNotEmpty()) {
             adapter.getItems().add(
-                ForumPostSelectContactHeadViewHolder.HeadBean(getString(R.string.space_forum_mine_contacts))
+                adapter.getItems().size - footerList.size,
+                ForumPostSelectContactHeadViewHolder.SelContactHeadBean(getString(R.string.space_forum_mine_contacts))
             )
             adapter.notifyDataSetChanged()
         }
-        adapter.getItems().addAll(list)
+        adapter.getItems().addAll(adapter.getItems().size - footerList.size, list)
         adapter.notifyDataSetChanged()
         this.cursor = cursor
         pageToken?.let {
             this.pageToken = it
         }
         if (loadMore) {
-            refreshLayout.j0()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.l0()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
-    override fun onRefreshFailed(codeMessage: String?) {
-        refreshLayout.k0(0, false, false, false)
-        ForumToastUtils.showToast(null, codeMessage)
+    override fun onLoadMoreError(msg: String?) {
+        refreshLayout.finishLoadMore()
+        ForumExtend.showToast(null, msg)
     }
 
-    override fun onLoadFailed(codeMessage: String?) {
+    override fun onFirstPageError(msg: String?) {
         loadView.setLoadState(LoadState.FAILED)
-        ForumToastUtils.showToast(null, codeMessage)
+        ForumExtend.showToast(null, msg)
     }
 
-    override fun showSearchResults(list: List<ForumContactSearchServerBean.DataBean.ListBean>) {
+    override fun onContactsFound(list: List<ForumContactSearchServerBean.DataBean.ListBean>) {
         if (searching) {
             searchResults.clear()
             searchResults.addAll(list)
@@ -390,7 +389,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         }
     }
 
-    override fun showEmptySearch() {
+    override fun onContactsEmpty() {
         searchResults.clear()
         searchRecyclerView.adapter = searchAdapter
         getSearchLoadView().visibility = View.VISIBLE
