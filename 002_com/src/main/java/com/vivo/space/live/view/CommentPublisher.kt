@@ -1,18 +1,52 @@
 package com.vivo.space.live.view
 
-import account.UserInfo
+import account2.UserInfoManager as UserInfo
 import com.google.gson.Gson
 import com.vivo.space.R
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.live.api.LiveApiService
 import com.vivo.space.live.controller.LiveLotteryChildTaskStatusController
+import com.vivo.space.live.delegate.LiveCommentItemDelegate
+import com.vivo.space.live.utils.LiveMemberHelper
 import com.vivo.space.live.utils.LiveSp
 import com.vivo.space.live.view.LiveInputBar.ReplyContentDto
 import live.dto.LivePostCommentReqDto
+import live.dto.LivePostCommentResultDto
 import live.dto.LotteryParticipationStatus
 import kotlinx.coroutines.CoroutineScope
 import logging.LogHelper
 import app.stats.VivoDataReportUtils
+
+/**
+ * Shows the viewer's published comment in the room's list as the viewer's own, with the member
+ * level and masked phone number the server answered; a member face is looked up in the room's
+ * expressions as the room's comments are.
+ */
+internal suspend fun LivePageCoverageCustomView.showPublishedComment(
+    replyContentDto: ReplyContentDto,
+    result: LivePostCommentResultDto?
+) {
+    val user = UserInfo.getInstance()
+    val text = replyContentDto.content
+    val face = if (text.isNotEmpty() && LiveMemberHelper.containsFaceTag(text)) {
+        LiveMemberHelper.findFaceIn(LiveMemberHelper.extractFaceId(text).orEmpty(), getRoomInfo().settingsVO?.expressions)
+    } else null
+    val comment = LiveCommentItemDelegate.LiveCommentDto(
+        content = text,
+        authorName = user.nickName,
+        avatar = user.avatarUrl,
+        liveCommentType = LiveCommentItemDelegate.LiveCommentType.Mine,
+        commentOpenId = user.openId,
+        maskPhoneNum = result?.phoneNum.orEmpty(),
+        memberLevel = result?.memberLevel ?: 0,
+        replyOpenId = replyContentDto.userId,
+        replyAuthorName = replyContentDto.replyNickName,
+        commentId = result?.id.orEmpty(),
+        bubbleCode = LiveMemberHelper.getCurrentBubbleId(),
+        netMemberFace = face
+    )
+    sendComment(this, comment)
+}
 
 /**
  * <p>处理评论发布相关逻辑
@@ -26,12 +60,12 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
     val request = LivePostCommentReqDto(
         roomId = getRoomInfo().roomId ?: "",
         content = replyContentDto.content,
-        anchorOpenId = getRoomInfo().anchorInfoVO?.openId ?: "",
-        roomName = getRoomInfo().anchorInfoVO?.nickName ?: "",
-        replyingOpenId = replyContentDto.userId,
-        replyingCommentId = replyContentDto.commentId,
-        atList = replyContentDto.atList,
-        replyCommentId = replyContentDto.replyCommentId
+        liveAnchorOpenId = getRoomInfo().anchorInfoVO?.openId ?: "",
+        liveRoomName = getRoomInfo().anchorInfoVO?.nickName ?: "",
+        replyOpenId = replyContentDto.userId,
+        replyCommentId = replyContentDto.replyCommentId,
+        atUsers = replyContentDto.atList,
+        bubbleCode = LiveMemberHelper.getCurrentBubbleId()
     )
 
     // 设置输入框为不可输入状态
@@ -58,7 +92,7 @@ internal suspend fun LivePageCoverageCustomView.publishComment(
                 .apply {
                     // Empty strings stand in for missing ids so the report map never holds null.
                     put("id", getRoomInfo().anchorInfoVO?.liveTimes ?: "")
-                    put("comment_id", data?.commentId ?: "")
+                    put("comment_id", data?.id ?: "")
                 }
         )
 
