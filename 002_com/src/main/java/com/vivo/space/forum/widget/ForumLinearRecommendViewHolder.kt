@@ -105,7 +105,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
      */
     fun attachExposure() {
         exposure?.userVisible = true
-        exposure?.checkExposure(recyclerView)
+        exposure?.onVisibleExposure(recyclerView)
         recyclerView.clearOnScrollListeners()
         exposure?.let { recyclerView.addOnScrollListener(it) }
     }
@@ -114,12 +114,12 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
      * This only runs a final check. It neither marks the row invisible nor removes the listener.
      */
     fun detachExposure() {
-        exposure?.checkExposure(recyclerView)
+        exposure?.onVisibleExposure(recyclerView)
     }
 
     /** The outer list came to rest: the cards now in view are checked for exposure. */
     fun onListScrollIdle() {
-        exposure?.checkExposure(recyclerView)
+        exposure?.onVisibleExposure(recyclerView)
     }
 
     /** The page became visible again: exposure restarts from the cards in view. */

@@ -11,7 +11,7 @@ import common.once.OneTimeValue
  * Every exit path clears the pending flag; otherwise StaggerScrollListener would never request
  * another page.
  */
-private fun handleLiveDataEvent(eventItem: OneTimeValue<ForumMainPageThreadListServerBean>, fragment: MultiFeedsFragment) {
+internal fun handleLiveDataEvent(eventItem: OneTimeValue<ForumMainPageThreadListServerBean>, fragment: MultiFeedsFragment) {
     val bean = eventItem.take()
     // A null take() is treated as a redelivered sticky value that was already consumed, so nothing
     // is rendered again.
@@ -40,11 +40,11 @@ private fun handleLiveDataEvent(eventItem: OneTimeValue<ForumMainPageThreadListS
         fragment.resetScrollOffset()
     }
     // The interest label is placed using the count of posts appended here.
-    val appendCount = fragment.appendThreadPosts(data.threads, bean.requestPageNum, bean.isRefreshFromNet)
+    val appendCount = fragment.populatePostListItems(data.threads, bean.requestPageNum, bean.isRefreshFromNet)
     data.adminPositiveFeedback?.let {
-        fragment.insertInterestLabel(appendCount, it)
+        fragment.insertPositiveFeedback(appendCount, it)
     }
-    fragment.fillAdapterData(data.crossListDtos)
+    fragment.handleExtraItems(data.crossListDtos)
     data.negativeFeedbacks?.let {
         ForumSp.getInstance().putString(
             "forumHomePageListFeedbackItem",

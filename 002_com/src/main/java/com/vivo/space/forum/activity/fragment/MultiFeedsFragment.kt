@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.display.FontSizeUtil
-import app.image.ImageFormatUtils
+import app.gif.GifUtils
 import app.obveto.NetConnectUtil
 import app.obveto.NetStatusMonitor
 import app.dimen.ResourceUtils
@@ -35,7 +35,6 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapterV2
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.FeedsResultFunction
 import com.vivo.space.forum.activity.ForumDetailCallback
 import com.vivo.space.forum.activity.PublishResultFunction
 import com.vivo.space.forum.databinding.SpaceForumFragmentDoubleColumnBinding
@@ -131,7 +130,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             val url = resolveNavImageUrl(nav)
 
             // Only items whose resolved image is a GIF are rebound. Static icons are not notified.
-            if (ImageFormatUtils.isGif(url)) {
+            if (GifUtils.isGifUri(url)) {
                 ForumExtend.printLog("nav gif notify name  " + nav.getName() + " imgUrl = " + url, "MultiFeedsFragment")
                 navAdapter?.notifyItemChanged(index)
             }
@@ -144,11 +143,11 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // Without a context, the plain icon URL is always used.
         return context?.let { notNullContext ->
             if (androidx.collection.e_2.c(notNullContext)) {
-                if (nav.getDarkIconUrl().isNullOrEmpty()) nav.getIconUrl() else nav.getDarkIconUrl()
+                if (nav.getDarkPicUrl().isNullOrEmpty()) nav.getPicUrl() else nav.getDarkPicUrl()
             } else {
-                nav.getIconUrl()
+                nav.getPicUrl()
             }
-        } ?: nav.getIconUrl()
+        } ?: nav.getPicUrl()
     }
 
     private fun updateTopicsDecoration() {
@@ -172,18 +171,18 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     private fun updateCardLayout() {
         val screenLevel = ScreenSizeUtil.getScreenTypeOrSmall(context, true)
-        val spanCount = (viewBinding.mindCardList.layoutManager as? GridLayoutManager)?.spanCount
+        val spanCount = (viewBinding.mindCardRecyclerView.layoutManager as? GridLayoutManager)?.spanCount
         // There are three columns at any non-zero screen level and one otherwise. The layout
         // manager and decoration are rebuilt only when that count differs from the current one, or
         // when no grid is set yet.
         val newLayoutManagerSize = if (screenLevel != 0) 3 else 1
         if (spanCount == null || spanCount != newLayoutManagerSize) {
             if (this.cardDecoration != null) {
-                viewBinding.mindCardList.removeItemDecoration(this.cardDecoration!!)
+                viewBinding.mindCardRecyclerView.removeItemDecoration(this.cardDecoration!!)
             }
-            viewBinding.mindCardList.layoutManager = GridLayoutManager(context, newLayoutManagerSize)
+            viewBinding.mindCardRecyclerView.layoutManager = GridLayoutManager(context, newLayoutManagerSize)
             this.cardDecoration = CardDecoration(screenLevel, this)
-            viewBinding.mindCardList.addItemDecoration(cardDecoration!!)
+            viewBinding.mindCardRecyclerView.addItemDecoration(cardDecoration!!)
         }
     }
 
@@ -226,23 +225,23 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         }
     }
 
-    private fun updateNavigation(navData: ForumDoubleNavViewHolder.NavData?) {
+    private fun updateNavigation(navData: ForumDoubleNavViewHolder.ForumNavigationListDto?) {
         // A null or empty navigation list hides the row. The adapter is created on the first
         // non-empty data and only has its data replaced afterwards.
-        if (navData != null && navData.getNavigations().isNotEmpty()) {
+        if (navData != null && navData.navigationBeans.isNotEmpty()) {
             viewBinding.navigation.visibility = View.VISIBLE
             if (navAdapter == null) {
-                navAdapter = ForumMainTabNavAdapter().initAdapter(requireContext(), navData.getNavigations())
-                viewBinding.navigation.bindData(navData)
-                val navRecyclerView = viewBinding.navigation.getRecyclerView()
+                navAdapter = ForumMainTabNavAdapter().initAdapter(requireContext(), navData.navigationBeans)
+                viewBinding.navigation.updateRvCols(navData)
+                val navRecyclerView = viewBinding.navigation.recyclerView
                 ForumExtend.optimizeRecyclerView(navRecyclerView)
                 // With no item animator, the full notify below redraws items without change
                 // animations.
                 navRecyclerView.itemAnimator = null
                 navRecyclerView.adapter = navAdapter
             } else {
-                viewBinding.navigation.bindData(navData)
-                navAdapter?.setData(navData.getNavigations())
+                viewBinding.navigation.updateRvCols(navData)
+                navAdapter?.setData(navData.navigationBeans)
             }
             navAdapter?.notifyDataSetChanged()
             return
@@ -250,9 +249,9 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         viewBinding.navigation.visibility = View.GONE
     }
 
-    private fun updateTopics(event: OneTimeValue<ForumDoubleFeedsViewModel.TopicsData>) {
-        val topicsData = event.getContent()
-        if (topicsData != null && topicsData.getTopics().isNotEmpty()) {
+    private fun updateTopics(event: OneTimeValue<ForumDoubleFeedsViewModel.ForumMainTopicsCardUiBean>) {
+        val topicsData = event.take()
+        if (topicsData != null && topicsData.topicsCardList.isNotEmpty()) {
             viewBinding.topicsCard.root.visibility = View.VISIBLE
             val adapter = topicAdapter
             if (adapter == null) {
@@ -261,13 +260,13 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                 viewBinding.topicsCard.topicList.layoutManager =
                     GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
                 val moreView = viewBinding.topicsCard.root.findViewById<View>(R.id.more_view)
-                topicAdapter = TopicAdapterBuilder().createAdapter(topicsData.getTopics(), requireContext(), getSourceName())
+                topicAdapter = TopicAdapterBuilder().createAdapter(topicsData.topicsCardList, requireContext(), getSourceName())
                 moreView?.setOnClickListener(ForumTopicListClickListener(this))
                 updateTopicsDecoration()
                 viewBinding.topicsCard.topicList.adapter = topicAdapter
                 return
             }
-            adapter.setData(topicsData.getTopics())
+            adapter.setData(topicsData.topicsCardList)
             topicAdapter?.notifyDataSetChanged()
             return
         }
@@ -275,11 +274,11 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
     }
 
     private fun updateMindCards(event: OneTimeValue<ForumMindCardUiBean>) {
-        val mindCardData = event.getContent()
-        if (mindCardData != null && mindCardData.getMindCards().isNotEmpty()) {
+        val mindCardData = event.take()
+        if (mindCardData != null && mindCardData.mindCardList.isNotEmpty()) {
             // Every card is reported with its index each time cards are delivered, before the list
             // is shown or rebound.
-            mindCardData.getMindCards().forEachIndexed { index, card ->
+            mindCardData.mindCardList.forEachIndexed { index, card ->
                 VivoDataReportUtils.reportEvent(
                     1, "001|030|02|077",
                     hashMapOf(
@@ -291,20 +290,20 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                     )
                 )
             }
-            viewBinding.mindCardList.visibility = View.VISIBLE
-            ForumExtend.optimizeRecyclerView(viewBinding.mindCardList)
+            viewBinding.mindCardRecyclerView.visibility = View.VISIBLE
+            ForumExtend.optimizeRecyclerView(viewBinding.mindCardRecyclerView)
             val adapter = mindCardAdapter
             if (adapter == null) {
                 updateCardLayout()
-                mindCardAdapter = ForumMindCardAdapter(mindCardData.getMindCards(), MindCardClickListener(this))
-                viewBinding.mindCardList.adapter = mindCardAdapter
+                mindCardAdapter = ForumMindCardAdapter(mindCardData.mindCardList, MindCardClickListener(this))
+                viewBinding.mindCardRecyclerView.adapter = mindCardAdapter
                 return
             }
-            adapter.setData(mindCardData.getMindCards())
+            adapter.setData(mindCardData.mindCardList)
             mindCardAdapter?.notifyDataSetChanged()
             return
         }
-        viewBinding.mindCardList.visibility = View.GONE
+        viewBinding.mindCardRecyclerView.visibility = View.GONE
     }
 
     private fun updateBannerPlayState(play: Boolean) {
@@ -349,7 +348,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     private fun switchListStyle() {
         multiStyle = !multiStyle
-        exposure?.setMultiColumn(multiStyle)
+        exposure?.setDoubleColumn(multiStyle)
         updateSwitchIcon(multiStyle)
         val style = if (multiStyle) 2 else 1
         // Multi-column is stored as 2 and single as 1. onCreate reads this value back, and 0 means
@@ -357,7 +356,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         ForumSp.getInstance().putInt("forumMainSwitchStyle", style)
         // Single-column style forces one column, and big font drops one column. coerceAtLeast(1)
         // keeps a big-font count of 1 from becoming 0: 3 gives 2, and 1 gives 0, which becomes 1.
-        var spanCount = mainTabViewModel.getSpanCount(null)
+        var spanCount = mainTabViewModel.screenLevel.value ?: MainTabFeedsViewModel.calculateScreenLevel(requireContext())
         if (!multiStyle) {
             spanCount = 1
         } else if (FontSizeUtil.isLargeFontLevel(requireContext())) {
@@ -389,8 +388,8 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         requestBean.setTabId(getSourceId())
         requestBean.setStoreId(storeId)
         requestBean.setPageNum(pageNum)
-        requestBean.setPushTid(pushTid)
-        feedsViewModel.requestFeeds(
+        requestBean.setPushContentId(pushTid)
+        feedsViewModel.fetchFeedsList(
             requestBean,
             isFirst && getString(R.string.space_forum_zone_tab_name_recommend) == getSourceName(),
             isRefresh
@@ -418,10 +417,10 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         }
     }
 
-    private fun handleRequestError(state: ForumDoubleFeedsViewModel.RequestState) {
-        val success = state.isSuccess()
-        val message = state.getMessage()
-        val isPreload = state.isPreload()
+    private fun handleRequestError(state: ForumDoubleFeedsViewModel.LoadDataFlag) {
+        val success = state.loadFlag
+        val message = state.toastStr
+        val isPreload = state.isPreLoad
         // This clears the pending flag for every delivered state, successful or not.
         requestPending = false
         if (!success) {
@@ -457,7 +456,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG notify")
         if (viewBinding.navigation.visibility == View.VISIBLE) {
             LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG refresh nav")
-            feedsViewModel.refreshNavigation(getSourceId(), viewBinding.mindCardList.visibility == View.VISIBLE)
+            feedsViewModel.refreshNav(getSourceId(), viewBinding.mindCardRecyclerView.visibility == View.VISIBLE)
         } else {
             LogUtils.debug("MultiFeedsFragment", "LIVE_PUSH_MSG nav not exist")
         }
@@ -686,6 +685,21 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         requestPending = false
     }
 
+    internal fun setPageNum(num: Int) {
+        pageNum = num
+    }
+
+    /** A list refreshed from the network starts again at its top, with the bar expanded. */
+    internal fun resetScrollOffset() {
+        viewBinding.appBarLayout.setExpanded(true, false)
+        updateScrollOffset(0)
+    }
+
+    /** The first page of a new list is checked for exposure at once. */
+    internal fun refreshExposureHolder() {
+        exposure?.onVisibleExposure(viewBinding.recyclerView)
+    }
+
     override fun getCount(): Int {
         return 0
     }
@@ -743,11 +757,11 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         super.onConfigurationChanged(configuration)
         configChanging = true
         // This compares the screen mode stored at the last change with the current one, before the
-        // stored value is overwritten. Both flags are reset right after updateSpanCount, so only
+        // stored value is overwritten. Both flags are reset right after updateScreenLevel, so only
         // layout updates made during that call see them.
         densityChanged = lastScreenConfig != ScreenSizeUtil.getScreenType(context)
-        mainTabViewModel.updateSpanCount(
-            activity,
+        mainTabViewModel.updateScreenLevel(
+            requireActivity(),
             densityChanged
         )
         lastScreenConfig = ScreenSizeUtil.getScreenType(context)
@@ -764,7 +778,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             updateCardLayout()
             // This is posted so the adapter refresh runs after updateCardLayout may have swapped
             // the grid layout manager.
-            viewBinding.mindCardList.post { mindCardAdapter?.notifyDataSetChanged() }
+            viewBinding.mindCardRecyclerView.post { mindCardAdapter?.notifyDataSetChanged() }
             BottomNavigationManager.getInstance().computeBottomNavHeight(activity) { setBlurPaddingBottom(it) }
         }
         ForumFeedbackMenuHelper.dismiss()
@@ -917,7 +931,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                 it.setDividersVisible(false)
             }
 
-        mainTabViewModel.updateSpanCount(activity, false)
+        mainTabViewModel.updateScreenLevel(requireActivity(), false)
         viewBinding.rootLayout.layoutParams.apply {
             // rootView gets the same height source as the refresh header inset.
             height = (parentFragment as? ForumFragment)?.getForumTopPadding() ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
@@ -936,13 +950,14 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // Observers are tied to viewLifecycleOwner, so they are removed with the view. A
         // re-created view registers them again without duplicates.
         LiveDataBus.getInstance().with("LIVE_PUSH_MSG").observe(viewLifecycleOwner) { onLivePushMessage() }
-        feedsViewModel.getFeedsLiveData().observe(viewLifecycleOwner, FeedsResultFunction(this, 1))
-        feedsViewModel.getMindCardLiveData().observe(viewLifecycleOwner) { updateMindCards(it) }
-        feedsViewModel.getNavLiveData().observe(viewLifecycleOwner) { updateNavigation(it.getContent()) }
-        feedsViewModel.getTopicsLiveData().observe(viewLifecycleOwner) { updateTopics(it) }
-        feedsViewModel.getErrorLiveData().observe(viewLifecycleOwner) { handleRequestError(it) }
-        feedsViewModel.getNavRefreshLiveData().observe(viewLifecycleOwner) { updateNavigation(it.getContent()) }
-        mainTabViewModel.getSpanCountLiveData().observe(viewLifecycleOwner) { onSpanCountChanged(it) }
+        feedsViewModel.mainPageLiveData.observe(viewLifecycleOwner) { handleLiveDataEvent(it, this) }
+        feedsViewModel.feedsLiveData.observe(viewLifecycleOwner) { updateMindCards(it) }
+        feedsViewModel.navLiveData.observe(viewLifecycleOwner) { updateNavigation(it.take()) }
+        feedsViewModel.topicsLiveData.observe(viewLifecycleOwner) { updateTopics(it) }
+        feedsViewModel.loadFlagLiveData.observe(viewLifecycleOwner) { handleRequestError(it) }
+        feedsViewModel.mindNavLiveData.observe(viewLifecycleOwner) { updateNavigation(it.take()) }
+        // The screen level is the column count: 1 on the smallest screens up to 4 on the largest.
+        mainTabViewModel.screenLevel.observe(viewLifecycleOwner) { onSpanCountChanged(it) }
         interActionViewModel.getPublishLiveData().observe(viewLifecycleOwner, PublishResultFunction(this, 1))
         interActionViewModel.getDetailLiveData().observe(viewLifecycleOwner, ForumDetailCallback(this, 1))
         // The first request is sent after every observer is attached. The loading state is shown
