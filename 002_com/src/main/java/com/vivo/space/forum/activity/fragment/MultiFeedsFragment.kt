@@ -580,45 +580,45 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // empty, or no adapter exists yet.
         var count = 0
         if (threads != null) {
-            val threadList = threads.getThreadList()
+            val threadList = threads.list
             if (!threadList.isNullOrEmpty()) {
                 var items: List<PostViewState> = emptyList()
                 val adapter = feedsAdapter
                 if (adapter != null) {
                     if (page == 1) {
-                        PostPreloadHelper.preloadImages(threads.getThreadList(), true)
+                        PostPreloadHelper.preloadImages(threads.list)
                     }
-                    items = threads.getThreadList()?.map { createPostItem(it) } ?: emptyList()
+                    items = threads.list?.map { createPostItem(it) } ?: emptyList()
                     if (items.isEmpty()) return count
-                    PostPreloadHelper.preloadDetails(threads.getThreadList())
+                    PostPreloadHelper.pushTids(threads.list, page == 1)
                     val size = adapter.getItems().size
                     // A later page is appended and announced as a range starting at the old size.
                     // For example, 20 existing items plus 10 new ones notifies positions 20 to 29.
                     if (size != 0 && pageNum != 1) {
                         adapter.getItems().addAll(items)
                         adapter.notifyItemRangeInserted(size, items.size)
-                    } else if (size != 0 && adapter.getItems()[0] is RefreshRecyclerView.HeaderItem) {
+                    } else if (size != 0 && adapter.getItems()[0] is com.vivo.space.core.widget.recyclerview.RefreshRecyclerView.RefreshHeaderItem) {
                         adapter.getItems().addAll(items)
                         adapter.notifyDataSetChanged()
                     } else {
                         // Otherwise the list is replaced and scrolled to the top.
                         viewBinding.recyclerView.scrollToPosition(0)
-                        adapter.setDataSource(items)
+                        adapter.setItems(items)
                     }
                     if (page == 1 && delayExposure) {
                         // Exposure is re-measured 500 ms later, and only for a first page that
                         // asks for it.
                         viewBinding.recyclerView.postDelayed({
-                            exposure?.refreshExposure(viewBinding.recyclerView)
+                            exposure?.onVisibleExposure(viewBinding.recyclerView)
                         }, 500L)
                     }
                     // When more pages exist the footer is set to 3. Otherwise it shows the no-more
                     // text with state 2.
-                    if (threads.getHasMore() && !com.drakeet.multitype.b_2.d(items)) {
+                    if (threads.isHasNext && !com.drakeet.multitype.b_2.d(items)) {
                         footerLoader?.setLoadState(3)
                     } else {
                         footerLoader?.let {
-                            it.setNoMoreText(getString(R.string.space_forum_no_more_list_content))
+                            it.setPendingFooterText(getString(R.string.space_forum_no_more_list_content))
                             it.setLoadState(2)
                         }
                     }
@@ -726,7 +726,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     override fun onLazyResume() {
         super.onLazyResume()
-        if (isParentVisible()) {
+        if (isParentVisible) {
             refreshNavGifs()
             updateBannerPlayState(true)
         }
@@ -926,7 +926,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                 requireContext(),
                 viewBinding.recyclerView,
                 ForumLoadMoreFooter.OnLoadMoreListener { loadMore() }).also {
-                it.attach()
+                it.enableAutoLoad()
                 it.setFooterText("")
                 it.setDividersVisible(false)
             }
