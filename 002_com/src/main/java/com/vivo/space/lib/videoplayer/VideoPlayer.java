@@ -552,6 +552,11 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
         return this.currentState == 1;
     }
 
+    /** True once the media is prepared and not in error: it can play, pause and seek. */
+    public final boolean isInPlaybackState() {
+        return !isIdle() && !isError() && !isPreparing();
+    }
+
     /**
      * isPause is set before anything else, so a prepare still in flight ends paused rather than
      * started. Audio focus is abandoned even without a player.

@@ -48,7 +48,7 @@ internal class VideoOverlayView(
             hintLayout.visibility = GONE
             netLayout.visibility = GONE
             completeLayout.visibility = GONE
-            player.seekTo(0f)
+            player.seekTo(0L)
             pauseLayout.visibility = GONE
             player.continuePlaying()
         }
@@ -84,7 +84,7 @@ internal class VideoOverlayView(
         @JvmStatic
         fun dismissPauseLayout(videoOverlayView: VideoOverlayView) {
             videoOverlayView.pauseLayout.visibility = GONE
-            videoOverlayView.player?.play()
+            videoOverlayView.player?.continuePlaying()
         }
 
         /**
@@ -114,10 +114,10 @@ internal class VideoOverlayView(
                     completeLayout.visibility = GONE
                     pauseLayout.visibility = VISIBLE
                 }
-                cancelUpdateProgressTimer()
+                cancelUpdateProgressTimer2()
             }
             // The progress timer runs from mode 2 and is cancelled in modes -1 and 7.
-            2 -> startUpdateProgressTimer()
+            2 -> startUpdateProgressTimer2()
             3 -> {
                 hintLayout.visibility = GONE
                 netLayout.visibility = GONE
@@ -130,12 +130,12 @@ internal class VideoOverlayView(
             6 -> if (networkType == -1) {
                 showCompletionView()
             }
-            7 -> cancelUpdateProgressTimer()
+            7 -> cancelUpdateProgressTimer2()
             else -> {}
         }
     }
 
-    override fun onPlayStateChanged(playState: Int) {}
+    override fun onPlayStateChanged2(playState: Int) {}
     override fun onVolumeGestureEnd() {}
     override fun onBrightnessGestureEnd() {}
 
@@ -144,7 +144,7 @@ internal class VideoOverlayView(
         pauseLayout.visibility = GONE
         completeLayout.visibility = VISIBLE
         // Pausing keeps the player from continuing behind the completion view.
-        player.pause()
+        player.pause3()
     }
 
     override fun onTapped() {}
@@ -152,8 +152,8 @@ internal class VideoOverlayView(
     /**
      * 更新播放进度（视频播放过程中）
      */
-    override fun updateProgress() {
-        var curPos = player.getCurrentPosition()
+    override fun updateProgress2() {
+        var curPos = player.getCurrentPosition2()
         val duration = player.getDuration()
         // A zero duration would divide by zero and a position past the end is not valid, so the
         // update is skipped.
@@ -165,7 +165,7 @@ internal class VideoOverlayView(
         if (duration - curPos < 100L) {
             curPos = duration
         }
-        val bufferedPer = player.getBufferPercentage()
+        val bufferedPer = player.getBufferingProgress()
         VpickShowHeaderVideoFragment.getSeekBar(fragment).apply {
             secondaryProgress = bufferedPer
             // Progress is a percentage from 0 to 100; the secondary value is the buffer percentage
@@ -208,7 +208,7 @@ internal class VideoOverlayView(
                     player.continuePlaying()
                 }
             } else {
-                player.pause()
+                player.pause3()
                 hintLayout.visibility = GONE
                 netLayout.visibility = VISIBLE
                 completeLayout.visibility = GONE
@@ -228,7 +228,7 @@ internal class VideoOverlayView(
                     player.continuePlaying()
                 }
             } else {
-                player.pause()
+                player.pause3()
                 hintLayout.visibility = VISIBLE
                 netLayout.visibility = GONE
                 completeLayout.visibility = GONE

@@ -120,12 +120,12 @@ class VpickShowHeaderVideoFragment : Fragment() {
             it.initPlayer()
             it.initView()
             it.initSettings()
-            it.setPlayUrl(playUrl)
+            it.setUrl(playUrl)
         }
         videoPlayer?.let {
             // The overlay uses this fragment to read isPlaying, to reach the seek bar and to open
             // the preview.
-            it.setController(VideoOverlayView(this, activity))
+            it.setController2(VideoOverlayView(this, activity))
         }
         view.setOnClickListener { openImagePreview() }
         return view
@@ -244,7 +244,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
     }
 
     fun pausePlayback() {
-        videoPlayer?.pause()
+        videoPlayer?.pause3()
         playing = false
     }
 
@@ -252,7 +252,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
         // The player only resumes when the network allows it, but playing becomes true either way,
         // so a later buffering callback can still continue it.
         if (isPlaybackActive()) {
-            videoPlayer?.resume()
+            videoPlayer?.continuePlaying()
         }
         playing = true
     }
