@@ -92,7 +92,7 @@ internal class LivePhotoCoverView(
         val callBack = controller as PreviewPlayerCallBack
         LogUtils.v(
             "ForumImagePreviewLivePhotoController",
-            "getAutoPlayFlag:${callBack.isAutoPlay} --${ForumImagePreviewFragment.getImageObject(callBack.fragment).mediaType}--${callBack.isSilentMode}"
+            "getAutoPlayFlag:${callBack.isAutoPlay} --${ForumImagePreviewFragment.getImageObject(callBack.fragment).displayType}--${callBack.isSilentMode}"
         )
         // With autoplay off, the static cover is shown at once and the closed-state icon and hint
         // are applied.
@@ -142,7 +142,7 @@ internal class LivePhotoCoverView(
         if (isAutoPlay) {
             livePhotoIcon.setImageDrawable(ResourceUtils.getDrawable3(R.drawable.space_forum_live_photo_icon))
             livePhotoText.text = ResourceUtils.getString2(R.string.space_forum_live_photo_tv_hint)
-            if (ForumImagePreviewFragment.getImageObject(callBack.fragment).mediaType == 0) {
+            if (ForumImagePreviewFragment.getImageObject(callBack.fragment).displayType == 0) {
                 volumeImage.visibility = View.VISIBLE
             } else {
                 volumeImage.visibility = View.GONE
@@ -209,7 +209,7 @@ internal class LivePhotoCoverView(
                 coverImage.visibility = View.VISIBLE
                 (previewController as PreviewPlayerCallBack).loadCover(coverImage)
                 fadeIn(controlLayout)
-                if (ForumImagePreviewFragment.getImageObject(previewController.fragment).mediaType == 0) {
+                if (ForumImagePreviewFragment.getImageObject(previewController.fragment).displayType == 0) {
                     fadeIn(volumeImage)
                 }
             }

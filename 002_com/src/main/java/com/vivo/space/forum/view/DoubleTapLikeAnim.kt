@@ -42,7 +42,7 @@ class DoubleTapLikeAnim @JvmOverloads constructor(
 		LottieWithPointAnimView(context).apply {
 			layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(LibR.dimen.dp317), getDimensionPixelSizeRes(LibR.dimen.dp500))
 			imageAssetsFolder = "double_click_like_images"
-			anchorPoint = PointF(x, y)
+			point = PointF(x, y)
 			// Picks one of the three animation files at random for each tap.
 			setAnimation(ANIMATION_FILES.random())
 			addView(this)
@@ -61,8 +61,8 @@ class DoubleTapLikeAnim @JvmOverloads constructor(
 				// down by a fixed 500 px. Example: anchor (540,900) with a 600×1000 child gives
 				// left 240, top 400.
 				child.layoutChildAt(
-					(child.anchorPoint.x - child.measuredWidth / 2).toInt(),
-					(child.anchorPoint.y - child.measuredHeight + 500).toInt()
+					(child.point.x - child.measuredWidth / 2).toInt(),
+					(child.point.y - child.measuredHeight + 500).toInt()
 				)
 			}
 		}
