@@ -520,7 +520,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         }
     }
 
-    protected fun updateUiBean() {
+    protected open fun updateUiBean() {
         val bean = uiBean
         bean.setPackageName((activity as? AbsSharePostActivity)?.skipPackageName ?: "")
         bean.setContent(contentEdit?.getText().toString())

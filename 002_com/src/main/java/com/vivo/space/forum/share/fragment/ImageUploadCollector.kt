@@ -1,6 +1,8 @@
 package com.vivo.space.forum.share.fragment
 
+import com.google.gson.Gson
 import com.vivo.space.forum.entity.UploadImageCallBackBean
+import com.vivo.space.forum.entity.UploadMediaBean
 import com.vivo.space.forum.share.momentPic.ImageType
 import com.vivo.space.forum.share.momentPic.MomentImageUIBean
 import com.vivo.space.forum.utils.ForumExtend.isValidIndex
@@ -31,6 +33,24 @@ internal class ImageUploadCollector<T> constructor(
                 image.type = ImageType.Failed.typeValue
                 fragment.imageAdapter.notifyItemChanged(index)
             }
+        }
+    }
+}
+
+/** The long text editor's image results: the page is told, and the server id is kept. */
+internal class ShareTextImageUploadCollector(
+    private val fragment: ShareTextFragment
+) : FlowCollector<UploadImageCallBackBean> {
+
+    override suspend fun emit(value: UploadImageCallBackBean) {
+        val json = Gson().toJson(value).toString()
+        fragment.callJs("changeImageUploadStatus", json)
+        // Every list item is cast to UploadMediaBean. The server image id goes onto the item with
+        // the same fileId; if none matches, only JS is notified.
+        fragment.uiBean.uploadMediaList().firstOrNull {
+            (it as UploadMediaBean).fileId == value.fileId
+        }?.let {
+            (it as UploadMediaBean).netId = value.imageId
         }
     }
 }

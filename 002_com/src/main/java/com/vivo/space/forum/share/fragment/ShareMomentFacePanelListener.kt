@@ -12,7 +12,7 @@ class ShareMomentFacePanelListener internal constructor(private val fragment: Sh
             fragment.interceptAction()
             fragment.onBeforeAction()
             fragment.binding.addPicRecycler.setVisibility(View.GONE)
-            fragment.binding.inputView.toolbar().container().setVisibility(View.VISIBLE)
+            fragment.binding.inputView.getInputBar().getContentView().setVisibility(View.VISIBLE)
         } else {
             // If the keyboard is still up when the panel closes, the toolbar stays visible and the
             // grid stays hidden.
@@ -20,7 +20,7 @@ class ShareMomentFacePanelListener internal constructor(private val fragment: Sh
                 return
             }
             fragment.binding.addPicRecycler.setVisibility(View.VISIBLE)
-            fragment.binding.inputView.toolbar().container().setVisibility(View.GONE)
+            fragment.binding.inputView.getInputBar().getContentView().setVisibility(View.GONE)
         }
     }
 }

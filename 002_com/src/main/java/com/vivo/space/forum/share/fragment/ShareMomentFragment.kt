@@ -330,7 +330,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         // The activity is consulted only while this fragment is resumed. Otherwise nothing is
         // intercepted.
         if (isResumed) {
-            (activity as? ShareUiCallback)?.shouldIntercept(1)?.let {
+            (activity as? ShareUiCallback)?.isShareEnabled(1)?.let {
                 isIntercept = it
             }
         }

@@ -21,7 +21,7 @@ internal suspend fun syncShareTextInput(
     }
     // Read before the layout changes; a true result makes the page refocus an input at the end.
     val isTitle = fragment.interceptAction()
-    fragment.binding.inputView.toolbar().container()
+    fragment.binding.inputView.getInputBar().getContentView()
         .setVisibility(View.VISIBLE)
     delay(20)
     // Bottom padding equals the keyboard inset, so the input area sits above the keyboard.
@@ -30,12 +30,12 @@ internal suspend fun syncShareTextInput(
     if (isTitle) {
         delay(500)
         // Focus is sent 500 ms plus 50 ms after onFinish is scheduled.
-        fragment.callJsService.onFinish()
+        fragment.callJsService?.onFinish()
         delay(50)
         // 任一编辑工具可点击时聚焦编辑器，否则聚焦标题
-        if (!fragment.binding.inputView.toolbar().imageButton().isClickable) {
-            if (!fragment.binding.inputView.toolbar().emojiButton().isClickable) {
-                if (fragment.binding.inputView.toolbar().atButton().isClickable) {
+        if (!fragment.binding.inputView.getInputBar().getSelectImageIv().isClickable) {
+            if (!fragment.binding.inputView.getInputBar().getFaceButton().isClickable) {
+                if (fragment.binding.inputView.getInputBar().getSelectContactIv().isClickable) {
                     fragment.callJs(
                         "editorFocus",
                         ""

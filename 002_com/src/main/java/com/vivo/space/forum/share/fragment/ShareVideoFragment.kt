@@ -578,10 +578,10 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
             val medias = SafeIntent(result.data).getParcelableArrayListExtra<PickedMedia>("image_picker_result_key")
             medias?.firstOrNull()?.let { startVideoUpload(it) }
         }
-        coverPickLauncher = registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult(),
-            ObjectCallbackAdapter(this)
-        )
+        val coverCallback = ObjectCallbackAdapter(this)
+        coverPickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            coverCallback.onActivityResult(result)
+        }
         // The confirm screen answers OK when its delete button was used.
         videoConfirmLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -695,7 +695,6 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
         session.setPreview(true)
         session.setMimeFilter("1")
         session.getPicker().launchPickerWith(videoPickLauncher)
-        reportStep("5")
     }
 
     private fun openVideoConfirm() {

@@ -17,8 +17,8 @@ class TextFacePanelListener(
         if (isShown) {
             fragment.apply {
                 interceptAction()
-                setBottomLayoutVisibility(View.GONE)
-                binding.inputView.inputBar.getToolbarView().visibility = View.VISIBLE
+                bottomLayoutVisibility = View.GONE
+                binding.inputView.getInputBar().getContentView().visibility = View.VISIBLE
             }
         } else {
             // Hiding the keyboard while input is still active leaves the layout as is, so the
@@ -28,8 +28,8 @@ class TextFacePanelListener(
             }
 
             fragment.apply {
-                setBottomLayoutVisibility(View.VISIBLE)
-                binding.inputView.inputBar.getToolbarView().visibility = View.GONE
+                bottomLayoutVisibility = View.VISIBLE
+                binding.inputView.getInputBar().getContentView().visibility = View.GONE
             }
         }
     }

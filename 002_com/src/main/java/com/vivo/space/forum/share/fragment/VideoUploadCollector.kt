@@ -6,7 +6,7 @@ import com.vivo.space.forum.entity.UploadVideoCallBackBean
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class VideoUploadCollector(
+internal class VideoUploadCollector(
     private val fragment: ShareTextFragment
 ) : FlowCollector<UploadVideoCallBackBean> {
 
@@ -16,7 +16,7 @@ private class VideoUploadCollector(
         fragment.callJs("changeVideoUploadStatus", json)
         // The server video id is stored as netId on the item whose fileId matches. If nothing
         // matches, JS has still received the status.
-        fragment.uiBean3.uploadMediaList().firstOrNull {
+        fragment.uiBean.uploadMediaList().firstOrNull {
             (it as UploadMediaBean).fileId == value.fileId
         }?.let {
             (it as UploadMediaBean).netId = value.id

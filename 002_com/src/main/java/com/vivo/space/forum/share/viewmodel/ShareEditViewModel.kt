@@ -18,7 +18,7 @@ import com.vivo.space.forum.entity.ShareTextDraftInfoReqBean
 import com.vivo.space.forum.entity.ShareTextDraftInfoServerBean
 import com.vivo.space.forum.entity.ShareVideoCoverReqBean
 import com.vivo.space.forum.entity.UpLoadMediaServerDto
-import com.vivo.space.forum.entity.UploadCallBackBean
+import com.vivo.space.forum.entity.UploadImageCallBackBean
 import com.vivo.space.forum.entity.UploadMediaBean
 import com.vivo.space.forum.entity.UploadVideoCallBackBean
 import com.vivo.space.forum.share.fragment.AbsShareFragment
@@ -54,7 +54,7 @@ class ShareEditViewModel : ViewModel() {
      * These flows have no replay and no buffer. emit suspends until every collector takes the
      * value, and a value emitted while nobody is collecting is lost.
      */
-    val mediaUploadFlow = MutableSharedFlow<UploadCallBackBean>()
+    val mediaUploadFlow = MutableSharedFlow<UploadImageCallBackBean>()
 
     val videoUploadFlow = MutableSharedFlow<UploadVideoCallBackBean>()
 
