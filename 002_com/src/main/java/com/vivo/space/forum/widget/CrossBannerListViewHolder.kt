@@ -18,7 +18,7 @@ open class CrossBannerListViewHolder(
     private val canReportBanner: () -> Boolean,
     private val isMulti: Boolean,
     itemView: View
-) : SmartRecyclerViewBaseViewHolder(itemView), ActionListener {
+) : SmartRecyclerViewBaseViewHolder(itemView), ActionListener, AutoPlayHolder {
 
     protected var banner: SimpleBanner = itemView.findViewById(R.id.banner_vp)!!
         private set
@@ -121,6 +121,10 @@ open class CrossBannerListViewHolder(
 
     override fun onAction() {
         reportBannerStat(false)
+    }
+
+    override fun startPlay() {
+        banner.setAutoPlay(true)
     }
 
     class CrossBannerUiBean(

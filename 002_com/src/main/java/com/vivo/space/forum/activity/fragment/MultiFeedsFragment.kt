@@ -154,7 +154,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // The old divider decoration is removed first, and the paint colour is chosen again on
         // each call. This is why onConfigurationChanged calls it.
         if (topicsDecoration != null) {
-            viewBinding.topicsCard.topicList.removeItemDecoration(topicsDecoration!!)
+            viewBinding.topicsCard.recyclerView.removeItemDecoration(topicsDecoration!!)
         }
         val paint = Paint().also {
             it.isAntiAlias = true
@@ -166,7 +166,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             )
         }
         topicsDecoration = TopicsDecoration(paint)
-        viewBinding.topicsCard.topicList.addItemDecoration(topicsDecoration!!)
+        viewBinding.topicsCard.recyclerView.addItemDecoration(topicsDecoration!!)
     }
 
     private fun updateCardLayout() {
@@ -257,13 +257,13 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             if (adapter == null) {
                 // The two-column grid, the more-click listener and the decoration are set up only
                 // once, when the first non-empty topics arrive.
-                viewBinding.topicsCard.topicList.layoutManager =
+                viewBinding.topicsCard.recyclerView.layoutManager =
                     GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
                 val moreView = viewBinding.topicsCard.root.findViewById<View>(R.id.more_view)
                 topicAdapter = TopicAdapterBuilder().createAdapter(topicsData.topicsCardList, requireContext(), getSourceName())
                 moreView?.setOnClickListener(ForumTopicListClickListener(this))
                 updateTopicsDecoration()
-                viewBinding.topicsCard.topicList.adapter = topicAdapter
+                viewBinding.topicsCard.recyclerView.adapter = topicAdapter
                 return
             }
             adapter.setData(topicsData.topicsCardList)
@@ -312,7 +312,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // Only banner items whose view is currently attached are toggled. Banners scrolled off
         // screen are skipped, and startPlay is called only when playing.
         adapter.getItems().forEachIndexed { index, item ->
-            if (item is CrossBannerListViewHolder.CrossBannerListData &&
+            if (item is CrossBannerListViewHolder.CrossBannerUiBean &&
                 ForumExtend.isValidIndex(index, adapter.getItems())
             ) {
                 val itemView = layoutManager.findViewByPosition(index)
@@ -494,7 +494,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     internal fun removeNegativeFeedbackPost(uniteContentId: String?) {
         val index = feedsAdapter?.getItems()?.indexOfFirst {
-            it is PostViewState && it.getPostBean().getUniteContentId() == uniteContentId
+            it is PostViewState && it.getPost().getUniteContentId() == uniteContentId
         } ?: -1
         val dataSource = feedsAdapter?.getItems()
         if (dataSource != null && ForumExtend.isValidIndex(index, dataSource)) {
@@ -503,7 +503,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             // The click history is a list of epoch-millisecond strings stored as JSON. Entries
             // older than 3,600,000 ms are dropped before the new click is added. For example, at
             // 10,000,000 anything below 6,400,000 is discarded.
-            var clickTimes: MutableList<String> = ForumSp.getInstance().getFeedbackClickNum() ?: ArrayList()
+            var clickTimes: MutableList<String> = ForumSp.getInstance().homePageFeedbackClickNum ?: ArrayList()
             val currentTimeMillis = System.currentTimeMillis()
             if (clickTimes.isNotEmpty()) {
                 // 只保留一小时内的反馈点击记录
@@ -535,7 +535,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                     ForumSp.getInstance().putBoolean("forumHomePageListIsShowInterestLabel", true)
                 }
             } else {
-                val clickTimes: MutableList<String> = ForumSp.getInstance().getFeedbackClickNum() ?: ArrayList()
+                val clickTimes: MutableList<String> = ForumSp.getInstance().homePageFeedbackClickNum ?: ArrayList()
                 // When five or more recent negative-feedback clicks are recorded, the history is
                 // emptied and the item is re-inserted near the end.
                 if (clickTimes.size >= 5) {
@@ -733,7 +733,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
     }
 
     override fun createPostItem(bean: ForumPostListBean): PostViewState {
-        return if (multiStyle) ForumPostUtils.createStaggerPostItem(
+        return if (multiStyle) ForumPostUtils.createStaggerViewHolder(
             bean,
             5,
             getSourceId(), getSourceName(), getPosition(), FontSizeUtil.isLargeFontLevel(requireContext()),
