@@ -426,13 +426,13 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         if (!success) {
             val preData = RouterHelper.getService("/app/recommend_cache_data") as? BaseActivity.RecommendPreDataInterface
             val noNetwork = NetConnectUtil.isNoNetwork(context)
-            val hintFlag = preData?.getHintFlag()
+            val hintFlag = preData?.isPreDataReady()
             LogUtils.debug("MultiFeedsFragment", "isPreload = $isPreload net = $noNetwork hintFlag = $hintFlag")
             // A null hint flag, meaning no recommend-cache service was found, is not equal to
             // false, so the no-network dialog is skipped and the message toast is used instead.
-            if (isPreload && NetConnectUtil.isNoNetwork(context) && preData?.getHintFlag() == false) {
+            if (isPreload && NetConnectUtil.isNoNetwork(context) && preData?.isPreDataReady() == false) {
                 LogUtils.debug("MultiFeedsFragment", "showNoNetDialog")
-                netStatusHelper?.showNoNetDialog()
+                netStatusHelper?.showNetSettingTipDialog()
             } else if (!TextUtils.isEmpty(message)) {
                 ForumExtend.showToast(null, message)
             }
@@ -644,7 +644,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         }
     }
 
-    override fun onUserVisibleChanged(visible: Boolean) {
+    override fun onFeedVisibleChanged(visible: Boolean) {
         updateExposure(visible)
         if (visible) {
             refreshNavGifs()
@@ -652,17 +652,17 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         updateBannerPlayState(visible)
     }
 
-    override fun updateExposure(visible: Boolean) {
+    fun updateExposure(visible: Boolean) {
         if (visible) {
-            exposure?.startExposure(viewBinding.recyclerView)
+            exposure?.onResume(viewBinding.recyclerView)
         } else {
-            exposure?.stopExposure()
+            exposure?.onPause()
         }
     }
 
     override fun onRequestHandled(requestCode: Int) {
         // This assumes onCreate already created permissionHelper.
-        permissionHelper!!.clear()
+        permissionHelper!!.cancelRequest()
     }
 
     fun isRequestPending(): Boolean {
@@ -969,7 +969,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
     }
 
     override fun onDestroy() {
-        permissionHelper?.clear()
+        permissionHelper?.cancelRequest()
         netStatusHelper?.unregister()
         ForumFeedbackMenuHelper.dismiss()
         super.onDestroy()
@@ -997,14 +997,14 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // When nothing is denied, the helper is cleared before the result is forwarded.
         if (requestCode == 14) {
             if (permissions.isEmpty()) {
-                permissionHelper!!.clear()
+                permissionHelper!!.cancelRequest()
                 return
             }
-            val unauthorized = permissionHelper!!.getDeniedPermissions(permissions)
+            val unauthorized = permissionHelper!!.getNotGrantedPermissions(permissions)
             if (unauthorized.isEmpty()) {
-                permissionHelper!!.clear()
+                permissionHelper!!.cancelRequest()
             }
-            permissionHelper!!.handleRequestResult(requestCode, unauthorized, grantResults)
+            permissionHelper!!.onRequestPermissionsResult(requestCode, unauthorized, grantResults)
         }
     }
 
@@ -1013,10 +1013,10 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             // The guide is built from the denied state of READ_PHONE_STATE alone, not from the
             // list passed in.
             val unauthorized =
-                permissionHelper!!.getDeniedPermissions(arrayOf("android.permission.READ_PHONE_STATE"))
-            permissionHelper!!.showPermissionGuide(
+                permissionHelper!!.getNotGrantedPermissions(arrayOf("android.permission.READ_PHONE_STATE"))
+            permissionHelper!!.showSettingDialog(
                 unauthorized,
-                requestCode, false
+                requestCode
             )
         }
     }
@@ -1055,7 +1055,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         lastResumeTime = currentMillis
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         if (!::viewBinding.isInitialized) return
         // lifecycleScope runs on Dispatchers.Main.immediate, so canScrollVertically is checked
         // before the scrollToPosition(0) below. The wait is 300 ms if the list was scrolled down
@@ -1081,12 +1081,12 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CollectStateEventBusEntity) {
-        PostListUtils.updateCollectState(feedsAdapter, event)
+        PostListUtils.updateFavorRecycler(feedsAdapter, event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: InterActionViewModel.AuthorFollowEvent) {
-        PostListUtils.updateFollowState(feedsAdapter, event)
+        PostListUtils.updateFollowRecycler(feedsAdapter, event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
