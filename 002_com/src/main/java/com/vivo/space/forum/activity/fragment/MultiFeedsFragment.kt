@@ -771,7 +771,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // Touching it unset would throw UninitializedPropertyAccessException, so the view
         // refreshes run only once it exists.
         if (::viewBinding.isInitialized) {
-            viewBinding.navigation.updateLayout()
+            viewBinding.navigation.reapplyColumns()
             navAdapter?.notifyDataSetChanged()
             updateTopicsDecoration()
             topicAdapter?.notifyDataSetChanged()
@@ -781,7 +781,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             viewBinding.mindCardRecyclerView.post { mindCardAdapter?.notifyDataSetChanged() }
             BottomNavigationManager.getInstance().computeBottomNavHeight(activity) { setBlurPaddingBottom(it) }
         }
-        ForumFeedbackMenuHelper.dismiss()
+        ForumFeedbackMenuHelper.dismissFeedbackMenu()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -853,11 +853,11 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             ApmStatsReporter.reportPreload(1, 2)
             // The cached entry is taken once, then removed from the cache.
             ViewContextInjector.removeCachedView(R.layout.space_forum_fragment_double_column)
-            viewBinding = SpaceForumFragmentDoubleColumnBinding.a(preloadView)
+            viewBinding = SpaceForumFragmentDoubleColumnBinding.bind(preloadView)
         } else {
             ApmStatsReporter.reportPreload(2, 2)
             LogUtils.info("MultiFeedsFragment", "preloadView MultiFeedsFragment failed")
-            viewBinding = SpaceForumFragmentDoubleColumnBinding.a(
+            viewBinding = SpaceForumFragmentDoubleColumnBinding.bind(
                 layoutInflater.inflate(
                     R.layout.space_forum_fragment_double_column,
                     null,
@@ -970,19 +970,19 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     override fun onDestroy() {
         permissionHelper?.cancelRequest()
-        netStatusHelper?.unregister()
-        ForumFeedbackMenuHelper.dismiss()
+        netStatusHelper?.onDestroy()
+        ForumFeedbackMenuHelper.dismissFeedbackMenu()
         super.onDestroy()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LikeRecord) {
-        PostListUtils.updateLikeState(feedsAdapter, event)
+        PostListUtils.updateLikeRecycler(feedsAdapter, event)
     }
 
     override fun onPause() {
         super.onPause()
-        ForumFeedbackMenuHelper.dismiss()
+        ForumFeedbackMenuHelper.dismissFeedbackMenu()
     }
 
     override fun onPermissionGranted(requestCode: Int) {
@@ -1066,7 +1066,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             } else {
                 delay(100)
             }
-            ForumExtend.simulateRefresh(viewBinding.root, this, 80)
+            ForumExtend.simulateRefresh(viewBinding.rootLayout, this, 80)
         }
 
         viewBinding.recyclerView.scrollToPosition(0)
