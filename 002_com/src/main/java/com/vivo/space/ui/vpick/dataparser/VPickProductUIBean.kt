@@ -125,7 +125,7 @@ class VPickProductUIBean {
     data class CommentTagDto(
         val tagId: Int,
         val tagName: String,
-        private val tagType: Short,
+        val tagType: Short,
         val evaluateNum: Int
 
     ) {

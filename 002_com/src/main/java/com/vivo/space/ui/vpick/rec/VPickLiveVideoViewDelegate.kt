@@ -99,7 +99,7 @@ class VPickLiveVideoViewDelegate :
                 // live room item, only logs.
                 if (jumpType == 1) {
                     val url: String? = JumpLinkUtils.buildJumpUrl(context, jumpUrl)
-                    JumpRouter.openUrl(context, url, 1, false, null)
+                    JumpRouter.openByType(context, 1, url)
                     return
                 } else if (jumpType == 31) {
                     JumpRouter.openByType(context, 31, jumpUrl)
@@ -157,7 +157,7 @@ class VPickLiveVideoViewDelegate :
             if (ThemeUtils.isNightMode(context)) {
                 // 夜间模式设置背景和圆角
                 (holder.itemView as? SpaceConstraintLayout)?.run {
-                    setCardBackground(
+                    setDrawableBackground(
                         DrawableUtils.createRoundDrawable(
                             Color.TRANSPARENT,
                             context.resources.getDimensionPixelSize(
@@ -169,7 +169,7 @@ class VPickLiveVideoViewDelegate :
             } else {
                 // 日间模式
                 (holder.itemView as? SpaceConstraintLayout)?.run {
-                    setCardBackground(
+                    setDrawableBackground(
                         DrawableUtils.createRoundDrawable(
                             Color.TRANSPARENT,
                             context.resources.getDimensionPixelSize(

@@ -17,7 +17,6 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceImageView
-import com.vivo.space.service.widget.customservice.delegate.ProductItemClickListener
 import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.ui.vpick.dataparser.VPickProductUIBean
 import com.vivo.space.utils.DrawableUtils
@@ -51,7 +50,7 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
         // The background is rebuilt on every bind so a recycled holder follows the current theme.
         // Both branches use the same dp12 corner radius and differ only in fill colour.
         if (ThemeUtils.isDarkMode(context)) {
-            (holder.itemView as? SpaceConstraintLayout)?.applyBackground(context.let {
+            (holder.itemView as? SpaceConstraintLayout)?.setDrawableBackground(context.let {
                 DrawableUtils.createDrawable(
                     0,
                     it.resources.getDimensionPixelSize(R.dimen.dp12),
@@ -59,7 +58,7 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
                 )
             })
         } else {
-            (holder.itemView as? SpaceConstraintLayout)?.applyBackground(context.let {
+            (holder.itemView as? SpaceConstraintLayout)?.setDrawableBackground(context.let {
                 DrawableUtils.createDrawable(
                     0,
                     it.resources.getDimensionPixelSize(R.dimen.dp12),
@@ -165,13 +164,13 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
                     productItem.displayedOriginHint = context.getString(R.string.vpick_hint_recently_searched)
                 }
                 // 优先级3：显示商品评价
-                else if (detailDto != null && detailDto.type != -1) {
+                else if (detailDto != null && detailDto.tagType.toInt() != -1) {
                     holder.hintLayout.visibility = View.VISIBLE
                     val lp = holder.nameText.layoutParams as ConstraintLayout.LayoutParams
                     lp.topToBottom = R.id.product_hint_layout
                     lp.topMargin = context.resources.getDimensionPixelSize(R.dimen.dp24)
                     holder.nameText.layoutParams = lp
-                    val count = detailDto.count
+                    val count = detailDto.evaluateNum
                     // Counts from 10000 up are divided with integer division before formatting, so
                     // 25000 passes 2 and 19999 passes 1. Smaller counts are shown as digits, so
                     // 9999 shows as "9999".
@@ -180,7 +179,7 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
                     } else {
                         count.toString()
                     }
-                    val displayText = context.getString(R.string.vpick_hint_user_review, countText, detailDto.content)
+                    val displayText = context.getString(R.string.vpick_hint_user_review, countText, detailDto.tagName)
                     val hintType = OriginHintType.PRODUCT_REVIEW
                     holder.hintIcon.setImageResource(hintType.iconRes)
                     holder.hintText.text = displayText
