@@ -30,27 +30,28 @@ class ConferenceCountDownTimer(
 
     /**
      * Runs once per second. The room listener at index 0 is looked up on every tick. Only one view
-     * is written per tick: the countdown view while the gift controller is visible, otherwise the
-     * fallback view (with the "first" string) when the page is hidden, otherwise the overlay view.
+     * is written per tick: the countdown view (the fold layer's header) while the fold layer shows,
+     * otherwise the fallback view (with the "first" string) when the page is hidden, otherwise the
+     * overlay view.
      */
     override fun onTick(p0: Long) {
         val liveView =  LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView
-        if (liveView?.getGiftController()?.visibility == View.VISIBLE) {
-            countdownTextView.title = String.format(
+        if (liveView?.getFoldView()?.visibility == View.VISIBLE) {
+            countdownTextView.setTitle(String.format(
                 ResourceUtils.getString2(R.string.space_live_shopping_after_live),
-                ConferenceCountDownController.formatDuration(p0))
+                ConferenceCountDownController.formatDuration(p0)))
             return
         }
 
         val liveViewFalse =  LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView
         if (liveViewFalse?.isHiddenState() == true) {
-            fallbackTextView.title = String.format(
+            fallbackTextView.setTitle(String.format(
                 ResourceUtils.getString2(R.string.space_live_shopping_after_live_first),
-                ConferenceCountDownController.formatDuration(p0))
+                ConferenceCountDownController.formatDuration(p0)))
         } else {
-            overlayTextView.title = String.format(
+            overlayTextView.setTitle(String.format(
                 ResourceUtils.getString2(R.string.space_live_shopping_after_live),
-                ConferenceCountDownController.formatDuration(p0))
+                ConferenceCountDownController.formatDuration(p0)))
         }
     }
 }

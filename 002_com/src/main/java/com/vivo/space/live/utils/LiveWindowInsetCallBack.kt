@@ -76,7 +76,7 @@ class LiveWindowInsetCallBack(private val host: LiveInsetHost, private val activ
         }
         // Clamped so the subtraction never yields a negative inset.
         imeHeight = Insets.max(imeHeight, Insets.NONE)
-        LogUtils.error(TAG, "onProgress ${inputMethodController.isPanelVisible2()} ${inputMethodController.isPanelPending()}")
+        LogUtils.error(TAG, "onProgress ${inputMethodController.isPanelVisible2()} ${inputMethodController.isPendingHide()}")
         // In these panel states the method returns CONSUMED early, skipping updateImeInset and the
         // layout changes below.
         if (imeVisible) {
@@ -84,12 +84,12 @@ class LiveWindowInsetCallBack(private val host: LiveInsetHost, private val activ
                 return WindowInsetsCompat.CONSUMED
             }
 
-            if (inputMethodController.isPanelPending()) {
+            if (inputMethodController.isPendingHide()) {
                 return WindowInsetsCompat.CONSUMED
             }
         } else if (inputMethodController.isPanelDismissed()
             || inputMethodController.isPanelHidden() || inputMethodController.isPanelVisible2()
-            || inputMethodController.isPanelPending()
+            || inputMethodController.isPendingHide()
         ) {
             return WindowInsetsCompat.CONSUMED
         }
@@ -106,7 +106,7 @@ class LiveWindowInsetCallBack(private val host: LiveInsetHost, private val activ
                 }
             } else if (!imeVisible && percent != 0.0f && percent > 0.5f) {
                 if (inputMethodController.isPanelVisible2()
-                    || inputMethodController.isPanelPending()
+                    || inputMethodController.isPendingHide()
                     || inputMethodController.isPanelDismissed()
                     || inputMethodController.isPanelHidden() || host.coverageView.isHiddenState()
                 ) {
