@@ -107,7 +107,7 @@ object LiveModuleHelper {
         LiveSdkSettings.setNeedImei(build.isNeedImei)
         LiveSdkSettings.setBasicModel(build.isBasicModel)
         LiveManager.getInstance().initConfig = build
-        LiveManager.getInstance().registerTypefaceCallback()
+        LiveManager.registerTypefaceCallback()
         AppInitializer.initTasks(application)
         AppInitializer.initDeferredTasks(application)
         // The account is pushed after the init tasks. When the privacy agreement has not been
@@ -195,7 +195,7 @@ object LiveModuleHelper {
                             // A live room uses the recommended stream. Any other state falls back
                             // to the backup video URL, or to "" when no backup exists.
                             val streamUrl = if (info.beginLiveVO?.state == LiveRoomState.LIVE_LIVING.state) {
-                                getRecommendPlayUrl(info)
+                                info.getRecommendPlayUrl()
                             } else {
                                 info.roomInfoVO?.backupVideoVO?.takeIf { !it.backupVideoUrl.isNullOrEmpty() }?.backupVideoUrl
                                     ?: ""
@@ -270,7 +270,7 @@ object LiveModuleHelper {
                                         "LiveModuleHelper",
                                         "routeToLiveByParams:  runningForeground  startLiveStreamActivity"
                                     )
-                                    ConfigBootstrap.getInstance().launchLiveRoom(context, vivoLiveRoomInfo)
+                                    LiveManager.getInstance().startLiveRoom(context, vivoLiveRoomInfo)
                                 }
                             }
                             if (NetConnectUtil.isMobile(context)) {
