@@ -40,7 +40,7 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import com.vivo.space.live.utils.LiveCommonUtils;
 
-import com.vivo.space.live.utils.LiveModuleHelper$sdkListener$1;
+import com.vivo.space.live.utils.SdkListener;
 
 import com.vivo.space.live.utils.LiveStatHelper;
 
@@ -83,7 +83,7 @@ public final class LiveManager implements PlayerStateListener {
 
     private static boolean foreground;
     private static LiveManager instance;
-    private LiveModuleHelper$sdkListener$1 sdkListener;
+    private SdkListener sdkListener;
     private LiveInitConfig initConfig;
     /**
      * Only the tag from the latest registerListener is kept. Removals must pass that same tag.
@@ -104,7 +104,7 @@ public final class LiveManager implements PlayerStateListener {
     public final void onStreamStart() {
         // The field is read once into a local, so a concurrent setSdkListener(null) cannot cause a
         // null call between check and use.
-        LiveModuleHelper$sdkListener$1 listener = sdkListener;
+        SdkListener listener = sdkListener;
         if (listener != null) listener.onStreamStart();
     }
 
@@ -117,7 +117,7 @@ public final class LiveManager implements PlayerStateListener {
     }
 
     public final void onStreamSwitch(LiveStreamActivity activity, String imRoomId, int type) {
-        LiveModuleHelper$sdkListener$1 listener = sdkListener;
+        SdkListener listener = sdkListener;
         if (listener != null) listener.onStreamSwitch(activity, imRoomId, type);
     }
 
@@ -137,7 +137,7 @@ public final class LiveManager implements PlayerStateListener {
     }
 
     public final void notifyResumed() {
-        LiveModuleHelper$sdkListener$1 listener = sdkListener;
+        SdkListener listener = sdkListener;
         if (listener != null) listener.notifyResumed();
     }
 
@@ -190,12 +190,12 @@ public final class LiveManager implements PlayerStateListener {
         if (listener != null) listener.onReplay(id);
     }
 
-    public final void setSdkListener(LiveModuleHelper$sdkListener$1 liveModuleHelper$sdkListener$1) {
-        sdkListener = liveModuleHelper$sdkListener$1;
+    public final void setSdkListener(SdkListener listener) {
+        sdkListener = listener;
     }
 
     public final void notifyPaused() {
-        LiveModuleHelper$sdkListener$1 listener = sdkListener;
+        SdkListener listener = sdkListener;
         if (listener != null) listener.notifyPaused();
     }
 
@@ -442,7 +442,7 @@ public final class LiveManager implements PlayerStateListener {
     }
 
     public final void onStreamCreate(LiveStreamActivity activity) {
-        LiveModuleHelper$sdkListener$1 listener = sdkListener;
+        SdkListener listener = sdkListener;
         if (listener != null) listener.onStreamCreate(activity);
     }
 
@@ -536,7 +536,7 @@ public final class LiveManager implements PlayerStateListener {
     }
 
     public final void onStreamStop() {
-        LiveModuleHelper$sdkListener$1 listener = sdkListener;
+        SdkListener listener = sdkListener;
         if (listener != null) listener.onStreamStop();
     }
 

@@ -16,9 +16,9 @@ import liveroom.LiveManager;
 public final class GlobalTaskBarChangeListener implements GlobalTaskBarChangeManager.OnChangeListener {
 
     final Activity activity;
-    final LiveModuleHelper$sdkListener$1 sdkListener;
+    final SdkListener sdkListener;
 
-    GlobalTaskBarChangeListener(Activity activity, LiveModuleHelper$sdkListener$1 sdkListener) {
+    GlobalTaskBarChangeListener(Activity activity, SdkListener sdkListener) {
         this.activity = activity;
         this.sdkListener = sdkListener;
     }
@@ -50,6 +50,6 @@ public final class GlobalTaskBarChangeListener implements GlobalTaskBarChangeMan
             }
         }
         // Runs whether or not the task bar is shown, so hiding it is passed on as well.
-        LiveModuleHelper$sdkListener$1.updateTaskBar(activity2, sdkListener);
+        SdkListener.updateTaskBar(activity2, sdkListener);
     }
 }

@@ -234,7 +234,7 @@ object LiveModuleHelper {
                                 sdkListener.setLocationCmt(locationCmt)
                                 sdkListener.setLiveRoomInfo(info)
                                 sdkListener.setFromLogoSlide(isFromLogoSlide)
-                                configBootstrap.setListener(sdkListener)
+                                LiveManager.getInstance().setSdkListener(sdkListener)
                                 val vivoLiveRoomInfo = VivoLiveRoomInfo.Builder().setRoomId(
                                     roomIdParams
                                 ).setImRoomId(

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.animation.PathInterpolator
+import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import account2.LoginHelper
 import app.image3.NetImageLoader
@@ -631,8 +632,12 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         LogUtils.info(TAG, "onLoopChanged mediaCode=$mediaCode")
     }
 
+    /** The room's player page is ready: this page is laid over it (beside a blank clear-screen page). */
     override fun onFragmentAttached(mediaCode: Int, fragment: LiveBaseVideoDetailFragment?) {
         videoFragment = fragment
+        if (parent == null) {
+            LiveManager.getInstance().attachContentView(FrameLayout(context), this, mediaCode)
+        }
     }
 
     override fun onSpeedChanged(mediaCode: Int) {
