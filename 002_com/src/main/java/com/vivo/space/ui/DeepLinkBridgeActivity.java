@@ -754,7 +754,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                             String pushSkipId = String.valueOf(mMessageId);
                             PushSkipInfo.skipMessageId = pushSkipId;
                         }
-                        LiveModuleHelper.startLiveActivity(mSelf, roomId, streamId, finalIsShopDetailJump, true, true, finalLiveTimesId, judgeLiveActivity(), mFromPush, finalIsPrized, finalCmtId, finalIsStartPageSlide);
+                        LiveModuleHelper.routeToLiveByRequest(mSelf, roomId, streamId, finalIsShopDetailJump, true, true, finalLiveTimesId, judgeLiveActivity(), mFromPush, finalIsPrized, finalCmtId, finalIsStartPageSlide);
                         reportOutsideVisit();
                     }
                 }, 1000);
@@ -806,7 +806,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                 }
-                LiveModuleHelper.startLiveActivity(this, roomId, streamId, isShopDetailJump, true, true, liveTimesId, judgeLiveActivity(), mFromPush, isPrized, cmtId, isStartPageSlide);
+                LiveModuleHelper.routeToLiveByRequest(this, roomId, streamId, isShopDetailJump, true, true, liveTimesId, judgeLiveActivity(), mFromPush, isPrized, cmtId, isStartPageSlide);
                 reportOutsideVisit();
             }
             return;

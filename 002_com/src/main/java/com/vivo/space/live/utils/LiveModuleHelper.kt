@@ -51,7 +51,7 @@ object LiveModuleHelper {
         LogUtils.debug("LiveModuleHelper", "requestBackPath")
         // Clear the stored return-path values before a new request, so values saved for a previous
         // room are not read while the new answer is pending.
-        clearReturnPathPrefs()
+        resetReturnPath()
         val intent = Intent().apply {
             putExtra("pageNameFromOutDeepLink", "pageLivePlayIng")
         }
@@ -60,10 +60,13 @@ object LiveModuleHelper {
         if (returnPathRequest == null) {
             returnPathRequest = FenbeTixManager(intent, isFromOutside, needBackToForum)
         }
-        returnPathRequest?.requestReturnPath(ReturnPathCallback())
+        // The marker LiveUtils makes the answer stored in the return-path preferences.
+        returnPathRequest?.queryReturnPath(LiveUtils())
     }
 
-    private fun clearReturnPathPrefs() {
+    /** Drops the stored return path, so no earlier room's path is read. */
+    @JvmStatic
+    fun resetReturnPath() {
         CachePreferences.getInstance().remove("returnPathJumpUrl")
         CachePreferences.getInstance().remove("returnPathModelPageName")
         CachePreferences.getInstance().remove("returnPathIsNoLimit")
