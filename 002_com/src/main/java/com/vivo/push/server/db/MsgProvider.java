@@ -29,6 +29,14 @@ public class MsgProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        context = getContext();
+        // 1: the whole message table, 2: one message by id.
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
+        uriMatcher.addURI(MessageContract.AUTHORITY, MessageContract.TABLE, 1);
+        uriMatcher.addURI(MessageContract.AUTHORITY, MessageContract.TABLE + "/#", 2);
+        projectionMap = new HashMap<String, String>();
+        projectionMap.put(MessageContract.COLUMN_ID, MessageContract.COLUMN_ID);
+        projectionMap.put(MessageContract.COLUMN_DATA, MessageContract.COLUMN_DATA);
         return true;
     }
 
