@@ -26,6 +26,6 @@ public final class CrossBannerItemClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CrossBannerViewHolder.handleBannerClick(this.holder, this.item, this.bannerInfo);
+        CrossBannerViewHolder.reportAndOpen(this.holder, this.item, this.bannerInfo);
     }
 }

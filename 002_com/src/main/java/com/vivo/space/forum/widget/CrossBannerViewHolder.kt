@@ -25,14 +25,14 @@ open class CrossBannerViewHolder(
 
     override fun onBind(position: Int, bean: Any?) {
         // Unchecked cast: binding any other type throws ClassCastException.
-        val itemBean = bean as CrossBannerUIBean
+        val itemBean = bean as CrossBannerItemBean
 
         // A null banner for the chosen slot ends the bind before the image, click listener and
         // description are set.
         val bannerBean = if (isMulti) {
-            itemBean.crossDtosBean.bannerInfoDtoTwo
+            itemBean.crossListBean.bannerInfoDtoTwo
         } else {
-            itemBean.crossDtosBean.bannerInfoDtoOne
+            itemBean.crossListBean.bannerInfoDtoOne
         } ?: return
         val glideUrl = bannerBean.imageUrl
         val iv = imageView
@@ -82,14 +82,14 @@ open class CrossBannerViewHolder(
         @JvmStatic
         fun reportAndOpen(
             holder: CrossBannerViewHolder,
-            itemBean: CrossBannerUIBean,
+            itemBean: CrossBannerItemBean,
             bannerData: ForumMainPageThreadListServerBean.DataBean.CrossDtosBean.BannerInfoDtoBean,
         ) {
             val isMulti = holder.isMulti
             val bannerBean = if (isMulti) {
-                itemBean.crossDtosBean.bannerInfoDtoTwo
+                itemBean.crossListBean.bannerInfoDtoTwo
             } else {
-                itemBean.crossDtosBean.bannerInfoDtoOne
+                itemBean.crossListBean.bannerInfoDtoOne
             }
             bannerBean?.let {
                 val tabInfo = itemBean.tabInfo
@@ -135,10 +135,10 @@ open class CrossBannerViewHolder(
      * Immutable, unlike CrossBannerListViewHolder.CrossBannerUiBean, whose position follows the
      * page.
      */
-    data class CrossBannerUIBean(
+    data class CrossBannerItemBean(
         val tabInfo: TabInfo,
         val position: Int,
-        val crossDtosBean: ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean,
+        val crossListBean: ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean,
         val sourceType: Int,
         val pageId: String,
         val subTabId: String

@@ -182,16 +182,16 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                 CrossBannerViewHolder.CrossBannerItemBean item = (CrossBannerViewHolder.CrossBannerItemBean) adapterItem;
                 // A banner lacking either column variant is skipped. This means toggling
                 // doubleColumn never reads a null banner.
-                if (item == null || item.getCrossListBean().getSingleColumnBanner() == null
-                        || item.getCrossListBean().getDoubleColumnBanner() == null) {
+                if (item == null || item.getCrossListBean().getBannerInfoDtoOne() == null
+                        || item.getCrossListBean().getBannerInfoDtoTwo() == null) {
                     continue;
                 }
 
                 ForumMainPageThreadListServerBean.DataBean.CrossDtosBean.BannerInfoDtoBean crossDto;
                 if (doubleColumn) {
-                    crossDto = item.getCrossListBean().getDoubleColumnBanner();
+                    crossDto = item.getCrossListBean().getBannerInfoDtoTwo();
                 } else {
-                    crossDto = item.getCrossListBean().getSingleColumnBanner();
+                    crossDto = item.getCrossListBean().getBannerInfoDtoOne();
                 }
 
                 String reportId;

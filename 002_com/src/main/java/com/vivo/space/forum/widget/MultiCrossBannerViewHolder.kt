@@ -11,7 +11,7 @@ import com.vivo.space.forum.R
  */
 class MultiCrossBannerViewHolder(itemView: View) : CrossBannerViewHolder(true, itemView) {
 
-    class Creator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
+    class MultiCrossBannerCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.space_forum_home_page_stagger_banner_itemview, parent, false)
