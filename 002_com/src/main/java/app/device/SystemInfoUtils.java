@@ -1044,6 +1044,13 @@ public class SystemInfoUtils {
     }
 
     /**
+     * True when the system carries the maker's OS version property, which only its phones set.
+     */
+    public static boolean isBrandPhoneByProperty() {
+        return !TextUtils.isEmpty(r("ro.vivo.os.version", null));
+    }
+
+    /**
      * Parses the OS version property as a float, so "13.5" gives 13.5f. An unset or unparseable
      * value gives 0.0f.
      */

@@ -535,7 +535,7 @@ public final class HomePageParser extends RecommendBaseParser {
             }
             // Screens wider than the threshold get -9963, and all others get 27. This lets a
             // rotated or resized screen switch back and forth.
-            if (screenwidth > ScreenSizeUtil.getScreenWidthThreshold(context)) {
+            if (screenwidth > ScreenSizeUtil.getMediumScreenThreshold(context)) {
                 item.setItemViewType(-9963);
             } else {
                 item.setItemViewType(27);

@@ -203,7 +203,7 @@ public class SelfCheckingJobService extends JobService {
                 FilmNotificationManager.getInstance();
                 // Kill is turned off so the process survives the config fetch started below.
                 KillSelfHelper.getInstance().setKillEnabled(false);
-                String configUrl = NetRequestUtils.appendParams("https://config.example/constants/config/all",
+                String configUrl = NetRequestUtils.buildUrlWithParams("https://config.example/constants/config/all",
                         NetRequestUtils.getCommonParams(AppUtils.getInstance().getContext()));
                 // The sign parameter is computed over the URL that already carries the common
                 // params and is appended last.

@@ -18,6 +18,8 @@ public final class RecommendFloorInfoUtils {
     private int recAtmosStatus = 0;
     private String recFloorTag = "";
     private String recBackgroundDrawableStr = "";
+    /** The home page background picture for the unfolded screen. */
+    private String recFoldBackgroundPic = "";
     private int recBackgroundDrawableHeight = 0;
     private int recFloorCount = 0;
     private String recFloorName = "";
@@ -183,6 +185,14 @@ public final class RecommendFloorInfoUtils {
 
     public void setRecBackgroundDrawableStr(String drawableStr) {
         this.recBackgroundDrawableStr = drawableStr;
+    }
+
+    public void setRecFoldBackgroundPic(String foldBackgroundPic) {
+        this.recFoldBackgroundPic = foldBackgroundPic;
+    }
+
+    public String getRecFoldBackgroundPic() {
+        return this.recFoldBackgroundPic;
     }
 
     public String getRecBackgroundDrawableStr() {

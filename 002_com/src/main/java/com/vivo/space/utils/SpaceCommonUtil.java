@@ -726,7 +726,7 @@ public final class SpaceCommonUtil {
         map.put("vvc_encode", urlEncode("urlencode"));
         // Uses "1" and "2", not "1" and "0".
         map.put("isvivophone", AppInfoUtils.isVivoPhone() ? "1" : "2");
-        map.put("vvc_signature", urlEncode(AppInfoUtils.isSignatureMatched() ? "1" : "0"));
+        map.put("vvc_signature", urlEncode(AppInfoUtils.isNewKeyStore() ? "1" : "0"));
         GarlaRexConfig.getInstance();
         map.put("vvc_individual_info_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexInfoEnabled())));
         GarlaRexConfig.getInstance();

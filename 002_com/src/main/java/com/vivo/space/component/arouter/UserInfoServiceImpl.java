@@ -99,6 +99,6 @@ public class UserInfoServiceImpl implements UserInfoRouterService {
 
     @Override // com.vivo.space.lib.arouter.UserInfoRouterService
     public final ArrayList getAccountList() {
-        return this.accountManager.getAccountList();
+        return this.accountManager.getCookieList();
     }
 }

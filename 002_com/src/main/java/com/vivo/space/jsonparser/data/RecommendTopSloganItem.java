@@ -9,9 +9,19 @@ public class RecommendTopSloganItem extends RecommendBaseData {
 
 
     /**
-     * Carries no fields of its own, only what RecommendBaseData provides.
+     * Whether space is kept under the slogan: the list sets it when no navigation row follows.
      */
+    private boolean needBottomSpacing;
+
     public RecommendTopSloganItem(){
 
+    }
+
+    public void setNeedBottomSpacing(boolean needBottomSpacing) {
+        this.needBottomSpacing = needBottomSpacing;
+    }
+
+    public boolean isNeedBottomSpacing() {
+        return needBottomSpacing;
     }
 }

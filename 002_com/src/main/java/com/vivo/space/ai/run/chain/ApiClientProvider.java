@@ -15,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClientProvider implements Function0 {
    @Override
    public final Object invoke() {
-      return RetrofitUtils.build(androidx.collection.e_2.b("https://service.example/")
+      return RetrofitUtils.createRetrofit(androidx.collection.e_2.b("https://service.example/")
             .client(ObveToClients.newPlainClient())
             .addConverterFactory(GsonConverterFactory.create()));
    }

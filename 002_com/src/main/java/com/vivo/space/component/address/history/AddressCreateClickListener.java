@@ -28,7 +28,7 @@ final class AddressCreateClickListener implements View.OnClickListener {
         if (AddressHistoryListDialog.addressListOf(dialog).size() < 20) {
             // The second argument is true when no default row has been recorded, that is, when
             // defaultPosition is below 0.
-            AddressNavigator.toCreateAddress(dialog.getOwnerActivity(),
+            AddressNavigator.openCreateAddress(dialog.getOwnerActivity(),
                     AddressHistoryListDialog.defaultPositionOf(dialog) < 0,
                     dialog.getOwnerActivity().getString(R.string.space_component_save_use),
                     AddressHistoryListDialog.addressListOf(dialog).size());

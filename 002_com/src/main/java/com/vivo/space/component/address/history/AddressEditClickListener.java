@@ -32,6 +32,6 @@ final class AddressEditClickListener implements View.OnClickListener {
         }
         // The current list size and the "save and use" label go to the edit page together with the
         // bean.
-        AddressNavigator.toEditAddress(adapter.dialog.getOwnerActivity(), bean, AddressHistoryListDialog.addressListOf(adapter.dialog).size(), adapter.dialog.getOwnerActivity().getString(R.string.space_component_save_use));
+        AddressNavigator.openEditAddress(adapter.dialog.getOwnerActivity(), bean, AddressHistoryListDialog.addressListOf(adapter.dialog).size(), adapter.dialog.getOwnerActivity().getString(R.string.space_component_save_use));
     }
 }
