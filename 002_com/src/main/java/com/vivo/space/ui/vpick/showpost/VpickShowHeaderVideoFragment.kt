@@ -17,8 +17,8 @@ import com.vivo.space.lib.videoplayer.VideoPlayer
 import com.vivo.space.shop.comment.CommentImagePreviewActivity
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean
 import app.stats.VivoDataReportUtils as DataReporter
-import imageblur.BlurUtils
-import imageloader.ImageLoadOption
+import app.dimen.ResourceUtils
+import imageloader.ImageLoadOptions
 import imageloader.ImageLoader
 import loadlistener.ImageLoadListener
 import screen.ScreenUtils
@@ -78,8 +78,8 @@ class VpickShowHeaderVideoFragment : Fragment() {
         mSeekBar.setOnTouchListener { _, _ -> true }
         mVolumeIv = view.findViewById(R.id.volume)
         mVolumeIv.setOnClickListener { toggleVolume(this) }
-        val displayOption = ImageLoadOption(0)
-        displayOption.setCacheLogic(DiskCacheStrategy.ALL)
+        val displayOption = ImageLoadOptions(0)
+        displayOption.cacheLogic = DiskCacheStrategy.ALL
         val activity = activity
         if (activity != null) {
             val context = activity.applicationContext
@@ -91,7 +91,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
                         override fun onLoadFailed() {}
                         override fun onLoadSuccess(bitmap: Bitmap?) {
                             if (bitmap != null) {
-                                val blurBmp: Bitmap = BlurUtils.blurBitmap(
+                                val blurBmp: Bitmap = ResourceUtils.blurBitmap(
                                     bitmap,
                                     20f,
                                     0.1f
@@ -109,8 +109,8 @@ class VpickShowHeaderVideoFragment : Fragment() {
                             }
                         }
 
-                        override fun onLoadCleared() {}
-                    }, null)
+                        fun onLoadCleared() {}
+                    })
                 }
             }
         }
@@ -189,7 +189,7 @@ class VpickShowHeaderVideoFragment : Fragment() {
                             specItems?.apply {
                                 if (isNotEmpty()) {
                                     for (el in this) {
-                                        showTag[el.specId] = el.specValue
+                                        showTag[el.specMainId] = el.specItemName
                                     }
                                 }
                             }
@@ -207,10 +207,10 @@ class VpickShowHeaderVideoFragment : Fragment() {
                         for (imageDto in this) {
                             bigImageList.add(
                                 BigImageObject(
-                                    imageDto.imageUrl,
-                                    imageDto.thumbUrl,
+                                    imageDto.originUrl,
+                                    imageDto.vedioUrl,
                                     tags,
-                                    dataBean?.nickName,
+                                    dataBean?.userName,
                                     dataBean?.avatar
                                 )
                             )
@@ -221,14 +221,14 @@ class VpickShowHeaderVideoFragment : Fragment() {
             intent.putExtra("selectImageindex", 0)
             dataBean?.let {
                 it.goodsDto?.apply {
-                    intent.putExtra("goodsUrl", goodsUrl)
+                    intent.putExtra("goodsUrl", url)
                     intent.putExtra("sku_id", skuId)
                     // The post id is only passed when goodsDto is non-null.
                     intent.putExtra("id", it.id)
                 }
             }
             // Passes the current mute state to the preview; false when there is no player.
-            intent.putExtra("silentFlag", videoPlayer?.isSilent() ?: false)
+            intent.putExtra("silentFlag", videoPlayer?.isMuted() ?: false)
             intent.putExtra("appendImageComment", false)
             intent.putParcelableArrayListExtra("bigImageList", bigImageList)
             context?.startActivity(intent)
