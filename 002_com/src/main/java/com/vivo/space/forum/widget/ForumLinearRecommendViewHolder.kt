@@ -75,11 +75,11 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
         // decorations. The layout manager is replaced on every bind.
         if (adapter == null) {
             recyclerView.addItemDecoration(SpacingItemDecoration(this))
-            adapter = RecommendAdapter(this, Ref.ObjectRef<FollowFragment.ItemFollowActionListener?>().apply { element = followSource }, position, recommend.userList)
+            adapter = RecommendAdapter(this, Ref.ObjectRef<FollowFragment.ItemFollowActionListener?>().apply { element = followSource }, position, recommend.dataList)
             recyclerView.adapter = adapter
         } else {
             // 列表复用时也要刷新数据
-            recommend.userList?.let { adapter?.setData(it) }
+            recommend.dataList?.let { adapter?.setData(it) }
             adapter?.notifyDataSetChanged()
         }
     }

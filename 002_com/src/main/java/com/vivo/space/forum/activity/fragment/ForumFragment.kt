@@ -22,6 +22,8 @@ import com.vivo.space.forum.entity.ForumMainTabBean
 import com.vivo.space.forum.entity.ForumMainTabDataBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ForumMainTabViewModel
+import com.vivo.space.forum.widget.EventListener2
+import com.vivo.space.forum.widget.ListScrollToTopListener
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
@@ -158,6 +160,22 @@ class ForumFragment : BaseFragment() {
                 marginStart = tabBarHeight
             }
         }
+        // Picking the shown tab again sends its page back to the top.
+        tabStrip.addOnTabSelectedListener(object : VTabLayoutInternal.BaseOnTabSelectedListener {
+            override fun onTabSelected(tab: VTabLayoutInternal.Tab?) {
+            }
+
+            override fun onTabUnselected(tab: VTabLayoutInternal.Tab?) {
+            }
+
+            override fun onTabReselected(tab: VTabLayoutInternal.Tab?) {
+                // FragmentStateAdapter tags its pages "f" plus the item id, which is the position.
+                when (val page = childFragmentManager.findFragmentByTag("f${tab?.getPosition()}")) {
+                    is ListScrollToTopListener -> if (page.isCurrentTab()) page.listScrollToTop()
+                    is EventListener2 -> page.onEvent()
+                }
+            }
+        })
         bar.addView(tabStrip)
         val avatar = ImageView(context).apply {
             layoutParams = FrameLayout.LayoutParams(tabBarHeight, tabBarHeight, Gravity.BOTTOM or Gravity.START)

@@ -1055,6 +1055,11 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         lastResumeTime = currentMillis
     }
 
+    /** The tab was picked again: back to the top with the refresh animation. */
+    override fun onEvent() {
+        scrollToTop()
+    }
+
     fun scrollToTop() {
         if (!::viewBinding.isInitialized) return
         // lifecycleScope runs on Dispatchers.Main.immediate, so canScrollVertically is checked
