@@ -2,6 +2,7 @@ package c5
 
 import android.content.Context
 import search.SearchIndexEntry
+import search.SearchResource
 
 /**
  * Base of the settings-search index providers: the provider serves the entries a subclass builds
@@ -12,4 +13,10 @@ abstract class GroupChatDataProvider {
     abstract fun getRawDataToIndex(context: Context?): MutableList<SearchIndexEntry>
 
     fun getIndexEntries(context: Context?): List<SearchIndexEntry> = getRawDataToIndex(context)
+
+    /** Keys the settings search is to leave out; none unless a subclass names some. */
+    open fun getNonIndexableKeys(context: Context?): List<String> = emptyList()
+
+    /** Preference XML files to index; none unless a subclass names some. */
+    open fun getXmlResourcesToIndex(context: Context?): List<SearchResource> = emptyList()
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Build;
 import android.os.Handler;
+import android.provider.SearchIndexablesContract;
 import android.provider.SearchIndexablesProvider;
 
 import com.tencent.mmkv.MMKV;
@@ -17,7 +18,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import search.PayloadSerializer;
-import search.SearchColumns;
 import search.SearchIndexEntry;
 import search.SearchResource;
 
@@ -81,11 +81,9 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
 
   public final Cursor queryNonIndexableKeys(String[] paramArrayOfString)
   {
-    MatrixCursor localMatrixCursor = new MatrixCursor(SearchColumns.NON_INDEXABLE_COLUMNS);
+    MatrixCursor localMatrixCursor = new MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS);
     ArrayList localArrayList = new ArrayList();
-    getContext().getApplicationContext();
-    SearchProviderHelper.searchIndexProvider.getClass();
-    localArrayList.addAll(null);
+    localArrayList.addAll(SearchProviderHelper.searchIndexProvider.getNonIndexableKeys(getContext().getApplicationContext()));
     Iterator localIterator = localArrayList.iterator();
     while (true)
     {
@@ -101,7 +99,7 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
    */
   public final Cursor queryRawData(String[] paramArrayOfString)
   {
-    MatrixCursor localMatrixCursor = new MatrixCursor(SearchColumns.RAW_COLUMNS);
+    MatrixCursor localMatrixCursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS);
     List localList = SearchProviderHelper.searchIndexProvider.getIndexEntries(getContext().getApplicationContext());
     if (localList == null)
       return localMatrixCursor;
@@ -139,17 +137,17 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
   public final Cursor queryXmlResources(String[] paramArrayOfString)
   {
     ArrayList localArrayList = new ArrayList();
-    getContext().getApplicationContext();
-    SearchProviderHelper.searchIndexProvider.getClass();
-    localArrayList.addAll(null);
-    MatrixCursor localMatrixCursor = new MatrixCursor(SearchColumns.XML_COLUMNS);
+    localArrayList.addAll(SearchProviderHelper.searchIndexProvider.getXmlResourcesToIndex(getContext().getApplicationContext()));
+    MatrixCursor localMatrixCursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_XML_RES_COLUMNS);
     Iterator localIterator = localArrayList.iterator();
     while (true)
     {
       if (!localIterator.hasNext())
         return localMatrixCursor;
       SearchResource localSearchResource = (SearchResource)localIterator.next();
-      Object[] arrayOfObject = new Object[8];
+      // One value per column of INDEXABLES_XML_RES_COLUMNS (seven); MatrixCursor rejects a row of
+      // any other length.
+      Object[] arrayOfObject = new Object[7];
       fillPriority(arrayOfObject);
       arrayOfObject[1] = Integer.valueOf(localSearchResource.xmlResId);
       arrayOfObject[2] = localSearchResource.className;
@@ -157,7 +155,6 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
       arrayOfObject[4] = localSearchResource.intentAction;
       arrayOfObject[5] = localSearchResource.intentTargetPackage;
       arrayOfObject[6] = localSearchResource.intentTargetClass;
-      arrayOfObject[7] = null;
       localMatrixCursor.addRow(arrayOfObject);
     }
   }
