@@ -75,7 +75,7 @@ public final class LiveClarityDialog extends SpaceBottomSheetDialog {
 
 
         buildContent();
-        getDivider().r(ResourceUtils.getColor2(R.color.transparent));
+        getDivider().setDividerColor(ResourceUtils.getColor2(R.color.transparent));
     }
 
     /**

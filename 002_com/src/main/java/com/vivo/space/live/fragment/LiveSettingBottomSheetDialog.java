@@ -43,7 +43,7 @@ public final class LiveSettingBottomSheetDialog extends SpaceBottomSheetDialog {
             ISpaceLiveService space = (ISpaceLiveService) androidx.constraintlayout.motion.widget.a_2.a(ISpaceLiveService.class);
             // Without overlay permission, the switch starts off whatever the stored setting is.
             if (ComponentCommonUtil.checkOverlayPermission(context)) {
-                btn.setChecked(space.isSmallWindowEnabled(true));
+                btn.setChecked(space.checkLiveEnabled(true));
             } else {
                 btn.setChecked(false);
             }
@@ -60,7 +60,7 @@ public final class LiveSettingBottomSheetDialog extends SpaceBottomSheetDialog {
 
 
         buildContent();
-        getDivider().r(ResourceUtils.getColor2(R.color.transparent));
+        getDivider().setDividerColor(ResourceUtils.getColor2(R.color.transparent));
     }
 
     /**
@@ -81,6 +81,6 @@ public final class LiveSettingBottomSheetDialog extends SpaceBottomSheetDialog {
             }
         }
         ISpaceLiveService serviceObj = (ISpaceLiveService) androidx.constraintlayout.motion.widget.a_2.a(ISpaceLiveService.class);
-        serviceObj.setSmallWindowEnabled(checked);
+        serviceObj.setLiveEnabled(checked);
     }
 }
