@@ -18,7 +18,7 @@ import com.vivo.space.ui.base.AppBaseActivity;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostPreLoadBean;
 import com.vivo.space.ui.vpick.listpage.VpickShowPostDetailFragment;
-import com.vivo.space.widget.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
     public Fragment getFragment(int i) {
         try {
             // 反射读取适配器内部缓存的 Fragment 列表
-            Field field = FragmentStatePagerAdapter.class.getDeclaredField("d");
+            Field field = FragmentStatePagerAdapter.class.getDeclaredField("mFragments");
             field.setAccessible(true);
             ArrayList fragments = (ArrayList) field.get(pagerAdapter);
             if (fragments.size() > i) {

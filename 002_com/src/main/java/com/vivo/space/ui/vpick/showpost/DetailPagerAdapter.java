@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean;
-import com.vivo.space.widget.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * <p>晒单帖详情页PagerAdapter</p>

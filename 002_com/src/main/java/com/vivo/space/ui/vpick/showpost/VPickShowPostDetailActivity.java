@@ -18,7 +18,7 @@ import com.vivo.space.network.VPickService;
 import com.vivo.space.ui.base.AppBaseActivity;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostDetailBean;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostPreLoadBean;
-import com.vivo.space.widget.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import app.stats.VivoDataReportUtils;
 import app.cashier.ErrorLogUtil;
 import logging.ValueLogger;
@@ -293,9 +293,9 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
     // reads the adapter's private fragment list by reflection
     public final Fragment getFragment(int i) {
         try {
-            // The field name "d" must match the adapter class. A missing field, a wrong type, a
+            // The field name "mFragments" must match the adapter class. A missing field, a wrong type, a
             // negative index or an adapter of another class ends in the catch and returns null.
-            Field declaredField = FragmentStatePagerAdapter.class.getDeclaredField("d");
+            Field declaredField = FragmentStatePagerAdapter.class.getDeclaredField("mFragments");
             declaredField.setAccessible(true);
             ArrayList list = (ArrayList) declaredField.get(this.mPagerAdapter);
             // Positions past the end of the list give null instead of throwing.
