@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 
 import effect.EffectPackageChecker;
 import app.device.SystemInfoUtils;
-import identity.DeviceUtils;
+import app.device.DeviceIdProvider;
 import app.tips.report.ReporterFlags;
 import app.tips.report.VCodeReporter;
 import app.screen.ScreenSizeUtil;
@@ -133,8 +133,8 @@ public class CtsCommonUtil implements VCodeReporter {
      * still empty.
      */
     public static String getDeviceIdentifier() {
-        String identifier = DeviceUtils.getIdentifier();
-        return TextUtils.isEmpty(identifier)? DeviceUtils.getIdentifier() : identifier;
+        String identifier = DeviceIdProvider.getIdentifier(BaseApplication.a());
+        return TextUtils.isEmpty(identifier)? DeviceIdProvider.getIdentifier(BaseApplication.a()) : identifier;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.amap.api.col._2sl.e5_2;
 
 import com.vivo.space.service.jsonparser.data.serverbean.ServiceDataBean.Data.Content.Category.Group.GroupInfo;
-import jsonutil.JsonUtils;
+import app.json.JsonParserUtil2;
 
 import java.util.ArrayList;
 
@@ -33,17 +33,17 @@ public class CtsCategoryItem extends CtsDataItem {
             JSONObject json = new JSONObject(input);
             JSONArray data = null;
 
-            mSelectIndex = JsonUtils.getInt("curIndex", json);
-            data = JsonUtils.getJsonArray("data", json);
+            mSelectIndex = JsonParserUtil2.getInt("curIndex", json);
+            data = JsonParserUtil2.getJsonArray("data", json);
             CategoryEntry entry = null;
             for (int i = 0; i < data.length(); i++) {
                 JSONObject category = data.getJSONObject(i);
                 entry = new CategoryEntry();
-                entry.questionCategory = JsonUtils.getString("questionCategory", category, null);
-                entry.serviceCategory = JsonUtils.getString("serviceCategory", category, null);
-                entry.queue = JsonUtils.getString("queue", category, null);
+                entry.questionCategory = JsonParserUtil2.getString("questionCategory", category, null);
+                entry.serviceCategory = JsonParserUtil2.getString("serviceCategory", category, null);
+                entry.queue = JsonParserUtil2.getString("queue", category, null);
 
-                JSONArray questions = JsonUtils.getJsonArray("questions", category);
+                JSONArray questions = JsonParserUtil2.getJsonArray("questions", category);
                 // An entry gets a serviceItem only when it has at least one question. An empty or
                 // absent array leaves serviceItem null.
                 if (null != questions && questions.length() > 0) {
