@@ -9,7 +9,7 @@ import com.vivo.space.lib.sp.SettingPreferences;
 import messagecenter.MessageCenterHelper;
 import messagecenter.MessageCenterManager;
 import messagecenter.UnreadMsgNumManager;
-import messagedata.MessageDataHelper;
+
 import space.db.UserMessageRecord;
 
 /**
@@ -25,7 +25,7 @@ final class MarkMessageReadTask implements Runnable {
     @Override
     public void run() {
         MessageCenterHelper.getInstance();
-        MessageDataHelper.getInstance();
+        MessageCenterHelper.getInstance();
         // 将该消息标记为已读且已展示
         ContentResolver contentResolver = BaseApplication.getInstance().getContentResolver();
         ContentValues values = new ContentValues();

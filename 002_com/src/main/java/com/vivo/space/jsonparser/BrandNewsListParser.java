@@ -54,7 +54,7 @@ public final class BrandNewsListParser extends BaseJsonParser {
                     String imgUrl = JsonParserUtil2.getStringOrDefault("imgUrl", newsObject, null);
                     int targetType = JsonParserUtil2.getInt("targetType", newsObject);
                     String targetUrl = JsonParserUtil2.getStringOrDefault("targetUrl", newsObject, null);
-                    VideoData videoData = VideoJsonParser.parseVideoObject(
+                    VideoData videoData = CommonParserHelper.parseVideoObject(
                             JsonParserUtil2.getJsonObject("video", newsObject));
                     BrandNewsItem brandNewsItem = new BrandNewsItem(id, brandType, brandTag, visitCount,
                             title, imgUrl, targetType, targetUrl);

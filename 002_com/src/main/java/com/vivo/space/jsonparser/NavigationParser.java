@@ -77,7 +77,7 @@ public final class NavigationParser extends RecommendBaseParser {
         if (TextUtils.isEmpty(data)) {
             return null;
         }
-        logutil.LogUtils.debugJoined("data ", data,
+        logging.LogUtils.debugJoined("data ", data,
                 "NavigationParser");
         ArrayList<NavigationDataParent> navigationDataList = null;
         try {

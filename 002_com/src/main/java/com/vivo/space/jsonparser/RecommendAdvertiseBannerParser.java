@@ -94,7 +94,7 @@ public final class RecommendAdvertiseBannerParser extends RecommendBaseParser {
                 fullDoInAd = JsonParserUtil2.getInt("livingLabel", dataList);
                 recallBannerSource = JsonParserUtil2.getStringOrDefault("recallBannerSource",
                         dataList, null);
-                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil2.getJsonObject("video", dataList));
+                videoData = CommonParserHelper.parseVideoObject(JsonParserUtil2.getJsonObject("video", dataList));
 
                 if (null != videoData) {
                     // Integer.parseInt throws on a null or non-numeric id. That exits the loop to

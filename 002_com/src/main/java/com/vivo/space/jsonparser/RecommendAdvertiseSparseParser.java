@@ -98,7 +98,7 @@ public final class RecommendAdvertiseSparseParser extends RecommendBaseParser {
                 sourceType = JsonParserUtil2.getInt("sourceType",
                         dataList);
                 fullDoInAd = JsonParserUtil2.getInt("livingLabel", dataList);
-                videoData = VideoJsonParser.parseVideoObject(JsonParserUtil2.getJsonObject("video", dataList));
+                videoData = CommonParserHelper.parseVideoObject(JsonParserUtil2.getJsonObject("video", dataList));
 
                 if (null != videoData) {
                     // Integer.parseInt throws on a null or non-numeric id. Because the list is

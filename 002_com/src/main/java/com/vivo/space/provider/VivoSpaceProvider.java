@@ -10,6 +10,8 @@ import android.net.Uri;
 
 import com.vivo.ic.VLog;
 
+import space.db.SpaceDbHelper;
+
 /**
  * One provider for several tables under authority com.vivo.space.provider2. Each URI path names
  * the table of the same spelling, with codes 1 to 11. Adding a table needs a matching case in
@@ -17,7 +19,7 @@ import com.vivo.ic.VLog;
  */
 public class VivoSpaceProvider extends ContentProvider {
     private static final UriMatcher uriMatcher;
-    private VivoSpaceDbHelper dbHelper = null;
+    private SpaceDbHelper dbHelper = null;
 
     static {
         uriMatcher = new UriMatcher(-1);
@@ -39,7 +41,7 @@ public class VivoSpaceProvider extends ContentProvider {
     }
 
     public boolean onCreate() {
-        this.dbHelper = VivoSpaceDbHelper.getInstance(getContext());
+        this.dbHelper = SpaceDbHelper.getInstance(getContext());
         return true;
     }
 

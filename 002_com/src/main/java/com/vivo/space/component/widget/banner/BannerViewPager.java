@@ -12,7 +12,7 @@ import app.cashier.ErrorLogUtil;
 
 import payment.bean.ExceptionLogger;
 
-import reflect.ReflectHelper;
+import com.torviria.core.utils.VReflectionUtils;
 
 /**
  * ViewPager whose swiping can be switched off and whose first-layout flag can be cleared on
@@ -49,7 +49,7 @@ public class BannerViewPager extends ViewPager {
         // after super. If reflection fails, the error is only logged.
         try {
             // 通过反射清除 ViewPager 的首次布局标记
-            ReflectHelper.on(this).setField("mFirstLayout", Boolean.FALSE);
+            VReflectionUtils.setFieldValue(this, "mFirstLayout", Boolean.FALSE);
             LogUtils.debug("BannerViewPager", "onAttachedToWindow success");
         } catch (Exception e) {
             ExceptionLogger.log(e, new StringBuilder("showMenuWindow isAboveAnchor err = "), "BannerViewPager");
