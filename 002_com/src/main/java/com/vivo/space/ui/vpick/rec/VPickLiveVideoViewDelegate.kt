@@ -34,7 +34,6 @@ import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.utils.DrawableUtils
 import com.vivo.space.utils.JumpRouter
 import event.ActivityLifeEvent
-import image.ImageLoadUtils
 import imageloader.ImageLoader as ForumImageLoader
 import app.startsource.StartingSourceHelper
 import link.LinkUtils as JumpLinkUtils
@@ -135,10 +134,10 @@ class VPickLiveVideoViewDelegate :
         val context = holder.itemView.context
         item.liveRoomItem?.run {
             val currentUrl = livePullUrl
-            LogUtils.debug(TAG, "onBindViewHolder holder=${holder.hashCode()} url=${currentUrl} isFromCache=${item.fromCache}")
+            LogUtils.debug(TAG, "onBindViewHolder holder=${holder.hashCode()} url=${currentUrl} isFromCache=${item.isFromCache}")
             // A holder bound from cached data is marked active. Active holders never start the
             // stream on attach or from the scroll check.
-            holder.active = item.fromCache
+            holder.active = item.isFromCache
             holder.firstCard = isFirstLiveCard
             // 根据背景类型设置文字颜色
             if (item.backgroundType == 0) {
@@ -243,9 +242,9 @@ class VPickLiveVideoViewDelegate :
             } else {
                 LogUtils.debug(TAG, "liveStatus indicates the status during non-live streaming.")
             }
-            ImageLoadUtils.loadImage(
+            ForumImageLoader.loadBitmap(
                 context,
-                holder.coverUrl, null, null, CoverLoadCallback(holder, this@VPickLiveVideoViewDelegate), null
+                holder.coverUrl, null, CoverLoadCallback(holder, this@VPickLiveVideoViewDelegate)
             )
             // The cover is shown again on every bind. It is hidden only once playback is started
             // or resumed for this holder.
@@ -532,7 +531,7 @@ class VPickLiveVideoViewDelegate :
         var lastCheckTime: Long = 0
 
         init {
-            contentView.applyDefaultStyle()
+            contentView.setTextWeightRegular()
         }
     }
 
