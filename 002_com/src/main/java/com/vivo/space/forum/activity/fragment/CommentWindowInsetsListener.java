@@ -17,7 +17,7 @@ public final class CommentWindowInsetsListener implements OnApplyWindowInsetsLis
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        KeyboardInsetsHelper.Applier.applyFoldableInsets(this.fragment, this.container, windowInsetsCompat);
+        BottomSheetKeyboardInsetsHost.KeyboardInsetsHelper.applyFoldableInsets(this.fragment, this.container, windowInsetsCompat);
         // The insets are returned unchanged, so children still receive them after the container
         // has been adjusted.
         return windowInsetsCompat;

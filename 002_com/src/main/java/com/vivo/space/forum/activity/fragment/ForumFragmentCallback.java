@@ -31,7 +31,7 @@ public final class ForumFragmentCallback implements FloatBackListener, JsHandler
         forumFragment.updateBlurOnScroll(i, 6);
     }
 
-    @Override // app.web.jsbridge.JsHandlerRegistry.ResultCallback
+    // The JS bridge's title style result is handed here directly (ImmersiveTitleStyleCallback).
     public void accept2(Object obj) {
         WebFragment.setNativeImmersiveTitleStyle((WebFragment) this.target, (String) obj);
     }

@@ -25,6 +25,10 @@ public final class ForumWebTabCallback implements TabLayoutMediator.TabConfigura
     }
 
     @Override // app.web.jsbridge.JsHandlerRegistry.ResultCallback
+    public void accept(Object obj) {
+        accept2(obj);
+    }
+
     public void accept2(Object obj) {
         // The JS result must be a String, and it is used as the new navigation title.
         String str = (String) obj;

@@ -875,8 +875,8 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             PostListPage.PostListHelper.registerInterestLabelHolders(adapter, feedbackCallback)
             PostListPage.PostListHelper.registerRecAuthorHolders(adapter, feedbackCallback)
             adapter.addListener(
-                ForumStaggerPostListBaseViewHolder.OnPraiseClickListener { contentId, state, holder, extra ->
-                    interActionViewModel.praisePost(contentId, state, holder, extra)
+                ForumStaggerPostListBaseViewHolder.LikeListener { contentId, state, holder, extra ->
+                    interActionViewModel.doArticleLikeForPostList(contentId, state, holder, extra)
                 }
             )
             adapter.addListener(FeedsItemStateListener(this))
