@@ -251,24 +251,24 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     protected abstract val uiBean: T
 
     protected open fun handleLiveData() {
-        shareViewModel.generateResult.observe(viewLifecycleOwner) { result ->
-            val dto = result.data
+        shareViewModel.postResult.observe(viewLifecycleOwner) { result ->
+            val dto = result.take()
             // The first generate result wins. Later results, for example from a retry in
             // checkCanExit, are ignored once an id is stored.
             if (uiBean.getGenerateId().isNotEmpty()) {
                 return@observe
             }
-            uiBean.setGenerateId(dto?.getGenerateId() ?: "")
+            uiBean.setGenerateId(dto?.draftId ?: "")
             onGenerateUpdated()
             // Server topics are used only when no topic name was passed in. With a topic id but no
             // name, only the first server topic is added, and it is preselected.
             if (TextUtils.isEmpty(topicName) && dto != null) {
-                val topics = dto.topicList
-                if (topics != null) {
+                val topics = dto.recTopics ?: dto.topic?.let { listOf(it) }
+                if (!topics.isNullOrEmpty()) {
                     if (TextUtils.isEmpty(topicId)) {
                         uiBean.getTopics().addAll(topics)
                     } else {
-                        topics[0].setSelected(true)
+                        topics[0].isSelect = true
                         uiBean.getTopics().add(topics[0])
                     }
                     updateTopicViews()
@@ -278,9 +278,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             // server zone, a brand-dependent default is used: forum "24" for IQOO devices on SDK
             // above 27, otherwise "2".
             if (TextUtils.isEmpty(circleName)) {
-                val zone = dto?.getForumZone()
+                val zone = dto?.forum
                 if (zone != null) {
-                    val zoneBean = ForumZoneDto.ForumSendPostRecommendZoneBean(zone.forumName, zone.forumId)
+                    val zoneBean = ForumZoneDto.ForumSendPostRecommendZoneBean(zone.name, zone.forumId)
                     recommendZone = zoneBean
                     uiBean.getRecommendZones().add(zoneBean)
                 } else {
@@ -313,22 +313,24 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 // The full zone list is fetched only when no circle was given. The observer below
                 // merges it into the recommended zones.
                 if (TextUtils.isEmpty(circleId)) {
-                    zoneViewModel.requestZoneList()
+                    zoneViewModel.loadZoneList()
                 }
             }
-            dto?.getGuideUrl()?.let { uiBean.setGuideUrl(it) }
+            // The guide is a forum thread; its page address is built from the thread id.
+            dto?.guideTid?.takeIf { it.isNotEmpty() }?.let { uiBean.setGuideUrl("https://forum.example/newbbs/thread/$it") }
             // A null dto or a null flag both result in false.
-            uiBean.setSecretPostRight(dto?.getHasSecretPostRight() == true)
-            uiBean.setCanManageComment(dto?.getCanManageComment() == true)
+            uiBean.setSecretPostRight(dto?.hasSecretPostRight == true)
+            uiBean.setCanManageComment(dto?.canManageComment == true)
         }
         lifecycleScope.launch {
             shareViewModel.uploadProgressFlow.collect { data -> onMediaProgress(data) }
         }
         // If a recommended zone came from the server, list entries are checked against it before
         // being added. Otherwise every entry is appended.
-        zoneViewModel.zoneItems.observe(viewLifecycleOwner) { result ->
+        zoneViewModel.zoneList.observe(viewLifecycleOwner) { groups ->
+            val zoneList = groups.flatMap { it.forums.orEmpty() }
             if (recommendZone != null) {
-                for (zone in result.zoneList) {
+                for (zone in zoneList) {
                     // Only the first entry of the list is compared.
                     val exists = uiBean.getRecommendZones().firstNotNullOf { it.forumId == zone.forumId }
                     if (!exists) {
@@ -336,7 +338,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     }
                 }
             } else {
-                for (zone in result.zoneList) {
+                for (zone in zoneList) {
                     uiBean.getRecommendZones().add(ForumZoneDto.ForumSendPostRecommendZoneBean(zone.name, zone.forumId))
                 }
             }
@@ -418,7 +420,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 )
             )
         }
-        this.bottomLayout?.topicLayout?.floatLayout?.let { target ->
+        this.bottomLayout?.topicLayout?.tagLayout?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportTopicClick("", "2")
                 hideOtherPanel()
@@ -429,9 +431,9 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                     intent.putIntegerArrayListExtra("postThreadType", arrayListOf(postThreadType))
                     topicLauncher?.launch(intent)
                 }
-            }, this.bottomLayout?.topicLayout?.expandIcon)
+            }, this.bottomLayout?.topicLayout?.arrowView)
         }
-        this.bottomLayout?.zoneLayout?.floatLayout?.let { target ->
+        this.bottomLayout?.zoneLayout?.tagLayout?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportZoneClick("", "2")
                 hideOtherPanel()
@@ -440,7 +442,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 val zoneDialog = ForumSelectZoneBottomSheetDialogFragment()
                 zoneDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
                 zoneDialog.zoneSelectCallback = this
-            }, this.bottomLayout?.zoneLayout?.expandIcon)
+            }, this.bottomLayout?.zoneLayout?.arrowView)
         }
     }
 
@@ -511,7 +513,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // when both its id and name are present.
         if (!TextUtils.isEmpty(topicId) && !TextUtils.isEmpty(topicName)) {
             uiBean.getTopics().clear()
-            uiBean.getTopics().add(TopicBean(topicId, 26, topicName, null, null, true))
+            uiBean.getTopics().add(TopicBean(id = topicId, topicName = topicName, isSelect = true))
         }
         if (!TextUtils.isEmpty(circleId) && !TextUtils.isEmpty(circleName)) {
             uiBean.getRecommendZones().clear()
@@ -523,13 +525,12 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     protected open fun updateUiBean() {
         val bean = uiBean
         bean.setPackageName((activity as? AbsSharePostActivity)?.skipPackageName ?: "")
-        bean.setContent(contentEdit?.getText().toString())
+        bean.setContent(contentEdit?.getText()?.toString().orEmpty())
         bean.setContentAtText(contentEdit?.toMarkupText(false) ?: "")
         bean.setContentHtml(contentEdit?.toMarkupText(true) ?: "")
-        // At users are keyed by user name. If two spans share a name, associate keeps the id of
-        // the last one.
+        // At users are keyed by the id the [at:id] markup carries, the key refreshUi looks up.
         bean.setAtUsers(contentEdit?.getAtSpans()?.associate { span ->
-            span.userName to AtUserBean(span.userId)
+            span.label to AtUserBean(span.name, span.label)
         }?.toMutableMap() ?: LinkedHashMap())
         bean.setTitle(titleEdit?.getText()?.toString()?.trim().orEmpty())
     }
@@ -541,10 +542,12 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             }
         }
         contentEdit?.let { edit ->
-            if (uiBean.getContent().isNotEmpty() && uiBean.getContent() != edit.atMarkup) {
-                edit.insertAtSpan(uiBean.getContent(), uiBean.getAtUsers())
+            if (uiBean.getContent().isNotEmpty() && uiBean.getContent() != edit.getTextWithAtMarkup()) {
+                val builder = SpannableStringBuilder(uiBean.getContent())
+                AtTextUtils.replaceAtMarkupWithSpans(builder, uiBean.getAtUsers())
+                edit.setText(builder)
             }
-            val editable: Editable = SpannableStringBuilder(edit.getText() ?: "")
+            val editable = SpannableStringBuilder(edit.getText() ?: "")
             // Link markup in the text is turned back into link spans, then the cursor is put at
             // the end.
             AtTextUtils.replaceLinkMarkup(editable)
@@ -580,13 +583,13 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // that list only if it is still filed under the same topic or circle. Sources 4, 5 and 7
         // never insert. Scheduled or hidden posts never insert.
         if (sourceType == 3 && topicId.isNotEmpty()) {
-            val selectedTopic = uiBean.getTopics().firstOrNull { it.isSelected }
-            if (selectedTopic?.topicId != topicId) {
+            val selectedTopic = uiBean.getTopics().firstOrNull { it.isSelect }
+            if (selectedTopic?.id != topicId) {
                 return false
             }
         }
         if (sourceType == 2 && circleId.isNotEmpty()) {
-            val selectedZone = uiBean.getRecommendZones().firstOrNull { it.isSelected }
+            val selectedZone = uiBean.getRecommendZones().firstOrNull { it.isSelect }
             if (selectedZone?.forumId != circleId) {
                 return false
             }
@@ -597,7 +600,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     protected open fun registerLaunchers() {
         childFragmentManager.setFragmentResultListener("select_contact_quest_key", this) { _, bundle ->
             bundle.getParcelableArrayList<SelContactBean>("select_contact_result_key")?.forEach { bean ->
-                handleAtEdit(bean.userName, bean.userId)
+                handleAtEdit(bean.name, bean.userId)
             }
             val edit = contentEdit
             // Focus and the end-of-text cursor are applied only when the content editor is not
@@ -614,7 +617,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                 val resultTopicName = intent.getStringExtra("KEY_TOPIC_NAME")
                 uiBean.getTopics().clear()
                 if (!TextUtils.isEmpty(resultTopicId) && !TextUtils.isEmpty(resultTopicName)) {
-                    uiBean.getTopics().add(TopicBean(resultTopicId, 26, resultTopicName, null, null, true))
+                    uiBean.getTopics().add(TopicBean(id = resultTopicId ?: "", topicName = resultTopicName ?: "", isSelect = true))
                 }
                 updateTopicViews()
             }
@@ -693,8 +696,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     protected fun hideInput() {
         inputView?.let {
-            it.hideSoftInput()
-            it.hidePanel()
+            it.hideInput()
         }
     }
 
@@ -732,13 +734,14 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val bean = uiBean
         if (isMoment && bean is ShareMomentFragment.ShareMomentUIBean) {
             // Media that failed the check only produces a warning. The post is still started.
-            if (bean.pickedMedia.any { media -> media.type == ImageType.CHECKED_FAILED.typeValue }) {
+            if (bean.images.any { media -> media.type == ImageType.CHECKED_FAILED.typeValue }) {
                 ForumExtend.showToast(context, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
         }
         // Moment and video posts use type 2, text posts type 1.
         val type = if (isMoment) 2 else if (this is ShareTextFragment) 1 else 2
         PostShareHelper.startPost(type, previewBean, sourceType, isShouldInsertPostIntoList())
+        shareViewModel.publishResult.value = true
         VivoDataReportUtils.reportEvent(
             2,
             "002|005|01|077",
@@ -831,14 +834,14 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val model = shareViewModel
         // The request type follows the concrete fragment. The forum and topic ids come from
         // readArguments and are empty when none were given.
-        val dto = SharePostGenerateReqDto(0)
+        val dto = SharePostGenerateReqDto()
         when (this) {
             is ShareMomentFragment -> dto.markImageDynamic()
             is ShareTextFragment -> dto.markLongText()
             is ShareVideoFragment -> dto.markVideoDynamic()
         }
-        dto.forumId = circleId
-        dto.topicId = topicId
+        dto.dpForumId = circleId
+        dto.dpTopicId = topicId
         model.generatePost(dto)
     }
 
@@ -988,7 +991,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     open fun onBackPressed(): Boolean {
         val input = inputView
         // An open input panel absorbs the first back press.
-        if (input != null && input.isPanelShowing) {
+        if (input != null && input.isFacePanelShowing()) {
             hideInput()
             return true
         }
@@ -1006,39 +1009,39 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     }
 
     private fun updateTopicViews() {
-        bottomLayout?.topicLayout?.floatLayout?.removeAllViews()
+        bottomLayout?.topicLayout?.tagLayout?.removeAllViews()
         if (uiBean.getTopics().isNotEmpty()) {
-            bottomLayout?.topicLayout?.emptyView?.setVisibility(View.GONE)
+            bottomLayout?.topicLayout?.abandonView?.setVisibility(View.GONE)
             uiBean.getTopics().forEachIndexed { index, topic ->
                 val itemLayout = ForumSendPostBottomOptionWithPaddingItemLayout(
                     context ?: BaseApplication.getInstance().baseContext,
                     null
                 )
                 if (index == 0) {
-                    itemLayout.dividerView.setVisibility(View.GONE)
+                    itemLayout.paddingView.setVisibility(View.GONE)
                 }
-                itemLayout.optionItem.bindData(topic.topicName, topic.isSelected, false)
-                itemLayout.optionItem.setOnClickListener {
-                    if (!topic.isSelected) {
-                        reportTopicClick(topic.topicId ?: "", "1")
+                itemLayout.optionItemLayout.setSelectedState(topic.topicName, topic.isSelect, false)
+                itemLayout.optionItemLayout.setOnClickListener {
+                    if (!topic.isSelect) {
+                        reportTopicClick(topic.id, "1")
                     }
                     // Tapping a selected topic clears all selections. Tapping another selects only
                     // it, so zero or one topic is selected at any time.
                     uiBean.getTopics().forEachIndexed { i, bean ->
-                        bean.selected = i == index && !bean.isSelected
+                        bean.isSelect = i == index && !bean.isSelect
                     }
                     updateTopicViews()
                     hideOtherPanel()
                     onBeforeAction()
                 }
-                bottomLayout?.topicLayout?.floatLayout?.addView(itemLayout)
+                bottomLayout?.topicLayout?.tagLayout?.addView(itemLayout)
             }
-            bottomLayout?.topicLayout?.floatLayout?.setOnVisibleCountListener { count ->
+            bottomLayout?.topicLayout?.tagLayout?.setChildCountListener { count ->
                 topicVisibleCount = count
                 reportTopicExposure(count)
             }
         } else {
-            bottomLayout?.topicLayout?.emptyView?.setVisibility(View.VISIBLE)
+            bottomLayout?.topicLayout?.abandonView?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -1047,37 +1050,37 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             // This sets index 0 as selected without clearing the others. An empty list leaves the
             // existing views as they are.
             if (selectFirst) {
-                uiBean.getRecommendZones()[0].setSelected(true)
+                uiBean.getRecommendZones()[0].isSelect = true
             }
-            bottomLayout?.zoneLayout?.floatLayout?.removeAllViews()
+            bottomLayout?.zoneLayout?.tagLayout?.removeAllViews()
             uiBean.getRecommendZones().forEachIndexed { index, zone ->
                 val itemLayout = ForumSendPostBottomOptionWithPaddingItemLayout(
                     context ?: BaseApplication.getInstance().baseContext,
                     null
                 )
                 if (index == 0) {
-                    itemLayout.dividerView.setVisibility(View.GONE)
+                    itemLayout.paddingView.setVisibility(View.GONE)
                 }
-                itemLayout.optionItem.bindData(zone.name, zone.isSelected, true)
-                itemLayout.optionItem.setOnClickListener {
+                itemLayout.optionItemLayout.setSelectedState(zone.name ?: "", zone.isSelect, true)
+                itemLayout.optionItemLayout.setOnClickListener {
                     hideOtherPanel()
                     onBeforeAction()
                     // The last selected zone cannot be deselected.
-                    if (uiBean.getRecommendZones().size != 1 && !uiBean.getRecommendZones()[index].isSelected) {
+                    if (uiBean.getRecommendZones().size != 1 && !uiBean.getRecommendZones()[index].isSelect) {
                         reportZoneClick(zone.forumId ?: "", "1")
                         // Single choice: the tapped zone becomes the only selected one. The branch
                         // is only entered when it was not selected before.
                         uiBean.getRecommendZones().forEachIndexed { i, bean ->
-                            bean.selected = i == index && !bean.isSelected
+                            bean.isSelect = i == index && !bean.isSelect
                         }
                         refreshZoneViews(false)
                     } else {
                         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_send_post_select_last_zone_hint))
                     }
                 }
-                bottomLayout?.zoneLayout?.floatLayout?.addView(itemLayout)
+                bottomLayout?.zoneLayout?.tagLayout?.addView(itemLayout)
             }
-            bottomLayout?.zoneLayout?.floatLayout?.setOnVisibleCountListener { count ->
+            bottomLayout?.zoneLayout?.tagLayout?.setChildCountListener { count ->
                 zoneVisibleCount = count
                 reportZoneExposure(count)
             }
@@ -1120,7 +1123,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
                         1,
                         "002|007|02|077",
                         hashMapOf(
-                            "topic_id" to topic.topicId,
+                            "topic_id" to topic.id,
                             "content_type" to when (this) {
                                 is ShareMomentFragment -> "moment"
                                 is ShareTextFragment -> "text"

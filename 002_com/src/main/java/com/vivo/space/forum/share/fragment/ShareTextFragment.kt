@@ -710,9 +710,9 @@ class ShareTextFragment : AbsShareFragment<ShareTextFragment.ShareTextUIBean>() 
         // Picked contacts go into the editor as mentions.
         childFragmentManager.setFragmentResultListener("select_contact_quest_key", this) { _, bundle ->
             bundle.getParcelableArrayList<SelContactBean>("select_contact_result_key")?.forEach { contact ->
-                if (contact.userName.isNotEmpty() && contact.userId.isNotEmpty()) {
+                if (contact.name.isNotEmpty() && contact.userId.isNotEmpty()) {
                     val json = JSONObject()
-                    json.put("name", contact.userName)
+                    json.put("name", contact.name)
                     json.put("id", contact.userId)
                     callJs("insertAt", json.toString())
                 }

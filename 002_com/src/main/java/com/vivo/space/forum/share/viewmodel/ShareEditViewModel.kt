@@ -68,6 +68,9 @@ class ShareEditViewModel : ViewModel() {
 
     val uploadingFlag = MutableLiveData<Boolean?>()
 
+    /** Set once a post was handed to PostShareHelper; the editor page then closes. */
+    val publishResult = MutableLiveData<Boolean>()
+
     private var videoCoverJob: Job? = null
 
     /**
