@@ -174,7 +174,7 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
                 immersiveHelper = SystemBarsChangeManager()
             }
             val navBarView = activity?.findViewById<View>(android.R.id.content)
-            immersiveHelper?.registerSystemBarChangeListener(navBarView) {
+            immersiveHelper?.registerSystemBarChangeListener(navBarView) { _, _ ->
                 LogUtils.debug("LiveHostInfoDialogFragment", "onBottomChange")
                 onSysBarsChange()
             }
@@ -263,7 +263,7 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
      * 开播提醒弹窗，确认后回调 onComplete
      */
     private fun showPushNotifyDialog() {
-        val notifyDialog = LiveDialogHelper.createPushNotifyDialog(requireContext(), "", "", this)
+        val notifyDialog = LiveDialogHelper.buildConfirmDialog(requireContext(), "", "", this)
         // Kept so onDestroy can close it.
         bottomDialog = notifyDialog
         if (notifyDialog != null) {
