@@ -146,12 +146,12 @@ class LiveCommentOfficialLayout(context: Context, attrs: AttributeSet?) :
             setTabItemSpace(0)
             setTabTextSize(ResourceUtils.getDimensionPixelSize(R.dimen.space_live_margin_18, context))
             // The selected tab's text color is set to transparent.
-            setSelectTabTextColor(PassportR.color.transparent)
+            L3(ResourceUtils.getColor2(PassportR.color.transparent))
             updateView()
         }
         // titleList is indexed by pager position, so its order must match the views list.
         TabLayoutMediator(tabLayout.binding.tabLayout, pager) { tab, position ->
-            tabLayout.binding.tabLayout.reMeasureTabView(
+            tabLayout.binding.tabLayout.B3(
                 tab, titleList[position], false
             )
         }.attach()
