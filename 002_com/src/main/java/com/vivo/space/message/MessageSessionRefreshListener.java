@@ -12,6 +12,6 @@ public final class MessageSessionRefreshListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        MessageSessionListActivity.getGroupMsgViewModelOf(this.activity).refresh();
+        MessageSessionListActivity.getGroupMsgViewModel(this.activity).refresh();
     }
 }
