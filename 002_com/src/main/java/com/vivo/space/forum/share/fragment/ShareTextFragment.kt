@@ -508,7 +508,8 @@ class ShareTextFragment : AbsShareFragment<ShareTextFragment.ShareTextUIBean>() 
         /** Asks the editor for the link under the cursor, then shows the link dialog with it. */
         @JvmStatic
         fun fetchLinkText(inputBar: TextInputBar, fragment: ShareTextFragment) {
-            fragment.callJs("getLinkText", "", ShareTextLinkValueCallback(inputBar, fragment))
+            @Suppress("UNCHECKED_CAST")
+            fragment.callJs("getLinkText", "", ShareTextLinkValueCallback(inputBar, fragment) as ValueCallback<String>)
         }
 
         /** Shows or hides the keyboard over the editor. */
@@ -874,7 +875,7 @@ class ShareTextFragment : AbsShareFragment<ShareTextFragment.ShareTextUIBean>() 
         if (path.isNullOrEmpty() || fileId.isNullOrEmpty()) return
         val bean = uiBean.uploadMediaList().firstOrNull { it.fileId == fileId }
             ?: UploadMediaBean(fileId = fileId, path = path, isOrigin = isOrigin).also { uiBean.uploadMediaList().add(it) }
-        shareViewModel.upLoadMedia(ctx, bean, selectedForumId(), selectedTopicId(), isOrigin, uiBean.tid.isEmpty())
+        shareViewModel.upLoadMedia(ctx, bean, uiBean.tid, uiBean.generateId, true, false)
     }
 
     /** "editVoteInfo": a vote of the text is edited. */
@@ -1011,13 +1012,10 @@ class ShareTextFragment : AbsShareFragment<ShareTextFragment.ShareTextUIBean>() 
         val ctx = context ?: return
         val medias = SafeIntent(result.data).getParcelableArrayListExtra<PickedMedia>("image_picker_result_key")
         if (medias.isNullOrEmpty()) return
+        // Filed under the post id and the draft id; videos of the text get a cover task.
         shareViewModel.handlePickedMediaList(
-            ctx, selectedForumId(), selectedTopicId(), medias, false, uiBean.tid.isEmpty(),
+            ctx, uiBean.tid, uiBean.generateId, medias, true, false,
             end as (List<UploadMediaBean>?) -> Unit?
         )
     }
-
-    private fun selectedForumId(): String = uiBean.getRecommendZones().firstOrNull { it.isSelect }?.forumId ?: ""
-
-    private fun selectedTopicId(): String = uiBean.getTopics().firstOrNull { it.isSelect }?.id ?: ""
 }

@@ -773,11 +773,10 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
         uiBean.pickedVideo = media
         uiBean.videoPath = media.path.orEmpty()
         refreshUi()
-        val forumId = uiBean.recommendZone.firstOrNull { it.isSelect }?.forumId ?: ""
-        val topicId = uiBean.topical.firstOrNull { it.isSelect }?.id ?: ""
+        // Filed under the post id and the draft id; no cover task and no live photo check.
         @Suppress("UNCHECKED_CAST")
         shareViewModel.handlePickedMediaList(
-            ctx, forumId, topicId, listOf(media), false, uiBean.tid.isEmpty(),
+            ctx, uiBean.tid, uiBean.generateId, listOf(media), false, false,
             VideoCallbackDispatchFunction1(this, 1) as (List<UploadMediaBean>?) -> Unit?
         )
     }

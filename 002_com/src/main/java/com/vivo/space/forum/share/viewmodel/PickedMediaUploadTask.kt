@@ -10,7 +10,7 @@ import com.vivo.space.forum.entity.UploadMediaBean
 import com.vivo.space.forum.share.fragment.AbsShareFragment
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.lib.utils.LogUtils
-import hashing.md5
+import com.vivo.space.forum.utils.ForumExtend
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
@@ -39,11 +39,11 @@ internal class PickedMediaUploadTask(
             // Empty or missing paths are dropped first, so position counts only the files that
             // remain.
             val validMedias = medias.filter {
-                it.path.isNotEmpty() && File(it.path).exists()
+                !it.path.isNullOrEmpty() && File(it.path!!).exists()
             }
             val list = ArrayList<UploadMediaBean>(validMedias.size)
             validMedias.forEachIndexed { index, it ->
-                val fileId = "${it.path}/${SystemClock.currentThreadTimeMillis()}".md5()
+                val fileId = ForumExtend.md5("${it.path}/${SystemClock.currentThreadTimeMillis()}")
                 val bean = if (!it.isSupportedMimeType()) {
                     val options = BitmapFactory.Options().apply {
                         // Only the bounds are decoded, so the size is read without loading pixels.
@@ -64,7 +64,7 @@ internal class PickedMediaUploadTask(
                     }
                     LogUtils.verbose(
                             TAG,
-                            "picked media livePhotoInfo: enableLivePhoto = ${it.isEnableLivePhoto} enableLivePhotoVolume = ${it.isEnableLivePhotoVolume}"
+                            "picked media livePhotoInfo: enableLivePhoto = ${it.enableLivePhoto} enableLivePhotoVolume = ${it.enableLivePhotoVolume}"
                     )
                     UploadMediaBean().apply {
                         this.fileId = fileId
@@ -105,7 +105,7 @@ internal class PickedMediaUploadTask(
             // register an empty progress for every media before the placeholders are shown
             list.forEach {
                 // Progress runs on a 0..1000 scale, starting at 0.
-                viewModel.uploadProgressFlow.emit(AbsShareFragment.MediaUploadProgressBean(fileId = it.fileId, current = 0, max = 1000))
+                viewModel.uploadProgressFlow.emit(AbsShareFragment.MediaUploadProgressBean(fileId = it.fileId, curSize = 0, sumSize = 1000))
             }
             // The upstream runs on IO via flowOn, so the UI callback is moved to Main.
             withContext(Dispatchers.Main) {

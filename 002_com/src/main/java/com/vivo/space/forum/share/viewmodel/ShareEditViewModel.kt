@@ -1,6 +1,7 @@
 package com.vivo.space.forum.share.viewmodel
 
 import android.content.Context
+import com.vivo.space.component.retrofit.BaseAPIResult
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -37,6 +38,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+
+/** Runs block with the reply's data when the server answered with success. */
+private inline fun <T> BaseAPIResult<T>.onSuccess(block: (T?) -> Unit): BaseAPIResult<T> {
+    if (isSuccess()) block(getData())
+    return this
+}
+
+/** Runs block with the reply's failure when the server answered with an error code. */
+private inline fun <T> BaseAPIResult<T>.onFailure(block: (BaseAPIResult.Failure?) -> Unit): BaseAPIResult<T> {
+    if (hasError()) block(getError())
+    return this
+}
+
 
 class ShareEditViewModel : ViewModel() {
 
@@ -208,6 +222,11 @@ class ShareEditViewModel : ViewModel() {
     }
 
 
+    /**
+     * Reads the picked files, hands their placeholders to end, then uploads each one. The two ids
+     * are the post id (tid) and the draft (generate) id the uploads are filed under; the two flags
+     * ask for a video cover and for live photo detection.
+     */
     fun handlePickedMediaList(
         context: Context, forumId: String, topicId: String,
         list: List<PickedMedia>, isOriginCover: Boolean,
@@ -216,17 +235,25 @@ class ShareEditViewModel : ViewModel() {
         LogUtils.verbose(TAG, "start handlePickedMediaList process")
 
         viewModelScope.launch {
-            handlePickedMediaListTask(
-                list = list,
+            PickedMediaUploadTask(
+                medias = list,
                 context = context,
-                model = this@ShareEditViewModel,
-                end = end,
-                forumId = forumId,
-                topicId = topicId,
-                isOriginCover = isOriginCover,
-                isNewDraft = isNewDraft
-            )
+                viewModel = this@ShareEditViewModel,
+                showLoadingImage = { end(it) },
+                tid = forumId,
+                draftId = topicId,
+                needVideoCover = isOriginCover,
+                needLivePhotoDetect = isNewDraft
+            ).run()
         }
+    }
+
+    /** Uploads one file; PickedMediaUploadTask calls it for each picked file in turn. */
+    internal suspend fun startUploadMedia(
+        context: Context, mediaBean: UploadMediaBean, tid: String, draftId: String,
+        needVideoCover: Boolean, needLivePhotoDetect: Boolean
+    ) {
+        UploadMediaTask(context, mediaBean, needLivePhotoDetect, this, tid, draftId, needVideoCover).run()
     }
 
     fun startVideoCoverTask(bean: VideoIdBean) {
@@ -289,14 +316,13 @@ class ShareEditViewModel : ViewModel() {
         LogUtils.verbose(TAG, "start upLoadMedia process")
 
         viewModelScope.launch {
-            runUploadMedia(
+            startUploadMedia(
                 context = context,
-                bean = bean,
-                isNewDraft = isNewDraft,
-                model = this@ShareEditViewModel,
-                forumId = forumId,
-                topicId = topicId,
-                isOriginCover = isOriginCover
+                mediaBean = bean,
+                tid = forumId,
+                draftId = topicId,
+                needVideoCover = isOriginCover,
+                needLivePhotoDetect = isNewDraft
             )
         }
     }
