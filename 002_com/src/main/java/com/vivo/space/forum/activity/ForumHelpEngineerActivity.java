@@ -13,8 +13,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.amap.api.col.util.KeyboardUtils;
-import com.amap.api.maps2d.RouterHelper;
 import com.vivo.space.core.utils.SafeIntent;
 import com.vivo.space.fenlalin.autocheck.TitleBarAction;
 import com.vivo.space.forum.ForumBaseActivity;
@@ -26,6 +24,9 @@ import com.vivo.space.lib.widget.ToastMaker;
 import com.vivo.space.lib.widget.ZoomAnimButton;
 
 import com.vivo.space.lib.utils.ThemeUtils;
+import com.vivo.space.utils.StatusBarUtils;
+
+import route.RouterHelper;
 
 /**
  * Form for a phone number, an email and log text. On confirm, the entered values go back to the
@@ -112,7 +113,7 @@ public class ForumHelpEngineerActivity extends ForumBaseActivity implements View
                 }
                 // RESULT_OK is returned even when every field is empty.
                 setResult(RESULT_OK, data);
-                KeyboardUtils.hideKeyboard(this);
+                StatusBarUtils.hideKeyboard(this, getWindow().getDecorView());
                 finish();
             }
         }
@@ -130,7 +131,7 @@ public class ForumHelpEngineerActivity extends ForumBaseActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_forum_activity_help_engineer);
         SimpleTitleBar simpleTitleBar = findViewById(R.id.simple_title_bar);
-        simpleTitleBar.setBackClickListener(new TitleBarAction(this, 2));
+        simpleTitleBar.setLeftImgClickListener(new TitleBarAction(this, 2));
         phoneEdit = (EditText) findViewById(R.id.phone_edit);
         emailEdit = (EditText) findViewById(R.id.email_edit);
         dividerLine1 = findViewById(R.id.divider_line_1);

@@ -1,5 +1,7 @@
 package com.vivo.space.forum.viewmodel
 
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,6 +40,75 @@ class ForumReportViewModel : ViewModel() {
     val checkUserResult = MutableLiveData<ForumBaseBean?>()
 
     val reportReasonResult = MutableLiveData<ForumReportReasonBean?>()
+
+    // State of the compose report screen (ForumReportReasonComposeActivity).
+
+    /** The reasons offered, loaded by getReportType. */
+    val reportTypes = mutableStateListOf<ForumReportReasonBean.DataBean>()
+
+    /** Index of the picked reason in reportTypes; -1 while none is picked. */
+    val checkedIndex = mutableStateOf(-1)
+
+    /** The reason text the user typed, sent as the report's remark. */
+    val inputReasonLength = mutableStateOf("")
+
+    /** True once a reason is picked and the typed text is at most 100 characters. */
+    val isEnableSubmit = mutableStateOf(false)
+
+    val postReportResult = MutableLiveData<ForumBaseBean?>()
+    val postCommentReportResult = MutableLiveData<ForumBaseBean?>()
+    val postCommentReplyReportResult = MutableLiveData<ForumBaseBean?>()
+
+    /**
+     * Loads the report reasons into reportTypes; a failed request leaves the list empty. The
+     * selection is cleared.
+     */
+    fun getReportType() {
+        viewModelScope.launch {
+            val bean = try {
+                ForumKotlinApiService.ServiceFactory.createBbsService().getReportReason()
+            } catch (e: Exception) {
+                LogHelper.logError("getReportType failed -> ", e.message, "ForumReportViewModel")
+                null
+            }
+            reportTypes.clear()
+            bean?.data?.let { reportTypes.addAll(it) }
+            checkedIndex.value = -1
+            checkInputLength()
+        }
+    }
+
+    /**
+     * Marks the reason at index as the only picked one.
+     */
+    fun setCheckSelect(index: Int) {
+        reportTypes.forEachIndexed { i, item -> item.isSelected = i == index }
+        // The rows read a plain field, so the list is refilled to make them recompose.
+        val items = reportTypes.toList()
+        reportTypes.clear()
+        reportTypes.addAll(items)
+        checkedIndex.value = index
+    }
+
+    fun checkInputLength() {
+        isEnableSubmit.value = checkedIndex.value in reportTypes.indices && inputReasonLength.value.length <= 100
+    }
+
+    fun postReport(reasonId: Int, tid: String, reason: String) {
+        reportPostByMultipart(reasonId, tid, reason, ArrayList(), postReportResult)
+    }
+
+    fun postCommentReport(reasonId: Int, tid: String, commentId: String, reason: String) {
+        reportCommentByMultipart(reasonId, tid, commentId, reason, ArrayList(), postCommentReportResult)
+    }
+
+    fun postCommentReplyReport(reasonId: Int, tid: String, commentId: String, replyId: String, reason: String) {
+        reportReplyByMultipart(tid, commentId, ArrayList(), reasonId, replyId, reason, postCommentReplyReportResult)
+    }
+
+    fun reportUser(reasonId: Int, reportedOpenId: String, reason: String) {
+        reportUserByMultipart(reasonId, reportedOpenId, reason, ArrayList())
+    }
 
     /**
      * Keeps the order of the given list. An empty list, or one whose files are all missing, yields
@@ -123,7 +194,7 @@ class ForumReportViewModel : ViewModel() {
         }
     }
 
-    fun reportCommentByMultipart(suspectType: Int, tid: String, commentId: String, remark: String, images: ArrayList<ImageModel>) {
+    fun reportCommentByMultipart(suspectType: Int, tid: String, commentId: String, remark: String, images: ArrayList<ImageModel>, result: MutableLiveData<ForumBaseBean?> = reportResult) {
         viewModelScope.launch {
             // The map keys are the multipart field names sent with the request. suspectType goes
             // through intToRequestBody while the ids and remark go through stringToRequestBody.
@@ -133,7 +204,7 @@ class ForumReportViewModel : ViewModel() {
                 "suspectType" to ForumExtend.intToRequestBody(suspectType),
                 "remark" to ForumExtend.stringToRequestBody(remark)
             )
-            reportResult.value = try {
+            result.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportCommentByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
@@ -143,14 +214,14 @@ class ForumReportViewModel : ViewModel() {
         }
     }
 
-    fun reportPostByMultipart(suspectType: Int, tid: String, remark: String, images: ArrayList<ImageModel>) {
+    fun reportPostByMultipart(suspectType: Int, tid: String, remark: String, images: ArrayList<ImageModel>, result: MutableLiveData<ForumBaseBean?> = reportResult) {
         viewModelScope.launch {
             val formDataMap = hashMapOf<String, RequestBody>(
                 "tid" to ForumExtend.stringToRequestBody(tid),
                 "suspectType" to ForumExtend.intToRequestBody(suspectType),
                 "remark" to ForumExtend.stringToRequestBody(remark)
             )
-            reportResult.value = try {
+            result.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportPostByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
@@ -164,7 +235,7 @@ class ForumReportViewModel : ViewModel() {
      * The parameter order differs from the other report methods, and tid, commentId and replyId
      * are all Strings. Named arguments keep callers from silently swapping them.
      */
-    fun reportReplyByMultipart(tid: String, commentId: String, images: ArrayList<ImageModel>, suspectType: Int, replyId: String, remark: String) {
+    fun reportReplyByMultipart(tid: String, commentId: String, images: ArrayList<ImageModel>, suspectType: Int, replyId: String, remark: String, result: MutableLiveData<ForumBaseBean?> = reportResult) {
         viewModelScope.launch {
             val formDataMap = hashMapOf<String, RequestBody>(
                 "tid" to ForumExtend.stringToRequestBody(tid),
@@ -173,7 +244,7 @@ class ForumReportViewModel : ViewModel() {
                 "suspectType" to ForumExtend.intToRequestBody(suspectType),
                 "remark" to ForumExtend.stringToRequestBody(remark)
             )
-            reportResult.value = try {
+            result.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportReplyByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {
@@ -183,7 +254,7 @@ class ForumReportViewModel : ViewModel() {
         }
     }
 
-    fun reportUserByMultipart(suspectType: Int, reportedOpenId: String, remark: String, images: ArrayList<ImageModel>) {
+    fun reportUserByMultipart(suspectType: Int, reportedOpenId: String, remark: String, images: ArrayList<ImageModel>, result: MutableLiveData<ForumBaseBean?> = reportResult) {
         viewModelScope.launch {
             // User reports identify the target only by reportedOpenId and carry no tid.
             val formDataMap = hashMapOf<String, RequestBody>(
@@ -192,7 +263,7 @@ class ForumReportViewModel : ViewModel() {
                 "remark" to ForumExtend.stringToRequestBody(remark)
             )
 
-            reportResult.value = try {
+            result.value = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService()
                     .reportUserByMultipart(formDataMap, buildImageParts(this@ForumReportViewModel, images))
             } catch (e: Exception) {

@@ -66,7 +66,7 @@ import com.vivo.space.forum.entity.ForumBaseBean
 import com.vivo.space.forum.entity.ForumReportReasonBean
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.normalentity.ForumReportType
-import com.vivo.space.forum.utils.ForumScreenHelper
+import app.device.SystemInfoUtils
 import app.util5.AppUiUtils
 import com.vivo.space.forum.view.compose.HeaderDataManager
 import com.vivo.space.forum.view.compose.insets.VivoDarkThemeSpaceVApp
@@ -161,7 +161,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
         }
 
         //折叠屏
-        if (ForumScreenHelper.getScreenType(this, null) == ForumScreenHelper.ScreenType.Fold) {
+        if (SystemInfoUtils.isFoldableDevice()) {
             dialogWidth.value = 450.dp
         }
     }
@@ -181,7 +181,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
         super.onConfigurationChanged(newConfig)
         // Only a fold configuration triggers a resize. Nothing here sets dialogWidth back to
         // 600.dp once it is 450.dp.
-        if (ForumScreenHelper.getScreenType(this, newConfig) == ForumScreenHelper.ScreenType.Fold) {
+        if (SystemInfoUtils.isFoldableDevice()) {
             updateDialogWidth()
         }
         // Colours are re-applied on every configuration change, so a day/night switch handled here
@@ -325,7 +325,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
             ) {
                 //内容
                 Text(
-                    text = item.getReasonText(),
+                    text = item.description ?: "",
                     color = textColor.value,
                     fontSize = ComposeDimenUtils.dpToSp(ComposeDimenUtils.getDp(LibR.dimen.sp16)),
                     fontWeight = FontWeight.W500,
@@ -333,7 +333,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
                 )
                 //单选钮
                 RadioButton(
-                    selected = item.isChecked(),
+                    selected = item.isSelected,
                     onClick = { onReasonSelected(index) },
                     modifier = Modifier.align(Alignment.CenterEnd),
                     colors = RadioButtonDefaults.colors(
@@ -394,7 +394,7 @@ class ForumReportReasonComposeActivity : ForumBaseActivity() {
         // Indexes reportTypes with the current checkedIndex, so it relies on that index pointing
         // at a loaded reason. The submit button is only enabled while isEnableSubmit is true.
         val item: ForumReportReasonBean.DataBean = viewModel.reportTypes[viewModel.checkedIndex.value]
-        val reasonId = item.getReasonId()
+        val reasonId = item.antispamType
         val reason = viewModel.inputReasonLength.value
         // A null postReportType, or a type not listed here, sends nothing, so no result arrives
         // and the screen stays open.
