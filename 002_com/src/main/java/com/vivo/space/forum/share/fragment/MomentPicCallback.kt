@@ -90,7 +90,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         val imageList = fragment.uiBean2.imageList()
         val imageBean = imageList[position] as MomentImageUIBean
         val image = UploadMediaBean(377, imageBean.fileId, imageBean.imageUrl, null, imageBean.isSOrigin)
-        fragment.shareViewModel.uploadMedia(context, image, fragment.uiBean2.postType(),
+        fragment.shareViewModel.upLoadMedia(context, image, fragment.uiBean2.postType(),
             fragment.uiBean2.uploadScene(), true, true)
         (fragment.uiBean2.imageList()[position] as MomentImageUIBean).setType(ImageType.PREVIEW.typeValue)
         fragment.imageAdapter.notifyItemChanged(position)

@@ -372,7 +372,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                     uiBean.images.filter { it.imageUrl.isEmpty() || it.openUri.isEmpty() }
                         .forEach {
                             ForumExtend.log("handleDraftUploadingPic it = $it", "ShareMomentFragment")
-                            shareViewModel.uploadMedia(
+                            shareViewModel.upLoadMedia(
                                 ctx,
                                 UploadMediaBean(377, it.uri, it.originalUri, null, it.isLongPic),
                                 uiBean.editTid,

@@ -1,6 +1,8 @@
 package com.vivo.space.forum.share.viewmodel
 
 import android.content.Context
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 import com.vivo.space.component.retrofit.BaseAPIResult
 
 import androidx.lifecycle.MutableLiveData
@@ -58,6 +60,62 @@ class ShareEditViewModel : ViewModel() {
 
         private const val TAG = "ShareEditViewModel"
 
+        /** The multipart file name an upload is sent under: the form-encoded file name. */
+        @JvmStatic
+        internal fun fetchFileToken(file: File): String = encodeFileName(file)
+
+        /** A live photo is sent with its video part; the part's MD5 goes into params. */
+        @JvmStatic
+        internal fun addLivePhotoParams(livePhoto: LivePhoto, params: MutableMap<String, RequestBody>): MultipartBody.Part? =
+            loadLivePhotoVideoPart(livePhoto, params)
+
+        /** A video is sent with its file's MD5. */
+        @JvmStatic
+        internal fun addVideoParams(file: File, params: MutableMap<String, RequestBody>) {
+            addFileMd5(file, params)
+        }
+
+        /** Videos go up in chunks through VideoFileChunkUploadHelper. */
+        @JvmStatic
+        internal suspend fun startVideoUpload(
+            model: ShareEditViewModel, mediaBean: UploadMediaBean, needVideoCover: Boolean,
+            file: File, draftId: String, tid: String
+        ) {
+            model.uploadVideo(mediaBean, needVideoCover, file, draftId, tid)
+        }
+
+        @JvmStatic
+        internal suspend fun uploadMedia(model: ShareEditViewModel, bean: UploadMediaBean, serverDto: UpLoadMediaServerDto) {
+            model.uploadMedia(bean, serverDto)
+        }
+
+        /** Nothing could be sent (no file, or no reply data): reported as a failed upload. */
+        @JvmStatic
+        internal suspend fun uploadEmptyFile(model: ShareEditViewModel, bean: UploadMediaBean) {
+            model.onUploadFailure(bean)
+        }
+
+        @JvmStatic
+        internal suspend fun uploadFailed(model: ShareEditViewModel, bean: UploadMediaBean, media: File) {
+            model.uploadFailed(bean, media)
+        }
+    }
+
+    internal suspend fun onUploadSuccess(bean: UploadMediaBean, serverDto: UpLoadMediaServerDto) {
+        uploadMedia(bean, serverDto)
+    }
+
+    internal suspend fun onUploadFailure(bean: UploadMediaBean) {
+        emitUploadResult(bean, "-1", UpLoadMediaServerDto())
+    }
+
+    /** Polls the server for the cover of an uploaded video. */
+    fun requestVideoCover(bean: VideoIdBean) {
+        startVideoCoverTask(bean)
+    }
+
+    internal fun updateVideoId(bean: VideoIdBean) {
+        requestVideoCover(bean)
     }
 
     val postResult = MutableLiveData<OneTimeValue<SharePostGenerateServerDto?>>()
@@ -260,7 +318,7 @@ class ShareEditViewModel : ViewModel() {
         // Cancel any running cover task first, so at most one started here is active.
         videoCoverJob?.cancel()
         videoCoverJob = viewModelScope.launch {
-            runVideoCoverTask(bean, this@ShareEditViewModel)
+            runVideoCoverTask(bean)
         }
     }
 

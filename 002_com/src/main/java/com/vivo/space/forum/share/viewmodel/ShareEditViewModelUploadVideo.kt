@@ -9,7 +9,7 @@ import com.vivo.space.lib.utils.LogUtils
 import java.io.File
 import kotlinx.coroutines.launch
 
-private suspend fun ShareEditViewModel.uploadVideo(
+internal suspend fun ShareEditViewModel.uploadVideo(
     mediaBean: UploadMediaBean,
     needVideoCover: Boolean,
     file: File,
@@ -33,7 +33,7 @@ private suspend fun ShareEditViewModel.uploadVideo(
         onUploadFailure(mediaBean)
         return
     }
-    onUploadSuccess(mediaBean, UpLoadMediaServerDto(fileId))
+    onUploadSuccess(mediaBean, UpLoadMediaServerDto(id = fileId))
     if(needVideoCover) {
         // Links the local media id to the id returned by the server. This happens only when a
         // cover is wanted.

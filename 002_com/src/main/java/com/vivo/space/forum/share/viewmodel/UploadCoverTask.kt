@@ -47,7 +47,7 @@ internal suspend fun ShareEditViewModel.uploadCoverTask(
     try {
         // This runs on the IO dispatcher. Its result becomes the file name of the "image" part.
         fileMD5 = withContext(Dispatchers.IO) {
-            upLoadCoverBlock(copyFile)
+            encodeCoverFileName(copyFile)
         }
         // This keeps the text after the last dot, so "/a/b.jpg" gives "jpg" and the type
         // "image/jpg". A path with no dot yields the whole path.

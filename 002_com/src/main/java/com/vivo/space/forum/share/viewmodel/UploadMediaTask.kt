@@ -68,8 +68,8 @@ internal class UploadMediaTask(
             val compressFile = file
             file = ImageCompressor.compressImageSuspend(context, file, "2",
                 2048L
-            ) { taskList ->
-                compressCallback(compressFile, taskList)
+            ) {
+                compressCallback(compressFile, this)
             }
         }
 
@@ -152,8 +152,9 @@ internal class UploadMediaTask(
                         if (uploadResult != null) {
                             ShareEditViewModel.uploadMedia(model, mediaBean, uploadResult)
                             if (mediaBean.isVideo()) {
-                                if (!uploadResult.videoId.isNullOrEmpty() && needVideoCover) {
-                                    model.requestVideoCover(VideoIdBean(mediaBean.fileId, uploadResult.videoId))
+                                val videoId = uploadResult.id
+                                if (!videoId.isNullOrEmpty() && needVideoCover) {
+                                    model.requestVideoCover(VideoIdBean(mediaBean.fileId, videoId))
                                 }
                             }
                         } else {
