@@ -501,7 +501,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     }
 
     private fun reportMessageClick(chat: MessageSessionModel, content: String) {
-        val serviceId = exposure.getServiceId(chat)
+        val serviceId = MessageSessionListExposure.getServiceId(chat)
         val serviceName = MessageSessionEnumUtil.getServerNameByServerId(serviceId)
 
         val params = HashMap<String, String>()
@@ -769,14 +769,14 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                         }
                     }
                 } else if (type == 2) {
-                    val groupChat = chat.getGroupChat()
+                    val groupChat = chat.getForumMessage()
                     val jumpUrl = groupChat.getJumpUrl()
-                    val atMe = if (groupChat.isAtMe()) 1 else 0
-                    val atAll = if (groupChat.isAtAll()) 1 else 0
+                    val atMe = if (groupChat.getAtMe()) 1 else 0
+                    val atAll = if (groupChat.getAtAll()) 1 else 0
                     val groupId = groupChat.getGroupId().toString()
-                    val avatar = groupChat.getAvatar()
+                    val avatar = groupChat.getGroupIcon()
                     val groupName = groupChat.getGroupName()
-                    val memberNum = groupChat.getMemberNum().toString()
+                    val memberNum = groupChat.getGroupMemberNum().toString()
                     if (!TextUtils.isEmpty(groupId)) {
                         GroupChatDataProvider.saveJumpBean(
                             ForumJumpGroupChatBean(groupId, avatar ?: "", groupName ?: "", memberNum)

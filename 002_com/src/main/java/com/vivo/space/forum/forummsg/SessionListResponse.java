@@ -42,6 +42,14 @@ public class SessionListResponse {
             @SerializedName("notifyMsgFlag")
             private boolean mNotifyMsgFlag;
 
+            /**
+             * The group chat page, with its query started: callers append the group and its @
+             * flags. It is the page the forum's group links open.
+             */
+            public String getJumpUrl() {
+                return "https://bbs.forum.example/all/chat/detail/?commonImmersive=1";
+            }
+
             public long getGroupId() {
                 return mGroupId;
             }
