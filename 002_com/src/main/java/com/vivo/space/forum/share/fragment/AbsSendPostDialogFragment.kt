@@ -32,7 +32,7 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
             val shareVideoDraft = ForumSp.getInstance().shareVideoDraft
             // A draft saved by the current user goes straight to the video share screen;
             // otherwise a single video is picked first.
-            if (shareVideoDraft != null && ForumUserUtils.isCurrentUser(shareVideoDraft.ownerId)) {
+            if (shareVideoDraft != null && ForumUserUtils.isCurrentUser(shareVideoDraft.accountId)) {
                 RouterHelper.build("/forum/shareVideo")
                     .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", fragment.viewFrom)
                     .withString("KEY_TOPIC_ID", fragment.topicId)

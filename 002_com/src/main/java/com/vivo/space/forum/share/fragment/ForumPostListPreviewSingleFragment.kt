@@ -164,7 +164,7 @@ class ForumPostListPreviewSingleFragment : Fragment() {
             val list = ForumExtend.createPostViewHolderList(null)
             // Added so the adapter can render the SinglePreviewType items set in
             // onPreviewItemsChanged.
-            list.add(ForumSinglePreviewViewHolder.ViewHolderFactory())
+            list.add(ForumSinglePreviewViewHolder.Factory())
             adapter = SmartRecyclerViewBaseAdapterV2(list)
             it.adapter = adapter
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -129,21 +129,21 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
         val listStaggerFragmentFactories =
             mutableListOf<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         listStaggerFragmentFactories.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderFactory(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerLongPicPostViewHolder::class.java,
                 ForumStaggerLongPicPostViewHolder.LongPicPostItem::class.java,
                 null
             )
         )
         listStaggerFragmentFactories.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderFactory(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerShortPicPostViewHolder::class.java,
                 ForumStaggerShortPicPostViewHolder.ShortPicPostItem::class.java,
                 null
             )
         )
         listStaggerFragmentFactories.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderFactory(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerLargeFontPostViewHolder::class.java,
                 ForumStaggerLargeFontPostViewHolder.LargeFontPostFactory::class.java,
                 null,
@@ -218,7 +218,7 @@ class ForumPostListPreviewStaggerFragment : Fragment() {
                 } else {
                     drawable.space_lib_card_f7f7f7_12_bg
                 })
-                recyclerView?.addFooterView(checkStatusLayout)
+                checkStatusLayout?.let { recyclerView?.addFooterView(it) }
             }
         }
 

@@ -10,7 +10,7 @@ import com.vivo.space.forum.utils.ForumCommonUtils
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import app.media4.MediaUtils
-import storage.StorageUtils
+import app.fileio.FileIo
 import app.ui.DialogUtils
 import java.io.File
 
@@ -36,7 +36,7 @@ object ShareHelper {
             // text/plain is checked before the action, so it wins for SEND_MULTIPLE too and no
             // stream is read.
             if ("text/plain" == type) {
-                bean.text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
+                bean.content = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             } else if (Intent.ACTION_SEND == action) {
                 if (type?.startsWith("image/") == true || type?.startsWith("*/*") == true) {
                     // A missing EXTRA_STREAM gives listOf(null). toPickedMediaList drops it,
@@ -48,9 +48,9 @@ object ShareHelper {
                     ForumExtend.handleVideoRoute("imageList1 = $imageListTemp", "ShareHelper")
 
                     if (imageListTemp.isNotEmpty()) {
-                        bean.imageList.addAll(imageListTemp)
+                        bean.sharedImageList.addAll(imageListTemp)
                     }
-                    bean.text = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
+                    bean.content = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
                 }
             } else {
                 if (type?.startsWith("image/") == true || type?.startsWith("*/*") == true) {
@@ -61,7 +61,7 @@ object ShareHelper {
                     ForumExtend.handleVideoRoute("imageList1 = $imageListTemp", "ShareHelper")
 
                     if (imageListTemp.isNotEmpty()) {
-                        bean.imageList.addAll(imageListTemp)
+                        bean.sharedImageList.addAll(imageListTemp)
                     }
                 }
             }
@@ -77,7 +77,7 @@ object ShareHelper {
      * "" and still yields an entry.
      */
     private fun List<Uri?>?.toPickedMediaList(activity: ShareMomentAndTextActivity): List<PickedMedia> {
-        val root = StorageUtils.getBasePath()
+        val root = FileIo.getBasePath()
         return this?.mapNotNull { u ->
             var picked: PickedMedia? = null
             if (u != null) {
@@ -111,12 +111,8 @@ object ShareHelper {
                         picked = ForumExtend.createPickedMedia(u, it)
                         // Semi-live and enable-live are always set to opposite values. Live volume
                         // is always off.
-                        picked!!.setSemiLivePhoto(
-                            !MediaUtils.isLivePhoto(activity, u)
-                        )
-                        picked!!.setEnableLivePhoto(
-                            MediaUtils.isLivePhoto(activity, u)
-                        )
+                        picked!!.isSemiLivePhoto = !MediaUtils.isLivePhoto(activity, u)
+                        picked!!.enableLivePhoto = MediaUtils.isLivePhoto(activity, u)
                         picked!!.enableLivePhotoVolume = false
                     }
                 }
