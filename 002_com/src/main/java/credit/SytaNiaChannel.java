@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pay channel for VIVO_CREDIT. It also holds the last face-recognition status from EventBus, which
- * handlePayResult3 turns into a result code.
+ * handlePayResult turns into a result code.
  */
 public final class SytaNiaChannel extends BasePayChannel {
     private WeakReference<Activity> activityRef;
@@ -132,7 +132,7 @@ public final class SytaNiaChannel extends BasePayChannel {
      * "1" maps to 0 (success), "2" to -7001, and anything else to -7002, including the initial "0"
      * when no face result arrived.
      */
-    public final void handlePayResult3() {
+    public final void handlePayResult() {
         LogUtils.debug("SytaNiaChannel", "handlePayResult() mStatus = " + status);
 
         if (TextUtils.equals(status, "1")) {

@@ -11,13 +11,13 @@ import com.vivo.space.lib.sp.CachePreferences;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import credit.StoreCreditChannel;
+import credit.SytaNiaChannel;
 import app.huabei.channel.HuabeiChannel;
 import payment.util.PaymentUtils;
 import payment.ums.UmsPayPeriodChannel;
 import pay2.UmsPayChannel;
 import app.pay.union.UnionCreditChannel;
-import walletpay.WalletPayChannel;
+import pay.VivoPayChannel;
 import pay.wechat.WxCreditChannel;
 import pay.wechat.WxFriendPayChannel;
 import pay.wechat.WxPayChannel;
@@ -49,13 +49,13 @@ public final class ChannelUtils {
             case "WECHAT_APP":
                 return new WxPayChannel(paymentBaseActivity);
             case "VIVO_PAY":
-                return new WalletPayChannel(paymentBaseActivity);
+                return new VivoPayChannel(paymentBaseActivity);
             case "ANT_CREDIT":
                 return new HuabeiChannel(paymentBaseActivity);
             case "UMPAYER_CREDIT":
                 return new UnionCreditChannel(paymentBaseActivity);
             case "VIVO_CREDIT":
-                return new StoreCreditChannel(paymentBaseActivity);
+                return new SytaNiaChannel(paymentBaseActivity);
             case "SHARE_PAY":
                 return new WxFriendPayChannel(paymentBaseActivity);
             case "UMS_PAY":

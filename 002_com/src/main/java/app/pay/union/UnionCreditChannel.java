@@ -75,7 +75,7 @@ public final class UnionCreditChannel extends BasePayChannel {
     * Maps the result code to a PayManager status: "0" to 0 (success), "1" to -8001, "2" to -8002,
     * "3" to -8003. Any other code, null included, gives -8001, and a null result gives -3.
     */
-   public final void handlePayResult2(UnionCreditPayResult result) {
+   public final void handlePayResult(UnionCreditPayResult result) {
       LogUtils.info("UnionCreditChannel", "handlePayResult()");
       if (result == null) {
          LogUtils.info("UnionCreditChannel", "UnionCreditPayResult data is empty");
@@ -100,7 +100,7 @@ public final class UnionCreditChannel extends BasePayChannel {
       LogUtils.info("UnionCreditChannel", "onMessageEvent() UnionCreditPayResultEvent=" + event);
       // Events without a result are ignored, and no pay result is notified for them.
       if (event != null && event.getResult() != null) {
-         this.handlePayResult2(event.getResult());
+         this.handlePayResult(event.getResult());
       }
 
    }

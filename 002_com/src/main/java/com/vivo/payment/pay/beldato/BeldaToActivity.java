@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
-import credit.CreditPayChannel;
+import credit.SytaNiaChannel;
 
 import com.vivo.payment.PaymentBaseActivity;
 import com.vivo.payment.R;
@@ -15,7 +15,7 @@ import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 
-import pay.WalletPayChannel;
+import pay.VivoPayChannel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,11 +62,11 @@ public class BeldaToActivity extends PaymentBaseActivity {
         }
 
         if (reqCode == 101
-                && payChannel instanceof CreditPayChannel) {
-            CreditPayChannel creditPayChannel = (CreditPayChannel) payChannel;
+                && payChannel instanceof SytaNiaChannel) {
+            SytaNiaChannel creditPayChannel = (SytaNiaChannel) payChannel;
             creditPayChannel.handlePayResult();
-        } else if (payChannel instanceof WalletPayChannel) {
-            WalletPayChannel walletPayChannel = (WalletPayChannel) payChannel;
+        } else if (payChannel instanceof VivoPayChannel) {
+            VivoPayChannel walletPayChannel = (VivoPayChannel) payChannel;
             walletPayChannel.onActivityResult(reqCode, resultCode, data, merchantOrderNo);
         } else if (reqCode == 301
                 && payChannel instanceof UnionCreditChannel) {
