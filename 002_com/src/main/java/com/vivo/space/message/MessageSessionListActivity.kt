@@ -71,7 +71,7 @@ import app.componentutil.BaseNotificationHelper
 import space.db.UserMessageRecord
 import app.notify2.NotifyRecallHelper
 import app.notify2.NotifyUtil
-import resource.DeviceSupport
+import app.dimen.ForumLinkUtils
 import app.dimen.ResourceUtils
 import app.anim.DeleteRingtonePlayer
 import route.RouterHelper
@@ -468,7 +468,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     @ReflectionMethod
     private fun queryMessageFromDB() {
         sessionListViewModel.getAllMessageSessionList()
-        forumSessionViewModel.loadSessionCount()
+        forumSessionViewModel.getSessionCnt()
         IMManager.INSTANCE.getAllBlockSession(BlockListQueryCallback())
 
         sessionListViewModel.queryFunctionMessageFromDB()
@@ -859,7 +859,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
          */
         @JvmStatic
         fun setupToolbarDoubleIcon(mSessionActivity: MessageSessionListActivity, state: Boolean) {
-            if (DeviceSupport.isSupportedDevice()) {
+            if (ForumLinkUtils.isSupportedDevice()) {
                 if (state) {
                     val toolbar = mSessionActivity.binding.toolbar
                     toolbar.s0(toolbar.rightFirstIconId)
@@ -954,7 +954,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
 
         @JvmStatic
         fun queryUserInfo(mSessionActivity: MessageSessionListActivity, openId: String) {
-            mSessionActivity.forumSessionViewModel.queryUserInfo(openId)
+            mSessionActivity.forumSessionViewModel.queryUserInfoByopenIds(openId)
         }
 
         /**
