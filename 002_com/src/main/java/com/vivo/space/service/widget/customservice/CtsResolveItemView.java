@@ -607,8 +607,8 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
             // the row and offset state is rebuilt from scratch.
             reasonViews.clear();
             multiSelectLayout.removeAllViews();
-            multiSelectLayout.clearRows();
-            multiSelectLayout.resetOffsets();
+            multiSelectLayout.resetHorizontalSpacing();
+            multiSelectLayout.resetVerticalSpacing();
             for (int i = 0; i < list.size(); i++) {
                 String content = list.get(i);
                 // Empty entries get no chip, so chip count can be lower than list size.

@@ -9,12 +9,12 @@ import com.vivo.space.service.customservice.CtsConfig;
 import java.util.HashMap;
 
 final class GetInfoUpDownClickListener implements View.OnClickListener {
-    GetInfoUpDownClickListener(GetInfoUpDownItemView.ClickOwner owner, String str) {
+    GetInfoUpDownClickListener(GetInfoUpDownItemView owner, String str) {
         this.owner = owner;
         question = str;
     }
 
-    final GetInfoUpDownItemView.ClickOwner owner;
+    final GetInfoUpDownItemView owner;
     final String question;
 
     @Override
@@ -22,7 +22,7 @@ final class GetInfoUpDownClickListener implements View.OnClickListener {
         // The question is sent with action 4 and a null item. There is no null check here, so the
         // item and its click listener must both be set. The trace event that follows always
         // carries trigger_type "2".
-        GetInfoUpDownItemView.getCustomServiceItem(owner.outerView).getGetItemClickListener().onItemAction(4, question, false, null);
+        GetInfoUpDownItemView.getCustomServiceItem(owner).getGetItemClickListener().onItemAction(4, question, false, null);
         HashMap hashMap = new HashMap();
         hashMap.put("question", question);
         CtsConfig config = CtsConfig.INSTANCE;

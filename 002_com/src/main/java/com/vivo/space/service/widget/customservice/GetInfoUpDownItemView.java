@@ -38,6 +38,13 @@ import java.util.HashMap;
 public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMessageSolveTextView.LinkClickListener {
     private CtsMessageSolveTextView messageSolveTextView;
     private CustomServiceItem customServiceItem;
+
+    /**
+     * The item of the last bind, read by the question rows' click listener.
+     */
+    static CustomServiceItem getCustomServiceItem(GetInfoUpDownItemView view) {
+        return view.customServiceItem;
+    }
     private SpaceLinearLayout basicInfoLayout;
     private SpaceLinearLayout issuesLayout;
     private View actionView;
@@ -136,7 +143,7 @@ public class GetInfoUpDownItemView extends SpaceServiceItemView implements CtsMe
                         }
                         questionLayout.setText(questionText);
                         // Each row's listener carries its own question text.
-                        questionItemLayout.setOnClickListener(new GetInfoUpDownClickListener(this, questionText));
+                        questionItemLayout.setOnClickListener(new GetInfoUpDownClickListener(GetInfoUpDownItemView.this, questionText));
                     }
                 };
                 questionRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -393,11 +393,10 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
             if (!voice) {
                 keyBoardController.dismissPanel(true);
                 updateSendButton(false);
-                ServiceReporter.getInstance();
                 HashMap<String, String> map = new HashMap<>();
-                com.vivo.ic.dm.p_2.b("appCode",
-                        CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise",
-                        "tag_content", map);
+                map.put("appCode",
+                        CtsConfig.INSTANCE.isConfigInit() ? CtsConfig.INSTANCE.config.getAppCode() : "paradise");
+                map.put("tag_content", ServiceReporter.getTagContent());
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "169|044|01|077", map);
             } else {
                 // Back in text mode the field takes focus and the soft input is requested
