@@ -48,7 +48,7 @@ import app.display.FontSizeUtil
 import app.anim.TorviRiaUtils
 import app.anim.SpaceTabLayoutMediator
 import app.imagepicker.PickerLauncher
-import picker.PickerMediaType
+import app.imagepicker.PickerExtensions
 import app.dimen.ResourceUtils
 import imagepicker.restrict.PickerSelectionHolder
 import imagepicker.restrict.RestrictionFactory
@@ -163,7 +163,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             )
         )
         updateTextColor()
-        binding.titleBar.layoutParams?.apply {
+        binding.titleBg.layoutParams?.apply {
             height = TorviRiaUtils.getToolbarHeight(this@ShareMomentAndTextActivity)
         }
         val fontLevel = FontSizeUtil.getSysFontLevel()
@@ -225,7 +225,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         // and may be null.
         momentBean = if (imgPathFromShare.isNotEmpty()) {
             ShareMomentUIBean().apply {
-                pickedMedia.add(ForumExtend.createPickedMedia(Uri.parse(imgPathFromShare), imgPathFromShare))
+                sharedImageList.add(ForumExtend.createPickedMedia(Uri.parse(imgPathFromShare), imgPathFromShare))
             }
         } else {
             ShareHelper.buildShareBean(this, intent)
@@ -271,16 +271,16 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             isShareEnabled(1);
         }
 
-        val hasDraft = ForumSp.getInstance().draftMoment?.let {
+        val hasDraft = ForumSp.getInstance().shareMomentDraft?.let {
             // 有草稿且自己是发布人
             ForumUserUtils.isCurrentUser(it.ownerId)
         } ?: false
-        val hasMomentData = !momentBean?.pickedMedia.isNullOrEmpty()
+        val hasMomentData = !momentBean?.sharedImageList.isNullOrEmpty()
         // Tab type equals the tab's original index, so type 0 means the moment tab is still first.
         val isVideo = tabList.firstOrNull()?.type == 0
         val isTabletLandscape =
             SystemInfoUtils.isTabletDevice() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val hasCircle = momentUIBean?.let { it.sourceId.isNotEmpty() } == true
+        val hasCircle = momentUIBean?.let { it.zoneList.isNotEmpty() } == true
         // The embedded picker appears only with no own draft, no preloaded media, the moment tab
         // first, no tablet in landscape and no circle source.
         val useDynamic =
@@ -308,20 +308,19 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             binding.bottomSheet.visibility = View.VISIBLE
             val manager = supportFragmentManager
             val transaction = manager.beginTransaction()
-            val session = PickerLauncher(this).ofType(PickerMediaType.IMAGE)
-            session.countable()
-            session.showSingleMediaType()
-            session.originalEnable(true)
+            val session = PickerLauncher(this).createSession(PickerExtensions.IMAGE_EXTENSIONS)
+            // Images only, one media type at a time.
+            session.reset()
             // The stored limit is used when it is positive. Otherwise the size is unit × 30 ×
             // unit; with a unit of 1024 that is 31,457,280 bytes.
-            session.maxOriginalSize(
-                if (ForumSp.getInstance().maxImageSize > 0L) ForumSp.getInstance().maxImageSize
+            session.setMaxSize(
+                if (ForumSp.getInstance().getSelectImageMaxSize() > 0L) ForumSp.getInstance().getSelectImageMaxSize()
                 else MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize()
             )
-            session.restrictType(RestrictType.Image)
-            session.maxSelectable(9)
-            session.scene("1")
-            val selection = session.build().getSpec().getSelection()
+            session.setRestrictType(RestrictType.Image)
+            session.setMaxCount(9)
+            session.setMimeFilter("1")
+            val selection = session.getSelection()
             val f = ImagePickerFragment()
             ImagePickerFragment.setListener(f, pickerCallback)
             val bundle = Bundle()
@@ -452,7 +451,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -506,10 +505,11 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         // false. Otherwise it hides the sheet and hands the single image to the moment fragment.
         override fun isMediaSelected(media: PickedMedia): Boolean {
             if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED) {
-                val restrictions = RestrictionFactory.create(
-                    PickerSelectionHolder.getSelection().mediaTypes,
+                val selection = PickerSelectionHolder.getSelection()
+                val restrictions = RestrictionFactory.createRestrictions(
+                    selection.restrictType,
                     media.mimeType,
-                    PickerSelectionHolder.getSelection().restrictConfig
+                    selection.supportHeif
                 )
                 for (restriction in restrictions) {
                     if (restriction.isRestricted(media)) {
@@ -649,7 +649,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
     }
 
     override fun setContentVisibility(visibility: Int) {
-        binding.titleBar.visibility = visibility
+        binding.titleBg.visibility = visibility
         binding.preview.visibility = visibility
         binding.publish.visibility = visibility
         binding.backButton.visibility = visibility
@@ -727,7 +727,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
                     this.arguments = bundle
                     // The moment page shows its picker mode only when the activity embeds the
                     // picker sheet.
-                    setShowImagePicker(singleTab)
+                    setPendingBottomMargin(singleTab)
                 }
             } else {
                 ShareTextFragment().apply {
