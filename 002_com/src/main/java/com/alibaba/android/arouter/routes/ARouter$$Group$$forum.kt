@@ -19,6 +19,7 @@ import com.vivo.space.forum.activity.ForumPrivateSettingsActivity
 import com.vivo.space.forum.activity.ForumPushSettingsActivity
 import com.vivo.space.forum.activity.ForumQuestionFrequencyActivity
 import com.vivo.space.forum.activity.ForumReportReasonActivity
+import com.vivo.space.forum.activity.compose.ForumReportReasonComposeActivity
 import com.vivo.space.forum.activity.ForumSearchActivity
 import com.vivo.space.forum.activity.ForumSendPostSettingActivity
 import com.vivo.space.forum.activity.ForumSessionListActivity
@@ -128,6 +129,12 @@ public class `ARouter$$Group$$forum` : IRouteGroup {
         atlas["/forum/forumReportReason"] = RouteMeta.build(RouteType.ACTIVITY,
                 ForumReportReasonActivity::class.java,
                 "/forum/forumreportreason",
+                "forum",
+                mutableMapOf("reportedOpenId" to 8, "replyId" to 8, "postReportType" to 9, "commentId" to 8, "tid" to 8), -1, Int.MIN_VALUE)
+
+        atlas["/forum/reportReasonCompose"] = RouteMeta.build(RouteType.ACTIVITY,
+                ForumReportReasonComposeActivity::class.java,
+                "/forum/reportreasoncompose",
                 "forum",
                 mutableMapOf("reportedOpenId" to 8, "replyId" to 8, "postReportType" to 9, "commentId" to 8, "tid" to 8), -1, Int.MIN_VALUE)
 
