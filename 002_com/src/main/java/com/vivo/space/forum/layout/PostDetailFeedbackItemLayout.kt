@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
-import com.vivo.space.forum.normalentity.NameValuePair2
 import com.vivo.space.lib.R
 import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView
@@ -19,7 +18,20 @@ class PostDetailFeedbackItemLayout(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs, 0) {
 
     val recyclerView: SpaceRecyclerView
-    private var adapter: RecyclerViewQuickAdapter<NameValuePair2>? = null
+
+    /**
+     * The list's adapter, kept here so a rebind of this card only replaces its rows.
+     */
+    var feedbackAdapter: RecyclerViewQuickAdapter<Any?>? = null
+
+    /**
+     * With true, a dp16 gap stays below the card, counted in this view's height.
+     */
+    var showBottomMargin: Boolean = false
+        set(value) {
+            field = value
+            requestLayout()
+        }
 
     init {
         // Bottom padding is zero, so only paddingTop is added to the measured height.
@@ -56,8 +68,9 @@ class PostDetailFeedbackItemLayout(context: Context, attrs: AttributeSet?) :
             ),
             recyclerView.measureChildHeightSpec()
         )
+        val bottomMargin = if (showBottomMargin) getDimensionPixelSizeRes(R.dimen.dp16) else 0
         setMeasuredDimension(
-            measuredWidth, paddingTop + recyclerView.measuredHeight
+            measuredWidth, paddingTop + recyclerView.measuredHeight + bottomMargin
         )
     }
 
@@ -67,6 +80,14 @@ class PostDetailFeedbackItemLayout(context: Context, attrs: AttributeSet?) :
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        refreshView()
+    }
+
+    /**
+     * Shows the card again after a bind: the card drawable for the current night mode, and the
+     * size of the new rows.
+     */
+    fun refreshView() {
         recyclerView.setSpaceBackground(getDrawableRes(
             if (LibExtendHelper.isContextNightMode(context)) {
                 R.drawable.space_lib_card_1e1e1e_8_bg
@@ -74,21 +95,12 @@ class PostDetailFeedbackItemLayout(context: Context, attrs: AttributeSet?) :
                 R.drawable.space_lib_card_fafafa_8_bg
             }
         ))
+        requestLayout()
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         recyclerView.layoutChildAt(paddingLeft, paddingTop)
     }
 
-    fun getFeedbackAdapter(): RecyclerViewQuickAdapter<NameValuePair2>? {
-        return adapter
-    }
-
-    /**
-     * Only stores the reference. Nothing here assigns it to recyclerView.
-     */
-    fun setFeedbackAdapter(adapter: RecyclerViewQuickAdapter<NameValuePair2>) {
-        this.adapter = adapter
-    }
 
 }

@@ -72,7 +72,7 @@ class PostDetailFeedBackViewDelegate(
             )
             itemLayout.recyclerView.adapter = itemLayout.feedbackAdapter
         } else {
-            itemLayout.feedbackAdapter.setData(openIdListEntity.items)
+            itemLayout.feedbackAdapter?.setData(openIdListEntity.items)
         }
         itemLayout.recyclerView.adapter?.notifyDataSetChanged()
         itemLayout.refreshView()

@@ -10,7 +10,7 @@ import app.device.SystemInfoUtils
 class PostDetailFeedbackAdapter(
     private val layout: PostDetailFeedbackItemLayout,
     private val delegate: PostDetailFeedBackViewDelegate,
-    private val mIsShowCompleteInformation: Boolean, data: ArrayList<NameValuePair2>
+    private val mIsShowCompleteInformation: Boolean, data: List<Any?>
 ) :
     RecyclerViewQuickAdapter<Any?>(data) {
 
