@@ -3,6 +3,7 @@ package com.vivo.space.forum.share.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -36,7 +37,7 @@ class ForumSelectLongTextCoverActivity : ForumBaseActivity() {
         viewBinding = SpaceForumActivitySelectLongTextCoverBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         replaceSystemWindowInsets(findViewById<ViewGroup>(R.id.root_layout), false)
-        viewBinding.selectCoverTitleBar.B0(FinishClickListener(this))
+        viewBinding.selectCoverTitleBar.B0 { finish() }
         viewBinding.selectCoverPhotoLayout.setOnClickListener(PickImageClickListener(this))
 
         // Three-column vertical grid of cover candidates.
@@ -72,7 +73,7 @@ class ForumSelectLongTextCoverActivity : ForumBaseActivity() {
                     vh.itemView.context, src, 200, 200,
                     1, Bitmap.CompressFormat.WEBP,
                     CoverImageLoadCallback(
-                        uri,
+                        Ref.ObjectRef<Uri?>().also { it.element = uri },
                         coverImage,
                         vh,
                         this@ForumSelectLongTextCoverActivity
