@@ -9,7 +9,7 @@ import com.vivo.space.service.utils.CustomServiceViewHelper;
 
 import java.util.Map;
 
-import events.EventSource;
+import app.device.GlobalTaskBarChangeManager;
 
 /**
  * Serves three unrelated callbacks, each casting owner to a different type. Use an instance only
@@ -18,15 +18,15 @@ import events.EventSource;
 public final class PlayContextCallback
         implements IProxyCacheListener,
         ActivityResultCallback,
-        EventSource.Listener {
+        GlobalTaskBarChangeManager.OnChangeListener {
         public final Object owner;
 
         public PlayContextCallback(Object obj) {
             this.owner = obj;
         }
 
-        @Override // events.EventSource.Listener
-        public final void onEvent() {
+        @Override // app.device.GlobalTaskBarChangeManager.OnChangeListener
+        public final void onTaskBarChanged() {
             ((CustomServiceViewHelper) this.owner).updateVisibility();
         }
 

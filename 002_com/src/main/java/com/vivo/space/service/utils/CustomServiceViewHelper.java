@@ -61,7 +61,7 @@ public final class CustomServiceViewHelper {
      */
     public final void release() {
         if (engineHelper != null) {
-            engineHelper.unregister();
+            engineHelper.unregisterObservers();
         }
     }
 }

@@ -251,6 +251,26 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
         stopAutoPlay();
     }
 
+    static int getCurrentPosition(QuickViewBanner banner) {
+        return banner.currentPosition;
+    }
+
+    static int getRealCountFor(QuickViewBanner banner) {
+        return banner.getRealCount();
+    }
+
+    static int getRealPositionFor(QuickViewBanner banner, int position) {
+        return banner.toRealPosition(position);
+    }
+
+    static String getPageDescription(QuickViewBanner banner, int position) {
+        return banner.getPageDesc(position);
+    }
+
+    static void stopAutoPlayFor(QuickViewBanner banner) {
+        banner.stopAutoPlay();
+    }
+
     public final void setPageMargin(int marginPixels) {
         if (viewPager != null) {
             viewPager.setPageMargin(marginPixels);

@@ -26,6 +26,6 @@ final class InputBarVoiceListener implements KeyBoardPanelController.PanelListen
                 }
             });
         }
-        ServiceInputBarView.getFaceKeyboard(view).notifyPanelChanged(panelView);
+        ServiceInputBarView.getFaceKeyboard(view).onTabShown(panelView);
     }
 }

@@ -96,7 +96,7 @@ public class ServicePictureItemView extends SpaceServiceItemView implements View
                     : ServiceGlideOption.OPTION.SERVICE_OPTIONS_CTS_SHOW_PICTURE;
             // Videos show a thumbnail from the local file and pictures load from the URL, both
             // bounded by the screen size.
-            ForumImageLoader.getInstance().loadImage(getContext(),
+            ForumImageLoader.getInstance().displayImageWithSize(getContext(),
                     isVideo ? pictureItem.getImageLocalPath() : pictureItem.getImageUrl(),
                     icon, loadCallback, ScreenSizeUtil.getRealScreenWidth(getContext()), ScreenSizeUtil.getCurrentScreenHeight(getContext()));
             videoPlayIcon.setVisibility(isVideo ? View.VISIBLE : View.GONE);
