@@ -146,6 +146,11 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
         }, 100);
     }
 
+    /** A resent message stays where it was: the list moves to the bottom, where its answer comes. */
+    public final void onResend() {
+        smoothScrollToBottom();
+    }
+
     private void postItems(final ArrayList<BaseItem> displayList, final boolean needScroll) {
         recyclerView.post(new Runnable() {
             @Override

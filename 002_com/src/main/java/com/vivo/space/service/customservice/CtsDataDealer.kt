@@ -2,6 +2,7 @@ package com.vivo.space.service.customservice
 
 import account2.LoginHelper
 import account2.UserInfoManager
+import chat.ChatTipManager
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -134,6 +135,7 @@ class CtsDataDealer(
                         // rewritten by time under msg type 19, the type loadDbData restores as
                         // CtsResolveItem.
                         if (item.getMsgTime() != -1L && item.isFromCtsCard()) {
+                            val recordHelper = ChatRecordHelper.getInstance()
                             val openId = UserInfoManager.getInstance().getOpenId()
                             val contentValues = ChatRecordHelper.buildRecordValues(
                                 openId, item.getMsgType(),
@@ -510,6 +512,9 @@ class CtsDataDealer(
         override fun onSend(item: CtsSendItem?) {
             LogUtils.d("CtsDataDealer", " onResendClick ")
             if (item != null) {
+                // onResend runs first in every case, including when the item is then re-sent to a
+                // person.
+                asyncQueryHandler.onResend()
                 if (CtsMessageManager.getInstance().isInService()) {
                     val content: String?
                     if (item.getShopOrder() != null) {
@@ -675,6 +680,7 @@ class CtsDataDealer(
                 LogUtils.d("CtsDataDealer", "dealSpecialBeginScene msgItem is null")
                 return
             }
+            PeopleMsgPuller.recordLastFlagTime("user")
             CtsMessageManager.getInstance().setConnectState(CtsMessageManager.ConnectState.INSERVICE)
             val activity = serviceActivity
             if (activity != null) {
@@ -695,11 +701,13 @@ class CtsDataDealer(
             }
             adapter.removeItemsByType(1015)
             CtsMsgMonitor.addShowCount(message)
+            ChatTipManager.getInstance().dismiss()
             val list = ArrayList<BaseItem>()
             asyncQueryHandler.addTimeTip(item.getMsgTime(), list)
             list.add(item)
             adapter.addItems(list, false, false)
             if (!TextUtils.isEmpty(jsonString)) {
+                val recordHelper = ChatRecordHelper.getInstance()
                 val openId = UserInfoManager.getInstance().getOpenId()
                 // The record is stored as msg type 10, which loadDbData restores as view type
                 // 1016.
@@ -1503,6 +1511,7 @@ class CtsDataDealer(
                     WordHelper.getInstance().parseMessage(message.getMsgContent()), true
                 )
                 CtsMsgMonitor.addShowCount(message)
+                ChatTipManager.getInstance().dismiss()
                 item = evalItem
                 msgType = 10
             } else {
@@ -1598,6 +1607,7 @@ class CtsDataDealer(
             // A row is shown even when its JSON is empty, but only rows with content are stored. A
             // failed eval serialisation therefore produces a row that is not in history.
             if (!TextUtils.isEmpty(content)) {
+                val recordHelper = ChatRecordHelper.getInstance()
                 val openId = UserInfoManager.getInstance().getOpenId()
                 val values = ChatRecordHelper.buildRecordValues(openId, msgType, newItem.getMsgTime(), content, 0, "")
                 // Records of msgType 10 are inserted with token -4, the same token
@@ -1655,7 +1665,7 @@ class CtsDataDealer(
     }
 
     fun connectPeopleWithSkill(
-        skill: QuestionDetailResponse.QuestionDetail.ServiceSkill?,
+        answer: QuestionDetailResponse.QuestionDetail,
         welcome: String?,
         allow: Boolean,
         isCommodity: Boolean,
@@ -1669,6 +1679,7 @@ class CtsDataDealer(
         )
         // Without a skill, nothing connects. Error 104 and a "related_question_null" report are
         // sent instead.
+        val skill = answer.getRelatedCategory()
         if (skill != null) {
             val content = skill.getSkill()
             val queue = skill.getQueue()

@@ -1,5 +1,6 @@
 package com.vivo.space.service.customservice;
 
+import chat.ChatTipManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -654,7 +655,7 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
 
     private void showSuccessTip(CtsOrderBean.OrderOption option) {
         if (!TextUtils.isEmpty(option.getSuccessTip())) {
-            Toast.makeText(this, option.getSuccessTip(), Toast.LENGTH_SHORT).show();
+            ChatTipManager.getInstance().show(this, option.getSuccessTip());
         }
     }
 
