@@ -1,6 +1,9 @@
 package com.vivo.space.forum.share.utils
 
 import android.app.Activity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.TidRequestBody
 import com.vivo.space.forum.utils.ForumExtend
@@ -15,6 +18,24 @@ internal class EditLongTextTask(
     private val activity: Activity,
 ) {
 
+    companion object {
+        /** Shared by every edit request and never cancelled; work starts on the main thread. */
+        private val scope = CoroutineScope(Dispatchers.Main)
+
+        /** Loads post tid and opens its editor, in the shared scope. */
+        @JvmStatic
+        fun launch(tid: String, activity: Activity) {
+            scope.launch { EditLongTextTask(tid, activity).execute() }
+        }
+
+        /** An error reported while the post loads: logged, and its text shown. */
+        @JvmStatic
+        fun showEditError(code: Int, text: String?) {
+            LogUtils.error("ShareTextH5Helper", "editLongText code = $code  toast = $text")
+            TaskRunner.post { ForumExtend.showToastInCenter(null, text) }
+        }
+    }
+
     /**
      * Loads the post by tid and opens the long-text editor. A success with null data does nothing.
      */
@@ -23,7 +44,7 @@ internal class EditLongTextTask(
         val response = api.getPostDetail(TidRequestBody(tid))
         if (response.isSuccess) {
             response.data?.let {
-                ShareTextUtils.startShareTextEdit(activity, ShareTextUtils.getShareBean(it))
+                ShareTextUtils.startShareTextEdit(activity, ShareTextUtils.buildShareTextUIBean(it))
             }
         }
         // This is checked apart from isSuccess. The error is logged, then its toast text is posted

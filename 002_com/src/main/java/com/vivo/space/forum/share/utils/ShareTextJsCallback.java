@@ -8,6 +8,6 @@ import callbacks.ErrorListener;
 public final class ShareTextJsCallback implements ErrorListener {
     @Override
     public final void onError(int code, String text) {
-        ShareTextH5Helper$editLongText$1$1.showEditError(code, text);
+        EditLongTextTask.showEditError(code, text);
     }
 }

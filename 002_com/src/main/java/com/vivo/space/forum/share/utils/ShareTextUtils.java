@@ -37,11 +37,6 @@ import app.json.JsonParserUtil2;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.JvmStatic;
 
-import kotlinx.coroutines.a0_2;
-import kotlinx.coroutines.e_2;
-import kotlinx.coroutines.n0_2;
-import kotlinx.coroutines.internal.f_2;
-import kotlinx.coroutines.internal.u_2;
 
 import org.json.JSONObject;
 
@@ -50,13 +45,6 @@ import route.RouterHelper;
 public final class ShareTextUtils {
 
     public static final int DEFAULT_TYPE = 0;
-
-    private static final f_2 scope;
-
-    static {
-        int classInit = n0_2.c;
-        scope = a0_2.a(u_2.a);
-    }
 
     /**
      * 调整发布器编辑
@@ -77,7 +65,7 @@ public final class ShareTextUtils {
             if (tid == null) tid = "";
             if (tid.length() == 0) return;
             // The work runs on the class-wide static scope shared by every call.
-            e_2.b(scope, null, null, new ShareTextH5Helper$editLongText$1$1(tid, fragmentActivity, null), 3);
+            EditLongTextTask.launch(tid, fragmentActivity);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("ShareTextH5Helper", "ex", e);
         }
@@ -139,7 +127,7 @@ public final class ShareTextUtils {
 
         List<VoteDto> vote = itemsBean.getVoteDtos();
         if (vote != null) {
-            voteSaveBeans = new ArrayList<>(CollectionsKt.d(vote));
+            voteSaveBeans = new ArrayList<>(vote.size());
             for (VoteDto voteItem : vote) {
                 ForumVoteSaveBean bean = new ForumVoteSaveBean();
                 bean.setVoteId(voteItem.getVoteId());
@@ -150,9 +138,9 @@ public final class ShareTextUtils {
                 bean.setAntispamStatus(String.valueOf(voteItem.getAntispamStatus()));
                 List<Option> options = voteItem.getOptions();
                 // Unlike the other lists, options stays null when the vote has none.
-                List<String> option = null;
+                ArrayList<String> option = null;
                 if (options != null) {
-                    option = new ArrayList<>(CollectionsKt.d(options));
+                    option = new ArrayList<>(options.size());
                     for (Option optionsBean : options) {
                         option.add(optionsBean.getOptionName());
                     }
@@ -183,7 +171,7 @@ public final class ShareTextUtils {
         List<String> atUserIds = new ArrayList<>();
         List<Author> atUsers = itemsBean.getAtUsers();
         if (atUsers != null) {
-            atUserIds = new ArrayList<>(CollectionsKt.d(atUsers));
+            atUserIds = new ArrayList<>(atUsers.size());
             for (Author author : atUsers) {
                 String openId = author.getOpenId();
                 // A null openId is stored as "" rather than skipped, so each id keeps the position
@@ -196,7 +184,7 @@ public final class ShareTextUtils {
         List<CommodityBean> commodities = new ArrayList<>();
         List<ForumSkuVo> skuVos = itemsBean.getSkuVos();
         if (skuVos != null) {
-            commodities = new ArrayList<>(CollectionsKt.d(skuVos));
+            commodities = new ArrayList<>(skuVos.size());
             for (ForumSkuVo skuVo : skuVos) {
                 commodities.add(new CommodityBean(skuVo.getSkuId(), skuVo.getSpuId()));
             }
@@ -209,7 +197,7 @@ public final class ShareTextUtils {
         if (topicsBean != null) {
             TopicBean topicBean = new TopicBean(
                     topicsBean.getTopicId().toString(),
-                    2,
+                    "",
                     topicsBean.getTopicName(),
                     topicsBean.getInterActions().toString(),
                     topicsBean.getThreads().toString(),
@@ -232,30 +220,30 @@ public final class ShareTextUtils {
         List<String> imageIds = new ArrayList<>();
         List<ForumImagesBean> imageList = itemsBean.getImages();
         if (imageList != null) {
-            imageIds = new ArrayList<>(CollectionsKt.d(imageList));
+            imageIds = new ArrayList<>(imageList.size());
             for (ForumImagesBean imageBean : imageList) {
                 String id = imageBean.getId();
                 imageIds.add(id == null ? "" : id);
             }
         }
         t.getShareTextJsBean().setImageIds(imageIds);
-        t.getShareTextJsBean().setVotes(voteSaveBeans);
+        t.getShareTextJsBean().setVoteBeans(voteSaveBeans);
 
         List<String> videoIds = new ArrayList<>();
         List<ForumVideoDtosBean> videoDtos = itemsBean.getVideoDtos();
         if (videoDtos != null) {
-            videoIds = new ArrayList<>(CollectionsKt.d(videoDtos));
+            videoIds = new ArrayList<>(videoDtos.size());
             for (ForumVideoDtosBean videoBean : videoDtos) {
                 String id = videoBean.getId();
                 videoIds.add(id == null ? "" : id);
             }
         }
-        t.getShareTextJsBean().setVideoIds(videoIds);
+        t.getShareTextJsBean().setVideoDtos(videoIds);
 
         List<String> headImageIds = new ArrayList<>();
         List<ForumImagesBean> headImageDto = itemsBean.getHeadImageDto();
         if (headImageDto != null) {
-            headImageIds = new ArrayList<>(CollectionsKt.d(headImageDto));
+            headImageIds = new ArrayList<>(headImageDto.size());
             for (ForumImagesBean headImage : headImageDto) {
                 String id = headImage.getId();
                 headImageIds.add(id == null ? "" : id);
@@ -271,7 +259,7 @@ public final class ShareTextUtils {
         List<ForumImagesBean> images = itemsBean.getImages();
         if (images != null) {
             List<PostLongTextImageDtosBean.ImageDtosBean> imageDtosBeans =
-                    new ArrayList<>(CollectionsKt.d(images));
+                    new ArrayList<>(images.size());
             for (ForumImagesBean forumImagesBean : images) {
                 imageDtosBeans.add(new PostLongTextImageDtosBean.ImageDtosBean(
                         forumImagesBean.getStatus(),
@@ -304,8 +292,7 @@ public final class ShareTextUtils {
                     coverImage.getUrl(),
                     coverImage.getWidth(),
                     coverImage.getHeight(),
-                    coverImage.getStatus(),
-                    1);
+                    coverImage.getStatus());
         }
 
         t.setCover(coverBean);
