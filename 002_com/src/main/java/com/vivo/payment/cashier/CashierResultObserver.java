@@ -24,7 +24,7 @@ final class CashierResultObserver implements Observer<CashierInfoHolder> {
 
     @Override
     public void onChanged(@Nullable CashierInfoHolder cashierInfoHolder) {
-        // Null holders are ignored. Position matches queryCashierInfo2: 0 usable, 1 no kernel
+        // Null holders are ignored. Position matches queryCashierInfo: 0 usable, 1 no kernel
         // trade number, 2 request error.
         if (cashierInfoHolder != null) {
             CashierInfo cashierInfo = cashierInfoHolder.getCashierInfo();

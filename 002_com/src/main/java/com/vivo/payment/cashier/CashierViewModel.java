@@ -28,6 +28,7 @@ import com.vivo.space.lib.arouter.UserInfoRouterService;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
 
+import creditpay.CreditCardAllRequest;
 import creditpay.CreditCardResult;
 
 import io.reactivex.Observable;
@@ -111,14 +112,14 @@ public class CashierViewModel extends ViewModel {
      * Posts a CashierInfoHolder: position 0 when the kernel trade number is non-empty, 1 when it
      * is missing, 2 on any error in the chain. hasFailureCredit only feeds the pay-channel filter.
      */
-    public final void queryCashierInfo2(String paymentId, final boolean hasFailureCredit) {
+    public final void queryCashierInfo(String paymentId, final boolean hasFailureCredit) {
         LogUtils.debug(TAG, "getCashierListParams(), merchantOrderNo = " + paymentId);
         final FormBody.Builder params2 = new FormBody.Builder();
 
         // Null when no callback is registered for paymentId; then only the general parameters are
         // signed and sent.
         final PayCallback payManager = PayManager.getInstance().getOrderInfo(paymentId);
-        Map<String, String> commonParams2 = NetUtils2.buildGeneralParams();
+        HashMap<String, String> commonParams2 = NetUtils2.buildGeneralParams();
 
         if (payManager != null) {
             commonParams2.put("openid", payManager.getOpenId());
@@ -163,7 +164,7 @@ public class CashierViewModel extends ViewModel {
         final CashierService service = payRetrofit.create(CashierService.class);
         final CashierService vivoPayService = vivoPayRetrofit.create(CashierService.class);
         // 数据上报埋点
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         Map<?, ?> payParams = PayManager.getInstance().getPayParams();
         map.put("order_id", (String) payParams.get("order_id"));
         LogUtils.debug(TAG, "reportCashierInitRequest map==" + map);
@@ -308,6 +309,34 @@ public class CashierViewModel extends ViewModel {
                 );
     }
 
+    /**
+     * Asks for the installment credit cards of the trade; CreditCardAllObserver posts the outcome
+     * to installmentInfo, with showToast passed on.
+     */
+    public final void queryAllCreditCard(String tradeOrderNo, boolean showToast) {
+        LogUtils.debug(TAG, "requestAllCreditCard() tradeOrderNo=" + tradeOrderNo);
+        PayRetrofitManager.getVivoPayRetrofit().create(CashierService.class)
+                .queryAllCreditCard(new CreditCardAllRequest(tradeOrderNo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new CreditCardAllObserver(this, showToast));
+    }
+
+    /**
+     * Asks for the detail of the vivo order; OrderDetailObserver posts the outcome to orderDetail,
+     * with the order number and showDialog passed on.
+     */
+    public final void queryOrderDetail(String orderNo, boolean showDialog) {
+        LogUtils.debug(TAG, "requestOrderDetail() orderNo=" + orderNo);
+        Map<String, String> params = new HashMap<>();
+        params.put("orderNo", orderNo);
+        PayRetrofitManager.getShopRetrofit().create(CashierService.class)
+                .queryOrderDetail(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(new OrderDetailObserver(this, showDialog, orderNo));
+    }
+
     @Override
     protected final void onCleared() {
         // Disposing stops pending requests from delivering results to a cleared model.
@@ -328,7 +357,7 @@ public class CashierViewModel extends ViewModel {
         long responseTime = System.currentTimeMillis();
         long payTime = responseTime - cashierViewModel.requestStartTime;
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("result", String.valueOf(sFlag));
         map.put("duration", String.valueOf(payTime));
         map.put("err_code", errCode);

@@ -341,7 +341,7 @@ public final class RemoteConfigManager {
                 }
                 RenreNiaConfig.getInstance().getClass();
                 // This is a blocking call, which is why FetchConfigTask runs on the thread pool.
-                result = RequestUtils.postForStringSync(renreNiaDynamicApi, header).body;
+                result = RequestUtils.postForStringSync(renreNiaDynamicApi, header).text;
 
                 if (!TextUtils.isEmpty(result)) {
                     if (RenreNiaConfig.getInstance().isAvailable()) {
