@@ -12,6 +12,8 @@ import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.vivo.ic.BaseLib;
 import com.vivo.ic.SystemUtils;
 import com.vivo.space.lib.R;
@@ -368,6 +370,14 @@ public class AppInfoUtils {
      */
     public static boolean isDemo() {
         return "1".equals(getDeviceDemoFlag());
+    }
+
+    /**
+     * Whether a toast of this app reaches the screen: the system drops them while the app's
+     * notifications are switched off.
+     */
+    public static boolean isToastAllowed() {
+        return NotificationManagerCompat.from(BaseApplication.getInstance()).areNotificationsEnabled();
     }
 
     /**

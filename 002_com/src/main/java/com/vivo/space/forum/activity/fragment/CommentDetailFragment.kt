@@ -331,7 +331,7 @@ class CommentDetailFragment : CommentBaseFragment() {
         viewModel.replyMiddlePage.observe(this, ReplyMiddlePageHandler(this))
         viewModel.replyPublish.observe(this) { dto ->
             if (dto != null) {
-                if (!TextUtils.isEmpty(dto.toast)) {
+                if (!TextUtils.isEmpty(dto.toast) && AppInfoUtils.isToastAllowed()) {
                     showToast(null, dto.toast)
                 }
                 published = true
