@@ -1,5 +1,6 @@
 package forum.delegate
 
+import medalwall.MedalWallTrace
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -432,6 +433,7 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             // Own medals: a null link URL is passed as "". Other users: context must be a
             // FragmentActivity to show the dialog.
             if (ForumUserUtils.isSelf(bean.openId)) {
+                MedalWallTrace.onOpenMedalWall()
                 val myMedalWallLinkUrl = bean.myMedalWallLinkUrl
                 CommonStartHelper.openPage(context, myMedalWallLinkUrl ?: "", null)
             } else {
