@@ -31,6 +31,8 @@ import com.evmerel.account.base.listener.UnRegisterble
 import com.torviria.widget.dialog.u_2
 import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.component.widget.input.SmartInputView
+import com.vivo.space.component.widget.input.InputBar
+import com.vivo.space.forum.at.AbsAtEditText
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
@@ -424,7 +426,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 return
             }
         }
-        atEditText?.insertLink(title, ForumExtend.ensureHttpPrefix(url))
+        atEditText?.let { AbsAtEditText.insertLink(it, title, ForumExtend.ensureHttpPrefix(url)) }
         pendingAtSpan = null
     }
 
@@ -488,7 +490,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // span.code is used as the start and span.status as the end, both inclusive. A cursor at
         // either edge of a link selects it for editing.
         pendingAtSpan = spans.firstOrNull { selectionStart <= it.status && it.code <= selectionStart }
-        inputView.getInputBar().showLinkEditor(pendingAtSpan?.linkTitle, pendingAtSpan?.linkUrl)
+        inputView.getInputBar().showLinkDialog(pendingAtSpan?.label, pendingAtSpan?.name)
     }
 
     private fun handleVideoResult(result: ActivityResult?) {
@@ -536,19 +538,15 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     private fun toggleInputBar() {
         val inputView = smartInputView ?: return
-        if (!inputView.isSoftInputShowing && !inputView.isFacePanelShowing()) {
-            inputView.showSoftInput()
-        } else if (inputView.isFacePanelShowing() || inputView.isSoftInputShowing) {
-            inputView.hideSoftInput()
-            inputView.hideFacePanel()
+        if (!inputView.isInputActive() && !inputView.isFacePanelShowing()) {
+            inputView.resume()
+        } else if (inputView.isFacePanelShowing() || inputView.isInputActive()) {
+            inputView.hideInput()
         }
     }
 
     protected fun hideInputMethod() {
-        smartInputView?.let {
-            it.hideSoftInput()
-            it.hideFacePanel()
-        }
+        smartInputView?.hideInput()
     }
 
     fun dispatchSaveEvent() {
@@ -572,10 +570,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         recyclerView = recycleView
         val addPicDelegate = object : AbsAddPicDelegate.Listener {
             override fun onStartDrag() {
-                smartInputView?.let {
-                    it.hideSoftInput()
-                    it.hideFacePanel()
-                }
+                smartInputView?.hideInput()
             }
 
             override fun onDraged(fromIndex: Int) {}
@@ -663,27 +658,27 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // The count view must be a ComCompleteTextView, or this cast throws.
         this.contentCountView = contentCountView as ComCompleteTextView
 
-        smartInputView.attach(this, atEditText, null, null)
-        smartInputView.getInputBar().setSendBtnVisible(false)
-        smartInputView.getInputBar().resetState()
-        smartInputView.getInputBar().imageBtn.setOnClickListener {
+        SmartInputView.attach(smartInputView, this, atEditText, null, null)
+        smartInputView.getInputBar().getCommitButton().visibility = View.GONE
+        InputBar.InputBarHelper.updateButtonVisibility(smartInputView.getInputBar())
+        smartInputView.getInputBar().getSelectImageIv().setOnClickListener {
             viewModel.dispatch(ShareViewModel.ViewAction.ChooseImageAction)
         }
-        smartInputView.getInputBar().videoBtn.setOnClickListener {
+        smartInputView.getInputBar().getSelectVideoIv().setOnClickListener {
             viewModel.dispatch(ShareViewModel.ViewAction.ChooseVideoAction)
         }
-        smartInputView.getInputBar().atBtn.setOnClickListener {
+        smartInputView.getInputBar().getSelectContactIv().setOnClickListener {
             LoginHelper.getInstance().checkLoginAndInvoke(this, this, "gotoAtPage")
         }
 
-        smartInputView.getInputBar().setOnLinkClickListener { onLinkBtnClick(smartInputView) }
+        smartInputView.getInputBar().setPublishLinkClickListener { onLinkBtnClick(smartInputView) }
 
-        smartInputView.getInputBar().setLinkResultCallback { title, url ->
+        smartInputView.getInputBar().setOnSubmitListener { title, url ->
             handleAtResult(title, url)
         }
 
         // Delayed so the soft input opens after the view has been laid out.
-        smartInputView.postDelayed({ smartInputView.showSoftInput() }, 200)
+        smartInputView.postDelayed({ smartInputView.resume() }, 200)
 
         atEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -699,7 +694,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     protected fun bindTitleLayout(titleBinding: SpaceForumShareTitleLayoutBinding) {
         this.titleLayoutBinding = titleBinding
         titleBinding.backButton.setOnClickListener {
-            smartInputView?.hideFacePanel()
+            smartInputView?.hideInput()
             // Must be set before dispatching, because finish() reads it to choose the title-exit
             // path.
             fromTitleClick = true
@@ -707,7 +702,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         }
         titleBinding.publishButton.setOnClickListener {
             if (this@AbsShareActivity is ForumShareSuggestActivity) {
-                smartInputView?.hideFacePanel()
+                smartInputView?.hideInput()
             }
             viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishPost(atEditText))
         }
@@ -717,7 +712,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     protected fun bindVideoLayout(videoBinding: SpaceForumShareVideoLayoutBinding) {
         this.videoLayoutBinding = videoBinding
         videoBinding.root.setOnClickListener { showDeleteVideoDialog() }
-        videoBinding.clickArea.setOnClickListener { toggleInputBar() }
+        videoBinding.videoCoverImage.setOnClickListener { toggleInputBar() }
     }
 
     protected fun isForegroundFlag(): Boolean = isForeground
@@ -805,7 +800,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     protected fun refreshVideoBtnView(hasVideoRight: Boolean) {
         ForumExtend.handleVideoRoute("refreshVideoBtnView hasVideoRight = $hasVideoRight", TAG)
         val inputBar = smartInputView?.getInputBar()
-        inputBar?.videoBtnVisible = hasVideoRight
+        inputBar?.setSelectVideoVisible(hasVideoRight)
     }
 
     protected open fun registerLaunchers() {
@@ -836,22 +831,22 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             // buttons stay enabled and both previews are hidden. Images disable video, and a video
             // disables images.
             listOfImageModel.size <= 1 && !isVideo -> {
-                inputView.getInputBar().setImageBtnEnabled(true)
-                inputView.getInputBar().setVideoBtnEnabled(true)
+                inputView.getInputBar().setSelectImageEnabled(true)
+                inputView.getInputBar().setSelectVideoEnabled(true)
                 recyclerView?.visibility = View.GONE
                 videoLayoutBinding?.root?.visibility = View.GONE
             }
 
             listOfImageModel.size > 1 -> {
-                inputView.getInputBar().setImageBtnEnabled(true)
-                inputView.getInputBar().setVideoBtnEnabled(false)
+                inputView.getInputBar().setSelectImageEnabled(true)
+                inputView.getInputBar().setSelectVideoEnabled(false)
                 recyclerView?.visibility = View.VISIBLE
                 videoLayoutBinding?.root?.visibility = View.GONE
             }
 
             else -> {
-                inputView.getInputBar().setImageBtnEnabled(false)
-                inputView.getInputBar().setVideoBtnEnabled(true)
+                inputView.getInputBar().setSelectImageEnabled(false)
+                inputView.getInputBar().setSelectVideoEnabled(true)
                 videoLayoutBinding?.root?.visibility = View.VISIBLE
                 recyclerView?.visibility = View.GONE
             }
