@@ -23,17 +23,18 @@ class PicMessageCallback(
         val code: Int = response.code
         // Response codes map to outcome flags: 0 success, 14 blacklist, 13 invalid text, 22 over
         // length, 31 audit; type 10 sets priority.
-        model.updateSendMsg(
-            message = message,
-            mediaResponse = response,
+        SessionDetailViewModel.updateSendMsg(
+            model,
+            message,
+            uploadFileResponse = response,
             keyId = keyId,
-            toUser = toUser,
-            isSuccess = code == 0,
-            isBlackList = code == 14,
-            isTextInvalid = code == 13,
-            isContentOverLength = code == 22,
-            priority = response.type == 10,
-            auditStatus = code == 31
+            status = toUser,
+            isImSdkHandler = code == 0,
+            isBlockedToFail = code == 14,
+            remoteImmediateReceived = code == 13,
+            isUserHighRisk = code == 22,
+            isShowUpperLimitHint = response.type == 10,
+            isShowUpperLimitFailed = code == 31
         )
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,

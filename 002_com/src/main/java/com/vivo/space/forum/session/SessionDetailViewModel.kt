@@ -1,5 +1,6 @@
 package com.vivo.space.forum.session
 
+import api.model.ForumMessage
 import account2.UserInfoManager
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
@@ -25,7 +26,6 @@ import media.data.MediaResponseData
 import api.model.TypedItem
 import app.dimen.ResourceUtils
 import im.message.BaseMessage
-import response.FileLoadInfoRResult
 import app.stats.VivoDataReportUtils
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -471,7 +471,7 @@ class SessionDetailViewModel : ViewModel() {
         fun updateSendMsg(
             viewModel: SessionDetailViewModel,
             msg: Message,
-            fileLoadInfoResult: FileLoadInfoRResult? = null,
+            imMsg: ForumMessage? = null,
             uploadFileResponse: MediaResponseData? = null,
             keyId: Long,
             status: String?,
@@ -482,20 +482,21 @@ class SessionDetailViewModel : ViewModel() {
             isShowUpperLimitHint: Boolean = false,
             isShowUpperLimitFailed: Boolean = false
         ) {
+            // isImSdkHandler is the send result (true: delivered), remoteImmediateReceived the
+            // failed content check that still counts as sent, status the other user's open id.
             viewModel.viewModelScope.launch {
-                updateSendMsgTask(
-                    isImSdkHandler,
-                    remoteImmediateReceived,
-                    msg,
-                    uploadFileResponse,
-                    fileLoadInfoResult,
-                    keyId,
-                    viewModel,
-                    isBlockedToFail,
-                    isUserHighRisk,
-                    isShowUpperLimitHint,
-                    isShowUpperLimitFailed,
-                    status
+                viewModel.updateSendMsg(
+                    isSendSuccess = isImSdkHandler,
+                    isCheckFailed = remoteImmediateReceived,
+                    msg = msg,
+                    mediaRspData = uploadFileResponse,
+                    imMsg = imMsg,
+                    keyId = keyId,
+                    isBlocked = isBlockedToFail,
+                    isUserRisk = isUserHighRisk,
+                    isMessageUpperLimit = isShowUpperLimitHint,
+                    isMessageUpperLimitFailed = isShowUpperLimitFailed,
+                    otherOpenId = status ?: ""
                 )
             }
         }

@@ -26,13 +26,14 @@ class TextMessageCallback(
         val toUser = message.toUser
         // Reaching this callback means the message was delivered, so success is fixed true;
         // priority is set when the result priority is 10.
-        model.updateSendMsg(
-            message = message,
-            result,
+        SessionDetailViewModel.updateSendMsg(
+            model,
+            message,
+            imMsg = result,
             keyId = keyId,
-            toUser = toUser,
-            isSuccess = true,
-            priority = result.priority == 10
+            status = toUser,
+            isImSdkHandler = true,
+            isShowUpperLimitHint = result.priority == 10
         )
         VivoDataReportUtils.reportTraceImmediateEvent(
             1,
