@@ -221,7 +221,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
         // supplied through pItems, nothing happens.
         RealNameVerifier.getInstance()
             .checkRealNameWithCallback(context, {
-                listener?.onLikeClicked(post.tid, post.isMyLike)
+                listener?.setItemState(post.tid, post.isMyLike)
             }, 0)
     }
 
@@ -231,16 +231,16 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             // night variant.
             if (liked) {
                 if (LibExtendHelper.isContextNightMode(this@ForumSuggestAndQuestionViewHolder.context)) {
-                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like)
+                    googLikeIcon.setImageResource(R.drawable.space_forum_post_common_like)
                 } else {
-                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like)
+                    googLikeIcon.setImageResource(R.drawable.space_forum_post_common_like)
                 }
             } else {
                 if (LibExtendHelper.isContextNightMode(this@ForumSuggestAndQuestionViewHolder.context)) {
-                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel_night)
+                    googLikeIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel_night)
 
                 } else {
-                    likeIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel)
+                    googLikeIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel)
                 }
             }
         }
