@@ -51,7 +51,7 @@ class FoldForVideoTextLayout(
      */
     private var animState = 0  // 0=IDLE, 1=EXPANDING, 2=COLLAPSING
     /**
-     * This layout's height. Animation updates write it, and measureLayout reports it unchanged
+     * This layout's height. Animation updates write it, and onMeasureContent reports it unchanged
      * while animating.
      */
     private var currentHeight = 0
@@ -172,8 +172,8 @@ class FoldForVideoTextLayout(
         }
     }
 
-    override fun measureLayout(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        measureChildDefault(openButton)
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        measureChildIfVisible(openButton)
 
         val view = textView
         // The target line count is applied only for this measure and then restored, so measuring
@@ -268,7 +268,7 @@ class FoldForVideoTextLayout(
 
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(layout.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                SmartCustomLayout.defaultHeightMeasureSpec(view, layout)
+                SmartCustomLayout.measureChildHeightSpec(view, layout)
             )
             val textHeight = view.getMeasuredHeight()
             val targetHeight: Int = (layout.getDimensionPixelSizeRes(dimen.dp30) + textHeight)
@@ -328,7 +328,7 @@ class FoldForVideoTextLayout(
 
             view.measure(
                 View.MeasureSpec.makeMeasureSpec(layout.getMeasuredWidth(), View.MeasureSpec.EXACTLY),
-                SmartCustomLayout.defaultHeightMeasureSpec(view, layout)
+                SmartCustomLayout.measureChildHeightSpec(view, layout)
             )
 
             val collapsedHeight = view.getMeasuredHeight()

@@ -4,7 +4,7 @@ import com.vivo.space.forum.widget.FoldForVideoTextView
 
 /**
  * What the video introduction text tells its page: the fold state changed, a fold or unfold
- * animation started or ended, the text was tapped, or its "more" link was tapped.
+ * animation started or ended, the text was tapped, its "more" link was tapped, or it is short.
  */
 interface VideoIntroduceCallback : FoldForVideoTextView.FoldVideoCallback {
     fun onExpandChanged(expanded: Boolean)
@@ -14,4 +14,7 @@ interface VideoIntroduceCallback : FoldForVideoTextView.FoldVideoCallback {
     fun onExpandStart()
     fun onToggleClicked()
     fun onMoreClicked()
+
+    /** The text fits in two lines, so it has nothing to fold. */
+    fun onShortText()
 }
