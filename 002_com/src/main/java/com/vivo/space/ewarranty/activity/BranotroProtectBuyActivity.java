@@ -798,8 +798,9 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         // The initial location state comes from whether location permission is already granted.
         // The real result arrives later through onLocationComplete.
         LogUtils.d(TAG, "initLocationData");
+        LocationAuthorityHelper permission = LocationAuthorityHelper.getInstance();
         BranotroProtectBuyActivity context = this.context;
-        boolean isHasPermission = LocationAuthorityHelper.hasLocationPermission(context);
+        boolean isHasPermission = permission.hasLocationPermission(context);
         this.locationHelper = new NearbyServiceCenterHelper(this);
         LocationState state = NearbyServiceCenterHelper.getLocationState(isHasPermission);
         buyTabCard.setLocationState(state);
