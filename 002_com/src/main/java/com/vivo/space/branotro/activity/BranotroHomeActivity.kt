@@ -1698,6 +1698,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 if (orders != null && !orders.isEmpty()) {
                     val items = ArrayList<ServiceInfo2>()
                     for (item in orders) {
+                        if (item == null) {
+                            continue
+                        }
                         items.add(
                             ServiceInfo2(
                                 item.productName,
