@@ -322,7 +322,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
             session.setMimeFilter("1")
             val selection = session.getSelection()
             val f = ImagePickerFragment()
-            ImagePickerFragment.setListener(f, pickerCallback)
+            f.setListener(pickerCallback)
             val bundle = Bundle()
             bundle.putParcelable("selection", selection)
             bundle.putBoolean("isFromActivity", false)
@@ -451,13 +451,13 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String?>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarded because the picker fragment is added through the activity's fragment manager
         // and needs the permission result itself.
-        imagePickerFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        imagePickerFragment?.onRequestPermissionsResult(requestCode, permissions.map { it ?: "" }.toTypedArray(), grantResults)
     }
 
 
