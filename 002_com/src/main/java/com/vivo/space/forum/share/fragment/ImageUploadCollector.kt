@@ -14,15 +14,15 @@ internal class ImageUploadCollector<T> constructor(
     override suspend fun emit(value: T) {
         // Throws ClassCastException if the flow emits anything other than UploadImageCallBackBean.
         val imageInfo = value as UploadImageCallBackBean
-        val imageList = fragment.imageAdapter.getItems() as? MutableList<Any>
+        val imageList = fragment.imageAdapter.items as? MutableList<Any>
         if (imageList == null) return
         // Items are matched by fileId, not position; a result whose image is no longer in the list
         // is dropped.
         val index = imageList.indexOfFirst {
             it is MomentImageUIBean && it.fileId == imageInfo.fileId
         }
-        if (!index.isValidIndex(fragment.imageAdapter.getItems())) return
-        (fragment.imageAdapter.getItems()[index] as? MomentImageUIBean)?.let { image ->
+        if (!index.isValidIndex(fragment.imageAdapter.items)) return
+        (fragment.imageAdapter.items[index] as? MomentImageUIBean)?.let { image ->
             image.imageId = imageInfo.imageId
             image.imageNetUrl = imageInfo.imageUrl
             // Status "0" is success. Only the failure branch calls notifyItemChanged, so a
