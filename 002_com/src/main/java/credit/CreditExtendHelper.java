@@ -59,7 +59,7 @@ public final class CreditExtendHelper {
      * 请求开元结果
      * showCountDown 表示成功调用后开始进行下一次扩额结果的倒计时
      */
-    public final void requestExtendCreditResult2(final boolean showCountDown, final PayCallback cb) {
+    public final void requestExtendCreditResult(final boolean showCountDown, final PayCallback cb) {
         LogUtils.debug("SytaNiaExtendCreditHelper", "requestExtendCreditResult() showCountDown=" + showCountDown);
 
         // A LOADING event is posted first; each outcome below posts SUCCESS or FAILED to end it.

@@ -72,7 +72,7 @@ public final class SytaNiaChannel extends BasePayChannel {
             // 开通中，查询开通结果
             LogUtils.debug("SytaNiaChannel", "beforePayment() CREDIT_STATUS_OPENING");
             if (helper != null) {
-                helper.requestExtendCreditResult2(true, cb);
+                helper.requestExtendCreditResult(true, cb);
             }
         } else {// 不支持支付
             LogUtils.info("SytaNiaChannel", "beforePayment() credit status error");

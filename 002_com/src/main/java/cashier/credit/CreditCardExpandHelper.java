@@ -132,6 +132,11 @@ public final class CreditCardExpandHelper {
         return helper.activity;
     }
 
+    /** The coupon sheet once it has been opened, else null; the cashier passes configuration changes to it. */
+    public final CouponBottomDialog getDialogHelper() {
+        return couponDialog;
+    }
+
     static CouponBottomDialog getCouponDialog(CreditCardExpandHelper helper) {
         return helper.couponDialog;
     }

@@ -654,6 +654,14 @@ public final class CashierPayWayListAdapter extends AnimatedExpandableListView.A
         return this.payWayList.get(groupPosition);
     }
 
+    /**
+     * Ends the EventBus subscription the constructor started; the cashier calls it when it is
+     * destroyed.
+     */
+    public void destroy() {
+        EventBus.getDefault().unregister(this);
+    }
+
     public CreditCardExpandHelper getCreditHelper() {
         return this.creditHelper;
     }

@@ -256,7 +256,7 @@ public class CashierActivity extends PaymentBaseActivity {
                 LogUtils.debug(TAG, " mSubmitClickListener Current Stage Period Num=" + stagePeriodNum);
                 // Taps within 1000 ms of the previous one are dropped, so one order is not
                 // submitted twice.
-                if (FastClickUtils.isFastClick(1000L)) {
+                if (FastClickUtils.isFastClickWithin(1000L)) {
                     LogUtils.error(TAG, "is Fast Click");
                     return;
                 }
@@ -535,7 +535,7 @@ public class CashierActivity extends PaymentBaseActivity {
     }
 
     static void showOrderDetailDialog(CashierActivity activity) {
-        activity.presenter.showOrderDetailDialog(activity.paymentInfo);
+        activity.presenter.showCashierOrderDetailDialog(activity.paymentInfo);
     }
 
     @Override
@@ -674,10 +674,10 @@ public class CashierActivity extends PaymentBaseActivity {
         }
 
         this.cashierInfo = cashierInfo;
-        // The list is shown only when resultCode is "10000" and resultStatus is "S". The response
+        // The list is shown only when code is "10000" and bizCode is "S". The response
         // is still stored in cashierInfo in every other case.
-        if ("10000".equals(cashierInfo.getResultCode())
-                && "S".equals(this.cashierInfo.getResultStatus())) {
+        if ("10000".equals(cashierInfo.getCode())
+                && "S".equals(this.cashierInfo.getBizCode())) {
             // 成功
             if (cashierInfo.getPayWays() != null) {
                 // This must run before adapter.setData() and setSubmitText(), because it rewrites
@@ -716,7 +716,7 @@ public class CashierActivity extends PaymentBaseActivity {
                 loadView.showEmptyById(R.string.space_payment_loading_no_server_data);
                 loadView.setLoadState(LoadState.EMPTY);
             }
-        } else if ("TRADE_HAS_SUCCESS".equals(this.cashierInfo.getResultStatus())) {
+        } else if ("TRADE_HAS_SUCCESS".equals(this.cashierInfo.getBizCode())) {
             // 交易已成功
             LogUtils.debug(TAG, "showRepeatedDialog()");
             presenter.showRepeatedDialog(merchantOrderNo);
@@ -741,7 +741,7 @@ public class CashierActivity extends PaymentBaseActivity {
         toolbar.setRightFirstEnabled(true);
         this.paymentInfo = orderResponse;
         if (isNeedShowDialog) {
-            presenter.showOrderDetailDialog(orderResponse);
+            presenter.showCashierOrderDetailDialog(orderResponse);
         }
     }
 
@@ -1231,7 +1231,7 @@ public class CashierActivity extends PaymentBaseActivity {
                         if (countdownSeconds <= 0) {
                             extendCreditCountdown = 3;
                         }
-                        countDownTimer = new ExtendCreditCountDownTimer(this, extendCreditCountdown * 1000L).start();
+                        countDownTimer = new CashierCountDownTimer(this, extendCreditCountdown * 1000L).start();
                     }
 
                     currentPayWay.setCreditStatus(status);

@@ -268,9 +268,9 @@ public class CashierViewModel extends ViewModel {
                                        CashierViewModel.this.cashierInfo.setValue(holder);
                                    }
                                    if (cashierInfo != null) {
-                                       // Code "10000" with sub-code "S" is reported as success
+                                       // Code "10000" with biz code "S" is reported as success
                                        // (0); every other code pair as -1.
-                                       if ("10000".equals(cashierInfo.getCode()) && "S".equals(cashierInfo.getSubCode())) {
+                                       if ("10000".equals(cashierInfo.getCode()) && "S".equals(cashierInfo.getBizCode())) {
                                            reportCashierInitResult(CashierViewModel.this, 0, cashierInfo.getCode(), cashierInfo.getMsg(),
                                                    cashierInfo.getTradeOrderNo(), cashierInfo);
                                        } else {
