@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.vivo.space.component.BaseActivity;
+import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.utils.CommonStartHelper;
 
 import app.lifecycle.ActivityStack;
 import bridge.BridgeApi;
@@ -50,5 +52,20 @@ public final class ForumNavigator implements BridgeApi {
         intent.putExtra("com.vivo.space.ikey.IS_AS_ACTION_VIEW", true);
         intent.setClass(context, VivoSpaceTabActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * The forum's web pages and banner jumps, handed to the app's start helper.
+     */
+    public final void startWebPage(Context context, String url, WebIntentData webIntentData) {
+        CommonStartHelper.startWebPageWithData(context, url, webIntentData);
+    }
+
+    public final void openWebUrl(Context context, String url) {
+        CommonStartHelper.openWebUrl(context, url);
+    }
+
+    public final void startBannerByType(Context context, int linkType, String link) {
+        CommonStartHelper.startBannerByType(context, linkType, link);
     }
 }

@@ -160,7 +160,7 @@ class ForumMainTabNavAdapter {
         // Each call replaces the context used by every adapter built from this instance.
         this.context = context
         return object : RecyclerViewQuickAdapter<NavigationsBean>(list) {
-            override fun getChildLayout(viewType: Int): Int = R.layout.space_forum_main_nav_item
+            override fun getItemLayout(viewType: Int): Int = R.layout.space_forum_main_nav_item
 
             override fun bindData(vh: RecyclerViewQuickAdapter.VH, data: NavigationsBean, position: Int) {
                 bindItem(vh, data)
