@@ -186,8 +186,8 @@ public final class PeopleMsgPuller
                         // notificationEnabled is passed on to the save task.
                         if (messageInfo.getIsShown() == 0)
                         {
-                            notificationEnabled = BaseNotificationHelper.isChannelEnabled(
-                                    BaseNotificationHelper.getChannelType(messageInfo.getMsgClassType()));
+                            notificationEnabled = BaseNotificationHelper.isNotificationEnabled(
+                                    BaseNotificationHelper.getNotificationType(messageInfo.getMsgClassType()));
                             if (!notificationEnabled)
                             {
                                 messageInfo.setIsShown(1);

@@ -15,7 +15,7 @@ final class AboutLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        ((UserClickListener) SettingsAboutActivity.getUserClickListener(this.activity)).onClick(view);
+        SettingsAboutActivity.getUserClickListener(this.activity).onClick(view);
     }
 
     @Override

@@ -18,7 +18,7 @@ final class AboutRedDotSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         SettingsAboutActivity settingsAboutActivity = this.activity;
-        ((PrivacyClickListener) SettingsAboutActivity.getPrivacyClickListener(settingsAboutActivity)).onClick(view);
+        SettingsAboutActivity.getPrivacyClickListener(settingsAboutActivity).onClick(view);
         CachePreferences.getInstance().putBoolean("showRed", false);
         SettingsAboutActivity.getAboutView(settingsAboutActivity).F(SettingsAboutActivity.buildAgreementTextWithoutRedDot(settingsAboutActivity));
         SettingsAboutActivity.refreshLinkColor(settingsAboutActivity);

@@ -362,7 +362,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
             bContainEn = adapter.data.selectable;
             if (!adapter.data.tagMap.isEmpty()) {
                 if (adapter.data.tagMap.containsKey(position)) {
-                    desc = adapter.data.tagMap.get(position);
+                    desc = (String) adapter.data.tagMap.get(position);
                 }
             }
         }

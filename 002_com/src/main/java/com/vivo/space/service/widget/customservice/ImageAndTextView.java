@@ -91,12 +91,12 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
         Glide.with(context).load(customServiceItem.getImageUrl()).apply(apply)
                 .into(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
-                    public void onCleared(@Nullable Drawable errorDrawable) {
+                    public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
                     }
 
                     @Override
-                    public void onImageReady(@NonNull Object resource, @Nullable Transition targetCallback) {
+                    public void onResourceReady(@NonNull Object resource, @Nullable Transition targetCallback) {
                         Drawable drawable = (Drawable) resource;
                         int intrinsicWidth = drawable.getIntrinsicWidth();
                         int intrinsicHeight = drawable.getIntrinsicHeight();
