@@ -20,6 +20,13 @@ public final class BridgeCenter {
     }
 
     /**
+     * The navigator that init handed in, or null before init.
+     */
+    public static ForumNavigator getInstance() {
+        return instance;
+    }
+
+    /**
      * A later call replaces the earlier navigator for all callers.
      */
     public static void init(@NonNull ForumNavigator forumNavigator) {

@@ -1,7 +1,10 @@
 package com.vivo.space.lib.widget.torviria;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
+
+import java.util.Arrays;
 
 import com.torviria.widget.components.progressindicator.VProgressIndicator;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -51,6 +54,36 @@ public class SpaceVProgressBar extends VProgressIndicator {
      */
     public void updateColorsByTheme() {
         setIndicatorColors(LibExtendHelper.getThemeColor(getContext()));
+    }
+
+    /**
+     * Applies a progress bar style: its progressTint colours the progress, its
+     * progressBackgroundTint the track and its minHeight sets the thickness. What the style leaves
+     * out stays as it is.
+     */
+    public void setProgressStyle(int styleRes, Context context) {
+        if (context == null) {
+            context = getContext();
+        }
+        int[] attrs = {android.R.attr.minHeight, android.R.attr.progressTint, android.R.attr.progressBackgroundTint};
+        Arrays.sort(attrs);
+        TypedArray a = context.obtainStyledAttributes(styleRes, attrs);
+        try {
+            int progress = Arrays.binarySearch(attrs, android.R.attr.progressTint);
+            if (a.hasValue(progress)) {
+                setIndicatorColors(a.getColor(progress, 0));
+            }
+            int track = Arrays.binarySearch(attrs, android.R.attr.progressBackgroundTint);
+            if (a.hasValue(track)) {
+                setTrackColor(a.getColor(track, 0));
+            }
+            int height = Arrays.binarySearch(attrs, android.R.attr.minHeight);
+            if (a.hasValue(height)) {
+                setTrackThickness(a.getDimensionPixelSize(height, 0));
+            }
+        } finally {
+            a.recycle();
+        }
     }
 
     public void setTrackHeight(int height) {

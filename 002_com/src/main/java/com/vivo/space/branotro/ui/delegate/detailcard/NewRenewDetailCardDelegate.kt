@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.detailcard
 
+import app.util.AppUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.text.TextUtils
@@ -123,6 +124,7 @@ class NewRenewDetailCardDelegate : ProtectDetailCardDelegate() {
                     times = 1F
                 }
                 LogUtils.log("NewRenewDetailCardDelegate", "setBannerLayoutParams  times = " + times + "  orientation = " + orientation)
+                AppUtils.getInstance()
                 // Landscape is read from AppInfoUtils here, not from the orientation argument,
                 // which this path only logs.
                 if (AppInfoUtils.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {

@@ -17,6 +17,7 @@ import app.branotro.card.CardState
 import app.branotro.card.OnCardRetryCallback
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.push.a0_2
+import bridge.BridgeCenter
 import com.vivo.space.branotro.R
 import com.vivo.space.branotro.databinding.SpaceBranotroHomeUnregisterCardBinding
 import com.vivo.space.branotro.imageloader.BranotroGlideOption
@@ -375,6 +376,7 @@ class BranotroHomeUnregisterCardDelegate(
         viewBinding: SpaceBranotroHomeUnregisterCardBinding
     ) {
         val progressBar = viewBinding.activateBtnProgress
+        progressBar.setProgressStyle(R.style.space_branotro_home_unregister_progress_style, context);
         UiUtil.logByLevel(
             "setButtonAnim animType = $animType",
             "BranotroHomeUnregisterCardDelegate",
@@ -680,6 +682,7 @@ class BranotroHomeUnregisterCardDelegate(
                     "",
                     isTablet
                 )
+                BridgeCenter.getInstance()
                 CommonStartHelper.startByUrl(it, jumpUrl, null)
             }
             iconLayout.setOnClickListener(listener)

@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.ui.delegate.home
 
+import app.util3.DeviceInfoManager
 import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -308,6 +309,7 @@ class BranotroHonorHomeRegisterCardDelegate(
                     if (SystemInfoUtils.isTabletDevice()) {
                         SystemInfoUtils.getVendorSerialNo()
                     } else {
+                        DeviceInfoManager.getInstance()
                         DeviceIdProvider.getIdentifier(BaseApplication.getInstance())
                     }
                 binding.imei.text =
