@@ -502,6 +502,10 @@ public class CashierActivity extends PaymentBaseActivity {
         return activity.adapter;
     }
 
+    static SmartLoadView getLoadView(CashierActivity activity) {
+        return activity.loadView;
+    }
+
     static CashierOrderResponse getPaymentInfo(CashierActivity activity) {
         return activity.paymentInfo;
     }

@@ -29,7 +29,7 @@ final class CashierResultObserver implements Observer<CashierInfoHolder> {
         if (cashierInfoHolder != null) {
             CashierInfo cashierInfo = cashierInfoHolder.getCashierInfo();
             if (cashierInfoHolder.getPosition() == 0) {
-                activity.onCashierInfoResult2(cashierInfo);
+                activity.onCashierInfoResult(cashierInfo);
 
             } else if (cashierInfoHolder.getPosition() == 1) {
                 // On foldable devices a trade that is already paid (30000 / TRADE_HAS_SUCCESS)
@@ -38,7 +38,7 @@ final class CashierResultObserver implements Observer<CashierInfoHolder> {
                 if (cashierInfo != null
                         && SystemInfoUtils.isFoldableDevice()
                         && "30000".equals(cashierInfo.getCode())
-                        && "TRADE_HAS_SUCCESS".equals(cashierInfo.getSubCode())) {
+                        && "TRADE_HAS_SUCCESS".equals(cashierInfo.getBizCode())) {
                     String url = activity.getOrderListUrl();
                     if (!TextUtils.isEmpty(url)) {
                         RouterHelper.getInstance().getClass();

@@ -21,15 +21,15 @@ final class PaySubmitClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Map<String, String> map2 = new HashMap<>();
+        HashMap<String, String> map2 = new HashMap<>();
         Map<?, ?> payParams = PayManager.getInstance().getPayParams();
         map2.put("order_id", (String) payParams.get("order_id"));
         VivoDataReportUtils.reportTraceImmediateEvent(1, "021|016|01|077", map2);
         if (CashierActivity.getPaymentInfo(activity) == null) {
-            CashierActivity.requestOrderDetailWithDialog(activity);
+            CashierActivity.showOrderDetail(activity);
         } else {
-            CashierActivity.getVivoOrderNoOf(activity);
-            CashierActivity.showPaymentInfo(activity);
+            CashierActivity.vivoOrderNoOf(activity);
+            CashierActivity.showOrderDetailDialog(activity);
         }
     }
 }
