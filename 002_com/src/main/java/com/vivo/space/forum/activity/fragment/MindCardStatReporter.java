@@ -22,7 +22,7 @@ public final class MindCardStatReporter implements Function2 {
         ForumMainPageThreadListServerBean.DataBean.MindCardDtoBean mindCardDtoBean = (ForumMainPageThreadListServerBean.DataBean.MindCardDtoBean) obj;
         int iIntValue = ((Integer) obj2).intValue();
         Pair pair = TuplesKt.to("statTitle", mindCardDtoBean.getTitle());
-        Pair pair2 = TuplesKt.to("tab_name", this.fragment.getTabName());
+        Pair pair2 = TuplesKt.to("tab_name", this.fragment.getSourceName());
         Integer type = mindCardDtoBean.getType();
         VivoDataReportUtils.reportTraceImmediateEvent(2, "001|030|01|077", MapsKt.hashMapOf(pair, pair2, TuplesKt.to("statType", type != null ? type.toString() : null), TuplesKt.to("statId", ForumExtend.getMindCardLink(mindCardDtoBean)), TuplesKt.to("statPos", String.valueOf(iIntValue))));
         return Unit.INSTANCE;

@@ -35,8 +35,6 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapterV2
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumDetailCallback
-import com.vivo.space.forum.activity.PublishResultFunction
 import com.vivo.space.forum.databinding.SpaceForumFragmentDoubleColumnBinding
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
@@ -295,7 +293,9 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
             val adapter = mindCardAdapter
             if (adapter == null) {
                 updateCardLayout()
-                mindCardAdapter = ForumMindCardAdapter(mindCardData.mindCardList, MindCardClickListener(this))
+                // A card tap is reported by MindCardStatReporter after the adapter has opened the card.
+                val statReporter = MindCardStatReporter(this)
+                mindCardAdapter = ForumMindCardAdapter(mindCardData.mindCardList) { card, pos -> statReporter.invoke(card, pos) }
                 viewBinding.mindCardRecyclerView.adapter = mindCardAdapter
                 return
             }
@@ -958,8 +958,9 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         feedsViewModel.mindNavLiveData.observe(viewLifecycleOwner) { updateNavigation(it.take()) }
         // The screen level is the column count: 1 on the smallest screens up to 4 on the largest.
         mainTabViewModel.screenLevel.observe(viewLifecycleOwner) { onSpanCountChanged(it) }
-        interActionViewModel.getPublishLiveData().observe(viewLifecycleOwner, PublishResultFunction(this, 1))
-        interActionViewModel.getDetailLiveData().observe(viewLifecycleOwner, ForumDetailCallback(this, 1))
+        // A negative feedback the server took removes its post; a positive one removes its card.
+        interActionViewModel.commentId.observe(viewLifecycleOwner) { removeNegativeFeedbackPost(it) }
+        interActionViewModel.pageNumber.observe(viewLifecycleOwner) { removePositiveFeedback() }
         // The first request is sent after every observer is attached. The loading state is shown
         // only when firstShowLoading was not turned off in the arguments.
         requestFeeds(true, false)
