@@ -207,12 +207,12 @@ public class CreditCardAllLookFooterView extends RelativeLayout {
         LogUtils.info(TAG, "showAllCreditCardDialog() hashCode=" + hashCode());
 
         if (response != null && response.getData() != null) {
-            if ("S".equals(response.getResultCode())) {
+            if ("S".equals(response.getBizCode())) {
                 if (dialog == null) {
                     dialog = new CreditCardAllDialog(context);
                 }
                 LogUtils.info(TAG, "showAllCreditCardDialog() mCurrentSubWay=" + currentSubWay);
-                List<SubWay> data = response.getData().getSubWayList();
+                List<SubWay> data = response.getData().getSubWays();
 
                 // 设置选中状态
                 setCheckStatus(data, currentSubWay, currentSubWayName);
@@ -220,7 +220,7 @@ public class CreditCardAllLookFooterView extends RelativeLayout {
                 // 如果当前支持的数字信用卡的银行中包含此前选中的银行卡，将其移到第一个
                 moveSelectSubWayToTop(data, status);
 
-                dialog.bindData(data);
+                dialog.bindData5(data);
                 dialog.show();
             }
         } else {
@@ -295,7 +295,7 @@ public class CreditCardAllLookFooterView extends RelativeLayout {
      */
     public final void notifyDialogConfigurationChanged(Configuration newConfig) {
         if (dialog != null) {
-            dialog.notifyCreditCardDialog(newConfig);
+            dialog.onConfigurationChanged(newConfig);
         }
     }
 
