@@ -25,6 +25,8 @@ import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
 import com.vivo.space.forum.entity.ForumGetVoteIdBean
 import com.vivo.space.forum.entity.ForumLocationReplyServerBean
+import com.vivo.space.forum.entity.ForumNegativeFeedbackLabelReqBean
+import com.vivo.space.forum.entity.ForumPositiveFeedbackLabelReqBean
 import com.vivo.space.forum.entity.ForumPostCommentMiddleBean
 import com.vivo.space.forum.entity.ForumPostCommentsBean
 import com.vivo.space.forum.entity.ForumPostCommentsRequestBean
@@ -595,6 +597,45 @@ class InterActionViewModel : ViewModel() {
 
     fun canTopComment(): Boolean {
         return this.canTopComment
+    }
+
+    /**
+     * Sends a negative feedback of the given type on a list post. Once the server takes it, the
+     * post's id goes out on commentId, which removes the post from the list.
+     */
+    fun submitNegativeFeedback(type: Int, uniteContentId: String, contentOpenId: String?) {
+        viewModelScope.launch {
+            try {
+                val result = ForumKotlinApiService.ServiceFactory.createBbsService().doNegativeFeedbackLabel(
+                    ForumNegativeFeedbackLabelReqBean(uniteContentId, contentOpenId ?: "", type)
+                )
+                if (result.isSuccess() && result.getData() == true) {
+                    commentId.value = uniteContentId
+                }
+            } catch (e: Exception) {
+                LogUtils.error("InterActionViewModel", "submitNegativeFeedback failed ${e.message}")
+            }
+        }
+    }
+
+    /**
+     * Sends the picked interest tags of the feedback card at position. Once the server takes them,
+     * the position goes out on pageNumber, which removes the card.
+     */
+    fun submitPositiveFeedback(tags: List<*>?, position: Int) {
+        viewModelScope.launch {
+            try {
+                val tagIds = tags?.mapNotNull { it?.toString()?.toLongOrNull() }
+                val result = ForumKotlinApiService.ServiceFactory.createBbsService().doPositiveFeedbackLabel(
+                    ForumPositiveFeedbackLabelReqBean(tagIds)
+                )
+                if (result.isSuccess() && result.getData() == true) {
+                    pageNumber.value = position
+                }
+            } catch (e: Exception) {
+                LogUtils.error("InterActionViewModel", "submitPositiveFeedback failed ${e.message}")
+            }
+        }
     }
 
     /**

@@ -630,7 +630,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
     }
 
     internal fun onPostActionClick(id: String?, type: String?, position: Int) {
-        interActionViewModel.handleAction(position, id, type)
+        id?.let { interActionViewModel.submitNegativeFeedback(position, it, type) }
     }
 
     internal fun clearHighlight(item: PostViewState, position: Int) {
@@ -879,7 +879,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
                     interActionViewModel.doArticleLikeForPostList(contentId, state, holder, extra)
                 }
             )
-            adapter.addListener(FeedsItemStateListener(this))
+            adapter.addListener(MultiFeedsItemListener(this))
             adapter.addListener(
                 ForumStaggerPostListBaseViewHolder.OnImageClickListener { images, position ->
                     interActionViewModel.previewImages(images, position)
@@ -1110,6 +1110,12 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         }
     }
     companion object {
+        /** A feedback option picked on an immersive (staggered) card: type, post id, author. */
+        @JvmStatic
+        fun requestInteraction(fragment: MultiFeedsFragment, id: String?, author: String?, type: Int) {
+            fragment.onPostActionClick(id, author, type)
+        }
+
         /**
          * This lives in the companion object, so it is shared by every instance of this fragment.
          * Each instance compares against the mode last stored by any of them.
