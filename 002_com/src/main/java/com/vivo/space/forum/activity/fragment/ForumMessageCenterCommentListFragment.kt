@@ -500,6 +500,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
             // text, with line breaks turned into spaces so it stays on one line.
             if (data.refDelStatus == 0) {
                 if (data.refDetectStatus == 1) {
+                    val faceManager = FaceManager.getInstance()
                     val content = data.refContent
                     likeContent.setFaceText(
                         FaceManager.replaceFaceFormat(
@@ -767,6 +768,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                     fragment.getString(R.string.space_forum_comment_message_center_visible)
                 )
             } else {
+                val faceManager = FaceManager.getInstance()
                 val commentText = ForumExtend.getCommentPlainText(data)
                 mainContent.setFaceText(FaceManager.replaceFaceFormat(commentText, false))
                 mainContent.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
