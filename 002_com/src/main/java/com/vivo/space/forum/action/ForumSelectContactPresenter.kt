@@ -53,9 +53,9 @@ class ForumSelectContactPresenter(
                         item?.user?.let { person->
                             list.add(
                                 ForumPostSelectContactViewHolder.SelContactBean(
-                                    person.userId ?: "",
+                                    person.openId ?: "",
                                     person.avatar ?: "",
-                                    person.nickName ?: "",
+                                    person.bbsName ?: "",
                                     person.userType,
                                     person.designationName,
                                     person.designationTypeIcon,
@@ -64,9 +64,9 @@ class ForumSelectContactPresenter(
                             )
                         }
                     }
-                    val hasMore = if (result.data.list.isNotEmpty()) result.data.hasMore else false
-                    val lastId = if (result.data.list.isNotEmpty()) result.data.list.last().user.userId else ""
-                    val queryOpenId = if (result.data.list.isNotEmpty()) result.data.queryOpenId else ""
+                    val hasMore = if (result.data.list.isNotEmpty()) result.data.isHasNext else false
+                    val lastId = if (result.data.list.isNotEmpty()) result.data.list.last().user.openId else ""
+                    val queryOpenId = if (result.data.list.isNotEmpty()) result.data.directTrans else ""
                     dataSource.onDataLoaded(hasMore,queryOpenId, lastId, list)
                 } else {
                     if (pageNum == 1) {
@@ -93,8 +93,9 @@ class ForumSelectContactPresenter(
                 return@launch
             }
             if (result != null) {
-                if (result.getCode() == 0 && result.data.list.isNotEmpty()) {
-                    view.onContactsFound(result.data.list)
+                val contacts = result.data?.list
+                if (result.getCode() == 0 && !contacts.isNullOrEmpty()) {
+                    view.onContactsFound(contacts)
                 } else {
                     view.onContactsEmpty()
                 }
