@@ -115,11 +115,12 @@ class VPickBannerDelegate : ItemViewDelegate<VPickMixItem, VPickBannerDelegate.V
             }
             mapReportParams.put("type", "4")
 
-            // A missing item or statId is sent as the text "null". statTitle falls back to empty.
-            mapReportParams.put("statId", currentItem?.statId.toString())
+            // The banner's id and name are reported as statId and statTitle. A missing item or id is
+            // sent as the text "null"; the name falls back to empty.
+            mapReportParams.put("statId", currentItem?.interventionId.toString())
             mapReportParams.put("v_content_type", "1")    // 1 表示 banner
 
-            mapReportParams.put("statTitle", currentItem?.statTitle ?: "")
+            mapReportParams.put("statTitle", currentItem?.bannerName ?: "")
             mapReportParams.put("banner_position", bannerPosition.toString())
 
             // Picks the event id by scroll or non-scroll exposure. The shown callers always pass
