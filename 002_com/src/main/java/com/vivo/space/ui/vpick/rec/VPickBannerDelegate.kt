@@ -140,8 +140,8 @@ class VPickBannerDelegate : ItemViewDelegate<VPickMixItem, VPickBannerDelegate.V
         val buttonHelper = ButtonHelperBase(banners, context, vh, item)
 
         vh.items = banners
-        vh.banner.setAdapter(buttonHelper)
-        vh.banner.addOnPageChangeListener(object : OnPageChangeAdapter() {
+        vh.banner.setBannerData(buttonHelper)
+        vh.banner.setPageChangeListener(object : OnPageChangeAdapter() {
             override fun onPageSelected(position: Int) {
                 vh.bannerPosition = position
                 // On an out-of-range position, currentItem keeps its previous value while
