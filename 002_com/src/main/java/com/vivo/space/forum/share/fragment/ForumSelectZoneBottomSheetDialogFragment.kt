@@ -133,7 +133,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
         adapter.items = zoneList
         adapter.register(
             ForumZoneListBean.DataBean::class.java,
-            ZoneTabClassificationViewDelegate(0)
+            ZoneTabClassificationViewDelegate()
         )
         adapter.register(ZoneListDto::class.java, ZoneListForumDelegate { name, forumId ->
             callback?.onResult(name, forumId)
@@ -292,7 +292,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.selectedStyle = 
+                    title.applySelectedStyle()
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -308,7 +308,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                     if (model.name.isNotEmpty()) {
                         val context = fragment.context ?: BaseApplication.getInstance()
                         val tabView = SpaceTextView(context)
-                        tabView.selectedStyle = 
+                        tabView.applySelectedStyle()
                         tabView.setTextSize(
                             0,
                             ResourceUtils.getDimensionPixelSize(
@@ -349,7 +349,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.unselectedStyle = 
+                    title.applyUnselectedStyle()
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -375,7 +375,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.unselectedStyle = 
+                    title.applyUnselectedStyle()
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -401,7 +401,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
                             )
                         )
                     }
-                    title.unselectedStyle = 
+                    title.applyUnselectedStyle()
                     title.setTextSize(
                         0,
                         ResourceUtils.getDimensionPixelSize(
@@ -527,7 +527,7 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
         }
         if (index >= 0) {
             rightRecyclerView?.let {
-                ForumExtend.scrollToPositionDelayed(it, index, 10L, 2)
+                ForumExtend.scrollToPositionDelayed(it, index, 10L)
             }
         }
     }

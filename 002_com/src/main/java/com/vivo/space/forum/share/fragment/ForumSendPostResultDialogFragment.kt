@@ -15,7 +15,7 @@ import com.vivo.space.forum.databinding.SpaceForumSendPostResultDialogLayoutBind
 import com.vivo.space.forum.share.bean.IPreviewRequestBean
 import com.vivo.space.forum.utils.ForumEmptyHelper
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.utils.ForumPostHelper
+import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.utils.PostShareHelper
 import com.vivo.space.forum.utils.SharePostStatusBean
 import com.vivo.space.lib.R as LibR
@@ -50,8 +50,8 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
         super.onCreate(savedInstanceState)
         val inflater = LayoutInflater.from(context)
         binding = SpaceForumSendPostResultDialogLayoutBinding.inflate(inflater)
-        setDialogView(binding.root)
-        setDialogCancelable(true)
+        setContentView(binding.root)
+        setCancelable(true)
 
         FontSizeUtil.restrictViewFontSize(binding.resultTitle, 5)
         FontSizeUtil.restrictViewFontSize(binding.hint, 5)
@@ -281,7 +281,7 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
      */
     private fun onConfirmClick() {
         if (statusBean?.kind == 1) {
-            statusBean?.title?.let { ForumPostHelper.openPostDetailDefault(it) }
+            statusBean?.title?.let { ForumRouterHelper.openPostDetailDefault(it) }
         } else {
             if (cancelErrorCodes.contains(statusBean?.extra)) {
                 onSaveFailed()
@@ -312,10 +312,10 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
                 } else {
                     // 重试
                     statusBean?.let {
-                        // A null isSelected is re-sent as false.
+                        // A missing status bean is re-sent as false.
                         PostShareHelper.startPost(
                             it.source, it.preview, viewFrom,
-                            statusBean?.isSelected ?: false
+                            statusBean?.selected ?: false
                         )
                     }
                 }
