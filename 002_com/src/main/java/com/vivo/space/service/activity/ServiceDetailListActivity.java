@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import webview.WebViewConfigurator;
+import webview.V5SdkHelper;
 import com.vivo.ic.multiwebview.CommonWebView;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -40,7 +40,7 @@ public class ServiceDetailListActivity extends ServiceBaseActivity {
         this.toolbar.t(new ToolbarBackListener(this));
         this.webView = (CommonWebView) findViewById(R.id.manual_webview);
         // Configured before loadUrl so the first load already uses these settings.
-        WebViewConfigurator.configure(this.webView);
+        V5SdkHelper.applyWebViewClient(this.webView);
         Intent intent = getIntent();
         if (intent != null) {
             String url = intent.getStringExtra("detail_url");
@@ -48,7 +48,7 @@ public class ServiceDetailListActivity extends ServiceBaseActivity {
                 this.webView.loadUrl(url);
             }
         }
-        this.toolbar.u(new ToolbarActionListener(this));
+        this.toolbar.C0(new ToolbarActionListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.NightModeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 import com.vivo.space.service.base.ServiceBaseActivity;
 
-import webview.WebViewHelper;
+import webview.V5SdkHelper;
 
 public class ComplianceListActivity extends ServiceBaseActivity {
     private ReboundLayout reboundLayout;
@@ -36,13 +36,13 @@ public class ComplianceListActivity extends ServiceBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_service_detail_list_activity);
         SpaceVToolbar toolbar = findViewById(R.id.simple_title_bar);
-        toolbar.R(new NavigationClickListener(this));
+        toolbar.B0(new NavigationClickListener(this));
         // 回弹
         reboundLayout = (ReboundLayout) findViewById(R.id.web_rebound);
         webView = (CommonWebView) findViewById(R.id.manual_webview);
         reboundLayout.setReboundView(webView);
         reboundLayout.setReboundMode(3);
-        WebViewHelper.initWebView(webView);
+        V5SdkHelper.applyWebViewClient(webView);
         Intent intent = getIntent();
         if (intent != null){
             String url = intent.getStringExtra("detail_url");
@@ -50,7 +50,7 @@ public class ComplianceListActivity extends ServiceBaseActivity {
                 webView.loadUrl(url);
             }
         }
-        toolbar.S(new ToolbarMenuClickListener(this));
+        toolbar.C0(new ToolbarMenuClickListener(this));
     }
 
     @Override
