@@ -269,10 +269,11 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
             // them, including the button's click listener.
             if (content != null) {
                 LogUtils.d(TAG, "item set content")
-                // Title text comes from content.url and its color from content.title. Button text
+                // Title text is the main title, which the parser stores as the content's preferred url
+                // (mainTitle, else disappointMainTitle), and its color from content.title. Button text
                 // comes from author, its color from date, and its border color from tag. Colors
                 // that fail to parse fall back to white, white and black.
-                title.text = content.url
+                title.text = content.preferredUrl
                 title.setTextColor(
                     SpaceCommonUtil.parseColorOr(
                         ContextCompat.getColor(context, R.color.white),
