@@ -332,19 +332,19 @@ public class TipsHelperSdk {
     }
 
     public boolean isShowJumpToExperience(String deepLinkOrBundle) {
-        return ExperienceUtils.canShowExperience(getInstance().getContext(), deepLinkOrBundle);
+        return ExperienceUtils.isJumpAvailableFromJson(getInstance().getContext(), deepLinkOrBundle);
     }
 
     public boolean isShowJumpToExperience(Context context, String deepLinkOrBundle) {
-        return ExperienceUtils.canShowExperience(context, deepLinkOrBundle);
+        return ExperienceUtils.isJumpAvailableFromJson(context, deepLinkOrBundle);
     }
 
     public boolean jumpByDeeplink(String deepLinkOrBundle) {
-        return ExperienceUtils.jumpByDeeplink(getInstance().getContext(), deepLinkOrBundle);
+        return ExperienceUtils.performJumpFromJson(getInstance().getContext(), deepLinkOrBundle);
     }
 
     public boolean jumpByDeeplink(Context context, String deepLinkOrBundle) {
-        return ExperienceUtils.jumpByDeeplink(context, deepLinkOrBundle);
+        return ExperienceUtils.performJumpFromJson(context, deepLinkOrBundle);
     }
 
     public boolean jumpToExperience(String deepLinkOrBundle) {
