@@ -1,5 +1,6 @@
 package com.vivo.space.service.settings
 
+import com.vivo.upgradelibrary.UpgrageModleHelper
 import com.drakeet.multitype.ItemViewDelegate
 import kotlin.reflect.KClass
 import account2.LoginHelper
@@ -231,6 +232,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
         RedDotManager.getInstance().triggerByClick(7, false)
         RedDotManager.getInstance().triggerByClick(3, false)
         EventBus.getDefault().unregister(this)
+        UpgrageModleHelper.getInstance().doStopQuery()
         // Also removed here in case the callback never fired before the activity closed.
         LoginHelper.getInstance().removeListener(accountListener)
     }

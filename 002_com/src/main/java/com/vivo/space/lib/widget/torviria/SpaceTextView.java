@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -36,6 +37,7 @@ public class SpaceTextView extends ComCompleteTextView {
     protected int darkTextColor = -99;
     private int nightModel = -99;
     private int maxFontLevel;
+    private boolean fixedTextSize;
 
     public SpaceTextView(@NonNull Context context) {
         super(context);
@@ -87,6 +89,20 @@ public class SpaceTextView extends ComCompleteTextView {
             LibExtendHelper.setViewNightMode(nightModel, this);
         }
         applyTextColor();
+    }
+
+    /**
+     * With fixed on, the text keeps the size it has at font scale 1 whatever the system font size
+     * is: the scaled size is divided by the scale once.
+     */
+    public final void setFixedTextSize(boolean fixed) {
+        if (fixed && !fixedTextSize) {
+            float scale = getResources().getConfiguration().fontScale;
+            if (scale > 0f) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() / scale);
+            }
+        }
+        fixedTextSize = fixed;
     }
 
     protected final void applyFontLevel() {

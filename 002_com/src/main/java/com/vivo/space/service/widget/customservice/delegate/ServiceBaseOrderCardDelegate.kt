@@ -287,6 +287,7 @@ abstract class ServiceBaseOrderCardDelegate<T>(
         val textView = SpaceTextView(context)
         textView.setText(text)
         textView.setGravity(Gravity.CENTER)
+        textView.setFixedTextSize(true)
         val padding = textView.resources.getDimensionPixelOffset(R.dimen.dp12)
         textView.setPadding(padding, 0, padding, 0)
 
