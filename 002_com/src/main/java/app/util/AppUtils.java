@@ -5,6 +5,8 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+
+import com.bumptech.glide.Glide;
 import android.view.Window;
 
 import com.vivo.identifier.IdentifierManager;
@@ -119,6 +121,13 @@ public final class AppUtils extends AppInfoUtils {
      */
     public final android.content.ContentResolver getContentResolver() {
         return BaseApplication.getInstance().getContentResolver();
+    }
+
+    /**
+     * Whether Glide's disk cache, which cached images are read from, is there to use.
+     */
+    public final boolean isUseGlide() {
+        return Glide.getPhotoCacheDir(getContext()) != null;
     }
 
     public static AppUtils getInstance() {

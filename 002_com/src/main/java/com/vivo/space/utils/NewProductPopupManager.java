@@ -284,6 +284,7 @@ public final class NewProductPopupManager {
             String url = getPopUrl(pageId);
             LogUtils.d("NewProductPopupManager", "isImageFileExist url=" + url + ",key=" + pageId);
             if (!TextUtils.isEmpty(url)) {
+                AppUtils.getInstance().isUseGlide();
                 File bmp = GlideImageDownloader.getCachedFile(url);
                 LogUtils.d("NewProductPopupManager", "isImageFileExist bmp=" + bmp + ",url=," + url);
 
@@ -814,6 +815,7 @@ public final class NewProductPopupManager {
                                 }
                             }
                         } else if (getPopType(key) == 2) { //获取本地路径
+                            AppUtils.getInstance().isUseGlide();
                             File bmp = GlideImageDownloader.getCachedFile(getPopUrl(key));
                             if (bmp != null && bmp.exists()) {
                                 if (TextUtils.isEmpty(oldUselessUrls)) {
@@ -826,6 +828,7 @@ public final class NewProductPopupManager {
                     }
 
                     if (!TextUtils.equals(item.getFirstSlideUrl(), oldFirstSlideUrl)) {
+                        AppUtils.getInstance().isUseGlide();
                         // This is still the old first-slide URL; the new one is written further
                         // down.
                         File bmp2 = GlideImageDownloader.getCachedFile(getFirstSlideUrl(key));
