@@ -254,6 +254,7 @@ class LivePageCoverLayout(
                     ((topRightLayout.layoutParams as? MarginLayoutParams)?.rightMargin
                         ?: 0)), coverImage.top + ((coverImage.measuredHeight - topRightLayout.measuredHeight) / 2), true
         )
+        LiveManager.getInstance()
         // Half of the bottom padding of player container 0, used to lift prizeInfoLayout and
         // officialEntranceView. For example, a padding of 40px lifts both by 20px.
         // With no container yet nothing is lifted.
