@@ -38,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                int defaultValue = ForumImagePreViewActivity.DEFAULT_VALUE;
+                int defaultValue = ForumImagePreViewActivity.DEFAULT_INDEX;
                 ((ForumImagePreViewActivity) target).finish();
                 break;
             }

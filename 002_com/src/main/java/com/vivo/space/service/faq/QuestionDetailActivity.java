@@ -354,7 +354,7 @@ public class QuestionDetailActivity extends ServiceBaseActivity implements Share
      * The question endpoint URL carries exactly one query parameter, questionId or categoryId.
      */
     private static String buildUrl(String content, boolean isQuestionId) {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         if (isQuestionId) {
             params.put("questionId", content);
         } else {
