@@ -19,7 +19,7 @@ public class SpeechContext {
     private String vadMode;
     private String product;
     private String sysVer;
-    private int connTimeOut;
+    private long connTimeOut;
     private long connPoolKeepTime;
     private String baseFileDir;
 
@@ -111,11 +111,11 @@ public class SpeechContext {
         this.sysVer = sysVer;
     }
 
-    public int getConnTimeOut() {
+    public long getConnTimeOut() {
         return connTimeOut;
     }
 
-    public void setConnTimeOut(int connTimeOut) {
+    public void setConnTimeOut(long connTimeOut) {
         this.connTimeOut = connTimeOut;
     }
 
