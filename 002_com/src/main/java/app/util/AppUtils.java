@@ -3,6 +3,8 @@ package app.util;
 import com.vivo.space.component.R;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -24,6 +26,7 @@ import app.device.NavigationUtils;
 import app.device.SystemInfoUtils;
 import app.threading.WorkThread;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
@@ -128,6 +131,16 @@ public final class AppUtils extends AppInfoUtils {
      */
     public final boolean isUseGlide() {
         return Glide.getPhotoCacheDir(getContext()) != null;
+    }
+
+    /**
+     * Asks the media scanner to index what was saved under dir, so a saved picture shows in the
+     * gallery.
+     */
+    public final void sendBroadcastMediaScanDir(Context context, String dir) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        intent.setData(Uri.fromFile(new File(dir)));
+        context.sendBroadcast(intent);
     }
 
     public static AppUtils getInstance() {

@@ -14,6 +14,7 @@ import app.media4.MediaUtils
 import app.realname.SignedRequestParams
 import app.util.AppUtils
 import app.util3.FileIoUtil
+import unnamed.PersonalItem
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumCropActivity
 import com.vivo.space.forum.api.ForumKotlinApiService
@@ -131,7 +132,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             )
             if (response.isSuccess()) {
                 val configuredBgBeans = (response.data?.map { bg: PersonalConfiguredBg ->
-                    PersonalItem(bg.fileId, bg.url, bg.thumbnailUrl)
+                    PersonalItem(bg.fileId, bg.getBgUrl(), bg.name, 0)
                 } ?: emptyList()).toMutableList()
                 // Index 0 gets an empty PersonalItem, placed ahead of the configured ones. Three
                 // configured backgrounds give four items. A null or empty list sets EMPTY and
@@ -145,7 +146,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             }
             // This is checked separately from isSuccess, so a failure sets FAILED without touching
             // bgs.
-            response.failureOrNull?.let {
+            response.error?.let {
                 loadState.value = LoadState.FAILED
             }
         }
@@ -170,7 +171,7 @@ class PersonalChooseBgViewModel : ViewModel() {
             // A file upload sends the image as a multipart part named "image" with no form fields.
             // setTopBgById does the opposite.
             val part = ForumExtend.createImagePart(file, "image")
-            val parts = listOf(part)
+            val parts = listOfNotNull(part)
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().setPersonalBg(
                 hashMapOf(),
                 parts
@@ -186,7 +187,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     }
                 }
             }
-            response.failureOrNull?.run {
+            response.error?.run {
                 LogUtils.e(TAG, "setTopBgByFile code = $code toast = $toast message = ${message}")
                 // A toast from the server takes precedence over the default network message.
                 FileIoUtil.showNetExceptionMessage { _, defaultToast ->
@@ -215,7 +216,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     }
                 }
             }
-            response.failureOrNull?.let {
+            response.error?.let {
                 LogUtils.e(TAG, "setTopBgById toast = ${it.toast} message = ${it.message} code = ${it.code}")
                 FileIoUtil.showNetExceptionMessage { _, defaultToast ->
                     toastMessage.value = it.toast ?: defaultToast
@@ -236,7 +237,7 @@ class PersonalChooseBgViewModel : ViewModel() {
                     topBgResult.value = it
                 }
             }
-            response.failureOrNull?.let {
+            response.error?.let {
                 LogUtils.e(TAG, "cancelCheckFailedBg code = ${it.code} toast = ${it.toast} message = ${it.message}")
                 FileIoUtil.showNetExceptionMessage { _, defaultToast ->
                     toastMessage.value = it.toast ?: defaultToast
