@@ -30,7 +30,7 @@ public final class TemplateEngineCallback implements RenreNiaListener {
         RenreNiaConfigStore.getInstance().setPermanentCloseEnabled(config.fallbackEnabled);
         RenreNiaConfigStore.getInstance().setGlobalEnabled(config.reportEnabled);
         RenreNiaConfigStore.getInstance().setTargetLevel(config.maxConcurrency);
-        RenreNiaConfigStore.getInstance().setRetryCount(config.retryCount);
+        RenreNiaConfigStore.getInstance().setTemplateCacheSizeLimit(config.retryCount);
         RenreNiaConfigStore.getInstance().setQueueSize(config.cacheHours);
     }
 
@@ -73,12 +73,12 @@ public final class TemplateEngineCallback implements RenreNiaListener {
                 // it.
                 WebTemplateManager manager = WebTemplateManager.getInstance();
                 H5Logger.logDebug("WebTemplateManager", "template cache update");
-                TemplateCache cache = manager.templateCache;
+                TemplateCache cache = manager.cache;
                 cache.retainTypes(Infos);
                 cache.printCache();
             }
         }else {
-            WebTemplateManager.getInstance().templateCache.clearAll();
+            WebTemplateManager.getInstance().cache.clearAll();
         }
     }
 }
