@@ -53,17 +53,25 @@ internal class ForumPostPreviewViewModel : ParseDetailInfoViewModel() {
         // Emitted only when both conditions hold, so a positive time on a non-secret post is never
         // sent.
         if (bean.secretPostTime > 0 && bean.isSecretPostFlag()) {
-            secretPostTime.value = bean.secretPostTime
+            secretPostTime.value = bean.secretPostTime.toLong()
         }
         // 1. UI 渲染
         val listStates = ForumPostUtils.convertDetailToPostList(bean, true)
         // The full-screen detail state is set before the summary and list, so its observers update
         // first.
-        val fullScreenVH = ForumPostUtils.createViewHolderWithDefaults(listStates)
+        // Built with the same page source as the stagger card below and the defaults for every
+        // other field.
+        val fullScreenVH = ForumPostUtils.createViewHolder(
+            listStates, 12, null, null, null, -1, false, null, "", "", "", "", "", "", "", ""
+        )
         detailData.value = fullScreenVH
 
         val summaryList = ForumPostUtils.convertDetailToPostList(bean, true)
-        val staggerViewHolder = ForumPostUtils.createStaggerViewHolder(summaryList, 12, "", "")
+        // Mask 13808 gives bigFontMode, tagKey, mDcsNamePath, curTabName, id, column,
+        // sourceChannelId and sourcePageName their defaults.
+        val staggerViewHolder = ForumPostUtils.createStaggerViewHolder(
+            summaryList, 12, "", "", -1, false, null, null, null, null, null, null, null, 13808
+        )
 
         summaryData.value = staggerViewHolder
         val result = parseDetailBean(false, bean)
