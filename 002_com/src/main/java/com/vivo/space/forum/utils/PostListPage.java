@@ -82,6 +82,15 @@ public interface PostListPage {
         }
 
         /**
+         * The listeners the feed's cards hand their feedback to: the staggered cards' feedback
+         * menu and the multi-column interest tags.
+         */
+        public static void registerFeedbackHolders(SmartRecyclerViewBaseAdapterV2 adapter, MultiFeedsPredicate callback) {
+            adapter.addListener(callback.getFeedbackMenuListener());
+            adapter.addListener(callback);
+        }
+
+        /**
          * Three stagger post factories. Only the large-font one passes an explicit layout
          * resource.
          */

@@ -871,6 +871,7 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         // RecyclerView.
         feedsAdapter = SmartRecyclerViewBaseAdapterV2(ForumExtend.createPostViewHolderList(this)).also { adapter ->
             PostListPage.PostListHelper.registerCrossBannerHolders(adapter, feedbackCallback)
+            PostListPage.PostListHelper.registerFeedbackHolders(adapter, feedbackCallback)
             PostListPage.PostListHelper.registerCrossBannerListHolders(this, adapter, feedbackCallback)
             PostListPage.PostListHelper.registerInterestLabelHolders(adapter, feedbackCallback)
             PostListPage.PostListHelper.registerRecAuthorHolders(adapter, feedbackCallback)
@@ -1128,6 +1129,12 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         @JvmStatic
         fun setLoadingFlag(fragment: MultiFeedsFragment, loading: Boolean) {
             fragment.loadingFlag = loading
+        }
+
+        /** Interest tags picked on a multi-column card, sent as positive feedback. */
+        @JvmStatic
+        fun submitInterestTags(fragment: MultiFeedsFragment, ids: List<*>?, position: Int) {
+            fragment.interActionViewModel.submitPositiveFeedback(ids, position)
         }
 
         /** Whether the feed shows in the multi-column (staggered) style. */
