@@ -102,6 +102,13 @@ internal class ForumSp private constructor() : BaseMmkv() {
         putString("unreadSessionMessageMap", map)
     }
 
+    /**
+     * The zone-detail sort order the user chose, per forum id; read back under the same key.
+     */
+    fun putUserSelectedZoneOrder(zoneOrders: HashMap<String, String>) {
+        putString("forumUserSelectedZoneOrder", gson.toJson(zoneOrders))
+    }
+
     fun getPublishFeedbackDraft(): ForumShareMomentBean.PublishPostRequestBean? {
         return try {
             val shareMomentDraftStr = this.getString("publishFeedBackDraftCache", DEFAULT_VALUE_STRING)

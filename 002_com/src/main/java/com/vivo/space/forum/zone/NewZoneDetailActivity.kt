@@ -288,7 +288,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             onAppBarOffsetChanged(appBarLayout, verticalOffset)
         })
-        binding.loadView.setOnRetryClickListener { loadZoneDetail() }
+        binding.loadView.setRetryClickListener { loadZoneDetail() }
 
         ForumExtend.disableTabLongClick(binding.tabLayout)
         ForumExtend.setPagerTouchSlop(binding.pager, 2)
@@ -640,12 +640,12 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         )
         ListenerLogUtils.setFormattedText(
             arrayOf(
-                ForumCommonUtils.formatCountWan(data.interactions)
+                ForumCommonUtils.formatCountWan(data.interactions.toDouble())
             ), 1, ResourceUtils.getString2(R.string.space_forum_zone_interactions), binding.zoneInteractions
         )
         ListenerLogUtils.setFormattedText(
             arrayOf(
-                ForumCommonUtils.formatCountWan(data.threads)
+                ForumCommonUtils.formatCountWan(data.threads.toDouble())
             ), 1, ResourceUtils.getString2(R.string.space_forum_zone_threads), binding.zoneThreads
         )
         binding.contentDetail.text = data.introduction
@@ -681,7 +681,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                memberView.data = dto
+                memberView.bindUsers(dto)
                 memberLayout.addView(memberView)
                 // Each view captures its own index, so the dialog opens on that member type.
                 memberView.setOnClickListener { showMemberDialog(index) }
@@ -769,7 +769,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
             binding.sharePostLayout,
             statusBean,
             2,
-            binding.root
+            binding.rootLayout
         )
         if (statusBean.kind == 1) {
             PostShareHelper.setCurrentStatus(null)

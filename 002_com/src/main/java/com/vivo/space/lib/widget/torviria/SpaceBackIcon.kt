@@ -55,6 +55,14 @@ class SpaceBackIcon : FrameLayout {
     }
 
     /**
+     * Picks the day or night icon now, for a page that changes theme without a configuration
+     * change.
+     */
+    fun applyTheme() {
+        updateIcon()
+    }
+
+    /**
      * Re-picks the icon so a night-mode switch while visible swaps it.
      */
     override fun onConfigurationChanged(newConfig: Configuration?) {
