@@ -288,7 +288,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
             }
         }
         // 初始化 loadView
-        viewBinding.loadView.setOnRetryClickListener {
+        viewBinding.loadView.setRetryClickListener {
             pageIndex = 1
             loadData()
         }

@@ -252,11 +252,11 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         super.onViewCreated(view, savedInstanceState)
         // 非首个tab在首次加载前显示loading
         if (tabPosition != 0) {
-            binding?.loadView?.updateLoadState(LoadState.LOADING)
+            binding?.loadView?.setLoadState(LoadState.LOADING)
         }
 
 
-        binding?.loadView?.setOnRetryClickListener { v: View? ->
+        binding?.loadView?.setRetryClickListener { v: View? ->
             pageNum = 1
             zoneViewModel.getZoneDetailList(
                 forumId,
@@ -314,11 +314,11 @@ class NewZoneFragment() : Fragment(), EventListener2 {
                 newZoneRefreshLayout.o0()
                 return
             }
-            binding?.loadView?.updateLoadState(LoadState.SUCCESS)
+            binding?.loadView?.setLoadState(LoadState.SUCCESS)
             // Page one replaces the list and scrolls to the top. Later pages append.
             if (pageNum == 1) {
                 adapter.setItems(result.items)
-                binding?.recyclerView?.let { it1 -> ForumExtend.scrollToPositionDelayed(it1, 0, 0L, 6) }
+                binding?.recyclerView?.let { it1 -> ForumExtend.scrollToPositionDelayed(it1, 0) }
             } else {
                 adapter.appendItems(result.items)
             }
@@ -357,7 +357,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
                 newZoneRefreshLayout.q0()
             }
         } else if (pageNum == 1) {
-            binding?.loadView?.updateLoadState(LoadState.FAILED)
+            binding?.loadView?.setLoadState(LoadState.FAILED)
         } else {
             newZoneRefreshLayout.p0(0, false, false, false)
         }
@@ -473,7 +473,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         val title = sortTypeList.firstOrNull { it.type == s }?.desc ?: ""
         (requireActivity() as? StringCallback)?.onResult(s)
         binding?.titleText?.setText(title)
-        binding?.loadView?.updateLoadState(LoadState.LOADING)
+        binding?.loadView?.setLoadState(LoadState.LOADING)
         zoneViewModel.getZoneDetailList(
             forumId,
             forumName,
