@@ -10,10 +10,10 @@ import android.net.Uri;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import database.SpaceDatabaseHelper;
+import space.db.SpaceDbHelper;
 
 /**
- * ContentProvider that exposes four tables of SpaceDatabaseHelper under one authority. Every
+ * ContentProvider that exposes four tables of SpaceDbHelper under one authority. Every
  * matched URI code maps to exactly one table name.
  */
 public class VivoSpaceProvider extends ContentProvider {
@@ -35,13 +35,13 @@ public class VivoSpaceProvider extends ContentProvider {
         uriMatcher.addURI(AUTHORITY, "user_message_record", TYPE_USER_MESSAGES);
     }
 
-    private SpaceDatabaseHelper dbHelper;
+    private SpaceDbHelper dbHelper;
 
     @Override
     public final boolean onCreate() {
         // The database is opened on each call through getReadableDatabase or getWritableDatabase,
         // not here.
-        dbHelper = SpaceDatabaseHelper.getInstance(getContext());
+        dbHelper = SpaceDbHelper.getInstance(getContext());
         return true;
     }
 
