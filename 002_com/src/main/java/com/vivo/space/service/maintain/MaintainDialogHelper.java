@@ -9,11 +9,10 @@ import android.os.CountDownTimer;
 import android.os.UserManager;
 import android.widget.Toast;
 
-import androidx.constraintlayout.core.dsl.a_2;
 
 import app.anim.ProgressBarDialog;
 import daemon.fixmode.IFixModeService;
-import reflect.ReflectHelper;
+import org.joor.Reflect;
 import app.stats.VivoDataReportUtils;
 import app.theme.TrackParametersCreator;
 import app.threading.AppThreadPool;
@@ -120,7 +119,7 @@ public final class MaintainDialogHelper {
                     loadingDialog.show(activityRef.getResources().getString(R.string.space_service_please_wait_hint));
                     // Resets the counter so this attempt gets the full set of retries.
                     retryCount = 0;
-                    a_2.a().post(retryRunnable);
+                    MainThreadHelper.getMainHandler().post(retryRunnable);
                 }
             });
             builder.M(R.string.space_service_cancel, new DialogInterface.OnClickListener() {
@@ -262,7 +261,7 @@ public final class MaintainDialogHelper {
                 AppThreadPool.getInstance().execute(new RestartFixModeRunnable(this));
             } else if (retryCount >= 5) {
                 retryCount = 0;
-                a_2.a().post(new ModeControllerReleaseTask(helper));
+                MainThreadHelper.getMainHandler().post(new ModeControllerReleaseTask(helper));
                 Toast.makeText(activityRef, activityRef.getResources().getText(R.string.space_service_reboot_phone), Toast.LENGTH_LONG).show();
             } else {
                 retryCount++;
@@ -280,7 +279,7 @@ public final class MaintainDialogHelper {
             UserManager userManager = (UserManager) activity.getSystemService("user");
             try {
                 // Hidden UserManager API, called reflectively.
-                maintainInReady = ReflectHelper.on(userManager).call("isUserRemoving", 888).get();
+                maintainInReady = Reflect.on(userManager).call("isUserRemoving", 888).get();
                 LogUtils.error("TainDialogUtil", "  maintainInReady =  " + maintainInReady);
                 // A true result from isUserRemoving means the poll must wait.
                 notRemoving = !maintainInReady;
