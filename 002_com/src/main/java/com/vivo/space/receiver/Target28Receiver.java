@@ -253,7 +253,7 @@ public class Target28Receiver extends BroadcastReceiver {
                     // Keep the process alive while the config request runs.
                     KillSelfHelper.getInstance().setKillEnabled(false);
                     AppUtils.getInstance();
-                    String configUrl = NetRequestUtils.appendParams("https://config.example/constants/config/all",
+                    String configUrl = NetRequestUtils.buildUrlWithParams("https://config.example/constants/config/all",
                             NetRequestUtils.getCommonParams(BaseApplication.getApplication()));
                     AppUtils.getInstance();
                     // The signature is appended last and is computed over the URL that already
