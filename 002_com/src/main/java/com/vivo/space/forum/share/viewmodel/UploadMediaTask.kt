@@ -181,9 +181,15 @@ internal class UploadMediaTask(
                 }
                 return
             }
+            // Without the live photo's video part there is nothing to send with the image.
+            val videoPart = livePhotoPart
+            if (videoPart == null) {
+                ShareEditViewModel.uploadFailed(model, mediaBean, realFile)
+                return
+            }
             // This call has no try/catch, so exceptions propagate to the caller of run().
             val uploadResponse = ServiceFactory.createBbsService()
-                .uploadPostLivePhotoImage(params, livePhotoPart, imageBody)
+                .uploadPostLivePhotoImage(params, videoPart, imageBody)
             if (uploadResponse.isSuccess) {
                 val uploadResult = uploadResponse.data
                 LogUtils.verbose("ShareEditViewModel", "uploadPostLivePhotoImage success: $uploadResult")
