@@ -16,7 +16,7 @@ class ShareMomentFacePanelListener internal constructor(private val fragment: Sh
         } else {
             // If the keyboard is still up when the panel closes, the toolbar stays visible and the
             // grid stays hidden.
-            if (fragment.binding.inputView.isKeyboardShown) {
+            if (fragment.binding.inputView.isInputActive()) {
                 return
             }
             fragment.binding.addPicRecycler.setVisibility(View.VISIBLE)
