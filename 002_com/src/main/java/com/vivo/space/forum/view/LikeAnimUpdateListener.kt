@@ -13,7 +13,7 @@ class LikeAnimUpdateListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         if (animation.animatedFraction >= 1f) {
-            animView.removeAnimatorUpdateListener(this)
+            animView.removeUpdateListener(this)
             host.post { host.removeView(animView) }
         }
     }
