@@ -51,7 +51,7 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
         if (2 == item.position) {
             val paramsMap = HashMap<String, String>()
             paramsMap["tid"] = item.post.tid
-            paramsMap["type"] = item.post.threadType.sourceTypeCode
+            paramsMap["type"] = getSourceTypeCode(item.post.threadType)
             VivoDataReportUtils.reportTraceImmediateEvent(1, "143|004|01|077", paramsMap)
         }
     }
