@@ -105,7 +105,7 @@ import realname.RealNameHelper
 import referrer.ReferrerUtils
 import app.dimen.ResourceUtils
 import app.detect.model.SensorDetectResult
-import span.ShareCodeLink
+import app.detect.model.NamedDetectResult
 import app.lifecycle.ActivityStack
 import app.startsource.PushReport
 import thread.ThreadUtils
@@ -224,7 +224,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     // tile-only list allows 9.
                     session.setMaxCount(min(9, 10 - list.size))
                     session.setMimeFilter("1")
-                    session.build().launchPickerWith(imagePickLauncher)
+                    session.getPicker().launchPickerWith(imagePickLauncher)
                 }
             }
             is ShareViewModel.ViewEvent.ChooseVideoEvent -> {
@@ -237,7 +237,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 session.setMinDuration(1)
                 session.setPreview(true)
                 session.setMimeFilter("1")
-                session.build().launchPickerWith(videoPickLauncher)
+                session.getPicker().launchPickerWith(videoPickLauncher)
             }
             is ShareViewModel.ViewEvent.GotoImageEvent -> {
                 val pos = viewEvent.pos
@@ -344,7 +344,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             this,
             imageUrl,
             binding.videoCoverImage,
-            ForumScreenHelper.getCoverRequestOptions(imageWidth, imageHeight, true, false)
+            ForumScreenHelper.getImageRequestOptions(imageWidth, imageHeight, true, false)
         )
         val statusIv = binding.checkStatus
         statusIv.visibility = View.GONE
@@ -511,7 +511,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 val name = selContactBean.name
                 val id = selContactBean.userId
                 if (name.isNotEmpty() && id.isNotEmpty()) {
-                    atEditText?.insertAtSpanAtCursor(ShareCodeLink(name, id, -1, -1))
+                    atEditText?.insertAtSpanAtCursor(NamedDetectResult(name, id, -1, -1))
                     ForumExtend.handleVideoRoute(
                         "handleAtEdit: mAtUserName = $name---mAtUserId:$id", TAG
                     )
@@ -1233,7 +1233,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // Full colour only when publishing is allowed. Otherwise a dimmed fill is used, and it
         // differs between night and day mode.
         if (shareUIBean != null && PostCheckHelper.isPostAllowed(shareUIBean)) {
-            button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
+            button.setTextColorValue(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
             if (SystemInfoUtils.isIqoo()) {
                 button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_F0B419))
             } else {
@@ -1242,7 +1242,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             button.setDrawType(3)
         } else {
             if (NightModeUtils.isNightMode(resources.configuration)) {
-                button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999)
+                button.setTextColorValue(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_999999))
                 if (SystemInfoUtils.isIqoo()) {
                     button.setFillColor(
                         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_99F0B419))
@@ -1251,7 +1251,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 }
                 button.setDrawType(3)
             } else {
-                button.fontColor = ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
+                button.setTextColorValue(ResourceUtils.getColor2(com.vivo.space.lib.R.color.white))
                 if (SystemInfoUtils.isIqoo()) {
                     button.setFillColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_99F0B419))
                 } else {
