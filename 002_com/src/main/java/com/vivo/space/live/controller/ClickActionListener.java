@@ -49,7 +49,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     coverageRefresher.refreshCoverage();
                 }
 
-                ((CommentLotteryDialogController$showCommentLotteryUserListDialog$1) this.data).dismiss();
+                ((CommentLotteryDialogController.UserListDialog) this.data).dismiss();
                 break;
 
             case 1:

@@ -24,7 +24,7 @@ public final class LotteryCopyClickListener implements View.OnClickListener {
     public final boolean copyEnabled;
     public final LiveStreamActivity activity;
     public final Lottery lottery;
-    public final CommentLotteryDialogController$showLotteryDialog$2 dialog;
+    public final CommentLotteryDialogController.LotteryDialog dialog;
     public final LotteryCallback callback;
     public final CommentLotteryDialogController controller;
 
@@ -32,7 +32,7 @@ public final class LotteryCopyClickListener implements View.OnClickListener {
             boolean copyEnabled,
             LiveStreamActivity activity,
             Lottery lottery,
-            CommentLotteryDialogController$showLotteryDialog$2 dialog,
+            CommentLotteryDialogController.LotteryDialog dialog,
             LotteryCallback callback,
             CommentLotteryDialogController controller
     ) {

@@ -7,12 +7,12 @@ import com.vivo.space.live.entity.Lottery;
 
 // 同样创建一个 Listener 类处理按钮点击
 public final class LotteryDialogClickListener implements View.OnClickListener {
-    public final CommentLotteryDialogController$showLotteryDialog$2 dialog;
+    public final CommentLotteryDialogController.LotteryDialog dialog;
     public final CommentLotteryDialogController controller;
     public final LiveStreamActivity activity;
     public final Lottery lottery;
 
-    public LotteryDialogClickListener(CommentLotteryDialogController$showLotteryDialog$2 dialog, CommentLotteryDialogController controller, LiveStreamActivity activity, Lottery lottery) {
+    public LotteryDialogClickListener(CommentLotteryDialogController.LotteryDialog dialog, CommentLotteryDialogController controller, LiveStreamActivity activity, Lottery lottery) {
         this.dialog = dialog;
         this.controller = controller;
         this.activity = activity;

@@ -53,12 +53,12 @@ public final class LotteryNoticeDialog extends VOperationDialog {
     }
 
     @Override
-    public final String D() {
+    public final String getText() {
         return AppUiUtils.getStringRes(R.string.space_live_comment_lottery_notice);
     }
 
     @Override
-    public final void a(ImageButton imgBtn) {
+    public final void onCloseButtonBound(ImageButton imgBtn) {
         imgBtn.setOnClickListener(new ActionClickListener2(1, this.callback, this));
     }
 
@@ -67,7 +67,7 @@ public final class LotteryNoticeDialog extends VOperationDialog {
      * prize. It then reports exposure and wires the confirm, hint and footer clicks.
      */
     @Override
-    public final View d() {
+    public final View getCustomView() {
         String general;
         View anchorView = CommentLotteryDialogController.getAnchorView(this.controller);
         // An anchor that is null or not VISIBLE selects the second layout. Both layouts are bound

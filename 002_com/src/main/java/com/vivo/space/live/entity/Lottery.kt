@@ -145,6 +145,9 @@ data class Lottery(
     /**
      * p1 is passed unchanged to the nested PrizeItem and ChildTask writers.
      */
+    /** The lottery's name, as the dialogs and reports call it. */
+    fun getLotteryName(): String? = name
+
     override fun writeToParcel(parcel: Parcel, p1: Int) {
         with(parcel) {
             writeString(commentKey)

@@ -21,6 +21,14 @@ import com.vivo.space.live.controller.LiveAppointmentController
 import com.vivo.space.live.controller.LiveClarity
 import com.vivo.space.live.controller.LiveingRouteWindowController
 import com.vivo.space.live.controller.TimeLotteryController
+import com.vivo.space.live.controller.CommentLotteryDialogController
+import com.vivo.space.live.controller.LiveCommentInputController
+import com.vivo.space.live.controller.LiveCommentStatusController
+import com.vivo.space.live.controller.LiveLotteryChildTaskStatusController
+import com.vivo.space.live.entity.Lottery
+import com.vivo.space.live.utils.LiveSp
+import com.vivo.space.live.utils.LiveStatHelper
+import account2.UserInfoManager
 import com.vivo.space.live.controller.LivePreLoadSkuInfoController
 import com.vivo.space.live.controller.LiveCommentActionCallback
 import com.vivo.space.live.controller.LiveOfficialEnterController
@@ -464,6 +472,79 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun getTimeLotteryController(): TimeLotteryController = timeLotteryController
 
+    /** The page's comment input and the room's comment state. */
+    private val inputController: LiveCommentInputController by lazy { LiveCommentInputController(this) }
+
+    fun getInputController(): LiveCommentInputController = inputController
+
+    /** The room's comment lottery: countdown, prize entries and dialogs. */
+    private val lotteryController: CommentLotteryDialogController by lazy {
+        CommentLotteryDialogController(liveActivity, this)
+    }
+
+    fun getLotteryController(): CommentLotteryDialogController = lotteryController
+
+    fun getLottery(): Lottery? = lotteryController.getLottery()
+
+    /** The viewer has sent this lottery's comment key (stored when the comment was published). */
+    fun hasJoinedCommentLottery(): Boolean {
+        val lottery = getLottery() ?: return false
+        val status = LiveSp.LiveSpHolder.getInstance().getLotteryCommentStatus() ?: return false
+        return status.taskId == lottery.taskId && status.openId == UserInfoManager.getInstance().openId
+    }
+
+    /**
+     * A lottery from the floating window or a lottery message: its child tasks are loaded, the
+     * countdown starts and, at the end, the viewer's result is looked up.
+     */
+    fun handleLottery(lottery: Lottery) {
+        lottery.id?.let { LiveLotteryChildTaskStatusController.initData(it, lottery.childTasks.orEmpty()) }
+        lotteryController.bindLottery(lottery, object : CountdownCallback {
+            override fun onCountdownFinished() {
+                checkLotteryCountdown()
+            }
+        })
+        updateLotteryCommentVisibility()
+    }
+
+    /** The lottery prompt in the comment entry shows only while the viewer has not joined. */
+    fun updateLotteryCommentVisibility() {
+        CommentLotteryDialogController.updateButtonsAndTasks(lotteryController, !hasJoinedCommentLottery())
+    }
+
+    /** Once the countdown is over, a viewer who joined is shown the lottery's result. */
+    fun checkLotteryCountdown() {
+        val lottery = getLottery() ?: return
+        if (lotteryController.isLotteryEnded() && hasJoinedCommentLottery()) {
+            lotteryController.showNoticeDialog(lottery, CoverageRefresher(this))
+        }
+    }
+
+    /** The lottery's tasks and prize entries are redrawn from the stored task states. */
+    fun updateLotteryConfig() {
+        CommentLotteryDialogController.updateButtonsAndTasks(lotteryController, true)
+    }
+
+    internal fun reportPublishSuccess(startTime: Long, code: Int) {
+        LogUtils.info(TAG, "publishComment code=$code duration=${System.currentTimeMillis() - startTime}")
+        LiveStatHelper.reportStatusSuccess()
+    }
+
+    internal fun reportPublishFailure(startTime: Long, code: Int, message: String?, requestBody: String) {
+        LogUtils.error(TAG, "publishComment code=$code duration=${System.currentTimeMillis() - startTime} body=$requestBody")
+        LiveStatHelper.reportStatus("0", code.toString(), message.orEmpty(), "comment")
+    }
+
+    /** Told when the lottery countdown is over. */
+    interface CountdownCallback {
+        fun onCountdownFinished()
+    }
+
+    /** Told when the lottery dialog is closed by its button. */
+    interface LotteryCallback {
+        fun onDismiss()
+    }
+
     /** The portrait comment lists: the room's comments and, in their own tab, the officials' ones. */
     private val portraitCommentController: LiveOfficialCommentController by lazy {
         LiveOfficialCommentController(context, this, this, liveActivity.lifecycleScope, this)
@@ -860,6 +941,25 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             view.updateScreenLayers()
             view.requestLayout()
         }
+
+        /** The lottery entry was tapped: the lottery dialog opens, its button copying the key unless joined. */
+        @JvmStatic
+        fun showLotteryDialog(view: LivePageCoverageCustomView, lottery: Lottery) {
+            view.lotteryController.showLotteryDialog(lottery, view.hasJoinedCommentLottery(), object : LotteryCallback {
+                override fun onDismiss() {
+                    view.updateLotteryCommentVisibility()
+                }
+            })
+        }
+
+        @JvmStatic
+        fun getStatusController(view: LivePageCoverageCustomView): LiveCommentStatusController =
+            view.inputController.getState()
+
+        /** The lottery's comment key is offered in the entry: a lottery runs and the viewer has not joined. */
+        @JvmStatic
+        fun isLotteryTextShown(view: LivePageCoverageCustomView): Boolean =
+            view.getLottery() != null && !view.lotteryController.isLotteryEnded() && !view.hasJoinedCommentLottery()
 
         @JvmStatic
         fun getShopController(view: LivePageCoverageCustomView): LiveShopController = view.shopController
