@@ -4,7 +4,7 @@ import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
-import com.torviria.widget.dialog.OriginDialog;
+import com.torviria.widget.dialog.u_2;
 import app.ui.DialogUtils;
 import com.vivo.space.forum.entity.ForumCommentItemBean;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
@@ -43,7 +43,7 @@ public final class DeviceClassTitleClickListener implements View.OnClickListener
                 spaceVDialogBuilder.setTitle(title);
                 spaceVDialogBuilder.setMessage(tips);
                 spaceVDialogBuilder.setNeutralButton(R.string.space_lib_i_know, new DismissDialogClickListener());
-                OriginDialog dialog = spaceVDialogBuilder.createDialog();
+                u_2 dialog = spaceVDialogBuilder.createDialog();
                 // The dialog can be closed by the back key or an outside touch, as well as by its
                 // only button.
                 dialog.setCanceledOnTouchOutside(true);
