@@ -130,6 +130,13 @@ abstract class AbsSharePostActivity : ForumBaseActivity(), AbsShareFragment.Acti
     /** The share fragment the user works in now. */
     open fun getCurFragment(): AbsShareFragment<*>? = curFragment2
 
+    /** The editor handles back first (open panel, unsaved-work dialog); otherwise the page closes. */
+    override fun onBackPressed() {
+        if (getCurFragment()?.onBackPressed() != true) {
+            super.onBackPressed()
+        }
+    }
+
     abstract fun getContentView(): View
 
     /** Content shared in from outside asks for the real-name check before the page loads. */

@@ -804,17 +804,28 @@ class ShareTextFragment : AbsShareFragment<ShareTextFragment.ShareTextUIBean>() 
         ForumSp.getInstance().remove("forumShareTextDraft")
     }
 
+    /**
+     * The text lives in the editor page, so its content is fetched before deciding: unsaved work
+     * of a new post asks whether to keep a draft, anything else closes the page.
+     */
     override fun onBackPressed(): Boolean {
         val input = inputView
         if (input != null && input.isFacePanelShowing()) {
             hideInput()
             return true
         }
-        if (uiBean.hasUnsavedChanges() && uiBean.getPostId().isEmpty()) {
-            showSaveDialog()
-            return true
+        callH5ForResult("getNativeJson", null) { json ->
+            readNativeJson(json)
+            if (uiBean.getPostId().isNotEmpty()) {
+                activity?.finish()
+            } else if (uiBean.hasUnsavedChanges()) {
+                showSaveDialog()
+            } else {
+                onExitWithoutContent()
+                activity?.finish()
+            }
         }
-        return super.onBackPressed()
+        return true
     }
 
     @JvmOverloads
