@@ -892,8 +892,10 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val vDialog = SpaceVDialogBuilder(context, -7)
         vDialog.setTitle(LibR.string.space_lib_common_tips)
         vDialog.setMessageRes(R.string.space_forum_exit_hint)
-        // "Save" closes without onExitWithoutContent. Only "no save" calls it before finishing.
+        // "Save" stores the draft (requestPublish, as the long text page's save does) and closes.
+        // Only "no save" calls onExitWithoutContent before finishing.
         vDialog.setPositiveButton(R.string.space_forum_save) { _, _ ->
+            requestPublish()
             activity?.finish()
         }
         vDialog.setNeutralButton(R.string.space_forum_no_save) { _, _ ->
