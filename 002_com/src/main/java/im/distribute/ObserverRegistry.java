@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import androidx.annotation.MainThread;
 
-import com.vivo.space.live.utils.LiveModuleHelper$ReturnPathListener;
+import com.vivo.space.live.utils.LiveModuleHelper.ReturnPathListener;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -24,9 +24,9 @@ public final class ObserverRegistry {
     private static CopyOnWriteArraySet<MessageListener> messageObservers = new CopyOnWriteArraySet<>();
 
     @MainThread
-    public static void register(LiveModuleHelper$ReturnPathListener returnPathListener) {
+    public static void register(ReturnPathListener returnPathListener) {
         // Logs the listener class and its hashCode, not the instance's.
-        Object[] objArr = {LiveModuleHelper$ReturnPathListener.class, Integer.valueOf(LiveModuleHelper$ReturnPathListener.class.hashCode())};
+        Object[] objArr = {ReturnPathListener.class, Integer.valueOf(ReturnPathListener.class.hashCode())};
         LiveSdkLog.info("IMSDKManager", "OBSERVER_INFO register observer: " + objArr[0] + "    hashCode: " + objArr[1]);
         // Set semantics: registering an equal listener twice keeps one entry.
         messageObservers.add(returnPathListener);
@@ -99,7 +99,7 @@ public final class ObserverRegistry {
     }
 
     @MainThread
-    public static void unregister(LiveModuleHelper$ReturnPathListener returnPathListener) {
+    public static void unregister(ReturnPathListener returnPathListener) {
         CopyOnWriteArraySet<MessageListener> observers = messageObservers;
         if (observers == null || observers.size() == 0) {
             return;
@@ -110,7 +110,7 @@ public final class ObserverRegistry {
             // Matches by identity, not equals. Removing during iteration is allowed by the
             // copy-on-write set.
             if (next != null && next == returnPathListener) {
-                LiveSdkLog.debug("IMSDKManager", "OBSERVER_INFO observer : " + LiveModuleHelper$ReturnPathListener.class.getName() + " removed");
+                LiveSdkLog.debug("IMSDKManager", "OBSERVER_INFO observer : " + ReturnPathListener.class.getName() + " removed");
                 messageObservers.remove(next);
             }
         }

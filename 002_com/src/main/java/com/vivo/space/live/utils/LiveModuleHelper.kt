@@ -25,6 +25,9 @@ import com.vivo.space.service.utils.ServiceStartHelper
 import com.vivo.space.utils.CommonStartHelper
 import app.init.ConfigBootstrap
 import sdkconfig.LiveSdkSettings
+import im.distribute.MessageListener
+import org.json.JSONObject
+import com.vivo.space.lib.utils.LiveDataBus
 import app.init2.AppInitializer
 import app.dimen.ResourceUtils
 import app.obveto.NetConnectUtil
@@ -62,6 +65,31 @@ object LiveModuleHelper {
         }
         // The marker LiveUtils makes the answer stored in the return-path preferences.
         returnPathRequest?.queryReturnPath(LiveUtils())
+    }
+
+    /** The room's IM observer, registered while a live room page is open. */
+    @JvmStatic
+    fun getRoomObserver(): ReturnPathListener = returnPathListener
+
+    /**
+     * Takes the room's IM messages (JSON with a numeric "type", see LiveMessageType) and posts
+     * each on the live bus channel of its type, where the page's parts observe them.
+     */
+    class ReturnPathListener : MessageListener {
+        override fun onMessage(message: String?) {
+            if (message.isNullOrEmpty()) return
+            val type = try {
+                JSONObject(message).optInt("type", -1)
+            } catch (e: Exception) {
+                LogUtils.error("LiveModuleHelper", "room message is not json: ${e.message}")
+                return
+            }
+            if (LiveMessageType.values().none { it.status == type }) {
+                LogUtils.debug("LiveModuleHelper", "room message of unknown type $type")
+                return
+            }
+            LiveDataBus.getInstance().with("com.vivo.space.live_$type").postValue(message)
+        }
     }
 
     /** Drops the stored return path, so no earlier room's path is read. */
