@@ -21,6 +21,11 @@ class IntroduceFoldCallback(
         fragment.viewBinding.videoIntroduce.openButton.visibility = View.GONE
     }
 
+    // Short text has nothing to fold, so the fold button goes.
+    override fun onShortText() {
+        hideFoldButton()
+    }
+
     override fun onExpandChanged(expanded: Boolean) {
         setFoldButtonText(!expanded)
     }
