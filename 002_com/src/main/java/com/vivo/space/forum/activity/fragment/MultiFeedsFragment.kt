@@ -1098,8 +1098,9 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: SharePostStatusBean?) {
-        messageEvent?.getPostBean()?.let { post ->
-            if (messageEvent.getPublishStatus() == 1 && (messageEvent.getPostType() == 1 || messageEvent.getPostType() == 5)) {
+        // kind is the publish status (1 = published) and source the post type.
+        messageEvent?.post?.let { post ->
+            if (messageEvent.kind == 1 && (messageEvent.source == 1 || messageEvent.source == 5)) {
                 feedsAdapter?.let { adapter ->
                     if (ForumExtend.isValidIndex(0, adapter.getItems())) {
                         adapter.getItems().add(0, createPostItem(post).apply { setHighlight(true) })
