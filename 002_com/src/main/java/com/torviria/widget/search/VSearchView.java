@@ -53,7 +53,7 @@ import com.torviria.core.utils.VViewUtils;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.resmap.bridge.ContextBridge;
 import com.vivo.common.animation.SearchView;
-import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.lib.widget.torviria.SpaceVSearchView;
 
 import java.lang.reflect.Method;
@@ -139,7 +139,8 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
      * It is re-evaluated on a night-mode change.
      */
     private int mBackgroundAlpha = 35;
-    HeaderAndFooterRecyclerView mSearchList;
+    RecyclerView mSearchList;
+    private View mLeaveView;
     /**
      * Becomes true only when a switch to search has finished, and false only when a switch back
      * has finished. The back key relies on it.
@@ -1299,6 +1300,9 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
     }
 
     private void onSwitchToNormalStart() {
+        if (mLeaveView != null) {
+            mLeaveView.setVisibility(View.VISIBLE);
+        }
         if (mSearchListener != null) {
             mSearchListener.onSearchModeChanging(false);
         }
@@ -1318,6 +1322,9 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
     }
 
     static void onSwitchToSearchEnd(VSearchView vSearchView) {
+        if (vSearchView.mLeaveView != null) {
+            vSearchView.mLeaveView.setVisibility(View.INVISIBLE);
+        }
         if (vSearchView.mSearchListener != null) {
             vSearchView.mSearchListener.onSearchModeChanged(true);
         }
@@ -1637,7 +1644,7 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
         }
     }
 
-    public final void setSearchList2(HeaderAndFooterRecyclerView list) {
+    public final void setSearchList2(RecyclerView list) {
         boolean useSystem = mUseSystemSearchView;
         if (useSystem) {
             (useSystem ? mSystemSearchView.getSearchControl() : null).setSearchList((ListView) (Object) list);
@@ -1648,6 +1655,52 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
             mSearchList.setVisibility(View.GONE);
             mSearchList.bringToFront();
         }
+    }
+
+    /**
+     * Uses the toolbar as the top view that slides away on search (enableTopView first), and hides
+     * leaveView while search mode is on.
+     */
+    public final void bindToolbar(FrameLayout toolbar, View leaveView) {
+        setTopView(toolbar);
+        mLeaveView = leaveView;
+    }
+
+    public final void setSearchListTouchListener(OnTouchListener listener) {
+        if (mSearchList != null) {
+            mSearchList.setOnTouchListener(listener);
+        }
+    }
+
+    public final void setSearchResultBackground(Drawable background) {
+        mSearchResultBackground = background;
+    }
+
+    public final void setSearchIndicatorIcon(Drawable drawable) {
+        if (!mUseSystemSearchView && mSearchIndicatorView != null) {
+            mSearchIndicatorDrawable = drawable;
+            mSearchIndicatorView.setImageDrawable(drawable);
+        }
+    }
+
+    public final void setCancelTextColor(int color) {
+        if (!mUseSystemSearchView) {
+            mCancelButton.setTextColor(color);
+        }
+    }
+
+    public final void setContainerBackground(Drawable background) {
+        if (!mUseSystemSearchView) {
+            mSearchContentLayout.setBackground(background);
+        }
+    }
+
+    public final void setQueryTextColor(int color) {
+        getEditText().setTextColor(color);
+    }
+
+    public final void setQueryHintColor(int color) {
+        getEditText().setHintTextColor(color);
     }
 
     public final void setSearchBackgroundView(View backgroundView) {

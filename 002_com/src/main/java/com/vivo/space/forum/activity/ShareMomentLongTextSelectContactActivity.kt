@@ -105,18 +105,18 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         toolbar.G0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp15, this))
         toolbar.E0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.dp8, this))
         searchView = findViewById(R.id.search_title_container)
-        searchView?.t0(false)
-        searchView?.R0()
+        searchView?.disableBlur(false)
+        searchView?.enableTopView()
         searchListMask = findViewById(R.id.search_list_mask)
         searchView?.w0(ForumUiUtils.getSearchViewConfig())
-        searchView?.S0(toolbar, moveContainer)
-        searchView?.L0(searchRecyclerView)
-        searchView?.M0(searchListMask)
-        searchView?.I0(ResourceUtils.getString2(R.string.space_forum_send_post_at_search_hint))
-        searchView?.Q0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp14, this))
-        searchView?.C0(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp17, this))
-        searchView?.O0(ResourceUtils.getDrawable3(R.drawable.space_forum_bg_share_moment_at_search_list))
-        searchView?.N0(object : View.OnTouchListener {
+        searchView?.bindToolbar(toolbar, moveContainer)
+        searchView?.setSearchList2(searchRecyclerView)
+        searchView?.setSearchBackgroundView(searchListMask)
+        searchView?.setSearchHint(ResourceUtils.getString2(R.string.space_forum_send_post_at_search_hint))
+        searchView?.setEditTextSize(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp14, this))
+        searchView?.setSearchTextSize(ResourceUtils.getDimension(com.vivo.space.lib.R.dimen.sp17, this))
+        searchView?.setSearchResultBackground(ResourceUtils.getDrawable3(R.drawable.space_forum_bg_share_moment_at_search_list))
+        searchView?.setSearchListTouchListener(object : View.OnTouchListener {
             override fun onTouch(p0: View?, p1: MotionEvent?): Boolean {
                 hideSoftInput()
                 return false
@@ -124,19 +124,19 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
 
         })
         if (!SystemUtils.isNewSystemStyle() && DarkModeUtils.isSystemNightMode(this)) {
-            searchView?.P0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black))
-            searchView?.J0(ContextCompat.getColor(this, R.color.space_forum_color_66000000))
-            searchView?.D0(
+            searchView?.setQueryTextColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black))
+            searchView?.setQueryHintColor(ContextCompat.getColor(this, R.color.space_forum_color_66000000))
+            searchView?.setContainerBackground(
                 ContextCompat.getDrawable(
                     this,
                     com.vivo.space.lib.R.drawable.space_lib_white_background
                 )
             )
-            searchView?.E0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4))
-            searchView?.y0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050))
-            searchView?.B0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black))
-            searchView?.K0(ContextCompat.getDrawable(this, R.drawable.space_forum_search_view_icon_search_light))
-            searchView?.v0(ContextCompat.getDrawable(this, R.drawable.space_forum_search_view_icon_clear_light))
+            searchView?.setSearchLineColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4))
+            searchView?.setRightButtonLineColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050))
+            searchView?.setCancelTextColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black))
+            searchView?.setSearchIndicatorIcon(ContextCompat.getDrawable(this, R.drawable.space_forum_search_view_icon_search_light))
+            searchView?.setClearIcon(ContextCompat.getDrawable(this, R.drawable.space_forum_search_view_icon_clear_light))
         }
         headerRecyclerView.setLayoutManager(linearLayoutManager)
         headerRecyclerView.setAdapter(adapter)
@@ -333,7 +333,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
 
     override fun onBackPressed() {
         if (searchShown) {
-            searchView?.X0()
+            searchView?.switchToNormal2()
             return
         }
         super.onBackPressed()

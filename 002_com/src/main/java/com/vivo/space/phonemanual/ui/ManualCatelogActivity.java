@@ -433,7 +433,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
 
     static void handleTitleBack(ManualCatelogActivity manualCatelogActivity) {
         if (manualCatelogActivity.isInSearch) {
-            manualCatelogActivity.searchView.X0();
+            manualCatelogActivity.searchView.switchToNormal2();
         } else {
             manualCatelogActivity.onBackPressedForTitle();
         }
@@ -564,34 +564,34 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
         this.toolbar.G0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp15));
         this.catalogContainer = findViewById(com.vivo.space.phonemanual.R.id.catalog_container_view);
         this.searchView = (SpaceVSearchView) findViewById(com.vivo.space.phonemanual.R.id.search_title_container);
-        this.searchView.t0(false);
-        this.searchView.R0();
+        this.searchView.disableBlur(false);
+        this.searchView.enableTopView();
         this.searchResultView = (RecyclerView) findViewById(com.vivo.space.phonemanual.R.id.catelog_search_listView);
         this.searchResultView.setLayoutManager(new LinearLayoutManager(this.hostActivity));
         this.emptyView = (SmartLoadView) findViewById(com.vivo.space.phonemanual.R.id.catelog_search_empty);
         this.searchView.w0(SearchUiConfig.current());
-        this.searchView.S0(this.toolbar, this.catalogContainer);
-        this.searchView.L0(this.searchResultView);
-        this.searchView.I0(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_manual_search_hint));
+        this.searchView.bindToolbar(this.toolbar, this.catalogContainer);
+        this.searchView.setSearchList2(this.searchResultView);
+        this.searchView.setSearchHint(getResources().getString(com.vivo.space.phonemanual.R.string.space_manual_manual_search_hint));
         if (DeviceUtils.isPad(this.hostActivity)) {
-            this.searchView.Q0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12));
+            this.searchView.setEditTextSize(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12));
         } else {
-            this.searchView.Q0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14));
+            this.searchView.setEditTextSize(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14));
         }
-        this.searchView.C0(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17));
-        this.searchView.O0(getResources().getDrawable(com.vivo.space.phonemanual.R.drawable.space_catelog_search_list_bg));
-        this.searchView.N0(new SearchListener(this));
+        this.searchView.setSearchTextSize(getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17));
+        this.searchView.setSearchResultBackground(getResources().getDrawable(com.vivo.space.phonemanual.R.drawable.space_catelog_search_list_bg));
+        this.searchView.setSearchListener(new SearchListener(this));
         // The light palette is applied only on a light theme that is not a special theme.
         // Otherwise the search view keeps its own colors.
         if (!SystemUtils.isSpecialTheme() && DarkModeUtils.isLightTheme(this.hostActivity)) {
-            this.searchView.P0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
-            this.searchView.J0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_66000000));
-            this.searchView.D0(ContextCompat.getDrawable(this, com.vivo.space.lib.R.drawable.space_lib_white_background));
-            this.searchView.E0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4));
-            this.searchView.y0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050));
-            this.searchView.B0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
-            this.searchView.K0(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R.drawable.space_manual_catelog_search_view_icon_search_light));
-            this.searchView.v0(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R.drawable.space_manual_catelog_search_view_icon_clear_light));
+            this.searchView.setQueryTextColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
+            this.searchView.setQueryHintColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_66000000));
+            this.searchView.setContainerBackground(ContextCompat.getDrawable(this, com.vivo.space.lib.R.drawable.space_lib_white_background));
+            this.searchView.setSearchLineColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4));
+            this.searchView.setRightButtonLineColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050));
+            this.searchView.setCancelTextColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
+            this.searchView.setSearchIndicatorIcon(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R.drawable.space_manual_catelog_search_view_icon_search_light));
+            this.searchView.setClearIcon(ContextCompat.getDrawable(this, com.vivo.space.phonemanual.R.drawable.space_manual_catelog_search_view_icon_clear_light));
         }
         this.catalogListView = (AnimatedExpandableListView) findViewById(com.vivo.space.phonemanual.R.id.listview);
         this.catalogListView.initView();
@@ -837,7 +837,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
         super.onNewIntent(intent);
         VivoDataReportUtils.reportEvent(2, "208|000|55|077", null);
         if (this.isInSearch) {
-            this.searchView.X0();
+            this.searchView.switchToNormal2();
         }
         try {
             // On a reused activity, flag 1 expands a group and flag 2 shows a preview catalog.
@@ -866,7 +866,7 @@ public class ManualCatelogActivity extends MVPBaseActivity implements ManualCata
     @Override
     public final void onBackPressed() {
         if (this.isInSearch) {
-            this.searchView.X0();
+            this.searchView.switchToNormal2();
         } else {
             super.onBackPressed();
         }

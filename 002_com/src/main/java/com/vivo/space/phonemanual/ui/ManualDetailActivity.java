@@ -655,42 +655,42 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
 
         catalogContainer = findViewById(R.id.catalog_container_view);
         searchView = findViewById(R.id.search_title_container);
-        searchView.t0(false);
-        searchView.R0();
+        searchView.disableBlur(false);
+        searchView.enableTopView();
 
         searchRecyclerView = findViewById(R.id.catelog_search_listView);
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         searchLoadView = findViewById(R.id.catelog_search_empty);
 
         searchView.w0(ForumUiUtils.getSearchViewStyle());
-        searchView.S0(toolbar, catalogContainer);
-        searchView.L0(searchRecyclerView);
+        searchView.bindToolbar(toolbar, catalogContainer);
+        searchView.setSearchList2(searchRecyclerView);
 
         String hintText = getResources().getString(R.string.space_manual_manual_search_hint);
-        searchView.I0(hintText);
+        searchView.setSearchHint(hintText);
         if (DeviceUtils.isLargeScreen(hostActivity)) {
             int hintFontSize = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp12);
-            searchView.Q0(hintFontSize);
+            searchView.setEditTextSize(hintFontSize);
         } else {
             int hintFontSize1 = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14);
-            searchView.Q0(hintFontSize1);
+            searchView.setEditTextSize(hintFontSize1);
         }
         int textCancelSize = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp17);
-        searchView.C0(textCancelSize);
+        searchView.setSearchTextSize(textCancelSize);
 
         Drawable searchViewDrawable = getResources().getDrawable(R.drawable.space_catelog_search_list_bg);
-        searchView.O0(searchViewDrawable);
-        searchView.N0(new ManualSearchListener(this));
+        searchView.setSearchResultBackground(searchViewDrawable);
+        searchView.setSearchListener(new ManualSearchListener(this));
 
         if (!SystemUtils.isNightModeAdapted() && DarkModeUtils.isNightModeEnabled(hostActivity)) {
-            searchView.P0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
-            searchView.J0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_66000000));
-            searchView.D0(ContextCompat.getDrawable(this, com.vivo.space.lib.R.drawable.space_lib_white_background));
-            searchView.E0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4));
-            searchView.y0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050));
-            searchView.B0(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
-            searchView.K0(ContextCompat.getDrawable(this, R.drawable.space_manual_catelog_search_view_icon_search_light));
-            searchView.v0(ContextCompat.getDrawable(this, R.drawable.space_manual_catelog_search_view_icon_clear_light));
+            searchView.setQueryTextColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
+            searchView.setQueryHintColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_66000000));
+            searchView.setContainerBackground(ContextCompat.getDrawable(this, com.vivo.space.lib.R.drawable.space_lib_white_background));
+            searchView.setSearchLineColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_f4f4f4));
+            searchView.setRightButtonLineColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.color_505050));
+            searchView.setCancelTextColor(ContextCompat.getColor(this, com.vivo.space.lib.R.color.black));
+            searchView.setSearchIndicatorIcon(ContextCompat.getDrawable(this, R.drawable.space_manual_catelog_search_view_icon_search_light));
+            searchView.setClearIcon(ContextCompat.getDrawable(this, R.drawable.space_manual_catelog_search_view_icon_clear_light));
         }
 
         tipsLabel = (ImageView) findViewById(R.id.vivospace_tips_label);
@@ -937,7 +937,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
         com.google.android.material.slider.a_2.c("ManualDetailActivity",
                 new StringBuilder("loadNext mIsSearchBarStatus = "), searchBarShowing);
         if (searchBarShowing) {
-            searchView.X0();
+            searchView.switchToNormal2();
         }
         copyAssetsToLocal();
         handleIntent(intent);
@@ -948,7 +948,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
     @SuppressLint("MissingSuperCall")
     public void onBackPressed() {
         if (searchBarShowing) {
-            searchView.X0();
+            searchView.switchToNormal2();
         } else if (containerView.getVisibility() == View.VISIBLE) {
             if (shareDialog != null && shareDialog.isShowing()) {
                 shareDialog.cancel();

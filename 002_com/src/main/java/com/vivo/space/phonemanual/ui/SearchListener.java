@@ -6,21 +6,20 @@ import com.torviria.widget.search.VSearchView;
 
 import debug.DebugLog;
 
-final class SearchListener implements VSearchView.e0 {
+final class SearchListener implements VSearchView.OnSearchStateListener {
     final ManualCatelogActivity activity;
 
     SearchListener(ManualCatelogActivity manualCatelogActivity) {
         this.activity = manualCatelogActivity;
     }
 
-    @Override
     public final boolean b() {
         return true;
     }
 
     // Called when the search text changes.
     @Override
-    public final void d(String str) {
+    public final void onSearchTextChanged(String str) {
         boolean isEmpty = TextUtils.isEmpty(str);
         ManualCatelogActivity manualCatelogActivity = this.activity;
         if (!isEmpty) {
@@ -48,7 +47,7 @@ final class SearchListener implements VSearchView.e0 {
 
     // Called when switching into or out of the search mode has finished.
     @Override
-    public final void a(boolean z) {
+    public final void onSearchModeChanged(boolean z) {
         DebugLog.logWithFlag("onSwitchEnd isSearchEnd = ", "ManualCatalogActivity", z);
         ManualCatelogActivity.setInSearch(this.activity, z);
         // The touch listener is attached only when search mode is entered while the result list is
@@ -60,7 +59,7 @@ final class SearchListener implements VSearchView.e0 {
 
     // Called when switching into or out of the search mode starts.
     @Override
-    public final void c(boolean z) {
+    public final void onSearchModeChanging(boolean z) {
         DebugLog.logWithFlag("onSwitchStart isInSearch = ", "ManualCatalogActivity", z);
         ManualCatelogActivity manualCatelogActivity = this.activity;
         // On leaving search, old results are cleared and the empty view is hidden, so neither
