@@ -130,10 +130,10 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         viewBinding.avatar.setOnClickListener { jumpToPersonalPage() }
 
         // 点击昵称
-        viewBinding.signature.setOnClickListener { jumpToPersonalPage() }
+        viewBinding.descText.setOnClickListener { jumpToPersonalPage() }
 
         // 点击认证标签
-        viewBinding.location.setOnClickListener { jumpToPersonalPage() }
+        viewBinding.levelText.setOnClickListener { jumpToPersonalPage() }
 
         // 点击粉丝
         viewBinding.likeCount.setOnClickListener {
@@ -150,14 +150,14 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         }
 
         // 点击关注
-        viewBinding.followTitle.setOnClickListener {
+        viewBinding.divider.setOnClickListener {
             a_2.a("/forum/followandfans").withString("otherOpenId", otherOpenId)
                 .withString("titleName", ResourceUtils.getString2(R.string.space_forum_follow_title))
                 .withBoolean("followOrFans", true).navigation(dialog.context)
         }
 
         // 点击关注数
-        viewBinding.description.setOnClickListener {
+        viewBinding.viewCount.setOnClickListener {
             a_2.a("/forum/followandfans").withString("otherOpenId", otherOpenId)
                 .withString("titleName", ResourceUtils.getString2(R.string.space_forum_follow_title))
                 .withBoolean("followOrFans", true).navigation(dialog.context)
@@ -283,17 +283,17 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         // A missing openId becomes "", and the navigation and follow calls below receive that
         // empty id.
         otherOpenId = hostInfo.openId ?: ""
-        viewBinding.cover.setIconSize(ResourceUtils.dpToPx(R.dimen.dp2, context))
-        viewBinding.signature.text = hostInfo.nickName
+        viewBinding.cover.setOutlineWidth(ResourceUtils.dpToPx(R.dimen.dp2, context))
+        viewBinding.descText.text = hostInfo.nickName
         ForumImageLoader.getInstance().displayImage(
             requireContext(), hostInfo.avatar, viewBinding.avatar, ForumGlideOption.OPTION.FORUM_OPTION_PERSONAL_EDIT_AVATAR
         )
-        viewBinding.description.text = hostInfo.followsNum.toString()
+        viewBinding.viewCount.text = hostInfo.followsNum.toString()
         viewBinding.fansCount.text = hostInfo.fansNum.toString()
-        ForumExtend.setOfficialIcon(viewBinding.cover.officialIconView, hostInfo.designationIcon)
-        viewBinding.tagOne.text = hostInfo.signature
+        ForumExtend.setOfficialIcon(viewBinding.cover.getContentImageView(), hostInfo.designationIcon)
+        viewBinding.titleText.text = hostInfo.signature
 
-        val locationView: ComCompleteTextView = viewBinding.location
+        val locationView: ComCompleteTextView = viewBinding.levelText
         if (hostInfo.designationName.isNullOrEmpty()) {
             locationView.visibility = View.GONE
         } else {
@@ -328,10 +328,10 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         }
 
         // 关注状态
-        updateFollowButton(FollowStatusMapper.resolveRelateFollowStatus(LiveFollowRelateDto(hostInfo.interRelated, hostInfo.related, 4)))
+        updateFollowButton(FollowStatusMapper.resolveRelateFollowStatus(LiveFollowRelateDto(hostInfo.interRelated, hostInfo.related)))
         // The report entry is shown only on devices that are not the app's own brand, whose
         // manufacturer string matches, and whose cached switch is on (default true).
-        if (!AppInfoUtils.isOwnBrandDevice() && Build.MANUFACTURER == "HUAWEI"
+        if (!AppInfoUtils.isVivoPhone() && Build.MANUFACTURER == "HUAWEI"
             && CachePreferences.getInstance().getBoolean("space_cc_huawei_live_open", true)
         ) {
             viewBinding.nickname.visibility = View.VISIBLE
@@ -341,16 +341,16 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         }
         // 更新关注状态
         LiveDataBus.getInstance().getChannel("LIVE_HOST_FOLLOW_MSG")
-            .setValue(LiveFollowRelateDto(hostInfo.interRelated, hostInfo.related, 4))
+            .setValue(LiveFollowRelateDto(hostInfo.interRelated, hostInfo.related))
 
         // 本人，不显示
         if (UserInfoManager.getInstance().openId == hostInfo.openId) {
-            viewBinding.separator.visibility = View.INVISIBLE
-            viewBinding.tagTwo.visibility = View.INVISIBLE
+            viewBinding.followButton.visibility = View.INVISIBLE
+            viewBinding.tagText.visibility = View.INVISIBLE
             viewBinding.badge.visibility = View.INVISIBLE
         } else {
             // 点击关注按钮
-            viewBinding.separator.setOnClickListener {
+            viewBinding.followButton.setOnClickListener {
                 // Any followed state, mutual or one-way, reports type "2"; only NO_FOLLOW reports
                 // "1".
                 val type = if (followStatus != FollowStatus.NO_FOLLOW) "2" else "1"
@@ -377,24 +377,24 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
      * @param relate FollowStatus
      */
     private fun updateFollowButton(relate: FollowStatus) {
-        LibExtendHelper.setViewNightMode(View.LAYOUT_DIRECTION_LTR, viewBinding.separator)
+        LibExtendHelper.setViewNightMode(View.LAYOUT_DIRECTION_LTR, viewBinding.followButton)
         followStatus = relate
         // The mutual badge is visible only for FOLLOW_EACH_OTHER; both followed states share one
         // background.
         when (relate) {
             FollowStatus.NO_FOLLOW -> {
-                viewBinding.tagTwo.text = ResourceUtils.getString2(R.string.space_forum_follow)
-                viewBinding.separator.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_no_follow)
+                viewBinding.tagText.text = ResourceUtils.getString2(R.string.space_forum_follow)
+                viewBinding.followButton.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_no_follow)
                 viewBinding.badge.visibility = View.GONE
             }
             FollowStatus.FOLLOW_STATUS -> {
-                viewBinding.tagTwo.text = ResourceUtils.getString2(R.string.space_forum_followed)
-                viewBinding.separator.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_followed)
+                viewBinding.tagText.text = ResourceUtils.getString2(R.string.space_forum_followed)
+                viewBinding.followButton.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_followed)
                 viewBinding.badge.visibility = View.GONE
             }
             FollowStatus.FOLLOW_EACH_OTHER -> {
-                viewBinding.tagTwo.text = ResourceUtils.getString2(R.string.space_forum_follow_each_other)
-                viewBinding.separator.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_followed)
+                viewBinding.tagText.text = ResourceUtils.getString2(R.string.space_forum_follow_each_other)
+                viewBinding.followButton.background = ResourceUtils.getDrawable3(R.drawable.space_forum_creator_con_followed)
                 viewBinding.badge.visibility = View.VISIBLE
             }
         }

@@ -29,6 +29,15 @@ import com.vivo.space.live.entity.Lottery
 import com.vivo.space.live.utils.LiveSp
 import com.vivo.space.live.utils.LiveStatHelper
 import account2.UserInfoManager
+import android.view.View
+import com.vivo.space.live.entity.AppointmentBean
+import com.vivo.space.live.entity.FloatingWindowShowStatus
+import com.vivo.space.live.entity.TabWindowBean
+import com.vivo.space.utils.CommonStartHelper
+import live.dto.Banner
+import live.dto.Coupon
+import live.dto.LiveCommodityDto
+import live.dto.TimeLottery
 import com.vivo.space.live.controller.LivePreLoadSkuInfoController
 import com.vivo.space.live.controller.LiveCommentActionCallback
 import com.vivo.space.live.controller.LiveOfficialEnterController
@@ -535,6 +544,82 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         LiveStatHelper.reportStatus("0", code.toString(), message.orEmpty(), "comment")
     }
 
+    /** The commodity card of the shop row; the landscape layer lines its title up with it. */
+    val commodityInfo: View?
+        get() = shopAndLikeLayout.getLivingItemLayout()
+
+    private var commodity: LiveCommodityDto? = null
+    private var timeLottery: TimeLottery? = null
+    private var appointment: AppointmentBean? = null
+    private var tabWindow: TabWindowBean? = null
+
+    /** The room's current commodity: the card shows its name and picture, or the row drops it. */
+    fun updateCommodity(isNotification: Boolean, commodity: LiveCommodityDto?) {
+        this.commodity = commodity
+        val shown = commodity != null && !commodity.commodityName.isNullOrEmpty()
+        if (commodity != null && shown) {
+            val card = shopAndLikeLayout.getLivingItemLayout()
+            card.titleText.text = commodity.commodityName
+            NetImageLoader.display(context, card.iconImage, commodity.skuImage?.middlePic)
+            if (isNotification) card.playEnterAnimation()
+        }
+        updateLayout(shown)
+    }
+
+    /** Keeps the room's timed lottery, whose prizes the time lottery controller counts down. */
+    fun setCommodityData(timeLottery: TimeLottery) {
+        this.timeLottery = timeLottery
+    }
+
+    /** The room has no timed lottery any more: its timer stops. */
+    fun refreshTimeLottery() {
+        timeLottery = null
+        timeLotteryController.stopTimer(false)
+    }
+
+    /** The coupon entry of each prize layer. */
+    fun onGoodsEvent(coupon: Coupon) {
+        overlayLayout?.getPrizeInfoLayout()?.bindFloatingWindow(coupon)
+        landScapeView.prizeInfoLayout.bindFloatingWindow(coupon)
+        foldView.getPrizeInfoLayout().bindFloatingWindow(coupon)
+    }
+
+    /** The banner entry of each prize layer; a tap opens its deep link, else its web page. */
+    fun onRoomEvent(banner: Banner) {
+        val status = banner.status ?: FloatingWindowShowStatus.FLOATING_WINDOW_HIDE_STATUS.status
+        val show = FloatingWindowShowStatus.fromStatus(status) == FloatingWindowShowStatus.FLOATING_WINDOW_SHOW_STATUS
+        listOfNotNull(overlayLayout?.getPrizeInfoLayout(), landScapeView.prizeInfoLayout, foldView.getPrizeInfoLayout()).forEach { layout ->
+            layout.setTopVisible(show)
+            if (show) {
+                NetImageLoader.display(context, layout.getTopPrizeView().getIconView(), banner.img)
+                layout.getTopPrizeView().setOnClickListener {
+                    if (banner.deepLink.isNullOrEmpty()) {
+                        routeToPortraitWebFragment(banner.getLinkUrl())
+                    } else {
+                        CommonStartHelper.startByForwardType(liveActivity, banner.deepLink, null)
+                    }
+                }
+            }
+        }
+    }
+
+    /** The next session's appointment, shown with the tab window in each layer. */
+    fun handleAppointment(appointment: AppointmentBean) {
+        this.appointment = appointment
+        showAppointmentViews()
+    }
+
+    fun showTabWindow(tabWindow: TabWindowBean) {
+        this.tabWindow = tabWindow
+        showAppointmentViews()
+    }
+
+    private fun showAppointmentViews() {
+        overlayLayout?.getAppointmentView()?.updateViewStatus(appointment, tabWindow)
+        landScapeView.appointmentLandScapeView.updateViewStatus(appointment, tabWindow)
+        foldView.getAppointmentView().updateViewStatus(appointment, tabWindow)
+    }
+
     /** Told when the lottery countdown is over. */
     interface CountdownCallback {
         fun onCountdownFinished()
@@ -803,6 +888,8 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         }
         setOnTouchListener(CoverageTouchListener2(this))
         startReport()
+        // The room's commodity and floating windows (lotteries, coupon, banner, appointment).
+        scope.launch { requestCommodityAndBannerData(this@LivePageCoverageCustomView) }
     }
 
     private fun startReport() {

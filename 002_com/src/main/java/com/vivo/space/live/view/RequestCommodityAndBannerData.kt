@@ -22,12 +22,12 @@ import logging.logException as logE
 internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePageCoverageCustomView) {
     // Both requests run concurrently on IO. Each turns its exception into null, so one failure
     // neither cancels the other nor aborts the update.
-    val commodityDeferred: Deferred<BaseAPIResult<LiveCommodityDto?>?> = async(Dispatchers.IO) {
+    val commodityDeferred: Deferred<BaseAPIResult<LiveCommodityDto>?> = async(Dispatchers.IO) {
         try {
             val commodityReq = LiveCommodityReqDto(
-                hotspotId = view.roomInfo.hotspotId,
-                anchoredId = view.roomInfo.anchorId?.toLongOrNull(),
-                roomId = view.getRoomId()?.toLongOrNull()
+                liveRoomId = view.roomInfo.roomId.orEmpty(),
+                liveSceneId = view.roomInfo.liveTimes?.toLongOrNull(),
+                spuId = null
             )
             LiveApiService.ServiceFactory.createLiveService().getLiveCommodityInfo(commodityReq)
         } catch (e: Exception) {
@@ -38,8 +38,8 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
     val floatingWindowDeferred = async(Dispatchers.IO) {
         try {
             LiveApiService.ServiceFactory.createLiveService().getNewFloatingWindowInfo(
-                hotspotId = view.roomInfo.hotspotId ?: "",
-                anchoredId = view.roomInfo.anchorId ?: "",
+                liveRoomId = view.roomInfo.roomId.orEmpty(),
+                roomTimesId = view.roomInfo.liveTimes.orEmpty(),
             )
         } catch (e: Exception) {
             logE("getFloatingWindowInfo onFailure ", "LivePageCoverageCustomView", e)
@@ -47,8 +47,8 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
         }
     }
     // The commodity list is refreshed even when the floating window request fails.
-    val itemInfo: BaseAPIResult<LiveCommodityDto?>? = commodityDeferred.await()
-    val floatingWindow: BaseAPIResult<NewFloatingWindowDto?>? =
+    val itemInfo: BaseAPIResult<LiveCommodityDto>? = commodityDeferred.await()
+    val floatingWindow: BaseAPIResult<NewFloatingWindowDto>? =
         floatingWindowDeferred.await()
     view.updateCommodity(false, commodity = itemInfo?.data)
     handleVideoRoute("newFloatingWindowInfo = $floatingWindow", "LivePageCoverageCustomView")
