@@ -39,7 +39,7 @@ import app.display.FontSizeUtil
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
 import route.RouterHelper
-import video.VideoListHelper.PlayerHost
+import forum.delegate.PostDetailSubBannerDelegate.PlayerHost
 
 /**
  * Route target. The fields below are filled from the launching intent by the generated Autowired
@@ -84,7 +84,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
             binding.topBg.visibility = View.VISIBLE
         }
 
-        binding.tabLayout.X3()
+        binding.tabLayout.applyBrandColorConfig()
     }
 
     /**
@@ -203,7 +203,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
         RouterHelper.inject(this)
         binding = SpaceForumActivityPostPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.simpleTitleBar.B0(CallCheckClickHandler(this))
+        binding.simpleTitleBar.B0(CallCheckClickHandler(this, 3))
         StatusBarUtils.setImmersionStatusBar2(this, true)
         // The status bar is immersive, so this strip is sized to the status bar height to sit
         // under it. If layoutParams is null, nothing is resized.
@@ -301,7 +301,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
             }
 
         }
-        binding.goModify.setOnClickListener(SwitchClickListener(this))
+        binding.goModify.setOnClickListener(SwitchClickListener(this, 0))
         binding.surePost.setOnClickListener { submitPost(this) }
         // A positive secretPostTime shows the scheduled label. Null or 0 shows the plain post
         // label.
@@ -324,17 +324,17 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
         ).toString()
     }
 
-    override fun setSilentFlag(silent: Boolean) {
+    override fun setForeground(silent: Boolean) {
         scrollEnabled = silent
     }
 
-    override fun isSilent(): Boolean {
+    override fun isForeground(): Boolean {
         return scrollEnabled
     }
 
     private val videoPlayers = arrayListOf<VideoPlayer>()
     private var keyboardVisible = true
-    override fun isAutoPlay(): Boolean {
+    override fun isLivePhotoSilent(): Boolean {
         return keyboardVisible
     }
 
@@ -342,7 +342,8 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
      * Duplicates are ignored, so each player appears once in the list and is released only once in
      * onDestroy.
      */
-    override fun attachPlayer(player: VideoPlayer) {
+    override fun attachPlayer(player: VideoPlayer?) {
+        if (player == null) return
         if (videoPlayers.contains(player)) {
             LogUtils.verbose(TAG, " registerVideoPlayer: has contained ")
         } else {
@@ -416,7 +417,7 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
         }
     }
 
-    override fun setLiveSilent(isSilent: Boolean) {
+    override fun setLivePhotoSilent(isSilent: Boolean) {
         keyboardVisible = isSilent
     }
 }
