@@ -9,7 +9,7 @@ import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.torviria.SpaceVBottomSheetDialogFragment
-import imagepicker.MediaMode
+import app.imagepicker.PickerExtensions
 import app.imagepicker.PickedMediaListener
 import app.imagepicker.PickerCallbacks
 import app.imagepicker.PickerLauncher
@@ -41,21 +41,21 @@ abstract class AbsSendPostDialogFragment : SpaceVBottomSheetDialogFragment() {
                     .withString("CIRCLE_NAME", fragment.circleName)
                     .navigation()
             } else {
-                val builder = PickerLauncher(activity).choose(MediaMode.VIDEO)
-                builder.showCamera(false)
-                builder.setSingleMode()
+                val builder = PickerLauncher(activity).createSession(PickerExtensions.VIDEO_EXTENSIONS)
+                builder.setShowVideo(true)
+                builder.setCameraEnabled(false)
+                // One video only.
                 builder.setPreview(true)
                 builder.setRestrictType(RestrictType.ALL_MEDIA)
                 builder.setMaxCount(1)
                 // This is 2560 times the square of getSizeUnit(). With a unit of 1024 it is
                 // 2,684,354,560, which is past Int range. The 2560L keeps the product in Long.
                 builder.setMaxSize(MediaUtils.getUnitSize() * 2560L * MediaUtils.getUnitSize())
-                builder.setOriginal(true)
-                builder.setSource("8")
+                builder.setMimeFilter("8")
                 // The listener is registered before launch so it is in place when a pick is
                 // delivered.
                 PickerCallbacks.setListener(VideoPickCallback(fragment))
-                builder.build().launch()
+                builder.getPicker().launchPicker()
             }
         }
 
