@@ -98,7 +98,7 @@ class PersonalRecommendViewModel : ViewModel() {
                         if (!serverBean.data!!.directTrans.isNullOrEmpty()) {
                             nextCursor.value = serverBean.data!!.directTrans
                         }
-                        hasMoreLiveData.value = serverBean.data!!.hasNext
+                        hasMoreLiveData.value = serverBean.data!!.isHasNext
                         if (page == 1) {
                             // An empty first page sets the empty flag and returns before any list
                             // is posted, so followedUserIds keeps its old value.
