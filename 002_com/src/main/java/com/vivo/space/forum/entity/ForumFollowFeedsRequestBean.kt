@@ -8,5 +8,7 @@ data class ForumFollowFeedsRequestBean(
     private val pageSize: Int = 20,
     private val directTrans: String = "",
     private val tabId: String = "",
-    private val readUniteContentIds: List<String>? = emptyList()
+    private val readUniteContentIds: List<String>? = emptyList(),
+    /** Which list page asks; left out of the request when null. */
+    private val pageFlag: Int? = null
 )

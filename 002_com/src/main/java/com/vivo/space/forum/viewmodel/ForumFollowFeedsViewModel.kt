@@ -95,10 +95,10 @@ class ForumFollowFeedsViewModel : ViewModel() {
                 val bean = ForumKotlinApiService.ServiceFactory.createBbsService()
                     .forumFollowFeedsList(
                         ForumFollowFeedsRequestBean(
-                            nextCursor = if (page == 1) "" else nextCursor.value,
-                            sourcePage = page,
+                            directTrans = if (page == 1) "" else nextCursor.value.orEmpty(),
+                            pageNum = page,
                             tabId = tabId,
-                            contentIds = if (page == 1) loadedContentIds.value else listOf(),
+                            readUniteContentIds = if (page == 1) loadedContentIds.value else listOf(),
                             pageFlag = 2,
                         )
                     ) ?: return@launch
@@ -212,7 +212,9 @@ class ForumFollowFeedsViewModel : ViewModel() {
         // Builds view states off the main thread. LiveData is set only after returning to
         // viewModelScope's main dispatcher.
         return withContext(Dispatchers.Default) {
-            PostItemListBuilder.buildListWithTag(tabId, page, tabShowName, list, tabIndex)
+            // The builder returns its post rows in a raw list.
+            @Suppress("UNCHECKED_CAST")
+            (PostItemListBuilder.buildListWithTag(tabId, page, tabShowName, list, tabIndex) as ArrayList<PostViewState>)
         }
     }
 
