@@ -20,7 +20,6 @@ import com.vivo.space.lib.widget.torviria.SpaceImageView
 import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.ui.vpick.dataparser.VPickProductUIBean
 import com.vivo.space.utils.DrawableUtils
-import imageutils.ImageLoadUtils
 import imageloader.ImageLoader
 
 class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate.ViewHolder>() {
@@ -96,11 +95,12 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
                     holder.badgeImage.visibility = View.VISIBLE
                     holder.liveLayout.visibility = View.GONE
                     holder.preorderText.visibility = View.GONE
-                    ImageLoadUtils.loadImage(
+                    // The last value is a dimension: the badge's corner radius.
+                    ImageLoader.loadImage(
                         context,
-                        holder.badgeImage,
                         productItem.tagPic,
-                        2131165783
+                        imageView = holder.badgeImage,
+                        roundCorner = context.resources.getDimensionPixelSize(2131165783)
                     )
                 } else {
                     holder.badgeImage.visibility = View.GONE
