@@ -1,11 +1,12 @@
 package com.vivo.space.forum.detail.input
 
-import com.vivo.playengine.preload.v2.ReplyResultRunnable
+import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.detail.bottombar.toggleBottomInputLayout
 import com.vivo.space.forum.detail.comment.scrollToCommentItem
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.EventBus
+import app.dimen.ResourceUtils
 import executor.MainThreadExecutor
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -31,7 +32,7 @@ internal class InputEventCollector(
                     activity.scrollToCommentItem(value.data)
                 } else if (!value.isSuccess && !value.isBlocked) {
                     MainThreadExecutor.execute(
-                        CommentResultRunnable()
+                        CommentResultRunnable(value.message)
                     )
                 }
                 // A successful or blocked publish hides the bottom input.
@@ -52,13 +53,34 @@ internal class InputEventCollector(
                     EventBus.getInstance().getChannel("ReplyListPublishReply").postValue(value.data)
                 } else if (!value.isSuccess && !value.isBlocked) {
                     MainThreadExecutor.execute(
-                        ReplyResultRunnable()
+                        ReplyResultRunnable(value.message)
                     )
                 }
                 if (value.isBlocked || value.isSuccess) {
                     activity.toggleBottomInputLayout(false)
                 }
             }
+        }
+    }
+}
+
+/**
+ * Runs on the main thread after a comment publish that failed without being blocked: when the
+ * server gave no message of its own, the general publish failure hint is shown.
+ */
+internal class CommentResultRunnable(private val message: String?) : Runnable {
+    override fun run() {
+        if (message.isNullOrEmpty()) {
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_publish_fail_hint))
+        }
+    }
+}
+
+/** As [CommentResultRunnable], for a failed reply. */
+internal class ReplyResultRunnable(private val message: String?) : Runnable {
+    override fun run() {
+        if (message.isNullOrEmpty()) {
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_publish_fail_hint))
         }
     }
 }

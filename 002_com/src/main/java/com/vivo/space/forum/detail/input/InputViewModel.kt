@@ -4,14 +4,13 @@ import android.os.SystemClock
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.vivo.space.forum.activity.CommentActionListener
 import com.vivo.space.forum.activity.fragment.CommentContent
 import com.vivo.space.forum.activity.fragment.InputType
-import com.vivo.space.forum.activity.fragment.ReplyActionListener
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.normalentity.AtUserBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewholder.CommentItemWrapper
 import com.vivo.space.forum.viewholder.ListPos
@@ -105,9 +104,9 @@ class InputViewModel : ViewModel() {
         currentDraft?.text = content.orEmpty()
     }
 
-    /** Stores the mentioned users in the current draft. */
+    /** Stores the mentioned users (user id to name) in the current draft. */
     fun setDraftAtUsers(atUsers: LinkedHashMap<String, String>) {
-        currentDraft?.atUsers = atUsers
+        currentDraft?.friendInfoMap = atUsers.entries.associateTo(linkedMapOf()) { (uid, name) -> uid to AtUserBean(name, uid) }
     }
 
     /** Caches the current draft for [tid] and hands it to the detail list; reply-to-reply drafts are not cached. */
@@ -125,10 +124,9 @@ class InputViewModel : ViewModel() {
         // The snapshot carries only tid, text and image. Input type, target
         // beans, commentPos and mentioned users stay at the constructor's defaults.
         draftsByTopic[tid] = snapshot
-        // The map and both listeners share the same snapshot object, so later edits to
-        // currentDraft don't change what they hold.
-        detailHost?.commentDraftListener = CommentActionListener(snapshot, 2)
-        detailHost?.setReplyDraftListener(tid, ReplyActionListener(snapshot, 1))
+        // The map and the list's interaction row share the same snapshot object, so later edits
+        // to currentDraft don't change what they hold.
+        detailHost?.updateInput(tid, snapshot)
     }
 
     /**

@@ -29,7 +29,7 @@ import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumQueryIds
 import com.vivo.space.forum.normalentity.NormalImageEntity
 import com.vivo.space.forum.utils.DetailPageSource
-import com.vivo.space.forum.utils.ForumPostRenderer
+import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PageSelectListener
@@ -94,7 +94,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
     // Navigation does not wait for the refresh coroutine above, which keeps running while the
     // person center opens.
     ForumExtend.onLeavePage(this)
-    ForumPostRenderer.gotoPersonCenter(this, UserManager.getInstance().getOpenId())
+    ForumRouterHelper.openPersonalPage(this, UserManager.getInstance().getOpenId())
 }
 
 fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boolean, attitude: Boolean, isAuthor: Boolean) {

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
 import com.vivo.space.forum.layout.ForumPostDetailBannerLayout
+import com.vivo.space.forum.normalentity.AtUsersEntity
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.utils.TextItem
 import com.vivo.space.lib.utils.LogUtils
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -111,9 +111,9 @@ class ScrollViewModel : ViewModel() {
             return false
         }
         val dataItem = uiDataSet[adapterPosition]
-        // Only TextItem entries carry a like key. A null or empty key emits nothing and returns
-        // false.
-        val classInflected = if (dataItem is TextItem) dataItem.likeKey else null
+        // Only the post's text row carries a like key: its unique id, the post's tid. A null or
+        // empty key emits nothing and returns false.
+        val classInflected = if (dataItem is AtUsersEntity) dataItem.uniqueId else null
         if (!classInflected.isNullOrEmpty()) {
             emitEvent(ScrollEvent.DoubleTapLikeEvent(classInflected))
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.PostPreloadHelper
 import kotlinx.coroutines.launch
 
 /**
@@ -19,16 +20,16 @@ fun ForumPostDetailListActivity.observeVoteEvents() {
             voteViewModel.events.collect { event ->
                 when (event) {
                     is VoteEvent.VoteUpdated -> {
-                        voteItemUpdater.updateVote(event.dto)
+                        commentListView.onVoteChanged(event.dto)
                     }
                     is VoteEvent.VoteSubmitted -> {
-                        voteItemUpdater.updateVote(event.dto)
+                        commentListView.onVoteChanged(event.dto)
                     }
-                    is VoteEvent.VoteRefresh -> voteRefresher.refreshVote(event.dto)
+                    is VoteEvent.VoteRefresh -> postDetailViewModel.loadPostDetailWithPreCache(tid, null, 0, pageSource)
                     is VoteEvent.VoteSuccessToast -> {
-                        // The renderer is notified for this tid before the toast; a null message
-                        // skips only the toast.
-                        com.vivo.space.forum.utils.ForumPostRenderer.notifyVoteChanged(event.tid)
+                        // The preloaded detail of this tid holds the old vote and is dropped before
+                        // the toast; a null message skips only the toast.
+                        PostPreloadHelper.postCache.remove(event.tid)
                         event.message?.let { ForumExtend.showToast(null, it) }
                     }
                     is VoteEvent.VoteErrorToast -> {
