@@ -104,6 +104,10 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     var hintRunnable: Runnable? = null
     var hintScheduled: Boolean = false
 
+    /** The question's status timeline dialog and the layout its rows go into; built on demand. */
+    var questionStatusDialog: android.app.Dialog? = null
+    var questionDialogLayout: android.widget.LinearLayout? = null
+
     lateinit var binding: SpaceForumActivityForumPostDetailListBinding
 
     /** Delayed work reads the page through this reference, so it never outlives the page. */
