@@ -1029,6 +1029,13 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             view.requestLayout()
         }
 
+        /** A lottery dialog was closed: the room's views are bound again and its floating windows reloaded. */
+        @JvmStatic
+        fun onLiveInfoRefresh(view: LivePageCoverageCustomView) {
+            view.refreshViews()
+            view.scope.launch { requestCommodityAndBannerData(view) }
+        }
+
         /** The lottery entry was tapped: the lottery dialog opens, its button copying the key unless joined. */
         @JvmStatic
         fun showLotteryDialog(view: LivePageCoverageCustomView, lottery: Lottery) {

@@ -70,8 +70,9 @@ internal suspend fun CoroutineScope.requestCommodityAndBannerData(view: LivePage
         view.refreshTimeLottery()
         LogUtils.error("LivePageCoverageCustomView", "error floating window time lottery data,stop timer")
     }
-    if (floatingWindowData.lottery != null) {
-        view.handleLottery(floatingWindowData.lottery)
+    val lottery = floatingWindowData.lottery
+    if (lottery != null) {
+        view.handleLottery(lottery)
     } else {
         // A missing lottery clears any stored lottery child task status.
         LiveLotteryChildTaskStatusController.clearAllData()
