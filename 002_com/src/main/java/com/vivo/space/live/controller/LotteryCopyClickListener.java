@@ -66,7 +66,7 @@ public final class LotteryCopyClickListener implements View.OnClickListener {
         roomInfo = ((LivePageCoverageCustomView) controller.getCoverageView()).getRoomInfo();
         String liveTimes = roomInfo != null ? roomInfo.getLiveTimes() : null;
 
-        Map params = new HashMap();
+        HashMap params = new HashMap();
         // A missing name, room id or live times is sent as an empty string, so every key is always
         // present in the report.
         params.put("activity_name", activityName != null ? activityName : "");
