@@ -126,6 +126,16 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
     protected final NestedScrollingParentHelper parentHelper;
     private final NestedScrollingChildHelper childHelper;
 
+    /** Whether pulling past the top edge over-scrolls (and springs back). */
+    public void setTopOverScrollEnable(boolean enable) {
+        mTopEnable = enable;
+    }
+
+    /** Whether pulling past the bottom edge over-scrolls (and springs back). */
+    public void setBottomOverScrollEnable(boolean enable) {
+        mBottomEnable = enable;
+    }
+
     public NestedScrollLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }

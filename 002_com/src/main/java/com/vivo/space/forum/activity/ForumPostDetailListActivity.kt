@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.drakeet.multitype.MultiTypeAdapter
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.databinding.SpaceForumActivityForumPostDetailListBinding
@@ -35,9 +36,11 @@ import com.vivo.space.forum.detail.dialog.observeDialogEvents
 import com.vivo.space.forum.detail.input.InputViewModel
 import com.vivo.space.forum.detail.input.observeInputEvents
 import com.vivo.space.forum.detail.input.setupInputView
+import com.vivo.space.forum.detail.interaction.DoubleLikeHandler
 import com.vivo.space.forum.detail.interaction.InteractionViewModel
 import com.vivo.space.forum.detail.interaction.observeInteractionEvents
 import com.vivo.space.forum.detail.interaction.observeInteractionLiveData
+import com.vivo.space.forum.detail.interaction.showLikeArticleLogin
 import com.vivo.space.forum.detail.question.QuestionViewModel
 import com.vivo.space.forum.detail.question.observeViewModel
 import com.vivo.space.forum.detail.scroll.ScrollViewModel
@@ -161,6 +164,19 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     val dialogViewModel by viewModels<DialogViewModel>()
     val backViewModel by viewModels<BackViewModel>()
     val interActionViewModel by viewModels<InterActionViewModel>()
+
+    /** Double taps on the post's text: the first likes the post, a burst is reported as one. */
+    val doubleLikeHandler by lazy {
+        DoubleLikeHandler(
+            commentListView,
+            { bottomBarViewModel.state.value.item },
+            interActionViewModel,
+            weakRef,
+            lifecycleScope
+        ) { id, _, isPostLiked, shouldReport ->
+            showLikeArticleLogin(id.orEmpty(), isPostLiked, true, !shouldReport)
+        }.also { it.observeLikeCount() }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

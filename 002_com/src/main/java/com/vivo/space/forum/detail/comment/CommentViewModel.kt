@@ -486,6 +486,19 @@ class CommentViewModel : ViewModel() {
     // ==================== 跳转指定评论/回复 ====================
 
     /**
+     * After a jump that locates a comment, the comment or reply row at [position] is highlighted
+     * for 1150 ms. Rows from [firstPos] to [lastPos] (the post's author and topic rows) are never
+     * highlighted, nor is any row when the page was not opened to locate a comment.
+     */
+    fun highlightComment(position: Int, firstPos: Int, lastPos: Int, isLocateComment: Boolean) {
+        if (!isLocateComment || position in firstPos..lastPos) return
+        when (val row = commentListModel?.items?.getOrNull(position)) {
+            is CommentItemWrapper -> highlightTopCommentLocation(row.comment.id.orEmpty())
+            is ReplyItemWrapper -> highlightTopReplyLocation(row.reply.id.orEmpty())
+        }
+    }
+
+    /**
      * 高亮指定评论，1150ms 后取消高亮
      */
     private fun highlightTopCommentLocation(commentId: String) {

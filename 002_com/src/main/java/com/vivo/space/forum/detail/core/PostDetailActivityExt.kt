@@ -1,5 +1,6 @@
 package com.vivo.space.forum.detail.core
 
+import com.vivo.space.forum.detail.scroll.buildItemTouchListener
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
@@ -360,6 +361,8 @@ fun setupRecyclerView(activity: ForumPostDetailListActivity) {
     activity.binding.list.adapter = activity.adapter
     activity.trackHelper.bind(activity.binding.list)
     activity.binding.list.addOnScrollListener(activity.scrollListener)
+    // Double taps on the post's text like it; a touch on a multi-image banner stops over-scroll.
+    activity.binding.list.addOnItemTouchListener(activity.buildItemTouchListener())
 }
 
 fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolean) {

@@ -2,12 +2,11 @@ package com.vivo.space.forum.detail.interaction
 
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.vivo.space.branotro.activity.ActivityRef
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.activity.LikeItemSupplier
 import com.vivo.space.forum.detail.core.CommentListView
-import com.vivo.space.forum.detail.core.ContentReporter
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout
+import com.vivo.space.forum.viewmodel.InterActionViewModel
+import java.lang.ref.WeakReference
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -20,9 +19,10 @@ import kotlinx.coroutines.flow.onEach
  */
 class DoubleLikeHandler(
     private val core: CommentListView,
-    private val itemSupplier: LikeItemSupplier,
-    private val reporter: ContentReporter,
-    private val activityRef: ActivityRef,
+    /** The interaction item the bottom bar shows, if any. */
+    private val itemSupplier: () -> VerticalInteractionBottomLayout.InteractionItem?,
+    private val reporter: InterActionViewModel,
+    private val activityRef: WeakReference<ForumPostDetailListActivity>,
     private val scope: LifecycleCoroutineScope,
     private val onLike: (id: String?, isBottom: Boolean, isPostLiked: Boolean, shouldReport: Boolean) -> Unit,
 ) {
@@ -75,10 +75,12 @@ class DoubleLikeHandler(
             .onEach { count ->
                 if (count != 0) {
                     // 上报接口
-                    reporter.reportLike(
+                    reporter.reportDetailCommentEntranceClick(
                         lastId,
-                        "content_screen", null, count,
-                        (activityRef.activity as ForumPostDetailListActivity).tid
+                        "content_screen",
+                        fromTid = activityRef.get()?.tid.orEmpty(),
+                        fromPosition = "0",
+                        pv = count
                     )
                     // Resetting to 0 goes through debounce again, and the count != 0 check above
                     // skips it.

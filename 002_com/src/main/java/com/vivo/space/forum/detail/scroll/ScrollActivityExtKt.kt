@@ -3,7 +3,6 @@ package com.vivo.space.forum.detail.scroll
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.constraintlayout.core.state.g_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -11,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.detail.comment.CommentScrollTask
-import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.detail.titlebar.findItemIndices
 import com.vivo.space.forum.layout.ForumPostDetailBannerLayout
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.lib.R
+import com.vivo.space.lib.widget.loadingview.LoadState
 import screen.ScreenUtils
 import app.ui.FastClickUtils as ClickUtils
 import kotlinx.coroutines.launch
@@ -49,12 +48,12 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
                     is ScrollEvent.DoubleTapLikeEvent -> {
                         // Plays at the horizontal screen centre and dp120 below the vertical
                         // centre. Example: a 1080 px wide screen gives x = 540f.
-                        binding.likeAnim.playAt(
+                        binding.likeAnim.playLikeAnimation(
                             (ScreenUtils.getScreenWidth(this@observeScrollEvents) / 2).toFloat(),
-                            ScreenUtils.getScreenHeight(this@observeScrollEvents) / 2 + ResourceUtils.getDimensionPixelSize(
+                            (ScreenUtils.getScreenHeight(this@observeScrollEvents) / 2 + ResourceUtils.getDimensionPixelSize(
                                 R.dimen.dp120,
                                 this@observeScrollEvents
-                            )
+                            )).toFloat()
                         )
                         if (binding.lottieLike.visibility == View.VISIBLE && binding.lottieLike.isAnimating) {
                             binding.lottieLike.cancelAnimation()
@@ -74,11 +73,11 @@ fun ForumPostDetailListActivity.observeScrollEvents() {
                             event.position,
                             firstCommentTitlePos,
                             lastCommentTitlePos,
-                            (g_2.a(this@observeScrollEvents) as PostDetailUiState).isLocateComment
+                            !locationCommentId.isNullOrEmpty()
                         )
                         // Posted rather than run inline, so it runs on a later main-thread message
                         // after this event's handling returns.
-                        binding.list.post(CommentScrollTask(this@observeScrollEvents, 1))
+                        binding.list.post(CommentScrollTask(this@observeScrollEvents))
                     }
                 }
             }
@@ -119,7 +118,7 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
 
             // A tap reaches the ViewModel only on the UP of a press of at most 500 ms, and only
             // when isFastClick(200L, "doubleClick") returns true.
-            if (event.action == MotionEvent.ACTION_UP && !isLongPress && ClickUtils.isFastClickWithin(
+            if (event.action == MotionEvent.ACTION_UP && !isLongPress && ClickUtils.isFastClickByKey(
                     200L,
                     "doubleClick"
                 )
@@ -144,17 +143,17 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
             // and enabled otherwise. A missing post, data or image list counts as 0 images.
             if (event.action == MotionEvent.ACTION_DOWN) {
                 if (tempView is ForumPostDetailBannerLayout) {
-                    val size = (g_2.a(this@buildItemTouchListener) as PostDetailUiState).postDetail
-                        ?.getData()?.images?.size ?: 0
+                    val size = postDetailViewModel.uiStateFlow.value.data
+                        ?.bean?.images?.size ?: 0
                     if (size > 1) {
-                        binding.nestedScrollLayout.setTopOverScrollEnable(false)
-                        binding.nestedScrollLayout.setBottomOverScrollEnable(false)
+                        binding.scrollLayout.setTopOverScrollEnable(false)
+                        binding.scrollLayout.setBottomOverScrollEnable(false)
                         binding.list.overScrollMode = View.OVER_SCROLL_NEVER
                         return false
                     }
                 }
-                binding.nestedScrollLayout.setTopOverScrollEnable(true)
-                binding.nestedScrollLayout.setBottomOverScrollEnable(true)
+                binding.scrollLayout.setTopOverScrollEnable(true)
+                binding.scrollLayout.setBottomOverScrollEnable(true)
                 binding.list.overScrollMode = View.OVER_SCROLL_ALWAYS
             }
             // Apart from a consumed tap, touches are never intercepted, so scrolling and child
@@ -179,12 +178,12 @@ fun ForumPostDetailListActivity.buildItemTouchListener(): RecyclerView.OnItemTou
  * Update bottom margin for the nested scroll layout.
  */
 fun ForumPostDetailListActivity.updateBottomMargin() {
-    val params = binding.nestedScrollLayout.layoutParams as RelativeLayout.LayoutParams
+    val params = binding.scrollLayout.layoutParams as RelativeLayout.LayoutParams
     val bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp66, this@updateBottomMargin)
     // Layout params are reassigned only on change, because assigning them requests a new layout.
     if (bottomMargin != params.bottomMargin) {
         params.bottomMargin = bottomMargin
-        binding.nestedScrollLayout.layoutParams = params
+        binding.scrollLayout.layoutParams = params
     }
 }
 
@@ -197,7 +196,7 @@ fun ForumPostDetailListActivity.updateBottomMargin() {
  * @param recyclerView the RecyclerView instance
  */
 fun ForumPostDetailListActivity.updateScrollButtonVisibility(recyclerView: RecyclerView) {
-    if (binding.loadView.getLoadState() == 1) {
+    if (binding.loadView.getLoadState() == LoadState.SUCCESS) {
         binding.backTopButton.visibility = View.GONE
     } else {
         // Any non-zero offset shows the button, even a scroll of a single pixel.
