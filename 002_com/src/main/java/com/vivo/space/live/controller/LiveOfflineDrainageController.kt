@@ -45,7 +45,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
         // start() only starts the timer if this was called first.
         countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                view.binding.jumpButton.setButtonText(formatCountdown(millisUntilFinished))
+                view.binding.closeImage.setButtonText(formatCountdown(millisUntilFinished))
             }
 
             override fun onFinish() {
@@ -65,19 +65,19 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
         // destroyed.
         val scope = (coverageView.context as LifecycleOwner).lifecycleScope
         scope.launch {
-            val response = LiveApiService.ServiceFactory.createLiveService().getEndLiveInfo(roomId.orEmpty(), liveTimesId)
+            val response = LiveApiService.ServiceFactory.createLiveService().getEndLiveInfo(roomId.orEmpty(), liveTimesId.orEmpty())
             if (response.isSuccess()) {
                 val data = response.getData()
                 LogUtils.verbose("LiveOfflineDrainageController", "getEndLiveInfo success:$data")
                 // With neither floating settings nor a next session, only the plain ended view
                 // with the current room info is shown.
-                if (data?.floatingSettings == null && data?.nextLiveRoomTimes == null) {
+                if (data?.floatingSettingsVO == null && data?.nextLiveRoomTimesVO == null) {
                     showDrainageView()
                     view.bindRoomInfo(pageView.getRoomInfo())
                 } else {
                     // Floating settings take priority; the next-session notice is used only when
                     // they are absent.
-                    val floatingSettings = data.floatingSettings
+                    val floatingSettings = data.floatingSettingsVO
                     if (floatingSettings != null) {
                         showDrainageView()
                         liveEndInfo = floatingSettings
@@ -99,7 +99,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
                             countDownTimer?.start()
                         }
                     } else {
-                        val nextLiveRoomTimes = data.nextLiveRoomTimes
+                        val nextLiveRoomTimes = data.nextLiveRoomTimesVO
                         if (nextLiveRoomTimes != null) {
                             (LiveManager.getInstance().getListener(
                                 0
@@ -147,46 +147,46 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
     }
 
     private fun bindHostInfo() {
-        NetImageLoader.display(view.context, view.binding.hostAvatar, pageView.getRoomInfo().anchorInfoVO?.avatar)
+        NetImageLoader.display(view.context, view.binding.badgeImage, pageView.getRoomInfo().anchorInfoVO?.avatar)
         // Values 1 and 2 pick a tag icon; anything else, including null, hides it.
         when (pageView.getRoomInfo().anchorInfoVO?.designationIcon) {
             1 -> {
-                view.binding.designationIcon.visibility = View.VISIBLE
-                view.binding.designationIcon.setImageResource(R.drawable.space_forum_user_tag_understand_icon)
+                view.binding.logoImage.visibility = View.VISIBLE
+                view.binding.logoImage.setImageResource(R.drawable.space_forum_user_tag_understand_icon)
             }
 
             2 -> {
-                view.binding.designationIcon.visibility = View.VISIBLE
-                view.binding.designationIcon.setImageResource(R.drawable.space_forum_user_tag_authentic_icon)
+                view.binding.logoImage.visibility = View.VISIBLE
+                view.binding.logoImage.setImageResource(R.drawable.space_forum_user_tag_authentic_icon)
             }
 
-            else -> view.binding.designationIcon.visibility = View.GONE
+            else -> view.binding.logoImage.visibility = View.GONE
         }
     }
 
     private fun bindEndInfo() {
-        NetImageLoader.display(view.context, view.binding.drainagePicture, liveEndInfo?.floatingPicUrl)
-        view.binding.drainageTitle.text = liveEndInfo?.floatingTitle
+        NetImageLoader.display(view.context, view.binding.coverImage, liveEndInfo?.floatingPicUrl)
+        view.binding.titleText.text = liveEndInfo?.floatingTitle
 
         // Color.parseColor throws on a malformed string. All three colors share this block, so one
         // bad value also skips the colors after it.
         try {
             if (liveEndInfo?.floatingTitleColor?.isNotEmpty() == true) {
-                view.binding.drainageTitle.setTextColor(Color.parseColor(liveEndInfo?.floatingTitleColor))
+                view.binding.titleText.setTextColor(Color.parseColor(liveEndInfo?.floatingTitleColor))
             }
             if (liveEndInfo?.floatingButtonBgColor?.isNotEmpty() == true) {
-                view.binding.jumpButton.A(Color.parseColor(liveEndInfo?.floatingButtonBgColor))
+                view.binding.closeImage.A(Color.parseColor(liveEndInfo?.floatingButtonBgColor))
             }
             if (liveEndInfo?.floatingButtonFontColor?.isNotEmpty() == true) {
-                view.binding.jumpButton.setButtonTextColor(Color.parseColor(liveEndInfo?.floatingButtonFontColor))
+                view.binding.closeImage.setButtonTextColor(Color.parseColor(liveEndInfo?.floatingButtonFontColor))
             }
         } catch (ex: Exception) {
             LogUtils.errorWithThrowable("LiveOfflineDrainageController", "LiveEndInfoDto color is error", ex)
         }
 
         // Shows the full 5 seconds before the first tick arrives.
-        view.binding.jumpButton.setButtonText(formatCountdown(5000))
-        view.binding.jumpButton.setOnClickListener {
+        view.binding.closeImage.setButtonText(formatCountdown(5000))
+        view.binding.closeImage.setOnClickListener {
             routeToNextRoom()
         }
     }
@@ -258,20 +258,20 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
             && SystemInfoUtils.isFoldableMainScreen(view.context)
             && SystemInfoUtils.isInMultiLandscapeApps().not()
         ) {
-            view.binding.drainagePicture.updateLayoutParams<ViewGroup.LayoutParams> {
+            view.binding.coverImage.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = ResourceUtils.getDimensionPixelSize(R.dimen.x234, view.context)
             }
         }
         if (SystemInfoUtils.isTabletDevice()) {
-            view.binding.drainagePicture.updateLayoutParams<ViewGroup.LayoutParams> {
+            view.binding.coverImage.updateLayoutParams<ViewGroup.LayoutParams> {
                 width = ResourceUtils.getDimensionPixelSize(R.dimen.x234, view.context)
             }
         }
-        view.binding.closeButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        view.binding.avatarImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
             // The status bar height is added to the top margin already set in the layout.
             setMargins(0, pageView.getStatusBarHeight() + topMargin, rightMargin, 0)
         }
-        view.binding.closeButton.setOnClickListener {
+        view.binding.avatarImage.setOnClickListener {
             (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.setKeyboardShown(true)
             (view.context as? Activity)?.finish()
         }

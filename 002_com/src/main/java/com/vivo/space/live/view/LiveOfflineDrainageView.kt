@@ -38,13 +38,13 @@ class LiveOfflineDrainageView @JvmOverloads constructor(
     fun bindRoomInfo(info: NewLiveRoomInfo) {
         binding.apply {
             contentLayout.isVisible = true
-            actionButton.isVisible = false
+            trailingImage.isVisible = false
             closeImage.isVisible = false
             coverImage.isVisible = false
             titleText.isVisible = false
 
-            thumbImage.isVisible = false
-            subtitleText.isVisible = false
+            logoBadgeImage.isVisible = false
+            nameText.isVisible = false
 
             // A missing anchorInfoVO passes a null avatar to the loader.
             NetImageLoader.display(context, badgeImage, info.anchorInfoVO?.avatar)
@@ -71,8 +71,8 @@ class LiveOfflineDrainageView @JvmOverloads constructor(
 
     fun showDrainageButtons() {
         binding.apply {
-            actionButton.isVisible = true
-            subtitleText.isVisible = true
+            trailingImage.isVisible = true
+            nameText.isVisible = true
         }
     }
 }
