@@ -188,10 +188,10 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         // Exit full screen first, then the tiny window, and only then hand the back action to the
         // page. The listener must be a VPickDetailActivity, because the cast throws
         // ClassCastException for any other VideoActionListener.
-        if (((VideoPlayer) mPlayer).isFullScreen()) {
-            ((VideoPlayer) mPlayer).exitFullScreen();
-        } else if (((VideoPlayer) mPlayer).isTinyWindow()) {
-            ((VideoPlayer) mPlayer).exitTinyWindow();
+        if (((VideoPlayer) player).isFullScreen()) {
+            ((VideoPlayer) player).exitFullScreen();
+        } else if (((VideoPlayer) player).isTinyWindow()) {
+            ((VideoPlayer) player).exitTinyWindow();
         } else if (null != mActionListener) {
             ((VPickDetailActivity) mActionListener).onVideoBackClick();
         }
@@ -235,7 +235,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 // setNeedAutoResume(true) resumes playback silently and clears the flag. Later
                 // ones pause and show a panel.
                 if (mIsNeedAuto) {
-                    ((VideoPlayer) mPlayer).restart();
+                    ((VideoPlayer) player).restart();
                     mIsNeedAuto = false;
                 } else {
                     pausePlayer();
@@ -249,7 +249,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 }
                 break;
             case 1:
-                ((VideoPlayer) mPlayer).restart();
+                ((VideoPlayer) player).restart();
                 mPlayErrorPanel.setVisibility(GONE);
                 mMobileDataPanel.setVisibility(GONE);
                 mMobileIcon.setVisibility(GONE);
@@ -259,7 +259,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 mAutoShowOrHide = true;
                 break;
             case 3:
-                ((VideoPlayer) mPlayer).restart();
+                ((VideoPlayer) player).restart();
                 mPlayErrorPanel.setVisibility(GONE);
                 mMobileDataPanel.setVisibility(GONE);
                 mMobileIcon.setVisibility(VISIBLE);
@@ -272,7 +272,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             // playback continues with only a toast, and mAutoShowOrHide becomes false. The next
             // play, toggle, continue or buffering event then shows the no-network panel instead.
             case -1:
-                if (!((VideoPlayer) mPlayer).isPlaying()) {
+                if (!((VideoPlayer) player).isPlaying()) {
                     showNoNetworkPanel();
                 } else {
                     mPlayErrorPanel.setVisibility(GONE);
@@ -285,7 +285,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 break;
             case 4:
                 if (mIsNeedAuto) {
-                    ((VideoPlayer) mPlayer).restart();
+                    ((VideoPlayer) player).restart();
                     mIsNeedAuto = false;
                 } else {
                     pausePlayer();
@@ -308,17 +308,17 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         // Ignored while the replay panel is up, so a tap there cannot restart playback behind it.
         // Both branches keep the controls shown. The hide timer starts only when the result is not
         // paused.
-        if (null != mPlayer && mReplayPanel.getVisibility() != VISIBLE) {
+        if (null != player && mReplayPanel.getVisibility() != VISIBLE) {
             if (!mAutoShowOrHide) {
                 showNoNetworkPanel();
                 return;
             }
-            if (((VideoPlayer) mPlayer).isPlaying() || ((VideoPlayer) mPlayer).isBufferingPlaying()) {
-                ((VideoPlayer) mPlayer).pause();
+            if (((VideoPlayer) player).isPlaying() || ((VideoPlayer) player).isBufferingPlaying()) {
+                ((VideoPlayer) player).pause();
                 setControlsVisible(true);
-            } else if (((VideoPlayer) mPlayer).isPaused() || ((VideoPlayer) mPlayer).isCompleted()
-                    || ((VideoPlayer) mPlayer).isPausedBuffering()) {
-                ((VideoPlayer) mPlayer).restart();
+            } else if (((VideoPlayer) player).isPaused() || ((VideoPlayer) player).isCompleted()
+                    || ((VideoPlayer) player).isPausedBuffering()) {
+                ((VideoPlayer) player).restart();
                 setControlsVisible(true);
             }
         }
@@ -348,7 +348,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 cancelProgressTimer();
                 // While preparing, setControlsShown is used so the play and close buttons are left
                 // as they are.
-                if (((VideoPlayer) mPlayer).isPreparing()) {
+                if (((VideoPlayer) player).isPreparing()) {
                     setControlsShown(true);
                 } else {
                     setControlsVisible(true);
@@ -387,7 +387,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 }
                 // Entering full screen after playback has completed goes straight to the replay
                 // panel, with the controls hidden.
-                if (((VideoPlayer) mPlayer).isCompleted()) {
+                if (((VideoPlayer) player).isCompleted()) {
                     setControlsVisible(false);
                     mReplayPanel.setVisibility(VISIBLE);
                 }
@@ -460,7 +460,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 mPlayButton.setVisibility(View.INVISIBLE);
                 // The close button is only ever left visible while the player is muted.
                 // setControlsVisible and releaseVideo follow the same rule.
-                if (!((VideoPlayer) mPlayer).isMuted()) {
+                if (!((VideoPlayer) player).isMuted()) {
                     mCloseButton.setVisibility(GONE);
                 }
                 break;
@@ -468,7 +468,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 startUpdateProgressTimer();
                 break;
             case 3:
-                ((VideoPlayer) mPlayer).notifyPlaying();
+                ((VideoPlayer) player).notifyPlaying();
                 mCoverImage.setVisibility(GONE);
                 mLoadingLayout.setVisibility(GONE);
                 mReplayPanel.setVisibility(GONE);
@@ -515,7 +515,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 ((VPickDetailActivity) mActionListener).onVideoPaused();
                 setControlsVisible(true);
                 cancelUpdateProgressTimer();
-                if (((VideoPlayer) mPlayer).isFullScreen()) {
+                if (((VideoPlayer) player).isFullScreen()) {
                     mReplayPanel.setVisibility(VISIBLE);
                     mCloseButton.setVisibility(GONE);
                     mPlayButton.setVisibility(GONE);
@@ -525,7 +525,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 }
                 // Shows the full duration, so the position reads as finished even if the last
                 // progress tick was skipped.
-                mPositionText.setText(VideoPlayerUtils.formatTime(((VideoPlayer) mPlayer).getDuration()));
+                mPositionText.setText(VideoPlayerUtils.formatTime(((VideoPlayer) player).getDuration()));
                 break;
             default:
                 break;
@@ -534,21 +534,21 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
 
     @Override
     protected void onSingleTap() {
-        if (mPlayer == null) {
+        if (player == null) {
             return;
         }
-        if (((VideoPlayer) mPlayer).isPlaying() || ((VideoPlayer) mPlayer).isPaused()
-                || ((VideoPlayer) mPlayer).isBufferingPlaying() || ((VideoPlayer) mPlayer).isPausedBuffering()) {
+        if (((VideoPlayer) player).isPlaying() || ((VideoPlayer) player).isPaused()
+                || ((VideoPlayer) player).isBufferingPlaying() || ((VideoPlayer) player).isPausedBuffering()) {
             setControlsVisible(!mIsShowing);
-        } else if (((VideoPlayer) mPlayer).isCompleted()) {
+        } else if (((VideoPlayer) player).isCompleted()) {
             // In full screen after completion, setControlsShown is used so the play button stays
             // hidden behind the replay panel.
-            if (((VideoPlayer) mPlayer).isFullScreen()) {
+            if (((VideoPlayer) player).isFullScreen()) {
                 setControlsShown(!mIsShowing);
             } else {
                 setControlsVisible(!mIsShowing);
             }
-        } else if (((VideoPlayer) mPlayer).isPreparing() || ((VideoPlayer) mPlayer).isPrepared()) {
+        } else if (((VideoPlayer) player).isPreparing() || ((VideoPlayer) player).isPrepared()) {
             setControlsShown(!mIsShowing);
         }
     }
@@ -613,8 +613,8 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
 
     @Override
     protected void onProgressUpdate() {
-        long position = ((VideoPlayer) mPlayer).getCurrentPosition();
-        long duration = ((VideoPlayer) mPlayer).getDuration();
+        long position = ((VideoPlayer) player).getCurrentPosition();
+        long duration = ((VideoPlayer) player).getDuration();
         // A zero duration would divide by zero below, and a position past the end would give more
         // than 100 percent. Both ticks are skipped.
         if (duration == 0 || position > duration) {
@@ -626,7 +626,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             position = duration;
         }
 
-        int bufferPercentage = ((VideoPlayer) mPlayer).getBufferPercent();
+        int bufferPercentage = ((VideoPlayer) player).getBufferPercent();
         // Seek bar progress and secondary progress are both percentages from 0 to 100.
         mSeekBar.setSecondaryProgress(bufferPercentage);
         int progress = (int) (100f * position / duration);
@@ -661,22 +661,22 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             }
             // Idle means nothing has been started yet, so start() is used. Every other resumable
             // state uses restart().
-            if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).startPlayback();
-            } else if (((VideoPlayer) mPlayer).isPlaying() || ((VideoPlayer) mPlayer).isBufferingPlaying()) {
-                ((VideoPlayer) mPlayer).pause();
-            } else if (((VideoPlayer) mPlayer).isPaused() || ((VideoPlayer) mPlayer).isPausedBuffering()
-                    || ((VideoPlayer) mPlayer).isCompleted()) {
-                ((VideoPlayer) mPlayer).restart();
+            if (((VideoPlayer) player).isIdle()) {
+                ((VideoPlayer) player).startPlayback();
+            } else if (((VideoPlayer) player).isPlaying() || ((VideoPlayer) player).isBufferingPlaying()) {
+                ((VideoPlayer) player).pause();
+            } else if (((VideoPlayer) player).isPaused() || ((VideoPlayer) player).isPausedBuffering()
+                    || ((VideoPlayer) player).isCompleted()) {
+                ((VideoPlayer) player).restart();
             }
         } else if (v == mRotateButton) {
-            if (((VideoPlayer) mPlayer).isNormalScreen() || ((VideoPlayer) mPlayer).isTinyWindow()) {
-                ((VideoPlayer) mPlayer).enterFullScreen();
-            } else if (((VideoPlayer) mPlayer).isFullScreen()) {
-                ((VideoPlayer) mPlayer).exitFullScreen();
+            if (((VideoPlayer) player).isNormalScreen() || ((VideoPlayer) player).isTinyWindow()) {
+                ((VideoPlayer) player).enterFullScreen();
+            } else if (((VideoPlayer) player).isFullScreen()) {
+                ((VideoPlayer) player).exitFullScreen();
             }
         } else if (v == mPlayTextButton) {
-            ((VideoPlayer) mPlayer).restart();
+            ((VideoPlayer) player).restart();
         } else if (v == mLockButton) {
             // Locking disables the brightness, volume and progress gestures together and hides the
             // lock layout. Unlocking restores all of it.
@@ -705,17 +705,17 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         } else if (v == mMobileContinueText) {
             mMobileDataPanel.setVisibility(GONE);
             // Idle players need start(); any other state resumes with restart().
-            if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).startPlayback();
+            if (((VideoPlayer) player).isIdle()) {
+                ((VideoPlayer) player).startPlayback();
             } else {
-                ((VideoPlayer) mPlayer).restart();
+                ((VideoPlayer) player).restart();
             }
         } else if (v == mPlayContinueText) {
             mPlayErrorPanel.setVisibility(GONE);
-            if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).startPlayback();
+            if (((VideoPlayer) player).isIdle()) {
+                ((VideoPlayer) player).startPlayback();
             } else {
-                ((VideoPlayer) mPlayer).restart();
+                ((VideoPlayer) player).restart();
             }
         } else if (v == mShareText) {
             VPickDetailActivity activity = (VPickDetailActivity) mActionListener;
@@ -733,10 +733,10 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
                 return;
             }
             mReplayPanel.setVisibility(GONE);
-            if (((VideoPlayer) mPlayer).isIdle()) {
-                ((VideoPlayer) mPlayer).startPlayback();
+            if (((VideoPlayer) player).isIdle()) {
+                ((VideoPlayer) player).startPlayback();
             } else {
-                ((VideoPlayer) mPlayer).restart();
+                ((VideoPlayer) player).restart();
             }
         }
     }
@@ -777,7 +777,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        long duration = ((VideoPlayer) mPlayer).getDuration();
+        long duration = ((VideoPlayer) player).getDuration();
         // Only the time label follows the thumb while dragging. The player seeks only when the
         // touch ends.
         long newPosition = (long) (duration * progress / 100f);
@@ -788,7 +788,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Hide and progress timers stop while dragging, so neither can hide the controls nor move
         // the thumb under the finger. onStopTrackingTouch starts both again.
-        if (!((VideoPlayer) mPlayer).isPreparing()) {
+        if (!((VideoPlayer) player).isPreparing()) {
             setControlsShown(true);
         } else {
             setControlsVisible(true);
@@ -799,15 +799,15 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        long duration = ((VideoPlayer) mPlayer).getDuration();
+        long duration = ((VideoPlayer) player).getDuration();
         long newPosition = (long) (duration * seekBar.getProgress() / 100f);
-        ((VideoPlayer) mPlayer).seekTo(newPosition);
-        if (((VideoPlayer) mPlayer).isPausedBuffering()) {
-            ((VideoPlayer) mPlayer).restart();
+        ((VideoPlayer) player).seekTo(newPosition);
+        if (((VideoPlayer) player).isPausedBuffering()) {
+            ((VideoPlayer) player).restart();
         }
-        if (((VideoPlayer) mPlayer).isCompleted()) {
-            ((VideoPlayer) mPlayer).replay();
-            ((VideoPlayer) mPlayer).seekTo(newPosition);
+        if (((VideoPlayer) player).isCompleted()) {
+            ((VideoPlayer) player).replay();
+            ((VideoPlayer) player).seekTo(newPosition);
             mReplayPanel.setVisibility(GONE);
         }
         startHideTimer();
@@ -885,14 +885,14 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
             }
         }
         // The close button is forced hidden unless muted, whatever shown says.
-        if (!((VideoPlayer) mPlayer).isMuted()) {
+        if (!((VideoPlayer) player).isMuted()) {
             mCloseButton.setVisibility(GONE);
         }
         mIsShowing = shown;
         // Auto-hide runs only when not paused, so paused controls stay up. Hiding always cancels
         // any pending auto-hide.
         if (mIsShowing) {
-            if (!((VideoPlayer) mPlayer).isPaused() && !((VideoPlayer) mPlayer).isPausedBuffering()) {
+            if (!((VideoPlayer) player).isPaused() && !((VideoPlayer) player).isPausedBuffering()) {
                 startHideTimer();
             }
         } else {
@@ -917,7 +917,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
         }
         mIsShowing = shown;
         if (mIsShowing) {
-            if (!((VideoPlayer) mPlayer).isPaused() && !((VideoPlayer) mPlayer).isPausedBuffering()) {
+            if (!((VideoPlayer) player).isPaused() && !((VideoPlayer) player).isPausedBuffering()) {
                 startHideTimer();
             }
         } else {
@@ -930,10 +930,10 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
     }
 
     public void pausePlayer() {
-        if (mPlayer == null) {
+        if (player == null) {
             return;
         }
-        ((VideoPlayer) mPlayer).pause();
+        ((VideoPlayer) player).pause();
     }
 
     /**
@@ -941,8 +941,8 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
      * are visible and muted.
      */
     public void releaseVideo() {
-        if (null != mPlayer) {
-            ((VideoPlayer) mPlayer).cancelMute();
+        if (null != player) {
+            ((VideoPlayer) player).cancelMute();
             mCloseButton.setVisibility(GONE);
         }
     }

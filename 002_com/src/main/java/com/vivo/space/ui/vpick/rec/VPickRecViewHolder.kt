@@ -82,7 +82,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				AppStateManager.getInstance().setTabTipVisible(false)
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					RecommendPagePreferences.getInstance().putBoolean("com.vivo.space.spkey.SCROLL_STATE_IDLE_PICK", true)
-					FloatingWindowManager.getInstance().onScrollIdle(mContext)
+					FloatingWindowManager.getInstance().onScrollIdle(context)
 					EventBus.getDefault().post(ScrollIdleEvent(null, false))
 					if (AppStateManager.getInstance().isHomeTipPending() || AppStateManager.getInstance().isTabTipPending()) {
 						EventBus.getDefault().post(TipRefreshEvent())
@@ -94,7 +94,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		})
 		val exposureOffset = ResourceUtils.getDimensionPixelSize(2131166155, getContext())
 		// The top offset is the status bar height plus a dimension resource.
-		listExposure.setTopOffset(DisplayUtils.getStatusBarHeight(mContext) + exposureOffset)
+		listExposure.setTopOffset(DisplayUtils.getStatusBarHeight(context) + exposureOffset)
 		recyclerView.addOnScrollListener(listExposure)
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
@@ -108,7 +108,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		// Exposure is checked again after each layout, so items that appear without a scroll are
 		// also counted.
 		recyclerView.setOnLayoutCompletedListener { refreshExposure() }
-		loadMoreHelper = LoadMoreHelper(mContext, recyclerView) { reloadData() }
+		loadMoreHelper = LoadMoreHelper(context, recyclerView) { reloadData() }
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
 				super.onScrollStateChanged(view, newState)
@@ -302,7 +302,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 
 	private fun requestVpickList() {
 		val parser = VPickListParser()
-		parser.setContext(mContext)
+		parser.setContext(context)
 		val vpickService = RetrofitFactory.build(parser).create(RecommendService::class.java)
 		val params = HashMap<String, Any>()
 		// Post-increment sends the current page and advances the counter, so the next load-more
@@ -368,17 +368,17 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 
 	fun updateFloatingWindow(enable: Boolean) {
 		val manager = FloatingWindowManager.getInstance()
-		// The window is always left un-expanded. When enabled, it is collapsed if already
-		// attached, otherwise attached; when disabled, it is collapsed.
-		manager.setExpanded(false)
+		// The timer is stopped first. When enabled, the window is hidden if already floating,
+		// otherwise shown; when disabled, it is hidden.
+		manager.stopTimer(false)
 		if (enable) {
-			if (manager.isAttached()) {
-				manager.collapse(true)
+			if (manager.isActivityFloating()) {
+				manager.hideFloatingWindow(true)
 			} else {
-				manager.attach(mContext, true)
+				manager.showFloatingWindow(context, true)
 			}
 		} else {
-			manager.collapse(true)
+			manager.hideFloatingWindow(true)
 		}
 	}
 
