@@ -16,7 +16,9 @@ import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.vivo.space.component.share.AppLogger
 import com.vivo.space.core.widget.RadiusImageView
 import com.vivo.space.component.widget.SmartCustomLayout
@@ -193,9 +195,15 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
         }
         Glide.with(context).load(hostInfo!!.avatarUrl)
             .apply(requestOptions.override(400, 400))
-            .addListener(object : g_2<Drawable?>() {
-                override fun a(resource: Drawable?): Boolean {
-                    if (resource != null) {
+            .addListener(object : RequestListener<Drawable> {
+                override fun onResourceReady(
+                    resource: Drawable,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
+                    isFirstResource: Boolean
+                ): Boolean {
+                    run {
                         val bitmap = resource.toBitmap()
                         if (bitmap != null) {
                             hostImageView.setImageBitmap(bitmap)
@@ -207,7 +215,12 @@ class LiveOfflineCoverView(context: Context, attrs: AttributeSet?) :
                     return true
                 }
 
-                override fun onLoadFailed(e: GlideException?) {}
+                override fun onLoadFailed(
+                    e: GlideException?,
+                    model: Any?,
+                    target: Target<Drawable>,
+                    isFirstResource: Boolean
+                ): Boolean = false
             }).into(hostImageView)
         titleView!!.setText(hostInfo!!.title)
     }

@@ -17,7 +17,9 @@ import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.load.DataSource
 import com.vivo.space.R
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.component.widget.roundview.RadiusImageView
@@ -26,7 +28,6 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.ComCompleteTextView
 import app.dimen.ResourceUtils
-import l1.j
 
 class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : SmartCustomLayout(context, attributeSet, 0) {
 
@@ -217,19 +218,26 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
                     .override(400, 400),
             )
             .addListener(
-                object : g_2<Drawable> {
-                    override fun a(
+                object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: j<Drawable?>?,
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean,
                     ): Boolean {
                         return false
                     }
 
                     // A null drawable leaves all three views unchanged, so they keep whatever they
                     // last showed.
-                    override fun h(resource: Any?, model: Any?, target: j<Drawable?>?): Boolean {
-                        val toBitmap = (resource as Drawable?)?.toBitmap()
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean,
+                    ): Boolean {
+                        val toBitmap = resource.toBitmap()
                         if (toBitmap != null) {
                             coverView.setImageBitmap(toBitmap)
                             ForumExtend.setOfficialIcon(overlayIcon, info.designationIcon)
