@@ -42,6 +42,11 @@ public class CollectNetRequestParamsManager {
 	 * Codes 0 to 2 are chosen by the two-argument collectParams; callers pass the others
 	 * explicitly and they are sent unchanged as "origin".
 	 */
+	/** What a request is for; each kind collects its own parameters. */
+	public enum RequestType {
+		QuerySystemUpdateServer, QueryAppUpdateServer, DownloadApk, BuriedData
+	}
+
 	public static final int ORIGIN_CODE_SYSTEM_QUERY = 0;
 	public static final int ORIGIN_CODE_QUERY = 1;
 	public static final int ORIGIN_CODE_DOWNLOAD = 2;
