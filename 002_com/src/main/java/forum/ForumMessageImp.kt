@@ -1,7 +1,7 @@
 package forum
 
 import api.model.ForumMessage
-import app.media.LocationInfo
+import location.LocationInfo
 
 /**
  * Maps fields onto ForumMessage: the sender becomes the peer id and the target user is returned as

@@ -7,4 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class VivoPayParamInfo(
         @SerializedName("tn") var tn: String
-)
+) {
+    /** The UnionPay transaction number that startSEPay takes. */
+    fun getTransactionNo(): String = tn
+}

@@ -60,6 +60,11 @@ public abstract class BaseLayoutDelegate {
       return itemTwo;
    }
 
+   /**
+    * The item's kind; a group of type 1 prints a '/' before an item of type 1 or 2.
+    */
+   public abstract int getType();
+
    @Override
    public final String toString() {
       StringBuilder buf = new StringBuilder();

@@ -17,14 +17,14 @@ public final class LayoutItemGroup {
       this.type = t;
       switch (t) {
          case 0x1:
-            items = new ArrayList<item.LayoutItem>(5);
+            items = new ArrayList<BaseLayoutDelegate>(5);
             break;
          default:
             items = new ArrayList();
       }
    }
 
-   public void addItem(item.LayoutItem child) {
+   public void addItem(BaseLayoutDelegate child) {
 
       items.add(child);
    }
@@ -50,8 +50,8 @@ public final class LayoutItemGroup {
       return result;
    }
 
-   public item.LayoutItem getItem(int index) {
-      return (item.LayoutItem) (items.get(index));
+   public BaseLayoutDelegate getItem(int index) {
+      return (BaseLayoutDelegate) (items.get(index));
    }
 
    /**

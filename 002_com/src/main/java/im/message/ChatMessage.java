@@ -10,7 +10,7 @@ import app.im2.IMManager;
 import com.google.protobuf.GeneratedMessageLite;
 import com.vivo.im.util.exception.IMException;
 import im.content.CardMessageParser;
-import im.content.LocationInfo;
+import location.LocationInfo;
 import im.signing.Signer;
 
 import java.util.ArrayList;
