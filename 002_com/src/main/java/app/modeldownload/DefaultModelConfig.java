@@ -1,7 +1,7 @@
 package app.modeldownload;
 
 /**
- * Declares no members of its own. All behaviour comes from model.ModelConfig.
+ * Declares no members of its own. All behaviour comes from modelreport.ModelReporter.
  */
-public final class DefaultModelConfig implements model.ModelConfig {
+public final class DefaultModelConfig implements modelreport.ModelReporter {
 }

@@ -16,6 +16,20 @@ public final class MediaInfo2 {
     public long duration;
     public long fileSize;
     public String fileMd5;
+    /** The group the media message goes to; it is sent as the payload's name. */
+    public String target;
+    public String path;
+    public String mimeType;
+    /** The labelled parts a message body carries: points A, B and C of an image body. */
+    public Part from;
+    public Part thumb;
+    public Part to;
+
+    /** One labelled part of the message body. */
+    public static final class Part {
+        public String label;
+        public String content;
+    }
 
     @Override
     public String toString() {

@@ -9,7 +9,7 @@ import com.vivo.im.pb.StringPairMessage2;
 import com.vivo.im.pb.ThreeStringMessage;
 import com.vivo.im.pb.ThreeStringMessage2;
 
-import media.MediaInfo2;
+import media.data.MediaInfo2;
 import app.upload.TaskListener;
 
 /**
