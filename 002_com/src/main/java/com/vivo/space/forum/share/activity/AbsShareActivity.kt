@@ -1025,8 +1025,8 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         LoginHelper.getInstance().unregister(realNameUnregisterable)
         LoginHelper.getInstance().removePasswordVerifyListener(passwordVerifyListener)
         RealNameHelper.getInstance().setVerifyListener(null)
-        smartInputView?.getInputBar()?.setLinkResultCallback(null)
-        videoPickHelper?.release()
+        smartInputView?.getInputBar()?.setOnSubmitListener(null)
+        videoPickHelper?.stopDeleteRingtone()
         super.onDestroy()
     }
 
