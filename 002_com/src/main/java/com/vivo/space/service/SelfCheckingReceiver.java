@@ -28,8 +28,8 @@ import app.socket.ThreadPoolManager;
 import he.TimeUtils;
 import i9.MessageNotifier;
 import ie.SystemPropertyUtils;
-import ld.AppProcessManager;
-import ld.ProcessStateManager;
+import app.lifecycle.KillSelfHelper;
+import app.lifecycle.ActivityStack;
 import nd.ConfigUrls;
 import app.service3.ServiceStarterHolder;
 import rf.ResultParser;
@@ -76,7 +76,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
             return;
         }
         // 应用退出过程中，不需要处理广播
-        if (AppProcessManager.getInstance().isKilling()) {
+        if (KillSelfHelper.getInstance().isKilled()) {
             LogUtils.debug("SelfCheckingReceiver", "the process is killing");
             return;
         }
@@ -100,7 +100,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         // 检测是不是开机导航等情况不唤起
         if (SystemPropertyUtils.isNetEntryMode()) {
             LogUtils.debug("SelfCheckingReceiver", "the process is NetEntry.mode");
-            AppProcessManager.getInstance().exitNetEntry();
+            KillSelfHelper.getInstance().scheduleKill();
             return;
         }
 
@@ -108,7 +108,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
 
         boolean isMaintenance = DeviceUtils.isMaintenanceMode();
         if (isMaintenance) {
-            AppProcessManager.getInstance().reset();
+            KillSelfHelper.getInstance().scheduleKill();
             return;
         }
 
@@ -157,16 +157,16 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         
         // Until the app has been launched once, nothing after this point runs.
         if (!SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.IS_LAUNCHED_SPACE", false)) {
-            AppProcessManager.getInstance().reset();
+            KillSelfHelper.getInstance().scheduleKill();
             return;
         }
         // 低版本系统开机300秒内不处理
         if (!isMoreThan23 && (SystemClock.elapsedRealtime() <= 300000)) {
-            AppProcessManager.getInstance().reset();
+            KillSelfHelper.getInstance().scheduleKill();
             return;
         }
 
-        AppProcessManager.getInstance().markStarted();
+        KillSelfHelper.getInstance().removeKillMessage();
 
         // Drops any upgrade message still queued on this handler, so each broadcast leaves at most
         // one.
@@ -217,11 +217,11 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                         && !DeviceStatusChecker.isBusy()) {
                     // The timestamp is saved before the request is sent, so a failed request still
                     // waits the full 30 hours.
-                    if (ProcessStateManager.getInstance().getRunningCount() == 0) {
+                    if (ActivityStack.getInstance().getSize() == 0) {
                         spKeyStore.putLong("com.vivo.space.spkey.ALL_CONFIG_LAST_REQUEST_TIME_BG",
                                 System.currentTimeMillis());
                         FilmNotifyManager.getInstance().resetNotificationStatus();
-                        AppProcessManager.getInstance().setBackgroundAllowed(false);
+                        KillSelfHelper.getInstance().setKillEnabled(false);
                         ReportHelper.getInstance().getCommonParamsMap();
                         HashMap<String, String> paramsMap = RequestParamsBuilder.buildParams(BaseApplication.getAppContext());
                         String url = RequestParamsBuilder.buildUrl(ConfigUrls.CONFIG_URL, paramsMap);
@@ -260,9 +260,9 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                 ServiceStarterHolder.getInstance().start(mContext, i, BranotroGetExtendsionService.class);
             }
 
-            // Background sync runs only when getRunningCount() is 0 on API 23+; otherwise both
+            // Background sync runs only when no activity is open on API 23+; otherwise both
             // sync flags are cleared.
-            if (ProcessStateManager.getInstance().getRunningCount() == 0 && isMoreThan23) {
+            if (ActivityStack.getInstance().getSize() == 0 && isMoreThan23) {
                 // 应用在后台且网络连通时，需要后台进行同步
                 if ((isConnected && !spKeyStore.getBoolean("com.vivo.space.spkey.USE_NET_DIALOG_TIPS", false))
                         && (LandingSyncManager.getInstance().needSync() && !LandingSyncManager.isSyncing())) {
@@ -314,7 +314,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
             if (!canCheckUpdate) {
                 // When no upgrade message was queued, the process state is reset here; otherwise
                 // the handler either starts UpgradeService or resets.
-                AppProcessManager.getInstance().reset();
+                KillSelfHelper.getInstance().scheduleKill();
             }
 
         }
@@ -340,7 +340,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                     return;
                 }
                 LogUtils.debug("SelfCheckingReceiver", "the time space is not enough");
-                AppProcessManager.getInstance().reset();
+                KillSelfHelper.getInstance().scheduleKill();
             }
         }
     };

@@ -2,7 +2,7 @@ package com.vivo.space.service;
 
 import com.vivo.space.lib.utils.LogUtils;
 import i9.UpgradeTaskRunner;
-import ld.AppProcessManager;
+import app.lifecycle.KillSelfHelper;
 
 /**
  * Runs on the thread pool; the process state is reset only after startUpgrade returns.
@@ -12,7 +12,7 @@ final class Target28UpgradeTask implements Runnable {
     public void run() {
         LogUtils.verbose("Target28Receiver", "method onReceive post a runnable into to threadpool ready to start");
         UpgradeTaskRunner.getInstance().startUpgrade();
-        AppProcessManager.getInstance().reset();
+        KillSelfHelper.getInstance().scheduleKill();
         LogUtils.verbose("Target28Receiver", "method onReceive runnable finish");
     }
 }
