@@ -20,7 +20,7 @@ import forum.delegate.ProgressStatusHolder
  */
 class CommentListView {
 
-    val items: MutableList<Any> = ArrayList()
+    val items: ArrayList<Any> = ArrayList()
 
     /** The adapter that shows [items]; told of every change made here. */
     var adapter: RecyclerView.Adapter<*>? = null

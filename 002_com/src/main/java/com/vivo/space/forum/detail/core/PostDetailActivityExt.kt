@@ -1,6 +1,5 @@
 package com.vivo.space.forum.detail.core
 
-import com.vivo.space.forum.detail.scroll.buildItemTouchListener
 import android.os.CountDownTimer
 import android.text.TextUtils
 import android.view.View
@@ -18,6 +17,7 @@ import com.vivo.space.forum.activity.fragment.PageSelectListener
 import com.vivo.space.forum.activity.fragment.SilentModeCallback
 import com.vivo.space.forum.detail.comment.CommentDataFactory
 import com.vivo.space.forum.detail.interaction.followAuthor
+import com.vivo.space.forum.detail.scroll.buildItemTouchListener
 import com.vivo.space.forum.detail.titlebar.updateTitleBarIcon
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.UpdateFollowFragmentCntInfo
