@@ -3,19 +3,20 @@ package com.vivo.space.service;
 import android.app.Service;
 
 /**
- * Subclasses stay in ServiceRegistry from creation until destruction.
+ * Subclasses stay in ServiceStack from creation until destruction; the process-kill check is
+ * scheduled after each one is destroyed.
  */
 public abstract class BaseService extends Service {
     @Override
     public void onCreate() {
-        com.vivo.space.utils.lifecycle.ServiceRegistry.getInstance().register(this);
+        app.lifecycle.ServiceStack.getInstance().pushService(this);
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
-        com.vivo.space.utils.lifecycle.ServiceRegistry.getInstance().unregister(this);
+        app.lifecycle.ServiceStack.getInstance().popService(this);
         super.onDestroy();
-        com.vivo.space.utils.lifecycle.AppStateManager.getInstance().onServiceDestroyed();
+        app.lifecycle.KillSelfHelper.getInstance().scheduleKill();
     }
 }

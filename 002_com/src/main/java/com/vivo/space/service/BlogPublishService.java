@@ -94,7 +94,7 @@ public class BlogPublishService extends PublishService implements NetConnectTask
     }
 
     /**
-     * Clears the saved draft. onParse calls this only on success.
+     * Clears the saved draft. onResult calls this only on success.
      */
     @Override
     protected final void onPublishStart() {
@@ -115,7 +115,7 @@ public class BlogPublishService extends PublishService implements NetConnectTask
     }
 
     @Override
-    public final void onParse(boolean canceled, String response, int code, Object result) {
+    public final void onResult(boolean canceled, String response, int code, Object result) {
         VLog.d("BlogPublishService", "onParse:" + code);
         // This runs even for a cancelled request. All other handling, including stopSelf, is
         // skipped when cancelled.

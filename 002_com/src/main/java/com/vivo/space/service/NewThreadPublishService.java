@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * Publishes a new thread, or edits an existing one after setEditTopic. Contact mode is set through
- * setContactInfo.
+ * Publishes a new thread, or edits an existing one after setTopicEdit. Contact mode is set through
+ * setContacts.
  */
 public class NewThreadPublishService extends PublishService {
     private String contactEmail;
@@ -38,7 +38,7 @@ public class NewThreadPublishService extends PublishService {
     boolean isEdit;
     String label;
     private NetConnectTask publisher;
-    private String subject;
+    String subject;
     FriendParser topicApi;
     TopicEdit topicEdit;
     int topicPostFrom;
@@ -215,14 +215,14 @@ public class NewThreadPublishService extends PublishService {
      * Switches later publishes to forum "93" and type "131". Nothing in this class clears the
      * flag.
      */
-    public final void setContactInfo(String qq, String phone, String email) {
+    public final void setContacts(String qq, String phone, String email) {
         this.hasContactInfo = true;
         this.contactQq = qq;
         this.contactPhone = phone;
         this.contactEmail = email;
     }
 
-    public final void setEditTopic(TopicEdit topicEdit) {
+    public final void setTopicEdit(TopicEdit topicEdit) {
         this.isEdit = true;
         this.topicEdit = topicEdit;
     }

@@ -9,13 +9,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import app.componentutil.BaseNotificationHelper;
+
 import com.vivo.ic.VLog;
 import com.vivo.space.jsonparser.JsonResultParser;
 import loading.LoadingDialog;
 import com.vivo.space.ui.forum.BlogInputChecker;
 import com.vivo.space.ui.forum.PublishListener;
 import com.vivo.space.utils.ContentPicker;
-import com.vivo.space.utils.notify.NotificationHelper;
 import com.vivo.space.web.AttachmentHelper;
 import com.vivo.space.web.UrlInfo;
 import com.vivo.space.web.command.InputRequest;
@@ -54,7 +55,7 @@ public abstract class PublishService extends BaseService implements PublishListe
     /**
      * 设置回调。
      */
-    public final void setCallback(ContentPicker callback)
+    public final void setContentPicker(ContentPicker callback)
     {
         this.callback = callback;
     }
@@ -290,7 +291,7 @@ public abstract class PublishService extends BaseService implements PublishListe
         notificationManager.cancel(10002);
 
         PendingIntent pi = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationHelper.showNotification(this, pi, title, text);
+        BaseNotificationHelper.showNotification(this, pi, title, text, 10002);
 
         if (intent != null)
         {
@@ -300,6 +301,32 @@ public abstract class PublishService extends BaseService implements PublishListe
                 handler.postDelayed(new NotificationDismissTask(this), 5000);
             }
         }
+    }
+
+    /**
+     * 正文在插入附件后为空时提示，发布仍继续。
+     */
+    protected final void onContentEmpty()
+    {
+        Toast.makeText(this, 2131558985, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * 请求返回（含取消）后关闭加载框。
+     */
+    protected final void onRequestFinished()
+    {
+        dismissProgress();
+    }
+
+    /**
+     * 发出发布结束广播，并把结果 text 显示在通知栏（点击时发出 notifyIntent）；text 为空时显示发布失败。
+     */
+    final void finishPublish(Intent finishIntent, Intent notifyIntent, String text)
+    {
+        sendBroadcast(finishIntent);
+        CharSequence title = getApplicationInfo().loadLabel(getPackageManager());
+        showPublishNotification(String.valueOf(title), text != null ? text : getString(2131559457), notifyIntent);
     }
 
     public final void startPublish()
