@@ -8,7 +8,7 @@ import com.vivo.popcorn.cache.Files;
 import com.vivo.popcorn.cache.SegmentFetcher;
 import com.vivo.popcorn.cache.SegmentReader;
 
-import buffer.DataSink;
+import stream.DataSink;
 import player.log.PlayerSdkLog;
 
 import java.io.RandomAccessFile;

@@ -20,7 +20,7 @@ import app.download.KeepAliveSwitch;
 import latch.BooleanGate;
 import player.log.PlayerSdkLog;
 import popcorn.PopCornManager;
-import sink.DataSink;
+import stream.DataSink;
 import util2.ReflectUtils2;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sink.DataSink;
+import stream.DataSink;
 
 /**
  * Serves bytes of one Files entry from the network. A SegmentFetcher fills the DataSink buffer,
