@@ -130,6 +130,14 @@ public class SystemInfoUtils {
         }
     }
 
+    /**
+     * Lite mode: the browse-only style the user can choose instead of the full app, stored in
+     * LibPreferences.
+     */
+    public static boolean isLiteMode() {
+        return LibPreferences.getInstance().isBrowseStyleEnabled();
+    }
+
     public static boolean isFoldableDevice() {
         String deviceType = getDeviceType();
         return "foldable".equals(deviceType);

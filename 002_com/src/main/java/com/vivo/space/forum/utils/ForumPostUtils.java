@@ -540,6 +540,25 @@ public final class ForumPostUtils {
         return holder;
     }
 
+    /**
+     * Single-column card of a feed tab: the layout is picked by createViewHolder from the post's
+     * content. Each set bit of defaultsMask from 64 to 8192 turns the matching optional string
+     * (tagKey ... sourcePageType) into "" when it is null; pushTid goes in as bottom_list.
+     * isFlyme is taken for the callers' shape: the single-column layouts have no variant for it.
+     */
+    public static PostViewState createSinglePostItem(ForumPostListBean bean, int fromSource, String pageName, String pageId, int pagePos, boolean isFlyme,
+                                                     String tagKey, String curTabName, String mDcsNamePath, String id, String column, String sourceChannelId,
+                                                     String sourcePageName, String sourcePageType, String pushTid, int defaultsMask) {
+        String[] optional = {tagKey, curTabName, mDcsNamePath, id, column, sourceChannelId, sourcePageName, sourcePageType};
+        for (int i = 0; i < optional.length; i++) {
+            if ((defaultsMask & (64 << i)) != 0 && optional[i] == null) {
+                optional[i] = "";
+            }
+        }
+        return createViewHolder(bean, fromSource, pageId, pageName, null, pagePos, false, optional[0], optional[1], optional[2],
+                optional[3], optional[4], optional[5], optional[6], optional[7], pushTid);
+    }
+
     // defaultsMask 中置位的参数使用默认值后再调用 createViewHolder
     public static PostViewState createViewHolder$default(ForumPostListBean viewHolderData, int fromSource, String channelId, String place, int channelLevel, boolean suggestStyle,
                                                          String tagKey, String curTabName, String mDcsNamePath, String id, String column, String sourceChannelId, String sourcePageName,

@@ -10,6 +10,10 @@ import com.vivo.space.forum.viewmodel.topReply as topReplyRequest
 import kotlin.jvm.internal.Ref
 import android.content.Context
 import android.os.SystemClock
+import android.content.Intent
+import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.forum.activity.ForumImagePreViewActivity
+import com.vivo.space.lib.base.BaseApplication
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -115,6 +119,21 @@ class InterActionViewModel : ViewModel() {
      */
     fun getBinder(): InterActionViewHolderCallback {
         return InterActionViewHolderCallback(this)
+    }
+
+    /**
+     * Opens the image preview on the given images, at the clicked index. The view model holds no
+     * activity, so the preview starts from the application as a new task.
+     */
+    fun previewImages(images: List<String>?, position: Int) {
+        if (images.isNullOrEmpty()) return
+        val context = BaseApplication.getInstance()
+        context.startActivity(Intent(context, ForumImagePreViewActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            putExtra("NO_SHOW_SAVE_IMAGE", false)
+            putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", ArrayList(images.map { BigImageObject(it) }))
+            putExtra("KEY_CLICK_IMAGE_INDEX", position)
+        })
     }
 
     fun getLocationCommentPage(tid: String, locationId: String) {

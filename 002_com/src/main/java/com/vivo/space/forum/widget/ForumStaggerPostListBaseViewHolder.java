@@ -63,6 +63,7 @@ import util.AliasUtils;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 
 /**
@@ -538,6 +539,13 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
          * @param uniteId  内容id
          */
         void onLikeClick(String tid, Boolean isLike, ForumStaggerPostListBaseViewHolder sender, String uniteId);
+    }
+
+    /**
+     * Opens the images of a card in the preview, starting at the given index.
+     */
+    public interface OnImageClickListener extends SmartRecyclerViewBaseAdapter.ItemListener {
+        void onImageClick(List<String> images, int position);
     }
 
     public interface ActionListener extends SmartRecyclerViewBaseAdapter.ItemListener {

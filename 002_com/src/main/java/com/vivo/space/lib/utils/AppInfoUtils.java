@@ -381,6 +381,14 @@ public class AppInfoUtils {
     }
 
     /**
+     * Whether the switchable features are on: the flag FeatureSwitch holds, set at start from
+     * the SPACE_BASELINE_APK meta-data.
+     */
+    public static boolean isFeatureEnabled() {
+        return FeatureSwitch.getInstance().isEnabled();
+    }
+
+    /**
      * 判断设备的制造厂商或品牌是否为HONOR
      */
     public static boolean isHonor() {

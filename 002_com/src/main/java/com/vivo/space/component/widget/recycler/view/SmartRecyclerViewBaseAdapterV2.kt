@@ -6,4 +6,12 @@ package com.vivo.space.component.widget.recycler.view
  * whose class was never registered throws instead of getting a default view type.
  */
 class SmartRecyclerViewBaseAdapterV2(factories: List<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>) :
-    SmartRecyclerViewBaseAdapter(factories)
+    SmartRecyclerViewBaseAdapter(factories) {
+
+    /**
+     * Starts the adapter on an empty list before the first page is loaded.
+     */
+    fun initData() {
+        setItems(ArrayList<Any>())
+    }
+}
