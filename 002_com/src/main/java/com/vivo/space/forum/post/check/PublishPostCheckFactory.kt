@@ -2,12 +2,12 @@ package com.vivo.space.forum.post.check
 
 import java.util.HashMap
 
-import postcheck.FeedbackPostChecker
-import postcheck.ImagePostChecker
-import postcheck.PostChecker
-import postcheck.SuggestPostChecker
-import postcheck.TextPostChecker
-import postcheck.VideoPostChecker
+import checker.FeedbackPostChecker
+import checker.ImagePostChecker
+import checker.PostChecker
+import checker.SuggestPostChecker
+import checker.TextPostChecker
+import checker.VideoPostChecker
 
 object PublishPostCheckFactory {
 
