@@ -14,6 +14,8 @@ import android.widget.PopupWindow;
 
 import java.util.ArrayList;
 
+import popup.PopupManager;
+
 /**
  * A drop-down list under a screen's title bar (tabs, menus, sort choices). The screen fills the
  * entries through its {@link OnPopupDataListener} the first time the list shows, hands the
@@ -65,6 +67,7 @@ public class PopupWindowHelper implements AdapterView.OnItemClickListener {
         this.popupWindow.setWidth(width);
         this.popupWindow.setHeight(height);
         this.popupWindow.showAsDropDown(anchor, 0, 0, this.style == 1 ? Gravity.END : Gravity.START);
+        PopupManager.add(anchor.getContext(), this.popupWindow);
     }
 
     /** Marks the entry at position as the selected one; with notify, the listener hears it too. */

@@ -58,6 +58,7 @@ public class SmartLoadView extends SpaceLinearLayout {
     private LinearLayout loadingLayout;
     private boolean networkUnable;
     private boolean networkTipEnabled;
+    private int backgroundType;
     private SpaceVProgressBar progressBar;
     private View.OnClickListener retryListener;
     private Resources resources;
@@ -90,11 +91,19 @@ public class SmartLoadView extends SpaceLinearLayout {
     }
 
     /**
-     * Night colours and dark icons apply only while the network tip is enabled. After
-     * disableNetworkTip the light style is used even in night mode.
+     * Night colours and dark icons apply on a dark floor background, and in night mode while the
+     * network tip is enabled. After disableNetworkTip night mode alone keeps the light style.
      */
     private boolean useNightStyle() {
-        return this.networkTipEnabled && LibExtendHelper.isContextNightMode(getContext());
+        return this.backgroundType == 1 || (this.networkTipEnabled && LibExtendHelper.isContextNightMode(getContext()));
+    }
+
+    /**
+     * Background type 1 is a dark floor background (as on the home page floors): the load states
+     * then take the night style.
+     */
+    public final void setBackgroundType(int backgroundType) {
+        this.backgroundType = backgroundType;
     }
 
     public final void disableNetworkTip() {

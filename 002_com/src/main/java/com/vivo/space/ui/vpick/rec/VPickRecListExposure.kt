@@ -41,6 +41,7 @@ class VPickRecListExposure : AbsStaggerRecyclerViewExposure() {
                 // statPos is the adapter index, while order is the item's floorPos.
                 val statPos = index
                 map["statId"] = sourceId
+                VPickExposureRecorder.record(sourceId)
                 map["statPos"] = statPos.toString()
                 // Source 2 reports type "38"; any other source reports "2".
                 map["type"] =

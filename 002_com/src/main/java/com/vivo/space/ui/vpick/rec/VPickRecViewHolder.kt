@@ -4,16 +4,18 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.fragment.app.FragmentActivity
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.exoplayer2.s2_2
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.common.bean.Content
 import com.vivo.space.forum.utils.VPickEventUtils
-import com.vivo.space.forum.viewmodel.InterActionViewModel
-import com.vivo.space.forum.widget.LoadMoreHelper
+import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.jsonparser.data.gsonbean.VpickTabRecommendItem
-import com.vivo.space.jsonparser.rxparser.VPickListParser
+import com.vivo.space.jsonparser.rxparser.PageDataRxConvert
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
@@ -21,17 +23,19 @@ import com.vivo.space.network.RecommendService
 import com.vivo.space.ui.floatingwindow.FloatingWindowManager
 import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentCallback
 import com.vivo.space.ui.vpick.dataparser.ForumMixContentData
-import com.vivo.space.ui.vpick.dataparser.VPickMixItem
 import com.vivo.space.ui.vpick.showpost.NestedChildRecyclerView
 import com.vivo.space.utils.AppStateManager
 import com.vivo.space.utils.RecommendPagePreferences
 import device.DeviceUtils as DisplayUtils
 import events.ScrollIdleEvent
 import events.TipRefreshEvent
-import `in`.CollectStateEntity
-import `in`.LikeStateEntity
+import events.CollectStateEventBusEntity
+import event.LikeEvent
 import app.startsource.StartingSourceHelper
-import net.RetrofitFactory
+import app.obveto.ObveToClients
+import converter.GsonConverterFactory2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -45,27 +49,25 @@ import app.dimen.ResourceUtils
 class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemView) {
 	private var itemDecoration: RecyclerView.ItemDecoration? = null
 	private var tabCallback: HomePageFragmentCallback? = null
-	private var bannerDelegate: VPickBannerDelegate? = null
 	private var backgroundType: Int = 0
-	private val dataList = mutableListOf<VPickMixItem>()
+	private var floorPosition: Int = 0
+	private val dataList = mutableListOf<VPickRecDto>()
 	/**
 	 * Next page to request. It starts at 1 (DEFAULT_CODE + 1); after the bound item fills page 1
 	 * it is raised to 2, so the first network request asks for page 2.
 	 */
 	private var pageNum: Int = DEFAULT_CODE + 1
 	private val listExposure = VPickRecListExposure()
-	private val liveVideoDelegate =
-		VPickLiveVideoViewDelegate()
 	private var loadView: SmartLoadView? = null
 	private var recyclerView: NestedChildRecyclerView
 	private var adapter: MultiTypeAdapter
-	private var loadMoreHelper: LoadMoreHelper
+	private var loadMoreHelper: ForumLoadMoreFooter
 
 	init {
 		val view = itemView.findViewById<SmartLoadView>(2131297120)
 		view.isClickable = false
 		view.setLoadState(LoadState.LOADING)
-		view.setOnRetryClickListener { retryLoad(view) }
+		view.setRetryClickListener { retryLoad(view) }
 		loadView = view
 		recyclerView = itemView.findViewById(2131297128)
 		adapter = MultiTypeAdapter()
@@ -94,7 +96,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		})
 		val exposureOffset = ResourceUtils.getDimensionPixelSize(2131166155, getContext())
 		// The top offset is the status bar height plus a dimension resource.
-		listExposure.setTopOffset(DisplayUtils.getStatusBarHeight(context) + exposureOffset)
+		listExposure.setLimitOffset(DisplayUtils.getStatusBarHeight(context) + exposureOffset)
 		recyclerView.addOnScrollListener(listExposure)
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
@@ -108,20 +110,11 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		// Exposure is checked again after each layout, so items that appear without a scroll are
 		// also counted.
 		recyclerView.setOnLayoutCompletedListener { refreshExposure() }
-		loadMoreHelper = LoadMoreHelper(context, recyclerView) { reloadData() }
-		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
-				super.onScrollStateChanged(view, newState)
-				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-					LogUtils.debug("VPickRecViewHolder", "Scroll Idle, checking banner visibility")
-					bannerDelegate?.checkVisibility()
-				}
-			}
-		})
+		loadMoreHelper = ForumLoadMoreFooter(context, recyclerView) { reloadData() }
 	}
 
 	fun release() {
-		listExposure.release()
+		listExposure.onPause()
 		// Undoes the registration made in onBindData.
 		if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
 	}
@@ -130,7 +123,11 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
         this.tabCallback = tabCallback
     }
 
-	override fun onBindData(data: Any?, position: Int, customs: ArrayList<*>?) {
+	override fun onBind(position: Int, javaBean: Any?) {
+		onBindData(javaBean, position, null)
+	}
+
+	fun onBindData(data: Any?, position: Int, customs: ArrayList<*>?) {
 		ForumExtend.log("onBindData", "VPickRecViewHolder")
 		// Binding happens repeatedly, and EventBus throws when the same subscriber registers
 		// twice.
@@ -142,7 +139,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 			// the page counter goes back to 1 and the list is emptied.
 			if (data.isForceRefresh) {
 				data.isForceRefresh = false
-				liveVideoDelegate.reset()
+				VPickExposureRecorder.clear()
 				pageNum = 0 + 1
 				val oldSize = dataList.size
 				ForumExtend.log(
@@ -205,28 +202,22 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 			}
 
 			// 绑定数据
-			this@VPickRecViewHolder.bannerDelegate = VPickBannerDelegate()
-			adapter.register(VPickMixItem::class)
+			// Each card's delegate is chosen by VPickRecDelegateSelector from its first image.
+			@Suppress("UNCHECKED_CAST")
+			adapter.register(VPickRecDto::class)
 				.to(
-					VPickPostDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
-					VPickCardDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
-					VPickFeedDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
-					CircularTrackDelegate(tabCallback) as com.drakeet.multitype.d<VPickMixItem, *>,
-					this.bannerDelegate as com.drakeet.multitype.d<VPickMixItem, *>,
-					VPickProductDelegate() as com.drakeet.multitype.d<VPickMixItem, *>,
-					liveVideoDelegate as com.drakeet.multitype.d<VPickMixItem, *>,
+					VPickStaggerDefaultDelegate(tabCallback) as ItemViewDelegate<VPickRecDto, *>,
+					VPickStaggerRatio34Delegate(tabCallback) as ItemViewDelegate<VPickRecDto, *>,
+					VPickStaggerRatio43Delegate(tabCallback) as ItemViewDelegate<VPickRecDto, *>,
+					VPickStaggerSquareDelegate(tabCallback) as ItemViewDelegate<VPickRecDto, *>,
 				)
-				.d { _, item ->
-					VPickWrapperItemViewBinder.getViewType(item?.itemType ?: 0).also {
-						ForumExtend.log(
-							"ItemViewBinder index = $it, item.itemType = ${item?.itemType}",
-							"VPickRecViewHolder"
-						)
-					}
-				}
+				.withKotlinClassLinker(
+					VPickRecDelegateSelector(this@VPickRecViewHolder)
+						as (Int, VPickRecDto) -> kotlin.reflect.KClass<out ItemViewDelegate<VPickRecDto, *>>
+				)
 			adapter.notifyItemRangeChanged(0, dataList.size)
 
-			data.floorPosition
+			floorPosition = data.floorPosition
 			backgroundType = data.backgroundType
 			data.backgroundcolor
 			loadView?.setBackgroundType(backgroundType)
@@ -240,7 +231,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				} else {
 					loadView?.setLoadState(LoadState.SUCCESS)
 					pageNum++
-					loadMoreHelper.setState(3)
+					loadMoreHelper.setLoadState(3)
 				}
 			}
 		}
@@ -248,31 +239,25 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 
 	// 点赞、取消点赞后更新点赞状态
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onMessageEvent(event: LikeStateEntity) {
+	fun onMessageEvent(event: LikeEvent) {
 		VPickEventUtils.updateLikeState(adapter, event)
 	}
 
 	// 收藏、取消收藏后更新收藏状态
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onMessageEvent(event: CollectStateEntity) {
+	fun onMessageEvent(event: CollectStateEventBusEntity) {
 		VPickEventUtils.updateCollectState(adapter, event)
-	}
-
-	// 关注、取消关注后更新关注状态
-	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onMessageEvent(event: InterActionViewModel.FollowChangedEvent) {
-		VPickEventUtils.updateFollowState(adapter, event)
 	}
 
 	fun getRecyclerView(): NestedChildRecyclerView {
 		return recyclerView
 	}
 
-	private fun refreshExposure() = listExposure.checkExposure(recyclerView)
+	private fun refreshExposure() = listExposure.onVisibleExposure(recyclerView)
 
 	private fun handleDataLoaded(data: Any?) {
 		if (data is ForumMixContentData) {
-			appendNextPage(data.list, false)
+			appendNextPage(data.mixContentList, false)
 			// A page that adds nothing to an empty list leaves the full-page failure state
 			// showing.
 			if (dataList.isEmpty()) {
@@ -280,7 +265,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 				loadView?.isClickable = false
 			} else {
 				loadView?.setLoadState(LoadState.SUCCESS)
-				loadMoreHelper.setState(3)
+				loadMoreHelper.setLoadState(3)
 			}
 		} else {
 			ForumExtend.log("VPick load data result is not VPickResultBean", "VPickRecViewHolder")
@@ -292,7 +277,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		// When items are already shown they stay visible and an error task is posted. Only an
 		// empty list gets the full-page failure state.
 		if (dataList.isNotEmpty()) {
-			loadMoreHelper.setState(3)
+			loadMoreHelper.setLoadState(3)
 			MainThreadExecutor.post(VPickLoadErrorTask())
 		} else {
 			loadView?.setLoadState(LoadState.FAILED)
@@ -301,9 +286,14 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 	}
 
 	private fun requestVpickList() {
-		val parser = VPickListParser()
-		parser.setContext(context)
-		val vpickService = RetrofitFactory.build(parser).create(RecommendService::class.java)
+		val parser = PageDataRxConvert()
+		(context as? FragmentActivity)?.let { parser.setActivity(it) }
+		// Built like HomePagePresenter's forum topic request, which reads the same list format.
+		val vpickService = Retrofit.Builder().baseUrl("https://forum.example/")
+			.client(ObveToClients.newClientWithConnectInterceptor())
+			.addConverterFactory(GsonConverterFactory2.create5(parser))
+			.addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
+			.create(RecommendService::class.java)
 		val params = HashMap<String, Any>()
 		// Post-increment sends the current page and advances the counter, so the next load-more
 		// asks for the following page.
@@ -318,33 +308,25 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		vpickService.getVpickList(params)
 			.subscribeOn(IoScheduler.get())
 			.observeOn(MainScheduler.get())
-			.subscribe({ handleDataLoaded(it) }, { handleLoadError(it) })
+			.subscribe({ result -> handleDataLoaded(result) }, { error -> handleLoadError(error) })
 	}
 
 	private fun reloadData() {
 		requestVpickList()
 	}
 
-	private fun appendNextPage(list: List<VPickMixItem>?, isFirstPage: Boolean) {
+	private fun appendNextPage(list: List<Content>?, isFirstPage: Boolean) {
 		ForumExtend.log("parseNextPage isFirstPage = $isFirstPage", "VPickRecViewHolder")
-		val filteredList = mutableListOf<VPickMixItem>()
+		val filteredList = mutableListOf<VPickRecDto>()
 		val dataList = dataList
 		if (list != null) {
 			for (item in list) {
-				// Types 0, 1 and 2 are kept as they are. Type 3 is skipped when an item of type 3
-				// with the same uniteContentId is already in the list. Any other itemType is
-				// dropped.
-				when (item.itemType) {
-					0, 1, 2 -> {
-						filteredList.add(item)
-					}
-					3 -> {
-						if (dataList.any { existItem ->
-								existItem.itemType == 3 && existItem.contentItem?.uniteContentId == item.contentItem?.uniteContentId
-							}) continue
-						filteredList.add(item)
-					}
-				}
+				// An item marked duplicateFilter is skipped when an item with the same
+				// uniteContentId is already in the list; the others are kept as they are.
+				if (item.duplicateFilter && dataList.any { existItem ->
+						existItem.content.uniteContentId == item.uniteContentId
+					}) continue
+				filteredList.add(VPickRecDto(item, backgroundType, floorPosition))
 			}
 		}
 		// A null or empty page shows a toast only for later pages. For the first page a network
@@ -383,7 +365,40 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 	}
 
 
+	/**
+	 * Called by VPickRecycleListener when the home list recycles this holder.
+	 */
+	fun onRecycled() {
+		release()
+	}
+
 	companion object {
 		const val DEFAULT_CODE = 0
+
+		@JvmStatic
+		fun getHostContext(holder: VPickRecViewHolder) = holder.context
+
+		/**
+		 * A finger moving down the list (towards its top) shows the floating window again, a
+		 * finger moving up hides it.
+		 */
+		@JvmStatic
+		fun notifyScrollDirection(holder: VPickRecViewHolder, enable: Boolean) {
+			holder.updateFloatingWindow(enable)
+		}
+
+		/**
+		 * The nested list has moved inside the home page: its visible cards are checked for
+		 * exposure again.
+		 */
+		@JvmStatic
+		fun onNestedChildEvent(holder: VPickRecViewHolder) {
+			holder.refreshExposure()
+		}
+
+		@JvmStatic
+		fun onLoadViewClick(view: SmartLoadView, holder: VPickRecViewHolder) {
+			holder.retryLoad(view)
+		}
 	}
 }

@@ -33,6 +33,12 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
 
     private boolean mStartFling;
 
+    // fling velocities are scaled by this ratio (1 keeps them as they are)
+    private float mScrollRatio = 1f;
+
+    // run after each layout pass, so cards that appear without a scroll are seen too
+    private Runnable mOnLayoutCompletedListener;
+
     // scroll distance accumulated since the last upward fling started
     private int mTotalDy;
 
@@ -64,6 +70,22 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
 
     public final boolean isScrollTop() {
         return !canScrollVertically(-1);
+    }
+
+    public final void setScrollRatio(float scrollRatio) {
+        this.mScrollRatio = scrollRatio;
+    }
+
+    public final void setOnLayoutCompletedListener(Runnable listener) {
+        this.mOnLayoutCompletedListener = listener;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (this.mOnLayoutCompletedListener != null) {
+            this.mOnLayoutCompletedListener.run();
+        }
     }
 
     public final void setRecHolderCallback(androidx.activity.result.a_2 callback) {
@@ -129,6 +151,8 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
         if (!isAttachedToWindow()) {
             return false;
         }
+        i = (int) (i * this.mScrollRatio);
+        i2 = (int) (i2 * this.mScrollRatio);
         boolean zFling = super.fling(i, i2);
         // Only upward flings (negative velocity) that actually started are remembered. mStartFling
         // makes the next onScrolled restart mTotalDy at zero.
