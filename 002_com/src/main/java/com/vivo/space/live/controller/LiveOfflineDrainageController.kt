@@ -2,6 +2,7 @@ package com.vivo.space.live.controller
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.CountDownTimer
@@ -178,7 +179,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
                 view.binding.closeImage.A(Color.parseColor(liveEndInfo?.floatingButtonBgColor))
             }
             if (liveEndInfo?.floatingButtonFontColor?.isNotEmpty() == true) {
-                view.binding.closeImage.setButtonTextColor(Color.parseColor(liveEndInfo?.floatingButtonFontColor))
+                view.binding.closeImage.setButtonTextColor(ColorStateList.valueOf(Color.parseColor(liveEndInfo?.floatingButtonFontColor)))
             }
         } catch (ex: Exception) {
             LogUtils.errorWithThrowable("LiveOfflineDrainageController", "LiveEndInfoDto color is error", ex)
