@@ -108,7 +108,7 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
                 setMargins(0, getDimensionPixelSizeRes(R.dimen.dp72), 0, 0)
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyCircleStyle()
+            setCircle(true)
             setImageDrawable(ColorDrawable(getColorRes(com.vivo.ic.dm.R.color.white)))
             addView(this)
         }
@@ -126,7 +126,7 @@ class LivePoorNetworkView(context: Context, attributeSet: AttributeSet?) : Smart
                 getDimensionPixelSizeRes(R.dimen.dp6),
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyCircleStyle()
+            setCircle(true)
             addView(this)
         }
         overlayIcon = AppCompatImageView(context).apply {
