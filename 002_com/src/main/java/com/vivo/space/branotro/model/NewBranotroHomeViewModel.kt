@@ -51,7 +51,7 @@ import ra.DebugLogger
 import re.GarlaRexSpHelper
 import org.greenrobot.eventbus.EventBus
 import device.DeviceUtils
-import xe.ImeiUtils
+import app.device.DeviceIdProvider as ImeiUtils
 import xe.NetworkTypeUtils
 
 /**

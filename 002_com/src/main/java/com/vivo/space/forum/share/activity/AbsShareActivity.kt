@@ -108,7 +108,7 @@ import app.detect.model.SensorDetectResult
 import app.detect.model.NamedDetectResult
 import app.lifecycle.ActivityStack
 import app.startsource.PushReport
-import thread.ThreadUtils
+import executor.MainThreadExecutor
 import app.anim.DeleteRingtonePlayer
 import app.anim.TorviRiaUtils
 import kotlin.math.max
@@ -1041,7 +1041,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             if (!TextUtils.isEmpty(postResult.failedMsg)) {
                 ForumExtend.showToast(null, postResult.failedMsg)
             } else {
-                ThreadUtils.runOnUiThread(PublishFailedToastTask())
+                MainThreadExecutor.execute(PublishFailedToastTask())
             }
         }
     }

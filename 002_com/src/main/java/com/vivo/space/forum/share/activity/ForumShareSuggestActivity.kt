@@ -56,11 +56,11 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils as NightModeUtils
 import common.SystemUtils
 import device.DeviceUtils
-import device.ImeiHelper
+import app.device.DeviceIdProvider as ImeiHelper
 import app.ui.DialogUtils
 import app.forum.widget2.QuestionItemLayout
 import launcher.HomeLauncher
-import permission.PermissionUtils
+import permission.PermissionHelper
 import prefs.SpKeyStore
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
@@ -584,7 +584,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
             }
             SpKeyStore.get().putBoolean("com.vivo.space.spkey.PAD_SN_SHOW_DIALOG_AGREE", true)
         } else {
-            if (PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
+            if (PermissionHelper.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
                 if (SystemUtils.isImeiHidden()) {
                     activity.showInputDialog(content, false, QuestionItemType.IMEI_TYPE)
                 } else {

@@ -21,7 +21,7 @@ import com.vivo.space.lib.utils.DisplayUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.NightModeUtils
 import config.ConfigManager
-import device.AppConfig
+import device.DeviceUtils as AppConfig
 import device.DeviceUtils as FoldScreenUtils
 import imageloader.ImageLoader
 import buycard.BuyCardInfo
