@@ -34,6 +34,7 @@ import forum.delegate.CheckStatusDelegate;
 import forum.delegate.CommentHeaderDelegate;
 import forum.delegate.CommentReplyEntity;
 import forum.delegate.CommentUiDto;
+import forum.delegate.CommentViewDelegate;
 import forum.delegate.CompactDelegate;
 import forum.delegate.DividerDelegate;
 import forum.delegate.EmptyAnswerDelegate;
@@ -89,7 +90,7 @@ import kotlin.jvm.internal.Reflection;
  * Extends every listener type the post detail delegates take, so one object can be passed as all
  * of them.
  */
-public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, PostDetailClickListener, PostDetailItemHelper.ItemListener, QuestionStatusDelegate.QuestionStatusCallback, ForumGoodsSelectListener, VoteSelectListener, VoteActionListener, ForumStringResultCallback, SuggestQuestionDelegate.LikeCallback, PostInfo, PostDetailRelatePostItemViewBinder.PostDetailInfo, UrlFilter, PostDetailCommentAdoptTipsDelegate.AdoptTipsListener, PostDetailGoodsListDelegate.GoodsClickListener {
+public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, CommentViewDelegate.CommentActions, ForumDataCallback, PostDetailItemHelper.ItemListener, QuestionStatusDelegate.QuestionStatusCallback, ForumGoodsSelectListener, VoteSelectListener, VoteActionListener, ForumStringResultCallback, SuggestQuestionDelegate.LikeCallback, PostInfo, PostDetailRelatePostItemViewBinder.PostDetailInfo, UrlFilter, PostDetailCommentAdoptTipsDelegate.AdoptTipsListener, PostDetailGoodsListDelegate.GoodsClickListener {
 
     /**
      * Holds the static body of bindAdapterItems so implementers of the interface can share it.

@@ -26,7 +26,7 @@ object PublishPostCheckFactory {
 
 
     @JvmStatic
-    fun getChecker(type: PostType): PostChecker {
+    fun create(type: PostType): PostChecker {
 
         // All five PostType values are mapped, so this fallback is reached only if a new type
         // lacks an entry.

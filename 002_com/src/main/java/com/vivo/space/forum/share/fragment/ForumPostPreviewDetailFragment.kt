@@ -67,11 +67,12 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
             it.layoutManager = LinearLayoutManager(it.context)
             // Item types are registered before the adapter is attached, so the first layout can
             // resolve every item class.
-            bindAdapterItems(
-                isFromPreview = true,
-                adapter = adapter,
-                recyclerView = null,
-                eventShareTrackExtend = null
+            ForumPostDetailAdapterBinding.DefaultImpls.bindAdapterItems(
+                this,
+                true,
+                adapter,
+                null,
+                null
             )
             it.adapter = adapter
 
@@ -186,17 +187,17 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
     /**
      * Interaction callbacks from here on do nothing, so taps in the preview change no state.
      */
-    override fun onCommentUserClick(comment: ForumCommentItemBean?, content: String?) {
+    override fun onCommentUserClick(comment: ForumCommentItemBean, content: String) {
     }
 
     override fun isAdoptTipsVisible(): Boolean {
         return true
     }
 
-    override fun onCommentActionClick(comment: CommentUiDto?, position: Int) {
+    override fun onCommentActionClick(comment: CommentUiDto, position: Int) {
     }
 
-    override fun isCommentFolded(comment: CommentUiDto?): Boolean {
+    override fun isCommentFolded(comment: CommentUiDto): Boolean {
         return false
     }
 
@@ -215,14 +216,14 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
     override fun showMessage(message: String?) {
     }
 
-    override fun onQuestionStatusChanged(
+    override fun onAddChanged(
         position: Int,
         selected: Boolean,
         status: ForumQuestionStatus?
     ) {
     }
 
-    override fun onQuestionStatusUpdate(status: ForumQuestionStatus?) {
+    override fun onSureConfirmed(status: ForumQuestionStatus?) {
     }
 
     override fun accept(value: String?): Boolean {
@@ -239,10 +240,10 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
     override fun onFailure(message: String?) {
     }
 
-    override fun onLike(id: String?, liked: Boolean) {
+    override fun onLike(id: String, liked: Boolean) {
     }
 
-    override fun deleteComment(comment: CommentUiDto?) {
+    override fun deleteComment(comment: CommentUiDto) {
     }
 
     override fun isRelatePostVisible(): Boolean {
@@ -255,7 +256,7 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
     override fun notifyItemChanged2(start: Int, count: Int) {
     }
 
-    override fun onQuestionStatusSelected(
+    override fun onResolved(
         position: Int,
         status: ForumQuestionStatus?
     ) {
@@ -291,6 +292,13 @@ class ForumPostPreviewDetailFragment : Fragment(), ForumPostDetailAdapterBinding
     }
 
     override fun bindTextView(textView: SpaceTextView?, view: View?) {
+    }
+
+    override fun dispatchQuery(url: String?): Boolean {
+        return false
+    }
+
+    override fun handleImageItem(item: ForumPostShowImageEntity?) {
     }
 
 }
