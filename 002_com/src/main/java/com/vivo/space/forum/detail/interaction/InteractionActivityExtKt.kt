@@ -11,13 +11,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.FastClickUtils as ClickUtils
-import com.google.android.exoplayer2.f3_2
-import com.vivo.playersdk.player.custom.ArticleLikeFailedTask
 import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.branotro.activity.CollectStateCallback
 import com.vivo.space.branotro.activity.LikeStateCallback
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
+import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.fragment.ActionWithLogin
 import com.vivo.space.forum.activity.fragment.ActionWithLoginParams
@@ -44,6 +43,7 @@ import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.launch
 import account2.LoginHelper
+import app.dimen.ResourceUtils
 import executor.MainThreadExecutor
 
 fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin) {
@@ -262,11 +262,12 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                             // with the action and true.
                             event.errorText?.let {
                                 ForumExtend.showToast(null, it)
-                            } ?: MainThreadExecutor.post(ArticleLikeFailedTask())
+                            } ?: MainThreadExecutor.post(LikeFailedTask())
                             handleArticleAction(event.actionDto, true)
                         } else {
-                            if (event.toastText.isNotEmpty()) {
-                                ForumExtend.showIconToast(event.toastIcon, event.toastText)
+                            // A like (not a cancel) carries the author's avatar, shown in the like toast.
+                            if (event.avatarUrl.isNotEmpty()) {
+                                ForumExtend.showLikeToast(event.userType, event.avatarUrl)
                             }
                         }
                     }
@@ -274,11 +275,12 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                         if (!event.isSuccess) {
                             event.errorText?.let {
                                 ForumExtend.showToast(null, it)
-                            } ?: MainThreadExecutor.post(f3_2(2))
+                            } ?: MainThreadExecutor.post(LikeFailedTask())
                             handleCommentAction(event.actionDto, true)
                         } else {
-                            if (event.toastText.isNotEmpty()) {
-                                ForumExtend.showIconToast(event.toastIcon, event.toastText)
+                            // A like (not a cancel) carries the author's avatar, shown in the like toast.
+                            if (event.avatarUrl.isNotEmpty()) {
+                                ForumExtend.showLikeToast(event.userType, event.avatarUrl)
                             }
                         }
                     }
@@ -286,14 +288,15 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                         if (!event.isSuccess) {
                             event.errorText?.let {
                                ForumExtend.showToast(null, it)
-                            } ?: MainThreadExecutor.post(ReplyLikeFailedTask(0))
+                            } ?: MainThreadExecutor.post(LikeFailedTask())
                             // Only reply-type actions update a reply row.
                             if (event.actionDto.type == ActionType.REPLY) {
                                 commentListView.updateReply(event.actionDto.id, IndicatorDrawable(event.actionDto, true))
                             }
                         } else {
-                            if (event.toastText.isNotEmpty()) {
-                                ForumExtend.showIconToast(event.toastIcon, event.toastText)
+                            // A like (not a cancel) carries the author's avatar, shown in the like toast.
+                            if (event.avatarUrl.isNotEmpty()) {
+                                ForumExtend.showLikeToast(event.userType, event.avatarUrl)
                             }
                         }
                     }
@@ -376,5 +379,12 @@ fun ForumPostDetailListActivity.handleCollectAction(action: ActionDto) {
                 ConnectionPool(action, 0)
             )
         }
+    }
+}
+
+/** Shown on the main thread when a like fails without a message from the server. */
+private class LikeFailedTask : Runnable {
+    override fun run() {
+        ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
     }
 }
