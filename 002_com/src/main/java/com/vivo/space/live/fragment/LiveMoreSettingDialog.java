@@ -91,8 +91,8 @@ public final class LiveMoreSettingDialog extends SpaceBottomSheetDialog {
         recyclerView.setLayoutManager(gridLayoutManager);
         // The decoration gets the same span count as the layout manager so spacing matches the
         // columns.
-        recyclerView.addItemDecoration(new LiveMoreSettingBottomSheetDialog$updateRvManager$1$itemDecoration$1(this, spanCount));
-        recyclerView.setAdapter(new LiveMoreSettingBottomSheetDialog$initView$1(this, this.settingItems));
+        recyclerView.addItemDecoration(new MoreSettingItemDecoration(this, spanCount));
+        recyclerView.setAdapter(new MoreSettingAdapter(this, this.settingItems));
         setCornerRadiusEnabled(false);
         buildContent();
         getDivider().setDividerColor(ResourceUtils.getColor2(R.color.transparent));

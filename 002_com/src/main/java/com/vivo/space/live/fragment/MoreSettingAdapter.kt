@@ -12,7 +12,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView
  * 更多设置适配器
  */
 internal class MoreSettingAdapter(
-    private val owner: LiveMoreSettingBottomSheetDialog,
+    private val owner: LiveMoreSettingDialog,
     list: List<MoreSettingItem>
 ) : RecyclerViewQuickAdapter<MoreSettingItem>(list) {
 

@@ -10,7 +10,7 @@ import com.vivo.space.R
  * 直播间-更多设置列表间隔
  */
 internal class MoreSettingItemDecoration(
-    private val owner: LiveMoreSettingBottomSheetDialog,
+    private val owner: LiveMoreSettingDialog,
     private val spanCount: Int
 ) :
     RecyclerView.ItemDecoration() {
