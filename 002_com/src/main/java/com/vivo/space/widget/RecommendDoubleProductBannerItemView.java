@@ -19,8 +19,8 @@ import z9.ShapeDrawableHelper;
  */
 public class RecommendDoubleProductBannerItemView extends ItemView {
     private Context context;
-    ProductNomalStyleItemView productLeft;
-    ProductNomalStyleItemView productRight;
+    ProductNomalStyleCardItemView productLeft;
+    ProductNomalStyleCardItemView productRight;
     RelativeLayout container;
 
     public RecommendDoubleProductBannerItemView(Context context, AttributeSet attrs) {
@@ -30,14 +30,14 @@ public class RecommendDoubleProductBannerItemView extends ItemView {
     }
 
     @Override
-    public final void bindData(BaseItem objectData, int position, boolean isFirst, String source) {
+    public final void onItemEvent(BaseItem objectData, int position, boolean isFirst, String source) {
         // The cast below throws for any type other than DoubleProductBannerData, and nothing
         // catches it.
-        super.bindData(objectData, position, isFirst, source);
+        super.onItemEvent(objectData, position, isFirst, source);
         if (objectData != null) {
             DoubleProductBannerData data = (DoubleProductBannerData) objectData;
-            productLeft.setProductData(data.getProductBannerDataLeft());
-            productRight.setProductData(data.getProductBannerDataRight());
+            productLeft.onItemUpdated(data.getProductBannerDataLeft(), position, isFirst);
+            productRight.onItemUpdated(data.getProductBannerDataRight(), position, isFirst);
             ShapeDrawable d = null;
             // Styles 0 to 3 choose which of the two radius arguments gets the dimension: 0 uses
             // both, 1 the first, 2 the second, 3 neither. Other values leave the previous
@@ -76,11 +76,11 @@ public class RecommendDoubleProductBannerItemView extends ItemView {
 
     @Override
     protected final void onFinishInflate() {
-        // The product and container fields stay null until this runs, so bindData must not be
+        // The product and container fields stay null until this runs, so onItemEvent must not be
         // called earlier.
         super.onFinishInflate();
-        productLeft = (ProductNomalStyleItemView) findViewById(R.id.product_left);
-        productRight = (ProductNomalStyleItemView) findViewById(R.id.product_right);
+        productLeft = (ProductNomalStyleCardItemView) findViewById(R.id.product_left);
+        productRight = (ProductNomalStyleCardItemView) findViewById(R.id.product_right);
         container = (RelativeLayout) findViewById(R.id.container);
     }
 

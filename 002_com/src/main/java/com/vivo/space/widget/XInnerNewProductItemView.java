@@ -23,12 +23,12 @@ import device.DeviceUtils;
 public class XInnerNewProductItemView extends ItemView {
 
     private NewProductItemView newProductView;
-    private ProductNomalStyleItemView firstProductView;
-    private ProductNomalStyleItemView secondProductView;
-    private ProductNomalStyleItemView thirdProductView;
-    private ProductNomalStyleItemView fourthProductView;
-    private ProductNomalStyleItemView leftProductView;
-    private ProductNomalStyleItemView rightProductView;
+    private ProductNomalStyleCardItemView firstProductView;
+    private ProductNomalStyleCardItemView secondProductView;
+    private ProductNomalStyleCardItemView thirdProductView;
+    private ProductNomalStyleCardItemView fourthProductView;
+    private ProductNomalStyleCardItemView leftProductView;
+    private ProductNomalStyleCardItemView rightProductView;
     private int gapPx;
     private int heightPx;
     Context context;
@@ -60,7 +60,8 @@ public class XInnerNewProductItemView extends ItemView {
     }
 
     @Override
-    public final void bindItem(BaseItem model, int position, boolean isDivide, String fromPageFlag) {
+    public final void onItemEvent(BaseItem model, int position, boolean isDivide, String fromPageFlag) {
+        super.onItemEvent(model, position, isDivide, fromPageFlag);
         if (model != null && model instanceof XInnerNewProductItemData) {
             XInnerNewProductItemData data = (XInnerNewProductItemData) model;
             // The context must be an Activity; the cast throws otherwise.
@@ -102,14 +103,14 @@ public class XInnerNewProductItemView extends ItemView {
             newProductView.bindItem(data.getNewProductData(), position, isDivide, fromPageFlag);
             CrossProductListData productBannerData = data.getProductBannerDataOne();
             // At 1584 px or less, leftProductView and rightProductView are never assigned in
-            // bindItem. Banner data is therefore applied only once a wide bind has chosen them.
+            // onItemEvent. Banner data is therefore applied only once a wide bind has chosen them.
             if (productBannerData != null && productBannerData.getProductBannerData() != null && productBannerData.getProductBannerData().size() >= 2) {
                 if (rightProductView == null) {
                     return;
                 }
                 if (leftProductView != null) {
-                    leftProductView.applyStyle((ProductBannerData) productBannerData.getProductBannerData().get(0));
-                    rightProductView.applyStyle((ProductBannerData) productBannerData.getProductBannerData().get(1));
+                    leftProductView.onItemUpdated((ProductBannerData) productBannerData.getProductBannerData().get(0), position, isDivide);
+                    rightProductView.onItemUpdated((ProductBannerData) productBannerData.getProductBannerData().get(1), position, isDivide);
                 }
             }
         }
@@ -127,7 +128,7 @@ public class XInnerNewProductItemView extends ItemView {
     }
 
     /**
-     * bindItem calls this only when the width exceeds 1584, so the decor branch is the one used
+     * onItemEvent calls this only when the width exceeds 1584, so the decor branch is the one used
      * there. Landscape takes the larger measured side and portrait the smaller.
      */
     private int getAvailableWidth(Configuration mConfiguration) {
