@@ -38,7 +38,7 @@ import je.RequestParamsUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import ma.PhoneNameUtils
+import device.DeviceUtils as PhoneNameUtils
 import account2.UserInfoManager as AccountManager
 import account2.LoginHelper
 import nb.FreeServiceResult

@@ -25,7 +25,7 @@ import imageloader.ImageLoader as GlideLoader
 import report.ExposureReporter
 import app.dimen.ResourceUtils
 import support.ServiceHelper
-import utils.ListUtils
+import collection.CollectionUtils as ListUtils
 
 @Route(path = "/service/apply_after_sale")
 class ApplyAfterSaleActivity : ServiceBaseActivity() {

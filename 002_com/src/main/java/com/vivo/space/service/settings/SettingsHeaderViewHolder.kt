@@ -31,7 +31,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 import collection.CollectionUtils
-import login.LoginStateUtils
+import account2.LoginHelper as LoginStateUtils
 import config.ConfigUtils
 import delegate.AbstractDelegate
 import com.vivo.space.lib.utils.AppUtils

@@ -47,7 +47,7 @@ import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import bk.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import kc.FontUtils
+import fontscale.FontScaleUtils as FontUtils
 import collection.CollectionUtils as AddressSplitUtils
 import pb.PostItem
 import device.DeviceUtils

@@ -27,7 +27,7 @@ import com.vivo.payment.imageloader.PaymentGlideOption
 import dl.PayParam
 import device.StatusBarHelper as StatusBarUtils
 import fl.BankCardUtils
-import fm.SchedulerProvider
+import ioscheduler.IoScheduler as SchedulerProvider
 import hl.PayRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
@@ -35,7 +35,7 @@ import jl.CreditPayPresenter
 import imageloader.ImageLoader
 import pl.RetrofitManager
 import app.stats.VivoDataReportUtils
-import yl.MainSchedulerProvider
+import mainthread.MainScheduler as MainSchedulerProvider
 
 class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, CreditPayPresenter.Callback {
 
