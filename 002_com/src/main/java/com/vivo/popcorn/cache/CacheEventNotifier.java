@@ -97,6 +97,18 @@ class CacheEventNotifier<T extends SegmentFetcher> implements FetchListener<T> {
 		listener.onStart(info);
 	}
 
+	/** The fetch thread of task has started: the task's start is broadcast. */
+	public final void onFetchStart(T task) {
+		onStart2(task);
+	}
+
+	/** A new request goes out for task: the reported page restarts at its (empty) fetched range. */
+	public final void onRequest(T task) {
+		if (info != null) {
+			info.setPageSegment(task.getFetched());
+		}
+	}
+
 	public final void setFiles(Files task) {
 		files = task;
 	}

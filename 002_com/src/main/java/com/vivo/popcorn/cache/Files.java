@@ -277,7 +277,7 @@ public final class Files {
             if (source != null) {
                 onServerInfo(source.info());
             }
-            onStart2(fetcher);
+            onProtocolStart(fetcher);
         }
 
         @Override
