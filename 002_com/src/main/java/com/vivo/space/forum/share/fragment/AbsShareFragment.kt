@@ -236,7 +236,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     private var contentOverflowView: SpaceTextView? = null
     protected var pickLauncher: ActivityResultLauncher<Intent>? = null
         private set
-    protected val shareViewModel: ShareEditViewModel by viewModels()
+    val shareViewModel: ShareEditViewModel by viewModels()
     private val zoneViewModel: ZoneListViewModel by viewModels()
     protected var sourceType = DEFAULT_FLAG
         private set
@@ -694,7 +694,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         return true
     }
 
-    protected fun hideInput() {
+    fun hideInput() {
         inputView?.let {
             it.hideInput()
         }

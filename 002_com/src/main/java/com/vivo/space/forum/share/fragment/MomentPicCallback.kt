@@ -31,7 +31,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
             (fragment.activity as? ShareUiCallback)
                 ?.onShareStarted()
         }
-        fragment.openImagePicker()
+        fragment.openImagePickerInternal()
         DataReportUtils.reportTraceImmediateEvent(1, "002|015|01|077", hashMapOf("content_type" to "moment"))
     }
 
@@ -39,12 +39,12 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         fragment.interceptAction()
         fragment.binding.inputContent.clearFocus()
         // 处理图片移除
-        val imageList = fragment.imageAdapter.dataList() as? MutableList<Any>
+        val imageList = fragment.imageAdapter.items as? MutableList<Any>
         if (imageList != null && ForumExtend.isValidIndex(position, imageList)) {
             val imageBean = imageList[position] as MomentImageUIBean
             (fragment.context as? ShareMomentAndTextActivity)
                 ?.updatePickerKeyword(imageBean.imageUrl)
-            fragment.uiBean2.uploadRecords().remove(imageBean.fileId)
+            fragment.uiBean.getUploadProgressMap().remove(imageBean.fileId)
             imageList.removeAt(position)
             fragment.imageAdapter.notifyItemRemoved(position)
             // Items after the removed one shift down by one position, so they are rebound from
@@ -75,7 +75,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
     fun onImageClick(position: Int) {
         fragment.interceptAction()
         fragment.lifecycleScope.launch {
-            startBigImage(fragment, position)
+            fragment.startBigImage(position)
         }
     }
 
@@ -83,16 +83,16 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
         // 重试上传
         val context = fragment.context
         // Returns without action when there is no context or the position is out of range.
-        if (context == null || !ForumExtend.isValidIndex(position, fragment.uiBean2.imageList())) {
+        if (context == null || !ForumExtend.isValidIndex(position, fragment.uiBean.imgList)) {
             return
         }
         // 重试上传
-        val imageList = fragment.uiBean2.imageList()
+        val imageList = fragment.uiBean.imgList
         val imageBean = imageList[position] as MomentImageUIBean
-        val image = UploadMediaBean(377, imageBean.fileId, imageBean.imageUrl, null, imageBean.isSOrigin)
-        fragment.shareViewModel.upLoadMedia(context, image, fragment.uiBean2.postType(),
-            fragment.uiBean2.uploadScene(), true, true)
-        (fragment.uiBean2.imageList()[position] as MomentImageUIBean).setType(ImageType.PREVIEW.typeValue)
+        val image = UploadMediaBean(fileId = imageBean.fileId, path = imageBean.imageUrl, isOrigin = imageBean.sOrigin)
+        fragment.shareViewModel.upLoadMedia(context, image, fragment.uiBean.tid,
+            fragment.uiBean.draftId, true, true)
+        (fragment.uiBean.imgList[position] as MomentImageUIBean).type = ImageType.PREVIEW.typeValue
         fragment.imageAdapter.notifyItemChanged(position)
         fragment.interceptAction()
     }

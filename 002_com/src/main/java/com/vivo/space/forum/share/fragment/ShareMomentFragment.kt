@@ -33,6 +33,7 @@ import com.vivo.space.forum.share.activity.ForumPostPreviewActivity
 import com.vivo.space.forum.share.activity.ForumShareCallback
 import com.vivo.space.forum.share.activity.ShareUiCallback
 import com.vivo.space.forum.share.bean.DraftImageBean
+import com.vivo.space.forum.share.bean.IPreviewRequestBean
 import com.vivo.space.forum.share.bean.PreviewDynamicDraftBean
 import com.vivo.space.forum.share.bean.SecretPostTimeBean
 import com.vivo.space.forum.share.momentPic.AddPicDelegate
@@ -66,7 +67,7 @@ import app.symbol.VectorUtils
 class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBean>() {
 
     internal lateinit var binding: SpaceForumFragmentShareMomentBinding
-    override var uiBean = ShareMomentUIBean()
+    public override var uiBean = ShareMomentUIBean()
     internal val imageAdapter = DragForMultiTypeAdapter()
     private var pendingBottomMargin = false
 
@@ -77,105 +78,217 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     private var imagePickerLauncher: ActivityResultLauncher<Intent>? = null
 
     class ShareMomentUIBean(
-        override var extraInfo: String = "",
-        override var ownerId: String = "",
-        override var editTid: String = "",
-        override var draftId: String = "",
-        override var extraText: String = "",
-        override var content: String = "",
-        override var friendInfoMap: MutableMap<String, AtUserBean> = LinkedHashMap(),
-        override var contentForLength: String = "",
-        override var visible: Boolean = true,
-        override var canComment: Boolean = true,
-        override var canUpdate: Boolean = false,
-        override var deadline: Long = 0L,
-        override var val_title: String = "",
-        override var topicsList: MutableList<TopicBean> = mutableListOf(),
-        override var zoneList: MutableList<ForumZoneDto.ForumSendPostRecommendZoneBean> = mutableListOf(),
-        override var guideTid: String = "",
+        var tid: String = "",
+        var summary: String = "",
+        var usersMap: MutableMap<String, AtUserBean> = LinkedHashMap(),
+        var isPublic: Boolean = true,
+        var isDownload: Boolean = true,
+        containAiContent: Boolean = false,
+        var secretPostTime: Long = 0L,
+        var secretPostTimeString: String = "",
+        var topical: MutableList<TopicBean> = mutableListOf(),
+        var recommendZone: MutableList<ForumZoneDto.ForumSendPostRecommendZoneBean> = mutableListOf(),
+        val imgList: MutableList<MomentImageUIBean> = mutableListOf(),
+        var hasSecretPostRight: Boolean = false,
+        var isCanShowAuditRight: Boolean = false,
+        allowComment: Boolean = true,
+        title: String = "",
+        var extraInfo: String = "",
+        var ownerId: String = "",
+        var draftId: String = "",
+        var extraText: String = "",
+        var contentForLength: String = "",
+        var val_title: String = "",
+        var guideTid: String = "",
         private val progressMap: MutableMap<String, AbsShareFragment.MediaUploadProgressBean> = mutableMapOf(),
-        val images: MutableList<MomentImageUIBean> = mutableListOf(),
         val sharedImageList: MutableList<PickedMedia> = mutableListOf(),
-        override var showAIHelperGuide: Boolean = false,
-        override var isGenerateUpdated: Boolean = false,
-        override var canUseAI: Boolean = true,
-        override var title: String = ""
+        var showAIHelperGuide: Boolean = false,
+        var isGenerateUpdated: Boolean = false,
+        var canUseAI: Boolean = true
     ) : AbsShareFragment.ShareUiBean, Parcelable {
+        private var aiContent = containAiContent
+        private var commentAllowed = allowComment
+        private var postTitle = title
+        var contentAtText = ""
+        var contentHtml = ""
+        var packageName = ""
+        var accountId = ""
+        var generateId = ""
+        var guideUrl = ""
 
-        override fun getProgressMap(): MutableMap<String, AbsShareFragment.MediaUploadProgressBean> = progressMap
-
-        override fun isValid(): Boolean {
+        fun isValid(): Boolean {
             // Any real image (anything but the add tile) makes the bean valid on its own, whatever
             // the text holds.
-            if (images.any { it.type != ImageType.ADD.typeValue }) {
+            if (imgList.any { it.type != ImageType.ADD.typeValue }) {
                 return true
             }
-            return super.isValid
+            return super.hasUnsavedChanges()
         }
 
-        override fun toDraftBean(): PreviewDynamicDraftBean {
-            val previewDynamicDraftBean = PreviewDynamicDraftBean(0)
-            previewDynamicDraftBean.uri = images.firstOrNull()?.originalUri ?: ""
-            // The first image alone decides setChat: true when it is taller than it is wide. With
-            // no images nothing is set, and the cover uri is empty.
-            images.firstOrNull()?.let {
-                previewDynamicDraftBean.chat = it.height > it.width
+        /** Real images count as unsaved work, as text and title do. */
+        override fun hasUnsavedChanges(): Boolean = isValid()
+
+        override fun getPreviewRequest(): IPreviewRequestBean {
+            val previewDynamicDraftBean = PreviewDynamicDraftBean()
+            previewDynamicDraftBean.coverUrl = imgList.firstOrNull()?.imageUrl ?: ""
+            // The first image alone decides isLongPic: true when it is taller than it is wide.
+            // With no images nothing is set, and the cover url is empty.
+            imgList.firstOrNull()?.let {
+                previewDynamicDraftBean.isLongPic = it.height > it.width
             }
 
-            // Only images that already have an openUri and did not fail checking go into the
+            // Only images that already have a server image id and did not fail checking go into the
             // draft's picture list. Indices are taken from this filtered list, so they stay
             // contiguous even when entries are skipped.
-            val onLineList = images.filter {
-                it.openUri.isNotEmpty() &&
+            val onLineList = imgList.filter {
+                it.imageId.isNotEmpty() &&
                         it.type != ImageType.CHECKED_FAILED.typeValue
             }
 
             // 实况图片类型为 5，普通图片为 1
-            previewDynamicDraftBean.setPicList(onLineList.mapIndexed { index, bean ->
+            previewDynamicDraftBean.imageIds = onLineList.mapIndexed { index, bean ->
                 DraftImageBean(
-                    bean.openUri,
+                    bean.imageId,
                     index,
-                    if (bean.showLivePhotoTag) 5 else 1,
-                    bean.liveMute
+                    if (bean.livePhotoFlag) 5 else 1,
+                    bean.muteLive
                 )
-            })
-            previewDynamicDraftBean.editTid = editTid
-            previewDynamicDraftBean.drafId = draftId
-            previewDynamicDraftBean.draftText = content
-            previewDynamicDraftBean.extraText = extraText
+            }
+            previewDynamicDraftBean.tid = tid
+            previewDynamicDraftBean.draftId = draftId
+            previewDynamicDraftBean.detail = contentAtText.ifEmpty { summary }
+            previewDynamicDraftBean.postText = summary
 
             // Only the first selected topic is sent. With no selection the list is empty, not a
             // list holding an empty id.
-            val topicId = topicsList.find { it.selected }?.topicId ?: ""
-            previewDynamicDraftBean.setTopicsIdList(
-                if (topicId.isNotEmpty()) mutableListOf(topicId) else emptyList()
-            )
+            val topicId = topical.find { it.isSelect }?.id ?: ""
+            previewDynamicDraftBean.topicIds = if (topicId.isNotEmpty()) mutableListOf(topicId) else emptyList()
 
-            previewDynamicDraftBean.setZoneId(
-                zoneList.find { it.selected }?.zoneId ?: ""
-            )
-            previewDynamicDraftBean.draftText = content
+            previewDynamicDraftBean.forumId = recommendZone.find { it.isSelect }?.forumId ?: ""
 
-            // The at-user list follows the key order of friendInfoMap.
-            previewDynamicDraftBean.atUserList = friendInfoMap.keys.toList()
+            // The at-user list follows the key order of usersMap.
+            previewDynamicDraftBean.atUserIds = usersMap.keys.toList()
 
-            previewDynamicDraftBean.setPostType(
-                (if (visible) SendPostOpenStatus.POST_TYPE_OPEN else SendPostOpenStatus.POST_TYPE_NOT_OPEN).typeValue
-            )
-            previewDynamicDraftBean.commented = if (canComment) 1 else 0
+            previewDynamicDraftBean.onlySelfSee =
+                (if (isPublic) SendPostOpenStatus.POST_TYPE_OPEN else SendPostOpenStatus.POST_TYPE_NOT_OPEN).typeValue
+            previewDynamicDraftBean.allowComment = if (commentAllowed) 1 else 0
 
-            previewDynamicDraftBean.useAI = if (canUseAI) 1 else 0
+            previewDynamicDraftBean.allowDownload = if (isDownload) 1 else 0
 
-            previewDynamicDraftBean.comment = if (canUpdate) 1 else 0
+            previewDynamicDraftBean.containAiContent = if (aiContent) 1 else 0
 
-            previewDynamicDraftBean.secretPostTimeBean = SecretPostTimeBean(deadline)
+            previewDynamicDraftBean.secretPost = SecretPostTimeBean(secretPostTime)
 
-            previewDynamicDraftBean.extraInfo = extraInfo
+            previewDynamicDraftBean.skipPackageName = packageName
 
-            previewDynamicDraftBean.title = title
+            previewDynamicDraftBean.title = postTitle
 
             return previewDynamicDraftBean
         }
+
+        override fun getRecommendZones(): MutableList<ForumZoneDto.ForumSendPostRecommendZoneBean> = recommendZone
+
+        override fun setAtUsers(map: Map<String, AtUserBean>) {
+            usersMap = LinkedHashMap(map)
+        }
+
+        override fun getGuideUrl(): String = guideUrl
+
+        override fun setGenerateId(s: String) {
+            generateId = s
+        }
+
+        override fun setScheduledReleaseTime(v: Long) {
+            secretPostTime = v
+        }
+
+        override fun setScheduledReleaseTimeText(s: String) {
+            secretPostTimeString = s
+        }
+
+        override fun setCanManageComment(b: Boolean) {
+            isCanShowAuditRight = b
+        }
+
+        override fun setContentHtml(s: String) {
+            contentHtml = s
+        }
+
+        override fun isContainAiContent(): Boolean = aiContent
+
+        override fun setContainAiContent(b: Boolean) {
+            aiContent = b
+        }
+
+        override fun getScheduledReleaseTime(): Long = secretPostTime
+
+        override fun getGenerateId(): String = generateId
+
+        override fun getUploadProgressMap(): MutableMap<String, AbsShareFragment.MediaUploadProgressBean> = progressMap
+
+        override fun setTitle(s: String) {
+            postTitle = s
+        }
+
+        override fun isVisible(): Boolean = isPublic
+
+        override fun getContent(): String = summary
+
+        override fun getTitle(): String = postTitle
+
+        override fun setSecretPostRight(b: Boolean) {
+            hasSecretPostRight = b
+        }
+
+        override fun setContentAtText(s: String) {
+            contentAtText = s
+        }
+
+        override fun setAllowComment(allow: Boolean) {
+            commentAllowed = allow
+        }
+
+        override fun getContentText(): String = summary
+
+        override fun isSecretPostRight(): Boolean = hasSecretPostRight
+
+        override fun isAllowComment(): Boolean = commentAllowed
+
+        override fun setGuideUrl(s: String) {
+            guideUrl = s
+        }
+
+        override fun getPostId(): String = tid
+
+        override fun setAllowDownload(allow: Boolean) {
+            isDownload = allow
+        }
+
+        override fun setAccountId(s: String) {
+            accountId = s
+        }
+
+        override fun setVisible(visible: Boolean) {
+            isPublic = visible
+        }
+
+        override fun getAtUsers(): Map<String, AtUserBean> = usersMap
+
+        override fun setContent(s: String) {
+            summary = s
+        }
+
+        override fun isAllowDownload(): Boolean = isDownload
+
+        override fun getTopics(): MutableList<TopicBean> = topical
+
+        override fun getScheduledReleaseTimeText(): String = secretPostTimeString
+
+        override fun setPackageName(s: String) {
+            packageName = s
+        }
+
+        override fun canManageComment(): Boolean = isCanShowAuditRight
 
         /**
          * Fields are written in a fixed order, and createFromParcel reads them back in exactly
@@ -183,41 +296,51 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
          * every value after it is read into the wrong field.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeString(extraInfo)
-            parcel.writeString(ownerId)
-            parcel.writeString(editTid)
-            parcel.writeString(draftId)
-            parcel.writeString(extraText)
-            parcel.writeString(content)
-            parcel.writeInt(friendInfoMap.size)
-            friendInfoMap.forEach {
+            parcel.writeString(tid)
+            parcel.writeString(summary)
+            parcel.writeInt(usersMap.size)
+            usersMap.forEach {
                 parcel.writeString(it.key)
                 parcel.writeSerializable(it.value)
             }
+            parcel.writeInt(if (isPublic) 1 else 0)
+            parcel.writeInt(if (isDownload) 1 else 0)
+            parcel.writeInt(if (aiContent) 1 else 0)
+            parcel.writeLong(secretPostTime)
+            parcel.writeString(secretPostTimeString)
+            parcel.writeInt(topical.size)
+            topical.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(recommendZone.size)
+            recommendZone.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(imgList.size)
+            imgList.forEach { it.writeToParcel(parcel, flags) }
+            parcel.writeInt(if (hasSecretPostRight) 1 else 0)
+            parcel.writeInt(if (isCanShowAuditRight) 1 else 0)
+            parcel.writeInt(if (commentAllowed) 1 else 0)
+            parcel.writeString(postTitle)
+            parcel.writeString(extraInfo)
+            parcel.writeString(ownerId)
+            parcel.writeString(draftId)
+            parcel.writeString(extraText)
             parcel.writeString(contentForLength)
-            parcel.writeInt(if (visible) 1 else 0)
-            parcel.writeInt(if (canComment) 1 else 0)
-            parcel.writeInt(if (canUpdate) 1 else 0)
-            parcel.writeLong(deadline)
             parcel.writeString(val_title)
-            parcel.writeInt(topicsList.size)
-            topicsList.forEach { it.writeToParcel(parcel, flags) }
-            parcel.writeInt(zoneList.size)
-            zoneList.forEach { it.writeToParcel(parcel, flags) }
             parcel.writeString(guideTid)
             parcel.writeInt(progressMap.size)
             progressMap.forEach {
                 parcel.writeString(it.key)
                 it.value.writeToParcel(parcel, flags)
             }
-            parcel.writeInt(images.size)
-            images.forEach { it.writeToParcel(parcel, flags) }
             parcel.writeInt(sharedImageList.size)
             sharedImageList.forEach { parcel.writeParcelable(it, flags) }
             parcel.writeInt(if (showAIHelperGuide) 1 else 0)
             parcel.writeInt(if (isGenerateUpdated) 1 else 0)
             parcel.writeInt(if (canUseAI) 1 else 0)
-            parcel.writeString(title)
+            parcel.writeString(contentAtText)
+            parcel.writeString(contentHtml)
+            parcel.writeString(packageName)
+            parcel.writeString(accountId)
+            parcel.writeString(generateId)
+            parcel.writeString(guideUrl)
         }
 
         override fun describeContents(): Int {
@@ -226,23 +349,23 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
         /**
          * Only some fields are printed. ownerId, extraInfo, extraText and the flags other than
-         * visible are left out of logs.
+         * isPublic are left out of logs.
          */
         override fun toString(): String {
             return """ShareMomentUIBean(
-            |editTid='$editTid', 
+            |tid='$tid', 
             |draftId='$draftId', 
-            |content='$content', 
-            |friendInfoMap=$friendInfoMap, 
+            |summary='$summary', 
+            |usersMap=$usersMap, 
             |contentForLength='$contentForLength', 
-            |visible=$visible, 
-            |topicsList=$topicsList, 
-            |zoneList=$zoneList, 
+            |isPublic=$isPublic, 
+            |topical=$topical, 
+            |recommendZone=$recommendZone, 
             |guideTid='$guideTid', 
             |progressMap=$progressMap, 
-            |images=$images, 
+            |imgList=$imgList, 
             |sharedImageList=$sharedImageList,
-            |title=$title, 
+            |title=$postTitle, 
             |)
             """.trimMargin()
         }
@@ -253,37 +376,46 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                 // as an empty one. Each collection is preceded by its size as an Int, so a size
                 // read at the wrong position throws off every read after it.
                 return ShareMomentUIBean(
-                    extraInfo = parcel.readString() ?: "",
-                    ownerId = parcel.readString() ?: "",
-                    editTid = parcel.readString() ?: "",
-                    draftId = parcel.readString() ?: "",
-                    extraText = parcel.readString() ?: "",
-                    content = parcel.readString() ?: "",
-                    friendInfoMap = LinkedHashMap<String, AtUserBean>().apply {
+                    tid = parcel.readString() ?: "",
+                    summary = parcel.readString() ?: "",
+                    usersMap = LinkedHashMap<String, AtUserBean>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
-                            // A null key would be stored under the empty string. friendInfoMap is
+                            // A null key would be stored under the empty string. usersMap is
                             // rebuilt as a LinkedHashMap, so the order of mentioned users survives
                             // the round trip.
                             this[parcel.readString() ?: ""] = parcel.readSerializable() as AtUserBean
                         }
                     },
-                    contentForLength = parcel.readString() ?: "",
-                    visible = parcel.readInt() != 0,
-                    canComment = parcel.readInt() != 0,
-                    canUpdate = parcel.readInt() != 0,
-                    deadline = parcel.readLong(),
-                    val_title = parcel.readString() ?: "",
-                    topicsList = mutableListOf<TopicBean>().apply {
+                    isPublic = parcel.readInt() != 0,
+                    isDownload = parcel.readInt() != 0,
+                    containAiContent = parcel.readInt() != 0,
+                    secretPostTime = parcel.readLong(),
+                    secretPostTimeString = parcel.readString() ?: "",
+                    topical = mutableListOf<TopicBean>().apply {
                         val size = parcel.readInt()
                         repeat(size) { add(TopicBean.CREATOR.createFromParcel(parcel)) }
                     },
-                    zoneList = mutableListOf<ForumZoneDto.ForumSendPostRecommendZoneBean>().apply {
+                    recommendZone = mutableListOf<ForumZoneDto.ForumSendPostRecommendZoneBean>().apply {
                         val size = parcel.readInt()
                         repeat(size) {
                             add(ForumZoneDto.ForumSendPostRecommendZoneBean.CREATOR.createFromParcel(parcel))
                         }
                     },
+                    imgList = mutableListOf<MomentImageUIBean>().apply {
+                        val size = parcel.readInt()
+                        repeat(size) { add(MomentImageUIBean.CREATOR.createFromParcel(parcel)) }
+                    },
+                    hasSecretPostRight = parcel.readInt() != 0,
+                    isCanShowAuditRight = parcel.readInt() != 0,
+                    allowComment = parcel.readInt() != 0,
+                    title = parcel.readString() ?: "",
+                    extraInfo = parcel.readString() ?: "",
+                    ownerId = parcel.readString() ?: "",
+                    draftId = parcel.readString() ?: "",
+                    extraText = parcel.readString() ?: "",
+                    contentForLength = parcel.readString() ?: "",
+                    val_title = parcel.readString() ?: "",
                     guideTid = parcel.readString() ?: "",
                     progressMap = LinkedHashMap<String, AbsShareFragment.MediaUploadProgressBean>().apply {
                         val size = parcel.readInt()
@@ -291,10 +423,6 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                             this[parcel.readString() ?: ""] =
                                 AbsShareFragment.MediaUploadProgressBean.CREATOR.createFromParcel(parcel)
                         }
-                    },
-                    images = mutableListOf<MomentImageUIBean>().apply {
-                        val size = parcel.readInt()
-                        repeat(size) { add(MomentImageUIBean.CREATOR.createFromParcel(parcel)) }
                     },
                     sharedImageList = mutableListOf<PickedMedia>().apply {
                         val size = parcel.readInt()
@@ -310,9 +438,15 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                     },
                     showAIHelperGuide = parcel.readInt() != 0,
                     isGenerateUpdated = parcel.readInt() != 0,
-                    canUseAI = parcel.readInt() != 0,
-                    title = parcel.readString() ?: ""
-                )
+                    canUseAI = parcel.readInt() != 0
+                ).apply {
+                    contentAtText = parcel.readString() ?: ""
+                    contentHtml = parcel.readString() ?: ""
+                    packageName = parcel.readString() ?: ""
+                    accountId = parcel.readString() ?: ""
+                    generateId = parcel.readString() ?: ""
+                    guideUrl = parcel.readString() ?: ""
+                }
             }
 
             override fun newArray(size: Int): Array<ShareMomentUIBean?> {
@@ -358,24 +492,24 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             // 再重新拉取网络数据
             shareViewModel.requestDraftInfo(
                 ShareTextDraftInfoReqBean(
-                    uiBean.friendInfoMap.keys.toList(),
-                    uiBean.images.filter { it.openUri.isNotEmpty() }
-                        .map { it.openUri }
+                    uiBean.usersMap.keys.toList(),
+                    uiBean.imgList.filter { it.imageId.isNotEmpty() }
+                        .map { it.imageId }
                 )
             )
 
             // 重新上传草稿中未完成上传的图片
             if (uiBean.draftId.isNotEmpty()) {
-                // Draft images missing either imageUrl or openUri are uploaded again under the
+                // Draft images missing either imageNetUrl or imageId are uploaded again under the
                 // draft's edit tid and draft id. This is skipped while there is no context.
                 context?.let { ctx ->
-                    uiBean.images.filter { it.imageUrl.isEmpty() || it.openUri.isEmpty() }
+                    uiBean.imgList.filter { it.imageNetUrl.isEmpty() || it.imageId.isEmpty() }
                         .forEach {
                             ForumExtend.log("handleDraftUploadingPic it = $it", "ShareMomentFragment")
                             shareViewModel.upLoadMedia(
                                 ctx,
-                                UploadMediaBean(377, it.uri, it.originalUri, null, it.isLongPic),
-                                uiBean.editTid,
+                                UploadMediaBean(fileId = it.fileId, path = it.imageUrl, isOrigin = it.sOrigin),
+                                uiBean.tid,
                                 uiBean.draftId,
                                 false,
                                 true
@@ -392,8 +526,8 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         // The row holds at most 18 entries. The add tile is appended when the list is empty, or
         // when the last entry is not already an add tile and there are fewer than 18 entries. A
         // full row of 18 images therefore gets no tile.
-        if (uiBean.images.isEmpty() || (uiBean.images.lastOrNull()?.type != ImageType.ADD.typeValue && uiBean.images.size < 18)) {
-            uiBean.images.add(
+        if (uiBean.imgList.isEmpty() || (uiBean.imgList.lastOrNull()?.type != ImageType.ADD.typeValue && uiBean.imgList.size < 18)) {
+            uiBean.imgList.add(
                 MomentImageUIBean(
                     type = ImageType.ADD.typeValue
                 )
@@ -423,7 +557,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         binding.addPicRecycler.layoutManager = LinearLayoutManager(context).also {
             it.orientation = LinearLayoutManager.HORIZONTAL
         }
-        imageAdapter.items = uiBean.images
+        imageAdapter.items = uiBean.imgList
         picRv.adapter = imageAdapter
         // The last item is the add tile or the final image. The scroll to it is delayed by 50 ms.
         ForumExtend.scrollToPosition(
@@ -546,23 +680,23 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             it.atUserList?.forEach { atUser ->
                 val openId = atUser.openId
                 openId?.takeIf { id -> id.isNotEmpty() }?.let {
-                    uiBean.friendInfoMap[openId] = AtUserBean(
+                    uiBean.usersMap[openId] = AtUserBean(
                         bbsName = atUser.bbsName,
                         uid = atUser.uid
                     )
                 }
             }
 
-            // A picture is matched to an adapter item by openUri == imgId. Unmatched ids are
+            // A picture is matched to an adapter item by imageId == imgId. Unmatched ids are
             // ignored, and a null imgUrl becomes an empty string.
             it.picList?.forEach { pic ->
                 (imageAdapter.items as? MutableList<Any>)?.let { adapterData ->
                     val index = adapterData.indexOfFirst { item ->
-                        item is MomentImageUIBean && item.openUri == pic.imgId
+                        item is MomentImageUIBean && item.imageId == pic.imgId
                     }
                     if (ForumExtend.isValidIndex(index, imageAdapter.items)) {
                         (imageAdapter.items[index] as? MomentImageUIBean)?.let { item ->
-                            item.imageUrl = pic.imgUrl ?: ""
+                            item.imageNetUrl = pic.imgUrl ?: ""
                             imageAdapter.notifyItemChanged(index)
                         }
                     }
@@ -637,28 +771,29 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     private fun assembleUIBean(value: UploadMediaBean, pickedList: List<PickedMedia>): MomentImageUIBean {
         val path = value.path
-        val livePhotoFlag = pickedList.find { value.path == it.path }?.isLivePhoto ?: false
-        // liveMute is 0 when the matching picked media is muted and 1 otherwise, including when no
-        // picked media matches the path. needMute defaults to true when nothing matches.
-        val muteLive = if (pickedList.find { value.path == it.path }?.isMute == true) 0 else 1
+        val livePhotoFlag = pickedList.find { value.path == it.path }?.enableLivePhoto ?: false
+        // muteLive is 0 when the matching picked media has its live photo volume off and 1 otherwise,
+        // including when no picked media matches the path. hideLive defaults to true when nothing
+        // matches.
+        val muteLive = if (pickedList.find { value.path == it.path }?.enableLivePhotoVolume == false) 0 else 1
         LogUtils.d("ShareMomentFragment", "pickedList media.path $path livePhotoFlag = $livePhotoFlag muteLive = $muteLive")
         return MomentImageUIBean(
-            uri = value.uri,
-            originalUri = value.path,
+            fileId = value.fileId,
+            imageUrl = value.path,
             type = ImageType.PREVIEW.typeValue,
             width = value.width,
             height = value.height,
-            isLongPic = value.isLongPic,
-            showLivePhotoTag = pickedList.find { value.path == it.path }?.isLivePhoto ?: false,
-            needMute = pickedList.find { value.path == it.path }?.needMute ?: true,
-            liveMute = if (pickedList.find { value.path == it.path }?.isMute == true) 0 else 1
+            sOrigin = value.isOrigin,
+            livePhotoFlag = pickedList.find { value.path == it.path }?.enableLivePhoto ?: false,
+            hideLive = pickedList.find { value.path == it.path }?.isSemiLivePhoto ?: true,
+            muteLive = if (pickedList.find { value.path == it.path }?.enableLivePhotoVolume == false) 0 else 1
         )
     }
 
     fun selectImages(value: ArrayList<PickedMedia>, isSingleSelect: Boolean) {
         context?.let { ctx ->
             shareViewModel.handlePickedMedia(ctx,
-                uiBean.editTid, uiBean.draftId, value, complete = { list ->
+                uiBean.tid, uiBean.draftId, value, complete = { list ->
                     onMediaResult(isSingleSelect, value, list)
                 })
         }
@@ -680,19 +815,19 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             // appends through addPickedImages.
             val pickedList = list.map { bean ->
                 val uri = bean.path
-                val showLivePhotoTag = pickedMedias.find { bean.path == it.path }?.isLivePhoto ?: false
-                val muteLive = if (pickedMedias.find { bean.path == it.path }?.isMute == true) 0 else 1
+                val showLivePhotoTag = pickedMedias.find { bean.path == it.path }?.enableLivePhoto ?: false
+                val muteLive = if (pickedMedias.find { bean.path == it.path }?.enableLivePhotoVolume == false) 0 else 1
                 LogUtils.d("ShareMomentFragment", " pickedList media.path $uri livePhotoFlag = $showLivePhotoTag muteLive = $muteLive")
                 MomentImageUIBean(
-                    uri = bean.uri,
-                    originalUri = bean.path,
+                    fileId = bean.fileId,
+                    imageUrl = bean.path,
                     type = ImageType.PREVIEW.typeValue,
                     width = bean.width,
                     height = bean.height,
-                    isLongPic = bean.isLongPic,
-                    showLivePhotoTag = pickedMedias.find { bean.path == it.path }?.isLivePhoto ?: false,
-                    needMute = pickedMedias.find { bean.path == it.path }?.needMute ?: true,
-                    liveMute = if (pickedMedias.find { bean.path == it.path }?.isMute == true) 0 else 1
+                    sOrigin = bean.isOrigin,
+                    livePhotoFlag = pickedMedias.find { bean.path == it.path }?.enableLivePhoto ?: false,
+                    hideLive = pickedMedias.find { bean.path == it.path }?.isSemiLivePhoto ?: true,
+                    muteLive = if (pickedMedias.find { bean.path == it.path }?.enableLivePhotoVolume == false) 0 else 1
                 )
             }.toMutableList()
             (imageAdapter.items as? MutableList<Any>)?.let { adapterData ->
@@ -734,7 +869,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             val indexList = mutableListOf<Int>()
             while (iterator.hasNext()) {
                 val removeBean = iterator.next() as MomentImageUIBean
-                if (removeBean.originalUri == media.path) {
+                if (removeBean.imageUrl == media.path) {
                     // indexOf is taken before iterator.remove, so removePoi is the item's position
                     // in the list as it is at that moment. This matches what the adapter is told
                     // to remove.
@@ -744,7 +879,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
                     // Upload progress is keyed by the image's uri, so its entry goes with it and
                     // the progress display is refreshed.
-                    uiBean.getProgressMap().remove(removeBean.uri)
+                    uiBean.getUploadProgressMap().remove(removeBean.fileId)
                     refreshUploadProgress()
                     imageAdapter.notifyItemRemoved(removePoi)
                 }
@@ -775,7 +910,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     fun selectSingleImage(media: PickedMedia) {
         context?.let { ctx ->
             shareViewModel.handlePickedMedia(ctx,
-                uiBean.editTid, uiBean.draftId, arrayListOf(media), complete = { list ->
+                uiBean.tid, uiBean.draftId, arrayListOf(media), complete = { list ->
                     addSingleMediaResult(media, list)
                 })
         }
@@ -784,12 +919,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     fun handleLivePhotoStatus(bean: LivePhotoStatusBean) {
         LogUtils.d("ShareMomentFragment", "handleLiveData live_photo_change_status bean = $bean")
-        // The item is matched by uri. When none matches, only an error is logged.
+        // The item is matched by fileId. When none matches, only an error is logged.
         val item = (imageAdapter.items as? MutableList<Any>)
-            ?.find { it is MomentImageUIBean && it.uri == bean.uri } as? MomentImageUIBean
+            ?.find { it is MomentImageUIBean && it.fileId == bean.fileId } as? MomentImageUIBean
         if (item != null) {
-            item.showLivePhotoTag = bean.showLivePhotoTag
-            item.liveMute = bean.showLiveMute
+            item.livePhotoFlag = bean.isLivePhoto
+            item.muteLive = bean.muteLive
             imageAdapter.notifyItemChanged(imageAdapter.items.indexOf(item))
             LogUtils.d("ShareMomentFragment", "handleLiveData live_photo_change_status item = $item")
         } else {
@@ -800,7 +935,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     private fun updateRemainingImageCount() {
         // The remaining count is sent to the activity only while a draft id or an edit tid exists.
         // Example: 5 images means 18 - 5 = 13 remaining.
-        if (uiBean.draftId.isNotEmpty() || uiBean.editTid.isNotEmpty()) {
+        if (uiBean.draftId.isNotEmpty() || uiBean.tid.isNotEmpty()) {
             val max = 18 // 总共只能选择18张图
             val validCount =
                 imageAdapter.items.count { it is MomentImageUIBean && it.type != ImageType.ADD.typeValue }
@@ -838,11 +973,11 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                 ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 uiBean.val_title
             )
-        } else if (uiBean.deadline > 0L) {
+        } else if (uiBean.secretPostTime > 0L) {
             binding.scheduledReleaseLayout.scheduleCard.visibility = View.VISIBLE
             binding.scheduledReleaseLayout.scheduleHintTv.text = String.format(
                 ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
-                ForumExtend.formatTime(uiBean.deadline)
+                ForumExtend.formatTime(uiBean.secretPostTime)
             )
         } else {
             binding.scheduledReleaseLayout.scheduleCard.visibility = View.GONE
@@ -869,7 +1004,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         syncContent()
         // With any image still in preview or failed state, the text length rules below are skipped
         // and only the parent checks apply.
-        if (uiBean.images.any { it.type == ImageType.PREVIEW.typeValue || it.type == ImageType.Failed.typeValue }) {
+        if (uiBean.imgList.any { it.type == ImageType.PREVIEW.typeValue || it.type == ImageType.Failed.typeValue }) {
             return super.checkContentValid(showToast)
         }
         if (uiBean.contentForLength.isEmpty()) {
@@ -902,14 +1037,14 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     override fun previewPost() {
         activity?.let { activity ->
-            if (uiBean.images.any { it.type == ImageType.CHECKED_FAILED.typeValue }) {
+            if (uiBean.imgList.any { it.type == ImageType.CHECKED_FAILED.typeValue }) {
                 // The toast only warns. The preview still opens with the images that failed
                 // checking left out of the draft.
                 ForumExtend.showToast(activity, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
             pickLauncher?.let { launcher ->
                 val intent = Intent(activity, ForumPostPreviewActivity::class.java).apply {
-                    putExtra("previewDraftBean", uiBean.toDraftBean())
+                    putExtra("previewDraftBean", uiBean.getPreviewRequest())
                     putExtra("type", 2)
                     putExtra("isVideo", false)
                     putExtra("enableInsertList", shouldInsertPostIntoList())
@@ -930,7 +1065,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         if (checkCanExit(true)) return
         // The picker is refused once 18 entries exist and the 18th is not of type 1, with a toast
         // giving the limit of 18.
-        if (uiBean.images.size >= 18 && uiBean.images[17].type != 1) {
+        if (uiBean.imgList.size >= 18 && uiBean.imgList[17].type != 1) {
             ForumExtend.showToast(
                 null,
                 ResourceUtils.getQuantityString2(R.plurals.space_forum_image_selection_over_limit, 18)
@@ -964,14 +1099,14 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     }
 
     override fun isMediaUploadFailed(): Boolean {
-        ForumExtend.log("isMediaUploadFailed uiBean.images = ${uiBean.images}", "ShareMomentFragment")
-        val failedCount = uiBean.images.count { it.type == ImageType.Failed.typeValue }
+        ForumExtend.log("isMediaUploadFailed uiBean.imgList = ${uiBean.imgList}", "ShareMomentFragment")
+        val failedCount = uiBean.imgList.count { it.type == ImageType.Failed.typeValue }
         val isFailed = failedCount > 0
         if (isFailed) {
             // A dialog that can scroll to the first failed image is offered only when some image
             // already has an openUri. When none do, a toast is shown instead. Either way the
             // result is true whenever any image failed.
-            if (uiBean.images.any { it.openUri.isNotEmpty() }) {
+            if (uiBean.imgList.any { it.imageId.isNotEmpty() }) {
                 showConfirmDialog(
                     isPublishing,
                     String.format(ResourceUtils.getString2(R.string.space_forum_send_post_media_upload_failed_hint), failedCount),
@@ -990,7 +1125,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     }
 
     private fun scrollToFailedImage() {
-        val poi = uiBean.images.indexOfFirst { it.type == ImageType.Failed.typeValue }
+        val poi = uiBean.imgList.indexOfFirst { it.type == ImageType.Failed.typeValue }
         if (poi != -1) {
             hideInput()
             ForumExtend.scrollToPosition(
