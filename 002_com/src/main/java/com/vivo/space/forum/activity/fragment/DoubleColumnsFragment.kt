@@ -45,7 +45,7 @@ import com.vivo.space.forum.widget.ForumTabNavigationViewHolder
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
-import bk.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import fontscale.FontScaleUtils as FontUtils
 import collection.CollectionUtils as AddressSplitUtils
