@@ -1061,7 +1061,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         }
         // 总的缓存大小
         if (mPlayerImpl != null && !TextUtils.isEmpty(mPlayerImpl.appId())) {
-            reportBeanSingleMode.totalCache = SystemUtils.getLocalProxyTotalSizeMB(PlayerService.get(mPlayerImpl.appId()).settings().a().a());
+            reportBeanSingleMode.totalCache = SystemUtils.getLocalProxyTotalSizeMB(PlayerService.get(mPlayerImpl.appId()).settings().getConfig().getCacheFile());
         }
 
         // A cache of at least 800 × 1024 = 819,200 bytes at open counts as preloaded.

@@ -71,7 +71,7 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
         this.totalSize = files.totalSize();
         this.gate = new BooleanGate();
         this.blockSize =
-                PlayerService.get(files.appId()).settings().download().blockSize();
+                PlayerService.get(files.appId()).settings().getSettings().getBlockSize();
     }
 
     @Override
@@ -490,7 +490,7 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
 
                 PlayerService.get(getAppId())
                         .proxyCache().cleaner()
-                        .release(new File(file.path()));
+                        .onFileTouched(new File(file.path()));
             }
         }
     }

@@ -120,8 +120,8 @@ public final class HttpSegmentFetcher implements SegmentFetcher {
                 if (listener != null) {
                     ((Files.FetchHandler) listener).onFetchEnd(HttpSegmentFetcher.this);
                 }
-                // Every run releases the file on the cache cleaner, even when it returned early.
-                PlayerService.get(getAppId(HttpSegmentFetcher.this)).proxyCache().cleaner().release(
+                // Every run reports the file touched to the cache cleaner, even when it returned early.
+                PlayerService.get(getAppId(HttpSegmentFetcher.this)).proxyCache().cleaner().onFileTouched(
                     new File(cacheFile.path()));
             }
         }

@@ -41,9 +41,9 @@ public final class MixedSegmentReader implements SegmentReader {
             cacheFiles.appId());
         // 混合平行数据管道
         buffer = new DataSink(512000, isShareCache ? 2 : 0);
-        // The file is retained on the cache cleaner. HttpSegmentFetcher releases it when its
-        // thread ends.
-        PlayerService.get(cacheFiles.appId()).proxyCache().cleaner().retain(new File(cacheFiles.path()), true);
+        // The file is reported to the cache cleaner as played (it is kept while others are
+        // trimmed). HttpSegmentFetcher reports it touched when its thread ends.
+        PlayerService.get(cacheFiles.appId()).proxyCache().cleaner().onFileCached(new File(cacheFiles.path()), true);
     }
 
     /** @see SegmentReader#getSegment() */

@@ -33,19 +33,19 @@ public class ProxyCacheManager {
         caches = new ConcurrentHashMap<>();
         keepAliveSwitches = new ConcurrentHashMap<>();
 
-        proxyCacheDir = PlayerService.get(this.appId).settings().a().a();
+        proxyCacheDir = PlayerService.get(this.appId).settings().getConfig().getCacheFile();
 
         // A settings flag picks which cleaner type is used. Both cleaners work on the same cache
         // directory.
-        if (PlayerService.get(this.appId).settings().a().h()) {
+        if (PlayerService.get(this.appId).settings().getConfig().isEnabled()) {
             autoCleaner = new SeparateLruCleanableStorage(proxyCacheDir
-                    , PlayerService.get(this.appId).settings().a().k()
-                    , PlayerService.get(this.appId).settings().a().i()
-                    , PlayerService.get(this.appId).settings().a().e());
+                    , PlayerService.get(this.appId).settings().getConfig().getCachedBytes()
+                    , PlayerService.get(this.appId).settings().getConfig().getFetchedBytes()
+                    , PlayerService.get(this.appId).settings().getConfig().getExpireDuration());
         } else {
             autoCleaner = new MaxAgeCleanableStorage(proxyCacheDir
-                    , PlayerService.get(this.appId).settings().a().l()
-                    , PlayerService.get(this.appId).settings().a().e());
+                    , PlayerService.get(this.appId).settings().getConfig().getMaxCacheSize()
+                    , PlayerService.get(this.appId).settings().getConfig().getExpireDuration());
         }
     }
 
