@@ -9,6 +9,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.ViewCompat
@@ -490,7 +492,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             // to the server. The response is applied in onDraftLoaded.
             uiBean = draftBean
             // 再重新拉取网络数据
-            shareViewModel.requestDraftInfo(
+            shareViewModel.getShareDraftInfo(
                 ShareTextDraftInfoReqBean(
                     uiBean.usersMap.keys.toList(),
                     uiBean.imgList.filter { it.imageId.isNotEmpty() }
@@ -578,18 +580,16 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     }
 
     override fun initViews() {
-        initTitleEdit(
-            binding.inputTitle
-        )
+        titleEdit = binding.inputTitle
         setTitleOverflowView(
             binding.titleCountTv
         )
         super.bindBottomLayout(
             binding.momentBottomLayout,
-            source = 2
+            postThreadType = 2
         )
 
-        bottomLayout?.optionItemLayout?.getTitleView()?.text =
+        bottomLayout?.itemLayout?.textView?.text =
             ResourceUtils.getString2(
                 R.string.space_forum_send_post_option_guide
             )
@@ -634,8 +634,8 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         binding.inputContent.addTextChangedListener(atListener)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun handleLiveData() {
+        super.handleLiveData()
         // The bus event is cast to LivePhotoStatusBean without a type check.
         LiveDataBus.get()
             .with("live_photo_change_status")
@@ -647,10 +647,10 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         lifecycleScope.launch {
             // Upload state is collected in the fragment's lifecycleScope. The draft info below is
             // observed with viewLifecycleOwner.
-            shareViewModel.uploadStateFlow.collect(ShareMomentUploadCollector(this@ShareMomentFragment))
+            shareViewModel.mediaUploadFlow.collect(ImageUploadCollector(this@ShareMomentFragment))
         }
 
-        shareViewModel.draftInfoData.observe(
+        shareViewModel.draftInfo.observe(
             viewLifecycleOwner
         ) { draftBean ->
             onDraftLoaded(draftBean)
@@ -792,9 +792,9 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     fun selectImages(value: ArrayList<PickedMedia>, isSingleSelect: Boolean) {
         context?.let { ctx ->
-            shareViewModel.handlePickedMedia(ctx,
-                uiBean.tid, uiBean.draftId, value, complete = { list ->
-                    onMediaResult(isSingleSelect, value, list)
+            shareViewModel.handlePickedMediaList(ctx,
+                uiBean.tid, uiBean.draftId, value, false, true, end = { list ->
+                    onMediaResult(isSingleSelect, value, list.orEmpty())
                 })
         }
     }
@@ -909,9 +909,9 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     fun selectSingleImage(media: PickedMedia) {
         context?.let { ctx ->
-            shareViewModel.handlePickedMedia(ctx,
-                uiBean.tid, uiBean.draftId, arrayListOf(media), complete = { list ->
-                    addSingleMediaResult(media, list)
+            shareViewModel.handlePickedMediaList(ctx,
+                uiBean.tid, uiBean.draftId, arrayListOf(media), false, true, end = { list ->
+                    addSingleMediaResult(media, list.orEmpty())
                 })
         }
         interceptAction()
@@ -947,40 +947,40 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     override fun notifyActivity(onlyVisible: Boolean) {
         super.notifyActivity(onlyVisible)
         val padding = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp12, context)
-        binding.scheduledReleaseLayout.scheduleContent.updatePadding(
+        binding.scheduledReleaseLayout.contentLayout.updatePadding(
             top = padding,
             bottom = padding
         )
         // Passing false always hides the schedule card, after the padding is set.
         if (!onlyVisible) {
-            binding.scheduledReleaseLayout.scheduleCard.visibility = View.GONE
+            binding.scheduledReleaseLayout.root.visibility = View.GONE
             return
         }
         val ctx = context
         if (ctx != null && NightModeUtils.isNightMode(ctx)) {
-            binding.scheduledReleaseLayout.scheduleCard.background =
+            binding.scheduledReleaseLayout.root.background =
                 ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_1e1e1e_8_bg)
         } else {
-            binding.scheduledReleaseLayout.scheduleCard.background =
+            binding.scheduledReleaseLayout.root.background =
                 ResourceUtils.getDrawable3(LibR.drawable.space_lib_card_f7f7f7_12_bg)
         }
         // 预约发布提示
         if (uiBean.val_title.isNotEmpty()) {
             // val_title takes precedence over deadline. The deadline is shown only when it is
             // positive, and with neither set the card is hidden.
-            binding.scheduledReleaseLayout.scheduleCard.visibility = View.VISIBLE
-            binding.scheduledReleaseLayout.scheduleHintTv.text = String.format(
+            binding.scheduledReleaseLayout.root.visibility = View.VISIBLE
+            binding.scheduledReleaseLayout.tips.text = String.format(
                 ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 uiBean.val_title
             )
         } else if (uiBean.secretPostTime > 0L) {
-            binding.scheduledReleaseLayout.scheduleCard.visibility = View.VISIBLE
-            binding.scheduledReleaseLayout.scheduleHintTv.text = String.format(
+            binding.scheduledReleaseLayout.root.visibility = View.VISIBLE
+            binding.scheduledReleaseLayout.tips.text = String.format(
                 ResourceUtils.getString2(R.string.space_forum_share_post_schedule_hint),
                 ForumExtend.formatTime(uiBean.secretPostTime)
             )
         } else {
-            binding.scheduledReleaseLayout.scheduleCard.visibility = View.GONE
+            binding.scheduledReleaseLayout.root.visibility = View.GONE
         }
     }
 
@@ -996,7 +996,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         imagePickerLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                ForumShareCallback(this)
+                ForumShareCallback(this) as ActivityResultCallback<ActivityResult>
             )
     }
 
@@ -1047,7 +1047,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                     putExtra("previewDraftBean", uiBean.getPreviewRequest())
                     putExtra("type", 2)
                     putExtra("isVideo", false)
-                    putExtra("enableInsertList", shouldInsertPostIntoList())
+                    putExtra("enableInsertList", isShouldInsertPostIntoList())
                     putExtra("shareSourceType", sourceType)
                 }
                 launcher.launch(intent)
@@ -1108,9 +1108,9 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             // result is true whenever any image failed.
             if (uiBean.imgList.any { it.imageId.isNotEmpty() }) {
                 showConfirmDialog(
-                    isPublishing,
+                    previewMode,
                     String.format(ResourceUtils.getString2(R.string.space_forum_send_post_media_upload_failed_hint), failedCount),
-                    positiveDelegate = {
+                    onExit = {
                         scrollToFailedImage()
                     }
                 )
@@ -1198,10 +1198,10 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         if (ctx != null && uiBean.draftId.isNotEmpty()) {
             // The shared images are handled again with an empty edit tid and the current draft id.
             // This runs only when a draft id and a context exist.
-            shareViewModel.handlePickedMedia(ctx,
-                "", uiBean.draftId, uiBean.sharedImageList,
-                complete = { list ->
-                    onMediaListPicked(list)
+            shareViewModel.handlePickedMediaList(ctx,
+                "", uiBean.draftId, uiBean.sharedImageList, false, true,
+                end = { list ->
+                    onMediaListPicked(list.orEmpty())
                 })
         }
     }
