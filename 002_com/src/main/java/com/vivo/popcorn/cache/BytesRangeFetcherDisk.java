@@ -590,7 +590,7 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
                     this.httpSpec.setExtra(transParams);
                     this.httpSpec.setDiskId(
                             CacheKeys.getCacheKeyFromMap(extraMap));
-                    Map headers = ReflectUtils2.getTyped(Map.class, "map_headers", extraMap);
+                    Map headers = ReflectUtils2.getMapValue(Map.class, "map_headers", extraMap);
                     if (headers == null) {
                         headers = new HashMap();
                     }
@@ -1071,5 +1071,44 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
     }
 
     public interface InvokerCallback {
+    }
+
+    /**
+     * Collects one block invoker's outcome for its dispatcher: the first error, the bytes written,
+     * and the latch the dispatcher waits on; a connection that ended at another URL (a redirect)
+     * becomes the URL of the following blocks.
+     */
+    final class FetchDispatcherCallback implements InvokerCallback {
+        private final FetchDispatcher dispatcher;
+        private final AtomicReference errorRef;
+        private final CountDownLatch latch;
+        private final AtomicLong fetched;
+
+        FetchDispatcherCallback(FetchDispatcher dispatcher, AtomicReference errorRef, CountDownLatch latch,
+                AtomicLong fetched) {
+            this.dispatcher = dispatcher;
+            this.errorRef = errorRef;
+            this.latch = latch;
+            this.fetched = fetched;
+        }
+
+        final void onStart(FetchTaskInvoker invoker, long total, String connectUrl) {
+            dispatcher.source = invoker.httpSource;
+            if (total > 0) {
+                totalSize = total;
+            }
+            file.onServerInfo(invoker.httpSource.info());
+            if (connectUrl != null) {
+                url = connectUrl;
+            }
+        }
+
+        final void onFinish(long written, Throwable error) {
+            fetched.addAndGet(written);
+            if (error != null) {
+                errorRef.compareAndSet(null, error);
+            }
+            latch.countDown();
+        }
     }
 }
