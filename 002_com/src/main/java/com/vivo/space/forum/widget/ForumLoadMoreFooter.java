@@ -178,6 +178,32 @@ public final class ForumLoadMoreFooter {
         this.footerText = footerText;
     }
 
+    /**
+     * States as the double-column feed tab numbers them: 1 loading, 2 no more pages (showing the
+     * text of setNoMoreText), 3 a page landed or failed, so scrolling on loads the next one.
+     */
+    public void setState(int state) {
+        if (state == 1) {
+            setLoadState(STATE_LOADING);
+        } else if (state == 2) {
+            setLoadState(STATE_NO_MORE);
+        } else if (state == 3) {
+            setLoadState(STATE_COMPLETE);
+        } else {
+            setLoadState(STATE_IDLE);
+        }
+    }
+
+    /** The label's text, shown at once; "" clears it. */
+    public void setHintText(String hintText) {
+        setFooterText(hintText);
+    }
+
+    /** The end-of-list text, shown while the state is no more pages. */
+    public void setNoMoreText(String noMoreText) {
+        setFooterText(noMoreText);
+    }
+
     public void setDividersVisible(boolean visible) {
         if (rightLine == null || leftLine == null) {
             return;

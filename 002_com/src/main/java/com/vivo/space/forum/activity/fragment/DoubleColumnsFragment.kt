@@ -28,7 +28,7 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.viewmodel.ForumDoubleFeedsViewModel
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
-import com.vivo.space.forum.widget.ForumFooterView
+import com.vivo.space.forum.widget.ForumLoadMoreFooter as ForumFooterView
 import com.vivo.space.forum.widget.ForumMainTabBannerViewHolder
 import com.vivo.space.forum.widget.ForumMainTabPaddingViewHolder
 import com.vivo.space.forum.widget.ForumMainTabTagListLayout
