@@ -75,6 +75,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		recyclerView.setScrollRatio(0.8f)
 		adapter.items = dataList
 		recyclerView.setOnTouchListener(VPickRecTouchListener(this))
+		recyclerView.setRecHolderCallback(androidx.activity.result.a_2(this))
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
 				super.onScrollStateChanged(view, newState)

@@ -93,14 +93,14 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
     }
 
     @Override // com.vivo.space.widget.recyclerview.NestedParentRecyclerView.ChildScrollListener
-    public final void onNoCeil() {
+    public final void onScrollReset() {
         // When the parent reports it is not docked, this list jumps back to its first item.
         scrollToPosition(0);
         LogUtils.debug("NestedChildRecyclerView", "onNoCeil");
     }
 
     @Override // com.vivo.space.widget.recyclerview.NestedParentRecyclerView.ChildScrollListener
-    public final void onCeil() {
+    public final void onScrollEnd() {
         LogUtils.debug("NestedChildRecyclerView", "onCeil");
     }
 
