@@ -940,6 +940,11 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // Keyed by file id, so a newer update for the same file replaces the older one instead of
         // adding to the sums.
         uiBean.getUploadProgressMap()[update.fileId] = update
+        refreshUploadProgress()
+    }
+
+    /** Shows the current upload total in the open upload dialog, and publishes once it is done. */
+    protected fun refreshUploadProgress() {
         val dialog = uploadDialog
         // Progress is still recorded when no dialog is open, so a later publishPost sees the
         // current total.

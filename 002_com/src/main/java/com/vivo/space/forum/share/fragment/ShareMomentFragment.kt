@@ -477,7 +477,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         val argumentBean = arguments?.getParcelable<ShareMomentUIBean>("momentUIBean")
         ForumExtend.log("initData bean = $argumentBean", "ShareMomentFragment")
 
-        val draftBean = ForumSp.getInstance().momentDraft
+        val draftBean = ForumSp.getInstance().shareMomentDraft
         ForumExtend.log("initData draftBean = $draftBean", "ShareMomentFragment")
 
         // Priority order: a bean passed in arguments, whether editing or not, wins. Next comes the
@@ -538,7 +538,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
         val picRv = binding.addPicRecycler
         picRv.itemAnimator = ImageItemAnimator()
-        imageAdapter.touchHelper.attachToRecyclerView(picRv)
+        imageAdapter.mItemTouchHelper.attachToRecyclerView(picRv)
 
         val callback = MomentPicCallback(this)
         imageAdapter.register(MomentImageUIBean::class).to(
@@ -548,12 +548,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             CheckingPicDelegate(callback),
             FailedPicDelegate(callback)
         ).withKotlinClassLinker(MomentImageClassSelector())
-        imageAdapter.dragCallback = MomentImageIndicesProvider(this)
+        imageAdapter.dragRange = MomentImageIndicesProvider(this)
 
         val itemWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp2, context)
         val margin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp16, context)
         binding.addPicRecycler.addItemDecoration(
-            ShareMomentFragmentInitAddPicRvDecoration(margin, itemWidth, this)
+            AddPicItemDecoration(margin, itemWidth, this)
         )
 
         binding.addPicRecycler.layoutManager = LinearLayoutManager(context).also {
@@ -877,7 +877,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                     indexList.add(removePoi)
                     iterator.remove()
 
-                    // Upload progress is keyed by the image's uri, so its entry goes with it and
+                    // Upload progress is keyed by the image's fileId, so its entry goes with it and
                     // the progress display is refreshed.
                     uiBean.getUploadProgressMap().remove(removeBean.fileId)
                     refreshUploadProgress()
@@ -940,7 +940,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             val validCount =
                 imageAdapter.items.count { it is MomentImageUIBean && it.type != ImageType.ADD.typeValue }
             val remaining = max - validCount
-            (activity as? ShareUiCallback)?.setRemainImageCount(remaining)
+            (activity as? ShareUiCallback)?.setShareProgress(remaining)
         }
     }
 
@@ -987,7 +987,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     override fun onBeforeAction() {
         ForumExtend.log("cancelImageFragment isResumed = $isResumed", "ShareMomentFragment")
         if (isResumed) {
-            (activity as? ShareUiCallback)?.cancelImageFragment()
+            (activity as? ShareUiCallback)?.onShareCancelled()
         }
     }
 
@@ -998,6 +998,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                 ActivityResultContracts.StartActivityForResult(),
                 ForumShareCallback(this) as ActivityResultCallback<ActivityResult>
             )
+    }
+
+    /** Takes the edits into the bean; contentForLength is the plain text the length rules count. */
+    private fun syncContent() {
+        updateUiBean()
+        uiBean.contentForLength = uiBean.getContentText()
     }
 
     override fun checkContentValid(showToast: Boolean): Boolean {
@@ -1024,7 +1030,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         return super.checkContentValid(showToast)
     }
 
-    override fun clearDraft() {
+    override fun onExitWithoutContent() {
         // This removes the key "forumShareMomentDraft" from ForumSp.
         ForumSp.getInstance().remove("forumShareMomentDraft")
     }
@@ -1032,7 +1038,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     override fun requestPublish() {
         // The bean is stored as the moment draft after the parent publish request has been made.
         super.requestPublish()
-        ForumSp.getInstance().saveMomentDraft(uiBean)
+        ForumSp.getInstance().putShareMomentDraft(uiBean)
     }
 
     override fun previewPost() {
