@@ -434,7 +434,7 @@ public class LiveStreamActivity extends BaseActivity {
         if (drawerVerticalViewPager != null && onViewPagerForbiddenScrollEvent != null) {
             boolean isForbiddenTouch = onViewPagerForbiddenScrollEvent.isForbiddenTouch();
             String forbiddenMsg = onViewPagerForbiddenScrollEvent.getForbiddenMsg();
-            drawerVerticalViewPager.forbidScroll(onViewPagerForbiddenScrollEvent.getForbiddenTimes(), forbiddenMsg, isForbiddenTouch);
+            drawerVerticalViewPager.configureTips(onViewPagerForbiddenScrollEvent.getForbiddenTimes(), forbiddenMsg, isForbiddenTouch);
         }
     }
 
@@ -442,7 +442,7 @@ public class LiveStreamActivity extends BaseActivity {
     public void onViewPagerForbiddenTouch(OnViewPagerForbiddenTouchEvent onViewPagerForbiddenTouchEvent) {
         DrawerVerticalViewPager drawerVerticalViewPager = this.detailViewPager;
         if (drawerVerticalViewPager != null && onViewPagerForbiddenTouchEvent != null) {
-            drawerVerticalViewPager.setTouchForbidden(onViewPagerForbiddenTouchEvent.isForbiddenTouch());
+            drawerVerticalViewPager.setTouchBlocked(onViewPagerForbiddenTouchEvent.isForbiddenTouch());
         }
     }
 }
