@@ -65,6 +65,7 @@ import app.media4.MediaUtils
 import app.dimen.ResourceUtils
 import app.screen.ScreenSizeUtil
 import app.symbol.VectorUtils
+import unnamed.AtMentionWatcher
 
 class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBean>() {
 
@@ -582,7 +583,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
     override fun initViews() {
         titleEdit = binding.inputTitle
         setTitleOverflowView(
-            binding.titleCountTv
+            binding.titleHint
         )
         super.bindBottomLayout(
             binding.momentBottomLayout,
@@ -597,11 +598,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
         val smartInputView = binding.inputView
         val contentEdit = binding.inputContent
-        val contentCountTv = binding.contentCountTv
+        val contentCountTv = binding.contentHint
         activity?.let { activity ->
-            binding.inputView.bindInput(
-                activity, binding.inputContent, controller = NoAnimKeyBoardController(activity).apply {
-                    setKeyBoardListener(ShareMomentInputListener(this@ShareMomentFragment))
+            SmartInputView.attach(
+                binding.inputView,
+                activity, binding.inputContent, null, NoAnimKeyBoardController(activity).apply {
+                    setClickListener(ShareMomentInputListener(this@ShareMomentFragment))
                 }
             )
         }
@@ -612,7 +614,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             contentCountTv
         )
 
-        binding.inputView.facePanelListener = ShareMomentFacePanelListener(this)
+        binding.inputView.addCallback(ShareMomentFacePanelListener(this))
 
         view?.let { v ->
             ViewCompat.setOnApplyWindowInsetsListener(v, ShareMomentInsetsListener(this, smartInputView))
@@ -659,17 +661,17 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     fun setInputLoading(isLoad: Boolean) {
         if (isLoad) {
-            binding.inputView.getInputBar().setEmojiDisabled(true)
-            binding.inputView.getInputBar().setAtDisabled(true)
-            binding.inputView.getInputBar().setImageDisabled(true)
+            binding.inputView.getInputBar().setFaceEnabled(false)
+            binding.inputView.getInputBar().setSelectContactEnabled(false)
+            binding.inputView.getInputBar().setSelectImageEnabled(false)
         }
     }
 
     fun setInputLoadingOff(isLoad: Boolean) {
         if (isLoad) {
-            binding.inputView.getInputBar().setEmojiDisabled(false)
-            binding.inputView.getInputBar().setAtDisabled(false)
-            binding.inputView.getInputBar().setImageDisabled(false)
+            binding.inputView.getInputBar().setFaceEnabled(true)
+            binding.inputView.getInputBar().setSelectContactEnabled(true)
+            binding.inputView.getInputBar().setSelectImageEnabled(true)
         }
     }
 
