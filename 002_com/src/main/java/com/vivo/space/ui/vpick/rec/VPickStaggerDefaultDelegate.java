@@ -19,7 +19,7 @@ public final class VPickStaggerDefaultDelegate extends VPickStaggerViewBaseDeleg
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(2131494237, parent, false);
         return new ViewHolder(view);
     }

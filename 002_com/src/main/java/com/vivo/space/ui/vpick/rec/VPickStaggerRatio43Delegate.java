@@ -21,7 +21,7 @@ public final class VPickStaggerRatio43Delegate extends VPickStaggerViewBaseDeleg
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
+    public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.space_vpick_rec_stagger_item, parent, false);
         ImageView ivCover = view.findViewById(R.id.iv_cover);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivCover.getLayoutParams();
