@@ -1,7 +1,6 @@
 package com.vivo.space.live.view
 
 import android.app.Activity
-import com.vivo.space.component.retrofit.ApiResponse
 import com.vivo.space.component.retrofit.BaseAPIResult
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.live.api.LiveApiService
@@ -17,7 +16,7 @@ internal suspend fun doFollow(
     // A missing room id is sent as an empty string.
     val string =
         view.getRoomInfo().liveTimes ?: ""
-    val followAction: ApiResponse =
+    val followAction =
         apiService.doFollowAction(
             LiveFollowReqDto(
                 id,
@@ -39,7 +38,7 @@ internal suspend fun doFollow(
             error = null
         }
         if (error != null) {
-            val message = error.getMessage()
+            val message = error.message
             if (message != null) {
                 ForumExtend.showToast(
                     null as Activity?,
