@@ -1164,13 +1164,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                 if (compat.isVisible(WindowInsetsCompat.Type.ime())) {
                     binding.momentBottomLayout.setOptionVisibility(View.GONE)
                     controller.imeHeight = insets.bottom
-                    // Any earlier initViewCoroutine job is cancelled before a new one starts, so
+                    // Any earlier applyInputViewAfterIme job is cancelled before a new one starts, so
                     // only one runs at a time.
                     loadJob?.cancel()
                     loadJob = lifecycleScope.launch {
-                        shareViewModel.initViewCoroutine(
+                        applyInputViewAfterIme(
                             controller,
-                            this@ShareMomentFragment,
                             insets
                         )
                     }
@@ -1274,7 +1273,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         LogUtils.d("ShareMomentFragment", "ShareMomentFragment-onDestroyView")
         // The input view's resources are released with the view. The binding field itself keeps
         // its reference.
-        binding.inputView.release()
+        binding.inputView.detach()
     }
 
     override fun onPause() {

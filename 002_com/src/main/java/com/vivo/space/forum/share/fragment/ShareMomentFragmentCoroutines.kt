@@ -36,12 +36,12 @@ suspend fun ShareMomentFragment.applyInputViewAfterIme(
 
     binding.let { binding ->
         binding.addPicRecycler.visibility = View.GONE
-        binding.inputView.getInputBar().rootView.visibility = View.VISIBLE
+        binding.inputView.getInputBar().getContentView().visibility = View.VISIBLE
         // Bottom padding equal to the IME inset keeps the input bar above the keyboard.
-        binding.rootLayout.setPadding(0, 0, 0, imeInsets.bottom)
+        binding.root.setPadding(0, 0, 0, imeInsets.bottom)
         delay(500)
 
-        if (binding.inputView.getInputBar().inputText.isClickable) {
+        if (binding.inputView.getInputBar().getFaceButton().isClickable) {
             binding.inputContent.requestFocus()
         } else {
             binding.inputTitle.requestFocus()
@@ -51,7 +51,7 @@ suspend fun ShareMomentFragment.applyInputViewAfterIme(
 
 suspend fun ShareMomentFragment.startBigImage(clickIndex: Int) {
     // ADD placeholders are dropped, so clickIndex must count only real images.
-    val imageList = uiBean2.value.filter {
+    val imageList = uiBean.imgList.filter {
         ImageType.fromTypeValue(it.type) != ImageType.ADD
     }
     val imageObjectList = mutableListOf<BigImageObject>()
@@ -64,10 +64,10 @@ suspend fun ShareMomentFragment.startBigImage(clickIndex: Int) {
                 val vlp = VivoLivePhotoFactory.create(context)
                 var isLocalLivePhoto = MediaUtils.isLivePhotoPath(context, temp.imageUrl)
                 // 如果隐藏，则认为是静图分享
-                isLocalLivePhoto = isLocalLivePhoto && !it.isHideLive
+                isLocalLivePhoto = isLocalLivePhoto && !it.hideLive
                 LogUtils.d(
                     "ShareMomentFragment",
-                    " isLivePhoto:$isLocalLivePhoto isLocalLivePhoto ${it.isHideLive}"
+                    " isLivePhoto:$isLocalLivePhoto isLocalLivePhoto ${it.hideLive}"
                 )
                 if (isLocalLivePhoto && LivePhotoHelper.initDecodePathDir()) {
                     val localLiveBean = vlp.decode(
@@ -88,11 +88,11 @@ suspend fun ShareMomentFragment.startBigImage(clickIndex: Int) {
                         options.inJustDecodeBounds = true
                         BitmapFactory.decodeFile(temp.imageUrl, options)
                         temp.livePhotoStatusBean = LivePhotoStatusBean(
-                            mute = it.muteLive,
+                            muteLive = it.muteLive,
                             height = options.outHeight,
                             width = options.outWidth,
-                            isLivePhoto = it.isLivePhotoFlag,
-                            thumbMd5 = it.fileId
+                            isLivePhoto = it.livePhotoFlag,
+                            fileId = it.fileId
                         )
                     } else {
                         // On any decode failure the item is still added, carrying only its image
@@ -107,11 +107,11 @@ suspend fun ShareMomentFragment.startBigImage(clickIndex: Int) {
             // Remote images reuse the video URL and dimensions already stored on the bean.
             temp.livePhotoVideoUrl = it.livePhotoVideoUrl
             temp.livePhotoStatusBean = LivePhotoStatusBean(
-                mute = it.muteLive,
+                muteLive = it.muteLive,
                 height = it.height,
                 width = it.width,
-                isLivePhoto = it.isLivePhotoFlag,
-                thumbMd5 = it.fileId
+                isLivePhoto = it.livePhotoFlag,
+                fileId = it.fileId
             )
         }
         imageObjectList.add(temp)
