@@ -19,8 +19,8 @@ import app.obveto.NetConnectTask;
 /**
  * Before a post with pictures is published, fetches the forum's upload settings from the request's
  * upload address ("Variables" of the answer: uploadhash, imgsizelimit in KB, imagelimitnum,
- * maxattachnum) into request.mUploadRestrict, and tells the listener. A cancelled fetch tells no
- * one.
+ * maxattachnum) into request.mUploadRestrict, and tells the listener, if any. A cancelled fetch
+ * tells no one.
  */
 public final class BlogInputChecker implements NetConnectTask.ResultListener {
     private final Context context;
@@ -43,6 +43,13 @@ public final class BlogInputChecker implements NetConnectTask.ResultListener {
             task.cancel();
         }
         task = null;
+    }
+
+    /** A screen hands over its request early, so the upload settings are fetched before publishing. */
+    public final void setInputRequest(InputRequest request) {
+        if (request != null && request.mUploadRestrict == null) {
+            check(request);
+        }
     }
 
     public final void check(InputRequest request) {
