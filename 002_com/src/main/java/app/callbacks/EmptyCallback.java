@@ -1,4 +1,6 @@
 package app.callbacks;
 
+import report.ReporterCallback;
+
 // Callback that does nothing.
-public final class EmptyCallback implements Callback {}
+public final class EmptyCallback implements ReporterCallback {}

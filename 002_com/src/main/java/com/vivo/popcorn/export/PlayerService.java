@@ -74,6 +74,6 @@ public class PlayerService {
 
     public void sync(String appId) {
 		// Uses the id passed in, not this instance's appId.
-		PopCornManager.get(appId).sync(appId);
+		PopCornManager.getInstance(appId).reportSdkInfo(appId);
 	}
 }
