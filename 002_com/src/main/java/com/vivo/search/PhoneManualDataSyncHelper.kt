@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.z_2
-import appcontext.ContextHolder
+import com.vivo.space.lib.base.BaseApplication as ContextHolder
 import com.google.android.exoplayer2.drm.c0_2
 import com.google.gson.Gson
 import com.google.gson.JsonArray
