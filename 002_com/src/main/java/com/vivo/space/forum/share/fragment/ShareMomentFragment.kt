@@ -679,26 +679,26 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         bean?.let {
             // Users whose openId is null or empty are skipped. The rest are added to, or
             // overwrite, entries keyed by openId.
-            it.atUserList?.forEach { atUser ->
+            it.atUsers?.forEach { atUser ->
                 val openId = atUser.openId
                 openId?.takeIf { id -> id.isNotEmpty() }?.let {
                     uiBean.usersMap[openId] = AtUserBean(
-                        bbsName = atUser.bbsName,
+                        atUserName = atUser.bbsName,
                         uid = atUser.uid
                     )
                 }
             }
 
-            // A picture is matched to an adapter item by imageId == imgId. Unmatched ids are
-            // ignored, and a null imgUrl becomes an empty string.
-            it.picList?.forEach { pic ->
+            // A picture is matched to an adapter item by imageId == id. Unmatched ids are
+            // ignored, and a null url becomes an empty string.
+            it.imageDtos?.forEach { pic ->
                 (imageAdapter.items as? MutableList<Any>)?.let { adapterData ->
                     val index = adapterData.indexOfFirst { item ->
-                        item is MomentImageUIBean && item.imageId == pic.imgId
+                        item is MomentImageUIBean && item.imageId == pic.id
                     }
                     if (ForumExtend.isValidIndex(index, imageAdapter.items)) {
                         (imageAdapter.items[index] as? MomentImageUIBean)?.let { item ->
-                            item.imageNetUrl = pic.imgUrl ?: ""
+                            item.imageNetUrl = pic.url ?: ""
                             imageAdapter.notifyItemChanged(index)
                         }
                     }
