@@ -1,5 +1,6 @@
 package pay2;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -66,5 +67,35 @@ public final class UmsPayChannel extends BasePayChannel {
         // Reports -1 for an unusable response.
         PayManager.getInstance().notifyPayResult(this.merchantOrderNo, this.channelId, -1, false);
         LogUtils.info("UmsPayChannel", "submitPayResponse is error");
+    }
+
+    /**
+     * The UnionPay control's answer: pay_result success reports 0, fail -9001, cancel -9002 and
+     * any other value -9003 (the same steps as VivoPayChannel's -600x). Without an order number or
+     * a pay_result nothing is reported.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent, String merchantOrderNo) {
+        LogUtils.debug("UmsPayChannel", "requestCode=" + requestCode + "resultCode=" + resultCode + "merchantOrderNo=" + merchantOrderNo);
+        if (TextUtils.isEmpty(merchantOrderNo) || intent == null || intent.getExtras() == null) {
+            return;
+        }
+        String payResult = intent.getExtras().getString("pay_result");
+        if (TextUtils.isEmpty(payResult)) {
+            return;
+        }
+        switch (payResult) {
+            case "success":
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, 0, true);
+                break;
+            case "fail":
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -9001, false);
+                break;
+            case "cancel":
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -9002, false);
+                break;
+            default:
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -9003, false);
+                break;
+        }
     }
 }

@@ -52,6 +52,8 @@ public final class CashierInfo extends NetParseInfo {
     private String mCommodityDesc;
     @SerializedName("payWays")
     private ArrayList<PayWay> mPayWays;
+    @SerializedName("payType")
+    private String mPayType;
     @SerializedName("popupTitle")
     private String mPopupTitle;
     @SerializedName("popupContentPrefix")
@@ -99,6 +101,10 @@ public final class CashierInfo extends NetParseInfo {
     }
 
     //获取支付方式
+    public String getPayType() {
+        return mPayType;
+    }
+
     public ArrayList<PayWay> getPayWays() {
         // Returns the live list, not a copy, so changes made by callers show up here and in
         // hasCreditPayWay.

@@ -1,5 +1,6 @@
 package payment.ums;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import app.logging.PayCallback;
@@ -85,6 +86,36 @@ public final class UmsPayPeriodChannel extends BasePayChannel {
             // apart from the -10004 parameter errors.
             LogUtils.errorWithThrowable("UmsPayPeriodChannel", "requestUmsPay error", e);
             PayManager.getInstance().notifyPayResult(orderNo, this.channelId, -10005, false);
+        }
+    }
+
+    /**
+     * The UnionPay control's answer: pay_result success reports 0, fail -10001, cancel -10002 and
+     * any other value -10003 (the same steps as VivoPayChannel's -600x). Without an order number or
+     * a pay_result nothing is reported.
+     */
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent, String merchantOrderNo) {
+        LogUtils.debug("UmsPayPeriodChannel", "requestCode=" + requestCode + "resultCode=" + resultCode + "merchantOrderNo=" + merchantOrderNo);
+        if (TextUtils.isEmpty(merchantOrderNo) || intent == null || intent.getExtras() == null) {
+            return;
+        }
+        String payResult = intent.getExtras().getString("pay_result");
+        if (TextUtils.isEmpty(payResult)) {
+            return;
+        }
+        switch (payResult) {
+            case "success":
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, 0, true);
+                break;
+            case "fail":
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -10001, false);
+                break;
+            case "cancel":
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -10002, false);
+                break;
+            default:
+                PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -10003, false);
+                break;
         }
     }
 }
