@@ -107,6 +107,10 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     var hintRunnable: Runnable? = null
     var hintScheduled: Boolean = false
 
+    /** Live photo sound and auto-play choices, as the image preview last published them. */
+    var isLivePhotoSilentMode: Boolean = true
+    var isLivePhotoAutoPlay: Boolean = true
+
     /** The question's status timeline dialog and the layout its rows go into; built on demand. */
     var questionStatusDialog: android.app.Dialog? = null
     var questionDialogLayout: android.widget.LinearLayout? = null

@@ -13,8 +13,6 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailCallback
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.ShareMomentClickListener
-import com.vivo.space.forum.activity.fragment.PageSelectListener
-import com.vivo.space.forum.activity.fragment.SilentModeCallback
 import com.vivo.space.forum.detail.comment.CommentDataFactory
 import com.vivo.space.forum.detail.interaction.followAuthor
 import com.vivo.space.forum.detail.scroll.buildItemTouchListener
@@ -95,12 +93,14 @@ fun startEmptyCountdown(activity: ForumPostDetailListActivity) {
 }
 
 fun observeLivePhotoModes(activity: ForumPostDetailListActivity) {
+    // The image preview publishes its last sound and auto-play choices; the next preview opened
+    // from this page starts with them.
     LiveDataBus.getInstance()
-        .getLiveData<Boolean>("detail_live_photo_silent_mode")
-        .observe(activity, SilentModeCallback(activity, 1))
+        .getLiveData("detail_live_photo_silent_mode")
+        .observe(activity) { value -> (value as? Boolean)?.let { activity.isLivePhotoSilentMode = it } }
     LiveDataBus.getInstance()
-        .getLiveData<Boolean>("detail_live_photo_auto_play_mode")
-        .observe(activity, PageSelectListener(activity, 1))
+        .getLiveData("detail_live_photo_auto_play_mode")
+        .observe(activity) { value -> (value as? Boolean)?.let { activity.isLivePhotoAutoPlay = it } }
 }
 
 fun observeUiEvent(activity: ForumPostDetailListActivity) {

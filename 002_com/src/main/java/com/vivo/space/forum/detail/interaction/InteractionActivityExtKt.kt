@@ -160,13 +160,13 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     // The bottom bar's counts and like/favorite flags replace those copied from the post detail,
     // so the preview shows state changed on this page.
     val forumPostListBean = currentPostDetail?.let { ThreadItemFactory.toListBean(it, false) }
-    val item = binding.interactionBottomLayout.getInteractionInfo()
+    val item = binding.bottomBar.currentItem
     if (item != null && forumPostListBean != null) {
         forumPostListBean.likes = item.likeCount
-        forumPostListBean.comments = item.commentCount
+        forumPostListBean.comments = item.count
         forumPostListBean.favorites = item.favoriteCount
-        forumPostListBean.myLike = item.isMyLike
-        forumPostListBean.myFavorite = item.isMyFavorite
+        forumPostListBean.isMyLike = item.isLiked
+        forumPostListBean.isMyFavorite = item.isFavorite
     }
     PageSelectListener.setPreviewPost(forumPostListBean)
     // && binds tighter than ||, so the plain launch happens when there is no shared element, or
