@@ -1146,7 +1146,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     fun onImeInsetsChanged(view: SmartInputView, compat: WindowInsetsCompat) {
         // 联系人选择弹窗显示时不处理键盘变化
-        if (!SystemInfoUtils.isNavKeyMode(context)) {
+        if (!NavigationUtils.isNavigationButtonMode(context)) {
             // Outside navigation-key mode, inset changes are ignored while a contact selection
             // dialog is showing.
             val list = childFragmentManager.fragments
@@ -1236,8 +1236,8 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             val pickerHeight = if (isLandscape) {
                 ScreenSizeUtil.getRealScreenHeight(context) * 20 / 100
             } else {
-                val hasNavigation = NavigationUtils.hasNavigation(context)
-                val isFullScreen = NavigationUtils.isFullScreen(context)
+                val hasNavigation = NavigationUtils.hasNavigationBar(context)
+                val isFullScreen = NavigationUtils.isGestureNavigation(context)
                 if (hasNavigation && isFullScreen) {
                     ScreenSizeUtil.getRealScreenHeight(context) * 28 / 100
                 } else {
