@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.amap.api.col._2sl.o1_2
 import com.vivo.space.core.utils.ResourceUtils
 import com.vivo.space.core.utils.StickyEvent
 import com.vivo.space.core.widget.banner.SimpleBanner
@@ -268,7 +267,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
 
         // With tags, one head row is counted and load-more is enabled. Without tags, the footer is
         // hidden.
-        hasTags = o1_2.n(tagList)
+        hasTags = AddressSplitUtils.isNotEmpty(tagList)
         if (hasTags) {
             setFeedsState(1)
             headCount++
