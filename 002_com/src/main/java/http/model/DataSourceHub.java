@@ -2,7 +2,7 @@ package http.model;
 
 import com.vivo.popcorn.io.http.HttpDataSource;
 import com.vivo.popcorn.io.http.HttpDataSpec;
-import connection.DataSource2;
+import datasource.DataSource2;
 import player.listeners.ConnectListener;
 
 import java.util.HashMap;
