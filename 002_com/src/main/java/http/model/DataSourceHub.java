@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public final class DataSourceHub {
 	/**
-	 * Maps app id to its HttpSession; entries are only ever added, never removed.
+	 * Maps app id to its OkHttpDataSource; entries are only ever added, never removed.
 	 */
 	private static HashMap sessions = new HashMap();
 
@@ -23,25 +23,25 @@ public final class DataSourceHub {
 	 * Reads without the lock first; on a miss it locks and checks again, so concurrent first
 	 * lookups for one app id create a single session.
 	 */
-	private static HttpSession getSession(String appId) {
+	private static OkHttpDataSource getSession(String appId) {
 		Object obj = sessions.get(appId);
 		if (obj == null) {
 			synchronized (DataSourceHub.class) {
 				obj = sessions.get(appId);
 				if (obj == null) {
-					obj = new HttpSession(appId);
+					obj = new OkHttpDataSource(appId);
 					sessions.put(appId, obj);
 				}
 			}
 		}
-		return (HttpSession) obj;
+		return (OkHttpDataSource) obj;
 	}
 
-	public static HttpConnection openSession(HttpDataSpec spec) {
+	public static OkHttpResponse openSession(HttpDataSpec spec) {
 		// A null spec returns null without creating a session.
 		if (spec == null)
 			return null;
-		HttpSession session = getSession(spec.appId());
+		OkHttpDataSource session = getSession(spec.appId());
 		return session.makeConnection(spec);
 	}
 
@@ -50,10 +50,10 @@ public final class DataSourceHub {
 		getSession(appId);
 		if (ds != null) {
 			DataSource2 dc = ds.connection();
-			// Only HttpConnection instances can be paused; other connection types are left
+			// Only OkHttpResponse instances can be paused; other connection types are left
 			// unchanged.
-			if (HttpConnection.class.isInstance(dc)) {
-				((HttpConnection) dc).setPaused(paused);
+			if (OkHttpResponse.class.isInstance(dc)) {
+				((OkHttpResponse) dc).setPaused(paused);
 			}
 		}
 	}
