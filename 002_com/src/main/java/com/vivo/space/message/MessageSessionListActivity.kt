@@ -969,8 +969,8 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                 mSessionActivity
             )
             localMenuWindow.isModal = true
-            localMenuWindow.S()
-            localMenuWindow.U()
+            localMenuWindow.updateAnimationStyle()
+            localMenuWindow.fitWidthToItems()
 
             val itemArrRes = if (leftMessage.isTop()) {
                 R.array.space_service_message_short_init_menu
@@ -984,7 +984,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     dropDownListItemList.add(com.torviria.widget.popup.DropDownListItem(arrayNames[i]))
                 }
             }
-            localMenuWindow.W(dropDownListItemList)
+            localMenuWindow.setItemData(dropDownListItemList)
             val rightMinWidth = ResourceUtils.getDimensionPixelSize(
                 R.dimen.vui_global_marging_high,
                 mSessionActivity
@@ -1003,7 +1003,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             LibExtendHelper.applyNightPopupStyle(localMenuWindow)
             localMenuWindow.show()
 
-            // m0() is read only after the first show(), so the vertical offset is worked out then
+            // isMenuAboveAnchor() is read only after the first show(), so the vertical offset is worked out then
             // and applied by the second show(). When the menu shows above the anchor the offset is yPos measured from
             // the anchor top, clamped to 0..height. Otherwise it is measured from the anchor
             // bottom, clamped to -height..0. For example, with anchor top 200, bottom 350 and yPos
@@ -1013,7 +1013,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             } else {
                 (yPos - anchorView.bottom).coerceIn(-anchorView.height, 0)
             }
-            ForumExtend.handleVideoRoute("isAboveAnchor = ${localMenuWindow.m0()}  offsetY = $offsetY",
+            ForumExtend.handleVideoRoute("isAboveAnchor = ${localMenuWindow.isMenuAboveAnchor()}  offsetY = $offsetY",
                 "MessageSessionListActivity")
             localMenuWindow.verticalOffset = offsetY
             localMenuWindow.show()

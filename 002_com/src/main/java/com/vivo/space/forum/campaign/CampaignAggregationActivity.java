@@ -287,7 +287,7 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
             if (LibExtendHelper.updateNightMode(getResources().getConfiguration())) {
                 color = getResources().getColor(com.vivo.space.lib.R.color.color_e6ffffff);
             }
-            menuPopupWindow.a0(color);
+            menuPopupWindow.setTextColor(color);
         }
     }
 
@@ -341,7 +341,7 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
                 menuItems.add(item);
             }
             menuPopupWindow = new SpaceVListPopupWindow(this);
-            menuPopupWindow.W(menuItems);//设置内容
+            menuPopupWindow.setItemData(menuItems);//设置内容
             View anchorView = toolbar.getRightIconView(sortMenuItemId);
             // If the sort icon view is not found, the popup is left without an anchor.
             if (anchorView != null) {
@@ -351,8 +351,8 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
             // The popup is shifted left by its own width (dp140) so it sits under the right-hand
             // icon.
             menuPopupWindow.setHorizontalOffset(-popupWidth);
-            menuPopupWindow.Y();
-            menuPopupWindow.X();
+            menuPopupWindow.updateAnimationStyle();
+            menuPopupWindow.fitWidthToItems();
             updatePopupColor();
             menuPopupWindow.setOnItemClickListener(new AggregationItemClickListener(this));
             menuPopupWindow.setModal(true);
@@ -370,8 +370,8 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
             if (activity.menuPopupWindow.isShowing()) {
                 activity.menuPopupWindow.dismiss();
             } else {
-                if (activity.menuPopupWindow.E() instanceof BaseListAdapter) {
-                    ((BaseListAdapter)activity.menuPopupWindow.E()).notifyDataSetChanged();
+                if (activity.menuPopupWindow.getItemAdapter() instanceof BaseListAdapter) {
+                    ((BaseListAdapter)activity.menuPopupWindow.getItemAdapter()).notifyDataSetChanged();
                 }
                 activity.menuPopupWindow.show();
             }
@@ -384,7 +384,7 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
         activity.sortSelected = true;
         activity.updateSortIcon(true);
         activity.menuPopupWindow.dismiss();
-        activity.menuPopupWindow.j0(position);
+        activity.menuPopupWindow.setSelectedItem(position);
         // The choice applies only to the holder of the visible page. Each holder reloads only when
         // the position differs from its current one, and it keeps its own tag ("-1", "0" or "1").
         int currentItem = activity.viewPager.getCurrentItem();

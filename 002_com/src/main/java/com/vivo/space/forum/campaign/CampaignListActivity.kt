@@ -115,7 +115,7 @@ class CampaignListActivity : ForumBaseActivity() {
                 colorId = LibR.color.black
                 color = resources.getColor(colorId)
             }
-            menuPopupWindow!!.a0(color)
+            menuPopupWindow!!.setTextColor(color)
         }
     }
 
@@ -214,7 +214,7 @@ class CampaignListActivity : ForumBaseActivity() {
                         for (i in types.indices) {
                             activity.menuItems.add(DropDownListItem(types[i]))
                         }
-                        activity.menuPopupWindow!!.W(activity.menuItems)
+                        activity.menuPopupWindow!!.setItemData(activity.menuItems)
                         activity.menuPopupWindow!!.anchorView = activity.viewBinding.simpleTitleBar.F(activity.sortIconId)
                         val anchorView = activity.menuPopupWindow!!.anchorView
                         anchorView?.setContentDescription(activity.getString(R.string.space_forum_select))
@@ -223,8 +223,8 @@ class CampaignListActivity : ForumBaseActivity() {
                             LibR.dimen.dp140,
                             activity,
                         ))
-                        activity.menuPopupWindow!!.Y()
-                        activity.menuPopupWindow!!.X()
+                        activity.menuPopupWindow!!.updateAnimationStyle()
+                        activity.menuPopupWindow!!.fitWidthToItems()
                         activity.updatePopupColor()
                         activity.menuPopupWindow!!.onItemClickListener = CampaignListItemClickListener(activity)
                         activity.menuPopupWindow!!.modal = true
@@ -251,7 +251,7 @@ class CampaignListActivity : ForumBaseActivity() {
             type: Int,
         ) {
             activity.menuPopupWindow?.dismiss()
-            activity.menuPopupWindow?.j0(type)
+            activity.menuPopupWindow?.setSelectedItem(type)
             activity.selectedType = type
             activity.sortActive = true
             activity.updateSortIcon(true)

@@ -370,12 +370,12 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             sortPopupWindow = SpaceVListPopupWindow(context)
             val list =
                 sortTypeList.mapTo(ArrayList()) { com.torviria.widget.popup.DropDownListItem(it.desc) }
-            sortPopupWindow?.W(list)
+            sortPopupWindow?.setItemData(list)
             sortPopupWindow?.anchorView = binding?.icon
             sortPopupWindow?.let {
                 it.dropDownGravity = Gravity.RIGHT
-                it.S()
-                it.U()
+                it.updateAnimationStyle()
+                it.fitWidthToItems()
                 it.setVerticalOffset(
                     ResourceUtils.getDimensionPixelSize(
                         LibR.dimen.dp5,

@@ -98,7 +98,7 @@ public final class LibExtendHelper {
             int uiMode = BaseApplication.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
             if (uiMode == Configuration.UI_MODE_NIGHT_YES) {
                 if (popupWindow != null) {
-                    ((VListPopupWindow) popupWindow).Z(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black));
+                    ((VListPopupWindow) popupWindow).setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.black));
                 }
                 if (popupWindow != null) {
                     ((VListPopupWindow) popupWindow).setBackgroundDrawable(ContextCompat.getDrawable(BaseApplication.getInstance(), R.drawable.space_lib_white_background));
