@@ -19,6 +19,15 @@ public final class WorkerThreadHandler {
         WORKERS.execute(task);
     }
 
+    /** Runs task on handler's thread, or on a worker when there is no handler. */
+    public static void runOnThread(Runnable task, Handler handler) {
+        if (handler == null) {
+            runOnThread(task);
+        } else {
+            handler.post(task);
+        }
+    }
+
     public static Future<?> submitRunnableTask(Runnable task) {
         return WORKERS.submit(task);
     }
