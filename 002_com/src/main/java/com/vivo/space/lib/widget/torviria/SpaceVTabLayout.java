@@ -33,6 +33,27 @@ public class SpaceVTabLayout extends VTabLayout {
     }
 
     /**
+     * The tabs share the strip's width in equal parts instead of scrolling.
+     */
+    public void applyFixedTabWidths() {
+        setTabMode(MODE_FIXED);
+        setTabGravity(GRAVITY_FILL);
+    }
+
+    /**
+     * The indicator in the brand colour, moving between tabs with the given animation mode
+     * (0 linear, 1 elastic, 2 fade).
+     */
+    public void setIndicatorColorAndMove(int animationMode) {
+        s(LibExtendHelper.getThemeColor(getContext()));
+        setTabIndicatorAnimationMode(animationMode);
+    }
+
+    public int getIndicatorColorAndMove() {
+        return getTabIndicatorAnimationMode();
+    }
+
+    /**
      * Adds a text tab; with select it becomes the selected one.
      */
     public void addTabWithStringTitle(String title, boolean select) {
