@@ -87,7 +87,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
         }
         viewPager = rootView.findViewById(R.id.bannerViewPager);
         pageIndicator = rootView.findViewById(R.id.pager_indicator);
-        pageIndicator.r.k0(indicatorInterval);
+        pageIndicator.indicatorImpl.setSpacing(indicatorInterval);
         updateBackground();
 
         // ViewPager's private scroller is replaced by reflection so that page changes take
@@ -569,7 +569,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
 
     public final void setIndicatorStyle(int style, int state) {
         if (pageIndicator != null) {
-            pageIndicator.r.j0(style, state);
+            pageIndicator.indicatorImpl.setIndicatorPadding(style, state);
         }
     }
 
