@@ -22,7 +22,7 @@ public final class DefaultBandwidthMeter {
      *
      * @param data 计算带宽需要的数据源
      */
-    public synchronized void addSample(final AIModelAbTestHandler data) {
+    public synchronized void addSample(final BandwidthSample data) {
         long timePeriodMs = data.elapsedTimeMs;
         long period = data.bytesTransferred;
         totalTimeMs += timePeriodMs;

@@ -149,7 +149,7 @@ public class VideoProxyCacheManager {
     }
 
     public void addConnectionListener(ConnectListener listener) {
-        PlayerService.get(mAppId).netsdk().addConnectListener(listener);
+        PlayerService.get(mAppId).netsdk().send(listener);
     }
 
     public File cacheDir() {
@@ -280,7 +280,7 @@ public class VideoProxyCacheManager {
     }
 
     public void preconnect(String url, String sid) throws Exception {
-        PlayerService.get(mAppId).netsdk().preconnect(url, sid);
+        PlayerService.get(mAppId).netsdk().report(sid, url);
     }
 
     public void setCapturePrivateInfoEnable(boolean enable) {
@@ -363,8 +363,8 @@ public class VideoProxyCacheManager {
                     // save cache bitrate record
                     if (duration > 100 * 1024 && time > 0) {
                         BandwidthSample bandwidthData = new BandwidthSample();
-                        bandwidthData.timestamp = time;
-                        bandwidthData.bytes = duration;
+                        bandwidthData.elapsedTimeMs = time;
+                        bandwidthData.bytesTransferred = duration;
 
                         DefaultBandwidthMeter meter = BandwidthMeterHolder.getInstance().meter;
                         if (meter != null) {
