@@ -25,6 +25,10 @@ public final class DataReporter {
         VivoDataReportUtils.reportImmediateEvent(eventId, params);
     }
 
+    public static void reportClick(String eventId, HashMap<String, String> params) {
+        reportSingleEvent(eventId, params);
+    }
+
     public static void reportDuration(String eventId, HashMap<String, String> params) {
         VivoDataReportUtils.reportDelayEvent(eventId, params != null ? params : new HashMap<>());
     }

@@ -52,7 +52,7 @@ import pb.PostItem
 import device.DeviceUtils
 import tc.PermissionHelper
 import tc.PermissionRequestListener
-import uc.ReportClient
+import com.vivo.space.lib.report.DataReporter as ReportClient
 import config.ConfigManager
 import yc.AppUtils
 import com.vivo.space.lib.utils.LogUtils
