@@ -469,7 +469,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     private fun queryMessageFromDB() {
         sessionListViewModel.getAllMessageSessionList()
         forumSessionViewModel.getSessionCnt()
-        IMManager.INSTANCE.getAllBlockSession(BlockListQueryCallback())
+        IMManager.INSTANCE.queryConversations(BlockListQueryCallback())
 
         sessionListViewModel.queryFunctionMessageFromDB()
 
@@ -955,6 +955,14 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         @JvmStatic
         fun queryUserInfo(mSessionActivity: MessageSessionListActivity, openId: String) {
             mSessionActivity.forumSessionViewModel.queryUserInfoByopenIds(openId)
+        }
+
+        /**
+         * The adapter's query listener: a session row whose user is not stored yet asks for it.
+         */
+        @JvmStatic
+        fun onKeywordChanged(mSessionActivity: MessageSessionListActivity, openId: String) {
+            queryUserInfo(mSessionActivity, openId)
         }
 
         /**

@@ -2,12 +2,43 @@ package com.vivo.space.forum.forummsg;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Group chat sessions of the message centre, as the IM session endpoints return them.
  */
 public class SessionListResponse {
 
+    @SerializedName("sessions")
+    private SessionPage mSessions;
+
+    public SessionPage getSessions() {
+        return mSessions;
+    }
+
+    /**
+     * One page of group chat sessions, paged like the group lists: hasNext says whether a further
+     * page exists and directTrans is the cursor of the next one.
+     */
     public static class SessionPage {
+        @SerializedName("hasNext")
+        private boolean mHasNext;
+        @SerializedName("directTrans")
+        private String mDirectTrans;
+        @SerializedName("list")
+        private List<SessionItem> mList;
+
+        public boolean isHasNext() {
+            return mHasNext;
+        }
+
+        public String getDirectTrans() {
+            return mDirectTrans;
+        }
+
+        public List<SessionItem> getList() {
+            return mList;
+        }
 
         /**
          * One group chat in the session list: its group, the last message and the unread state.
@@ -87,6 +118,22 @@ public class SessionListResponse {
 
             public int getUnReadNum() {
                 return mUnReadNum;
+            }
+
+            public void setUnReadNum(int unReadNum) {
+                mUnReadNum = unReadNum;
+            }
+
+            public void setTopTime(long topTime) {
+                mTopTime = topTime;
+            }
+
+            public void setAtAll(boolean atAll) {
+                mAtAll = atAll;
+            }
+
+            public void setAtMe(boolean atMe) {
+                mAtMe = atMe;
             }
 
             public GroupApplyVo getGroupApplyVo() {

@@ -2,9 +2,7 @@ package com.vivo.space.forum.viewmodel;
 
 import callback.ResultCallback;
 
-import com.vivo.space.forum.utils.ForumPersonalMessageHelper;
-
-import api.data.RecordList;
+import api.data.ItemListRecord;
 import im.message.BaseMessage;
 
 public final class BlockListQueryCallback implements ResultCallback {
@@ -15,10 +13,9 @@ public final class BlockListQueryCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object obj) {
-        // A result that is not a RecordList throws ClassCastException.
-        RecordList object = (RecordList) obj;
+        // A result that is not an ItemListRecord throws ClassCastException.
+        ItemListRecord object = (ItemListRecord) obj;
 
-        ForumPersonalMessageHelper.INSTANCE.getClass();
-        kotlinx.coroutines.e_2.b(ForumPersonalMessageHelper.getScope(), null, null, new ForumMsgSessionListViewModel$queryBlockList$1$onSuccess$1(object, null), 3);
+        QueryBlockListOnSuccessKt.launchQueryBlockListOnSuccess(object);
     }
 }

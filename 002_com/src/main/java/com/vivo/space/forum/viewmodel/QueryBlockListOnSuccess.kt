@@ -1,12 +1,21 @@
 package com.vivo.space.forum.viewmodel
 
-import blacklist.UserBlackListResult
+import api.data.ItemListRecord
 import com.vivo.space.forum.db.PersonalMessageRoomDatabase
 import com.vivo.space.forum.utils.ForumPersonalMessageHelper
 import com.vivo.space.lib.base.BaseApplication
 import account2.UserInfoManager
+import kotlinx.coroutines.launch
 
-internal suspend fun queryBlockListOnSuccess(queryUserBlackListDS: UserBlackListResult) {
+/**
+ * The block list (IMManager.queryConversations, BlockListQueryCallback) is written to the stored
+ * sessions on the message helper's scope.
+ */
+fun launchQueryBlockListOnSuccess(queryUserBlackListDS: ItemListRecord) {
+    ForumPersonalMessageHelper.scope.launch { queryBlockListOnSuccess(queryUserBlackListDS) }
+}
+
+internal suspend fun queryBlockListOnSuccess(queryUserBlackListDS: ItemListRecord) {
     // An empty blacklist returns here, so existing block flags stay as they are.
     if (queryUserBlackListDS.items.isEmpty()) {
         return

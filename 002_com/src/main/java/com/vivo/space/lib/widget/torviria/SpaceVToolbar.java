@@ -27,9 +27,14 @@ import java.util.Map;
 public class SpaceVToolbar extends VToolbar {
 
     /**
-     * The drawable resource of the right first icon, 0 while it has none.
+     * The view id of the right first icon or text.
      */
-    public int rightFirstIconId;
+    public int rightFirstIconId = View.generateViewId();
+
+    /**
+     * The view id of the right second icon slot; p, O0, v and s0 take these view ids.
+     */
+    public int rightSecondIconId = View.generateViewId();
 
     private final Map<Integer, View> rightViews = new HashMap<>();
     private int rightFirstItemId;
@@ -191,7 +196,6 @@ public class SpaceVToolbar extends VToolbar {
     }
 
     public void setRightFirstIcon(int iconRes) {
-        rightFirstIconId = iconRes;
         setRightFirstIcon(ContextCompat.getDrawable(getContext(), iconRes));
     }
 
@@ -266,11 +270,73 @@ public class SpaceVToolbar extends VToolbar {
         }
     }
 
+    /**
+     * Removes the right icon whose view id is viewId.
+     */
+    public void s0(int viewId) {
+        for (Map.Entry<Integer, View> entry : rightViews.entrySet()) {
+            if (entry.getValue().getId() == viewId) {
+                R().getMenu().removeItem(entry.getKey());
+                rightViews.remove(entry.getKey());
+                if (entry.getKey() == rightFirstItemId) {
+                    rightFirstItemId = 0;
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Whether a right icon with the view id is shown.
+     */
+    public boolean v(int viewId) {
+        return findRightView(viewId) != null;
+    }
+
+    /**
+     * Replaces the drawable of the right icon with the view id.
+     */
+    public void O0(int viewId, int iconRes) {
+        View view = findRightView(viewId);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(iconRes);
+        }
+    }
+
+    /**
+     * Adds a right icon (a drawable resource) with the view id, at the order given (0 first).
+     */
+    public void p(int iconRes, int viewId, int order) {
+        ImageView icon = new ImageView(getContext());
+        icon.setImageResource(iconRes);
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        icon.setId(viewId);
+        int itemId = nextItemId++;
+        MenuItem item = R().getMenu().add(Menu.NONE, itemId, order, "");
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        item.setActionView(icon);
+        rightViews.put(itemId, icon);
+    }
+
+    public View getRightSecondIcon() {
+        return findRightView(rightSecondIconId);
+    }
+
+    private View findRightView(int viewId) {
+        for (View view : rightViews.values()) {
+            if (view.getId() == viewId) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     private void setRightFirst(View view) {
         if (rightFirstItemId != 0) {
             R().getMenu().removeItem(rightFirstItemId);
             rightViews.remove(rightFirstItemId);
         }
+        view.setId(rightFirstIconId);
         rightFirstItemId = addRightView(view);
     }
 
@@ -289,6 +355,5 @@ public class SpaceVToolbar extends VToolbar {
         }
         rightViews.clear();
         rightFirstItemId = 0;
-        rightFirstIconId = 0;
     }
 }
