@@ -57,6 +57,8 @@ public class VToolbar extends FrameLayout {
     private boolean followSystemColor = VThemeIconUtils.getFollowSystemColor();
     private boolean titleAlphaMode;
     private boolean backgroundSyncEnabled = true;
+    private boolean customBackgroundSet;
+    private Drawable defaultBackground;
     private float collapseFraction;
     private final Rect insets = new Rect();
     private final List<VToolBarTitleCallBack> titleCallBacks = new ArrayList<>();
@@ -314,6 +316,38 @@ public class VToolbar extends FrameLayout {
             }
         }
         super.setBackground(takenOver ? null : background);
+    }
+
+    /**
+     * With false the bar shows the background given to setTitleBarBackground; with true it goes
+     * back to the one it had before.
+     */
+    public final void setUseDefaultBackground(boolean useDefault) {
+        if (useDefault && customBackgroundSet) {
+            customBackgroundSet = false;
+            setBackground(defaultBackground);
+        } else if (!useDefault && !customBackgroundSet) {
+            defaultBackground = getBackground();
+        }
+    }
+
+    public final void setTitleBarBackground(Drawable background) {
+        if (!customBackgroundSet) {
+            defaultBackground = getBackground();
+            customBackgroundSet = true;
+        }
+        setBackground(background);
+    }
+
+    /** The bar's height, in dp. */
+    public final void setToolbarHeightDp(int heightDp) {
+        int height = VPixelUtils.dp2Px(getContext(), heightDp);
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp != null) {
+            lp.height = height;
+            setLayoutParams(lp);
+        }
+        setMinimumHeight(height);
     }
 
     public final boolean isBackgroundSyncEnabled() {

@@ -70,23 +70,23 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
         toolbar.t0(new ColorDrawable(statusBarColor));
         toolbar.B0(new BackClickListener(this));
         aboutView = (SpaceVAboutView) findViewById(com.vivo.space.service.R.id.layout_about_view);
-        // The view returned by C() may be missing, so it is hidden only when present.
-        if (aboutView.C() != null) {
-            aboutView.C().setVisibility(View.GONE);
-            aboutView.C().M0(60);
+        // The title bar may be missing, so it is hidden only when present.
+        if (aboutView.getTitleBar() != null) {
+            aboutView.getTitleBar().setVisibility(View.GONE);
+            aboutView.getTitleBar().setToolbarHeightDp(60);
         }
-        aboutView.G(getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_about));
-        aboutView.H(getResources().getString(com.vivo.space.lib.R.string.space_lib_app_name_about));
+        aboutView.setAppIcon(getResources().getDrawable(com.vivo.space.service.R.drawable.space_service_about));
+        aboutView.setAppName(getResources().getString(com.vivo.space.lib.R.string.space_lib_app_name_about));
         String version = getResources().getString(com.vivo.space.service.R.string.space_service_settings_version_name,
                 AppInfoUtils.getPackageInfo2().versionName);
-        aboutView.I(version);
+        aboutView.setAppVersion(version);
         // The flag defaults to false when nothing is cached, which means no red icon.
         boolean showRed = CachePreferences.getInstance().getBoolean("showRed", false);
-        aboutView.F(buildAgreementText(showRed));
+        aboutView.setAgreementText(buildAgreementText(showRed));
 
         if(showRed){
             // When the red icon is shown, the agreement view is stretched to the full width.
-            View agreementView = aboutView.z();
+            View agreementView = aboutView.getAgreementView();
             if(agreementView != null){
                 ViewGroup.LayoutParams params = agreementView.getLayoutParams();
                 if(params != null){
@@ -96,8 +96,8 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
             }
         }
         applyLinkColor();
-        aboutView.y();
-        aboutView.O();
+        aboutView.updateColors();
+        aboutView.updateNavBarMargin();
         preferenceFragment = new SpaceAboutPreferenceFragment();
         // Does not throw if the state is already saved, but the commit may then be lost on
         // restore.
@@ -165,7 +165,7 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
      * colors.
      */
     private void applyLinkColor() {
-        if (aboutView.z() != null) {
+        if (aboutView.getAgreementView() != null) {
             boolean nightMode = LibExtendHelper.isNightMode(getResources().getConfiguration());
             int linkColor;
             if (nightMode) {
@@ -181,11 +181,11 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
                     linkColor = activity.getResources().getColor(com.vivo.space.lib.R.color.color_415fff);
                 }
             }
-            if (aboutView.z() != null) {
-                aboutView.z().k(linkColor);
+            if (aboutView.getAgreementView() != null) {
+                aboutView.getAgreementView().updateSpanColor(linkColor);
             }
             // Clickable spans receive taps only with a link movement method.
-            aboutView.z().setMovementMethod(LinkMovementMethod.getInstance());
+            aboutView.getAgreementView().setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
 

@@ -12,10 +12,10 @@ public class SpaceVAboutView extends VAboutView {
     }
 
 /**
- * Both constructors end here, so K(false) runs for every instance.
+ * Both constructors end here, so setShowBackground(false) runs for every instance.
  */
 public SpaceVAboutView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        K(false);
+        setShowBackground(false);
     }
 }
