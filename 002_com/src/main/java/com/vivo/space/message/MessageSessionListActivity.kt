@@ -25,7 +25,6 @@ import com.vivo.space.component.outpush.OutPushMessageHandler
 import com.vivo.space.component.outpush.OutPushMessageHelper
 import com.vivo.space.component.outpush.RedDotCount
 import com.vivo.space.databinding.VivospaceMessageSessionListActivityBinding
-import com.vivo.space.fenlalin.callcheck.CallCheckDispatchCallback
 import com.vivo.space.fenlalin.callcheck.CallCheckClickHandler
 import com.vivo.space.forum.activity.CommentEventFunction
 import com.vivo.space.forum.activity.DispatchClickListener
@@ -169,7 +168,8 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             layoutParam.topMargin = 0
         }
 
-        binding.toolbar.B0(CallCheckDispatchCallback(this, 3))
+        // The navigation button closes the screen the way back does.
+        binding.toolbar.B0 { onBackPressed() }
 
         val drawableId = if (LibExtendHelper.updateNightMode(resources.configuration)) {
             R.drawable.vigour_ic_new_night_help_line
@@ -558,7 +558,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                 R.string.forum_main_cancel,
                 ClearMessageDialogClickListener(this)
             )
-            clearUnreadDialog = dialogBuilder.G()
+            clearUnreadDialog = dialogBuilder.create()
             showClearUnreadDialog()
         }
     }
@@ -912,6 +912,15 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                 ""
             )
             mSessionActivity.showClearUnreadDialog()
+        }
+
+        /**
+         * The toolbar's second icon (CallCheckClickHandler 6), the clear-unread entry of the double
+         * icon bar.
+         */
+        @JvmStatic
+        fun handleClick(mSessionActivity: MessageSessionListActivity) {
+            clearAllUnreadFromMenu(mSessionActivity)
         }
 
         @JvmStatic

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.vivo.space.core.utils.msgcenter.MessageCenterInfo;
+import com.vivo.space.component.messagecenter.MessageCenterInfo;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.service.R;
 
