@@ -9,7 +9,7 @@ suspend fun LiveCommentController.bottomCommentFlowCollect() {
         if (msg != null) {
             commentLayout?.officialItemLayout?.alpha = 0f
             commentLayout?.officialItemLayout?.visibility = View.VISIBLE
-            commentLayout?.officialItemLayout?.bindData(
+            commentLayout?.officialItemLayout?.bind(
                 msg,
                 false, liveRoom?.roomInfo?.isRoomPending ?: false)
             commentLayout?.officialItemLayout?.animate()

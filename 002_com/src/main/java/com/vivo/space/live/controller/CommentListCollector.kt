@@ -3,16 +3,17 @@ package com.vivo.space.live.controller
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.report.LogUtil2
+import com.vivo.space.live.delegate.LiveCommentItemDelegate
 
 internal class CommentListCollector(
     private val controller: LiveOfficialCommentController,
-) : FlowCollector<List<*>> {
+) : FlowCollector<List<LiveCommentItemDelegate.LiveCommentDto>> {
 
     /**
      * An empty list passes straight through with no wait, while a batch of 4 holds the collector
      * for 600 ms.
      */
-    override suspend fun emit(value: List<*>) {
+    override suspend fun emit(value: List<LiveCommentItemDelegate.LiveCommentDto>) {
         LogUtil2.logWithId(
             value.size,
             "showToDisPlayCommentList toDisPlayCommentQue.size = ",

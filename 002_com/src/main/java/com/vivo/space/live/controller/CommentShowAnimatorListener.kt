@@ -3,6 +3,7 @@ package com.vivo.space.live.controller
 import android.animation.Animator
 import android.view.View
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
+import com.vivo.space.live.utils.LiveUtils
 
 class CommentShowAnimatorListener(
     private val liveCommentController: LiveCommentController,
@@ -10,7 +11,7 @@ class CommentShowAnimatorListener(
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {
         liveCommentController.commentLayout?.officialItemLayout?.visibility = View.VISIBLE
-        liveCommentController.commentLayout?.officialItemLayout?.getClickView()
+        liveCommentController.commentLayout?.officialItemLayout?.avatarImage
             ?.setOnClickListener {
                 liveCommentController.showLiveUserDialog(msg)
                 LiveUtils.reportFollow(msg.commentOpenId, false)

@@ -28,6 +28,6 @@ suspend fun LiveCommentController.getNewComment() {
         }
     }
     response.error?.takeIf { response.hasError() }?.let {
-        i3_2.a("getNewComment failure msg = ", it.message, "ILiveCommentController", "e")
+        i3_2.a("getNewComment failure msg = ", it.message.toString(), "ILiveCommentController", "e")
     }
 }

@@ -18,14 +18,14 @@ import app.report.LogUtil2
  * 直播界面评论区
  */
 interface LiveCommentController {
-    val eventFlow: MutableSharedFlow<*>
+    val eventFlow: MutableSharedFlow<LiveCommentDto>
     val context: Context?
     val lifecycleScope: LifecycleCoroutineScope
     val liveRoom: LiveRoomInfoProvider?
-    val commentFlow: MutableSharedFlow<LiveCommentDto>
+    val commentFlow: MutableSharedFlow<LiveCommentDto?>
     val commentLayout: LiveCommentLayout?
     val commentList: ArrayList<LiveCommentDto>
-    val displayQueue: ArrayList<LiveCommentDto>
+    val displayQueue: ArrayList<String>
     val adapter: MultiTypeAdapter
     var isScrollFlag: Boolean
     val isRecyclerIdle: Boolean
@@ -52,6 +52,11 @@ interface LiveCommentController {
     suspend fun drainPending()
 
     suspend fun appendCommentsSuspend(messages: List<LiveCommentDto?>?)
+
+    /** A tap on the pinned bottom comment opens it as the official item's tap does. */
+    fun showLiveUserDialog(msg: LiveCommentDto) {
+        commentHelper.onCommentTapped(msg, true)
+    }
 
     object LiveCommentControllerHelper {
         // Trimming is skipped while the user scrolls. With no visible title, it starts at index 1.

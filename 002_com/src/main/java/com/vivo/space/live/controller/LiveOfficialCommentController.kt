@@ -30,7 +30,7 @@ import app.report.LogUtil2
 import app.dimen.ResourceUtils
 
 class LiveOfficialCommentController(
-    private var context: Context,
+    context: Context,
     private var roomInfoView: LivePageCoverageCustomView?,
     private val callback: LivePageCoverageCustomView,
     private val scope: LifecycleCoroutineScope,
@@ -54,28 +54,20 @@ class LiveOfficialCommentController(
     private var scrolledToBottom = false
     private var unreadCount = 0 //记录 未读 消息条数，
 
-    override fun getCommentHelper(): LiveCommentActionCallback {
-        return callback
-    }
+    override val commentHelper: LiveCommentActionCallback = callback
 
-    override fun getLifecycleScope(): LifecycleCoroutineScope {
-        return scope
-    }
+    override val lifecycleScope: LifecycleCoroutineScope = scope
 
-    override fun getDelegateHolder(): LiveCommentOfficialDelegate.LiveCommentOffsetProvider {
-        return delegateView
-    }
+    override val delegateHolder: LiveCommentOfficialDelegate.LiveCommentOffsetProvider = delegateView
 
-    override fun getContext(): Context {
-        return context
-    }
+    override val context: Context = context
 
-    override fun getRoomInfoProvider(): LiveRoomInfoProvider? {
-        return roomInfoView
-    }
+    override val roomInfoProvider: LiveRoomInfoProvider?
+        get() = roomInfoView
 
     fun bindLayout(layout: LiveCommentOfficialLayout) {
         officialLayout = layout
+        bindCommentLayout(layout.getCommentLayout())
         officialLayout?.getTabLayout()?.binding?.tabLayout?.setTabTextColors(
             ResourceUtils.createColorStateList(
                 ResourceUtils.getColor2(R.color.vivospace_league_live_tab_unselected_text_color),
@@ -91,7 +83,7 @@ class LiveOfficialCommentController(
                     0
                 }
                 if (tabPosition == 1) {
-                    (getCommentHelper() as LivePageCoverageCustomView?)?.setPersonEnterHidden(true)
+                    (commentHelper as LivePageCoverageCustomView?)?.setPersonEnterHidden(true)
                 }
             }
 
@@ -165,16 +157,15 @@ class LiveOfficialCommentController(
     override fun scrollToLatest() {
         super.scrollToLatest()
         officialLayout?.getOfficialListLayout()?.recyclerView?.scrollToPosition(
-            getCommentList().size - 1
+            commentList.size - 1
         )
         scrolledToBottom = true
     }
 
-    override fun findTouchedComment(event: MotionEvent?): LiveCommentItemDelegate.LiveCommentDto? {
+    override fun findTouchedComment(event: MotionEvent): LiveCommentItemDelegate.LiveCommentDto? {
         if (tabPosition == 0) {
             return super.findTouchedComment(event)
         }
-        if (event == null) return null
         val child =
             officialLayout?.getOfficialListLayout()?.recyclerView
                 ?.findChildViewUnder(event.x, event.y) as? LiveCommentItemViewLayout
@@ -329,11 +320,6 @@ class LiveOfficialCommentController(
 
     /** The official tab's pipe: each list emitted here is shown there, without repeats. */
     fun commentFlow(): MutableSharedFlow<List<LiveCommentItemDelegate.LiveCommentDto>> = commentFlow2
-
-    /** Adds the given comments at the bottom of the room's comment list. */
-    suspend fun appendCommentsSuspend(items: List<LiveCommentItemDelegate.LiveCommentDto>) {
-        items.forEach { addComment(it) }
-    }
 
     /** The viewer's own comments were added: the lists move down to them. */
     fun onCommentsAppended() {

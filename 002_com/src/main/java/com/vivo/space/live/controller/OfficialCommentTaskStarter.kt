@@ -8,11 +8,11 @@ internal class OfficialCommentTaskStarter(
 
     // Polls for new official comments every 5 seconds
     suspend fun start() {
-        controller.getNewOfficialComment()
+        controller.getNewOfficialComment(controller)
         // Never returns on its own, so only cancelling the coroutine stops the polling.
         while (true) {
             delay(5000)
-            controller.getNewOfficialComment()
+            controller.getNewOfficialComment(controller)
         }
     }
 }

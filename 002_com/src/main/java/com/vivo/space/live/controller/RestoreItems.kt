@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
  */
 suspend fun LiveCommentController.restoreItems(hostOpenId: String) {
     delay(200)
-    adapter.setItems(commentList)
+    adapter.items = commentList
     adapter.notifyDataSetChanged()
     commentLayout?.recyclerView?.scrollToPosition(commentList.size - 1)
     delay(200)

@@ -13,8 +13,8 @@ suspend fun LiveCommentController.addHostMsg(pos: Int) {
     val view = commentLayout?.recyclerView?.layoutManager?.findViewByPosition(commentList.size - 1)
     if (view is LiveCommentItemViewLayout) {
         val dto = commentList[pos] as? LiveCommentItemDelegate.LiveCommentDto
-        dto?.setHideMsg(false)
-        view.getContentLayout().visibility = View.VISIBLE
+        dto?.hideMsg = false
+        view.rootLayout.visibility = View.VISIBLE
         commentLayout?.itemLayout?.visibility = View.GONE
         adapter.notifyDataSetChanged()
     }

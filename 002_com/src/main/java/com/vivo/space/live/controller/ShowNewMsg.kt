@@ -47,8 +47,8 @@ suspend fun LiveCommentController.showNewMsg(originMsgList: List<LiveCommentItem
         if (hostMsg != null) {
             commentLayout?.itemLayout?.visibility = View.VISIBLE
             commentLayout?.itemLayout?.alpha = 1f
-            val lastHostMsg = commentLayout?.itemLayout?.getCommentDto()
-            commentLayout?.itemLayout?.bindData(
+            val lastHostMsg = commentLayout?.itemLayout?.comment
+            commentLayout?.itemLayout?.bind(
                 hostMsg,
                 liveRoom?.isLiveStarted ?: false,
                 liveRoom?.roomInfo?.isRoomPending ?: false)

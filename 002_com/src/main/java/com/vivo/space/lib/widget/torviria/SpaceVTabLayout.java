@@ -2,6 +2,11 @@ package com.vivo.space.lib.widget.torviria;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.torviria.widget.tabs.VTabLayout;
 import com.vivo.space.lib.utils.LibExtendHelper;
@@ -10,6 +15,10 @@ import com.vivo.space.lib.utils.LibExtendHelper;
  * The app's tab bar: the library's VTabLayout in the brand colour.
  */
 public class SpaceVTabLayout extends VTabLayout {
+
+    private float scrollMeasureRatio;
+    private int tabItemSpace = -1;
+    private int tabTextSize;
 
     public SpaceVTabLayout(Context context) {
         super(context);
@@ -58,5 +67,60 @@ public class SpaceVTabLayout extends VTabLayout {
      */
     public void addTabWithStringTitle(String title, boolean select) {
         m3(title, select);
+    }
+
+    /**
+     * The share of the bar's width that each tab takes at least; 0 leaves each tab as wide as its
+     * text.
+     */
+    public void setScrollMeasureRatio(float ratio) {
+        scrollMeasureRatio = ratio;
+    }
+
+    /** The space between neighbouring tabs, in pixels. */
+    public void setTabItemSpace(int space) {
+        tabItemSpace = space;
+    }
+
+    /** The tabs' text size, in pixels. */
+    public void setTabTextSize(int size) {
+        tabTextSize = size;
+    }
+
+    /**
+     * Gives the tabs there are the text size, spacing and width set above; tabs added later get
+     * them as they are added.
+     */
+    public void updateView() {
+        for (int i = 0; i < getTabCount(); i++) {
+            applyTabStyle(getTabAt(i));
+        }
+    }
+
+    @Override
+    public void addTab(TabLayout.Tab tab, int position, boolean setSelected) {
+        super.addTab(tab, position, setSelected);
+        applyTabStyle(tab);
+    }
+
+    private void applyTabStyle(TabLayout.Tab tab) {
+        if (tab == null || tab.view == null) {
+            return;
+        }
+        View tabView = tab.view;
+        if (tabItemSpace >= 0) {
+            tabView.setPaddingRelative(tabItemSpace / 2, tabView.getPaddingTop(), tabItemSpace / 2,
+                    tabView.getPaddingBottom());
+        }
+        if (scrollMeasureRatio > 0f && getWidth() > 0) {
+            tabView.setMinimumWidth((int) (getWidth() * scrollMeasureRatio));
+        }
+        if (tabTextSize > 0) {
+            for (int i = 0; i < tab.view.getChildCount(); i++) {
+                if (tab.view.getChildAt(i) instanceof TextView) {
+                    ((TextView) tab.view.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
+                }
+            }
+        }
     }
 }
