@@ -130,7 +130,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
         forumContentRecyclerView.layoutManager = LinearLayoutManager(context)
         forumContentRecyclerView.addItemDecoration(alreadyReadDecoration)
         searchForumPageRefreshLayout = viewBinding.refreshLayout
-        searchForumPageRefreshLayout.H0(ReboundHeader(context, null), 0, 0)
+        searchForumPageRefreshLayout.setRefreshHeader(ReboundHeader(context, null))
         searchForumPageRefreshLayout.B0(true)
         searchForumPageRefreshLayout.D0(DeviceUtils.getLoadMoreFlag(context))
         val holders = ArrayList<Any>()
@@ -144,17 +144,17 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
         smartRecyclerViewBaseAdapter = SmartRecyclerViewBaseAdapter(holders)
         forumContentRecyclerView.adapter = smartRecyclerViewBaseAdapter
 
-        searchForumPageRefreshLayout.G0(object : m3.a_2 {
-            override fun a() {
+        searchForumPageRefreshLayout.setOnLoadMoreListener(object : refresh.OnRefreshListener {
+            override fun onRefresh() {
                 val searchKey = RequestIdHelper.getInstance().getKeyWord() ?: ""
                 logDebug("more checked searchKey:$searchKey | hasNextPage:$hasNextPage | isDataInit:$dataInitialized")
                 if (searchKey.isEmpty()) {
-                    searchForumPageRefreshLayout.j0()
+                    searchForumPageRefreshLayout.finishLoadMore()
                 } else {
                     if (hasNextPage && dataInitialized) {
                         startLoad(pageIndex, tabPosition, 2, searchKey)
                     } else {
-                        searchForumPageRefreshLayout.j0()
+                        searchForumPageRefreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -171,7 +171,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                 updateTabPosition(newPosition)
                 if (newPosition != oldPosition) {
                     pageIndex = 1
-                    searchForumPageRefreshLayout.F0(false)
+                    searchForumPageRefreshLayout.resetNoMoreData()
                     smartRecyclerViewBaseAdapter.setDataList(ArrayList())
                     val searchKey = RequestIdHelper.getInstance().getKeyWord() ?: ""
                     startLoad(pageIndex, tabPosition, 1, searchKey)
@@ -480,7 +480,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
             searchForumPageRefreshLayout.setVisibility(View.GONE)
             smartRecyclerViewBaseAdapter.setDataList(arrayListOf())
             smartRecyclerViewBaseAdapter.notifyDataSetChanged()
-            searchForumPageRefreshLayout.F0(false)
+            searchForumPageRefreshLayout.resetNoMoreData()
             pageExposure.setReported(false)
             listHelper.reset()
 
@@ -506,13 +506,13 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                 is SearchForumState.Idle -> {
                 }
                 is SearchForumState.LoadMoreFinish -> {
-                    fragment.searchForumPageRefreshLayout.j0()
+                    fragment.searchForumPageRefreshLayout.finishLoadMore()
                     fragment.viewBinding.loadView.setLoadState(LoadState.HIDE)
                     fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
                 }
                 is SearchForumState.NoMoreData -> {
                     SearchReporter.reportLoadStatus("0", "2")
-                    fragment.searchForumPageRefreshLayout.l0()
+                    fragment.searchForumPageRefreshLayout.finishLoadMoreWithNoMoreData()
                     fragment.viewBinding.loadView.setLoadState(LoadState.HIDE)
                     fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
                 }
@@ -524,7 +524,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                     fragment.dataInitialized = true
                     fragment.viewBinding.loadView.setLoadState(LoadState.HIDE)
                     fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
-                    fragment.searchForumPageRefreshLayout.F0(false)
+                    fragment.searchForumPageRefreshLayout.resetNoMoreData()
                     fragment.viewBinding.forumContent.setVisibility(View.GONE)
                     fragment.viewBinding.forumTabLayout.setVisibility(View.INVISIBLE)
                     fragment.viewBinding.forumNoResult.setVisibility(View.VISIBLE)
@@ -540,7 +540,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                 }
                 is SearchForumState.Error -> {
                     logDebug("error: ${state.msg}")
-                    fragment.searchForumPageRefreshLayout.F0(false)
+                    fragment.searchForumPageRefreshLayout.resetNoMoreData()
                     if (state.pageId <= 1) {
                         fragment.dataInitialized = false
                         fragment.viewBinding.forumContent.setVisibility(View.GONE)
@@ -579,18 +579,18 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
                     fragment.tabPosition = state.selectedTab
                     fragment.smartRecyclerViewBaseAdapter.addDataList(state.dataList)
                     if (state.pageId == 1) {
-                        fragment.searchForumPageRefreshLayout.F0(false)
-                        val bottomRefreshView = fragment.searchForumPageRefreshLayout.o0()
+                        fragment.searchForumPageRefreshLayout.resetNoMoreData()
+                        val bottomRefreshView = fragment.searchForumPageRefreshLayout.getRefreshFooter()
                         val ll = bottomRefreshView?.getView()?.findViewById<View>(ClassicsAbstract.L)
                         ll?.setVisibility(View.GONE)
                     }
                     if (state.hasMore) {
-                        fragment.searchForumPageRefreshLayout.j0()
+                        fragment.searchForumPageRefreshLayout.finishLoadMore()
                     } else {
                         val holders = ArrayList<Any>()
                         holders.add(SearchBottomRoundHolder.HolderType())
                         fragment.smartRecyclerViewBaseAdapter.addDataList(holders)
-                        fragment.searchForumPageRefreshLayout.l0()
+                        fragment.searchForumPageRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     fragment.locateTargetPosition()
                     if (state.pageId == 1) {

@@ -109,9 +109,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         productContentRecyclerView.layoutManager = layoutManager
         searchProductPageRefreshLayout = viewBinding.searchProductPageRefreshLayout
         val reboundHeader = ReboundHeader(context, null)
-        searchProductPageRefreshLayout.H0(
-            reboundHeader, 0, 0
-        )
+        searchProductPageRefreshLayout.setRefreshHeader(reboundHeader)
         searchProductPageRefreshLayout.B0(true)
         searchProductPageRefreshLayout.D0(DeviceUtils.isNightMode(context))
         // Span count is 2. Hot words, the bottom item and any position outside the data list fill
@@ -150,20 +148,20 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
         )
         productContentRecyclerView.adapter = smartRecyclerViewBaseAdapter
         // 上拉加载更多监听回调
-        searchProductPageRefreshLayout.G0(object : m3.a_2 {
-            override fun a() {
+        searchProductPageRefreshLayout.setOnLoadMoreListener(object : refresh.OnRefreshListener {
+            override fun onRefresh() {
                 // A null key word is treated as empty.
                 val searchKey = RequestIdHelper.getInstance().getKeyWord() ?: ""
                 logMessage("onLoadMore load more checked searchKey: $searchKey")
                 if (searchKey.isEmpty()) {
-                    searchProductPageRefreshLayout.j0()
+                    searchProductPageRefreshLayout.finishLoadMore()
                 } else {
                     // A request is sent only after a first page has loaded and more data is
                     // allowed. An empty key word, or any other case, calls j0 and sends nothing.
                     if (canLoadMore && hasLoaded) {
                         startLoad(pageId, orderType, 2, searchKey)
                     } else {
-                        searchProductPageRefreshLayout.j0()
+                        searchProductPageRefreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -270,14 +268,14 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
 
                     is SearchProductState.Finish -> {
                         updateFooterItems()
-                        searchProductPageRefreshLayout.l0()
+                        searchProductPageRefreshLayout.finishLoadMoreWithNoMoreData()
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
                         viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                         SearchReporter.reportLoadStatus("0", "2")
                     }
 
                     is SearchProductState.LoadEnd -> {
-                        searchProductPageRefreshLayout.j0()
+                        searchProductPageRefreshLayout.finishLoadMore()
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
                         viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                     }
@@ -348,10 +346,10 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                             // When no more pages exist, the bottom item and the hot words are
                             // appended after the last product.
                             if (state.hasMore) {
-                                searchProductPageRefreshLayout.j0()
+                                searchProductPageRefreshLayout.finishLoadMore()
                             } else {
                                 updateFooterItems()
-                                searchProductPageRefreshLayout.l0()
+                                searchProductPageRefreshLayout.finishLoadMoreWithNoMoreData()
                             }
                             locateTargetPosition()
                             if (state.pageId == 1) {

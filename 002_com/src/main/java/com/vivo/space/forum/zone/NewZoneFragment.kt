@@ -176,8 +176,8 @@ class NewZoneFragment() : Fragment(), EventListener2 {
 
         newZoneRefreshLayout = binding!!.refreshLayout
         // 上拉加载下一页
-        newZoneRefreshLayout.I0(object : o3.a_2 {
-            override fun a() {
+        newZoneRefreshLayout.setOnLoadMoreListener(object : refresh.OnRefreshListener {
+            override fun onRefresh() {
                 // Load-more reads the current sort order and the cursor and extra saved from the
                 // previous result.
                 zoneViewModel.getZoneDetailList(
@@ -311,7 +311,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             // totalCount is compared against pageNum as a page count. A result for a page beyond
             // it stops here, so the list, load state and cursors stay unchanged.
             if (pageNum > result.totalCount) {
-                newZoneRefreshLayout.o0()
+                newZoneRefreshLayout.finishLoadMore()
                 return
             }
             binding?.loadView?.setLoadState(LoadState.SUCCESS)
@@ -352,14 +352,14 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             pageCursor = result.tabName
             pageExtra = result.cursor
             if (hasMore) {
-                newZoneRefreshLayout.o0()
+                newZoneRefreshLayout.finishLoadMore()
             } else {
-                newZoneRefreshLayout.q0()
+                newZoneRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         } else if (pageNum == 1) {
             binding?.loadView?.setLoadState(LoadState.FAILED)
         } else {
-            newZoneRefreshLayout.p0(0, false, false, false)
+            newZoneRefreshLayout.finishLoadMore()
         }
     }
 

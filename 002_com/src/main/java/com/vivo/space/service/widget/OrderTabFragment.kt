@@ -156,9 +156,9 @@ class OrderTabFragment : BaseFragment() {
     private fun finishRefreshOrLoadMore() {
         // hasNextPage decides which refresh-layout call ends the current load.
         if (hasNextPage) {
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
         } else {
-            refreshLayout.q0()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
     }
 
@@ -222,7 +222,7 @@ class OrderTabFragment : BaseFragment() {
             // again.
             hasNextPage = true
             pageNum--
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
             MainThreadExecutor.post {
                 finishRefreshOrLoadMore()
             }
@@ -305,7 +305,7 @@ class OrderTabFragment : BaseFragment() {
                 // A failed later page steps pageNum back so the same page is asked for next time.
                 pageNum--
             }
-            refreshLayout.o0()
+            refreshLayout.finishLoadMore()
         }
         // Runs for success and error codes alike, using hasNextPage as updated or as left before.
         finishRefreshOrLoadMore()
