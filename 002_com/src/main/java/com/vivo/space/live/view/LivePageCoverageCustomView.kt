@@ -635,6 +635,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         LiveOfficialCommentController(context, this, this, liveActivity.lifecycleScope, this)
     }
 
+    /** The comment lists' tabs and pages above the shop and like row. */
+    private val commentOfficialLayout: LiveCommentOfficialLayout by lazy { LiveCommentOfficialLayout(context, null) }
+
     fun getPortraitController(): LiveOfficialCommentController = portraitCommentController
 
     fun getPortraitCommentController(): LiveOfficialCommentController = portraitCommentController
@@ -879,6 +882,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             addView(shopAndLikeLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             shopController.setShopLayout(shopAndLikeLayout)
             addView(personEnterLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            addView(commentOfficialLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            portraitCommentController.bindLayout(commentOfficialLayout)
+            portraitCommentController.initOfficialCommentView(mRoomInfo.anchorInfoVO?.openId.orEmpty())
             inputView.visibility = GONE
             addView(inputView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             shopController.setInputView(inputView)
@@ -930,6 +936,10 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             if (child === shopAndLikeLayout || child === inputView) {
                 // The shop and like row sits on the bottom edge.
                 layoutChildFromBottom(child, params?.leftMargin ?: 0, params?.bottomMargin ?: 0)
+            } else if (child === commentOfficialLayout) {
+                // The comments sit right above the shop and like row.
+                layoutChildFromBottom(child, params?.leftMargin ?: 0,
+                    (params?.bottomMargin ?: 0) + shopAndLikeLayout.measuredHeight)
             } else {
                 layoutChildAt(child, params?.leftMargin ?: 0, params?.topMargin ?: 0)
             }
