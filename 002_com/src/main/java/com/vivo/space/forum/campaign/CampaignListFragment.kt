@@ -128,9 +128,9 @@ class CampaignListFragment : BaseFragment() {
     // 列表滚动后显示标签栏分隔效果，回到顶部时隐藏
     fun updateTabAlpha() {
         if (viewBinding.recyclerView.computeVerticalScrollOffset() > 0) {
-            tabLayout?.I3(1.0f)
+            tabLayout?.setDividerAlpha(1.0f)
         } else {
-            tabLayout?.I3(0.0f)
+            tabLayout?.setDividerAlpha(0.0f)
         }
     }
 

@@ -405,7 +405,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         }
         if (tabLayout?.visibility == View.VISIBLE) {
             // Gets 1 once scrolled at all and 0 at the top, with nothing in between.
-            tabLayout?.I3(if (offset > 0) 1.0f else 0f)
+            tabLayout?.setDividerAlpha(if (offset > 0) 1.0f else 0f)
             return
         }
         toolbar?.G0(if (offset > 0) 1.0f else 0f)

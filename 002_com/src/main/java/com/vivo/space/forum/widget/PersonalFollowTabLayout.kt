@@ -85,7 +85,7 @@ class PersonalFollowTabLayout @JvmOverloads constructor(
                 override fun configureTab(tab: VTabLayoutInternal.Tab, position: Int) {
                         // tabTitles has only two entries, so an adapter with more than two pages
                         // throws here.
-                        tabLayout.addTabWithText(tab, tabTitles[position], false)
+                        tabLayout.setTabText(tab, tabTitles[position], false)
                 }
             })
         tabLayoutMediator.attach()

@@ -741,7 +741,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
     }
 
     private fun bindTabTitle(tabs: List<ForumZoneDto.Tab>, tab: VTabLayoutInternal.n_2, position: Int) {
-        binding.tabLayout.addTabWithText(tab, tabs[position].typeName, true)
+        binding.tabLayout.setTabText(tab, tabs[position].typeName, true)
     }
 
     /**

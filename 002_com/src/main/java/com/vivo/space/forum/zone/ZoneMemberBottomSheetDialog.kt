@@ -103,7 +103,7 @@ internal class ZoneMemberBottomSheetDialog(
         // Positions come from the pager, which has at most three pages, so members[position] stays
         // in range.
         TabLayoutMediator(tabLayout, binding.viewPager) { tab, position ->
-            tabLayout.addTabWithText(tab, members[position].name, true)
+            tabLayout.setTabText(tab, members[position].name, true)
             // Fixed tabs keep their text start-aligned and cut long names with an ellipsis.
             if (!canScrollTabLayout) {
                 tab.view?.textView?.apply {

@@ -42,6 +42,27 @@ public class SpaceVTabLayout extends VTabLayout {
     }
 
     /**
+     * The indicator and the selected tab's text in the given colour (a zone's or topic's own
+     * colour instead of the brand colour).
+     */
+    public void setTabTextColor(int color) {
+        s(color);
+        L3(color);
+    }
+
+    public int getTabTextColor() {
+        return selectedTextColor;
+    }
+
+    /**
+     * Titles a tab that a TabLayoutMediator made; skipAnimation draws its next selection change
+     * without the text animation.
+     */
+    public void setTabText(Tab tab, String text, boolean skipAnimation) {
+        B3(tab, text, skipAnimation);
+    }
+
+    /**
      * The tabs share the strip's width in equal parts instead of scrolling.
      */
     public void applyFixedTabWidths() {
