@@ -35,7 +35,7 @@ public final class LiveOfficialCommentGestureListener
     public final boolean onDown(MotionEvent e) {
         if (e != null) {
             LiveOfficialCommentController ctrl = controller;
-            LiveCommentOfficialLayout officialLayout = LiveOfficialCommentController.getOfficialLayout(ctrl);
+            LiveCommentOfficialLayout officialLayout = ctrl.getOfficialLayout();
             LiveOfficialListLayout list = officialLayout != null ? officialLayout.getOfficialListLayout() : null;
             RecyclerView rv = list != null ? list.getRecyclerView() : null;
             View childUnder = rv != null ? rv.findChildViewUnder(e.getX(), e.getY()) : null;

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
@@ -67,6 +68,9 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
     var thumbnailImage = binding.thumbnailImage
 
     var contentText = binding.contentText
+
+    /** The comment's text: a touch right of it or above it falls on blank space. */
+    fun getContentView(): View = contentText
 
     var iconImage = binding.iconImage
 
