@@ -484,7 +484,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         // Priority order: a bean passed in arguments, whether editing or not, wins. Next comes the
         // saved draft, but only when it belongs to the current user. Otherwise the default empty
         // bean stays.
-        if (argumentBean != null && argumentBean.editTid.isNotEmpty()) {
+        if (argumentBean != null && argumentBean.tid.isNotEmpty()) {
             uiBean = argumentBean
         } else if (argumentBean != null) {
             uiBean = argumentBean

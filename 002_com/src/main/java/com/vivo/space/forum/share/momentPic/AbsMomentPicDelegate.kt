@@ -41,6 +41,10 @@ abstract class AbsMomentPicDelegate(callback: MomentPicCallback) :
         override fun onDragEnd() {
             listener.onAction()
         }
+
+        override fun onDragFinish() {
+            listener.onAction()
+        }
     }
 
 
