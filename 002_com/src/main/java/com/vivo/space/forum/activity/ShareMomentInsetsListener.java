@@ -30,7 +30,7 @@ public final class ShareMomentInsetsListener implements RealNameVerifier.ResultC
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        ShareMomentFragment.onImeInsetsChanged((ShareMomentFragment) this.fragment, (SmartInputView) this.inputView, windowInsetsCompat);
+        ((ShareMomentFragment) this.fragment).onImeInsetsChanged((SmartInputView) this.inputView, windowInsetsCompat);
         // Returns the insets unchanged, so they are not consumed and other views still receive
         // them.
         return windowInsetsCompat;

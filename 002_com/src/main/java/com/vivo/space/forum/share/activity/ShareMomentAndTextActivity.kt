@@ -280,7 +280,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
         val isVideo = tabList.firstOrNull()?.type == 0
         val isTabletLandscape =
             SystemInfoUtils.isTabletDevice() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val hasCircle = momentUIBean?.let { it.zoneList.isNotEmpty() } == true
+        val hasCircle = momentUIBean?.let { it.recommendZone.isNotEmpty() } == true
         // The embedded picker appears only with no own draft, no preloaded media, the moment tab
         // first, no tablet in landscape and no circle source.
         val useDynamic =

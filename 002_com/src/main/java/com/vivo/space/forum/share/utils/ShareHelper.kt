@@ -36,7 +36,7 @@ object ShareHelper {
             // text/plain is checked before the action, so it wins for SEND_MULTIPLE too and no
             // stream is read.
             if ("text/plain" == type) {
-                bean.content = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
+                bean.summary = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
             } else if (Intent.ACTION_SEND == action) {
                 if (type?.startsWith("image/") == true || type?.startsWith("*/*") == true) {
                     // A missing EXTRA_STREAM gives listOf(null). toPickedMediaList drops it,
@@ -50,7 +50,7 @@ object ShareHelper {
                     if (imageListTemp.isNotEmpty()) {
                         bean.sharedImageList.addAll(imageListTemp)
                     }
-                    bean.content = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
+                    bean.summary = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
                 }
             } else {
                 if (type?.startsWith("image/") == true || type?.startsWith("*/*") == true) {
