@@ -101,7 +101,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
          * initRecyclerView callback goes only to the comment-reply delegates. function0 is reached
          * only through the author, banner and share-content providers.
          */
-        public static void bindAdapterItems(ForumPostDetailAdapterBinding forumPostDetailAdapterBinding, boolean z, MultiTypeAdapter multiTypeAdapter, ForumPostDetailListActivity$initRecyclerView$4 forumPostDetailListActivity$initRecyclerView$4, Function0 function0) {
+        public static void bindAdapterItems(ForumPostDetailAdapterBinding forumPostDetailAdapterBinding, boolean z, MultiTypeAdapter multiTypeAdapter, forum.delegate.CommentReplyViewDelegate.CommentReplyListener forumPostDetailListActivity$initRecyclerView$4, Function0 function0) {
             com.drakeet.multitype.OneToManyFlow h = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(CommentReplyEntity.class));
             // CommentReplyEntity has four candidate delegates. ForumImageAspectClassSelector must
             // only name classes from this array.

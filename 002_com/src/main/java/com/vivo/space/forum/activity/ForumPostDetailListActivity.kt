@@ -14,6 +14,7 @@ import com.vivo.space.forum.detail.admin.operation.AdminOperationViewModel
 import com.vivo.space.forum.detail.admin.operation.observeAdminOperationUiEvent
 import com.vivo.space.forum.detail.admin.operation.observeViewModelState
 import com.vivo.space.forum.detail.admin.operation.registerResultLaunchers
+import com.vivo.space.forum.detail.back.BackBubbleHelper
 import com.vivo.space.forum.detail.back.BackViewModel
 import com.vivo.space.forum.detail.bottombar.BottomBarViewModel
 import com.vivo.space.forum.detail.bottombar.initBottomBar
@@ -149,6 +150,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)
+
+    /** The back icon's bubble and the upgrade dialog. */
+    val backBubbleHelper by lazy { BackBubbleHelper(this) }
 
     /** Counts down to the author's page when the post is gone; built in onCreate. */
     var emptyCountdown: CountDownTimer? = null

@@ -8,12 +8,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.alibaba.android.arouter.launcher.ARouter
-import com.vivo.space.forum.activity.ForumClickListener
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.ForumPostDetailCallback
+import com.vivo.space.forum.activity.ForumPostDetailAdapterBinding
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.ShareMomentClickListener
-import com.vivo.space.forum.detail.comment.CommentDataFactory
+import com.vivo.space.forum.activity.InitRecyclerViewReplyListener
 import com.vivo.space.forum.detail.interaction.followAuthor
 import com.vivo.space.forum.detail.scroll.buildItemTouchListener
 import com.vivo.space.forum.detail.titlebar.updateTitleBarIcon
@@ -271,8 +270,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                 activity.postDetailViewModel.uiStateFlow
                     .distinctUntilChangedBy { it.loadState }
                     .collect {
-                        // Only LOADING shows a share-moment button. Every other state hides both
-                        // buttons.
+                        // Only LOADING shows a loading skeleton. Every other state hides both.
                         when (it.loadState) {
                             LoadState.LOADING -> {
                                 updateShareMomentButtons(activity, true)
@@ -347,11 +345,11 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
 }
 
 fun setupRecyclerView(activity: ForumPostDetailListActivity) {
-    ForumPostDetailCallback.setupAdapter(
+    ForumPostDetailAdapterBinding.DefaultImpls.bindAdapterItems(
         activity,
         true,
         activity.adapter,
-        CommentDataFactory.create(activity),
+        InitRecyclerViewReplyListener(activity),
         CommentClickListener(activity, 0)
     )
     // Items are handed to the adapter before it is attached, so the first layout already has the
@@ -367,9 +365,9 @@ fun setupRecyclerView(activity: ForumPostDetailListActivity) {
 
 fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolean) {
     if (show) {
-        // The top button is used unless either the loaded post's threadType or postTypeDto is
-        // one of the three share-moment types. In that case the bottom button with its own
-        // listener is used.
+        // The long-text skeleton is used unless either the loaded post's threadType or
+        // postTypeDto is one of the three share-moment types. In that case the moment skeleton
+        // is used. The skeleton's back icon leaves the page.
         if ((activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHARE_MOMENT.typeValue) &&
             (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_QUESTIONS.typeValue) &&
             (activity.postListBean == null || activity.postListBean?.threadType != PostThreadType.SHAREMOMENT_SUGGEST.typeValue) &&
@@ -377,15 +375,15 @@ fun updateShareMomentButtons(activity: ForumPostDetailListActivity, show: Boolea
             activity.postTypeDto != PostThreadType.SHAREMOMENT_SUGGEST.typeValue &&
             activity.postTypeDto != PostThreadType.SHARE_MOMENT.typeValue
         ) {
-            activity.binding.shareMomentTop.visibility = View.VISIBLE
-            activity.binding.shareMomentTop.clickableView.setOnClickListener(ForumClickListener(activity, 1))
+            activity.binding.longTextLoadView.visibility = View.VISIBLE
+            activity.binding.longTextLoadView.getIcon().setOnClickListener(ShareMomentClickListener(activity, 1))
         } else {
-            activity.binding.shareMomentBottom.visibility = View.VISIBLE
-            activity.binding.shareMomentBottom.clickableView.setOnClickListener(ShareMomentClickListener(activity, 1))
+            activity.binding.momentLoadView.visibility = View.VISIBLE
+            activity.binding.momentLoadView.avatar.setOnClickListener(ShareMomentClickListener(activity, 1))
         }
     } else {
-        activity.binding.shareMomentTop.visibility = View.GONE
-        activity.binding.shareMomentBottom.visibility = View.GONE
+        activity.binding.longTextLoadView.visibility = View.GONE
+        activity.binding.momentLoadView.visibility = View.GONE
     }
 }
 
