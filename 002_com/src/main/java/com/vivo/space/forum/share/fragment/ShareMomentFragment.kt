@@ -548,7 +548,10 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             RemovablePicDelegate(callback),
             CheckingPicDelegate(callback),
             FailedPicDelegate(callback)
-        ).withKotlinClassLinker(MomentImageClassSelector())
+        ).withKotlinClassLinker { position, item ->
+            @Suppress("UNCHECKED_CAST")
+            MomentImageClassSelector().invoke(position, item) as kotlin.reflect.KClass<out com.drakeet.multitype.ItemViewDelegate<MomentImageUIBean, *>>
+        }
         imageAdapter.dragRange = MomentImageIndicesProvider(this)
 
         val itemWidth = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp2, context)
