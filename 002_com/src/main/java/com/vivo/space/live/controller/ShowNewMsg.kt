@@ -7,6 +7,7 @@ import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.R
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.LogUtil
 import app.dimen.ResourceUtils
@@ -53,6 +54,7 @@ suspend fun LiveCommentController.showNewMsg(originMsgList: List<LiveCommentItem
                 liveRoom?.isLiveStarted ?: false,
                 liveRoom?.roomInfo?.isRoomPending ?: false)
             addComment(lastHostMsg)
+            lifecycleScope.launch { cancelShowHostMsg() }
         }
         for (bottomComment in showInBottomMsgList) {
             eventFlow.emit(bottomComment)
