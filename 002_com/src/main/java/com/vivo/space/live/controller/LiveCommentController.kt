@@ -19,7 +19,6 @@ import android.view.GestureDetector
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.R
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
@@ -252,8 +251,9 @@ abstract class LiveCommentController2 protected constructor(
     val commentRenderer = GestureDetector(context, LiveCommentGestureListener(this))
     val hostRenderer = GestureDetector(context, LiveReplyGestureListener(this))
 
+    /** True while no list is bound or the list is off screen: then no new comments are fetched for it. */
     override val isRecyclerIdle: Boolean
-        get() = commentLayout?.recyclerView?.scrollState == RecyclerView.SCROLL_STATE_IDLE
+        get() = commentLayout?.recyclerView?.isShown != true
 
     /**
      * Shows the comments in the layout's list: newest at the bottom, touches through the comment
