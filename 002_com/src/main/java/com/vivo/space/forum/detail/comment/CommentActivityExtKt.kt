@@ -191,28 +191,29 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                     is CommentAction.DelComment -> {
                         commentViewModel.emitCommentDeleteAction(event.item)
                     }
-                    is CommentAction.RemoveReply -> {
-                        commentViewModel.emitReplyDeleteAction(event.reply)
+                    // A reply set visible to its author only leaves the public list.
+                    is CommentAction.ReplyVisible -> {
+                        commentViewModel.emitReplyDeleteAction(event.action)
                     }
-                    is CommentAction.ExpandBottomBar -> {
-                         val state = event.state
+                    // A comment left the list: the post's counts drop by it and its replies.
+                    is CommentAction.DelCommentResult -> {
+                         val removal = event.removal
                          // [中文注释]：更新底部栏并同步评论数。
-                         if (state.postId.isNotEmpty()) {
-                             updateBottomBarItem(state.postId, false, state.count)
+                         if (removal.tid.isNotEmpty()) {
+                             updateBottomBarItem(removal.tid, false, removal.replyCount)
                              // The count is negated and one more is taken off: a count of 3 gives
                              // a delta of -4. The returned index decides whether the footer state
                              // resets to 0.
-                             val index = commentViewModel.notifyCommentCount(-(state.count + 1), state.postId)
+                             val index = commentViewModel.notifyCommentCount(-(removal.replyCount + 1), removal.tid)
                              if (commentViewModel.shouldResetFooter(index))
                                  loadMoreFooter.setLoadState(0)
                          }
                          compensateBottomBarByListChange()
-                         if (event.shouldScroll) scrollToTopAfterLoad()
                     }
-                    is CommentAction.RefreshBottomBar -> {
+                    // A reply left the list: the post's counts drop by one.
+                    is CommentAction.DelReplyResult -> {
                         updateBottomBarItem(tid, false, 0)
                         commentViewModel.notifyCommentCount(-1, tid)
-                        if (event.shouldScroll) scrollToTopAfterLoad()
                     }
                     is CommentAction.Toast -> {
                         if (event.message != null) ForumExtend.showToast(this@observeCommentEvents, event.message)
@@ -221,7 +222,8 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                     is CommentAction.TopCommentResult -> {
                         handleCommentTop(event.comment, event.isTop)
                     }
-                    is CommentAction.ClearSelection -> {
+                    // The view model has already changed the comment's row.
+                    is CommentAction.HotCommentResult -> {
                     }
                     is CommentAction.TopReplyResult -> {
                         handleTopReply(event.reply, event.isTop, true)
@@ -229,11 +231,13 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
                     is CommentAction.PublishComment -> {
                          scrollToCommentItem(event.item)
                     }
-                    is CommentAction.UpdateBottomBar -> {
-                        updateBottomBarItem(event.postId, event.isVisible, 0)
+                    // A reply was published or deleted elsewhere: the post's count follows.
+                    is CommentAction.ReplyCountChanged -> {
+                        updateBottomBarItem(event.tid, event.isAdd, 0)
                     }
-                    is CommentAction.RemoveComment -> {
-                        commentViewModel.emitCommentDeleteAction(event.item)
+                    // A comment set visible to its author only leaves the public list.
+                    is CommentAction.CommentVisible -> {
+                        commentViewModel.emitCommentDeleteAction(event.action)
                     }
                     is CommentAction.LikeComment -> {
                         handleCommentAction(event.item, false)

@@ -14,6 +14,7 @@ import com.vivo.space.forum.entity.PostDetailOperationDto
 import com.vivo.space.forum.evententity.UpdateCommentCountEventBusEntity
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewholder.ReplyListLoadState
+import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
@@ -309,8 +310,9 @@ class CommentViewModel : ViewModel() {
         // The data index has to be read before removeComment, because the comment can no longer be
         // found afterwards. A result of 0 from removeComment means nothing was removed.
         val index = commentListModel.indexOfComment(action.id)
-        if (commentListModel.removeComment(action.id) == 0) return null
-        return CommentRemoval(index, action.fromTid)
+        val removed = commentListModel.removeComment(action.id)
+        if (removed == 0) return null
+        return CommentRemoval(index, action.fromTid, removed - 1)
     }
 
     /**
@@ -481,6 +483,15 @@ class CommentViewModel : ViewModel() {
         // value is -1 when no list is attached.
         c_2.c().h(UpdateCommentCountEventBusEntity(threadId, delta))
         return pos
+    }
+
+    /**
+     * True when the comment header at [index] (as [notifyCommentCount] returns it) now counts no
+     * comment: the footer's end-of-list state no longer applies and it goes back to idle.
+     */
+    fun shouldResetFooter(index: Int): Boolean {
+        val header = commentListModel?.items?.getOrNull(index) as? ReplyPageItem ?: return false
+        return header.total == 0
     }
 
     // ==================== 跳转指定评论/回复 ====================
