@@ -57,7 +57,7 @@ class CampaignListActivity : ForumBaseActivity() {
         // This needs viewBinding, so it must come after the inflate above.
         updateSortIcon(false)
         viewBinding.simpleTitleBar.B0(ForumMultiActionClickListener(this, 1))
-        viewBinding.simpleTitleBar.x0(ForumCallbackAdapter(this))
+        viewBinding.simpleTitleBar.setOnMenuItemClickListener(ForumCallbackAdapter(this))
         ForumReporter.reportSource(null as String?)
         // On foldable devices the list loads at once. Otherwise it waits for the dialog:
         // onPositive finishes the activity and onNegative loads the list.
@@ -97,9 +97,9 @@ class CampaignListActivity : ForumBaseActivity() {
         // Adding a second time would put a duplicate icon on the toolbar, so after the first add
         // the drawable is only swapped.
         if (sortIconId == -1) {
-            sortIconId = viewBinding.simpleTitleBar.o(drawable)
+            sortIconId = viewBinding.simpleTitleBar.addRightIcon(drawable)
         } else {
-            viewBinding.simpleTitleBar.q(drawable, sortIconId, 0)
+            viewBinding.simpleTitleBar.updateRightIcon(drawable, sortIconId, 0)
         }
     }
 
@@ -215,7 +215,7 @@ class CampaignListActivity : ForumBaseActivity() {
                             activity.menuItems.add(DropDownListItem(types[i]))
                         }
                         activity.menuPopupWindow!!.setItemData(activity.menuItems)
-                        activity.menuPopupWindow!!.anchorView = activity.viewBinding.simpleTitleBar.F(activity.sortIconId)
+                        activity.menuPopupWindow!!.anchorView = activity.viewBinding.simpleTitleBar.getRightIconView(activity.sortIconId)
                         val anchorView = activity.menuPopupWindow!!.anchorView
                         anchorView?.setContentDescription(activity.getString(R.string.space_forum_select))
                         // A negative offset moves the popup left by dp140 from the sort icon.
