@@ -26,6 +26,7 @@ import com.vivo.space.component.outpush.OutPushMessageHelper
 import com.vivo.space.component.outpush.RedDotCount
 import com.vivo.space.databinding.VivospaceMessageSessionListActivityBinding
 import com.vivo.space.fenlalin.callcheck.CallCheckClickHandler
+import com.vivo.space.branotro.activity.ClickDispatchListener
 import com.vivo.space.forum.activity.CommentEventFunction
 import com.vivo.space.forum.activity.DispatchClickListener
 import com.vivo.space.forum.activity.ForumNavClickDispatcher
@@ -168,8 +169,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
             layoutParam.topMargin = 0
         }
 
-        // The navigation button closes the screen the way back does.
-        binding.toolbar.B0 { onBackPressed() }
+        binding.toolbar.B0(ClickDispatchListener(this, 3))
 
         val drawableId = if (LibExtendHelper.updateNightMode(resources.configuration)) {
             R.drawable.vigour_ic_new_night_help_line
