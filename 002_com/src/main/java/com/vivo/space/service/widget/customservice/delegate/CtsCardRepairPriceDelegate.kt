@@ -287,9 +287,9 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.A
             // A new pager adapter is built on every bind from a copy of the group lists.
             viewPager.adapter = RepairAccessoryPagerAdapter(groupItems.toCollection(ArrayList()))
             holder.pagerHelper.attach(viewPager)
-            // The listener saved from the previous bind is passed to T0 before it is replaced
+            // The listener saved from the previous bind is removed before it is replaced
             // further down.
-            holder.binding.tabLayout.T0(holder.pageChangeListener)
+            holder.binding.tabLayout.removeOnTabSelectedListener(holder.pageChangeListener)
             TabLayoutMediator(
                 /* tabLayout = */ holder.binding.tabLayout,
                 /* viewPager = */ holder.binding.viewPager,
@@ -313,7 +313,7 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.A
             // names.
             holder.selectedIndex = initialIndex
             holder.pageChangeListener = TabPageChangeListener(holder, tabNames)
-            holder.binding.tabLayout.a0(holder.pageChangeListener)
+            holder.binding.tabLayout.addOnTabSelectedListener(holder.pageChangeListener)
         }
 
         val nearbyCenter = holder.binding.nearbyCenter

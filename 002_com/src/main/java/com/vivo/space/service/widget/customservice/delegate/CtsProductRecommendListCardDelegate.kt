@@ -62,7 +62,7 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate<CtsAvatarCardD
         h.pagerHelper.detach(viewPager2)
         // Holders are recycled, so the listener and mediator stored by the previous bind are
         // released before new ones are created.
-        h.tabListener?.let { h.contentBinding.accessoryInsuranceTabLayout.T0(it) }
+        h.tabListener?.let { h.contentBinding.accessoryInsuranceTabLayout.removeOnTabSelectedListener(it) }
         h.tabListener = null
         h.tabLayoutMediator?.detach()
         h.tabLayoutMediator = null
@@ -109,10 +109,10 @@ class CtsProductRecommendListCardDelegate : CtsAvatarCardDelegate<CtsAvatarCardD
                 ProductTabStrategy(customTabLayout, productList)
             )
 
-            // Stored so this exact instance can be passed to T0 on the next bind; otherwise each
+            // Stored so this exact instance can be removed on the next bind; otherwise each
             // rebind would add one more listener to the recycled tab layout.
             h.tabListener = ProductTabListener(item, h, h.contentBinding, productList, this)
-            h.contentBinding.accessoryInsuranceTabLayout.a0(h.tabListener!!)
+            h.contentBinding.accessoryInsuranceTabLayout.addOnTabSelectedListener(h.tabListener!!)
 
             h.pagerHelper.attach(customViewPager)
             h.tabLayoutMediator?.attach()
