@@ -55,13 +55,13 @@ fun startEmptyCountdown(activity: ForumPostDetailListActivity) {
     // shows 3 and 998 ms shows 1. This matches the "3" the empty state is first given.
     activity.emptyCountdown = object : CountDownTimer(3000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            val emptyBtn = activity.binding.loadView.emptyButton
+            val emptyBtn = activity.binding.loadView.blankButton
             emptyBtn?.apply {
                 minimumWidth = ResourceUtils.getDimensionPixelSize(
                     com.vivo.space.lib.R.dimen.dp177,
                     activity
                 )
-                P(
+                setText(
                     String.format(
                         ResourceUtils.getString2(R.string.space_forum_thread_detail_content_empty_btn),
                         (millisUntilFinished / 1000).toInt() + 1
@@ -143,9 +143,9 @@ fun observeUiEvent(activity: ForumPostDetailListActivity) {
 
                     is PostDetailUiEvent.AbnormalEvent -> {
                         activity.showAbNormal(event.data)
-                        // The auto-jump countdown runs only outside preview and for types other
-                        // than 1. Type 1 gets an empty state without a button.
-                        if (!activity.isPreview && activity.previewFlag != "1" && event.data.type != 1) {
+                        // The auto-jump countdown runs only outside preview and when the author's
+                        // page is not hidden (hideUserCenter 1 gets an empty state without a button).
+                        if (!activity.isPreview && activity.previewFlag != "1" && event.data.hideUserCenter != 1) {
                             activity.emptyCountdown?.start()
                         }
                     }
@@ -283,18 +283,18 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                             }
 
                             LoadState.ERROR -> {
-                                val errorMsg = it.abnormalEvent?.message
-                                // A server message takes priority and shows the empty state.
-                                // Without one, the network toast appears only for an error state
-                                // with no comment items. Every other error just shows FAILED.
-                                if (it.abnormalEvent != null && !errorMsg.isNullOrEmpty()) {
-                                    it.abnormalEvent?.let { abnormalEvent ->
+                                // An abnormal post (the server's abnormal data) takes priority and
+                                // shows the empty state. Without it, the network toast appears only
+                                // for an error with no comment items. Every other error just shows
+                                // FAILED.
+                                if (it.abnormal != null) {
+                                    it.abnormal?.let { abnormalEvent ->
                                         val hint = if (abnormalEvent.code == "14033") {
                                             R.string.space_forum_post_visible_load_empty_hint
                                         } else {
                                             R.string.space_forum_thread_detail_content_empty
                                         }
-                                        if (abnormalEvent.type == 1) {
+                                        if (abnormalEvent.hideUserCenter == 1) {
                                             activity.binding.loadView.setEmptyState(
                                                 ResourceUtils.getString2(hint),
                                                 null,
@@ -315,11 +315,11 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                                     }
                                     activity.binding.loadView.setLoadState(ViewLoadState.EMPTY)
                                     // Mirrors the AbnormalEvent rule: no countdown in preview or
-                                    // for type 1.
-                                    if (!activity.isPreview && activity.previewFlag != "1" && it.abnormalEvent!!.type != 1) {
+                                    // when the author's page is hidden.
+                                    if (!activity.isPreview && activity.previewFlag != "1" && it.abnormal!!.hideUserCenter != 1) {
                                         activity.emptyCountdown?.start()
                                     }
-                                } else if (it.isErrorState && activity.commentListView.items.isEmpty()) {
+                                } else if (it.loadState == LoadState.ERROR && activity.commentListView.items.isEmpty()) {
                                     activity.binding.loadView.setLoadState(ViewLoadState.FAILED)
                                     Toast.makeText(
                                         activity,
