@@ -242,7 +242,7 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                             UpdateFollowFragmentCntInfo(mFragmentPosition, view, likes, comments)
                         )
                     }
-                    activity.updateTitleBarIcon(activity.binding.titleBar.currentState == 1)
+                    activity.updateTitleBarIcon(activity.binding.titleBar.getMode() == 1)
                     data.upgradeBean?.let {
                         if (it.isNeedUpgrade) {
                             activity.backBubbleHelper.showUpgrade()
@@ -354,7 +354,7 @@ fun setupRecyclerView(activity: ForumPostDetailListActivity) {
     )
     // Items are handed to the adapter before it is attached, so the first layout already has the
     // current list.
-    activity.adapter.updateData(activity.commentListView.items)
+    activity.adapter.items = activity.commentListView.items
     activity.commentListView.adapter = activity.adapter
     activity.binding.list.adapter = activity.adapter
     activity.trackHelper.bind(activity.binding.list)
