@@ -137,8 +137,9 @@ internal fun ForumPostDetailListActivity.initObservers() {
 }
 
 internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: CommentItemWrapper) {
-    // The position is taken at the time of removal and is reused after the delay below.
-    val position = commentViewModel.removeComment(commentWrapper)
+    // The published comment goes in at the first comment row; its position is reused after the
+    // delay below.
+    val position = commentViewModel.addComment(commentWrapper)
     updateBottomBarItem(commentWrapper.commentId, true, 0)
     scrollViewModel.scrollToCommentTitle(
         commentListView.headerCount,
@@ -153,7 +154,7 @@ internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: Com
         val ref = weakRef.get() ?: return@postDelayed
         if (ForumExtend.isValidIndex(position, ref.commentListView.items)) {
              val item = ref.commentListView.items[position]
-             if (item is ForumCommentItemBean) {
+             if (item is CommentItemWrapper) {
                  item.background = 1
             }
         }
