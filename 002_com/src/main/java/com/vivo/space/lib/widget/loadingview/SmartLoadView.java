@@ -416,6 +416,18 @@ public class SmartLoadView extends SpaceLinearLayout {
     }
 
     /**
+     * The empty page with its own title and, when buttonText is not empty, a button that runs
+     * listener. centerVertical places the blank view at the page's centre. Shown on the next EMPTY
+     * or FAILED state.
+     */
+    public final void setEmptyState(String title, View.OnClickListener listener, String buttonText, boolean centerVertical) {
+        showEmpty(title);
+        this.blankButtonText = TextUtils.isEmpty(buttonText) ? null : buttonText;
+        this.retryListener = listener;
+        this.blankTopMargin = Boolean.valueOf(centerVertical);
+    }
+
+    /**
      * i10 is the button text id. Unlike the empty variants, the current retryListener is kept.
      */
     public final void showNetworkError(int i10, String str) {
