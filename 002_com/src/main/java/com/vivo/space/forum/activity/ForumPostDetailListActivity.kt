@@ -52,6 +52,7 @@ import com.vivo.space.forum.detail.titlebar.observeTitleBarEvents
 import com.vivo.space.forum.detail.vote.VoteViewModel
 import com.vivo.space.forum.detail.vote.observeVoteEvents
 import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.entity.PostAbNormalEvent
 import com.vivo.space.forum.utils.PostDetailActionHelper
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
@@ -154,6 +155,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** The back icon's bubble and the upgrade dialog. */
     val backBubbleHelper by lazy { BackBubbleHelper(this) }
 
+    /** The abnormal post's author, whose page the empty page's countdown opens. */
+    var authorInfo: PostAbNormalEvent? = null
+
     /** Counts down to the author's page when the post is gone; built in onCreate. */
     var emptyCountdown: CountDownTimer? = null
 
@@ -234,6 +238,11 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
 
         // The list bean from the feed renders at once where it can; the full detail follows.
         postDetailViewModel.loadPostDetailWithPreCache(tid, postListBean, 0, pageSource)
+    }
+
+    /** The post is abnormal: its author is kept for the empty page's countdown and button. */
+    fun showAbNormal(event: PostAbNormalEvent) {
+        authorInfo = event
     }
 
     /** Reloads the question's status log, as after an answer is adopted from the comment sheet. */

@@ -71,11 +71,11 @@ fun startEmptyCountdown(activity: ForumPostDetailListActivity) {
         }
 
         override fun onFinish() {
-            // Navigation only happens with a non-empty openId and a relation other than 1.
-            // Otherwise the timer ends and the page stays open.
+            // Navigation only happens with a non-empty openId and an author page that is not
+            // hidden (hideUserCenter other than 1). Otherwise the timer ends and the page stays open.
             val userInfoBean = activity.authorInfo ?: return
             val openId = userInfoBean.openId
-            if (openId.isNotEmpty() && (userInfoBean.relation == null || userInfoBean.relation != 1)) {
+            if (openId.isNotEmpty() && (userInfoBean.hideUserCenter == null || userInfoBean.hideUserCenter != 1)) {
                 ARouter.getInstance().build("/forum/newpersonal")
                     .withString(
                         "otherOpenId",
