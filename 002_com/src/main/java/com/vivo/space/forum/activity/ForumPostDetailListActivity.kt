@@ -155,6 +155,9 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** The back icon's bubble and the upgrade dialog. */
     val backBubbleHelper by lazy { BackBubbleHelper(this) }
 
+    /** The post content the comment pages were last loaded for. */
+    var currentPostContent: PostDetailViewModel.PostContent? = null
+
     /** The abnormal post's author, whose page the empty page's countdown opens. */
     var authorInfo: PostAbNormalEvent? = null
 

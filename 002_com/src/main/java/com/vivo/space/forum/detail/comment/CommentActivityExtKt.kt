@@ -117,15 +117,17 @@ internal fun ForumPostDetailListActivity.initObservers() {
                 // but equal instance still reloads.
                 if (content === currentPostContent) return@collect
                 
-                updatePostContent(content)
+                currentPostContent = content
                 
                 // Now start pagination
                 val voteId = SafeIntent(intent).getStringExtra("vote_id")
-                // voteId stays null when the intent has no vote_id extra. Each call uses the sort
-                // order current at the time the content arrives.
-                paginationViewModel.loadPostDetail(
-                    content, tid, forumId, forumName, pageSource, fromPage,
-                    viewState.commentSort, voteId, isVoteDetail
+                // voteId stays null when the intent has no vote_id extra. The located comment or
+                // reply and the jump flags come from the route; comments load only where the post
+                // allows them.
+                val allowComment = postDetailViewModel.uiStateFlow.value.data?.bean?.allowComment ?: 1
+                paginationViewModel.onFirstPageData(
+                    content, tid, locationCommentId, locationReplyId, gotoThreadComment,
+                    gotoCommentFromDL, content.isFirstPage, voteId, allowComment != 0
                 )
             }
         }
