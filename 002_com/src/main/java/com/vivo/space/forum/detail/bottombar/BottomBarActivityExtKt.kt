@@ -67,7 +67,7 @@ internal fun ForumPostDetailListActivity.resetState() {
 
 internal fun ForumPostDetailListActivity.toggleBottomInputLayout(value: Boolean) {
     if (value) {
-        binding.commentInputLayout.editText.requestFocus()
+        binding.bottomInputLayout.inputEdit.requestFocus()
         // Show the input panel shortly after the focus request
         lifecycleScope.launch {
             // launch returns at once, so the flag, animation and reset below all run before
@@ -91,7 +91,7 @@ internal fun ForumPostDetailListActivity.toggleBottomInputLayout(value: Boolean)
     } else {
         binding.inputView.hide()
         binding.inputView.reset()
-        binding.commentInputLayout.editText.clearFocus()
+        binding.bottomInputLayout.inputEdit.clearFocus()
         binding.emojiContainer.visibility = View.GONE
         binding.inputContainer.visibility = View.GONE
 
