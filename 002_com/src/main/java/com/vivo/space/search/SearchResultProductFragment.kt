@@ -183,7 +183,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                     // 重置页面状态
                     pageId = 1
                     // 页面重置
-                    searchProductPageRefreshLayout.F0(false)
+                    searchProductPageRefreshLayout.resetNoMoreData()
                     // The old list is cleared and pageId is back at 1, so the reload starts from
                     // the first page of the new order.
                     smartRecyclerViewBaseAdapter.setData(ArrayList())
@@ -235,7 +235,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                 when (state) {
                     is SearchProductState.Error -> {
                         logMessage("error: ${state.msg}")
-                        searchProductPageRefreshLayout.F0(false)
+                        searchProductPageRefreshLayout.resetNoMoreData()
                         val productList = smartRecyclerViewBaseAdapter.getItems()
                         // 数据为空，显示加载失败
                         if (productList.isEmpty()) {
@@ -288,7 +288,7 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                         viewBinding.productContent.setVisibility(View.GONE)
                         viewBinding.productTablayout.setVisibility(View.INVISIBLE)
                         viewBinding.productNoResult.setVisibility(View.VISIBLE)
-                        searchProductPageRefreshLayout.F0(false)
+                        searchProductPageRefreshLayout.resetNoMoreData()
                         viewBinding.loadView.setLoadState(LoadState.HIDE)
                         viewBinding.searchProductPageRefreshLayout.setVisibility(View.VISIBLE)
                         // 无结果
@@ -339,8 +339,8 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                             // Runs only for the first page; later pages are appended to the
                             // existing list.
                             if (state.pageId == 1) {
-                                viewBinding.searchProductPageRefreshLayout.F0(false)
-                                viewBinding.searchProductPageRefreshLayout.o0()?.view?.findViewById<View>(ClassicsAbstract.L)
+                                viewBinding.searchProductPageRefreshLayout.resetNoMoreData()
+                                viewBinding.searchProductPageRefreshLayout.getRefreshFooter()?.view?.findViewById<View>(ClassicsAbstract.L)
                                     ?.visibility = View.GONE
                             }
                             // When no more pages exist, the bottom item and the hot words are
@@ -371,14 +371,14 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
             viewBinding.searchProductPageRefreshLayout.setVisibility(View.GONE)
             smartRecyclerViewBaseAdapter.setData(ArrayList())
             smartRecyclerViewBaseAdapter.notifyDataSetChanged()
-            searchProductPageRefreshLayout.F0(false)
+            searchProductPageRefreshLayout.resetNoMoreData()
             // views and helpers
             pageExposure.setHasExposed(false)
             productPageHelper.reset()
             // states
             hasLoaded = false
             canLoadMore = true
-            searchProductPageRefreshLayout.F0(false)
+            searchProductPageRefreshLayout.resetNoMoreData()
             pageId = 1
             // The order type goes back to 1 both here and in RequestIdHelper, so the next search
             // starts with the default sort.
