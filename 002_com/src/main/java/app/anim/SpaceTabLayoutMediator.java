@@ -103,13 +103,13 @@ public final class SpaceTabLayoutMediator {
      * configurator with its position. With a null adapter no tabs are added.
      */
     final void populateTabs() {
-        tabLayout.V0();
+        tabLayout.removeAllTabs();
         if (adapter != null) {
             final int adapterCount = adapter.getItemCount();
             for (int i = 0; i < adapterCount; i++) {
-                VTabLayoutInternal.n_2 tab = tabLayout.Q0();
+                VTabLayoutInternal.n_2 tab = (VTabLayoutInternal.n_2) tabLayout.newTab();
                 configurator.configure(tab, i);
-                tabLayout.m3(tab.k(), true);
+                tabLayout.addTab(tab, true);
             }
             // Make sure we reflect the currently set ViewPager item
             if (adapterCount > 0) {
