@@ -106,6 +106,19 @@ public class VAboutView extends FrameLayout implements BlurListener {
     }
 
     /**
+     * The ICP record line; a tap runs the listener, or opens the record site when it is null.
+     */
+    public final void setIcpText(CharSequence text, View.OnClickListener listener) {
+        icpView.setText(text);
+        icpView.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+        icpView.setOnClickListener(listener != null ? listener : new BeianLinkClickListener(this));
+    }
+
+    public final void setCopyRightText(CharSequence text) {
+        copyRight.setText(text);
+    }
+
+    /**
      * The agreement links. The text is kept spannable, so the links can be recoloured later.
      */
     public final void setAgreementText(CharSequence text) {

@@ -102,10 +102,10 @@ public class SettingsAboutActivity extends ServiceBaseActivity {
         // Does not throw if the state is already saved, but the commit may then be lost on
         // restore.
         getSupportFragmentManager().beginTransaction().replace(com.torviria.widget.about.R.id.vigour_preference_container, preferenceFragment).commitAllowingStateLoss();
-        aboutView.M(activity.getResources().getString(com.vivo.space.service.R.string.space_service_registration_number), registrationClickListener);
+        aboutView.setIcpText(activity.getResources().getString(com.vivo.space.service.R.string.space_service_registration_number), registrationClickListener);
         String private2 = getResources().getString(com.vivo.space.service.R.string.space_service_about_private2);
         String private3 = getResources().getString(com.vivo.space.service.R.string.space_service_about_private3);
-        aboutView.J(private2 + "\n" + private3);
+        aboutView.setCopyRightText(private2 + "\n" + private3);
         updateSystemIndent();
         isShowing = true;
         replaceSystemWindowInsets(findViewById(com.vivo.space.service.R.id.root_layout));
