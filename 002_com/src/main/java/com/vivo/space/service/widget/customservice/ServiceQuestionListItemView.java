@@ -221,7 +221,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                 tabLayout.setBackground(null);
                 tabLayout.L3(CtsSkinStyleUtil.getTitleColor(context));
                 new TabLayoutMediator(tabLayout, viewPager, new PickedMediaSubscriber(this, tabDataset)).attach();
-                tabLayout.W0(tabSelectedListener);
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
                 tabLayout.d0(tabSelectedListener);
             } else {
                 tabLayout.setVisibility(View.GONE);
