@@ -218,7 +218,7 @@ class ForumSessionListActivity : ForumBaseActivity(), ForumCommonReportDialog.Re
         viewModel.getSessionCnt()
         viewModel.getAllSessionList()
         viewModel.updateAllUserInfo()
-        IMManager.INSTANCE.getAllBlockSession(BlockListQueryCallback())
+        IMManager.INSTANCE.queryConversations(BlockListQueryCallback())
         isManageMode =
             intent.getBooleanExtra("com.vivo.space.spkey.FORUM_SESSION_LIST_TO_MANAGE", false)
         AppThreadPool.getInstance().execute(ForumSessionRefreshTask())
