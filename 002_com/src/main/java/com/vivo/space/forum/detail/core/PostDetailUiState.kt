@@ -1,9 +1,12 @@
 package com.vivo.space.forum.detail.core
 
 import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.entity.PostAbNormalEvent
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
+import com.vivo.space.forum.utils.FollowStatus
+import com.vivo.space.forum.utils.ForumExtend
 
 /**
  * The post detail bean as the page state holds it. A new wrapper is set whenever the bean changes
@@ -37,4 +40,12 @@ data class PostDetailUiState(
         get() = loadState == LoadState.LOADING
 
     fun isSuccess(): Boolean = loadState == LoadState.SUCCESS
+
+    /** Whether the current user follows the post's author. */
+    fun isFollowed(): Boolean =
+        data?.bean?.authorRelate?.let { ForumExtend.toFollowStatus(it) != FollowStatus.NO_FOLLOW } == true
+
+    /** The follow button shows for an author who is not the current user. */
+    fun showFollowBtn(): Boolean =
+        data?.bean?.author?.openId.let { !it.isNullOrEmpty() && !ForumUserUtils.isCurrentUser(it) }
 }

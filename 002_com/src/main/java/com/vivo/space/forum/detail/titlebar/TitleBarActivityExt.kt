@@ -1,7 +1,6 @@
 package com.vivo.space.forum.detail.titlebar
 
 import android.view.View
-import androidx.constraintlayout.core.state.g_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -90,18 +89,20 @@ fun ForumPostDetailListActivity.createTitleBarState(
         recyclerView.findViewHolderForAdapterPosition(topicIndex)?.itemView?.top
     }
 
+    val postDetailState: PostDetailUiState = postDetailViewModel.uiStateFlow.value
     return ScrollInfo(
         firstVisibleItemPosition = firstVisiblePos,
         authorIndex = authorIndex,
         topicIndex = topicIndex,
         totalCommentsSize = commentListView.items.size,
-        isFollowed = (g_2.a(this) as PostDetailUiState).d(),
+        isFollowed = postDetailState.isFollowed(),
         scrollState = scrollState,
-        showFollowBtn = (g_2.a(this) as PostDetailUiState).i(),
+        showFollowBtn = postDetailState.showFollowBtn(),
         authorRelativeTop = authorRelativeTop,
         dy = dy,
         topicItemTop = topicItemTop,
-        titleBarHeight = binding.titleBar.getHeight()
+        titleBarHeight = binding.titleBar.getHeight(),
+        canCollapse = postDetailState.data?.bean?.headImageDto != null
     )
 }
 
