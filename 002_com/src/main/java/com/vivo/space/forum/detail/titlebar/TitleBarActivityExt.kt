@@ -16,13 +16,13 @@ import com.vivo.space.forum.normalentity.ForumTopicItem
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.ThemeUtils
 import dq.TitleBarLayoutHelper
-import eq.IconBuilder
-import eq.IconUtils
-import hp.ImmersiveUtils
+import app.symbol.SymbolConfig
+import app.symbol.SymbolUtils
+import com.vivo.space.forum.utils.ForumExtend
 import kotlinx.coroutines.launch
-import rm.ResourcesHelper
+import androidx.collection.c_2
 import app.dimen.ResourceUtils
-import wi.UserManager
+import account2.UserInfoManager
 
 /**
  * 创建标题栏滚动状态数据类
@@ -74,7 +74,7 @@ fun ForumPostDetailListActivity.createTitleBarState(
     // 从 TitleBarUiState 获取当前透明度状态
     val titleBarBgState = titleBarViewModel.uiStateFlow.value.alpha
     // These codes must match the 1/2/3 mapping in observeTitleBarEvents, which passes the code on
-    // to M1.
+    // to updateStyleByScroll.
     val scrollState = when (titleBarBgState) {
         is TitleBarAlphaState.Collapsed -> 1
         is TitleBarAlphaState.AlphaValue -> 2
@@ -135,12 +135,12 @@ fun ForumPostDetailListActivity.initTitleBar() {
 
     binding.titleBar.C1(this@initTitleBar)
 
-    binding.titleBar.G1().setOnClickListener(ForumClickListener(this, 2))
-    binding.titleBar.G1().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
+    binding.titleBar.getBackIcon().setOnClickListener(ForumClickListener(this, 2))
+    binding.titleBar.getBackIcon().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
 
-    binding.titleBar.I1().visibility = View.VISIBLE
-    binding.titleBar.I1().contentDescription = ResourceUtils.getString2(R.string.space_forum_share)
-    binding.titleBar.I1().setOnClickListener(ShareClickListener(this@initTitleBar, 1))
+    binding.titleBar.getBadgeImage().visibility = View.VISIBLE
+    binding.titleBar.getBadgeImage().contentDescription = ResourceUtils.getString2(R.string.space_forum_share)
+    binding.titleBar.getBadgeImage().setOnClickListener(ShareClickListener(this@initTitleBar, 1))
 
     val titleBarLayoutHelper = TitleBarLayoutHelper(this@initTitleBar)
     titleBarLayoutHelper.g(binding.titleBar)
@@ -173,18 +173,18 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
                 }
                 // 更新标题栏透明度
                 val collapsed = bgState is TitleBarAlphaState.Collapsed
-                binding.titleBar.M1(scrollState, alpha, state.f())
+                binding.titleBar.updateStyleByScroll(scrollState, alpha, state.myRecommend)
 
                 // Alpha 模式下显示作者信息
                 if (bgState is TitleBarAlphaState.AlphaValue) {
-                    state.c()?.let { author ->
-                        binding.titleBar.B1(author, true)
+                    state.userInfo?.let { author ->
+                        binding.titleBar.bindAuthor(author, true)
                     }
                 }
 
                 // 更新标题文字
-                state.g()?.let { comments ->
-                    binding.titleBar.K1().text = ResourceUtils.getString2(comments)
+                state.hint?.let { comments ->
+                    binding.titleBar.getTitleText().text = ResourceUtils.getString2(comments)
                 }
 
                 // 图标随状态变化
@@ -192,19 +192,19 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
 
                 // 作者信息与按钮显隐
                 if (bgState is TitleBarAlphaState.AlphaValue) {
-                    state.c()?.let { author ->
-                        state.e()?.let {
-                            // A null b() value is shown as an empty string.
-                            binding.titleBar.A1(author.b() ?: "", it, true)
-                            // H1 is visible only when d() is true.
-                            binding.titleBar.H1().visibility = if (!state.d()) View.GONE else View.VISIBLE
+                    state.userInfo?.let { author ->
+                        state.followStatus?.let {
+                            // A null user id is passed as an empty string.
+                            binding.titleBar.updateFollowState(author.userId ?: "", it, true)
+                            // The follow button is visible only when hintTextEnable is true.
+                            binding.titleBar.getFollowButton2().visibility = if (!state.hintTextEnable) View.GONE else View.VISIBLE
                         }
                     }
                 }
 
                 // 管理沉浸式状态栏（浅色/深色）
                 val isDarkIcon = !collapsed
-                ImmersiveUtils.a(this@observeTitleBarEvents, isDarkIcon)
+                ForumExtend.setStatusBarDarkMode(this@observeTitleBarEvents, isDarkIcon)
             }
         }
     }
@@ -237,12 +237,12 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
     val post: ForumPostDetailServerBean.DataBean? = postDetailViewModel.uiStateFlow.value.data?.bean
 
     val postAuthor = post?.author?.openId ?: ""
-    val myAuthor = UserManager.e().j()
+    val myAuthor = UserInfoManager.getInstance().openId
     val isNight = ThemeUtils.h(resources.configuration)
     // The post owner and anyone allowed to audit get the menu icon. Everyone else gets the share
     // icon.
     if (myAuthor == postAuthor || post?.canDtoBean?.isCanAudit == true) {
-        val builder = IconBuilder()
+        val builder = SymbolConfig()
         val titleItemColor: Int
         val iconResId: Int
         // The dark tint applies only in day mode while not collapsed. Night mode and the collapsed
@@ -254,17 +254,17 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
             titleItemColor = ResourceUtils.getColor2(LibR.color.color_d9ffffff)
             iconResId = LibR.drawable.space_lib_menu_white_os4
         }
-        builder.u(ResourceUtils.getString2(LibR.string.space_lib_sym_code_103011))
-        builder.v(ResourcesHelper.a(builder, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
-        builder.r(titleItemColor)
-        builder.n(titleItemColor)
-        builder.q(iconResId)
-        builder.p(iconResId)
+        builder.setSymbolUnicode(ResourceUtils.getString2(LibR.string.space_lib_sym_code_103011))
+        builder.setWeight(c_2.a(builder, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
+        builder.setLightColor(titleItemColor)
+        builder.setDarkColor(titleItemColor)
+        builder.setLightShade(iconResId)
+        builder.setDarkShade(iconResId)
 
-        builder.l()
-        binding.titleBar.I1().setImageDrawable(IconUtils.a(this, builder))
+        builder.clampLevel()
+        binding.titleBar.getBadgeImage().setImageDrawable(SymbolUtils.getFontSymbolDrawable(this, builder))
     } else {
-        val builder = IconBuilder()
+        val builder = SymbolConfig()
         val titleItemColor: Int
         val iconResId: Int
         if (!isNight && !isCollapsed) {
@@ -274,13 +274,13 @@ fun ForumPostDetailListActivity.updateTitleBarIcon(isCollapsed: Boolean) {
             titleItemColor = ResourceUtils.getColor2(LibR.color.color_d9ffffff)
             iconResId = R.drawable.space_forum_post_detail_bottom_share_icon_night
         }
-        builder.u(ResourceUtils.getString2(LibR.string.space_lib_sym_code_103046))
-        builder.v(ResourcesHelper.a(builder, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
-        builder.r(titleItemColor)
-        builder.n(titleItemColor)
-        builder.q(iconResId)
-        builder.p(iconResId)
-        builder.l()
-        binding.titleBar.I1().setImageDrawable(IconUtils.a(this, builder))
+        builder.setSymbolUnicode(ResourceUtils.getString2(LibR.string.space_lib_sym_code_103046))
+        builder.setWeight(c_2.a(builder, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp18, this)).getInteger(LibR.integer.space_lib_sym_weight_500))
+        builder.setLightColor(titleItemColor)
+        builder.setDarkColor(titleItemColor)
+        builder.setLightShade(iconResId)
+        builder.setDarkShade(iconResId)
+        builder.clampLevel()
+        binding.titleBar.getBadgeImage().setImageDrawable(SymbolUtils.getFontSymbolDrawable(this, builder))
     }
 }
