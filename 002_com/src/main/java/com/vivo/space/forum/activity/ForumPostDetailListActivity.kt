@@ -65,7 +65,7 @@ import route.RouterHelper
  * binding and one view model per area; each area's views are set up and observed by its extension
  * functions under com.vivo.space.forum.detail.
  */
-class ForumPostDetailListActivity : ForumBaseActivity() {
+class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallback {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -251,6 +251,16 @@ class ForumPostDetailListActivity : ForumBaseActivity() {
     /** Reloads the question's status log, as after an answer is adopted from the comment sheet. */
     fun refreshQuestionStatus() {
         questionViewModel.getQuestionStatusLog(tid)
+    }
+
+    /** The title bar's follow button, after the real-name check: follow the author. */
+    override fun onSuccess(str: String) {
+        interactionViewModel.requestFollow(true, str)
+    }
+
+    /** The title bar's follow button, after the real-name check: unfollow the author. */
+    override fun onFailure(str: String) {
+        interactionViewModel.requestFollow(false, str)
     }
 
     override fun onDestroy() {

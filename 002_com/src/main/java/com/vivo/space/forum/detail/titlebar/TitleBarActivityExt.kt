@@ -12,7 +12,7 @@ import com.vivo.space.forum.activity.fragment.ShareClickListener
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.normalentity.PostAuthorEntity
-import com.vivo.space.forum.normalentity.ForumTopicItem
+import com.vivo.space.forum.viewholder.ForumTopicItem
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.ThemeUtils
 import dq.TitleBarLayoutHelper
@@ -133,7 +133,7 @@ fun ForumPostDetailListActivity.findItemIndices(): Pair<Int, Int> {
 fun ForumPostDetailListActivity.initTitleBar() {
     titleBarViewModel.bindPostDetail(postDetailViewModel.uiStateFlow)
 
-    binding.titleBar.C1(this@initTitleBar)
+    binding.titleBar.setActivity(this@initTitleBar)
 
     binding.titleBar.getBackIcon().setOnClickListener(ForumClickListener(this, 2))
     binding.titleBar.getBackIcon().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
