@@ -9,6 +9,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.ForumClickListener
 import com.vivo.space.forum.activity.fragment.ShareClickListener
+import com.vivo.space.forum.detail.admin.operation.onSharePostClicked
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.normalentity.PostAuthorEntity
@@ -227,6 +228,20 @@ fun ForumPostDetailListActivity.refreshTitleBarState() {
     // A dy of 0 is passed here so the update still happens. updateTitleBarScrollState would drop
     // it.
     titleBarViewModel.setHeader(createTitleBarState(0))
+}
+
+/**
+ * The title bar's right button: the post owner and anyone allowed to audit get the operations
+ * list (the menu icon), everyone else shares the post (the share icon), as updateTitleBarIcon shows.
+ */
+fun ForumPostDetailListActivity.onTitleBarMenuClick() {
+    val post: ForumPostDetailServerBean.DataBean? = postDetailViewModel.uiStateFlow.value.data?.bean
+    val postAuthor = post?.author?.openId ?: ""
+    if (UserInfoManager.getInstance().openId == postAuthor || post?.canDtoBean?.isCanAudit == true) {
+        adminOperator.showOperations()
+    } else {
+        onSharePostClicked()
+    }
 }
 
 /**
