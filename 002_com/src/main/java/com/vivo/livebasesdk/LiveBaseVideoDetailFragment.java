@@ -35,7 +35,7 @@ import app.model3.TimedValue;
 
 import app.report6.ReportUtils;
 
-import json.JsonUtils;
+import com.vivo.live.baselibrary.netlibrary.JsonUtils;
 
 import springlayout.LayoutConfig;
 import app.springlayout.SecurityCrypto;
@@ -671,18 +671,18 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
             if (liveItem != null) {
                 reportMap.put("roomId", liveItem.getRoomId());
             }
-            reportMap.put("error_info", JsonUtils.toJson(errorInfoMap));
+            reportMap.put("error_info", JsonUtils.gson.toJson(errorInfoMap));
             if (liveStreamPlayer != null) {
                 UnitedPlayer player = liveStreamPlayer.getPlayer();
                 if (player != null && player.getCurrentPlayState() == Constants.PlayerState.ERROR) {
                     videoErrorMap.put("bitrate", String.valueOf(player.getBitrate()));
                     videoErrorMap.put("speed", String.valueOf(player.getRecentBufferingSpeed()));
-                    reportMap.put("video_error_quality", JsonUtils.toJson(videoErrorMap));
+                    reportMap.put("video_error_quality", JsonUtils.gson.toJson(videoErrorMap));
                 }
             }
-            ReportUtils.report("", reportMap);
+            ReportUtils.reportDelayEvent("", reportMap);
             errorInfoMap.clear();
-            LiveSdkLog.info("LiveSDK.Player", "reportError " + position + " " + hashCode() + " \n" + JsonUtils.toJson(reportMap));
+            LiveSdkLog.info("LiveSDK.Player", "reportError " + position + " " + hashCode() + " \n" + JsonUtils.gson.toJson(reportMap));
         }
     }
 
@@ -779,7 +779,7 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
             needSetImRoomId = false;
         }
 
-        if (NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkConnected(AppContextHolder.getContext())) {
             LiveManager.getInstance().onLoadingChanged(position, false);
             releaseRoom();
         }
@@ -794,6 +794,13 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
         playVideo();
         isScrollSelect = false;
         LiveManager.getInstance().onPlayed(position);
+    }
+
+    /**
+     * Carries the page to retry into FragmentRunnable.
+     */
+    public static final class Holder {
+        public LiveBaseVideoDetailFragment fragment;
     }
 
     static void retryPlayOnError(LiveBaseVideoDetailFragment fragment) {
@@ -834,15 +841,15 @@ public class LiveBaseVideoDetailFragment extends BaseFragment {
 
                 LiveManager.getInstance().isApplicationForeground();
 
-            } else if (NetworkUtils.isWifiConnected()) {
-                LogUtils.d("LiveBaseVideoDetailFrag", "NetworkUtils.isWifiConnected():" + NetworkUtils.isWifiConnected());
+            } else if (NetworkUtils.isWifiConnected(AppContextHolder.getContext())) {
+                LogUtils.d("LiveBaseVideoDetailFrag", "NetworkUtils.isWifiConnected():" + NetworkUtils.isWifiConnected(AppContextHolder.getContext()));
                 if (!(liveItem == null) && liveItem.getStatus() != 3) {
                     releaseRoom();
                 }
 
                 LiveManager.getInstance().isApplicationForeground();
 
-            } else if (!NetworkUtils.isNetworkConnected()) {
+            } else if (!NetworkUtils.isNetworkConnected(AppContextHolder.getContext())) {
                 LogUtils.d("LiveBaseVideoDetailFrag", "Network is not connected");
                 releasePlayer();
                 LiveManager.getInstance().onBitrateChanged(position, -10001);

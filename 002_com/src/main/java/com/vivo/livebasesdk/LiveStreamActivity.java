@@ -42,7 +42,7 @@ import app.cache4.LiveSpCache;
 import app.lifecycle3.ActivityLifecycleMonitor;
 import app.model3.HostEntry;
 import model.LiveExitRoomEvent;
-import model.StopPlaybackEvent;
+import liveevent.LivePauseEvent;
 import app.springlayout.SecurityCrypto;
 import com.drakeet.multitype.ListUtils;
 import app.util6.LiveSdkLog;
@@ -50,7 +50,7 @@ import app.util6.PermissionDispatcher;
 import liveroom.LiveManager;
 import liveroom.LiveRoomManager;
 import live.convert.LiveItemConverter;
-import app.velnedex.FinishCallback;
+import player.callbacks.LiveHost;
 
 /**
  * Hosts a vertical pager of live rooms. liveItems is shared with the adapter, and lastPosition
@@ -77,9 +77,9 @@ public class LiveStreamActivity extends BaseActivity {
      */
     boolean preloadEnabled = true;
     private final Handler handler = new Handler();
-    private FinishCallback finishCallback = new FinishCallback() {
+    private LiveHost finishCallback = new LiveHost() {
         @Override
-        public final void onFinish() {
+        public final void onEvent() {
             LiveStreamActivity.this.finish();
         }
     };
@@ -198,7 +198,7 @@ public class LiveStreamActivity extends BaseActivity {
                     if (TextUtils.isEmpty(roomId2)) {
                         LiveSdkLog.error("LiveStreamActivity", "sendLiveVideoSelectEvent roomId is null");
                     } else {
-                        // Unlike sendVideoSelectEvent, this uses postEvent with byUser false. Both
+                        // Unlike sendVideoSelectEvent, this uses post with byUser false. Both
                         // the new and previous positions are 0 here.
                         SecurityCrypto.getSecurityInstance().post(new LiveVideoSelectEvent(roomId2, hashCode(), 0, this.lastPosition, false, false, false));
                     }
@@ -230,8 +230,8 @@ public class LiveStreamActivity extends BaseActivity {
                 LiveSdkLog.error("LiveStreamActivity", "sendLiveVideoSelectEvent roomId is null");
                 return;
             }
-            // Uses postStickyEvent, unlike the unselect and preload events.
-            SecurityCrypto.getSecurityInstance().postStickyEvent(new LiveVideoSelectEvent(roomId, hashCode(), i, this.lastPosition, byUser, false, false));
+            // Uses postSticky, unlike the unselect and preload events.
+            SecurityCrypto.getSecurityInstance().postSticky(new LiveVideoSelectEvent(roomId, hashCode(), i, this.lastPosition, byUser, false, false));
         }
     }
 
@@ -264,8 +264,8 @@ public class LiveStreamActivity extends BaseActivity {
         drawerVerticalViewPager.setupPager();
         this.detailViewPager.setOverScrollMode(0);
         this.detailViewPager.setupListeners();
-        // Paired with unregisterSubscriber in onDestroy.
-        SecurityCrypto.getSecurityInstance().registerSubscriber(this);
+        // Paired with unregister in onDestroy.
+        SecurityCrypto.getSecurityInstance().register(this);
         LiveManager.getInstance().getClass();
     }
 
@@ -331,7 +331,7 @@ public class LiveStreamActivity extends BaseActivity {
         this.handler.removeCallbacksAndMessages(null);
         LiveRoomManager.getInstance().exitRoom();
         LiveRoomManager.getInstance().releasePreloadPlayer();
-        SecurityCrypto.getSecurityInstance().unregisterSubscriber(this);
+        SecurityCrypto.getSecurityInstance().unregister(this);
         LiveRoomManager.getInstance().setEntering(false);
         this.liveItems.clear();
         LiveDetailFragmentAdapter liveDetailFragmentAdapter = this.detailAdapter;
@@ -411,11 +411,11 @@ public class LiveStreamActivity extends BaseActivity {
         LiveManager.getInstance().getClass();
         // Background play defaults to on. When it is off, playback stops only if the tracked
         // current activity has this class name, which includes another instance of this class.
-        if (!LiveSpCache.getInstance().getPreferences().getBoolean("backgroundPlayConfig", true)) {
+        if (!LiveSpCache.getInstance().getDefault().getBoolean("backgroundPlayConfig", true)) {
             Reference<Activity> currentActivity = ActivityLifecycleMonitor.getInstance().getCurrentActivity();
             if (!(currentActivity == null || currentActivity.get() == null || !currentActivity.get().getLocalClassName().equals(getLocalClassName()))) {
                 LiveManager.getInstance().getClass();
-                SecurityCrypto.getSecurityInstance().postEvent(new StopPlaybackEvent());
+                SecurityCrypto.getSecurityInstance().post(new LivePauseEvent());
             }
         }
         LiveManager.getInstance().onStreamActivityStop();

@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.vivo.space.widget.VerticalViewPager;
-import com.vivo.live.baselibrary.livebase.utils.TipUtils;
+import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
 
 import java.util.Calendar;
 
-import prefs.HoverCallback;
-import prefs.ButtonHelperBase;
+import app.cache4.LiveSharedPrefs;
+import app.cache4.LiveSpCache;
 
-import util.LinearDrawingDelegate;
+import app.util6.AsyncExecutors;
 import app.util6.LiveSdkLog;
 
 public class DrawerVerticalViewPager extends VerticalViewPager {
@@ -61,7 +61,7 @@ public class DrawerVerticalViewPager extends VerticalViewPager {
                     // downY of 0 marks that no down has been seen since the last up.
                     if (action == 2 && !this.tipShown && !this.touchBlocked && this.downY != 0.0f && Math.abs(motionEvent.getY() - this.downY) > 300.0f && !TextUtils.isEmpty(this.tipText)) {
                         // Store reads and writes run on the executor, off the touch thread.
-                        LinearDrawingDelegate.getExecutor().execute(new Runnable() {
+                        AsyncExecutors.getThreadPool().execute(new Runnable() {
                             @Override
                             public final void run() {
                                 // Counts the tips shown today; the count restarts when the day changes.
@@ -69,16 +69,16 @@ public class DrawerVerticalViewPager extends VerticalViewPager {
                                 // Field 6 is DAY_OF_YEAR; only the day number is stored, not the
                                 // year.
                                 int today = Calendar.getInstance().get(6);
-                                ButtonHelperBase store = HoverCallback.getInstance().getStore();
+                                LiveSharedPrefs store = LiveSpCache.getInstance().getDefault();
                                 int currentTimes = 0;
                                 int savedDay = store.getInt("is_current_day___FORBID_SCROLL_TIPS_TIMES", 0);
                                 // Today is saved before the old value is compared, so the reset
                                 // below happens once per day.
-                                HoverCallback.getInstance().getStore().putInt("is_current_day___FORBID_SCROLL_TIPS_TIMES", today);
+                                LiveSpCache.getInstance().getDefault().setInt("is_current_day___FORBID_SCROLL_TIPS_TIMES", today);
                                 if (savedDay == today) {
-                                    currentTimes = HoverCallback.getInstance().getStore().getInt("FORBID_SCROLL_TIPS_TIMES", 0);
+                                    currentTimes = LiveSpCache.getInstance().getDefault().getInt("FORBID_SCROLL_TIPS_TIMES", 0);
                                 } else {
-                                    HoverCallback.getInstance().getStore().putInt("FORBID_SCROLL_TIPS_TIMES", 0);
+                                    LiveSpCache.getInstance().getDefault().setInt("FORBID_SCROLL_TIPS_TIMES", 0);
                                 }
                                 LiveSdkLog.debug("TimeUtils", "currentTimes = " + currentTimes);
                                 // With maxTimes 3, the first three qualifying swipes of a day show
@@ -86,8 +86,8 @@ public class DrawerVerticalViewPager extends VerticalViewPager {
                                 // here until the text is set again. A maxTimes of 0 or less never
                                 // shows one.
                                 if (currentTimes < maxTimes) {
-                                    HoverCallback.getInstance().getStore().putInt("FORBID_SCROLL_TIPS_TIMES", currentTimes + 1);
-                                    TipUtils.showTip(DrawerVerticalViewPager.this.tipText);
+                                    LiveSpCache.getInstance().getDefault().setInt("FORBID_SCROLL_TIPS_TIMES", currentTimes + 1);
+                                    ToastUtils.showShortToast(DrawerVerticalViewPager.this.tipText);
                                     return;
                                 }
                                 DrawerVerticalViewPager.this.setTipText("");
