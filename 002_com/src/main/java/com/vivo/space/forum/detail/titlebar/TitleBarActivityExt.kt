@@ -205,7 +205,7 @@ fun ForumPostDetailListActivity.observeTitleBarEvents() {
 
                 // 管理沉浸式状态栏（浅色/深色）
                 val isDarkIcon = !collapsed
-                ForumExtend.setStatusBarDarkMode(this@observeTitleBarEvents, isDarkIcon)
+                ForumExtend.applyImmersive(this@observeTitleBarEvents, isDarkIcon)
             }
         }
     }
