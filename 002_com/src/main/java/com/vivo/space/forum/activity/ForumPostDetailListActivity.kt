@@ -57,6 +57,34 @@ import com.vivo.space.forum.utils.PostDetailActionHelper
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
+import android.view.View
+import android.widget.PopupMenu
+import account2.LoginHelper
+import app.stats.VivoDataReportUtils
+import app.ui.FastClickUtils
+import com.vivo.space.common.bean.VoteDto
+import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.fragment.ForumPostDetailGoodsListFragment
+import com.vivo.space.forum.detail.comment.CommentType
+import com.vivo.space.forum.detail.core.handleJumpUrl
+import com.vivo.space.forum.detail.input.startReply
+import com.vivo.space.forum.detail.interaction.openImagePreview
+import com.vivo.space.forum.detail.interaction.openVideoPreview
+import com.vivo.space.forum.detail.vote.VoteViewModel
+import com.vivo.space.forum.entity.ForumCommentItemBean
+import com.vivo.space.forum.entity.ForumQuestionStatus
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
+import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.ForumRouterHelper
+import com.vivo.space.forum.view.ForumViewUtils
+import com.vivo.space.forum.viewholder.CommentItemWrapper
+import forum.delegate.ForumPostDetailCommentNumDto
+import com.vivo.space.forum.viewholder.ForumPostDetailGoodsListItemDto
+import com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder
+import com.vivo.space.lib.widget.torviria.SpaceTextView
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
+import forum.delegate.CommentUiDto
+import forum.delegate.ForumPostVideoItem
 import java.lang.ref.WeakReference
 import route.RouterHelper
 
@@ -261,6 +289,198 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     /** The title bar's follow button, after the real-name check: unfollow the author. */
     override fun onFailure(str: String) {
         interactionViewModel.requestFollow(false, str)
+    }
+
+    // The list's rows call the page through ForumPostDetailAdapterBinding.
+
+    override fun onItemAction(entity: ForumPostShowImageEntity?, view: View?) {
+        entity?.let { openImagePreview(it, view) }
+    }
+
+    override fun onItemMenu(entity: ForumPostShowImageEntity?) {
+        entity?.let { openImagePreview(it, null) }
+    }
+
+    override fun handleImageItem(item: ForumPostShowImageEntity?) {
+        item?.let { openImagePreview(it, null) }
+    }
+
+    override fun onDataLoaded(forumPostVideoItem: ForumPostVideoItem?) {
+        forumPostVideoItem?.let { openVideoPreview(it) }
+    }
+
+    /** A comment's reply action (1) opens the input as a reply to it; 2 and 3 need nothing here. */
+    override fun onCommentActionClick(uiDto: CommentUiDto, actionType: Int) {
+        if (actionType != 2 && actionType != 3) {
+            val comment = uiDto.commentDto
+            startReply(CommentType.REPLY_TO_COMMENT, uiDto.tid, comment.id ?: "", comment)
+        }
+    }
+
+    /** The comment's adopt button: after the dialog confirms, the comment at [position] is adopted. */
+    override fun notifyItemChanged2(position: Int, payload: Int) {
+        val wrapper = when (val row = items.getOrNull(payload)) {
+            is CommentItemWrapper -> row
+            is CommentUiDto -> CommentItemWrapper(row.tid, row.commentDto)
+            else -> return
+        }
+        ForumViewUtils.showAdoptDialog(this) {
+            commentViewModel.adoptComment(wrapper, tid, position, payload) {
+                commentListView.markAllItemsNotAcceptable()
+            }
+        }
+    }
+
+    override fun onCommentUserClick(bean: ForumCommentItemBean, tid: String) {
+        ForumRouterHelper.openPersonalPage(this, bean.openId)
+    }
+
+    /** A long press on a comment offers to delete it when the user may delete or audit it. */
+    override fun isCommentFolded(uiDto: CommentUiDto): Boolean {
+        val comment = uiDto.commentDto
+        if (comment.isCanDel || comment.isCanAudit) {
+            actionHelper.showDeleteCommentDialog(comment, null)
+        }
+        return true
+    }
+
+    /** The comment's like button: liked or unliked once the user is logged in. */
+    override fun deleteComment(uiDto: CommentUiDto) {
+        if (FastClickUtils.isFastClickWithin(600L)) return
+        LoginHelper.getInstance().runWithoutTag(this, this, "likeComment", uiDto)
+    }
+
+    /** Run by the login step for [deleteComment]; the comment's state before the tap decides. */
+    fun likeComment(uiDto: CommentUiDto) {
+        val comment = uiDto.commentDto
+        interactionViewModel.requestCommentLike(
+            uiDto.tid, comment.isMyLike, comment.id ?: "", comment.avatar ?: "", comment.designationTypeIcon ?: 0
+        )
+    }
+
+    /** The comment header's tabs: 1 shows the comments, 2 the related posts. */
+    override fun onPageSelected(position: Int) {
+        val header = items.indexOfFirst { it is ForumPostDetailCommentNumDto }
+        if (header < 0) return
+        (items[header] as ForumPostDetailCommentNumDto).posType = position
+        adapter.notifyItemChanged(header)
+        val target = if (position == 2) {
+            items.indexOfFirst { it is PostDetailRelatePostItemViewBinder.RelatePostItem }
+        } else {
+            header
+        }
+        if (target >= 0) binding.list.scrollToPosition(target)
+    }
+
+    override fun onRefresh() {
+        val allowComment = postDetailViewModel.uiStateFlow.value.data?.bean?.allowComment ?: 1
+        paginationViewModel.reloadComments(tid, allowComment != 0)
+    }
+
+    /** The comment header's input: starts a comment on the post [message] names. */
+    override fun showMessage(message: String?) {
+        val topicId = if (message.isNullOrEmpty()) tid else message
+        startReply(CommentType.ARTICLE_COMMENT, topicId, topicId)
+    }
+
+    /** The sort menu: hot ("2") or newest ("1"); a pick reloads the comments in that order. */
+    override fun bindTextView(textView: SpaceTextView?, anchor: View?) {
+        val menu = PopupMenu(this, anchor ?: textView ?: return)
+        menu.menu.add(0, 2, 0, R.string.space_forum_hot)
+        menu.menu.add(0, 1, 1, R.string.space_forum_new)
+        menu.setOnMenuItemClickListener { item ->
+            textView?.text = item.title
+            val allowComment = postDetailViewModel.uiStateFlow.value.data?.bean?.allowComment ?: 1
+            paginationViewModel.reloadComments(tid, allowComment != 0, item.itemId.toString())
+            true
+        }
+        menu.show()
+    }
+
+    override fun dispatchQuery(url: String?): Boolean {
+        if (url.isNullOrEmpty()) return false
+        handleJumpUrl(this, url)
+        return true
+    }
+
+    override fun accept(url: String?): Boolean = dispatchQuery(url)
+
+    override fun onAddChanged(position: Int, determine: Boolean, status: ForumQuestionStatus?) {
+        status?.let { questionViewModel.onFixedClick(position, determine, it, tid) }
+    }
+
+    override fun onSureConfirmed(status: ForumQuestionStatus?) {
+        status?.let { questionViewModel.onGoToAddInfo(it) }
+    }
+
+    override fun onResolved(position: Int, status: ForumQuestionStatus?) {
+        status?.let { questionViewModel.onCheckProgress(position, it) }
+    }
+
+    override fun onGoodsItemSelected(position: Int, tid: String?, spuId: String?, skuId: String?, goodsPos: Int, goodsStyle: Int) {
+        VivoDataReportUtils.reportTraceImmediateEvent(
+            1, "009|010|01|077", hashMapOf(
+                "tid" to (tid ?: ""), "style" to goodsStyle.toString(), "spu_id" to (spuId ?: ""),
+                "sku_id" to (skuId ?: ""), "position" to position.toString(), "from_position" to "",
+                "from_tid" to this.tid
+            )
+        )
+    }
+
+    override fun onGoodsItemClick(tid: String?, itemDto: ForumPostDetailGoodsListItemDto?) {
+        ForumPostDetailGoodsListFragment.Factory.newInstance(itemDto, tid ?: this.tid, "")
+            .show(supportFragmentManager, "ForumPostDetailGoodsListFragment")
+    }
+
+    override fun onVoteSelected(voteDto: VoteDto?, action: String?) {
+        voteDto?.let { VoteViewModel.reportVoteClick(it, action, null) }
+    }
+
+    override fun onVoteSubmitted(voteDto: VoteDto?) {
+        voteDto ?: return
+        LoginHelper.getInstance().runWithoutTag(this, this, "vote", VoteLoginBean(voteDto, false))
+    }
+
+    /** Cancelling a vote asks first; VoteDialogConfirmListener then votes through the login step. */
+    override fun onVoteCancelled(voteDto: VoteDto?) {
+        voteDto ?: return
+        SpaceVDialogBuilder(this, -3).apply {
+            setTitle(R.string.space_forum_cancel_vote_hint)
+            setPositiveButton(R.string.space_forum_sure, VoteDialogConfirmListener(this@ForumPostDetailListActivity, voteDto))
+            setNegativeButton(R.string.space_forum_exit) { dialog, _ -> dialog?.dismiss() }
+        }.create()?.show()
+    }
+
+    /** Run by the login step for a vote or its cancellation. */
+    fun vote(bean: VoteLoginBean) {
+        voteViewModel.requestVote(VoteLoginDto(bean.voteDto, bean.cancel))
+    }
+
+    override fun onSuccess(str: String?) {
+        if (!str.isNullOrEmpty()) ForumExtend.showToast(null, str)
+    }
+
+    override fun onFailure(str: String?) {
+        if (!str.isNullOrEmpty()) ForumExtend.showToast(null, str)
+    }
+
+    override fun onLike(tid: String, isLiked: Boolean) {
+        interactionViewModel.requestArticleLikeForSuggest(tid, items, isLiked)
+    }
+
+    /** While the post shows for review, its rows leave author, labels and images inert. */
+    override fun isAdoptTipsVisible(): Boolean = isPreview
+
+    /** Adoption (the adopt button and the adopted mark) applies to question posts. */
+    override fun isRelatePostVisible(): Boolean = postDetailViewModel.uiStateFlow.value.isQuestion
+
+    override fun getTid2(): String = tid
+
+    override fun getSource(): Int = pageSource
+
+    /** The adopt tips' close icon removes the tips row. */
+    override fun onAdoptTipsClick(pos: Int) {
+        commentListView.deleteAdoptTips()
     }
 
     override fun onDestroy() {

@@ -362,6 +362,16 @@ class PaginationViewModel: ViewModel() {
         }
     }
 
+    /**
+     * Loads the comments again from the first page, in [sortType] when one is given ("2" hot,
+     * "1" newest); the first page replaces the comment rows.
+     */
+    fun reloadComments(tid: String, allowComment: Boolean, sortType: String? = null) {
+        if (sortType != null) paginationState.sortType = sortType
+        paginationState.reset()
+        loadNextCommentPage(tid, allowComment)
+    }
+
     fun clearRepliesAndLoad(tid: String, commentId: String, allowComment: Boolean) {
         paginationState.clearForComment(commentId)
         loadNextCommentPage(tid, allowComment)

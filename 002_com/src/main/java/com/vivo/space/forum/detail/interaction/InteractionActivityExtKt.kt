@@ -26,7 +26,7 @@ import com.vivo.space.forum.detail.bottombar.updateBottomBarAction
 import com.vivo.space.forum.detail.core.ContentReporter
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumQueryIds
-import com.vivo.space.forum.normalentity.NormalImageEntity
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
 import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.utils.ForumSp
@@ -35,7 +35,7 @@ import com.vivo.space.forum.utils.PageSelectListener
 import com.vivo.space.forum.utils.ThreadItemFactory
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.viewholder.ReplyPageItem
-import com.vivo.space.forum.viewholder.VideoItem
+import forum.delegate.ForumPostVideoItem
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionViewModel
@@ -119,18 +119,18 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
     }
 }
 
-fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, sharedElement: View?) {
+fun ForumPostDetailListActivity.openImagePreview(imageBean: ForumPostShowImageEntity, sharedElement: View?) {
     val state = postDetailViewModel.uiStateFlow.value
     val images = state.tidBigImageObjects
     @Suppress("UNCHECKED_CAST")
-    val keyWithImages = images[imageBean.groupKey] as List<BigImageObject>?
+    val keyWithImages = images[imageBean.name.orEmpty()] as List<BigImageObject>?
     if (keyWithImages.isNullOrEmpty()) {
         return
     }
 
     val postData = state.data
     val currentPostDetail = postData?.bean
-    val imagesBean = imageBean.imagesBean
+    val imagesBean = imageBean.images
     val currentSelectId = imagesBean?.id
     // With no selected image id the preview starts at the first image; indexOfFirst gives -1 when
     // no image has that id.
@@ -190,18 +190,18 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: NormalImageEntity, s
     }
 }
 
-fun ForumPostDetailListActivity.openVideoPreview(imageBean: VideoItem) {
+fun ForumPostDetailListActivity.openVideoPreview(imageBean: ForumPostVideoItem) {
     ForumExtend.onLeavePage(this)
     // The preload runs only for a non-empty m3u8 URL, and the same flag tells the preview whether
     // to use the preloaded player.
-    val shouldPreload = imageBean.video.getM3u8Url()?.isNotEmpty() == true
+    val shouldPreload = imageBean.videoDto.getM3u8Url()?.isNotEmpty() == true
     if (shouldPreload) {
-        VideoPreLoadManager.preparePreLoadPlayer(this, imageBean.video.getM3u8Url())
+        VideoPreLoadManager.preparePreLoadPlayer(this, imageBean.videoDto.getM3u8Url())
     }
     val build = androidx.appcompat.widget.a_2.b("/forum/videoPreview")
         .withString("tid", imageBean.tid)
         .withInt("pageSource", DetailPageSource.PAGE_SOURCE_DETAIL_TO_VIDEO_DETAIL.value)
-        .withString("videoId", imageBean.video.getId())
+        .withString("videoId", imageBean.videoDto.getId())
         .withBoolean("usePreLoadPlayerByClick", shouldPreload)
     build.navigation(this)
 }
