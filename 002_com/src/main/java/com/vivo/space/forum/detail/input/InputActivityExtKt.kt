@@ -92,13 +92,13 @@ suspend fun ForumPostDetailListActivity.compressMediaFile(
  * updateSendEnabled again.
  */
 fun ForumPostDetailListActivity.resetInputView() {
-    val panel = binding.smartInputView.toolbar.getLoadingView()
+    val panel = binding.smartInputView.getInputBar().getLoadingView()
     panel?.visibility = View.GONE
-    binding.smartInputView.toolbar.setSendEnabled(false)
-    binding.smartInputView.toolbar.getSendButton().setTextColor(
+    binding.smartInputView.getInputBar().setCommitButtonEnabled(false)
+    binding.smartInputView.getInputBar().getCommitButton().setTextColor(
         ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ffffff)
     )
-    binding.publishMask.visibility = View.GONE
+    binding.coverView.visibility = View.GONE
 }
 
 
@@ -111,7 +111,7 @@ private fun ForumPostDetailListActivity.updateSendEnabled() {
     val isReplyToReply = inputViewModel.currentInput?.getMedia() != null
     // Sending needs a picked image or at least two characters
     val hasText = isReplyToReply || trimmed.length >= 2
-    binding.smartInputView.toolbar.setSendEnabled(hasText)
+    binding.smartInputView.getInputBar().setCommitButtonEnabled(hasText)
 }
 
 
@@ -170,14 +170,14 @@ fun ForumPostDetailListActivity.updateNavigationBarColor() {
 
 fun ForumPostDetailListActivity.applyInputTheme(isDark: Boolean) {
     if (isDark) {
-        binding.smartInputView.toolbar.setBackgroundResource(
+        binding.smartInputView.getInputBar().setBackgroundResource(
             com.vivo.space.lib.R.color.color_1e1e1e
         )
         binding.bottomInputLayout.inputEdit.setHintTextColor(
             ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_80ffffff)
         )
     } else {
-        binding.smartInputView.toolbar.setBackgroundResource(
+        binding.smartInputView.getInputBar().setBackgroundResource(
             com.vivo.space.lib.R.color.white
         )
         binding.bottomInputLayout.inputEdit.setHintTextColor(
@@ -197,23 +197,23 @@ fun ForumPostDetailListActivity.setupInputView() {
     binding.rootLayout.keyboardListener = KeyboardStateListener(this)
     binding.bottomInputLayout.inputEdit.onBackPressedListener = OnBackPressedListener { onBackPressed() }
     binding.smartInputView.bindEditText(this, binding.bottomInputLayout.inputEdit, null, null)
-    binding.smartInputView.toolbar.setBackgroundResource(com.vivo.space.lib.R.color.white)
-    binding.smartInputView.toolbar.setVoiceVisible(false)
-    binding.smartInputView.toolbar.setImageVisible(false)
-    binding.smartInputView.toolbar.setSendText(
+    binding.smartInputView.getInputBar().setBackgroundResource(com.vivo.space.lib.R.color.white)
+    binding.smartInputView.getInputBar().setVoiceVisible(false)
+    binding.smartInputView.getInputBar().setSelectImageVisible(false)
+    binding.smartInputView.getInputBar().setCommitButtonText(
         ResourceUtils.getString2(R.string.space_forum_post),
         true
     )
-    binding.smartInputView.toolbar.setSendEnabled(false)
-    binding.smartInputView.toolbar.getSendButton().setOnClickListener(SendClickListener(this, 2))
-    binding.smartInputView.toolbar.getSendButton().setOnTouchListener(HoverCallback(this))
-    binding.smartInputView.toolbar.setImageVisible(true)
-    binding.smartInputView.toolbar.setEmojiVisible(true)
-    binding.smartInputView.toolbar.getImageButton().setOnClickListener(
+    binding.smartInputView.getInputBar().setCommitButtonEnabled(false)
+    binding.smartInputView.getInputBar().getCommitButton().setOnClickListener(SendClickListener(this, 2))
+    binding.smartInputView.getInputBar().getCommitButton().setOnTouchListener(HoverCallback(this))
+    binding.smartInputView.getInputBar().setSelectImageVisible(true)
+    binding.smartInputView.getInputBar().setEmojiVisible(true)
+    binding.smartInputView.getInputBar().getSelectImageIv().setOnClickListener(
         FunctionItemClickListener(this, imagePickerLauncher, 0)
     )
-    binding.smartInputView.toolbar.updateLayout()
-    binding.smartInputView.toolbar.getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
+    binding.smartInputView.getInputBar().updateLayout()
+    binding.smartInputView.getInputBar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
     binding.bottomInputLayout.inputEdit.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         // Copies the text and mentions into the view model on every edit. associate keys by user
@@ -230,8 +230,8 @@ fun ForumPostDetailListActivity.setupInputView() {
             onInputChanged()
         }
     })
-    binding.bottomInputLayout.imageView.setOnClickListener(ImageClickListener(this, 2))
-    binding.bottomInputLayout.deleteImageView.setOnClickListener(DeleteImageClickListener(this, 0))
+    binding.bottomInputLayout.avatarImage.setOnClickListener(ImageClickListener(this, 2))
+    binding.bottomInputLayout.deleteIcon.setOnClickListener(DeleteImageClickListener(this, 0))
     // A second watcher opens the contact picker when an @ is typed.
     binding.bottomInputLayout.inputEdit.addTextChangedListener(AtTextWatcher(
         object : AtTextWatcher.Callback {
@@ -360,11 +360,11 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
         // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
         // returns.
         binding.bottomInputLayout.inputEdit.minHeight = 0
-        binding.bottomInputLayout.imageView.visibility = View.VISIBLE
+        binding.bottomInputLayout.avatarImage.visibility = View.VISIBLE
         ImageLoader.getInstance().loadImage(
             this,
             media.path,
-            binding.bottomInputLayout.imageView,
+            binding.bottomInputLayout.avatarImage,
             ForumGlideOption.OPTION.FORUM_OPTIONS_PINGPAI_NO_CON
         )
     } else {
@@ -372,7 +372,7 @@ private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
             com.vivo.space.lib.R.dimen.dp50,
             this
         )
-        binding.bottomInputLayout.imageView.visibility = View.GONE
+        binding.bottomInputLayout.avatarImage.visibility = View.GONE
     }
 }
 
@@ -415,13 +415,13 @@ fun ForumPostDetailListActivity.startReply(
 private fun ForumPostDetailListActivity.showInputPanel() {
     // The clickable, focused mask takes touches while a publish is in flight. The send text turns
     // transparent so the loading view shows in its place.
-    binding.publishMask.isClickable = true
-    binding.publishMask.requestFocus()
-    binding.publishMask.visibility = View.VISIBLE
-    val panel = binding.smartInputView.toolbar.getLoadingView()
+    binding.coverView.isClickable = true
+    binding.coverView.requestFocus()
+    binding.coverView.visibility = View.VISIBLE
+    val panel = binding.smartInputView.getInputBar().getLoadingView()
     panel?.visibility = View.VISIBLE
-    binding.smartInputView.toolbar.setSendEnabled(false)
-    binding.smartInputView.toolbar.getSendButton().setTextColor(
+    binding.smartInputView.getInputBar().setCommitButtonEnabled(false)
+    binding.smartInputView.getInputBar().getCommitButton().setTextColor(
         ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent)
     )
 }
