@@ -108,7 +108,7 @@ private fun ForumPostDetailListActivity.updateSendEnabled() {
     val trimmed = binding.bottomInputLayout.inputEdit.text.toString().trim()
     // Despite its name, this is true whenever the current input holds media, whatever the input
     // type.
-    val isReplyToReply = inputViewModel.currentInput?.getMedia() != null
+    val isReplyToReply = inputViewModel.getCurrentDraft()?.image != null
     // Sending needs a picked image or at least two characters
     val hasText = isReplyToReply || trimmed.length >= 2
     binding.smartInputView.getInputBar().setCommitButtonEnabled(hasText)
@@ -133,7 +133,7 @@ fun ForumPostDetailListActivity.setReplyTarget(
     targetId: String,
     bean: ForumCommentItemBean?
 ) {
-    inputViewModel.setCommentTarget(topicId, targetId, bean)
+    inputViewModel.updateDraftTarget(topicId, targetId, bean)
     val contactNickName = if (bean != null) {
         String.format(
             ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user),
@@ -142,13 +142,13 @@ fun ForumPostDetailListActivity.setReplyTarget(
     } else {
         ResourceUtils.getString2(R.string.space_forum_publish_comment_hint)
     }
-    val commentInput = inputViewModel.getInput(topicId)
+    val commentInput = inputViewModel.getDraft(topicId)
     val smartInput = binding.bottomInputLayout.inputEdit
-    smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
+    smartInput.setContent(commentInput?.text ?: "", commentInput?.friendInfoMap)
     // Puts the caret after the restored draft so typing continues it.
     smartInput.setSelection(smartInput.text?.length ?: 0)
     smartInput.setHint(contactNickName)
-    showMediaPreview(commentInput?.getMedia())
+    showMediaPreview(commentInput?.image)
 }
 
 
@@ -219,7 +219,7 @@ fun ForumPostDetailListActivity.setupInputView() {
         // Copies the text and mentions into the view model on every edit. associate keys by user
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            inputViewModel.content = binding.bottomInputLayout.inputEdit.content
+            inputViewModel.setDraftContent(binding.bottomInputLayout.inputEdit.content)
             inputViewModel.setAtUsers(
                 binding.bottomInputLayout.inputEdit.getAtSpans()
                     .associate { it.userId to AtUserBean(it.userName) }
@@ -276,24 +276,24 @@ fun ForumPostDetailListActivity.publishInput() {
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_demo_mode_hint))
         return
     }
-    val commentInput = inputViewModel.currentInput ?: return
+    val commentInput = inputViewModel.getCurrentDraft() ?: return
     val smartInput = binding.bottomInputLayout.inputEdit
     val publishContent = smartInput.content
     // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
-    val atUserParts = commentInput.getAtUsers().keys.map { userId ->
+    val atUserParts = commentInput.friendInfoMap.keys.map { userId ->
         MultipartBody.Part.createFormData("atUserIds", userId)
     }
 
-    if (commentInput.getInputType() == InputType.ReplyToReply) {
-        commentInput.setContent(smartInput.getText().toString())
+    if (commentInput.inputType == InputType.ReplyToReply) {
+        commentInput.text = smartInput.getText().toString()
         // With no reply target this returns before showInputPanel, so the input is not left in its
         // loading state.
-        val topReplyBean = commentInput.getReplyDto() ?: return
+        val topReplyBean = commentInput.replyDto ?: return
         // Send stays disabled with the mask up until InputEventCollector gets a result and calls
         // resetInputView.
         this.showInputPanel()
         this.lifecycleScope.launch {
-            val imagePart = compressMediaFile(commentInput.getMedia())
+            val imagePart = compressMediaFile(commentInput.image)
             inputViewModel.requestPublishReply(
                 tid,
                 publishContent,
@@ -304,17 +304,17 @@ fun ForumPostDetailListActivity.publishInput() {
             )
         }
     } else {
-        commentInput.setContent(publishContent)
+        commentInput.text = publishContent
         showInputPanel()
         this.lifecycleScope.launch {
-            val imagePart = compressMediaFile(commentInput.getMedia())
-            val reply = commentInput.getComment()
+            val imagePart = compressMediaFile(commentInput.image)
+            val reply = commentInput.forumCommentItemBean
             // A comment with a non-empty id is replied to, with an empty second id. Anything else
             // publishes a top-level comment.
             if (reply != null && !reply.id.isNullOrEmpty()) {
                 inputViewModel.requestPublishReply(
-                    commentInput.getTid(),
-                    commentInput.getContent(),
+                    commentInput.tid,
+                    commentInput.text,
                     imagePart,
                     reply.id ?: "",
                     "",
@@ -322,8 +322,8 @@ fun ForumPostDetailListActivity.publishInput() {
                 )
             } else {
                 inputViewModel.requestPublishComment(
-                    commentInput.getTid(),
-                    commentInput.getContent(),
+                    commentInput.tid,
+                    commentInput.text,
                     imagePart,
                     atUserParts,
                 )
@@ -354,8 +354,8 @@ fun ForumPostDetailListActivity.dismissInputPanel() {
  * updateSendEnabled read the same value.
  */
 private fun ForumPostDetailListActivity.showMediaPreview(media: PickedMedia?) {
-    val commentInput = inputViewModel.currentInput
-    commentInput?.setMedia(media)
+    val commentInput = inputViewModel.getCurrentDraft()
+    commentInput?.image = media
     if (media != null) {
         // With a thumbnail the text field drops its minimum height. Without one, the 50dp minimum
         // returns.
@@ -392,15 +392,15 @@ fun ForumPostDetailListActivity.startReply(
             setReplyTarget(topicId, targetId, commentData)
         }
         CommentType.REPLY_TO_REPLY -> {
-            inputViewModel.setReplyToReplyTarget(tid, commentData2)
-            val commentInput = inputViewModel.currentInput
+            commentData2?.let { inputViewModel.startReplyToReply(tid, it) }
+            val commentInput = inputViewModel.getCurrentDraft()
             val smartInput = binding.bottomInputLayout.inputEdit
-            smartInput.setContent(commentInput?.getContent() ?: "", commentInput?.getAtUsers())
+            smartInput.setContent(commentInput?.text ?: "", commentInput?.friendInfoMap)
             smartInput.setSelection(smartInput.getText()?.length ?: 0)
             smartInput.setHint(
                 String.format(
                     ResourceUtils.getString2(R.string.space_forum_post_detail_list_reply_user),
-                    commentInput?.getReplyDto()?.userName
+                    commentInput?.replyDto?.userName
                 )
             )
             // Replying to a reply always starts with no image attached.
