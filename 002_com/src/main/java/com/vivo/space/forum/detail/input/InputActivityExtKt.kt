@@ -220,9 +220,9 @@ fun ForumPostDetailListActivity.setupInputView() {
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             inputViewModel.setDraftContent(binding.bottomInputLayout.inputEdit.content)
-            inputViewModel.setAtUsers(
+            inputViewModel.setDraftAtUsers(
                 binding.bottomInputLayout.inputEdit.getAtSpans()
-                    .associate { it.userId to AtUserBean(it.userName) }
+                    .associateTo(LinkedHashMap()) { it.label to it.name }
             )
         }
         // Send state is recomputed only after the edit has been applied.
