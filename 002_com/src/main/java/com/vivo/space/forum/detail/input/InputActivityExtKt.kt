@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import at.EndButtonClickListener
 import com.vivo.space.component.widget.input.OnBackPressedListener
+import com.vivo.space.component.widget.input.SmartInputView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.CompressCallback
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
@@ -122,9 +123,9 @@ fun ForumPostDetailListActivity.resetInputLayout() {
     val smartInput = binding.smartInputView
     // Remember whether keyboard and panel were showing, then hide both
     this.keyboardWasShown = smartInput.isKeyboardShowing
-    this.panelWasShown = smartInput.isPanelShowing
+    this.panelWasShown = smartInput.isInputActive()
     binding.smartInputView.hideKeyboard()
-    binding.smartInputView.hidePanel()
+    binding.smartInputView.hideInput()
 }
 
 
@@ -196,7 +197,7 @@ fun ForumPostDetailListActivity.setupInputView() {
     ) { handleImagePickerResult(it) }
     binding.rootLayout.keyboardListener = KeyboardStateListener(this)
     binding.bottomInputLayout.inputEdit.onBackPressedListener = OnBackPressedListener { onBackPressed() }
-    binding.smartInputView.bindEditText(this, binding.bottomInputLayout.inputEdit, null, null)
+    SmartInputView.attach(binding.smartInputView, this, binding.bottomInputLayout.inputEdit, null, null)
     binding.smartInputView.getInputBar().setBackgroundResource(com.vivo.space.lib.R.color.white)
     binding.smartInputView.getInputBar().setVoiceVisible(false)
     binding.smartInputView.getInputBar().setSelectImageVisible(false)
@@ -342,7 +343,7 @@ fun ForumPostDetailListActivity.dismissInputPanel() {
     if (this.keyboardWasShown) {
         smartInput.postDelayed(InputRestoreRunnable(this, smartInput, 0), 200L)
     } else if (this.panelWasShown && !smartInput.isKeyboardShowing) {
-        smartInput.showPanel()
+        smartInput.getController()?.showPanel()
     }
     this.keyboardWasShown = false
     this.panelWasShown = false
