@@ -281,16 +281,6 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
         questionViewModel.getQuestionStatusLog(tid)
     }
 
-    /** The title bar's follow button, after the real-name check: follow the author. */
-    override fun onSuccess(str: String) {
-        interactionViewModel.requestFollow(true, str)
-    }
-
-    /** The title bar's follow button, after the real-name check: unfollow the author. */
-    override fun onFailure(str: String) {
-        interactionViewModel.requestFollow(false, str)
-    }
-
     // The list's rows call the page through ForumPostDetailAdapterBinding.
 
     override fun onItemAction(entity: ForumPostShowImageEntity?, view: View?) {
@@ -456,12 +446,16 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
         voteViewModel.requestVote(VoteLoginDto(bean.voteDto, bean.cancel))
     }
 
+    /**
+     * The author layouts' follow button (title bar and rows), after the real-name check, with the
+     * author's open id: onSuccess follows, onFailure unfollows.
+     */
     override fun onSuccess(str: String?) {
-        if (!str.isNullOrEmpty()) ForumExtend.showToast(null, str)
+        if (!str.isNullOrEmpty()) interactionViewModel.requestFollow(true, str)
     }
 
     override fun onFailure(str: String?) {
-        if (!str.isNullOrEmpty()) ForumExtend.showToast(null, str)
+        if (!str.isNullOrEmpty()) interactionViewModel.requestFollow(false, str)
     }
 
     override fun onLike(tid: String, isLiked: Boolean) {
