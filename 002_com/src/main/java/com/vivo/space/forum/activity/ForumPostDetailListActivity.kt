@@ -93,7 +93,7 @@ import route.RouterHelper
  * binding and one view model per area; each area's views are set up and observed by its extension
  * functions under com.vivo.space.forum.detail.
  */
-class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallback {
+class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallback, ForumPostDetailAdapterBinding {
 
     companion object {
         const val DEFAULT_FLAG = 0
