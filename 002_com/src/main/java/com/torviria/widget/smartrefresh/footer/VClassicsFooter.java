@@ -15,7 +15,6 @@ import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.torviria.widget.smartrefresh.internal.ClassicsAbstract;
 
 import refresh.BaseChainHandler;
-import refresh.BlankDetectBean;
 
 import spinner.SpinnerStyle;
 
@@ -245,7 +244,7 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
     }
 
     @Override
-    public final int onFinish(BlankDetectBean refreshLayout, boolean success, boolean temp) {
+    public final int onFinish(VSmartRefreshLayout refreshLayout, boolean success, boolean temp) {
         // The base finish logic always runs first. With no-more-data set, it returns 0 and leaves
         // the no-more-data title in place. Otherwise it shows the success or failure text and
         // returns finishDuration.

@@ -14,15 +14,14 @@ import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.torviria.widget.smartrefresh.internal.ClassicsAbstract;
 
-import refresh.BlankDetectBean;
-import refresh.CountdownTimerTask;
+import refresh.RefreshHeader;
 
 import spinner.SpinnerStyle;
 
 /**
  * 带有箭头和文字的默认的经典Header样式
  */
-public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implements CountdownTimerTask {
+public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implements RefreshHeader {
     /**
      * Unlike the footer, the defaults here are fixed literals. secondaryText has no default and
      * stays null unless vsrlTextSecondary is set.
@@ -194,7 +193,7 @@ public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implement
      * class.
      */
     @Override
-    public final int onFinish(BlankDetectBean refreshLayout, boolean success, boolean temp) {
+    public final int onFinish(VSmartRefreshLayout refreshLayout, boolean success, boolean temp) {
         // 控制文案显示
         if (success) {
             titleView.setText(finishText);

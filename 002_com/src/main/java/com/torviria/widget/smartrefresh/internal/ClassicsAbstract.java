@@ -26,7 +26,6 @@ import com.torviria.widget.smartrefresh.circularprogress.VCircularProgress;
 
 import java.lang.reflect.Method;
 
-import api.BlankDetectBean;
 
 import constant.SpinnerStyle;
 
@@ -315,7 +314,7 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
     }
 
     @Override
-    public int onFinish(BlankDetectBean layout, boolean success, boolean isVerticalOrientation) {
+    public int onFinish(VSmartRefreshLayout layout, boolean success, boolean isVerticalOrientation) {
         // In style 0 the spinner is swapped for the title only when the orientation is vertical;
         // other styles always hide the spinner.
         if (classicsStyle == 0) {
@@ -360,7 +359,7 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
      * @param layout 刷新布局
      */
     @Override
-    public final void onInitialized(BlankDetectBean layout, int height, int maxDragHeight) {
+    public final void onInitialized(VSmartRefreshLayout layout, int height, int maxDragHeight) {
         // progressBar must already be bound when the layout initializes.
         if (progressBar.getVisibility() != View.VISIBLE) {
             progressBar.setVisibility(View.VISIBLE);
