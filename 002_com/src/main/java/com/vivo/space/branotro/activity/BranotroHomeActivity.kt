@@ -83,6 +83,7 @@ import app.ui.DialogUtils
 import device.DeviceUtils as DeviceType
 import app.device.StatusBarUtils
 import net.welrolor.EmptyMarker
+import devicelist.DeviceListManager
 import app.util3.FileIoUtil
 import app.branotro.ConfirmDialog
 import event.PaySuccessEventModel
@@ -181,6 +182,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val viewModel: BranotroHomeViewModel by viewModels()
     private var accountManager: LoginHelper = LoginHelper.getInstance()
     private var branotroManager: BranotroManager = BranotroManager.getInstance()
+    private val deviceManager: DeviceListManager = DeviceListManager.getInstance()
     private var activateSource = "1"
     /**
      * Success dialogs are kept here only so onDestroy can close them.
@@ -771,7 +773,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     }
 
     /**
-     * EmptyMarker tells the device pages that the device list has changed.
+     * EmptyMarker tells the device pages that the device list has changed. Posting it also
+     * reaches this activity's own subscriber, which saves the device list.
      */
     private fun notifyDeviceShareRequestAgain() {
         viewModel.resetDeviceShare(this)
@@ -1606,7 +1609,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                     "0", "20404" -> {
                         isActivated = true
                         branotroManager.markEwActivated()
-                        EventBus.getDefault().post(EmptyMarker())
+                        DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
+                        deviceManager.requestDevices()
                         BranotroReporter.getInstance().reportActivateSuccess(source, statSource, activateSource)
                         // The activation animation plays only when none is running, on API 29 and
                         // above, and not on pads, foldables or "flip" form factors. Every other
@@ -2061,6 +2065,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     fun onMessageEvent(paySuccessEventModel: PaySuccessEventModel?) {
         SpaceLog.debug(TAG, "PaySuccessEventModel")
         needRefresh = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(equipmentChangeEventModel: EmptyMarker) {
+        DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
     }
 
     companion object {
