@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import report.EwReporter;
+import app.selnemex.BranotroReporter;
 
 public class BranotroDetailActivity extends BranotroBaseActivity implements View.OnClickListener, PermissionManager.PermissionResultListener {
 
@@ -296,7 +296,7 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        EwReporter.getInstance();
+        BranotroReporter.getInstance();
         // Runs on every resume, including returns from settings and the list page, so each return
         // is reported again.
         HashMap<String, String> map = new HashMap<>();

@@ -45,12 +45,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (FastClickUtils.isFastClickWithin(600L)) {
                     return;
                 }
-                // Here the target is a list of RefreshItems, and the first OnReloadListener in it
+                // Here the target is a list of ItemListeners, and the first OnReloadListener in it
                 // is reloaded.
                 Iterator it = ((ArrayList) obj).iterator();
-                SmartRecyclerViewBaseAdapter.RefreshItem refreshItem = null;
+                SmartRecyclerViewBaseAdapter.ItemListener refreshItem = null;
                 while (it.hasNext()) {
-                    SmartRecyclerViewBaseAdapter.RefreshItem refreshItem2 = (SmartRecyclerViewBaseAdapter.RefreshItem) it.next();
+                    SmartRecyclerViewBaseAdapter.ItemListener refreshItem2 = (SmartRecyclerViewBaseAdapter.ItemListener) it.next();
                     if (refreshItem2 instanceof PersonalRecommendFragment.OnReloadListener) {
                         refreshItem = refreshItem2;
                         break;
