@@ -340,6 +340,16 @@ public final class PermissionManager {
     }
 
     /**
+     * Reports every requested permission as held, as when the system hands back an interrupted
+     * (empty) result or nothing is left denied.
+     */
+    public final void notifyGranted() {
+        if (listener != null) {
+            listener.onAllPermissionsGranted(100);
+        }
+    }
+
+    /**
      * The dialog helper gets the same listener, so both system results and dialog events reach one
      * callback.
      */

@@ -46,8 +46,8 @@ inline fun <reified T : Any, reified A> MutableLiveData<T>.observeMapped(
  */
 inline fun <reified T : Any, reified A, reified B> MutableLiveData<T>.observeMappedPair(
     activity: AbsShareActivity<*, *>,
-    propA: KMutableProperty1<T, A?>,
-    propB: KMutableProperty1<T, B?>,
+    propA: KProperty1<T, A?>,
+    propB: KProperty1<T, B?>,
     crossinline action: (A, B) -> Unit,
 ) {
     // action runs only when both values are non-null. A pair containing null is skipped, but it
@@ -105,7 +105,7 @@ fun <T> LiveEvents<T>.postAll(vararg elements: T) {
 /**
  * 更新liveData的值，当前值为null时保持null
  */
-inline fun <reified T : Any> MutableLiveData<T>.updateValue(crossinline action: T.() -> T?) {
+inline fun <T : Any> MutableLiveData<T>.updateValue(crossinline action: T.() -> T?) {
     // action is not called when the current value is null. If action returns null, the value
     // becomes null.
     value = value?.action()

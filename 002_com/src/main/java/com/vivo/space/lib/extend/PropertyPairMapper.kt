@@ -1,10 +1,10 @@
 package com.vivo.space.lib.extend
 
-import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
 
 class PropertyPairMapper<T, A, B>(
-    val propA: KMutableProperty1<T, A>,
-    val propB: KMutableProperty1<T, B>,
+    val propA: KProperty1<T, A>,
+    val propB: KProperty1<T, B>,
 ) : Function1<T, StateTuple2<A, B>> {
 
     /**

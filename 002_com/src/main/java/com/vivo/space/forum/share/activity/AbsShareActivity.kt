@@ -69,7 +69,6 @@ import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.extend.observeEvents
-import com.vivo.space.lib.sp.BasicModePreferences
 import com.vivo.space.lib.sp.SettingPreferences
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
@@ -81,7 +80,7 @@ import com.vivo.space.lib.widget.HorizonSlideRecycleView
 import com.vivo.space.lib.widget.draghelper.DragForMultiTypeAdapter
 import com.vivo.space.lib.widget.draghelper.ImageItemAnimator
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
-import com.vivo.space.utils.MainTabJumper
+import com.vivo.space.utils.CommonStartHelper
 import app.device.SystemInfoUtils
 import app.ui.DialogUtils
 import imageloader.ImageLoader
@@ -99,10 +98,10 @@ import permission3.PermissionManager
 import permission3.PermissionUtils
 import app.imagepicker.PickerExtensions
 import app.imagepicker.PickerLauncher
-import privacy.PrivacyAgreeListener
-import privacy.PrivacyManager
-import realname.RealNameHelper
-import referrer.ReferrerUtils
+import privacy.AgreeContinueCallback
+import app.realname.RealNameVerifier
+import app.util.ApkUtils
+import device.DeviceUtils
 import app.dimen.ResourceUtils
 import app.detect.model.SensorDetectResult
 import app.detect.model.NamedDetectResult
@@ -171,7 +170,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     internal val adapter = DragForMultiTypeAdapter()
 
     private fun continueAfterPrivacy() {
-        val refer = ReferrerUtils.getReferrer(this)
+        val refer = ApkUtils.getCallingPackage(this)
         LogUtils.debug(TAG, "reportActionFromOutSide refer = $refer action = ${intent.action} ")
         // Only launches from another package with a non-VIEW, non-empty action count as outside
         // actions. The flag later selects which back report is sent.
@@ -566,7 +565,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     protected open fun setupRecyclerView(recycleView: RecyclerView) {
         recycleView.itemAnimator = ImageItemAnimator()
-        adapter.touchHelper.attachToRecyclerView(recycleView)
+        adapter.mItemTouchHelper.attachToRecyclerView(recycleView)
         recyclerView = recycleView
         val addPicDelegate = object : AbsAddPicDelegate.Listener {
             override fun onStartDrag() {
@@ -574,6 +573,16 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             }
 
             override fun onDraged(fromIndex: Int) {}
+
+            // Image and video tiles open the preview; the add tile (reported as onItemClick)
+            // opens the picker.
+            override fun onPreviewClick(position: Int) {
+                viewModel.dispatch(ShareViewModel.ViewAction.GotoImage(position))
+            }
+
+            override fun onRetryClick(position: Int) {
+                viewModel.dispatch(ShareViewModel.ViewAction.GotoImage(position))
+            }
 
             override fun onDeleteClick(position: Int) {
                 val list = adapter.items as? MutableList<Any>
@@ -602,11 +611,12 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             }
 
             override fun onItemClick(position: Int) {
-                viewModel.dispatch(ShareViewModel.ViewAction.GotoImage(position))
+                viewModel.dispatch(ShareViewModel.ViewAction.ChooseImageAction)
             }
 
-            override fun onAddClick(position: Int) {
-                viewModel.dispatch(ShareViewModel.ViewAction.ChooseImageAction)
+            // Reported when a drag ends: the order is kept as the list now holds it.
+            override fun onAddClick() {
+                dispatchContentChanged()
             }
         }
         adapter.register(ImageModel::class).to(
@@ -620,8 +630,8 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             @Suppress("UNCHECKED_CAST")
             ImageModelClassMapper().invoke(position, item) as KClass<out ItemViewDelegate<ImageModel, *>>
         }
-        adapter.setDragRange(object : DragForMultiTypeAdapter.DraggableRangeProvider {
-            override fun getPosRange(): IntRange {
+        adapter.dragRange = object : DragForMultiTypeAdapter.DraggableRangeProvider {
+            override fun provideRange(): IntRange {
                 val lastItem = adapter.items.lastOrNull() as? ImageModel
                 // The trailing add tile is never draggable. With just one image plus the tile
                 // (size 2) nothing can be reordered, so the range is empty. A full list without
@@ -636,7 +646,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     adapter.items.indices
                 }
             }
-        })
+        }
         recycleView.adapter = adapter
         updateColumns(null)
     }
@@ -721,7 +731,13 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         viewModel.publicEventLiveData.observeEvents(this) { viewEvent ->
             dispatchViewEvent(viewEvent)
         }
+        observeViewState()
     }
+
+    /**
+     * Each screen observes the fields of its own UI bean here.
+     */
+    protected open fun observeViewState() {}
 
     protected fun refreshContentView(content: String, friendInfoMap: Map<String, AtUserBean>?) {
         ForumExtend.handleVideoRoute("refreshContentView content = $content", TAG)
@@ -754,7 +770,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         adapter.items = images
         val newList = images
         DiffUtil.calculateDiff(ListDiffCallback(oldList, newList)).dispatchUpdatesTo(adapter)
-        if (null != editBean && editBean.isVideoPost) {
+        if (null != editBean && editBean.isContainsVideo) {
             setVideoCover(editBean.videoWidth, editBean.videoHeight, editBean.videoCoverUrl ?: "", editBean)
         } else {
             lifecycleScope.launch {
@@ -762,7 +778,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             }
         }
 
-        updateInputBarVisibility(videoPath.isNotEmpty() || (null != editBean && editBean.isVideoPost))
+        updateInputBarVisibility(videoPath.isNotEmpty() || (null != editBean && editBean.isContainsVideo))
         dispatchContentChanged()
     }
 
@@ -814,7 +830,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         }
         videoPickLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            VideoPickResultCallback(this)
+            PickedVideoResultCallback(this)
         )
         videoConfirmLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -947,7 +963,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // Otherwise it stays open until a result event arrives.
         if (PostShareMomentIntentService.hasPublishableContent(publishPostRequestBean)) {
             BridgeCenter.getBridge()
-            MainTabJumper.jumpToMainTab(this, 2, false, false)
+            CommonStartHelper.startHomePage2(this, 2, false, false)
             finish()
         }
     }
@@ -967,7 +983,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         dispatchContentChanged()
         // On a folded device the input is closed and reopened after 200 ms so it matches the new
         // screen.
-        if (SystemInfoUtils.isFoldDevice && SystemInfoUtils.isFoldState) {
+        if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreen(this)) {
             hideInputMethod()
             Handler().postDelayed({ toggleInputBar() }, 200)
         }
@@ -981,7 +997,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             com.vivo.space.lib.R.anim.space_lib_anim_no
         )
         val permissionManager = PermissionManager(this)
-        permissionManager.setListener(SharePermissionListener(this, permissionManager))
+        permissionManager.setListener(SharePermissionCallback2(this, permissionManager))
         permissionHelper = permissionManager
         // The view model must exist before initViews and the click handlers dispatch to it. Result
         // launchers are registered during onCreate, before the activity is started.
@@ -991,10 +1007,10 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         refreshTitleStyle()
         registerLaunchers()
         observeViewModel()
-        if (!BasicModePreferences.getInstance().isBasicMode() && com.vivo.push.a0_2.a()) {
+        if (!DeviceUtils.isBasicMode() && com.vivo.push.a0_2.a()) {
             // tokenVerified starts as true and is lowered only by this listener. When the listener
             // is not registered, publishing never asks for a password.
-            realNameUnregisterable = LoginHelper.getInstance().registerTokenVerifyListener(null, false) { verified ->
+            realNameUnregisterable = LoginHelper.getInstance().checkToken(null, false) { _, verified ->
                 LogUtils.info(TAG, "onTokenVerify=$verified")
                 tokenVerified = verified
             }
@@ -1003,13 +1019,13 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         LogUtils.debug("PrivacyUtils", "isNew isAgree = $isAgree")
         // Without consent, and outside basic mode, the rest of start-up waits for the agree
         // callback. Otherwise it continues immediately.
-        if (!isAgree && !BasicModePreferences.getInstance().isBasicMode()) {
-            mPrivacyManager.setAgreeListener(object : PrivacyAgreeListener {
+        if (!isAgree && !DeviceUtils.isBasicMode()) {
+            mPrivacyManager.setContinueAction(object : AgreeContinueCallback {
                 override fun afterAgreeContinueAction(agree: Boolean) {
                     continueAfterPrivacy()
                 }
             })
-            PrivacyManager.instance.showPrivacyDialog(false)
+            mPrivacyManager.showPrivacyDialog()
         } else {
             continueAfterPrivacy()
         }
@@ -1024,7 +1040,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         // activity.
         LoginHelper.getInstance().unregister(realNameUnregisterable)
         LoginHelper.getInstance().removePasswordVerifyListener(passwordVerifyListener)
-        RealNameHelper.getInstance().setVerifyListener(null)
+        RealNameVerifier.getInstance().setCancelListener(null)
         smartInputView?.getInputBar()?.setOnSubmitListener(null)
         videoPickHelper?.stopDeleteRingtone()
         super.onDestroy()
@@ -1064,11 +1080,11 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             if (permissions.isEmpty()) {
                 helper.notifyGranted()
             } else {
-                val deniedList = helper.getDeniedList(permissions)
+                val deniedList = helper.getNotGrantedPermissions(permissions) ?: ArrayList()
                 if (deniedList.isEmpty()) {
                     helper.notifyGranted()
                 }
-                helper.handleResult(requestCode, deniedList, grantResults)
+                helper.onRequestPermissionsResult(requestCode, deniedList, grantResults)
             }
         }
     }
@@ -1167,7 +1183,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             isBackTitleBackToSpaceHome()
         ) {
             BridgeCenter.getBridge()
-            MainTabJumper.jumpToMainTab(this, 0, false, true)
+            CommonStartHelper.startHomePage2(this, 0, false, true)
             if (fromOutsideAction) {
                 PushReport.reportClickBackFromOutSide(intent.action, false, "0", "2", "", false, "", "")
             } else {
@@ -1185,13 +1201,13 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
      */
     @ReflectionMethod
     protected open fun verifyRealName() {
-        RealNameHelper.getInstance().setVerifyListener(RealNameListener(this))
-        RealNameHelper.getInstance().startVerify(this, { checkSharePermission() }, -1)
+        RealNameVerifier.getInstance().setCancelListener(RealNameListener(this))
+        RealNameVerifier.getInstance().checkRealName(this, { checkSharePermission() }, -1)
     }
 
     fun updateContentCount(text: AtEditText) {
         dispatchContentChanged()
-        val fullContent = text.getRealText(true)
+        val fullContent = text.toMarkupText(true)
         var start = 0
         var end = fullContent.length - 1
         var firstValidCharFound = false
@@ -1272,7 +1288,10 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     abstract fun initViews()
 
-    abstract fun initData()
+    /**
+     * Screen-specific set-up after the draft is loaded; the default has none.
+     */
+    open fun initData() {}
 
     final override fun isUseImmersionStatusBar(): Boolean {
         return false
@@ -1351,7 +1370,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             publishPostRequestBean.source = 1
             publishPostRequestBean.videoPath = videoPath
             publishPostRequestBean.videoId = videoId
-            publishPostRequestBean.editVideoId = editBean?.videoId ?: ""
+            publishPostRequestBean.editVideoId = editBean?.editVideoId ?: ""
             publishPostRequestBean.forumId = zoneId
             publishPostRequestBean.circleName = circleName
             publishPostRequestBean.imageListModels = ArrayList(images.map {
@@ -1362,7 +1381,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                     isOrigin = it.isOrigin
                 }
             })
-            publishPostRequestBean.verCode = AppInfoUtils.getAppPackageInfo().versionCode
+            publishPostRequestBean.verCode = AppInfoUtils.getAppPackageInfo().versionCode.toLong()
             publishPostRequestBean.type = postType.typeValue
             publishPostRequestBean.isInnerBoard = innerZoneType
             // The request expects 1 or 0 rather than a boolean. editVideoId falls back to an empty

@@ -47,8 +47,8 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
     }
 
     // Applies the day/night styles to the zone and topic choosers.
-    override fun refreshTitleIcon() {
-        super.refreshTitleIcon()
+    override fun refreshTitleStyle() {
+        super.refreshTitleStyle()
         // The result decides whether the night or the day resources below are applied.
         val curUIMode = LibExtendHelper.updateNightMode(resources.configuration)
 
@@ -96,7 +96,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
         } else {
             ShareMomentUIBean()
         }
-        (viewModel as MomentShareViewModel).dispatchViewAction(MomentShareViewModel.ViewAction.InitData(uiBean))
+        (viewModel as MomentShareViewModel).dispatchViewAction(MomentShareViewModel.ViewAction.InitData(uiBean ?: ShareMomentUIBean()))
     }
 
     override fun initViews() {
@@ -107,13 +107,13 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
             viewBinding.inputContent,
             viewBinding.contentHint
         )
-        viewBinding.inputView.panelController.setEnabled(true)
+        viewBinding.inputView.getController()?.setPanelAllowed(true)
         bindTitleLayout(viewBinding.titleLayout)
 
         viewBinding.root.setOnClickListener(SwitchClickListener(this, 2))
         viewBinding.scrollView.setOnClickListener(NavigationClickListener(this, 3))
         viewBinding.scrollView.setOnTouchListener(TouchClickDetector())
-        viewBinding.titleLayout.titleText.text = ResourceUtils.getString2(R.string.space_forum_share_discuss)
+        viewBinding.titleLayout.pageTitle.text = ResourceUtils.getString2(R.string.space_forum_share_discuss)
 
         viewBinding.inputContent.hint = ResourceUtils.getString2(R.string.space_forum_moment_hint)
         viewBinding.chooseZone.setOnClickListener { openZoneList() }
@@ -133,7 +133,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
 
         data.observeMappedPair(
             this,
-            ShareMomentUIBean::content,
+            ShareMomentUIBean::detail,
             ShareMomentUIBean::friendInfoMap,
             ShareMomentMapCallback(this)
         )
@@ -152,7 +152,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
         data.observeMappedPair(this, ShareMomentUIBean::topicName, ShareMomentUIBean::topicId) { name, id ->
             updateTopicState(name, id)
         }
-        data.observeMappedPair(this, ShareMomentUIBean::zoneName, ShareMomentUIBean::zoneId, ShareMomentStringMapper(this))
+        data.observeMappedPair(this, ShareMomentUIBean::circleName, ShareMomentUIBean::zoneId, ShareMomentStringMapper(this))
     }
 
     override fun registerLaunchers() {
@@ -283,7 +283,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
         if (!AppInfoUtils.isVivoPhone() && "614" == id) {
             viewBinding.chooseTopic.visibility = View.GONE
             viewBinding.chooseZone.visibility = View.GONE
-            viewBinding.titleLayout.titleText.text = ResourceUtils.getString2(R.string.space_forum_topic_out_suggest)
+            viewBinding.titleLayout.pageTitle.text = ResourceUtils.getString2(R.string.space_forum_topic_out_suggest)
             viewBinding.inputContent.hint = ResourceUtils.getString2(R.string.space_forum_topic_out_suggest_hint)
         } else {
             viewBinding.chooseTopic.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class ShareMomentActivity : AbsShareActivity<ShareMomentActivity.ShareMomentUIBe
             val topicID = topicId
             val topicName = topicName
             val zoneId = zoneId
-            val zoneName = zoneName
+            val zoneName = circleName
             return superString + " ShareMomentUIBean(topicId='" + topicID + "', topicName='" + topicName + "', zoneId='" + zoneId + "', zoneName='" + zoneName + "')"
         }
 

@@ -17,13 +17,13 @@ public final class ShareMomentEditResultCallback implements ActivityResultCallba
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // Only RESULT_OK (-1) with a data intent is forwarded as an EditResult. Other results are
+        // Only RESULT_OK (-1) with a data intent is forwarded as the picked zone. Other results are
         // dropped silently.
         if (result != null && result.getResultCode() == -1 && result.getData() != null) {
             Intent data = result.getData();
             // The view model receives a SafeIntent wrapper rather than the raw intent.
             SafeIntent intent = new SafeIntent(data);
-            ((MomentShareViewModel) activity.getViewModel()).sendIntent(new MomentShareViewModel.Action.EditResult(intent));
+            ((MomentShareViewModel) activity.getViewModel()).dispatchViewAction(new MomentShareViewModel.ViewAction.PickedShareZone(intent));
         }
     }
 }

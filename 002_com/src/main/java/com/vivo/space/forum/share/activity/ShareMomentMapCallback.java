@@ -1,14 +1,17 @@
 package com.vivo.space.forum.share.activity;
 
+import com.vivo.space.forum.normalentity.AtUserBean;
+
 import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Forwards a String and a Map to handleResult. The raw Map cast does not check key or value types.
+ * Forwards the bean's content and its mentioned users to the editor, which rebuilds the mention
+ * spans from them.
  */
-public final class ShareMomentMapCallback implements Function2 {
+public final class ShareMomentMapCallback implements Function2<String, Map<String, AtUserBean>, Unit> {
     public final ShareMomentActivity activity;
 
     public ShareMomentMapCallback(ShareMomentActivity activity) {
@@ -16,8 +19,8 @@ public final class ShareMomentMapCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-       activity.handleResult((String) p1, (Map) p2);
+    public final Unit invoke(String p1, Map<String, AtUserBean> p2) {
+       activity.refreshContentView(p1, p2);
        return Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ShareMomentResultCallback implements ActivityResultCallback<A
             Intent data = result.getData();
             // The view model receives a SafeIntent wrapper rather than the raw intent.
             SafeIntent intent = new SafeIntent(data);
-            ((MomentShareViewModel) activity.getViewModel()).sendIntent(new MomentShareViewModel.Action.MediaResult(intent));
+            ((MomentShareViewModel) activity.getViewModel()).dispatchViewAction(new MomentShareViewModel.ViewAction.PickedShareTopic(intent));
         }
     }
 }

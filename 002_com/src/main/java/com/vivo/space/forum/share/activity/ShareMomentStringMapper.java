@@ -1,8 +1,9 @@
 package com.vivo.space.forum.share.activity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class ShareMomentStringMapper implements Function2 {
+public final class ShareMomentStringMapper implements Function2<String, String, Unit> {
     public final ShareMomentActivity activity;
 
     public ShareMomentStringMapper(ShareMomentActivity activity) {
@@ -10,8 +11,9 @@ public final class ShareMomentStringMapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Unit invoke(String p1, String p2) {
        // Only the first argument is used. The second is ignored.
-       return ShareMomentActivity.handleText(activity, (String) p1);
+       activity.updateContentText(p1);
+       return Unit.INSTANCE;
     }
 }

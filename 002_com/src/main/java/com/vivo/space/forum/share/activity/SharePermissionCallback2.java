@@ -5,17 +5,15 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.vivo.space.forum.share.viewmodel.ShareViewModel;
-
 import permission3.PermissionManager;
 
 import java.util.ArrayList;
 
 public final class SharePermissionCallback2 implements PermissionManager.PermissionResultListener {
-    final AbsShareActivity<AbsShareActivity.ShareUIBean, ShareViewModel<Object>> activity;
+    final AbsShareActivity<?, ?> activity;
     final PermissionManager permissionHelper;
 
-    SharePermissionCallback2(AbsShareActivity<AbsShareActivity.ShareUIBean, ShareViewModel<Object>> activity, PermissionManager permissionHelper) {
+    SharePermissionCallback2(AbsShareActivity<?, ?> activity, PermissionManager permissionHelper) {
         this.activity = activity;
         this.permissionHelper = permissionHelper;
     }

@@ -52,6 +52,16 @@ abstract class AbsAddPicDelegate(
          * 非预览类item点击回调
          */
         fun onItemClick(position: Int)
+
+        /**
+         * A drag of an item has started.
+         */
+        fun onStartDrag() {}
+
+        /**
+         * A drag has ended with the dragged item at fromIndex.
+         */
+        fun onDraged(fromIndex: Int) {}
     }
 
     /**
@@ -129,6 +139,11 @@ abstract class AbsAddPicDelegate(
          */
         override fun onDragFinish() {
             listener.onAddClick()
+            listener.onDraged(layoutPosition)
+        }
+
+        override fun onDragStart() {
+            listener.onStartDrag()
         }
     }
 }

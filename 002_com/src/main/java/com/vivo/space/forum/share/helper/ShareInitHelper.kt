@@ -26,6 +26,7 @@ import app.dimen.ResourceUtils
 import app.ui.DialogUtils
 import app.device.DeviceIdProvider
 import app.device.SystemInfoUtils
+import device.DeviceUtils
 import permission3.PermissionManager
 import java.io.File
 import java.net.URLConnection
@@ -62,7 +63,7 @@ object ShareInitHelper {
         // Only the first handler whose shouldInit matches runs. With no match the bean is returned
         // unchanged, possibly null.
         feedBackHandlers.getHandler(shareParams)?.let { handler ->
-            mutableBean = handler.initPostInfo(context, mutableBean, shareParams)
+            mutableBean = handler.initPostInfo(context, mutableBean, shareParams) as ForumShareSuggestActivity.FeedBackShareUIBean?
         }
 
         ForumExtend.forcePrint("initFeedBackShareUIBean $mutableBean", "ShareInitHelper")
@@ -92,18 +93,18 @@ object ShareInitHelper {
         }
 
         deatilBean?.let {
-            shareUIBean.frequencyText = it.frequencyText ?: ""
-            shareUIBean.feedbackType = it.feedbackTypeId
-            shareUIBean.feedbackTypeName = it.feedbackTypeName ?: ""
+            shareUIBean.frequency = it.frequencyText ?: ""
+            shareUIBean.feedBackTypeId = it.feedbackTypeId
+            shareUIBean.feedBackTypeName = it.feedbackTypeName ?: ""
             // Model, Android version and IMEI fall back to the current device when the bean lacks
             // them. The IMEI may still end up empty.
-            shareUIBean.feedbackModel = it.feedbackModel ?: SystemInfoUtils.marketName
-            shareUIBean.feedbackAndroidVersion =
+            shareUIBean.feedbackModel = it.feedbackModel ?: DeviceUtils.getMarketName()
+            shareUIBean.androidVersion =
                 it.androidVersion ?: SystemInfoUtils.getBuildBbkVersion()
-            shareUIBean.feedbackTypeImei = it.feedbackTypeImei ?: getDeviceImei(activity)
-            shareUIBean.feedbackLogId = it.logId ?: ""
-            shareUIBean.feedbackLogType = it.logType ?: ""
-            shareUIBean.feedbackPhoneNum = it.phoneNum ?: ""
+            shareUIBean.feedbackImei = it.feedbackTypeImei ?: getDeviceImei(activity)
+            shareUIBean.logId = it.logId ?: ""
+            shareUIBean.logType = it.logType ?: ""
+            shareUIBean.phoneNum = it.phoneNum ?: ""
             shareUIBean.zoneId = it.forumId ?: ""
             shareUIBean.postType = postType
             shareUIBean.draftId = it.draftId ?: ""
@@ -140,7 +141,7 @@ object ShareInitHelper {
     /**
      * First match wins, so the order of a handler list sets its priority.
      */
-    inline fun <T> List<ShareInfoInitializer<T>>.getHandler(params: ShareParams): ShareInfoInitializer<T>? {
+    inline fun <T : AbsShareActivity.ShareUIBean> List<ShareInfoInitializer<T>>.getHandler(params: ShareParams): ShareInfoInitializer<T>? {
         return this.find { it.shouldInit(params) }?.also {
             ForumExtend.forcePrint("init getHandler $it", "ShareInitHelper")
         }
@@ -197,7 +198,7 @@ object ShareInitHelper {
 
         // Handler order in momentHandlers decides which initializer wins when several match.
         momentHandlers.getHandler(params)?.let {
-            mutableBean = it.initPostInfo(activity, mutableBean, params)
+            mutableBean = it.initPostInfo(activity, mutableBean, params) as ShareMomentActivity.ShareMomentUIBean?
         }
 
         ForumExtend.forcePrint("initMomentShareUIBean $mutableBean", "ShareInitHelper")
@@ -279,7 +280,7 @@ object ShareInitHelper {
             }
             shareUIBean.images.add(
                 ImageModel(
-                    localPath = selPic.path, type = MediaType.PREVIEW.typeValue, isOrigin = selPic.isOrigin
+                    imageUrl = selPic.path, type = MediaType.PREVIEW.typeValue, isOrigin = selPic.isOrigin
                 )
             )
         }
@@ -355,7 +356,7 @@ object ShareInitHelper {
             }
 
             // Uris for which createPickedMedia returns null are left out of the result.
-            ForumExtend.createPickedMedia(uri = uri, path = path)?.let { resultList.add(it) }
+            ForumExtend.createPickedMedia(uri = uri, path = path.orEmpty())?.let { resultList.add(it) }
         }
 
         return resultList

@@ -2,6 +2,7 @@ package com.vivo.space.forum.share.viewmodel
 
 import app.dimen.ResourceUtils
 import com.vivo.space.forum.R
+import com.vivo.space.forum.activity.ForumShareFunction1
 import com.vivo.space.forum.share.activity.ShareMomentActivity.ShareMomentUIBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.activitystack.SafeIntent
@@ -37,8 +38,10 @@ class MomentShareViewModel : ShareViewModel<ShareMomentUIBean>() {
 
             is ViewAction.PickedShareZone -> {
                 val intent = viewAction.intent
-                beanLiveData.updateValue { shareMomentUIBean: ShareMomentUIBean ->
-                    shareMomentUIBean.updateShareZoneBean(intent)
+                // ForumShareFunction1 mode 3 fills the zone id, name and inner-board type from the
+                // zone list's result.
+                beanLiveData.updateValue {
+                    ForumShareFunction1(intent, 3).invoke(this) as ShareMomentUIBean?
                 }
             }
         }

@@ -172,7 +172,10 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
                     if (generatePostResponse.isSuccess) {
                         // 请求成功，使用服务器返回的数据来更新 beanLiveData 中的数据。
                         generatePostResponse.data?.let { notNullData ->
-                            beanLiveData.updateValue(ShareInfoFunction(notNullData, 1))
+                            beanLiveData.updateValue {
+                                @Suppress("UNCHECKED_CAST")
+                                ShareInfoFunction(notNullData, 1).invoke(this) as T?
+                            }
                         }
                     }
                     // 请求失败时，提示错误信息并输出日志
@@ -214,19 +217,19 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
             is ViewAction.SavedPost -> {
                 syncFromEditText(action.contentEt)
                 beanLiveData.value?.let { value ->
-                    val postCacheBean = value.toPublishRequestBean()
+                    val postCacheBean = value.buildPublishRequest()
                     // The draft key depends on the post type. Questions and suggestions share one
                     // key and everything else uses the other. clearDraftCache must use the same
                     // mapping, or a saved draft will never be removed.
                     when (value.postType) {
                         PostThreadType.SHAREMOMENT_QUESTIONS, PostThreadType.SHAREMOMENT_SUGGEST -> {
-                            ForumSp.holder.putString(
+                            ForumSp.getInstance().putString(
                                 "publishFeedBackDraftCache",
                                 Gson().toJson(postCacheBean)
                             )
                         }
                         else -> {
-                            ForumSp.holder.putString(
+                            ForumSp.getInstance().putString(
                                 "publishShareMomentDraftCache",
                                 Gson().toJson(postCacheBean)
                             )
@@ -347,10 +350,10 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
         beanLiveData.value?.let {
             when (it.postType) {
                 PostThreadType.SHAREMOMENT_QUESTIONS, PostThreadType.SHAREMOMENT_SUGGEST -> {
-                    ForumSp.holder.remove("publishFeedBackDraftCache")
+                    ForumSp.getInstance().remove("publishFeedBackDraftCache")
                 }
                 else -> {
-                    ForumSp.holder.remove("publishShareMomentDraftCache")
+                    ForumSp.getInstance().remove("publishShareMomentDraftCache")
                 }
             }
         }
@@ -410,9 +413,10 @@ abstract class ShareViewModel<T : AbsShareActivity.ShareUIBean> : ViewModel() {
             // The same editor fills both fields; only the toMarkupText flag differs.
             value.title = text?.toMarkupText(true) ?: ""
             // Labels become map keys, so when two spans share a label, the last one wins.
-            value.friendInfoMap = text?.atSpans
+            value.friendInfoMap = text?.getAtSpans()
                 ?.associate { it.label to AtUserBean(it.name) }
-                ?: emptyMap()
+                ?.toMutableMap()
+                ?: mutableMapOf()
         }
     }
 
