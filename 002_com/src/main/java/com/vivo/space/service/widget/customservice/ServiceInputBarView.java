@@ -330,6 +330,16 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
     }
 
     /**
+     * The bottom sheet's commodity item: opens the commodity picker, then resets the bar.
+     */
+    public static void onInputBarClick(ServiceInputBarView inputBar) {
+        if (inputBar.chatController != null) {
+            inputBar.chatController.showSelectDialog(2);
+        }
+        inputBar.refreshInputBar();
+    }
+
+    /**
      * Only stores the text. Nothing is sent until sendPendingText.
      */
     public void setPendingText(String text) {
