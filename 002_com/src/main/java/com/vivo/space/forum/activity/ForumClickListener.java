@@ -57,7 +57,7 @@ public final class ForumClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i = ForumSpecialListActivity.START_INDEX;
-                ((ForumSpecialListActivity) target).onBackPressedForTitle();
+                ((com.vivo.space.forum.ForumBaseActivity) target).onBackPressedForTitle();
                 return;
             case 4:
                 // This is the last case, so no return is needed. The question is reported even

@@ -54,6 +54,13 @@ import com.vivo.space.forum.detail.vote.observeVoteEvents
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.entity.PostAbNormalEvent
 import com.vivo.space.forum.utils.PostDetailActionHelper
+import com.vivo.space.forum.activity.fragment.ForumActionHolder
+import com.vivo.space.forum.detail.interaction.handleActionWithLogin
+import com.vivo.space.lib.utils.ReflectionMethod
+import app.realname.RealNameVerifier
+import com.vivo.space.forum.share.fragment.ShareTextFragment
+import com.vivo.space.forum.share.utils.ShareTextUtils
+import com.torviria.widget.dialog.VDialog
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
@@ -70,7 +77,6 @@ import com.vivo.space.forum.detail.core.handleJumpUrl
 import com.vivo.space.forum.detail.input.startReply
 import com.vivo.space.forum.detail.interaction.openImagePreview
 import com.vivo.space.forum.detail.interaction.openVideoPreview
-import com.vivo.space.forum.detail.vote.VoteViewModel
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumQuestionStatus
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
@@ -93,7 +99,8 @@ import route.RouterHelper
  * binding and one view model per area; each area's views are set up and observed by its extension
  * functions under com.vivo.space.forum.detail.
  */
-class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallback, ForumPostDetailAdapterBinding {
+class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallback, ForumPostDetailAdapterBinding,
+    ShareTextUtils.ShareTextEditHost {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -179,6 +186,9 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
 
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)
+
+    /** The "edit again" dialog of an image-text post; one at a time. */
+    var shareDialog: VDialog? = null
 
     /** The back icon's bubble and the upgrade dialog. */
     val backBubbleHelper by lazy { BackBubbleHelper(this) }
@@ -475,6 +485,20 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     /** The adopt tips' close icon removes the tips row. */
     override fun onAdoptTipsClick(pos: Int) {
         commentListView.deleteAdoptTips()
+    }
+
+    /**
+     * Called by this name after login (see checkLoginThen): the action runs once the real-name
+     * check passes.
+     */
+    @ReflectionMethod
+    fun verifyRealName(holder: ForumActionHolder) {
+        RealNameVerifier.getInstance().checkRealName(this, { handleActionWithLogin(holder) }, -1)
+    }
+
+    /** An image-text post's edit asks first, through the page's dialog events. */
+    override fun onShareTextEdit(bean: ShareTextFragment.ShareTextUIBean) {
+        dialogViewModel.showShareText(bean)
     }
 
     override fun onDestroy() {

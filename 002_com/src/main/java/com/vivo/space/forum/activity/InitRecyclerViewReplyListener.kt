@@ -5,6 +5,7 @@ import app.ui.FastClickUtils
 import com.vivo.space.forum.activity.fragment.ActionWithLoginContent
 import com.vivo.space.forum.activity.fragment.ActionWithLoginType
 import com.vivo.space.forum.activity.fragment.ForumActionHolder
+import com.vivo.space.forum.detail.interaction.performActionWithLogin
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.view.ForumViewUtils
 import com.vivo.space.forum.utils.ForumExtend
@@ -37,7 +38,7 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
         val content = ActionWithLoginContent(tid, "", commentId, liked, false, false, avatar, false,dt)
         // The like is not sent here; it is packed into a holder and goes through real-name
         // verification first.
-        activity.requestRealNameVerify(ForumActionHolder(type, content))
+        activity.performActionWithLogin(ForumActionHolder(type, content))
     }
 
     override fun onReplyActionClick(dto: ForumCommentItemBean.TopReplyDtosBean, actionMode: Int) {

@@ -23,8 +23,9 @@ import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.ForumPushSettingsDialogListener
 import com.vivo.space.forum.activity.PostDetailOperationMoveActivity
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity
-import com.vivo.space.forum.activity.fragment.ActionWithLoginEvent
-import com.vivo.space.forum.activity.fragment.ActionWithLoginParams
+import com.vivo.space.forum.activity.fragment.ActionWithLoginContent
+import com.vivo.space.forum.activity.fragment.ForumActionHolder
+import com.vivo.space.forum.detail.interaction.performActionWithLogin
 import com.vivo.space.forum.activity.fragment.ActionWithLoginType
 import com.vivo.space.forum.activity.fragment.ForumLogSink2
 import com.vivo.space.forum.api.ForumKotlinApiService
@@ -388,14 +389,14 @@ class PostDetailActionHelper(
                             activity,
                             ShareVideoActivity::class.java
                         ).apply {
-                            putExtra("videoUIBean", postData.toShareVideoUiBean())
+                            putExtra("videoUIBean", ForumExtend.toShareVideoUiBean(postData))
                         }
                     } else {
                         Intent(
                             activity,
                             ShareMomentAndTextActivity::class.java
                         ).apply {
-                            putExtra("momentUIBean", postData.toShareMomentUiBean())
+                            putExtra("momentUIBean", ForumExtend.toShareMomentUiBean(postData))
                         }
                     }
             }
@@ -404,7 +405,7 @@ class PostDetailActionHelper(
             intent.putExtra(
                 "shareMomentEditWrapperBean",
                 postData.tid?.let {
-                    postData.toShareMomentEditBean(it)
+                    ForumExtend.toShareMomentEditBean(postData, it)
                 }
             )
             // Nothing happens if the launcher is null.
@@ -539,8 +540,9 @@ class PostDetailActionHelper(
 
     fun showOperationSheet() {
         val current = activity
-        if (current.postData != null && isActivityAlive()) {
-            val operations = getPostOperations(current.postData)
+        val postData = current.postData
+        if (postData != null && isActivityAlive()) {
+            val operations = getPostOperations(postData)
             // On a fold screen showing the attach page, one toggle is added. FOLD_FULL is added
             // when the post flag is set, FOLD_SPLIT when it is not.
             if (FoldScreenStatusUtils.isFoldShowAttachPage(current)) {
@@ -550,7 +552,7 @@ class PostDetailActionHelper(
                     operations.add(PostOperation.FOLD_SPLIT)
                 }
             }
-            val sheet = OperationBottomSheetDialog(activity, operations, current.postData)
+            val sheet = OperationBottomSheetDialog(activity, operations, postData)
             // The sheet is stored after showing so that cancelOperationDialogs and ON_DESTROY can
             // dismiss it.
             sheet.show()
@@ -849,7 +851,7 @@ class PostDetailActionHelper(
                 // list.
                 val operations = getPostReportOperations(postData)
                 val operationSheet =
-                    OperationBottomSheetDialog(activity, operations, current.postData)
+                    OperationBottomSheetDialog(activity, operations, postData)
                 operationSheet.show()
                 this.operationSheet = operationSheet
             }
@@ -1037,14 +1039,14 @@ class PostDetailActionHelper(
             helper: PostDetailActionHelper) {
             // The comment takes precedence over the reply. When both are null nothing is sent.
             if (comment != null) {
-                val params = ActionWithLoginParams(helper.tid, comment.id, canDel = comment.isCanDel)
-                helper.operationHost.handleActionWithLogin(
-                    ActionWithLoginEvent(ActionWithLoginType.DelComment, params)
+                val params = ActionWithLoginContent(helper.tid, comment.id, isCanDel = comment.isCanDel)
+                helper.operationHost.performActionWithLogin(
+                    ForumActionHolder(ActionWithLoginType.DelComment, params)
                 )
             } else if (reply != null) {
-                val params = ActionWithLoginParams(helper.tid, reply.commentId, reply.id, canDel = reply.isCanDel)
-                helper.operationHost.handleActionWithLogin(
-                    ActionWithLoginEvent(ActionWithLoginType.DelReply, params)
+                val params = ActionWithLoginContent(helper.tid, reply.commentId, reply.id, isCanDel = reply.isCanDel)
+                helper.operationHost.performActionWithLogin(
+                    ForumActionHolder(ActionWithLoginType.DelReply, params)
                 )
             }
         }
@@ -1056,15 +1058,15 @@ class PostDetailActionHelper(
             helper: PostDetailActionHelper) {
             if (comment != null) {
                 LogHelper.info("ForumPostDetailListActivity", "ready to del DelComment")
-                val params = ActionWithLoginParams(helper.tid, comment.id, canDel = comment.isCanDel)
-                helper.operationHost.handleActionWithLogin(
-                    ActionWithLoginEvent(ActionWithLoginType.DelComment, params)
+                val params = ActionWithLoginContent(helper.tid, comment.id, isCanDel = comment.isCanDel)
+                helper.operationHost.performActionWithLogin(
+                    ForumActionHolder(ActionWithLoginType.DelComment, params)
                 )
             } else if (reply != null) {
                 LogHelper.info("ForumPostDetailListActivity", "ready to del Reply : $reply")
-                val params = ActionWithLoginParams(helper.tid, reply.commentId, reply.id, canDel = reply.isCanDel)
-                helper.operationHost.handleActionWithLogin(
-                    ActionWithLoginEvent(ActionWithLoginType.DelReply, params)
+                val params = ActionWithLoginContent(helper.tid, reply.commentId, reply.id, isCanDel = reply.isCanDel)
+                helper.operationHost.performActionWithLogin(
+                    ForumActionHolder(ActionWithLoginType.DelReply, params)
                 )
             }
         }

@@ -18,8 +18,8 @@ import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.ForumImagePreViewActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.activity.fragment.ActionWithLogin
-import com.vivo.space.forum.activity.fragment.ActionWithLoginParams
+import com.vivo.space.forum.activity.fragment.ActionWithLoginContent
+import com.vivo.space.forum.activity.fragment.ForumActionHolder
 import com.vivo.space.forum.activity.fragment.ActionWithLoginType
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.bottombar.updateBottomBarAction
@@ -39,6 +39,7 @@ import forum.delegate.ForumPostVideoItem
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
 import com.vivo.space.forum.viewmodel.InterActionViewModel
+import com.vivo.space.forum.viewmodel.InterActionPageSource
 import com.vivo.space.lib.utils.LogUtils
 import device.DeviceUtils as ConfigUtils
 import kotlinx.coroutines.launch
@@ -46,8 +47,38 @@ import account2.LoginHelper
 import app.dimen.ResourceUtils
 import executor.MainThreadExecutor
 
-fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ActionWithLogin) {
-    LoginHelper.getInstance().checkLogin(this, PostLoginCallback(this, postLoginAction), -1)
+/**
+ * Runs a login-guarded action: after login the page's verifyRealName (called by that name) checks
+ * the real name, then [handleActionWithLogin] runs the action.
+ */
+fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ForumActionHolder) {
+    LoginHelper.getInstance().startLogin(this, this, "verifyRealName", postLoginAction)
+}
+
+fun ForumPostDetailListActivity.performActionWithLogin(postLoginAction: ForumActionHolder) = checkLoginThen(postLoginAction)
+
+/** The guarded action, once login and the real-name check have passed. */
+fun ForumPostDetailListActivity.handleActionWithLogin(holder: ForumActionHolder) {
+    val content = holder.callback ?: return
+    when (holder.type) {
+        ActionWithLoginType.LikeArticle -> interactionViewModel.requestArticleLike(
+            content.tid, content.likeType, InterActionPageSource.POST_DETAIL, content.avatarUrl, content.userType
+        )
+        ActionWithLoginType.LikeComment -> interactionViewModel.requestCommentLike(
+            content.tid, content.likeType, content.commentId, content.avatarUrl, content.userType
+        )
+        ActionWithLoginType.LikeReply -> interactionViewModel.requestReplyLike(
+            content.tid, content.likeType, content.replyId, content.avatarUrl, content.userType
+        )
+        ActionWithLoginType.CollectArticle -> interactionViewModel.requestArticleCollect(
+            content.tid, content.isCollect, null, InterActionPageSource.POST_DETAIL
+        )
+        ActionWithLoginType.DelComment -> interActionViewModel.delComment(content.tid, content.commentId, content.isCanDel)
+        ActionWithLoginType.DelReply -> interActionViewModel.delReply(
+            content.tid, content.commentId, content.replyId, content.isCanDel
+        )
+        else -> {}
+    }
 }
 
 fun ForumPostDetailListActivity.followAuthor(authorId: String) {
@@ -111,8 +142,8 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
     // avatar and icon 0.
     val a = if (isAuthor) "" else author?.avatar ?: ""
     val t = author?.designationTypeIcon ?: 0
-    val params = ActionWithLoginParams(s, liked = threadLiked, avatar = a, attitude = attitude, designationTypeIcon = t)
-    performActionWithLogin(ActionWithLogin(pType, params))
+    val params = ActionWithLoginContent(s, likeType = threadLiked, avatarUrl = a, fromBottomBar = attitude, userType = t)
+    performActionWithLogin(ForumActionHolder(pType, params))
     // Clicks are reported only for viewers who are not the author.
     if (!isAuthor) {
         ContentReporter.reportClick(reportHelper, s, "content", null, 0, s)

@@ -136,7 +136,7 @@ fun ForumPostDetailListActivity.initTitleBar() {
 
     binding.titleBar.setActivity(this@initTitleBar)
 
-    binding.titleBar.getBackIcon().setOnClickListener(ForumClickListener(this, 2))
+    binding.titleBar.getBackIcon().setOnClickListener(ForumClickListener(this, 3))
     binding.titleBar.getBackIcon().setContentDescription(ResourceUtils.getString2(R.string.space_forum_feedback_inner_cicle_cancel))
 
     binding.titleBar.getBadgeImage().visibility = View.VISIBLE
