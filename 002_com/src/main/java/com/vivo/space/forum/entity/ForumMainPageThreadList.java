@@ -31,6 +31,12 @@ public class ForumMainPageThreadList {
        */
       @SerializedName("crossListDtos")
       private List<CrossListDtosBean> mCrossListDtos;
+      /**
+       * Single cross banners (CrossDtosBean), each placed at its own list position; the stagger
+       * list without a style switch inserts them between its posts.
+       */
+      @SerializedName("crossDtos")
+      private List<CrossDtosBean> mCrossDtos;
       @SerializedName("signInResult")
       private SignInResultBean mSignInResult;
       /**
@@ -44,6 +50,9 @@ public class ForumMainPageThreadList {
       }
       public final List<CrossListDtosBean> getCrossListDtos() {
          return mCrossListDtos;
+      }
+      public final List<CrossDtosBean> getCrossDtos() {
+         return mCrossDtos;
       }
       public final List<NavigationsBean> getNavigations() {
          return mNavigations;
@@ -119,6 +128,15 @@ public class ForumMainPageThreadList {
          public final String toString() {
             // String fields are quoted, so a null shows as 'null' inside quotes.
             return "CrossDtosBean{mId='" + mId + '\'' + ", mCrossId='" + mCrossId + '\'' + ", mCrossType=" + mCrossType + ", mPosition=" + mPosition + ", mBannerInfoDto=" + mBannerInfoDto + '}';
+         }
+         public final BannerInfoDtoBean getBannerInfoDto() {
+            return mBannerInfoDto;
+         }
+         public final String getId() {
+            return mId;
+         }
+         public final int getPosition() {
+            return mPosition;
          }
          public static class BannerInfoDtoBean {
             @SerializedName("name")

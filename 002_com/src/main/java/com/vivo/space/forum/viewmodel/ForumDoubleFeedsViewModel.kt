@@ -12,6 +12,9 @@ import common.once.OneTimeValue
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.db.ForumExposureContentDatabaseHolder
 import com.vivo.space.forum.db.ForumNetApiCacheDatabaseHolder
+import com.google.gson.Gson
+import com.vivo.space.forum.api.ForumService
+import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean.DataBean.NavigationsBean
@@ -56,6 +59,71 @@ class ForumDoubleFeedsViewModel : ViewModel() {
     val navLiveData = MutableLiveData<OneTimeValue<ForumNavigationListDto>>()
     val loadFlagLiveData = MutableLiveData<LoadDataFlag>()
     val mindNavLiveData = MutableLiveData<OneTimeValue<ForumNavigationListDto>>()
+
+    /**
+     * The stagger tab without a style switch (DoubleColumnsFragment) reads the portal thread list
+     * in its own shape: each page arrives once on feedsData, a failed request on errorData.
+     */
+    val feedsData = MutableLiveData<OneTimeValue<ForumMainPageThreadList>>()
+    val errorData = MutableLiveData<RequestResult>()
+    private var feedsJob: Job? = null
+
+    /** A failed page request; message is the text to show, when there is one. */
+    class RequestResult(private val success: Boolean, val message: String?) {
+        fun isSuccess(): Boolean = success
+    }
+
+    /**
+     * Loads one page of the stagger list. With useDbCache the first page saved by the double
+     * feeds (same server answer) is shown at once, and the network page then replaces it: that
+     * page is marked as a refresh.
+     */
+    fun loadFeeds(requestBean: ForumMainPageThreadListRequestBean, useDbCache: Boolean) {
+        feedsJob = viewModelScope.launch {
+            var cacheShown = false
+            if (useDbCache) {
+                val cache = withContext(Dispatchers.IO) {
+                    ForumMainTabRepository.getDatabase().getApiCacheDao().getCache(DOUBLE_FEEDS_CACHE_PATH, 2)
+                }
+                val cached = cache?.apiContent?.let {
+                    try {
+                        Gson().fromJson(it, ForumMainPageThreadList::class.java)
+                    } catch (e: Exception) {
+                        LogUtils.error(TAG, "loadFeeds cache parse err = ${e.message}")
+                        null
+                    }
+                }
+                if (cached?.data != null) {
+                    cached.setRequestPageNum(requestBean.pageNum)
+                    feedsData.value = OneTimeValue(cached)
+                    cacheShown = true
+                }
+            }
+            val result = try {
+                withContext(Dispatchers.IO) {
+                    ForumService.instance.getForumMainPageStaggerThreadList(requestBean).execute().body()
+                }
+            } catch (e: Exception) {
+                LogUtils.error(TAG, "loadFeeds net err = ${e.message}")
+                null
+            }
+            if (result != null && result.code == 0 && result.data != null) {
+                result.setRequestPageNum(requestBean.pageNum)
+                if (cacheShown) {
+                    result.markRefreshFromNet()
+                }
+                feedsData.value = OneTimeValue(result)
+            } else {
+                errorData.value = RequestResult(false, null)
+            }
+        }
+    }
+
+    /** Drops the page request in flight, so its answer is never delivered. */
+    fun cancelRequest() {
+        feedsJob?.cancel()
+        feedsJob = null
+    }
 
     fun fetchFeedsList(requestBean: ForumMainPageThreadListRequestBean, useDbCache: Boolean, isRefresh: Boolean) {
         fetchJob = viewModelScope.launch {
@@ -443,5 +511,8 @@ class ForumDoubleFeedsViewModel : ViewModel() {
 
     companion object {
         private const val TAG = "ForumDoubleFeedsViewModel"
+
+        /** Where ForumDoubleFeedsRepository saves the first page of the double feeds. */
+        private const val DOUBLE_FEEDS_CACHE_PATH = "/api/community/client/portal/unite/listAndRec"
     }
 }

@@ -79,7 +79,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
     private String coverImageUrl = "";
     private boolean coverIsGif = false;
     private FaceTextView contentText;
-    private MultiFeedsFragment feedsFragment;
+    private CountProvider feedsFragment;
     private ForumPostListBean post;
     private RadiusImageView avatarImage;
     private TextView authorName;
@@ -629,7 +629,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
 
     public static final class Factory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         private final Class<? extends ForumStaggerPostListBaseViewHolder> holderClass;
-        private MultiFeedsFragment fragment;
+        private CountProvider fragment;
         private @LayoutRes
         final int layoutId;
         private Class viewHolderClass;
@@ -637,11 +637,11 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         /**
          * Uses the default stagger item layout.
          */
-        public Factory(Class holderClass, Class viewHolderClass, MultiFeedsFragment fragment) {
+        public Factory(Class holderClass, Class viewHolderClass, CountProvider fragment) {
             this(holderClass, viewHolderClass, fragment, R.layout.space_forum_post_list_stagger_style_itemview);
         }
 
-        public Factory(Class holderClass, Class viewHolderClass, MultiFeedsFragment fragment, @LayoutRes int layoutId) {
+        public Factory(Class holderClass, Class viewHolderClass, CountProvider fragment, @LayoutRes int layoutId) {
             this.holderClass = holderClass;
             this.viewHolderClass = viewHolderClass;
             this.fragment = fragment;
@@ -688,10 +688,11 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
     }
 
     /**
-     * The argument must really be a MultiFeedsFragment, or this cast throws.
+     * The feed page the holder's clicks are reported for (MultiFeedsFragment or
+     * DoubleColumnsFragment).
      */
     public final void setFeedsFragment(CountProvider feedsFragment) {
-        this.feedsFragment = (MultiFeedsFragment) feedsFragment;
+        this.feedsFragment = feedsFragment;
     }
 
     /**

@@ -26,6 +26,6 @@ public class ForumStaggerSquarePicPostViewHolder extends ForumStaggerPostListBas
         return "square";
     }
 
-    public static final class SquarePicItem extends ForumPostItemData {
+    public static final class SquarePicItem extends PostViewState {
     }
 }

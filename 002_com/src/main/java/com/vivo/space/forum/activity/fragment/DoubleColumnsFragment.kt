@@ -14,16 +14,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.vivo.space.core.utils.ResourceUtils
-import com.vivo.space.core.utils.StickyEvent
-import com.vivo.space.core.widget.banner.SimpleBanner
+import common.once.OneTimeValue
+import com.vivo.space.component.widget.banner.SimpleBanner
+import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapterV2
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.core.widget.recyclerview.RefreshRecyclerView
-import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseAdapter
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.TagVo
 import com.vivo.space.forum.utils.ForumCacheManager
 import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.ForumPostUtils
+import com.vivo.space.forum.view.ViewPagerRefreshLayout
 import com.vivo.space.forum.viewmodel.ForumDoubleFeedsViewModel
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
@@ -48,10 +52,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import fontscale.FontScaleUtils as FontUtils
 import collection.CollectionUtils as AddressSplitUtils
-import pb.PostItem
+import com.vivo.space.forum.widget.PostViewState as PostItem
 import device.DeviceUtils
-import tc.PermissionHelper
-import tc.PermissionRequestListener
+import permission3.PermissionManager
+import permission3.PermissionRequester
+import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.report.DataReporter as ReportClient
 import config.ConfigManager
 import yc.AppUtils
@@ -60,7 +65,7 @@ import event.LikeEvent
 import java.util.Arrays
 
 class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout.OnTagSelectedListener,
-    ForumStaggerPostListBaseViewHolder.ItemEventListener, PermissionHelper.Callback, PermissionRequestListener {
+    PermissionRequester, PermissionManager.PermissionResultListener {
     private var context: Context? = null
     private var storeId: String? = null
     /** The feed tab this page shows, from its arguments; requests and reports carry it. */
@@ -74,8 +79,13 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
     protected lateinit var loadView: SmartLoadView
     private lateinit var contentViewStub: ViewStub
     private lateinit var tagListLayout: ForumMainTabTagListLayout
-    private lateinit var recyclerView: RefreshRecyclerView
-    private lateinit var adapter: SmartRecyclerViewBaseAdapter
+    private lateinit var recyclerView: HeaderAndFooterRecyclerView
+    private var refreshLayout: ViewPagerRefreshLayout? = null
+    private lateinit var adapter: SmartRecyclerViewBaseAdapterV2
+    /** Set once the content stub has been inflated; a stub inflates only once. */
+    private var isContentInitialized = false
+    /** 1 while the tag strip's list loads page after page, 0 for a single list without tags. */
+    private var feedsState = 0
     /**
      * Number of non-post rows at the top of the adapter list. Cross-banner insert positions and
      * exposure are offset by it.
@@ -86,7 +96,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
     // post id -> adapter position
     private var positionMap: HashMap<String?, Int>? = null
     private var exposure: ForumStaggerPostListExposure? = null
-    private lateinit var permissionHelper: PermissionHelper
+    private lateinit var permissionHelper: PermissionManager
     /**
      * Index into the current crossDtos list where banner insertion resumes.
      */
@@ -103,10 +113,10 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
 
     private var itemDecoration: RecyclerView.ItemDecoration? = null
 
-    override fun onTabIndexChanged(tabIndex: Int) {
+    fun onTabIndexChanged(tabIndex: Int) {
     }
 
-    override fun onVisibleChanged(visible: Boolean) {
+    override fun onFeedVisibleChanged(visible: Boolean) {
         setExposureEnabled(visible)
         if (visible) {
             refreshNavigationIfVisible()
@@ -114,7 +124,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         setBannerPlaying(visible)
     }
 
-    override fun onFragmentPause() {
+    override fun onLazyPause() {
         setBannerPlaying(false)
     }
 
@@ -173,7 +183,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         }
     }
 
-    override fun scrollToTop() {
+    fun scrollToTop() {
         if (::recyclerView.isInitialized) {
             recyclerView.scrollToPosition(0)
         }
@@ -202,7 +212,31 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         )
     }
 
-    override fun initContent() {
+    /** The content is built on the page's first resume (BaseLazyFragment's lazy load). */
+    override fun onLazyLoad2() {
+        initContent()
+    }
+
+    private fun initViewState() {
+        isContentInitialized = true
+    }
+
+    /**
+     * The content starts below the forum's top bar: the parent ForumFragment's top padding, or
+     * calcTopInset when the page is shown elsewhere (as MultiFeedsFragment places its list).
+     */
+    private fun initContentView(contentView: View) {
+        val top = (parentFragment as? ForumFragment)?.getForumTopPadding()
+            ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
+        contentView.setPadding(contentView.paddingLeft, top, contentView.paddingRight, contentView.paddingBottom)
+        refreshLayout = contentView.findViewById(R.id.view_pager_refresh_layout)
+    }
+
+    private fun setFeedsState(state: Int) {
+        feedsState = state
+    }
+
+    fun initContent() {
         if (isContentInitialized) {
             return
         }
@@ -215,42 +249,42 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         tagListLayout = contentView.findViewById(R.id.tag_list)
         loadView = contentView.findViewById(R.id.load_view)
         tagListLayout.setTagSelectedListener(this)
-        val typeMap = arrayListOf<Any>()
+        val typeMap = arrayListOf<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>()
         typeMap.add(ForumStaggerBannerViewHolder.FACTORY)
         typeMap.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderInfo(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerLongPicPostViewHolder::class.java,
-                ForumStaggerLongPicPostViewHolder.Item::class.java,
+                ForumStaggerLongPicPostViewHolder.LongPicPostItem::class.java,
                 this
             )
         )
         typeMap.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderInfo(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerShortPicPostViewHolder::class.java,
-                ForumStaggerShortPicPostViewHolder.Item::class.java,
+                ForumStaggerShortPicPostViewHolder.ShortPicPostItem::class.java,
                 this
             )
         )
         typeMap.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderInfo(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerSquarePicPostViewHolder::class.java,
-                ForumStaggerSquarePicPostViewHolder.Item::class.java,
+                ForumStaggerSquarePicPostViewHolder.SquarePicItem::class.java,
                 this
             )
         )
         typeMap.add(
-            ForumStaggerPostListBaseViewHolder.ViewHolderInfo(
+            ForumStaggerPostListBaseViewHolder.Factory(
                 ForumStaggerLargeFontPostViewHolder::class.java,
-                ForumStaggerLargeFontPostViewHolder.Item::class.java,
+                ForumStaggerLargeFontPostViewHolder.LargeFontPostFactory::class.java,
                 this,
                 R.layout.space_forum_post_list_stagger_large_font_layout
             )
         )
         typeMap.add(ForumMainTabBannerViewHolder.Creator())
-        typeMap.add(ForumMainTabPaddingViewHolder.FACTORY)
+        typeMap.add(ForumMainTabPaddingViewHolder.HOLDER_TYPE)
         typeMap.add(ForumTabNavigationViewHolder.ViewHolderCreator())
         typeMap.add(ForumMainTabTagScrollViewHolder.Creator { tag -> onTagSelected(tag) })
-        adapter = SmartRecyclerViewBaseAdapter(typeMap)
+        adapter = SmartRecyclerViewBaseAdapterV2(typeMap)
         adapter.setOnItemActionListener(
             ForumStaggerPostListBaseViewHolder.OnItemActionListener { action, position, data ->
                 interActionViewModel.handleAction(
@@ -262,22 +296,22 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         )
         recyclerView.adapter = adapter
 
-        exposure = ForumStaggerPostListExposure(tabName, tabId, tabPosition)
+        exposure = ForumStaggerPostListExposure(tabName, tabId, tabPosition, true, null)
         recyclerView.addOnScrollListener(exposure!!)
 
         // With tags, one head row is counted and load-more is enabled. Without tags, the footer is
         // hidden.
+        footerView = ForumFooterView(requireContext(), recyclerView) { loadNextPage(this) }
         hasTags = AddressSplitUtils.isNotEmpty(tagList)
         if (hasTags) {
             setFeedsState(1)
             headCount++
-            recyclerView.setLoadMoreAction { loadNextPage(this) }
+            footerView.enableAutoLoad()
         } else {
             setFeedsState(0)
-            adapter.hideFooter()
+            footerView.removeFooterView()
         }
         loadView.setRetryListener { reTry(this) }
-        footerView = ForumFooterView(context, recyclerView) { loadNextPage(this) }
         feedsViewModel.feedsData.observe(viewLifecycleOwner) { handleFeedsList(this, it) }
         feedsViewModel.errorData.observe(viewLifecycleOwner) { handleFeedsError(this, it) }
         requestFeeds(true)
@@ -288,31 +322,31 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         initFeedsContent()
         // Columns and spacing are applied whenever tabLiveData emits. updateTabs is called here
         // and again on every configuration change.
-        mainTabViewModel.tabLiveData.observe(this) { onSpanCountChanged(this, it) }
-        mainTabViewModel.updateTabs(activity, null)
+        mainTabViewModel.screenLevel.observe(this) { onSpanCountChanged(this, it) }
+        mainTabViewModel.updateScreenLevel(requireActivity(), false)
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
-        if (isFragmentVisible()) {
+    override fun onLazyResume() {
+        super.onLazyResume()
+        if (isParentVisible) {
             refreshNavigationIfVisible()
             setBannerPlaying(true)
         }
     }
 
-    override fun setExposureEnabled(enable: Boolean) {
+    fun setExposureEnabled(enable: Boolean) {
         exposure?.let {
             if (enable) {
-                it.startExposure(recyclerView)
+                it.onResume(recyclerView)
             } else {
-                it.stopExposure()
+                it.onPause()
             }
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        mainTabViewModel.updateTabs(activity, newConfig)
+        mainTabViewModel.updateScreenLevel(requireActivity(), false)
     }
 
     override fun onCreateView(
@@ -347,9 +381,9 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 tagList!!.add(0, TagVo("", resources.getString(allTextRes), true))
             }
         }
-        permissionHelper = PermissionHelper(context)
-        permissionHelper.setRequestListener(this)
-        permissionHelper.setCallback(this)
+        permissionHelper = PermissionManager(requireContext())
+        permissionHelper.setListener(this)
+        permissionHelper.setRequester(this)
         mainTabViewModel = ViewModelProvider(this).get(MainTabFeedsViewModel::class.java)
         feedsViewModel = ViewModelProvider(this).get(ForumDoubleFeedsViewModel::class.java)
         interActionViewModel = ViewModelProvider(this).get(InterActionViewModel::class.java)
@@ -358,7 +392,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
     override fun onDestroy() {
         super.onDestroy()
         if (::permissionHelper.isInitialized) {
-            permissionHelper.reset()
+            permissionHelper.cancelRequest()
         }
     }
 
@@ -379,14 +413,14 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             val position = positionMap!![postId]!!
             if (list[position] is PostItem) {
                 val postItem = (list[position] as PostItem).post
-                postItem.setLiked(liked)
-                var count = postItem.likeCount
+                postItem.setMyLike(liked)
+                var count = postItem.likes
                 if (liked) {
                     count++
                 } else {
                     count--
                 }
-                postItem.likeCount = count
+                postItem.likes = count
                 adapter.notifyItemChanged(position)
             }
         }
@@ -401,15 +435,15 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         when (requestCode) {
             PERMISSIONS_REQ_READ_PHONE -> {
                 if (permissions.isNotEmpty()) {
-                    val noGrantList = permissionHelper.getUnGrantedPermissions(permissions)
+                    val noGrantList = permissionHelper.getNotGrantedPermissions(permissions)
                     // When nothing is left ungranted, reset the helper before it is handed the
                     // result.
                     if (noGrantList.isEmpty()) {
-                        permissionHelper.reset()
+                        permissionHelper.cancelRequest()
                     }
-                    permissionHelper.onRequestResult(requestCode, noGrantList, grantResult)
+                    permissionHelper.onRequestPermissionsResult(requestCode, noGrantList, grantResult)
                 } else {
-                    permissionHelper.reset()
+                    permissionHelper.cancelRequest()
                 }
             }
             else -> {
@@ -417,19 +451,21 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         }
     }
 
-    override fun onPermissionRequestEnd(requestCode: Int) {}
+    override fun onPermissionGranted(requestCode: Int) {}
 
-    override fun onPermissionCancelled(requestCode: Int) {
-        permissionHelper.reset()
+    override fun onAllPermissionsGranted(requestCode: Int) {}
+
+    override fun onRequestHandled(requestCode: Int) {
+        permissionHelper.cancelRequest()
     }
 
-    override fun onPermissionDenied(filterList: ArrayList<String>, requestCode: Int) {
+    override fun onPermissionsDenied(filterList: ArrayList<String>, requestCode: Int) {
         when (requestCode) {
             PERMISSIONS_REQ_READ_PHONE -> {
-                // On denial, READ_PHONE_STATE is requested again with the second argument false.
+                // On denial, the settings guide is shown for READ_PHONE_STATE.
                 val noGrantList =
-                    permissionHelper.getUnGrantedPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE))
-                permissionHelper.requestPermissions(noGrantList, false, requestCode)
+                    permissionHelper.getNotGrantedPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE))
+                permissionHelper.showSettingDialog(noGrantList, requestCode)
             }
             else -> {
             }
@@ -476,13 +512,15 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         setBannerPlaying(isVisibleToUser)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }
+
+    /**
+     * Head rows go in at the top of the list, below the pull-refresh row when the list shows one.
+     */
+    private val headerInsertIndex: Int
+        get() = if (adapter.items.isNotEmpty() && adapter.items[0] is RefreshRecyclerView.RefreshHeaderItem) 1 else 0
 
     fun getHeadCount(): Int {
         return headCount
@@ -552,10 +590,10 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         }
 
         @JvmStatic
-        fun handleFeedsList(fragment: DoubleColumnsFragment, event: StickyEvent<*>) {
+        fun handleFeedsList(fragment: DoubleColumnsFragment, event: OneTimeValue<ForumMainPageThreadList>) {
             // A null means this event was already handled, for example when it is delivered again
             // to a new observer. Skipping it keeps the same page from being added twice.
-            val threadList = event.getContentIfNotHandled() as ForumMainPageThreadList?
+            val threadList = event.take()
             if (threadList == null) {
                 LogUtils.e(TAG, "detect this feedslistbean livedata sticky event,so return ")
                 return
@@ -563,14 +601,14 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             // With no data, only the first page switches to the failed view. A later page leaves
             // the shown list as it is.
             if (threadList.data == null) {
-                if (threadList.pageNum == 1) {
+                if (threadList.requestPageNum == 1) {
                     fragment.loadView.setLoadState(LoadState.FAILED)
                 }
                 return
             }
             // With tags, a first page replaces whatever is shown instead of adding to it.
-            if (fragment.hasTags && threadList.pageNum == 1) {
-                fragment.adapter.clearData()
+            if (fragment.hasTags && threadList.requestPageNum == 1) {
+                fragment.adapter.clearItems()
                 fragment.adapter.notifyDataSetChanged()
                 fragment.positionMap!!.clear()
             }
@@ -580,14 +618,14 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             }
             // An appended page drops posts whose ids are already in the list. A refresh resets the
             // cross-banner state instead.
-            if (!threadList.isRefresh()) {
-                val posts = threadList.data.threads.list
-                if (fragment.positionMap != null) {
+            if (!threadList.isRefreshFromNet()) {
+                val posts = threadList.data.threads?.list
+                if (fragment.positionMap != null && posts != null) {
                     // drop posts that are already shown
                     val iterator = posts.iterator()
                     while (iterator.hasNext()) {
                         val post = iterator.next()
-                        if (fragment.positionMap!!.containsKey(post.id)) {
+                        if (fragment.positionMap!!.containsKey(post.tid)) {
                             iterator.remove()
                         }
                     }
@@ -599,7 +637,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             }
             val threads = threadList.data.threads
             if (threads != null) {
-                val posts = threads.list
+                val posts = threads.list ?: emptyList()
                 val tabId = fragment.tabId
                 val tabName = fragment.tabName
                 val tabPosition = fragment.tabPosition
@@ -610,7 +648,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                     var height: Int
                     // A video post is sized by its first video. Any other post is sized by its
                     // first image.
-                    if (post.isVideo() && !post.videoDtos.isNullOrEmpty()) {
+                    if (post.isContainsVideo() && !post.videoDtos.isNullOrEmpty()) {
                         width = post.videoDtos[0].width
                         height = post.videoDtos[0].height
                     } else if (!post.images.isNullOrEmpty()) {
@@ -623,7 +661,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                     val item: PostItem
                     // Large font always uses its own card, whatever the media size.
                     if (largeFont) {
-                        item = ForumStaggerLargeFontPostViewHolder.Item()
+                        item = ForumStaggerLargeFontPostViewHolder.LargeFontPostFactory()
                     } else if (width > 0 && height > 0) {
                         val ratio = height.toFloat() / width
                         // height / width picks the card shape: at least 4/3 gives a long card,
@@ -631,23 +669,28 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                         // 1080x1920 gives 1.78 (long), 1000x1000 gives 1.0 (square), 1920x1080
                         // gives 0.5625 (short).
                         item = if (ratio >= 1.3333334f) {
-                            ForumStaggerLongPicPostViewHolder.Item()
+                            ForumStaggerLongPicPostViewHolder.LongPicPostItem()
                         } else if (ratio < 1.3333334f && ratio > 0.75f) {
-                            ForumStaggerSquarePicPostViewHolder.Item()
+                            ForumStaggerSquarePicPostViewHolder.SquarePicItem()
                         } else {
-                            ForumStaggerShortPicPostViewHolder.Item()
+                            ForumStaggerShortPicPostViewHolder.ShortPicPostItem()
                         }
                     } else {
                         // With no usable width or height, such as no media or a zero dimension,
                         // the long card is used.
-                        item = ForumStaggerLongPicPostViewHolder.Item()
+                        item = ForumStaggerLongPicPostViewHolder.LongPicPostItem()
                     }
-                    ForumExtend.initPostItem(item, post, 5, tabName, null, tabId, tabPosition, 8)
+                    // Only the source, title, place and position are given; every other field
+                    // takes its default (mask 65480).
+                    ForumPostUtils.bindViewHolder(
+                        item, post, 5, tabName, null, tabId, tabPosition, null,
+                        "", "", "", "", "", "", false, "", "", 65480
+                    )
                     items.add(item)
                 }
                 // Show the end text when the server reports no more pages, and also when every
                 // post was filtered out as a duplicate.
-                if (!threads.hasMore() || AddressSplitUtils.isEmpty(items)) {
+                if (!threads.isHasNext || AddressSplitUtils.isEmpty(items)) {
                     fragment.footerView.setNoMoreText(fragment.getString(R.string.space_forum_no_more_list_content))
                     fragment.footerView.setState(2)
                 }
@@ -658,21 +701,21 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                     if (size != 0 && fragment.page != 1) {
                         for (i in items.indices) {
                             val post = (items[i] as PostItem).post
-                            fragment.positionMap!![post.id] = size + i
+                            fragment.positionMap!![post.tid] = size + i
                         }
                         fragment.adapter.items.addAll(items)
                         fragment.adapter.notifyItemRangeInserted(size, items.size)
                     } else if (size != 0 && fragment.adapter.items[0] is RefreshRecyclerView.RefreshHeaderItem) {
                         for (i in items.indices) {
                             val post = (items[i] as PostItem).post
-                            fragment.positionMap!![post.id] = size + i
+                            fragment.positionMap!![post.tid] = size + i
                         }
                         fragment.adapter.items.addAll(items)
                         fragment.adapter.notifyDataSetChanged()
                     } else {
                         // Otherwise the posts replace the list, and the list scrolls to the top.
                         fragment.recyclerView.scrollToPosition(0)
-                        fragment.adapter.setData(items)
+                        fragment.adapter.setItems(items)
                     }
                     fragment.footerView.setState(3)
                 }
@@ -683,13 +726,13 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             if (crossBanners != null && !crossBanners.isEmpty() && !FontUtils.isLargeFont(fragment.requireContext())) {
                 for (index in fragment.crossBannerPos until crossBanners.size) {
                     val crossBanner = crossBanners[index]
-                    if (crossBanner != null && crossBanner.content != null &&
+                    if (crossBanner != null && crossBanner.bannerInfoDto != null &&
                         !fragment.crossBannerIds!!.contains(crossBanner.id)
                     ) {
-                        val bannerItem = ForumSingleFeedsBannerViewHolder.Item(
-                            TabReportInfo(fragment.tabId, fragment.tabName, fragment.tabPosition),
+                        val bannerItem = ForumSingleFeedsBannerViewHolder.CrossBannerUIBean(
+                            TabInfo(fragment.tabId ?: "", fragment.tabName ?: "", fragment.tabPosition),
                             crossBanner.position,
-                            crossBanner.content
+                            crossBanner.bannerInfoDto
                         )
                         // the banner position lies beyond the loaded posts, retry with the next page
                         if (crossBanner.position + fragment.headCount > fragment.adapter.items.size) {
@@ -732,20 +775,20 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             val navigations = threadList.data.navigations
             // Navigation, banner, tag and padding rows are added only with the first page. Each
             // one adds to headCount.
-            if (threadList.pageNum == 1 && navigations != null && !navigations.isEmpty()) {
+            if (threadList.requestPageNum == 1 && navigations != null && !navigations.isEmpty()) {
                 // Walk backwards so removing an entry does not shift the entries still to be
                 // visited.
                 for (i in navigations.size - 1 downTo 0) {
                     val navigation = navigations[i]
                     if (navigation != null) {
                         if ((!AppUtils.isPointsSupported() || DeviceUtils.isRestrictedDevice()) &&
-                            navigation.linkUrl != null &&
-                            navigation.linkUrl.contains("https://topic.example/point/")
+                            navigation.linkDest != null &&
+                            navigation.linkDest.contains("https://topic.example/point/")
                         ) {
                             navigations.remove(navigation)
                         }
-                        if (DeviceUtils.isRestrictedDevice() && navigation.linkUrl != null &&
-                            navigation.linkUrl.contains("TP2hzhbo7hene0/index.html")
+                        if (DeviceUtils.isRestrictedDevice() && navigation.linkDest != null &&
+                            navigation.linkDest.contains("TP2hzhbo7hene0/index.html")
                         ) {
                             navigations.remove(navigation)
                         }
@@ -759,7 +802,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 fragment.headCount++
             }
             val banners = threadList.data.banners
-            if (threadList.pageNum == 1 && banners != null && !banners.isEmpty()) {
+            if (threadList.requestPageNum == 1 && banners != null && !banners.isEmpty()) {
                 fragment.headCount++
                 fragment.adapter.items.add(
                     fragment.headerInsertIndex,
@@ -767,7 +810,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 )
                 fragment.adapter.notifyItemInserted(fragment.headerInsertIndex)
             }
-            if (threadList.pageNum == 1 && !AddressSplitUtils.isEmpty(fragment.tagList)) {
+            if (threadList.requestPageNum == 1 && !AddressSplitUtils.isEmpty(fragment.tagList)) {
                 // In large font the fixed tag strip is hidden, and the tags appear as a scrolling
                 // row inside the list.
                 if (FontUtils.isLargeFont(fragment.requireContext())) {
@@ -784,41 +827,41 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 }
             }
             // The padding row is dp4 when tags are shown and dp16 otherwise.
-            if (threadList.pageNum == 1) {
+            if (threadList.requestPageNum == 1) {
                 val tags = fragment.tagList
                 if (tags != null && !tags.isEmpty()) {
                     fragment.adapter.items.add(
                         fragment.headerInsertIndex,
-                        ForumMainTabPaddingViewHolder.Item(fragment.resources.getDimensionPixelOffset(LibR.dimen.dp4))
+                        ForumMainTabPaddingViewHolder.PaddingData(fragment.resources.getDimensionPixelOffset(LibR.dimen.dp4))
                     )
                 } else {
                     fragment.adapter.items.add(
                         fragment.headerInsertIndex,
-                        ForumMainTabPaddingViewHolder.Item(fragment.resources.getDimensionPixelOffset(LibR.dimen.dp16))
+                        ForumMainTabPaddingViewHolder.PaddingData(fragment.resources.getDimensionPixelOffset(LibR.dimen.dp16))
                     )
                 }
                 fragment.headCount++
             }
             // Head rows were just inserted above the posts and shifted their indices, so page 1
             // rebuilds the post id to index map from the final list.
-            if (threadList.pageNum == 1) {
+            if (threadList.requestPageNum == 1) {
                 val dataSource = fragment.adapter.items
                 for (i in 0 until fragment.adapter.items.size) {
                     if (dataSource[i] is PostItem) {
                         val post = (dataSource[i] as PostItem).post
-                        fragment.positionMap!![post.id] = i
+                        fragment.positionMap!![post.tid] = i
                     }
                 }
             }
             // Exposure gets the head count only after every page-1 head row has been added.
-            if (threadList.pageNum == 1) {
+            if (threadList.requestPageNum == 1) {
                 fragment.exposure!!.setHeadCount(fragment.headCount)
                 fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.itemCount)
             }
             // page advances only after a response with data. The early returns above leave it
             // unchanged, so the next request asks for the same page again.
             fragment.page++
-            fragment.recyclerView.completeRefresh()
+            fragment.refreshLayout?.finishRefresh()
         }
 
         @JvmStatic
@@ -831,7 +874,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 // ends the refresh. With fewer rows it shows the failed view. Later pages report
                 // the error through the footer.
                 if (fragment.page == 1 && fragment.adapter.itemCount > 10) {
-                    fragment.recyclerView.completeRefresh()
+                    fragment.refreshLayout?.finishRefresh()
                 } else if (fragment.page == 1) {
                     fragment.loadView.setLoadState(LoadState.FAILED)
                 } else {
