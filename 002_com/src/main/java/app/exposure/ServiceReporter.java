@@ -355,6 +355,33 @@ public final class ServiceReporter {
    * This event goes through reportImmediateEvent with a two-part event id, not the trace call used
    * by most methods. The count is sent as its decimal text.
    */
+  /**
+   * A request to be put through to a person: the button that asked (statSource), the skill group
+   * and whether it was exclusive (lineup "1"/"0"), with the chat's source pair and ol_source as the
+   * evaluation events send them. The event id is the service chat's (169) people-connect click.
+   */
+  public void reportPeopleConnect(String btnClicked, String skill, boolean isExclusive,
+      String bizType, String bizSubType, String bizSource,
+      com.vivo.space.service.jsonparser.customservice.CtsSendItem sendItem) {
+    try {
+      HashMap<String, String> params = new HashMap<>();
+      params.put("statSource", btnClicked);
+      params.put("skill", skill);
+      params.put("lineup", isExclusive ? "1" : "0");
+      params.put("orig_statSource", bizType);
+      params.put("orig_subSource", bizSubType);
+      params.put("ol_source", bizSource);
+      params.put("tag_content", getTagContent());
+      // A connect asked for by a message the user sent carries that message's send state.
+      if (sendItem != null) {
+        params.put("send_state", String.valueOf(sendItem.getSendState()));
+      }
+      VivoDataReportUtils.reportTraceImmediateEvent(1, "169|004|01|077", params);
+    } catch (Exception e) {
+      ErrorLogUtil.logError(e, new StringBuilder("reportPeopleConnect: "), "ServiceReporter");
+    }
+  }
+
   public static void reportMessageCount(int count, String source) {
     HashMap<String, String> params = new HashMap<>();
     params.put("message_count", count + "");

@@ -131,6 +131,8 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     private VDivider divider;
     private VHotspotButton mainButton;
     private VHotspotButton secondaryButton;
+    private int backButtonIcon;
+    private ButtonAction backButtonAction;
     private TextView titleText;
     private ViewGroup titleContainer;
     private VHotspotButton closeButton;
@@ -581,6 +583,17 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             }
             if (this.secondaryButton != null) {
                 this.secondaryButton.setOnClickListener(new SheetContentClickListener(this));
+                // The back button shows only once setBackButton() gave it an icon.
+                if (this.backButtonIcon != 0) {
+                    this.secondaryButton.setVisibility(View.VISIBLE);
+                    if (this.secondaryButton.getIcon() != null) {
+                        this.secondaryButton.getIcon().setImageResource(this.backButtonIcon);
+                    }
+                    final ButtonAction action = this.backButtonAction;
+                    if (action != null) {
+                        this.secondaryButton.setOnClickListener(v -> action.onButtonClick());
+                    }
+                }
             }
 
             // A title longer than 8 characters with a description present re-centres the image
@@ -875,6 +888,14 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             createSheetLayout();
         }
         sheetLayout.setDragEnabled(false);
+    }
+
+    /**
+     * Left (back) button of the header: its icon and what a tap on it does.
+     */
+    public final void setBackButton(int iconRes, ButtonAction action) {
+        backButtonIcon = iconRes;
+        backButtonAction = action;
     }
 
     public final void setMainButton(int iconRes, ButtonAction action) {

@@ -97,9 +97,9 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         firstLevelLayout = view.findViewById(R.id.people_guide_first_level_layout);
         secondLevelLayout = view.findViewById(R.id.people_guide_second_level_layout);
         setContentView(view);
-        setTitleText(ResourceUtils.getString2(R.string.space_service_cts_people_guide_dialog_title));
-        setupTitle();
-        setDescriptionText(ResourceUtils.getString2(
+        setSheetTitle(ResourceUtils.getString2(R.string.space_service_cts_people_guide_dialog_title));
+        setDescriptionCentered();
+        setDescription(ResourceUtils.getString2(
                 R.string.space_service_cts_people_guide_dialog_sub_title
         ));
         setBackButton(
@@ -116,13 +116,13 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         buildContent();
         VHotspotButton closeBtn = getCloseButton();
         if (closeBtn != null) {
-            ImageView icon = closeBtn.a();
+            ImageView icon = closeBtn.getIcon();
             if (icon != null) {
                 icon.setImageDrawable(closeIcon);
             }
         }
         if (LibExtendHelper.updateNightMode(activity.getResources().getConfiguration())) {
-            bottomSheetBgColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_282828));
+            setSheetBackgroundColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_282828));
         }
         View rootLayout = getRootLayout();
         // bottomSheetLayout stays null unless the sheet view is a VCustomRoundRectLayout.
@@ -208,7 +208,7 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         Context context = dialog.activity;
         int countWithCategoryId = 0;
         if (backButton2 != null) {
-            ImageView icon = backButton2.a();
+            ImageView icon = backButton2.getIcon();
             if (icon != null) {
                 // On the second level the back button shows a theme-matched arrow. Going back
                 // restores the dialog's own icon.
@@ -382,7 +382,7 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         set.playTogether(
                 ObjectAnimator.ofFloat(fadeOut, View.ALPHA, startAlpha2, endAlpha2),
                 ObjectAnimator.ofFloat(fadeIn, View.ALPHA, endAlpha2, startAlpha2),
-                ObjectAnimator.ofFloat(getBackButton().a(), View.ALPHA, startAlpha, endAlpha1)
+                ObjectAnimator.ofFloat(getBackButton().getIcon(), View.ALPHA, startAlpha, endAlpha1)
         );
         set.setDuration(280L);
         set.addListener(new PeopleGuideAnimatorListener(fadeOut, fadeIn));
@@ -398,7 +398,7 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         if (dialog.firstLevelLayout.getVisibility() == View.GONE) {
             VHotspotButton backBtn = dialog.getBackButton();
             if (backBtn != null) {
-                ImageView backIcon = backBtn.a();
+                ImageView backIcon = backBtn.getIcon();
                 if (backIcon != null) {
                     backIcon.setImageResource(
                             R.drawable.space_service_cts_people_guide_left_icon_bg
@@ -421,7 +421,7 @@ public final class PeopleGuideDialog extends SpaceBottomSheetDialog {
         if (dialog.secondLevelLayout.getVisibility() == View.VISIBLE) {
             VHotspotButton backBtn = dialog.getBackButton();
             if (backBtn != null) {
-                ImageView backIcon = backBtn.a();
+                ImageView backIcon = backBtn.getIcon();
                 if (backIcon != null) {
                     backIcon.setImageResource(
                             R.drawable.space_service_cts_people_guide_left_icon_bg
