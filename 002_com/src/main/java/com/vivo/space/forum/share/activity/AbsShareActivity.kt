@@ -1307,6 +1307,12 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     companion object {
         private const val TAG = "AbsShareActivity"
+
+        /** Records the token check's result; publishing asks for the password while it is false. */
+        @JvmStatic
+        fun setTokenVerified(activity: AbsShareActivity<*, *>, verified: Boolean) {
+            activity.tokenVerified = verified
+        }
     }
 
     class ListDiffCallback(

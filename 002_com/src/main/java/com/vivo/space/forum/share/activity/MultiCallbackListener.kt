@@ -39,8 +39,8 @@ public class MultiCallbackListener(
     }
 
     public override fun onPrepared(iMediaPlayer: IMediaPlayer?) {
-        // host is the String passed to preload once the player is prepared.
-        VideoPreLoadManager.preload(host as kotlin.String)
+        // host is the url whose preload player is now prepared.
+        VideoPreLoadManager.markPrepared(host as kotlin.String)
     }
 
     public override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

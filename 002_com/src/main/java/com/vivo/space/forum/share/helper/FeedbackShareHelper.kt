@@ -30,29 +30,29 @@ public class FeedbackShareHelper : ViewIntentShareHelper<FeedBackShareUIBean>() 
             // A saved feedback draft fills the bean. Without one, the device name, version and
             // IMEI are read fresh.
             if (draftBean != null) {
-                applyPublishRequest(draftBean)
-                fillFeedbackShareBean(activity, draftBean, l1.getIntent())
+                ShareInitHelper.applyPublishRequest(this, draftBean)
+                ShareInitHelper.fillFeedbackShareBean(this, activity, draftBean, l1.getIntent())
             } else {
-                phoneMarketName = SystemInfoUtils.getPhoneMarketName()
-                bbkVersion = SystemInfoUtils.getBuildBbkVersion()
-                deviceImei = activity.deviceImei
+                feedbackModel = SystemInfoUtils.getPhoneMarketName()
+                androidVersion = SystemInfoUtils.getBuildBbkVersion()
+                feedbackImei = ShareInitHelper.getDeviceImei(activity)
             }
 
             // Intent extras are applied after the draft, so they override draft values.
             l1.getIntent().getStringExtra("logId")?.let {
-                logGuidePostId = it
+                logId = it
             }
 
             // getIntExtra returns 0 when the extra is absent, so 0 never replaces the current
-            // questionTypeId.
+            // feedBackTypeId.
             l1.getIntent().getIntExtra("questionTypeId", 0).let { questionTypeId ->
                 if (questionTypeId != 0) {
-                    this@with.questionTypeId = questionTypeId
+                    this@with.feedBackTypeId = questionTypeId
                 }
             }
 
             l1.getIntent().getStringExtra("questionTypeName")?.let {
-                questionTypeName = it
+                feedBackTypeName = it
             }
             return this
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.vivo.space.forum.share.activity.AbsShareActivity
 import com.vivo.space.forum.share.activity.AbsShareActivity.ShareUIBean
+import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.lib.utils.LogUtils
 import logging.concatLogs
 
@@ -32,7 +33,7 @@ public class SendIntentShareHelper<T : ShareUIBean> : ShareInfoInitializer<T>() 
 
         val action: String? = intent.action
         val type: String? = intent.type
-        val imageMedia = ArrayList<Media>()
+        val imageMedia = ArrayList<PickedMedia>()
 
         "action ".concatLogs(action, " type ", type, tag = "ShareInitHelper")
         if ("android.intent.action.SEND" == action || "android.intent.action.SEND_MULTIPLE" == action) {
@@ -48,7 +49,7 @@ public class SendIntentShareHelper<T : ShareUIBean> : ShareInfoInitializer<T>() 
                     if (type.startsWith("image/") || type.startsWith("*/*")) {
                         val imageUri: Uri? = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
                         LogUtils.debug("ShareInitHelper", "imageUri= $imageUri")
-                        val delImages = convertUrisToMedia(activity, listOf(imageUri))
+                        val delImages = ShareInitHelper.convertUrisToMedia(activity, listOf(imageUri))
                         if (delImages.isNotEmpty()) {
                             imageMedia.addAll(delImages)
                         }
@@ -60,7 +61,7 @@ public class SendIntentShareHelper<T : ShareUIBean> : ShareInfoInitializer<T>() 
                         val imageUriList: ArrayList<Uri>? = intent.getParcelableArrayListExtra<Uri>(
                             Intent.EXTRA_STREAM
                         )
-                        val delImages = convertUrisToMedia(activity, imageUriList)
+                        val delImages = ShareInitHelper.convertUrisToMedia(activity, imageUriList)
                         if (delImages.isNotEmpty()) {
                             imageMedia.addAll(delImages)
                         }
@@ -71,7 +72,7 @@ public class SendIntentShareHelper<T : ShareUIBean> : ShareInfoInitializer<T>() 
 
         // This is called even when no media was collected, e.g. for text or unsupported types such
         // as video/mp4.
-        appendPickedMedia(bean, imageMedia)
+        ShareInitHelper.appendPickedMedia(bean, imageMedia)
         return bean
     }
 
