@@ -1,8 +1,9 @@
 package level;
 
 /**
- * Five fixed instances. The int argument is dropped. NONE, ONLY_ACTIVE and BOTH hold identical
- * values (active, not hidden), so tell them apart by identity.
+ * Five fixed instances, the spinner styles of a refresh header or footer; the int argument is the
+ * ordinal, the index in VALUES that a style attribute names. NONE, ONLY_ACTIVE and BOTH hold
+ * identical values (active, not hidden), so tell them apart by identity.
  */
 public final class Flags {
     public static final Flags BOTH;
@@ -10,6 +11,7 @@ public final class Flags {
     public static final Flags ONLY_ACTIVE;
     public static final Flags ONLY_VISIBLE;
     public static final Flags[] VALUES;
+    public final int ordinal;
     public final boolean active;
     public final boolean hidden;
 
@@ -27,6 +29,7 @@ public final class Flags {
     }
 
     protected Flags(int i, boolean z, boolean z2) {
+        this.ordinal = i;
         this.active = z;
         this.hidden = z2;
     }

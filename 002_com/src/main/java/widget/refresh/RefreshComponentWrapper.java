@@ -12,40 +12,39 @@ import androidx.annotation.NonNull;
 import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import com.torviria.widget.smartrefresh.constant.RefreshState;
 
-import component.RefreshFooter;
-import component.RefreshFooterView;
-import component.RefreshHeader;
-import component.RefreshLayout;
-import style.SpinnerStyle;
+import level.Flags;
+import refresh.RefreshFooter;
+import refresh.RefreshHeader;
+import refresh.RefreshLayout;
 
 /**
  * Adapts any view to the refresh header/footer contract. Each callback forwards only when
  * wrappedComponent exists and is not this wrapper, so a self-reference never recurses.
  */
 public abstract class RefreshComponentWrapper extends RelativeLayout
-        implements RefreshFooterView {
+        implements RefreshLayout {
 
     
-    protected RefreshFooterView wrappedComponent;
+    protected RefreshLayout wrappedComponent;
     
     protected View wrappedView;
     
-    protected SpinnerStyle spinnerStyle;
+    protected Flags spinnerStyle;
 
     
     /**
-     * If wrapped is not a RefreshFooterView, wrappedComponent stays null and every callback is a
+     * If wrapped is not a RefreshLayout, wrappedComponent stays null and every callback is a
      * no-op. A header placed in the footer slot that fills the layout, or the reverse, is flipped
      * vertically with scaleY -1.
      */
     protected RefreshComponentWrapper(@NonNull View wrapped) {
         super(wrapped.getContext(), null, 0);
-        RefreshFooterView realComponent = wrapped instanceof RefreshFooterView ? (RefreshFooterView) wrapped : null;
+        RefreshLayout realComponent = wrapped instanceof RefreshLayout ? (RefreshLayout) wrapped : null;
         this.wrappedView = wrapped;
         this.wrappedComponent = realComponent;
-        if (this instanceof RefreshFooter && realComponent instanceof RefreshHeader && realComponent.getSpinnerStyle() == SpinnerStyle.MATCH_LAYOUT) {
+        if (this instanceof RefreshFooter && realComponent instanceof RefreshHeader && realComponent.getSpinnerStyle() == Flags.BOTH) {
             realComponent.getView().setScaleY(-1f);
-        } else if (this instanceof RefreshHeader && realComponent instanceof RefreshFooter && realComponent.getSpinnerStyle() == SpinnerStyle.MATCH_LAYOUT) {
+        } else if (this instanceof RefreshHeader && realComponent instanceof RefreshFooter && realComponent.getSpinnerStyle() == Flags.BOTH) {
             realComponent.getView().setScaleY(-1f);
         }
     }
@@ -67,19 +66,19 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
         if (super.equals(obj)) {
             return true;
         } else
-            return obj instanceof RefreshFooterView && (wrappedView == null ? this : wrappedView) == ((RefreshFooterView) obj).getView();
+            return obj instanceof RefreshLayout && (wrappedView == null ? this : wrappedView) == ((RefreshLayout) obj).getView();
     }
 
     
     /**
      * Resolution order: the cached value, then the wrapped component's style, then the layout
-     * params' b field. Next, a height of 0 or MATCH_PARENT takes the first style in VALUES that
-     * fills the layout. Otherwise DEFAULT is used. The last three results are cached; a delegated
+     * params' spinnerStyle. Next, a height of 0 or MATCH_PARENT takes the first style in VALUES
+     * that fills the layout (the hidden one). Otherwise NONE is used. The last three results are cached; a delegated
      * style is asked for on every call.
      */
     @Override
     @NonNull
-    public final SpinnerStyle getSpinnerStyle() {
+    public final Flags getSpinnerStyle() {
         if (spinnerStyle != null) {
             return spinnerStyle;
         }
@@ -89,15 +88,15 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
         if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
             if (lp instanceof VSmartRefreshLayout.LayoutParams) {
-                spinnerStyle = ((VSmartRefreshLayout.LayoutParams) lp).b;
+                spinnerStyle = ((VSmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 if (spinnerStyle != null) {
                     return spinnerStyle;
                 }
             }
             if (lp != null) {
                 if (lp.height == 0 || lp.height == VSmartRefreshLayout.LayoutParams.MATCH_PARENT) {
-                    for (SpinnerStyle s : SpinnerStyle.VALUES) {
-                        if (s.fillsLayout) {
+                    for (Flags s : Flags.VALUES) {
+                        if (s.hidden) {
                             spinnerStyle = s;
                             return s;
                         }
@@ -105,19 +104,21 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
                 }
             }
         }
-        return spinnerStyle = SpinnerStyle.DEFAULT;
+        return spinnerStyle = Flags.NONE;
     }
 
     @Override
     @NonNull
-    public final View getView() {
+    public View getView() {
         return wrappedView == null ? this : wrappedView;
     }
 
-    @Override
-    public boolean setEnableNested(boolean enable) {
-        if (wrappedComponent != null && wrappedComponent != this) {
-            return wrappedComponent.setEnableNested(enable);
+    /**
+     * Hands the no-more-data state on to a wrapped footer; false when none takes it.
+     */
+    public boolean setNoMoreData(boolean noMoreData) {
+        if (wrappedComponent instanceof RefreshFooter && wrappedComponent != this) {
+            return ((RefreshFooter) wrappedComponent).setNoMoreData(noMoreData);
         }
         return false;
     }
@@ -132,25 +133,31 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
 
     
     /**
-     * Without a delegate, registers this wrapper with the kernel using the layout params' a field.
-     * Other layout params types are ignored.
+     * Without a delegate, asks the kernel for the background color of the layout params'
+     * backgroundColor field. Other layout params types are ignored.
      */
     @Override
-    public void setupKernel(@NonNull VSmartRefreshLayout.d_2 kernel, int height, int extend) {
+    public void onInitialized(@NonNull VSmartRefreshLayout.RefreshKernel kernel, int height, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.setupKernel(kernel, height, extend);
+            wrappedComponent.onInitialized(kernel, height, extend);
         } else if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
             if (lp instanceof VSmartRefreshLayout.LayoutParams) {
-                kernel.d(this, ((VSmartRefreshLayout.LayoutParams) lp).a);
+                kernel.requestBackgroundColor(this, ((VSmartRefreshLayout.LayoutParams) lp).backgroundColor);
             }
         }
     }
 
-    @Override
-    public void onInitialized(@NonNull RefreshLayout kernel, int height, int extend) {
+    /**
+     * The layout's call once it has laid this component out, after the kernel's onInitialized.
+     */
+    public void onLayoutInitialized(@NonNull VSmartRefreshLayout layout, int height, int extend) {
+        onInitialized(layout, height, extend);
+    }
+
+    public void onInitialized(@NonNull VSmartRefreshLayout layout, int height, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onInitialized(kernel, height, extend);
+            wrappedComponent.onInitialized(layout.getRefreshKernel(), height, extend);
         }
     }
 
@@ -183,33 +190,33 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
 
     
     @Override
-    public void onReleased(@NonNull VSmartRefreshLayout refreshLayout, int height, int extend) {
+    public void onHeaderReleased(@NonNull VSmartRefreshLayout refreshLayout, int height, int extend) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onReleased(refreshLayout, height, extend);
+            wrappedComponent.onHeaderReleased(refreshLayout, height, extend);
         }
     }
 
     
     /**
-     * Not forwarded: the wrapped component never receives onStartAnimator.
+     * Not forwarded: the wrapped component never receives onHeaderStart.
      */
     @Override
-    public void onStartAnimator(int height) {
+    public void onHeaderStart(@NonNull VSmartRefreshLayout refreshLayout, int height, int extend) {
     }
 
     
     @Override
-    public final void onMoving(float percent, int offset, int height) {
+    public final void onPullingDistance(float percent, int offset, int height) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onMoving(percent, offset, height);
+            wrappedComponent.onPullingDistance(percent, offset, height);
         }
     }
 
     
     @Override
-    public void onDragging(boolean isDragging, int percent, int offset, int extendHeight, float height) {
+    public void onMoving(boolean isDragging, int offset, int height, int extendHeight, float percent) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onDragging(isDragging, percent, offset, extendHeight, height);
+            wrappedComponent.onMoving(isDragging, offset, height, extendHeight, percent);
         }
     }
 
@@ -223,12 +230,19 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
 
     
     /**
-     * Returns 0 when nothing is wrapped.
+     * The layout's finish call; VSmartRefreshLayout only pulls vertically.
      */
     @Override
-    public int onFinish(@NonNull RefreshLayout kernel, boolean success, boolean footer) {
+    public int onRefreshFinish(@NonNull VSmartRefreshLayout layout, boolean success) {
+        return onFinish(layout, success, true);
+    }
+
+    /**
+     * Returns 0 when nothing is wrapped.
+     */
+    public int onFinish(@NonNull VSmartRefreshLayout kernel, boolean success, boolean footer) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            return wrappedComponent.onFinish(kernel, success, footer);
+            return wrappedComponent.onRefreshFinish(kernel, success);
         }
         return 0;
     }
@@ -237,7 +251,6 @@ public abstract class RefreshComponentWrapper extends RelativeLayout
     /**
      * Not forwarded; text state changes are dropped.
      */
-    @Override
     public void onStateChangedText(String state) {
 
     }

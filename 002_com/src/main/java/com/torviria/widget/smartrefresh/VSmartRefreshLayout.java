@@ -14,7 +14,10 @@ import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.torviria.widget.smartrefresh.footer.VClassicsFooter;
 
 import app.refresh.OnStateChangedListener;
+import level.Flags;
 import refresh.OnRefreshListener;
+import refresh.RefreshFooter;
+import refresh.RefreshLayout;
 import widget.refresh.RefreshComponentWrapper;
 
 /**
@@ -22,7 +25,9 @@ import widget.refresh.RefreshComponentWrapper;
  * single child is the content, two are header and content, or content and footer when the second
  * is a footer); a classic footer is added when none is given. Dragging past the header or footer
  * height and releasing starts a refresh or a load, which stays open until finishRefresh or
- * finishLoadMore.
+ * finishLoadMore. A header or footer that implements refresh.RefreshLayout is told of its
+ * initialisation, moves, release, start, finish (its returned delay keeps the finished state shown)
+ * and state changes.
  */
 public class VSmartRefreshLayout extends ViewGroup {
 
@@ -31,6 +36,31 @@ public class VSmartRefreshLayout extends ViewGroup {
      */
     public interface RefreshKernel {
         void requestBackgroundColor(View component, int color);
+    }
+
+    /**
+     * Layout params of a child: the background color the kernel paints a header or footer with (0
+     * for none) and the spinner style a wrapped header or footer takes (null for its own).
+     */
+    public static class LayoutParams extends MarginLayoutParams {
+        public int backgroundColor;
+        public Flags spinnerStyle;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
     }
 
     private static final float DRAG_RATE = 0.5f;
@@ -52,6 +82,8 @@ public class VSmartRefreshLayout extends ViewGroup {
     private boolean dragging;
     private final int touchSlop;
     private ValueAnimator animator;
+    private int initializedHeaderHeight = -1;
+    private int initializedFooterHeight = -1;
 
     private final RefreshKernel kernel = new RefreshKernel() {
         @Override
@@ -80,7 +112,7 @@ public class VSmartRefreshLayout extends ViewGroup {
             contentView = getChildAt(1);
             footerView = getChildAt(2);
         } else if (count == 2) {
-            if (getChildAt(1) instanceof VClassicsFooter) {
+            if (getChildAt(1) instanceof RefreshFooter) {
                 contentView = getChildAt(0);
                 footerView = getChildAt(1);
             } else {
@@ -92,7 +124,7 @@ public class VSmartRefreshLayout extends ViewGroup {
         }
         if (footerView == null) {
             footerView = new VClassicsFooter(getContext(), null);
-            addView(footerView, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            addView(footerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -104,7 +136,8 @@ public class VSmartRefreshLayout extends ViewGroup {
             removeView(headerView);
         }
         headerView = header;
-        addView(header, 0, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        initializedHeaderHeight = -1;
+        addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public RefreshKernel getRefreshKernel() {
@@ -151,9 +184,18 @@ public class VSmartRefreshLayout extends ViewGroup {
      * Ends a refresh: the header shows its finished state, then the layout closes.
      */
     public void finishRefresh() {
+        finishRefresh(true);
+    }
+
+    /**
+     * Ends a refresh that succeeded or failed: the header shows that, for as long as its
+     * onRefreshFinish asks, then the layout closes.
+     */
+    public void finishRefresh(boolean success) {
         if (state == RefreshState.Refreshing || state == RefreshState.RefreshReleased) {
+            int delay = finishDelay(headerView, success);
             notifyState(RefreshState.RefreshFinish);
-            postDelayed(new c_2(this, 3), FINISH_DELAY);
+            postDelayed(new c_2(this, 3), delay);
         }
     }
 
@@ -161,10 +203,29 @@ public class VSmartRefreshLayout extends ViewGroup {
      * Ends a load: the footer shows its finished state, then the layout closes.
      */
     public void finishLoadMore() {
+        finishLoadMore(true);
+    }
+
+    /**
+     * Ends a load that succeeded or failed: the footer shows that, for as long as its
+     * onRefreshFinish asks, then the layout closes.
+     */
+    public void finishLoadMore(boolean success) {
         if (state == RefreshState.Loading || state == RefreshState.LoadReleased) {
+            int delay = finishDelay(footerView, success);
             notifyState(RefreshState.LoadFinish);
-            postDelayed(new c_2(this, 3), FINISH_DELAY);
+            postDelayed(new c_2(this, 3), delay);
         }
+    }
+
+    /**
+     * The time the component asks to keep its finished state; FINISH_DELAY for a plain view.
+     */
+    private int finishDelay(View component, boolean success) {
+        if (component instanceof RefreshLayout) {
+            return Math.max(0, ((RefreshLayout) component).onRefreshFinish(this, success));
+        }
+        return FINISH_DELAY;
     }
 
     /**
@@ -187,8 +248,8 @@ public class VSmartRefreshLayout extends ViewGroup {
 
     private void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
-        if (footerView instanceof VClassicsFooter) {
-            ((VClassicsFooter) footerView).setNoMoreData(noMoreData);
+        if (footerView instanceof RefreshFooter) {
+            ((RefreshFooter) footerView).setNoMoreData(noMoreData);
         }
     }
 
@@ -244,6 +305,7 @@ public class VSmartRefreshLayout extends ViewGroup {
                     next = Math.max(next, 0);
                 }
                 moveSpinner(next);
+                dragHorizontally(ev.getX());
                 if (next > 0) {
                     notifyState(next >= height(headerView) ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
                 } else if (next < 0) {
@@ -265,13 +327,25 @@ public class VSmartRefreshLayout extends ViewGroup {
     private void release() {
         if (state == RefreshState.ReleaseToRefresh) {
             notifyState(RefreshState.RefreshReleased);
+            if (headerView instanceof RefreshLayout) {
+                ((RefreshLayout) headerView).onHeaderReleased(this, height(headerView), maxDragHeight(headerView));
+            }
             animateSpinner(height(headerView), RefreshState.Refreshing);
+            if (headerView instanceof RefreshLayout) {
+                ((RefreshLayout) headerView).onHeaderStart(this, height(headerView), maxDragHeight(headerView));
+            }
             if (refreshListener != null) {
                 refreshListener.onRefresh();
             }
         } else if (state == RefreshState.ReleaseToLoad) {
             notifyState(RefreshState.LoadReleased);
+            if (footerView instanceof RefreshLayout) {
+                ((RefreshLayout) footerView).onHeaderReleased(this, height(footerView), maxDragHeight(footerView));
+            }
             animateSpinner(-height(footerView), RefreshState.Loading);
+            if (footerView instanceof RefreshLayout) {
+                ((RefreshLayout) footerView).onHeaderStart(this, height(footerView), maxDragHeight(footerView));
+            }
             if (loadMoreListener != null) {
                 loadMoreListener.onRefresh();
             }
@@ -310,6 +384,59 @@ public class VSmartRefreshLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setTranslationY(offset);
         }
+        if (offset >= 0 && headerView instanceof RefreshLayout) {
+            moveComponent((RefreshLayout) headerView, offset);
+        }
+        if (offset <= 0 && footerView instanceof RefreshLayout) {
+            moveComponent((RefreshLayout) footerView, -offset);
+        }
+    }
+
+    /**
+     * Tells a header or footer how far it shows: percent is the offset over its height (1 when it
+     * is fully out).
+     */
+    private void moveComponent(RefreshLayout component, int offset) {
+        View view = component.getView();
+        int h = height(view);
+        float percent = h == 0 ? 0f : (float) offset / h;
+        component.onMoving(dragging, offset, h, maxDragHeight(view), percent);
+    }
+
+    /**
+     * A header or footer that supports horizontal drag follows the finger across the width.
+     */
+    private void dragHorizontally(float x) {
+        int width = getWidth();
+        if (width <= 0) {
+            return;
+        }
+        View component = spinner >= 0 ? headerView : footerView;
+        if (component instanceof RefreshLayout && ((RefreshLayout) component).isSupportHorizontalDrag()) {
+            ((RefreshLayout) component).onPullingDistance(x / width, (int) x, width);
+        }
+    }
+
+    /**
+     * How far a component may be pulled: twice its height, as the drag rate halves the finger's
+     * way.
+     */
+    private static int maxDragHeight(View view) {
+        return (int) (height(view) / DRAG_RATE);
+    }
+
+    /**
+     * Initialises a header or footer when it is first laid out, and again when its height changes.
+     */
+    private int initializeComponent(View view, int initializedHeight) {
+        int h = height(view);
+        if (view instanceof RefreshLayout && h != initializedHeight) {
+            ((RefreshLayout) view).onInitialized(kernel, h, maxDragHeight(view));
+            if (view instanceof RefreshComponentWrapper) {
+                ((RefreshComponentWrapper) view).onLayoutInitialized(this, h, maxDragHeight(view));
+            }
+        }
+        return h;
     }
 
     private void notifyState(RefreshState newState) {
@@ -368,15 +495,31 @@ public class VSmartRefreshLayout extends ViewGroup {
                 child.layout(left, top, left + child.getMeasuredWidth(), top + h);
             }
         }
+        if (headerView != null) {
+            initializedHeaderHeight = initializeComponent(headerView, initializedHeaderHeight);
+        }
+        if (footerView != null) {
+            initializedFooterHeight = initializeComponent(footerView, initializedFooterHeight);
+        }
     }
 
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
     protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
     }
 }

@@ -14,13 +14,13 @@ public final class u0_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Type 0 runs a_2.W on s; any other type refreshes s as a RefreshHeaderView.
+        // Type 0 runs a_2.W on s; any other type resets s as a RefreshHeaderView (its delayed reset).
         switch (r) {
             case 0:
                 a_2.W((a_2) s);
                 return;
             default:
-                ((RefreshHeaderView) s).refresh();
+                ((RefreshHeaderView) s).resetState();
                 return;
         }
     }

@@ -15,13 +15,14 @@ import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.torviria.widget.smartrefresh.internal.ClassicsAbstract;
 
 import refresh.BaseChainHandler;
+import refresh.RefreshFooter;
 
-import spinner.SpinnerStyle;
+import level.Flags;
 
 /**
  * 带有箭头和文字的默认的经典Footer样式
  */
-public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implements BaseChainHandler {
+public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implements BaseChainHandler, RefreshFooter {
     /**
      * Fallback texts used only when the matching attribute is absent. These are mutable statics
      * read in the constructor, so changing them affects only footers built afterwards.
@@ -67,10 +68,10 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
         setClassicsStyle(ta.getInt(R.styleable.VClassicsHeader_vsrlClassicsStyle, classicsStyle));
         // 完成时长
         finishDuration = (ta.getInt(R.styleable.VClassicsFooter_vsrlFinishDuration, finishDuration));
-        // The attribute value is used directly as an index into SpinnerStyle.values, so it must
+        // The attribute value is used directly as an index into Flags.VALUES, so it must
         // lie within that array. When the attribute is absent, the current style's ordinal keeps
         // the style unchanged.
-        spinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.VClassicsFooter_vsrlClassicsSpinnerStyle, spinnerStyle.ordinal)];
+        spinnerStyle = Flags.VALUES[ta.getInt(R.styleable.VClassicsFooter_vsrlClassicsSpinnerStyle, spinnerStyle.ordinal)];
         // 主要的主体颜色
         if (ta.hasValue(R.styleable.VClassicsFooter_vsrlPrimaryColor)) {
             setPrimaryColor(ta.getColor(R.styleable.VClassicsFooter_vsrlPrimaryColor, 0));
@@ -237,8 +238,9 @@ public class VClassicsFooter extends ClassicsAbstract<VClassicsFooter> implement
     @Deprecated
     @Override
     public final void setPrimaryColors(int... colors) {
-        // Only the TINTED spinner style forwards colors. Other styles ignore this call.
-        if (spinnerStyle == SpinnerStyle.TINTED) {
+        // Only the ONLY_VISIBLE style (the footer stays behind the content) forwards colors. Other
+        // styles ignore this call.
+        if (spinnerStyle == Flags.ONLY_VISIBLE) {
             super.setPrimaryColors(colors);
         }
     }

@@ -16,7 +16,7 @@ import com.torviria.widget.smartrefresh.internal.ClassicsAbstract;
 
 import refresh.RefreshHeader;
 
-import spinner.SpinnerStyle;
+import level.Flags;
 
 /**
  * 带有箭头和文字的默认的经典Header样式
@@ -55,9 +55,9 @@ public class VClassicsHeader extends ClassicsAbstract<VClassicsHeader> implement
         setClassicsStyle(ta.getInt(R.styleable.VClassicsHeader_vsrlClassicsStyle, classicsStyle));
         // [完成时长]
         finishDuration = (ta.getInt(R.styleable.VClassicsHeader_vsrlFinishDuration, finishDuration));
-        // The attribute value indexes SpinnerStyle.values directly, so it must be a valid index.
+        // The attribute value indexes Flags.VALUES directly, so it must be a valid index.
         // The default keeps the current style.
-        spinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.VClassicsHeader_vsrlClassicsSpinnerStyle, spinnerStyle.ordinal)];
+        spinnerStyle = Flags.VALUES[ta.getInt(R.styleable.VClassicsHeader_vsrlClassicsSpinnerStyle, spinnerStyle.ordinal)];
         // [主要的主体颜色]
         if (ta.hasValue(R.styleable.VClassicsHeader_vsrlPrimaryColor)) {
             setPrimaryColor(ta.getColor(R.styleable.VClassicsHeader_vsrlPrimaryColor, 0));

@@ -27,7 +27,7 @@ import com.torviria.widget.smartrefresh.circularprogress.VCircularProgress;
 import java.lang.reflect.Method;
 
 
-import constant.SpinnerStyle;
+import level.Flags;
 
 import widget.refresh.RefreshComponentWrapper;
 
@@ -78,7 +78,7 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
         // uiMode is cached so onConfigurationChanged can ignore changes that leave the mode
         // unchanged.
         this.uiMode = context.getResources().getConfiguration().uiMode;
-        this.spinnerStyle = SpinnerStyle.Translate;
+        this.spinnerStyle = Flags.NONE;
         vibrator = getContext().getSystemService(Vibrator.class);
         // Haptics are on only when a Vibrator exists, this system property reads "1", and the
         // system haptic setting is not 0 (unset counts as on).
@@ -252,7 +252,7 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
     public final void setAccentColor(int color) {
         accentColorSet = true;
         accentColor = color;
-        // With no kernel yet the color is only stored, and onKernelAttached pushes it later.
+        // With no kernel yet the color is only stored, and onInitialized pushes it later.
         if (kernel != null) {
             kernel.requestBackgroundColor(this, color);
         }
@@ -285,7 +285,7 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
     }
 
     @Override
-    public final void onKernelAttached(VSmartRefreshLayout.RefreshKernel kernel, int height, int maxDragHeight) {
+    public final void onInitialized(VSmartRefreshLayout.RefreshKernel kernel, int height, int maxDragHeight) {
         this.kernel = kernel;
         // Pushes any accent color that was set before attachment.
         this.kernel.requestBackgroundColor(this, accentColor);
@@ -402,7 +402,6 @@ public abstract class ClassicsAbstract<T extends ClassicsAbstract<?>> extends Re
         }
     }
 
-    @Override
     public final void setClassicsStyle(int classicsStyle) {
         if (classicsStyle != this.classicsStyle) {
             VLogUtils.d("vsmartrefresh_6.0.0.1", "setClassicsStyle from : " + this.classicsStyle + " , to : " + classicsStyle);

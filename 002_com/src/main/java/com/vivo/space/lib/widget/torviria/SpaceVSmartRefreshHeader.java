@@ -19,15 +19,15 @@ import com.torviria.widget.smartrefresh.constant.RefreshState;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 
-import q4.HeaderComponent;
-import q4.RefreshContainer;
+import level.Flags;
+import refresh.RefreshHeader;
 
-import v4.BaseRefreshComponent;
+import widget.refresh.RefreshComponentWrapper;
 
 /**
  * @Description 刷新头View
  */
-public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements HeaderComponent {
+public class SpaceVSmartRefreshHeader extends RefreshComponentWrapper implements RefreshHeader {
     /**
      * Main-looper handler, so the delayed reset runs on the UI thread. It holds only this header's
      * reset posts, which is why removeCallbacksAndMessages(null) can clear everything.
@@ -46,7 +46,7 @@ public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements He
     public SpaceVSmartRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        componentStyle = s4.ComponentStyle.HEADER_STYLE;
+        spinnerStyle = Flags.NONE;
 
         // Inflated unattached, so the 131 x 36 dimension params set below are the ones addView
         // applies, centered in this header.
@@ -79,7 +79,7 @@ public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements He
         if (animationView == null) {
             return;
         }
-        // Only the reset states are handled here. Playback starts in onStartAnimator and ends
+        // Only the reset states are handled here. Playback starts in onHeaderStart and ends
         // through the delayed reset from onFinish.
         switch (newState) {
             case None:
@@ -103,7 +103,7 @@ public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements He
     }
 
     @Override
-    public int onFinish(RefreshContainer refreshLayout, boolean success, boolean b) {
+    public int onFinish(VSmartRefreshLayout refreshLayout, boolean success, boolean b) {
         LogUtils.e("SpaceVSmartRefreshHeader", "onFinish success=" + success + " return delay=1600");
         // Drops any earlier pending reset, so exactly one reset runs, 1600 ms after the latest
         // finish.
@@ -115,7 +115,7 @@ public class SpaceVSmartRefreshHeader extends BaseRefreshComponent implements He
     }
 
     @Override
-    public void onStartAnimator(RefreshContainer refreshLayout, int height, int b) {
+    public void onHeaderStart(VSmartRefreshLayout refreshLayout, int height, int b) {
         LogUtils.e("SpaceVSmartRefreshHeader", "onStartAnimator height=" + height);
         if (animationView == null) {
             return;
