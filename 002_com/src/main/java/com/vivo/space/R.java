@@ -4900,6 +4900,20 @@ public final class R {
         public static final int vivospace_tab_activity = 0x7f0c0710;
         public static final int space_live_floating_window = 0x7f0c0711;
         public static final int vivospace_gps_detection_activity = 0x7f0c0712;
+        public static final int space_ui_add_user_list_item = 0x7f0c0715;
+        public static final int space_ui_at_friend_list_item = 0x7f0c0716;
+        public static final int space_ui_blog_detail_list_item = 0x7f0c0717;
+        public static final int space_ui_blog_list_item = 0x7f0c0718;
+        public static final int space_ui_board_collection_list_item = 0x7f0c0719;
+        public static final int space_ui_forum_topic_nopic_item = 0x7f0c071a;
+        public static final int space_ui_forum_topic_onepic_item = 0x7f0c071b;
+        public static final int space_ui_forum_topic_threepic_item = 0x7f0c071c;
+        public static final int space_ui_msg_board_list_item = 0x7f0c071d;
+        public static final int space_ui_question_detail_content_item = 0x7f0c071e;
+        public static final int space_ui_question_detail_evaluate_item = 0x7f0c071f;
+        public static final int space_ui_question_detail_feedback_item = 0x7f0c0720;
+        public static final int space_ui_question_detail_related_item = 0x7f0c0721;
+        public static final int space_ui_question_list_item = 0x7f0c0722;
     }
 
     public static final class raw {

@@ -72,7 +72,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 		listView.setLoadMoreListener(this);
 		parser = new UserSearchParser();
 		adapter = new BlogListAdapter(context);
-		adapter.setPageParams(1, 80);
+		adapter.setViewTypes(1, 80);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		showState(LoadState.LOADING, (String) null);
@@ -169,7 +169,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 						}
 
 					} else {
-						adapter.setItems(true, items);
+						adapter.setData(true, items);
 						showState(LoadState.SUCCESS, (String) null);
 					}
 				} else {
@@ -179,7 +179,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 						Toast.makeText(context, errorInfo.getMessage(),
 								Toast.LENGTH_SHORT).show();
 					} else {
-						adapter.addItems(items);
+						adapter.addData(items);
 					}
 				}
 

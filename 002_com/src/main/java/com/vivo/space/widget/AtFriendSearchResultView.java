@@ -88,8 +88,8 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 		listView.setLoadMoreListener(this);
 		parser = new FriendListParser();
 		adapter = new BlogListAdapter(context);
-		adapter.setItemClickListener(this);
-		adapter.setPageParams(1, 50);
+		adapter.setItemCallback(this);
+		adapter.setViewTypes(1, 50);
 		listView.setAdapter(adapter);
 		listView.addDividerFooter(R.dimen.ttt_search_items_divider,
 				R.color.adapter_view_divider);
@@ -208,7 +208,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 						}
 
 					} else {
-						adapter.setItems(true, items);
+						adapter.setData(true, items);
 						showState(LoadState.SUCCESS, (String) null);
 					}
 				} else {
@@ -218,7 +218,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 						Toast.makeText(context, errorInfo.getMessage(),
 								Toast.LENGTH_SHORT).show();
 					}
-					adapter.addItems(items);
+					adapter.addData(items);
 				}
 
 				if (parser.isEnd()) {

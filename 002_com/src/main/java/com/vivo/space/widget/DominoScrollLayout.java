@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.func.share.TouchEventListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.func.share.TouchEventListener;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -31,7 +32,7 @@ public class EatTouchEventView extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (this.touchListener != null) {
-            this.touchListener.onTouchEvent(ev);
+            this.touchListener.onTouch(ev);
         }
         return true;
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.func.share.TouchEventListener;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -268,7 +269,7 @@ public class LoadMoreListView extends PinnedHeaderListView {
         // The listener sees every event before normal dispatch, and its result does not affect
         // dispatch.
         if (touchListener != null) {
-            touchListener.onTouchEvent(ev);
+            touchListener.onTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -25,7 +25,7 @@ public class MsgBoardItemView extends ItemView
         implements
             android.view.View.OnClickListener {
     
-    private MsgBoardItemCallback itemClickListener;
+    private MsgBoardItemListener itemClickListener;
     
     private FaceTextView messageText;
     
@@ -74,8 +74,8 @@ public class MsgBoardItemView extends ItemView
             return;
         }
         super.bindItem(item, index, showLoading, callback);
-        // A non-null callback must be a MsgBoardItemCallback or this cast throws.
-        this.itemClickListener = (MsgBoardItemCallback) callback;
+        // A non-null callback must be a MsgBoardItemListener or this cast throws.
+        this.itemClickListener = (MsgBoardItemListener) callback;
         MsgBoardItem msgItem = ((MsgBoardItem) item);
         dateText.setText(msgItem.getDateLine());
         messageText.setHtmlText(msgItem.getMsg());

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.func.share.TouchEventListener;
 import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.MotionEventCompat;
@@ -180,7 +181,7 @@ public class TouchViewPager extends ViewPager {
         // The listener sees every event, including ones children consume. Its result does not
         // affect dispatch.
         if (mTouchListener != null) {
-            mTouchListener.onDispatchTouchEvent(ev);
+            mTouchListener.onTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

@@ -1,8 +1,6 @@
 package com.vivo.space.jsonparser.data;
 
-import com.vivo.space.core.jsonparser.data.BaseItem;
-
-public class FriendItem extends BaseItem {
+public class FriendItem extends Item {
 
 	private static final long serialVersionUID = -7662114873718198236L;
 	/**

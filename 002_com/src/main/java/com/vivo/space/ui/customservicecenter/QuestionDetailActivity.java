@@ -121,8 +121,8 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
         loadView = (LoadView) findViewById(R.id.load_view);
         loadView.setReloadListener(new ReloadClickListener(this));
         questionAdapter = new BlogListAdapter(this);
-        questionAdapter.setImageOptions(5, 300);
-        questionAdapter.setItemListener(itemListener);
+        questionAdapter.setViewTypes(5, 300);
+        questionAdapter.setItemCallback(itemListener);
         listView.setAdapter(questionAdapter);
         listView.setBackgroundResource(R.color.color_EEEEEE);
         bottomPanel = (RelativeLayout) findViewById(R.id.bottom_panel);

@@ -102,7 +102,7 @@ public class AllBoardsActivity extends BaseActivity {
 
         mBoardAdapter = new BlogListAdapter(mContext);
         // View type 90 registered here must match the type set on every BoardItem above.
-        mBoardAdapter.registerViewType(1, 90);
+        mBoardAdapter.setViewTypes(1, 90);
         listView.setAdapter(mBoardAdapter);
         mBoardAdapter.setData(Boolean.valueOf(true), mBoardItems);
 

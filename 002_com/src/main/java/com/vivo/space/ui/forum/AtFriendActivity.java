@@ -133,8 +133,8 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, N
 
 		friendListParser = new FriendListParser();
 		adapter = new BlogListAdapter(context);
-		adapter.setItemSelectListener(this);
-		adapter.setDisplayType(1, 50);
+		adapter.setItemCallback(this);
+		adapter.setViewTypes(1, 50);
 		listView.setAdapter(adapter); // bind data
 		RelativeLayout searchLayout = (RelativeLayout) inflater.inflate(R.layout.card_list_search_layout, null);
 		// The search row is a non-selectable list header, so it sits inside the list's position
@@ -355,7 +355,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, N
 					if (list.isEmpty() && error != null) {
 						Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
 					}
-					adapter.appendData(list);
+					adapter.addData(list);
 				}
 				if (friendListParser.isLastPage()) {
 					listView.disableLoadMore();

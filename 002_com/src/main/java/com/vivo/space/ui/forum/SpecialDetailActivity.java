@@ -32,7 +32,7 @@ import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.widget.BlogClickListener;
 import com.vivo.space.widget.LoadMoreListView;
 import com.vivo.space.widget.LoadMoreListener;
-import com.vivo.space.widget.TouchEventListener;
+import com.vivo.space.func.share.TouchEventListener;
 import com.vivo.space.widget.itemview.BlogListAdapter;
 
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 			currentPage = 1;
 			loadPage();
 			adapter = new BlogListAdapter(context);
-			adapter.setDisplayParams(5, 110);
+			adapter.setViewTypes(5, 110);
 			listView.setAdapter(adapter);
 			//加载listView头部的专题信息
 			headerContainerView = LayoutInflater.from(context).inflate(R.layout.fx_special_detail_header, null);
@@ -375,7 +375,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public final void onTouchScroll(MotionEvent event) {
+	public final void onTouch(MotionEvent event) {
 		// Snaps the banner on release while it is the first visible row. A short upward move
 		// (under 30 px) scrolls back to the top. Otherwise, if the bar is not fully shown, the
 		// scroll is finished in the direction of the move over 300 ms. Example: max 300, offset

@@ -160,8 +160,8 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
     
             commentParser = new CommentParser2(context);
             commentAdapter = new BlogListAdapter(context);
-            commentAdapter.setItemStyle(1, 70);
-            commentAdapter.setBlogDetailListener(this);
+            commentAdapter.setViewTypes(1, 70);
+            commentAdapter.setItemCallback(this);
             commentList.setAdapter(commentAdapter);
     
             eatTouchView = (EatTouchEventView) findViewById(R.id.eat_touch);
@@ -372,7 +372,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         // setData(true, …) is used for the first load and for refresh. Load-more
-                        // pages go through setData(comments).
+                        // pages go through addData(comments).
                         commentAdapter.setData(true, comments);
                         bindBlog(commentParser.getBlog());
                         showLoadState(LoadState.SUCCESS, null);
@@ -391,7 +391,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
                         commentList.finishRefreshSilently();
                         commentList.enableLoadMore();
                     } else {
-                        commentAdapter.setData(comments);
+                        commentAdapter.addData(comments);
                     }
                 }
                 

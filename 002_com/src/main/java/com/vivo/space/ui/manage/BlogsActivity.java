@@ -138,7 +138,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
         // 适配器
         adapter = new BlogListAdapter(context);
         // Type 40 matches the type set on a freshly written blog returned from BlogWriteActivity.
-        adapter.setShowTypes(1, 40);
+        adapter.setViewTypes(1, 40);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new BlogItemClickListener(this));
 
@@ -314,7 +314,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
                         // A refresh that returns nothing clears the old items and switches to the
                         // empty page.
                         if (dataList.isEmpty()) {
-                            adapter.clearData();
+                            adapter.clear();
                             showState(LoadState.EMPTY, null);
                         } else {
                             adapter.setData(Boolean.valueOf(true), dataList);

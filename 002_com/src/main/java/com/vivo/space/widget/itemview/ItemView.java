@@ -12,6 +12,7 @@ import app.items.ItemListener;
 import app.color.TextColorHelper;
 
 import com.vivo.space.component.jsonparser.BaseItem;
+import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 
@@ -52,6 +53,37 @@ public abstract class ItemView extends SpaceRelativeLayout implements ItemListen
     public void onItemEvent(BaseItem item, int position, boolean predicate, String pageName) {
         this.item = item;
         setTag(item);
+    }
+
+    /**
+     * Binds a list row: the row keeps the item and carries it as its tag, which click handlers
+     * read back. Subclasses fill their views and then call up here.
+     */
+    public void bindItem(BaseItem item, int position, boolean flag) {
+        this.item = item;
+        setTag(item);
+    }
+
+    public void bindItem(BaseItem item, int position, boolean flag, String extra) {
+        bindItem(item, position, flag);
+    }
+
+    /** Rows of the parsed-list adapters carry their Item as the tag. */
+    public void bindItem(Item item, int position, boolean flag) {
+        setTag(item);
+    }
+
+    public void bindItem(Item item, int position, boolean flag, String extra) {
+        bindItem(item, position, flag);
+    }
+
+    /** The callback is the screen's row listener; each subclass casts it to the type it calls. */
+    public void bindItem(Item item, int position, boolean flag, ItemCallback callback) {
+        bindItem(item, position, flag);
+    }
+
+    public void bindItem(Item item, int position, boolean flag, ItemViewListener listener) {
+        bindItem(item, position, flag);
     }
 
     /**

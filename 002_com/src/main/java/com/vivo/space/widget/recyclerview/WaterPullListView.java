@@ -25,7 +25,7 @@ import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.widget.ListViewHeader;
 import com.vivo.space.widget.LoadMoreListener;
 import com.vivo.space.widget.BlogClickListener;
-import com.vivo.space.widget.TouchEventListener;
+import com.vivo.space.func.share.TouchEventListener;
 
 /**
  * Wrapper for PrimaryRecyclerView with extra functions
@@ -178,7 +178,7 @@ public class WaterPullListView extends PrimaryRecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (touchEventListener != null) {
-            touchEventListener.onDispatchTouchEvent(ev);
+            touchEventListener.onTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }

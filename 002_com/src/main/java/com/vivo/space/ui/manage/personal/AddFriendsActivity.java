@@ -105,10 +105,10 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		listView.setLoadMoreListener(this);
 		listParser = new AddFriendListParser();
 		adapter = new BlogListAdapter(context);
-		adapter.setStyle(1, 80);
+		adapter.setViewTypes(1, 80);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		adapter.setItemClickListener(this);
+		adapter.setItemCallback(this);
 
 		RelativeLayout totalView = (RelativeLayout) LayoutInflater.from(this)
 				.inflate(R.layout.space_modular_friend_list_head, null);
@@ -369,7 +369,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 					if (list.isEmpty() && errorInfo != null) {
 						Toast.makeText(context, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
 					} else {
-						adapter.appendData(list);
+						adapter.addData(list);
 					}
 				}
 				if (!listParser.isLastPage()) {

@@ -130,9 +130,9 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		listView.setRefreshListener(this);
 		listParam = new com.vivo.space.jsonparser.MsgBoardParser(isSelf, context);
 		messageAdapter = new BlogListAdapter(this.context);
-		messageAdapter.setItemListener(this);
+		messageAdapter.setItemCallback(this);
 		//添加一个占位的listitem
-		messageAdapter.addPlaceholder(1, 60);
+		messageAdapter.setViewTypes(1, 60);
 		listView.setAdapter(messageAdapter);
 		// Long-press is wired only on your own board.
 		if (isSelf) {

@@ -62,7 +62,7 @@ import com.vivo.space.widget.OnPopupDataListener;
 import com.vivo.space.widget.OnTabChangeListener;
 import com.vivo.space.widget.PopupItem;
 import com.vivo.space.widget.PopupWindowHelper;
-import com.vivo.space.widget.TouchEventListener;
+import com.vivo.space.func.share.TouchEventListener;
 import com.vivo.space.widget.itemview.BlogListAdapter;
 
 import java.util.ArrayList;
@@ -719,7 +719,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
     }
 
     @Override
-    public final void onHeaderTouch(MotionEvent event) {
+    public final void onTouch(MotionEvent event) {
         if(!accountInfoView.isShown()) {
             return;
         }
