@@ -23,8 +23,9 @@ public class ForumMainPageThreadList {
        */
       @SerializedName("unitContents")
       private ThreadsBean mThreads;
+      /** Same keys as the double feeds' banners, so one banner adapter shows both. */
       @SerializedName("banners")
-      private List<BannersBean> mBanners;
+      private List<ForumMainPageThreadListServerBean.DataBean.BannersBean> mBanners;
       /**
        * Each entry pairs a list of cross items with an int position; absent keys leave the list
        * null and the position 0.
@@ -40,12 +41,18 @@ public class ForumMainPageThreadList {
       @SerializedName("signInResult")
       private SignInResultBean mSignInResult;
       /**
+       * Cache content the server hands with the page; absent when it sends none.
+       */
+      @SerializedName("cacheData")
+      @Nullable
+      private CacheDataBean mCacheData;
+      /**
        * Nullable: the key may be missing, leaving this list null.
        */
       @SerializedName("secondNavigations")
       @Nullable
       private List<NavigationsBean> mSecondNavigations;
-      public final List<BannersBean> getBanners() {
+      public final List<ForumMainPageThreadListServerBean.DataBean.BannersBean> getBanners() {
          return mBanners;
       }
       public final List<CrossListDtosBean> getCrossListDtos() {
@@ -60,6 +67,10 @@ public class ForumMainPageThreadList {
       @Nullable
       public final List<NavigationsBean> getSecondNavigations() {
          return mSecondNavigations;
+      }
+      @Nullable
+      public final CacheDataBean getCacheData() {
+         return mCacheData;
       }
       public final SignInResultBean getSignInResult() {
          return mSignInResult;
@@ -178,6 +189,13 @@ public class ForumMainPageThreadList {
          private int mTodaySignInFlag;
          public final int getTodaySignInFlag() {
             return mTodaySignInFlag;
+         }
+      }
+      public static class CacheDataBean {
+         @SerializedName("content")
+         private String mContent;
+         public final String getContent() {
+            return mContent;
          }
       }
       public static class NavigationsBean {

@@ -36,6 +36,17 @@ public class ForumMainPageThreadListRequestBean extends SignedRequestParams {
     private List<String> mReadUniteContentIds;
     @SerializedName("pushTid")
     private String mPushContentId;
+    // 标签筛选，空串为全部
+    @SerializedName("tagId")
+    private String mTagId;
+
+    public final String getTagId() {
+        return mTagId;
+    }
+
+    public final void setTagId(String tagId) {
+        this.mTagId = tagId;
+    }
 
     public final int getPageNum() {
         return mPageNum;

@@ -15,6 +15,16 @@ import com.vivo.space.forum.utils.setTextSize
 import com.vivo.space.lib.utils.ThemeUtils
 
 class MainTabTagDelegate : ItemViewDelegate<TagVo, MainTabTagDelegate.ViewHolder>() {
+
+    /** Told when a tag other than the selected one is tapped. */
+    var tagSelectListener: TagSelectListener? = null
+
+    /** A tapped tag: a tag that is already selected is not picked again. */
+    fun onTagClick(tag: TagVo) {
+        if (!tag.isSelected) {
+            tagSelectListener?.onTagSelected(tag)
+        }
+    }
     override fun onBindViewHolder(
         holder: ViewHolder,
         item: TagVo,
@@ -59,5 +69,10 @@ class MainTabTagDelegate : ItemViewDelegate<TagVo, MainTabTagDelegate.ViewHolder
     }
 
     interface TagClickListener : SmartRecyclerViewBaseAdapter.OnItemClickListener
+
+    /** The page that shows the tags: it loads the feed of the tag picked. */
+    fun interface TagSelectListener {
+        fun onTagSelected(tag: TagVo)
+    }
 
 }

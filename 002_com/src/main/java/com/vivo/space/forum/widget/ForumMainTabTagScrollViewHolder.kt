@@ -2,6 +2,7 @@ package com.vivo.space.forum.widget
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
@@ -12,7 +13,7 @@ import com.vivo.space.lib.R
 import dimens.DimenUtils
 
 class ForumMainTabTagScrollViewHolder(
-    onClickListener: MainTabTagDelegate.TagClickListener,
+    onClickListener: MainTabTagDelegate.TagSelectListener,
     itemView: View
 ) : SmartRecyclerViewBaseViewHolder(itemView) {
 
@@ -26,6 +27,11 @@ class ForumMainTabTagScrollViewHolder(
         lm.orientation = LinearLayoutManager.HORIZONTAL
         rv.layoutManager = lm
         val delegate = MainTabTagDelegate()
+        delegate.tagSelectListener = MainTabTagDelegate.TagSelectListener { tag ->
+            onClickListener.onTagSelected(tag)
+            // The page has marked the picked tag selected in the shared tag list: redraw the row.
+            adapter.notifyDataSetChanged()
+        }
         adapter.register(TagVo::class.java, delegate)
         adapter.items = tagList
         rv.adapter = adapter
@@ -57,9 +63,23 @@ class ForumMainTabTagScrollViewHolder(
 
     override fun onBind(i: Int, data: Any?) {
         if (data is TagItem) {
-
+            tagList.clear()
+            data.tags?.let { tagList.addAll(it) }
+            adapter.notifyDataSetChanged()
         }
     }
-    class TagItem
+
+    /** The tab's tags, shown as a scrolling row inside the list (large font). */
+    class TagItem(val tags: List<TagVo>?)
+
+    /** Builds the tag row for TagItem entries; picks go to listener. */
+    class Creator(private val listener: MainTabTagDelegate.TagSelectListener) :
+        SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
+        override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
+            return ForumMainTabTagScrollViewHolder(listener, ForumMainTabTagScrollLayout(parent.context, null))
+        }
+
+        override fun getPayloadClass(): Class<*> = TagItem::class.java
+    }
 
 }

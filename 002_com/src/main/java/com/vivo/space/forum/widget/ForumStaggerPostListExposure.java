@@ -31,6 +31,9 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
 
     private ExposureCallback exposureCallback;
 
+    /** Rows above the posts (navigation, banner, tags, padding); 0 when the list has none. */
+    private int headCount = 0;
+
     /**
      * While this is false, buildExposureData reports nothing. It starts true, so a new list
      * reports without waiting for onResume.
@@ -110,9 +113,9 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                         itemMap.put("tab_name", tabName);
                         itemMap.put("tab_id", tabId);
                         itemMap.put("tab_position", tabPosition + "");
-                        // i is never below start, which was checked to be non-negative, so the
-                        // floor of 0 never changes it.
-                        itemMap.put("statPos", Math.max(i, 0) + "");
+                        // statPos counts posts only: the head rows above them (headCount) are
+                        // taken off the adapter index.
+                        itemMap.put("statPos", Math.max(i - headCount, 0) + "");
                         itemMap.put("id", post.getTid());
 
                         // When the post has no trace dto, these fields are sent as empty strings.
@@ -150,7 +153,7 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
                         itemMap.put("tab_name", tabName);
                         itemMap.put("tab_id", tabId);
                         itemMap.put("tab_position", tabPosition + "");
-                        itemMap.put("statPos", Math.max(i, 0) + "");
+                        itemMap.put("statPos", Math.max(i - headCount, 0) + "");
                         itemMap.put("id", post.getTid());
                         itemMap.put("page_id", item.getExtra());
                         itemMap.put("subscript", post.getCornerText() != null ? post.getCornerText() : "");
@@ -285,6 +288,10 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
     /**
      * Affects the style field and which banner variant is reported on later passes.
      */
+    public final void setHeadCount(int headCount) {
+        this.headCount = headCount;
+    }
+
     public final void setDoubleColumn(boolean doubleColumn) {
         this.doubleColumn = doubleColumn;
     }

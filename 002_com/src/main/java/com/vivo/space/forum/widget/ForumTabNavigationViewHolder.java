@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder;
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.forum.entity.ForumMainPageThreadList;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ForumTabNavigationViewHolder extends SmartRecyclerViewBaseViewHolde
     }
 
     @Override
-    public final void bindData(int position, Object data) {
+    public final void onBind(int position, Object data) {
         // Null data leaves the previously bound navigations on screen; data of any type other than
         // NavigationData throws on the cast.
         if (data == null) {
@@ -38,7 +38,7 @@ public class ForumTabNavigationViewHolder extends SmartRecyclerViewBaseViewHolde
         navigationLayout.setNavigations(navigationData.navigations);
     }
 
-    public static final class ViewHolderCreator implements com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder.Factory {
+    public static final class ViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
         public final Class getDataClass() {
             return NavigationData.class;
@@ -46,7 +46,7 @@ public class ForumTabNavigationViewHolder extends SmartRecyclerViewBaseViewHolde
 
         @NonNull
         @Override
-        public final SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             return new ForumTabNavigationViewHolder(new ForumTabNavigationLayout(parent.getContext()));
         }
     }

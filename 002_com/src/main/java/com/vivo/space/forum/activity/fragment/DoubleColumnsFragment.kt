@@ -59,10 +59,12 @@ import permission3.PermissionRequester
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.report.DataReporter as ReportClient
 import config.ConfigManager
-import yc.AppUtils
+import com.vivo.space.lib.utils.AppInfoUtils as AppUtils
 import com.vivo.space.lib.utils.LogUtils
 import event.LikeEvent
 import java.util.Arrays
+import blur.navigation.BottomNavigationManager
+import com.torviria.core.utils.VViewUtils
 
 class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout.OnTagSelectedListener,
     PermissionRequester, PermissionManager.PermissionResultListener {
@@ -195,8 +197,8 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         }
         val requestBean = ForumMainPageThreadListRequestBean()
         requestBean.tabId = tabId
-        requestBean.storeId = storeId
-        requestBean.page = page
+        requestBean.setStoreId(storeId)
+        requestBean.pageNum = page
         val seletedTag = tagList!!.find { it.isSelected }
         // An empty tag id asks for all posts. The "All" tag added in onCreate has this id.
         requestBean.tagId = seletedTag?.id ?: ""
@@ -230,6 +232,16 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
         contentView.setPadding(contentView.paddingLeft, top, contentView.paddingRight, contentView.paddingBottom)
         refreshLayout = contentView.findViewById(R.id.view_pager_refresh_layout)
+    }
+
+    /**
+     * The list ends above the bottom navigation bar: its bottom padding follows the bar's height,
+     * as on the switchable feed.
+     */
+    private fun initFeedsContent() {
+        BottomNavigationManager.getInstance().computeBottomNavHeight(activity) {
+            VViewUtils.setPaddingBottom(recyclerView, it)
+        }
     }
 
     private fun setFeedsState(state: Int) {
@@ -285,13 +297,16 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         typeMap.add(ForumTabNavigationViewHolder.ViewHolderCreator())
         typeMap.add(ForumMainTabTagScrollViewHolder.Creator { tag -> onTagSelected(tag) })
         adapter = SmartRecyclerViewBaseAdapterV2(typeMap)
-        adapter.setOnItemActionListener(
-            ForumStaggerPostListBaseViewHolder.OnItemActionListener { action, position, data ->
-                interActionViewModel.handleAction(
-                    action,
-                    position,
-                    data
-                )
+        // The cards' actions go to the interaction view model, as on the switchable feed: likes
+        // and image taps.
+        adapter.addListener(
+            ForumStaggerPostListBaseViewHolder.LikeListener { contentId, state, holder, extra ->
+                interActionViewModel.doArticleLikeForPostList(contentId, state, holder, extra)
+            }
+        )
+        adapter.addListener(
+            ForumStaggerPostListBaseViewHolder.OnImageClickListener { images, position ->
+                interActionViewModel.previewImages(images, position)
             }
         )
         recyclerView.adapter = adapter
@@ -613,8 +628,9 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 fragment.positionMap!!.clear()
             }
             fragment.loadView.setLoadState(LoadState.SUCCESS)
-            if (threadList.data.cacheData != null) {
-                ForumCacheManager.getInstance().setCache(threadList.data.cacheData.content)
+            val cacheData = threadList.data.cacheData
+            if (cacheData != null) {
+                ForumCacheManager.getInstance().setCache(cacheData.content)
             }
             // An appended page drops posts whose ids are already in the list. A refresh resets the
             // cross-banner state instead.
@@ -781,7 +797,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 for (i in navigations.size - 1 downTo 0) {
                     val navigation = navigations[i]
                     if (navigation != null) {
-                        if ((!AppUtils.isPointsSupported() || DeviceUtils.isRestrictedDevice()) &&
+                        if ((!AppUtils.isVivoPhone() || DeviceUtils.isRestrictedDevice()) &&
                             navigation.linkDest != null &&
                             navigation.linkDest.contains("https://topic.example/point/")
                         ) {
@@ -806,7 +822,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 fragment.headCount++
                 fragment.adapter.items.add(
                     fragment.headerInsertIndex,
-                    ForumMainTabBannerViewHolder.Item(banners)
+                    ForumMainTabBannerViewHolder.BannerData(banners)
                 )
                 fragment.adapter.notifyItemInserted(fragment.headerInsertIndex)
             }
@@ -818,7 +834,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                     fragment.headCount++
                     fragment.adapter.items.add(
                         fragment.headerInsertIndex,
-                        ForumMainTabTagScrollViewHolder.Item(fragment.tagList)
+                        ForumMainTabTagScrollViewHolder.TagItem(fragment.tagList)
                     )
                     fragment.adapter.notifyItemInserted(fragment.headerInsertIndex)
                 } else {
