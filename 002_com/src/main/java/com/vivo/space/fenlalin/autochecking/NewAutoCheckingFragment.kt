@@ -586,6 +586,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
          * Must run after the view exists, since viewLifecycleOwner is read here. startCheck is
          * launched only after all observers are attached.
          */
+        @JvmStatic
         fun observeViewModel(self: NewAutoCheckingFragment) {
             val lo = self.viewLifecycleOwner
             self.getViewModel().completeState.observe(lo) { self.onNext(it) }

@@ -42,7 +42,7 @@ public final class FenlaLinImageViewSupplier implements Function0 {
             default:
                 // Any type from 4 up reaches this branch, so its target must be a
                 // FenlaLinHotReasonItemViewHolder.
-                return CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder.createReasonIconView((CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder) obj);
+                return CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder.findOptionView((CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder) obj);
         }
     }
 }

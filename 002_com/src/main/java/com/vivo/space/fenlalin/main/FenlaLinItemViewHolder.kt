@@ -429,6 +429,22 @@ class FenlaLinItemViewHolder(private val rootView: View) :
 
     companion object {
         private const val TAG = "QuickCheckViewHolder"
+
+        // The row's views and sub-item click, for the Java suppliers and listeners that reach
+        // them by holder.
+        @JvmStatic
+        fun createTitleView(holder: FenlaLinItemViewHolder): TextView = holder.titleView
+
+        @JvmStatic
+        fun createIconView(holder: FenlaLinItemViewHolder): ImageView = holder.iconView
+
+        @JvmStatic
+        fun createArrowView(holder: FenlaLinItemViewHolder): ImageView = holder.arrowView
+
+        @JvmStatic
+        fun onSubItemClick(holder: FenlaLinItemViewHolder, subTitle: String) {
+            holder.openSubItem(subTitle)
+        }
         /**
          * Maps a sub title to its trouble item id; 0 means no result page exists. The tens digit
          * gives the category: 1x charging, 2x lag, 3x screen and 5x apps, matching the firstLevel

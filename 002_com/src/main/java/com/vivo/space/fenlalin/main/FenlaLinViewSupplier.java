@@ -46,7 +46,7 @@ public final class FenlaLinViewSupplier implements Function0 {
                 return (LinearLayout) ((MultiMediaItemView) obj).findViewById(com.vivo.space.service.R.id.download_container);
             default:
                 // Types 5 and above land here and need a FenlaLinHotReasonItemViewHolder target.
-                return CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder.createReasonTitleView((CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder) obj);
+                return CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder.findTipsView((CheckResultBasicStyleDelegate.FenlaLinHotReasonItemViewHolder) obj);
         }
     }
 }

@@ -692,4 +692,12 @@ class BranotroHomeUnregisterCardDelegate(
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = SpaceBranotroHomeUnregisterCardBinding.bind(itemView)
     }
+
+    companion object {
+        /**
+         * The delegate's activation animator set, which its Java end listener starts again.
+         */
+        @JvmStatic
+        fun getAnimatorSetOf(delegate: BranotroHomeUnregisterCardDelegate): AnimatorSet = delegate.getAnimatorSet()
+    }
 }
