@@ -382,6 +382,51 @@ public final class ServiceReporter {
     }
   }
 
+  /**
+   * Exposure of one recommended post in the AI answer's post sheet, the counterpart of the row's
+   * click event (169|040|01): the question as keyword, the conversation as topic id, and the post.
+   */
+  public void reportAIBbsVisible(String keyword, String topicId, String tid) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("appCode", CtsConfig.INSTANCE.isConfigInit()
+        ? CtsConfig.INSTANCE.getConfig().getAppCode() : "paradise");
+    params.put("topic_id", topicId);
+    params.put("keyword", keyword);
+    params.put("tid", tid);
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|040|02|077", params);
+  }
+
+  /**
+   * Exposure of the "did this solve it" box under an AI answer, the counterpart of its commit
+   * event (reportFeedback, 169|041|01): the question as keyword and its id as topic id.
+   */
+  public void reportConsultForAI(String question, String questionId) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("appCode", CtsConfig.INSTANCE.isConfigInit()
+        ? CtsConfig.INSTANCE.getConfig().getAppCode() : "paradise");
+    params.put("tag_content", getTagContent());
+    params.put("topic_id", questionId);
+    params.put("keyword", question);
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|041|02|077", params);
+  }
+
+  /**
+   * A robot answer marked as not solving the question: the checked reasons and the typed advice,
+   * as reportFeedback sends them for AI answers, with the question and what triggered the answer.
+   */
+  public void reportAnswerUnUseful(String feedbackText, String question, String checkedReasons,
+      String triggerType) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("appCode", CtsConfig.INSTANCE.isConfigInit()
+        ? CtsConfig.INSTANCE.getConfig().getAppCode() : "paradise");
+    params.put("tag_content", getTagContent());
+    params.put("question", question);
+    params.put("trigger_type", triggerType);
+    params.put("feedback_info", checkedReasons == null ? "" : checkedReasons);
+    params.put("advice_info", feedbackText == null ? "" : feedbackText);
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|041|01|077", params);
+  }
+
   public static void reportMessageCount(int count, String source) {
     HashMap<String, String> params = new HashMap<>();
     params.put("message_count", count + "");

@@ -37,7 +37,7 @@ import app.obveto.NetConnectTask;
 import app.stats.VivoDataReportUtils;
 import app.dialog.CallUtil;
 import app.screen.ScreenSizeUtil;
-import feedback.FeedbackHelper;
+import bridge.BridgeCenter;
 import app.device.StatusBarUtils;
 import app.device.SystemInfoUtils;
 import permission3.PermissionManager;
@@ -357,7 +357,7 @@ public class FaqHomeActivity extends ServiceBaseActivity
 
                 @Override
                 public final void onNegative() {
-                    FeedbackHelper.prepare();
+                    BridgeCenter.getBridge();
                     CommonStartHelper.startWebActivity(FaqHomeActivity.this,
                             "https://faq.example/faqstatic/index.html?appCode=sampleapp&directFeedback=true&hide_title=1");
                     VivoDataReportUtils.reportTraceImmediateEvent(1, "110|002|01|077", null);

@@ -47,10 +47,9 @@ public final class AiLlmPostListDialog extends SpaceBottomSheetDialog {
         recyclerView = siblingView.findViewById(com.vivo.space.service.R.id.ai_llm_post_dialog_rv);
 
         setContentView(siblingView);
-        setTitleText(ResourceUtils.getString2(com.vivo.space.service.R.string.space_service_cts_ai_relate_post));
-        getBehavior().w(2);
-        AiLlmPostListDialog$initAdapter$quickAdapter$1 adapter =
-                new AiLlmPostListDialog$initAdapter$quickAdapter$1(this, this.postList);
+        setSheetTitle(ResourceUtils.getString2(com.vivo.space.service.R.string.space_service_cts_ai_relate_post));
+        getBehavior().setState(2);
+        AiLlmPostQuickAdapter adapter = new AiLlmPostQuickAdapter(this, this.postList);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
@@ -70,6 +69,16 @@ public final class AiLlmPostListDialog extends SpaceBottomSheetDialog {
 
     public static final String getQuestionText(AiLlmPostListDialog dialog) {
         return dialog.questionText;
+    }
+
+    /** The question the posts were found for: the click report's keyword. */
+    public static final String getKeyword(AiLlmPostListDialog dialog) {
+        return dialog.questionText;
+    }
+
+    /** The conversation the posts belong to: the click report's topic id. */
+    public static final String getTopicId(AiLlmPostListDialog dialog) {
+        return dialog.sourceText;
     }
 
     @Override
@@ -109,22 +118,22 @@ public final class AiLlmPostListDialog extends SpaceBottomSheetDialog {
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
 
-        // v is called only for 3, 4 or 5 posts, and for 5 only on a tablet with screen type 2.
+        // The height is fixed only for 3, 4 or 5 posts, and for 5 only on a tablet with screen type 2.
         // Other counts leave it untouched. For example, 4 posts pass dp400 + dp120 = 520dp.
         if (dataList.size() == 3) {
-            getBehavior().v(BaseApplication.getInstance()
+            getBehavior().setFixedHeight(BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp400)
                     + BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp11));
         } else if (dataList.size() == 4) {
-            getBehavior().v(BaseApplication.getInstance()
+            getBehavior().setFixedHeight(BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp400)
                     + BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp120));//帖子高度520dp
         } else if (dataList.size() == 5
                 && SystemInfoUtils.isTabletDevice()
                 && ScreenSizeUtil.getScreenType(getContext()) == 2) {
-            getBehavior().v(BaseApplication.getInstance()
+            getBehavior().setFixedHeight(BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp400)
                     + BaseApplication.getInstance()
                     .getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp228));//帖子高度628dp

@@ -20,8 +20,8 @@ internal class AiLlmPostQuickAdapter(private val dialog: AiLlmPostListDialog
      */
     override fun convert(helper: VH, data: BbsBean, position: Int) {
         data.let {
-            ServiceReporter.getInstance().reportAIBbsVisible(dialog.getQuestionText()
-                , dialog.getSourceText(), it.getTid())
+            ServiceReporter.getInstance().reportAIBbsVisible(AiLlmPostListDialog.getQuestionText(dialog)
+                , AiLlmPostListDialog.getSourceText(dialog), it.tid)
 
             //分界线
             val divider = helper.itemView.findViewById(R.id.ai_llm_post_divider) as View
@@ -29,7 +29,7 @@ internal class AiLlmPostQuickAdapter(private val dialog: AiLlmPostListDialog
             divider.visibility = if (position == 0) View.GONE else View.VISIBLE
 
             val postTitleTv = helper.itemView.findViewById(R.id.ai_llm_post_title) as TextView
-            postTitleTv.text = it.getTitle()
+            postTitleTv.text = it.title
             val postImgIv = helper.itemView.findViewById(R.id.ai_llm_post_img) as ImageView
             // Screen type 0 gets the 52dp cover and every other type gets 106dp. The width is set
             // on each bind, so a recycled holder never keeps a width from an earlier bind.
@@ -40,16 +40,16 @@ internal class AiLlmPostQuickAdapter(private val dialog: AiLlmPostListDialog
                     else
                         com.vivo.space.lib.R.dimen.dp106
             )
-            ServiceImageUtils.loadImageWithPlaceholder(dialog.getActivity(), postImgIv, it.getCoverUrl())
+            ServiceImageUtils.loadImageWithPlaceholder(dialog.getActivity(), postImgIv, it.coverUrl)
             val userAvatarIv = helper.itemView.findViewById(R.id.user_avatar) as ImageView
             // A null author gives a null avatar path here and a null nickname below, rather than
             // throwing.
             ServiceImageUtils.loadImageWithPlaceholder(dialog.getActivity()
-                , userAvatarIv, it.getAuthor()?.getAvatarPath())
+                , userAvatarIv, it.author?.avatarPath)
             val userNameTv = helper.itemView.findViewById(R.id.user_name) as TextView
-            userNameTv.text = it.getAuthor()?.getNickName()
+            userNameTv.text = it.author?.nickName
             val postViewNumTv = helper.itemView.findViewById(R.id.post_view_num) as TextView
-            postViewNumTv.text = AiLlmUtil.formatCount(it.getViewCount())
+            postViewNumTv.text = AiLlmUtil.formatCount(it.viewCount)
             helper.itemView.setOnClickListener(ActionClickListener(1, dialog, it))
         }
     }
