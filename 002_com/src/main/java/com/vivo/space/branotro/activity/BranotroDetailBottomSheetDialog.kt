@@ -69,6 +69,46 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
             dialog.loadBarCodeData()
         }
 
+        /**
+         * The retry button under the placeholder bar code.
+         */
+        @JvmStatic
+        fun onRetryClick(dialog: BranotroDetailBottomSheetDialog) {
+            AppInfoUtils.saveImeiDialogAgree()
+            dialog.hasRetried = true
+            // On a tablet the read-phone-state check is skipped and the code is loaded directly.
+            // Otherwise the permission is requested first and loading waits for the grant.
+            if (SystemInfoUtils.isTabletDevice() ||
+                PermissionClient.hasPermissions(dialog.activity, arrayListOf(PermissionType.getReadPhoneState()))
+            ) {
+                LogUtils.d(TAG, "retry click and permission is allow")
+                dialog.loadBarCodeData()
+            } else {
+                LogUtils.d(TAG, "retry click and permission not allow")
+                val permissionClient = PermissionClient.createForActivity(dialog.activity)
+                // Only onGranted is overridden here, so a denial leaves the placeholder and retry
+                // button on screen.
+                permissionClient.disallowSettings()
+                permissionClient.addPermissions(PermissionType.getReadPhoneState())
+
+                //设置请求权限结果的回调
+                permissionClient.request(BottomSheetResultCallback(dialog))
+            }
+        }
+
+        /**
+         * The user opts in to this non-local device's bar code: the choice is stored, then the
+         * code is drawn.
+         */
+        @JvmStatic
+        fun onNonLocalCodeAllowed(dialog: BranotroDetailBottomSheetDialog) {
+            CachePreferences.getInstance().putBoolean(
+                CACHE_BARCODE_FROM_NON_LOCAL_DEVICE_KEY + dialog.deviceCode,
+                true
+            )
+            dialog.loadNonLocalDevicesCode()
+        }
+
         private const val TAG = "BranotroDetailBottomSheetDialog"
     }
 
@@ -496,13 +536,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
 
             // Stores the opt-in, then re-enters this method, which now takes the else branch and
             // draws the real barcode.
-            retryButton.setOnClickListener {
-                CachePreferences.getInstance().putBoolean(
-                    CACHE_BARCODE_FROM_NON_LOCAL_DEVICE_KEY + deviceCode,
-                    true
-                )
-                loadNonLocalDevicesCode()
-            }
+            retryButton.setOnClickListener { onNonLocalCodeAllowed(this) }
         } else {
             LogUtils.d(
                 TAG, "loadNonLocalDevicesCode can use"
@@ -590,28 +624,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         barCodeContainer.visibility = View.VISIBLE
         showPlaceholderBarCode()
 
-        retryButton.setOnClickListener {
-            AppInfoUtils.saveImeiDialogAgree()
-            hasRetried = true
-            // On a tablet the read-phone-state check is skipped and the code is loaded directly.
-            // Otherwise the permission is requested first and loading waits for the grant.
-            if (SystemInfoUtils.isTabletDevice() ||
-                PermissionClient.hasPermissions(activity, arrayListOf(PermissionType.getReadPhoneState()))
-            ) {
-                LogUtils.d(TAG, "retry click and permission is allow")
-                loadBarCodeData()
-            } else {
-                LogUtils.d(TAG, "retry click and permission not allow")
-                val permissionClient = PermissionClient.createForActivity(activity)
-                // Only onGranted is overridden here, so a denial leaves the placeholder and retry
-                // button on screen.
-                permissionClient.disallowSettings()
-                permissionClient.addPermissions(PermissionType.getReadPhoneState())
-
-                //设置请求权限结果的回调
-                permissionClient.request(BottomSheetResultCallback(this))
-            }
-        }
+        retryButton.setOnClickListener { onRetryClick(this) }
     }
 
     /**

@@ -35,7 +35,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // Context.
         switch(this.action) {
             case 0:
-                BranotroDetailBottomSheetDialog.onPermissionGranted((BranotroDetailBottomSheetDialog)host);
+                BranotroDetailBottomSheetDialog.onLoadBarCodeCallback((BranotroDetailBottomSheetDialog)host);
                 break;
             case 1:
                 int defaultFlag = ForumSuggestAndQuestionActivity.DEFAULT_FLAG;

@@ -25,6 +25,7 @@ class AutoCheckListFragment : Fragment(R.layout.space_hardware_auto_check_list_f
 
     companion object {
         // 开始自检并上报
+        @JvmStatic
         fun AutoCheckListFragment.startCheckAndReport() {
             // Records the start of the check under these two keys, as the auto-detect page does.
             TimestampRecordManager.recordTimestamp("personal_collected_check")

@@ -154,5 +154,13 @@ class LagCrashViewHolder(view: View) :
     companion object {
 
         private const val TAG = "LagCrashViewHolder"
+
+        /**
+         * The expand link's click, for the Java click listener that reaches it by holder.
+         */
+        @JvmStatic
+        fun expandAll(holder: LagCrashViewHolder) {
+            holder.expandAll(holder.expandView)
+        }
     }
 }

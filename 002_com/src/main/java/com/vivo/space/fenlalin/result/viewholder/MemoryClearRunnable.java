@@ -14,6 +14,6 @@ public final class MemoryClearRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MemoryCleaner.clear(MemoryViewHolder.getHolderContext(this.holder));
+        MemoryCleaner.clear(this.holder.context);
     }
 }

@@ -30,7 +30,7 @@ public final class MemorySpan extends ClickableSpan {
         if (MemoryCleaner.isMainThread()) {
             AppThreadPool.getInstance().execute(new MemoryClearRunnable(this.holder));
         } else {
-            MemoryCleaner.clear(MemoryViewHolder.getHolderContext(this.holder));
+            MemoryCleaner.clear(this.holder.context);
         }
     }
 

@@ -14,6 +14,7 @@ internal object BranotroClusterClickHelper {
     /**
      * 拾取实例
      */
+    @JvmStatic
     fun pickCommunityItem(list: ArrayList<BranotroCommunitySecondItem>): BranotroCommunitySecondItem? {
         try {
             var collectIds = collectIds(list)
@@ -45,6 +46,7 @@ internal object BranotroClusterClickHelper {
     /**
      * 点击逻辑
      */
+    @JvmStatic
     fun addClickId(id: String) {
         /**
          * 点击，赋值
@@ -62,6 +64,7 @@ internal object BranotroClusterClickHelper {
     /**
      * 需要把clickIds数组中一些数据删除
      */
+    @JvmStatic
     fun pruneClickIds(list: ArrayList<BranotroUserClusterBaseOutProduct>) {
         // Keeps only click ids still present among the community entries in the list. Clicks [a,x]
         // with present ids [a,b] become [a]. Returns without saving if the list, clickIds or the
@@ -111,6 +114,7 @@ internal object BranotroClusterClickHelper {
     /**
      * The first matching branch wins; other types give an empty string.
      */
+    @JvmStatic
     fun getProductTypeName(product: BranotroUserClusterBaseOutProduct): String {
         return when (product) {
             is BranotroClusterRecomAccesItem -> {
