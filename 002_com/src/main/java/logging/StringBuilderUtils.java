@@ -14,4 +14,11 @@ public final class StringBuilderUtils {
         builder.append(value);
         LogUtils.debug(tag, builder.toString());
     }
+
+    /**
+     * The text from start, less its last count characters.
+     */
+    public static String trimEnd(int count, int start, String text) {
+        return text.substring(start, text.length() - count);
+    }
 }

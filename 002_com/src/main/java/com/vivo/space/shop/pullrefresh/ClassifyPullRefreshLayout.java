@@ -20,7 +20,7 @@ import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppLogger;
 import com.vivo.space.lib.utils.AppUtils;
 
-import common.IntLog;
+import androidx.constraintlayout.widget.IntLogHelper;
 import org.greenrobot.eventbus.EventBus;
 import events.HoverRefreshEvent;
 import logging.TwoIntLog;
@@ -189,7 +189,7 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
     }
 
     private boolean onTouchAction(int action, MotionEvent event) {
-        IntLog.log(action, "onInterceptTouchEvent enabled: true action: ", "ClassifyPullRefresh");
+        IntLogHelper.log(action, "onInterceptTouchEvent enabled: true action: ", "ClassifyPullRefresh");
         switch (action) {
             case MotionEvent.ACTION_DOWN /*0*/:
                 // The offset is 0 but the reset flag is false, so the head stays at least
@@ -317,7 +317,7 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         // Needs both head and content; otherwise nothing changes, including offsetTop. With the
         // reset flag the head is 0 below minRefreshDistance; otherwise it is at least
         // minRefreshDistance.
-        IntLog.log(height, "updateHeightAndMargin offsetTop = ", "ClassifyPullRefresh");
+        IntLogHelper.log(height, "updateHeightAndMargin offsetTop = ", "ClassifyPullRefresh");
         if (headView != null && contentView != null) {
             ViewGroup.LayoutParams lp = headView.getLayoutParams();
             if (lp instanceof LayoutParams) {

@@ -1,6 +1,6 @@
 package com.vivo.space.shop.uibean;
 
-import common.StringBuilderUtils;
+import logging.StringBuilderUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
