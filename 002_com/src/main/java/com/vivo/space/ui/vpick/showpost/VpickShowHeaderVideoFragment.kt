@@ -114,12 +114,13 @@ class VpickShowHeaderVideoFragment : Fragment() {
                 }
             }
         }
-        // initPlayer, initView and initSettings run before the play URL is set; a null URL is
-        // passed on as is.
+        // The player is set up before the play URL is set, as the post detail's banner video sets
+        // up its player (transparent background, cached media, no buffer suspension); a null URL
+        // is passed on as is.
         videoPlayer?.let {
-            it.initPlayer()
-            it.initView()
-            it.initSettings()
+            it.setTransparentBackground()
+            it.enableCacheMedia()
+            it.disableBufferSuspend()
             it.setUrl(playUrl)
         }
         videoPlayer?.let {
