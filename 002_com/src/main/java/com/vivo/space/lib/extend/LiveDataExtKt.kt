@@ -1,6 +1,7 @@
 package com.vivo.space.lib.extend
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
@@ -91,6 +92,49 @@ inline fun <reified T : Any, reified A, reified B,
     map(Tuple5Mapper(propA, propB, propC, propD, propE))
         .distinctUntilChanged()
         .observe(activity, Observer { t -> t ?: return@Observer; action(t.a, t.b, t.c, t.d, t.e) })
+}
+
+/**
+ * 观察liveData中一个属性的变化；值（可为null）变化时才回调
+ */
+fun <T : Any, A> LiveData<T>.observeProperty(
+    owner: LifecycleOwner,
+    prop: KProperty1<T, A>,
+    action: (A) -> Unit,
+) {
+    map(Tuple1Mapper(prop))
+        .distinctUntilChanged()
+        .observe(owner, Observer { action(it.value) })
+}
+
+/**
+ * 观察liveData中两个属性的变化；任一变化时以两个当前值回调
+ */
+fun <T : Any, A, B> LiveData<T>.observeTwoProperties(
+    owner: LifecycleOwner,
+    propA: KProperty1<T, A>,
+    propB: KProperty1<T, B>,
+    action: (A, B) -> Unit,
+) {
+    map(PropertyPairMapper(propA, propB))
+        .distinctUntilChanged()
+        .observe(owner, Observer { action(it.first, it.second) })
+}
+
+/**
+ * 观察liveData中四个属性的变化；任一变化时以四个当前值回调
+ */
+fun <T : Any, A, B, C, D> LiveData<T>.observeFourProperties(
+    owner: LifecycleOwner,
+    propA: KProperty1<T, A>,
+    propB: KProperty1<T, B>,
+    propC: KProperty1<T, C>,
+    propD: KProperty1<T, D>,
+    action: (A, B, C, D) -> Unit,
+) {
+    map(Tuple4Mapper(propA, propB, propC, propD))
+        .distinctUntilChanged()
+        .observe(owner, Observer { action(it.first, it.second, it.third, it.fourth) })
 }
 
 /**

@@ -719,6 +719,19 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         titleBinding.titleBg.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
     }
 
+    /**
+     * The title row of a page laid out without the shared title layout: its back button leaves
+     * the way the shared one does, and its background takes the toolbar height.
+     */
+    protected fun initHeader(backButton: View, titleBg: View) {
+        backButton.setOnClickListener {
+            smartInputView?.hideInput()
+            fromTitleClick = true
+            dispatchSaveEvent()
+        }
+        titleBg.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
+    }
+
     protected fun bindVideoLayout(videoBinding: SpaceForumShareVideoLayoutBinding) {
         this.videoLayoutBinding = videoBinding
         videoBinding.root.setOnClickListener { showDeleteVideoDialog() }
@@ -1307,6 +1320,12 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
 
     companion object {
         private const val TAG = "AbsShareActivity"
+
+        /** Hands a view model event to the page, as the page's own event observer does. */
+        @JvmStatic
+        fun handleViewEvent(activity: AbsShareActivity<*, *>, event: ShareViewModel.ViewEvent) {
+            activity.dispatchViewEvent(event)
+        }
 
         /** Records the token check's result; publishing asks for the password while it is false. */
         @JvmStatic

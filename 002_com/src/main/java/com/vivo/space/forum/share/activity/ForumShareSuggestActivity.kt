@@ -27,7 +27,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.torviria.widget.dialog.j_2
+import com.torviria.widget.dialog.VDialog
 import com.vivo.space.component.R as ComponentR
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumQuestionFrequencyActivity
@@ -46,7 +46,7 @@ import com.vivo.space.forum.utils.forumLogWithLevel
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
-import com.vivo.space.lib.extend.observeEventData
+import com.vivo.space.lib.extend.observeEvents
 import com.vivo.space.lib.extend.observeFourProperties
 import com.vivo.space.lib.extend.observeProperty
 import com.vivo.space.lib.extend.observeTwoProperties
@@ -54,17 +54,24 @@ import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils as NightModeUtils
-import common.SystemUtils
 import device.DeviceUtils
 import app.device.DeviceIdProvider as ImeiHelper
 import app.ui.DialogUtils
 import app.forum.widget2.QuestionItemLayout
-import launcher.HomeLauncher
+import com.vivo.space.utils.JumpUtils
 import permission.PermissionHelper
-import prefs.SpKeyStore
+import com.vivo.space.lib.sp.CachePreferences
+import com.vivo.space.lib.utils.AppInfoUtils
+import android.content.DialogInterface
+import android.view.MotionEvent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.lifecycle.ActivityStack
+import com.torviria.widget.tabs.internal.VTabLayoutInternal
+import com.vivo.space.lib.widget.torviria.SpaceVTabLayout
 import app.dimen.ResourceUtils
 import app.stats.VivoDataReportUtils
-import widget.SpaceDialogBuilder
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 
 /**
  * 帖子编辑页，提问和建议共用该页面
@@ -74,7 +81,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
 
     private lateinit var vb: SpaceForumActivityShareQuestionAndSuggestBinding
 
-    private var dialog: j_2? = null
+    private var dialog: VDialog? = null
 
     private var inputEditText: EditText? = null
 
@@ -105,6 +112,71 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
     private var contentType = 0
 
     class MaxLengthFilter(max: Int) : InputFilter.LengthFilter(max)
+
+    /** Hides the keyboard that the input dialog's field opened once the dialog is gone. */
+    private class InputDialogDismissListener(private val activity: ForumShareSuggestActivity) :
+        DialogInterface.OnDismissListener {
+        override fun onDismiss(dialog: DialogInterface?) {
+            val editText = activity.inputEditText ?: return
+            (editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(editText.windowToken, 0)
+        }
+    }
+
+    /** The frequency picker's choice ("postFeedBackChoseKey") becomes the post's frequency. */
+    private class FrequencyResultCallback(private val activity: ForumShareSuggestActivity) :
+        ActivityResultCallback<ActivityResult> {
+        override fun onActivityResult(result: ActivityResult) {
+            val data = result.data
+            if (result.resultCode != RESULT_OK || data == null) return
+            val frequency = SafeIntent(data).getStringExtra("postFeedBackChoseKey") ?: return
+            activity.viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.FeedbackFrequency(frequency))
+        }
+    }
+
+    /**
+     * The question type picker's extras (type id, name and log fields) go to the view model in the
+     * bundle under "question_type_bundle_key" that its FeedbackType action reads.
+     */
+    private class TypeResultCallback(private val activity: ForumShareSuggestActivity, private val requestType: Int) :
+        ActivityResultCallback<ActivityResult> {
+        override fun onActivityResult(result: ActivityResult) {
+            val data = result.data
+            if (result.resultCode != RESULT_OK || data == null) return
+            "type result requestType = $requestType".forumLog("AbsShareActivity")
+            val wrapper = Intent().putExtra("question_type_bundle_key", data.extras ?: Bundle())
+            activity.viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.FeedbackType(SafeIntent(wrapper)))
+        }
+    }
+
+    /** Leaves every touch to the view's own click handling. */
+    private class NoOpTouchListener : View.OnTouchListener {
+        override fun onTouch(v: View?, event: MotionEvent?): Boolean = false
+    }
+
+    /** Tab 0 is a question, tab 1 a suggestion; the view model switches the post type. */
+    private class PostTypeTabSelectedListener(
+        private val tabLayout: SpaceVTabLayout,
+        private val activity: ForumShareSuggestActivity
+    ) : VTabLayoutInternal.k_2 {
+        override fun a(tab: VTabLayoutInternal.n_2?) {
+            "onTabSelected selectTab = ${tab?.h()} of ${tabLayout.tabCount}".forumLog("AbsShareActivity")
+            activity.dispatchPostType(tab?.h() ?: 0)
+        }
+
+        override fun b(tab: VTabLayoutInternal.n_2?) {}
+
+        override fun c(tab: VTabLayoutInternal.n_2?) {}
+    }
+
+    /** The page-load report goes with a type switch only while the page is in front. */
+    private fun dispatchPostType(position: Int) {
+        viewModel.dispatch(
+            FeedbackShareViewModel.FeedbackAction.FeedbackPostType(
+                position, isForegroundFlag(), mSkipPackageName ?: "", ActivityStack.getInstance().describe()
+            )
+        )
+    }
 
     // choose how to open the log tool according to its installed version
     private fun gotoLogPage(logId: String, logType: String, dialogConfirm: String) {
@@ -184,19 +256,19 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
     }
 
     private fun enableInputFocus() {
-        vb.contentEditText.isFocusable = true
-        vb.contentEditText.isFocusableInTouchMode = true
+        vb.inputContent.isFocusable = true
+        vb.inputContent.isFocusableInTouchMode = true
     }
 
     private fun disableInputFocus() {
-        vb.contentEditText.isFocusable = false
-        vb.contentEditText.isFocusableInTouchMode = false
+        vb.inputContent.isFocusable = false
+        vb.inputContent.isFocusableInTouchMode = false
     }
 
     private fun showInputDialog(content: CharSequence?,
                                 getLog: Boolean,
                                 questionItemType: QuestionItemType) {
-        val builder = SpaceDialogBuilder(this, -1)
+        val builder = SpaceVDialogBuilder(this, -1)
         val inputView = LayoutInflater.from(this)
             .inflate(R.layout.space_forum_feedback_input_dialog, null, false)
         builder.setView(inputView)
@@ -283,7 +355,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         inputView.findViewById<View>(R.id.get_log).apply {
             setOnClickListener {
                 viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.GotoLog(atEditText))
-                hideKeyboard()
+                hideInputMethod()
             }
             // The get-log button and its hint appear only for the log-number dialog.
             visibility = if (getLog) View.VISIBLE else View.GONE
@@ -379,13 +451,13 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         // Reading the lateinit vb any earlier throws UninitializedPropertyAccessException.
         vb = SpaceForumActivityShareQuestionAndSuggestBinding.inflate(layoutInflater)
         super.onCreate(savedInstanceState)
-        val isAllowed = SystemUtils.isRouteSkipAllowed()
+        val isAllowed = isDefaultAllowSkip()
         // When route skipping is not allowed, the page shows a toast, opens the home launcher and
         // finishes. It returns before setContentView, so no views are built and the config is
         // never loaded.
         if (!isAllowed) {
             ForumExtend.showToast(null, ResourceUtils.getString2(LibR.string.space_lib_deeplink_skip_not_allow_tips))
-            HomeLauncher.launch(this, 0, false)
+            JumpUtils.jumpToMainTab(this, 0, false)
             finish()
             return
         }
@@ -431,7 +503,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         sendPageStat()
     }
 
-    override fun initUiBean(addContentFromOutside: Boolean) {
+    override fun loadDraft(addContentFromOutside: Boolean) {
         // Intent content is merged only when addContentFromOutside is true; otherwise the page
         // starts from an empty bean.
         val uiBean = if (addContentFromOutside) ShareInitHelper.initFeedBackShareUIBean(
@@ -441,10 +513,10 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
     }
 
     override fun initViews() {
-        initHeader(vb.headerLayout)
-        initImageLayout(vb.imageLayout)
-        initInputViews(vb.smartInputView, vb.contentEditText, vb.inputToolLayout)
-        initBottomLayout(vb.bottomLayout)
+        initHeader(vb.backButton, vb.titleBg)
+        setupRecyclerView(vb.addPicLayout)
+        bindInputBar(vb.inputView, vb.inputContent, vb.contentHint)
+        bindVideoLayout(vb.addVideoLayout)
         // 点击页面时恢复输入框焦点，并收起弹窗的软键盘
         vb.root.setOnClickListener {
             // A click on the page restores the editor's focusability and hides the dialog's
@@ -458,20 +530,20 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 }
             }
         }
-        vb.publishView.apply {
+        vb.publish.apply {
             setOnClickListener { publishPost() }
             setOnTouchListener(NoOpTouchListener())
         }
-        val tabLayout = vb.postTypeTab
-        tabLayout.setTabSelectedColor(ResourceUtils.getColor2(LibR.color.color_415fff))
+        val tabLayout = vb.tabLayout
+        tabLayout.L3(ResourceUtils.getColor2(LibR.color.color_415fff))
         // Tab order must match contentType: index 0 is question and index 1 is suggestion, as used
         // by selectTab(contentType) below.
-        tabLayout.addTabText(ResourceUtils.getString2(R.string.space_forum_post_type_question))
-        tabLayout.addTabText(ResourceUtils.getString2(R.string.space_forum_post_type_suggest))
+        tabLayout.k(ResourceUtils.getString2(R.string.space_forum_post_type_question))
+        tabLayout.k(ResourceUtils.getString2(R.string.space_forum_post_type_suggest))
         tabLayout.addOnTabSelectedListener(PostTypeTabSelectedListener(tabLayout, this))
 
         // 添加提问的widget
-        val itemContainer = vb.questionItemContainer
+        val itemContainer = vb.feedbackLayout
         // Rows appear in the order they are added here.
         itemContainer.apply {
             // frequency
@@ -483,7 +555,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                     viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.GotoFrequencyAction)
                     // The keyboard is hidden and editor focus turned off before the picker page
                     // opens.
-                    hideKeyboard()
+                    hideInputMethod()
                     disableInputFocus()
                 }
                 itemContainer.addView(this)
@@ -496,7 +568,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
             ).apply {
                 setOnClickListener {
                     viewModel.dispatch(FeedbackShareViewModel.FeedbackAction.GotoFeedbackTypeAction)
-                    hideKeyboard()
+                    hideInputMethod()
                     disableInputFocus()
                 }
                 itemContainer.addView(this)
@@ -568,7 +640,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         activity.disableInputFocus()
         val content = quesItem.getHintText().text
         if (DeviceUtils.isPadDevice()) {
-            if (SpKeyStore.get()
+            if (CachePreferences.getInstance()
                     .getBoolean("com.vivo.space.spkey.PAD_SN_SHOW_DIALOG_AGREE", false)
             ) {
                 activity.showInputDialog(content, false, QuestionItemType.IMEI_TYPE)
@@ -582,10 +654,10 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 // leave it off until the page is clicked.
                 activity.enableInputFocus()
             }
-            SpKeyStore.get().putBoolean("com.vivo.space.spkey.PAD_SN_SHOW_DIALOG_AGREE", true)
+            CachePreferences.getInstance().putBoolean("com.vivo.space.spkey.PAD_SN_SHOW_DIALOG_AGREE", true)
         } else {
             if (PermissionHelper.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
-                if (SystemUtils.isImeiHidden()) {
+                if (CachePreferences.getInstance().getBoolean("com.vivo.space.spkey.IMEI_SHOW_DIALOG_AGREE", false)) {
                     activity.showInputDialog(content, false, QuestionItemType.IMEI_TYPE)
                 } else {
                     activity.viewModel.dispatch(
@@ -599,13 +671,13 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 activity.showInputDialog(content, false, QuestionItemType.IMEI_TYPE)
             }
             // Runs on every phone click, whichever path was taken.
-            SystemUtils.markImeiShown()
+            AppInfoUtils.saveImeiDialogAgree()
         }
     }
 
-    override fun observeEvent() {
-        super.observeEvent()
-        viewModel.publicEvents.observeEventData(this) { event ->
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.publicEvents.observeEvents(this) { event ->
             when (event) {
                 is FeedbackShareViewModel.FeedbackShareResult.GotoLog -> {
                     gotoLogPage(event.content, event.logType, event.logPostId)
@@ -636,21 +708,21 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
     }
 
     override fun observeViewState() {
-        viewModel.viewState.let { liveData ->
+        viewModel.publicBeanLiveData.let { liveData ->
             liveData.observeProperty(this, FeedBackShareUIBean::hasVideoRight) { has ->
-                renderVideoRight(has)
+                refreshVideoBtnView(has)
             }
             liveData.observeTwoProperties(
-                this, FeedBackShareUIBean::content, FeedBackShareUIBean::friendInfoMap
+                this, FeedBackShareUIBean::detail, FeedBackShareUIBean::friendInfoMap
             ) { content, friendInfoMap ->
-                renderContent(content, friendInfoMap)
+                refreshContentView(content, friendInfoMap)
             }
 
             liveData.observeFourProperties(
                 this, FeedBackShareUIBean::images, FeedBackShareUIBean::videoPath,
                 FeedBackShareUIBean::videoId, FeedBackShareUIBean::editBean
             ) { images, path, videoId, editBean ->
-                renderMedia(images, path, videoId, editBean)
+                refreshMediaView(images, path, videoId, editBean)
             }
 
             liveData.observeProperty(this, FeedBackShareUIBean::postType) { postType ->
@@ -659,20 +731,20 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 // suggest hint.
                 val isQue = postType == PostThreadType.SHAREMOMENT_QUESTIONS
                 if (isQue) {
-                    vb.contentEditText.hint = ResourceUtils.getString2(
+                    vb.inputContent.hint = ResourceUtils.getString2(
                         R.string.space_forum_feedback_hint
                     )
-                    vb.questionItemContainer.visibility = View.VISIBLE
+                    vb.feedbackLayout.visibility = View.VISIBLE
                 } else {
-                    vb.contentEditText.hint = ResourceUtils.getString2(
+                    vb.inputContent.hint = ResourceUtils.getString2(
                         R.string.space_forum_suggest_hint
                     )
-                    vb.questionItemContainer.visibility = View.GONE
+                    vb.feedbackLayout.visibility = View.GONE
                 }
                 // Kept in step with the tab index and the stat key in sendPageStat.
                 contentType = if (isQue) 0 else 1
-                vb.postTypeTab.selectTab(contentType, true)
-                checkPublishState()
+                vb.tabLayout.P3(contentType, true)
+                dispatchContentChanged()
             }
             liveData.observeProperty(this, FeedBackShareUIBean::frequency) { text ->
                 "handleLiveData frequency = $text".forumLog("AbsShareActivity")
@@ -680,25 +752,25 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 // Setting a value resets the row to white, which clears any highlight set from the
                 // notify-area bus.
                 frequencyItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
-                checkPublishState()
+                dispatchContentChanged()
             }
 
             liveData.observeProperty(this, FeedBackShareUIBean::feedBackTypeName) { text ->
                 "handleLiveData feedBackTypeName = $text".forumLog("AbsShareActivity")
                 typeLauncherItem?.getHintText()?.text = text
                 typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
-                checkPublishState()
+                dispatchContentChanged()
             }
 
             liveData.observeProperty(this, FeedBackShareUIBean::feedbackImei) { text ->
                 "handleLiveData feedbackImei = $text".forumLog("AbsShareActivity")
                 feedbackImeiItem?.getHintText()?.text = text
                 feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.white))
-                checkPublishState()
+                dispatchContentChanged()
             }
 
             // Model, version, log id and phone updates only change the text. Unlike frequency,
-            // type and IMEI, they do not reset the background or re-run checkPublishState.
+            // type and IMEI, they do not reset the background or re-run the publish check.
             liveData.observeProperty(this, FeedBackShareUIBean::feedbackModel) { text ->
                 "handleLiveData feedbackModel = $text".forumLog("AbsShareActivity")
                 feedbackModelItem?.getHintText()?.text = text

@@ -11,7 +11,7 @@ import com.vivo.space.lib.activitystack.SafeIntent;
 
 import java.util.ArrayList;
 
-public final class PickedVideoResultCallback implements ActivityResultCallback {
+public final class PickedVideoResultCallback implements ActivityResultCallback<ActivityResult> {
     public final AbsShareActivity activity;
 
     public PickedVideoResultCallback(AbsShareActivity absShareActivity) {
@@ -19,8 +19,7 @@ public final class PickedVideoResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        ActivityResult it = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult it) {
         // -1 is Activity.RESULT_OK. A cancelled pick, missing data or an empty list does nothing.
         if (it == null || it.getResultCode() != -1) {
             return;
@@ -34,7 +33,7 @@ public final class PickedVideoResultCallback implements ActivityResultCallback {
             // Only the first picked item is used, even if more were returned. Its path is sent as
             // a picked share video.
             PickedMedia pickedMedia = (PickedMedia) parcelableArrayListExtra.get(0);
-            ForumShareSuggestActivity.PickedVideo pickedVideo = new ForumShareSuggestActivity.PickedVideo(pickedMedia.getPath(), 1);
+            ForumShareSuggestActivity.PickedVideo pickedVideo = new ForumShareSuggestActivity.PickedVideo(0L, pickedMedia.getPath());
             this.activity.getViewModel().dispatch(new ShareViewModel.ViewAction.PickedShareVideo(pickedVideo));
         }
     }

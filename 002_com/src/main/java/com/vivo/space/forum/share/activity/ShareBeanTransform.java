@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.vivo.space.forum.entity.ShareMomentEditWrapperBean;
 import com.vivo.space.forum.share.viewmodel.ShareViewModel;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,12 +25,13 @@ public final class ShareBeanTransform<T> implements Function1<T, T> {
     public final T invoke(T obj) {
         switch (this.type) {
             case 0:
-                return (T) AbsShareActivity.handleViewEvent((AbsShareActivity) this.target, (ShareViewModel.ViewEvent) obj);
+                AbsShareActivity.handleViewEvent((AbsShareActivity<?, ?>) this.target, (ShareViewModel.ViewEvent) obj);
+                return (T) Unit.INSTANCE;
             default:
                 AbsShareActivity.ShareUIBean shareBeanWithUrl = (AbsShareActivity.ShareUIBean) obj;
                 ForumShareSuggestActivity.PickedVideo video = (ForumShareSuggestActivity.PickedVideo) this.target;
-                shareBeanWithUrl.setVideoId(video.getVideoId());
-                shareBeanWithUrl.setVideoPath(video.getVideoPath());
+                shareBeanWithUrl.setVideoId(video.getId());
+                shareBeanWithUrl.setVideoPath(video.getPath());
                 ShareMomentEditWrapperBean editBean = shareBeanWithUrl.getEditBean();
                 if (editBean != null) {
                     Object obj2 = null;

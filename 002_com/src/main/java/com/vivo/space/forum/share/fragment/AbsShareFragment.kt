@@ -734,7 +734,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         val bean = uiBean
         if (isMoment && bean is ShareMomentFragment.ShareMomentUIBean) {
             // Media that failed the check only produces a warning. The post is still started.
-            if (bean.images.any { media -> media.type == ImageType.CHECKED_FAILED.typeValue }) {
+            if (bean.imgList.any { media -> media.type == ImageType.CHECKED_FAILED.typeValue }) {
                 ForumExtend.showToast(context, ResourceUtils.getString2(R.string.space_forum_send_preview_post_checked_hint))
             }
         }
