@@ -32,7 +32,8 @@ public final class ActivityDataFunction implements Function1 {
         Object result = null;
         switch (index) {
             case 0:
-                result = BranotroHomeActivity.onActiveObserved((BranotroHomeActivity)target, (SingleUseValue)obj);
+                BranotroHomeActivity.onActiveObserved((BranotroHomeActivity)target, (SingleUseValue)obj);
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 PowerCheckActivity.setElectricQuantityBean((PowerCheckActivity)target, (ElectricQuantityBean) obj);

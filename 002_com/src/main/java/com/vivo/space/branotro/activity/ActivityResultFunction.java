@@ -34,7 +34,8 @@ public final class ActivityResultFunction implements Function1 {
         Object result = null;
         switch(this.index) {
             case 0:
-                result = BranotroHomeActivity.onBuyOrderResult((BranotroHomeActivity)target, (SingleUseValue)obj);
+                BranotroHomeActivity.onBuyOrderResult((BranotroHomeActivity)target, (SingleUseValue)obj);
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 PowerCheckActivity.updateCheckList((PowerCheckActivity)target, (ArrayList) obj);

@@ -83,6 +83,10 @@ import app.ui.DialogUtils
 import device.DeviceUtils as DeviceType
 import app.device.StatusBarUtils
 import net.welrolor.EmptyMarker
+import net.welrolor.SingleUseValue
+import app.data.StatusResponse
+import app.recycle.BranotroBuyOrderResponse
+import com.vivo.space.branotro.data.uibean.BranotroHomeLoadBean
 import devicelist.DeviceListManager
 import app.util3.FileIoUtil
 import app.branotro.ConfirmDialog
@@ -1438,290 +1442,11 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         viewBinding.recycler.setItemAnimator(null)
         updateBackground()
 
-        viewModel.getMainLoadBean().observe(this) { event ->
-            val bean = event?.take()
-            BranotroTools.log("main observe mainLoadBean = $bean ", TAG, "d")
-            if (bean != null) {
-                // Code "30000" from a fresh (non-cache) load in full mode starts the IMEI flow
-                // only once per view-model request cycle. If a permission request actually
-                // started, the page stays in LOADING and waits for the grant callback. Otherwise
-                // it reloads without IMEI and falls through to the success state.
-                if (!LibPreferences.getInstance().isBrowseStyleEnabled() &&
-                    !viewModel.isImeiRequested() && bean.code == "30000"
-                ) {
-                    if (!viewModel.isImeiRequested() && bean.code == "30000" && requestImeiPermission(3841)) {
-                        BranotroTools.log("main  main requestIMEIPermission ", TAG, "d")
-                        viewBinding.loadView.setLoadState(LoadState.LOADING)
-                        return@observe
-                    }
-                    viewModel.requestWithoutImei()
-                } else {
-                    // Only "-1" and "-30000" end in the failed state. "-30000" always shows
-                    // server-error text. For "-1", network diagnosis picks net-error text for type
-                    // 0 and server-error text for any other type.
-                    if (bean.code == "-1" || bean.code == "-30000") {
-                        BranotroTools.log("main  main load fail  code = ${bean.code}", TAG, "d")
-                        if ("-30000" == bean.code) {
-                            viewBinding.loadView.showNetworkError(
-                                com.vivo.space.lib.R.string.space_lib_click_reload,
-                                ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
-                            )
-                        } else {
-                            FileIoUtil.showNetExceptionMessage { type, message ->
-                                if (type == 0) {
-                                    viewBinding.loadView.showNetworkError(
-                                        com.vivo.space.lib.R.string.space_lib_click_reload,
-                                        message
-                                    )
-                                } else {
-                                    viewBinding.loadView.showNetworkError(
-                                        com.vivo.space.lib.R.string.space_lib_click_reload,
-                                        message
-                                    )
-                                }
-                            }
-                        }
-                        viewBinding.loadView.setLoadState(LoadState.FAILED)
-                        return@observe
-                    }
-                    // "10000" only shows a toast; the page still goes on to the success state
-                    // below.
-                    if (bean.code == "10000") {
-                        BranotroTools.toast(null, ResourceUtils.getString2(R.string.space_branotro_main_info_service_fail))
-                    }
-                }
-                BranotroTools.log("main  main load success1 ", TAG, "d")
-                viewBinding.loadView.setLoadState(LoadState.SUCCESS)
-                // Auto-activation runs at most once per activity instance, because isAutoActivate
-                // is cleared right after. It is skipped in limited mode and while the load still
-                // reports "30000".
-                if (!bean.isRegister && isAutoActivate && !LibPreferences.getInstance().isBrowseStyleEnabled() &&
-                    bean.code != "30000"
-                ) {
-                    BranotroTools.log("main  main info auto active ", TAG, "d")
-                    registerBranotroForChain()
-                    if (accountManager.isLogin()) {
-                        BranotroReporter.reportBigButtonClick(
-                            statSource,
-                            ResourceUtils.getString2(R.string.space_branotro_activate_branotro),
-                            "1"
-                        )
-                    } else {
-                        BranotroReporter.reportBigButtonClick(
-                            statSource,
-                            ResourceUtils.getString2(R.string.space_branotro_login_and_activate_branotro),
-                            "1"
-                        )
-                    }
-                    isAutoActivate = false
-                }
-                BranotroTools.log("main  main load success2 ", TAG, "d")
-                val code = bean.code
-                // The automatic free-service claim is guarded by isTaked, which is saved in
-                // onSaveInstanceState. A recreated activity therefore does not claim a second
-                // time.
-                if (bean.isRegister && isFromServiceEntry() && !LibPreferences.getInstance().isBrowseStyleEnabled() &&
-                    code != "30000" && !TextUtils.isEmpty(serviceId) && isTakeFree && !isTaked
-                ) {
-                    isTaked = true
-                    BranotroTools.log(
-                        "autoTakeFreeCare code =  $code  nonLocalVerifyCode = $nonLocalVerifyCode",
-                        TAG,
-                        "d"
-                    )
-                    // For another device without a verify code, no claim is sent; the user is told
-                    // to go to the local device instead.
-                    if (!isLocalDevice && TextUtils.isEmpty(nonLocalVerifyCode)) {
-                        BranotroTools.toast(
-                            branotroContext,
-                            ResourceUtils.getString2(R.string.space_branotro_home_go_to_local)
-                        )
-                    } else {
-                        clickServiceCode = serviceId
-                        requestFreeServiceForChain()
-                    }
-                }
-                // A negative countdown is ignored. When the countdown finishes, rights are
-                // refreshed; onDestroy cancels it.
-                val totalSeconds = bean.remedyTime
-                if (totalSeconds != null) {
-                    val longValue = totalSeconds.toLong()
-                    if (longValue >= 0L) {
-                        BranotroTools.log("remedyBuyCountDownTime() totalSeconds=$longValue", TAG, "d")
-                        ServiceRemedyTimer.getInstance().setTimerState { viewModel.refreshRights() }
-                        ServiceRemedyTimer.getInstance().startTimer(longValue)
-                    }
-                }
-                // The push/dialog click is reported at most once per activity instance.
-                if (!hasReportedStatClick && ("3" == statSource || "4" == statSource)) {
-                    try {
-                        val statIntent = SafeIntent(getIntent())
-                        val notifyType = statIntent.getStringExtra("notifyType")
-                        val deskPlanId = statIntent.getStringExtra("deskPlanId")
-                        BranotroTools.log(
-                            "reportStatClick  source = $notifyType  planId = $deskPlanId",
-                            TAG,
-                            "d"
-                        )
-                        if (TextUtils.equals(notifyType, "1")) {
-                            StatisticsReporter.reportEvent("1059", "notifyType", notifyType, "deskPlanId", deskPlanId, "statType", "4")
-                        } else {
-                            StatisticsReporter.reportEvent("1059", "notifyType", notifyType, "deskPlanId", "", "statType", "")
-                        }
-                        hasReportedStatClick = true
-                    } catch (e: Exception) {
-                        SpaceLog.error(TAG, "reportStatClick error", e)
-                    }
-                }
-                SpaceLog.debug(
-                    TAG,
-                    "requestProtectBuySuccess isLocalDevice = $isLocalDevice needRequestBuySuccess = $needRequestBuySuccess"
-                )
-                // The buy-success request is made once, after the first successful main load, and
-                // only for the local device. A skuId that is not an integer skips the request but
-                // still clears the flag.
-                if (needRequestBuySuccess && isLocalDevice) {
-                    val skuId = protectSkuId?.toIntOrNull()
-                    if (skuId != null) {
-                        viewModel.requestProtectBuySuccess(skuId, protectOrderNum)
-                    }
-                    needRequestBuySuccess = false
-                }
-            }
-        }
-        viewModel.getActiveBean().observe(this) { event ->
-            val activeBean = event?.take()
-            BranotroTools.log("activeBean  observe  activeBean = $activeBean", TAG, "d")
-            if (activeBean != null) {
-                BranotroReporter.reportServiceResult(activeBean.getCode(), activeBean.getMsg(), statSource)
-                // Every failure code is told to the user first. A "30000" result that starts a
-                // permission request stops here, and registration is retried with follow-up 3842
-                // once permission is granted.
-                showRegisterErrorToast(activeBean.getCode())
-                if (activeBean.getCode() == "30000" && SystemUtils.isImeiPermissionRequired() &&
-                    requestImeiPermission(3842)
-                ) {
-                    BranotroTools.log("activeBean  requestIMEIPermission ", TAG, "d")
-                    return@observe
-                }
-                BranotroTools.log("activeBean  observe  activeBean.code = ${activeBean.getCode()}", TAG, "d")
-                when (activeBean.getCode()) {
-                    "0", "20404" -> {
-                        isActivated = true
-                        branotroManager.markEwActivated()
-                        DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
-                        deviceManager.requestDevices()
-                        BranotroReporter.getInstance().reportActivateSuccess(source, statSource, activateSource)
-                        // The activation animation plays only when none is running, on API 29 and
-                        // above, and not on pads, foldables or "flip" form factors. Every other
-                        // success path just refreshes the data.
-                        if (!animPlaying && Build.VERSION.SDK_INT >= 29 && !DeviceType.isPad() &&
-                            !DeviceType.isFoldable() && "flip" != DeviceType.getFormFactor()
-                        ) {
-                            val params = HashMap<String, String?>()
-                            params["statSource"] = statSource
-                            params["play_type"] = "0"
-                            VivoDataReportUtils.reportEvent(1, "023|016|88|077", params)
-                            animPlaying = true
-                            viewBinding.bottomView.visibility = View.GONE
-                            viewBinding.bottomView.setOnClickListener { }
-                            viewBinding.recycler.scrollToPosition(0)
-                            // The animator has no update listener, so it only acts as a 367 ms
-                            // delay before the PAG sequence starts in onAnimationEnd.
-                            val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
-                            animator.duration = 367L
-                            animator.interpolator = LinearInterpolator()
-                            animator.addListener(object : AnimatorListenerAdapter() {
-                                override fun onAnimationEnd(animation: Animator) {
-                                    preparePagAnimation()
-                                }
-                            })
-                            animator.start()
-                            // While the animation shows, a tap on the guarantee button only
-                            // disables the button.
-                            viewBinding.guaranteeTextTv.setOnClickListener {
-                                SpaceLog.debug(TAG, "setOnClickListener")
-                                viewBinding.guaranteeTextTv.isClickable = false
-                            }
-                        }
-                        refreshHomeData()
-                    }
-
-                    "600" -> {
-                        // For "600" the user is sent to log in again, and the state is recorded
-                        // only when an account is currently logged in. The card returns to
-                        // CLICK_ANIM so it can be tapped again.
-                        if (accountManager.isLogin()) {
-                            UserInfoManager.getInstance().markLoginInvalid(12)
-                        }
-                        accountManager.login(this, "warranty_page")
-                        viewModel.postCardAnimState("CLICK_ANIM")
-                    }
-
-                    "601" -> {
-                        viewModel.postCardAnimState("CLICK_ANIM")
-                        // The verify callback is kept so onDestroy can unregister it.
-                        loginCallback = accountManager.registerLoginCallback(this, false, null)
-                    }
-
-                    "-30000" -> {
-                        BranotroTools.log("activeFail", TAG, "d")
-                        FileIoUtil.showNetExceptionMessage { _, message ->
-                            BranotroTools.toast(branotroContext, message)
-                        }
-                        viewModel.postCardAnimState("CLICK_ANIM")
-                    }
-
-                    else -> viewModel.postCardAnimState("CLICK_ANIM")
-                }
-            }
-        }
-        viewModel.getToolbarShow().observe(this) { isShow ->
-            viewBinding.homeToolBar.setShareVisible(isShow == true)
-            if (isShow == true) {
-                val params = HashMap<String, String?>()
-                params["statSource"] = statSource
-                params["source"] = source
-                params["pkgname"] = mSkipPackageName
-                params["is_local"] = if (isLocalDevice) "1" else "0"
-                VivoDataReportUtils.reportEvent(1, "023|018|02|077", params)
-            }
-        }
-        viewModel.getParamUIBean().observe(this) {
-            if (it != null) {
-                refreshFloor(
-                    it,
-                    BranotroHomeParamUIBean::class.java
-                )
-            }
-        }
-        viewModel.getBuyOrderBean().observe(this) { event ->
-            val orderResult = event?.take()
-            if (orderResult != null) {
-                val orders = orderResult.data
-                if (orders != null && !orders.isEmpty()) {
-                    val items = ArrayList<ServiceInfo2>()
-                    for (item in orders) {
-                        if (item == null) {
-                            continue
-                        }
-                        items.add(
-                            ServiceInfo2(
-                                item.productName,
-                                item.tip,
-                                item.iconUrl,
-                                item.productNameSuffix,
-                                item.backColor,
-                                item.title
-                            )
-                        )
-                    }
-                    showSuccessDialog(items)
-                } else {
-                    BranotroTools.log("getBuyOrder fail", TAG, "d")
-                }
-            }
-        }
+        viewModel.getMainLoadBean().observe(this) { event -> onMainLoadObserved(event) }
+        viewModel.getActiveBean().observe(this) { event -> onActiveObserved(event) }
+        viewModel.getToolbarShow().observe(this) { isShow -> onTitleVisibilityChanged(isShow) }
+        viewModel.getParamUIBean().observe(this) { onParamObserved(it) }
+        viewModel.getBuyOrderBean().observe(this) { event -> onBuyOrderResult(event) }
         // The IMEI reload floor uses the same ordered insert as refreshFloor, but a null value
         // removes the floor instead of being ignored.
         viewModel.getImeiReloadBean().observe(this) { item ->
@@ -1773,48 +1498,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         // Every HomeCardState is removed first, then the new list is inserted as one block
         // before the first floor whose id is larger than list[0]'s. The removal notification
         // assumes protect floors sit contiguously, starting at index.
-        viewModel.getProtectListBean().observe(this) { list ->
-            if (list != null) {
-                val index = cardList.indexOfFirst { it is HomeCardState }
-                BranotroTools.log("index= $index FOUR FLOOR  protectListBean", TAG, "d")
-                if (index != -1) {
-                    val removeList = cardList.filterIsInstance<HomeCardState>()
-                    for (item in removeList) {
-                        cardList.remove(item)
-                    }
-                    adapter.notifyItemRangeRemoved(index, removeList.size)
-                    // An empty list removes the existing protect floors and inserts nothing.
-                    if (list.size == 0) {
-                        return@observe
-                    }
-                } else if (list.size == 0) {
-                    return@observe
-                }
-                val largeIndex = cardList.indexOfFirst {
-                    it.getFloorId() > (list[0] as HomeCardState).getFloorId()
-                }
-                BranotroTools.log("largeIndex= $largeIndex FOUR FLOOR  protectListBean", TAG, "d")
-                if (largeIndex == -1) {
-                    val startIndex = cardList.size
-                    cardList.addAll(list)
-                    adapter.notifyItemRangeInserted(startIndex, list.size)
-                } else {
-                    cardList.addAll(largeIndex, list)
-                    adapter.notifyItemRangeInserted(largeIndex, list.size)
-                }
-            } else {
-                BranotroTools.log("removeCardList", TAG, "d")
-                val index = cardList.indexOfFirst { it is HomeCardState }
-                BranotroTools.log("removeCardList notDoubleCard  index = $index ", TAG, "d")
-                if (index != -1) {
-                    val removeList = cardList.filterIsInstance<HomeCardState>()
-                    for (item in removeList) {
-                        cardList.remove(item)
-                    }
-                    adapter.notifyItemRangeRemoved(index, removeList.size + 1)
-                }
-            }
-        }
+        viewModel.getProtectListBean().observe(this) { list -> updateProtectList(list) }
         viewModel.getPersonalizedUIBean().observe(this) { event ->
             try {
                 val bean = event?.take()
@@ -1828,19 +1512,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 SpaceLog.error(TAG, "personalizedUIBean.observe ", e)
             }
         }
-        viewModel.getAccessoriesUIBean().observe(this) { event ->
-            try {
-                val bean = event?.take()
-                if (bean != null) {
-                    refreshFloor(
-                        bean,
-                        AccessoryCardState::class.java
-                    )
-                }
-            } catch (e: Exception) {
-                SpaceLog.error(TAG, "accessoriesUIBean.observe ", e)
-            }
-        }
+        viewModel.getAccessoriesUIBean().observe(this) { event -> onAccessoriesObserved(event) }
         viewModel.getSupportBean().observe(this) { event ->
             val supportBean = event?.take()
             if (supportBean != null) {
@@ -2072,8 +1744,371 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
     }
 
+    private fun onMainLoadObserved(event: SingleUseValue<BranotroHomeLoadBean>?) {
+        val bean = event?.take()
+        BranotroTools.log("main observe mainLoadBean = $bean ", TAG, "d")
+        if (bean != null) {
+            // Code "30000" from a fresh (non-cache) load in full mode starts the IMEI flow
+            // only once per view-model request cycle. If a permission request actually
+            // started, the page stays in LOADING and waits for the grant callback. Otherwise
+            // it reloads without IMEI and falls through to the success state.
+            if (!LibPreferences.getInstance().isBrowseStyleEnabled() &&
+                !viewModel.isImeiRequested() && bean.code == "30000"
+            ) {
+                if (!viewModel.isImeiRequested() && bean.code == "30000" && requestImeiPermission(3841)) {
+                    BranotroTools.log("main  main requestIMEIPermission ", TAG, "d")
+                    viewBinding.loadView.setLoadState(LoadState.LOADING)
+                    return
+                }
+                viewModel.requestWithoutImei()
+            } else {
+                // Only "-1" and "-30000" end in the failed state. "-30000" always shows
+                // server-error text. For "-1", network diagnosis picks net-error text for type
+                // 0 and server-error text for any other type.
+                if (bean.code == "-1" || bean.code == "-30000") {
+                    BranotroTools.log("main  main load fail  code = ${bean.code}", TAG, "d")
+                    if ("-30000" == bean.code) {
+                        viewBinding.loadView.showNetworkError(
+                            com.vivo.space.lib.R.string.space_lib_click_reload,
+                            ResourceUtils.getString2(com.vivo.space.lib.R.string.space_lib_server_exception)
+                        )
+                    } else {
+                        FileIoUtil.showNetExceptionMessage { type, message ->
+                            if (type == 0) {
+                                viewBinding.loadView.showNetworkError(
+                                    com.vivo.space.lib.R.string.space_lib_click_reload,
+                                    message
+                                )
+                            } else {
+                                viewBinding.loadView.showNetworkError(
+                                    com.vivo.space.lib.R.string.space_lib_click_reload,
+                                    message
+                                )
+                            }
+                        }
+                    }
+                    viewBinding.loadView.setLoadState(LoadState.FAILED)
+                    return
+                }
+                // "10000" only shows a toast; the page still goes on to the success state
+                // below.
+                if (bean.code == "10000") {
+                    BranotroTools.toast(null, ResourceUtils.getString2(R.string.space_branotro_main_info_service_fail))
+                }
+            }
+            BranotroTools.log("main  main load success1 ", TAG, "d")
+            viewBinding.loadView.setLoadState(LoadState.SUCCESS)
+            // Auto-activation runs at most once per activity instance, because isAutoActivate
+            // is cleared right after. It is skipped in limited mode and while the load still
+            // reports "30000".
+            if (!bean.isRegister && isAutoActivate && !LibPreferences.getInstance().isBrowseStyleEnabled() &&
+                bean.code != "30000"
+            ) {
+                BranotroTools.log("main  main info auto active ", TAG, "d")
+                registerBranotroForChain()
+                if (accountManager.isLogin()) {
+                    BranotroReporter.reportBigButtonClick(
+                        statSource,
+                        ResourceUtils.getString2(R.string.space_branotro_activate_branotro),
+                        "1"
+                    )
+                } else {
+                    BranotroReporter.reportBigButtonClick(
+                        statSource,
+                        ResourceUtils.getString2(R.string.space_branotro_login_and_activate_branotro),
+                        "1"
+                    )
+                }
+                isAutoActivate = false
+            }
+            BranotroTools.log("main  main load success2 ", TAG, "d")
+            val code = bean.code
+            // The automatic free-service claim is guarded by isTaked, which is saved in
+            // onSaveInstanceState. A recreated activity therefore does not claim a second
+            // time.
+            if (bean.isRegister && isFromServiceEntry() && !LibPreferences.getInstance().isBrowseStyleEnabled() &&
+                code != "30000" && !TextUtils.isEmpty(serviceId) && isTakeFree && !isTaked
+            ) {
+                isTaked = true
+                BranotroTools.log(
+                    "autoTakeFreeCare code =  $code  nonLocalVerifyCode = $nonLocalVerifyCode",
+                    TAG,
+                    "d"
+                )
+                // For another device without a verify code, no claim is sent; the user is told
+                // to go to the local device instead.
+                if (!isLocalDevice && TextUtils.isEmpty(nonLocalVerifyCode)) {
+                    BranotroTools.toast(
+                        branotroContext,
+                        ResourceUtils.getString2(R.string.space_branotro_home_go_to_local)
+                    )
+                } else {
+                    clickServiceCode = serviceId
+                    requestFreeServiceForChain()
+                }
+            }
+            // A negative countdown is ignored. When the countdown finishes, rights are
+            // refreshed; onDestroy cancels it.
+            val totalSeconds = bean.remedyTime
+            if (totalSeconds != null) {
+                val longValue = totalSeconds.toLong()
+                if (longValue >= 0L) {
+                    BranotroTools.log("remedyBuyCountDownTime() totalSeconds=$longValue", TAG, "d")
+                    ServiceRemedyTimer.getInstance().setTimerState { viewModel.refreshRights() }
+                    ServiceRemedyTimer.getInstance().startTimer(longValue)
+                }
+            }
+            // The push/dialog click is reported at most once per activity instance.
+            if (!hasReportedStatClick && ("3" == statSource || "4" == statSource)) {
+                try {
+                    val statIntent = SafeIntent(getIntent())
+                    val notifyType = statIntent.getStringExtra("notifyType")
+                    val deskPlanId = statIntent.getStringExtra("deskPlanId")
+                    BranotroTools.log(
+                        "reportStatClick  source = $notifyType  planId = $deskPlanId",
+                        TAG,
+                        "d"
+                    )
+                    if (TextUtils.equals(notifyType, "1")) {
+                        StatisticsReporter.reportEvent("1059", "notifyType", notifyType, "deskPlanId", deskPlanId, "statType", "4")
+                    } else {
+                        StatisticsReporter.reportEvent("1059", "notifyType", notifyType, "deskPlanId", "", "statType", "")
+                    }
+                    hasReportedStatClick = true
+                } catch (e: Exception) {
+                    SpaceLog.error(TAG, "reportStatClick error", e)
+                }
+            }
+            SpaceLog.debug(
+                TAG,
+                "requestProtectBuySuccess isLocalDevice = $isLocalDevice needRequestBuySuccess = $needRequestBuySuccess"
+            )
+            // The buy-success request is made once, after the first successful main load, and
+            // only for the local device. A skuId that is not an integer skips the request but
+            // still clears the flag.
+            if (needRequestBuySuccess && isLocalDevice) {
+                val skuId = protectSkuId?.toIntOrNull()
+                if (skuId != null) {
+                    viewModel.requestProtectBuySuccess(skuId, protectOrderNum)
+                }
+                needRequestBuySuccess = false
+            }
+        }
+    }
+
+    private fun onActiveObserved(event: SingleUseValue<StatusResponse>?) {
+        val activeBean = event?.take()
+        BranotroTools.log("activeBean  observe  activeBean = $activeBean", TAG, "d")
+        if (activeBean != null) {
+            BranotroReporter.reportServiceResult(activeBean.getCode(), activeBean.getMsg(), statSource)
+            // Every failure code is told to the user first. A "30000" result that starts a
+            // permission request stops here, and registration is retried with follow-up 3842
+            // once permission is granted.
+            showRegisterErrorToast(activeBean.getCode())
+            if (activeBean.getCode() == "30000" && SystemUtils.isImeiPermissionRequired() &&
+                requestImeiPermission(3842)
+            ) {
+                BranotroTools.log("activeBean  requestIMEIPermission ", TAG, "d")
+                return
+            }
+            BranotroTools.log("activeBean  observe  activeBean.code = ${activeBean.getCode()}", TAG, "d")
+            when (activeBean.getCode()) {
+                "0", "20404" -> {
+                    isActivated = true
+                    branotroManager.markEwActivated()
+                    DeviceListManager.saveDeviceList(deviceManager.getDeviceList())
+                    deviceManager.requestDevices()
+                    BranotroReporter.getInstance().reportActivateSuccess(source, statSource, activateSource)
+                    // The activation animation plays only when none is running, on API 29 and
+                    // above, and not on pads, foldables or "flip" form factors. Every other
+                    // success path just refreshes the data.
+                    if (!animPlaying && Build.VERSION.SDK_INT >= 29 && !DeviceType.isPad() &&
+                        !DeviceType.isFoldable() && "flip" != DeviceType.getFormFactor()
+                    ) {
+                        val params = HashMap<String, String?>()
+                        params["statSource"] = statSource
+                        params["play_type"] = "0"
+                        VivoDataReportUtils.reportEvent(1, "023|016|88|077", params)
+                        animPlaying = true
+                        viewBinding.bottomView.visibility = View.GONE
+                        viewBinding.bottomView.setOnClickListener { }
+                        viewBinding.recycler.scrollToPosition(0)
+                        // The animator has no update listener, so it only acts as a 367 ms
+                        // delay before the PAG sequence starts in onAnimationEnd.
+                        val animator = ValueAnimator.ofFloat(1.0f, 0.0f)
+                        animator.duration = 367L
+                        animator.interpolator = LinearInterpolator()
+                        animator.addListener(object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) {
+                                preparePagAnimation()
+                            }
+                        })
+                        animator.start()
+                        // While the animation shows, a tap on the guarantee button only
+                        // disables the button.
+                        viewBinding.guaranteeTextTv.setOnClickListener {
+                            SpaceLog.debug(TAG, "setOnClickListener")
+                            viewBinding.guaranteeTextTv.isClickable = false
+                        }
+                    }
+                    refreshHomeData()
+                }
+
+                "600" -> {
+                    // For "600" the user is sent to log in again, and the state is recorded
+                    // only when an account is currently logged in. The card returns to
+                    // CLICK_ANIM so it can be tapped again.
+                    if (accountManager.isLogin()) {
+                        UserInfoManager.getInstance().markLoginInvalid(12)
+                    }
+                    accountManager.login(this, "warranty_page")
+                    viewModel.postCardAnimState("CLICK_ANIM")
+                }
+
+                "601" -> {
+                    viewModel.postCardAnimState("CLICK_ANIM")
+                    // The verify callback is kept so onDestroy can unregister it.
+                    loginCallback = accountManager.registerLoginCallback(this, false, null)
+                }
+
+                "-30000" -> {
+                    BranotroTools.log("activeFail", TAG, "d")
+                    FileIoUtil.showNetExceptionMessage { _, message ->
+                        BranotroTools.toast(branotroContext, message)
+                    }
+                    viewModel.postCardAnimState("CLICK_ANIM")
+                }
+
+                else -> viewModel.postCardAnimState("CLICK_ANIM")
+            }
+        }
+    }
+
+    private fun onTitleVisibilityChanged(isShow: Boolean?) {
+        viewBinding.homeToolBar.setShareVisible(isShow == true)
+        if (isShow == true) {
+            val params = HashMap<String, String?>()
+            params["statSource"] = statSource
+            params["source"] = source
+            params["pkgname"] = mSkipPackageName
+            params["is_local"] = if (isLocalDevice) "1" else "0"
+            VivoDataReportUtils.reportEvent(1, "023|018|02|077", params)
+        }
+    }
+
+    private fun onParamObserved(it: BranotroHomeParamUIBean?) {
+        if (it != null) {
+            refreshFloor(
+                it,
+                BranotroHomeParamUIBean::class.java
+            )
+        }
+    }
+
+    private fun onBuyOrderResult(event: SingleUseValue<BranotroBuyOrderResponse>?) {
+        val orderResult = event?.take()
+        if (orderResult != null) {
+            val orders = orderResult.data
+            if (orders != null && !orders.isEmpty()) {
+                val items = ArrayList<ServiceInfo2>()
+                for (item in orders) {
+                    if (item == null) {
+                        continue
+                    }
+                    items.add(
+                        ServiceInfo2(
+                            item.productName,
+                            item.tip,
+                            item.iconUrl,
+                            item.productNameSuffix,
+                            item.backColor,
+                            item.title
+                        )
+                    )
+                }
+                showSuccessDialog(items)
+            } else {
+                BranotroTools.log("getBuyOrder fail", TAG, "d")
+            }
+        }
+    }
+
+    private fun updateProtectList(list: ArrayList<HomeCardState>?) {
+        if (list != null) {
+            val index = cardList.indexOfFirst { it is HomeCardState }
+            BranotroTools.log("index= $index FOUR FLOOR  protectListBean", TAG, "d")
+            if (index != -1) {
+                val removeList = cardList.filterIsInstance<HomeCardState>()
+                for (item in removeList) {
+                    cardList.remove(item)
+                }
+                adapter.notifyItemRangeRemoved(index, removeList.size)
+                // An empty list removes the existing protect floors and inserts nothing.
+                if (list.size == 0) {
+                    return
+                }
+            } else if (list.size == 0) {
+                return
+            }
+            val largeIndex = cardList.indexOfFirst {
+                it.getFloorId() > (list[0] as HomeCardState).getFloorId()
+            }
+            BranotroTools.log("largeIndex= $largeIndex FOUR FLOOR  protectListBean", TAG, "d")
+            if (largeIndex == -1) {
+                val startIndex = cardList.size
+                cardList.addAll(list)
+                adapter.notifyItemRangeInserted(startIndex, list.size)
+            } else {
+                cardList.addAll(largeIndex, list)
+                adapter.notifyItemRangeInserted(largeIndex, list.size)
+            }
+        } else {
+            BranotroTools.log("removeCardList", TAG, "d")
+            val index = cardList.indexOfFirst { it is HomeCardState }
+            BranotroTools.log("removeCardList notDoubleCard  index = $index ", TAG, "d")
+            if (index != -1) {
+                val removeList = cardList.filterIsInstance<HomeCardState>()
+                for (item in removeList) {
+                    cardList.remove(item)
+                }
+                adapter.notifyItemRangeRemoved(index, removeList.size + 1)
+            }
+        }
+    }
+
+    private fun onAccessoriesObserved(event: SingleUseValue<AccessoryCardState?>?) {
+        try {
+            val bean = event?.take()
+            if (bean != null) {
+                refreshFloor(
+                    bean,
+                    AccessoryCardState::class.java
+                )
+            }
+        } catch (e: Exception) {
+            SpaceLog.error(TAG, "accessoriesUIBean.observe ", e)
+        }
+    }
+
     companion object {
         const val INITIAL_PAG_INDEX = 0
+
+        // The home observers by name, for the Java functions that reach them by activity.
+        @JvmStatic
+        fun onMainLoadObserved(activity: BranotroHomeActivity, event: SingleUseValue<BranotroHomeLoadBean>?) = activity.onMainLoadObserved(event)
+        @JvmStatic
+        fun onActiveObserved(activity: BranotroHomeActivity, event: SingleUseValue<StatusResponse>?) = activity.onActiveObserved(event)
+        @JvmStatic
+        fun onTitleVisibilityChanged(activity: BranotroHomeActivity, isShow: Boolean?) = activity.onTitleVisibilityChanged(isShow)
+        @JvmStatic
+        fun onParamObserved(activity: BranotroHomeActivity, it: BranotroHomeParamUIBean?) = activity.onParamObserved(it)
+        @JvmStatic
+        fun onBuyOrderResult(activity: BranotroHomeActivity, event: SingleUseValue<BranotroBuyOrderResponse>?) = activity.onBuyOrderResult(event)
+        @JvmStatic
+        fun updateProtectList(activity: BranotroHomeActivity, list: ArrayList<HomeCardState>?) = activity.updateProtectList(list)
+        @JvmStatic
+        fun onAccessoriesObserved(activity: BranotroHomeActivity, event: SingleUseValue<AccessoryCardState?>?) = activity.onAccessoriesObserved(event)
+
         private const val TAG = "BranotroHomeActivity"
 
         @JvmStatic

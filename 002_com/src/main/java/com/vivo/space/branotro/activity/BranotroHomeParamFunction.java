@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import kotlin.Unit;
+
 import android.view.KeyEvent;
 
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean;
@@ -28,7 +30,8 @@ public final class BranotroHomeParamFunction implements Function1 {
         Object result;
         switch(this.index) {
             case 0:
-                result = BranotroHomeActivity.onParamObserved((BranotroHomeActivity)callback, (BranotroHomeParamUIBean) p1);
+                BranotroHomeActivity.onParamObserved((BranotroHomeActivity)callback, (BranotroHomeParamUIBean) p1);
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 result = PostDetailOperationTopActivity.onPreTopPostLoaded((PostDetailOperationTopActivity)callback, (PostDetailOperationDto.PreTopPostServerDto) p1);

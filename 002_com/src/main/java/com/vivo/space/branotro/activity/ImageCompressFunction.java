@@ -29,7 +29,8 @@ public final class ImageCompressFunction implements Function1 {
     public final Object invoke(Object p1) {
         switch (index) {
             case 0:
-                return BranotroHomeActivity.onMainLoadObserved((BranotroHomeActivity) target, (SingleUseValue) p1);
+                BranotroHomeActivity.onMainLoadObserved((BranotroHomeActivity) target, (SingleUseValue) p1);
+                return Unit.INSTANCE;
             default:
                 CompressTaskList taskList = (CompressTaskList) p1;
                 // The compress format is derived from the target file. Rules are added in a fixed

@@ -30,7 +30,8 @@ public final class ListDataFunction implements Function1 {
         Object result = null;
         switch (this.index) {
             case 0:
-                result = BranotroHomeActivity.onTitleVisibilityChanged((BranotroHomeActivity) target, (Boolean) obj);
+                BranotroHomeActivity.onTitleVisibilityChanged((BranotroHomeActivity) target, (Boolean) obj);
+                result = Unit.INSTANCE;
                 break;
             case 1:
                 PowerCheckActivity.setRankingBean((PowerCheckActivity)target, (PowerRankingBean) obj);

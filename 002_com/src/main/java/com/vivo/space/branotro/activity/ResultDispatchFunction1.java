@@ -31,7 +31,8 @@ public final class ResultDispatchFunction1 implements Function1 {
         // Kinds 4 and above reach onBannerMessage and need a String argument.
         switch (kind) {
             case 0:
-                return BranotroHomeActivity.updateProtectList((BranotroHomeActivity) callbackTarget, (ArrayList) p1);
+                BranotroHomeActivity.updateProtectList((BranotroHomeActivity) callbackTarget, (ArrayList) p1);
+                return Unit.INSTANCE;
             case 1:
                 OneTimeValue value = (OneTimeValue) p1;
                 int i = ForumPushSettingsActivity.INIT_FLAG;

@@ -1,5 +1,7 @@
 package com.vivo.space.branotro.activity;
 
+import kotlin.Unit;
+
 import com.vivo.space.forum.activity.ForumVideoListActivity;
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto;
 import com.vivo.space.forum.share.fragment.ShareVideoFragment;
@@ -27,7 +29,8 @@ public final class VideoCallbackDispatchFunction1 implements Function1 {
         // Every kind other than 0 or 1 goes to onUploadedMediaResult with a List argument.
         switch (kind) {
             case 0:
-                return BranotroHomeActivity.onAccessoriesObserved((BranotroHomeActivity) callbackTarget, (SingleUseValue) p1);
+                BranotroHomeActivity.onAccessoriesObserved((BranotroHomeActivity) callbackTarget, (SingleUseValue) p1);
+                return Unit.INSTANCE;
             case 1:
                 return ForumVideoListActivity.onPublishResult((ForumVideoListActivity) callbackTarget, (CommentAndReplyPublishDto) p1);
             default:
