@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.vivo.space.forum.R
 import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.entity.ForumCommentItemBean
-import com.vivo.space.forum.widget.ForumCommonReportDialog
+import com.vivo.space.forum.widget.ForumCommentOperationDialog
 import com.vivo.space.lib.utils.LogUtils
 import app.dimen.ResourceUtils
 import kotlinx.coroutines.delay
@@ -13,14 +13,14 @@ import app.stats.VivoDataReportUtils
 
 class ForumCommentReportListener(
     private val activity: ForumPostDetailListActivity
-) : ForumCommonReportDialog.ReportActionListener {
+) : ForumCommentOperationDialog.CommentOperationListener {
     /**
      * These callbacks are deliberately empty.
      */
-    override fun onSessionSelected(session: Session) {
+    fun onSessionSelected(session: Session) {
     }
 
-    override fun onReportBean(bean: ForumCommentItemBean) {
+    fun onReportBean(bean: ForumCommentItemBean) {
     }
 
     override fun onTopComment(
@@ -47,7 +47,13 @@ class ForumCommentReportListener(
         VivoDataReportUtils.reportTraceImmediateEvent(1, "009|028|01|077", map)
     }
 
-    override fun onExamineNoPass(
+    /** Hot or not hot: the comment's hot state is asked of the server for the post. */
+    override fun onHotComment(bean: ForumCommentItemBean?) {
+        bean ?: return
+        activity.commentViewModel.requestHotComment(bean, activity.tid)
+    }
+
+    override fun onAuditNotPassed(
         bean: ForumCommentItemBean?,
         replyDto: ForumCommentItemBean.TopReplyDtosBean?
     ) {
@@ -74,7 +80,7 @@ class ForumCommentReportListener(
         }
     }
 
-    override fun onControlComment(
+    override fun onSetVisibleToSelf(
         bean: ForumCommentItemBean?,
         replyDto: ForumCommentItemBean.TopReplyDtosBean?
     ) {

@@ -187,6 +187,9 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     /** Shows the bottom interaction bar as the list scrolls. */
     val scrollListener = ForumPostDetailScrollListener(this)
 
+    /** The adopt dialog a reply row's adopt action shows. */
+    var actionDialog: com.torviria.widget.dialog.u_2? = null
+
     /** The "edit again" dialog of an image-text post; one at a time. */
     var shareDialog: VDialog? = null
 
@@ -494,6 +497,16 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     @ReflectionMethod
     fun verifyRealName(holder: ForumActionHolder) {
         RealNameVerifier.getInstance().checkRealName(this, { handleActionWithLogin(holder) }, -1)
+    }
+
+    /** Replies to a reply: the input opens on it. */
+    fun startReplyToReply(dto: ForumCommentItemBean.TopReplyDtosBean) {
+        startReply(CommentType.REPLY_TO_REPLY, tid, dto.id.orEmpty(), commentData2 = dto)
+    }
+
+    /** The comment list loads again from its first page. */
+    fun reloadCommentList() {
+        paginationViewModel.reloadComments(tid, postDetailViewModel.uiStateFlow.value.data?.bean?.allowComment == 1)
     }
 
     /** An image-text post's edit asks first, through the page's dialog events. */

@@ -42,7 +42,7 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
     }
 
     override fun onReplyActionClick(dto: ForumCommentItemBean.TopReplyDtosBean, actionMode: Int) {
-        activity.interActionViewModel.reportTopReplyClick(
+        activity.interActionViewModel.reportReplyClick(
             activity.tid,
             dto,
             "list",
@@ -59,7 +59,7 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
 
     override fun onReplyLongPress(dto: ForumCommentItemBean.TopReplyDtosBean) {
         val callback =
-            ItemLongClickCallback(activity)
+            ForumCommentReportListener(activity)
         val dialog = ForumCommentOperationDialog(
             activity,
             callback,
@@ -102,14 +102,14 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
             )
             return
         }
-        activity.interActionViewModel.reportTopReplyClick(
+        activity.interActionViewModel.reportReplyClick(
             activity.tid,
             commentDto.topReplyDtoBean,
             "comment_dialog",
             4,
         )
         val adoptItem2 = TopAdoptItemAction2(activity, commentDto)
-        activity.actionDialog = ForumViewUtils.showAdoptDialog(activity, adoptItem2)
+        activity.actionDialog = ForumViewUtils.showAdoptDialog(activity) { adoptItem2.invoke() }
     }
 
     override fun onReplyExpand(commentId: String, replyItem: CommentReplyEntity) {
@@ -121,7 +121,7 @@ class InitRecyclerViewReplyListener(private val activity: ForumPostDetailListAct
         if (ForumExtend.isValidIndex(position, activity.items)) {
             activity.adapter.notifyItemChanged(position)
         }
-        activity.loadNextReplyPage(commentId)
+        activity.paginationViewModel.loadNextReplyPage(activity.tid, commentId)
     }
 
     override fun onFirstBind(dto: CommentReplyEntity) {

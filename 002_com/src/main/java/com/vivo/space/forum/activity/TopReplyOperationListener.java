@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity;
 
 import com.vivo.space.forum.entity.ForumCommentItemBean;
-import com.vivo.space.forum.viewmodel.InterActionViewModel;
+import com.vivo.space.forum.viewmodel.InterActionSourceType;
 import com.vivo.space.forum.widget.ForumCommentOperationDialog;
 
 /**
@@ -22,10 +22,10 @@ final class TopReplyOperationListener implements ForumCommentOperationDialog.Act
     public final void onReplyAction(ForumCommentItemBean.TopReplyDtosBean topReplyDtosBean) {
         ForumPostDetailListActivity forumPostDetailListActivity = this.activity;
         // The click is reported with source "comment_dialog" before the reply starts.
-        InterActionViewModel.reportTopReplyClick$default(forumPostDetailListActivity.getInterActionViewModel(), forumPostDetailListActivity.tid, topReplyDtosBean, "comment_dialog", 0, null, 120);
-        ForumPostDetailListActivity.startReplyToReply(forumPostDetailListActivity, topReplyDtosBean);
+        forumPostDetailListActivity.getInterActionViewModel().reportReplyClick(forumPostDetailListActivity.getTid(), topReplyDtosBean, "comment_dialog", 0, InterActionSourceType.COMMON_POST_DETAIL);
+        forumPostDetailListActivity.startReplyToReply(topReplyDtosBean);
         // The comment list reloads after the reply-to-reply has been started.
-        ForumPostDetailListActivity.reloadCommentList(forumPostDetailListActivity);
+        forumPostDetailListActivity.reloadCommentList();
     }
 
     @Override

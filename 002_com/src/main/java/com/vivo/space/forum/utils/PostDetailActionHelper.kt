@@ -1,7 +1,6 @@
 package com.vivo.space.forum.utils
 
 import account2.LoginHelper
-import account.LoginInvoker
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -481,7 +480,7 @@ class PostDetailActionHelper(
         if (!isActivityAlive()) return
         ForumCommentOperationDialog(
             activity,
-            object : ForumCommonReportDialog.ReportActionListener {
+            object : ForumCommentOperationDialog.CommentOperationListener {
                 override fun onTopComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
                     // The top state is read before the dialog opens. The click is reported only
                     // when the item is not yet topped.
@@ -494,7 +493,7 @@ class PostDetailActionHelper(
                     DataReportHelper.reportEvent(1, "009|028|01|077", params)
                 }
 
-                override fun examineNoPassClick(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
+                override fun onAuditNotPassed(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
                     if (isActivityAlive()) {
                         // Runs in the activity's lifecycle scope, so the dialog is not shown after
                         // the scope is cancelled on destroy.
@@ -504,7 +503,7 @@ class PostDetailActionHelper(
                     }
                 }
 
-                override fun deleteClick(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
+                override fun onDeleteComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
                     if (isActivityAlive()) {
                         activity.lifecycleScope.launch {
                             showDeleteCommentDialog(comment, reply)
@@ -512,7 +511,7 @@ class PostDetailActionHelper(
                     }
                 }
 
-                override fun controlComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
+                override fun onSetVisibleToSelf(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
                     if (isActivityAlive()) {
                         activity.lifecycleScope.launch {
                             showShieldCommentDialog(comment, reply)
@@ -520,10 +519,10 @@ class PostDetailActionHelper(
                     }
                 }
 
-                override fun onSessionSelected(session: Session?) {}
+                fun onSessionSelected(session: Session?) {}
 
-                override fun onItemClicked(comment: ForumCommentItemBean?) {
-                    operationHost.onCommentClick(comment)
+                override fun onHotComment(comment: ForumCommentItemBean?) {
+                    comment?.let { operationHost.commentViewModel.requestHotComment(it, tid) }
                 }
             },
             tid,
@@ -533,7 +532,14 @@ class PostDetailActionHelper(
             isFromPostSee,
             allowComment,
             ForumCommentOperationDialog.SourceType.FromArticle,
-            { showShareDialogNow(this) },
+            object : ForumCommentOperationDialog.ActionListener {
+                override fun onCommentAction(bean: ForumCommentItemBean) {}
+                override fun onReplyAction(bean: ForumCommentItemBean.TopReplyDtosBean) {}
+                // The sheet opens on the article, so only its article action is taken.
+                override fun onArticleCommentAction(bean: ForumCommentItemBean, tid: String) {
+                    showShareDialogNow(this@PostDetailActionHelper)
+                }
+            },
             activity.postTypeDto
         ).show()
     }
@@ -585,7 +591,7 @@ class PostDetailActionHelper(
                 current
             )
             CommonDialogReportDto(ForumReportType.PostReport)
-            val canManage = current.postData?.let { hasManagePermission(it) } ?: false
+            val canManage = current.postData?.let { ForumExtend.hasModerationOperation(it) } ?: false
             val canEdit = current.postData?.isCanEdit ?: false
             val canDelete = current.postData?.canDtoBean?.isCanDelete == true
             val canReport = current.postData?.canDtoBean?.isCanReport == true
@@ -617,7 +623,7 @@ class PostDetailActionHelper(
                         shareForumContent(shareDto, context, shareContent, shareCallback)
                     }
                 }
-            postShareDialog = dialogHelper.buildPostShareDialog(
+            postShareDialog = dialogHelper.buildShareDialog(
                 activity,
                 shareOptions,
                 weChatTip,
@@ -832,14 +838,14 @@ class PostDetailActionHelper(
     override fun onHidden() {
         if (!isActivityAlive()) return
         // The report runs only after login succeeds, by calling forumReport on this helper.
-        val loginCallback = LoginInvoker.getInstance()
+        val loginCallback = LoginHelper.getInstance()
         val callbackParams = arrayOfNulls<Any>(3)
         callbackParams[0] = this
         // The array holds the target object, the name of the method to call after login and that
         // method's argument. Renaming forumReport or changing its parameter breaks this call.
         callbackParams[1] = "forumReport"
         callbackParams[2] = tid
-        loginCallback.invokeWithLogin(activity, *callbackParams)
+        loginCallback.checkLoginAndInvoke(activity, *callbackParams)
     }
 
     override fun onReset() {
@@ -865,7 +871,7 @@ class PostDetailActionHelper(
         val authorOpenId = activity.postData?.author?.openId ?: ""
         // Users cannot report their own post. The share dialog is closed and no request is made.
         if (currentUserId == authorOpenId) {
-            showShortToast(null, ResourceUtils.getString2(R.string.space_forum_can_not_report_oneself))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_can_not_report_oneself))
             forumShareDialog?.dismiss()
             return
         }
@@ -935,7 +941,7 @@ class PostDetailActionHelper(
             if (response == null) {
                 FileIoUtil.showNetExceptionMessage(ForumLogSink2(1))
             } else if (response.code != 0) {
-                response.toast?.let { showShortToast(null, it) }
+                response.toast?.let { ForumExtend.showToast(null, it) }
                 helper.forumShareDialog?.dismiss()
             } else {
                 val current = helper.activity
@@ -959,14 +965,14 @@ class PostDetailActionHelper(
             // The new state is the inverse of the current one. A missing flag counts as false, so
             // the action enables.
             val enable = !(helper.activity.postData?.digestByStatus ?: false)
-            val action = OperationAction.ChangeDigestStatusAction(helper.tid, enable)
+            val action = OperationAction.ChangeDigestStatus(helper.tid, enable)
             helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
         private fun toggleSinkStatus(helper: PostDetailActionHelper) {
             val enable = !(helper.activity.postData?.sinkByStatus ?: false)
-            val action = OperationAction.ChangeBottomStatusAction(helper.tid, enable)
+            val action = OperationAction.ChangeBottomStatus(helper.tid, enable)
             helper.operationHost.operationViewModel.dispatch(action)
         }
 
@@ -975,14 +981,14 @@ class PostDetailActionHelper(
             // Sends the opposite of the state the dialog was built with, not a fresh read of
             // postData.
             val enable = !allowComment
-            val action = OperationAction.ChangeCommentPermissionStatusAction(helper.tid, enable)
+            val action = OperationAction.ChangeCommentPermissionStatus(helper.tid, enable)
             helper.operationHost.operationViewModel.dispatch(action)
         }
 
         @JvmStatic
         private fun toggleShield(helper: PostDetailActionHelper) {
             val enable = !(helper.activity.postData?.shieldByStatus ?: false)
-            val action = OperationAction.ChangeShieldStatusAction(helper.tid, enable)
+            val action = OperationAction.ChangeBlockStatus(helper.tid, enable)
             helper.operationHost.operationViewModel.dispatch(action)
         }
 

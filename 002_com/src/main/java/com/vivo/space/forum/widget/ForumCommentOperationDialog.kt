@@ -51,7 +51,7 @@ import executor.MainThreadExecutor
 
 class ForumCommentOperationDialog(
     context: Context,
-    reportDialogListener: ForumCommonReportDialog.ReportActionListener?,
+    reportDialogListener: CommentOperationListener?,
     tid: String,
     scope: LifecycleCoroutineScope,
     commentBean: ForumCommentItemBean?,
@@ -70,7 +70,7 @@ class ForumCommentOperationDialog(
     }
 
     private lateinit var context: Context
-    private var reportDialogListener: ForumCommonReportDialog.ReportActionListener? = null
+    private var reportDialogListener: CommentOperationListener? = null
     private var tid: String = ""
     private var commentId: String = ""
     private var replyId: String = ""
@@ -645,6 +645,15 @@ class ForumCommentOperationDialog(
     /**
      * Receives the reply action; which method is called depends on SourceType.
      */
+    /** What the sheet's rows ask of the page for the comment or reply they were opened on. */
+    interface CommentOperationListener {
+        fun onTopComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?)
+        fun onHotComment(comment: ForumCommentItemBean?)
+        fun onDeleteComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?)
+        fun onAuditNotPassed(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?)
+        fun onSetVisibleToSelf(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?)
+    }
+
     interface ActionListener {
         fun onCommentAction(bean: ForumCommentItemBean)
         fun onReplyAction(bean: ForumCommentItemBean.TopReplyDtosBean)

@@ -13,7 +13,7 @@ import com.vivo.space.forum.detail.admin.operation.onSharePostClicked
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.normalentity.PostAuthorEntity
-import com.vivo.space.forum.viewholder.ForumTopicItem
+import forum.delegate.ForumPostDetailArticleLabelDto as ForumTopicItem
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.ThemeUtils
 import dq.TitleBarLayoutHelper

@@ -33,10 +33,9 @@ import com.vivo.space.forum.viewholder.PostVideoViewHolder
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import com.vivo.space.forum.widget.OperationBottomSheetDialog
 import com.vivo.space.forum.widget.PostVisibleRangeDialog
-import com.vivo.space.lib.extend.collectOnLifecycle
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.JumpRouter
-import report.ReportLauncher
+import account2.LoginHelper
 import tracking.EventReporter
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.flow.collect
@@ -305,7 +304,7 @@ fun ForumPostDetailListActivity.registerResultLaunchers() {
 
 fun ForumPostDetailListActivity.observeViewModelState() {
     // Any emitted operation result refreshes the detail, whatever its content.
-    collectOnLifecycle(operationViewModel.operationResult(), this) {
+    operationViewModel.exposedEvents.observe(this) {
         refreshPostDetail()
     }
 }
@@ -319,8 +318,8 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                 when (event) {
                     is AdminOperationEvent.Refresh -> dialogHelper.dismissDialog()
                     is AdminOperationEvent.CheckPending -> operationViewModel.dispatch(
-                        PostDetailOperationViewModel.OperationAction.SetTopState(
-                            event.visible,
+                        PostDetailOperationViewModel.OperationAction.ExaminePostAction(
+                            event.tid,
                         ),
                     )
 
@@ -397,7 +396,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                     // Deletion uses the activity's tid, not a tid carried by the
                                     // event.
                                     setPositiveButton(R.string.space_forum_detail_delete) { _, _ ->
-                                        adminOperator.confirmDelete(tid)
+                                        operationViewModel.dispatch(PostDetailOperationViewModel.OperationAction.DeletePostAction(tid))
                                     }
                                     setNegativeButton(R.string.space_forum_exit) { dialogInterface, _ ->
                                         dialogInterface.dismiss()
@@ -409,7 +408,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                 // onDialogConfirmed with the same event, so the operator reads the
                                 // direction from the event.
                                 val cancelDigest = event.isCancellationAction
-                                val digestListener = { adminOperator.onDialogConfirmed(event) }
+                                val digestListener = { onDialogConfirmed(event) }
                                 SpaceVDialogBuilder(this@observeAdminOperationUiEvent, -2).apply {
                                     setTitle(
                                         if (cancelDigest) {
@@ -442,7 +441,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                             }
                             ConfirmationDialogType.BOTTOM_SINK -> {
                                 val cancelBottom = event.isCancellationAction
-                                val bottomListener = { adminOperator.onDialogConfirmed(event) }
+                                val bottomListener = { onDialogConfirmed(event) }
                                 SpaceVDialogBuilder(this@observeAdminOperationUiEvent, -2).apply {
                                     setTitle(
                                         if (cancelBottom) {
@@ -472,7 +471,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                             }
                             ConfirmationDialogType.BLOCK -> {
                                 val cancelBlock = event.isCancellationAction
-                                val blockListener = { adminOperator.onDialogConfirmed(event) }
+                                val blockListener = { onDialogConfirmed(event) }
                                 SpaceVDialogBuilder(this@observeAdminOperationUiEvent, -2).apply {
                                     setTitle(
                                         if (cancelBlock) {
@@ -504,7 +503,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                                 // Here a cancellation action means closing the comment area, and
                                 // otherwise it means opening it.
                                 val disallowCommented = event.isCancellationAction
-                                val commentPermissionListener = { adminOperator.onDialogConfirmed(event) }
+                                val commentPermissionListener = { onDialogConfirmed(event) }
                                 SpaceVDialogBuilder(this@observeAdminOperationUiEvent, -2).apply {
                                     setTitle(
                                         if (disallowCommented) {
@@ -573,11 +572,29 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
     }
 }
 
+/**
+ * A confirmed on/off operation: the post goes to the opposite of the state the dialog was built
+ * with (isCancellationAction is the current state).
+ */
+fun ForumPostDetailListActivity.onDialogConfirmed(event: AdminOperationEvent.ConfirmDialog) {
+    val enable = !event.isCancellationAction
+    operationViewModel.dispatch(
+        when (event.confirmDialogType) {
+            ConfirmationDialogType.DELETE_POST -> PostDetailOperationViewModel.OperationAction.DeletePostAction(tid)
+            ConfirmationDialogType.DIGEST -> PostDetailOperationViewModel.OperationAction.ChangeDigestStatus(tid, enable)
+            ConfirmationDialogType.BOTTOM_SINK -> PostDetailOperationViewModel.OperationAction.ChangeBottomStatus(tid, enable)
+            ConfirmationDialogType.BLOCK -> PostDetailOperationViewModel.OperationAction.ChangeBlockStatus(tid, enable)
+            ConfirmationDialogType.COMMENT_PERMISSION ->
+                PostDetailOperationViewModel.OperationAction.ChangeCommentPermissionStatus(tid, enable)
+        }
+    )
+}
+
 fun ForumPostDetailListActivity.sendPersonTopRequest() {
     // The current person-top state is sent with the tid. It counts as false when the detail has
     // not loaded.
     operationViewModel.dispatch(
-        PostDetailOperationViewModel.OperationAction.SetPersonTop(
+        PostDetailOperationViewModel.OperationAction.ChangePersonPostTopStatus(
             tid,
             postDetailViewModel.uiStateFlow.value.data?.bean?.personPostTopByStatus ?: false,
         ),
@@ -588,9 +605,9 @@ fun ForumPostDetailListActivity.openForumReport() {
     if (isFinishing || isDestroyed) return
     // No report is started while the post data is missing.
     postDetailViewModel.uiStateFlow.value.data?.bean?.let {
-        ReportLauncher.getInstance().start(
+        LoginHelper.getInstance().checkLoginAndInvoke(
             this,
-            pageSource(),
+            dialogViewModel,
             "forumReport",
             it,
         )
