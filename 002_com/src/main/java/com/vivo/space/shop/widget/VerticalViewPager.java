@@ -4,9 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.vivo.space.widget.YViewPager;
+
 public class VerticalViewPager extends  YViewPager {
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setupPager();
+        setupListeners();
     }
 
     @Override
@@ -33,7 +37,7 @@ public class VerticalViewPager extends  YViewPager {
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         // The super result is discarded; only the checks below decide interception.
         super.onInterceptTouchEvent(event);
-        if (Q) {
+        if (mIsBeingDragged) {
             return true;
         }
         // ACTION_DOWN and ACTION_UP stay with the children; every other action, including MOVE and
