@@ -15,18 +15,18 @@ final class RetryCallback implements ResultCallback
     @Override
     public void onStart()
     {
-        CtsPeopleNetManager.sendClientInfo(owner);
+        owner.sendClientInfo();
     }
 
     @Override
     public void onFinish()
     {
-        CtsPeopleNetManager.sendClientInfo(owner);
+        owner.sendClientInfo();
     }
 
     @Override
     public void onResult(Object result)
     {
-        CtsPeopleNetManager.sendClientInfo(owner);
+        owner.sendClientInfo();
     }
 }

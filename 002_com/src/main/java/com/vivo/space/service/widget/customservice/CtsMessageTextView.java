@@ -32,7 +32,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.service.R;
 import com.vivo.space.service.customservice.CtsConfig;
 import com.vivo.space.service.customservice.CtsTrackHelper;
-import com.vivo.space.service.customservice.aillm.AiDeepLinkHelper;
+import com.vivo.space.service.customservice.aillm.FakeFlowUtil;
 import com.vivo.space.service.utils.CtsTextUtils;
 import com.vivo.space.service.utils.QueryOrderUtil;
 import com.vivo.space.service.utils.CtsSkinStyleUtil;
@@ -40,14 +40,13 @@ import com.vivo.space.service.utils.PhoneSpanLinker;
 
 import app.stats.VivoDataReportUtils;
 import org.greenrobot.eventbus.EventBus;
-import htmlformat.HtmlFormatter;
+import app.face.text.FaceManager;
 import imageloader.ImageLoader;
 import app.customservice.CtsItemListener;
-import linkspan.LinkClickableSpan;
+import app.customservice.LinkSpan2;
 import app.dimen.ResourceUtils;
-import richtext.TextProcessor;
 import screen.ScreenUtils;
-import serviceevent.SelectAddressEvent;
+import serviceevent.SelectCityEvent;
 import app.exposure.ServiceReporter;
 
 import java.lang.ref.WeakReference;
@@ -79,9 +78,9 @@ public class CtsMessageTextView extends ComCompleteTextView {
             Drawable drawable = null;
             if (!TextUtils.isEmpty(source)) {
                 if (source.contains("/comcom/")) {
-                    drawable = TextProcessor.getComcomDrawable(context, source);
+                    drawable = FaceManager.loadCompatFaceDrawable(context, source);
                 } else {
-                    drawable = TextProcessor.getDrawable(context, source);
+                    drawable = FaceManager.getFaceDrawable(context, source);
                 }
                 boolean needSize = true;
                 // Keeps the synchronous load off the UI thread. Here drawable is null, so this is
@@ -92,7 +91,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                     // gets the square bounds below.
                     drawable = new BitmapDrawable(context.getResources(), bitmap);
                     if (bitmap != null) {
-                        float height = TextProcessor.getImageSize(context);
+                        float height = FaceManager.getDrawableBounds(context);
                         // Guards against dividing by zero. Width keeps the aspect ratio, e.g.
                         // target height 60 and a 200x100 bitmap give scale 0.6 and bounds 120x60.
                         if (bitmap.getHeight() > 0) {
@@ -108,7 +107,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                 // Found and placeholder drawables have no aspect information, so they get a square
                 // of the image size.
                 if (drawable != null && needSize) {
-                    int h = TextProcessor.getImageSize(context);
+                    int h = FaceManager.getDrawableBounds(context);
                     drawable.setBounds(0, 0, h, h);
                 }
             }
@@ -212,7 +211,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
         matcher.appendTail(stringBuffer);
         // Html.fromHtml collapses raw newlines, so they are turned into <br> after autolinking.
         String content2 = stringBuffer.toString().replaceAll("\\n", "<br>");
-        String text = HtmlFormatter.format(content2, false);
+        String text = FaceManager.replaceFaceFormat(content2, false);
         text = PhoneSpanLinker.linkifyPhoneSpans(text, phoneMap);
         text = CtsTextUtils.formatText(text);
         // Kept for the long-press copy, which rebuilds plain text from this HTML.
@@ -257,9 +256,9 @@ public class CtsMessageTextView extends ComCompleteTextView {
             } else if ("4007161118".equals(link)) {
                 // this number gets no link span
             } else {
-                LinkClickableSpan clickableSpan = new LinkClickableSpan(context, link, com.vivo.space.lib.R.color.common_green_press);
+                LinkSpan2 clickableSpan = new LinkSpan2(context, link, com.vivo.space.lib.R.color.common_green_press);
                 if (pattern1.matcher(link).find() || isPhone) {
-                    clickableSpan.markAsPhone();
+                    clickableSpan.enableServiceRedirect();
                 }
                 try {
                     ssb.setSpan(clickableSpan, start, end, flag);
@@ -352,9 +351,9 @@ public class CtsMessageTextView extends ComCompleteTextView {
                                 LogUtils.error("CtsMessageTextView", "SpannableStringBuilder e1 = ", e);
                             }
                         } else if (context != null && !"4007161118".equals(link)) {
-                            LinkClickableSpan clickableSpan = new LinkClickableSpan(context, link, com.vivo.space.lib.R.color.common_green_press);
+                            LinkSpan2 clickableSpan = new LinkSpan2(context, link, com.vivo.space.lib.R.color.common_green_press);
                             if (pattern.matcher(link).find() || isPhone) {
-                                clickableSpan.markAsPhone();
+                                clickableSpan.enableServiceRedirect();
                             }
                             try {
                                 ssb.setSpan(clickableSpan, start, end, flag);
@@ -449,7 +448,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                             @Override
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "dealAddressRepairSpan onClick ");
-                                EventBus.getDefault().post(new SelectAddressEvent());
+                                EventBus.getDefault().post(new SelectCityEvent());
                                 ServiceReporter.getInstance();
                                 HashMap<String, String> params = new HashMap<>();
                                 CtsConfig config = CtsConfig.INSTANCE;
@@ -477,7 +476,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                             public void onClick(View widget) {
                                 LogUtils.debug("CtsMessageTextView", "matcherJumpFault onClick ");
                                 final String schemaUrl = "space://vivo.com/deeplinkbridge?pageName=autodetect";
-                                AiDeepLinkHelper.Companion.jump(context, schemaUrl, null);
+                                FakeFlowUtil.Companion.jumpToTargetPage(context, schemaUrl, null);
                                 ServiceReporter.getInstance();
                                 ServiceReporter.reportWithBaseParams("169|046|01|077");
                             }
@@ -535,7 +534,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
                 ToastUtils.makeText(context, R.string.space_service_msg_content_copy_error, 0).show();
                 return false;
             }
-            String value1 = TextProcessor.getInstance().convertText(htmlText);
+            String value1 = FaceManager.getInstance().restoreFaceFormatLocal(htmlText);
             Pattern patternImg = Pattern.compile("<img src=\"([^\"]+)\"([^>]*)>");
             Matcher matcherImg = patternImg.matcher(value1);
             if (matcherImg.find()) {
