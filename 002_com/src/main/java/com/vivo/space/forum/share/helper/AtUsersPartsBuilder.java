@@ -30,7 +30,7 @@ public final class AtUsersPartsBuilder implements PublishRequestFiller {
         if (mAtUserBeanMap != null) {
             List<MultipartBody.Part> parts = builder.getParts();
             Set<String> atUserIdSet = mAtUserBeanMap.keySet();
-            ArrayList<MultipartBody.Part> atPayloads = new ArrayList<MultipartBody.Part>(CollectionsKt.d(atUserIdSet));
+            ArrayList<MultipartBody.Part> atPayloads = new ArrayList<MultipartBody.Part>(CollectionsKt.collectionSizeOrDefault(atUserIdSet, 10));
             for (String id : atUserIdSet) {
                 MultipartBody.Part part = MultipartBody.Part.createFormData("atUserIds", id);
                 atPayloads.add(part);

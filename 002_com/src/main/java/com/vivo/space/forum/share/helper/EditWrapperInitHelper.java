@@ -47,7 +47,7 @@ public class EditWrapperInitHelper<T extends AbsShareActivity.ShareUIBean> exten
 
             String mainContent = wrapper.getContent();
             postBean.setContent((mainContent == null) ? "" :
-                    StringsKt.v(mainContent, "\r\n", "\n"));
+                    StringsKt.replace(mainContent, "\r\n", "\n", false));
 
             postBean.setInnerBoard(wrapper.getInnerBoard());
 

@@ -93,7 +93,7 @@ public final class ForumPostImageUploader implements PublishRequestFiller {
                 // total size in megabytes
                 postReqBean.setImageSize(String.valueOf(totalUpload / 1024f / 1024f));
                 for (File file : mPostBean.getImageList()) {
-                    RequestBody imageBody = RequestBody.create(MediaType.parse("image/" + StringsKt.G(file.getName())), file);
+                    RequestBody imageBody = RequestBody.create(MediaType.parse("image/" + StringsKt.substringAfterLast(file.getName(), ".", "")), file);
                     ProgressRequestBody requestBody = new ProgressRequestBody(imageBody);
                     requestBody.setListener(listener);
                     requestBody.setTotalBytes(totalUpload);

@@ -43,7 +43,7 @@ public final class VideoUploadRequestFiller implements PublishRequestFiller {
                 String s1 = rb.getVideoPath();
                 if (s1 != null && s1.length() != 0) {
                     postReqBean.setExitPublishByFileNoExist();
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("video/" + StringsKt.G(mediaFilePath.getName())), mediaFilePath);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("video/" + StringsKt.substringAfterLast(mediaFilePath.getName(), ".", "")), mediaFilePath);
 
                     List<MultipartBody.Part> parts = postReqBean.getParts();
                     String fileName = mediaFilePath.getName();
