@@ -24,12 +24,13 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.TabInfo
 import com.vivo.space.forum.databinding.SpaceForumFragmentSecondaryListLayoutBinding
 import com.vivo.space.forum.entity.ForumPostListBean
+import com.vivo.space.forum.entity.RecommendUserVo
 import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.utils.ForumScreenHelper
-import com.vivo.space.forum.utils.IPostListPage
+import com.vivo.space.forum.utils.PostListPage
 import com.vivo.space.forum.utils.PostListUtils
 import com.vivo.space.forum.utils.forumLog
-import com.vivo.space.forum.utils.getPostListItemTypes
+import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumExtend.getStaggeredVisiblePositions
 import com.vivo.space.forum.utils.ForumExtend.isValidIndex
 import com.vivo.space.forum.viewmodel.InterActionViewModel
@@ -41,6 +42,7 @@ import com.vivo.space.forum.widget.EventListener2
 import com.vivo.space.forum.widget.ForumStaggerPostListBaseViewHolder
 import com.vivo.space.forum.widget.ForumStaggerPostListExposure
 import com.vivo.space.forum.widget.PostViewState
+import com.vivo.space.forum.widget.SingleRecAuthorViewHolder
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.LibExtendHelper as LibHelper
 import com.vivo.space.lib.widget.loadingview.LoadState
@@ -60,7 +62,7 @@ import app.device.SystemInfoUtils
 /**
  * 二级栏目可滑动列表
  */
-class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
+class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
     private val listViewModel: ForumSecondaryListViewModel by viewModels()
     internal val viewModel: Lazy<ForumSecondaryViewModel> = activityViewModels()
     private val interActionViewModel: Lazy<InterActionViewModel> = viewModels()
@@ -85,6 +87,9 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
 
     // 穿插内容的插入位置
     private var recAuthorPos = 0
+
+    // 是否还有下一页
+    private var hasNextPage = true
 
     fun setTabLayout(tabLayout: SpaceVTabLayout) {
         this.tabLayout = tabLayout
@@ -130,9 +135,9 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
-        listViewModel.listData.observe(viewLifecycleOwner) { serverBean ->
-            val dataBean = serverBean.data
-            val postBeanList = dataBean?.list?.map { ForumPostUtils.toPostBean(it) }
+        listViewModel.serverData.observe(viewLifecycleOwner) { serverBean ->
+            val dataBean = serverBean.uniteContentDtoList
+            val postBeanList = dataBean?.list?.map { ForumPostUtils.convertContentToPostList(it) }
             val isFirstPage = dataBean?.pageNum == 1
             // A response is used only if it has posts and its pageNum is at least the page being
             // requested. After the increment below, a repeated or older page fails this check and
@@ -142,7 +147,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 // next loadData call sends.
                 pageIndex++
                 lastTid = postBeanList.last().tid
-                nextCursor = dataBean.cursor
+                nextCursor = dataBean.directTrans
                 if (isFirstPage) {
                     updateLoadingState(LoadState.SUCCESS)
                     // Clearing before the new posts are added means a first page always replaces
@@ -159,12 +164,12 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                     if (size != 0 && pageIndex != 1) {
                         listAdapter.items.addAll(postItems)
                         listAdapter.notifyItemRangeInserted(size, postItems.size)
-                    } else if (size != 0 && listAdapter.items[0] is RefreshRecyclerView.HeaderBean) {
+                    } else if (size != 0 && listAdapter.items[0] is com.vivo.space.core.widget.recyclerview.RefreshRecyclerView.RefreshHeaderItem) {
                         listAdapter.items.addAll(postItems)
                         listAdapter.notifyDataSetChanged()
                     } else {
                         viewBinding.recyclerView.scrollToPosition(0)
-                        listAdapter.resetData(postItems)
+                        listAdapter.setItems(postItems)
                     }
                 }
                 val recommendUserVo = serverBean.recommendUserVo
@@ -182,7 +187,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                     // parseCrossList returns the next insertion position. It carries across pages
                     // so that cross content keeps its spacing, and it is set back to 0 on a tag
                     // switch.
-                    recAuthorPos = parseCrossList(
+                    recAuthorPos = PostListPage.PostListHelper.insertCrossBanners(
                         it,
                         crossList,
                         TabInfo(tabBean?.tabId ?: "", tabBean?.name ?: "", tabPos),
@@ -193,6 +198,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                     )
                 }
                 forumLog("hasNext = ${dataBean.hasNext}  postBeanList.size = ${postBeanList.size}", "ForumSecondaryFragment")
+                hasNextPage = dataBean.hasNext
                 if (!dataBean.hasNext) {
                     viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
@@ -208,8 +214,8 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 }
             }
         }
-        viewModel.value.isMultiMode.observe(viewLifecycleOwner) { isMulti ->
-            exposure?.multiMode = isMulti
+        viewModel.value.tabVisible.observe(viewLifecycleOwner) { isMulti ->
+            exposure?.setDoubleColumn(isMulti)
             // A mode change also rebuilds every item, since single and staggered cards are created
             // differently.
             updateRecyclerView(true)
@@ -241,7 +247,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 }
                 // 字体大小
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimensionPixelSize(LibR.dimen.sp12, textView.context).toFloat())
-                textView.boldStyle = 
+                textView.applyBoldStyle()
                 // 设置字体颜色
                 if (SystemInfoUtils.isIqoo()) {
                     if (e_2.c(textView.context)) {
@@ -295,25 +301,28 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         // 初始化回调
         val callback = SecondaryTaskCallback(this)
         // 初始化适配器
-        adapter = SmartRecyclerViewBaseAdapterV2()
-        adapter!!.setItems(getPostListItemTypes(null))
-        initAdapterHolders(adapter!!, null)
-        registerPostCallback(adapter!!, callback)
-        registerPageCallback(adapter!!, callback)
-        registerItemCallback(adapter!!, callback)
+        // The post, cross-banner and recommended-author rows are registered as on the main feed;
+        // single or staggered cards follow the page's style switch.
+        adapter = SmartRecyclerViewBaseAdapterV2(ForumExtend.createPostViewHolderList(null))
+        adapter!!.initData()
+        val modeChecker = PostListPage.MultiModeChecker { viewModel.value.tabVisible.value == true }
+        PostListPage.PostListHelper.registerStaggerHolders(adapter!!, null)
+        PostListPage.PostListHelper.registerCrossBannerHolders(adapter!!, modeChecker)
+        PostListPage.PostListHelper.registerCrossBannerListHolders(this, adapter!!, modeChecker)
+        PostListPage.PostListHelper.registerRecAuthorHolders(adapter!!, modeChecker)
         adapter!!.addListener(ForumStaggerPostListBaseViewHolder.LikeListener { tId, isLike, holder, fId ->
-            interActionViewModel.value.likeArticleForPostList(context, tId, isLike, holder, fId)
+            interActionViewModel.value.doArticleLikeForPostList(tId, isLike, holder, fId)
         })
-        adapter!!.addListener(interActionViewModel.value.getPostListListener(requireContext()))
+        adapter!!.addListener(interActionViewModel.value.getBinder())
         viewBinding.recyclerView.adapter = adapter
         // 曝光
         exposure = ForumStaggerPostListExposure(
             tabBean?.name,
             tabBean?.tabId,
             tabPos,
-            viewModel.value.isMultiMode.value == true,
+            viewModel.value.tabVisible.value == true,
             object : ForumStaggerPostListExposure.ExposureCallback {
-                override fun onExposureRecUser(position: Int) {
+                override fun onIndexExposed(position: Int) {
                     // The holder is looked up only once the fragment is resumed, so the exposure
                     // callback never acts on a paused page.
                     lifecycleScope.launchWhenResumed {
@@ -324,14 +333,14 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                     }
                 }
 
-                override fun onExposurePost(viewState: PostViewState) {
+                override fun onPostExposed(viewState: PostViewState) {
 
                 }
             })
-        exposure!!.startExposure()
+        exposure!!.enableExposure()
         // Only the tab at position 0 starts exposure at once. Other tabs delay it.
         if (tabPos != 0) {
-            exposure!!.delayExposure = 
+            exposure!!.pauseExposure()
         }
         // Exposure tracking is fed by the list's scroll events.
         viewBinding.recyclerView.addOnScrollListener(exposure!!)
@@ -343,7 +352,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
             }
         })
         // 加载更多
-        viewBinding.refreshLayout.setOnLoadMoreListener(SecondaryOutlineProvider(this))
+        viewBinding.refreshLayout.setOnLoadMoreListener(callback)
         // The first load starts only after the observers and adapter are in place, so its result
         // always has somewhere to go.
         loadData()
@@ -400,7 +409,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
             // While the tag row is shown, only its divider reacts to scrolling, and the tab layout
             // and toolbar are left as they are. The divider is hidden at offset 0, the top of the
             // list.
-            viewBinding.tagDivider.visibility = if (offset <= 0) View.GONE else View.VISIBLE
+            viewBinding.sortLine.visibility = if (offset <= 0) View.GONE else View.VISIBLE
             return
         }
         if (tabLayout?.visibility == View.VISIBLE) {
@@ -445,10 +454,10 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         viewBinding.flowLayout.children.forEach {
             val tv = it as? SpaceTextView ?: return@forEach
             tv.isSelected = false
-            tv.normalStyle = 
+            tv.applyNormalFont()
         }
         textView.isSelected = true
-        textView.boldStyle = 
+        textView.applyBoldStyle()
     }
 
     private fun setBannersPlaying(isStart: Boolean) {
@@ -457,7 +466,7 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         }
         val layoutManager = viewBinding.recyclerView.layoutManager ?: return
         adapter!!.items.forEachIndexed { index, data ->
-            if (data is CrossBannerListViewHolder.UiBean && index.isValidIndex(adapter!!.items)) {
+            if (data is CrossBannerListViewHolder.CrossBannerUiBean && index.isValidIndex(adapter!!.items)) {
                 layoutManager.findViewByPosition(index)?.let { view ->
                     view.findViewById<SimpleBanner>(R.id.banner_vp)?.setAutoPlay(isStart)
                     if (isStart) {
@@ -484,11 +493,11 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
                 visibility = View.VISIBLE
                 // Message type 0 selects the no-network text. Any other type uses the general
                 // error text.
-                FileIoUtil.showNetExceptionMessage { message, type ->
+                FileIoUtil.showNetExceptionMessage { type, message ->
                     if (type == 0) {
-                        viewBinding.loadView.setNoNetText(LibR.string.space_lib_click_reload, message)
+                        viewBinding.loadView.showNetworkError(LibR.string.space_lib_click_reload, message)
                     } else {
-                        viewBinding.loadView.setErrorText(LibR.string.space_lib_click_reload, message)
+                        viewBinding.loadView.showServerError(LibR.string.space_lib_click_reload, message)
                     }
                 }
                 // Setting the state waits until the fragment is resumed.
@@ -526,13 +535,13 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
             ForumScreenHelper.ScreenType.M_SCREEN -> 3
             ForumScreenHelper.ScreenType.S_SCREEN, ForumScreenHelper.ScreenType.MIN_SCREEN -> 2
         }
-        if (viewModel.value.isMultiMode.value == false) {
+        if (viewModel.value.tabVisible.value == false) {
             columnCnt = 1
         } else if (ScreenUtils.isSplitScreen(context)) {
             columnCnt--
         }
         columnCnt = Math.max(columnCnt, 1)
-        forumLog("updateRecyclerView columnCnt = $columnCnt  isSwitch = $isSwitch  isMulti = ${viewModel.value.isMultiMode.value}", "ForumSecondaryFragment")
+        forumLog("updateRecyclerView columnCnt = $columnCnt  isSwitch = $isSwitch  isMulti = ${viewModel.value.tabVisible.value}", "ForumSecondaryFragment")
         // 当前屏幕展示的参数有变化，进行对应的调整
         val context = context ?: return
 
@@ -547,20 +556,20 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         }
         // A null mode is passed here as multi mode. In createPostItem only an explicit true gives
         // staggered cards.
-        itemDecoration = updateRvManager(context, viewBinding.recyclerView, columnCnt, viewModel.value.isMultiMode.value ?: true)
+        itemDecoration = PostListPage.PostListHelper.updateRvManager(context, viewBinding.recyclerView, columnCnt, viewModel.value.tabVisible.value ?: true)
 
         // Items are rebuilt only when the single/multi mode switches. Afterwards the list returns
         // to the first visible position captured before the relayout.
         if (isSwitch) {
             val adapter = adapter ?: return
-            refreshPostItems(viewModel.value.isMultiMode.value, tabBean?.tabId, tabBean?.name, adapter)
+            PostListPage.PostListHelper.refreshPostItems(this, adapter)
             viewBinding.recyclerView.scrollToPosition(position)
         }
     }
 
     override fun createPostItem(bean: ForumPostListBean): PostViewState {
         // Only an explicit true builds staggered cards. False and null build single-column cards.
-        return if (viewModel.value.isMultiMode.value == true) {
+        return if (viewModel.value.tabVisible.value == true) {
             ForumPostUtils.createStaggerPostItem(
                 bean,
                 14,
@@ -585,9 +594,45 @@ class ForumSecondaryFragment : BaseFragment(), IPostListPage, EventListener2 {
         }
     }
 
+    /**
+     * The recommended-author card goes in at its 1-based position among the rows (as cross
+     * banners do), once per list: a position past the rows loaded so far is left out.
+     */
+    private fun parseRecAuthor(
+        adapter: SmartRecyclerViewBaseAdapterV2,
+        recUser: RecommendUserVo?,
+        tabInfo: TabInfo,
+        pageId: String,
+        subTabId: String,
+    ) {
+        if (recUser == null || recUser.recommendUserDtoList.isNullOrEmpty()) {
+            return
+        }
+        val items = adapter.items
+        if (items.any { it is SingleRecAuthorViewHolder.RecUserCardBean } || recUser.position > items.size) {
+            return
+        }
+        val pos = (recUser.position - 1).coerceAtLeast(0)
+        items.add(pos, SingleRecAuthorViewHolder.RecUserCardBean(recUser, tabInfo, pageId, subTabId))
+        adapter.notifyItemInserted(pos)
+    }
+
+    /** More pages follow while the last page said so. */
+    override fun canLoadMore(): Boolean {
+        return hasNextPage
+    }
+
     private fun getCurrentTabId(): String {
         // Returns an empty string when there are no sub tags or the selected index is out of
         // range.
         return tabBean?.secTab?.let { if (selectedTabIndex.isValidIndex(it)) it[selectedTabIndex] else null }?.specialTabId ?: ""
+    }
+
+    companion object {
+        /** The list was pulled up past its end (SecondaryTaskCallback): the next page is asked for. */
+        @JvmStatic
+        fun onReloadRequested(fragment: ForumSecondaryFragment) {
+            fragment.loadData()
+        }
     }
 }

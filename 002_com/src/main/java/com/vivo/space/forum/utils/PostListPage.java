@@ -15,6 +15,7 @@ import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapte
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.recycler.view.ViewHolderFactoryLinker;
 import com.vivo.space.forum.R;
+import com.vivo.space.forum.activity.fragment.CountProvider;
 import com.vivo.space.forum.activity.fragment.MultiFeedsFragment;
 import com.vivo.space.forum.activity.fragment.MultiFeedsPredicate;
 import com.vivo.space.forum.activity.fragment.TabInfo;
@@ -94,7 +95,7 @@ public interface PostListPage {
          * Three stagger post factories. Only the large-font one passes an explicit layout
          * resource.
          */
-        public static void registerStaggerHolders(SmartRecyclerViewBaseAdapterV2 adapter, MultiFeedsFragment multiFeedsFragment) {
+        public static void registerStaggerHolders(SmartRecyclerViewBaseAdapterV2 adapter, CountProvider multiFeedsFragment) {
             adapter.registerFactories(
                     CollectionsKt.arrayListOf(
                             new ForumStaggerPostListBaseViewHolder.StaggerHolderFactory(

@@ -285,13 +285,13 @@ public class ForumStaggerPostListExposure extends AbsStaggerRecyclerViewExposure
         paused = true;
     }
 
-    /**
-     * Affects the style field and which banner variant is reported on later passes.
-     */
     public final void setHeadCount(int headCount) {
         this.headCount = headCount;
     }
 
+    /**
+     * Affects the style field and which banner variant is reported on later passes.
+     */
     public final void setDoubleColumn(boolean doubleColumn) {
         this.doubleColumn = doubleColumn;
     }
