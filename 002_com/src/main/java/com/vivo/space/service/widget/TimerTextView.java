@@ -39,7 +39,7 @@ public class TimerTextView extends SpaceTextView implements QuickViewTimer.Timer
         refreshTime();
     }
 
-    public void setPlainText(String text) {
+    public void setPlainText(CharSequence text) {
         item = null;
         QuickViewTimer.getInstance().removeCallback(this);
         setText(text);

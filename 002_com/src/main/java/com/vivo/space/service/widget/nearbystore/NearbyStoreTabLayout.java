@@ -31,7 +31,7 @@ import app.service2.NearbyStoreBean.ExperienceStore2;
 import app.service2.NearbyStoreBean.NearbyStoreData.ExperienceStoreDto;
 import app.service2.NearbyStoreBean.NearbyStoreData.ServiceOutletDto;
 import app.stats.VivoDataReportUtils;
-import webjump.WebJumpHelper;
+import bridge.BridgeCenter;
 import clicklistener.StoreClickListener;
 import app.device.SystemInfoUtils;
 import item.clicks.NearbyStoreHolder;
@@ -306,7 +306,7 @@ public class NearbyStoreTabLayout extends ConstraintLayout {
 			VivoDataReportUtils.reportTraceImmediateEvent(1, "133|016|01|077", paramsMap);
 		}
 
-		WebJumpHelper.prepare();
+		BridgeCenter.getBridge();
 		CommonStartHelper.startWebPage(context, tabLayout.curTab == 0 ? tabLayout.experienceStoreUrl : tabLayout.serviceCenterUrl);
     }
     
