@@ -37,8 +37,8 @@ public class ProductNomalStyleItemView extends ProductItemView {
     @Override
     protected final void applyStyle(ProductBannerData productBannerData) {
         // Reference width for every scaleDimension call below.
-        int dimensionPixelSize = this.mViewContext.getResources().getDimensionPixelSize(2131165982);
-        float screenWidth = device.DeviceUtils.getScreenWidth(this.mViewContext);
+        int dimensionPixelSize = this.context.getResources().getDimensionPixelSize(2131165982);
+        float screenWidth = device.DeviceUtils.getScreenWidth(this.context);
         // The sell point is shown only when the flag is exactly 1. Any other value hides it and
         // drops the top margin of the view below it.
         if (productBannerData.getSellPointShow() != 1) {
@@ -51,21 +51,21 @@ public class ProductNomalStyleItemView extends ProductItemView {
             this.mSellPointTv.setVisibility(0);
             View belowView = this.mBelowSellPointView;
             if (belowView != null) {
-                ((RelativeLayout.LayoutParams) belowView.getLayoutParams()).setMargins(0, this.mViewContext.getResources().getDimensionPixelOffset(2131165782), 0, 0);
+                ((RelativeLayout.LayoutParams) belowView.getLayoutParams()).setMargins(0, this.context.getResources().getDimensionPixelOffset(2131165782), 0, 0);
             }
         }
         // Height is only set when the card sits in a GridLayoutManager. Under other parents the
         // height is left as it is.
         if (getLayoutParams() instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) getLayoutParams();
-            if (device.DeviceUtils.getScreenType(this.mViewContext) == 3) {
-                layoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131165733);
-            } else if (device.DeviceUtils.getScreenType(this.mViewContext) == 2) {
-                layoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131165649);
+            if (device.DeviceUtils.getScreenType(this.context) == 3) {
+                layoutParams.height = this.context.getResources().getDimensionPixelSize(2131165733);
+            } else if (device.DeviceUtils.getScreenType(this.context) == 2) {
+                layoutParams.height = this.context.getResources().getDimensionPixelSize(2131165649);
             } else {
                 // Screen types other than 3 and 2 scale the base height, and only on foldable or
                 // pad devices.
-                layoutParams.height = scaleDimension(screenWidth, this.mViewContext.getResources().getDimensionPixelSize(2131165649), dimensionPixelSize);
+                layoutParams.height = scaleDimension(screenWidth, this.context.getResources().getDimensionPixelSize(2131165649), dimensionPixelSize);
             }
             setLayoutParams(layoutParams);
         }
@@ -73,15 +73,15 @@ public class ProductNomalStyleItemView extends ProductItemView {
         // A hidden picture keeps its current size.
         if (picView != null && picView.getVisibility() == 0) {
             RelativeLayout.LayoutParams picLayoutParams = (RelativeLayout.LayoutParams) this.mProductPicView.getLayoutParams();
-            if (device.DeviceUtils.getScreenType(this.mViewContext) == 3) {
-                picLayoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131165693);
-                picLayoutParams.width = this.mViewContext.getResources().getDimensionPixelSize(2131165747);
-            } else if (device.DeviceUtils.getScreenType(this.mViewContext) == 2) {
-                picLayoutParams.height = this.mViewContext.getResources().getDimensionPixelSize(2131166141);
-                picLayoutParams.width = this.mViewContext.getResources().getDimensionPixelSize(2131165655);
+            if (device.DeviceUtils.getScreenType(this.context) == 3) {
+                picLayoutParams.height = this.context.getResources().getDimensionPixelSize(2131165693);
+                picLayoutParams.width = this.context.getResources().getDimensionPixelSize(2131165747);
+            } else if (device.DeviceUtils.getScreenType(this.context) == 2) {
+                picLayoutParams.height = this.context.getResources().getDimensionPixelSize(2131166141);
+                picLayoutParams.width = this.context.getResources().getDimensionPixelSize(2131165655);
             } else {
-                picLayoutParams.height = scaleDimension(screenWidth, this.mViewContext.getResources().getDimensionPixelSize(2131166141), dimensionPixelSize);
-                picLayoutParams.width = scaleDimension(screenWidth, this.mViewContext.getResources().getDimensionPixelSize(2131165655), dimensionPixelSize);
+                picLayoutParams.height = scaleDimension(screenWidth, this.context.getResources().getDimensionPixelSize(2131166141), dimensionPixelSize);
+                picLayoutParams.width = scaleDimension(screenWidth, this.context.getResources().getDimensionPixelSize(2131165655), dimensionPixelSize);
             }
             this.mProductPicView.setLayoutParams(picLayoutParams);
         }
@@ -90,16 +90,16 @@ public class ProductNomalStyleItemView extends ProductItemView {
         // after that step. Max widths are left unchanged unless both title and sell point are
         // showing.
         if (titleView != null && titleView.getVisibility() == 0 && this.mSellPointTv != null && this.mSellPointTv.getVisibility() == 0) {
-            int dimensionPixelOffset = this.mViewContext.getResources().getDimensionPixelOffset(2131165695);
-            int dimensionPixelOffset2 = this.mViewContext.getResources().getDimensionPixelOffset(2131166092);
-            if (device.DeviceUtils.getScreenType(this.mViewContext) == 3) {
-                dimensionPixelOffset = this.mViewContext.getResources().getDimensionPixelOffset(2131165754);
-                dimensionPixelOffset2 = this.mViewContext.getResources().getDimensionPixelOffset(2131165649);
+            int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165695);
+            int dimensionPixelOffset2 = this.context.getResources().getDimensionPixelOffset(2131166092);
+            if (device.DeviceUtils.getScreenType(this.context) == 3) {
+                dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165754);
+                dimensionPixelOffset2 = this.context.getResources().getDimensionPixelOffset(2131165649);
             }
             // On wide screens this replaces the sell point width, including the screen type 3
             // value.
-            if (device.DeviceUtils.isWideScreen(this.mViewContext)) {
-                dimensionPixelOffset2 = scaleDimension(screenWidth, this.mViewContext.getResources().getDimensionPixelSize(2131166092), dimensionPixelSize);
+            if (device.DeviceUtils.isWideScreen(this.context)) {
+                dimensionPixelOffset2 = scaleDimension(screenWidth, this.context.getResources().getDimensionPixelSize(2131166092), dimensionPixelSize);
             }
             this.mTitleTv.setMaxWidth(dimensionPixelOffset);
             this.mSellPointTv.setMaxWidth(dimensionPixelOffset2);
@@ -109,9 +109,9 @@ public class ProductNomalStyleItemView extends ProductItemView {
         if (ThemeUtils.isNightMode(getContext())) {
             setBackground(ContextCompat.getDrawable(getContext(), 2131234967));
         } else if (!TextUtils.isEmpty(productBannerData.getBackgroundColor())) {
-            setBackground(DeviceUtils.createBackground(0, productBannerData.getBackgroundColor(), this.mViewContext.getResources().getDimensionPixelOffset(2131165674)));
+            setBackground(DeviceUtils.createBackground(0, productBannerData.getBackgroundColor(), this.context.getResources().getDimensionPixelOffset(2131165674)));
         } else {
-            setBackground(DeviceUtils.createBackground(0, "#ffffff", this.mViewContext.getResources().getDimensionPixelOffset(2131165674)));
+            setBackground(DeviceUtils.createBackground(0, "#ffffff", this.context.getResources().getDimensionPixelOffset(2131165674)));
         }
     }
 

@@ -59,8 +59,8 @@ public class RecommendHorizontalProductBannerItemView extends ItemView {
         if (recommendHorizontalProductBannerItemView.productList == null || i2 < 0 || i2 < i) {
             return;
         }
-        ((HorizontalProductBannerData) recommendHorizontalProductBannerItemView.boundItem).setFirstPosition(i);
-        ((HorizontalProductBannerData) recommendHorizontalProductBannerItemView.boundItem).setLastPosition(i2);
+        ((HorizontalProductBannerData) recommendHorizontalProductBannerItemView.item).setFirstPosition(i);
+        ((HorizontalProductBannerData) recommendHorizontalProductBannerItemView.item).setLastPosition(i2);
         y1.d(new StringBuilder("exposure and firstPosition: ").append(i).append(" lastPosition: "), i2, "RecommendHorizontalProductBannerItemView");
         // Positions index the adapter list, which is productList plus an optional trailing
         // MoreItemMarker, so the size bound keeps the marker's position out of the exposure

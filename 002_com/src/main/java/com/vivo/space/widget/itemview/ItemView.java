@@ -23,6 +23,8 @@ import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 public abstract class ItemView extends SpaceRelativeLayout implements ItemListener {
     protected boolean isDarkStyle = false;
     public BaseItem item;
+    /** The parsed-list item the row shows, kept by bindItem. */
+    protected Item boundItem;
 
     public ItemView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -70,6 +72,7 @@ public abstract class ItemView extends SpaceRelativeLayout implements ItemListen
 
     /** Rows of the parsed-list adapters carry their Item as the tag. */
     public void bindItem(Item item, int position, boolean flag) {
+        boundItem = item;
         setTag(item);
     }
 
@@ -84,6 +87,23 @@ public abstract class ItemView extends SpaceRelativeLayout implements ItemListen
 
     public void bindItem(Item item, int position, boolean flag, ItemViewListener listener) {
         bindItem(item, position, flag);
+    }
+
+    /** The service and shop rows' names for bindItem. */
+    public void bind(Item item, int position, boolean flag, ItemCallback callback) {
+        bindItem(item, position, flag, callback);
+    }
+
+    public void bind(Item item, int position, boolean flag, String extra) {
+        bindItem(item, position, flag, extra);
+    }
+
+    public void bindData(Item item, int position, boolean flag, ItemCallback callback) {
+        bindItem(item, position, flag, callback);
+    }
+
+    public void bindData(BaseItem item, int position, boolean flag, String extra) {
+        bindItem(item, position, flag, extra);
     }
 
     /**
