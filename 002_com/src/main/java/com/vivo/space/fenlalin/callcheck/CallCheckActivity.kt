@@ -40,6 +40,19 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
     companion object {
         const val CHECK_COUNT = 6
         const val TAG = "CallCheckActivity"
+
+        @JvmStatic
+        fun onAutoCompleteChanged(activity: CallCheckActivity, complete: Boolean) = activity.onAutoCompleteChanged(complete)
+    }
+
+    /**
+     * The automatic checks are done: the manual-check tips dialog opens, unless the leave dialog
+     * is showing.
+     */
+    private fun onAutoCompleteChanged(complete: Boolean) {
+        if (complete && !mCheckingLeaveDialog.isShowing) {
+            showManualTipsDialog()
+        }
     }
 
     private lateinit var viewBinding: SpaceHardwareAutoCallCheckActivityBinding
@@ -136,11 +149,7 @@ class CallCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.Lea
         transaction.addToBackStack(null)
         transaction.commit()
 
-        viewModel.getAutoComplete().observe(this) { complete: Boolean ->
-            if (complete && !mCheckingLeaveDialog.isShowing) {
-                showManualTipsDialog()
-            }
-        }
+        viewModel.getAutoComplete().observe(this) { complete: Boolean -> onAutoCompleteChanged(complete) }
         viewModel.getManualOneDone().observe(this) { done: Boolean ->
             LogUtils.debug(TAG, "manualOneDone() manualCheckFragments=" + manualCheckFragments)
             if (done) {

@@ -33,7 +33,8 @@ public final /* synthetic */ class CallCheckCommentDispatcher implements Functio
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return NetAndCallCheckMainActivity.forwardDataNetEventB((NetAndCallCheckMainActivity) obj2, (SimStateListener.SimServiceInfo) obj);
+                NetAndCallCheckMainActivity.forwardDataNetEventA((NetAndCallCheckMainActivity) obj2, (SimStateListener.SimServiceInfo) obj);
+                return Unit.INSTANCE;
             case 1:
                 ActionDto actionDto = (ActionDto) obj;
                 ForumBaseBean e = actionDto.getBaseBean();

@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.callcheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.forum.activity.fragment.CommentListFragment;
 import com.vivo.space.forum.activity.fragment.PersonalCreateGroupChatFragment;
 import com.vivo.space.forum.entity.CommentAndReplyPublishDto;
@@ -38,7 +40,8 @@ public final /* synthetic */ class CallCheckDispatchCallback implements Function
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:
-                return CallCheckActivity.onAutoCompleteChanged((CallCheckActivity) this.target, (Boolean) obj);
+                CallCheckActivity.onAutoCompleteChanged((CallCheckActivity) this.target, (Boolean) obj);
+                return Unit.INSTANCE;
             case 1:
                 return CommentListFragment.onCommentPublished((CommentListFragment) this.target, (CommentAndReplyPublishDto) obj);
             case 2:

@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.callcheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.forum.activity.fragment.PersonalFollowFragment;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
@@ -25,7 +27,8 @@ public final /* synthetic */ class CallCheckFollowDispatcher implements Function
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:
-                return NetAndCallCheckMainActivity.updateWlanEventB((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimStrengthInfo) obj);
+                NetAndCallCheckMainActivity.updateWlanEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimStrengthInfo) obj);
+                return Unit.INSTANCE;
             case 1:
                 // A null argument passes the cast and reaches onFollowStateChanged.
                 return PersonalFollowFragment.onFollowStateChanged((PersonalFollowFragment) this.target, (OneTimeValue) obj);

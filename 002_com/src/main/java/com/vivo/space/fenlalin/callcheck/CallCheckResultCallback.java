@@ -39,7 +39,8 @@ public final /* synthetic */ class CallCheckResultCallback implements Function1 
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return AutoCallCheckFragment.onProgressChanged((AutoCallCheckFragment) obj2, (Float) obj);
+                ((AutoCallCheckFragment) obj2).onProgressChanged((Float) obj);
+                return Unit.INSTANCE;
             case 1:
                 return CommentListFragment.onDetailAction((CommentListFragment) obj2, (ActionDto) obj);
             case 2:

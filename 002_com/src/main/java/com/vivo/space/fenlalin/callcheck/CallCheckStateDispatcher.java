@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.callcheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.forum.activity.fragment.CommentListFragment;
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
@@ -29,7 +31,8 @@ public final /* synthetic */ class CallCheckStateDispatcher implements Function1
             case 0:
                 // Same target and argument types as case 0 of CallCheckCommentDispatcher, which
                 // calls forwardDataNetEventB instead.
-                return NetAndCallCheckMainActivity.forwardDataNetEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimServiceInfo) obj);
+                NetAndCallCheckMainActivity.forwardDataNetEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimServiceInfo) obj);
+                return Unit.INSTANCE;
             case 1:
                 return CommentListFragment.onCommentReplyChanged((CommentListFragment) this.target, (CommentReplyEntity) obj);
             case 2:

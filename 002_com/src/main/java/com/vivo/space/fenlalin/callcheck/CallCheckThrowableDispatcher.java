@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.callcheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.live.fragment.LiveOfficialCommentDialogFragment;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
@@ -26,7 +28,8 @@ public final /* synthetic */ class CallCheckThrowableDispatcher implements Funct
             case 0:
                 // Same argument type as case 0 of CallCheckFollowDispatcher, which calls
                 // updateWlanEventB instead.
-                return NetAndCallCheckMainActivity.updateWlanEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimStrengthInfo) obj);
+                NetAndCallCheckMainActivity.updateWlanEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimStrengthInfo) obj);
+                return Unit.INSTANCE;
             case 1:
                 return LiveOfficialCommentDialogFragment.onCommentTextChanged((LiveOfficialCommentDialogFragment) this.target, (String) obj);
             case 2:

@@ -55,6 +55,24 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
         fun setupObservers(activity: NetAndCallCheckMainActivity) {
             activity.observe()
         }
+
+        /**
+         * A SIM's service state changed: the view model updates that SIM's row, as the
+         * SimNState bus observers do.
+         */
+        @JvmStatic
+        fun forwardDataNetEventA(activity: NetAndCallCheckMainActivity, info: SimStateListener.SimServiceInfo) {
+            activity.viewModel.updateSimSignal(info)
+        }
+
+        /**
+         * A SIM's signal strength changed: the view model updates that SIM's row, as the
+         * strength-change bus observers do.
+         */
+        @JvmStatic
+        fun updateWlanEventA(activity: NetAndCallCheckMainActivity, info: SimStateListener.SimStrengthInfo?) {
+            activity.viewModel.updateSimInfo(info)
+        }
     }
 
     /**

@@ -106,9 +106,7 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
                 lagCrashBean.storageBean = it
             }
         })
-        viewModel.getProgress().observe(this, Observer {
-            headerView?.setProgressText(it.toInt().toString())
-        })
+        viewModel.getProgress().observe(this, Observer { onProgressChanged(it) })
         viewModel.getCompleted().observe(this, Observer {
             if (it) {
                 // While the leave dialog is showing, completion does not navigate here;
@@ -227,5 +225,14 @@ class LagCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         // This activity is closed so that going back from the result screen does not return to a
         // finished check.
         finish()
+    }
+
+    private fun onProgressChanged(progress: Float) {
+        headerView?.setProgressText(progress.toInt().toString())
+    }
+
+    companion object {
+        @JvmStatic
+        fun onProgressChanged(activity: LagCheckingActivity, progress: Float) = activity.onProgressChanged(progress)
     }
 }

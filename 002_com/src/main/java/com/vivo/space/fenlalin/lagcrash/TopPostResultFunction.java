@@ -28,8 +28,9 @@ public final class TopPostResultFunction implements Function1 {
         // Any value other than 0, 1 or 2 takes the default branch, which expects a String.
         switch (this.dispatchKind) {
             case 0 -> {
-                return LagCheckingActivity.onProgressChanged((LagCheckingActivity) this.target,
+                LagCheckingActivity.onProgressChanged((LagCheckingActivity) this.target,
                         (Float) arg);
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 // Here target must be a PostDetailOperationTopActivity and arg a TopPostReqDto.

@@ -31,7 +31,7 @@ public final class DispatchClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.dispatchId) {
             case 0:
-                EarPhoneCheckFragment.restartCheck((EarPhoneCheckFragment) obj);
+                ((EarPhoneCheckFragment) obj).restartCheck();
                 return;
             case 1:
                 ForumSecondaryFragment.refreshList((ForumSecondaryFragment) obj);

@@ -111,13 +111,7 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
         viewBinding.jumpTips.setCompoundDrawablesWithIntrinsicBounds(
             null, null, FenlaLinDrawableUtils.getJumpTipsIcon(context), null
         )
-        viewBinding.jumpTips.setOnClickListener {
-            FenlaLinReportHelper.reportManualCheckSkipClick(
-                checkScene, checkSubScene, checkType
-            )
-            // Skipping reports code 0, which leaves the item WAITING rather than passed or failed.
-            this@SpeakerCheckFragment.onResultCode(0)
-        }
+        viewBinding.jumpTips.setOnClickListener { reportAndRestart() }
 
         // 加载动画
         val context = context
@@ -290,5 +284,21 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
 
     override fun onScrolled(top: Int) {
         scrollHelper?.onCheckScrollChanged(top);
+    }
+
+    /**
+     * The skip link: the click is reported, then the item is recorded through result code 0.
+     */
+    private fun reportAndRestart() {
+        FenlaLinReportHelper.reportManualCheckSkipClick(
+            checkScene, checkSubScene, checkType
+        )
+        // Skipping reports code 0, which leaves the item WAITING rather than passed or failed.
+        this@SpeakerCheckFragment.onResultCode(0)
+    }
+
+    companion object {
+        @JvmStatic
+        fun reportAndRestart(fragment: SpeakerCheckFragment) = fragment.reportAndRestart()
     }
 }

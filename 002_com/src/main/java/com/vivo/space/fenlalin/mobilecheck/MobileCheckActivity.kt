@@ -200,7 +200,8 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
         /**
          * The fractional part is dropped, not rounded, so a progress of 87.9 shows as "87".
          */
-        private fun updateProgress(checkActivity: MobileCheckActivity, progress: Float) {
+        @JvmStatic
+        fun updateProgress(checkActivity: MobileCheckActivity, progress: Float) {
             checkActivity.headerView?.setProgressText(progress.toInt().toString())
         }
 
@@ -208,7 +209,8 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
          * Runs on every list update, so the header and the SIM data item are refreshed each time
          * the view model publishes items.
          */
-        private fun onCheckListChanged(checkActivity: MobileCheckActivity, checkItems: ArrayList<SecondCheckItem>) {
+        @JvmStatic
+        fun onCheckListChanged(checkActivity: MobileCheckActivity, checkItems: ArrayList<SecondCheckItem>) {
             checkActivity.mAdapter.setItems(checkItems)
             val arraySize = checkItems.size
             // Only the first item in CHECKING state counts. If none is checking,
@@ -266,7 +268,8 @@ class MobileCheckActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
             }
         }
 
-        private fun onCheckCompleteChanged(checkActivity: MobileCheckActivity, complete: Boolean) {
+        @JvmStatic
+        fun onCheckCompleteChanged(checkActivity: MobileCheckActivity, complete: Boolean) {
             LogUtils.d(TAG, "complete=$complete")
             if (complete) {
                 // Completion while the leave dialog is open does not jump. Cancelling the dialog

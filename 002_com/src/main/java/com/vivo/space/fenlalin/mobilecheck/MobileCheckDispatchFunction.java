@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.mobilecheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.forum.activity.PostLongTextActivity;
 import com.vivo.space.imagepicker.compress.CompressHelper;
 import com.vivo.space.imagepicker.compress.CompressTaskList;
@@ -30,7 +32,8 @@ public final class MobileCheckDispatchFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
-                return MobileCheckActivity.onCheckListChanged((MobileCheckActivity) this.target, (ArrayList) obj);
+                MobileCheckActivity.onCheckListChanged((MobileCheckActivity) this.target, (ArrayList) obj);
+                return Unit.INSTANCE;
             case 1:
                 CompressTaskList compressTaskList = (CompressTaskList) obj;
                 int i = PostLongTextActivity.ZERO_VALUE;

@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.mobilecheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.forum.entity.ForumZoneDto;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
@@ -26,7 +28,8 @@ public final class MobileCheckNavigateFunction implements Function1 {
         NoticeBaseActivity noticeBaseActivity = this.activity;
         switch (i) {
             case 0:
-                return MobileCheckActivity.onCheckCompleteChanged((MobileCheckActivity) noticeBaseActivity, (Boolean) obj);
+                MobileCheckActivity.onCheckCompleteChanged((MobileCheckActivity) noticeBaseActivity, (Boolean) obj);
+                return Unit.INSTANCE;
             default:
                 return NewZoneDetailActivity.onZoneDetailLoaded((NewZoneDetailActivity) noticeBaseActivity, (ForumZoneDto.ForumZoneContentBean) obj);
         }

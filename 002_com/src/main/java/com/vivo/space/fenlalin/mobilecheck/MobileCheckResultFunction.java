@@ -31,7 +31,8 @@ public final class MobileCheckResultFunction implements Function1 {
         NoticeBaseActivity noticeBaseActivity = this.activity;
         switch (i) {
             case 0:
-                return MobileCheckActivity.updateProgress((MobileCheckActivity) noticeBaseActivity, (Float) obj);
+                MobileCheckActivity.updateProgress((MobileCheckActivity) noticeBaseActivity, (Float) obj);
+                return Unit.INSTANCE;
             case 1:
                 ForumBaseBean forumBaseBean = (ForumBaseBean) obj;
                 int i2 = ForumReportReasonActivity.DEFAULT_FLAG;

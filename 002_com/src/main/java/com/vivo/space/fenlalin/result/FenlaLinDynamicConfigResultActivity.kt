@@ -855,6 +855,13 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
         private var lastScrollY = 0
         const val DEFAULT_ZERO: Int = 0
         private const val TAG_RES = "FenlaLinDynamicConfigResultActivity"
+
+        // The title back click and the delayed web load, for the Java helpers that reach them
+        // by activity.
+        @JvmStatic
+        fun onTitleBackClick(activity: FenlaLinDynamicConfigResultActivity) = activity.onTitleBackClick()
+        @JvmStatic
+        fun loadRawUrlDelayed(activity: FenlaLinDynamicConfigResultActivity, webViewUrl: String) = activity.loadRawUrlDelayed(webViewUrl)
     }
     
 }

@@ -24,7 +24,8 @@ public final class HotCallbackFour implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return HotCheckingActivity.updateRankingBean((HotCheckingActivity) this.activity, (PowerRankingBean) value);
+                HotCheckingActivity.updateRankingBean((HotCheckingActivity) this.activity, (PowerRankingBean) value);
+                return Unit.INSTANCE;
             default:
                 String text = (String)value;
                 SessionDetailActivity.createConversation((SessionDetailActivity) this.activity);

@@ -28,7 +28,8 @@ public final class HotCallbackThree implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return HotCheckingActivity.updateCheckList((HotCheckingActivity)this.target, (ArrayList)value);
+                HotCheckingActivity.updateCheckList((HotCheckingActivity)this.target, (ArrayList)value);
+                return Unit.INSTANCE;
             case 1:
                 // Replies to a top reply, so the comment argument is null. Kind 1 of
                 // HotCallbackOne passes the comment and a null reply instead.

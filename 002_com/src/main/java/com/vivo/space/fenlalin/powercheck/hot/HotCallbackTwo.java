@@ -28,7 +28,8 @@ public final class HotCallbackTwo implements Function1 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                return HotCheckingActivity.onCheckStatusChanged((HotCheckingActivity)this.target, (SingleUseValue)value);
+                HotCheckingActivity.onCheckStatusChanged((HotCheckingActivity)this.target, (SingleUseValue)value);
+                return Unit.INSTANCE;
             case 1:
                 // A null value throws NullPointerException when unboxed to boolean.
                 boolean visible = (Boolean)value;

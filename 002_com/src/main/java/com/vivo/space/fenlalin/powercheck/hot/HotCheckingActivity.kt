@@ -22,6 +22,7 @@ import com.vivo.space.fenlalin.result.viewholder.data.ResultHeaderData
 import com.vivo.space.fenlalin.result.viewholder.data.ResultItemDetailBean
 import com.vivo.space.fenlalin.result.viewholder.data.TemperatureBean
 import com.vivo.space.fenlalin.secondcheck.SecondCheckItem
+import net.welrolor.SingleUseValue
 import com.vivo.space.fenlalin.view.CheckingHeaderView
 import com.vivo.space.fenlalin.view.CheckingLeaveDialogBuilder
 import com.vivo.space.fenlalin.viewholder.FenlaLinSecondItemViewHolder
@@ -49,7 +50,42 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
     private var initJob:Job? = null
     companion object{
         private const val TAG = "HotCheckingActivity"
+
+        // The observers by name, for the Java functions that reach them by activity.
+        @JvmStatic
+        fun onCheckStatusChanged(activity: HotCheckingActivity, value: SingleUseValue<Boolean>) = activity.onCheckStatusChanged(value)
+        @JvmStatic
+        fun updateCheckList(activity: HotCheckingActivity, list: ArrayList<SecondCheckItem>) = activity.updateCheckList(list)
+        @JvmStatic
+        fun updateRankingBean(activity: HotCheckingActivity, bean: PowerRankingBean?) = activity.updateRankingBean(bean)
     }
+
+    private fun onCheckStatusChanged(it: SingleUseValue<Boolean>) {
+        // The finished event is taken here. If the leave dialog is showing, the jump is
+        // skipped, and negativeButtonClick reads autoComplete again when the user chooses
+        // to stay.
+        if (it.take() == true) {
+            val dialog = mCheckingLeaveDialog
+            if (dialog == null || !dialog.isShowing) {
+                jumpToResult()
+            }
+        }
+    }
+
+    private fun updateCheckList(list: ArrayList<SecondCheckItem>) {
+        adapter.setItems(list)
+        val size = list.size
+        // With 8 items of which 3 are waiting, the header shows 5 checked.
+        val waitingList = list.filter { it.status == SecondCheckItem.Status.WAITING }
+        // items no longer waiting count as checked
+        val checkedNum = size - waitingList.size
+        headerView?.setCurrentNum(resources.getString(R.string.space_hardware_detect_auto_current_num, checkedNum))
+    }
+
+    private fun updateRankingBean(bean: PowerRankingBean?) {
+        rankingBean = bean
+    }
+
 
     private fun initViewModel() {
         LogUtils.d(TAG, "initViewModel viewModel")
@@ -57,29 +93,9 @@ class HotCheckingActivity : HardwareBaseActivity(), CheckingLeaveDialogBuilder.L
             vm.progress.observe(this) {
                 headerView?.setProgressText(it.toInt().toString())
             }
-            vm.autoComplete.observe(this) {
-                // The finished event is taken here. If the leave dialog is showing, the jump is
-                // skipped, and negativeButtonClick reads autoComplete again when the user chooses
-                // to stay.
-                if (it.take() == true) {
-                    val dialog = mCheckingLeaveDialog
-                    if (dialog == null || !dialog.isShowing) {
-                        jumpToResult()
-                    }
-                }
-            }
-            vm.viewData.observe(this) { list ->
-                adapter.setItems(list)
-                val size = list.size
-                // With 8 items of which 3 are waiting, the header shows 5 checked.
-                val waitingList = list.filter { it.status == SecondCheckItem.Status.WAITING }
-                // items no longer waiting count as checked
-                val checkedNum = size - waitingList.size
-                headerView?.setCurrentNum(resources.getString(R.string.space_hardware_detect_auto_current_num, checkedNum))
-            }
-            vm.powerRanking.observe(this) {
-                rankingBean = it
-            }
+            vm.autoComplete.observe(this) { onCheckStatusChanged(it) }
+            vm.viewData.observe(this) { list -> updateCheckList(list) }
+            vm.powerRanking.observe(this) { updateRankingBean(it) }
             // The total is set only if view data already exists at this point. Otherwise the total
             // stays hidden from onCreate.
             val value = vm.viewData.value
