@@ -22,7 +22,7 @@ public final class AuthCodeViewFinderFunction0 implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return ((BranotroDetailBottomSheetDialog) source).getContentLayout().findViewById(R.id.detail_sub_auth_code_tv);
+                return ((BranotroDetailBottomSheetDialog) source).getLayout().findViewById(R.id.detail_sub_auth_code_tv);
             default:
                 int i = NormalMessageDetailActivity.STATIC_ZERO;
                 // findViewById returns null when the id is absent.

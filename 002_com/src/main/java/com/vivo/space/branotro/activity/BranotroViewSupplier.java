@@ -29,7 +29,7 @@ public final class BranotroViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R.id.branotro_status_tv);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getLayout().findViewById(R.id.branotro_status_tv);
             case 1:
                 return (ConstraintLayout) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.content_layout);
             // Any type other than 0 or 1 treats target as a CommonWebViewClient, calls goBack on

@@ -34,7 +34,7 @@ public final class CloneViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_sub_branotro_tip);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getLayout().findViewById(com.vivo.space.branotro.R.id.detail_sub_branotro_tip);
             case 1:
                 return (TextView) ((ThirdPhoneTokenActivity) this.target).findViewById(R.id.third_phone_title);
             case 2:

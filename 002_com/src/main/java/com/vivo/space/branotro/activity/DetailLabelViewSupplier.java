@@ -33,7 +33,7 @@ public final class DetailLabelViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_use_sub_desc);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getLayout().findViewById(com.vivo.space.branotro.R.id.detail_use_sub_desc);
             case 1:
                 return (SmartLoadView) ((NormalMessageDetailActivity) this.target).findViewById(R.id.message_list_loddingview);
             case 2:

@@ -31,7 +31,7 @@ public final class DetailViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_time_sub_desc);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getLayout().findViewById(com.vivo.space.branotro.R.id.detail_time_sub_desc);
             case 1:
                 return (SpaceConstraintLayout) ((NewProductLiveHorNoProductLayout) this.target).findViewById(R.id.new_product_hor_no_product_ad_divide_line);
             default:

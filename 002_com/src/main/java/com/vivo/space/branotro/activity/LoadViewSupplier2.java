@@ -27,7 +27,7 @@ public final class LoadViewSupplier2 implements Function0 {
         Object view;
         switch(this.index) {
             case 0:
-                view = (SmartLoadView)((BranotroDetailBottomSheetDialog)target).getContentLayout().findViewById(R.id.load_view);
+                view = (SmartLoadView)((BranotroDetailBottomSheetDialog)target).getLayout().findViewById(R.id.load_view);
                 break;
             default:
                 int defaultIndex = ForumPersonalFollowActivity.DEFAULT_INDEX;

@@ -29,7 +29,7 @@ public final class LocateImageViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(R.id.detail_help_desc);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getLayout().findViewById(R.id.detail_help_desc);
             default:
                 return (SpaceImageView) ((LocateAppItemView) this.target).findViewById(com.vivo.space.service.R.id.locate_img);
         }

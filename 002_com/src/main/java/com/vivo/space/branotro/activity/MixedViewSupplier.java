@@ -33,7 +33,7 @@ public final class MixedViewSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getContentLayout().findViewById(com.vivo.space.branotro.R.id.detail_help_contact);
+                return (SpaceTextView) ((BranotroDetailBottomSheetDialog) this.target).getLayout().findViewById(com.vivo.space.branotro.R.id.detail_help_contact);
             case 1:
                 // The result is whatever lazyInit returns for the fragment.
                 return PersonalPostFragment.lazyInit((PersonalPostFragment) this.target);

@@ -34,7 +34,7 @@ public final class ViewActionSupplier implements Function0 {
         Object obj = target;
         switch (index) {
             case 0:
-                return (SpaceVButton) ((BranotroDetailBottomSheetDialog) obj).getContentLayout()
+                return (SpaceVButton) ((BranotroDetailBottomSheetDialog) obj).getLayout()
                         .findViewById(R.id.detail_sub_code_retry_bt);
             case 1:
                 return ShareMomentFragment.scrollToFailedImage((ShareMomentFragment) obj);

@@ -24,7 +24,7 @@ public final class ViewFinderFunction0 implements Function0 {
             case 0:
                 // Searches inside the dialog's content layout and gives null if sv_content is not
                 // in it.
-                return ((BranotroDetailBottomSheetDialog) source).getContentLayout().findViewById(R.id.sv_content);
+                return ((BranotroDetailBottomSheetDialog) source).getLayout().findViewById(R.id.sv_content);
             default:
                 int i = ForumPersonalFollowActivity.DEFAULT_INDEX;
                 return ((ForumPersonalFollowActivity) source).findViewById(com.vivo.space.forum.R.id.tab_layout);

@@ -34,7 +34,7 @@ public final class ViewFinderSupplier implements Function0 {
             case 0:
                 // The search runs in the dialog's content layout rather than the host. If the id
                 // isn't found, null is what callers receive.
-                view = (SpaceTextView)((BranotroDetailBottomSheetDialog)callback).getContentLayout().findViewById(R.id.detail_sub_code_retry_tip_tv);
+                view = (SpaceTextView)((BranotroDetailBottomSheetDialog)callback).getLayout().findViewById(R.id.detail_sub_code_retry_tip_tv);
                 break;
             case 1:
                 int staticZero = NormalMessageDetailActivity.STATIC_ZERO;

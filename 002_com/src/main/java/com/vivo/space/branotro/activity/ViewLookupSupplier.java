@@ -33,7 +33,7 @@ public final class ViewLookupSupplier implements Function0 {
             case 0:
                 // The search runs inside the dialog's content layout, not the host itself. A null
                 // comes back when the id is absent there.
-                view = (SpaceConstraintLayout)((BranotroDetailBottomSheetDialog)callback).getContentLayout().findViewById(R.id.detail_sub_code_retry_layout);
+                view = (SpaceConstraintLayout)((BranotroDetailBottomSheetDialog)callback).getLayout().findViewById(R.id.detail_sub_code_retry_layout);
                 break;
             case 1:
                 int initialFlag = ThirdPhoneTokenActivity.INITIAL_FLAG;
