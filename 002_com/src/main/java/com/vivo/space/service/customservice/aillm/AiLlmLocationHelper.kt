@@ -21,6 +21,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.dimen.ResourceUtils
+import address2.AddressSelectListener
+import address2.AddressSelector
+import address2.GeoAddressManager
+import serviceevent.SelectCityEvent
 import serviceevent.ServiceNetworkEvent
 
 /**
@@ -33,6 +37,7 @@ import serviceevent.ServiceNetworkEvent
  *  2. 权限与定位委托给 [LocationInfoHelper]，定位开关检查委托给 [LocationAuthorityHelper]
  *  3. 定位数据缓存 + 复用判断
  *  4. 需要定位时补充提示语（showTips）
+ *  5. 城市数据拉取 + 城市选择弹窗
  *
  * 两个入口同一时刻仅允许一条主定位流程。
  *
@@ -74,6 +79,9 @@ class AiLlmLocationHelper(
      * last AI value, and that value picks the failure branch in onLocationGet.
      */
     private var locType: Int = 0
+
+    private var addressPicker: AddressSelector? = null
+    private var cityName: String? = null
 
     // AI 大模型触发时的参数
     private var question: String = ""
@@ -195,6 +203,43 @@ class AiLlmLocationHelper(
         }
     }
 
+    /**
+     * 展示城市选择弹窗。
+     */
+    private fun showCitySelectDialog() {
+        // The picker is built once with the cityName known at that moment and is then reused.
+        if (addressPicker == null) {
+            val builder = AddressSelector.Builder(activity)
+            builder.setListener(addressListener)
+            builder.themeColor = activity.resources.getColor(com.vivo.space.lib.R.color.color_415fff)
+            builder.setSelectedAddress(arrayOf())
+            builder.setTitle(cityName)
+            addressPicker = builder.build()
+        }
+        addressPicker?.showAddressSelector()
+    }
+
+    // --- AddressSelectListener ---
+
+    private val addressListener = object : AddressSelectListener {
+        /**
+         * 用户选择完地址的回调。拼接三级地址后走 [finishLocationFlow] 统一收口。
+         */
+        override fun onAddressSelected(regionIdValues: Array<String>?) {
+            // Arrays shorter than three are ignored; for example ["A","B","C"] becomes "ABC".
+            if (regionIdValues != null && regionIdValues.size >= 3) {
+                val cityName = "${regionIdValues[0]}${regionIdValues[1]}${regionIdValues[2]}"
+                LogUtils.info("AiLlmLocationHelper", "address selected: $cityName")
+                // A picked address replaces coordinates: lat and lon are "-1", the joined address
+                // becomes the question, and the message is sent at once.
+                finishLocationFlow("-1", "-1", cityName, true)
+            }
+        }
+
+        /** The picker opens with nothing preselected. */
+        override fun getSelectedAddress(): Array<String> = arrayOf()
+    }
+
     // --- EventBus ---
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -205,6 +250,7 @@ class AiLlmLocationHelper(
         LogUtils.info("AiLlmLocationHelper", "onDestroy: releasing resources")
         EventBus.getDefault().unregister(this)
         // The cached coordinates, retryPending and aiLlmSent are not reset here.
+        addressPicker = null
         locationManager?.release()
         locationManager = null
         triggerSource = null
@@ -229,6 +275,24 @@ class AiLlmLocationHelper(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNeedAddCustomMsgEvent(event: NeedCustomMsgEvent) {
         needAddCustomMsg = event.isNeedAdd
+    }
+
+    /**
+     * 选择城市：城市数据为空时先拉取，再展示城市选择弹窗。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectCityEvent(event: SelectCityEvent) {
+        // The city data is the address data the app's other address pickers read. While it has
+        // not been loaded yet, a load starts and no dialog is shown; the next tap opens it.
+        if (TextUtils.isEmpty(cityName)) {
+            val geoInfo = GeoAddressManager.getInstance().getGeoInfo()
+            if (TextUtils.isEmpty(geoInfo)) {
+                GeoAddressManager.getInstance().initGeoAddressInfo()
+                return
+            }
+            cityName = geoInfo
+        }
+        showCitySelectDialog()
     }
 
     /**

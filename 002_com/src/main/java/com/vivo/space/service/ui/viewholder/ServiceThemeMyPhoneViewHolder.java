@@ -19,7 +19,7 @@ import com.vivo.space.service.widget.FitWidthCropPAGView;
 
 import org.libpag.PAGFile;
 
-import sharehelper.EwShareHelperBase;
+import com.vivo.space.branotro.utils.EwDeviceShareHelper;
 
 /**
  * Themed variant of the my-phone card. Each theme hook applies fixed styling when its flag is
@@ -28,7 +28,7 @@ import sharehelper.EwShareHelperBase;
 public class ServiceThemeMyPhoneViewHolder extends ServiceMyPhoneViewHolder {
     private static final String TAG = "ServiceThemeMyPhoneViewHolder";
 
-    public ServiceThemeMyPhoneViewHolder(View view, EwShareHelperBase shareHelper) {
+    public ServiceThemeMyPhoneViewHolder(View view, EwDeviceShareHelper shareHelper) {
         super(view, shareHelper);
     }
 
@@ -153,7 +153,7 @@ public class ServiceThemeMyPhoneViewHolder extends ServiceMyPhoneViewHolder {
             localTitleView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_000000));
         }
         if (localDeviceLine != null) {
-            localDeviceLine.r(context.getResources().getColor(com.vivo.space.lib.R.color.color_26000000));
+            localDeviceLine.setDividerColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_26000000));
         }
         if (localDeviceNumView != null) {
             localDeviceNumView.setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
