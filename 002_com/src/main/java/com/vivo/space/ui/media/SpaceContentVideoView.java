@@ -55,7 +55,7 @@ import app.device.SystemInfoUtils;
 import app.anim.BackIconResolver;
 import app.image.ForumImageLoader;
 import app.obveto.NetConnectUtil;
-import receiver.ReceiverRegistrar;
+import com.vivo.space.web.ReceiverRegistrar;
 import app.screen.ScreenSizeUtil;
 import app.share2.ShareAction;
 import app.share2.ShareDialogController;
@@ -64,7 +64,7 @@ import ui.toast.ToastUtils;
 import app.url.UrlUtils;
 import app.vcard.SpaceVcardUtils;
 import app.vcard.VcardPreferences;
-import videocontrol.VideoControlCallback;
+import app.videocontrol.VideoControlCallback;
 import app.videocontrol.VideoControlController;
 import video.player.ui.AudioFocusListener;
 import video.player.ui.VideoGestureListener;
@@ -133,7 +133,7 @@ public class SpaceContentVideoView extends FrameLayout
     private SurfaceTexture cachedSurfaceTexture;
     private boolean attached = false;
     private int bannerState = 0;
-    private BannerVideoView.VideoPlayCallback playbackListener;
+    private PlaybackListener playbackListener;
     private int bufferPercent;
     private FrameLayout container;
     private ImageView topShadow;
@@ -738,7 +738,7 @@ public class SpaceContentVideoView extends FrameLayout
             // hideOverlays the overlays stay as they were.
             this.playState = 1;
             this.bufferPercent = 0;
-            BannerVideoView.VideoPlayCallback listener = this.playbackListener;
+            PlaybackListener listener = this.playbackListener;
             if (listener != null) {
                 listener.onPlayFinished(this.fullscreenMode);
             }
@@ -918,7 +918,7 @@ public class SpaceContentVideoView extends FrameLayout
         this.adLink = link;
     }
 
-    public final void setPlaybackListener(BannerVideoView.VideoPlayCallback playbackListener) {
+    public final void setPlaybackListener(PlaybackListener playbackListener) {
         this.playbackListener = playbackListener;
     }
 
@@ -1455,9 +1455,9 @@ public class SpaceContentVideoView extends FrameLayout
             IntentFilter networkFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             IntentFilter batteryFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
             if (version >= 33) {
-                ReceiverRegistrar.register(getContext(), this.screenReceiver, screenFilter);
-                ReceiverRegistrar.register(getContext(), this.networkReceiver, networkFilter);
-                ReceiverRegistrar.register(getContext(), this.batteryReceiver, batteryFilter);
+                ReceiverRegistrar.registerReceiver(getContext(), this.screenReceiver, screenFilter);
+                ReceiverRegistrar.registerReceiver(getContext(), this.networkReceiver, networkFilter);
+                ReceiverRegistrar.registerReceiver(getContext(), this.batteryReceiver, batteryFilter);
             } else {
                 getContext().registerReceiver(this.screenReceiver, screenFilter);
                 getContext().registerReceiver(this.networkReceiver, networkFilter);
@@ -2376,7 +2376,18 @@ public class SpaceContentVideoView extends FrameLayout
         this.attached = true;
     }
 
+    /**
+     * Told of the player's state for the banner that shows it; each call carries whether the
+     * player is in full screen.
+     */
     public interface PlaybackListener {
+        /** Playback started (or restarted after prepare). */
+        void onPlayFinished(boolean fullscreen);
+
+        void onPlayPaused(boolean fullscreen);
+
+        /** Playback completed: the banner may bring its cover back. */
+        void scheduleCoverShow(boolean fullscreen);
     }
 
     /**
