@@ -1,5 +1,7 @@
 package com.vivo.space.fenlalin.manualcheck;
 
+import kotlin.Unit;
+
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.service.settings.SettingsActivity;
 
@@ -24,7 +26,8 @@ public final class ActivityResultFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.action) {
             case 0:
-                return ThirdAppCheckActivity.updateItems((ThirdAppCheckActivity) this.activity, (HotQuestionWithTips) obj);
+                ThirdAppCheckActivity.updateItems((ThirdAppCheckActivity) this.activity, (HotQuestionWithTips) obj);
+                return Unit.INSTANCE;
             default:
                 Boolean bool = (Boolean) obj;
                 // The Boolean's value is unused, and any emission refreshes the item.

@@ -26,7 +26,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 ThirdAppCheckActivity thirdAppCheckActivity = (ThirdAppCheckActivity) this.target;
-                int i2 = ThirdAppCheckActivity.defaultValue;
+                int i2 = ThirdAppCheckActivity.DEFAULT_POSITION;
                 thirdAppCheckActivity.setTiTleBackToHome();
                 return;
             case 1:

@@ -28,7 +28,7 @@ class ThirdAppCheckActivity : HardwareBaseActivity() {
         const val DEFAULT_POSITION: Int = 0
 
         @JvmStatic
-        private fun updateItems(activity: ThirdAppCheckActivity, response: HotQuestionWithTips?) {
+        fun updateItems(activity: ThirdAppCheckActivity, response: HotQuestionWithTips?) {
             // A null result from the view model changes nothing.
             if (response == null) {
                 return

@@ -29,7 +29,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
         // FenlaLinResultDetailActivity.
         switch (this.type) {
             case 0:
-                int i = FenlaLinResultDetailActivity.INIT_VALUE;
+                int i = FenlaLinResultDetailActivity.ZERO;
                 ((FenlaLinResultDetailActivity) this.target).finish();
                 return;
             case 1:

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 public final class TextProcessFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        int i = FenlaLinResultDetailActivity.INIT_VALUE;
+        int i = FenlaLinResultDetailActivity.ZERO;
         int i2 = HotCheckUtils.defaultValue;
         String str = (String) obj;
         if (str == null) {
