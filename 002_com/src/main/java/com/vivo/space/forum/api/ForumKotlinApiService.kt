@@ -43,6 +43,7 @@ import com.vivo.space.forum.entity.ForumGetVoteIdBean
 import com.vivo.space.forum.entity.ForumGroupChatSessionReqBean
 import com.vivo.space.forum.entity.ForumLocationCommentsRequestBean
 import com.vivo.space.forum.entity.ForumLocationReplyServerBean
+import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
 import com.vivo.space.forum.entity.ForumMainTabBean
@@ -480,6 +481,13 @@ interface ForumKotlinApiService {
     suspend fun getForumMainPageTabList(
         @Body requestBean: SignedRequestParams?
     ): ForumMainTabBean
+
+    /** The single-column tab's thread list (KForumService forwards here). */
+    @Headers("useLocalPostCache:forum_singe_thread_list")
+    @POST("/api/community/client/portal/threadList")
+    suspend fun getForumMainPageThreadList(
+        @Body requestBean: ForumMainPageThreadListRequestBean
+    ): ForumMainPageThreadList
 
     @POST("/api/community/client/portal/unite/listAndRec")
     suspend fun getForumMainPageStaggerThreadList(

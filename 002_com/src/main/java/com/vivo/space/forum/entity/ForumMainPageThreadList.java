@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
-import content.ContentItem;
+import com.vivo.space.common.bean.Content;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +231,7 @@ public class ForumMainPageThreadList {
       }
       public static class ThreadsBean {
          @SerializedName("list")
-         private List<ContentItem> mContentList;
+         private List<Content> mContentList;
          /**
           * A missing key reads as false.
           */
@@ -240,7 +240,7 @@ public class ForumMainPageThreadList {
          @SerializedName("directTrans")
          private String mDirectTrans;
          private List<ForumPostListBean> mList;
-         public final List<ContentItem> getContentList() {
+         public final List<Content> getContentList() {
             return mContentList;
          }
          public final String getDirectTrans() {

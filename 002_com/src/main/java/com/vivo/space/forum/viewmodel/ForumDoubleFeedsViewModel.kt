@@ -94,6 +94,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                     }
                 }
                 if (cached?.data != null) {
+                    fillPostList(cached)
                     cached.setRequestPageNum(requestBean.pageNum)
                     feedsData.value = OneTimeValue(cached)
                     cacheShown = true
@@ -108,6 +109,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 null
             }
             if (result != null && result.code == 0 && result.data != null) {
+                withContext(Dispatchers.Default) { fillPostList(result) }
                 result.setRequestPageNum(requestBean.pageNum)
                 if (cacheShown) {
                     result.markRefreshFromNet()
@@ -117,6 +119,13 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 errorData.value = RequestResult(false, null)
             }
         }
+    }
+
+    /** The page's contents ("list") become its posts, as the double feeds convert theirs. */
+    private fun fillPostList(threadList: ForumMainPageThreadList) {
+        val threads = threadList.data?.threads ?: return
+        val contents = threads.contentList ?: return
+        threads.setList(ArrayList(contents.map { ForumPostUtils.convertContentToPostList(it) }))
     }
 
     /** Drops the page request in flight, so its answer is never delivered. */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vivo.space.component.widget.recycler.view.HeaderAndFooterRecyclerView;
+import com.vivo.space.core.widget.recyclerview.HeaderAndFooterRecyclerView;
 import com.vivo.space.forum.view.RefreshReboundScrollLayout;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
@@ -179,8 +179,9 @@ public final class ForumLoadMoreFooter {
     }
 
     /**
-     * States as the double-column feed tab numbers them: 1 loading, 2 no more pages (showing the
-     * text of setNoMoreText), 3 a page landed or failed, so scrolling on loads the next one.
+     * States as the feed tabs number them: 1 loading, 2 no more pages (showing the text of
+     * setNoMoreText), 3 a page landed or failed, so scrolling on loads the next one, 4 a later page
+     * failed (the single-column tab), retried by a tap.
      */
     public void setState(int state) {
         if (state == 1) {
@@ -189,6 +190,9 @@ public final class ForumLoadMoreFooter {
             setLoadState(STATE_NO_MORE);
         } else if (state == 3) {
             setLoadState(STATE_COMPLETE);
+        } else if (state == 4) {
+            // A later page failed: the empty label stays tappable and loads it again.
+            setLoadState(STATE_EMPTY);
         } else {
             setLoadState(STATE_IDLE);
         }

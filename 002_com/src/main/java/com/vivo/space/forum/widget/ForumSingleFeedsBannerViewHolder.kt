@@ -68,9 +68,8 @@ class ForumSingleFeedsBannerViewHolder(
     }
 
     class ForumSingleFeedsBannerViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
-        override fun onCreateViewHolder(
-            viewGroup: ViewGroup,
-            viewType: Int
+        override fun createViewHolder(
+            viewGroup: ViewGroup
         ): SmartRecyclerViewBaseViewHolder {
             return ForumSingleFeedsBannerViewHolder(
                 LayoutInflater.from(viewGroup.context).inflate(

@@ -20,8 +20,25 @@ import trace.AliasUtils;
  * inside buildExposureData itself.
  */
 public class PostListExposure extends AbsRecyclerViewExposure {
+    /** Head rows above the first post; the single-column feed's statPos counts from there. */
+    private int listOffset;
+    private int tabPosition;
+    private String tabName;
+    private String tabId;
+
     public PostListExposure() {
         this.visibleRatio = 0.4F;
+    }
+
+    /**
+     * The single-column feed's exposure: its tab and the number of head rows above the posts.
+     */
+    public PostListExposure(int listOffset, int tabPosition, String tabName, String tabId) {
+        this();
+        this.listOffset = listOffset;
+        this.tabPosition = tabPosition;
+        this.tabName = tabName;
+        this.tabId = tabId;
     }
 
     @Override
@@ -79,14 +96,13 @@ public class PostListExposure extends AbsRecyclerViewExposure {
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "143|001|02|077", params);
                         break;
                     case 4:
-                        // Null values are stored on purpose. HashMap keeps the key with a null
-                        // value.
-                        params.put("tab_name", null);
-                        params.put("tab_id", null);
-                        params.put("tab_position", String.valueOf(0));
-                        // i is already at least 0 after the range check, so statPos equals the
-                        // list index.
-                        params.put("statPos", String.valueOf(Math.max(i, 0)));
+                        // The feed's tab, as its constructor was given it; without one these
+                        // stay null and 0.
+                        params.put("tab_name", tabName);
+                        params.put("tab_id", tabId);
+                        params.put("tab_position", String.valueOf(tabPosition));
+                        // statPos counts posts only: the head rows are taken off the list index.
+                        params.put("statPos", String.valueOf(Math.max(i - listOffset, 0)));
                         params.put("id", postBean.getTid());
                         // ab_id and reqid are sent as empty strings when the post has no trace
                         // object.

@@ -9,28 +9,27 @@ import android.view.ViewStub
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bean.ForumPostUiBean
+import com.vivo.space.forum.widget.PostViewState as ForumPostUiBean
 import com.vivo.space.core.utils.DimenUtils
-import com.vivo.space.core.widget.banner.SimpleBanner
-import com.vivo.space.core.widget.recyclerview.RefreshRecyclerView
-import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseAdapter
-import com.vivo.space.core.widget.recyclerview.SmartRecyclerViewBaseViewHolder
+import com.vivo.space.component.widget.banner.SimpleBanner
+import com.vivo.space.component.widget.recycler.view.RefreshRecyclerView
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.entity.TagVo
-import com.vivo.space.forum.utils.ForumShowTypeManager
+import com.vivo.space.forum.utils.ForumCacheManager
 import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.viewmodel.MainTabFeedsViewModel
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.vivo.space.forum.widget.ForumMainTabBannerViewHolder
 import com.vivo.space.forum.widget.ForumMainTabPaddingViewHolder
 import com.vivo.space.forum.widget.ForumMainTabTagListLayout
-import com.vivo.space.forum.widget.ForumPostListBaseViewHolder
-import com.vivo.space.forum.widget.ForumPostListParser
 import com.vivo.space.forum.widget.ForumSingleFeedsBannerViewHolder
 import com.vivo.space.forum.widget.ForumTabNavigationViewHolder
 import com.vivo.space.forum.widget.PostListExposure
@@ -51,12 +50,15 @@ import org.greenrobot.eventbus.ThreadMode
 import permission.OnPermissionSettingListener
 import permission.PermissionHelper
 import app.stats.VivoDataReportUtils
+import blur.navigation.BottomNavigationManager
+import com.torviria.core.utils.VViewUtils
+import com.vivo.space.lib.base.BaseApplication
 
 /**
  * Single-column feed tab. It loads pages of posts and, on the first page, adds navigation, banner
  * and spacer rows above them. Ads are placed between posts at server-given positions.
  */
-class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolder.ListOffsetProvider,
+class SingleColumnFragment : BaseFeedsLazyFragment(),
         PermissionHelper.OnPermissionListener, OnPermissionSettingListener {
 
     private var storeId: String? = null
@@ -87,6 +89,12 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
     private var tagId: String = ""
     private var pageNum: Int = 1
 
+    /** Rows above the first inserted head row: the pull-refresh row, when the list shows one. */
+    private var headerCount = 0
+
+    /** Set once the content stub has been inflated; a stub inflates only once. */
+    private var lazyLoaded = false
+
     /**
      * -1 means the navigation row has not been located yet.
      */
@@ -109,14 +117,14 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             requestServerData()
         }
     }
-    private val itemFactories: ArrayList<SmartRecyclerViewBaseViewHolder.Factory> by lazy(LazyThreadSafetyMode.NONE) {
+    private val itemFactories: ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> by lazy(LazyThreadSafetyMode.NONE) {
         val list = ForumExtend.forumPostListViewHolderCreatorList(this)
         list.addAll(
-            listOf<SmartRecyclerViewBaseViewHolder.Factory>(
-                ForumMainTabBannerViewHolder.Factory(),
-                ForumSingleFeedsBannerViewHolder.Factory(),
-                ForumMainTabPaddingViewHolder.FACTORY,
-                ForumTabNavigationViewHolder.Factory()
+            listOf<SmartRecyclerViewBaseViewHolder.ViewHolderFactory>(
+                ForumMainTabBannerViewHolder.Creator(),
+                ForumSingleFeedsBannerViewHolder.ForumSingleFeedsBannerViewHolderFactory(),
+                ForumMainTabPaddingViewHolder.HOLDER_TYPE,
+                ForumTabNavigationViewHolder.ViewHolderCreator()
             )
         )
         list
@@ -140,8 +148,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         // is cleared below.
         requestJob?.cancel()
 
-        tagId = tagVo.getTagId()
-        adapter.clearData()
+        tagId = tagVo.id
+        adapter.clearItems()
         adapter.notifyDataSetChanged()
         // 清零清楚数据
         positionMap.clear()
@@ -157,7 +165,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         }
 
         loadMoreFooter.setNoMoreText("")
-        loadMoreFooter.setFooterState(1)
+        loadMoreFooter.setState(1)
         requestServerData()
         if (tagListLayout != null) {
             ForumMainTabTagListLayout.reportTagClick(
@@ -165,7 +173,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
                 position,
                 sourceId,
                 sourceName,
-                tagVo.getTagName()
+                tagVo.name
             )
         }
     }
@@ -181,7 +189,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         postOffset = 1
         dataStartIndex = 0
         loadMoreFooter.setNoMoreText("")
-        loadMoreFooter.setFooterState(1)
+        loadMoreFooter.setState(1)
         requestServerData()
 
         val map = HashMap<String, String>()
@@ -199,7 +207,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         // that earlier pages could not fit.
         for (index in dataStartIndex until crossList.size) {
             val crossDtosBean = crossList[index]
-            val advListBeanList = crossDtosBean.getAdvList()
+            val advListBeanList = crossDtosBean.getBannerInfoDto()
             if (advListBeanList == null) {
                 continue
             }
@@ -209,8 +217,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
                 continue
             }
             val navigationData =
-                ForumSingleFeedsBannerViewHolder.BannerData(
-                    TabReportInfo(sourceId, sourceName, position),
+                ForumSingleFeedsBannerViewHolder.CrossBannerUIBean(
+                    TabInfo(sourceId, sourceName, position),
                     crossDtosBean.getPosition(),
                     advListBeanList
                 )
@@ -269,14 +277,14 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
     private fun addBanner(forumMainPageThreadList: ForumMainPageThreadList) {
         if (pageNum == 1) {
-            val advList = forumMainPageThreadList.getData().getBannerList()
+            val advList = forumMainPageThreadList.getData().getBanners()
             if (advList.isNullOrEmpty()) {
                 return
             }
 
             adapter.getItems().add(
                 getHeaderCount(),
-                ForumMainTabBannerViewHolder.BannerData(forumMainPageThreadList.getData().getBannerList())
+                ForumMainTabBannerViewHolder.BannerData(advList)
             )
             postOffset += 1
         }
@@ -286,13 +294,22 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         return exposure
     }
 
-    private fun getFactoryItems(): ArrayList<SmartRecyclerViewBaseViewHolder.Factory> {
+    private fun getFactoryItems(): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> {
         return itemFactories
     }
 
 
-    override fun getListOffset(): Int {
+    /** Post rows start after postOffset head rows; the cards report their position from there. */
+    override fun getCount(): Int {
         return postOffset
+    }
+
+    private fun getHeaderCount(): Int {
+        return headerCount
+    }
+
+    private fun setHeaderCount(count: Int) {
+        headerCount = count
     }
 
     private fun getPostOffset(): Int {
@@ -328,15 +345,14 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
      * 获取需要展示的数据
      */
     private suspend fun getUiBeanList(forumInfoList: MutableList<ForumPostListBean>): ArrayList<ForumPostUiBean> {
-        return withContext(kotlinx.coroutines.q0_2.a()) {
-            return@withContext ForumPostListParser.forumPostListVoToParseBeanData(
-                forumInfoList,
-                getPageNum(),
-                4,
-                sourceId,
-                sourceName,
-                position
-            )
+        // Single-column cards of the page (source 4), every optional field at its default.
+        return withContext(Dispatchers.Default) {
+            return@withContext forumInfoList.mapTo(ArrayList()) {
+                ForumPostUtils.createSinglePostItem(
+                    it, 4, sourceName, sourceId, position, false,
+                    null, null, null, null, null, null, null, null, "", 16320
+                )
+            }
         }
     }
 
@@ -351,7 +367,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         val iterator = forumInfoList.iterator()
         while (iterator.hasNext()) {
             val forumPostListBean = iterator.next()
-            if (getPositionMap().get(forumPostListBean.getPostId()) != null) {
+            if (getPositionMap().get(forumPostListBean.getTid()) != null) {
                 iterator.remove()
             }
         }
@@ -381,12 +397,12 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         if (pageNum == 1) {
             for ((index, data) in adapter.getItems().withIndex()) {
                 if (data is ForumPostUiBean) {
-                    positionMap[data.getPostBean().getPostId()] = index
+                    positionMap[data.getPost().getTid()] = index
                 }
             }
         } else {
             for ((index, data) in forumInfoList.withIndex()) {
-                positionMap[data.getPostId()] = index + dataStartIndex
+                positionMap[data.getTid()] = index + dataStartIndex
             }
         }
     }
@@ -397,7 +413,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         } else {
             // Footer states as used in this class: 1 on reset, 3 when more pages exist, 2 when
             // there are no more, 4 when a later page fails.
-            loadMoreFooter.setFooterState(4)
+            loadMoreFooter.setState(4)
         }
         ForumExtend.showToast(
             DimenUtils.getString(
@@ -418,7 +434,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
     }
 
     private fun updateTabNavigation() {
-        if(tabNavigationHolder == null || ForumShowTypeManager.getInstance().isNavigationHidden()) {
+        if(tabNavigationHolder == null || ForumCacheManager.getInstance().isCacheEmpty) {
             return
         }
         // 通知板块入口刷新
@@ -450,7 +466,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
             try {
                 response =
-                    ForumKotlinApiService.getInstance()
+                    ForumKotlinApiService.ServiceFactory.createBbsService()
                         .getForumMainPageThreadList(requestBean);
             } catch (e: Exception) {
                 Logger.e("SingleColumnFragment", "forum main page api failed: ", e)
@@ -475,7 +491,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             }
 
             if (response.getCode() != 0 || response.getData() == null ||
-                response.getData().getPostListData() == null
+                response.getData().getThreads() == null
             ) {
                 showLoadFailed()
                 return@launch
@@ -485,14 +501,23 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             // Only the no-tags mode clears here, on a pull refresh. Tag mode clears in
             // onTagSelected before requesting.
             if (isNoTags() && getPageNum() == 1) {
-                adapter.clearData()
+                adapter.clearItems()
                 adapter.notifyDataSetChanged()
                 getPositionMap().clear()
             }
 
-            if (response.getData().getShowTypeConfig() != null) {
-                val showType = response.getData().getShowTypeConfig().getShowType()
-                ForumShowTypeManager.getInstance().setShowType(showType)
+            val cacheData = response.getData().getCacheData()
+            if (cacheData != null) {
+                ForumCacheManager.getInstance().setCache(cacheData.getContent())
+            }
+
+            // The page's contents ("list") become its posts, as the double feeds convert theirs.
+            val threads = response.getData().getThreads()!!
+            val contents = threads.getContentList()
+            if (contents != null) {
+                threads.setList(withContext(Dispatchers.Default) {
+                    ArrayList(contents.map { ForumPostUtils.convertContentToPostList(it) })
+                })
             }
 
             // Shadows the field of the same name. It holds the list size before this page's posts
@@ -501,8 +526,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
             // Filters the response list in place, so the getList() calls below all see the posts
             // without duplicates.
-            removeDuplicates(response.getData().getPostListData().getList())
-            val uiBeanList = getUiBeanList(response.getData().getPostListData().getList())
+            removeDuplicates(response.getData().getThreads()!!.getList())
+            val uiBeanList = getUiBeanList(response.getData().getThreads()!!.getList())
 
             //帖子数据
             adapter.getItems().addAll(uiBeanList)
@@ -521,17 +546,17 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
             // Runs after every insertion, so on page 1 the recorded indices already include the
             // banner, navigation and padding rows.
-            recordPositions(response.getData().getPostListData().getList(), dataStartIndex)
+            recordPositions(response.getData().getThreads()!!.getList(), dataStartIndex)
 
             adapter.notifyDataSetChanged()
             // The page number advances only when the server reports more data and this page
             // produced rows. Otherwise the footer shows the no-more text.
-            if (response.getData().getPostListData().isHasMore() && uiBeanList.isNotEmpty()) {
+            if (response.getData().getThreads()!!.isHasNext() && uiBeanList.isNotEmpty()) {
                 setPageNum(getPageNum() + 1)
-                loadMoreFooter.setFooterState(3)
+                loadMoreFooter.setState(3)
             } else {
                 loadMoreFooter.setNoMoreText(getString(R.string.space_forum_no_more_list_content))
-                loadMoreFooter.setFooterState(2)
+                loadMoreFooter.setState(2)
             }
             // Built after all insertions so it receives the final postOffset for this load.
             val exposure = PostListExposure(
@@ -543,7 +568,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             setExposure(exposure)
             getRecyclerView()?.addOnScrollListener(getExposure()!!)
             // A missing RecyclerView at this point is reported as a load failure.
-            getRecyclerView()?.onRefreshComplete() ?: showLoadFailed()
+            getRecyclerView()?.refreshComplete() ?: showLoadFailed()
         }
     }
 
@@ -551,7 +576,28 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         permissionHelper!!.notifyPermissionsGranted()
     }
 
-    override fun scrollToTop() {
+    /**
+     * The content starts below the forum's top bar: the parent ForumFragment's top padding, or
+     * calcTopInset when the page is shown elsewhere (as MultiFeedsFragment places its list).
+     */
+    private fun bindContentView(contentView: View?) {
+        contentView ?: return
+        val top = (parentFragment as? ForumFragment)?.getForumTopPadding()
+            ?: ForumExtend.calcTopInset(BaseApplication.getInstance())
+        contentView.setPadding(contentView.paddingLeft, top, contentView.paddingRight, contentView.paddingBottom)
+    }
+
+    /**
+     * The list ends above the bottom navigation bar: its bottom padding follows the bar's height,
+     * as on the switchable feed.
+     */
+    private fun onContentViewCreated() {
+        BottomNavigationManager.getInstance().computeBottomNavHeight(activity) { height ->
+            recyclerView?.let { VViewUtils.setPaddingBottom(it, height) }
+        }
+    }
+
+    fun scrollToTop() {
         recyclerView?.scrollToPosition(0)
     }
 
@@ -575,12 +621,12 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         if(isPlay) {
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(1)
             if (viewHolder is ForumMainTabBannerViewHolder) {
-                viewHolder.startShowAnimation()
+                viewHolder.startAutoPlay()
             }
         }
     }
 
-    override fun onFragmentPause() {
+    override fun onLazyPause() {
         updateBannerState(false)
     }
 
@@ -623,17 +669,17 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         updateBannerState(refresh)
     }
 
-    override fun onExposureChanged(refresh: Boolean) {
+    fun onExposureChanged(refresh: Boolean) {
         if (refresh) {
-            recyclerView?.let { getExposure()?.startExposure(it) }
+            recyclerView?.let { getExposure()?.onResume(it) }
         } else {
-            getExposure()?.stopExposure()
+            getExposure()?.onPause()
         }
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
-        if(isFragmentVisible()) {
+    override fun onLazyResume() {
+        super.onLazyResume()
+        if(isParentVisible) {
             updateTabNavigation()
             updateBannerState(true)
         }
@@ -671,21 +717,22 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         updateBannerState(isVisibleToUser)
     }
 
-    override fun onLazyLoad() {
+    /** The content is built on the page's first resume (BaseLazyFragment's lazy load). */
+    override fun onLazyLoad2() {
         // ViewStub.inflate may only run once, so this guard keeps a second lazy load from
         // inflating again.
-        if (isLazyLoaded()) {
+        if (lazyLoaded) {
             return
         }
         val renderView = contentViewStub?.inflate()
 
-        markLazyLoaded()
+        lazyLoaded = true
         bindContentView(renderView)
 
         loadView = renderView!!.findViewById<SmartLoadView>(R.id.load_view)
         loadView?.setLoadState(LoadState.LOADING)
         tagListLayout = renderView.findViewById(R.id.tag_list)
-        loadView?.setOnRetryClickListener {
+        loadView?.setRetryClickListener {
             reloadData()
         }
 
@@ -693,7 +740,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
         recyclerView?.setLayoutManager(LinearLayoutManager(getContext()))
 
-        adapter.setInterActionData(interActionViewModel.getInterActionData())
+        // The cards' follow, like and feedback actions go to the interaction view model.
+        adapter.addListener(interActionViewModel.getBinder())
         recyclerView?.setAdapter(adapter)
         requestServerData()
 
@@ -726,16 +774,16 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
             // Only the no-tags mode keeps the refresh header and wires pull-to-refresh. Tag mode
             // hides the load header and has no header offset.
             setHeaderCount(1)
-            recyclerView?.setOnRefreshListener {
+            recyclerView?.setRefreshListener {
                 refreshFeeds()
             }
         } else {
             postOffset = 0
             setHeaderCount(postOffset)
-            adapter.hideLoadHeader()
+            adapter.removeRefreshItem()
         }
 
-        mainTabViewModel.getConfigChangeLiveData().observe(this) {
+        mainTabViewModel.screenLevel.observe(this) {
             // 通知板块入口刷新
             for ((position, data) in adapter.getItems().withIndex()) {
                 if (data is ForumTabNavigationViewHolder.NavigationData) {
@@ -755,7 +803,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        mainTabViewModel.onConfigurationChanged(getActivity(), newConfig)
+        mainTabViewModel.updateScreenLevel(requireActivity(), false)
     }
 
     override fun onCreateView(
@@ -784,12 +832,12 @@ class SingleColumnFragment : BaseFeedsLazyFragment(), ForumPostListBaseViewHolde
         if (index != null) {
             val data = adapter.getItems().get(index)
             if (data is ForumPostUiBean) {
-                data.getPostBean().setLike(isLiked)
+                data.getPost().setMyLike(isLiked)
                 // 更新点赞数量
-                val changeCount = data.getPostBean()
+                val changeCount = data.getPost()
                 // The count is adjusted by one locally instead of being reloaded from the server.
-                val likeNum = if (isLiked) changeCount.getLikeNum() + 1 else changeCount.getLikeNum() - 1
-                changeCount.setLikeNum(likeNum)
+                val likeNum = if (isLiked) changeCount.getLikes() + 1 else changeCount.getLikes() - 1
+                changeCount.setLikes(likeNum)
                 // 刷新列表
                 adapter.notifyItemChanged(index)
             }
