@@ -57,6 +57,9 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
         uiState.value = updateFunc.invoke(uiState.value)
     }
 
+    /** The pull-to-refresh indicator closes. */
+    fun dismissLoading() = updateUiState { copy(isRefreshing = false) }
+
     suspend fun buildListItems(
         bean: ForumPostDetailServerBean.DataBean,
     ): ArrayList<Any> {

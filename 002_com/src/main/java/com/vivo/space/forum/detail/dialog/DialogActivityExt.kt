@@ -44,11 +44,11 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
                     }
                     // 点赞点击
                     is PostDetailEvent.VoteUpEvent -> {
-                        voteHelper.voteUp(event.dto)
+                        onVoteSubmitted(event.dto)
                     }
                     // 点踩点击
                     is PostDetailEvent.VoteDownEvent -> {
-                        voteHelper.voteDown(event.dto)
+                        onVoteCancelled(event.dto)
                     }
                     // 分享
                     is PostDetailEvent.ShareEvent -> {
@@ -99,7 +99,7 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
                     }
                     // 显示返回弹窗
                     is PostDetailEvent.ShowTipsEvent -> {
-                        postDetailViewModel.showBackTips(event.backToBean)
+                        backBubbleHelper.show(event.backToBean)
                     }
                     // 处理点击事件
                     is PostDetailEvent.ShowReplyEvent -> {

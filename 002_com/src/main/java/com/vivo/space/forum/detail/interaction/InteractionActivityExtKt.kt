@@ -32,9 +32,12 @@ import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PageSelectListener
-import com.vivo.space.forum.utils.ThreadItemFactory
+import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.viewholder.ReplyPageItem
+import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import com.vivo.space.forum.viewholder.CommentItemWrapper
+import com.vivo.space.forum.layout.VerticalInteractionBottomLayout
 import forum.delegate.ForumPostVideoItem
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
@@ -57,22 +60,38 @@ fun ForumPostDetailListActivity.checkLoginThen(postLoginAction: ForumActionHolde
 
 fun ForumPostDetailListActivity.performActionWithLogin(postLoginAction: ForumActionHolder) = checkLoginThen(postLoginAction)
 
-/** The guarded action, once login and the real-name check have passed. */
+/**
+ * The guarded action, once login and the real-name check have passed. Likes and collects show on
+ * their rows at once; a failed request puts them back (see observeInteractionEvents).
+ */
 fun ForumPostDetailListActivity.handleActionWithLogin(holder: ForumActionHolder) {
     val content = holder.callback ?: return
     when (holder.type) {
-        ActionWithLoginType.LikeArticle -> interactionViewModel.requestArticleLike(
-            content.tid, content.likeType, InterActionPageSource.POST_DETAIL, content.avatarUrl, content.userType
-        )
-        ActionWithLoginType.LikeComment -> interactionViewModel.requestCommentLike(
-            content.tid, content.likeType, content.commentId, content.avatarUrl, content.userType
-        )
-        ActionWithLoginType.LikeReply -> interactionViewModel.requestReplyLike(
-            content.tid, content.likeType, content.replyId, content.avatarUrl, content.userType
-        )
-        ActionWithLoginType.CollectArticle -> interactionViewModel.requestArticleCollect(
-            content.tid, content.isCollect, null, InterActionPageSource.POST_DETAIL
-        )
+        ActionWithLoginType.LikeArticle -> {
+            interactionViewModel.requestArticleLike(
+                content.tid, content.likeType, InterActionPageSource.POST_DETAIL, content.avatarUrl, content.userType
+            )
+            handleArticleAction(ActionDto(content.tid, ActionType.ARTICLE, isLike = content.likeType), false)
+        }
+        ActionWithLoginType.LikeComment -> {
+            interactionViewModel.requestCommentLike(
+                content.tid, content.likeType, content.commentId, content.avatarUrl, content.userType
+            )
+            handleCommentAction(ActionDto(content.commentId, ActionType.COMMENT, isLike = content.likeType), false)
+        }
+        ActionWithLoginType.LikeReply -> {
+            interactionViewModel.requestReplyLike(
+                content.tid, content.likeType, content.replyId, content.avatarUrl, content.userType
+            )
+            val action = ActionDto(content.replyId, ActionType.REPLY, isLike = content.likeType)
+            commentListView.updateReply(action.id, IndicatorDrawable(action, false))
+        }
+        ActionWithLoginType.CollectArticle -> {
+            // isCollect is the state asked for; a failure comes back with the state before.
+            val action = ActionDto(content.tid, ActionType.COLLECT, isCollect = content.isCollect)
+            interactionViewModel.requestArticleCollect(content.tid, content.isCollect, action, InterActionPageSource.POST_DETAIL)
+            handleCollectAction(action)
+        }
         ActionWithLoginType.DelComment -> interActionViewModel.delComment(content.tid, content.commentId, content.isCanDel)
         ActionWithLoginType.DelReply -> interActionViewModel.delReply(
             content.tid, content.commentId, content.replyId, content.isCanDel
@@ -190,7 +209,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: ForumPostShowImageEn
 
     // The bottom bar's counts and like/favorite flags replace those copied from the post detail,
     // so the preview shows state changed on this page.
-    val forumPostListBean = currentPostDetail?.let { ThreadItemFactory.toListBean(it, false) }
+    val forumPostListBean = currentPostDetail?.let { ForumPostUtils.convertDetailToPostList(it, false) }
     val item = binding.bottomBar.currentItem
     if (item != null && forumPostListBean != null) {
         forumPostListBean.likes = item.likeCount
@@ -417,5 +436,102 @@ fun ForumPostDetailListActivity.handleCollectAction(action: ActionDto) {
 private class LikeFailedTask : Runnable {
     override fun run() {
         ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
+    }
+}
+
+/**
+ * A failed like puts the liked flag back to the state the request started from (the action's
+ * isLike); the count moves by one only when the flag actually changes, so a row that was never
+ * changed stays as it is. revert false applies the request's own change instead.
+ */
+private fun revertLike(liked: Boolean, count: Int, action: ActionDto, revert: Boolean, set: (Boolean, Int) -> Unit) {
+    val target = if (revert) action.isLike else !action.isLike
+    if (liked == target) return
+    set(target, if (target) count + 1 else maxOf(0, count - 1))
+}
+
+/** The post's interaction row in the list, after a failed like. */
+private class ButtonHelperBase(
+    private val activity: ForumPostDetailListActivity,
+    private val action: ActionDto,
+    private val revert: Boolean
+) : (VerticalInteractionBottomLayout.InteractionItem) -> Unit {
+    override fun invoke(item: VerticalInteractionBottomLayout.InteractionItem) {
+        revertLike(item.isLiked, item.likeCount, action, revert) { liked, count ->
+            item.isLiked = liked
+            item.likeCount = count
+        }
+        // The bottom bar shows the same post while its row is out of sight.
+        activity.updateBottomBarAction(action.id, CircularTrackDelegate(action, revert))
+    }
+}
+
+/** The bottom bar's item, after a failed like of the post. */
+private class CircularTrackDelegate(
+    private val action: ActionDto,
+    private val revert: Boolean
+) : (VerticalInteractionBottomLayout.InteractionItem) -> Unit {
+    override fun invoke(item: VerticalInteractionBottomLayout.InteractionItem) {
+        revertLike(item.isLiked, item.likeCount, action, revert) { liked, count ->
+            item.isLiked = liked
+            item.likeCount = count
+        }
+    }
+}
+
+/** A comment row, after a failed like of the comment. */
+private class IndicatorSize(
+    private val action: ActionDto,
+    private val revert: Boolean
+) : (CommentItemWrapper) -> Unit {
+    override fun invoke(item: CommentItemWrapper) {
+        revertLike(item.comment.isMyLike, item.comment.likeNum, action, revert) { liked, count ->
+            item.comment.isMyLike = liked
+            item.comment.likeNum = count
+        }
+    }
+}
+
+/** A reply row, after a failed like of the reply. */
+private class IndicatorDrawable(
+    private val action: ActionDto,
+    private val revert: Boolean
+) : (ReplyItemWrapper) -> Unit {
+    override fun invoke(item: ReplyItemWrapper) {
+        revertLike(item.reply.isMyLike, item.reply.likeNum, action, revert) { liked, count ->
+            item.reply.isMyLike = liked
+            item.reply.likeNum = count
+        }
+    }
+}
+
+/**
+ * A failed collect puts the favourite flag back to the state the request started from (the
+ * action's isCollect), moving the count by one only when the flag changes.
+ */
+private fun revertCollect(item: VerticalInteractionBottomLayout.InteractionItem, action: ActionDto) {
+    if (item.isFavorite == action.isCollect) return
+    item.isFavorite = action.isCollect
+    item.favoriteCount = if (action.isCollect) item.favoriteCount + 1 else maxOf(0, item.favoriteCount - 1)
+}
+
+/** The post's interaction row in the list, after a failed collect. */
+private class CollectItemCallback(
+    private val activity: ForumPostDetailListActivity,
+    private val action: ActionDto
+) : (VerticalInteractionBottomLayout.InteractionItem) -> Unit {
+    override fun invoke(item: VerticalInteractionBottomLayout.InteractionItem) {
+        revertCollect(item, action)
+        activity.updateBottomBarAction(action.id, ConnectionPool(action, 0))
+    }
+}
+
+/** The bottom bar's item, after a failed collect of the post. */
+private class ConnectionPool(
+    private val action: ActionDto,
+    @Suppress("unused") private val flags: Int
+) : (VerticalInteractionBottomLayout.InteractionItem) -> Unit {
+    override fun invoke(item: VerticalInteractionBottomLayout.InteractionItem) {
+        revertCollect(item, action)
     }
 }
