@@ -25,14 +25,15 @@ class MainTabTagDelegate : ItemViewDelegate<TagVo, MainTabTagDelegate.ViewHolder
             tagSelectListener?.onTagSelected(tag)
         }
     }
+
     override fun onBindViewHolder(
         holder: ViewHolder,
         item: TagVo,
     ) {
         holder.tagView.text = item.name
         holder.tagView.isSelected = item.isSelected
-        // Both branches set the size (65 selected, 55 otherwise) because a recycled holder keeps
-        // the previous tag's size.
+        // Both branches set the text weight (65 selected, 55 otherwise) because a recycled holder
+        // keeps the previous tag's weight.
         if (item.isSelected) {
             holder.tagView.setTextSize(65)
         } else {
@@ -68,7 +69,7 @@ class MainTabTagDelegate : ItemViewDelegate<TagVo, MainTabTagDelegate.ViewHolder
         val tagView: TextView = itemView.findViewById(R.id.tag)!!
     }
 
-    interface TagClickListener : SmartRecyclerViewBaseAdapter.OnItemClickListener
+    interface TagClickListener : SmartRecyclerViewBaseAdapter.ItemListener
 
     /** The page that shows the tags: it loads the feed of the tag picked. */
     fun interface TagSelectListener {

@@ -112,7 +112,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
     }
     private val loadMoreFooter: ForumLoadMoreFooter by lazy(LazyThreadSafetyMode.NONE) {
         // Retry re-requests the current pageNum, which was not advanced by the failed load.
-        ForumLoadMoreFooter(requireContext(), getRecyclerView()) {
+        ForumLoadMoreFooter(requireContext(), getRecyclerView()!!) {
             // 加载更多触发重试
             requestServerData()
         }
