@@ -957,7 +957,7 @@ class PostDetailActionHelper(
         @JvmStatic
         private fun onTopicSelected(helper: PostDetailActionHelper,
                                     topicId: String, forumId: String) {
-            helper.operationHost.requestTopPost(topicId, forumId)
+            helper.operationHost.postDetailViewModel.cancelTop(helper.tid, forumId, topicId)
         }
 
         @JvmStatic
@@ -1027,12 +1027,12 @@ class PostDetailActionHelper(
                 val payload = SafeIntent(data).getParcelableExtra<PostDetailOperationDto.TopPostReqDto>("result")
                 if (payload != null) {
                     val current = helper.activity
-                    current.applyTopPostStatus(payload, true)
+                    current.postDetailViewModel.updateTopStatus(payload.forumTop, payload.topicTop)
                     // Topping the post in either scope clears the local shield and sink flags, so
                     // the page matches the new state without reloading.
-                    if (payload.topicTopStatus == 1 || payload.topStatus == 1) {
-                        current.postShielded = false
-                        current.postSunk = false
+                    if (payload.topicTop == 1 || payload.forumTop == 1) {
+                        current.postDetailViewModel.updateShieldStatus(false)
+                        current.postDetailViewModel.updateSinkStatus(false)
                     }
                 }
             }
@@ -1119,7 +1119,7 @@ class PostDetailActionHelper(
             // The comment's id is used first, then the reply's commentId. Missing ids are sent as
             // "".
             val targetId = comment?.id ?: reply?.commentId
-            host.interActionViewModel.logCommentVisible(
+            host.interActionViewModel.commentVisible(
                 host.tid,
                 targetId ?: "",
                 reply?.id ?: ""

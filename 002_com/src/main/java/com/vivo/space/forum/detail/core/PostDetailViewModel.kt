@@ -30,6 +30,8 @@ import com.vivo.space.forum.entity.PreLoadVideoDtoBean
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
+import com.vivo.space.forum.entity.PostDetailOperationDto
+import app.dimen.ResourceUtils
 import com.vivo.space.forum.utils.PostPreloadHelper
 import com.vivo.space.forum.utils.PostThreadType
 import com.vivo.space.forum.handler.PostProposalHandler
@@ -232,6 +234,30 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
             current = current.copy(data = PostDetailData(b))
         }
         uiState.value = current
+    }
+
+    /**
+     * Takes the post off the top of its zone and topic (the top request with both scopes off). On
+     * success the page's top flags follow; otherwise the server's toast, or the failure hint, shows.
+     */
+    fun cancelTop(tid: String, forumId: String, topicId: String) {
+        viewModelScope.launch {
+            val result = try {
+                ForumKotlinApiService.ServiceFactory.createBbsService().topPost(
+                    PostDetailOperationDto.TopPostReqDto(tid = tid, forumId = forumId, topicId = topicId, topicTop = 0, forumTop = 0)
+                )
+            } catch (e: Exception) {
+                null
+            }
+            if (result?.code == 0) {
+                updateTopStatus(0, 0)
+            } else {
+                ForumExtend.showToast(
+                    null,
+                    result?.toast ?: ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_post_detail_operation_failed_hint)
+                )
+            }
+        }
     }
 
     internal val requestedIds = HashSet<String>()

@@ -543,7 +543,7 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                             // Only the dialog path checks the activity state. The launch path
                             // relies on topLauncher being non-null.
                             if (isFinishing || isDestroyed) return@collect
-                            val cancelTopListener = { adminOperator.cancelTop(tid, forumId, topicId) }
+                            val cancelTopListener = { postDetailViewModel.cancelTop(tid, forumId, topicId) }
                             val dialog = SpaceVDialogBuilder(this@observeAdminOperationUiEvent, -2).apply {
                                 setTitle(R.string.space_forum_post_detail_cancel_cancel_top_dialog_message)
                                 setPositiveButton(R.string.space_forum_cancel_top) { _, _ -> cancelTopListener() }
