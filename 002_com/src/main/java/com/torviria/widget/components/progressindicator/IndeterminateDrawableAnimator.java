@@ -9,7 +9,7 @@ import android.util.Property;
 import androidx.core.graphics.ColorUtils;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import indicator.IndeterminateSpec;
+import indicatorcore.IndicatorSpec;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ import java.util.Arrays;
 final class IndeterminateDrawableAnimator extends ChainCallback {
     private float animationFraction;
     private ObjectAnimator animator;
-    final IndeterminateSpec spec;
+    final IndicatorSpec spec;
     int colorIndex = 0;
     boolean shouldUpdateColors;
     private ObjectAnimator endAnimator;
@@ -39,7 +39,7 @@ final class IndeterminateDrawableAnimator extends ChainCallback {
     };
 
     @SuppressLint("RestrictedApi")
-    public IndeterminateDrawableAnimator(IndeterminateSpec spec) {
+    public IndeterminateDrawableAnimator(IndicatorSpec spec) {
         this.spec = spec;
     }
 
@@ -59,7 +59,7 @@ final class IndeterminateDrawableAnimator extends ChainCallback {
         // Only update colors in a new repeat of the animation.
         if (shouldUpdateColors) {
             // Fill all color indices with the same color.
-            int color = ColorUtils.setAlphaComponent(spec.colors[colorIndex], drawable.getAlpha());
+            int color = ColorUtils.setAlphaComponent(spec.indicatorColors[colorIndex], drawable.getAlpha());
             Arrays.fill(colors, color);
 
             // Cleared so the fill runs only once until the flag is set again.
@@ -122,7 +122,7 @@ final class IndeterminateDrawableAnimator extends ChainCallback {
     public void resetColor() {
         // Set the current color index to 0 and apply the first color to the first element.
         colorIndex = 0;
-        int color = ColorUtils.setAlphaComponent(spec.colors[colorIndex], drawable.getAlpha());
+        int color = ColorUtils.setAlphaComponent(spec.indicatorColors[colorIndex], drawable.getAlpha());
         // Only the first slot is written; the other slots keep their old values until the next
         // fill.
         colors[0] = color;
