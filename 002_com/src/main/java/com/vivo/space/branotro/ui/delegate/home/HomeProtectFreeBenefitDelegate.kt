@@ -638,6 +638,13 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
 
         // 自动滚动间隔 (毫秒)
         private const val AUTO_SCROLL_DELAY = 4000L
+
+        // For the Java touch and window-focus listeners that reach the delegate by reference.
+        @JvmStatic
+        fun onTouchPauseAutoScroll(delegate: HomeProtectFreeBenefitDelegate, ev: MotionEvent) = delegate.onTouchPauseAutoScroll(ev)
+
+        @JvmStatic
+        fun onWindowFocusChanged(delegate: HomeProtectFreeBenefitDelegate, hasFocus: Boolean) = delegate.onWindowFocusChanged(hasFocus)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
