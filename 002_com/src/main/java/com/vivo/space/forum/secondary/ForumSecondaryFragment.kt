@@ -234,7 +234,7 @@ class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
             // 标签
             tabs.forEachIndexed { index, tab ->
                 val textView = SpaceTextView(viewBinding.flowLayout.context)
-                LibHelper.setTextWeight(0, textView)
+                textView.applyNormalFont()
                 textView.minHeight = minHeight
                 textView.setPadding(paddingLeftRight, paddingTopBottom, paddingLeftRight, paddingTopBottom)
                 textView.gravity = Gravity.CENTER
@@ -569,29 +569,34 @@ class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
 
     override fun createPostItem(bean: ForumPostListBean): PostViewState {
         // Only an explicit true builds staggered cards. False and null build single-column cards.
-        return if (viewModel.value.tabVisible.value == true) {
-            ForumPostUtils.createStaggerPostItem(
+        // The cards report the section page as page_id (the state's extra) and the selected sub
+        // tag as speacial_id (its user name); every other optional field takes its default.
+        val item = if (viewModel.value.tabVisible.value == true) {
+            ForumPostUtils.createStaggerViewHolder(
                 bean,
                 14,
                 tabBean?.tabId ?: "",
                 tabBean?.name ?: "",
                 tabPos,
                 ScreenUtils.isSplitScreen(requireContext()),
-                crossBannerElementPosition = tabBean?.id ?: "",
-                crossBannerId = getCurrentTabId()
+                null, null, null, null, null, null, null,
+                13792
             )
         } else {
             ForumPostUtils.createSinglePostItem(
                 bean,
                 13,
-                pageName = tabBean?.name ?: "",
-                pageId = tabBean?.tabId ?: "",
-                pagePos = tabPos,
-                isFlyme = false,
-                crossBannerElementPosition = tabBean?.id ?: "",
-                crossBannerId = getCurrentTabId()
+                tabBean?.name ?: "",
+                tabBean?.tabId ?: "",
+                tabPos,
+                false,
+                null, null, null, null, null, null, null, null, "",
+                16320
             )
         }
+        item.setExtra(tabBean?.id ?: "")
+        item.setUserName(getCurrentTabId())
+        return item
     }
 
     /**

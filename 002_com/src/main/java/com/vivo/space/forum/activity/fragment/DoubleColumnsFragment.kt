@@ -541,6 +541,11 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         return headCount
     }
 
+    /** Posts start after the head rows; the cards report their position from there. */
+    override fun getCount(): Int {
+        return headCount
+    }
+
     companion object {
         const val initialHeadCount = 0
         private const val TAG = "DoubleColumnsFragment"
