@@ -427,6 +427,20 @@ public final class ServiceReporter {
     VivoDataReportUtils.reportTraceImmediateEvent(1, "169|041|01|077", params);
   }
 
+  /**
+   * Exposure of one quick-access entry under the chat, the counterpart of its click event
+   * (169|020|01, QuickAccessClickListener): goods type, entry name and position.
+   */
+  public void quickAccessExposure(String goodType, String icon, String position) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("appCode", CtsConfig.INSTANCE.isConfigInit()
+        ? CtsConfig.INSTANCE.getConfig().getAppCode() : "paradise");
+    params.put("goodtype", goodType);
+    params.put("icon", icon);
+    params.put("position", position);
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|020|02|077", params);
+  }
+
   public static void reportMessageCount(int count, String source) {
     HashMap<String, String> params = new HashMap<>();
     params.put("message_count", count + "");

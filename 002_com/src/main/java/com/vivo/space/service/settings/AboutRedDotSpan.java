@@ -20,7 +20,7 @@ final class AboutRedDotSpan extends ClickableSpan {
         SettingsAboutActivity settingsAboutActivity = this.activity;
         SettingsAboutActivity.getPrivacyClickListener(settingsAboutActivity).onClick(view);
         CachePreferences.getInstance().putBoolean("showRed", false);
-        SettingsAboutActivity.getAboutView(settingsAboutActivity).F(SettingsAboutActivity.buildAgreementTextWithoutRedDot(settingsAboutActivity));
+        SettingsAboutActivity.getAboutView(settingsAboutActivity).setAgreementText(SettingsAboutActivity.buildAgreementTextWithoutRedDot(settingsAboutActivity));
         SettingsAboutActivity.refreshLinkColor(settingsAboutActivity);
     }
 

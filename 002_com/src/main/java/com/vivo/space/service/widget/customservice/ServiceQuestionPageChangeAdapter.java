@@ -27,7 +27,7 @@ final class ServiceQuestionPageChangeAdapter extends OnPageChangeAdapter {
             if (!cardInfo.isFlagged()) {
                 cardInfo.markFlagged();
                 ServiceReporter.getInstance();
-                ServiceReporter.reportBannerExposure(String.valueOf(i), cardInfo.getContent());
+                ServiceReporter.reportPositionExpose(String.valueOf(i), cardInfo.getContent());
             }
         }
     }

@@ -51,7 +51,7 @@ public class SystemNotifyItemView extends SpaceServiceItemView {
             notifyText.setText(generatePreWaitingStr());
             // Runs on every bind, not once per item. Each bind stores the show time, bumps the
             // show count and reports an exposure.
-            CorePrefs.Companion.getPrivate().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis());
+            CorePrefs.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis());
             PushRecallDialogUtils.increaseShowNum();
             PushReport.reportNotifyTextExpose("1",PushRecallDialogUtils.getSystemPushStatus());
 

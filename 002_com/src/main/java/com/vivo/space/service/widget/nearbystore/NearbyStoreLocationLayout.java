@@ -177,7 +177,7 @@ public class NearbyStoreLocationLayout extends LinearLayout {
 			tipTextView.setVisibility(VISIBLE);
 			// The tip text arrives through the error callback. Until that callback runs, the tip
 			// keeps its previous text.
-			FileIoUtil.loadNetworkErrorTip(new ErrorListener() {
+			FileIoUtil.showNetExceptionMessage(new ErrorListener() {
                 @Override
                 public void onError(int code, String info) {
                     tipTextView.setText(info);

@@ -71,7 +71,7 @@ public class ServiceRecyclerView extends HeaderAndFooterRecyclerView {
     public final void exposeVisibleItems() {
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-        PaymentLog.log(firstVisibleItemPosition, lastVisibleItemPosition,
+        PaymentLog.logIndexAndLength(firstVisibleItemPosition, lastVisibleItemPosition,
                 "startExposure begin and firstVisibleItemPosition = ", " lastVisibleItemPosition = ", TAG);
         View firstChild = layoutManager.findViewByPosition(firstVisibleItemPosition);
         // With no items the positions are RecyclerView.NO_POSITION (-1), so no view is found and
