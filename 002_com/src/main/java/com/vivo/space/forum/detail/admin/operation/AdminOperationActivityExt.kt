@@ -99,19 +99,19 @@ fun ForumPostDetailListActivity.sharePost() {
                     it.putExtra(
                         "momentUIBean",
                         ShareMomentFragment.ShareMomentUIBean(
-                            postTid = tid,
-                            context = post.detail,
-                            atUsers = post.atUsers?.associate {
+                            tid = tid,
+                            summary = post.detail,
+                            usersMap = post.atUsers?.associate {
                                 (it.openId ?: "") to AtUserBean(
                                     it.bbsName,
                                     it.uid
                                 )
                             }?.toMutableMap() ?: mutableMapOf(),
-                            allowComment = !post.hideByStatus,
-                            allowDownload = post.allowDownloadByStatus,
-                            isContainAiContent = post.mContainAiContent == 1,
-                            sendSecretTime = if (post.secretPostTime > 0) post.secretPostTime else 0L,
-                            sendSecretTimeStr = if (post.secretPostTime > 0) {
+                            isPublic = !post.hideByStatus,
+                            isDownload = post.allowDownloadByStatus,
+                            containAiContent = post.mContainAiContent == 1,
+                            secretPostTime = if (post.secretPostTime > 0) post.secretPostTime else 0L,
+                            secretPostTimeString = if (post.secretPostTime > 0) {
                                 // The date is formatted with the device's default locale and time
                                 // zone. When secretPostTime is not positive, the time is 0 and the
                                 // text is empty.
@@ -120,21 +120,20 @@ fun ForumPostDetailListActivity.sharePost() {
                             } else {
                                 ""
                             },
-                            topicUIBeanList = post.topics.firstOrNull()?.let {
+                            topical = post.topics.firstOrNull()?.let {
                                 // Only the first topic is carried over and any others are dropped.
                                 // A post with no topics gets an empty list.
                                 mutableListOf(
                                     TopicBean(
-                                        it.topicId?.toString() ?: "",
-                                        2,
-                                        it.topicName,
-                                        it.interActions?.toString() ?: "",
-                                        it.threads?.toString() ?: "",
-                                        true,
+                                        id = it.topicId?.toString() ?: "",
+                                        topicName = it.topicName,
+                                        interactions = it.interActions?.toString() ?: "",
+                                        threads = it.threads?.toString() ?: "",
+                                        isSelect = true,
                                     ),
                                 )
                             } ?: mutableListOf(),
-                            forumUIBeanList = post.forumZoneBean?.let {
+                            recommendZone = post.forumZoneBean?.let {
                                 // The post's zone becomes a one-item list. When forumZoneBean is
                                 // null, the list is empty.
                                 mutableListOf(
@@ -145,14 +144,14 @@ fun ForumPostDetailListActivity.sharePost() {
                                     ),
                                 )
                             } ?: mutableListOf(),
-                            imageUIBeanList = post.images?.map { image ->
+                            imgList = post.images?.map { image ->
                                 MomentImageUIBean(
                                     fileId = image.fileId ?: "",
-                                    authorId = image.id ?: "",
-                                    fullImgPath = image.url ?: "",
-                                    imgPath = image.url ?: "",
-                                    livephotoVideo = image.livePhotoVideoUrl ?: "",
-                                    status = when (image.status) {
+                                    imageId = image.id ?: "",
+                                    imageUrl = image.url ?: "",
+                                    imageNetUrl = image.url ?: "",
+                                    livePhotoVideoUrl = image.livePhotoVideoUrl ?: "",
+                                    type = when (image.status) {
                                         // Only statuses 2 and 3 are mapped explicitly. Every other
                                         // value, including an unknown one, becomes PREVIEW.
                                         2 -> ImageType.CHECKED_FAILED.typeValue
@@ -161,14 +160,14 @@ fun ForumPostDetailListActivity.sharePost() {
                                     },
                                     width = image.width,
                                     height = image.height,
-                                    isLivePhoto = image.isLivePhoto == 1,
-                                    canClick = image.isLivePhoto != 1,
-                                    isRemoveAudio = image.liveMute,
+                                    livePhotoFlag = image.isLivePhoto == 1,
+                                    hideLive = image.isLivePhoto != 1,
+                                    muteLive = image.liveMute,
                                 )
                             }?.toMutableList() ?: mutableListOf(),
-                            hasSecretRight = post.canDtoBean?.isHasSecretPostRight == true,
-                            canManageComment = post.canDtoBean?.isCanManageComment == true,
-                            commentStatus = post.allowComment == 1,
+                            hasSecretPostRight = post.canDtoBean?.isHasSecretPostRight == true,
+                            isCanShowAuditRight = post.canDtoBean?.isCanManageComment == true,
+                            allowComment = post.allowComment == 1,
                             title = post.title,
                             webLink = post.canDtoBean?.isHasPublishActivityRight == true,
                             activityInfo = post.activityInfo?.let { info ->
