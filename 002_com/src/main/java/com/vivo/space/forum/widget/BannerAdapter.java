@@ -1,5 +1,7 @@
 package com.vivo.space.forum.widget;
 
+import java.util.ArrayList;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -23,12 +25,13 @@ public final class BannerAdapter extends BaseListAdapter<ForumMainPageThreadList
     final ForumMainTabBannerViewHolder holder;
 
     BannerAdapter(ForumMainTabBannerViewHolder holder, Context context) {
-        super(context, null);
+        super(context, new ArrayList<>());
         this.holder = holder;
     }
     
     @Override
-    public final void bindView(View view, int position, ForumMainPageThreadListServerBean.DataBean.BannersBean data) {
+    public final void bindView(View view, int position, Object item) {
+        ForumMainPageThreadListServerBean.DataBean.BannersBean data = (ForumMainPageThreadListServerBean.DataBean.BannersBean) item;
         ForumMainTabBannerViewHolder holder = this.holder;
         ViewGroup group = (ViewGroup) view;
         ImageView imageView = view.findViewById(com.vivo.space.forum.R.id.image);
