@@ -615,15 +615,18 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             BranotroReporter.reportCardIconExpose(iconName, iconSource, true, isLocalDevice, "", cardDelegate.isTablet)
         }
 
-        private fun notifyCardClick(cardDelegate: BranotroHomeRegisterCardDelegate) {
+        @JvmStatic
+        fun notifyCardClick(cardDelegate: BranotroHomeRegisterCardDelegate) {
             cardDelegate.listener.onShow()
         }
 
-        private fun onCardTapAction(cardDelegate: BranotroHomeRegisterCardDelegate) {
+        @JvmStatic
+        fun onCardTapAction(cardDelegate: BranotroHomeRegisterCardDelegate) {
             cardDelegate.listener.onHide()
         }
 
-        private fun onCopyAccountClick(
+        @JvmStatic
+        fun onCopyAccountClick(
             cardDelegate: BranotroHomeRegisterCardDelegate,
             item: CardState
         ) {
@@ -639,7 +642,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
-        private fun onCopyDeviceCodeClick(
+        @JvmStatic
+        fun onCopyDeviceCodeClick(
             cardDelegate: BranotroHomeRegisterCardDelegate,
             item: CardState
         ) {

@@ -98,6 +98,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 复制默认验证码 */
+        @JvmStatic
         fun onCopyDefaultCodeClick(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             cardData: CardState
@@ -109,11 +110,13 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 卡片点击回调 */
+        @JvmStatic
         fun onCardCallbackRetry(delegate: BranotroHonorHomeRegisterCardDelegate) {
             delegate.listener.onShow()
         }
 
         /** 点击显示无法识别的imei */
+        @JvmStatic
         fun onNonLocalCodeConfirmed(
             cardData: CardState,
             delegate: BranotroHonorHomeRegisterCardDelegate,
@@ -128,6 +131,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 复制设备标识 */
+        @JvmStatic
         fun onCopyImeiClick(delegate: BranotroHonorHomeRegisterCardDelegate, cardData: CardState) {
             delegate.copyToClipboard(cardData.hintText)
             BranotroReporter.reportCardIconExpose(
@@ -136,6 +140,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 上报点击并通知回调 */
+        @JvmStatic
         fun onListenerRefreshClick(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             cardData: CardState
@@ -159,6 +164,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 保修详情点击回调 */
+        @JvmStatic
         fun onCardCallbackClick(delegate: BranotroHonorHomeRegisterCardDelegate) {
             delegate.listener.onShow()
         }
