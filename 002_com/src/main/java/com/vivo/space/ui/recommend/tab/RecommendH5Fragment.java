@@ -73,6 +73,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdjustable {
     public static final int DEFAULT_INDEX = 0;
+    /**
+     * Vertical offset of the tab's RelativeLayoutRP that HtmlWebView reads on over-scroll; nothing
+     * in this version moves it, so it stays 0.
+     */
+    public static int deltaYRP;
     private static final String TAG = "RecommendH5Fragment";
     private boolean mIsUrlLoaded = false;
     String mUrl = null;
