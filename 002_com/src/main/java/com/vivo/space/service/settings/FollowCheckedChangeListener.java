@@ -28,7 +28,7 @@ public final class FollowCheckedChangeListener implements VMoveBoolButton.i {
         if (userProfile == null || (pushSwitchState = userProfile.getPushSwitchState()) == null) {
             pushSwitchState = "";
         }
-        AnchorPushStatus anchorPushStatus2 = AnchorPushStatus.StatusFinder.find(pushSwitchState);
+        AnchorPushStatus anchorPushStatus2 = AnchorPushStatus.Companion.find(pushSwitchState);
         AnchorPushStatus anchorPushStatus3 = AnchorPushStatus.UN_FOLLOW;
         viewModel.doPushForPosition(this.type, liveAnchorOpenId,
                 anchorPushStatus2 == anchorPushStatus3 ? AnchorPushStatus.FOLLOW.getStatus()

@@ -180,5 +180,9 @@ class SettingLiveNoticeActivity : BaseActivity() {
 
     companion object {
         const val ZERO = 0
+
+        /** The page's view model, for the row switches' listeners. */
+        @JvmStatic
+        fun getViewModel(activity: SettingLiveNoticeActivity): LiveViewModel = activity.viewModel
     }
 }
