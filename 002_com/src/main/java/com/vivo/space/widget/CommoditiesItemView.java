@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.vivo.space.R;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.jsonparser.data.CommoditiesItem;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 import imageloader.ImageLoader;
@@ -130,9 +130,9 @@ public class CommoditiesItemView extends ItemView implements OnClickListener {
                 // The link always goes through LinkHelper.buildUrl. A positive type routes by
                 // type; zero or a negative type routes by URL alone.
                 if (data.getLeftType() > 0) {
-                    UrlRouter.jumpByType(getContext(), data.getLeftType(), builderUrl);
+                    JumpRouter.openByType(getContext(), data.getLeftType(), builderUrl);
                 } else {
-                    UrlRouter.jumpByUrl(getContext(), builderUrl);
+                    JumpRouter.openUrl(getContext(), builderUrl);
                 }
                 break;
             case R.id.hot_right_bottom:
@@ -140,9 +140,9 @@ public class CommoditiesItemView extends ItemView implements OnClickListener {
                 url = data.getRightLinkUrl();
                 String builderUrl2 = LinkHelper.buildUrl(context, url);
                 if (data.getRightType() > 0) {
-                    UrlRouter.jumpByType(getContext(), data.getRightType(), builderUrl2);
+                    JumpRouter.openByType(getContext(), data.getRightType(), builderUrl2);
                 } else {
-                    UrlRouter.jumpByUrl(getContext(), builderUrl2);
+                    JumpRouter.openUrl(getContext(), builderUrl2);
                 }
                 break;
             default:

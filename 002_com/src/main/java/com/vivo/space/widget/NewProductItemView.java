@@ -21,7 +21,7 @@ import com.vivo.space.jsonparser.data.NewProductData;
 import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.utils.ProductDownloadManager;
 import com.vivo.space.utils.ThemeHelper;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 
@@ -385,7 +385,7 @@ public class NewProductItemView extends ItemView {
     public static void jumpToProduct(NewProductItemView productItemView) {
         // Uses this.productData, the bound item rather than any cached one shown; fails if the
         // view was never bound.
-        UrlRouter.openUrl(productItemView.hostContext, productItemView.productData.getJumpUrl());
+        JumpRouter.openUrl(productItemView.hostContext, productItemView.productData.getJumpUrl());
         ProductReport.getInstance().reportClick(productItemView.productData, productItemView.fromSource);
     }
 
@@ -421,7 +421,7 @@ public class NewProductItemView extends ItemView {
     }
 
     public static void onJumpClicked(NewProductItemView productItemView, NewProductData newProductData) {
-        UrlRouter.openUrl(productItemView.hostContext, newProductData.getJumpUrl());
+        JumpRouter.openUrl(productItemView.hostContext, newProductData.getJumpUrl());
         ProductReport.getInstance().reportClick(newProductData, productItemView.fromSource);
     }
 

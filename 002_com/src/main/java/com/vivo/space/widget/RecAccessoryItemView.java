@@ -26,7 +26,8 @@ import com.vivo.space.lib.widget.HorizonSlideRecycleView;
 import com.vivo.space.search.widget.RecyclerViewItemDecoration;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
 import com.vivo.space.utils.DeviceUtils;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.CommonStartHelper;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 import app.stats.VivoDataReportUtils;
@@ -124,7 +125,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                 // processed value.
                 recAccessoryItemView.mLinkUrl = LinkUtils.processLink(recAccessoryItemView.context, recAccessoryItemView.mLinkUrl);
             }
-            UrlRouter.jump(recAccessoryItemView.context, recAccessoryItemView.mLinkUrl, recAccessoryItemView.mLinkType, false, null);
+            JumpRouter.openByType(recAccessoryItemView.context, recAccessoryItemView.mLinkType, recAccessoryItemView.mLinkUrl);
             HashMap hashMap = new HashMap();
             hashMap.put("moduletype", "4");
             hashMap.put("floor_type", String.valueOf(0));
@@ -460,7 +461,7 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
             String url = LinkUtils.processLink(this.context, linkUrl);
             WebIntentData webIntentData = new WebIntentData();
             webIntentData.setPreLoadData(recAccessoryItem.getPreLoadData());
-            UrlRouter.openWebPage(getContext(), url, webIntentData);
+            CommonStartHelper.startWebPageWithData(getContext(), url, webIntentData);
         }
         // The click statistic needs both a name and an id, and a HorizontalListItem as the bound
         // item. The link opens regardless of these.

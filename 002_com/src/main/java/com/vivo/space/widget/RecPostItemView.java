@@ -21,7 +21,8 @@ import com.vivo.space.jsonparser.data.HorizontalListItem;
 import com.vivo.space.jsonparser.data.RecPostItem;
 import com.vivo.space.lib.widget.HorizonSlideRecycleView;
 import com.vivo.space.search.widget.RecyclerViewItemDecoration;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.JumpHelper;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 
@@ -255,7 +256,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
     public final void onClick(View v) {
         // Only post cells use this listener; the footer cell sets its own.
         RecPostItem item = (RecPostItem) v.getTag();
-        UrlRouter.openPostDetail(this.getContext(), item.getTid(), false);
+        JumpHelper.openPost(this.getContext(), item.getTid(), null, false);
         String source = this.source;
         // Click analytics are sent only when the strip is shown with the "recommend" source.
         if (TextUtils.equals("recommend", source)) {
@@ -292,7 +293,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
                 if (jumpType == 1) {
                     jumpLink = LinkHelper.buildLink(context, jumpLink);
                 }
-                UrlRouter.openLink(context, jumpLink, jumpType, false, null);
+                JumpRouter.openByType(context, jumpType, jumpLink);
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("moduletype", "5");
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "017|020|01|077", hashMap);
@@ -394,7 +395,7 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
                         if (v.jumpType == 1) {
                             v.jumpLink = LinkHelper.buildLink(v.context, v.jumpLink);
                         }
-                        UrlRouter.openLink(v.context, v.jumpLink, v.jumpType, false, null);
+                        JumpRouter.openByType(v.context, v.jumpType, v.jumpLink);
                         HashMap<String, String> hashMap = new HashMap<>();
                         hashMap.put("moduletype", "5");
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|020|01|077", hashMap);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.jsonparser.data.RecLimitScaleChildItem;
 import com.vivo.space.jsonparser.data.RecLimitScaleItem;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class VShopFlashSaleFirstBigFontViewHolder extends SmartRecyclerViewBaseV
                     }
                     // The page is opened first, then the click event with commodity, round, floor
                     // style, plan and test ids is tracked.
-                    UrlRouter.openUrl(VShopFlashSaleFirstBigFontViewHolder.this.getContext(), recLimitScaleChildItem.getChannelUrl());
+                    JumpRouter.openUrl(VShopFlashSaleFirstBigFontViewHolder.this.getContext(), recLimitScaleChildItem.getChannelUrl());
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("skuid", String.valueOf(recLimitScaleChildItem.getCommodityId()));
                     hashMap.put("round", String.valueOf(recLimitScaleChildItem.getRound()));

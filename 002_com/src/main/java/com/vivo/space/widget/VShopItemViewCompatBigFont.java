@@ -22,7 +22,7 @@ import com.vivo.space.jsonparser.data.RecLimitScaleSecondItem;
 import com.vivo.space.lib.widget.HorizonSlideRecycleView;
 import com.vivo.space.search.widget.RecyclerViewItemDecoration;
 import com.vivo.space.service.adapter.ServiceRecycleViewAdapter;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
 
@@ -81,7 +81,7 @@ public class VShopItemViewCompatBigFont extends ItemView {
                 if (groupItem == null) {
                     return;
                 }
-                UrlRouter.openUrl(getContext(), groupItem.getMoreJumpUrl());
+                JumpRouter.openUrl(getContext(), groupItem.getMoreJumpUrl());
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("floor_type", String.valueOf(groupItem.getFloorStyleVersion()));

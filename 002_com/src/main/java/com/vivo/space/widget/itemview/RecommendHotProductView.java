@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.vivo.space.R;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.jsonparser.data.AdvertiseBanner;
-import com.vivo.space.utils.UrlRouter;
+import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
 import com.vivo.space.lib.utils.LogUtils;
@@ -29,7 +29,7 @@ import link.LinkUtils;
 
 /**
  * Recommendation item that shows up to two banner images from one AdvertiseBanner. A click on
- * either side routes through UrlRouter using that side's own forward type and link.
+ * either side routes through JumpRouter using that side's own forward type and link.
  */
 public class RecommendHotProductView extends ItemView implements android.view.View.OnClickListener {
     private LinearLayout container;
@@ -181,7 +181,7 @@ public class RecommendHotProductView extends ItemView implements android.view.Vi
                 if (forwardType == 1) {
                     forwardUrl = LinkUtils.processLinkUrl(context, forwardUrl);
                 }
-                UrlRouter.forward(getContext(), forwardType, forwardUrl);
+                JumpRouter.openByType(getContext(), forwardType, forwardUrl);
 
                 LogUtils.d("RecommendHotProductView", "module:" + forwardUrl);
             }
