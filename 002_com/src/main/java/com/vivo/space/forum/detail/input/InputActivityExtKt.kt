@@ -1,6 +1,17 @@
 package com.vivo.space.forum.detail.input
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.imagepicker.PickerExtensions
+import app.imagepicker.PickerLauncher
+import app.media4.MediaUtils
+import com.vivo.space.component.commondata.BigImageObject
+import com.vivo.space.forum.activity.ForumImagePreViewActivity
+import com.vivo.space.forum.activity.fragment.ActionWithLoginType
+import com.vivo.space.forum.activity.fragment.ForumActionHolder
+import com.vivo.space.forum.detail.interaction.checkLoginThen
+import com.vivo.space.imagepicker.picker.restrict.RestrictType
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -17,9 +28,7 @@ import com.vivo.space.component.widget.input.SmartInputView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.CompressCallback
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.activity.ImageClickListener
 import com.vivo.space.forum.activity.KeyboardStateListener
-import com.vivo.space.forum.activity.SendClickListener
 import com.vivo.space.forum.activity.fragment.InputType
 import com.vivo.space.forum.contact.SelContactBean
 import com.vivo.space.forum.contact.SelectContactDialogFragment
@@ -55,6 +64,34 @@ fun ForumPostDetailListActivity.handleImagePickerResult(result: ActivityResult) 
             updateSendEnabled()
         }
     }
+}
+
+
+/**
+ * The picker for the comment's one image (as the comment sheets open it); the result comes back to
+ * handleImagePickerResult. The input's keyboard or panel state is kept for the return.
+ */
+fun ForumPostDetailListActivity.openImagePicker(launcher: ActivityResultLauncher<Intent>) {
+    PickerLauncher(this).createSession(PickerExtensions.IMAGE_EXTENSIONS).apply {
+        setPreview(true)
+        setMaxSize(MediaUtils.getUnitSize() * 30L * MediaUtils.getUnitSize())
+        setRestrictType(RestrictType.Image)
+        setMaxCount(1)
+        setCameraEnabled(true)
+        setMimeFilter("4")
+    }.getPicker().launchPickerWith(launcher)
+    resetInputLayout()
+}
+
+
+/** The picked image opens full screen; the input's state is kept for the return. */
+fun ForumPostDetailListActivity.previewSelectedImage() {
+    val media = inputViewModel.getCurrentDraft()?.image ?: return
+    startActivity(Intent(this, ForumImagePreViewActivity::class.java).apply {
+        putExtra("NO_SHOW_SAVE_IMAGE", false)
+        putParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST", arrayListOf(BigImageObject(media.path, null, null, null, null)))
+    })
+    resetInputLayout()
 }
 
 
@@ -206,13 +243,16 @@ fun ForumPostDetailListActivity.setupInputView() {
         true
     )
     binding.smartInputView.getInputBar().setCommitButtonEnabled(false)
-    binding.smartInputView.getInputBar().getCommitButton().setOnClickListener(SendClickListener(this, 2))
+    // Sending needs login and the real-name check first; the page then publishes the draft.
+    binding.smartInputView.getInputBar().getCommitButton().setOnClickListener {
+        checkLoginThen(ForumActionHolder(ActionWithLoginType.Publish))
+    }
     binding.smartInputView.getInputBar().getCommitButton().setOnTouchListener(HoverCallback(this))
     binding.smartInputView.getInputBar().setSelectImageVisible(true)
     binding.smartInputView.getInputBar().setEmojiVisible(true)
-    binding.smartInputView.getInputBar().getSelectImageIv().setOnClickListener(
-        FunctionItemClickListener(this, imagePickerLauncher, 0)
-    )
+    binding.smartInputView.getInputBar().getSelectImageIv().setOnClickListener {
+        openImagePicker(imagePickerLauncher)
+    }
     binding.smartInputView.getInputBar().updateLayout()
     binding.smartInputView.getInputBar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
     binding.bottomInputLayout.inputEdit.addTextChangedListener(object : TextWatcher {
@@ -231,8 +271,8 @@ fun ForumPostDetailListActivity.setupInputView() {
             onInputChanged()
         }
     })
-    binding.bottomInputLayout.avatarImage.setOnClickListener(ImageClickListener(this, 2))
-    binding.bottomInputLayout.deleteIcon.setOnClickListener(DeleteImageClickListener(this, 0))
+    binding.bottomInputLayout.avatarImage.setOnClickListener { previewSelectedImage() }
+    binding.bottomInputLayout.deleteIcon.setOnClickListener { clearSelectedImage() }
     // A second watcher opens the contact picker when an @ is typed.
     binding.bottomInputLayout.inputEdit.addTextChangedListener(AtTextWatcher(
         object : AtTextWatcher.Callback {

@@ -23,6 +23,7 @@ import com.vivo.space.forum.activity.fragment.ForumActionHolder
 import com.vivo.space.forum.activity.fragment.ActionWithLoginType
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.bottombar.updateBottomBarAction
+import com.vivo.space.forum.detail.input.publishInput
 import com.vivo.space.forum.detail.core.ContentReporter
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumQueryIds
@@ -65,6 +66,11 @@ fun ForumPostDetailListActivity.performActionWithLogin(postLoginAction: ForumAct
  * their rows at once; a failed request puts them back (see observeInteractionEvents).
  */
 fun ForumPostDetailListActivity.handleActionWithLogin(holder: ForumActionHolder) {
+    // Publishing carries no content: the page's draft is sent.
+    if (holder.type == ActionWithLoginType.Publish) {
+        publishInput()
+        return
+    }
     val content = holder.callback ?: return
     when (holder.type) {
         ActionWithLoginType.LikeArticle -> {
