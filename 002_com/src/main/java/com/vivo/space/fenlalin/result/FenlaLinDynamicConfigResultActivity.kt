@@ -862,6 +862,8 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
         fun onTitleBackClick(activity: FenlaLinDynamicConfigResultActivity) = activity.onTitleBackClick()
         @JvmStatic
         fun loadRawUrlDelayed(activity: FenlaLinDynamicConfigResultActivity, webViewUrl: String) = activity.loadRawUrlDelayed(webViewUrl)
+        @JvmStatic
+        fun scrollToEnd(activity: FenlaLinDynamicConfigResultActivity) = activity.scrollToEnd()
     }
     
 }

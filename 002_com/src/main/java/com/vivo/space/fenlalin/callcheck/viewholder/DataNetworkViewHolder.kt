@@ -472,6 +472,10 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
         private const val KEY_SIM_ONE = "simSlotOne"
         private const val KEY_SIM_TWO = "simSlotTwo"
         private const val EMPTY_STRING = ""
+
+        // For the Java click listener that reaches the holder by reference.
+        @JvmStatic
+        fun toggleSimOne(holder: DataNetworkViewHolder) = holder.toggleSimOne()
     }
 
 }

@@ -112,4 +112,10 @@ class AppItemView @JvmOverloads constructor(
             }
         }
     }
+
+    companion object {
+        // For the Java click listener that reaches the view by reference.
+        @JvmStatic
+        fun onItemClick(view: AppItemView, item: AppItemData) = view.onItemClick(item)
+    }
 }

@@ -115,4 +115,10 @@ class AppListManagerView @JvmOverloads constructor(
     fun setKillCallback(listener: (List<AppItemData>) -> Unit) {
         killCallback = listener
     }
+
+    companion object {
+        // For the Java click dispatcher that reaches the view by reference.
+        @JvmStatic
+        fun handleKillAction(view: AppListManagerView) = view.handleKillAction()
+    }
 }

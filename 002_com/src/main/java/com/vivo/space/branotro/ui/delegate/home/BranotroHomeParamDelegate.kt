@@ -534,4 +534,10 @@ class BranotroHomeParamDelegate(
             params
         )
     }
+
+    companion object {
+        // For the Java click dispatcher that reaches the delegate by reference.
+        @JvmStatic
+        fun dealHonorOfKingClick(delegate: BranotroHomeParamDelegate) = delegate.dealHonorOfKingClick()
+    }
 }
