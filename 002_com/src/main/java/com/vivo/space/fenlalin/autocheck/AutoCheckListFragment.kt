@@ -53,6 +53,7 @@ class AutoCheckListFragment : Fragment(R.layout.space_hardware_auto_check_list_f
         }
 
         // 返回上一页
+        @JvmStatic
         fun AutoCheckListFragment.goBack(){
             // hostActivity is set only through setHostActivity, so a fragment created any other
             // way falls back to the activity's own back handling.

@@ -23,12 +23,26 @@ class CheckingLeaveDialogBuilder(activity: FragmentActivity?, listener: LeaveDia
         setMessage(R.string.space_hardware_leave_content)
         setPositiveButton(
             ResourceUtils.getString2(R.string.space_hardware_leave_positive_button)
-        ) { _, _ -> this.listener?.positiveButtonClick() }
+        ) { _, _ -> firePositiveClick(this) }
         setNegativeButton(
             ResourceUtils.getString2(R.string.space_hardware_leave_negative_button)
-        ) { _, _ -> this.listener?.negativeButtonClick() }
+        ) { _, _ -> fireNegativeClick(this) }
 
         // Back and outside taps cannot close it, so the user must pick one of the two buttons.
         setCancelable(false)
+    }
+
+    companion object {
+        // The two buttons' actions, also for the Java listeners that reach the builder by
+        // reference.
+        @JvmStatic
+        fun firePositiveClick(builder: CheckingLeaveDialogBuilder) {
+            builder.listener?.positiveButtonClick()
+        }
+
+        @JvmStatic
+        fun fireNegativeClick(builder: CheckingLeaveDialogBuilder) {
+            builder.listener?.negativeButtonClick()
+        }
     }
 }
