@@ -13,6 +13,9 @@ sealed class LocationResult {
         // 权限类
         data object PermissionDenied : Failure()
 
+        // 定位被取消
+        data object Cancelled : Failure()
+
         // 系统 / 服务类
         data object LocationDisable : Failure()
         data object Timeout : Failure()
