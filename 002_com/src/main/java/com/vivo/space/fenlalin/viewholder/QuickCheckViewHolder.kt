@@ -123,5 +123,9 @@ class QuickCheckViewHolder(val view: View) :
          * Returned by toCheckCode for unmapped titles; no entry in the table uses 0.
          */
         const val NO_CODE = 0
+
+        // For the Java helper that reaches the holder's list by reference.
+        @JvmStatic
+        fun getRecyclerView(holder: QuickCheckViewHolder): RecyclerView = holder.recyclerView
     }
 }

@@ -162,5 +162,8 @@ class LagCrashViewHolder(view: View) :
         fun expandAll(holder: LagCrashViewHolder) {
             holder.expandAll(holder.expandView)
         }
+
+        @JvmStatic
+        fun getRecyclerView(holder: LagCrashViewHolder): RecyclerView = holder.recyclerView
     }
 }

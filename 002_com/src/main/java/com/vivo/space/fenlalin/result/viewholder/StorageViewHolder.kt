@@ -152,5 +152,15 @@ class StorageViewHolder(view: View) :
 
     companion object {
         private val TAG: String = "StorageViewHolder"
+
+        // The suggestion view and the clean-up link's click, for the Java helpers that reach the
+        // holder by reference.
+        @JvmStatic
+        fun findSuggestView(holder: StorageViewHolder): TextView = holder.suggestView
+
+        @JvmStatic
+        fun jumpToSecureClear(holder: StorageViewHolder) {
+            holder.jumpToSecureClear.onClick(holder.goToView)
+        }
     }
 }

@@ -46,12 +46,7 @@ class BranotroHomeUnregisterCardDelegate(
     private var context: Context? = null
     private var isTablet = false
     private var badgeDrawable: com.torviria.widget.vbadgedrawable.VBadgeDrawable? = null
-    private val animatorSetLazy = lazy {
-        AnimatorInflater.loadAnimator(
-            context,
-            R.animator.space_branotro_not_activate_anim
-        ) as AnimatorSet
-    }
+    private val animatorSetLazy = lazy { loadNotActivateAnim(this) }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         return ViewHolder(
@@ -699,5 +694,15 @@ class BranotroHomeUnregisterCardDelegate(
          */
         @JvmStatic
         fun getAnimatorSetOf(delegate: BranotroHomeUnregisterCardDelegate): AnimatorSet = delegate.getAnimatorSet()
+
+        /**
+         * Loads the not-activated card's animator set; the delegate loads it once, lazily.
+         */
+        @JvmStatic
+        fun loadNotActivateAnim(delegate: BranotroHomeUnregisterCardDelegate): AnimatorSet =
+            AnimatorInflater.loadAnimator(
+                delegate.context,
+                R.animator.space_branotro_not_activate_anim
+            ) as AnimatorSet
     }
 }
