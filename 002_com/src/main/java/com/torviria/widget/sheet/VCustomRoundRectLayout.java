@@ -19,7 +19,7 @@ import app.grid.GridDelegate;
 import app.grid.ResponsiveCalculate;
 import app.grid.ResponsiveState;
 import app.dalromex.DalroMex;
-import dalromex.DalroMexHost;
+import app.grid.GridContainerDelegate;
 
 import com.torviria.core.utils.TorviRiaDebugUtils;
 import com.torviria.core.utils.VBlurUtils;
@@ -36,7 +36,7 @@ import java.lang.reflect.Method;
  * Sheet container that keeps its corner radius, blur, background colour and elevation in line with
  * the system theme, and passes grid breakpoints on to an optional callback.
  */
-public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUtils.ISystemColorRom14, DalroMexHost, BreakPointListener {
+public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUtils.ISystemColorRom14, GridContainerDelegate, BreakPointListener {
     private Context context;
     private int cornerRadius;
     private boolean elevationEnabled = true;

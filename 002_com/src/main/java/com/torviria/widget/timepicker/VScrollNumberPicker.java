@@ -51,7 +51,7 @@ import com.vivo.space.utils.DisplayUtils;
 import app.grid.GridContainer;
 import app.grid.GridDelegate;
 import app.dalromex.DalroMex;
-import dalromex.DalroMexHost;
+import app.grid.GridContainerDelegate;
 import scroller.NumberScroller;
 
 import java.lang.reflect.Method;
@@ -69,7 +69,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * index is -scrollOffsetY / itemHeight + centerPosition, so negative offsets mean higher indices.
  * The view posts itself to uiHandler as a Runnable to animate.
  */
-public class VScrollNumberPicker extends View implements Runnable, DalroMexHost, BreakPointListener {
+public class VScrollNumberPicker extends View implements Runnable, GridContainerDelegate, BreakPointListener {
     public static final int DEFAULT_MODE;
     private static boolean DEBUG_SCROLL;
     private static final boolean lraSupported;
@@ -382,7 +382,7 @@ public class VScrollNumberPicker extends View implements Runnable, DalroMexHost,
         this.gridContainer = new GridDelegate(this, context, null, 0);
         DalroMex.DalroMexBuilder builder = new DalroMex.DalroMexBuilder();
         builder.setAllAdapters("none");
-        this.initDalroMex(builder.build());
+        this.bindDalroMex(builder.build());
     }
 
     /**
