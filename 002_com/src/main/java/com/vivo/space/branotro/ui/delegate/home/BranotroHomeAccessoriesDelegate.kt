@@ -113,10 +113,7 @@ class BranotroHomeAccessoriesDelegate :
         // empty.
         if (!TextUtils.isEmpty(item.description)) {
             holder.moreLayout.visibility = View.VISIBLE
-            holder.moreLayout.setOnClickListener {
-                BridgeCenter.getBridge()
-                CommonStartHelper.startByUrl(delegateContext, item.description, null)
-            }
+            holder.moreLayout.setOnClickListener { onMoreClick(this, item) }
         } else {
             holder.moreLayout.visibility = View.GONE
         }
@@ -323,5 +320,14 @@ class BranotroHomeAccessoriesDelegate :
         private const val TAG = "BranotroHomeAccessoriesDelegate"
         private const val EVENT_ID_SKU_EXPOSE = "023|014|02|077"
         private const val EVENT_ID_ACCESSORY_CLICK = "023|014|01|077"
+
+        /**
+         * The more link opens the URL the floor's description holds.
+         */
+        @JvmStatic
+        fun onMoreClick(delegate: BranotroHomeAccessoriesDelegate, item: AccessoryCardState) {
+            BridgeCenter.getBridge()
+            CommonStartHelper.startByUrl(delegate.delegateContext, item.description, null)
+        }
     }
 }

@@ -32,6 +32,16 @@ class BranotroHomeVivoCareReloadDelegate(private val reloadCallback: OnCardRefre
     val state = item as PlaceholderCardState
     // Setting the listener on each bind replaces the old one, so recycled holders never stack
     // clicks.
-    vh.binding.reloadButton.setOnClickListener { reloadCallback.onRefresh() }
+    vh.binding.reloadButton.setOnClickListener { retry(this) }
+  }
+
+  companion object {
+    /**
+     * The reload button asks the shared callback to refresh.
+     */
+    @JvmStatic
+    fun retry(delegate: BranotroHomeVivoCareReloadDelegate) {
+      delegate.reloadCallback.onRefresh()
+    }
   }
 }
