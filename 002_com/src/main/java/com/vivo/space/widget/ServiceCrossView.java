@@ -13,7 +13,7 @@ import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.ServiceItem;
 import com.vivo.space.utils.LinkHelper;
-import com.vivo.space.utils.StatUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.widget.itemview.ItemCallback;
 import com.vivo.space.widget.itemview.ItemView;
 
@@ -99,15 +99,15 @@ public class ServiceCrossView extends ItemView implements View.OnClickListener {
             listener.onServiceItemClick(item);
             if (item.getForwardType() == 31
                     && TextUtils.equals("1", LinkHelper.getLinkFlag(item.getLinkUrl()))) {
-                StatUtils.getInstance();
-                StatUtils.report("1166", "statSource", "4");
+                StatisticsReporter.getInstance();
+                StatisticsReporter.report("1166", "statSource", "4");
             }
         }
 
         // Reported whether or not a listener is set.
         if (item != null && item.getItemViewType() == 120) {
-            StatUtils.getInstance();
-            StatUtils.report("1010");
+            StatisticsReporter.getInstance();
+            StatisticsReporter.report("1010");
         }
     }
 }

@@ -26,7 +26,7 @@ import com.vivo.space.ui.manage.customservice.CustomServiceController;
 import com.vivo.space.ui.manage.customservice.KeyboardManager;
 import com.vivo.space.ui.manage.customservice.ServicePresenter;
 import com.vivo.space.utils.PreferenceHelper2;
-import com.vivo.space.utils.StatUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.widget.customservice.BottomSimpleView;
 import com.vivo.space.widget.customservice.ReloadCallback;
 import com.vivo.space.widget.record.RecorderButton;
@@ -146,8 +146,8 @@ public class ServiceInputBarView extends LinearLayout implements
         String text = btn.getText().toString();
         // presenter must already be set through setPresenter.
         presenter.sendText(text);
-        StatUtils.getInstance();
-        StatUtils.report("1027", "name", text,
+        StatisticsReporter.getInstance();
+        StatisticsReporter.report("1027", "name", text,
                 "statPos", String.valueOf(pos),
                 "ol_source", CtsMessageManager.getInstance().getOlSource(),
                 "id", CtsMessageManager.getInstance().getSessionId());
@@ -446,8 +446,8 @@ public class ServiceInputBarView extends LinearLayout implements
             return;
         }
         presenter.sendText(pendingText);
-        StatUtils.getInstance();
-        StatUtils.report("1039", "id", CtsMessageManager.getInstance().getSessionId());
+        StatisticsReporter.getInstance();
+        StatisticsReporter.report("1039", "id", CtsMessageManager.getInstance().getSessionId());
         pendingText = "";
     }
 

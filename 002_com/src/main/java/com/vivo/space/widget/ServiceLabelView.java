@@ -9,7 +9,7 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.jsonparser.data.RecommendLabelItem;
 import com.vivo.space.utils.LinkHelper;
-import com.vivo.space.utils.StatUtils;
+import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.widget.itemview.ItemCallback;
 import com.vivo.space.widget.itemview.ItemView;
 
@@ -89,8 +89,8 @@ public class ServiceLabelView extends ItemView implements View.OnClickListener {
         if (item != null && item.getLabelType() == 1) {
             LinkHelper.openUrl(getContext(), "https://shop.example/wap/my",
                     false, false);
-            StatUtils.getInstance();
-            StatUtils.report("1149");
+            StatisticsReporter.getInstance();
+            StatisticsReporter.report("1149");
         }
     }
 }

@@ -35,7 +35,7 @@ import com.vivo.space.web.js.MemberJs;
 import com.vivo.space.web.widget.HtmlWebView;
 
 import common.AgreementManager;
-import com.vivo.space.lib.sp.SpHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 import config.ApiConfig;
 
@@ -463,13 +463,13 @@ public class BarPhoneMemberFragment extends WebFragment {
             w1_2.b("click_Pos", "2", 2, "068|002|01|077");
         }
 
-        SpHelper.getInstance();
+        SettingPreferences.getInstance();
         // The toast is skipped only when the network is up and member info has a name. It is shown
         // if either condition fails.
         if (!NetworkUtils.isNetworkUnavailable(BaseApplication.getApp()) && fragment.hasSearchWord) {
             return;
         }
-        SpHelper.getInstance();
+        SettingPreferences.getInstance();
         SpaceToast.makeText(BaseApplication.getApp(), R.string.space_lib_network_exception, 0).show();
     }
 

@@ -7,7 +7,7 @@ import com.vivo.space.lib.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.SpHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 import yd.DateFormatUtils;
 
@@ -45,7 +45,7 @@ public class VPickDetailCommentsParser {
             data.setAvatar(commentsBean.getAvatar());
             data.setCommentId(commentsBean.getId());
             String createTime = commentsBean.getCreateTime();
-            SpHelper.getInstance();
+            SettingPreferences.getInstance();
             data.setCreateTime(DateFormatUtils.formatTime(BaseApplication.getApp(), createTime));
             data.setIsEssence(commentsBean.isIsEssence());
             data.setIsTop(commentsBean.isIsTop());
@@ -79,7 +79,7 @@ public class VPickDetailCommentsParser {
                 pickDetailReplyData.setReplyAvatar(reply.getAvatar());
                 pickDetailReplyData.setReplyUserName(reply.getUserName());
                 String replyCreateTime = reply.getCreateTime();
-                SpHelper.getInstance();
+                SettingPreferences.getInstance();
                 pickDetailReplyData.setReplyCreateTime(
                         DateFormatUtils.formatTime(BaseApplication.getApp(), replyCreateTime));
                 pickDetailReplyData.setReplyId(reply.getId());

@@ -14,7 +14,7 @@ import com.vivo.space.ui.vpick.detail.MoreRecommendedData;
 import java.util.ArrayList;
 import java.util.List;
 
-import l9.SpHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 
 public class VPickDetailContentParser {
     private static final String TAG = "VPickDetailContentParser";
@@ -115,7 +115,7 @@ public class VPickDetailContentParser {
         List<VPickDetailBean.DataBean.MoreRecommendedListBean> moreRecommendedListBeans =
                 dataBean.getMoreRecommendedList();
         if (moreRecommendedListBeans != null && moreRecommendedListBeans.size() > 0) {
-            SpHelper.getInstance();
+            SettingPreferences.getInstance();
             String title1 = BaseApplication.getApp().getString(R.string.space_vpick_detail_recommended);
             RecommendLabelItem recommendLabelItem = new RecommendLabelItem(
                     title1, 805, START_INDEX);

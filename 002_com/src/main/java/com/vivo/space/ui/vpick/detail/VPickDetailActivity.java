@@ -84,11 +84,10 @@ import imageloader.ImageLoader;
 import network.NetworkUtils;
 import orientation.OrientationHelper;
 import panel.InputAnimationHelper;
-import platform.SpHelper;
+import com.vivo.space.lib.sp.SettingPreferences;
 import playback.PlaySettings;
 import preference.BasePreferences;
 import preference.CommonPreferences;
-import com.vivo.space.lib.sp.SettingPreferences;
 import resource.ResourceHelper;
 import app.stats.VivoDataReportUtils;
 import app.device.StatusBarUtils;
@@ -255,7 +254,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         replyLayer = findViewById(2131299267);
         replyLayer.setOnClickListener(this);
         RelativeLayout.LayoutParams patams1 = (RelativeLayout.LayoutParams) replyLayer.getLayoutParams();
-        SpHelper.getInstance();
+        SettingPreferences.getInstance();
         int statusBarHeight = DeviceUtils.getStatusBarHeight();
         // The reply layer sits below the status bar plus a fixed margin.
         patams1.topMargin = getResources().getDimensionPixelOffset(2131165955) + statusBarHeight;
@@ -414,7 +413,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
 
     // 1: wifi, 2/3/4: mobile data depending on the play settings, -1: neither
     private int getNetworkState() {
-        SpHelper.getInstance();
+        SettingPreferences.getInstance();
         int state = 1;
         // Besides returning the state, this sets autoPlayAllowed to true on Wi-Fi (state 1) and on
         // mobile data with auto-play enabled (state 3). It never sets it back to false, so callers
@@ -431,11 +430,11 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 state = 2;
             }
         } else {
-            SpHelper.getInstance();
+            SettingPreferences.getInstance();
             if (NetworkUtils.isWifiConnected(BaseApplication.getAppContext())) {
                 autoPlayAllowed = true;
             } else {
-                SpHelper.getInstance();
+                SettingPreferences.getInstance();
                 NetworkUtils.isConnected(BaseApplication.getAppContext());
                 state = -1;
             }
@@ -1072,7 +1071,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 isCommonStyle = true;
                 StatusBarUtils.applyStatusBarOffset(titleBar);
 
-                SpHelper.getInstance();
+                SettingPreferences.getInstance();
                 int statusBarHeight = DeviceUtils.getStatusBarHeight();
                 alphaThreshold = 0;
                 headerHeight = statusBarHeight + resources.getDimensionPixelOffset(2131166032);
@@ -1467,7 +1466,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         }
         newComment.setOutCommentNums(detailData.getOutCommentNums());
         String createTime = String.valueOf(System.currentTimeMillis());
-        SpHelper.getInstance();
+        SettingPreferences.getInstance();
         newComment.setCreateTime(TimeFormatter.format(BaseApplication.getAppContext(), createTime));
         newComment.setItemViewType(808);
         newComment.setTopicId(articleId);
@@ -1507,7 +1506,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                             commentData.setTotalReplyNum(commentData.getTotalReplyNum() + 1);
                             newReply.setReplyUserName(data.getResult().getUserName());
                             String createTime = String.valueOf(System.currentTimeMillis());
-                            SpHelper.getInstance();
+                            SettingPreferences.getInstance();
                             newReply.setReplyCreateTime(TimeFormatter.format(BaseApplication.getAppContext(), createTime));
                             newReply.setItemViewType(811);
                             newReply.setReplyText(newReply.getReplyText());
@@ -1527,7 +1526,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                     newReply.setReplyType(1);
                     newReply.setReplyUserName(data.getResult().getUserName());
                     String createTime = String.valueOf(System.currentTimeMillis());
-                    SpHelper.getInstance();
+                    SettingPreferences.getInstance();
                     newReply.setReplyCreateTime(TimeFormatter.format(BaseApplication.getAppContext(), createTime));
                     newReply.setItemViewType(811);
                     vpickDetailCommentsData.setTotalReplyNum(vpickDetailCommentsData.getTotalReplyNum() + 1);
