@@ -51,11 +51,11 @@ public final class ActivityResultFunction implements Function1 {
                 break;
             case 4:
                 StateTuple5 tuple = (StateTuple5)obj;
-                Object first = tuple.getFirst();
-                Object second = tuple.getSecond();
-                Object third = tuple.getThird();
-                Object fourth = tuple.getFourth();
-                Object fifth = tuple.getFifth();
+                Object first = tuple.getA();
+                Object second = tuple.getB();
+                Object third = tuple.getC();
+                Object fourth = tuple.getD();
+                Object fifth = tuple.getE();
                 ((ForumShareSuggestInvoker)target).invoke(first, second, third, fourth, fifth);
                 result = Unit.INSTANCE;
                 break;

@@ -16,6 +16,6 @@ public final class DetailSubCodeViewFunction0 implements Function0 {
 
     @Override
     public Object invoke() {
-        return owner.getContentLayout().findViewById(R.id.detail_sub_code_iv);
+        return owner.getLayout().findViewById(R.id.detail_sub_code_iv);
     }
 }

@@ -17,6 +17,6 @@ public final class DetailSubImeiCopyViewFunction0 implements Function0 {
 
     @Override
     public Object invoke() {
-        return owner.getContentLayout().findViewById(R.id.detail_sub_imei_copy);
+        return owner.getLayout().findViewById(R.id.detail_sub_imei_copy);
     }
 }

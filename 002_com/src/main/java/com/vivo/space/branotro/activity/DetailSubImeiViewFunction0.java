@@ -16,6 +16,6 @@ public final class DetailSubImeiViewFunction0 implements Function0 {
 
     @Override
     public Object invoke() {
-        return owner.getContentLayout().findViewById(R.id.detail_sub_imei);
+        return owner.getLayout().findViewById(R.id.detail_sub_imei);
     }
 }
