@@ -13,6 +13,6 @@ public final class ItemStatusFormatter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         SubCheckItem subCheckItem = (SubCheckItem) obj;
-        return StringsKt.trimIndent("(\n                                        itemCode:" + subCheckItem.getItemCode() + ",isOpen:" + subCheckItem.getOpen() + "\n                                    )\n                                    ");
+        return StringsKt.trimIndent("(\n                                        itemCode:" + subCheckItem.getItemCode() + ",isOpen:" + subCheckItem.isOpen() + "\n                                    )\n                                    ");
     }
 }
