@@ -20,7 +20,7 @@ import com.vivo.space.fenlalin.autocheck.ClickListener;
 import com.vivo.space.jsonparser.data.NewProductData;
 import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.utils.ProductDownloadManager;
-import com.vivo.space.utils.ThemeHelper;
+import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.utils.JumpRouter;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import com.vivo.space.widget.itemview.ItemView;
@@ -217,7 +217,7 @@ public class NewProductItemView extends ItemView {
             showNewProduct(productData);
             // Night mode keeps no background; otherwise the colour comes from the item passed to
             // showNewProduct.
-            if (ThemeHelper.getInstance().isNightMode()) {
+            if (LibExtendHelper.isContextNightMode(hostContext)) {
                 setBackgroundResource(0);
             } else {
                 setBackgroundColor(DeviceUtils.parseColor(productData.getBackgroundColor()));
