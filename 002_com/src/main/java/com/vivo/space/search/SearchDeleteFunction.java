@@ -7,8 +7,8 @@ import com.vivo.space.service.settings.viewholder.RightRadioViewHolder;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 expects a SearchActivity. Every other kind casts the target to RightRadioViewHolder, so a
- * mismatched pair throws ClassCastException.
+ * Kind 0 expects a SearchActivity. Every other kind casts the target to RightRadioViewHolder and
+ * builds its dialog, so a mismatched pair throws ClassCastException.
  */
 public final class SearchDeleteFunction implements Function0 {
     public final int kind;
@@ -26,7 +26,7 @@ public final class SearchDeleteFunction implements Function0 {
             case 0:
                 return (ImageView) ((SearchActivity) target).findViewById(R.id.search_text_delete);
             default:
-                return RightRadioViewHolder.provideLazyValue((RightRadioViewHolder) target);
+                return RightRadioViewHolder.Companion.createDialogBuilder((RightRadioViewHolder) target);
         }
     }
 }

@@ -190,4 +190,14 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
             )
         }
     }
+
+    companion object {
+        /**
+         * The long description view, looked up as descriptionLong is (the search label function's
+         * lazy lookup for this holder).
+         */
+        @JvmStatic
+        fun provideLazyValue(holder: PersonalRecommendViewHolder): TextView? =
+            holder.itemView.findViewById(R.id.tv_description_long)
+    }
 }
