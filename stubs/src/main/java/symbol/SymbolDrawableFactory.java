@@ -176,6 +176,7 @@ public final class SymbolDrawableFactory {
         boolean fixedSize;
         boolean enabled = true;
         boolean antiAlias;
+        boolean clickable;
         Drawable drawable;
         int iconRes;
 
@@ -234,6 +235,11 @@ public final class SymbolDrawableFactory {
 
         public void setStrokeWidth(int strokeWidth) {
             this.strokeWidth = strokeWidth;
+        }
+
+        /** Whether the symbol sits on a clickable view (its pressed states). */
+        public void setClickable(boolean clickable) {
+            this.clickable = clickable;
         }
 
         public void setFontSize(int fontSize) {

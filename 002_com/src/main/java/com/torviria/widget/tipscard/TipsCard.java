@@ -3,8 +3,8 @@ package com.torviria.widget.tipscard;
 import app.grid.GridContainer;
 import app.grid.GridDelegate;
 import app.dalromex.DalroMex;
-import dalromex.DalroMexBindable;
-import usagetips.UsageTips.UsageTipsAnimatorListener;
+import app.grid.GridContainerDelegate;
+import app.permission.PermissionTipsUtils.UsageTipsAnimatorListener;
 import breakpoint.BreakPoint;
 import breakpoint.BreakPointListener;
 import compat.AIModelAbTestHandler;
@@ -62,7 +62,7 @@ import com.torviria.vbaseres.token.SymbolType;
  * setter must check the version first and delegate to it. In the supported path compatHelper stays
  * null.
  */
-public class TipsCard extends FrameLayout implements DalroMexBindable, BreakPointListener {
+public class TipsCard extends FrameLayout implements GridContainerDelegate, BreakPointListener {
     private static final String TAG = "vtipscard_6.1.0.2_TipsCard";
     private AIModelAbTestHandler compatHelper;
     private RelativeLayout wrapLayout;
