@@ -117,7 +117,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import device.DeviceUtils as DeviceHelper
 import app.face.text.FaceUrlClickHelper
 import com.vivo.space.core.widget.facetext.FaceTextManager
-import freeflow.FreeFlowManager
+import app.vcard.SpaceVcardUtils
 import imageloader.ImageLoader as ImageLoaderManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -393,16 +393,15 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     val usersMap = postDetail.atUsers?.associateBy(
         { it.openId ?: "" },
         { AtUserBean(it.bbsName, it.uid) })?.toMutableMap() ?: mutableMapOf()
-    // Only the first topic is carried over, as a carded topic of type 2.
+    // Only the first topic is carried over, already selected.
     val topical = postDetail.topics?.firstOrNull()?.let {
         mutableListOf(
             TopicBean(
                 id = it.topicId.toString(),
-                type = 2,
-                title = it.topicName,
-                discussCount = it.interActions.toString(),
-                browsingCount = it.threads.toString(),
-                isCarded = true
+                topicName = it.topicName ?: "",
+                interactions = it.interActions.toString(),
+                threads = it.threads.toString(),
+                isSelect = true
             )
         )
     } ?: mutableListOf()
@@ -411,7 +410,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
             ForumZoneDto.ForumSendPostRecommendZoneBean(
                 it.name,
                 it.forumId,
-                isRecommend = true
+                isSelect = true
             )
         )
     } ?: mutableListOf()
@@ -422,27 +421,26 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
     val allowComment = postDetail.allowComment == 1
     val imgList = postDetail.images?.map {
         MomentImageUIBean(
-            resId = it.fileId ?: "",
-            id = it.id ?: "",
-            urlIfWebp = it.url ?: "",
-            url = it.url ?: "",
             fileId = "",
-            status = when (it.status) {
+            imageId = it.id ?: "",
+            imageUrl = it.url ?: "",
+            imageNetUrl = it.url ?: "",
+            type = when (it.status) {
                 2 -> ImageType.CHECKED_FAILED.typeValue
                 3 -> ImageType.CHECKED.typeValue
                 else -> ImageType.PREVIEW.typeValue
             },
             width = it.width,
             height = it.height,
-            isLivePhoto = it.isLivePhoto == 1,
-            isVideo = it.isLivePhoto != 1,
-            isSilent = it.liveMute,
-            videoUrl = it.livePhotoVideoUrl ?: ""
+            livePhotoFlag = it.isLivePhoto == 1,
+            hideLive = it.isLivePhoto != 1,
+            muteLive = it.liveMute,
+            livePhotoVideoUrl = it.livePhotoVideoUrl ?: ""
         )
     }?.toMutableList() ?: mutableListOf()
 
     // Non-positive times are stored as 0 with an empty label.
-    val secretPostTime = if (postDetail.secretPostTime > 0) postDetail.secretPostTime else 0L
+    val secretPostTime = if (postDetail.secretPostTime > 0) postDetail.secretPostTime.toLong() else 0L
     val secretPostTimeString = if (postDetail.secretPostTime > 0) {
         // secretPostTime is in seconds, hence the conversion to milliseconds. The pattern uses the
         // default locale and time zone.
@@ -492,11 +490,10 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         mutableListOf(
             TopicBean(
                 id = it.topicId.toString(),
-                type = 2,
-                title = it.topicName,
-                discussCount = it.interActions.toString(),
-                browsingCount = it.threads.toString(),
-                isCarded = true
+                topicName = it.topicName ?: "",
+                interactions = it.interActions.toString(),
+                threads = it.threads.toString(),
+                isSelect = true
             )
         )
     } ?: mutableListOf()
@@ -505,7 +502,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
             ForumZoneDto.ForumSendPostRecommendZoneBean(
                 it.name,
                 it.forumId,
-                isRecommend = true
+                isSelect = true
             )
         )
     } ?: mutableListOf()
@@ -538,7 +535,7 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         3 -> ImageType.CHECKED.typeValue
         else -> ImageType.PREVIEW.typeValue
     }
-    val secretPostTime = if (postDetail.secretPostTime > 0) postDetail.secretPostTime else 0L
+    val secretPostTime = if (postDetail.secretPostTime > 0) postDetail.secretPostTime.toLong() else 0L
     val secretPostTimeString = if (postDetail.secretPostTime > 0) {
         SimpleDateFormat("yyyy-MM-dd HH:mm").format(postDetail.secretPostTime * 1000L)
     } else {
@@ -1324,8 +1321,8 @@ suspend fun <T> safeDbCall(block: suspend () -> T?): T? {
     // 1 means Wi-Fi, 2 mobile without free-flow, 3 free-flow active, 4 free-flow user but
     // inactive, and -1 anything else, after checkNetwork runs.
     return if (NetworkUtils.isMobileNetwork(context)) {
-        if (FreeFlowManager.getInstance().isFreeFlowUser()) {
-            if (FreeFlowManager.getInstance().isFreeFlowActive()) {
+        if (SpaceVcardUtils.getInstance().isVcardUser()) {
+            if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
                 3
             } else {
                 4
