@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.utils.StatusBarUtils;
+import app.scroll2.SpringEffectHelper;
 
 /**
  * ListView with a load-more footer that triggers near the end of the list, plus an optional
@@ -94,7 +94,8 @@ public class LoadMoreListView extends PinnedHeaderListView {
         this.context = context;
         setCacheColorHint(Color.TRANSPARENT);
         setBackgroundColor(getResources().getColor(R.color.newslist_bg));
-        StatusBarUtils.setupStatusBarForList((AbsListView) this);
+        // The ROM list's spring overscroll, as the other LoadMoreListView copies set it up.
+        SpringEffectHelper.setSpringEffect(context, true, this);
     }
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
@@ -558,6 +559,17 @@ public class LoadMoreListView extends PinnedHeaderListView {
             // -150.
             view.scroller.startScroll(0, height, 0, finalHeight - height, duration);
             view.invalidate();
+        }
+    }
+
+    // Shows the refresh icon turning and asks the listener for fresh data
+    static void startRefresh(LoadMoreListView view) {
+        view.arrowImage.setImageResource(R.drawable.refreshloader);
+        if (view.arrowAnimation != null) {
+            view.arrowImage.startAnimation(view.arrowAnimation);
+        }
+        if (view.refreshListener != null) {
+            view.refreshListener.onRefresh();
         }
     }
 
