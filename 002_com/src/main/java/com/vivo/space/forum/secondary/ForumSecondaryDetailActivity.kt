@@ -198,7 +198,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
             onAppBarOffsetChanged(verticalOffset)
         }
         viewBinding.loadView.setLoadState(LoadState.LOADING)
-        viewBinding.loadView.setOnRetryListener {
+        viewBinding.loadView.setRetryListener {
             viewModel.tabVisible.postValue(staggerStyle)
             viewModel.loadData(resourceId)
         }
@@ -206,10 +206,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         // or double column choice.
         viewModel.tabVisible.postValue(staggerStyle)
         viewModel.loadData(resourceId)
-        observeEvents(
-            viewModel.tabEvents,
-            this
-        ) { pageData -> bindPageData(pageData) }
+        viewModel.tabEvents.observeEvents(this) { pageData -> bindPageData(pageData) }
 
         viewModel.loadState
             .observe(this) { loadState -> onLoadStateChanged(loadState) }
@@ -532,7 +529,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
             }
         // The choice is stored as 2 for double column and 1 for single column. It is never stored
         // as 0, so the server default no longer applies after the first toggle.
-        ForumSp.getInstance().put("forumSpecialSwitchStyle", style)
+        ForumSp.getInstance().putInt("forumSpecialSwitchStyle", style)
         viewModel.tabVisible.postValue(staggerStyle)
         val statStyle = if (staggerStyle) 2 else 1
 
@@ -818,10 +815,10 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
                 pageData.tabVos!!.filter { tabVo -> !tabVo.specialTabId.isNullOrEmpty() && !tabVo.specialTabName.isNullOrEmpty() }
                     .map { tab ->
                         SecondaryTabBean(
-                            resourceId = resourceId,
+                            id = resourceId,
                             name = tab.specialTabName.orEmpty(),
-                            tabId = tab.specialTabId,
-                            subTabBeans = tab.second?.filter { ins -> !ins.specialTabId.isNullOrEmpty() && !ins.specialTabName.isNullOrEmpty() }
+                            tabId = tab.specialTabId.orEmpty(),
+                            secTab = tab.secondTabDto?.filter { ins -> !ins.specialTabId.isNullOrEmpty() && !ins.specialTabName.isNullOrEmpty() }
                                 ?: emptyList()
                         )
                     }
@@ -840,7 +837,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
 
             // Every successful load resets both the pager and the tab bar to the first tab.
             viewBinding.viewPager.setCurrentItem(0, false)
-            viewBinding.tabLayout.selectTab(0, false)
+            viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(0), false)
         }
         viewBinding.loadView.setLoadState(LoadState.SUCCESS)
     }
@@ -917,11 +914,11 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         // The divider is hidden when the app bar is fully expanded or fully collapsed. In between
         // it is shown, with blur or divider alpha taken from the 60dp ratio.
         if (verticalOffset == 0) {
-            viewBinding.titleBar.showDivider(false)
+            viewBinding.titleBar.setTitleDividerVisible(false)
         } else if (abs(verticalOffset) >= viewBinding.appBarLayout.totalScrollRange) {
-            viewBinding.titleBar.showDivider(false)
+            viewBinding.titleBar.setTitleDividerVisible(false)
         } else {
-            viewBinding.titleBar.showDivider(true)
+            viewBinding.titleBar.setTitleDividerVisible(true)
             if (viewBinding.titleBar.isBlurEnable) {
                 viewBinding.titleBar.blurAlpha = ratio
             } else {

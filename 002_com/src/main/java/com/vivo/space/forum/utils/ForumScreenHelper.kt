@@ -1,6 +1,7 @@
 package com.vivo.space.forum.utils
 
 import android.content.Context
+import android.content.res.Configuration
 import com.bumptech.glide.request.RequestOptions
 import app.device.SystemInfoUtils
 import app.screen.ScreenSizeUtil
@@ -27,6 +28,16 @@ class ForumScreenHelper private constructor() {
             }.also {
                 ForumExtend.log("getCurrentScreenType screenType = $it", "ForumScreenHelper")
             }
+        }
+
+        /**
+         * The screen type under configuration (a configuration change's new one), measured on a
+         * context that carries it; a null configuration measures context as it is.
+         */
+        @JvmStatic
+        fun getCurrentScreenType(configuration: Configuration?, context: Context?): ScreenType {
+            val base = context ?: BaseApplication.getInstance()
+            return getCurrentScreenType(configuration?.let { base.createConfigurationContext(it) } ?: base)
         }
 
         /**

@@ -318,6 +318,22 @@ public class SpaceVToolbar extends VToolbar {
         rightViews.put(itemId, icon);
     }
 
+    /**
+     * Two icons at the right, replacing any right icon or text: the first one (rightFirstIconId)
+     * and the second one (rightSecondIconId), each with its listener.
+     */
+    public void setRightDoubleIcon(Drawable first, Drawable second, View.OnClickListener firstListener,
+            View.OnClickListener secondListener) {
+        clearRight();
+        setRightFirstIcon(first, firstListener);
+        ImageView icon = new ImageView(getContext());
+        icon.setImageDrawable(second);
+        icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        icon.setId(rightSecondIconId);
+        icon.setOnClickListener(secondListener);
+        addRightView(icon);
+    }
+
     public View getRightSecondIcon() {
         return findRightView(rightSecondIconId);
     }
