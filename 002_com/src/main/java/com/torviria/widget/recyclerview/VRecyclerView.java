@@ -123,8 +123,8 @@ public class VRecyclerView extends RecyclerView implements GridContainerDelegate
     }
 
     @Override
-    public boolean isGridEnabled() {
-        return gridHelper.isGridEnabled();
+    public boolean isEnabledInner() {
+        return gridHelper.isEnabledInner();
     }
 
     @Override
