@@ -335,8 +335,8 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             loadView.setLoadState(LoadState.LOADING)
         }
         initFeedsContent()
-        // Columns and spacing are applied whenever tabLiveData emits. updateTabs is called here
-        // and again on every configuration change.
+        // Columns and spacing are applied whenever screenLevel emits. updateScreenLevel is called
+        // here and again on every configuration change.
         mainTabViewModel.screenLevel.observe(this) { onSpanCountChanged(this, it) }
         mainTabViewModel.updateScreenLevel(requireActivity(), false)
     }
