@@ -564,6 +564,8 @@ public class LoadMoreListView extends PinnedHeaderListView {
 
     // Shows the refresh icon turning and asks the listener for fresh data
     static void startRefresh(LoadMoreListView view) {
+        // Pending until the screen's data arrives and it calls finishRefresh.
+        view.refreshPending = true;
         view.arrowImage.setImageResource(R.drawable.refreshloader);
         if (view.arrowAnimation != null) {
             view.arrowImage.startAnimation(view.arrowAnimation);

@@ -64,9 +64,9 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
         findViewById(R.id.banner_list_mask).setVisibility(View.VISIBLE);
         headerView.setTitleText(resources.getString(R.string.blog_news_header));
         headerView.setBackIcon(resources.getDrawable(R.drawable.vivospace_btn_back));
-        listView.setBlogClickListener(this);
+        listView.setRefreshListener(this);
         listView.setLoadMoreListener(this);
-        listView.enableRefresh();
+        listView.initRefreshHeader();
         listView.enableLoadMore();
         newsPageData = new NewsPageData(false);
         pageNum = 1;
@@ -144,7 +144,7 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
 
     @Override
     public final void onRefresh() {
-        listView.resetLoadMore();
+        listView.enableLoadMore();
         // Keeps the page reached before the refresh resets paging to the first page.
         lastPageNum = pageNum;
         pageNum = 1;
@@ -155,13 +155,13 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
     public final void onLoadMore() {
         // Load-more is ignored during pull-to-refresh, so the page counter does not advance while
         // page 1 is reloading.
-        if (listView.isRefreshing()) {
+        if (listView.isRefreshPending()) {
             VLog.i("BrandNewsListActivity", "is pull to refreshing");
         } else if (!newsPageData.isLastPage()) {
             pageNum = pageNum + 1;
             loadNews();
         } else {
-            listView.showNoMoreData();
+            listView.disableLoadMore();
         }
     }
 

@@ -128,11 +128,11 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
         // 创建列表
         listView = (LoadMoreListView) this.findViewById(R.id.listview);
         listView.setDivider(context.getResources().getDrawable(R.color.space_lib_divider_color));
-        listView.enableRefresh();
+        listView.initRefreshHeader();
         listView.setLoadMoreListener(this);
         listView.enableLoadMore();
         // 列表item的点击监听
-        listView.setBlogClickListener((BlogClickListener) this);
+        listView.setRefreshListener((BlogClickListener) this);
         // 数据解析器
         pager = new PagedListParser(context);
         // 适配器
@@ -210,7 +210,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
             loadBlogs();
         } else {
             // 提示没有数据了
-            listView.showNoMore();
+            listView.disableLoadMore();
         }
     }
 
@@ -299,8 +299,8 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
                         adapter.setData(Boolean.valueOf(true), dataList);
                         showState(LoadState.SUCCESS, null);
                     }
-                    if (listView.isRefreshing()) {
-                        listView.stopRefreshing();
+                    if (listView.isRefreshPending()) {
+                        listView.finishRefreshSilently();
                     }
                 } else {
 
@@ -309,7 +309,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
                         Toast.makeText(context, errorInfo.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
-                    if (listView.isRefreshing()) {
+                    if (listView.isRefreshPending()) {
 
                         // A refresh that returns nothing clears the old items and switches to the
                         // empty page.
@@ -321,10 +321,10 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
                         }
 
                         // 根据返回结果判断是否更新完成
-                        listView.stopRefreshing();
+                        listView.finishRefreshSilently();
                         // Load-more state is reset after a refresh so paging starts again from
                         // page 1.
-                        listView.resetLoadMore();
+                        listView.enableLoadMore();
                     } else {
                         // A load-more result is appended after the existing items.
                         adapter.addData(dataList);
@@ -333,9 +333,9 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
 
                 // 判断是否还有更多数据
                 if (pager.isLastPage()) {
-                    listView.showNoMore();
+                    listView.disableLoadMore();
                 } else {
-                    listView.loadMoreFinished(false);
+                    listView.clearLoading();
                 }
             } else {
                 // 当数据失败并且没有数据，显示失败页
@@ -367,16 +367,16 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
 
                     // A failed refresh restores the page saved in onRefresh; a failed load-more
                     // undoes the increment from onLoadMore so the same page is asked for again.
-                    if (listView.isRefreshing()) {
+                    if (listView.isRefreshPending()) {
 
                         // 还原页数
                         page = previousPage;
 
                         // 更新列表状态
-                        listView.refreshFailed(!showToast);
+                        listView.finishRefresh(!showToast);
                     } else {
                         page--;
-                        listView.loadMoreFinished(!showToast);
+                        listView.showLoadError(!showToast);
                     }
 
                 }
@@ -385,7 +385,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
             reportPageStay("BlogsActivity");
         }
 
-        listView.onLoadFinished();
+        listView.clearLoading();
     }
 
     /**
@@ -442,7 +442,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
         if (resultCode == RESULT_OK) {
             // Code 6 refreshes the list from page 1.
             if (requestCode == 6) {
-              listView.startRefresh();
+              listView.performDropDown();
             } else if (requestCode == 9) {
                 // The publish-finished receiver is registered once, the first time a written blog
                 // comes back.

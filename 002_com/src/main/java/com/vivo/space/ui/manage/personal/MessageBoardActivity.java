@@ -48,7 +48,7 @@ import java.util.HashMap;
  * others get a publish button.
  */
 public class MessageBoardActivity extends BaseActivity implements com.vivo.space.network.HttpCallback,
-		com.vivo.space.func.share.TouchEventListener, com.vivo.space.utils.LoadListener,
+		com.vivo.space.func.share.TouchEventListener, com.vivo.space.widget.BlogClickListener,
 		com.vivo.space.widget.LoadMoreListener, com.vivo.space.core.utils.login.LoginManager.LoginResultListener,
 		com.vivo.space.widget.MsgBoardItemListener, WebDataCallback,
 		FeelingEditListener {
@@ -472,7 +472,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 				page = 1;
 				loadPage();
 			} else {
-				listView.autoRefresh();
+				listView.performDropDown();
 			}
 		} else {
 			ActionDispatcher.getInstance().dispatchResult(Integer.valueOf(requestCode),
