@@ -113,6 +113,23 @@ class SearchActivity : SearchBaseActivity() {
         fun startSearchFromHistory(activity: SearchActivity, word: String) {
             activity.startSearch(word, "3")
         }
+
+        /** The page's search box, for its text watcher and key listener. */
+        @JvmStatic
+        fun getSearchEditTextOf(activity: SearchActivity): EditText = activity.searchEditText
+
+        /** Hides the load view and goes back to the home fragment. */
+        @JvmStatic
+        fun hideLoadViewAndShowMain(activity: SearchActivity) {
+            activity.loadView.visibility = View.GONE
+            activity.showMainFragments()
+        }
+
+        /** A typed change of the search box: the keyboard is already up, so it is not shown again. */
+        @JvmStatic
+        fun onTextChangedFromWatcher(activity: SearchActivity, text: EditText, editable: Editable?) {
+            activity.handleTextChanged(text, editable, false)
+        }
     }
 
     /** The page's load view, or null before onCreate has found it. */

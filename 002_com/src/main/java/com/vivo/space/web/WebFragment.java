@@ -1676,7 +1676,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
                         spendTime = null;
                     }
                     LogUtils.debug("WebMonitor", contentUrl + " spend time " + spendTime + " ms from click to startLoadUrl");
-                    WebMonitorReporter.reportLoadStart(spendTime, url);
+                    WebMonitorReporter.reportLoadUrl2(spendTime, url);
                 }
             }
             StringBuilder builder = new StringBuilder("mTurboNsrData ");

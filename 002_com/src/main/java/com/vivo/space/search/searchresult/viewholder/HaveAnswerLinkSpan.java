@@ -27,7 +27,7 @@ public final class HaveAnswerLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         BridgeCenter.getBridge();
-        CommonStartHelper.startWebPage(SearchHaveAnswerViewHolder.getHolderContext(holder), url);
+        CommonStartHelper.startWebPage(holder.getContext(), url);
     }
 
     @Override
@@ -35,8 +35,8 @@ public final class HaveAnswerLinkSpan extends ClickableSpan {
         // Without an underline, the link stands out by color alone. The color is chosen for night
         // or day each time the span is drawn, so it follows theme changes.
         ds.setUnderlineText(false);
-        boolean isNightMode = LibExtendHelper.isContextNightMode(SearchHaveAnswerViewHolder.getHolderContext(holder));
-        ds.setColor(SearchHaveAnswerViewHolder.getHolderContext(holder).getResources().getColor(isNightMode
+        boolean isNightMode = LibExtendHelper.isContextNightMode(holder.getContext());
+        ds.setColor(holder.getContext().getResources().getColor(isNightMode
                 ? R.color.color_546fff : R.color.color_415fff));
     }
 }
