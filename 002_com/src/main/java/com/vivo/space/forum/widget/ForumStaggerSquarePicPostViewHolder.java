@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public class ForumStaggerSquarePicPostViewHolder extends ForumStaggerPostListBaseViewHolder {
     public ForumStaggerSquarePicPostViewHolder(View itemView) {
         super(itemView);
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) coverView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) postImage.getLayoutParams();
         layoutParams.dimensionRatio = "1:1";
-        coverView.setLayoutParams(layoutParams);
+        postImage.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class ForumStaggerSquarePicPostViewHolder extends ForumStaggerPostListBas
     }
 
     @Override
-    final String getStyleName() {
+    final String getCoverStyle() {
         return "square";
     }
 
