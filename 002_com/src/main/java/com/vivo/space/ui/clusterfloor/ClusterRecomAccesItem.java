@@ -1,7 +1,7 @@
 package com.vivo.space.ui.clusterfloor;
 
 import com.vivo.space.jsonparser.data.BaseOutProduct;
-import com.vivo.space.widget.gradualbanner.d_2;
+import app.ui.banner.BannerDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds the product list for a recommended-accessory cluster. mIndex is a cursor into mItemList,
  * and nothing here keeps it below getSize().
  */
-public class ClusterRecomAccesItem extends BaseOutProduct implements d_2 {
+public class ClusterRecomAccesItem extends BaseOutProduct implements BannerDataSource {
     private int mKeyId = 0;
     private int mIndex = 0;
     private List<ClusterProductItem> mItemList = new ArrayList<>();

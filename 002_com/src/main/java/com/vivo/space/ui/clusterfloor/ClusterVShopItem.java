@@ -1,7 +1,7 @@
 package com.vivo.space.ui.clusterfloor;
 
 import com.vivo.space.jsonparser.data.BaseOutProduct;
-import com.vivo.space.widget.gradualbanner.d_2;
+import app.ui.banner.BannerDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 轮询模式的vshop集群数据
  */
-public class ClusterVShopItem extends BaseOutProduct implements d_2 {
+public class ClusterVShopItem extends BaseOutProduct implements BannerDataSource {
     private String mTapId = null;
     // 点击跳转时记录的时间
     private long mTapTime;
