@@ -504,10 +504,8 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
         startReply(CommentType.REPLY_TO_REPLY, tid, dto.id.orEmpty(), commentData2 = dto)
     }
 
-    /** The comment list loads again from its first page. */
-    fun reloadCommentList() {
-        paginationViewModel.reloadComments(tid, postDetailViewModel.uiStateFlow.value.data?.bean?.allowComment == 1)
-    }
+    /** The comment list loads again from its first page, as a pull to refresh does. */
+    fun reloadCommentList() = onRefresh()
 
     /** An image-text post's edit asks first, through the page's dialog events. */
     override fun onShareTextEdit(bean: ShareTextFragment.ShareTextUIBean) {

@@ -262,23 +262,22 @@ fun ForumPostDetailListActivity.openVideoPreview(imageBean: ForumPostVideoItem) 
     build.navigation(this)
 }
 
-fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: InterActionViewModel.FollowChangedEvent) {
+fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: InterActionViewModel.AuthorFollowEvent) {
     // Events with an empty or null user id are ignored.
-    if (TextUtils.isEmpty(followChangedEvent.userId)) {
+    if (TextUtils.isEmpty(followChangedEvent.openId)) {
         return
     }
-    // Header and post list take a boolean from the follow state, while the bottom bar takes the
-    // raw state.
-    headerHelper.updateFollowState(followChangedEvent.userId, ForumExtend.isFollowing(followChangedEvent.followState))
-    postListManager.updateFollowState(followChangedEvent.userId, ForumExtend.isFollowing(followChangedEvent.followState))
-    bottomBarHelper.updateFollowState(followChangedEvent.followState)
-
+    // The author row, the title bar and the bottom bar read the follow state from the page state,
+    // so the post author's new relation is all there is to set.
+    if (postDetailViewModel.uiStateFlow.value.data?.bean?.author?.openId == followChangedEvent.openId) {
+        postDetailViewModel.updateAuthorRelate(followChangedEvent.dto)
+    }
 }
 
 fun ForumPostDetailListActivity.observeInteractionLiveData() {
-    interactionViewModel.followChangedData.observe(this, Observer { event ->
+    interActionViewModel.authorFollowEvent.observe(this, Observer { event ->
         when (event) {
-            is InterActionViewModel.FollowChangedEvent -> this@observeInteractionLiveData.applyInterActionResult(event)
+            is InterActionViewModel.AuthorFollowEvent -> this@observeInteractionLiveData.applyInterActionResult(event)
         }
     })
 }
@@ -374,7 +373,7 @@ fun ForumPostDetailListActivity.observeInteractionEvents() {
                         // present.
                         if (event.isSuccess && event.data != null) {
                             applyInterActionResult(
-                                InterActionViewModel.FollowChangedEvent(
+                                InterActionViewModel.AuthorFollowEvent(
                                     event.openId,
                                     event.data!!
                                 )
