@@ -249,6 +249,28 @@ public class ShareUtils {
         }
 
         /**
+         * Loads the image at imageUrl and saves it like saveImageToAlbum2 (not as a share); a
+         * failed load reports onSaveFailed.
+         */
+        @JvmStatic
+        public fun saveImage(imageUrl: String, callback: ImageSaveCallback) {
+            LogUtils.i("SpaceShareUtils", "saveImage() imageUrl=$imageUrl")
+            Glide.with(com.vivo.space.lib.base.BaseApplication.getInstance()).asBitmap().load(imageUrl)
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        saveImageToAlbum2(resource, callback, false)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        callback.onSaveFailed()
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+                })
+        }
+
+        /**
          * Output is always exactly 1080 x 1728, whatever the input ratio. A 720 x 1280 input
          * (9:16) is stretched to 5:8. The file goes to the "cache" directory under a timestamp
          * name, and isShare is passed to both the wrapper and the task.
