@@ -4,13 +4,14 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import refresh.RefreshFooter;
-import ui.base.ViewHostBase;
+import widget.refresh.RefreshComponentWrapper;
 
 /**
- * Only takes a content view, so layout XML cannot inflate it.
+ * Wraps a plain view as a refresh footer (RefreshComponentWrapper hands the callbacks on to it when
+ * it is a refresh component itself). Only takes a content view, so layout XML cannot inflate it.
  */
 @SuppressLint("ViewConstructor")
-public final class ViewHostPrimary extends ViewHostBase implements RefreshFooter {
+public final class ViewHostPrimary extends RefreshComponentWrapper implements RefreshFooter {
 
     public ViewHostPrimary(View contentView) {
         super(contentView);

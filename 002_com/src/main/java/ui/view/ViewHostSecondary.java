@@ -3,14 +3,15 @@ package ui.view;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import refresh.ViewHostContractSecondary;
-import ui.base.ViewHostBase;
+import refresh.RefreshHeader;
+import widget.refresh.RefreshComponentWrapper;
 
 /**
- * Only takes a content view, so layout XML cannot inflate it.
+ * Wraps a plain view as a refresh header (RefreshComponentWrapper hands the callbacks on to it when
+ * it is a refresh component itself). Only takes a content view, so layout XML cannot inflate it.
  */
 @SuppressLint("ViewConstructor")
-public final class ViewHostSecondary extends ViewHostBase implements ViewHostContractSecondary {
+public final class ViewHostSecondary extends RefreshComponentWrapper implements RefreshHeader {
 
     public ViewHostSecondary(View contentView) {
         super(contentView);
