@@ -2,11 +2,11 @@ package com.vivo.space.forum.viewmodel;
 
 import callback.ResultCallback;
 
-import api.data.RecordList;
+import api.data.Record;
 import im.message.BaseMessage;
 
-import kotlin.Result;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ContinuationResultCallback implements ResultCallback {
     final ContinuationCallback continuation;
@@ -25,21 +25,20 @@ public final class ContinuationResultCallback implements ResultCallback {
         }
         ContinuationCallback continuation = this.continuation;
 
-        Result.Companion companion = Result.Companion;
         // Resumes unconditionally with a failed Result wrapping that Exception.
-        Object failure =  Result.constructor_impl(ResultKt.createFailure(new Exception(str)));
-        ((kotlinx.coroutines.i) continuation.continuation).resumeWith(failure);
+        Object failure = ResultKt.createFailure(new Exception(str));
+        ((CancellableContinuation<Object>) continuation.continuation).resumeWith(failure);
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        RecordList records = (RecordList) obj;
+        Record records = (Record) obj;
         ContinuationCallback continuationCallback = this.continuation;
 
-        kotlinx.coroutines.i pending = (kotlinx.coroutines.i) continuationCallback.continuation;
-        // Resumes only while y() returns false; otherwise the records are dropped.
-        if (!pending.y()) {
-            pending.resumeWith(Result.constructor_impl(records));
+        CancellableContinuation<Object> pending = (CancellableContinuation<Object>) continuationCallback.continuation;
+        // Resumes only while the continuation has not completed; otherwise the records are dropped.
+        if (!pending.isCompleted()) {
+            pending.resumeWith(records);
         }
     }
 }

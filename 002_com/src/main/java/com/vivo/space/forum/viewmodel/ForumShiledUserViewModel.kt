@@ -18,7 +18,7 @@ import com.vivo.space.forum.widget.ForumShiledUserItemViewHolder.ShiledUserStatu
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import app.im2.IMManager
-import imdata.BlockListBean
+import api.data.ItemListRecord
 import api.data.Record
 import im.message.BaseMessage
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ class ForumShiledUserViewModel : ViewModel() {
 
             val sessionReq = async(Dispatchers.IO) {
                 return@async try {
-                    setShieldStatus(shieldOpenId, action)
+                    setShieldStatus(shieldOpenId.orEmpty(), action)
                 } catch (e: Exception) {
                     k1_2.c("do session shiled catch ", e.message, TAG)
                     null
@@ -145,7 +145,7 @@ class ForumShiledUserViewModel : ViewModel() {
                 if (forumResult?.isSuccess == false && sessionResult?.count == 0) {
                     // 论坛操作失败而会话操作成功，回滚会话中的屏蔽状态
                     if (action == status.status) {
-                        IMManager.queryUserInfo(listOf(shieldOpenId),  object : ResultCallback {
+                        IMManager.INSTANCE.queryUserInfo(listOf(shieldOpenId),  object : ResultCallback<Any?> {
                             override fun onFailure(baseMessage: BaseMessage?) {
                                 LogUtils.error(
                                     TAG,
@@ -159,7 +159,7 @@ class ForumShiledUserViewModel : ViewModel() {
                             }
                         })
                     } else {
-                        IMManager.queryUsers(listOf(shieldOpenId), object : ResultCallback {
+                        IMManager.INSTANCE.queryUsers(listOf(shieldOpenId), object : ResultCallback<Any?> {
                             override fun onFailure(baseMessage: BaseMessage?) {
                                 LogUtils.error(
                                     TAG,
@@ -190,14 +190,14 @@ class ForumShiledUserViewModel : ViewModel() {
     }
 
     fun checkSessionShield(shieldOpenId: String?) {
-        IMManager.queryConversations(object : ResultCallback {
+        IMManager.INSTANCE.queryConversations(object : ResultCallback<Any?> {
             override fun onFailure(baseMessage: BaseMessage?) {
                 LogUtils.error(TAG, "getSessionShieldStatus onFail$baseMessage")
 
             }
 
             override fun onSuccess(result: Any?) {
-                val bean = result as BlockListBean
+                val bean = result as ItemListRecord
                 // postValue is used because the callback can arrive off the main thread.
                 sessionShieldStatus.postValue(bean.items.contains(shieldOpenId))
 
@@ -220,8 +220,8 @@ class ForumShiledUserViewModel : ViewModel() {
                 return@async try {
                     // This turns the callback query into a suspend call. A failure surfaces as an
                     // exception and becomes null below.
-                    suspendCancellableCoroutine<BlockListBean?> {
-                        IMManager.queryConversations(
+                    suspendCancellableCoroutine<ItemListRecord?> {
+                        IMManager.INSTANCE.queryConversations(
                             ContinuationResultCallback(
                                 ContinuationCallback(it)
                             )
@@ -249,12 +249,12 @@ class ForumShiledUserViewModel : ViewModel() {
 
                 // The last item is marked only on the final page, and only when the filtered list
                 // is not empty.
-                if (forumResult.data?.isHasNext == false && list.size > 0) {
+                if (forumResult.data?.hasNext == false && list.size > 0) {
                     list.last().markAsLast()
                 }
                 userList.setValue(list)
                 // This receives the page's has-next flag.
-                shielded.setValue(forumResult.data?.isHasNext)
+                shielded.setValue(forumResult.data?.hasNext)
                 hint.setValue(forumResult.data?.directTrans ?: "")
             } else {
                 // An empty list is still posted on forum failure, so observers always get a
@@ -265,13 +265,13 @@ class ForumShiledUserViewModel : ViewModel() {
     }
 
     fun queryBlockList(otherOpenId: String) {
-        IMManager.queryConversations(object : ResultCallback {
+        IMManager.INSTANCE.queryConversations(object : ResultCallback<Any?> {
             override fun onFailure(baseMessage: BaseMessage?) {
                 ForumExtend.handleVideoRoute("queryBlockList ICommMessage = $baseMessage", TAG)
             }
 
             override fun onSuccess(result: Any?) {
-                val bean = result as BlockListBean
+                val bean = result as ItemListRecord
                 // Whatever this check finds is sent to shieldEvents and written as the local flag,
                 // 1 if the id is present and 0 if not.
                 val contains = bean.items.contains(otherOpenId)
