@@ -189,15 +189,15 @@ public class ShopFragment extends ShopBaseFragment {
 
         Context context = getContext();
         productAdapter = new ShopProductResultAdapter(context,
-                CollectionsKt.listOf(new SmartRecyclerViewBaseViewHolder.Creator[]{
-                        ShopBannerViewHolder.getCreator(),
-                        ShopIconNavigationViewHolder.getCreator(),
-                        ShopProductCategoryViewHolder.getCreator(),
-                        ShopRankingProductViewHolder.getCreator(),
+                CollectionsKt.listOf(new SmartRecyclerViewBaseViewHolder.ViewHolderFactory[]{
+                        ShopBannerViewHolder.Companion.getCREATOR(),
+                        ShopIconNavigationViewHolder.Companion.getCREATOR(),
+                        ShopProductCategoryViewHolder.Companion.getCreator(),
+                        ShopRankingProductViewHolder.Companion.getCreator(),
                         ShopSeriesSellPointViewHolder.getCreator(),
-                        ShopButtonViewHolder.getCreator(),
+                        ShopButtonViewHolder.Companion.getCREATOR(),
                         ShopTitleViewHolder.getCreator(),
-                        ShopProductViewHolder.getCreator(),
+                        ShopProductViewHolder.Companion.getCreator(),
                         ShopSpaceViewHolder.getCreator()
                 }));
 

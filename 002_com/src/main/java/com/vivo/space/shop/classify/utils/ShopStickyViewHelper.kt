@@ -248,10 +248,12 @@ class ShopStickyViewHelper(
         /**
          * 获取粘性标题布局内容
          */
-        internal fun getStickyView(helper: ShopStickyViewHelper) = helper.stickyView
+        @JvmStatic
+        fun getStickyView(helper: ShopStickyViewHelper) = helper.stickyView
 
 
-        internal fun setStickyHeight(helper: ShopStickyViewHelper, stickyHeight:Int){
+        @JvmStatic
+        fun setStickyHeight(helper: ShopStickyViewHelper, stickyHeight:Int){
             // Used as the push threshold; values of 1 or less cause the height to be requested
             // again on the next group change.
             helper.stickyHeight = stickyHeight

@@ -22,7 +22,7 @@ public final class StickyViewHeightListener implements ViewTreeObserver.OnGlobal
         // Height stays 0 until layout has run, so the listener stays registered until a positive
         // height arrives.
         if (ShopStickyViewHelper.getStickyView(stickyViewHelper).getHeight() > 0) {
-            ShopStickyViewHelper.setHeight(stickyViewHelper, ShopStickyViewHelper.getStickyView(stickyViewHelper).getHeight() + 1);
+            ShopStickyViewHelper.setStickyHeight(stickyViewHelper, ShopStickyViewHelper.getStickyView(stickyViewHelper).getHeight() + 1);
             ShopStickyViewHelper.getStickyView(stickyViewHelper).getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
