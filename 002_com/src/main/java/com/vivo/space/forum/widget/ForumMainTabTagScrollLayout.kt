@@ -26,12 +26,12 @@ class ForumMainTabTagScrollLayout @JvmOverloads constructor(
      */
     init {
         val lp = SmartCustomLayout.DefaultMarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.leftMargin = getDimensionPixelSize(R.dimen.dp16)
+        lp.leftMargin = getDimensionPixelSizeRes(R.dimen.dp16)
         layoutParams = lp
         val rv = HeaderAndFooterRecyclerView(context, null)
         val slp = SmartCustomLayout.DefaultMarginLayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
-        slp.topMargin = getDimensionPixelSize(R.dimen.dp16)
-        slp.bottomMargin = getDimensionPixelSize(R.dimen.dp16)
+        slp.topMargin = getDimensionPixelSizeRes(R.dimen.dp16)
+        slp.bottomMargin = getDimensionPixelSizeRes(R.dimen.dp16)
         rv.layoutParams = slp
         addView(rv)
         recyclerView = rv
@@ -46,11 +46,11 @@ class ForumMainTabTagScrollLayout @JvmOverloads constructor(
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onMeasureContent() {
+    override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val recyclerView = recyclerView
         recyclerView.measure(
-            SmartCustomLayout.exactlyMeasureSpec(measuredWidth),
-            SmartCustomLayout.defaultHeightMeasureSpec(recyclerView, this)
+            MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+            measureChildHeightSpec(recyclerView)
         )
         // Height is the recycler's height plus its margins. Example: a 40px list with 16dp top and
         // bottom margins gives 40px + 32dp.
@@ -67,6 +67,6 @@ class ForumMainTabTagScrollLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // The child is placed at x 0 and y = its top margin. The 16dp left margin belongs to this
         // layout, not the child.
-        SmartCustomLayout.layoutChild(this, recyclerView, 0, (recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?: 0)
+        layoutChildAt(recyclerView, 0, (recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin?: 0)
     }
 }
