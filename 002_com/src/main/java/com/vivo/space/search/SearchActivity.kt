@@ -114,6 +114,23 @@ class SearchActivity : SearchBaseActivity() {
             activity.startSearch(word, "3")
         }
 
+        /** The title's on-screen x that the entry animation starts from (-1 before it is measured). */
+        @JvmStatic
+        fun getSelectedIndex(activity: SearchActivity): Int = activity.selectedIndex
+
+        @JvmStatic
+        fun setSelectedIndex(activity: SearchActivity, index: Int) {
+            activity.selectedIndex = index
+        }
+
+        /** The x the caller's search box had, from the "startDistance" extra (-1 when none). */
+        @JvmStatic
+        fun getStartDistance(activity: SearchActivity): Int = activity.startDistance
+
+        /** The entry animator, built only when the caller passed a positive startDistance. */
+        @JvmStatic
+        fun getTransitionAnimator(activity: SearchActivity): ValueAnimator? = activity.transitionAnimator
+
         /** The page's search box, for its text watcher and key listener. */
         @JvmStatic
         fun getSearchEditTextOf(activity: SearchActivity): EditText = activity.searchEditText

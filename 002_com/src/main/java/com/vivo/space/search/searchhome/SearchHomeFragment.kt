@@ -435,6 +435,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun updateTabTitle(
             obj: SearchHomeFragment,
             tab: VTabLayoutInternal.n_2, i: Int
@@ -442,6 +443,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
             obj.tabLayout.B3(tab, obj.adapter.getPageTitle(i) as String, false)
         }
 
+        @JvmStatic
         fun updateRefreshVisibility(obj: SearchHomeFragment, i: Int) {
             // Stores how many words are on screen so refreshDiscover knows how many to rotate. The
             // refresh icon shows only when there are more words than that.
@@ -454,6 +456,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
             }
         }
 
+        @JvmStatic
         fun refreshDiscover(obj: SearchHomeFragment) {
             val discoverItems = obj.discoverItems
             // Only runs when 0 < refreshCount <= size; otherwise the list and the icon stay as
@@ -484,6 +487,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
             }
         }
 
+        @JvmStatic
         fun showClearHistoryDialog(obj: SearchHomeFragment) =
             with(SpaceVDialogBuilder(obj.getActivity(), -3)) {
                 W(R.string.space_search_sure_to_delete)
@@ -534,6 +538,7 @@ class SearchHomeFragment : SearchBaseMviFragment() {
         fun getHotListReport(obj: SearchHomeFragment): TopicExposureReporter =obj.hotListReport
         fun getHomeViewModel(obj: SearchHomeFragment): SearchHomeViewModel? =obj.homeViewModel
         fun getMainLayout(obj: SearchHomeFragment): SearchScrollView =obj.mainLayout
+        @JvmStatic
         fun getSearchViewModel(obj: SearchHomeFragment): SearchViewModel? =obj.searchViewModel
         fun getTabLayout(obj: SearchHomeFragment): SpaceVTabLayout =obj.tabLayout
         fun getCurrentTab(obj: SearchHomeFragment): Int =obj.currentTab

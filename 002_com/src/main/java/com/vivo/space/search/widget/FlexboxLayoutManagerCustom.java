@@ -24,7 +24,7 @@ public class FlexboxLayoutManagerCustom extends FlexboxLayoutManager {
      */
     public final void notifyItemCount() {
         if(listener != null) {
-            SearchHomeFragment.Companion.updateRefreshVisibility((SearchHomeFragment) listener.target, itemCount);
+            SearchHomeFragment.updateRefreshVisibility((SearchHomeFragment) listener.target, itemCount);
         }
     }
     
@@ -53,7 +53,7 @@ public class FlexboxLayoutManagerCustom extends FlexboxLayoutManager {
         }
         this.itemCount = itemCount;
         if(listener != null) {
-            SearchHomeFragment.Companion.updateRefreshVisibility((SearchHomeFragment) listener.target, itemCount);
+            SearchHomeFragment.updateRefreshVisibility((SearchHomeFragment) listener.target, itemCount);
         }
         return lineList;
     }

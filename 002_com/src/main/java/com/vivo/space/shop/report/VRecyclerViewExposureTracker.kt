@@ -26,7 +26,8 @@ class VRecyclerViewExposureTracker(
          * A position of 0 or less means the pass starts from the first visible item. The scroll
          * listener always passes -1.
          */
-        private fun startExposure(instance: VRecyclerViewExposureTracker, position: Int) {
+        @JvmStatic
+        fun startExposure(instance: VRecyclerViewExposureTracker, position: Int) {
             val rv = instance.recyclerView
             if (rv == null || !rv.isAttachedToWindow) {
                 return
