@@ -21,7 +21,7 @@ public class RecyclerViewItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // A view being removed reports NO_POSITION (-1), which is not 0, so it still gets the
         // spacing.
         int position = recyclerView.getChildAdapterPosition(view);

@@ -11,14 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.vivo.space.component.share.RecyclerViewItemDecoration
 import com.vivo.space.core.utils.DimenUtils
-import com.vivo.space.core.utils.GifUtils
+import app.gif.GifUtils
 import com.vivo.space.core.widget.SmartCustomLayout
 import com.vivo.space.core.widget.recyclerview.RecyclerViewQuickAdapter
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.lib.R
 import device.DeviceUtils
-import display.ScreenModeUtils
 import device.DeviceUtils as ScreenUtils
 import com.vivo.space.lib.utils.ThemeUtils
 import imageloader.ImageLoader
@@ -30,30 +29,30 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
     private var lastTouchX = 0f
     private val bottomSpacing: Int
     private var mItemCount = 5
-    private val mAdapter: RecyclerViewQuickAdapter
+    private val mAdapter: RecyclerViewQuickAdapter<ForumMainPageThreadList.DataBean.NavigationsBean>
     private var mItemDecoration: RecyclerView.ItemDecoration? = null
     private val mNavigations =
         ArrayList<ForumMainPageThreadList.DataBean.NavigationsBean>()
     private lateinit var recyclerView: RecyclerView
 
     init {
-        setLayoutParams(SmartCustomLayout.LayoutParams(-1, tabHeight))
+        setLayoutParams(MatchWidthLayoutParams(-1, tabHeight))
         setPadding(getDimensionPixelSize2(R.dimen.dp20), 0, 0, 0)
         ViewConfiguration.get(context).scaledTouchSlop
         bottomSpacing = getDimensionPixelSize2(R.dimen.dp24)
-        mAdapter = object : RecyclerViewQuickAdapter(mNavigations) {
-            override fun convert(holder: VH, data: Any, position: Int) {
+        mAdapter = object : RecyclerViewQuickAdapter<ForumMainPageThreadList.DataBean.NavigationsBean>(mNavigations) {
+            override fun onBindItem(holder: RecyclerViewQuickAdapter.VH, data: ForumMainPageThreadList.DataBean.NavigationsBean, position: Int) {
                 val bean = data as ForumMainPageThreadList.DataBean.NavigationsBean
                 val iv = holder.findView<View>(com.vivo.space.forum.R.id.iv) as AppCompatImageView
                 val gifIv = holder.findView<View>(com.vivo.space.forum.R.id.gifIv) as AppCompatImageView
                 val iconUrl = Ref.ObjectRef<String?>()
-                iconUrl.element = bean.iconUrl
+                iconUrl.element = bean.picUrl
                 if (ThemeUtils.isNightMode(context)) {
-                    val darkImageUrl = bean.darkIconUrl
+                    val darkImageUrl = bean.darkPicUrl
                     // The dark icon is used only when it is non-empty. Otherwise night mode keeps
                     // the normal icon.
                     if (!darkImageUrl.isNullOrEmpty()) {
-                        iconUrl.element = bean.darkIconUrl
+                        iconUrl.element = bean.darkPicUrl
                     }
                 }
                 ImageLoader.getInstance().loadImage(
@@ -64,7 +63,7 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
                 )
                 // A GIF icon hides the static view, and the animated view is filled after an 800
                 // ms delay.
-                if (GifUtils.isGif(iconUrl.element)) {
+                if (GifUtils.isGifUri(iconUrl.element)) {
                     iv.visibility = View.GONE
                     gifIv.visibility = View.VISIBLE
                     gifIv.postDelayed(
@@ -87,7 +86,7 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
                 )
             }
 
-            override fun getItemLayoutId(viewType: Int): Int {
+            override fun getLayoutId(viewType: Int): Int {
                 val fontScale = DeviceUtils.getFontScale(context)
                 // Only these two exact font scales switch to the taller item layout. Any other
                 // scale uses the normal one.
@@ -116,7 +115,7 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
 
     private fun initRV() {
         recyclerView = RecyclerView(context)
-        recyclerView.setLayoutParams(SmartCustomLayout.LayoutParams(-1, tabHeight))
+        recyclerView.setLayoutParams(MatchWidthLayoutParams(-1, tabHeight))
         ((recyclerView.layoutParams as MarginLayoutParams?)!!).bottomMargin = bottomSpacing
         if (null != mItemDecoration) {
             recyclerView.removeItemDecoration(mItemDecoration!!)
@@ -134,10 +133,11 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
         addView(recyclerView)
     }
 
-    override fun onMeasure() {
+    override fun measureContent() {
+        // The list is as wide as this layout less its padding, and leaves bottomSpacing below it.
         recyclerView.measure(
-            exactlyMeasureSpec(exactlyMeasureSpec(measuredWidth) - paddingLeft - paddingRight),
-            exactlyMeasureSpec(measuredHeight - bottomSpacing)
+            makeExactlySpec(measuredWidth - paddingLeft - paddingRight),
+            makeExactlySpec(measuredHeight - bottomSpacing)
         )
         setMeasuredDimension(
             measuredWidth,
@@ -147,9 +147,9 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
 
     val itemSpacing: Int
         get() {
-            if (DeviceUtils.isLargeScreen(context) && ScreenModeUtils.getScreenMode(context, null) == 0) {
+            if (DeviceUtils.isLargeScreen(context) && DeviceUtils.getScreenMode(context, false) == 0) {
                 return getDimensionPixelSize2(R.dimen.dp12)
-            } else if (DeviceUtils.isLargeScreen(context) && ScreenModeUtils.getScreenMode(context, null) > 0) {
+            } else if (DeviceUtils.isLargeScreen(context) && DeviceUtils.getScreenMode(context, false) > 0) {
                 // Large screens in a non-zero mode spread 82dp items across the full screen width,
                 // using the same formula as below.
                 return (
@@ -187,7 +187,7 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // The list sits at the left padding. With no right padding, it can scroll to the right
         // edge.
-        layoutChild(this, recyclerView, paddingLeft, 0)
+        layoutChildAt(this, recyclerView, paddingLeft, 0)
     }
 
     fun setNavigations(navigation: List<ForumMainPageThreadList.DataBean.NavigationsBean>) {
