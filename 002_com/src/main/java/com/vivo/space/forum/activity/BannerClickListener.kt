@@ -3,18 +3,20 @@ package com.vivo.space.forum.activity
 import android.view.View
 import app.stats.VivoDataReportUtils
 import bridge.BridgeCenter
+import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.widget.ForumSingleFeedsBannerViewHolder
 import com.vivo.space.utils.CommonStartHelper
 
 /**
- * A single-feeds banner click: reports the banner with its tab, then opens the banner's link.
+ * A cross banner click (single-feeds or stagger row): reports the banner with its tab, then opens
+ * the banner's link.
  * style is the banner style that goes into the report (the cross banners report 1 for single and
  * 2 for multi).
  */
 class BannerClickListener(
     private val style: Int,
     private val bean: ForumSingleFeedsBannerViewHolder.CrossBannerUIBean,
-    private val holder: ForumSingleFeedsBannerViewHolder,
+    private val holder: SmartRecyclerViewBaseViewHolder,
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
+import com.vivo.space.forum.activity.BannerClickListener;
 import com.vivo.space.forum.entity.ForumMainPageThreadList;
 import com.vivo.space.forum.utils.ForumScreenHelper;
 import db.MediaUrlChecker;
@@ -12,7 +13,7 @@ import imageloader.ImageLoader;
 
 /**
  * Holder for a banner cell in the staggered forum feed. The FACTORY pairs this class with its
- * layout and with CrossBannerUIBean, the only data type bindData accepts.
+ * layout and with CrossBannerUIBean, the only data type onBind accepts.
  */
 public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolder {
     private RadiusImageView bannerContent;
@@ -23,7 +24,7 @@ public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolde
         bannerContent = view.findViewById(com.vivo.space.forum.R.id.banner_content);
     }
     @Override
-    public final void bindData(int i, Object obj) {
+    public final void onBind(int i, Object obj) {
         ForumSingleFeedsBannerViewHolder.CrossBannerUIBean crossBannerUIBean = (ForumSingleFeedsBannerViewHolder.CrossBannerUIBean) obj;
         if (crossBannerUIBean == null) {
             return;
@@ -51,6 +52,6 @@ public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolde
         bannerContent.setContentDescription(bannerInfoDto.getBannerName());
         // A new listener is set on every bind, so clicks use this bean and not a stale one from an
         // earlier position.
-        itemView.setOnClickListener(new ForumStaggerBannerClickListener(this, bannerInfoDto, crossBannerUIBean));
+        itemView.setOnClickListener(new BannerClickListener(2, crossBannerUIBean, this));
     }
 }
