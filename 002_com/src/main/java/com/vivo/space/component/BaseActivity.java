@@ -294,7 +294,7 @@ public class BaseActivity extends FragmentActivity
         mResponsiveState = ResponsiveCalculate.getActivityResponsiveState(this);
     }
 
-    private boolean isLandscape() {
+    public boolean isLandscape() {
         Configuration configuration = this.getResources().getConfiguration();
         if (configuration == null) {
             return false;
