@@ -48,7 +48,7 @@ public final /* synthetic */ class CallCheckClickDispatcher implements View.OnCl
                 CampaignListFragment.handleClick((CampaignListFragment) obj);
                 return;
             case 4:
-                ForumSuggestAndQuestionCenterCommentHeadViewHolder.handleClick((ForumSuggestAndQuestionCenterCommentHeadViewHolder) obj);
+                ForumSuggestAndQuestionCenterCommentHeadViewHolder.selectSecondSort((ForumSuggestAndQuestionCenterCommentHeadViewHolder) obj);
                 return;
             default:
                 ((ForumPostLongTextVoteTypeLayout) obj).setExpandState(true);
