@@ -198,6 +198,22 @@ public class VBlurLinearLayout extends LinearLayout {
     }
 
     /**
+     * Turns the background blur on or off (night mode turns it off) and applies it again.
+     */
+    public final void setBlurEnabled(boolean enabled) {
+        this.blurEnabled = enabled;
+        blurBackground();
+    }
+
+    /**
+     * The material style the background blur asks for, applied at once.
+     */
+    public final void setBlurStyle(int style) {
+        this.blurStyle = style;
+        blurBackground();
+    }
+
+    /**
      * 动效模糊背景开启
      */
     public final void enableBlur() {

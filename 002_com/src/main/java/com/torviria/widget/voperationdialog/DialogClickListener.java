@@ -29,7 +29,7 @@ public final class DialogClickListener implements View.OnClickListener {
         } else if (i == 2) {
             GPSDetectionActivity.requestPermissionAndStart((GPSDetectionActivity) this.target);
         } else if (i == 3) {
-            MemberFragment.loadMemberHome((MemberFragment) this.target);
+            MemberFragment.reloadMemberIndex((MemberFragment) this.target);
         } else {
             ui.FloatBackView.launchBaiduAndDismissAll((ui.FloatBackView) this.target);
         }

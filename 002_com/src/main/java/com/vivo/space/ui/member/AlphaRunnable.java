@@ -20,7 +20,7 @@ final class AlphaRunnable implements Runnable {
         MemberFloorCallback owner = this.callback;
         VBlurLinearLayout layout = MemberFragment.getBlurLayout(owner.fragment);
         boolean show = this.visible;
-        layout.m(show ? 1.0F : 0.0F);
-        MemberFragment.getBlurLayout(owner.fragment).n(show);
+        layout.setBlurAlpha(show ? 1.0F : 0.0F);
+        MemberFragment.getBlurLayout(owner.fragment).setShowDivider(show);
     }
 }

@@ -340,7 +340,7 @@ public class MemberFragment extends WebFragment {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (searchHeaderView != null) {
-            searchHeaderView.updateForConfigChange();
+            searchHeaderView.fitMemberNightMode();
         }
         if (context != null) {
             if (LibExtendHelper.isContextNightMode(context)) {
@@ -448,7 +448,7 @@ public class MemberFragment extends WebFragment {
         // is hidden.
         if (LibExtendHelper.isContextNightMode(context)) {
             if(BlurEffectUtil.isBlurSupported(context)) {
-                blurLayout.l(false);
+                blurLayout.setBlurEnabled(false);
             }
             blurLayout.setBackgroundColor(Color.argb((int) (1 * 255), 255, 255, 255));
             fakeBackgroundView.setVisibility(View.GONE);
@@ -458,12 +458,12 @@ public class MemberFragment extends WebFragment {
                 // alpha.
                 if (0 == realAlpha) {
                     blurLayout.setBackgroundColor(Color.argb(0, 0, 0, 0));
-                    blurLayout.l(true);
-                    blurLayout.k(0);
+                    blurLayout.setBlurEnabled(true);
+                    blurLayout.setBlurStyle(0);
                     VBlurUtils.setMaterialAlpha(blurLayout, 0f);
                 } else {
-                    blurLayout.l(true);
-                    blurLayout.k(1);
+                    blurLayout.setBlurEnabled(true);
+                    blurLayout.setBlurStyle(1);
                     VBlurUtils.setMaterialAlpha(blurLayout, 1f);
                 }
             } else {
@@ -484,10 +484,10 @@ public class MemberFragment extends WebFragment {
         if (view != null) {
             webView.setVisibility(View.VISIBLE);
             webView.setTranslationY(0);
-            webView.setScrollCallback(this);
+            webView.setScrollListener(this);
             setWebCallBack();
             loadingView = (SmartLoadView) view.findViewById(R.id.forum_sub_title_loading);
-            loadingView.setRetryListener(new com.torviria.widget.voperationdialog.b_2(this, 3));
+            loadingView.setRetryListener(new com.torviria.widget.voperationdialog.DialogClickListener(this, 3));
             loadingView.setBackgroundColor(context.getResources().getColor(2131100297));
             searchHeaderView = view.findViewById(R.id.search_header_view);
             fakeBackgroundView = view.findViewById(R.id.fake_translate_background);
