@@ -920,9 +920,9 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         } else {
             viewBinding.titleBar.setTitleDividerVisible(true)
             if (viewBinding.titleBar.isBlurEnable) {
-                viewBinding.titleBar.blurAlpha = ratio
+                viewBinding.titleBar.setBlurAlpha(ratio)
             } else {
-                viewBinding.titleBar.dividerAlpha = ratio
+                viewBinding.titleBar.setDividerAlpha(ratio)
             }
         }
         // The player is paused once on full collapse, and playerPaused stops repeated pause calls.

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
+import com.torviria.core.utils.VBlurUtils;
 import com.torviria.widget.toolbar.VToolbar;
 
 import java.util.HashMap;
@@ -80,6 +81,26 @@ public class SpaceVToolbar extends VToolbar {
             addView(divider, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
         }
         divider.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Whether the bar blurs what scrolls under it: the widget library does where the system
+     * supports it.
+     */
+    public boolean isBlurEnable() {
+        return VBlurUtils.isTorviRiaSupportBlur(getContext());
+    }
+
+    /** The blurred background's alpha as content scrolls under the bar. */
+    public void setBlurAlpha(float alpha) {
+        G0(alpha);
+    }
+
+    /** The hairline's alpha as content scrolls under the bar. */
+    public void setDividerAlpha(float alpha) {
+        if (divider != null) {
+            divider.setAlpha(alpha);
+        }
     }
 
     // Back button
