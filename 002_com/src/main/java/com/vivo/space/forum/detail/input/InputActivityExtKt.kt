@@ -26,7 +26,6 @@ import at.EndButtonClickListener
 import com.vivo.space.component.widget.input.OnBackPressedListener
 import com.vivo.space.component.widget.input.SmartInputView
 import com.vivo.space.forum.R
-import com.vivo.space.forum.activity.CompressCallback
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.KeyboardStateListener
 import com.vivo.space.forum.activity.fragment.InputType
@@ -39,6 +38,9 @@ import com.vivo.space.forum.imageloader.ForumGlideOption
 import com.vivo.space.forum.normalentity.AtUserBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.imagepicker.compress.ImageCompressor
+import com.vivo.space.imagepicker.compress.getCompressFormat
+import app.ui.DialogUtils
+import image2.ImageCompressHelper
 import com.vivo.space.imagepicker.picker.constants.PickedMedia
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.RegionUtils
@@ -118,7 +120,11 @@ suspend fun ForumPostDetailListActivity.compressMediaFile(
     if (!file.exists()) return null
     // GIFs skip the compressor and are sent as the original file.
     return if (!media.isGif) {
-        ImageCompressor.compress(this, file, "4", 2048L, CompressCallback(file, 1))
+        // Compressed as the comment sheets compress a comment's image.
+        ImageCompressor.compressImageSuspend(this, file, "4", 2048L) {
+            ImageCompressHelper.submitCompressDefault(this, 2500, 0, getCompressFormat(file), 20)
+            DialogUtils.postItem(this, 10)
+        }
     } else {
         file
     }

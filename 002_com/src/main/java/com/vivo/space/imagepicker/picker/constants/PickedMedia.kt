@@ -30,6 +30,10 @@ data class PickedMedia(
         }
     }
 
+    /** A GIF is sent as it is, not compressed. */
+    val isGif: Boolean
+        get() = mimeType == "image/gif"
+
     fun setMp4MimeType() {
         mimeType = "video/mp4"
     }
