@@ -98,17 +98,17 @@ public interface PostListPage {
         public static void registerStaggerHolders(SmartRecyclerViewBaseAdapterV2 adapter, CountProvider multiFeedsFragment) {
             adapter.registerFactories(
                     CollectionsKt.arrayListOf(
-                            new ForumStaggerPostListBaseViewHolder.StaggerHolderFactory(
+                            new ForumStaggerPostListBaseViewHolder.Factory(
                                     ForumStaggerLongPicPostViewHolder.class,
                                     ForumStaggerLongPicPostViewHolder.LongPicPostItem.class,
                                     multiFeedsFragment
                             ),
-                            new ForumStaggerPostListBaseViewHolder.StaggerHolderFactory(
+                            new ForumStaggerPostListBaseViewHolder.Factory(
                                     ForumStaggerShortPicPostViewHolder.class,
                                     ForumStaggerShortPicPostViewHolder.ShortPicPostItem.class,
                                     multiFeedsFragment
                             ),
-                            new ForumStaggerPostListBaseViewHolder.StaggerHolderFactory(
+                            new ForumStaggerPostListBaseViewHolder.Factory(
                                     ForumStaggerLargeFontPostViewHolder.class,
                                     ForumStaggerLargeFontPostViewHolder.LargeFontPostFactory.class,
                                     multiFeedsFragment,
