@@ -177,7 +177,7 @@ public class SearchForumTopicVideoHolder extends SearchResultBaseViewHolder {
     }
 
     /**
-     * getBeanType ties SearchTopicVideoBean items to this holder type.
+     * getDataClass ties SearchTopicVideoBean items to this holder type.
      */
     public static final class VideoHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
@@ -189,7 +189,7 @@ public class SearchForumTopicVideoHolder extends SearchResultBaseViewHolder {
         }
 
         @Override
-        public final Class<?> getBeanType() {
+        public final Class<?> getDataClass() {
             return SearchTopicVideoBean.class;
         }
     }

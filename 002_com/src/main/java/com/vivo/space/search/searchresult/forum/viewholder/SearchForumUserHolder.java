@@ -137,7 +137,7 @@ public class SearchForumUserHolder extends SearchResultBaseViewHolder {
         }
 
         @Override
-        public final Class<?> getBeanType() {
+        public final Class<?> getDataClass() {
             return SearchUserBean.class;
         }
     }

@@ -238,7 +238,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         @Override
-        public Class<?> getDataType() {
+        public Class<?> getDataClass() {
             return SearchProductBean.class;
         }
     }

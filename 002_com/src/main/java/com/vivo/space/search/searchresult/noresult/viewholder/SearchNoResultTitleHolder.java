@@ -46,7 +46,7 @@ public class SearchNoResultTitleHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         @Override
-        public Class<?> getDataType() {
+        public Class<?> getDataClass() {
             return NoResultTitleBean.class;
         }
     }
