@@ -48,7 +48,7 @@ import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import screen.NavigationBarUtils
-import span.AtSpan
+import app.detect.model.NamedDetectResult
 import app.dimen.ResourceUtils
 import unnamed.AtTextWatcher
 import java.io.File
@@ -188,7 +188,7 @@ fun ForumPostDetailListActivity.setReplyTarget(
     }
     val commentInput = inputViewModel.getDraft(topicId)
     val smartInput = binding.bottomInputLayout.inputEdit
-    smartInput.setContent(commentInput?.text ?: "", commentInput?.friendInfoMap)
+    smartInput.setText(commentInput?.text ?: "", commentInput?.friendInfoMap)
     // Puts the caret after the restored draft so typing continues it.
     smartInput.setSelection(smartInput.text?.length ?: 0)
     smartInput.setHint(contactNickName)
@@ -266,7 +266,7 @@ fun ForumPostDetailListActivity.setupInputView() {
         // Copies the text and mentions into the view model on every edit. associate keys by user
         // id, so the same user mentioned twice keeps one entry, with the last span winning.
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            inputViewModel.setDraftContent(binding.bottomInputLayout.inputEdit.content)
+            inputViewModel.setDraftContent(binding.bottomInputLayout.inputEdit.getTextWithAtMarkup())
             inputViewModel.setDraftAtUsers(
                 binding.bottomInputLayout.inputEdit.getAtSpans()
                     .associateTo(LinkedHashMap()) { it.label to it.name }
@@ -291,12 +291,12 @@ fun ForumPostDetailListActivity.setupInputView() {
 
 
 /**
- * Each selected contact becomes one AtSpan. An empty list inserts nothing.
+ * Each selected contact becomes one mention span. An empty list inserts nothing.
  */
 fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) {
     for (bean in list) {
-        binding.bottomInputLayout.inputEdit.insertAtSpan(
-            AtSpan(bean.userId, bean.userName, -1, -1)
+        binding.bottomInputLayout.inputEdit.insertAtSpanAtCursor(
+            NamedDetectResult(bean.name, bean.userId, -1, -1)
         )
     }
 }
@@ -325,7 +325,7 @@ fun ForumPostDetailListActivity.publishInput() {
     }
     val commentInput = inputViewModel.getCurrentDraft() ?: return
     val smartInput = binding.bottomInputLayout.inputEdit
-    val publishContent = smartInput.content
+    val publishContent = smartInput.getTextWithAtMarkup()
     // There is one form part per mentioned user id. Ids come from map keys, so none repeat.
     val atUserParts = commentInput.friendInfoMap.keys.map { userId ->
         MultipartBody.Part.createFormData("atUserIds", userId)
@@ -442,7 +442,7 @@ fun ForumPostDetailListActivity.startReply(
             commentData2?.let { inputViewModel.startReplyToReply(tid, it) }
             val commentInput = inputViewModel.getCurrentDraft()
             val smartInput = binding.bottomInputLayout.inputEdit
-            smartInput.setContent(commentInput?.text ?: "", commentInput?.friendInfoMap)
+            smartInput.setText(commentInput?.text ?: "", commentInput?.friendInfoMap)
             smartInput.setSelection(smartInput.getText()?.length ?: 0)
             smartInput.setHint(
                 String.format(
