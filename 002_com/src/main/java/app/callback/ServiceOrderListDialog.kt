@@ -255,6 +255,13 @@ class ServiceOrderListDialog(private val mActivity: CustomServiceActivity) :
     }
 
     companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun onQueryResult(dialog: ServiceOrderListDialog, orderBeanResult: GenericResponse<CardBean2.CardContent>?) = dialog.onQueryResult(orderBeanResult)
+        @JvmStatic
+        fun onQueryError(dialog: ServiceOrderListDialog, e: Throwable) = dialog.onQueryError(e)
+
         private const val TAG: String = "ServiceOrderListDialog"
     }
 }

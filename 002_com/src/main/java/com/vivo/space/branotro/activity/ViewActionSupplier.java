@@ -37,7 +37,8 @@ public final class ViewActionSupplier implements Function0 {
                 return (SpaceVButton) ((BranotroDetailBottomSheetDialog) obj).getLayout()
                         .findViewById(R.id.detail_sub_code_retry_bt);
             case 1:
-                return ShareMomentFragment.scrollToFailedImage((ShareMomentFragment) obj);
+                ShareMomentFragment.scrollToFailedImage((ShareMomentFragment) obj);
+                return Unit.INSTANCE;
             case 2:
                 // The null check only covers a null target. A target of another type still fails
                 // on the cast before it.

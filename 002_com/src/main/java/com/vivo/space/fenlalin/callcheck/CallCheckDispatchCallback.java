@@ -47,14 +47,16 @@ public final /* synthetic */ class CallCheckDispatchCallback implements Function
             case 2:
                 return PersonalCreateGroupChatFragment.onNameChanged((PersonalCreateGroupChatFragment) this.target, (String) obj);
             case 3:
-                return ShareMomentFragment.onMediaListPicked((ShareMomentFragment) this.target, (List) obj);
+                ((ShareMomentFragment) this.target).onMediaListPicked((List) obj);
+                return Unit.INSTANCE;
             case 4:
                 // The argument is not used here; only the fragment is passed on.
                 return ImagePickerFragment.onMediaSelected((ImagePickerFragment) this.target);
             case 5:
                 return MessageSessionListActivity.onSessionsUpdated((MessageSessionListActivity) this.target, (List) obj);
             case 6:
-                return ServiceCenterPageActivity.onServiceOrderError((ServiceCenterPageActivity) this.target, (SingleUseValue) obj);
+                ServiceCenterPageActivity.onServiceOrderError((ServiceCenterPageActivity) this.target, (SingleUseValue) obj);
+                return Unit.INSTANCE;
             case 7:
                 return PersonalDeviceActivity.onDevicesLoaded((PersonalDeviceActivity) this.target, (PersonalDevicesResponse) obj);
             case 8:
@@ -63,7 +65,8 @@ public final /* synthetic */ class CallCheckDispatchCallback implements Function
                 ClassifyViewModel.loadCachedFirstFloor((ClassifyViewModel) this.target, (TabItemWrapper) obj);
                 return Boolean.FALSE;
             default:
-                return OrderTabFragmnet.handleOrderListResult((OrderTabFragmnet) this.target, (GenericResponse) obj);
+                OrderTabFragmnet.handleOrderListResult((OrderTabFragmnet) this.target, (GenericResponse) obj);
+                return Unit.INSTANCE;
         }
     }
 }

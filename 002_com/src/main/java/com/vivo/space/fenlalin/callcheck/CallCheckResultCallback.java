@@ -46,7 +46,8 @@ public final /* synthetic */ class CallCheckResultCallback implements Function1 
             case 2:
                 return PersonalCreateGroupChatFragment.onGroupListLoaded((PersonalCreateGroupChatFragment) obj2, (List) obj);
             case 3:
-                return ImagePickerFragment.onCursorLoaded((ImagePickerFragment) obj2, (Cursor) obj);
+                ImagePickerFragment.onCursorLoaded((ImagePickerFragment) obj2, (Cursor) obj);
+                return Unit.INSTANCE;
             case 4:
                 // This branch ignores the argument; only the controller is used.
                 LiveCommentController2 liveCommentController = (LiveCommentController2) obj2;
@@ -62,7 +63,8 @@ public final /* synthetic */ class CallCheckResultCallback implements Function1 
             case 5:
                 return MessageSessionListActivity.onSessionsLoaded((MessageSessionListActivity) obj2, (List) obj);
             default:
-                return ServiceCenterPageActivity.onServiceOrderListChanged((ServiceCenterPageActivity) obj2, (SingleUseValue) obj);
+                ServiceCenterPageActivity.onServiceOrderListChanged((ServiceCenterPageActivity) obj2, (SingleUseValue) obj);
+                return Unit.INSTANCE;
         }
     }
 }

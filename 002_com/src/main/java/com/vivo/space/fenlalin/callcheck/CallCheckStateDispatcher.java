@@ -41,7 +41,8 @@ public final /* synthetic */ class CallCheckStateDispatcher implements Function1
                 // The argument is ignored; only the view is passed on.
                 return LivePageCoverageCustomView.onViewTimeMessage((LivePageCoverageCustomView) this.target);
             default:
-                return ServiceOrderListDialog.onQueryResult((ServiceOrderListDialog) this.target, (GenericResponse) obj);
+                ServiceOrderListDialog.onQueryResult((ServiceOrderListDialog) this.target, (GenericResponse) obj);
+                return Unit.INSTANCE;
         }
     }
 }

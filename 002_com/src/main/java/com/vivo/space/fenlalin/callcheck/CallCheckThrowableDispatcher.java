@@ -35,7 +35,8 @@ public final /* synthetic */ class CallCheckThrowableDispatcher implements Funct
             case 2:
                 return LivePageCoverageCustomView.onCommentUpdate((LivePageCoverageCustomView) this.target, (String) obj);
             default:
-                return ServiceOrderListDialog.onQueryError((ServiceOrderListDialog) this.target, (Throwable) obj);
+                ServiceOrderListDialog.onQueryError((ServiceOrderListDialog) this.target, (Throwable) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -57,7 +57,8 @@ public final class MobileCheckResultFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                return NewZoneDetailActivity.onJoinStateChanged((NewZoneDetailActivity) noticeBaseActivity, (Boolean) obj);
+                NewZoneDetailActivity.onJoinStateChanged((NewZoneDetailActivity) noticeBaseActivity, (Boolean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

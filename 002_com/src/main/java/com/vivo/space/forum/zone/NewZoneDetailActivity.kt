@@ -234,6 +234,11 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
     }
 
     companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun onJoinStateChanged(activity: NewZoneDetailActivity, joined: Boolean) = activity.onJoinStateChanged(joined)
+
         const val DEFAULT_INT = 0
         private const val TAG = "NewZoneDetailActivity"
         /**

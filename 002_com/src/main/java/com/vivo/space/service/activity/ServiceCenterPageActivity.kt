@@ -1007,6 +1007,13 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
     }
 
     companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun onServiceOrderError(activity: ServiceCenterPageActivity, event: SingleUseValue<String>) = activity.onServiceOrderError(event)
+        @JvmStatic
+        fun onServiceOrderListChanged(activity: ServiceCenterPageActivity, event: SingleUseValue<ServiceRepairCard>) = activity.onServiceOrderListChanged(event)
+
         private const val TAG_PAGE = "ServiceCenterPageActivity"
     }
 

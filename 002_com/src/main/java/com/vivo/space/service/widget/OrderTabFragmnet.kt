@@ -299,6 +299,11 @@ class OrderTabFragmnet : BaseFragment() {
     }
 
     companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun handleOrderListResult(fragment: OrderTabFragmnet, t: GenericResponse<CardBean2.CardContent>?) = fragment.handleOrderListResult(t)
+
         const val TAG = "OrderTabFragmnet"
         private const val CARD_SPAN = 2
     }

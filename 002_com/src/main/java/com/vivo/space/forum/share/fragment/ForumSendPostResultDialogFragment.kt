@@ -381,4 +381,13 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
             return fragment
         }
     }
+
+    companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun onConfirmClick(fragment: ForumSendPostResultDialogFragment) = fragment.onConfirmClick()
+        @JvmStatic
+        fun onRetryClick(fragment: ForumSendPostResultDialogFragment) = fragment.onRetryClick()
+    }
 }

@@ -1285,4 +1285,10 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         hideInput()
     }
 
+    companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun scrollToFailedImage(fragment: ShareMomentFragment) = fragment.scrollToFailedImage()
+    }
 }

@@ -1119,6 +1119,15 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
     }
 
     companion object {
+        // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
+        // these handlers by reference.
+        @JvmStatic
+        fun onAlbumTitleClick(fragment: ImagePickerFragment) = fragment.onAlbumTitleClick()
+        @JvmStatic
+        fun onOriginLayoutClick(fragment: ImagePickerFragment) = fragment.onOriginLayoutClick()
+        @JvmStatic
+        fun onCursorLoaded(fragment: ImagePickerFragment, cursor: Cursor?) = fragment.onCursorLoaded(cursor)
+
         private const val TAG = "ImagePickerFragment"
 
         private const val ALBUM_FRAGMENT_TAG = "AlbumFragment"
