@@ -51,7 +51,8 @@ public final class ResultDispatchFunction1 implements Function1 {
                 // other handlers.
                 return Unit.INSTANCE;
             case 2:
-                return ForumSecondaryDetailActivity.onLoadStateChanged((ForumSecondaryDetailActivity) callbackTarget, (LoadState) p1);
+                ForumSecondaryDetailActivity.onLoadStateChanged((ForumSecondaryDetailActivity) callbackTarget, (LoadState) p1);
+                return Unit.INSTANCE;
             case 3:
                 return LivePageDanmakuController.sendGifDanmaku((LivePageDanmakuController) callbackTarget, (GifDrawable) p1);
             default:

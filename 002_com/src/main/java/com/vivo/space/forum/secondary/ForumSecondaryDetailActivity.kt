@@ -1095,6 +1095,10 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
     }
 
     companion object {
+        // For the e-warranty part's Java result function, which reaches the handler by activity.
+        @JvmStatic
+        fun onLoadStateChanged(activity: ForumSecondaryDetailActivity, loadState: LoadState) = activity.onLoadStateChanged(loadState)
+
         private const val TAG = "ForumSecondaryDetailActivity"
     }
 
