@@ -189,9 +189,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
                 map
             )
         }
-    }
 
-    companion object {
         /**
          * The long description view, looked up as descriptionLong is (the search label function's
          * lazy lookup for this holder).
