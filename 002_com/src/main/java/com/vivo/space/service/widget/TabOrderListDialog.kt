@@ -108,4 +108,12 @@ class TabOrderListDialog(activity: CustomServiceActivity?) :
         }
     }
 
+
+    companion object {
+        /** Titles one tab of the order pager from the category array, as the pager's mediator does. */
+        @JvmStatic
+        fun bindTabTitle(dialog: TabOrderListDialog, tab: VTabLayoutInternal.Tab, position: Int) {
+            dialog.tabLayout.B3(tab, dialog.mTabTitles[position], true)
+        }
+    }
 }
