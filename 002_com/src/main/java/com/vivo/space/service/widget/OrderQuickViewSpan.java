@@ -9,9 +9,10 @@ import android.view.View;
  * without underline, and a tap on it does what a tap on the quick view does.
  */
 final class OrderQuickViewSpan extends ClickableSpan {
-    private final OrderQuickView owner;
+    /** The quick view the subtitle belongs to. */
+    private final View owner;
 
-    OrderQuickViewSpan(OrderQuickView owner) {
+    OrderQuickViewSpan(View owner) {
         this.owner = owner;
     }
 
