@@ -18,7 +18,6 @@ import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 import articlestats.ArticleStatsManager;
 import imageloader.ImageLoader;
-import listdata.VPickListItemWrapper;
 import nestedscroll.NestedScrollManager;
 import jump.ArticleJumper;
 

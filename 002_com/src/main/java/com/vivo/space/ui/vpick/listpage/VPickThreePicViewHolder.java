@@ -25,7 +25,6 @@ import imageloader.ImageLoader;
 import drawable.CornerDrawableFactory;
 import scroll.NestedScrollManager;
 import stats.ArticleStatsManager;
-import listitem.VPickListItemWrapper;
 import jump.ArticleJumper;
 
 /**

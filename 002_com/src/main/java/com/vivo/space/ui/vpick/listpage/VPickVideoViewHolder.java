@@ -15,7 +15,6 @@ import com.vivo.space.lib.widget.ComCompleteTextView;
 import com.vivo.space.utils.imageloader.MainGlideOption;
 
 import imageloader.ImageLoader;
-import listitem.VPickListItemWrapper;
 import jump.ArticleJumper;
 import stats.ArticleStatsManager;
 
