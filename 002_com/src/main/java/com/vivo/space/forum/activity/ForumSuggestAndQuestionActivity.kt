@@ -229,8 +229,9 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
             headerBinding.root.background =
                 ResourceUtils.getDrawable3(R.drawable.space_forum_suggest_center_header_background)
         }
-        // The post button is shown only when posting is supported, whatever the thread type.
-        if (AppInfoUtils.isPostingSupported()) {
+        // The post button is shown only when posting is supported (the switchable features are
+        // on, as for editing a post), whatever the thread type.
+        if (AppInfoUtils.isFeatureEnabled()) {
             suggestAndQuestionBinding.newQuestion.visibility = View.VISIBLE
         } else {
             suggestAndQuestionBinding.newQuestion.visibility = View.GONE
