@@ -57,6 +57,7 @@ import com.vivo.space.lib.utils.LogHelper
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import app.stats.BaseReporter
+import app.stats.VivoDataReportUtils
 import com.vivo.space.lib.report.DataReportHelper
 import app.ui.DialogUtils
 import app.util3.FileIoUtil
@@ -780,7 +781,7 @@ class PostDetailActionHelper(
 
     override fun onItemSelected(type: ShareContent) {
         // The report channel only sends a trace event and skips the share report below.
-        if (type.channel.key == "report") {
+        if (type.linkData?.channelName == "report") {
             HashMap<String, String>().apply {
                 put("id", tid)
                 put("type", "post")
@@ -788,7 +789,7 @@ class PostDetailActionHelper(
                 put("clickPos", "3")
                 put("popup_type", "1")
             }.run {
-                DataReportHelper.reportTraceEvent("00023|077", this)
+                VivoDataReportUtils.reportImmediateEvent("00023|077", this)
             }
             return
         }
@@ -797,7 +798,7 @@ class PostDetailActionHelper(
         // "".
         val params = hashMapOf(
             "tid" to tid,
-            "share_type" to when (type.channel.key) {
+            "share_type" to when (type.linkData?.channelName) {
                 "sms" -> "4"
                 "email" -> "7"
                 "wechat" -> "2"
@@ -813,7 +814,7 @@ class PostDetailActionHelper(
             "from_tid" to tid,
             "position" to "2"
         )
-        DataReportHelper.reportEventWithParams("009|004|01|077", 2, params, null, true)
+        VivoDataReportUtils.reportEvent("009|004|01|077", 2, params, null, true)
     }
 
     override fun onCancel() {
