@@ -254,7 +254,8 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
                         activity.hintRunnable?.let {
                             activity.binding.root.removeCallbacks(it)
                         }
-                        activity.hintRunnable = androidx.room.a(activity, 3)
+                        // The reply hint, once per page (DialogViewModel.showHintOnce).
+                        activity.hintRunnable = Runnable { activity.dialogViewModel.showHintOnce() }
                         activity.binding.root.postDelayed(activity.hintRunnable, 5000)
                     }
                 }
