@@ -290,6 +290,29 @@ public final class LiveStreamPlayer implements AudioManager.OnAudioFocusChangeLi
             }
             return true;
         }
+
+        @Override
+        public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra, Map<String, String> map) {
+            if (what == 10005) {
+                LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_OPEN_INPUT " + position);
+                openInputTime = System.currentTimeMillis();
+            } else if (what == 10006) {
+                LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_FIND_STREAM_INFO " + position);
+                findStreamInfoTime = System.currentTimeMillis();
+            } else if (what == 10007) {
+                LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_COMPONENT_OPEN " + position);
+                codecPreparedTime = System.currentTimeMillis();
+            } else if (what == 10003) {
+                LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_AUDIO_DECODED_START " + position);
+                audioDecodedTime = System.currentTimeMillis();
+            } else if (what == 10004) {
+                LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_VIDEO_DECODED_START " + position);
+                videoDecodedTime = System.currentTimeMillis();
+            } else if (what == 4) {
+                LiveSdkLog.debug("LiveSDK.Player", "MEDIA_INFO_VIDEO_RENDERED_READY " + position);
+            }
+            return true;
+        }
     };
 
     public LiveStreamPlayer(Context cxt, ViewGroup rootView, LiveBaseVideoDetailFragment fragment,

@@ -107,6 +107,11 @@ public interface IMediaPlayer {
 
     interface OnInfoListener {
         boolean onInfo(IMediaPlayer player, int what, int extra);
+
+        /** The same event with the values the player sent along; by default told as the plain form. */
+        default boolean onInfo(IMediaPlayer player, int what, int extra, Map<String, String> map) {
+            return onInfo(player, what, extra);
+        }
     }
 
     interface OnExtendInfoListener {
