@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import trace.AliasUtils;
+import alias.AliasUtils;
 
 /**
  * An item counts as exposed once 40% of it is visible. Each exposed PostViewState is reported
@@ -131,7 +131,7 @@ public class PostListExposure extends AbsRecyclerViewExposure {
                         params.put("keyword", viewState.getTag());
                         params.put("name", viewState.getContent());
                         params.put("reqid", viewState.getContentDesc());
-                        AliasUtils.putPageTypeAndPosition(i, "page_type", viewState.getMoreInfo(), "position", params);
+                        AliasUtils.putPair(i, "page_type", viewState.getMoreInfo(), "position", params);
                         params.put("content_id", postBean.getUniteContentId());
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "255|001|02|077", params);
                         break;
