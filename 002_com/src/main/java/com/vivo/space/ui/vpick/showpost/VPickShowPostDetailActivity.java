@@ -126,10 +126,10 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
                 }
             }
             // The fragment is taken at the old position before mCurrentPosition is updated, so the
-            // page being left gets onPageSwitched. The flag is true when moving forward.
+            // page being left reports the slide. The flag is true when moving forward.
             VpickShowPostDetailFragment fragment = (VpickShowPostDetailFragment) VPickShowPostDetailActivity.this.getFragment(VPickShowPostDetailActivity.this.mCurrentPosition);
             if (VPickShowPostDetailActivity.this.mCurrentPosition != i && fragment != null) {
-                fragment.onPageSwitched(VPickShowPostDetailActivity.this.mCurrentPosition < i);
+                fragment.reportPageSlide(VPickShowPostDetailActivity.this.mCurrentPosition < i);
             }
             VPickShowPostDetailActivity.this.mCurrentPosition = i;
         }
@@ -320,9 +320,9 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         this.mPagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
         this.mViewPager.setAdapter(this.mPagerAdapter);
         this.mViewPager.addOnPageChangeListener(this.mPageChangeListener);
-        this.mToolbar.setNavigationClickListener(new ToolbarBackListener(this));
+        this.mToolbar.setNavigationClickListener(new BackClickListener(this));
         loadDetail(this.mId);
-        this.mLoadView.setRetryListener(new RetryListener(this));
+        this.mLoadView.setRetryListener(new RetryClickListener(this));
         StatusBarUtils.setImmersionStatusBar2(this, true);
         replaceSystemWindowInsets((ViewGroup) findViewById(2131299817));
         this.mStartTime = SystemClock.elapsedRealtime();
@@ -360,7 +360,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         super.onPause();
         VpickShowPostDetailFragment fragment = (VpickShowPostDetailFragment) getFragment(this.mCurrentPosition);
         if (fragment != null) {
-            fragment.onActivityPause();
+            fragment.reportStayDuration();
         }
         HashMap<String, String> map = new HashMap<>();
         // Reports the time since the last onResume as the visit duration, keyed by "tid".
@@ -375,7 +375,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         this.mResumeTime = SystemClock.elapsedRealtime();
         VpickShowPostDetailFragment fragment = (VpickShowPostDetailFragment) getFragment(this.mCurrentPosition);
         if (fragment != null) {
-            fragment.onActivityResume(SystemClock.elapsedRealtime());
+            fragment.setStartTime(SystemClock.elapsedRealtime());
         }
     }
 }
