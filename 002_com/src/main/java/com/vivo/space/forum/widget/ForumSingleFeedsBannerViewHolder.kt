@@ -39,7 +39,7 @@ class ForumSingleFeedsBannerViewHolder(
                 getContext(),
                 bannerUiBean.getBannerInfo().getImageUrl(),
                 image,
-                ForumScreenHelper.getImageLoadOptions(0, 0, false)
+                ForumScreenHelper.getImageRequestOptions(0, 0, false, false)
             )
         } else {
             image.mediaMode = false

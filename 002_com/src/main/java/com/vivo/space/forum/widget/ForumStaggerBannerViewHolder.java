@@ -40,7 +40,7 @@ public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolde
             // chosen for this URL.
             if (MediaUrlChecker.check(bannerInfoDto.getImageUrl())) {
                 bannerContent.setLoadMode(true);
-                ImageLoader.getInstance().loadImageWithOptions(this.context, bannerInfoDto.getImageUrl(), bannerContent, ForumScreenHelper.buildLoadOption(0, 0, false));
+                ImageLoader.getInstance().loadImageWithOptions(this.context, bannerInfoDto.getImageUrl(), bannerContent, ForumScreenHelper.getImageRequestOptions(0, 0, false, false));
             } else {
                 bannerContent.setLoadMode(false);
                 ImageLoader.getInstance().loadImage(this.context, bannerInfoDto.getImageUrl(), bannerContent);
