@@ -1,6 +1,6 @@
 package com.vivo.space.forum.widget;
 
-public final class FoldCommentExpandListener implements FoldTextSuffixBuilder.ExpandCallback {
+public final class FoldCommentExpandListener implements FoldTextSuffixBuilder.ClickListener {
     final FoldForCommentTextView textView;
 
     FoldCommentExpandListener(FoldForCommentTextView textViewVal) {
@@ -8,19 +8,19 @@ public final class FoldCommentExpandListener implements FoldTextSuffixBuilder.Ex
     }
 
     @Override
-    public final void onExpand() {
+    public final void onClick() {
         FoldForCommentTextView textViewVal = textView;
         // Lifting the line limit before resetting the text lets the full content lay out unfolded.
         textViewVal.setMaxLines(Integer.MAX_VALUE);
-        textViewVal.setText(textViewVal.buildContent());
+        textViewVal.setText(textViewVal.getFullText());
         textViewVal.invalidate();
-        FoldFaceTextView.StateListener stateListener = textViewVal.getFoldStateProvider();
+        FoldFaceTextView.OnFoldClickListener clickListener = textViewVal.getFoldListener();
         // Both listeners are optional; the fold listener receives false once the text is expanded.
-        if (stateListener != null) {
-            stateListener.onStateChanged();
+        if (clickListener != null) {
+            clickListener.onFoldClick();
         }
 
-        FoldForCommentTextView.FoldListener foldListener = textViewVal.getFoldListener();
+        FoldForCommentTextView.FoldListener foldListener = textViewVal.getFoldChangeListener();
         if (foldListener != null) {
             foldListener.onFoldChanged(false);
         }

@@ -26,19 +26,19 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
             ),
             FoldCommentExpandListener(this)
         ).build()
-        setFoldSuffix(suffixFactory)
-        setFoldLineLimit(6)
+        foldSuffix = suffixFactory
+        maxLines = 6
     }
 
-    override fun applyEllipsis() {
+    override fun applyFold() {
         if (ellipsize != TextUtils.TruncateAt.END) {
             return
         }
         val oriText = text
-        // Text that already carries a FoldSpan has been folded, so it is left as is.
-        val spans = if (oriText is Spanned) oriText.getSpans(0, oriText.length, FoldFaceTextView.FoldSpan::class.java) else null
-        if (spans != null && spans.isNotEmpty) return
-        prepareFoldText(oriText)
+        // Text that already carries a FoldMarkerSpan has been folded, so it is left as is.
+        val spans = if (oriText is Spanned) oriText.getSpans(0, oriText.length, FoldFaceTextView.FoldMarkerSpan::class.java) else null
+        if (spans != null && spans.isNotEmpty()) return
+        fullText = oriText
         // On a pad in portrait, if the stored cut exceeds maxLines, the text is cut there.
         // minLines holds a character offset, and an out-of-range offset keeps the full text.
         if (SystemInfoUtils.isTabletDevice() && foldStateProvider != null) {
@@ -52,7 +52,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
                 }
                 setText(sequence)
                 foldChangeListener?.onFoldChanged(true)
-                append(foldSuffixText)
+                append(foldSuffix)
                 return
             }
         }
@@ -64,17 +64,17 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
             val lineStart = layout.getLineStart(maxLines - 1)
             val sequence = try {
                 updateLineState(
-                    AtTextUtils.adjustPositionOutsideAt(spannableText, Math.max(stop - suffixLength, lineStart))
+                    AtTextUtils.adjustPositionOutsideAt(originalText, Math.max(stop - foldLines, lineStart))
                 )
                 text.subSequence(
-                    0, AtTextUtils.adjustPositionOutsideAt(spannableText, Math.max(stop - suffixLength, lineStart))
+                    0, AtTextUtils.adjustPositionOutsideAt(originalText, Math.max(stop - foldLines, lineStart))
                 )
             } catch (e: Exception) {
                 text
             }
             setText(sequence)
             foldChangeListener?.onFoldChanged(true)
-            append(foldSuffixText)
+            append(foldSuffix)
         }
     }
 
