@@ -22,12 +22,12 @@ class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * A fresh fragment is built per page from the activity's live list. Only the page at
-     * getLastPosition gets firstPage=true.
+     * getTargetPosition gets firstPage=true.
      */
     @Override
     public Fragment getItem(int position) {
-        VPickShowPostDetailBean.DataBean bean = VPickShowPostDetailActivity.getDataList(activity).get(position);
-        boolean isFirstPage = position == VPickShowPostDetailActivity.getLastPosition(activity);
+        VPickShowPostDetailBean.DataBean bean = (VPickShowPostDetailBean.DataBean) VPickShowPostDetailActivity.getDataList(activity).get(position);
+        boolean isFirstPage = position == VPickShowPostDetailActivity.getTargetPosition(activity);
         Fragment fragment = new VpickShowPostDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("detailBean", bean);

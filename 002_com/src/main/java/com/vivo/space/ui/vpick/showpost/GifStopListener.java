@@ -2,6 +2,7 @@ package com.vivo.space.ui.vpick.showpost;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
@@ -19,15 +20,16 @@ final class GifStopListener implements RequestListener {
      * Returns false in both methods.
      */
     @Override
-    public boolean a(@Nullable GlideException e, Object model, Target target) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean h(Object resource, Object model, Target target) {
-        // Only GifDrawable results are touched; MAX_PLAY_COUNT is passed as 5.
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource,
+            boolean isFirstResource) {
+        // Only GifDrawable results are touched; the animation loops MAX_PLAY_COUNT (5) times.
         if (resource instanceof GifDrawable) {
-            ((GifDrawable) resource).g(MAX_PLAY_COUNT);
+            ((GifDrawable) resource).setLoopCount(MAX_PLAY_COUNT);
         }
         return false;
     }

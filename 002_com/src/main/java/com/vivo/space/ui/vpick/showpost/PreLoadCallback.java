@@ -34,23 +34,23 @@ final class PreLoadCallback implements Callback<VPickShowPostPreLoadBean> {
                 List<VPickShowPostDetailBean.DataBean> nextShowOrderList = dataBean.getNextShowOrderList();
                 // An empty or missing next list means no more pages, for either load type.
                 if (nextShowOrderList == null || nextShowOrderList.isEmpty()) {
-                    VPickShowPostDetailActivity.markNoMore(activity);
+                    VPickShowPostDetailActivity.setNoMore(activity);
                 }
 
                 if (loadType == 1) {
                     // 依次添加前面、当前和后面的数据
                     if (preShowOrderList != null && !preShowOrderList.isEmpty()) {
-                        // lastPosition moves past the inserted posts. For example, lastPosition 0
-                        // with 3 earlier posts becomes 3, the index where the current post is
-                        // added next.
+                        // The target position moves past the inserted posts. For example, a
+                        // target position of 0 with 3 earlier posts becomes 3, the index where the
+                        // current post is added next.
                         VPickShowPostDetailActivity.getDataList(activity).addAll(preShowOrderList);
-                        VPickShowPostDetailActivity.setLastPosition(activity, preShowOrderList.size() + VPickShowPostDetailActivity.getLastPosition(activity));
+                        VPickShowPostDetailActivity.setTargetPosition(activity, preShowOrderList.size() + VPickShowPostDetailActivity.getTargetPosition(activity));
                     }
 
                     // Order matters: earlier posts, then the current post, then later posts, so
-                    // that lastPosition points at the current one.
-                    if (VPickShowPostDetailActivity.getDataBean(activity) != null) {
-                        VPickShowPostDetailActivity.getDataList(activity).add(VPickShowPostDetailActivity.getDataBean(activity));
+                    // that the target position points at the current one.
+                    if (VPickShowPostDetailActivity.getDetailData(activity) != null) {
+                        VPickShowPostDetailActivity.getDataList(activity).add(VPickShowPostDetailActivity.getDetailData(activity));
                     }
 
                     if (nextShowOrderList != null && !nextShowOrderList.isEmpty()) {
@@ -60,7 +60,7 @@ final class PreLoadCallback implements Callback<VPickShowPostPreLoadBean> {
                     VPickShowPostDetailActivity.getPagerAdapter(activity).notifyDataSetChanged();
                     // 由于列表插入在前面位置，所以需要重新设定当前位置
                     VPickShowPostDetailActivity.getViewPager(activity).setCurrentItem(
-                            VPickShowPostDetailActivity.getLastPosition(activity), false
+                            VPickShowPostDetailActivity.getTargetPosition(activity), false
                     );
                 } else if (loadType == 3) {
                     if (nextShowOrderList != null && !nextShowOrderList.isEmpty()) {
@@ -69,22 +69,22 @@ final class PreLoadCallback implements Callback<VPickShowPostPreLoadBean> {
                 }
             }
         } else {
-            VPickShowPostDetailActivity.markNoMore(activity);
+            VPickShowPostDetailActivity.setNoMore(activity);
         }
         // Fallback for a failed or empty first load: the current post is shown alone, so the pager
         // is never left empty when a current post exists.
-        if (loadType ==  1 && VPickShowPostDetailActivity.getDataList(activity).isEmpty() && VPickShowPostDetailActivity.getDataBean(activity) != null) {
-            VPickShowPostDetailActivity.getDataList(activity).add(VPickShowPostDetailActivity.getDataBean(activity));
+        if (loadType ==  1 && VPickShowPostDetailActivity.getDataList(activity).isEmpty() && VPickShowPostDetailActivity.getDetailData(activity) != null) {
+            VPickShowPostDetailActivity.getDataList(activity).add(VPickShowPostDetailActivity.getDetailData(activity));
             VPickShowPostDetailActivity.getPagerAdapter(activity).notifyDataSetChanged();
         }
 
         // The loading view is marked as successful even after an error response, because the
         // fallback above may have filled the list.
-        VPickShowPostDetailActivity.getLoadingView(activity).setLoadState(LoadState.SUCCESS);
+        VPickShowPostDetailActivity.getLoadView(activity).setLoadState(LoadState.SUCCESS);
         // 初次加载
         if (loadType ==  1) {
             // 初次加载完成
-            VPickShowPostDetailActivity.setExitStatus(activity, "1");
+            VPickShowPostDetailActivity.recordLoadResult(activity, "1");
         }
     }
 
@@ -95,16 +95,16 @@ final class PreLoadCallback implements Callback<VPickShowPostPreLoadBean> {
     public void onFailure(Call<VPickShowPostPreLoadBean> call, Throwable t) {
         LogUtils.debug("VPickShowPostDetailActivity", "loadData detail error :" + t);
 
-        if (loadType ==  1 && VPickShowPostDetailActivity.getDataList(activity).isEmpty() && VPickShowPostDetailActivity.getDataBean(activity) != null) {
-            VPickShowPostDetailActivity.getDataList(activity).add(VPickShowPostDetailActivity.getDataBean(activity));
+        if (loadType ==  1 && VPickShowPostDetailActivity.getDataList(activity).isEmpty() && VPickShowPostDetailActivity.getDetailData(activity) != null) {
+            VPickShowPostDetailActivity.getDataList(activity).add(VPickShowPostDetailActivity.getDetailData(activity));
             VPickShowPostDetailActivity.getPagerAdapter(activity).notifyDataSetChanged();
         }
-        VPickShowPostDetailActivity.getLoadingView(activity).setLoadState(LoadState.SUCCESS);
-        VPickShowPostDetailActivity.markNoMore(activity);
+        VPickShowPostDetailActivity.getLoadView(activity).setLoadState(LoadState.SUCCESS);
+        VPickShowPostDetailActivity.setNoMore(activity);
         // 初次加载
         if (loadType ==  1) {
             // 初次加载完成
-            VPickShowPostDetailActivity.setExitStatus(activity, "1");
+            VPickShowPostDetailActivity.recordLoadResult(activity, "1");
         }
     }
 }
