@@ -441,9 +441,9 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The feedback config is reloaded after each configuration change with the same argument
-        // used in onCreate.
-        viewModel.loadFeedbackConfig(this, "3")
+        // A night-mode switch is reported after each configuration change, with the feedback
+        // page's type "3" as in onCreate.
+        viewModel.reportNightModeChange(this, "3")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -481,7 +481,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
                 }
             }
         }
-        viewModel.loadFeedbackConfig(this, "3")
+        viewModel.reportNightModeChange(this, "3")
     }
 
     override fun onDestroy() {
