@@ -64,7 +64,7 @@ import app.detect.model.SensorDetectResult
 import app.ui.DialogUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mainpage.MainPageHelper
+import bridge.BridgeCenter
 import monitor.PageMonitor
 import app.lifecycle.ActivityStack
 import app.dimen.ResourceUtils
@@ -858,7 +858,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
         // After a post from a circle (2) or topic (3) page, the user returns to that page. Other
         // sources open the home page.
         if (sourceType != 2 && sourceType != 3) {
-            MainPageHelper.prepare()
+            BridgeCenter.getBridge()
             CommonStartHelper.startHomePage(context, 2, true, false)
         }
     }
