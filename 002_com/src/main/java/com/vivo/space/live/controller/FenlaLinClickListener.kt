@@ -42,7 +42,7 @@ class FenlaLinClickListener(
         when (type) {
             0 -> {
                 val infoWindowController = first as LiveingRouteWindowController
-                val routeWindowBean = second as LiveingRouteWindowMessageBean
+                val routeWindowBean = second as LiveRouteWindowMessageBean
                 LiveingRouteWindowController.onRouteButtonClick(
                     third as Context,
                     infoWindowController,

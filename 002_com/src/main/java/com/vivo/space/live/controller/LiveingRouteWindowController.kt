@@ -124,6 +124,18 @@ class LiveingRouteWindowController {
         timer?.cancel()
     }
 
+    companion object {
+        /**
+         * The route button's click: routes as the dialog's own button does and shows the
+         * zero-second label. The caller closes the dialog.
+         */
+        @JvmStatic
+        fun onRouteButtonClick(context: Context, controller: LiveingRouteWindowController, bean: LiveRouteWindowMessageBean) {
+            controller.routeToNewPage(context, controller, bean)
+            controller.button?.N(controller.formatCountdown(0, bean.buttonText ?: ""))
+        }
+    }
+
     /**
      * Runs for 5000 ms with 1000 ms ticks. When it finishes, it routes and then closes the dialog.
      */

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.collection.e_2
 import androidx.constraintlayout.core.a_2
-import androidx.core.text.s_2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -214,7 +213,7 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
                     wlp.dimAmount = 0.4f
                     window.attributes = wlp
                     if (NavigationUtils.isImmersiveV2Supported() && dialog.window != null) {
-                        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, s_2())
+                        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.root, NavigationBarPaddingListener())
                     }
                     // Applied once here because the window exists by onStart; later changes arrive
                     // through the listeners.

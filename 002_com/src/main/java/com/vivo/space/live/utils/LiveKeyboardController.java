@@ -40,6 +40,8 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
     private FrameLayout panelLayout;
     private boolean panelVisible2;
     private boolean panelDismissed;
+    /** Set when hidePanelView takes the custom panel away; cleared when a panel or the keyboard opens again. */
+    private boolean panelHidden;
     private CoverageVisibilityForwarder panelListener;
 
     public LiveKeyboardController(LiveStreamActivity activity, LivePageCoverageCustomView liveLayout) {
@@ -72,6 +74,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
         params.height = getSoftInputHeight();
         gLayout.setVisibility(View.GONE);
         panelVisible2 = false;
+        panelHidden = true;
         CoverageVisibilityForwarder coverageVisibilityForwarder = panelListener;
         if (coverageVisibilityForwarder != null) {
             coverageVisibilityForwarder.setCoverageVisible(false);
@@ -87,6 +90,10 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
 
     public final boolean isPanelDismissed() {
         return panelDismissed;
+    }
+
+    public final boolean isPanelHidden() {
+        return panelHidden;
     }
 
     public final void setPanelListener(CoverageVisibilityForwarder listener) {
@@ -116,6 +123,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
         // The keyboard panel is closed first so the custom panel takes its place.
         closePanel();
         panelVisible2 = true;
+        panelHidden = false;
         CoverageVisibilityForwarder coverageVisibilityForwarder = panelListener;
         if (coverageVisibilityForwarder != null) {
             coverageVisibilityForwarder.setCoverageVisible(true);
@@ -304,6 +312,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
         updateInputBar(false);
         updateInputModeState(false);
         setPanelVisible(true);
+        panelHidden = false;
     }
 
     @Override

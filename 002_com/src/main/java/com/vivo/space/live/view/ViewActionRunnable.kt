@@ -15,7 +15,7 @@ class ViewActionRunnable(
         // expects an HtmlWebView.
         when (type) {
             0 -> (this.target as LivePageCoverageCustomView).apply { showPortraitOfficial() }
-            1 -> (this.target as SearchActivity).apply { loadView.setLoadState(LoadState.SUCCESS) }
+            1 -> (this.target as SearchActivity).apply { getLoadView()?.setLoadState(LoadState.SUCCESS) }
             else -> (this.target as HtmlWebView).apply {
                 // The web view takes focus before appealFocus() runs in the page.
                 webView.requestFocus()
