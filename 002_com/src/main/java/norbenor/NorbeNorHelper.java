@@ -325,9 +325,9 @@ public final class NorbeNorHelper {
         if (context != null && context.getResources() != null) {
             // Skipped for a null context, but the dialog builder below still receives whatever
             // contextRef holds.
-            this.progressBar.x(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5));
+            this.progressBar.setProgressRadius(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp5));
         }
-        this.progressBar.b0();
+        this.progressBar.updateColorsByTheme();
         this.progressText = (TextView)inflate.findViewById(R.id.vivo_upgrade_update_dialog_download_progress);
         this.messageText = (ComCompleteTextView)inflate.findViewById(R.id.tv_dialog_message);
         // The mobile-network alert stays hidden for download dialogs; the confirm click hides it

@@ -28,7 +28,7 @@ import com.torviria.widget.address.dialog.model.AddressViewModel;
 import com.torviria.widget.address.dialog.uilayer.VAddressIndex;
 import com.torviria.widget.sheet.BottomSheetDialog2;
 import com.vivo.space.ewarranty.utils.ShareActivityCallback;
-import addressconfig.AddressColorConfig;
+import addresscolor.AddressColorConfig;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import com.torviria.widget.address.dialog.model.AddressViewModel;
 
 import java.util.List;
 
-import style.AddressColorConfig;
+import addresscolor.AddressColorConfig;
 
 /**
  * Shows the grouped data as one flat list. The items of each key follow one another in key order,

@@ -20,7 +20,7 @@ import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VTextWeightUtils;
 import com.torviria.widget.address.dialog.model.AddressViewModel;
 
-import style.AddressColorConfig;
+import addresscolor.AddressColorConfig;
 
 // The first row shows the hot names; all other rows are shifted down by one.
 final class HotAddressAdapter extends AddressListAdapter {

@@ -46,7 +46,7 @@ public final class VAddressManager {
             this.addressDialog = new AddressDialog(activity, addressColorConfig, shareActivityCallback);
             // The state is set before the height is fixed.
             addressDialog.getBehavior().setState(2);
-            addressDialog.fixHeight();
+            addressDialog.enableFixedHeight();
         }
     }
 
@@ -55,7 +55,7 @@ public final class VAddressManager {
      */
     public final void onConfigurationChanged(Configuration configuration) {
         if (this.addressDialog != null) {
-            this.addressDialog.applyConfiguration(configuration);
+            this.addressDialog.updateConfiguration(configuration);
         }
     }
 
@@ -231,6 +231,11 @@ public final class VAddressManager {
                 @Override
                 public final int getNormalTextColor(Context context) {
                     return ResourcesCompat.getColor(context.getResources(), normalTextColor, null);
+                }
+
+                @Override
+                public final int getTitleColorRes() {
+                    return titleTextColor;
                 }
             }, this.callback);
 

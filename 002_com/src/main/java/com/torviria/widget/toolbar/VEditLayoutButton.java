@@ -123,7 +123,7 @@ public class VEditLayoutButton extends VFontLimitedTextView
         romVersion = toolbar.K();
         uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
 
-        int toolbarStyle = toolbar.C();
+        int toolbarStyle = toolbar.getToolbarStyleType();
         int circleColorResId = 0;
         int pointColorResId = 0;
 

@@ -571,6 +571,21 @@ public class VToolbar extends FrameLayout {
         return getHeight() > 0 ? getHeight() : getToolbarHeight();
     }
 
+    /**
+     * The bar's colour style as the menu buttons pick their colours: 0 black, 2 black without
+     * night colours, -1 white, 1 white without night colours.
+     */
+    public final int getToolbarStyleType() {
+        if (themeStyle == R.style.Torviria_VToolBar_BlackStyle_NoNight) {
+            return 2;
+        } else if (themeStyle == R.style.Torviria_VToolBar_WhiteStyle) {
+            return -1;
+        } else if (themeStyle == R.style.Torviria_VToolBar_WhiteStyle_NoNight) {
+            return 1;
+        }
+        return 0;
+    }
+
     /** How far the bar's collapsing layout has collapsed, 0 to 1. */
     public final float C() {
         return collapseFraction;

@@ -86,6 +86,13 @@ public class SpaceVProgressBar extends VProgressIndicator {
         }
     }
 
+    /**
+     * Width and height of the loading spinner in pixels.
+     */
+    public void setProgressSize(int size) {
+        setIndicatorSize(size);
+    }
+
     public void setTrackHeight(int height) {
         setTrackThickness(height);
     }
