@@ -79,7 +79,7 @@ public final class FakeNotificationHelper {
                             } else {
                                 if (filterByKeyWords && deleteMsgBean != null) {
                                     for (KeyWordsBean keyWordsBean : deleteMsgBean.getKeyWordsBeanList()) {
-                                        if ((StringsKt.c(officialMessage.getMsgDescription(), keyWordsBean.getPushContent()) || StringsKt.c(officialMessage.getMsgTitle(), keyWordsBean.getPushTitle())) && officialMessage.getMsgReceiveTime() > Long.parseLong(keyWordsBean.getMsgReceiverTimeStart()) && officialMessage.getMsgReceiveTime() < Long.parseLong(keyWordsBean.getMsgReceiverTimeEnd())) {
+                                        if ((StringsKt.contains(officialMessage.getMsgDescription(), keyWordsBean.getPushContent(), false) || StringsKt.contains(officialMessage.getMsgTitle(), keyWordsBean.getPushTitle(), false)) && officialMessage.getMsgReceiveTime() > Long.parseLong(keyWordsBean.getMsgReceiverTimeStart()) && officialMessage.getMsgReceiveTime() < Long.parseLong(keyWordsBean.getMsgReceiverTimeEnd())) {
                                             LogUtils.error("FakeNotificationHandler", "--error three---------officialMessage  = " + officialMessage + " ----  keyWordsBeanList =  " + deleteMsgBean.getKeyWordsBeanList());
                                             FakeNotificationHelper.reportFakeNotification(uPSNotificationMessage3, "2");
                                             continue outer;
