@@ -14,7 +14,7 @@ import com.vivo.space.R;
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.lib.utils.ViewHelper;
+import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
 import com.vivo.space.ui.recommend.tab.homepage.ImageLoader;
 import com.vivo.space.utils.ColorUtils;
@@ -57,7 +57,7 @@ public class NewProductView extends SpaceConstraintLayout {
     @Override
     protected final void onFinishInflate() {
         super.onFinishInflate();
-        ViewHelper.setupView(0, this);
+        LibExtendHelper.setViewNightMode(0, this);
         Resources resources = getContext().getResources();
         // Read once as fallbacks for when a configured color string is invalid.
         descriptionColor = resources.getColor(2131099956);
