@@ -93,7 +93,7 @@ public abstract class VPickShowPostListBaseViewHolder
 		ImageView like = likeIcon;
 		FaceTextView v = contentView;
 
-		Context context = mContext;
+		Context context = this.context;
 		int  likeImageResId;
 		// Source type 1 gets its own palette and a rounded white background. A non-zero background
 		// type then swaps in a second set of text colours.
@@ -201,7 +201,7 @@ public abstract class VPickShowPostListBaseViewHolder
 	 * Creates holders by reflection, so each subclass needs a public constructor taking a single
 	 * View.
 	 */
-	public static final class ViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactoryV3 {
+	public static final class ViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 		private final Class<? extends VPickShowPostListBaseViewHolder> viewClass;
 		private int height;
 		private Class beanClass;
@@ -210,12 +210,12 @@ public abstract class VPickShowPostListBaseViewHolder
 			this.beanClass = beanClass;
 		}
 		@Override
-		public Class getBeanClass() {
+		public Class getPayloadClass() {
 			return beanClass;
 		}
 		@NonNull
 		@Override
-		public SmartRecyclerViewBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent) {
+		public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
 			View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.space_vpick_layout_show_post_list_item, parent, false);
 			try {
 				Constructor<? extends VPickShowPostListBaseViewHolder> constructor = viewClass.getConstructor(View.class);
@@ -226,12 +226,12 @@ public abstract class VPickShowPostListBaseViewHolder
 			} catch (NoSuchMethodException noSuchMethod) {
 				// Debug builds throw. Other builds log the error and return null.
 				LogUtils.error("MainTabFactory", "SmartRecyclerViewBaseViewHolder onCreateViewHolder" + noSuchMethod.getMessage());
-				if (BaseApplication.sIsDebug) {
+				if (BaseApplication.enabled) {
 					throw new RuntimeException("No legal constructor found.");
 				}
 			} catch (Exception e) {
 				ErrorLogUtil.logError(e, new StringBuilder("SmartRecyclerViewBaseViewHolder onCreateViewHolder"), "MainTabFactory");
-				if (BaseApplication.sIsDebug) {
+				if (BaseApplication.enabled) {
 					throw new RuntimeException("Instance view holder failure.");
 				}
 			}
