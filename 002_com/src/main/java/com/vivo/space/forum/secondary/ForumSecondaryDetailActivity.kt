@@ -54,7 +54,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVToolbar
 import com.vivo.space.utils.CommonStartHelper
 import app.device.StatusBarUtils
 import app.device.SystemInfoUtils
-import home.HomeStarter
+import bridge.BridgeCenter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -1086,7 +1086,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         if (mFromShortcutToHome && ActivityStack.getInstance().size <= 1) {
             LogUtils.d(TAG, "clickBackPressed mFromShortcutToHome to home")
             finish()
-            HomeStarter.prepare()
+            BridgeCenter.getBridge()
             // 直接跳回Home页面
             CommonStartHelper.startHomePage(this, 0, false, false)
         } else {
