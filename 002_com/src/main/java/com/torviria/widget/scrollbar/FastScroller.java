@@ -359,7 +359,7 @@ public final class FastScroller {
             return;
         }
         scheduleAutoHide();
-        this.visibilityController.fadeOutPopups(this.indicatorView, this.popupView);
+        this.visibilityController.fadeOutPair(this.indicatorView, this.popupView);
     }
 
     /**
@@ -1125,6 +1125,14 @@ public final class FastScroller {
             this.visibilityController.fadeIn(view);
         }
         scheduleAutoHide();
+        updateThumbState();
+    }
+
+    /**
+     * Re-reads the content's range after it changed and moves the thumb to where the content
+     * now is, without fading it in.
+     */
+    public final void resume() {
         updateThumbState();
     }
 

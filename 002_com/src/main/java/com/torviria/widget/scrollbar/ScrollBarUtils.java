@@ -136,4 +136,13 @@ public final class ScrollBarUtils {
         }
     };
 
+    /**
+     * Styles the fast scroller's popup text view as popupTextStyler does.
+     */
+    public static final class PopupViewConsumer implements Consumer<TextView> {
+        @Override
+        public final void accept(TextView textView) {
+            popupTextStyler.accept(textView);
+        }
+    }
 }

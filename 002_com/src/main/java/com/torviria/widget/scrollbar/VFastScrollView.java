@@ -117,7 +117,7 @@ public class VFastScrollView extends ScrollView implements Colorable {
         if (this.fastScrollController == null) {
             FastScrollerBuilder builder = new FastScrollerBuilder(this);
             builder.applyDefaultTrack();
-            builder.applyDefaultThumb();
+            builder.setupThumb();
             this.fastScrollController = builder.build();
         }
         this.fastScrollController.setScrollbarEnabled(true);
