@@ -489,6 +489,13 @@ interface ForumKotlinApiService {
         @Body requestBean: ForumMainPageThreadListRequestBean
     ): ForumMainPageThreadList
 
+    /** The stagger tab's thread list, as ForumService.getForumMainPageStaggerThreadList asks for it. */
+    @Headers("useLocalPostCache:forum_double_thread_list")
+    @POST("/api/community/client/portal/threadList")
+    suspend fun getForumMainPageDoubleThreadList(
+        @Body requestBean: ForumMainPageThreadListRequestBean
+    ): ForumMainPageThreadList
+
     @POST("/api/community/client/portal/unite/listAndRec")
     suspend fun getForumMainPageStaggerThreadList(
         @Body requestBean: ForumMainPageThreadListRequestBean

@@ -13,7 +13,6 @@ import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.db.ForumExposureContentDatabaseHolder
 import com.vivo.space.forum.db.ForumNetApiCacheDatabaseHolder
 import com.google.gson.Gson
-import com.vivo.space.forum.api.ForumService
 import com.vivo.space.forum.entity.ForumMainPageThreadList
 import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean
@@ -101,9 +100,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
                 }
             }
             val result = try {
-                withContext(Dispatchers.IO) {
-                    ForumService.instance.getForumMainPageStaggerThreadList(requestBean).execute().body()
-                }
+                ForumKotlinApiService.ServiceFactory.createBbsService().getForumMainPageDoubleThreadList(requestBean)
             } catch (e: Exception) {
                 LogUtils.error(TAG, "loadFeeds net err = ${e.message}")
                 null
