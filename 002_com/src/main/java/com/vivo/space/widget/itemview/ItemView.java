@@ -70,6 +70,11 @@ public abstract class ItemView extends SpaceRelativeLayout implements ItemListen
         bindItem(item, position, flag);
     }
 
+    /** The v-pick detail rows bind the core parser's items; they carry them as the tag. */
+    public void bindItem(com.vivo.space.core.jsonparser.data.BaseItem item, int position, boolean flag) {
+        setTag(item);
+    }
+
     /** Rows of the parsed-list adapters carry their Item as the tag. */
     public void bindItem(Item item, int position, boolean flag) {
         boundItem = item;

@@ -18,7 +18,7 @@ public class VPickCommentLabelView extends ItemView {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getBackgroundResId() {
         return 2131233935;
     }
 

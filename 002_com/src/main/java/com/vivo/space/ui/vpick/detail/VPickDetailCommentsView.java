@@ -174,7 +174,7 @@ public class VPickDetailCommentsView extends ItemView implements VPickDetailRepl
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getBackgroundResId() {
         return 2131101585;
     }
 

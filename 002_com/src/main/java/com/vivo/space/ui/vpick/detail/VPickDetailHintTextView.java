@@ -46,7 +46,7 @@ public class VPickDetailHintTextView extends ItemView {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getBackgroundResId() {
         return 2131233935;
     }
 

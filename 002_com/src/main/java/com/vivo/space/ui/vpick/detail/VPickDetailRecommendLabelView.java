@@ -37,7 +37,7 @@ public class VPickDetailRecommendLabelView extends ItemView {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getBackgroundResId() {
         return 2131233935;
     }
 

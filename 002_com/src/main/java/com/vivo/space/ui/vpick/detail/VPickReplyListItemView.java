@@ -98,7 +98,7 @@ public class VPickReplyListItemView extends ItemView {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getBackgroundResId() {
         return R.color.comment_splite_line_color;
     }
 }
