@@ -1,6 +1,7 @@
 package ui.scroll;
 
 import android.content.Context;
+import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
 /**
@@ -27,7 +28,17 @@ public final class FixedDurationScroller extends Scroller {
         this.duration = duration;
     }
 
+    /** ViewPager's own easing (quintic ease-out), for a pager that swaps in this scroller. */
+    public static final Interpolator sInterpolator = t -> {
+        float x = t - 1.0f;
+        return x * x * x * x * x + 1.0f;
+    };
+
     public FixedDurationScroller(Context context) {
         super(context);
+    }
+
+    public FixedDurationScroller(Context context, Interpolator interpolator) {
+        super(context, interpolator);
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import ui.scroll.FixedDurationScroller;
 import com.vivo.space.func.share.TouchEventListener;
 import android.content.Context;
 import android.os.Parcelable;
@@ -57,7 +58,7 @@ public class TouchViewPager extends ViewPager {
             viewPageScroller.set(this, mScroller);
             // This is the starting duration. A release in onTouchEvent overwrites it with at most
             // 600 ms, and this class never resets it.
-            mScroller.setFixedDuration(600);
+            mScroller.setDuration(600);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -265,7 +266,7 @@ public class TouchViewPager extends ViewPager {
                 }
                 int finalDuration = Math.min(duration, 600);
                 if (mScroller != null) {
-                    mScroller.setFixedDuration(finalDuration);
+                    mScroller.setDuration(finalDuration);
                 }
 
                 setCurrentItem(nextPage, true);
