@@ -153,12 +153,12 @@ public class ClickableSpanTextView extends TextView {
                     valueAnimator2.setDuration(200);
                     this.pressAnimator.setInterpolator(this.pressInterpolator);
                     this.pressAnimator.removeAllUpdateListeners();
-                    this.pressAnimator.addUpdateListener(new FirstPressUpdateListener(this, spannable, spanStart, spanEnd));
+                    this.pressAnimator.addUpdateListener(new SpanFadeListenerB(this, spannable, spanStart, spanEnd));
                 } else {
                     // The animator is reused and its listeners are replaced, so only the span just
                     // pressed is updated.
                     valueAnimator.removeAllUpdateListeners();
-                    this.pressAnimator.addUpdateListener(new PressUpdateListener(this, spannable, spanStart, spanEnd));
+                    this.pressAnimator.addUpdateListener(new SpanFadeListenerC(this, spannable, spanStart, spanEnd));
                 }
                 ValueAnimator valueAnimator3 = this.releaseAnimator;
                 float f10 = 1.0f;
@@ -179,10 +179,10 @@ public class ClickableSpanTextView extends TextView {
                     valueAnimator5.setDuration(250);
                     this.releaseAnimator.setInterpolator(this.releaseInterpolator);
                     this.releaseAnimator.removeAllUpdateListeners();
-                    this.releaseAnimator.addUpdateListener(new FirstReleaseUpdateListener(this, spannable, spanStart, spanEnd));
+                    this.releaseAnimator.addUpdateListener(new SpanFadeListenerD(this, spannable, spanStart, spanEnd));
                 } else {
                     valueAnimator4.removeAllUpdateListeners();
-                    this.releaseAnimator.addUpdateListener(new ReleaseUpdateListener(this, spannable, spanStart, spanEnd));
+                    this.releaseAnimator.addUpdateListener(new SpanFadeListenerE(this, spannable, spanStart, spanEnd));
                 }
                 ValueAnimator valueAnimator6 = this.pressAnimator;
                 float f11 = 0.3f;

@@ -199,7 +199,7 @@ public abstract class VGridContentBaseLayout extends VListBase
 		// with a view of 40 gives a top of 30.
 		int top = (rowHeight - measureHeight) / 2;
 		// A match_parent view fills the height between the vertical paddings.
-		if (view == fullHeightTextView && view.getLayoutParams().height == LayoutParams.MATCH_PARENT) {
+		if (view == titleView && view.getLayoutParams().height == LayoutParams.MATCH_PARENT) {
 			top = getPaddingTop();
 			measureHeight = rowHeight - getPaddingTop() - getPaddingBottom();
 		}

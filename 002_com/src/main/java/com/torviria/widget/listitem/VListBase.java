@@ -36,7 +36,7 @@ import com.torviria.vbaseres.token.SymbolType;
 import com.torviria.widget.components.progress.VProgressBar;
 import com.torviria.widget.components.switches.VLoadingMoveBoolButton;
 
-import accessibility.AccessibilityHelper;
+import com.torviria.core.utils.VAccessibilityUtils;
 import app.beldedex.ClickSelectorDrawable;
 import app.dalromex.Colorable;
 import listitemapi.FallbackBase;
@@ -129,6 +129,7 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
     protected int quaternaryTextColorRes;
     protected int arrowColorRes = 0; // 箭头颜色
     protected int iconTitleMargin;//图标到标题间距
+    protected int iconNaviIconMargin;//图标到导航图标间距
     protected int middleMargin;
     protected int summaryMarginEnd;// 摘要文本右边距
     private int switchAdjust;// 开关控件边距调整值
@@ -886,7 +887,7 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
                         if (arrowView != null && arrowView.getVisibility() == VISIBLE) {
                             // 获取箭头原始drawable
                             Drawable originalDrawable = VResUtils.getDrawable(contextBridge, arrowDrawableRes);
-                            boolean isHighContrastMode = AccessibilityHelper.getInstance().isHighContrastMode(contextBridge);
+                            boolean isHighContrastMode = VAccessibilityUtils.isAccessibilityEnabled(contextBridge);
                             // 根据版本选择颜色资源
                             arrowColorRes = vos6OrAbove && isHighContrastMode ? R.color.torviria_vlistitem_arrow_color_accessbility_vos7_0 : R.color.torviria_vlistitem_arrow_color_rom13_0;
                             if (!applyGlobalTheme) {
@@ -1240,6 +1241,31 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
     }
 
     /**
+     * The space between the icon and the navigation icon. Layout is requested only when it
+     * changes.
+     */
+    public void setVmarginIconAndNaviIcon(int margin) {
+        if (isSupportedRom(contextBridge) && iconNaviIconMargin != margin) {
+            iconNaviIconMargin = margin;
+            requestLayout();
+        }
+    }
+
+    /**
+     * Brings the row's look in line with its style once applyStyle has set it: the background
+     * takes the current corners and radius, and the divider its place. Headings override it to
+     * keep their plain look.
+     */
+    protected void updateItemStyle() {
+        Drawable bg = super.getBackground();
+        if (bg != null) {
+            setBackground(bg);
+        }
+        updateDividerRect();
+        invalidate();
+    }
+
+    /**
      * 设置样式
      *
      * @param styleType 1单卡、2群卡Start、3群卡End、其他群卡中间
@@ -1301,10 +1327,10 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
                 setContentPadding(VResUtils.getDimensionPixelSize(contextBridge, R.dimen.torviria_vlistitem_card_margin_start_end_rom15_0));
                 defaultMarginApplied = true;
             }
-            updateCardStyle();
+            updateItemStyle();
         } else if (!defaultMarginApplied) {
             setContentPadding(startMargin);
-            updateDefaultStyle();
+            updateItemStyle();
             defaultMarginApplied = true;
         }
 

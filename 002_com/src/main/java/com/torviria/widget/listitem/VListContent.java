@@ -54,6 +54,10 @@ public class VListContent extends VListBase {
     private boolean isDomesticStyle16 = false;
     // Set by the isNativeId attribute: title and description take android.R.id.title and summary.
     private boolean useNativeId;
+    /** The arrow symbol is drawn on the fast path and follows theme changes on its own. */
+    private boolean fastDraw;
+    private boolean autoRefreshEnabled;
+    private FallbackHelper fallbackHelper;
     private int multilinePadding;
     private int singleLinePadding;
     private int singleLineMinHeight;
@@ -1588,7 +1592,6 @@ public class VListContent extends VListBase {
         }
     }
 
-    @Override
     public final void resetItemSelector() {
         if (!isSupportedRom(contextBridge)) {
             return;
@@ -1597,7 +1600,6 @@ public class VListContent extends VListBase {
         setSelectorColors(-1, -1, isSelectable);
     }
 
-    @Override
     public final void showItemSelector() {
         if (!isSupportedRom(contextBridge)) {
             return;

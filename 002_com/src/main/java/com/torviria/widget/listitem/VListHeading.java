@@ -36,7 +36,7 @@ import com.torviria.widget.components.progress.VProgressBar;
 
 import java.util.HashMap;
 
-import accessibility.AccessibilityHelper;
+import com.torviria.core.utils.VAccessibilityUtils;
 import fallback.FallbackHandler;
 import symbol.SymbolDrawableFactory;
 import symbol.SymbolDrawableFactory.SymbolDrawableParams;
@@ -277,7 +277,7 @@ public class VListHeading extends VListBase {
                 arrowDownIcon.setClickable(true);
                 arrowDownIcon.setScaleType(ImageView.ScaleType.CENTER);
                 arrowDownResId = isAboveVos6 ? R.drawable.torviria_vlistitem_icon_arrow_down_normal_vos7_0 : R.drawable.torviria_vlistitem_icon_arrow_down_normal_rom13_5;
-                boolean isAccessbility = AccessibilityHelper.getInstance().isAccessibilityEnabled(contextBridge);
+                boolean isAccessbility = VAccessibilityUtils.isAccessibilityEnabled(contextBridge);
                 // The accessibility colour applies only above Vos6 with accessibility turned on.
                 arrowColorRes = (isAboveVos6 && isAccessbility) ? R.color.torviria_vlistitem_arrow_color_accessbility_vos7_0 : R.color.torviria_vlistitem_arrow_color_rom13_0;
                 Drawable drawable = VResUtils.getDrawable(contextBridge, arrowDownResId);
