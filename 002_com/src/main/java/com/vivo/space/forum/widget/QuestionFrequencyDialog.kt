@@ -7,6 +7,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumActionClickDispatcher
 import com.vivo.space.forum.activity.ForumActionClickHandler
 import com.vivo.space.forum.databinding.SpaceForumQuestionFrequencyDialogLayoutBinding
+import com.vivo.space.forum.share.activity.FeedbackContentSubmitter
 import com.vivo.space.forum.share.activity.ForumShareSuggestActivity
 import com.vivo.space.forum.share.activity.MultiActionClickListener
 import com.vivo.space.lib.utils.LibExtendHelper
@@ -22,7 +23,7 @@ class QuestionFrequencyDialog(
     private val activity: ForumShareSuggestActivity,
     frequency1: String,
     //子view回调父布局更新父布局数据
-    private val listener: ForumShareSuggestActivity.FeedbackContentSubmitter,
+    private val listener: FeedbackContentSubmitter,
 ) : SpaceBottomSheetDialog(activity) {
 
     private var binding: SpaceForumQuestionFrequencyDialogLayoutBinding

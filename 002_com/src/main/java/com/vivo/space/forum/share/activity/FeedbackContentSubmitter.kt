@@ -9,12 +9,12 @@ import com.vivo.space.forum.share.viewmodel.FeedbackShareViewModel
  */
 class FeedbackContentSubmitter(private val activity: ForumShareSuggestActivity) {
     /**
-     * 提交内容
+     * 提交内容：the frequency dialog's confirmed choice becomes the post's frequency
      */
     fun submitContent(content: String) {
         // The cast throws ClassCastException when the activity's viewModel is not a
         // FeedbackShareViewModel.
-        val action = FeedbackShareViewModel.FeedbackAction.SubmitContentAction(content)
+        val action = FeedbackShareViewModel.FeedbackAction.FeedbackFrequency(content)
         (activity.viewModel as FeedbackShareViewModel).dispatch(action)
     }
 }
