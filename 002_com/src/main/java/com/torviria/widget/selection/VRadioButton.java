@@ -17,6 +17,8 @@ public class VRadioButton extends RadioButton {
     private int type;
     /** The checked colour a screen set; 0 leaves the theme's colour. */
     private int checkedColor;
+    /** Whether the button takes the system colour when the app follows it. */
+    private boolean followSystemColor = true;
 
     public VRadioButton(Context context) {
         this(context, (AttributeSet) null);
@@ -56,10 +58,16 @@ public class VRadioButton extends RadioButton {
         applyButtonTint();
     }
 
+    /** Lets the button follow the system colour (the default) or keep the app's. */
+    public final void k(boolean follow) {
+        followSystemColor = follow;
+        applyButtonTint();
+    }
+
     /** Tints the button with the checked colour and the grey ring. */
     public final void applyButtonTint() {
         int checked = VThemeIconUtils.getThemeMainColor(getContext());
-        if (VThemeIconUtils.getFollowSystemColor() && VThemeIconUtils.getSystemPrimaryColor() != 0) {
+        if (followSystemColor && VThemeIconUtils.getFollowSystemColor() && VThemeIconUtils.getSystemPrimaryColor() != 0) {
             checked = VThemeIconUtils.getSystemPrimaryColor();
         }
         if (checkedColor != 0) {

@@ -23,21 +23,26 @@ public final class LiveEmojiFaceItemDelegate extends LiveEmojiFaceDelegate {
     }
 
     /**
-     * Passes a tap to the host's shortcut handler. Nothing happens when the host is null.
+     * Passes a tap on the delete item to the host as a face deletion (onPanelDismissed). Nothing happens when the host is null.
      */
     public static void dispatchShortcutClick(LiveEmojiFaceItemDelegate delegate) {
         KeyBoardCallback callback = delegate.mFaceCategoryHost;
         if (callback != null) {
-            callback.onFaceShortcutClicked();
+            callback.onPanelDismissed();
         }
     }
 
+    /** The delete item's click as the forum fragments' click dispatcher names it. */
+    public static void toggleFacePanel(LiveEmojiFaceItemDelegate delegate) {
+        dispatchShortcutClick(delegate);
+    }
+
     @Override
-    public final void bindItem(ViewHolder holder, FaceManager.FaceItem emoji) {
+    public final void onBindViewHolder(ViewHolder holder, FaceManager.FaceItem emoji) {
         SpaceComponentNewFaceEmojiItemBinding binding = holder.getBinding();
         binding.faceImage.setImageDrawable(ResourceUtils.getDrawable3(2131233451));
 
-        binding.getRootView().setOnClickListener(v -> dispatchShortcutClick(this));
+        binding.getRoot().setOnClickListener(v -> dispatchShortcutClick(this));
 
     }
 }

@@ -23,21 +23,21 @@ public final class LiveVivoFaceItemDelegate extends LiveVivoFaceDelegate {
     }
 
     /**
-     * Passes a tap to the host's shortcut handler. Nothing happens when the host is null.
+     * Passes a tap on the delete item to the host as a face deletion (onPanelDismissed). Nothing happens when the host is null.
      */
     public static void dispatchShortcutClick(LiveVivoFaceItemDelegate delegate) {
         KeyBoardCallback callback = delegate.mFaceCategoryHost;
         if (callback != null) {
-            callback.onFaceShortcutClicked();
+            callback.onPanelDismissed();
         }
     }
 
     @Override
-    public final void bindItem(ViewHolder holder, FaceManager.FaceItem emoji) {
+    public final void onBindViewHolder(ViewHolder holder, FaceManager.FaceItem emoji) {
         SpaceComponentNewVivoGifItemBinding binding = holder.getBinding();
 
         binding.faceImage.setImageDrawable(ResourceUtils.getDrawable3(2131233451));
 
-        binding.getRootView().setOnClickListener(v -> dispatchShortcutClick(this));
+        binding.getRoot().setOnClickListener(v -> dispatchShortcutClick(this));
     }
 }

@@ -11,8 +11,8 @@ import com.vivo.livebasesdk.LiveStreamActivity;
 import com.vivo.space.component.widget.input.ActionCallback;
 import com.vivo.space.component.widget.input.InputBar;
 import com.vivo.space.component.widget.input.KeyBoardCallback;
+import com.vivo.space.component.widget.input.KeyBoardController;
 import com.vivo.space.component.widget.input.NoAnimKeyBoardController;
-import com.vivo.space.component.widget.input.SoftInputPanel;
 import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.live.controller.LiveInputView2;
@@ -23,7 +23,7 @@ import com.vivo.space.live.view.LivePageCoverageCustomView;
 import java.util.HashMap;
 
 import app.ui.FastClickUtils;
-import imagespan.ImageSpanFactory;
+import cashier.credit.ImageSpanFactory;
 import kotlin.Unit;
 import logging.PairLogger;
 import app.dimen.ResourceUtils;
@@ -204,7 +204,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
                     Unit unit = Unit.INSTANCE;
                 }
             }
-            SoftInputPanel.SoftInputListener listener = getClickListener();
+            KeyBoardController.SoftInputListener listener = getSoftInputListener();
             if (listener != null) {
                 listener.onSoftInputChanged(false);
                 Unit unit2 = Unit.INSTANCE;
@@ -324,7 +324,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
     @Override
     protected final int getSoftInputHeight() {
         int height = SettingPreferences.getInstance().getInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", 0);
-        ImageSpanFactory.logValue(height, " getSoftInputHeight before1 height = ", " ", "LiveKeyBoardController");
+        ImageSpanFactory.logNumber(height, " getSoftInputHeight before1 height = ", " ", "LiveKeyBoardController");
         if (height <= 0) {
             height = getActivity().getResources().getDimensionPixelOffset(2131169763);
             SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", height);
@@ -335,7 +335,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
             SettingPreferences.getInstance().putInt("com.vivo.space.spkey.SOFT_INPUT_HEIGHT", dimensionPixelSize);
             height = dimensionPixelSize;
         }
-        ImageSpanFactory.logValue(height, " getSoftInputHeight result height = ", " ", "LiveKeyBoardController");
+        ImageSpanFactory.logNumber(height, " getSoftInputHeight result height = ", " ", "LiveKeyBoardController");
         return height;
     }
 

@@ -1,12 +1,12 @@
 package com.vivo.space.live.utils;
 
 import com.vivo.livebasesdk.LiveStreamActivity;
-import com.vivo.space.lib.utils.AgreementHelper;
+import com.vivo.space.lib.utils.AgreementDialogUtil;
 
 /**
  * Agreement callback: accepting finishes the live activity, and declining leaves it open.
  */
-public final class LiveStreamFinishListener implements AgreementHelper.AgreementCallback  {
+public final class LiveStreamFinishListener implements AgreementDialogUtil.AgreementCallback {
 
     final LiveStreamActivity liveActivity;
 

@@ -24,7 +24,7 @@ public final class LiveFaceSelectListener implements LiveMemberFaceSelectListene
                 "LiveInputView");
         // The coverage view must be a LivePageCoverageCustomView, or the cast throws.
         int roomPosition = ((LivePageCoverageCustomView) this.inputView.getCoverageView()).getRoomPosition();
-        View roomView = LiveManager.getInstance().roomProvider(roomPosition);
+        View roomView = LiveManager.getInstance().getListener(roomPosition);
         // If the view at this room position is missing or of another type, the face is not sent.
         LivePageCoverageCustomView livePageCoverageCustomView = roomView instanceof LivePageCoverageCustomView ? (LivePageCoverageCustomView) roomView : null;
         if (livePageCoverageCustomView != null) {

@@ -9,7 +9,7 @@ import com.vivo.space.live.entity.LiveMemberFace;
 import com.vivo.space.live.utils.LiveMemberHelper;
 
 import app.stats.VivoDataReportUtils;
-import stat.AliasUtils;
+import alias.AliasUtils;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public final class MemberFaceSelectListener implements LiveMemberFaceDelegate.Fa
             videoId = "";
         }
         hashMap.put("video_id", videoId);
-        AliasUtils.putTrackParams(memberLevel, "benefit_type", "1", "member_level", hashMap);
+        AliasUtils.putParams(memberLevel, "benefit_type", "1", "member_level", hashMap);
         // The face id is reported under statId, next to the member level parameters.
         hashMap.put("statId", faceId);
         VivoDataReportUtils.reportTraceImmediateEvent(1, "233|023|01|077", hashMap);

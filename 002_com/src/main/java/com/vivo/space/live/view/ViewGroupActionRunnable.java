@@ -2,11 +2,11 @@ package com.vivo.space.live.view;
 
 import android.view.ViewGroup;
 
-import forum.video.confirm.ImViewGroup;
+import forum.video.confirm.ForumPostVideoConfirmController;
 
 /**
  * Runs one of two actions, chosen by type. The owner must be a LivePageCoverageCustomView for type
- * 0 and an ImViewGroup for any other value.
+ * 0 and a ForumPostVideoConfirmController for any other value, whose seeking flag is then cleared.
  */
 public final class ViewGroupActionRunnable implements Runnable {
     public final int type;
@@ -19,7 +19,7 @@ public final class ViewGroupActionRunnable implements Runnable {
                 LivePageCoverageCustomView.runPostedAction((LivePageCoverageCustomView) this.owner);
                 return;
             default:
-                ImViewGroup.setState((ImViewGroup) this.owner, false);
+                ForumPostVideoConfirmController.setSeeking((ForumPostVideoConfirmController) this.owner, false);
                 return;
         }
     }
