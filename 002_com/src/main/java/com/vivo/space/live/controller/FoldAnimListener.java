@@ -27,8 +27,8 @@ public final class FoldAnimListener implements Animator.AnimatorListener {
         // only the end callback does any work.
         View v = controller.getEntranceView();
         if (v != null) {
-            v.postDelayed(
-                new com.google.android.exoplayer2.source.dash.c_2(controller, 1), 4620L);
+            // The entrance then collapses, as the fold controller's does after the same delay.
+            v.postDelayed(controller::resetOfficialAnimation, 4620L);
         }
     }
 

@@ -41,7 +41,7 @@ public final class PortraitFoldController implements FoldStateListener {
      */
     private final boolean isFolded() {
         LiveStreamActivity activity = this.activity;
-        boolean foldable = SystemInfoUtils.isIFoldable(activity);
+        boolean foldable = SystemInfoUtils.isFoldableMainScreen(activity);
         boolean largeScreen = SystemInfoUtils.isLargeScreen(activity);
         return foldable && largeScreen;
     }

@@ -51,7 +51,7 @@ public final class LiveMoreSettingDialog extends SpaceBottomSheetDialog {
         setCancelable(true);
         SpaceLiveMoreSettingBottomSheetDialogBinding inflate = SpaceLiveMoreSettingBottomSheetDialogBinding.inflate(LayoutInflater.from(liveStreamActivity));
         setTitle(2131821083);
-        setContentView(inflate.getRootLayout());
+        setContentView(inflate.getRoot());
         // The clarity option is offered only while the room is live.
         View containerView = LiveManager.getInstance().getContainerView(0);
         LivePageCoverageCustomView coverageView = containerView instanceof LivePageCoverageCustomView ? (LivePageCoverageCustomView) containerView : null;

@@ -242,7 +242,7 @@ public final class LiveKeyboardController extends NoAnimKeyBoardController {
         super.bindInputBar(inputBar);
         LiveInputView2 liveInputView2 = inputBar instanceof LiveInputView2 ? (LiveInputView2) inputBar : null;
         if (liveInputView2 != null) {
-            liveInputView2.getIconView().setOnClickListener(new com.google.android.material.search.o_2(this, 3));
+            liveInputView2.getIconView().setOnClickListener(v -> onBubbleClick(this));
         }
     }
 

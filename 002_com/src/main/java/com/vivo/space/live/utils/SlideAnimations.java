@@ -65,7 +65,7 @@ public final class SlideAnimations {
 
         ObjectAnimator fadeOutSecond = ObjectAnimator.ofFloat(secondView, "alpha", 1.0f, 0.0f);
         fadeOutSecond.setDuration(400);
-        fadeOutSecond.addListener(new ChainCallback(secondView));
+        fadeOutSecond.addListener(new AddressItemListener(secondView));
 
         AnimatorSet secondSequence = new AnimatorSet();
         secondSequence.play(slideInSecond).with(fadeInSecond);
