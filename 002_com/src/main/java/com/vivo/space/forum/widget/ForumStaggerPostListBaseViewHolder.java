@@ -363,7 +363,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                         false, true);
         if (!TextUtils.isEmpty(postListImageBean.getCoverImageUrl())) {
             final String coverUrl = postListImageBean.getCoverImageUrl();
-            if (GifUtils.isGif(coverUrl)) {
+            if (GifUtils.isGifUri(coverUrl)) {
                 coverIsGif = true;
                 coverImageUrl = postListImageBean.getCoverImageUrl();
                 // An animated WebP is used instead of the GIF only when the feature is on and a
