@@ -87,7 +87,7 @@ public final class LiveCommonUtils {
         objectAnimatorOfFloat2.setDuration(400L);
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimatorOfFloat2, objectAnimatorOfFloat);
-        animatorSet.addListener(new BaseChainHandler());
+        animatorSet.addListener(new TextSwitchAnimListener("incoming"));
         animatorSet.start();
         ObjectAnimator objectAnimatorOfFloat3 = ObjectAnimator.ofFloat(outgoingView, "translationY", 0.0f, -100.0f);
         objectAnimatorOfFloat3.setDuration(800L);
@@ -97,7 +97,7 @@ public final class LiveCommonUtils {
         objectAnimatorOfFloat4.setDuration(400L);
         final AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.playTogether(objectAnimatorOfFloat4, objectAnimatorOfFloat3);
-        animatorSet2.addListener(new CountdownTimerTask());
+        animatorSet2.addListener(new TextSwitchAnimListener("outgoing"));
         animatorSet2.start();
     }
 
@@ -121,7 +121,7 @@ public final class LiveCommonUtils {
         objectAnimatorOfFloat2.setDuration(400L);
         final AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimatorOfFloat2, objectAnimatorOfFloat);
-        animatorSet.addListener(new BlankDetectBean());
+        animatorSet.addListener(new TextSwitchAnimListener("incoming"));
         animatorSet.start();
         ObjectAnimator objectAnimatorOfFloat3 = ObjectAnimator.ofFloat(outgoingView, "translationY", 0.0f, -100.0f);
         objectAnimatorOfFloat3.setDuration(800L);
@@ -132,7 +132,7 @@ public final class LiveCommonUtils {
         objectAnimatorOfPropertyValuesHolder.setDuration(800L);
         final AnimatorSet animatorSet2 = new AnimatorSet();
         animatorSet2.playTogether(objectAnimatorOfPropertyValuesHolder, objectAnimatorOfFloat3);
-        animatorSet2.addListener(new BlurCallback());
+        animatorSet2.addListener(new TextSwitchAnimListener("outgoing"));
         animatorSet2.start();
     }
 
