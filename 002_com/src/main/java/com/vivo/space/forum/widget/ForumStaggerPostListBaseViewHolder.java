@@ -339,7 +339,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
 
         // This is assumed to return a non-null bean. Its fields drive the live-photo badge, the
         // cover URL and the tracking values below.
-        ForumPostListImageBean postListImageBean = ForumPostUtils.getCoverImage(post, true);
+        ForumPostListImageBean postListImageBean = ForumPostUtils.buildImageInfo(post, true);
 
         if (livePhotoIcon != null && livePhotoForeground != null) {
             if (postListImageBean.getLivePhoto() == 1) {
