@@ -829,18 +829,18 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
             if (LibExtendHelper.isContextNightMode(context)) {
                 if (post.isMyLike()) {
                     thumbUpIcon.setImageResource(R.drawable.space_forum_post_common_like);
-                    TalkBackUtils.setSelectedState(thumbUpIcon, true);
+                    TalkBackUtils.setThumbDescription(thumbUpIcon, true);
                 } else {
                     thumbUpIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel_night);
-                    TalkBackUtils.setSelectedState(thumbUpIcon, false);
+                    TalkBackUtils.setThumbDescription(thumbUpIcon, false);
                 }
             } else {
                 if (post.isMyLike()) {
                     thumbUpIcon.setImageResource(R.drawable.space_forum_post_common_like);
-                    TalkBackUtils.setSelectedState(thumbUpIcon, true);
+                    TalkBackUtils.setThumbDescription(thumbUpIcon, true);
                 } else {
                     thumbUpIcon.setImageResource(R.drawable.space_forum_post_common_like_cancel);
-                    TalkBackUtils.setSelectedState(thumbUpIcon, false);
+                    TalkBackUtils.setThumbDescription(thumbUpIcon, false);
                 }
             }
         }
