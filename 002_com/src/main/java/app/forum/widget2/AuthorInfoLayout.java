@@ -197,12 +197,12 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
     protected void onMeasureContent(int widthMeasureSpec, int heightMeasureSpec) {
         // These children must be measured first, because the name and tag widths are derived from
         // their measured sizes.
-        autoMeasure(avatarView);
-        autoMeasure(subtitleView);
-        autoMeasure(followButton);
-        autoMeasure(badgeView);
-        autoMeasure(firstIconView);
-        autoMeasure(secondIconView);
+        measureChildIfVisible(avatarView);
+        measureChildIfVisible(subtitleView);
+        measureChildIfVisible(followButton);
+        measureChildIfVisible(badgeView);
+        measureChildIfVisible(firstIconView);
+        measureChildIfVisible(secondIconView);
 
         // 测量name
         SpaceImageView avatar = avatarView;

@@ -56,7 +56,7 @@ public final class CollectButtonView extends SmartCustomLayout {
     }
 
     public CollectButtonView(Context context) {
-        super(context, null, 6, 0);
+        super(context);
 
         // These are the day resources. Only updateThemeResources loads the night set, and this
         // class calls it only on a configuration change.

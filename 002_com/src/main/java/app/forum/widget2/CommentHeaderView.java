@@ -237,7 +237,7 @@ public final class CommentHeaderView extends SmartCustomLayout {
     }
 
     public CommentHeaderView(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         SmartCustomLayout.DefaultMarginLayoutParams rootLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
         // Sides use the page margin; the top is 24dp and the bottom 7dp.
         setPadding(getDimensionPixelSizeRes(R.dimen.os_page_margin), getDimensionPixelSizeRes(R.dimen.dp24), getDimensionPixelSizeRes(R.dimen.os_page_margin), getDimensionPixelSizeRes(R.dimen.dp7));
@@ -310,7 +310,7 @@ public final class CommentHeaderView extends SmartCustomLayout {
         addView(relevanceCount);
         this.relevanceCountView = relevanceCount;
         View nightDivider = new View(context);
-        int modeFlag = LibExtendHelper.modeFlag;
+        int modeFlag = LibExtendHelper.MODE_DEFAULT;
         nightDivider.setBackground(getDrawableRes(androidx.collection.e_2.c(context) ? com.vivo.space.forum.R.drawable.space_forum_bg_post_detail_all_comment_night_line : com.vivo.space.forum.R.drawable.space_forum_bg_post_detail_all_comment_line));
         ViewGroup.MarginLayoutParams layoutParams6 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp3));
         layoutParams6.topMargin = getDimensionPixelSizeRes(R.dimen.dp4);

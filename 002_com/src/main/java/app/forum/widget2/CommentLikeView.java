@@ -166,7 +166,7 @@ public class CommentLikeView extends SmartCustomLayout {
     }
 
     public CommentLikeView(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         this.likeIconRes = R.drawable.space_forum_comment_like;
         this.cancelIconRes = R.drawable.space_forum_comment_like_cancel;
         this.likedColorRes = R.color.space_forum_color_fa6400;

@@ -23,7 +23,7 @@ public final class DualImageCoverLayout extends SmartCustomLayout {
         // For full-width layouts or small screens, the space is the screen width minus both
         // paddings and the gap. Otherwise it is 68% of the screen width with nothing subtracted,
         // so the pair plus gap ends up wider than 68%.
-        if (isFullWidthLayout()) {
+        if (isFullWidth()) {
             Context context = getContext();
             totalWidth = ScreenSizeUtil.getRealScreenWidth(context) - getPaddingLeft();
             totalWidth = totalWidth - getPaddingRight() - gap;
@@ -85,8 +85,8 @@ public final class DualImageCoverLayout extends SmartCustomLayout {
     }
 
     public DualImageCoverLayout(Context context) {
-        super(context, null, 6, 0);
-        SmartCustomLayout.LayoutParams childLayoutParams;
+        super(context);
+        SmartCustomLayout.DefaultMarginLayoutParams childLayoutParams;
 
         ViewGroup.LayoutParams layoutParams;
         layoutParams = new ViewGroup.LayoutParams(-1, -2);
@@ -94,7 +94,7 @@ public final class DualImageCoverLayout extends SmartCustomLayout {
         this.setLayoutParams(layoutParams);
         PostImageItemLayout leftLayout;
         leftLayout = new PostImageItemLayout(context);
-        childLayoutParams = new SmartCustomLayout.LayoutParams(-1, -2);
+        childLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
         leftLayout.setLayoutParams((ViewGroup.LayoutParams)childLayoutParams);
         // Both covers share this transition name.
         leftLayout.setTransitionName("image_cover_transition");
@@ -103,7 +103,7 @@ public final class DualImageCoverLayout extends SmartCustomLayout {
         leftCoverView = leftLayout;
         PostImageItemLayout rightLayout;
         rightLayout = new PostImageItemLayout(context);
-        childLayoutParams = new SmartCustomLayout.LayoutParams(-1, rightLayout.getDimensionPixelSizeRes(R.dimen.dp163));
+        childLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-1, rightLayout.getDimensionPixelSizeRes(R.dimen.dp163));
         rightLayout.setLayoutParams((ViewGroup.LayoutParams)childLayoutParams);
         rightLayout.setTransitionName("image_cover_transition");
 

@@ -38,17 +38,17 @@ public final class ImageCoverLayout extends SmartCustomLayout {
     }
 
     public ImageCoverLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
 
         ViewGroup.LayoutParams layoutParams;
         layoutParams = new ViewGroup.LayoutParams(-1, -1);
         this.setPadding(this.getDimensionPixelSizeRes(R.dimen.os_page_margin), this.getDimensionPixelSizeRes(R.dimen.dp24), this.getDimensionPixelSizeRes(R.dimen.os_page_margin), this.getDimensionPixelSizeRes(R.dimen.dp7));
         this.setLayoutParams(layoutParams);
 
-        SmartCustomLayout.LayoutParams coverLayoutParams;
+        SmartCustomLayout.DefaultMarginLayoutParams coverLayoutParams;
         PostImageItemLayout coverLayout;
         coverLayout = new PostImageItemLayout(context);
-        coverLayoutParams = new SmartCustomLayout.LayoutParams(-1, -1);
+        coverLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -1);
         coverLayout.setLayoutParams(coverLayoutParams);
         // This is the same transition name given to both covers in DualImageCoverLayout.
         coverLayout.setTransitionName("image_cover_transition");

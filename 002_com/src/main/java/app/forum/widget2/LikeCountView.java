@@ -72,9 +72,9 @@ public final class LikeCountView extends CommentLikeView {
     @Override
     protected void onMeasureContent(int widthMeasureSpec, int heightMeasureSpec) {
         LottieAnimationView lottieView = getLikeAnimView();
-        autoMeasure(lottieView);
+        measureChildIfVisible(lottieView);
         TextView countView = getCountView();
-        autoMeasure(countView);
+        measureChildIfVisible(countView);
         // Width is the icon plus the count. For example, 24dp + a count at its 24dp minimum gives
         // 48dp, and the height is 10dp + 24dp = 34dp.
         int measuredWidth = SmartCustomLayout.getChildOuterWidth(lottieView)

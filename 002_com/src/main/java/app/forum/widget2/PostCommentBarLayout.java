@@ -31,7 +31,7 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
     private final View dividerView;
 
     public PostCommentBarLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         // Horizontal padding is the page margin. The bottom padding (12dp) is larger than the top
         // padding (8dp).
         setPadding(

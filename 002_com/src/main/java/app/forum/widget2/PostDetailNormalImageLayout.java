@@ -126,7 +126,7 @@ public final class PostDetailNormalImageLayout extends SmartCustomLayout {
     }
 
     public PostDetailNormalImageLayout(android.content.Context context) {
-        super(context, null, 6, 0);
+        super(context);
 
 
 

@@ -18,7 +18,7 @@ import com.vivo.space.lib.widget.ComCompleteTextView;
  */
 public final class PostGoodsItemLayout extends SmartCustomLayout {
     public PostGoodsItemLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         toggleDelegateState(true);
         setDelegateCorner(com.vivo.space.forum.R.drawable.space_forum_post_goods_item_bg);
         SmartCustomLayout.DefaultMarginLayoutParams containerParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);

@@ -18,7 +18,7 @@ public final class PostImageItemLayout extends SmartCustomLayout {
 
 
     public PostImageItemLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
 
 

@@ -198,9 +198,9 @@ public final class PostInfoLayout extends SmartCustomLayout {
      * pixels, because getDimensionPixelSizeRes already returns pixels.
      */
     public PostInfoLayout(Context context) {
-        super(context, null, 6, 0);
-        SmartCustomLayout.LayoutParams layoutParams;
-        layoutParams = new SmartCustomLayout.LayoutParams(-1, -2);
+        super(context);
+        SmartCustomLayout.DefaultMarginLayoutParams layoutParams;
+        layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
         // Bottom padding is 0, and onMeasureContent never adds one.
         setPadding(this.getDimensionPixelSizeRes(R.dimen.os_page_margin), this.getDimensionPixelSizeRes(R.dimen.dp24), this.getDimensionPixelSizeRes(R.dimen.os_page_margin), 0);
         setLayoutParams(layoutParams);
@@ -209,8 +209,8 @@ public final class PostInfoLayout extends SmartCustomLayout {
         nameTextView.setTextSize(0, this.getDimensionPixelSizeRes(R.dimen.sp12));
         nameTextView.setTextColor(this.getColorRes(R.color.color_999999));
         nameTextView.applyTextStyle();
-        SmartCustomLayout.LayoutParams nameTextViewLayoutParams;
-        nameTextViewLayoutParams = new SmartCustomLayout.LayoutParams(-2, -2);
+        SmartCustomLayout.DefaultMarginLayoutParams nameTextViewLayoutParams;
+        nameTextViewLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         nameTextView.setLayoutParams(nameTextViewLayoutParams);
         this.addView((View)nameTextView);
         nameView = nameTextView;
@@ -219,8 +219,8 @@ public final class PostInfoLayout extends SmartCustomLayout {
         timeTextView.setTextSize(0, this.getDimensionPixelSizeRes(R.dimen.sp12));
         timeTextView.setTextColor(this.getColorRes(R.color.color_999999));
         timeTextView.applyTextStyle();
-        SmartCustomLayout.LayoutParams timeTextViewLayoutParams;
-        timeTextViewLayoutParams = new SmartCustomLayout.LayoutParams(-2, -2);
+        SmartCustomLayout.DefaultMarginLayoutParams timeTextViewLayoutParams;
+        timeTextViewLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         // Left margins serve as the gaps onLayout inserts before each child.
         timeTextViewLayoutParams.leftMargin = this.getDimensionPixelSizeRes(R.dimen.dp10);
         timeTextView.setLayoutParams(timeTextViewLayoutParams);
@@ -230,8 +230,8 @@ public final class PostInfoLayout extends SmartCustomLayout {
         spaceSymImageView = new SpaceSymImageView(context);
         // The lock icon box is square, with its side computed from dp13 through getScaledFontSize.
         int defaultSize = VectorUtils.getScaledFontSize(this.getDimensionPixelSizeRes(R.dimen.dp13), context);
-        SmartCustomLayout.LayoutParams lockIconViewLayoutParams;
-        lockIconViewLayoutParams = new SmartCustomLayout.LayoutParams(defaultSize, defaultSize);
+        SmartCustomLayout.DefaultMarginLayoutParams lockIconViewLayoutParams;
+        lockIconViewLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(defaultSize, defaultSize);
         lockIconViewLayoutParams.leftMargin = this.getDimensionPixelSizeRes(R.dimen.dp10);
         spaceSymImageView.setLayoutParams(lockIconViewLayoutParams);
         SymbolConfig symbolConfig;
@@ -248,8 +248,8 @@ public final class PostInfoLayout extends SmartCustomLayout {
         lockIconView = spaceSymImageView;
         SpaceTextView visibilityTextView;
         visibilityTextView = new SpaceTextView(context);
-        SmartCustomLayout.LayoutParams visibilityLayoutParams;
-        visibilityLayoutParams = new SmartCustomLayout.LayoutParams(-2, -2);
+        SmartCustomLayout.DefaultMarginLayoutParams visibilityLayoutParams;
+        visibilityLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         visibilityLayoutParams.leftMargin = this.getDimensionPixelSizeRes(R.dimen.dp2);
         visibilityTextView.setLayoutParams(visibilityLayoutParams);
         visibilityTextView.setTextSize(0, this.getDimensionPixelSizeRes(R.dimen.sp12));
@@ -265,16 +265,16 @@ public final class PostInfoLayout extends SmartCustomLayout {
         infoTextView.setTextSize(0, this.getDimensionPixelSizeRes(R.dimen.sp10));
         infoTextView.applyTextStyle();
         infoTextView.setTextColor(this.getColorRes(R.color.color_999999));
-        SmartCustomLayout.LayoutParams infoViewLayoutParams;
-        infoViewLayoutParams = new SmartCustomLayout.LayoutParams(-2, -2);
+        SmartCustomLayout.DefaultMarginLayoutParams infoViewLayoutParams;
+        infoViewLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         infoTextView.setLayoutParams(infoViewLayoutParams);
         this.addView((View)infoTextView);
         infoView = infoTextView;
         SpaceSymImageView spaceSymImageView2;
         spaceSymImageView2 = new SpaceSymImageView(context);
         spaceSymImageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        SmartCustomLayout.LayoutParams eyeIconLayoutParams;
-        eyeIconLayoutParams = new SmartCustomLayout.LayoutParams(this.getDimensionPixelSizeRes(R.dimen.dp15), this.getDimensionPixelSizeRes(R.dimen.dp15));
+        SmartCustomLayout.DefaultMarginLayoutParams eyeIconLayoutParams;
+        eyeIconLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(this.getDimensionPixelSizeRes(R.dimen.dp15), this.getDimensionPixelSizeRes(R.dimen.dp15));
         // A right margin, not a left one, because onLayout uses it as the gap between the eye icon
         // and the info text on its right.
         eyeIconLayoutParams.rightMargin = this.getDimensionPixelSizeRes(R.dimen.dp2);
@@ -297,8 +297,8 @@ public final class PostInfoLayout extends SmartCustomLayout {
         aiText.setTextSize(0, this.getDimensionPixelSizeRes(R.dimen.sp12));
         aiText.applyTextStyle();
         aiText.setTextColor(this.getColorRes(R.color.color_999999));
-        SmartCustomLayout.LayoutParams aiTextLayoutParams;
-        aiTextLayoutParams = new SmartCustomLayout.LayoutParams(-2, -2);
+        SmartCustomLayout.DefaultMarginLayoutParams aiTextLayoutParams;
+        aiTextLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         aiTextLayoutParams.leftMargin = this.getDimensionPixelSizeRes(R.dimen.dp2);
         aiText.setLayoutParams(aiTextLayoutParams);
         this.addView((View)aiText);
@@ -306,8 +306,8 @@ public final class PostInfoLayout extends SmartCustomLayout {
         SpaceSymImageView spaceSymImageView3;
         spaceSymImageView3 = new SpaceSymImageView(context);
         spaceSymImageView3.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        SmartCustomLayout.LayoutParams aiIconLayoutParams;
-        aiIconLayoutParams = new SmartCustomLayout.LayoutParams(this.getDimensionPixelSizeRes(R.dimen.dp15), this.getDimensionPixelSizeRes(R.dimen.dp15));
+        SmartCustomLayout.DefaultMarginLayoutParams aiIconLayoutParams;
+        aiIconLayoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(this.getDimensionPixelSizeRes(R.dimen.dp15), this.getDimensionPixelSizeRes(R.dimen.dp15));
         // This margin applies only when the AI pair stays on the first row.
         aiIconLayoutParams.leftMargin = this.getDimensionPixelSizeRes(R.dimen.dp10);
         spaceSymImageView3.setLayoutParams(aiIconLayoutParams);

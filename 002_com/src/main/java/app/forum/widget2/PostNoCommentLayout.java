@@ -18,7 +18,7 @@ import app.device.SystemInfoUtils;
  */
 public final class PostNoCommentLayout extends SmartCustomLayout {
     public PostNoCommentLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
 
 
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams=new SmartCustomLayout.DefaultMarginLayoutParams(-1, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp243));

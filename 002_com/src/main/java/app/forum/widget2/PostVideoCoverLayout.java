@@ -29,7 +29,7 @@ public final class PostVideoCoverLayout extends SmartCustomLayout {
     private final SpaceTextView speedHintText;
 
     public PostVideoCoverLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         // The horizontal padding also sets the background width in onMeasureContent and the
         // S_SCREEN cover width in getCoverWidth. Bottom padding is zero, so the card ends at the
         // cover.

@@ -12,7 +12,7 @@ import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.entity.ForumQuestionSignStatus;
 import com.vivo.space.forum.viewmodel.ForumQuestionsStatusViewModel;
 import com.vivo.space.lib.R;
-import com.vivo.space.lib.utils.CustomThemeHelper;
+import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.ComCompleteTextView;
 import app.device.SystemInfoUtils;
 import unnamed.BranotroUtils;
@@ -49,7 +49,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
     }
 
     public QuestionStatusItemView(ForumPostDetailListActivity context) {
-        super(context, null, 6, 0);
+        super(context);
 
         // Default height is the tall dp70 row; bind switches it to dp44 when the entry has no
         // titles.
@@ -64,8 +64,8 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         divider.setLayoutParams(dividerParams);
         // The divider colour is chosen once here from the context's night mode and device check.
         // bind does not change it.
-        CustomThemeHelper.setViewNightMode(0, divider);
-        if (CustomThemeHelper.isContextNightMode(context)) {
+        LibExtendHelper.setViewNightMode(0, divider);
+        if (LibExtendHelper.isContextNightMode(context)) {
             divider.setBackgroundColor(getColorRes(SystemInfoUtils.isIqooDeviceByModelName() ?
                     R.color.color_4DF0B419 : R.color.color_546fff));
         } else {
@@ -153,7 +153,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
             dividerHeightSpec = item != null && item.getProgress() != null && !TextUtils.isEmpty(item.getProgress().getFirstTitle()) ||
                     item != null && item.getProgress() != null && !TextUtils.isEmpty(item.getProgress().getSecondTitle()) ? getDimensionPixelSizeRes(R.dimen.dp70) : getDimensionPixelSizeRes(R.dimen.dp44);
         }
-        divider.measure(getDefaultWidthMeasureSpec(divider, this),
+        divider.measure(measureChildWidthSpec(divider, this),
                 MeasureSpec.makeMeasureSpec(dividerHeightSpec, MeasureSpec.AT_MOST));
 
         measureChildIfVisible(statusText);
@@ -167,15 +167,15 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         // The title may use the row width minus right padding, divider and left margins. At
         // density 3 on a 1080 px row: 1080 - 90 - (3 + 90) - 48 = 849 px, AT_MOST so short titles
         // stay narrow.
-        firstTitleText.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingRight() - getHorizontalExtent(divider)
+        firstTitleText.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingRight() - getChildOuterWidth(divider)
                         - statusLeftMargin - firstTitleLeftMargin, MeasureSpec.AT_MOST),
-                getDefaultHeightMeasureSpec(firstTitleText, this));
+                measureChildHeightSpec(firstTitleText, this));
         // The sign chips share this row and are measured only below, so their widths here are from
         // the previous pass.
-        secondTitleText.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingRight() - getMeasuredWidthWithMargins(divider)
-                        - statusLeftMargin - getMeasuredWidthWithMargins(firstSignText) - getMeasuredWidthWithMargins(secondSignText),
+        secondTitleText.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth() - getPaddingRight() - getChildOuterWidth(divider)
+                        - statusLeftMargin - getChildOuterWidth(firstSignText) - getChildOuterWidth(secondSignText),
                         MeasureSpec.AT_MOST),
-                getDefaultHeightMeasureSpec(secondTitleText, this));
+                measureChildHeightSpec(secondTitleText, this));
 
         measureChildIfVisible(firstSignText);
         measureChildIfVisible(secondSignText);
@@ -209,13 +209,13 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         // A null icon status fails on this switch as well, not only an unknown one.
         switch (item.getIconStatus()) {
             case HEADER_START_GRAY:
-                icon.setImageResource(CustomThemeHelper.isContextNightMode(getContext()) ?
+                icon.setImageResource(LibExtendHelper.isContextNightMode(getContext()) ?
                         com.vivo.space.forum.R.drawable.space_forum_icon_timeline_start_dark : com.vivo.space.forum.R.drawable.space_forum_icon_timeline_start);
                 icon.getLayoutParams().width = getDimensionPixelSizeRes(R.dimen.dp13);
                 icon.getLayoutParams().height = getDimensionPixelSizeRes(R.dimen.dp13);
                 break;
             case SELECT_BLUE:
-                if (CustomThemeHelper.isContextNightMode(getContext())) {
+                if (LibExtendHelper.isContextNightMode(getContext())) {
                     if (SystemInfoUtils.isIqooDeviceByModelName()) {
                         icon.setImageResource(com.vivo.space.forum.R.drawable.space_forum_iqoo_icon_timeline_doing_dark);
                     } else {
@@ -232,7 +232,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                 icon.getLayoutParams().height = getDimensionPixelSizeRes(R.dimen.dp13);
                 break;
             case SOLID_GRAY_DONE:
-                icon.setImageResource(CustomThemeHelper.isContextNightMode(getContext()) ?
+                icon.setImageResource(LibExtendHelper.isContextNightMode(getContext()) ?
                         com.vivo.space.forum.R.drawable.space_forum_icon_timeline_done_dark : com.vivo.space.forum.R.drawable.space_forum_icon_timeline_done);
                 // Done and skipped steps use a small 5dp dot. Start and selected steps use the
                 // full 13dp icon.
@@ -240,7 +240,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                 icon.getLayoutParams().height = getDimensionPixelSizeRes(R.dimen.dp5);
                 break;
             case HOLLOW_GRAY_SKIP:
-                icon.setImageResource(CustomThemeHelper.isContextNightMode(getContext()) ?
+                icon.setImageResource(LibExtendHelper.isContextNightMode(getContext()) ?
                         com.vivo.space.forum.R.drawable.space_forum_icon_timeline_not_done_dark : com.vivo.space.forum.R.drawable.space_forum_icon_timeline_not_done);
                 icon.getLayoutParams().width = getDimensionPixelSizeRes(R.dimen.dp5);
                 icon.getLayoutParams().height = getDimensionPixelSizeRes(R.dimen.dp5);
@@ -252,7 +252,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
 
         statusText.setText(item.getProgress().getStatusDesc());
         statusText.setTextColor(item.getIconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE ?
-                getColorRes(CustomThemeHelper.isContextNightMode(getContext()) ? R.color.color_ffffff : R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
+                getColorRes(LibExtendHelper.isContextNightMode(getContext()) ? R.color.color_ffffff : R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
 
         // The create date is read as epoch milliseconds. An empty, null or non-numeric value fails
         // to parse and leaves the date blank rather than throwing. The format uses the default
@@ -274,7 +274,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
             firstTitleText.setVisibility(View.VISIBLE);
             firstTitleText.setText(item.getProgress().getFirstTitle());
             firstTitleText.setTextColor(item.getIconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE ?
-                    getColorRes(CustomThemeHelper.isContextNightMode(getContext()) ? R.color.color_ffffff : R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
+                    getColorRes(LibExtendHelper.isContextNightMode(getContext()) ? R.color.color_ffffff : R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
         }
 
         String title2 = item.getProgress().getSecondTitle();
@@ -289,7 +289,7 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
             secondTitleText.setText(item.getProgress().getSecondTitle());
             // In night mode the second title is always gray. By day it turns black only for the
             // selected step.
-            secondTitleText.setTextColor(CustomThemeHelper.isContextNightMode(getContext()) ?
+            secondTitleText.setTextColor(LibExtendHelper.isContextNightMode(getContext()) ?
                     getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99) : item.getIconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE ?
                     getColorRes(R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
 

@@ -44,7 +44,7 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
      * background is replaced later, in onConfigurationChanged.
      */
     public RecommendZoneItemView(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         // -1 is MATCH_PARENT. The height is fixed at dp60, so both lines and the button must fit
         // inside it.
         setLayoutParams(new DefaultMarginLayoutParams(-1, getDimensionPixelSizeRes(R.dimen.dp60)));
@@ -202,7 +202,7 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         // 239px gives a cap of 1080 - 36 - 0 - 239 = 805px.
         SpaceTextView spaceTextView3 = this.button;
         // The title may use the row's width except what the button takes.
-        spaceTextView.measure(View.MeasureSpec.makeMeasureSpec(i4 - SmartCustomLayout.getMeasuredWidthWithMargins(spaceTextView3), View.MeasureSpec.AT_MOST), SmartCustomLayout.getChildHeightMeasureSpec(spaceTextView, this));
+        spaceTextView.measure(View.MeasureSpec.makeMeasureSpec(i4 - SmartCustomLayout.getChildOuterWidth(spaceTextView3), View.MeasureSpec.AT_MOST), SmartCustomLayout.measureChildHeightSpec(spaceTextView, this));
         RadiusImageView radiusImageView = this.firstThumb;
         // measureChildIfVisible suggests a hidden thumbnail is skipped here. Its width and margins
         // are still subtracted from the talk text's budget.
@@ -222,9 +222,9 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         ViewGroup.MarginLayoutParams marginLayoutParams4 = layoutParams4 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams4 : null;
         // The talk text shares its row with the button and the three thumbnails.
         spaceTextView2.measure(View.MeasureSpec.makeMeasureSpec(i5 - (marginLayoutParams4 != null ? marginLayoutParams4.rightMargin : 0)
-                - SmartCustomLayout.getMeasuredWidthWithMargins(spaceTextView3) - SmartCustomLayout.getMeasuredWidthWithLeftMargin(radiusImageView)
-                - SmartCustomLayout.getMeasuredWidthWithLeftMargin(radiusImageView2) - SmartCustomLayout.getMeasuredWidthWithLeftMargin(radiusImageView3),
-                View.MeasureSpec.AT_MOST), SmartCustomLayout.getChildHeightMeasureSpec(spaceTextView2, this));
+                - SmartCustomLayout.getChildOuterWidth(spaceTextView3) - getMeasuredWidthWithLeftMargin(radiusImageView)
+                - getMeasuredWidthWithLeftMargin(radiusImageView2) - getMeasuredWidthWithLeftMargin(radiusImageView3),
+                View.MeasureSpec.AT_MOST), SmartCustomLayout.measureChildHeightSpec(spaceTextView2, this));
         measureChildIfVisible(spaceTextView3);
         // Children never change the row's own size; the measured dimension is set again unchanged.
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
@@ -238,7 +238,7 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         int i6 = marginLayoutParams != null ? marginLayoutParams.leftMargin : 0;
         ViewGroup.LayoutParams layoutParams2 = spaceTextView.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams2 = layoutParams2 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams2 : null;
-        SmartCustomLayout.layoutChild(this, spaceTextView, i6, marginLayoutParams2 != null ? marginLayoutParams2.topMargin : 0);
+        SmartCustomLayout.layoutChildAt(this, spaceTextView, i6, marginLayoutParams2 != null ? marginLayoutParams2.topMargin : 0);
         RadiusImageView radiusImageView = this.firstThumb;
         ViewGroup.LayoutParams layoutParams3 = radiusImageView.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams3 = layoutParams3 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams3 : null;
@@ -248,7 +248,7 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         int bottom = spaceTextView.getBottom();
         ViewGroup.LayoutParams layoutParams4 = radiusImageView.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams4 = layoutParams4 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams4 : null;
-        SmartCustomLayout.layoutChild(this, radiusImageView, i8, bottom + (marginLayoutParams4 != null ? marginLayoutParams4.topMargin : 0));
+        SmartCustomLayout.layoutChildAt(this, radiusImageView, i8, bottom + (marginLayoutParams4 != null ? marginLayoutParams4.topMargin : 0));
         // The second and third thumbnails overlap the previous one by their left margin.
         RadiusImageView radiusImageView2 = this.secondThumb;
         // With 13dp thumbnails and a 4dp overlap, each extra thumbnail adds 9dp, so the three span
@@ -256,24 +256,30 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         int right = radiusImageView.getRight();
         ViewGroup.LayoutParams layoutParams5 = radiusImageView2.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams5 = layoutParams5 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams5 : null;
-        SmartCustomLayout.layoutChild(this, radiusImageView2, right - (marginLayoutParams5 != null ? marginLayoutParams5.leftMargin : 0), radiusImageView.getTop());
+        SmartCustomLayout.layoutChildAt(this, radiusImageView2, right - (marginLayoutParams5 != null ? marginLayoutParams5.leftMargin : 0), radiusImageView.getTop());
         RadiusImageView radiusImageView3 = this.thirdThumb;
         int right2 = radiusImageView2.getRight();
         ViewGroup.LayoutParams layoutParams6 = radiusImageView3.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams6 = layoutParams6 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams6 : null;
-        SmartCustomLayout.layoutChild(this, radiusImageView3, right2 - (marginLayoutParams6 != null ? marginLayoutParams6.leftMargin : 0), radiusImageView.getTop());
+        SmartCustomLayout.layoutChildAt(this, radiusImageView3, right2 - (marginLayoutParams6 != null ? marginLayoutParams6.leftMargin : 0), radiusImageView.getTop());
         SpaceTextView spaceTextView2 = this.talkText;
         int right3 = radiusImageView3.getRight();
         ViewGroup.LayoutParams layoutParams7 = spaceTextView2.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams7 = layoutParams7 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams7 : null;
         // The talk text is aligned to the thumbnails' top rather than centred on them.
-        SmartCustomLayout.layoutChild(this, spaceTextView2, right3 + (marginLayoutParams7 != null ? marginLayoutParams7.leftMargin : 0), radiusImageView.getTop());
+        SmartCustomLayout.layoutChildAt(this, spaceTextView2, right3 + (marginLayoutParams7 != null ? marginLayoutParams7.leftMargin : 0), radiusImageView.getTop());
         SpaceTextView spaceTextView3 = this.button;
         ViewGroup.LayoutParams layoutParams8 = spaceTextView3.getLayoutParams();
         ViewGroup.MarginLayoutParams marginLayoutParams8 = layoutParams8 instanceof ViewGroup.MarginLayoutParams ? (ViewGroup.MarginLayoutParams) layoutParams8 : null;
         int i7 = marginLayoutParams8 != null ? marginLayoutParams8.rightMargin : 0;
         // The button alone is centred vertically, independently of the two lines of content.
-        layoutChildFromRight(spaceTextView3, i7, SmartCustomLayout.getVerticalCenterTop(spaceTextView3, this), true);
+        layoutChild(spaceTextView3, i7, SmartCustomLayout.getVerticalCenterOffset(spaceTextView3, this), true);
+    }
+
+    // The child's measured width plus its left margin (0 without MarginLayoutParams).
+    private static int getMeasuredWidthWithLeftMargin(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        return view.getMeasuredWidth() + (params instanceof ViewGroup.MarginLayoutParams ? ((ViewGroup.MarginLayoutParams) params).leftMargin : 0);
     }
 
     @Override // android.view.View

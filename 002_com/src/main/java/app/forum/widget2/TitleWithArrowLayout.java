@@ -19,7 +19,7 @@ public final class TitleWithArrowLayout extends SmartCustomLayout {
 
 
     public TitleWithArrowLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         SmartCustomLayout.DefaultMarginLayoutParams layoutParams =
                 new SmartCustomLayout.DefaultMarginLayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -48,8 +48,8 @@ public final class TitleWithArrowLayout extends SmartCustomLayout {
 
     @Override
     protected void onMeasureContent(int widthMeasureSpec, int heightMeasureSpec) {
-        autoMeasure(titleView);
-        autoMeasure(arrowView);
+        measureChildIfVisible(titleView);
+        measureChildIfVisible(arrowView);
         int measuredWidth = getMeasuredWidth();
         int titleHeight = titleView.getMeasuredHeight();
         // Height is 15dp top padding + title height + bottom padding (0). An arrow taller than the

@@ -42,7 +42,7 @@ public final class VideoCoverLayout extends SmartCustomLayout {
     }
 
     public VideoCoverLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         // Only the top is padded. The cover spans the full width.
         setPadding(
                 0,
