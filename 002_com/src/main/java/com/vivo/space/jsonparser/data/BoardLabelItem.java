@@ -1,8 +1,6 @@
 package com.vivo.space.jsonparser.data;
 
-import com.vivo.space.component.jsonparser.BaseItem;
-
-public class BoardLabelItem extends BaseItem {
+public class BoardLabelItem extends Item {
 
     private static final long serialVersionUID = 7303101668239882270L;
     /**
