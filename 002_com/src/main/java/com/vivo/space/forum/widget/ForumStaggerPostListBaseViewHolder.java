@@ -151,7 +151,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
     @ReflectionMethod
     public void showLike() {
         // The request code 65 here is what onResult checks for, so the two must change together.
-        RealNameVerifier.getInstance().verify(context, this, 65);
+        RealNameVerifier.getInstance().checkRealNameWithCallback(context, this, 65);
     }
 
     /**
@@ -426,7 +426,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                     ForumExtend.buildTitleText(post, context, content, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp14, context),
                             ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.sp3, context)));
             contentText.setOnClickListener(new StaggerPostClickListener2(this, position));
-            contentText.setContentDescription(FaceManager.getInstance().toContentDescription(content));
+            contentText.setContentDescription(FaceManager.getInstance().removeFaceCodes(content));
         } else {
             contentText.setVisibility(View.GONE);
         }
@@ -511,9 +511,9 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 "\n" + authorName.getText() + "\n" + context.getResources().getString(com.vivo.space.lib.R.string.space_lib_thumb) + thumbUpNum.getText();
         rootView.setContentDescription(description);
 
-        TouchFeedbackUtils.applyPressEffect(0.6f, false, 1.0f, 1.0f, postImage, contentText);
-        TouchFeedbackUtils.applyPressEffect(0.6f, false, 1.0f, 1.0f, avatarImage, officialIcon, authorName, authorBg);
-        TouchFeedbackUtils.applyPressEffect(0.6f, false, 1.0f, 1.0f, likeLayout);
+        TouchFeedbackUtils.attachTouchFeedback(0.6f, false, 1.0f, 1.0f, postImage, contentText);
+        TouchFeedbackUtils.attachTouchFeedback(0.6f, false, 1.0f, 1.0f, avatarImage, officialIcon, authorName, authorBg);
+        TouchFeedbackUtils.attachTouchFeedback(0.6f, false, 1.0f, 1.0f, likeLayout);
     }
 
     private ForumPostListBaseViewHolder.ActionCallback clickListener = null;
