@@ -1,11 +1,11 @@
 package web.intercept;
 
-import com.vivo.turbo.core.intercept.impl.a_2;
-import com.vivo.turbo.core.intercept.impl.b_2;
-import com.vivo.turbo.core.intercept.impl.c_2;
-import com.vivo.turbo.core.intercept.impl.d_2;
-import com.vivo.turbo.core.intercept.impl.e_2;
-import com.vivo.turbo.core.intercept.impl.f_2;
+import com.vivo.turbo.core.intercept.impl.DataFlowCacheInterceptor;
+import com.vivo.turbo.core.intercept.impl.ExternalResourceInterceptor;
+import com.vivo.turbo.core.intercept.impl.PreloadCacheInterceptor;
+import com.vivo.turbo.core.intercept.impl.StaticResourceInterceptor;
+import com.vivo.turbo.core.intercept.impl.TurboInterceptor;
+import com.vivo.turbo.core.intercept.impl.TurboRequestInterceptor;
 
 import app.coroutines.ResponseHandler;
 import app.resources.ResHitRecordUtils;
@@ -31,12 +31,12 @@ public final class RenreNiaInterceptors {
     static {
         // List order is priority: an interceptor that returns without calling proceed stops later
         // ones from running.
-        INTERCEPTORS.add(new a_2());
-        INTERCEPTORS.add(new e_2());
-        INTERCEPTORS.add(new c_2());
-        INTERCEPTORS.add(new f_2());
-        INTERCEPTORS.add(new b_2());
-        INTERCEPTORS.add(new d_2());
+        INTERCEPTORS.add(new ExternalResourceInterceptor());
+        INTERCEPTORS.add(new TurboRequestInterceptor());
+        INTERCEPTORS.add(new PreloadCacheInterceptor());
+        INTERCEPTORS.add(new DataFlowCacheInterceptor());
+        INTERCEPTORS.add(new StaticResourceInterceptor());
+        INTERCEPTORS.add(new TurboInterceptor());
     }
 
     /**
