@@ -681,8 +681,9 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
             return null;
         }
 
+        /** The item class these cards draw (the second constructor argument). */
         @Override
-        public final Class getViewHolderClass() {
+        public final Class getPayloadClass() {
             return viewHolderClass;
         }
     }
