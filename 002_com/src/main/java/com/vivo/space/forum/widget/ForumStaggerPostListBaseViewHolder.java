@@ -603,7 +603,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         Integer pagePosition = holder.postItem.getPosition();
         String uniteContentId = holder.post.getUniteContentId();
         String openId = holder.post.getAuthor().getOpenId();
-        ForumFeedbackMenuHelper.showFeedbackMenu(true, holder.context, pagePosition, uniteContentId, openId,
+        ForumFeedbackMenuHelper.showHomePageFeedback(true, holder.context, pagePosition, uniteContentId, openId,
                 holder.postImage, holder.actionListener, null);
     }
 
