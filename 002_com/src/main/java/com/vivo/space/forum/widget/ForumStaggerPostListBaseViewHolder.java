@@ -784,7 +784,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                         properties.put("j", SystemInfoUtils.getDeviceInfo());
                         Gson gson = new Gson();
                         params2.put("info", gson.toJson(properties));
-                        VivoDataReportUtils.trackSingleEvent("00337|077", params2);
+                        VivoDataReportUtils.reportImmediateEvent("00337|077", params2);
                     } catch (Exception e) {
                         LogUtils.errorWithThrowable("ForumStaggerPostListBaseViewHolder", "", e);
                     }
