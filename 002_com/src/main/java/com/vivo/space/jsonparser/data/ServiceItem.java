@@ -2,13 +2,11 @@ package com.vivo.space.jsonparser.data;
 
 import android.graphics.Bitmap;
 
-import com.vivo.space.component.jsonparser.BaseItem;
-
 /**
  * Nothing checks the int passed to setServiceType against these ITEM_SERVICE_TYPE_* values. Unset
  * items report 0, which matches none of them.
  */
-public class ServiceItem extends BaseItem {
+public class ServiceItem extends Item {
     public static final int ITEM_SERVICE_TYPE_SHOP = 1;
     public static final int ITEM_SERVICE_TYPE_SERVICE = 2;
     public static final int ITEM_SERVICE_TYPE_FOURM = 3;
