@@ -39,11 +39,9 @@ import com.torviria.core.utils.VLogUtils;
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.core.utils.VRomVersionUtils;
 import com.torviria.core.utils.VThemeIconUtils;
-import com.vivo.space.forum.activity.WindowInsetsListener;
 
-import grid.CircularTrackDelegate;
-import responsive.ScreenState;
-import responsive.ScreenStyle;
+import app.grid.ResponsiveState;
+import metrics.SheetMetrics;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -60,6 +58,11 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
     public static final int STATE_COLLAPSED = 4;
     public static final int STATE_HIDDEN = 5;
     public static final int STATE_HALF_EXPANDED = 6;
+
+    /** getRoundMode: the top corners are rounded (a sheet on the bottom edge). */
+    public static final int ROUND_MODE_TOP = 0;
+    /** getRoundMode: all four corners are rounded (a floating sheet, in grid mode). */
+    public static final int ROUND_MODE_ALL = 1;
 
     @Nullable
     DragHelper viewDragHelper;
@@ -84,9 +87,11 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
     private int initialY;
     boolean touchingScrollingChild;
 
-    private ScreenState screenState;
+    private ResponsiveState screenState;
 
-    private CircularTrackDelegate gridInfo;
+    private int screenWidthDp;
+
+    private ResponsiveState gridInfo;
 
     private int cornerInset;
 
@@ -466,9 +471,9 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
      * Returns true only for the listed status values. A null screen state gives false.
      */
     static boolean isCornerFlagSet(VBottomSheetBehavior<?> behavior) {
-        ScreenState screenState = behavior.screenState;
+        ResponsiveState screenState = behavior.screenState;
         if (screenState != null) {
-            int status = screenState.status;
+            int status = screenState.windowMode;
             if (status == 256 || status == 8 || status == 4 || status == 2) {
                 return true;
             }
@@ -686,11 +691,11 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
             edgePadding = VPixelUtils.dp2Px(context, 8);
             return !fullScreen;
         }
-        if (ScreenStyle.isPcMode(context)) {
-            if (gridInfo != null && gridInfo.getGrid().getColumnCount() >= 4
+        if (VDeviceUtils.isCustomDesktopMode(context)) {
+            if (gridInfo != null && gridInfo.gridSystem.getColumnCount() >= 4
                     && VDeviceUtils.getScreenHeight(context) > VPixelUtils.dp2Px(context, 360)) {
                 return true;
-            } else if (screenState != null && screenState.grid != null && screenState.grid.getSizeLevel() > 2
+            } else if (screenState != null && screenState.gridSystem != null && screenState.gridSystem.getLayout() > 2
                     && VDeviceUtils.getScreenHeight(context) > 360) {
                 return true;
             } else {
@@ -713,22 +718,22 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         }
 
         if (gridInfo != null && VFeatureUtils.isFeatureOffice6_0()) {
-            return gridInfo.getGrid().getColumnCount() >= 4 && VDeviceUtils.getScreenHeight(context) > VPixelUtils.dp2Px(context, 360);
+            return gridInfo.gridSystem.getColumnCount() >= 4 && VDeviceUtils.getScreenHeight(context) > VPixelUtils.dp2Px(context, 360);
         }
 
-        if (VFeatureUtils.isFeatureOffice6_0() && screenState != null && screenState.grid != null
-                && screenState.grid.getSizeLevel() > 2) {
+        if (VFeatureUtils.isFeatureOffice6_0() && screenState != null && screenState.gridSystem != null
+                && screenState.gridSystem.getLayout() > 2) {
             return true;
         }
 
         if (screenState != null) {
-            if (screenState.isScreenType(2) &&
-                    (screenState.status == 1 || screenState.status == 2 || screenState.status == 16 || screenState.status == 32 || screenState.status == 64)
+            if (screenState.supportsDeviceMode(2) &&
+                    (screenState.windowMode == 1 || screenState.windowMode == 2 || screenState.windowMode == 16 || screenState.windowMode == 32 || screenState.windowMode == 64)
             ) {
                 return true;
             }
-            if (screenState.isScreenType(8) &&
-                    (screenState.status == 1 || screenState.status == 16)
+            if (screenState.supportsDeviceMode(8) &&
+                    (screenState.windowMode == 1 || screenState.windowMode == 16)
             ) {
                 return true;
             }
@@ -821,10 +826,10 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
      * gridInfo must not be null. Grid mode means four or more columns, until the next measure
      * recomputes it.
      */
-    public final void setGridInfo(CircularTrackDelegate gridInfo) {
+    public final void setGridInfo(ResponsiveState gridInfo) {
         this.gridInfo = gridInfo;
-        VLogUtils.i("BottomSheetBehavior", "GridOp" + gridInfo.getGrid().getColumnCount());
-        if (gridInfo.getGrid().getColumnCount() >= 4) {
+        VLogUtils.i("BottomSheetBehavior", "GridOp" + gridInfo.gridSystem.getColumnCount());
+        if (gridInfo.gridSystem.getColumnCount() >= 4) {
             gridMode = true;
         } else {
             gridMode = false;
@@ -848,7 +853,51 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         clipListener = listener;
     }
 
-    public final void setScreenState(@Nullable ScreenState screenState) {
+    public final int getRoundMode() {
+        return gridMode ? ROUND_MODE_ALL : ROUND_MODE_TOP;
+    }
+
+    /**
+     * A new window width (Office 6.0 forwards it): the sheet is measured again, which decides
+     * grid mode and the heights anew.
+     */
+    public final void setScreenWidthDp(int screenWidthDp) {
+        if (this.screenWidthDp != screenWidthDp) {
+            this.screenWidthDp = screenWidthDp;
+            V child = viewRef != null ? viewRef.get() : null;
+            if (child != null) {
+                child.requestLayout();
+            }
+        }
+    }
+
+    /**
+     * The dialog's enter animation has put the sheet in place: touches are taken again and the
+     * outline follows the sheet where it stands.
+     */
+    public final void onShowFinished() {
+        settling = false;
+        V child = viewRef != null ? viewRef.get() : null;
+        if (child != null) {
+            clipViewRoundSlide(child.getTop(), child);
+        }
+    }
+
+    /**
+     * The sheet's layout reports its new size: a sheet at rest is laid out again so its offsets
+     * follow the new height. A sheet being dragged or settling keeps going.
+     */
+    public final void updateMetrics(SheetMetrics metrics) {
+        if (metrics == null || metrics.height == childHeight) {
+            return;
+        }
+        V child = viewRef != null ? viewRef.get() : null;
+        if (child != null && state != STATE_DRAGGING && state != STATE_SETTLING) {
+            child.requestLayout();
+        }
+    }
+
+    public final void setResponsiveState(@Nullable ResponsiveState screenState) {
         this.screenState = screenState;
     }
 
@@ -1492,7 +1541,7 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
                 if (windowManager != null) {
                     windowManager.getDefaultDisplay().getRealMetrics(metrics);
                 }
-                if (ScreenStyle.isPcMode(context)) {
+                if (VDeviceUtils.isCustomDesktopMode(context)) {
                     if (screenState != null && VDeviceUtils.getScreenHeight(context) == metrics.heightPixels) { //处于真pc全屏形态，纠正navighation高度
                         int temValue = navBarHeight;
                         navBarHeight = Settings.Global.getInt(context.getContentResolver(), "vivo_pc_mode_taskbar_height", 0) + temValue;
@@ -1576,13 +1625,13 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
                 } else {
                     maxHeight = displayMetrics.heightPixels - VPixelUtils.dp2Px(context, 46);
                 }
-            } else if (screenState.width > VPixelUtils.dp2Px(context, 380) && screenState.grid.getColumnCount() >= 4) {
+            } else if (screenState.windowWidth > VPixelUtils.dp2Px(context, 380) && screenState.gridSystem.getColumnCount() >= 4) {
                 if (isCornerFlagSet(this)) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
                     maxHeight = displayMetrics.heightPixels - VPixelUtils.dp2Px(context, 40) - (gridMode ? edgePadding : 0);
                 } else {
-                    if (screenState.isScreenType(8) || screenState.isScreenType(2)) {
+                    if (screenState.supportsDeviceMode(8) || screenState.supportsDeviceMode(2)) {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
                         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
                         maxHeight = (int) (displayMetrics.heightPixels * 0.75f);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.blur.BlurParams;
+import metrics.SheetMetrics;
 import app.blur.Margins;
 import breakpoint.BreakPoint;
 import breakpoint.BreakPointListener;
@@ -64,9 +65,25 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     private int lastWidth = 0;
     private int lastHeight = 0;
     private GridDelegate gridContainer;
+    /**
+     * Rounding as the bottom sheet dialog sets it: off, or a radius of its own; while the
+     * behavior's outline clips the sheet (reduceRadius) the blur corners are left to it.
+     */
+    private boolean roundEnabled = true;
+    private boolean cornerRadiusEnabled = true;
+    private boolean reduceRadius = false;
+    private boolean dragEnabled = true;
+    private MetricsListener metricsListener;
 
     public static interface BreakPointCallback{
         void onBreakPoint(BreakPoint breakPoint);
+    }
+
+    /**
+     * Told the sheet's size each time it changes.
+     */
+    public interface MetricsListener {
+        void onMetricsChanged(SheetMetrics metrics);
     }
 
     public VCustomRoundRectLayout(Context context, AttributeSet attr) {
@@ -354,6 +371,102 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
                 VBlurUtils.setBlurCornerRadius(this, cornerRadiusOverride);
             }
         }
+    }
+
+    public void setMetricsListener(MetricsListener listener) {
+        metricsListener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (metricsListener != null) {
+            metricsListener.onMetricsChanged(new SheetMetrics(w, h));
+        }
+    }
+
+    public void setRoundEnabled(boolean enabled) {
+        roundEnabled = enabled;
+        applyCorners();
+    }
+
+    public void setCornerRadiusEnabled(boolean enabled) {
+        cornerRadiusEnabled = enabled;
+        applyCorners();
+    }
+
+    /**
+     * The sheet's own radius, in place of the system fillet's.
+     */
+    public void setCornerRadius(int radius) {
+        cornerRadiusOverride = radius;
+        cornerRadius = radius;
+        applyCorners();
+    }
+
+    /**
+     * VBottomSheetBehavior.ROUND_MODE_ALL rounds all four corners (a floating sheet), any other
+     * mode the top two.
+     */
+    public void setRoundMode(int roundMode) {
+        allCornersRounded = roundMode == VBottomSheetBehavior.ROUND_MODE_ALL;
+        applyCorners();
+    }
+
+    /**
+     * As setRoundMode, through the material clip while blur is on.
+     */
+    public void updateRoundMode(int roundMode) {
+        boolean all = roundMode == VBottomSheetBehavior.ROUND_MODE_ALL;
+        if (blurEnabled) {
+            updateMaterialClip(all);
+        } else if (allCornersRounded != all) {
+            setRoundMode(roundMode);
+        }
+    }
+
+    public void setReduceRadius(boolean reduce) {
+        if (reduceRadius != reduce) {
+            reduceRadius = reduce;
+            applyCorners();
+        }
+    }
+
+    /**
+     * A sheet that can't be dragged hides its handle bar.
+     */
+    public void setDragEnabled(boolean enabled) {
+        dragEnabled = enabled;
+        hideHandleBars(this, enabled ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isDragEnabled() {
+        return dragEnabled;
+    }
+
+    private static void hideHandleBars(android.view.ViewGroup group, int visibility) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof VSheetHandleBar) {
+                child.setVisibility(visibility);
+            } else if (child instanceof android.view.ViewGroup) {
+                hideHandleBars((android.view.ViewGroup) child, visibility);
+            }
+        }
+    }
+
+    /**
+     * Pushes the rounding into the blur corners: none when rounding is off or the behavior's
+     * outline clips the sheet, else all corners or the top two.
+     */
+    private void applyCorners() {
+        float radius = roundEnabled && cornerRadiusEnabled && !reduceRadius ? cornerRadius : 0f;
+        if (allCornersRounded) {
+            VBlurUtils.setBlurCornerRadius(this, radius);
+        } else {
+            VBlurUtils.setBlurCornerRadius(this, radius, radius, 0f, 0f);
+        }
+        invalidateOutline();
     }
 
     public void disableLightSource() {
