@@ -908,7 +908,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         // The click callback is notified after navigation starts and before tracking. It is only
         // set through bind payloads.
         if (clickListener != null) {
-            clickListener.onPostClick(position, postItem);
+            clickListener.onItemAction(position, postItem);
         }
 
         trackClick(postItem, position, sourcePos);
