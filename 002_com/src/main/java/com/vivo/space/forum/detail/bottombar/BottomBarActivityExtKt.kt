@@ -78,7 +78,7 @@ internal fun ForumPostDetailListActivity.toggleBottomInputLayout(value: Boolean)
         
         // Read before the animation and resetState below, so it records whether the bottom bar was
         // showing when input opened.
-        setBottomVisibleFlag(binding.bottomBar.visibility == View.VISIBLE)
+        bottomBarViewModel.setPendingFlag(binding.bottomBar.visibility == View.VISIBLE)
         
         InputLayoutAnimator.animate(
             binding.inputContainer,
@@ -143,7 +143,8 @@ internal fun ForumPostDetailListActivity.tryRefreshBottom() {
     val min = manager.findFirstCompletelyVisibleItemPosition()
     val max = manager.findLastCompletelyVisibleItemPosition()
     
-    bottomBarViewModel.updateVisibleRange(min, max, binding.bottomBar.visibility)
+    // With the bar gone (View.GONE, 8) the first interaction row after the range is shown in it.
+    bottomBarViewModel.showNextInteractionItem(min, max, binding.bottomBar.visibility)
 }
 
 internal fun ForumPostDetailListActivity.compensateBottomBarByListChange() {
