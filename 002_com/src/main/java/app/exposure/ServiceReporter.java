@@ -12,6 +12,8 @@ import java.util.Map;
 
 import app.cashier.ErrorLogUtil;
 
+import app.stats.BaseReporter;
+import app.stats.BasicFunctionReportParams;
 import app.stats.VivoDataReportUtils;
 
 import app.response.ServiceCenterDataConvert;
@@ -439,6 +441,16 @@ public final class ServiceReporter {
     params.put("icon", icon);
     params.put("position", position);
     VivoDataReportUtils.reportTraceImmediateEvent(1, "169|020|02|077", params);
+  }
+
+  /**
+   * An intercept event of a page, sent as its basic-function data (page name, the event as
+   * message and sub name), as the push preload's intercept reasons are.
+   */
+  public static void reportEvent(String event, String pageName) {
+    BasicFunctionReportParams params = new BasicFunctionReportParams(pageName, event);
+    params.setSubName(event);
+    BaseReporter.reportBasicFunctionData(params);
   }
 
   public static void reportMessageCount(int count, String source) {

@@ -36,6 +36,8 @@ import java.util.HashSet;
  */
 public final class AppReporter {
     public static final int DEFAULT_CODE = 0;
+    /** Read by callers only to have the class loaded before they report. */
+    public static int initFlag;
     private static ResettableLazy<AppReporter> sInstance;
     private String lastPreloadType;
     private boolean isNewGiftPending;

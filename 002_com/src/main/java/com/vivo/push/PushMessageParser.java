@@ -120,9 +120,9 @@ public class PushMessageParser extends DataParser {
             try {
                 LogUtils.debug("AppReporter", "discardPushReasonReport: type 1, error: " + discardReason + ", content: ");
                 BasicFunctionReportParams reportParams = new BasicFunctionReportParams("push", discardReason);
-                reportParams.setType(String.valueOf(1));
-                reportParams.setContent("");
-                BaseReporter.report(reportParams);
+                reportParams.setSubName(String.valueOf(1));
+                reportParams.setExtraMessage("");
+                BaseReporter.reportBasicFunctionData(reportParams);
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("AppReporter", "discardPushReasonReport: error ", e);
             }

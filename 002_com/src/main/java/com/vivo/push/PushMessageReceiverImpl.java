@@ -182,8 +182,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 if (!TextUtils.isEmpty(forceRefreshJsonUrl) && forceRefreshJsonUrl.contains("vivoSpaceBattery")) {
                     final String linkUrl = forceRefreshJsonUrl;
                     BatteryInfoUtils.Companion.interceptBatteryScenePush(
-                            (isIntercept, intercept, interceptExpId, interceptExpVer) -> handleMessageTask(message,
-                                    linkUrl, isIntercept, intercept, interceptExpId, interceptExpVer),
+                            new MessageCallback(this::handleMessageTask, message, linkUrl),
                             linkUrl);
                 } else {
                     handleMessageTask(message, forceRefreshJsonUrl, false, "", "", "");

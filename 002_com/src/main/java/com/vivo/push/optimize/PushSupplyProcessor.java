@@ -107,7 +107,7 @@ public class PushSupplyProcessor {
                         try {
                             // Only the newest unshown row is read (_id DESC), so each run re-sends
                             // at most one message. Types 5 and 11 are excluded.
-                            cursor = contentResolver.query(UserMessageRecord.CONTENT_URI,
+                            cursor = contentResolver.query(UserMessageRecord.contentUri,
                                     new String[]{"_id", "pushContent", "msgClassType", "msgSkipType", "msgSkipTarget",
                                             "msgId", "pushTitle", "pushId", "linkType"},
                                     "(msgClassType<>5 and msgClassType<>11) and isShown=0 and openId=?",
@@ -136,12 +136,12 @@ public class PushSupplyProcessor {
                             }
                         }
                         if (id != 0L) {
-                            manager.notifyMessage("", MessageSessionEnumUtil.getServerNameByServerId(msgClassType), pushTitle,
+                            manager.sendNotification("", MessageSessionEnumUtil.getServerNameByServerId(msgClassType), pushTitle,
                                     pushContent, id, msgClassType, msgSkipType, msgSkipTarget, msgId, pushId, linkType, "0", null);
                             // Setting isShown to 1 keeps the same row from being picked again.
                             ContentValues values = new ContentValues();
                             values.put("isShown", 1);
-                            contentResolver.update(UserMessageRecord.CONTENT_URI, values, androidx.collection.c_2.b(id, "_id="), null);
+                            contentResolver.update(UserMessageRecord.contentUri, values, androidx.collection.c_2.b(id, "_id="), null);
                         }
                     }
                 }
