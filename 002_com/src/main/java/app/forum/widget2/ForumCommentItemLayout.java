@@ -17,7 +17,7 @@ import app.search.InterpolatorUtils;
 
 import com.vivo.space.component.widget.SmartCustomLayout;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
-import com.vivo.space.forum.utils.CommentMovementMethod;
+import com.vivo.space.forum.utils.ClickableLinkMovementMethod;
 import com.vivo.space.forum.widget.FoldForCommentTextView;
 import com.vivo.space.forum.widget.ForumCommentImgDetailLayout;
 import com.vivo.space.forum.widget.ForumPostListBaseViewHolder;
@@ -168,7 +168,7 @@ public class ForumCommentItemLayout extends SmartCustomLayout {
         contentView.setLineSpacing(12, 1);
         // setMovementMethod makes a TextView clickable and long-clickable, so the two calls below
         // must stay after it to turn that off again.
-        contentView.setMovementMethod(CommentMovementMethod.INSTANCE);
+        contentView.setMovementMethod(ClickableLinkMovementMethod.INSTANCE);
         contentView.setClickable(false);
         contentView.setLongClickable(false);
         contentView.setEllipsize(TextUtils.TruncateAt.END);

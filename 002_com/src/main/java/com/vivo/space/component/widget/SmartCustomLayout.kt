@@ -174,28 +174,32 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
     /**
      * Receiver forms of the helpers above, with this layout as the parent.
      */
+    @JvmName("measureChildIfVisibleExt")
     protected fun View.measureChildIfVisible() = measureChildIfVisible(this)
 
+    @JvmName("measureChildHeightSpecExt")
     protected fun View.measureChildHeightSpec(): Int = measureChildHeightSpec(this, this@SmartCustomLayout)
 
     protected fun measureChildHeightSpec(child: View): Int = measureChildHeightSpec(child, this)
 
     protected fun getVerticalCenterOffset(child: View): Int = getVerticalCenterOffset(child, this)
 
-    protected val View.childOuterWidth: Int get() = getChildOuterWidth(this)
+    protected val View.childOuterWidth: Int @JvmName("childOuterWidthExt") get() = getChildOuterWidth(this)
 
-    protected val View.childOuterHeight: Int get() = getChildOuterHeight(this)
+    protected val View.childOuterHeight: Int @JvmName("childOuterHeightExt") get() = getChildOuterHeight(this)
 
-    protected val View.visibleChildOuterHeight: Int get() = getVisibleChildOuterHeight(this)
+    protected val View.visibleChildOuterHeight: Int @JvmName("visibleChildOuterHeightExt") get() = getVisibleChildOuterHeight(this)
 
     protected val View.horizontalCenterOffset: Int get() = getHorizontalCenterOffset(this, this@SmartCustomLayout)
 
-    protected val View.verticalCenterOffset: Int get() = getVerticalCenterOffset(this, this@SmartCustomLayout)
+    protected val View.verticalCenterOffset: Int @JvmName("verticalCenterOffsetExt") get() = getVerticalCenterOffset(this, this@SmartCustomLayout)
 
     protected fun layoutChildAt(child: View, x: Int, y: Int) = layoutChild(child, x, y, false)
 
+    @JvmName("layoutChildAtExt")
     protected fun View.layoutChildAt(x: Int, y: Int) = layoutChild(this, x, y, false)
 
+    @JvmName("layoutChildExt")
     protected fun View.layoutChild(x: Int, y: Int, isEnd: Boolean = false) = layoutChild(this, x, y, isEnd)
 
     /**
