@@ -38,6 +38,15 @@ class LiveLikeTapAnim(context: Context, attrs: AttributeSet?) : SmartCustomLayou
             R.drawable.vivospace_forum_forum_like_thumb,
             R.drawable.vivospace_forum_forum_like_star
         )
+
+        /** Which of the two drift paths the next tap takes; the animation's listener flips it. */
+        @JvmStatic
+        fun isMirrored(anim: LiveLikeTapAnim): Boolean = anim.mirrored
+
+        @JvmStatic
+        fun setMirrored(anim: LiveLikeTapAnim, mirrored: Boolean) {
+            anim.mirrored = mirrored
+        }
     }
 
     /**

@@ -316,4 +316,11 @@ class LiveWindowPlayer(context: Context, attrs: AttributeSet) :
         fun onPlayStateChanged(isPlaying: Boolean)
     }
 
+    companion object {
+        /** An audio focus change the video player passes on to the floating window's player. */
+        @JvmStatic
+        fun handleAudioFocusChange(player: LiveWindowPlayer, focusChange: Int) {
+            player.onAudioFocusChanged(focusChange)
+        }
+    }
 }
