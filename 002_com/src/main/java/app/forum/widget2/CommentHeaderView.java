@@ -323,7 +323,7 @@ public final class CommentHeaderView extends SmartCustomLayout {
         SpaceImageView avatar = new SpaceImageView(context);
         avatar.setImageResource(R.drawable.space_lib_manage_avatar_login);
         avatar.setRoundEnabled(true);
-        avatar.setCornerRadius(getDimensionPixelSizeRes(R.dimen.dp16_5));
+        avatar.setRadius(getDimensionPixelSizeRes(R.dimen.dp16_5));
         avatar.setContentDescription(getStringRes(com.vivo.space.forum.R.string.space_forum_user_avatar_description));
         ViewGroup.MarginLayoutParams layoutParams7 = new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp28), getDimensionPixelSizeRes(R.dimen.dp28));
         layoutParams7.topMargin = getDimensionPixelSizeRes(R.dimen.dp16);

@@ -77,7 +77,7 @@ public final class PostGoodsItemLayout extends SmartCustomLayout {
         com.vivo.space.lib.utils.LibExtendHelper.setViewNightMode(0,seeView);
         // The background variant is picked once, here in the constructor. Nothing in this class
         // swaps it later.
-        seeView.setBackgroundDrawableId(androidx.collection.e_2.c(context) ? com.vivo.space.forum.R.drawable.space_forum_detail_goods_item_see_night
+        seeView.setBackgroundResource(androidx.collection.e_2.c(context) ? com.vivo.space.forum.R.drawable.space_forum_detail_goods_item_see_night
                 : com.vivo.space.forum.R.drawable.space_forum_detail_goods_item_see);
         seeView.setText(getStringRes(com.vivo.space.forum.R.string.space_forum_post_goods_see));
         seeView.setTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp11));

@@ -51,7 +51,7 @@ public final class PostNoCommentLayout extends SmartCustomLayout {
 
         button.setLayoutParams(layoutParams3);
         button.setFillColor(getColorRes(com.vivo.space.lib.R.color.color_edf7ff));
-        button.setButtonTextColor(getColorRes(com.vivo.space.lib.R.color.color_4089ff));
+        button.setButtonTextColor(android.content.res.ColorStateList.valueOf(getColorRes(com.vivo.space.lib.R.color.color_4089ff)));
         button.setButtonTextSize(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp16));
         // The button starts GONE (8), so measureChildIfVisible skips it until a caller shows it.
         button.setVisibility(8);

@@ -30,6 +30,9 @@ public class FaceTextView extends ComCompleteTextView {
     private boolean truncateEnabled = true;
     private OriginViewClickAnimator helper = null;
 
+    private boolean showStartIcon;
+    private int startIconRes;
+
     public FaceTextView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
         // The three-argument constructor has already read the attributes, so this call reads the
@@ -76,6 +79,23 @@ public class FaceTextView extends ComCompleteTextView {
 
     public final void disableTruncation() {
         this.truncateEnabled = false;
+    }
+
+    public final void setShowStartIcon(boolean show) {
+        this.showStartIcon = show;
+    }
+
+    public final void setStartIconRes(int res) {
+        this.startIconRes = res;
+    }
+
+    /**
+     * Puts the start icon set by setStartIconRes before the text while setShowStartIcon(true) holds,
+     * and takes it away otherwise. The flag and resource apply only once this is called.
+     */
+    public final void applyStartIcon() {
+        android.graphics.drawable.Drawable icon = showStartIcon && startIconRes != 0 ? getContext().getDrawable(startIconRes) : null;
+        setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
     }
 
     @Override

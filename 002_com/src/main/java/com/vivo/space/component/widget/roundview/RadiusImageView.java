@@ -50,4 +50,20 @@ public class RadiusImageView extends com.vivo.space.core.widget.RadiusImageView 
     public final void setIsGif(boolean gif) {
         setGifMode(gif);
     }
+
+    /**
+     * Draws the image with the plain corner radius of setCornerRadius: no oval (a circle set before
+     * stays a circle).
+     */
+    public final void enableCornerRadius() {
+        setOval(false);
+    }
+
+    /**
+     * The thin frame the post image items draw around a cover: 1 px of color_E6E6E6, or none.
+     */
+    public final void setBorderVisible(boolean visible) {
+        setBorderColor(getResources().getColor(com.vivo.space.lib.R.color.color_E6E6E6));
+        setBorderWidth(visible ? getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.px1) : 0);
+    }
 }

@@ -351,6 +351,17 @@ public class SpaceImageView extends AppCompatImageView {
         }
     }
 
+    /**
+     * Code-side form of the round_g2_enable attribute: whether the rounded corners set by setRadius
+     * are drawn as G2 (continuous) corners rather than plain arcs.
+     */
+    public final void setRoundEnabled(boolean enabled) {
+        if (this.roundG2Enabled != enabled) {
+            this.roundG2Enabled = enabled;
+            invalidate();
+        }
+    }
+
     public final void setAnimEnabled(boolean enabled) {
         this.animEnabled = enabled;
         applyAnimation();
