@@ -1,3 +1,5 @@
+@file:JvmName("BranotroUtils")
+
 package unnamed
 
 import android.widget.Toast
@@ -155,3 +157,8 @@ fun BranotroHomeActivity.showRegisterErrorToast(errorCode: String?) {
         Toast.makeText(this, toast, Toast.LENGTH_SHORT).show()
     }
 }
+
+/**
+ * The text, or "" for null: what the question-status rows show for a missing field.
+ */
+fun nullToEmpty(value: String?): String = value ?: ""

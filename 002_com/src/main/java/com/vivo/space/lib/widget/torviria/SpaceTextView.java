@@ -169,6 +169,11 @@ public class SpaceTextView extends ComCompleteTextView {
         applyFontWeight(R.string.space_lib_text_font_55);
     }
 
+    /** The plain weight, for text built in code with no weight of its own. */
+    public final void applyFontWeight() {
+        applyNormalFont();
+    }
+
     public final void applyMediumFont() {
         applyFontWeight(R.string.space_lib_text_font_weight_500);
     }
