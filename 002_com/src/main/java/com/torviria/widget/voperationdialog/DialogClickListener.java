@@ -25,7 +25,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (i == 0) {
             ((VOperationDialog) this.target).dismiss();
         } else if (i == 1) {
-            LiveNoticeActivity.reportPushIfUnfollowed((LiveNoticeActivity) this.target);
+            LiveNoticeActivity.onPushButtonClick((LiveNoticeActivity) this.target);
         } else if (i == 2) {
             GPSDetectionActivity.requestPermissionAndStart((GPSDetectionActivity) this.target);
         } else if (i == 3) {

@@ -40,6 +40,7 @@ class LiveNoticeActivity : ForumBaseActivity() {
          * Only an UN_FOLLOW status acts on a click; a null pushStatus is read as "0". For any
          * other status the button is already disabled by refreshFollowState.
          */
+        @JvmStatic
         fun onPushButtonClick(activity: LiveNoticeActivity) {
             val pushStatus = activity.pushStatus
             val status = AnchorPushStatus.find(pushStatus ?: "0")
