@@ -17,6 +17,16 @@ import com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage
 open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost?) :
     ItemViewDelegate<FaceManager.FaceItem, LiveEmojiFaceDelegate.ViewHolder>() {
 
+        companion object {
+            /** An emoji row's click as the click dispatcher names it: what the row's own listener does. */
+            @JvmStatic
+            fun clearInput(delegate: LiveEmojiFaceDelegate, item: FaceManager.FaceItem) {
+                if (item.bitmap != null) {
+                    delegate.listener?.onTextSubmitted("")
+                }
+            }
+        }
+
         /**
          * The binding is created once per holder, so the views are looked up only once.
          */

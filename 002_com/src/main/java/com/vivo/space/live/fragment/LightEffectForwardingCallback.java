@@ -35,7 +35,7 @@ public final class LightEffectForwardingCallback implements SystemBarsChangeMana
     @Override
     public void onSystemBarChanged(int topHeight, int bottomHeight) {
         // The bar heights are not passed on.
-        ShoppingBagFragment.onBottomChange((ShoppingBagFragment) target);
+        ShoppingBagFragment.onSysBarsChanged((ShoppingBagFragment) target);
     }
 
     @Override

@@ -152,4 +152,11 @@ abstract class LiveCommonDialogFragment : DialogFragment() {
      */
     abstract fun getInsetTargetView(): View?
 
+    companion object {
+        /** A task bar change told by the fragment's Java listener: the bars are refitted. */
+        @JvmStatic
+        fun onSysBarsChanged(fragment: LiveCommonDialogFragment) {
+            fragment.updateSysBars()
+        }
+    }
 }

@@ -459,4 +459,12 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         LogUtils.debug("LiveHostInfoDialogFragment", "onSysBarsChange")
         NavigationUtils.applyNavigationBarImmersion(activity, dialog?.window, true)
     }
+
+    companion object {
+        /** A task bar change told by the fragment's Java listener: the bars are refitted. */
+        @JvmStatic
+        fun relayOnSysBarsChange(fragment: LiveHostInfoDialogFragment) {
+            fragment.onSysBarsChange()
+        }
+    }
 }

@@ -108,6 +108,12 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
 
     companion object {
 
+        /** The enter animation's Java listeners mark it started (true) or ended/cancelled (false). */
+        @JvmStatic
+        fun setShown(layout: LiveLotteryPrizeAnimViewLayout, shown: Boolean) {
+            layout.isPlaying = shown
+        }
+
         // Shrinks the layout and the prize view towards 1px while flying to the target icon
         private fun onSizeAnimationUpdate(layout: LiveLotteryPrizeAnimViewLayout, animator: ValueAnimator) {
             val factor = animator.animatedValue as Float
