@@ -466,5 +466,76 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
         fun relayOnSysBarsChange(fragment: LiveHostInfoDialogFragment) {
             fragment.onSysBarsChange()
         }
+
+        /** A system bar change (the bottom bar came or went): the bars are refitted. */
+        @JvmStatic
+        fun onBottomChange(fragment: LiveHostInfoDialogFragment) {
+            fragment.onSysBarsChange()
+        }
+
+        // The avatar, name and tag clicks open the host's personal page.
+        @JvmStatic
+        fun onAvatarClick(fragment: LiveHostInfoDialogFragment) {
+            fragment.jumpToPersonalPage()
+        }
+
+        @JvmStatic
+        fun onNameClick(fragment: LiveHostInfoDialogFragment) {
+            fragment.jumpToPersonalPage()
+        }
+
+        @JvmStatic
+        fun onPersonalPageClick(fragment: LiveHostInfoDialogFragment) {
+            fragment.jumpToPersonalPage()
+        }
+
+        // The fans and follow counts open the host's fans or follow list, as the sheet's own
+        // count clicks do.
+        @JvmStatic
+        fun navigateToFansList(fragment: LiveHostInfoDialogFragment, dialog: Dialog) {
+            openFollowAndFans(fragment, dialog, false)
+        }
+
+        @JvmStatic
+        fun navigateToFansPage(fragment: LiveHostInfoDialogFragment, dialog: Dialog) {
+            openFollowAndFans(fragment, dialog, false)
+        }
+
+        @JvmStatic
+        fun navigateToFollowList(fragment: LiveHostInfoDialogFragment, dialog: Dialog) {
+            openFollowAndFans(fragment, dialog, true)
+        }
+
+        @JvmStatic
+        fun navigateToFollowListFromDialog(fragment: LiveHostInfoDialogFragment, dialog: Dialog) {
+            openFollowAndFans(fragment, dialog, true)
+        }
+
+        private fun openFollowAndFans(fragment: LiveHostInfoDialogFragment, dialog: Dialog, follow: Boolean) {
+            val title = if (follow) R.string.space_forum_follow_title else R.string.space_forum_fans_title
+            a_2.a("/forum/followandfans").withString("otherOpenId", fragment.otherOpenId)
+                .withString("titleName", ResourceUtils.getString2(title))
+                .withBoolean("followOrFans", follow).navigation(dialog.context)
+        }
+
+        /** The real-name check passed: the follow action runs with the current follow status. */
+        @JvmStatic
+        fun refreshFollowStatus(fragment: LiveHostInfoDialogFragment) {
+            fragment.liveHostInfoViewModel.doFollowAction(fragment.otherOpenId, fragment.followStatus, fragment.roomId ?: "")
+        }
+
+        /** The push-notice flag's observer: the start-reminder dialog shows. */
+        @JvmStatic
+        fun showHostDialog(fragment: LiveHostInfoDialogFragment): Any {
+            fragment.showPushNotifyDialog()
+            return Unit
+        }
+
+        /** The host detail's observer: the sheet binds the host. */
+        @JvmStatic
+        fun bindHostInfo(fragment: LiveHostInfoDialogFragment, hostInfo: LiveHostDetailInfo): Any {
+            fragment.bindHostInfo(hostInfo)
+            return Unit
+        }
     }
 }
