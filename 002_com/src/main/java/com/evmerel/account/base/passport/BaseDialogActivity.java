@@ -181,6 +181,15 @@ public class BaseDialogActivity extends Activity implements BaseActivityPresente
     }
 
     @Override
+    /**
+     * Adds the parameters every account request carries (UrlParamUtils.addCommonParams) to
+     * params, keeping those already set, and returns it.
+     */
+    public Map<String, String> addCommonParams(HashMap<String, String> params) {
+        UrlParamUtils.addCommonParams(params);
+        return params;
+    }
+
     public void dismissLoadingDialog() {
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {

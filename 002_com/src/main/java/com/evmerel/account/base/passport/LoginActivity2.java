@@ -482,8 +482,8 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         PassportUtils2.putIfNotEmpty(reqParams, "sliderVersionType", "2");
         PassportUtils2.putIfNotEmpty(reqParams, "areaCode", regionCode);
         BaseDialogActivity authView = loginPresenter.view;
-        if (authView != null && !TextUtils.isEmpty(authView.authAppRandomNum)) {
-            reqParams.put("authAppRandomNum", loginPresenter.view.authAppRandomNum);
+        if (authView != null && !TextUtils.isEmpty(authView.authRandomNum)) {
+            reqParams.put("authAppRandomNum", loginPresenter.view.authRandomNum);
         }
         BaseDialogActivity paramsView = loginPresenter.view;
         if (paramsView != null) {

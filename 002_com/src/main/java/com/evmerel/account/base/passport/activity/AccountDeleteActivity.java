@@ -171,7 +171,7 @@ public class AccountDeleteActivity extends BaseWebActivity {
             if (deleteAccountHelper.activity != null) {
                 deleteAccountHelper.activity.addCommonParams(map);
             }
-            RequestHelper.getInstance().postRequest(UrlConstants.REQUEST_LOGOUT_URL, map,
+            RequestHelper.request(UrlConstants.REQUEST_LOGOUT_URL, map,
                     new DeleteAccountCallback(deleteAccountHelper, response));
         }
     }

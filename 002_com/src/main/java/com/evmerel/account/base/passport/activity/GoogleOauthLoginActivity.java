@@ -100,7 +100,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
         PassportLog.info("GoogleOauthLoginPresenter", "--------updateThirdPartyLoginState()-------");
         HashMap<String, String> params = new HashMap<>();
         params.put("clientId", "64");
-        RequestHelper.getInstance().postRequest(UrlConstants.THIRD_PARTY_LOGIN_STATE_URL, params, new ThirdPartyLoginStateCallback(updater));
+        RequestHelper.request(UrlConstants.THIRD_PARTY_LOGIN_STATE_URL, params, new ThirdPartyLoginStateCallback(updater));
     }
 
     @Override

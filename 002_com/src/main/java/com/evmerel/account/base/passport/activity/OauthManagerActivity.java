@@ -157,7 +157,7 @@ public class OauthManagerActivity extends BaseActivity2 {
         params.put("clientId", "64");
         RequestHelper.getInstance();
         ThirdPartyLoginStateCallback callback = new ThirdPartyLoginStateCallback(callbackTarget);
-        RequestHelper.doRequest(UrlConstants.oauthStateUrl, params, callback);
+        RequestHelper.request(UrlConstants.oauthStateUrl, params, callback);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class SetPwdClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(presenter.authAppRandomNum)) {
                     params.put("authAppRandomNum", presenter.authAppRandomNum);
                 }
-                RequestHelper.getInstance().post(UrlConstants.REGISTER_URL, params, new RegisterCallback(presenter));
+                RequestHelper.request(UrlConstants.REGISTER_URL, params, new RegisterCallback(presenter));
 
             } else {
                 PresenterHolder presenter = activity.presenter;
@@ -88,7 +88,7 @@ public final class SetPwdClickListener implements View.OnClickListener {
                 params.put("randomNum", randomNum);
                 BaseDialogActivity paramsView = presenter.view;
                 HashMap requestParams = paramsView != null ? (HashMap) paramsView.addCommonParams(params) : params;
-                RequestHelper.getInstance().post(UrlConstants.RESET_PWD_URL, requestParams, new ResetPwdCallback(presenter));
+                RequestHelper.request(UrlConstants.RESET_PWD_URL, requestParams, new ResetPwdCallback(presenter));
             }
         }
     }

@@ -47,8 +47,8 @@ public final class SubmitVerifyCodeListener implements View.OnClickListener {
             PassportUtils2.putIfNotEmpty(params, "verifyCode", verifyCode);
             BaseDialogActivity authView = presenter.view;
             // authAppRandomNum is sent only when the view exists and holds a non-empty value.
-            if (authView != null && !TextUtils.isEmpty(authView.authAppRandomNum)) {
-                params.put("authAppRandomNum", presenter.view.authAppRandomNum);
+            if (authView != null && !TextUtils.isEmpty(authView.authRandomNum)) {
+                params.put("authAppRandomNum", presenter.view.authRandomNum);
             }
             BaseDialogActivity paramsView = presenter.view;
             if (paramsView != null) {
