@@ -1071,6 +1071,12 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         @JvmStatic
         fun getPathInterpolator(view: LivePageCoverageCustomView): PathInterpolator = view.pathInterpolator
 
+        /** The real-name check passed: the comment held back for it is published with its start time. */
+        @JvmStatic
+        fun publishComment2(view: LivePageCoverageCustomView, message: LiveInputBar.ReplyContentDto, startTime: Long) {
+            view.scope.launch { view.publishComment(message, startTime, this) }
+        }
+
         /** Every touch event of the page comes here; a press counts as the viewer's last touch. */
         @JvmStatic
         fun onTouchDown(view: LivePageCoverageCustomView, event: MotionEvent) {
