@@ -908,7 +908,7 @@ public final class RecommendExposureHelper {
             if (index >= advBanner.getBannerList().size()) {
                 return;
             }
-            AdvertiseBanner adsItem = advBanner.getBannerList().get(index);
+            AdvertiseBanner adsItem = (AdvertiseBanner) advBanner.getBannerList().get(index);
             if (adsItem == null) {
                 return;
             }

@@ -58,7 +58,7 @@ public final class UpgradeManager {
             switch (checkType) {
                 case 0:
                     SpaceVcardUtils.getInstance();
-                    if (!SpaceVcardUtils.sTestMode) {
+                    if (!SpaceVcardUtils.__TEST_MODE__) {
                         UpgradeModleBuilder.Builder builder = new UpgradeModleBuilder.Builder();
                         builder.setNightMode(NightMode.CUSTOM_NIGHT_MODE);
                         builder.setIsCustomLayout(true);
@@ -72,7 +72,7 @@ public final class UpgradeManager {
                     // outer lock.
                     synchronized (UpgradeManager.class) {
                         SpaceVcardUtils.getInstance();
-                        if (!SpaceVcardUtils.sTestMode) {
+                        if (!SpaceVcardUtils.__TEST_MODE__) {
                             UpgradeModleBuilder.Builder builder = new UpgradeModleBuilder.Builder();
                             builder.setNightMode(NightMode.CUSTOM_NIGHT_MODE);
                             builder.setIsCustomLayout(true);
@@ -86,7 +86,7 @@ public final class UpgradeManager {
                     }
                 case 2:
                     SpaceVcardUtils.getInstance();
-                    if (!SpaceVcardUtils.sTestMode) {
+                    if (!SpaceVcardUtils.__TEST_MODE__) {
                         UpgradeModleBuilder.Builder builder = new UpgradeModleBuilder.Builder();
                         builder.setNightMode(NightMode.CUSTOM_NIGHT_MODE);
                         builder.setIsCustomLayout(true);
