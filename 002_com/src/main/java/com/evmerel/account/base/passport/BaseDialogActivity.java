@@ -180,16 +180,17 @@ public class BaseDialogActivity extends Activity implements BaseActivityPresente
         super.startActivityForResult(intent, requestCode);
     }
 
-    @Override
     /**
-     * Adds the parameters every account request carries (UrlParamUtils.addCommonParams) to
-     * params, keeping those already set, and returns it.
+     * Adds this page's from/detail and the parameters every account request carries
+     * (UrlParamUtils.addCommonParams, which keeps those already set) to params, and returns it.
      */
     public Map<String, String> addCommonParams(HashMap<String, String> params) {
+        putFromDetailToMap(params);
         UrlParamUtils.addCommonParams(params);
         return params;
     }
 
+    @Override
     public void dismissLoadingDialog() {
         try {
             if (loadingDialog != null && loadingDialog.isShowing()) {
