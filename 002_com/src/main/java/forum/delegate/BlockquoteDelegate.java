@@ -10,7 +10,7 @@ import com.drakeet.multitype.ViewDelegate;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.forum.layout.ForumPostDetailBlockquoteItemLayout;
 import com.vivo.space.forum.normalentity.ForumPostImageListEntity;
-import com.vivo.space.forum.viewholder.PostDetailBlockquoteViewDelegate$onBindView$1;
+import com.vivo.space.forum.viewholder.PostDetailBlockquoteAdapter;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ public final class BlockquoteDelegate extends ViewDelegate {
         if (forumPostDetailBlockquoteItemLayout.getAdapter() == null) {
             ArrayList images = forumPostImageListEntity.getImages();
 
-            PostDetailBlockquoteViewDelegate$onBindView$1 adapter = new PostDetailBlockquoteViewDelegate$onBindView$1(images);
-            forumPostDetailBlockquoteItemLayout.setAdapter(adapter);
+            PostDetailBlockquoteAdapter adapter = new PostDetailBlockquoteAdapter(images);
+            forumPostDetailBlockquoteItemLayout.setAdapter((RecyclerViewQuickAdapter) adapter);
             forumPostDetailBlockquoteItemLayout.getRecyclerView().setAdapter(forumPostDetailBlockquoteItemLayout.getAdapter());
         } else {
 

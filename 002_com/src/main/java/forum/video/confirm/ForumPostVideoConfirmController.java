@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.dimen.ResourceUtils;
 import app.stats.BaseReporter;
-import com.google.android.material.search.q_2;
 import com.vivo.space.forum.activity.ForumShareVideoConfirmActivity;
 import com.vivo.space.forum.session.SwitchClickListener;
 import com.vivo.space.lib.utils.FoldScreenStatusUtils;
@@ -61,7 +60,8 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         deleteView = (ImageView)findViewById(com.vivo.space.forum.R.id.delete_video);
         // Needs changeView already assigned. updateTheme at the end calls it again.
         updateFullScreenIcon();
-        changeView.setOnClickListener(new com.google.android.material.search.o_2(this, 6));
+        // The full-screen icon toggles full screen.
+        changeView.setOnClickListener(view -> toggleFullScreen(this));
         progressBar = (SeekBar)findViewById(com.vivo.space.forum.R.id.progress_bar);
         // The thumb starts hidden and is shown only around a drag.
         progressBar.setThumb(null);
@@ -71,7 +71,8 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         backImageView.setImageResource(BackIconResolver.getBackIcon());
         backImageView.setOnClickListener(new SwitchClickListener(this, 3));
         blankView = findViewById(com.vivo.space.forum.R.id.blank);
-        deleteView.setOnClickListener(new q_2(this, 4));
+        // The delete icon opens the share page's delete dialog.
+        deleteView.setOnClickListener(view -> confirmShare(this));
         // The delete button shows only when the activity asks for it: 0 is VISIBLE, 8 is GONE.
         if (confirmActivity.isNeedDetailDelete())
         {

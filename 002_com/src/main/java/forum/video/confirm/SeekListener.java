@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.w_2;
-
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.utils.SeekBarHeightUtils;
 import com.vivo.space.lib.videoplayer.VideoPlayer;
@@ -83,7 +81,8 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
         ForumVideoController.getBinding(forumVideoController).updateLayoutInFullScreen.setVisibility(8);
         SeekBarHeightUtils.setSeekBarHeight(seekBar, ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2, this.context));
         seekBar.setThumb(ResourceUtils.getDrawable3(R.drawable.space_forum_video_preview_seekbar_thumb));
-        // Runs two seconds after the release.
-        new Handler().postDelayed(new w_2(forumVideoController, 1), 2000L);
+        // Two seconds after the release the seeking flag is cleared, as the confirm page's seek bar
+        // does.
+        new Handler().postDelayed(() -> forumVideoController.setSeeking(false), 2000L);
     }
 }
