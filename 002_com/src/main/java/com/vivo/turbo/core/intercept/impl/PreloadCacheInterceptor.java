@@ -18,7 +18,7 @@ import app.resources.ResHitRecordUtils;
 import app.resources.TurboReporter;
 import app.web.resource.CorsHeaders;
 import app.coroutines.ResponseHandler;
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 import app.util3.H5Logger;
 import app.util3.ViewUtils;
 

@@ -16,7 +16,7 @@ import app.web.resource.CorsHeaders;
 import app.web.resource.MimeTypeUtils;
 import app.coroutines.ResponseHandler;
 import app.staticres.FastIndexManager;
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 import pelvazo.RenreNiaConfig;
 import app.util3.H5Logger;
 
@@ -52,13 +52,13 @@ public final class StaticResourceInterceptor implements Interceptor2 {
                     if (localResource != null) {
                         // 通过内存缓存
                         String mimeType = localResource.mimeType;
-                        String key = localResource.key;
+                        String key = localResource.hash;
                         byte[] content = RenreNiaConfig.getInstance().resourcePool.get(key);
                         // Empty pooled content counts as a miss and falls through to the disk
                         // lookup.
                         if (content != null && content.length > 0) {
                             ByteArrayInputStream inputStream = new ByteArrayInputStream(content);
-                            result = RenreNiaConfig.getInstance().responseFactory.create(inputStream, mimeType);
+                            result = RenreNiaConfig.getInstance().responseFactory.createResponse(inputStream, mimeType);
                             if (RenreNiaConfig.getInstance().isAvailable()) {
                                 H5Logger.logDebug(
                                         "RenreNiaInterceptTools",
@@ -71,7 +71,7 @@ public final class StaticResourceInterceptor implements Interceptor2 {
                             File cacheFile = new File(cacheDir, key);
                             if (cacheFile.exists()) {
                                 FileInputStream inputStream = new FileInputStream(cacheFile);
-                                result = RenreNiaConfig.getInstance().responseFactory.create(inputStream, mimeType);
+                                result = RenreNiaConfig.getInstance().responseFactory.createResponse(inputStream, mimeType);
                                 if (RenreNiaConfig.getInstance().isAvailable()) {
                                     H5Logger.logDebug(
                                             "RenreNiaInterceptTools",
@@ -101,7 +101,7 @@ public final class StaticResourceInterceptor implements Interceptor2 {
                         // 获取MIME类型
                         String mimeType = MimeTypeUtils.getMimeType(url);
                         FileInputStream fs = new FileInputStream(cacheFile);
-                        result = RenreNiaConfig.getInstance().responseFactory.create(fs, mimeType);
+                        result = RenreNiaConfig.getInstance().responseFactory.createResponse(fs, mimeType);
                         if (RenreNiaConfig.getInstance().isAvailable()) {
                             H5Logger.logDebug(
                                     "RenreNiaInterceptTools",
@@ -116,10 +116,10 @@ public final class StaticResourceInterceptor implements Interceptor2 {
 
         if (result != null) {
             // 附加跨域响应头
-            String id = dependency.getRecordKey();
+            String id = dependency.buildCacheKey();
             ResHitRecordUtils.recordHit(id, url);
             // Hits from this interceptor carry only the default CORS headers.
-            result.attachHeaders(CorsHeaders.DEFAULT_HEADERS);
+            result.attachHeaders(CorsHeaders.corsHeaders);
         } else {
             return chain.proceed(dependency);
         }

@@ -649,7 +649,7 @@ public final class TurboInterceptor implements Interceptor2 {
         }
 
         if (result != null) {
-            String id = dependency.getRecordKey();
+            String id = dependency.buildCacheKey();
             ResHitRecordUtils.recordMiss(id, url);
             return result;
         } else {
