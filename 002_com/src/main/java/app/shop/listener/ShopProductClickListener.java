@@ -14,7 +14,6 @@ import app.stats.VivoDataReportUtils;
 
 import java.util.HashMap;
 
-import kotlin.text.StringsKt;
 
 /**
  * ShopProductClickListener - 商品点击监听器
@@ -39,9 +38,9 @@ public final class ShopProductClickListener implements View.OnClickListener {
         String originalUrl = productBean.getLink();
         // 链接中没有 app_best_selling 参数时追加 app_best_selling=2
         String url = originalUrl != null && originalUrl.length() != 0
-                && !StringsKt.c(originalUrl, "app_best_selling")
+                && !originalUrl.contains("app_best_selling")
                 ? androidx.concurrent.futures.a_2.b(originalUrl,
-                        StringsKt.c(originalUrl, "?") ? "&" : "?", "app_best_selling=2")
+                        originalUrl.contains("?") ? "&" : "?", "app_best_selling=2")
                 : originalUrl;
         webIntentData.setUseTurboFirstScreenSku(productBean.getSkuId());
         BridgeCenter.getBridge();

@@ -9,7 +9,7 @@ import com.vivo.space.lib.utils.ResettableLazy;
 public final class AdvStateHolder {
     private static ResettableLazy<AdvStateHolder> holder = new ResettableLazy<AdvStateHolder>() {
         @Override
-        protected AdvStateHolder onCreate() {
+        protected AdvStateHolder create() {
             return new AdvStateHolder();
         }
     };

@@ -127,8 +127,14 @@ public class HtmlWebViewClient extends WebViewClient {
         return null;
     }
 
-    protected long getElapsedtime() {
-        return SystemClock.elapsedRealtime();
+    /** Time since boot in milliseconds, as cookie text. */
+    public String getElapsedtime() {
+        return String.valueOf(SystemClock.elapsedRealtime());
+    }
+
+    /** Cookies a subclass adds to the identity cookies; none here. */
+    protected Map<String, String> getExtraCookies() {
+        return new HashMap<>();
     }
 
     /** The identity cookies every page gets. */
@@ -143,6 +149,10 @@ public class HtmlWebViewClient extends WebViewClient {
         cookies.put("vvc_u", encodeUTF(getUfsid()));
         cookies.put("vvc_n", encodeUTF(getUserName()));
         cookies.put("vvc_status", isLogin() ? "1" : "0");
+        Map<String, String> extra = getExtraCookies();
+        if (extra != null) {
+            cookies.putAll(extra);
+        }
         return cookies;
     }
 
