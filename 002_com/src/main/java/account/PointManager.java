@@ -966,6 +966,11 @@ public final class PointManager {
         }
     }
 
+    /** The signed-in user's account: open id and token for the point requests. */
+    public final AccountManager getUserInfo() {
+        return this.accountManager;
+    }
+
     public final Context getContext() {
         return this.context;
     }

@@ -113,9 +113,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             }
             // Pop windows tied to the stopped activity's decor view are removed before checking
             // whether any activity is left.
-            PopWinManager2.getInstance().removeWindowsOf(activity.getWindow().getDecorView());
+            PopWinManager2.getInstance().dismissInView(activity.getWindow().getDecorView());
 
-            PopWinManager.getInstance().checkPopWindows();
+            PopWinManager.getInstance().dismissCurrentPopWin();
             //判定当前整个应用的窗口不存在了才算是切到后台
             Activity content = CommUtils.getTopActivity();
             // The app counts as in background only when no top activity is reported at all.
