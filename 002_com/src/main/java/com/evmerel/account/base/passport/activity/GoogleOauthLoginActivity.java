@@ -243,7 +243,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
         onResponseError();
         PassportLog.debug(TAG, "mLoginJumpType=" + mLoginJumpType);
         if (TextUtils.isEmpty(mLoginJumpType)) {
-            AccountManager2.getInstance().recordLoginType(fromContext, 0);
+            AccountManager2.cancelLogin(fromContext, 0);
         }
     }
 
@@ -263,7 +263,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
             onResponseError();
             PassportLog.debug(TAG, "mLoginJumpType=" + mLoginJumpType);
             if (TextUtils.isEmpty(mLoginJumpType)) {
-                AccountManager2.getInstance().recordLoginType(fromContext, 0);
+                AccountManager2.cancelLogin(fromContext, 0);
             }
         } else if (callbackState == 1) {
             PassportLog.debug(TAG, "onResponseSuccess enter");
