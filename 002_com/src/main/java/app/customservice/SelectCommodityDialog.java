@@ -97,7 +97,7 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
         // pageNum is still 1 here, so this is the first-page request.
         loadCommodities();
 
-        setContentBackgroundColor(activity.getResources().getColor(LibExtendHelper.updateNightMode(activity.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_181818 : com.vivo.space.lib.R.color.color_f8f8f8));
+        setSheetBackgroundColor(activity.getResources().getColor(LibExtendHelper.updateNightMode(activity.getResources().getConfiguration()) ? com.vivo.space.lib.R.color.color_181818 : com.vivo.space.lib.R.color.color_f8f8f8));
     }
 
     /**

@@ -48,7 +48,7 @@ public final class PaymentRuleDialog extends SpaceBottomSheetDialog {
     }
 
     public final void setRuleContent(String title, String link) {
-        this.setDialogTitle(title);
+        this.setSheetTitle(title);
 
         showTitleLayout();
 

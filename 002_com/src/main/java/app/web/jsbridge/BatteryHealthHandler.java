@@ -28,8 +28,8 @@ final class BatteryHealthHandler implements CallBack {
         CommonWebView view = webView;
         if (isSupportBatteryHealth) {
             BatteryHealthHelper manager = new BatteryHealthHelper();
-            manager.bindCallback(view, response);
-            manager.start();
+            manager.setJsTarget(view, response);
+            manager.bindService4();
         } else {
             try {
                 JSONObject json = new JSONObject();
