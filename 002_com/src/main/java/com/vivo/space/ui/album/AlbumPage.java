@@ -125,23 +125,23 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
                 options.setFailImage(R.drawable.space_album_error_bkg);
                 options.setClipStyle(DownsampleStrategy.AT_MOST);
                 NetImageLoader.displayWithRequest(activity, currentUrl, photoView, options,
-                        new com.bumptech.glide.request.g_2() {
+                        new com.bumptech.glide.request.RequestListener() {
                             @Override
-                            public boolean a(@Nullable GlideException glideException, Object model,
-                                    Target glideTarget) {
+                            public boolean onLoadFailed(@Nullable GlideException glideException, Object model,
+                                    Target glideTarget, boolean isFirstResource) {
                                 return false;
                             }
 
                             @Override
-                            public boolean h(
-                                    Object resource, Object model, Target glideTarget) {
+                            public boolean onResourceReady(Object resource, Object model, Target glideTarget,
+                                    com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 photoView.setVisibility(View.VISIBLE);
                                 if (resource instanceof GifDrawable) {
                                     GifDrawable gifDrawable = (GifDrawable) resource;
                                     // This is the same 120 MB ceiling (120 * 1024 * 1024) as the
                                     // bitmap path in ImageLoadCallback.
-                                    if (gifDrawable.d() < 125829120) {
-                                        gifDrawable.g(5);
+                                    if (gifDrawable.getSize() < 125829120) {
+                                        gifDrawable.setLoopCount(5);
                                         thumbView.setEnabled(true);
                                     } else {
                                         photoView.setImageResource(R.drawable.big_pic_fail);
@@ -223,7 +223,7 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
         View view = LayoutInflater.from(activity).inflate(R.layout.album_image_row, null, false);
         overlayContainer = (FrameLayout) view.findViewById(R.id.overlay_container);
         photoView = (PhotoView) view.findViewById(R.id.photoView);
-        photoView.c(new PhotoTapListener(photoView.a(), tapCallback));
+        photoView.setOnDoubleTapListener(new PhotoTapListener(photoView.getIPhotoViewImplementation(), tapCallback));
         progressBar = (SpaceVProgressBar) view.findViewById(R.id.photoview_loading);
         progressBar.setIndicatorSize(activity.getResources().getDimensionPixelSize(
                 R.dimen.text_card_photo_loading_size));
@@ -244,7 +244,7 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
     }
 
     /**
-     * Takes 1 to 5 URLs and ignores null, empty or larger lists. onLoadSuccess calls this on every
+     * Takes 1 to 5 URLs and ignores null, empty or larger lists. onBitmapLoaded calls this on every
      * load, so it builds overlays only once, until setupListView empties overlayViews.
      */
     public void showImageOverlay(final ArrayList<String> urls) {
@@ -278,10 +278,10 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
                 }
 
                 @Override
-                public void onLoadSuccess(Bitmap bmp) {
+                public void onBitmapLoaded(Bitmap bmp) {
                     if (thumb != null && bmp != null) {
                         thumb.setImageBitmap(bmp);
-                        thumb.setImageMatrix(photoView.b());
+                        thumb.setImageMatrix(photoView.getDisplayMatrix());
                     }
                 }
 
@@ -292,12 +292,12 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
         }
         // Re-applies the photo's matrix to every overlay on each callback, keeping overlays in
         // step with gestures.
-        photoView.d(new uk.co.senab.photoview.d_2.c_2() {
+        photoView.setOnMatrixChangeListener(new uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener() {
 
             @Override
-            public void a(RectF rectF) {
+            public void onMatrixChanged(RectF rectF) {
                 for (ImageView view : overlayViews) {
-                    view.setImageMatrix(photoView.b());
+                    view.setImageMatrix(photoView.getDisplayMatrix());
                 }
             }
         });
@@ -461,7 +461,7 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
         }
 
         @Override
-        public void onLoadSuccess(Bitmap bmp) {
+        public void onBitmapLoaded(Bitmap bmp) {
             photoView.setVisibility(View.VISIBLE);
             // Bitmaps of 120 MB or more are not displayed
             if (bmp != null && bmp.getAllocationByteCount() < 125829120) {

@@ -4,17 +4,17 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.IPhotoView;
 
 /**
  * A double tap steps through zoom levels. A single tap toggles the toolbar on "rate" pages and
  * otherwise closes the album.
  */
 public final class PhotoTapListener implements GestureDetector.OnDoubleTapListener {
-    private d_2 attacher;
+    private IPhotoView attacher;
     private AlbumPage.TapCallback callback;
 
-    public PhotoTapListener(d_2 attacher, AlbumPage.TapCallback callback) {
+    public PhotoTapListener(IPhotoView attacher, AlbumPage.TapCallback callback) {
         this.attacher = attacher;
         this.callback = callback;
     }
@@ -26,16 +26,16 @@ public final class PhotoTapListener implements GestureDetector.OnDoubleTapListen
         }
         try {
             // Example: at scale 2.0 the next step is 3x, and at 3.0 or more it resets to 1x.
-            float scale = attacher.n();
+            float scale = attacher.getScale();
             float x = event.getX();
             float y = event.getY();
             // Cycle the zoom: 1.75x, then 3x, then back to 1x
             if (scale < 1.75F) {
-                attacher.x(1.75F, x, y);
+                attacher.setScale(1.75F, x, y, true);
             } else if (scale >= 1.75F && scale < 3.0F) {
-                attacher.x(3.0F, x, y);
+                attacher.setScale(3.0F, x, y, true);
             } else {
-                attacher.x(1.0F, x, y);
+                attacher.setScale(1.0F, x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException e) {
         }
