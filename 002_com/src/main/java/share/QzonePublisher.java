@@ -1,0 +1,29 @@
+package share;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import account.AccountStore;
+import callback2.SdkError;
+import callback2.ShareCallback;
+import logging.SdkLog;
+
+/**
+ * Stand-in for the QQ share client's helper that publishes a mood with images to Qzone: the QQ app's share protocol can't be
+ * had here, so the listener is told at once that the share failed (error -6, as SdkClient reports
+ * an error result).
+ */
+public final class QzonePublisher {
+    private final AccountStore accountStore;
+
+    public QzonePublisher(AccountStore accountStore) {
+        this.accountStore = accountStore;
+    }
+
+    public void publish(Activity activity, Bundle bundle, ShareCallback listener) {
+        SdkLog.error("openSDK_LOG.QzonePublisher", "publishToQzone unavailable, appId=" + accountStore.getAppId());
+        if (listener != null) {
+            listener.onComplete(new SdkError(-6, "publishToQzone unavailable", "the QQ share protocol is not available"));
+        }
+    }
+}
