@@ -19,13 +19,13 @@ public final class BitmapLayerRenderer extends ChartItem
 	private final RectF bounds = new RectF();
 
 	@Override
-	public final int getType2()
+	public final int getItemType()
 	{
 		return 1002;
 	}
 
 	@Override
-	public final void bindState(IntervalBase state)
+	public final void onBind(IntervalBase state)
 	{
 		BitmapLayerState bound = (BitmapLayerState) state;
 		paint2.setFlags( Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG );
@@ -85,7 +85,7 @@ public final class BitmapLayerRenderer extends ChartItem
 	public final void reset()
 	{
 		super.reset();
-		// bindState sets the anti-alias and dither flags again after this reset.
+		// onBind sets the anti-alias and dither flags again after this reset.
 		paint2.reset();
 		bounds.set( 0, 0, 0, 0 );
 	}

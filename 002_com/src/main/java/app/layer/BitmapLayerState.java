@@ -19,7 +19,7 @@ public final class BitmapLayerState extends IntervalBase
 	private Bitmap bitmap;
 	/**
 	 * getDefaultInterval returns this field; 1002 is the same type value
-	 * BitmapLayerRenderer.getType2 and BitmapLayerFactory.getType return.
+	 * BitmapLayerRenderer.getItemType and BitmapLayerFactory.getType return.
 	 */
 	private int type = 1002;
 

@@ -30,7 +30,7 @@ public final class DstOutLayer extends ChartItem {
     }
 
     @Override
-    public void bindItem(IntervalBase item) {
+    public void onBind(IntervalBase item) {
         DstOutDrawData data = (DstOutDrawData) item;
     }
 
