@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.vivo.playengine.model.report.PlayerStateBean;
-import com.vivo.playersdk.player.custom.CustomTrackSelector;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import kotlinx.coroutines.internal.j;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -23,7 +23,7 @@ public final class PlayerBundleHelper implements Bundleable.Creator {
     // Sets the field to null only while it still holds the expected value
     public static boolean compareAndSetNull(
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater,
-            j node,
+            DispatchedContinuation node,
             Object obj) {
         // A failed compareAndSet is retried while the field still holds obj, compared by
         // reference. Returns false once another value is seen.
@@ -37,6 +37,6 @@ public final class PlayerBundleHelper implements Bundleable.Creator {
 
     @Override
     public final Bundleable fromBundle(Bundle bundle) {
-        return CustomTrackSelector.SelectionOverride.fromBundle(bundle);
+        return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
     }
 }

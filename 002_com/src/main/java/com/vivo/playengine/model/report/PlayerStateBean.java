@@ -6,6 +6,11 @@ public class PlayerStateBean {
     public String info;
     public long receiveStateTime;
 
+    /** A state that carries no extra info. */
+    public PlayerStateBean(String state) {
+        this(state, "");
+    }
+
     public PlayerStateBean(String state, String info) {
         this.state = state;
         this.info = info;
