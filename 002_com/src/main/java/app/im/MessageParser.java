@@ -15,7 +15,7 @@ import app.springlayout.SecurityCrypto;
 import app.util6.AsyncExecutors;
 import im.callback.Listener;
 import im.distribute.StartTask;
-import im.media.CardMessageParser;
+import recall.RecallMsgInfo;
 import im.message.ChatMessage;
 
 /**
@@ -77,7 +77,7 @@ final class MessageParser implements Listener {
     }
 
     @Override
-    public final void onError(CardMessageParser cardMessageParser) {
+    public final void onError(RecallMsgInfo recallMsgInfo) {
         LogUtils.debug("IMSDKManager", "IM_INFO im message: onError");
     }
 

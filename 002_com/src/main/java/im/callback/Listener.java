@@ -2,7 +2,7 @@ package im.callback;
 
 import im.message.ChatMessage;
 
-import im.media.CardMessageParser;
+import recall.RecallMsgInfo;
 
 /**
  * Callbacks for sent, received and retried messages, plus close, reset, error and numeric status
@@ -11,7 +11,7 @@ import im.media.CardMessageParser;
 public interface Listener {
     void onClose();
 
-    void onError(CardMessageParser cardMessageParser);
+    void onError(RecallMsgInfo recallMsgInfo);
 
     void onReceived(ChatMessage chatMessage);
 

@@ -9,7 +9,7 @@ import api.model.UserInfo2;
 import app.im2.IMManager;
 import com.google.protobuf.GeneratedMessageLite;
 import com.vivo.im.util.exception.IMException;
-import im.content.CardMessageParser;
+import recall.RecallMsgInfo;
 import location.LocationInfo;
 import im.signing.Signer;
 
@@ -28,7 +28,7 @@ public final class ChatMessage extends BaseMessage implements ForumMessage {
     public int priority;
     public ArrayList<UserInfo2> members;
     public LocationInfo encoder;
-    public CardMessageParser proto;
+    public RecallMsgInfo proto;
 
     public ChatMessage() {
         super();

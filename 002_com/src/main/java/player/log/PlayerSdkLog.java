@@ -8,7 +8,7 @@ import io.reactivex.internal.observers.BlockingObserver;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.util.ExceptionHelper;
 import io.reactivex.internal.util.NotificationLite;
-import io.reactivex.internal.util.b_2;
+import io.reactivex.internal.util.BlockingIgnoringReceiver;
 import io.reactivex.Observable;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,12 +30,12 @@ public final class PlayerSdkLog {
     private static int logLevel = 10;
 
     /**
-     * Blocks the caller until source terminates and discards emitted values. An error stored in r
+     * Blocks the caller until source terminates and discards emitted values. An error stored in the receiver
      * is rethrown after the wait.
      */
     public static void blockingSubscribe(Observable source) {
-        final b_2 observer = new b_2(1);
-        final LambdaObserver lambdaObserver = new LambdaObserver<Object>(Functions.g(), observer, observer, Functions.g());
+        final BlockingIgnoringReceiver observer = new BlockingIgnoringReceiver();
+        final LambdaObserver lambdaObserver = new LambdaObserver<Object>(Functions.emptyConsumer(), observer, observer, Functions.emptyConsumer());
         source.subscribe(lambdaObserver);
         if (observer.getCount() != 0L) {
             try {
@@ -46,9 +46,9 @@ public final class PlayerSdkLog {
                 throw new IllegalStateException("Interrupted while waiting for subscription to complete.", ex);
             }
         }
-        final Throwable r = observer.r;
+        final Throwable r = observer.error;
         if (r != null) {
-            throw ExceptionHelper.d(r);
+            throw ExceptionHelper.wrapOrThrow(r);
         }
     }
 
@@ -125,18 +125,18 @@ public final class PlayerSdkLog {
                     return;
                 }
             }
-            if (blockingObserver.isDisposed() || source == BlockingObserver.TERMINATED || NotificationLite.acceptFull(val, observer)) {
+            if (blockingObserver.isDisposed() || val == BlockingObserver.TERMINATED || NotificationLite.acceptFull(val, observer)) {
                 break;
             }
         }
     }
 
     public static void subscribeWithCallbacks(final Observable source, final ValueConsumer onNext, final ValueConsumer onError, final Action onComplete) {
-        io.reactivex.internal.functions.a_2.c(onNext, "onNext is null");
-        io.reactivex.internal.functions.a_2.c(onError, "onError is null");
-        io.reactivex.internal.functions.a_2.c(onComplete, "onComplete is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onNext, "onNext is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onError, "onError is null");
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(onComplete, "onComplete is null");
         // Runs on the calling thread and returns only after termination, interruption or disposal.
-        subscribeBlockingTo(source, new LambdaObserver<>(onNext, onError, onComplete, Functions.g()));
+        subscribeBlockingTo(source, new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
     public static void warn(final String tag, final String msg) {
