@@ -4,7 +4,7 @@ import ai.b_2;
 
 import com.evmerel.account.base.absinterface.AccountInfoInterface;
 import com.evmerel.account.base.listenerimp.AccountInfoErrorImp;
-import com.evmerel.account.base.passport.AccountPassportInfoImp;
+import com.evmerel.account.base.passport.VivoAccountInfoProvider;
 import com.evmerel.account.base.utils.AccountUtils;
 
 import java.lang.reflect.Method;
@@ -34,7 +34,7 @@ public class AccountManagerProxy {
            if( AccountUtils.isImportSDK3()){
                try {
                    // A ClassCastException from an incompatible instance falls into the same catch.
-                   Method getInstance = AccountPassportInfoImp.class.getMethod("getInstance");
+                   Method getInstance = VivoAccountInfoProvider.class.getMethod("getInstance");
                    Object passport = getInstance.invoke(null);
                    mAccountInfoInterface = (AccountInfoInterface) passport;
                } catch (Exception e) {

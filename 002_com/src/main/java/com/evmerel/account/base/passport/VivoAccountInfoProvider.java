@@ -122,17 +122,17 @@ public final class VivoAccountInfoProvider implements AccountInfoInterface {
     } else {
       String openid = accounts.getString("openid");
       // An empty stored value counts as missing, so it takes the insert path.
-      if (TextUtils.isEmpty(accountStore.getTokenFor(openid, infoKey))) {
+      if (TextUtils.isEmpty(accountStore.queryValue(openid, infoKey))) {
         ContentValues values = new ContentValues();
         values.put("openid", openid);
         values.put("account_key", infoKey);
         values.put("account_value", infoValue);
-        accountStore.contentResolver.insert(AccountProviderUris.getInstance().accountInfoUri, values);
+        accountStore.resolver.insert(ProviderConfig.getInstance().valueUri, values);
       } else {
         ContentValues values = new ContentValues();
         values.put("account_value", infoValue);
-        accountStore.contentResolver.update(
-            AccountProviderUris.getInstance().accountInfoUri.buildUpon().appendPath(openid).build(), values,
+        accountStore.resolver.update(
+            ProviderConfig.getInstance().valueUri.buildUpon().appendPath(openid).build(), values,
             "account_key=?", new String[]{infoKey});
       }
     }
@@ -184,10 +184,10 @@ public final class VivoAccountInfoProvider implements AccountInfoInterface {
     String vivoToken = getInstance().getvivoToken();
     if (!TextUtils.isEmpty(openid) && !TextUtils.isEmpty(vivoToken)) {
       HashMap<String, String> params = new HashMap<>();
-      ParamUtils.put(params, "openid", openid);
-      ParamUtils.put(params, "vivotoken", vivoToken);
+      UrlParamUtils.putIfNotEmpty(params, "openid", openid);
+      UrlParamUtils.putIfNotEmpty(params, "vivotoken", vivoToken);
       // Fresh random UUID with dashes removed, 32 hex characters.
-      ParamUtils.put(params, "secretUUID", UUID.randomUUID().toString().replace("-", ""));
+      UrlParamUtils.putIfNotEmpty(params, "secretUUID", UUID.randomUUID().toString().replace("-", ""));
       RequestHelper requestHelper = RequestHelper.getInstance();
       requestHelper.request(UrlConstants.REMOVE_ACCOUNT, params, new RemoveAccountCallback());
     }
