@@ -571,6 +571,35 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         return mVideoProject;
     }
 
+    /**
+     * Edits and plays this project: the factory follows its data changes and loads it.
+     */
+    public void setProject(VideoProject project) {
+        mVideoProject = project;
+        if (project != null) {
+            project.addDataChangeListener(this);
+            onDataChanged(project);
+        }
+    }
+
+    /**
+     * The listener told of playback, seeking, export and state events.
+     */
+    public void setEventHandler(VideoFactoryListener listener) {
+        if (mEventNotify != null) {
+            mEventNotify.setVideoFactoryListener(listener);
+        }
+    }
+
+    /**
+     * Stops playback or export and waits, up to 2 s, until the stop has run.
+     */
+    public void stopSync() {
+        if (mEventHandler != null) {
+            mEventHandler.stopSync();
+        }
+    }
+
     public VideoRenderListener getVideoRenderListener() {
         return mVideoRenderListener;
     }
