@@ -57,8 +57,8 @@ public abstract class MsgBodyParser extends ProtocolHandler {
                 break;
             case 2:
                 // 文件
-                String name = body.getFileMessage().name;
-                String path = body.getFileMessage().path;
+                String name = body.getFileMessage().first;
+                String path = body.getFileMessage().second;
                 break;
             case 4:
                 // 位置
@@ -80,9 +80,9 @@ public abstract class MsgBodyParser extends ProtocolHandler {
                 break;
             case 3:
                 // 视频
-                String videoThumb = body.getVideoMessage().thumb;
-                String vid = body.getVideoMessage().id;
-                String videoPath = body.getVideoMessage().path;
+                String videoThumb = body.getVideoMessage().first_;
+                String vid = body.getVideoMessage().second_;
+                String videoPath = body.getVideoMessage().third_;
                 break;
             case 7:
                 // The app message is read only when messageCase is 5. Otherwise the default
@@ -93,13 +93,13 @@ public abstract class MsgBodyParser extends ProtocolHandler {
                 break;
             case 5:
                 // html
-                String url = body.getH5Message().url;
-                String title = body.getH5Message().title;
+                String url = body.getH5Message().first;
+                String title = body.getH5Message().second;
                 break;
             case 8:
                 // 语音
-                String voicePath = body.getVoiceMessage().path;
-                String translator = body.getVoiceMessage().text;
+                String voicePath = body.getVoiceMessage().first_;
+                String translator = body.getVoiceMessage().second_;
                 break;
         }
     }

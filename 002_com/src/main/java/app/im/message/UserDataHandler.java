@@ -68,14 +68,14 @@ public final class UserDataHandler extends ProtocolHandler {
                     break;
                 case 3:
                     TextMessage2 textMessage2 = userData.realMessageCase_ == 3 ? (TextMessage2) userData.realMessage_ : TextMessage2.DEFAULT_INSTANCE;
-                    String text = textMessage2.text;
+                    String text = textMessage2.value_;
                     break;
                 case 4:
                     int count = userData.realMessageCase_ == 4 ? ((CountMessage) userData.realMessage_).value_ : CountMessage.DEFAULT_INSTANCE.value_;
                     break;
                 case 5:
                     NameMessage nameMessage = userData.realMessageCase_ != 5 ? NameMessage.DEFAULT_INSTANCE : (NameMessage) userData.realMessage_;
-                    String name = nameMessage.name;
+                    String name = nameMessage.value_;
                     break;
             }
         }

@@ -115,6 +115,18 @@ public final class ImBase$ImMsgBody extends
                 (H5Message) message_ : H5Message.DEFAULT_INSTANCE;
     }
 
+    /** The text payload (messageCase 3), or the shared default. */
+    public final TokenMessage getTextMessage() {
+        return messageCase == 3 ?
+                (TokenMessage) message_ : TokenMessage.DEFAULT_INSTANCE;
+    }
+
+    /** The app payload (messageCase 5), or the shared default. */
+    public final TextMessage getAppMessage() {
+        return messageCase == 5 ?
+                (TextMessage) message_ : TextMessage.DEFAULT_INSTANCE;
+    }
+
     /**
      * Names for messageCase values. Each constant carries its field number, and
      * REALMESSAGE_NOT_SET is 0.
