@@ -62,7 +62,7 @@ public final class AidlManager {
         AccountLog.info("AIDLManager", "bindService for accountInfo start");
         Intent intent = new Intent("com.evmerel.account.aidlService");
         intent.setPackage("com.evmerel.account");
-        intent.putExtra("signKey", AccountEnvironment.getInstance().getSignKey());
+        intent.putExtra("signKey", AccountBase.getInstance().getSignKey());
         intent.putExtra("PackageName", AccountBaseLib.getContext().getPackageName());
         // bindIntent and intent are the same object, so the extra added on the next line is still
         // part of the bound and started intent.
@@ -120,7 +120,7 @@ public final class AidlManager {
         if (!isConnected) {
             Intent intent = new Intent("com.evmerel.account.aidlService");
             intent.setPackage("com.evmerel.account");
-            intent.putExtra("signKey", AccountEnvironment.getInstance().getSignKey());
+            intent.putExtra("signKey", AccountBase.getInstance().getSignKey());
             intent.putExtra("PackageName", AccountBaseLib.getContext().getPackageName());
             bindIntent = intent;
             bindService(bindIntent);
@@ -134,7 +134,7 @@ public final class AidlManager {
         AccountLog.info("AIDLManager", "bindService for normal");
         Intent intent = new Intent("com.evmerel.account.aidlService");
         intent.setPackage("com.evmerel.account");
-        intent.putExtra("signKey", AccountEnvironment.getInstance().getSignKey());
+        intent.putExtra("signKey", AccountBase.getInstance().getSignKey());
         intent.putExtra("PackageName", AccountBaseLib.getContext().getPackageName());
         bindIntent = intent;
         bindService(bindIntent);
@@ -198,7 +198,7 @@ public final class AidlManager {
         try {
             AccountLog.debug("AIDLManager", "registerCallback start");
             if (aidlManager.service != null) {
-                aidlManager.service.registerCallBack(AccountBaseLib.getContext().getPackageName(), AccountEnvironment.getInstance().getSignKey(), aidlManager.callback);
+                aidlManager.service.registerCallBack(AccountBaseLib.getContext().getPackageName(), AccountBase.getInstance().getSignKey(), aidlManager.callback);
             }
             AccountLog.debug("AIDLManager", "registerCallback end");
         } catch (Exception e) {

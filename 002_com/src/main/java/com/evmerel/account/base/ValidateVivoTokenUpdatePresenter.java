@@ -53,7 +53,7 @@ public final class ValidateVivoTokenUpdatePresenter implements OnAccountsUpdateL
                 currentAccount = account;
                 AccountLog.debug("ValidateVivoToeknUpdatePresenter", "-------currentLogin Type is account-------");
                 if (AccountConfig.getInstance().useEnvironment) {
-                               token = AccountEnvironment.getInstance().getAccountInfo("validateToken");
+                               token = AccountBase.getInstance().getAccountInfo("validateToken");
                 } else {
                                token = AccountInfoProviderLegacy.getInstance().getAccountInfo("validateToken");
                 }
