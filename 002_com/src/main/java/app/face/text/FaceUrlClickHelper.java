@@ -3,10 +3,13 @@ package app.face.text;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+
+import textstyle.ScalableImageSpan;
 
 import com.google.android.exoplayer2.j1_2;
 import com.vivo.space.component.R;
@@ -161,6 +164,25 @@ public final class FaceUrlClickHelper {
         } catch (Exception e) {
             LogUtils.error("FaceUrlClickHelper", "Exception:" + e.getMessage());
             return new SpannableStringBuilder(stripped);
+        }
+    }
+
+    /**
+     * Swaps the image spans of an HTML text for face spans centred on the line (alignment -100),
+     * over the same range.
+     */
+    public static void replaceImages(SpannableStringBuilder text) {
+        ImageSpan[] spans = text.getSpans(0, text.length(), ImageSpan.class);
+        for (ImageSpan span : spans) {
+            if (span instanceof ScalableImageSpan) {
+                continue;
+            }
+            Drawable drawable = span.getDrawable();
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            int flags = text.getSpanFlags(span);
+            text.removeSpan(span);
+            text.setSpan(new ScalableImageSpan(-100, drawable), start, end, flags);
         }
     }
 }

@@ -55,7 +55,7 @@ import com.vivo.space.lib.utils.SystemBarUtils
 import event.LikeEvent
 import org.greenrobot.eventbus.EventBus
 import com.vivo.space.core.widget.facetext.FaceTextManager
-import face.FaceSpanBuilder
+import app.face.text.FaceUrlClickHelper
 import imageloader.ImageLoader
 import network.ForumServiceProvider as ForumNetwork
 import player.NetworkStateListener
@@ -251,7 +251,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
 
         if (!TextUtils.isEmpty(text)) {
             introduceText.visibility = View.VISIBLE
-            val builder = FaceSpanBuilder().build(this, text)
+            val builder = FaceUrlClickHelper().buildSpannable(this, text)
 
             val atList = postDetail!!.getAtUsers()
             val atMap = HashMap<String, String>()
@@ -781,7 +781,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                         introduceText.maxLines = Int.MAX_VALUE
                         params.height = DimenUtils.getDimensionPixelOffset(LibR.dimen.dp68, this)
 
-                        val builder = FaceSpanBuilder().build(this, text)
+                        val builder = FaceUrlClickHelper().buildSpannable(this, text)
 
                         val atList = postDetail!!.getAtUsers()
                         val atMap = HashMap<String, String>()

@@ -19,8 +19,8 @@ import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.torviria.SpaceView
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
 import com.vivo.upgradelibrary.R
-import face.FaceSpanBuilder
-import face.FaceTextParser
+import app.face.text.FaceUrlClickHelper
+import com.vivo.space.core.widget.facetext.FaceTextManager
 import liveroom.LiveRoomManager
 import app.dimen.ResourceUtils
 
@@ -278,9 +278,9 @@ class LiveCommentItemView(
         }
         // Content emoji are parsed and scaled to 0.7. The content is colored white, separately
         // from the name color on the prefix.
-        val badgeText = FaceSpanBuilder(0.7).build(
+        val badgeText = FaceUrlClickHelper(0.7).buildSpannable(
             context,
-            FaceTextParser.getInstance().parse(comment.content.toDisplayText(), false),
+            FaceTextManager.getInstance().parseFaceText(comment.content.toDisplayText(), false),
         ).apply {
             setSpan(
                 ForegroundColorSpan(getColorRes(R.color.white)),

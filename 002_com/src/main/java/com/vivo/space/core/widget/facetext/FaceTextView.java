@@ -21,8 +21,9 @@ import imageload.ResourceDrawableLoader;
 import truncate.TextTruncator;
 import truncate.TextTruncatorFactory;
 
+import app.face.text.FaceManager;
+import app.face.text.FaceUrlClickHelper;
 import face.FaceDrawableUtil;
-import face.FaceSpanBuilder;
 
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -74,8 +75,8 @@ public class FaceTextView extends TextView {
             LogUtils.e("FaceTextView", "text is null");
             text = "";
         }
-        FaceSpanBuilder spanBuilder = new FaceSpanBuilder(picRate);
-        CharSequence smartSpannable = spanBuilder.build(context, text);
+        FaceUrlClickHelper spanBuilder = new FaceUrlClickHelper(picRate);
+        CharSequence smartSpannable = spanBuilder.buildSpannable(context, text);
         super.setText(smartSpannable, BufferType.SPANNABLE);
     }
 
@@ -84,7 +85,7 @@ public class FaceTextView extends TextView {
     }
 
     /**
-     * Lookup order is: a "/comcom/" path through loadComFace, then loadFace, then
+     * Lookup order is: a "/comcom/" path through loadCompatFaceDrawable, then getFaceDrawable, then
      * ResourceDrawableLoader off the main thread only, and finally the default drawable. It never
      * returns null.
      */
@@ -95,9 +96,9 @@ public class FaceTextView extends TextView {
 
             if (!TextUtils.isEmpty(source)) {
                 if (source.contains("/comcom/")) {
-                    drawable = FaceDrawableUtil.loadComFace(context, source);
+                    drawable = FaceManager.loadCompatFaceDrawable(context, source);
                 } else {
-                    drawable = FaceDrawableUtil.loadFace(context, source);
+                    drawable = FaceManager.getFaceDrawable(context, source);
                 }
             }
             // The resource loader is skipped on the main thread, so there a face missing from both
@@ -121,7 +122,7 @@ public class FaceTextView extends TextView {
         }
         // The cast relies on Html.fromHtml returning a SpannableStringBuilder.
         SpannableStringBuilder text = (SpannableStringBuilder) Html.fromHtml(html, imageGetter, null);
-        FaceSpanBuilder.replaceImages(text);
+        FaceUrlClickHelper.replaceImages(text);
         super.setText(text, BufferType.SPANNABLE);
     }
 
