@@ -59,7 +59,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
     private Call<CreateOrUpdateServerBean> updateCall;
     private Call<RecycleWayResultBean> wayCall;
 
-    private AddressApiService addressApi = ShopRetrofit.INSTANCE.create(AddressApiService.class);
+    private AddressApiService addressApi = ShopRetrofit.retrofit.create(AddressApiService.class);
     private EwRetrofitService ewService = RetrofitClients.warrantyRetrofit.create(EwRetrofitService.class);
 
     public RenewEvaluatePresenter(EwRenewEvaluateResultActivity view) {
@@ -68,7 +68,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
 
     // Lets the helper classes of this package reach the inherited view.
     final AddressListView getAddressView() {
-        return (AddressListView) view;
+        return (AddressListView) config;
     }
 
     public final void deleteAddress(final long addressId) {
@@ -79,7 +79,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
             // The row is removed by the id captured at call time, not by anything in the response.
             @Override
             public void onSuccessResponse(Call<BaseServerBean> call, Response<BaseServerBean> response) {
-                ((AddressListView) view).removeAddressById(addressId);
+                ((AddressListView) config).removeAddressById(addressId);
             }
 
             @Override
@@ -87,7 +87,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
                 // The server message is shown only when a body came back. A failure without a body
                 // only logs the throwable.
                 if (!(response == null || response.body() == null)) {
-                    ((AddressListView) view).showToast(((BaseServerBean) response.body()).getMsg());
+                    ((AddressListView) config).showToast(((BaseServerBean) response.body()).getMsg());
                 }
                 if (throwable != null) {
                     StringBuilder sb = new StringBuilder("deleteAddressId onFail exception:");
@@ -106,21 +106,21 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
                 // A null or empty list only hides the loading state, and showAddressList is not
                 // called.
                 if (body == null || body.getData() == null || body.getData().isEmpty()) {
-                    ((AddressListView) view).hideLoading();
+                    ((AddressListView) config).hideLoading();
                 } else {
-                    ((AddressListView) view).showAddressList(body.getData());
+                    ((AddressListView) config).showAddressList(body.getData());
                 }
             }
 
             // An invalid token puts the view back into loading instead of showing an error.
             @Override
             public void onTokenInvalid() {
-                ((AddressListView) view).showLoading();
+                ((AddressListView) config).showLoading();
             }
 
             @Override
             public void onFailureResponse(Response response, Throwable throwable) {
-                ((AddressListView) view).hideLoading();
+                ((AddressListView) config).hideLoading();
             }
         });
     }
@@ -146,14 +146,14 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
             @Override
             public void onSuccess(Call<RecycleProtocolResultBean> call, Response<RecycleProtocolResultBean> response) {
                 if (response != null) {
-                    ((AddressListView) view).showAddResult((RecycleProtocolResultBean) response.body());
+                    ((AddressListView) config).showAddResult((RecycleProtocolResultBean) response.body());
                 }
             }
 
             @Override
             public void onFinish(Response response, Throwable throwable) {
                 if (response != null) {
-                    ((AddressListView) view).showUpdateResult((RecycleProtocolResultBean) response.body());
+                    ((AddressListView) config).showUpdateResult((RecycleProtocolResultBean) response.body());
                 }
             }
         });
@@ -166,14 +166,14 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
             @Override
             public void onSuccess(Call<RecycleWayResultBean> call, Response<RecycleWayResultBean> response) {
                 if (response != null) {
-                    ((AddressListView) view).showSetDefaultResult((RecycleWayResultBean) response.body());
+                    ((AddressListView) config).showSetDefaultResult((RecycleWayResultBean) response.body());
                 }
             }
 
             @Override
             public void onFinish(Response response, Throwable throwable) {
                 if (response != null) {
-                    ((AddressListView) view).showEditResult((RecycleWayResultBean) response.body());
+                    ((AddressListView) config).showEditResult((RecycleWayResultBean) response.body());
                 }
             }
         });
@@ -187,14 +187,14 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
             @Override
             public void onSuccess(Call<RenewOrderResultBean> call, Response<RenewOrderResultBean> response) {
                 if (response != null) {
-                    ((AddressListView) view).showDeleteResult((RenewOrderResultBean) response.body());
+                    ((AddressListView) config).showDeleteResult((RenewOrderResultBean) response.body());
                 }
             }
 
             @Override
             public void onFinish(Response response, Throwable throwable) {
                 if (response != null) {
-                    ((AddressListView) view).showDefaultResult((RenewOrderResultBean) response.body());
+                    ((AddressListView) config).showDefaultResult((RenewOrderResultBean) response.body());
                 }
             }
 
@@ -203,13 +203,13 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
             @Override
             public void onTokenExpired() {
                 LogUtils.debug("EwRenewEvaluateResultPresenter", "dealWithBadToken()");
-                ((AddressListView) view).showLoading();
+                ((AddressListView) config).showLoading();
             }
 
             @Override
             public void onAccountInvalid() {
                 LogUtils.debug("EwRenewEvaluateResultPresenter", "dealWithNotLogin()");
-                ((AddressListView) view).showNetworkError();
+                ((AddressListView) config).showNetworkError();
             }
         });
     }
@@ -236,7 +236,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
                 StringBuilder sb = new StringBuilder("createOrUpdateServerBean=");
                 sb.append((CreateOrUpdateServerBean) response.body());
                 LogUtils.info("EwRenewEvaluateResultPresenter", sb.toString());
-                ((AddressListView) view).updateAddressItem(item, position);
+                ((AddressListView) config).updateAddressItem(item, position);
             }
 
             @Override
@@ -247,7 +247,7 @@ public final class RenewEvaluatePresenter extends BaseAddressPresenter {
                 LogUtils.error("EwRenewEvaluateResultPresenter", sb.toString());
                 // The request error is shown only for a non-empty server message.
                 if (!(response == null || response.body() == null || TextUtils.isEmpty(((CreateOrUpdateServerBean) response.body()).getMsg()))) {
-                    ((AddressListView) view).showRequestError(((CreateOrUpdateServerBean) response.body()).getMsg());
+                    ((AddressListView) config).showRequestError(((CreateOrUpdateServerBean) response.body()).getMsg());
                 }
             }
         });
