@@ -25,7 +25,7 @@ import engine.LiquidEngine;
  * as a press and becomes a drag once it moves far enough. Moves inside excluded views never drag.
  */
 @RequiresApi(api = Build.VERSION_CODES.TIRAMISU)
-public final class VLiquidDelegate implements effects.Effect {
+public final class VLiquidDelegate implements effect.Effect {
 
     public interface OffsetProvider {
         float getOffsetX();
