@@ -85,7 +85,7 @@ public final class RobotEvalManager {
         LogUtils.debug("RobotEvalManager", "robotEvalCheck is success");
         if (response == null) {
             LogUtils.debug("RobotEvalManager", "robotEvaCheckBean is null");
-        } else if (!response.getResult()) {
+        } else if (!response.getData()) {
             LogUtils.debug("RobotEvalManager", "realShowRobotEval");
             // Checked again because the page, the session or the one-day window may have changed
             // while the request ran.
@@ -134,12 +134,12 @@ public final class RobotEvalManager {
                     LogUtils.debug("RobotEvalManager", "real show robot eval view");
                     // The same JSON is shown in the adapter and inserted into the chat record
                     // store.
-                    ContentValues values = ChatRecordHelper.getInstance().buildContentValues(
+                    ContentValues values = ChatRecordHelper.buildRecordValues(
                             UserInfoManager.getInstance().getOpenId(), 43, item.getMsgTime(), json, 1, "");
                     ArrayList items = new ArrayList<>();
                     items.add(item);
                     manager.adapter.addItems(items, false, false);
-                    manager.queryHandler.startInsert(-1, item, CustomServiceRecord.CONTENT_URI, values);
+                    manager.queryHandler.startInsert(-1, item, CustomServiceRecord.contentUri, values);
                     manager.queryHandler.refreshChatList();
                     // This timestamp starts the one-day block in isEvalBlocked.
                     ServicePreferences.getInstance()
@@ -175,7 +175,7 @@ public final class RobotEvalManager {
         params.put("appCode", config.isConfigInit() ? config.config.getAppCode() : "paradise");
         // The result is handled on the main thread. The disposable is kept so cancelShowTimer can
         // drop a pending check.
-        manager.checkDisposable = RetrofitClients.serviceRetrofit.create(CtsNetService.class).robotEvalCheck(params)
+        manager.checkDisposable = RetrofitClients.custRetrofit.create(CtsNetService.class).robotEvalCheck(params)
                 .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
                 .subscribe(new LightEffectForwardingCallback(manager), new androidx.core.graphics.a0_2());
     }

@@ -148,7 +148,7 @@ public final class ShopOrderListPage extends AbstractLoadMoreListPage implements
         params.put("checksum", UserInfoManager.getInstance().getAccountCheckSum());
         androidx.preference.e_2.b(pageNum, params, "pageNum", 10, "pageSize");
         HashMap<String, String> requestParams =
-                callback.buildRequestParams("https://shop.example/wap/api/order/list", params);
+                callback.signParams("https://shop.example/wap/api/order/list", params);
         task = new NetConnectTask(context, requestCallback, new ShopOrderParser(false),
                 "https://shop.example/wap/api/order/list", requestParams);
         task.setParser(new PassthroughProcessor());
