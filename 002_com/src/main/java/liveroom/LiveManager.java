@@ -241,7 +241,7 @@ public final class LiveManager implements PlayerStateListener {
                 }
             }
             // All three client-info values are null when no sdkListener is set.
-            IMSDKManager.getInstance().setClientInfo(
+            IMSDKManager.getInstance().init(
                     getInstance().sdkListener != null ? PushManager.getInstance(BaseApplication.getInstance()).getClientId() : null,
                     getInstance().sdkListener != null ? "1004" : null,
                     getInstance().sdkListener != null ? "1004" : null);
@@ -378,7 +378,7 @@ public final class LiveManager implements PlayerStateListener {
     public final void onIMSuccess(ChatMessage item) {
         if (sdkListener != null) {
             LogUtils.verbose("LiveModuleHelper", "onIMSuccess");
-            LiveStatHelper.reportDefaultStatus();
+            LiveStatHelper.reportStatusSuccess();
         }
     }
 

@@ -18,7 +18,7 @@ import location.result.GeocodeListener;
 import location.result.LocationResult;
 import location2.LocationOption;
 import logging.TagLogger;
-import tagging.TagResolver;
+import location3.LocationUtils;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -44,7 +44,7 @@ public final class LocationClient {
     private static void log(String message) {
         String tag;
         try {
-            tag = TagResolver.resolve(LocationClient.class);
+            tag = LocationUtils.getAnnotatedName(LocationClient.class);
         } catch (Throwable e) {
             LogUtils.debug("VLocationClient", message);
             return;
@@ -56,7 +56,7 @@ public final class LocationClient {
     private static void logSuffix(String suffix, String message) {
         String tag;
         try {
-            tag = TagResolver.resolve(LocationClient.class);
+            tag = LocationUtils.getAnnotatedName(LocationClient.class);
         } catch (Throwable e) {
             LogUtils.debug("VLocationClient", message);
             return;

@@ -31,14 +31,14 @@ final class ModelDownloadCallback implements UpgradeListener {
         }
         // Only the first file of the first algorithm group is used; further groups or files are
         // ignored.
-        if (description.getAlgorithmFiles() != null && !((ArrayList) description.getAlgorithmFiles()).isEmpty()
-                && ((ModelFileDescription.AlgorithmFileDescription) ((ArrayList) description.getAlgorithmFiles()).get(0)).getFileInfos() != null
-                && !((ModelFileDescription.AlgorithmFileDescription) ((ArrayList) description.getAlgorithmFiles()).get(0)).getFileInfos().isEmpty()
+        if (description.getAlgorithmFileDescriptions() != null && !((ArrayList) description.getAlgorithmFileDescriptions()).isEmpty()
+                && ((ModelFileDescription.AlgorithmFileDescription) ((ArrayList) description.getAlgorithmFileDescriptions()).get(0)).getFileInfos() != null
+                && !((ModelFileDescription.AlgorithmFileDescription) ((ArrayList) description.getAlgorithmFileDescriptions()).get(0)).getFileInfos().isEmpty()
                 && resultCode.getCode() == 1000) {
             y4_2.k("modelFileDescription = " + description);
-            String modelName = description.getModelName();
-            String modelPath = ((ModelFileDescription.FileInfo) ((ModelFileDescription.AlgorithmFileDescription) ((ArrayList) description.getAlgorithmFiles())
-                    .get(0)).getFileInfos().get(0)).getPath();
+            String modelName = description.getFunctionKey();
+            String modelPath = ((ModelFileDescription.FileInfo) ((ModelFileDescription.AlgorithmFileDescription) ((ArrayList) description.getAlgorithmFileDescriptions())
+                    .get(0)).getFileInfos().get(0)).getFilePath();
             y4_2.k("modelName = " + modelName);
             y4_2.k("modelPath = " + modelPath);
             long version = description.getVersion();
@@ -49,7 +49,7 @@ final class ModelDownloadCallback implements UpgradeListener {
                 // For a name not registered in init this is a fresh object, so the path and
                 // version set on it are not seen by later lookups.
                 Connection2 model = ModelManager.getModelInfo(manager, modelName);
-                model.setFilePath(modelPath);
+                model.setToken(modelPath);
                 model.setLength(version);
                 long newVersion = model.getLength();
                 String name = model.getName();
@@ -65,7 +65,7 @@ final class ModelDownloadCallback implements UpgradeListener {
                 // Both keys must match the spellings read in ModelManager.initModel and must be
                 // written before the task below is queued.
                 prefs.putLong(name + ".AI_MODEL_CUR_VERSION", newVersion);
-                prefs.putString(d_2.a(new StringBuilder(), name, "AI_MODEL_DOWNLOAD_PATH"), model.getFilePath());
+                prefs.putString(d_2.a(new StringBuilder(), name, "AI_MODEL_DOWNLOAD_PATH"), model.getToken());
                 if (!TextUtils.isEmpty(name)) {
                     AiModelExecutor.getInstance().execute(new ModelTask(manager, name, true));
                 }

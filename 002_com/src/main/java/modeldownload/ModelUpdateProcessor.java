@@ -32,16 +32,16 @@ public final class ModelUpdateProcessor {
                 y4_2.k("updateInfo = " + info.toString());
                 Instances.getInstance();
                 ModelDownloadCallback callback = new ModelDownloadCallback(manager);
-                UpgradeManager.getInstance();
-                BaseUpgrade.Builder builder = new BaseUpgrade.Builder(ModelUpgradeManager.getInstance().getContext(), info.modelId);
-                builder.setUpdateInfo(info);
-                builder.setListener(callback);
+                UpgradeManager.init();
+                BaseUpgrade.UpgradeParams builder = new BaseUpgrade.UpgradeParams(ModelUpgradeManager.getInstance().getContext(), info.level);
+                builder.setModelUpdateInfo(info);
+                builder.setCallback(callback);
                 // The mode classes come from the map set once in ModelManager.init, so the factory
                 // can only pick among those registered there.
-                BaseUpgrade upgrade = UpgradeFactory.from(ModelUpgradeManager.getInstance().getUpgradeModeClasses()).create(builder);
+                BaseUpgrade upgrade = UpgradeFactory.getInstance(ModelUpgradeManager.getInstance().getUpgradeModeClasses()).createUpgrade(builder);
                 // Tracked before start so the report exists even if the start fails.
-                ReportHelper.getInstance().trackUpdate(info);
-                upgrade.start();
+                ReportHelper.getInstance().reportDownloadStart2(info);
+                upgrade.preStartUpgrade2();
             }
         }
     }

@@ -14,7 +14,7 @@ import com.vivo.live.baselibrary.R;
 import com.vivo.live.baselibrary.livebase.ui.BaseErrorPageView;
 
 import appcontext.AppContextHolder;
-import core.LibConfigManager;
+import baselib.LibConfigManager;
 
 /**
  * 联网失败提示页
