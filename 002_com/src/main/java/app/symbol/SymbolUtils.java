@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import app.cashier.ErrorLogUtil;
 import symbol.SymbolDrawableFactory;
-import app.util.App;
+import logging.LogHelper;
 
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
@@ -158,7 +158,7 @@ public final class SymbolUtils {
         } else {
             str = "#" + str + "FFFFFF";
         }
-        App.log("toHexColorString: ", str, "SymbolsUtil");
+        LogHelper.log("toHexColorString: ", str, "SymbolsUtil");
         return str;
     }
 }
