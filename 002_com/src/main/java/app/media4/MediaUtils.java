@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.vivo.external_livephoto.VivoLivePhotoFactory;
-import com.vivo.external_livephoto.c_2;
+import com.vivo.external_livephoto.LivePhotoProvider;
 import com.vivo.space.imagepicker.picker.R;
 import com.vivo.space.imagepicker.picker.repository.CursorExtend;
 import com.vivo.space.lib.base.BaseApplication;
@@ -202,11 +202,11 @@ public final class MediaUtils {
     }
 
     /**
-     * Needs both c_2.a() and API 33 or higher. Both live-photo checks below return false
+     * Needs both LivePhotoProvider.checkDeviceSupport() and API 33 or higher. Both live-photo checks below return false
      * otherwise.
      */
     public static final boolean isLivePhotoSupported() {
-        return c_2.a() && Build.VERSION.SDK_INT >= 33;
+        return LivePhotoProvider.checkDeviceSupport() && Build.VERSION.SDK_INT >= 33;
     }
 
     /**
