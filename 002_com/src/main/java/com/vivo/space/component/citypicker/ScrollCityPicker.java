@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import pickerevent.PickerScrollEvent;
+import events.PickerScrollEvent;
 
 /**
  * Vertical wheel of strings. scrollOffset equal to topPadding - k * itemHeight puts item k in the

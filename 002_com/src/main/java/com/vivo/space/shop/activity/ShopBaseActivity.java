@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evmerel.account.base.listener.UnRegisterble;
 import com.vivo.space.component.NoticeBaseActivity;
-import account.AccountHelper;
-import account.AccountResultListener;
+import account2.LoginHelper;
+import account2.TokenVerifyListener;
 import device.DeviceUtils;
 import screen.ScreenModeHelper;
 
@@ -25,10 +25,10 @@ public class ShopBaseActivity extends NoticeBaseActivity {
     public final void registerAccountListener() {
         // The listener unregisters itself on its first result. onDestroy unregisters again in case
         // no result ever came.
-        unregisterable = AccountHelper.getInstance().registerListener(this, false, new AccountResultListener() {
+        unregisterable = LoginHelper.getInstance().registerLoginCallback(this, false, new TokenVerifyListener() {
             @Override
-            public final void onResult(int i, boolean z) {
-                AccountHelper.getInstance().unregister(unregisterable);
+            public final void onTokenVerified(int i, boolean z) {
+                LoginHelper.getInstance().unregister(unregisterable);
             }
         });
     }
@@ -36,6 +36,6 @@ public class ShopBaseActivity extends NoticeBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AccountHelper.getInstance().unregister(unregisterable);
+        LoginHelper.getInstance().unregister(unregisterable);
     }
 }

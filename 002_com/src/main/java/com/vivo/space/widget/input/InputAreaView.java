@@ -28,7 +28,7 @@ import com.vivo.space.component.widget.tabhost.TabHost;
 import com.vivo.space.component.widget.tabhost.TabWidget;
 import com.vivo.space.jsonparser.data.TopicEdit;
 import com.vivo.space.lib.widget.ToastUtils;
-import dialog.ProgressDialog;
+import loading.LoadingDialog;
 import emoticon.ContentTextFormatter;
 import emoticon.FaceTextWatcher;
 
@@ -74,7 +74,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
     private TextView commitButton;
     private TabHost facePanel;
     private Window window;
-    private ProgressDialog commitDialog;
+    private LoadingDialog commitDialog;
 
     public InputAreaView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -614,9 +614,9 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
         pendingReply = replyContent;
         if (replyContent.valid) {
             if (commitDialog == null) {
-                commitDialog = new ProgressDialog(getContext());
-                commitDialog.initDialog();
-                commitDialog.setMessageText(getResources().getString(R.string.uploading));
+                commitDialog = new LoadingDialog(getContext());
+                commitDialog.init();
+                commitDialog.setMessage(getResources().getString(R.string.uploading));
             }
             commitDialog.show();
             if (null != replyListener) {
