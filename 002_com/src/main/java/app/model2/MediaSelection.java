@@ -1,18 +1,16 @@
 package app.model2;
 
-import media.MediaItem;
-
 /**
- * Mutable holder for one MediaItem with a label, a position and a total. Until set, item and label
- * are null and the ints are 0.
+ * Mutable holder for one uploaded video (VideoResponse.VideoData2) with a label, a position and
+ * a total. Until set, item and label are null and the ints are 0.
  */
 public final class MediaSelection {
-    private MediaItem item;
+    private VideoResponse.VideoData2 item;
     private String label;
     private int position;
     private int total;
 
-    public final MediaItem getItem() {
+    public final VideoResponse.VideoData2 getItem() {
         return this.item;
     }
 
@@ -28,7 +26,7 @@ public final class MediaSelection {
         return this.position;
     }
 
-    public final void setItem(MediaItem item) {
+    public final void setItem(VideoResponse.VideoData2 item) {
         this.item = item;
     }
 
