@@ -86,4 +86,23 @@ class LiveClaritySettingDialogFragment : LiveLandScapeDialogFragment() {
         }
         return dialog
     }
+
+    companion object {
+        // The three options' clicks as the Java click dispatchers name them: first UHD, second
+        // HD, third SD, as the option listeners above.
+        @JvmStatic
+        fun setUhdClarity(fragment: LiveClaritySettingDialogFragment) {
+            fragment.applyClarity(LiveClarity.UHD)
+        }
+
+        @JvmStatic
+        fun handleClick(fragment: LiveClaritySettingDialogFragment) {
+            fragment.applyClarity(LiveClarity.HD)
+        }
+
+        @JvmStatic
+        fun setSdClarity(fragment: LiveClaritySettingDialogFragment) {
+            fragment.applyClarity(LiveClarity.SD)
+        }
+    }
 }
