@@ -35,6 +35,32 @@ class GetPrizeInfoFragment : DialogFragment() {
     companion object {
         private const val TAG = "GetPrizeInfoFragment"
 
+        // The three stages' claim buttons as the Java click dispatchers name them.
+        @JvmStatic
+        fun requestFirstPrize(fragment: GetPrizeInfoFragment) {
+            fragment.requestPrize(0)
+        }
+
+        @JvmStatic
+        fun requestSecondPrize(fragment: GetPrizeInfoFragment) {
+            fragment.requestPrize(1)
+        }
+
+        @JvmStatic
+        fun requestThirdPrize(fragment: GetPrizeInfoFragment) {
+            fragment.requestPrize(2)
+        }
+
+        /** A claimed stage, as the lottery-index observer marks it received. */
+        @JvmStatic
+        fun markPrizeReceived(fragment: GetPrizeInfoFragment, index: Int): Any {
+            if (fragment.timePrizeListServerData.size == 3) {
+                fragment.timePrizeListServerData[index].receiveStatus = ReceiveStatusType.RECEIVED_STATUS.status
+                fragment.setReceivedStyle(index)
+            }
+            return Unit
+        }
+
         /**
          * Stage offset in seconds from minute and second, for example 2 minutes 30 seconds gives
          * 150. It is compared directly with the time values from the view model.
