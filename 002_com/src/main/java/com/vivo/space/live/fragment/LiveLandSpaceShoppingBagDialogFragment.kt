@@ -429,5 +429,17 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         private const val SESSION_ID = "sessionId"
         private const val SPU_ID = "spuId"
         private const val ROOM_POS = "roomPos"
+
+        /** The refresh message's Java observer: the bag reloads from its first page. */
+        @JvmStatic
+        fun onShoppingBagRefresh(fragment: LiveLandSpaceShoppingBagDialogFragment) {
+            fragment.onShoppingBagRefresh()
+        }
+
+        /** The load view's retry, as the Java click listener calls it. */
+        @JvmStatic
+        fun onRetryLoad(fragment: LiveLandSpaceShoppingBagDialogFragment) {
+            fragment.onRetryLoad()
+        }
     }
 }
