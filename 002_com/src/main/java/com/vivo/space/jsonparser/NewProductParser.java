@@ -123,7 +123,7 @@ public final class NewProductParser extends RecommendBaseParser {
                         NewProductPopupManager.getInstance();
                         // The banner URL is looked up from the first item's versionCode and
                         // containerSize.
-                        String bannerUrl = NewProductPopupManager.getBannerUrl(versionCode, containerSize);
+                        String bannerUrl = NewProductPopupManager.findBoardCutUrlFromCache(versionCode, containerSize);
                         if (!TextUtils.isEmpty(bannerUrl)) {
                             SettingPreferences.getInstance().putString("com.vivo.space.ikey.NEW_PRODUCT_BANNER_URL", bannerUrl);
                         } else {

@@ -62,7 +62,7 @@ public final class TopPicksParser extends RecommendBaseParser {
             // reassigned, so buildLabelItem keeps using the previous floor.
             JSONObject dataListJsonObject = JsonParserUtil2.getJsonObject("dataList", new JSONObject(data));
             recommendData = (RecommendBaseData) super.parseData(data);
-            ArrayList<VPickShowPostListBean.OrderPageBean> articleList = new ArrayList<>();
+            ArrayList<Object> articleList = new ArrayList<>();
 
             JSONArray articleArr = JsonParserUtil2.getJsonArray("articles", dataListJsonObject);
             // With no articles the bare item is returned at once: tabs and floor fields are not

@@ -617,6 +617,14 @@ public final class NewProductPopupManager {
     }
 
     /**
+     * The home banner image of a new-product floor: the stored animation image whose version and
+     * container size (kept as its first and last frame) match the floor's.
+     */
+    public final String getBannerImageUrl(String versionCode, String containerSize) {
+        return findBoardCutUrlFromCache(versionCode, containerSize);
+    }
+
+    /**
      * Finds the stored entry whose open interval contains the item's start or end. With "100-200"
      * stored, an item 150-250 matches, but 100-200 itself and 50-300 do not, because the bounds
      * are strict. A bound that fails to parse stays 0. Returns "" when nothing matches.
