@@ -476,6 +476,39 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
     companion object {
         private const val TAG = "LiveOfficialCommentDialogFragment"
 
+        // The list's observers, load-more and retry as the Java dispatchers call them.
+        @JvmStatic
+        fun onLoadStateChanged(fragment: LiveOfficialCommentDialogFragment, state: Int?): Any {
+            fragment.onLoadStateChanged(state)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCommentLoadResult(
+            fragment: LiveOfficialCommentDialogFragment,
+            pair: Pair<Int, OfficialCommentViewModel.CommentLoadState?>
+        ): Any {
+            fragment.onCommentLoadResult(pair)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onCommentsLoaded(fragment: LiveOfficialCommentDialogFragment, data: LiveOfficialCommentBean?): Any {
+            fragment.onCommentsLoaded(data)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleLoadMore(fragment: LiveOfficialCommentDialogFragment) {
+            fragment.loadMoreComments()
+        }
+
+        /** The loading view's retry: the request is rebuilt from the current page and cursor. */
+        @JvmStatic
+        fun onRetryClicked(fragment: LiveOfficialCommentDialogFragment) {
+            fragment.requestComments()
+        }
+
         @JvmStatic
         fun onCommentSelected(
             fragment: LiveOfficialCommentDialogFragment,
