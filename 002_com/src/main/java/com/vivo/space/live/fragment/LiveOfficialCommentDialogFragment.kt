@@ -498,6 +498,13 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
             return Unit
         }
 
+        /** The staff list's observer (the only list the dialog observes). */
+        @JvmStatic
+        fun onCommentListChanged(fragment: LiveOfficialCommentDialogFragment, staffList: List<Staff>?): Any {
+            fragment.onStaffsLoaded(staffList)
+            return Unit
+        }
+
         @JvmStatic
         fun handleLoadMore(fragment: LiveOfficialCommentDialogFragment) {
             fragment.loadMoreComments()
