@@ -36,6 +36,12 @@ class LiveFoldOfficialController(
 
     companion object {
         private const val TAG = "LiveFoldOfficialController"
+
+        /** The collapse has run its course (as LiveFoldResetRunnable does): new animations may start. */
+        @JvmStatic
+        fun clearAnimating(controller: LiveFoldOfficialController) {
+            controller.isAnimateing = false
+        }
     }
 
     /**

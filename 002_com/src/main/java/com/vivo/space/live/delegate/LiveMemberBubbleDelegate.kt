@@ -91,4 +91,12 @@ class LiveMemberBubbleDelegate(
     interface BubbleSelectListener {
         fun onBubbleSelected(bubble: LiveMemberBubble)
     }
+
+    companion object {
+        /** A bubble row's click as the Java click dispatcher calls it: the listener gets the bubble. */
+        @JvmStatic
+        fun onBubbleClick(delegate: LiveMemberBubbleDelegate, bubble: LiveMemberBubble) {
+            delegate.listener.onBubbleSelected(bubble)
+        }
+    }
 }

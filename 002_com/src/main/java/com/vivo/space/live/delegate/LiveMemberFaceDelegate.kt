@@ -56,4 +56,12 @@ class LiveMemberFaceDelegate(
     interface FaceSelectListener {
         fun onFaceSelected(face: LiveMemberFace)
     }
+
+    companion object {
+        /** A face row's click as the Java click dispatcher calls it: the listener gets the face. */
+        @JvmStatic
+        fun dispatchFaceSelect(delegate: LiveMemberFaceDelegate, face: LiveMemberFace) {
+            delegate.listener.onFaceSelected(face)
+        }
+    }
 }
