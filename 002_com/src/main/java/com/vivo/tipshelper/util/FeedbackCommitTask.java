@@ -97,9 +97,9 @@ public final class FeedbackCommitTask extends AsyncTask<Void, Void, Void> {
             params2.put("versionCode", versionCode);
         }
 
-        params2.put("scope", Urls.getBaseUrl() == "https://tips.example" ? "0" : "1");
-        String feedbackCommitUrl = Urls.getBaseUrl() + "/content/feedback";
-        NetDataTransfer.postForm(CommonUtils.isPadDevice()?Urls.getBaseUrl() + "/pad/content/feedback":feedbackCommitUrl, params2);
+        params2.put("scope", TipsJumpUtils.getBaseUrl() == "https://tips.example" ? "0" : "1");
+        String feedbackCommitUrl = TipsJumpUtils.getBaseUrl() + "/content/feedback";
+        NetDataTransfer.postForm(CommonUtils.isPadDevice()?TipsJumpUtils.getBaseUrl() + "/pad/content/feedback":feedbackCommitUrl, params2);
         SLog.v("FeedbackCommitTask", "feedback_commit:true");
         return null;
     }

@@ -140,7 +140,7 @@ public class TipsJsInterface {
     if (activity instanceof TipsJumperActivity) {
       if (TextUtils.equals(pShowRelativeHappy, "false")) {
         final TipsJumperActivity ac = (TipsJumperActivity) activity;
-        activity.runOnUiThread(ac::onDetailPageLoadComplete);
+        activity.runOnUiThread(ac::onLoadSuccess);
       }
     }
   }
@@ -224,7 +224,7 @@ public class TipsJsInterface {
     Activity activity = mRef.get();
     if (activity instanceof TipsJumperActivity) {
       TipsJumperActivity ac = (TipsJumperActivity) activity;
-      activity.runOnUiThread(ac::showLoading);
+      activity.runOnUiThread(ac::onLoading);
     }
   }
 
