@@ -21,7 +21,7 @@ public final class TextSwitcherFactory implements ViewSwitcher.ViewFactory {
         // to AutoTextView, so a mismatched pair throws ClassCastException.
         switch (this.type){
             case 0:
-                return AutoFlipTextViewContainer.createTextView((AutoFlipTextViewContainer) switcher);
+                return AutoFlipTextViewContainer.createFlipView((AutoFlipTextViewContainer) switcher);
             default:
                 return AutoTextView.createTextView((AutoTextView) switcher);
         }

@@ -9,7 +9,7 @@ import danmaku.DrawContext;
 
 public final class GifElement extends ChartItem {
     @Override
-    public int getType2() {
+    public int getItemType() {
         return 3000;
     }
 
@@ -47,7 +47,7 @@ public final class GifElement extends ChartItem {
     }
 
     @Override
-    public void bind(IntervalBase intervalBase) {
+    public void onBind(IntervalBase intervalBase) {
     }
 
     @Override

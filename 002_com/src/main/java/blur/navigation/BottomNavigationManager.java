@@ -63,7 +63,7 @@ public final class BottomNavigationManager {
             int bottomNavHeight = getBottomNavHeight(context);
             int navBarHeight = BlurEffectUtil.getPaddingBottom(BaseApplication.getInstance());
             LogUtils.debug("BottomNavigationManager", androidx.collection.f_2.a(bottomNavHeight, navBarHeight,
-                    "getBottomNavigationHeight bottomNavHeight = ", " navBarHeight = ", " when nav is null"));
+                    "getBottomNavigationHeight bottomNavHeight = ", " navBarHeight = ", " when nav is null").toString());
             callback.onHeightReady(bottomNavHeight + navBarHeight);
         }
         // navView is read when the run executes, so a view set in the meantime is measured. If it

@@ -18,12 +18,13 @@ public final class VibrancyCallback implements BaseLightEffect.RedrawListener, A
     }
 
     @Override
-    public void onRedraw() {
-        FullFlowOuterGrowVibrancyEffect.handleRedraw((FullFlowOuterGrowVibrancyEffect) this.effect);
+    public void onBoundsChanged() {
+        // New bounds: the stroke and glow paths are rebuilt for them.
+        FullFlowOuterGrowVibrancyEffect.preparePaths((FullFlowOuterGrowVibrancyEffect) this.effect);
     }
 
     @Override
     public void onEnd() {
-        MusicRhythmCardAmbientEffect.handleAnimationEnd((MusicRhythmCardAmbientEffect) this.effect);
+        MusicRhythmCardAmbientEffect.onAlphaAnimationEnd((MusicRhythmCardAmbientEffect) this.effect);
     }
 }
