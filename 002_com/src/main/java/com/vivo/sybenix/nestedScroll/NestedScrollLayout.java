@@ -122,6 +122,10 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
      */
     int mOverScrollX = 0;
     int mOverScrollY = 0;
+    // The RecyclerView child's last scroll delta on each axis, as its ScrollOffsetListener
+    // reports it.
+    int scrollOffsetX = 0;
+    int scrollOffsetY = 0;
     private boolean mIsTouchEventConsumed = true;
     protected final NestedScrollingParentHelper parentHelper;
     private final NestedScrollingChildHelper childHelper;
@@ -202,10 +206,10 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
     protected final void startPreFling(float velocityX, float velocityY) {
         if (getOrientation() == LinearLayout.VERTICAL) {
             mLastY = 0;
-            scroller.startScroll(0, 0, (int) velocityY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
+            scroller.fling(0, 0, (int) velocityY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
         } else {
             mLastX = 0;
-            scroller.startScroll(0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
+            scroller.fling(0, (int) velocityX, 0, Integer.MIN_VALUE, Integer.MAX_VALUE, 0, 0);
         }
         invalidate();
     }
