@@ -74,6 +74,7 @@ public final class NewProductPopupManager {
     private String blurImageUrl;
 
     private boolean newProductShown;
+    private boolean newProductDataLoaded;
 
     public static NewProductPopupManager getInstance() {
         return instanceHolder.get();
@@ -97,6 +98,13 @@ public final class NewProductPopupManager {
         LogUtils.d("NewProductPopupManager", "onDestroy() mIsNewProductShown = false," + this.toString());
         instanceHolder.reset();
         this.rect = null;
+    }
+
+    /**
+     * Set once the home floor's new-product data has come from the network (not from cache).
+     */
+    public final void setNewProductDataLoaded(boolean newProductDataLoaded) {
+        this.newProductDataLoaded = newProductDataLoaded;
     }
 
     public final void setNewProductShown(boolean newProductShown) {
