@@ -65,7 +65,7 @@ public final class ActionReportTask extends SafeRunnable2 {
         String reportActionId = this.reportActionId;
         if (!TextUtils.isEmpty(reportActionId)) {
             LogUtils.debug("ReportTask", "receive report task for action: " + reportActionId);
-            PointManager.getInstance().getReportCache().report(reportActionId, this);
+            PointManager.getInstance().getReportCache().reportAction(reportActionId, this);
             return;
         }
         String eventId = this.eventId;
@@ -73,8 +73,8 @@ public final class ActionReportTask extends SafeRunnable2 {
             return;
         }
         // The config map read below is the reference captured in the constructor.
-        PointManager.getInstance().getReportDispatcher().refreshActionConfig();
-        PointManager.getInstance().getReportDispatcher().refreshActionHistory();
+        PointManager.getInstance().getReportDispatcher().buildActionCache();
+        PointManager.getInstance().getReportDispatcher().loadHistoryActions();
         ConcurrentHashMap<String, List<ActionConfigBean.ActionItem>> actionConfigMap = this.actionConfigMap;
         if (ListUtils.isEmptyMap(actionConfigMap)) {
             return;
@@ -372,7 +372,7 @@ public final class ActionReportTask extends SafeRunnable2 {
                 return;
             }
             String matchedId = matchedIds.get(index);
-            PointManager.getInstance().getReportCache().report(matchedId, this);
+            PointManager.getInstance().getReportCache().reportAction(matchedId, this);
             if (matchedIds.size() > 1) {
                 try {
                     Thread.sleep(50L);
@@ -412,7 +412,7 @@ public final class ActionReportTask extends SafeRunnable2 {
         this.token = token;
         this.eventId = eventId;
         this.params = params;
-        this.actionConfigMap = PointManager.getInstance().getReportDispatcher().getActionConfigMap();
+        this.actionConfigMap = PointManager.getInstance().getReportDispatcher().getActionItemMap();
         this.historyActions = PointManager.getInstance().getReportDispatcher().getHistoryActions();
         this.currentTime = System.currentTimeMillis();
     }
