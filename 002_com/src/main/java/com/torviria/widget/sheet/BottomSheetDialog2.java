@@ -735,7 +735,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     public final void setCloseClickListener(SwitchClickListener listener) {
         View view = closeButton;
         if (view != null) {
-            view.setOnClickListener(new CloseClickListener(this, listener));
+            view.setOnClickListener(new DialogActionCancelClickListener(this, listener));
         }
     }
 
@@ -841,7 +841,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     }
 
     @Override
-    public final void setResponsiveState(ResponsiveState state) {
+    public final void onGridInfoChanged(ResponsiveState state) {
         responsiveConfig = state;
         VBottomSheetBehavior<LinearLayout> sheetBehavior = this.behavior;
         if (sheetBehavior != null) {
@@ -863,7 +863,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     }
 
     @Override
-    public final void onResponsiveLayout(Configuration configuration, ResponsiveState state) {
+    public final void onGridConfigurationChanged(Configuration configuration, ResponsiveState state) {
         responsiveConfig = state;
         VLogUtils.d("VBottomSheetDialog", "onResponsiveLayout");
         VBottomSheetBehavior<LinearLayout> sheetBehavior = this.behavior;
