@@ -19,6 +19,7 @@ import com.vivo.playersdk.player.base.BasePlayerImpl;
 import com.vivo.playersdk.player.base.ILocalProxyListener;
 import com.vivo.playersdk.player.base.IMediaPlayer;
 import com.vivo.playersdk.player.base.IPlayerListener;
+import com.vivo.playersdk.player.base.IPlayerViewListener;
 import com.vivo.playersdk.player.impl.MediaPlayerWrapper;
 import com.vivo.playersdk.report.MediaLoadingInfo;
 
@@ -557,6 +558,14 @@ public class UnitedPlayer implements IMediaPlayer {
     @Override
     public void addPlayListener(IPlayerListener listener) {
         mPlayerImpl.addPlayListener(listener);
+    }
+
+    /**
+     * Adds the listener for player events and makes it the one the kernel tells of video sizes.
+     */
+    public void addPlayerViewListener(IPlayerViewListener listener) {
+        addPlayListener(listener);
+        mPlayerImpl.setPlayerViewListener(listener);
     }
 
     @Override
