@@ -51,7 +51,7 @@ abstract class LoginActionBase {
         AccountInfo info = new AccountInfo();
         info.setOpenId(UserInfoManager.getInstance().getOpenId());
         info.setToken(UserInfoManager.getInstance().getToken());
-        ConfigBootstrap.getInstance().getAccountService().setAccountInfo(info);
+        ConfigBootstrap.getInstance().setAccountInfo(info);
         LiveDataBus.getInstance().with("com.vivo.space.live_account_login_state").postValue("0");
     }
 

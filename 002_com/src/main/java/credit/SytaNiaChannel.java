@@ -44,7 +44,7 @@ public final class SytaNiaChannel extends BasePayChannel {
     }
 
     @Override
-    public final void paySytaNia(PayCallback cb) {
+    public final void payStoreCredit(PayCallback cb) {
         // Each rejection below reports -3 with success false through PayManager before returning.
         if (cb == null) {
             LogUtils.info("SytaNiaChannel", "beforePayment() vivoOrderInfo null");

@@ -35,7 +35,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                ProductFeatureCarePlusDelegate.showOneYearBanner((Context) owner, (ProductFeatureCarePlusDelegate) arg);
+                ProductFeatureCarePlusDelegate.showOneYear((Context) owner, (ProductFeatureCarePlusDelegate) arg);
                 break;
             case 1:
                 BranotroHonorHomeRegisterCardDelegate.onCopyDefaultCodeClick((BranotroHonorHomeRegisterCardDelegate) owner, (CardState) arg);

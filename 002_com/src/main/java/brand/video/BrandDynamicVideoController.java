@@ -25,7 +25,6 @@ import app.viewactions.ServiceClickListener;
 import com.vivo.space.R;
 import com.vivo.space.branotro.activity.ForumLayoutClickListener;
 import com.vivo.space.ewarranty.activity.SwitchClickListener;
-import com.vivo.space.forum.activity.ForumActionClickListener;
 import com.vivo.space.forum.activity.ForumClickDispatchListener;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
@@ -95,8 +94,9 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
 
         pauseView = view.findViewById(R.id.video_pause_view);
 
-        pauseView.attachOverlay(pauseOverlay);
-        pauseView.setOnClickListener(new ForumActionClickListener(this, 2));
+        pauseView.setLinkedView(pauseOverlay);
+        // Tapping the pause view resumes playback.
+        pauseView.setOnClickListener(v -> resumePlayback(this));
 
         View deleteButton = view.findViewById(R.id.video_delete_button);
 
@@ -484,7 +484,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
     }
 
     @Override
-    protected void updateProgress() {
+    protected void updateProgress2() {
         long duration = player.getDuration();
         long position = player.getCurrentPosition2();
         // A zero duration would divide by zero; a position past the end is skipped.
@@ -524,7 +524,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
     }
 
     @Override
-    protected void onPlayStateChanged(int playState) {
+    public void onPlayStateChanged2(int playState) {
         CountDownTimer timer = hideTimer;
         switch (playState) {
             case -1:
