@@ -225,6 +225,14 @@ public class UnitedPlayer implements IMediaPlayer {
     }
 
     /**
+     * Opens uri with the given request headers (none when null).
+     */
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+        mLoadingInfo.onOpen(SystemClock.elapsedRealtime());
+        mWrapper.setDataSource(context, uri, headers);
+    }
+
+    /**
      * A source opened by the caller's own extractor; the platform player reads it itself.
      */
     public void setExtractorDataSource(Context context, Uri uri) {

@@ -237,6 +237,14 @@ public class MediaPlayerWrapper extends BasePlayerImpl {
         open(uri.toString());
     }
 
+    /**
+     * Opens uri, sending the given request headers with it (none when null).
+     */
+    public void setDataSource(Context ctx, Uri uri, Map<String, String> requestHeaders) {
+        headers = requestHeaders;
+        open(uri.toString());
+    }
+
     @Override
     public void prepareAsync() {
         if (mediaPlayer == null || TextUtils.isEmpty(url)) {

@@ -41,6 +41,16 @@ object VideoPreLoadManager {
         return preloadPlayer
     }
 
+    /**
+     * Whether detail pages may take over the preloaded video player (config, enabled unless
+     * explicitly false).
+     */
+    @JvmStatic
+    fun isPreloadEnabled(): Boolean {
+        return CachePreferences.getInstance()
+            .getBoolean("space_cc_use_preload_video_player_forum_video_detail", true)
+    }
+
     fun isPreloadFinished(): Boolean {
         return isPlayerPrepared
     }
