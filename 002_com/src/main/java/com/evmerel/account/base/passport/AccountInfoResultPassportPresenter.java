@@ -46,7 +46,7 @@ public class AccountInfoResultPassportPresenter extends AbsAccountInfoResultPres
                 + showDialog + ", shouldValidateToken : " + needVerify);
         // Without a stored account, the method returns before any request and the listener is
         // never called, not even with a failure.
-        if (!AccountPassportInfoImp.getInstance().isLogin()) {
+        if (!VivoAccountInfoProvider.getInstance().isLogin()) {
             b_2.c(TAG, "SysAppOpenTokenPresenter, account not login return");
             return;
         }
@@ -60,13 +60,13 @@ public class AccountInfoResultPassportPresenter extends AbsAccountInfoResultPres
         this.mOnAccountInfoResultListener = listener;
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("vivotoken", AccountPassportInfoImp.getInstance().getvivoToken());
-        params.put("openid", AccountPassportInfoImp.getInstance().getOpenid());
+        params.put("vivotoken", VivoAccountInfoProvider.getInstance().getvivoToken());
+        params.put("openid", VivoAccountInfoProvider.getInstance().getOpenid());
         // A failure while reading the region code only drops the regionCode parameter; the request
         // still goes out.
         try {
-            if (!TextUtils.isEmpty(AccountPassportInfoImp.getInstance().getAccountRegionCode())) {
-                params.put("regionCode", AccountPassportInfoImp.getInstance().getAccountRegionCode());
+            if (!TextUtils.isEmpty(VivoAccountInfoProvider.getInstance().getAccountRegionCode())) {
+                params.put("regionCode", VivoAccountInfoProvider.getInstance().getAccountRegionCode());
             }
         } catch (Exception e) {
         }
@@ -150,32 +150,32 @@ public class AccountInfoResultPassportPresenter extends AbsAccountInfoResultPres
         if (PassportUtils.isNotEmpty(email)) {
             // The local account is written only when a value is non-empty and differs from the
             // stored one, so missing fields never erase stored data.
-            if (!email.equals(AccountPassportInfoImp.getInstance().getAccountInfo("email"))) {
-                AccountPassportInfoImp.getInstance().updateAccountInfo("email", email);
+            if (!email.equals(VivoAccountInfoProvider.getInstance().getAccountInfo("email"))) {
+                VivoAccountInfoProvider.getInstance().updateAccountInfo("email", email);
             }
             name = email;
         }
         String phoneNum = json.optString("phonenum");
         if (PassportUtils.isNotEmpty(phoneNum)) {
-            if (!phoneNum.equals(AccountPassportInfoImp.getInstance().getAccountInfo("phonenum"))) {
-                AccountPassportInfoImp.getInstance().updateAccountInfo("phonenum", phoneNum);
+            if (!phoneNum.equals(VivoAccountInfoProvider.getInstance().getAccountInfo("phonenum"))) {
+                VivoAccountInfoProvider.getInstance().updateAccountInfo("phonenum", phoneNum);
             }
             name = phoneNum;
         }
         String username = json.optString("name");
         if (PassportUtils.isNotEmpty(username)) {
-            if (!username.equals(AccountPassportInfoImp.getInstance().getAccountInfo("name"))) {
-                AccountPassportInfoImp.getInstance().updateAccountInfo("name", username);
+            if (!username.equals(VivoAccountInfoProvider.getInstance().getAccountInfo("name"))) {
+                VivoAccountInfoProvider.getInstance().updateAccountInfo("name", username);
             }
             name = username;
         }
         String sk = json.optString("sk");
         if (PassportUtils.isNotEmpty(sk)) {
-            if (!sk.equals(AccountPassportInfoImp.getInstance().getAccountInfo("sk"))) {
-                AccountPassportInfoImp.getInstance().updateAccountInfo("sk", sk);
+            if (!sk.equals(VivoAccountInfoProvider.getInstance().getAccountInfo("sk"))) {
+                VivoAccountInfoProvider.getInstance().updateAccountInfo("sk", sk);
             }
         }
-        String openid = AccountPassportInfoImp.getInstance().getOpenid();
+        String openid = VivoAccountInfoProvider.getInstance().getOpenid();
         HashMap<String, String> resultMap = new HashMap<String, String>();
         resultMap.put("username", name);
         resultMap.put("openid", openid);
@@ -184,7 +184,7 @@ public class AccountInfoResultPassportPresenter extends AbsAccountInfoResultPres
         resultMap.put("phonenum", phoneNum);
         resultMap.put("email", email);
         resultMap.put("sk", sk);
-        String vivotoken = AccountPassportInfoImp.getInstance().getvivoToken();
+        String vivotoken = VivoAccountInfoProvider.getInstance().getvivoToken();
         resultMap.put("vivotoken", vivotoken);
         JSONObject jsonObjectParam = PassportUtils.jsonEnclose(resultMap);
         callBack(jsonObjectParam.toString());

@@ -84,6 +84,6 @@ public class AccountPassportChangePresenter implements AccountChangeInterface {
 
     @Override
     public void accountLoginForExternalApp(String pkgName, String fromDetail, String loginJumpActivity, Activity fromActivity) {
-        AccountPassportInfoImp.getInstance().login(pkgName, fromDetail, loginJumpActivity, fromActivity);
+        VivoAccountInfoProvider.getInstance().login(pkgName, fromDetail, loginJumpActivity, fromActivity);
     }
 }
