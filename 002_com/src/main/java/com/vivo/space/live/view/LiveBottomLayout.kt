@@ -172,10 +172,10 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 
 	val smartInputView: SmartInputView = SmartInputView(context).apply {
 		layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)
-		this.inputBar().setBackgroundResource(R.color.white)
-		inputBar().enableEmoji(false)
-		inputBar().setHintText(context.getString(R.string.input_text_limit), true)
-		inputBar().enablePicture(false)
+		this.getInputBar().setBackgroundResource(R.color.white)
+		getInputBar().setFaceEnabled(false)
+		getInputBar().setHintText(context.getString(R.string.input_text_limit), true)
+		getInputBar().setSelectImageEnabled(false)
 		visibility = View.GONE
 		isClickable = true
 		if (DeviceFeatures.isPad()) {
@@ -468,9 +468,9 @@ class LiveBottomLayout(context: Context, attrs: AttributeSet?) :
 		inputLayout.refreshIconForTheme()
 		val dark = ViewUtils.isNightMode(context)
 		if (dark) {
-			smartInputView.inputBar().setBackgroundResource(com.vivo.space.live.R.color.live_comment_input_bg_color)
+			smartInputView.getInputBar().setBackgroundResource(com.vivo.space.live.R.color.live_comment_input_bg_color)
 		} else {
-			smartInputView.inputBar().setBackgroundResource(R.color.white)
+			smartInputView.getInputBar().setBackgroundResource(R.color.white)
 		}
 	}
 

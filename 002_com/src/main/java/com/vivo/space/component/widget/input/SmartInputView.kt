@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class SmartInputView @JvmOverloads constructor(
     context: Context,
-    attrs: AttributeSet?,
+    attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr), LifecycleEventObserver {
 

@@ -383,6 +383,14 @@ class TextInputBar @JvmOverloads constructor(
         return selectImageIv
     }
 
+    /**
+     * The placeholder text the bar shows where the input goes, and whether it shows.
+     */
+    fun setHintText(text: String, visible: Boolean) {
+        inputArea.text = text
+        inputArea.visibility = if (visible) VISIBLE else GONE
+    }
+
     fun getInputArea(): ComCompleteTextView {
         return inputArea
     }
