@@ -18,7 +18,7 @@ final class PasswordVerifyListener implements OnPasswordInfoVerifyListener
         if (manager.listeners != null && !manager.listeners.isEmpty())
             for (Iterator iterator = manager.listeners.iterator(); iterator.hasNext();)
             {
-                AccountStateListener accountStateListener = (AccountStateListener)iterator.next();
+                AccountManager2.AccountStateListener accountStateListener = (AccountManager2.AccountStateListener)iterator.next();
                 accountStateListener.onPasswordVerified();
             }
 
