@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import org.greenrobot.eventbus.EventBus;
 import app.fileio.FileIo;
 import app.image.ForumImageLoader;
@@ -43,7 +43,7 @@ import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.space.R;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.component.imageloader.ComponentGlideOption;
-import com.vivo.space.component.share.ShareBannerJumpEvent;
+import com.vivo.space.component.share.ShareKey;
 import com.vivo.space.component.share.ShareReportUtil;
 import com.vivo.space.component.share.component.api.ShareDialogType;
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
@@ -55,7 +55,7 @@ import com.vivo.space.component.share.component.ui.ShareUIBean;
 import com.vivo.space.component.share.component.util.ShareUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.lib.utils.NightModeUtil;
+import com.vivo.space.lib.utils.NightModeUtils;
 import app.device.SystemInfoUtils;
 import com.vivo.space.lib.widget.SimpleTitleTextView;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
@@ -377,7 +377,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
      * 营销文案项点击：通知跳转、上报点击并关闭分享弹窗
      */
     private void onAdvertisementClick(ShareBaseDialog.CancelClickListener listener, View view) {
-        EventBus.getDefault().post(new ShareBannerJumpEvent(mShareInfo.getDialogCustomContentJump()));
+        EventBus.getDefault().post(new ShareKey(mShareInfo.getDialogCustomContentJump()));
         HashMap<String, String> params = new HashMap<>();
         params.put("", onConfigChanged);
         params.put("type", isShareAvailable);
@@ -401,11 +401,11 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
         if (base64.getBytes().length > 2097152) {
             try {
                 BasicFunctionReportParams params = new BasicFunctionReportParams("web_view", "base64_exception");
-                params.setSubType("web_view_base64");
-                params.setStatus("0");
-                params.setContentId(shareId);
-                params.setContentType(shareType);
-                BaseReporter.report(params);
+                params.setSubName("web_view_base64");
+                params.setExceptionCode("0");
+                params.setExtraMessage(shareId);
+                params.setExtraMessageTwo(shareType);
+                BaseReporter.reportBasicFunctionData(params);
             } catch (Exception e) {
                 LogUtils.e(TAG, "calBase64SizeAndReport: error ", e);
             }
@@ -430,7 +430,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
         Context context = this.context;
         int margin = context.getResources()
                 .getDimensionPixelOffset(SystemInfoUtils.getSystemOsVersion2() >= 14.0F ? 2131165764 : 2131165738);
-        if (DeviceUtils.isLargeScreenDevice(context)) {
+        if (DeviceUtils.isLargeScreenDevice()) {
             margin = context.getResources().getDimensionPixelOffset(2131165708);
         }
         parseMetaTags.setTitleMargin(margin);
@@ -564,7 +564,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
             hidePosterDialog.setVisibility(View.GONE);
         } else {
             hidePosterDialog.setVisibility(View.VISIBLE);
-            if (NightModeUtil.isNightMode(context)) {
+            if (NightModeUtils.isNightMode(context)) {
                 hidePosterDialog.setImageResource(SystemInfoUtils.getSystemOsVersion2() >= 14.0F ? 2131234642 : 2131234641);
             } else {
                 hidePosterDialog.setImageResource(SystemInfoUtils.getSystemOsVersion2() >= 14.0F ? 2131234640 : 2131234639);

@@ -959,7 +959,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
             }
         }
 
-        // The back arrow is re-enabled here. popupMenu.handleBack runs only when the fragment
+        // The back arrow is re-enabled here. popupMenu.goHomePage runs only when the fragment
         // reports it did not handle back, after the shop exit event is reported.
         if (vId == R.id.immersive_back_icon || vId == R.id.tab_view_shop
                 || vId == R.id.menu_view_hide || vId == R.id.title_back_icon
@@ -972,7 +972,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
                 if (isShopDetail) {
                     VivoDataReportUtils.reportTraceEventWithPierce("081|002|01|077", 2, n3_2.a("spu_id", spuId), null, false);
                 }
-                popupMenu.handleBack();
+                popupMenu.goHomePage();
             }
         } else if (vId == R.id.menu_shop_icon || vId == R.id.menu_icon_hide
                 || vId == R.id.share_icon_movein || vId == R.id.title_menu_icon
@@ -982,8 +982,8 @@ public final class NavViewTypeImp implements View.OnClickListener {
             // With no current URL, tapping a menu button does nothing.
             if (!TextUtils.isEmpty(currentUrl)) {
                 LogHelper.logConcatenated("mWebUrl:", currentUrl, "--mWebTitle:", webTitle, "NavViewTypeImp");
-                popupMenu.prepareMenu(v, showShopHome, showOnlineService, copyLinkStatus, browserLinkStatus);
-                popupMenu.show();
+                popupMenu.showPopupMenu(v, showShopHome, showOnlineService, copyLinkStatus, browserLinkStatus);
+                popupMenu.showPopup();
                 if (isShopDetail) {
                     EventReporter.report(2, "spu_id", spuId, "081|004|01|077");
                 }
@@ -1061,8 +1061,8 @@ public final class NavViewTypeImp implements View.OnClickListener {
     }
 
     public void dismissPopupMenu() {
-        if (popupMenu.isShowing()) {
-            popupMenu.dismiss();
+        if (popupMenu.isPopupShowing()) {
+            popupMenu.dismissPopup();
         }
     }
 
@@ -1137,7 +1137,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
                 navView.getFragment().getWebView()
                 , new JsHandlerRegistry.ResultCallback<ArrayList<String>>() {
                     @Override
-                    public void accept2(ArrayList<String> data) {
+                    public void accept(ArrayList<String> data) {
                         LogUtils.d("NavViewTypeImp", "JavaHandler.setCommodityTabText");
                         // Everything is cleared and hidden first, so a shorter list leaves no
                         // earlier text behind. Up to three entries are shown in order, and the

@@ -97,6 +97,18 @@ public class SimpleTitleTextView extends ComCompleteTextView {
         updateMaxWidth();
     }
 
+    /**
+     * Sets the title's start and end margins (px) inside its parent.
+     */
+    public final void setTitleMargin(int margin) {
+        if (getLayoutParams() instanceof android.view.ViewGroup.MarginLayoutParams) {
+            android.view.ViewGroup.MarginLayoutParams lp = (android.view.ViewGroup.MarginLayoutParams) getLayoutParams();
+            lp.setMarginStart(margin);
+            lp.setMarginEnd(margin);
+            setLayoutParams(lp);
+        }
+    }
+
     public final void setTitleColor(int i) {
         titleColor = i;
         // Rebuilds the paint and also reapplies padding, typeface and max width.
