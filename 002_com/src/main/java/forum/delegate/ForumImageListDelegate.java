@@ -41,7 +41,7 @@ public final class ForumImageListDelegate extends ViewDelegate {
         ForumImagesBean imageBean = ((ForumPostShowImageEntity) entity.getImages().get(0)).getImages();
         // A missing image bean shows the default placeholder and skips loading.
         if (imageBean == null) {
-            layout.getLeftCoverView().getPictureView().setImageResource(R.drawable.space_lib_default_pingpai);
+            layout.getLeftCoverView().getImage().setImageResource(R.drawable.space_lib_default_pingpai);
         } else {
             // A valid URL loads the raw url as a GIF. Otherwise a static bitmap loads, preferring
             // a non-empty webp and falling back to url. Example: webp "" with url "a.jpg" loads
@@ -49,16 +49,16 @@ public final class ForumImageListDelegate extends ViewDelegate {
             if (((ForumPostShowImageEntity) entity.getImages().get(0)).hasValidUrl()) {
                 // GIF mode is set on every bind, true or false. A reused view must not keep the
                 // mode from its last item.
-                layout.getLeftCoverView().getPictureView().setGifMode(true);
+                layout.getLeftCoverView().getImage().setGifMode(true);
                 ForumImageLoader.getInstance().displayGif(layout.getContext(), imageBean.getUrl(),
-                        layout.getLeftCoverView().getPictureView(),
+                        layout.getLeftCoverView().getImage(),
                         ForumScreenHelper.getImageRequestOptions(imageBean.getWidth(), imageBean.getHeight(), false, false));
             } else {
-                layout.getLeftCoverView().getPictureView().setGifMode(false);
+                layout.getLeftCoverView().getImage().setGifMode(false);
                 String url = imageBean.getWebp() != null && imageBean.getWebp().length() != 0
                         ? imageBean.getWebp() : imageBean.getUrl();
                 ForumImageLoader.getInstance().displayBitmap(layout.getContext(), url,
-                        layout.getLeftCoverView().getPictureView(),
+                        layout.getLeftCoverView().getImage(),
                         ForumScreenHelper.getImageRequestOptions(imageBean.getWidth(), imageBean.getHeight(), false, false));
             }
         }
@@ -69,53 +69,53 @@ public final class ForumImageListDelegate extends ViewDelegate {
         // keeps stale marks.
         if (status == null || status != 2) {
             if (status == null || status != 3) {
-                layout.getLeftCoverView().getIllegalIcon().setVisibility(View.GONE);
-                layout.getLeftCoverView().getIllegalMask().setVisibility(View.GONE);
+                layout.getLeftCoverView().getCheckIcon().setVisibility(View.GONE);
+                layout.getLeftCoverView().getCheckStatusView().setVisibility(View.GONE);
             } else {
-                layout.getLeftCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
-                layout.getLeftCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-                layout.getLeftCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
+                layout.getLeftCoverView().getCheckIcon().setVisibility(View.VISIBLE);
+                layout.getLeftCoverView().getCheckStatusView().setVisibility(View.VISIBLE);
+                layout.getLeftCoverView().getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
             }
         } else {
-            layout.getLeftCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
-            layout.getLeftCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-            layout.getLeftCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
+            layout.getLeftCoverView().getCheckIcon().setVisibility(View.VISIBLE);
+            layout.getLeftCoverView().getCheckStatusView().setVisibility(View.VISIBLE);
+            layout.getLeftCoverView().getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         }
         // The left tap goes to ArticleTapListener. The right side uses ForumPostGestureListener,
         // which always opens image index 1.
         ForumExtend.setGestureListener(layout.getLeftCoverView(), new ArticleTapListener(this, entity));
         ForumImagesBean imageBean2 = ((ForumPostShowImageEntity) entity.getImages().get(1)).getImages();
         if (imageBean2 == null) {
-            layout.getRightCoverView().getPictureView().setImageResource(R.drawable.space_lib_default_pingpai);
+            layout.getRightCoverView().getImage().setImageResource(R.drawable.space_lib_default_pingpai);
         } else {
             if (((ForumPostShowImageEntity) entity.getImages().get(1)).hasValidUrl()) {
-                layout.getRightCoverView().getPictureView().setGifMode(true);
+                layout.getRightCoverView().getImage().setGifMode(true);
                 ForumImageLoader.getInstance().displayGif(layout.getContext(), imageBean2.getUrl(),
-                        layout.getRightCoverView().getPictureView(),
+                        layout.getRightCoverView().getImage(),
                         ForumScreenHelper.getImageRequestOptions(imageBean2.getWidth(), imageBean2.getHeight(), false, false));
             } else {
-                layout.getRightCoverView().getPictureView().setGifMode(false);
+                layout.getRightCoverView().getImage().setGifMode(false);
                 String url = imageBean2.getWebp() != null && imageBean2.getWebp().length() != 0
                         ? imageBean2.getWebp() : imageBean2.getUrl();
                 ForumImageLoader.getInstance().displayBitmap(layout.getContext(), url,
-                        layout.getRightCoverView().getPictureView(),
+                        layout.getRightCoverView().getImage(),
                         ForumScreenHelper.getImageRequestOptions(imageBean2.getWidth(), imageBean2.getHeight(), false, false));
             }
         }
         Integer status2 = imageBean2 != null ? imageBean2.getStatus() : null;
         if (status2 == null || status2 != 2) {
             if (status2 == null || status2 != 3) {
-                layout.getRightCoverView().getIllegalIcon().setVisibility(View.GONE);
-                layout.getRightCoverView().getIllegalMask().setVisibility(View.GONE);
+                layout.getRightCoverView().getCheckIcon().setVisibility(View.GONE);
+                layout.getRightCoverView().getCheckStatusView().setVisibility(View.GONE);
             } else {
-                layout.getRightCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
-                layout.getRightCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-                layout.getRightCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
+                layout.getRightCoverView().getCheckIcon().setVisibility(View.VISIBLE);
+                layout.getRightCoverView().getCheckStatusView().setVisibility(View.VISIBLE);
+                layout.getRightCoverView().getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
             }
         } else {
-            layout.getRightCoverView().getIllegalIcon().setVisibility(View.VISIBLE);
-            layout.getRightCoverView().getIllegalMask().setVisibility(View.VISIBLE);
-            layout.getRightCoverView().getIllegalIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
+            layout.getRightCoverView().getCheckIcon().setVisibility(View.VISIBLE);
+            layout.getRightCoverView().getCheckStatusView().setVisibility(View.VISIBLE);
+            layout.getRightCoverView().getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         }
         ForumExtend.setGestureListener(layout.getRightCoverView(), new ForumPostGestureListener(this, entity));
         layout.release();

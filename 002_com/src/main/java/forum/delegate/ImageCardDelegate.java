@@ -95,20 +95,20 @@ public final class ImageCardDelegate extends ViewDelegate {
         // Only the first image is shown, so the list must hold at least one entry.
         ForumImagesBean forumImagesBean = ((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).getImages();
         if (forumImagesBean == null) {
-            imageCoverLayout.getCoverView().getImageView().setImageResource(R.drawable.space_lib_default_pingpai);
+            imageCoverLayout.getCoverView().getImage().setImageResource(R.drawable.space_lib_default_pingpai);
         } else if (((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).isGif()) {
-            imageCoverLayout.getCoverView().getImageView().setGif(true);
+            imageCoverLayout.getCoverView().getImage().setGifMode(true);
             ForumImageLoader.getInstance()
-                    .loadGif(imageCoverLayout.getContext(), forumImagesBean.getUrl(), imageCoverLayout.getCoverView().getImageView(),
-                    ForumScreenHelper.getImageLoadOptions(forumImagesBean.getWidth(), forumImagesBean.getHeight(), false, false));
+                    .displayGif(imageCoverLayout.getContext(), forumImagesBean.getUrl(), imageCoverLayout.getCoverView().getImage(),
+                    ForumScreenHelper.getImageRequestOptions(forumImagesBean.getWidth(), forumImagesBean.getHeight(), false, false));
         } else {
-            imageCoverLayout.getCoverView().getImageView().setGif(false);
+            imageCoverLayout.getCoverView().getImage().setGifMode(false);
             String webp = forumImagesBean.getWebp();
             // Uses the webp url when it is non-null and non-empty; otherwise falls back to url.
             String url = webp != null && webp.length() != 0 ? forumImagesBean.getWebp() : forumImagesBean.getUrl();
             ForumImageLoader.getInstance()
-                    .loadImage(imageCoverLayout.getContext(), url, imageCoverLayout.getCoverView().getImageView(),
-                    ForumScreenHelper.getImageLoadOptions(forumImagesBean.getWidth(), forumImagesBean.getHeight(), false, false));
+                    .displayBitmap(imageCoverLayout.getContext(), url, imageCoverLayout.getCoverView().getImage(),
+                    ForumScreenHelper.getImageRequestOptions(forumImagesBean.getWidth(), forumImagesBean.getHeight(), false, false));
         }
         Integer status;
         if (forumImagesBean != null) {
@@ -122,17 +122,17 @@ public final class ImageCardDelegate extends ViewDelegate {
             if (status == null || status.intValue() != 3) {
                 // 8 is View.GONE and 0 is View.VISIBLE. Hiding is required so a reused view drops
                 // a previous item's overlay.
-                imageCoverLayout.getCoverView().getStatusIcon().setVisibility(8);
-                imageCoverLayout.getCoverView().getStatusMask().setVisibility(8);
+                imageCoverLayout.getCoverView().getCheckIcon().setVisibility(8);
+                imageCoverLayout.getCoverView().getCheckStatusView().setVisibility(8);
             } else {
-                imageCoverLayout.getCoverView().getStatusIcon().setVisibility(0);
-                imageCoverLayout.getCoverView().getStatusMask().setVisibility(0);
-                imageCoverLayout.getCoverView().getStatusIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
+                imageCoverLayout.getCoverView().getCheckIcon().setVisibility(0);
+                imageCoverLayout.getCoverView().getCheckStatusView().setVisibility(0);
+                imageCoverLayout.getCoverView().getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal);
             }
         } else {
-            imageCoverLayout.getCoverView().getStatusIcon().setVisibility(0);
-            imageCoverLayout.getCoverView().getStatusMask().setVisibility(0);
-            imageCoverLayout.getCoverView().getStatusIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
+            imageCoverLayout.getCoverView().getCheckIcon().setVisibility(0);
+            imageCoverLayout.getCoverView().getCheckStatusView().setVisibility(0);
+            imageCoverLayout.getCoverView().getCheckIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_illegal2);
         }
         ForumExtend.setGestureListener(imageCoverLayout.getCoverView(), new ImageCardTapListener(this, forumPostTwoImagesEntity));
         imageCoverLayout.release();

@@ -502,7 +502,7 @@ public final class ForumVideoController extends VideoPlayerController {
         super.onConfigurationChanged(newConfig);
         bindMarginAdjust(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp15, getContext()), this.binding.backButton);
         addLeftMarginListener(this.binding.progressStart, this.binding.fullScreenController, 0);
-        if (ForumScreenHelper.getScreenType(newConfig, getContext(), 4) != ForumScreenHelper.ScreenType.S_SCREEN) {
+        if (ForumScreenHelper.getCurrentScreenType(newConfig, getContext()) != ForumScreenHelper.ScreenType.S_SCREEN) {
             this.player.exitFullScreen();
         }
     }
