@@ -19,7 +19,7 @@ public final class HiddenItemDelegate extends CommentReplyViewDelegate {
     @Override
     public CommentItemView onCreateView(Context context) {
         CommentItemView itemView = new CommentItemView(context);
-        itemView.getImageLayout().setVisibility(View.GONE);
+        itemView.getImgDetailLayout().setVisibility(View.GONE);
         itemView.setEnabled2(dark);
         return itemView;
     }

@@ -90,7 +90,7 @@ public final class ImageCardDelegate extends ViewDelegate {
         ImageCoverLayout imageCoverLayout = (ImageCoverLayout) view;
         ForumPostTwoImagesEntity forumPostTwoImagesEntity = (ForumPostTwoImagesEntity) obj;
         // Later padding changes from grid updates rerun the resize through this callback.
-        imageCoverLayout.setOnGridChangeListener(new PaddingCallback(imageCoverLayout, this));
+        imageCoverLayout.bindModel(new PaddingCallback(imageCoverLayout, this));
         updateCoverSize(imageCoverLayout);
         // Only the first image is shown, so the list must hold at least one entry.
         ForumImagesBean forumImagesBean = ((ForumPostShowImageEntity) ((ArrayList) forumPostTwoImagesEntity.getImages()).get(0)).getImages();

@@ -21,14 +21,14 @@ public final class SquareGridDelegate extends CommentReplyViewDelegate {
     @Override
     public CommentItemView onCreateView(Context context) {
         CommentItemView itemView = new CommentItemView(context);
-        itemView.getImageLayout().setVisibility(View.VISIBLE);
-        itemView.getImageLayout().getImageView().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemView.getImgDetailLayout().setVisibility(View.VISIBLE);
+        itemView.getImgDetailLayout().getContentImage().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
         // Tag and mask take the image width so they line up with it. The tag height stays as laid
         // out.
-        itemView.getImageLayout().getTagView().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemView.getImageLayout().getImageView().getLayoutParams().height = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemView.getImageLayout().getMaskView().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemView.getImageLayout().getMaskView().getLayoutParams().height = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemView.getImgDetailLayout().getLabelView().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemView.getImgDetailLayout().getContentImage().getLayoutParams().height = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemView.getImgDetailLayout().getCheckBackground().getLayoutParams().width = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemView.getImgDetailLayout().getCheckBackground().getLayoutParams().height = itemView.getDimensionPixelSizeRes(R.dimen.dp100);
         itemView.setEnabled2(dark);
         return itemView;
     }

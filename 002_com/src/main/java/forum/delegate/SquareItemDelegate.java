@@ -22,14 +22,14 @@ public final class SquareItemDelegate extends ReplyCountDelegate {
     @Override
     public ForumCommentItemLayout onCreateView(Context context) {
         ForumCommentItemLayout itemLayout = new ForumCommentItemLayout(context);
-        itemLayout.getImageLayout().setVisibility(View.VISIBLE);
+        itemLayout.getImgDetailLayout().setVisibility(View.VISIBLE);
         // Tag and mask take the image width so they line up with it. The tag height is left as the
         // layout sets it.
-        itemLayout.getImageLayout().getImageView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemLayout.getImageLayout().getTagView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemLayout.getImageLayout().getImageView().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemLayout.getImageLayout().getMaskView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemLayout.getImageLayout().getMaskView().getLayoutParams().height= itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().getContentImage().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().getLabelView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().getContentImage().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().getCheckBackground().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().getCheckBackground().getLayoutParams().height= itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
         itemLayout.setEnabled2(dark);
         return itemLayout;
     }

@@ -22,14 +22,14 @@ public final class WideItemDelegate extends ReplyCountDelegate {
     @Override
     public ForumCommentItemLayout onCreateView(Context context) {
         ForumCommentItemLayout itemLayout = new ForumCommentItemLayout(context);
-        itemLayout.getImageLayout().setVisibility(View.VISIBLE);
-        itemLayout.getImageLayout().getImageView().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().setVisibility(View.VISIBLE);
+        itemLayout.getImgDetailLayout().getContentImage().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
         // Tag and mask share the 134dp width so they match the image. The tag height stays as laid
         // out.
-        itemLayout.getImageLayout().getImageView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp134);
-        itemLayout.getImageLayout().getTagView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp134);
-        itemLayout.getImageLayout().getMaskView().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
-        itemLayout.getImageLayout().getMaskView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp134);
+        itemLayout.getImgDetailLayout().getContentImage().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp134);
+        itemLayout.getImgDetailLayout().getLabelView().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp134);
+        itemLayout.getImgDetailLayout().getCheckBackground().getLayoutParams().height = itemLayout.getDimensionPixelSizeRes(R.dimen.dp100);
+        itemLayout.getImgDetailLayout().getCheckBackground().getLayoutParams().width = itemLayout.getDimensionPixelSizeRes(R.dimen.dp134);
         itemLayout.setEnabled2(dark);
         return itemLayout;
     }

@@ -345,14 +345,14 @@ public final class ForumVideoController extends VideoPlayerController {
                 }
                 this.binding.loading.setVisibility(0);
                 return;
-            // The exit report is sent at most once per controller. The flag is set only when a
+            // The rendered report is sent at most once per controller. The flag is set only when a
             // listener exists, so a listener attached later still gets the report.
             case 2:
                 this.binding.loading.setVisibility(8);
                 if (!this.completeReported) {
                     VideoDetailExitReporter videoDetailExitReporter = this.completeListener;
                     if (videoDetailExitReporter != null) {
-                        videoDetailExitReporter.reportVideoPageExit();
+                        videoDetailExitReporter.onVideoRendered();
                         this.completeReported = true;
                     }
                 }
