@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 
 /**
  * SDK1.0/2.0 ,AccountManager initialization,Judged by brand
- * SDK3 ,AccountPassportInfoImp initialization， get from reflection
+ * SDK3 ,VivoAccountInfoProvider initialization， get from reflection
  * return AccountInfoInterface
  */
 public class AccountManagerProxy {

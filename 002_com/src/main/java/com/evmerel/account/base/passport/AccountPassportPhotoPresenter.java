@@ -25,7 +25,7 @@ public class AccountPassportPhotoPresenter extends AbsGetAccountPhotoPresenter {
     @Override
     public void getAccountPhoto(final OnAccountPhotoDataListener listener) {
         // If no account is stored, no request is made and the listener is never called.
-        if (!AccountPassportInfoImp.getInstance().isLogin()) {
+        if (!VivoAccountInfoProvider.getInstance().isLogin()) {
             b_2.c(TAG, "GetAccountPhotoPresenter, account not login return");
             return;
         }
@@ -36,7 +36,7 @@ public class AccountPassportPhotoPresenter extends AbsGetAccountPhotoPresenter {
         this.mOnAccountPhotoDataListener = listener;
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("uuid", AccountPassportInfoImp.getInstance().getUuid());
+        params.put("uuid", VivoAccountInfoProvider.getInstance().getUuid());
 
         RequestConnectManager.getInstance().request(Method.POST,
                 RequestUrlConstants.ACCOUNT_GET_AVATAR_URL, params, false, new RequestCallBack<String>() {
