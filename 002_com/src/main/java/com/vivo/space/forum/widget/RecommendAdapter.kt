@@ -11,7 +11,7 @@ import com.vivo.space.forum.utils.FollowStatus
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout
-import effect.PressEffect
+import app.anim.TouchFeedbackUtils
 import kotlin.jvm.internal.Ref
 import language.LanguageUtils
 import app.dimen.ResourceUtils
@@ -132,7 +132,7 @@ class RecommendAdapter(
 
         followBtn?.setOnClickListener(FollowClickListener(vh, ref, this@RecommendAdapter.position, bean,position))
         // vh must be non-null here; the !! throws otherwise.
-        PressEffect.attach(
+        TouchFeedbackUtils.attachTouchFeedback(
             0.6f,
             false,
             1f,
@@ -140,7 +140,7 @@ class RecommendAdapter(
             vh!!.itemView
         )
         if (followBtn != null) {
-            PressEffect.attach(
+            TouchFeedbackUtils.attachTouchFeedback(
                 0.6f,
                 false,
                 1f,
