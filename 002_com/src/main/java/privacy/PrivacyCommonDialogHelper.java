@@ -78,7 +78,7 @@ public final class PrivacyCommonDialogHelper {
         return spaceVDialogBuilder;
     }
 
-    public final PrivacyDialogHost getDialogState() {
+    public final DialogListener getDialogState() {
         return this.dialogState;
     }
 

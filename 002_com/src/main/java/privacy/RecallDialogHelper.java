@@ -77,7 +77,7 @@ public final class RecallDialogHelper {
         return vDialogPrivacy;
     }
 
-    public final PrivacyDialogHost getListener() {
+    public final DialogListener getListener() {
         return this.listener;
     }
 }

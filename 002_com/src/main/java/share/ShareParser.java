@@ -48,7 +48,7 @@ public final class ShareParser {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                PlayerSdkLog.log("c", e.getMessage());
+                PlayerSdkLog.error("c", e.getMessage());
             }
         }
 

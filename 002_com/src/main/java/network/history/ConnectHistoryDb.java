@@ -25,7 +25,7 @@ public final class ConnectHistoryDb {
                     return;
                 }
                 try {
-                    sqliteManager.insert("NetworkSDK_connect_historical_behavior").buildInsert();
+                    sqliteManager.delete("NetworkSDK_connect_historical_behavior").execute();
                 } catch (Exception e) {
                     FenlaLinReportHelper.logDebug("ConnectHistoricalBehaviorDataBase", "clear database failed");
                 }
@@ -44,9 +44,9 @@ public final class ConnectHistoryDb {
         SQLiteManager instance = SQLiteManager.getInstance(NetUtils2.getContext());
         try {
             // Once the table holds 500 rows, keep only the newest 300.
-            if (instance.select("NetworkSDK_connect_historical_behavior").getCount() >= 500) {
+            if (instance.select("NetworkSDK_connect_historical_behavior").count() >= 500) {
                 try {
-                    instance.getDatabase().getWritableDatabase().execSQL(
+                    instance.getDatabase().getDatabase().execSQL(
                             "DELETE FROM NetworkSDK_connect_historical_behavior WHERE save_time IN (SELECT save_time FROM NetworkSDK_connect_historical_behavior ORDER BY save_time DESC  LIMIT -1 OFFSET 300) ");
                 } catch (Exception e) {
                     StringBuilder sb = new StringBuilder("deleteOlderConnectHistoricalBehaviorEntries failed ");
@@ -54,7 +54,7 @@ public final class ConnectHistoryDb {
                     FenlaLinReportHelper.logInfo("ConnectHistoricalBehaviorDataBase", sb.toString());
                 }
             }
-            for (Object row : instance.select("NetworkSDK_connect_historical_behavior").getRows()) {
+            for (Object row : instance.select("NetworkSDK_connect_historical_behavior").find()) {
                 RowData rowData = (RowData) row;
                 // Counts are read as text, parsed as double and truncated to int, e.g. "3" becomes
                 // 3.0 and then 3. A missing or unparsable count becomes -1.
@@ -79,7 +79,7 @@ public final class ConnectHistoryDb {
         try {
             return Double.parseDouble(value);
         } catch (Throwable e) {
-            FenlaLinReportHelper.logThrowable("RowData", e);
+            FenlaLinReportHelper.logException("RowData", e);
             return defaultValue;
         }
     }

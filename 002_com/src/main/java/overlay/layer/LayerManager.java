@@ -105,7 +105,7 @@ public final class LayerManager implements TouchListenerProvider {
             if (filtered.isEmpty()) filtered = null;
             if (filtered == null) continue;
 
-            ArrayList chartItems = new ArrayList(CollectionsKt.d(filtered));
+            ArrayList chartItems = new ArrayList(filtered.size());
             for (Object item : filtered) {
                 int defaultInterval = ((IntervalBase) item).getDefaultInterval();
                 // Each matching item gets its own ChartItem per layer, taken from the pool by its
