@@ -130,6 +130,20 @@ abstract class AbsAddPicDelegate(
         listener.onPreviewClick(position)
     }
 
+    companion object {
+        /** The delete icon's tap, as the bound click on deleteIv reports it. */
+        @JvmStatic
+        fun onDeleteClicked(delegate: AbsAddPicDelegate, holder: ViewHolder) {
+            delegate.listener.onDeleteClick(holder.layoutPosition)
+        }
+
+        /** A tap on the failed-upload icon or hint, as the bound clicks report it. */
+        @JvmStatic
+        fun onRetryClicked(delegate: AbsAddPicDelegate, holder: ViewHolder) {
+            delegate.listener.onRetryClick(holder.layoutPosition)
+        }
+    }
+
     class ViewHolder(view: View, private val listener: Listener) :
         RecyclerView.ViewHolder(view), OnDragFinishListener {
         val binding = SpaceForumMomentAddPicGridViewBinding.bind(view)
