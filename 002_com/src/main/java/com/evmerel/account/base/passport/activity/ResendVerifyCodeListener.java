@@ -27,7 +27,7 @@ public final class ResendVerifyCodeListener implements View.OnClickListener {
         if (!activity.checkNetwork()) {
             return;
         }
-        VerifyCodeTimerTextView timerTextView = activity.timerTextView;
+        VerifyCodeTimerTextView timerTextView = activity.countdownTimerText;
         // The countdown starts and the button is disabled before the request is sent, so further
         // taps are ignored while it stays disabled.
         timerTextView.countDownTimer.start();
@@ -36,17 +36,17 @@ public final class ResendVerifyCodeListener implements View.OnClickListener {
         // Here randomNum and codeType come from the activity, not from the presenter.
         String randomNum = activity.randomNum;
         String codeType = activity.codeType;
-        BaseDialogActivity presenterView = presenter.view;
+        BaseDialogActivity presenterView = presenter.activity;
         if (presenterView != null) {
             presenterView.showLoadingDialog("", true);
         }
         HashMap<String, String> params = new HashMap<>();
         PassportUtils2.putIfNotEmpty(params, "randomNum", randomNum);
         PassportUtils2.putIfNotEmpty(params, "codeType", codeType);
-        BaseDialogActivity paramsView = presenter.view;
-        // The map returned by appendParams is what gets sent. Without a view, the plain params are
+        BaseDialogActivity paramsView = presenter.activity;
+        // The map returned by addCommonParams is what gets sent. Without a view, the plain params are
         // sent.
-        HashMap requestParams = paramsView != null ? (HashMap) paramsView.appendParams(params) : params;
+        HashMap requestParams = paramsView != null ? (HashMap) paramsView.addCommonParams(params) : params;
         RequestHelper requestHelper = RequestHelper.getInstance();
         String url = UrlConstants.sendVerifyCodeUrl;
         VerifyCodeCallback callback = new VerifyCodeCallback(presenter);

@@ -32,12 +32,12 @@ public final class SubmitVerifyCodeListener implements View.OnClickListener {
         }
         // An empty input only shows a prompt and sends nothing.
         if (TextUtils.isEmpty(activity.verifyCodeInput.getText())) {
-            activity.showToast(R.string.accountsdk_register_account_verify_input);
+            activity.showToastRes(R.string.accountsdk_register_account_verify_input);
         } else {
             String verifyCode = activity.verifyCodeInput.getText();
             IdentifyVerifyPresenter presenter = activity.presenter;
-            BaseDialogActivity presenterView = presenter.view;
-            // presenter.view may be null; every use of it is guarded, and the request is still
+            BaseDialogActivity presenterView = presenter.activity;
+            // presenter.activity may be null (dismissDialog clears it); every use of it is guarded, and the request is still
             // sent without a dialog.
             if (presenterView != null) {
                 presenterView.showLoadingDialog("", true);
@@ -45,15 +45,15 @@ public final class SubmitVerifyCodeListener implements View.OnClickListener {
             HashMap<String, String> params = new HashMap<>();
             PassportUtils2.putIfNotEmpty(params, "randomNum", presenter.randomNum);
             PassportUtils2.putIfNotEmpty(params, "verifyCode", verifyCode);
-            BaseDialogActivity authView = presenter.view;
+            BaseDialogActivity authView = presenter.activity;
             // authAppRandomNum is sent only when the view exists and holds a non-empty value.
             if (authView != null && !TextUtils.isEmpty(authView.authRandomNum)) {
-                params.put("authAppRandomNum", presenter.view.authRandomNum);
+                params.put("authAppRandomNum", presenter.activity.authRandomNum);
             }
-            BaseDialogActivity paramsView = presenter.view;
+            BaseDialogActivity paramsView = presenter.activity;
             if (paramsView != null) {
-                // appendParams runs last, after all keys above are in the map.
-                paramsView.appendParams(params);
+                // addCommonParams runs last, after all keys above are in the map.
+                paramsView.addCommonParams(params);
             }
             RequestHelper requestHelper = RequestHelper.getInstance();
             String url = UrlConstants.commitVerifyCodeUrl;
