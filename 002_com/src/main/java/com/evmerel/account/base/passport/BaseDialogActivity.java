@@ -83,18 +83,6 @@ public class BaseDialogActivity extends Activity implements BaseActivityPresente
     }
 
     /**
-     * True with a network. Without one, the network dialog offers the settings and false comes
-     * back, so the caller sends nothing.
-     */
-    public final boolean checkNetwork() {
-        if (NetworkUtils2.isNetworkAvailable(AccountBaseLib.getContext())) {
-            return true;
-        }
-        showNetworkErrorDialog();
-        return false;
-    }
-
-    /**
      * Skipped while finishing or while a dialog is already showing. If the network reports
      * available, a short toast is shown instead of the settings dialog.
      */

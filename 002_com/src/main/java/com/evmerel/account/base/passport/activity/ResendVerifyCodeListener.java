@@ -24,7 +24,7 @@ public final class ResendVerifyCodeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (!activity.checkNetwork()) {
+        if (!activity.ensureNetwork()) {
             return;
         }
         VerifyCodeTimerTextView timerTextView = activity.countdownTimerText;

@@ -27,7 +27,7 @@ public final class SubmitVerifyCodeListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Without network the click stops here: no prompt, no loading dialog, no request.
-        if (!activity.checkNetwork()) {
+        if (!activity.ensureNetwork()) {
             return;
         }
         // An empty input only shows a prompt and sends nothing.
