@@ -60,7 +60,7 @@ public final class ApiCacheInterceptor implements Interceptor {
             String cacheStr = null;
             // Read before the network call so a failure can fall back to it; a null store or an
             // empty string both count as no cache.
-            MMKV kv = MMKV.d();
+            MMKV kv = MMKV.defaultMMKV();
             if (kv != null) {
                 cacheStr = kv.getString(cacheKey, "");
             }
@@ -87,7 +87,7 @@ public final class ApiCacheInterceptor implements Interceptor {
                         code = jsonResponse.getInt("code");
                         if (code == 0) {
                             LogUtils.verbose("ApiCacheInterceptor", url + "------------response code is 0 so need save cache");
-                            MMKV kv1 = MMKV.d();
+                            MMKV kv1 = MMKV.defaultMMKV();
                             if (kv1 != null) {
                                 kv1.putString(cacheKey, errorJsonStr);
                             }

@@ -1,15 +1,15 @@
 package network.cache;
 
-import netconfig.NetworkConfig;
+import network3.HostCacheNamer;
 import app.query.DatabaseConfig;
 
 public final class NetworkCacheDb {
     public static final DatabaseConfig CACHE_DATABASE = new DatabaseConfig() {
         @Override
         public String getName() {
-            // Read on every call, so the name follows the current NetworkConfig instead of being
+            // Read on every call, so the name follows the current process instead of being
             // fixed when this class loads.
-            return NetworkConfig.getInstance().getDatabaseName();
+            return HostCacheNamer.getInstance().getDbFileName();
         }
 
         Callback2 callback = new CacheDbCallback();
