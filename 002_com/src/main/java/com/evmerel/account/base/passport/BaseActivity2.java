@@ -25,10 +25,18 @@ public abstract class BaseActivity2 extends BaseDialogActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onActivityCreate(savedInstanceState);
+        applyTitle();
     }
 
     /** Sets the screen up; runs once, right after the login extras are read. */
     public abstract void onActivityCreate(Bundle savedInstanceState);
+
+    /**
+     * Titles the screen once it is set up. A screen that doesn't override it keeps the title its
+     * manifest entry gives.
+     */
+    public void applyTitle() {
+    }
 
     public final void setTitleText(String title) {
         setTitle(title);

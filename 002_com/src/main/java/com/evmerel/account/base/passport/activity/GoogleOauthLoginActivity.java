@@ -55,7 +55,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
     public String mLoginJumpType = "";
 
     @Override
-    public final void setupContent(Bundle savedInstanceState) {
+    public final void onActivityCreate(Bundle savedInstanceState) {
         setContentView(R.layout.google_oauth_login_activity);
 
         try {

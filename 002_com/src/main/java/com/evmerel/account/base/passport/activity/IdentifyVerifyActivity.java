@@ -35,7 +35,7 @@ public class IdentifyVerifyActivity extends BaseActivity2 {
     public String codeType = "107";
 
     @Override
-    public final void setupContent(Bundle savedInstanceState) {
+    public final void onActivityCreate(Bundle savedInstanceState) {
         setContentView(R.layout.accountsdk_phone_email_verify_activity);
         Intent data = getIntent();
         if (data != null) {

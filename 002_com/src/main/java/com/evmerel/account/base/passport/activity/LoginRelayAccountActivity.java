@@ -46,7 +46,7 @@ public class LoginRelayAccountActivity extends BaseActivity2 {
     public LinearLayout realNameArea;
 
     @Override
-    public final void setupContent(Bundle savedInstanceState) {
+    public final void onActivityCreate(Bundle savedInstanceState) {
         setContentView(R.layout.replay_account_activtiy);
 
         // Any failure reading extras is only logged. Fields not yet read stay null and the views
