@@ -25,7 +25,7 @@ import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.widget.address.R;
 import com.torviria.widget.address.dialog.model.AddressViewModel;
-import com.torviria.widget.address.dialog.uilayer.VAddressIndex;
+import com.torviria.widget.address.dialog.VAddressIndex;
 import com.torviria.widget.sheet.BottomSheetDialog2;
 import com.vivo.space.ewarranty.utils.ShareActivityCallback;
 import addresscolor.AddressColorConfig;
