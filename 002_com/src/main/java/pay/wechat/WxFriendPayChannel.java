@@ -28,7 +28,7 @@ import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.pay.channel.BasePayChannel;
 import app.threading.MainThreadHelper;
-import paylog.MerchantOrderLog;
+import logging.ConcatLog;
 import payment.bean.SubmitPayResponse;
 import request.SubmitRequest;
 import io.reactivex.schedulers.Schedulers;
@@ -146,7 +146,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
      */
     @Override
     public void payShare(String merchantOrderNo, SubmitPayResponse submitPayResponse, PayCallback orderInfo) {
-        MerchantOrderLog.logMerchantOrder("wx friend pay invoke, merchantOrderNo = ", merchantOrderNo, "WxFriendPayChannel");
+        ConcatLog.log("wx friend pay invoke, merchantOrderNo = ", merchantOrderNo, "WxFriendPayChannel");
         Context context = this.context;
         if (orderInfo == null) {//容错处理
             PayManager.getInstance().notifyPayResult(this.merchantOrderNo, this.channelId, -1, false);
@@ -174,7 +174,7 @@ public final class WxFriendPayChannel extends BasePayChannel {
 
             // Logged as success once the image load starts; the share result is known only inside
             // the callback.
-            MerchantOrderLog.logMerchantOrder("wx friend pay result succ, merchantOrderNo = ", merchantOrderNo, "WxFriendPayChannel");
+            ConcatLog.log("wx friend pay result succ, merchantOrderNo = ", merchantOrderNo, "WxFriendPayChannel");
         }
     }
 

@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.SelectedIndexHolder;
 import app.logging.PayCallback;
 import app.logging.PayManager;
 import app.pay.channel.BasePayChannel;
-import paylog.MerchantOrderLog;
+import logging.ConcatLog;
 import payment.bean.SubmitPayResponse;
 
 /**
@@ -47,7 +47,7 @@ public final class WxPayChannel extends BasePayChannel {
 
     @Override
     public void payShare(String merchantOrderNo, SubmitPayResponse submitPayResponse, PayCallback callback) {
-        MerchantOrderLog.logMerchantOrder("wx pay invoke, merchantOrderNo = ", merchantOrderNo, "WxPayChannel");
+        ConcatLog.log("wx pay invoke, merchantOrderNo = ", merchantOrderNo, "WxPayChannel");
         // A null response, null data or an empty payment list fails with -1.
         if (submitPayResponse == null || submitPayResponse.getData() == null
                 || ArouterLogger.isListEmpty(submitPayResponse.getData().getPaymentWayInfoVos())) {
@@ -116,7 +116,7 @@ public final class WxPayChannel extends BasePayChannel {
                 if (!msgApi.sendReq(req)) {
                     PayManager.getInstance().notifyPayResult(this.merchantOrderNo, channelId, -1001, false);
                 } else {
-                    MerchantOrderLog.logMerchantOrder("wx pay result succ, merchantOrderNo = ", merchantOrderNo, "WxPayChannel");
+                    ConcatLog.log("wx pay result succ, merchantOrderNo = ", merchantOrderNo, "WxPayChannel");
                 }
             }
         } else {

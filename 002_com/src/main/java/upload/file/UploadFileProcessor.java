@@ -7,7 +7,7 @@ import android.media.ExifInterface;
 
 import com.vivo.space.lib.utils.LogUtils;
 
-import app.drawable.ImageUtils;
+import app.drawable.ImageUtils2;
 import app.fileio.FileIo;
 import app.fileio.IoUtils;
 
@@ -87,13 +87,13 @@ public final class UploadFileProcessor {
             throws IOException {
         Bitmap b = null;
         try {
-            b = ImageUtils
+            b = ImageUtils2
                     .decodeSampledBitmap(1080, 1920, origin.getAbsolutePath());
         } catch (OutOfMemoryError e) {
             LogUtils.errorWithThrowable("UploadFileProcessor", "ex=", e);
             Runtime.getRuntime().gc();
             try {
-                b = ImageUtils.decodeSampledBitmap(480, 854, origin.getAbsolutePath());
+                b = ImageUtils2.decodeSampledBitmap(480, 854, origin.getAbsolutePath());
             } catch (OutOfMemoryError e1) {
                 Runtime.getRuntime().gc();
                 b = null;
@@ -125,7 +125,7 @@ public final class UploadFileProcessor {
             quality = 50;
         }
         // The first pass uses the format implied by the file name. Every later pass uses JPEG.
-        b.compress(ImageUtils.getCompressFormat(origin.getName()),
+        b.compress(ImageUtils2.getCompressFormat(origin.getName()),
                 quality, baos);
         // Quality drops by 10 per pass until the output fits or quality reaches 0. Starting from
         // 100 that is at most 10 re-encodes, and the result at 0 may still be larger than k.
