@@ -178,7 +178,7 @@ public final class HuabeiExpandController {
 			this.couponList = new ArrayList(cashierInfo.getUserCoupons());
 		}
 
-		model.initData(cashierInfo, couponList);
+		model.initData2(cashierInfo, couponList);
 	}
 
 	private final class CouponClickListener implements View.OnClickListener {
@@ -195,7 +195,7 @@ public final class HuabeiExpandController {
 			CouponsBean selectedCoupon = getModel(self).getSelectedCoupon();
 			// Picking a coupon rebuilds the stages from the model; a null choice yields the
 			// no-coupon list.
-			getCouponDialog(self).setData(getCouponList(self), selectedCoupon, couponBean -> {
+			getCouponDialog(self).bindData(getCouponList(self), selectedCoupon, couponBean -> {
 				getModel(self).setSelectedCoupon(couponBean);
 				ArrayList installmentList;
 				if (couponBean != null) {
