@@ -2,6 +2,8 @@ package com.vivo.playersdk.player.base;
 
 import com.vivo.playersdk.common.Constants;
 
+import java.util.Map;
+
 /** Told a player's state changes and what goes on while it plays; a listener takes the events it needs. */
 public interface IPlayerListener {
     void onStateChanged(Constants.PlayerState state);
@@ -25,5 +27,9 @@ public interface IPlayerListener {
     }
 
     default void onError(int errorCode, String errorMsg) {
+    }
+
+    /** An error with the kernel's extra details about it. */
+    default void onError(int errorCode, String errorMsg, Map<String, Object> extra) {
     }
 }
