@@ -35,7 +35,7 @@ import app.device.StatusBarUtils;
 import forum.playskill.PlaySkillExposureTracker;
 import app.image.ForumImageLoader;
 import payment.bean.ExceptionLogger;
-import network.CancellableTask;
+import app.obveto.NetConnectTask;
 import app.obveto.NetRequestUtils;
 import app.obveto.PassthroughProcessor;
 import app.stats.VivoDataReportUtils;
@@ -63,7 +63,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
     private SmartLoadView loadView;
     private int pageNum = 1;
     private SpecialListParser dataModel;
-    private CancellableTask requestTask;
+    private NetConnectTask requestTask;
     private String sids;
     private int sidPage = 0;
     private Context context;
@@ -71,7 +71,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
     private PlaySkillExposureTracker exposureHelper;
     private String groupId;
     private boolean isGroupMode = false;
-    private CancellableTask.ResultListener requestCallback = new CancellableTask.ResultListener() {
+    private NetConnectTask.ResultListener requestCallback = new NetConnectTask.ResultListener() {
         @Override
         public void onResult(boolean isSucess, String data, int responseCode, Object obj) {
             LogUtils.d(TAG, "data:" + data + ",obj:" + obj);
@@ -329,7 +329,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
         mapParams.put("pageNum", pageNum + "");
         mapParams.put("pageSize", "20");
         dataModel.setParseVariables(true);
-        requestTask = new CancellableTask(context, requestCallback, dataModel, "https://bbs.example/api/community/client/special/list", mapParams);
+        requestTask = new NetConnectTask(context, requestCallback, dataModel, "https://bbs.example/api/community/client/special/list", mapParams);
         requestTask.setRequestMethod(1);
         requestTask.enableCache();
         requestTask.execute();
@@ -353,7 +353,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
         // Group and plain-list requests call setParseVariables(true); the sid request calls it
         // with false.
         dataModel.setParseVariables(true);
-        requestTask = new CancellableTask(context, requestCallback, dataModel, groupUrl, null);
+        requestTask = new NetConnectTask(context, requestCallback, dataModel, groupUrl, null);
         requestTask.setParser(new PassthroughProcessor());
         requestTask.execute();
     }
@@ -407,7 +407,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
         HashMap<String, String> mapParams = new HashMap<String, String>();
         mapParams.put("sids", sidParams);
         dataModel.setParseVariables(false);
-        requestTask = new CancellableTask(context, requestCallback, dataModel, "https://bbs.example/special/getSpecialsBySids", mapParams);
+        requestTask = new NetConnectTask(context, requestCallback, dataModel, "https://bbs.example/special/getSpecialsBySids", mapParams);
         requestTask.execute();
     }
 

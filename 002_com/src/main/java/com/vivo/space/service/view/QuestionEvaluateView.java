@@ -20,7 +20,7 @@ import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.service.utils.ServiceCommonUtil;
 import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 
-import network.CancellableTask;
+import app.obveto.NetConnectTask;
 import app.service.adapter.ItemActionListener;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
     private FrameLayout badContainer;
     private QuestionDetailItem questionItem;
     private QuestionDetailActivity.ReasonSelectListener reasonListener;
-    private CancellableTask evaluateTask;
+    private NetConnectTask evaluateTask;
     private TextView tipsView;
     private ArrayList firstRowReasons;
     private ArrayList secondRowReasons;
@@ -274,7 +274,7 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
         if (evaluateTask != null && !evaluateTask.isBusy()) {
             evaluateTask.cancel();
         }
-        evaluateTask = new CancellableTask(context, null, null, url, paramMap);
+        evaluateTask = new NetConnectTask(context, null, null, url, paramMap);
         evaluateTask.execute();
     }
 
