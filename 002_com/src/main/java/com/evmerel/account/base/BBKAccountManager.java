@@ -1,5 +1,6 @@
 package com.evmerel.account.base;
 
+import com.evmerel.account.base.listener.IAccountIdentifierCallback;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.OnAccountsUpdateListener;
@@ -66,6 +67,11 @@ public final class BBKAccountManager {
 
     public void init(Context context) {
         AccountBaseLib.init(context);
+    }
+
+    /** The callback whose identifiers the SDK's requests carry. */
+    public void registerIdentifierCallback(IAccountIdentifierCallback callback) {
+        IdentifierHolder.getInstance().callback = callback;
     }
 
     private AccountInfoInterface info() {
