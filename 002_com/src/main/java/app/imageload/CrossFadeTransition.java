@@ -7,11 +7,9 @@ import android.graphics.drawable.TransitionDrawable;
 import android.util.TypedValue;
 import android.view.View;
 
-import imagetarget.FullScreenAnimatorListener;
+import com.bumptech.glide.request.transition.Transition;
 
-import imagetransition.ImageLoadListener;
-
-public final class CrossFadeTransition implements ImageLoadListener {
+public final class CrossFadeTransition implements Transition<Object> {
     public static final int DEFAULT_VALUE = 0;
 
     public static int dpToPx(Context context, float dp) {
@@ -27,7 +25,7 @@ public final class CrossFadeTransition implements ImageLoadListener {
     }
 
     @Override
-    public boolean applyTransition(Object obj, FullScreenAnimatorListener fullScreenAnimatorGlideListener) {
+    public boolean transition(Object obj, Transition.ViewAdapter fullScreenAnimatorGlideListener) {
         Drawable drawable = (Drawable) obj;
         Drawable current = fullScreenAnimatorGlideListener.getCurrentDrawable();
         if (current == null) {
