@@ -3,7 +3,7 @@ package privacy;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.constraintlayout.core.dsl.HandlerFactory;
+import androidx.constraintlayout.core.dsl.a_2;
 
 import com.vivo.analytics.VivoDataReport;
 import com.vivo.space.lib.sp.LibPreferences;
@@ -69,7 +69,7 @@ public final class PrivacyReporter {
         if (!isAndriodQd) {
             // Posted 300 ms later on the main thread, so the check follows the immediate report
             // above.
-            HandlerFactory.getMainHandler().postDelayed(new Runnable() {
+            a_2.a().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     VivoDataReportUtils.reportDelayEvents(false);
@@ -121,7 +121,7 @@ public final class PrivacyReporter {
         VivoDataReportUtils.reportTraceImmediateEvent(1, "066|012|02|077", hashMap);
 
         if (!isAndriodQd) {
-            HandlerFactory.getMainHandler().postDelayed(new Runnable() {
+            a_2.a().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     VivoDataReportUtils.reportDelayEvents(false);
