@@ -42,7 +42,7 @@ import app.report4.AppReporter;
 import shop.model.RecommendLoadEvent;
 import shop.model.RecommendPageEvent;
 import shop.model.RecommendRefreshEvent;
-import ui.ViewUtils;
+import com.vivo.space.lib.widget.ToastUtils;
 
 import app.device.SystemInfoUtils;
 
@@ -440,7 +440,7 @@ public class PullLayout extends ViewGroup implements PullContainer {
                     // network. The refresh events are posted either way.
                     if (!RecommendCacheDataManager.Companion.getIns().getIsNetDataLoad()
                             && NetConnectUtil.isNoNetwork(getContext())) {
-                        ViewUtils.showToast(getContext(), R.string.space_lib_neterror_toast_1, 0).show();
+                        ToastUtils.makeText(getContext(), R.string.space_lib_neterror_toast_1, 0).show();
                     }
                     LogUtils.debug(TAG, "tryRefreshRecommendInterface");
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.torviria.core.utils.G2CornerUtil;
 import com.vivo.space.component.R;
 
-import ui.ForumUiUtils;
+import app.anim.TorviRiaUtils;
 
 /**
  * LinearLayout that clips its children to a rounded outline inside the padding and, when the
@@ -88,7 +88,7 @@ public class RoundLinearLayout extends LinearLayout {
             mStrokePaint.setColor(mStrokeColor);
             // Inset by half the stroke width so the border is drawn fully inside the content area
             mContentRect.set(mPaddingLeft + mHalfStrokeWidth, mPaddingTop + mHalfStrokeWidth, mMeasuredWidth - mPaddingRight - mHalfStrokeWidth, mMeasuredHeight - mPaddingBottom - mHalfStrokeWidth);
-            if (ForumUiUtils.isG2Enabled(mRoundG2Enabled)) {
+            if (TorviRiaUtils.isCardStyleEnabled(mRoundG2Enabled)) {
                 // Falls back to a plain round rect when the G2 call returns false.
                 if (!G2CornerUtil.canvasDrawG2RoundRectF(canvas, mContentRect, mCornerRadius, mCornerRadius, mStrokePaint)) {
                     canvas.drawRoundRect(mContentRect, mCornerRadius, mCornerRadius, mStrokePaint);
@@ -104,7 +104,7 @@ public class RoundLinearLayout extends LinearLayout {
         setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                if (ForumUiUtils.isG2Enabled(mRoundG2Enabled)) {
+                if (TorviRiaUtils.isCardStyleEnabled(mRoundG2Enabled)) {
                     if (!G2CornerUtil.setOutLineG2RoundRect(outline, mPaddingLeft, mPaddingTop, mMeasuredWidth - mPaddingRight, mMeasuredHeight - mPaddingBottom, mCornerRadius, RoundLinearLayout.this)) {
                         outline.setRoundRect(mPaddingLeft, mPaddingTop,
                                 mMeasuredWidth - mPaddingRight, mMeasuredHeight - mPaddingBottom, mCornerRadius);
