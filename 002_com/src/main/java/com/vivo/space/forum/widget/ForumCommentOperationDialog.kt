@@ -16,6 +16,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
+import android.text.style.ReplacementSpan
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -97,9 +98,9 @@ class ForumCommentOperationDialog(
         setCancelable(true)
         binding = SpaceForumCommentOperationDialogLayoutBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.getRoot())
-        initDialogLayout()
-        sheetTitleView.setText(ResourceUtils.getString2(R.string.space_forum_comment_operation_dialog_title))
-        sheetSubtitleView.setVisibility(View.GONE)
+        buildContent()
+        titleText.setText(ResourceUtils.getString2(R.string.space_forum_comment_operation_dialog_title))
+        descriptionText.setVisibility(View.GONE)
         // The reply's flag takes precedence over the comment's. With neither bean, reporting is
         // off.
         canReport = topReplyBean?.isCanReport ?: commentBean?.isCanReport ?: false
@@ -167,7 +168,7 @@ class ForumCommentOperationDialog(
         val text = if (TextUtils.isEmpty(bean?.text)) replyBean?.text else bean?.text
         val imageDtos = if (!bean?.imageDtos.isNullOrEmpty()) bean?.imageDtos else replyBean?.imageDtos
         if (!text.isNullOrEmpty()) {
-            binding.contentText.setVisibility(View.VISIBLE)
+            binding.content.setVisibility(View.VISIBLE)
             val textBuilder =
                 faceTextHelper.buildSpannable(context, FaceTextManager.getInstance().parseFaceText(text, false))
             if (!bean?.atUsers.isNullOrEmpty()) {
@@ -180,12 +181,12 @@ class ForumCommentOperationDialog(
                 builder.append(textBuilder)
             }
         } else if (!imageDtos.isNullOrEmpty()) {
-            binding.contentText.setVisibility(View.VISIBLE)
+            binding.content.setVisibility(View.VISIBLE)
             builder.append(ResourceUtils.getString2(R.string.space_forum_comment_operation_content_img))
         } else {
-            binding.contentText.setVisibility(View.GONE)
+            binding.content.setVisibility(View.GONE)
         }
-        binding.contentText.setText(builder)
+        binding.content.setText(builder)
         // placeholder character that the avatar span replaces
         builder.insert(0, "\ufffc")
         val avatar = if (TextUtils.isEmpty(bean?.avatar)) replyBean?.avatar else bean?.avatar
@@ -199,7 +200,7 @@ class ForumCommentOperationDialog(
             // The span covers exactly the one placeholder character [0, 1), so the avatar always
             // leads the name.
             builder.setSpan(createAvatarSpan(defaultAvatar), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.contentText.setText(builder)
+            binding.content.setText(builder)
         } else {
             // Glide is only started while the context is still valid, since Glide.with rejects a
             // destroyed activity.
@@ -211,7 +212,7 @@ class ForumCommentOperationDialog(
                         // This runs later, on load, and reuses the same builder, so the avatar
                         // span lands on the placeholder inserted above.
                         builder.setSpan(createAvatarSpan(avatarDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                        binding.contentText.setText(builder)
+                        binding.content.setText(builder)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
@@ -480,7 +481,7 @@ class ForumCommentOperationDialog(
                     }
                 )
             )
-            sheetRoundRectLayout?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_1e1e1e))
+            setSheetBackgroundColor(ResourceUtils.getColor2(LibR.color.color_1e1e1e))
             binding.divider.r(ResourceUtils.getColor2(LibR.color.color_26ffffff))
             binding.passDivider.r(ResourceUtils.getColor2(LibR.color.color_26ffffff))
             binding.topDivider.r(ResourceUtils.getColor2(LibR.color.color_26ffffff))
@@ -515,7 +516,7 @@ class ForumCommentOperationDialog(
                     }
                 )
             )
-            sheetRoundRectLayout?.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
+            setSheetBackgroundColor(ResourceUtils.getColor2(LibR.color.color_ffffff))
             binding.divider.r(ResourceUtils.getColor2(LibR.color.color_26000000))
             binding.passDivider.r(ResourceUtils.getColor2(LibR.color.color_26000000))
             binding.topDivider.r(ResourceUtils.getColor2(LibR.color.color_26000000))
@@ -548,7 +549,7 @@ class ForumCommentOperationDialog(
      */
     private fun handleCheckResult(result: ForumBaseBean?) {
         if (result == null) {
-            MainThreadExecutor.post(androidx.constraintlayout.core.motion.utils.b_2())
+            MainThreadExecutor.post(com.vivo.playengine.engine.NetworkErrorToastTask(context))
         } else if (result.code != 0) {
             result.toast?.let { ForumExtend.showToast(null, it) }
             dismiss()
@@ -658,6 +659,38 @@ class ForumCommentOperationDialog(
         fun onCommentAction(bean: ForumCommentItemBean)
         fun onReplyAction(bean: ForumCommentItemBean.TopReplyDtosBean)
         fun onArticleCommentAction(bean: ForumCommentItemBean, tid: String)
+    }
+
+    /**
+     * Puts the avatar in front of the name: the span takes the width of [sizeDrawable]'s bounds and
+     * draws [drawable] centred on the text line.
+     */
+    class AvatarImageSpan(private val sizeDrawable: Drawable, private val drawable: Drawable) : ReplacementSpan() {
+        override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
+            val rect = sizeDrawable.bounds
+            if (fm != null) {
+                val font = paint.fontMetricsInt
+                val textHeight = font.descent - font.ascent
+                val extra = (rect.height() - textHeight).coerceAtLeast(0)
+                fm.ascent = font.ascent - extra / 2
+                fm.descent = font.descent + extra - extra / 2
+                fm.top = fm.ascent
+                fm.bottom = fm.descent
+            }
+            return rect.right
+        }
+
+        override fun draw(
+            canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float,
+            top: Int, y: Int, bottom: Int, paint: Paint
+        ) {
+            val font = paint.fontMetricsInt
+            val centerY = y + (font.descent + font.ascent) / 2
+            canvas.save()
+            canvas.translate(x, (centerY - drawable.bounds.height() / 2).toFloat())
+            drawable.draw(canvas)
+            canvas.restore()
+        }
     }
 
     /**

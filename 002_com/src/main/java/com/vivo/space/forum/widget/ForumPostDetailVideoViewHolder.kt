@@ -129,7 +129,7 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                 // Applied on every bind so a row that comes back into view follows the shared mute
                 // flag.
                 if (isSilent) {
-                    videoPlayer.startMuted = 
+                    videoPlayer.startMuted = true
                 }
                 // The controller and layout listener are built only when the URL changes, so
                 // rebinding the same video keeps its current controller and playback.

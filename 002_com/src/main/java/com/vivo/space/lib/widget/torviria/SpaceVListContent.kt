@@ -85,6 +85,15 @@ open class SpaceVListContent : VListContent {
     }
 
     /**
+     * Row style of a sheet's option list: whether the row draws its own divider below it, and
+     * whether that divider starts at the text rather than at the row's edge.
+     */
+    @JvmOverloads
+    fun setupItemStyle(showDivider: Boolean = false, alignDividerToText: Boolean = false) {
+        setDividerOptions(showDivider, alignDividerToText)
+    }
+
+    /**
      * Returns the cached switch if present. Otherwise it sets up the accessory and caches the
      * switch only when the accessory is a VLoadingMoveBoolButton. If not, it returns null and
      * repeats the setup on the next call.
