@@ -5,15 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.R
 import com.vivo.space.forum.entity.ForumSelectTopicListBean
 import com.vivo.space.forum.utils.ForumCommonUtils
-import com.vivo.space.forum.utils.ForumConstants
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.utils.H5Urls
-import com.vivo.space.forum.utils.dispatchOnClick
 
 /**
  * One topic search result row. Tapping it opens the topic detail page through ARouter.
@@ -71,23 +67,15 @@ class SearchTopicResultItemViewHolder(itemView: View) :
             )
         ForumExtend.loadStaticImage(dataBean.bkgImg, context, avatarView, false)
         // The listener is replaced on every bind so it captures this row's dataBean rather than an
-        // earlier one.
+        // earlier one. A page that takes topic results (ShareResultListener: the forum search,
+        // which returns the pick in select mode or opens the topic) gets the row through
+        // DispatchingClickListener; any other page opens the topic detail page itself.
         clickableView.setOnClickListener { view ->
-            view.dispatchOnClick<SearchTopicResultItemViewHolder?>(dataBean) {
-                ARouter.getInstance()
-                    .build(ForumConstants.ForumTopicListDetailActivity.ACTION)
-                    .withString(
-                        ForumConstants.ForumTopicListDetailActivity.WEB_URL,
-                        H5Urls.getTopicListDetailForH5Url(dataBean.topicId)
-                    )
-                    .withString(
-                        ForumConstants.ForumTopicListDetailActivity.TOPIC_ID,
-                        dataBean.topicId
-                    )
-                    .withString(
-                        ForumConstants.ForumTopicListDetailActivity.TOPIC_NAME,
-                        dataBean.topicName
-                    )
+            if (context is ShareResultListener) {
+                DispatchingClickListener(0, this, dataBean).onClick(view)
+            } else {
+                androidx.constraintlayout.core.a_2.a("/forum/topicDetail")
+                    .withLong("topicsId", dataBean.id.toLong())
                     .navigation()
             }
         }
