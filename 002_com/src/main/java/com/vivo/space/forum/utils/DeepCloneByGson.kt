@@ -14,3 +14,6 @@ fun <T : Any> deepCloneByGson(obj: T): T? {
         null
     }
 }
+
+/** The receiver's Gson copy ([deepCloneByGson]). */
+fun <T : Any> T.deepClone(): T? = deepCloneByGson(this)

@@ -52,7 +52,7 @@ class ForumVideoListViewModel : ViewModel() {
                     + "isFirstPage = $isFirstPage "
             )
             // Preloaded data is only looked up for the first page.
-            val cacheResult = if (isFirstPage) VideoPreLoadManager.getPreloadData(tid, videoId) else null
+            val cacheResult = if (isFirstPage) VideoPreLoadManager.getVideoListResponseBeanOrNull(tid, videoId) else null
             LogUtils.verbose(TAG, "cacheResult:" + cacheResult)
             val response = if (cacheResult != null) {
                 LogUtils.verbose(TAG, "getVideoList use preload data tid:$tid videoId:$videoId ")
@@ -140,7 +140,7 @@ class ForumVideoListViewModel : ViewModel() {
                         LogUtils.verbose(TAG, "backUpList size is less than 2, no need to filter")
                     }
                     // Drop videos viewed within the last seven days, except the current one
-                    val sevenDaysVideos = ForumVideoInfoCacheDatabaseHolder.database.videoInfoCacheDao().findListSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7)
+                    val sevenDaysVideos = ForumVideoInfoCacheDatabaseHolder.getDatabase().getVideoInfoCacheDao().findListSince(System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7)
                     sevenDaysVideos?.let {
                         val filterIds = HashSet(it.map { entity -> entity.videoId })
                         // A video whose id matches currentVideoId is never removed. A missing id
