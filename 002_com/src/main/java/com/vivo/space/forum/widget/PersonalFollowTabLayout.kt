@@ -56,7 +56,7 @@ class PersonalFollowTabLayout @JvmOverloads constructor(
      * Index 1 is the second entry of tabTitles and is selected without animation.
      */
     fun selectDefaultTab() {
-        tabLayout.selectTab(1, false)
+        tabLayout.selectTab(tabLayout.getTabAt(1), false)
     }
 
     /**
@@ -66,7 +66,7 @@ class PersonalFollowTabLayout @JvmOverloads constructor(
     fun bindViewPager(viewPager: ViewPager2) {
         this.viewPager = viewPager
         tabLayout.addOnTabSelectedListener(object :
-            VTabLayoutInternal.BaseOnTabSelectedListener<VTabLayoutInternal.Tab> {
+            VTabLayoutInternal.BaseOnTabSelectedListener {
             override fun onTabSelected(tab: VTabLayoutInternal.Tab?) {
                 // A null tab is ignored.
                 tab?.let {
