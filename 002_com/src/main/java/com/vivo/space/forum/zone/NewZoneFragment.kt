@@ -109,7 +109,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         )
         for (item in list) {
             if (item is ForumPostListBaseViewHolder.ViewHolderFactory) {
-                item.vibeColor = vibeColor
+                item.setPosition(vibeColor)
             }
         }
         return list
@@ -213,17 +213,17 @@ class NewZoneFragment() : Fragment(), EventListener2 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(likeRecordEvent: LikeRecord?) {
+    fun onMessageEvent(likeRecordEvent: LikeRecord) {
         PostListUtils.updateLikeRecycler(adapter, likeRecordEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(stateEntity: CollectStateEventBusEntity?) {
+    fun onMessageEvent(stateEntity: CollectStateEventBusEntity) {
         PostListUtils.updateFavorRecycler(adapter, stateEntity)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(authorFollowEvent: InterActionViewModel.AuthorFollowEvent?) {
+    fun onMessageEvent(authorFollowEvent: InterActionViewModel.AuthorFollowEvent) {
         PostListUtils.updateFollowRecycler(adapter, authorFollowEvent)
     }
 
@@ -291,7 +291,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         zoneViewModel.listLiveData
             .observe(viewLifecycleOwner) { handleListResult(it) }
         zoneViewModel.errorLiveData
-            .observe(viewLifecycleOwner, Observer(ZoneErrorHintHandler()))
+            .observe(viewLifecycleOwner) { ZoneErrorHintHandler().invoke(it) }
 
         zoneViewModel.getZoneDetailList(
             forumId,
@@ -330,7 +330,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
                     ForumNewZoneDetailBannerListViewHolder.BannerInfo(
                         forumId,
                         forumName,
-                        tabBannerList
+                        tabBannerList.toMutableList()
                     )
                 )
                 adapter.notifyItemInserted(0)
@@ -342,7 +342,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             ) {
                 val bean = (activity as? NewZoneDetailActivity)?.getPendingSharePostStatus()
                 bean?.let { status ->
-                    insertSharedPost(status, ZoneClickHandler(this, 1))
+                    insertSharedPost(status) { ZoneClickHandler(this, 1).invoke(it) }
                 }
             }
             // The next load-more uses this page number, with tabName as its cursor and cursor as
@@ -367,7 +367,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         // The popup is built once, and its entries are copied from sortTypeList at that time.
         // Later calls only toggle it.
         if (sortPopupWindow == null) {
-            sortPopupWindow = SpaceVListPopupWindow(context)
+            sortPopupWindow = SpaceVListPopupWindow(requireContext())
             val list =
                 sortTypeList.mapTo(ArrayList()) { com.torviria.widget.popup.DropDownListItem(it.desc) }
             sortPopupWindow?.setItemData(list)
@@ -441,13 +441,9 @@ class NewZoneFragment() : Fragment(), EventListener2 {
 
                 // 创建 ViewState
                 val postViewState = bean.post?.let {
-                    ForumPostUtils.createViewHolderWithDefaults(
-                        post = it,
-                        forumType = 1,
-                        curTabName = forumTabName,
-                        channelTabId = forumId,
-                        channelTabName = forumName,
-                        isFromShareSource = isFromRecommendSource,
+                    ForumPostUtils.createViewHolder(
+                        it, 1, forumId, forumName, null, -1, isFromRecommendSource,
+                        null, forumTabName, "", "", "", "", "", "", ""
                     )
                 }
 
