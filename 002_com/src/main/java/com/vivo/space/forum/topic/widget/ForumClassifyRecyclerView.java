@@ -44,6 +44,10 @@ public class ForumClassifyRecyclerView extends HeaderAndFooterRecyclerView imple
         setOnScrollListener(new CountdownTimerTask(this));
     }
 
+    static void setListStatus(ForumClassifyRecyclerView view, int status) {
+        view.currentListStatus = status;
+    }
+
     @Override
     public boolean canScrollDown() {
         return ViewCompat.canScrollVertically(this, 1);
