@@ -22,13 +22,13 @@ public final class SessionLongClickListener implements View.OnLongClickListener 
         forumSessionListActivity.getClass();
         final SessionReportDialog sessionReportDialog = new SessionReportDialog(forumSessionListActivity, forumSessionListActivity, forumSessionListActivity, this.session);
         // Delete is always added first, so it is item 0 and report, when present, is item 1.
-        sessionReportDialog.getMenuItems().add(ResourceUtils.getString2(R.string.space_forum_detail_delete_session));
+        sessionReportDialog.getItems().add(ResourceUtils.getString2(R.string.space_forum_detail_delete_session));
         if (sessionReportDialog.isReportEnabled()) {
-            sessionReportDialog.getMenuItems().add(ResourceUtils.getString2(R.string.space_forum_detail_report));
+            sessionReportDialog.getItems().add(ResourceUtils.getString2(R.string.space_forum_detail_report));
         }
         // toArray copies the list at this point, so items added to the menu list later are not
         // shown.
-        sessionReportDialog.setItems((CharSequence[]) sessionReportDialog.getMenuItems().toArray(new String[0]), new ForumDialogDismissListener(sessionReportDialog));
+        sessionReportDialog.setItems((CharSequence[]) sessionReportDialog.getItems().toArray(new String[0]), new ForumDialogDismissListener(sessionReportDialog));
         sessionReportDialog.setNegativeButton(R.string.space_forum_exit, new DismissDialogClickListener(sessionReportDialog));
         sessionReportDialog.create().show();
         // Returning true consumes the long press, so no click follows it.

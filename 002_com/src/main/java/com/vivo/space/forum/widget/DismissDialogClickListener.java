@@ -2,7 +2,7 @@ package com.vivo.space.forum.widget;
 
 import android.content.DialogInterface;
 
-import com.torviria.widget.dialog.u_2;
+import com.torviria.widget.dialog.v_2;
 
 /**
  * Dismisses the host's report dialog whichever button was pressed. Does nothing if the host has no
@@ -17,7 +17,7 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        u_2 dialog1 = host.getDialog();
+        v_2 dialog1 = host.getDialog();
         if (dialog1 != null) {
             dialog1.dismiss();
         }

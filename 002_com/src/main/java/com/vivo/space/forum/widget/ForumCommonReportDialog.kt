@@ -3,6 +3,11 @@ package com.vivo.space.forum.widget
 import account2.UserInfoManager as UserManager
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import com.torviria.widget.dialog.v_2
@@ -50,22 +55,78 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
     var replyId: String = ""
         private set
 
-    val items: ArrayList<Any> = ArrayList()
+    /**
+     * The menu rows, in the order they are shown; a row's index is the which of the click.
+     */
+    val items: ArrayList<String> = ArrayList()
+
+    private var rootView: ListView? = null
+    private var negativeText: CharSequence? = null
+    private var negativeListener: DialogInterface.OnClickListener? = null
 
     /**
-     * Both builders keep the created dialog so later dismiss calls reach it. c() also goes through
-     * super.H_2().
+     * The report row is offered once a report type is set.
+     */
+    fun isReportEnabled(): Boolean = reportDto != null
+
+    /**
+     * Builds the list that holds the menu rows; setItems fills it and the built dialog shows it.
+     */
+    fun root() {
+        rootView = ListView(context).apply { divider = null }
+    }
+
+    /**
+     * A click hands the row's index to listener and closes the dialog.
+     */
+    fun setItems(rows: Array<out CharSequence>, listener: DialogInterface.OnClickListener): ForumCommonReportDialog {
+        val list = rootView ?: ListView(context).also { rootView = it }
+        list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, rows)
+        list.setOnItemClickListener { _, _, position, _ ->
+            dialog?.also {
+                listener.onClick(it, position)
+                it.dismiss()
+            }
+        }
+        return this
+    }
+
+    fun setNegativeButton(textRes: Int, listener: DialogInterface.OnClickListener): ForumCommonReportDialog {
+        negativeText = context.getText(textRes)
+        negativeListener = listener
+        return this
+    }
+
+    fun create(): v_2 = H_2()
+
+    /**
+     * Both builders keep the created dialog so later dismiss calls reach it, and fill it with the
+     * rows and the negative button. c() also goes through super.H_2().
      */
     override fun H_2(): v_2 {
         return super.H_2().also {
-            dialog = it
+            keepDialog(it)
         }
     }
 
     override fun c(): Dialog {
         return super.H_2().also {
-            dialog = it
+            keepDialog(it)
         }
+    }
+
+    /**
+     * The dialog closes itself when the lifecycle owner is destroyed.
+     */
+    private fun keepDialog(created: v_2) {
+        dialog = created
+        created.setView(rootView)
+        negativeText?.also { created.setButton(DialogInterface.BUTTON_NEGATIVE, it, negativeListener) }
+        lifecycleOwner?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && created.isShowing) {
+                created.dismiss()
+            }
+        })
     }
 
     @ReflectionMethod

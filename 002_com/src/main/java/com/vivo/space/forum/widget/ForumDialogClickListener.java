@@ -2,7 +2,7 @@ package com.vivo.space.forum.widget;
 
 import android.content.DialogInterface;
 
-import com.torviria.widget.dialog.w_2;
+import com.torviria.widget.dialog.v_2;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import app.stats.VivoDataReportUtils;
@@ -15,21 +15,21 @@ import java.util.HashMap;
  */
 public final class ForumDialogClickListener implements DialogInterface.OnClickListener {
     public final int type;
-    public final w_2 dialog;
+    public final Object dialog;
 
-    public ForumDialogClickListener(w_2 dialog, int type) {
+    public ForumDialogClickListener(Object dialog, int type) {
         this.type = type;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        w_2 dialog = this.dialog;
+        Object dialog = this.dialog;
         switch (type) {
             case 0:
             {
                 // Nothing is dismissed when no inner dialog is currently shown.
-                com.torviria.widget.dialog.u_2 innerDialog = ((SessionDetailReportDialog) dialog).getShownDialog();
+                v_2 innerDialog = ((SessionDetailReportDialog) dialog).getDialog();
                 if (innerDialog != null) {
                     innerDialog.dismiss();
                 }

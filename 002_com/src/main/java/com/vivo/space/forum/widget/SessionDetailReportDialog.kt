@@ -5,7 +5,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.session.SessionDetailActivity
-import com.vivo.space.forum.share.activity.ForumShareOptionListener
+import com.vivo.space.forum.share.activity.SuggestDialogClickListener
 import account2.LoginHelper
 import app.dimen.ResourceUtils
 
@@ -27,13 +27,13 @@ class SessionDetailReportDialog(private var activity: SessionDetailActivity,
     private var isScreenable = true
 
     init {
-        mActionObserver(owner)
+        lifecycleOwner = owner
         // The owner's scope and observer are set before root() and the first adapter are built.
-        scope = owner.lifecycleScope
+        viewLifecycleScope = owner.lifecycleScope
         this.isScreenable = isScreenable
-        otherOpenId = openId
+        reportedOpenId = openId
         root()
-        reportFirstAdapter(CommonDialogReportDto(ForumReportType.UserReport))
+        reportDto = CommonDialogReportDto(ForumReportType.UserReport)
     }
 
 
@@ -41,19 +41,19 @@ class SessionDetailReportDialog(private var activity: SessionDetailActivity,
 
         // Exactly one of block or unblock is listed, chosen by isScreenable.
         if(isScreenable){
-            options.add(ResourceUtils.getString2(R.string.space_forum_session_dialog_screen))
+            items.add(ResourceUtils.getString2(R.string.space_forum_session_dialog_screen))
         } else {
-            options.add(ResourceUtils.getString2(R.string.space_forum_cancel_block))
+            items.add(ResourceUtils.getString2(R.string.space_forum_cancel_block))
         }
 
-        if (ifOpenReport()) {
-            options.add(ResourceUtils.getString2(R.string.space_forum_detail_report))
+        if (isReportEnabled()) {
+            items.add(ResourceUtils.getString2(R.string.space_forum_detail_report))
         }
 
-        show(options.toTypedArray(), ForumShareOptionListener(this, 1))
+        setItems(items.toTypedArray(), SuggestDialogClickListener(this, 1))
 
-        cancel(R.string.space_forum_exit,ReportExitListener(this, 0))
-        createDialog().show()
+        setNegativeButton(R.string.space_forum_exit,ForumDialogClickListener(this, 0))
+        create().show()
     }
 
     companion object{
@@ -65,13 +65,13 @@ class SessionDetailReportDialog(private var activity: SessionDetailActivity,
             ) {
                 // Options are matched by text, so any option other than report changes screening
                 // with the current isScreenable.
-                if (dialog.options[which] == ResourceUtils.getString2(R.string.space_forum_detail_report)) {
+                if (dialog.items[which] == ResourceUtils.getString2(R.string.space_forum_detail_report)) {
                     LoginHelper.getInstance().runWithoutTag(
                         dialog.activity,
                         dialog, "forumDialogReport")
                 } else {
                     // Does nothing when session is null.
-                    dialog.session?.changeScreenStatus(dialog.otherOpenId, dialog.isScreenable)
+                    dialog.session?.changeScreenStatus(dialog.reportedOpenId, dialog.isScreenable)
                 }
             }
     }

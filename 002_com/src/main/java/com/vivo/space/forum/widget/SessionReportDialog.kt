@@ -28,13 +28,13 @@ class SessionReportDialog(
 
     init {
         this.listener = listener
-        mActionObserver(owner)
-        scope = owner.lifecycleScope
+        lifecycleOwner = owner
+        viewLifecycleScope = owner.lifecycleScope
         this.session = session
         root()
-        reportFirstAdapter(CommonDialogReportDto(ForumReportType.UserReport))
+        reportDto = CommonDialogReportDto(ForumReportType.UserReport)
         // otherOpenId is set after the report adapter is built.
-        otherOpenId = session.otherOpenId
+        reportedOpenId = session.otherOpenId
     }
 
     companion object{
@@ -44,7 +44,7 @@ class SessionReportDialog(
                         ) {
             // Options are matched by text; every option other than report hands the session to the
             // listener.
-            if (rDialog.options[which] == ResourceUtils.getString2(R.string.space_forum_detail_report)) {
+            if (rDialog.items[which] == ResourceUtils.getString2(R.string.space_forum_detail_report)) {
                 LoginHelper.getInstance().runWithoutTag(
                     rDialog.context,
                     rDialog, "forumDialogReport")
