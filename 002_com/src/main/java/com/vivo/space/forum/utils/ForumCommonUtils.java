@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
@@ -28,6 +29,7 @@ import com.vivo.space.lib.sp.SettingPreferences;
 import account2.UserInfoManager;
 import bridge.BridgeCenter;
 import app.anim.TorviRiaUtils;
+import app.stats.VivoDataReportUtils;
 import app.fileio.FileIo;
 import app.obveto.NetConnectUtil;
 import route.RouterHelper;
@@ -41,10 +43,13 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -392,5 +397,30 @@ public final class ForumCommonUtils {
             webIntentData.setFromLogo(false);
             BridgeCenter.getBridge().startWebPage(context, newTopicIdString, webIntentData);
         }
+    }
+
+    /**
+     * Plays a navigation GIF once, or forever when loopForever, and then tells onStarted whether
+     * an animation was started (true) or the drawable is no GIF and was left as it is (false).
+     */
+    public static void startGifLoopForOnce(Drawable gifDrawable, boolean loopForever, Function1<? super Boolean, Unit> onStarted) {
+        boolean isGif = gifDrawable instanceof GifDrawable;
+        if (isGif) {
+            GifDrawable gif = (GifDrawable) gifDrawable;
+            gif.setLoopCount(loopForever ? GifDrawable.LOOP_FOREVER : 1);
+            gif.start();
+        }
+        onStarted.invoke(isGif);
+    }
+
+    /**
+     * Reports an exposure (or, with isClick, a click) of a live-broadcast navigation entry under the
+     * navigation's event ids, with its name and whether its animation plays.
+     */
+    public static void reportLiveBroadcastExp(Context context, boolean isClick, boolean isPlaying, String name) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("status", isPlaying ? "1" : "0");
+        VivoDataReportUtils.reportTraceImmediateEvent(1, isClick ? "001|015|01|077" : "001|015|02|077", params);
     }
 }

@@ -58,8 +58,8 @@ class ForumMainTabNavAdapter {
                                     // reports an exposure and is skipped when the navigation has
                                     // no name.
                                     ForumCommonUtils.startGifLoopForOnce(
-                                        gifDrawable = drawable,
-                                        loopForever = false
+                                        drawable,
+                                        false
                                     ) {
                                         navigation.name?.let { name ->
                                             ForumCommonUtils.reportLiveBroadcastExp(
