@@ -120,6 +120,10 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
      */
     private int windowGravity = -1;
     private boolean isAttached;
+    /**
+     * Whether the header's title text shows; applied when the header is built.
+     */
+    private boolean titleVisible = true;
     private View headerView;
     boolean isPad;
     final HoverEffectDelegate touchHelper;
@@ -536,6 +540,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
             this.secondaryButton = this.headerView.findViewById(R.id.sheet_dialog_secondary_button);
             this.closeButton = this.headerView.findViewById(R.id.sheet_dialog_close_button);
             this.titleText = this.headerView.findViewById(R.id.sheet_dialog_title);
+            this.titleText.setVisibility(this.titleVisible ? View.VISIBLE : View.GONE);
             if (VReflectionUtils.isOverSeas()) {
                 VTextWeightUtils.setTextWeightCustom(this.titleText, 500);
             } else {
@@ -873,7 +878,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         if (headerView != null) {
             View title = titleText;
             if (title != null) {
-                title.setVisibility(View.VISIBLE);
+                title.setVisibility(titleVisible ? View.VISIBLE : View.GONE);
             }
             View description = descriptionText;
             if (description != null) {
@@ -930,6 +935,25 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
 
     public final void setSheetTitle(String title) {
         sheetParams.key = title;
+    }
+
+    /**
+     * Shows or hides the header's title text. Before buildContent() the choice is held until the
+     * header is built.
+     */
+    public final void setVisibleTitle(boolean visible) {
+        titleVisible = visible;
+        if (titleText != null) {
+            titleText.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The sheet animates its own dismissal (the behavior to state 5, then the scrim fade) while it
+     * is attached; detached, cancel() and dismiss() do nothing, so the caller dismisses at once.
+     */
+    public final boolean isDismissWithAnimation() {
+        return isAttached;
     }
 
     /**

@@ -110,7 +110,7 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
 
     /**
      * Returns false, so the caller dismisses at once, when the dialog is not an BottomSheetDialog2, its behaviour
-     * is not hideable, or S() is false. Otherwise the dismiss is deferred until the behaviour
+     * is not hideable, or isDismissWithAnimation() is false. Otherwise the dismiss is deferred until the behaviour
      * reaches state 5.
      */
     private boolean tryDismissWithAnimation(boolean animate) {
@@ -118,7 +118,7 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
         if (dialog instanceof BottomSheetDialog2) {
             BottomSheetDialog2 sheetDialog = (BottomSheetDialog2) dialog;
             VBottomSheetBehavior<LinearLayout> behavior = sheetDialog.getBehavior();
-            if (!behavior.isHideable() || !sheetDialog.S()) {
+            if (!behavior.isHideable() || !sheetDialog.isDismissWithAnimation()) {
                 return false;
             }
             // Chooses which super dismiss runs later; only dismissAllowingStateLoss passes true.
@@ -195,9 +195,9 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
 
         @Override
         public final void onDismissRequested() {
-            // refreshSheet runs only when the dialog exists and is showing.
+            // refreshSystemUi runs only when the dialog exists and is showing.
             if (getSheet(SpaceVBottomSheetDialogFragment.this) != null && getSheet(SpaceVBottomSheetDialogFragment.this).isShowing()) {
-                getSheet(SpaceVBottomSheetDialogFragment.this).refreshSheet();
+                getSheet(SpaceVBottomSheetDialogFragment.this).refreshSystemUi();
             }
         }
     }
