@@ -282,7 +282,7 @@ public class BrandNewsListActivity extends AppBaseActivity {
             topColor = backgroundColor;
         }
         findViewById(R.id.refresh_layout).setBackgroundColor(topColor);
-        refreshLayout.setLoadMoreListener(new LoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
         dataModel = new BrandNewsListParser();
         // Paging restarts at 1 on every create.
         pageNum = 1;
