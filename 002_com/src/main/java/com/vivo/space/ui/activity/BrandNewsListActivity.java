@@ -117,19 +117,19 @@ public class BrandNewsListActivity extends BaseActivity implements LoadMoreListe
             case EMPTY:
                 listView.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(content)) {
-                    loadView.setEmptyRes(R.string.vivospace_empty_text,
+                    loadView.setTipsResource(R.string.vivospace_empty_text,
                             R.drawable.vivospace_empty);
                 } else {
-                    loadView.setEmptyText(content, R.drawable.vivospace_empty);
+                    loadView.setTipsWithIcon(content, R.drawable.vivospace_empty);
                 }
-                loadView.setRetryListener(null);
+                loadView.setReloadListener(null);
                 break;
             case LOADING:
                 listView.setVisibility(View.GONE);
                 break;
             case FAILED:
                 listView.setVisibility(View.GONE);
-                loadView.setRetryListener(retryListener);
+                loadView.setReloadListener(retryListener);
                 break;
             default:
                 VLog.e("BrandNewsListActivity",
