@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.NewsPageData;
 import com.vivo.space.res.HeaderView;
