@@ -34,6 +34,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 public final class LibExtendHelper {
@@ -161,6 +162,16 @@ public final class LibExtendHelper {
             return false;
         } else {
             return false;
+        }
+    }
+
+    /**
+     * Gives an edit text over the keyboard its text colour for the context's mode: white in night
+     * mode; in day mode the setter is not called and the text keeps the colour it has.
+     */
+    public static final void addKeyBoardEditTextColor(Context context, Function1<? super Integer, kotlin.Unit> colorSetter) {
+        if (context != null && isContextNightMode(context)) {
+            colorSetter.invoke(android.graphics.Color.WHITE);
         }
     }
 

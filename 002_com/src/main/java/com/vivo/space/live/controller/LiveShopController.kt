@@ -22,6 +22,9 @@ class LiveShopController(private val context: Context) {
         this.inputView = inputView
     }
 
+    /** The room's input, set when the page is set up. */
+    fun getInputPanel(): LiveInputView = inputView!!
+
     fun setShopLayout(shopLayout: LiveShopAndLikeLayout) {
         this.shopLayout = shopLayout
     }

@@ -38,7 +38,7 @@ suspend fun AbstractLiveAppointmentView.refreshAppointmentResult() {
             }
         }
     }
-    dto.error?.takeIf { dto.isFailure }?.let {
+    dto.error?.takeIf { dto.hasError() }?.let {
         if (!it.message.isNullOrEmpty()) {
             it.message?.let { message ->
                 ForumExtend.showToast(

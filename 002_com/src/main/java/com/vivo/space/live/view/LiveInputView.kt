@@ -90,6 +90,9 @@ class LiveInputView : LinearLayout, LifecycleEventObserver {
         return editText
     }
 
+    /** The officials strip of the bound input bar. */
+    fun getOfficialInputView(): LiveInputOfficialView = inputBar!!.officialView
+
     fun getCoverageView(): LiveRoomInfoProvider? {
         return this.coverageView
     }

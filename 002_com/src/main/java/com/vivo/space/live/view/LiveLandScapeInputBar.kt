@@ -57,7 +57,7 @@ class LiveLandScapeInputBar @JvmOverloads constructor(
                         getDimensionPixelSizeRes(2131165923)
                     )
                 }
-            setBackgroundEnabled(true)
+            setOutlineEnabled(true)
             setBackgroundResource(2131234737)
             addView(this)
         }

@@ -642,6 +642,12 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     fun getPortraitCommentController(): LiveOfficialCommentController = portraitCommentController
 
+    /** The portrait official comments show again, at the latest one. */
+    fun showPortraitOfficial() {
+        commentOfficialLayout.visibility = VISIBLE
+        portraitCommentController.scrollToLatest()
+    }
+
     /** Comments are open while the room's comment entrance switch is on. */
     fun isCommentEnabled(): Boolean = mRoomInfo.settingsVO?.isCommentEntranceSwitchOn() == true
 
@@ -1067,6 +1073,11 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
         @JvmStatic
         fun getShopController(view: LivePageCoverageCustomView): LiveShopController = view.shopController
+
+        /** A comment handed to the page opens the input addressed to its author, as a tap on it does. */
+        @JvmStatic
+        fun onLiveCommentDto(view: LivePageCoverageCustomView, dto: LiveCommentItemDelegate.LiveCommentDto) =
+            view.onCommentTapped(dto, false)
 
         @JvmStatic
         fun getPathInterpolator(view: LivePageCoverageCustomView): PathInterpolator = view.pathInterpolator
