@@ -7,6 +7,8 @@ import app.fenbetix.FenbeTixManager;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.preference.g_2;
 
@@ -159,6 +161,17 @@ public class ForumBaseActivity extends NoticeBaseActivity {
         mBackType = "2";
         if (!handleBackToForum()) {
             super.onBackPressedForTitle();
+        }
+    }
+
+    /**
+     * Hides the soft keyboard of the view that has the focus, if any.
+     */
+    protected final void hideSoftInput() {
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
         }
     }
 

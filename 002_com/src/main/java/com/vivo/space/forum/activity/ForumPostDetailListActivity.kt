@@ -89,6 +89,7 @@ import com.vivo.space.forum.viewholder.ForumPostDetailGoodsListItemDto
 import com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
+import forum.delegate.CommentReplyEntity
 import forum.delegate.CommentUiDto
 import forum.delegate.ForumPostVideoItem
 import java.lang.ref.WeakReference
@@ -359,6 +360,25 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
         interactionViewModel.requestCommentLike(
             uiDto.tid, comment.isMyLike, comment.id ?: "", comment.avatar ?: "", comment.designationTypeIcon ?: 0
         )
+    }
+
+    /**
+     * A reply row came into view (first bound, or shown by the comment exposure): reported with
+     * the comment exposure's event and fields, the reply's parent comment as reply_id.
+     */
+    fun reportCommentClick(reply: CommentReplyEntity) {
+        val dto = reply.topReplyDtoBean
+        val data: HashMap<String, String?> = hashMapOf(
+            "tid" to reply.tid,
+            "comment_id" to dto.id,
+            "reply_id" to dto.commentId,
+            "from_position" to "0",
+            "from_tid" to tid,
+            "comment_pos" to "list",
+            "medal_name" to (dto.medalName ?: ""),
+            "image_counts" to (if (dto.imageDtos.isNullOrEmpty()) "0" else "1")
+        )
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "009|012|02|077", data)
     }
 
     /** The comment header's tabs: 1 shows the comments, 2 the related posts. */

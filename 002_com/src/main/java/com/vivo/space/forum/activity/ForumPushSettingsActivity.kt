@@ -197,7 +197,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
         binding.accountNotifyItem.setStyle(1)
         binding.accountNotifyItem.updateBackground()
         // top hint
-        binding.followHint.F(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp0, this))
+        binding.followHint.setContentPadding(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp0, this))
 
         replaceSystemWindowInsets(binding.root)
         updateListPadding()

@@ -5,6 +5,8 @@ import android.os.Build;
 
 import com.vivo.space.lib.base.BaseApplication;
 
+import app.device.SystemInfoUtils;
+
 /**
  * System facts: brand, model, ROM version and bar sizes.
  */
@@ -26,6 +28,13 @@ public final class SystemUtils {
 
     public static float getRomVersion() {
         return AppInfoUtils.getOsVersion();
+    }
+
+    /**
+     * True where the newer system styles apply (the OS release SystemInfoUtils.isNewOsVersion names).
+     */
+    public static boolean isNewSystemStyle() {
+        return SystemInfoUtils.isNewOsVersion();
     }
 
     public static boolean isAndroidQAbove() {

@@ -130,7 +130,8 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         })
 
         refreshLayout = binding!!.refreshLayout
-        refreshLayout.D0()
+        // The list only loads more: nothing here answers a pull down.
+        refreshLayout.setEnableRefresh(false)
         // 加载下一页
         refreshLayout.setOnLoadMoreListener(OnRefreshListener {
             personCenterViewModel.getUserInfo(
