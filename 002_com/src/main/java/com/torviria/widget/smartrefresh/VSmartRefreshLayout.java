@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.room.c_2;
 
@@ -75,6 +76,8 @@ public class VSmartRefreshLayout extends ViewGroup {
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
+    private boolean enableAutoLoadMore;
+    private boolean footerFollowWhenNoMoreData;
     private int indicatorStyle;
     private int spinner;
     private float downY;
@@ -93,6 +96,12 @@ public class VSmartRefreshLayout extends ViewGroup {
             }
         }
     };
+
+    /**
+     * With auto load more, the load starts by itself once the content is scrolled to its end; with
+     * the footer following, the footer shows its no-more-data text under the content's end.
+     */
+    private final ViewTreeObserver.OnScrollChangedListener contentScrollListener = this::onContentScrolled;
 
     public VSmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -170,6 +179,21 @@ public class VSmartRefreshLayout extends ViewGroup {
 
     public void setEnableLoadMore(boolean enable) {
         this.enableLoadMore = enable;
+    }
+
+    /**
+     * Starts a load when the content has been scrolled to its end, without a pull.
+     */
+    public void setEnableAutoLoadMore(boolean enable) {
+        this.enableAutoLoadMore = enable;
+    }
+
+    /**
+     * Once nothing more can load, the footer with its no-more-data text shows under the content
+     * whenever the content is at its end.
+     */
+    public void setEnableFooterFollowWhenNoMoreData(boolean enable) {
+        this.footerFollowWhenNoMoreData = enable;
     }
 
     public boolean isRefreshing() {
@@ -251,6 +275,46 @@ public class VSmartRefreshLayout extends ViewGroup {
         if (footerView instanceof RefreshFooter) {
             ((RefreshFooter) footerView).setNoMoreData(noMoreData);
         }
+        if (!noMoreData && state == RefreshState.None && spinner < 0) {
+            animateSpinner(0, RefreshState.None);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(contentScrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(contentScrollListener);
+        super.onDetachedFromWindow();
+    }
+
+    private void onContentScrolled() {
+        if (state != RefreshState.None || dragging || contentView == null || footerView == null) {
+            return;
+        }
+        boolean atEnd = !contentView.canScrollVertically(1) && contentView.canScrollVertically(-1);
+        if (noMoreData) {
+            if (footerFollowWhenNoMoreData && enableLoadMore) {
+                int target = atEnd ? -height(footerView) : 0;
+                if (spinner != target && (animator == null || !animator.isRunning())) {
+                    animateSpinner(target, RefreshState.None);
+                }
+            }
+        } else if (atEnd && enableAutoLoadMore && enableLoadMore && loadMoreListener != null) {
+            notifyState(RefreshState.LoadReleased);
+            if (footerView instanceof RefreshLayout) {
+                ((RefreshLayout) footerView).onHeaderReleased(this, height(footerView), maxDragHeight(footerView));
+            }
+            animateSpinner(-height(footerView), RefreshState.Loading);
+            if (footerView instanceof RefreshLayout) {
+                ((RefreshLayout) footerView).onHeaderStart(this, height(footerView), maxDragHeight(footerView));
+            }
+            loadMoreListener.onRefresh();
+        }
     }
 
     /**
@@ -259,7 +323,10 @@ public class VSmartRefreshLayout extends ViewGroup {
      */
     public static void runPendingTask(VSmartRefreshLayout layout) {
         if (layout.state.isFinishing) {
-            layout.animateSpinner(0, RefreshState.None);
+            boolean footerStays = layout.state == RefreshState.LoadFinish && layout.noMoreData
+                    && layout.footerFollowWhenNoMoreData && layout.contentView != null
+                    && !layout.contentView.canScrollVertically(1);
+            layout.animateSpinner(footerStays ? -height(layout.footerView) : 0, RefreshState.None);
         }
     }
 

@@ -13,8 +13,10 @@ import com.vivo.space.lib.base.BaseApplication
  */
 class SpaceVSmartRefreshLayout : VSmartRefreshLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        G0()
-        C0()
+        // Loads start when the list reaches its end (the pull texts stay blank), and the no-more-data
+        // text shows under the list's end.
+        setEnableAutoLoadMore(true)
+        setEnableFooterFollowWhenNoMoreData(true)
         // These are static fields on VClassicsFooter, so every footer in the process shares them;
         // only the loading and finished texts are set, the rest are blanked.
         VClassicsFooter.defaultPullUpText = ""
