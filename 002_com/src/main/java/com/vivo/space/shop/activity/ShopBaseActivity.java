@@ -7,7 +7,7 @@ import com.vivo.space.component.NoticeBaseActivity;
 import account2.LoginHelper;
 import account2.TokenVerifyListener;
 import device.DeviceUtils;
-import screen.ScreenModeHelper;
+import screen.ScreenAdapter;
 
 public class ShopBaseActivity extends NoticeBaseActivity {
     private UnRegisterble unregisterable;
@@ -16,9 +16,9 @@ public class ShopBaseActivity extends NoticeBaseActivity {
     protected final void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
         if (DeviceUtils.isLargeScreen(newBase)) {
-            ScreenModeHelper.restore(this);
+            ScreenAdapter.adaptFold(this);
         } else {
-            ScreenModeHelper.set(this, 5);
+            ScreenAdapter.adaptWithMode(this, 5);
         }
     }
 
