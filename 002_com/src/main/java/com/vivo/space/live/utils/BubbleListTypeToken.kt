@@ -1,7 +1,7 @@
 package com.vivo.space.live.utils
 
 import com.google.gson.reflect.TypeToken
-import model.MemberBubble
+import live.dto.LiveMemberBubble as MemberBubble
 
 /**
  * Subclassing keeps the generic List<MemberBubble> type available to Gson at runtime.

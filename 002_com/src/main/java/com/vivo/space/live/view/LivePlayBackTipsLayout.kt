@@ -37,7 +37,7 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
             text = getStringRes(R.string.space_forum_not_in_time_tip)
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp_14).toFloat())
-            applyDefaultStyle()
+            setTextWeight55()
 
         }
         addView(tips)
@@ -52,7 +52,7 @@ class LivePlayBackTipsLayout(context: Context, attrs: AttributeSet) :
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         SmartCustomLayout.layoutChildAt(this, backgroundView, 0, 0)
         layoutChildFromBottom(
-            0, (tipsText.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0, tipsText)
+            tipsText, 0, (tipsText.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0)
     }
 
     /**

@@ -12,7 +12,7 @@ class LottieResetListener(private val lottieView: LottieAnimationView) :
 	 * Only the end event is handled. Start, cancel and repeat do nothing.
 	 */
 	override fun onAnimationEnd(animation: Animator) {
-		lottieView.r(0f)
+		lottieView.setProgress(0f)
 	}
 
 	override fun onAnimationCancel(animation: Animator) {}
