@@ -260,6 +260,22 @@ public class VToolbar extends FrameLayout {
         return centerTitleMode ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
     }
 
+    /** The title's text size, in pixels, for the normal and the centred title. */
+    public final void setTitleTextSize(float size) {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        centerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+    }
+
+    /**
+     * The gap, in pixels, between the 48dp navigation button and the title (the default title
+     * start of 56dp is that button and an 8dp gap).
+     */
+    public final void setTitleMarginStart(float gap) {
+        LayoutParams lp = (LayoutParams) titleContent.getLayoutParams();
+        lp.setMarginStart(VPixelUtils.dp2Px(getContext(), 48) + (int) gap);
+        titleContent.setLayoutParams(lp);
+    }
+
     public final void setTitleTextColor(ColorStateList colors) {
         titleView.setTextColor(colors);
         centerTitleView.setTextColor(colors);

@@ -9,8 +9,8 @@ final class ForumVideoConfirmPlayerListener extends VideoPlayerController {
     final ForumVideoConfirmActivity activity;
 
     ForumVideoConfirmPlayerListener(ForumVideoConfirmActivity forumVideoConfirmActivity, ForumVideoConfirmActivity aCVideoConfirm) {
-        activity = forumVideoConfirmActivity;
         super(aCVideoConfirm);
+        activity = forumVideoConfirmActivity;
     }
 
     @Override
@@ -38,11 +38,12 @@ final class ForumVideoConfirmPlayerListener extends VideoPlayerController {
     }
 
     @Override
-    protected final void onPlayStateChanged2(int i) {
+    public final void onPlayStateChanged2(int i) {
         androidx.constraintlayout.widget.b_2.b(i, "initView  onPlayStateChanged = ", "ForumVideoConfirmActivity");
-        // Only state -1 reaches the error handler. All other states end after the log call.
+        // Only state -1 reaches the error handler. All other states end after the log call. From
+        // the error state, continuePlaying resets the player and reopens it at the saved position.
         if (i == -1) {
-            this.activity.videoPlayerView.handlePlayError();
+            this.activity.videoPlayer.continuePlaying();
         }
     }
 
