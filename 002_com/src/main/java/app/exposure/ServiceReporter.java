@@ -168,6 +168,21 @@ public final class ServiceReporter {
     }
   }
 
+  /**
+   * A tap on a row of the after-sale page: the click of the module whose exposure
+   * reportModuleExposure sends, with the same content.
+   */
+  public void reportApplyAfterSaleIconClick(String content) {
+    try {
+      HashMap<String, String> params = new HashMap<>();
+      params.put("content", String.valueOf(content));
+      VivoDataReportUtils.reportTraceImmediateEvent(1, "224|001|01|077", params);
+    } catch (Exception e) {
+      ErrorLogUtil.logError(e, new StringBuilder("reportApplyAfterSaleIconClick: "),
+          "ServiceReporter");
+    }
+  }
+
   public static void reportModuleExposure(String content) {
     try {
       HashMap<String, String> params = new HashMap<>();

@@ -33,6 +33,10 @@ class CampaignListActivity : ForumBaseActivity() {
     private lateinit var viewBinding: SpaceForumCampaignViewBinding
     private var menuPopupWindow: SpaceVListPopupWindow? = null
 
+    /** The title bar, which the list fragments blur behind their scrolled content. */
+    val toolbar: SpaceVToolbar
+        get() = viewBinding.simpleTitleBar
+
     /**
      * selectedType is the type last picked from the menu, and currentType is the type whose
      * fragment is attached. Fragments are tagged with the type's toString(), so the two match
@@ -85,13 +89,13 @@ class CampaignListActivity : ForumBaseActivity() {
 
     private fun updateSortIcon(active: Boolean) {
         val builder = DrawableBuilder()
-        builder.f(R.drawable.space_forum_sort_vector)
+        builder.setResId(R.drawable.space_forum_sort_vector)
         if (active) {
-            builder.i(TorviRiaUtils.getDefaultColor())
-            builder.g(TorviRiaUtils.getVividColor())
+            builder.setLightColor(TorviRiaUtils.getDefaultColor())
+            builder.setDarkColor(TorviRiaUtils.getVividColor())
         } else {
-            builder.i(resources.getColor(LibR.color.color_d9000000))
-            builder.g(resources.getColor(LibR.color.color_d9ffffff))
+            builder.setLightColor(resources.getColor(LibR.color.color_d9000000))
+            builder.setDarkColor(resources.getColor(LibR.color.color_d9ffffff))
         }
         val drawable = VectorUtils.getVectorDrawableFromConfig(this, builder)
         // Adding a second time would put a duplicate icon on the toolbar, so after the first add
@@ -227,7 +231,7 @@ class CampaignListActivity : ForumBaseActivity() {
                         activity.menuPopupWindow!!.fitWidthToItems()
                         activity.updatePopupColor()
                         activity.menuPopupWindow!!.onItemClickListener = CampaignListItemClickListener(activity)
-                        activity.menuPopupWindow!!.modal = true
+                        activity.menuPopupWindow!!.isModal = true
                     }
                     // A tap on the icon while the popup is open closes it instead.
                     if (activity.menuPopupWindow!!.isShowing) {

@@ -109,7 +109,7 @@ class CampaignListFragment : BaseFragment() {
 
     private fun onLoadMoreFinished(noMoreData: Boolean) {
         if (noMoreData) {
-            viewBinding.refreshLayout.loadMoreFooter?.setNoMoreText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_no_more_activity))
+            viewBinding.refreshLayout.refreshFooter?.setNoMoreDataText(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_no_more_activity))
             viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
             viewBinding.refreshLayout.finishLoadMore()
@@ -145,7 +145,7 @@ class CampaignListFragment : BaseFragment() {
         requestCampaignList()
     }
 
-    fun setCampaignParams(typeId: Int, keyword: String) {
+    fun setFilter(typeId: Int, keyword: String) {
         this.typeId = typeId
         this.keyword = keyword
     }

@@ -10,6 +10,7 @@ import com.vivo.space.forum.campaign.data.CampaignData
 import com.vivo.space.forum.utils.ForumExtend.handleVideoRoute
 import com.vivo.space.lib.utils.LogUtils
 import net.calranix.JsonConverterFactory
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -89,19 +90,24 @@ class CampaignListViewModel : ViewModel() {
     /**
      * 按分钟倒计时，从 total 数到 0
      */
-    fun countDownCoroutines(total: Int, onTick: (Int) -> Unit, onFinish: () -> Unit): Job {
+    fun countDownCoroutines(
+        total: Int,
+        onTick: (Int) -> Unit,
+        onFinish: () -> Unit,
+        scope: CoroutineScope = viewModelScope,
+    ): Job {
         return flow {
             // Counts down inclusively, giving total + 1 ticks one minute apart. For example, total
             // = 3 emits 3, 2, 1, 0, and onFinish runs about four minutes after launch, because the
             // delay also follows 0. A negative total emits nothing and finishes at once. onFinish
-            // also runs if the Job or viewModelScope is cancelled.
+            // also runs if the Job or the scope it runs in is cancelled.
             for (i in total downTo 0) {
                 emit(i)
                 delay(60 * 1000L)
             }
         }.onCompletion { onFinish() }
                 .onEach { onTick(it) }
-                .launchIn(viewModelScope)
+                .launchIn(scope)
     }
 
 }

@@ -84,9 +84,8 @@ class PersonalRecommendViewModel : ViewModel() {
                     ForumKotlinApiService.ServiceFactory.createBbsService().getMyRecommendList(
                         UserRecommendRequestBean(
                             page,
-                            2,
-                            excludeUserIds.value,
-                            nextCursor.value,
+                            excludeUserIds.value.orEmpty(),
+                            nextCursor.value.orEmpty(),
                             userPoolId
                         )
                     )
