@@ -72,7 +72,7 @@ import app.threading.AppThreadPool;
 import app.obveto.NetMultiTurboManager;
 import account2.LoginHelper;
 import account2.UserInfoManager;
-import baseline.BaseLineManager;
+import app.util7.FeatureSwitch;
 import bridge.BridgeCenter;
 import gps.JobServiceHelper;
 import modeldownload.ModelManager;
@@ -162,7 +162,6 @@ public class VivoSpaceApplication extends CoreApplication {
         super.attachBaseContext(base);
     }
 
-    @Override
     public final void registerPageJumpCallback() {
         PointSdk.getInstance().registerPageJumpCallback(new ObjectCallbackAdapter(this));
     }
@@ -187,7 +186,7 @@ public class VivoSpaceApplication extends CoreApplication {
             }
         }
 
-        ByteHook.c();
+        ByteHook.init();
         // RxJava 2 reads this when its schedulers first load, so it must be set before any Rx use.
         // 3600 s means the purge runs once an hour.
         System.setProperty("rx2.purge-period-seconds", "3600");
@@ -524,7 +523,7 @@ public class VivoSpaceApplication extends CoreApplication {
             return;
         }
 
-        boolean isBaseLine = BaseLineManager.getInstance().isBaseLine();
+        boolean isBaseLine = FeatureSwitch.getInstance().isEnabled();
         boolean isNotOpened = CachePreferences.getInstance()
                 .getBoolean("com.vivo.space.spkey.WEB_ACTIVITY_IS_NOT_OPENED_BASELINE", true);
         c0_2.a(isBaseLine, "isBaseLine:", " isNotOpened:",

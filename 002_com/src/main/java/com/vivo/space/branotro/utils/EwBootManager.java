@@ -24,6 +24,13 @@ public final class EwBootManager {
         return FeatureSwitch.getInstance().isEnabled() && !SystemInfoUtils.isBootEwSwitchOpened() && PrivacyUtils.Companion.isNewUser() && !LibPreferences.getInstance().isBrowseStyleEnabled();
     }
 
+    /** When the application started, recorded once it begins its setup. */
+    private static long bootStartTime;
+
+    public static void setBootStartTime() {
+        bootStartTime = System.currentTimeMillis();
+    }
+
     public static final EwBootManager getInstance() {
         return instance.getValue();
     }
