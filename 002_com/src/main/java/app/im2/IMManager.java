@@ -25,7 +25,7 @@ import com.vivo.im.conversation.MessageSenderImpl;
 import com.vivo.im.conversation.LiveRoomConversion;
 import com.vivo.im.network.NetworkConnectChangedReceiver;
 import com.vivo.im.util.exception.IMException;
-import com.vivo.space.forum.session.SessionDetailViewModel$c;
+import com.vivo.space.forum.session.SessionDetailViewModel;
 import compat.ReceiverCompat;
 import im.auth.AccountInfo;
 import im.auth.DeviceInfo;
@@ -380,7 +380,7 @@ public final class IMManager {
     /**
      * Dropped silently when not initialised, so the callback is never called.
      */
-    public void postTask(ArrayList list, SessionDetailViewModel$c callback) {
+    public void postTask(ArrayList list, SessionDetailViewModel.FileInfoCallback callback) {
         if (!checkInit(null)) {
             return;
         }

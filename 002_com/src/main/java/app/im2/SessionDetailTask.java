@@ -1,7 +1,7 @@
 package app.im2;
 
 import app.upload.FileInfoChecker;
-import com.vivo.space.forum.session.SessionDetailViewModel$c;
+import com.vivo.space.forum.session.SessionDetailViewModel;
 
 import java.util.ArrayList;
 
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 final class SessionDetailTask implements Runnable {
     public final ArrayList list;
-    public final SessionDetailViewModel$c callback;
+    public final SessionDetailViewModel.FileInfoCallback callback;
 
-    public SessionDetailTask(ArrayList value, SessionDetailViewModel$c value1) {
+    public SessionDetailTask(ArrayList value, SessionDetailViewModel.FileInfoCallback value1) {
         list = value;
         callback = value1;
     }

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
+import text.style.ExtendedStyleSpec
 
 class SessionDetailViewModel : ViewModel() {
 
@@ -315,21 +316,21 @@ class SessionDetailViewModel : ViewModel() {
             inputList.add(it.picMessage?.fileMd5)
         }
         // 创建结果列表
-        val result = ArrayList<Any>()
-        IMManager.postTask(
+        val result = ArrayList<Message>()
+        IMManager.INSTANCE.postTask(
             inputList,
-            object : ResultCallback {
+            object : FileInfoCallback {
                 // On failure no status is updated.
                 override fun onFailure(baseMessage: BaseMessage?) {
 
                 }
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess(data: List<ExtendedStyleSpec>?) {
                     // A null result is passed on unchanged.
-                    val statusList = data as List<FileLoadInfoRResult>?
+                    val statusList = data
                     viewModelScope.launch {
                         // Runs in viewModelScope, so it is cancelled when the view model is
                         // cleared.
-                        queryPicMsgStatusTask(statusList, this@SessionDetailViewModel, result)
+                        this@SessionDetailViewModel.queryPicMsgStatus(statusList, result)
                     }
                 }
             }
@@ -444,6 +445,12 @@ class SessionDetailViewModel : ViewModel() {
         )
     }
 
+
+    /**
+     * The answer of the picture file check (IMManager.postTask): one entry per md5 the server
+     * knows, its check result in level.
+     */
+    interface FileInfoCallback : ResultCallback<List<ExtendedStyleSpec>?>
 
     /**
      * 更新发送消息状态的数据

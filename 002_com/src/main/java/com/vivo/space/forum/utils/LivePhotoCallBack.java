@@ -19,10 +19,10 @@ final class LivePhotoCallBack implements LivePhotoPreviewCover.LivePhotoPreviewC
      */
     @Override
     public void onLivePhotoFlagChanged(boolean livePlay) {
-        if (ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatus() != null) {
-            ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatus().setPlayState(livePlay);
+        if (ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatusBean() != null) {
+            ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatusBean().setLivePhoto(livePlay);
             LogUtils.v("ForumImagePreviewFragment", " livePhotoFlagChange playState = " + livePlay);
-            LiveDataBus.getInstance().with("live_photo_change_status").postValue(ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatus());
+            LiveDataBus.getInstance().with("live_photo_change_status").postValue(ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatusBean());
         }
     }
 
@@ -35,11 +35,11 @@ final class LivePhotoCallBack implements LivePhotoPreviewCover.LivePhotoPreviewC
         } else {
             ForumImagePreviewFragment.getVideoPlayer(fragment).mute();
         }
-        if (ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatus() != null) {
-            // The raw mute value is also stored as the play mode.
-            ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatus().setPlayMode(mute);
+        if (ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatusBean() != null) {
+            // The raw mute value is also stored as the image's mute value.
+            ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatusBean().setMuteLive(mute);
             LogUtils.v("ForumImagePreviewFragment", " muteLiveChange playMode = " + mute);
-            LiveDataBus.getInstance().with("live_photo_change_status").postValue(ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatus());
+            LiveDataBus.getInstance().with("live_photo_change_status").postValue(ForumImagePreviewFragment.getImageObject(fragment).getLivePhotoStatusBean());
         }
     }
 

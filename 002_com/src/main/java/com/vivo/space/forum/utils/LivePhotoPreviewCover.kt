@@ -26,7 +26,17 @@ class LivePhotoPreviewCover constructor(
     private val liveIconImage: ImageView
     private val volumeImage: ImageView
 
-    interface LivePhotoPreviewCallback
+    /**
+     * What the cover asks of the page it previews for: the live-photo switch and the mute value
+     * of the shown image, and its still cover.
+     */
+    interface LivePhotoPreviewCallback {
+        fun onLivePhotoFlagChanged(livePlay: Boolean)
+
+        fun onMuteChanged(mute: Int)
+
+        fun loadLivePhotoCover(coverView: ImageView)
+    }
 
     init {
 
@@ -44,19 +54,19 @@ class LivePhotoPreviewCover constructor(
 
         val livePhotoCallback = host as LivePhotoCallBack
 
-        val shown = ForumImagePreviewFragment.getImageObject(livePhotoCallback.getFragment)
+        val shown = ForumImagePreviewFragment.getImageObject(livePhotoCallback.fragment)
         // A muteState of 0 means sound is on and shows the open icon. Any other value shows the
         // closed icon.
-        if (shown.livePhotoConfig.muteState == 0) {
+        if (shown.livePhotoStatusBean?.muteLive == 0) {
             volumeImage.setImageResource(R.drawable.space_forum_livephoto_volumn_open_icon)
         } else {
             volumeImage.setImageResource(R.drawable.space_forum_livephoto_volumn_close_icon)
         }
         volumeImage.setOnClickListener { toggleVolume(this) }
-        val shown2 = ForumImagePreviewFragment.getImageObject(livePhotoCallback.getFragment)
+        val shown2 = ForumImagePreviewFragment.getImageObject(livePhotoCallback.fragment)
         // With live photo off, the still cover is loaded and the toggle stays visible, so it can
         // be turned back on.
-        if (!shown2.livePhotoConfig.isLivePhotoEnabled) {
+        if (shown2.livePhotoStatusBean?.isLivePhoto != true) {
             livePhotoCallback.loadLivePhotoCover(coverImage)
             liveIconLayout.visibility = View.VISIBLE
             updateLiveIconState()
@@ -68,8 +78,8 @@ class LivePhotoPreviewCover constructor(
      * way the icon, label and volume button always follow the stored state.
      */
     private fun updateLiveIconState() {
-        val liveState = ForumImagePreviewFragment.getImageObject((host as LivePhotoCallBack).getFragment)
-            .livePhotoConfig.isLivePhotoEnabled
+        val liveState = ForumImagePreviewFragment.getImageObject((host as LivePhotoCallBack).fragment)
+            .livePhotoStatusBean?.isLivePhoto == true
 
         if (liveState) {
             liveIcon.text = ResourceUtils.getString2(R.string.space_forum_live_photo_tv_hint)
@@ -164,9 +174,9 @@ class LivePhotoPreviewCover constructor(
         @JvmStatic
         fun toggleVolume(livePhotoPreviewCover: LivePhotoPreviewCover) {
             val shown = ForumImagePreviewFragment.getImageObject(
-                (livePhotoPreviewCover.host as LivePhotoCallBack).getFragment
+                (livePhotoPreviewCover.host as LivePhotoCallBack).fragment
             )
-            val muteStateBefore = shown.livePhotoConfig.muteState
+            val muteStateBefore = shown.livePhotoStatusBean?.muteLive
             val livePhotoCallback =
                 livePhotoPreviewCover.host as LivePhotoCallBack
             val volumeImageView = livePhotoPreviewCover.volumeImage
@@ -187,7 +197,7 @@ class LivePhotoPreviewCover constructor(
             // In state 7, the same state that reshows the cover, the clip is replayed so the new
             // volume takes effect.
             if (currentState == 7) {
-                livePhotoPreviewCover.player.replay()
+                livePhotoPreviewCover.player.restartWithCache()
             }
         }
 
@@ -196,8 +206,8 @@ class LivePhotoPreviewCover constructor(
             val livePhotoCallback =
                 livePhotoPreviewCover.host as LivePhotoCallBack
             val llIsPhotoOpen =
-                ForumImagePreviewFragment.getImageObject(livePhotoCallback.getFragment)
-                    .livePhotoConfig.isLivePhotoEnabled
+                ForumImagePreviewFragment.getImageObject(livePhotoCallback.fragment)
+                    .livePhotoStatusBean?.isLivePhoto == true
             if (llIsPhotoOpen) {
                 livePhotoCallback.onLivePhotoFlagChanged(false)
             } else {
