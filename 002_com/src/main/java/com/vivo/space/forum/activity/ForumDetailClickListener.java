@@ -4,10 +4,11 @@ import android.view.View;
 
 import com.vivo.space.forum.activity.fragment.VideoDetailFragment;
 
-import delegate.CommentNumDelegate;
+import forum.delegate.CommentHeaderDelegate;
 
 /**
- * id selects both the target type and the action. Any id above 1 expects a CommentNumDelegate.
+ * id selects both the target type and the action. Any id above 1 expects the comment header's
+ * CommentHeaderDelegate, whose avatar tap refreshes the page.
  */
 public final class ForumDetailClickListener implements View.OnClickListener {
     public final int id;
@@ -28,7 +29,7 @@ public final class ForumDetailClickListener implements View.OnClickListener {
                 VideoDetailFragment.collapseIntroductionIfExpanded((VideoDetailFragment) this.target);
                 return;
             default:
-                CommentNumDelegate.refreshPosts((CommentNumDelegate) this.target);
+                CommentHeaderDelegate.notifyRefresh((CommentHeaderDelegate) this.target);
                 return;
         }
     }

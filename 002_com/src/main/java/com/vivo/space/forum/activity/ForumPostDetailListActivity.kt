@@ -3,6 +3,7 @@ package com.vivo.space.forum.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -42,6 +43,7 @@ import com.vivo.space.forum.detail.interaction.InteractionViewModel
 import com.vivo.space.forum.detail.interaction.observeInteractionEvents
 import com.vivo.space.forum.detail.interaction.observeInteractionLiveData
 import com.vivo.space.forum.detail.interaction.showLikeArticleLogin
+import com.vivo.space.forum.detail.interaction.showLikeGuideAnimation
 import com.vivo.space.forum.detail.question.QuestionViewModel
 import com.vivo.space.forum.detail.question.observeViewModel
 import com.vivo.space.forum.detail.scroll.ScrollViewModel
@@ -74,6 +76,7 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.fragment.ForumPostDetailGoodsListFragment
 import com.vivo.space.forum.detail.comment.CommentType
 import com.vivo.space.forum.detail.core.handleJumpUrl
+import com.vivo.space.forum.detail.input.handleImagePickerResult
 import com.vivo.space.forum.detail.input.startReply
 import com.vivo.space.forum.detail.interaction.openImagePreview
 import com.vivo.space.forum.detail.interaction.openVideoPreview
@@ -106,6 +109,41 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     companion object {
         const val DEFAULT_FLAG = 0
         const val INIT_MARKER = 0
+
+        // The page's actions as the Java click and result dispatchers call them.
+
+        /** The title's back-to-home: the forum base decides where back leads. */
+        @JvmStatic
+        fun onBackToHome(activity: ForumPostDetailListActivity) = activity.setTiTleBackToHome()
+
+        /** The post is loaded again (as after a vote), the list bean no longer used. */
+        @JvmStatic
+        fun reloadPostDetail(activity: ForumPostDetailListActivity) =
+            activity.postDetailViewModel.loadPostDetailWithPreCache(activity.tid, null, 0, activity.pageSource)
+
+        @JvmStatic
+        fun showLikeGuideAnimation(activity: ForumPostDetailListActivity) = activity.showLikeGuideAnimation()
+
+        /** The rows on screen are reported again. */
+        @JvmStatic
+        fun refreshExposure(activity: ForumPostDetailListActivity) = activity.trackHelper.track("1")
+
+        /** The comment image picker's result. */
+        @JvmStatic
+        fun onImagePickResult(activity: ForumPostDetailListActivity, result: ActivityResult) =
+            activity.handleImagePickerResult(result)
+
+        /** The comment's hot mark is switched (the Java function caller reads Unit back). */
+        @JvmStatic
+        fun updateHotComment(activity: ForumPostDetailListActivity, bean: ForumCommentItemBean): Any {
+            activity.commentViewModel.requestHotComment(bean, activity.tid)
+            return Unit
+        }
+
+        /** A login-guarded action whose check has passed. */
+        @JvmStatic
+        fun handleActionResult(holder: ForumActionHolder, activity: ForumPostDetailListActivity) =
+            activity.handleActionWithLogin(holder)
     }
 
     // Router extras, filled by ForumPostDetailListActivity$$ARouter$$Autowired.
