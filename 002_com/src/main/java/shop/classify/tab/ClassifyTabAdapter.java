@@ -137,11 +137,11 @@ public final class ClassifyTabAdapter extends BaseAdapter {
                     String tabNavTypeName2 = classifyTabItem.getName();
                     // An empty name falls back to the name derived from the nav type.
                     if (TextUtils.isEmpty(tabNavTypeName2)) {
-                        tabNavTypeName2 = ShopReporter.getTabNavTypeName2(classifyTabItem.getTabNavType());
+                        tabNavTypeName2 = ShopReporter.getTabNavTypeName2(classifyTabItem.getNavType());
                     }
                     ShopReporter.getInstance();
-                    String planId = classifyTabItem.getPlanId();
-                    String testId = classifyTabItem.getTestId();
+                    String planId = classifyTabItem.getExtraInfo();
+                    String testId = classifyTabItem.getColorValue();
                     HashMap<String, String> map = new HashMap<>();
                     try {
                         // String.valueOf records a null value as the text "null".

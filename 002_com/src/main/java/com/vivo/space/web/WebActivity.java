@@ -1476,6 +1476,19 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         }
     }
 
+    /**
+     * The page's image share: its start and finish callbacks get the share outcome, as
+     * setShareCallbacks keeps them.
+     */
+    public final void shareImage(String imageUrl, String shareTitle, String startCallBack, String finishCallBack, boolean isSharePoster) {
+        mShareImageStartCallback = startCallBack;
+        mShareCallbackName = finishCallBack;
+        WebNavView navView = mWebFragment.getNavView();
+        if (navView != null) {
+            navView.shareImage(imageUrl, shareTitle, isSharePoster);
+        }
+    }
+
     public final void setShareCallbacks(String leftUrl, String shareCallback, String shareStartCallback, String shareFinishCallback, boolean hasReplaceBtn) {
         // true replaces the nav button text; false sets the right button. Either way both
         // callbacks are overwritten.

@@ -272,26 +272,32 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
         }
     }
 
+    /**
+     * The failed page's retry: with a location the first page is loaded again, without one the
+     * location is asked for again.
+     */
+    public static void onReloadClick(ExperienceStoreFragment fragment) {
+        fragment.mLoadingView.setLoadState(LoadState.LOADING);
+        if (fragment.mLocationInfo != null) {
+            LogUtils.d(TAG, "setOnFailedLoadingFrameClickListener reLoadData");
+            if (!fragment.mIsInit) {
+                LogUtils.d(TAG, "reLoadData() mIsInit = " + false);
+            } else {
+                fragment.mCurrentPage = 1;
+                fragment.requestData(fragment.mCurrentPage, false);
+            }
+        } else {
+            LogUtils.d(TAG, "setOnFailedLoadingFrameClickListener requestLocation");
+            fragment.retryLocationNotify();
+        }
+    }
+
     private void initView(LayoutInflater inflater, ViewGroup container) {
         mRootView = inflater.inflate(R.layout.vivoshop_experience_store_fragment, container, false);
         LogUtils.d(TAG, "initView");
         mStoreRecyclerView = mRootView.findViewById(R.id.store_list);
         mLoadingView = mRootView.findViewById(R.id.loading_view);
-        mLoadingView.setRetryListener(v -> {
-            mLoadingView.setLoadState(LoadState.LOADING);
-            if (mLocationInfo != null) {
-                LogUtils.d(TAG, "setOnFailedLoadingFrameClickListener reLoadData");
-                if (!mIsInit) {
-                    LogUtils.d(TAG, "reLoadData() mIsInit = " + false);
-                } else {
-                    mCurrentPage = 1;
-                    requestData(mCurrentPage, false);
-                }
-            } else {
-                LogUtils.d(TAG, "setOnFailedLoadingFrameClickListener requestLocation");
-                retryLocationNotify();
-            }
-        });
+        mLoadingView.setRetryListener(v -> onReloadClick(this));
 
         mLoadMoreAdapter = new ShopLoadingFooterView(requireContext(), mStoreRecyclerView, () -> {
             LogUtils.d(TAG, "loadMore");

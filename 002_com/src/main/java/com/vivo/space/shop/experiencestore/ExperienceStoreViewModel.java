@@ -83,20 +83,26 @@ public class ExperienceStoreViewModel extends ViewModel {
                 .getExperienceStoreList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseResponse -> {
-                    LogUtils.debug("ExperienceStoreViewModel", "loadDataFromNet baseResponse = " + baseResponse.toString());
-                    if (baseResponse.isSuccess()) {
-                        pageInfoLiveData.postValue(baseResponse.getData());
-                    } else {
-                        pageInfoLiveData.postValue(null);
-                    }
-                }, throwable -> {
+                .subscribe(baseResponse -> onLoadSuccess(this, baseResponse), throwable -> {
                     androidx.preference.c_2.d(new StringBuilder("loadDataFromNet ex = "), throwable, "ExperienceStoreViewModel");
                     pageInfoLiveData.postValue(null);
                 });
 
         // Kept so onCleared can dispose it and a late response never posts to a cleared ViewModel.
         disposables.add(disposable);
+    }
+
+    /**
+     * The store list answer: its page info on success, null otherwise.
+     */
+    @SuppressWarnings("unchecked")
+    public static void onLoadSuccess(ExperienceStoreViewModel viewModel, ExperienceBaseResponse baseResponse) {
+        LogUtils.debug("ExperienceStoreViewModel", "loadDataFromNet baseResponse = " + baseResponse.toString());
+        if (baseResponse.isSuccess()) {
+            viewModel.pageInfoLiveData.postValue((ExperienceStorePageInfo) baseResponse.getData());
+        } else {
+            viewModel.pageInfoLiveData.postValue(null);
+        }
     }
 
     @Override

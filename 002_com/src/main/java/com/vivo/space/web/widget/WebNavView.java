@@ -155,6 +155,19 @@ public class WebNavView extends RelativeLayout {
         navHelper.showShareDialog(null, null);
     }
 
+    /**
+     * A poster opens the poster sheet with the image and title; any other image opens the image
+     * share board.
+     */
+    public final void shareImage(String imageUrl, String title, boolean isPoster) {
+        if (isPoster) {
+            navHelper.showPosterDialog(true);
+            navHelper.updatePosterContent("", title, imageUrl);
+        } else {
+            navHelper.showShareDialog(imageUrl, title);
+        }
+    }
+
     public final void hideNavigation() {
         navHelper.hidePosterIfShowing();
     }
