@@ -267,7 +267,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
             mClz = VivoSpaceTabActivity.class;
         }
 
-        if (SystemInfoUtils.isDetectUnsupported()) {
+        if (SystemInfoUtils.isTabletDevice()) {
             if ("autodetect".equals(pageName) || isCheckPage(pageName)) {
                 return null;
             }
@@ -682,7 +682,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                 String url = intent.getStringExtra("uri");
                 LogUtils.debug(TAG, "generateSpecialSkipIntent start url = " + url);
                 if (!TextUtils.isEmpty(url)) {
-                    url = UrlUtils.prepareUrl(this, url);
+                    url = UrlUtils.appendDeviceIds(this, url);
                     url = UrlUtils.appendPushId(mMessageId, url);
                     intent.putExtra("uri", url);
                     LogUtils.debug(TAG, "generateSpecialSkipIntent after url = " + url);
@@ -793,14 +793,14 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
                                     public void run() {
                                         boolean isNtfyOpen = false;
                                         if (!TextUtils.isEmpty(mPushMessageId)) {
-                                            PushDataEntity entity = DataCollectDB.holder.getInstance(BaseApplication.getInstance()).getCollectDao().queryByMessageId(mPushMessageId);
-                                            isNtfyOpen = entity != null && entity.getNotifyState() == 1;
+                                            PushDataEntity entity = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance()).getCollectDao().getPushById(mPushMessageId);
+                                            isNtfyOpen = entity != null && entity.getPreload() == 1;
                                         }
-                                        PushReport.getInstance().reportPushClick(finalClassType,
-                                                finalSkipType, mPushMessageId, "", statPushTitle, statPushContent,"", false, isNtfyOpen);
+                                        PushReport.getInstance().reportMessageInfo2(finalClassType,
+                                                finalSkipType, mPushMessageId, "00032|077", statPushTitle, statPushContent,"", false, isNtfyOpen);
                                     }
                                 });
-                                StartingSourceHelper.setStartingSource(new PushMessageInfo("com.vivo.space", "", "push"));
+                                StartingSourceHelper.reportStartingSource(new PushMessageInfo("com.vivo.space", "", "push"));
                             }
                         }
                     }
