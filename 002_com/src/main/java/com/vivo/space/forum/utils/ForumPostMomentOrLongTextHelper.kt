@@ -35,17 +35,17 @@ object ForumPostMomentOrLongTextHelper {
         VivoDataReportUtils.reportEvent("00036|077", map)
 
         val eventValues2 = hashMapOf<String, String>()
-        eventValues2["pkgname"] = it.requestBean.getPkgName()
-        eventValues2["tid"] = it.tid
-        eventValues2["content_type"] = when (it.type) {
+        eventValues2["pkgname"] = it.preview?.skipPackageName ?: ""
+        eventValues2["tid"] = it.title
+        eventValues2["content_type"] = when (it.source) {
             1 -> "text"
-            2 -> if (TextUtils.isEmpty(it.requestBean.getVideoUrl())) "moment" else "video"
+            2 -> if (TextUtils.isEmpty(it.preview?.videoId)) "moment" else "video"
             else -> ""
         }
-        eventValues2["error_msg"] = it.errorMsg
+        eventValues2["error_msg"] = it.remark
         // Only status 1 counts as a success.
-        eventValues2["result"] = if (it.status == 1) "1" else "2"
-        eventValues2["videos"] = "${it.requestBean.getVideoCount()}"
+        eventValues2["result"] = if (it.kind == 1) "1" else "2"
+        eventValues2["videos"] = "${it.preview?.hasVideo() ?: 0}"
         eventValues2["mediaCount"] = "0"
         eventValues2["mediaSize"] = "0"
         VivoDataReportUtils.reportEvent("00037|077", eventValues2)
@@ -60,14 +60,14 @@ object ForumPostMomentOrLongTextHelper {
             // Status 0 goes out before the request. A bean that does not match its type ends the
             // job after this, with no result event.
             EventBus.getDefault()
-                .post(SharePostStatusBean(0, requestBean, sourceType = sourceType))
+                .post(SharePostStatusBean(0, requestBean, order = sourceType))
             val isUpdate: Boolean
             val updateStatus = when (type) {
                 1 -> {
                     requestBean as? PreviewDynamicLongTextBean ?: return@launch
                     // A non-empty id means an existing post is being edited, so it is updated
                     // instead of saved.
-                    isUpdate = requestBean.id.isNotEmpty()
+                    isUpdate = requestBean.tid.isNotEmpty()
                     if (isUpdate) {
                         ForumKotlinApiService.ServiceFactory.createBbsService()
                             .updateLongText(requestBean)
@@ -79,7 +79,7 @@ object ForumPostMomentOrLongTextHelper {
 
                 2 -> {
                     requestBean as? PreviewDynamicDraftBean ?: return@launch
-                    isUpdate = requestBean.id.isNotEmpty()
+                    isUpdate = requestBean.tid.isNotEmpty()
                     if (isUpdate) {
                         ForumKotlinApiService.ServiceFactory.createBbsService()
                             .updateDynamic(requestBean)
@@ -99,8 +99,8 @@ object ForumPostMomentOrLongTextHelper {
                 if (sendPostResultBean == null) {
                     reportPostResult(
                         startTime, SharePostStatusBean(
-                            2, requestBean, type, sourceType = sourceType,
-                            errorMsg = "", code = updateStatus.getCode().toString()
+                            2, requestBean, type, order = sourceType,
+                            remark = "", extra = updateStatus.getCode().toString()
                         )
                     )
                 } else {
@@ -108,13 +108,13 @@ object ForumPostMomentOrLongTextHelper {
                     // video draft is cleared; otherwise the moment draft is.
                     if (!isUpdate) {
                         if (type == 1) {
-                            ForumShareDraftManager.getInstance().removeDraft("forumShareTextDraft")
+                            ForumSp.getInstance().remove("forumShareTextDraft")
                         } else {
                             // Only type 2 reaches here, so the bean is a PreviewDynamicDraftBean.
-                            if (TextUtils.isEmpty((requestBean as PreviewDynamicDraftBean).videoPath)) {
-                                ForumShareDraftManager.getInstance().removeDraft("forumShareMomentDraft")
+                            if (TextUtils.isEmpty((requestBean as PreviewDynamicDraftBean).videoId)) {
+                                ForumSp.getInstance().remove("forumShareMomentDraft")
                             } else {
-                                ForumShareDraftManager.getInstance().removeDraft("forumShareVideoDraft")
+                                ForumSp.getInstance().remove("forumShareVideoDraft")
                             }
                         }
                     }
@@ -122,7 +122,7 @@ object ForumPostMomentOrLongTextHelper {
                         startTime,
                         SharePostStatusBean(
                             1, requestBean, type, sendPostResultBean.getTid() ?: "",
-                            sourceType, code = updateStatus.getCode().toString()
+                            sourceType, extra = updateStatus.getCode().toString()
                         )
                     )
                 }
@@ -134,10 +134,10 @@ object ForumPostMomentOrLongTextHelper {
             if (message != null && updateStatus.hasError()) {
                 reportPostResult(
                     startTime, SharePostStatusBean(
-                        2, requestBean, type, sourceType = sourceType,
-                        errorMsg = message.message
+                        2, requestBean, type, order = sourceType,
+                        remark = message.message
                             ?: ResourceUtils.getString2(R.string.space_forum_network_error),
-                        code = updateStatus.getCode().toString()
+                        extra = updateStatus.getCode().toString()
                     )
                 )
             }

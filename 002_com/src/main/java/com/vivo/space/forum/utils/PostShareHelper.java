@@ -29,7 +29,7 @@ public final class PostShareHelper {
     }
 
     public static void startPost(final int source, final IPreviewRequestBean preview, final int articleId, final boolean isDraft) {
-        kotlinx.coroutines.e_2.b(scope, null, null, new ForumPostMomentOrLongTextHelper$startPost$1(preview, articleId, isDraft, source, null), 3);
+        ForumPostMomentOrLongTextHelper.INSTANCE.startPost(source, preview, articleId);
     }
 
     public static final void reportPostResult(final long startTime, final SharePostStatusBean status) {
