@@ -684,6 +684,11 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         return titleText;
     }
 
+    /** The header's title container (title, description and buttons); null before buildContent(). */
+    public final ViewGroup getTitleLayout() {
+        return titleContainer;
+    }
+
     public final void enableFixedHeight() {
         fixedHeight = true;
     }

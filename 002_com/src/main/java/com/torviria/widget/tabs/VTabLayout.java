@@ -243,7 +243,8 @@ public class VTabLayout extends VTabLayoutInternal {
         }
     }
 
-    private static TextView tabText(Tab tab) {
+    /** The text view of a tab: its custom view when that is a TextView, else the tab view's label. */
+    public static TextView tabText(Tab tab) {
         if (tab == null) {
             return null;
         }

@@ -38,6 +38,9 @@ public final class SpaceForumMemberMedalDialogBinding implements ViewBinding {
     public final SmartLoadView loadView;
 
     @NonNull
+    public final RelativeLayout medalContent;
+
+    @NonNull
     public final View medalContentDivider;
 
     @NonNull
@@ -62,21 +65,26 @@ public final class SpaceForumMemberMedalDialogBinding implements ViewBinding {
     public final SpaceVButton memberButton;
 
     @NonNull
+    public final NestedScrollView scrollView;
+
+    @NonNull
     public final ComCompleteTextView userName;
 
     private SpaceForumMemberMedalDialogBinding(@NonNull ConstraintLayout rootView,
             @NonNull ImageView appealImg, @NonNull View dividerLine, @NonNull ImageView jumpToMedal,
-            @NonNull SmartLoadView loadView, @NonNull View medalContentDivider,
+            @NonNull SmartLoadView loadView, @NonNull RelativeLayout medalContent,
+            @NonNull View medalContentDivider,
             @NonNull ComCompleteTextView medalContentPercent,
             @NonNull ComCompleteTextView medalContentYear, @NonNull ComCompleteTextView medalName,
             @NonNull ComCompleteTextView medalNumber, @NonNull SpaceTextView medalWall,
             @NonNull RadiusImageView memberAuthor, @NonNull SpaceVButton memberButton,
-            @NonNull ComCompleteTextView userName) {
+            @NonNull NestedScrollView scrollView, @NonNull ComCompleteTextView userName) {
         this.rootView = rootView;
         this.appealImg = appealImg;
         this.dividerLine = dividerLine;
         this.jumpToMedal = jumpToMedal;
         this.loadView = loadView;
+        this.medalContent = medalContent;
         this.medalContentDivider = medalContentDivider;
         this.medalContentPercent = medalContentPercent;
         this.medalContentYear = medalContentYear;
@@ -85,6 +93,7 @@ public final class SpaceForumMemberMedalDialogBinding implements ViewBinding {
         this.medalWall = medalWall;
         this.memberAuthor = memberAuthor;
         this.memberButton = memberButton;
+        this.scrollView = scrollView;
         this.userName = userName;
     }
 
@@ -121,8 +130,6 @@ public final class SpaceForumMemberMedalDialogBinding implements ViewBinding {
                         id = R.id.load_view;
                         SmartLoadView loadView = ViewBindings.findChildViewById(rootView, id);
                         if (loadView != null) {
-                            // medal_content is required but not kept. Deleting it from the layout
-                            // breaks bind even though no field refers to it.
                             id = R.id.medal_content;
                             RelativeLayout medalContent = ViewBindings.findChildViewById(rootView, id);
                             if (medalContent != null) {
@@ -150,9 +157,8 @@ public final class SpaceForumMemberMedalDialogBinding implements ViewBinding {
                                                             id = R.id.member_button;
                                                             SpaceVButton memberButton = ViewBindings.findChildViewById(rootView, id);
                                                             if (memberButton != null) {
-                                                                // name_content and scroll_view are likewise only
-                                                                // checked for presence, not stored. Both must still
-                                                                // exist for bind to succeed.
+                                                                // name_content is only checked for presence, not
+                                                                // stored. It must still exist for bind to succeed.
                                                                 id = R.id.name_content;
                                                                 ConstraintLayout nameContent = ViewBindings.findChildViewById(rootView, id);
                                                                 if (nameContent != null) {
@@ -168,9 +174,9 @@ public final class SpaceForumMemberMedalDialogBinding implements ViewBinding {
                                                                             // present.
                                                                             return new SpaceForumMemberMedalDialogBinding((ConstraintLayout) rootView,
                                                                                     appealImg, dividerLine, jumpToMedal, loadView,
-                                                                                    medalContentDivider, medalContentPercent, medalContentYear,
-                                                                                    medalName, medalNumber, medalWall, memberAuthor,
-                                                                                    memberButton, userName);
+                                                                                    medalContent, medalContentDivider, medalContentPercent,
+                                                                                    medalContentYear, medalName, medalNumber, medalWall,
+                                                                                    memberAuthor, memberButton, scrollView, userName);
                                                                         }
                                                                     }
                                                                 }

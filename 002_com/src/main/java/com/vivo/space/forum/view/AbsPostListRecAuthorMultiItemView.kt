@@ -24,9 +24,9 @@ abstract class AbsPostListRecAuthorMultiItemView(
     attrs: AttributeSet?,
 ) : SmartCustomLayout(context, attrs, 0) {
 
-    abstract val avatarView: RadiusImageView
+    abstract fun getAvatarView(): RadiusImageView
 
-    abstract val badgeView: RadiusImageView
+    abstract fun getBadgeView(): RadiusImageView
 
     val nameView: SpaceTextView =
         SpaceTextView(context).also { v ->
@@ -57,8 +57,8 @@ abstract class AbsPostListRecAuthorMultiItemView(
         }
 
     override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        avatarView.measureChildIfVisible()
-        badgeView.measureChildIfVisible()
+        getAvatarView().measureChildIfVisible()
+        getBadgeView().measureChildIfVisible()
     }
 
     /**
@@ -67,23 +67,23 @@ abstract class AbsPostListRecAuthorMultiItemView(
      */
     open fun bindData(bean: RecUserItemBean) {
         bean.userDto.user?.let { user ->
-            user.avatar?.let { ForumExtend.loadStaticImage(it, context, avatarView, false) }
+            user.avatar?.let { ForumExtend.loadStaticImage(it, context, getAvatarView(), false) }
             nameView.text = user.bbsName
             // Any value other than 1 or 2 hides the badge.
             when (user.designationTypeIcon) {
                 1 -> {
                     // 官方身份
-                    badgeView.isVisible = true
-                    badgeView.setImageResource(R.drawable.space_forum_official_icon_large)
+                    getBadgeView().isVisible = true
+                    getBadgeView().setImageResource(R.drawable.space_forum_official_icon_large)
                 }
                 2 -> {
                     // 金牌身份标识
-                    badgeView.isVisible = true
-                    badgeView.setImageResource(R.drawable.space_forum_gold_start)
+                    getBadgeView().isVisible = true
+                    getBadgeView().setImageResource(R.drawable.space_forum_gold_start)
                 }
                 else -> {
                     // 无标识
-                    badgeView.isVisible = false
+                    getBadgeView().isVisible = false
                 }
             }
             // With a null or empty openId no listener is set, so a listener from an earlier bind

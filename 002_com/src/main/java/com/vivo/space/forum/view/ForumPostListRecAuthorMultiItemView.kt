@@ -30,7 +30,7 @@ class ForumPostListRecAuthorMultiItemView(
                 getDimensionPixelSizeRes(R.dimen.dp27_5)
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyCircleShape()
+            setCircle()
         }
         addView(topImageView)
         bottomImageView = RadiusImageView(context).apply {
@@ -39,7 +39,7 @@ class ForumPostListRecAuthorMultiItemView(
                 getDimensionPixelSizeRes(R.dimen.dp10)
             )
             scaleType = ImageView.ScaleType.CENTER_CROP
-            applyCircleShape()
+            setCircle()
         }
         // The badge is added after the avatar, so it is drawn over it.
         addView(bottomImageView)

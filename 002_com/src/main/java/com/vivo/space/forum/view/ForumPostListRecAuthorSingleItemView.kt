@@ -20,8 +20,8 @@ import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.utils.ReflectionMethod
 import com.vivo.space.lib.utils.ThemeUtils
 import com.vivo.space.lib.widget.torviria.SpaceTextView
-import connection.ConnectionPool
-import reflect.ReflectionInvoker
+import account2.LoginHelper
+import app.realname.RealNameVerifier
 import app.stats.VivoDataReportUtils
 
 /**
@@ -39,17 +39,17 @@ class ForumPostListRecAuthorSingleItemView constructor(
     /**
      * Kept so that updateFollowState can write the new relation back into the bound item.
      */
-    private var itemData: AbstractConnection? = null
+    private var itemData: AbsPostListRecAuthorMultiItemView.RecUserItemBean? = null
     //关注回调
-    private var listener: ForumPostListBaseViewHolder.HoverCallback? = null
+    private var listener: ForumPostListBaseViewHolder.InteractionListener? = null
 
     init {
         // The card has a fixed width of dp114 and its height follows its content, as computed in
         // onMeasureChildren.
         layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(LibR.dimen.dp114), ViewGroup.LayoutParams.WRAP_CONTENT)
         setPadding(getDimensionPixelSizeRes(LibR.dimen.dp8), getDimensionPixelSizeRes(LibR.dimen.dp10), getDimensionPixelSizeRes(LibR.dimen.dp8), getDimensionPixelSizeRes(LibR.dimen.dp10))
-        (authorNameView.layoutParams as MarginLayoutParams).setMargins(0, getDimensionPixelSizeRes(LibR.dimen.dp10), 0, 0)
-        (fanTextView.layoutParams as MarginLayoutParams).setMargins(0, 0, 0, 0)
+        (nameView.layoutParams as MarginLayoutParams).setMargins(0, getDimensionPixelSizeRes(LibR.dimen.dp10), 0, 0)
+        (fansView.layoutParams as MarginLayoutParams).setMargins(0, 0, 0, 0)
         // The background is picked once, when the view is built, from the night-mode state at that
         // moment.
         if (ThemeUtils.isNightMode(context)) {
@@ -103,12 +103,12 @@ class ForumPostListRecAuthorSingleItemView constructor(
         return followButton
     }
 
-    fun setOnFollowListener(listener: ForumPostListBaseViewHolder.HoverCallback?) {
+    fun setListener(listener: ForumPostListBaseViewHolder.InteractionListener?) {
         this.listener = listener
     }
 
     /**
-     * Called by name through ReflectionInvoker in the click listener, so renaming it breaks the
+     * Called by name through LoginHelper in the click listener, so renaming it breaks the
      * "followEvent" string there.
      */
     @ReflectionMethod
@@ -117,7 +117,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
     }
 
     /**
-     * Called by name through ReflectionInvoker, and must match the "unFollowEvent" string in the
+     * Called by name through LoginHelper, and must match the "unFollowEvent" string in the
      * click listener.
      */
     @ReflectionMethod
@@ -143,18 +143,18 @@ class ForumPostListRecAuthorSingleItemView constructor(
         }
         // With no listener set this runs nothing. In this class, followStatus only changes in
         // bindData and updateFollowState, so the button waits for those calls.
-        ConnectionPool.getInstance().execute(context, { listener?.onFollowChanged(this, openId, follow) }, -1)
+        RealNameVerifier.getInstance().checkRealName(context, { listener?.onRecAuthorFollow(this, openId, follow) }, -1)
     }
 
-    override fun bindData(data: AbstractConnection) {
+    override fun bindData(data: AbsPostListRecAuthorMultiItemView.RecUserItemBean) {
         super.bindData(data)
         itemData = data
-        val followAuthor = data.userDto.author
+        val followAuthor = data.userDto.user
         // A missing author gives an empty openId. That value is still passed to the follow calls
         // and to the stat report.
         val openId = followAuthor?.openId ?: ""
         val isCurrentAccount = ForumUserUtils.isCurrentUser(openId)
-        val relateDtoBean = data.userDto.relateDto
+        val relateDtoBean = data.userDto.relate
 
         if (isCurrentAccount) {
             ForumExtend.updateFollowButton(
@@ -179,9 +179,9 @@ class ForumPostListRecAuthorSingleItemView constructor(
                 // followStatus is read at click time, so it reflects any updateFollowState call
                 // made after binding.
                 if (followStatus == FollowStatus.NO_FOLLOW) {
-                    ReflectionInvoker.getInstance().invokeMethod(context, this, "followEvent", openId)
+                    LoginHelper.getInstance().runWithoutTag(context, this, "followEvent", openId)
                 } else {
-                    ReflectionInvoker.getInstance().invokeMethod(context, this, "unFollowEvent", openId)
+                    LoginHelper.getInstance().runWithoutTag(context, this, "unFollowEvent", openId)
                 }
             }
             // The click is reported even when no listener is set.
@@ -196,7 +196,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
                     "user_id" to openId,
                     "click_Pos" to "3",
                     "page_id" to data.pageId,
-                    "speacial_id" to data.specialId
+                    "speacial_id" to data.subTabId
                 )
             )
         }
@@ -218,17 +218,17 @@ class ForumPostListRecAuthorSingleItemView constructor(
             avatarView.right - badgeView.measuredWidth,
             avatarView.bottom - badgeView.measuredHeight
         )
-        layoutChildAt(this, authorNameView,
-            getHorizontalCenterOffset(authorNameView, this),
-            avatarView.bottom + ((authorNameView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
+        layoutChildAt(this, nameView,
+            getHorizontalCenterOffset(nameView, this),
+            avatarView.bottom + ((nameView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
-        layoutChildAt(this, fanTextView,
-            getHorizontalCenterOffset(fanTextView, this),
-            authorNameView.bottom + ((fanTextView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
+        layoutChildAt(this, fansView,
+            getHorizontalCenterOffset(fansView, this),
+            nameView.bottom + ((fansView.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
         layoutChildAt(this, followButton,
             getHorizontalCenterOffset(followButton, this),
-            fanTextView.bottom + ((followButton.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
+            fansView.bottom + ((followButton.layoutParams as? MarginLayoutParams)?.topMargin ?: 0)
         )
     }
 
@@ -237,15 +237,15 @@ class ForumPostListRecAuthorSingleItemView constructor(
      * minus 8dp on each side leaves 98dp.
      */
     override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasureChildren(widthMeasureSpec, heightMeasureSpec)
+        super.onMeasureContent(widthMeasureSpec, heightMeasureSpec)
         measureChildIfVisible(followButton)
-        authorNameView.measure(
+        nameView.measure(
             MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.AT_MOST),
-            measureChildHeightSpec(authorNameView, this)
+            measureChildHeightSpec(nameView, this)
         )
-        fanTextView.measure(
+        fansView.measure(
             MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, MeasureSpec.AT_MOST),
-            measureChildHeightSpec(fanTextView, this)
+            measureChildHeightSpec(fansView, this)
         )
         // The avatar has no margin term. For example: 10 + 10 padding, plus 48 avatar, plus the
         // name with its 10 top margin, plus the fan text, plus the 24 button with its 11 top
@@ -253,8 +253,8 @@ class ForumPostListRecAuthorSingleItemView constructor(
         val height = paddingTop +
             paddingBottom +
             avatarView.measuredHeight +
-            getChildOuterHeight(authorNameView) +
-            getChildOuterHeight(fanTextView) +
+            getChildOuterHeight(nameView) +
+            getChildOuterHeight(fansView) +
             getChildOuterHeight(followButton)
 
         // Keeps the width set by super and replaces only the height.
@@ -284,7 +284,7 @@ class ForumPostListRecAuthorSingleItemView constructor(
      * null bean counts as NO_FOLLOW.
      */
     override fun updateFollowState(bean: ForumFollowAndFansUserDtoBean.RelateDtoBean?) {
-        itemData?.userDto?.relateDto = bean
+        itemData?.userDto?.relate = bean
         followStatus = bean?.let {
             ForumExtend.getFollowStatus(it)
         } ?: FollowStatus.NO_FOLLOW

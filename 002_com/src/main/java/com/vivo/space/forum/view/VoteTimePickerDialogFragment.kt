@@ -93,8 +93,8 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
                 // selectValue carries no seconds, while the millis include the appended seconds.
                 viewModel.voteLiveData.postValue(
                     ForumSelectTimeBean(
-                        currentTimeMillis,
                         selectValue,
+                        currentTimeMillis,
                         isStartTime
                     )
                 )
@@ -105,16 +105,16 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
         val datePicker = inflate.findViewById<VDatePicker>(R.id.date_picker)!!
         // The picker reports 0-based months, so add 1 to keep month consistent with the parsed
         // value.
-        datePicker.d(year, month - 1, day) { _, year, monthOfYear, dayOfMonth ->
+        datePicker.init(year, month - 1, day) { _, year, monthOfYear, dayOfMonth ->
             this.year = year
             month = monthOfYear + 1
             day = dayOfMonth
         }
         timePicker = inflate.findViewById(R.id.time_picker)
-        timePicker.o()
-        timePicker.m(hour)
-        timePicker.n(minute)
-        timePicker.p { timePicker, hourOfDay, minute ->
+        timePicker.enable24HourMode()
+        timePicker.setHour(hour)
+        timePicker.setMinute(minute)
+        timePicker.setTimeChangedListener { _, hourOfDay, minute ->
             hour = hourOfDay
             this.minute = minute
         }

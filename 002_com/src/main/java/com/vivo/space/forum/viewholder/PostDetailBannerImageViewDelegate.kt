@@ -3,6 +3,7 @@ package com.vivo.space.forum.viewholder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.forum.R
@@ -82,9 +83,11 @@ class PostDetailBannerImageViewDelegate(
                 bannerLayout.getViewPager().layoutParams.height,
                 listener
             ))
+            // The sub-banner delegate binds any item; here it is registered for the image entities.
+            @Suppress("UNCHECKED_CAST")
             bannerLayout.getAdapter()?.register(
                 ForumPostShowImageEntity::class.java,
-                bannerLayout.getBannerData()!!
+                bannerLayout.getBannerData()!! as ItemViewDelegate<ForumPostShowImageEntity, *>
             )
             bannerLayout.getViewPager().adapter = bannerLayout.getAdapter()
         } else {

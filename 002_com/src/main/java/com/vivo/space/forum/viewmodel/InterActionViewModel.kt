@@ -761,6 +761,13 @@ class InterActionViewModel : ViewModel() {
 
     interface FollowTarget
 
+    /** A view that follows or unfollows a user: told the new relation, or the error. */
+    interface FollowCallback {
+        fun onFollowError(errorCode: Int, errorMsg: String?)
+
+        fun updateFollowState(bean: ForumFollowAndFansUserDtoBean.RelateDtoBean?)
+    }
+
     companion object {
         private const val TAG = "InterActionViewModel"
     }

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import app.share2.ShareCallbackProxy;
 import app.share2.ShareContent;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
  * Share callback taking Context, ShareContent and ShareCallbackProxy. Only the content is used,
- * and onShareItemSelected's result is returned unchanged. Arguments of other types throw.
+ * and it goes to the helper's fold zoom click.
  */
-public final class ForumBindingAltFunction implements Function3 {
+public final class ForumBindingAltFunction implements Function3<Context, ShareContent, ShareCallbackProxy, Unit> {
     public final ForumShareDialogHelper owner;
 
     public ForumBindingAltFunction(ForumShareDialogHelper owner) {
@@ -18,10 +19,8 @@ public final class ForumBindingAltFunction implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object contextArg, Object shareArg, Object callbackArg) {
-        Context context = (Context) contextArg;
-        ShareContent shareContent = (ShareContent) shareArg;
-        ShareCallbackProxy callbackProxy = (ShareCallbackProxy) callbackArg;
-        return ForumShareDialogHelper.onShareItemSelected(owner, shareContent);
+    public final Unit invoke(Context context, ShareContent shareContent, ShareCallbackProxy callbackProxy) {
+        ForumShareDialogHelper.handleFoldZoomClick(owner, shareContent);
+        return Unit.INSTANCE;
     }
 }

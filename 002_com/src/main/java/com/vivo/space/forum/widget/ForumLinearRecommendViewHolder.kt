@@ -29,6 +29,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
 
     companion object {
         const val VIEW_TYPE = 0
+        const val DEFAULT_INT = 0
     }
 
     private val recyclerView: RecyclerView = itemView.findViewById(R.id.list)!!
@@ -65,7 +66,7 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
 
         ForumExtend.setOnClickListeners(
             loadMoreIcon,
-            com.vivo.space.component.share.component.ui.q_2(payloads, 4),
+            com.vivo.space.component.share.component.ui.DialogClickListener(payloads, 4),
             loadMoreText
         )
 
@@ -88,13 +89,13 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
      * The first payload must convert to an Int, the inner item position. Any other value throws
      * NumberFormatException.
      */
-    override fun bindPayload(payloads: List<*>?, position: Int, data: Any?) {
+    override fun bindPayloads(payloads: List<*>?, position: Int, data: Any?) {
         if (!payloads.isNullOrEmpty()) {
             adapter?.notifyItemChanged(payloads[0].toString().toInt())
         }
     }
 
-    override fun bindPlaceholder(position: Int, data: Any?) {
+    fun bindPlaceholder(position: Int, data: Any?) {
         // 占位态无需额外处理
     }
 

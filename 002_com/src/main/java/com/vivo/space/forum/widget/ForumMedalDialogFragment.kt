@@ -13,6 +13,7 @@ import app.image3.DownloadOption
 import app.image3.NetImageLoader
 import app.stats.VivoDataReportUtils
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.vivo.space.component.share.component.ui.MultiTargetClickListener
 import com.vivo.space.forum.R
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.databinding.SpaceForumMemberMedalDialogBinding
@@ -23,7 +24,7 @@ import com.vivo.space.lib.utils.LibExtendHelper
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.torviria.SpaceVBottomSheetDialogFragment
 import app.device.SystemInfoUtils
-import androidx.fragment.app.FragmentLog
+import androidx.fragment.app.x_2
 import kotlinx.coroutines.launch
 
 /**
@@ -35,11 +36,18 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
         @JvmStatic
         fun newInstance(sourceType: Int, openId: String?, avatarUrl: String?, nickName: String?): ForumMedalDialogFragment {
             val fragment = ForumMedalDialogFragment()
-            fragment.arguments = FragmentLog.buildArguments("openId", openId, "avatarUrl", avatarUrl).apply {
+            fragment.arguments = x_2.a("openId", openId, "avatarUrl", avatarUrl).apply {
                 putString("nickName", nickName)
                 putInt("sourceType", sourceType)
             }
             return fragment
+        }
+
+        /** The load view's retry: shows loading and asks for the medal again. */
+        @JvmStatic
+        fun loadMedalInfo(fragment: ForumMedalDialogFragment) {
+            fragment.binding.loadView.setLoadState(LoadState.LOADING)
+            fragment.initData()
         }
     }
 
@@ -59,7 +67,7 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
             val lp: ViewGroup.MarginLayoutParams = it.layoutParams as ViewGroup.MarginLayoutParams
             lp.topMargin = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, dialog.context)
             it.layoutParams = lp
-            it.r(ResourceUtils.getColor2(LibR.color.transparent))
+            it.setDividerColor(ResourceUtils.getColor2(LibR.color.transparent))
         }
         // Only foldable devices get a window that draws its own system bar backgrounds, a
         // transparent navigation bar and light status and navigation bar flags.
@@ -98,22 +106,19 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
         setContentView(view)
         binding = SpaceForumMemberMedalDialogBinding.bind(view)
         enableCanceledOnTouchOutside(true)
-        LibExtendHelper.setViewNightMode(0, binding.nickNameText)
-        LibExtendHelper.setViewNightMode(0, binding.medalNameText)
-        LibExtendHelper.setViewNightMode(0, binding.medalNumberText)
-        LibExtendHelper.setViewNightMode(0, binding.medalWallText)
-        LibExtendHelper.setViewNightMode(0, binding.proportionText)
-        LibExtendHelper.setViewNightMode(0, binding.descriptionLayout)
-        LibExtendHelper.setViewNightMode(0, binding.descriptionText)
-        LibExtendHelper.setViewNightMode(0, binding.medalContentLayout)
-        NetImageLoader.display(context, binding.avatar, avatarUrl)
-        binding.nickNameText.text = nickName + ResourceUtils.getString2(R.string.space_forum_member_medal_name_suffix)
+        LibExtendHelper.setViewNightMode(0, binding.userName)
+        LibExtendHelper.setViewNightMode(0, binding.medalName)
+        LibExtendHelper.setViewNightMode(0, binding.medalNumber)
+        LibExtendHelper.setViewNightMode(0, binding.medalWall)
+        LibExtendHelper.setViewNightMode(0, binding.medalContentPercent)
+        LibExtendHelper.setViewNightMode(0, binding.medalContent)
+        LibExtendHelper.setViewNightMode(0, binding.medalContentYear)
+        LibExtendHelper.setViewNightMode(0, binding.scrollView)
+        NetImageLoader.display(context, binding.memberAuthor, avatarUrl)
+        binding.userName.text = nickName + ResourceUtils.getString2(R.string.space_forum_member_medal_name_suffix)
         // Each retry launches a new coroutine in lifecycleScope, which is cancelled when the
         // fragment is destroyed.
-        binding.loadView.setRetryClickListener(View.OnClickListener {
-            binding.loadView.setLoadState(LoadState.LOADING)
-            initData()
-        })
+        binding.loadView.setRetryClickListener(MultiTargetClickListener(this, 4))
         // Colours are set in code rather than from themed resources, so they are applied here and
         // again on every configuration change.
         updateColorsByTheme()
@@ -146,24 +151,24 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
             //获取勋章信息
             val apiService = ForumKotlinApiService.ServiceFactory.createBbsService()
             // A null openId is sent as an empty string.
-            val response = apiService.getMedalInfo(ForumMedalInfoRequestBean(openId = openId.orEmpty()))
+            val response = apiService.getMedalInfo(ForumMedalInfoRequestBean(queryOpenId = openId.orEmpty()))
             // A missing body and an error flag both count as failure. The count falls back to 0,
             // and INVISIBLE keeps the content area's space while the load view shows the failed
             // state.
             if (response.data == null || response.hasError()) {
                 binding.loadView.setLoadState(LoadState.FAILED)
-                binding.medalContentLayout.visibility = View.INVISIBLE
-                binding.medalNumberText.text = ResourceUtils.getString2(R.string.space_forum_member_medal_number).format(0)
+                binding.scrollView.visibility = View.INVISIBLE
+                binding.medalNumber.text = ResourceUtils.getString2(R.string.space_forum_member_medal_number).format(0)
                 return@launch
             }
             binding.loadView.setLoadState(LoadState.SUCCESS)
-            binding.medalContentLayout.visibility = View.VISIBLE
+            binding.scrollView.visibility = View.VISIBLE
             val medalInfo = response.data
             medalInfo?.apply {
-                binding.medalNumberText.text = ResourceUtils.getString2(R.string.space_forum_member_medal_number).format(medalQuantity)
+                binding.medalNumber.text = ResourceUtils.getString2(R.string.space_forum_member_medal_number).format(medalQuantity)
                 // Clicks with no link do nothing and are not reported. The click is reported
                 // before the page opens.
-                binding.medalWallText.setOnClickListener {
+                binding.medalWall.setOnClickListener {
                     if (medalInfo.medalWallLinkUrl.isNullOrEmpty()) {
                         return@setOnClickListener
                     }
@@ -173,14 +178,14 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
                     context?.let { ForumRouterHelper.openWebPage(it, medalInfo.medalWallLinkUrl) }
                 }
                 medalName = name
-                binding.medalNameText.text = medalName
+                binding.medalName.text = medalName
                 // The description block shows only when both the proportion text and the
                 // description are non-empty; if either is missing, the whole layout is hidden.
                 if ((medalProportionText.isNullOrEmpty()).or(description.isNullOrEmpty())) {
-                    binding.descriptionLayout.visibility = View.GONE
+                    binding.medalContent.visibility = View.GONE
                 } else {
-                    binding.descriptionText.text = description.orEmpty()
-                    binding.proportionText.text = medalProportionText.orEmpty()
+                    binding.medalContentYear.text = description.orEmpty()
+                    binding.medalContentPercent.text = medalProportionText.orEmpty()
                 }
                 // With no image URL, no load is started and medalImage is left as it was.
                 if (!memberMedalFullImage.isNullOrEmpty()) {
@@ -189,9 +194,9 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
                     NetImageLoader.displayWithCallback(
                         context,
                         response.data?.memberMedalFullImage,
-                        binding.medalImage, option)
+                        binding.appealImg, option)
                 }
-                binding.myMedalButton.setOnClickListener {
+                binding.memberButton.setOnClickListener {
                     if (medalInfo.myMedalWallLinkUrl.isNullOrEmpty()) {
                         return@setOnClickListener
                     }
@@ -211,27 +216,27 @@ class ForumMedalDialogFragment : SpaceVBottomSheetDialogFragment() {
     fun updateColorsByTheme() {
         context?.let {
             if (LibExtendHelper.isContextNightMode(it)) {
-                binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_dark_icon)
-                binding.medalWallText.setTextColor(ResourceUtils.getColor2(LibR.color.color_546fff))
-                binding.medalNumberText.setTextColor(ResourceUtils.getColor2(LibR.color.gray))
-                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_484848))
-                binding.nickNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_e9e9e9))
-                binding.medalNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_e9e9e9))
-                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_484848))
-                binding.proportionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_888888))
-                binding.descriptionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_888888))
-                binding.myMedalButton.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_3a55e6))
-                binding.myMedalButton.setFillColor(ResourceUtils.getColor2(LibR.color.color_3a55e6))
+                binding.jumpToMedal.setImageResource(R.drawable.space_forum_member_dialog_jump_dark_icon)
+                binding.medalWall.setTextColor(ResourceUtils.getColor2(LibR.color.color_546fff))
+                binding.medalNumber.setTextColor(ResourceUtils.getColor2(LibR.color.gray))
+                binding.scrollView.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_484848))
+                binding.userName.setTextColor(ResourceUtils.getColor2(LibR.color.color_e9e9e9))
+                binding.medalName.setTextColor(ResourceUtils.getColor2(LibR.color.color_e9e9e9))
+                binding.medalContent.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_484848))
+                binding.medalContentPercent.setTextColor(ResourceUtils.getColor2(LibR.color.color_888888))
+                binding.medalContentYear.setTextColor(ResourceUtils.getColor2(LibR.color.color_888888))
+                binding.memberButton.setStrokeColor(ResourceUtils.getColor2(LibR.color.color_3a55e6))
+                binding.memberButton.setFillColor(ResourceUtils.getColor2(LibR.color.color_3a55e6))
             } else {
-                binding.jumpIcon.setImageResource(R.drawable.space_forum_member_dialog_jump_icon)
-                binding.medalWallText.setTextColor(ResourceUtils.getColor2(LibR.color.color_415fff))
-                binding.medalNumberText.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
-                binding.nickNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
-                binding.medalNameText.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
-                binding.medalContentLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
-                binding.descriptionLayout.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_D9D9D9))
-                binding.proportionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
-                binding.descriptionText.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                binding.jumpToMedal.setImageResource(R.drawable.space_forum_member_dialog_jump_icon)
+                binding.medalWall.setTextColor(ResourceUtils.getColor2(LibR.color.color_415fff))
+                binding.medalNumber.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                binding.userName.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
+                binding.medalName.setTextColor(ResourceUtils.getColor2(LibR.color.color_333333))
+                binding.scrollView.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_f2f2f2))
+                binding.medalContent.setBackgroundColor(ResourceUtils.getColor2(LibR.color.color_D9D9D9))
+                binding.medalContentPercent.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
+                binding.medalContentYear.setTextColor(ResourceUtils.getColor2(LibR.color.color_999999))
             }
         }
     }

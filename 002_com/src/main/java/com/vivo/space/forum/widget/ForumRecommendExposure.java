@@ -17,6 +17,15 @@ import java.util.List;
  */
 public class ForumRecommendExposure extends AbsRecyclerViewExposure {
 
+    /** The row is on screen for the user: not paused by its page. */
+    public final boolean getUserVisible() {
+        return !paused;
+    }
+
+    public final void setUserVisible(boolean visible) {
+        paused = !visible;
+    }
+
     @Override
     public final String getExposureTag() {
         return "001|023|02|077";

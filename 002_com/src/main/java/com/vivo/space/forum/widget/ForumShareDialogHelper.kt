@@ -14,17 +14,17 @@ import app.dimen.ResourceUtils
 import share2.MiniShareData
 import share2.ShareChannelInfo
 import share2.ShareEventDataImp
+import app.share2.ConfigurableShareOption
 import app.share2.ShareAction
 import app.share2.ShareCallbackProxy
 import app.share2.ShareContent
 import app.share2.ShareDialogController
-import app.share2.ShareOption
 
 class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.DataBean.ForumShareDto,
                              val callback: ShareDialogListener,
                              private val activity: BaseActivity) {
 
-    private val shareItems = ArrayList<Any>()
+    private val shareItems = ArrayList<ShareContent>()
 
     /**
      * One share entry per channel, built once here and reused by both dialog builders.
@@ -73,9 +73,9 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
                     },
                     true
                 ),
-                userName = shareDto.userName,
-                userAvatar = shareDto.userAvatar,
-                userAvatarType = shareDto.userAvatarType,
+                shareUserName = shareDto.userName,
+                shareUserAvatar = shareDto.userAvatar,
+                shareUserAvatarType = shareDto.userAvatarType,
                 isHasVideo = shareDto.isHasVideo
             ))
         }
@@ -85,23 +85,22 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
     /**
      * Sina and email are excluded, and copy link is removed from the list.
      */
-    fun buildShareDialog(owner: LifecycleOwner, shareActionBean: ForumShareActionBean, permissionTip: String?, action: ShareAction?): ShareBaseDialog {
+    fun buildShareDialog(owner: LifecycleOwner, shareActionBean: ForumShareActionBean, permissionTip: String?, action: ShareAction?): ShareBaseDialog? {
         return with(ShareDialogController(activity)) {
-            setListener(shareItems)
+            addConvertedItems(shareItems)
             setImageUrl(shareActionBean.reportPostTid)
             setDescription("post")
-            excludeItems(
-                ResourceUtils.getString2(ComponentR.string.space_component_share_to_sina),
-                ResourceUtils.getString2(ComponentR.string.space_component_share_to_email)
-            )
+            removeItem(ResourceUtils.getString2(ComponentR.string.space_component_share_to_sina))
+            removeItem(ResourceUtils.getString2(ComponentR.string.space_component_share_to_email))
             removeItem(
                 ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link)
             )
-            // isEmpty rejects null as well, so permissionTip is non-null on the next line.
-            if (!TextUtils.isEmpty(permissionTip)) {
-                insertItemAfter(permissionTip!!, action)
+            // isEmpty rejects null as well, so permissionTip is non-null on the next line. The
+            // option titled permissionTip (WeChat) shares through action instead of its own.
+            if (!TextUtils.isEmpty(permissionTip) && action != null) {
+                wrapItem(permissionTip!!, action)
             }
-            wrapItems(ShareCallbackListener(this@ForumShareDialogHelper))
+            wrapItems(ShareActionCallback(this@ForumShareDialogHelper))
             createDialogWith(ShareDialogFactory(this@ForumShareDialogHelper, owner, shareActionBean))
         }
     }
@@ -110,15 +109,15 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
      * Report and fold items are added only on request; Sina and copy link are hidden in every
      * case.
      */
-    fun buildReportShareDialog(postTid: String, isShow:Boolean, permissionTip:String, isFold:Boolean,isTap : Boolean,  action: ShareAction?): ShareBaseDialog {
+    fun buildReportShareDialog(postTid: String, isShow:Boolean, permissionTip:String, isFold:Boolean,isTap : Boolean,  action: ShareAction?): ShareBaseDialog? {
         return with(ShareDialogController(activity)) {
-            setListener(shareItems)
+            addConvertedItems(shareItems)
             setImageUrl(postTid)
             setDescription("post")
             // Showing the report entry also removes email.
             if (isShow) {
                 removeItem(ResourceUtils.getString2(ComponentR.string.space_component_share_to_email))
-                addItems(ShareOption(
+                addItems(ConfigurableShareOption(
                     true,
                     ResourceUtils.getString2(R.string.space_forum_detail_report),
                     R.drawable.space_forum_activity_post_detail_share_report,
@@ -128,7 +127,7 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
             }
             // Label and icon follow isTap: full screen when true, split screen otherwise.
             if(isFold){
-                ShareOption(
+                ConfigurableShareOption(
                     true,
                     if(isTap){
                         ResourceUtils.getString2(R.string.space_forum_detail_fold_full_screen)
@@ -144,20 +143,18 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
                     ForumBindingAltFunction(this@ForumShareDialogHelper)
                 ).also { addItems(it) }
             }
-            hideItems(
-                ResourceUtils.getString2(ComponentR.string.space_component_share_to_sina),
-                ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link)
-            )
-            // An empty tip adds no item.
-            if (!TextUtils.isEmpty(permissionTip)) {
-                insertItemAfter(permissionTip, action)
+            removeItem(ResourceUtils.getString2(ComponentR.string.space_component_share_to_sina))
+            removeItem(ResourceUtils.getString2(ComponentR.string.space_component_share_copy_link))
+            // An empty tip wraps no item.
+            if (!TextUtils.isEmpty(permissionTip) && action != null) {
+                wrapItem(permissionTip, action)
             }
 
-            // Every picked item goes to callback.onShareItemSelected, unless content is null.
+            // Every picked item goes to callback.onItemSelected, unless content is null.
             wrapItems(object : ShareAction{
                 override fun execute(context: Context?, content: ShareContent?, pos: ShareCallbackProxy) {
                     content?.run{
-                        this@ForumShareDialogHelper.callback.onShareItemSelected(content)
+                        this@ForumShareDialogHelper.callback.onItemSelected(content)
                     }
                 }
             })
@@ -171,18 +168,20 @@ class ForumShareDialogHelper(private val shareDto: ForumPostDetailServerBean.Dat
         // Forwards a picked option to the callback's report handler
         @JvmStatic
         fun handleReportClick(helper: ForumShareDialogHelper, content: ShareContent?) {
-            // A null content is ignored, so onReportClick never runs for it.
+            // A null content is ignored, so the report never starts for it. The listener's
+            // onHidden reports the post after login.
             if (content != null) {
-                helper.callback.onReportClick()
+                helper.callback.onHidden()
             }
         }
 
         // Forwards a picked option to the callback's fold zoom handler
         @JvmStatic
         fun handleFoldZoomClick(helper: ForumShareDialogHelper, content: ShareContent?) {
-            // A null content is ignored, so onFoldZoomClick never runs for it.
+            // A null content is ignored, so the fold zoom never runs for it. The listener's onShown
+            // switches the post page between the fold screen's full and split layouts.
             if (content != null) {
-                helper.callback.onFoldZoomClick()
+                helper.callback.onShown()
             }
         }
     }

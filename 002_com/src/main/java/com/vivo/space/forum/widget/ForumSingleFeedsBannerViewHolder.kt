@@ -14,7 +14,7 @@ import com.vivo.space.forum.utils.ForumScreenHelper
 import com.vivo.space.lib.R.dimen
 import com.vivo.space.lib.R.drawable
 import imageloader.ImageLoader
-import media.MediaUrlChecker
+import app.gif.GifUtils
 import resource.ResourceHelper
 
 class ForumSingleFeedsBannerViewHolder(
@@ -31,10 +31,10 @@ class ForumSingleFeedsBannerViewHolder(
             ForumScreenHelper.ScreenType.L_SCREEN -> {ResourceHelper.getDimensionPixelSize(dimen.dp131, getContext())}
             else -> {ResourceHelper.getDimensionPixelSize(dimen.dp80, getContext())}
         }
-        // URLs accepted by MediaUrlChecker load in media mode with the shared load options. All
-        // others get the placeholder and error drawable and a fixed override size.
-        if (MediaUrlChecker.check(bannerUiBean.getBannerInfo().getImageUrl())) {
-            image.mediaMode = true
+        // GIF URLs load in GIF mode (the view redraws the animation) with the shared load options.
+        // All others get the placeholder and error drawable and a fixed override size.
+        if (GifUtils.isGifUri(bannerUiBean.getBannerInfo().getImageUrl())) {
+            image.setGifMode(true)
             ImageLoader.getInstance().loadImage(
                 getContext(),
                 bannerUiBean.getBannerInfo().getImageUrl(),
@@ -42,7 +42,7 @@ class ForumSingleFeedsBannerViewHolder(
                 ForumScreenHelper.getImageRequestOptions(0, 0, false, false)
             )
         } else {
-            image.mediaMode = false
+            image.setGifMode(false)
             ImageLoader.getInstance().loadImageWithRequestOptions(
                 getContext(),
                 bannerUiBean.getBannerInfo().getImageUrl(),

@@ -8,7 +8,7 @@ import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.activity.BannerClickListener;
 import com.vivo.space.forum.entity.ForumMainPageThreadList;
 import com.vivo.space.forum.utils.ForumScreenHelper;
-import db.MediaUrlChecker;
+import app.gif.GifUtils;
 import imageloader.ImageLoader;
 
 /**
@@ -36,13 +36,13 @@ public class ForumStaggerBannerViewHolder extends SmartRecyclerViewBaseViewHolde
         // An empty or null URL shows the default drawable, so an old image does not stay on a
         // reused view.
         if (!TextUtils.isEmpty(bannerInfoDto.getImageUrl())) {
-            // The load mode on the view is set before loading, so it matches the loader call
-            // chosen for this URL.
-            if (MediaUrlChecker.check(bannerInfoDto.getImageUrl())) {
-                bannerContent.setLoadMode(true);
+            // The GIF mode on the view is set before loading, so it matches the loader call chosen
+            // for this URL.
+            if (GifUtils.isGifUri(bannerInfoDto.getImageUrl())) {
+                bannerContent.setGifMode(true);
                 ImageLoader.getInstance().loadImageWithOptions(this.context, bannerInfoDto.getImageUrl(), bannerContent, ForumScreenHelper.getImageRequestOptions(0, 0, false, false));
             } else {
-                bannerContent.setLoadMode(false);
+                bannerContent.setGifMode(false);
                 ImageLoader.getInstance().loadImage(this.context, bannerInfoDto.getImageUrl(), bannerContent);
             }
         } else {

@@ -28,7 +28,7 @@ class RecommendAdapter(
     list: List<ForumFollowAndFansUserDtoBean?>?
 ) : RecyclerViewQuickAdapter<ForumFollowAndFansUserDtoBean>(list) {
 
-    override fun convertItem(
+    override fun convert(
         vh: RecyclerViewQuickAdapter.VH?,
         bean: ForumFollowAndFansUserDtoBean?,
         position: Int
@@ -54,17 +54,17 @@ class RecommendAdapter(
             )
         }
 
-        // The night flag selects the backgrounds and text colours below. By night the second
-        // setMargins value is 0 with a transparent colour; by day it is 1dp with f2f2f2.
+        // The night flag selects the backgrounds and text colours below. By night the card's
+        // stroke is 0 with a transparent colour; by day it is 1dp with f2f2f2.
         val isNightMode = ThemeUtils.isNightMode(viewHolder.getContext())
-        recommendBar?.setGridColumns(
+        recommendBar?.setBgResource(
             if (isNightMode)
                 LibR.drawable.space_lib_card_1e1e1e_12_bg
             else
                 R.drawable.space_forum_bg_linear_recommend_bg
         )
 
-        recommendBar?.setMargins(
+        recommendBar?.setBlurSize(
             if (isNightMode) 0 else ResourceUtils.getDimensionPixelSize(
                 LibR.dimen.dp1,
                 viewHolder.getContext()
@@ -100,17 +100,15 @@ class RecommendAdapter(
 
         // Skipped when the item layout has no fans_num view.
         if (userFans != null) {
-            androidx.constraintlayout.core.a_2.b(
-                arrayOf<Any?>(
-                    bean?.getFansCount()
-                ), 1, ResourceUtils.getString2(R.string.space_forum_fans_forum), userFans
-            )
+            userFans.text = String.format(ResourceUtils.getString2(R.string.space_forum_fans_forum), bean?.getFansCount())
         }
-        userName?.text = bean?.getUser()?.nickName
+        userName?.text = bean?.getUser()?.getBbsName()
         bean?.getUser()?.getAvatar()?.let {
-            ForumExtend.loadAvatar(it, viewHolder.getContext(),  userIcon, false)
+            if (userIcon != null) {
+                ForumExtend.loadAvatar(it, viewHolder.getContext(),  userIcon, false)
+            }
         }
-        val type = bean?.getUser()?.officialType
+        val type = bean?.getUser()?.getDesignationTypeIcon()
         // Types 1 and 2 get different badges. Any other value, null included, hides the badge, so
         // a recycled item does not keep a stale one.
         if (type == 1) {
@@ -124,7 +122,7 @@ class RecommendAdapter(
         }
 
         vh?.itemView?.setOnClickListener(
-            com.vivo.space.component.share.component.ui.r_2(
+            com.vivo.space.component.share.component.ui.UserBeanClickListener(
                 bean,
                 3
             )

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 /**
  * Share dialog whose second panel gets post actions chosen by flags in postInfo.
  */
-class ShareNewActionDialog(
+internal class ShareNewActionDialog(
     activity: FragmentActivity,
     shareDialogListener: ShareUIBean,
     callback: ShareDialogListener,
@@ -60,13 +60,11 @@ class ShareNewActionDialog(
         this.postInfo = postInfo
     }
 
-    override fun getShareData(): ShareUIBean? {
-        return mShareDialogListener
-    }
+    override val shareData: ShareUIBean
+        get() = mShareDialogListener
 
-    override fun getActivity(): FragmentActivity? {
-        return activity1
-    }
+    override val activity: FragmentActivity
+        get() = activity1
 
     public override fun setupContent() {
         val doublePanel = this.getSelectedList()
@@ -74,7 +72,7 @@ class ShareNewActionDialog(
         // Order shown: copy link, admin, report, edit, visible range, person top, delete, fold
         // window. Copy link and person top are always present. With a null postInfo they are the
         // only items.
-        val actionList: List<Any?> = arrayListOf<Any?>(
+        val actionList: List<Any> = arrayListOf<Any>(
             firstAction
         ).apply {
             postInfo?.let {

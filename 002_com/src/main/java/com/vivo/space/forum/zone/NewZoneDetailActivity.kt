@@ -197,7 +197,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
                         this@NewZoneDetailActivity
                     ).toFloat()
                 )
-                refreshTextStyle()
+                applyTextStyle()
                 LibExtendHelper.setViewNightMode(0, this)
             }
             binding.zoneLabelLayout.addView(labelView)
@@ -745,7 +745,7 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         }
     }
 
-    private fun bindTabTitle(tabs: List<ForumZoneDto.Tab>, tab: VTabLayoutInternal.n_2, position: Int) {
+    private fun bindTabTitle(tabs: List<ForumZoneDto.Tab>, tab: VTabLayoutInternal.Tab, position: Int) {
         binding.tabLayout.setTabText(tab, tabs[position].typeName, true)
     }
 

@@ -6,6 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayout
+import com.torviria.widget.tabs.VTabLayout
 import com.torviria.widget.tabs.internal.TabLayoutMediator
 import com.vivo.space.forum.databinding.SpaceForumZoneMemberDialogLayoutBinding
 import com.vivo.space.forum.entity.ForumZoneDto
@@ -98,7 +100,7 @@ internal class ZoneMemberBottomSheetDialog(
         // The adapter is kept so show() can reach the fragments.
         val adapter = PagerAdapter(activity, fragments).also { pagerAdapter = it }
         binding.viewPager.adapter = adapter
-        tabLayout.setTabMode(!canScrollTabLayout)
+        tabLayout.setTabMode(if (canScrollTabLayout) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED)
 
         // Positions come from the pager, which has at most three pages, so members[position] stays
         // in range.
@@ -106,7 +108,7 @@ internal class ZoneMemberBottomSheetDialog(
             tabLayout.setTabText(tab, members[position].name, true)
             // Fixed tabs keep their text start-aligned and cut long names with an ellipsis.
             if (!canScrollTabLayout) {
-                tab.view?.textView?.apply {
+                VTabLayout.tabText(tab)?.apply {
                     gravity = Gravity.START
                     ellipsize = TextUtils.TruncateAt.END
                 }
@@ -114,8 +116,8 @@ internal class ZoneMemberBottomSheetDialog(
         }.attach()
         tabLayout.tabTextColor = vibeColor
 
-        sheetBehavior.setSheetState(2)
-        updateSheetLayout()
+        behavior.setSizeMode(2)
+        buildContent()
     }
 
     companion object {

@@ -205,5 +205,11 @@ class BranotroHomeToolBar : SpaceLinearLayout {
     companion object{
         private const val TAG = "BranotroHomeToolBar";
         const val DEFAULT_SCROLL_Y = 0;
+
+        /** The tool bar's back click: the listener leaves the page. */
+        @JvmStatic
+        fun onToolBarClick(toolBar: BranotroHomeToolBar) {
+            toolBar.listener?.onBack()
+        }
     }
 }

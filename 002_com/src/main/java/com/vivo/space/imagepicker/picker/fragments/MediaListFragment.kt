@@ -665,4 +665,11 @@ class MediaListFragment : PickerBaseFragment() {
         }
     }
 
+    companion object {
+        /** The partial-access banner's "add more" click: asks for the media permissions again. */
+        @JvmStatic
+        fun onViewClick(fragment: MediaListFragment) {
+            fragment.requestMediaPermissions()
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.vivo.space.lib.widget.torviria;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -38,6 +39,7 @@ public class SpaceTextView extends ComCompleteTextView {
     private int nightModel = -99;
     private int maxFontLevel;
     private boolean fixedTextSize;
+    private boolean useBackgroundLastAlpha;
 
     public SpaceTextView(@NonNull Context context) {
         super(context);
@@ -145,6 +147,31 @@ public class SpaceTextView extends ComCompleteTextView {
     public final void applyTextStyle() {
         applyFontLevel();
         applyTextColor();
+    }
+
+    /**
+     * Turns the press fade (the round-corner helper's touch animation) on or off for this view,
+     * whatever its layout attributes chose.
+     */
+    public final void setForcePressAlpha(boolean force) {
+        setAnimEnabled(force);
+    }
+
+    /**
+     * With use on, a background set later (a follow button switching its state background) keeps
+     * the alpha the current background has.
+     */
+    public final void setUseBackgroundLastAlpha(boolean use) {
+        useBackgroundLastAlpha = use;
+    }
+
+    @Override
+    public void setBackgroundDrawable(Drawable background) {
+        Drawable last = getBackground();
+        if (useBackgroundLastAlpha && last != null && background != null && last != background) {
+            background.mutate().setAlpha(last.getAlpha());
+        }
+        super.setBackgroundDrawable(background);
     }
 
     public final void setDarkTextColor(int color) {

@@ -597,7 +597,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             cardDelegate.listener.onShow()
         }
 
-        private fun onRightsMoreClick(
+        fun onRightsMoreClick(
             cardDelegate: BranotroHomeRegisterCardDelegate
         ) {
             cardDelegate.listener.onHide()

@@ -5,7 +5,7 @@ import com.torviria.widget.timepicker.VScrollNumberPicker;
 /**
  * Forwards the selected day label to VDatePicker unchanged, tagged as DAY.
  */
-final class DatePickerDayListener implements VScrollNumberPicker.e_2
+final class DatePickerDayListener implements VScrollNumberPicker.OnSelectChangedListener
 {
     final VDatePicker datePicker;
 	
@@ -16,7 +16,7 @@ final class DatePickerDayListener implements VScrollNumberPicker.e_2
 	}
 	
     @Override
-    public void c(String previous, String selected)
+    public void onSelectChanged(String previous, String selected)
     {
         VDatePicker.onDateSelected(datePicker, selected, VDatePicker.DateType.DAY);
     }

@@ -3,7 +3,7 @@ package com.vivo.space.forum.view.vote.picker;
 import com.torviria.widget.timepicker.VScrollNumberPicker;
 
 final class DatePickerMonthListener
-    implements VScrollNumberPicker.e_2
+    implements VScrollNumberPicker.OnSelectChangedListener
 {
     final VDatePicker datePicker;
     DatePickerMonthListener(VDatePicker datepicker)
@@ -13,7 +13,7 @@ final class DatePickerMonthListener
     }
 
     @Override
-    public void c(String previous, String selected)
+    public void onSelectChanged(String previous, String selected)
     {
         // The month label is looked up in the picker's month map first, so the stored value is
         // passed on, not the display text.

@@ -3,7 +3,7 @@ package com.vivo.space.forum.view.vote.picker;
 import com.torviria.widget.timepicker.VScrollNumberPicker;
 
 final class DatePickerYearListener
-    implements VScrollNumberPicker.e_2
+    implements VScrollNumberPicker.OnSelectChangedListener
 {
     final VDatePicker datePicker;
     DatePickerYearListener(VDatePicker datepicker)
@@ -13,7 +13,7 @@ final class DatePickerYearListener
     }
 
     @Override
-    public void c(String previous, String selected)
+    public void onSelectChanged(String previous, String selected)
     {
         // Forwards the selected year label to VDatePicker unchanged, tagged as YEAR.
         VDatePicker.onDateSelected(datePicker, selected, VDatePicker.DateType.YEAR);

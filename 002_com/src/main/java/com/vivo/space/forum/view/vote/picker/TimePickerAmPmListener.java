@@ -3,7 +3,7 @@ package com.vivo.space.forum.view.vote.picker;
 import com.torviria.widget.timepicker.VScrollNumberPicker;
 
 final class TimePickerAmPmListener
-    implements VScrollNumberPicker.e_2
+    implements VScrollNumberPicker.OnSelectChangedListener
 {
     final VTimePicker timePicker;
     TimePickerAmPmListener(VTimePicker vtimepicker)
@@ -13,7 +13,7 @@ final class TimePickerAmPmListener
     }
 
     @Override
-    public void c(String previous, String selected)
+    public void onSelectChanged(String previous, String selected)
     {
 
         // Only the index-0 string counts as AM. The hour shifts by 12 to stay on the chosen half

@@ -3,7 +3,7 @@ package com.vivo.space.forum.view.vote.picker;
 import com.torviria.widget.timepicker.VScrollNumberPicker;
 
 final class TimePickerMinuteListener
-    implements VScrollNumberPicker.e_2
+    implements VScrollNumberPicker.OnSelectChangedListener
 {
     final VTimePicker timePicker;
     TimePickerMinuteListener(VTimePicker vtimepicker)
@@ -13,7 +13,7 @@ final class TimePickerMinuteListener
     }
 
     @Override
-    public void c(String previous, String selected)
+    public void onSelectChanged(String previous, String selected)
     {
         // Labels "00".."59" parse to 0-59, since Integer.valueOf accepts the leading zero. The
         // minute is stored before listeners are notified.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.torviria.widget.timepicker.VScrollNumberPicker;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.activity.fragment.CallbackForwarder;
-import com.vivo.space.forum.share.activity.VoteTimeChangedListener;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
@@ -90,19 +89,19 @@ public class VTimePicker extends FrameLayout {
             this.amPmPicker.setLayoutParams(lp);
         }
         this.amPmLayout = (LinearLayout) findViewById(R.id.layout_ampm);
-        this.hourPicker.g0(104);
-        this.minutePicker.g0(105);
-        this.amPmPicker.g0(107);
+        this.hourPicker.setFeedbackType(104);
+        this.minutePicker.setFeedbackType(105);
+        this.amPmPicker.setFeedbackType(107);
         TextView hourTv = (TextView) findViewById(R.id.hour_tv);
         TextView minTv = (TextView) findViewById(R.id.min_tv);
-        this.hourPicker.X(new CallbackForwarder(this));
+        this.hourPicker.setOnSelectChangedListener(new CallbackForwarder(this));
         // Zero-padded labels "00".."59", so label i is minute i, e.g. 7 -> "07".
         String[] mins = new String[60];
         for (int i2 = 0; i2 < 60; i2++) {
             mins[i2] = i2 < 10 ? "0" + i2 : String.valueOf(i2);
         }
-        this.minutePicker.a0(this.initialIndex, mins);
-        this.minutePicker.X(new TimePickerMinuteListener(this));
+        this.minutePicker.setData(this.initialIndex, mins);
+        this.minutePicker.setOnSelectChangedListener(new TimePickerMinuteListener(this));
         updateLayout();
         this.timeChangedListener = NO_OP_LISTENER;
         // `hour` is still 0 here, so this starts as AM; setHour below recomputes it from the
@@ -111,29 +110,29 @@ public class VTimePicker extends FrameLayout {
         // Index 0 is the AM string and index 1 the PM string. This must be set before setHour,
         // which indexes it.
         this.amPmStrings = new DateFormatSymbols().getAmPmStrings();
-        this.amPmPicker.a0(this.initialIndex, this.amPmStrings);
+        this.amPmPicker.setData(this.initialIndex, this.amPmStrings);
         if (this.isAm) {
-            this.amPmPicker.d0(this.amPmStrings[0]);
+            this.amPmPicker.setSelectedByName(this.amPmStrings[0]);
         } else {
-            this.amPmPicker.d0(this.amPmStrings[1]);
+            this.amPmPicker.setSelectedByName(this.amPmStrings[1]);
         }
-        this.amPmPicker.X(new TimePickerAmPmListener(this));
+        this.amPmPicker.setOnSelectChangedListener(new TimePickerAmPmListener(this));
         // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE.
         setHour(this.calendar.get(11));
         this.minute = this.calendar.get(12);
-        this.minutePicker.c0(this.minute);
+        this.minutePicker.setSelectedByValue(this.minute);
         notifyTimeChanged();
         setEnabled(this.enabled);
-        this.amPmPicker.Y("");
+        this.amPmPicker.setUnitText("");
         // fontScale is never reassigned, so this always runs. Sizes are dp times density, e.g.
         // density 3.0 gives 63 px and 12 px.
         if (this.fontScale >= 13.0f) {
-            this.amPmPicker.U((int) (getContext().getResources().getDisplayMetrics().density * 21.0f));
-            this.hourPicker.e0((int) (getContext().getResources().getDisplayMetrics().density * 4.0f));
-            this.minutePicker.e0((int) (getContext().getResources().getDisplayMetrics().density * 4.0f));
+            this.amPmPicker.setItemSpace((int) (getContext().getResources().getDisplayMetrics().density * 21.0f));
+            this.hourPicker.setUnitGap((int) (getContext().getResources().getDisplayMetrics().density * 4.0f));
+            this.minutePicker.setUnitGap((int) (getContext().getResources().getDisplayMetrics().density * 4.0f));
         }
-        this.hourPicker.W(this.scrollListener);
-        this.hourPicker.Q();
+        this.hourPicker.setOnScrollListener(this.scrollListener);
+        this.hourPicker.resetSelectedIndex();
         setEnabled(this.enabled);
     }
 
@@ -141,13 +140,13 @@ public class VTimePicker extends FrameLayout {
      * Field initializers run before the constructor body, so this is non-null when the constructor
      * registers it.
      */
-    private VScrollNumberPicker.f_2 scrollListener = new VScrollNumberPicker.f_2() {
+    private VScrollNumberPicker.OnScrollListener scrollListener = new VScrollNumberPicker.OnScrollListener() {
 
         @Override
-        public final void a() {
+        public final void onReachSelected() {
             // Only in 12-hour mode, where the AM/PM column is visible.
             if (!is24Hour) {
-                amPmPicker.i0();
+                amPmPicker.scrollByOne();
             }
         }
     };
@@ -157,7 +156,7 @@ public class VTimePicker extends FrameLayout {
      * 12, "3" PM -> 15. In 24-hour mode the label is used as is. Non-numeric text throws
      * NumberFormatException.
      */
-    public static void onHourSelected(VTimePicker picker, String value) {
+    public static void parseHourText(VTimePicker picker, String value) {
         picker.hour = Integer.valueOf(value).intValue();
         if (!picker.is24Hour) {
             int i = picker.hour;
@@ -218,28 +217,28 @@ public class VTimePicker extends FrameLayout {
                         hours24[i] = String.valueOf(i);
                     }
                 }
-                this.hourPicker.a0(this.initialIndex, hours24);
+                this.hourPicker.setData(this.initialIndex, hours24);
             } else {
-                this.hourPicker.Z(0, 23, this.initialIndex);
+                this.hourPicker.setRange(0, 23, this.initialIndex);
             }
-            this.hourPicker.T(3);
-            this.minutePicker.T(3);
+            this.hourPicker.setItemAlign(3);
+            this.minutePicker.setItemAlign(3);
             return;
         }
         this.amPmLayout.setVisibility(0);
         this.amPmPicker.setVisibility(0);
-        this.hourPicker.Z(1, 12, this.initialIndex);
+        this.hourPicker.setRange(1, 12, this.initialIndex);
         this.hourPicker.setPaddingRelative(0, getPaddingTop(), 0, getPaddingBottom());
         this.minutePicker.setPaddingRelative(0, getPaddingTop(), 0, getPaddingBottom());
         if ("zh".equals(java.util.Locale.getDefault().getLanguage())) {
-            this.amPmPicker.T(3);
-            this.hourPicker.T(3);
-            this.minutePicker.T(3);
+            this.amPmPicker.setItemAlign(3);
+            this.hourPicker.setItemAlign(3);
+            this.minutePicker.setItemAlign(3);
             return;
         }
-        this.hourPicker.T(3);
-        this.minutePicker.T(3);
-        this.amPmPicker.T(3);
+        this.hourPicker.setItemAlign(3);
+        this.minutePicker.setItemAlign(3);
+        this.amPmPicker.setItemAlign(3);
     }
 
     /**
@@ -280,7 +279,7 @@ public class VTimePicker extends FrameLayout {
                 h = 12;
             }
         }
-        this.hourPicker.c0(h);
+        this.hourPicker.setSelectedByValue(h);
         int current = this.hour;
         boolean am = true;
         if (current >= 12) {
@@ -288,9 +287,9 @@ public class VTimePicker extends FrameLayout {
         }
         this.isAm = am;
         if (this.isAm) {
-            this.amPmPicker.d0(this.amPmStrings[0]);
+            this.amPmPicker.setSelectedByName(this.amPmStrings[0]);
         } else {
-            this.amPmPicker.d0(this.amPmStrings[1]);
+            this.amPmPicker.setSelectedByName(this.amPmStrings[1]);
         }
         notifyTimeChanged();
     }
@@ -300,7 +299,7 @@ public class VTimePicker extends FrameLayout {
      */
     public void setMinute(Integer minuteOfHour) {
         this.minute = minuteOfHour.intValue();
-        this.minutePicker.c0(this.minute);
+        this.minutePicker.setSelectedByValue(this.minute);
         notifyTimeChanged();
     }
 
@@ -349,7 +348,7 @@ public class VTimePicker extends FrameLayout {
         super.onRestoreInstanceState(ss.getSuperState());
         setHour(Integer.valueOf(ss.getHour()));
         this.minute = ss.getMinute();
-        this.minutePicker.c0(this.minute);
+        this.minutePicker.setSelectedByValue(this.minute);
         notifyTimeChanged();
     }
 
@@ -409,7 +408,7 @@ public class VTimePicker extends FrameLayout {
     /**
      * Null is accepted; notifyTimeChanged then skips the callback.
      */
-    public void setTimeChangedListener(VoteTimeChangedListener listener) {
+    public void setTimeChangedListener(OnTimeChangedListener listener) {
         this.timeChangedListener = listener;
     }
 
