@@ -56,6 +56,8 @@ import com.vivo.space.forum.detail.vote.observeVoteEvents
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.entity.PostAbNormalEvent
 import com.vivo.space.forum.utils.PostDetailActionHelper
+import com.vivo.space.forum.activity.fragment.ActionWithLoginContent
+import com.vivo.space.forum.activity.fragment.ActionWithLoginType
 import com.vivo.space.forum.activity.fragment.ForumActionHolder
 import com.vivo.space.forum.detail.interaction.handleActionWithLogin
 import com.vivo.space.lib.utils.ReflectionMethod
@@ -77,11 +79,13 @@ import com.vivo.space.forum.activity.fragment.ForumPostDetailGoodsListFragment
 import com.vivo.space.forum.detail.comment.CommentType
 import com.vivo.space.forum.detail.core.handleJumpUrl
 import com.vivo.space.forum.detail.input.handleImagePickerResult
+import com.vivo.space.forum.detail.input.resetInputLayout
 import com.vivo.space.forum.detail.input.startReply
 import com.vivo.space.forum.detail.interaction.openImagePreview
 import com.vivo.space.forum.detail.interaction.openVideoPreview
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.entity.ForumQuestionStatus
+import com.vivo.space.forum.entity.ForumReplyListBean
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumRouterHelper
@@ -138,6 +142,31 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
         fun updateHotComment(activity: ForumPostDetailListActivity, bean: ForumCommentItemBean): Any {
             activity.commentViewModel.requestHotComment(bean, activity.tid)
             return Unit
+        }
+
+        /** A touch on the page's cover puts the input (keyboard and panel) away while it is active. */
+        @JvmStatic
+        fun hideBottomBarIfVisible(activity: ForumPostDetailListActivity) {
+            if (activity.binding.smartInputView.isInputActive()) {
+                activity.resetInputLayout()
+            }
+        }
+
+        /** A page of a comment's replies goes under its comment (the Java function caller reads Unit back). */
+        @JvmStatic
+        fun handleNextReplyPage(activity: ForumPostDetailListActivity, page: ForumReplyListBean): Any {
+            activity.paginationViewModel.onReplyPageLoaded(activity.tid, page)
+            return Unit
+        }
+
+        /** The real-name check passed for a like of the post: the page's like action runs. */
+        @JvmStatic
+        fun loadComments(activity: ForumPostDetailListActivity, like: DoLikeBean) {
+            val author = activity.postDetailViewModel.uiStateFlow.value.data?.bean?.author
+            val content = ActionWithLoginContent(
+                like.tid, likeType = like.isLike, avatarUrl = author?.avatar ?: "", userType = author?.designationTypeIcon ?: 0
+            )
+            activity.handleActionWithLogin(ForumActionHolder(ActionWithLoginType.LikeArticle, content))
         }
 
         /** A login-guarded action whose check has passed. */

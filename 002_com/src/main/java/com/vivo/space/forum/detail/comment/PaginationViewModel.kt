@@ -685,6 +685,10 @@ class PaginationViewModel: ViewModel() {
         loadNextCommentPage(tid, true)
     }
 
+    /** A reply page that came in elsewhere goes under the comment it names, as a loaded page does. */
+    fun onReplyPageLoaded(tid: String, response: ForumReplyListBean) =
+        handleReplyPage(tid, response, response.data?.commentDto?.id.orEmpty())
+
     private fun handleReplyPage(
         tid: String,
         response: ForumReplyListBean,
