@@ -496,26 +496,36 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
             locationType = VLocationType.TYPE_AMAP;
         }
         VLocationLifecycleController controller = new VLocationLifecycleController(this, option, locationType);
-        controller.setHandler(result -> {
-            LogUtils.d(TAG, "requestLocation result = " + result);
-            if (result instanceof LocationResult.Success) {
-                mIsManualChoose = false;
-                onLocationGet(((LocationResult.Success) result).getLocation());
-            } else if (result instanceof LocationResult.Failure.PermissionDenied) {
-                if (isAllowRequest) {
-                    PermissionClient.PermissionRequest request = PermissionClient.createForFragment(this);
-                    request.addPermissions(PermissionType.getCoarseLocation(),
-                            PermissionType.getFineLocation());
-                    request.request(this::handlePermissionResult);
-                }
-            } else if (result instanceof LocationResult.Failure.Cancelled) {
-                mIsManualChoose = false;
-            } else {
-                mIsManualChoose = false;
-                onLocationGet(null);
-            }
-        });
+        controller.setHandler(result -> onLocationResult(this, isAllowRequest, result));
         controller.start();
+    }
+
+    /**
+     * A location shows the stores near it; a denied permission is asked for again only when
+     * isAllowRequest; a cancel keeps the page as it is; any other failure loads without a location.
+     */
+    public static void onLocationResult(ExperienceStoreFragment fragment, boolean isAllowRequest, LocationResult result) {
+        LogUtils.d(TAG, "requestLocation result = " + result);
+        if (result instanceof LocationResult.Success) {
+            fragment.mIsManualChoose = false;
+            fragment.onLocationGet(((LocationResult.Success) result).getLocation());
+        } else if (result instanceof LocationResult.Failure.PermissionDenied) {
+            if (isAllowRequest) {
+                PermissionClient.PermissionRequest request = PermissionClient.createForFragment(fragment);
+                request.addPermissions(PermissionType.getCoarseLocation(),
+                        PermissionType.getFineLocation());
+                request.request(fragment::handlePermissionResult);
+            }
+        } else if (result instanceof LocationResult.Failure.Cancelled) {
+            fragment.mIsManualChoose = false;
+        } else {
+            fragment.mIsManualChoose = false;
+            fragment.onLocationGet(null);
+        }
+    }
+
+    public static void onPermissionResult(ExperienceStoreFragment fragment, PermissionResult result) {
+        fragment.handlePermissionResult(result);
     }
 
     private void requestData(int pageNum, boolean isLoadMore) {

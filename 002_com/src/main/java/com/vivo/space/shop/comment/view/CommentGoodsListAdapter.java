@@ -412,12 +412,7 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder.getItemViewType() == 2) {
             final AnonymousViewHolder anonymousViewHolder = (AnonymousViewHolder) holder;
             // The anonymous toggle applies to every draft at once, not just one.
-            anonymousViewHolder.getAnonymousLayout().setOnClickListener(v -> {
-                anonymousViewHolder.getRadioButton().setChecked(!anonymousViewHolder.getRadioButton().isChecked());
-                for (ReviewDraft comment : comments) {
-                    comment.setAnonymous(anonymousViewHolder.getRadioButton().isChecked());
-                }
-            });
+            anonymousViewHolder.getAnonymousLayout().setOnClickListener(v -> toggleAnonymous(this, anonymousViewHolder));
             if (showFooter) {
                 anonymousViewHolder.getFootView().setVisibility(View.VISIBLE);
             } else {
@@ -861,5 +856,15 @@ public class CommentGoodsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     static HashMap<ReviewDraft, CountdownCallback> getUpdaters(CommentGoodsListAdapter owner) {
         return owner.updaters;
+    }
+
+    /**
+     * The anonymous row flips its radio button and sets the choice on every draft.
+     */
+    public static void toggleAnonymous(CommentGoodsListAdapter adapter, AnonymousViewHolder anonymousViewHolder) {
+        anonymousViewHolder.getRadioButton().setChecked(!anonymousViewHolder.getRadioButton().isChecked());
+        for (ReviewDraft comment : adapter.comments) {
+            comment.setAnonymous(anonymousViewHolder.getRadioButton().isChecked());
+        }
     }
 }
