@@ -270,7 +270,7 @@ public interface PostListPage {
          * Installs a new vertical staggered layout manager with spanCount columns and adds one
          * more item decoration on every call. It returns that decoration.
          */
-        public static IPostListPage.StaggerItemDecoration updateRvManager(Context context, HeaderAndFooterRecyclerView recyclerView, int spanCount, boolean applyPadding) {
+        public static StaggerItemDecoration updateRvManager(Context context, HeaderAndFooterRecyclerView recyclerView, int spanCount, boolean applyPadding) {
             int leftMargin;
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, 1);
             // The item spacing is 5dp on tablets and 4dp otherwise, and the same value is passed
@@ -294,7 +294,7 @@ public interface PostListPage {
             }
 
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
-            IPostListPage.StaggerItemDecoration decoration = new IPostListPage.StaggerItemDecoration(applyPadding, spaceLine);
+            StaggerItemDecoration decoration = new StaggerItemDecoration(applyPadding, spaceLine);
             recyclerView.addItemDecoration(decoration);
             return decoration;
         }
