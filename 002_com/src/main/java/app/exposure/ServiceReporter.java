@@ -522,6 +522,14 @@ public final class ServiceReporter {
     }
   }
 
+  /**
+   * The pulled message array of a people-service pull (or "parse error"), as a key node of
+   * type "pull".
+   */
+  public static void reportPullCtsMessage(String content) {
+    reportKeyNode(content, "pull");
+  }
+
   public static void reportWithBaseParams(String reason) {
     try {
       HashMap params = new HashMap();

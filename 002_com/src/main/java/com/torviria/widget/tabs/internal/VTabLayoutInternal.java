@@ -65,9 +65,41 @@ public class VTabLayoutInternal extends TabLayout {
 
     /** The tab under its minified name, as the selection listeners (k_2) see it. */
     public static class n_2 extends Tab {
+        /** The tab's view as its callers reach it: its visible part and its label k(). */
+        public final TabViewHandle h = new TabViewHandle(this);
+
         /** The tab's position. */
         public int h() {
             return getPosition();
+        }
+    }
+
+    /** A tab's view, read through its tab: the platform's tab view is final and keeps its label private. */
+    public static final class TabViewHandle {
+        private final Tab tab;
+
+        TabViewHandle(Tab tab) {
+            this.tab = tab;
+        }
+
+        /** Whether any of the tab's view shows on screen; rect gets the visible part. */
+        public boolean getLocalVisibleRect(android.graphics.Rect rect) {
+            return tab.view != null && tab.view.getLocalVisibleRect(rect);
+        }
+
+        /** The tab's label: its custom view when that is a text view, else the view's text child. */
+        public TextView k() {
+            if (tab.getCustomView() instanceof TextView) {
+                return (TextView) tab.getCustomView();
+            }
+            if (tab.view != null) {
+                for (int i = 0; i < tab.view.getChildCount(); i++) {
+                    if (tab.view.getChildAt(i) instanceof TextView) {
+                        return (TextView) tab.view.getChildAt(i);
+                    }
+                }
+            }
+            return null;
         }
     }
 

@@ -59,6 +59,22 @@ public final class ProductDetailBean {
         return skuName;
     }
 
+    /**
+     * A bottom publicity entry's title, link and report text. TopAfterPicParser.parseBottomPublicity
+     * keeps the title in skuId and the jump url in imageUrl; the click reports the title it shows.
+     */
+    public final String getLinkTitle() {
+        return skuId;
+    }
+
+    public final String getLinkUrl() {
+        return imageUrl;
+    }
+
+    public final String getReportInfo() {
+        return skuId;
+    }
+
     public final void setShareUrl(String shareUrl) {
         this.shareUrl = shareUrl;
     }

@@ -89,7 +89,7 @@ public final class PeopleMsgPuller
             LogUtils.debug("PeopleMsgPuller", "pull msg lastVer:" + pullTime);
             NetConnectTask pullMsgTask = new NetConnectTask(application,
                     pullCallback, l, "https://cust.example/kefu/manual/chatLog", parameter);
-            pullMsgTask.applyDefaultConfig();
+            pullMsgTask.setForceDecrypt();
             pullMsgTask.setRequestMethod(1);
             pullMsgTask.execute();
         }

@@ -56,7 +56,7 @@ public final class DeviceCardClickListener implements View.OnClickListener {
                 String reportInfo = productDetailBean.getReportInfo();
                 appReporter.getClass();
                 // "4" and "1" are passed unchanged into the cover click report for every click.
-                AppReporter.reportCoverClick(recommendBaseData, "4", name, "1", appointStatus, reportInfo);
+                AppReporter.reportRecommendReservationClick(recommendBaseData, "4", name, "1", appointStatus, reportInfo);
                 return;
             }
             default: {

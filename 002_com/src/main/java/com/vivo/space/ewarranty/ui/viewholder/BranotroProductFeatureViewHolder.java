@@ -83,7 +83,7 @@ public class BranotroProductFeatureViewHolder extends SmartRecyclerViewBaseViewH
     }
 
     @Override
-    public void bind(final Object object, final int position) {
+    public void bindData(final Object object, final int position) {
         // Items of any other class are ignored and leave the views as they are.
         if (!(object instanceof BranotroProductFeatureViewHolder.ProductFeatureInfo)) {
             return;
