@@ -41,6 +41,8 @@ public final class AppReporter {
     private static ResettableLazy<AppReporter> sInstance;
     private String lastPreloadType;
     private boolean isNewGiftPending;
+    /** "1" once the home page has left its first tab. */
+    private String pageFlag = "";
     public HashSet<String> preloadTypes;
 
     static {
@@ -507,6 +509,10 @@ public final class AppReporter {
             VivoDataReportUtils.reportTraceImmediateEvent(1, "017|018|01|077", hashMap);
         } catch (Exception unused) {
         }
+    }
+
+    public final void setPageFlag(String pageFlag) {
+        this.pageFlag = pageFlag;
     }
 
     public final void reportHomeTypeExposure(int type) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.IntLogHelper;
 
-import com.davemorrissey.labs.subscaleview.decoder.BoolLogHelper;
+import com.davemorrissey.labs.subscaleview.decoder.a_2;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.RecLimitScaleItem;
 import com.vivo.space.jsonparser.personalized.ClusterVFlashSaleItem;
@@ -398,6 +398,6 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
         super.onWindowFocusChanged(hasWindowFocus);
         // Set from the app's foreground state whether focus was gained or lost.
         isShowing = AppUtils.isAppInForeground();
-        BoolLogHelper.log(TAG, new StringBuilder("onWindowFocusChanged mIsShow: "), isShowing);
+        a_2.b(TAG, new StringBuilder("onWindowFocusChanged mIsShow: "), isShowing);
     }
 }

@@ -436,7 +436,7 @@ public final class VTabPresenter {
                         // with the preference flag on.
                         if (NetConnectUtil.getConnectionType(mContext) == 2
                                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
-                                && TextUtils.isEmpty(productPopupManager.getStoredValue(productPopupManager.getCurrentKey()))
+                                && TextUtils.isEmpty(productPopupManager.getPopUrl(productPopupManager.getValidKey()))
                                 && CachePreferences.getInstance().getBoolean("space_cc_member_page_preload", true)) {
                             LogUtils.d(TAG, "queryTabList onNext RecommendFragment != null  " +
                                     "&& !mRecommendFragment.isDetached() and start preload");

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.util.AppUtils;
-import app.datacache.DataCacheKey;
-import cachekey.HotFilterConfig;
+import app.glide.DataCacheKey;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import download3.DownloadListener2;
 import download3.FileDownloadTask;
 import app.fileio.FileIo;
@@ -35,7 +35,7 @@ import logging.LogHelper;
 import logging.PairLogger;
 import com.bumptech.glide.load.model.GlideUrl;
 import app.obveto.NetConnectUtil;
-import signature.DefaultSignature;
+import com.bumptech.glide.signature.EmptySignature;
 import app.service3.ServiceStarterHolder;
 import app.threading.ExecutorPools;
 
@@ -349,7 +349,7 @@ public class NewProductDownloadService extends BaseService {
                         public final void run() {
                             // The file name is built from the same cache key type the image cache
                             // uses, so later loads of this url can find the file.
-                            String safeKey = new HotFilterConfig().getSafeKey(new DataCacheKey(new GlideUrl(ImageDownloadListener.this.url), DefaultSignature.get()));
+                            String safeKey = new SafeKeyGenerator().getSafeKey(new DataCacheKey(new GlideUrl(ImageDownloadListener.this.url), EmptySignature.obtain()));
                             String path = FileIo.getImageCacheDir() + safeKey;
                             try {
                                 File file = new File(path);
