@@ -477,6 +477,54 @@ public final class ForumPostUtils {
     }
 
     /**
+     * A row of the person-post search (list kind 15): the card createViewHolder picks for the
+     * post, with the search word its click report sends as keyword.
+     */
+    public static PostViewState createViewHolderWithDefaults(ForumPostListBean content, String searchWord) {
+        PostViewState state = createViewHolder(content, 15, null, null, null, -1, false, null, "", "", "", "", "", "", "", "");
+        state.setPosition(15);
+        state.setTag(searchWord);
+        return state;
+    }
+
+    /**
+     * A row of the forum search (list kind 11): the card createViewHolder picks for the post.
+     */
+    public static PostViewState createViewHolderWithDefaults(ForumPostListBean content, String searchWord, String reqId,
+                                                             String resourceType, String fromPageName) {
+        PostViewState state = createViewHolder(content, 11, null, null, null, -1, false, null, "", "", "", "", "", "", "", "");
+        markSearchRow(state, searchWord, reqId, resourceType, fromPageName);
+        return state;
+    }
+
+    /**
+     * The forum search's results in the staggered style (list kind 11), one card a post.
+     */
+    public static ArrayList<PostViewState> createStaggerViewHolders(List<ForumPostListBean> posts, String searchWord, String reqId,
+                                                                    String resourceType, String fromPageName) {
+        ArrayList<PostViewState> itemList = new ArrayList<>(posts.size());
+        for (ForumPostListBean post : posts) {
+            PostViewState state = createStaggerViewHolder(post, 11, "", "", -1, false, "", "", "", "", "", "", "", 0);
+            markSearchRow(state, searchWord, reqId, resourceType, fromPageName);
+            itemList.add(state);
+        }
+        return itemList;
+    }
+
+    /**
+     * What a search row's click report sends (ForumPostListBaseViewHolder, kind 11): the search
+     * word as keyword, the resource type as name, the request id as reqid, the page as page_type.
+     */
+    private static void markSearchRow(PostViewState state, String searchWord, String reqId, String resourceType,
+                                      String fromPageName) {
+        state.setPosition(11);
+        state.setTag(searchWord);
+        state.setContent(resourceType);
+        state.setContentDesc(reqId);
+        state.setMoreInfo(fromPageName);
+    }
+
+    /**
      * 创建卡片的子视图，并根据内容结构选择子视图的样式
      */
     public static final PostViewState createViewHolder(ForumPostListBean viewHolderData, int fromSource, String channelId, String channelName, String place, int channelLevel, boolean suggestStyle,

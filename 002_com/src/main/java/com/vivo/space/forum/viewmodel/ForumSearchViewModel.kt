@@ -34,7 +34,7 @@ class ForumSearchViewModel : ViewModel() {
     val hasMore = MutableLiveData<Boolean>()
     val toastMessage = MutableLiveData<String>()
     /**
-     * Filled from data.searchId by the requestFlow collector and from directTrans by
+     * Filled from data.directTrans by the requestFlow collector and from directTrans by
      * startQuestionSearch. startSearch leaves it unchanged.
      */
     val searchId = MutableLiveData<String>()
@@ -67,10 +67,7 @@ class ForumSearchViewModel : ViewModel() {
                         // list, which is still posted, so the previous results are replaced.
                         val posts = data?.list?.mapNotNull { content ->
                             content?.let {
-                                ForumPostUtils.createViewHolderWithDefaults(
-                                    content = it,
-                                    searchWord = request.searchTerm
-                                )
+                                ForumPostUtils.createViewHolderWithDefaults(it, request.searchTerm)
                             }
                         } ?: emptyList()
                         // postValue delivers later on the main thread, while hasMore and searchId
@@ -78,7 +75,7 @@ class ForumSearchViewModel : ViewModel() {
                         // before the new list.
                         searchResults.postValue(posts)
                         hasMore.value = data?.isHasNext
-                        searchId.value = data?.searchId
+                        searchId.value = data?.directTrans
                     }
 
                     apiResult.error?.let { sError ->
@@ -106,15 +103,12 @@ class ForumSearchViewModel : ViewModel() {
                         val data = apiResult.data
                         val posts = data?.list?.mapNotNull { content ->
                             content?.let {
-                                ForumPostUtils.createViewHolderWithDefaults(
-                                    content = it,
-                                    searchWord = request.searchTerm
-                                )
+                                ForumPostUtils.createViewHolderWithDefaults(it, request.searchTerm)
                             }
                         } ?: emptyList()
                         searchResults.postValue(posts)
                         hasMore.value = data?.isHasNext
-                        searchId.value = data?.searchId
+                        searchId.value = data?.directTrans
                     }
 
                     apiResult.error?.let { sError ->
@@ -158,11 +152,11 @@ class ForumSearchViewModel : ViewModel() {
                         val viewHolders = if (isStagger) {
                             try {
                                 ForumPostUtils.createStaggerViewHolders(
-                                    posts = posts,
-                                    searchWord = reqBean.searchWord,
-                                    reqId = null,
-                                    resourceType = "4",
-                                    fromPageName = reqBean.pageNum.toString()
+                                    posts,
+                                    reqBean.searchWord,
+                                    null,
+                                    "4",
+                                    reqBean.pageNum.toString()
                                 )
                             } catch (e: NumberFormatException) {
                                 // If building the stagger holders throws NumberFormatException, an
@@ -172,10 +166,11 @@ class ForumSearchViewModel : ViewModel() {
                         } else {
                             posts.map { content ->
                                 ForumPostUtils.createViewHolderWithDefaults(
-                                    content = content,
-                                    searchWord = reqBean.searchWord,
-                                    resourceType = "4",
-                                    fromPageName = reqBean.pageNum.toString(),
+                                    content,
+                                    reqBean.searchWord,
+                                    null,
+                                    "4",
+                                    reqBean.pageNum.toString(),
                                 )
                             }
                         }
@@ -222,11 +217,11 @@ class ForumSearchViewModel : ViewModel() {
                         val viewHolders = if (isStagger) {
                             try {
                                 ForumPostUtils.createStaggerViewHolders(
-                                    posts = posts,
-                                    searchWord = reqBean.searchText,
-                                    reqId = reqId,
-                                    fromPageName = pageName,
-                                    resourceType = reqBean.resourceType
+                                    posts,
+                                    reqBean.searchText,
+                                    reqId,
+                                    reqBean.resourceType,
+                                    pageName
                                 )
                             } catch (e: NumberFormatException) {
                                 emptyList()
@@ -234,11 +229,11 @@ class ForumSearchViewModel : ViewModel() {
                         } else {
                             posts.map { content ->
                                 ForumPostUtils.createViewHolderWithDefaults(
-                                    content = content,
-                                    searchWord = reqBean.searchText,
-                                    reqId = reqId,
-                                    fromPageName = pageName,
-                                    resourceType = reqBean.resourceType,
+                                    content,
+                                    reqBean.searchText,
+                                    reqId,
+                                    reqBean.resourceType,
+                                    pageName,
                                 )
                             }
                         }
