@@ -4,6 +4,7 @@ import com.vivo.space.forum.activity.fragment.PersonalCreateGroupChatFragment;
 import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
 import com.vivo.space.message.MessageSessionListActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Boolean callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
@@ -31,7 +32,8 @@ public final /* synthetic */ class CallCheckBoolCallback implements Function1 {
                 return PersonalCreateGroupChatFragment.onLoadStateChanged((PersonalCreateGroupChatFragment) obj2, (Boolean) obj);
             case 2:
                 // The Boolean argument is ignored on this branch; only the fragment is passed on.
-                return ImagePickerFragment.onStateChanged((ImagePickerFragment) obj2);
+                ImagePickerFragment.onStateChanged((ImagePickerFragment) obj2);
+                return Unit.INSTANCE;
             default:
                 return MessageSessionListActivity.setupToolbarDoubleIcon((MessageSessionListActivity) obj2, (Boolean) obj);
         }

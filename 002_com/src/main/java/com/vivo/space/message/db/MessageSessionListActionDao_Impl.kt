@@ -307,4 +307,15 @@ class MessageSessionListActionDao_Impl(
             }
         })
     }
+
+    companion object {
+        /** The database the DAO runs on, for the Java callables beside it. */
+        @JvmStatic
+        fun getDatabase(dao: MessageSessionListActionDao_Impl): MessageSessionListActionDb_Impl = dao.__db
+
+        /** The shared "delete by openId" statement, for the Java callables beside it. */
+        @JvmStatic
+        fun getDeleteByOpenIdStatement(dao: MessageSessionListActionDao_Impl): SharedSQLiteStatement =
+            dao.__preparedStmtOfDeleteByOpenIdStatement
+    }
 }

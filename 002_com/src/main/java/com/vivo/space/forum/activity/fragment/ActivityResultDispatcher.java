@@ -46,7 +46,8 @@ public final class ActivityResultDispatcher implements Function1 {
             case 3:
                 return ShareTextFragment.insertPickedImages((ShareTextFragment) this.obj, (List) obj);
             case 4:
-                return ImagePickerFragment.onImagePickCompleted((ImagePickerFragment) this.obj, (PickedMediaListWrapper) obj);
+                ImagePickerFragment.onImagePickCompleted((ImagePickerFragment) this.obj, (PickedMediaListWrapper) obj);
+                return Unit.INSTANCE;
             case 5:
                 return LivePageCoverageCustomView.onShoppingBagBindingReady((LivePageCoverageCustomView) this.obj, (Boolean) obj);
             default:

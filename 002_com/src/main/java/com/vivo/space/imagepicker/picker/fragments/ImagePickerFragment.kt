@@ -1127,6 +1127,20 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         fun onOriginLayoutClick(fragment: ImagePickerFragment) = fragment.onOriginLayoutClick()
         @JvmStatic
         fun onCursorLoaded(fragment: ImagePickerFragment, cursor: Cursor?) = fragment.onCursorLoaded(cursor)
+        // The cancel button's handler (the back dispatchers name it handleClick).
+        @JvmStatic
+        fun handleClick(fragment: ImagePickerFragment) {
+            fragment.onBackKeyPress()
+        }
+        // The confirm button's handler.
+        @JvmStatic
+        fun onPickerClick(fragment: ImagePickerFragment) = fragment.onConfirmClick()
+        // The dialog-visibility observer, which reloads whatever the value.
+        @JvmStatic
+        fun onStateChanged(fragment: ImagePickerFragment) = fragment.onDialogVisibilityChanged(null)
+        @JvmStatic
+        fun onImagePickCompleted(fragment: ImagePickerFragment, pickedMedia: PickedMediaListWrapper) =
+            fragment.onActivityFinishNotified(pickedMedia)
 
         private const val TAG = "ImagePickerFragment"
 
