@@ -47,7 +47,7 @@ public final class LiveVideoInfoDatabase_Impl extends LiveVideoInfoDatabase {
             super.endTransaction();
             // Runs after the transaction has ended because SQLite cannot VACUUM inside one. VACUUM
             // runs only when the checkpoint query returns false.
-            if (!SupportDbUtils.query(_db, "PRAGMA wal_checkpoint(FULL)")) {
+            if (!SupportDbUtils.isInTransactionAfterQuery(_db, "PRAGMA wal_checkpoint(FULL)")) {
                 _db.execSQL("VACUUM");
             }
         }
@@ -137,7 +137,7 @@ public final class LiveVideoInfoDatabase_Impl extends LiveVideoInfoDatabase {
                 // A mismatch returns a failed result that carries the expected and found tables.
                 // Room turns that into an error on open.
                 if (! _infoLivePrizeInfoTable.equals(_existingLivePrizeInfoTable)) {
-                    return new RoomOpenHelper.ValidationResult(false, TableDiffFormatter.format("live_prize_info_table(com.vivo.space.live.db.LivePrizeInfoEntity).\n Expected:\n",
+                    return new RoomOpenHelper.ValidationResult(false, TableDiffFormatter.formatDifference("live_prize_info_table(com.vivo.space.live.db.LivePrizeInfoEntity).\n Expected:\n",
                             _infoLivePrizeInfoTable, "\n Found:\n", _existingLivePrizeInfoTable));
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);

@@ -5,8 +5,8 @@ import app.share2.ShareContent;
 import app.share2.ShareOption;
 
 /**
- * A denied permission does not stop sharing. The option's action still runs with the delegate's
- * activity, the share item and the delegate's share callback.
+ * Once write access is granted, the save option's action runs with the delegate's activity, the
+ * share item and the delegate's share callback.
  */
 public final class LiveShareCallback implements PermissionCallback {
     final ShareOption shareSession;
@@ -24,7 +24,7 @@ public final class LiveShareCallback implements PermissionCallback {
     }
 
     @Override
-    public final void onPermissionDenied() {
+    public final void onPermissionGranted() {
         shareSession.getAction()
                 .execute(
                         LiveShareItemDelegate.getStreamActivity(delegate),
