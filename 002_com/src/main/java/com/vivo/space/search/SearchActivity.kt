@@ -147,6 +147,17 @@ class SearchActivity : SearchBaseActivity() {
         fun onTextChangedFromWatcher(activity: SearchActivity, text: EditText, editable: Editable?) {
             activity.handleTextChanged(text, editable, false)
         }
+
+        // The click handlers of the search button, the search bar, the clear button and the
+        // header's back button, for the Java click dispatchers.
+        @JvmStatic
+        fun submitSearchFromView(activity: SearchActivity) = activity.submitSearch()
+        @JvmStatic
+        fun onSearchViewClick(activity: SearchActivity) = activity.onSearchBarClick()
+        @JvmStatic
+        fun restoreSearchState(activity: SearchActivity) = activity.onCloseClick()
+        @JvmStatic
+        fun onViewClick(activity: SearchActivity) = activity.onHeaderBackClick()
     }
 
     /** The page's load view, or null before onCreate has found it. */
@@ -559,63 +570,9 @@ class SearchActivity : SearchBaseActivity() {
         // 设置监听器
         searchEditText.addTextChangedListener(SearchTextWatcher(this))
         searchEditText.setOnKeyListener(SearchKeyListener(this))
-        // Tapping the bar with text present rebuilds association results if they are hidden,
-        // otherwise it just reopens the keyboard. The cursor is moved to the end, so "phone" puts
-        // it at 5.
-        searchBarLayout.setOnClickListener {
-            if (searchEditText.text.toString().length > 0) {
-                searchHintView.visibility = View.GONE
-                searchEditText.contentDescription = searchEditText.text
-                if (associationFragment.isHidden) {
-                    handleTextChanged(searchEditText, searchEditText.text, true)
-                } else {
-                    searchEditText.postDelayed({ showKeyboard() }, 50)
-                }
-                searchEditText.setSelection(searchEditText.text?.length ?: 0)
-            } else {
-                searchHintView.visibility = View.VISIBLE
-                searchEditText.requestFocus()
-                searchEditText.contentDescription = searchHintView.text
-                searchEditText.postDelayed({ showKeyboard() }, 50)
-            }
-        }
-        // Clearing restores the word passed in by the caller as the hint, and the optional label
-        // with it.
-        closeButton.setOnClickListener {
-            // 清空输入并恢复提示词
-            searchEditText.setText("")
-            searchHintView.visibility = View.VISIBLE
-            searchHintView.text = initialSearchWords
-            searchEditText.contentDescription = searchHintView.text
-            if (!TextUtils.isEmpty(hintLabel)) {
-                searchHintLabel.visibility = View.VISIBLE
-                searchHintLabel.text = hintLabel
-            } else {
-                searchHintLabel.visibility = View.GONE
-                searchHintLabel.text = ""
-            }
-            searchEditText.requestFocus()
-            (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
-        }
-        searchHeader.setBackClickListener {
-            searchHeader.setBackgroundColor(resources.getColor(LibR.color.transparent))
-            EventBus.getDefault().post(SearchCloseEvent())
-            // Back from the home or association view hides the keyboard and follows onBackPressed.
-            // Back from results or no-result returns to the home view instead.
-            if (resultFragment.isHidden && noResultFragment.isHidden) {
-                val focusView = currentFocus
-                if (focusView != null) {
-                    val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                    if (imm != null && focusView.windowToken != null) {
-                        imm.hideSoftInputFromWindow(focusView.windowToken, 0)
-                    }
-                }
-                onBackPressed()
-            } else {
-                showMainFragments()
-            }
-        }
+        searchBarLayout.setOnClickListener { onSearchBarClick() }
+        closeButton.setOnClickListener { onCloseClick() }
+        searchHeader.setBackClickListener { onHeaderBackClick() }
 
         // Loop word type "1" is used on the home view and "2" on results and no-result.
         SearchWordState.setLoopWordType("1")
@@ -821,6 +778,66 @@ class SearchActivity : SearchBaseActivity() {
         // Registered last and unregistered in onDestroy. The subscribers below run on the main
         // thread.
         EventBus.getDefault().register(this)
+    }
+
+    // Tapping the bar with text present rebuilds association results if they are hidden,
+    // otherwise it just reopens the keyboard. The cursor is moved to the end, so "phone" puts
+    // it at 5.
+    private fun onSearchBarClick() {
+        if (searchEditText.text.toString().length > 0) {
+            searchHintView.visibility = View.GONE
+            searchEditText.contentDescription = searchEditText.text
+            if (associationFragment.isHidden) {
+                handleTextChanged(searchEditText, searchEditText.text, true)
+            } else {
+                searchEditText.postDelayed({ showKeyboard() }, 50)
+            }
+            searchEditText.setSelection(searchEditText.text?.length ?: 0)
+        } else {
+            searchHintView.visibility = View.VISIBLE
+            searchEditText.requestFocus()
+            searchEditText.contentDescription = searchHintView.text
+            searchEditText.postDelayed({ showKeyboard() }, 50)
+        }
+    }
+
+    // Clearing restores the word passed in by the caller as the hint, and the optional label
+    // with it.
+    private fun onCloseClick() {
+        // 清空输入并恢复提示词
+        searchEditText.setText("")
+        searchHintView.visibility = View.VISIBLE
+        searchHintView.text = initialSearchWords
+        searchEditText.contentDescription = searchHintView.text
+        if (!TextUtils.isEmpty(hintLabel)) {
+            searchHintLabel.visibility = View.VISIBLE
+            searchHintLabel.text = hintLabel
+        } else {
+            searchHintLabel.visibility = View.GONE
+            searchHintLabel.text = ""
+        }
+        searchEditText.requestFocus()
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    private fun onHeaderBackClick() {
+        searchHeader.setBackgroundColor(resources.getColor(LibR.color.transparent))
+        EventBus.getDefault().post(SearchCloseEvent())
+        // Back from the home or association view hides the keyboard and follows onBackPressed.
+        // Back from results or no-result returns to the home view instead.
+        if (resultFragment.isHidden && noResultFragment.isHidden) {
+            val focusView = currentFocus
+            if (focusView != null) {
+                val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                if (imm != null && focusView.windowToken != null) {
+                    imm.hideSoftInputFromWindow(focusView.windowToken, 0)
+                }
+            }
+            onBackPressed()
+        } else {
+            showMainFragments()
+        }
     }
 
     private fun showKeyboard() {

@@ -729,7 +729,7 @@ public final class CommonStartHelper {
                 MonitorRegistry.getClickRecords().put(clickUrl, new WebMonitorData(clickUrl, currentTimeMillis));
                 LogUtils.debug("WebMonitor", clickUrl + " clickTime: " + currentTimeMillis);
                 CookieManager.getInstance().setCookie(clickUrl, "vvc_appclick=" + currentTimeMillis);
-                WebMonitorReporter.onTurboAppClick(clickUrl);
+                WebMonitorReporter.reportClick3(clickUrl);
             }
             new RenreNiaLoadBuilder(clickUrl).commit();
 
