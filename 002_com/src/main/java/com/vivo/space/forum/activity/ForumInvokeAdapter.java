@@ -8,6 +8,7 @@ import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -36,7 +37,8 @@ public final class ForumInvokeAdapter implements Function1 {
             // the activity is passed on.
             default:
                 PickedMedia pickedMedia = (PickedMedia) obj;
-                return AbsImagePreviewActivity.refreshConfirmState((AbsImagePreviewActivity) this.target);
+                AbsImagePreviewActivity.refreshConfirmState((AbsImagePreviewActivity) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

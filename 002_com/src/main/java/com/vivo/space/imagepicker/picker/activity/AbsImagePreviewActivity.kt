@@ -57,6 +57,14 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
     companion object {
         const val NO_FLAG = 0
+
+        // The picked-media observer and the back and confirm clicks, for the Java dispatchers.
+        @JvmStatic
+        fun refreshConfirmState(activity: AbsImagePreviewActivity) = activity.onPickedMediaChanged()
+        @JvmStatic
+        fun finishWithResult(activity: AbsImagePreviewActivity) = activity.onBackClick()
+        @JvmStatic
+        fun confirmSelection(activity: AbsImagePreviewActivity) = activity.onConfirmClick()
     }
 
     protected lateinit var viewBinding: ActivityImagePreviewBinding
@@ -78,64 +86,7 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
     val pickedMedias = ArrayList<PickedMedia>()
 
     open fun observeViewModel() {
-        mediaListViewModel.pickedMedia.observe(this) {
-            if (mediaListViewModel.selectedMedia.isEmpty()) {
-                viewBinding.ok.isEnabled = false
-                if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                    viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_disable_bg)
-                } else {
-                    viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.confirm_btn_disable_bg)
-                }
-            } else {
-                viewBinding.ok.isEnabled = true
-                if (LibExtendHelper.updateNightMode(resources.configuration)) {
-                    if (SystemInfoUtils.isIqooDeviceByModelName()){
-                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F1BB30))
-                    } else {
-                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_546fff))
-                    }
-                } else {
-                    if (SystemInfoUtils.isIqooDeviceByModelName()){
-                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F0B419))
-                    } else {
-                        viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_415fff))
-                    }
-                }
-                viewBinding.ok.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
-                    if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg_night)
-                    } else {
-                        MediaUtils.getDrawable(R.drawable.confirm_btn_bg_night)
-                    }
-                } else {
-                    if (SystemInfoUtils.isIqooDeviceByModelName()) {
-                        MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg)
-                    } else {
-                        MediaUtils.getDrawable(R.drawable.confirm_btn_bg)
-                    }
-                }
-            }
-            // updateBottomButton replaces whichever confirm background was set above with an
-            // enabled-style drawable, so an empty selection is shown only through the 0.3 alpha it
-            // applies.
-            updateBottomButton()
-
-            val currentUri = previewAdapter?.getUriAt(currentIndex)
-            val isCurrentSelected = currentUri != null && mediaListViewModel.selectedMedia
-                .any { it.uri == currentUri }
-
-            viewBinding.selectLayout.contentDescription =
-                if (isCurrentSelected) getString(R.string.space_forum_select_checked) else getString(
-                    R.string.space_forum_select_unchecked
-                )
-
-            val uri = previewAdapter?.getUriAt(currentIndex)
-            val mediaType = if (uri != null) MediaTypeUtils.getMediaTypeFromUri(this, uri) else null
-            // Video pages keep their current size text. Only image pages refresh it.
-            if (mediaType != MediaType.VIDEO) {
-                updateOriginSizeText()
-            }
-        }
+        mediaListViewModel.pickedMedia.observe(this) { onPickedMediaChanged() }
         // The loading LiveData carries the original-size flag here. Every change is copied onto
         // each selected item, so all picked media share one isOrigin value.
         mediaListViewModel.loading.observe(this) { isOrigin ->
@@ -156,6 +107,65 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
             if (mediaType != MediaType.VIDEO) {
                 updateOriginSizeText()
             }
+        }
+    }
+
+    private fun onPickedMediaChanged() {
+        if (mediaListViewModel.selectedMedia.isEmpty()) {
+            viewBinding.ok.isEnabled = false
+            if (SystemInfoUtils.isIqooDeviceByModelName()) {
+                viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_disable_bg)
+            } else {
+                viewBinding.ok.background = MediaUtils.getDrawable(R.drawable.confirm_btn_disable_bg)
+            }
+        } else {
+            viewBinding.ok.isEnabled = true
+            if (LibExtendHelper.updateNightMode(resources.configuration)) {
+                if (SystemInfoUtils.isIqooDeviceByModelName()){
+                    viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F1BB30))
+                } else {
+                    viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_546fff))
+                }
+            } else {
+                if (SystemInfoUtils.isIqooDeviceByModelName()){
+                    viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_F0B419))
+                } else {
+                    viewBinding.selectedCb.setCheckBackgroundColor(MediaUtils.getColor(LibR.color.color_415fff))
+                }
+            }
+            viewBinding.ok.background = if (LibExtendHelper.updateNightMode(resources.configuration)) {
+                if (SystemInfoUtils.isIqooDeviceByModelName()) {
+                    MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg_night)
+                } else {
+                    MediaUtils.getDrawable(R.drawable.confirm_btn_bg_night)
+                }
+            } else {
+                if (SystemInfoUtils.isIqooDeviceByModelName()) {
+                    MediaUtils.getDrawable(R.drawable.iqoo_confirm_btn_bg)
+                } else {
+                    MediaUtils.getDrawable(R.drawable.confirm_btn_bg)
+                }
+            }
+        }
+        // updateBottomButton replaces whichever confirm background was set above with an
+        // enabled-style drawable, so an empty selection is shown only through the 0.3 alpha it
+        // applies.
+        updateBottomButton()
+
+        val currentUri = previewAdapter?.getUriAt(currentIndex)
+        val isCurrentSelected = currentUri != null && mediaListViewModel.selectedMedia
+            .any { it.uri == currentUri }
+
+        viewBinding.selectLayout.contentDescription =
+            if (isCurrentSelected) getString(R.string.space_forum_select_checked) else getString(
+                R.string.space_forum_select_unchecked
+            )
+
+        val uri = previewAdapter?.getUriAt(currentIndex)
+        val mediaType = if (uri != null) MediaTypeUtils.getMediaTypeFromUri(this, uri) else null
+        // Video pages keep their current size text. Only image pages refresh it.
+        if (mediaType != MediaType.VIDEO) {
+            updateOriginSizeText()
         }
     }
 
@@ -319,53 +329,12 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
 
         // Back sends the selection with the confirmed flag false. An exclusive picker reports the
         // ViewModel's media type, and any other picker reports the type from the intent.
-        viewBinding.backBtn.setOnClickListener {
-            val ps = pickerSelection
-            LiveDataBus.get().with("notifyActivityFinish")
-                .postValue(
-                    PickedMediaListWrapper(
-                        mediaListViewModel.selectedMedia,
-                        false,
-                        if (ps?.isExclusive == true) {mediaListViewModel.mediaType.value} else {firstMediaType}
-                    )
-                )
-
-            finish()
-        }
+        viewBinding.backBtn.setOnClickListener { onBackClick() }
         updateBackIcon()
         // With auto-pick, the current item is added to the selection before the result is posted.
         // It uses the current original-size checkbox and bucketId -1. If the index is out of
         // range, this is logged and only the existing selection is sent.
-        viewBinding.ok.setOnClickListener {
-            val selection = pickerSelection
-            if (selection != null && selection.isSinglePick) {
-                val curMediaList = mediaListViewModel.previewUris
-                val picked: PickedMedia?
-                if (currentIndex in curMediaList.indices) {
-                    val path = MediaUtils.getRealPath(this, curMediaList[currentIndex])
-                    val file = File(path ?: "")
-                    picked = PickedMedia(
-                        curMediaList[currentIndex],
-                        file.length(),
-                        file.name,
-                        path,
-                        MediaUtils.getMimeType(this, curMediaList[currentIndex]),
-                        isOrigin = viewBinding.originCb.isChecked,
-                        bucketId = -1L
-                    )
-                    initLivePhotoState(picked)
-                } else {
-                    LogUtils.e("AbsImagePreviewActivity", "select image failed by curMediaList is Empty")
-                    picked = null
-                }
-                if (picked != null) {
-                    mediaListViewModel.updateSelectedMedia(picked, true, false)
-                }
-            }
-            LiveDataBus.get().with("notifyActivityFinish")
-                .postValue(PickedMediaListWrapper(mediaListViewModel.selectedMedia, true))
-            finish()
-        }
+        viewBinding.ok.setOnClickListener { onConfirmClick() }
 
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
             if (SystemInfoUtils.isIqooDeviceByModelName()){
@@ -405,6 +374,51 @@ abstract class AbsImagePreviewActivity : PickerBaseActivity(), ImagePreviewFragm
         viewBinding.originSize.setOnClickListener(PreviewSelectAltClickListener(this))
         viewBinding.originLayout.setOnClickListener(PreviewSelectOtherClickListener(this))
 
+    }
+
+    private fun onBackClick() {
+        val ps = pickerSelection
+        LiveDataBus.get().with("notifyActivityFinish")
+            .postValue(
+                PickedMediaListWrapper(
+                    mediaListViewModel.selectedMedia,
+                    false,
+                    if (ps?.isExclusive == true) {mediaListViewModel.mediaType.value} else {firstMediaType}
+                )
+            )
+
+        finish()
+    }
+
+    private fun onConfirmClick() {
+        val selection = pickerSelection
+        if (selection != null && selection.isSinglePick) {
+            val curMediaList = mediaListViewModel.previewUris
+            val picked: PickedMedia?
+            if (currentIndex in curMediaList.indices) {
+                val path = MediaUtils.getRealPath(this, curMediaList[currentIndex])
+                val file = File(path ?: "")
+                picked = PickedMedia(
+                    curMediaList[currentIndex],
+                    file.length(),
+                    file.name,
+                    path,
+                    MediaUtils.getMimeType(this, curMediaList[currentIndex]),
+                    isOrigin = viewBinding.originCb.isChecked,
+                    bucketId = -1L
+                )
+                initLivePhotoState(picked)
+            } else {
+                LogUtils.e("AbsImagePreviewActivity", "select image failed by curMediaList is Empty")
+                picked = null
+            }
+            if (picked != null) {
+                mediaListViewModel.updateSelectedMedia(picked, true, false)
+            }
+        }
+        LiveDataBus.get().with("notifyActivityFinish")
+            .postValue(PickedMediaListWrapper(mediaListViewModel.selectedMedia, true))
+        finish()
     }
 
     private fun updateBackIcon() {
