@@ -1127,6 +1127,20 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         @JvmStatic
         fun isLoadingFlag(fragment: MultiFeedsFragment): Boolean = fragment.loadingFlag
 
+        /** The bottom navigation's height is known: the list pads its bottom by it. */
+        @JvmStatic
+        fun onVideoFullScreenStateChanged(height: Int, fragment: MultiFeedsFragment) =
+            fragment.setBlurPaddingBottom(height)
+
+        /** The rows on screen are checked for exposure again. */
+        @JvmStatic
+        fun refreshExposureAfterScroll(fragment: MultiFeedsFragment) = fragment.refreshExposureHolder()
+
+        /** A card opened its post: a highlighted (just published) card loses its highlight. */
+        @JvmStatic
+        fun updateCardState(fragment: MultiFeedsFragment, item: PostViewState, position: Int) =
+            fragment.clearHighlight(item, position)
+
         @JvmStatic
         fun setLoadingFlag(fragment: MultiFeedsFragment, loading: Boolean) {
             fragment.loadingFlag = loading

@@ -1174,6 +1174,12 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         @JvmStatic
         fun getAppBarLayout(fragment: ZoneFragment): AppBarLayout? = fragment.appBarLayout
 
+        /** A tap on the recommend banner ("2" its zone's content, "1" the zone itself) is reported. */
+        @JvmStatic
+        fun reportRecommendClick(fragment: ZoneFragment, clickPos: String) {
+            fragment.reportZoneStat(clickPos, true)
+        }
+
         @JvmStatic
         fun selectClassItem(fragment: ZoneFragment, position: Int) {
             fragment.selectClassItem(position)
