@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.web.BlankScreenMonitor;
-import com.vivo.space.web.MonitorBean;
+import com.vivo.space.web.BlankDetectBean;
 import com.vivo.space.web.widget.HtmlWebView;
 
 import security.WebSecUtils;
@@ -26,7 +26,7 @@ public final class WebLoadSuccessCallBack implements CallBack {
             if (WebSecUtils.isSecureDomain(webView.getOriginalUrl()) && !TextUtils.isEmpty(webView.getOriginalUrl())) {
                 // 创建并记录白屏检测報告
                 BlankScreenMonitor.initDetectBean(webView.getOriginalUrl());
-                MonitorBean bean = BlankScreenMonitor.getDetectBean();
+                BlankDetectBean bean = BlankScreenMonitor.getDetectBean();
                 // The bean is written back after marking so the monitor holds the marked state.
                 if (bean != null) {
                     bean.markInterceptDetect();

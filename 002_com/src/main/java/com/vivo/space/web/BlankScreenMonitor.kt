@@ -138,6 +138,19 @@ private const val TAG = "WebBlankScreenMonitor"
             }
         }
 
+        /** The page's error details, which the web view client records for the blank report. */
+        @JvmStatic
+        fun getErrorInfo(): PageErrorInfo = errorInfo
+
+        @JvmStatic
+        fun getDetectBean(): BlankDetectBean? = detectBean
+
+        @JvmStatic
+        fun setDetectBean(bean: BlankDetectBean?) {
+            detectBean = bean
+        }
+
+        @JvmStatic
         fun initDetectBean(url: String?) {
             debug(TAG, "initDetectBean detectBean = $detectBean url = $url")
             if(detectBean == null) {

@@ -5,8 +5,8 @@ package com.vivo.space.web
  */
 data class PageErrorInfo(
     var title: String? = "",
-    var originUrl: String? = "",
-    var url: String? = "",
+    @set:JvmName("setOriginalUrl") var originUrl: String? = "",
+    @set:JvmName("setFinalUrl") var url: String? = "",
     var errorType: String? = "0",
     var statusCode: Int = 0
 ) {
