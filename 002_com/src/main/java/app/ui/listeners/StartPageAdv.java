@@ -172,6 +172,20 @@ public final class StartPageAdv {
         return owner.mHandler;
     }
 
+    /** The live-jump loading animation's load result: a loaded file plays through the handler. */
+    public static void onPagFileLoaded(StartPageAdv owner, PAGFile pagFile) {
+        if (pagFile != null) {
+            owner.mHandler.post(() -> playPag(owner));
+        } else {
+            LogUtils.e(TAG, "onLoad() pagFile is null");
+        }
+    }
+
+    public static void playPag(StartPageAdv owner) {
+        owner.pagView.play();
+        LogUtils.d(TAG, "onLoad() pagFile play");
+    }
+
     static float getDownX(StartPageAdv owner) {
         return owner.dX;
     }

@@ -22,6 +22,7 @@ import com.torviria.widget.scrollbar.VFastNestedScrollView;
 import com.torviria.widget.toolbar.VToolbar;
 
 import app.blur.BlurListener;
+import app.grid.GridDelegate;
 import app.blur.NestScrollViewScrollBlur;
 
 /**
@@ -51,6 +52,7 @@ public class VAboutView extends FrameLayout implements BlurListener {
     boolean showBackground = true;
     boolean isGlobalTheme;
     private final NestScrollViewScrollBlur scrollBlur = new NestScrollViewScrollBlur();
+    private GridDelegate gridDelegate;
 
     public VAboutView(Context context) {
         this(context, null);
@@ -81,6 +83,23 @@ public class VAboutView extends FrameLayout implements BlurListener {
         ToolbarScrollListener scrollListener = new ToolbarScrollListener(this, scrollBlur);
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
                 (v, scrollX, scrollY, oldScrollX, oldScrollY) -> scrollListener.onScroll(scrollY));
+    }
+
+    /** Split screen: the column's grid indent follows the split layout's margins. */
+    public final void N(boolean splitScreen) {
+        columnGrid().setSplitScreen(splitScreen);
+    }
+
+    /** Grid indent of the scrolling column on large screens. */
+    public final void L(boolean gridIndent) {
+        columnGrid().setCardMode(gridIndent);
+    }
+
+    private GridDelegate columnGrid() {
+        if (gridDelegate == null) {
+            gridDelegate = new GridDelegate(nestedScrollView);
+        }
+        return gridDelegate;
     }
 
     /** The title bar. */

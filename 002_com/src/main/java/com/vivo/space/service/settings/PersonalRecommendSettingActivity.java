@@ -78,9 +78,9 @@ public class PersonalRecommendSettingActivity extends ServiceBaseActivity {
         if (mRecyclerView == null) {
             return;
         }
-        // Side padding is replaced only on OS version 15 or later when b() returns false. Top and
-        // bottom padding are kept as they are.
-        if (AppInfoUtils.getOsVersion() >= 15.0F && getResources() != null && !mRecyclerView.b()) {
+        // Side padding is replaced only on OS version 15 or later when the list shows no grid
+        // indent of its own. Top and bottom padding are kept as they are.
+        if (AppInfoUtils.getOsVersion() >= 15.0F && getResources() != null && !mRecyclerView.isGridIndentShown()) {
             final int sidePadding = CtsCommonUtil.getFreeFormPadding(this);
             mRecyclerView.setPadding(sidePadding, mRecyclerView.getPaddingTop(),
                     sidePadding, mRecyclerView.getPaddingBottom());

@@ -3,6 +3,7 @@ package com.vivo.space.service.settings;
 import com.vivo.space.service.R;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,8 +15,41 @@ import com.torviria.core.utils.VRomVersionUtils;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.device.SystemInfoUtils;
+import app.grid.GridDelegate;
 
 public class SpaceAboutPreferenceFragment extends PreferenceFragmentCompat {
+    private GridDelegate gridDelegate;
+    private boolean isSplit;
+    private boolean gridIndent;
+
+    /** Split screen for the list's grid indent; held until the list exists. */
+    private void setIsSplit(boolean split) {
+        isSplit = split;
+        applyGrid();
+    }
+
+    /** Grid indent of the list on large screens; held until the list exists. */
+    private void setGridIndent(boolean indent) {
+        gridIndent = indent;
+        applyGrid();
+    }
+
+    private void applyGrid() {
+        if (gridDelegate == null && getListView() != null) {
+            gridDelegate = new GridDelegate(getListView());
+        }
+        if (gridDelegate != null) {
+            gridDelegate.setSplitScreen(isSplit);
+            gridDelegate.setCardMode(gridIndent);
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        applyGrid();
+    }
+
     private void applySystemIndent() {
         LogUtils.debug("SpaceAboutPreferenceFragment", "handleSystemIndentChange");
         if (SystemInfoUtils.isFoldableDevice()) {
