@@ -133,6 +133,14 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             fragment.requestRealNameVerify(ForumActionHolder(ActionWithLoginType.Publish))
         }
 
+        /** The input bar's send button publishes (startPublish). */
+        @JvmStatic
+        fun onSendButtonClick(fragment: CommentBaseFragment) = startPublish(fragment)
+
+        /** A tap on the reply entry opens the input. */
+        @JvmStatic
+        fun onReplyInputClick(fragment: CommentBaseFragment) = fragment.onCommentClick()
+
         internal fun showAuditCommentDialog(
             fragment: CommentBaseFragment,
             replyItemBean: ForumCommentItemBean.TopReplyDtosBean?,

@@ -86,6 +86,13 @@ class CommentListFragment : CommentBaseFragment() {
             return commentListFragment
         }
 
+        /** A reply was added under a comment (onReplyAdded); the Java function caller reads Unit back. */
+        @JvmStatic
+        fun onCommentReplyChanged(commentListFragment: CommentListFragment, reply: CommentReplyEntity): Any {
+            onReplyAdded(commentListFragment, reply)
+            return Unit
+        }
+
         @JvmStatic
         fun onReplyAdded(commentListFragment: CommentListFragment, reply: CommentReplyEntity) {
             // The header count rises even when the parent comment is not in the list.
