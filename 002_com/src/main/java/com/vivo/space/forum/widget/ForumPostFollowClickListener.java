@@ -27,11 +27,11 @@ final class ForumPostFollowClickListener implements View.OnClickListener {
             // Positions 4, 1 and 2 report codes "001", "142" and "143". Only position 4 sends the
             // post summary. Other positions send no report but still follow.
             if (holder.viewState.getPosition() == 4) {
-                ForumPostListBaseViewHolder.reportClickEvent(holder, "001", item.getSummary());
+                ForumPostListBaseViewHolder.reportFollowClick(holder, "001", item.getSummary());
             } else if (holder.viewState.getPosition() == 1) {
-                ForumPostListBaseViewHolder.reportClickEvent(holder, "142", "");
+                ForumPostListBaseViewHolder.reportFollowClick(holder, "142", "");
             } else if (holder.viewState.getPosition() == 2) {
-                ForumPostListBaseViewHolder.reportClickEvent(holder, "143", "");
+                ForumPostListBaseViewHolder.reportFollowClick(holder, "143", "");
             }
             // The follow only runs once the user is logged in, via the "followAuthor" action on
             // the holder.

@@ -432,7 +432,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         Context context = holder.context;
         if (isVpick) {
             holder.reportItemClick(viewState, position, "3");
-            ForumRouterHelper.routeVpickContent(context, bean.getTid());
+            ForumRouterHelper.openShowPost(context, bean.getTid());
         } else if (author.getHideUserCenter() != null && author.getHideUserCenter().intValue() == 1) {
             holder.onItemClick(position, "3");
         } else if (!TextUtils.isEmpty(author.getOpenId())) {
@@ -876,7 +876,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
             }
             checkFlag.setVisibility(View.VISIBLE);
             collectLayout.setVisibility(View.GONE);
-            checkFlag.setOnClickListener(new CheckStatusClickListener(this, forumPostListBean, position));
+            checkFlag.setOnClickListener(new PostItemClickListener2(this, forumPostListBean, position));
             if (forumPostListBean.isSecretPostFlag()) {
                 checkText.setText(R.string.space_forum_check_status_schedule);
                 showScheduleIcon();
@@ -979,7 +979,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
             personCenterTopicDate.setVisibility(View.VISIBLE);
             // The check row gets a click handler for kind 15, but the row is shown only for
             // scheduled posts.
-            checkFlag.setOnClickListener(new CheckFlagClickListener(this, position));
+            checkFlag.setOnClickListener(new PostListClickListener(this, position));
             if (forumPostListBean.isSecretPostFlag()) {
 
                 checkFlag.setVisibility(View.VISIBLE);
@@ -1008,7 +1008,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
             collectLayout.setVisibility(View.GONE);
         }
 
-        collectLayout.setOnClickListener(new CollectClickListener(this));
+        collectLayout.setOnClickListener(new PostListCollectClickListener(this));
 
         PostListAnimationListener collectAnimatorUpdateListener = new PostListAnimationListener(this);
         this.collectIcon.addAnimatorUpdateListener(collectAnimatorUpdateListener);
@@ -1028,7 +1028,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         }
         this.topicReplyNum.setText(replyNum);
 
-        commentLayout.setOnClickListener(new CommentClickListener(position, viewState, this));
+        commentLayout.setOnClickListener(new PostListCollectLoginClickListener(position, viewState, this));
         refreshLikeNum();
         refreshLikeColor();
         refreshLikeIcon();
@@ -1182,7 +1182,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
 
         ForumExtend.updateFollowButton(followButton, this.followStatus, true, false, false, false);
 
-        followButton.setOnClickListener(new PostForumFollowClickListener(this, viewState));
+        followButton.setOnClickListener(new ForumPostFollowClickListener(this, viewState));
         Author author = forumPostListBean.getAuthor();
         // The follow button is shown only for visible authors of normal posts in kinds not listed
         // here, such as 8 and 15, and never on the user's own post.

@@ -12,7 +12,7 @@ public final class PostItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Passes the position and item captured at construction to the holder's like dispatch.
-        ForumPostListBaseViewHolder.dispatchLikeEvent(this.pos, item, this.viewHolder);
+        ForumPostListBaseViewHolder.handleLikeIconClick(this.pos, item, this.viewHolder);
     }
 
     public final PostViewState item;

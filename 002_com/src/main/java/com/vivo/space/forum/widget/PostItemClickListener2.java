@@ -20,6 +20,6 @@ public final class PostItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ForumPostListBaseViewHolder.onAppealOrCheckClick(holder, post, position);
+        ForumPostListBaseViewHolder.handleCheckFlagClick(holder, post, position);
     }
 }

@@ -14,7 +14,7 @@ public final class PostItemSecondaryClickListener implements View.OnClickListene
         PostViewState item = this.item;
         // Unlike PostItemClickListener, this uses the list variant of the like dispatch with the
         // captured position and item.
-        ForumPostListBaseViewHolder.dispatchLikeEventFromList(this.pos, item, this.viewHolder);
+        ForumPostListBaseViewHolder.handleLikeAreaClick(this.pos, item, this.viewHolder);
     }
 
     public final PostViewState item;

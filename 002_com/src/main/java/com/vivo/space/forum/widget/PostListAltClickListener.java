@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Same behaviour as PostListClickListener: the position is fixed at creation and "0" is passed to
- * handlePostClick.
+ * onItemClick.
  */
 public final class PostListAltClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public final class PostListAltClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.handlePostClick(this.position, "0");
+        this.holder.onItemClick(this.position, "0");
     }
 }

@@ -15,8 +15,8 @@ final class PostListAnimationListener implements ValueAnimator.AnimatorUpdateLis
         // collect colour and count again.
         if (animation.getAnimatedFraction() >= 0.2F) {
             ForumPostListBaseViewHolder holderVal = holder;
-            ForumPostListBaseViewHolder.invokeRefreshCollectColor(holderVal);
-            ForumPostListBaseViewHolder.invokeRefreshCollectNum(holderVal);
+            ForumPostListBaseViewHolder.updateCollectColor(holderVal);
+            ForumPostListBaseViewHolder.updateCollectNum(holderVal);
         }
 
     }

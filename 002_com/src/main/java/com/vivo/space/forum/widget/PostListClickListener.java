@@ -18,6 +18,6 @@ public final class PostListClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.handlePostClick(this.position, "0");
+        this.holder.onItemClick(this.position, "0");
     }
 }

@@ -30,11 +30,11 @@ final class PostListCollectLoginClickListener implements View.OnClickListener {
 
                 @Override
                 public void onNegative() {
-                    ForumPostListBaseViewHolder.onJumpDetail(holder);
+                    ForumPostListBaseViewHolder.openPostComments(holder);
                 }
             });
         } else {
-            ForumPostListBaseViewHolder.onJumpDetail(holderVal);
+            ForumPostListBaseViewHolder.openPostComments(holderVal);
         }
         // The click is reported at once on both branches, before the dialog is answered.
         holder.reportItemClick(post, position, "7");

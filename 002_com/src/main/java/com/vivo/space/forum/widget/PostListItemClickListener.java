@@ -18,6 +18,6 @@ public final class PostListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ForumPostListBaseViewHolder.dispatchLikeEventFromPost(this.position, this.item, this.holder);
+        ForumPostListBaseViewHolder.handleLikeNumClick(this.position, this.item, this.holder);
     }
 }

@@ -14,13 +14,13 @@ final class PostListThumbAnimationListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         ForumPostListBaseViewHolder holderVal = holder;
-        String message = "mThumbIconIv onAnimationUpdate dataBean  = " + holder.dataBean + "\t animation.getAnimatedFraction() = " + animation.getAnimatedFraction();
+        String message = "mThumbIconIv onAnimationUpdate dataBean  = " + holder.postBean + "\t animation.getAnimatedFraction() = " + animation.getAnimatedFraction();
         LogUtils.debug("ForumPostListBaseViewHolder", message);
         // From 20% of the animation onward, every frame refreshes the like colour and count again.
         // The debug log above runs on every frame regardless.
         if (animation.getAnimatedFraction() >= 0.2F) {
-            ForumPostListBaseViewHolder.invokeRefreshLikeColor(holderVal);
-            ForumPostListBaseViewHolder.invokeRefreshLikeNum(holderVal);
+            ForumPostListBaseViewHolder.updateLikeColor(holderVal);
+            ForumPostListBaseViewHolder.updateLikeNum(holderVal);
         }
 
     }

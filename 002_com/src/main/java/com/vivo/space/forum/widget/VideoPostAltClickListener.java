@@ -15,8 +15,8 @@ public final class VideoPostAltClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes "9" to handlePostClick, unlike the "0" and "1" used by the other video post
+        // Passes "9" to onItemClick, unlike the "0" and "1" used by the other video post
         // listeners.
-        this.holder.handlePostClick(this.position, "9");
+        this.holder.onItemClick(this.position, "9");
     }
 }

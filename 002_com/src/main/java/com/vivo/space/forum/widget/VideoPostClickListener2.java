@@ -3,7 +3,7 @@ package com.vivo.space.forum.widget;
 import android.view.View;
 
 /**
- * The position is fixed at creation, and "1" is passed to handlePostClick, unlike the "0" of the
+ * The position is fixed at creation, and "1" is passed to onItemClick, unlike the "0" of the
  * plain post list.
  */
 public final class VideoPostClickListener2 implements View.OnClickListener {
@@ -19,6 +19,6 @@ public final class VideoPostClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.holder.handlePostClick(this.position, "1");
+        this.holder.onItemClick(this.position, "1");
     }
 }
