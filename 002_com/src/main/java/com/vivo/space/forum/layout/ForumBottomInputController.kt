@@ -87,7 +87,7 @@ class ForumBottomInputController(
             val a = activity
             val iv = inputLayout?.avatarImage
             val url = picked.path
-            NetImageLoader.displayFull(a, url, null, iv, 0, drawable.space_lib_flat_middle_image_background, null, null, 0, 0, null, null, false)
+            NetImageLoader.displayFull(a, url, null, iv, 0, drawable.space_lib_flat_middle_image_background, null, null, 0, 0, null, null, false, 227604)
         } else {
             val dp50 = ResourceUtils.getDimensionPixelSize(dimen.dp50, activity)
             inputLayout?.inputEdit?.setMinHeight(dp50)
@@ -217,7 +217,7 @@ class ForumBottomInputController(
                 // Text, at-users and image are restored from the per-tid store filled by
                 // saveDraftAndHide. The cursor goes to the end of the restored text.
                 val txt2 = inputMap[tid]?.text ?: ""
-                it.setTextAndAtUsers(txt2, inputMap[tid]?.friendInfoMap)
+                it.setText(txt2, inputMap[tid]?.friendInfoMap)
                 val sel = it.text?.length ?: 0
                 it.setSelection(sel)
                 it.setHint(hint)
@@ -375,7 +375,7 @@ class ForumBottomInputController(
         touchEventView.setTouchEventListener(LiveEffectInsetListener(this))
         inputLayout?.inputEdit?.setBackPressListener(InputHideCallback(this))
         val host = activity
-        smartInputView?.attach(host, inputLayout?.inputEdit, null, null)
+        smartInputView?.let { SmartInputView.attach(it, host, inputLayout?.inputEdit, null, null) }
         smartInputView?.getInputBar()?.setBackgroundResource(color.white)
         val inBar = smartInputView?.getInputBar()
         inBar?.setPublishLinkVisible(false)

@@ -29,9 +29,8 @@ import app.anim.TorviRiaUtils
 
 class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
     AbstractAuthorLayout(context, attrs) {
-    override fun getAvatarView(): SpaceImageView {
-        return mClAvatar
-    }
+    override val avatarView: SpaceImageView
+        get() = mClAvatar
 
     override val badgeView: ImageView = ImageView(context)
     override val nameView: ComCompleteTextView
@@ -85,7 +84,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
             }
             text = getStringRes(string.space_forum_article_detail)
             this.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(R.dimen.sp16).toFloat())
-            applyTitleTextStyle()
+            applyTitleStyle()
             LibExtendHelper.setViewNightMode(0, this)
             setTextColor(getColorRes(R.color.color_d9ffffff))
             addView(this)
@@ -100,7 +99,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
             // This mirrors the back button with no right padding. The 34x44dp box leaves a 24dp by
             // 24dp drawable area.
             setPadding(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp0), getDimensionPixelSizeRes(R.dimen.dp10))
-            setImageResource(drawable.space_forum_image_save)
+            setImageResource(com.vivo.space.forum.R.drawable.space_forum_image_save)
             scaleType = ImageView.ScaleType.CENTER_CROP
             // saveButton, tagView, the label and followButton all start GONE.
             // measureChildIfVisible skips them until something shows them.
@@ -284,7 +283,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         mLabelTagForNameTv.visibility = View.VISIBLE
         // An author viewing their own post never gets a follow button.
         followButton.visibility =
-            if (ForumUserUtils.isCurrentUser(authorOpenId)) View.GONE else View.VISIBLE
+            if (ForumUserUtils.isCurrentUser(followedOpenId)) View.GONE else View.VISIBLE
         identityIcon.visibility = View.VISIBLE
         mTitleTv.visibility = View.GONE
         // The back icon is reset to the white variant together with the other views.

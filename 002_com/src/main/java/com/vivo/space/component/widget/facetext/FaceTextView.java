@@ -33,6 +33,9 @@ public class FaceTextView extends ComCompleteTextView {
     private boolean showStartIcon;
     private int startIconRes;
 
+    private boolean customBackgroundEnabled;
+    private int customBackgroundRes;
+
     public FaceTextView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
         // The three-argument constructor has already read the attributes, so this call reads the
@@ -96,6 +99,42 @@ public class FaceTextView extends ComCompleteTextView {
     public final void applyStartIcon() {
         android.graphics.drawable.Drawable icon = showStartIcon && startIconRes != 0 ? getContext().getDrawable(startIconRes) : null;
         setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
+    }
+
+    public final boolean getCustomBackgroundEnabled() {
+        return customBackgroundEnabled;
+    }
+
+    /**
+     * While enabled, the view is drawn on the background set by setCustomBackgroundRes (applied by
+     * applyStyle).
+     */
+    public final void setCustomBackgroundEnabled(boolean enabled) {
+        this.customBackgroundEnabled = enabled;
+    }
+
+    public final int getCustomBackgroundRes() {
+        return customBackgroundRes;
+    }
+
+    /**
+     * Once the custom background is enabled, a new resource shows at once, so a theme change can
+     * swap it.
+     */
+    public final void setCustomBackgroundRes(int res) {
+        this.customBackgroundRes = res;
+        if (customBackgroundEnabled) {
+            applyStyle();
+        }
+    }
+
+    /**
+     * Puts the custom background on the view when it is enabled and set.
+     */
+    public final void applyStyle() {
+        if (customBackgroundEnabled && customBackgroundRes != 0) {
+            setBackgroundResource(customBackgroundRes);
+        }
     }
 
     @Override

@@ -63,6 +63,13 @@ class SmartInputView @JvmOverloads constructor(
         controller?.dismissPanel()
     }
 
+    /**
+     * Puts the face panel under the input bar away (the controller's closePanel).
+     */
+    fun hideFunctionPanel() {
+        controller?.closePanel()
+    }
+
     fun getEditText(): EditText? {
         return editText
     }
