@@ -2,7 +2,9 @@ package com.vivo.space.forum.viewmodel
 
 import api.data.Record
 import app.im2.IMManager
+import callback.ResultCallback
 import com.vivo.space.forum.widget.ForumShiledUserItemViewHolder
+import im.message.BaseMessage
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -12,7 +14,7 @@ suspend fun setShieldStatus(shieldOpenId: String, action: Int): Record {
     // Suspends until the listener reports back; a failure resumes with an Exception carrying the
     // given message.
     return suspendCancellableCoroutine { continuation ->
-        val listener = object : IMAccountListener {
+        val listener = object : ResultCallback<Record> {
             override fun onSuccess(account: Record) {
                 // Keeps a repeated success callback from resuming twice.
                 if (!continuation.isCompleted) {
@@ -20,16 +22,16 @@ suspend fun setShieldStatus(shieldOpenId: String, action: Int): Record {
                 }
             }
 
-            override fun onFailure(errorMessage: String) {
-                continuation.resumeWithException(Exception(errorMessage))
+            override fun onFailure(baseMessage: BaseMessage?) {
+                continuation.resumeWithException(Exception(baseMessage?.errMsg))
             }
         }
         // Only the SHIELDED status goes through queryUsers; every other action value goes through
         // queryUserInfo.
         if (action == ForumShiledUserItemViewHolder.ShiledUserStatus.SHIELDED.status) {
-            IMManager.queryUsers(listOf(shieldOpenId), CouponClickListener(listener))
+            IMManager.INSTANCE.queryUsers(listOf(shieldOpenId), listener)
         } else {
-            IMManager.queryUserInfo(listOf(shieldOpenId), ShellTempAppComparator(listener))
+            IMManager.INSTANCE.queryUserInfo(listOf(shieldOpenId), listener)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.stats.VivoDataReportUtils
 import com.vivo.space.forum.share.fragment.ShareTextFragment
 import com.vivo.space.live.controller.LiveCommentController
-import com.vivo.space.live.controller.OnCommentTapListener
+import com.vivo.space.live.controller.LiveCommentActionCallback
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
 import com.vivo.space.shop.classify.uibean.ShopButtonUIBean
 import com.vivo.space.shop.classify.viewholder.ShopButtonViewHolder
@@ -42,7 +42,7 @@ public class ClickActionListener(
 
             2 -> {
                 val controller: LiveCommentController = target as LiveCommentController
-                val listener: OnCommentTapListener? =
+                val listener: LiveCommentActionCallback? =
                     controller.commentHelper
                 val comment: LiveCommentItemDelegate.LiveCommentDto =
                     payload as LiveCommentItemDelegate.LiveCommentDto
