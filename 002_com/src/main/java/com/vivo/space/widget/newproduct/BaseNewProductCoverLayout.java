@@ -140,7 +140,7 @@ public abstract class BaseNewProductCoverLayout extends SpaceConstraintLayout im
         }
         // The arrow is tinted with the button's background colour, with black as the default when
         // there is no button info.
-        int buttonTextColor = data.getButtonInfo() == null ? getResources().getColor(R.color.black) : SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getBgColor());
+        int buttonTextColor = data.getButtonInfo() == null ? getResources().getColor(R.color.black) : SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getValue());
         Drawable drawable = context.getResources().getDrawable(R.drawable.space_lib_icon_list_arrow_open);
         drawable.setColorFilter(buttonTextColor, PorterDuff.Mode.SRC_IN);
         arrowImage.setImageDrawable(drawable);
@@ -160,9 +160,9 @@ public abstract class BaseNewProductCoverLayout extends SpaceConstraintLayout im
             RecommendLocalImageUtil.getInstance().displayImageForDownload(getContext(), data.getImgUrl(), coverImage, imageOptions, "", null);
         }
         if (data.getButtonInfo() != null) {
-            buttonView.setBackgroundColor(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getBgColor()));
-            buttonView.setText(data.getButtonInfo().getText());
-            buttonView.setTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getButtonInfo().getTextColor()));
+            buttonView.setBackgroundColor(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getValue()));
+            buttonView.setText(data.getButtonInfo().getName());
+            buttonView.setTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getButtonInfo().getCode()));
         }
         if (data.getBannerTitleInfo() != null) {
             if (TextUtils.isEmpty(data.getBannerTitleInfo().getTitle())) {
@@ -171,9 +171,9 @@ public abstract class BaseNewProductCoverLayout extends SpaceConstraintLayout im
             } else {
                 bannerLayout.setVisibility(VISIBLE);
             }
-            int titleColor = SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getTitleColor());
+            int titleColor = SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getSubtitle());
             // The more arrow takes the button's text colour, not the banner title colour.
-            int subTitleColor = data.getButtonInfo() == null ? Color.BLACK : SpaceCommonUtil.parseColorOr(Color.BLACK, data.getButtonInfo().getTextColor());
+            int subTitleColor = data.getButtonInfo() == null ? Color.BLACK : SpaceCommonUtil.parseColorOr(Color.BLACK, data.getButtonInfo().getCode());
             moreArrow.setColorFilter(subTitleColor, PorterDuff.Mode.SRC_IN);
             titleView.setTextColor(titleColor);
             // getRecommendBaseData must be non-null whenever banner title info is present.
@@ -186,10 +186,10 @@ public abstract class BaseNewProductCoverLayout extends SpaceConstraintLayout im
 
 
             titleView.setText(data.getBannerTitleInfo().getTitle());
-            subtitleView.setText(data.getBannerTitleInfo().getSubTitle());
-            subtitleView.setTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getSubTitleColor()));
-            descriptionView.setTexts(data.getBannerTitleInfo().getDescTexts());
-            descriptionView.applyTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getSubTitleColor()));
+            subtitleView.setText(data.getBannerTitleInfo().getIconUrl());
+            subtitleView.setTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getLinkUrl()));
+            descriptionView.setTexts(data.getBannerTitleInfo().getTags());
+            descriptionView.applyTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getLinkUrl()));
         }
         // Listeners are replaced on every bind.
         bannerLayout.setOnClickListener(new CoverMoreClickListener(this));
@@ -237,7 +237,7 @@ public abstract class BaseNewProductCoverLayout extends SpaceConstraintLayout im
         // Every layout pass pushes the anchor's rect to the popup manager. A null rect is skipped.
         Rect location = SpaceCommonUtil.getViewRect(popupAnchor);
         if (location != null) {
-            NewProductPopupManager.getInstance().updateAnchorRect(location, false);
+            NewProductPopupManager.getInstance().updateRect(location, false);
         }
     }
 }

@@ -155,16 +155,16 @@ public abstract class BaseNewProductVideoLayout extends SpaceConstraintLayout im
             backgroundLayout.setBackgroundColor(floorBgColor);
         }
         // The arrow takes the button background colour, with black as the default.
-        int buttonTextColor1 = data.getButtonInfo() == null ? getResources().getColor(R.color.black) : SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getBgColor());
+        int buttonTextColor1 = data.getButtonInfo() == null ? getResources().getColor(R.color.black) : SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getValue());
         Drawable drawable1 = context.getResources().getDrawable(R.drawable.space_lib_icon_list_arrow_open);
         drawable1.setColorFilter(buttonTextColor1, PorterDuff.Mode.SRC_IN);
         arrowImage.setImageDrawable(drawable1);
         videoLayout.bindData(data);
 
         if (data.getButtonInfo() != null) {
-            buttonView.setBackgroundColor(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getBgColor()));
-            buttonView.setText(data.getButtonInfo().getText());
-            int buttonTextColor = SpaceCommonUtil.parseColorOr(Color.BLACK, data.getButtonInfo().getTextColor());
+            buttonView.setBackgroundColor(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), data.getButtonInfo().getValue()));
+            buttonView.setText(data.getButtonInfo().getName());
+            int buttonTextColor = SpaceCommonUtil.parseColorOr(Color.BLACK, data.getButtonInfo().getCode());
             buttonView.setTextColor(buttonTextColor);
             // The more arrow follows the button text colour. It is set only when button info
             // exists, so otherwise it keeps its previous tint.
@@ -176,7 +176,7 @@ public abstract class BaseNewProductVideoLayout extends SpaceConstraintLayout im
             } else {
                 bannerLayout.setVisibility(VISIBLE);
             }
-            int titleColor = SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getTitleColor());
+            int titleColor = SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getSubtitle());
             titleView.setTextColor(titleColor);
             // getRecommendBaseData must be non-null whenever banner title info is present.
             if (TextUtils.isEmpty(data.getRecommendBaseData().getMoreButtonJumpLinks())) {
@@ -186,10 +186,10 @@ public abstract class BaseNewProductVideoLayout extends SpaceConstraintLayout im
                 moreIcon.setColorFilter(titleColor, PorterDuff.Mode.SRC_IN);
             }
             titleView.setText(data.getBannerTitleInfo().getTitle());
-            subtitleView.setText(data.getBannerTitleInfo().getSubTitle());
-            subtitleView.setTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getSubTitleColor()));
-            descriptionView.setTexts(data.getBannerTitleInfo().getDescTexts());
-            descriptionView.applyTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getSubTitleColor()));
+            subtitleView.setText(data.getBannerTitleInfo().getIconUrl());
+            subtitleView.setTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getLinkUrl()));
+            descriptionView.setTexts(data.getBannerTitleInfo().getTags());
+            descriptionView.applyTextColor(SpaceCommonUtil.parseColorOr(Color.BLACK, data.getBannerTitleInfo().getLinkUrl()));
         }
         bannerLayout.setOnClickListener(new VideoMoreClickListener(this));
         videoLayout.setOnClickListener(new VideoPlayClickListener(this));
@@ -308,7 +308,7 @@ public abstract class BaseNewProductVideoLayout extends SpaceConstraintLayout im
         // is skipped.
         Rect location = SpaceCommonUtil.getViewRect(videoLayout);
         if (location != null) {
-            NewProductPopupManager.getInstance().updateAnchorRect(location, false);
+            NewProductPopupManager.getInstance().updateRect(location, false);
         }
     }
 
