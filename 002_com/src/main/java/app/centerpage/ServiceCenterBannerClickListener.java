@@ -40,7 +40,7 @@ public final class ServiceCenterBannerClickListener implements View.OnClickListe
             default:
                 ShopBannerDataBean data = (ShopBannerDataBean) this.first;
                 ShopBannerUIBean uiBean = (ShopBannerUIBean) this.second;
-                ShopBannerViewHolder.onBannerClick((ShopBannerViewHolder) this.owner, data, uiBean);
+                ShopBannerViewHolder.reportBannerClick((ShopBannerViewHolder) this.owner, data, uiBean);
                 return;
         }
     }

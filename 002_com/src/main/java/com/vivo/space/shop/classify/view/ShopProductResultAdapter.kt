@@ -523,13 +523,7 @@ class ShopProductResultAdapter(
                         // Set before posting so layouts during the animation skip this check.
                         isAnimating.set(true)
                         // 动画结束后恢复占位高度，下一帧再允许重新测量
-                        val animationEndBlock = {
-                            LogUtils.d(TAG, "startScrollerAnimator animationEndBlock")
-                            val layoutParams = itemBlockFinal.layoutParams
-                            layoutParams.height = stickyHeight
-                            itemBlockFinal.layoutParams = layoutParams
-                            recyclerView?.postDelayed({ isAnimating.set(false) }, 16)
-                        }
+                        val animationEndBlock = { onScrollAnimationEnd(itemBlockFinal, this) }
                         val finalCalculatedHeight: Int = height
                         LogUtils.d(TAG, "startScrollerAnimator height = $finalCalculatedHeight")
                         if (finalCalculatedHeight < 0) {
@@ -627,7 +621,21 @@ class ShopProductResultAdapter(
         private const val TAG = "ShopProductResultAdapter"
 
         /** 当前使用的列数 */
+        @JvmStatic
         var spanCount: Int = 1
             private set
+
+        /**
+         * The scroll animation's end: the placeholder row gets back the sticky bar's height, and
+         * the next frame allows measuring again.
+         */
+        @JvmStatic
+        fun onScrollAnimationEnd(itemView: View, adapter: ShopProductResultAdapter): Any? {
+            LogUtils.d(TAG, "startScrollerAnimator animationEndBlock")
+            val layoutParams = itemView.layoutParams
+            layoutParams.height = adapter.stickyHeight
+            itemView.layoutParams = layoutParams
+            return adapter.recyclerView?.postDelayed({ adapter.isAnimating.set(false) }, 16)
+        }
     }
 }

@@ -30,6 +30,7 @@ class RankingTabAdapter(
         private val tabPaddingSmall = ResourceUtils.getDimensionPixelSize(R.dimen.dp3, BaseApplication.getInstance())
         private val tabPaddingLarge = ResourceUtils.getDimensionPixelSize(R.dimen.dp6, BaseApplication.getInstance())
 
+        @JvmStatic
         fun onTabClicked(
             tabBean: ShopRankingTabDataBean,
             position: Int,

@@ -54,6 +54,7 @@ class ShopBannerViewHolder(itemView: View) : ShopBaseViewHolder<ShopBannerUIBean
 
     companion object{
 
+        @JvmStatic
         fun reportBannerClick(holder:ShopBannerViewHolder,dataBean:ShopBannerDataBean,data: ShopBannerUIBean){
             BridgeCenter.getBridge()
             // Navigation starts before the click is reported. title is always sent empty.

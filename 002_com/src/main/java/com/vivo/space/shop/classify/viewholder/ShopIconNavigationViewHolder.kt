@@ -1,5 +1,6 @@
 package com.vivo.space.shop.classify.viewholder
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -120,6 +121,13 @@ class ShopIconNavigationViewHolder(itemView: View) :
     }
 
     companion object {
+
+        // The holder's context and bound bean, for the icon click listener.
+        @JvmStatic
+        fun getContext(holder: ShopIconNavigationViewHolder): Context = holder.context
+
+        @JvmStatic
+        fun getCurrentBean(holder: ShopIconNavigationViewHolder): ShopIconNavigationUIBean? = holder.currentBean
 
         private val spacing = ResourceUtils.getDimensionPixelSize(R.dimen.dp7, BaseApplication.getInstance())
 

@@ -1,5 +1,6 @@
 package com.vivo.space.shop.classify.viewholder
 
+import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -58,6 +59,13 @@ class ShopProductCategoryViewHolder(itemView: View) :
     }
 
     companion object {
+        // The holder's context and bound bean, for the category click listener.
+        @JvmStatic
+        fun getContext(holder: ShopProductCategoryViewHolder): Context = holder.context
+
+        @JvmStatic
+        fun getBean(holder: ShopProductCategoryViewHolder): ShopProductCategoryUIBean? = holder.bean
+
         /**
          * Resolved once from the application context and shared by every instance of this holder.
          */

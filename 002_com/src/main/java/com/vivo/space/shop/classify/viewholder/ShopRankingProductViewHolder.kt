@@ -78,10 +78,7 @@ class ShopRankingProductViewHolder(itemView: View) :
         // before layout would target stale positions.
         if (pendingRefresh) {
             // 等列表布局完成后再滚动到选中的标签
-            binding.topProductTab.post {
-                LogUtils.debug(TAG, "bindData scrollToPosition selectedTabIndex = $selectedTabIndex")
-                scrollToTab(selectedTabIndex)
-            }
+            binding.topProductTab.post { runPostedTask(this) }
         }
 
     }
@@ -108,6 +105,13 @@ class ShopRankingProductViewHolder(itemView: View) :
 
     companion object {
         private const val TAG = "ShopRankingProductViewHolder"
+
+        /** The posted scroll to the selected tab, once the tab items are laid out. */
+        @JvmStatic
+        fun runPostedTask(holder: ShopRankingProductViewHolder) {
+            LogUtils.debug(TAG, "bindData scrollToPosition selectedTabIndex = ${holder.selectedTabIndex}")
+            holder.scrollToTab(holder.selectedTabIndex)
+        }
         private val itemDecoration =
             ResourceUtils.getDimensionPixelSize(LibR.dimen.dp8, BaseApplication.getInstance())
         private val endSpace =
