@@ -38,6 +38,17 @@ public final class ImageCoverCallback implements ForumPostDetailShowLivePhotoCon
         return listener != null && listener.isAutoPlay();
     }
 
+    /**
+     * The switch belongs to the hosting page; a context without the silent listener keeps none.
+     */
+    @Override
+    public final void setAutoPlay(boolean autoPlay) {
+        Context context = host.getContext();
+        if (context instanceof ForumPostDetailShowLivePhotoController.ILivePhotoSilentListener) {
+            ((ForumPostDetailShowLivePhotoController.ILivePhotoSilentListener) context).setAutoPlay(autoPlay);
+        }
+    }
+
     @Override
     public final int getLiveMuteValue() {
         ForumImagesBean images = this.entity.getImages();

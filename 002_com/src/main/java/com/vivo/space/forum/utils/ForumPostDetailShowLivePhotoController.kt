@@ -52,7 +52,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
                 LogUtils.i(TAG, "onClick leftTopController, context is ForumPostPreviewActivity, do nothing")
                 return
             }
-            listener.autoPlay = !listener.isAutoPlay()
+            listener.setAutoPlay(!listener.isAutoPlay())
             this_.setLeftTopControllerStatus()
         }
 
@@ -219,10 +219,20 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
         fun isForeground(): Boolean
 
         fun setForeground(b: Boolean)
+
+        /**
+         * Whether the page's live photos play by themselves; the controller's top-left switch
+         * flips it.
+         */
+        fun isAutoPlay(): Boolean
+
+        fun setAutoPlay(autoPlay: Boolean)
     }
 
     interface ILivePhotoListener {
         fun isAutoPlay(): Boolean
+
+        fun setAutoPlay(autoPlay: Boolean)
 
         fun getLiveMuteValue(): Int
 

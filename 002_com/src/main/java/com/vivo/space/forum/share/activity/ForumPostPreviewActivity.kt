@@ -420,4 +420,13 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
     override fun setLivePhotoSilent(isSilent: Boolean) {
         keyboardVisible = isSilent
     }
+
+    /** The preview's live photos play by themselves; its switch is not offered here. */
+    private var livePhotoAutoPlay = true
+
+    override fun isAutoPlay(): Boolean = livePhotoAutoPlay
+
+    override fun setAutoPlay(autoPlay: Boolean) {
+        livePhotoAutoPlay = autoPlay
+    }
 }
