@@ -79,7 +79,8 @@ class SearchResultChildFragment : SearchBaseMviFragment() {
             return fragment
         }
 
-        private fun retryLoad(fragment: SearchResultChildFragment) {
+        @JvmStatic
+        fun retryLoad(fragment: SearchResultChildFragment) {
             fragment.loadView.setLoadState(LoadState.LOADING)
             fragment.loadPageData(fragment.orderValue, fragment.filterValue)
         }

@@ -53,6 +53,29 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
     companion object {
         private const val TAG = "SearchResultTabLayout"
         const val DEFAULT_INDEX = 0
+
+        // For the tab click listener and the click dispatchers, which are Java.
+        @JvmStatic
+        fun resetTabSelection(layout: SearchResultTabLayout) = layout.resetTabSelection()
+
+        @JvmStatic
+        fun getSearchResultWrapper(layout: SearchResultTabLayout): SearchResultWrapper? = layout.searchResultWrapper
+
+        @JvmStatic
+        fun getSelectedButtons(layout: SearchResultTabLayout): ArrayList<SpaceVButton> = layout.selectedButtons
+
+        @JvmStatic
+        fun smoothToTarget(layout: SearchResultTabLayout, clickIndex: Int) = layout.smoothToTarget(clickIndex)
+
+        @JvmStatic
+        fun changeFragment(layout: SearchResultTabLayout, clickIndex: Int) = layout.changeFragment(clickIndex)
+
+        /** The filter button's click. */
+        @JvmStatic
+        fun handleClick(layout: SearchResultTabLayout) {
+            LogUtils.debug(TAG, "filterLayout click")
+            layout.clickFilterCallback.onFilterClick()
+        }
     }
 
     private var currentIndex = 0
@@ -105,10 +128,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
         tabRecyclerView.adapter = adapter
         tabRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         updateFilterIconStyle(filterSelected)
-        filterLayout.setOnClickListener {
-            LogUtils.debug(TAG, "filterLayout click")
-            clickFilterCallback.onFilterClick()
-        }
+        filterLayout.setOnClickListener { handleClick(this) }
 
         adjustRecyclerViewDecoration()
 
