@@ -28,10 +28,10 @@ public class ForumPostListLongPicViewHolder extends ForumMomentPostBaseViewHolde
     public ForumPostListLongPicViewHolder(View itemView) {
         super(itemView);
 
-        // Inflated without a parent and added to contentLayout at full width and wrapped height.
+        // Inflated without a parent and added to container at full width and wrapped height.
         View contentView = LayoutInflater.from(getContext()).inflate(com.vivo.space.forum.R.layout.space_forum_moment_long_pic_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(contentView, contentParams);
+        container.addView(contentView, contentParams);
 
         titleView = itemView.findViewById(com.vivo.space.forum.R.id.moment_title);
         contentContainer = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
@@ -51,7 +51,7 @@ public class ForumPostListLongPicViewHolder extends ForumMomentPostBaseViewHolde
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // On other screens, width is 44% of the real screen width and height is 1.4× that width.
         // For example, 1080 gives 475 × 665. S_SCREEN uses fixed dp217 × dp303.
-        if (currentScreenType != ForumScreenHelper.ScreenType.S_SCREEN) {
+        if (screenType != ForumScreenHelper.ScreenType.S_SCREEN) {
             int targetWidth = (int) (ScreenSizeUtil.getRealScreenWidth(context) * 0.44);
             int targetHeight = (int) (targetWidth * 1.4F);
             params.width = targetWidth;

@@ -31,7 +31,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
         View contentView = LayoutInflater.from(getContext())
                 .inflate(com.vivo.space.forum.R.layout.space_forum_moment_long_video_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(contentView, contentParams);
+        container.addView(contentView, contentParams);
 
         contentTextLayout = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
         titleView = itemView.findViewById(com.vivo.space.forum.R.id.topic_subject);
@@ -51,7 +51,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
         ViewGroup.LayoutParams params = coverImage.getLayoutParams();
         // On other screens, width is 44% of the real screen width and the height is 4:3 of it. For
         // example, 1080 gives 475 × 633. S_SCREEN uses fixed dp217 × dp289.
-        if (currentScreenType != ForumScreenHelper.ScreenType.S_SCREEN) {
+        if (screenType != ForumScreenHelper.ScreenType.S_SCREEN) {
             int targetWidth = (int) (ScreenSizeUtil.getRealScreenWidth(context) * 0.44);
             int targetHeight = (int) (targetWidth * 1.3333333F);
             params.width = targetWidth;

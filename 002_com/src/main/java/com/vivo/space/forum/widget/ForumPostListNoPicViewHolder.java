@@ -15,11 +15,11 @@ public class ForumPostListNoPicViewHolder extends ForumMomentPostBaseViewHolder 
     public ForumPostListNoPicViewHolder(View itemView) {
         super(itemView);
 
-        // Inflated without a parent and added to contentLayout at full width and wrapped height.
+        // Inflated without a parent and added to container at full width and wrapped height.
         View contentView = LayoutInflater.from(getContext())
                 .inflate(R.layout.space_forum_moment_no_pic_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(contentView, contentParams);
+        container.addView(contentView, contentParams);
 
         summaryView = itemView.findViewById(R.id.moment_content);
         titleView = itemView.findViewById(R.id.moment_title);

@@ -34,23 +34,24 @@ public class ForumPostListSeveralPicViewHolder extends ForumMomentPostBaseViewHo
         super(itemView);
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.space_forum_moment_several_pic_item, null);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(contentView, contentParams);
+        container.addView(contentView, contentParams);
 
         // A value of 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO, so the content layout is skipped by
         // accessibility services.
-        contentLayout.setImportantForAccessibility(2);
+        container.setImportantForAccessibility(2);
         summaryView = itemView.findViewById(R.id.moment_content);
         titleView = itemView.findViewById(R.id.moment_title);
         picsRecycler = itemView.findViewById(R.id.more_image_iv);
         contentContainer = itemView.findViewById(R.id.moment_content_text);
-        contentLayout.setAccessibilityEnabled(false);
+        // The card reads its parts in its own description, so the content box hides them.
+        container.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
     /**
-     * Routes a long press on the content area through the base handleLongClick.
+     * Routes a long press on the content area through the base showShareMenu.
      */
     public static void performContentLongClick(ForumPostListSeveralPicViewHolder holder) {
-        holder.handleLongClick(holder.contentView);
+        holder.showShareMenu(holder.contentView);
     }
 
     static View getContentView(ForumPostListSeveralPicViewHolder holder) {

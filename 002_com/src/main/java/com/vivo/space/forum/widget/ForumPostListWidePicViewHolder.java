@@ -36,8 +36,8 @@ public class ForumPostListWidePicViewHolder extends ForumMomentPostBaseViewHolde
         // instead.
         container.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
         titleView = itemView.findViewById(com.vivo.space.forum.R.id.moment_title);
-        contentView = itemView.findViewById(com.vivo.space.forum.R.id.moment_content);
-        contentTextLayout = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
+        summaryView = itemView.findViewById(com.vivo.space.forum.R.id.moment_content);
+        contentContainer = itemView.findViewById(com.vivo.space.forum.R.id.moment_content_text);
         imageView = itemView.findViewById(com.vivo.space.forum.R.id.moment_img1);
         livePhotoIcon = itemView.findViewById(com.vivo.space.forum.R.id.live_photo_icon);
         livePhotoForeground = itemView.findViewById(com.vivo.space.forum.R.id.live_photo_foreground);

@@ -30,11 +30,11 @@ public class ForumRecPostThreePicViewHolder extends ForumTeletextPostBaseViewHol
 
     public ForumRecPostThreePicViewHolder(View itemView) {
         super(itemView);
-        // The view is inflated without a parent and then added to contentLayout before the
+        // The view is inflated without a parent and then added to container before the
         // findViewById calls, which rely on it already being inside itemView.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.space_forum_rec_post_three_pic_view, null);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        contentLayout.addView(contentView, param);
+        container.addView(contentView, param);
         topicSubject = itemView.findViewById(R.id.topic_subject);
         topicSummary = itemView.findViewById(R.id.topic_summary);
         momentImg1 = itemView.findViewById(R.id.moment_img1);

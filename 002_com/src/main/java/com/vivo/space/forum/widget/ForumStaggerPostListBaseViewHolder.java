@@ -553,16 +553,16 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
     }
 
     /**
-     * Direct-jump posts open by tid and are tracked here. TYPE_ELSE posts, and authors who hide
+     * Vpick posts open their show-post page and are tracked here. TYPE_ELSE posts, and authors who hide
      * their user centre, go to post detail instead, which does its own tracking. An empty openId
      * makes the click do nothing.
      */
     public static void handleAuthorClick(ForumStaggerPostListBaseViewHolder holder, ForumPostListBean post,
             PostViewState postViewState, int position, Author author) {
-        if (ForumPostUtils.isDirectJumpPost(post)) {
+        if (ForumPostUtils.isVpickShowContent(post)) {
             holder.trackClick(postViewState, position, "3");
 
-            ForumRouterHelper.openByTid(holder.context, post.getTid());
+            ForumRouterHelper.openShowPost(holder.context, post.getTid());
             return;
         }
         if (post.getThreadType() == PostThreadType.TYPE_ELSE.getTypeValue()) {
@@ -747,7 +747,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 params.put("type", (1 == post.getContentSource()) ? "2" : "38");
                 // The extra event is sent only when this stored flag is true. It is wrapped in its
                 // own try, so a failure there is logged and the main event below is still sent.
-                if (ForumSp.Companion.get().getBoolean("forumUserSaveInfoFlag", false)) {
+                if (ForumSp.getInstance().getBoolean("forumUserSaveInfoFlag", false)) {
                     try {
                         HashMap<String, String> params2 = new HashMap<>();
                         params2.put("position", clickPos);
@@ -772,16 +772,16 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                         params2.put("coverStyle", getCoverStyle());
                         params2.put("is_login", LoginHelper.getInstance().isLogin() ? "1" : "0");
                         HashMap<String, String> properties = new HashMap<>();
-                        properties.put("a", ForumSp.Companion.get().getString("forumUserProfileAge", ""));
-                        properties.put("b", ForumSp.Companion.get().getString("forumUserProfileConstellation", ""));
-                        properties.put("c", ForumSp.Companion.get().getString("forumUserProfileLocation", ""));
-                        properties.put("d", ForumSp.Companion.get().getString("forumUserProfilePoints", ""));
-                        properties.put("e", ForumSp.Companion.get().getString("forumUserProfileLevelName", ""));
-                        properties.put("f", ForumSp.Companion.get().getString("forumUserProfileSex", ""));
-                        properties.put("g", ForumSp.Companion.get().getString("forumUserProfileIpLocation", ""));
-                        properties.put("h", ForumSp.Companion.get().getString("forumUserProfileFansCount", ""));
-                        properties.put("i", ForumSp.Companion.get().getString("forumUserProfileFollowingsCount", ""));
-                        properties.put("j", SystemInfoUtils.getDeviceInfo());
+                        properties.put("a", ForumSp.getInstance().getString("forumUserProfileAge", ""));
+                        properties.put("b", ForumSp.getInstance().getString("forumUserProfileConstellation", ""));
+                        properties.put("c", ForumSp.getInstance().getString("forumUserProfileLocation", ""));
+                        properties.put("d", ForumSp.getInstance().getString("forumUserProfilePoints", ""));
+                        properties.put("e", ForumSp.getInstance().getString("forumUserProfileLevelName", ""));
+                        properties.put("f", ForumSp.getInstance().getString("forumUserProfileSex", ""));
+                        properties.put("g", ForumSp.getInstance().getString("forumUserProfileIpLocation", ""));
+                        properties.put("h", ForumSp.getInstance().getString("forumUserProfileFansCount", ""));
+                        properties.put("i", ForumSp.getInstance().getString("forumUserProfileFollowingsCount", ""));
+                        properties.put("j", SystemInfoUtils.getProductModel());
                         Gson gson = new Gson();
                         params2.put("info", gson.toJson(properties));
                         VivoDataReportUtils.reportImmediateEvent("00337|077", params2);
@@ -903,7 +903,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         boolean shareMomentOrigin = post.getThreadType() == PostThreadType.SHARE_MOMENT.getTypeValue() && post.isContainsVideo()
                 && ForumExtend.isShareMomentOrigin(post);
         ForumPostListBean detailPostBean = post;
-        ForumRouterHelper.openPostDetail(detailPostBean, context, shareMomentOrigin, -1, -1, pageSource, "", postItem.getPost().getThreadType(), hasM3u8Success, postItem.isHighlight(), imageView);
+        ForumRouterHelper.routePostDetailOrH5(detailPostBean, context, shareMomentOrigin, -1, -1, pageSource, "", postItem.getPost().getThreadType(), hasM3u8Success, postItem.isHighlight(), imageView);
 
         // The click callback is notified after navigation starts and before tracking. It is only
         // set through bind payloads.

@@ -29,13 +29,13 @@ public final class ImageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ForumPostListBaseViewHolder holder = this.adapter.holder;
         // Taps are ignored while the position code is 12.
-        if (holder.postState.getPosition() == 12) {
+        if (holder.viewState.getPosition() == 12) {
         } else {
-            PostViewState postState = holder.postState;
+            PostViewState postState = holder.viewState;
             int position = this.position;
             // No state, a top post, or a non-share-moment thread falls back to the generic item
             // click with type "4".
-            if (postState == null || postState.isTopFlag() || holder.postState.getPost().getThreadType() != PostThreadType.SHARE_MOMENT.getTypeValue()) {
+            if (postState == null || postState.isTopFlag() || holder.viewState.getPost().getThreadType() != PostThreadType.SHARE_MOMENT.getTypeValue()) {
                 holder.onItemClick(position, "4");
                 return;
             }
@@ -43,9 +43,9 @@ public final class ImageClickListener implements View.OnClickListener {
             SpaceConstraintLayout layout = this.layout;
             Context context = layout.getContext();
             // Rapid repeat taps are dropped. The preview opens before the click is reported.
-            if (!FastClickUtils.isFastClick() && holder.postState.getPosition() != 12) {
-                ForumExtend.openImagePreview(imageData, context, holder.postState, layout);
-                holder.reportItemClick(holder.postState, position, "4");
+            if (!FastClickUtils.isFastClick() && holder.viewState.getPosition() != 12) {
+                ForumExtend.openImagePreview(imageData, context, holder.viewState, layout);
+                holder.reportItemClick(holder.viewState, position, "4");
             }
         }
     }

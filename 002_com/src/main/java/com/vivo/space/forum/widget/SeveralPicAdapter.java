@@ -49,7 +49,7 @@ final class SeveralPicAdapter extends RecyclerViewQuickAdapter {
         // and 8 is View.GONE.
         if (index == 5 && picLabel != null && !hasEmptyImage() && pics > 6) {
             picLabel.setVisibility(0);
-            picLabel.setText(String.format(holder.getContext7().getResources().getQuantityString(R.plurals.space_forum_several_pic, pics, pics)));
+            picLabel.setText(String.format(holder.getContext().getResources().getQuantityString(R.plurals.space_forum_several_pic, pics, pics)));
         } else {
             picLabel.setVisibility(8);
         }
@@ -59,7 +59,7 @@ final class SeveralPicAdapter extends RecyclerViewQuickAdapter {
             image.setVisibility(0);
             // The card radius dimension is used both for the padding values and for the live-photo
             // corner size.
-            int width = this.holder.getContext7().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.os_card_radius);
+            int width = this.holder.getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.os_card_radius);
             root.setStrokeEnabled(true);
             root.refresh();
             // With any zero-size image present, only indices 0, 1, 3 and 4 get one padding value
@@ -133,7 +133,7 @@ final class SeveralPicAdapter extends RecyclerViewQuickAdapter {
                 }
             }
             // Loads into every non-empty cell, whether or not it is a live photo.
-            ForumExtend.loadImageOrWebp(item, image, this.holder.getContext7());
+            ForumExtend.loadImageOrWebp(item, image, this.holder.getContext());
             // The overlay appears only when the foreground view exists and the live-photo flag
             // equals 1. livePhotoIcon must exist whenever the foreground does.
             if (livePhotoForeground != null && item.getIsLivePhoto() == 1) {

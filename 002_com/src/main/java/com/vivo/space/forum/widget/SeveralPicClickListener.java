@@ -19,7 +19,7 @@ final class SeveralPicClickListener implements View.OnClickListener {
         ForumPostListBaseViewHolder baseHolder = this.holder;
         // Clicks are ignored while the state's position code is 12. Otherwise the item click is
         // reported with type "1".
-        if (baseHolder.postState.getPosition() == 12) {
+        if (baseHolder.viewState.getPosition() == 12) {
            
         } else {
             baseHolder.onItemClick(position, "1");

@@ -24,11 +24,11 @@ public final class WidePicPostClickListener implements View.OnClickListener {
         int typeDefault = ForumPostListWidePicViewHolder.TYPE_DEFAULT;
         ForumPostListWidePicViewHolder holderVal = holder;
         // A post state at position 12 ignores the click entirely, with no report.
-        if (holder.postState.getPosition() == 12) {
+        if (holder.viewState.getPosition() == 12) {
             return;
         }
 
-        PostViewState postViewState = holder.postState;
+        PostViewState postViewState = holder.viewState;
         int positionVal = position;
         // Share-moment posts open a preview of the first image instead of going through
         // onItemClick. With no images the click does nothing and nothing is reported.
@@ -39,8 +39,8 @@ public final class WidePicPostClickListener implements View.OnClickListener {
             }
 
             ForumImagesBean imageBean = (ForumImagesBean) images.get(0);
-            ForumExtend.openImagePreview(imageBean, holder.imageView.getContext(), holder.postState, holder.imageView);
-            holder.reportItemClick(holder.postState, position, "4");
+            ForumExtend.openImagePreview(imageBean, holder.imageView.getContext(), holder.viewState, holder.imageView);
+            holder.reportItemClick(holder.viewState, position, "4");
             return;
         }
 

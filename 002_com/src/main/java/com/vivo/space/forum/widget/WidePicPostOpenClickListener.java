@@ -16,7 +16,7 @@ final class WidePicPostOpenClickListener implements View.OnClickListener {
         ForumPostListBaseViewHolder holderVal = holder;
         // A post state at position 12 swallows the click. Otherwise the captured position goes to
         // onItemClick.
-        if (holder.postState.getPosition() == 12) {
+        if (holder.viewState.getPosition() == 12) {
             return;
         }
 

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.activity.MultiTargetClickListener2;
 import com.vivo.space.forum.activity.fragment.ZoneFragment;
-import com.vivo.space.forum.normalentity.CircleClickEvent;
+import com.vivo.space.forum.normalentity.ZoneSelectedEvent;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import vivo.util.VLog;
 
 /**
- * Zone list screen reached by route. A CircleClickEvent closes it and returns the circle as the
+ * Zone list screen reached by route. A ZoneSelectedEvent closes it and returns the circle as the
  * activity result.
  */
 @Route(path = "/forum/zone_list")
@@ -41,12 +41,12 @@ public class ZoneListActivity extends ForumBaseActivity {
         super.onCreate(savedInstanceState);
         int mode = LibExtendHelper.DEFAULT_MODE;
         // The status bar is black in night mode and color_f7f7f7 otherwise.
-        StatusBarUtils.setStatusBarColor(
+        StatusBarUtils.setStatusBarColor3(
                 getResources().getColor(LibExtendHelper.updateNightMode(getResources().getConfiguration()) ? com.vivo.space.lib.R.color.black : com.vivo.space.lib.R.color.color_f7f7f7),
                 this
         );
         setContentView(com.vivo.space.forum.R.layout.space_forum_activity_select_zone);
-        // Registered here and unregistered in onDestroy, so CircleClickEvent posts reach
+        // Registered here and unregistered in onDestroy, so ZoneSelectedEvent posts reach
         // onMessageEvent only while this activity exists.
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
@@ -86,7 +86,7 @@ public class ZoneListActivity extends ForumBaseActivity {
      * Delivered on the main thread because the handler sets the result and finishes the activity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CircleClickEvent event) {
+    public void onMessageEvent(ZoneSelectedEvent event) {
         if (event == null) {
             return;
         }
