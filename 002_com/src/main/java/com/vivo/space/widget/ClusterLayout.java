@@ -136,12 +136,12 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
         }
         // The container's own top padding is kept; left, right and bottom get paddingSize.
         baseContainer.setPadding(paddingSize, baseContainer.getPaddingTop(), paddingSize, paddingSize);
-        baseContainer.setItemPadding(paddingSize);
+        baseContainer.setInnerSpacing(paddingSize);
         LibExtendHelper.setViewNightMode(0, baseContainer);
         // 0 is the fallback passed to parseColorOr for the item's background colour string. In
         // night mode this value is ignored and the cached defaultBgColor is used instead.
         int defaultColor = SpaceCommonUtil.parseColorOr(0, userClusterItem.getBackgroundcolor());
-        baseContainer.setContainerBackground(DrawableUtil.createCornerDrawable(LibExtendHelper.isContextNightMode(getContext()) ? defaultBgColor : defaultColor, 0, cardMargin));
+        baseContainer.setDrawableBackground(DrawableUtil.createCornerDrawable(LibExtendHelper.isContextNightMode(getContext()) ? defaultBgColor : defaultColor, 0, cardMargin));
         subPageLayout.setCornerRadius(cornerRadius);
         bannerLayout.setCornerRadius(cornerRadius);
         productLayout.setCornerRadius(cornerRadius);
@@ -605,11 +605,11 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
         // String.valueOf on a null String gives the text "null", not an empty value.
         map.put("planid", String.valueOf(planId));
         map.put("testid", String.valueOf(testId));
-        map.put("pkgname", StartingSourceHelper.pkgName);
-        map.put("deeplink", StartingSourceHelper.deeplink);
-        map.put("sub_source", StartingSourceHelper.subSource);
-        map.put("is_remind", StartingSourceHelper.isRemind);
-        map.put("push_id", BaseNotificationHelper.pushId);
+        map.put("pkgname", StartingSourceHelper.lastPackage);
+        map.put("deeplink", StartingSourceHelper.lastDeeplink);
+        map.put("sub_source", StartingSourceHelper.lastSubSource);
+        map.put("is_remind", StartingSourceHelper.remindFlag);
+        map.put("push_id", BaseNotificationHelper.channelName);
         map.put("click_Pos", "2");
         // These keys are sent with empty values so that every report carries the same set of keys.
         map.put("statPos", "");
