@@ -202,7 +202,7 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
     }
 
     @Override
-    public final int getBackgroundColorRes() {
+    public final int getBackgroundResId() {
         return com.evmerel.account.base.passport.R.color.transparent;
     }
 

@@ -115,7 +115,7 @@ public abstract class PersonalizedLayout extends ItemView {
      * from the rounded background that bindView sets on baseContainer.
      */
     @Override
-    public final int getBackgroundColorRes() {
+    public final int getBackgroundResId() {
         return com.evmerel.account.base.R.color.transparent;
     }
 
