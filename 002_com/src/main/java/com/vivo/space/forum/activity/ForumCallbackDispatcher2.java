@@ -5,6 +5,7 @@ import com.vivo.space.imagepicker.picker.activity.ImagePreviewActivity;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +30,8 @@ public final class ForumCallbackDispatcher2 implements Function1 {
                 return ForumSelectZoneBottomSheetDialogFragment.onClassListLoaded((ForumSelectZoneBottomSheetDialogFragment) this.target, (List) obj);
             // Any id other than 0 and 1 ends up here.
             default:
-                return ImagePreviewActivity.onPickedListLoaded((ImagePreviewActivity) this.target, (List) obj);
+                ImagePreviewActivity.onPickedListLoaded((ImagePreviewActivity) this.target, (List) obj);
+                return Unit.INSTANCE;
         }
     }
 }

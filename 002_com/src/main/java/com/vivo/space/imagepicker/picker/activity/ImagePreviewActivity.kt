@@ -31,7 +31,8 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
          * otherwise it is appended. For example, 20 existing pages plus 10 loaded notifies an
          * insert of 10 at 20, and totalCount becomes 30.
          */
-        private fun onPickedListLoaded(
+        @JvmStatic
+        fun onPickedListLoaded(
             activity: ImagePreviewActivity,
             list: List<Uri>
         ) {

@@ -78,7 +78,8 @@ class MediaItemDelegate(
     }
 
     companion object {
-        internal fun onItemClick(owner: MediaItemDelegate, media: MediaListItem, holder: ViewHolder) {
+        @JvmStatic
+        fun onItemClick(owner: MediaItemDelegate, media: MediaListItem, holder: ViewHolder) {
             if (owner.mediaFragment.getMediaType() != MediaType.VIDEO) {
                 val hashCode = media.getRealPath()
                 val pickedMedia = media.toPickedMedia()

@@ -99,7 +99,8 @@ class PreViewThumbAdapter(var inflater: LayoutInflater, var activity: AbsImagePr
     }
 
     companion object {
-        internal fun notifyThumbClicked(owner: PreViewThumbAdapter, position: Int, uri: Uri) {
+        @JvmStatic
+        fun notifyThumbClicked(owner: PreViewThumbAdapter, position: Int, uri: Uri) {
             owner.thumbClickListener.onUriSelected(uri, position)
         }
     }

@@ -81,7 +81,8 @@ class VideoItemDelegate(
     }
 
     companion object {
-        internal fun onItemClick(owner: VideoItemDelegate, media: MediaListItem, holder: VideoViewHolder) {
+        @JvmStatic
+        fun onItemClick(owner: VideoItemDelegate, media: MediaListItem, holder: VideoViewHolder) {
             val pickedMedia = media.toPickedMedia()
             if (owner.mediaFragment.getMediaType() != MediaType.IMAGE) {
                 // The index sent excludes camera entries: layout position 5 with 2 camera items

@@ -1141,6 +1141,28 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
         @JvmStatic
         fun onImagePickCompleted(fragment: ImagePickerFragment, pickedMedia: PickedMediaListWrapper) =
             fragment.onActivityFinishNotified(pickedMedia)
+        @JvmStatic
+        fun onAlbumClick(fragment: ImagePickerFragment) = fragment.onAlbumClick()
+        @JvmStatic
+        fun onOriginViewClick(fragment: ImagePickerFragment) = fragment.onOriginViewClick()
+        @JvmStatic
+        fun openPreview(fragment: ImagePickerFragment) = fragment.openPreview()
+        // The observers, for Java Function1 dispatchers that hand their result back as Unit.
+        @JvmStatic
+        fun onSlideOffset(fragment: ImagePickerFragment, offset: Float?): Any {
+            fragment.onSlideOffset(offset)
+            return Unit
+        }
+        @JvmStatic
+        fun onSelectAllChanged(fragment: ImagePickerFragment, isChecked: Boolean?): Any {
+            fragment.onSelectAllChanged(isChecked)
+            return Unit
+        }
+        @JvmStatic
+        fun onMediaSelected(fragment: ImagePickerFragment): Any {
+            fragment.onMediaSelected(null)
+            return Unit
+        }
 
         private const val TAG = "ImagePickerFragment"
 

@@ -256,9 +256,7 @@ class ImagePreviewFragment : PickerBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Icon margins are recomputed on every pickedMedia change; the observer stops with the
         // view lifecycle.
-        getViewModel().pickedMedia.observe(viewLifecycleOwner, Observer {
-            (activity as? ClickCallBack)?.let { applyPlayerSize(it) }
-        })
+        getViewModel().pickedMedia.observe(viewLifecycleOwner, Observer { onMediaChanged(this) })
     }
 
     /**
@@ -316,4 +314,15 @@ class ImagePreviewFragment : PickerBaseFragment() {
         }
     }
 
+    companion object {
+        // The player and the picked-media observer, for the Java dispatchers.
+        @JvmStatic
+        fun getVideoPlayer(fragment: ImagePreviewFragment): VideoPlayer? = fragment.videoPlayer
+
+        @JvmStatic
+        fun onMediaChanged(fragment: ImagePreviewFragment): Any {
+            (fragment.activity as? ClickCallBack)?.let { fragment.applyPlayerSize(it) }
+            return Unit
+        }
+    }
 }

@@ -666,6 +666,20 @@ class MediaListFragment : PickerBaseFragment() {
     }
 
     companion object {
+        // The album-list and media-type observers, for the Java Function1 dispatchers.
+        @JvmStatic
+        fun onMediaListChanged(fragment: MediaListFragment, list: List<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            fragment.onMediaListLoaded(list as List<MediaListItem>)
+            return Unit
+        }
+
+        @JvmStatic
+        fun refreshVisibleItems(fragment: MediaListFragment): Any {
+            fragment.refreshVisibleItems()
+            return Unit
+        }
+
         /** The partial-access banner's "add more" click: asks for the media permissions again. */
         @JvmStatic
         fun onViewClick(fragment: MediaListFragment) {

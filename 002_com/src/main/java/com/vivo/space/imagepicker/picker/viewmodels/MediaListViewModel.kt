@@ -43,6 +43,24 @@ class MediaListViewModel : ViewModel() {
          */
         private const val ALL_IMAGE_BUCKETS = -1L
         private const val ALL_LIVE_PHOTO_BUCKETS = -2L
+
+        /** An image change raises the reload dialog unless the picker is video-only. */
+        @JvmStatic
+        fun reloadAlbums(viewModel: MediaListViewModel): Any {
+            if (viewModel.selection.value?.choose != PickerExtensions.VIDEO_EXTENSIONS) {
+                viewModel.showDialog.value = true
+            }
+            return Unit
+        }
+
+        /** A video change raises the reload dialog unless the picker is image-only. */
+        @JvmStatic
+        fun reloadMedia(viewModel: MediaListViewModel): Any {
+            if (viewModel.selection.value?.choose != PickerExtensions.IMAGE_EXTENSIONS) {
+                viewModel.showDialog.value = true
+            }
+            return Unit
+        }
     }
 
     private val mediaProjection = arrayOf(
@@ -209,11 +227,7 @@ class MediaListViewModel : ViewModel() {
     fun registerPhotoObserver() {
         if (photoObserver == null) {
             photoObserver = MediaStoreObserver(
-                { _ ->
-                    if (selection.value?.choose != PickerExtensions.VIDEO_EXTENSIONS) {
-                        showDialog.value = true
-                    }
-                },
+                { _ -> reloadAlbums(this) },
                 Handler(Looper.myLooper() ?: Looper.getMainLooper())
             )
             BaseApplication.getInstance().contentResolver.registerContentObserver(
@@ -229,11 +243,7 @@ class MediaListViewModel : ViewModel() {
     fun registerVideoObserver() {
         if (videoObserver == null) {
             videoObserver = MediaStoreObserver(
-                { _ ->
-                    if (selection.value?.choose != PickerExtensions.IMAGE_EXTENSIONS) {
-                        showDialog.value = true
-                    }
-                },
+                { _ -> reloadMedia(this) },
                 Handler(Looper.myLooper() ?: Looper.getMainLooper())
             )
             BaseApplication.getInstance().contentResolver.registerContentObserver(
