@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 4:
                 CommentMediaPickAdapter adapter = (CommentMediaPickAdapter) this.target;
-                CommentMediaPickAdapter.onPickClick(adapter);
+                CommentMediaPickAdapter.onConfirmClick(adapter);
                 return;
 
             // Any kind other than 0 to 4 falls here and expects a ForumBottomInputController.

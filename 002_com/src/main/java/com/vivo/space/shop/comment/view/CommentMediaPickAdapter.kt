@@ -352,6 +352,7 @@ class CommentMediaPickAdapter(
 
     companion object {
 
+        @JvmStatic
         fun onPlaceholderAdd(holder: ViewHolder, adapter: CommentMediaPickAdapter) {
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 // The video at index 0 is replaced by an add-video tile appended at the end, and
@@ -371,6 +372,7 @@ class CommentMediaPickAdapter(
             adapter.updateSpanCount()
         }
 
+        @JvmStatic
         fun openPicker(adapter: CommentMediaPickAdapter) {
             val imageConfig = ImageSelectionConfig()
             imageConfig.type = 2
@@ -382,6 +384,7 @@ class CommentMediaPickAdapter(
             VivoDataReportUtils.reportTraceImmediateEvent(1, "103|005|01|077", params)
         }
 
+        @JvmStatic
         fun onDragStart(holder: ViewHolder, adapter: CommentMediaPickAdapter) {
             // layoutPosition is bounds-checked before indexing, and only photo items can start a
             // drag.
@@ -392,6 +395,7 @@ class CommentMediaPickAdapter(
             }
         }
 
+        @JvmStatic
         fun onConfirmClick(adapter: CommentMediaPickAdapter) {
             val params = HashMap<String, String>()
             if (TextUtils.equals("comment_append", adapter.commentType)) {
@@ -406,6 +410,7 @@ class CommentMediaPickAdapter(
             adapter.listener.onSubmit(adapter.mediaList.size, adapter.selectedIndex)
         }
 
+        @JvmStatic
         fun onPhotoPreviewClick(adapter: CommentMediaPickAdapter, index: Int) {
             adapter.openPreview(index)
             val params = HashMap<String, String>()
@@ -413,6 +418,7 @@ class CommentMediaPickAdapter(
             VivoDataReportUtils.reportTraceEventWithPierce("103|006|01|077", 1, params, params, true)
         }
 
+        @JvmStatic
         fun onVideoPreviewClick(holder: CommentMediaPickAdapter.ViewHolder, adapter: CommentMediaPickAdapter) {
             adapter.openPreview(holder.adapterPosition)
             val params = HashMap<String, String>()
@@ -420,6 +426,7 @@ class CommentMediaPickAdapter(
             VivoDataReportUtils.reportTraceEventWithPierce("103|006|01|077", 1, params, params, true)
         }
 
+        @JvmStatic
         fun onItemDelete(holder: ViewHolder, adapter: CommentMediaPickAdapter) {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {

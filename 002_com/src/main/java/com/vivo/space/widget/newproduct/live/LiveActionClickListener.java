@@ -42,7 +42,7 @@ public final class LiveActionClickListener implements View.OnClickListener {
                 return;
             // Any other type treats first as a view holder and second as its adapter.
             default:
-                CommentMediaPickAdapter.onItemClick((CommentMediaPickAdapter.ViewHolder) first, (CommentMediaPickAdapter) second);
+                CommentMediaPickAdapter.onPlaceholderAdd((CommentMediaPickAdapter.ViewHolder) first, (CommentMediaPickAdapter) second);
                 return;
         }
     }
