@@ -29,7 +29,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ForumPostLongVoteTextActivity.onSubmitClick((ForumPostLongVoteTextActivity) obj);
                 break;
             case 1:
-                ((CommentListFragment) obj).onOrderChanged("1");
+                ((CommentListFragment) obj).onSortOrderChanged("1");
                 break;
             case 2:
                 SelectContactDialogFragment.submitSelection((SelectContactDialogFragment) obj);

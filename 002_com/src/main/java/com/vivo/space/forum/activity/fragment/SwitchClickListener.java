@@ -29,7 +29,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((CommentListFragment) obj).onOrderChanged("2");
+                ((CommentListFragment) obj).onSortOrderChanged("2");
                 return;
             case 1:
                 SelectContactDialogFragment.onDismissClick((SelectContactDialogFragment) obj);
