@@ -35,7 +35,7 @@ import security.AesUtils;
 import ui.FloatBackView;
 import ui.toast.ToastUtils;
 import utils.SystemUtils2;
-import home.HomeBackTracker;
+import bridge.BridgeCenter;
 import shop.activation.ShopActivationHelper;
 
 import android.annotation.SuppressLint;
@@ -637,7 +637,7 @@ public class BaseActivity extends FragmentActivity
             Intent intent = this.getIntent();
             SafeIntent safeIntent = new SafeIntent(intent);
             if (safeIntent.getBooleanExtra("FROM_APP_WIDGET", false)) {
-                HomeBackTracker.onBackToHome();
+                BridgeCenter.getBridge();
                 Intent homeIntent = new Intent();
                 LogUtils.debug("CommonStartHelper", "startHomePageFromAppWidget() isMultiWindows=" + SystemInfoUtils.isMultiWindowActive(this));
                 // Flags follow the log text. A foldable main screen in multi-window gets
@@ -664,7 +664,7 @@ public class BaseActivity extends FragmentActivity
                 this.mFenbeTixManager.executeFenbeTix(this.mBackType, this, new ReturnCallback() {
                     @Override
                     public void onReturn() {
-                        HomeBackTracker.onBackToHome();
+                        BridgeCenter.getBridge();
                         CommonStartHelper.startHomePage(BaseActivity.this, 0, false, true);
                         BaseActivity.this.reportFromOutBackHome("0", BaseActivity.this.mBackType, "", false, "");
                     }
@@ -766,13 +766,13 @@ public class BaseActivity extends FragmentActivity
                 this.mFenbeTixManager.executeFenbeTix(this.mBackType, this, new ReturnCallback() {
                     @Override
                     public void onReturn() {
-                        HomeBackTracker.onBackToHome();
+                        BridgeCenter.getBridge();
                         CommonStartHelper.startHomePage(BaseActivity.this, Math.max(BaseActivity.this.mPushSkipType, 0), false, true);
                         BaseActivity.this.reportFromOutBackHome(String.valueOf(Math.max(BaseActivity.this.mPushSkipType, 0)), BaseActivity.this.mBackType, "", false, "");
                     }
                 });
             } else {
-                HomeBackTracker.onBackToHome();
+                BridgeCenter.getBridge();
                 CommonStartHelper.startHomePage(this, Math.max(this.mPushSkipType, 0), false, true);
                 this.reportFromOutBackHome(String.valueOf(Math.max(this.mPushSkipType, 0)), this.mBackType, "", false, "");
             }

@@ -132,7 +132,7 @@ public final class HomePageParser extends RecommendBaseParser {
                 RecommendFloorInfoUtils.getInstance().setRecFloorExpanded(false);
                 RecommendFloorInfoUtils.getInstance().setHasPendingData(false);
                 RecommendFloorInfoUtils.getInstance().setHasFloorData(false);
-                NewProductPopupManager.getInstance().setPopupFlag(false);
+                NewProductPopupManager.getInstance().setNewProductDataLoaded(false);
                 RecommendFloorInfoUtils.getInstance().setRecSortableItems(null);
                 RecommendFloorInfoUtils.getInstance().setRecFloorTabName(null);
                 RecommendFloorInfoUtils.getInstance().setRecFloorTabUrl(null);

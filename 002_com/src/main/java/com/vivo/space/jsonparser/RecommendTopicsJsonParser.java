@@ -196,11 +196,11 @@ public final class RecommendTopicsJsonParser extends BaseJsonParser {
             if (bean.getData() != null) {
                 // The flag is stored before the mix data is read, so it stays set even if a later
                 // step throws.
-                ForumSp.Holder.get().setVpickDirectTrans(bean.getData().getCode());
+                ForumSp.getInstance().putString2("vpickDirectTrans", bean.getData().getDirectTrans());
             }
             RecommendLabelItem labelItem = new RecommendLabelItem(AppUtils.getInstance().getContext().getResources().getString(R.string.space_lib_recommend_tag), -2, 3);
             labelItem.setSortPosition(140);
-            mixDataList = bean.getData().getData();
+            mixDataList = bean.getData().getMixContentVoList();
         } catch (Exception ex) {
             // The assignment of mixDataList is the last statement in the try, so after any
             // exception it is still the empty list. An exception includes a null bean when the

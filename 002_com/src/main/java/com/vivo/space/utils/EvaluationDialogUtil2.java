@@ -31,7 +31,7 @@ public final class EvaluationDialogUtil2 {
         VivoDataReportUtils.reportImmediateEvent("00271|077", null);
         // Listeners are attached after show(). The neutral button uses action 0, which needs
         // exactly this context and dialog pair.
-        layoutView.findViewById(R.id.positive).setOnClickListener(new EvaluationDialogUtil(context, dialog));
+        layoutView.findViewById(R.id.positive).setOnClickListener(new EvaluationPositiveClickListener(context, dialog));
         layoutView.findViewById(R.id.neutral).setOnClickListener(new EvaluationDialogClickListener(0, context, dialog));
         layoutView.findViewById(R.id.negative).setOnClickListener(new  MultiActionClickListener(dialog, 2));
     }

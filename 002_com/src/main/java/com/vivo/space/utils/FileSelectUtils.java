@@ -11,7 +11,7 @@ import kotlin.jvm.JvmStatic;
 public final class FileSelectUtils {
     @JvmStatic
     public static final void openFileSelector(FragmentActivity activity, boolean mutiSelection, int fileNum, String fileType) {
-        if (AppInfoUtils.isVendorDevice()) {
+        if (AppInfoUtils.isVivoPhone()) {
             Intent intent = new Intent();
             intent.setAction("com.android.filemanager.select.files");
             intent.putExtra("from", "com.vivo.space");

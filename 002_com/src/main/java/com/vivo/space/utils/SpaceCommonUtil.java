@@ -1012,7 +1012,7 @@ public final class SpaceCommonUtil {
             return urlType;
         }
         // Checked before the host rules, so a URL this accepts gives 1 even on the forum host.
-        if (UrlUtils.isPushNewestUrl(actionUrl)) {
+        if (UrlUtils.isShopUrl(actionUrl)) {
             urlType = 1;
             return urlType;
         }

@@ -114,7 +114,7 @@ public class ScrollCityPicker extends View {
         int distance = delta - (delta + currentOffset - this.topPadding) % this.itemHeight;
         int targetPosition = computeItemPosition(currentOffset + distance)[0];
         int selectedIndex = 0;
-        ImageSpanFactory.logWithPrefix(targetPosition, "fling   destination Postion is :", "     wrapWheel : false", "ScrollCityPicker");
+        ImageSpanFactory.logNumber(targetPosition, "fling   destination Postion is :", "     wrapWheel : false", "ScrollCityPicker");
         // A target past either end is clamped to item 0 or to the last item.
         if (targetPosition <= 0) {
             distance = this.topPadding - this.scrollOffset;

@@ -17,6 +17,10 @@ public final class ExceptionLogger {
         LogUtils.errorWithThrowable(tag, msg.toString(), e);
     }
 
+    public static void log(String msg, Throwable e, String tag) {
+        LogUtils.errorWithThrowable(tag, msg, e);
+    }
+
     /**
      * A map of keyValues read as key, value, key, value...
      */

@@ -106,7 +106,7 @@ public final class BatteryHealthHelper {
             // setAction replaces the action passed to the constructor, so matching uses this
             // action and the chosen package.
             intent.setAction("com.iqoo.powersaving.battery.health");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+            if (Build.VERSION.SDK_INT >= 36) { // Android 16 (BAKLAVA), newer than the SDK the app builds against
                 intent.setPackage("com.vivo.fuelsummary");
                 PackageManager packageManager = BaseApplication.getInstance().getBaseContext().getPackageManager();
                 if (packageManager.resolveService(intent,0) == null) {

@@ -40,7 +40,7 @@ public class ReboundScrollLayout extends NestedScrollLayout implements SheetCont
     public ReboundScrollLayout(Context context, @Nullable AttributeSet attrs, int nothing) {
         super(context, attrs, nothing);
 
-        r();
+        disableDynamicDisallowIntercept();
 
         // Each spring flag defaults to true when its attribute is absent. Only top and bottom are
         // stored, because onMeasure re-evaluates them.
@@ -174,9 +174,9 @@ public class ReboundScrollLayout extends NestedScrollLayout implements SheetCont
     }
 
     /**
-     * Resets only the field v. The stored spring flags are left alone.
+     * Resets only the spring's move distance. The stored spring flags are left alone.
      */
     public final void resetSpring() {
-        v = 0.0f;
+        mMoveDistance = 0.0f;
     }
 }

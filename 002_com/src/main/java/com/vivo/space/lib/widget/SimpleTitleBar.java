@@ -23,7 +23,7 @@ import com.vivo.space.lib.R;
 import com.vivo.space.lib.widget.torviria.SpaceRelativeLayout;
 
 import com.vivo.space.lib.utils.NightModeUtils;
-import util.TestModeUtils;
+import com.vivo.space.lib.utils.DisplayUtils;
 
 /**
  * 通用简单标题栏，左右图标 按钮，及标题
@@ -286,7 +286,7 @@ public class SimpleTitleBar extends FrameLayout {
         if(rightSecondNoticeView != null) {
             if(resId > 0) {
                 rightSecondNoticeView.setVisibility(VISIBLE);
-                rightSecondNoticeView.setText(TestModeUtils.toNoticeText(resId));
+                rightSecondNoticeView.setText(DisplayUtils.formatBadgeCount(resId));
             } else {
                 rightSecondNoticeView.setVisibility(GONE);
             }

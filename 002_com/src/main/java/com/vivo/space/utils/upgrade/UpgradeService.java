@@ -50,7 +50,7 @@ public class UpgradeService extends BaseService {
         synchronized (UpgradeManager.class) {
             if (context != null) {
                 SpaceVcardUtils.getInstance();
-                if (!SpaceVcardUtils.sCustomStyleDisabled) {
+                if (!SpaceVcardUtils.__TEST_MODE__) {
                     UpgradeModleBuilder.Builder builder = new UpgradeModleBuilder.Builder();
                     builder.setNightMode(NightMode.CUSTOM_NIGHT_MODE);
                     builder.setIsCustomLayout(true);
