@@ -31,6 +31,7 @@ import com.vivo.space.forum.activity.CommentEventFunction
 import com.vivo.space.forum.activity.DispatchClickListener
 import com.vivo.space.forum.activity.ForumNavClickDispatcher
 import com.vivo.space.forum.db.Session
+import com.vivo.space.forum.entity.ForumQueryUserInfoServerBean
 import com.vivo.space.forum.entity.ForumUpdateGroupChatEventModel
 import com.vivo.space.forum.forummsg.ForumMsgResponse
 import com.vivo.space.forum.forummsg.ForumMsgViewModel
@@ -227,60 +228,14 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         LocalBroadcastManager.getInstance(this).registerReceiver(newMessageReceiver, intentFilter)
         // Each source is converted and handed to messageCenterViewModel, which merges them into
         // sessionListLiveData.
-        sessionListViewModel.functionMessageList.observe(this, Observer { messages ->
-            val paramMeassages = MessageSessionModel.fromObjects(messages)
-            messageCenterViewModel.setFunctionSessionList(paramMeassages)
-            androidx.constraintlayout.widget.b_2.b(messages.size, "messageSessionListViewModel.functionSessionListLiveData.size: ", "MessageSessionListActivity")
-        })
-        sessionListViewModel.sessionList.observe(this, Observer {
-            val paramMeassages = MessageSessionModel.fromObjects(it)
-            messageCenterViewModel.setSessionList(paramMeassages)
-            androidx.constraintlayout.widget.b_2.b(it.size, "messageSessionListViewModel.sessionAllMessageListLiveData.size: ", "MessageSessionListActivity")
-        })
-        forumSessionViewModel.userInfoList.observe(this, Observer { userInfos ->
-            androidx.constraintlayout.widget.b_2.b(userInfos.size, "sessionListViewModel.userInfoListLiveData.size: ", "MessageSessionListActivity")
-            messageCenterViewModel.updateUserInfo(userInfos)
-        })
+        sessionListViewModel.functionMessageList.observe(this, Observer { onSessionSelected(this, it) })
+        sessionListViewModel.sessionList.observe(this, Observer { onSessionsLoaded(this, it) })
+        forumSessionViewModel.userInfoList.observe(this, Observer { onSessionsUpdated(this, it) })
         groupMsgViewModel.hasMore.observe(this, Observer { hasMore ->
             setupToolbarDoubleIcon(this, hasMore)
         })
-        // isLoadEnd stops load-more and returns without touching the list. Otherwise load-more is
-        // closed on the last page and reopened for further pages. On error the group chat part of
-        // the merged list is replaced with empty lists and load-more stays open.
-        groupMsgViewModel.groupListState.observe(this, Observer { state ->
-            if (state is ForumGroupMsgListViewModel.ListState.SuccessState) {
-                val refreshLayout = binding.refreshLayout
-                if (state.isLoadEnd) {
-                    refreshLayout.finishLoadMore()
-                    return@Observer
-                }
-                if (state.isLastPage) {
-                    refreshLayout.finishLoadMore()
-                } else {
-                    refreshLayout.finishLoadMoreWithNoMoreData()
-                }
-                androidx.constraintlayout.widget.b_2.b(state.data.size, "groupMsgListViewModel.groupChatMessages.size: ", "MessageSessionListActivity")
-                // The previous group list comes from the view model's current value, or is empty
-                // when it has none yet.
-                val oldList = MessageSessionModel.fromObjects(groupMsgViewModel.getGroupMsgs().value ?: emptyList())
-                val newList = MessageSessionModel.fromObjects(state.data)
-                messageCenterViewModel.setGroupChatList(oldList, newList)
-            } else if (state is ForumGroupMsgListViewModel.ListState.ErrorState) {
-                val oldList: ArrayList<MessageSessionModel> = ArrayList()
-                val newList: ArrayList<MessageSessionModel> = ArrayList()
-                messageCenterViewModel.setGroupChatList(oldList, newList)
-
-                binding.refreshLayout.finishLoadMoreWithNoMoreData()
-            }
-        })
-        // Every change of the merged session list refreshes the recall view and the list state.
-        // LiveData delivers only once the activity is started, so listAdapter, assigned later in
-        // onCreate, is set before any of these observers run.
-        messageCenterViewModel.sessionListLiveData.observe(this, Observer { list ->
-            updateNotifyView()
-            updateListState()
-            androidx.constraintlayout.widget.b_2.b(list.size, "messageCenterViewModel.allMessages.size: ", "MessageSessionListActivity")
-        })
+        groupMsgViewModel.groupListState.observe(this, Observer { onGroupChatStateChanged(this, it) })
+        messageCenterViewModel.sessionListLiveData.observe(this, Observer { onSessionListChanged(this, it) })
         // Loads are started before the adapter exists; results reach the UI only through the
         // observers above.
         queryMessageFromDB()
@@ -719,6 +674,79 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     }
 
     companion object {
+        // The list observers, for the Java Function1 dispatchers, which hand Unit back. Each
+        // source is converted and handed to messageCenterViewModel, which merges them into
+        // sessionListLiveData.
+        @JvmStatic
+        fun onSessionSelected(activity: MessageSessionListActivity, messages: List<MessageCenterInfo>): Any {
+            val paramMeassages = MessageSessionModel.fromObjects(messages)
+            activity.messageCenterViewModel.setFunctionSessionList(paramMeassages)
+            androidx.constraintlayout.widget.b_2.b(messages.size, "messageSessionListViewModel.functionSessionListLiveData.size: ", "MessageSessionListActivity")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSessionsLoaded(activity: MessageSessionListActivity, sessions: List<Session>): Any {
+            val paramMeassages = MessageSessionModel.fromObjects(sessions)
+            activity.messageCenterViewModel.setSessionList(paramMeassages)
+            androidx.constraintlayout.widget.b_2.b(sessions.size, "messageSessionListViewModel.sessionAllMessageListLiveData.size: ", "MessageSessionListActivity")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSessionsUpdated(activity: MessageSessionListActivity, userInfos: List<ForumQueryUserInfoServerBean.DataBean.ListBean>): Any {
+            androidx.constraintlayout.widget.b_2.b(userInfos.size, "sessionListViewModel.userInfoListLiveData.size: ", "MessageSessionListActivity")
+            activity.messageCenterViewModel.updateUserInfo(userInfos)
+            return Unit
+        }
+
+        /**
+         * isLoadEnd stops load-more and returns without touching the list. Otherwise load-more is
+         * closed on the last page and reopened for further pages. On error the group chat part of
+         * the merged list is replaced with empty lists and load-more stays open.
+         */
+        @JvmStatic
+        fun onGroupChatStateChanged(activity: MessageSessionListActivity, state: ForumGroupMsgListViewModel.ListState): Any {
+            if (state is ForumGroupMsgListViewModel.ListState.SuccessState) {
+                val refreshLayout = activity.binding.refreshLayout
+                if (state.isLoadEnd) {
+                    refreshLayout.finishLoadMore()
+                    return Unit
+                }
+                if (state.isLastPage) {
+                    refreshLayout.finishLoadMore()
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData()
+                }
+                androidx.constraintlayout.widget.b_2.b(state.data.size, "groupMsgListViewModel.groupChatMessages.size: ", "MessageSessionListActivity")
+                // The previous group list comes from the view model's current value, or is empty
+                // when it has none yet.
+                val oldList = MessageSessionModel.fromObjects(activity.groupMsgViewModel.getGroupMsgs().value ?: emptyList())
+                val newList = MessageSessionModel.fromObjects(state.data)
+                activity.messageCenterViewModel.setGroupChatList(oldList, newList)
+            } else if (state is ForumGroupMsgListViewModel.ListState.ErrorState) {
+                val oldList: ArrayList<MessageSessionModel> = ArrayList()
+                val newList: ArrayList<MessageSessionModel> = ArrayList()
+                activity.messageCenterViewModel.setGroupChatList(oldList, newList)
+
+                activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
+            }
+            return Unit
+        }
+
+        /**
+         * Every change of the merged session list refreshes the recall view and the list state.
+         * LiveData delivers only once the activity is started, so listAdapter, assigned later in
+         * onCreate, is set before any of these observers run.
+         */
+        @JvmStatic
+        fun onSessionListChanged(activity: MessageSessionListActivity, list: List<MessageSessionModel>): Any {
+            activity.updateNotifyView()
+            activity.updateListState()
+            androidx.constraintlayout.widget.b_2.b(list.size, "messageCenterViewModel.allMessages.size: ", "MessageSessionListActivity")
+            return Unit
+        }
+
         const val DEFAULT_FLAG = 0
         const val DEFAULT_VALUE = 0
 

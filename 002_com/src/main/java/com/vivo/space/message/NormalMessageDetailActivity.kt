@@ -72,13 +72,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
     private val tvMessageTime: TextView by lazy { findViewById<TextView>(R.id.detail_message_time_tip) }
     private val layoutManager by lazy { LinearLayoutManager(this) }
     private val constraintLayout by lazy { findViewById<SpaceConstraintLayout>(R.id.detail_root_layout) }
-    // The rows are the official and normal message holders NormalMessageDetailViewHolders lists.
-    @Suppress("UNCHECKED_CAST")
-    private val adapter by lazy {
-        SmartRecyclerViewBaseAdapter(
-            NormalMessageDetailViewHolders().invoke() as List<com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
-        )
-    }
+    private val adapter by lazy { createAdapter(this) }
     private val params by lazy { MessageFilterRule() }
     private val receiver: NewMessageReceiver by lazy { NewMessageReceiver() }
 
@@ -335,7 +329,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
             avatarImageView.visibility = View.VISIBLE
             avatarImageView.setImageResource(if (LibExtendHelper.updateNightMode(resources.configuration)) R.drawable.msgcenter_detail_avatar_night else R.drawable.msgcenter_detail_avatar)
             avatarImageView.contentDescription = resources.getString(com.vivo.space.component.R.string.vivospace_message_detail_person)
-            avatarFrameLayout.setOnClickListener { openOfficePrivatePage() }
+            avatarFrameLayout.setOnClickListener { clickHead(this) }
             secondImageView.visibility = View.VISIBLE
             secondImageView.setImageResource(if (LibExtendHelper.updateNightMode(resources.configuration)) R.drawable.msgcenter_detail_second_setting_night else R.drawable.msgcenter_detail_second_setting)
             secondImageView.contentDescription = resources.getString(com.vivo.space.component.R.string.vivospace_space_cd_click)
@@ -372,19 +366,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
         // Only official sessions (non-empty ruleName) watch the view model. Title-keyed sessions
         // rely on the broadcast receiver.
         if (params.ruleName.length > 0) {
-            viewModel.sessionList.observe(this) {
-                // Emissions that arrive before the first load finishes are ignored;
-                // initDatabaseData applies the data itself.
-                if (!mAlreadyLoadData) {
-                    LogUtil.d("NormalMessageDetailActivity", "observe office new message but mAlreadyLoadData is false")
-                } else {
-                    lifecycleScope.launch {
-                        getAllDetailMessage()
-                        getAllDetailMessageSuccess()
-                    }
-                    LogUtil.d("NormalMessageDetailActivity", "observe office new message")
-                }
-            }
+            viewModel.sessionList.observe(this) { onMessageListChanged(this) }
             viewModel.getOfficialMessagesList()
         }
     }
@@ -462,5 +444,35 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
 
     companion object {
         const val STATIC_ZERO = 0
+
+        // The rows are the official and normal message holders NormalMessageDetailViewHolders lists.
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun createAdapter(activity: NormalMessageDetailActivity): SmartRecyclerViewBaseAdapter =
+            SmartRecyclerViewBaseAdapter(
+                NormalMessageDetailViewHolders().invoke() as List<com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder.ViewHolderFactory>
+            )
+
+        /** The avatar's click: the official account's private page. */
+        @JvmStatic
+        fun clickHead(activity: NormalMessageDetailActivity) = activity.openOfficePrivatePage()
+
+        /**
+         * A new official message reloads the list. Emissions that arrive before the first load
+         * finishes are ignored; initDatabaseData applies the data itself.
+         */
+        @JvmStatic
+        fun onMessageListChanged(activity: NormalMessageDetailActivity): Any {
+            if (!activity.mAlreadyLoadData) {
+                LogUtil.d("NormalMessageDetailActivity", "observe office new message but mAlreadyLoadData is false")
+            } else {
+                activity.lifecycleScope.launch {
+                    activity.getAllDetailMessage()
+                    activity.getAllDetailMessageSuccess()
+                }
+                LogUtil.d("NormalMessageDetailActivity", "observe office new message")
+            }
+            return Unit
+        }
     }
 }

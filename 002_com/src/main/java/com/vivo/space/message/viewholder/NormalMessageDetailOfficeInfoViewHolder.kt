@@ -100,6 +100,13 @@ class NormalMessageDetailOfficeInfoViewHolder(itemView:View) : SmartRecyclerView
         timeView.text = time
     }
 
+    companion object {
+        /** The row's click, for the Java click listener. */
+        @JvmStatic
+        fun onOfficeInfoClick(item: OfficialMessage, holder: NormalMessageDetailOfficeInfoViewHolder) =
+            holder.officialOnItemClick(item, holder)
+    }
+
     class ViewHolderCreator : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             // attachToRoot is false because the RecyclerView attaches the row itself.
