@@ -19,7 +19,7 @@ public final class EditShareActionHandler implements ShareAction {
     public final void execute(Context activity, ShareContent content, ShareCallbackProxy callback) {
         ShareDialogListener listener = ShareNewActionDialog.getCallback(this.dialog);
         if (listener != null) {
-            listener.cancel();
+            listener.onCancel();
         }
         // The channel stays empty when the content, its link data or the channel name is null.
         String channel = "";

@@ -17,7 +17,7 @@ public final class FoldScreenShareAction implements ShareAction {
     @Override // app.share2.ShareAction
     public final void execute(Context context, ShareContent shareContent, ShareCallbackProxy shareCallbackProxy) {
         // The listener is optional, and it is notified before the click is reported.
-        ShareDialogListener listener = ShareNewActionDialog.getShareDialogListener(this.dialog);
+        ShareDialogListener listener = ShareNewActionDialog.getCallback(this.dialog);
         if (listener != null) {
             listener.onShown();
         }
@@ -35,6 +35,6 @@ public final class FoldScreenShareAction implements ShareAction {
             }
         }
         // "10" is the item code reported for this entry.
-        ShareNewActionDialog.reportShareItemClick(shareNewActionDialog, "10", channelName);
+        ShareNewActionDialog.reportClickEvent(shareNewActionDialog, "10", channelName);
     }
 }

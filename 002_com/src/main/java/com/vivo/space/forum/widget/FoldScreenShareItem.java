@@ -26,7 +26,7 @@ public final class FoldScreenShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final int getIconRes() {
-        ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
+        ForumShareActionBean actionBean = ShareNewActionDialog.getPostInfo(this.dialog);
         // A null action bean counts as not full, so the split icon is the default.
         return (actionBean == null || !actionBean.isToFull()) ? R.drawable.space_forum_activity_post_detail_share_fold_split : R.drawable.space_forum_activity_post_detail_share_fold_full;
     }
@@ -44,7 +44,7 @@ public final class FoldScreenShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final String getTitle() {
-        ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
+        ForumShareActionBean actionBean = ShareNewActionDialog.getPostInfo(this.dialog);
         // Uses the same test as the icon so that the title and the icon always agree.
         return ResourceUtils.getString2((actionBean == null || !actionBean.isToFull()) ? R.string.space_forum_detail_fold_split_screen : R.string.space_forum_detail_fold_full_screen);
     }

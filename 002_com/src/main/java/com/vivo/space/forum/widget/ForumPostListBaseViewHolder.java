@@ -93,7 +93,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
     public static final int DEFAULT_INT = 0;
 
     private ForumPostListBaseViewHolder selfHolder;
-    private View contentView;
+    protected View contentView;
     protected Resources resources;
 
     protected ImageView authorIcon;

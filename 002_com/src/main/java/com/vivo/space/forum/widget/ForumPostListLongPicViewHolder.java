@@ -78,7 +78,7 @@ public class ForumPostListLongPicViewHolder extends ForumMomentPostBaseViewHolde
             }
         }
 
-        titleView.setOnClickListener(new LiveCoverageHolder(this, position));
+        titleView.setOnClickListener(new MomentPostItemClickListener(this, position));
         // Receives the whole image list, which may be null or empty.
         imageView.setOnClickListener(new ForumPostLongPicClickListener(this, images, position));
     }

@@ -37,7 +37,7 @@ public final class ForumPostLongPicClickListener implements View.OnClickListener
         // Pinned posts, non-moment posts and a missing state fall back to a normal item click with
         // area "4".
         if (viewState == null || viewState.isTopFlag() || viewState.getPost().getThreadType() != PostThreadType.SHARE_MOMENT.getTypeValue()) {
-            holder.onItemAreaClick(index, "4");
+            holder.onItemClick(index, "4");
             return;
         }
         List images = this.images;
@@ -45,7 +45,7 @@ public final class ForumPostLongPicClickListener implements View.OnClickListener
         // the preview.
         if (images != null && !images.isEmpty()) {
             ForumExtend.openImagePreview((ForumImagesBean) this.images.get(0), holder.contentView.getContext(), viewState, holder.contentView);
-            holder.reportItemAreaClick(viewState, index, "4");
+            holder.reportItemClick(viewState, index, "4");
         }
     }
 }

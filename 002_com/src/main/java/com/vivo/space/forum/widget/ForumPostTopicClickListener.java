@@ -34,9 +34,9 @@ final class ForumPostTopicClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A topic id of zero or less does not open a detail page.
         if (topic.getTopicId() > 0) {
-            ForumRouterHelper.openTopicDetail(post.getThreadType(), topic.getTopicId(), holder.context);
+            ForumRouterHelper.openTopicDetail(post.getThreadType(), Long.valueOf(topic.getTopicId()), holder.context);
         }
         // The click is reported with area "5" even when no page was opened.
-        holder.reportItemAreaClick(item, position, "5");
+        holder.reportItemClick(item, position, "5");
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.torviria.core.utils.m_2;
-import com.torviria.core.utils.n_2;
 import bridge.BridgeCenter;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
@@ -74,8 +73,9 @@ public class ForumRichTextURLSpan extends URLSpan {
                 // or later. Any exception leaves bold null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && AppInfoUtils.getOsVersion() >= 13.0F) {
                     String fontPath = TextWeightManager.vivoFontPath;
-                    n_2.a();
-                    bold = new Typeface.Builder(m_2.a(fontPath)).build();
+                    // The vivo font at the lib's bold font variation.
+                    bold = m_2.a(fontPath).setFontVariationSettings(
+                            BaseApplication.getInstance().getResources().getString(R.string.space_lib_text_font_bold)).build();
                 }
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("ForumRichTextURLSpan", "ForumRichTextURLSpan set bold typeface error", e);

@@ -16,7 +16,7 @@ public final class PersonTopShareAction implements ShareAction {
 
     @Override // app.share2.ShareAction
     public final void execute(Context context, ShareContent shareContent, ShareCallbackProxy shareCallbackProxy) {
-        ShareDialogListener listener = ShareNewActionDialog.getShareDialogListener(this.dialog);
+        ShareDialogListener listener = ShareNewActionDialog.getCallback(this.dialog);
         if (listener != null) {
             // The listener is optional, and it is notified before the click is reported.
             listener.onRefreshed();
@@ -35,6 +35,6 @@ public final class PersonTopShareAction implements ShareAction {
             }
         }
         // "9" is the item code reported for this entry.
-        ShareNewActionDialog.reportShareItemClick(shareNewActionDialog, "9", channelName);
+        ShareNewActionDialog.reportClickEvent(shareNewActionDialog, "9", channelName);
     }
 }

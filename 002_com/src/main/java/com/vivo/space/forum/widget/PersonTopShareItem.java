@@ -39,7 +39,7 @@ public final class PersonTopShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final String getTitle() {
-        ForumShareActionBean actionBean = ShareNewActionDialog.getShareActionBean(this.dialog);
+        ForumShareActionBean actionBean = ShareNewActionDialog.getPostInfo(this.dialog);
         // The title toggles between pinning and unpinping wording; a null bean counts as not
         // pinned.
         return ResourceUtils.getString2((actionBean == null || !actionBean.isPersonPostTop()) ? com.vivo.space.component.R.string.space_component_share_homepage_top : com.vivo.space.component.R.string.space_component_share_cancel_homepage_top);

@@ -56,8 +56,8 @@ public final class PostVisibleRangeDialog extends SpaceBottomSheetDialog {
         this.binding.invisibleBg.setupItemStyle();
         this.binding.invisibleBg.setOnClickListener(new LiveNoticeOrNavigationClickListener(this, 0));
 
-        this.adjustLayout();
-        this.getDivider().setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent));
+        this.buildContent();
+        this.getDivider().setDividerColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent));
     }
 
     /**

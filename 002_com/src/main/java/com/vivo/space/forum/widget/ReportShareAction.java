@@ -34,6 +34,6 @@ public final class ReportShareAction implements ShareAction {
             }
         }
         // "3" is the item code reported for this entry.
-        ShareNewActionDialog.reportShareItemClick(shareNewActionDialog, "3", channelName);
+        ShareNewActionDialog.reportClickEvent(shareNewActionDialog, "3", channelName);
     }
 }

@@ -172,4 +172,19 @@ internal class ShareNewActionDialog(
         )
     }
 
+    companion object {
+        /** The post page's listener for the action items. */
+        @JvmStatic
+        fun getCallback(dialog: ShareNewActionDialog): ShareDialogListener = dialog.callback
+
+        /** Which actions the post offers, or null. */
+        @JvmStatic
+        fun getPostInfo(dialog: ShareNewActionDialog): ForumShareActionBean? = dialog.postInfo
+
+        /** Reports an action item's click (clickPos) with the share channel. */
+        @JvmStatic
+        fun reportClickEvent(dialog: ShareNewActionDialog, clickPos: String, channel: String) {
+            dialog.reportClickEvent(clickPos, channel)
+        }
+    }
 }
