@@ -83,6 +83,10 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The load view's retry: the topic's posts load again. */
+        @JvmStatic
+        fun reloadPosts(activity: ForumSuggestAndQuestionActivity) = activity.requestPosts()
     }
 
     @ReflectionMethod

@@ -1,5 +1,7 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.forum.databinding.SpaceForumCommentListFragmentLayoutBinding
+import com.vivo.space.forum.entity.ForumLocationReplyServerBean
 import com.vivo.space.forum.widget.ForumLoadMoreFooter
 import com.drakeet.multitype.ItemViewDelegate
 import com.torviria.widget.dialog.u_2
@@ -1048,6 +1050,25 @@ class CommentDetailFragment : CommentBaseFragment() {
     @ReflectionMethod
     override fun verifyRealName(actionWithLoginDto: ForumActionHolder) {
         super.verifyRealName(actionWithLoginDto)
+    }
+
+    /** A located reply's pages go through the view model's locationReply, whose observer rebuilds the list. */
+    private fun showLocationReplies(bean: ForumLocationReplyServerBean) {
+        viewModel.locationReply.value = bean
+    }
+
+    companion object {
+        /** The retry: the comment and its replies load again from page 1. */
+        @JvmStatic
+        fun requestComments(binding: SpaceForumCommentListFragmentLayoutBinding, fragment: CommentDetailFragment) =
+            fragment.refreshData()
+
+        /** A located reply's pages arrived; the Java function caller reads Unit back. */
+        @JvmStatic
+        fun handleLocationReplies(fragment: CommentDetailFragment, bean: ForumLocationReplyServerBean): Any {
+            fragment.showLocationReplies(bean)
+            return Unit
+        }
     }
 
     object Factory {
