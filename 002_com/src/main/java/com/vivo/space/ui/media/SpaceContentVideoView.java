@@ -408,8 +408,8 @@ public class SpaceContentVideoView extends FrameLayout
         // Cached so onConfigurationChanged resizes the drawables only when the screen type
         // changes.
         this.cachedNavState = ScreenSizeUtil.getScreenTypeOrSmall(context, true);
-        // Taps on the view itself go to RootClickListener; child views use onClick below.
-        setOnClickListener(new RootClickListener(this));
+        // Taps on the view itself go to ViewClickListener; child views use onClick below.
+        setOnClickListener(new ViewClickListener(this));
     }
 
     /**
@@ -777,7 +777,7 @@ public class SpaceContentVideoView extends FrameLayout
                             return false;
                         }
                     } else {
-                        gestureListener.endGesture();
+                        gestureListener.finishGesture();
                     }
                     return gestureDetector.onTouchEvent(event);
                 }
@@ -1431,10 +1431,11 @@ public class SpaceContentVideoView extends FrameLayout
      */
     public final void showActivityBanner(BannerPlayerManager.BannerVideoInfo info) {
         View view = findViewById(2131296674);
-        if (info != null && !TextUtils.isEmpty(info.getTitle())) {
+        // putVideoInfo hands the video title in first, where the info keeps it as its url.
+        if (info != null && !TextUtils.isEmpty(info.getUrl())) {
             view.setVisibility(View.VISIBLE);
             updateOverlayLayout();
-            ((TextView) view.findViewById(2131296678)).setText(info.getTitle());
+            ((TextView) view.findViewById(2131296678)).setText(info.getUrl());
             ((TextView) view.findViewById(2131296677)).setText(info.getCoverUrl());
             view.setTag(info);
             view.setOnClickListener(new BannerClickListener(this));
@@ -2029,7 +2030,7 @@ public class SpaceContentVideoView extends FrameLayout
                                 return true;
                             }
                         } else {
-                            gestureListener.endGesture();
+                            gestureListener.finishGesture();
                         }
                         return gestureDetector.onTouchEvent(event);
                     }
