@@ -431,14 +431,13 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
 
     /**
      * A reply row came into view (first bound, or shown by the comment exposure): reported with
-     * the comment exposure's event and fields, the reply's parent comment as reply_id.
+     * the comment exposure's event and fields, the reply's own id as comment_id.
      */
     fun reportCommentClick(reply: CommentReplyEntity) {
         val dto = reply.topReplyDtoBean
         val data: HashMap<String, String?> = hashMapOf(
             "tid" to reply.tid,
             "comment_id" to dto.id,
-            "reply_id" to dto.commentId,
             "from_position" to "0",
             "from_tid" to tid,
             "comment_pos" to "list",
