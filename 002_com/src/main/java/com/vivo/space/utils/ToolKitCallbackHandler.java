@@ -79,7 +79,7 @@ public final class ToolKitCallbackHandler implements UiAdtLoader.CallBack {
                     messageCenterInfo.setIsServiceEval(false);
                     MessageCenterManager manager = MessageCenterManager.getInstance();
                     //在工作线程中保存消息
-                    WorkThread.post(new SaveMessageTask(manager, messageCenterInfo, true, 101));
+                    WorkThread.runLowPriority(new SaveMessageTask(manager, messageCenterInfo, true, 101));
                 } else if (pushType == 1) {
                     UnvarnishedMessage extraMsg = new UnvarnishedMessage();
                     String message = JsonParserUtil2.getStringOrDefault("message", json, null);

@@ -114,15 +114,15 @@ public abstract class BaseProductClickListener implements View.OnClickListener {
             } else {
                 map.put("tag_id", "");
             }
-            map.put("pkgname", StartingSourceHelper.pkgName);
-            map.put("deeplink", StartingSourceHelper.deeplink);
-            map.put("sub_source", StartingSourceHelper.subSource);
-            map.put("is_remind", StartingSourceHelper.isRemind);
-            map.put("push_id", BaseNotificationHelper.pushId);
+            map.put("pkgname", StartingSourceHelper.lastPackage);
+            map.put("deeplink", StartingSourceHelper.lastDeeplink);
+            map.put("sub_source", StartingSourceHelper.lastSubSource);
+            map.put("is_remind", StartingSourceHelper.remindFlag);
+            map.put("push_id", BaseNotificationHelper.channelName);
             map.put("click_Pos", "1");
             VivoDataReportUtils.reportEvent(1, "017|027|01|077", map);
         } else {
-            AppReporter.reportCacheContent(RecommendExposureHelper.getCacheSource(), "6");
+            AppReporter.reportCacheContent(RecommendExposureHelper.getSourceType(), "6");
         }
     }
 

@@ -46,14 +46,14 @@ public class PrivacyStyleSpan extends StyleSpan {
             // Sub-brand devices use F1BB30 or F0B419, and all other devices use 546fff or 415fff.
             // In each pair, the first color applies when e_2.c(context) is true.
             if (SystemInfoUtils.isIqoo()) {
-                int helperState = LibExtendHelper.state;
+                int helperState = LibExtendHelper.MODE_DEFAULT;
                 if (e_2.c(context)) {
                     boldColor = context.getResources().getColor(R.color.color_F1BB30);
                 } else {
                     boldColor = context.getResources().getColor(R.color.color_F0B419);
                 }
             } else {
-                int helperState = LibExtendHelper.state;
+                int helperState = LibExtendHelper.MODE_DEFAULT;
                 if (e_2.c(context)) {
                     boldColor = context.getResources().getColor(R.color.color_546fff);
                 } else {
