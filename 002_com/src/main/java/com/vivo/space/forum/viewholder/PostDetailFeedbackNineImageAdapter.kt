@@ -10,7 +10,7 @@ import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.widget.SupportForegroundImageView
 import app.image.ForumImageLoader
-import imagefilter.CornerRadiusTransformation
+import app.imagefilter.RoundedCornersTransformation
 
 /**
  * Binds one cell of the nine-image grid. Each cell gets rounded corners, a tap listener and a
@@ -18,16 +18,16 @@ import imagefilter.CornerRadiusTransformation
  */
 class PostDetailFeedbackNineImageAdapter(
     private val context: Context,
-    private val delegate: PostDetailFeedbackNineImageViewDelegate,
+    private val delegate: PostDetailNineImageDelegate,
     list: List<ForumPostShowImageEntity>
-) : RecyclerViewQuickAdapter<Any?>(list) {
-    override fun bindData(vh: VH, item: Any, position: Int) {
+) : RecyclerViewQuickAdapter<ForumPostShowImageEntity>(list) {
+    override fun bindData(vh: VH, item: ForumPostShowImageEntity?, position: Int) {
         val entity = item as ForumPostShowImageEntity
         val img = vh.getView(R.id.iv) as SupportForegroundImageView
         val bean = entity.getImages()
         // An entry with no image bean shows the default drawable and loads nothing.
         if (bean == null) {
-            img.imageView.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai)
+            img.contentIv.setImageResource(com.vivo.space.lib.R.drawable.space_lib_default_pingpai)
         } else {
             // Any entry with a valid URL takes the animated path through displayGif.
             val isGif = entity.hasValidUrl()
@@ -35,10 +35,10 @@ class PostDetailFeedbackNineImageAdapter(
                 ForumImageLoader.getInstance().displayGif(
                     context,
                     bean.getUrl(),
-                    img.imageView,
+                    img.contentIv,
                     RequestOptions()
                         .transform(
-                            CornerRadiusTransformation(
+                            RoundedCornersTransformation(
                                 context.resources.getDimension(com.vivo.space.lib.R.dimen.dp2)
                                     .toInt()
                             )
@@ -54,9 +54,9 @@ class PostDetailFeedbackNineImageAdapter(
                     webpUrl = bean.getCoverts()["t315x315.webp"] ?: ""
                 }
                 ForumImageLoader.getInstance().displayBitmap(
-                    context, webpUrl, img.imageView, RequestOptions()
+                    context, webpUrl, img.contentIv, RequestOptions()
                         .transform(
-                            CornerRadiusTransformation(
+                            RoundedCornersTransformation(
                                 context.resources.getDimension(com.vivo.space.lib.R.dimen.dp2)
                                     .toInt()
                             )
@@ -73,18 +73,18 @@ class PostDetailFeedbackNineImageAdapter(
         // both views, which must be reset because views are rebound.
         when(entity.getImageStatus()){
             3 -> {
-                img.statusIconView.visibility = View.VISIBLE
-                img.foregroundView.visibility = View.VISIBLE
-                img.statusIconView.setImageResource(R.drawable.space_forum_illegal)
+                img.foregroundIv.visibility = View.VISIBLE
+                img.checkBg.visibility = View.VISIBLE
+                img.foregroundIv.setImageResource(R.drawable.space_forum_illegal)
             }
             2 -> {
-                img.statusIconView.visibility = View.VISIBLE
-                img.foregroundView.visibility = View.VISIBLE
-                img.statusIconView.setImageResource(R.drawable.space_forum_illegal2)
+                img.foregroundIv.visibility = View.VISIBLE
+                img.checkBg.visibility = View.VISIBLE
+                img.foregroundIv.setImageResource(R.drawable.space_forum_illegal2)
             }
             else -> {
-                img.foregroundView.visibility = View.GONE
-                img.statusIconView.visibility = View.GONE
+                img.checkBg.visibility = View.GONE
+                img.foregroundIv.visibility = View.GONE
             }
         }
     }

@@ -25,7 +25,7 @@ public final class PostDetailGoodsListDelegate extends ViewDelegate {
     /**
      * Holds only the adapter from the most recent bind; each bind replaces it.
      */
-    private PostDetailGoodsListViewDelegate$onBindView$1  goodsAdapter;
+    private GoodsListAdapter  goodsAdapter;
     private final boolean compact;
 
     public interface GoodsClickListener {
@@ -60,7 +60,7 @@ public final class PostDetailGoodsListDelegate extends ViewDelegate {
         List<ForumSkuVo> listData = detailGoodsListItemDto.getSkuVoList();
         // Unlike the image delegates, this builds a fresh adapter on every bind, not reusing the
         // one already on the list.
-        PostDetailGoodsListViewDelegate$onBindView$1 forumSkuViewDelegate = new PostDetailGoodsListViewDelegate$onBindView$1(listLayout, listData);
+        GoodsListAdapter forumSkuViewDelegate = new GoodsListAdapter(listLayout, listData);
         goodsAdapter = forumSkuViewDelegate;
         listLayout.getRecyclerView().setAdapter(forumSkuViewDelegate);
 

@@ -50,13 +50,13 @@ public final class PostDetailNineImageDelegate extends ViewDelegate {
         if (imageCountLayout.getAdapter() == null) {
             // at most nine images in a 3-column grid
             List<ForumPostShowImageEntity> images = CollectionsKt.take(data.getImages(), 9);
-            imageCountLayout.setAdapter(new PostDetailFeedbackNineImageViewDelegate$onBindView$1(context, this, images));
+            imageCountLayout.setAdapter(new PostDetailFeedbackNineImageAdapter(context, this, images));
             imageCountLayout.getRecyclerView().setAdapter(imageCountLayout.getAdapter());
             imageCountLayout.getRecyclerView().setLayoutManager(new GridLayoutManager(context, 3));
         } else {
             RecyclerViewQuickAdapter<ForumPostShowImageEntity> adapter = imageCountLayout.getAdapter();
             if (adapter != null) {
-                adapter.i(data.getImages());
+                adapter.setData(data.getImages());
             }
         }
         // The count uses the full list size, not the capped one. For example, 12 images show 9

@@ -34,12 +34,12 @@ public final class PostDetailOlUlDelegate extends ViewDelegate {
         // its data.
         if (itemLayout.getAdapter() == null) {
             ArrayList images = entity.getImages();
-            itemLayout.setAdapter(new PostDetailOlUlViewDelegate$onBindView$1(itemLayout, images));
+            itemLayout.setAdapter(new PostDetailOlUlAdapter(itemLayout, images));
             itemLayout.getRecyclerView().setAdapter(itemLayout.getAdapter());
         } else {
             RecyclerViewQuickAdapter adapter = itemLayout.getAdapter();
             if (adapter != null) {
-                adapter.i(entity.getImages());
+                adapter.setData(entity.getImages());
             }
         }
         {

@@ -29,9 +29,10 @@ public final class CrossBannerAdapter extends BaseListAdapter<ForumMainPageThrea
     }
 
     @Override // ui.scroll.BaseListAdapter
-    public final void bindView(View view, int i, ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean crossListBean) {
+    public final void bindView(View view, int i, Object item) {
         ForumMainPageThreadListServerBean.DataBean.CrossDtosBean.BannerInfoDtoBean bannerInfoDtoOne;
-        ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean crossListBean2 = crossListBean;
+        ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean crossListBean2 =
+                (ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean.CrossListBean) item;
         ImageView imageView = (ImageView) view.findViewById(R.id.image);
         CrossBannerListViewHolder crossBannerListViewHolder = this.holder;
         // The same choice applies to every item in this adapter, so the holder's setting must not

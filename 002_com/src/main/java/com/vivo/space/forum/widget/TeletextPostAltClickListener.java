@@ -21,6 +21,6 @@ final class TeletextPostAltClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Area code "0" separates this click from the "1" used by
         // TeletextPostPositionClickListener.
-        holder.onItemAreaClick(position, "0");
+        holder.onItemClick(position, "0");
     }
 }

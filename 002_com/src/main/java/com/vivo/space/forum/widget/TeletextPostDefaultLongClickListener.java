@@ -14,7 +14,7 @@ final class TeletextPostDefaultLongClickListener implements View.OnLongClickList
 
     @Override
     public final boolean onLongClick(View v) {
-        holder.onPostLongClick(holder.imageView);
+        holder.showShareMenu(holder.imageView);
         // Not consuming the long press leaves the normal click free to fire.
         return false;
     }

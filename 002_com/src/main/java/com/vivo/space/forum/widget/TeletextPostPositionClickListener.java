@@ -23,6 +23,6 @@ final class TeletextPostPositionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Area code "1" tells this click apart from the "0" sent by TeletextPostAltClickListener.
-        holder.onItemAreaClick(position, "1");
+        holder.onItemClick(position, "1");
     }
 }

@@ -24,7 +24,7 @@ final class TeletextPostToggleLongClickListener implements View.OnLongClickListe
         } else {
             targetView = holder.summaryView;
         }
-        holder.onPostLongClick(targetView);
+        holder.showShareMenu(targetView);
         // Returning false leaves the long press unconsumed, so the view can still deliver its
         // click when the finger lifts.
         return false;

@@ -23,7 +23,7 @@ final class TeletextPostToggleLongClickListener2 implements View.OnLongClickList
         } else {
             targetView = holder.summaryView;
         }
-        holder.onPostLongClick(targetView);
+        holder.showShareMenu(targetView);
         // The press stays unconsumed, so a click can still follow on release.
         return false;
     }

@@ -34,11 +34,11 @@ public final class ZoneClickDispatcher implements View.OnClickListener {
                 ((SubscribeNotifyActivity) itemType).finish();
                 break;
             case 2:
-                CommentMiddleDelegate.dispatchAction((CommentMiddleDelegate) itemType);
+                CommentMiddleDelegate.dispatchClick((CommentMiddleDelegate) itemType);
                 break;
             // Any other type, including negative values, toggles the care-plus delegate.
             default:
-                ProductFeatureCarePlusDelegate.toggleExpandState((ProductFeatureCarePlusDelegate) itemType);
+                ProductFeatureCarePlusDelegate.expand((ProductFeatureCarePlusDelegate) itemType);
                 break;
         }
     }
