@@ -34,6 +34,13 @@ object ForumUserUtils {
     fun isAuthor(authorId: String?): Boolean = isCurrentUser(authorId)
 
     /**
+     * An author badge of the signed-in user opens the badge's page; another user's badge shows that
+     * user's medals (the caller passes the id it hands the medal dialog as openId).
+     */
+    @JvmStatic
+    fun shouldOpenBadgeUrl(openId: String?): Boolean = isCurrentUser(openId)
+
+    /**
      * An identity without an openId is anonymous: a post published anonymously carries none.
      */
     @JvmStatic
