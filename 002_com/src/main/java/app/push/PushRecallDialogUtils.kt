@@ -142,6 +142,7 @@ class PushRecallDialogUtils {
             }
         }
 
+        @JvmStatic
         fun increaseShowNum() {
             var num = CorePrefs.getInstance()
                 .getInt("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_NUM_CONFIG", NONE)
@@ -152,6 +153,7 @@ class PushRecallDialogUtils {
          * "2" means system notifications are on and "1" means off. If the check throws, it is
          * treated as on.
          */
+        @JvmStatic
         fun getSystemPushStatus(): String {
             var sysSwitch = true
             try {

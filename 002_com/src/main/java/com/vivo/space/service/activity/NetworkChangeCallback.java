@@ -18,7 +18,7 @@ public final class NetworkChangeCallback implements NetStatusMonitor.NetChangeLi
             ServiceCenterPageActivity serviceCenterPageActivity = activity;
             if (ServiceCenterPageActivity.isBackFromSettings(serviceCenterPageActivity)) {
                 ServiceCenterPageActivity.getViewModelOf(serviceCenterPageActivity)
-                        .loadData(ServiceCenterPageActivity.getActivityRef(serviceCenterPageActivity));
+                        .loadCacheData(ServiceCenterPageActivity.getActivityRef(serviceCenterPageActivity));
             }
         }
     }

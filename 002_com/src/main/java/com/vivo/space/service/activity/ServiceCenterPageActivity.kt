@@ -1014,6 +1014,25 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         @JvmStatic
         fun onServiceOrderListChanged(activity: ServiceCenterPageActivity, event: SingleUseValue<ServiceRepairCard>) = activity.onServiceOrderListChanged(event)
 
+        // For the page's Java toolbar and network callbacks (ServiceCenterActions,
+        // NetworkChangeCallback, ServiceCenterDialogCallback).
+        @JvmStatic
+        fun isAdsDetailEnter(activity: ServiceCenterPageActivity) = activity.adsDetailEnter
+        @JvmStatic
+        fun onTitleBackClicked(activity: ServiceCenterPageActivity) = activity.handleBackPressed(true)
+        @JvmStatic
+        fun onManualShortcutClick(activity: ServiceCenterPageActivity) = activity.showShortcutDialog("manual")
+        @JvmStatic
+        fun isBackFromSettings(activity: ServiceCenterPageActivity) = activity.backFromSettings
+        @JvmStatic
+        fun markBackFromSettings(activity: ServiceCenterPageActivity) {
+            activity.backFromSettings = true
+        }
+        @JvmStatic
+        fun getViewModelOf(activity: ServiceCenterPageActivity) = activity.viewModel
+        @JvmStatic
+        fun getActivityRef(activity: ServiceCenterPageActivity) = activity
+
         private const val TAG_PAGE = "ServiceCenterPageActivity"
     }
 

@@ -1003,7 +1003,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
 
                     String sendTag = serverReq != null ? serverReq.getTag() : "";
                     LogUtils.debug("CtsChatViewHelper", "show EvalItem");
-                    CtsDataItem resolveItem = FakeFlowUtil.Companion.buildSolveItem(sendTag, item.getQuestionID(), item.getSubmitQuestion(), item.getSubmitAnswer());
+                    CtsDataItem resolveItem = FakeFlowUtil.Companion.solveCustomServiceItem(sendTag, item.getQuestionID(), item.getSubmitQuestion(), item.getSubmitAnswer());
                     final ArrayList<BaseItem> solveDisplayList = new ArrayList<>();
                     addTimeTip(resolveItem.getMsgTime(), solveDisplayList);
                     resolveItem.setGetItemClickListener(itemClickListener);

@@ -37,6 +37,7 @@ import welratia.CareProduct
 import welratia.DeviceData
 import app.device.SystemInfoUtils
 import com.vivo.space.branotro.utils.EwDeviceShareHelper
+import com.vivo.space.component.share.deviceshare.EwDeviceShareData
 import fontscale.FontScaleUtils as FontScaleHelper
 import app.dimen.ResourceUtils
 import storage.StorageInfoProvider
@@ -1068,5 +1069,27 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
 
     companion object {
         private const val TAG = "DeviceInfoCardDelegate"
+
+        // The card's click handlers for the Java dispatchers (CustomServiceCardClickListener,
+        // DeviceCardClickListener, DeviceCardActionClickListener), as the card's own clicks run them.
+        @JvmStatic
+        fun onEwProductClick(item: DeviceData, delegate: DeviceInfoCardDelegate, holder: ViewHolder, product: CareProduct) {
+            delegate.goEwHomeBuyProductClick(item, product, holder)
+        }
+
+        @JvmStatic
+        fun shareEwDevice(item: DeviceData, shareVO: EwDeviceShareData, delegate: DeviceInfoCardDelegate) {
+            // History (offline) devices are shared with flag 1, online ones with 0.
+            val historyFlag = if (item.onlineFlag == 0) 1 else 0
+            shareVO.isLocalDevice = false
+            shareVO.isEarOrWatchType = true
+            delegate.helper?.share(shareVO, "4", historyFlag)
+        }
+
+        @JvmStatic
+        fun onRecordItemClick(delegate: DeviceInfoCardDelegate, holder: ViewHolder, item: DeviceData) {
+            delegate.jumpCareWeb(holder, item)
+            delegate.trackDeviceCardClick(item.onlineFlag == 0, item.deviceType, false, item.deviceType)
+        }
     }
 }

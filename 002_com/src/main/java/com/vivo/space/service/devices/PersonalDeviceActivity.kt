@@ -52,6 +52,10 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
     companion object {
         private const val TAG = "PersonalDeviceActivity"
         const val DEFAULT_VALUE = 0
+
+        // For PersonalDeviceResultListener, once the Bluetooth permissions are granted.
+        @JvmStatic
+        fun queryConnectedBluetoothDevices(activity: PersonalDeviceActivity) = activity.queryConnectedBluetoothDevices()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -412,7 +412,7 @@ public class QuestionDetailActivity extends ServiceBaseActivity implements Share
                 String title = detailItem.getQuestion();
                 String link = "https://www.brand.example/service/questions?" + "questionId=" + detailItem.getQuestionId();
                 final List<ShareEventDataImp> conciseDatas = new ArrayList<ShareEventDataImp>();
-                String imagePath = ShareUtils.Companion.getDefaultShareImageUrl3(activity);
+                String imagePath = ShareUtils.getDefaultShareImageUrl2(activity);
                 ShareEventDataImp shareEventDataImp = new ShareEventDataImp();
                 shareEventDataImp.setTitle(title);
                 shareEventDataImp.setContent(content);

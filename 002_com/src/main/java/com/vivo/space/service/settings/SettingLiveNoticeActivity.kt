@@ -184,5 +184,19 @@ class SettingLiveNoticeActivity : BaseActivity() {
         /** The page's view model, for the row switches' listeners. */
         @JvmStatic
         fun getViewModel(activity: SettingLiveNoticeActivity): LiveViewModel = activity.viewModel
+
+        /**
+         * For the system-notify dialog's button: the row to refresh once the user is back from
+         * the notification settings.
+         */
+        @JvmStatic
+        fun markPendingRefresh(activity: SettingLiveNoticeActivity) {
+            activity.pendingRefresh = true
+        }
+
+        @JvmStatic
+        fun setSelectedIndex(activity: SettingLiveNoticeActivity, index: Int) {
+            activity.selectedIndex = index
+        }
     }
 }

@@ -601,6 +601,15 @@ class AiLlmViewModel : ViewModel() {
     companion object {
         private const val TAG = "AiLlmViewModel"
 
+        // The stored response cookies, for AiLlmCookieJar.
+        @JvmStatic
+        fun getCookies(viewModel: AiLlmViewModel): List<Cookie>? = viewModel.cookies
+
+        @JvmStatic
+        fun setCookies(viewModel: AiLlmViewModel, cookies: List<Cookie>?) {
+            viewModel.cookies = cookies
+        }
+
         /**
          * Runs on the ticker thread and touches views only through runOnUiThread. A startRequest
          * item is never typed into.

@@ -223,6 +223,6 @@ public final class FakeFlowTypingRunnable implements Runnable {
         }
         // This runs even when currentItem is null, so the loop always stops once the index passes
         // lastIndex.
-        FakeFlowUtil.FakeFlowUtilHelper.cancelLoop();
+        FakeFlowUtil.Companion.cancelLoop();
     }
 }

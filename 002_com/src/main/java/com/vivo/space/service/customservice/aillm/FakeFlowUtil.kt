@@ -53,50 +53,50 @@ import kotlin.text.Regex
 class FakeFlowUtil {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         var scheduler: ScheduledExecutorService? = null
-        var activity: CustomServiceActivity? = null
-        var currentItem: FakeFlowItem? = null
+        @JvmStatic var activity: CustomServiceActivity? = null
+        @JvmStatic var currentItem: FakeFlowItem? = null
         /**
          * currentIndex and lastIndex bound the typing progress. lastIndex is the full content
          * length, and both return to 0 on cancel.
          */
-        var currentIndex = 0
-        var lastIndex = 0
-        var currentText = ""
-        var fullContent = ""
+        @JvmStatic var currentIndex = 0
+        @JvmStatic var lastIndex = 0
+        @JvmStatic var currentText = ""
+        @JvmStatic var fullContent = ""
 
         /**
          * These are tag matches over the current item's content, replaced on each answer by
          * splitTagLists.
          */
-        var spanTags: List<MatchResult> = ArrayList()
-        var bTags: List<MatchResult> = ArrayList()
-        var iTags: List<MatchResult> = ArrayList()
-        var emTags: List<MatchResult> = ArrayList()
-        var strongTags: List<MatchResult> = ArrayList()
-        var uTags: List<MatchResult> = ArrayList()
+        @JvmStatic var spanTags: List<MatchResult> = ArrayList()
+        @JvmStatic var bTags: List<MatchResult> = ArrayList()
+        @JvmStatic var iTags: List<MatchResult> = ArrayList()
+        @JvmStatic var emTags: List<MatchResult> = ArrayList()
+        @JvmStatic var strongTags: List<MatchResult> = ArrayList()
+        @JvmStatic var uTags: List<MatchResult> = ArrayList()
 
-        var pTags: List<MatchResult> = ArrayList()
-        var brTags: List<MatchResult> = ArrayList()
-        var fontTags: List<MatchResult> = ArrayList()
-        var ulTags: List<MatchResult> = ArrayList()
-        var olTags: List<MatchResult> = ArrayList()
-        var liTags: List<MatchResult> = ArrayList()
-        var divTags: List<MatchResult> = ArrayList()
+        @JvmStatic var pTags: List<MatchResult> = ArrayList()
+        @JvmStatic var brTags: List<MatchResult> = ArrayList()
+        @JvmStatic var fontTags: List<MatchResult> = ArrayList()
+        @JvmStatic var ulTags: List<MatchResult> = ArrayList()
+        @JvmStatic var olTags: List<MatchResult> = ArrayList()
+        @JvmStatic var liTags: List<MatchResult> = ArrayList()
+        @JvmStatic var divTags: List<MatchResult> = ArrayList()
 
-        var hrTags: List<MatchResult> = ArrayList()
-        var smallTags: List<MatchResult> = ArrayList()
-        var supTags: List<MatchResult> = ArrayList()
-        var subTags: List<MatchResult> = ArrayList()
-        var delTags: List<MatchResult> = ArrayList()
-        var sTags: List<MatchResult> = ArrayList()
-        var imgTags: List<MatchResult> = ArrayList()
-        var iframeTags: List<MatchResult> = ArrayList()
-        var aTags: List<MatchResult> = ArrayList()
-        var solveTags: List<MatchResult> = ArrayList()
-        var videoTags: List<MatchResult> = ArrayList()
-        var sourceTags: List<MatchResult> = ArrayList()
+        @JvmStatic var hrTags: List<MatchResult> = ArrayList()
+        @JvmStatic var smallTags: List<MatchResult> = ArrayList()
+        @JvmStatic var supTags: List<MatchResult> = ArrayList()
+        @JvmStatic var subTags: List<MatchResult> = ArrayList()
+        @JvmStatic var delTags: List<MatchResult> = ArrayList()
+        @JvmStatic var sTags: List<MatchResult> = ArrayList()
+        @JvmStatic var imgTags: List<MatchResult> = ArrayList()
+        @JvmStatic var iframeTags: List<MatchResult> = ArrayList()
+        @JvmStatic var aTags: List<MatchResult> = ArrayList()
+        @JvmStatic var solveTags: List<MatchResult> = ArrayList()
+        @JvmStatic var videoTags: List<MatchResult> = ArrayList()
+        @JvmStatic var sourceTags: List<MatchResult> = ArrayList()
 
         //处理机器人回答内容
         fun handleRobotContent(content: String?, item: FakeFlowItem) {

@@ -42,6 +42,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
     private val dialogBuilder: Lazy<SpaceVDialogBuilder> = lazy { createDialogBuilder(this) }
 
     companion object {
+        @JvmStatic
         fun requestOverlayPermission(holder: RightRadioViewHolder) {
             if (AppInfoUtils.isVivoPhone()) {
                 // From API 30 a different settings action is used. Every branch uses the same
