@@ -154,6 +154,14 @@ class DownloadOption {
         this.animation = true
     }
 
+    /**
+     * The preload defaults: the whole image is kept in the disk cache, as the start-page and logo
+     * preloads set it.
+     */
+    fun applyDefaultOptions() {
+        this.cacheLogic = DiskCacheStrategy.ALL
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is DownloadOption) return false

@@ -132,6 +132,13 @@ public final class NetImageLoader {
     }
 
     /**
+     * Loads url into the cache only (no view), reporting to loadCallback, which may be null.
+     */
+    public static void preloadImageWithCallBack(Context context, String str, LoadCallback loadCallback, DownloadOption downloadOption) {
+        preload(context, str, downloadOption, loadCallback, null);
+    }
+
+    /**
      * Loads url into imageView with the placeholder drawable; every other argument of displayFull
      * keeps its default.
      */

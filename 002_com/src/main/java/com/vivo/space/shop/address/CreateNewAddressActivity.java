@@ -712,10 +712,10 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
         int radius = LibExtendHelper.updateNightMode(getResources().getConfiguration())
                 ? com.vivo.space.lib.R.drawable.space_lib_card_1e1e1e_12_bg
                 : com.vivo.space.lib.R.drawable.space_lib_card_f9f9f9_12_bg;
-        receiverNameEdit.setEditorRadius(radius);
-        phoneEdit.setEditorRadius(radius);
+        receiverNameEdit.setEditRadiusResource(radius);
+        phoneEdit.setEditRadiusResource(radius);
         provinceLayout.setBlurRadius(radius);
-        detailAddressEdit.setEditorRadius(radius);
+        detailAddressEdit.setEditRadiusResource(radius);
         pasteLayout.setBlurRadius(radius);
         selectPpLayout.setBlurRadius(radius);
 

@@ -467,7 +467,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
 
     private void handlePermissionResult(PermissionResult result) {
         LogUtils.d(TAG, "requestPermission result = " + result);
-        if (result.isGranted()) {
+        if (result.isAllGranted()) {
             requestLocation(false);
             LogUtils.d(TAG, "requestPermission requestLocation");
         } else {
