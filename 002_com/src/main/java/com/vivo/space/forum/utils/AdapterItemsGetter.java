@@ -10,6 +10,6 @@ import kotlin.jvm.functions.Function1;
 public final class AdapterItemsGetter implements Function1 {
     @Override
     public final Object invoke(Object multiTypeAdapter) {
-        return ((MultiTypeAdapter) multiTypeAdapter).e();
+        return ((MultiTypeAdapter) multiTypeAdapter).getItems();
     }
 }

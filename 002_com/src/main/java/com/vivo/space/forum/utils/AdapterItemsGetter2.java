@@ -5,11 +5,11 @@ import com.drakeet.multitype.MultiTypeAdapter;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps the adapter's e() call as a Function1. The argument must be non-null.
+ * Wraps the adapter's getItems() call as a Function1. The argument must be non-null.
  */
 public final class AdapterItemsGetter2 implements Function1<MultiTypeAdapter, Object> {
     @Override
     public final Object invoke(final MultiTypeAdapter multiTypeAdapter) {
-        return multiTypeAdapter.e();
+        return multiTypeAdapter.getItems();
     }
 }

@@ -178,9 +178,9 @@ public class ForumImagePreviewFragment extends Fragment {
         scaleImageView = view.findViewById(R.id.subSamplingScaleImageView);
         videoPlayer = view.findViewById(R.id.live_photo_video_player);
         photoView.setVisibility(View.VISIBLE);
-        photoView.c(new PhotoViewGestureListener(photoView.a(), new androidx.core.view.i0_2(this)));
+        photoView.setOnDoubleTapListener(new PhotoViewGestureListener(photoView.getIPhotoViewImplementation(), this));
         loadingView.setVisibility(View.VISIBLE);
-        photoView.d(new ForumImagePreviewMatrixListener(this));
+        photoView.setOnMatrixChangeListener(new ForumImagePreviewMatrixListener(this));
 
         scaleImageView.setOnClickListener(new ForumPageClickListener(this, 3));
         scaleImageView.setOnStateChangedListener(new SubsamplingScaleImageView.OnStateChangedListener() {

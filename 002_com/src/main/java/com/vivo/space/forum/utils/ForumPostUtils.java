@@ -137,7 +137,7 @@ public final class ForumPostUtils {
             ArrayList<TopicsBean> topicsBeans;
             if (topics != null) {
                 Iterable<ForumPostDetailServerBean.DataBean.TopicsBean> topicIterable = topics;
-                ArrayList<TopicsBean> topicList = new ArrayList<>(CollectionsKt.d(topicIterable));
+                ArrayList<TopicsBean> topicList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(topicIterable, 10));
                 for (ForumPostDetailServerBean.DataBean.TopicsBean topic : topicIterable) {
                     // The long topic id is cast to int, which keeps only its low 32 bits. An id
                     // above Integer.MAX_VALUE comes out as a different number.
@@ -165,7 +165,7 @@ public final class ForumPostUtils {
         // containsVideo stays unset.
         if (detail.getVideoDtos() != null && !detail.getVideoDtos().isEmpty()) {
             Iterable<ForumVideoDtosBean> videoDtos = detail.getVideoDtos();
-            ArrayList<ForumVideoDtosBean> videoList = new ArrayList<>(CollectionsKt.d(videoDtos));
+            ArrayList<ForumVideoDtosBean> videoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videoDtos, 10));
             for (ForumVideoDtosBean videoDto : videoDtos) {
                 ForumVideoDtosBean forumVideoDtosBean = new ForumVideoDtosBean();
                 forumVideoDtosBean.setCoverUrl(videoDto.getCoverUrl());
@@ -316,7 +316,7 @@ public final class ForumPostUtils {
         // These copies also carry the m3u8 URL, which the detail conversion does not copy.
         if (contentBean.getVideos() != null && !contentBean.getVideos().isEmpty()) {
             Iterable<VideoDto> videos = contentBean.getVideos();
-            ArrayList<ForumVideoDtosBean> videoList = new ArrayList<>(CollectionsKt.d(videos));
+            ArrayList<ForumVideoDtosBean> videoList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(videos, 10));
             for (VideoDto video : videos) {
                 ForumVideoDtosBean forumVideoDtosBean = new ForumVideoDtosBean();
                 forumVideoDtosBean.setCoverUrl(video.getCoverUrl());
@@ -462,7 +462,7 @@ public final class ForumPostUtils {
             channelId = "";
         }
 
-        ArrayList<PostViewState> itemList = new ArrayList<>(CollectionsKt.d(viewHolderDatas));
+        ArrayList<PostViewState> itemList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(viewHolderDatas, 10));
 
         for (ForumPostListBean data : viewHolderDatas) {
             // Mask 15872 sets bits 512, 1024, 2048, 4096 and 8192. Of those,

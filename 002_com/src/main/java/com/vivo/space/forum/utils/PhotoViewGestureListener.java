@@ -5,18 +5,18 @@ import android.view.MotionEvent;
 
 public final class PhotoViewGestureListener implements GestureDetector.OnDoubleTapListener {
 
-    private uk.co.senab.photoview.d_2 photoView;
-    private androidx.core.view.i0_2 holder;
+    private uk.co.senab.photoview.IPhotoView photoView;
+    private ForumImagePreviewFragment fragment;
 
-    public PhotoViewGestureListener(uk.co.senab.photoview.d_2 photoView, androidx.core.view.i0_2 holder) {
+    public PhotoViewGestureListener(uk.co.senab.photoview.IPhotoView photoView, ForumImagePreviewFragment fragment) {
         this.photoView = photoView;
-        this.holder = holder;
+        this.fragment = fragment;
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // A single tap notifies the preview fragment and returns false.
-        ForumImagePreviewFragment.notifyFullPreviewToggled((ForumImagePreviewFragment) holder.r);
+        ForumImagePreviewFragment.notifyFullPreviewToggled(fragment);
         return false;
     }
 
@@ -26,19 +26,19 @@ public final class PhotoViewGestureListener implements GestureDetector.OnDoubleT
             return false;
         }
         try {
-            float scale = photoView.n();
+            float scale = photoView.getScale();
             float x = e.getX();
             float y = e.getY();
 
             final float mMidScale = 1.75F;
-            // Any value below 3 passes 3.0 to x, and 3 or more passes 1.0, so both lower branches
-            // act the same.
+            // Any value below 3 passes 3.0 to setScale, and 3 or more passes 1.0, so both lower
+            // branches act the same.
             if (scale < mMidScale) {
-                photoView.x(3.0F, x, y);
+                photoView.setScale(3.0F, x, y, true);
             } else if (scale >= mMidScale && scale < 3.0F) {
-                photoView.x(3.0F, x, y);
+                photoView.setScale(3.0F, x, y, true);
             } else {
-                photoView.x(1.0F, x, y);
+                photoView.setScale(1.0F, x, y, true);
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             // 缩放时的越界异常直接忽略

@@ -52,7 +52,7 @@ public final class ResetShareBeanFunction<T> implements Function1<T, T> {
                 return (T) shareUIBean;
             default:
                 // Any type other than 0 expects p1 to be a MultiTypeAdapter.
-                return (T) ((MultiTypeAdapter)p1).e();
+                return (T) ((MultiTypeAdapter)p1).getItems();
         }
     }
 }
