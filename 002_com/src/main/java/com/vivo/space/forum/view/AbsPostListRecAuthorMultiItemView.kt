@@ -104,6 +104,11 @@ abstract class AbsPostListRecAuthorMultiItemView(
         )
     }
 
+    companion object {
+        // Read by the Java click listener before it uses the card (its class-init marker).
+        const val CLASS_INIT = 0
+    }
+
     data class RecUserItemBean(
         val userDto: UserDto,
         val tabInfo: TabInfo,

@@ -144,6 +144,20 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
     }
 
     companion object {
+        /** The share (text and pictures) entry, for the Java click dispatchers. */
+        @JvmStatic
+        fun onMomentAndTextClicked(fragment: ForumSendPostBottomSheetDialogFragment) {
+            fragment.shareToBbs("momentAndText")
+            fragment.trackSendClick("text")
+        }
+
+        /** The video entry, for the Java click dispatchers. */
+        @JvmStatic
+        fun onVideoClicked(fragment: ForumSendPostBottomSheetDialogFragment) {
+            fragment.shareToBbs("video")
+            fragment.trackSendClick("video")
+        }
+
         @JvmStatic
         fun newInstance(
             type: Int,

@@ -239,6 +239,42 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
         @JvmStatic
         fun onJoinStateChanged(activity: NewZoneDetailActivity, joined: Boolean) = activity.onJoinStateChanged(joined)
 
+        /** The zone detail's expand arrow: opens or closes the detail block. */
+        @JvmStatic
+        fun onMemberToggleClick(activity: NewZoneDetailActivity) = activity.toggleContentDetail(!activity.isMemberExpanded)
+
+        // The Java click dispatchers reach the page's handlers through these.
+        @JvmStatic
+        fun getSelectedZoneOrder(activity: NewZoneDetailActivity): String = activity.selectedZoneOrder
+
+        @JvmStatic
+        fun getZoneContent(activity: NewZoneDetailActivity): ForumZoneDto.ForumZoneContentBean? = activity.zoneContent
+
+        /** A member group row: opens the member sheet at that group. */
+        @JvmStatic
+        fun onMemberItemSelected(activity: NewZoneDetailActivity, index: Int): Any {
+            activity.showMemberDialog(index)
+            return Unit
+        }
+
+        /** The real-name check passed: the join (or leave) request goes out. */
+        @JvmStatic
+        fun onRealNameVerified(activity: NewZoneDetailActivity) =
+            activity.zoneViewModel.joinZone(activity.forumId.orEmpty(), activity.isJoined)
+
+        /** The search icon: opens the search within the zone. */
+        @JvmStatic
+        fun onSearchIconClick(activity: NewZoneDetailActivity) = activity.openSearchResult()
+
+        /** The join button of the loaded zone. */
+        @JvmStatic
+        fun onZoneContentClick(activity: NewZoneDetailActivity, content: ForumZoneDto.ForumZoneContentBean) =
+            activity.onJoinButtonClick(content)
+
+        /** The load view's retry: loads the zone again. */
+        @JvmStatic
+        fun reloadZoneDetail(activity: NewZoneDetailActivity) = activity.loadZoneDetail()
+
         const val DEFAULT_INT = 0
         private const val TAG = "NewZoneDetailActivity"
         /**

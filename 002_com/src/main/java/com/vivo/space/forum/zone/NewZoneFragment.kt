@@ -62,6 +62,22 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         createItemList()
     }
 
+    /** Loads the list again from its first page (the load view's retry). */
+    private fun reloadFirstPage() {
+        pageNum = 1
+        zoneViewModel.getZoneDetailList(
+            forumId,
+            forumName,
+            forumTabId,
+            pageCursor,
+            pageNum,
+            sortOrder,
+            tabPosition == 0,
+            pageExtra,
+            forumTabName
+        )
+    }
+
     private fun createAdapter(): SmartRecyclerViewBaseAdapter {
         val adapter = SmartRecyclerViewBaseAdapter(itemList)
         adapter.addListener(interActionViewModel.getBinder())
@@ -256,20 +272,7 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         }
 
 
-        binding?.loadView?.setRetryClickListener { v: View? ->
-            pageNum = 1
-            zoneViewModel.getZoneDetailList(
-                forumId,
-                forumName,
-                forumTabId,
-                pageCursor,
-                pageNum,
-                sortOrder,
-                tabPosition == 0,
-                pageExtra,
-                forumTabName
-            )
-        }
+        binding?.loadView?.setRetryClickListener { v: View? -> reloadFirstPage() }
 
         // The sort control appears only when there is more than one option. The title is empty if
         // sortOrder matches no type.
@@ -498,4 +501,12 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         binding?.divider?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    companion object {
+        // For the Java dispatchers: the list adapter's lazy initializer and the retry click.
+        @JvmStatic
+        fun createPostTabAdapter(fragment: NewZoneFragment): SmartRecyclerViewBaseAdapter = fragment.createAdapter()
+
+        @JvmStatic
+        fun reloadFirstPage(fragment: NewZoneFragment) = fragment.reloadFirstPage()
+    }
 }

@@ -36,7 +36,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ForumGroupChatInvitationCardBottomSheetDialogFragment.onActionButtonClick((ForumGroupChatInvitationCardBottomSheetDialogFragment) obj);
                 return;
             case 3:
-                NewZoneDetailActivity.onMemberExpandClick((NewZoneDetailActivity) obj);
+                NewZoneDetailActivity.onMemberToggleClick((NewZoneDetailActivity) obj);
                 return;
             case 4:
                 LivePageCoverageCustomView.onInputButtonClick((LivePageCoverageCustomView) obj);

@@ -39,7 +39,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 ((CommentBaseFragment) this.target).dismissAllowingStateLoss();
                 return;
             case 3:
-                NewZoneDetailActivity.onSearchButtonClick((NewZoneDetailActivity) this.target);
+                NewZoneDetailActivity.onSearchIconClick((NewZoneDetailActivity) this.target);
                 return;
             case 4:
                 ((GetPrizeInfoFragment) this.target).dismiss();

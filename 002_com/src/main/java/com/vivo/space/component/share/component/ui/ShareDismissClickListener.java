@@ -32,7 +32,7 @@ public final class ShareDismissClickListener implements View.OnClickListener {
                 SessionDetailActivity.saveDraftAndExit((SessionDetailActivity) this.target);
                 return;
             case 2:
-                NewZoneDetailActivity.onSearchEntryClick((NewZoneDetailActivity) this.target);
+                NewZoneDetailActivity.onSearchIconClick((NewZoneDetailActivity) this.target);
                 return;
             // This matches ShareNavigationClickListener index 4: both just dismiss a
             // LiveActivityRuleDialogFragment.
