@@ -69,6 +69,12 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
             dialog.loadBarCodeData()
         }
 
+        /** The manual link's click (reported, then the manual list opens), for SwitchClickListener. */
+        @JvmStatic
+        fun onManualClick(dialog: BranotroDetailBottomSheetDialog) {
+            dialog.manualLinkView.performClick()
+        }
+
         /**
          * The retry button under the placeholder bar code.
          */

@@ -36,7 +36,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
 
             case 2:
-                ForumUserFollowAndFansViewHolder.onFollowClicked((ForumUserFollowAndFansViewHolder) target);
+                ForumUserFollowAndFansViewHolder.onFollowButtonClick((ForumUserFollowAndFansViewHolder) target);
                 break;
 
             case 3:

@@ -481,6 +481,12 @@ class ForumBottomInputController(
     }
 
     companion object {
+        /** Hides the input and its function panel, for SwitchClickListener. */
+        @JvmStatic
+        fun hideInputPanel(controller: ForumBottomInputController) {
+            controller.hideSmartInput()
+        }
+
         // Runs the requested action once login and real-name checks have passed
         @JvmStatic
         fun runLoginAction(holder: ForumActionHolder, controller: ForumBottomInputController) {

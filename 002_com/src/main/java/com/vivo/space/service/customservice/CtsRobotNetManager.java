@@ -518,7 +518,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
 
                 parmMap.put("sessionId", CtsMessageManager.getInstance().getLocalMsgId());
                 RobotEvalManager.getInstance().cancelShowTimer();
-                parmMap.put("tipsParams",AiLlmUtil.questionAiLlm);
+                parmMap.put("tipsParams",AiLlmUtil.tipsParams);
 
                 // supportFenlaLin is "1" only on a non-tablet at API 30 or higher, when the
                 // stored check version is not 1 (default 2) and the phone is own-brand.

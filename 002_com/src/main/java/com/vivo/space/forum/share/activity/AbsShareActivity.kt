@@ -1332,6 +1332,12 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         fun setTokenVerified(activity: AbsShareActivity<*, *>, verified: Boolean) {
             activity.tokenVerified = verified
         }
+
+        /** The real-name check passed: the share permission check runs, as verifyRealName's callback does. */
+        @JvmStatic
+        fun handleShareIntent(activity: AbsShareActivity<*, *>) {
+            activity.checkSharePermission()
+        }
     }
 
     class ListDiffCallback(

@@ -24,7 +24,7 @@ public final class AiLlmDualClickListener implements View.OnClickListener {
                 Object param0 = this.data;
                 Object param1 = this.extra;
                 Object param2 = this.listener;
-                AiLlmUtil.Companion.reportProductClick(AiLlmUtil.Companion, (GoodsItem)param0, (Context)param1, (AiLlmContentItem)param2, "1");
+                AiLlmUtil.Companion.reportProductClick((GoodsItem)param0, (Context)param1, (AiLlmContentItem)param2, "1");
                 break;
             }
             default: {

@@ -60,7 +60,11 @@ class AiLlmUtil {
         var queryText: String = ""
         @JvmField
         var openId: String = ""
+        @JvmStatic
         var aiLlmText: String = ""
+        /** The tips parameters sent with a robot question (AiLlmTipsRunnable fetches them). */
+        @JvmField
+        var tipsParams: String = ""
 
         fun addBotMsgTip(aiLlmContentItem: AiLlmContentItem, text: String) {
             // The resource prefix depends on isFromBlueLLM, and the given text is appended after

@@ -23,7 +23,7 @@ public final class GoodsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The index is read at click time, so items must still hold a GoodsItem at that position.
         // "2" differs from the "1" passed by AiLlmDualClickListener.
-        AiLlmUtil.Companion.reportProductClick(AiLlmUtil.Companion,
+        AiLlmUtil.Companion.reportProductClick(
                 (GoodsItem) this.items.get(this.index), this.context, this.contentItem, "2");
     }
 
