@@ -6,6 +6,20 @@ import android.widget.Toast;
 import com.torviria.core.utils.VStringUtils;
 
 public final class ToastUtils {
+    private static final ToastUtils INSTANCE = new ToastUtils();
+
+    /** The one instance, for callers that reach the helpers through it. */
+    public static ToastUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Builds a text toast without showing it, with the text before the duration.
+     */
+    public static Toast makeToast(Context context, String messageText, int duration) {
+        return makeToastFromString(context, duration, messageText);
+    }
+
     /**
      * Tests flag against the fixed mask 64 through VStringUtils.hasFlag.
      */

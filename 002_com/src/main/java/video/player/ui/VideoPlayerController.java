@@ -7,7 +7,7 @@ import com.vivo.space.ui.base.AppBaseActivity;
 /**
  * Only screen mode changes do anything here; the other player callbacks are deliberately empty.
  */
-public final class VideoPlayerController extends com.vivo.space.lib.videoplayer.BaseVideoPlayerController {
+public final class VideoPlayerController extends com.vivo.space.lib.videoplayer.VideoPlayerController {
     private AppBaseActivity activity;
 
     public VideoPlayerController(Context context) {
@@ -23,7 +23,7 @@ public final class VideoPlayerController extends com.vivo.space.lib.videoplayer.
     }
 
     @Override
-    protected final void onPlayStateChanged2(int playerState) {
+    public final void onPlayStateChanged2(int playerState) {
     }
 
     @Override

@@ -37,7 +37,7 @@ import ui.toast.ToastUtils;
 import shop.comment.callback.CommentUploader;
 import shop.comment.callback.UploadListener;
 import shop.event.ShopEventHolder;
-import videoplayer.VideoPlayerController;
+import video.player.ui.VideoPlayerController;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -224,7 +224,7 @@ public class VideoConfirmActivity extends AppBaseActivity implements View.OnClic
                     mediaSelection.setTotal((int) pickedMedia.getVideoDuration());
                     EventBus eventBus = EventBus.getDefault();
                     ShopEventHolder holder = new ShopEventHolder();
-                    holder.mediaSelection = mediaSelection;
+                    holder.payload = mediaSelection;
                     eventBus.post(holder);
                     PickerCallbacks.notifyFinish();
                     finish();

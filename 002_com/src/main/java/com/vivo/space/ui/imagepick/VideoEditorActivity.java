@@ -55,7 +55,7 @@ import app.stats.VivoDataReportUtils;
 import payment.bean.ExceptionLogger;
 import shop.event.ShopEventHolder;
 import ui.toast.ToastUtils;
-import player.VideoPlayerController;
+import video.player.ui.VideoPlayerController;
 
 @Route(path = "/app/video_editor_activity")
 public class VideoEditorActivity extends AppBaseActivity implements VideoFactoryListener, View.OnClickListener, VideoPlayerController.PlayerActivityCallback {
@@ -630,11 +630,9 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
    public void onCheckDirectExport(int errorCode) {
    }
 
-   @Override
    public void onClipInfoDone() {
    }
 
-   @Override
    public void onProgressThumbnailCaching(int progress, int size) {
    }
 
@@ -646,7 +644,6 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
    public void onStateChange(int state, int errorCode) {
    }
 
-   @Override
    public void onSetTimeFail(int errorCode) {
    }
 
@@ -666,27 +663,21 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
    public void onPlayFail(int errorCode, int id) {
    }
 
-   @Override
    public void onSetTimeIgnored() {
    }
 
-   @Override
    public void onSeekStateChanged(boolean start) {
    }
 
-   @Override
    public void onFastPreviewStartDone(int startTime, int id, int errorCode) {
    }
 
-   @Override
    public void onPreviewPeakMeter(int leftPeak, int rightPeak) {
    }
 
-   @Override
    public void onFastPreviewTimeDone(int time) {
    }
 
-   @Override
    public void onFastPreviewStopDone(int state) {
    }
 
