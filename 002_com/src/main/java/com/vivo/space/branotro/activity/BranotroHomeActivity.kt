@@ -292,6 +292,9 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val loginListener = object : OnCardRetryCallback {
         override fun onRetry() {
             BranotroTools.log("unregisterCardClick", TAG, "d")
+            // The tap is noted in the shared click timer, so a second tap on a guarded button
+            // within 600 ms is dropped.
+            FastClickUtils.isFastClick()
             val isLogin = accountManager.isLogin()
             if (isLogin) {
                 BranotroReporter.reportBigButtonClick(
@@ -349,6 +352,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
             if (DeviceType.isPad()) {
                 return
             }
+            FastClickUtils.isFastClick()
             if (!requestImeiPermission(3841)) {
                 refreshImeiShow()
             }
@@ -530,6 +534,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
     private val imeiReloadListener = object : OnCardRefreshCallback {
         override fun onRefresh() {
             BranotroTools.log("imeiReloadClick", TAG, "d")
+            FastClickUtils.isFastClick()
             requestImeiPermission(3841)
         }
     }
@@ -1367,6 +1372,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
         viewBinding.loadView.setLoadState(LoadState.LOADING)
         viewBinding.loadView.setLoadLayoutColorRes(com.vivo.space.lib.R.color.color_f0f0f0)
         viewBinding.loadView.setRetryListener {
+            FastClickUtils.isFastClick()
             viewModel.requestHomeData(branotroContext)
             viewBinding.loadView.setLoadState(LoadState.LOADING)
         }
@@ -1574,7 +1580,8 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                         builder.setTitle(R.string.space_branotro_tips)
                         builder.setMessage(R.string.space_branotro_show_imei_dialog_text)
                         builder.setPositiveButton(com.vivo.space.lib.R.string.space_lib_agree) { dialog, _ ->
-                                            // loginAndInvoke calls the method by the string
+                            FastClickUtils.isFastClick()
+                            // loginAndInvoke calls the method by the string
                             // "requestGetFreeService" on this activity, so renaming that method
                             // breaks this path silently.
                             accountManager.loginAndInvoke(this, "warranty_page", this, "requestGetFreeService")
