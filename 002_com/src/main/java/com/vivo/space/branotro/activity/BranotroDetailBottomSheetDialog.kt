@@ -103,6 +103,41 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         }
 
         /**
+         * The "manual" link: the tap is reported, then the warranty manual list opens.
+         */
+        @JvmStatic
+        fun handleClick(dialog: BranotroDetailBottomSheetDialog) {
+            // Only the report is guarded, so a reporting failure still opens the manual list.
+            try {
+                LogUtils.d(TAG, "detailManualTv click and stateSource = ${dialog.statSource}")
+
+                val params = HashMap<String, String>()
+                params["statSource"] = dialog.statSource
+                // Reported as "1" for the running device and "0" otherwise.
+                params["is_local"] =
+                    if (dialog.isLocalDevice) "1" else "0"
+
+                VivoDataReportUtils.reportTraceImmediateEvent(
+                    1,
+                    "024|008|01|077",
+                    params
+                )
+
+            } catch (e: Exception) {
+                LogUtils.e(
+                    TAG,
+                    "cardDetailClick is error", e
+                )
+            }
+            dialog.activity.startActivity(
+                Intent(
+                    dialog.activity,
+                    BranotroManualListActivity::class.java
+                )
+            )
+        }
+
+        /**
          * The user opts in to this non-local device's bar code: the choice is stored, then the
          * code is drawn.
          */
@@ -312,36 +347,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         LibExtendHelper.setViewNightMode(0, cardLayout)
         LibExtendHelper.setViewNightMode(0, barCodeContainer)
 
-        manualLinkView.setOnClickListener {
-            // Only the report is guarded, so a reporting failure still opens the manual list.
-            try {
-                LogUtils.d(TAG, "detailManualTv click and stateSource = $statSource")
-
-                val params = HashMap<String, String>()
-                params["statSource"] = statSource
-                // Reported as "1" for the running device and "0" otherwise.
-                params["is_local"] =
-                    if (isLocalDevice) "1" else "0"
-
-                VivoDataReportUtils.reportTraceImmediateEvent(
-                    1,
-                    "024|008|01|077",
-                    params
-                )
-
-            } catch (e: Exception) {
-                LogUtils.e(
-                    TAG,
-                    "cardDetailClick is error", e
-                )
-            }
-            activity.startActivity(
-                Intent(
-                    activity,
-                    BranotroManualListActivity::class.java
-                )
-            )
-        }
+        manualLinkView.setOnClickListener { handleClick(this) }
 
         actionButton.setOnClickListener {
             dismiss()

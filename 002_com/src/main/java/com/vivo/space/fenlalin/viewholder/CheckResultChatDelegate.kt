@@ -239,4 +239,10 @@ class CheckResultChatDelegate :
 
         fun getGroups() = groups
     }
+
+    companion object {
+        // The title's tap, for the Java click router that reaches the delegate by reference.
+        @JvmStatic
+        fun reshowOverheatDialog(delegate: CheckResultChatDelegate) = delegate.showOverheatDialog()
+    }
 }

@@ -37,7 +37,7 @@ public class BranotroAfterSalePurchaseViewHolder extends SmartRecyclerViewBaseVi
     }
 
     @Override
-    public void bind(Object data, int position) {
+    public void bindData(Object data, int position) {
         if (!(data instanceof PurchaseData)) {
             return;
         }

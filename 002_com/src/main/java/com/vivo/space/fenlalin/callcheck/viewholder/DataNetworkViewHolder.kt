@@ -476,6 +476,10 @@ class DataNetworkViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(it
         // For the Java click listener that reaches the holder by reference.
         @JvmStatic
         fun toggleSimOne(holder: DataNetworkViewHolder) = holder.toggleSimOne()
+
+        // The second slot's row, for the other Java click listener.
+        @JvmStatic
+        fun onItemViewClick(holder: DataNetworkViewHolder) = holder.toggleSimTwo()
     }
 
 }

@@ -102,9 +102,7 @@ class AppListManagerView @JvmOverloads constructor(
             }
             container.addView(itemView)
             itemView.setMaskEnabled(true)
-            itemView.setOnClickListener {
-                itemClickCallback?.invoke(item)
-            }
+            itemView.setOnClickListener { dispatchItemClick(this, item) }
         }
     }
 
@@ -120,5 +118,11 @@ class AppListManagerView @JvmOverloads constructor(
         // For the Java click dispatcher that reaches the view by reference.
         @JvmStatic
         fun handleKillAction(view: AppListManagerView) = view.handleKillAction()
+
+        // A row's tap goes to the item callback the host set, if any.
+        @JvmStatic
+        fun dispatchItemClick(view: AppListManagerView, item: AppItemData) {
+            view.itemClickCallback?.invoke(item)
+        }
     }
 }

@@ -86,14 +86,7 @@ class BranotroHomeUnregisterCardDelegate(
             "BranotroHomeUnregisterCardDelegate",
             ""
         )
-        viewBinding.activateBtnLayout.setOnClickListener {
-            UiUtil.logByLevel(
-                "onBindViewbinding unregisterCardClick",
-                "BranotroHomeUnregisterCardDelegate",
-                ""
-            )
-            callback.onRetry()
-        }
+        viewBinding.activateBtnLayout.setOnClickListener { onUnregisterCardClick(this) }
         if (item.isVisible) {
             val string2 = if (a0_2.a()) {
                 val activateBranotro = R.string.space_branotro_activate_branotro
@@ -215,34 +208,8 @@ class BranotroHomeUnregisterCardDelegate(
                 }
                 imei.text = ResourceUtils.getString2(R.string.space_branotro_branotro_list_page_click_get_imei)
 
-                imeiImg.setOnClickListener {
-                    CachePreferences.getInstance().putBoolean(
-                        "EW_NON_LOCAL_DEVICE_CODE" + item.hintText, true
-                    )
-                    BranotroReporter.reportCardIconExpose(
-                        "",
-                        item.subtitle,
-                        true,
-                        item.isVisible,
-                        "",
-                        isTablet
-                    )
-                    showNonLocalCode(item, viewBinding)
-                }
-                imei.setOnClickListener {
-                    CachePreferences.getInstance().putBoolean(
-                        "EW_NON_LOCAL_DEVICE_CODE" + item.hintText, true
-                    )
-                    BranotroReporter.reportCardIconExpose(
-                        "",
-                        item.subtitle,
-                        true,
-                        item.isVisible,
-                        "",
-                        isTablet
-                    )
-                    showNonLocalCode(item, viewBinding)
-                }
+                imeiImg.setOnClickListener { onCardClick(item, this, viewBinding) }
+                imei.setOnClickListener { onCardClick(item, this, viewBinding) }
             }
         }
     }
@@ -689,6 +656,43 @@ class BranotroHomeUnregisterCardDelegate(
     }
 
     companion object {
+        /**
+         * The activate button: the host runs activation (logging in first when needed).
+         */
+        @JvmStatic
+        fun onUnregisterCardClick(delegate: BranotroHomeUnregisterCardDelegate) {
+            UiUtil.logByLevel(
+                "onBindViewbinding unregisterCardClick",
+                "BranotroHomeUnregisterCardDelegate",
+                ""
+            )
+            delegate.callback.onRetry()
+        }
+
+        /**
+         * The other device's code image or text: the user's opt-in is stored under that device's
+         * code, then the code is shown.
+         */
+        @JvmStatic
+        fun onCardClick(
+            item: CardState,
+            delegate: BranotroHomeUnregisterCardDelegate,
+            viewBinding: SpaceBranotroHomeUnregisterCardBinding
+        ) {
+            CachePreferences.getInstance().putBoolean(
+                "EW_NON_LOCAL_DEVICE_CODE" + item.hintText, true
+            )
+            BranotroReporter.reportCardIconExpose(
+                "",
+                item.subtitle,
+                true,
+                item.isVisible,
+                "",
+                delegate.isTablet
+            )
+            delegate.showNonLocalCode(item, viewBinding)
+        }
+
         /**
          * The delegate's activation animator set, which its Java end listener starts again.
          */

@@ -254,12 +254,7 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ProtectServiceProcessDa
         // the "more" entry in onClick.
         vh.locateLayout.setStateClickListener(
             LocationState.STATE_NO_RESULT
-        ) {
-            BranotroReporter.getInstance().reportServiceMapClick("1")
-            mContext?.let { context ->
-                CommonStartHelper.startByUrl(context, JumpLinkUtils.wrapLink("https://m.brand.example/service/map.html"))
-            }
-        }
+        ) { onItemClick(this) }
         val shopListData = processData.nearByList
         if (shopListData != null) {
             if (shopListData.isEmpty()) {
@@ -370,5 +365,16 @@ abstract class ServiceProcessDelegate : ItemViewDelegate<ProtectServiceProcessDa
 
     companion object {
         private const val TAG = "ServiceProcessDelegate"
+
+        /**
+         * The no-result locate state: the tap is reported and opens the service map page.
+         */
+        @JvmStatic
+        fun onItemClick(delegate: ServiceProcessDelegate) {
+            BranotroReporter.getInstance().reportServiceMapClick("1")
+            delegate.mContext?.let { context ->
+                CommonStartHelper.startByUrl(context, JumpLinkUtils.wrapLink("https://m.brand.example/service/map.html"))
+            }
+        }
     }
 }
