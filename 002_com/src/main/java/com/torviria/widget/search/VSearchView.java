@@ -1754,6 +1754,18 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
         int i = iArr[2];
     }
 
+    /**
+     * Whether the search line, the right button line and the cursor take the system palette
+     * (true) or keep their configured colours (false); applied at once.
+     */
+    public final void setFollowSystemColor(boolean follow) {
+        mFollowSystemColor = follow;
+        if (mUseSystemSearchView) {
+            return;
+        }
+        VThemeIconUtils.setSystemColorOS4(mContextBridge, mFollowSystemColor, this);
+    }
+
     private ColorStateList mCursorColorList;
 
     /**

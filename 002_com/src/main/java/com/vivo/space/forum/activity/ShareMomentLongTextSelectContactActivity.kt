@@ -36,7 +36,7 @@ import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import com.vivo.space.lib.widget.torviria.SpaceVSearchView
 import com.vivo.space.lib.widget.torviria.SpaceVSmartRefreshLayout
 import com.vivo.space.lib.widget.torviria.SpaceView
-import forumui.ForumUiUtils
+import com.vivo.space.forum.utils.ForumUiUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -108,7 +108,7 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
         searchView?.disableBlur(false)
         searchView?.enableTopView()
         searchListMask = findViewById(R.id.search_list_mask)
-        searchView?.w0(ForumUiUtils.getSearchViewConfig())
+        searchView?.setFollowSystemColor(ForumUiUtils.getSearchViewConfig())
         searchView?.bindToolbar(toolbar, moveContainer)
         searchView?.setSearchList2(searchRecyclerView)
         searchView?.setSearchBackgroundView(searchListMask)

@@ -7,6 +7,14 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 
 public final class ForumUiUtils {
    /**
+    * Whether the forum's search views follow the system palette: they don't, so the cursor keeps
+    * the app's own tint (SpaceVSearchView sets it by night mode and model).
+    */
+   public static boolean getSearchViewConfig() {
+      return false;
+   }
+
+   /**
     * Eases an offset from 0 to change over duration: cubic ease-in for the first half, ease-out
     * for the second. With time = duration/2 the result is change/2, and with time = duration it is
     * change. A duration of 0 gives a non-finite result.
