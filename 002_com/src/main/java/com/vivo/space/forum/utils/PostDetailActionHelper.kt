@@ -250,7 +250,7 @@ class PostDetailActionHelper(
                 // Posts with antispamStatus 1 go to the review-not-passed page. In this branch
                 // postCheckStatus is therefore always true.
                 if (postData != null && postData.antispamStatus == 1) {
-                    prepareNavigation(activity)
+                    ForumExtend.setPortraitOrientation(activity)
                     RouterHelper.build("/forum/forumPostReviewNotPassActivity")
                         .withString("mTid", activity.postData?.tid)
                         .withBoolean("postCheckStatus", activity.postData?.antispamStatus == 1)
@@ -946,7 +946,7 @@ class PostDetailActionHelper(
                 helper.forumShareDialog?.dismiss()
             } else {
                 val current = helper.activity
-                prepareNavigation(current)
+                ForumExtend.setPortraitOrientation(current)
                 RouterHelper.build("/forum/forumReportReason")
                     .withSerializable("postReportType", CommonDialogReportDto(ForumReportType.PostReport))
                     .withString("tid", shareTid)

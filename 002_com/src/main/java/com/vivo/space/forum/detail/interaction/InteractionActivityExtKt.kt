@@ -32,7 +32,7 @@ import com.vivo.space.forum.utils.DetailPageSource
 import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.utils.PageSelectListener
+import com.vivo.space.forum.utils.CurrentPostInfo
 import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.viewholder.ReplyPageItem
@@ -149,7 +149,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
     }
     // Navigation does not wait for the refresh coroutine above, which keeps running while the
     // person center opens.
-    ForumExtend.onLeavePage(this)
+    ForumExtend.setPortraitOrientation(this)
     ForumRouterHelper.openPersonalPage(this, UserManager.getInstance().getOpenId())
 }
 
@@ -224,7 +224,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: ForumPostShowImageEn
         forumPostListBean.isMyLike = item.isLiked
         forumPostListBean.isMyFavorite = item.isFavorite
     }
-    PageSelectListener.setPreviewPost(forumPostListBean)
+    CurrentPostInfo.setCurrentPost(forumPostListBean)
     // && binds tighter than ||, so the plain launch happens when there is no shared element, or
     // when the app is in multi-window mode on a foldable screen.
     if (sharedElement == null || ConfigUtils.isMultiWindowMode(this@openImagePreview) && ConfigUtils.isFoldScreen()) {
@@ -234,7 +234,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: ForumPostShowImageEn
     // The name must match the one given to makeSceneTransitionAnimation below, or no shared
     // transition plays.
     sharedElement.transitionName = "image_cover_transition"
-    ForumExtend.onLeavePage(this@openImagePreview)
+    ForumExtend.setPortraitOrientation(this@openImagePreview)
     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this@openImagePreview, sharedElement, "image_cover_transition")
     // If the launch with the scene transition throws, the same intent is started again without
     // options, so the preview still opens.
@@ -247,7 +247,7 @@ fun ForumPostDetailListActivity.openImagePreview(imageBean: ForumPostShowImageEn
 }
 
 fun ForumPostDetailListActivity.openVideoPreview(imageBean: ForumPostVideoItem) {
-    ForumExtend.onLeavePage(this)
+    ForumExtend.setPortraitOrientation(this)
     // The preload runs only for a non-empty m3u8 URL, and the same flag tells the preview whether
     // to use the preloaded player.
     val shouldPreload = imageBean.videoDto.getM3u8Url()?.isNotEmpty() == true

@@ -323,9 +323,9 @@ fun ForumPostDetailListActivity.observeAdminOperationUiEvent() {
                     )
 
                     is AdminOperationEvent.CheckPassed -> {
-                        // The review-not-passed mark is set before navigating. It does not depend
-                        // on whether detail data exists.
-                        ForumExtend.markReviewNotPassed(this@observeAdminOperationUiEvent)
+                        // Portrait is locked before navigating, as for every page the detail
+                        // opens. It does not depend on whether detail data exists.
+                        ForumExtend.setPortraitOrientation(this@observeAdminOperationUiEvent)
                         val post = postDetailViewModel.uiStateFlow.value.data?.bean
                         // A missing post sends a null tid and postCheckStatus false. The flag is
                         // true only for antispamStatus 1.
