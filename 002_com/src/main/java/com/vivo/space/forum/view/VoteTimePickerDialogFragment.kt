@@ -137,4 +137,13 @@ class VoteTimePickerDialogFragment : SpaceVBottomSheetDialogFragment() {
         // Pads single-digit values. For example 7 gives "07", while 12 stays "12".
         return if (value.toString().length == 1) "0$value" else value.toString()
     }
+
+    companion object {
+        /** The time wheels moved (the picker's listener, for the Java callback). */
+        @JvmStatic
+        fun setTimeFields(fragment: VoteTimePickerDialogFragment, hourOfDay: Int, minute: Int) {
+            fragment.hour = hourOfDay
+            fragment.minute = minute
+        }
+    }
 }

@@ -127,6 +127,16 @@ open class CrossBannerListViewHolder(
         banner.setAutoPlay(true)
     }
 
+    companion object {
+        /** Multi rows show (and report) the second banner of each entry. */
+        @JvmStatic
+        fun isShowSecondBanner(holder: CrossBannerListViewHolder): Boolean = holder.isMulti
+
+        /** A banner was tapped (after it opened): reported with the other key of the pair. */
+        @JvmStatic
+        fun onBannerClicked(holder: CrossBannerListViewHolder) = holder.reportBannerStat(true)
+    }
+
     class CrossBannerUiBean(
         val tabInfo: TabInfo,
         val crossDtosBean: ForumMainPageThreadListServerBean.DataBean.CrossListDtosBean,

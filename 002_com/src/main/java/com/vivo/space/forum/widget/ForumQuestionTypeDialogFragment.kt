@@ -231,4 +231,21 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
         // Retrofit reports a cancelled call through onFailure.
         questionTypesCall?.cancel()
     }
+
+    companion object {
+        // The row click listener (Java) reads and moves the selection through these.
+        @JvmStatic
+        fun getSelectedPosition(dialog: ForumQuestionTypeDialogFragment): Int = dialog.selectedPosition
+
+        @JvmStatic
+        fun setSelectedPosition(dialog: ForumQuestionTypeDialogFragment, position: Int) {
+            dialog.selectedPosition = position
+        }
+
+        @JvmStatic
+        fun getDataList(dialog: ForumQuestionTypeDialogFragment): ArrayList<QuestionTypeData> = dialog.dataList
+
+        @JvmStatic
+        fun getAdapter(dialog: ForumQuestionTypeDialogFragment): RecyclerViewQuickAdapter<Any?>? = dialog.adapter
+    }
 }

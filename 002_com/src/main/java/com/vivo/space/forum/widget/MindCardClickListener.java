@@ -28,6 +28,6 @@ public final class MindCardClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ForumMindCardAdapter.handleCardClick(this.mindCard, this.context, this.adapter, this.position);
+        ForumMindCardAdapter.onCardImageClick(this.mindCard, this.context, this.adapter, this.position);
     }
 }

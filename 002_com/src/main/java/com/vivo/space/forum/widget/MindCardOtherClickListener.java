@@ -28,6 +28,6 @@ public final class MindCardOtherClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ForumMindCardAdapter.handleCardOtherClick(this.mindCard, this.context, this.adapter, this.position);
+        ForumMindCardAdapter.onCardItemClick(this.mindCard, this.context, this.adapter, this.position);
     }
 }
