@@ -16,6 +16,6 @@ public final class TrailFlowUpdater implements AnimationConfig.UpdateListener {
     @Override // lighteffect.animation.AnimationConfig.UpdateListener
     public final void onUpdate(float f, int i) {
         // Only the int argument is passed on; the float is ignored.
-        TrailFlowOuterGrowEffect.updateTrail(this.effect, i);
+        TrailFlowOuterGrowEffect.advanceTrail(this.effect, i);
     }
 }

@@ -21,7 +21,7 @@ public class BlueCursor extends View {
     @Override
     protected final void onMeasure(int i, int i2) {
         // The value is not used; reading it initialises SystemInfoUtils.
-        int deviceState = SystemInfoUtils.sDeviceState;
+        int deviceState = SystemInfoUtils.DEFAULT_VALUE;
         // Height is 5dp on ROM 14 or later and 7dp below. The width spec from the parent passes
         // through unchanged.
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(VRomVersionUtils.getMergedRomVersion(getContext()) >= 14.0f ? R.dimen.dp5 : R.dimen.dp7);

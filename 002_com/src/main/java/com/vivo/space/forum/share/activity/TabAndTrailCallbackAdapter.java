@@ -31,6 +31,6 @@ public final class TabAndTrailCallbackAdapter implements SpaceTabLayoutMediator.
     @Override
     public void onUpdate(float value, int frame) {
         // Only the frame index is forwarded. The float value is dropped.
-        TrailFlowOuterGrowEffect.onFrameUpdate((TrailFlowOuterGrowEffect) target, frame);
+        TrailFlowOuterGrowEffect.increaseProgress((TrailFlowOuterGrowEffect) target, frame);
     }
 }

@@ -47,6 +47,6 @@ public final class CallbackAdapter implements ImageSaveTask.SaveCallback,
     @Override
     public void onUpdate(float progress, int step) {
         // Only step is forwarded and progress is dropped.
-        TrailFlowOuterGrowEffect.onGrowUpdate((TrailFlowOuterGrowEffect) this.target, step);
+        TrailFlowOuterGrowEffect.decreaseProgress((TrailFlowOuterGrowEffect) this.target, step);
     }
 }
