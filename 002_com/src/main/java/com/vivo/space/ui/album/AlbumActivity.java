@@ -52,7 +52,7 @@ import logging.LogHelper;
 import permission3.PermissionManager;
 import permission3.PermissionUtils;
 import app.stats.VivoDataReportUtils;
-import webstart.WebStartHelper;
+import bridge.BridgeCenter;
 
 /**
  * 帖子大图页面
@@ -517,7 +517,7 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
                     if (!TextUtils.isEmpty(linkUrl)) {
                         WebIntentData webCacheUrlBean = new WebIntentData();
                         webCacheUrlBean.setFromLogo(false);
-                        WebStartHelper.prepare();
+                        BridgeCenter.getBridge();
                         CommonStartHelper.startWebPageWithData(activity, linkUrl, webCacheUrlBean);
                     }
                 } else {
@@ -610,7 +610,7 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onCancel(int requestCode) {
+    public void onRequestHandled(int requestCode) {
         androidx.constraintlayout.widget.b_2.b(requestCode, "onCancel requestCode = ", TAG);
     }
 

@@ -89,7 +89,7 @@ public class ForumTabWebFragment extends WebFragment implements JsBridgeCallback
                 this.loadUrl(forumTabWebUrl);
                 LogUtils.verbose("ForumTabWebFragment", "ForumTabWebFragment ready to load url:" + forumTabWebUrl);
                 SmartLoadView smartLoadView = (SmartLoadView)view.findViewById(R.id.forum_tab_load_layout);
-                this.setLoadingView(smartLoadView);
+                this.bindLoadingView(smartLoadView);
                 this.setForumTabFragment(this);
                 this.loadingView.setRetryListener(new View.OnClickListener() {
                     @Override
@@ -158,8 +158,8 @@ public class ForumTabWebFragment extends WebFragment implements JsBridgeCallback
      * Does nothing before the root view exists. Left, top and right padding are reset to 0.
      */
     public static void setBottomPadding(ForumTabWebFragment forumTabWebFragment, int bottomPadding) {
-        if (forumTabWebFragment.rootView != null) {
-            View rootView = forumTabWebFragment.rootView;
+        if (forumTabWebFragment.getView() != null) {
+            View rootView = forumTabWebFragment.getView();
             rootView.setPadding(0, 0, 0, bottomPadding);
         }
     }

@@ -43,17 +43,17 @@ public class ThirdPhonePermissionDelegate implements ActivityCompat.PermissionCo
         PermissionManager permissionManager = new PermissionManager(activity);
         List<String> needPermissions = permissionManager.getNotGrantedPermissions(permissions);
         if (!ArouterLogger.isListEmpty(needPermissions)) {
-            // In the background, tips appear only when this delegate first registers, so repeated
-            // requests do not stack tips. In the foreground, tips appear every time and nothing is
-            // registered.
-            if (!AppInfoUtils.isForeground()) {
+            // On other brands' phones, tips appear only when this delegate first registers, so
+            // repeated requests do not stack tips, and the permission dialog's EmptyConfig takes them
+            // down. On vivo phones tips appear every time and nothing is registered.
+            if (!AppInfoUtils.isVivoPhone()) {
                 if (!EventBus.getDefault().isRegistered(this)) {
                     EventBus.getDefault().register(this);
                     // Tips list every requested permission, not only the missing ones.
-                    PermissionTipsUtils.showTips(activity, PermissionTipsUtils.buildTips(activity, Collections.unmodifiableList(new ArrayList<>(Arrays.asList(permissions)))));
+                    PermissionTipsUtils.showUsageTips(activity, PermissionTipsUtils.buildPermissionUsageMap(activity, Collections.unmodifiableList(new ArrayList<>(Arrays.asList(permissions)))));
                 }
             } else {
-                PermissionTipsUtils.showTips(activity, PermissionTipsUtils.buildTips(activity, Collections.unmodifiableList(new ArrayList<>(Arrays.asList(permissions)))));
+                PermissionTipsUtils.showUsageTips(activity, PermissionTipsUtils.buildPermissionUsageMap(activity, Collections.unmodifiableList(new ArrayList<>(Arrays.asList(permissions)))));
             }
         }
         return false;
@@ -61,11 +61,11 @@ public class ThirdPhonePermissionDelegate implements ActivityCompat.PermissionCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EmptyConfig emptyConfig) {
-        // Runs on the main thread. While the app is in the foreground the event is ignored and the
-        // registration stays.
+        // Runs on the main thread. On vivo phones the event is ignored and the registration
+        // stays.
         if (EventBus.getDefault().isRegistered(this)) {
-            if (!AppInfoUtils.isForeground()) {
-                PermissionTipsUtils.dismissTips();
+            if (!AppInfoUtils.isVivoPhone()) {
+                PermissionTipsUtils.hideUsageTips();
                 EventBus.getDefault().unregister(this);
             }
         }
