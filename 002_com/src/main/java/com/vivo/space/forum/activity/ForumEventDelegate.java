@@ -38,6 +38,14 @@ public final class ForumEventDelegate implements EatTouchEventView.TouchEventLis
         ((ForumFragment) target).updateBlurOnScroll(i, 8);
     }
 
+    /**
+     * The web page's setNativeImmersiveVisible value (ImmersiveVisibleCallBack) is the nav view's
+     * progress.
+     */
+    public void accept2(int value) {
+        onResult(value);
+    }
+
     @Override
     public void onResult(Object progress) {
         // Progress must be an Integer or the cast fails.
