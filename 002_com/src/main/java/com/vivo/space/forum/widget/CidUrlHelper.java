@@ -15,9 +15,9 @@ public final class CidUrlHelper implements PriorityResolver {
     public static final String addCidParam(String url) {
         if (url != null && url.length() != 0) {
             String result;
-            if (!StringsKt.b(url, "cid=")) {
-                // Appends with "&" or "?" depending on the StringsKt.c check against "?".
-                if (StringsKt.c(url, "?")) {
+            if (!StringsKt.contains(url, "cid=", true)) {
+                // Appends with "&" when the URL already has a query, else with "?".
+                if (StringsKt.contains(url, "?", false)) {
                     result = url + "&cid=isFromApp";
                 } else {
                     result = url + "?cid=isFromApp";
@@ -38,14 +38,13 @@ public final class CidUrlHelper implements PriorityResolver {
     @Override
     public Object resolve(List candidates, ResolveContext context) {
         Object first;
-        // Takes the first candidate, or null for a null or empty list. The cast throws if the
-        // first candidate is another type.
+        // Takes the first candidate, or null for a null or empty list.
         if (candidates != null && candidates.size() > 0) {
             first = candidates.get(0);
         } else {
             first = null;
         }
 
-        return (com.tencent.cloud.huiyansdkface.b.g.h.d_2) first;
+        return first;
     }
 }

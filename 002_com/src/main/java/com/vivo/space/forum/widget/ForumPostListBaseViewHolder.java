@@ -1903,7 +1903,7 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         }
 
         @Override
-        public final Class getHolderClass() {
+        public final Class getPayloadClass() {
             return adapterClass;
         }
 

@@ -15,7 +15,7 @@ public final class ForumSeveralPicLongClickListener implements View.OnLongClickL
 
     @Override
     public final boolean onLongClick(View view) {
-        ForumPostListSeveralPicViewHolder.rebindContent(holder);
+        ForumPostListSeveralPicViewHolder.performContentLongClick(holder);
         return false;
     }
 }

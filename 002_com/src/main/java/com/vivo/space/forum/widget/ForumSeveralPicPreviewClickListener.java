@@ -16,7 +16,7 @@ final class ForumSeveralPicPreviewClickListener implements View.OnClickListener 
         ForumPostListBaseViewHolder holder = this.holder;
         // Rows whose source type is 12 ignore clicks. Otherwise the bound position is forwarded
         // with tag "1".
-        if (holder.pageParams.getSourceType() == 12) {
+        if (holder.viewState.getPosition() == 12) {
             return;
         }
         holder.onItemClick(position, "1");

@@ -35,6 +35,6 @@ final class ForumZoneClickListener implements View.OnClickListener {
         intent.putExtra("forumId", forum.getForumId());
         holder.context.startActivity(intent);
         // The report is sent after the activity starts, with area code "2".
-        holder.reportItemAreaClick(item, position, "2");
+        holder.reportItemClick(item, position, "2");
     }
 }

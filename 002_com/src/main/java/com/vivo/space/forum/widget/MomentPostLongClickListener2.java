@@ -18,7 +18,7 @@ final class MomentPostLongClickListener2 implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View v) {
-        holder.onPostLongClick(holder.imageView);
+        holder.showShareMenu(holder.imageView);
         // Returning false leaves the long press unconsumed.
         return false;
     }

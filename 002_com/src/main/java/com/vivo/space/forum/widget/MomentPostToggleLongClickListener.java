@@ -24,7 +24,7 @@ final class MomentPostToggleLongClickListener implements View.OnLongClickListene
         } else {
             targetView = holder.summaryView;
         }
-        holder.onPostLongClick(targetView);
+        holder.showShareMenu(targetView);
         // The long press is not consumed, so the view's normal click can still fire on release.
         return false;
     }

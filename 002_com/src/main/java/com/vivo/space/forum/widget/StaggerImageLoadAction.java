@@ -20,7 +20,7 @@ public final class StaggerImageLoadAction implements Function0 {
     @Override
     public final Object invoke() {
         int w = ForumStaggerPostListBaseViewHolder.DEFAULT_FLAG;
-        Glide.with(holder.getContext7()).load(image.getAnimatedWebpUrl()).override(option.getOverrideWidth(), option.getOverrideHeight()).into(holder
+        Glide.with(holder.getContext()).load(image.getAnimatedWebpUrl()).override(option.getOverrideWidth(), option.getOverrideHeight()).into(holder
                 .postImage);
         return null;
     }

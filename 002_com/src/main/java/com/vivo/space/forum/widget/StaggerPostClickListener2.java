@@ -21,6 +21,6 @@ public final class StaggerPostClickListener2 implements View.OnClickListener {
         ForumStaggerPostListBaseViewHolder forumStaggerPostListBaseViewHolder = this.holder;
         // Opens the post from the holder's root item view and passes "1", where
         // StaggerPostFirstClickListener passes "0".
-        forumStaggerPostListBaseViewHolder.openPost(forumStaggerPostListBaseViewHolder.itemView, this.position, "1");
+        forumStaggerPostListBaseViewHolder.routeToPostDetail(forumStaggerPostListBaseViewHolder.itemView, this.position, "1");
     }
 }

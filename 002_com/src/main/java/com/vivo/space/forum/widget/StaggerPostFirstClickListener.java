@@ -19,6 +19,6 @@ public final class StaggerPostFirstClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ForumStaggerPostListBaseViewHolder forumStaggerPostListBaseViewHolder = this.holder;
-        forumStaggerPostListBaseViewHolder.openPost(forumStaggerPostListBaseViewHolder.itemView, this.position, "0");
+        forumStaggerPostListBaseViewHolder.routeToPostDetail(forumStaggerPostListBaseViewHolder.itemView, this.position, "0");
     }
 }

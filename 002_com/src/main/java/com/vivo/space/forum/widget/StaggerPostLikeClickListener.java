@@ -25,7 +25,7 @@ final class StaggerPostLikeClickListener implements View.OnClickListener {
         holder.trackClick(postVal, position, "6");
         LoginHelper loginHelper = LoginHelper.getInstance();
         Context context = holder.context;
-        args[0] = ForumStaggerPostListBaseViewHolder.getSelfHolder(holder);
+        args[0] = ForumStaggerPostListBaseViewHolder.getSelf(holder);
         args[1] = "showLike";
         loginHelper.runWithoutTag(context, args);
     }

@@ -12,7 +12,7 @@ public final class StaggerPostLongClickListener implements View.OnLongClickListe
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        ForumStaggerPostListBaseViewHolder.handleLongClick(this.holder);
+        ForumStaggerPostListBaseViewHolder.onCoverLongClick(this.holder);
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

@@ -41,7 +41,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                QuestionFrequencyDialog.onCloseClick((QuestionFrequencyDialog) target);
+                QuestionFrequencyDialog.onAlwaysClicked((QuestionFrequencyDialog) target);
                 break;
             case 3: {
                 PostViewState state = (ForumSuggestAndQuestionViewHolder.SuggestPostState) target;
