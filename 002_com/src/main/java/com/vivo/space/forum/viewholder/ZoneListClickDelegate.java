@@ -25,10 +25,8 @@ public final class ZoneListClickDelegate extends AbsZoneListItemDelegate {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        ZoneListDto dto = (ZoneListDto) o;
-        bindViewHolder(holder, dto);
+    public void onBindViewHolder(ViewHolder holder, ZoneListDto dto) {
+        super.onBindViewHolder(holder, dto);
 
         // In select mode the lead icon is hidden but keeps its space, so text stays aligned.
         if (fragment.isSelectTag()) {

@@ -24,10 +24,8 @@ public final class ZoneListForumDelegate extends AbsZoneListItemDelegate {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        ZoneListDto dto = (ZoneListDto) o;
-        bindViewHolder(holder, dto);
+    public void onBindViewHolder(ViewHolder holder, ZoneListDto dto) {
+        super.onBindViewHolder(holder, dto);
 
 
         // Both colour sets are assigned on every bind, so a recycled row never keeps colours from

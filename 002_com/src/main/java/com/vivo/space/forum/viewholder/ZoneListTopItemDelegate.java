@@ -29,10 +29,8 @@ public final class ZoneListTopItemDelegate extends AbsZoneListItemDelegate {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, Object o) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        ZoneListDto dto = (ZoneListDto) o;
-        bindViewHolder(holder, dto);
+    public void onBindViewHolder(ViewHolder holder, ZoneListDto dto) {
+        super.onBindViewHolder(holder, dto);
 
         Context context = holder.itemView.getContext();
         ViewGroup.LayoutParams layoutParams = holder.getRootView().getLayoutParams();
