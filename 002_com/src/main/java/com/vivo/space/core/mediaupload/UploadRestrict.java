@@ -59,7 +59,7 @@ public class UploadRestrict implements Serializable {
      */
     public static long getVideoLimitSizeM() {
         long size = NORMAL_VIDEO_MAX_SIZEM;
-        return com.vivo.space.lib.store.PreferenceStore.getInstance().getLong("com.vivo.space.spkey.VIDEO_UPLOAD_MAX_SIZEM", size);
+        return com.vivo.space.lib.sp.CachePreferences.getInstance().getLong("com.vivo.space.spkey.VIDEO_UPLOAD_MAX_SIZEM", size);
     }
 
     /**

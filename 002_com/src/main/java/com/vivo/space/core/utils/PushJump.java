@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.lib.utils.LogUtils;
 import config.ApiConfig;
-import web.WebUrlHelper;
+import app.url.UrlUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,8 +83,8 @@ public final class PushJump {
                 if (!TextUtils.isEmpty(url)) {
                     // The URL is processed first, and the push id is attached to the processed
                     // result.
-                    webUrl = WebUrlHelper.processUrl(context, url);
-                    webUrl = WebUrlHelper.attachPushId(sendtime, webUrl);
+                    webUrl = UrlUtils.appendDeviceIds(context, url);
+                    webUrl = UrlUtils.appendPushId(sendtime, webUrl);
                 }
             }
             intent.putExtra("com.vivo.space.ikey.WEB_URL", webUrl);
