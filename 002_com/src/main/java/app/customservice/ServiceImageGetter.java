@@ -17,6 +17,6 @@ public final class ServiceImageGetter implements Html.ImageGetter {
 
     @Override
     public final Drawable getDrawable(String str) {
-        return CtsFakeFlowHtmlTextView.getImageDrawable(this.textView, this.context, str);
+        return CtsFakeFlowHtmlTextView.loadImage(this.textView, this.context, str);
     }
 }

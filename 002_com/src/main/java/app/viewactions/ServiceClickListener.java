@@ -46,7 +46,7 @@ public final class ServiceClickListener implements View.OnClickListener {
 
             case 3:
                 ServiceCenterToolBar toolBar = (ServiceCenterToolBar) this.target;
-                ServiceCenterToolBar.dismissPopupWindow(toolBar);
+                ServiceCenterToolBar.dispatchDismiss(toolBar);
                 return;
 
             // The title view can sit in another activity. The back-key finish runs only when its

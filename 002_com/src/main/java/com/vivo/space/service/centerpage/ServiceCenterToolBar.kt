@@ -198,7 +198,8 @@ class ServiceCenterToolBar : SpaceLinearLayout {
         /**
          * With no callback set, the back tap does nothing.
          */
-        private fun dispatchDismiss(spaceServiceToolBar: ServiceCenterToolBar) {
+        @JvmStatic
+        fun dispatchDismiss(spaceServiceToolBar: ServiceCenterToolBar) {
             spaceServiceToolBar.callback?.onBack()
         }
 
@@ -206,7 +207,8 @@ class ServiceCenterToolBar : SpaceLinearLayout {
          * The preference flag and trace event are recorded even when no callback is set to show
          * the dialog.
          */
-        private fun onShortcutClicked(spaceServiceToolBar: ServiceCenterToolBar) {
+        @JvmStatic
+        fun onShortcutClicked(spaceServiceToolBar: ServiceCenterToolBar) {
             ServicePreferences.getInstance().putBoolean(
                 "com.vivo.space.service.spkey.SPACE_SERVICE_CENTER_SHORT_CUT_HAVE_ANIM",
                 true

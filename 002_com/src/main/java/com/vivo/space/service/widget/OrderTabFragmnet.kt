@@ -214,17 +214,7 @@ class OrderTabFragmnet : BaseFragment() {
     private fun onLoadError(ex: Throwable?) {
         LogUtils.e(TAG, "queryOrderListByPage ex message = " + ex!!.message + " pageNum = " + pageNum)
         if (pageNum == 1) {
-            FileIoUtil.showNetExceptionMessage { code, msg ->
-                // code 为 0 时展示网络未连接
-                if (code == 0) {
-                    refreshLayout.visibility = View.GONE
-                    mLoadView.showNetworkErrorById(R.string.space_lib_net_un_connect, R.string.space_lib_click_reload)
-                    mLoadView.setRetryListener(reloadListener)
-                    mLoadView.setLoadState(LoadState.FAILED)
-                } else {
-                    showLoadState(LoadState.FAILED, msg)
-                }
-            }
+            FileIoUtil.showNetExceptionMessage { code, msg -> showNetworkError(this, msg, code) }
         } else {
             // Keep load-more available after a network failure on a later page, so the user can
             // retry by pulling up.
@@ -303,6 +293,24 @@ class OrderTabFragmnet : BaseFragment() {
         // these handlers by reference.
         @JvmStatic
         fun handleOrderListResult(fragment: OrderTabFragmnet, t: GenericResponse<CardBean2.CardContent>?) = fragment.handleOrderListResult(t)
+
+        /** A first-page load failure: code 0 shows the no-network view with its retry, others the message. */
+        @JvmStatic
+        fun showNetworkError(fragment: OrderTabFragmnet, msg: String?, code: Int) {
+            // code 为 0 时展示网络未连接
+            if (code == 0) {
+                fragment.refreshLayout.visibility = View.GONE
+                fragment.mLoadView.showNetworkErrorById(R.string.space_lib_net_un_connect, R.string.space_lib_click_reload)
+                fragment.mLoadView.setRetryListener(fragment.reloadListener)
+                fragment.mLoadView.setLoadState(LoadState.FAILED)
+            } else {
+                fragment.showLoadState(LoadState.FAILED, msg)
+            }
+        }
+
+        /** A tap on the load view's retry: the order list is requested again. */
+        @JvmStatic
+        fun onOrderTabViewClick(fragment: OrderTabFragmnet) = fragment.requestOrderList()
 
         const val TAG = "OrderTabFragmnet"
         private const val CARD_SPAN = 2

@@ -108,14 +108,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                     divider.visibility =
                         if (position == card.secondaryList.size - 1) View.GONE else View.VISIBLE
                     holder.itemView.setOnClickListener {
-                        // A null serviceId falls back to 1. Whether login is needed is decided
-                        // from the url alone.
-                        ServiceStartHelper(context).startServiceEntry(
-                            context, entity.jumpType ?: 1,
-                            ServiceStartHelper.isNeedLogin(entity.jumpUrl),
-                            entity.jumpUrl
-                        )
-                        ServiceReporter.reportRepairClick(entity.title, "1")
+                        onSubItemClick(this@ServiceCenterRepairDelegate, context, entity)
                     }
                 }
             }
@@ -392,6 +385,21 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             url
         )
     }
+    companion object {
+        /** A secondary-list cell's tap (also RepairOrderDialogClickListener's kind 0). */
+        @JvmStatic
+        fun onSubItemClick(delegate: ServiceCenterRepairDelegate, context: Context, entity: RepairCallback) {
+            // A null serviceId falls back to 1. Whether login is needed is decided from the url
+            // alone.
+            ServiceStartHelper(context).startServiceEntry(
+                context, entity.jumpType ?: 1,
+                ServiceStartHelper.isNeedLogin(entity.jumpUrl),
+                entity.jumpUrl
+            )
+            ServiceReporter.reportRepairClick(entity.title, "1")
+        }
+    }
+
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * The binding is created once per holder and reused on every bind of that holder.

@@ -118,6 +118,18 @@ class ServiceAfterSaleViewHolder(private val itemView: View) :
         ServiceStartHelper(context).startServiceWithOptions(forwardType, url, needLogin)
     }
 
+    companion object {
+        /**
+         * The "all services" text and its arrow, for the Java click dispatchers (ServiceClickListener,
+         * ActionClickListener): both open the after-sale page, as the holder's own taps do.
+         */
+        @JvmStatic
+        fun showAllService(holder: ServiceAfterSaleViewHolder) = holder.jumpToAfterSale()
+
+        @JvmStatic
+        fun hideAllService(holder: ServiceAfterSaleViewHolder) = holder.jumpToAfterSale()
+    }
+
     /**
      * The recycler selects this holder for items whose class is AfterSaleBeanHolder.
      */

@@ -71,6 +71,10 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
             }
             return holder
         }
+
+        /** The loaded images by url, for ImageSizeCallback to store a finished image in. */
+        @JvmStatic
+        fun getImageCache(view: CtsFakeFlowHtmlTextView): LinkedHashMap<String?, ImageDrawableHolder> = view.imageCache
     }
 
     interface OnLinkClickListener {

@@ -57,6 +57,10 @@ import route.RouterHelper
 class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceItemView(context, attrs, DEFAULT_INT), View.OnClickListener, ImageTextUtil.ImageTextHolder {
     companion object{
         const val DEFAULT_INT = 0
+
+        /** The bound item, for TaggedClickListener's related-question clicks. */
+        @JvmStatic
+        fun getMultiMediaItem(view: MultiMediaItemView): CtsMultiMediaItem? = view.multiMediaItem
     }
 
     private val cardLayout: SpaceConstraintLayout by lazy { findViewById<SpaceConstraintLayout>(R.id.space_service_multi_media_info_complete) }

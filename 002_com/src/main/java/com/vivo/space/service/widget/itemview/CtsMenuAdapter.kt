@@ -29,6 +29,12 @@ class CtsMenuAdapter(private val menuItems: List<CtsMenuBean>) :
 
     var menuListener: AiLlmMenuClickListener? = null
 
+    companion object {
+        /** The menu listener, for the rows' Java click dispatchers. */
+        @JvmStatic
+        fun getMenuListener(adapter: CtsMenuAdapter): MenuListener? = adapter.menuListener
+    }
+
     override fun getItemCount(): Int {
         return menuItems.size
     }
