@@ -20,7 +20,7 @@ public final class RecommendHolderSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return CollectionsKt.listOf(new ForumPersonalViewHolder.Factory((PersonalRecommendFragment) this.target));
+                return CollectionsKt.listOf(new ForumPersonalViewHolder.PersonalViewHolderCreator((PersonalRecommendFragment) this.target));
             default:
                 SslErrorHandler sslErrorHandler = (SslErrorHandler) this.target;
                 if (sslErrorHandler != null) {
