@@ -27,6 +27,12 @@ class PostDetailCommentAdoptTipsDelegate(
 
     companion object {
         private const val TAG = "PostDetailCommentAdoptTipsDelegate"
+
+        /** The tips' close icon (for the Java click dispatcher): as the bound click does. */
+        @JvmStatic
+        fun onCloseClick(delegate: PostDetailCommentAdoptTipsDelegate, holder: ViewHolder) {
+            delegate.adoptTipsListener.onAdoptTipsClick(holder.absoluteAdapterPosition)
+        }
     }
 
     /**

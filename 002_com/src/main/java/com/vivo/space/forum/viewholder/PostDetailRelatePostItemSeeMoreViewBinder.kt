@@ -36,11 +36,16 @@ class PostDetailRelatePostItemSeeMoreViewBinder(private val host: ForumPostDetai
             viewHolder.icon.setImageResource(R.drawable.space_forum_see_more_icon)
         }
         // Every tap reports the event with the host tid and the row title.
-        viewHolder.itemView.setOnClickListener {
+        viewHolder.itemView.setOnClickListener { onSeeMoreClick(this, item) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSeeMoreClick(binder: PostDetailRelatePostItemSeeMoreViewBinder, item: MoreRelateContentDto) {
             VivoDataReportUtils.reportTraceImmediateEvent(
                 1,
                 "009|031|01|077",
-                hashMapOf("tid" to host.getTid2(), "button" to item.relateTitle))
+                hashMapOf("tid" to binder.host.getTid2(), "button" to item.relateTitle))
             // Only SECONDARY_DETAIL rows navigate, passing content as the id; other content types
             // only report.
             if (item.contentType == RelateContentType.SECONDARY_DETAIL.value) {

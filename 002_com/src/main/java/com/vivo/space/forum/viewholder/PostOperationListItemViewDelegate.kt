@@ -133,6 +133,14 @@ class PostOperationListItemViewDelegate(
         }
     }
 
+    companion object {
+        /** A row's click (for the Java click dispatcher): as the bound click does. */
+        @JvmStatic
+        fun onOperationItemClick(delegate: PostOperationListItemViewDelegate, item: OperationItemDataBean) {
+            delegate.listener?.onOperation(item.operation)
+        }
+    }
+
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         val view = LayoutInflater.from(context).inflate(
             R.layout.space_forum_operation_list_item,
