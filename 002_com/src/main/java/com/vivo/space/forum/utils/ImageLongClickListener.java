@@ -21,7 +21,7 @@ public final class ImageLongClickListener implements View.OnLongClickListener {
         }
 
         if (fragment.getActivity() instanceof ForumImagePreViewActivity) {
-            ((ForumImagePreViewActivity) fragment.requireActivity()).onImageLongClick();
+            ((ForumImagePreViewActivity) fragment.requireActivity()).showSaveDialog();
         }
         // The click is consumed even when the host is not ForumImagePreViewActivity.
         result = true;

@@ -20,7 +20,7 @@ final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewControlle
     @Override
     public boolean isAutoPlay() {
         if (fragment.getActivity() instanceof ForumImagePreViewActivity) {
-            return ((ForumImagePreViewActivity) fragment.getActivity()).getAutoPlayFlag();
+            return ((ForumImagePreViewActivity) fragment.getActivity()).isAutoPlay();
         } else {
             LogUtils.e("ForumImagePreviewFragment", "getAutoPlayFlag getActivity is not ForumImagePreViewActivity");
         }
@@ -31,7 +31,7 @@ final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewControlle
     @Override
     public boolean isSilentMode() {
         if (fragment.getActivity() instanceof ForumImagePreViewActivity) {
-            return ((ForumImagePreViewActivity) fragment.getActivity()).getSilentMode();
+            return ((ForumImagePreViewActivity) fragment.getActivity()).isSilentMode();
         } else {
             LogUtils.v("ForumImagePreviewFragment", "getSilentMode getActivity is not ForumImagePreViewActivity, return true");
         }

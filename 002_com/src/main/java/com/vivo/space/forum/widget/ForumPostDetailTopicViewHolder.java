@@ -35,7 +35,7 @@ public class ForumPostDetailTopicViewHolder extends SmartRecyclerViewBaseViewHol
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 Postcard postcard = ARouter.getInstance().build("/forum/topicDetail");
-                int routeFlag = ForumTopicDetailActivity.ROUTE_FLAG;
+                int routeFlag = ForumTopicDetailActivity.initialValue;
                 // The id is read at click time from the entity captured at bind time. It is passed
                 // as "topicsId" to "/forum/topicDetail".
                 postcard.withInt("topicsId", forumPostTopicEntity.getTopic().getId()).navigation(ForumPostDetailTopicViewHolder.this.mContext);
