@@ -12,16 +12,16 @@ final class RecommendTopBannerPageListener extends OnPageChangeAdapter {
     @Override
     public void onPageSelected(int position) {
         // Without a current banner, the page change is neither recorded nor reported.
-        if (RecommendTopBannerViewHolder.getBannerItem(holder).getCurrentBanner() != null) {
-            RecommendTopBannerViewHolder.getBannerItem(holder).getCurrentBanner().setBannerPosition(position);
+        if (RecommendTopBannerViewHolder.getBanner(holder).getBannerItem() != null) {
+            RecommendTopBannerViewHolder.getBanner(holder).getBannerItem().setBannerPosition(position);
             // The first selection only records the position and clears the first-show flag.
             // Exposure is reported from the next page change on.
             if (RecommendTopBannerViewHolder.isFirstShow(holder)) {
-                RecommendTopBannerViewHolder.markNotFirstShow(holder);
+                RecommendTopBannerViewHolder.markFirstShown(holder);
                 return;
             }
             LogUtils.d("RecommendTopBannerViewHolder", "recommendTopBannerExposure: 顶部banner  position = " + position);
-            RecommendExposureHelper.getInstance().statAdvBannerExposure(RecommendTopBannerViewHolder.getBannerItem(holder).getCurrentBanner());
+            RecommendExposureHelper.getInstance().statAdvBannerExposure(RecommendTopBannerViewHolder.getBanner(holder).getBannerItem());
         }
     }
 
