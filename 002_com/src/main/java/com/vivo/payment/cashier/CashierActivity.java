@@ -534,6 +534,14 @@ public class CashierActivity extends PaymentBaseActivity {
         return activity.getVivoOrderNo();
     }
 
+    static CashierInfo getCashierInfo(CashierActivity activity) {
+        return activity.cashierInfo;
+    }
+
+    static void updateSubmitText(CashierActivity activity, String payWayCode) {
+        activity.setSubmitText(payWayCode);
+    }
+
     static void showOrderDetail(CashierActivity activity) {
         activity.requestOrderDetail(true);
     }

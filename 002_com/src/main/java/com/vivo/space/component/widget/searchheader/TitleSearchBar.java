@@ -31,7 +31,7 @@ import app.display.FontSizeUtil;
 import io.reactivex.disposables.CompositeDisposable;
 import app.search.InterpolatorUtils;
 import app.search.TitleBarAnimationListener;
-import searchlaunch.SearchLauncher;
+import com.vivo.space.utils.StatisticsReporter;
 import app.stats.VivoDataReportUtils;
 
 /**
@@ -213,7 +213,7 @@ public class TitleSearchBar extends SpaceRelativeLayout {
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "022|005|01|077", null);
             }
             LogUtils.d("SearchHeaderViewUtils", "onClick:" + fromType);
-            SearchLauncher.beforeLaunch();
+            StatisticsReporter.getInstance();
             Intent intent = new Intent(context, SearchActivity.class);
             // Empty text and URL are left out of the intent; label is always put, possibly empty.
             if (!TextUtils.isEmpty(text)) {
