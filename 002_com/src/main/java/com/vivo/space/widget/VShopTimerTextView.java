@@ -124,7 +124,7 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
             flashSaleManager = ClusterFlashSaleManager.getInstance();
             Context currContext = getContext();
             if (currContext instanceof Activity){
-                TimerManager.getInstance().addTicker((Activity) currContext, flashSaleManager);
+                TimerManager.getInstance().addListener((Activity) currContext, flashSaleManager);
             }
         }
     }
