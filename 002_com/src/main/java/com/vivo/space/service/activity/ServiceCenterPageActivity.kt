@@ -571,21 +571,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         LogUtils.d(TAG_PAGE, "createShortcutIcon  isShortcutLabelClicking = $shortcutLabelClicking")
         if (!shortcutLabelClicking) {
             shortcutLabelClicking = true
-            AppThreadPool.getInstance().execute {
-                if (ShortcutUtil.hasShortcutInstalled()) {
-                    runOnUiThread {
-                        Toast.makeText(
-                            AppContext.getApplication(),
-                            R.string.space_component_service_shortcut_have_install,
-                            0
-                        ).show()
-                        shortcutLabelClicking = false
-                    }
-                } else {
-                    ShortcutUtil.addServiceCenterShortcut()
-                    shortcutLabelClicking = false
-                }
-            }
+            AppThreadPool.getInstance().execute { handleShortcutLabelClick(this) }
         }
     }
 
@@ -1032,6 +1018,24 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         fun getViewModelOf(activity: ServiceCenterPageActivity) = activity.viewModel
         @JvmStatic
         fun getActivityRef(activity: ServiceCenterPageActivity) = activity
+
+        /** The shortcut check and creation on the pool thread (also VideoEngineDispatchRunnable's kind 1). */
+        @JvmStatic
+        fun handleShortcutLabelClick(activity: ServiceCenterPageActivity) {
+            if (ShortcutUtil.hasShortcutInstalled()) {
+                activity.runOnUiThread {
+                    Toast.makeText(
+                        AppContext.getApplication(),
+                        R.string.space_component_service_shortcut_have_install,
+                        0
+                    ).show()
+                    activity.shortcutLabelClicking = false
+                }
+            } else {
+                ShortcutUtil.addServiceCenterShortcut()
+                activity.shortcutLabelClicking = false
+            }
+        }
 
         private const val TAG_PAGE = "ServiceCenterPageActivity"
     }

@@ -56,6 +56,14 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
         // For PersonalDeviceResultListener, once the Bluetooth permissions are granted.
         @JvmStatic
         fun queryConnectedBluetoothDevices(activity: PersonalDeviceActivity) = activity.queryConnectedBluetoothDevices()
+
+        // For RunnableAction (the delayed receiver registration) and ClickDispatchListener (the
+        // load view's retry).
+        @JvmStatic
+        fun registerBluetoothReceiver(activity: PersonalDeviceActivity) = activity.registerBluetoothReceiver()
+
+        @JvmStatic
+        fun reloadData(activity: PersonalDeviceActivity) = activity.viewModel.requestData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

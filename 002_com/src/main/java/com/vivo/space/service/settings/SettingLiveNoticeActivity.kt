@@ -47,10 +47,7 @@ class SettingLiveNoticeActivity : BaseActivity() {
 
         viewBinding.toolbar.B0(View.OnClickListener { finish() })
         viewBinding.loadView.setLoadLayoutColorRes(LibR.color.transparent)
-        viewBinding.loadView.setRetryClickListener(View.OnClickListener {
-            viewBinding.loadView.setLoadState(LoadState.LOADING)
-            viewModel.getAnchor()
-        })
+        viewBinding.loadView.setRetryClickListener(View.OnClickListener { reloadData(this) })
 
 
         // Null means the load failed. Otherwise the contents are swapped in place, because the
@@ -197,6 +194,13 @@ class SettingLiveNoticeActivity : BaseActivity() {
         @JvmStatic
         fun setSelectedIndex(activity: SettingLiveNoticeActivity, index: Int) {
             activity.selectedIndex = index
+        }
+
+        /** The load view's retry (also the forum SwitchClickListener's kind 4): loading, then the anchors again. */
+        @JvmStatic
+        fun reloadData(activity: SettingLiveNoticeActivity) {
+            activity.viewBinding.loadView.setLoadState(LoadState.LOADING)
+            activity.viewModel.getAnchor()
         }
     }
 }

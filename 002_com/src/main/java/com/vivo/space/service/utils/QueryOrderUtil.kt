@@ -484,6 +484,10 @@ class QueryOrderUtil {
             QueryOrderUtil()
         }
 
+        /** The dialog's cancel tap (the one handler that takes only the util), for ForumMessageClickDispatcher. */
+        @JvmStatic
+        fun onQueryOrderClick(queryOrderUtil: QueryOrderUtil) = CancelCheckButtonClickListener.onCancelClick(queryOrderUtil)
+
         /**
          * Loads the orders for the current account. The outcome goes to clickListener as type 46
          * for no orders or a single order, or as type 47 followed by a selection dialog for

@@ -37,7 +37,7 @@ public final class SwitchSupplier implements Function0 {
                 // findViewById returns null if the activity's layout has no view with this id.
                 return (RelativeLayout) ((SearchActivity) obj).findViewById(R.id.search_rl);
             default:
-                return PersonalRecommendViewHolder.findDescriptionView((PersonalRecommendViewHolder) obj);
+                return PersonalRecommendViewHolder.provideLazyValue((PersonalRecommendViewHolder) obj);
         }
     }
 }

@@ -398,6 +398,33 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
             )
             ServiceReporter.reportRepairClick(entity.title, "1")
         }
+
+        /**
+         * The primary entries' taps for the Java dispatchers (ServiceCenterCareClickListener,
+         * ServiceCenterCareActionClickListener, ServiceCenterBannerClickListener,
+         * FreeBenefitClickListener): the first, second and third cells, as the card's own cells.
+         */
+        @JvmStatic
+        fun onRepairCardClick(delegate: ServiceCenterRepairDelegate, context: Context, card: ServiceRepairCard) =
+            openPrimaryEntry(delegate, context, card, 0)
+
+        @JvmStatic
+        fun onRepairCardActionClick(delegate: ServiceCenterRepairDelegate, context: Context, card: ServiceRepairCard) =
+            openPrimaryEntry(delegate, context, card, 1)
+
+        @JvmStatic
+        fun onRepairCardEntryClick(delegate: ServiceCenterRepairDelegate, context: Context, card: ServiceRepairCard) =
+            openPrimaryEntry(delegate, context, card, 0)
+
+        @JvmStatic
+        fun onClickThirdItem(delegate: ServiceCenterRepairDelegate, context: Context, card: ServiceRepairCard) =
+            openPrimaryEntry(delegate, context, card, 2)
+
+        private fun openPrimaryEntry(delegate: ServiceCenterRepairDelegate, context: Context, card: ServiceRepairCard, index: Int) {
+            val entry = card.primaryList.getOrNull(index) ?: return
+            delegate.openRepairLink(context, entry.jumpType, entry.jumpUrl)
+            ServiceReporter.reportRepairClick(entry.title, "1")
+        }
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
