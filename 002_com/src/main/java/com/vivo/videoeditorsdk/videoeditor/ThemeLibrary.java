@@ -327,7 +327,7 @@ public class ThemeLibrary {
 	 * external packages.
 	 */
 	public static void loadAssetsTheme(String assetsThemePath) {
-		ForumLogPrinter.logFlag(TAG, c_2.a("loadAssetsTheme assetsThemePath ", assetsThemePath, " is loaded: "), bAssetsThemeLoaded);
+		ForumLogPrinter.appendAndLog(TAG, c_2.a("loadAssetsTheme assetsThemePath ", assetsThemePath, " is loaded: "), bAssetsThemeLoaded);
 		if (bAssetsThemeLoaded)
 			return;
 	

@@ -1802,7 +1802,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
             // After a final export error, late seek-complete events are ignored so startExport
             // does not run again.
             if (this.mExportError) {
-                ForumLogPrinter.log(VideoFactory.TAG,
+                ForumLogPrinter.appendAndLog(VideoFactory.TAG,
                         new StringBuilder("onSourceSeekComplete in export state with bExporting ").append(this.bExporting)
                         .append(" mExportError "), this.mExportError);
                 return;
@@ -1816,7 +1816,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
 
         @Override
         void onStop(boolean restart) {
-            com.vivo.space.forum.activity.LogCallback.log("ExportState onStop ", VideoFactory.TAG, restart);
+            com.vivo.space.forum.activity.LogCallback.logMessage("ExportState onStop ", VideoFactory.TAG, restart);
             VE.setVideoFactoryStateForCamera(VE.VideoFactoryState.PAUSE);
             // Only a non-restart stop releases the camera session, restores the movie-portrait
             // parameter and reopens the session.
@@ -2920,7 +2920,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
          * again. After a stop that pts is 0, so unmuting then starts from the beginning.
          */
         void onSetMute(boolean mute) {
-            com.vivo.space.forum.activity.LogCallback.log("onSetMute ", TAG, mute);
+            com.vivo.space.forum.activity.LogCallback.logMessage("onSetMute ", TAG, mute);
             if (mute) {
                 if (mAudioThread != null)
                     mAudioThread.pause();
