@@ -17,13 +17,13 @@ final class AutoFlipAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        if (AutoFlipTextViewContainer.getItems(this.container).size() > 1) {
+        if (AutoFlipTextViewContainer.getItemList(this.container).size() > 1) {
             LogUtils.info("AutoFlipTextViewContainer", "onAnimationEnd");
-            AutoFlipTextViewContainer.onFlipAnimationEnd(this.container);
-            Message msg1 = AutoFlipTextViewContainer.getHandler(this.container).obtainMessage(1);
+            AutoFlipTextViewContainer.updateNextItem(this.container);
+            Message msg1 = AutoFlipTextViewContainer.getFlipHandler(this.container).obtainMessage(1);
             // With more than one item, message 1 is posted after 3367 ms. With one item or none,
             // nothing is posted.
-            AutoFlipTextViewContainer.getHandler(this.container).sendMessageDelayed(msg1, 3367L);
+            AutoFlipTextViewContainer.getFlipHandler(this.container).sendMessageDelayed(msg1, 3367L);
 
         }
     }

@@ -207,8 +207,8 @@ public class AutoFlipTextViewContainer extends ViewSwitcher {
 
                 // 设置特殊背景图
                 AppCompatImageView specialView = (SpaceImageView) childAt.findViewById(R.id.special_iv);
-                if(specialView != null && NewProductPopupManager.getInstance().getSpecialBitmap() != null){
-                    specialView.setImageBitmap(NewProductPopupManager.getInstance().getSpecialBitmap());
+                if(specialView != null && NewProductPopupManager.getInstance().getBlurBitmap() != null){
+                    specialView.setImageBitmap(NewProductPopupManager.getInstance().getBlurBitmap());
                 }
 
                 // 有跳转链接时显示箭头，否则隐藏
