@@ -58,7 +58,8 @@ public final /* synthetic */ class CallCheckDispatchCallback implements Function
                 ServiceCenterPageActivity.onServiceOrderError((ServiceCenterPageActivity) this.target, (SingleUseValue) obj);
                 return Unit.INSTANCE;
             case 7:
-                return PersonalDeviceActivity.onDevicesLoaded((PersonalDeviceActivity) this.target, (PersonalDevicesResponse) obj);
+                PersonalDeviceActivity.onDevicesLoaded((PersonalDeviceActivity) this.target, (PersonalDevicesResponse) obj);
+                return Unit.INSTANCE;
             case 8:
                 // Whatever loadCachedFirstFloor does, this branch always returns Boolean.FALSE to
                 // the caller.

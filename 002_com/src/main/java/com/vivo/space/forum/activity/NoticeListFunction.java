@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity;
 
+import kotlin.Unit;
 import com.vivo.space.component.NoticeBaseActivity;
 import com.vivo.space.forum.viewmodel.ShiledUserResultBean;
 import com.vivo.space.service.settings.SettingsActivity;
@@ -29,7 +30,8 @@ public final class NoticeListFunction implements Function1 {
             case 0:
                 return ForumFollowAndFansActivity.onUnshieldEvent((ForumFollowAndFansActivity) this.activity, (ShiledUserResultBean) p1);
             default:
-                return SettingsActivity.onSettingsListLoaded((SettingsActivity) this.activity, (ArrayList) p1);
+                SettingsActivity.onSettingsListLoaded((SettingsActivity) this.activity, (ArrayList) p1);
+                return Unit.INSTANCE;
         }
     }
 }

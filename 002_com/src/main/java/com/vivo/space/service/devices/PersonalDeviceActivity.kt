@@ -23,6 +23,7 @@ import com.vivo.space.service.base.ServiceBaseActivity
 import com.vivo.space.service.databinding.SpaceServicePersonalDevicesActivityBinding
 import welratia.DeviceClassUi
 import welratia.DeviceData
+import welratia.PersonalDevicesResponse
 import app.device.StatusBarUtils
 import net.welrolor.EmptyMarker
 import org.greenrobot.eventbus.EventBus
@@ -64,6 +65,10 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
 
         @JvmStatic
         fun reloadData(activity: PersonalDeviceActivity) = activity.viewModel.requestData()
+
+        /** The device list's result, for CallCheckDispatchCallback's kind 7. */
+        @JvmStatic
+        fun onDevicesLoaded(activity: PersonalDeviceActivity, response: PersonalDevicesResponse?) = activity.onDevicesLoaded(response)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,106 +95,108 @@ class PersonalDeviceActivity : ServiceBaseActivity() {
         viewBinding.recyclerView.adapter = adapter
         // A null response or any code other than "0" or "20001" shows the failed state with a
         // retry.
-        viewModel.deviceList.observe(this) { response ->
-            if (response == null) {
+        viewModel.deviceList.observe(this) { response -> onDevicesLoaded(response) }
+        viewModel.requestData()
+        EventBus.getDefault().register(this)
+        VivoDataReportUtils.reportTraceImmediateEvent(1, "272|001|55|077", null)
+        replaceSystemWindowInsets(contentView)
+    }
+
+    private fun onDevicesLoaded(response: PersonalDevicesResponse?) {
+        if (response == null) {
+            viewBinding.loadView.setLoadState(LoadState.FAILED)
+        } else if (response.code == "20001") {
+            // 使用页面入参中的设备信息展示
+            val launchIntent = intent
+            val list = ArrayList<Any>()
+            if (launchIntent != null) {
+                list.add(
+                    DeviceClassUi(
+                        ResourceUtils.getString2(R.string.space_service_online_devices),
+                        ResourceUtils.getString2(R.string.space_service_online_devices_tips),
+                        1
+                    )
+                )
+                val safeIntent = SafeIntent(launchIntent)
+                val imageUrl = safeIntent.getStringExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_URL")
+                val defaultRes = safeIntent.getIntExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_DEFAULT_RES", -1)
+                val name = safeIntent.getStringExtra("com.vivo.space.ikey.PERSONAL_DEVICE_NAME")
+                list.add(DeviceData(imageUrl, name, defaultRes))
+            }
+            deviceList = list
+            // The list is empty only when the launch intent is null, since otherwise it always
+            // holds the header and the card.
+            if (list.isEmpty()) {
                 viewBinding.loadView.setLoadState(LoadState.FAILED)
-            } else if (response.code == "20001") {
-                // 使用页面入参中的设备信息展示
-                val launchIntent = intent
-                val list = ArrayList<Any>()
-                if (launchIntent != null) {
-                    list.add(
+            } else {
+                viewBinding.loadView.setLoadState(LoadState.SUCCESS)
+                adapter.items = deviceList
+                adapter.notifyDataSetChanged()
+            }
+        } else if (response.code == "0") {
+            if (!response.data.isNullOrEmpty()) {
+                val data = response.data
+                val uiData = ArrayList<Any>()
+                val onlineList = ArrayList<DeviceData>()
+                val offlineList = ArrayList<DeviceData>()
+                if (data != null) {
+                    for (device in data) {
+                        if (device != null) {
+                            // onlineFlag 0 is offline and 1 is online. Null entries and any
+                            // other flag value are left out of the page.
+                            when (device.onlineFlag) {
+                                0 -> offlineList.add(device)
+                                1 -> onlineList.add(device)
+                                else -> LogUtils.debug(TAG, "getUiData() onlineFlag err")
+                            }
+                        }
+                    }
+                }
+                // Online devices come before offline ones, and a header is added only for a
+                // non-empty group. For example, 2 online and 1 offline give 5 items: a header,
+                // 2 cards, a header, 1 card.
+                if (onlineList.isNotEmpty()) {
+                    uiData.add(
                         DeviceClassUi(
                             ResourceUtils.getString2(R.string.space_service_online_devices),
                             ResourceUtils.getString2(R.string.space_service_online_devices_tips),
                             1
                         )
                     )
-                    val safeIntent = SafeIntent(launchIntent)
-                    val imageUrl = safeIntent.getStringExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_URL")
-                    val defaultRes = safeIntent.getIntExtra("com.vivo.space.ikey.PERSONAL_DEVICE_IMAGE_DEFAULT_RES", -1)
-                    val name = safeIntent.getStringExtra("com.vivo.space.ikey.PERSONAL_DEVICE_NAME")
-                    list.add(DeviceData(imageUrl, name, defaultRes))
+                    uiData.addAll(onlineList)
                 }
-                deviceList = list
-                // The list is empty only when the launch intent is null, since otherwise it always
-                // holds the header and the card.
-                if (list.isEmpty()) {
+                if (offlineList.isNotEmpty()) {
+                    uiData.add(
+                        DeviceClassUi(
+                            ResourceUtils.getString2(R.string.space_service_offline_devices),
+                            ResourceUtils.getString2(R.string.space_service_offline_devices_tips),
+                            0
+                        )
+                    )
+                    uiData.addAll(offlineList)
+                }
+                deviceList = uiData
+                // Empty when every entry was null or had an unknown flag, so the page shows
+                // the failed state.
+                if (uiData.isEmpty()) {
                     viewBinding.loadView.setLoadState(LoadState.FAILED)
                 } else {
                     viewBinding.loadView.setLoadState(LoadState.SUCCESS)
                     adapter.items = deviceList
+                    // The connection flags are written into the DeviceData objects before the
+                    // adapter redraws, so the first render already shows them.
+                    updateConnectionState()
                     adapter.notifyDataSetChanged()
-                }
-            } else if (response.code == "0") {
-                if (!response.data.isNullOrEmpty()) {
-                    val data = response.data
-                    val uiData = ArrayList<Any>()
-                    val onlineList = ArrayList<DeviceData>()
-                    val offlineList = ArrayList<DeviceData>()
-                    if (data != null) {
-                        for (device in data) {
-                            if (device != null) {
-                                // onlineFlag 0 is offline and 1 is online. Null entries and any
-                                // other flag value are left out of the page.
-                                when (device.onlineFlag) {
-                                    0 -> offlineList.add(device)
-                                    1 -> onlineList.add(device)
-                                    else -> LogUtils.debug(TAG, "getUiData() onlineFlag err")
-                                }
-                            }
-                        }
-                    }
-                    // Online devices come before offline ones, and a header is added only for a
-                    // non-empty group. For example, 2 online and 1 offline give 5 items: a header,
-                    // 2 cards, a header, 1 card.
-                    if (onlineList.isNotEmpty()) {
-                        uiData.add(
-                            DeviceClassUi(
-                                ResourceUtils.getString2(R.string.space_service_online_devices),
-                                ResourceUtils.getString2(R.string.space_service_online_devices_tips),
-                                1
-                            )
-                        )
-                        uiData.addAll(onlineList)
-                    }
-                    if (offlineList.isNotEmpty()) {
-                        uiData.add(
-                            DeviceClassUi(
-                                ResourceUtils.getString2(R.string.space_service_offline_devices),
-                                ResourceUtils.getString2(R.string.space_service_offline_devices_tips),
-                                0
-                            )
-                        )
-                        uiData.addAll(offlineList)
-                    }
-                    deviceList = uiData
-                    // Empty when every entry was null or had an unknown flag, so the page shows
-                    // the failed state.
-                    if (uiData.isEmpty()) {
-                        viewBinding.loadView.setLoadState(LoadState.FAILED)
-                    } else {
-                        viewBinding.loadView.setLoadState(LoadState.SUCCESS)
-                        adapter.items = deviceList
-                        // The connection flags are written into the DeviceData objects before the
-                        // adapter redraws, so the first render already shows them.
-                        updateConnectionState()
-                        adapter.notifyDataSetChanged()
-                        // The Bluetooth flow starts only after the normal code-0 list loads. The
-                        // 20001 fallback never starts it.
-                        requestBluetoothPermission()
-                    }
-                } else {
-                    viewBinding.loadView.setLoadState(LoadState.FAILED)
+                    // The Bluetooth flow starts only after the normal code-0 list loads. The
+                    // 20001 fallback never starts it.
+                    requestBluetoothPermission()
                 }
             } else {
                 viewBinding.loadView.setLoadState(LoadState.FAILED)
             }
+        } else {
+            viewBinding.loadView.setLoadState(LoadState.FAILED)
         }
-        viewModel.requestData()
-        EventBus.getDefault().register(this)
-        VivoDataReportUtils.reportTraceImmediateEvent(1, "272|001|55|077", null)
-        replaceSystemWindowInsets(contentView)
     }
 
     override fun onDestroy() {

@@ -366,5 +366,9 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
         fun onItemClick(activity: SettingsActivity) {
             activity.binding.recyclerView.smoothScrollToPosition(DEFAULT_ITEM_INDEX)
         }
+
+        /** The settings list's event, for NoticeListFunction. */
+        @JvmStatic
+        fun onSettingsListLoaded(activity: SettingsActivity, list: ArrayList<BannerItem>?) = activity.onSettingsListLoaded(list)
     }
 }
