@@ -138,18 +138,6 @@ private const val TAG = "WebBlankScreenMonitor"
             }
         }
 
-        /** The page's error details, which the web view client records for the blank report. */
-        @JvmStatic
-        fun getErrorInfo(): PageErrorInfo = errorInfo
-
-        @JvmStatic
-        fun getDetectBean(): BlankDetectBean? = detectBean
-
-        @JvmStatic
-        fun setDetectBean(bean: BlankDetectBean?) {
-            detectBean = bean
-        }
-
         @JvmStatic
         fun initDetectBean(url: String?) {
             debug(TAG, "initDetectBean detectBean = $detectBean url = $url")
@@ -305,8 +293,10 @@ private const val TAG = "WebBlankScreenMonitor"
             errorInfo.statusCode = 0
         }
 
+        @JvmStatic
         fun getDetectBean() = detectBean
 
+        @JvmStatic
         fun setDetectBean(detectBean: BlankDetectBean?) {
             BlankScreenMonitor.detectBean = detectBean
         }
@@ -318,5 +308,6 @@ private const val TAG = "WebBlankScreenMonitor"
 
         fun getDetectJob() = detectJob
 
+        @JvmStatic
         fun getErrorInfo() = errorInfo
     }
