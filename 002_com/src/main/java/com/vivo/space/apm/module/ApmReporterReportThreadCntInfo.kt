@@ -1,7 +1,10 @@
 package com.vivo.space.apm.module
 
 import com.vivo.space.lib.utils.LogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import app.stats.VivoDataReportUtils
 
 /**
@@ -22,3 +25,9 @@ internal suspend fun reportThreadCntInfoAfterDelay(delayTime: Long, moduleName: 
         )
     )
 }
+
+/**
+ * Starts [reportThreadCntInfoAfterDelay] in [scope] and returns at once.
+ */
+internal fun launchReportThreadCntInfo(scope: CoroutineScope, delayTime: Long, moduleName: String): Job =
+    scope.launch { reportThreadCntInfoAfterDelay(delayTime, moduleName) }

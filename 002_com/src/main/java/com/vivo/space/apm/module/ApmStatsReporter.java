@@ -56,7 +56,7 @@ public final class ApmStatsReporter {
     public static void reportThreadCount() {
         // Launches on the shared default scope and returns at once, while the work runs
         // asynchronously.
-        kotlinx.coroutines.e_2.b(CoroutineScopes.getDefaultScope(), null, null,
-                new ApmReporter$reportThreadCntInfo$1(2000L, "VivoSpaceTabActivity", null), 3);
+        ApmReporterReportThreadCntInfoKt.launchReportThreadCntInfo(CoroutineScopes.getDefaultScope(), 2000L,
+                "VivoSpaceTabActivity");
     }
 }
