@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 public final class ForumImageHelper {
 
     public static final int DEFAULT_FLAG = 0;
-    private static final kotlinx.coroutines.internal.f_2 scope = kotlinx.coroutines.a0_2.a(kotlinx.coroutines.internal.u_2.a);
+    private static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.a0_2.a(kotlinx.coroutines.Dispatchers.getMain());
     /**
      * Maps url to a local file path. Entries are never removed here, and a path whose file is gone
      * falls through to a new download.
@@ -61,7 +61,7 @@ public final class ForumImageHelper {
         }
     }
 
-    public static kotlinx.coroutines.internal.f_2 getScope() {
+    public static kotlinx.coroutines.CoroutineScope getScope() {
         return scope;
     }
 

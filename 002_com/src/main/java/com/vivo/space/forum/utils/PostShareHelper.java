@@ -16,7 +16,7 @@ public final class PostShareHelper {
     /**
      * Shared by every startPost call. It is private and never cancelled in this class.
      */
-    private static final kotlinx.coroutines.internal.f_2 scope;
+    private static final kotlinx.coroutines.CoroutineScope scope;
     public static final int DEFAULT_STATUS;
     /**
      * Holds whatever setCurrentPost last stored. It is null until the first set.
