@@ -190,6 +190,50 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
       return activity.itemWidth;
    }
 
+   static boolean isScrolling(VideoEditorActivity activity) {
+      return activity.isScrolling;
+   }
+
+   static void setScrolling(VideoEditorActivity activity, boolean scrolling) {
+      activity.isScrolling = scrolling;
+   }
+
+   static long getLeftProgressPos(VideoEditorActivity activity) {
+      return activity.leftProgressPos;
+   }
+
+   static int getVideoWidth(VideoEditorActivity activity) {
+      return activity.videoWidth;
+   }
+
+   static int getVideoHeight(VideoEditorActivity activity) {
+      return activity.videoHeight;
+   }
+
+   static SmartLoadView getLoadView(VideoEditorActivity activity) {
+      return activity.loadView;
+   }
+
+   static boolean isExporting(VideoEditorActivity activity) {
+      return activity.isExporting;
+   }
+
+   static View getPlayheadView(VideoEditorActivity activity) {
+      return activity.playheadView;
+   }
+
+   static void resetPlayingAnimation(VideoEditorActivity activity) {
+      activity.stopPlayingAnimation();
+   }
+
+   /**
+    * Plays the selection again from startTime, the playhead running from there.
+    */
+   static void seekFromRange(VideoEditorActivity activity, int startTime) {
+      activity.playStartPos = startTime;
+      activity.seekToTime(startTime);
+   }
+
    static void showEditorViews(VideoEditorActivity activity) {
       activity.rangeLayout.setVisibility(View.VISIBLE);
       activity.bottomBar.setVisibility(View.VISIBLE);

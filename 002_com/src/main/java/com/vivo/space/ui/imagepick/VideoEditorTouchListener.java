@@ -17,7 +17,7 @@ final class VideoEditorTouchListener implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 VideoEditorActivity.setScrolling(editor, false);
-                VideoEditorActivity.getVideoPlayer(editor).pauseVideo();
+                VideoEditorActivity.getVideoPlayer(editor).pause3();
                 VideoEditorActivity.resetPlayingAnimation(editor);
                 break;
             case MotionEvent.ACTION_UP:
