@@ -122,7 +122,7 @@ public abstract class BaseProductClickListener implements View.OnClickListener {
             map.put("click_Pos", "1");
             VivoDataReportUtils.reportEvent(1, "017|027|01|077", map);
         } else {
-            AppReporter.reportCacheContent(RecommendExposureHelper.getSourceType(), "6");
+            AppReporter.reportRecommendCacheClick(RecommendExposureHelper.getSourceType(), "6");
         }
     }
 

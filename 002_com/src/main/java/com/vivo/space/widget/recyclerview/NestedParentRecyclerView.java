@@ -84,6 +84,13 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
     }
 
     /**
+     * Whether a nested child list has been seen (see getChildRecyclerView).
+     */
+    public final boolean hasChildRecyclerView() {
+        return this.childFound;
+    }
+
+    /**
      * Bottom means the list cannot scroll further down. Until a child has been found, the state is
      * only returned: bottomReached is left alone and no listener is called.
      */
