@@ -76,7 +76,7 @@ public class NewProductDownloadService extends BaseService {
     private boolean isKeyDownloaded(String key) {
         int popStatus = this.getDownloadStatus(this.popupManager.getPopUrl(key), key);
         boolean downloaded = true;
-        if(popStatus != 1 || this.getDownloadStatus(this.popupManager.getSlideUrl(key), key) != 1) {
+        if(popStatus != 1 || this.getDownloadStatus(this.popupManager.getFirstSlideUrl(key), key) != 1) {
             downloaded = false;
         }
         else {
@@ -129,7 +129,7 @@ public class NewProductDownloadService extends BaseService {
                 // A status below 1 means no entry yet (-1) or still downloading (0). A failure (2)
                 // counts as final, so a key with pop 1 and slide 2 lets the service stop even
                 // though that key is not marked downloaded.
-                if(this.getDownloadStatus(this.popupManager.getPopUrl(key), key) < 1 || this.getDownloadStatus(this.popupManager.getSlideUrl(key), key) < 1) {
+                if(this.getDownloadStatus(this.popupManager.getPopUrl(key), key) < 1 || this.getDownloadStatus(this.popupManager.getFirstSlideUrl(key), key) < 1) {
                     return;
                 }
             }
@@ -155,7 +155,7 @@ public class NewProductDownloadService extends BaseService {
     }
 
     private void startDownload(String key, String url, int type, boolean isPop) {
-        String fileName = NewProductPopupManager.getFileName(url, key);
+        String fileName = NewProductPopupManager.buildFileName(url, key);
         // No listener will ever report for this url, so it is marked failed (2) here to let
         // checkAllDownloadFinished still reach a final state.
         if(TextUtils.isEmpty(fileName)) {
@@ -168,14 +168,14 @@ public class NewProductDownloadService extends BaseService {
 
         LogUtils.debug("NewProductDownloadService", "download     fileName  = " + fileName + "     type =   " + type);
         if(type == 1) {
-            String dir = isPop ? ensureDownloadDir(this.popupManager.getPopDownloadDir()) : ensureDownloadDir(this.popupManager.getSlideDownloadDir());
+            String dir = isPop ? ensureDownloadDir(this.popupManager.getPopupDir()) : ensureDownloadDir(this.popupManager.getStartPageDir());
             FileDownloadTask task = new FileDownloadTask(dir, url, fileName);
             // Only file tasks are tracked, because cancelDownload can cancel only what is in this
             // list. Image loads are only paused through Glide, and only when the preference is
             // set.
             this.videoTasks.add(task);
-            task.setDownloadListener(new VideoDownloadListener(url, key));
-            task.executeOnExecutor(ExecutorPools.TASK_EXECUTOR, null);
+            task.setListener(new VideoDownloadListener(url, key));
+            task.executeOnExecutor(ExecutorPools.IO_EXECUTOR, null);
         }
         else if(type == 2) {
             DownloadOption option = new DownloadOption();
@@ -224,7 +224,7 @@ public class NewProductDownloadService extends BaseService {
             }
             else if(flag == 2) {
                 LogUtils.debug("NewProductDownloadService", "onStartCommand flag == REQUEST_INTERFACE");
-                this.popupManager.requestNewProductInfo(false, new DownloadCallback() {
+                this.popupManager.requestVideoFlag(false, new DownloadCallback() {
                     @Override  // com.vivo.space.widget.newproduct.NewProductDownloadService$DownloadCallback
                     public final void onDownloadFinished() {
                         NewProductDownloadService.this.checkAllDownloadFinished();
@@ -238,7 +238,7 @@ public class NewProductDownloadService extends BaseService {
                 new Thread(){
                     @Override
                     public final void run() {
-                        NewProductDownloadService.this.popupManager.carryDownloadOperation(new DownloadCallback() {
+                        NewProductDownloadService.this.popupManager.carryOutDownloadOperation(new DownloadCallback() {
                             @Override  // com.vivo.space.widget.newproduct.NewProductDownloadService$DownloadCallback
                             public final void onDownloadFinished() {
                                 NewProductDownloadService.this.checkAllDownloadFinished();
@@ -250,7 +250,6 @@ public class NewProductDownloadService extends BaseService {
         }
     }
 
-    @Override
     public final void onHandleIntent(Intent intent) {
         this.handleIntent(intent);
     }
@@ -320,7 +319,7 @@ public class NewProductDownloadService extends BaseService {
         }
 
         @Override  // app.image.LoadCallback
-        public final void onLoadCancelled() {
+        public final void onLoadCleared() {
             LogUtils.debug("NewProductDownloadService", "ImageDownloadListener   onLoadingCancelled");
             NewProductDownloadService.this.setDownloadStatus(this.url, this.key, 2);
             NewProductDownloadService.this.checkAllDownloadFinished();
@@ -334,7 +333,7 @@ public class NewProductDownloadService extends BaseService {
                     "NewProductDownloadService");
             // The key is flagged downloaded only when both its pop and slide resources reached 1.
             if(NewProductDownloadService.this.isKeyDownloaded(this.key)) {
-                NewProductDownloadService.this.popupManager.setKeyDownloaded(this.key, true);
+                NewProductDownloadService.this.popupManager.setDownloadStatus(this.key, true);
             }
 
             NewProductDownloadService.this.checkAllDownloadFinished();
@@ -350,7 +349,7 @@ public class NewProductDownloadService extends BaseService {
                             // The file name is built from the same cache key type the image cache
                             // uses, so later loads of this url can find the file.
                             String safeKey = new SafeKeyGenerator().getSafeKey(new DataCacheKey(new GlideUrl(ImageDownloadListener.this.url), EmptySignature.obtain()));
-                            String path = FileIo.getImageCacheDir() + safeKey;
+                            String path = FileIo.getCacheFilePath() + safeKey;
                             try {
                                 File file = new File(path);
                                 if(!file.exists()) {
@@ -413,11 +412,11 @@ public class NewProductDownloadService extends BaseService {
                     NewProductDownloadService service = NewProductDownloadService.this;
                     // The file is looked for in the pop directory. This matches handleIntent,
                     // where only the pop url is downloaded as type 1.
-                    String dir = ensureDownloadDir(service.popupManager.getPopDownloadDir());
+                    String dir = ensureDownloadDir(service.popupManager.getPopupDir());
                     NewProductPopupManager manager = service.popupManager;
-                    String filePath = dir + NewProductPopupManager.getFileName(listener.url, listener.key);
+                    String filePath = dir + NewProductPopupManager.buildFileName(listener.url, listener.key);
                     // The downloaded file is accepted only if its md5 matches the one from the interface
-                    String fileMd5 = NewProductPopupManager.getFileMd5(filePath);
+                    String fileMd5 = NewProductPopupManager.computeFileMd5(filePath);
                     StringBuilder builder = new StringBuilder("VideoDownloadListener onDownloadSuccess mUrl = ");
                     builder.append(listener.url);
                     builder.append(", mKey =   ");
@@ -430,12 +429,12 @@ public class NewProductDownloadService extends BaseService {
                     if(TextUtils.equals(fileMd5, manager.getVideoMd5(listener.key))) {
                         service.setDownloadStatus(listener.url, listener.key, 1);
                         if(service.isKeyDownloaded(listener.key)) {
-                            manager.setKeyDownloaded(listener.key, true);
+                            manager.setDownloadStatus(listener.key, true);
                         }
                     }
                     else {
                         service.setDownloadStatus(listener.url, listener.key, 2);
-                        manager.setKeyDownloaded(listener.key, false);
+                        manager.setDownloadStatus(listener.key, false);
                     }
 
                     service.checkAllDownloadFinished();
