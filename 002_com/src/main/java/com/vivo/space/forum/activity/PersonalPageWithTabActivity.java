@@ -250,7 +250,7 @@ public class PersonalPageWithTabActivity extends ForumBaseActivity
         binding.groupChatLayout.setOnClickListener(new PersonalPageClickListener(this, isMyPage));
 
         binding.avatar.setOnClickListener(new AvatarClickListener(this, profile));
-        binding.memberLevel.setOnClickListener(new DispatchClickListener2(0, this, profile));
+        binding.memberLevel.setOnClickListener(new DispatchClickListener2(0, profile, this));
         binding.medal.setOnClickListener(new DispatchingClickListener(0, this, profile));
         binding.scoreValue.setOnClickListener(new FaceClickListener(1, this, profile));
         binding.followValue.setOnClickListener(new MultiClickListener2(0, profile, this));
