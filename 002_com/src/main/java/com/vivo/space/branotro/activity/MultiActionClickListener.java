@@ -57,7 +57,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ImagePickerFragment.onOriginLayoutClick((ImagePickerFragment)host);
                 break;
             case 5:
-                LivePageCoverageCustomView.showMoreDialog((LivePageCoverageCustomView)host);
+                ((LivePageCoverageCustomView)host).showMoreSettingDialog();
                 break;
             default:
                 // The title parameter is appended before the page opens, so the URL passed on
