@@ -259,7 +259,7 @@ public class PersonalPageWithTabActivity extends ForumBaseActivity
         binding.nickName.setOnClickListener(new MultiViewClickListener(0, this, profile));
         binding.nameIpAreaParent.setOnClickListener(new MultiActionClickListener2(0, this, profile));
         if (isMyPage) {
-            binding.desc.setOnClickListener(new ForumMultiClickListener4(0, profile, this));
+            binding.desc.setOnClickListener(new ForumMultiClickListener4(0, this, profile));
             ForumNickNameSelectDialogController.show(nickNameController, this, profile.getUserType() == 1, false, nickNameCallback);
         }
         refreshFollowButton();
