@@ -647,6 +647,32 @@ class ForumCommentOperationDialog(
      * Receives the reply action; which method is called depends on SourceType.
      */
     /** What the sheet's rows ask of the page for the comment or reply they were opened on. */
+    companion object {
+        // The Java click dispatchers tap the sheet's rows; each row runs its own bound action.
+        @JvmStatic
+        fun onReplyClick(dialog: ForumCommentOperationDialog) = dialog.binding.replyItemLayout.performClick()
+
+        @JvmStatic
+        fun onTopClick(dialog: ForumCommentOperationDialog) = dialog.binding.topItemLayout.performClick()
+
+        @JvmStatic
+        fun onHotClick(dialog: ForumCommentOperationDialog) = dialog.binding.hotItemLayout.performClick()
+
+        @JvmStatic
+        fun onDeleteClick(dialog: ForumCommentOperationDialog) = dialog.binding.deleteItemLayout.performClick()
+
+        /** The audit-not-passed row. */
+        @JvmStatic
+        fun handleOptionClick(dialog: ForumCommentOperationDialog) = dialog.binding.passItemLayout.performClick()
+
+        /** The visible-to-self row. */
+        @JvmStatic
+        fun onOperationViewClick(dialog: ForumCommentOperationDialog) = dialog.binding.controlItemLayout.performClick()
+
+        @JvmStatic
+        fun onReportClick(dialog: ForumCommentOperationDialog) = dialog.binding.reportItemLayout.performClick()
+    }
+
     interface CommentOperationListener {
         fun onTopComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?)
         fun onHotComment(comment: ForumCommentItemBean?)
