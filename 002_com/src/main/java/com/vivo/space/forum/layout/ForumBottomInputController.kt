@@ -481,6 +481,10 @@ class ForumBottomInputController(
     }
 
     companion object {
+        /** Opens the post's comment list, for the shared click listener's last branch. */
+        @JvmStatic
+        fun openPostDetailComments(controller: ForumBottomInputController) = controller.openPostComments()
+
         /** Hides the input and its function panel, for SwitchClickListener. */
         @JvmStatic
         fun hideInputPanel(controller: ForumBottomInputController) {
