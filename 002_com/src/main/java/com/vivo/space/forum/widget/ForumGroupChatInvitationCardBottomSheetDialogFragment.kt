@@ -252,4 +252,14 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
         // The result is posted even after dismiss() has been called above.
         EventBus.getDefault().post(bean)
     }
+
+    companion object {
+        /** The card data arrived (the observer, for the Java callback): kept and shown. */
+        @JvmStatic
+        fun onGroupInfoChanged(fragment: ForumGroupChatInvitationCardBottomSheetDialogFragment, info: GroupInfoBean?): Any {
+            fragment.groupInfo = info
+            fragment.bindGroupInfo(info)
+            return Unit
+        }
+    }
 }

@@ -152,6 +152,12 @@ class ForumShiledUserItemViewHolder(itemView: View) : SmartRecyclerViewBaseViewH
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The shield button (for the Java click dispatcher): as the bound click does. */
+        @JvmStatic
+        fun onShieldClicked(holder: ForumShiledUserItemViewHolder, shiledUserBean: ShiledUserBean) {
+            holder.listener?.onItemAction(shiledUserBean.shiledStatus, shiledUserBean.userBean.bbsName, shiledUserBean.userBean.openId)
+        }
     }
 
 

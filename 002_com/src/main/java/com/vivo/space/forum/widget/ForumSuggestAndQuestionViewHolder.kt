@@ -30,6 +30,18 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
     SmartRecyclerViewBaseViewHolder(itemView) {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The like button (for the Java click dispatcher): likes after login, as the bound click. */
+        @JvmStatic
+        fun dispatchShowLike(holder: ForumSuggestAndQuestionViewHolder, post: ForumPostListBean) {
+            LoginHelper.getInstance().loginAndInvoke(holder.context, holder, "showLike", post)
+        }
+
+        /** The like animation ended: the icon shows the post's like state. */
+        @JvmStatic
+        fun updateLikeState(holder: ForumSuggestAndQuestionViewHolder, post: ForumPostListBean) {
+            holder.setLikeIcon(post.isMyLike)
+        }
     }
 
     private var titleView: TypefaceFaceTextView = itemView.findViewById(R.id.post_title)!!

@@ -3,7 +3,7 @@ package com.vivo.space.forum.widget;
 import android.view.View;
 
 /**
- * The position is fixed at creation, and the label click is forwarded to the holder's handler.
+ * The position is fixed at creation, and the label click submits the holder's feedback.
  */
 public final class SingleInterestLabelClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class SingleInterestLabelClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SingleInterestLabelViewHolder.handleLabelClick(this.holder, this.position);
+        SingleInterestLabelViewHolder.Companion.submitFeedback(this.holder, this.position);
     }
 }
