@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 
@@ -20,14 +21,13 @@ final class PreloadImageListener implements RequestListener<Bitmap> {
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final boolean a(@Nullable GlideException glideException, Object obj, Target glideTarget) {
+    public final boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<Bitmap> glideTarget, boolean isFirstResource) {
         androidx.constraintlayout.widget.a_2.e(new StringBuilder("preloadImage() onLoadFailed picUrl="), this.picUrl, "NewProductPopupManager");
         return false;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
-    public final boolean h(Object obj, Object obj2, Target glideTarget) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final boolean onResourceReady(Bitmap bitmap, Object obj2, Target<Bitmap> glideTarget, DataSource dataSource, boolean isFirstResource) {
         androidx.constraintlayout.widget.a_2.e(new StringBuilder("preloadImage() onResourceReady picUrl="), this.picUrl, "NewProductPopupManager");
         return false;
     }
