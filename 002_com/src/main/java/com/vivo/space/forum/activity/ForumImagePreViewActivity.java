@@ -482,7 +482,8 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
     }
 
     public final void requestLike(@NonNull String traceId, boolean isLike, @Nullable ActionDto action) {
-        interActionViewModel.likeArticle(traceId, isLike, action, null, InterActionPageSource.IMAGE_POST_DETAIL);
+        // The view model builds the result's ActionDto itself (unlikeEvent, read by handleLikeResult).
+        interActionViewModel.doArticleLike(traceId, isLike, null, null, InterActionPageSource.IMAGE_POST_DETAIL);
     }
 
     /**
@@ -491,14 +492,14 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
      * changes nothing here.
      */
     public static void handleLikeResult(ForumImagePreViewActivity activity, ActionDto action) {
-        if (action.getResponse() == null) {
+        if (action.getForumBaseBean() == null) {
             FileIoUtil.showNetExceptionMessage(new ForumImageToastCallback(activity));
             if (activity.inputController != null) {
                 activity.inputController.updateLikeState(action, true);
             }
-        } else if (action.getResponse().getCode() != 0) {
-            if (!TextUtils.isEmpty(action.getResponse().getMessage())) {
-                Toast.makeText(activity, action.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+        } else if (action.getForumBaseBean().getCode() != 0) {
+            if (!TextUtils.isEmpty(action.getForumBaseBean().getToast())) {
+                Toast.makeText(activity, action.getForumBaseBean().getToast(), Toast.LENGTH_SHORT).show();
             }
             if (activity.inputController != null) {
                 activity.inputController.updateLikeState(action, true);
@@ -507,7 +508,8 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
     }
 
     public final void requestComment(@NonNull String tid, boolean isLike, @NonNull String traceId, @Nullable Integer type) {
-        interActionViewModel.likeComment(tid, isLike, traceId, type, InterActionPageSource.IMAGE_POST_DETAIL);
+        // traceId is the comment's id; the preview has no list position (-1).
+        interActionViewModel.doCommentLike(-1, tid, traceId, null, isLike);
     }
 
     public static void saveImageFromBottom(ForumImagePreViewActivity activity) {
@@ -550,10 +552,10 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         }
         // Success needs a non-null comment, a non-null code equal to 0, and a non-empty comment
         // id. Only then is the counter raised and the input bar closed.
-        boolean success = result.getComment() != null && result.getCode() != null && result.getCode() == 0;
-        if (activity.inputController != null && success && !TextUtils.isEmpty(result.getComment().getCommentId())) {
+        boolean success = result.getDetailDto() != null && result.getCode() != null && result.getCode() == 0;
+        if (activity.inputController != null && success && !TextUtils.isEmpty(result.getDetailDto().getId())) {
             activity.inputController.increaseCommentCount();
-            activity.inputController.prepareDraft(result.getComment().getCommentId());
+            activity.inputController.prepareDraft(result.getDetailDto().getId());
             activity.inputController.setInputVisible(false);
             activity.inputController.hideInputBar();
             CommentContent draft = activity.inputController.getDraft();
@@ -566,9 +568,9 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
             if (draft == null || TextUtils.isEmpty(tid)) {
                 return;
             }
-            String commentId = result.getComment() != null && !TextUtils.isEmpty(result.getComment().getCommentId())
-                    ? result.getComment().getCommentId() : "";
-            InterActionViewModel.reportCommentShow(tid, commentId, "input_butt", tid, "0",
+            String commentId = result.getDetailDto() != null && !TextUtils.isEmpty(result.getDetailDto().getId())
+                    ? result.getDetailDto().getId() : "";
+            activity.interActionViewModel.reportCommentExpose(tid, commentId, "input_butt", tid, "0",
                     InterActionSourceType.PREVIEW_IMAGE_DETAIL);
         }
     }
@@ -751,7 +753,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         interActionViewModel.getAuthorFollowEvent().observe(this, action -> {
             AbstractAuthorLayout authorLayout = titleBar;
             if (authorLayout != null) {
-                authorLayout.updateFollowState(action.getUserId(), ForumExtend.toFollowStatus(action.getFollowState()), true);
+                authorLayout.updateFollowState(action.getOpenId(), ForumExtend.toFollowStatus(action.getDto()), true);
             }
         });
         interActionViewModel.getFollowUpdate().observe(this, action -> handleFavorResult(this, action));
@@ -873,12 +875,12 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
     }
 
     public final void sendContentStat(@NonNull String tid) {
-        InterActionViewModel.reportCommentPosition(tid, "content", "", tid, "0", "1", 1);
+        interActionViewModel.reportCommentEntranceClick(tid, "content", "", tid, "0", "1", 1);
     }
 
     @Override
     public void onSuccess(@NonNull String userId) {
-        interActionViewModel.followUser(userId, true);
+        interActionViewModel.doFollow(userId, true);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "009-1");
         data.put("openid", userId);
@@ -891,7 +893,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
 
     @Override
     public void onFailure(@NonNull String userId) {
-        interActionViewModel.followUser(userId, false);
+        interActionViewModel.doFollow(userId, false);
         HashMap<String, String> data = new HashMap<>();
         data.put("page", "009-1");
         data.put("openid", userId);
@@ -1117,14 +1119,14 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
      * untouched.
      */
     public static void handleFavorResult(ForumImagePreViewActivity activity, ActionDto dto) {
-        if (dto.getResponse() == null) {
+        if (dto.getForumBaseBean() == null) {
             FileIoUtil.showNetExceptionMessage(new ImagePreviewErrorToastCallback(activity));
             if (activity.inputController != null) {
                 activity.inputController.updateCollectState(dto);
             }
-        } else if (dto.getResponse().getCode() != 0) {
-            if (!TextUtils.isEmpty(dto.getResponse().getMessage())) {
-                Toast.makeText(activity, dto.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+        } else if (dto.getForumBaseBean().getCode() != 0) {
+            if (!TextUtils.isEmpty(dto.getForumBaseBean().getToast())) {
+                Toast.makeText(activity, dto.getForumBaseBean().getToast(), Toast.LENGTH_SHORT).show();
             }
             if (activity.inputController != null) {
                 activity.inputController.updateCollectState(dto);
