@@ -1,5 +1,6 @@
 package com.vivo.space.lib.utils;
 
+import callback2.SdkError;
 import callback2.ShareCallback;
 
 public class SelectedIndexHolder implements ShareCallback {
@@ -21,5 +22,17 @@ public class SelectedIndexHolder implements ShareCallback {
 
     @Override
     public void onStart() {
+    }
+
+    @Override
+    public void onComplete(SdkError error) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void onData(Object data) {
     }
 }
