@@ -485,6 +485,20 @@ class ForumBottomInputController(
         @JvmStatic
         fun openPostDetailComments(controller: ForumBottomInputController) = controller.openPostComments()
 
+        /** The shared listeners' entries: the picker's result, the like button, the send button and the @ button. */
+        @JvmStatic
+        fun onImagePickResult(controller: ForumBottomInputController, result: ActivityResult) =
+            controller.onImagePicked(result)
+
+        @JvmStatic
+        fun onLikeArticleClick(controller: ForumBottomInputController) = controller.likeArticle()
+
+        @JvmStatic
+        fun onPublishClick(controller: ForumBottomInputController) = controller.submitComment()
+
+        @JvmStatic
+        fun openSelectAt(controller: ForumBottomInputController) = controller.selectAtUser()
+
         /** Hides the input and its function panel, for SwitchClickListener. */
         @JvmStatic
         fun hideInputPanel(controller: ForumBottomInputController) {
