@@ -1504,7 +1504,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     public final void showPosterShareDialog(@Nullable ShareInfoBean shareInfoBean) {
         final ShareEventDataImp shareData = new ShareEventDataImp();
         shareData.setTitle(shareInfoBean.getContentTitle());
-        shareData.setDesc(shareInfoBean.getContentDesc());
+        shareData.setContent(shareInfoBean.getContentDesc());
         String image;
         // A local image path is preferred over a URL. The image type is 2 for a path and 0
         // otherwise.
@@ -1516,19 +1516,19 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             image = "";
         }
         shareData.setImage(image);
-        shareData.setUrl(shareInfoBean.getPageUrl());
-        shareData.setImageType(!TextUtils.isEmpty(shareInfoBean.getImagePath()) ? 2 : 0);
+        shareData.setLink(shareInfoBean.getPageUrl());
+        shareData.setType(!TextUtils.isEmpty(shareInfoBean.getImagePath()) ? 2 : 0);
         ShareDialogController builder = new ShareDialogController(this);
         builder.setDialogType(ShareDialogType.POSTER);
-        builder.setShareType(shareInfoBean.getShareType());
-        builder.setShareContent(shareData);
-        builder.setPosterImage(image);
-        builder.hideItem(getResources().getString(2131821734));
-        builder.hideItem(getResources().getString(2131821759));
+        builder.setImageUrl(shareInfoBean.getShareType());
+        builder.addItemsFrom(shareData);
+        builder.setTitle(image);
+        builder.removeItem(getResources().getString(2131821734));
+        builder.removeItem(getResources().getString(2131821759));
         // All items share the one shareData object, and each getContent sets its own channel info
         // on it before returning.
-        builder.insertItem(new ShareForumItem(this, shareData, shareInfoBean), getResources().getString(2131821761));
-        builder.addItem(new ShareOption() {
+        builder.insertItemAfter(new ShareForumItem(this, shareData, shareInfoBean), getResources().getString(2131821761));
+        builder.addItems(new ShareOption() {
             @Override
             public final boolean isEnabled() {
                 return true;
@@ -1566,7 +1566,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         });
         // The dialog closes on either outcome; this listener replaces the activity's own share
         // callbacks for poster shares.
-        builder.setShareListener(new ShareOutcomeListener() {
+        builder.setTrackerInfo(new ShareOutcomeListener() {
             @Override
             public final void onShareFailed(int errorCode, String channel) {
                 if (mShareDialog != null) {
@@ -1583,11 +1583,11 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         });
         if ("pay_order".equals(shareInfoBean.getShareType())) {
             // For pay_order shares, the orderno parameter of the share URL becomes the report id.
-            builder.setReportId(ShareReportUtil.getUrlParam(shareInfoBean.getShareUrl(), "orderno"));
+            builder.setDescription(ShareReportUtil.getUrlParam(shareInfoBean.getShareUrl(), "orderno"));
         }
         // Any previous share dialog is dismissed before the new one replaces the reference.
         DialogUtils.dismissSafely(mShareDialog);
-        mShareDialog = builder.build();
+        mShareDialog = builder.createDialog();
         mShareDialog.show();
     }
 
