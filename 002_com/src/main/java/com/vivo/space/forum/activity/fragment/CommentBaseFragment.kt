@@ -1007,6 +1007,15 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
         adjustPlaceholderHeight()
     }
 
+    /** Whether the sheet was opened with its input showing (the "isInputMode" argument). */
+    fun shouldShowInput(): Boolean = inputMode
+
+    /** Shows the input, filled from the draft of its current target, or puts it away. */
+    fun setInputVisible(visible: Boolean) = switchInputMode(visible)
+
+    /** The send button follows the input's restored text and image. */
+    fun refreshCommentInput() = updateSendButton()
+
     fun updateSendButton() {
         val binding = binding ?: return
         val hasMedia = commentContent.image != null

@@ -43,7 +43,7 @@ public final class CommentDetailLoadTask implements Runnable {
                     Object firstItem = commentBaseFragment.getItems().get(0);
                     CommentUiDto commentUiDto = firstItem instanceof CommentUiDto ? (CommentUiDto) firstItem : null;
                     if (commentUiDto != null) {
-                        commentItemBean = commentUiDto.getCommentBean();
+                        commentItemBean = commentUiDto.getCommentDto();
                     }
                 }
                 e1.setForumCommentItemBean(commentItemBean);
