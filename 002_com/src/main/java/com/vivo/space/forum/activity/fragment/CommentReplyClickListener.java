@@ -22,8 +22,8 @@ public final class CommentReplyClickListener implements View.OnClickListener {
         ForumCommentItemBean forumCommentItemBean = null;
         // Only the first list entry can be the reply target. An empty list or a first entry that
         // is not a CommentUiDto leaves the target null.
-        if (ForumExtend.isValidIndex(0, commentBaseFragment.getCommentList())) {
-            Object obj = commentBaseFragment.getCommentList().get(0);
+        if (ForumExtend.isValidIndex(0, commentBaseFragment.getItems())) {
+            Object obj = commentBaseFragment.getItems().get(0);
             if (obj instanceof CommentUiDto) {
                 commentUiDto = (CommentUiDto) obj;
             } else {
@@ -37,6 +37,6 @@ public final class CommentReplyClickListener implements View.OnClickListener {
         // opens.
         commentContent.setForumCommentItemBean(forumCommentItemBean);
         commentContent.setInputType(InputType.ReplyToComment);
-        commentBaseFragment.openCommentInput(true);
+        commentBaseFragment.setInputVisible(true);
     }
 }
