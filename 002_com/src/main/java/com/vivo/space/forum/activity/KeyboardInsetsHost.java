@@ -153,7 +153,7 @@ public final class KeyboardInsetsHost {
      * installed on the target.
      */
     private final void handleNormalScreenWithAnimation(View target) {
-        ViewCompat.setWindowInsetsAnimationCallback(target, new ForumActivityKeyboardInsetsHost$handleNormalScreenWithAnimation$1(this, target));
+        ViewCompat.setWindowInsetsAnimationCallback(target, new ImeAnimationCallback(this, target));
 
         View t = resolveView();
         if (t != null) {
