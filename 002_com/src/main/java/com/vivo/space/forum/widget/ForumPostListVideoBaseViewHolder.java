@@ -97,7 +97,7 @@ public class ForumPostListVideoBaseViewHolder extends ForumPostListBaseViewHolde
         boolean isRouteVideo = false;
         // Preloading uses only the first video's m3u8 URL. It is skipped for content source 2 or
         // an empty video list. isRouteVideo is true only when a preload actually started.
-        if (VideoPreLoadManager.isSupportPreLoad(pageSource)) {
+        if (VideoPreLoadManager.isPreloadSource(pageSource)) {
             if (postBean.getVideoDtos() != null && postBean.getContentSource() != 2
                     && !postBean.getVideoDtos().isEmpty()) {
                 String url = postBean.getVideoDtos().get(0).getM3u8Url();

@@ -359,7 +359,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         // Reset on every bind because the holder is reused. The GIF branch below sets it again.
         coverIsGif = false;
         RequestOptions options =
-                ForumScreenHelper.getCoverOptions(postListImageBean.getWidth(), postListImageBean.getHeight(),
+                ForumScreenHelper.getImageRequestOptions(postListImageBean.getWidth(), postListImageBean.getHeight(),
                         false, true);
         if (!TextUtils.isEmpty(postListImageBean.getCoverImageUrl())) {
             final String coverUrl = postListImageBean.getCoverImageUrl();
