@@ -23,7 +23,7 @@ public final class WindowInsetsBottomMarginListener implements OnApplyWindowInse
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         ViewGroup container = this.container;
-        int i = ForumShareVideoConfirmActivity.DEFAULT_FLAG;
+        int i = ForumVideoConfirmActivity.DEFAULT_VALUE;
 
         try {
             // Only Android 15+ with FrameLayout params is adjusted; otherwise the margin keeps its
