@@ -703,6 +703,9 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
      * These accessors expose the retry and load views so a result callback can update them from
      * outside the dialog.
      */
+    /** The sheet's inflated content, in which callers look up its views. */
+    fun getContentLayout(): View = layout
+
     fun getBarCodeContainer(): SpaceConstraintLayout {
         return barCodeContainer
     }
