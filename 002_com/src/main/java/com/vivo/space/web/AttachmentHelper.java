@@ -46,7 +46,7 @@ public final class AttachmentHelper {
         }
         Matcher matcher = IMAGE_PATTERN.matcher(tagOrPath);
         if (matcher.matches()) {
-            info = new UrlInfo(matcher.group(2), tagOrPath, Long.parseLong(matcher.group(1)));
+            info = new UrlInfo(matcher.group(2), tagOrPath, Integer.parseInt(matcher.group(1)));
         } else {
             info = new UrlInfo(tagOrPath, "[localimg=0]" + tagOrPath + "[/localimg]", 0);
         }
