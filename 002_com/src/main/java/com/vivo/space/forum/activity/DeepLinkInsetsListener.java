@@ -26,7 +26,7 @@ public final class DeepLinkInsetsListener implements OnApplyWindowInsetsListener
 
     @Override // account2.TokenVerifyListener
     public final void onTokenVerified(int i, boolean z) {
-        DeepLinkBridgeActivity.handleTokenVerified((DeepLinkBridgeActivity) this.first, (Intent) this.second, z, i);
+        DeepLinkBridgeActivity.onCheckTokenResult((DeepLinkBridgeActivity) this.first, (Intent) this.second, z, i);
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
