@@ -134,9 +134,9 @@ public final class OutlineGlowEffect {
         //触发重绘
         ClassifyFragmentAction listener = effect.listener;
         // Without a listener the uniform still changes but no redraw is requested. The cast
-        // requires listener.view to be a SmearView.
+        // requires listener.target to be a SmearView.
         if (listener != null) {
-            ((SmearView) listener.view).invalidate();
+            ((SmearView) listener.target).invalidate();
         }
     }
 
