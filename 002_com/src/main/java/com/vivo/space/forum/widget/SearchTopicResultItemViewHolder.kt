@@ -80,4 +80,9 @@ class SearchTopicResultItemViewHolder(itemView: View) :
             }
         }
     }
+
+    companion object {
+        // Read by RootLayoutProvider before it looks up the row (its class-init marker).
+        const val DEFAULT_INDEX = 0
+    }
 }
