@@ -15,10 +15,10 @@ import space.db.UserMessageRecord;
 /**
  * Marks one user message as read and shown, then tells listeners when a row really changed.
  */
-final class MarkMessageReadTask implements Runnable {
+public final class MarkMessageReadTask implements Runnable {
     final long messageId;
 
-    MarkMessageReadTask(long id) {
+    public MarkMessageReadTask(long id) {
         this.messageId = id;
     }
 

@@ -1,11 +1,17 @@
 package com.vivo.space.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.forum.utils.ForumBoardLauncher;
 import com.vivo.space.forum.utils.ForumRouterHelper;
 import com.vivo.space.jsonparser.data.VideoData;
+
+import route.RouterHelper;
 
 /**
  * Opens the pages the older screens link to: a user's personal page, a board, a post, a web page
@@ -112,5 +118,23 @@ public final class JumpHelper {
 
     public static void startMainPage(Context context) {
         jumpToMainTab(context, 0, false);
+    }
+
+    /** The main screen at the tab a push's skip type names (the skip type is the tab). */
+    public static void startBySkipType(Context context, int skipType, boolean backToRecommend) {
+        jumpToMainTab(context, skipType, backToRecommend);
+    }
+
+    /**
+     * The message list a notice leads back to, opened at its manage view; a context that is no
+     * Activity starts it in a new task.
+     */
+    public static void startMessageList(Context context) {
+        Postcard postcard = RouterHelper.getInstance().build("/app/message_session_list_activity")
+                .withBoolean("com.vivo.space.spkey.MESSAGE_HOMEPAGE_SKIP_TO_MANAGE", true);
+        if (!(context instanceof Activity)) {
+            postcard.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        postcard.navigation(context);
     }
 }

@@ -107,4 +107,22 @@ public final class StatisticsReporter {
     public static void reportEvent(StatisticsEvent event) {
         report(event);
     }
+
+    /**
+     * A push message opened from its notice: its class type and skip type, the shop it came from
+     * (shop messages only), whether it is a shop message, whether it was opened from the notice,
+     * and its text. Keys as the push report's where it has the same quantity (msg_type,
+     * statTitle).
+     */
+    public void reportPushMessage(String eventId, int classType, int skipType, String shopId,
+            boolean isShopMessage, boolean fromNotice, String title) {
+        reportEvent(eventId, "class_type", String.valueOf(classType), "msg_type", String.valueOf(skipType),
+                "shop_id", shopId, "is_shop", isShopMessage ? "1" : "0",
+                "from_notice", fromNotice ? "1" : "0", "statTitle", title);
+    }
+
+    /** A push opened: the push click event with its push id. */
+    public void reportPushOpen(String pushMessageId) {
+        reportEvent("00032|077", "push_id", pushMessageId);
+    }
 }

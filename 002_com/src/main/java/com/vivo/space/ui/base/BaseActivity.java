@@ -9,6 +9,8 @@ import com.vivo.space.statistics.StatisticsEvent;
 import com.vivo.space.ui.StartPageActivity;
 import com.vivo.space.ui.manage.customservice.CustomServiceActivity;
 import app.lifecycle.ActivityStack;
+import app.ui.FastClickUtils;
+import com.vivo.space.component.MarkMessageReadTask;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;
@@ -57,7 +59,7 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
             int msgSkipType = getIntent().getIntExtra("com.vivo.space.ikey.MESSAGE_SKIP_TYPE", 0);
             // Class type 5 never gets a read task, though it still reports "1044" below.
             if (msgId != 0 && msgClsType != 5) {
-                TaskRunner.execute(new MessageReadTask(this, msgId));
+                TaskRunner.execute(new MarkMessageReadTask(msgId));
             }
             String statEventId = "";
             if (msgClsType == 1) {
@@ -109,7 +111,7 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
     @Override
     public void onBackPressed() {
         // A fast double click or a negative skip type falls through to the default back handling.
-        if (!ActivityUtils.isFastDoubleClick() && skipType >= 0) {
+        if (!FastClickUtils.isFastClick() && skipType >= 0) {
             int stackQuan = ActivityStack.getInstance().getSize();
             // Custom routing applies only to the last activity on the stack or a page opened from
             // the logo. 100 opens the main page. A notice without a push id opens the message

@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.vivo.space.func.share.ShareBaseFragmentActivity;
-import com.vivo.space.ui.LoginActivity;
+import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import app.lifecycle.ActivityStack;
+import app.ui.FastClickUtils;
+import com.vivo.space.component.MarkMessageReadTask;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
 import com.vivo.space.utils.PreferenceHelper2;
@@ -45,7 +47,7 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
             }
             boolean isRead = getIntent().getBooleanExtra("com.vivo.space.ikey.PUSH_MESSAGE_IS_READ", false);
             if (id != 0 && !isRead) {
-                TaskRunner.execute(new ParseLoginMessageTask(this, id));
+                TaskRunner.execute(new ParseMessageTask(this, id));
             }
         }
         if (isFromNotice) {
@@ -55,7 +57,7 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
             int msgSkipType = getIntent().getIntExtra("com.vivo.space.ikey.MESSAGE_SKIP_TYPE", 0);
             // Type 5 never gets a read task but still reports "1044".
             if (msgId != 0 && msgClsType != 5) {
-                TaskRunner.execute(new ActivityUtils(this, msgId));
+                TaskRunner.execute(new MarkMessageReadTask(msgId));
             }
             String statEventId = "";
             if (msgClsType == 1) {
@@ -92,7 +94,7 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
         if (isFromNotice) {
             String msgId = getIntent().getStringExtra("com.vivo.space.ikey.PUSH_MESSAGE_ID");
             // LoginActivity never reports the push open.
-            if (!(this instanceof LoginActivity)) {
+            if (!(((Object) this) instanceof LoginActivity)) {
                 if (!TextUtils.isEmpty(msgId)) {
                     StatisticsReporter.getInstance().reportPushOpen(msgId);
                 }
@@ -108,7 +110,7 @@ public class BaseFragmentActivity extends ShareBaseFragmentActivity {
         if (((Object) this) instanceof VivoSpaceTabActivity) {
             super.onBackPressed();
         } else {
-            if (!ForbiddenUtils.isFastDoubleClick() && skipType >= 0) {
+            if (!FastClickUtils.isFastClick() && skipType >= 0) {
                 int stackQuan = ActivityStack.getInstance().getSize();
                 // Routing applies only to the last activity on the stack or a page opened from the
                 // logo. Otherwise the default back handling runs.

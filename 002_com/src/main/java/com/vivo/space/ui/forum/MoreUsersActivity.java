@@ -19,7 +19,7 @@ import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.UserInfoManager;
-import com.vivo.space.utils.dispatch.ActionDispatcher;
+import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.widget.LoadMoreListView;
 
 import java.util.ArrayList;

@@ -35,7 +35,7 @@ import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.UserInfoManager;
-import com.vivo.space.utils.callback.ActionDispatcher;
+import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.web.AttachmentHelper;
 import com.vivo.space.web.HtmlFilter;
 import com.vivo.space.web.command.InputRequest;

@@ -35,7 +35,7 @@ import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TaskExecutor;
 import com.vivo.space.utils.UrlConstants;
-import com.vivo.space.utils.login.ActionDispatcher;
+import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.web.TopicJsInterface;
 import com.vivo.space.web.WebActivity;
 import com.vivo.space.web.command.CommandHandler;

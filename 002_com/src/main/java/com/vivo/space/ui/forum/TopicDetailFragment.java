@@ -394,10 +394,10 @@ public class TopicDetailFragment extends WebFragment implements View.OnClickList
             activity.startActivityForResult(forumAt, 2);
         } else if (id == R.id.buttonLike) {
             TopicJsItem item = new TopicJsItem();
-            com.vivo.space.utils.dispatch.ActionDispatcher.getInstance().dispatch(activity,
+            com.vivo.space.utils.action.ActionDispatcher.getInstance().dispatch(activity,
                     new Object[] { this, "showLike", item });
         } else if (id == R.id.buttonReply) {
-            com.vivo.space.utils.dispatch.ActionDispatcher.getInstance().dispatch(getActivity(),
+            com.vivo.space.utils.action.ActionDispatcher.getInstance().dispatch(getActivity(),
                     new Object[] { this, "showReplyBottom", topicItem });
         }
     }

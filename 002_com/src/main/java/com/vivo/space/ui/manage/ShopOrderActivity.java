@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.vivo.space.utils.ReflectionMethod;
-import com.vivo.space.utils.reflect.ActionDispatcher;
+import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.web.WebActivity;
 
 /**

@@ -32,7 +32,7 @@ import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
-import com.vivo.space.utils.common.ActionDispatcher;
+import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.PermissionCallback;

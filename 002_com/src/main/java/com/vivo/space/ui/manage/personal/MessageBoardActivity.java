@@ -31,7 +31,7 @@ import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.anim.AnimatorUtils;
-import com.vivo.space.utils.callback.ActionDispatcher;
+import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.web.HtmlFilter;
 import com.vivo.space.web.command.InputRequest;
 import com.vivo.space.widget.LoadMoreListView;
