@@ -68,7 +68,7 @@ public final class LongTextImageUploadConsumer implements ValueConsumer {
             (activity.postImageCall = ForumApiService.Factory.create().uploadLongTextImage(params, part))
                     .enqueue(new ImageUploadCallback(activity, imageId, imageFile));
         } else {
-            PostLongTextEditHelper.ImageUploadStatus status = new PostLongTextEditHelper.ImageUploadStatus();
+            PostLongTextEditHelper.UploadResult status = new PostLongTextEditHelper.UploadResult();
             status.setImageId(imageId);
             status.setStatus("-2");
             // extension is reused to hold the JSON, so the page gets an empty string if

@@ -46,7 +46,7 @@ public final class MediaPickHandler implements Function1 {
                 pickerSession.setMimeFilter("7");
                 // The crop callback is registered before launch, so the picker result has a
                 // receiver when it arrives.
-                PickerCallbacks.register(new PersonBgCropLauncher(webviewCode));
+                PickerCallbacks.setListener(new PersonBgCropLauncher(webviewCode));
                 pickerSession.getPicker().launchPicker();
                 return Unit.INSTANCE;
             default:
