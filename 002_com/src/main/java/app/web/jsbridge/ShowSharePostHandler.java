@@ -36,11 +36,11 @@ final class ShowSharePostHandler implements CallBack {
                 ShareInfoBean data = ShareParser.parseMiniShare(param);
                 BaseWebView webView = this.webView;
                 if (webView != null) {
-                    data.setUrl(webView.getUrl());
+                    data.setWebUrl(webView.getUrl());
                 }
                 ((WebActivity) activity).showTakePostShare(data);
                 if ("pay_order".equals(data.getShareType())) {
-                    String activityId = ShareReportUtil.getUrlParam(data.getShareUrl(), "orderno");
+                    String activityId = ShareReportUtil.getUrlParam(data.getSharedUrl(), "orderno");
                     ShareReportUtil.reportShare("", activityId, data.getShareType());
                 } else {
                     ShareReportUtil.reportShare("", "", data.getShareType());

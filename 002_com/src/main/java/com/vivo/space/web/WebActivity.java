@@ -1501,10 +1501,10 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         mShareCallbackName = shareFinishCallback;
     }
 
-    public final void showPosterShareDialog(@Nullable ShareInfoBean shareInfoBean) {
+    public final void showTakePostShare(@Nullable ShareInfoBean shareInfoBean) {
         final ShareEventDataImp shareData = new ShareEventDataImp();
-        shareData.setTitle(shareInfoBean.getContentTitle());
-        shareData.setContent(shareInfoBean.getContentDesc());
+        shareData.setTitle(shareInfoBean.getTitle());
+        shareData.setContent(shareInfoBean.getSummary());
         String image;
         // A local image path is preferred over a URL. The image type is 2 for a path and 0
         // otherwise.
@@ -1516,7 +1516,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             image = "";
         }
         shareData.setImage(image);
-        shareData.setLink(shareInfoBean.getPageUrl());
+        shareData.setLink(shareInfoBean.getWebUrl());
         shareData.setType(!TextUtils.isEmpty(shareInfoBean.getImagePath()) ? 2 : 0);
         ShareDialogController builder = new ShareDialogController(this);
         builder.setDialogType(ShareDialogType.POSTER);
@@ -1583,7 +1583,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         });
         if ("pay_order".equals(shareInfoBean.getShareType())) {
             // For pay_order shares, the orderno parameter of the share URL becomes the report id.
-            builder.setDescription(ShareReportUtil.getUrlParam(shareInfoBean.getShareUrl(), "orderno"));
+            builder.setDescription(ShareReportUtil.getUrlParam(shareInfoBean.getSharedUrl(), "orderno"));
         }
         // Any previous share dialog is dismissed before the new one replaces the reference.
         DialogUtils.dismissSafely(mShareDialog);
