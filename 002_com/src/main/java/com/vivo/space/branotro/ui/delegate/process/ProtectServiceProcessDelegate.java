@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ProtectServiceProcessDelegate extends ServiceProcessDelegate {
     @Override
     // com.vivo.space.branotro.ui.delegate.process.ServiceProcessDelegate
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
+    public final ServiceProcessDelegate.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         // The context is stored before anything else. Click listeners read it back and skip
         // navigation while it is null.
         setMContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_service_process, viewGroup, false);
         ServiceProcessDelegate.ViewHolder viewHolder = new ServiceProcessDelegate.ViewHolder(inflate);
         // Without a layout manager the nested RecyclerView lays out no items.
-        viewHolder.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
+        viewHolder.getFloorContent().setLayoutManager(new LinearLayoutManager(context));
         return viewHolder;
     }
 }

@@ -20,15 +20,15 @@ import app.image.ForumImageLoader;
 public final class RemedyBuyServiceProcessDelegate extends ServiceProcessDelegate {
     @Override
     // com.vivo.space.branotro.ui.delegate.process.ServiceProcessDelegate
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
+    public final ServiceProcessDelegate.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         // The context is stored first so click listeners can navigate with it.
         setMContext(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.space_branotro_protect_remedy_buy_service_process_layout, viewGroup, false);
         ServiceProcessDelegate.ViewHolder viewHolder = new ServiceProcessDelegate.ViewHolder(inflate);
         // The dark or light image is chosen from night mode once, when the holder is created. A
         // later theme switch does not reload it.
-        ForumImageLoader.getInstance().displayImage(context, LibExtendHelper.isContextNightMode(context) ? "https://files.example/client/file/get/ew_service_process_how_to_use_dark" : "https://files.example/client/file/get/ew_service_process_how_to_use_v2", viewHolder.getImageView(), BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_CENTER_INSIDE_ERROR_EMPTY);
-        viewHolder.getRecyclerView().setLayoutManager(new LinearLayoutManager(context));
+        ForumImageLoader.getInstance().displayImage(context, LibExtendHelper.isContextNightMode(context) ? "https://files.example/client/file/get/ew_service_process_how_to_use_dark" : "https://files.example/client/file/get/ew_service_process_how_to_use_v2", viewHolder.getProcessImage(), BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_CENTER_INSIDE_ERROR_EMPTY);
+        viewHolder.getFloorContent().setLayoutManager(new LinearLayoutManager(context));
         return viewHolder;
     }
 }
