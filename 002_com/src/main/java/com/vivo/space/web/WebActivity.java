@@ -1603,7 +1603,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PostShareMomentIntentService.PublishResultEvent postResult) {
+    public void onMessageEvent(PostShareMomentIntentService.EBPublishResult postResult) {
         // Acts only on codes 0 or 1 with a non-empty tid, and only while the current page is a
         // question page. The script result is ignored.
         if (postResult != null && !TextUtils.isEmpty(postResult.getTid()) && (postResult.getCode() == 0 || postResult.getCode() == 1)) {
