@@ -123,7 +123,7 @@ public class SelfCheckingJobService extends JobService {
 
         // The type 4 reminder is started before the guide check, so it runs even when that check
         // ends the job.
-        if (EwBootManager.getInstance().isEwBootAllowed() && isNetWorkEnable && BranotroManager.getInstance().canBranotroRemind2()) {
+        if (EwBootManager.shouldBootOpenEwPath() && isNetWorkEnable && BranotroManager.getInstance().canBranotroRemind2()) {
             LogUtils.debug("SelfCheckingJobService", "baselineBootClose");
             LogUtils.debug("SelfCheckingJobService", "startEWService");
             Intent i = new Intent(this, BranotroRemiderService.class);

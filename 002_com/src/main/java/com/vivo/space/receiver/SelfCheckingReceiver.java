@@ -177,7 +177,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
         // This boot reminder (type 4) runs before the guide check, so it can fire even when line
         // 160 returns. If the conditions also hold at line 180, a second start with type 1
         // follows.
-        if (EwBootManager.isEwBootAllowed()) {
+        if (EwBootManager.shouldBootOpenEwPath()) {
             if (isNetWork) {
                 if (BranotroManager.getInstance().canBranotroRemind2()) {
                     LogUtils.d(TAG, "baselineBootClose");
@@ -273,7 +273,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
             }
             if (isNetWork && networkInfo != null && networkInfo.getType() ==
                     ConnectivityManager.TYPE_WIFI) {
-                NewProductPopupManager.getInstance().showIfNeeded();
+                NewProductPopupManager.getInstance().requestVideoFlag(false, null, null);
             }
             if (isNetWork && BranotroManager.getInstance().canCarryOutExtension()) {
                 Intent i = new Intent(this.context, BranotroGetExtendsionService.class);

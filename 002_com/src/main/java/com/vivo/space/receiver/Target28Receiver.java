@@ -13,7 +13,7 @@ import android.os.Message;
 
 import androidx.fragment.app.x_2;
 
-import com.vivo.live.baselibrary.netlibrary.NetContextProvider;
+import com.vivo.live.baselibrary.netlibrary.AppContext;
 import com.vivo.push.optimize.PushShowOptimizer;
 import com.vivo.push.optimize.PushSupplyProcessor;
 import com.vivo.ic.space.Wave;
@@ -41,7 +41,7 @@ import com.vivo.space.utils.upgrade.UpgradeService;
 
 import app.util.AppUtils;
 
-import app.obveto.DefaultRequestListener;
+import app.obveto.PassthroughProcessor;
 import app.obveto.NetConnectTask;
 import app.obveto.NetConnectUtil;
 import app.obveto.NetRequestUtils;
@@ -62,9 +62,9 @@ import app.componentutil.ComponentCommonUtil;
 
 import film.notification.FilmNotificationManager;
 
-import aimodel.AiModelInitHelper;
+import aimodel.AiModelUtils;
 
-import configparser.AllConfigParser;
+import config.parser.AllConstantParser;
 
 import app.util7.DateUtils2;
 
@@ -180,7 +180,7 @@ public class Target28Receiver extends BroadcastReceiver {
         }
         boolean isNetworkConnected = networkInfo != null ? networkInfo.isConnected() : !NetConnectUtil.isNoNetwork(context);
 
-        if ((EwBootManager.getInstance().isEwBootAllowed()) && isNetworkConnected && BranotroManager.getInstance().canBranotroRemind2()) {
+        if ((EwBootManager.shouldBootOpenEwPath()) && isNetworkConnected && BranotroManager.getInstance().canBranotroRemind2()) {
             LogUtils.debug("Target28Receiver", "baselineBootClose");
             startBranotroService(4);
         }
@@ -260,12 +260,12 @@ public class Target28Receiver extends BroadcastReceiver {
                     // carries the common params.
                     String signedUrl = androidx.concurrent.futures.a_2.b(configUrl, "&sign=",
                             Wave.getValueForGetRequest(BaseApplication.getApplication(), configUrl));
-                    NetConnectTask configTask = new NetConnectTask(NetContextProvider.getContext(), null, new AllConfigParser(), signedUrl, null);
-                    configTask.setRequestListener(new DefaultRequestListener());
-                    configTask.prepare();
+                    NetConnectTask configTask = new NetConnectTask(AppContext.getApplication(), null, new AllConstantParser(), signedUrl, null);
+                    configTask.setParser(new PassthroughProcessor());
+                    configTask.setForceDecrypt();
                     configTask.execute();
                     RenreNiaHelper.checkUpdate();
-                    AiModelInitHelper.registerRecommendModels();
+                    AiModelUtils.registerRecommendModels();
                     BatteryInfoUtils.Companion.exeRealTimeBatteryDetect();
                 }
             }
@@ -292,7 +292,7 @@ public class Target28Receiver extends BroadcastReceiver {
                         spPreferences.putBoolean("com.vivo.space.spkey.IN_CHECKING_UNSHOWN_MSG", false);
                         LoginHelper loginHelper = LoginHelper.getInstance();
                         AppUtils.getInstance();
-                        loginHelper.loginInBackground(BaseApplication.getApplication());
+                        loginHelper.loginInBackground2(BaseApplication.getApplication());
                         spPreferences.putLong("com.vivo.space.spkey.IN_LOGON_SYNCHRONIZATION_TIME", System.currentTimeMillis());
                     } else {
                         PushSupplyProcessor.checkUnshowMessage();

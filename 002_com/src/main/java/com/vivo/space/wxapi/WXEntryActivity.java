@@ -35,7 +35,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         LogUtils.debug(TAG, "onCreate()");
         Intent intent = getIntent();
-        boolean enabled = ComponentCommonUtil.enabled;
+        boolean enabled = ComponentCommonUtil.logControlEnabled;
         try {
             // reading an extra unparcels the bundle; failures are ignored
             intent.getStringExtra("test");
@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onNewIntent(intent);
         // This probe reads the intent being replaced, not the incoming one.
         Intent previousIntent = getIntent();
-        boolean enabled = ComponentCommonUtil.enabled;
+        boolean enabled = ComponentCommonUtil.logControlEnabled;
         try {
             // reading an extra unparcels the bundle; failures are ignored
             previousIntent.getStringExtra("test");
