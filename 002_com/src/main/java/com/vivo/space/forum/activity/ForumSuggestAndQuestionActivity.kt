@@ -87,6 +87,29 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
         /** The load view's retry: the topic's posts load again. */
         @JvmStatic
         fun reloadPosts(activity: ForumSuggestAndQuestionActivity) = activity.requestPosts()
+
+        // The list's paging state as the Java listeners (sort tabs, retry, row redraw) read and set it.
+        @JvmStatic
+        fun getAdapter(activity: ForumSuggestAndQuestionActivity): SmartRecyclerViewBaseAdapter? = activity.adapter
+
+        @JvmStatic
+        fun getSortType(activity: ForumSuggestAndQuestionActivity): Int = activity.sortType
+
+        @JvmStatic
+        fun setSortType(activity: ForumSuggestAndQuestionActivity, sortType: Int) {
+            activity.sortType = sortType
+        }
+
+        @JvmStatic
+        fun getPageIndex(activity: ForumSuggestAndQuestionActivity): Int = activity.pageIndex
+
+        @JvmStatic
+        fun setPageIndex(activity: ForumSuggestAndQuestionActivity, pageIndex: Int) {
+            activity.pageIndex = pageIndex
+        }
+
+        @JvmStatic
+        fun getKeyword(activity: ForumSuggestAndQuestionActivity): String = activity.keyword
     }
 
     @ReflectionMethod
