@@ -401,12 +401,12 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         boolean appealable = holder.isAppealable(bean);
         Context context = holder.context;
         if (appealable) {
-            if (context instanceof PostDetailAppealClickSpan.AppealListener) {
-                ((PostDetailAppealClickSpan.AppealListener) context).onAppealClick(bean.getTid());
+            if (context instanceof PostDetailAppealClickSpan.OnAppealSpanClickListener) {
+                ((PostDetailAppealClickSpan.OnAppealSpanClickListener) context).onAppealClick(bean.getTid());
             }
         } else if (bean.getCheckStatus() == 2) {
-            if (context instanceof PostDetailClickSpan.CheckDetailListener && bean.getAppealDtoBean() != null) {
-                ((PostDetailClickSpan.CheckDetailListener) context).onCheckDetailClick(bean.getTid());
+            if (context instanceof PostDetailClickSpan.OnSpanClickListener && bean.getAppealDtoBean() != null) {
+                ((PostDetailClickSpan.OnSpanClickListener) context).onSpanClick(bean.getTid());
             }
         } else {
             holder.onItemClick(position, "0");

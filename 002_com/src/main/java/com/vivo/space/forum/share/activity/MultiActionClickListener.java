@@ -44,16 +44,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 QuestionFrequencyDialog.onAlwaysClicked((QuestionFrequencyDialog) target);
                 break;
             case 3: {
-                PostViewState state = (ForumSuggestAndQuestionViewHolder.SuggestPostState) target;
-                String tid = state.getPostData().getTid();
+                PostViewState state = (ForumSuggestAndQuestionViewHolder.CommentItem) target;
+                String tid = state.getPost().getTid();
                 // Navigation is skipped for a null tid, but the report below still runs with a
                 // null tid value.
                 if (tid != null) {
-                    ForumRouterHelper.openPost(tid);
+                    ForumRouterHelper.openPostDetailDefault(tid);
                 }
                 HashMap map = new HashMap<>();
-                map.put("tid", state.getPostData().getTid());
-                int threadType = state.getPostData().getThreadType();
+                map.put("tid", state.getPost().getTid());
+                int threadType = state.getPost().getThreadType();
                 // Only threadType 4 maps to "advice". Every other value, 3 included, reports
                 // "question".
                 map.put("content_type", threadType != 3 && threadType == 4 ? "advice" : "question");
