@@ -158,7 +158,7 @@ public final class DeviceShareDialogHelper {
      */
     private HashMap buildPosterMap() {
         if (this.deviceShareData != null) {
-            this.posterView = new BranotroShareDevicePosterView(this.activity, null, 6, 0);
+            this.posterView = new BranotroShareDevicePosterView(this.activity);
             this.posterView.refreshPoster(this.deviceShareData, this.activity);
             return MapsKt.hashMapOf(TuplesKt.to("view", this.posterView));
         }

@@ -22,7 +22,7 @@ public final class PieConfigPairCollector implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         String key = (String) obj;
         String value = (String) obj2;
-        PieConfigInfo pieConfigInfo = new PieConfigInfo(0L, this.configType, key, value, 1, null);
+        PieConfigInfo pieConfigInfo = new PieConfigInfo(0L, this.configType, key, value);
         results.add(pieConfigInfo);
         return Unit.INSTANCE;
     }
