@@ -207,7 +207,7 @@ public class SearchForumTopicVideoHolder extends SearchResultBaseViewHolder {
             // integer still counts as a reported click but navigates nowhere.
             if (bean != null) {
                 SearchReporter.getInstance().getClass();
-                SearchReporter.itemClick(bean);
+                SearchReporter.reportItemClick(bean);
                 int source;
                 try {
                     source = Integer.parseInt(String.valueOf(bean.getSource()));

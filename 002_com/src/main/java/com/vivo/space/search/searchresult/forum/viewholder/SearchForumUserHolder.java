@@ -38,7 +38,7 @@ public class SearchForumUserHolder extends SearchResultBaseViewHolder {
             RouterHelper.build("/forum/newpersonal").withString("otherOpenId", id).navigation();
         }
         SearchReporter.getInstance().getClass();
-        SearchReporter.itemClick(bean);
+        SearchReporter.reportItemClick(bean);
     }
 
     public SearchForumUserHolder(View itemView) {
