@@ -14,6 +14,8 @@ public final class ShareCallbackProxy implements ShareOutcomeListener, ShareCall
     private ShareBaseDialog.DialogShareCallback callback;
     private ShareOutcomeListener delegate;
     private String message = "";
+    /** The request code of the QQ share whose result this proxy receives (10103 chat, 10104 Qzone). */
+    private int requestCode;
 
     @Override
     public void onShareSuccess(String description) {
@@ -90,6 +92,10 @@ public final class ShareCallbackProxy implements ShareOutcomeListener, ShareCall
      */
     public final void setDelegate(ShareOutcomeListener delegate) {
         this.delegate = delegate;
+    }
+
+    public final void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 
     public final void setCallback(ShareBaseDialog.DialogShareCallback callback) {

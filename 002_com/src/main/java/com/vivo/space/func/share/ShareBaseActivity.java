@@ -1,5 +1,8 @@
 package com.vivo.space.func.share;
 
+import app.share2.ShareCallbackProxy;
+import callback2.SdkClient;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +10,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.component.BaseActivity;
 
 public class ShareBaseActivity extends BaseActivity {
-    private ShareCallback shareCallback;
+    private ShareCallbackProxy shareCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +22,7 @@ public class ShareBaseActivity extends BaseActivity {
         super.onNewIntent(intent);
     }
 
-    public final void setShareCallback(ShareCallback shareCallback) {
+    public final void setShareCallback(ShareCallbackProxy shareCallback) {
         this.shareCallback = shareCallback;
     }
 
@@ -38,7 +41,7 @@ public class ShareBaseActivity extends BaseActivity {
             // The request code is set first, so the callback knows which share it is handling
             // before the result is passed on.
             shareCallback.setRequestCode(requestCode);
-            com.tencent.tauth.c.a(requestCode, resultCode, data, shareCallback);
+            SdkClient.handleActivityResult(requestCode, resultCode, data, shareCallback);
         } else {
             VLog.d("ShareBaseActivity", "qq share response is failed");
         }

@@ -1,5 +1,8 @@
 package com.vivo.space.func.share;
 
+import app.share2.ShareCallbackProxy;
+import callback2.SdkClient;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,14 +10,14 @@ import com.vivo.ic.VLog;
 import com.vivo.space.component.BaseActivity;
 
 public class ShareBaseFragmentActivity extends BaseActivity {
-    private ShareCallback shareCallback;
+    private ShareCallbackProxy shareCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
-    public final void setShareCallback(ShareCallback shareCallback) {
+    public final void setShareCallback(ShareCallbackProxy shareCallback) {
         this.shareCallback = shareCallback;
     }
 
@@ -36,7 +39,7 @@ public class ShareBaseFragmentActivity extends BaseActivity {
         // including a cancelled share, returns false so the caller can handle it.
         if (handled) {
             shareCallback.setRequestCode(requestCode);
-            com.tencent.tauth.c.a(requestCode, resultCode, data, shareCallback);
+            SdkClient.handleActivityResult(requestCode, resultCode, data, shareCallback);
         } else {
             VLog.d("ShareBaseFragmentActivity", "qq share response is failed");
         }
