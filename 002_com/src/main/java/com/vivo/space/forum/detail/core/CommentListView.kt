@@ -11,7 +11,10 @@ import com.vivo.space.forum.viewholder.ReplyItemWrapper
 import com.vivo.space.forum.viewholder.ReplyListLoadState
 import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
+import forum.delegate.CommentUiDto
+import forum.delegate.ForumPostDetailCommentNumDto
 import forum.delegate.ProgressStatusHolder
+import forum.delegate.StatusFlags
 
 /**
  * The rows of the post detail list as the detail view models change them: the post's content
@@ -297,6 +300,28 @@ class CommentListView {
         if (position == -1) return
         items.removeAt(position)
         adapter?.notifyItemRemoved(position)
+    }
+
+    /**
+     * The refreshed comment area ([rows]: the comment header, the comments and the adopt tips, as
+     * the detail's refresh builds them) takes the place of the one on show. A preview opened on a
+     * comment (either redirect flag) shows the comment [highlightId] names first under the header.
+     */
+    fun bindComments(rows: List<Any>, isPreviewRedirect: Boolean, isFixedItemRedirect: Boolean, highlightId: String) {
+        val isAreaRow = { row: Any ->
+            row is ForumPostDetailCommentNumDto || row is StatusFlags || row is CommentUiDto ||
+                row is PostDetailCommentAdoptTipsDelegate.AdoptTipsBean
+        }
+        val start = items.indexOfFirst(isAreaRow)
+        items.removeAll(isAreaRow)
+        val area = ArrayList(rows)
+        if ((isPreviewRedirect || isFixedItemRedirect) && highlightId.isNotEmpty()) {
+            val highlight = area.indexOfFirst { it is CommentUiDto && it.commentDto.id == highlightId }
+            val first = area.indexOfFirst { it is CommentUiDto }
+            if (highlight > first && first != -1) area.add(first, area.removeAt(highlight))
+        }
+        items.addAll(if (start == -1) items.size else start, area)
+        adapter?.notifyDataSetChanged()
     }
 
     /** Numbers a comment's reply rows from 1 in list order. */

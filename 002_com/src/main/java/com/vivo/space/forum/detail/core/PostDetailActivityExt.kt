@@ -31,19 +31,18 @@ import app.lifecycle.ActivityStack
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import router.RouteHelper
 import app.dimen.ResourceUtils
 
 var detailBean: ForumPostDetailServerBean.DataBean? = null
 fun redirectIfOldThread(activity: ForumPostDetailListActivity) {
     try {
         val threadId = activity.tid
-        val source = activity.threadSource
+        val source = activity.pageSource
         val tid = threadId.toLong()
         // 帖子 ID 小于 30000000 且来源为 -1 时改用网页打开
         if (source != null && source == -1 && tid < 30_000_000L) {
             val url = "https://forum.example/newbbs/thread/${activity.tid}?show_title=1"
-            RouteHelper.prepare()
+            ForumExtend.setPortraitOrientation(activity)
             JumpRouter.openUrl(activity, url)
             activity.finish()
         }

@@ -1,7 +1,9 @@
 package com.vivo.space.forum.detail.core
 
 import androidx.recyclerview.widget.RecyclerView
+import app.stats.VivoDataReportUtils
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
+import com.vivo.space.forum.entity.ForumPostDetailServerBean
 import com.vivo.space.forum.report.PostDetailCommentExposure
 import com.vivo.space.forum.report.PostDetailRelationListExposure
 import com.vivo.space.forum.vote.PostDetailRelateDetailExposure
@@ -25,6 +27,9 @@ class PostDetailTrackHelper(activity: ForumPostDetailListActivity) {
 
     private var list: RecyclerView? = null
 
+    /** The post's own exposure, reported when its detail is first shown. */
+    val header = HeaderExposure()
+
     fun bind(recyclerView: RecyclerView) {
         list = recyclerView
         exposures.forEach { recyclerView.addOnScrollListener(it) }
@@ -35,5 +40,20 @@ class PostDetailTrackHelper(activity: ForumPostDetailListActivity) {
         val recyclerView = list ?: return
         LogUtils.debug("PostDetailTrackHelper", "load result $result")
         recyclerView.post { exposures.forEach { it.onVisibleExposure(recyclerView) } }
+    }
+
+    /**
+     * Reports the post detail page's exposure (009|000|55|077, as the other post detail page
+     * reports it on open) once per post, when the post's detail is bound.
+     */
+    class HeaderExposure {
+        private var reportedTid: String? = null
+
+        fun bindHeader(post: ForumPostDetailServerBean.DataBean) {
+            val tid = post.tid ?: return
+            if (tid == reportedTid) return
+            reportedTid = tid
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "009|000|55|077", hashMapOf("type" to "native", "tid" to tid))
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.activity.fragment.ForumLogSink2
 import com.vivo.space.forum.detail.core.PostDetailClickAction
 import com.vivo.space.forum.detail.core.PostDetailEvent
+import com.vivo.space.forum.detail.admin.operation.openForumReport
 import com.vivo.space.forum.detail.interaction.showLikeGuideAnimation
 import com.vivo.space.forum.detail.question.showQuestionStatusDialog
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
@@ -16,7 +17,6 @@ import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.share.utils.ShareDialogBuilder
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.view.ForumDialogBuilder
-import com.vivo.space.lib.utils.ActivityUtils
 import kotlinx.coroutines.launch
 import route.RouterHelper
 
@@ -40,7 +40,7 @@ fun ForumPostDetailListActivity.observeDialogEvents() {
                     }
                     // 打开举报页面
                     is PostDetailEvent.ReportEvent -> {
-                        reportHelper.report(reportSource, ActivityUtils.getActivityInfo(this@observeDialogEvents), event.data)
+                        openForumReport()
                     }
                     // 点赞点击
                     is PostDetailEvent.VoteUpEvent -> {

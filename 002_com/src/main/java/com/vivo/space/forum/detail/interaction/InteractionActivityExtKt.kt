@@ -24,7 +24,6 @@ import com.vivo.space.forum.activity.fragment.ActionWithLoginType
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.detail.bottombar.updateBottomBarAction
 import com.vivo.space.forum.detail.input.publishInput
-import com.vivo.space.forum.detail.core.ContentReporter
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.entity.ForumQueryIds
 import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
@@ -137,7 +136,7 @@ fun ForumPostDetailListActivity.gotoPersonCenterForInteraction() {
                 if (ForumExtend.isIndexValid(distance, items)) {
                     val pageItem = items[distance]
                     if (pageItem is ReplyPageItem) {
-                        pageItem.userInfo = list[0].userInfo
+                        pageItem.userInfo = list[0]
                         adapter.notifyItemChanged(distance)
                     }
                 }
@@ -171,7 +170,7 @@ fun ForumPostDetailListActivity.showLikeArticleLogin(s: String, threadLiked: Boo
     performActionWithLogin(ForumActionHolder(pType, params))
     // Clicks are reported only for viewers who are not the author.
     if (!isAuthor) {
-        ContentReporter.reportClick(reportHelper, s, "content", null, 0, s)
+        interActionViewModel.reportDetailCommentEntranceClick(s, "content", "", s, "0")
     }
 }
 
