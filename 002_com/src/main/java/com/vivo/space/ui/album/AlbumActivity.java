@@ -635,8 +635,29 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
         }
     }
 
-    private AlbumPage.TapCallback imageLoadListener = new AlbumPage.TapCallback() {
-    };
+    private AlbumPage.TapCallback imageLoadListener = new PageTapHandler(this);
+
+    /** The pages' tap callback: PhotoTapListener reaches the album through it on a single tap. */
+    static final class PageTapHandler implements AlbumPage.TapCallback {
+        final AlbumActivity activity;
+
+        PageTapHandler(AlbumActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /** The album's image mode ("rate" pages keep the toolbar and toggle it on a tap). */
+    static String getPageType(AlbumActivity activity) {
+        return activity.imageMode;
+    }
+
+    static RelativeLayout getToolbarLayout(AlbumActivity activity) {
+        return activity.mToolbarLayout;
+    }
+
+    static AlbumActivity getHostActivity(AlbumActivity activity) {
+        return activity.activity;
+    }
 
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override

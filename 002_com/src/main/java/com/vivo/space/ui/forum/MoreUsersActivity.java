@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.obveto.NetConnectTask;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.SearchUserItem;

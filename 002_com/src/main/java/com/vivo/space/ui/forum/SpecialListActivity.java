@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.SpecialListParser;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.web.AttachmentHelper;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import com.vivo.space.func.share.EatTouchEventView;
 import com.vivo.space.func.share.TouchEventListener;
 import com.vivo.space.jsonparser.CommentParser;

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.vivo.space.R;
 import com.vivo.space.ui.base.BaseActivity;
-import com.vivo.space.utils.PermissionHelper;
+import permission.PermissionHelper;
 import com.vivo.space.utils.PermissionListener;
 import com.vivo.space.utils.ReportHelper;
 import com.vivo.space.utils.ViewUtils;

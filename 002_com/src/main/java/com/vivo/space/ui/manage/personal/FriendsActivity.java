@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.FriendListParser;
 import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;

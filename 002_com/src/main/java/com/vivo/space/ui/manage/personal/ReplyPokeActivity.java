@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.PokeItem;
 import app.obveto.NetConnectTask;
