@@ -71,7 +71,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
         if (adapter != null && (adapter instanceof HeaderViewListAdapter)) {
             wrappedAdapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        if (wrappedAdapter == null || !(wrappedAdapter instanceof RecommendPageRecyclerAdapter) || (child = ((RecommendPageRecyclerAdapter) wrappedAdapter).getNestedChildRecyclerView()) == null) {
+        if (wrappedAdapter == null || !(wrappedAdapter instanceof RecommendPageRecyclerAdapter) || (child = ((RecommendPageRecyclerAdapter) wrappedAdapter).getNestedRecyclerView()) == null) {
             nestedChildRecyclerView = null;
         } else {
             this.childFound = true;
@@ -170,7 +170,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
         // reaches the child.
         if (checkScrollEnd()) {
             NestedChildRecyclerView childRecyclerView = getChildRecyclerView();
-            if (childRecyclerView != null && childRecyclerView.isAtTop()) {
+            if (childRecyclerView != null && childRecyclerView.isScrollTop()) {
                 LogUtils.debug("NestedParentRecyclerView", " onInterceptTouchEvent  childRecyclerView:");
                 return false;
             }
@@ -191,7 +191,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
     public final boolean onNestedPreFling(View view, float f, float f2) {
         NestedChildRecyclerView childRecyclerView = getChildRecyclerView();
         boolean z = f2 > 0.0f && !checkScrollEnd();
-        boolean z2 = !(f2 >= 0.0f) && childRecyclerView != null && childRecyclerView.isAtTop();
+        boolean z2 = !(f2 >= 0.0f) && childRecyclerView != null && childRecyclerView.isScrollTop();
         if (!z && !z2) {
             return false;
         }
@@ -205,7 +205,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
         // The parent takes the whole dy and reports it in consumed[1], so the child does not also
         // scroll by it.
         boolean z = i2 > 0 && !checkScrollEnd();
-        boolean z2 = i2 < 0 && childRecyclerView != null && childRecyclerView.isAtTop();
+        boolean z2 = i2 < 0 && childRecyclerView != null && childRecyclerView.isScrollTop();
         if (z || z2) {
             scrollBy(0, i2);
             if (iArr == null || iArr.length <= 1) {
@@ -240,7 +240,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
             this.lastFlingVelocity = 0;
             NestedChildRecyclerView childRecyclerView2 = getChildRecyclerView();
             if (childRecyclerView2 != null) {
-                childRecyclerView2.refreshHolder();
+                childRecyclerView2.notifyRecHolder();
             }
         }
     }
@@ -357,7 +357,7 @@ public class NestedParentRecyclerView extends PrimaryRecyclerView {
             @Override
             public final boolean canScrollVertically() {
                 NestedChildRecyclerView childRecyclerView = NestedParentRecyclerView.this.getChildRecyclerView();
-                return (childRecyclerView == null || childRecyclerView.getScrollState() != 2) && (childRecyclerView == null || childRecyclerView.isAtTop());
+                return (childRecyclerView == null || childRecyclerView.getScrollState() != 2) && (childRecyclerView == null || childRecyclerView.isScrollTop());
             }
         });
     }
