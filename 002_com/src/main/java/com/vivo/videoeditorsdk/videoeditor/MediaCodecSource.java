@@ -16,7 +16,7 @@ import androidx.constraintlayout.motion.widget.a_2;
 import androidx.core.graphics.a0_2;
 import androidx.preference.e_2;
 
-import com.vivo.space.forum.widget.FontSizeUtils;
+import logging.LogHelper;
 import com.vivo.vcode.Tracker;
 import com.vivo.vcode.bean.SingleEvent;
 import com.vivo.videoeditorsdk.element.AVEncoder;
@@ -356,7 +356,7 @@ public class MediaCodecSource implements CodecSource {
 
 
     public static MediaCodecSource createAudioSource(int sampleRate, int channelCount) {
-        FontSizeUtils.logTwoValues(sampleRate, channelCount, "addAudioTrack sampleRate ", " channelCount ", TAG);
+        LogHelper.logValues(sampleRate, channelCount, "addAudioTrack sampleRate ", " channelCount ", TAG);
         MediaFormat format = MediaFormat.createAudioFormat(mAudioMime, sampleRate, channelCount);
         format.setInteger(MediaFormat.KEY_BIT_RATE, VideoEditorConfig.getAudioEncodeBitrate());
         // An audio source has no export param and no 64-bit offset flag.
