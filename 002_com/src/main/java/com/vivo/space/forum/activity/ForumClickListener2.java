@@ -39,7 +39,7 @@ public final class ForumClickListener2 implements View.OnClickListener {
                 return;
             // Every kind other than 0 to 3 treats target as a FloatBackView.
             default:
-                FloatBackView.dismissAndFinish((FloatBackView) this.target);
+                FloatBackView.closeAndFinish((FloatBackView) this.target);
                 return;
         }
     }
