@@ -5,10 +5,13 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.Window
+import android.view.inputmethod.InputMethodManager
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -72,6 +75,17 @@ class SmartInputView @JvmOverloads constructor(
 
     fun getEditText(): EditText? {
         return editText
+    }
+
+    /** Whether the soft keyboard shows (the window's IME insets are visible). */
+    val isKeyboardShowing: Boolean
+        get() = ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+
+    /** Puts the soft keyboard away from the input's edit text. */
+    fun hideKeyboard() {
+        val view: android.view.View = editText ?: this
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {

@@ -5,11 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.InputLayoutAnimator
-import com.vivo.space.component.share.component.ui.ActionClickListener
-import com.vivo.space.component.share.component.ui.CtsSendListener
-import com.vivo.space.component.share.component.ui.IndicatorTrackDelegate
-import com.vivo.space.branotro.activity.ReplyTargetAction
+import app.gesture.ViewVisibilityUtils
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
 import com.vivo.space.forum.detail.input.updateNavigationBarColor
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout
@@ -34,12 +30,13 @@ internal fun ForumPostDetailListActivity.initBottomBar() {
         }
     }
 
+    // The bar's four buttons: the hint opens the comment input, then like, comments and collect.
     binding.bottomBar.apply {
-        hintView.setOnClickListener(AbstractConnection(this@initBottomBar, 0))
-        likeView.setOnClickListener(IndicatorTrackDelegate(this@initBottomBar, 1))
-        shareView.setOnClickListener(ActionClickListener(this@initBottomBar, 3))
-        moreView.setOnClickListener(CtsSendListener(this@initBottomBar, 1))
-        refresh()
+        hintView.setOnClickListener(BottomBarClickListener(this@initBottomBar, 0))
+        likeView.setOnClickListener(BottomBarClickListener(this@initBottomBar, 1))
+        commentLayout.setOnClickListener(BottomBarClickListener(this@initBottomBar, 2))
+        collectView.setOnClickListener(BottomBarClickListener(this@initBottomBar, 3))
+        updateTheme()
     }
 }
 
@@ -67,33 +64,37 @@ internal fun ForumPostDetailListActivity.resetState() {
 
 internal fun ForumPostDetailListActivity.toggleBottomInputLayout(value: Boolean) {
     if (value) {
+        // The draft the input opens on (startReply set it) is the reply that is pending.
+        pendingKey = inputViewModel.getCurrentDraft()?.tid.orEmpty()
         binding.bottomInputLayout.inputEdit.requestFocus()
+        binding.smartInputView.resetSoftInputMode()
         // Show the input panel shortly after the focus request
         lifecycleScope.launch {
             // launch returns at once, so the flag, animation and reset below all run before
-            // show(); the job is cancelled if the lifecycle is destroyed within the 50 ms.
+            // the keyboard opens; the job is cancelled if the lifecycle is destroyed within the 50 ms.
             delay(50)
-            binding.inputView.show()
+            binding.smartInputView.resume()
         }
         
-        // Read before the animation and resetState below, so it records whether the bottom bar was
-        // showing when input opened.
+        // Read before the input shows and resetState below, so it records whether the bottom bar
+        // was showing when input opened.
         bottomBarViewModel.setPendingFlag(binding.bottomBar.visibility == View.VISIBLE)
         
-        InputLayoutAnimator.animate(
-            binding.inputContainer,
-            binding.inputView,
-            binding.emojiContainer,
+        // The input's container, the input and the cover show (as the image preview's input does).
+        ViewVisibilityUtils.showViews(
+            binding.bottomMain,
+            binding.smartInputView,
+            binding.coverView,
             null
         )
         
         bottomBarViewModel.resetState()
     } else {
-        binding.inputView.hide()
-        binding.inputView.reset()
+        binding.smartInputView.hideInput()
+        binding.smartInputView.hideFunctionPanel()
         binding.bottomInputLayout.inputEdit.clearFocus()
-        binding.emojiContainer.visibility = View.GONE
-        binding.inputContainer.visibility = View.GONE
+        binding.coverView.visibility = View.GONE
+        binding.bottomMain.visibility = View.GONE
 
         // The default state is restored only when a reply was pending; otherwise the current state
         // is kept.
@@ -101,11 +102,12 @@ internal fun ForumPostDetailListActivity.toggleBottomInputLayout(value: Boolean)
              bottomBarViewModel.showDefaultState()
         }
         
-        commentInputManager.remove(pendingKey)
+        // The draft is kept for its post (the input view model's store) and shown with the row.
+        inputViewModel.cacheDraft(pendingKey)
         
-        commentInputManager.find(pendingKey)?.let { input ->
+        inputViewModel.getDraft(pendingKey)?.let { input ->
             commentListView.updateInput(pendingKey, input)
-            updateBottomBarAction(pendingKey, ReplyTargetAction(input, 1))
+            updateBottomBarAction(pendingKey) { it.setPayload(input) }
         }
     }
     // Runs after both opening and closing, once the panels have changed visibility.

@@ -82,8 +82,7 @@ internal fun ForumPostDetailListActivity.initObservers() {
                         )
                     }
                     is PaginationEvent.UpdateList -> {
-                        loadMoreViewModel._loadMoreState.value = event.data
-                        loadMoreViewModel.refresh()
+                        loadMoreFooter.setLoadState(event.data)
                     }
                     is PaginationEvent.RefreshAdapter -> {
                         // A full rebind is skipped while the list has no items.
@@ -258,7 +257,8 @@ internal fun ForumPostDetailListActivity.observeCommentEvents() {
 }
 
 internal fun ForumPostDetailListActivity.onCommentViewClick(view: SpaceTextView, spanView: View?) {
-    buttonHelper.handleClick(view, spanView)
+    // The comment header's sort button: the page's sort menu.
+    bindTextView(view, spanView)
 }
 
 internal fun ForumPostDetailListActivity.handleCommentTop(comment: ForumCommentItemBean, isTop: Boolean) {

@@ -32,6 +32,9 @@ interface PaginationEvent {
 
     object ShowHoverTip : PaginationEvent
 
+    /** The footer's load state is set again to [data]. */
+    data class UpdateList(val data: Int) : PaginationEvent
+
     /** Scrolls to the list end after a short delay. */
     object ScrollDelayed : PaginationEvent
 

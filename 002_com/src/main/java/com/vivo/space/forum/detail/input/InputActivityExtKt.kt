@@ -22,12 +22,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import at.EndButtonClickListener
-import com.vivo.space.component.widget.input.OnBackPressedListener
+import com.vivo.space.component.utils.keyboard.KeyboardStatePopupWindow
+import com.vivo.space.component.widget.input.InputActionCallback
 import com.vivo.space.component.widget.input.SmartInputView
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
-import com.vivo.space.forum.activity.KeyboardStateListener
 import com.vivo.space.forum.activity.fragment.InputType
 import com.vivo.space.forum.contact.SelContactBean
 import com.vivo.space.forum.contact.SelectContactDialogFragment
@@ -47,10 +46,12 @@ import com.vivo.space.lib.utils.RegionUtils
 import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
-import screen.NavigationBarUtils
+import app.device.NavigationUtils
+import com.vivo.space.lib.utils.ViewUtils
+import device.DeviceUtils
 import app.detect.model.NamedDetectResult
 import app.dimen.ResourceUtils
-import unnamed.AtTextWatcher
+import unnamed.AtMentionWatcher
 import java.io.File
 
 /**
@@ -201,12 +202,12 @@ fun ForumPostDetailListActivity.setReplyTarget(
  * bar.
  */
 fun ForumPostDetailListActivity.updateNavigationBarColor() {
-    if (!NavigationBarUtils.isSupported()) return
-    if (NavigationBarUtils.isNightMode(this)) return
+    if (!DeviceUtils.isNavigationBarColorSupported()) return
+    if (ViewUtils.isNightMode(this)) return
     val window = window ?: return
     window.navigationBarColor = when {
         isInputVisible() -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_ebebeb)
-        NavigationBarUtils.isNavigationBarShowing(this) -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
+        NavigationUtils.isNavigationButtonMode(this) -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.white)
         else -> ResourceUtils.getColor2(com.vivo.space.lib.R.color.transparent)
     }
 }
@@ -238,11 +239,25 @@ fun ForumPostDetailListActivity.setupInputView() {
     val imagePickerLauncher = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { handleImagePickerResult(it) }
-    binding.rootLayout.keyboardListener = KeyboardStateListener(this)
-    binding.bottomInputLayout.inputEdit.onBackPressedListener = OnBackPressedListener { onBackPressed() }
+    binding.bottomInputLayout.inputEdit.setBackPressListener(InputActionCallback { onBackPressed() })
     SmartInputView.attach(binding.smartInputView, this, binding.bottomInputLayout.inputEdit, null, null)
+    // Registered once the input has its controller: a keyboard closed without the face panel puts
+    // the input away.
+    binding.smartInputView.addKeyboardListener(object : KeyboardStatePopupWindow.KeyboardVisibilityListener {
+        override fun onKeyboardOpened(keyboardHeight: Int) {
+            updateNavigationBarColor()
+        }
+
+        override fun onClosed() {
+            if (isInputVisible() && !binding.smartInputView.isFacePanelShowing()) toggleBottomInputLayout(false)
+        }
+    })
+    // The @-contact picker hands its picks back under this key; each becomes a mention.
+    supportFragmentManager.setFragmentResultListener("select_contact_quest_key", this) { _, result ->
+        result.getParcelableArrayList<SelContactBean>("select_contact_result_key")?.let { restoreAtUsers(it) }
+    }
     binding.smartInputView.getInputBar().setBackgroundResource(com.vivo.space.lib.R.color.white)
-    binding.smartInputView.getInputBar().setVoiceVisible(false)
+    binding.smartInputView.getInputBar().setPublishLinkVisible(false)
     binding.smartInputView.getInputBar().setSelectImageVisible(false)
     binding.smartInputView.getInputBar().setCommitButtonText(
         ResourceUtils.getString2(R.string.space_forum_post),
@@ -255,12 +270,12 @@ fun ForumPostDetailListActivity.setupInputView() {
     }
     binding.smartInputView.getInputBar().getCommitButton().setOnTouchListener(HoverCallback(this))
     binding.smartInputView.getInputBar().setSelectImageVisible(true)
-    binding.smartInputView.getInputBar().setEmojiVisible(true)
+    binding.smartInputView.getInputBar().setSelectImageEnabled(true)
     binding.smartInputView.getInputBar().getSelectImageIv().setOnClickListener {
         openImagePicker(imagePickerLauncher)
     }
-    binding.smartInputView.getInputBar().updateLayout()
-    binding.smartInputView.getInputBar().getEndButton().setOnClickListener(EndButtonClickListener(this, 2))
+    binding.smartInputView.getInputBar().showSelectContact()
+    binding.smartInputView.getInputBar().getSelectContactIv().setOnClickListener { showContactPicker() }
     binding.bottomInputLayout.inputEdit.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         // Copies the text and mentions into the view model on every edit. associate keys by user
@@ -280,9 +295,9 @@ fun ForumPostDetailListActivity.setupInputView() {
     binding.bottomInputLayout.avatarImage.setOnClickListener { previewSelectedImage() }
     binding.bottomInputLayout.deleteIcon.setOnClickListener { clearSelectedImage() }
     // A second watcher opens the contact picker when an @ is typed.
-    binding.bottomInputLayout.inputEdit.addTextChangedListener(AtTextWatcher(
-        object : AtTextWatcher.Callback {
-            override fun onAtInput() {
+    binding.bottomInputLayout.inputEdit.addTextChangedListener(AtMentionWatcher(
+        object : AtMentionWatcher.OnAtListener {
+            override fun onAt() {
                 showContactPicker()
             }
         }
@@ -303,7 +318,7 @@ fun ForumPostDetailListActivity.restoreAtUsers(list: ArrayList<SelContactBean>) 
 
 
 fun ForumPostDetailListActivity.isInputVisible(): Boolean {
-    return binding.bottomInputContainer.getVisibility() == View.VISIBLE
+    return binding.bottomMain.getVisibility() == View.VISIBLE
 }
 
 
@@ -387,7 +402,7 @@ fun ForumPostDetailListActivity.dismissInputPanel() {
     val smartInput = binding.smartInputView
     // Bring back the keyboard or panel state saved by resetInputLayout
     if (this.keyboardWasShown) {
-        smartInput.postDelayed(InputRestoreRunnable(this, smartInput, 0), 200L)
+        smartInput.postDelayed({ smartInput.resume() }, 200L)
     } else if (this.panelWasShown && !smartInput.isKeyboardShowing) {
         smartInput.getController()?.showPanel()
     }
@@ -479,13 +494,14 @@ fun ForumPostDetailListActivity.showContactPicker() {
     // Showing a dialog after the state is saved makes FragmentManager throw, so the picker is
     // skipped then.
     if (this@showContactPicker.supportFragmentManager.isStateSaved) return
-    val dialog = SelectContactDialogFragment.newInstance()
+    val dialog = SelectContactDialogFragment.Factory.create()
     dialog.getLifecycle().addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             // The observer removes itself, so it fires once per dialog. The follow-up runs 50 ms
             // later on the input view.
             owner.lifecycle.removeObserver(this)
-            binding.smartInputView.postDelayed(ContactDismissRunnable(this@showContactPicker, 0), 50L)
+            // The keyboard comes back to the input once the picker has gone.
+            binding.smartInputView.postDelayed({ binding.smartInputView.resume() }, 50L)
         }
     })
     dialog.show(this@showContactPicker.supportFragmentManager, "")
