@@ -278,6 +278,15 @@ public final class ServiceReporter {
   }
 
   /**
+   * A tap on one of the robot floor's entries: the robot floor's click event, with the entry's
+   * title as the button, the floor's subtitle as the tag and the header entry's title as the stat
+   * title.
+   */
+  public static void reportServiceCardClick(String title, String headerName, String subtitle) {
+    reportRobotClick(title, subtitle, headerName);
+  }
+
+  /**
    * Exposure of the nearby-store floor when the list first shows it, with its first tab open:
    * offline_type 3 (experience stores), type 1 for an exclusive store and 2 otherwise. Later tab
    * changes are reported by the floor's tab layout.
