@@ -291,6 +291,10 @@ public class RadiusImageView extends AppCompatImageView {
         }
     }
 
+    public final int getCornerRadius() {
+        return cornerRadius;
+    }
+
     public final void setCornerRadius(int cornerRadius) {
         if (this.cornerRadius != cornerRadius) {
             this.cornerRadius = cornerRadius;

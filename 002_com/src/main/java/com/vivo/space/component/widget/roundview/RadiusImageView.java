@@ -9,6 +9,9 @@ import android.util.AttributeSet;
  */
 public class RadiusImageView extends com.vivo.space.core.widget.RadiusImageView {
 
+    /** The corner radius the view had before setRadiusEnabled first turned it off; -1 until then. */
+    private int enabledCornerRadius = -1;
+
     public RadiusImageView(Context context) {
         super(context);
     }
@@ -65,5 +68,16 @@ public class RadiusImageView extends com.vivo.space.core.widget.RadiusImageView 
     public final void setBorderVisible(boolean visible) {
         setBorderColor(getResources().getColor(com.vivo.space.lib.R.color.color_E6E6E6));
         setBorderWidth(visible ? getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.px1) : 0);
+    }
+
+    /**
+     * Rounds the corners with the view's own corner radius (from its layout or setCornerRadius),
+     * or draws them square.
+     */
+    public final void setRadiusEnabled(boolean enabled) {
+        if (enabledCornerRadius < 0) {
+            enabledCornerRadius = getCornerRadius();
+        }
+        setCornerRadius(enabled ? enabledCornerRadius : 0);
     }
 }

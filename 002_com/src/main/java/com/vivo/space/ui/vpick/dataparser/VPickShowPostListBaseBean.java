@@ -112,4 +112,48 @@ public class VPickShowPostListBaseBean {
     public void setDataBean(VPickShowPostListBean.OrderPageBean dataBean) {
         this.mDataBean = dataBean;
     }
+
+    // The steps a recommended card's bean goes through before it is listed: each sets its part of
+    // the tracking context to the start values above.
+
+    public void initPageType() {
+        resetBackgroundType();
+    }
+
+    public void initSource() {
+        resetSourceType();
+    }
+
+    public void setOrderPageBean(VPickShowPostListBean.OrderPageBean dataBean) {
+        setDataBean(dataBean);
+    }
+
+    public void initTabInfo() {
+        clearTabName();
+    }
+
+    /** The post on show, which the card's click reports beside its own id. */
+    public void setCurrentShowId(String showId) {
+        setShowPostDetailId(showId);
+    }
+
+    public void initPosition() {
+        resetTabPosition();
+    }
+
+    public void initSpanInfo() {
+        resetFloorPosition();
+    }
+
+    public void initStyle() {
+        clearBaseBackgroundColor();
+    }
+
+    public void initExposure() {
+        resetAbId();
+    }
+
+    public void initReport() {
+        resetRequestId();
+    }
 }

@@ -85,7 +85,7 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
     }
 
     @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
-    public final void bindData(int i, Object obj) {
+    public final void onBind(int i, Object obj) {
         Context context = this.context;
         if (context != null) {
             SpaceView spaceView = this.mDivider;

@@ -144,7 +144,7 @@ public abstract class VPickShowPostListBaseViewHolder
 				option.setLoadingImage(R.drawable.space_vpick_toop_bg);
 				option.setCacheLogic(DiskCacheStrategy.ALL);
 				NetImageLoader.displayWithRequest(context, orderPageBean.getCoverUrl(), coverImage, option,
-						new CardMessageParser());
+						new GifStopListener());
 			} else {
 				playIcon.setVisibility(View.GONE);
 				coverImage.setRadiusEnabled(false);

@@ -302,6 +302,26 @@ class VpickShowHeaderVideoFragment : Fragment() {
             return vpickShowHeaderVideoFragment.mSeekBar
         }
 
+        /**
+         * The header video of a show post: its cover and play urls, its height-to-width ratio and
+         * the post, under the argument keys onCreate reads.
+         */
+        fun newInstance(
+            videoCoverUrl: String?,
+            videoPlayUrl: String?,
+            heightRatio: Float,
+            dataBean: VPickShowPostDetailBean.DataBean?
+        ): VpickShowHeaderVideoFragment {
+            val fragment = VpickShowHeaderVideoFragment()
+            val arguments = Bundle()
+            arguments.putString("videoCoverUrl", videoCoverUrl)
+            arguments.putString("videoPlayUrl", videoPlayUrl)
+            arguments.putFloat("heightRatio", heightRatio)
+            arguments.putParcelable("imagesBean", dataBean)
+            fragment.arguments = arguments
+            return fragment
+        }
+
     }
 
     /**

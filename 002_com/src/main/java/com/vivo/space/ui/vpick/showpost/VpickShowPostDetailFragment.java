@@ -115,10 +115,10 @@ public class VpickShowPostDetailFragment extends Fragment {
         // Width of one column after both outer edges and the gaps between columns, truncated by
         // integer division. For example a 1080 px screen with edge 40 and gap 20 at 2 columns
         // gives (1080 - 80 - 20) / 2 = 480. spanCount must be at least 1.
-        int itemWidth = (ScreenSizeUtil.getScreenWidth(fragment.requireActivity()) - edgeSpace * 2 - (spanCount - 1) * columnSpace) / spanCount;
-        fragment.longPicHolder.setItemWidth(itemWidth);
-        fragment.squarePicHolder.setItemWidth(itemWidth);
-        fragment.shortPicHolder.setItemWidth(itemWidth);
+        int itemWidth = (ScreenSizeUtil.getRealScreenWidth(fragment.requireActivity()) - edgeSpace * 2 - (spanCount - 1) * columnSpace) / spanCount;
+        fragment.longPicHolder.height(itemWidth);
+        fragment.squarePicHolder.height(itemWidth);
+        fragment.shortPicHolder.height(itemWidth);
         // The old decoration is removed first; otherwise offsets from each span change would stack
         // on top of each other.
         if (fragment.itemDecoration != null) {
@@ -327,7 +327,7 @@ public class VpickShowPostDetailFragment extends Fragment {
         factoryList.add(longPicHolder);
         factoryList.add(shortPicHolder);
         factoryList.add(squarePicHolder);
-        factoryList.add(VPickShowPostContentViewHolder.CONTENT_TYPE);
+        factoryList.add(VPickShowPostContentViewHolder.FACTORY);
         factoryList.add(VPickShowPostRecPostLabelViewHolder.labelFactory);
         adapter = new SmartRecyclerViewBaseAdapter(factoryList);
         recyclerView.setAdapter(adapter);
@@ -582,7 +582,7 @@ public class VpickShowPostDetailFragment extends Fragment {
                     return;
                 }
                 if (response.isSuccessful() && response.body() != null) {
-                    List<VPickShowPostListBean.OrderPageBean> dataList = response.body().getDataList();
+                    List<VPickShowPostListBean.OrderPageBean> dataList = response.body().getData();
                     int code = response.body().getCode();
                     // Nothing is appended, not even the label or the footer, unless code is 0 and
                     // the list is non-empty.
@@ -597,14 +597,14 @@ public class VpickShowPostDetailFragment extends Fragment {
                             VPickShowPostListBean.OrderPageBean bean = dataList.get(i);
                             // Drops the post currently shown, matched by id. The check is skipped
                             // when this post has no id.
-                            if (bean == null || (!TextUtils.isEmpty(postId) && postId.equals(bean.getShowId()))) {
+                            if (bean == null || (!TextUtils.isEmpty(postId) && postId.equals(bean.getId()))) {
                                 continue;
                             }
                             // 按照封面尺寸分成3种
-                            int frontCoverWidth = bean.getFrontCoverWidth();
-                            int frontCoverHeight = bean.getFrontCoverHeight();
+                            int frontCoverWidth = bean.getCoverWidth();
+                            int frontCoverHeight = bean.getCoverHeight();
                             // Entries without a cover URL are never shown.
-                            if (TextUtils.isEmpty(bean.getFrontCoverUrl())) {
+                            if (TextUtils.isEmpty(bean.getCoverUrl())) {
                                 continue;
                             }
                             if (frontCoverWidth > 0 && frontCoverHeight > 0) {
