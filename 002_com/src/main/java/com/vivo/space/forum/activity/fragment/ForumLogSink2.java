@@ -6,9 +6,6 @@ import callbacks.ErrorListener;
 
 import com.vivo.space.forum.utils.ForumExtend;
 
-import kotlinx.coroutines.n1_2;
-import kotlinx.coroutines.o1_2;
-
 public final class ForumLogSink2 implements ErrorListener {
     public final int kind;
 
@@ -20,7 +17,7 @@ public final class ForumLogSink2 implements ErrorListener {
      * Retries the compare-and-set while the field still holds expect. Returns false as soon as the
      * field holds a different value.
      */
-    public static boolean compareAndSetRef(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, o1_2 thisRef, Object expect, n1_2 update) {
+    public static boolean compareAndSetRef(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, Object thisRef, Object expect, Object update) {
         while (!atomicReferenceFieldUpdater.compareAndSet(thisRef, expect, update)) {
             if (atomicReferenceFieldUpdater.get(thisRef) != expect) {
                 return false;

@@ -6,15 +6,12 @@ import callbacks.ErrorListener;
 
 import com.vivo.space.forum.utils.ForumExtend;
 
-import kotlinx.coroutines.d1_2;
-import kotlinx.coroutines.o1_2;
-
 public final class ForumSimpleLogSink implements ErrorListener {
     /**
      * Void variant of compareAndSetRef. It stops on success, or silently once the field no longer
      * holds expect.
      */
-    public static void compareAndSetRefVoid(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, o1_2 thisRef, Object expect, d1_2 update) {
+    public static void compareAndSetRefVoid(AtomicReferenceFieldUpdater atomicReferenceFieldUpdater, Object thisRef, Object expect, Object update) {
         do {
             if (atomicReferenceFieldUpdater.compareAndSet(thisRef, expect, update)) {
                 return;
