@@ -186,6 +186,8 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     protected float mTouchX;
     protected float mTouchY;
     private WebNavView mNavView;
+    /** The page's top bar (the nav view), for pages that show it whatever the page asks. */
+    protected View headerView;
     protected String mPendingDownloadUrl;
     private WebDialogFixer mPageHelper;
     private String mTurboData;
@@ -1361,6 +1363,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             }
         }
         mNavView = (WebNavView) view.findViewById(com.vivo.ic.dm.R.id.nav_view);
+        headerView = mNavView;
         RelativeLayout topLayout = (RelativeLayout) view.findViewById(R.id.web_top_layout);
         webViewClient = new CommonWebViewClient(getActivity(), this.webView, this.webView, mJsCallback);
         // Font scaling is applied on phones only, not on tablets.
