@@ -203,6 +203,19 @@ public final class BaseReporter {
     }
 
     /**
+     * A page switched between landscape and portrait on a foldable screen: the post (empty when
+     * none), the page type ("2" the post detail) and whether it now shows in landscape. The event
+     * id follows this class's single events; the code names none for it.
+     */
+    public static void reportFoldScreenSwitch(String tid, String pageType, boolean isLandscape) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("tid", tid);
+        map.put("page_type", pageType);
+        map.put("is_landscape", isLandscape ? "1" : "2");
+        VivoDataReportUtils.reportImmediateEvent("00561|077", map);
+    }
+
+    /**
      * 推送强制刷新上报
      */
     public static void reportPushForceRefresh(String type, String code, String msgContent) {

@@ -21,4 +21,12 @@ data class ForumPostVideoItem(
      * Items sharing a tid report the same name.
      */
     override fun getName(): String = tid
+
+    /** Whether the video shows as live; set by the post detail's moderator state. */
+    var liveState: Boolean = false
+        private set
+
+    fun updateLiveState(live: Boolean) {
+        liveState = live
+    }
 }

@@ -72,6 +72,10 @@ public class ForumPostDetailServerBean {
         @SerializedName("appeal")
         private AppealDtoBean mAppealDtoBean;
 
+        /** The offline activity the post publishes, null for other posts. */
+        @SerializedName("activityInfo")
+        private ActivityInfoBean mActivityInfo;
+
         @SerializedName("atUsers")
         private List<Author> mAtUsers;
 
@@ -1136,6 +1140,80 @@ public class ForumPostDetailServerBean {
          * Permission flags for the post under the canDto key. Every flag reads false when its key
          * is absent except mHasSecretPostRight, which reads true.
          */
+        /**
+         * An offline activity as the post detail returns it: the fields its publish request sends
+         * (OfflineActivityRequestBean), the banner's resource id and url, the contact user and the
+         * audit status (1 passed, 2 rejected). Dates are in seconds.
+         */
+        public static class ActivityInfoBean implements Serializable {
+            @SerializedName("theme")
+            private String mTheme;
+            @SerializedName("province")
+            private String mProvince;
+            @SerializedName("city")
+            private String mCity;
+            @SerializedName("activityDate")
+            private long mActivityDate;
+            @SerializedName("signUpDeadline")
+            private long mSignUpDeadline;
+            @SerializedName("bannerImageId")
+            private String mBannerImageId;
+            @SerializedName("bannerResId")
+            private String mBannerResId;
+            @SerializedName("bannerUrl")
+            private String mBannerUrl;
+            @SerializedName("text")
+            private String mText;
+            @SerializedName("contactUser")
+            private Author mContactUser;
+            @SerializedName("activityAuditStatus")
+            private Integer mActivityAuditStatus;
+
+            public String getTheme() {
+                return mTheme;
+            }
+
+            public String getProvince() {
+                return mProvince;
+            }
+
+            public String getCity() {
+                return mCity;
+            }
+
+            public long getActivityDate() {
+                return mActivityDate;
+            }
+
+            public long getSignUpDeadline() {
+                return mSignUpDeadline;
+            }
+
+            public String getBannerImageId() {
+                return mBannerImageId;
+            }
+
+            public String getBannerResId() {
+                return mBannerResId;
+            }
+
+            public String getBannerUrl() {
+                return mBannerUrl;
+            }
+
+            public String getText() {
+                return mText;
+            }
+
+            public Author getContactUser() {
+                return mContactUser;
+            }
+
+            public Integer getActivityAuditStatus() {
+                return mActivityAuditStatus;
+            }
+        }
+
         public static class CanDtoBean implements Serializable {
 
             @SerializedName("canAudit")
@@ -1216,6 +1294,10 @@ public class ForumPostDetailServerBean {
              */
             @SerializedName("hasSecretPostRight")
             private boolean mHasSecretPostRight = true;
+
+            /** Whether the user may publish an offline activity with the post. */
+            @SerializedName("hasPublishActivityRight")
+            private boolean mHasPublishActivityRight;
 
             public boolean isCanAudit() {
                 return this.mCanAudit;
@@ -1315,6 +1397,10 @@ public class ForumPostDetailServerBean {
 
             public boolean isHasSecretPostRight() {
                 return this.mHasSecretPostRight;
+            }
+
+            public boolean isHasPublishActivityRight() {
+                return this.mHasPublishActivityRight;
             }
 
             public void setCanAudit(boolean canAudit) {
@@ -2160,6 +2246,10 @@ public class ForumPostDetailServerBean {
 
         public int getTopicTop() {
             return this.mTopicTop;
+        }
+
+        public ActivityInfoBean getActivityInfo() {
+            return this.mActivityInfo;
         }
 
         public List<TopicsBean> getTopics() {

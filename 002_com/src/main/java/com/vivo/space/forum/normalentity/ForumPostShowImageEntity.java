@@ -27,6 +27,8 @@ public final class ForumPostShowImageEntity implements NamedItem {
 
     private boolean mIsGif;
 
+    private boolean mSelected;
+
     /**
      * Width and height stay 0 unless the six-argument constructor supplies them.
      */
@@ -105,6 +107,15 @@ public final class ForumPostShowImageEntity implements NamedItem {
 
     public final boolean isGif() {
         return mIsGif;
+    }
+
+    /** Whether the image is selected, as the post detail's moderator marks it. */
+    public final boolean isSelected() {
+        return mSelected;
+    }
+
+    public final void updateSelected(boolean selected) {
+        mSelected = selected;
     }
 
     @Override

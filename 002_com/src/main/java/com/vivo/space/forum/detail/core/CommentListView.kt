@@ -11,7 +11,10 @@ import com.vivo.space.forum.viewholder.ReplyItemWrapper
 import com.vivo.space.forum.viewholder.ReplyListLoadState
 import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
+import com.vivo.space.forum.utils.NamedItem
 import forum.delegate.CommentUiDto
+import forum.delegate.ForumPostVideoItem
 import forum.delegate.ForumPostDetailCommentNumDto
 import forum.delegate.ProgressStatusHolder
 import forum.delegate.StatusFlags
@@ -323,6 +326,12 @@ class CommentListView {
         items.addAll(if (start == -1) items.size else start, area)
         adapter?.notifyDataSetChanged()
     }
+
+    /** Index of the first row named [name] (a video row by its post's tid), -1 when none. */
+    fun indexOfItem(name: String?): Int = items.indexOfFirst { it is NamedItem && it.name == name }
+
+    /** Index of the post's last image or video row, -1 when it has none. */
+    fun lastImageIndex(): Int = items.indexOfLast { it is ForumPostShowImageEntity || it is ForumPostVideoItem }
 
     /** Numbers a comment's reply rows from 1 in list order. */
     private fun numberReplies(commentId: String?) {

@@ -51,6 +51,10 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
     /** The post's fold-screen flag (full page rather than split); kept across recreation. */
     var postFlag: Boolean = false
 
+    /** The moderator's selection of the post's image, and the state of its live video. */
+    var selected: Boolean = false
+    var liveState: Boolean = false
+
     fun updateUiState(
         updateFunc: PostDetailUiState.() -> PostDetailUiState,
     ) {

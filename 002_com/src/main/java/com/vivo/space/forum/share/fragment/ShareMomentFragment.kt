@@ -61,6 +61,7 @@ import app.device.SystemInfoUtils
 import app.imagepicker.PickerExtensions
 import app.imagepicker.PickerLauncher
 import kotlinx.coroutines.launch
+import com.vivo.space.forum.share.bean.OfflineActivityInfoBean
 import app.media4.MediaUtils
 import app.dimen.ResourceUtils
 import app.screen.ScreenSizeUtil
@@ -107,7 +108,11 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         val sharedImageList: MutableList<PickedMedia> = mutableListOf(),
         var showAIHelperGuide: Boolean = false,
         var isGenerateUpdated: Boolean = false,
-        var canUseAI: Boolean = true
+        var canUseAI: Boolean = true,
+        /** Whether the author may publish an offline activity with the post. */
+        var webLink: Boolean = false,
+        /** The offline activity the edited post carries, null for none. */
+        var activityInfo: OfflineActivityInfoBean? = null
     ) : AbsShareFragment.ShareUiBean, Parcelable {
         private var aiContent = containAiContent
         private var commentAllowed = allowComment
@@ -344,6 +349,8 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             parcel.writeString(accountId)
             parcel.writeString(generateId)
             parcel.writeString(guideUrl)
+            parcel.writeInt(if (webLink) 1 else 0)
+            parcel.writeParcelable(activityInfo, flags)
         }
 
         override fun describeContents(): Int {
@@ -449,6 +456,8 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                     accountId = parcel.readString() ?: ""
                     generateId = parcel.readString() ?: ""
                     guideUrl = parcel.readString() ?: ""
+                    webLink = parcel.readInt() != 0
+                    activityInfo = parcel.readParcelable(OfflineActivityInfoBean::class.java.classLoader)
                 }
             }
 

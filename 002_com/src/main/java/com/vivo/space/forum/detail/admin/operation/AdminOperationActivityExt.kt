@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appeal.AppealHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostDetailListActivity
@@ -28,15 +27,15 @@ import com.vivo.space.forum.share.momentPic.MomentImageUIBean
 import com.vivo.space.forum.share.utils.ShareDialogBuilder
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.PostThreadType
-import com.vivo.space.forum.viewholder.PostImageViewHolder
-import com.vivo.space.forum.viewholder.PostVideoViewHolder
+import com.vivo.space.forum.normalentity.ForumPostShowImageEntity as PostImageViewHolder
+import forum.delegate.ForumPostVideoItem as PostVideoViewHolder
 import com.vivo.space.forum.viewmodel.PostDetailOperationViewModel
 import com.vivo.space.forum.widget.OperationBottomSheetDialog
 import com.vivo.space.forum.widget.PostVisibleRangeDialog
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder
 import com.vivo.space.utils.JumpRouter
 import account2.LoginHelper
-import tracking.EventReporter
+import app.stats.BaseReporter
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -172,34 +171,34 @@ fun ForumPostDetailListActivity.sharePost() {
                             webLink = post.canDtoBean?.isHasPublishActivityRight == true,
                             activityInfo = post.activityInfo?.let { info ->
                                 OfflineActivityInfoBean(
-                                    activityTitle = info.theme ?: "",
-                                    activityProvince = info.province ?: "",
-                                    activityCity = info.city ?: "",
-                                    activityTime = info.activityDate * 1000L,
-                                    activityEndTime = info.signUpDeadline * 1000L,
-                                    activityImgPath = if (!info.bannerImageId.isNullOrEmpty()) {
+                                    topic = info.theme ?: "",
+                                    province = info.province ?: "",
+                                    city = info.city ?: "",
+                                    activityDate = info.activityDate * 1000L,
+                                    deadlineDate = info.signUpDeadline * 1000L,
+                                    coverImageId = if (!info.bannerImageId.isNullOrEmpty()) {
                                         // A non-empty bannerImageId wins, and bannerResId is the
                                         // fallback even when it is itself null or empty.
                                         info.bannerImageId
                                     } else {
                                         info.bannerResId
                                     },
-                                    activityLocatePath = info.bannerUrl ?: "",
-                                    activityDescription = info.text ?: "",
-                                    contactBean = info.contactUser?.let {
+                                    coverImageUrl = info.bannerUrl ?: "",
+                                    content = info.text ?: "",
+                                    contact = info.contactUser?.let {
                                         // With no contact user the bean's contact stays null
                                         // rather than an empty SelContactBean.
                                         SelContactBean(
-                                            openId = it.openId ?: "",
-                                            userIcon = it.avatar ?: "",
-                                            nickName = it.bbsName ?: "",
+                                            userId = it.openId ?: "",
+                                            img = it.avatar ?: "",
+                                            name = it.bbsName ?: "",
                                             userType = it.userType ?: 0,
                                             designationName = it.designationName,
-                                            designationIcon = it.designationTypeIcon,
-                                            vivoId = it.vivoNumber ?: "",
+                                            designationTypeIcon = it.designationTypeIcon,
+                                            vivoNum = it.vivoNumber ?: "",
                                         )
                                     },
-                                    activityAuditStatus = info.activityAuditStatus,
+                                    auditStatus = info.activityAuditStatus,
                                 )
                             },
                         ),
@@ -232,14 +231,15 @@ fun ForumPostDetailListActivity.toggleOrientation() {
     } else {
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
-    EventReporter.reportScreenSwitch("", "2", isLandscape())
+    BaseReporter.reportFoldScreenSwitch("", "2", isLandscape())
 }
 
 fun ForumPostDetailListActivity.openAppealPage() {
     if (isFinishing || isDestroyed) return
-    // AppealHelper is prepared before the web page opens. The detail page then finishes, so the
-    // appeal page is what remains on screen. A missing link is passed through as null.
-    AppealHelper.prepare()
+    // Portrait is locked before the web page opens, as for every page the detail opens. The detail
+    // page then finishes, so the appeal page is what remains on screen. A missing link is passed
+    // through as null.
+    ForumExtend.setPortraitOrientation(this)
     val link = postDetailViewModel.uiStateFlow.value.data?.bean?.appealDtoBean?.wapLinkUrl
     JumpRouter.openWebPage(this, link)
     finish()
@@ -252,14 +252,13 @@ fun ForumPostDetailListActivity.onSharePostResumed() {
 fun ForumPostDetailListActivity.updateItemSelected(threadId: String?, selected: Boolean) {
     // The selection state in the view model changes even when the item is not in the list.
     postDetailViewModel.selected = selected
-    val index = listAdapter.indexOfItem(threadId)
+    val index = commentListView.indexOfItem(threadId)
     // An unknown threadId or an out-of-range index leaves the list untouched instead of throwing.
-    if (!ForumExtend.isIndexValid(index, listAdapter.items())) return
-    val item = listAdapter.items()[index]
+    if (!ForumExtend.isIndexValid(index, commentListView.items)) return
+    val item = commentListView.items[index]
     if (item is PostImageViewHolder) {
         item.updateSelected(selected)
-        // The index comes from listAdapter but is used as a position in adapter, so both must
-        // order the items the same way.
+        // The index comes from the list's rows, which adapter shows in the same order.
         adapter.notifyItemChanged(index)
     }
 }
@@ -271,9 +270,9 @@ fun ForumPostDetailListActivity.setPostFlagState(flag: Boolean) {
 fun ForumPostDetailListActivity.updateAdminItemState(flag: Boolean) {
     postDetailViewModel.liveState = flag
     // Only the item at the last image index is updated, and only when it is a video holder.
-    val index = listAdapter.lastImageIndex()
-    if (!ForumExtend.isIndexValid(index, listAdapter.items())) return
-    val item = listAdapter.items()[index]
+    val index = commentListView.lastImageIndex()
+    if (!ForumExtend.isIndexValid(index, commentListView.items)) return
+    val item = commentListView.items[index]
     if (item is PostVideoViewHolder) {
         item.updateLiveState(flag)
         adapter.notifyItemChanged(index)
