@@ -508,5 +508,10 @@ class NewZoneFragment() : Fragment(), EventListener2 {
 
         @JvmStatic
         fun reloadFirstPage(fragment: NewZoneFragment) = fragment.reloadFirstPage()
+
+        /** The list's holder factories, for the shared Java lazy initializer. */
+        @JvmStatic
+        fun createItemList(fragment: NewZoneFragment): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
+            fragment.createItemList()
     }
 }

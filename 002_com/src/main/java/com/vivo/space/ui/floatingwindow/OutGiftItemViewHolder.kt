@@ -105,6 +105,15 @@ class OutGiftItemViewHolder(private val rootView: View) :
         }
     }
 
+    companion object {
+        // The row's views as the shared Java lazy initializers look them up.
+        @JvmStatic
+        fun findPriceView(holder: OutGiftItemViewHolder): TextView = holder.descriptionView
+
+        @JvmStatic
+        fun getTitleView(holder: OutGiftItemViewHolder): TextView = holder.titleView
+    }
+
     object ViewHolderFactory : SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         override fun createViewHolder(parent: ViewGroup): SmartRecyclerViewBaseViewHolder {
             return OutGiftItemViewHolder(
