@@ -66,6 +66,11 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
     /** The pull-to-refresh indicator closes. */
     fun dismissLoading() = updateUiState { copy(isRefreshing = false) }
 
+    /** Runs a page action once the post has loaded; while it loads or after a failure, nothing. */
+    fun handleClickAction(action: () -> Unit) {
+        if (uiStateFlow.value.isSuccess()) action()
+    }
+
     suspend fun buildListItems(
         bean: ForumPostDetailServerBean.DataBean,
     ): ArrayList<Any> {

@@ -16,9 +16,14 @@ import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.share.utils.ShareDialogBuilder
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.view.ForumDialogBuilder
 import kotlinx.coroutines.launch
 import route.RouterHelper
+
+/** A tips dialog of the page, one at a time (a new one closes the one on show). */
+private fun ForumPostDetailListActivity.showTipsDialog(dialog: android.app.Dialog?) {
+    if (dialog == null || isFinishing || isDestroyed) return
+    dialogHelper.showDialog(dialog)
+}
 
 fun ForumPostDetailListActivity.observeDialogEvents() {
     lifecycleScope.launch {
