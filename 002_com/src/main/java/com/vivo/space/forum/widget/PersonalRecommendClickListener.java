@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.space.forum.entity.UserRecommendServerBean;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
-import live.dto.Banner2;
+import live.dto.Banner;
 
 /**
  * 个人推荐卡片与直播横幅点击事件
@@ -13,7 +13,7 @@ import live.dto.Banner2;
 public final class PersonalRecommendClickListener implements View.OnClickListener {
     /**
      * For kind 0, data is a ListBean and holder a ForumPersonalViewHolder. For other kinds the
-     * roles swap: data is the view and holder is the Banner2.
+     * roles swap: data is the view and holder is the Banner.
      */
     public PersonalRecommendClickListener(int kind, Object data, Object holder) {
         this.kind = kind;
@@ -38,7 +38,7 @@ public final class PersonalRecommendClickListener implements View.OnClickListene
 
             default: {
                 LivePageCoverageCustomView.onBannerClick(
-                        (LivePageCoverageCustomView) data, (Banner2) holder
+                        (LivePageCoverageCustomView) data, (Banner) holder
                 );
                 break;
             }

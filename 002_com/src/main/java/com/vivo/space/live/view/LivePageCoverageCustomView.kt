@@ -592,13 +592,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             layout.setTopVisible(show)
             if (show) {
                 NetImageLoader.display(context, layout.getTopPrizeView().getIconView(), banner.img)
-                layout.getTopPrizeView().setOnClickListener {
-                    if (banner.deepLink.isNullOrEmpty()) {
-                        routeToPortraitWebFragment(banner.getLinkUrl())
-                    } else {
-                        CommonStartHelper.startByForwardType(liveActivity, banner.deepLink, null)
-                    }
-                }
+                layout.getTopPrizeView().setOnClickListener { onBannerClick2(this, banner) }
             }
         }
     }
@@ -1004,6 +998,16 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
         @JvmStatic
         fun getActivity(view: LivePageCoverageCustomView): Activity = view.getActivity()
+
+        /** A tap on a prize layer's banner opens its deep link, else its web page. */
+        @JvmStatic
+        fun onBannerClick2(view: LivePageCoverageCustomView, banner: Banner) {
+            if (banner.deepLink.isNullOrEmpty()) {
+                view.routeToPortraitWebFragment(banner.getLinkUrl())
+            } else {
+                CommonStartHelper.startByForwardType(view.liveActivity, banner.deepLink, null)
+            }
+        }
 
         @JvmStatic
         fun getTopLeftActorLayout(view: LivePageCoverageCustomView): LiveTopLeftActorLayout = view.topLeftActorLayout

@@ -7,7 +7,7 @@ import com.vivo.space.forum.entity.ForumZoneDto;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.forum.widget.ForumNewZoneDetailBannerListViewHolder;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
-import live.dto.Banner2;
+import live.dto.Banner;
 
 /**
  * Click listener for three views. kind decides how first and second are cast. In the default case
@@ -34,7 +34,7 @@ public final class ForumClickHandler implements View.OnClickListener {
                 ForumZoneDto.ForumBanner forumBanner = (ForumZoneDto.ForumBanner) this.first;
                 int type = forumBanner.getType();
                 ForumNewZoneDetailBannerListViewHolder forumNewZoneDetailBannerListViewHolder = (ForumNewZoneDetailBannerListViewHolder) this.second;
-                Context context = forumNewZoneDetailBannerListViewHolder.getItemContext();
+                Context context = forumNewZoneDetailBannerListViewHolder.getContext();
                 String contentId = forumBanner.getContentId();
                 // A null content id is passed as an empty string. Type, link type and topic thread
                 // type are passed as they are.
@@ -43,7 +43,7 @@ public final class ForumClickHandler implements View.OnClickListener {
                 ForumNewZoneDetailBannerListViewHolder.trackFirstBind(forumNewZoneDetailBannerListViewHolder);
                 return;
             default:
-                LivePageCoverageCustomView.onBannerClick2((LivePageCoverageCustomView) this.second, (Banner2) this.first);
+                LivePageCoverageCustomView.onBannerClick2((LivePageCoverageCustomView) this.second, (Banner) this.first);
                 return;
         }
     }
