@@ -345,7 +345,7 @@ public class RecordVideoFragment extends BaseFragment implements View.OnClickLis
             }
             captureButton = (CaptureButton) rootView.findViewById(R.id.capture_btn);
             countdownText = (TextView) rootView.findViewById(R.id.countdown_time);
-            captureButton.init();
+            captureButton.resetMaxDuration();
             if (null != recorderView) {
                 recorderView.addRecordCallback(recorderListener);
             }
