@@ -37,7 +37,7 @@ public final class PersonalRecommendClickListener implements View.OnClickListene
             }
 
             default: {
-                LivePageCoverageCustomView.onBannerClick(
+                LivePageCoverageCustomView.onBannerClick2(
                         (LivePageCoverageCustomView) data, (Banner) holder
                 );
                 break;
