@@ -370,7 +370,7 @@ public final class TurboInterceptor implements Interceptor2 {
                     if (view != null) {
                         if (isNativeRequest) {
                             for (PageApiListBean pageApisBean : RenreNiaConfigStore.getInstance()
-                                    .getListenerRegistry().getPageApiList()) {
+                                    .getListenerRegistry().getItems()) {
                                 if (url.startsWith(pageApisBean.pageUrlPrefix)) {
                                     ViewTagRegistry.setViewTag(view, pageApisBean);
                                     if (RenreNiaConfig.getInstance().isAvailable()) {
@@ -393,7 +393,7 @@ public final class TurboInterceptor implements Interceptor2 {
             // dependency.url. The WebView tag was already cleared above for this load.
             if (!isNativeRequest && isMainFrame) {
                 if (RenreNiaConfigStore
-                        .getInstance().getListenerRegistry().isLocalSelmeLioEnabled()) {
+                        .getInstance().getListenerRegistry().isForceEnabled()) {
                     String localUrl = LocalSelmeLio.getMapping(url);
                     if (!TextUtils.isEmpty(localUrl)) {
                         if (RenreNiaConfig.getInstance().isAvailable()) {
@@ -442,7 +442,7 @@ public final class TurboInterceptor implements Interceptor2 {
                             isNativeRequest = resourceExtensions.contains(fileExtension);
                             if (!isNativeRequest) {
                                 isNativeRequest = RenreNiaConfigStore
-                                        .getInstance().getListenerRegistry().getCustomExtensions()
+                                        .getInstance().getListenerRegistry().getDisabledKeys()
                                         .contains(fileExtension);
                             }
 
@@ -451,9 +451,9 @@ public final class TurboInterceptor implements Interceptor2 {
                                 // which pair of flags is passed to getResponseForWebView.
                                 isHtml = "html".equalsIgnoreCase(fileExtension);
                                 Set<String> valid = RenreNiaConfigStore
-                                        .getInstance().getListenerRegistry().getCacheUpdateExtensions();
+                                        .getInstance().getListenerRegistry().getAllowedKeys();
                                 if (RenreNiaConfigStore.getInstance().getListenerRegistry()
-                                        .getCacheUpdateHosts().contains(host) && valid.contains(fileExtension)) {
+                                        .getWhitelist().contains(host) && valid.contains(fileExtension)) {
                                     cacheWithUpdate = true;
                                 }
                             }
@@ -464,21 +464,21 @@ public final class TurboInterceptor implements Interceptor2 {
 
             if (!isNativeRequest) {
                 Set<String> enabledHosts = RenreNiaConfigStore
-                        .getInstance().getListenerRegistry().getEnabledHosts();
+                        .getInstance().getListenerRegistry().getBlockedKeys();
                 // This applies whether or not the WebView is tagged, and only custom extensions
                 // count here, not resourceExtensions.
                 if ((enabledHosts.contains(host) || enabledHosts.contains("xxx.xxx.xxx"))
                         && !TextUtils.isEmpty(fileExtension)) {
                     isNativeRequest = RenreNiaConfigStore
-                            .getInstance().getListenerRegistry().getCustomExtensions()
+                            .getInstance().getListenerRegistry().getDisabledKeys()
                             .contains(fileExtension);
 
                     if (isNativeRequest) {
                         isHtml = "html".equalsIgnoreCase(fileExtension);
                         Set<String> valid = RenreNiaConfigStore
-                                .getInstance().getListenerRegistry().getCacheUpdateExtensions();
+                                .getInstance().getListenerRegistry().getAllowedKeys();
                         if (RenreNiaConfigStore.getInstance().getListenerRegistry()
-                                .getCacheUpdateHosts().contains(host) && valid.contains(fileExtension)) {
+                                .getWhitelist().contains(host) && valid.contains(fileExtension)) {
                             cacheWithUpdate = true;
                         }
                     }
@@ -488,7 +488,7 @@ public final class TurboInterceptor implements Interceptor2 {
             // 检查URL前缀匹配
             if (!isNativeRequest) {
                 for (String prefix : RenreNiaConfigStore
-                        .getInstance().getListenerRegistry().getDefaultApiPrefixes()) {
+                        .getInstance().getListenerRegistry().getTags()) {
                     if (url.startsWith(prefix)) {
                         isNativeRequest = true;
                         isHtml = true;
