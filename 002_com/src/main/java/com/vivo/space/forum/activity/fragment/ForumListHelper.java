@@ -29,7 +29,7 @@ public final class ForumListHelper implements ErrorListener {
         FakeFlowUtil.setCurrentIndex(startIndex);
     }
 
-    public static boolean compareAndSetLoop(AtomicReferenceFieldUpdater updater, kotlinx.coroutines.internal.e_2 owner, Object obj, kotlinx.coroutines.internal.e_2 next) {
+    public static boolean compareAndSetLoop(AtomicReferenceFieldUpdater updater, Object owner, Object obj, Object next) {
         // Retries only while the field still holds obj. It returns false as soon as a different
         // value is found there.
         do {
