@@ -523,6 +523,16 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
         if (hideTimer != null) hideTimer.cancel();
     }
 
+    /** The player's state (-1 error, 3 playing ...); 0, idle, before the controller has a player. */
+    public final int getPlayState() {
+        return player != null ? player.getCurrentState() : 0;
+    }
+
+    /** Shows the panels of the given play state, as a state change does. */
+    public final void setPlayState(int playState) {
+        onPlayStateChanged2(playState);
+    }
+
     @Override
     public void onPlayStateChanged2(int playState) {
         CountDownTimer timer = hideTimer;

@@ -46,14 +46,14 @@ public class BrandDynamicVideoActivity extends AppBaseActivity {
         } else if (SystemInfoUtils.isFoldableDevice()
                 && SystemInfoUtils.isFoldableMainScreen(this)) {
             if (null != videoPlayer) {
-                videoPlayer.destroy();
+                videoPlayer.release();
             }
             super.onBackPressed();
         } else if (videoPlayer != null && videoPlayer.isFullScreen()) {
             videoPlayer.exitFullScreen();
         } else {
             if (null != videoPlayer) {
-                videoPlayer.destroy();
+                videoPlayer.release();
             }
             super.onBackPressed();
         }
@@ -161,7 +161,7 @@ public class BrandDynamicVideoActivity extends AppBaseActivity {
     protected final void onDestroy() {
         // destroy can run here after onBackPressed has already destroyed or released the player.
         if (null != videoPlayer) {
-            videoPlayer.destroy();
+            videoPlayer.release();
         }
         super.onDestroy();
     }
