@@ -9,22 +9,22 @@ import com.vivo.space.component.share.component.ui.CallbackAdapter;
 import com.vivo.space.forum.share.activity.TabAndTrailCallbackAdapter;
 import com.vivo.space.lib.utils.ShaderUniformUtils;
 import com.vivo.systemlighteffect.base.ColorPlateBasedOuterGrowLightEffect;
-import com.vivo.systemlighteffect.smear.BallColorUniform;
-import com.vivo.systemlighteffect.smear.HighlightLengthUniform;
-import com.vivo.systemlighteffect.smear.HighlightPosUniform;
-import com.vivo.systemlighteffect.smear.HlAlphaUniform;
-import com.vivo.systemlighteffect.smear.HlWidthRatioUniform;
-import com.vivo.systemlighteffect.smear.HorCp1Uniform;
-import com.vivo.systemlighteffect.smear.HorCp2Uniform;
-import com.vivo.systemlighteffect.smear.IndentCp2Uniform;
+import com.vivo.systemlighteffect.smear.BallCenterUniforms;
+import com.vivo.systemlighteffect.smear.BackColorUniforms;
+import com.vivo.systemlighteffect.smear.RectBottomRightUniforms;
+import com.vivo.systemlighteffect.smear.Color1Uniforms;
+import com.vivo.systemlighteffect.smear.RectTopRightUniforms;
+import com.vivo.systemlighteffect.smear.Color2Uniforms;
+import com.vivo.systemlighteffect.smear.Color3Uniforms;
+import com.vivo.systemlighteffect.smear.BallEdgeUniforms;
 
 import app.cymetia.HighlightShader;
-import shader.HighlightVerCp1Uniform;
-import shader.HighlightVerCp2Uniform;
+import app.cymetia.VerCp1Uniforms;
+import app.cymetia.TransitionShaders;
 import app.cymetia.Trial2Shader;
-import shader.TrailCurveCp1Uniform;
-import shader.TrailLengthUniform;
-import shader.TrailPositionUniform;
+import app.cymetia.DisplacementUniforms;
+import app.cymetia.ColorUniforms;
+import app.cymetia.TimeUniforms;
 
 import lighteffect.animation.AnimationConfig;
 import effect.callback.TrailFlowUpdater;
@@ -73,9 +73,9 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         float[] highlightCurveControlPoints = {1f, 0.52f, 1f, 1f};
 
         // 拖尾着色器
-        trailShader = new Trial2Shader(shaderSource);
+        trailShader = new Trial2Shader(context);
         com.torviria.core.utils.b_2.c(trailShader, progress);
-        TrailPositionUniform.set(trailShader, offset);
+        TimeUniforms.setPosition(trailShader, offset);
         // 拖尾部分控制点
         androidx.core.text.util.d_2.c(trailShader, trailControlPoints[0], trailControlPoints[1]);
         androidx.core.text.util.e_2.c(trailShader, trailControlPoints[2], trailControlPoints[3]);
@@ -83,7 +83,7 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         androidx.core.text.util.f_2.c(trailShader, highlightControlPoints[0], highlightControlPoints[1]);
         androidx.core.text.util.g_2.b(trailShader, highlightControlPoints[2], highlightControlPoints[3]);
         // 曲线控制点
-        TrailCurveCp1Uniform.set(trailShader, highlightCurveControlPoints[0], highlightCurveControlPoints[1]);
+        DisplacementUniforms.setCurveCp1(trailShader, highlightCurveControlPoints[0], highlightCurveControlPoints[1]);
         com.torviria.core.utils.a_2.c(trailShader, highlightCurveControlPoints[2], highlightCurveControlPoints[3]);
         Paint paint = new Paint();
         paint.setShader(trailShader);
@@ -95,26 +95,26 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         setBlurRadius(2 * 10);
 
         // 高光着色器
-        highlightShader = new HighlightShader(shaderSource);
+        highlightShader = new HighlightShader(context);
         ShaderUniformUtils.setAlpha(highlightShader, progress);
         // 高光颜色（白色）
-        BallColorUniform.set(highlightShader, Color.red(0xFFFFFFFF) / 255f, Color.green(0xFFFFFFFF) / 255f, Color.blue(0xFFFFFFFF) / 255f, Color.alpha(0xFFFFFFFF) / 255f);
+        BallCenterUniforms.setColor(highlightShader, Color.red(0xFFFFFFFF) / 255f, Color.green(0xFFFFFFFF) / 255f, Color.blue(0xFFFFFFFF) / 255f, Color.alpha(0xFFFFFFFF) / 255f);
         // 拖尾位置
-        HighlightPosUniform.set(highlightShader, offset);
+        RectBottomRightUniforms.setPos(highlightShader, offset);
         // 拖尾部分控制点
         androidx.core.text.util.b_2.b(highlightShader, trailControlPoints[0], trailControlPoints[1]);
-        IndentCp2Uniform.set(highlightShader, trailControlPoints[2], trailControlPoints[3]);
+        BallEdgeUniforms.setVerIndentCP2(highlightShader, trailControlPoints[2], trailControlPoints[3]);
         // 拖尾渐变曲线控制点
-        HighlightVerCp1Uniform.set(highlightShader, highlightControlPoints[0], highlightControlPoints[1]);
-        HighlightVerCp2Uniform.set(highlightShader, highlightControlPoints[2], highlightControlPoints[3]);
+        VerCp1Uniforms.setVerCp1(highlightShader, highlightControlPoints[0], highlightControlPoints[1]);
+        TransitionShaders.setVerCp2(highlightShader, highlightControlPoints[2], highlightControlPoints[3]);
 
         // 水平方向控制点
-        HorCp1Uniform.set(highlightShader, highlightCurveControlPoints[0], highlightCurveControlPoints[1]);
-        HorCp2Uniform.set(highlightShader, highlightCurveControlPoints[2], highlightCurveControlPoints[3]);
+        Color2Uniforms.setHorCP1(highlightShader, highlightCurveControlPoints[0], highlightCurveControlPoints[1]);
+        Color3Uniforms.setHorCP2(highlightShader, highlightCurveControlPoints[2], highlightCurveControlPoints[3]);
         // 高光宽度比例
         float widthRatio = 0.44f;
-        HlWidthRatioUniform.set(highlightShader, widthRatio);
-        HlAlphaUniform.set(highlightShader, 0.3f);
+        RectTopRightUniforms.setHlWidthRatio(highlightShader, widthRatio);
+        Color1Uniforms.setHlAlpha(highlightShader, 0.3f);
 
         // 高光着色器所在MeshNode
         Paint paint1 = new Paint();
@@ -123,7 +123,7 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         addNode(smearMeshNode);
 
         // The mesh is rebuilt through updateMesh, which also refreshes both length uniforms.
-        paintNode(() -> updateMesh(TrailFlowOuterGrowEffect.this));
+        setCallback(() -> updateMesh(TrailFlowOuterGrowEffect.this));
 
         registerAnimation(1001, new AnimationConfig(Integer.MAX_VALUE, new TrailFlowUpdater(this)));
         registerAnimation(1002, new AnimationConfig(500, new androidx.fragment.app.q_2(this)));
@@ -152,14 +152,14 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
             self.meshNode.setTexCoords(builder.getProgress());
             self.meshNode.setIndices(builder.getIndices());
             // This is a fraction of the path. For example, 1200 / 3000 = 0.4 on a longer outline.
-            TrailLengthUniform.set(self.trailShader, self.duration / self.totalLength);
+            ColorUniforms.setLength(self.trailShader, self.duration / self.totalLength);
 
             // The highlight shares the trail's arrays and length, so the two stay aligned along
             // the path.
             self.smearMeshNode.setVertices(builder.getPositions());
             self.smearMeshNode.setTexCoords(builder.getProgress());
             self.smearMeshNode.setIndices(builder.getIndices());
-            HighlightLengthUniform.set(self.highlightShader, self.duration / self.totalLength);
+            BackColorUniforms.setLength(self.highlightShader, self.duration / self.totalLength);
         }
         self.updateNodeBounds();
     }
@@ -182,8 +182,8 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         // Each value of 1000 moves the offset by ratio. For example, 16 adds 0.016 * 0.2 = 0.0032.
         self.offset += value / 1000f * self.ratio;
 
-        TrailPositionUniform.set(self.trailShader, self.offset);
-        HighlightPosUniform.set(self.highlightShader, self.offset);
+        TimeUniforms.setPosition(self.trailShader, self.offset);
+        RectBottomRightUniforms.setPos(self.highlightShader, self.offset);
         self.requestRender();
     }
 
@@ -196,8 +196,8 @@ public class TrailFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffec
         ShaderUniformUtils.setAlpha(self.highlightShader, self.progress);
         self.offset += value / 1000f * self.ratio;
 
-        TrailPositionUniform.set(self.trailShader, self.offset);
-        HighlightPosUniform.set(self.highlightShader, self.offset);
+        TimeUniforms.setPosition(self.trailShader, self.offset);
+        RectBottomRightUniforms.setPos(self.highlightShader, self.offset);
         self.requestRender();
     }
 
