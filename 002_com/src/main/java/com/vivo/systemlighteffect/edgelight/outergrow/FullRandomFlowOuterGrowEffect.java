@@ -7,10 +7,11 @@ import android.graphics.Paint;
 import com.vivo.space.branotro.activity.BranotroHomeCallback;
 import com.vivo.space.forum.activity.fragment.EffectAnimationCallback;
 import com.vivo.systemlighteffect.base.ColorPlateBasedOuterGrowLightEffect;
-import com.vivo.systemlighteffect.sydavan.v2.ColorSchemeUniform;
-import com.vivo.systemlighteffect.sydavan.v2.CornerCp1Uniform;
-import com.vivo.systemlighteffect.sydavan.v2.CornerCp2Uniform;
-import com.vivo.systemlighteffect.sydavan.v2.DiffusionUniform;
+import com.vivo.systemlighteffect.sydavan.v2.BreathingUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.DiffusionUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.LightLengthUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.SaturationUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.TimeUniforms;
 import com.vivo.systemlighteffect.smear.CornerRadiusUniforms;
 import com.vivo.systemlighteffect.smear.RectBorderUniforms;
 
@@ -22,10 +23,10 @@ import app.cymetia.FlowRandomShader;
 import app.cymetia.FlowShadowShader;
 import app.animation2.SpringInterpolator;
 import android.os.Trace;
-import uniforms.AlphaUniform;
-import uniforms.FlowWidthUniform;
-import uniforms.HighlightCp1Uniform;
-import uniforms.HighlightCp2Uniform;
+import graphics.shader.BitmapShaderHelper;
+import graphics.shader.RuntimeShaderBackColor;
+import graphics.shader.RuntimeShaderColors;
+import graphics.shader.RuntimeShaderPositions;
 
 /**
  * 满流随机渐变的轮廓外发光效果
@@ -77,29 +78,30 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
         progress = 0f;
 
         // 流动着色器阴影
-        shadowShader = new FlowShadowShader(shaderSource);
-        RectBorderUniforms.apply(shadowShader);
-        CornerRadiusUniforms.apply(shadowShader);
+        shadowShader = new FlowShadowShader(context);
+        RectBorderUniforms.setShadowSize(shadowShader);
+        CornerRadiusUniforms.setShadowIntensity(shadowShader);
         Paint paint = new Paint();
         paint.setShader(shadowShader);
         // This node is never passed to addNode. drawNodes draws it itself.
         shadowMeshNode = new RenderTree.MeshNode(paint);
 
         // 着色器进度
-        flowShader = new FlowRandomShader(shaderSource);
-        AlphaUniform.set(flowShader, progress);
+        flowShader = new FlowRandomShader(context);
+        BitmapShaderHelper.setAlpha(flowShader, progress);
         // 流动宽度
-        FlowWidthUniform.set(flowShader, 200f);
+        RuntimeShaderColors.setFlowWidth(flowShader, 200f);
         // 光带颜色组合方案
-        ColorSchemeUniform.apply(flowShader);
+        // Colour mode 1, FlowRandomShader's default, until the first pulse sets it.
+        SaturationUniforms.setSaturation(flowShader, 1f);
         // 高光部分控制点
-        HighlightCp1Uniform.set(flowShader, highlightControlPoints[0], highlightControlPoints[1]);
-        HighlightCp2Uniform.set(flowShader, highlightControlPoints[2], highlightControlPoints[3]);
-        androidx.appcompat.app.k_2.c(flowShader);
-        DiffusionUniform.apply(flowShader);
+        RuntimeShaderPositions.setHighlightControlPoint1(flowShader, highlightControlPoints[0], highlightControlPoints[1]);
+        RuntimeShaderBackColor.setHighlightControlPoint2(flowShader, highlightControlPoints[2], highlightControlPoints[3]);
+        BreathingUniforms.setHighlightWaveAmplitude(flowShader);
+        DiffusionUniforms.setDiffusionHeight(flowShader);
         // 圆角矩形的控制点
-        CornerCp1Uniform.set(flowShader, cornerRadius[0], cornerRadius[1]);
-        CornerCp2Uniform.set(flowShader, cornerRadius[2], cornerRadius[3]);
+        TimeUniforms.setDifCp1(flowShader, cornerRadius[0], cornerRadius[1]);
+        LightLengthUniforms.setDifCp2(flowShader, cornerRadius[2], cornerRadius[3]);
         Paint paint1 = new Paint();
         paint1.setShader(flowShader);
         meshNode = new RenderTree.MeshNode(paint1);
@@ -110,7 +112,7 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
         // 2 * 20 = 40. This leaves the blurRadius field, and with it the mesh width and layer
         // margin, unchanged.
         setBlurRadius(2 * 20);
-        paintNode(new EffectAnimationCallback(this));
+        setCallback(new EffectAnimationCallback(this));
 
         // 流动动画
         registerAnimation(1001, new AnimationConfig(Integer.MAX_VALUE, new FlowOuterGrowUpdater(this)));
@@ -125,14 +127,14 @@ public class FullRandomFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLight
     public static void decreaseProgress(FullRandomFlowOuterGrowEffect self, int value) {
         self.progress = Math.max(0, self.progress - value / 500f);
 
-        AlphaUniform.set(self.flowShader, self.progress);
+        BitmapShaderHelper.setAlpha(self.flowShader, self.progress);
         self.requestRender();
     }
 
     public static void increaseProgress(FullRandomFlowOuterGrowEffect self, int value) {
         self.progress = Math.min(1, self.progress + value / 500f);
 
-        AlphaUniform.set(self.flowShader, self.progress);
+        BitmapShaderHelper.setAlpha(self.flowShader, self.progress);
         // Only the increasing path advances the shader by the raw value.
         self.flowShader.update(value);
         self.requestRender();
