@@ -2,7 +2,7 @@ package com.vivo.space.forum.flutter
 
 import android.content.res.Configuration
 import android.os.Bundle
-import cf.ScreenTypeHelper
+import app.screen.ScreenSizeUtil
 import com.evmerel.appstore.flutter.sdk.core.VFlutterView
 import com.evmerel.appstore.flutter.sdk.core.config.FlutterLaunchConfig
 import com.evmerel.appstore.flutter.sdk.init.VFlutter
@@ -14,9 +14,10 @@ import account2.LoginHelper
 import com.vivo.space.lib.sp.CachePreferences
 import device.DeviceUtils
 import com.vivo.space.lib.utils.ThemeUtils
+import qm.ForumBridge
 
 abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallback, FlutterPageHost,
-    qm.ForumBridge.Callback {
+    ForumBridge.Callback {
     private val flutterView: VFlutterView by lazy {
         VFlutterView(this)
     }
@@ -31,7 +32,7 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
         super.onCreate(savedInstanceState)
 
         val launchArgs = buildLaunchArgs()
-        var config = FlutterLaunchConfig.get("com.vivo.space.flutter.module.forum")
+        var config = FlutterLaunchConfig.get(FlutterStartupHelper.FORUM_MODULE_ID)
             .putToIntent(intent)
 
         if (launchArgs.isNotEmpty()) {
@@ -120,6 +121,8 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
 
     protected fun getFlutterViewController() = flutterViewController
 
+    final override fun getFlutterPageController(): SpaceFlutterViewController? = flutterViewController
+
     private fun applyNightMode() {
         flutterViewController?.getMsgChannel()?.methodChannel?.invokeMethod(
             "setNightMode",
@@ -131,7 +134,8 @@ abstract class BaseForumFlutterActivity : ForumBaseActivity(), FlutterHostCallba
     private fun applyScreenType(configuration: Configuration) {
         flutterViewController?.getMsgChannel()?.methodChannel?.invokeMethod(
             "setScreenType",
-            ScreenTypeHelper.getScreenType(this, configuration),
+            // The screen's type as the configuration now measures it.
+            ScreenSizeUtil.getScreenType(this),
             null
         )
     }

@@ -9,7 +9,7 @@ import com.vivo.space.forum.utils.ForumPersonPageHintDialogController
 import com.vivo.space.lib.activitystack.SafeIntent
 import event.LikeEvent
 import org.greenrobot.eventbus.EventBus as EventBusProvider
-import mn.SubscribeEvent
+import org.greenrobot.eventbus.Subscribe as SubscribeEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.stats.VivoDataReportUtils
 
