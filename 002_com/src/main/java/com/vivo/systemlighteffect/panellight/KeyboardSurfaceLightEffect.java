@@ -13,6 +13,18 @@ import com.vivo.space.forum.secondary.SecondaryActionAdapter;
 import com.vivo.systemlighteffect.R;
 import com.vivo.systemlighteffect.base.BaseSurfaceLightEffect;
 import app.animation2.SpringInterpolator;
+import app.cymetia.Area3Uniforms;
+import app.cymetia.ColorCountExpandUniforms;
+import app.cymetia.DirectionRadiusUniforms;
+import app.cymetia.FeatherUniforms;
+import app.cymetia.GradientDirUniforms;
+import app.cymetia.GradientWidthUniforms;
+import app.cymetia.OffsetUniforms;
+import app.cymetia.RadiusUniforms;
+import app.cymetia.SizeAlphaUniforms;
+import app.cymetia.SizeUniforms;
+import app.cymetia.SteppedAlphaUniforms;
+import app.cymetia.WeightUniforms;
 import render.ParticleEmitter;
 import app.render2.RenderTree;
 import app.util2.HdrUtils;
@@ -86,7 +98,7 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
         if (isNeedScanParticle) {
             FreLog.logDebug("KeyboardSurfaceLightEffect", "addScanParticleEmitter");
             CircleGradientShader shader = new CircleGradientShader(this.context);
-            shader.setFeather(1.0f);
+            FeatherUniforms.setFeather(shader, 1.0f);
 
             this.scanParticlePaint = new Paint();
             this.scanParticlePaint.setBlendMode(BlendMode.OVERLAY);
@@ -128,7 +140,7 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
         if (isNeedInputBoxParticle) {
             FreLog.logDebug("KeyboardSurfaceLightEffect", "addInputBoxParticleEmitter");
             CircleGradientShader shader = new CircleGradientShader(this.context);
-            shader.setFeather(0.9f);
+            FeatherUniforms.setFeather(shader, 0.9f);
 
             this.inputBoxPaint = new Paint();
             this.inputBoxPaint.setBlendMode(BlendMode.OVERLAY);
@@ -233,57 +245,57 @@ public class KeyboardSurfaceLightEffect extends BaseSurfaceLightEffect {
 
         if (maskLayer != null) {
             maskLayer.setSize((float) w, (float) h);
-            maskLayer.setTranslation(0.0f, 0.0f);
+            maskLayer.setPosition(0.0f, 0.0f);
         }
 
         if (fluctuateShader != null) {
-            fluctuateShader.setSize(viewWidth, viewHeight);
+            SizeUniforms.setSize(fluctuateShader, viewWidth, viewHeight);
             // Defaults to {1, 0, 0, 0} on the first resize and is reused after that.
             if (colorStops == null) {
                 colorStops = new float[] {1.0f, 0.0f, 0.0f, 0.0f};
             }
 
-            fluctuateShader.setGradientDir(colorStops);
-            fluctuateShader.setOffset(lineOffset);
-            fluctuateShader.setGradientWidth(gradientWidth);
+            GradientDirUniforms.setGradientDir(fluctuateShader, colorStops);
+            fluctuateShader.setFloatUniform("uOffset", lineOffset);
+            GradientWidthUniforms.setGradientWidth(fluctuateShader, gradientWidth);
 
             // Any animDuration other than 1000 or 3000 leaves the gradient type and areas
             // unchanged.
             switch (animDuration) {
                 case 1000:
-                    fluctuateShader.setGradientType(0);
+                    RadiusUniforms.setGradientType(fluctuateShader, 0);
                     if (isExpanded) {
-                        fluctuateShader.setAlpha(1.0f);
+                        SteppedAlphaUniforms.setAlpha(fluctuateShader, 1.0f);
                     } else {
-                        fluctuateShader.setAlpha(1.0f);
+                        SteppedAlphaUniforms.setAlpha(fluctuateShader, 1.0f);
                     }
-                    fluctuateShader.setExpand();
-                    fluctuateShader.setArea1Bottom(lineOffset);
-                    fluctuateShader.setArea2Bottom(lineOffset + gradientWidth);
+                    ColorCountExpandUniforms.setExpand(fluctuateShader);
+                    OffsetUniforms.setArea1Bottom(fluctuateShader, lineOffset);
+                    WeightUniforms.setArea2Bottom(fluctuateShader, lineOffset + gradientWidth);
                     break;
 
                 case 3000:
-                    fluctuateShader.setGradientType(1);
+                    RadiusUniforms.setGradientType(fluctuateShader, 1);
                     if (isExpanded) {
-                        fluctuateShader.setArea2BottomAlpha();
-                        fluctuateShader.setArea3BottomAlpha();
-                        fluctuateShader.setArea4BottomAlpha();
+                        SizeAlphaUniforms.setArea2BottomAlpha(fluctuateShader);
+                        Area3Uniforms.setArea3BottomAlpha(fluctuateShader);
+                        app.cymetia.BlurUniforms.setArea4BottomAlpha(fluctuateShader);
 
                         float offset = lineOffset;
                         float width = gradientWidth;
                         float bottom = viewHeight;
 
-                        fluctuateShader.setArea1BottomAlpha();
-                        fluctuateShader.setArea1Bottom(offset);
-                        fluctuateShader.setArea2Bottom(offset + width);
+                        com.vivo.systemlighteffect.sydavan.v2.BlurUniforms.setArea1BottomAlpha(fluctuateShader);
+                        OffsetUniforms.setArea1Bottom(fluctuateShader, offset);
+                        WeightUniforms.setArea2Bottom(fluctuateShader, offset + width);
                         // Area 3 ends 60% of the way from the gradient's end to the bottom. For
                         // example, offset 120, width 150 and h 1000 give 270 + 0.6 × 730 = 708.
-                        fluctuateShader.setArea3Bottom((bottom - (offset + width)) * 0.6f + (offset + width));
+                        DirectionRadiusUniforms.setArea3Bottom(fluctuateShader, (bottom - (offset + width)) * 0.6f + (offset + width));
                     } else {
-                        fluctuateShader.setAlpha(0.78f);
-                        fluctuateShader.setExpand();
-                        fluctuateShader.setArea1Bottom(lineOffset);
-                        fluctuateShader.setArea2Bottom(lineOffset + gradientWidth);
+                        SteppedAlphaUniforms.setAlpha(fluctuateShader, 0.78f);
+                        ColorCountExpandUniforms.setExpand(fluctuateShader);
+                        OffsetUniforms.setArea1Bottom(fluctuateShader, lineOffset);
+                        WeightUniforms.setArea2Bottom(fluctuateShader, lineOffset + gradientWidth);
                     }
                     break;
             }
