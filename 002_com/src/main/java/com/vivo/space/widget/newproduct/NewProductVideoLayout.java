@@ -199,6 +199,21 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
      * The video's play state for the banner click report: "0" once it has started playing, "1"
      * before.
      */
+    /**
+     * Rounds the video's corners by radiusDp (the low-style floors use 16): the view clips its
+     * content to a rounded outline.
+     */
+    public final void setVideoCornerRadius(int radiusDp) {
+        final float radius = radiusDp * getResources().getDisplayMetrics().density;
+        setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
+        setClipToOutline(true);
+    }
+
     public final String getPlayProgress() {
         return videoView.getStatus();
     }

@@ -33,15 +33,15 @@ public class NewProductVideoLowNoProductLayout extends BaseNewProductVideoLayout
     }
 
     @Override
-    protected final void bindData4() {
-        super.bindData4();
-        applyBackground(DrawableUtil.createCornerDrawable(getResources().getColor(R.color.transparent), getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
-        videoView.setCornerRadius(16);
+    protected final void bindData() {
+        super.bindData();
+        setDrawableBackground(DrawableUtil.createCornerDrawable(getResources().getColor(R.color.transparent), getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
+        videoLayout.setVideoCornerRadius(16);
         // Both views' params are cast to RelativeLayout.LayoutParams, so their parent must be a
         // RelativeLayout.
-        if (subtitleView != null && videoView != null) {
+        if (subtitleView != null && videoLayout != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subtitleView.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
             if (ScreenSizeUtil.getScreenTypeOrSmall(context, true) == 0) {
                 layoutParams.addRule(RelativeLayout.LEFT_OF, 2131300689);
                 layoutParams1.addRule(RelativeLayout.LEFT_OF, 2131300689);
@@ -51,7 +51,7 @@ public class NewProductVideoLowNoProductLayout extends BaseNewProductVideoLayout
                 layoutParams1.addRule(RelativeLayout.LEFT_OF, 0);
             }
             subtitleView.setLayoutParams(layoutParams);
-            videoView.setLayoutParams(layoutParams1);
+            videoLayout.setLayoutParams(layoutParams1);
         }
     }
 

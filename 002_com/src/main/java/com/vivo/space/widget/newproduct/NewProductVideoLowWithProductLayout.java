@@ -36,13 +36,13 @@ public class NewProductVideoLowWithProductLayout extends BaseNewProductVideoLayo
     }
 
     @Override
-    protected final void bindData4() {
-        super.bindData4();
+    protected final void bindData() {
+        super.bindData();
         int screenWidth = ScreenSizeUtil.getRealScreenWidth(context);
         int screenType = ScreenSizeUtil.getScreenTypeOrSmall(context, true);
         int space = context.getResources().getDimensionPixelSize(R.dimen.space_lib_dp15);
 
-        // These params are changed in place and bindData4 can run again. Each branch therefore
+        // These params are changed in place and bindData can run again. Each branch therefore
         // resets every constraint the other branch sets, which is why UNSET is assigned
         // explicitly.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) leftItemView.getLayoutParams();
@@ -106,10 +106,10 @@ public class NewProductVideoLowWithProductLayout extends BaseNewProductVideoLayo
         rightItemView.setLayoutParams(layoutParams1);
 
 
-        videoView.setCornerRadius(16);
-        if (subtitleView != null && videoView != null) {
+        videoLayout.setVideoCornerRadius(16);
+        if (subtitleView != null && videoLayout != null) {
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) subtitleView.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
             if (ScreenSizeUtil.getScreenTypeOrSmall(context, true) == 0) {
                 layoutParams2.addRule(RelativeLayout.LEFT_OF, R.id.mid_layout);
                 layoutParams3.addRule(RelativeLayout.LEFT_OF, R.id.mid_layout);
@@ -120,7 +120,7 @@ public class NewProductVideoLowWithProductLayout extends BaseNewProductVideoLayo
                 layoutParams3.addRule(RelativeLayout.LEFT_OF, 0);
             }
             subtitleView.setLayoutParams(layoutParams2);
-            videoView.setLayoutParams(layoutParams3);
+            videoLayout.setLayoutParams(layoutParams3);
         }
     }
 }
