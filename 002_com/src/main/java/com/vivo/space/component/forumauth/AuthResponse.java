@@ -48,6 +48,10 @@ public final class AuthResponse {
             return joinedGroup;
         }
 
+        public AuthUser getUser() {
+            return user;
+        }
+
         public static final class AuthUser {
             @SerializedName("uid")
             private String uid;
@@ -57,6 +61,10 @@ public final class AuthResponse {
             private String avatar;
             @SerializedName("openId")
             private String openId;
+
+            public String getAvatar() {
+                return avatar;
+            }
         }
     }
 }

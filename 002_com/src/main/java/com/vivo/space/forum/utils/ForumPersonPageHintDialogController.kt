@@ -8,14 +8,20 @@ import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import com.torviria.widget.dialog.j_2
-import com.vivo.space.component.forumauth.ForumAuthRequest
+import android.graphics.drawable.Drawable
+import android.widget.TextView
+import app.realname.SignedRequestParams
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.torviria.widget.dialog.u_2
+import com.vivo.space.component.forumauth.ForumAuthInsService
 import com.vivo.space.forum.R
-import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.lib.R as LibR
 
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder as DialogBuilder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.AppLogger
 import app.dimen.ResourceUtils
 
@@ -24,7 +30,7 @@ import app.dimen.ResourceUtils
  */
 object ForumPersonPageHintDialogController {
     @JvmStatic
-    var dialog: j_2? = null
+    var dialog: u_2? = null
         private set
 
     @JvmStatic
@@ -60,7 +66,7 @@ object ForumPersonPageHintDialogController {
                     ResourceUtils.getString2(R.string.space_forum_up_dialog_neg_bt_hint),
                     UpgradeDialogNegativeListener()
                 )
-                builder.icon = LibR.drawable.space_lib_manage_avatar_login
+                builder.I(LibR.drawable.space_lib_manage_avatar_login)
 
                 dialog = builder.create()
             }
@@ -79,24 +85,40 @@ object ForumPersonPageHintDialogController {
     }
 
     private suspend fun showMyAvatar(context: Context) {
-        val response = ForumKotlinApiService.ServiceFactory.createBbsService().newForumAuth(ForumAuthRequest())
-        if (response.isSuccess()) {
-            val data = response.getData()
+        // The user's forum profile (the forum auth answer) gives the avatar shown above the title.
+        val response = withContext(Dispatchers.IO) {
+            try {
+                ForumAuthInsService.instance.newForumAuth(SignedRequestParams()).execute()
+            } catch (e: Exception) {
+                AppLogger.error("ForumPersonPageHintDialogController", e.message.toString())
+                null
+            }
+        }
+        if (response != null && response.isSuccessful) {
+            val data = response.body()?.data
             // If the dialog was dismissed meanwhile, there is no view and nothing loads.
-            val view = dialog?.f()
+            val view = dialog?.h()
             if (view != null && data != null) {
-                data.userInfo?.getAvatarUrl()?.let { url ->
+                data.user?.avatar?.let { url ->
                     Glide.with(context).asDrawable().load(url)
-                        .listener(AvatarRequestListener()).transform(CircleCrop()).into(view)
+                        .listener(AvatarRequestListener()).transform(CircleCrop()).into(TitleIconTarget(view))
                 }
             }
+        } else if (response != null) {
+            // Errors are logged only for a reply that reports one.
+            AppLogger.error("ForumPersonPageHintDialogController", response.message().toString())
         }
-        // Errors are logged only when the response reports hasError.
-        response.getErrorInfo()?.let { application ->
-            if (response.hasError()) {
-                AppLogger.error("ForumPersonPageHintDialogController", application.message.toString())
-            }
+    }
+
+    /** Shows the loaded avatar above the dialog's title, in place of the default icon. */
+    private class TitleIconTarget(private val title: TextView) : CustomTarget<Drawable>() {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            val size = title.resources.getDimensionPixelSize(LibR.dimen.dp50)
+            resource.setBounds(0, 0, size, size)
+            title.setCompoundDrawables(null, resource, null, null)
         }
+
+        override fun onLoadCleared(placeholder: Drawable?) {}
     }
 
 
