@@ -234,6 +234,15 @@ public abstract class BaseLightEffect extends BaseAmbientEffect {
         return 0;
     }
 
+    /** The centre of the content: of the clip path's bounds when one is set, else of the view. */
+    protected final float getCenterX() {
+        return getContentLeft() + getContentWidth() / 2.0F;
+    }
+
+    protected final float getCenterY() {
+        return getContentTop() + getContentHeight() / 2.0F;
+    }
+
     protected final float getContentWidth() {
         if (customPath != null) {
             return pathBounds.width();

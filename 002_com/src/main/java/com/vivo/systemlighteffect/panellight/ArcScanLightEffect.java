@@ -1,5 +1,8 @@
 package com.vivo.systemlighteffect.panellight;
 
+import app.cymetia.ColorUniforms;
+import app.cymetia.ResolutionUniforms;
+import com.vivo.space.imagepicker.picker.fragments.PickerUtils;
 import android.content.Context;
 import android.graphics.Paint;
 
@@ -59,11 +62,11 @@ public class ArcScanLightEffect extends BaseSurfaceLightEffect {
         RenderTree.DrawNode drawNode = thisObj.surfaceDrawable;
         if (drawNode != null) {
             drawNode.setSize(w, h);
-            thisObj.surfaceDrawable.setTranslation(0.0f, 0.0f);
+            thisObj.surfaceDrawable.setPosition(0.0f, 0.0f);
             if (thisObj.arcShader != null) {
-                thisObj.arcShader.setResolution(thisObj.surfaceDrawable.getWidth(), thisObj.surfaceDrawable.getHeight());
-                thisObj.arcShader.setColor(thisObj.tintColors);
-                thisObj.arcShader.setOuterRadius(thisObj.arcSweep);
+                ResolutionUniforms.setResolution(thisObj.arcShader, thisObj.surfaceDrawable.getWidth(), thisObj.surfaceDrawable.getHeight());
+                ColorUniforms.setColor(thisObj.arcShader, thisObj.tintColors);
+                PickerUtils.setOuterRadius(thisObj.arcShader, thisObj.arcSweep);
                 thisObj.arcShader.setRadius(thisObj.arcScale);
                 thisObj.arcShader.setThickness(thisObj.arcWidth);
             }

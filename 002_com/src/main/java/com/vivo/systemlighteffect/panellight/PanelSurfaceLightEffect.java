@@ -259,7 +259,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
                 outer.thresholdReached = true;
                 if (outer.scanEmitter != null) {
                     outer.scanEmitter.setParticleCount(outer.particleCount);
-                    outer.playAnimation(ANIMATION_ID_SCAN);
+                    outer.startAnimation(ANIMATION_ID_SCAN);
                 }
             }
         }
@@ -296,7 +296,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
             HdrUtils.setPaintHdrInfo(outer.arcPaint, false, 1.0f);
         }
         FreLog.logDebug(TAG, "[startAnimation] animationId =3002");
-        outer.playAnimation(ARC_ANIMATION_ID);
+        outer.startAnimation(ARC_ANIMATION_ID);
     }
 
     /**
