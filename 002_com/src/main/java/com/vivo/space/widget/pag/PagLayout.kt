@@ -224,6 +224,12 @@ class PagLayout constructor(
             return layout.exitButton
         }
 
+        /** The exit button goes away once its fade has ended (it takes no clicks during the flight). */
+        @JvmStatic
+        fun hideExitButton(layout: PagLayout) {
+            getExitButton(layout).visibility = GONE
+        }
+
         fun startExitAnimation(layout: PagLayout) {
             // With no usable pivot, or with the exit animation disabled, the listener is still
             // told about the exit so the caller can close.
@@ -269,9 +275,7 @@ class PagLayout constructor(
 
             // The button is set GONE after its fade so it cannot take clicks during the flight.
             getExitButton(layout).animate().alpha(0f).setDuration(167)
-                .setInterpolator(interpolator).withEndAction {
-                    getExitButton(layout).visibility = GONE
-                }.start()
+                .setInterpolator(interpolator).withEndAction { hideExitButton(layout) }.start()
 
             val exitButton = getExitButton(layout)
             layout.animateAlongCurve(
