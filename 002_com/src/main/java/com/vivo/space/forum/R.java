@@ -2423,6 +2423,7 @@ public final class R {
         public static final int sort_divider = 0x7f091f7e;
         public static final int start_date_edit = 0x7f091f7f;
         public static final int topic_edit = 0x7f091f80;
+        public static final int back_top_button = 0x7f091f81;
     }
 
     /**

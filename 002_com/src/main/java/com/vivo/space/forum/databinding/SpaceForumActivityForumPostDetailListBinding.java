@@ -3,6 +3,7 @@ package com.vivo.space.forum.databinding;
 import com.vivo.space.forum.R;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -48,6 +49,8 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
     public final HeaderAndFooterRecyclerView list;
     @NonNull
     public final SmartLoadView loadView;
+    /** The back-to-top button; null in a layout that has none. */
+    public final ImageView backTopButton;
     @NonNull
     public final ForumPostDetailLongTextLoadView longTextLoadView;
     @NonNull
@@ -75,7 +78,7 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
             @NonNull LottieAnimationView lottieLike,
             @NonNull ForumPostDetailMomentLoadView momentLoadView,
             @NonNull ReboundScrollLayout scrollLayout, @NonNull SmartInputView smartInputView,
-            @NonNull ForumPostDetailTitleBar titleBar) {
+            @NonNull ForumPostDetailTitleBar titleBar, ImageView backTopButton) {
         this.rootLayout = rootLayout;
         this.bottomBar = bottomBar;
         this.bottomInputLayout = bottomInputLayout;
@@ -92,6 +95,7 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
         this.scrollLayout = scrollLayout;
         this.smartInputView = smartInputView;
         this.titleBar = titleBar;
+        this.backTopButton = backTopButton;
     }
 
     /**
@@ -218,10 +222,13 @@ public final class SpaceForumActivityForumPostDetailListBinding implements ViewB
 
             // Arguments are positional and some share a type (rootLayout and bottomMain are both
             // RelativeLayout), so a swapped pair still compiles and binds the wrong view.
+            // Optional: looked up, but its absence is no error.
+            ImageView backTopButton = ViewBindings.findChildViewById(rootView, R.id.back_top_button);
+
             return new SpaceForumActivityForumPostDetailListBinding(rootLayout, bottomBar,
                     bottomInputLayout, bottomInputPreView, bottomMain, coverView, detailDivider,
                     likeAnim, list, loadView, longTextLoadView, lottieLike, momentLoadView,
-                    scrollLayout, smartInputView, titleBar);
+                    scrollLayout, smartInputView, titleBar, backTopButton);
         }
         // getResourceName gives the full package:type/entry form of the failed id for the message.
         String missingId = rootView.getResources().getResourceName(id);

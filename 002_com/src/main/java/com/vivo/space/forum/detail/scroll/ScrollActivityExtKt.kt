@@ -196,11 +196,13 @@ fun ForumPostDetailListActivity.updateBottomMargin() {
  * @param recyclerView the RecyclerView instance
  */
 fun ForumPostDetailListActivity.updateScrollButtonVisibility(recyclerView: RecyclerView) {
+    // A layout without the button has nothing to show or hide.
+    val backTopButton = binding.backTopButton ?: return
     if (binding.loadView.getLoadState() == LoadState.SUCCESS) {
-        binding.backTopButton.visibility = View.GONE
+        backTopButton.visibility = View.GONE
     } else {
         // Any non-zero offset shows the button, even a scroll of a single pixel.
-        binding.backTopButton.visibility = if (recyclerView.computeVerticalScrollOffset() != 0) {
+        backTopButton.visibility = if (recyclerView.computeVerticalScrollOffset() != 0) {
             View.VISIBLE
         } else {
             View.GONE

@@ -145,7 +145,8 @@ fun ForumPostDetailListActivity.initTitleBar() {
 
     val titleBarLayoutHelper = TitleBarLayoutHelper(this@initTitleBar)
     titleBarLayoutHelper.g(binding.titleBar)
-    titleBarLayoutHelper.f(L2().j)
+    // The load view (loading, empty and error states) starts below the title bar.
+    titleBarLayoutHelper.f(binding.loadView)
 
     // Starts with the not-collapsed icon until the first state arrives.
     updateTitleBarIcon(false)
