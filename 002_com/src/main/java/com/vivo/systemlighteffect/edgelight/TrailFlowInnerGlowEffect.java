@@ -10,7 +10,16 @@ import java.util.Arrays;
 
 import lighteffect.animation.AnimationConfig;
 
+import app.cymetia.CurveCp1Uniforms;
 import app.cymetia.CurveEffectView;
+import app.cymetia.VerIndentUniforms;
+import com.vivo.systemlighteffect.smear.Rect2BottomRightUniforms;
+import com.vivo.systemlighteffect.smear.Rect2TopRightUniforms;
+import com.vivo.systemlighteffect.smear.RectBottomLeftUniforms;
+import com.vivo.systemlighteffect.smear.ResolutionUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.ShadowColorUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.ShadowIntensityUniforms;
+import com.vivo.systemlighteffect.sydavan.v2.ShadowSizeUniforms;
 
 import app.render2.RenderTree;
 import app.render2.StrokeMeshBuilder;
@@ -40,17 +49,17 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
         Arrays.fill(param0, 1F);
         float[] param1 = new float[]{1F, 0F, 1F, 0F};
         trailShader = new CurveEffectView(this.context, R.raw.flow_trial_color);
-        trailShader.setAlpha(fadeAmount);
-        trailShader.setPos(colorOffset);
-        trailShader.setColors(1F, 1F, 1F, 1F);
+        Rect2TopRightUniforms.setAlpha(trailShader, fadeAmount);
+        RectBottomLeftUniforms.setPos(trailShader, colorOffset);
+        trailShader.setFloatUniform("uColor", 1F, 1F, 1F, 1F);
 
         float sizeFactor = 1.4F;
-        trailShader.setShadowColor(param0[0], param0[1]);
-        trailShader.setShadowSize(param0[2], param0[3]);
-        trailShader.setVerIndentCp1(param1[0], param1[1]);
-        trailShader.setVerIndentCP2(param1[2], param1[3]);
-        trailShader.setCurveCp1(1F, 1F);
-        trailShader.setShadowIntensity(1F, 1F);
+        ShadowColorUniforms.setVerCp1(trailShader, param0[0], param0[1]);
+        ShadowSizeUniforms.setVerCp2(trailShader, param0[2], param0[3]);
+        VerIndentUniforms.setVerIndentCp1(trailShader, param1[0], param1[1]);
+        ResolutionUniforms.setVerIndentCP2(trailShader, param1[2], param1[3]);
+        CurveCp1Uniforms.setCurveCp1(trailShader, 1F, 1F);
+        ShadowIntensityUniforms.setHorCp2(trailShader, 1F, 1F);
         Paint paint = new Paint();
         paint.setShader(trailShader);
         trailPaint = new RenderTree.MeshNode(paint);
@@ -63,9 +72,9 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
         setCallback(this::updateTrailLength);
 
         // Fades in over 500 ms, runs the trail with no set end, then fades out over 500 ms.
-        addAnimation(1001, new AnimationConfig(500, this::fadeInTrail));
-        addAnimation(2001, new AnimationConfig(Integer.MAX_VALUE, this::advanceTrail));
-        addAnimation(2002, new AnimationConfig(500, this::fadeOutTrail));
+        addAnimation(1001, new AnimationConfig(500, (value, elapsedMs) -> fadeInTrail(elapsedMs)));
+        addAnimation(2001, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> advanceTrail(elapsedMs)));
+        addAnimation(2002, new AnimationConfig(500, (value, elapsedMs) -> fadeOutTrail(elapsedMs)));
     }
 
     /**
@@ -74,7 +83,7 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
      */
     private void advanceTrail(int elapsedMs) {
         colorOffset += speedFactor * (elapsedMs / 1000.0F);
-        trailShader.setPos(colorOffset);
+        RectBottomLeftUniforms.setPos(trailShader, colorOffset);
     }
 
     /**
@@ -93,7 +102,7 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
         // A positive length is required: 1200 / 2400 gives 0.5, and a zero length would divide by
         // zero.
         if (trailLength > 0) {
-            trailShader.setLength(pathLength / trailLength);
+            Rect2BottomRightUniforms.setLength(trailShader, pathLength / trailLength);
         }
     }
 
@@ -103,7 +112,7 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
      */
     private void fadeInTrail(int elapsedMs) {
         fadeAmount = Math.min(maxFade, fadeAmount + elapsedMs / 500.0F);
-        trailShader.setAlpha(fadeAmount);
+        Rect2TopRightUniforms.setAlpha(trailShader, fadeAmount);
     }
 
     /**
@@ -111,8 +120,8 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
      */
     private void fadeOutTrail(int elapsedMs) {
         fadeAmount = Math.max(0F, fadeAmount - elapsedMs / 500.0F);
-        trailShader.setAlpha(fadeAmount);
+        Rect2TopRightUniforms.setAlpha(trailShader, fadeAmount);
         colorOffset += speedFactor * (elapsedMs / 1000.0F);
-        trailShader.setPos(colorOffset);
+        RectBottomLeftUniforms.setPos(trailShader, colorOffset);
     }
 }
