@@ -60,10 +60,10 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
         setCallback(() -> updateGradients(this));
 
         PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
-        addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> growGradientAlpha(this, elapsedMs)));
-        addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrinkGradientAlpha(this, elapsedMs)));
-        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> onGradientStart(this)));
-        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> onGradientEnd(this)));
+        addAnimation(1001, new AnimationConfig(linearOut, (value, elapsedMs) -> growGradientAlpha(this, elapsedMs)));
+        addAnimation(1002, new AnimationConfig((value, elapsedMs) -> shrinkGradientAlpha(this, elapsedMs), this::requestRender));
+        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> onGradientStart(this)));
+        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> onGradientEnd(this)));
 
         setCallback(() -> updateGradients(this));
     }
@@ -131,8 +131,8 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
     private static void updateGradients(FullFlowOuterGrowGradientEffect effect) {
         // clipPath is refilled here and read by every pre-draw step, so it must be current before
         // the next draw.
-        effect.fillRoundRectPath(effect.clipPath, 1F);
-        effect.fillRoundRectPathAlt(effect.glowPath, 1F);
+        effect.buildContentPath(effect.clipPath, 1F);
+        effect.buildInsetPath(effect.glowPath, 1F);
         effect.smallGlow.setPath(effect.glowPath);
         effect.mediumGlow.setPath(effect.glowPath);
         effect.largeGlow.setPath(effect.glowPath);

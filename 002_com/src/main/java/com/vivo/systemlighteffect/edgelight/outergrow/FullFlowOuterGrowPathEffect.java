@@ -52,10 +52,10 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
         setCallback(this::updatePaths);
 
         PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
-        addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> grow(elapsedMs)));
-        addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrink(elapsedMs)));
-        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> redrawOnFrame(this)));
-        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> redrawOnEnd(this)));
+        addAnimation(1001, new AnimationConfig(linearOut, (value, elapsedMs) -> grow(elapsedMs)));
+        addAnimation(1002, new AnimationConfig((value, elapsedMs) -> shrink(elapsedMs), this::requestRender));
+        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> redrawOnFrame(this)));
+        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> redrawOnEnd(this)));
 
         setCallback(this::updatePaths);
     }
@@ -129,8 +129,8 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
     private void updatePaths() {
         // clipPath is refilled here and read by every pre-draw step, so it must be current before
         // the next draw.
-        fillRoundRectPath(clipPath, 1F);
-        fillRoundRectPathAlt(glowPath, 1F);
+        buildContentPath(clipPath, 1F);
+        buildInsetPath(glowPath, 1F);
         smallGlow.setPath(glowPath);
         mediumGlow.setPath(glowPath);
         largeGlow.setPath(glowPath);
