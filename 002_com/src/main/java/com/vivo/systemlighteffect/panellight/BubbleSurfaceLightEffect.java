@@ -1,5 +1,9 @@
 package com.vivo.systemlighteffect.panellight;
 
+import app.cymetia.HeightUniforms;
+import app.cymetia.SaturationShaderUniforms;
+import app.cymetia.ShaderFactory;
+import app.cymetia.TypeUniforms;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -65,15 +69,15 @@ public class BubbleSurfaceLightEffect extends BaseSurfaceLightEffect {
 
         if (bubbleLayer != null) {
             bubbleLayer.setSize((float) w, (float) h);
-            bubbleLayer.setTranslation(0.0f, 0.0f);
+            bubbleLayer.setPosition(0.0f, 0.0f);
         }
 
         if (bubbleShader != null) {
-            bubbleShader.setSize(viewWidth, viewHeight);
+            HeightUniforms.setSize(bubbleShader, viewWidth, viewHeight);
             // The first gradient area ends at 75% of the height. For example, h = 800 gives 600.
-            bubbleShader.setArea1Bottom(viewHeight * gradientRatio);
-            bubbleShader.clearArea1BottomAlpha();
-            bubbleShader.setArea2BottomAlpha(softness);
+            ShaderFactory.setArea1Bottom(bubbleShader, viewHeight * gradientRatio);
+            TypeUniforms.clearArea1BottomAlpha(bubbleShader);
+            SaturationShaderUniforms.setArea2BottomAlpha(bubbleShader, softness);
         }
     }
 }
