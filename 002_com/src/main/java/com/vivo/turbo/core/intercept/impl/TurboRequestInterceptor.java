@@ -2,7 +2,7 @@ package com.vivo.turbo.core.intercept.impl;
 
 import android.net.Uri;
 
-import cleaner.PreloadCleaner;
+import cleanup.PreloadCleaner;
 import web.intercept.InterceptChain;
 import web.intercept.Interceptor2;
 import web.intercept.WebRequestInfo;
