@@ -21,21 +21,22 @@ import com.vivo.systemlighteffect.R;
 import app.shader.BallUniforms;
 
 import app.cymetia.ColorCountUniforms;
-import cymetia.ColorEffectUtils;
-import cymetia.Colors3Uniforms;
+import app.cymetia.ShaderEffectUtils;
+import app.cymetia.HeightUniforms;
 import app.cymetia.DiffusionEffectUtils;
 import app.cymetia.DiffusionUniforms;
 import app.cymetia.DiffusionUniforms2;
 import app.cymetia.DirectionUniforms;
 import app.cymetia.FeatherUniforms;
 import app.cymetia.GradientWidthUniforms;
-import cymetia.RippleParamsUniforms;
+import app.cymetia.OpacityUniforms;
 import app.cymetia.SaturationShaderUniforms;
 import cymetia.ShaderCasts;
 import app.cymetia.ShaderFactory;
-import cymetia.Steps4Uniforms;
-import cymetia.Steps6Uniforms;
-import cymetia.Steps9Uniforms;
+import app.cymetia.ColorUniforms5;
+import app.cymetia.SteppedAlphaUniforms;
+import app.cymetia.FusionUniforms;
+import app.cymetia.MidPosUniforms;
 import app.cymetia.TypeUniforms;
 
 import app.shader2.Colors4Uniform;
@@ -106,30 +107,30 @@ public final class AmbientEffectNode {
         ColorCountUniforms.setColorCount(shader, colorStops.length);
         if (colorStops.length == 2) {
             h.c(shader, JsonUtils2.toFlatArray(colorStops));
-            FeatherUniforms.setSteps(shader, positions);
+            HeightUniforms.setSteps2(shader, positions);
         } else if (colorStops.length == 3) {
-            Colors3Uniforms.setColors3(shader, JsonUtils2.toFlatArray(colorStops));
+            TypeUniforms.setColors3(shader, JsonUtils2.toFlatArray(colorStops));
             ShaderFactory.setSteps3(shader, positions);
         } else if (colorStops.length == 4) {
-            Colors4Uniform.setColors4(shader, JsonUtils2.toFlatArray(colorStops));
-            Steps4Uniforms.setSteps4(shader, positions);
+            Colors4Uniform.applyColors4(shader, JsonUtils2.toFlatArray(colorStops));
+            FeatherUniforms.setSteps4(shader, positions);
         } else if (colorStops.length == 5) {
-            Colors5Uniform.setColors5(shader, JsonUtils2.toFlatArray(colorStops));
-            TypeUniforms.setSteps5(shader, positions);
+            Colors5Uniform.applyColors5(shader, JsonUtils2.toFlatArray(colorStops));
+            ColorUniforms5.setSteps5(shader, positions);
         } else if (colorStops.length == 6) {
-            ColorEffectUtils.setColors6(shader, JsonUtils2.toFlatArray(colorStops));
-            Steps6Uniforms.setSteps6(shader, positions);
+            ShaderEffectUtils.setColors(shader, JsonUtils2.toFlatArray(colorStops));
+            SteppedAlphaUniforms.setSteps6(shader, positions);
         } else if (colorStops.length == 7) {
-            SaturationShaderUniforms.setColors7(shader, JsonUtils2.toFlatArray(colorStops));
+            GradientWidthUniforms.setColors7(shader, JsonUtils2.toFlatArray(colorStops));
             e_2.b(shader, positions);
         } else if (colorStops.length == 8) {
             f_2.b(shader, JsonUtils2.toFlatArray(colorStops));
-            GradientWidthUniforms.setSteps8(shader, positions);
+            MidPosUniforms.setSteps8(shader, positions);
         } else if (colorStops.length == 9) {
-            DeviceShaderUtils.setColorData9(shader, JsonUtils2.toFlatArray(colorStops));
-            Steps9Uniforms.setSteps9(shader, positions);
+            DeviceShaderUtils.setColors9Uniform(shader, JsonUtils2.toFlatArray(colorStops));
+            FusionUniforms.setSteps9(shader, positions);
         } else if (colorStops.length == 10) {
-            RippleParamsUniforms.applyColorParams(shader, JsonUtils2.toFlatArray(colorStops));
+            OpacityUniforms.setColors10(shader, JsonUtils2.toFlatArray(colorStops));
             g_2.c(shader, positions);
         }
     }
