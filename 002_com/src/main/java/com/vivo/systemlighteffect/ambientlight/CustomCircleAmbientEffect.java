@@ -33,7 +33,7 @@ public class CustomCircleAmbientEffect extends BaseAmbientEffect {
         circleNode.setRadius(400.0f);
         circleNode.setPosition(0.0f, 0.0f);
         // 从raw文件加载shader源码，构建自定义渐变Shader并设置其参数
-        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.color_gradient_alpha, this.effectContext));
+        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.color_gradient_alpha, this.context));
         Area3Uniforms.setSize(shader);
         float[][] fArr = new float[][]{new float[]{1.0f, 0.0f, 0.0f, 1.0f}, new float[]{1.0f, 1.0f, 0.0f, 1.0f}, new float[]{0.0f, 1.0f, 0.0f, 0.5f}};
         ColorCountExpandUniforms.setColorCount(shader);

@@ -9,7 +9,7 @@ import android.graphics.RuntimeShader;
 import android.os.Trace;
 
 
-import common.JsonUtils2;
+import jsonutil.JsonUtils2;
 import effect.BaseAmbientEffect;
 import app.util2.HdrUtils;
 import app.render2.RenderTree;
@@ -41,12 +41,12 @@ public class CustomRectAmbientEffect extends BaseAmbientEffect {
         roundRectNode.setRadii(f4, f4);
         roundRectNode.setPosition(0.0f, 0.0f);
         // 从raw文件加载shader源码，构建自定义渐变Shader并设置其参数
-        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.color_gradient_alpha, this.effectContext));
+        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.color_gradient_alpha, this.context));
         // Two RGBA rows, flattened by JsonUtils2.flatten, with matching steps 0 and 1. The row
         // count and step count must stay equal.
         float[][] fArr = new float[][]{new float[]{1.0f, 0.0f, 0.0f, 0.8f}, new float[]{1.0f, 0.0f, 0.0f, 0.2f}};
         androidx.appcompat.app.g_2.c(shader);
-        com.torviria.core.utils.h.c(shader, JsonUtils2.flatten(fArr));
+        com.torviria.core.utils.h.c(shader, JsonUtils2.toFlatArray(fArr));
         HeightUniforms.setSteps2(shader, new float[]{0.0f, 1.0f});
         BlurUniforms.setBlurRadius(shader);
         DirectionUniforms.setDirection(shader);

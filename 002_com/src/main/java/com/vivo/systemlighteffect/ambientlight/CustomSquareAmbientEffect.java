@@ -28,7 +28,7 @@ public class CustomSquareAmbientEffect extends BaseAmbientEffect {
         roundRectNode.setRadii(50.0f, 50.0f);
         roundRectNode.setPosition(0.0f, 0.0f);
         // 从raw文件加载shader源码，构建自定义渐变Shader并设置其参数
-        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.square_gradient, this.effectContext));
+        RuntimeShader shader = ShaderFactory.createShader(FileUtils2.readRawResourceText(R.raw.square_gradient, this.context));
         androidx.appcompat.app.i.a(shader);
         androidx.appcompat.app.j.b(shader);
         androidx.appcompat.app.k_2.a(shader);
