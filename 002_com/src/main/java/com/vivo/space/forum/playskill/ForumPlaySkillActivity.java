@@ -120,7 +120,7 @@ public class ForumPlaySkillActivity extends ForumBaseActivity implements TabPage
             mTitleBar.setTitleText(getResources().getString(com.vivo.space.forum.R.string.space_forum_evaluation));
         }
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // This exposure event always carries the first tab's name, whichever tab opens first.
         params.put("tab_name", mTabNames[0]);
 
@@ -161,7 +161,7 @@ public class ForumPlaySkillActivity extends ForumBaseActivity implements TabPage
     public final void onTabChanged(int index) {
         mCurrentTab = index;
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("tab_name", mTabNames[index]);
         if ("1".equals(mSpecialType)) {
             VivoDataReportUtils.reportTraceImmediateEvent(1, "005|002|02|077", params);

@@ -33,7 +33,7 @@ import adapter.ViewHolder;
 
 import app.device.StatusBarUtils;
 import forum.playskill.PlaySkillExposureTracker;
-import app.image.ForumImageLoader;
+import imageloader.ImageLoader;
 import payment.bean.ExceptionLogger;
 import app.obveto.NetConnectTask;
 import app.obveto.NetRequestUtils;
@@ -102,7 +102,7 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
                         listView.finishFootLoading();
                     } else {
                         refreshList = true;
-                        specialAdapter.addItems(list);
+                        specialAdapter.addAll(list);
                         listView.finishFootLoading();
                     }
                 } else {
@@ -267,6 +267,15 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
         isGroupMode = true;
     }
 
+    /**
+     * The plain paged list (or the intent's sids): the views are built and the first page is asked
+     * for. Needs onCreateView to have run, as for a fragment in the activity's layout.
+     */
+    public void setListMode() {
+        isGroupMode = false;
+        initViews();
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -383,9 +392,9 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
                 // For 45 sids, sidPage 2 gives 45 - 60 = -15, so the first branch is taken;
                 // sidPage 0 and 1 give positive values.
                 if ((sidTotal - (sidPage + 1) * 20) <= 0) {
-                    dataModel.setHasNext(true);
+                    dataModel.setLoadComplete(true);
                 } else {
-                    dataModel.setHasNext(false);
+                    dataModel.setLoadComplete(false);
                 }
                 sidParams = sb.toString();
             }
@@ -464,66 +473,28 @@ public class ForumPlaySkillBlockFragment extends BaseFragment
     }
 
     /**
-     * Group-mode row: same binding as the list adapter, plus a dimming color filter over the
-     * banner.
+     * Fills one special row for the adapters (BlockSpecialAdapter in group mode,
+     * BlockSpecialListAdapter otherwise): banner, name, views and replies; a group-mode row's
+     * banner is dimmed by a color filter. Position is the adapter position at bind time; group-mode
+     * clicks report it as statPos.
      */
-    private static final class BlockSpecialAdapter extends BlockSpecialListAdapter {
-
-        private BlockSpecialAdapter(ForumPlaySkillBlockFragment fragment, ArrayList<SpecialItem> list, Context mContext, int layoutId) {
-            super(fragment, list, mContext, layoutId);
+    static void bindItem(ForumPlaySkillBlockFragment fragment, ViewHolder holder, int position, List<SpecialItem> list) {
+        SpecialItem item = list.get(position);
+        ImageView image = (ImageView) holder.getChildView(R.id.special_banner);
+        TextView name = (TextView) holder.getChildView(R.id.special_name);
+        TextView views = (TextView) holder.getChildView(R.id.special_views);
+        TextView replies = (TextView) holder.getChildView(R.id.special_replies);
+        View convertView = holder.getItemView();
+        ImageLoader.getInstance().loadImage(fragment.context,
+                item.getIcon(), image, ForumGlideOption.OPTION.FORUM_OPTIONS_VPICK_IMAGEVIEW);
+        if (fragment.isGroupMode) {
+            image.setColorFilter(fragment.resources.getColor(R.color.space_forum_color_52000000));
         }
-
-        @Override
-        protected void bindItem(final ViewHolder holder, final int position, final List<SpecialItem> list) {
-            SpecialItem item = list.get(position);
-            ImageView imgView = (ImageView) holder.getChildView(R.id.special_banner);
-            TextView tvName = (TextView) holder.getChildView(R.id.special_name);
-            TextView tvViews = (TextView) holder.getChildView(R.id.special_views);
-            TextView tvFav = (TextView) holder.getChildView(R.id.special_replies);
-            View convertView = holder.getItemView();
-            ForumImageLoader.getInstance().loadImage(fragment.context,
-                    item.getIcon(), imgView, ForumGlideOption.OPTION.FORUM_OPTIONS_VPICK_IMAGEVIEW);
-            imgView.setColorFilter(fragment.resources.getColor(R.color.space_forum_color_52000000));
-            tvName.setText(item.getSname());
-            tvViews.setText(item.getViews());
-            tvFav.setText(item.getReplies());
-            // Position is the adapter position at bind time; group-mode clicks report it as
-            // statPos.
-            convertView.setOnClickListener(fragment.new SpecialClickListener(
-                    item.getSid(), item.getIcon(), position));
-        }
-    }
-
-    /**
-     * Keeps the fragment so bound rows can use its context and build click listeners on it.
-     */
-    private static class BlockSpecialListAdapter extends BaseListAdapter<SpecialItem> {
-
-        protected final ForumPlaySkillBlockFragment fragment;
-
-        private BlockSpecialListAdapter(ForumPlaySkillBlockFragment fragment, ArrayList<SpecialItem> list,
-                                        Context context, int layoutId) {
-            super(list, context, layoutId);
-            this.fragment = fragment;
-        }
-
-        @Override
-        protected void bindItem(final ViewHolder holder, final int position, final List<SpecialItem> list) {
-            SpecialItem item = list.get(position);
-            ImageView image = (ImageView) holder.getChildView(R.id.special_banner);
-
-            TextView name = (TextView) holder.getChildView(R.id.special_name);
-            TextView views = (TextView) holder.getChildView(R.id.special_views);
-            TextView replies = (TextView) holder.getChildView(R.id.special_replies);
-            View convertView = holder.getItemView();
-            ForumImageLoader.getInstance().loadImage(fragment.context,
-                    item.getIcon(), image, ForumGlideOption.OPTION.FORUM_OPTIONS_VPICK_IMAGEVIEW);
-            name.setText(item.getSname());
-            views.setText(item.getViews());
-            replies.setText(item.getReplies());
-            convertView.setOnClickListener(fragment.new SpecialClickListener(
-                    item.getSid(), item.getIcon(), position));
-        }
+        name.setText(item.getSname());
+        views.setText(item.getViews());
+        replies.setText(item.getReplies());
+        convertView.setOnClickListener(fragment.new SpecialClickListener(
+                item.getSid(), item.getIcon(), position));
     }
 
     /**
