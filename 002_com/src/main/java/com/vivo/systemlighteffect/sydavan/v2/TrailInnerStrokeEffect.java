@@ -62,7 +62,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         if (effect.innerStroke != null) {
             effect.innerStroke.setLength(rotateL / 360, rotateR / 360);
         }
-        effect.refresh();
+        effect.requestRender();
         Trace.endSection();
     }
 
@@ -166,7 +166,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
         this.mode = 1;
         this.strokeStyle = strokeStyle;
         this.glowStyle = glowStyle;
-        Context context = mContext;
+        Context context = this.context;
         if (this.glowStyle != 0) {
             if (this.glowStyle == 1) {
                 this.colorStop = new ColorStop(0x33FFFFFF, ScreenUtils.dpToPx(context, 3f));
@@ -198,7 +198,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
     }
 
     public final void updateVibrancy(int type, View targetView) {
-        setFlag(3, type == 1);
+        setLayerVibrancy(type == 1 ? 3 : 0, getVibrancy());
         if (meshNode != null) {
             applyVibrancy(targetView, meshNode.getPaint());
         }
@@ -208,8 +208,8 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
     }
 
     private void applyVibrancy(View targetView, Paint paint) {
-        if (isVibrant()) {
-            BranotroPersonalizedHandler.setVibrancy(targetView, getVibrancyLevel(), 1, 2, -1);
+        if (vibrancyEnabled) {
+            BranotroPersonalizedHandler.setVibrancy(targetView, getVibrancyLayers(), 1, 2, -1);
         } else {
             BranotroPersonalizedHandler.clearVibrancy(targetView, 1, 2);
         }
@@ -217,7 +217,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
             ReflectUtils2.invokeMethod(paint,
                     "setVibrancyEffect",
                     new Class[]{boolean.class},
-                    new Object[]{isVibrant()});
+                    new Object[]{vibrancyEnabled});
         }
     }
 
@@ -280,7 +280,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
                     return;
                 }
             }
-            refresh();
+            requestRender();
         }
     }
 }
