@@ -379,9 +379,9 @@ public class BorderHighLightEffect extends BaseAmbientEffect {
     }
 
     public final void setVibrancy(View view, boolean vibrancy) {
-        setLayerVibrancy(2 | 1, vibrancy);
+        setLayerVibrancy(vibrancy ? 2 | 1 : 0, getVibrancy());
         if (vibrancy) {
-            BranotroPersonalizedHandler.setVibrancy(view, this.getVibrancySource(), 1, 2, -1);
+            BranotroPersonalizedHandler.setVibrancy(view, this.getVibrancyLayers(), 1, 2, -1);
         } else {
             BranotroPersonalizedHandler.clearVibrancy(view, 1, 2);
         }
