@@ -109,7 +109,7 @@ fun ForumPostDetailListActivity.sharePost() {
                             isPublic = !post.hideByStatus,
                             isDownload = post.allowDownloadByStatus,
                             containAiContent = post.mContainAiContent == 1,
-                            secretPostTime = if (post.secretPostTime > 0) post.secretPostTime else 0L,
+                            secretPostTime = if (post.secretPostTime > 0) post.secretPostTime.toLong() else 0L,
                             secretPostTimeString = if (post.secretPostTime > 0) {
                                 // The date is formatted with the device's default locale and time
                                 // zone. When secretPostTime is not positive, the time is 0 and the
