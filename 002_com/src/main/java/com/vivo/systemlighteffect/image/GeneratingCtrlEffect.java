@@ -6,7 +6,7 @@ import android.os.SystemProperties;
 
 import com.vivo.systemlighteffect.base.BaseSurfaceLightEffect;
 
-import debugutil.DebugFlags;
+import app.display2.SystemEffectFlags;
 
 public class GeneratingCtrlEffect extends BaseSurfaceLightEffect {
 	private float brightness = 1f;
@@ -29,7 +29,7 @@ public class GeneratingCtrlEffect extends BaseSurfaceLightEffect {
 
 	@Override
 	protected final void drawContent(Canvas canvas) {
-		if (DebugFlags.isDebugEnabled()) {
+		if (SystemEffectFlags.isEnabled()) {
 			String brightnessString = "" + brightness;
 			// This property only exists on debug builds. A value that is not numeric makes
 			// parseFloat throw NumberFormatException.

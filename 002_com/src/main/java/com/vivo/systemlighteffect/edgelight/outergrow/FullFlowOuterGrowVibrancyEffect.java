@@ -16,6 +16,7 @@ import com.vivo.systemlighteffect.base.DiffusionOuterGrowLightEffect;
 
 import lighteffect.animation.AnimationConfig;
 import effect.callback.VibrancyCallback;
+import app.display2.SystemEffectFlags;
 import debug.DebugFlags;
 import app.display2.ReflectUtils2;
 import app.render2.RenderTree;
@@ -80,7 +81,7 @@ public class FullFlowOuterGrowVibrancyEffect extends DiffusionOuterGrowLightEffe
         // 将渲染节点添加到渲染树
         addNode(pathNode);
 
-        spread(new VibrancyCallback(this));
+        setCallback(new VibrancyCallback(this));
 
         // 透明度动画
         final PathInterpolator quickExitInterpolator = new PathInterpolator(0.33f, 0f, 0.67f, 1f);
@@ -119,9 +120,9 @@ public class FullFlowOuterGrowVibrancyEffect extends DiffusionOuterGrowLightEffe
      */
     public static void preparePaths(FullFlowOuterGrowVibrancyEffect self) {
         // 生成内轮廓和外发光原始轮廓
-        self.buildStrokePath(self.strokePath, 1);
+        self.buildContentPath(self.strokePath, 1);
         // Only glowPath goes to the node. strokePath is kept for drawPaths.
-        self.buildGlowPath(self.glowPath, 1);
+        self.buildInsetPath(self.glowPath, 1);
         self.pathNode.setPath(self.glowPath);
         self.updateNodeBounds();
     }
@@ -143,7 +144,7 @@ public class FullFlowOuterGrowVibrancyEffect extends DiffusionOuterGrowLightEffe
         // 在效果范围附近创建离屏图层
         canvas.saveLayer(getContentLeft() - 100f, getContentTop() - 100f, getContentRight() + 100f, getContentBottom() + 100f, null, Canvas.ALL_SAVE_FLAG);
         // 调试模式下动态调整参数
-        if (DebugFlags.isDebugEnabled()) {
+        if (SystemEffectFlags.isEnabled()) {
             // This runs on every frame in debug mode. The defaults are passed as strings such as
             // "10.6". A property that is not a number makes parseFloat throw.
             float strokeWidth = Float.parseFloat(SystemProperties.get("persist.debug.systemeffect.outergrow.strokewidth", DEFAULT_OUTERGLOW_STROKE_WIDTH + ""));
