@@ -145,6 +145,11 @@ class CampaignListFragment : BaseFragment() {
         requestCampaignList()
     }
 
+    /** The list goes back to its first row. */
+    fun scrollToTop() {
+        viewBinding.recyclerView.scrollToPosition(0)
+    }
+
     fun setFilter(typeId: Int, keyword: String) {
         this.typeId = typeId
         this.keyword = keyword

@@ -122,7 +122,16 @@ public final class CampaignPageHolder extends BaseModel {
     public final void loadMore() {
         // Loading more is delegated to the fragment's refresh().
         if (listFragment != null) {
-            listFragment.refresh();
+            listFragment.refreshList();
+        }
+    }
+
+    /**
+     * A tap on the status bar: the page's list goes back to its top (nothing before createView).
+     */
+    public final void scrollToTop() {
+        if (listFragment != null) {
+            listFragment.scrollToTop();
         }
     }
 
