@@ -81,7 +81,7 @@ public class WavesNoBoundScanLightEffect extends BaseSurfaceLightEffect {
         float duration = scanParams[0];
         float bounce = scanParams[1];
         FreLog.logDebug(TAG, "[setScanAnimationAlphaParams], duration:" + duration + ", bounce:" + bounce);
-        scanInterpolator.setParams(duration / 1000.0f, bounce);
+        scanInterpolator.setSpring(duration / 1000.0f, bounce);
         scanUpdateAnim.duration = (int) duration;
         scanUpdateAnim.interpolator = scanInterpolator;
 
