@@ -17,13 +17,13 @@ import android.widget.TextView;
 import androidx.compose.runtime.h_2;
 
 import com.vivo.space.core.widget.listview.LoadMoreListView;
-import com.vivo.space.core.widget.listview.LoadMoreListView.OnLoadMoreListener;
-import com.vivo.space.core.widget.listview.LoadMoreListView.OnRefreshListener;
+import com.vivo.space.core.widget.listview.LoadMoreListView.LoadMoreListener;
+import com.vivo.space.core.widget.listview.LoadMoreListView.RefreshListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.entity.SpecialContentRequestBean;
 import com.vivo.space.forum.entity.SpecialContentServerBean;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
-import com.vivo.space.forum.itemview.ForumItemAdapter;
+import forum.adapter.ForumItemAdapter;
 import com.vivo.space.forum.playskill.data.SpecialItem;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.lib.widget.loadingview.LoadState;
@@ -44,7 +44,7 @@ import app.device.StatusBarUtils;
  * banner scrolls off screen.
  */
 public class SpecialDetailActivity extends ForumBaseActivity
-		implements OnRefreshListener, OnLoadMoreListener, OnClickListener, OnScrollListener, TouchEventListener {
+		implements RefreshListener, LoadMoreListener, OnClickListener, OnScrollListener, TouchEventListener {
 	LoadMoreListView listView;
 
     private View headerView;
@@ -116,7 +116,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
 			case EMPTY:
                 listView.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(null)) {
-                    loadView.setEmptyHint(com.vivo.space.forum.R.string.space_forum_no_special_detail, com.vivo.space.lib.R.drawable.space_lib_load_empty);
+                    loadView.setEmptyIconByResource(com.vivo.space.forum.R.string.space_forum_no_special_detail, com.vivo.space.lib.R.drawable.space_lib_load_empty);
                 } else {
                     loadView.setEmptyImageAndText(com.vivo.space.lib.R.drawable.space_lib_load_empty, null);
                 }
@@ -213,7 +213,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
         // delivered on the main thread.
         loadSpecialContent();
         adapter = new ForumItemAdapter(activity);
-        adapter.configure(7, 110);
+        adapter.setViewTypeConfig(7, 110);
         listView.setAdapter(adapter);
 
         headerView = LayoutInflater.from(activity).inflate(com.vivo.space.forum.R.layout.space_forum_special_detail_header, null);
@@ -306,7 +306,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
                     page++;
                 }
                 loadSpecialContent();
-                androidx.compose.animation.g_2.b(android.security.keymaster.a_2.b("mPage "), page, "SpecialDetailActivity");
+                LogUtils.d("SpecialDetailActivity", "mPage " + page);
             }
         }
     }
@@ -412,8 +412,8 @@ public class SpecialDetailActivity extends ForumBaseActivity
             return;
         }
         SpecialContentRequestBean bean = new SpecialContentRequestBean();
-        bean.a(page);
-        bean.b(requestSid);
+        bean.setPage(page);
+        bean.setSid(requestSid);
         specialCall = ForumServiceProvider.getService().getSpecialContent(bean);
         specialCall.enqueue(new CouponPopupWindow(this));
     }
