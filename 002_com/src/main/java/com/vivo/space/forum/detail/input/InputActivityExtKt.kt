@@ -241,15 +241,14 @@ fun ForumPostDetailListActivity.setupInputView() {
     ) { handleImagePickerResult(it) }
     binding.bottomInputLayout.inputEdit.setBackPressListener(InputActionCallback { onBackPressed() })
     SmartInputView.attach(binding.smartInputView, this, binding.bottomInputLayout.inputEdit, null, null)
-    // Registered once the input has its controller: a keyboard closed without the face panel puts
-    // the input away.
+    // Registered once the input has its controller: the navigation bar follows the keyboard.
     binding.smartInputView.addKeyboardListener(object : KeyboardStatePopupWindow.KeyboardVisibilityListener {
         override fun onKeyboardOpened(keyboardHeight: Int) {
             updateNavigationBarColor()
         }
 
         override fun onClosed() {
-            if (isInputVisible() && !binding.smartInputView.isFacePanelShowing()) toggleBottomInputLayout(false)
+            updateNavigationBarColor()
         }
     })
     // The @-contact picker hands its picks back under this key; each becomes a mention.
