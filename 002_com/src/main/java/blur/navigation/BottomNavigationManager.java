@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.constraintlayout.core.dsl.a_2;
 import androidx.fragment.app.FragmentActivity;
 
-import com.torviria.widget.navigation.VBottomNavigationView;
+import com.vivo.common.widget.navigation.VBottomNavigationView;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.LogUtils;

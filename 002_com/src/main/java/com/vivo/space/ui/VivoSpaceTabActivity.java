@@ -43,6 +43,7 @@ import com.vivo.space.utils.ForumLottieDrawables;
 import java.util.ArrayList;
 
 import account2.LoginHelper;
+import blur.navigation.BottomNavigationManager;
 import app.startup.CloseLoginWindowObserver;
 import app.startup.TabActivityCallback;
 import app.ui.listeners.StartPageAdv;
@@ -107,6 +108,7 @@ public class VivoSpaceTabActivity extends AppBaseActivity
         setContentView(R.layout.vivospace_tab_activity);
         popContainer = findViewById(R.id.activity_pop_container);
         bottomNavigation = findViewById(R.id.bottom_tab);
+        BottomNavigationManager.getInstance().setNavigationView(bottomNavigation);
         initBottomNavigation();
 
         FragmentManager fragmentManager = getSupportFragmentManager();
