@@ -2,14 +2,14 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import refresh.BlankDetectBean;
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 
 /**
  * 下拉刷新回调
  */
 public interface OnRefreshCallback {
     /**
-     * @param detectBean 检测信息
+     * @param refreshLayout the layout being pulled to refresh
      */
-    void onRefresh(@NonNull BlankDetectBean detectBean);
+    void onRefresh(@NonNull VSmartRefreshLayout refreshLayout);
 }

@@ -110,6 +110,13 @@ class ForumSuggestAndQuestionActivity : ForumBaseActivity(), RealNameVerifier.Ve
 
         @JvmStatic
         fun getKeyword(activity: ForumSuggestAndQuestionActivity): String = activity.keyword
+
+        /** The list's rows are replaced (the Java function caller reads Unit back). */
+        @JvmStatic
+        fun replaceList(activity: ForumSuggestAndQuestionActivity, list: List<Any>?): Any {
+            activity.replaceList(list)
+            return Unit
+        }
     }
 
     @ReflectionMethod

@@ -452,6 +452,31 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         viewModel.getData(pageIndex++)
     }
 
+    companion object {
+        // The sheet's actions as the shared Java listeners call them.
+        /** The finish button: the multi-selection is handed back. */
+        @JvmStatic
+        fun submitSelection(fragment: SelectContactDialogFragment) = fragment.finishMultiSelect()
+
+        /** The cancel icon closes the sheet. */
+        @JvmStatic
+        fun onDismissClick(fragment: SelectContactDialogFragment) = fragment.dismiss()
+
+        /** A page of contacts is appended (the Java function caller reads Unit back). */
+        @JvmStatic
+        fun appendContacts(fragment: SelectContactDialogFragment, data: List<Any>): Any {
+            fragment.onAtContactResult(data)
+            return Unit
+        }
+
+        /** A search result replaces the search list (the Java function caller reads Unit back). */
+        @JvmStatic
+        fun onSearchResult(fragment: SelectContactDialogFragment, data: List<SelContactBean>): Any {
+            fragment.onSearchResultChanged(data)
+            return Unit
+        }
+    }
+
     /**
      * The private constructor leaves create() as the only way to get an instance.
      */

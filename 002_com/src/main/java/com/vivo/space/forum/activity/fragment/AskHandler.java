@@ -14,7 +14,7 @@ import com.vivo.systemlighteffect.edgelight.outergrow.FullFlowOuterGrowVibrancyE
 import lighteffect.animation.AnimationConfig;
 import app.util.function.ValueConsumer;
 import app.refresh.OnRefreshCallback;
-import refreshview.RefreshView;
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 import app.render2.RenderTree;
 
 /**
@@ -32,7 +32,7 @@ public final class AskHandler implements OnRefreshCallback, ValueConsumer, BaseL
     }
 
     @Override
-    public void onRefresh(RefreshView refreshView) {
+    public void onRefresh(VSmartRefreshLayout refreshLayout) {
         FollowFragment.onRefreshData((FollowFragment) this.target);
     }
 
@@ -50,7 +50,7 @@ public final class AskHandler implements OnRefreshCallback, ValueConsumer, BaseL
                 String string = SettingPreferences.getInstance().getString("com.vivo.space.spkey.PRIVATE_VERSION", "");
                 // z is true for a user who is not new; with an empty stored version nothing is
                 // reported.
-                boolean isNewUser = PrivacyUtils.UserState.isNewUser();
+                boolean isNewUser = PrivacyUtils.isNewUser();
                 if (!isNewUser) {
                     z = true;
                 }
@@ -73,7 +73,7 @@ public final class AskHandler implements OnRefreshCallback, ValueConsumer, BaseL
     }
 
     @Override
-    public void onRedraw() {
+    public void onBoundsChanged() {
         TrailFlowInnerGlowEffect.updateTrailLength((TrailFlowInnerGlowEffect) target);
     }
 

@@ -1132,6 +1132,10 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         fun onVideoFullScreenStateChanged(height: Int, fragment: MultiFeedsFragment) =
             fragment.setBlurPaddingBottom(height)
 
+        /** A pull on the feed reloads it from the first page. */
+        @JvmStatic
+        fun refreshFeeds(fragment: MultiFeedsFragment) = fragment.refreshFeeds()
+
         /** The rows on screen are checked for exposure again. */
         @JvmStatic
         fun refreshExposureAfterScroll(fragment: MultiFeedsFragment) = fragment.refreshExposureHolder()

@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity.fragment;
 
 import app.refresh.OnRefreshCallback;
 
-import refresh.RefreshLayout;
+import com.torviria.widget.smartrefresh.VSmartRefreshLayout;
 
 public final class MultiFeedsLoadCallback implements OnRefreshCallback {
     private final MultiFeedsFragment fragment;
@@ -12,7 +12,7 @@ public final class MultiFeedsLoadCallback implements OnRefreshCallback {
     }
 
     @Override // app.refresh.OnRefreshCallback
-    public final void onRefresh(RefreshLayout refreshLayout) {
+    public final void onRefresh(VSmartRefreshLayout refreshLayout) {
         MultiFeedsFragment.refreshFeeds(fragment);
     }
 }
