@@ -11,8 +11,8 @@ import com.torviria.core.utils.VPixelUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import fabstyle.FabStyle;
-import fabstyle.FabStyleManager;
+import material.FabStyle;
+import material.FabStyleManager;
 
 /**
  * 动画管理器
@@ -150,11 +150,11 @@ public final class FabAnimator {
      * @param press     true表示按下颜色，false表示释放颜色
      */
     private void updateColor(VFabButton fabButton, ValueAnimator animator, boolean press) {
-        final VLightEffectHelper lightEffectHelper = fabButton.lightEffectHelper;
+        final FabLightEffectHelper lightEffectHelper = fabButton.lightEffectHelper;
         if (lightEffectHelper == null) {
             return;
         }
-        final ArrayList<FabStyle> styles = FabStyleManager.getInstance().styles;
+        final ArrayList<FabStyle> styles = FabStyleManager.getInstance().asymmetricStyles;
         final float alpha = (float) animator.getAnimatedValue("alphaAnimator");
         final float blur = (float) animator.getAnimatedValue("blurAnimator");
         final float offset = (float) animator.getAnimatedValue("mArgbEvaluatorOffset");
@@ -199,7 +199,7 @@ public final class FabAnimator {
             VLogUtils.d("VFabAnimUtils", "mLimitX:" + mLimitX + "---mLimitY:" + mLimitY + "---mRadiusBlur:" + mRadiusBlur + "---mRadiusProportional:" + mRadiusProportional + "-----scaleX:" + scaleX);
         }
         // The log above is written even when there is no light effect helper.
-        final VLightEffectHelper lightEffectHelper = fabButton.lightEffectHelper;
+        final FabLightEffectHelper lightEffectHelper = fabButton.lightEffectHelper;
         if (lightEffectHelper == null) {
             return;
         }

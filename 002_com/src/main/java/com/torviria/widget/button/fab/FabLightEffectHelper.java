@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.torviria.core.utils.VBlurUtils;
 import com.torviria.core.utils.VLogUtils;
-import com.torviria.core.utils.VNightModeUtils;
 import com.torviria.core.utils.VPixelUtils;
 import com.torviria.core.utils.VReflectionUtils;
+import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.resmap.bridge.ContextBridge;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public final class FabLightEffectHelper {
         }
         if (animator != null) {
             int[] colors = new int[]{color, color};
-            boolean nightModeActivated = VNightModeUtils.isNightMode(contextBridge);
+            boolean nightModeActivated = VThemeIconUtils.isNightMode(contextBridge);
             float[] alphas = null;
             // Both stops use the same color. Night mode fades from alpha 0.2 to 0.6, day mode from
             // 0.7 to 1.
