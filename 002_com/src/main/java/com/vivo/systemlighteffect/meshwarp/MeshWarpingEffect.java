@@ -99,8 +99,8 @@ public class MeshWarpingEffect extends BaseAmbientEffect {
         public final void drawContent(Canvas canvas) {
             DiffusionUniforms.setInputSrc(runtimeShader, shader);
             BitmapSizeUniforms.setSize(runtimeShader, bitmap.getWidth(), bitmap.getHeight());
-            BackgroundUniforms.setProgress(runtimeShader, progress);
-            BallUniforms.setSize(runtimeShader, width, height);
+            BackgroundUniforms.setAnimaValue(runtimeShader, progress);
+            BallUniforms.setResolution(runtimeShader, width, height);
 
             long start = System.currentTimeMillis();
             int wd = (int)width;
@@ -178,7 +178,7 @@ public class MeshWarpingEffect extends BaseAmbientEffect {
      * when the size differs.
      */
     public static void updateSize(MeshWarpingEffect effect, int wallpaperSurfaceWidth, int wallpaperSurfaceHeight) {
-        RenderTree.Node node = effect.node;
+        RenderTree.DrawNode node = effect.node;
         node.setPosition(0, 0);
         node.setSize(wallpaperSurfaceWidth, wallpaperSurfaceHeight);
     }
