@@ -29,7 +29,7 @@ final class InnerStrokeNode extends RenderTree.MeshNode {
         this.shader = new FlowEffectShader(context);
         TimeUniforms.setAlpha(this.shader, 1.0f);
         if (strokeColor.length >= 3) {
-            androidx.core.os.a_2.b(this.shader, strokeColor[0], strokeColor[1], strokeColor[2]);
+            LightColorUniforms.setLightColor(this.shader, strokeColor[0], strokeColor[1], strokeColor[2]);
         }
         // Each four-value array is two x,y control points, split across two uniforms.
         float[] verIndentCP = new float[]{1f, 1f, 1f, 1f};//控制点
@@ -65,9 +65,9 @@ final class InnerStrokeNode extends RenderTree.MeshNode {
             } else {
                 start = null;
             }
-            float left = getLeft();
+            float left = getX();
             float centerX = getWidth() / 2.0f + left;
-            float top = getTop();
+            float top = getY();
             float centerY = getHeight() / 2.0f + top;
             FreLog.logDebug(TAG, "centerX:" + centerX + ", centerY:" + centerY);
             PointF center = new PointF(centerX, centerY);
