@@ -494,7 +494,7 @@ fun ForumPostDetailListActivity.showContactPicker() {
     // skipped then.
     if (this@showContactPicker.supportFragmentManager.isStateSaved) return
     val dialog = SelectContactDialogFragment.Factory.create()
-    dialog.getLifecycle().addObserver(object : DefaultLifecycleObserver {
+    dialog.lifecycle.addObserver(object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             // The observer removes itself, so it fires once per dialog. The follow-up runs 50 ms
             // later on the input view.
