@@ -147,7 +147,7 @@ public final class FloatBackView {
         //关闭按钮的点击事件
         closeBrowserView.setOnClickListener(new LiveNoticeOrNavigationClickListener(this, 4));
         //返回百度按钮的点击事件
-        backBaiduView.setOnClickListener(new com.torviria.widget.voperationdialog.b_2(this, 4));
+        backBaiduView.setOnClickListener(new com.torviria.widget.voperationdialog.DialogClickListener(this, 4));
         LogUtils.d("FloatBackView", "createPopupWindow() end");
     }
 

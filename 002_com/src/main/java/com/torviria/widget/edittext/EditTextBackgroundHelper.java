@@ -68,9 +68,9 @@ final class EditTextBackgroundHelper {
         backgroundDrawable.strokeColorRes = android.R.color.transparent;
         backgroundDrawable.primaryColorRes = android.R.color.transparent;
         backgroundDrawable.secondaryColorRes = android.R.color.transparent;
-        // Integer.MIN_VALUE marks the values as not set
-        backgroundDrawable.primaryOverride = Integer.MIN_VALUE;
-        backgroundDrawable.secondaryOverride = Integer.MIN_VALUE;
+        // Integer.MIN_VALUE marks the values as not set: the view keeps its own start/end padding
+        backgroundDrawable.startPadding = Integer.MIN_VALUE;
+        backgroundDrawable.endPadding = Integer.MIN_VALUE;
         backgroundDrawable.useSystemPadding = false;
         this.backgroundState = backgroundDrawable;
         this.textColorState = new BaseFieldState(this.view.getContext());
@@ -463,7 +463,7 @@ final class EditTextBackgroundHelper {
      */
     final void setCornerColor(int color) {
         final RoundedEditTextBackground backgroundState = this.backgroundState;
-        final DrawableWrapper wrapper = backgroundState.hasBackground() ? backgroundState.baseDrawable : null;
+        final DrawableWrapper wrapper = backgroundState.hasBackground() ? backgroundState.roundedDrawable : null;
         VRoundedCornerDrawable d = null;
 
         if (wrapper != null) {
@@ -486,7 +486,7 @@ final class EditTextBackgroundHelper {
     final void setStrokeColor(ColorStateList colors) {
         final RoundedEditTextBackground backgroundState = this.backgroundState;
         final int strokeWidth = backgroundState.strokeWidth;
-        final DrawableWrapper wrapper = backgroundState.hasBackground() ? backgroundState.baseDrawable : null;
+        final DrawableWrapper wrapper = backgroundState.hasBackground() ? backgroundState.roundedDrawable : null;
         VRoundedCornerDrawable d;
         Drawable inner;
         if (wrapper != null && (inner = wrapper.getDrawable()) instanceof VRoundedCornerDrawable) {
@@ -495,7 +495,7 @@ final class EditTextBackgroundHelper {
             d = null;
         }
         // This is the same baseDrawable as the wrapper above, typed here for its setStrokeWidth.
-        final RoundedCornerInsetDrawable drawable = backgroundState.hasBackground() ? backgroundState.baseDrawable : null;
+        final RoundedCornerInsetDrawable drawable = backgroundState.hasBackground() ? backgroundState.roundedDrawable : null;
 
         if (d != null && drawable != null) {
             d.mutate();

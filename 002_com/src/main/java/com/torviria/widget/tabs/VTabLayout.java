@@ -1,6 +1,7 @@
 package com.torviria.widget.tabs;
 
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -51,6 +52,11 @@ public class VTabLayout extends VTabLayoutInternal {
 
     public VTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
+    }
+
+    /** The style is laid over the context's theme, so the tab layout's attributes read it. */
+    public VTabLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        this(new ContextThemeWrapper(context, defStyleRes), attrs, defStyleAttr);
     }
 
     public VTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {

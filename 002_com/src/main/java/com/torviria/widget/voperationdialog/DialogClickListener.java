@@ -31,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
         } else if (i == 3) {
             MemberFragment.reloadMemberIndex((MemberFragment) this.target);
         } else {
-            ui.FloatBackView.launchBaiduAndDismissAll((ui.FloatBackView) this.target);
+            ui.FloatBackView.backToBaidu((ui.FloatBackView) this.target);
         }
     }
 }
