@@ -6,7 +6,7 @@ import java.nio.channels.WritableByteChannel;
  * A sink that keeps an internal {@link Buffer}; writes land in it and are pushed on by
  * {@link #emit()}, {@link #emitCompleteSegments()} and {@link #flush()}.
  */
-public interface c_2 extends r_2, WritableByteChannel {
+public interface c_2 extends Sink, WritableByteChannel {
   c_2 A(ByteString p0);
 
   c_2 E(int p0, int p1, byte[] p2);
@@ -20,7 +20,7 @@ public interface c_2 extends r_2, WritableByteChannel {
 
   @Override void flush();
 
-  long n(s_2 p0);
+  long n(Source p0);
 
   c_2 write(byte[] p0);
 

@@ -116,10 +116,10 @@ public class SpProtectRecord implements Parcelable {
 				sr.y = source.readInt();
 				sr.z = source.readInt();
 
-				shop.comment.callback.A = FreLog.readNullableString(source);
-				shop.comment.callback.B = FreLog.readNullableString(source);
+				sr.A = FreLog.readNullableString(source);
+				sr.B = FreLog.readNullableString(source);
 
-				shop.comment.callback.C = source.readBundle();
+				sr.C = source.readBundle();
 			}
 
 			return sr;
