@@ -44,6 +44,15 @@ data class ShareEventDataImp(
      * Falls back to content when copy is null, then to an empty string.
      */
     fun getCopyText(): String = copy ?: content ?: ""
+    /**
+     * The share's one image, a local path or a URL, goes to both imageUrl and imagePath: saving
+     * the poster reads getImageUrl and posting to the forum reads getSource. type says which kind
+     * of image it is.
+     */
+    fun setImage(image: String?) {
+        imageUrl = image
+        imagePath = image
+    }
     fun getAvatarUrl(): String = shareUserAvatar ?: ""
     override fun isPublic(): Boolean = isHasVideo
     override fun getSourceType(): Int = shareUserAvatarType

@@ -92,8 +92,15 @@ class ShareInfoBean {
      * wire format, but changing the annotation does.
      */
     @SerializedName("vivoSpaceShareType")
-    var appShareType = ""
+    var shareType = ""
         private set
+
+    /**
+     * A local image file to share. When it is set, the page's poster share shows it instead of
+     * imageUrl.
+     */
+    @SerializedName("imagePath")
+    var imagePath = ""
 
     var webUrl = ""
 
@@ -126,7 +133,8 @@ class ShareInfoBean {
         if (topicId != o.topicId) return false
         if (topicName != o.topicName) return false
         if (isWithForumChannelNewStyle != o.isWithForumChannelNewStyle) return false
-        if (appShareType != o.appShareType) return false
+        if (shareType != o.shareType) return false
+        if (imagePath != o.imagePath) return false
         if (webUrl != o.webUrl) return false
         return true
     }
@@ -158,7 +166,8 @@ class ShareInfoBean {
         result = 31 * result + (topicId?.hashCode() ?: 0)
         result = 31 * result + (topicName?.hashCode() ?: 0)
         result = 31 * result + isWithForumChannelNewStyle.hashCode()
-        result = 31 * result + (appShareType?.hashCode() ?: 0)
+        result = 31 * result + (shareType?.hashCode() ?: 0)
+        result = 31 * result + (imagePath?.hashCode() ?: 0)
         result = 31 * result + (webUrl?.hashCode() ?: 0)
         return result
     }
@@ -167,6 +176,6 @@ class ShareInfoBean {
      * Prints every field in full, including base64Pic and the private fields.
      */
     override fun toString(): String {
-        return "ShareInfoBean(shareChannel=$shareChannel, cusChannel=$cusChannel, dialogAdvTitle=$dialogAdvTitle, dialogAdvContent=$dialogAdvContent, title=$title, summary=$summary, sharedUrl=$sharedUrl, imageUrl=$imageUrl, sharedImgUrl=$sharedImgUrl, posterUrl=$posterUrl, posterShareTitle=$posterShareTitle, miniPath=$miniPath, startCallBack=$startCallBack, finishCallBack=$finishCallBack, base64Pic=$base64Pic, shareContent=$shareContent, zoneId=$zoneId, zoneName=$zoneName, topicId=$topicId, topicName=$topicName, isWithForumChannelNewStyle=$isWithForumChannelNewStyle, appShareType=$appShareType, webUrl=$webUrl)"
+        return "ShareInfoBean(shareChannel=$shareChannel, cusChannel=$cusChannel, dialogAdvTitle=$dialogAdvTitle, dialogAdvContent=$dialogAdvContent, title=$title, summary=$summary, sharedUrl=$sharedUrl, imageUrl=$imageUrl, sharedImgUrl=$sharedImgUrl, posterUrl=$posterUrl, posterShareTitle=$posterShareTitle, miniPath=$miniPath, startCallBack=$startCallBack, finishCallBack=$finishCallBack, base64Pic=$base64Pic, shareContent=$shareContent, zoneId=$zoneId, zoneName=$zoneName, topicId=$topicId, topicName=$topicName, isWithForumChannelNewStyle=$isWithForumChannelNewStyle, shareType=$shareType, imagePath=$imagePath, webUrl=$webUrl)"
     }
 }

@@ -12,7 +12,6 @@ import com.vivo.space.imagepicker.picker.R
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.videoplayer.VideoPlayer
 import com.vivo.space.lib.videoplayer.VideoPlayerController
-import com.vivo.space.service.settings.viewholder.DispatchClickListener
 
 /**
  * Overlay for a live photo preview. It stores no play or volume state; it reads that from the
@@ -149,7 +148,7 @@ class LivePhotoCoverView @JvmOverloads constructor(context: Context?, player: Vi
         coverImg = findViewById(R.id.cover_img)
         // This must run after the lookups above; any view not found is skipped by the safe calls.
         updateLiveIcon()
-        mLiveIconLayout?.setOnClickListener(DispatchClickListener(1, this, player))
+        mLiveIconLayout?.setOnClickListener { toggleLivePlayback(this, player!!) }
         val isVolumeOn = !listener.isMuted
         if (isVolumeOn) {
             mVolumeImg?.setImageResource(R.drawable.image_picker_preview_live_photo_volume_open_icon)

@@ -766,15 +766,16 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     @Override
     public final void onRequestHandled(int requestCode) {
         androidx.constraintlayout.widget.b_2.b(requestCode, "onCancel requestCode=", TAG);
-        // Codes 701 and 702 hide the face verification dialog, and 703 tells the page the camera
-        // is denied. The setting dialog is dismissed for every code.
+        // Codes 701 and 702 end the face verification (the page's pending file chooser gets no
+        // file), and 703 tells the page the camera is denied. The setting dialog is dismissed for
+        // every code.
         if (requestCode != 701 && requestCode != 702) {
             if (703 == requestCode) {
                 LogUtils.debug(TAG, "onCancel requestCode=PERMISSION_REQUEST_CODE_CAMERA_NATIVE");
                 notifyCameraPermission(false);
             }
         } else {
-            DialogUtils.getInstance().hide();
+            FileChooserHandler.getInstance().cancelFileChooser();
         }
         permissionManager.dismissSettingDialog();
     }
