@@ -38,6 +38,15 @@ public final class CampaignPageHolder extends BaseModel {
         this.tabType = tabType;
     }
 
+    /**
+     * The page's work is done by its list fragment once the view is created, as for the other tab
+     * page models.
+     */
+    @Override
+    public final void execute() {
+        reload();
+    }
+
     @Override
     public final void onShow() {
     }
