@@ -132,7 +132,7 @@ public class ForumPlaySkillRecommendFragment extends Fragment {
             hotItemGroup.addView(hotItemConvertView, hotItemParams);
         }
         // The header is added once, after all items are in the group.
-        recommendPresenter.addHeaderView(scrollView);
+        recommendPresenter.addHeaderView2(scrollView);
     }
 
     public final void requestData() {
@@ -145,7 +145,7 @@ public class ForumPlaySkillRecommendFragment extends Fragment {
             recommendPresenter = new PlaySkillListPresenter(getActivity());
         }
 
-        recommendView = recommendPresenter.getView();
+        recommendView = recommendPresenter.createView();
         if ("1".equals(hotSpecialFlag)) {
             recommendPresenter.submitText("playSkill");
         } else {
@@ -200,7 +200,7 @@ public class ForumPlaySkillRecommendFragment extends Fragment {
 
     public final void pausePresenter() {
         if (recommendPresenter != null)
-            recommendPresenter.pause();
+            recommendPresenter.cancelRequest();
     }
 
     /**
