@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.vivo.space.service.activity.ServicelogisticsCardFragment;
+import com.vivo.space.service.logistics.ServicelogisticsCardFragment;
 
 import java.util.ArrayList;
 
