@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.evmerel.account.base.common.AccountBaseLib;
 import com.evmerel.account.base.passport.activity.OpenNewWebActivity;
+import com.evmerel.account.oauth.activity.HeaderView;
 import com.vivo.space.web.widget.WebProgressBar;
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.ic.webview.CommonWebView;
@@ -46,6 +47,7 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
     public WebProgressBar progressBar;
     public static int activityCount = 0;
     public RelativeLayout errorLayout;
+    public HeaderView header;
     public final ArrayList javaHandlerNames = new ArrayList();
 
     public static final String[] cookieKeys = new String[]{"vvc_model", "vvc_elapsedtime", "vvc_imei", "vvc_u", "vvc_openid", "vvc_r"};
@@ -54,11 +56,44 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
     public abstract String getUrl();
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
+    public void onActivityCreate(Bundle savedInstanceState) {
         activityCount++;
 
         setContentView(R.layout.accountsdk_activity_common_web);
         initViews();
+    }
+
+    /**
+     * The web view is set up once the screen's own onActivityCreate has read its extras, which
+     * getUrl uses.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        setupWebView();
+    }
+
+    /** The page's title, in the header and as the screen's title. */
+    public final void setHeaderTitle(String title) {
+        setTitleText(title);
+        if (header != null) {
+            header.setTitle(title);
+        }
+    }
+
+    /** Loads the page's URL; offline, the error page shows instead. */
+    public final void loadWebPage() {
+        if (NetworkUtils2.isNetworkAvailable(AccountBaseLib.getContext())) {
+            errorLayout.setVisibility(View.GONE);
+            webView.loadUrl(getUrl());
+        } else {
+            errorLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The screen went out of sight: a loading dialog it showed goes. */
+    public void onActivityStopped() {
+        dismissLoadingDialog();
     }
 
     public void operationBeforeFinishByH52(String data) {
@@ -113,6 +148,7 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
     public final void initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         webviewLayout = (RelativeLayout) findViewById(R.id.webview_layout);
+        header = (HeaderView) findViewById(R.id.title_bar);
 
         webView = new CommonWebView(this);
         RelativeLayout.LayoutParams rlparam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -146,8 +182,13 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
-            super.onBackPressed();
+            onBackAction();
         }
+    }
+
+    /** Back with no page left to go back to: screens that report a result override it. */
+    public void onBackAction() {
+        super.onBackPressed();
     }
 
     @Override
@@ -228,7 +269,6 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
         onActivityStopped();
     }
 
-    @Override
     public void setupWebView() {
         errorLayout.setVisibility(View.GONE);
         webView.enableCookie(true);
