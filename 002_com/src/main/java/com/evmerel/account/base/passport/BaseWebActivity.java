@@ -1,8 +1,10 @@
 package com.evmerel.account.base.passport;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -21,10 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evmerel.account.base.common.AccountBaseLib;
-import com.evmerel.account.base.passport.activity.OpenNewWebActivity;
+import com.evmerel.account.base.passport.activity.BannerWebActivity;
 import com.evmerel.account.oauth.activity.HeaderView;
 import com.vivo.space.web.widget.WebProgressBar;
 import com.vivo.ic.multiwebview.CallBack;
+import com.vivo.ic.multiwebview.CommonJsBridge;
 import com.vivo.ic.webview.CommonWebView;
 import com.vivo.ic.webview.HtmlWebViewClient;
 import com.vivo.ic.webview.WebCallBack;
@@ -148,7 +151,6 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
     public final void initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         webviewLayout = (RelativeLayout) findViewById(R.id.webview_layout);
-        header = (HeaderView) findViewById(R.id.title_bar);
 
         webView = new CommonWebView(this);
         RelativeLayout.LayoutParams rlparam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -167,7 +169,26 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
                 }
             }
         });
+        initView();
+    }
 
+    /** The screen's own views, once the web layout is set; here the header. */
+    public void initView() {
+        header = (HeaderView) findViewById(R.id.title_bar);
+    }
+
+    /** The header's back button goes back as the back key does. */
+    public final void initHeaderView() {
+        if (header == null) {
+            return;
+        }
+        header.showLeftButton();
+        header.setLeftButtonClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackClick();
+            }
+        });
     }
 
     @Override
@@ -323,7 +344,7 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
                         String newLinkUrl = JsonUtils2.getString(obj, "newLink");
                         PassportLog.debug(WEB_TAG, "new link url is: " + newLinkUrl);
                         if (!TextUtils.isEmpty(newLinkUrl)) {
-                            Intent intent = new Intent(BaseWebActivity.this, OpenNewWebActivity.class);
+                            Intent intent = new Intent(BaseWebActivity.this, BannerWebActivity.class);
                             intent.putExtra("load_url", newLinkUrl);
                             BaseWebActivity.this.startActivity(intent);
                         }
@@ -373,7 +394,7 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
         public final WeakReference<BaseWebActivity> activityRef;
 
         public BaseWebViewClient(BaseWebActivity activity, CommonWebView origin, CommonWebView referer) {
-            super(activity, origin, referer, new WebInfoProvider());
+            super(activity, origin, referer, new CommonJsBridge(origin));
             activityRef = new WeakReference<>(activity);
         }
 
@@ -388,13 +409,15 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
             }
             CustomAlertDialog customAlertDialog = new CustomAlertDialog(activity);
             String title = activity.getResources().getString(R.string.accountsdk_vivo_account_web_ssl_error_title);
-            customAlertDialog.setTitle(title);
+            customAlertDialog.title = title;
             String content = activity.getResources().getString(R.string.accountsdk_vivo_account_web_ssl_error_content);
-            customAlertDialog.setMessage(content);
+            customAlertDialog.message = content;
             String continueStr = activity.getResources().getString(R.string.accountsdk_vivo_account_web_ssl_error_continue);
-            customAlertDialog.setPositiveButton(continueStr, new SslContinueListener(activity, sslErrorHandler, webView));
+            customAlertDialog.positiveText = continueStr;
+            customAlertDialog.positiveListener = new SslContinueListener(activity, sslErrorHandler, webView);
             String exit = activity.getResources().getString(R.string.accountsdk_vivo_account_web_ssl_error_exit);
-            customAlertDialog.setNegativeButton(exit, new SslExitListener(activity, sslErrorHandler, webView));
+            customAlertDialog.negativeText = exit;
+            customAlertDialog.negativeListener = new SslExitListener(activity, sslErrorHandler, webView);
             customAlertDialog.setOnCancelListener(new SslCancelListener(activity, sslErrorHandler, webView));
             customAlertDialog.show();
         }
@@ -402,6 +425,75 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
         @Override
         public boolean isLogin() {
             return true;
+        }
+
+        /** The app's package info (its version goes into the cookies); null if it can't be read. */
+        public PackageInfo getPackageInfo() {
+            try {
+                return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                return null;
+            }
+        }
+
+        /** An SSL error accepted: the page loads on. */
+        static final class SslContinueListener implements DialogInterface.OnClickListener {
+            private final BaseWebActivity activity;
+            private final SslErrorHandler handler;
+            private final WebView webView;
+
+            SslContinueListener(BaseWebActivity activity, SslErrorHandler handler, WebView webView) {
+                this.activity = activity;
+                this.handler = handler;
+                this.webView = webView;
+            }
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                handler.proceed();
+            }
+        }
+
+        /** An SSL error refused: the load stops and the screen closes. */
+        static final class SslExitListener implements DialogInterface.OnClickListener {
+            private final BaseWebActivity activity;
+            private final SslErrorHandler handler;
+            private final WebView webView;
+
+            SslExitListener(BaseWebActivity activity, SslErrorHandler handler, WebView webView) {
+                this.activity = activity;
+                this.handler = handler;
+                this.webView = webView;
+            }
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                handler.cancel();
+                webView.stopLoading();
+                activity.finish();
+            }
+        }
+
+        /** The SSL dialog cancelled: refused as with the exit button. */
+        static final class SslCancelListener implements DialogInterface.OnCancelListener {
+            private final BaseWebActivity activity;
+            private final SslErrorHandler handler;
+            private final WebView webView;
+
+            SslCancelListener(BaseWebActivity activity, SslErrorHandler handler, WebView webView) {
+                this.activity = activity;
+                this.handler = handler;
+                this.webView = webView;
+            }
+
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                handler.cancel();
+                webView.stopLoading();
+                activity.finish();
+            }
         }
 
         @Override

@@ -58,7 +58,7 @@ public class AccountDeleteActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void onBackClicked() {
+    public final void onBackAction() {
         setResult(CANCEL_RESULT_CODE, new Intent());
         finish();
     }
@@ -66,7 +66,7 @@ public class AccountDeleteActivity extends BaseWebActivity {
     @Override
     public final void initView() {
         super.initView();
-        setMiddleTitle(getString(R.string.accountsdk_account_delete));
+        setHeaderTitle(getString(R.string.accountsdk_account_delete));
         setTitleColor(R.color.header_view_middle_title_color);
         initHeaderView();
 

@@ -39,7 +39,7 @@ public class AccountInfoActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void onBackClicked() {
+    public final void onBackAction() {
         finish();
     }
 

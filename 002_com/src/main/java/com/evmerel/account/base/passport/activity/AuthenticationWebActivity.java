@@ -31,7 +31,7 @@ public class AuthenticationWebActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void onBackClicked() {
+    public final void onBackAction() {
 
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
@@ -86,6 +86,6 @@ public class AuthenticationWebActivity extends BaseWebActivity {
 
     @Override
     public final void onReceivedTitle(final String title) {
-        setWebTitle(title);
+        setHeaderTitle(title);
     }
 }

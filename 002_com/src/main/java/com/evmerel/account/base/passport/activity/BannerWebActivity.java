@@ -39,7 +39,7 @@ public class BannerWebActivity extends BaseWebActivity {
 
     @Override
     public final void onReceivedTitle(final String title) {
-        setWebTitle(title);
+        setHeaderTitle(title);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class OauthManagerVerifyWebActivity extends BaseWebActivity {
         }
     }
     @Override
-    public final void onBack() {
+    public final void onBackAction() {
         finish();
     }
 
@@ -64,15 +64,15 @@ public class OauthManagerVerifyWebActivity extends BaseWebActivity {
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
-        initHeader();
-        setMiddleTitle(getString(R.string.accountsdk_account_and_safe));
+    public final void initView() {
+        super.initView();
+        initHeaderView();
+        setHeaderTitle(getString(R.string.accountsdk_account_and_safe));
     }
 
     @Override
     public final String getUrl() {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("country", RegionConfig.countryCode);
         params.put("deviceType", "app");
         params.put("lang", PassportUtils2.getLocaleString());

@@ -17,19 +17,19 @@ import java.util.regex.Pattern;
 public class QuestionForLoginActivity extends BaseWebActivity {
 
     @Override
-    public final void onBack() {
+    public final void onBackAction() {
         onBackPressed();
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
-        initDefaultHeader();
+    public final void initView() {
+        super.initView();
+        initHeaderView();
     }
 
     @Override
     public final String getUrl() {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("country", RegionConfig.countryCode);
         params.put("deviceType", "app");
         params.put("lang", PassportUtils2.getLocaleString());
