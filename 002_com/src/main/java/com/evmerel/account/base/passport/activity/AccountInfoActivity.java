@@ -46,7 +46,7 @@ public class AccountInfoActivity extends BaseWebActivity {
     @Override
     public final void initView() {
         super.initView();
-        setAppTitle(getString(R.string.accountsdk_account_and_safe));
+        setHeaderTitle(getString(R.string.accountsdk_account_and_safe));
         initHeaderView();
 
         registerJavaHandler("jumpToOauthManager", new CallBack() {
@@ -85,9 +85,9 @@ public class AccountInfoActivity extends BaseWebActivity {
                     JSONObject object = new JSONObject(json);
                     String title = object.optString("title");
                     if (!TextUtils.isEmpty(title)) {
-                        setAppTitle(Html.fromHtml(title, 0).toString());
+                        setHeaderTitle(Html.fromHtml(title, 0).toString());
                     } else {
-                        setAppTitle(getString(R.string.accountsdk_account_and_safe));
+                        setHeaderTitle(getString(R.string.accountsdk_account_and_safe));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,7 +222,7 @@ public class AccountInfoActivity extends BaseWebActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10001) {
             if (webView != null) {
-                webView.requestJs("refreshData", new ContextHandler(), "");
+                webView.callJs("refreshData", null, "");
             }
         }
     }
