@@ -1,5 +1,7 @@
 package com.vivo.space.search.data;
 
+import com.vivo.space.search.searchassociation.data.SearchAssociationItem;
+
 /**
  * Topic entry in the search association list. Every field is a plain string stored as given, so
  * counts and links are neither parsed nor checked, and each getter returns null until its setter
