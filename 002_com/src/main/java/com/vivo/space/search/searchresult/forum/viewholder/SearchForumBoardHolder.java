@@ -52,7 +52,7 @@ public class SearchForumBoardHolder extends SearchResultBaseViewHolder {
      */
     public static void sendBoardClick(SearchForumBoardHolder mViewHolder, String forumId,
                                       SearchForumBean bean) {
-        ForumUiUtils.openForumZone(mViewHolder.mContext, null, forumId, null);
+        ForumUiUtils.openForumZone(mViewHolder.context, null, forumId, null);
         SearchReporter.getInstance().reportItemClick(bean);
     }
 
