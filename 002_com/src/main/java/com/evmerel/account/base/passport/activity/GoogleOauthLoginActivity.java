@@ -34,7 +34,7 @@ import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 
 /**
- * Google sign-in login screen. The outcome goes to mResponse exactly once, from onDestroy, chosen
+ * Google sign-in login screen. The outcome goes to authResponse exactly once, from onDestroy, chosen
  * by callbackState. Back press is the exception: it reports the error itself.
  */
 public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportView{
@@ -129,15 +129,15 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
     }
 
     /**
-     * Reports error code 4 at most once. Clearing mResponse turns every later call, and the
+     * Reports error code 4 at most once. Clearing authResponse turns every later call, and the
      * onDestroy branches, into no-ops.
      */
     public final void onResponseError() {
         PassportLog.debug(TAG, "onResponseError enter");
-        if (mResponse != null) {
+        if (authResponse != null) {
             PassportLog.debug(TAG, "---onResponseError.Response.onError-----");
-            mResponse.onError(4, null);
-            mResponse = null;
+            authResponse.onError(4, null);
+            authResponse = null;
         }
     }
 
@@ -276,10 +276,10 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
             if (!TextUtils.isEmpty(accountId)) {
                 accountInfoBundle.putString("accountId", accountId);
             }
-            if (mResponse != null) {
-                PassportLog.debug(TAG, "---mResponse.onResult-----");
-                mResponse.onResult(accountInfoBundle);
-                mResponse = null;
+            if (authResponse != null) {
+                PassportLog.debug(TAG, "---authResponse.onResult-----");
+                authResponse.onResult(accountInfoBundle);
+                authResponse = null;
             }
         } else if (callbackState == 2) {
             onResponseError();
@@ -304,8 +304,8 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
         PassportLog.debug(TAG, "showNoGrantDialog message :" + message);
         if (!TextUtils.isEmpty(message)) {
             CustomAlertDialog dialog = new CustomAlertDialog(this);
-            dialog.setTitle(R.string.accountsdk_email_not_grant);
-            dialog.mMessage = message;
+            dialog.title = getString(R.string.accountsdk_email_not_grant);
+            dialog.message = message;
             String positiveText = getString(R.string.accountsdk_globalization_dialog_button_text);
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -313,12 +313,12 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
                     dialog.dismiss();
                 }
             };
-            dialog.mPositiveText = positiveText;
-            dialog.mPositiveListener = onClickListener;
+            dialog.positiveText = positiveText;
+            dialog.positiveListener = onClickListener;
             dialog.show();
             // Leaves the confirm button as the only action.
-            dialog.mNegativeButton.setVisibility(View.GONE);
-            dialog.mMiddleLine.setVisibility(View.GONE);
+            dialog.negativeButton.setVisibility(View.GONE);
+            dialog.middleLine.setVisibility(View.GONE);
         }
     }
 
