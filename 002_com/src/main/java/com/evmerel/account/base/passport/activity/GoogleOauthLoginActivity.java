@@ -23,8 +23,8 @@ import com.evmerel.account.base.passport.PassportUtils2;
 import com.evmerel.account.base.passport.PassportView;
 import com.evmerel.account.base.passport.R;
 import com.evmerel.account.base.passport.RequestHelper;
-import com.evmerel.account.base.passport.ThirdPartyLoginStateCallback;
-import com.evmerel.account.base.passport.ThirdPartyLoginStateUpdater;
+import com.evmerel.account.base.passport.ThirdPartyLoginStatePresenter;
+import com.evmerel.account.base.passport.GoogleOauthSwitchUpdater;
 import com.evmerel.account.base.passport.UrlConstants;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -96,11 +96,11 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
         }
 
         PassportLog.debug("GoogleOauthLoginPresenter", "queryThirdPartyLoginState start");
-        ThirdPartyLoginStateUpdater updater = new ThirdPartyLoginStateUpdater();
+        GoogleOauthSwitchUpdater updater = new GoogleOauthSwitchUpdater();
         PassportLog.info("GoogleOauthLoginPresenter", "--------updateThirdPartyLoginState()-------");
         HashMap<String, String> params = new HashMap<>();
         params.put("clientId", "64");
-        RequestHelper.request(UrlConstants.THIRD_PARTY_LOGIN_STATE_URL, params, new ThirdPartyLoginStateCallback(updater));
+        RequestHelper.request(UrlConstants.THIRD_PARTY_LOGIN_STATE_URL, params, new ThirdPartyLoginStatePresenter(updater));
     }
 
     @Override
