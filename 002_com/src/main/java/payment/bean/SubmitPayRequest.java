@@ -128,9 +128,6 @@ public final class SubmitPayRequest {
          */
         public static final class RestInfo {
 
-            /**
-             * There is no setter for this field in this class.
-             */
             @SerializedName("bankcardId")
             private String bankcardId;
             @SerializedName("bankCode")
@@ -150,9 +147,6 @@ public final class SubmitPayRequest {
              */
             @SerializedName("smsCode")
             private String smsCode;
-            /**
-             * There are no setters for smsCode, smsReceipt, cvv2 or validDate in this class.
-             */
             @SerializedName("smsReceipt")
             private String smsReceipt;
             @SerializedName("cvv2")
@@ -199,12 +193,20 @@ public final class SubmitPayRequest {
                 this.assetId = assetId;
             }
 
+            public void setBankcardId(String bankcardId) {
+                this.bankcardId = bankcardId;
+            }
+
             public void setBankCode(String bankCode) {
                 this.bankCode = bankCode;
             }
 
             public void setCategoryId(String categoryId) {
                 this.categoryId = categoryId;
+            }
+
+            public void setCvv2(String cvv2) {
+                this.cvv2 = cvv2;
             }
 
             public void setComboPaymentWayCode(String comboPaymentWayCode) {
@@ -227,6 +229,14 @@ public final class SubmitPayRequest {
                 this.periodNum = periodNum;
             }
 
+            public void setSmsCode(String smsCode) {
+                this.smsCode = smsCode;
+            }
+
+            public void setSmsReceipt(String smsReceipt) {
+                this.smsReceipt = smsReceipt;
+            }
+
             public void setSensitiveInformation(SensitiveInfo sensitiveInformation) {
                 this.sensitiveInformation = sensitiveInformation;
             }
@@ -241,6 +251,10 @@ public final class SubmitPayRequest {
 
             public void setUserYearRate(String userYearRate) {
                 this.userYearRate = userYearRate;
+            }
+
+            public void setValidDate(String validDate) {
+                this.validDate = validDate;
             }
 
             public void setVoucherId(String voucherId) {

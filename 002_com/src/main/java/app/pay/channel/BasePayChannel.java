@@ -268,7 +268,7 @@ public abstract class BasePayChannel {
     }
 
     // Maps the result code of the pay submit request to a channel error code.
-    static int mapServerErrorCode(BasePayChannel channel, String code) {
+    public static int mapServerErrorCode(BasePayChannel channel, String code) {
         if ("20000".equals(code)) {
             return -6;
         }

@@ -1,7 +1,7 @@
 package com.vivo.unifiedpayment.channel.credit.icbc
 
-import al.CashierOrder
-import al.CashierOrderManager
+import app.logging.PayCallback as CashierOrder
+import app.logging.PayManager as CashierOrderManager
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.Editable
@@ -12,28 +12,28 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.amap.api.col._2sl.ab_2
-import com.amap.api.col._2sl.l9_2
 import com.vivo.space.lib.utils.ScreenUtils
+import com.vivo.space.lib.utils.ToastUtils
 import com.vivo.space.lib.utils.ViewUtils
 import com.vivo.space.lib.widget.ComCompleteTextView
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout
 import com.vivo.space.lib.widget.torviria.SpaceEditText
 import com.vivo.space.lib.widget.torviria.SpaceVButton
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar
-import com.vivo.unifiedpayment.PaymentBaseActivity
+import com.vivo.payment.PaymentBaseActivity
 import com.vivo.unifiedpayment.R
-import com.vivo.unifiedpayment.cashier.CashierService
+import com.vivo.payment.cashier.CashierService
 import com.vivo.payment.imageloader.PaymentGlideOption
-import dl.PayParam
 import device.StatusBarHelper as StatusBarUtils
 import fl.BankCardUtils
 import ioscheduler.IoScheduler as SchedulerProvider
 import hl.PayRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.Calendar
 import jl.CreditPayPresenter
 import imageloader.ImageLoader
-import pl.RetrofitManager
+import com.vivo.payment.network.PayRetrofitManager
 import app.stats.VivoDataReportUtils
 import mainthread.MainScheduler as MainSchedulerProvider
 
@@ -68,7 +68,7 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
 
     // 订单信息
     private var orderInfo: CashierOrder? = null
-    private var payParam: PayParam? = null
+    private var payParam: HashMap<String, String>? = null
 
     private var disposables: CompositeDisposable? = null
 
@@ -112,18 +112,18 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
         if (intent != null) {
             try {
                 val orderNo = intent.getStringExtra("com.vivo.space.ikey.CASHIER_MERCHANT_ORDER_NO")
-                orderInfo = CashierOrderManager.getInstance().getOrder(orderNo)
+                orderInfo = CashierOrderManager.getInstance().getOrderInfo(orderNo)
                 orderInfo?.let {
-                    ImageLoader.getInstance().loadImage(selfRef, it.bankCard.iconUrl, bankIcon, PaymentGlideOption.OPTION.PAYMENT_OPTIONS_DEFAULT)
-                    bankName.setText(it.bankCard.bankName)
-                    val cardNum = BankCardUtils.formatCardNo(it.bankCard.cardNo)
+                    ImageLoader.getInstance().loadImage(selfRef, it.subWay.iconUrl, bankIcon, PaymentGlideOption.OPTION.PAYMENT_OPTIONS_DEFAULT)
+                    bankName.setText(it.subWay.bankName)
+                    val cardNum = BankCardUtils.formatCardNo(it.subWay.cardNo)
                     bankCardNum.setText(cardNum)
-                    infoInputTip.setText(String.format(resources.getString(R.string.space_payment_credit_card_info_input_tip), it.bankCard.bankName, cardNum))
+                    infoInputTip.setText(String.format(resources.getString(R.string.space_payment_credit_card_info_input_tip), it.subWay.bankName, cardNum))
 
                     val order = it
-                    orderId = order.orderId
-                    merchantNo = order.merchantNo
-                    payParam = order.payParam
+                    orderId = order.orderNo
+                    merchantNo = order.merchantOrderNo
+                    payParam = order.basicParams
                 }
             } catch (e: Exception) {
                 ab_2.i(TAG, "exception=", e)
@@ -221,10 +221,20 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
         val cvv2: String = secCodeInputEt.text.toString()
         // 有效期
         val exp: String? = validDate
-        RetrofitManager.getInstance().create(CashierService::class.java)
-            .submitPay(PayRequestBuilder.build(orderInfo, signAgreeId, signBank, cvv2, exp, null, null))
+        PayRetrofitManager.getVivoPayRetrofit().create(CashierService::class.java)
+            .cashierPaySubmit(PayRequestBuilder.build(orderInfo, signAgreeId, signBank, cvv2, exp, null, null))
             .subscribeOn(SchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread())
             .subscribe(SubmitPayObserver(this))
+    }
+
+    // The order number and channel that SubmitPayObserver reports the result under.
+    internal fun merchantOrderNo(): String? = merchantNo
+
+    internal fun channelId(): String = channelName
+
+    // Holds the submit request, so leaving the screen ends it.
+    internal fun addDisposable(d: Disposable) {
+        disposables?.add(d)
     }
 
     override fun onDestroy() {
@@ -243,11 +253,11 @@ class IcbcCreditCardInfoActivity : PaymentBaseActivity(), View.OnClickListener, 
         val curMonth = Calendar.getInstance().get(Calendar.MONTH)
         ab_2.f(TAG, "curYear=$curYear, curMonth=$curMonth")
         if (year < curYear) {
-            l9_2.i(this, R.string.space_payment_credit_card_period_error, 1).show()
+            ToastUtils.makeText(this, R.string.space_payment_credit_card_period_error, 1).show()
             return
         }
         if (year == curYear && month < curMonth) {
-            l9_2.i(this, R.string.space_payment_credit_card_period_error, 1).show()
+            ToastUtils.makeText(this, R.string.space_payment_credit_card_period_error, 1).show()
             return
         }
         // Turns the zero-based month into a two-digit month number: index 2 gives "03", index 11
