@@ -101,7 +101,7 @@ public class ForumPostReviewNotPassActivity extends ForumBaseActivity implements
         reasonRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         okButton = (SpaceVButton) findViewById(R.id.reason_ok);
         // Both requests are cancelled in onDestroy, so no callback runs after the screen is gone.
-        notPassReasonsCall = ForumApiService.Factory.create3().getNotPassReasons(new SignedRequestParams());
+        notPassReasonsCall = ForumApiService.Factory.create().getNotPassReasons(new SignedRequestParams());
         notPassReasonsCall.enqueue(new ForumPostNotPassCallback(this));
         StatusBarUtils.setImmersionStatusBar2(this, true);
         replaceSystemWindowInsets((ViewGroup) findViewById(R.id.root_layout));
@@ -149,7 +149,7 @@ public class ForumPostReviewNotPassActivity extends ForumBaseActivity implements
             anti.setDesc(editText.trim());
             data.setAntiSpam(anti);
             // Each click replaces uploadCall, so onDestroy cancels only the most recent upload.
-            uploadCall = ForumApiService.Factory.create3().uploadNotPassReason(data);
+            uploadCall = ForumApiService.Factory.create().uploadNotPassReason(data);
             uploadCall.enqueue(new ReviewNotPassCallback(this));
         }
     }

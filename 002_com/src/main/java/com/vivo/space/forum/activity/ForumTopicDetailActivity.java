@@ -226,7 +226,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
      * what the server receives.
      */
     static void loadPostList(ForumTopicDetailActivity activity, boolean isLoadMore) {
-        ForumApiService.Factory.create3().getPostList(activity.requestBean).enqueue(new TopicListCallback(activity, isLoadMore));
+        ForumApiService.Factory.create().getPostList(activity.requestBean).enqueue(new TopicListCallback(activity, isLoadMore));
     }
 
     @Override
@@ -393,7 +393,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
     private void loadTopicDetail(final long topicId, final boolean isLoadMore) {
         HashMap<String, Long> modelJson = new HashMap<>();
         modelJson.put("id", Long.valueOf(topicId));
-        ForumApiService.Factory.create3().getTopicDetail(modelJson).enqueue(new Callback<ForumTopicDetailBean>() {
+        ForumApiService.Factory.create().getTopicDetail(modelJson).enqueue(new Callback<ForumTopicDetailBean>() {
             @Override
             public final void onFailure(Call<ForumTopicDetailBean> call, Throwable t) {
                 ForumTopicDetailActivity.getLoadView(ForumTopicDetailActivity.this).setLoadState(LoadState.FAILED);

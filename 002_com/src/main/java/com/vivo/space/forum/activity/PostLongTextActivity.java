@@ -379,9 +379,9 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     // Edit mode updates the existing post identified by tid. Otherwise a new post is created.
     if (mIsEditMode) {
       request.setTid(tid);
-      saveCall = ForumApiService.Factory.create3().editLongText(request);
+      saveCall = ForumApiService.Factory.create().editLongText(request);
     } else {
-      saveCall = ForumApiService.Factory.create3().saveLongText(request);
+      saveCall = ForumApiService.Factory.create().saveLongText(request);
     }
     if (!request.getForumId().isEmpty()) {
       ForumZoneListHelper.updateCommonUsedDb(request.getForumId());
@@ -742,7 +742,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
       HashMap<String, Object> params = new HashMap<>();
       params.put("imageId", data.getImageIds());
       params.put("atUserIds", data.getAtUserIds());
-      mDraftInfoCall = ForumApiService.Factory.create3().getPostLongTextDraftInfo(params);
+      mDraftInfoCall = ForumApiService.Factory.create().getPostLongTextDraftInfo(params);
       mDraftInfoCall.enqueue(new PostLongTextDraftCallback(this, data));
     } else {
       PostLongTextEditHelper.PostlongTextContentBean contentData = new PostLongTextEditHelper.PostlongTextContentBean();
@@ -1049,7 +1049,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
 
         TopicForumBase params = new TopicForumBase();
 
-        generateCall = ForumApiService.Factory.create3().getGeneratePost(params);
+        generateCall = ForumApiService.Factory.create().getGeneratePost(params);
         generateCall.enqueue(new LongPostGenerateCallback(this));
         // Only a fresh post gets the keyboard and title focus here. Drafts and edits hide the
         // loading view through setPublishData.

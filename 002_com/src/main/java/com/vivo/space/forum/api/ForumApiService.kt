@@ -7,6 +7,20 @@ import app.realname.SignedRequestParams
 import com.vivo.space.component.retrofit.DecodingConverterFactory
 import forum.draft.TopicForumBase
 import com.vivo.space.forum.entity.ForumBaseBean
+import com.vivo.space.forum.entity.FollowRequestBean
+import com.vivo.space.forum.entity.ForumCommentDetailBean
+import com.vivo.space.forum.entity.ForumCommentResultBean
+import com.vivo.space.forum.entity.ForumEditProfileServerBean
+import com.vivo.space.forum.entity.ForumFollowBaseServerBean
+import com.vivo.space.forum.entity.ForumMainPageThreadList
+import com.vivo.space.forum.entity.ForumMainPageThreadListRequestBean
+import com.vivo.space.forum.entity.ForumMemberInfoRequestBean
+import com.vivo.space.forum.entity.ForumMemberInfoServerBean
+import com.vivo.space.forum.entity.ForumPostCommentMiddleBean
+import com.vivo.space.forum.entity.ForumPostCommentsBean
+import com.vivo.space.forum.entity.ForumZoneDetailBean
+import com.vivo.space.forum.entity.SaveNickNameOrSignRequestBody
+import retrofit2.http.GET
 import com.vivo.space.forum.entity.ForumConfigServerBean
 import com.vivo.space.forum.entity.ForumContactSearchRequestBean
 import com.vivo.space.forum.entity.ForumContactSearchServerBean
@@ -185,6 +199,96 @@ interface ForumApiService {
     @POST("api/community/client/special/query")
     fun getSpecialContent(@Body specialContentRequestBean: SpecialContentRequestBean): Call<SpecialContentServerBean>
 
+
+    @POST("api/community/client/comment/audit")
+    fun doAuditComment(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
+
+    @POST("api/community/client/reply/audit")
+    fun doAuditReply(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
+
+    @POST("api/community/client/comment/like")
+    fun doCommentLike(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
+
+    @POST("api/community/client/comment/del")
+    fun doDelComment(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
+
+    @POST("api/community/client/reply/del")
+    fun doDelReply(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
+
+    @POST("api/community/client/reply/like")
+    fun doReplyLike(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumBaseBean>
+
+    @Headers(value = ["CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000"])
+    @Multipart
+    @POST("api/community/client/comment/submitMultipart")
+    fun doArticleCommentWithImage(
+        @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part list: List<MultipartBody.Part>
+    ): Observable<ForumCommentResultBean>
+
+    @Headers(value = ["CONNECT_TIMEOUT:30000", "READ_TIMEOUT:30000", "WRITE_TIMEOUT:30000"])
+    @Multipart
+    @POST("api/community/client/reply/submitMultipart")
+    fun doArticleReplyWithImage(
+        @PartMap map: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part list: List<MultipartBody.Part>
+    ): Observable<ForumCommentResultBean>
+
+    @POST("api/community/client/comment/afterLocation")
+    fun getAfterLocationComments(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumPostCommentsBean>
+
+    @POST("api/community/client/forum/detail")
+    fun getCircleDetail(@Body map: Map<String, String>): Call<ForumZoneDetailBean.ForumZoneDetailResultBean>
+
+    @POST("api/community/client/forum/threadList")
+    fun getCirclePostList(@Body bean: ForumPostListRequestBean): Call<ForumPostListResultBean>
+
+    @POST("api/community/client/reply/list")
+    fun getForumCommentsDetail(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumCommentDetailBean>
+
+    @Headers("useLocalPostCache:forum_double_thread_list")
+    @POST("/api/community/client/portal/threadList")
+    fun getForumMainPageStaggerThreadList(@Body bean: ForumMainPageThreadListRequestBean): Call<ForumMainPageThreadList>
+
+    @POST("api/community/client/comment/list")
+    fun getForumPostComments(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumPostCommentsBean>
+
+    @POST("api/community/client/thread/detail")
+    fun getForumPostDetail(@Body bean: TidRequestBody): Observable<ForumPostDetailServerBean>
+
+    @POST("api/community/client/comment/location")
+    fun getForumPostMiddleComments(@Body map: Map<String, @JvmSuppressWildcards Any>): Observable<ForumPostCommentMiddleBean>
+
+    @GET("search/words")
+    fun getHotWords(): Call<String>
+
+    @POST("/api/community/client/member/profile")
+    fun getMemberInfo(@Body bean: ForumMemberInfoRequestBean): Call<ForumMemberInfoServerBean>
+
+    @POST("api/community/client/thread/generate")
+    fun getPostId(@Body bean: ForumShareMomentBean.PostIdRequestBean): Call<ForumShareMomentBean.PostIdResultBean>
+
+    @POST("/api/community/client/relate/follow")
+    fun followUser(@Body bean: FollowRequestBean): Call<ForumFollowBaseServerBean>
+
+    @POST("api/community/client/member/editProfile")
+    fun saveNickNameOrSign(@Body bean: SaveNickNameOrSignRequestBody): Call<ForumEditProfileServerBean>
+
+    @POST("/api/community/client/relate/unFollow")
+    fun unFollowUser(@Body bean: FollowRequestBean): Call<ForumFollowBaseServerBean>
+
+    @Multipart
+    @POST("/api/community/client/member/editAvatar")
+    fun uploadAvatar(
+        @PartMap bean: Map<String, @JvmSuppressWildcards RequestBody>,
+        @Part list: List<MultipartBody.Part>
+    ): Call<ForumEditProfileServerBean>
+
+    @POST("/api/community/client/manage/thread/audit")
+    fun examinePostPass(@Body bean: ForumPostNotPassReasonRequestBean): Call<ForumBaseBean>
+
+    @POST("/api/community/client/thread/delete")
+    fun deleteDetail(@Body body: TidRequestBody): Call<ForumBaseBean>
 
     object Factory {
         // Makes create() callable from Java as a static method.

@@ -27,6 +27,7 @@ import com.vivo.space.forum.entity.ForumShareMomentBean;
 import com.vivo.space.forum.entity.ForumTopicDetailBean;
 import com.vivo.space.forum.entity.ForumTopicListBean;
 import com.vivo.space.forum.entity.ForumZoneDetailBean;
+import com.vivo.space.forum.entity.PostLongGenerateServerBean;
 import com.vivo.space.forum.entity.PostLongTextDraftInfoServerBean;
 import com.vivo.space.forum.entity.PostLongTextServerImageBean;
 import com.vivo.space.forum.entity.SaveLongTextRequestBean;
@@ -36,6 +37,7 @@ import com.vivo.space.forum.entity.SpecialContentRequestBean;
 import com.vivo.space.forum.entity.SpecialContentServerBean;
 import com.vivo.space.forum.entity.TidRequestBody;
 
+import forum.draft.TopicForumBase;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
@@ -45,7 +47,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import request.EmptyRequestBody;
+import app.realname.SignedRequestParams;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -187,7 +189,7 @@ public final class ForumService implements ForumApiService {
 
     @Override // ForumApiService#getForumConfig
     @POST("/api/community/client/config/global")
-    public Call<ForumConfigServerBean> getForumConfig(@Body EmptyRequestBody bean) {
+    public Call<ForumConfigServerBean> getForumConfig(@Body SignedRequestParams bean) {
         return api.getForumConfig(bean);
     }
 
@@ -242,7 +244,7 @@ public final class ForumService implements ForumApiService {
 
     @Override // ForumApiService#getNotPassReasons
     @POST("/api/community/client/manage/precheck")
-    public Call<ForumPostNotPassReasonServerBean> getNotPassReasons(@Body EmptyRequestBody bean) {
+    public Call<ForumPostNotPassReasonServerBean> getNotPassReasons(@Body SignedRequestParams bean) {
         return api.getNotPassReasons(bean);
     }
 
@@ -259,6 +261,12 @@ public final class ForumService implements ForumApiService {
     @POST("api/community/client/thread/generate")
     public Call<ForumShareMomentBean.PostIdResultBean> getPostId(@Body ForumShareMomentBean.PostIdRequestBean bean) {
         return api.getPostId(bean);
+    }
+
+    @Override // ForumApiService#getGeneratePost
+    @POST("api/community/client/thread/generate")
+    public Call<PostLongGenerateServerBean> getGeneratePost(@Body TopicForumBase requestBean) {
+        return api.getGeneratePost(requestBean);
     }
 
     @Override // ForumApiService#getPostList
@@ -278,7 +286,7 @@ public final class ForumService implements ForumApiService {
 
     @Override // ForumApiService#getQuestionTypes
     @POST("/api/community/client/thread/queryFeedbackType")
-    public Call<ForumPostQuestionTypeServerBean> getQuestionTypes(@Body EmptyRequestBody bean) {
+    public Call<ForumPostQuestionTypeServerBean> getQuestionTypes(@Body SignedRequestParams bean) {
         return api.getQuestionTypes(bean);
     }
 

@@ -22,7 +22,7 @@ final class DeleteSelectContactCallable implements Callable<Unit> {
 
   @Override
   public Unit call() {
-    final SupportSQLiteStatement _stmt = SessionDao_Impl.getPreparedStmtOfDeleteSelectContact(__dao).acquire();
+    final SupportSQLiteStatement _stmt = SessionDao_Impl.getPreparedStmtOfClearSelectContact(__dao).acquire();
     // Arguments go in placeholder order, 0, type, then a fixed string, and must match the prepared
     // statement.
     int _argIndex = 1;
@@ -40,7 +40,7 @@ final class DeleteSelectContactCallable implements Callable<Unit> {
       SessionDao_Impl.getDb(__dao).endTransaction();
       // Released after the transaction ends, on failure too, so the shared statement can be
       // acquired again.
-      SessionDao_Impl.getPreparedStmtOfDeleteSelectContact(__dao).release(_stmt);
+      SessionDao_Impl.getPreparedStmtOfClearSelectContact(__dao).release(_stmt);
     }
   }
 }

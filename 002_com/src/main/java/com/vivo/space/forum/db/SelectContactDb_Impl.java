@@ -163,7 +163,7 @@ public final class SelectContactDb_Impl extends SelectContactDb {
                 // Any difference in columns, types, nullability, keys or defaults fails the open
                 // with an Expected/Found diff.
                 if (!_infoSearchSelectContact.equals(_existingSearchSelectContact)) {
-                    return new RoomOpenHelper.ValidationResult(false, TableDiffFormatter.format(
+                    return new RoomOpenHelper.ValidationResult(false, TableDiffFormatter.formatDifference(
                             "search_selectContact(com.vivo.space.forum.db.SelectContactEntity).\n Expected:\n",
                             _infoSearchSelectContact, "\n Found:\n", _existingSearchSelectContact));
                 }

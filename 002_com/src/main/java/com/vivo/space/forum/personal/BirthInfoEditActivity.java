@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.amap.api.col._2sl.e5_2;
 import com.torviria.widget.timepicker.VDatePicker;
-import com.vivo.space.component.share.ToolbarClickListener;
+import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumEditProfileServerBean;
@@ -47,7 +47,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
       activity = this;
       StatusBarUtils.setStatusBarColor3(this.getResources().getColor(com.vivo.space.lib.R.color.white), this);
       SpaceVToolbar titleBar = findViewById(R.id.simple_title_bar);
-      titleBar.setNavigationClickListener(new ToolbarClickListener(this, 4));
+      titleBar.setNavigationClickListener(new TitleBarBackListener(this, 4));
       ageText = findViewById(R.id.vivospace_personal_page_age_text);
       constellationText = findViewById(R.id.vivospace_personal_page_constellation_text);
       datePicker = findViewById(R.id.dataTimePicker);

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.amap.api.col._2sl.o1;
-import com.vivo.space.component.share.ToolbarNavigationListener;
+import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumEditProfileServerBean;
@@ -63,7 +63,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
       setContentView(R.layout.space_forum_clip_image_layout);
 
       SpaceVToolbar titleBar = findViewById(R.id.simple_title_bar);
-      titleBar.setNavigationClickListener(new ToolbarNavigationListener(this, 5));
+      titleBar.setNavigationClickListener(new TitleBarBackListener(this, 5));
       View save = findViewById(R.id.commit_btn);
       save.setOnClickListener(this);
       clipLayout = findViewById(R.id.clip_image_view);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.amap.api.col._2sl.e5_2;
-import com.vivo.space.component.share.ActionClickListener;
+import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.api.ForumApiService;
@@ -51,7 +51,7 @@ public class NickNameEditActivity extends ForumBaseActivity {
         setContentView(R.layout.space_forum_nick_name_activity);
         this.activity = this;
         StatusBarUtils.setStatusBarColor3(getResources().getColor(com.vivo.space.lib.R.color.white), activity);
-        ((SpaceVToolbar) findViewById(R.id.simple_title_bar)).setNavigationClickListener(new ActionClickListener(this, 3));
+        ((SpaceVToolbar) findViewById(R.id.simple_title_bar)).setNavigationClickListener(new TitleBarBackListener(this, 3));
         nickNameEdit = (EditText) findViewById(R.id.nick_name_edit_text);
         nickNameEdit.setFocusable(true);
         countText = (TextView) findViewById(R.id.vivospace_input_count);
@@ -108,7 +108,7 @@ public class NickNameEditActivity extends ForumBaseActivity {
             loadingDialog.showMessage(getResources().getString(R.string.space_forum_nickname_setting));
             SaveNickNameOrSignRequestBody body = new SaveNickNameOrSignRequestBody();
             body.setNewName(nickNameEdit.getText().toString());
-            saveCall = ForumApiService.ServiceFactory.create().saveNickNameOrSign(body);
+            saveCall = ForumApiService.Factory.create().saveNickNameOrSign(body);
             saveCall.enqueue(new Callback<ForumEditProfileServerBean>() {
                 @Override
                 public void onFailure(Call<ForumEditProfileServerBean> call, Throwable t) {

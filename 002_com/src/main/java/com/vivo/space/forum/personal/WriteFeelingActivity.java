@@ -20,7 +20,7 @@ import com.amap.api.col._2sl.jc_2;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.entity.ForumEditProfileServerBean;
 import com.vivo.space.forum.entity.SaveNickNameOrSignRequestBody;
-import com.vivo.space.forum.utils.ForumCommonUtil;
+import com.vivo.space.forum.utils.ForumTextUtils;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.UiUtils;
 import com.vivo.space.lib.widget.torviria.SpaceVButton;
@@ -71,7 +71,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 				originalText = feeling;
 				inputView.setText(originalText);
 				inputView.setSelection(originalText.length());
-				int textcount = ForumCommonUtil.getWeightedLength(feeling);
+				int textcount = ForumTextUtils.getTextLength(feeling);
 				updateTextCount(this, countView, textcount);
 			}
 		}
@@ -118,7 +118,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 					}
 				}
 				// The counter is refreshed on every change, including the pass after a cut.
-				int textCount = ForumCommonUtil.getWeightedLength(getInputText());
+				int textCount = ForumTextUtils.getTextLength(getInputText());
 				updateTextCount(WriteFeelingActivity.this, countView, textCount);
 			}
 

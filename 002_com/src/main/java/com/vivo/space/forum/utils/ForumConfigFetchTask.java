@@ -27,7 +27,7 @@ public final class ForumConfigFetchTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final Response<ForumConfigServerBean> execute = ForumApiService.Factory.create3().getForumConfig(new SignedRequestParams()).execute();
+            final Response<ForumConfigServerBean> execute = ForumApiService.Factory.create().getForumConfig(new SignedRequestParams()).execute();
             if (execute.isSuccessful()) {
                 if (execute.body() != null) {
                     final ForumConfigServerBean body = execute.body();
