@@ -421,6 +421,14 @@ public class SystemInfoUtils {
         }
     }
 
+    /**
+     * Foldables and tablets resize their windows (folding, free form), where a keyboard inset
+     * change may not bring a layout pass of its own: the caller asks for one.
+     */
+    public static boolean needRelayout() {
+        return isFoldableDevice() || isTabletDevice();
+    }
+
     public static boolean isTabletDevice() {
         String deviceType = getDeviceType();
         return "tablet".equals(deviceType);

@@ -593,6 +593,30 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     /** The comment list loads again from its first page, as a pull to refresh does. */
     fun reloadCommentList() = onRefresh()
 
+    /**
+     * The move screen's result: the post now stands in the chosen zone and topic (an empty topic
+     * id means no topic). The post bean is changed in place and published again, as the other
+     * status updates do.
+     */
+    fun applyOperationEdit(moved: PostDetailOperationMoveActivity.UIBean) {
+        postDetailViewModel.updateUiState {
+            val post = data?.bean ?: return@updateUiState this
+            val zone = post.forumZoneBean ?: com.vivo.space.common.bean.ForumBean()
+            zone.forumId = moved.zoneId
+            zone.name = moved.zoneName
+            post.forumZoneBean = zone
+            post.topics = if (moved.topicId.isEmpty()) {
+                ArrayList()
+            } else {
+                arrayListOf(com.vivo.space.forum.entity.ForumPostDetailServerBean.DataBean.TopicsBean().apply {
+                    topicId = moved.topicId.toLongOrNull()
+                    topicName = moved.topicName
+                })
+            }
+            copy(data = com.vivo.space.forum.detail.core.PostDetailData(post))
+        }
+    }
+
     /** An image-text post's edit asks first, through the page's dialog events. */
     override fun onShareTextEdit(bean: ShareTextFragment.ShareTextUIBean) {
         dialogViewModel.showShareText(bean)

@@ -2,7 +2,7 @@ package com.vivo.space.forum.campaign
 
 import android.text.TextUtils
 import android.view.View
-import click.ClickHelper
+import app.ui.FastClickUtils
 import com.vivo.space.forum.campaign.data.CampaignData
 import com.vivo.space.forum.entity.ForumPostListBean
 import com.vivo.space.forum.entity.Staff
@@ -37,7 +37,7 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
     }
 
     private fun openCampaignDetail(holder: CampaignListItemDelegate.ViewHolder, data: CampaignData) {
-        ClickHelper.onClick()
+        FastClickUtils.isFastClick()
         CommonStartHelper.openAct(holder.itemView.context, data.actType, data.jumpUrl)
         // The reported url type is derived from the same actType and jumpUrl that were just
         // opened.

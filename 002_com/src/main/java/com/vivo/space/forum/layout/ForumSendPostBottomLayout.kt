@@ -2,6 +2,7 @@ package com.vivo.space.forum.layout
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.R
 import com.vivo.space.lib.R as LibR
@@ -18,6 +19,9 @@ class ForumSendPostBottomLayout(context: Context, attrs: AttributeSet?) :
     val zoneLayout: ForumSendPostBottomOptionLayout
     val moreSettingLayout: ForumSendPostBottomOptionLayout
     val coverLayout: ForumSendTextPostCoverLayout
+
+    /** A divider a page lays above the options, when it has one; the layout draws none itself. */
+    var lineView: View? = null
 
     init {
         layoutParams = DefaultMarginLayoutParams(

@@ -39,19 +39,27 @@ suspend fun SessionDetailViewModel.updateSendMsg(
         }
         4 -> {
             serverId = mediaRspData?.serverMsgId ?: 0
-            val url = mediaRspData?.contentInfo?.thumbUrl ?: ""
-            val md5 = mediaRspData?.contentInfo?.fileMd5Point?.url ?: ""
-            val compressUrl = mediaRspData?.contentInfo?.compressPoint?.url ?: ""
-            val originUrl = mediaRspData?.contentInfo?.originPoint?.url ?: ""
-            val fileName = mediaRspData?.contentInfo?.fileName ?: ""
-            val oriWidth = mediaRspData?.contentInfo?.originPoint?.width ?: 0
-            val oriHeight = mediaRspData?.contentInfo?.originPoint?.height ?: 0
-            val compressWidth = mediaRspData?.contentInfo?.compressPoint?.width ?: 0
-            val compressHeight = mediaRspData?.contentInfo?.compressPoint?.height ?: 0
-            val newPic = PicMessage(url, md5, compressUrl, originUrl, fileName, oriWidth, oriHeight,
-                isLongPic = false,
-                compressWidth = compressWidth,
-                compressHeight = compressHeight
+            // The send result carries one file url (thumb, compressed and original alike), its md5
+            // and name; the sizes are not in it, so they stay 0.
+            val url = mediaRspData?.content?.url ?: ""
+            val md5 = mediaRspData?.content?.fileMd5 ?: ""
+            val compressUrl = mediaRspData?.content?.url ?: ""
+            val originUrl = mediaRspData?.content?.url ?: ""
+            val fileName = mediaRspData?.content?.fileName ?: ""
+            val oriWidth = 0
+            val oriHeight = 0
+            val compressWidth = 0
+            val compressHeight = 0
+            val newPic = PicMessage(
+                fileMd5 = md5,
+                thumbUrl = url,
+                originUrl = originUrl,
+                compressUrl = compressUrl,
+                fileName = fileName,
+                height = compressHeight,
+                width = compressWidth,
+                originHeight = oriHeight,
+                originWidth = oriWidth
             )
 
             ForumExtend.handleVideoRoute(

@@ -864,8 +864,9 @@ private const val copilotDeepLink = "copilot://dplinkactivity"
         context.startActivity(intent)
     }
 
-    // Reported after startActivity, and only when the preview was actually started.
-    ForumPostReportHelper.reportImagePreview(model.getPost())
+    // Only when the preview was actually started: the preview page reads this post for its
+    // bottom bar, author and its page report (from_tid).
+    CurrentPostInfo.setCurrentPost(model.getPost())
 }
 
 @JvmStatic fun toShareMomentEditBean(

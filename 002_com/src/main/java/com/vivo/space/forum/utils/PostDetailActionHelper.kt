@@ -741,11 +741,12 @@ class PostDetailActionHelper(
     ) {
         if (isActivityAlive()) {
             // Without a picture the content is shared directly. With one, the share runs through
-            // RecommendPartTask, and only while the context is still alive.
+            // ShareBitmapLoader (the picture loaded, then shared to WeChat), and only while the
+            // context is still alive.
             if (TextUtils.isEmpty(shareDto.sharePic)) {
                 ShareUtils.share(context, shareContent, shareCallback)
             } else {
-                ContextUtils.invokeIfContextAlive(context, RecommendPartTask(context, shareDto, shareContent))
+                ContextUtils.invokeIfContextAlive<Any?>(context, ShareBitmapLoader(context, shareDto, shareContent))
             }
         }
     }
@@ -854,9 +855,9 @@ class PostDetailActionHelper(
         if (current.postData != null && isActivityAlive()) {
             val postData = current.postData
             if (postData != null) {
-                // This sheet lists only the report-related operations, not the full moderator
-                // list.
-                val operations = getPostReportOperations(postData)
+                // The share dialog's administrator entry: this sheet lists the moderator
+                // operations only (edit, delete, report and share are the dialog's own entries).
+                val operations = ForumExtend.getAdminPostOperations(postData)
                 val operationSheet =
                     OperationBottomSheetDialog(activity, operations, postData)
                 operationSheet.show()

@@ -16,7 +16,7 @@ import com.vivo.space.lib.utils.LogUtils
 import forum.delegate.CommentUiDto
 import forum.delegate.ForumDimenHolder
 import forum.delegate.ForumPostDetailCommentNumDto
-import delegate.ShowImageInfoTask
+import forum.delegate.HeadImageItem
 import forum.delegate.StatusFlags
 import kotlinx.coroutines.launch
 
@@ -79,10 +79,11 @@ internal class ForumPostPreviewViewModel : ParseDetailInfoViewModel() {
         // filtered out below.
         previewItems.value = ArrayList<Any>().also { list ->
             result.forEach {
-                // Dimension holders, image info tasks, comment counts, comment UI items and status
-                // flags are dropped; appeal entries are kept only when canAppeal() is true.
+                // Dimension holders, the head image (the summary above shows the images), comment
+                // counts, comment UI items and status flags are dropped; appeal entries are kept
+                // only when canAppeal() is true.
                 if (it is ForumDimenHolder || (it is AppealEntity
-                            && !it.canAppeal()) || it is ShowImageInfoTask || it is ForumPostDetailCommentNumDto
+                            && !it.canAppeal()) || it is HeadImageItem || it is ForumPostDetailCommentNumDto
                     || it is CommentUiDto || it is StatusFlags
                 ) {
                     // This skips just this item, like continue; the loop goes on.

@@ -12,7 +12,6 @@ import com.torviria.widget.voperationdialog.VOperationDialog
 import com.vivo.livebasesdk.LiveStreamActivity
 import com.vivo.space.R
 import com.vivo.space.fenlalin.autocheck.AutoCheckFunctionAdapter
-import com.vivo.space.forum.activity.LoadStateCallback
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.live.api.LiveApiService
@@ -85,7 +84,7 @@ class CommentLotteryDialogController(
         if (observing) return
         observing = true
         val taskDone = AutoCheckFunctionAdapter(this, 3)
-        val orderState = LoadStateCallback(this, 2)
+        val orderState = { status: Int -> onLotteryStateChanged(this, status) }
         listOf(
             LiveMessageType.MESSAGE_CODE_VIEW_TIME,
             LiveMessageType.MESSAGE_CODE_SHARE,

@@ -1,11 +1,10 @@
 package com.vivo.space.live.controller
 
 import androidx.lifecycle.Observer
-import com.vivo.space.fenlalin.callcheck.CallCheckResultCallback
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionAdapterObserver(
-    private val callback: CallCheckResultCallback
+    private val callback: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
 
     /**

@@ -1172,11 +1172,6 @@ class MultiFeedsFragment : BaseFeedsLazyFragment(), PostListPage, EventListener2
         }
 
         @JvmStatic
-        fun refreshFeeds(fragment: MultiFeedsFragment) {
-            fragment.refreshFeeds()
-        }
-
-        @JvmStatic
         fun updateScrollOffset(fragment: MultiFeedsFragment, verticalOffset: Int) {
             fragment.updateScrollOffset(verticalOffset)
         }

@@ -1171,11 +1171,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
             }
         }
         val insets = compat.getInsets(WindowInsetsCompat.Type.ime())
-        when (val controller = view.keyBoardController) {
+        when (val controller = view.getController()) {
             is NoAnimKeyBoardController -> {
                 if (compat.isVisible(WindowInsetsCompat.Type.ime())) {
                     binding.momentBottomLayout.setOptionVisibility(View.GONE)
-                    controller.imeHeight = insets.bottom
+                    // The keyboard's height is kept as the face panel's height.
+                    controller.onKeyboardOpened(insets.bottom)
                     // Any earlier applyInputViewAfterIme job is cancelled before a new one starts, so
                     // only one runs at a time.
                     loadJob?.cancel()
@@ -1187,17 +1188,17 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
                     }
                 } else {
                     binding.momentBottomLayout.setOptionVisibility(View.VISIBLE)
-                    controller.onImeHidden()
+                    controller.onClosed()
                     // A panel that was waiting for the keyboard to close is shown now, and the
                     // load job is cancelled. With no panel pending or showing, the picture row
                     // comes back and the panel view is hidden.
-                    if (controller.isPanelPending) {
-                        controller.showPendingPanel()
+                    if (controller.isPendingHide) {
+                        controller.openKeyboard()
                         loadJob?.cancel()
                     } else {
-                        if (!controller.isPanelShowing) {
+                        if (!controller.isPanelAllowed) {
                             binding.addPicRecycler.visibility = View.VISIBLE
-                            binding.inputView.getInputBar().panelView.visibility =
+                            (controller.facePanel as? View)?.visibility =
                                 View.GONE
                         }
                     }

@@ -479,6 +479,32 @@ public class ShareUtils {
             }
         }
 
+        /**
+         * Shares a share-board content to the channel it names (its link data): the content is
+         * copied into a channel share content and dispatched by shareToChannel. The share-board
+         * content keeps the page address in its footer (link), the text in its url and the title
+         * in its description, as the WeChat path reads them.
+         */
+        @JvmStatic
+        public fun share(context: Context, content: app.share2.ShareContent, callback: app.share2.ShareCallbackProxy?) {
+            val channel = com.vivo.space.component.share.component.api.ShareChannel(content.getLinkData()?.channelName, callback)
+            val shareContent = com.vivo.space.component.share.component.api.ShareContent()
+            shareContent.setTitle(content.getDescription())
+            shareContent.setContent(content.getUrl())
+            shareContent.setUrl(content.getFooter())
+            shareContent.setLink(content.getLink())
+            shareContent.setImageUrl(content.getImageUrl())
+            shareContent.setImagePath(content.getSource())
+            shareContent.setBitmap(content.getThumbnail())
+            shareContent.setShareType(content.getContentType())
+            val mini = content.getMediaData()
+            if (mini != null && !mini.miniPath.isNullOrEmpty()) {
+                shareContent.setMiniProgram(com.vivo.space.component.share.component.api.ShareContent.MiniProgram(mini.miniPath, mini.miniImagePath))
+            }
+            shareContent.setChannel(channel)
+            shareToChannel(context, shareContent, channel)
+        }
+
         @JvmStatic
         public fun shareToChannel(context: Context, content: com.vivo.space.component.share.component.api.ShareContent, channel: com.vivo.space.component.share.component.api.ShareChannel) {
             // Dispatch uses the content's own channel id, not the channel argument, which only the
