@@ -49,6 +49,7 @@ public final class NavigationParser extends RecommendBaseParser {
                     linkUrl, floorName, navigationStyle);
             navigationData.setDmpLabel(dmpLabel);
             navigationData.setShowUser(showUser);
+            navigationData.setRecommendLabels(JsonParserUtil2.getStringOrDefault("recommendLabels", jsonObject, null));
             // Floor-level fields are copied from the base data only when it is present.
             if (recommendBaseData != null) {
                 navigationData.setFloorPosition(recommendBaseData.getFloorPosition());

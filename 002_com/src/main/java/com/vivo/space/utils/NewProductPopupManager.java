@@ -119,6 +119,16 @@ public final class NewProductPopupManager {
         return this.inPopupView;
     }
 
+    /**
+     * Called as the popup view is dismissed: no popup shows any more, so the useless keys held
+     * back while it showed are cleared now.
+     */
+    public final void onDismiss() {
+        LogUtils.d("NewProductPopupManager", "onDismiss() " + this.toString());
+        this.inPopupView = false;
+        clearUselessKeys();
+    }
+
     public final int getCopyColor(String keySuffix) {
         String key = "com.vivo.space.spkey.NEW_PRODUCT_COPY_COLOR" + keySuffix;
         return prefs.getInt(key, 0);

@@ -76,6 +76,8 @@ public final class RecommendFloorInfoUtils {
     private boolean isRecFloorSorted = false;
     private boolean hasFloorData = false;
     private boolean hasPendingData = false;
+    private boolean isWebViewCreateBeforePreload = false;
+    private int topIndex = 0;
     private static ResettableLazy<RecommendFloorInfoUtils> instance = new ResettableLazy<RecommendFloorInfoUtils>() {
         @Override
         protected RecommendFloorInfoUtils create() {
@@ -461,5 +463,29 @@ public final class RecommendFloorInfoUtils {
 
     public boolean isFirstLoad() {
         return this.firstLoad;
+    }
+
+    public void setWebViewCreateBeforePreload(boolean created) {
+        this.isWebViewCreateBeforePreload = created;
+    }
+
+    /**
+     * True once a recommend H5 tab built its web view while it was the current tab, so a later
+     * preload of the other H5 tabs is skipped.
+     */
+    public boolean isWebViewCreateBeforePreload() {
+        return this.isWebViewCreateBeforePreload;
+    }
+
+    public void setTopIndex(int topIndex) {
+        this.topIndex = topIndex;
+    }
+
+    /**
+     * The recommend page's selected top tab, as RecommendPageChangeListener sets it; 0 is the
+     * native home tab.
+     */
+    public int getTopIndex() {
+        return this.topIndex;
     }
 }

@@ -72,6 +72,7 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
     protected abstract int getInsuranceLayoutId(boolean largeCard);
     protected abstract int getBannerLayoutId(boolean largeCard);
     protected abstract int getFlashSaleLayoutId();
+    protected abstract int getAccessoryLayoutId(boolean largeCard);
     private int defaultBgColor;
     private int darkBgColor;
     private int textColor;

@@ -85,4 +85,13 @@ public class ClusterLayoutCompat extends ClusterLayout {
             return 2131494165;
         }
     }
+
+    @Override
+    public final int getAccessoryLayoutId(boolean isLargeCard) {
+        if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext()) && isLargeCard) {
+            return 2131494161;
+        } else {
+            return 2131494158;
+        }
+    }
 }

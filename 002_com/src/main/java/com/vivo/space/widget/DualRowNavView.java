@@ -22,13 +22,13 @@ import com.vivo.space.lib.utils.ReflectionMethod;
 import com.vivo.space.lib.utils.RegionUtils;
 import com.vivo.space.lib.utils.ThemeUtils;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
-import com.vivo.space.ui.recommend.tab.homepage.GpuFreqTask;
+import com.vivo.space.ui.recommend.tab.homepage.RecommendLocalImageUtil;
 import com.vivo.space.ui.recommend.tab.homepage.RecommendCacheDataManager;
 import com.vivo.space.utils.DrawableUtils;
-import com.vivo.space.utils.JumpRouter;
-import stat.StatManager;
-import stat.StatReporter;
-import imageloader.ImageLoadOptions;
+import com.vivo.space.utils.CommonStartHelper;
+import app.image3.DownloadOption;
+import app.report4.AppReporter;
+import app.report4.RecommendExposureHelper;
 import link.LinkUtils;
 import screen.ScreenUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -235,8 +235,7 @@ public class DualRowNavView extends RelativeLayout {
             }
 
             if (!newlyVisibleList.isEmpty()) {
-                StatReporter.getInstance().getClass();
-                StatReporter.reportNavExposure(0, newlyVisibleList);
+                RecommendExposureHelper.getInstance().statNavigationExposure(newlyVisibleList);
             }
         } catch (Exception e) {
             LogUtils.logError("DualRowNavView", "reportNewlyVisibleNavItems error: ", e);
@@ -324,8 +323,8 @@ public class DualRowNavView extends RelativeLayout {
         if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
             VivoDataReportUtils.reportEvent(2, "017|012|01|077", map);
         } else {
-            StatReporter.getInstance().getClass();
-            StatManager.reportClick(StatReporter.getReportSource(), "5");
+            RecommendExposureHelper.getInstance();
+            AppReporter.reportRecommendCacheClick(RecommendExposureHelper.getSourceType(), "5");
         }
         Context context = this.context;
         // Link parameters are appended before the pageName check below, so that check sees the
@@ -334,7 +333,7 @@ public class DualRowNavView extends RelativeLayout {
             pRoute = LinkUtils.appendLinkParams(this.context, pRoute);
         }
         if (urlType == 4) {
-            JumpRouter.openExternalApp(context, 1, false, pRoute);
+            CommonStartHelper.startCampaignAggregation(context, 1, false, pRoute);
         } else {
             String novaWarrantyCountryType = DrawableUtils.getUrlParam(pRoute, "pageName");
             if (TextUtils.equals("branotroMain", novaWarrantyCountryType)) {
@@ -342,7 +341,7 @@ public class DualRowNavView extends RelativeLayout {
                 // query string.
                 pRoute = pRoute + "&sourcePageVS=7";
             }
-            JumpRouter.jump(context, pRoute, urlType, false, navigationData);
+            CommonStartHelper.startBanner2(context, pRoute, urlType, false, navigationData, null);
         }
     }
 
@@ -452,7 +451,7 @@ public class DualRowNavView extends RelativeLayout {
                             title.setTextSize(1, 12.0f);
                         }
 
-                        String text = navDataObj.getShowTitle();
+                        String text = navDataObj.getTitle();
                         // Only the text before the first '-' becomes the content description; the
                         // visible title keeps the full text. For "-" alone, split returns an empty
                         // array, and the catch leaves the text unchanged.
@@ -466,13 +465,13 @@ public class DualRowNavView extends RelativeLayout {
                         icon.setContentDescription(text);
 
                         if (!TextUtils.isEmpty(logoUrl)) {
-                            ImageLoadOptions options = new ImageLoadOptions();
-                            options.setCrossFade(false);
-                            options.disableScale();
+                            // DownloadOption's defaults already load without cross fade and
+                            // without scaling.
+                            DownloadOption options = new DownloadOption();
                             // The placeholder is the same drawable used below for positions past
                             // 8.
-                            options.setPlaceholder(2131235911);
-                            GpuFreqTask.getInstance().loadNavIcon(DualRowNavView.this.context, logoUrl, icon, options, "DOUBLE_ICON", position);
+                            options.setLoadingImage(2131235911);
+                            RecommendLocalImageUtil.getInstance().displayImageForDownload(DualRowNavView.this.context, logoUrl, icon, options, "DOUBLE_ICON", position);
                         } else {
                             int iconRes;
                             // Fallback icons are chosen by position. Positions 9 and above all
@@ -512,7 +511,7 @@ public class DualRowNavView extends RelativeLayout {
                             icon.setImageResource(iconRes);
                         }
 
-                        title.setText(navDataObj.getShowTitle());
+                        title.setText(navDataObj.getTitle());
                         // The click uses the data captured at bind time for this holder.
                         holder.itemView.setOnClickListener(v -> handleNavigationJump(navDataObj));
                     }
@@ -534,7 +533,7 @@ public class DualRowNavView extends RelativeLayout {
                         ((GridLayoutManager) layoutManager).setSpanCount(spanCount);
                     }
                 }
-                adapter.setItems(navItems);
+                adapter.setData(navItems);
                 updateItemPadding();
                 // Offsets depend on the item count (last-column inset), so they are recomputed
                 // after new data.

@@ -42,6 +42,10 @@ public class NavigationData extends RecommendBaseData {
     private String mSliderBarColor;
     private int mStatisticsPos;
     private int mPosition;
+    /**
+     * The item's recommend labels ("recommendLabels"), reported as app_out_dmp_name on a click.
+     */
+    private String mRecommendLabels;
 
     /**
      * 导航栏样式
@@ -91,6 +95,14 @@ public class NavigationData extends RecommendBaseData {
     @Override
     public String getTitle() {
         return mTitle;
+    }
+
+    public String getRecommendLabels() {
+        return mRecommendLabels;
+    }
+
+    public void setRecommendLabels(String recommendLabels) {
+        mRecommendLabels = recommendLabels;
     }
 
     public int getmId() {

@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.report4.AppReporter;
 
 import com.vivo.space.ui.recommend.tab.homepage.HomePageFragment;
+import com.vivo.space.utils.RecommendFloorInfoUtils;
 import com.vivo.space.utils.RecommendPagePreferences;
 
 /**
@@ -25,6 +26,7 @@ final class RecommendPageChangeListener extends ViewPager2.OnPageChangeCallback 
         RecommendPagePreferences.getInstance().putInt(
                 "RECOMMEND_POSITION", position
         );
+        RecommendFloorInfoUtils.getInstance().setTopIndex(position);
         // Only position 0 shows the pull layout's hidden layer again (VISIBLE, 0); every other
         // position makes it INVISIBLE (4) and sets page flag "1".
         if (position != 0) {

@@ -366,6 +366,9 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
             LogUtils.d(TAG, "loadData and installView");
             installView2(inflatedView);
+            if (String.valueOf(mIndex).equals(mCurrentTabId)) {
+                RecommendFloorInfoUtils.getInstance().setWebViewCreateBeforePreload(true);
+            }
 
             if (webView != null) {
                 webView.setMenu(new androidx.appcompat.view.menu.a_2());
