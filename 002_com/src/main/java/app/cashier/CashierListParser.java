@@ -5,11 +5,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.vivo.space.lib.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import app.device.SystemInfoUtils;
 import app.json.DataParser;
 import app.theme.TrackParametersCreator;
+import com.vivo.payment.cashier.data.CouponsBean;
 import payment.bean.CashierInfo;
 import payment.bean.PayWay;
 
@@ -85,5 +88,23 @@ public final class CashierListParser extends DataParser {
             TrackParametersCreator.logException("parseData() Error=", TAG, e);
             return obj;
         }
+    }
+
+    /**
+     * The coupons with their display times worked out (updateDisplayTimes); null entries are
+     * dropped, and a null list stays null.
+     */
+    public final ArrayList<CouponsBean> parseCoupons(List<CouponsBean> coupons) {
+        if (coupons == null) {
+            return null;
+        }
+        ArrayList<CouponsBean> parsed = new ArrayList<>(coupons.size());
+        for (CouponsBean coupon : coupons) {
+            if (coupon != null) {
+                coupon.updateDisplayTimes();
+                parsed.add(coupon);
+            }
+        }
+        return parsed;
     }
 }

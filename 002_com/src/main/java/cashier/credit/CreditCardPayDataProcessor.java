@@ -166,6 +166,21 @@ public final class CreditCardPayDataProcessor {
     }
 
     /**
+     * A sub way without a payment way name takes subWayName; with none to take, it is marked as an
+     * empty bank entry (setEmptyBankName). A named sub way keeps its name.
+     */
+    public static void bindSubWayName(SubWay subWay, String subWayName) {
+        if (subWay == null || !TextUtils.isEmpty(subWay.getPaymentWayName())) {
+            return;
+        }
+        if (TextUtils.isEmpty(subWayName)) {
+            subWay.setEmptyBankName();
+        } else {
+            subWay.setPaymentWayName(subWayName);
+        }
+    }
+
+    /**
      * Sets satisfyLimit to -1 below the minimum, 1 above the maximum and 0 within both bounds
      * inclusive. E.g. limits 100 and 5000 give 0 for 5000 and 1 for 5000.01. The status stays
      * unchanged when the amount or a limit is empty, or when a value does not parse, in which case

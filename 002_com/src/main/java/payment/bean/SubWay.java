@@ -186,6 +186,10 @@ public final class SubWay implements Cloneable{
         this.mInstallmentConfigs = installmentConfigs;
     }
 
+    public void setPaymentWayName(String paymentWayName) {
+        this.mPaymentWayName = paymentWayName;
+    }
+
     // Marks the payment way name with a placeholder for an empty bank entry
     public void setEmptyBankName() {
         mPaymentWayName = "EMPTY_SUBWAY_BANK_NAME";

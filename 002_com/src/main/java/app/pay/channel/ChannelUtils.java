@@ -23,6 +23,12 @@ import pay.wechat.WxFriendPayChannel;
 import pay.wechat.WxPayChannel;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import payment.bean.CashierInfo;
+import payment.bean.PayWay;
 
 /**
  * Payment channel factory and utilities.
@@ -129,5 +135,38 @@ public final class ChannelUtils {
      */
     public static void querySePayInfo(NoticeBaseActivity noticeBaseActivity) {
         UPPayAssistEx.getSEPayInfo((Context) new WeakReference<>(noticeBaseActivity).get(), new SePayInfoCallback());
+    }
+
+    /**
+     * The pay ways the cashier can pay through: codes that createChannel builds, VIVO_PAY only
+     * with a card bound in the wallet (isWalletPayBindCard), SHARE_PAY only when the cashier info
+     * carries the link a friend pays through. hasFailureCredit (a refresh after a vivo credit
+     * status change) removes nothing: VIVO_CREDIT stays listed in every status.
+     */
+    public static ArrayList<PayWay> filterPayChannel(List<PayWay> payWays, CashierInfo cashierInfo, boolean hasFailureCredit) {
+        LogUtils.debug("ChannelUtils", "filterPayChannel() hasFailureCredit=" + hasFailureCredit);
+        ArrayList<PayWay> supported = new ArrayList<>();
+        if (payWays == null) {
+            return supported;
+        }
+        List<String> ids = Arrays.asList(channelIds);
+        for (PayWay payWay : payWays) {
+            if (payWay == null) {
+                continue;
+            }
+            String code = payWay.getPaymentWayCode();
+            if (!ids.contains(code)) {
+                LogUtils.info("ChannelUtils", "filterPayChannel() unsupported channel " + code);
+                continue;
+            }
+            if ("VIVO_PAY".equals(code) && !isWalletPayBindCard()) {
+                continue;
+            }
+            if ("SHARE_PAY".equals(code) && (cashierInfo == null || TextUtils.isEmpty(cashierInfo.getShareLink()))) {
+                continue;
+            }
+            supported.add(payWay);
+        }
+        return supported;
     }
 }

@@ -36,6 +36,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -219,7 +220,7 @@ public class CashierViewModel extends ViewModel {
                         UserInfoRouterService loginService = (UserInfoRouterService) RouterHelper.getService("/component/user_info_manager");
                         // An empty encrypted ID is sent when the user-info service is not
                         // available.
-                        String encryptedId = loginService != null ? loginService.getEncryptedId() : "";
+                        String encryptedId = loginService != null ? loginService.getOpenId() : "";
                         // creditStatus stays empty unless a VIVO_CREDIT pay way exists; only the
                         // first match is used.
                         if (cashierInfo.getPayWays() != null && !cashierInfo.getPayWays().isEmpty()) {
@@ -247,7 +248,7 @@ public class CashierViewModel extends ViewModel {
                                public void onNext(CashierInfo cashierInfo) {
                                    // A non-empty kernel trade number is the only test of a usable
                                    // result.
-                                   boolean isEnableCashierInfo = cashierInfo != null && !TextUtils.isEmpty(cashierInfo.getKernelTradeNo());
+                                   boolean isEnableCashierInfo = cashierInfo != null && !TextUtils.isEmpty(cashierInfo.getTradeOrderNo());
                                    x_2.c("queryCashierInfo() onNext legal: ", TAG, isEnableCashierInfo);
                                    if (cashierInfo != null) {
                                        GarleVexHelper.setOrderId(cashierInfo.getTradeOrderNo());
@@ -257,7 +258,7 @@ public class CashierViewModel extends ViewModel {
                                        // 过滤支付方式(分享支付、vivo支付)
                                        List<PayWay> payWays = cashierInfo.getPayWays();
                                        if (payWays != null && !payWays.isEmpty()) {
-                                           List<PayWay> supportPayWays = ChannelUtils.filterPayChannel(payWays, cashierInfo, hasFailureCredit);
+                                           ArrayList<PayWay> supportPayWays = ChannelUtils.filterPayChannel(payWays, cashierInfo, hasFailureCredit);
                                            cashierInfo.setPayWays(supportPayWays);
                                        }
 

@@ -261,7 +261,7 @@ public class CreditCardAllLookFooterView extends RelativeLayout {
         }
         int index = -1;
         for (SubWay subWay : data) {
-            if (subWay.getBankCode().equals(bankCode) && subWay.getState() == 0) {
+            if (subWay.getBankCode().equals(bankCode) && subWay.getSatisfyLimit() == 0) {
                 index = data.indexOf(subWay);
                 LogPrinter.logValue(index, "moveSelectSubWayToTop() index=", TAG);
                 break;
