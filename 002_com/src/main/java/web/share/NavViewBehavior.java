@@ -916,4 +916,9 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
     static SharePosterStatusCallback getPosterListener(NavViewBehavior behavior) {
         return behavior.mPosterListener;
     }
+
+    /** The marketing item's tap (onAdvertisementClick), for listeners outside this package. */
+    public static void onBannerClicked(NavViewBehavior behavior, ShareBaseDialog.CancelClickListener listener, View view) {
+        behavior.onAdvertisementClick(listener, view);
+    }
 }

@@ -7,7 +7,7 @@ import com.vivo.space.branotro.ui.delegate.home.BranotroHomeUnregisterCardDelega
 
 /**
  * Holds the card, delegate and binding from construction and passes all three to the delegate's
- * permission-tap handler on each click. The clicked view is not used.
+ * non-local code tap handler (onCardClick) on each click. The clicked view is not used.
  */
 public final class UnregisterCardClickListener implements View.OnClickListener {
     public final CardState card;
@@ -23,6 +23,6 @@ public final class UnregisterCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SpaceBranotroHomeUnregisterCardBinding binding = this.binding;
-        BranotroHomeUnregisterCardDelegate.grantNonLocalPermissionTap(card, delegate, binding);
+        BranotroHomeUnregisterCardDelegate.onCardClick(card, delegate, binding);
     }
 }

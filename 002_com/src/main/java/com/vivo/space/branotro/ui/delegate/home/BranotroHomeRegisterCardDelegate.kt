@@ -35,6 +35,7 @@ import app.device.DeviceIdProvider
 import app.anim.TouchFeedbackUtils
 import app.branotro.card.CardState
 import app.branotro.card.OnCardStateCallback
+import app.branotro.card.RegisterIdentifierClickListener
 import app.image.ForumImageLoader
 import app.selnemex.BranotroReporter
 import app.dimen.ResourceUtils
@@ -553,30 +554,9 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         isLocalDevice: Boolean,
         right: CardIdentifierRight
     ) {
-        rightIconLayout.setOnClickListener {
-            UiUtil.logByLevel("setRightIconLayout", TAG, "")
-            dto.cardIdentifierRights?.let {
-                val activity = context as? FragmentActivity ?: return@let
-                if (activity.isFinishing || activity.isDestroyed) {
-                    UiUtil.logByLevel(
-                        "setRightIconLayout activity.isFinishing || activity.isDestroyed",
-                        TAG,
-                        ""
-                    )
-                    return@let
-                }
-                val dialog = IdentityPrivilegeBottomSheetDialog()
-                val bundle = Bundle()
-                bundle.putParcelable("arg_data", dto)
-                bundle.putInt("arg_index", index)
-                bundle.putString("arg_source", subtitle)
-                bundle.putBoolean("arg_is_local", isLocalDevice)
-                bundle.putBoolean("", isTablet)
-                dialog.arguments = bundle
-                dialog.show(activity.supportFragmentManager, "IdentityPrivilegeBottomSheetDialog")
-                BranotroReporter.reportCardIconExpose(right.rightsName, subtitle, true, isLocalDevice, "", isTablet)
-            }
-        }
+        rightIconLayout.setOnClickListener(
+            RegisterIdentifierClickListener(dto, context, index, subtitle, isLocalDevice, this, right)
+        )
     }
 
     companion object {
@@ -613,6 +593,44 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         ) {
             CommonStartHelper.startByUrl(context , trackUrl, null)
             BranotroReporter.reportCardIconExpose(iconName, iconSource, true, isLocalDevice, "", cardDelegate.isTablet)
+        }
+
+        /**
+         * A right's icon: opens the privilege sheet of the identifier at that position, then
+         * reports the tap.
+         */
+        @JvmStatic
+        fun showPrivilegeDialog(
+            dto: CardIdentifierDto,
+            context: Context,
+            index: Int,
+            subtitle: String?,
+            isLocalDevice: Boolean,
+            cardDelegate: BranotroHomeRegisterCardDelegate,
+            right: CardIdentifierRight
+        ) {
+            UiUtil.logByLevel("setRightIconLayout", TAG, "")
+            dto.cardIdentifierRights?.let {
+                val activity = context as? FragmentActivity ?: return@let
+                if (activity.isFinishing || activity.isDestroyed) {
+                    UiUtil.logByLevel(
+                        "setRightIconLayout activity.isFinishing || activity.isDestroyed",
+                        TAG,
+                        ""
+                    )
+                    return@let
+                }
+                val dialog = IdentityPrivilegeBottomSheetDialog()
+                val bundle = Bundle()
+                bundle.putParcelable("arg_data", dto)
+                bundle.putInt("arg_index", index)
+                bundle.putString("arg_source", subtitle)
+                bundle.putBoolean("arg_is_local", isLocalDevice)
+                bundle.putBoolean("", cardDelegate.isTablet)
+                dialog.arguments = bundle
+                dialog.show(activity.supportFragmentManager, "IdentityPrivilegeBottomSheetDialog")
+                BranotroReporter.reportCardIconExpose(right.rightsName, subtitle, true, isLocalDevice, "", cardDelegate.isTablet)
+            }
         }
 
         @JvmStatic

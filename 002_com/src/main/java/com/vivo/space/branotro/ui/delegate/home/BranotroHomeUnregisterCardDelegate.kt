@@ -14,7 +14,10 @@ import androidx.collection.e_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.branotro.card.CardState
+import app.branotro.card.DispatchClickListener
 import app.branotro.card.OnCardRetryCallback
+import app.branotro.card.UnregisterCardActionListener
+import app.branotro.card.UnregisterCardClickListener
 import com.drakeet.multitype.ItemViewDelegate
 import com.vivo.push.a0_2
 import bridge.BridgeCenter
@@ -156,17 +159,7 @@ class BranotroHomeUnregisterCardDelegate(
                     imei.text = imeiText
                 }
 
-                imeiCopy.setOnClickListener {
-                    copyToClipboard(deviceCode)
-                    BranotroReporter.reportCardIconExpose(
-                        "",
-                        item.subtitle,
-                        true,
-                        item.isVisible,
-                        "",
-                        isTablet
-                    )
-                }
+                imeiCopy.setOnClickListener(DispatchClickListener(this, 0, deviceCode, item))
             } else {
                 imeiTips.visibility = View.VISIBLE
                 imeiLayoutCl.visibility = View.GONE
@@ -208,8 +201,9 @@ class BranotroHomeUnregisterCardDelegate(
                 }
                 imei.text = ResourceUtils.getString2(R.string.space_branotro_branotro_list_page_click_get_imei)
 
-                imeiImg.setOnClickListener { onCardClick(item, this, viewBinding) }
-                imei.setOnClickListener { onCardClick(item, this, viewBinding) }
+                val codeClickListener = UnregisterCardClickListener(item, this, viewBinding)
+                imeiImg.setOnClickListener(codeClickListener)
+                imei.setOnClickListener(codeClickListener)
             }
         }
     }
@@ -605,17 +599,7 @@ class BranotroHomeUnregisterCardDelegate(
         viewBinding.imei.text = text
         val imeiCopy = viewBinding.imeiCopy
         imeiCopy.visibility = View.VISIBLE
-        imeiCopy.setOnClickListener {
-            copyToClipboard(item.hintText)
-            BranotroReporter.reportCardIconExpose(
-                "",
-                item.subtitle,
-                true,
-                item.isVisible,
-                "",
-                isTablet
-            )
-        }
+        imeiCopy.setOnClickListener(DispatchClickListener(this, 0, item.hintText, item))
     }
 
     private fun getAnimatorSet(): AnimatorSet {
@@ -635,18 +619,7 @@ class BranotroHomeUnregisterCardDelegate(
             ""
         )
         context?.let {
-            val listener = View.OnClickListener { _ ->
-                BranotroReporter.reportCardIconExpose(
-                    iconName,
-                    localDeviceData,
-                    true,
-                    isLocalData,
-                    "",
-                    isTablet
-                )
-                BridgeCenter.getInstance()
-                CommonStartHelper.startByUrl(it, jumpUrl, null)
-            }
+            val listener = UnregisterCardActionListener(iconName, localDeviceData, isLocalData, this, it, jumpUrl)
             iconLayout.setOnClickListener(listener)
         }
     }
@@ -691,6 +664,46 @@ class BranotroHomeUnregisterCardDelegate(
                 delegate.isTablet
             )
             delegate.showNonLocalCode(item, viewBinding)
+        }
+
+        /**
+         * The copy icon beside a device code: copies the code and reports the tap.
+         */
+        @JvmStatic
+        fun copyTextAndReport(delegate: BranotroHomeUnregisterCardDelegate, text: String?, item: CardState) {
+            delegate.copyToClipboard(text)
+            BranotroReporter.reportCardIconExpose(
+                "",
+                item.subtitle,
+                true,
+                item.isVisible,
+                "",
+                delegate.isTablet
+            )
+        }
+
+        /**
+         * A right's icon: reports the tap, then opens the icon's link.
+         */
+        @JvmStatic
+        fun openLinkAndReport(
+            iconName: String,
+            localDeviceData: String,
+            isLocalData: Boolean,
+            delegate: BranotroHomeUnregisterCardDelegate,
+            context: Context,
+            jumpUrl: String
+        ) {
+            BranotroReporter.reportCardIconExpose(
+                iconName,
+                localDeviceData,
+                true,
+                isLocalData,
+                "",
+                delegate.isTablet
+            )
+            BridgeCenter.getInstance()
+            CommonStartHelper.startByUrl(context, jumpUrl, null)
         }
 
         /**
