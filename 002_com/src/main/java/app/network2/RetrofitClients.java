@@ -2,7 +2,7 @@ package app.network2;
 
 import androidx.collection.e_2;
 
-import com.vivo.payment.network.RetrofitFactory;
+import com.vivo.payment.network.RetrofitUtils;
 
 import config.AppConfig;
 import obveto.HttpClientProvider;
@@ -55,7 +55,7 @@ public final class RetrofitClients {
     static {
 
         // All public Retrofit fields are final and are set once when the class is first used.
-        defaultRetrofit = RetrofitFactory.create(e_2.b("https://alpha.example/")
+        defaultRetrofit = RetrofitUtils.createRetrofit(e_2.b("https://alpha.example/")
                 .client(buildHttpClient())
                 .addConverterFactory(GsonConverterFactory.create()));
 
@@ -78,9 +78,9 @@ public final class RetrofitClients {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        // Like the default instance, this one is created through RetrofitFactory.create from an
+        // Like the default instance, this one is created through RetrofitUtils.createRetrofit from an
         // unbuilt builder, not through build().
-        warrantyRetrofit = RetrofitFactory.create(e_2.b("https://gamma.example")
+        warrantyRetrofit = RetrofitUtils.createRetrofit(e_2.b("https://gamma.example")
                 .client(buildHttpClient())
                 .addConverterFactory(GsonConverterFactory.create()));
 
