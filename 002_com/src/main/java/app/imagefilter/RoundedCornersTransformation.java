@@ -25,7 +25,7 @@ public final class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap result = TransformationUtils.b(pool, toTransform, outWidth, outHeight);
+        Bitmap result = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         // Rounding runs on the result of the first step, so the radius applies to that bitmap, not
         // to toTransform.
         result = TransformationUtils.roundedCorners(pool, result, radius);

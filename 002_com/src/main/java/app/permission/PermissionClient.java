@@ -22,6 +22,7 @@ import app.permission.filter.StoragePermissionGroup;
 import app.permission.group.BasePermissionGroup;
 import app.permission2.PermissionCallback;
 import app.permission2.PermissionChain;
+import app.permission2.VRealPermissionChain;
 import app.permission2.PermissionResult;
 import app.permission2.PermanentDenialHandler;
 import app.permission2.VPermissionContext;
@@ -73,7 +74,7 @@ public final class PermissionClient implements Chain {
             this.requestId = str;
             this.fragment = fragment;
             this.extraGroups = new ArrayList<>();
-            this.chain = new PermissionChain();
+            this.chain = new VRealPermissionChain();
             this.permissions = new ArrayList<>();
             this.useDefaultGroups = true;
             this.allowSettings = true;

@@ -59,7 +59,7 @@ public final class RecommendPresenter {
                         // Once the presenter is disposed, new subscriptions are not tracked, so
                         // dispose cannot cancel them.
                         if (!RecommendPresenter.getDisposables(RecommendPresenter.this).isDisposed()) {
-                            RecommendPresenter.getDisposables(RecommendPresenter.this).b(d);
+                            RecommendPresenter.getDisposables(RecommendPresenter.this).add(d);
                         }
                     }
 

@@ -173,7 +173,7 @@ public final class ShopDetailRecommendAIHelper {
         }
 
         if (!registered) {
-            EventBus.c().m(this);
+            EventBus.getDefault().register(this);
             ModelManager.getInstance().checkUpdate("shop_detail_recommend");
             registered = true;
         }

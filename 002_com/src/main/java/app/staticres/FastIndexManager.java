@@ -93,7 +93,7 @@ public final class FastIndexManager {
                 H5Logger.logExceptionError("FastIndexManager", e);
             } finally {
                 // Runs on success and on exception, so an opened reader is closed either way.
-                IoUtils.close(bufferedReader);
+                IoUtils.closeQuietly(bufferedReader);
             }
             this.indexBuilt = true;
         } else if (RenreNiaConfig.getInstance().isAvailable()) {

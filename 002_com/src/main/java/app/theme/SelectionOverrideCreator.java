@@ -28,6 +28,6 @@ public final class SelectionOverrideCreator implements Bundleable.Creator, Butto
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
-        return DefaultTrackSelector.SelectionOverride.a(bundle);
+        return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
     }
 }

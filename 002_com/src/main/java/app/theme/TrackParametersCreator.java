@@ -23,6 +23,6 @@ public final class TrackParametersCreator implements Bundleable.Creator {
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
-        return DefaultTrackSelector.Parameters.b(bundle);
+        return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
     }
 }

@@ -113,13 +113,6 @@ public final class AppUtils extends AppInfoUtils {
     }
 
     /**
-     * The orientation of the app's current configuration (Configuration.ORIENTATION_*).
-     */
-    public final int getOrientation() {
-        return getContext().getResources().getConfiguration().orientation;
-    }
-
-    /**
      * The application's content resolver.
      */
     public final android.content.ContentResolver getContentResolver() {

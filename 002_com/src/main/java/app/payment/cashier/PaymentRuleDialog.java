@@ -50,7 +50,7 @@ public final class PaymentRuleDialog extends SpaceBottomSheetDialog {
     public final void setRuleContent(String title, String link) {
         this.setSheetTitle(title);
 
-        showTitleLayout();
+        setVisibleTitle(true);
 
         // link is parsed as HTML markup, not opened as a URL. This overload needs API 24 or later.
         Spanned spanned = Html.fromHtml(link, Html.FROM_HTML_MODE_LEGACY, null, null);

@@ -5,6 +5,6 @@ import com.vivo.space.component.jsonparser.BaseJsonParser;
 /**
  * Adds no members of its own; all parsing behaviour comes from BaseJsonParser.
  */
-public class ServiceJsonBean extends BaseJsonParser {
+public abstract class ServiceJsonBean extends BaseJsonParser {
 
 }

@@ -123,6 +123,18 @@ public class VFastScrollView extends ScrollView implements Colorable {
         this.fastScrollController.setScrollbarEnabled(true);
     }
 
+    /**
+     * Shows the scroll bar at once, so a content that has grown (the tips popup posts this when
+     * its title wraps) shows that it scrolls.
+     */
+    public final void n() {
+        FastScroller fastScroller = this.fastScrollController;
+        if (fastScroller == null) {
+            return;
+        }
+        fastScroller.showScrollBarRightNow();
+    }
+
     public final void disableFastScroll() {
         FastScroller fastScroller = this.fastScrollController;
         if (fastScroller == null) {
