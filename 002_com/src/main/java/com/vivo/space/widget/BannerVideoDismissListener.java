@@ -22,24 +22,24 @@ final class BannerVideoDismissListener implements DialogInterface.OnDismissListe
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        LogUtils.debug("BannerVideoView", "onDismiss dialog " + BannerVideoView.getTrafficTipDialog(bannerVideoView).getChoice());
-        if (BannerVideoView.getTrafficTipDialog(bannerVideoView).getChoice() == 0) {
-            BannerVideoView.startPlayAfterConfirm(bannerVideoView, dialogTag, requestCode);
-        } else if (BannerVideoView.getTrafficTipDialog(bannerVideoView).getChoice() == 3) {
-            BannerVideoView.cancelPlay(bannerVideoView);
+        LogUtils.debug("BannerVideoView", "onDismiss dialog " + BannerVideoView.getDialog(bannerVideoView).getDismissCode());
+        if (BannerVideoView.getDialog(bannerVideoView).getDismissCode() == 0) {
+            BannerVideoView.playVideo(bannerVideoView, dialogTag, requestCode);
+        } else if (BannerVideoView.getDialog(bannerVideoView).getDismissCode() == 3) {
+            BannerVideoView.releaseVideo(bannerVideoView);
             // The page opens only when vcard is supported but not yet opened.
             if (SpaceVcardUtils.isVcardOnline() && !SpaceVcardUtils.getInstance().isVcardUser()) {
                 LogUtils.info("BannerVideoView", "open vcard service");
-                String serviceUrl = VcardPreferences.getInstance().getOpenServiceUrl();
+                String serviceUrl = VcardPreferences.getInstance().getEntranceUrl();
                 // An empty service URL skips the page, but playback stays cancelled.
                 if (!TextUtils.isEmpty(serviceUrl)) {
                     Context context = bannerVideoView.getContext();
                     CommonStartHelper.startWebPage(
-                            context, SpaceVcardUtils.getInstance().buildJumpUrl(serviceUrl, "2"));
+                            context, SpaceVcardUtils.buildVcardUrl(serviceUrl, "2"));
                 }
             }
         } else {
-            BannerVideoView.cancelPlay(bannerVideoView);
+            BannerVideoView.releaseVideo(bannerVideoView);
         }
     }
 }

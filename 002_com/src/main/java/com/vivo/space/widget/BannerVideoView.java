@@ -155,11 +155,11 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
         BannerPlayerManager manager = BannerPlayerManager.getInstance();
         // Registers this video with the manager under its vid and list position; prepareVideo and
         // startPlay later read the VideoInfo stored here.
-        manager.addVideo(video.getAdvLink(), videoId, video.getAdvTitle(), video.getAdvButton(), video.getTitle(), video.getShareUrl(), position, video.getVideoBg());
+        manager.putVideoInfo(video.getAdvLink(), videoId, video.getAdvTitle(), video.getAdvButton(), video.getTitle(), video.getShareUrl(), position, video.getVideoBg());
         PaymentLog.logIndexAndLength(position, videoId, "add video position is ", ",", "BannerVideoView");
         // True when the shared player was last started for this video, so a rebind can keep
         // showing it instead of the cover.
-        boolean isPlayerExist = manager.getCurrentVid() == videoId;
+        boolean isPlayerExist = manager.getPlayingId() == videoId;
         // The same VideoData is tagged on all three views; onClick reads it back from the tapped
         // view's tag.
         coverContainer.setTag(video);
@@ -318,17 +318,20 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
      * and advert info come from its VideoInfo.
      */
     private void prepareVideo(SpaceContentVideoView player, String videoUrl, int vid) {
-        player.setVideoUrl(videoUrl);
-        player.resetState();
+        player.setVideoSource(videoUrl);
+        player.releasePlayer();
         player.setVideoId(String.valueOf(vid));
-        player.setShowInBanner(true);
-        player.updateControllerView();
-        player.updateVolumeView();
+        // The player's "fullscreen" flag is its banner flag (isBannerFlag).
+        player.setFullscreen(true);
+        player.initController();
+        player.setControlVisibility(View.VISIBLE);
         player.hideCoverView();
-        BannerPlayerManager.VideoInfo video = BannerPlayerManager.getInstance().getVideoInfo(vid);
-        player.setVideoTitle(video.getTitle());
-        player.setShareUrl(video.getShareUrl());
-        player.setAdvertInfo(video.getAdvertInfo());
+        // putVideoInfo keeps onItemEvent's arguments in order: the video title as subtitle, the
+        // share url as duration, the advert link, title and button as url, table and cover url.
+        BannerPlayerManager.BannerVideoInfo video = BannerPlayerManager.getInstance().getVideoInfo(vid);
+        player.setTitle(video.getSubtitle());
+        player.setShareTitle(video.getDuration());
+        player.showActivityBanner(video);
         // Posted so it runs after the player has been added to the container. getContext() must be
         // an Activity here, or the cast throws.
         videoContainer.post(new Runnable() {
@@ -349,7 +352,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
      */
     private void showVideo(int vid, String url) {
         BannerPlayerManager manager = BannerPlayerManager.getInstance();
-        SpaceContentVideoView player = manager.getPlayer(getContext());
+        SpaceContentVideoView player = manager.getOrCreateVideoView(getContext());
         LogUtils.d("BannerVideoView",
                 androidx.constraintlayout.widget.b_2.a(vid, "showVideo url is ", url, ",", ",player is ").append(player)
                         .toString());
@@ -358,7 +361,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
         }
         try {
             player.setPlaybackListener(new VideoStateListener(this));
-            if (player.isPlaying() && vid == manager.getCurrentVid()) {
+            if (player.isPlaying() && vid == manager.getPlayingId()) {
                 LogUtils.w("BannerVideoView", "showVideo video isPlaying return");
                 return;
             }
@@ -366,11 +369,11 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
             coverContainer.setVisibility(View.GONE);
             if (player.getParent() != null) {
                 FrameLayout temp = (FrameLayout) player.getParent();
-                if (temp == videoContainer && vid == manager.getCurrentVid()) {
-                    player.resumePlay();
+                if (temp == videoContainer && vid == manager.getPlayingId()) {
+                    player.startPlayback();
                     return;
                 }
-                player.stopPlay();
+                player.pausePlayback();
                 temp.removeAllViews();
                 // The player is expected to sit inside another BannerVideoView; any other parent
                 // makes this cast throw into the catch below.
@@ -384,7 +387,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
             prepareVideo(player, url, vid);
             // Recorded before playback starts; onItemEvent compares against it to decide whether a
             // rebind shows the player.
-            manager.setCurrentVid(vid);
+            manager.setPlayingId(vid);
             player.startPlay(manager.getVideoInfo(vid));
         } catch (Exception err) {
             LogUtils.e("BannerVideoView", "showVideo err ", err);
@@ -415,11 +418,11 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
      * cover.
      */
     static void releaseVideo(BannerVideoView view) {
-        SpaceContentVideoView player = BannerPlayerManager.getInstance().getPlayer(view.getContext());
+        SpaceContentVideoView player = BannerPlayerManager.getInstance().getOrCreateVideoView(view.getContext());
         if (player == null) {
             return;
         }
-        player.stopPlay();
+        player.pausePlayback();
         ViewGroup parent = (ViewGroup) player.getParent();
         if (parent != null) {
             parent.removeAllViews();
@@ -457,7 +460,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
             // The player handles the finish only when the flag is true, but a pending cover switch
             // is cancelled either way.
             if (paused) {
-                BannerPlayerManager.getInstance().getPlayer(bannerView.getContext()).handleFinish();
+                BannerPlayerManager.getInstance().getOrCreateVideoView(bannerView.getContext()).hideCoverView();
             }
             handler.removeMessages(0);
         }
@@ -465,7 +468,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
         @Override
         public final void onPlayPaused(boolean finished) {
             if (finished) {
-                BannerPlayerManager.getInstance().getPlayer(bannerView.getContext()).handlePause();
+                BannerPlayerManager.getInstance().getOrCreateVideoView(bannerView.getContext()).stopPlayback();
             }
         }
 

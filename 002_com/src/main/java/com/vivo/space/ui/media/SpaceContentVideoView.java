@@ -979,6 +979,23 @@ public class SpaceContentVideoView extends FrameLayout
         this.appointButton.setTag(2131300566, config);
     }
 
+    /**
+     * Starts the video for a banner: the info is set as this view's tag, which makes resumeVideo
+     * skip the mobile-data prompt (the banner has asked already).
+     */
+    public final void startPlay(BannerPlayerManager.BannerVideoInfo info) {
+        setTag(info);
+        resumeVideo();
+    }
+
+    /**
+     * Hides the frame captured at the last pause, which covers the texture until playback runs.
+     */
+    public final void hideCoverView() {
+        LogUtils.debug(TAG, "releaseFrame " + this.frameBitmap);
+        this.frameCapture.setVisibility(View.GONE);
+    }
+
     public final void setVideoId(String videoId) {
         this.videoId = videoId;
     }
