@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.col._2sl.e5_2;
 import com.torviria.widget.components.indexbar.VThumbSelector;
 import com.vivo.common.widget.components.indexbar.VToastThumb;
-import com.vivo.space.component.share.ActionClickListener;
+import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumEditProfileServerBean;
@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import api.ForumRetrofitClient;
+import network.ForumServiceProvider;
 import cache.CacheLoadTask;
 import id.CityData;
 import id.CityDataParser;
@@ -164,7 +164,7 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
         activity.showLoadingProgressDialog(R.string.space_forum_nickname_setting);
         SaveNickNameOrSignRequestBody body = new SaveNickNameOrSignRequestBody();
         body.setLocation(activity.selectedCity);
-        activity.saveCall = ForumRetrofitClient.getService().saveNickNameOrSign(body);
+        activity.saveCall = ForumServiceProvider.getService().saveNickNameOrSign(body);
         activity.saveCall.enqueue(new SaveLocationCallback(activity));
     }
 
@@ -396,12 +396,12 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
         permissionHelper.setPermissionCallback(LocationActivity.this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.space_forum_personal_location_layout);
-        ui.StatusBarUtils.setStatusBarColor(
+        app.device.StatusBarUtils.setStatusBarColor3(
                 getResources().getColor(com.vivo.space.lib.R.color.white), LocationActivity.this);
         getWindow().getDecorView().setBackgroundResource(com.vivo.space.lib.R.color.color_f4f4f4);
 
         ((SpaceVToolbar) findViewById(R.id.simple_title_bar)).setNavigationClickListener(
-                new ActionClickListener(LocationActivity.this,3));
+                new TitleBarBackListener(LocationActivity.this,3));
 
         listView = (ListView) findViewById(R.id.list_view);
         cityList = new ArrayList();

@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.amap.api.col._2sl.e5_2;
-import com.amap.api.col._2sl.jc_2;
+import app.ui.DialogUtils;
 import com.vivo.space.component.forumauth.ForumAuthHelper;
 import com.vivo.space.component.login.data.UserInfo;
 import com.vivo.space.component.widget.listview.LoadMoreListView;
@@ -47,14 +47,14 @@ import event.ForumGroupCardChangeEvent;
 import image.ImageLoadCallback;
 import imageloader.ImageLoader;
 import loader.DataLoader;
-import network.ForumApiProvider;
+import network.ForumServiceProvider;
 import popup.ItemPopupWindow;
 import com.vivo.space.lib.sp.SettingPreferences;
 import profile.UserInfo2;
 import app.stats.VivoDataReportUtils;
 import retrofit2.Call;
 import route.RouterHelper;
-import uikit.SpaceDialog;
+import com.torviria.widget.dialog.u_2;
 import user.UserInfoManager;
 import util.DeviceUtils;
 import com.vivo.space.utils.StatusBarUtils;
@@ -82,7 +82,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
     private View headerView;
 
     PersonalEditActivity activityContext;
-    private SpaceDialog avatarDialog;
+    private u_2 avatarDialog;
     private Call<ForumMemberInfoServerBean> memberInfoCall;
     private Call<ForumEditProfileServerBean> editProfileCall;
     UserInfo2 userProfile;
@@ -98,7 +98,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
             activity.permissionHelper = new AvatarPickHelper(activity.activityContext);
         }
         activity.permissionHelper.startPick(12);
-        jc_2.f(activity.avatarDialog);
+        DialogUtils.dismissDialog2(activity.avatarDialog);
     }
 
     public static void requestStoragePermission(PersonalEditActivity activity) {
@@ -106,7 +106,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
             activity.permissionHelper = new AvatarPickHelper(activity.activityContext);
         }
         activity.permissionHelper.startPick(11);
-        jc_2.f(activity.avatarDialog);
+        DialogUtils.dismissDialog2(activity.avatarDialog);
     }
 
     /**
@@ -119,7 +119,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
             postcard.withString("com.vivo.space.ikey.FRIEND_IMG_URL", activity.userProfile.getAvatarUrl());
         }
         postcard.navigation(activity.activityContext);
-        jc_2.f(activity.avatarDialog);
+        DialogUtils.dismissDialog2(activity.avatarDialog);
     }
 
     /**
@@ -131,7 +131,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         activity1.onDismiss(null);
         SaveNickNameOrSignRequestBody body = new SaveNickNameOrSignRequestBody();
         body.setSex(sex);
-        activity1.editProfileCall = ForumApiProvider.getService().saveNickNameOrSign(body);
+        activity1.editProfileCall = ForumServiceProvider.getService().saveNickNameOrSign(body);
         activity1.editProfileCall.enqueue(new SaveSexCallback(activity1));
     }
 
@@ -223,7 +223,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         requestParams.setQueryType(1);
         requestParams.setOpenId(UserInfoManager.getInstance().getOpenId());
         requestParams.fillCommonParams();
-        memberInfoCall = ForumApiProvider.getService().getMemberInfo(requestParams);
+        memberInfoCall = ForumServiceProvider.getService().getMemberInfo(requestParams);
         memberInfoCall.enqueue(new MemberInfoCallback(this));
     }
 
@@ -650,7 +650,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         StatusBarUtils.setStatusBarColor(resources.getColor(com.vivo.space.lib.R.color.white), this);
         SpaceVToolbar barTitleView = findViewById(R.id.simple_title_bar);
         barTitleView.setVisibility(View.VISIBLE);
-        barTitleView.C(resources.getString(
+        barTitleView.setTitle(resources.getString(
                 R.string.space_forum_personal_edit_page_title
         ));
         barTitleView.z(v -> finish());
@@ -729,7 +729,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         if (permissionHelper != null) {
             permissionHelper.release();
         }
-        jc_2.f(avatarDialog);
+        DialogUtils.dismissDialog2(avatarDialog);
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.amap.api.col._2sl.e5_2;
-import com.amap.api.col._2sl.jc_2;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.entity.ForumEditProfileServerBean;
 import com.vivo.space.forum.entity.SaveNickNameOrSignRequestBody;
@@ -27,11 +26,12 @@ import com.vivo.space.lib.widget.torviria.SpaceVButton;
 import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 
 import config.ConfigManager;
-import converter.TextConverter;
-import dialog.SpaceDialog;
-import dialogbuilder.SpaceDialogBuilder;
+import com.vivo.space.web.HtmlFilter;
+import com.torviria.widget.dialog.u_2;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import network.ForumServiceProvider;
-import systembar.SystemBarUtils;
+import app.device.StatusBarUtils;
+import app.ui.DialogUtils;
 import android.widget.Toast;
 
 import retrofit2.Call;
@@ -49,7 +49,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 	private boolean hasSavedDraft;
 	private String originalText;
 
-	protected SpaceDialog saveDialog;
+	protected u_2 saveDialog;
 
 	private void init() {
 		inputView = (EditText) findViewById(com.vivo.space.forum.R.id.input_new_content_view);
@@ -66,7 +66,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 		// check compares against.
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			String eid = getIntent().getExtras().getString("com.vivo.space.ikey.CURRENT_FEELING", "");
-			String feeling = TextConverter.getInstance().convert(eid);
+			String feeling = HtmlFilter.getInstance().restoreText(eid);
 			if (!TextUtils.isEmpty(feeling)) {
 				originalText = feeling;
 				inputView.setText(originalText);
@@ -106,8 +106,8 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 					}
 				}
 				if (overLimit) {
-					Toast.makeText(WriteFeelingActivity.this, 0, getResources().getString(
-							com.vivo.space.component.R.string.space_component_new_thread_reply_content_more_enough)).show();
+					Toast.makeText(WriteFeelingActivity.this, getResources().getString(
+							com.vivo.space.component.R.string.space_component_new_thread_reply_content_more_enough), Toast.LENGTH_SHORT).show();
 					try {
 						// setText fires this watcher again with the shortened text. That text is
 						// within the limit, so the cut happens only once.
@@ -128,7 +128,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 			}
 		});
 		SpaceVToolbar toolbar= findViewById(com.vivo.space.forum.R.id.simple_title_bar);
-		toolbar.C(getResources().getString(com.vivo.space.forum.R.string.space_forum_personal_user_feeling_title));
+		toolbar.setTitle(getResources().getString(com.vivo.space.forum.R.string.space_forum_personal_user_feeling_title));
 		toolbar.z(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -178,7 +178,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 
 	static boolean dismissDialogIfShowing(WriteFeelingActivity activity){
 		if(activity.saveDialog!=null && activity.saveDialog.isShowing()){
-			jc_2.f(activity.saveDialog);
+			DialogUtils.dismissDialog2(activity.saveDialog);
 			return true;
 		}
 		return false;
@@ -187,7 +187,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 	private void showSaveDraftDialog() {
 		// The dialog is built once and reused on later back presses.
 		if (saveDialog == null) {
-			SpaceDialogBuilder builder = new SpaceDialogBuilder(this, -1);
+			SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -1);
 			builder.setTitle(com.vivo.space.lib.R.string.space_lib_common_tips);
 			builder.setMessage(com.vivo.space.lib.R.string.space_lib_is_save_content);
 			builder.setPositiveButton(com.vivo.space.lib.R.string.space_lib_save, (dialog, which) -> {
@@ -231,7 +231,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 				commitCall = ForumServiceProvider.getService().saveNickNameOrSign(body);
 				commitCall.enqueue(new SaveFeelingCallback(WriteFeelingActivity.this));
 			} else {
-				Toast.makeText(this, 0, BaseApplication.getInstance().getResources().getString(com.vivo.space.forum.R.string.space_forum_feeling_cannot_empty)).show();
+				Toast.makeText(this, BaseApplication.getInstance().getResources().getString(com.vivo.space.forum.R.string.space_forum_feeling_cannot_empty), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.vivo.space.forum.R.layout.space_forum_activity_feeling);
-		SystemBarUtils.setStatusBarColor(-1, this);
+		StatusBarUtils.setStatusBarColor3(-1, this);
 		init();
     }
 	
@@ -271,7 +271,7 @@ public class WriteFeelingActivity extends ForumBaseActivity implements View.OnCl
 		}
 		// Dismisses the dialog so it does not outlive the activity's window.
 		if (saveDialog != null && saveDialog.isShowing()) {
-			jc_2.f(saveDialog);
+			DialogUtils.dismissDialog2(saveDialog);
 		}
 	}
 }
