@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.amap.api.col._2sl.o1;
 import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
@@ -34,7 +33,7 @@ import retrofit2.Call;
 
 import account2.UserInfoManager;
 import network.ForumServiceProvider;
-import executor.AppExecutors;
+import app.fileio.IoUtils;
 import loading.LoadingDialog;
 import app.device.StatusBarUtils;
 import storage.StoragePath;
@@ -83,14 +82,14 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
    @Override
    public void onClick(View v) {
       // The crop is taken on the main thread; compression and file writes run on
-      // AppExecutors.THREAD_POOL.
+      // AsyncTask.THREAD_POOL_EXECUTOR.
       Bitmap bitmap = clipLayout.getClipBitmap();
 
       // A new dialog is created on every click; it is dismissed here only when the save fails.
       progressDialog = new LoadingDialog(this);
       String mLoadingMessage = this.getResources().getString(R.string.space_forum_upload_avatar_status);
       progressDialog.showLoading(mLoadingMessage);
-      new SaveAvatarTask(this).executeOnExecutor(AppExecutors.THREAD_POOL, bitmap);
+      new SaveAvatarTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmap);
    }
    /**
     * Holds the activity weakly so a running task does not keep a closed activity alive. Results
@@ -164,7 +163,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
          } catch (IOException exception) {
             return false;
          } finally {
-            o1.c(bigFileOut);
+            IoUtils.closeQuietly(bigFileOut);
          }
       }
       @Override
