@@ -53,10 +53,10 @@ public final class ChatGroupImageRunnable implements Runnable {
                 return;
             }
 
-            for (ShopBigImageBean.BrowseInfo.RemarkPreview img : shopBigImageBean.getBrowse().getVideoAndImages()) {
-                // Every item shares the browse block's spec item, nick and estimate. Only the URL
-                // and type vary.
-                BigImageObject obj = new BigImageObject(img.getUrl(), img.getType(),
+            for (ShopBigImageBean.BrowseInfo.MediaItem img : shopBigImageBean.getBrowse().getVideoAndImages()) {
+                // Every item shares the browse block's spec item, nick and estimate. Only the image
+                // and video URLs vary.
+                BigImageObject obj = new BigImageObject(img.getImageUrl(), img.getVideoUrl(),
                         shopBigImageBean.getBrowse().getSpecItem(), shopBigImageBean.getBrowse().getNick(),
                         shopBigImageBean.getBrowse().getEstimate());
                 imageLists.add(obj);

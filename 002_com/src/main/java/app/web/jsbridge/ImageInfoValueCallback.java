@@ -8,7 +8,7 @@ import app.threading.AppThreadPool;
 
 /**
  * Takes the image info the page returns and hands it, together with the original bridge data, to
- * ShopCommentImageRunnable.
+ * ShowImageInfoTask.
  */
 public final class ImageInfoValueCallback implements ValueCallback<String> {
     public final FragmentActivity activity;
@@ -22,6 +22,6 @@ public final class ImageInfoValueCallback implements ValueCallback<String> {
     @Override
     public void onReceiveValue(String value) {
         // The work runs on the app pool, not on the thread that delivered the value.
-        AppThreadPool.getInstance().execute(new ShopCommentImageRunnable(activity, value, data));
+        AppThreadPool.getInstance().execute(new ShowImageInfoTask(activity, value, data));
     }
 }

@@ -58,7 +58,7 @@ public final class ModelInputCallback implements CallBack {
                 float[][][] input = new float[][][] {featureVec, featureVec};
                 // Inference runs off this thread at low priority, and the task replies to the page
                 // itself.
-                WorkThread.runLowPriority(new ModelInferenceTask(webView, methodName, input, phonePageNum, partsPageNum, currentAIInfo, inputData));
+                WorkThread.runLowPriority(new AiRecommendInferRunnable(webView, methodName, input, phonePageNum, partsPageNum, currentAIInfo, inputData));
             } else {
                 LogUtils.error("JavaHandler", "len not equal");
                 // Marking the model invalid sends later calls straight to the early -1 reply.

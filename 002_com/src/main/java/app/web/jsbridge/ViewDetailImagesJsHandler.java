@@ -41,7 +41,7 @@ final class ViewDetailImagesJsHandler implements CallBack {
             LogUtils.debug("JavaHandler", "viewDetailImages and use previous method");
             // This path starts the runnable at once, with null image info and only the bridge
             // data.
-            AppThreadPool.getInstance().execute(new ShopCommentImageRunnable(activity, null, data));
+            AppThreadPool.getInstance().execute(new ShowImageInfoTask(activity, null, data));
         }
     }
 }
