@@ -220,9 +220,9 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
      */
     private void loadMemberInfo() {
         ForumMemberInfoRequestBean requestParams = new ForumMemberInfoRequestBean();
-        requestParams.setQueryType(1);
+        requestParams.setQueryTab(1);
         requestParams.setOpenId(UserInfoManager.getInstance().getOpenId());
-        requestParams.fillCommonParams();
+        requestParams.updateMineFlag();
         memberInfoCall = ForumServiceProvider.getService().getMemberInfo(requestParams);
         memberInfoCall.enqueue(new MemberInfoCallback(this));
     }
