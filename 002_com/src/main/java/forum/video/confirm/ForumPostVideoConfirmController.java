@@ -180,6 +180,17 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         return controller.slashView;
     }
 
+    /**
+     * The position, slash and duration labels are put away; a drag of the progress bar shows them
+     * again (ProgressSeekListener). 8 is GONE.
+     */
+    public final void hideTime()
+    {
+        positionView.setVisibility(8);
+        durationView.setVisibility(8);
+        slashView.setVisibility(8);
+    }
+
     public static final boolean isSeeking(ForumPostVideoConfirmController controller)
     {
         return controller.seeking;

@@ -56,15 +56,15 @@ class ForumShareVideoConfirmActivity : ForumBaseActivity() {
 
         // 播放器控制器
         playerController = ForumPostVideoConfirmController(this, this)
-        binding.videoPlayer.hideBackButton()
-        binding.videoPlayer.hideTime()
+        // This player draws no back or more button of its own: the controller's title bar holds
+        // the page's back button. Its times show only while the progress is dragged.
+        playerController?.hideTime()
         // 设置视频路径
         binding.videoPlayer.setUrl(videoPath)
         // 设置控制器
         binding.videoPlayer.setController2(playerController)
         // 更新背景色
         updateBackgroundColor()
-        binding.videoPlayer.hideMoreButton()
 
         val builder = SpaceVDialogBuilder(this, -3)
         builder.W(R.string.space_forum_detail_hint_delete_video)
@@ -116,12 +116,12 @@ class ForumShareVideoConfirmActivity : ForumBaseActivity() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Landscape uses screen style 2. Portrait and undefined orientations fall back to style 1.
+        // Landscape shows the player full screen; portrait and undefined orientations in the page.
         val orientation: Int = newConfig.orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            binding.videoPlayer.setScreenStyle(2)
+            binding.videoPlayer.enterFullScreen()
         } else {
-            binding.videoPlayer.setScreenStyle(1)
+            binding.videoPlayer.exitFullScreen()
         }
         playerController?.updateTheme()
         // Night mode can flip on a configuration change, so the background is recomputed here as
@@ -136,9 +136,9 @@ class ForumShareVideoConfirmActivity : ForumBaseActivity() {
         // Night mode gets a black backdrop behind the video, day mode the light grey library
         // color.
         if (LibExtendHelper.updateNightMode(resources.configuration)) {
-            binding.videoPlayer.backgroundView?.setBackgroundColor(Color.BLACK)
+            binding.videoPlayer.rootLayout?.setBackgroundColor(Color.BLACK)
         } else {
-            binding.videoPlayer.backgroundView?.setBackgroundColor(
+            binding.videoPlayer.rootLayout?.setBackgroundColor(
                 ResourceUtils.getColor2(
                     LibR.color.color_f8f8f8
                 )

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.activity
 
 import android.view.View
-import com.vivo.space.service.activity.SubscribeNotifyActivity
+import com.vivo.space.service.settings.SubscribeNotifyActivity
 
 /**
  * Click listener keyed by kind. Kind 8, the subscribe page's account notice row, opens the
