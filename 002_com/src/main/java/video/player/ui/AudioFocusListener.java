@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import com.vivo.space.ui.media.SpaceContentVideoView;
 
 /**
- * Passes each audio focus change code on to SpaceContentVideoView.handleAudioFocusChange for the
+ * Passes each audio focus change code on to SpaceContentVideoView.handleAudioFocus for the
  * owning view.
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
@@ -17,6 +17,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
 
     @Override
     public final void onAudioFocusChange(int i) {
-        SpaceContentVideoView.handleAudioFocusChange(this.owner, i);
+        SpaceContentVideoView.handleAudioFocus(this.owner, i);
     }
 }
