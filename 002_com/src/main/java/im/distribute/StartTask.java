@@ -28,7 +28,7 @@ public final class StartTask implements Runnable {
                 MessageDistributor.getInstance().addMessage((String) target);
                 return;
             default:
-                HomePageFragment.applyConfigurationChange((HomePageFragment) target);
+                HomePageFragment.refreshListDataSource((HomePageFragment) target);
                 return;
         }
     }

@@ -30,7 +30,7 @@ public final class ForumClickDispatcher implements View.OnClickListener {
                 break;
             case 2:
                 // Only this branch passes the clicked view on.
-                AutoFlipTextViewContainer.onTextClick((AutoFlipTextViewContainer) target, p1);
+                AutoFlipTextViewContainer.onItemClick((AutoFlipTextViewContainer) target, p1);
                 break;
             default:
                 AbstractAuthorLayout.toggleFollow((AbstractAuthorLayout) target);
