@@ -34,6 +34,10 @@ public final class ImLogger {
         VLog.i("VIVO_IM_".concat(prefix), message);
     }
 
+    public static void debug(String prefix, String message) {
+        VLog.d("VIVO_IM_".concat(prefix), message);
+    }
+
     public static void logWarning(String prefix, String message) {
         VLog.w("VIVO_IM_".concat(prefix), message);
         LogReporter reporter = IMManager.INSTANCE.logReporter;

@@ -167,7 +167,7 @@ public final class ActionConfigManager extends BaseConfigManager {
         // Only idle moves to loading, so the state tracks the first request; later calls leave it
         // unchanged.
         requestState.compareAndSet(0, 1);
-        actionRequest.execute("https://api.example/sdk/config/action/list", params, new ActionConfigParser(),
+        actionRequest.request("https://api.example/sdk/config/action/list", params, new ActionConfigParser(),
                 new BaseRequest.ResultListener<ActionConfigBean>() {
 
                     @Override

@@ -138,7 +138,7 @@ public final class NotifyConfigManager extends BaseConfigManager {
         ConcurrentHashMap<String, String> params = new ConcurrentHashMap<>();
         params.put("pkgName", context.getPackageName());
         requestState.compareAndSet(0, 1);
-        actionRequest.execute("https://api.example/sdk/config/notify/list", params, new JsonResponseParser() {
+        actionRequest.request("https://api.example/sdk/config/notify/list", params, new JsonResponseParser() {
 
             @Override
             public final Object parseData(JSONObject jSONObject) {

@@ -3,6 +3,7 @@ package app.http;
 import android.text.TextUtils;
 
 import com.vivo.httpdns.HttpDnsSDKService;
+import com.vivo.httpdns.http.TlsSniSocketFactory;
 
 import app.upgrade2.ModelUpgradeLog;
 
@@ -173,7 +174,7 @@ public final class HttpRequestHelper
             {
                 conn.setRequestProperty("Host", originalHost);
                 conn.setHostnameVerifier(new HostMatchVerifier(originalHost));
-                conn.setSSLSocketFactory(new TlsSocketFactory(conn));
+                conn.setSSLSocketFactory(new TlsSniSocketFactory(conn));
             }
 
             // The body is written before returning. The caller then reads the status and the

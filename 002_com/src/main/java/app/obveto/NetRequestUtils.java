@@ -38,7 +38,7 @@ public final class NetRequestUtils {
     /**
      * 如果正在运行则取消任务
      */
-    public static void cancelIfRunning(CancellableTask cancellableTask) {
+    public static void cancelIfRunning(NetConnectTask cancellableTask) {
         if (cancellableTask != null && !cancellableTask.isBusy()) {
             cancellableTask.cancel();
         }

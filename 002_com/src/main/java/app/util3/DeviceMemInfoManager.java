@@ -57,7 +57,7 @@ public final class DeviceMemInfoManager {
         } catch (Exception e) {
             memMb = 0;
             if (RenreNiaConfig.getInstance().enabled) {
-                ShellTempAppComparator.logWarn("H5TURBO_DeviceMemInfoManager", e);
+                TaggedLog.logTotalMemoryWarning("H5TURBO_DeviceMemInfoManager", e);
             } else {
                 Log.w("H5TURBO_DeviceMemInfoManager", "Cannot get total physical size from /proc/meminfo", e);
             }
