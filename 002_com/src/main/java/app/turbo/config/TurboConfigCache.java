@@ -50,7 +50,7 @@ public final class TurboConfigCache {
                 if (!this.mLoaded) {
                     // With the switch unavailable, an empty string is parsed instead of the stored
                     // raw result.
-                    this.applyConfig(RemoteConfigParser.parseRemoteConfig(!TurboSwitchConfig.InstanceHolder.INSTANCE.isAvailable() ? "" : TurboConfigStore.InstanceHolder.INSTANCE.getTurboConfigRawResult()));
+                    this.applyConfig(RemoteConfigParser.parseRemoteConfig(!RenreNiaConfigStore.getInstance().isAvailable() ? "" : TurboConfigStore.InstanceHolder.INSTANCE.getTurboConfigRawResult()));
                 }
             }
         }
