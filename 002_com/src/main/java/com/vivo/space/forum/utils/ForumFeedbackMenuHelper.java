@@ -13,10 +13,10 @@ import app.report.ForumReporter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torviria.widget.feedbackmenu.FeedbackMenuGroup;
+import com.torviria.widget.feedbackmenu.FeedbackMenuItem;
+import com.torviria.widget.feedbackmenu.FeedbackMenuPopupWindow;
 import com.torviria.widget.feedbackmenu.VFeedbackFactory;
-import com.torviria.widget.feedbackmenu.h;
-import com.torviria.widget.feedbackmenu.k_2;
-import com.torviria.widget.feedbackmenu.l_2;
 import com.vivo.space.forum.entity.ForumMainPageThreadListServerBean;
 import com.vivo.space.forum.widget.ForumPostListBaseViewHolder;
 import com.vivo.space.forum.widget.ForumStaggerPostListBaseViewHolder;
@@ -40,47 +40,47 @@ public final class ForumFeedbackMenuHelper {
      * its context reachable until the next show replaces it.
      */
     @SuppressLint({"StaticFieldLeak"})
-    private static h feedbackMenu;
+    private static FeedbackMenuPopupWindow feedbackMenu;
 
     /**
-     * Handles a pick in the fixed first group. b() goes in the fourth report slot, "2" marks
+     * Handles a pick in the fixed first group. the label goes in the fourth report slot, "2" marks
      * immersive and "1" the regular list. The menu is dismissed after reporting.
      */
-    public static void handleFeedbackFirstOption(boolean isImmersive, ForumStaggerPostListBaseViewHolder.ActionListener actionListener, String postId, String postType, ForumPostListBaseViewHolder.InteractionListener interactionListener, l_2 item) {
+    public static void handleFeedbackFirstOption(boolean isImmersive, ForumStaggerPostListBaseViewHolder.ActionListener actionListener, String postId, String postType, ForumPostListBaseViewHolder.InteractionListener interactionListener, FeedbackMenuItem item) {
         if (isImmersive) {
             if (actionListener != null) {
-                actionListener.onStat(item.a(), postId, postType);
+                actionListener.onStat(item.getPosition(), postId, postType);
             }
-            ForumReporter.getInstance().reportContentType("1", "2", postId, item.b(), "");
+            ForumReporter.getInstance().reportContentType("1", "2", postId, item.getLabel(), "");
         } else {
             if (interactionListener != null) {
-                interactionListener.onTopicClick(item.a(), postId, postType);
+                interactionListener.onTopicClick(item.getPosition(), postId, postType);
             }
-            ForumReporter.getInstance().reportContentType("1", "1", postId, item.b(), "");
+            ForumReporter.getInstance().reportContentType("1", "1", postId, item.getLabel(), "");
         }
-        h feedbackMenuPopupWindow = feedbackMenu;
+        FeedbackMenuPopupWindow feedbackMenuPopupWindow = feedbackMenu;
         if (feedbackMenuPopupWindow != null) {
             feedbackMenuPopupWindow.dismiss();
         }
     }
 
     /**
-     * Same as the first group, except b() goes in the fifth slot so reports tell the two groups
+     * Same as the first group, except the label goes in the fifth slot so reports tell the two groups
      * apart.
      */
-    public static void handleFeedbackSecondOption(boolean isImmersive, ForumStaggerPostListBaseViewHolder.ActionListener actionListener, String postId, String postType, ForumPostListBaseViewHolder.InteractionListener interactionListener, l_2 item) {
+    public static void handleFeedbackSecondOption(boolean isImmersive, ForumStaggerPostListBaseViewHolder.ActionListener actionListener, String postId, String postType, ForumPostListBaseViewHolder.InteractionListener interactionListener, FeedbackMenuItem item) {
         if (isImmersive) {
             if (actionListener != null) {
-                actionListener.onStat(item.a(), postId, postType);
+                actionListener.onStat(item.getPosition(), postId, postType);
             }
-            ForumReporter.getInstance().reportContentType("1", "2", postId, "", item.b());
+            ForumReporter.getInstance().reportContentType("1", "2", postId, "", item.getLabel());
         } else {
             if (interactionListener != null) {
-                interactionListener.onTopicClick(item.a(), postId, postType);
+                interactionListener.onTopicClick(item.getPosition(), postId, postType);
             }
-            ForumReporter.getInstance().reportContentType("1", "1", postId, "", item.b());
+            ForumReporter.getInstance().reportContentType("1", "1", postId, "", item.getLabel());
         }
-        h feedbackMenuPopupWindow = feedbackMenu;
+        FeedbackMenuPopupWindow feedbackMenuPopupWindow = feedbackMenu;
         if (feedbackMenuPopupWindow != null) {
             feedbackMenuPopupWindow.dismiss();
         }
@@ -125,53 +125,53 @@ public final class ForumFeedbackMenuHelper {
                 VibratorHelper.vibrate(context, 100L);
                 // Each later step re-reads the static field and null-checks it before use.
                 feedbackMenu = VFeedbackFactory.createFeedbackMenu(context);
-                h feedbackMenuPopupWindow = feedbackMenu;
+                FeedbackMenuPopupWindow feedbackMenuPopupWindow = feedbackMenu;
                 if (feedbackMenuPopupWindow != null) {
                     feedbackMenuPopupWindow.setNeedAnchorViewAnim(false);
                 }
-                ArrayList<k_2> dataSource = new ArrayList<>();
+                ArrayList<FeedbackMenuGroup> dataSource = new ArrayList<>();
                 String string2 = ResourceUtils.getString2(R.string.space_forum_home_page_feedback_title_one);
                 int iconRes = androidx.collection.e_2.c(context) ? R.drawable.space_forum_home_page_feedback_icon_one_night : R.drawable.space_forum_home_page_feedback_icon_one;
-                k_2 group2 = new k_2(string2, iconRes);
-                List groupItemOne = new ArrayList();
-                l_2 item1 = new l_2(ResourceUtils.getString2(R.string.space_forum_home_page_feedback_item_one));
+                FeedbackMenuGroup group2 = new FeedbackMenuGroup(string2, iconRes);
+                ArrayList groupItemOne = new ArrayList();
+                FeedbackMenuItem item1 = new FeedbackMenuItem(ResourceUtils.getString2(R.string.space_forum_home_page_feedback_item_one));
                 // The two fixed items get ids 0 and 1, and every server-provided item below gets
                 // 3.
-                item1.d(0);
-                l_2 item2 = new l_2(ResourceUtils.getString2(R.string.space_forum_home_page_feedback_item_two));
-                item2.d(1);
+                item1.setPosition(0);
+                FeedbackMenuItem item2 = new FeedbackMenuItem(ResourceUtils.getString2(R.string.space_forum_home_page_feedback_item_two));
+                item2.setPosition(1);
                 groupItemOne.add(item1);
                 groupItemOne.add(item2);
-                group2.g(groupItemOne);
-                group2.f(item -> handleFeedbackFirstOption(isImmersive, actionListener, id, postType, interactionListener, item));
+                group2.setItems(groupItemOne);
+                group2.setListener(item -> handleFeedbackFirstOption(isImmersive, actionListener, id, postType, interactionListener, item));
                 dataSource.add(group2);
                 String string22 = ResourceUtils.getString2(R.string.space_forum_home_page_feedback_title_two);
                 int iconRes2 = androidx.collection.e_2.c(context) ? R.drawable.space_forum_home_page_feedback_icon_two_night : R.drawable.space_forum_home_page_feedback_icon_two;
-                group2 = new k_2(string22, iconRes2);
-                List groupItemTwo = new ArrayList();
+                group2 = new FeedbackMenuGroup(string22, iconRes2);
+                ArrayList groupItemTwo = new ArrayList();
                 // One entry per stored bean, labelled with its name.
                 for (ForumMainPageThreadListServerBean.DataBean.NegativeFeedbackBean feedbackBean : feedbackItemList) {
-                    l_2 item = new l_2(feedbackBean.getName());
-                    item.d(3);
+                    FeedbackMenuItem item = new FeedbackMenuItem(feedbackBean.getName());
+                    item.setPosition(3);
                     groupItemTwo.add(item);
                 }
-                group2.g(groupItemTwo);
-                group2.f(item -> handleFeedbackSecondOption(isImmersive, actionListener, id, postType, interactionListener, item));
+                group2.setItems(groupItemTwo);
+                group2.setListener(item -> handleFeedbackSecondOption(isImmersive, actionListener, id, postType, interactionListener, item));
                 dataSource.add(group2);
-                h feedbackMenuPopupWindow2 = feedbackMenu;
+                FeedbackMenuPopupWindow feedbackMenuPopupWindow2 = feedbackMenu;
                 if (feedbackMenuPopupWindow2 != null) {
                     feedbackMenuPopupWindow2.setAdaptive(true);
                 }
-                h feedbackMenuPopupWindow3 = feedbackMenu;
+                FeedbackMenuPopupWindow feedbackMenuPopupWindow3 = feedbackMenu;
                 if (feedbackMenuPopupWindow3 != null) {
                     feedbackMenuPopupWindow3.setPopupOrientation(0);
                 }
-                h feedbackMenuPopupWindow4 = feedbackMenu;
+                FeedbackMenuPopupWindow feedbackMenuPopupWindow4 = feedbackMenu;
                 if (feedbackMenuPopupWindow4 != null) {
                     feedbackMenuPopupWindow4.attachDataSource(dataSource);
                 }
                 if (anchorView != null) {
-                    h feedbackMenuPopupWindow5 = feedbackMenu;
+                    FeedbackMenuPopupWindow feedbackMenuPopupWindow5 = feedbackMenu;
                     if (feedbackMenuPopupWindow5 != null) {
                         feedbackMenuPopupWindow5.setAnchorView(anchorView);
                     }
@@ -179,11 +179,11 @@ public final class ForumFeedbackMenuHelper {
                 // The navigation bar space is passed as the bottom avoid height, with 0 at the
                 // top.
                 int navigationHeight = NavigationUtils.getNavigationBarSpace(context);
-                h feedbackMenuPopupWindow6 = feedbackMenu;
+                FeedbackMenuPopupWindow feedbackMenuPopupWindow6 = feedbackMenu;
                 if (feedbackMenuPopupWindow6 != null) {
                     feedbackMenuPopupWindow6.setAvoidHeight(0, navigationHeight);
                 }
-                h feedbackMenuPopupWindow7 = feedbackMenu;
+                FeedbackMenuPopupWindow feedbackMenuPopupWindow7 = feedbackMenu;
                 if (feedbackMenuPopupWindow7 != null) {
                     feedbackMenuPopupWindow7.show();
                 }
@@ -194,7 +194,7 @@ public final class ForumFeedbackMenuHelper {
     }
 
     public static void dismissFeedbackMenu() {
-        h feedbackMenuPopupWindow = feedbackMenu;
+        FeedbackMenuPopupWindow feedbackMenuPopupWindow = feedbackMenu;
         if (feedbackMenuPopupWindow != null) {
             feedbackMenuPopupWindow.dismiss();
         }
