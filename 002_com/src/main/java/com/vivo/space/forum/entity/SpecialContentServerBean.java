@@ -20,6 +20,14 @@ public class SpecialContentServerBean {
     @SerializedName("msg")
     private String mMsg;
 
+    public int getCode() {
+        return mCode;
+    }
+
+    public DataBean getData() {
+        return mData;
+    }
+
     /**
      * Payload of the special-topic response: one page of posts plus the special's own info.
      */

@@ -264,6 +264,10 @@ public class SpecialDetailActivity extends ForumBaseActivity
 		activity.loadComplete = true;
 	}
 
+	static int getPage(SpecialDetailActivity activity) {
+		return activity.page;
+	}
+
 	protected final boolean hasItems() {
         return adapter != null && adapter.getCount() > 0;
     }
@@ -415,7 +419,7 @@ public class SpecialDetailActivity extends ForumBaseActivity
         bean.setPage(page);
         bean.setSid(requestSid);
         specialCall = ForumServiceProvider.getService().getSpecialContent(bean);
-        specialCall.enqueue(new CouponPopupWindow(this));
+        specialCall.enqueue(new SpecialContentCallback(this));
     }
 
 	private int getHeaderOffset() {
