@@ -38,6 +38,10 @@ public abstract class BaseActivity2 extends BaseDialogActivity {
     public void applyTitle() {
     }
 
+    /** Looks the screen's views up and wires them; a screen calls it from onActivityCreate. */
+    public void initViews() {
+    }
+
     public final void setTitleText(String title) {
         setTitle(title);
     }

@@ -30,6 +30,8 @@ public final class OauthManagerOverSeaPresenter extends PresenterBase {
      */
     public final CallbackToken callbackToken = new CallbackToken(this);
     public OauthManagerActivity activity;
+    /** The pending Google sign-in after a passed verification; null before the first one. */
+    public OauthVerifyTaskFactory.VerifyTask verifyTask;
 
     public OauthManagerOverSeaPresenter(OauthManagerActivity activity) {
         this.activity = activity;
@@ -51,8 +53,8 @@ public final class OauthManagerOverSeaPresenter extends PresenterBase {
      * also signed out when the screen goes away.
      */
     @Override
-    public void detach(BaseActivityPresenter activity) {
-        super.detach(activity);
+    public void dismissDialog(BaseActivityPresenter activity) {
+        super.dismissDialog(activity);
         this.activity = null;
         if (googleOAuthHelper != null) {
             googleOAuthHelper.signOutGoogle();

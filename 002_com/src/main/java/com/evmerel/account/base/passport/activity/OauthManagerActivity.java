@@ -24,6 +24,7 @@ import com.evmerel.account.base.passport.RequestHelper;
 import com.evmerel.account.base.passport.ThirdPartyLoginStateCallback;
 import com.evmerel.account.base.passport.ThirdPartyLoginSwitchResponse;
 import com.evmerel.account.base.passport.UrlConstants;
+import com.evmerel.account.base.passport.VivoAccountInfoProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
@@ -51,12 +52,10 @@ public class OauthManagerActivity extends BaseActivity2 {
 
     public CustomAlertDialog dialog;
 
-    @Override
     public final void onLoadData() {
         throw null;
     }
 
-    @Override
     public final void hideProgressBar() {
         progressBar.setVisibility(View.GONE);
     }
@@ -80,7 +79,7 @@ public class OauthManagerActivity extends BaseActivity2 {
             public void onClick(DialogInterface dialog, int which) {
                 // The OK button dismisses the dialog and also shows the OAuth-failed message.
                 dialog.dismiss();
-                OauthManagerActivity.this.showMessage(R.string.accountsdk_oauth_failed);
+                OauthManagerActivity.this.showToastRes(R.string.accountsdk_oauth_failed);
             }
         };
         dialog.setCanceledOnTouchOutside(false);
@@ -101,12 +100,12 @@ public class OauthManagerActivity extends BaseActivity2 {
             public void onClick(View v) {
                 // Clicks are ignored unless PassportUtils.isClickAllowed() permits them.
                 if (PassportUtils.isClickAllowed()) {
-                    ThirdPartyLoginSwitchResponse.BindInfo bindInfo = presenter.bindInfo;
+                    ThirdPartyLoginSwitchResponse.ThirdPartyLoginSwitchItem bindInfo = presenter.loginSwitchItem;
                     // Bind status "0" starts the bind flow: verification first, with its result
                     // arriving under code 10000. Any other status, or no bindInfo at all, leads to
                     // the unbind confirmation.
-                    if (bindInfo != null && "0".equals(bindInfo.getBindStatus())) {
-                        presenter.startAccountVerify("googleBind", 10000);
+                    if (bindInfo != null && "0".equals(bindInfo.getBindResult())) {
+                        presenter.startVerifyWebActivity("googleBind", 10000);
                     } else {
                         OauthManagerActivity activity = presenter.activity;
                         if (activity != null && !activity.isFinishing()) {
@@ -124,7 +123,7 @@ public class OauthManagerActivity extends BaseActivity2 {
                                 activity.dialog.positiveText = activity.getString(R.string.accountsdk_oauth_unbind_ok);
                                 activity.dialog.positiveListener = new UnbindConfirmListener(activity);
                                 activity.dialog.negativeText = activity.getString(R.string.accountsdk_cancle);
-                                activity.dialog.negativeListener = new DismissDialogListener();
+                                activity.dialog.negativeListener = new customservice.ui.DismissDialogListener();
                                 if (!activity.isFinishing()) {
                                     activity.dialog.setCanceledOnTouchOutside(false);
                                     activity.dialog.show();
@@ -139,7 +138,7 @@ public class OauthManagerActivity extends BaseActivity2 {
         // updateViewByConfig. Otherwise the JSON is parsed into ThirdPartyLoginSwitchResponse.
         String switchConfig = AccountBaseLib.getContext().getSharedPreferences("accountsp", 0)
                 .getString("sp_auth_config_switch_login_in", "");
-        presenter.updateViewByConfig(!TextUtils.isEmpty(switchConfig)
+        presenter.refreshViewByLoginSwitch(!TextUtils.isEmpty(switchConfig)
                 ? new Gson().fromJson(switchConfig, ThirdPartyLoginSwitchResponse.class) : null);
     }
 
@@ -151,7 +150,7 @@ public class OauthManagerActivity extends BaseActivity2 {
     public final void queryThirdPartyLoginState() {
         PassportLog.debug("OauthManagerActivity", "refreshViewByConfig() enter");
         PassportLog.debug("OauthManagerOverSeaFragmentPresenter", "refreshViewByConfig() enter");
-        Object callbackTarget = presenter.callbackTarget;
+        OauthManagerOverSeaPresenter.CallbackToken callbackTarget = presenter.callbackToken;
         PassportLog.info("OauthManagerOverSeaFragmentPresenter", "--------updateThirdPartyLoginState()-------");
         HashMap<String, String> params = new HashMap<>();
         params.put("clientId", "64");
@@ -195,7 +194,7 @@ public class OauthManagerActivity extends BaseActivity2 {
                                 String idToken = account.getIdToken();
                                 String serverAuthCode = account.getServerAuthCode();
                                 // Uses the randomNum stored by the code-10000 verification step.
-                                presenter.bindGoogleAccount(presenter.randomNum, idToken, serverAuthCode);
+                                presenter.doOAuthBind(presenter.randomNum, idToken, serverAuthCode);
                             }
                         }
                     } catch (Exception e) {
@@ -276,7 +275,7 @@ public class OauthManagerActivity extends BaseActivity2 {
                 PassportLog.errorWithThrowable("OauthManagerActivity", "", e);
             }
         }
-        presenter.detach(this);
+        presenter.dismissDialog(this);
     }
 
     @Override
@@ -298,5 +297,17 @@ public class OauthManagerActivity extends BaseActivity2 {
         bindResultText = findViewById(R.id.tv_oauth_bind_result);
         progressBar.setVisibility(View.GONE);
         PassportLog.info("PermissionCheckActivity", "isAllPermissionGranted: false");
+        initViews();
+    }
+
+    /**
+     * The server no longer accepts the session (code 20002): the account is signed out here and
+     * the account screen that opened this one is told to refresh, as its own expired-login
+     * handler does.
+     */
+    public final void sessionInvalid() {
+        VivoAccountInfoProvider.getInstance().removeAccount();
+        setResult(Activity.RESULT_OK, new Intent());
+        finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.evmerel.account.base.passport.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,6 +22,21 @@ import java.util.Map;
 public class OauthManagerVerifyWebActivity extends BaseWebActivity {
 
     public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Opens the verify page for the given account; the page's result comes back to the caller
+     * under requestCode. The business code goes under both names onActivityCreate reads.
+     */
+    public static void startVerifyWebActivity(Activity activity, String loadUrl, String verifyAccountName,
+                                              String bizCode, String randomNum, int requestCode) {
+        Intent intent = new Intent(activity, OauthManagerVerifyWebActivity.class);
+        intent.putExtra("load_url", loadUrl);
+        intent.putExtra("verifyAccountName", verifyAccountName);
+        intent.putExtra("bizCode", bizCode);
+        intent.putExtra("businessCode", bizCode);
+        intent.putExtra("randomNum", randomNum);
+        activity.startActivityForResult(intent, requestCode);
+    }
 
     public String loadUrl;
     public String verifyAccountName;
