@@ -5,8 +5,8 @@ import androidx.collection.e_2;
 import com.vivo.payment.network.RetrofitUtils;
 
 import config.AppConfig;
-import obveto.HttpClientProvider;
-import obveto.UserAgentProvider;
+import app.obveto.NetRequestUtils;
+import app.obveto.ObveToClients;
 
 import okhttp3.OkHttpClient;
 
@@ -22,7 +22,7 @@ public final class RetrofitClients {
     /**
      * The user agent is read once at class load, and every interceptor uses this value.
      */
-    private static String userAgent = UserAgentProvider.getUserAgent(false);
+    private static String userAgent = NetRequestUtils.getUserAgent(false);
     private static final Retrofit defaultRetrofit;
     public static final Retrofit shopRetrofit;
     public static final Retrofit careRetrofit;
@@ -41,7 +41,7 @@ public final class RetrofitClients {
      * Each call builds a new client, so every Retrofit below owns a separate OkHttpClient.
      */
     public static OkHttpClient buildHttpClient(){
-        OkHttpClient.Builder builder = HttpClientProvider.newBuilder();
+        OkHttpClient.Builder builder = ObveToClients.newBuilderWithInterceptor();
         // With no interceptors this becomes the only one. Otherwise it goes just before the last
         // interceptor, so that last one sees the header.
         if(builder.interceptors().isEmpty()) {

@@ -5,6 +5,8 @@ import java.util.List;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
+import network3.HttpClientProvider;
+
 /**
  * okhttp客户端工厂类
  */
