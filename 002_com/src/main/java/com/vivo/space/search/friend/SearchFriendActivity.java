@@ -18,7 +18,7 @@ import com.vivo.space.search.data.SearchUserItem;
 
 import device.StatusBarHelper;
 import presenter.SearchFriendPresenter;
-import app.report7.ReportHelper;
+import report.ReportHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -93,7 +93,7 @@ import shopconfig.ShopConfigManager;
 import shopdialog.ShopDialogBuilder;
 import shopdialog.ShopLoadingDialog;
 import shoputil.AmountFormatter;
-import shoputil.ShopPreferences;
+import app.space.ui.ShopPreferences;
 import toastcompat.ToastCompat;
 import toastutil.ToastUtils;
 import vdialog.DialogBuilder;

@@ -14,7 +14,7 @@ import com.vivo.space.shop.R;
 
 import java.util.ArrayList;
 
-import coupon.CouponTabHelper;
+import helper.CouponTabHelper;
 
 /**
  * A row of equal-width tabs in which the selected text uses mSelectedColor. setTabs must run
