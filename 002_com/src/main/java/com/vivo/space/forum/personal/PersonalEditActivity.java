@@ -625,7 +625,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
         headerView = inflater.inflate(R.layout.space_forum_personal_edit_page, null);
         listView.addHeaderView(headerView);
         listView.setAdapter(new SimpleListAdapter());
-        listView.disableLoadMore();
+        listView.setLoadComplete();
         loadView = findViewById(R.id.common_loadview);
         nickNameView = headerView.findViewById(R.id.personal_user_name);
         sexTextView = headerView.findViewById(R.id.personal_edit_page_sex_text);
