@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.vivo.space.core.R
 import com.vivo.space.core.sp.CoreSp
 import com.vivo.space.forum.activity.LinkSubmitCallback
-import com.vivo.space.lib.widget.bgrender.widget.CompatTextView
+import com.vivo.space.lib.widget.ComCompleteTextView
 import dialog.LinkInputDialog
 import listener.ViewClickListener
 import com.vivo.space.lib.utils.LogUtils
@@ -33,7 +33,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private lateinit var selectImageButton: ImageView
     private lateinit var selectVideoButton: ImageView
     private lateinit var selectContactButton: ImageView
-    private lateinit var commitButton: CompatTextView
+    private lateinit var commitButton: ComCompleteTextView
     private lateinit var inputArea: TextView
     private lateinit var publishLinkButton: ImageView
     private lateinit var voteButton: ImageView
@@ -390,7 +390,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         voteButton.visibility = VISIBLE
     }
 
-    fun getCommitButton(): CompatTextView {
+    fun getCommitButton(): ComCompleteTextView {
         return commitButton
     }
 
