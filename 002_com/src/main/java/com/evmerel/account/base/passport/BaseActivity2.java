@@ -1,9 +1,12 @@
 package com.evmerel.account.base.passport;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+
+import com.evmerel.account.base.passport.activity.QuestionForLoginActivity;
 
 /**
  * The passport screens' base: the login extras, loading dialog and toasts of BaseDialogActivity,
@@ -40,6 +43,11 @@ public abstract class BaseActivity2 extends BaseDialogActivity {
 
     /** Looks the screen's views up and wires them; a screen calls it from onActivityCreate. */
     public void initViews() {
+    }
+
+    /** Opens the help page for users who can't log in; a screen that offers no such help overrides it. */
+    public void openQuestionLogin() {
+        startActivity(new Intent(this, QuestionForLoginActivity.class));
     }
 
     public final void setTitleText(String title) {

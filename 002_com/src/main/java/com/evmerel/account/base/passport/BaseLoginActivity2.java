@@ -3,18 +3,38 @@ package com.evmerel.account.base.passport;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
-import com.evmerel.account.base.passport.activity.SimplePwdVerifyWebActivity;
+import com.evmerel.account.oauth.activity.HeaderView;
+import com.evmerel.account.base.passport.activity.AuthenticationWebActivity;
 
 /**
  * 登录页面基础活动类
  *
  * <p>提供简单密码提示弹窗，可跳转到修改密码或验证页面
  */
-public class BaseLoginActivity2 extends BaseTitleActivity {
+public abstract class BaseLoginActivity2 extends BaseActivity2 {
 
     public CustomAlertDialog confirmDialog2;
+    public HeaderView headerView;
+
+    /**
+     * Wires the title bar of the layout just set, when it has one: its left button goes back the
+     * way the back key does.
+     */
+    public final void initBase() {
+        View titleBar = findViewById(R.id.title_bar);
+        if (titleBar instanceof HeaderView) {
+            headerView = (HeaderView) titleBar;
+            headerView.setLeftButtonClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackClick();
+                }
+            });
+        }
+    }
 
     /**
      * The positive button needs network access. Id-verified accounts go to the web verify page,
@@ -36,7 +56,7 @@ public class BaseLoginActivity2 extends BaseTitleActivity {
                 }
                 PassportLog.info("BaseLoginActivity", "verifyFlag=" + accountInfo.isIdVerified());
                 if (accountInfo.isIdVerified()) {
-                    Intent intent = new Intent(BaseLoginActivity2.this, SimplePwdVerifyWebActivity.class);
+                    Intent intent = new Intent(BaseLoginActivity2.this, AuthenticationWebActivity.class);
                     intent.putExtra("randomNum", accountInfo.getRandomNum());
                     intent.putExtra("page_from", BaseLoginActivity2.this.getClass().getSimpleName());
                     BaseLoginActivity2.this.startActivityForResult(intent, requestCode);

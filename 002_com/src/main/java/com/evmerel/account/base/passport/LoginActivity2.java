@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Password login screen for phone or email/ID accounts. It also routes results from slider,
  * identity, bind, change-password, region and register screens.
  */
-public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
+public class LoginActivity2 extends BaseLoginActivity2 implements SimPwdLoginView {
     public ExtendedAccountInfo accountInfo;
     public TextView findPasswordView;
     public LoginPresenter presenter;
@@ -41,7 +41,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
 
     public boolean phoneLoginMode = true;
     /**
-     * 0 means no outcome yet, 1 and 2 are set from onDialogResult (-1 and -3), 3 from back. onStop
+     * 0 means no outcome yet, 1 and 2 are set from onLoginError (-1 and -3), 3 from back. onStop
      * cancels login only while it is still 0.
      */
     public int callbackState = 0;
@@ -81,6 +81,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
             "3".equals(intent.getStringExtra("loginJumpPage"));
         }
         initViews();
+        initLoginModeViews();
         accountInput.selectionListener = new SelectionListenerV(this);
         passwordInput.selectionListener = new SelectionListenerW(this);
         accountInput.getEditText().addTextChangedListener(new AccountNameWatcher(this));
@@ -95,7 +96,6 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         PassportLog.info("PermissionCheckActivity", "isAllPermissionGranted: false");
     }
 
-    @Override
     public void initLoginModeViews() {
         // FLAG_SECURE: keep the login screen out of screenshots
         getWindow().addFlags(8192);
@@ -186,7 +186,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         intent.putExtra("email", email);
         intent.putExtra("randomNum", randomNum);
         intent.putExtra("openid", accountInfo.getOpenId());
-        intent.putExtra("vivotoken", accountInfo.getVivoToken());
+        intent.putExtra("vivotoken", accountInfo.getAccountToken());
         intent.putExtra("forcebind", false);
         intent.putExtra("regionCode", accountInfo.regionCode);
         startActivityForResult(intent, REQUEST_BIND_PHONE_EMAIL);
@@ -237,7 +237,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
                     // ignored.
                     if (!TextUtils.isEmpty(openid) && !TextUtils.isEmpty(vivotoken)) {
                         LoginPresenter p = presenter;
-                        BaseDialogActivity view = p.view;
+                        BaseDialogActivity view = p.view2;
                         if (view != null) {
                             view.showLoadingDialog(null, true);
                         }
@@ -391,7 +391,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         LoginPresenter loginPresenter = presenter;
         // presenter is null if initViews never ran.
         if (loginPresenter != null) {
-            loginPresenter.detachView(this);
+            loginPresenter.dismissDialog(this);
         }
     }
 
@@ -465,7 +465,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         }
         LoginPresenter loginPresenter = presenter;
         PassportLog.info("LoginPresenter", "doLoginRequest() enter");
-        BaseDialogActivity view = loginPresenter.view;
+        BaseDialogActivity view = loginPresenter.view2;
         if (view != null) {
             view.showLoadingDialog("", true);
         }
@@ -475,22 +475,22 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         PassportUtils2.putIfNotEmpty(reqParams, "account", account);
         reqParams.put("e", "3");
         // The password is encrypted before it goes into the request.
-        PassportUtils2.putIfNotEmpty(reqParams, "pwd", PwdEncryptor.encrypt(password));
+        PassportUtils2.putIfNotEmpty(reqParams, "pwd", RsaUtil.encrypt(password));
         PassportUtils2.putIfNotEmpty(reqParams, "randomNum", randomNum);
         PassportUtils2.putIfNotEmpty(reqParams, "ticket", token);
         PassportUtils2.putIfNotEmpty(reqParams, "constID", constId);
         PassportUtils2.putIfNotEmpty(reqParams, "sliderVersionType", "2");
         PassportUtils2.putIfNotEmpty(reqParams, "areaCode", regionCode);
-        BaseDialogActivity authView = loginPresenter.view;
+        BaseDialogActivity authView = loginPresenter.view2;
         if (authView != null && !TextUtils.isEmpty(authView.authRandomNum)) {
-            reqParams.put("authAppRandomNum", loginPresenter.view.authRandomNum);
+            reqParams.put("authAppRandomNum", loginPresenter.view2.authRandomNum);
         }
-        BaseDialogActivity paramsView = loginPresenter.view;
+        BaseDialogActivity paramsView = loginPresenter.view2;
         if (paramsView != null) {
             paramsView.addCommonParams(reqParams);
         }
         // Always sent, as "1" or "0".
-        reqParams.put("isBarrierFree", PassportUtils.isBarrierFree() ? "1" : "0");
+        reqParams.put("isBarrierFree", PassportUtils.isTalkBackEnabled() ? "1" : "0");
         RequestHelper.getInstance();
         RequestHelper.request(UrlConstants.passwordLoginUrl, reqParams, new LoginResponseHandler(loginPresenter));
     }
@@ -514,7 +514,7 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
     }
 
     @Override
-    public final void onDialogResult(int result, AccountInfo2 accountInfo) {
+    public final void onLoginError(int result, AccountInfo2 accountInfo) {
         finish();
         if (result == -1) {
             callbackState = 1;
@@ -563,17 +563,17 @@ public class LoginActivity2 extends BaseActivity2 implements SimPwdLoginView {
         sb2.append(",verifyFlag");
         sb2.append(this.accountInfo.isIdVerified());
         PassportLog.info("LoginActivity", sb2.toString());
-        // A note-box value of 2 selects the dialog variant; 4 is REQUEST_CHANGE_PWD. On success,
-        // login is retried with the account's random number; cancel does nothing.
-        showSimPwdDialog(this.accountInfo.getSimplePwdNoteBox() == 2, this.accountInfo, 4, new SimPwdDialog.SimPwdResultCallback() {
+        // A note-box value of 2 selects the dialog variant; 4 is REQUEST_CHANGE_PWD. Skip asks
+        // to change the password next time, with the account's random number; logout does nothing.
+        showSimPwdDialog(this.accountInfo.getSimplePwdNoteBox() == 2, this.accountInfo, 4, new SimPwdResultCallback() {
             @Override
-            public final void onSuccess() {
+            public final void onSkip() {
                 LoginActivity2 activity = LoginActivity2.this;
-                activity.presenter.loginWithRandomNum(activity.accountInfo.getRandomNum());
+                activity.presenter.requestModifyPwd(activity.accountInfo.getRandomNum());
             }
 
             @Override
-            public final void onCancel() {
+            public final void onLogout() {
             }
         });
     }

@@ -47,7 +47,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
     public String authToken;
     public String accountId;
     /**
-     * Written by handleLoginCallback, turnLoginSuccess2 and onBackPressed. Read only in onDestroy;
+     * Written by onLoginError, turnLoginSuccess2 and onBackPressed. Read only in onDestroy;
      * state 3 reports nothing there because onBackPressed already did.
      */
     public int callbackState = 0; // 返回调用的状态：0，默认，返回调用时的状态值；1,返回调用时的成功状态，2,返回调用时的错误状态，3,返回调用时的取消状态
@@ -115,7 +115,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
     }
 
     @Override
-    public final void handleLoginCallback(int result, AccountInfo2 accountInfo) {
+    public final void onLoginError(int result, AccountInfo2 accountInfo) {
         // Only RESULT_OK and -3 change the state. Any other result keeps the current state, which
         // is 0 unless set earlier, and onDestroy then reports an error.
         if (result == Activity.RESULT_OK) {
