@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.vivo.space.lib.base.BaseApplication;
 
@@ -79,5 +80,15 @@ public final class ActivityUtils {
             current = base;
         }
         return currentActivity.get();
+    }
+
+    /**
+     * Whether the activity's window is laid out full screen (FLAG_FULLSCREEN); false without one.
+     */
+    public static boolean isFullScreen(Activity activity) {
+        if (activity == null || activity.getWindow() == null) {
+            return false;
+        }
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 }

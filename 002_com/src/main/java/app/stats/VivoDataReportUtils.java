@@ -30,6 +30,7 @@ import app.device.SystemInfoUtils;
 import util.AliasUtils;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import route.RouterHelper;
 
@@ -330,6 +331,11 @@ public final class VivoDataReportUtils {
     /** A trace event of the given type, sent at once. */
     public static void reportEvent(int type, String eventId, HashMap params) {
         reportTraceImmediateEvent(type, eventId, params);
+    }
+
+    /** A trace event of the given type, sent at once; the params are copied into a HashMap. */
+    public static void reportEvent(int type, String eventId, Map<String, String> params) {
+        reportTraceImmediateEvent(type, eventId, params == null ? null : new HashMap<>(params));
     }
 
     /** A trace event of the given type, sent at once. */

@@ -92,7 +92,7 @@ import shopcommon.ShopCommonUtils;
 import shopconfig.ShopConfigManager;
 import shopdialog.ShopDialogBuilder;
 import shopdialog.ShopLoadingDialog;
-import shoputil.AmountFormatter;
+import helper.AmountFormatter;
 import app.space.ui.ShopPreferences;
 import toastcompat.ToastCompat;
 import toastutil.ToastUtils;

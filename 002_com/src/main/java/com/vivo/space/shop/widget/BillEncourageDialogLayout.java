@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import debug.DebugLog;
+import logging.LogHelper;
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import device.DeviceUtils;
@@ -75,7 +75,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
     }
 
     public void initData3(boolean isFirst, BillMemberPropertyBean.UserCashCouponBean bean, BigDecimal encourageAmount) {
-        DebugLog.logBoolean("initData() isFirst", isFirst, "OrderEncourageDialogLayout");
+        LogHelper.logBoolean("initData() isFirst", isFirst, "OrderEncourageDialogLayout");
 
         if (bean != null) {
             totalEncourageTv.setText(

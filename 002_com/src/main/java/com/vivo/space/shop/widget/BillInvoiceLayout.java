@@ -23,7 +23,7 @@ import java.util.Map;
 
 import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
-import device.ActivityUtils;
+import activity.ActivityUtils;
 import device.DeviceUtils;
 import com.vivo.space.lib.utils.navigation.NavigationBarUtils;
 import helper.CouponTabHelper;
