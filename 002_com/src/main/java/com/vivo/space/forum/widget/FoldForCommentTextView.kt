@@ -10,7 +10,6 @@ import com.vivo.space.forum.R
 import com.vivo.space.forum.at.AtTextUtils
 import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
-import app.util.AppUtils
 
 class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTextView(context, attrs) {
     var foldChangeListener: FoldListener? = null
@@ -42,7 +41,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
         // On a pad in portrait, if the stored cut exceeds maxLines, the text is cut there.
         // minLines holds a character offset, and an out-of-range offset keeps the full text.
         if (SystemInfoUtils.isTabletDevice() && foldStateProvider != null) {
-            if (AppUtils.getInstance().orientation == Configuration.ORIENTATION_PORTRAIT &&
+            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
                 foldStateProvider!!.getFoldState().minLines > maxLines
             ) {
                 val sequence = try {
@@ -85,7 +84,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
      */
     private fun updateLineState(position: Int) {
         if (SystemInfoUtils.isTabletDevice()) {
-            if (AppUtils.getInstance().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 foldStateProvider?.getFoldState()?.apply {
                     if (this@FoldForCommentTextView.lineCount != lineCount &&
                         this@FoldForCommentTextView.lineCount >= lastLineCount
@@ -97,7 +96,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
                     }
                 }
             } else {
-                if (AppUtils.getInstance().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     foldStateProvider?.getFoldState()?.apply {
                         lineCount = this@FoldForCommentTextView.lineCount
                         this.position = position
