@@ -94,8 +94,8 @@ import shopdialog.ShopDialogBuilder;
 import shopdialog.ShopLoadingDialog;
 import helper.AmountFormatter;
 import app.space.ui.ShopPreferences;
-import toastcompat.ToastCompat;
-import toastutil.ToastUtils;
+import com.vivo.space.lib.utils.ToastUtils;
+import toast.ToastHelper;
 import vdialog.DialogBuilder;
 import vdialog.SpaceDialog;
 
@@ -471,7 +471,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         LogUtils.info(TAG, "onPageLoadSuccess()");
         bindBillData(response, true);
         if (!TextUtils.isEmpty(response.getData().getToastMsg())) {
-            ToastUtils.showToast(response.getData().getToastMsg(), true);
+            ToastHelper.showMessage(response.getData().getToastMsg(), true);
         }
 
         loadView.setLoadState(LoadState.SUCCESS);
@@ -618,13 +618,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     @Override
     public final void onChangeLoadFail(BillDetailResponseBean response) {
         if (response != null && !TextUtils.isEmpty(response.getMsg())) {
-            ToastUtils.showToast(response.getMsg(), true);
+            ToastHelper.showMessage(response.getMsg(), true);
         } else {
             boolean isNetworkError = (NetworkUtils.getNetworkType(this) == 0);
             if (isNetworkError) {
-                ToastUtils.showToastRes(com.vivo.space.lib.R.string.space_lib_msg_network_error, true);
+                ToastHelper.showMessageRes(com.vivo.space.lib.R.string.space_lib_msg_network_error, true);
             } else {
-                ToastUtils.showToastRes(R.string.vivoshop_network_error, true);
+                ToastHelper.showMessageRes(R.string.vivoshop_network_error, true);
             }
         }
 
@@ -1127,7 +1127,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 return;
             }
             if (selectedAddress == null) {
-                ToastCompat.makeText(context, R.string.vivoshop_limit_address, 0).show();
+                ToastUtils.makeText(context, R.string.vivoshop_limit_address, 0).show();
             } else {
                 int notSelectGiftNum = giftPresenter.getNotSelectGiftCount();
                 a0_2.a("submitOrder() notSelectTotal=", notSelectGiftNum, TAG);
@@ -1212,7 +1212,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 String message = "onUpdateDefaultAddress error:" + (throwable != null ? throwable.getMessage() : "");
                 LogUtils.warn(TAG, message);
                 if (resp != null && resp.body() != null && !TextUtils.isEmpty(((AddressUpdateResponse) resp.body()).getMsg())) {
-                    ToastUtils.showToast(((AddressUpdateResponse) resp.body()).getMsg(), true);
+                    ToastHelper.showMessage(((AddressUpdateResponse) resp.body()).getMsg(), true);
                 }
                 addressDialog.notifyDataChanged();
             }
@@ -1253,7 +1253,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     BaseServerBean temp = (BaseServerBean) resp.body();
                     String error = temp.getMsg();
                     if (!TextUtils.isEmpty(error))
-                        ToastUtils.showToast(error, true);
+                        ToastHelper.showMessage(error, true);
                 }
                 if (throwable != null) {
                     android.support.v4.media.b.f(throwable, new StringBuilder("deleteAddressId onFail exception:"), TAG);
@@ -1263,7 +1263,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             @Override
             public final void onSuccess(final Call<BaseServerBean> call,
                                  final Response<BaseServerBean> resp) {
-                ToastUtils.showToastRes(R.string.vivoshop_address_delete_success, true);
+                ToastHelper.showMessageRes(R.string.vivoshop_address_delete_success, true);
 
                 ReceivingAddressListBean.UserAddressBean deleteBean = findAddressById(addressId);
                 if (deleteBean != null && deleteBean.isDefault()) {
@@ -1716,7 +1716,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
 
         if (!TextUtils.isEmpty(response.getData().getToastMsg())) {
-            ToastUtils.showToast(response.getData().getToastMsg(), true);
+            ToastHelper.showMessage(response.getData().getToastMsg(), true);
         }
         setActivityInfo(response.getData().getOrderActivityConfig());
         if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
@@ -1838,13 +1838,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     public final void handlePayFailure(PayResponseBean responseBean) {
         if (responseBean != null && !TextUtils.isEmpty(responseBean.getMsg())) {
-            ToastUtils.showToast(responseBean.getMsg(), true);
+            ToastHelper.showMessage(responseBean.getMsg(), true);
         } else {
             boolean isNetworkError = (NetworkUtils.getNetworkType(this) == 0);
             if (isNetworkError) {
-                ToastUtils.showToastRes(com.vivo.space.lib.R.string.space_lib_msg_network_error, true);
+                ToastHelper.showMessageRes(com.vivo.space.lib.R.string.space_lib_msg_network_error, true);
             } else {
-                ToastUtils.showToastRes(R.string.vivoshop_network_error, true);
+                ToastHelper.showMessageRes(R.string.vivoshop_network_error, true);
             }
         }
         if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
@@ -2083,9 +2083,9 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (responseBean == null || TextUtils.isEmpty(responseBean.getMsg())) {
             boolean isNetworkError = (NetworkUtils.getNetworkType(this) == 0);
             if (isNetworkError) {
-                ToastUtils.showToastRes(com.vivo.space.lib.R.string.space_lib_msg_network_error, true);
+                ToastHelper.showMessageRes(com.vivo.space.lib.R.string.space_lib_msg_network_error, true);
             } else {
-                ToastUtils.showToastRes(R.string.vivoshop_network_error, true);
+                ToastHelper.showMessageRes(R.string.vivoshop_network_error, true);
             }
         } else {
             if (responseBean.getData() == null) {

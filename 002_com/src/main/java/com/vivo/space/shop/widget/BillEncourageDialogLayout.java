@@ -26,7 +26,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import device.DeviceUtils;
 import web.WebViewSettings;
 import helper.AmountFormatter;
-import com.vivo.space.lib.sp.SpHelper;
+import app.space.ui.ShopPreferences;
 
 public class BillEncourageDialogLayout extends RelativeLayout implements View.OnClickListener {
 
@@ -85,7 +85,7 @@ public class BillEncourageDialogLayout extends RelativeLayout implements View.On
             couponAmount = String.valueOf(AmountFormatter.format(encourageAmount));
             usableAmountTv.setText(amount);
 
-            String desc = SpHelper.getInstance().getString("SP_KEY_CASH_COUPON__INFO",
+            String desc = ShopPreferences.getInstance().getString("SP_KEY_CASH_COUPON__INFO",
                     resources.getString(R.string.vivoshop_encourage_use_tips_default));
 
             int size = (int) (DeviceUtils.getScreenWidth(getContext()) * 0.625f);
