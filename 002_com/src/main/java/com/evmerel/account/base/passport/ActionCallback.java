@@ -1,6 +1,6 @@
 package com.evmerel.account.base.passport;
 
-public final class ActionCallback implements SimPwdResultCallback {
+public final class ActionCallback implements BaseLoginActivity2.SimPwdResultCallback {
 
     public final BaseLoginActivity activity;
     public final ExtendedAccountInfo data;
@@ -12,12 +12,12 @@ public final class ActionCallback implements SimPwdResultCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSkip() {
         activity.registerRequest.submitRandomNum(data.getRandomNum());
     }
 
     @Override
-    public void onCancel() {
-        // Nothing to do when cancelled.
+    public void onLogout() {
+        // Nothing to do on logout.
     }
 }

@@ -48,7 +48,7 @@ public final class LoginMsgVerifyResponseHandler extends ResultCallback {
                         presenter.randomNum = presenter.accountInfo.getRandomNum();
                         if (presenter.view != null) {
                             boolean showButton = presenter.accountInfo.getSimplePwdNoteBox() == 2;
-                            presenter.view.showVerifyDialog(showButton, accountInfo, 2, new ActionCallback(presenter.view, accountInfo));
+                            presenter.view.showSimPwdDialog(showButton, accountInfo, 2, new ActionCallback(presenter.view, accountInfo));
                         }
                     }
                     break;
