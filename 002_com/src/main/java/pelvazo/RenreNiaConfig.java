@@ -284,6 +284,22 @@ public final class RenreNiaConfig {
         return rootDir;
     }
 
+    public final String getPushToken() {
+        return pushToken;
+    }
+
+    public final String getChannel() {
+        return channel;
+    }
+
+    public final ResourceMarker getResourceMarker() {
+        return resourceMarker;
+    }
+
+    public final TokenProvider getTokenProvider() {
+        return tokenProvider;
+    }
+
     /**
      * Cached after the first call; init resets it to 0 to force a recompute.
      */

@@ -11,7 +11,7 @@ import pelvazo.CookieData;
 
 import pelvazo.RenreNiaConfig;
 
-import app.renrenia.threads.RenreNiaMainThread;
+import executor.MainThreadExecutor;
 
 import app.pelvazo.RenreNiaThreadPool;
 
@@ -83,7 +83,7 @@ public final class RenreNiaLoadBuilder {
                 }
 
                 // Posted only after the fields are written, so each task reads the fetched values.
-                RenreNiaMainThread.post(new Runnable() {
+                MainThreadExecutor.post(new Runnable() {
                     @Override
                     public final void run() {
                         if (RenreNiaConfigStore.getInstance().isIndexPreloadEnabled()) {
