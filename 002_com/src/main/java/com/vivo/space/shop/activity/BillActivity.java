@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 
 import addressapi.AddressPageJumper;
 import addressapi.AddressRetrofit;
-import addressbean.AddressRequestBean;
+import app.report2.AddressBean;
 import app.net.BaseServerBean;
 import cashier.NativeCashierBean;
 import cashier.PayResultListener;
@@ -30,7 +30,7 @@ import com.vivo.push.a0_2;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.AddressHistoryUtils;
 import com.vivo.space.component.address.history.AddressListDialog;
-import com.vivo.space.component.address.history.AddressUpdateResponse;
+import com.vivo.space.component.address.history.CreateOrUpdateServerBean;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.space.lib.widget.loadingview.SmartLoadView;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import jump.PageJumpUtils;
 import logging.LogHelper;
-import netcallback.ShopCallback;
+import shop.network.ShopCallback;
 import network.NetworkUtils;
 import orderevent.OrderStateChangedEvent;
 import pay.PayCallback;
@@ -259,7 +259,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     private AddressApiService addressApiService;
     private Call<BaseServerBean> deleteAddressCall;
-    private Call<AddressUpdateResponse> updateAddressCall;
+    private Call<CreateOrUpdateServerBean> updateAddressCall;
     private SpaceDialog addressFullDialog;
 
     private BillPromotionDialogLayout promotionDialogLayout;
@@ -1195,9 +1195,9 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     @Override
     public final void onUpdateDefaultAddress(final ReceivingAddressListBean.UserAddressBean model, final int pos) {
-        AddressRequestBean bean = new AddressRequestBean();
-        bean.setId(model.getId());
-        bean.setIsDefault(model.isDefault() ? "false" : "true");
+        AddressBean bean = new AddressBean();
+        bean.setAddressId(model.getId());
+        bean.setHasDefault(model.isDefault() ? "false" : "true");
         bean.setDetailAddress(model.getDetailAddress());
         bean.setMobilePhone(model.getMobilePhone());
         bean.setReceiverName(model.getReceiverName());
@@ -1206,20 +1206,20 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         bean.setArea(model.getArea());
 
         updateAddressCall = addressApiService.newOrUpdateAddressInfo(bean);
-        updateAddressCall.enqueue(new ShopCallback<AddressUpdateResponse>() {
+        updateAddressCall.enqueue(new ShopCallback<CreateOrUpdateServerBean>() {
             @Override
-            public final void onFail(final Response resp, final Throwable throwable) {
+            public final void onFailureResponse(final Response resp, final Throwable throwable) {
                 String message = "onUpdateDefaultAddress error:" + (throwable != null ? throwable.getMessage() : "");
                 LogUtils.warn(TAG, message);
-                if (resp != null && resp.body() != null && !TextUtils.isEmpty(((AddressUpdateResponse) resp.body()).getMsg())) {
-                    ToastHelper.showMessage(((AddressUpdateResponse) resp.body()).getMsg(), true);
+                if (resp != null && resp.body() != null && !TextUtils.isEmpty(((CreateOrUpdateServerBean) resp.body()).getMsg())) {
+                    ToastHelper.showMessage(((CreateOrUpdateServerBean) resp.body()).getMsg(), true);
                 }
                 addressDialog.notifyDataChanged();
             }
 
             @Override
-            public final void onSuccess(final Call<AddressUpdateResponse> call,
-                                 final Response<AddressUpdateResponse> resp) {
+            public final void onSuccessResponse(final Call<CreateOrUpdateServerBean> call,
+                                 final Response<CreateOrUpdateServerBean> resp) {
                 String createOrUpdateServerBean = "createOrUpdateServerBean==" + resp.body().toString();
                 LogUtils.info(TAG, createOrUpdateServerBean);
                 if (model.isDefault()) {
@@ -1246,7 +1246,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         deleteAddressCall = addressApiService.deleteAddressInfo(para);
         deleteAddressCall.enqueue(new ShopCallback<BaseServerBean>() {
             @Override
-            public final void onFail(final Response resp, final Throwable throwable) {
+            public final void onFailureResponse(final Response resp, final Throwable throwable) {
                 addressDialog.notifyDataChanged();
                 LogUtils.warn(TAG, "deleteAddressId onFail");
                 if (resp != null && resp.body() != null) {
@@ -1261,7 +1261,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
 
             @Override
-            public final void onSuccess(final Call<BaseServerBean> call,
+            public final void onSuccessResponse(final Call<BaseServerBean> call,
                                  final Response<BaseServerBean> resp) {
                 ToastHelper.showMessageRes(R.string.vivoshop_address_delete_success, true);
 
