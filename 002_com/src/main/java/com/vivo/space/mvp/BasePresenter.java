@@ -6,7 +6,22 @@ package com.vivo.space.mvp;
 @Deprecated
 public class BasePresenter<V> {
     /**
-     * Set in MVPBaseFragment.onCreateView and cleared in its onDestroy.
+     * Set in MVPBaseFragment.onCreateView or MVPBaseActivity.onCreate, and cleared when that host
+     * is destroyed.
      */
-    public MVPBaseFragment view;
+    public V view;
+
+    /**
+     * Drops the view reference, so a presenter that outlives its screen no longer reaches it.
+     */
+    public void detachView() {
+        view = null;
+    }
+
+    /**
+     * Called once after detachView when the host activity is destroyed. Presenters that hold
+     * requests, timers or listeners stop them here; this base holds none beyond the view.
+     */
+    public void release() {
+    }
 }

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.security.keymaster.MessageBuilder;
+import app.im2.StringBuilderFactory;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -79,7 +79,7 @@ public class PriceTextView extends View
                 bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                 srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
             } catch (Exception e) {
-                ErrorLog.report(e, MessageBuilder.create(""), "PriceTextView");
+                ErrorLog.report(e, StringBuilderFactory.create(""), "PriceTextView");
             }
         }
         dp1_5Offset = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp1_5);
@@ -108,7 +108,7 @@ public class PriceTextView extends View
             bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
             srcRect.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
         } catch (Exception e) {
-            ErrorLog.report(e, MessageBuilder.create(""), "PriceTextView");
+            ErrorLog.report(e, StringBuilderFactory.create(""), "PriceTextView");
         }
 
         invalidate();
