@@ -21,7 +21,7 @@ public abstract class BaseLoginActivity2 extends BaseActivity2 {
 
     /**
      * Wires the title bar of the layout just set, when it has one: its left button goes back the
-     * way the back key does.
+     * way the back key does, its right button opens the login help.
      */
     public final void initBase() {
         View titleBar = findViewById(R.id.title_bar);
@@ -33,7 +33,25 @@ public abstract class BaseLoginActivity2 extends BaseActivity2 {
                     onBackClick();
                 }
             });
+            headerView.setRightButtonClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openQuestionLogin();
+                }
+            });
         }
+    }
+
+    /** Styles the title bar: back arrow, title and right button colour, bottom line colour. */
+    public final void setupHeader() {
+        if (headerView == null) {
+            return;
+        }
+        headerView.setLeftButtonBackground(R.drawable.accountsdk_bbkcloud_btn_bbk_title_back_black);
+        int titleColor = getResources().getColor(R.color.text_color_middle);
+        headerView.setTitleColor(titleColor);
+        headerView.setRightButtonTextColor(titleColor);
+        headerView.setLineColor(getResources().getColor(R.color.account_title_line_bg));
     }
 
     /**

@@ -6,6 +6,7 @@ public final class UrlConstants {
 
     public static final String passwordLoginUrl = HOST + "/v3/login/password";
     public static final String openIdLoginUrl = HOST + "/v3/login/openid";
+    public static final String OAUTH_LOGIN_URL = HOST + "/v3/login/oauth";
     public static final String sendVerifyCodeUrl = HOST + "/v3/verify-code/send";
     public static final String commitVerifyCodeUrl = HOST + "/v3/verify-code/commit";
     public static final String registerUrl = HOST + "/#/register";

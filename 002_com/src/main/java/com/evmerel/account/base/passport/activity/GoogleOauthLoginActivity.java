@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.evmerel.account.base.passport.AccountInfo2;
 import com.evmerel.account.base.passport.AccountManager2;
 import com.evmerel.account.base.passport.AppConfig;
-import com.evmerel.account.base.passport.BaseActivity2;
+import com.evmerel.account.base.passport.BaseLoginActivity2;
 import com.evmerel.account.base.passport.CustomAlertDialog;
 import com.evmerel.account.base.passport.ExtendedAccountInfo;
 import com.evmerel.account.base.passport.GoogleOauthLoginPresenter;
@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Google sign-in login screen. The outcome goes to authResponse exactly once, from onDestroy, chosen
  * by callbackState. Back press is the exception: it reports the error itself.
  */
-public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportView{
+public class GoogleOauthLoginActivity extends BaseLoginActivity2 implements PassportView{
     private static final String TAG = "GoogleOauthLoginActivity";
     public Button googleLoginButton;
     public ImageView logoImage;
@@ -57,6 +57,7 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
     @Override
     public final void onActivityCreate(Bundle savedInstanceState) {
         setContentView(R.layout.google_oauth_login_activity);
+        initBase();
 
         try {
             Intent intent = getIntent();
@@ -87,12 +88,12 @@ public class GoogleOauthLoginActivity extends BaseActivity2 implements PassportV
     public final void applyTitle() {
         AppConfig.getInstance().networkAllowed = true;
         setTitleText(PassportUtils2.getBrandString(this, R.string.accountsdk_bbk_account));
-        if (mHeaderView != null) {
-            mHeaderView.setRightButtonText(R.string.accountsdk_login_help);
+        if (headerView != null) {
+            headerView.setRightButtonText(R.string.accountsdk_login_help);
         }
         setupHeader();
-        if (mHeaderView != null) {
-            mHeaderView.setLineBackgroundAlpha(0);
+        if (headerView != null) {
+            headerView.setLineBackgroundAlpha(0);
         }
 
         PassportLog.debug("GoogleOauthLoginPresenter", "queryThirdPartyLoginState start");
