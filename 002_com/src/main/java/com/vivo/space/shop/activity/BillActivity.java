@@ -23,8 +23,8 @@ import addressapi.AddressPageJumper;
 import addressapi.AddressRetrofit;
 import app.report2.AddressBean;
 import app.net.BaseServerBean;
-import cashier.NativeCashierBean;
-import cashier.PayResultListener;
+import com.vivo.space.forum.share.helper.ShareParams;
+import com.vivo.space.utils.CashierPayLauncher;
 import app.ui.FastClickUtils;
 import com.vivo.push.a0_2;
 import com.vivo.space.component.address.AddressApiService;
@@ -82,7 +82,7 @@ import orderevent.OrderStateChangedEvent;
 import pay.PayCallback;
 import pay.PayRequestBean;
 import pay.PayResponseBean;
-import garlevex.GarleVexHelper;
+import app.logging.PayManager;
 import phoneutil.PhoneUtils;
 import presenter.BillPresenter;
 import presenter.BillProductPresenter;
@@ -1858,7 +1858,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
         // 设置下单成功页Url
         orderSuccessUrl = responseBean.getData().getOrderSuccessUrl();
-        PayResultListener payCallback = new PayResultListener() {
+        cashier.PayCallback payCallback = new cashier.PayCallback() {
             @Override
             public final void onPayResult(long code, String merchantOrderNo, boolean isPaySuccess) {
                 String text = "onPayResult() merchantOrderNo=" + merchantOrderNo
@@ -1899,13 +1899,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 LogUtils.info("BillPagePayUtils", "startNativeCashier()");
                 try {
                     String url = URLDecoder.decode(encodeNativeUrl, "utf-8");
-                    NativeCashierBean nativeCashier = new NativeCashierBean(url);
-                    ShopCommonUtils.startNativeCashier(this, nativeCashier, payCallback);
+                    ShareParams nativeCashier = new ShareParams(url);
+                    CashierPayLauncher.startPay(this, nativeCashier, payCallback);
                     // 支付数据上报
-                    GarleVexHelper.getInstance().getParams().put("source", "common");
-                    GarleVexHelper.getInstance().getParams().put("plan_id", "");
-                    GarleVexHelper.getInstance().getParams().put("test_id", "");
-                    GarleVexHelper.getInstance().getParams().put("order_id", (String) nativeCashier.getParams().get("orderNo"));
+                    PayManager.getInstance().getReportParams().put("source", "common");
+                    PayManager.getInstance().getReportParams().put("plan_id", "");
+                    PayManager.getInstance().getReportParams().put("test_id", "");
+                    PayManager.getInstance().getReportParams().put("order_id", nativeCashier.getMap().get("orderNo"));
                 } catch (Exception e1) {
                     LogUtils.errorWithThrowable("BillPagePayUtils", "startNativeCashier() error", e1);
                 }
