@@ -88,16 +88,15 @@ import presenter.BillPresenter;
 import presenter.BillProductPresenter;
 import app.stats.VivoDataReportUtils;
 import requestid.RequestIdManager;
-import shopcommon.ShopCommonUtils;
+import app.ui.DialogUtils;
 import shopconfig.ShopConfigManager;
-import shopdialog.ShopDialogBuilder;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import shopdialog.ShopLoadingDialog;
 import helper.AmountFormatter;
 import app.space.ui.ShopPreferences;
 import com.vivo.space.lib.utils.ToastUtils;
 import toast.ToastHelper;
-import vdialog.DialogBuilder;
-import vdialog.SpaceDialog;
+import com.torviria.widget.dialog.u_2;
 
 import java.math.BigDecimal;
 import java.net.URLDecoder;
@@ -260,7 +259,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     private AddressApiService addressApiService;
     private Call<BaseServerBean> deleteAddressCall;
     private Call<CreateOrUpdateServerBean> updateAddressCall;
-    private SpaceDialog addressFullDialog;
+    private u_2 addressFullDialog;
 
     private BillPromotionDialogLayout promotionDialogLayout;
     /**
@@ -281,8 +280,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     // 发票控件 end
 
     private InvoiceInputInfoBean invoiceInfo;
-    private SpaceDialog payFailDialog;
-    private SpaceDialog submitFailDialog;
+    private u_2 payFailDialog;
+    private u_2 submitFailDialog;
 
     private ShopLoadingDialog loadingDialog;
 
@@ -1050,15 +1049,15 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     @Override
     public final void showAddressFullDialog() {
-        DialogBuilder builder = new ShopDialogBuilder(this, -2);
+        SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -2);
         builder.setTitleRes(R.string.vivoshop_address_full);
         builder.setMessageRes(R.string.vivoshop_address_full_prompt);
         builder.setNeutralButtonRes(R.string.vivoshop_ok, new AddressFullDialogListener());
         addressFullDialog = builder.create();
         addressFullDialog.show();
         if (addressFullDialog.getButton(DialogInterface.BUTTON_NEUTRAL) != null) {
-            addressFullDialog.getButton(DialogInterface.BUTTON_NEUTRAL).h(false);
-            addressFullDialog.getButton(DialogInterface.BUTTON_NEUTRAL).n(getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
+            addressFullDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setFollowSystemColor(false);
+            addressFullDialog.getButton(DialogInterface.BUTTON_NEUTRAL).O(getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
         }
     }
 
@@ -1134,17 +1133,17 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 if (notSelectGiftNum > 0) {
                     String tipsText = resources.getQuantityString(
                             R.plurals.vivoshop_gift_not_select_tip, notSelectGiftNum, notSelectGiftNum);
-                    DialogBuilder builder = new ShopDialogBuilder(this, -2);
+                    SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -2);
                     builder.setMessage(tipsText);
                     builder.setPositiveButtonRes(R.string.vivoshop_gift_not_select_btn_right, new GiftTipConfirmListener(this));
                     builder.setNegativeButtonRes(R.string.vivoshop_gift_not_select_btn_left, new GiftTipCancelListener(this));
                     payFailDialog = builder.create();
                     payFailDialog.show();
                     if (payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-                        payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).h(false);
-                        payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).n(
+                        payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).setFollowSystemColor(false);
+                        payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).O(
                                 getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
-                        payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).l(
+                        payFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).M(
                                 getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                     }
                     VivoDataReportUtils.reportEvent(
@@ -1523,8 +1522,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         if (activityTipsView != null) {
             activityTipsView.stopCountDown();
         }
-        ShopCommonUtils.dismissDialog(payFailDialog);
-        ShopCommonUtils.dismissDialog(submitFailDialog);
+        DialogUtils.dismissDialog2(payFailDialog);
+        DialogUtils.dismissDialog2(submitFailDialog);
         if (giftPresenter != null) {
             giftPresenter.destroy();
         }
@@ -2091,7 +2090,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             if (responseBean.getData() == null) {
                 String message = responseBean.getMsg();
                 if (responseBean.getCode() != 601 && responseBean.getCode() != 600 && !TextUtils.isEmpty(message)) {
-                    DialogBuilder builder = new ShopDialogBuilder(this, -2);
+                    SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -2);
                     builder.setMessage(message);
                     builder.setNeutralButtonRes(R.string.vivoshop_ok, new DialogInterface.OnClickListener() {
                         @Override
@@ -2101,25 +2100,25 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                             }
                         }
                     });
-                    SpaceDialog dialog = builder.create();
+                    u_2 dialog = builder.create();
                     dialog.show();
                     if (dialog.getButton(DialogInterface.BUTTON_NEUTRAL) != null) {
-                        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).h(false);
-                        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).n(
+                        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setFollowSystemColor(false);
+                        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).O(
                                 getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                     }
                 }
             } else {
                 if (responseBean.getCode() == 2040) {
                     String msg = responseBean.getMsg();
-                    DialogBuilder builder = new ShopDialogBuilder(this, -2);
+                    SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -2);
                     builder.setMessage(msg);
                     builder.setNeutralButtonRes(com.vivo.space.lib.R.string.space_lib_ok2, new SubmitNoticeListener(this));
                     submitFailDialog = builder.create();
                     submitFailDialog.show();
                     if (submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL) != null) {
-                        submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).h(false);
-                        submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).n(
+                        submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setFollowSystemColor(false);
+                        submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).O(
                                 getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                     }
                 } else {
@@ -2145,31 +2144,31 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                             LogUtils.debug(TAG, "button two");
                             String textOne = AmountFormatter.getButtonText(firstCode);
                             String textTwo = AmountFormatter.getButtonText(secondCode);
-                            DialogBuilder builder = new ShopDialogBuilder(this, -2);
+                            SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -2);
                             builder.setPositiveButton(textTwo, new SubmitFailSecondButtonListener(
                                     this, secondCode, secondLink));
                             builder.setNegativeButton(textOne, new SubmitFailFirstButtonListener(this, firstCode, firstLink));
                             submitFailDialog = builder.create();
                             submitFailDialog.show();
                             if (submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE) != null) {
-                                submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).h(false);
-                                submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).n(
+                                submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).setFollowSystemColor(false);
+                                submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).O(
                                         getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
-                                submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).l(
+                                submitFailDialog.getButton(DialogInterface.BUTTON_POSITIVE).M(
                                         getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                             }
                         } else if (firstCode > 0) {
                             LogUtils.debug(TAG, "button one");
                             String textOne = AmountFormatter.getButtonText(firstCode);
-                            DialogBuilder builder = new ShopDialogBuilder(this, -2);
+                            SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -2);
                             builder.setMessage(responseBean.getMsg());
                             builder.setNeutralButton(textOne, new SubmitFailSingleButtonListener(
                                     this, firstCode, firstLink));
                             submitFailDialog = builder.create();
                             submitFailDialog.show();
                             if (submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL) != null) {
-                                submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).h(false);
-                                submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).n(
+                                submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setFollowSystemColor(false);
+                                submitFailDialog.getButton(DialogInterface.BUTTON_NEUTRAL).O(
                                         getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
                             }
                         }
