@@ -87,7 +87,7 @@ public final class LoginResponseHandler extends ResultCallback {
                         LoginActivity2 view = presenter.view2;
                         PassportLog.info("LoginActivity", "------verifyAccount()------------ ");
                         if (!view.isFinishing() && !TextUtils.isEmpty(accountName)) {
-                            boolean isPhoneLogin = view.isPhoneLogin;
+                            boolean isPhoneLogin = view.phoneLoginMode;
                             Intent intent = new Intent(view, IdentifyVerifyActivity.class);
                             intent.putExtra("account", accountName);
                             intent.putExtra("randomNum", randomNum);
@@ -106,15 +106,15 @@ public final class LoginResponseHandler extends ResultCallback {
                 // body of the locked-account dialog.
                 case 10212: {
                     Context context = presenter.view2;
-                    CommonDialog dialog = new CommonDialog(context);
+                    CustomAlertDialog dialog = new CustomAlertDialog(context);
                     dialog.title = context.getString(R.string.accountsdk_account_locked_tip);
                     dialog.message = msg;
                     String okText = context.getString(R.string.accountsdk_ok_label);
-                    LockDialogOkListener okListener = new LockDialogOkListener();
+                    customservice.ui.DismissDialogListener okListener = new customservice.ui.DismissDialogListener();
                     dialog.positiveText = okText;
                     dialog.positiveListener = okListener;
                     String cancelText = context.getString(R.string.accountsdk_cancel);
-                    LockDialogCancelListener cancelListener = new LockDialogCancelListener();
+                    customservice.ui.DismissDialogListener cancelListener = new customservice.ui.DismissDialogListener();
                     dialog.negativeText = cancelText;
                     dialog.negativeListener = cancelListener;
                     dialog.show();
@@ -143,7 +143,7 @@ public final class LoginResponseHandler extends ResultCallback {
                         PassportLog.info("LoginActivity", "loginSuccAndBindPhoneOrEmail() , code = " + stat
                                 + " , msg = " + msg + ",simAccountInfo =" + simAccountInfo);
                         view.accountInfo = simAccountInfo;
-                        view.turnBindPhoneOrEmail();
+                        view.openBindPhoneEmail();
                     }
                     break;
                 // Codes not listed above only show the server message.
