@@ -74,7 +74,7 @@ import event.OrderCouponSelectEvent;
 import event.OrderVoucherSelectEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import jump.PageJumpUtils;
+import app.router.PageNavigator;
 import logging.LogHelper;
 import shop.network.ShopCallback;
 import network.NetworkUtils;
@@ -91,7 +91,7 @@ import requestid.RequestIdManager;
 import app.ui.DialogUtils;
 import shopconfig.ShopConfigManager;
 import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
-import shopdialog.ShopLoadingDialog;
+import app.anim.ProgressBarDialog;
 import helper.AmountFormatter;
 import app.space.ui.ShopPreferences;
 import com.vivo.space.lib.utils.ToastUtils;
@@ -283,7 +283,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     private u_2 payFailDialog;
     private u_2 submitFailDialog;
 
-    private ShopLoadingDialog loadingDialog;
+    private ProgressBarDialog loadingDialog;
 
     static void handleButtonClick(BillActivity activity, int type, String url) {
         LogUtils.debug(TAG, "handleButtonClick type=" + type + " ,urlLink  =" + url);
@@ -293,7 +293,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             EventBus.getDefault().post(event);
             activity.finish();
         } else if (type == 2) {
-            PageJumpUtils.jumpToMainTab(activity, 0, false);
+            PageNavigator.openMainWithFragment(activity, 0, false);
             activity.finish();
         } else if (type == 3) {
             BillFinishEvent event = new BillFinishEvent();
@@ -627,8 +627,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
         }
 
-        if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -1185,10 +1185,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
     @Override
     public final void showLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = new ShopLoadingDialog(this);
+            loadingDialog = new ProgressBarDialog(this);
         }
-        if (!loadingDialog.isLoadingShowing()) {
-            loadingDialog.showLoading(getResources().getString(R.string.vivoshop_please_wait_hint));
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(getResources().getString(R.string.vivoshop_please_wait_hint));
         }
     }
 
@@ -1718,8 +1718,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             ToastHelper.showMessage(response.getData().getToastMsg(), true);
         }
         setActivityInfo(response.getData().getOrderActivityConfig());
-        if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         HashMap<String, String> eventMap = new HashMap<String, String>();
         switch (changeType) {
@@ -1793,8 +1793,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
      */
     @Override
     public final void onSubmitSuccess(BillSubmitResponseBean responseBean) {
-        if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (invoiceInfo != null && !invoiceInfo.isPersonal()) {
             // 保存企业发票信息
@@ -1846,14 +1846,14 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 ToastHelper.showMessageRes(R.string.vivoshop_network_error, true);
             }
         }
-        if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
     public final void startPayment(PayResponseBean responseBean) {
-        if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         // 设置下单成功页Url
         orderSuccessUrl = responseBean.getData().getOrderSuccessUrl();
@@ -1869,7 +1869,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 if (code == -2L) {
                     // 跳转到订单列表页面
                     if (!TextUtils.isEmpty(orderListUrl)) {
-                        PageJumpUtils.openUrl(context, orderListUrl);
+                        PageNavigator.openWeb(context, orderListUrl);
                     }
                     finish();
                 } else {
@@ -1877,13 +1877,13 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                         androidx.appcompat.graphics.drawable.a_2.c(new StringBuilder("mOrderSuccessUrl="), orderSuccessUrl,
                                 TAG);
                         if (!TextUtils.isEmpty(orderSuccessUrl)) {
-                            PageJumpUtils.openUrl(context, orderSuccessUrl);
+                            PageNavigator.openWeb(context, orderSuccessUrl);
                         }
                     } else {
                         androidx.appcompat.graphics.drawable.a_2.c(new StringBuilder("mOrderListUrl="), orderListUrl,
                                 TAG);
                         if (!TextUtils.isEmpty(orderListUrl)) {
-                            PageJumpUtils.openUrl(context, orderListUrl);
+                            PageNavigator.openWeb(context, orderListUrl);
                         }
                     }
                     finish();
@@ -1939,7 +1939,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     LogUtils.debug("BillPagePayUtils", "getUrlParams() paramSb=" + paramSb.toString());
                     url.append(paramSb.toString());
                     LogUtils.info("BillPagePayUtils", "startH5Cashier()");
-                    PageJumpUtils.openUrl(this, url.toString());
+                    PageNavigator.openWeb(this, url.toString());
                 } else {
                     LogUtils.info("BillPagePayUtils", "startCashier() orderPayUrl is empty");
                 }
@@ -2075,8 +2075,8 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
 
     @Override
     public final void onSubmitResult(BillSubmitResponseBean responseBean) {
-        if (loadingDialog != null && loadingDialog.isLoadingShowing()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         List<BillSubmitResponseBean.DataBean.OrderSubmitFailBean> orderSubmitFailBeanList;
         if (responseBean == null || TextUtils.isEmpty(responseBean.getMsg())) {
