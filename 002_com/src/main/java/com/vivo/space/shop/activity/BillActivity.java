@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import addressapi.AddressPageJumper;
-import addressapi.AddressRetrofit;
+import shop.network.ShopRetrofit;
 import app.report2.AddressBean;
 import app.net.BaseServerBean;
 import com.vivo.space.forum.share.helper.ShareParams;
@@ -387,7 +387,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             return;
         }
 
-        addressApiService = AddressRetrofit.retrofit.create(AddressApiService.class);
+        addressApiService = ShopRetrofit.retrofit.create(AddressApiService.class);
 
         setContentView(R.layout.vivoshop_shop_bill_activity_layout);
         EventBus.getDefault().register(this);
