@@ -83,7 +83,7 @@ import pay.PayCallback;
 import pay.PayRequestBean;
 import pay.PayResponseBean;
 import app.logging.PayManager;
-import phoneutil.PhoneUtils;
+import app.fileio.MediaFileIo;
 import presenter.BillPresenter;
 import presenter.BillProductPresenter;
 import app.stats.VivoDataReportUtils;
@@ -1318,7 +1318,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 defaultMarkView.setVisibility(View.GONE);
             }
             addressNameView.setText(selectedAddress.getReceiverName());
-            String phoneNo = PhoneUtils.maskPhone(selectedAddress.getMobilePhone());
+            String phoneNo = MediaFileIo.maskSecret(selectedAddress.getMobilePhone());
             addressPhoneView.setText(phoneNo);
             String city = selectedAddress.getProvince() + selectedAddress.getCity()
                     + (!TextUtils.isEmpty(selectedAddress.getArea()) ? selectedAddress.getArea() : "")
