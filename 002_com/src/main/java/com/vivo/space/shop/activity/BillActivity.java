@@ -28,7 +28,7 @@ import com.vivo.space.utils.CashierPayLauncher;
 import app.ui.FastClickUtils;
 import com.vivo.push.a0_2;
 import com.vivo.space.component.address.AddressApiService;
-import com.vivo.space.component.address.history.AddressHistoryUtils;
+import com.vivo.space.component.address.history.AddressSelectStrategyHelper;
 import com.vivo.space.component.address.history.AddressListDialog;
 import com.vivo.space.component.address.history.CreateOrUpdateServerBean;
 import com.vivo.space.component.address.history.ReceivingAddressListBean;
@@ -1232,7 +1232,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                     addressList.get(pos).setIsDefault("true");
                     addressDialog.notifyDataChanged();
                 }
-                AddressHistoryUtils.saveDefaultAddress(model.getId());
+                AddressSelectStrategyHelper.saveTopPositionAddress(model.getId());
                 refreshAddressView();
             }
         });
@@ -1376,7 +1376,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 }
             }
         }
-        selectedAddress = findAddressById(AddressHistoryUtils.getPreferredAddressId(id, addressList));
+        selectedAddress = findAddressById(AddressSelectStrategyHelper.getTopPositionAddressId(id, addressList));
         if (selectedAddress == null && !addressList.isEmpty()) {
             selectedAddress = addressList.get(0);
         }
@@ -2070,7 +2070,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
         billPresenter.submitOrder(requestBean);
         // 保存历史提交的地址
-        AddressHistoryUtils.saveSubmitAddress(selectedAddress.getId());
+        AddressSelectStrategyHelper.saveLastBuyAddress(selectedAddress.getId());
     }
 
     @Override

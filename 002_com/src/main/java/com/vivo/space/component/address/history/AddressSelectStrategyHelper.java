@@ -95,6 +95,14 @@ public final class AddressSelectStrategyHelper {
     }
 
     /**
+     * The address an order was last submitted with; it comes after the recently saved one and the
+     * caller's choice, with no age limit.
+     */
+    public static void saveLastBuyAddress(long addressId) {
+        ShopPreferences.getInstance().putString("last_buy_address_key", new Gson().toJson(new AddressTimestamp(addressId, System.currentTimeMillis())));
+    }
+
+    /**
      * Both preference keys store this JSON shape, {"id":...,"time":...}. Renaming the serialized
      * names would make already stored values read back as 0.
      */
