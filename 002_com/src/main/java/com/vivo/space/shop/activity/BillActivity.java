@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import addressapi.AddressPageJumper;
+import shop.network.AddressNavigator;
 import shop.network.ShopRetrofit;
 import app.report2.AddressBean;
 import app.net.BaseServerBean;
@@ -1066,7 +1066,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         int viewId = view.getId();
         if (viewId == R.id.gotocreatelayout) {
             VivoDataReportUtils.reportEvent(1, "083|005|01|077", null);
-            AddressPageJumper.openAddAddress(this, true, getString(R.string.vivoshop_save_use), addressList.size());
+            AddressNavigator.openCreateAddress(this, true, getString(R.string.vivoshop_save_use), addressList.size());
         } else if (viewId == R.id.address_info_layout) {
             VivoDataReportUtils.reportEvent(1, "083|006|01|077", null);
             addressDialog.show();
