@@ -328,14 +328,12 @@ public final class VivoDataReportUtils {
         VivoDataReport.getInstance().onTraceImediateEvent(event);
     }
 
-    /** A trace event of the given type, sent at once. */
-    public static void reportEvent(int type, String eventId, HashMap params) {
-        reportTraceImmediateEvent(type, eventId, params);
-    }
-
-    /** A trace event of the given type, sent at once; the params are copied into a HashMap. */
-    public static void reportEvent(int type, String eventId, Map<String, String> params) {
-        reportTraceImmediateEvent(type, eventId, params == null ? null : new HashMap<>(params));
+    /**
+     * A trace event of the given type, sent at once. One method for any map (a HashMap goes as it
+     * is, another map is copied into one), so Kotlin callers passing a HashMap find one candidate.
+     */
+    public static void reportEvent(int type, String eventId, Map params) {
+        reportTraceImmediateEvent(type, eventId, params == null || params instanceof HashMap ? (HashMap) params : new HashMap<>(params));
     }
 
     /** A trace event of the given type, sent at once. */
