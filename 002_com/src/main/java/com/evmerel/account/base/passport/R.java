@@ -316,6 +316,7 @@ public final class R {
         public static final int space_ui_post_video_confirm_exit_tip = 0x7f111507;
         public static final int space_ui_post_video_exit = 0x7f111508;
         public static final int space_ui_send_back = 0x7f111509;
+        public static final int accountsdk_password_not_same = 0x7f11195b;
     }
 
     public static final class style {

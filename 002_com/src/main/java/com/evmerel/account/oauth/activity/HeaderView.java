@@ -22,7 +22,7 @@ public class HeaderView extends RelativeLayout {
 	private TextView subtitleView;
 
 	public Button leftButton;
-	private Button rightButton;
+	public Button rightButton;
 
 	private View headerRoot;
 	/** The small title under the main one, which a page title hides. */

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evmerel.account.base.passport.AccountBindPresenter;
-import com.evmerel.account.base.passport.BaseActivity2;
+import com.evmerel.account.base.passport.BaseLoginActivity2;
 import com.evmerel.account.base.passport.PassportLog;
 import com.evmerel.account.base.passport.R;
 import com.evmerel.account.base.passport.widget.CustomEditView;
 import com.evmerel.account.base.passport.widget.VerifyCodeTimerTextView;
 
-public class AccountBindPhoneActivity extends BaseActivity2 {
+public class AccountBindPhoneActivity extends BaseLoginActivity2 {
 
     public AccountBindPresenter presenter;
     public String phoneNumber;  // 帐户绑定的手机号
@@ -38,6 +38,7 @@ public class AccountBindPhoneActivity extends BaseActivity2 {
     public final void onActivityCreate(final Bundle savedInstanceState) {
         PassportLog.info("AccountBindPhoneActivity", "***********************onCreate");
         setContentView(R.layout.accountsdk_activity_bind_phone_layout);
+        initBase();
         Intent intent = getIntent();
         if (intent != null) {
             phoneNumber = intent.getStringExtra("phonenum");
@@ -81,7 +82,7 @@ public class AccountBindPhoneActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void initView() {
+    public final void applyTitle() {
         if (this.headerView != null) {
             this.headerView.rightButton.setVisibility(View.INVISIBLE);
         }

@@ -59,7 +59,7 @@ public class ChangePassWordActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void initView() {
+    public final void applyTitle() {
         setHeaderTitle(R.string.accountsdk_set_password_label);
     }
 
