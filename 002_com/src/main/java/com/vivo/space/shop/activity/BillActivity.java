@@ -81,7 +81,7 @@ import network.NetworkUtils;
 import orderevent.OrderStateChangedEvent;
 import pay.PayCallback;
 import pay.PayRequestBean;
-import pay.PayResponseBean;
+import bill.pay.PayResponse;
 import app.logging.PayManager;
 import app.fileio.MediaFileIo;
 import presenter.BillPresenter;
@@ -1806,22 +1806,22 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         PayRequestBean requestBean = new PayRequestBean();
         requestBean.setOrderId(responseBean.getData().getOrderNo());
         requestBean.setPayMethod(payMethod);
-        billPresenter.payBill(requestBean, new PayCallback<PayResponseBean>() {
+        billPresenter.payBill(requestBean, new PayCallback<PayResponse>() {
             @Override
             public final void onFail(final Response resp, final Throwable throwable) {
                 LogUtils.debug(TAG, "payBill() onFailure=" + throwable);
-                PayResponseBean responseBean = null;
+                PayResponse responseBean = null;
                 if (resp != null) {
-                    responseBean = (PayResponseBean) resp.body();
+                    responseBean = (PayResponse) resp.body();
                 }
                 handlePayFailure(responseBean);
             }
 
             @Override
-            public final void onSuccess(final Call<PayResponseBean> call, final Response<PayResponseBean> resp) {
+            public final void onSuccess(final Call<PayResponse> call, final Response<PayResponse> resp) {
                 LogUtils.debug(TAG, "payBill() onResponse=" + resp);
                 LogUtils.debug(TAG, "payBill() onResponse body=" + String.valueOf(resp.body()));
-                final PayResponseBean
+                final PayResponse
                         responseBean = resp.body();
                 LogUtils.debug(TAG, "payBill() responseBean=" + responseBean);
                 if (responseBean == null || responseBean.getData() == null) {
@@ -1835,7 +1835,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         EventBus.getDefault().post(new OrderStateChangedEvent());
     }
 
-    public final void handlePayFailure(PayResponseBean responseBean) {
+    public final void handlePayFailure(PayResponse responseBean) {
         if (responseBean != null && !TextUtils.isEmpty(responseBean.getMsg())) {
             ToastHelper.showMessage(responseBean.getMsg(), true);
         } else {
@@ -1851,7 +1851,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         }
     }
 
-    public final void startPayment(PayResponseBean responseBean) {
+    public final void startPayment(PayResponse responseBean) {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -1891,10 +1891,10 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
         };
         if (responseBean.getData() != null && (!TextUtils.isEmpty(responseBean.getData().getOrderPayUrl()))) {
-            PayResponseBean.PayData body = responseBean.getData();
-            if (body.getNativeCashier() != null && !TextUtils.isEmpty(body.getNativeCashier().getCashierUrl())) {
+            PayResponse.PayData body = responseBean.getData();
+            if (body.getPayNativeData() != null && !TextUtils.isEmpty(body.getPayNativeData().getPayAppTradeUrl())) {
                 // 原生收银台
-                String encodeNativeUrl = body.getNativeCashier().getCashierUrl();
+                String encodeNativeUrl = body.getPayNativeData().getPayAppTradeUrl();
                 LogUtils.info("BillPagePayUtils", "startNativeCashier()");
                 try {
                     String url = URLDecoder.decode(encodeNativeUrl, "utf-8");
@@ -1912,7 +1912,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 String payUrl = body.getOrderPayUrl();
                 if (!TextUtils.isEmpty(payUrl)) {
                     StringBuilder url = android.support.v4.media.k_2.d(payUrl);
-                    Map<String, String> orderPayResponseParam = body.getPayParams();
+                    Map<String, String> orderPayResponseParam = body.getPayData();
 
                     StringBuilder paramSb = new StringBuilder();
                     try {
