@@ -18,10 +18,10 @@ class EngineListenerAdapter(val host: Any) :
     OnApplyWindowInsetsListener,
     RealNameVerifier.VerifyResultCallback
 {
-    // host must be a VivoVideoEngine here; any other host throws ClassCastException. Whether the
-    // error counts as handled is left to handleError.
+    // host must be the engine here; any other host throws ClassCastException. The engine's error
+    // listener, EngineCallbackAdapter, handles it.
     override fun onError(mp: IMediaPlayer?, what: Int, extra: Int, errObj: Map<String, Any>?): Boolean {
-        return VivoVideoEngineAsync.handleMediaError(host as VivoVideoEngineAsync, mp, what, extra, errObj)
+        return EngineCallbackAdapter(host).onError(mp, what, extra, errObj)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat) : WindowInsetsCompat {

@@ -1413,8 +1413,9 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         if (mCurBean != null && mCurBean.ctx() != null) {
             HardwareCapability info = new HardwareCapability().fillHardwareInfo(
                     mCurBean.ctx().getModule());
-            if (info != null && mReportEventListener != null) {
-                executeOnUIThread(new DispatchRunnable2(this, 0, info, mReportEventListener));
+            ReportEventListener listener = mReportEventListener;
+            if (info != null && listener != null) {
+                executeOnUIThread(() -> dispatchHardwareCapability(this, info, listener));
             }
         }
 
