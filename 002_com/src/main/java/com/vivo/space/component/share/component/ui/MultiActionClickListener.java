@@ -8,7 +8,7 @@ import com.vivo.space.live.fragment.GetPrizeInfoFragment;
 import com.vivo.space.live.view.AbstractLiveAppointmentView;
 import com.vivo.space.ui.vpick.showpost.VideoOverlayView;
 
-import vcard.SpaceVcardApi;
+import app.vcard.VcardPreferences;
 import app.vcard.SpaceVcardUtils;
 
 /**
@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 // TextUtils.isEmpty covers both null and "", so nothing opens without an entrance
                 // URL.
-                final String entranceUrl = SpaceVcardApi.getShared().getEntranceUrl();
+                final String entranceUrl = VcardPreferences.getInstance().getEntranceUrl();
                 if (!TextUtils.isEmpty(entranceUrl)) {
                     // The page receives a URL built from entranceUrl with the extra argument "2",
                     // not the raw entrance URL.
