@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.evmerel.account.base.absinterface.AccountInfoInterface;
-import com.evmerel.account.base.manager.AccountChangeAidlManager;
 import com.evmerel.account.base.common.AccountBaseLib;
 import com.evmerel.account.base.utils.AccountUtils;
 import com.vivo.md5.Wave;
@@ -269,7 +268,7 @@ public class AccountBase implements AccountInfoInterface {
     @Override
     public String getvivoToken() {
         String token = getAccountInfo("vivotoken");
-        if (TextUtils.isEmpty(token) || !Utils.isAccountAppSupportAIDL()) {
+        if (TextUtils.isEmpty(token) || !AccountUtils.isAccountAppSupportAIDL()) {
             return getToken();
         }
         return token;
@@ -345,10 +344,10 @@ public class AccountBase implements AccountInfoInterface {
         }
 
         // The account-change binding is brought up before any login UI is started.
-        if (AccountChangeAidlManager.getInstance().getListenerSize() > 0) {
+        if (AidlManager.getInstance().listeners.size() > 0) {
             b_2.a(TAG, "account change listener size > 0");
 
-            AIDLManager.getInstance().tryBindService();
+            AidlManager.getInstance().tryBindService();
         }
 
         if (AccountUtils.isAccountAppSupportLauncher()) {
