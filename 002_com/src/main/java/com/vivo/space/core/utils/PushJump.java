@@ -103,9 +103,9 @@ public final class PushJump {
             intent.putExtra("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 4);
             intent.setFlags(268468224);
         } else if ("productRegister".equals(host)) {
-            // When androidx.compose.runtime.c.d() returns true, the action stays
+            // When the push switch check (a logged-in user) passes, the action stays
             // "productRegister".
-            if (!androidx.compose.runtime.c.d()) {
+            if (!com.vivo.push.PushSwitchChecker.isEnabled()) {
                 intent.setAction("com.vivo.space.ui.JumpAgentActivity");
                 intent.putExtra("com.vivo.space.ikey.PUSH_ACTION", host);
             }
