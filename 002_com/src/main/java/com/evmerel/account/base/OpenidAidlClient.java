@@ -10,7 +10,7 @@ public final class OpenidAidlClient implements AccountEventListener {
     public static OpenidAidlClient instance = null;
 
     public OpenidAidlClient() {
-        AidlManager.getInstance().registerCallback(this);
+        AidlManager.getInstance().addListener(this);
     }
 
     @Override
@@ -62,6 +62,5 @@ public final class OpenidAidlClient implements AccountEventListener {
 
     }
 
-    @Override
     public final void onStateChanged(){}
 }
