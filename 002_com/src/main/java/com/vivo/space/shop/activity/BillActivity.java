@@ -26,7 +26,6 @@ import app.net.BaseServerBean;
 import com.vivo.space.forum.share.helper.ShareParams;
 import com.vivo.space.utils.CashierPayLauncher;
 import app.ui.FastClickUtils;
-import com.vivo.push.a0_2;
 import com.vivo.space.component.address.AddressApiService;
 import com.vivo.space.component.address.history.AddressSelectStrategyHelper;
 import com.vivo.space.component.address.history.AddressListDialog;
@@ -1129,7 +1128,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 ToastUtils.makeText(context, R.string.vivoshop_limit_address, 0).show();
             } else {
                 int notSelectGiftNum = giftPresenter.getNotSelectGiftCount();
-                a0_2.a("submitOrder() notSelectTotal=", notSelectGiftNum, TAG);
+                LogHelper.log("submitOrder() notSelectTotal=", notSelectGiftNum, TAG);
                 if (notSelectGiftNum > 0) {
                     String tipsText = resources.getQuantityString(
                             R.plurals.vivoshop_gift_not_select_tip, notSelectGiftNum, notSelectGiftNum);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.vivo.push.a0_2;
+import logging.LogHelper;
 import com.vivo.space.shop.R;
 import com.vivo.space.shop.bean.BillDetailResponseBean;
 import com.vivo.space.shop.imageloader.ShopGlideOption;
@@ -116,11 +116,11 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
         if (hasGiftSelect) {
             giftLayout.setVisibility(View.GONE);
             giftSelectLayout.setVisibility(View.VISIBLE);
-            giftSelectLayout.setGiftData(beans, beans.getOptionalGiftList(), listener);
+            giftSelectLayout.setGiftData(beans, beans.getGiftShowOpt(), listener);
         } else {
             giftSelectLayout.setVisibility(View.GONE);
             giftLayout.setVisibility(View.VISIBLE);
-            giftLayout.setExpandView(beans, beans.getOptionalGiftList(), listener);
+            giftLayout.setExpandView(beans, beans.getGiftShowOpt(), listener);
         }
 
         laserLayout.bindLaserInfo(beans.getLaserCarving());
@@ -138,7 +138,7 @@ public class BillProductView extends RelativeLayout implements View.OnClickListe
             for (String key : map.keySet()) {
                 total += map.get(key);
             }
-            a0_2.a("getNotSelectTotal() notSelectTotal=", total, "GiftSelectedExpandableLayout");
+            LogHelper.log("getNotSelectTotal() notSelectTotal=", total, "GiftSelectedExpandableLayout");
         }
         return total;
     }
