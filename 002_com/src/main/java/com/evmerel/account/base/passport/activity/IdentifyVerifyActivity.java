@@ -79,7 +79,7 @@ public class IdentifyVerifyActivity extends BaseActivity2 {
 
         commitButton.setOnClickListener(new SubmitVerifyCodeListener(this));
         countdownTimerText.setOnClickListener(new ResendVerifyCodeListener(this));
-        verifyCodeInput.textWatcher = new VerifyInputWatcher(this);
+        verifyCodeInput.editAfterTextChange = new VerifyInputWatcher(this);
 
         PassportLog.info("PermissionCheckActivity", "isAllPermissionGranted: false");
     }

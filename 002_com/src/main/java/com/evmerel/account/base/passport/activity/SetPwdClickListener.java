@@ -34,7 +34,7 @@ public final class SetPwdClickListener implements View.OnClickListener {
         final String newPwd = activity.pwdEditView.getText();
 
         // If the password fails validation, no request is sent and no loading dialog is shown.
-        if (InputValidator.checkPassword(activity, newPwd)) {
+        if (InputValidator.validatePassword(activity, newPwd)) {
             if (activity.registerType == 1) {
                 PresenterHolder presenter = activity.presenter;
                 String currentPhone = activity.account;

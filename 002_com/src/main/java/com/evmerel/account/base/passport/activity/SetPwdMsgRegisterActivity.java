@@ -64,14 +64,14 @@ public class SetPwdMsgRegisterActivity extends BaseActivity2 {
         registerType = intent.getIntExtra("registerType", 1);
         regionCode = intent.getStringExtra("regionCode");
         pwdEditView.setPwdEditView(true);
-        pwdEditView.eyeView.setVisibility(View.VISIBLE);
+        pwdEditView.passwordToggle.setVisibility(View.VISIBLE);
         pwdEditView.setHintText(getString(R.string.accountsdk_toast_input_password));
         tvAccountName.setText(account);
         // Replaces the link colour "#009bfd" with "#456fff" before HTML parsing. The resource must
         // contain that exact lowercase text, or the original colour stays.
         tvUserAgreement.setText(Html.fromHtml(getString(R.string.accountsdk_register_user_agreement2).replace("#009bfd", "#456fff")));
 
-        pwdEditView.inputListener = new PasswordInputListener(this);
+        pwdEditView.editAfterTextChange = new PasswordInputListener(this);
         tvUserAgreement.setOnClickListener(new UserAgreementClickListener(this));
 
         // The button starts disabled, and this method never enables it.
