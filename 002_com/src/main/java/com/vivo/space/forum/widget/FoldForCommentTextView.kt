@@ -1,5 +1,6 @@
 package com.vivo.space.forum.widget
 
+import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LibExtendHelper
 import android.content.Context
 import android.content.res.Configuration
@@ -41,7 +42,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
         // On a pad in portrait, if the stored cut exceeds maxLines, the text is cut there.
         // minLines holds a character offset, and an out-of-range offset keeps the full text.
         if (SystemInfoUtils.isTabletDevice() && foldStateProvider != null) {
-            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT &&
+            if (AppInfoUtils.getOrientation() == Configuration.ORIENTATION_PORTRAIT &&
                 foldStateProvider!!.getFoldState().minLines > maxLines
             ) {
                 val sequence = try {
@@ -84,7 +85,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
      */
     private fun updateLineState(position: Int) {
         if (SystemInfoUtils.isTabletDevice()) {
-            if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (AppInfoUtils.getOrientation() == Configuration.ORIENTATION_PORTRAIT) {
                 foldStateProvider?.getFoldState()?.apply {
                     if (this@FoldForCommentTextView.lineCount != lineCount &&
                         this@FoldForCommentTextView.lineCount >= lastLineCount
@@ -96,7 +97,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTe
                     }
                 }
             } else {
-                if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (AppInfoUtils.getOrientation() == Configuration.ORIENTATION_LANDSCAPE) {
                     foldStateProvider?.getFoldState()?.apply {
                         lineCount = this@FoldForCommentTextView.lineCount
                         this.position = position
