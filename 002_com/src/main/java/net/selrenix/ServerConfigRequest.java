@@ -14,7 +14,7 @@ import com.vivo.space.forum.normalentity.DeviceInfoUtils;
 import com.vivo.tipshelper.util.AddressUtils;
 
 import app.connection.ConnectionDataBase;
-import crypto.CryptoUtils;
+import network3.KeystoreCipher;
 import app.dns.HttpDnsConfig;
 import app.dns.HttpDnsConfig2;
 import app.domain.BackupDomainManager;
@@ -181,13 +181,13 @@ public final class ServerConfigRequest {
                 String httpDnsSecret;
 
                 try {
-                    httpDnsAccount = Base64.encodeToString(CryptoUtils.encrypt("NetworkSDKHttpDnsAccountKey", tempAccount.getBytes()), Base64.DEFAULT);
+                    httpDnsAccount = Base64.encodeToString(KeystoreCipher.encrypt("NetworkSDKHttpDnsAccountKey", tempAccount.getBytes()), Base64.DEFAULT);
                 } catch (GeneralSecurityException e) {
                     httpDnsAccount = "";
                 }
 
                 try {
-                    httpDnsSecret = Base64.encodeToString(CryptoUtils.encrypt("NetworkSDKHttpDnsSecretKey", tempScrt.getBytes()), Base64.DEFAULT);
+                    httpDnsSecret = Base64.encodeToString(KeystoreCipher.encrypt("NetworkSDKHttpDnsSecretKey", tempScrt.getBytes()), Base64.DEFAULT);
                 } catch (GeneralSecurityException e) {
                     httpDnsSecret = "";
                 }
