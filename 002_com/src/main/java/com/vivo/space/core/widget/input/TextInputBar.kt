@@ -18,7 +18,6 @@ import com.vivo.space.core.sp.CoreSp
 import com.vivo.space.forum.activity.LinkSubmitCallback
 import com.vivo.space.lib.widget.ComCompleteTextView
 import dialog.LinkInputDialog
-import listener.ViewClickListener
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.ThemeUtils
 
@@ -377,7 +376,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
-    fun setPublishLinkClickListener(listener: ViewClickListener) {
+    fun setPublishLinkClickListener(listener: View.OnClickListener) {
         // Replaces the listener set in init, so this button no longer opens the link dialog.
         publishLinkButton.setOnClickListener(listener)
     }
