@@ -157,6 +157,52 @@ public class LoginActivity2 extends BaseLoginActivity2 implements SimPwdLoginVie
     }
 
 
+    /**
+     * Whether the privacy policy box is ticked; if not, the user is shown the policy to agree to
+     * first (the box is ticked when they do) and the action waits for the next tap.
+     */
+    public final boolean isPolicyChecked() {
+        if (policyCheck.isChecked()) {
+            return true;
+        }
+        requestConfirm(new BaseActivity2.ConfirmCallback() {
+        }, policyCheck);
+        return false;
+    }
+
+    /**
+     * Asks the user to agree to the privacy policy unless the box is ticked already: OK ticks the
+     * box, remembers the consent and answers true; cancel answers false.
+     */
+    public final void requestConfirm(final BaseActivity2.ConfirmCallback callback, final CheckBox policyBox) {
+        if (policyBox.isChecked()) {
+            AppConfig.getInstance().privacyAgreed = true;
+            callback.onResult(true);
+            return;
+        }
+        final CustomAlertDialog dialog = new CustomAlertDialog(this);
+        dialog.message = policyText.getText().toString();
+        dialog.positiveText = getString(R.string.accountsdk_ok_label);
+        dialog.positiveListener = new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface d, int which) {
+                d.dismiss();
+                policyBox.setChecked(true);
+                AppConfig.getInstance().privacyAgreed = true;
+                callback.onResult(true);
+            }
+        };
+        dialog.negativeText = getString(R.string.accountsdk_cancel);
+        dialog.negativeListener = new android.content.DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(android.content.DialogInterface d, int which) {
+                d.dismiss();
+                callback.onResult(false);
+            }
+        };
+        dialog.show();
+    }
+
     /** Marks network use as allowed for subsequent requests. */
     public final void markNetworkAllowed() {
         PassportLog.debug("LoginActivity", "mark request allowd...");
