@@ -35,6 +35,8 @@ public class SetPwdMsgRegisterActivity extends BaseActivity2 {
     public CheckBox policyCheck;
 
     public static final int DEFAULT_CODE = 0;
+    /** Read by a caller before it starts this screen, so the class is loaded first. */
+    public static int initFlag = DEFAULT_CODE;
     public int registerType = 1;
 
     @Override
@@ -49,6 +51,7 @@ public class SetPwdMsgRegisterActivity extends BaseActivity2 {
         TextView tvAccountRegisterHint = findViewById(R.id.tv_account_register_hint);
         String tipStr = PassportUtils2.getBrandString(this, R.string.accountsdk_oauth_bind_register_account_tip);
         tvAccountRegisterHint.setText(tipStr);
+        initViews();
     }
 
     @Override
@@ -77,7 +80,7 @@ public class SetPwdMsgRegisterActivity extends BaseActivity2 {
         // The button starts disabled, and this method never enables it.
         registerButton.setEnabled(false);
         registerButton.setOnClickListener(new SetPwdClickListener(this));
-        policyCheck.setOnCheckedChangeListener(new PolicyCheckListener(this));
+        policyCheck.setOnCheckedChangeListener(new com.evmerel.account.base.passport.PolicyCheckListener());
         PassportLog.info("PermissionCheckActivity", "isAllPermissionGranted: false");
     }
 
