@@ -8,9 +8,10 @@ class ContentViewDisposeResult(
 ) : DisposableEffectResult {
 
     /**
-     * Clears the view model's timeline items whenever this effect is disposed.
+     * Clears the view model's timeline items whenever this effect is disposed (the view model
+     * hands out its own state list, read-only by type).
      */
     override fun dispose() {
-        viewModel.timelineItems.clear()
+        (viewModel.timelineItems() as? MutableList<*>)?.clear()
     }
 }
