@@ -2207,7 +2207,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 if (billPresenter != null) {
                     billPresenter.onAccountExpired();
                 }
-                loadView.setFailTips(R.string.vivoshop_relogin_tv, R.string.vivoshop_refresh_bt);
+                loadView.setButtonTexts(R.string.vivoshop_relogin_tv, R.string.vivoshop_refresh_bt);
                 loadView.setRetryClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -2222,7 +2222,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 if (billPresenter != null) {
                     billPresenter.login();
                 }
-                loadView.setFailTips(R.string.vivoshop_relogin_tv, R.string.vivoshop_relogin_bt);
+                loadView.setButtonTexts(R.string.vivoshop_relogin_tv, R.string.vivoshop_relogin_bt);
                 loadView.setRetryClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -2241,7 +2241,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 mainHandler.postDelayed(new LoadFailRunnable(this, response), 1000L);
                 break;
             default:
-                loadView.setFailTips(R.string.vivoshop_back_tv, R.string.vivoshop_back_bt);
+                loadView.setButtonTexts(R.string.vivoshop_back_tv, R.string.vivoshop_back_bt);
                 loadView.setRetryClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
