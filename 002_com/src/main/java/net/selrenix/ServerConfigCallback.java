@@ -1,5 +1,6 @@
 package net.selrenix;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -21,7 +22,7 @@ final class ServerConfigCallback implements Callback {
     }
 
     @Override
-    public void a(IOException e) {
+    public void onFailure(Call call, IOException e) {
         FenlaLinReportHelper.logDebug("ServerConfigRequest", e.toString());
     }
 
@@ -29,7 +30,7 @@ final class ServerConfigCallback implements Callback {
      * The body is closed in finally even when reading or parsing throws.
      */
     @Override
-    public void b(Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         try {
             if (response.body() != null) {
                 String body = response.body().string();

@@ -547,7 +547,7 @@ public final class ServerConfigRequest {
                 httpClient = new OkHttpClient();
             }
 
-            RequestBody body = RequestBody.create(MediaType.b("application/json; charset=utf-8"), jsonObject.toString());
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             try {
                 Request.Builder builder = new Request.Builder();
                 builder.url(url);
