@@ -40,7 +40,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
     // Closing flushes the writer chain into the buffer, so content read before this could miss
     // buffered characters.
     jsonWriter.close();
-    ByteString content = buffer.V();
+    ByteString content = buffer.readByteString();
     return RequestBody.create(JSON_MEDIA_TYPE, content);
   }
 }
