@@ -2,10 +2,11 @@ package event;
 
 /**
  * Posted when the order confirmation page closes itself; finishAll tells the shop pages behind it
- * to close as well.
+ * to close as well, and jumpUrl, when set, is the page to open instead.
  */
 public final class BillFinishEvent {
     private boolean mFinishAll;
+    private String mJumpUrl;
 
     public boolean isFinishAll() {
         return mFinishAll;
@@ -15,8 +16,16 @@ public final class BillFinishEvent {
         mFinishAll = finishAll;
     }
 
+    public String getJumpUrl() {
+        return mJumpUrl;
+    }
+
+    public void setJumpUrl(String jumpUrl) {
+        mJumpUrl = jumpUrl;
+    }
+
     @Override
     public String toString() {
-        return "BillFinishEvent{finishAll=" + mFinishAll + '}';
+        return "BillFinishEvent{finishAll=" + mFinishAll + ", jumpUrl=" + mJumpUrl + '}';
     }
 }

@@ -757,7 +757,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 if (!TextUtils.isEmpty(giftIdStr.toString())) {
                     BillGiftIdBean bean = new BillGiftIdBean();
                     bean.setSkuId(String.valueOf(groupId));
-                    bean.setGiftIdStr(giftIdStr.toString());
+                    bean.setChooseGiftIds(giftIdStr.toString());
                     giftIdBeanList.add(bean);
                 }
             }
@@ -1777,7 +1777,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             requestBeans.setGiftIds(multiGiftIdsArray);
         }
         if (!pointsNotChanged) {
-            requestBeans.setUsedPoints(usedPoints);
+            requestBeans.setUsedPoint(usedPoints);
             String logText = "discountChange() mUsedPoints=" + usedPoints;
             LogUtils.debug(TAG, logText);
         }
@@ -2065,7 +2065,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
             }
             BillSubmitRequestBean.OrderTaxRequestBean orderTaxRequestBean = new BillSubmitRequestBean.OrderTaxRequestBean(
                     invoiceInfo.isPersonal() ? "1" : "2", title, invoiceInfo.getTaxpayerNumber(), invoiceInfo.getBankAccount(), invoiceInfo.getPhone());
-            requestBean.setOrderTax(orderTaxRequestBean);
+            requestBean.setOrderTaxRequest(orderTaxRequestBean);
         }
         billPresenter.submitOrder(requestBean);
         // 保存历史提交的地址
