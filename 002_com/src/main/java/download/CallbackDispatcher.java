@@ -65,6 +65,13 @@ final class CallbackDispatcher implements TransferReportListener {
     }
 
     @Override
+    public synchronized void onResponseHeadersEnd(long elapsedMillis, String key) {
+        for (Object listener : this.listeners) {
+            ((TransferReportListener) listener).onResponseHeadersEnd(elapsedMillis, key);
+        }
+    }
+
+    @Override
     public synchronized void onSuccess(long taskId, String key) {
         for (Object listener : this.listeners) {
             ((TransferReportListener) listener).onSuccess(taskId, key);

@@ -21,6 +21,7 @@ public interface TransferReportListener {
     void onPause(long value, String name);
     void onResume(long value, String name);
     void onRetry(long value, String name);
+    void onResponseHeadersEnd(long value, String name);
     void onUploadComplete(String name, long value);
     void onStatusChanged(String name, String value);
     void onSuccess(long value, String name);
