@@ -981,12 +981,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 couponsItem.setAmountColor(com.vivo.space.lib.R.color.color_d0d0d0);
             }
             couponsItem.setTips("", false);
-            couponsItem.setCouponDesc("");
+            couponsItem.setDeductionText("");
         } else {
             String promotionAmount = AmountFormatter.formatAmount(usedCoupon.getCouponPromotion());
             couponsItem.setAmount(currencySymbol + promotionAmount);
             couponsItem.setAmountColor(com.vivo.space.lib.R.color.color_ff193a);
-            couponsItem.setCouponDesc(usedCoupon.getCouponDesc());
+            couponsItem.setDeductionText(usedCoupon.getCouponDesc());
             if (usedCoupon.isMaxPromotion()) {
                 if (usableCouponList == null || usableCouponList.isEmpty()) {
                     couponsItem.setTips(resources.getString(R.string.vivoshop_used_max_coupons), true);
