@@ -88,7 +88,7 @@ final class DownloadCallback implements DownloadListener2 {
         // The generic failure text is shown unless the connection type is 0 and the mode is 2. In
         // that case the no-network text is shown instead.
         if (netStatus == 0) {
-            if (NorbeNorHelper.getMode(this.helper) == 2
+            if (NorbeNorHelper.getDialogMode(this.helper) == 2
                     && NorbeNorHelper.getContextRef(this.helper).get() != null) {
                 ToastUtils.makeToastFromResource(NorbeNorHelper.getContextRef(this.helper).get(),
                         R.string.space_lib_net_un_connect, 0).show();

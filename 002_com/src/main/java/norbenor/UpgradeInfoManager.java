@@ -43,7 +43,7 @@ public final class UpgradeInfoManager {
         boolean isUpdate;
         // 判断远程插件
         if (nativeType == 4 && Build.VERSION.SDK_INT >= 29) {
-            int helperType = ApkDownloadHelper.type;
+            int helperType = ApkDownloadHelper.DEFAULT_MODE;
             // 判空
             boolean pkgNameEmpty = TextUtils.isEmpty(pkgName);
             boolean canContinue = !pkgNameEmpty;
@@ -90,7 +90,7 @@ public final class UpgradeInfoManager {
         // The download starts here as a side effect, before the result is returned.
         if (needsUpgrade) {
             // 远程插件升级
-            ApkDownloadHelper.getInstance().downloadApk2(context, pkgName, isUpdate);
+            ApkDownloadHelper.getInstance().downloadApk(context, pkgName, isUpdate);
         }
         return needsUpgrade;
     }
