@@ -1619,9 +1619,6 @@ class CtsDataDealer(
         }
     }
 
-    /** The chat list's view and record helper, for the screen and the card data's updates. */
-    fun getQueryHandler(): CtsChatViewHelper = asyncQueryHandler
-
     fun setConfig(config: CustomServiceConfig?) {
         quickFuncHandler.setConfig(config)
     }

@@ -789,6 +789,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         /**
          * A single process-wide instance, created on first use under a lock.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GiftFloatingWindow() }
 
         fun getInstance(): GiftFloatingWindow {

@@ -21,6 +21,7 @@ class OutGiftItemViewHolder(private val rootView: View) :
         return descriptionView
     }
 
+    @get:JvmName("lazyDescriptionView")
     private val descriptionView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_price)!! }
     private val titleView: TextView by lazy { rootView.findViewById<TextView>(R.id.tv_coupon_title)!! }
 

@@ -38,6 +38,7 @@ class ImagePreviewFragment : PickerBaseFragment() {
     private var enableSelectLivePhoto:Boolean = false
     private var firstResume:Boolean = true
 
+    @get:JvmName("lazyViewModel")
     private val viewModel by activityViewModels<MediaListViewModel>()
 
     interface ClickCallBack{
