@@ -196,12 +196,15 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
     private val footerTextView: SpaceTextView by lazy {
         findViewById(R.id.branotro_chief_text_foot)
     }
+    @get:JvmName("barCodeContainerLazy")
     private val barCodeContainer: SpaceConstraintLayout by lazy {
         findViewById(R.id.barcode_container)
     }
+    @get:JvmName("retryTipViewLazy")
     private val retryTipView: SpaceTextView by lazy {
         findViewById(R.id.retry_get_barcode_tv)
     }
+    @get:JvmName("retryButtonLazy")
     private val retryButton: SpaceVButton by lazy {
         findViewById(R.id.retry_get_barcode_btn)
     }
@@ -223,6 +226,7 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
     private val actionButton: SpaceVButton by lazy {
         findViewById(R.id.ab_activate)
     }
+    @get:JvmName("loadViewLazy")
     private val loadView: SmartLoadView by lazy {
         findViewById(R.id.smart_load_view)
     }

@@ -31,9 +31,11 @@ class BranotroHomeToolBar : SpaceLinearLayout {
     private var shareButton: View? = null
     private var listener: ToolBarListener? = null
     private var scrollY = DEFAULT_SCROLL_Y;
+    @get:JvmName("homeScrollListenerLazy")
     private val homeScrollListener by lazy {
         OnHomeScrollListener();
     }
+    @get:JvmName("scrollViewListenerLazy")
     private val scrollViewListener by lazy {
         OnScrollViewListener();
     }
