@@ -855,9 +855,9 @@ class PostDetailActionHelper(
         if (current.postData != null && isActivityAlive()) {
             val postData = current.postData
             if (postData != null) {
-                // The share dialog's administrator entry: this sheet lists the moderator
-                // operations only (edit, delete, report and share are the dialog's own entries).
-                val operations = ForumExtend.getAdminPostOperations(postData)
+                // This sheet lists only the report-related operations, not the full moderator
+                // list.
+                val operations = getPostReportOperations(postData)
                 val operationSheet =
                     OperationBottomSheetDialog(activity, operations, postData)
                 operationSheet.show()
@@ -865,6 +865,10 @@ class PostDetailActionHelper(
             }
         }
     }
+
+    /** The report entry of getPostOperations, offered when the post may be reported. */
+    private fun getPostReportOperations(postDetail: ForumPostDetailServerBean.DataBean): ArrayList<PostOperation> =
+        ArrayList<PostOperation>().apply { if (postDetail.canDtoBean?.isCanReport == true) add(PostOperation.REPORT) }
 
     // Looked up by name and invoked after login, see onHidden
     @ReflectionMethod
