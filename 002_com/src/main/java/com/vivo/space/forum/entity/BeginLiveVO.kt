@@ -9,7 +9,7 @@ data class BeginLiveVO(
     @SerializedName("contentMode")
     val contentMode: Int = 0,
     @SerializedName("hdPullStreamUrl")
-    val hdPullStreamUrl: String?="",
+    private val hdPullStreamUrl: String?="",
     @SerializedName("hdPullStreamUrlH265")
     val hdPullStreamUrlH265: String? = "",
     @SerializedName("imRoomId")
@@ -21,13 +21,13 @@ data class BeginLiveVO(
     @SerializedName("roomId")
     val roomId: String? = "",
     @SerializedName("sdPullStreamUrl")
-    val sdPullStreamUrl: String? = "",
+    private val sdPullStreamUrl: String? = "",
     @SerializedName("sdPullStreamUrlH265")
     val sdPullStreamUrlH265: String? = "",
     @SerializedName("state")
     val state: Int = LiveRoomState.REQUEST_STATE_REST.state,
     @SerializedName("uhdPullStreamUrl")
-    val uhdPullStreamUrl: String? = "",
+    private val uhdPullStreamUrl: String? = "",
     @SerializedName("uhdPullStreamUrlH265")
     val uhdPullStreamUrlH265: String? = ""
 ) : Parcelable {

@@ -17,9 +17,9 @@ fun NewLiveRoomInfo.getClarityByUrl(url: String): LiveClarity {
     // An empty url, or one matching neither the SD nor the HD stream, counts as UHD.
     return if (url.isEmpty()) {
         LiveClarity.UHD
-    } else if (url == this.beginLiveVO?.sdPullStreamUrl) {
+    } else if (url == this.beginLiveVO?.getSdPullStreamUrl()) {
         LiveClarity.SD
-    } else if (url == this.beginLiveVO?.hdPullStreamUrl) {
+    } else if (url == this.beginLiveVO?.getHdPullStreamUrl()) {
         LiveClarity.HD
     } else {
         LiveClarity.UHD
@@ -32,17 +32,17 @@ fun NewLiveRoomInfo.getRecommendPlayUrl(): String {
     // missing beginLiveVO gives "".
     return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
         LogUtils.verbose("LiveExtendHelper", "getRecommendPlayUrl use hdurl, step 1")
-        this.beginLiveVO?.hdPullStreamUrl ?: ""
+        this.beginLiveVO?.getHdPullStreamUrl() ?: ""
     } else if (BaseApplication.getInstance().resources.displayMetrics.widthPixels <= 1080) {
         LogUtils.verbose("LiveExtendHelper", "getRecommendPlayUrl use hdurl, step 2")
-        this.beginLiveVO?.hdPullStreamUrl ?: ""
+        this.beginLiveVO?.getHdPullStreamUrl() ?: ""
     } else if (NetConnectUtil.getConnectionType(BaseApplication.getInstance()) == 1) {
         LogUtils.verbose("LiveExtendHelper", "getRecommendPlayUrl use hdurl, step 3")
         val poplateTip = ResourceUtils.getString2(R.string.space_forum_video_prompt_272)
         ForumExtend.showToast(BaseApplication.getInstance(), poplateTip)
-        this.beginLiveVO?.hdPullStreamUrl ?: ""
+        this.beginLiveVO?.getHdPullStreamUrl() ?: ""
     } else {
         LogUtils.verbose("LiveExtendHelper", "getRecommendPlayUrl use uhdurl")
-        this.beginLiveVO?.uhdPullStreamUrl ?: ""
+        this.beginLiveVO?.getUhdPullStreamUrl() ?: ""
     }
 }

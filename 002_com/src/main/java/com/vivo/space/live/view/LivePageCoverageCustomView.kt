@@ -280,6 +280,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     fun getStatusBarHeight(): Int = SystemUtils.getStatusBarHeight(context)
 
     /** Keeps the sku cards that the IM pushes before the commodity list is shown. */
+    @get:JvmName("preLoadSkuControllerLazy")
     private val preLoadSkuController: LivePreLoadSkuInfoController by lazy {
         LivePreLoadSkuInfoController(liveActivity.lifecycleScope)
     }
@@ -309,9 +310,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     private fun getPlayUrl(clarity: LiveClarity): String {
         val begin = mRoomInfo.beginLiveVO ?: return ""
         val url = when (clarity) {
-            LiveClarity.SD -> begin.sdPullStreamUrl
-            LiveClarity.HD -> begin.hdPullStreamUrl
-            LiveClarity.UHD -> begin.uhdPullStreamUrl
+            LiveClarity.SD -> begin.getSdPullStreamUrl()
+            LiveClarity.HD -> begin.getHdPullStreamUrl()
+            LiveClarity.UHD -> begin.getUhdPullStreamUrl()
         }
         return if (url.isNullOrEmpty()) begin.pullStreamUrl.orEmpty() else url
     }
@@ -456,9 +457,11 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     }
 
     /** The page's full-screen (landscape) layer, shown in place of the portrait overlay. */
+    @get:JvmName("landScapeViewLazy")
     private val landScapeView: LiveLandScapeViewGroup by lazy { LiveLandScapeViewGroup(context, this) }
 
     /** The cover layer of an unfolded foldable's large screen. */
+    @get:JvmName("foldViewLazy")
     private val foldView: LivePageCoverLayout by lazy { LivePageCoverLayout(context, this) }
 
     fun getOverlayLayout(): LiveRoomOverlayLayout? = overlayLayout
@@ -475,6 +478,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     }
 
     /** The timed lottery's countdown and prizes, shown on the portrait, landscape and fold layers. */
+    @get:JvmName("timeLotteryControllerLazy")
     private val timeLotteryController: TimeLotteryController by lazy {
         TimeLotteryController(this).also { it.setPrizeHolders(overlayLayout, landScapeView, foldView) }
     }
@@ -482,11 +486,13 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     fun getTimeLotteryController(): TimeLotteryController = timeLotteryController
 
     /** The page's comment input and the room's comment state. */
+    @get:JvmName("inputControllerLazy")
     private val inputController: LiveCommentInputController by lazy { LiveCommentInputController(this) }
 
     fun getInputController(): LiveCommentInputController = inputController
 
     /** The room's comment lottery: countdown, prize entries and dialogs. */
+    @get:JvmName("lotteryControllerLazy")
     private val lotteryController: CommentLotteryDialogController by lazy {
         CommentLotteryDialogController(liveActivity, this)
     }
@@ -625,6 +631,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     }
 
     /** The portrait comment lists: the room's comments and, in their own tab, the officials' ones. */
+    @get:JvmName("portraitCommentControllerLazy")
     private val portraitCommentController: LiveOfficialCommentController by lazy {
         LiveOfficialCommentController(context, this, this, liveActivity.lifecycleScope, this)
     }
@@ -646,6 +653,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     fun isCommentEnabled(): Boolean = mRoomInfo.settingsVO?.isCommentEntranceSwitchOn() == true
 
     /** The routing window the IM pushes while the room is live. */
+    @get:JvmName("routeWindowControllerLazy")
     private val routeWindowController: LiveingRouteWindowController by lazy { LiveingRouteWindowController() }
 
     fun getRouteWindowController(): LiveingRouteWindowController = routeWindowController

@@ -95,6 +95,7 @@ abstract class MsgBaseViewHolder(itemView: View) : SmartRecyclerViewBaseViewHold
     private val avatarView: ImageView = itemView.findViewById(R.id.avatar)!!
     private val officialIconView: ImageView = itemView.findViewById(R.id.official_icon)!!
 
+    @get:JvmName("containerViewValue")
     protected val containerView: ViewGroup = itemView.findViewById(R.id.container)!!
 
     /**

@@ -28,6 +28,7 @@ open class PicBaseMsgViewHolder(itemView: View) :
         fun onPicLongClick(view: View, message: Message, position: Int)
     }
 
+    @get:JvmName("picViewValue") @set:JvmName("picViewValue")
     protected var picView: ImageView? = null
     private var progressBar: ProgressBar? = null
     private var statusView: ImageView? = null

@@ -117,12 +117,12 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
         private var aiContent = containAiContent
         private var commentAllowed = allowComment
         private var postTitle = title
-        var contentAtText = ""
-        var contentHtml = ""
-        var packageName = ""
-        var accountId = ""
-        var generateId = ""
-        var guideUrl = ""
+        @JvmField var contentAtText = ""
+        @JvmField var contentHtml = ""
+        @JvmField var packageName = ""
+        @JvmField var accountId = ""
+        @JvmField var generateId = ""
+        @JvmField var guideUrl = ""
 
         fun isValid(): Boolean {
             // Any real image (anything but the add tile) makes the bean valid on its own, whatever

@@ -104,12 +104,12 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
         private var aiContent = containAiContent
         private var commentAllowed = allowComment
         private var postTitle = title
-        var contentAtText = ""
-        var contentHtml = ""
-        var packageName = ""
-        var accountId = ""
-        var generateId = ""
-        var guideUrl = ""
+        @JvmField var contentAtText = ""
+        @JvmField var contentHtml = ""
+        @JvmField var packageName = ""
+        @JvmField var accountId = ""
+        @JvmField var generateId = ""
+        @JvmField var guideUrl = ""
 
         /** Local id of the uploading video, the key of its progress entry. */
         var fileId = ""
