@@ -43,6 +43,7 @@ class DeviceListManager private constructor() {
         private const val TAG = "DeviceListManager"
         private const val KEY_DEVICE_LIST = "com.vivo.space.spkey.DEVICE_LIST_KEY"
 
+        @get:JvmName("lazyInstance")
         private val instance by lazy { DeviceListManager() }
 
         @JvmStatic

@@ -385,21 +385,17 @@ class ShareMomentLongTextSelectContactActivity : ForumBaseActivity(),
             searchResults.clear()
             searchResults.addAll(list)
             searchRecyclerView.adapter = searchAdapter
-            getSearchLoadView().visibility = View.GONE
+            searchLoadView.visibility = View.GONE
         }
     }
 
     override fun onContactsEmpty() {
         searchResults.clear()
         searchRecyclerView.adapter = searchAdapter
-        getSearchLoadView().visibility = View.VISIBLE
-        getSearchLoadView().bringToFront()
-        getSearchLoadView().setEmptyText(resources.getString(R.string.space_forum_search_no_user))
-        getSearchLoadView().setLoadState(LoadState.EMPTY)
-    }
-
-    private fun getSearchLoadView(): SmartLoadView {
-        return searchLoadView
+        searchLoadView.visibility = View.VISIBLE
+        searchLoadView.bringToFront()
+        searchLoadView.setEmptyText(resources.getString(R.string.space_forum_search_no_user))
+        searchLoadView.setLoadState(LoadState.EMPTY)
     }
 
     companion object {

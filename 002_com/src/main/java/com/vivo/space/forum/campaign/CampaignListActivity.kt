@@ -186,8 +186,6 @@ class CampaignListActivity : ForumBaseActivity() {
         currentType = selectedType
     }
 
-    fun getToolbar(): SpaceVToolbar = viewBinding.simpleTitleBar
-
     /**
      * Colors are read from resources only when the drawables are built, so both are rebuilt for
      * the new configuration.

@@ -177,10 +177,6 @@ class ForumPostLongTextVoteEndTimeLayout : SmartCustomLayout {
         setMeasuredDimension(measuredWidth, height)
     }
 
-    fun  getTimeView(): ComCompleteTextView {
-        return timeView
-    }
-
     fun getDividerView():View{
         return dividerView
     }

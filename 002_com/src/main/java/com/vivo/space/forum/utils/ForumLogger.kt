@@ -41,6 +41,7 @@ object ForumLogger {
 
 fun forumLog(message: String, tag: String) = ForumExtend.handleRouteType(message, tag, "d")
 
+@JvmName("forumLogExt")
 fun String.forumLog(tag: String) = ForumExtend.handleRouteType(this, tag, "d")
 
 fun String.forumLogWithLevel(tag: String, level: String) = ForumExtend.handleRouteType(this, tag, level)

@@ -166,7 +166,7 @@ class LiveCommentItemDelegate(private val controller: LiveRoomInfoProvider?) :
                 "liveCommentType='$liveCommentType', official='$official', memberLevel='$memberLevel', " +
                 "replyAuthorName='$replyAuthorName', replyOfficial='$replyOfficial', commentId='$commentId', " +
                 "nameColor='$nameColor', hideMsg='$hideMsg', bubbleCode='$bubbleCode' " +
-                "memberFace.url='${netMemberFace?.faceRes}')"
+                "memberFace.url='${netMemberFace?.getFaceRes()}')"
         }
 
         override fun describeContents(): Int {

@@ -12,7 +12,7 @@ class LiveMemberFace(
         @SerializedName("id") val faceId: String? = "",
         @SerializedName("memberLevel") val memberLevel: Int = 1,
         @SerializedName("faceName")private val faceName: String? = "",
-        @SerializedName("faceRes")val faceRes: String? = "",
+        @SerializedName("faceRes")private val faceRes: String? = "",
         @SerializedName("faceStaticRes")private val faceStaticRes: String? = "",
         @SerializedName("isNetFace")private val isNetFace: Boolean = false,
 ) : Parcelable {

@@ -190,7 +190,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
             // Glide rejects loads for a destroyed activity, so the load runs only while the
             // context is alive.
             LibExtendHelper.invokeIfContextAlive(context, {
-                Glide.with(context).load(liveMemberFace.faceRes).into(iconImage)
+                Glide.with(context).load(liveMemberFace.getFaceRes()).into(iconImage)
             })
             // Here 0 is ConstraintLayout's PARENT_ID and -1 its UNSET. An official avatar is
             // pinned to the parent's top and bottom; in every other case it is pinned only to the

@@ -48,6 +48,7 @@ class ForumMessageCenterCommentFragment : BaseForumMessageFragment() {
             "168|002|02|077"
         )
     }
+    @get:JvmName("lazyFragmentManager")
     private val fragmentManager: FragmentManager by lazy {
         childFragmentManager
     }
