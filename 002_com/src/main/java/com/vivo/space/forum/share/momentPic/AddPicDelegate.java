@@ -35,15 +35,15 @@ public final class AddPicDelegate extends AbsMomentPicDelegate {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
         ViewHolder holder = new ViewHolder(itemView, getActionListener());
-        LibExtendHelper.setViewNightMode(0, holder.getBinding().add);
-        holder.getBinding().delete.setVisibility(View.GONE);
-        holder.getBinding().image.setVisibility(View.GONE);
-        holder.getBinding().failedLayout.setVisibility(View.GONE);
-        holder.getBinding().tvRetry.setVisibility(View.GONE);
-        holder.getBinding().failedCover.setVisibility(View.GONE);
-        holder.getBinding().failedText.setVisibility(View.GONE);
-        holder.getBinding().failedIcon.setVisibility(View.GONE);
-        holder.getBinding().add.setVisibility(View.VISIBLE);
+        LibExtendHelper.setViewNightMode(0, holder.getBinding().addPicIcon);
+        holder.getBinding().deleteIv.setVisibility(View.GONE);
+        holder.getBinding().uploadedImageIv.setVisibility(View.GONE);
+        holder.getBinding().bg.setVisibility(View.GONE);
+        holder.getBinding().failHint.setVisibility(View.GONE);
+        holder.getBinding().failBg.setVisibility(View.GONE);
+        holder.getBinding().checkHint.setVisibility(View.GONE);
+        holder.getBinding().checkIcon.setVisibility(View.GONE);
+        holder.getBinding().addPicIcon.setVisibility(View.VISIBLE);
         return holder;
     }
 
@@ -55,9 +55,9 @@ public final class AddPicDelegate extends AbsMomentPicDelegate {
     public void onBindViewHolder(ViewHolder holder, MomentImageUIBean item) {
         super.onBindViewHolder(holder, item);
 
-        Context context = holder.getBinding().container.getContext();
+        Context context = holder.getBinding().layout.getContext();
         final boolean isNightMode = LibExtendHelper.isContextNightMode(context);
-        holder.getBinding().add.setImageDrawable(isNightMode ?
+        holder.getBinding().addPicIcon.setImageDrawable(isNightMode ?
                 ResourceUtils.getDrawable3(R.drawable.space_forum_send_post_add_pic_icon_night) : ResourceUtils.getDrawable3(R.drawable.space_forum_add_pic_icon));
     }
 }

@@ -33,16 +33,16 @@ public final class FailedPicDelegate extends AbsMomentPicDelegate {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
         ViewHolder holder = new ViewHolder(itemView, getActionListener());
-        holder.getBinding().delete.setVisibility(View.VISIBLE);
-        holder.getBinding().image.setVisibility(View.VISIBLE);
-        holder.getBinding().failedLayout.setVisibility(View.VISIBLE);
-        holder.getBinding().failedLayout.setBackground(ResourceUtils.getDrawable3(R.drawable.space_forum_post_image_check_status_bg));
-        holder.getBinding().failedCover.setVisibility(View.GONE);
-        holder.getBinding().failedText.setVisibility(View.VISIBLE);
-        holder.getBinding().failedText.setText(ResourceUtils.getString2(R.string.space_forum_send_text_post_edit_check_no_pass_cover_text));
-        holder.getBinding().tvRetry.setVisibility(View.GONE);
-        holder.getBinding().failedIcon.setVisibility(View.VISIBLE);
-        holder.getBinding().add.setVisibility(View.GONE);
+        holder.getBinding().deleteIv.setVisibility(View.VISIBLE);
+        holder.getBinding().uploadedImageIv.setVisibility(View.VISIBLE);
+        holder.getBinding().bg.setVisibility(View.VISIBLE);
+        holder.getBinding().bg.setBackground(ResourceUtils.getDrawable3(R.drawable.space_forum_post_image_check_status_bg));
+        holder.getBinding().failBg.setVisibility(View.GONE);
+        holder.getBinding().checkHint.setVisibility(View.VISIBLE);
+        holder.getBinding().checkHint.setText(ResourceUtils.getString2(R.string.space_forum_send_text_post_edit_check_no_pass_cover_text));
+        holder.getBinding().failHint.setVisibility(View.GONE);
+        holder.getBinding().checkIcon.setVisibility(View.VISIBLE);
+        holder.getBinding().addPicIcon.setVisibility(View.GONE);
         return holder;
     }
 }

@@ -24,14 +24,14 @@ public final class PlainPicDelegate extends AbsMomentPicDelegate {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
         ViewHolder holder = new ViewHolder(itemView, getActionListener());
-        holder.getBinding().delete.setVisibility(View.VISIBLE);
-        holder.getBinding().image.setVisibility(View.VISIBLE);
-        holder.getBinding().add.setVisibility(View.GONE);
-        holder.getBinding().failedLayout.setVisibility(View.GONE);
-        holder.getBinding().tvRetry.setVisibility(View.GONE);
-        holder.getBinding().failedCover.setVisibility(View.GONE);
-        holder.getBinding().failedText.setVisibility(View.GONE);
-        holder.getBinding().failedIcon.setVisibility(View.GONE);
+        holder.getBinding().deleteIv.setVisibility(View.VISIBLE);
+        holder.getBinding().uploadedImageIv.setVisibility(View.VISIBLE);
+        holder.getBinding().addPicIcon.setVisibility(View.GONE);
+        holder.getBinding().bg.setVisibility(View.GONE);
+        holder.getBinding().failHint.setVisibility(View.GONE);
+        holder.getBinding().failBg.setVisibility(View.GONE);
+        holder.getBinding().checkHint.setVisibility(View.GONE);
+        holder.getBinding().checkIcon.setVisibility(View.GONE);
         return holder;
     }
 }

@@ -32,14 +32,14 @@ public final class RemovablePicDelegate extends AbsMomentPicDelegate {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
         ViewHolder holder = new ViewHolder(itemView, getActionListener());
-        holder.getBinding().delete.setVisibility(View.VISIBLE);
-        holder.getBinding().image.setVisibility(View.VISIBLE);
-        holder.getBinding().failedLayout.setVisibility(View.VISIBLE);
-        holder.getBinding().failedCover.setVisibility(View.VISIBLE);
-        holder.getBinding().tvRetry.setVisibility(View.VISIBLE);
-        holder.getBinding().add.setVisibility(View.GONE);
-        holder.getBinding().failedText.setVisibility(View.GONE);
-        holder.getBinding().failedIcon.setVisibility(View.GONE);
+        holder.getBinding().deleteIv.setVisibility(View.VISIBLE);
+        holder.getBinding().uploadedImageIv.setVisibility(View.VISIBLE);
+        holder.getBinding().bg.setVisibility(View.VISIBLE);
+        holder.getBinding().failBg.setVisibility(View.VISIBLE);
+        holder.getBinding().failHint.setVisibility(View.VISIBLE);
+        holder.getBinding().addPicIcon.setVisibility(View.GONE);
+        holder.getBinding().checkHint.setVisibility(View.GONE);
+        holder.getBinding().checkIcon.setVisibility(View.GONE);
         return holder;
     }
 }
