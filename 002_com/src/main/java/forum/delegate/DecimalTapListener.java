@@ -21,7 +21,7 @@ public final class DecimalTapListener extends GestureDetector.SimpleOnGestureLis
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        ForumExtend.dispatchSpanClick(layout.getContentView(), data.getText().getContent(), e);
+        ForumExtend.dispatchSpanClick(layout.getDecimalView(), data.getText().getSpannable(), e);
         return true;
     }
 }

@@ -27,7 +27,7 @@ public final class TitleArrowClickListener extends GestureDetector.SimpleOnGestu
         // triggers a span click.
         ForumExtend.dispatchSpanClick(
                 this.layout.getTitleText(),
-                this.item.getData().getTitle(),
+                this.item.getText().getSpannable(),
                 event);
         // The tap is always consumed
         return true;

@@ -29,7 +29,7 @@ public final class TitleArrowDelegate extends ViewDelegate {
         ForumPostDetailTitleArrowStyleItemLayout forumPostDetailTitleArrowStyleItemLayout = (ForumPostDetailTitleArrowStyleItemLayout) view;
         TitleStyleItem item = (TitleStyleItem) obj;
 
-        forumPostDetailTitleArrowStyleItemLayout.getTitleText().setText(item.getData().getTitle());
+        forumPostDetailTitleArrowStyleItemLayout.getTitleText().setText(item.getText().getSpannable());
 
         // A new listener holding the current item is set on every bind, so span clicks use the
         // title that is currently shown.

@@ -31,7 +31,7 @@ public final class TitleBarDelegate extends ViewDelegate {
     public void onBindView(View view, Object obj) {
         ForumPostDetailTitleBarStyleItemLayout layout = (ForumPostDetailTitleBarStyleItemLayout) view;
         TitleStyleItem titleStyleItem = (TitleStyleItem) obj;
-        layout.getContentText().setText(titleStyleItem.getText().getContent());
+        layout.getContentText().setText(titleStyleItem.getText().getSpannable());
         // The listener holds this item, so each bind replaces it with one for the new item.
         ForumExtend.setGestureListener(layout.getContentText(), new TitleBarTapListener(layout, titleStyleItem));
         layout.release();

@@ -21,7 +21,7 @@ public final class TitleBarTapListener extends GestureDetector.SimpleOnGestureLi
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        ForumExtend.dispatchSpanClick(layout.getContentText(), data.getText().getContent(), e);
+        ForumExtend.dispatchSpanClick(layout.getContentText(), data.getText().getSpannable(), e);
         return true;
     }
 }

@@ -31,9 +31,9 @@ public final class TitleDecimalDelegate extends ViewDelegate {
     public void onBindView(View view, Object obj) {
         ForumPostDetailTitleDecimalStyleItemLayout layout = (ForumPostDetailTitleDecimalStyleItemLayout) view;
         TitleStyleItem titleStyleItem = (TitleStyleItem) obj;
-        layout.getTitleView().setText(titleStyleItem.getIndex());
-        layout.getContentView().setText(titleStyleItem.getText().getContent());
-        ForumExtend.setGestureListener(layout.getContentView(), new DecimalTapListener(layout, titleStyleItem));
+        layout.getIntegerView().setText(titleStyleItem.getIndex());
+        layout.getDecimalView().setText(titleStyleItem.getText().getSpannable());
+        ForumExtend.setGestureListener(layout.getDecimalView(), new DecimalTapListener(layout, titleStyleItem));
         layout.release();
     }
 
