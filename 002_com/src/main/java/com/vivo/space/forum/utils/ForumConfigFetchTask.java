@@ -33,9 +33,9 @@ public final class ForumConfigFetchTask implements Runnable {
                     final ForumConfigServerBean body = execute.body();
                     // Each setting below needs code 0 and non-null data, and each is written
                     // independently. A null or empty list keeps the stored value.
-                    if (body.getCode() == 0 && body.getData() != null && body.getData().getDeepLinkWhiteList() != null && !body.getData().getDeepLinkWhiteList().isEmpty()) {
+                    if (body.getCode() == 0 && body.getData() != null && body.getData().getDeepLinkAllow() != null && !body.getData().getDeepLinkAllow().isEmpty()) {
                         final StringBuilder builder = new StringBuilder();
-                        final Iterator<String> iterator = body.getData().getDeepLinkWhiteList().iterator();
+                        final Iterator<String> iterator = body.getData().getDeepLinkAllow().iterator();
                         while (iterator.hasNext()) {
                             builder.append(iterator.next());
                             // Every entry gets a trailing comma, so ["a", "b"] is stored as
@@ -48,11 +48,11 @@ public final class ForumConfigFetchTask implements Runnable {
                         componentMmkv.putString("deepLinkWhiteList", deepLinkWhiteList);
                     }
                     if (body.getCode() == 0 && body.getData() != null) {
-                        ForumDesktopShortcutSwitch.setDesktopShortcutSwitch(body.getData().isDesktopShortcutOn());
+                        ForumDesktopShortcutSwitch.setDesktopShortcutSwitch(body.getData().isDesktopShortcutSwitch());
                     }
-                    if (body.getCode() == 0 && body.getData() != null && body.getData().getRefreshRecommendTabsInterval() != null) {
-                        final int intValue = body.getData().getRefreshRecommendTabsInterval();
-                        final BaseMmkv forumMmkv = ForumNickNameConfig.Holder.get();
+                    if (body.getCode() == 0 && body.getData() != null && body.getData().getIndexAutoRefreshHour() != null) {
+                        final int intValue = body.getData().getIndexAutoRefreshHour();
+                        final BaseMmkv forumMmkv = ForumSp.getInstance();
                         final long hours = intValue;
                         // Values of 0 or less are logged here.
                         if (hours <= 0L) {
@@ -65,20 +65,20 @@ public final class ForumConfigFetchTask implements Runnable {
                     }
                     if (body.getCode() == 0 && body.getData() != null) {
                         // Written on every successful response that has data.
-                        CachePreferences.getInstance().putBoolean("heic.transform.jpg", body.getData().getHeicTransformJpg());
+                        CachePreferences.getInstance().putBoolean("heic.transform.jpg", body.getData().isHeicTransformJpg());
                     }
 
                     // Only positive sizes are stored.
-                    if (body.getCode() == 0 && body.getData() != null && body.getData().getSelectImageMaxSize() != null && body.getData().getSelectImageMaxSize() > 0) {
+                    if (body.getCode() == 0 && body.getData() != null && body.getData().getImageMaxSelectFileSize() != null && body.getData().getImageMaxSelectFileSize() > 0) {
                         // Scaled by the unit size squared. With a unit of 1024, 10 becomes
                         // 10485760.
-                        ForumNickNameConfig.Holder.get().putLong("forumSelectImageMaxSize", body.getData().getSelectImageMaxSize() * MediaUtils.getUnitSize() * MediaUtils.getUnitSize());
+                        ForumSp.getInstance().putLong("forumSelectImageMaxSize", body.getData().getImageMaxSelectFileSize() * MediaUtils.getUnitSize() * MediaUtils.getUnitSize());
                     }
 
                     // Stored as JSON only when there are two or more names. A single name keeps
                     // the old value.
-                    if (body.getCode() == 0 && body.getData() != null && body.getData().getDynamicThreadNames() != null && body.getData().getDynamicThreadNames().size() > 1) {
-                        ForumNickNameConfig.Holder.get().putString("forumDynamicThreadName", new Gson().toJson(body.getData().getDynamicThreadNames()));
+                    if (body.getCode() == 0 && body.getData() != null && body.getData().getDynamicThreadName() != null && body.getData().getDynamicThreadName().size() > 1) {
+                        ForumSp.getInstance().putString("forumDynamicThreadName", new Gson().toJson(body.getData().getDynamicThreadName()));
                     }
                 }
             }

@@ -7,11 +7,9 @@ import com.vivo.space.lib.utils.LiveDataBus;
 public final class NickNameCancelListener implements DialogInterface.OnCancelListener {
    @Override
    public final void onCancel(DialogInterface dialog) {
-      // Triggers the static initialization of ForumNickNameConfig.
-      int unused = ForumNickNameConfig.CLASS_INIT;
       // The flag is stored before status event 2 is posted, so observers of the event can already
       // read it.
-      ForumNickNameConfig.Holder.getInstance().putBoolean("cancelMergeNicknameSelect", true);
+      ForumSp.getInstance().putBoolean("cancelMergeNicknameSelect", true);
       LiveDataBus.getInstance().with("forum_nick_name_status_changed").postValue(new ForumNickNameHelper.NickNameStatusEvent(2));
    }
 }
