@@ -525,12 +525,12 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LikeRecord likeRecord) {
-        PostListUtils.instance.updateLikeRecycler(this.adapter, likeRecord);
+        PostListUtils.INSTANCE.updateLikeRecycler(this.adapter, likeRecord);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CollectStateEventBusEntity event) {
-        PostListUtils.instance.updateFavorRecycler(this.adapter, event);
+        PostListUtils.INSTANCE.updateFavorRecycler(this.adapter, event);
     }
 
     /**

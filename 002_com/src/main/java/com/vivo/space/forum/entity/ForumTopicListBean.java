@@ -16,6 +16,14 @@ public class ForumTopicListBean {
     @SerializedName("data")
     private DataBean mData;
 
+    public int getCode() {
+        return mCode;
+    }
+
+    public DataBean getData() {
+        return mData;
+    }
+
     public static class DataBean {
 
         @SerializedName("pageNum")
@@ -29,6 +37,14 @@ public class ForumTopicListBean {
         private boolean mHasNext;
         @SerializedName("list")
         private List<ListBean> mList;
+
+        public boolean hasNext() {
+            return mHasNext;
+        }
+
+        public List<ListBean> getTopicList() {
+            return mList;
+        }
 
         /**
          * "threadType" and "top" are Strings here, and the counters are ints. ForumTopicDetailBean

@@ -21,20 +21,20 @@ public final class MomentImageIndicesProvider implements DragForMultiTypeAdapter
         this.fragment = shareMomentFragment;
     }
 
-    @Override // com.vivo.space.lib.widget.draghelper.DragForMultiTypeAdapter.DraggableRangeProvider
-    public final IntRange getDraggableRange() {
-        Object last = CollectionsKt.lastOrNull(ShareMomentFragment.getImageAdapter(this.fragment).e());
+    @Override
+    public final IntRange provideRange() {
+        Object last = CollectionsKt.lastOrNull(this.fragment.getImageAdapter().getItems());
         MomentImageUIBean momentImageUIBean = last instanceof MomentImageUIBean ? (MomentImageUIBean) last : null;
         // With no trailing ADD item, every index is draggable, and an empty list gives an empty
         // range.
         if (momentImageUIBean == null || momentImageUIBean.getType() != ImageType.ADD.getTypeValue()) {
-            return CollectionsKt.getIndices((Collection) ShareMomentFragment.getImageAdapter(this.fragment).e());
+            return CollectionsKt.getIndices((Collection) this.fragment.getImageAdapter().getItems());
         }
         // the trailing "add" item is never draggable
-        if (ShareMomentFragment.getImageAdapter(this.fragment).e().size() == 2) {
+        if (this.fragment.getImageAdapter().getItems().size() == 2) {
             return IntRange.Companion.getEMPTY();
         }
         // Drops the last index: a size of 4 gives 0..2, and a size of 1 gives an empty range.
-        return RangesKt.until(0, ShareMomentFragment.getImageAdapter(this.fragment).e().size() - 1);
+        return RangesKt.until(0, this.fragment.getImageAdapter().getItems().size() - 1);
     }
 }

@@ -72,7 +72,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
     internal lateinit var binding: SpaceForumFragmentShareMomentBinding
     public override var uiBean = ShareMomentUIBean()
-    internal val imageAdapter = DragForMultiTypeAdapter()
+    val imageAdapter = DragForMultiTypeAdapter()
     private var pendingBottomMargin = false
 
     fun setPendingBottomMargin(value: Boolean) {

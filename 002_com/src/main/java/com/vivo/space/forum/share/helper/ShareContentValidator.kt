@@ -12,4 +12,7 @@ interface ShareContentValidator {
      */
     fun isContentLengthValid(bean: ShareUIBean): Boolean =
         bean.title.trim { it <= ' ' }.length in 10..1500
+
+    /** The rule as it stands, for implementations that delegate to it. */
+    companion object DefaultContentValidator : ShareContentValidator
 }
