@@ -37,6 +37,8 @@ import com.vivo.space.forum.entity.SpecialContentRequestBean;
 import com.vivo.space.forum.entity.SpecialContentServerBean;
 import com.vivo.space.forum.entity.TidRequestBody;
 
+import com.vivo.space.forum.share.helper.SuggestFeedbackPostRequestBean;
+import app.realname.ForumRetrofitHolder;
 import forum.draft.TopicForumBase;
 import io.reactivex.Observable;
 
@@ -72,7 +74,7 @@ public final class ForumService implements ForumApiService {
      */
     public static final ForumService instance = new ForumService();
 
-    private final ForumApiService api = ForumRetrofitKt.getForumRetrofit().create(ForumApiService.class);
+    private final ForumApiService api = ForumRetrofitHolder.getRetrofit().create(ForumApiService.class);
 
     /**
      * Private so that instance stays the only object of this class.
@@ -317,14 +319,9 @@ public final class ForumService implements ForumApiService {
      * on comment image uploads and 2.5 times the 120000 on draft image uploads.
      */
     @Override // ForumApiService#publishEditFeedBackPost
-    @Headers({"CONNECT_TIMEOUT:300000", "READ_TIMEOUT:300000", "WRITE_TIMEOUT:300000"})
-    @Multipart
-    @POST("/api/community/client/thread/updateFeedback")
-    public Call<ForumShareMomentBean.PublishPostResultBean> publishEditFeedBackPost(
-            @PartMap Map<String, RequestBody> map,
-            @Part List<MultipartBody.Part> list
-    ) {
-        return api.publishEditFeedBackPost(map, list);
+    @POST("/api/community/client/thread/updateFeedbackNew")
+    public Call<ForumShareMomentBean.PublishPostResultBean> publishEditFeedBackPost(@Body SuggestFeedbackPostRequestBean body) {
+        return api.publishEditFeedBackPost(body);
     }
 
     @Override // ForumApiService#publishEditPost
@@ -339,25 +336,15 @@ public final class ForumService implements ForumApiService {
     }
 
     @Override // ForumApiService#publishEditSuggestPost
-    @Headers({"CONNECT_TIMEOUT:300000", "READ_TIMEOUT:300000", "WRITE_TIMEOUT:300000"})
-    @Multipart
-    @POST("/api/community/client/thread/updateAdviceThread")
-    public Call<ForumShareMomentBean.PublishPostResultBean> publishEditSuggestPost(
-            @PartMap Map<String, RequestBody> map,
-            @Part List<MultipartBody.Part> list
-    ) {
-        return api.publishEditSuggestPost(map, list);
+    @POST("/api/community/client/thread/updateAdviceThreadNew")
+    public Call<ForumShareMomentBean.PublishPostResultBean> publishEditSuggestPost(@Body SuggestFeedbackPostRequestBean body) {
+        return api.publishEditSuggestPost(body);
     }
 
     @Override // ForumApiService#publishFeedBackPost
-    @Headers({"CONNECT_TIMEOUT:300000", "READ_TIMEOUT:300000", "WRITE_TIMEOUT:300000"})
-    @Multipart
-    @POST("/api/community/client/thread/saveFeedback")
-    public Call<ForumShareMomentBean.PublishPostResultBean> publishFeedBackPost(
-            @PartMap Map<String, RequestBody> map,
-            @Part List<MultipartBody.Part> list
-    ) {
-        return api.publishFeedBackPost(map, list);
+    @POST("/api/community/client/thread/saveFeedbackNew")
+    public Call<ForumShareMomentBean.PublishPostResultBean> publishFeedBackPost(@Body SuggestFeedbackPostRequestBean body) {
+        return api.publishFeedBackPost(body);
     }
 
     @Override // ForumApiService#publishPost
@@ -388,14 +375,9 @@ public final class ForumService implements ForumApiService {
     }
 
     @Override // ForumApiService#publishSuggestPost
-    @Headers({"CONNECT_TIMEOUT:300000", "READ_TIMEOUT:300000", "WRITE_TIMEOUT:300000"})
-    @Multipart
-    @POST("/api/community/client/thread/saveAdviceThread")
-    public Call<ForumShareMomentBean.PublishPostResultBean> publishSuggestPost(
-            @PartMap Map<String, RequestBody> map,
-            @Part List<MultipartBody.Part> list
-    ) {
-        return api.publishSuggestPost(map, list);
+    @POST("/api/community/client/thread/saveAdviceThreadNew")
+    public Call<ForumShareMomentBean.PublishPostResultBean> publishSuggestPost(@Body SuggestFeedbackPostRequestBean body) {
+        return api.publishSuggestPost(body);
     }
 
     @Override // ForumApiService#followUser
