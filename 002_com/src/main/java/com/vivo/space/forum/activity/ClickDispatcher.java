@@ -115,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // A null or empty identifier is only logged and never sent to the click listener.
                 if (vendorSerialNo != null && vendorSerialNo.length() != 0) {
-                    ctsDataItem.getGetItemClickListener().b(44, vendorSerialNo, false, null);
+                    ctsDataItem.getGetItemClickListener().onItemAction(44, vendorSerialNo, false, null);
                     return;
                 }
                 LogUtils.debug("CtsCardAuthQueryIdentifyDelegate", "get imei or sn value is null");

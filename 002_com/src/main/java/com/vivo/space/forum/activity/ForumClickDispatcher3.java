@@ -46,7 +46,7 @@ public final class ForumClickDispatcher3 implements View.OnClickListener {
                     if (((CtsCardMsgItem) ctsDataItem).getGetItemClickListener() != null) {
                         CtsItemListener getItemClickListener = ctsDataItem.getGetItemClickListener();
                         CardBean2 ctsCardDataBean = ((CtsCardMsgItem) ctsDataItem).getCtsCardDataBean();
-                        getItemClickListener.onItemClick(43, ctsCardDataBean != null ? ctsCardDataBean.getCardCode() : null, false, null);
+                        getItemClickListener.onItemAction(43, ctsCardDataBean != null ? ctsCardDataBean.getCardCode() : null, false, null);
                         return;
                     }
                     return;

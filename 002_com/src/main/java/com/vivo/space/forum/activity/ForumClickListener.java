@@ -65,7 +65,7 @@ public final class ForumClickListener implements View.OnClickListener {
                 CtsDataItem ctsDataItem = (CtsDataItem) target;
                 AiLlmWelcomeItem aiLlmWelcomeItem = (AiLlmWelcomeItem) ctsDataItem;
                 if (aiLlmWelcomeItem.getGetItemClickListener() != null) {
-                    ctsDataItem.getGetItemClickListener().onItemClick(4, ((AiLlmWelcomeItem) ctsDataItem).getServeQuestion(), false, null);
+                    ctsDataItem.getGetItemClickListener().onItemAction(4, ((AiLlmWelcomeItem) ctsDataItem).getServeQuestion(), false, null);
                 }
                 ServiceReporter.getInstance().reportAiLlmWelcomeCtsItemEC(aiLlmWelcomeItem.getServeQuestion());
         }

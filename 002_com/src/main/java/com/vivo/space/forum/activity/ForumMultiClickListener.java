@@ -51,7 +51,7 @@ public final class ForumMultiClickListener implements View.OnClickListener {
                     String str = aiLlmContentItem.getBoundaryQuestionArray()[0];
                     instance.getClass();
                     ServiceReporter.reportAiAnswerClick(userQuery, str);
-                    aiLlmContentItem.getGetItemClickListener().onItemClick(4, aiLlmContentItem.getBoundaryQuestionArray()[0], false, null);
+                    aiLlmContentItem.getGetItemClickListener().onItemAction(4, aiLlmContentItem.getBoundaryQuestionArray()[0], false, null);
                     return;
                 }
                 return;

@@ -58,7 +58,7 @@ public final class ReportReasonPicDelegate implements AbsAddPicDelegate.Listener
                 if (model != null) {
                     int type = model.getType();
                     MediaType.Companion.getClass();
-                    lastType = MediaType.Companion.fromValue(type);
+                    lastType = MediaType.Companion.fromTypeValue(type);
                 }
                 endsWithAdd = addType == lastType;
             }
@@ -81,7 +81,7 @@ public final class ReportReasonPicDelegate implements AbsAddPicDelegate.Listener
             MediaType.Companion companion = MediaType.Companion;
             int type = model.getType();
             companion.getClass();
-            if (MediaType.Companion.fromValue(type) != MediaType.ADD) {
+            if (MediaType.Companion.fromTypeValue(type) != MediaType.ADD) {
                 filtered.add(model);
             }
         }

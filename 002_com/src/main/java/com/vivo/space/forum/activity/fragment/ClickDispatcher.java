@@ -34,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String str = aiLlmContentItem.getBoundaryQuestionArray()[1];
                     serviceReporter.getClass();
                     ServiceReporter.reportAiAnswerClick(userQuery, str);
-                    aiLlmContentItem.getGetItemClickListener().onItemClick(4, aiLlmContentItem.getBoundaryQuestionArray()[1], false, null);
+                    aiLlmContentItem.getGetItemClickListener().onItemAction(4, aiLlmContentItem.getBoundaryQuestionArray()[1], false, null);
                     return;
                 }
                 return;

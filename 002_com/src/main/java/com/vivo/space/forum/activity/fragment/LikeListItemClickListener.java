@@ -28,7 +28,7 @@ public final class LikeListItemClickListener implements View.OnClickListener {
         ListMsgPostType.Companion companion = ListMsgPostType.Companion;
         int act = forumCommentItem.getAct();
         companion.getClass();
-        hashMap.put("type", String.valueOf(ListMsgPostType.Companion.fromValue(act).getTypeValue()));
+        hashMap.put("type", String.valueOf(ListMsgPostType.Companion.fromTypeValue(act).getTypeValue()));
         VivoDataReportUtils.reportTraceImmediateEvent(1, "190|000|01|077", hashMap);
         boolean z = forumCommentItem.getDelStatus() != 0;
         boolean z2 = forumCommentItem.getDetectStatus() != 1;
