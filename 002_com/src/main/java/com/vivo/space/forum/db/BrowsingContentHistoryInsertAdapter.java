@@ -23,6 +23,6 @@ final class BrowsingContentHistoryInsertAdapter extends EntityInsertionAdapter<B
         } else {
             statement.bindString(1, object.getTid());
         }
-        statement.bindLong(2, object.getTimestamp());
+        statement.bindLong(2, object.getTimeStamp());
     }
 }

@@ -18,6 +18,6 @@ final class CommonUseZoneInsertAdapter extends EntityInsertionAdapter<CommonUseZ
         stmt.bindLong(1, (long) value.getId());
         stmt.bindLong(2, (long) value.getForumId());
         stmt.bindLong(3, (long) value.getSeeTimes());
-        stmt.bindLong(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimeStamp());
     }
 }

@@ -18,7 +18,7 @@ final class CommonUseZoneUpdateAdapter extends EntityDeletionOrUpdateAdapter<Com
         stmt.bindLong(1, (long) value.getId());
         stmt.bindLong(2, (long) value.getForumId());
         stmt.bindLong(3, (long) value.getSeeTimes());
-        stmt.bindLong(4, value.getTimestamp());
+        stmt.bindLong(4, value.getTimeStamp());
         stmt.bindLong(5, (long) value.getId());
     }
 }

@@ -36,6 +36,6 @@ final class ExposureContentInsertionAdapter extends EntityInsertionAdapter<Expos
         }
         _stmt.bindLong(3, value.getContentFrom());
         _stmt.bindLong(4, value.getReadSendFlag());
-        _stmt.bindLong(5, value.getTimestamp());
+        _stmt.bindLong(5, value.getTimeStamp());
     }
 }

@@ -32,10 +32,10 @@ final class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
         // Int fields are widened to long because the statement only binds long integers.
         supportSQLiteStatement.bindLong(5, (long) message2.getType());
         supportSQLiteStatement.bindLong(6, (long) message2.getServerMsgId());
-        if (message2.getClientMsgId() == null) {
+        if (message2.getClientMsgID() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.bindString(7, message2.getClientMsgId());
+            supportSQLiteStatement.bindString(7, message2.getClientMsgID());
         }
         if (message2.getMsgContent() == null) {
             supportSQLiteStatement.bindNull(8);
@@ -46,7 +46,7 @@ final class MessageInsertionAdapter extends EntityInsertionAdapter<Message> {
         supportSQLiteStatement.bindLong(10, (long) message2.getReadStatus());
         supportSQLiteStatement.bindLong(11, (long) message2.getSendStatus());
         supportSQLiteStatement.bindLong(12, (long) message2.getMessageCode());
-        supportSQLiteStatement.bindLong(13, (long) message2.getReservedField1());
+        supportSQLiteStatement.bindLong(13, (long) message2.getRiskCode());
         supportSQLiteStatement.bindLong(14, (long) message2.getReservedField2());
         if (message2.getReservedField3() == null) {
             supportSQLiteStatement.bindNull(15);

@@ -31,10 +31,10 @@ final class MessageUpdateAdapter extends EntityDeletionOrUpdateAdapter<Message> 
         supportSQLiteStatement.bindLong(4, message2.getTimeStamp());
         supportSQLiteStatement.bindLong(5, message2.getType());
         supportSQLiteStatement.bindLong(6, message2.getServerMsgId());
-        if (message2.getClientMsgId() == null) {
+        if (message2.getClientMsgID() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.bindString(7, message2.getClientMsgId());
+            supportSQLiteStatement.bindString(7, message2.getClientMsgID());
         }
         if (message2.getMsgContent() == null) {
             supportSQLiteStatement.bindNull(8);
@@ -45,7 +45,7 @@ final class MessageUpdateAdapter extends EntityDeletionOrUpdateAdapter<Message> 
         supportSQLiteStatement.bindLong(10, message2.getReadStatus());
         supportSQLiteStatement.bindLong(11, message2.getSendStatus());
         supportSQLiteStatement.bindLong(12, message2.getMessageCode());
-        supportSQLiteStatement.bindLong(13, message2.getReservedField1());
+        supportSQLiteStatement.bindLong(13, message2.getRiskCode());
         supportSQLiteStatement.bindLong(14, message2.getReservedField2());
         if (message2.getReservedField3() == null) {
             supportSQLiteStatement.bindNull(15);
