@@ -2,11 +2,13 @@ package com.vivo.space.forum.entity;
 
 import android.text.TextUtils;
 
-import com.vivo.space.core.utils.ImageTypeUtils;
+import com.vivo.space.common.bean.ForumImagesBean;
+
+import app.gif.GifUtils;
 
 public class ForumPostShowImageEntity {
     private String mTid;
-    private ForumPostDetailServerBean.DataBean.ImagesBean mImages;
+    private ForumImagesBean mImages;
     private String mImageAlt = "";
     private boolean mIsGif = false;
 
@@ -14,18 +16,18 @@ public class ForumPostShowImageEntity {
      * Leaves tid null and alt as "". The images object must be non-null for isGifImage and
      * getImageSize.
      */
-    public ForumPostShowImageEntity(ForumPostDetailServerBean.DataBean.ImagesBean images) {
+    public ForumPostShowImageEntity(ForumImagesBean images) {
         this.mImages = images;
     }
 
     /**
-     * A null or empty URL counts as not a GIF and is never passed to ImageTypeUtils.
+     * A null or empty URL counts as not a GIF and is never passed to GifUtils.
      */
     public final boolean isGifImage() {
         if (TextUtils.isEmpty(mImages.getUrl())) {
             return false;
         }
-        return ImageTypeUtils.isGif(mImages.getUrl());
+        return GifUtils.isGifUri(mImages.getUrl());
     }
 
     @Override
@@ -37,7 +39,7 @@ public class ForumPostShowImageEntity {
                 '}';
     }
 
-    public ForumPostShowImageEntity(String alt, ForumPostDetailServerBean.DataBean.ImagesBean images, String tid) {
+    public ForumPostShowImageEntity(String alt, ForumImagesBean images, String tid) {
         this.mImageAlt = alt;
         this.mImages = images;
         this.mTid = tid;
@@ -54,7 +56,7 @@ public class ForumPostShowImageEntity {
         return mImages.getSize();
     }
 
-    public final ForumPostDetailServerBean.DataBean.ImagesBean getImages() {
+    public final ForumImagesBean getImages() {
         return mImages;
     }
 

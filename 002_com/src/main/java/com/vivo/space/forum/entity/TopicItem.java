@@ -2,6 +2,7 @@ package com.vivo.space.forum.entity;
 
 import androidx.activity.result.c_2;
 
+import com.vivo.space.common.bean.TopicsBean;
 import com.vivo.space.core.jsonparser.data.ImageData;
 import com.vivo.space.forum.playskill.data.SpecialItem;
 import com.vivo.space.forum.utils.ForumCommonUtils;
@@ -61,7 +62,7 @@ public class TopicItem extends RecommendBaseData implements IOfflineActivityExpo
     private String mUserId;
     private List<ImageData> mTopicIcons;
     private List<ImageData> mTopicPics;
-    private ForumPostListBean.TopicsBean mTopicsBean;
+    private TopicsBean mTopicsBean;
     private String mCoverIcon;
     private boolean mIsDividerView;
     private String mSpecialIconUrl;
@@ -368,7 +369,7 @@ public class TopicItem extends RecommendBaseData implements IOfflineActivityExpo
         return mTopicViews;
     }
 
-    public ForumPostListBean.TopicsBean getTopicsBean() {
+    public TopicsBean getTopicsBean() {
         return mTopicsBean;
     }
 
@@ -611,7 +612,7 @@ public class TopicItem extends RecommendBaseData implements IOfflineActivityExpo
         this.mTopicViews = mTopicViews;
     }
 
-    public void setTopicsBean(ForumPostListBean.TopicsBean mTopicsBean) {
+    public void setTopicsBean(TopicsBean mTopicsBean) {
         this.mTopicsBean = mTopicsBean;
     }
 
