@@ -25,7 +25,7 @@ public final class CircleTopicInitHelper extends DraftInitHelper<ShareMomentActi
         // a null or empty name falls back to the "choose circle" or "choose topic" prompt text.
         if (draftBean != null) {
             String forumId = draftBean.getForumId();
-            shareMomentUIBean.setForumId(forumId != null ? forumId : "");
+            shareMomentUIBean.setZoneId(forumId != null ? forumId : "");
 
             String circleName = draftBean.getCircleName();
             shareMomentUIBean.setForumName((circleName != null && circleName.length() != 0 && circleName != null)

@@ -20,7 +20,7 @@ public final class DeepLinkInitHelper extends ViewIntentShareHelper<ShareMomentA
         super.initPostInfo(activity, shareMomentUIBean, shareParams);
         SafeIntent intent = shareParams.getIntent();
         String forumId = intent.getStringExtra("forumID");
-        shareMomentUIBean.setForumId(forumId != null ? forumId : "");
+        shareMomentUIBean.setZoneId(forumId != null ? forumId : "");
         String topicId = intent.getStringExtra("topicID");
         shareMomentUIBean.setTopicId(topicId != null ? topicId : "");
         // Any decode failure is logged and skipped. If the forum name fails, the topic name is not

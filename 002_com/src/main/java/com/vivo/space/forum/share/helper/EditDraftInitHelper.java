@@ -23,7 +23,7 @@ public final class EditDraftInitHelper extends EditWrapperInitHelper<ShareMoment
         // strings, and a null or empty name shows the "choose circle" or "choose topic" prompt.
         if (editWrapper != null) {
             String zoneId = editWrapper.getForumId();
-            shareMomentUIBean.setForumId(zoneId != null ? zoneId : "");
+            shareMomentUIBean.setZoneId(zoneId != null ? zoneId : "");
 
             String zoneName = editWrapper.getForumName();
             shareMomentUIBean.setForumName((zoneName != null && zoneName.length() != 0 && zoneName != null)

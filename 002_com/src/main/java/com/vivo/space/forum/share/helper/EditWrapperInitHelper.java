@@ -49,7 +49,7 @@ public class EditWrapperInitHelper<T extends AbsShareActivity.ShareUIBean> exten
             postBean.setContent((mainContent == null) ? "" :
                     StringsKt.replace(mainContent, "\r\n", "\n", false));
 
-            postBean.setInnerBoard(wrapper.getInnerBoard());
+            postBean.setInnerZoneType(wrapper.getInnerBoard());
 
             postBean.setPostType(PostThreadType.Companion.fromValue(wrapper.getPostType()));
             postBean.setAtUserMap(ForumExtend.toAtUserMap(wrapper.getAtUsers()));

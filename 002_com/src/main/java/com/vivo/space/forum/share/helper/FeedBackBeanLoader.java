@@ -27,12 +27,12 @@ public final class FeedBackBeanLoader extends EditWrapperInitHelper<ForumShareSu
         ForumPostDetailServerBean.DataBean.FeedBackBean feedBackBean = wrapper.getFeedBackBean();
         String frequencyText = feedBackBean != null ? feedBackBean.getFrequencyText() : null;
         if (frequencyText == null) frequencyText = "";
-        bean.setFrequencyText(frequencyText);
+        bean.setFrequency(frequencyText);
 
         ForumPostDetailServerBean.DataBean.FeedBackBean feedBackBean1 = wrapper.getFeedBackBean();
         // A missing feedback bean gives type 0.
         int feedBackType = feedBackBean1 != null ? feedBackBean1.getFeedBackType() : 0;
-        bean.setFeedBackType(feedBackType);
+        bean.setFeedBackTypeId(feedBackType);
         ForumPostDetailServerBean.DataBean.FeedBackBean feedBackBean2 = wrapper.getFeedBackBean();
         String feedBackTypeName = feedBackBean2 != null ? feedBackBean2.getFeedBackTypeName() : null;
         if (feedBackTypeName == null) feedBackTypeName = "";
@@ -55,7 +55,7 @@ public final class FeedBackBeanLoader extends EditWrapperInitHelper<ForumShareSu
         if (feedBackModel == null) {
             feedBackModel = SystemInfoUtils.getPhoneMarketName();
         }
-        bean.setFeedBackModel(feedBackModel);
+        bean.setFeedbackModel(feedBackModel);
 
         ForumPostDetailServerBean.DataBean.FeedBackBean feedBackBean5 = wrapper.getFeedBackBean();
         String androidVersion = feedBackBean5 != null ? feedBackBean5.getAndroidVersion() : null;
@@ -77,7 +77,7 @@ public final class FeedBackBeanLoader extends EditWrapperInitHelper<ForumShareSu
         if (feedBackTypeImei == null) {
             feedBackTypeImei = ShareInitHelper.getDeviceImei(act);
         }
-        bean.setFeedBackTypeImei(feedBackTypeImei);
+        bean.setFeedbackImei(feedBackTypeImei);
 
         ForumPostDetailServerBean.DataBean.FeedBackBean feedBackBean7 = wrapper.getFeedBackBean();
         String logId = feedBackBean7 != null ? feedBackBean7.getLogId() : null;

@@ -16,9 +16,9 @@ public final class FeedBackDefaultsFiller extends BaseShareInitHelper<ForumShare
         // Base init runs first, so the model, version and IMEI set below override any value it
         // assigns.
         super.initPostInfo(activity, uiBean, intent);
-        uiBean.setFeedBackModel(SystemInfoUtils.getPhoneMarketName());
+        uiBean.setFeedbackModel(SystemInfoUtils.getPhoneMarketName());
         uiBean.setAndroidVersion(SystemInfoUtils.getBuildBbkVersion());
-        uiBean.setFeedBackTypeImei(ShareInitHelper.getDeviceImei(activity));
+        uiBean.setFeedbackImei(ShareInitHelper.getDeviceImei(activity));
         return uiBean;
     }
 }

@@ -16,7 +16,7 @@ public final class FeedBackShareValidator implements ShareValidator2 {
         int errorCode = 0;
         // Bit 1 is the model, 2 the Android version and 4 the phone number, so an empty model and
         // phone give 5.
-        if (bean.getFeedBackModel().length() == 0) {
+        if (bean.getFeedbackModel().length() == 0) {
             result = false;
             errorCode = errorCode | 1;
         }

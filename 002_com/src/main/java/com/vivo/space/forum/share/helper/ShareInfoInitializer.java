@@ -39,7 +39,7 @@ public abstract class ShareInfoInitializer<T extends AbsShareActivity.ShareUIBea
                 break;
         }
         postBean.setViewFrom(fromCommentModule);
-        postBean.setInnerBoard(shareParams.getIntent().getIntExtra("IS_INNER_BOARD", 1));
+        postBean.setInnerZoneType(shareParams.getIntent().getIntExtra("IS_INNER_BOARD", 1));
         return postBean;
     }
 }
