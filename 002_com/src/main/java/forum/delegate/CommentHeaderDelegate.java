@@ -142,7 +142,7 @@ public final class CommentHeaderDelegate extends com.drakeet.multitype.ViewDeleg
             commentHeaderView.getDividerView().setVisibility(8);
         }
         // Sort controls appear only when no relevance tab is shown, even if the DTO asks for them.
-        if (forumPostDetailCommentNumDto.isNeedShowSortBtn() && !forumPostDetailCommentNumDto.isShowRelevancePost()) {
+        if (forumPostDetailCommentNumDto.getNeedShowSortBtn() && !forumPostDetailCommentNumDto.isShowRelevancePost()) {
             commentHeaderView.getSpacerView().setVisibility(0);
             commentHeaderView.getSortTextView().setVisibility(0);
             commentHeaderView.getSortIconView().setVisibility(0);

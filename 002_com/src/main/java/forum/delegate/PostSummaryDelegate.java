@@ -64,8 +64,8 @@ public final class PostSummaryDelegate extends com.drakeet.multitype.ViewDelegat
             com.vivo.playersdk.player.listener.ListenerLogUtils.setFormattedText(new Object[]{ipLocation}, 1, ResourceUtils.getString2(releaseFormat), timeView);
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so the lock markers show only for hidden posts.
-        postInfoLayout.setLockViewsVisibility(forumPostDetailDateAndViewsDto.isHide() ? 0 : 8);
-        postInfoLayout.setAiViewsVisibility(forumPostDetailDateAndViewsDto.isHasAIContent() ? 0 : 8);
+        postInfoLayout.setLockViewsVisibility(forumPostDetailDateAndViewsDto.getHide() ? 0 : 8);
+        postInfoLayout.setAiViewsVisibility(forumPostDetailDateAndViewsDto.getHasAIContent() ? 0 : 8);
         // Called as the last step of every bind.
         postInfoLayout.release();
     }

@@ -21,9 +21,9 @@ public class ReplyCountDelegate extends CommentViewDelegate {
         View replyLayout = itemLayout.getReplyLayout();
         // The row shows only when the DTO does not hide it and the reply count is above zero. For
         // example, 0 replies leaves the row GONE.
-        boolean showReplies = !commentUiDto.isHideSeeAllReply() && commentUiDto.getComment().getReplyNum() > 0;
+        boolean showReplies = !commentUiDto.getHideSeeAllReply() && commentUiDto.getCommentDto().getReplyNum() > 0;
         if (showReplies) {
-            ResourceUtils.getQuantityString2(R.plurals.space_forum_all_reply_view, RangesKt.coerceAtLeast(commentUiDto.getComment().getReplyNum(), 0));
+            ResourceUtils.getQuantityString2(R.plurals.space_forum_all_reply_view, RangesKt.coerceAtLeast(commentUiDto.getCommentDto().getReplyNum(), 0));
         }
         replyLayout.setVisibility(showReplies ? View.VISIBLE : View.GONE);
         itemLayout.release();

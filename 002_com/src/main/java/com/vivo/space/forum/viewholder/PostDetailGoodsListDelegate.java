@@ -62,7 +62,7 @@ public final class PostDetailGoodsListDelegate extends ViewDelegate {
         // one already on the list.
         GoodsListAdapter forumSkuViewDelegate = new GoodsListAdapter(listLayout, listData);
         goodsAdapter = forumSkuViewDelegate;
-        listLayout.getRecyclerView().setAdapter(forumSkuViewDelegate);
+        listLayout.getRecycleView().setAdapter(forumSkuViewDelegate);
 
         // The more icon appears only above five items: six items show it, five hide it.
         if (detailGoodsListItemDto.getSkuVoList().size() > 5) {
@@ -76,7 +76,7 @@ public final class PostDetailGoodsListDelegate extends ViewDelegate {
 
         listLayout.setOnClickListener(new ForumGoodsItemClickListener(this, detailGoodsListItemDto));
 
-        listLayout.getRecyclerView().setOnTouchListener(new ForumGoodsListTouchListener(listLayout));
+        listLayout.getRecycleView().setOnTouchListener(new ForumGoodsListTouchListener(listLayout));
 
         listLayout.release();
     }
