@@ -28,7 +28,7 @@ public final class SuggestAnimationListener implements ValueAnimator.AnimatorUpd
         if (valueAnimator.getAnimatedFraction() == 1.0f) {
             // myLike is read when the animation ends, so a like state changed during the animation
             // is what the icon shows.
-            boolean myLike = commentItem.getPostData().isMyLike();
+            boolean myLike = commentItem.getPost().isMyLike();
             postCommentBarLayout.updateLikeIcon(myLike);
         }
     }
