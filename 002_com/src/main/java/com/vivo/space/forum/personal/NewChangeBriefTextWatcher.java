@@ -32,7 +32,7 @@ public final class NewChangeBriefTextWatcher implements TextWatcher {
                     ResourceUtils.getString2(R.string.space_forum_input_max_for_brief_hint_toast));
         }
         // The counter reads, for example, "12/30". A null sequence would show "null/30".
-        mActivity.getBinding().countText.setText(
+        mActivity.getBinding().numberTv.setText(
                 String.valueOf(charSequence != null ? Integer.valueOf(charSequence.length()) : null) + "/30");
     }
 
