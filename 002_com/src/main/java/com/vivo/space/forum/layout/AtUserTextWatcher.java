@@ -67,7 +67,7 @@ public final class AtUserTextWatcher implements TextWatcher {
                     // entry keeps its first insertion position. Capacity is never below 16.
                     Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(atSpans.length), 16));
                     for (NamedDetectResult namedDetectResult : atSpans) {
-                        linkedHashMap.put(namedDetectResult.getLabel(), new AtUserBean(namedDetectResult.getName(), null, 2, null));
+                        linkedHashMap.put(namedDetectResult.getLabel(), new AtUserBean(namedDetectResult.getName(), ""));
                     }
                     friendInfoMap = linkedHashMap;
                 }

@@ -499,6 +499,10 @@ class ForumBottomInputController(
         @JvmStatic
         fun openSelectAt(controller: ForumBottomInputController) = controller.selectAtUser()
 
+        /** The bottom input layout, for AtUserTextWatcher's draft updates. */
+        @JvmStatic
+        fun getInputLayout(controller: ForumBottomInputController): ForumPostDetailBottomInputLayout? = controller.inputLayout
+
         /** Hides the input and its function panel, for SwitchClickListener. */
         @JvmStatic
         fun hideInputPanel(controller: ForumBottomInputController) {
