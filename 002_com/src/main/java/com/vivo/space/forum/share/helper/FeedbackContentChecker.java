@@ -20,9 +20,9 @@ public final class FeedbackContentChecker implements ShareContentValidator {
             return false;
         }
 
-        return feedBackBean.getFeedbackTypeText().length() != 0 &&
-                feedBackBean.getFrequencyText().length() != 0 &&
-                (feedBackBean.getContactInfo() == null || feedBackBean.getContactInfo().length() != 0) &&
+        return feedBackBean.getFeedBackTypeName().length() != 0 &&
+                feedBackBean.getFrequency().length() != 0 &&
+                (feedBackBean.getPhoneNum() == null || feedBackBean.getPhoneNum().length() != 0) &&
                 ShareContentValidator.DefaultContentValidator.isContentLengthValid(postBean);
     }
 }
