@@ -86,15 +86,15 @@ public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBase
         // moment. A toast is shown whether or not the request succeeded.
         if (isSuccess) {
             if (replyEntity.isLiked()) {
-                likeButton.j("fourm_post_like_cancel_anim.json");
-                likeButton.h();
+                likeButton.setAnimation("fourm_post_like_cancel_anim.json");
+                likeButton.playAnimation();
                 replyEntity.setLiked(false);
                 replyEntity.setLikeCount(replyEntity.getLikeCount() - 1);
                 refreshLikeNum();
                 likeNumText.setTextColor(resources.getColor(R.color.space_forum_color_242933));
             } else {
-                likeButton.j("forum_post_like_anim.json");
-                likeButton.h();
+                likeButton.setAnimation("forum_post_like_anim.json");
+                likeButton.playAnimation();
                 replyEntity.setLiked(true);
                 replyEntity.setLikeCount(replyEntity.getLikeCount() + 1);
                 refreshLikeNum();
@@ -260,16 +260,16 @@ public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBase
             // and 2 when cancelling.
             int likeType;
             if (replyEntity.isLiked()) {
-                likeButton.j("fourm_post_like_cancel_anim.json");
-                likeButton.h();
+                likeButton.setAnimation("fourm_post_like_cancel_anim.json");
+                likeButton.playAnimation();
                 replyEntity.setLiked(false);
                 replyEntity.setLikeCount(replyEntity.getLikeCount() - 1);
                 refreshLikeNum();
                 likeNumText.setTextColor(resources.getColor(R.color.space_forum_color_242933));
                 likeType = 2;
             } else {
-                likeButton.j("forum_post_like_anim.json");
-                likeButton.h();
+                likeButton.setAnimation("forum_post_like_anim.json");
+                likeButton.playAnimation();
                 replyEntity.setLiked(true);
                 replyEntity.setLikeCount(replyEntity.getLikeCount() + 1);
                 refreshLikeNum();

@@ -220,15 +220,15 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
     public void onLikeResult(String msg, boolean result) {
         if (result) {
             if (this.commentEntity.isLiked()) {
-                likeButton.j("fourm_post_like_cancel_anim.json");
-                likeButton.h();
+                likeButton.setAnimation("fourm_post_like_cancel_anim.json");
+                likeButton.playAnimation();
                 this.commentEntity.setLiked(false);
                 this.commentEntity.setLikeCount(this.commentEntity.getLikeCount() - 1);
                 updateLikeCount();
                 this.likeNumView.setTextColor(this.resources.getColor(R.color.space_forum_color_242933));
             } else {
-                likeButton.j("forum_post_like_anim.json");
-                likeButton.h();
+                likeButton.setAnimation("forum_post_like_anim.json");
+                likeButton.playAnimation();
                 this.commentEntity.setLiked(true);
                 this.commentEntity.setLikeCount(commentEntity.getLikeCount() + 1);
                 updateLikeCount();
@@ -277,16 +277,16 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
         int likeType = 0;
         if (commentEntity.isLiked()) {
             likeType = 2;
-            likeButton.j("fourm_post_like_cancel_anim.json");
-            likeButton.h();
+            likeButton.setAnimation("fourm_post_like_cancel_anim.json");
+            likeButton.playAnimation();
             commentEntity.setLiked(false);
             commentEntity.setLikeCount(commentEntity.getLikeCount() - 1);
             updateLikeCount();
             likeNumView.setTextColor(resources.getColor(R.color.space_forum_color_242933));
         } else {
             likeType = 1;
-            likeButton.j("forum_post_like_anim.json");
-            likeButton.h();
+            likeButton.setAnimation("forum_post_like_anim.json");
+            likeButton.playAnimation();
             commentEntity.setLiked(true);
             commentEntity.setLikeCount(commentEntity.getLikeCount() + 1);
             updateLikeCount();
