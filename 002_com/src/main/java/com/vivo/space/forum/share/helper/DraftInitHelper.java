@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.k1_2;
 import com.google.gson.Gson;
 import com.vivo.space.forum.entity.ForumShareMomentBean;
 import com.vivo.space.forum.share.activity.AbsShareActivity;
-import com.vivo.space.forum.utils.ForumNickNameConfig;
+import com.vivo.space.forum.utils.ForumSp;
 import com.vivo.space.forum.utils.PostThreadType;
 import com.vivo.space.lib.sp.BaseMmkv;
 
@@ -21,8 +21,8 @@ public class DraftInitHelper<T extends AbsShareActivity.ShareUIBean> extends Sha
         ForumShareMomentBean.PublishPostRequestBean shareDraftBean;
         if (postType != PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue()
                 && postType != PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()) {
-            int flag = ForumNickNameConfig.FLAG_NONE;
-            BaseMmkv mmkv = ForumNickNameConfig.Companion.getInstance();
+            int flag = ShareInitHelper.FLAG_NONE;
+            BaseMmkv mmkv = ForumSp.getInstance();
             try {
                 shareDraftBean = new Gson().fromJson(mmkv.getString("publishShareMomentDraftCache", ""),
                         ForumShareMomentBean.PublishPostRequestBean.class);
@@ -32,8 +32,8 @@ public class DraftInitHelper<T extends AbsShareActivity.ShareUIBean> extends Sha
                 shareDraftBean = null;
             }
         } else {
-            int flag = ForumNickNameConfig.FLAG_NONE;
-            shareDraftBean = ForumNickNameConfig.Companion.getInstance().getPublishFeedbackDraft();
+            int flag = ShareInitHelper.FLAG_NONE;
+            shareDraftBean = ForumSp.getInstance().getPublishFeedbackDraft();
         }
         this.draftBean = shareDraftBean;
         // With no draft, this initializer does not apply.
