@@ -41,19 +41,19 @@ public final class ForumActionClickListener implements View.OnClickListener {
                 Postcard postcard = RouterHelper.getInstance().build("/forum/myFollowPage").withBoolean("hasFollow", false);
                 Pair[] pairs = new Pair[8];
                 SingleRecAuthorViewHolder.RecUserCardBean card = (SingleRecAuthorViewHolder.RecUserCardBean) target;
-                postcard.withString("userPoolId", card.getUser().getUserPoolId()).navigation();
-                pairs[0] = TuplesKt.to("tab_id", card.getTab().getTabId());
+                postcard.withString("userPoolId", card.getRecUserVo().getUserPoolId()).navigation();
+                pairs[0] = TuplesKt.to("tab_id", card.getTabInfo().getTabId());
                 // Style "1" separates this entry point from style "2" in ForumRecClickListener,
                 // which reports the same event id.
                 pairs[1] = TuplesKt.to("style", "1");
-                pairs[2] = TuplesKt.to("tab_name", card.getTab().getTabName());
-                pairs[3] = TuplesKt.to("tab_position", String.valueOf(card.getTab().getTabPosition()));
+                pairs[2] = TuplesKt.to("tab_name", card.getTabInfo().getTabName());
+                pairs[3] = TuplesKt.to("tab_position", String.valueOf(card.getTabInfo().getTabPosition()));
                 pairs[4] = TuplesKt.to("user_id", "");
                 // The keys are reported verbatim, including "click_Pos" and "speacial_id", and
                 // must match what the report expects.
                 pairs[5] = TuplesKt.to("click_Pos", "2");
                 pairs[6] = TuplesKt.to("page_id", card.getPageId());
-                pairs[7] = TuplesKt.to("speacial_id", card.getSpecialId());
+                pairs[7] = TuplesKt.to("speacial_id", card.getSubTabId());
                 VivoDataReportUtils.reportTraceImmediateEvent(2, "247|007|01|077", MapsKt.hashMapOf(pairs));
                 break;
             }

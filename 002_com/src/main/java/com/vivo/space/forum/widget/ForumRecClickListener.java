@@ -41,18 +41,18 @@ public final class ForumRecClickListener implements View.OnClickListener {
                         .withString("userPoolId", ((RecommendUserVo) data).getUserPoolId()).navigation();
                 Pair[] pairs = new Pair[8];
                 SingleRecAuthorViewHolder.RecUserCardBean card = (SingleRecAuthorViewHolder.RecUserCardBean) holder;
-                pairs[0] = TuplesKt.to("tab_id", card.getTab().getTabId());
+                pairs[0] = TuplesKt.to("tab_id", card.getTabInfo().getTabId());
                 // Style "2" marks this entry point. ForumActionClickListener reports the same
                 // event with style "1".
                 pairs[1] = TuplesKt.to("style", "2");
-                pairs[2] = TuplesKt.to("tab_name", card.getTab().getTabName());
-                pairs[3] = TuplesKt.to("tab_position", String.valueOf(card.getTab().getTabPosition()));
+                pairs[2] = TuplesKt.to("tab_name", card.getTabInfo().getTabName());
+                pairs[3] = TuplesKt.to("tab_position", String.valueOf(card.getTabInfo().getTabPosition()));
                 // The key names are sent exactly as written, including "click_Pos" and
                 // "speacial_id", so they must not be renamed.
                 pairs[4] = TuplesKt.to("user_id", "");
                 pairs[5] = TuplesKt.to("click_Pos", "2");
                 pairs[6] = TuplesKt.to("page_id", card.getPageId());
-                pairs[7] = TuplesKt.to("speacial_id", card.getSpecialId());
+                pairs[7] = TuplesKt.to("speacial_id", card.getSubTabId());
                 VivoDataReportUtils.reportTraceImmediateEvent(2, "247|007|01|077", MapsKt.hashMapOf(pairs));
                 break;
             }
