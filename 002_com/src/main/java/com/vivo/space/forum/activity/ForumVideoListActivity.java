@@ -177,10 +177,10 @@ public class ForumVideoListActivity extends ForumBaseActivity {
         viewBinding.foldZoomBtn.setOnClickListener(new ForumMultiTypeClickListener(this, 1));
         viewBinding.coverView.setOnClickListener(new ForumVideoListClickListener(this));
         viewBinding.smartLoadView.setRetryListener(new VideoListClickListener(this));
-        viewBinding.bottomInputLayout.deleteIcon.setOnClickListener(new ForumMultiClickListener2(this, 1));
-        viewBinding.bottomInputLayout.avatarImage.setOnClickListener(new ForumActivityClickListener(this, 1));
-        viewBinding.bottomInputLayout.inputEdit.addTextChangedListener(new AtUserTextWatcher(this));
-        viewBinding.bottomInputLayout.inputEdit.addTextChangedListener(new AtMentionWatcher(new ContactDialogListener(this)));
+        viewBinding.bottomInputLayout.getDeleteIcon().setOnClickListener(new ForumMultiClickListener2(this, 1));
+        viewBinding.bottomInputLayout.getAvatarImage().setOnClickListener(new ForumActivityClickListener(this, 1));
+        viewBinding.bottomInputLayout.getInputEdit().addTextChangedListener(new AtUserTextWatcher(this));
+        viewBinding.bottomInputLayout.getInputEdit().addTextChangedListener(new AtMentionWatcher(new ContactDialogListener(this)));
         viewBinding.smartInputView.getInputBar().getSelectImageIv().setOnClickListener(new SwitchClickListener(this, 0));
         viewBinding.smartInputView.getInputBar().getCommitButton().setOnClickListener(new ForumVideoListActionClickListener(this));
         viewBinding.seekView.setListener(new VideoSeekListenerHost(this));
@@ -380,7 +380,7 @@ public class ForumVideoListActivity extends ForumBaseActivity {
     }
 
     public final void refreshSendEnabled() {
-        boolean hasText = viewBinding.bottomInputLayout.inputEdit.getText().toString().trim().length() > 0;
+        boolean hasText = viewBinding.bottomInputLayout.getInputEdit().getText().toString().trim().length() > 0;
         boolean hasImage = commentDraft != null && commentDraft.getImage() != null;
         viewBinding.smartInputView.getInputBar().getCommitButton().setEnabled(hasText || hasImage);
     }
@@ -402,12 +402,12 @@ public class ForumVideoListActivity extends ForumBaseActivity {
         viewBinding.commentHint.setVisibility(View.GONE);
         viewBinding.bottomInputLayout.setVisibility(View.VISIBLE);
         viewBinding.coverView.setVisibility(View.VISIBLE);
-        viewBinding.bottomInputLayout.inputEdit.setText(draft.getText());
-        viewBinding.bottomInputLayout.inputEdit.setSelection(viewBinding.bottomInputLayout.inputEdit.getText().length());
+        viewBinding.bottomInputLayout.getInputEdit().setText(draft.getText());
+        viewBinding.bottomInputLayout.getInputEdit().setSelection(viewBinding.bottomInputLayout.getInputEdit().getText().length());
         showPickedImage(draft.getImage());
-        viewBinding.bottomInputLayout.inputEdit.requestFocus();
+        viewBinding.bottomInputLayout.getInputEdit().requestFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(viewBinding.bottomInputLayout.inputEdit, 0);
+        imm.showSoftInput(viewBinding.bottomInputLayout.getInputEdit(), 0);
         refreshSendEnabled();
     }
 
@@ -420,7 +420,7 @@ public class ForumVideoListActivity extends ForumBaseActivity {
         viewBinding.smartInputView.hideInput();
         viewBinding.root2.post(new InputHideRunnable(this, viewBinding.smartInputView));
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(viewBinding.bottomInputLayout.inputEdit.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(viewBinding.bottomInputLayout.getInputEdit().getWindowToken(), 0);
         viewBinding.bottomInputLayout.setVisibility(View.GONE);
         viewBinding.coverView.setVisibility(View.GONE);
         viewBinding.commentHint.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class ForumVideoListActivity extends ForumBaseActivity {
         }
         activity.viewBinding.smartInputView.getInputBar().getCommitButton().setEnabled(false);
         activity.interActionViewModel.publishComment(activity, draft.getTid(),
-                activity.viewBinding.bottomInputLayout.inputEdit.getText().toString(), draft.getImage(), null);
+                activity.viewBinding.bottomInputLayout.getInputEdit().getText().toString(), draft.getImage(), null);
     }
 
     /** The comment was published: the draft is cleared and the input closes. */
@@ -450,7 +450,7 @@ public class ForumVideoListActivity extends ForumBaseActivity {
         }
         activity.drafts.remove(activity.commentDraft.getTid());
         activity.commentDraft = null;
-        activity.viewBinding.bottomInputLayout.inputEdit.setText("");
+        activity.viewBinding.bottomInputLayout.getInputEdit().setText("");
         activity.closeCommentInput();
         if (!TextUtils.isEmpty(dto.getToast())) {
             ForumExtend.showToast(null, dto.getToast());
@@ -481,13 +481,13 @@ public class ForumVideoListActivity extends ForumBaseActivity {
 
     private void showPickedImage(PickedMedia media) {
         if (media == null) {
-            viewBinding.bottomInputLayout.avatarImage.setVisibility(View.GONE);
-            viewBinding.bottomInputLayout.deleteIcon.setVisibility(View.GONE);
+            viewBinding.bottomInputLayout.getAvatarImage().setVisibility(View.GONE);
+            viewBinding.bottomInputLayout.getDeleteIcon().setVisibility(View.GONE);
             return;
         }
-        viewBinding.bottomInputLayout.avatarImage.setVisibility(View.VISIBLE);
-        viewBinding.bottomInputLayout.deleteIcon.setVisibility(View.VISIBLE);
-        Glide.with((Context) this).load(media.getPath()).into(viewBinding.bottomInputLayout.avatarImage);
+        viewBinding.bottomInputLayout.getAvatarImage().setVisibility(View.VISIBLE);
+        viewBinding.bottomInputLayout.getDeleteIcon().setVisibility(View.VISIBLE);
+        Glide.with((Context) this).load(media.getPath()).into(viewBinding.bottomInputLayout.getAvatarImage());
     }
 
     /** The picked image's delete icon. */
@@ -517,7 +517,7 @@ public class ForumVideoListActivity extends ForumBaseActivity {
         if (contacts == null || activity.commentDraft == null) {
             return;
         }
-        android.widget.EditText edit = activity.viewBinding.bottomInputLayout.inputEdit;
+        android.widget.EditText edit = activity.viewBinding.bottomInputLayout.getInputEdit();
         LinkedHashMap<String, AtUserBean> mentions = new LinkedHashMap<>(activity.commentDraft.getFriendInfoMap());
         for (SelContactBean contact : contacts) {
             // The watcher keeps the mention map in step with the text, so the map is filled
