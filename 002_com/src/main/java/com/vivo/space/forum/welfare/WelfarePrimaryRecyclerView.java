@@ -80,9 +80,9 @@ public class WelfarePrimaryRecyclerView extends RecyclerView {
             this.footerCount += 1;
             FixedViewInfo info = new FixedViewInfo();
             info.view = v;
-            // Footer position ids count downward and stay negative: the first footer gets -10001,
+            // Footer view types count downward and stay negative: the first footer gets -10001,
             // the second -10002.
-            info.position = -(this.footerCount + 10000);
+            info.viewType = -(this.footerCount + 10000);
             this.footerViews.add(info);
             // Only notify when something is listening to the adapter.
             if (this.adapter != null && this.adapter.hasObservers()) {
@@ -216,6 +216,6 @@ public class WelfarePrimaryRecyclerView extends RecyclerView {
      */
     public static final class FixedViewInfo {
         public View view;
-        public int position;
+        public int viewType;
     }
 }
