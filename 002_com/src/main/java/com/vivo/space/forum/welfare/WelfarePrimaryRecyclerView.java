@@ -212,7 +212,7 @@ public class WelfarePrimaryRecyclerView extends RecyclerView {
     };
 
     /**
-     * One header or footer view together with its synthetic position id.
+     * One header or footer view together with its synthetic view type.
      */
     public static final class FixedViewInfo {
         public View view;
