@@ -99,7 +99,7 @@ class ForumFollowAndFansActivity : ForumBaseActivity(), ForumActionListener,
     val viewModel by viewModels<ForumShiledUserViewModel>()
 
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         @JvmStatic
         fun onUnshieldEvent(activity: ForumFollowAndFansActivity, shieldBean: ShiledUserResultBean): Any {

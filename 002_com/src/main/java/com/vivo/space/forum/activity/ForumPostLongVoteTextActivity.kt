@@ -59,7 +59,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
 
     companion object {
         private const val TAG = "ForumPostLongVoteTextActivity"
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
         // As a companion member, one value is shared by every instance and outlives this activity.
         // updateNightMode reads it to decide which type to dim.
         var voteType: String = "1"
