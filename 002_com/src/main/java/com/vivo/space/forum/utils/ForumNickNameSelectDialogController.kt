@@ -55,7 +55,7 @@ class ForumNickNameSelectDialogController {
         private const val ONE_TIME = 1000 * 3600 * 24L
 
         @JvmStatic
-        private fun selectForumNickName(controller: ForumNickNameSelectDialogController) {
+        fun selectForumNickName(controller: ForumNickNameSelectDialogController) {
             with(controller) {
                 forumSelect?.setImageResource(if (SystemInfoUtils.isIqoo()) {
                     R.drawable.space_forum_iqoo_activity_vote_select_icon
