@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -26,12 +27,12 @@ final class SubsamplingLoadListener implements RequestListener<File> {
     }
 
     @Override
-    public boolean a(@Nullable GlideException e, Object model, Target<File> target) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean h(File resource, Object model, Target<File> target) {
+    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         // Stops before touching any view when the fragment is detached or the activity is
         // finishing.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || !fragment.isAdded()) {
