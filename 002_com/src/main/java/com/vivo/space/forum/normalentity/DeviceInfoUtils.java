@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.amap.api.col._2sl.l9_2;
+import sysutil.SystemUtils2;
 import com.vivo.space.component.share.component.util.ShareResultCallback;
 import com.vivo.space.ewarranty.utils.UiUtil;
 
@@ -39,9 +39,9 @@ public final class DeviceInfoUtils implements ShareResultCallback {
 
         // Two keys are tried in order, and both "unknown" and empty count as missing. Build.MODEL
         // is the last resort and never gets the "vivo " prefix.
-        String retProductName = l9_2.n("ro.vivo.internet.name", "unknown");
+        String retProductName = SystemUtils2.getProperty("ro.vivo.internet.name", "unknown");
         if ("unknown".equals(retProductName) || TextUtils.isEmpty(retProductName)) {
-            retProductName = l9_2.n("ro.vivo.market.name", "unknown");
+            retProductName = SystemUtils2.getProperty("ro.vivo.market.name", "unknown");
             if (TextUtils.isEmpty(retProductName) || "unknown".equals(retProductName)) {
                 retProductName = Build.MODEL;
             } else if (!retProductName.toLowerCase().contains("vivo")) {
@@ -63,9 +63,9 @@ public final class DeviceInfoUtils implements ShareResultCallback {
             return sModel;
         }
 
-        sModel = l9_2.n("ro.vivo.product.net.model", "");
+        sModel = SystemUtils2.getProperty("ro.vivo.product.net.model", "");
         if (TextUtils.isEmpty(sModel)) {
-            sModel = l9_2.n("ro.product.model", "");
+            sModel = SystemUtils2.getProperty("ro.product.model", "");
             if (TextUtils.isEmpty(sModel)) {
                 sModel = Build.MODEL;
             }
@@ -112,7 +112,7 @@ public final class DeviceInfoUtils implements ShareResultCallback {
 
         // An empty result is stored but still fails the isEmpty check, so it is looked up again on
         // each call.
-        sVersion = l9_2.n("ro.vivo.product.version", "");
+        sVersion = SystemUtils2.getProperty("ro.vivo.product.version", "");
         return sVersion;
     }
 
@@ -124,10 +124,10 @@ public final class DeviceInfoUtils implements ShareResultCallback {
             return sRegion;
         }
 
-        sRegion = l9_2.n("ro.product.country.region", "");
+        sRegion = SystemUtils2.getProperty("ro.product.country.region", "");
         if (TextUtils.isEmpty(sRegion)) {
             // Falls back to a second key, passing "N" as the default.
-            sRegion = l9_2.n("ro.product.customize.bbk", "N");
+            sRegion = SystemUtils2.getProperty("ro.product.customize.bbk", "N");
         }
         return sRegion;
     }
