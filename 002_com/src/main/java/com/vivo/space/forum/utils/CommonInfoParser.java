@@ -32,7 +32,7 @@ public class CommonInfoParser extends BaseJsonParser {
             // result is not reset here, so input without Message returns whatever an earlier call
             // stored.
             JSONObject json = new JSONObject(data);
-            parseError(json);
+            parseError2(json);
             JSONObject variables = JsonParserUtil2.getJsonObject("Variables", json);
             JSONObject message = JsonParserUtil2.getJsonObject("Message", json);
             if (message != null) {

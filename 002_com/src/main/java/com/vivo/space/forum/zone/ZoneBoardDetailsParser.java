@@ -58,11 +58,11 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
             JSONObject jobj = new JSONObject(jstr);
             // Error state is taken from the response before any field is read, so the
             // getResult/getError checks further down can see it.
-            parseError(jobj);
+            parseError2(jobj);
             JSONObject variables = JsonParserUtil2.getJsonObject("Variables", jobj);
             // BoardTopicListPage reads this flag through isLoadComplete() to decide whether more
             // pages may be requested.
-            computeLoadComplete(variables);
+            computeLoadComplete2(variables);
             int isModerator = JsonParserUtil2.getInt("ismoderator",
                     variables);
             JSONObject threadTypes = JsonParserUtil2.getJsonObject("threadtypes",
