@@ -2,7 +2,7 @@ package com.vivo.space.forum.utils;
 
 import android.text.TextUtils;
 
-import app.job.DeviceInfoUtils;
+import com.vivo.space.forum.normalentity.DeviceInfoUtils;
 import app.json.JsonParserUtil2;
 import app.logging.LogHelper;
 
