@@ -10,6 +10,6 @@ public final class NickNameCancelListener implements DialogInterface.OnCancelLis
       // The flag is stored before status event 2 is posted, so observers of the event can already
       // read it.
       ForumSp.getInstance().putBoolean("cancelMergeNicknameSelect", true);
-      LiveDataBus.getInstance().with("forum_nick_name_status_changed").postValue(new ForumNickNameSelectDialogController.NickNameSelectResult(2));
+      LiveDataBus.getInstance().with("forum_nick_name_status_changed").postValue(new ForumNickNameSelectDialogController.NickNameSelectResult(2, null));
    }
 }
