@@ -20,6 +20,6 @@ public final class ForumGoodsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PostDetailGoodsListDelegate.notifyGoodsClicked(holder, item);
+        PostDetailGoodsListDelegate.notifyGoodsClick(holder, item);
     }
 }
