@@ -28,7 +28,7 @@ public final class RemovablePicDelegate extends AbsMomentPicDelegate {
      * hidden.
      */
     @Override
-    public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.space_forum_moment_add_pic_item_view, parent, false);
         ViewHolder holder = new ViewHolder(itemView, getActionListener());
