@@ -44,7 +44,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 // Night mode selects the dark image variant.
                 String url = LibExtendHelper.isContextNightMode(context) ? "https://files.example/client/file/get/ew_new_care_plus_five_image_dark" : "https://files.example/client/file/get/ew_new_care_plus_five_image";
-                NetImageLoader.display(context, ((VivoCarePlusProcessDelegate.ViewHolder) payload).getImageView(), url);
+                NetImageLoader.display(context, ((VivoCarePlusProcessDelegate.ViewHolder) payload).getServicePicTwo(), url);
             }
         }
     }
