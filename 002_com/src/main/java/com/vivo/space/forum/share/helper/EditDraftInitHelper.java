@@ -22,11 +22,11 @@ public final class EditDraftInitHelper extends EditWrapperInitHelper<ShareMoment
         // With no wrapper, the bean keeps whatever the base step left. Null ids become empty
         // strings, and a null or empty name shows the "choose circle" or "choose topic" prompt.
         if (editWrapper != null) {
-            String zoneId = editWrapper.getForumId();
+            String zoneId = editWrapper.getZoneId();
             shareMomentUIBean.setZoneId(zoneId != null ? zoneId : "");
 
-            String zoneName = editWrapper.getForumName();
-            shareMomentUIBean.setForumName((zoneName != null && zoneName.length() != 0 && zoneName != null)
+            String zoneName = editWrapper.getZoneName();
+            shareMomentUIBean.setCircleName((zoneName != null && zoneName.length() != 0 && zoneName != null)
                     ? zoneName
                     : ResourceUtils.getString2(R.string.space_forum_choose_circle));
 
