@@ -626,7 +626,7 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
                 bundle.putInt("arg_index", index)
                 bundle.putString("arg_source", subtitle)
                 bundle.putBoolean("arg_is_local", isLocalDevice)
-                bundle.putBoolean("", cardDelegate.isTablet)
+                bundle.putBoolean("arg_is_pad", cardDelegate.isTablet)
                 dialog.arguments = bundle
                 dialog.show(activity.supportFragmentManager, "IdentityPrivilegeBottomSheetDialog")
                 BranotroReporter.reportCardIconExpose(right.rightsName, subtitle, true, isLocalDevice, "", cardDelegate.isTablet)
