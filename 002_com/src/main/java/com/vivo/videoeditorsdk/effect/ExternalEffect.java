@@ -48,7 +48,7 @@ public class ExternalEffect implements Effect, Transition {
                 return false;
             }
         }
-        return helpers.EffectPackageChecker.exists(infoJsonPath);
+        return effect.EffectPackageChecker.exists(infoJsonPath);
     }
 
     public static Effect createEffectByPath(String path) {
