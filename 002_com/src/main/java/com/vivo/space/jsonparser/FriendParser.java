@@ -14,10 +14,14 @@ import app.json.JsonParserUtil2;
  * Parses the forum's answer to an action (add friend, poke, message, publish...): the error of the
  * response (getErrorInfo), the "Message" object as a PublishResult (messageval is the status,
  * messagestr the text), and, when an id key is set, that id from "Variables" (getResultId).
+ * The user's friend and blog counts in "Variables" ("friends", "blogs") are kept as well, each as
+ * a PublishResult of the key and the count (getFriendCount, getBlogCount).
  */
 public class FriendParser extends BaseJsonParser {
     private String idKey;
     private String resultId;
+    private PublishResult friendCount;
+    private PublishResult blogCount;
 
     public final void setIdKey(String idKey) {
         this.idKey = idKey;
@@ -27,9 +31,24 @@ public class FriendParser extends BaseJsonParser {
         return resultId;
     }
 
+    public final PublishResult getFriendCount() {
+        return friendCount;
+    }
+
+    public final PublishResult getBlogCount() {
+        return blogCount;
+    }
+
+    private static PublishResult readCount(String key, JSONObject variables) {
+        String count = JsonParserUtil2.getStringOrDefault(key, variables, null);
+        return count == null ? null : new PublishResult(key, count);
+    }
+
     @Override
     public Object parseData(String data) {
         resultId = null;
+        friendCount = null;
+        blogCount = null;
         if (TextUtils.isEmpty(data)) {
             return null;
         }
@@ -39,6 +58,10 @@ public class FriendParser extends BaseJsonParser {
             JSONObject variables = JsonParserUtil2.getJsonObject("Variables", json);
             if (variables != null && !TextUtils.isEmpty(idKey)) {
                 resultId = JsonParserUtil2.getStringOrDefault(idKey, variables, null);
+            }
+            if (variables != null) {
+                friendCount = readCount("friends", variables);
+                blogCount = readCount("blogs", variables);
             }
             JSONObject message = JsonParserUtil2.getJsonObject("Message", json);
             if (message != null) {

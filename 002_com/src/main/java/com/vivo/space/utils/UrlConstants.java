@@ -13,12 +13,14 @@ public final class UrlConstants {
     public static final String BOARD_DETAILS_URL = API + "forumdisplay";
     public static final String TOPIC_DETAIL_URL = API + "viewthread";
     public static final String NEW_THREAD_URL = API + "newthread";
+    public static final String FORUM_CATEGORY_URL = API + "forumindex";
     public static final String EDIT_THREAD_URL = API + "editthread";
     public static final String IMAGE_UPLOAD_URL = API + "forumupload";
     public static final String COLLECT_URL = API + "favforum";
     public static final String COMMENT_LIST_URL = API + "commentlist";
     public static final String RATE_LIST_URL = API + "ratelist";
     public static final String COMMENT_SUBMIT_URL = API + "sendcomment";
+    public static final String COMMENT_DELETE_URL = API + "sendcomment&do=delete";
     public static final String SPECIAL_LIST_URL = BASE_URL + "api/community/client/special/list";
     public static final String SPECIAL_SIDS_URL = BASE_URL + "special/getSpecialsBySids";
     public static final String SPECIAL_DETAIL_URL = BASE_URL + "special/detail";
@@ -57,6 +59,7 @@ public final class UrlConstants {
     public static final String FEELING_SUBMIT_URL = API + "doing";
     public static final String BLOG_LIST = API + "blog";
     public static final String BLOG_PUBLISH_URL = API + "blog&do=publish";
+    public static final String BLOG_DELETE_URL = API + "blog&do=delete";
     public static final String BLOG_IMAGE_UPLOAD = API + "blog&do=upload";
     public static final String ALBUM_URL = API + "album";
 

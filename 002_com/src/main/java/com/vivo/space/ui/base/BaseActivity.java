@@ -1,5 +1,6 @@
 package com.vivo.space.ui.base;
 
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +18,7 @@ import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.TaskRunner;
 import com.vivo.space.utils.action.ActionDispatcher;
+import com.vivo.space.widget.web.WebDataCallback;
 
 /**
  * 基类
@@ -30,6 +32,12 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
     private int skipType;
     private boolean isFromLogo = false;
     public boolean isFromNotice = false;
+    /**
+     * What the confirm dialog asks about (a blog, a comment, or null for typed input to drop):
+     * handed to the screen's {@link WebDataCallback#onDataResult} when the user confirms.
+     */
+    public Object targetObject;
+    private boolean confirmPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,5 +158,41 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
 
     public final void reportPageStay(String statEventId) {
         StatisticsReporter.getInstance().reportStayTime(statEventId, pageStartTime);
+    }
+
+    /** The next {@link #showMessageDialog} asks to confirm: its OK button hands targetObject on. */
+    public final void initDialog() {
+        confirmPending = true;
+    }
+
+    public final void showMessageDialog(int messageRes) {
+        showMessageDialog(messageRes, android.R.string.ok);
+    }
+
+    /**
+     * Shows messageRes with positiveRes on its OK button. After {@link #initDialog} the dialog
+     * also has a cancel button, and OK hands targetObject to the screen; otherwise it only informs.
+     */
+    public final void showMessageDialog(int messageRes, int positiveRes) {
+        if (isFinishing()) {
+            return;
+        }
+        final boolean confirm = confirmPending;
+        confirmPending = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(messageRes);
+        if (confirm) {
+            builder.setPositiveButton(positiveRes, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    if (BaseActivity.this instanceof WebDataCallback) {
+                        ((WebDataCallback) BaseActivity.this).onDataResult(targetObject);
+                    }
+                }
+            });
+            builder.setNegativeButton(android.R.string.cancel, null);
+        } else {
+            builder.setPositiveButton(positiveRes, null);
+        }
+        builder.show();
     }
 }

@@ -36,6 +36,7 @@ import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
 import com.vivo.space.res.LoadView;
 import com.vivo.space.ui.base.BaseActivity;
+import com.vivo.space.ui.manage.personal.PersonalCenterActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ContentPicker;
 import com.vivo.space.core.utils.login.LoginManager;
@@ -233,8 +234,8 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
             avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle extras = MemberProfileActivity.setExtras(blog.getUserId(), blog.getUserName(), blog.getUserId());
-                    Intent intent = new Intent(context, MemberProfileActivity.class);
+                    Bundle extras = PersonalCenterActivity.setExtras(blog.getUserId(), blog.getUserName(), blog.getUserId());
+                    Intent intent = new Intent(context, PersonalCenterActivity.class);
                     intent.putExtras(extras);
                     BlogDetailActivity.this.startActivity(intent);
                 }
@@ -509,7 +510,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
             VLog.d("BlogDetailActivity", "shareHelper");
             if (sharePanel == null) {
                 sharePanel = new SharePanel(context);
-                sharePanel.setShareListener(this);
+                sharePanel.setShareActions(this);
             }
             String title = commentParser.getShareTitle();
             String content = commentParser.getShareContent();
@@ -561,18 +562,18 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         // the input layer if it is showing.
         if (requestObj instanceof Blog) {
             Blog blog = (Blog) requestObj;
-            showProgress(R.string.member_request_verify);
+            showLoadingProgressDialog(R.string.member_request_verify);
             blogHelper.requestBlog(blog, blogCallback);
         } else if (requestObj instanceof BlogDetail) {
             BlogDetail blogDetail = (BlogDetail) requestObj;
             final int pos = blogDetail.getClickPos();
-            showProgress(R.string.member_request_verify);
+            showLoadingProgressDialog(R.string.member_request_verify);
             // The position is captured before the asynchronous request, but onCommentClick ignores
             // it.
             blogHelper.requestDetail(blogDetail, new NetConnectTask.ResultListener() {
                 @Override
                 public void onResult(boolean success, String errorMsg, int statusCode, Object data) {
-                    dismissProgress();
+                    progressDialogDismiss();
                     if (success) {
                         FriendParser parser = (FriendParser) data;
                         // Input is blocked only when the friend count is "0" and the blog count is
@@ -603,7 +604,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
     private NetConnectTask.ResultListener blogCallback = new NetConnectTask.ResultListener() {
         @Override
         public void onResult(boolean success, String errorMsg, int statusCode, Object data) {
-            dismissProgress();
+            progressDialogDismiss();
             if (success) {
                 FriendParser parser = (FriendParser) data;
                 // This applies the same gate as the comment-reply path, then opens the input with
@@ -638,7 +639,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
     private NetConnectTask.ResultListener replyCallback = new NetConnectTask.ResultListener() {
         @Override
         public void onResult(boolean success, String errorMsg, int statusCode, Object data) {
-            dismissProgress();
+            progressDialogDismiss();
             if (success) {
                 Toast.makeText(context, R.string.reply_success, Toast.LENGTH_SHORT).show();
                 // After a successful reply, the list reloads from page 1 so the new comment

@@ -154,6 +154,17 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 
 	// CacheLoader信息来源
 	private static final String KEY_CACHE_FROM = "personalCenter";
+
+	/**
+	 * The extras that open the space of userId (shown as userName); fallbackId stands in when
+	 * userId is empty.
+	 */
+	public static Bundle setExtras(String userId, String userName, String fallbackId) {
+		Bundle extras = new Bundle();
+		extras.putString("com.vivo.space.ikey.USER_ID", TextUtils.isEmpty(userId) ? fallbackId : userId);
+		extras.putString("com.vivo.space.ikey.USER_NAME", userName);
+		return extras;
+	}
 	private int themeColor;
 	// 加好友和忽略请求
 	private NetConnectTask friendRequest;
