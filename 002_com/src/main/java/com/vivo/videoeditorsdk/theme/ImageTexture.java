@@ -1,5 +1,7 @@
 package com.vivo.videoeditorsdk.theme;
 
+import android.opengl.Matrix;
+
 import com.vivo.videoeditorsdk.render.RenderData;
 import com.vivo.videoeditorsdk.render.TextureType;
 
@@ -13,6 +15,7 @@ public class ImageTexture implements Texture {
     protected int nRows = 1;
     protected int nCols = 1;
     protected int nCellCount = 1;
+    protected AnimatedValue mAnimatedValue;
 
     public void setImageSource(String imageSource) {
         mImageSource = imageSource;
@@ -28,7 +31,18 @@ public class ImageTexture implements Texture {
         nCellCount = Math.max(1, count);
     }
 
-    /** The whole image; null while no loader or image is set. */
+    /**
+     * The value whose first component picks the cell of an animated image (cell 0 is the top-left,
+     * counting along the rows).
+     */
+    public void setAnimatedValue(AnimatedValue animatedValue) {
+        mAnimatedValue = animatedValue;
+    }
+
+    /**
+     * The whole image, or with an animated value and several cells the current cell; null while no
+     * loader or image is set.
+     */
     @Override
     public RenderData getRenderData() {
         if (mTextureLoader == null || mImageSource == null) {
@@ -37,6 +51,17 @@ public class ImageTexture implements Texture {
         RenderData renderData = new RenderData();
         renderData.nTextureId = mTextureLoader.getTextureByName(mImageSource);
         renderData.eTextureType = TextureType.Bitmap;
+        if (mAnimatedValue != null && nCellCount > 1) {
+            int cell = ((int) mAnimatedValue.getFloatValue(0)) % nCellCount;
+            if (cell < 0) {
+                cell += nCellCount;
+            }
+            float[] matrix = new float[16];
+            Matrix.setIdentityM(matrix, 0);
+            Matrix.translateM(matrix, 0, (float) (cell % nCols) / nCols, (float) (cell / nCols) / nRows, 0f);
+            Matrix.scaleM(matrix, 0, 1f / nCols, 1f / nRows, 1f);
+            renderData.setTextureTransifoMatrix(matrix);
+        }
         return renderData;
     }
 }

@@ -79,6 +79,21 @@ public abstract class EffectItemBuilder {
         return parseFloats(value);
     }
 
+    /**
+     * A vector value: "@id" names an animated value of the host effect, otherwise space-separated
+     * floats, as in "1 0.5".
+     */
+    Vector4f getVectorValue(String value) {
+        return getLocationByString(value);
+    }
+
+    /**
+     * One number of the description, surrounding blanks ignored: "0.25" gives 0.25.
+     */
+    float parseFloatString(String value) {
+        return Float.parseFloat(value.trim());
+    }
+
     private static FixedVector4f parseFloats(String value) {
         FixedVector4f vector = new FixedVector4f();
         String[] names = value.trim().split(" +");
