@@ -25,12 +25,12 @@ public final class CallbackAdapter implements ForumLoadMoreFooter.OnLoadMoreList
     }
 
     @Override
-    public void onValueChanged(float value) {
+    public void onValueChanged2(float value) {
         KeyboardSurfaceLightEffect.setScanProgress((KeyboardSurfaceLightEffect) owner, value);
     }
 
     @Override
-    public void onFinished() {
+    public void onBoundsChanged() {
         BaseSurfaceLightEffect.updateNodeBounds((BaseSurfaceLightEffect) owner);
     }
 

@@ -462,6 +462,10 @@ class SelectContactDialogFragment : SpaceVBottomSheetDialogFragment() {
         @JvmStatic
         fun onDismissClick(fragment: SelectContactDialogFragment) = fragment.dismiss()
 
+        /** The list footer's load-more asks for the next page. */
+        @JvmStatic
+        fun loadNextPage(fragment: SelectContactDialogFragment) = fragment.loadNextPage()
+
         /** A page of contacts is appended (the Java function caller reads Unit back). */
         @JvmStatic
         fun appendContacts(fragment: SelectContactDialogFragment, data: List<Any>): Any {

@@ -262,4 +262,19 @@ public class BoardTopicNoPicView extends ForumItemView implements View.OnClickLi
         updateNightMode();
     }
 
+    /**
+     * Package-level accessors so BoardTopicNoPicClickListener can reach the context, reporter and
+     * recommend type of the view it is attached to.
+     */
+    static Context getViewContext(BoardTopicNoPicView view) {
+        return view.context;
+    }
+
+    static ForumReporter getDataHelper(BoardTopicNoPicView view) {
+        return view.dataHelper;
+    }
+
+    static String getRecommendType(BoardTopicNoPicView view) {
+        return view.recommendType;
+    }
 }

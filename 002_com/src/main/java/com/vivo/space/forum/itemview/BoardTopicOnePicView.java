@@ -235,7 +235,7 @@ public class BoardTopicOnePicView extends ForumItemView implements View.OnClickL
                 topicLabel.setVisibility(GONE);
             }
             //点击事件
-            topicLabel.setOnClickListener(new BoardTopicOnePicTopicOnClickListener(topicItem));
+            topicLabel.setOnClickListener(new TopicDetailNavListener(topicItem));
             //设置是否已读属性
             boolean isReaded = topicItem.isIsReaded();
             // A read topic shows title and summary in the same gray. An unread one uses a dark
@@ -311,4 +311,19 @@ public class BoardTopicOnePicView extends ForumItemView implements View.OnClickL
         }
     }
 
+    /**
+     * Package-level accessors so the row's click listeners can reach the context, reporter and
+     * source page of the view they are attached to.
+     */
+    static Context getViewContext(BoardTopicOnePicView view) {
+        return view.context;
+    }
+
+    static ForumReporter getHelper(BoardTopicOnePicView view) {
+        return view.helper;
+    }
+
+    static String getFromPage(BoardTopicOnePicView view) {
+        return view.fromPage;
+    }
 }

@@ -309,5 +309,19 @@ public class BoardTopicThreePicView extends ForumItemView
         }
     }
 
+    /**
+     * Package-level accessors so the row's click listeners can reach the context, reporter and
+     * source page of the view they are attached to.
+     */
+    static Context getViewContext(BoardTopicThreePicView view) {
+        return view.context;
+    }
 
+    static ForumReporter getHelper(BoardTopicThreePicView view) {
+        return view.helper;
+    }
+
+    static String getFromPage(BoardTopicThreePicView view) {
+        return view.fromPage;
+    }
 }

@@ -68,4 +68,10 @@ public class BoardTopicTopView extends ForumItemView {
         setTag(item);
     }
 
+    /**
+     * Package-level accessor so BoardTopicTopClickListener can reach the view's context.
+     */
+    static Context getViewContext(BoardTopicTopView view) {
+        return view.context;
+    }
 }

@@ -2,10 +2,15 @@ package com.vivo.space.forum.utils;
 
 import android.content.Context;
 
-import app.header.HeaderValue;
+import com.bumptech.glide.load.model.GlideUrl;
+
 import app.screen.ScreenSizeUtil;
 
-public final class AppendingHeaderValue extends HeaderValue {
+/**
+ * An avatar url whose Glide cache key carries the screen type, so each screen type keeps its own
+ * cached copy.
+ */
+public final class AppendingHeaderValue extends GlideUrl {
     private final Context context;
 
     public AppendingHeaderValue(String strApp, Context context) {
@@ -14,8 +19,8 @@ public final class AppendingHeaderValue extends HeaderValue {
     }
 
     @Override
-    public String getValue() {
+    public String getCacheKey() {
         // Computed on every read, so the appended screen type follows the current screen.
-        return super.getValue() + ScreenSizeUtil.getScreenType(context);
+        return super.getCacheKey() + ScreenSizeUtil.getScreenType(context);
     }
 }

@@ -40,7 +40,7 @@ public final class ForumPostUtils {
      * 帖子卡片封面图信息的构建
      */
     public static final ForumPostListImageBean buildImageInfo(ForumPostListBean postListBean, boolean isStaggered) {
-        ForumPostListImageBean listImageBean = new ForumPostListImageBean(0);
+        ForumPostListImageBean listImageBean = new ForumPostListImageBean();
         List<ForumImagesBean> list;
         // Staggered cards read imageTwos and list cards read imageOnes, so the same post can
         // report different cover sizes in the two views.
@@ -108,7 +108,7 @@ public final class ForumPostUtils {
         forumPostListBean.setHide(detail.getHide());
         forumPostListBean.setSummary(detail.getSummary());
 
-        Author author = new Author(null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, 4194303, null);
+        Author author = new Author();
 
         author.setBbsName(detail.getAuthor().getBbsName());
         author.setAvatar(detail.getAuthor().getAvatar());
@@ -218,7 +218,7 @@ public final class ForumPostUtils {
         // Forum, topics, votes, digest and permissions are copied only when the addition DTO
         // exists. Otherwise they keep the bean's defaults.
         if (contentBean.getThreadAdditionDto() != null) {
-            forumPostListBean.setForum(contentBean.getThreadAdditionDto().getForum());
+            forumPostListBean.setForum(contentBean.getThreadAdditionDto().getForumBean());
             forumPostListBean.setTopics(contentBean.getThreadAdditionDto().getTopics());
             forumPostListBean.setVoteDtos(contentBean.getThreadAdditionDto().getVoteDtos());
             forumPostListBean.setDigest(contentBean.getThreadAdditionDto().getDigest());
@@ -229,7 +229,7 @@ public final class ForumPostUtils {
         // Every converted card starts with an empty relation object rather than null.
         forumPostListBean.setAuthorRelate(new ForumFollowAndFansUserDtoBean.RelateDtoBean());
 
-        Author author = new Author(null, null, null, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, null, null, null, null, 4194303, null);
+        Author author = new Author();
 
         String avatar = "";
         Author author2 = contentBean.getAuthor();
@@ -320,7 +320,7 @@ public final class ForumPostUtils {
             for (VideoDto video : videos) {
                 ForumVideoDtosBean forumVideoDtosBean = new ForumVideoDtosBean();
                 forumVideoDtosBean.setCoverUrl(video.getCoverUrl());
-                forumVideoDtosBean.setId(video.getId());
+                forumVideoDtosBean.setId(video.getSourceId());
                 forumVideoDtosBean.setWidth(video.getWidth());
                 forumVideoDtosBean.setHeight(video.getHeight());
                 forumVideoDtosBean.setM3u8Url(video.getM3u8Url());
@@ -539,7 +539,7 @@ public final class ForumPostUtils {
                 if (type != PostThreadType.SHAREMOMENT_QUESTIONS.getTypeValue() && type != PostThreadType.SHAREMOMENT_SUGGEST.getTypeValue()) {
                     holder = createPicViewHolder(viewHolderData);
                 } else if (suggestStyle) {
-                    holder = new ForumSuggestAndQuestionViewHolder.CommentItem(false, 7);
+                    holder = new ForumSuggestAndQuestionViewHolder.CommentItem(false);
                 } else if (viewHolderData.isContainsVideo()) {
                     holder = createVideoViewHolder(viewHolderData);
                 } else {
@@ -593,6 +593,7 @@ public final class ForumPostUtils {
      * content. Each set bit of defaultsMask from 64 to 8192 turns the matching optional string
      * (tagKey ... sourcePageType) into "" when it is null; pushTid goes in as bottom_list.
      * isFlyme is taken for the callers' shape: the single-column layouts have no variant for it.
+     * The page name goes in as the tab name (summary), the page id as the tab id (link).
      */
     public static PostViewState createSinglePostItem(ForumPostListBean bean, int fromSource, String pageName, String pageId, int pagePos, boolean isFlyme,
                                                      String tagKey, String curTabName, String mDcsNamePath, String id, String column, String sourceChannelId,
@@ -603,7 +604,7 @@ public final class ForumPostUtils {
                 optional[i] = "";
             }
         }
-        return createViewHolder(bean, fromSource, pageId, pageName, null, pagePos, false, optional[0], optional[1], optional[2],
+        return createViewHolder(bean, fromSource, pageName, null, pageId, pagePos, false, optional[0], optional[1], optional[2],
                 optional[3], optional[4], optional[5], optional[6], optional[7], pushTid);
     }
 
@@ -729,22 +730,25 @@ public final class ForumPostUtils {
             coverImage = "";
         }
 
-        holder.setPostListBean(entity);
-        holder.setFromSource(fromSource);
-        holder.setTitle(title);
-        holder.setSummary(summary);
-        holder.setPlace(place);
-        holder.setComments(comments);
-        holder.setImage(image);
-        holder.setChannelName(channelName);
-        holder.setDcsNamePath(mDcsNamePath);
-        holder.setTabId(tabId);
-        holder.setTypes(types);
-        holder.setDepartments(departments);
-        holder.setRank(rank);
-        holder.setRanking(isRanking);
-        holder.setChannelId(channelId);
-        holder.setCoverImage(coverImage);
+        // What the holders read per list kind: the tab name as summary, the topic id as cover url,
+        // the tab id as link, the tab position as rank, the zone id as extra, the zone name as
+        // page id, the special id as image url, the push tid as source.
+        holder.setPost(entity);
+        holder.setPosition(fromSource);
+        holder.setSummary(title);
+        holder.setCoverUrl(summary);
+        holder.setLink(place);
+        holder.setRank(comments);
+        holder.setTag(image);
+        holder.setExtra(channelName);
+        holder.setPageId(mDcsNamePath);
+        holder.setImageUrl(tabId);
+        holder.setContent(types);
+        holder.setContentDesc(departments);
+        holder.setMoreInfo(rank);
+        holder.setTopFlag(isRanking);
+        holder.setUserName(channelId);
+        holder.setSource(coverImage);
     }
 
     public static final PostViewState createVideoViewHolder(ForumPostListBean postListBean) {

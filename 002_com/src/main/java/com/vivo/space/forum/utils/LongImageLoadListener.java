@@ -5,19 +5,25 @@ import android.graphics.Bitmap;
 
 import app.stats.VivoDataReportUtils;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Description: 长图加载条件
  */
-public final class LongImageLoadListener implements com.bumptech.glide.request.g_2<File> {
+public final class LongImageLoadListener implements RequestListener<File> {
 
     /**
      * Listener for a download-only Glide request. quality is the compressSize given to
@@ -38,7 +44,7 @@ public final class LongImageLoadListener implements com.bumptech.glide.request.g
     }
 
     @Override
-    public final boolean a(GlideException e, Object obj, l1.j target) {
+    public final boolean onLoadFailed(GlideException e, Object obj, Target<File> target, boolean isFirstResource) {
         ForumExtend.handleRouteType("loadLongImage onLoadFailed = " + (e != null ? e.getMessage() : null), "ForumImageHelper", "e");
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         stringStringHashMap.put("entryName", "post_detail_long_image");
@@ -59,8 +65,12 @@ public final class LongImageLoadListener implements com.bumptech.glide.request.g
     }
 
     @Override
-    public final boolean h(File file, Object obj, l1.j target) {
-        kotlinx.coroutines.e_2.b(ForumImageHelper.getScope(), null, null, new ForumImageHelper$loadImage$1$onResourceReady$1$1(context, file, url, callback, quality, compressFormat, null), 3);
+    public final boolean onResourceReady(File file, Object obj, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+        // The download is compressed on the helper's main scope; the compressed copy is cached
+        // under url and handed to the callback.
+        kotlinx.coroutines.e_2.b(ForumImageHelper.getScope(), null, null,
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                        ImageCompressAndShowKt.compressAndShowImage(context, file, url, callback, quality, compressFormat, continuation), 3);
         return true;
     }
 }

@@ -7,7 +7,8 @@ import com.vivo.space.forum.activity.ForumImagePreViewActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
 /**
- * Links the cover view to ForumImagePreViewActivity's play settings. Any other host gets fixed
+ * The cover view reads these through this class (its PreviewController is a marker). Links the
+ * cover view to ForumImagePreViewActivity's play settings. Any other host gets fixed
  * fallbacks.
  */
 final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewController {
@@ -17,7 +18,6 @@ final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewControlle
         this.fragment = fragment;
     }
 
-    @Override
     public boolean isAutoPlay() {
         if (fragment.getActivity() instanceof ForumImagePreViewActivity) {
             return ((ForumImagePreViewActivity) fragment.getActivity()).isAutoPlay();
@@ -28,7 +28,6 @@ final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewControlle
         return false;
     }
 
-    @Override
     public boolean isSilentMode() {
         if (fragment.getActivity() instanceof ForumImagePreViewActivity) {
             return ((ForumImagePreViewActivity) fragment.getActivity()).isSilentMode();
@@ -39,7 +38,6 @@ final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewControlle
         return true;
     }
 
-    @Override
     public void setSilentMode(boolean silentMode) {
         LogUtils.v("ForumImagePreviewFragment", " setSilentMode silent = " + silentMode);
         if (fragment.getActivity() instanceof ForumImagePreViewActivity) {
@@ -50,7 +48,6 @@ final class PreviewPlayerCallBack implements LivePhotoCoverView.PreviewControlle
         }
     }
 
-    @Override
     public void loadCover(ImageView cover) {
         // Glide cannot load into a destroyed activity, so the cover is left unloaded.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || fragment.getActivity().isDestroyed()) {

@@ -30,7 +30,9 @@ public final class AdministratorShareItem implements ShareOption {
     @Override
     public final ShareContent getContent() {
         // Only the "administrator" channel is set. The other fields are null, 0 or false.
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("administrator"), null, null, null, false, null, null, 0, false, 261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("administrator"));
+        return content;
     }
 
     @Override

@@ -31,8 +31,9 @@ public final class EditShareAction implements ShareOption {
     @Override
     public final ShareContent getContent() {
         // The channel name "edit" is what the handler reads back and reports as the channel.
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("edit"), null, null, null, false, null, null, 0, false,
-                261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("edit"));
+        return content;
     }
 
     @Override

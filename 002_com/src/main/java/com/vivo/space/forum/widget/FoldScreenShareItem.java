@@ -34,7 +34,9 @@ public final class FoldScreenShareItem implements ShareOption {
     @Override // app.share2.ShareOption
     public final ShareContent getContent() {
         // Only the channel name "delete" is set here, and the action's report reads that name.
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("delete"), null, null, null, false, null, null, 0, false, 261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("delete"));
+        return content;
     }
 
     @Override // app.share2.ShareOption

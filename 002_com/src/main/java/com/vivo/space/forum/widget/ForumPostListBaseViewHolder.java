@@ -1589,7 +1589,8 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         if (isLike && postBean.getThreadType() != PostThreadType.TYPE_ELSE.getTypeValue()) {
             String avatar = postBean.getAuthor().getAvatar();
             Integer type = postBean.getAuthor().getDesignationTypeIcon();
-            ForumExtend.setOfficialIcon(type, avatar);
+            // The like toast shows the author's avatar with their official badge.
+            ForumExtend.showLikeToast(type, avatar != null ? avatar : "");
         }
     }
 

@@ -67,7 +67,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
         ForumPostListImageBean info = ForumPostUtils.buildImageInfo(postBean, false);
         if (!TextUtils.isEmpty(info.getCoverImageUrl())) {
             coverImage.setVisibility(View.VISIBLE);
-            if (info.isShowVideoStartImg()) {
+            if (info.getShowVideoStartImg()) {
                 videoStartImage.setVisibility(View.VISIBLE);
             } else {
                 videoStartImage.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class ForumPostListWideVideoViewHolder extends ForumPostListVideoBaseView
         // Without a cover URL, both the cover and the play icon are hidden.
         if (!TextUtils.isEmpty(postImageBean.getCoverImageUrl())) {
             coverImage.setVisibility(View.VISIBLE);
-            if (postImageBean.isShowVideoStartImg()) {
+            if (postImageBean.getShowVideoStartImg()) {
                 videoStartImage.setVisibility(View.VISIBLE);
             } else {
                 videoStartImage.setVisibility(View.GONE);

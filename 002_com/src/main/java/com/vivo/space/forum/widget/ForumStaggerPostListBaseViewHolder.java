@@ -883,7 +883,7 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         boolean hasM3u8Success = false;
         // Preload is attempted only when it is enabled for this page source, the post has videos,
         // and its content source is not 2. Only the first video's m3u8 URL is used.
-        if (VideoPreLoadManager.isPreloadEnabled(pageSource)
+        if (VideoPreLoadManager.isPreloadSource(pageSource)
                 && post.getVideoDtos() != null
                 && post.getContentSource() != 2
                 && !post.getVideoDtos().isEmpty()) {

@@ -26,9 +26,9 @@ public final class InterestTagClickListener implements View.OnClickListener {
             // Colour and background are computed after the toggle, so they match the new
             // selection.
             tag.setSelect(!tag.isSelect());
-            textView.setTextColor(MultiInterestLabelViewHolder.getTagTextColor(holder, tagVal));
-            textView.setBackground(MultiInterestLabelViewHolder.getTagBackground(holder, tagVal));
+            textView.setTextColor(MultiInterestLabelViewHolder.Companion.getTagTextColor(holder, tagVal));
+            textView.setBackground(MultiInterestLabelViewHolder.Companion.getTagBackground(holder, tagVal));
         }
-        MultiInterestLabelViewHolder.refreshSelectionState(holder);
+        MultiInterestLabelViewHolder.Companion.refreshSelectionState(holder);
     }
 }

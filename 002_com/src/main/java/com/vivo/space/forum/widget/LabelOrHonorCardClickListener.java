@@ -53,14 +53,14 @@ public final class LabelOrHonorCardClickListener implements View.OnClickListener
                     selectedItem.setSelect(!selectedItem.isSelect());
                     // Colour and background are read after the toggle, so they reflect the new
                     // selection.
-                    int textColor = SingleInterestLabelViewHolder.getTagTextColor(textViewHolder, selectedItem);
+                    int textColor = SingleInterestLabelViewHolder.Companion.getTagTextColor(textViewHolder, selectedItem);
                     SpaceTextView targetTextView = (SpaceTextView) this.view;
                     targetTextView.setTextColor(textColor);
-                    targetTextView.setBackground(SingleInterestLabelViewHolder.getTagBackground(textViewHolder, selectedItem));
+                    targetTextView.setBackground(SingleInterestLabelViewHolder.Companion.getTagBackground(textViewHolder, selectedItem));
                 }
 
                 // 点击后刷新标签状态
-                SingleInterestLabelViewHolder.updateTagState(textViewHolder);
+                SingleInterestLabelViewHolder.Companion.updateTagState(textViewHolder);
                 break;
             default:
                 // E卡卡片点击事件

@@ -31,7 +31,9 @@ public final class LinkShareItem implements ShareOption {
 
     @Override // app.share2.ShareOption
     public final ShareContent getContent() {
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("link"), null, null, null, false, null, null, 0, false, 261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("link"));
+        return content;
     }
 
     @Override // app.share2.ShareOption

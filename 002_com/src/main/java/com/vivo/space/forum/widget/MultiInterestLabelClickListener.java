@@ -15,6 +15,6 @@ public final class MultiInterestLabelClickListener implements View.OnClickListen
     public final void onClick(View v) {
         // Submits with the position fixed when the listener was created; a moved item needs a new
         // listener.
-        MultiInterestLabelViewHolder.submitFeedback(holder, position);
+        MultiInterestLabelViewHolder.Companion.submitFeedback(holder, position);
     }
 }

@@ -29,7 +29,9 @@ public final class PersonTopShareItem implements ShareOption {
     @Override // app.share2.ShareOption
     public final ShareContent getContent() {
         // The channel name "personTop" is what the action reads back for its report.
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("personTop"), null, null, null, false, null, null, 0, false, 261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("personTop"));
+        return content;
     }
 
     @Override // app.share2.ShareOption

@@ -30,7 +30,9 @@ public final class ReportShareItem implements ShareOption {
     @Override // app.share2.ShareOption
     public final ShareContent getContent() {
         // The channel name "report" is what the action reads back for its report.
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("report"), null, null, null, false, null, null, 0, false, 261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("report"));
+        return content;
     }
 
     @Override // app.share2.ShareOption

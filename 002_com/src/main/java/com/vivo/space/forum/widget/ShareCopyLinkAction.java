@@ -51,7 +51,9 @@ public final class ShareCopyLinkAction implements ShareOption {
         copyLink = postInfo != null ? postInfo.getCopyLink() : null;
         // The channel name "link" is carried in the content and read back in execute for the click
         // report.
-        ShareEventDataImp shareOptionData = new ShareEventDataImp(null, null, null, null, null, null, 0, null, shareChannelInfo, copyLink, null, null, false, null, null, 0, false, 261375);
+        ShareEventDataImp shareOptionData = new ShareEventDataImp();
+        shareOptionData.setInfo(shareChannelInfo);
+        shareOptionData.setCopy(copyLink);
         return shareOptionData;
     }
 
@@ -70,9 +72,8 @@ public final class ShareCopyLinkAction implements ShareOption {
                 } else {
                     string = "";
                 }
-                // Without content, the copy is treated as not editable.
-                boolean isEditable = shareContent != null ? shareContent.isEditable() : false;
-                ShareUtils.ShareActions.copyLinkToClipboard(context, string, isEditable);
+                // The clipboard copy keeps only the link the configured pattern finds in the text.
+                ShareUtils.ShareActions.copyLinkToClipboard(context, string);
                 if (shareContent != null) {
                     ShareChannelInfo linkData = shareContent.getLinkData();
                     if (linkData != null) {

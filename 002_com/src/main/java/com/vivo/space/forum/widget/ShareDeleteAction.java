@@ -42,7 +42,9 @@ public final class ShareDeleteAction implements ShareOption {
     @Override
     public ShareContent getContent() {
         // The channel name "delete" is read back in execute for the report. No link is set.
-        return new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("delete"), null, null, null, false, null, null, 0, false, 261887);
+        ShareEventDataImp content = new ShareEventDataImp();
+        content.setInfo(new ShareChannelInfo("delete"));
+        return content;
     }
 
     @Override

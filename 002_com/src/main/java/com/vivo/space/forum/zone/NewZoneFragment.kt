@@ -442,11 +442,11 @@ class NewZoneFragment() : Fragment(), EventListener2 {
                     bean.source == PostThreadType.SHAREMOMENT_QUESTIONS.typeValue ||
                             bean.source == PostThreadType.SHAREMOMENT_SUGGEST.typeValue
 
-                // 创建 ViewState
+                // 创建 ViewState: the tab name, zone id and zone name its click report sends
                 val postViewState = bean.post?.let {
                     ForumPostUtils.createViewHolder(
-                        it, 1, forumId, forumName, null, -1, isFromRecommendSource,
-                        null, forumTabName, "", "", "", "", "", "", ""
+                        it, 1, forumTabName, null, null, -1, isFromRecommendSource,
+                        null, forumId, forumName, "", "", "", "", "", ""
                     )
                 }
 

@@ -18,10 +18,10 @@ import com.vivo.space.forum.utils.ForumWebpEncoder;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.util7.DateUtils2;
-import app.im.TopicTable;
+import app.report.ForumReporter;
 import app.json.JsonParserUtil2;
 import logging.LogHelper;
-import topic.TopicHelper;
+import space.db.TopicList;
 
 import java.util.ArrayList;
 
@@ -309,7 +309,7 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
         }
         // The read-state pass runs in every mode except 255.
         if (type != 255) {
-            TopicHelper.getInstance();
+            ForumReporter.getInstance();
             ContentResolver contentResolver = activity.getContentResolver();
             // Read each topic's stored read state; topics not stored yet are recorded with state "1"
             for (Object obj : list) {
@@ -324,7 +324,7 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                 boolean exists = false;
                 Cursor cursor = null;
                 try {
-                    cursor = contentResolver.query(TopicTable.CONTENT_URI, null, "tid =? ",
+                    cursor = contentResolver.query(TopicList.contentUri, null, "tid =? ",
                             new String[]{id}, null);
                     if (cursor.getCount() > 0) {
                         cursor.moveToFirst();
@@ -347,7 +347,7 @@ public final class ZoneBoardDetailsParser extends CommonInfoParser {
                 values.put("tid", id);
                 values.put("state", "1");
                 // The insert is outside the try, so a failure here propagates to the caller.
-                contentResolver.insert(TopicTable.CONTENT_URI, values);
+                contentResolver.insert(TopicList.contentUri, values);
             }
         }
 

@@ -99,6 +99,11 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
         requestRender();
     }
 
+    /** The shrink step, as the shared Java animation callback calls it. */
+    public static void shrinkProgress(FullFlowOuterGrowEffect effect, int elapsedMs) {
+        effect.shrink(elapsedMs);
+    }
+
     private void shrink(int elapsedMs) {
         progress = Math.max(0.0F, progress - elapsedMs / 1000.0F);
         applyAlpha(progress);

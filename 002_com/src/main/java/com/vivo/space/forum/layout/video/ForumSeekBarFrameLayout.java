@@ -14,7 +14,7 @@ import video.ui.ProgressStateListener;
 import java.util.ArrayList;
 
 /**
- * Frame that routes seek touches to the progress view held by a SeekTouchListener and keeps
+ * Frame that routes seek touches to the progress view held by a ProgressViewHolder and keeps
  * ancestors from taking the gesture.
  */
 public class ForumSeekBarFrameLayout extends FrameLayout {
@@ -57,11 +57,11 @@ public class ForumSeekBarFrameLayout extends FrameLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (listener != null) {
-                    // The listener must be a SeekTouchListener; any other ProgressStateListener
+                    // The listener must be a ProgressViewHolder; any other ProgressStateListener
                     // fails this cast.
-                    ForumVideoProgressView progressView = ((SeekTouchListener) listener).progressView;
-                    if (ForumVideoProgressView.isTouchEnabled(progressView)) {
-                        ForumVideoProgressView.handleSeekTouch(progressView, event);
+                    ForumVideoProgressView progressView = ((ProgressViewHolder) listener).view;
+                    if (ForumVideoProgressView.getEnabledFlag(progressView)) {
+                        ForumVideoProgressView.forwardTouchEvent(progressView, event);
                         if (ForumVideoProgressView.getListeners(progressView) != null) {
                             // The listener list is fetched again on every iteration and must be an
                             // ArrayList.
@@ -74,9 +74,9 @@ public class ForumSeekBarFrameLayout extends FrameLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (listener != null) {
-                    ForumVideoProgressView progressView = ((SeekTouchListener) listener).progressView;
-                    if (ForumVideoProgressView.isTouchEnabled(progressView)) {
-                        ForumVideoProgressView.handleSeekTouch(progressView, event);
+                    ForumVideoProgressView progressView = ((ProgressViewHolder) listener).view;
+                    if (ForumVideoProgressView.getEnabledFlag(progressView)) {
+                        ForumVideoProgressView.forwardTouchEvent(progressView, event);
                         if (ForumVideoProgressView.getListeners(progressView) != null) {
                             for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getListeners(progressView)).size(); i++) {
                                 ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getListeners(progressView)).get(i)).onTouchMove();
@@ -88,9 +88,9 @@ public class ForumSeekBarFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (listener != null) {
-                    ForumVideoProgressView progressView = ((SeekTouchListener) listener).progressView;
-                    if (ForumVideoProgressView.isTouchEnabled(progressView)) {
-                        ForumVideoProgressView.handleSeekTouch(progressView, event);
+                    ForumVideoProgressView progressView = ((ProgressViewHolder) listener).view;
+                    if (ForumVideoProgressView.getEnabledFlag(progressView)) {
+                        ForumVideoProgressView.forwardTouchEvent(progressView, event);
                         if (ForumVideoProgressView.getListeners(progressView) != null) {
                             for (int i = 0; i < ((ArrayList) ForumVideoProgressView.getListeners(progressView)).size(); i++) {
                                 ((ForumVideoProgressView.TouchStateListener) ((ArrayList) ForumVideoProgressView.getListeners(progressView)).get(i)).onTouchUp();

@@ -35,7 +35,6 @@ import app.dimen.ResourceUtils;
 import app.screen.ScreenSizeUtil;
 import app.task.DispatchTask;
 
-import com.vivo.playersdk.player.anim.AnimatorViewUpdater;
 import com.vivo.space.forum.R;
 import com.vivo.space.forum.activity.VideoSeekListenerHost;
 import com.vivo.space.lib.utils.LogUtils;
@@ -258,7 +257,7 @@ public class ForumVideoProgressView extends RelativeLayout {
                     view.verticalSeekBar.setLayoutParams(params);
                     view.verticalSeekBar.setScaleY(value);
                 });
-                view.smallToBigAnimator.addListener(new SmallToBigAnimListener());
+                view.smallToBigAnimator.addListener(new EmptyAnimListener());
                 view.smallToBigAnimator.setInterpolator(new BezierInterpolator(0.25F, 0.1F, 0.25F));
                 view.smallToBigAnimator.setDuration(300L);
                 view.smallToBigAnimator.start();
@@ -304,7 +303,7 @@ public class ForumVideoProgressView extends RelativeLayout {
                 ObjectAnimator thumbScaleY = ObjectAnimator.ofFloat(view.fakeThumb, "scaleY", new float[]{0.2F});
                 (view.thumbShrinkSet = new AnimatorSet()).play(thumbScaleY);
                 view.thumbShrinkSet.setDuration(300L);
-                view.thumbShrinkSet.addListener(new FakeThumbShrinkListener(view));
+                view.thumbShrinkSet.addListener(new ProgressThumbAnimListener(view));
                 ObjectAnimator borderScaleX = ObjectAnimator.ofFloat(view.osDefaultFakeThumb, "scaleX", new float[]{0.75F});
                 ObjectAnimator borderScaleY = ObjectAnimator.ofFloat(view.osDefaultFakeThumb, "scaleY", new float[]{0.75F});
                 // Centre pivot so the border shrinks to 0.75 about its middle. Before layout the
@@ -315,7 +314,7 @@ public class ForumVideoProgressView extends RelativeLayout {
                 view.osDefaultFakeThumb.setPivotY(pivotY);
                 (view.borderScaleSet = new AnimatorSet()).playTogether(borderScaleX, borderScaleY);
                 view.borderScaleSet.setDuration(300L);
-                view.borderScaleSet.addListener(new BorderScaleListener(view));
+                view.borderScaleSet.addListener(new ProgressPreviewAnimListener(view));
                 // Only thumbShrinkSet starts in this method. borderScaleSet is built but not
                 // started here.
                 view.thumbShrinkSet.start();
@@ -357,7 +356,7 @@ public class ForumVideoProgressView extends RelativeLayout {
             layoutParams.width = dpToPixels(view.getContext(), 16.0F);
             layoutParams.height = dpToPixels(view.getContext(), 16.0F);
             imageView.setLayoutParams(layoutParams);
-            if (view.verticalSeekBar.isDragging()) {
+            if (view.verticalSeekBar.isOverDragged()) {
                 dpToPixels(view.getContext(), 6.0F);
                 int minTransY = dpToPixels(view.getContext(), 8.0F);
                 // While dragging, x is the given y minus 10 dp when fakeThumbOnStartTracking is
@@ -501,7 +500,7 @@ public class ForumVideoProgressView extends RelativeLayout {
     /**
      * Rounds to the nearest pixel. 14 dp at density 2.75 is 38.5 + 0.5, which gives 39.
      */
-    private static int dpToPixels(Context context, float dp) {
+    static int dpToPixels(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 
@@ -1113,7 +1112,7 @@ public class ForumVideoProgressView extends RelativeLayout {
                         this.mediumThumbSet.setDuration(300L);
                     }
 
-                    this.mediumThumbSet.addListener(new MediumThumbScaleListener(this));
+                    this.mediumThumbSet.addListener(new ProgressHideAnimListener(this));
                     this.mediumThumbSet.start();
                 }
             }
@@ -1122,7 +1121,7 @@ public class ForumVideoProgressView extends RelativeLayout {
                 float value = (Float) animation.getAnimatedValue();
                 this.verticalSeekBar.setScaleY(value);
             });
-            this.mediumToSmallAnimator.addListener(new MediumToSmallAnimListener(this, immediate));
+            this.mediumToSmallAnimator.addListener(new ProgressViewAnimListener(this, immediate));
             this.mediumToSmallAnimator.setInterpolator(new BezierInterpolator(0.25F, 0.1F, 0.25F));
             if (immediate) {
                 this.mediumToSmallAnimator.setDuration(1L);
@@ -1187,7 +1186,7 @@ public class ForumVideoProgressView extends RelativeLayout {
 
             this.fadeInAnim.cancel();
             ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
-            alphaAnimator.addUpdateListener(new AnimatorViewUpdater(view, 1));
+            alphaAnimator.addUpdateListener(new ForumAlphaUpdateListener(view));
             this.fadeInAnim.setInterpolator(new BezierInterpolator(0.4F, 0.0F, 0.6F));
             this.fadeInAnim.addListener(new FadeInAnimatorListener(view, callback));
             this.fadeInAnim.play(alphaAnimator);

@@ -25,7 +25,7 @@ final class HorizontalFullSeekListener implements SeekBar.OnSeekBarChangeListene
             if (ForumVideoProgressView.isTrackingTouch(view) && seekbar != null && seekbar.getThumb() != null && seekbar.getThumb().getBounds() != null) {
                 int thumbLeft = seekbar.getThumb().getBounds().centerX();
                 seekbar.getThumb().getBounds().centerY();
-                if (ForumVideoProgressView.getHorizontalSeekBar(view).useThumbBounds()) {
+                if (ForumVideoProgressView.getHorizontalFullSeekBar(view).isOverDragged()) {
                     // With thumb bounds, X is the thumb centre less 8 dp, where the vertical full
                     // bar uses 7 dp.
                     ForumVideoProgressView.getFakeThumb(view).setTranslationX(thumbLeft - ForumVideoProgressView.dpToPixels(view.getContext(), 8F));
@@ -38,11 +38,11 @@ final class HorizontalFullSeekListener implements SeekBar.OnSeekBarChangeListene
                     ForumVideoProgressView.getFakeThumb(view).setTranslationX(seekBarThumbNewX - ForumVideoProgressView.getFakeThumb(view).getWidth() / 2);
                 }
             }
-            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.isTrackingTouch(view));
+            ForumVideoProgressView.handleProgressChanged(view, progress, ForumVideoProgressView.isTrackingTouch(view));
             if (ForumVideoProgressView.getListener(view) != null) {
                 // Example: progress 500 of 1000 over 90000 ms gives 45000 ms. The float cast keeps
                 // the fraction before multiplying.
-                long position = (long) (((float) progress / ForumVideoProgressView.getMaxProgress(view)) * ForumVideoProgressView.getDurationMs(view));
+                long position = (long) (((float) progress / ForumVideoProgressView.getMaxSize(view)) * ForumVideoProgressView.getDurationMs(view));
                 VideoSeekListenerHost videosplashcontainnerfragment = (VideoSeekListenerHost) ForumVideoProgressView.getListener(view);
                 boolean userTouch = ForumVideoProgressView.isTrackingTouch(view);
                 videosplashcontainnerfragment.setSeekPosition(position, userTouch);
@@ -70,7 +70,7 @@ final class HorizontalFullSeekListener implements SeekBar.OnSeekBarChangeListene
             // Without a touch nothing shrinks, so the flag is cleared directly. With a touch, the
             // flag stays set here.
             if (ForumVideoProgressView.isTrackingTouch(view)) {
-                ForumVideoProgressView.shrinkSeekBarToMedium(view);
+                ForumVideoProgressView.handleStopTracking(view);
             } else {
                 ForumVideoProgressView.setThumbAnimating(false);
             }

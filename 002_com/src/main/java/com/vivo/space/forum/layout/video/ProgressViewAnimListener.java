@@ -29,12 +29,12 @@ final class ProgressViewAnimListener extends AnimatorListenerAdapter {
         // bottom, has scale 1, and is moved to position 0.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ForumVideoProgressView.getVerticalSeekBar(progressView).getLayoutParams();
         params.gravity = Gravity.BOTTOM;
-        params.height = ForumVideoProgressView.dpToPixels(ForumVideoProgressView.getRootView(progressView).getContext(), 2);
-        params.bottomMargin = ForumVideoProgressView.dpToPixels(ForumVideoProgressView.getRootView(progressView).getContext(), 14);
+        params.height = ForumVideoProgressView.dpToPixels(ForumVideoProgressView.getRootLayout(progressView).getContext(), 2);
+        params.bottomMargin = ForumVideoProgressView.dpToPixels(ForumVideoProgressView.getRootLayout(progressView).getContext(), 14);
         if(ForumVideoProgressView.getVerticalSeekBar(progressView) != null) {
             ForumVideoProgressView.getVerticalSeekBar(progressView).setLayoutParams(params);
             ForumVideoProgressView.getVerticalSeekBar(progressView).setScaleY(1.0f);
-            ForumVideoProgressView.transformTo(progressView, 0);
+            ForumVideoProgressView.changeStyle(progressView, 0);
         }
     }
 }

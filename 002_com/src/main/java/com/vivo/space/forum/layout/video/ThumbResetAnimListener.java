@@ -18,13 +18,13 @@ final class ThumbResetAnimListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (ForumVideoProgressView.getVerticalSeekBar(this.view) != null && ForumVideoProgressView.getMediumThumb(this.view) != null && ForumVideoProgressView.getMediumThumb(this.view).getConstantState() != null) {
+        if (ForumVideoProgressView.getVerticalSeekBar(this.view) != null && ForumVideoProgressView.getMedDrawable(this.view) != null && ForumVideoProgressView.getMedDrawable(this.view).getConstantState() != null) {
             // newDrawable gives the bar its own instance instead of sharing the stored drawable.
-            ForumVideoProgressView.getVerticalSeekBar(this.view).setThumb(ForumVideoProgressView.getMediumThumb(this.view).getConstantState().newDrawable());
+            ForumVideoProgressView.getVerticalSeekBar(this.view).setThumb(ForumVideoProgressView.getMedDrawable(this.view).getConstantState().newDrawable());
         }
-        ForumVideoProgressView.getHideHandler(this.view).removeCallbacks(ForumVideoProgressView.getHideRunnable(this.view));
+        ForumVideoProgressView.getSeekbarHandler(this.view).removeCallbacks(ForumVideoProgressView.getHideRunnable(this.view));
         // Removing first keeps a single pending hide, due 2000 ms after this end.
-        ForumVideoProgressView.getHideHandler(this.view).postDelayed(ForumVideoProgressView.getHideRunnable(this.view), 2000L);
+        ForumVideoProgressView.getSeekbarHandler(this.view).postDelayed(ForumVideoProgressView.getHideRunnable(this.view), 2000L);
         LogUtils.debug("ForumVideoProgressView", "transformFromBigToMedium mAnimationStartFlag = false");
         // Cleared last, after the thumb swap and the hide timer are in place.
         ForumVideoProgressView.setThumbAnimating(false);

@@ -33,7 +33,7 @@ final class VerticalDragCallback implements ForumVideoDragSeekBar.DragListener {
             float halfThumb = 0.0F;
             // Example: f = 10 px, and dpToPixels gives 6 for 2 dp. The target is x - 10 normally,
             // and x - 10 + 6 = x - 4 at end progress.
-            if (ForumVideoProgressView.getVerticalSeekBar(view) != null && ForumVideoProgressView.getVerticalSeekBar(view).getProgress() == view.getEndProgress()) {
+            if (ForumVideoProgressView.getVerticalSeekBar(view) != null && ForumVideoProgressView.getVerticalSeekBar(view).getProgress() == view.getProgressMax()) {
                 halfThumb = -ForumVideoProgressView.dpToPixels(view.getContext(), 2.0F);
             }
 

@@ -34,7 +34,7 @@ final class VerticalFullDragCallback implements ForumVideoDragSeekBar.DragListen
             float halfThumb = ForumVideoProgressView.dpToPixels(view.getContext(), 1.0F);
             // Example: f = 10 px, and 1 dp gives 3. The target is x - 10 - 3 = x - 13 normally,
             // and x - 10 + 3 = x - 7 at end progress.
-            if (ForumVideoProgressView.getVerticalSeekBar(view) != null && ForumVideoProgressView.getVerticalSeekBar(view).getProgress() == view.getEndProgress()) {
+            if (ForumVideoProgressView.getVerticalSeekBar(view) != null && ForumVideoProgressView.getVerticalSeekBar(view).getProgress() == view.getProgressMax()) {
                 halfThumb = -ForumVideoProgressView.dpToPixels(view.getContext(), 1.0F);
             }
             // Runs for 300 ms from the current translationX, so overlapping calls chain from

@@ -26,7 +26,7 @@ final class VerticalFullSeekListener implements SeekBar.OnSeekBarChangeListener 
                 int thumbTop = seekbar.getThumb().getBounds().centerY();
                 // With thumb bounds, only X is set, to the thumb centre less 7 dp. Y is left
                 // unchanged on this path.
-                if (ForumVideoProgressView.getVerticalFullSeekBar(view).useThumbBounds()) {
+                if (ForumVideoProgressView.getVerticalFullSeekBar(view).isOverDragged()) {
                     ForumVideoProgressView.getFakeThumb(view).setTranslationX(thumbLeft - ForumVideoProgressView.dpToPixels(view.getContext(), 7F));
                 } else {
                     int mSeekBarWidth = (seekbar.getWidth() - seekbar.getPaddingLeft()) - seekbar.getPaddingRight();
@@ -39,11 +39,11 @@ final class VerticalFullSeekListener implements SeekBar.OnSeekBarChangeListener 
                     ForumVideoProgressView.getFakeThumb(view).setTranslationY(thumbTop - ForumVideoProgressView.dpToPixels(view.getContext(), 8F));
                 }
             }
-            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.isTrackingTouch(view));
+            ForumVideoProgressView.handleProgressChanged(view, progress, ForumVideoProgressView.isTrackingTouch(view));
             if (ForumVideoProgressView.getListener(view) != null) {
                 // Same mapping as the vertical bar: 250 of 1000 over 60000 ms gives 15000 ms. The
                 // time is sent on every change, even without a touch.
-                long position = (long) (((float) progress / ForumVideoProgressView.getMaxProgress(view)) * ForumVideoProgressView.getDurationMs(view));
+                long position = (long) (((float) progress / ForumVideoProgressView.getMaxSize(view)) * ForumVideoProgressView.getDurationMs(view));
                 VideoSeekListenerHost videosplashcontainnerfragment = (VideoSeekListenerHost) ForumVideoProgressView.getListener(view);
                 boolean userTouch = ForumVideoProgressView.isTrackingTouch(view);
                 videosplashcontainnerfragment.setSeekPosition(position, userTouch);
@@ -71,7 +71,7 @@ final class VerticalFullSeekListener implements SeekBar.OnSeekBarChangeListener 
             // Without a touch no shrink runs, so the animating flag set at start is cleared right
             // here.
             if (ForumVideoProgressView.isTrackingTouch(view)) {
-                ForumVideoProgressView.shrinkSeekBarToMedium(view);
+                ForumVideoProgressView.handleStopTracking(view);
             } else {
                 ForumVideoProgressView.setThumbAnimating(false);
             }

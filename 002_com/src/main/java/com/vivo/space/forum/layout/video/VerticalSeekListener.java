@@ -35,11 +35,11 @@ final class VerticalSeekListener implements SeekBar.OnSeekBarChangeListener {
                 ForumVideoProgressView.positionFakeThumb(view, ForumVideoProgressView.getFakeThumb(view), thumbLeft, thumbTop, progress, seekbar);
             }
 
-            ForumVideoProgressView.enlargeSeekBar(view, progress, ForumVideoProgressView.isTrackingTouch(view));
+            ForumVideoProgressView.handleProgressChanged(view, progress, ForumVideoProgressView.isTrackingTouch(view));
             if (ForumVideoProgressView.getListener(view) != null) {
                 // Progress is cast to float first, because integer division would give 0 for
                 // anything below the max. Example: 250 of 1000 over 60000 ms gives 15000 ms.
-                long position = (long) (((float) progress / ForumVideoProgressView.getMaxProgress(view)) * ForumVideoProgressView.getDurationMs(view));
+                long position = (long) (((float) progress / ForumVideoProgressView.getMaxSize(view)) * ForumVideoProgressView.getDurationMs(view));
                 // getListener must return a VideoSeekListenerHost, or this cast throws.
                 VideoSeekListenerHost videosplashcontainnerfragment = (VideoSeekListenerHost) ForumVideoProgressView.getListener(view);
                 boolean userTouch = ForumVideoProgressView.isTrackingTouch(view);
@@ -58,7 +58,7 @@ final class VerticalSeekListener implements SeekBar.OnSeekBarChangeListener {
                 ((VideoSeekListenerHost) ForumVideoProgressView.getListener(view)).onProgressHidden();
             }
             // Cancels the pending hide so the bar stays up during the drag.
-            ForumVideoProgressView.getHideHandler(view).removeCallbacks(ForumVideoProgressView.getHideRunnable(view));
+            ForumVideoProgressView.getSeekbarHandler(view).removeCallbacks(ForumVideoProgressView.getHideRunnable(view));
         }
     }
 
@@ -66,7 +66,7 @@ final class VerticalSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final void onStopTrackingTouch(SeekBar seekbar) {
         if (ForumVideoProgressView.getEnabledFlag(view)) {
             LogUtils.debug("ForumVideoProgressView", "vertical onStopTrackingTouch");
-            ForumVideoProgressView.shrinkSeekBarToMedium(view);
+            ForumVideoProgressView.handleStopTracking(view);
             if (ForumVideoProgressView.getListener(view) != null) {
                 ((VideoSeekListenerHost) ForumVideoProgressView.getListener(view)).onProgressShown();
             }

@@ -17,25 +17,25 @@ public final class DefaultPublishChecker implements ShareContentValidator {
     public boolean isContentLengthValid(AbsShareActivity.ShareUIBean postBean) {
 
         String currEditVideoId = null;
-        ShareMomentEditWrapperBean currEditWrapper = postBean.getEditWrapperBean();
+        ShareMomentEditWrapperBean currEditWrapper = postBean.getEditBean();
         if (currEditWrapper != null) {
             currEditVideoId = currEditWrapper.getEditVideoId();
         }
 
         // 编辑中的视频审核状态为 2 时不允许发布
         if (currEditVideoId != null && currEditVideoId.length() > 0) {
-            ShareMomentEditWrapperBean editWrapper = postBean.getEditWrapperBean();
+            ShareMomentEditWrapperBean editWrapper = postBean.getEditBean();
             if (editWrapper != null
-                    && editWrapper.getReviewStatus() == 2) {
+                    && editWrapper.getAntispamStatus() == 2) {
 
                 return false;
             }
         }
-        boolean containsText = postBean.getContent().length() > 0;
+        boolean containsText = postBean.getDetail().length() > 0;
         // Only the first entry is checked. If it is the ADD placeholder, the list counts as having
         // no images.
-        boolean containsImages = !postBean.getImageList().isEmpty()
-                && postBean.getImageList().get(0).getMediaType() != MediaType.ADD.getTypeValue();
+        boolean containsImages = !postBean.getImages().isEmpty()
+                && postBean.getImages().get(0).getType() != MediaType.ADD.getTypeValue();
         boolean defaultValid = ShareContentValidator.DefaultContentValidator.isContentLengthValid(postBean);
         return containsText || containsImages || defaultValid;
     }

@@ -9,6 +9,7 @@ import com.vivo.space.forum.utils.PostThreadType;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -40,30 +41,30 @@ public class EditWrapperInitHelper<T extends AbsShareActivity.ShareUIBean> exten
         if (wrapper != null) {
             // The wrapper is kept on the bean, so DefaultPublishChecker can read the edited
             // video's review status.
-            postBean.setEditWrapperBean(wrapper);
+            postBean.setEditBean(wrapper);
 
-            String editThreadId = wrapper.getEditThreadId();
-            postBean.setEditThreadId((editThreadId == null) ? "" : editThreadId);
+            String editThreadId = wrapper.getThreadId();
+            postBean.setTid((editThreadId == null) ? "" : editThreadId);
 
-            String mainContent = wrapper.getContent();
-            postBean.setContent((mainContent == null) ? "" :
+            String mainContent = wrapper.getMainContent();
+            postBean.setDetail((mainContent == null) ? "" :
                     StringsKt.replace(mainContent, "\r\n", "\n", false));
 
             postBean.setInnerZoneType(wrapper.getInnerBoard());
 
             postBean.setPostType(PostThreadType.Companion.fromValue(wrapper.getPostType()));
-            postBean.setAtUserMap(ForumExtend.toAtUserMap(wrapper.getAtUsers()));
+            postBean.setFriendInfoMap(new LinkedHashMap<>(ForumExtend.toAtUserMap(wrapper.getAtUsersBeans())));
 
-            // A video post sets the path and video info. A picture post rebuilds the image list
+            // A video post sets the path and video size (the cover and sizes stay on the edit bean). A picture post rebuilds the image list
             // instead, so only one of the two is filled.
-            if (wrapper.isVideo()) {
+            if (wrapper.isContainsVideo()) {
                 String editVideoPath = wrapper.getVideoPath();
-                postBean.setEditVideoPath((editVideoPath == null) ? "" : editVideoPath);
+                postBean.setVideoPath((editVideoPath == null) ? "" : editVideoPath);
 
-                postBean.setEditVideoInfo(wrapper.getVideoInfo());
+                postBean.setVideoSize(wrapper.getVideoSize());
             } else {
                 int flag = ShareInitHelper.FLAG_NONE;
-                List<ShareMomentEditWrapperBean.ShareMomentPicBean> pictures = wrapper.getPictures();
+                List<ShareMomentEditWrapperBean.ShareMomentPicBean> pictures = wrapper.getImags();
                 List<ImageModel> addPicModelList;
                 if (pictures != null) {
                     Iterable iterable = pictures;
@@ -71,18 +72,18 @@ public class EditWrapperInitHelper<T extends AbsShareActivity.ShareUIBean> exten
                     for (Object obj : iterable) {
                         ShareMomentEditWrapperBean.ShareMomentPicBean pictureBean =
                                 (ShareMomentEditWrapperBean.ShareMomentPicBean) obj;
-                        ImageModel imageModel = new ImageModel(null, null, 0, false, 31);
+                        ImageModel imageModel = new ImageModel();
 
-                        String pictureId = pictureBean.getPictureId();
-                        imageModel.setPictureId(pictureId != null ? pictureId : "");
+                        String pictureId = pictureBean.getImageId();
+                        imageModel.setImageId(pictureId != null ? pictureId : "");
 
-                        String pictureUrl = pictureBean.getPictureUrl();
-                        imageModel.setPictureUrl(pictureUrl != null ? pictureUrl : "");
+                        String pictureUrl = pictureBean.getImgUrl();
+                        imageModel.setImageUrl(pictureUrl != null ? pictureUrl : "");
 
-                        int reviewStatus = pictureBean.getReviewStatus();
+                        int reviewStatus = pictureBean.getCheckStatus();
                         // Review status 2 maps to NO_PASS, 3 to CHECKING, and any other value to
                         // PREVIEW.
-                        imageModel.setMediaType((reviewStatus != 2) ?
+                        imageModel.setType((reviewStatus != 2) ?
                                 (reviewStatus != 3) ?
                                         MediaType.PREVIEW.getTypeValue() :
                                         MediaType.CHECKING.getTypeValue() :
@@ -95,7 +96,7 @@ public class EditWrapperInitHelper<T extends AbsShareActivity.ShareUIBean> exten
                     addPicModelList = new ArrayList<>();
                 }
                 ShareInitHelper.addAddPlaceholder(addPicModelList);
-                postBean.setImageList(addPicModelList);
+                postBean.setImages(addPicModelList);
             }
         }
         return postBean;

@@ -1,6 +1,10 @@
 package com.vivo.space.forum.share.helper;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.vivo.space.branotro.activity.ImageCompressFunction;
+import com.vivo.space.forum.R;
 import com.vivo.space.forum.entity.ForumImageListBean;
 import com.vivo.space.forum.entity.ForumShareMomentBean;
 import com.vivo.space.forum.share.service.PostShareMomentIntentService;
@@ -74,7 +78,12 @@ public final class ForumPostImageUploader implements PublishRequestFiller {
                 mPostBean.getImageListModels().stream().filter(imageListModel -> imageListModel.getType() == 4)
                         .findFirst()
                         .orElse(null) != null) {
-            kotlinx.coroutines.e_2.d(new PublishPostHelper$handlePostBeanImagesData$4(null));
+            // An illegal image is dropped from the upload; the hint toast is shown on the main thread.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                String text = ForumExtend.getString(R.string.space_forum_image_illegal_hint);
+                ForumExtend.handleVideoRoute("post service showToast text = " + text, "PublishPostHelper");
+                ForumExtend.showToast(null, text);
+            });
         }
         mPostBean.setImageList(imageUriList);
         mPostBean.setImageIds(imageIdsList);
@@ -89,9 +98,9 @@ public final class ForumPostImageUploader implements PublishRequestFiller {
                 for (File file : mPostBean.getImageList()) {
                     totalUpload += file.length();
                 }
-                postReqBean.markHasImages();
+                postReqBean.setHasMultimediaFile();
                 // total size in megabytes
-                postReqBean.setImageSize(String.valueOf(totalUpload / 1024f / 1024f));
+                postReqBean.setMediaSize(String.valueOf(totalUpload / 1024f / 1024f));
                 for (File file : mPostBean.getImageList()) {
                     RequestBody imageBody = RequestBody.create(MediaType.parse("image/" + StringsKt.substringAfterLast(file.getName(), ".", "")), file);
                     ProgressRequestBody requestBody = new ProgressRequestBody(imageBody);
@@ -100,7 +109,7 @@ public final class ForumPostImageUploader implements PublishRequestFiller {
                     requestBody.setBytesWritten(currentUpload);
                     // The offset advances only after this part's starting point is set.
                     currentUpload += imageBody.contentLength();
-                    List<MultipartBody.Part> imageParts = postReqBean.getImageParts();
+                    List<MultipartBody.Part> imageParts = postReqBean.getParts();
                     String fileName = "";
                     try {
                         // URL encoding percent-escapes non-ASCII characters in the part's file
@@ -114,7 +123,7 @@ public final class ForumPostImageUploader implements PublishRequestFiller {
             }
         } else {
             // This is reached only when a local image could not be copied.
-            postReqBean.markImageFailed();
+            postReqBean.setExitPublishByFileNoExist();
         }
 
         return postReqBean;

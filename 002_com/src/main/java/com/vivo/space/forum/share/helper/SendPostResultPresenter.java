@@ -44,9 +44,9 @@ public final class SendPostResultPresenter {
                 ForumSendPostToastLayout toastLayout = forumSendPostToastLayout;
                 toastLayout.getToastView().getTextView().setText(showToastTxt);
 
-                // Added to relateArea first; the dismiss callback set next removes it from there.
+                // Added to relateArea first; the fade-out at the end of the toast's animation removes it.
                 relateArea.addView(toastLayout);
-                toastLayout.getToastView().setDismissCallback(new ToastRemovalAction(relateArea, toastLayout));
+                toastLayout.getToastView().startToastAnimation(new ToastRemovalAction(relateArea, toastLayout));
             } else {
                 DialogBuilder dialogBuilder = new DialogBuilder(activity, contentView, showToastTxt);
                 // Reset before the button and color are set.
