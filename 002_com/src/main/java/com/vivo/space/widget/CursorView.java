@@ -7,11 +7,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
- * Draws a cursor bitmap at the top edge, with vertical lines at the horizontal centre above and
- * below it.
+ * Draws a cursor bitmap, at the top edge until moveTo points it at a row of the list beside it,
+ * with vertical lines at the horizontal centre above and below it.
  */
 public class CursorView extends View {
 
@@ -28,6 +29,10 @@ public class CursorView extends View {
     private int padding = getResources().getDimensionPixelOffset(2131165424);
     private int bitmapWidth = cursorBitmap.getWidth();
     private int bitmapHeight = cursorBitmap.getHeight();
+    /**
+     * The centre of the cursor bitmap, from the top of this view.
+     */
+    private int cursorY;
 
     public CursorView(Context context, AttributeSet attrs) {
         this(context, attrs, -1);
@@ -44,13 +49,13 @@ public class CursorView extends View {
         paint.setAntiAlias(true);
 
         Rect cursorBitmapRect = new Rect();
-        int tabBarHeight = 0;
+        int tabBarHeight = cursorY;
 
         cursorBitmapRect.left = 0;
-        // With tabBarHeight 0 the bitmap straddles the top edge. A 40 px bitmap gets top -20 and
-        // bottom 20.
+        // The bitmap is centred on cursorY; at 0 it straddles the top edge. A 40 px bitmap then
+        // gets top -20 and bottom 20.
         cursorBitmapRect.top = tabBarHeight - bitmapHeight / 2;
-        cursorBitmapRect.bottom = bitmapHeight / 2;
+        cursorBitmapRect.bottom = tabBarHeight + bitmapHeight / 2;
         cursorBitmapRect.right = bitmapWidth;
         canvas.drawBitmap(cursorBitmap, null, cursorBitmapRect, new Paint());
 
@@ -82,5 +87,19 @@ public class CursorView extends View {
         viewWidth = w;
         viewHeight = h;
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    /**
+     * Centres the cursor on row order of the list beside it, whose rows are the theme's small
+     * list item height (the rows of android.R.layout.simple_list_item_activated_1).
+     */
+    public final void moveTo(int order) {
+        TypedValue value = new TypedValue();
+        int rowHeight = 0;
+        if (getContext().getTheme().resolveAttribute(android.R.attr.listPreferredItemHeightSmall, value, true)) {
+            rowHeight = (int) value.getDimension(getResources().getDisplayMetrics());
+        }
+        cursorY = order * rowHeight + rowHeight / 2;
+        invalidate();
     }
 }

@@ -1,6 +1,8 @@
 package com.vivo.space.widget;
 
 import com.vivo.space.func.share.TouchEventListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
 import com.vivo.space.R;
@@ -312,7 +315,7 @@ public class DominoScrollLayout extends RelativeLayout {
                             headerView.setTranslationY(headerView.getTranslationY() + changedLen);
                             contentView.setTranslationY(contentView.getTranslationY() + changedLen);
                             if (offsetListener != null) {
-                                offsetListener.onOffsetChanged(-headerView.getTranslationY());
+                                offsetListener.onScrollChanged(-headerView.getTranslationY());
                             }
 
                             totalOffset += changedLen;
@@ -390,7 +393,7 @@ public class DominoScrollLayout extends RelativeLayout {
             final float yDiff = dragging ? density : touchSlop;
             if (((state == STATE_OPENED) && (dy < -yDiff)) || ((state == STATE_CLOSED) && (dy > yDiff))) {
                 //由scrollInterceptor决定是否允许拖动
-                if (scrollInterceptor != null && !scrollInterceptor.canSlide(dx, dy)) {
+                if (scrollInterceptor != null && !scrollInterceptor.shouldInterceptFling(dx, dy)) {
                     return false;
                 }
             } else {
@@ -438,5 +441,133 @@ public class DominoScrollLayout extends RelativeLayout {
 
     public final void setScrollInterceptor(DominoScrollListener scrollInterceptor) {
         this.scrollInterceptor = scrollInterceptor;
+    }
+
+    /**
+     * Moves header and content together while a released drag settles: at fraction t they stand
+     * at their start translation plus t times the distance. The offset listener follows the header.
+     */
+    static final class ContentDragUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final DominoScrollLayout layout;
+        private final float distance;
+        private final float headerStart;
+        private final float contentStart;
+
+        ContentDragUpdateListener(DominoScrollLayout layout, float distance, float headerStart, float contentStart) {
+            this.layout = layout;
+            this.distance = distance;
+            this.headerStart = headerStart;
+            this.contentStart = contentStart;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float t = (float) animation.getAnimatedValue();
+            layout.headerView.setTranslationY(headerStart + distance * t);
+            layout.contentView.setTranslationY(contentStart + distance * t);
+            if (layout.offsetListener != null) {
+                layout.offsetListener.onScrollChanged(-layout.headerView.getTranslationY());
+            }
+        }
+    }
+
+    /**
+     * Puts header and content at the end of the settle, stores the state reached and ends the
+     * animation, so touch moves change the offsets again.
+     */
+    static final class ContentDragEndListener extends AnimatorListenerAdapter {
+        private final DominoScrollLayout layout;
+        private final float distance;
+        private final float headerStart;
+        private final float contentStart;
+        private final int targetState;
+
+        ContentDragEndListener(DominoScrollLayout layout, float distance, float headerStart, float contentStart,
+                int targetState) {
+            this.layout = layout;
+            this.distance = distance;
+            this.headerStart = headerStart;
+            this.contentStart = contentStart;
+            this.targetState = targetState;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            layout.headerView.setTranslationY(headerStart + distance);
+            layout.contentView.setTranslationY(contentStart + distance);
+            if (layout.offsetListener != null) {
+                layout.offsetListener.onScrollChanged(-layout.headerView.getTranslationY());
+            }
+            layout.state = targetState;
+            layout.animating = false;
+        }
+    }
+
+    /**
+     * Ease-out cubic: f(0) = 0, f(1) = 1, f(0.5) = 0.875, so the settle slows down at its end.
+     */
+    static final class SlideInterpolator implements Interpolator {
+        @Override
+        public final float getInterpolation(float input) {
+            return (input - 1) * (input - 1) * (input - 1) + 1;
+        }
+    }
+
+    /**
+     * The ANIM_AUTO switch: header and content move by the header height in one go.
+     */
+    static final class HeaderSlideUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final DominoScrollLayout layout;
+        private final int distance;
+        private final float headerStart;
+        private final float contentStart;
+
+        HeaderSlideUpdateListener(DominoScrollLayout layout, int distance, float headerStart, float contentStart) {
+            this.layout = layout;
+            this.distance = distance;
+            this.headerStart = headerStart;
+            this.contentStart = contentStart;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float t = (float) animation.getAnimatedValue();
+            layout.headerView.setTranslationY(headerStart + distance * t);
+            layout.contentView.setTranslationY(contentStart + distance * t);
+            if (layout.offsetListener != null) {
+                layout.offsetListener.onScrollChanged(-layout.headerView.getTranslationY());
+            }
+        }
+    }
+
+    /**
+     * Ends the ANIM_AUTO switch at its full distance, in the target state.
+     */
+    static final class HeaderSlideEndListener extends AnimatorListenerAdapter {
+        private final DominoScrollLayout layout;
+        private final int distance;
+        private final float headerStart;
+        private final float contentStart;
+        private final int targetState;
+
+        HeaderSlideEndListener(DominoScrollLayout layout, int distance, float headerStart, float contentStart,
+                int targetState) {
+            this.layout = layout;
+            this.distance = distance;
+            this.headerStart = headerStart;
+            this.contentStart = contentStart;
+            this.targetState = targetState;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            layout.headerView.setTranslationY(headerStart + distance);
+            layout.contentView.setTranslationY(contentStart + distance);
+            if (layout.offsetListener != null) {
+                layout.offsetListener.onScrollChanged(-layout.headerView.getTranslationY());
+            }
+            layout.state = targetState;
+            layout.animating = false;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.space.widget;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -286,5 +287,73 @@ public class SelectCategoryView extends RelativeLayout
         slideOutAnimator.setInterpolator(new DecelerateInterpolator());
         slideOutAnimator.setDuration(300L);
         slideOutAnimator.start();
+    }
+
+    /**
+     * While the panel slides in from -height to 0, the touch layer under the lists fades in with
+     * it: alpha 0 at the start, 1 once the panel is in place.
+     */
+    static final class SlideInUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final SelectCategoryView view;
+        private final float height;
+
+        SlideInUpdateListener(SelectCategoryView view, float height) {
+            this.view = view;
+            this.height = height;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float translation = (float) animation.getAnimatedValue();
+            if (height > 0) {
+                view.touchView.setAlpha(1.0F - Math.abs(translation) / height);
+            }
+        }
+    }
+
+    /**
+     * The reverse of SlideInUpdateListener. When the panel is fully up, the whole view is hidden,
+     * which also restyles the anchor.
+     */
+    static final class SlideOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final SelectCategoryView view;
+        private final float height;
+
+        SlideOutUpdateListener(SelectCategoryView view, float height) {
+            this.view = view;
+            this.height = height;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float translation = (float) animation.getAnimatedValue();
+            if (height > 0) {
+                view.touchView.setAlpha(1.0F - Math.abs(translation) / height);
+            }
+            if (animation.getAnimatedFraction() >= 1.0F) {
+                view.setVisibility(8);
+                view.touchView.setAlpha(1.0F);
+            }
+        }
+    }
+
+    /**
+     * Runs once the panel has started sliding in: the cursor beside the category list is moved
+     * to the row checked by categoryHelper.updateSelection.
+     */
+    static final class ShareClickListener implements Runnable {
+        private final SelectCategoryView view;
+
+        ShareClickListener(SelectCategoryView view) {
+            this.view = view;
+        }
+
+        @Override
+        public final void run() {
+            int position = view.leftList.getCheckedItemPosition();
+            if (position != ListView.INVALID_POSITION) {
+                view.cursorView.moveTo(position);
+            }
+        }
     }
 }

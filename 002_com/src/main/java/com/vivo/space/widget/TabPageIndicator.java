@@ -255,4 +255,60 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         }
     }
 
+    /**
+     * The row of tabs, as wide as its tabs, so it can be wider than the indicator and scroll.
+     */
+    static final class TabContainer extends LinearLayout {
+        TabContainer(Context context) {
+            super(context);
+            setOrientation(LinearLayout.HORIZONTAL);
+        }
+    }
+
+    /**
+     * A tab tap: the outer click listener hears it first; tapping the tab of the page already
+     * shown is reported as a reselect, any other tab turns the pager to its page.
+     */
+    static final class TabClickListener implements View.OnClickListener {
+        private final TabPageIndicator indicator;
+
+        TabClickListener(TabPageIndicator indicator) {
+            this.indicator = indicator;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            if (indicator.tabClickListener != null) {
+                indicator.tabClickListener.onClick(view);
+            }
+            int position = (Integer) view.getTag();
+            if (indicator.viewPager.getCurrentItem() == position) {
+                if (indicator.tabIndicatorListener != null) {
+                    indicator.tabIndicatorListener.onTabReselected(position);
+                }
+            } else {
+                indicator.viewPager.setCurrentItem(position);
+            }
+        }
+    }
+
+    /**
+     * Scrolls the strip so the given tab stands in its middle, as far as the strip can scroll.
+     */
+    static final class ScrollToViewRunnable implements Runnable {
+        private final TabPageIndicator indicator;
+        private final View tabView;
+
+        ScrollToViewRunnable(TabPageIndicator indicator, View tabView) {
+            this.indicator = indicator;
+            this.tabView = tabView;
+        }
+
+        @Override
+        public final void run() {
+            int scrollX = tabView.getLeft() - (indicator.getWidth() - tabView.getWidth()) / 2;
+            indicator.smoothScrollTo(scrollX, 0);
+            indicator.scrollRunnable = null;
+        }
+    }
 }

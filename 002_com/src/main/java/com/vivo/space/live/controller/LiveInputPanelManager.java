@@ -55,12 +55,12 @@ public final class LiveInputPanelManager implements FoldStateListener {
         landscape = isLandscape;
         if (isLandscape) {
             // setText fires any watchers from addTextWatcher, since those sit on both bars.
-            landscapeInputBar.getInputEditText().setText(portraitInputBar.getInputEditText().getText());
-            landscapeInputBar.getInputEditText().setSelection(landscapeInputBar.getInputEditText().getText().length());
+            landscapeInputBar.getInputEditTextValue().setText(portraitInputBar.getInputEditTextValue().getText());
+            landscapeInputBar.getInputEditTextValue().setSelection(landscapeInputBar.getInputEditTextValue().getText().length());
 
         } else {
-            portraitInputBar.getInputEditText().setText(landscapeInputBar.getInputEditText().getText());
-            portraitInputBar.getInputEditText().setSelection(portraitInputBar.getInputEditText().getText().length());
+            portraitInputBar.getInputEditTextValue().setText(landscapeInputBar.getInputEditTextValue().getText());
+            portraitInputBar.getInputEditTextValue().setSelection(portraitInputBar.getInputEditTextValue().getText().length());
         }
     }
 
@@ -69,23 +69,23 @@ public final class LiveInputPanelManager implements FoldStateListener {
     public final void setBubbleItems(List<LiveUserDto> items) {
         // Bubble items, visibility, hiding and the face callback exist only on the portrait bar,
         // even in landscape.
-        portraitInputBar.getOfficialView().setItems(items);
+        portraitInputBar.getOfficialView().updateList(items);
     }
 
     // 设置输入框动作回调
     public final void setTextChangeCallback(SwitchFunction0 callback) {
         // One adapter is shared, so the callback fires from either bar.
         InputSubmitCallbackAdapter adapter = new InputSubmitCallbackAdapter(callback);
-        portraitInputBar.getInputEditText().setInputCallback(adapter);
-        landscapeInputBar.getInputEditText().setInputCallback(adapter);
+        portraitInputBar.getInputEditTextValue().setInputCallback(adapter);
+        landscapeInputBar.getInputEditTextValue().setInputCallback(adapter);
     }
 
 
 
     // 设置输入框提示文字
     public final void setHint2(String hint) {
-        portraitInputBar.getInputEditText().setHint(hint);
-        landscapeInputBar.getInputEditText().setHint(hint);
+        portraitInputBar.getInputEditTextValue().setHint(hint);
+        landscapeInputBar.getInputEditTextValue().setHint(hint);
     }
 
     public final void setBubbleVisible(boolean visible) {
@@ -102,13 +102,13 @@ public final class LiveInputPanelManager implements FoldStateListener {
 
     public final void bindTextWatchers() {
         // Each call adds the watchers again; calling twice makes each fire twice per edit.
-        portraitInputBar.getInputEditText().addTextChangedListener(portraitInputBar.getTextWatcher());
-        landscapeInputBar.getInputEditText().addTextChangedListener(landscapeInputBar.getTextWatcher());
+        portraitInputBar.getInputEditTextValue().addTextChangedListener(portraitInputBar.getTextWatcher());
+        landscapeInputBar.getInputEditTextValue().addTextChangedListener(landscapeInputBar.getTextWatcher());
     }
 
     public final void addTextWatcher(TextWatcher watcher) {
-        portraitInputBar.getInputEditText().addTextChangedListener(watcher);
-        landscapeInputBar.getInputEditText().addTextChangedListener(watcher);
+        portraitInputBar.getInputEditTextValue().addTextChangedListener(watcher);
+        landscapeInputBar.getInputEditTextValue().addTextChangedListener(watcher);
     }
 
     // 处理空输入状态下的面板隐藏
@@ -116,8 +116,8 @@ public final class LiveInputPanelManager implements FoldStateListener {
         // Visibility is checked on the portrait bubble view but emptiness on the active bar. In
         // landscape, the portrait bubble hides when the landscape text is empty.
         if (portraitInputBar.getOfficialView().getVisibility() == View.VISIBLE &&
-                getActiveInputBar().getInputEditText().getTextChars().length == 0) {
-            portraitInputBar.getOfficialView().hide();
+                getActiveInputBar().getInputEditTextValue().getTextChars().length == 0) {
+            portraitInputBar.getOfficialView().setVisibility(View.GONE);
         }
     }
 
@@ -141,8 +141,8 @@ public final class LiveInputPanelManager implements FoldStateListener {
 
 
     public final void clearInput() {
-        portraitInputBar.getInputEditText().getText().clear();
-        landscapeInputBar.getInputEditText().getText().clear();
+        portraitInputBar.getInputEditTextValue().getText().clear();
+        landscapeInputBar.getInputEditTextValue().getText().clear();
     }
 
     // 处理发送按钮点击
@@ -150,8 +150,8 @@ public final class LiveInputPanelManager implements FoldStateListener {
         // The send button and the keyboard submit action share one callback on both bars.
         portraitInputBar.getSendButton().setOnClickListener(new ViewActionClickListener(callback, 2));
         landscapeInputBar.getSendButton().setOnClickListener(new SwitchClickListener2(callback, 3));
-        portraitInputBar.getInputEditText().setOnEditorActionListener(new EditorActionListener(callback));
-        landscapeInputBar.getInputEditText().setOnEditorActionListener(new EditorActionListener2(callback));
+        portraitInputBar.getInputEditTextValue().setOnEditorActionListener(new EditorActionListener(callback));
+        landscapeInputBar.getInputEditTextValue().setOnEditorActionListener(new EditorActionListener2(callback));
     }
 
     public final void setFacePanelListener(LiveInputCallback socketCallback) {

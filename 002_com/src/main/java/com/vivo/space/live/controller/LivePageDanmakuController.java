@@ -183,7 +183,7 @@ public final class LivePageDanmakuController implements FoldStateListener {
             colorTextItem.setInterval(1005);
             String bubbleCode = data.getBubbleCode();
             // A null bubble code is looked up as "".
-            colorTextItem.setColor(LiveMemberHelper.findBubble(bubbleCode == null ? "" : bubbleCode).getColor());
+            colorTextItem.setColor(LiveMemberHelper.findBubble(bubbleCode == null ? "" : bubbleCode).getTextColorValue());
             engine.addItem(colorTextItem);
         }
     }

@@ -34,7 +34,7 @@ public final class LiveReplyGestureListener
             LiveCommentItemViewLayout itemLayout = cl != null ? cl.getItemLayout() : null;
             // The comment comes from the layout's current item layout, not from the touch
             // position. It is null if either the layout or the item layout is missing.
-            LiveCommentItemDelegate.LiveCommentDto commentDto = itemLayout != null ? itemLayout.getCommentDto() : null;
+            LiveCommentItemDelegate.LiveCommentDto commentDto = itemLayout != null ? itemLayout.getComment() : null;
             callback.onCommentTapped(commentDto, isOfficialCommentTouched);
         }
 

@@ -18,7 +18,7 @@ final class LivePrizeInfoInsertionAdapter extends EntityInsertionAdapter<LivePri
 
     @Override
     public void bind(SupportSQLiteStatement statement, LivePrizeInfoEntity entity) {
-        statement.bindLong(1, entity.getRowId());
+        statement.bindLong(1, entity.getId());
         // The column is NOT NULL, so binding null here makes the insert fail.
         if (entity.getSessionId() == null) {
             statement.bindNull(2);

@@ -27,9 +27,9 @@ public final class LiveShareCallback implements PermissionCallback {
     public final void onPermissionGranted() {
         shareSession.getAction()
                 .execute(
-                        LiveShareItemDelegate.getStreamActivity(delegate),
+                        delegate.getStreamActivity(),
                         shareItem,
-                        LiveShareItemDelegate.getShareCallback(delegate)
+                        delegate.getShareCallback()
                 );
     }
 }

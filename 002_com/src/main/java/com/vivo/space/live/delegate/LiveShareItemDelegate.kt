@@ -22,8 +22,8 @@ import app.share2.ShareOption
  * Items are ShareOption. Each click dismisses the landscape dialog and reports the channel.
  */
 internal class LiveShareItemDelegate(
-    private val streamActivity: LiveStreamActivity,
-    private val shareCallback: ShareCallbackProxy?,
+    val streamActivity: LiveStreamActivity,
+    val shareCallback: ShareCallbackProxy?,
     private val dialogFragment: LiveShareLandScapeDialogFragment,
 ) : ItemViewDelegate<ShareOption, RecyclerView.ViewHolder>() {
 

@@ -23,7 +23,8 @@ open class LiveVivoFaceDelegate(
         /**
          * 响应表情条目点击，向键盘回调提交空文本
          */
-        private fun clearInput(delegate: LiveVivoFaceDelegate, item: FaceManager.FaceItem) {
+        @JvmStatic
+        fun clearInput(delegate: LiveVivoFaceDelegate, item: FaceManager.FaceItem) {
             // Assigning the host to KeyBoardCallback compiles only because FaceCategoryHost is a
             // KeyBoardCallback. With no host, the click does nothing.
             val submitHost: KeyBoardCallback? = delegate.categoryPage

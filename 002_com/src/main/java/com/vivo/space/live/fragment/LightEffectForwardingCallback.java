@@ -23,13 +23,13 @@ public final class LightEffectForwardingCallback implements SystemBarsChangeMana
 
     @Override
     public void onEnd() {
-        WavesNoBoundScanLightEffect.q0((WavesNoBoundScanLightEffect) target);
+        WavesNoBoundScanLightEffect.fadeOutBlur((WavesNoBoundScanLightEffect) target);
     }
 
     @Override
     public void onUpdate(float a, int b) {
         // The update arguments are not passed on.
-        FullFlowOuterGrowGradientEffect.l0((FullFlowOuterGrowGradientEffect) target);
+        ((FullFlowOuterGrowGradientEffect) target).requestRender();
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class LightEffectForwardingCallback implements SystemBarsChangeMana
 
     @Override
     public void accept(Object value) {
-        RobotEvalManager.handleCheckResult((RobotEvalManager) target, (BooleanResponse) value);
+        RobotEvalManager.onRobotEvalCheckSuccess((RobotEvalManager) target, (BooleanResponse) value);
     }
 }

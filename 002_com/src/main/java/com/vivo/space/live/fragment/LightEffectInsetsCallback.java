@@ -43,13 +43,13 @@ public final class LightEffectInsetsCallback implements OnApplyWindowInsetsListe
 
     @Override
     public void onEnd() {
-        int i = FullFlowOuterGrowGradientEffect.q0;
+        int i = FullFlowOuterGrowGradientEffect.baseFlags;
         FullFlowOuterGrowGradientEffect target1 = (FullFlowOuterGrowGradientEffect) target;
-        target1.F();
+        target1.requestRender();
     }
 
     @Override
-    public void onValueChanged(float value) {
-        PanelSurfaceLightEffect.n0((PanelSurfaceLightEffect) target, value);
+    public void onValueChanged2(float value) {
+        PanelSurfaceLightEffect.updateScanProgress((PanelSurfaceLightEffect) target, value);
     }
 }

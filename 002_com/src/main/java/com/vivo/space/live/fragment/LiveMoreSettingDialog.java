@@ -61,7 +61,7 @@ public final class LiveMoreSettingDialog extends SpaceBottomSheetDialog {
                 BeginLiveVO beginLiveVO = newLiveRoomInfo.getBeginLiveVO();
                 // The clarity entry needs the room state to be LIVE_LIVING and isRoomPending() to
                 // be true. The container view is looked up again for the second check.
-                if (beginLiveVO != null && beginLiveVO.getLiveState() == LiveRoomState.LIVE_LIVING.getState()) {
+                if (beginLiveVO != null && beginLiveVO.getState() == LiveRoomState.LIVE_LIVING.getState()) {
                     View containerView2 = LiveManager.getInstance().getContainerView(0);
                     LivePageCoverageCustomView coverageView2 = containerView2 instanceof LivePageCoverageCustomView ? (LivePageCoverageCustomView) containerView2 : null;
                     if (coverageView2 != null) {

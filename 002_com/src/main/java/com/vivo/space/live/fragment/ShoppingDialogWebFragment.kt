@@ -75,6 +75,7 @@ internal class ShoppingDialogWebFragment : WebFragment() {
         /**
          * 显示直播卖点规则弹框 showActivityRuleDialog
          */
+        @JvmStatic
         fun showActivityRule(fragment: ShoppingDialogWebFragment, data: String) {
             // Malformed JSON or any other failure is caught and logged, so a bad payload from the
             // page cannot crash the host.

@@ -142,7 +142,7 @@ public final class LiveTimerController {
                 }
                 Object item = iterator.next();
                 StageFloatingWindowDto it = (StageFloatingWindowDto) item;
-                if (it.getWindowId() == id) {
+                if (it.getId() == id) {
                     prize = item;
                     break;
                 }

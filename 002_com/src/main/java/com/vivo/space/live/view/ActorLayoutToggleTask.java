@@ -11,7 +11,7 @@ public final class ActorLayoutToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        // Passes the negation of show, so show = true calls startLoopAnimator(false).
-        layout.startLoopAnimator(!show);
+        // Passes the negation of show, so show = true calls performLoopAnimator(false).
+        layout.performLoopAnimator(!show);
     }
 }

@@ -17,7 +17,7 @@ public final class CommentSpanFactory implements ImageSpanFactory {
 
     @Override
     public final ImageSpan createImageSpan(BitmapDrawable bitmapDrawable) {
-        int itemType = LiveCommentItemViewLayout.ITEM_TYPE;
+        int itemType = LiveCommentItemViewLayout.DEFAULT_VALUE;
         return new CenteredImageSpan(bitmapDrawable);
     }
 }

@@ -14,13 +14,13 @@ public final class FoldPrizeInfoListener implements LivePrizeInfoViewLayout.Priz
     public void onCountdownEnd() {
         LogUtils.verbose("LiveFoldViewGroup", "fold hideLotteryPrizeAnim");
         // When the countdown ends, the cover layout's prize animation layout is reset and hidden.
-        LiveLotteryPrizeAnimViewLayout.resetAndHide(LivePageCoverLayout.getLotteryPrizeLayout(this.owner));
+        LiveLotteryPrizeAnimViewLayout.resetAndHide(this.owner.getLotteryPrizeLayout());
     }
 
     @Override
     public void onPrizeClick(String str, String str2, LivePrizeInfoView livePrizeInfoView) {
         LogUtils.verbose("LiveFoldViewGroup", "fold startLotteryPrizeAnim");
-        LiveLotteryPrizeAnimViewLayout lotteryPrizeLayout = LivePageCoverLayout.getLotteryPrizeLayout(this.owner);
+        LiveLotteryPrizeAnimViewLayout lotteryPrizeLayout = this.owner.getLotteryPrizeLayout();
         // The prize info is set before the animation is posted, so the animation carries these
         // values.
         lotteryPrizeLayout.setPrizeInfo(str, str2);
@@ -30,6 +30,6 @@ public final class FoldPrizeInfoListener implements LivePrizeInfoViewLayout.Priz
     @Override
     public boolean isPrizeEnabled() {
         // Showing the animation layout is what blocks a further prize click.
-        return LivePageCoverLayout.getLotteryPrizeLayout(this.owner).isShowing();
+        return this.owner.getLotteryPrizeLayout().isShowing();
     }
 }

@@ -254,7 +254,7 @@ class LiveBubblePanel(
      * Only RecyclerView pages backed by a MultiTypeAdapter are updated, and items of other types
      * keep their state. The whole range is notified because any item's mark may have flipped.
      */
-    private fun requestRefresh() {
+    fun requestRefresh() {
         binding.viewPager.children.forEach {
             if (it is RecyclerView) {
                 val adapter = it.adapter

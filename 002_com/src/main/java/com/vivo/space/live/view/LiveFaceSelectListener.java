@@ -20,7 +20,7 @@ public final class LiveFaceSelectListener implements LiveMemberFaceSelectListene
 
     @Override
     public final void onMemberFaceSelected(LiveMemberFace memberFace) {
-        ForumExtend.log("item = " + new LiveInputBar.ReplyContentDto(memberFace.getFaceCode(), null, null, null, null, null, 126),
+        ForumExtend.log("item = " + new LiveInputBar.ReplyContentDto(memberFace.getFaceCode()),
                 "LiveInputView");
         // The coverage view must be a LivePageCoverageCustomView, or the cast throws.
         int roomPosition = ((LivePageCoverageCustomView) this.inputView.getCoverageView()).getRoomPosition();
@@ -30,7 +30,7 @@ public final class LiveFaceSelectListener implements LiveMemberFaceSelectListene
         if (livePageCoverageCustomView != null) {
             // The DTO is built the same way as the one logged above, so the log reflects what is
             // sent.
-            livePageCoverageCustomView.sendComment(new LiveInputBar.ReplyContentDto(memberFace.getFaceCode(), null, null, null, null, null, 126));
+            livePageCoverageCustomView.sendComment(new LiveInputBar.ReplyContentDto(memberFace.getFaceCode()));
         }
     }
 

@@ -27,7 +27,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         SpaceTextView spaceTextView = new SpaceTextView(context);
         // -2 is WRAP_CONTENT. The zero margins are set explicitly because onLayout places this
         // view at the origin.
-        ViewGroup.MarginLayoutParams layoutParams = new SmartCustomLayout.CustomLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         layoutParams.setMargins(0, 0, 0, 0);
         spaceTextView.setLayoutParams(layoutParams);
         spaceTextView.applyMediumFont();
@@ -43,7 +43,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         SpaceTextView spaceTextView2 = new SpaceTextView(context);
         // -1 is MATCH_PARENT. This left margin is read back in onLayout as the gap after the room
         // info.
-        ViewGroup.MarginLayoutParams layoutParams2 = new SmartCustomLayout.CustomLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
         layoutParams2.setMargins(getDimensionPixelSizeRes(2131165687), 0, 0, 0);
         spaceTextView2.setLayoutParams(layoutParams2);
         spaceTextView2.applyMediumFont();
@@ -55,7 +55,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
 
         ImageView imageView = new ImageView(context);
         ViewGroup.MarginLayoutParams layoutParams3 =
-                new SmartCustomLayout.CustomLayoutParams(getDimensionPixelSizeRes(2131165673), getDimensionPixelSizeRes(2131165673));
+                new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165673), getDimensionPixelSizeRes(2131165673));
         // This top margin is added in onLayout below the room info's outer height, so it separates
         // the two rows.
         layoutParams3.setMargins(0, getDimensionPixelSizeRes(2131166169), 0, 0);
@@ -66,7 +66,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         this.countIconView = imageView;
 
         SpaceTextView spaceTextView3 = new SpaceTextView(context);
-        ViewGroup.MarginLayoutParams layoutParams4 = new SmartCustomLayout.CustomLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams layoutParams4 = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         // This left margin is read in onLayout as the gap between the icon and the count text.
         layoutParams4.setMargins(getDimensionPixelSizeRes(2131165656), 0, 0, 0);
         spaceTextView3.setLayoutParams(layoutParams4);

@@ -486,7 +486,7 @@ open class LiveInputBar(context: Context, attrs: AttributeSet? = null) : SmartCu
     final override fun getContentView(): View = this
 
 
-    data class ReplyContentDto constructor(
+    data class ReplyContentDto @JvmOverloads constructor(
         val content: String,
         //自己的昵称
         val nickName: String = "",

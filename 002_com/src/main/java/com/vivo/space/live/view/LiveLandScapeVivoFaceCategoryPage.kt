@@ -143,4 +143,9 @@ class LiveLandScapeVivoFaceCategoryPage @JvmOverloads constructor(
      * What the face delegates report a chosen face to: the page's own keyboard callback.
      */
     interface FaceCategoryHost : KeyBoardCallback
+
+    companion object {
+        /** The selector's flag value: no flag set. */
+        const val DEFAULT_FLAGS = 0
+    }
 }

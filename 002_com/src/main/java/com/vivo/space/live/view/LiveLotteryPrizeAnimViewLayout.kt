@@ -115,7 +115,8 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
         }
 
         // Shrinks the layout and the prize view towards 1px while flying to the target icon
-        private fun onSizeAnimationUpdate(layout: LiveLotteryPrizeAnimViewLayout, animator: ValueAnimator) {
+        @JvmStatic
+        fun onSizeAnimationUpdate(layout: LiveLotteryPrizeAnimViewLayout, animator: ValueAnimator) {
             val factor = animator.animatedValue as Float
             // For example, with layoutWidth 200: factor 0 gives 200, factor 0.5 gives (1 - 200) *
             // 0.5 + 200 = 100.5, truncated to 100, and factor 1 gives exactly 1, never 0.

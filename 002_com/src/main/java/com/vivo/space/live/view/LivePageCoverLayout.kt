@@ -209,6 +209,8 @@ class LivePageCoverLayout(
         return danmakuContainer
     }
 
+    fun getLotteryPrizeLayout(): LiveLotteryPrizeAnimViewLayout = lotteryPrizeLayout
+
     fun getAppointmentView(): LiveAppointmentFoldView {
         return appointmentView
     }

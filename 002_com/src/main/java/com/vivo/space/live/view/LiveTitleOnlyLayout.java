@@ -20,7 +20,7 @@ public final class LiveTitleOnlyLayout extends LiveRoomTitleLayout {
         super(context, livePageCoverageCustomView);
 
         SpaceTextView spaceTextView = new SpaceTextView(context);
-        ViewGroup.MarginLayoutParams layoutParams = new SmartCustomLayout.CustomLayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new SmartCustomLayout.DefaultMarginLayoutParams(-2, -2);
         layoutParams.setMargins(0, 0, 0, 0);
         spaceTextView.setLayoutParams(layoutParams);
         spaceTextView.applyBoldStyle();
@@ -30,7 +30,7 @@ public final class LiveTitleOnlyLayout extends LiveRoomTitleLayout {
         this.roomInfoView = spaceTextView;
 
         SpaceTextView spaceTextView2 = new SpaceTextView(context);
-        ViewGroup.MarginLayoutParams layoutParams2 = new SmartCustomLayout.CustomLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
         // This top margin is read in onLayout as the gap below the room info.
         layoutParams2.setMargins(0, getDimensionPixelSizeRes(2131166047), 0, 0);
         spaceTextView2.setLayoutParams(layoutParams2);

@@ -71,6 +71,8 @@ class LiveTopLeftActorLayout(
     val avatarImageView get() = avatarView
     val liveRoomInfoProvider: LiveRoomInfoProvider get() = coverageView
 
+    fun getCoverageView(): LivePageCoverageCustomView = coverageView
+
     init {
         setPadding(
             getDimensionPixelSizeRes(R.dimen.dp7),

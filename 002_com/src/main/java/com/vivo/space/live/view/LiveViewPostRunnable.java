@@ -43,7 +43,7 @@ public final class LiveViewPostRunnable implements Runnable {
                     if (coverView != null) {
                         LiveAppointmentController controller = coverView.getAppointmentController();
                         if (controller != null) {
-                            controller.refresh();
+                            controller.requireUpdateStatusForLandScape();
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.vivo.space.live.view;
 import android.content.Context;
 
 import com.vivo.space.component.widget.input.face.FaceIndicatorView;
-import com.vivo.space.live.controller.LiveInputPanelManager;
+import com.vivo.space.live.controller.LiveRoomInfoProvider;
 import com.vivo.space.live.controller.PanelContainer;
 import com.vivo.space.live.delegate.LiveMemberBubbleDelegate;
 import com.vivo.space.live.utils.LiveMemberHelper;
@@ -28,9 +28,9 @@ public final class MemberBubbleSelectListener
         LiveMemberHelper liveMemberHelper = LiveMemberHelper.INSTANCE;
         Context context = this.context;
         LiveBubblePanel liveBubblePanel = this.bubblePanel;
-        FaceIndicatorView faceIndicatorView = LiveBubblePanel.getBinding(liveBubblePanel).faceIndicatorView;
+        FaceIndicatorView faceIndicatorView = liveBubblePanel.getIndicatorView();
 
-        LiveInputPanelManager controller = liveBubblePanel.getCoverageView();
+        LiveRoomInfoProvider controller = liveBubblePanel.getCoverageView();
         // The tip is anchored on the face indicator, and the fourth argument is false here,
         // whereas the face picker passes true.
         if (LiveMemberHelper.showMemberLockTip(
@@ -43,7 +43,7 @@ public final class MemberBubbleSelectListener
             // The current bubble is set before the refresh, so the refresh already sees the new
             // selection.
             LiveMemberHelper.setCurrentBubble(liveMemberBubble);
-            LiveBubblePanel.requestRefresh(liveBubblePanel);
+            liveBubblePanel.requestRefresh();
             PanelContainer.BenefitReporter.reportMemberBenefit(
                     liveBubblePanel.getCoverageView(),
                     liveMemberBubble

@@ -14,13 +14,13 @@ public final class PortraitPrizeInfoListener implements LivePrizeInfoViewLayout.
     public void onCountdownEnd() {
         LogUtils.verbose("LivePortraitViewGroup", "portrait hideLotteryPrizeAnim");
         // When the countdown ends, the overlay's prize animation layout is reset and hidden.
-        LiveLotteryPrizeAnimViewLayout.resetAndHide(LiveRoomOverlayLayout.getLotteryPrizeAnimLayout(this.owner));
+        LiveLotteryPrizeAnimViewLayout.resetAndHide(this.owner.getLotteryPrizeAnimLayout());
     }
 
     @Override
     public void onPrizeClick(String str, String str2, LivePrizeInfoView livePrizeInfoView) {
         LogUtils.verbose("LivePortraitViewGroup", "portrait startLotteryPrizeAnim");
-        LiveLotteryPrizeAnimViewLayout lotteryPrizeAnimLayout = LiveRoomOverlayLayout.getLotteryPrizeAnimLayout(this.owner);
+        LiveLotteryPrizeAnimViewLayout lotteryPrizeAnimLayout = this.owner.getLotteryPrizeAnimLayout();
         // The prize info is set before the animation is posted, so the animation carries these
         // values.
         lotteryPrizeAnimLayout.setPrizeInfo(str, str2);
@@ -31,6 +31,6 @@ public final class PortraitPrizeInfoListener implements LivePrizeInfoViewLayout.
     public boolean isPrizeEnabled() {
         // The prize counts as enabled while its animation layout is showing. The posted click
         // runnables skip a new click in that case.
-        return LiveRoomOverlayLayout.getLotteryPrizeAnimLayout(this.owner).isShowing();
+        return this.owner.getLotteryPrizeAnimLayout().isShowing();
     }
 }

@@ -24,7 +24,7 @@ public final class PrizeAnimUpdateListener implements ValueAnimator.AnimatorUpda
                 LiveLotteryPrizeAnimViewLayout.onSizeAnimationUpdate((LiveLotteryPrizeAnimViewLayout) this.view, valueAnimator);
                 break;
             default:
-                TemperatureProgressBar.updateAnimatedWidth((TemperatureProgressBar) this.view, valueAnimator);
+                ((TemperatureProgressBar) this.view).updateAnimatedWidth(valueAnimator);
         }
     }
 }

@@ -62,6 +62,17 @@ abstract class AbsMomentPicDelegate(callback: MomentPicCallback) :
         return callback
     }
 
+    companion object {
+        /**
+         * An item tap: the holder's position at the time of the tap goes to removeItemAt, which
+         * passes it on to onImageClick unless a subclass overrides it.
+         */
+        @JvmStatic
+        fun onPicClicked(delegate: AbsMomentPicDelegate, holder: ViewHolder) {
+            delegate.removeItemAt(holder.layoutPosition)
+        }
+    }
+
     /**
      * The background is set on every bind because holders are reused across day and night mode.
      */
