@@ -8,8 +8,8 @@ import app.image3.NetImageLoader;
 
 import bridge.BridgeCenter;
 
-import cashier.CashierOrderDetail;
 import cashier.CashierOrderDetailDialog;
+import cashier.CashierOrderResponse;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.branotro.ui.delegate.process.VivoCarePlusProcessDelegate;
@@ -58,7 +58,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 }
                 break;
             case 2:
-                CashierOrderDetailDialog.onGoOrderClick((CashierOrderDetailDialog) obj2, (CashierOrderDetail) obj);
+                ((CashierOrderDetailDialog) obj2).refreshOrderDetail((CashierOrderResponse) obj);
                 break;
             default:
                 Context context = (Context) obj2;
@@ -66,7 +66,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 String str = LibExtendHelper.isContextNightMode(context)
                         ? "https://files.example/client/file/get/ew_new_care_plus_six_image_dark"
                         : "https://files.example/client/file/get/ew_new_care_plus_six_image";
-                NetImageLoader.display(context, ((VivoCarePlusProcessDelegate.ViewHolder) obj).getImageView(), str);
+                NetImageLoader.display(context, ((VivoCarePlusProcessDelegate.ViewHolder) obj).getServicePicTwo(), str);
                 break;
         }
     }

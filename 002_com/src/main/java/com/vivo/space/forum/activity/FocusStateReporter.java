@@ -10,9 +10,9 @@ public final class FocusStateReporter implements Runnable {
     @Override
     public final void run() {
         // the title has focus while none of the editor tool buttons is clickable
-        if (!this.activity.mInputView.getInputBar().getStyleButton().isClickable()
-                && !this.activity.mInputView.getInputBar().getImageButton().isClickable()
-                && !this.activity.mInputView.getInputBar().getListButton().isClickable()) {
+        if (!this.activity.mInputView.getInputBar().getFaceButton().isClickable()
+                && !this.activity.mInputView.getInputBar().getSelectImageIv().isClickable()
+                && !this.activity.mInputView.getInputBar().getPublishLinkIv().isClickable()) {
             this.activity.mJsBridge.evaluateJs("titleFocus", "", null);
         } else {
             // A single clickable button is enough to report editor focus.

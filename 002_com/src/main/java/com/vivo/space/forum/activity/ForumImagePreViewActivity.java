@@ -722,7 +722,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         // are skipped, and only the first matching message per image is used. Fail type 1 also
         // sets the check-failed flag.
         sessionViewModel.getFailDownPicStatusLiveData().observe(this, msgDTO -> {
-            List<Message> msgList = msgDTO.getMessages();
+            List<Message> msgList = msgDTO.getMsgList();
             if (!com.drakeet.multitype.b_2.d(msgList)) {
                 for (int i = 0; i < imageList.size(); i++) {
                     BigImageObject imageObject = ((BigImageObject) imageList.get(i));
@@ -734,7 +734,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
                             PicMessage pic = msgList.get(j).getPicMessage();
                             if (pic != null && imageObject.getFileMd5().equals(pic.getFileMd5())) {
                                 imageObject.setFailDownLoad(true);
-                                if (msgDTO.getFailType() == 1) {
+                                if (msgDTO.getCheckStatus() == 1) {
                                     imageObject.setCheckFailed(true);
                                 }
                                 Fragment fragment = getFragment(i);
@@ -804,7 +804,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
             View preInputView = findViewById(R.id.bottom_input_pre_view);
             SmartInputView smartInputView = findViewById(R.id.smart_input_view);
             inputController.bindViews(verticalInteractionBottomLayout, bottomInputLayout, smartInputView, bottomMainView, coverView, preInputView);
-            inputController.bindBottomState(CurrentPostInfo.getPostData());
+            inputController.bindBottomState(CurrentPostInfo.getInteractionInfo());
         }
 
         if (SystemInfoUtils.isFoldableDevice()) {

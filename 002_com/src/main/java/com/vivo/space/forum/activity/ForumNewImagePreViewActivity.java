@@ -259,7 +259,7 @@ public class ForumNewImagePreViewActivity extends ForumBaseActivity implements D
         // The matching here mirrors the success observer, but the image is not marked saved. A
         // later successful download can therefore still update it.
         this.sessionViewModel.getFailDownPicStatusLiveData().observe(this, failStatus -> {
-            List<Message> list = failStatus.getMessages();
+            List<Message> list = failStatus.getMsgList();
             if (!com.drakeet.multitype.b_2.d(list)) {
                 for (int i = 0; i < bigImageObjects.size(); i++) {
                     BigImageObject bigImageObject = (BigImageObject) bigImageObjects.get(i);
@@ -271,7 +271,7 @@ public class ForumNewImagePreViewActivity extends ForumBaseActivity implements D
                                     bigImageObject.setFailDownLoad(true);
                                     // Fail type 1 additionally marks the image as check-failed on
                                     // top of the download failure.
-                                    if (failStatus.getFailType() == 1) {
+                                    if (failStatus.getCheckStatus() == 1) {
                                         bigImageObject.setCheckFailed(true);
                                     }
                                     Fragment fragment = getFragmentAt(i);

@@ -109,10 +109,11 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             hEnd.withKotlinClassLinker(new ForumImageAspectClassSelector());
             multiTypeAdapter.register(ForumDimenHolder.class, new ReplaceItemDelegate());
             multiTypeAdapter.register(ForumPostVideoItem.class, new VideoPostDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.register(PostDetailCommentAdoptTipsDelegate.AdoptTipsBean.class, new PostDetailCommentAdoptTipsDelegate(forumPostDetailAdapterBinding, z));
+            // These delegates are declared over Any, so their item classes go in raw.
+            multiTypeAdapter.register((Class) PostDetailCommentAdoptTipsDelegate.AdoptTipsBean.class, new PostDetailCommentAdoptTipsDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(PostDetailRelatePostItemViewBinder.RelatePostItem.class, new PostDetailRelatePostItemViewBinder(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(MoreRelateContentDto.class, new PostDetailRelatePostItemSeeMoreViewBinder(forumPostDetailAdapterBinding));
-            multiTypeAdapter.register(OpenIdListEntity.class, new PostDetailFeedBackViewDelegate(z));
+            multiTypeAdapter.register((Class) OpenIdListEntity.class, new PostDetailFeedBackViewDelegate(z));
             com.drakeet.multitype.OneToManyFlow h2 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(ForumPostShowImageEntity.class));
             // Show-image items have a normal and a long variant. PostDetailClassSelector is built
             // with the binding, so its choice can depend on it.
@@ -134,7 +135,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(ForumPostStyledTextEntity.class, new RichTextDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumPostImagesEntity.class, new PostDetailOlUlDelegate(z));
             // The banner delegate takes no z. The binding fills three listener slots.
-            multiTypeAdapter.register(BannerDto.class, new PostDetailBannerImageViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new OptionalCallbackRunner(function0)));
+            multiTypeAdapter.register((Class) BannerDto.class, new PostDetailBannerImageViewDelegate(forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, forumPostDetailAdapterBinding, new OptionalCallbackRunner(function0)));
             com.drakeet.multitype.OneToManyFlow h4 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(ForumPostTwoImagesEntity.class));
             // Two-image entities have three layouts, with ForumItemClassFunction choosing among
             // them.
@@ -145,7 +146,7 @@ public interface ForumPostDetailAdapterBinding extends ForumItemActionListener, 
             multiTypeAdapter.register(ForumPostDetailDateAndViewsDto.class, new PostSummaryDelegate(z));
             multiTypeAdapter.register(ForumPostDetailGoodsItemDto.class, new ForumGoodsItemDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumPostDetailGoodsListItemDto.class, new PostDetailGoodsListDelegate(forumPostDetailAdapterBinding, z));
-            multiTypeAdapter.register(AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new LazyResultFunction(function0, 0)));
+            multiTypeAdapter.register((Class) AtUsersEntity.class, new PostDetailShareContentDelegate(forumPostDetailAdapterBinding, z, new LazyResultFunction(function0, 0)));
             multiTypeAdapter.register(ForumPostDetailCommentNumDto.class, new CommentHeaderDelegate(forumPostDetailAdapterBinding, z));
             multiTypeAdapter.register(ForumSuggestAndQuestionViewHolder.CommentItem.class, new SuggestQuestionDelegate(forumPostDetailAdapterBinding, z));
             com.drakeet.multitype.OneToManyFlow h5 = multiTypeAdapter.register(Reflection.getOrCreateKotlinClass(CommentUiDto.class));

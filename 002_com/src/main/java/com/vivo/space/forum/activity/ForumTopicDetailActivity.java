@@ -580,7 +580,7 @@ public class ForumTopicDetailActivity extends ForumBaseActivity implements com.t
                 }
             }
             if (insertPosition >= 0) {
-                this.refreshLayout.m0();
+                this.refreshLayout.finishRefresh();
                 // Scrolls to the top so the inserted post is on screen.
                 this.recyclerView.scrollToPosition(0);
                 list.add(insertPosition, item);

@@ -321,11 +321,11 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     if (mInputView != null) {
       // Each toolbar flag is "1" for visible. Any other value, including null, hides the button.
       // The face button's enabled state follows its visibility.
-      mInputView.getInputBar().setFaceVisible("1".equals(toolbarIcons.getFaceIcon()));
-      mInputView.getInputBar().setImageVisible("1".equals(toolbarIcons.getImageIcon()));
-      mInputView.getInputBar().setLinkVisible("1".equals(toolbarIcons.getLinkIcon()));
+      mInputView.getInputBar().getFaceButton().setVisibility("1".equals(toolbarIcons.getFaceIcon()) ? View.VISIBLE : View.GONE);
+      mInputView.getInputBar().setSelectImageVisible("1".equals(toolbarIcons.getImageIcon()));
+      mInputView.getInputBar().setPublishLinkVisible("1".equals(toolbarIcons.getLinkIcon()));
       mInputView.getInputBar().setFaceEnabled("1".equals(toolbarIcons.getFaceIcon()));
-      mInputView.getInputBar().setVoteVisible("1".equals(toolbarIcons.getVoteIcon()));
+      mInputView.getInputBar().getVoteIv().setVisibility("1".equals(toolbarIcons.getVoteIcon()) ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -617,17 +617,17 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
     mInputView = findViewById(R.id.input_view);
     PostLongTextFaceInputListener pluginListener = new PostLongTextFaceInputListener(this);
     SmartInputView smartInputView = mInputView;
-    smartInputView.attach(this, null, pluginListener, null);
+    SmartInputView.Companion.attach(smartInputView, this, null, pluginListener, null, true);
 
-    mInputView.getInputBar().setToolbarVisible(true);
+    mInputView.getInputBar().setVisibility(View.VISIBLE);
 
-    mInputView.getInputBar().init();
-    mInputView.getInputBar().setupDefaults();
-    mInputView.getInputBar().getImageButton().setOnClickListener(new ForumMultiTypeClickListener(this, 2));
-    mInputView.getInputBar().setInsertLinkCallback(new InsertLinkCallback(this));
-    mInputView.getInputBar().getLinkButton().setOnClickListener(new ForumMultiClickListener2(this, 2));
-    mInputView.getInputBar().setLinkClickListener(new PostLongTextLinkClickListener(this));
-    mInputView.getInputBar().getVoteButton()
+    mInputView.getInputBar().showVoteIcon();
+    mInputView.getInputBar().showSelectContact();
+    mInputView.getInputBar().getSelectImageIv().setOnClickListener(new ForumMultiTypeClickListener(this, 2));
+    mInputView.getInputBar().setOnSubmitListener(new InsertLinkCallback(this));
+    mInputView.getInputBar().getVoteIv().setOnClickListener(new ForumMultiClickListener2(this, 2));
+    mInputView.getInputBar().setPublishLinkClickListener(new PostLongTextLinkClickListener(this));
+    mInputView.getInputBar().getSelectContactIv()
         .setOnClickListener(new ForumClickRouter(this, 0));
     mCircleView.setOnClickListener(new PostLongTextZoneClickListener(this));
     topicView.setOnClickListener(new TopicListClickListener(this));
@@ -825,9 +825,9 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
   public final boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
     LogHelper.log(keyCode, "onKeyDown keyCode=", TAG);
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      // When the input view consumes back by resetting its soft-input mode, the method returns
+      // When the input view consumes back by putting its panel away, the method returns
       // before super, so the activity's default back handling is skipped for this press.
-      if (mInputView != null && mInputView.resetSoftInputMode()) {
+      if (mInputView != null && Boolean.TRUE.equals(mInputView.getInputState())) {
         return false;
       }
     }
@@ -1054,7 +1054,7 @@ public class PostLongTextActivity extends ForumBaseActivity implements PostEditC
         // Only a fresh post gets the keyboard and title focus here. Drafts and edits hide the
         // loading view through setPublishData.
         if (!mLoadedFromCache && !mIsEditMode) {
-          mInputView.showKeyboard();
+          mInputView.resume();
           mJsBridge.evaluateJs("titleFocus", "", null);
           mLoadView.setLoadState(LoadState.HIDE);
         }

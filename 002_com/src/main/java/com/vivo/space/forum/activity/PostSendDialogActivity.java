@@ -11,8 +11,6 @@ import android.view.animation.TranslateAnimation;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.amap.api.col._2sl.l9_2;
-import com.vivo.space.component.forumauth.ForumAuthManager;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.databinding.SpaceForumPostSendDialogBinding;
 import com.vivo.space.forum.share.service.PostShareMomentIntentService;
@@ -25,18 +23,20 @@ import com.vivo.space.lib.utils.ViewUtils;
 
 import java.util.HashMap;
 
-import action.ActionInvoker;
+import account2.LoginHelper;
+import app.device.StatusBarUtils;
 import app.dimen.ResourceUtils;
+import app.realname.RealNameVerifier;
 import route.RouterHelper;
 import app.stats.VivoDataReportUtils;
-import windowstyle.WindowStyleHelper;
+import ui.toast.ToastUtils;
 
 /**
  * Bottom panel offering a moment, a long post or a question. Each choice goes through a forum auth
  * check before navigating.
  */
 @Route(path = "/forum/forum_post_send_dialog")
-public class PostSendDialogActivity extends ForumBaseActivity implements View.OnClickListener, ForumAuthManager.AuthCallback {
+public class PostSendDialogActivity extends ForumBaseActivity implements View.OnClickListener, RealNameVerifier.ResultCallback {
     private SpaceForumPostSendDialogBinding binding;
     private SafeIntent mIntent;
     private int mIsInnerBoard;
@@ -44,21 +44,21 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
 
     /**
      * Called by name from onClick through ActionInvoker. The strings there must match these method
-     * names. The auth codes 69, 68 and 24 must match the branches in onForumAuthResult.
+     * names. The auth codes 69, 68 and 24 must match the branches in onResult.
      */
     @ReflectionMethod
     private void newAsk() {
-        ForumAuthManager.getInstance().checkAuth(this, this, 69);
+        RealNameVerifier.getInstance().checkRealNameWithCallback(this, this, 69);
     }
 
     @ReflectionMethod
     private void newLong() {
-        ForumAuthManager.getInstance().checkAuth(this, this, 68);
+        RealNameVerifier.getInstance().checkRealNameWithCallback(this, this, 68);
     }
 
     @ReflectionMethod
     private void newTopic() {
-        ForumAuthManager.getInstance().checkAuth(this, this, 24);
+        RealNameVerifier.getInstance().checkRealNameWithCallback(this, this, 24);
     }
 
     private void reportEvent(String contentType) {
@@ -73,7 +73,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
     }
 
     /**
-     * The Custom screen type gets the compact margin, which is 29 or 56 dp depending on whether
+     * The phone screen type (S_SCREEN) gets the compact margin, which is 29 or 56 dp depending on whether
      * feedback is enabled. Every other screen type gets 80 dp.
      */
     private void initViewConfig() {
@@ -85,7 +85,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
             compactMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp56, this);
         }
         int wideMargin = ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp80, this);
-        if (ForumScreenHelper.getScreenType(this) != ForumScreenHelper.ScreenType.Custom) {
+        if (ForumScreenHelper.getCurrentScreenType(this, false) != ForumScreenHelper.ScreenType.S_SCREEN) {
             margin = wideMargin;
         } else {
             margin = compactMargin;
@@ -94,8 +94,8 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         ((ViewGroup.MarginLayoutParams) this.binding.askQuestions.getLayoutParams()).leftMargin = margin;
     }
 
-    @Override // com.vivo.space.component.forumauth.ForumAuthManager.AuthCallback
-    public final void onForumAuthResult(int type) {
+    @Override // app.realname.RealNameVerifier.ResultCallback
+    public final void onResult(int type) {
         // Only source types 001, 143 and 142 navigate. For any other type, the event is still
         // reported and the activity still finishes.
         if (type == 24) {
@@ -193,8 +193,8 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         if (viewId == com.vivo.space.forum.R.id.post_dynamic) {
             // Moments and questions are blocked while a moment is still publishing. Long posts are
             // not.
-            if (PostShareMomentIntentService.sIsPublishing) {
-                l9_2.i(this, com.vivo.space.forum.R.string.space_forum_cannot_go_share_mom, 0).show();
+            if (PostShareMomentIntentService.isRunning) {
+                ToastUtils.makeToastFromResource(this, com.vivo.space.forum.R.string.space_forum_cannot_go_share_mom, 0).show();
                 return;
             } else {
                 methodName = "newTopic";
@@ -202,8 +202,8 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         } else if (viewId == com.vivo.space.forum.R.id.post_articles) {
             methodName = "newLong";
         } else if (viewId == com.vivo.space.forum.R.id.ask_questions) {
-            if (PostShareMomentIntentService.sIsPublishing) {
-                l9_2.i(this, com.vivo.space.forum.R.string.space_forum_cannot_go_share_mom, 0).show();
+            if (PostShareMomentIntentService.isRunning) {
+                ToastUtils.makeToastFromResource(this, com.vivo.space.forum.R.string.space_forum_cannot_go_share_mom, 0).show();
                 return;
             } else {
                 methodName = "newAsk";
@@ -212,7 +212,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
             return;
         }
         // the named method is invoked by reflection
-        ActionInvoker.getInstance().invoke(this, "bbs", this, methodName);
+        LoginHelper.getInstance().runWithTag(this, "bbs", this, methodName);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
         this.binding = inflate;
         setContentView(inflate.getRootLayout());
         overridePendingTransition(0, 0);
-        WindowStyleHelper.apply(this, false);
+        StatusBarUtils.setImmersionStatusBar2(this, false);
         this.mIntent = new SafeIntent(getIntent());
         this.mSourceType = this.mIntent.getStringExtra("sourceType");
         // Defaults to 1 when the caller gives no value.
@@ -263,7 +263,7 @@ public class PostSendDialogActivity extends ForumBaseActivity implements View.On
     protected final void onDestroy() {
         super.onDestroy();
         // Releases the shared auth manager that the pending checks used.
-        ForumAuthManager.getInstance().release();
+        RealNameVerifier.getInstance().release();
     }
 
     @Override

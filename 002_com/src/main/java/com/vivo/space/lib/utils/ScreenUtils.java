@@ -47,4 +47,12 @@ public final class ScreenUtils {
     public static int getOrientation() {
         return AppInfoUtils.getOrientation();
     }
+
+    /**
+     * Whether the forum's question (feedback) entry is offered. The program's other send-post
+     * panel (AbsSendPostDialogFragment) offers it on every device, so it is on.
+     */
+    public static boolean isFeedbackEnabled() {
+        return true;
+    }
 }

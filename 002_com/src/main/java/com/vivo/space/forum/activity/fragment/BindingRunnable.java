@@ -1,11 +1,11 @@
 package com.vivo.space.forum.activity.fragment;
 
 import com.vivo.space.forum.databinding.SpaceForumCommentListFragmentLayoutBinding;
+import com.vivo.space.lib.videoplayer.VideoPlayer;
 import com.vivo.space.widget.pag.PagLayout;
 
 import monitor.TimeMonitorManager;
 
-import player.PlayerController;
 
 public final class BindingRunnable implements Runnable {
     public final int kind;
@@ -20,10 +20,10 @@ public final class BindingRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((SpaceForumCommentListFragmentLayoutBinding) this.obj).inputView.update();
+                ((SpaceForumCommentListFragmentLayoutBinding) this.obj).inputView.resetSoftInputMode();
                 return;
             case 1:
-                PlayerController.releasePlayer((PlayerController) this.obj);
+                ((VideoPlayer) this.obj).release();
                 return;
             case 2:
                 TimeMonitorManager.beat((TimeMonitorManager) this.obj);

@@ -154,6 +154,12 @@ public class SpaceLinearLayout extends LinearLayout implements SheetController, 
         }
     }
 
+    public final void setBackgroundRes(int resId) {
+        if (this.helper != null) {
+            this.helper.setBackgroundResId(resId);
+        }
+    }
+
     /**
      * The helper draws first, so background, content and children are painted over whatever it
      * draws.
