@@ -46,4 +46,14 @@ public final class LibPreferences extends BaseMmkv {
                 && (TextUtils.equals(KEY_XIAOMI, appStore)
                 || TextUtils.equals(KEY_BAIDU, appStore));
     }
+
+    /**
+     * The care-product offer on the phone card is a service recommendation: it counts as closed
+     * when the personalised service recommendation is switched off, or browse style turns the
+     * recommendations off. A missing key counts as on, as the recommendation settings read it.
+     */
+    public final boolean isCareProductClosed() {
+        return isBrowseStyleEnabled()
+                || !getBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", true);
+    }
 }

@@ -544,7 +544,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
         if(!AppInfoUtils.isVivoPhone()) {
             return;
         }
-        if (!PushRecallDialogUtils.Companion.getInstance().isPermissionAllowed(false) && PushRecallDialogUtils.Companion.getInstance().shouldShowDialog(false)) {
+        if (!PushRecallDialogUtils.Companion.isPermissionAllowed(false) && PushRecallDialogUtils.Companion.shouldShowDialog(false)) {
             CtsDataItem item = new CtsDataItem();
             item.setItemViewType(1026);
 
@@ -823,7 +823,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                 }
                 LogUtils.debug("CtsChatViewHelper", "show EvalItem");
 
-                sendTag = item.getMsgSendDataBean() != null ? item.getMsgSendDataBean().tag : "";
+                sendTag = item.getMsgSendDataBean() != null ? item.getMsgSendDataBean().getTag() : "";
                 String queryCode = "";
                 String answerCode = "";
                 String faqId = "";

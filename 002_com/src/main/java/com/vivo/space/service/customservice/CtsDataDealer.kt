@@ -640,6 +640,18 @@ class CtsDataDealer(
             val session = CustomServiceSession(null, null, null, order, null, item, false)
             robotDealer!!.dealSendMessage(session, java.lang.Boolean.TRUE)
         }
+
+        override fun addConnPeopleTip() {
+            // The robot's first reply to an item that asks for it is followed by the quick item
+            // that connects a person, as the resolve card's people tip (action 9) adds it.
+            asyncQueryHandler.addChatQuickItem(
+                false,
+                hostActivity.getString(R.string.space_service_ctservice_quick_func_people_tip),
+                hostActivity.getString(R.string.space_service_ctservice_quick_func_people),
+                "2",
+                true
+            )
+        }
     }
 
     private val quickFuncHandler: CouponTipController
@@ -1970,6 +1982,8 @@ class CtsDataDealer(
         fun connectPeople(isPrev: Boolean, source: String?, item: CtsSendItem?)
 
         fun dealSendMessage(order: ShopOrder?, item: CtsSendItem?)
+
+        fun addConnPeopleTip()
     }
 
     companion object {

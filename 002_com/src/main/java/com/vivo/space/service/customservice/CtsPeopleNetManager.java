@@ -647,7 +647,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
         if (sendItem == null) {
             ArrayList<PickedMedia> list = new ArrayList<PickedMedia>();
             list.add(media);
-            List<CtsSendItem> sendItemList = loader.buildSendItems(list);
+            List<CtsSendItem> sendItemList = loader.addPictureItems(list);
             sendItem = sendItemList.get(0);
         }
 
@@ -673,7 +673,7 @@ public final class CtsPeopleNetManager extends BaseCustomServiceList implements 
         // Sorts the caller's list in place before items are built. The items, the parsers and the
         // uploaded list then share one order.
         Collections.sort(mediaList, mediaComparator);
-        List<CtsSendItem> sendItems = loader.buildSendItems(mediaList);
+        List<CtsSendItem> sendItems = loader.addPictureItems(mediaList);
         final ArrayList<CustomServicePictureParser> parserList = new ArrayList<CustomServicePictureParser>();
 
         for (CtsSendItem sendItem : sendItems) {

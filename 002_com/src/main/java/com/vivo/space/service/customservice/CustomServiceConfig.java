@@ -35,6 +35,10 @@ public final class CustomServiceConfig {
     private String draft = "";
     private String origin;
 
+    private String bizName;
+    private FeedbackConfig feedbackConfig;
+    private TagInfo tagInfo;
+
     public CustomServiceConfig() {
         String con = CachePreferences.getInstance().getString("com.vivo.space.spkey.CTSERVICE_ROBOT_CONN_PEOPLE_KEY", "");
         // Split results are kept as they are, so an empty middle entry in the cached list is added
@@ -284,5 +288,61 @@ public final class CustomServiceConfig {
 
     public boolean hasServiceType() {
         return !TextUtils.isEmpty(serviceType);
+    }
+
+    /**
+     * The business the chat is opened for, sent to the people service with the client info; null
+     * or empty means the app itself.
+     */
+    public String getBizName() {
+        return bizName;
+    }
+
+    public void setBizName(String bizName) {
+        this.bizName = bizName;
+    }
+
+    /** The reasons offered when a robot answer is marked unhelpful; null when none are set. */
+    public FeedbackConfig getFeedbackConfig() {
+        return feedbackConfig;
+    }
+
+    public void setFeedbackConfig(FeedbackConfig feedbackConfig) {
+        this.feedbackConfig = feedbackConfig;
+    }
+
+    /** The session's tag, reported as tag_content; null when the session has none. */
+    public TagInfo getTagInfo() {
+        return tagInfo;
+    }
+
+    public void setTagInfo(TagInfo tagInfo) {
+        this.tagInfo = tagInfo;
+    }
+
+    /** The unhelpful-answer reasons of a session. */
+    public static final class FeedbackConfig {
+        private final ArrayList<String> reasonList;
+
+        public FeedbackConfig(ArrayList<String> reasonList) {
+            this.reasonList = reasonList;
+        }
+
+        public ArrayList<String> getReasonList() {
+            return reasonList;
+        }
+    }
+
+    /** The tag a session is opened under. */
+    public static final class TagInfo {
+        private final String content;
+
+        public TagInfo(String content) {
+            this.content = content;
+        }
+
+        public String getContent() {
+            return content;
+        }
     }
 }

@@ -70,7 +70,7 @@ final class MediaPathLoader implements Runnable {
                     } else {
                         long length = new File(string).length();
                         pickedMedia = new PickedMedia(this.uri, length, string3, string, string2, mediaDuration, false,
-                                0L, false, false, 1920);
+                                -1L, true, false, false);
                     }
                 }
             } catch (Exception e) {
@@ -102,7 +102,7 @@ final class MediaPathLoader implements Runnable {
                     duration = cursor.getInt(columnIndex4);
                     File file = new File(string);
                     pickedMedia = new PickedMedia(Uri.parse(file.getPath()), file.length(), string3, string, string2,
-                            duration, false, 0L, false, false, 1920);
+                            duration, false, -1L, true, false, false);
                 }
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("CustomServiceImageUriPathHelper",
@@ -121,7 +121,7 @@ final class MediaPathLoader implements Runnable {
             if (pickedMedia == null) {
                 File file = new File(filePath);
                 pickedMedia = new PickedMedia(Uri.parse(file.getPath()), file.length(), filePath, filePath,
-                        this.mimeType, duration, false, 0L, false, false, 1920);
+                        this.mimeType, duration, false, -1L, true, false, false);
             }
         }
         Message obtainMessage = CustomServiceActivity.getHandler(this.handler.host).obtainMessage(4);

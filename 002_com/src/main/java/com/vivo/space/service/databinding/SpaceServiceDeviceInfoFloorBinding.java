@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -100,15 +101,18 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
     @NonNull
     public final SpaceRelativeLayout cardBgLayout;
 
-    /** Tips of the card and of the buy entry, and the extra row; the base card hides them. */
+    /**
+     * The card's and the buy entry's theme images, and the extra (subtitle) row; the base card hides
+     * them, the king-theme card shows them.
+     */
     @NonNull
-    public final View cardTipView;
+    public final ImageView cardTipView;
 
     @NonNull
-    public final View buyTipView;
+    public final ImageView buyTipView;
 
     @NonNull
-    public final View extraView;
+    public final TextView extraView;
 
     /**
      * Private, so instances come only from inflate, which has already checked every view. The
@@ -132,8 +136,8 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
                                                @NonNull SpaceScaleCropIv layoutCardBgView,
                                                @NonNull SpaceImageView realTimeBlurView,
                                                @NonNull SpaceSymImageView rightArrowIv, @NonNull SpaceTextView warrantyTime,
-                                               @NonNull SpaceRelativeLayout cardBgLayout, @NonNull View cardTipView,
-                                               @NonNull View buyTipView, @NonNull View extraView) {
+                                               @NonNull SpaceRelativeLayout cardBgLayout, @NonNull ImageView cardTipView,
+                                               @NonNull ImageView buyTipView, @NonNull TextView extraView) {
         this.rootLayout = rootView;
         this.cardBgLayout = cardBgLayout;
         this.cardTipView = cardTipView;
@@ -345,19 +349,19 @@ public final class SpaceServiceDeviceInfoFloorBinding implements ViewBinding {
             }
 
             id = R.id.card_tip_view;
-            View cardTipView = ViewBindings.findChildViewById(rootView, id);
+            ImageView cardTipView = ViewBindings.findChildViewById(rootView, id);
             if (cardTipView == null) {
                 break missingId;
             }
 
             id = R.id.buy_tip_view;
-            View buyTipView = ViewBindings.findChildViewById(rootView, id);
+            ImageView buyTipView = ViewBindings.findChildViewById(rootView, id);
             if (buyTipView == null) {
                 break missingId;
             }
 
             id = R.id.extra_view;
-            View extraView = ViewBindings.findChildViewById(rootView, id);
+            TextView extraView = ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }

@@ -409,7 +409,7 @@ public class FaqHomeActivity extends ServiceBaseActivity
         bottomBtnBg = (View) findViewById(R.id.bottom_btn_bg);
         bannerView = findViewById(R.id.iv_banner);
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.E0(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findViewById(R.id.faq_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with the empty list; responses later swap the data through

@@ -435,8 +435,8 @@ public class QuestionDetailActivity extends ServiceBaseActivity implements Share
                     ShareEventDataImp shareChannelItem = new ShareEventDataImp(
                             shareEventDataImp.getTitle(),
                             shareEventDataImp.getContent(),
-                            shareEventDataImp.getLink2(),
-                            shareEventDataImp.getImageUrl2(),
+                            shareEventDataImp.linkValue(),
+                            shareEventDataImp.imageUrlValue(),
                             shareEventDataImp.getImagePath(),
                             shareEventDataImp.getBitmap(),
                             shareEventDataImp.getType(),
@@ -445,7 +445,12 @@ public class QuestionDetailActivity extends ServiceBaseActivity implements Share
                             shareEventDataImp.getCopy(),
                             shareEventDataImp.getMiniShareData(),
                             shareEventDataImp.getListener(),
-                            shareEventDataImp.getIsSelfReport());
+                            shareEventDataImp.isSelfReport(),
+                            false,
+                            shareEventDataImp.getShareUserName(),
+                            shareEventDataImp.getShareUserAvatar(),
+                            shareEventDataImp.getShareUserAvatarType(),
+                            shareEventDataImp.isHasVideo());
                     conciseDatas.add(shareChannelItem);
                 }
                 // Email and SMS entries carry the title instead of the answer text.

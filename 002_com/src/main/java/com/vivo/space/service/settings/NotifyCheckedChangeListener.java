@@ -17,6 +17,6 @@ public final class NotifyCheckedChangeListener implements VMoveBoolButton.i {
         MessageAndNotifyActivity.handleSwitchChange(activity, this.item.getType(), z);
         this.item.setOpen(z);
         MessageAndNotifyActivity.reportSwitchClick(this.item.getTitle(),
-                this.item.isOpen() ? "1" : "0");
+                this.item.getOpen() ? "1" : "0");
     }
 }

@@ -43,15 +43,15 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
         this.hdLayout = (SpaceVListContent) findViewById(com.vivo.space.service.R.id.layout_pic_hd);
         SpaceVRadioButton createRadioButton = createRadioButton();
         this.hdRadio = createRadioButton;
-        this.hdLayout.a(4, createRadioButton);
+        this.hdLayout.setAccessoryView(4, createRadioButton);
         this.ldLayout = (SpaceVListContent) findViewById(com.vivo.space.service.R.id.layout_pic_ld);
         SpaceVRadioButton createRadioButton2 = createRadioButton();
         this.ldRadio = createRadioButton2;
-        this.ldLayout.a(4, createRadioButton2);
+        this.ldLayout.setAccessoryView(4, createRadioButton2);
         this.wlanHdLayout = (SpaceVListContent) findViewById(com.vivo.space.service.R.id.layout_pic_wlan_hd);
         SpaceVRadioButton createRadioButton3 = createRadioButton();
         this.wlanHdRadio = createRadioButton3;
-        this.wlanHdLayout.a(4, createRadioButton3);
+        this.wlanHdLayout.setAccessoryView(4, createRadioButton3);
         if (AppInfoUtils.getOsVersion() < 15.0f) {
             if (LibExtendHelper.updateNightMode(getResources().getConfiguration())) {
                 this.hdLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_dark_bg);
@@ -63,12 +63,12 @@ public class SettingsSaveFlowActivity extends ServiceBaseActivity implements Vie
                 this.wlanHdLayout.setBackgroundResource(com.vivo.space.service.R.drawable.space_service_settings_selector_bg);
             }
         } else {
-            this.hdLayout.z(2);
-            this.ldLayout.z(4);
-            this.wlanHdLayout.z(3);
-            this.hdLayout.e();
-            this.ldLayout.e();
-            this.wlanHdLayout.e();
+            this.hdLayout.applyStyle(2);
+            this.ldLayout.applyStyle(4);
+            this.wlanHdLayout.applyStyle(3);
+            this.hdLayout.showItemSelector();
+            this.ldLayout.showItemSelector();
+            this.wlanHdLayout.showItemSelector();
             int dimensionPixelSize = getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp20);
             SpaceLinearLayout spaceLinearLayout = this.picLayout;
             spaceLinearLayout.setPadding(dimensionPixelSize + spaceLinearLayout.getLeft(), this.picLayout.getTop(), this.picLayout.getRight() + dimensionPixelSize, this.picLayout.getBottom());

@@ -39,7 +39,7 @@ class ServiceOrderCardCommonDialog(
         this.activity = privatedActivity
     }
 
-    override fun getSheetDialog(): SpaceBottomSheetDialog? {
+    public override fun getSheetDialog(): SpaceBottomSheetDialog? {
         return super.getSheetDialog()
     }
 

@@ -191,7 +191,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             this.phoneBrandView.setMaxWidth(this.context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp260));
         }
         FontScaleUtils.limitTextView(activateButton.r(), 3);
-        buyButton.F();
+        buyButton.applyBrandColor();
     }
 
     @Override
@@ -437,18 +437,19 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                                 if (item == null) {
                                     buyLayout.setVisibility(View.GONE);
                                 } else {
-                                    branotroIconUrl = item.getIconUrl();
+                                    branotroIconUrl = item.getProductIconUrl();
                                     // productName, productCode and warrantyStatus are fields that
                                     // onClick reads. They change only on a successful parse, so a
                                     // failed parse keeps the previous values.
-                                    productName = TextUtils.isEmpty(item.getName()) ? "" : item.getName();
-                                    branotroPrice = item.getPrice();
-                                    branotroDesc = item.getButtonText();
+                                    productName = TextUtils.isEmpty(item.getProductName()) ? "" : item.getProductName();
+                                    branotroPrice = item.getSalePrice() == null ? null
+                                            : com.vivo.space.utils.DeviceUtils.formatPrice(item.getSalePrice().floatValue());
+                                    branotroDesc = item.getCareOperateDesc();
                                     buyNotifyNum = branotroService.getServiceFreeNum();
                                     // 赋值全局变量，提供给查看/购买/领取保修卡的点击事件使用
                                     productCode = item.getProductCode();
                                     // A null status becomes 0. onClick treats only 1 as free.
-                                    warrantyStatus = item.getStatus() == null ? 0 : item.getStatus();
+                                    warrantyStatus = item.getProductStatusCode() == null ? 0 : item.getProductStatusCode();
                                     parsed = true;
                                 }
                             } catch (Exception e) {
@@ -585,7 +586,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
         TouchFeedbackUtils.attachTouchFeedback(0.3F, false, 1, 1, allDevicesView, allDevicesArrowView);
         // Reapplied on every bind, after the button labels set above.
         FontScaleUtils.limitTextView(activateButton.r(), 3);
-        buyButton.F();
+        buyButton.applyBrandColor();
     }
 
     /**

@@ -371,9 +371,9 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             }
         };
         if (payResponse.getData() != null && !TextUtils.isEmpty(payResponse.getData().getOrderPayUrl())) {
-            PayResponse.Data payData = payResponse.getData();
-            if (payData.getNativeCashier() != null && !TextUtils.isEmpty(payData.getNativeCashier().getCashierUrl())) {
-                String cashierUrl = payData.getNativeCashier().getCashierUrl();
+            PayResponse.PayData payData = payResponse.getData();
+            if (payData.getPayNativeData() != null && !TextUtils.isEmpty(payData.getPayNativeData().getPayAppTradeUrl())) {
+                String cashierUrl = payData.getPayNativeData().getPayAppTradeUrl();
                 LogUtils.i("ServicePayManager", "startNativeCashier()");
                 try {
                     String decodedUrl = URLDecoder.decode(cashierUrl, "utf-8");
@@ -389,9 +389,9 @@ public class ServiceOrderViewHolder extends SmartRecyclerViewBaseViewHolder impl
             } else {
                 String orderPayUrl = payData.getOrderPayUrl();
                 if (!TextUtils.isEmpty(orderPayUrl)) {
-                    if (payData.getPayParams() != null) {
+                    if (payData.getPayData() != null) {
                         StringBuilder urlBuilder = androidx.constraintlayout.core.a_2.b(orderPayUrl);
-                        Map<String, String> payParams = payData.getPayParams();
+                        Map<String, String> payParams = payData.getPayData();
                         StringBuilder paramBuilder = new StringBuilder();
                         try {
                             for (Map.Entry<String, String> entry : payParams.entrySet()) {

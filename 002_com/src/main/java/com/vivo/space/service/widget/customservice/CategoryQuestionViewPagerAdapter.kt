@@ -16,7 +16,7 @@ import com.vivo.space.service.R
 import com.vivo.space.service.jsonparser.customservice.CategoryBean
 
 class CategoryQuestionViewPagerAdapter(
-  private var items: ArrayList<Any>,
+  private var items: ArrayList<*>,
   val listener: CtsItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

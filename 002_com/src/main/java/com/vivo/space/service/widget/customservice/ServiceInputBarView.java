@@ -159,7 +159,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_e6000000 : com.vivo.space.lib.R.color.white));
         taskBarHolder.setBackground(ContextCompat.getDrawable(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_e6000000 : com.vivo.space.lib.R.color.white));
-        inputEdit.setEditorBackground(ContextCompat.getDrawable(getContext(),
+        inputEdit.setEditBackground(ContextCompat.getDrawable(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_26ffffff_8_bg : R.drawable.space_service_custom_edit_bg));
         inputEdit.setHintTextColor(ContextCompat.getColor(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_cccccc));
@@ -434,7 +434,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 refreshInputBar();
             }
         };
-        this.controller.setOnClickListener(clickListener);
+        this.controller.setSendOrderClickListener(clickListener);
     }
 
     public void setFacePreview(FacePreview preview) {
@@ -479,7 +479,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_e6000000 : com.vivo.space.lib.R.color.white));
         containerView.setBackground(ContextCompat.getDrawable(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_e6000000 : com.vivo.space.lib.R.color.white));
-        inputEdit.setEditorBackground(ContextCompat.getDrawable(getContext(),
+        inputEdit.setEditBackground(ContextCompat.getDrawable(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.drawable.space_lib_card_26ffffff_8_bg : R.drawable.space_service_custom_edit_bg));
         inputEdit.setHintTextColor(ContextCompat.getColor(getContext(),
                 LibExtendHelper.isNightMode(getContext()) ? com.vivo.space.lib.R.color.color_80ffffff : com.vivo.space.lib.R.color.color_cccccc));

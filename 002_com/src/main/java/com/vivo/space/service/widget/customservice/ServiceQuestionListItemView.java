@@ -325,7 +325,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                 RecyclerView recyclerView = (RecyclerView) view;
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                 if (holder instanceof CategoryQuestionViewPagerAdapter.CategoryQuestionViewPagerItemHolder) {
-                    int height = ((CategoryQuestionViewPagerAdapter.CategoryQuestionViewPagerItemHolder) holder).getContentHeight();
+                    int height = ((CategoryQuestionViewPagerAdapter.CategoryQuestionViewPagerItemHolder) holder).measureHeight();
                     pageHeights.put(position, height);
                     return height;
                 }
@@ -366,7 +366,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                         if (holder instanceof CategoryQuestionViewPagerAdapter.CategoryQuestionViewPagerItemHolder) {
                             if (i == position) {
-                                ((CategoryQuestionViewPagerAdapter.CategoryQuestionViewPagerItemHolder) holder).updateQuestions(issueList);
+                                ((CategoryQuestionViewPagerAdapter.CategoryQuestionViewPagerItemHolder) holder).updateIssues(issueList);
                             }
                         }
                     }
@@ -435,8 +435,8 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         // Uses ViewPager2's default, so neighbouring pages are not kept created ahead of time.
         viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         changeIcon = findViewById(R.id.tv_change_list_img);
-        tabLayout.q0();
-        tabLayout.p0();
+        tabLayout.v1();
+        tabLayout.w1();
         tabLayout.F3(com.vivo.space.lib.R.color.transparent);
         // One full turn around the icon's centre in 300 ms at constant speed, started by each tap
         // on the change button.

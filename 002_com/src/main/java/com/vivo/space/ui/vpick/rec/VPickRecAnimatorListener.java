@@ -24,9 +24,9 @@ public final class VPickRecAnimatorListener implements Animator.AnimatorListener
         VPickStaggerViewBaseDelegate delegate = this.delegate;
         // A cancelled animator still calls onAnimationEnd, so colour, count and icon are refreshed
         // in this order either way.
-        VPickStaggerViewBaseDelegate.refreshLikeTextColor(delegate, likeDto);
+        VPickStaggerViewBaseDelegate.updateLikeTextColor(likeDto);
         VPickStaggerViewBaseDelegate.updateLikeCount(likeDto);
-        VPickStaggerViewBaseDelegate.refreshLikeIcon(delegate, likeDto);
+        VPickStaggerViewBaseDelegate.updateLikeIcon(likeDto);
     }
 
     @Override

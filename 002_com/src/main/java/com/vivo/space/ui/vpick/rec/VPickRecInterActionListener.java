@@ -39,7 +39,7 @@ public final class VPickRecInterActionListener implements InterActionViewModel.A
         // A null or empty message falls back to the localized like-failure text. 0 is
         // Toast.LENGTH_SHORT.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.makeText(likeDto.getContext(), R.string.space_forum_like_fail, 0).show();
+            ToastUtils.makeToastFromResource(likeDto.getContext(), R.string.space_forum_like_fail, 0).show();
         } else {
             Toast.makeText(likeDto.getContext(), str, 0).show();
         }
@@ -62,7 +62,7 @@ public final class VPickRecInterActionListener implements InterActionViewModel.A
             }
             // No avatar means no toast. The designation icon may still be null.
             if (avatar != null) {
-                String designationTypeIcon = null;
+                Integer designationTypeIcon = null;
                 if (content.getAuthor() != null) {
                      designationTypeIcon = content.getAuthor().getDesignationTypeIcon();
                 }

@@ -42,7 +42,8 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
         /**
          * Zero and negative counts both show "0". A cancel can push likes below zero.
          */
-        protected fun updateLikeCount(likeDto: VPickLikeDto) {
+        @JvmStatic
+        fun updateLikeCount(likeDto: VPickLikeDto) {
             val likeView: TextView = likeDto.holder.likeCountView
             val vPickDetailDto: Content = likeDto.content
             val count = if (vPickDetailDto.likes > 0) {
@@ -57,6 +58,7 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
          * The liked icon is the same in day and night mode. Only the unliked icon changes with the
          * theme.
          */
+        @JvmStatic
         fun updateLikeIcon(likeDto: VPickLikeDto) {
             val vPickDetailDto: Content = likeDto.content
             val likeIconView: LottieAnimationView = likeDto.holder.likeAnimationView
@@ -80,6 +82,7 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
         /**
          * The liked colour wins over night mode, so this check comes first.
          */
+        @JvmStatic
         fun updateLikeTextColor(likeDto: VPickLikeDto) {
             val likeView: TextView = likeDto.holder.likeCountView
             val vPickDetailDto: Content = likeDto.content
@@ -102,7 +105,8 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
          * Sets myLike and the count before the animation starts. The new count appears once the
          * update listener passes 20%.
          */
-        protected fun playLikeAnimation(likeDto: VPickLikeDto) {
+        @JvmStatic
+        fun playLikeAnimation(likeDto: VPickLikeDto) {
             val likeAnimationView = likeDto.holder.likeAnimationView
             likeDto.content.myLike = true
             likeDto.content.likes++
@@ -120,7 +124,8 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
         /**
          * Undoes playLikeAnimation. likes is decremented without a floor, so it can go below zero.
          */
-        protected fun cancelLikeAnimation(likeDto: VPickLikeDto) {
+        @JvmStatic
+        fun cancelLikeAnimation(likeDto: VPickLikeDto) {
             val likeAnimationView = likeDto.holder.likeAnimationView
             likeDto.content.myLike = false
             likeDto.content.likes--

@@ -20,6 +20,11 @@ public class FacePreview extends GifView {
     private float offsetY2;
     private int width;
     private int height;
+    private int faceWidth;
+    private int faceHeight;
+    private int originWidth;
+    private int originHeight;
+    private boolean largeMode;
 
     /**
      * Instantiates a new face view.
@@ -78,6 +83,15 @@ public class FacePreview extends GifView {
             }
             requestLayout();
         }
+        this.faceWidth = faceWidth;
+        this.faceHeight = faceHeight;
+        this.originWidth = originWidth;
+        this.originHeight = originHeight;
+        if (largeMode) {
+            // Large mode fits the image to the whole board rather than the face box.
+            faceWidth = boardWidth;
+            faceHeight = boardHeight;
+        }
         // If decoding failed, the size stays 0 and the ratio is set to 0 rather than dividing by
         // zero.
         float verticalRatio = originHeight == 0 ? 0 : (float)faceHeight / originHeight;
@@ -91,6 +105,27 @@ public class FacePreview extends GifView {
         // at 60 px and so centred.
         offsetX2 = 0.5F * ((float)boardWidth - (float)originWidth * scale2) / scale2;
         offsetY2 = 0.5F * ((float)boardHeight - (float)originHeight * scale2) / scale2;
+    }
+
+    /**
+     * Large mode fits the shown image to the whole board instead of the face box; the image already
+     * shown is fitted again at once.
+     */
+    public final void setLargeMode(boolean largeMode) {
+        if (this.largeMode == largeMode) {
+            return;
+        }
+        this.largeMode = largeMode;
+        int fitWidth = largeMode ? width : faceWidth;
+        int fitHeight = largeMode ? height : faceHeight;
+        float verticalRatio = originHeight == 0 ? 0 : (float) fitHeight / originHeight;
+        float horizontalRatio = originWidth == 0 ? 0 : (float) fitWidth / originWidth;
+        scale2 = Math.min(verticalRatio, horizontalRatio);
+        if (scale2 > 0) {
+            offsetX2 = 0.5F * ((float) width - (float) originWidth * scale2) / scale2;
+            offsetY2 = 0.5F * ((float) height - (float) originHeight * scale2) / scale2;
+        }
+        invalidate();
     }
 
     @Override

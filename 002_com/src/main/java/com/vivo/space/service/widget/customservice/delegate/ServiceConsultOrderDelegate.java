@@ -180,7 +180,7 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 // Cleared first, so binding again does not stack a second button.
                 binding3.layoutFuncArea.removeAllViews();
             }
-            LinearLayout funcButton = createFuncButton(getContext().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_share_view_send), true);
+            LinearLayout funcButton = createFuncView(getContext().getResources().getString(com.vivo.space.service.R.string.space_service_ctservice_share_view_send), true);
             // Styling applies only when the first child is a SpaceTextView; otherwise the button
             // keeps its default look.
             if (funcButton.getChildAt(0) != null && (funcButton.getChildAt(0) instanceof SpaceTextView)) {
