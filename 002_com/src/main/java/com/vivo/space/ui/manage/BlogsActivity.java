@@ -239,14 +239,14 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
                 // userId with the current user id.
                 if (TextUtils.isEmpty(text)) {
                     if (TextUtils.isEmpty(userId) || userId.equals(AccountManager2.getInstance().getUserId())) {
-                        loadView.setEmptyView(R.string.space_forum_blog_empty, R.drawable.space_forum_no_blog_bg);
+                        loadView.setTipsResource(R.string.space_forum_blog_empty, R.drawable.space_forum_no_blog_bg);
                     } else {
-                        loadView.setEmptyView(R.string.space_forum_blog_others_empty, R.drawable.space_forum_no_blog_bg);
+                        loadView.setTipsResource(R.string.space_forum_blog_others_empty, R.drawable.space_forum_no_blog_bg);
                     }
                 } else {
-                    loadView.setEmptyMessage(text, R.drawable.space_forum_no_blog_bg);
+                    loadView.setTipsWithIcon(text, R.drawable.space_forum_no_blog_bg);
                 }
-                loadView.setRetryListener((View.OnClickListener)null);
+                loadView.setReloadListener((View.OnClickListener)null);
                 break;
             case LOADING:
                 listView.setVisibility(View.GONE);
@@ -254,7 +254,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
             case FAILED:
                 listView.setVisibility(View.GONE);
                 // Retry is offered only on the failure page; the empty page clears it.
-                loadView.setRetryListener(retryListener);
+                loadView.setReloadListener(retryListener);
                 break;
             default:
                 isValid = false;
@@ -420,7 +420,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
         LoginManager.getInstance().release();
     }
 
-    @Override
+    /** A blog of the list to delete (from the row's long press). */
     public final void onBlogClick(Object obj) {
         if (obj == null) {
             VLog.e("BlogsActivity", "blog obj is null");
@@ -430,7 +430,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
         // action helper handles the click.
         Blog blog = (Blog) obj;
         //显示弹窗
-        showProgressDialog(R.string.loading);
+        showLoadingProgressDialog(R.string.loading);
         ImageSelectionModel imageChecker = new ImageSelectionModel(this);
         imageChecker.setPosition(blog.getClickPos());
         actionHelper.handleBlogClick(blog, imageChecker);
@@ -464,7 +464,7 @@ public class BlogsActivity extends BaseActivity implements NetConnectTask.Result
                     if (!hasItems()) {
 
                         // 如果没有任何数据，显示新数据
-                        ArrayList<Object> objList = new ArrayList<Object>();
+                        ArrayList<Blog> objList = new ArrayList<Blog>();
                         objList.add(blog);
                         adapter.setData(Boolean.valueOf(true), objList);
                     } else {
