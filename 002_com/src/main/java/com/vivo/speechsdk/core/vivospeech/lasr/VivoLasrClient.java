@@ -13,7 +13,7 @@ import com.vivo.speechsdk.core.vivospeech.lasr.bean.LasrRequestBody;
 import com.vivo.speechsdk.core.vivospeech.lasr.bean.LasrResultEntity;
 import com.vivo.speechsdk.core.vivospeech.lasr.bean.LasrSqlEntity;
 import com.vivo.speechsdk.core.vivospeech.lasr.listener.MainThreadLasrListener;
-import com.vivo.speechsdk.core.vivospeech.net.OkHttpUtils;
+import com.vivo.speechsdk.core.vivospeech.net.OkHttpWsUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public class VivoLasrClient {
         // The client is fetched once and reused across init calls. It is fetched again only after
         // destroy has nulled it.
         if (mOkHttpClient == null) {
-            mOkHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
+            mOkHttpClient = OkHttpWsUtils.getInstance().getOkHttpClient();
         }
         if (mListener != null) {
             mListener.onInitSuccess();
