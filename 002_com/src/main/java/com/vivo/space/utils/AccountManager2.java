@@ -13,6 +13,7 @@ public final class AccountManager2 {
 
     private static final AccountManager2 INSTANCE = new AccountManager2();
     private static final String KEY_FEELING = "feeling";
+    private static final String KEY_FORM_HASH = "account_formhash";
 
     private AccountManager2() {
     }
@@ -116,11 +117,24 @@ public final class AccountManager2 {
     }
 
     /**
+     * The forum's form hash of the signed-in user (sent with the forum's write requests), as the
+     * user's own profile last gave it.
+     */
+    public String getFormHash() {
+        return PreferenceHelper2.getInstance().getString(KEY_FORM_HASH, "");
+    }
+
+    public void saveFormHash(String formHash) {
+        PreferenceHelper2.getInstance().putString(KEY_FORM_HASH, formHash);
+    }
+
+    /**
      * Forgets the account data kept on the phone.
      */
     public void clearAccount() {
         account().clearUserInfo();
         PreferenceHelper2.getInstance().remove(KEY_FEELING);
+        PreferenceHelper2.getInstance().remove(KEY_FORM_HASH);
     }
 
     /**
@@ -129,5 +143,6 @@ public final class AccountManager2 {
     public void logout() {
         account().logOut2(0);
         PreferenceHelper2.getInstance().remove(KEY_FEELING);
+        PreferenceHelper2.getInstance().remove(KEY_FORM_HASH);
     }
 }

@@ -24,6 +24,7 @@ import com.vivo.space.jsonparser.AddFriendListParser;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
+import com.vivo.space.jsonparser.data.PublishResult;
 import app.obveto.NetConnectTask;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.res.LoadState;
@@ -213,10 +214,10 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public void onResult(boolean networkError, String errorMessage, int statusCode, Object parsedEntity) {
-			// A non-null result is cast to String and shown as a toast. A null result shows the
-			// generic failure message.
+			// A non-null result's message is shown as a toast. A null result shows the generic
+			// failure message.
 			if (parsedEntity != null) {
-				Toast.makeText(AddFriendsActivity.this, (String) parsedEntity, Toast.LENGTH_SHORT)
+				Toast.makeText(AddFriendsActivity.this, ((PublishResult) parsedEntity).getMessage(), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				Toast.makeText(AddFriendsActivity.this, R.string.space_manage_add_friend_fail, Toast.LENGTH_SHORT)
@@ -254,7 +255,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 
 	private void sendAddRequest(String uid) {
         //uid要添加的好友id
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("op", "add");
 		params.put("formhash", AccountManager2.getInstance().getFormHash());
 		params.put("uid", uid);
@@ -279,7 +280,7 @@ public class AddFriendsActivity extends BaseActivity implements View.OnClickList
 		if (listRequest != null && !listRequest.isBusy()) {
 			listRequest.cancel();
 		}
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(this.page));
 		// Pages are requested 20 rows at a time.
 		params.put("perpage", "20");

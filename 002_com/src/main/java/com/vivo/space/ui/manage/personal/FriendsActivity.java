@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import adapter.BaseListAdapter;
 import com.vivo.space.jsonparser.FriendListParser;
 import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
@@ -28,6 +27,7 @@ import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.widget.BlogClickListener;
 import com.vivo.space.widget.LoadMoreListView;
 import com.vivo.space.widget.LoadMoreListener;
+import com.vivo.space.widget.itemview.BlogListAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 		LoginManager.LoginResultListener, LoadMoreListener, BlogClickListener {
 	private NetConnectTask request;
 	LoadMoreListView listView;
-	BaseListAdapter adapter;
+	BlogListAdapter adapter;
 	FriendListParser listParser;
 	private String userId;
 	FriendsActivity self = this;
@@ -110,7 +110,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
 		if (request != null && !request.isBusy()) {
 			request.cancel();
 		}
-		Map<String, String> params = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("uid", userId);
 		params.put("page", String.valueOf(page));
 		// uid selects whose friends are listed, 20 rows per page.
@@ -166,7 +166,7 @@ public class FriendsActivity extends BaseActivity implements AdapterView.OnItemC
                             Toast.makeText(FriendsActivity.this, errorInfo.getMessage(), Toast.LENGTH_SHORT)
                                     .show();
                         } else {
-                            adapter.appendData(list);
+                            adapter.addData(list);
                         }
                     }
                     // isLastPage from this parse decides whether the footer keeps offering more

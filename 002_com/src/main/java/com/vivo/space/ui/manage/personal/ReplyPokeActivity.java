@@ -43,7 +43,7 @@ public class ReplyPokeActivity extends BaseActivity {
      */
     BaseListAdapter adapter = new CommentDataListener(this, items, this);
     private AdapterView.OnItemClickListener itemClickListener = new CommentListAdapter(this);
-    NetConnectTask.ResultListener requestListener = new RetryClickListener(this);
+    NetConnectTask.ResultListener requestListener = new PokeResultListener(this);
 
     LoadingDialog progressDialog;
 

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
+import com.vivo.space.forum.personal.WriteFeelingActivity;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.AccountManager2;
@@ -118,7 +119,7 @@ public class UserFeelingActivity extends BaseActivity implements
 		@Override
 		public void onClick(View v) {
 			Intent intent = new Intent(activity, WriteFeelingActivity.class);
-			intent.putExtra("curfeeling", activity.feelingData);
+			intent.putExtra("com.vivo.space.ikey.CURRENT_FEELING", activity.feelingData);
 			activity.startActivity(intent);
 		}
 	}

@@ -1,0 +1,24 @@
+package com.vivo.space.ui.manage.personal;
+
+import android.widget.CompoundButton;
+
+/**
+ * The friend-request switch: a change by the user is saved at once (the switch loads meanwhile);
+ * a change the screen makes itself is not.
+ */
+final class FriendSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    private final PersonalPrivacySettingActivity activity;
+
+    FriendSwitchListener(PersonalPrivacySettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (activity.ignoreSwitchEvent) {
+            return;
+        }
+        activity.friendSwitch.startLoading();
+        activity.saveSetting("AddFriend");
+    }
+}
