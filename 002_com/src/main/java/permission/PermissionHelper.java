@@ -90,6 +90,8 @@ public final class PermissionHelper {
     private OnPermissionListener onPermissionListener;
     private OnPermissionSettingListener onPermissionSettingListener;
     private Callback addressCallback;
+    private com.vivo.space.utils.PermissionListener permissionListener;
+    private int lastRequestCode;
 
     public PermissionHelper(Context context) {
         manager = new PermissionManager(context);
@@ -111,6 +113,10 @@ public final class PermissionHelper {
                     addressCallback.onPermissionAccepted(requestCode);
                     addressCallback.onContactsPermissionResult(requestCode);
                 }
+                if (permissionListener != null) {
+                    permissionListener.onPermissionGranted();
+                    permissionListener.showPhoneDialog(requestCode);
+                }
             }
 
             @Override
@@ -128,6 +134,10 @@ public final class PermissionHelper {
                 if (addressCallback != null) {
                     addressCallback.onPermissionAccepted(requestCode);
                     addressCallback.onContactsPermissionResult(requestCode);
+                }
+                if (permissionListener != null) {
+                    permissionListener.onPermissionGranted();
+                    permissionListener.showPhoneDialog(requestCode);
                 }
             }
 
@@ -147,6 +157,9 @@ public final class PermissionHelper {
                 }
                 if (addressCallback != null) {
                     addressCallback.onPermissionsGranted(deniedPermissions, requestCode);
+                }
+                if (permissionListener != null) {
+                    permissionListener.onPermissionsDenied(deniedPermissions);
                 }
             }
 
@@ -169,6 +182,9 @@ public final class PermissionHelper {
                 }
                 if (addressCallback != null) {
                     addressCallback.onPermissionDenied(requestCode);
+                }
+                if (permissionListener != null) {
+                    permissionListener.onPermissionDone();
                 }
             }
         });
@@ -209,6 +225,10 @@ public final class PermissionHelper {
         addressCallback = callback;
     }
 
+    public void setListener(com.vivo.space.utils.PermissionListener listener) {
+        permissionListener = listener;
+    }
+
     public void setOnPermissionListener(OnPermissionListener listener) {
         onPermissionListener = listener;
     }
@@ -226,6 +246,7 @@ public final class PermissionHelper {
     }
 
     public void requestPermission(String permission, int requestCode) {
+        lastRequestCode = requestCode;
         manager.requestSinglePermission(permission, requestCode, null);
     }
 
@@ -247,6 +268,10 @@ public final class PermissionHelper {
     }
 
     public ArrayList<String> filterPermissions(String[] permissions) {
+        return getDeniedPermissions(permissions);
+    }
+
+    public ArrayList<String> getPermissions(String[] permissions) {
         return getDeniedPermissions(permissions);
     }
 
@@ -298,6 +323,11 @@ public final class PermissionHelper {
 
     public boolean showDeniedDialog(ArrayList<String> permissions, boolean finishActivity, int requestCode) {
         return showPermissionDialog(permissions, finishActivity, requestCode);
+    }
+
+    /** Permissions the user denied for the last request: the settings dialog offers to grant them. */
+    public boolean handleDeniedPermissions(ArrayList<String> permissions) {
+        return showPermissionDialog(permissions, false, lastRequestCode);
     }
 
     public boolean showRationaleDialog(ArrayList<String> permissions, int requestCode, boolean finishActivity) {

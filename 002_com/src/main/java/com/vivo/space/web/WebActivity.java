@@ -1157,7 +1157,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     }
 
     @Override
-    protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.d("WebActivity", "requestCode " + requestCode + "," + data);
         // The share dialog sees every result first, whatever the request code.
@@ -1436,8 +1436,20 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     }
 
     static void postLoginRedirect(WebActivity activity) {
+        String loginTag = loginTagOf(activity.mRequestUrl);
+        if (!TextUtils.isEmpty(loginTag)) {
+            // afterLogin is named as a string and invoked by reflection, so renaming that method
+            // breaks the post-login redirect.
+            LoginHelper.getInstance().runWithTag(activity, loginTag, activity, "afterLogin", "");
+        } else {
+            LoginHelper.getInstance().runWithoutTag(activity, activity, "afterLogin", "");
+        }
+
+    }
+
+    /** The sign-in tag of the site targetUrl belongs to (vip, point, vcard, shop_page, bbs), or null. */
+    public static String loginTagOf(String targetUrl) {
         String loginTag = null;
-        String targetUrl = activity.mRequestUrl;
         if (!TextUtils.isEmpty(targetUrl)) {
             // The first matching substring wins. Store is tested before forum, so a URL containing
             // both gets shop_page.
@@ -1453,14 +1465,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                 loginTag = "bbs";
             }
         }
-        if (!TextUtils.isEmpty(loginTag)) {
-            // afterLogin is named as a string and invoked by reflection, so renaming that method
-            // breaks the post-login redirect.
-            LoginHelper.getInstance().runWithTag(activity, loginTag, activity, "afterLogin", "");
-        } else {
-            LoginHelper.getInstance().runWithoutTag(activity, activity, "afterLogin", "");
-        }
-
+        return loginTag;
     }
 
     private void savePosterImage(ShareContent content) {

@@ -4,15 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat$OnRequestPermissionsResultCallback;
 import android.view.View;
+
+import androidx.core.app.ActivityCompat;
 
 import com.vivo.space.R;
 import com.vivo.space.ui.base.BaseActivity;
 import permission.PermissionHelper;
 import com.vivo.space.utils.PermissionListener;
-import com.vivo.space.utils.ReportHelper;
-import com.vivo.space.utils.ViewUtils;
+import com.vivo.space.utils.StatisticsReporter;
+import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.web.WebActivity;
 import com.vivo.space.widget.CallDialog;
 import com.vivo.space.widget.HeaderView;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Customer service screen: one button opens the online help page, the other goes through a
  * permission request before the phone dialog.
  */
-public class ServiceOnlineActivity extends BaseActivity implements ActivityCompat$OnRequestPermissionsResultCallback, View.OnClickListener, PermissionListener {
+public class ServiceOnlineActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener, PermissionListener {
     private Context context;
     private PermissionHelper permissionHelper;
 
@@ -40,7 +41,7 @@ public class ServiceOnlineActivity extends BaseActivity implements ActivityCompa
         commonHeaderView.setMiddleTitle(resources.getString(R.string.service_customer_service));
         findViewById(R.id.service_online).setOnClickListener(this);
         findViewById(R.id.service_phone).setOnClickListener(this);
-        ViewUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
         // The helper reports results back through this activity's PermissionListener methods.
         this.permissionHelper = new PermissionHelper(this);
         this.permissionHelper.setListener(this);
@@ -79,8 +80,8 @@ public class ServiceOnlineActivity extends BaseActivity implements ActivityCompa
                 bd.putBoolean("com.vivo.space.ikey.REMOVE_HEADER_FOOTER", true);
                 intent.putExtras(bd);
                 startActivity(intent);
-                new ReportHelper();
-                ReportHelper.reportEvent("256");
+                StatisticsReporter.getInstance();
+                StatisticsReporter.reportEvent("256");
                 return;
             case R.id.service_phone:
                 // The phone button does not dial. It asks for READ_PHONE_STATE with request code

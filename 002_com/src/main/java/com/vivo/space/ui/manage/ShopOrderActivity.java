@@ -14,9 +14,16 @@ import com.vivo.space.web.WebActivity;
  */
 public class ShopOrderActivity extends WebActivity {
 
+    /**
+     * The sign-in tag of the order page's site: with one, the page loads once the user is signed
+     * in there.
+     */
+    private String dispatchTag;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        dispatchTag = loginTagOf(mRequestUrl);
         // When dispatchTag is set, loading is routed through the dispatcher. Otherwise the page
         // loads directly.
         if (!TextUtils.isEmpty(dispatchTag)) {
@@ -33,7 +40,7 @@ public class ShopOrderActivity extends WebActivity {
      */
     @ReflectionMethod
     private void pageShow() {
-        loadPage();
+        loadUrl();
     }
 
     @Override
