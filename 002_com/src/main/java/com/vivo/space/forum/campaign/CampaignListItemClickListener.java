@@ -16,6 +16,6 @@ public final class CampaignListItemClickListener implements AdapterView.OnItemCl
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position is passed through unchanged as the type index.
-        CampaignListActivity.selectType(activity, i);
+        CampaignListActivity.Companion.selectType(activity, i);
     }
 }

@@ -120,6 +120,14 @@ public class ForumLongTextImageOriginJsonBean {
         @SerializedName("linkHref")
         private String mLinkHref;
 
+        // underline: "1" draws the link underlined
+        @SerializedName("underline")
+        private String mUnderline;
+
+        public final String getUnderline() {
+            return mUnderline;
+        }
+
         public final String getAlign() {
             return mAlign;
         }

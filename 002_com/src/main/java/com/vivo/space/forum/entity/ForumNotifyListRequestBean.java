@@ -2,7 +2,7 @@ package com.vivo.space.forum.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-import account2.AccountManager2;
+import account2.UserInfoManager;
 import app.realname.SignedRequestParams;
 
 /**
@@ -30,7 +30,7 @@ public class ForumNotifyListRequestBean extends SignedRequestParams {
      * the earlier openId.
      */
     public ForumNotifyListRequestBean(int pageNum) {
-        this.mOpenId = AccountManager2.getInstance().getOpenId();
+        this.mOpenId = UserInfoManager.getInstance().getOpenId();
         this.mPageSize = 10;
         this.mPageNum = pageNum;
     }

@@ -1,7 +1,7 @@
 package com.vivo.space.forum.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.vivo.space.component.forumauth.ForumAuthRequestBody;
+import app.realname.SignedRequestParams;
 
 import account2.UserInfoManager;
 
@@ -9,7 +9,7 @@ import account2.UserInfoManager;
  * A shared profile-save body; each screen sets only the fields it edits, and BirthInfoEditActivity
  * sets only the birthday.
  */
-public class SaveNickNameOrSignRequestBody extends ForumAuthRequestBody {
+public class SaveNickNameOrSignRequestBody extends SignedRequestParams {
    @SerializedName("newName")
    private String mNewName;
    @SerializedName("signature")

@@ -39,7 +39,7 @@ public final class ImageWrapperHandler implements PostDetailHandler{
             }
             // One BannerDto holds every image in list order. Nothing is added when images are null
             // or empty.
-            baseDtos.add(new BannerDto(showImageEntity));
+            baseDtos.add(new BannerDto(showImageEntity, false, 0));
 
         }
     }

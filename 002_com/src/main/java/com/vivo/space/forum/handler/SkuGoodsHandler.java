@@ -29,7 +29,7 @@ public final class SkuGoodsHandler implements PostDetailHandler {
                     , forumSkuVo.getUrl()
                     , forumSkuVo.getSpuId()
                     , forumSkuVo.getSkuId()
-                    , 0, 2, 2, 128));
+                    , 0, 2, 2));
         }
     }
 }

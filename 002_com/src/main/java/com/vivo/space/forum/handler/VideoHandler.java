@@ -27,7 +27,7 @@ public final class VideoHandler implements PostDetailHandler {
             } else {
                 isFeedBackOrSuggest = false;
             }
-            baseDtos.add(new ForumPostVideoItem(forumVideoDtosBean, tid, isFeedBackOrSuggest));
+            baseDtos.add(new ForumPostVideoItem(forumVideoDtosBean, tid, false, isFeedBackOrSuggest));
         }
     }
 }

@@ -17,6 +17,10 @@ import app.stats.VivoDataReportUtils
 class ForumSpecialListActivity : ForumBaseActivity() {
     companion object {
         const val START_INDEX = 0
+
+        /** The load view's retry (Java listener) reloads from the first page. */
+        @JvmStatic
+        fun reloadData(loadSmartView: SmartLoadView, activity: ForumSpecialListActivity) = activity.reloadData(loadSmartView)
     }
 
     private lateinit var viewBinding: SpaceForumSpecialListLayoutBinding

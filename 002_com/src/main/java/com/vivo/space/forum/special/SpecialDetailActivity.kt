@@ -41,6 +41,10 @@ class SpecialDetailActivity : ForumBaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** The refresh layout's load-more (Java listener) asks for the next page. */
+        @JvmStatic
+        fun loadNextPage(activity: SpecialDetailActivity) = activity.loadData()
     }
 
     private lateinit var viewBinding: SpaceForumActivitySpecialDetailBinding

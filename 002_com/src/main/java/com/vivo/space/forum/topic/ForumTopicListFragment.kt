@@ -223,6 +223,19 @@ class ForumTopicListFragment : BaseFragment() {
         return view
     }
 
+    companion object {
+        /** Whether the list was opened to pick a topic (read by the Java row listener). */
+        @JvmStatic
+        fun isSelectMode(fragment: ForumTopicListFragment): Boolean = fragment.isSelect
+
+        /** The load view's retry: the topic list is asked for again. */
+        @JvmStatic
+        fun requestTopics(fragment: ForumTopicListFragment) {
+            fragment.viewModel.getTopicClassList(fragment.topicId, fragment.threadTypes)
+            fragment.binding.loadView.setLoadState(LoadState.LOADING)
+        }
+    }
+
     private fun onHeaderClick(v: View) {
         // The listener sits on the header itself, so only a header whose root id is header_root
         // navigates; with no parent fragment nothing happens.

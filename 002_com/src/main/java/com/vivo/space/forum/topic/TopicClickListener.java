@@ -14,7 +14,7 @@ import com.vivo.space.utils.CommonStartHelper;
 
 import account2.LoginHelper;
 
-import launch.LaunchPreparer;
+import bridge.BridgeCenter;
 
 public final class TopicClickListener implements View.OnClickListener {
     public final int type;
@@ -66,7 +66,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 // Failures are caught and logged so the click cannot crash the screen.
                 try {
-                    LaunchPreparer.prepare();
+                    BridgeCenter.getBridge();
                     CommonStartHelper.openUrl(context, "https://www.space-app.example/about/service-privacy-policy");
                 } catch (Exception e) {
                     LogUtils.e("CtsCardAuthQueryIdentifyDelegate", "start cts private link is error", e);

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-import cachekey.CacheKey;
+import com.bumptech.glide.load.Key;
 import app.dimen.ResourceUtils;
 
 public final class BlurTransformation extends BitmapTransformation {
@@ -20,7 +20,7 @@ public final class BlurTransformation extends BitmapTransformation {
         // The key is a fixed string that does not include radius or scale. Every instance
         // therefore shares cached results, so any future change to these values must be added
         // here.
-        messageDigest.update("com.vivo.space.forum.blur.module".getBytes(CacheKey.CHARSET));
+        messageDigest.update("com.vivo.space.forum.blur.module".getBytes(Key.CHARSET));
     }
 
     @Override

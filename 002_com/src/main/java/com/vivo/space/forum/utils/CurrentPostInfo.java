@@ -60,6 +60,7 @@ public final class CurrentPostInfo {
         if (currentPost != null) {
             interactionDto = new VerticalInteractionBottomLayout.InteractionDto(
                     currentPost.getLikes(), currentPost.getComments(), currentPost.getTid(), currentPost.isMyLike(), 2,
+                    false, false, null, true,
                     currentPost.isMyFavorite(), currentPost.getFavorites(), false);
         }
         return interactionDto;

@@ -12,7 +12,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.check.IdChecker;
+import numeric.NumericUtils;
 
 /**
  * Opens a board screen by ID, or by reading a board ID out of a forum link.
@@ -96,8 +96,8 @@ public final class ForumBoardLauncher {
         }
 
         if (!TextUtils.isEmpty(fid)) {
-            // An ID that IdChecker rejects is dropped without opening anything.
-            boolean isForumId = IdChecker.isValid(fid);
+            // An ID that is not all digits is dropped without opening anything.
+            boolean isForumId = NumericUtils.isNumeric(fid);
             if (isForumId) {
                 openBoard(context, null, fid, null, isFromLogo);
             }

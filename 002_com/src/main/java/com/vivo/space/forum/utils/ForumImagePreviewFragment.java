@@ -251,7 +251,7 @@ public class ForumImagePreviewFragment extends Fragment {
         // This only pauses; becoming visible again does not resume playback here.
         if (!isVisibleToUser) {
             if (videoPlayer != null) {
-                videoPlayer.pause();
+                videoPlayer.pause3();
             }
         }
     }
@@ -354,7 +354,7 @@ public class ForumImagePreviewFragment extends Fragment {
         scaleImageView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         videoPlayer.setUrl(mBigImageObject.getLivePhotoVideoUrl());
-        videoPlayer.initPlayer();
+        videoPlayer.initMediaPlayer2();
         videoPlayer.enableCacheMedia();
         videoPlayer.disableBufferSuspend();
         if (mBigImageObject == null) {

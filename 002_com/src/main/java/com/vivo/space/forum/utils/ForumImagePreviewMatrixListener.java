@@ -19,6 +19,6 @@ public final class ForumImagePreviewMatrixListener implements PhotoViewAttacher.
         LogUtils.log("ForumImagePreviewFragment", "onMatrixChanged rect = " + rectF);
         // The view counts as at the top while the image's top edge is no more than one unit above
         // the view, which allows small rounding offsets.
-        fragment.isMatrixAtTop = rectF.top >= -1.0F;
+        fragment.scrollToTop = rectF.top >= -1.0F;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.app.ActivityOptionsCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 
 import com.vivo.space.component.commondata.WebIntentData;
 import com.vivo.space.forum.entity.ForumPostListBean;

@@ -54,7 +54,7 @@ public final class ForumSpanConverter {
                 // Prefers linkHrefNewV2 and falls back to linkHref when it is empty.
                 spanMarkEntity.setColor(TextUtils.isEmpty(childrenBean.getLinkHrefNewV2()) ? childrenBean.getLinkHref() : childrenBean.getLinkHrefNewV2());
             } else if ("smiley".equals(childrenBean.getType())) {
-                spanMarkEntity.setType(childrenBean.getAttrs().getSmileyType());
+                spanMarkEntity.setType(childrenBean.getAttrs().getSmileyId());
                 spanMarkEntity.setStyles("smiley");
             }
             // Positions use the length after combining marks are removed, so spans index the

@@ -146,7 +146,7 @@ public interface PostListPage {
                     new SingleCrossBannerListViewHolder.SingleCrossBannerListCreator(
                             new FragmentSupplierOne(postListPage)
                     ),
-                    new MultiCrossBannerListViewHolder.MultiCrossBannerListCreator(
+                    new MultiCrossBannerListViewHolder.Creator(
                             new FragmentSupplierTwo(postListPage)
                     )
             );
@@ -173,7 +173,7 @@ public interface PostListPage {
          */
         public static void registerRecAuthorHolders(SmartRecyclerViewBaseAdapterV2 adapter, MultiModeChecker checker) {
             ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> factories = CollectionsKt.arrayListOf(
-                    new SingleRecAuthorViewHolder.SingleRecAuthorFactory(),
+                    new SingleRecAuthorViewHolder.Factory(),
                     new MultiRecAuthorViewHolder.AuthorViewHolderFactory()
             );
             adapter.registerLinker(

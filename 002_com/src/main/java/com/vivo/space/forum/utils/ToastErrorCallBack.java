@@ -3,7 +3,6 @@ package com.vivo.space.forum.utils;
 import callbacks.ErrorListener;
 import com.vivo.space.lib.base.BaseApplication;
 
-import app.util.AppUtils;
 
 final class ToastErrorCallBack implements ErrorListener {
 
@@ -15,6 +14,6 @@ final class ToastErrorCallBack implements ErrorListener {
      */
     @Override
     public void onError(int requestType, String msgInfo) {
-        AppUtils.getInstance().showToast(BaseApplication.getInstance(), msgInfo);
+        ForumExtend.showToast(BaseApplication.getInstance(), msgInfo);
     }
 }

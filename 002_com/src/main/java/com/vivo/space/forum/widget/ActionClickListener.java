@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // data.
             case 0:
                 holder = (ForumPersonalViewHolder) target;
-                ForumPersonalViewHolder.reportFollowClick((UserRecommendServerBean.DataBean.ListBean) data, holder);
+                ForumPersonalViewHolder.Companion.reportFollowClick((UserRecommendServerBean.DataBean.ListBean) data, holder);
                 return;
             // Type 1 opens the post URL through service entry 31, then reports topic id, keyword
             // and tid.

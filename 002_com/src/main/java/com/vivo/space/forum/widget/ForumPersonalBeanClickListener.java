@@ -19,6 +19,6 @@ public final class ForumPersonalBeanClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ForumPersonalViewHolder.reportRightPostExpose(bean, holder);
+        ForumPersonalViewHolder.Companion.reportRightPostExpose(bean, holder);
     }
 }

@@ -19,6 +19,6 @@ public final class ForumPersonalSecondaryClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        ForumPersonalViewHolder.reportRightPostClick(bean, holder);
+        ForumPersonalViewHolder.Companion.reportRightPostClick(bean, holder);
     }
 }

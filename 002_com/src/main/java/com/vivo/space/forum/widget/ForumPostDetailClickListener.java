@@ -27,7 +27,7 @@ public final class ForumPostDetailClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ForumPersonalViewHolder.reportUserClick((UserRecommendServerBean.DataBean.ListBean) this.data, (ForumPersonalViewHolder) this.view);
+                ForumPersonalViewHolder.Companion.reportUserClick((UserRecommendServerBean.DataBean.ListBean) this.data, (ForumPersonalViewHolder) this.view);
                 return;
             default:
             {

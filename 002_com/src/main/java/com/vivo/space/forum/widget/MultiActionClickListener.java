@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ForumShiledUserItemViewHolder.onShieldClicked((ForumShiledUserItemViewHolder) forumBase, (ForumShiledUserItemViewHolder.ShiledUserBean) itemType);
                 break;
             case 1:
-                int i = AbstractAuthorLayout.DEFAULT_STYLE;
+                int i = AbstractAuthorLayout.DEFAULT_VALUE;
                 AbstractAuthorLayout authorLayout = (AbstractAuthorLayout) forumBase;
                 CharSequence text = authorLayout.getOfficeLabel().getText();
                 String buttonText;

@@ -234,6 +234,15 @@ class NewZoneDetailActivity : ForumBaseActivity(), StringCallback {
     }
 
     companion object {
+        /** The root's window-insets listener (Java) keeps the bottom space above the bars. */
+        @JvmStatic
+        fun adjustBottomSpace(rootView: ConstraintLayout, activity: NewZoneDetailActivity, insetsCompat: WindowInsetsCompat) =
+            activity.adjustBottomSpace(rootView, insetsCompat)
+
+        /** The detail layout's first measure (Java layout listener) records its height. */
+        @JvmStatic
+        fun setMemberLayoutHeight(activity: NewZoneDetailActivity, height: Int) = activity.setMemberLayoutHeight(height)
+
         // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
         // these handlers by reference.
         @JvmStatic

@@ -105,6 +105,17 @@ class ZoneMemberItemViewDelegate(
         return ViewHolder(root)
     }
 
+    companion object {
+        /** The row's profile click, as the shared Java click listener calls it. */
+        @JvmStatic
+        fun openProfile(author: Author, context: Context, delegate: ZoneMemberItemViewDelegate) =
+            delegate.openProfile(author, context)
+
+        /** The chat button, as the Java click listener calls it. */
+        @JvmStatic
+        fun startSession(delegate: ZoneMemberItemViewDelegate, author: Author) = delegate.startSession(author)
+    }
+
     /**
      * These listeners can call the delegate's private methods because they are nested inside it.
      */

@@ -106,4 +106,10 @@ class LiveOfficialPersonDelegate(
     open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val binding = SpaceLiveOfficialListPersonItemBinding.bind(view)
     }
+
+    companion object {
+        /** The follow button, as the shared Java click listener calls it. */
+        @JvmStatic
+        fun handleFollowClick(bean: Staff, delegate: LiveOfficialPersonDelegate) = delegate.handleFollowClick(bean)
+    }
 }

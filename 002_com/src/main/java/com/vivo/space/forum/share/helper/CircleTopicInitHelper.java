@@ -28,7 +28,7 @@ public final class CircleTopicInitHelper extends DraftInitHelper<ShareMomentActi
             shareMomentUIBean.setZoneId(forumId != null ? forumId : "");
 
             String circleName = draftBean.getCircleName();
-            shareMomentUIBean.setForumName((circleName != null && circleName.length() != 0 && circleName != null)
+            shareMomentUIBean.setCircleName((circleName != null && circleName.length() != 0 && circleName != null)
                     ? circleName
                     : ResourceUtils.getString2(R.string.space_forum_choose_circle));
 

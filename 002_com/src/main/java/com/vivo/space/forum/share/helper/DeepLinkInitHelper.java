@@ -27,7 +27,7 @@ public final class DeepLinkInitHelper extends ViewIntentShareHelper<ShareMomentA
         // set either, and both keep their earlier values.
         try {
             String forumName = URLDecoder.decode(intent.getStringExtra("forumName"), "utf-8");
-            shareMomentUIBean.setForumName(forumName != null ? forumName : "");
+            shareMomentUIBean.setCircleName(forumName != null ? forumName : "");
             String topicName = URLDecoder.decode(intent.getStringExtra("topicName"), "utf-8");
             shareMomentUIBean.setTopicName(topicName != null ? topicName : "");
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public abstract class ShareInfoInitializer<T extends AbsShareActivity.ShareUIBea
                 fromCommentModule = "4";
                 break;
         }
-        postBean.setViewFrom(fromCommentModule);
+        postBean.setStatSource(fromCommentModule);
         postBean.setInnerZoneType(shareParams.getIntent().getIntExtra("IS_INNER_BOARD", 1));
         return postBean;
     }

@@ -39,7 +39,7 @@ public final class ShareRequestBuilder {
                         videoPartBuilders :
                 videoPartBuilders;
 
-        PostReqBean builder = new PostReqBean(null);
+        PostReqBean builder = new PostReqBean();
         // Fillers run in list order, and each one receives the builder the previous one returned.
         for (PublishRequestFiller partBuilder : partBuilders) {
             builder = partBuilder.fill(service, builder, bean, listener);
@@ -74,7 +74,8 @@ public final class ShareRequestBuilder {
 
         List<ForumShareMomentBean.PublishPostRequestBean.ImageReq> imageIds = draftBean.getImageIds();
         String draftId = draftBean.getDraftId();
-        return new SuggestFeedbackPostRequestBean(draftId, forumId, detail, tid, imageIds, videoId,
-                atUserIds, feedbackModel, frequencyText, feedbackTypeId, feedbackTypeImei, androidVersion, phoneNum, email, logId, allowComment);
+        // Source 1, download allowed and no AI content are the request bean's defaults.
+        return new SuggestFeedbackPostRequestBean(draftId, forumId, detail, tid, 1, imageIds, videoId,
+                atUserIds, feedbackModel, frequencyText, feedbackTypeId, feedbackTypeImei, androidVersion, phoneNum, email, logId, 1, allowComment, 0);
     }
 }

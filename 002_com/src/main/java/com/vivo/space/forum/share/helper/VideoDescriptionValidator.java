@@ -18,7 +18,7 @@ public final class VideoDescriptionValidator implements ShareValidator2 {
         boolean shouldShowMtToast = postBean.getTitle().length() < 10;
         if (shouldShowMtToast) {
             // Users with video rights get the video-specific hint.
-            int toastId = postBean.hasVideoRight() ? R.string.space_forum_publish_video_hint : R.string.space_forum_publish_hint;
+            int toastId = postBean.getHasVideoRight() ? R.string.space_forum_publish_video_hint : R.string.space_forum_publish_hint;
             ForumExtend.showToast(null, ResourceUtils.getString2(toastId));
             return false;
         }

@@ -278,7 +278,7 @@ public final class ShareTextUtils {
         // At-users and video data are passed as the detail holds them, so, unlike the lists above,
         // they may be null.
         contentBean.setAtUsers(itemsBean.getAtUsers());
-        contentBean.setVotes(voteSaveBeans);
+        contentBean.setVoteDtos(voteSaveBeans);
         contentBean.setVideoDtos(itemsBean.getVideoDtos());
         t.setLongTextContent(contentBean);
         //只取了第一个封面

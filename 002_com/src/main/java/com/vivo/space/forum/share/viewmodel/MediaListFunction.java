@@ -55,7 +55,7 @@ public final class MediaListFunction<T> implements Function1<T, T> {
                 // An ADD placeholder is appended when nothing is left or the entry taken through
                 // a_2.a is not of type ADD.
                 if (arrayList.isEmpty() || MediaType.Companion.fromTypeValue(((ImageModel) a_2.a(arrayList, 1)).getType()) != MediaType.ADD) {
-                    arrayList.add(new ImageModel(null, null, MediaType.ADD.getTypeValue(), false, 29));
+                    arrayList.add(new ImageModel(MediaType.ADD.getTypeValue(), null, null, "", false));
                 }
                 // The same bean is updated in place and returned.
                 shareUIBean.setImages(arrayList);
