@@ -18,6 +18,14 @@ public final class UiUtils {
     }
 
     /**
+     * True when a page shows its light-gray background rather than plain white: in day mode. At
+     * night the white background, which turns dark with the theme, is used.
+     */
+    public static boolean isGrayBackgroundMode(Context context) {
+        return !isNightMode(context);
+    }
+
+    /**
      * Sets the visibility (View.VISIBLE, INVISIBLE or GONE) of the view.
      */
     public static void setVisibility(int visibility, View view) {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.vivo.space.R;
 import com.vivo.space.func.share.ShareBaseActivity;
 import com.vivo.space.statistics.StatisticsEvent;
 import com.vivo.space.ui.StartPageActivity;
@@ -38,6 +39,8 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
      */
     public Object targetObject;
     private boolean confirmPending;
+    /** The dialog a back press closes first (the confirm or draft dialog on show). */
+    private AlertDialog backDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,6 +196,49 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
         } else {
             builder.setPositiveButton(positiveRes, null);
         }
-        builder.show();
+        backDialog = builder.show();
+    }
+
+    /**
+     * Asks what becomes of the typed text on leaving: saved as a draft ({@link #onCacheSave}) or
+     * dropped ({@link #onCacheDiscard}).
+     */
+    public final void showDiscardDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        backDialog = new AlertDialog.Builder(this).setMessage(R.string.edit_cancel_confirm)
+                .setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onCacheSave();
+                    }
+                })
+                .setNegativeButton(R.string.back, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        onCacheDiscard();
+                    }
+                })
+                .show();
+    }
+
+    /** The draft dialog's save: the screen keeps its text and closes. */
+    public void onCacheSave() {
+        finish();
+    }
+
+    /** The draft dialog's drop: the screen closes without its text. */
+    public void onCacheDiscard() {
+        finish();
+    }
+
+    /** A back press closes an open dialog of this screen first: true when it did. */
+    public final boolean handleBackDialog() {
+        if (backDialog != null && backDialog.isShowing()) {
+            backDialog.dismiss();
+            return true;
+        }
+        return false;
     }
 }

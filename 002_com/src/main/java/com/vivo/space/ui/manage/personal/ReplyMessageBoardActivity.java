@@ -53,8 +53,8 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
 
         contentPicker = new ContentPicker(this);
         contentPicker.configure(false, false);
-        contentPicker.attach(findViewById(R.id.space_lib_parent_layout));
-        contentPicker.getInput().setHint(getString(R.string.space_men_bo_edit_hint));
+        contentPicker.setContainerView(findViewById(R.id.space_lib_parent_layout));
+        contentPicker.getCurrentEditText().setHint(getString(R.string.space_men_bo_edit_hint));
 
         parser = new FriendParser();
 
@@ -78,7 +78,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
         request.mMinContent = 1;
         request.mMaxContent = 30000;
         contentPicker.setInputRequest(request);
-        contentPicker.setStateListener(new ReplyContentListener(this, header));
+        contentPicker.getCurrentEditText().addTextChangedListener(new ReplyContentListener(this, header));
     }
 
     /**
@@ -102,7 +102,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
 
         if (toastError) {
             // The draft is removed before finishing, so a sent message is not restored next time.
-            PreferenceHelper.getPreferences().remove("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE");
+            PreferenceHelper.getInstance().remove("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE");
             setResult(RESULT_OK);
             finish();
         }
@@ -118,7 +118,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
-        dismissLoading();
+        progressDialogDismiss();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
         }
         // Non-empty text asks whether to keep or discard the draft instead of leaving straight
         // away.
-        if (!TextUtils.isEmpty(contentPicker.getText())) {
+        if (!TextUtils.isEmpty(contentPicker.getContent())) {
             showDiscardDialog();
             return;
         }
@@ -149,13 +149,13 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
     @Override
     public final void onCacheSave() {
         // The draft is stored as typed, unfiltered, and is filtered only when sent.
-        PreferenceHelper.getPreferences().putString("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE", contentPicker.getText());
+        PreferenceHelper.getInstance().putString("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE", contentPicker.getContent());
         finish();
     }
 
     @Override
     public final void onCacheDiscard() {
-        PreferenceHelper.getPreferences().remove("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE");
+        PreferenceHelper.getInstance().remove("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE");
         finish();
     }
 
@@ -163,21 +163,21 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
     protected void onDestroy() {
         super.onDestroy();
         // Drops a restored draft the user emptied. A draft that was never restored is left alone.
-        if (hasCache && TextUtils.isEmpty(contentPicker.getText())) {
-            PreferenceHelper.getPreferences().remove("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE");
+        if (hasCache && TextUtils.isEmpty(contentPicker.getContent())) {
+            PreferenceHelper.getInstance().remove("com.vivo.space.spkey.REPLY_MSG_BOARD_CACHE");
         }
     }
 
     void sendReply() {
         // The loading dialog is shown before the request starts, and onResult dismisses it.
-        showLoading(R.string.space_sending);
+        showLoadingProgressDialog(R.string.space_sending);
         if (requestTask != null && !requestTask.isActive()) {
             requestTask.cancel();
         }
         HashMap<String, String> params = new HashMap<String, String>();
         HtmlFilter.prepare();
         // Sends the filtered text to the uid taken from the intent.
-        params.put("message", HtmlFilter.filter(contentPicker.getText(), true));
+        params.put("message", HtmlFilter.filter(contentPicker.getContent(), true));
         params.put("uid", toUid);
         requestTask = new NetConnectTask(self, UrlConstants.REPLY_MESSAGE_BOARD, params, 1);
         requestTask.setParser(parser);
