@@ -8,7 +8,7 @@ import android.view.View;
 import com.vivo.imageprocess.videoprocess.VideoLogBridge;
 import com.vivo.videoeditorsdk.layer.MixEffect;
 import com.vivo.videoeditorsdk.layer.TransformParameters;
-import com.vivo.videoeditorsdk.lottie.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import com.vivo.videoeditorsdk.lottie.LottieCompositionFactory;
 import com.vivo.videoeditorsdk.lottie.LottieDrawable;
 import com.vivo.videoeditorsdk.lottie.LottieListener;

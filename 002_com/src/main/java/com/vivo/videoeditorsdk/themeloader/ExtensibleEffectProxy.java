@@ -2,10 +2,13 @@ package com.vivo.videoeditorsdk.themeloader;
 
 import android.os.AsyncTask;
 
+import com.vivo.videoeditorsdk.effect.TextOverlayEffect;
 import com.vivo.videoeditorsdk.effect.UserTextInfo;
 import com.vivo.videoeditorsdk.layer.MixEffect;
+import com.vivo.videoeditorsdk.layer.TransformParameters;
 import com.vivo.videoeditorsdk.render.LayerRender;
 import com.vivo.videoeditorsdk.render.RenderData;
+import com.vivo.videoeditorsdk.render.RenderMatrix;
 import com.vivo.videoeditorsdk.theme.EffectResourceLoader;
 import com.vivo.videoeditorsdk.utils.Logger;
 
@@ -18,12 +21,15 @@ import java.util.concurrent.locks.ReentrantLock;
  * Front for a MixEffect that is read and parsed on an AsyncTask. Every call first blocks in
  * waitEffectDone. It then forwards to the parsed effect or falls back when parsing failed.
  */
-public class ExtensibleEffectProxy extends MixEffect {
+public class ExtensibleEffectProxy extends MixEffect implements TextOverlayEffect {
     static String TAG = "ExtensibleEffectProxy";
     EffectResourceLoader mEffectResourceLoader;
     AsyncTask<Void, Void, Void> mLoadEffectTask;
     ExtensibleEffect mConcretffect;
     boolean bParseDone = false;
+    /** The text overlay's transform, applied around each text overlay frame. */
+    TransformParameters mTransformParameters;
+    boolean bShowTextBorder = false;
     Lock mLock;
     Condition mEffectDoneCondition;
     static boolean bUsenativeparser = true;
@@ -212,6 +218,35 @@ public class ExtensibleEffectProxy extends MixEffect {
             mConcretffect.renderFrame(render, frameIndex, inPointFrame);
         }
         return 0;
+    }
+
+    @Override
+    public void setTransformParameters(TransformParameters parameters) {
+        mTransformParameters = parameters;
+    }
+
+    @Override
+    public void setShowTextBorder(boolean show) {
+        bShowTextBorder = show;
+    }
+
+    /**
+     * As a text overlay: the effect's frame at time of duration, drawn with the overlay's transform
+     * and scaled by scale / 1000.
+     */
+    @Override
+    public int renderFrame(LayerRender render, int time, int duration, int scale) {
+        RenderMatrix matrix = render.getRenderMatrix();
+        matrix.pushMatrix();
+        if (mTransformParameters != null) {
+            matrix.applyTransform(mTransformParameters, mTransformParameters.isEnableTranslate(),
+                    mTransformParameters.isEnableScale(), mTransformParameters.isEnableRotation());
+        }
+        float factor = scale / 1000f;
+        matrix.scale(factor, factor, 1f);
+        int ret = renderFrame(render, time, duration);
+        matrix.popMatrix();
+        return ret;
     }
 
 }
