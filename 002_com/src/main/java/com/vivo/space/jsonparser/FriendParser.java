@@ -20,6 +20,7 @@ import app.json.JsonParserUtil2;
 public class FriendParser extends BaseJsonParser {
     private String idKey;
     private String resultId;
+    private PublishResult publishResult;
     private PublishResult friendCount;
     private PublishResult blogCount;
 
@@ -29,6 +30,11 @@ public class FriendParser extends BaseJsonParser {
 
     public final String getResultId() {
         return resultId;
+    }
+
+    /** The "Message" of the last answer, or null. */
+    public final PublishResult getPublishResult() {
+        return publishResult;
     }
 
     public final PublishResult getFriendCount() {
@@ -47,6 +53,7 @@ public class FriendParser extends BaseJsonParser {
     @Override
     public Object parseData(String data) {
         resultId = null;
+        publishResult = null;
         friendCount = null;
         blogCount = null;
         if (TextUtils.isEmpty(data)) {
@@ -65,8 +72,9 @@ public class FriendParser extends BaseJsonParser {
             }
             JSONObject message = JsonParserUtil2.getJsonObject("Message", json);
             if (message != null) {
-                return new PublishResult(JsonParserUtil2.getStringOrDefault("messageval", message, null),
+                publishResult = new PublishResult(JsonParserUtil2.getStringOrDefault("messageval", message, null),
                         JsonParserUtil2.getStringOrDefault("messagestr", message, null));
+                return publishResult;
             }
         } catch (Exception e) {
             LogUtils.errorWithThrowable("FriendParser", "ex", e);

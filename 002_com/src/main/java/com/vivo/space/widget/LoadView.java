@@ -97,6 +97,11 @@ public class LoadView extends RelativeLayout {
         setState(LoadState.SUCCESS);
     }
 
+    /** The failed state shows the default network error text again. */
+    public final void resetFailedInfo() {
+        this.networkErrorString = this.resources.getString(R.string.msg_network_error);
+    }
+
     public final void setRetryListener(OnClickListener listener) {
         this.retryListener = listener;
     }

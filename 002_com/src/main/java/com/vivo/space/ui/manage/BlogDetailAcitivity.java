@@ -15,41 +15,38 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.common.libs.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.R;
-import com.vivo.space.image.DisplayOptions;
-import com.vivo.space.jsonparser.BlogParser;
-import com.vivo.space.jsonparser.ReplyList;
-import com.vivo.space.jsonparser.data.BlogItem;
+import com.vivo.space.func.share.ShareActions;
+import com.vivo.space.func.share.SharePanel;
+import com.vivo.space.image.ImageOptions;
+import com.vivo.space.jsonparser.CommentParser2;
+import com.vivo.space.jsonparser.FriendParser;
+import com.vivo.space.jsonparser.data.Blog;
 import com.vivo.space.component.jsonparser.ParseError;
-import com.vivo.space.jsonparser.data.ReplyItem;
-import com.vivo.space.task.DataCallback;
-import com.vivo.space.task.LoadTask;
+import com.vivo.space.jsonparser.data.BlogDetail;
+import app.obveto.NetConnectTask;
+import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.ui.base.BaseActivity;
-import com.vivo.space.utils.EditHelper;
+import com.vivo.space.utils.AccountManager2;
+import com.vivo.space.utils.ContentPicker;
 import com.vivo.space.utils.ImageUrlUtils;
-import com.vivo.space.utils.LogUtils;
-import com.vivo.space.utils.LoginHelper;
 import com.vivo.space.utils.ReflectionMethod;
-import com.vivo.space.utils.ReplyHelper;
-import com.vivo.space.utils.ReplyListener;
-import com.vivo.space.utils.ShareHelper;
-import com.vivo.space.utils.TaskExecutor;
-import com.vivo.space.utils.UrlConfig;
-import com.vivo.space.web.TextFormatter;
-import com.vivo.space.web.model.WebRequest;
+import com.vivo.space.utils.UrlConstants;
+import com.vivo.space.utils.action.ActionDispatcher;
+import com.vivo.space.web.HtmlFilter;
+import com.vivo.space.web.command.InputRequest;
+import com.vivo.space.widget.BlogClickListener;
 import com.vivo.space.widget.HeaderView;
 import com.vivo.space.widget.LoadMoreListView;
 import com.vivo.space.widget.LoadMoreListener;
 import com.vivo.space.widget.LoadState;
 import com.vivo.space.widget.LoadView;
-import com.vivo.space.widget.RefreshListener;
-import com.vivo.space.widget.itemview.BlogItemAdapter;
-import com.vivo.space.widget.itemview.ItemClickListener;
-import com.vivo.space.widget.web.EditListener;
-import com.vivo.space.widget.web.EditStateListener;
+import com.vivo.space.widget.itemview.BlogDetailListener;
+import com.vivo.space.widget.itemview.BlogListAdapter;
 import com.vivo.space.widget.web.FacePreview;
-import com.vivo.space.widget.web.SubmitListener;
+import com.vivo.space.widget.web.FeelingEditListener;
+import com.vivo.space.widget.web.WebDataCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,28 +56,27 @@ import java.util.HashMap;
  *
  */
 public class BlogDetailAcitivity extends BaseActivity implements
-		View.OnClickListener, DataCallback, ReplyListener, LoadMoreListener,
-		RefreshListener, ItemClickListener, EditListener, SubmitListener,
-		EditStateListener {
+		View.OnClickListener, NetConnectTask.ResultListener, BlogDetailListener, LoadMoreListener,
+		BlogClickListener, FeelingEditListener, WebDataCallback, ShareActions {
 	Context context = this;
 	int pageIndex;
 	private LoadView mLoadView;
 	LoadMoreListView mListView;
-	BlogItemAdapter mAdapter;
-	private LoadTask mLoadTask;
+	BlogListAdapter mAdapter;
+	private NetConnectTask mLoadTask;
 	private View mShareView;
-	ReplyList mReplyHelperA;
-	ReplyList mReplyHelperB;
-	private BlogParser mDataParser;
+	FriendParser mReplyHelperA;
+	FriendParser mReplyHelperB;
+	private CommentParser2 mDataParser;
 	private View.OnClickListener mRetryListener = new RetryClickListener(this);
-	BlogItem mBlog;
-	private ShareHelper mShareHelper;
+	Blog mBlog;
+	private SharePanel mShareHelper;
 	private HeaderView mTitleBar;
 	private View mCover;
 	private RelativeLayout mContainerView;
 	private LinearLayout mLayout;
 	private TextView mDeleteTxt, mReportTxt, mShareTxt;
-	EditHelper mEdit;
+	ContentPicker mEdit;
 	private TextView blogTitle;
 	private TextView userName;
 	private ImageView userAvatar;
@@ -88,14 +84,14 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	private TextView commentNum;
 	private WebView blogContent;
 	private BlogHelper mBlogHelper;
-	private LoadTask mCommitTask;
+	private NetConnectTask mCommitTask;
 	/**
 	 * The delete and comment-submit results get their own callbacks, so they never go through
 	 * onLoadResult, which handles only page loads.
 	 */
-	private DataCallback mDeleteCallback = new DeleteCallback(this);
-	private DataCallback mCommentCallback = new ReplyCallback(this);
-	ReplyList mReplyList;
+	private NetConnectTask.ResultListener mDeleteCallback = new DeleteCallback(this);
+	private NetConnectTask.ResultListener mCommentCallback = new ReplyCallback(this);
+	FriendParser mReplyList;
 	private int mSaveIndex;
 
 	@Override
@@ -103,10 +99,10 @@ public class BlogDetailAcitivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vivospace_normal_list_layout);
 		ImageUrlUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
-		mReplyHelperA = new ReplyList();
-		mReplyHelperB = new ReplyList();
+		mReplyHelperA = new FriendParser();
+		mReplyHelperB = new FriendParser();
 		pageIndex = 1;
-		mBlog = (BlogItem) getIntent().getSerializableExtra("com.vivo.space.ikey.BLOG_ITEM");
+		mBlog = (Blog) getIntent().getSerializableExtra("com.vivo.space.ikey.BLOG_ITEM");
 
 		if (mBlog == null) {
 			Toast.makeText(this, "blog is null error", Toast.LENGTH_SHORT)
@@ -118,9 +114,9 @@ public class BlogDetailAcitivity extends BaseActivity implements
 			mTitleBar = (HeaderView) findViewById(R.id.title_bar);
 			mTitleBar.setVisibility(View.VISIBLE);
 			Resources res = getResources();
-			mTitleBar.setLeftDrawable(res
+			mTitleBar.setLeftImage(res
 					.getDrawable(R.drawable.vivospace_left_button));
-			mTitleBar.setTitle(res.getString(R.string.blog_detail_title));
+			mTitleBar.setMiddleTitle(res.getString(R.string.blog_detail_title));
 
 			mLoadView = (LoadView) findViewById(R.id.common_loadview);
 			mListView = (LoadMoreListView) findViewById(R.id.common_listview);
@@ -129,20 +125,20 @@ public class BlogDetailAcitivity extends BaseActivity implements
 			mListView.setDivider(context.getResources().getDrawable(
 					R.color.transparent));
 
-			mListView.initFooterView();
+			mListView.initLoadMore();
 			// The footer space uses the same dimension as the bottom op bar's height, so the last
 			// row is not hidden behind the bar.
-			mListView.setFooterSpace(R.dimen.blog_detail_op_height,
+			mListView.addDividerFooter(R.dimen.blog_detail_op_height,
 					R.color.common_gray_background);
 			mListView.setLoadMoreListener((LoadMoreListener) this);
-			mListView.enableRefresh();
-			mListView.setRefreshListener((RefreshListener) this);
+			mListView.initRefreshHeader();
+			mListView.setRefreshListener((BlogClickListener) this);
 
-			mDataParser = new BlogParser(context);
+			mDataParser = new CommentParser2(context);
 
-			mAdapter = new BlogItemAdapter(context, mListView);
-			mAdapter.setStyle(1, 70);
-			mAdapter.setItemClickListener(this);
+			mAdapter = new BlogListAdapter(context);
+			mAdapter.setViewTypes(1, 70);
+			mAdapter.setItemCallback(this);
 
 			mListView.setAdapter(mAdapter);
 
@@ -173,12 +169,11 @@ public class BlogDetailAcitivity extends BaseActivity implements
 			// content of editing
 			mContainerView.addView(facePreview, param1);
 
-			mEdit = new EditHelper(this);
-			mEdit.setOptions(false, false);
-			mEdit.attachTo(mContainerView, true);
-			mEdit.setEditStateListener((EditStateListener) this);
-			mEdit.setSubmitListener((SubmitListener) this);
-			mEdit.setEditListener((EditListener) this);
+			mEdit = new ContentPicker(this);
+			mEdit.configure(false, false);
+			mEdit.attach(mContainerView, true);
+			mEdit.setFeelingEditListener((FeelingEditListener) this);
+			mEdit.setWebDataCallback((WebDataCallback) this);
 
 			mLayout = (LinearLayout) LayoutInflater.from(this).inflate(
 					R.layout.vivospace_blog_detail_op, null);
@@ -193,13 +188,13 @@ public class BlogDetailAcitivity extends BaseActivity implements
 
 			// mBlogHelper is created only for the blog's owner. Delete and comment long-click are
 			// offered only then, so onConfirm's delete paths always have a helper.
-			boolean isLoginUser = LoginHelper.getInstance().isLoginUser(mBlog.getUid());
+			boolean isLoginUser = AccountManager2.getInstance().isCurrentUser(mBlog.getUserId());
 			if (!isLoginUser) {
 				mDeleteTxt.setVisibility(View.GONE);
 			} else {
 				mBlogHelper = new BlogHelper(this);
-				mBlogHelper.setBlogParser(mReplyHelperA);
-				mBlogHelper.setReplyParser(mReplyHelperB);
+				mBlogHelper.setDataA(mReplyHelperA);
+				mBlogHelper.setDataB(mReplyHelperB);
 			}
 
 			mDeleteTxt.setOnClickListener(this);
@@ -238,18 +233,18 @@ public class BlogDetailAcitivity extends BaseActivity implements
 		loadComments();
 	}
 
-	private void displayBlog(BlogItem blog) {
+	private void displayBlog(Blog blog) {
 		if (blog != null) {
 			ImageLoader.getInstance().displayImage(
-					ImageUrlUtils.getAvatarUrl(blog.getUid()),
-					userAvatar, DisplayOptions.AVATAR);
+					ImageUrlUtils.getAvatarUrl(blog.getUserId(), "small"),
+					userAvatar, ImageOptions.AVATAR);
 			userName.setText(blog.getUserName());
-			blogDate.setText(blog.getDate());
-			blogTitle.setText(blog.getTitle());
+			blogDate.setText(blog.getDateline());
+			blogTitle.setText(blog.getSubject());
 
 			blogContent.clearCache(true);
 			// A null base URL loads the HTML as data with no origin of its own.
-			blogContent.loadDataWithBaseURL(null, blog.getContent(), "text/html",
+			blogContent.loadDataWithBaseURL(null, blog.getMessage(), "text/html",
 					"utf-8", null);
 			if (mDataParser!=null) {
 				commentNum.setText(getString(R.string.blog_detail_comment_num,
@@ -264,20 +259,20 @@ public class BlogDetailAcitivity extends BaseActivity implements
 		} else {
 			// Any earlier page request is cancelled so a stale page cannot land after the new one.
 			if (mLoadTask != null && !mLoadTask.isCancelled()) {
-				mLoadTask.cancel(true);
+				mLoadTask.cancel();
 			}
 			HashMap<String, String> param = new HashMap<String, String>();
 			param.put("page", String.valueOf(pageIndex));
-			param.put("id", mBlog.getId());
-			param.put("uid", mBlog.getUid());
+			param.put("id", mBlog.getBlogId());
+			param.put("uid", mBlog.getUserId());
 			// Pages are 1-based with 20 comments each. For example, page 3 asks for comments 41 to
 			// 60.
 			param.put("perpage", "20");
 
-			mLoadTask = new LoadTask(context, this, mDataParser,
-					UrlConfig.BLOG_DETAIL, param);
+			mLoadTask = new NetConnectTask(context, this, mDataParser,
+					UrlConstants.COMMENT_LIST_URL, param);
 
-			TaskExecutor.execute(mLoadTask);
+			mLoadTask.execute();
 		}
 	}
 
@@ -289,7 +284,7 @@ public class BlogDetailAcitivity extends BaseActivity implements
 			pageIndex++;
 			loadComments();
 		} else {
-			mListView.showLoadEnd();
+			mListView.disableLoadMore();
 		}
 	}
 
@@ -314,9 +309,9 @@ public class BlogDetailAcitivity extends BaseActivity implements
 			// no_blog_detail. Either way the retry listener is cleared, so the empty view offers
 			// no retry.
 			if(TextUtils.isEmpty(errorTip)) {
-				mLoadView.setEmptyInfo(R.string.no_relative_user, R.drawable.vivospace_load_empty);
+				mLoadView.showMessageById(R.string.no_relative_user, R.drawable.vivospace_load_empty);
 			} else {
-				mLoadView.setEmptyInfo(R.string.no_blog_detail, R.drawable.vivospace_load_empty);
+				mLoadView.showMessageById(R.string.no_blog_detail, R.drawable.vivospace_load_empty);
 			}
 			mLoadView.setRetryListener((View.OnClickListener) null);
 			break;
@@ -340,14 +335,14 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onLoadResult(boolean isSucceed, String tips, int what, Object obj) {
+	public final void onResult(boolean isSucceed, String tips, int what, Object obj) {
 		if (!isSucceed) {
 			boolean hasReachEnd = false;
 			ParseError error = mDataParser.getErrorInfo();
 			// A non-null obj carries the comment list for the requested page.
 			if (obj != null) {
 				@SuppressWarnings("unchecked")
-				ArrayList<BlogItem> list = (ArrayList<BlogItem>) obj;
+				ArrayList<BlogDetail> list = (ArrayList<BlogDetail>) obj;
 				// With no comments shown yet, the whole page is set up from this result. The
 				// header-only view is used when the blog exists but has no comments.
 				if (!hasComments()) {
@@ -378,20 +373,20 @@ public class BlogDetailAcitivity extends BaseActivity implements
 					}
 					// A pull-to-refresh replaces the list and redraws the header; otherwise the
 					// page is appended.
-					if (mListView.isRefreshing()) {
+					if (mListView.isRefreshPending()) {
 						mAdapter.setData(true, list);
 						displayBlog(mDataParser.getBlog());
 						mListView.showFooter();
-						mListView.hideRefreshHeader();
+						mListView.finishRefreshSilently();
 					} else {
-						mAdapter.appendData(list);
+						mAdapter.addData(list);
 					}
 				}
 				hasReachEnd = mDataParser.isLastPage();
 				if (hasReachEnd) {
-					mListView.showLoadEnd();
+					mListView.disableLoadMore();
 				} else {
-					mListView.onLoadMoreFinished(hasReachEnd);
+					mListView.clearLoading();
 				}
 			} else {
 				// With no list, an empty screen is shown only when nothing has loaded yet. what ==
@@ -414,20 +409,20 @@ public class BlogDetailAcitivity extends BaseActivity implements
 						show = true;
 						Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
 					}
-					if (mListView.isRefreshing()) {
+					if (mListView.isRefreshPending()) {
 						// The page counter is rolled back so the failed page is asked for again
 						// next time.
 						pageIndex = mSaveIndex;
-						mListView.onRefreshFinished(!show);
+						mListView.finishRefresh(!show);
 					} else {
 						pageIndex--;
-						mListView.onLoadMoreFinished(!show);
+						mListView.showLoadError(!show);
 					}
 				}
 			}
 		}
 		// This runs on every result so the list always leaves its loading state.
-		mListView.onLoadFinished();
+		mListView.clearLoading();
 	}
 
 	private boolean hasComments() {
@@ -439,7 +434,7 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mLoadTask != null && !mLoadTask.isCancelled()) {
-			mLoadTask.cancel(true);
+			mLoadTask.cancel();
 		}
 
 		if (mShareHelper != null) {
@@ -448,19 +443,25 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onReplyClick(ReplyItem reply) {
+	public final void onBlogDetailClick(BlogDetail reply) {
 	    // The method is found by name, so the string must match the private @ReflectionMethod
 	    // method exactly.
-	    ReplyHelper.invokeMethod(context, this, "replyBlogItem", reply);
+	    ActionDispatcher.getInstance().dispatch(context, new Object[] { this, "replyBlogItem", reply });
+	}
+
+	/** A tap on a comment row's comment button: the reply panel opens for the blog. */
+	@Override
+	public final void onCommentClick(int groupPos) {
+		ActionDispatcher.getInstance().dispatch(context, new Object[] { this, "replyBlog", mBlog });
 	}
 
 	@ReflectionMethod
-	private void replyBlog(BlogItem blog) {
+	private void replyBlog(Blog blog) {
 		showReplyPanel(blog);
 	}
 
 	@ReflectionMethod
-	private void replyBlogItem(ReplyItem reply) {
+	private void replyBlogItem(BlogDetail reply) {
 	    showReplyPanel(reply);
 
 	}
@@ -470,10 +471,10 @@ public class BlogDetailAcitivity extends BaseActivity implements
 		// The op bar is hidden while the reply panel and cover are shown.
 		mLayout.setVisibility(View.GONE);
 
-		WebRequest request = new WebRequest();
-		request.mode = 1;
-		request.code = 30000;
-		request.data = item;
+		InputRequest request = new InputRequest();
+		request.mMinContent = 1;
+		request.mMaxContent = 30000;
+		request.mInputObj = item;
 
 		mContainerView.setVisibility(View.VISIBLE);
 		mEdit.show(request);
@@ -488,23 +489,25 @@ public class BlogDetailAcitivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.delete_blog:
 			// The blog becomes the dialog target so onConfirm takes the BlogItem branch.
-			mDialogTarget = mBlog;
-			initConfirmDialog();
-			showConfirmDialog(R.string.blog_delete_tips);
+			targetObject = mBlog;
+			initDialog();
+			showMessageDialog(R.string.blog_delete_tips);
 			break;
 		case R.id.comment_blog:
             LogUtils.debug("VivoSpace.BlogDetailAcitivity", "replyBlog");
-			ReplyHelper.invokeMethod(context, this, "replyBlog", mBlog);
+			ActionDispatcher.getInstance().dispatch(context, new Object[] { this, "replyBlog", mBlog });
 			break;
 		case R.id.share_blog:
 			LogUtils.debug("VivoSpace.BlogDetailAcitivity", "shareHelper");
 			if (mShareHelper == null) {
-				mShareHelper = new ShareHelper(context);
-				mShareHelper.setShareListener(this);
+				mShareHelper = new SharePanel(context);
+				mShareHelper.setShareActions(this);
 			}
 			String url = mDataParser.getShareUrl();
 			if (!TextUtils.isEmpty(url)) {
-				mShareView = mShareHelper.getShareView(url, R.string.vivospace_share_blog);
+				mShareView = mShareHelper.createPanelView(url, mDataParser.getShareTitle(),
+						mDataParser.getShareThumb(), mDataParser.getShareContent(),
+						mDataParser.getShareImage(), R.string.vivospace_share_blog);
 
 				// The share view is added only when it has no parent, because adding a view that
 				// already has a parent throws.
@@ -531,24 +534,24 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onConfirm(Object obj) {
+	public final void onDataResult(Object obj) {
 		LogUtils.debug("VivoSpace.BlogDetailAcitivity", "mBlogHelper:" + mBlogHelper);
-		if (obj instanceof BlogItem) {
-			BlogItem Blog = (BlogItem) obj;
+		if (obj instanceof Blog) {
+			Blog Blog = (Blog) obj;
 
-			showProgressDialog(R.string.deleteing);
-			mBlogHelper.deleteBlog(Blog, mDeleteCallback);
-		} else if (obj instanceof ReplyItem) {
-			ReplyItem reply = (ReplyItem) obj;
+			showLoadingProgressDialog(R.string.deleteing);
+			mBlogHelper.requestBlog(Blog, mDeleteCallback);
+		} else if (obj instanceof BlogDetail) {
+			BlogDetail reply = (BlogDetail) obj;
 
-			showProgressDialog(R.string.deleteing);
-			mBlogHelper.deleteReply(reply, new DeleteReplyCallback(this, reply.getPosition()));
+			showLoadingProgressDialog(R.string.deleteing);
+			mBlogHelper.requestDetail(reply, new DeleteReplyCallback(this, reply.getClickPos()));
 		} else if (obj == null) {
 			if (mContainerView.getVisibility() == View.VISIBLE) {
 				mContainerView.setVisibility(View.GONE);
 				mCover.setVisibility(View.GONE);
 
-				mEdit.hide(true);
+				mEdit.hide();
 
 				ImageUrlUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
 			}
@@ -556,7 +559,7 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onShareClose() {
+	public final void onPanelHide() {
 		mContainerView.setVisibility(View.GONE);
 		mShareView.setVisibility(View.GONE);
 		mCover.setVisibility(View.GONE);
@@ -565,33 +568,33 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onSubmit(HashMap<String, Object> params, ArrayList<String> files) {
+	public final void onFeelingSubmit(HashMap params, ArrayList files) {
 		// Only the latest submit is kept; an unfinished earlier one is cancelled.
 		if (mCommitTask != null && !mCommitTask.isCancelled()) {
-			mCommitTask.cancel(true);
+			mCommitTask.cancel();
 		}
 
 		String contentStr = (String) params.get("content");
 
-		TextFormatter.getInstance();
-		contentStr = TextFormatter.format(contentStr, true);
+		HtmlFilter.getInstance();
+		contentStr = HtmlFilter.filter(contentStr, true);
 
 		LogUtils.debug("VivoSpace.BlogDetailAcitivity", "reply blogs "+contentStr);
 		HashMap<String, String> param = new HashMap<String, String>();
 		param.put("message", contentStr);
 		param.put("commentsubmit", "true");
 
-		WebRequest mRequest=(WebRequest)params.get("request");
+		InputRequest mRequest=(InputRequest)params.get("request");
 		String cid="";
 		String id = "";
 		// A reply to a comment sends the blog id plus cid, while a reply to the blog sends only
 		// its id.
-		if(mRequest.data instanceof ReplyItem){
-		    ReplyItem mReplyItem=(ReplyItem)mRequest.data;
+		if(mRequest.mInputObj instanceof BlogDetail){
+		    BlogDetail mReplyItem=(BlogDetail)mRequest.mInputObj;
             id = mReplyItem.getBlogId();
-            cid=mReplyItem.getCommentId();
+            cid=mReplyItem.getCid();
 		}else{
-            id = ((BlogItem)mRequest.data).getId();
+            id = ((Blog)mRequest.mInputObj).getBlogId();
 		}
 
     	param.put("id", id);
@@ -600,20 +603,20 @@ public class BlogDetailAcitivity extends BaseActivity implements
     	}
 
 		if (mReplyList==null) {
-			mReplyList = new ReplyList();
+			mReplyList = new FriendParser();
 		}
 
-		mCommitTask = new LoadTask(this, UrlConfig.BLOG_COMMENT, param, 1);
+		mCommitTask = new NetConnectTask(this, UrlConstants.COMMENT_SUBMIT_URL, param, 1);
 
 		mCommitTask.setParser(mReplyList);
 		mCommitTask.setCallback(mCommentCallback);
 
-		TaskExecutor.execute(mCommitTask);
+		mCommitTask.execute();
 		ImageUrlUtils.hideSoftInput(this, mContainerView);
 	}
 
 	@Override
-	public final void onSubmitFinished(boolean hasSubmit) {
+	public final void onShareToggle(boolean hasSubmit) {
 		if (hasSubmit) {
 			mContainerView.findViewWithTag(4082).setVisibility(
 					View.GONE);
@@ -630,28 +633,30 @@ public class BlogDetailAcitivity extends BaseActivity implements
 	public void onBackPressed() {
 		// Back first closes the face panel, then asks before dropping typed text, then closes an
 		// empty panel, and only then leaves.
-		if (mEdit.isFacePanelShowing()) {
-			mEdit.hideFacePanel();
-		} else if(!TextUtils.isEmpty(mEdit.getInputText())) {
-			mDialogTarget = null;
-			showCancelDialog(R.string.edit_cancel_confirm, R.string.back);
+		if (mEdit.isPanelShowing()) {
+			mEdit.hidePanel();
+		} else if(!TextUtils.isEmpty(mEdit.getText())) {
+			targetObject = null;
+			initDialog();
+			showMessageDialog(R.string.edit_cancel_confirm, R.string.back);
 		} else if(mContainerView.getVisibility() == View.VISIBLE) {
-			onSubmitFinished(true);
+			onShareToggle(true);
 		} else {
 			super.onBackPressed();
 		}
 	}
 
-	@Override
+	/** Editing given up (the reply panel's cancel): typed text is dropped only after asking. */
 	public final void onCancelEdit() {
-		if(!TextUtils.isEmpty(mEdit.getInputText())) {
-			mDialogTarget = null;
-			showCancelDialog(R.string.edit_cancel_confirm, R.string.back);
+		if(!TextUtils.isEmpty(mEdit.getText())) {
+			targetObject = null;
+			initDialog();
+			showMessageDialog(R.string.edit_cancel_confirm, R.string.back);
 		} else if (mContainerView.getVisibility() == View.VISIBLE) {
 			mContainerView.setVisibility(View.GONE);
 			mCover.setVisibility(View.GONE);
 
-			mEdit.hide(true);
+			mEdit.hide();
 
 			ImageUrlUtils.setStatusBarColor(this, getResources().getColor(R.color.white));
 		}
@@ -659,6 +664,6 @@ public class BlogDetailAcitivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		ReplyHelper.onActivityResult(requestCode, resultCode);
+		ActionDispatcher.getInstance().dispatchActivityResult(requestCode, resultCode, data);
 	}
 }
