@@ -47,7 +47,7 @@ import java.util.HashMap;
  * Message board for one user. The owner sees their own board and can long-press items, while
  * others get a publish button.
  */
-public class MessageBoardActivity extends BaseActivity implements com.vivo.space.network.HttpCallback,
+public class MessageBoardActivity extends BaseActivity implements app.obveto.NetConnectTask.ResultListener,
 		com.vivo.space.func.share.TouchEventListener, com.vivo.space.widget.BlogClickListener,
 		com.vivo.space.widget.LoadMoreListener, com.vivo.space.core.utils.login.LoginManager.LoginResultListener,
 		com.vivo.space.widget.MsgBoardItemListener, WebDataCallback,
@@ -72,7 +72,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	private String userId;
 	private com.vivo.space.jsonparser.MsgBoardParser listParam;
 	private int lastPage;
-	private com.vivo.space.network.HttpCallback replyCallback;
+	private app.obveto.NetConnectTask.ResultListener replyCallback;
 	private View.OnClickListener retryListener;
 
 	/**
@@ -156,8 +156,8 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-2,-2);
 		rootLayout.addView(previewView,params1);
 		inputHelper = new ContentPicker(this);
-		inputHelper.init(false, false);
-		inputHelper.attachTo(rootLayout, true);
+		inputHelper.configure(false, false);
+		inputHelper.attach(rootLayout, true);
 		inputHelper.setFeelingEditListener(this);
 		inputHelper.setWebDataCallback(this);
 		
@@ -264,7 +264,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	}
 
 	@Override
-	public final void onDataResult(boolean success, String msg, int code, Object data) {
+	public final void onResult(boolean success, String msg, int code, Object data) {
 		// Only success == false is acted on here; clearLoading at the end runs in every case.
 		if (!success) {
 			ParseError errorInfo = this.listParam.getErrorInfo();
@@ -345,7 +345,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		if (listTask != null && !listTask.isCancelled()) {
 			listTask.cancel();
 		}
-		com.vivo.space.utils.LoginManager.getInstance().release();
+		com.vivo.space.core.utils.login.LoginManager.getInstance().release();
 	}
 
 	@Override
@@ -364,7 +364,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 			if (deleteTask != null && !deleteTask.isCancelled()) {
 				deleteTask.cancel();
 			}
-			showLoadingDialog(R.string.space_ui_ucenter_deleting);
+			showLoadingProgressDialog(R.string.space_ui_ucenter_deleting);
 			MsgBoardItem item = (MsgBoardItem) data;
 			HashMap params = new HashMap();
 			params.put("cid", item.getCid());
@@ -377,9 +377,15 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 			if (rootLayout.getVisibility() == View.VISIBLE) {
 				rootLayout.setVisibility(View.GONE);
 				touchView.setVisibility(View.GONE);
-				inputHelper.clearInput(true);
+				inputHelper.hide();
 			}
 		}
+	}
+
+	/** The delete confirmation (the message) or the dropped reply box (null). */
+	@Override
+	public final void onDataResult(Object requestObj) {
+		onReplyRequested(requestObj);
 	}
 
 	@Override
@@ -400,11 +406,11 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		selectedItem = item;
 		// Identity check with request code 40. onActivityResult opens the input box only when that
 		// result is OK and the ID_VERIFY preference is true.
-		com.vivo.space.utils.LoginManager.getInstance().checkPhoneVerify(this, this, 40);
+		com.vivo.space.core.utils.login.LoginManager.getInstance().checkPhoneVerify(this, this, 40);
 	}
 
 	@Override
-	public final void onInputSubmit(HashMap inputData, ArrayList pics) {
+	public final void onFeelingSubmit(HashMap inputData, ArrayList pics) {
 		if (this.replyTask != null && !replyTask.isCancelled()) {
 			replyTask.cancel();
 		}
@@ -425,11 +431,11 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 		replyTask.setParser(parser);
 		replyTask.setCallback(replyCallback);
 		replyTask.execute();
-		inputHelper.hideSoftInput();
+		inputHelper.hideKeyboardAndEmoji();
 	}
 
 	@Override
-	public final void hideInput(boolean anim) {
+	public final void onShareToggle(boolean anim) {
 		if (anim) {
 			animator = AnimatorUtils.sinkingDown(context, rootLayout, inputView, touchView, null, null, null, -1);
 		}
@@ -444,8 +450,8 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 			inputHelper.hidePanel();
 			consumed = true;
 		} else if (rootLayout.getVisibility() == View.VISIBLE) {
-			hideInput(true);
-			inputHelper.hideSoftInput();
+			onShareToggle(true);
+			inputHelper.hideKeyboardAndEmoji();
 			consumed = true;
 		}
 		if (!consumed) {
@@ -457,7 +463,7 @@ public class MessageBoardActivity extends BaseActivity implements com.vivo.space
 	public final void onTouch(MotionEvent event) {
 		// Touches during a running animation are ignored, so sink animations do not stack.
 		if (this.animator == null || !this.animator.isRunning()) {
-			this.inputHelper.hideSoftInput();
+			this.inputHelper.hideKeyboardAndEmoji();
 			animator = AnimatorUtils.sinkingDown(context, rootLayout, inputView, touchView, null, null, null, -1);
 		}
 	}
