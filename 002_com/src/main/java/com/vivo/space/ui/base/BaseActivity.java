@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.vivo.space.R;
 import com.vivo.space.func.share.ShareBaseActivity;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.statistics.StatisticsEvent;
 import com.vivo.space.ui.StartPageActivity;
 import com.vivo.space.ui.manage.customservice.CustomServiceActivity;
@@ -240,5 +241,48 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
             return true;
         }
         return false;
+    }
+
+    /**
+     * A screen opened from a push as the only one of the app goes back to the main page instead of
+     * leaving the app; true when that was done.
+     */
+    protected final boolean handleBackPressed() {
+        if (!TextUtils.isEmpty(pushMessageId) && ActivityStack.getInstance().getSize() <= 1) {
+            JumpHelper.startMainPage(this);
+            finish();
+            return true;
+        }
+        return false;
+    }
+
+    /** Asks whether to keep what was typed as a draft; either answer closes the screen. */
+    protected final void showSaveDraftDialog() {
+        SpaceVDialogBuilder builder = new SpaceVDialogBuilder(this, -1);
+        builder.setTitle(com.vivo.space.lib.R.string.space_lib_common_tips);
+        builder.setMessage(com.vivo.space.lib.R.string.space_lib_is_save_content);
+        builder.setPositiveButton(com.vivo.space.lib.R.string.space_lib_save, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                saveDraft();
+            }
+        });
+        builder.setNegativeButton(com.vivo.space.lib.R.string.space_lib_unsave, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                discardDraft();
+            }
+        });
+        builder.create().show();
+    }
+
+    /** Keeps what was typed for next time and closes the screen. */
+    public void saveDraft() {
+        finish();
+    }
+
+    /** Drops what was typed and closes the screen. */
+    public void discardDraft() {
+        finish();
     }
 }

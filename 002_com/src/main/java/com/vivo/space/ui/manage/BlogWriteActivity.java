@@ -94,11 +94,11 @@ public class BlogWriteActivity extends BaseActivity {
         header.setFocusableInTouchMode(true);
 
         contentPicker = new ContentPicker(this);
-        contentPicker.setup(false, true);
-        contentPicker.attachTo(findViewById(R.id.fragment_view));
+        contentPicker.configure(false, true);
+        contentPicker.setContainerView(findViewById(R.id.fragment_view));
 
         // 设置default文字
-        contentPicker.getContentEditor().setHint(getString(R.string.space_forum_blog_content));
+        contentPicker.getCurrentEditText().setHint(getString(R.string.space_forum_blog_content));
 
         // 动态添加标题View
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_container);
@@ -179,7 +179,7 @@ public class BlogWriteActivity extends BaseActivity {
         // 标题焦点变化监听
         titleInput.setOnFocusChangeListener(new TitleFocusChangeListener(this));
 
-        contentPicker.setToolbarEnabled(true);
+        contentPicker.setPanelEnabled(true);
 
         StatisticsReporter.init();
         StatisticsReporter.report("1106");
@@ -191,7 +191,7 @@ public class BlogWriteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (contentPicker != null) {
-            contentPicker.onActivityResult(requestCode, resultCode, data);
+            contentPicker.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -206,11 +206,11 @@ public class BlogWriteActivity extends BaseActivity {
         // Back first closes an open picker panel. With both title and content empty,
         // BaseActivity's handleBackPressed gets the first chance before the default; otherwise the
         // user is asked about the draft.
-        if (contentPicker.isPanelShown()) {
+        if (contentPicker.isPanelShowing()) {
             contentPicker.hidePanel();
         } else {
             String title = titleInput.getText().toString();
-            String html = contentPicker.getHtml();
+            String html = contentPicker.getContent();
             if (TextUtils.isEmpty(title) && TextUtils.isEmpty(html)) {
                 if (!handleBackPressed()) {
                     super.onBackPressed();
@@ -228,7 +228,7 @@ public class BlogWriteActivity extends BaseActivity {
     public final void saveDraft() {
         // get title and html data
         String pureTitle = titleInput.getText().toString();
-        String html = contentPicker.getHtml();
+        String html = contentPicker.getContent();
 
         // save
         PreferenceHelper helper = PreferenceHelper.getInstance();
@@ -280,7 +280,7 @@ public class BlogWriteActivity extends BaseActivity {
         super.onDestroy();
 
         // delete title when there is draft content before and now there is no content
-        if (hasDraft && TextUtils.isEmpty(contentPicker.getHtml())
+        if (hasDraft && TextUtils.isEmpty(contentPicker.getContent())
                         && TextUtils.isEmpty(titleInput.getText().toString())) {
             // Runs only when a draft was loaded and the user has since cleared both fields, so
             // leaving without the dialog still drops the old draft.
@@ -303,7 +303,7 @@ public class BlogWriteActivity extends BaseActivity {
         boolean valid = false;
         if (TextUtils.isEmpty(titleInput.getText().toString())) {
             Toast.makeText(this, 2131559131, Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(contentPicker.getHtml())) {
+        } else if (TextUtils.isEmpty(contentPicker.getContent())) {
             Toast.makeText(this, 2131558985, Toast.LENGTH_SHORT).show();
         } else if (NetworkUtils.isNetworkUnavailable(this)) {
             Toast.makeText(this, 2131559112, Toast.LENGTH_SHORT).show();
@@ -336,7 +336,7 @@ public class BlogWriteActivity extends BaseActivity {
         blog.setItemViewType(40);
         blog.setUserName(AccountManager2.getInstance().getUserName());
         blog.setSubject(titleInput.getText().toString());
-        blog.setMessage(contentPicker.getMessage());
+        blog.setMessage(contentPicker.getPlainContent());
         // The date comes from a resource string, not from the actual publish time.
         blog.setDateline(getString(2131558502));
         blog.setUserId(AccountManager2.getInstance().getUserId());

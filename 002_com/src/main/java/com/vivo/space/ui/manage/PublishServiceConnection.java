@@ -23,7 +23,7 @@ final class PublishServiceConnection implements ServiceConnection {
         activity.publishService = (BlogPublishService) ((PublishBinder) service).getService();
         activity.publishService.setContentPicker(activity.contentPicker);
         activity.publishService.startPublish();
-        activity.publishService.publish(activity.contentPicker.getHtml(), System.currentTimeMillis());
+        activity.publishService.publish(activity.contentPicker.getContent(), System.currentTimeMillis());
         activity.finishWithPublishedBlog();
     }
 
