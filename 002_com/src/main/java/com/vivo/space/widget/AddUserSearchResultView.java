@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.jsonparser.UserSearchParser;
+import com.vivo.space.jsonparser.AddFriendListParser;
 import com.vivo.space.component.jsonparser.ParseError;
 import com.vivo.space.jsonparser.data.FriendItem;
 import app.obveto.NetConnectTask;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Paged user search results. Every response, including a failed one, arrives in onRequestFinished,
+ * Paged user search results. Every response, including a failed one, arrives in onResult,
  * and a row click opens that user's page.
  */
 public class AddUserSearchResultView extends RelativeLayout implements
@@ -36,7 +36,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 	Context context;
 	int page;
 	String keyword;
-	UserSearchParser parser;
+	AddFriendListParser parser;
 	NetConnectTask searchTask;
 
 	// Resets paging to the first page
@@ -70,7 +70,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 				R.color.adapter_view_divider));
 		listView.initLoadMore();
 		listView.setLoadMoreListener(this);
-		parser = new UserSearchParser();
+		parser = new AddFriendListParser();
 		adapter = new BlogListAdapter(context);
 		adapter.setViewTypes(1, 80);
 		listView.setAdapter(adapter);
@@ -99,9 +99,9 @@ public class AddUserSearchResultView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void loadMore() {
+	public final void onLoadMore() {
 		// Once the parser reports the end, the page is not advanced and load more is switched off.
-		if (!parser.isEnd()) {
+		if (!parser.isLastPage()) {
 			page++;
 			search(keyword, true);
 		} else {
@@ -150,7 +150,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 	private OnClickListener retryListener = new AddUserRetryListener(this);
 
 	@Override
-	public final void onRequestFinished(boolean successful, String errorMsg,
+	public final void onResult(boolean successful, String errorMsg,
 			int status, Object data) {
 		// The list is only changed when successful is false; any other outcome just clears the
 		// loading footer below.
@@ -183,7 +183,7 @@ public class AddUserSearchResultView extends RelativeLayout implements
 					}
 				}
 
-				if (parser.isEnd()) {
+				if (parser.isLastPage()) {
 					listView.disableLoadMore();
 				} else {
 					listView.showLoadError(false);
@@ -254,4 +254,38 @@ public class AddUserSearchResultView extends RelativeLayout implements
 		view.searchTask.execute();
 	}
 
+	/**
+	 * Posted by search, so the request goes out on a later turn of the UI thread.
+	 */
+	static final class AddUserSearchRunnable implements Runnable {
+		private final AddUserSearchResultView view;
+
+		AddUserSearchRunnable(AddUserSearchResultView view) {
+			this.view = view;
+		}
+
+		@Override
+		public final void run() {
+			requestSearch(view);
+		}
+	}
+
+	/**
+	 * The retry of the failed state: the loading state shows and the first page is asked for
+	 * again with the same keyword.
+	 */
+	static final class AddUserRetryListener implements OnClickListener {
+		private final AddUserSearchResultView view;
+
+		AddUserRetryListener(AddUserSearchResultView view) {
+			this.view = view;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			view.showState(LoadState.LOADING, (String) null);
+			resetPage(view);
+			requestSearch(view);
+		}
+	}
 }

@@ -52,7 +52,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 	private Resources resources;
 	private String maxFullMessage;
 	private ArrayList<ImageView> selectedViews;// 已經顯示被選擇狀態的頭像View集合
-	private LoadMoreListener2 selectionListener;
+	private SearchSelectListener selectionListener;
 
 	// Resets paging to the first page
 	static int resetPage(AtFriendSearchResultView view) {
@@ -123,7 +123,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 		this.selectedViews = selectedViews;
 	}
 
-	public final void setSelectionListener(LoadMoreListener2 listener) {
+	public final void setSelectionListener(SearchSelectListener listener) {
 		this.selectionListener = listener;
 	}
 
@@ -143,8 +143,8 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 	}
 
 	@Override
-	public final void loadMore() {
-		if (!parser.isEnd()) {
+	public final void onLoadMore() {
+		if (!parser.isLastPage()) {
 			page++;
 			search(keyword);
 		} else {
@@ -193,7 +193,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 	private OnClickListener retryListener = new AtFriendRetryListener(this);
 
 	@Override
-	public final void onRequestFinished(boolean successful, String errorMsg,
+	public final void onResult(boolean successful, String errorMsg,
 			int status, Object data) {
 		if (!successful) {
 			ParseError errorInfo = parser.getErrorInfo();
@@ -221,7 +221,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 					adapter.addData(items);
 				}
 
-				if (parser.isEnd()) {
+				if (parser.isLastPage()) {
 					listView.disableLoadMore();
 				} else {
 					listView.showLoadError(false);
@@ -345,7 +345,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 		// Notified on every change that is not refused, including an add whose uid was already
 		// selected.
 		if (selectionListener != null) {
-			selectionListener.onSelectionChanged(data);
+			selectionListener.toggleItemSelected(data);
 		}
 
 		return true;
@@ -364,4 +364,38 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 		view.searchTask.execute();
 	}
 
+	/**
+	 * Posted by search, so the request goes out on a later turn of the UI thread.
+	 */
+	static final class AtFriendSearchRunnable implements Runnable {
+		private final AtFriendSearchResultView view;
+
+		AtFriendSearchRunnable(AtFriendSearchResultView view) {
+			this.view = view;
+		}
+
+		@Override
+		public final void run() {
+			requestSearch(view);
+		}
+	}
+
+	/**
+	 * The retry of the failed state: the loading state shows and the first page is asked for
+	 * again with the same keyword.
+	 */
+	static final class AtFriendRetryListener implements OnClickListener {
+		private final AtFriendSearchResultView view;
+
+		AtFriendRetryListener(AtFriendSearchResultView view) {
+			this.view = view;
+		}
+
+		@Override
+		public final void onClick(View v) {
+			view.showState(LoadState.LOADING, (String) null);
+			resetPage(view);
+			requestSearch(view);
+		}
+	}
 }

@@ -1,13 +1,16 @@
 package com.vivo.space.widget;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.vivo.ic.VLog;
-import com.vivo.space.utils.FaceTextParser;
+import com.vivo.space.service.utils.HtmlImageGetter;
+
+import app.face.text.FaceUrlClickHelper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,9 +60,36 @@ public class FaceTextView extends TextView {
         }
         // The parsed text is shown at once. The load task then runs on this view's executor with
         // the same raw text.
-        super.setText(new FaceTextParser().parse(context, text));
+        super.setText(new FaceUrlClickHelper().buildSpannable(context, text));
         imageLoadTask = new HtmlImageLoadTask(context, this, text);
         imageLoadTask.executeOnExecutor(executor);
     }
 
+    /**
+     * Builds the face text again off the UI thread, where the face pictures of the text can be
+     * read, and shows it if the view still shows that text's task.
+     */
+    static final class HtmlImageLoadTask extends AsyncTask<Void, Void, CharSequence> {
+        private final Context context;
+        private final FaceTextView view;
+        private final String text;
+
+        HtmlImageLoadTask(Context context, FaceTextView view, String text) {
+            this.context = context;
+            this.view = view;
+            this.text = text;
+        }
+
+        @Override
+        protected CharSequence doInBackground(Void... params) {
+            return new FaceUrlClickHelper().buildSpannable(context, text);
+        }
+
+        @Override
+        protected void onPostExecute(CharSequence result) {
+            if (view.imageLoadTask == this) {
+                view.setText(result);
+            }
+        }
+    }
 }

@@ -66,7 +66,7 @@ internal class LiveShareItemDelegate(
         shareHelper?.cancelRequest()
     }
 
-    private fun handleShareItemClick(shareOption: ShareOption) {
+    fun handleShareItemClick(shareOption: ShareOption) {
         val content = shareOption.content
         // The save-image option is recognised only by matching its title to a string resource. Any
         // option with that title takes the permission path.

@@ -30,6 +30,6 @@ public final class FoldPrizeInfoListener implements LivePrizeInfoViewLayout.Priz
     @Override
     public boolean isPrizeEnabled() {
         // Showing the animation layout is what blocks a further prize click.
-        return this.owner.getLotteryPrizeLayout().isShowing();
+        return this.owner.getLotteryPrizeLayout().isPlaying();
     }
 }

@@ -31,6 +31,6 @@ public final class PortraitPrizeInfoListener implements LivePrizeInfoViewLayout.
     public boolean isPrizeEnabled() {
         // The prize counts as enabled while its animation layout is showing. The posted click
         // runnables skip a new click in that case.
-        return this.owner.getLotteryPrizeAnimLayout().isShowing();
+        return this.owner.getLotteryPrizeAnimLayout().isPlaying();
     }
 }

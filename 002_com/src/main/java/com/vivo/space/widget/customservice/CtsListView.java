@@ -1,5 +1,7 @@
 package com.vivo.space.widget.customservice;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
@@ -552,4 +554,59 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
         animator.start();
     }
 
+    /**
+     * Told while the user drags the list's top: once when the pull starts, and when the pull is
+     * far enough to ask for the earlier messages.
+     */
+    public interface HistoryLoadListener {
+        void onDragStart();
+
+        void onLoadHistory();
+    }
+
+    /**
+     * The animated value is a width in the unit the widths are stored in (pixels divided by the
+     * screen scale); the view is laid out that wide, in pixels.
+     */
+    static final class AnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        private final CtsListView listView;
+        private final View target;
+
+        AnimUpdateListener(CtsListView listView, View target) {
+            this.listView = listView;
+            this.target = target;
+        }
+
+        @Override
+        public final void onAnimationUpdate(ValueAnimator animation) {
+            float value = (float) animation.getAnimatedValue();
+            ViewGroup.LayoutParams params = target.getLayoutParams();
+            if (params != null) {
+                params.width = (int) (value * ScreenUtils.getInstance().getScale());
+                target.setLayoutParams(params);
+            }
+        }
+    }
+
+    /**
+     * The end of a hide: the row's box goes back to its own width.
+     */
+    static final class AnimEndListener extends AnimatorListenerAdapter {
+        private final CtsListView listView;
+        private final View target;
+
+        AnimEndListener(CtsListView listView, View target) {
+            this.listView = listView;
+            this.target = target;
+        }
+
+        @Override
+        public final void onAnimationEnd(Animator animation) {
+            ViewGroup.LayoutParams params = target.getLayoutParams();
+            if (params != null) {
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                target.setLayoutParams(params);
+            }
+        }
+    }
 }

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vivo.space.R;
+import app.customservice.CenteredTextSpan;
 import com.vivo.space.jsonparser.customservice.CtsDataItem;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.widget.itemview.ItemView;
@@ -99,7 +103,7 @@ public class ServiceWaitingItemView extends ItemView {
         // The +2 covers the space before and the space after the count.
         int end = start + 2 + count.length();
         SpannableString spannableString = new SpannableString(stringBuilder);
-        SizeColorSpan styleSpan = new SizeColorSpan(textSize,
+        CenteredTextSpan styleSpan = new CenteredTextSpan(textSize,
             highlightColor);
         spannableString.setSpan(styleSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
@@ -134,7 +138,7 @@ public class ServiceWaitingItemView extends ItemView {
         int start = preWord.length();
         int end = start + 2 + now.length();
         SpannableString spannableString = new SpannableString(stringBuilder);
-        SizeColorSpan styleSpan = new SizeColorSpan(textSize, highlightColor);
+        CenteredTextSpan styleSpan = new CenteredTextSpan(textSize, highlightColor);
         spannableString.setSpan(styleSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // When the evaluation value is 0, only the trailing queue word is clickable.
@@ -149,5 +153,40 @@ public class ServiceWaitingItemView extends ItemView {
 
     public final LinearLayout getContainer() {
         return container;
+    }
+
+    /**
+     * The queue word at the end of the waiting text: drawn in the highlight colour without
+     * underline. A tap marks the item as queued (evaluation value 2), so the word is no longer a
+     * link, and hands the shown count to the item's listener as click type 15.
+     */
+    static final class ClickableTextSpan extends ClickableSpan {
+        private final ServiceWaitingItemView view;
+        private final int color;
+
+        ClickableTextSpan(ServiceWaitingItemView view, int color) {
+            this.view = view;
+            this.color = color;
+        }
+
+        @Override
+        public final void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setColor(color);
+            ds.setUnderlineText(false);
+        }
+
+        @Override
+        public final void onClick(View widget) {
+            CtsDataItem item = view.ctsItem;
+            if (item == null) {
+                return;
+            }
+            item.setEvaluationValue(2);
+            view.messageView.setText(view.buildMessageText());
+            if (item.getGetItemClickListener() != null) {
+                item.getGetItemClickListener().onItemClick(15, item.getMsgInfo(), false, item);
+            }
+        }
     }
 }

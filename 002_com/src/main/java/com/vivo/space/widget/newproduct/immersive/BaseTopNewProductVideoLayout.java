@@ -116,13 +116,13 @@ abstract class BaseTopNewProductVideoLayout extends SpaceFrameLayout implements 
                 // A null rect keeps the previous centre. Example: left 100, width 200 gives centre
                 // x 200.
                 if (viewRect != null) {
-                    PagLayout.setAnimationCenterX(viewRect.left + viewRect.width() / 2f);
-                    PagLayout.setAnimationCenterY(viewRect.top + viewRect.height() / 2f);
+                    PagLayout.setPivotX(viewRect.left + viewRect.width() / 2f);
+                    PagLayout.setPivotY(viewRect.top + viewRect.height() / 2f);
                 }
             }
         } else {
-            PagLayout.setAnimationCenterX(0);
-            PagLayout.setAnimationCenterY(0);
+            PagLayout.setPivotX(0f);
+            PagLayout.setPivotY(0f);
         }
     }
 

@@ -29,7 +29,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 TopNewProductBeforeCoverLayout.reportBeforeButtonClick((TopNewProductBeforeCoverLayout) this.first, (BaseItem) this.second);
                 return;
             default:
-                LiveShareItemDelegate.handleShareItemClick((LiveShareItemDelegate) this.first, (ShareOption) this.second);
+                ((LiveShareItemDelegate) this.first).handleShareItemClick((ShareOption) this.second);
                 return;
         }
     }

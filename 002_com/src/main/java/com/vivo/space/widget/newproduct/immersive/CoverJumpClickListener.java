@@ -42,7 +42,7 @@ public final class CoverJumpClickListener implements View.OnClickListener {
                 return;
             // Any other type expects first to be a CommentItemDelegate and second a reply bean.
             default:
-                CommentItemDelegate.onRefReplyClick((CommentItemDelegate) first, (ForumCommentItemBean.TopReplyDtosBean) second);
+                CommentItemDelegate.onReplyAction((CommentItemDelegate) first, (ForumCommentItemBean.TopReplyDtosBean) second);
                 return;
         }
     }

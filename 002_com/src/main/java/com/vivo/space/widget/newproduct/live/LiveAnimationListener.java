@@ -18,6 +18,6 @@ public final class LiveAnimationListener implements LottieOnCompositionLoadedLis
      */
     @Override
     public final void onCompositionLoaded(LottieComposition composition) {
-        BaseNewProductLiveLayout.onFlashCompositionLoaded(this.layout, this.color);
+        BaseNewProductLiveLayout.applyFlashFilter(this.layout, this.color);
     }
 }

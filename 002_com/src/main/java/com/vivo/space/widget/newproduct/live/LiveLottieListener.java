@@ -18,6 +18,6 @@ public final class LiveLottieListener implements LottieOnCompositionLoadedListen
      */
     @Override
     public final void onCompositionLoaded(LottieComposition composition) {
-        BaseNewProductLiveLayout.onCountDownCompositionLoaded(this.layout, this.color);
+        BaseNewProductLiveLayout.applyCountDownFilter(this.layout, this.color);
     }
 }
