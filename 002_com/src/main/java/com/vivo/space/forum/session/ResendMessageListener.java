@@ -2,7 +2,6 @@ package com.vivo.space.forum.session;
 
 import android.os.SystemClock;
 
-import androidx.lifecycle.ViewModelKt;
 
 import com.vivo.im.conversation.MessageSender;
 import com.vivo.space.forum.R;
@@ -41,9 +40,8 @@ public final class ResendMessageListener implements MsgBaseViewHolder.MsgClickCa
                     message.setTimeStamp(System.currentTimeMillis());
                     sender = SessionDetailActivity.getConversation(activity);
                     elapsedRealtime = SystemClock.elapsedRealtime();
-                    kotlinx.coroutines.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SessionDetailViewModel$sendTextMessage$1(message, viewModel, position,
-                                    sender, elapsedRealtime, null), 3);
+                    // The send runs on the view model's scope.
+                    SendTextMessageKt.sendTextMessage(viewModel, message, position, sender, elapsedRealtime);
                     break;
                 case 4:
                     viewModel = activity.getSessionViewModel();
@@ -51,9 +49,7 @@ public final class ResendMessageListener implements MsgBaseViewHolder.MsgClickCa
                     sender = SessionDetailActivity.getConversation(activity);
                     elapsedRealtime = SystemClock.elapsedRealtime();
                     // Only types 1 and 4 are resent. Any other type is ignored without feedback.
-                    kotlinx.coroutines.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new SessionDetailViewModel$sendPicMessage$1(message, viewModel, position,
-                                    sender, elapsedRealtime, null), 3);
+                    SendPicMessageKt.sendPicMessage(viewModel, message, position, sender, elapsedRealtime);
             }
         }
 

@@ -49,12 +49,12 @@ public abstract class AbsLivePhotoController extends VideoPlayerController {
     }
 
     @Override
-    protected void startUpdateProgressTimer2() {
+    public void startUpdateProgressTimer2() {
         LogUtils.verbose("AbsForumPostDetailLivePhotoController", " startUpdateProgressTimer() called, but do nothing");
     }
 
     @Override
-    protected void cancelUpdateProgressTimer2() {
+    public void cancelUpdateProgressTimer2() {
         LogUtils.verbose("AbsForumPostDetailLivePhotoController", " cancelUpdateProgressTimer() called, but do nothing");
     }
 
@@ -76,7 +76,7 @@ public abstract class AbsLivePhotoController extends VideoPlayerController {
     }
 
     @Override
-    protected void onPlayStateChanged2(int playState) {
+    public void onPlayStateChanged2(int playState) {
         // do nothing
     }
 

@@ -45,7 +45,7 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        private fun onLeftTopClick(context: Context, listener: VideoCoverCallback, this_: ForumPostDetailShowLivePhotoController) {
+        fun onLeftTopClick(context: Context, listener: VideoCoverCallback, this_: ForumPostDetailShowLivePhotoController) {
             // Inside the preview activity the toggle is ignored. Elsewhere it flips auto-play and
             // refreshes the icon, text and volume visibility.
             if (context is ForumPostPreviewActivity) {

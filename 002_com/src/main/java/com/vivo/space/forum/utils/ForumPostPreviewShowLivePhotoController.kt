@@ -27,7 +27,7 @@ class ForumPostPreviewShowLivePhotoController @JvmOverloads constructor(
         private const val TAG = "ForumPostPreviewShowLivePhotoController"
 
         @JvmStatic
-        private fun loadCover(this_: ForumPostPreviewShowLivePhotoController) = Glide.with(this_.getContext()).load(this_.listener.getCoverUrl()).into(
+        fun loadCover(this_: ForumPostPreviewShowLivePhotoController) = Glide.with(this_.getContext()).load(this_.listener.getCoverUrl()).into(
                 this_.coverImg
             )
     }

@@ -21,7 +21,7 @@ public final class TouchHelper {
         gestureDetector = new GestureDetector(context, new GestureTapListener(this));
     }
 
-    public static final ItemTouchHandler getPresenter(TouchHelper touchHelper) {
+    public static final PostDetailSubBannerDelegate getPresenter(TouchHelper touchHelper) {
         return touchHelper.presenter;
     }
 

@@ -2,13 +2,11 @@ package com.vivo.space.forum.viewmodel;
 
 import callback.ResultCallback;
 
-import api.data.Record;
 import im.message.BaseMessage;
 
 public final class ContinuationCallback implements ResultCallback {
     /**
-     * Typed Object; cast to DataResultHolder.Listener here but to kotlinx.coroutines.i by
-     * ContinuationResultCallback.
+     * The pending CancellableContinuation of the caller's suspendCancellableCoroutine.
      */
     final Object continuation;
 
@@ -17,17 +15,16 @@ public final class ContinuationCallback implements ResultCallback {
     }
 
     /**
-     * errMsg is forwarded as is, null included.
+     * Answers the same way as ContinuationResultCallback: a failure resumes the continuation with
+     * an exception carrying errMsg, a result resumes it with the record.
      */
     @Override
     public void onFailure(BaseMessage baseMessage) {
-        ((DataResultHolder.Listener) continuation).onFailure(baseMessage.errMsg);
+        new ContinuationResultCallback(this).onFailure(baseMessage);
     }
 
     @Override
     public void onSuccess(Object obj) {
-        // A non-Record result throws ClassCastException.
-        Record record = (Record) obj;
-        ((DataResultHolder.Listener) continuation).onSuccess(record);
+        new ContinuationResultCallback(this).onSuccess(obj);
     }
 }

@@ -254,6 +254,13 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
     }
 
     companion object {
+        /** The join request's result (the observer, for the Java callback): card and event updated. */
+        @JvmStatic
+        fun onJoinResultChanged(fragment: ForumGroupChatInvitationCardBottomSheetDialogFragment, bean: ForumApplyJoinGroupResultBean): Any {
+            fragment.onJoinResultChanged(bean)
+            return Unit
+        }
+
         /** The card data arrived (the observer, for the Java callback): kept and shown. */
         @JvmStatic
         fun onGroupInfoChanged(fragment: ForumGroupChatInvitationCardBottomSheetDialogFragment, info: GroupInfoBean?): Any {

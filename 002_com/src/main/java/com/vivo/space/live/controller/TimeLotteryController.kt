@@ -364,5 +364,9 @@ class TimeLotteryController(
 
     companion object {
         private const val TAG = "LiveFloatingWindowController"
+
+        /** The prize dialog's click, as the shared Java click listener calls it. */
+        @JvmStatic
+        fun reportPrizeDialogClick(controller: TimeLotteryController) = controller.reportPrizeDialogClick()
     }
 }

@@ -56,7 +56,7 @@ public final class NotifyClickableSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // The link colour follows the holder context's night mode. Underline and fake bold apply
         // in both modes.
-        if (LibExtendHelper.isContextNightMode(this.viewHolder.getContext7())) {
+        if (LibExtendHelper.isContextNightMode(this.viewHolder.getContext())) {
             ds.setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_546fff));
         } else {
             ds.setColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_415fff));

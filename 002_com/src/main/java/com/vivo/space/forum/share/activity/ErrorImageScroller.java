@@ -25,7 +25,7 @@ public final class ErrorImageScroller implements Function0 {
 
     @Override
     public Object invoke() {
-        int i = ForumShareSuggestActivity.DEFAULT_MODE;
+        int i = ForumShareSuggestActivity.DEFAULT_INDEX;
         Iterator<ImageModel> it = uiBean.getImages().iterator();
         int index = 0;
         while (true) {
@@ -44,7 +44,8 @@ public final class ErrorImageScroller implements Function0 {
             RecyclerView recyclerView = activity.getRecyclerView();
             // Without a recycler view the scroll is skipped.
             if (recyclerView != null) {
-                ForumExtend.scrollToPositionDelayed(recyclerView, index, 0L, 6);
+                // The scroll waits the helper's default 200 ms.
+                ForumExtend.scrollToPositionDelayed(recyclerView, index, 200L);
             }
         }
         return Unit.INSTANCE;

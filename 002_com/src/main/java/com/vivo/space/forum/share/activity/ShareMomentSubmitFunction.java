@@ -8,7 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Forwards four untyped arguments, in order, to submitContent: list, text, Long, edit wrapper.
+ * Forwards four untyped arguments, in order, to refreshMediaView: images, video path, video id,
+ * edit wrapper.
  */
 public final class ShareMomentSubmitFunction implements Function4 {
     public final ShareMomentActivity activity;
@@ -19,7 +20,7 @@ public final class ShareMomentSubmitFunction implements Function4 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
-       activity.submitContent((List) p1, (String) p2, (Long) p3, (ShareMomentEditWrapperBean) p4);
+       activity.refreshMediaView((List) p1, (String) p2, (Long) p3, (ShareMomentEditWrapperBean) p4);
        return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SuggestDialogClickListener implements DialogInterface.OnClick
         Object target = this.target;
         switch (mode) {
             case 0: {
-                int i = ForumShareSuggestActivity.DEFAULT_MODE;
+                int i = ForumShareSuggestActivity.DEFAULT_INDEX;
                 ((ErrorImageScroller) target).invoke();
                 break;
             }
