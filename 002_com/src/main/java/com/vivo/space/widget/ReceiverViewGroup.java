@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 public class ReceiverViewGroup extends ViewGroup {
     private int verticalSpacing = 2;
     private int horizontalSpacing = 2;
+    private ReceiverListener receiverListener;
+    private int contentHeight = -1;
 
     public ReceiverViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,6 +25,11 @@ public class ReceiverViewGroup extends ViewGroup {
 
     public ReceiverViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** Told when the rows of receivers need another height than before. */
+    public final void setReceiverListener(ReceiverListener listener) {
+        receiverListener = listener;
     }
 
     @Override
@@ -60,6 +67,13 @@ public class ReceiverViewGroup extends ViewGroup {
             }
             startX = right;
             child.layout(l1, t1, r1, b1);
+        }
+        // The height the rows take: the last child's bottom plus the spacing below it.
+        int height = childrenCount == 0 ? 0
+                : getChildAt(childrenCount - 1).getBottom() + verticalSpacing;
+        if (receiverListener != null && height != contentHeight) {
+            contentHeight = height;
+            receiverListener.onContentHeightChanged(height);
         }
     }
 

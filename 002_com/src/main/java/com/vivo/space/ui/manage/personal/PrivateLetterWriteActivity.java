@@ -60,9 +60,9 @@ public class PrivateLetterWriteActivity extends BaseActivity implements OnTabCha
         StatusBarUtils.setColor(this, Color.WHITE);
         contentPicker = new ContentPicker(this);
         contentPicker.configure(false, false);
-        contentPicker.attach(findViewById(R.id.space_lib_parent_layout));
-        contentPicker.getInput().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        contentPicker.getInput().setHint(getString(R.string.space_lib_reply_hint_text));
+        contentPicker.setContainerView(findViewById(R.id.space_lib_parent_layout));
+        contentPicker.getCurrentEditText().setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        contentPicker.getCurrentEditText().setHint(getString(R.string.space_lib_reply_hint_text));
         sendController = new SendController(self);
         selectedFriends = new ArrayList();
         tagHeight = getResources().getDimensionPixelOffset(R.dimen.pm_space_friend_tag_height);
@@ -107,7 +107,7 @@ public class PrivateLetterWriteActivity extends BaseActivity implements OnTabCha
         InputRequest request = new InputRequest();
         request.mMaxContent = 510;
         contentPicker.setInputRequest(request);
-        contentPicker.setStateListener(new PickerListener(this, rootLayout));
+        contentPicker.setActionListener(new PickerListener(this, rootLayout));
     }
 
     @Override
@@ -183,12 +183,12 @@ public class PrivateLetterWriteActivity extends BaseActivity implements OnTabCha
             Toast.makeText(self, getString(R.string.pm_select_receiver_tip), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (TextUtils.isEmpty(contentPicker.getText())) {
+        if (TextUtils.isEmpty(contentPicker.getContent())) {
             Toast.makeText(self, getString(R.string.pm_content_empty_tip), Toast.LENGTH_SHORT).show();
             return;
         }
         HtmlFilter.prepare();
-        String content = HtmlFilter.filter(contentPicker.getText(), true);
+        String content = HtmlFilter.filter(contentPicker.getContent(), true);
         // Receivers are sent by display name, not by uid.
         ArrayList names = new ArrayList();
         for (int i = 0; i < selectedFriends.size(); i++) {
