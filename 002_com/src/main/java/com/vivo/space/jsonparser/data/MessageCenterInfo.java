@@ -3,7 +3,7 @@ package com.vivo.space.jsonparser.data;
 import android.content.Context;
 
 import com.vivo.space.R;
-import com.vivo.space.jsonparser.customservice.CustomServiceMessage;
+import com.vivo.space.service.jsonparser.customservice.PeopleMsgInfo;
 import com.vivo.space.msgcenter.MessageStateManager;
 import com.vivo.space.utils.AccountManager2;
 
@@ -286,13 +286,13 @@ public class MessageCenterInfo extends BaseMessageInfo implements
 	}
 
 	/**
-	 * Service reply built from a CustomServiceMessage. Titles come from string resources, so a
+	 * Service reply built from an agent's PeopleMsgInfo. Titles come from string resources, so a
 	 * Context is required. openId and msgId stay null.
 	 */
 	public MessageCenterInfo(Context context,
-			CustomServiceMessage mServiceMessage) {
+			PeopleMsgInfo mServiceMessage) {
 		mPushTitle = context.getString(R.string.messagecenter_server_back_title);
-		mPushContent = mServiceMessage.getContent();
+		mPushContent = mServiceMessage.getMsgContent();
 		mMsgClassType = 6;
 		mMsgClassName = SERVICE_NAME;
 		mMsgTitle = context.getString(R.string.messagecenter_server_back_content);

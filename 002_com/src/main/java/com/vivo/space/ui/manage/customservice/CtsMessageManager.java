@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
 import com.vivo.space.jsonparser.customservice.CtsPictureItem;
-import com.vivo.space.jsonparser.customservice.CustomServiceMessage;
 import com.vivo.space.jsonparser.customservice.PeopleEvalItem;
 import com.vivo.space.jsonparser.customservice.PeopleMsgStats;
 import com.vivo.space.jsonparser.data.BaseMessageInfo;
+import com.vivo.space.service.jsonparser.customservice.PeopleMsgInfo;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.PreferenceHelper;
 import com.vivo.space.utils.PreferenceHelper2;
@@ -264,7 +264,7 @@ public final class CtsMessageManager {
      * remove the waiting row, store the revisit URL, then either hand the message to the listener
      * or write it to the local chat list.
      */
-    public final void handlePushMessage(CustomServiceMessage peopleMsgInfo, boolean isPush) {
+    public final void handlePushMessage(PeopleMsgInfo peopleMsgInfo, boolean isPush) {
         VLog.d(TAG, "handlePushMessage msg:" + peopleMsgInfo);
         // Reset first, so deliverToMessageCenter never reports a decision left over from an
         // earlier message, including when this call returns early.
@@ -278,17 +278,17 @@ public final class CtsMessageManager {
             // Push messages older than the last pull, or listed as offline skip IDs, were already
             // delivered by pull and are dropped.
             long pullTime = PreferenceHelper2.getInstance().getLong("com.vivo.space.spkey.CTSERVICE_PEOPLE_PULL_MSGTIME", 0L);
-            if (peopleMsgInfo.getTime() < pullTime) {
+            if (peopleMsgInfo.getCreateTime() < pullTime) {
                 return ;
             }
-            if ((mSkipIds.size() != 0) && mSkipIds.contains(peopleMsgInfo.getMsgId())) {
+            if ((mSkipIds.size() != 0) && mSkipIds.contains(peopleMsgInfo.getSign())) {
                 return;
             }
 
             //无意义消息不过滤
             if (peopleMsgInfo.getScene() != 0) {
-                mMsgIds.add(peopleMsgInfo.getMsgId());
-                mMsgTimes.add(peopleMsgInfo.getTime());
+                mMsgIds.add(peopleMsgInfo.getSign());
+                mMsgTimes.add(peopleMsgInfo.getCreateTime());
                 // IDs and times are added and removed in pairs, so index 0 of both lists is always
                 // the oldest of at most 20 entries.
                 if (mMsgIds.size() > 20) {
@@ -305,7 +305,7 @@ public final class CtsMessageManager {
             {
                 // 人工接入等待状态
                 mPeopleMsgStats.setWaitSource(isPush ? "push" : "pull");
-                PreferenceHelper2.getInstance().putString("com.vivo.space.spkey.CTSERVICE_PEOPLE_WAIT_COUNT", peopleMsgInfo.getExtraInfo());
+                PreferenceHelper2.getInstance().putString("com.vivo.space.spkey.CTSERVICE_PEOPLE_WAIT_COUNT", peopleMsgInfo.getMsgContent());
             }
             break;
             case 5:
@@ -377,10 +377,10 @@ public final class CtsMessageManager {
             PreferenceHelper2.getInstance().remove("com.vivo.space.spkey.CTSERVICE_PEOPLE_WAIT_DB_ROWID");
         }
 
-        if ((msgCode == 4 || msgCode == 9) && !TextUtils.isEmpty(peopleMsgInfo.getConnectId())) {
-            PreferenceHelper.getInstance().putString("com.vivo.space.spkey.CTSERVICE_PEOPLE_CONNECT_ID", peopleMsgInfo.getConnectId());
+        if ((msgCode == 4 || msgCode == 9) && !TextUtils.isEmpty(peopleMsgInfo.getInteractionId())) {
+            PreferenceHelper.getInstance().putString("com.vivo.space.spkey.CTSERVICE_PEOPLE_CONNECT_ID", peopleMsgInfo.getInteractionId());
 
-            String connectId = peopleMsgInfo.getConnectId();
+            String connectId = peopleMsgInfo.getInteractionId();
             if (!TextUtils.isEmpty(mRevisitUrl) && !TextUtils.isEmpty(connectId)) {
                 String storeUrls = PreferenceHelper.getInstance().getString("com.vivo.space.spkey.CTSERVICE_CONN_REVISIT_URLS", "");
                 try {
@@ -469,7 +469,7 @@ public final class CtsMessageManager {
                 {
                     //接收到机器人回复的消息
                     dbType = 6;
-                    dbJson = HtmlFilter.getInstance().filter(peopleMsgInfo.getContent());
+                    dbJson = HtmlFilter.getInstance().filter(peopleMsgInfo.getMsgContent());
                 }
                 break;
                 case 3:
@@ -477,7 +477,7 @@ public final class CtsMessageManager {
                     //接收到机器人回复的图片消息
                     dbType = 9;
                     CtsPictureItem picItem = new CtsPictureItem();
-                    picItem.setImageUrl(peopleMsgInfo.getImageUrl());
+                    picItem.setImageUrl(peopleMsgInfo.getMediaId());
                     dbJson = picItem.toString();
                 }
                 break;
@@ -486,7 +486,7 @@ public final class CtsMessageManager {
                     //排队数
                     if (isWaitingConnect) {
                         dbType = 12;
-                        dbJson = peopleMsgInfo.getExtraInfo();
+                        dbJson = peopleMsgInfo.getMsgContent();
                     }
                 }
                 break;
@@ -514,7 +514,7 @@ public final class CtsMessageManager {
                 case 8:
                 {
                     //会话超时
-                    String serviceTime = !TextUtils.isEmpty(peopleMsgInfo.getExtraInfo()) ? peopleMsgInfo.getExtraInfo() : "8:30~22:00";
+                    String serviceTime = !TextUtils.isEmpty(peopleMsgInfo.getMsgContent()) ? peopleMsgInfo.getMsgContent() : "8:30~22:00";
                     ScreenUtils.getInstance();
                     // The service hours fall back to "8:30~22:00" when the message has no extra
                     // info.
@@ -550,7 +550,7 @@ public final class CtsMessageManager {
                 if (BaseMessageInfo.isValidPeopleMsg(msgCode)) {
                     long peopleid = ChatDbManager.getInstance().getCurrentPeopleId();
                     String sessionId = ChatDbManager.getInstance().getCurrentSessionId();
-                    ChatDbManager.getInstance().insertChatRecord(2, peopleid, 1, peopleMsgInfo.getTime(), sessionId, peopleMsgInfo.getConnectId());
+                    ChatDbManager.getInstance().insertChatRecord(2, peopleid, 1, peopleMsgInfo.getCreateTime(), sessionId, peopleMsgInfo.getInteractionId());
                     ChatDbManager.getInstance().setLastSender("kefu");
                 }
                 // Pending chats are flushed even when the scene is not a valid people message.
@@ -568,8 +568,8 @@ public final class CtsMessageManager {
         }
 
         mSkipIds.clear();
-        for (CustomServiceMessage peopleMsgInfo : (ArrayList<CustomServiceMessage>)list) {
-            mSkipIds.add(peopleMsgInfo.getMsgId());
+        for (PeopleMsgInfo peopleMsgInfo : (ArrayList<PeopleMsgInfo>)list) {
+            mSkipIds.add(peopleMsgInfo.getSign());
         }
     }
 
@@ -581,14 +581,14 @@ public final class CtsMessageManager {
      * With no history, nothing counts as a duplicate. Anything older than the oldest remembered
      * time counts as one, even if its ID was never seen.
      */
-    public final boolean isDuplicateMessage(CustomServiceMessage msg) {
+    public final boolean isDuplicateMessage(PeopleMsgInfo msg) {
         if (mMsgTimes.size() == 0) {
             return false;
         }
-        if (msg.getTime() < (Long) mMsgTimes.get(0)) {
+        if (msg.getCreateTime() < (Long) mMsgTimes.get(0)) {
             return true;
         }
-        if (mMsgIds.contains(msg.getMsgId())) {
+        if (mMsgIds.contains(msg.getSign())) {
             return true;
         }
         return false;
@@ -717,7 +717,7 @@ public final class CtsMessageManager {
      * Builds the agent card for scene 5 or 6 and returns null for any other scene or a null
      * message.
      */
-    public static PeopleEvalItem buildPeopleEvalItem(CustomServiceMessage peopleMsgInfo) {
+    public static PeopleEvalItem buildPeopleEvalItem(PeopleMsgInfo peopleMsgInfo) {
         if (peopleMsgInfo == null) {
             VLog.w(TAG, "PeopleMsgInfo is null");
             return null;
@@ -727,8 +727,8 @@ public final class CtsMessageManager {
         // Index of the agent picture chosen at the last scene 5, or 0 if none was stored.
         int randomService = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_CURRENT_SERVICE", 0);
 
-        VLog.d(TAG, "PeopleMsgInfo nickName:" + peopleMsgInfo.getNickName() +
-                                    " headUrl:" + peopleMsgInfo.getHeadUrl() + " lastRan:" + randomService);
+        VLog.d(TAG, "PeopleMsgInfo nickName:" + peopleMsgInfo.getAgentName() +
+                                    " headUrl:" + peopleMsgInfo.getAgentHeadImg() + " lastRan:" + randomService);
 
         switch (peopleMsgInfo.getScene()){
             case 5:
@@ -746,7 +746,7 @@ public final class CtsMessageManager {
             case 6:
             {
                 peopleInItem.setItemViewType(1006);
-                peopleInItem.setConnectID(peopleMsgInfo.getConnectId());
+                peopleInItem.setConnectID(peopleMsgInfo.getInteractionId());
                 peopleInItem.setIsPrev(PreferenceHelper.getInstance().getBoolean("com.vivo.space.spkey.CTSERVICE_PEOPLE_CONNECT_PREV", false));
                 peopleInItem.setEvaluationValue(0);
             }
