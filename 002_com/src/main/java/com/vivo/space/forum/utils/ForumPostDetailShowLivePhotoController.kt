@@ -44,6 +44,10 @@ class ForumPostDetailShowLivePhotoController @JvmOverloads constructor(
     }
 
     companion object {
+        /** The volume button, as the shared Java click listener calls it. */
+        @JvmStatic
+        fun onVolumeClick(this_: ForumPostDetailShowLivePhotoController, context: Context) = this_.onVolumeClick(context)
+
         @JvmStatic
         fun onLeftTopClick(context: Context, listener: VideoCoverCallback, this_: ForumPostDetailShowLivePhotoController) {
             // Inside the preview activity the toggle is ignored. Elsewhere it flips auto-play and

@@ -101,7 +101,7 @@ public final class SwitchingClickListener implements View.OnClickListener {
                 String openId = ((ForumCommentItemBean) receiver).getOpenId();
                 // A comment without an openId opens nothing.
                 if (openId != null) {
-                    ForumNavigator.openPersonalPage(((ForumCommentItemLayout) argument).getContext(), openId);
+                    ForumRouterHelper.openPersonalPage(((ForumCommentItemLayout) argument).getContext(), openId);
                 }
                 return;
         }

@@ -102,4 +102,8 @@ class SubscribeNotifyActivity : ServiceBaseActivity() {
     fun goToFollowPushSettings() {
         RouterHelper.build("/forum/forumPushSettings").navigation(this)
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -96,7 +96,7 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
         largeGlow.getPaint().setAlpha((int)(progress * largeGlowAlpha));
     }
 
-    private static void redrawOnFrame(FullFlowOuterGrowPathEffect effect) {
+    public static void redrawOnFrame(FullFlowOuterGrowPathEffect effect) {
         effect.requestRender();
     }
 

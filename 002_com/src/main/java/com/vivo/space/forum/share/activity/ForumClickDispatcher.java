@@ -26,7 +26,7 @@ public final class ForumClickDispatcher implements View.OnClickListener {
                 AbsSharePostActivity.runCheckLoginAndToken((AbsSharePostActivity) target);
                 break;
             case 1:
-                ForumSendPostResultDialogFragment.onButtonClick((ForumSendPostResultDialogFragment) target);
+                ForumSendPostResultDialogFragment.onConfirmClick((ForumSendPostResultDialogFragment) target);
                 break;
             case 2:
                 // Only this branch passes the clicked view on.

@@ -34,7 +34,7 @@ public final class PickImageClickListener implements View.OnClickListener {
         s.setMimeFilter("7");
         // The callback is registered before launch, so the picked image reaches this activity's
         // crop flow.
-        PickerCallbacks.setPickedMediaCallback(new PickedMediaCallback(forumSelectLongTextCoverActivity));
+        PickerCallbacks.setListener(new PickedMediaCallback(forumSelectLongTextCoverActivity));
         s.getPicker().launchPicker();
     }
 }

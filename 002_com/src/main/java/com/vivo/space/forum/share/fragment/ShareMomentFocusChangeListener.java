@@ -12,7 +12,8 @@ public final class ShareMomentFocusChangeListener implements View.OnFocusChangeL
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        // The new focus state passes straight through, and the view argument is not used.
-        ShareMomentFragment.onEditorFocusChanged(fragment, z);
+        // The new focus state passes straight through, and the view argument is not used: the
+        // content editor's focus turns the input bar's face, contact and image entries back on.
+        fragment.setInputLoadingOff(z);
     }
 }

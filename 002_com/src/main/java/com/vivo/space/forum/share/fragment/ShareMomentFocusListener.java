@@ -12,7 +12,8 @@ public final class ShareMomentFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        // The focus flag passes through unchanged: true when the view gains focus.
-        ShareMomentFragment.setInputLoading(fragment, z);
+        // The focus flag passes through unchanged: while the title has focus the face, contact and
+        // image entries of the input bar are off.
+        fragment.setInputLoading(z);
     }
 }
