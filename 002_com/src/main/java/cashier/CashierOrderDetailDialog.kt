@@ -46,7 +46,7 @@ class CashierOrderDetailDialog(activity: PaymentBaseActivity) : SpaceBottomSheet
         findViewById<CashierOrderDetailWebView>(R.id.order_detail_webview)
     }
 
-    private val loadView by lazy {
+    val loadView by lazy {
         findViewById<SmartLoadView>(R.id.load_layout)
     }
 

@@ -412,6 +412,18 @@ public final class ServiceReporter {
    * Exposure of one recommended post in the AI answer's post sheet, the counterpart of the row's
    * click event (169|040|01): the question as keyword, the conversation as topic id, and the post.
    */
+  /**
+   * A question of the AI welcome card tapped: reported like the related-question taps of the same
+   * chat.
+   */
+  public void reportAiLlmWelcomeCtsItemEC(String question) {
+    HashMap<String, String> params = new HashMap<>();
+    params.put("question", question);
+    params.put("appCode", CtsConfig.INSTANCE.isConfigInit()
+        ? CtsConfig.INSTANCE.getConfig().getAppCode() : "paradise");
+    VivoDataReportUtils.reportTraceImmediateEvent(1, "169|014|01|077", params);
+  }
+
   public void reportAIBbsVisible(String keyword, String topicId, String tid) {
     HashMap<String, String> params = new HashMap<>();
     params.put("appCode", CtsConfig.INSTANCE.isConfigInit()

@@ -442,7 +442,7 @@ class PushRecallDialogUtils {
         }
     }
 
-    private fun dismissOutPushDialog() {
+    fun dismissOutPushDialog() {
         outPushDialog?.let {
             it.dismiss()
         }

@@ -90,6 +90,10 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
      * Rebuilds the trail mesh from the current outline. Vertices are replaced only when positions
      * exist, so an empty mesh keeps the old ones.
      */
+    public static void updateTrailLength(TrailFlowInnerGlowEffect effect) {
+        effect.updateTrailLength();
+    }
+
     private void updateTrailLength() {
         StrokeMeshBuilder mesh = this.buildStrokeMesh(sampleSize, 1.0F);
         trailLength = mesh.getTotalLength();
@@ -118,6 +122,10 @@ public class TrailFlowInnerGlowEffect extends BaseInnerLightEffect {
     /**
      * The trail keeps moving while it fades. Alpha stops at 0.
      */
+    public static void fadeOutTrail(TrailFlowInnerGlowEffect effect, int elapsedMs) {
+        effect.fadeOutTrail(elapsedMs);
+    }
+
     private void fadeOutTrail(int elapsedMs) {
         fadeAmount = Math.max(0F, fadeAmount - elapsedMs / 500.0F);
         Rect2TopRightUniforms.setAlpha(trailShader, fadeAmount);

@@ -44,7 +44,8 @@ public final class CommentEventFunction implements Function1 {
             case 4:
                 return LivePageCoverageCustomView.onLotteryMessage((LivePageCoverageCustomView) obj, (String) value);
             default:
-                return MessageSessionListActivity.onKeywordChanged((MessageSessionListActivity) obj, (String) value);
+                MessageSessionListActivity.onKeywordChanged((MessageSessionListActivity) obj, (String) value);
+                return Unit.INSTANCE;
         }
     }
 }

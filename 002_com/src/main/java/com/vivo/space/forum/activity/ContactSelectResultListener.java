@@ -34,7 +34,7 @@ public final class ContactSelectResultListener implements FragmentResultListener
             Iterator it = parcelableArrayList.iterator();
             while (it.hasNext()) {
                 SelContactBean info = (SelContactBean) it.next();
-                String userName = info.getUserName();
+                String userName = info.getName();
                 String userId = info.getUserId();
                 JSONObject object = new JSONObject();
                 try {

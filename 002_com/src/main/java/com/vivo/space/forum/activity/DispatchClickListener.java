@@ -45,8 +45,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ((CampaignAggregationActivity) obj).onBackPressedForTitle();
                 break;
             case 3:
-                // Only the bean's user id is used to open the personal page.
-                ForumRouterHelper.openPersonalPage(((ForumShiledUserItemViewHolder.ShiledUserBean) obj).getUserBean().getUserId());
+                // Only the bean's user open id is used to open the personal page.
+                ForumRouterHelper.openPersonalPageDefault(((ForumShiledUserItemViewHolder.ShiledUserBean) obj).getUserBean().getOpenId());
                 break;
             case 4:
                 ImagePickerFragment.onOriginViewClick((ImagePickerFragment) obj);
@@ -64,7 +64,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             default:
                 // The no-location event is posted before the view switches to loading.
                 EventBus.getDefault().post(new LocateEvent(LocationState.STATE_NO_LOCATION));
-                ((ServiceProcessDelegate.ViewHolder) obj).getLocationView().setState(LocationState.STATE_LOADING);
+                ((ServiceProcessDelegate.ViewHolder) obj).getLocateLayout().showState(LocationState.STATE_LOADING);
                 break;
         }
     }

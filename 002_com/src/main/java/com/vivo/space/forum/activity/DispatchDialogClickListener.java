@@ -2,7 +2,7 @@ package com.vivo.space.forum.activity;
 
 import android.content.DialogInterface;
 
-import com.torviria.widget.dialog.OriginDialog;
+import com.torviria.widget.dialog.u_2;
 
 import privacy.PrivacyManager;
 import privacy.PrivacyReporter;
@@ -36,7 +36,7 @@ public final class DispatchDialogClickListener implements DialogInterface.OnClic
                 break;
             default:
                 // close the retain dialog before agreeing to the privacy terms
-                OriginDialog retainPrivacyDialog = DisposableHolder.getRetainPrivacyDialog();
+                u_2 retainPrivacyDialog = DisposableHolder.getDialog();
                 // Dismisses only when the dialog exists and is showing, so a null or hidden dialog
                 // is left alone.
                 if (retainPrivacyDialog != null && retainPrivacyDialog.isShowing()) {
@@ -45,7 +45,7 @@ public final class DispatchDialogClickListener implements DialogInterface.OnClic
                 }
                 ((PrivacyManager) obj).agreePrivacy();
                 // The click is reported after agreement.
-                PrivacyReporter.reportClick("2", "4");
+                PrivacyReporter.reportPrivacyClick("2", "4");
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity;
 
+import kotlin.Unit;
 import android.view.KeyEvent;
 
 import com.vivo.space.live.view.LiveCommentLayout;
@@ -27,9 +28,12 @@ public final class DispatchFunction0 implements Function0 {
             case 0:
                 return NewForumMessageCenterActivity.createTabItems((NewForumMessageCenterActivity) callback);
             case 1:
-                return LiveCommentLayout.onOfficialListChanged((LiveCommentLayout) callback);
+                LiveCommentLayout.onOfficialListChanged((LiveCommentLayout) callback);
+                return Unit.INSTANCE;
             default:
-                return PagLayout.onPagViewEnd((PagLayout) callback);
+                // The pag view has ended: its exit transforms are undone.
+                ((PagLayout) callback).resetPagView();
+                return Unit.INSTANCE;
         }
     }
 }

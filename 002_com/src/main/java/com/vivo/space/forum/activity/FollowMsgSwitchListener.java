@@ -24,6 +24,6 @@ public final class FollowMsgSwitchListener implements VMoveBoolButton.i {
         VivoDataReportUtils.reportTraceImmediateEvent(1, "269|001|01|077", MapsKt.hashMapOf(TuplesKt.to("msg_remind", checked ? "1" : "0"), TuplesKt.to("click_Pos", "1")));
         // Follow-message options show only while the switch is on: VISIBLE (0) when checked, GONE
         // (8) when unchecked.
-        activity.getBinding().followMsgOptionsLayout.setVisibility(checked ? 0 : 8);
+        activity.getBinding().followInfoLayout.setVisibility(checked ? 0 : 8);
     }
 }

@@ -33,7 +33,7 @@ public final class ForumClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (type) {
             default:
-                PushRecallDialogUtils.dismissOutPushDialog((PushRecallDialogUtils) target);
+                ((PushRecallDialogUtils) target).dismissOutPushDialog();
                 return;
             case 0:
                 Session session = (Session) target;

@@ -21,7 +21,7 @@ public final class ForumFollowAndFansCallback implements ForumUserFollowAndFansV
     }
 
     public final void onFollowUser(int p1, FollowAndFansPresenter.FollowAndFansUser p2) {
-        ForumFollowAndFansActivity.getFollowHelper(this.activity).handleFollow(p1, p2);
+        ForumFollowAndFansActivity.getFollowHelper(this.activity).doFollow(p1, p2);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity;
 
+import kotlin.Unit;
 import com.vivo.space.forum.utils.PostDetailActionHelper;
 import com.vivo.space.live.view.LiveCommentLayout;
 
@@ -24,9 +25,11 @@ public final class ForumInvokeFunction0 implements Function0 {
             case 0:
                 return ForumMineZoneDetailActivity.getZoneCount((ForumMineZoneDetailActivity) this.target);
             case 1:
-                return PostDetailActionHelper.toggleShield((PostDetailActionHelper) this.target);
+                PostDetailActionHelper.toggleShield((PostDetailActionHelper) this.target);
+                return Unit.INSTANCE;
             default:
-                return LiveCommentLayout.onCommentListChanged((LiveCommentLayout) this.target);
+                LiveCommentLayout.onCommentListChanged((LiveCommentLayout) this.target);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ForumMultiActionClickListener3 implements View.OnClickListene
                 BridgeCenter.getBridge();
                 // Navigation happens before reporting, so the report is sent even if the forward
                 // type opens nothing.
-                CommonStartHelper.startByForwardType(holder.getItemContext(), url, null);
+                CommonStartHelper.startByForwardType(holder.getContext(), url, null);
 
                 // Report fields are all strings; "module_type" and "click_Pos" are fixed at "2"
                 // for this entry point.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.forum.widget2.RecommendZoneEmptyView;
 
-import com.vivo.space.component.jsonparser.BaseItem;
+import com.vivo.space.jsonparser.data.TopNewProductCoverData;
 import com.vivo.space.forum.entity.ForumCommentItemBean;
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean;
 import com.vivo.space.forum.layout.AbstractAuthorLayout;
@@ -42,10 +42,9 @@ public final class ForumMultiClickListener4 implements View.OnClickListener {
                 PersonalPageWithTabActivity.openChangeBrief((PersonalPageWithTabActivity) obj2, (ForumMemberInfoServerBean.DataBean.UserProfileBean) obj);
                 return;
             case 1:
-                TopNewProductAfterCoverLayout.jumpAndReport((TopNewProductAfterCoverLayout) obj2, (BaseItem) obj);
+                TopNewProductAfterCoverLayout.jumpAndReport((TopNewProductAfterCoverLayout) obj2, (TopNewProductCoverData) obj);
                 return;
             case 2:
-                int i = CtsMenuAdapter.MajorViewHolder.defaultViewType;
                 // If the adapter has no menu listener, the click is dropped. A listener of another
                 // class than AiLlmMenuClickListener throws ClassCastException.
                 CtsMenuAdapter.MenuListener menuListener = CtsMenuAdapter.getMenuListener((CtsMenuAdapter) obj2);

@@ -330,6 +330,8 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun getActivityViewModel(activity: ForumNormalUserGroupChatActivity): ForumGroupChatViewModel = activity.viewModel
 

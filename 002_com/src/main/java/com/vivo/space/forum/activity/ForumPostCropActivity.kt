@@ -216,6 +216,8 @@ class ForumPostCropActivity : ForumBaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         @JvmStatic
         fun uploadCroppedImageMethod(activity: ForumPostCropActivity) {
             activity.uploadCroppedImage()

@@ -13,7 +13,7 @@ final class ForumShieldUserRefreshCallback implements OnRefreshListener {
         ForumShieldUserActivity forumShieldUserActivity = this.activity;
         ForumShieldUserActivity.clearNeedRefresh(forumShieldUserActivity);
         // The search is issued first, then the page index goes up by one, for example 1 becomes 2.
-        forumShieldUserActivity.getViewModel().searchUsers(ForumShieldUserActivity.getKeyword(forumShieldUserActivity));
+        forumShieldUserActivity.getViewModel().getShiledUserList(ForumShieldUserActivity.getKeyword(forumShieldUserActivity));
         ForumShieldUserActivity.setPageIndex(forumShieldUserActivity, ForumShieldUserActivity.getPageIndex(forumShieldUserActivity) + 1);
         ForumShieldUserActivity.getPageIndex(forumShieldUserActivity);
     }

@@ -16,7 +16,7 @@ public final class ForumTextFormatCallback implements ErrorListener, SpannableCo
 
     @Override
     public SpannableString toSpannable(Object obj) {
-        int i = InformationCollectedDetailActivity.INIT_MARKER;
+        int i = InformationCollectedDetailActivity.STATIC_DEFAULT_VALUE;
         // A non-empty string loses its first two characters, so "ab123" becomes "123". An empty
         // string comes back as an empty span.
         if (obj.toString().length() > 0) {

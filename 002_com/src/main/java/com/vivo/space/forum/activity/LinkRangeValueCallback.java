@@ -25,11 +25,11 @@ public final class LinkRangeValueCallback implements ValueCallback {
             JSONObject jSONObject = new JSONObject(json);
             String uri = jSONObject.optString("uri");
             String linkText = jSONObject.optString("linkText");
-            activity.mInputView.getEditor().insertLink(uri, linkText);
+            activity.mInputView.getInputBar().showLinkDialog(uri, linkText);
             activity.mJsBridge.evaluateJs("resetRange", "", null);
         }
         catch (JSONException jSONException) {
-            activity.mInputView.getEditor().insertLink("", "");
+            activity.mInputView.getInputBar().showLinkDialog("", "");
             activity.mJsBridge.evaluateJs("resetRange", "", null);
         }
     }

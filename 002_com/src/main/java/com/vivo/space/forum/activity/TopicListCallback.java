@@ -44,7 +44,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
         }
         // Set before the empty-list check, so an empty final page still ends loading.
         if (!response.body().getData().isHasNext()) {
-            ForumTopicDetailActivity.getRefreshLayout(activity).setNoMoreData();
+            ForumTopicDetailActivity.getRefreshLayout(activity).finishLoadMoreWithNoMoreData();
         } else {
             ForumTopicDetailActivity.getRefreshLayout(activity).finishLoadMore();
         }

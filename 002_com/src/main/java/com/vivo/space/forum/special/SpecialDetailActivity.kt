@@ -27,6 +27,7 @@ import com.vivo.space.forum.viewmodel.InterActionViewModel
 import com.vivo.space.forum.widget.PostListExposure
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.widget.loadingview.LoadState
+import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import app.device.StatusBarUtils
 import app.dimen.ResourceUtils
 import events.CollectStateEventBusEntity
@@ -45,6 +46,14 @@ class SpecialDetailActivity : ForumBaseActivity() {
         /** The refresh layout's load-more (Java listener) asks for the next page. */
         @JvmStatic
         fun loadNextPage(activity: SpecialDetailActivity) = activity.loadData()
+
+        /** The load view's retry (Java listener) loads again from the first page. */
+        @JvmStatic
+        fun onLoadViewClick(loadView: SmartLoadView, activity: SpecialDetailActivity) {
+            loadView.setLoadState(LoadState.LOADING)
+            activity.page = 1
+            activity.loadData()
+        }
     }
 
     private lateinit var viewBinding: SpaceForumActivitySpecialDetailBinding

@@ -992,7 +992,7 @@ class PostDetailActionHelper(
         }
 
         @JvmStatic
-        private fun toggleShield(helper: PostDetailActionHelper) {
+        fun toggleShield(helper: PostDetailActionHelper) {
             val enable = !(helper.activity.postData?.shieldByStatus ?: false)
             val action = OperationAction.ChangeBlockStatus(helper.tid, enable)
             helper.operationHost.operationViewModel.dispatch(action)

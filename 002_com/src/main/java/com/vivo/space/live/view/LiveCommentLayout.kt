@@ -101,4 +101,12 @@ class LiveCommentLayout(
         this.isVisible = true
     }
 
+    companion object {
+        /** The pinned items' visibility changes, as the shared Java callbacks hand them on. */
+        @JvmStatic
+        fun onCommentListChanged(layout: LiveCommentLayout) = layout.onCommentListChanged()
+
+        @JvmStatic
+        fun onOfficialListChanged(layout: LiveCommentLayout) = layout.onOfficialListChanged()
+    }
 }

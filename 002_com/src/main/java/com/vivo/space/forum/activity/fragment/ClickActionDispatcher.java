@@ -47,7 +47,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 return;
             // Any type other than 0..2 lands here.
             default:
-                PushRecallDialogUtils.enablePushAndDismiss((PushRecallDialogUtils) this.target);
+                ((PushRecallDialogUtils) this.target).enablePushAndDismiss();
                 return;
         }
     }

@@ -27,14 +27,14 @@ public final class DeleteCommentClickListener implements DialogInterface.OnClick
         if (bean != null) {
             // Uses the topic id, the parent comment id and the reply id; whether deletion is
             // allowed comes from the bean.
-            ForumActionHolder forumActionHolder = new ForumActionHolder(ActionWithLoginType.DelReply, new ActionWithLoginContent(fragment.getTid(), bean.getCommentId(), bean.getId(), false, bean.isCanDel(), false, null, false, 0, 488));
+            ForumActionHolder forumActionHolder = new ForumActionHolder(ActionWithLoginType.DelReply, new ActionWithLoginContent(fragment.getTid(), bean.getCommentId(), bean.getId(), true, bean.isCanDel(), false, "", false, 0));
             fragment.requestRealNameVerify(forumActionHolder);
             return;
         }
         ForumCommentItemBean bean2 = this.comment;
         if (bean2 != null) {
             // Comment deletion passes no reply id.
-            ForumActionHolder forumActionHolder2 = new ForumActionHolder(ActionWithLoginType.DelComment, new ActionWithLoginContent(fragment.getTid(), bean2.getId(), null, false, bean2.isCanDel(), false, null, false, 0, 492));
+            ForumActionHolder forumActionHolder2 = new ForumActionHolder(ActionWithLoginType.DelComment, new ActionWithLoginContent(fragment.getTid(), bean2.getId(), "", true, bean2.isCanDel(), false, "", false, 0));
             fragment.requestRealNameVerify(forumActionHolder2);
         }
     }

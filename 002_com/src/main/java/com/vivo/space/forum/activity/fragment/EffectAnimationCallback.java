@@ -4,14 +4,14 @@ import com.vivo.systemlighteffect.base.BaseLightEffect;
 import com.vivo.systemlighteffect.edgelight.TrailFlowInnerGlowEffect;
 import com.vivo.systemlighteffect.edgelight.outergrow.FullRandomFlowOuterGrowEffect;
 
+import app.realname.RealNameVerifier;
 import lighteffect.animation.AnimationConfig;
-import result.ResultHelper;
 
 /**
  * One target serves three callbacks, each casting it to a different class, so only the callback
  * matching the constructed target may fire.
  */
-public final class EffectAnimationCallback implements ResultHelper.ResultCallback, AnimationConfig.UpdateListener, BaseLightEffect.RedrawListener {
+public final class EffectAnimationCallback implements RealNameVerifier.ResultCallback, AnimationConfig.UpdateListener, BaseLightEffect.RedrawListener {
     public final Object target;
 
     public EffectAnimationCallback(Object object) {
@@ -19,8 +19,9 @@ public final class EffectAnimationCallback implements ResultHelper.ResultCallbac
     }
 
     @Override
-    public void onRedraw() {
-        FullRandomFlowOuterGrowEffect.refreshGlow((FullRandomFlowOuterGrowEffect) this.target);
+    public void onBoundsChanged() {
+        // New bounds rebuild the glow's mesh.
+        FullRandomFlowOuterGrowEffect.applyMesh((FullRandomFlowOuterGrowEffect) this.target);
     }
 
     @Override

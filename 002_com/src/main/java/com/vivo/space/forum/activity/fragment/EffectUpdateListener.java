@@ -3,14 +3,14 @@ package com.vivo.space.forum.activity.fragment;
 import com.vivo.systemlighteffect.image.ImageLoadingEffect2;
 
 import lighteffect.animation.AnimationConfig;
+import app.realname.RealNameVerifier;
 import app.render2.RenderTree;
-import result.ResultHelper;
 
 /**
  * Serves two callbacks. Each method casts owner and value to its own types, so an instance may
  * only be registered for the callback whose pair it was built with.
  */
-public final class EffectUpdateListener implements ResultHelper.ResultCallback, AnimationConfig.ValueListener {
+public final class EffectUpdateListener implements RealNameVerifier.ResultCallback, AnimationConfig.ValueListener {
     public final Object owner;
     public final Object value;
 

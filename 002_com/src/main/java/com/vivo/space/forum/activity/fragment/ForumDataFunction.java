@@ -5,6 +5,7 @@ import com.vivo.space.live.view.LivePageCoverageCustomView;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,7 +25,8 @@ public final class ForumDataFunction implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return CommentListFragment.onMiddleCommentsLoaded((CommentListFragment) this.target, (ForumPostCommentMiddleBean) obj);
+                CommentListFragment.onMiddleCommentsLoaded((CommentListFragment) this.target, (ForumPostCommentMiddleBean) obj);
+                return Unit.INSTANCE;
             case 1:
                 return PersonalPostFragment.onListLoaded((PersonalPostFragment) this.target, (List) obj);
             default:

@@ -35,6 +35,6 @@ public final class GroupChatJoinClickListener implements View.OnClickListener {
         if (listBean == null || (groupId = listBean.getGroupId()) == null) {
             groupId = "";
         }
-        viewModelOf.modifyPublicGroupChat(z2, groupId);
+        viewModelOf.modifyPublicGroupChat(z2 ? 1 : 0, groupId);
     }
 }

@@ -102,7 +102,7 @@ public final class MessageCenterCommentClickListener implements View.OnClickList
             ForumMessageCenterCommentListFragment forumMessageCenterCommentListFragment = fragment;
             if (statusNormal && refContentAllowed != 0) {
                 HashMap hashMap = new HashMap();
-                hashMap.put("receive_send", forumMessageCenterCommentListFragment.isReceiveType() ? "receive" : "send");
+                hashMap.put("receive_send", forumMessageCenterCommentListFragment.isCommentPage() ? "receive" : "send");
                 // The event is reported before navigating, tagged with whether this is the
                 // received or sent list.
                 VivoDataReportUtils.reportTraceImmediateEvent(1, "168|002|01|077", hashMap);

@@ -21,7 +21,7 @@ import ui.scroll.BaseListAdapter
  * handling and the TalkBack text.
  */
 internal class ZoneBannerAdapter(
-    private val fragment: ZoneFragment,
+    @JvmField val fragment: ZoneFragment,
     dataList: List<ForumRecommendDataBean>,
     context: Context
 ) : BaseListAdapter<ForumRecommendDataBean>(context, dataList) {

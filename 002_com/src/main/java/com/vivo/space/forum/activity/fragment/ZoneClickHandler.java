@@ -31,7 +31,7 @@ public final class ZoneClickHandler implements Function1 {
                 unit = Unit.INSTANCE;
                 return unit;
             default:
-                // Other types need obj to be a non-null Boolean. Only true calls B2, and only when
+                // Other types need obj to be a non-null Boolean. Only true clears the pending shared post, and only when
                 // the hosting activity is a NewZoneDetailActivity. A missing or different host is
                 // skipped.
                 if (((Boolean) obj).booleanValue()) {
@@ -43,7 +43,7 @@ public final class ZoneClickHandler implements Function1 {
                         newZoneDetailActivity = null;
                     }
                     if (newZoneDetailActivity != null) {
-                        newZoneDetailActivity.B2();
+                        newZoneDetailActivity.clearPendingSharePostStatus();
                     }
                 }
                 unit = Unit.INSTANCE;

@@ -1338,6 +1338,27 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         fun handleShareIntent(activity: AbsShareActivity<*, *>) {
             activity.checkSharePermission()
         }
+
+        /** The title's back button, as the shared Java click listener hands it on. */
+        @JvmStatic
+        fun handleTitleBackClick(activity: AbsShareActivity<*, *>) {
+            activity.smartInputView?.hideInput()
+            activity.fromTitleClick = true
+            activity.dispatchSaveEvent()
+        }
+
+        /** The exit dialog's save button: the draft is saved and the page closes. */
+        @JvmStatic
+        fun saveAndFinish(activity: AbsShareActivity<*, *>) {
+            activity.viewModel.dispatch(ShareViewModel.ViewAction.SavedPost(activity.atEditText))
+            activity.finish()
+        }
+
+        /** The input bar's link button: the link under the cursor is opened for editing. */
+        @JvmStatic
+        fun locateAtSpan(activity: AbsShareActivity<*, *>, inputView: SmartInputView) {
+            activity.onLinkBtnClick(inputView)
+        }
     }
 
     class ListDiffCallback(

@@ -45,6 +45,10 @@ class TopNewProductAfterCoverLayout @JvmOverloads constructor(
     companion object {
         const val DEFAULT_VALUE = 0
         private const val TAG = "TopNewProductAfterCoverLayout"
+
+        /** The cover's tap as the shared Java click listeners hand it on. */
+        @JvmStatic
+        fun jumpAndReport(layout: TopNewProductAfterCoverLayout, item: TopNewProductCoverData) = layout.jumpAndReport(item)
     }
 
     /**
