@@ -187,6 +187,36 @@ public final class CtsMessageManager {
         }
     }
 
+    /** How many history messages the chat screen loads before its entry flow (0: none). */
+    private int mPreloadCount;
+    /** The common service entrance the chat was opened from, or null. */
+    private String mCommonEntryUrl;
+
+    public final int getPreloadCount() {
+        return mPreloadCount;
+    }
+
+    public final void setPreloadCount(int count) {
+        mPreloadCount = count;
+    }
+
+    public final void setCommonEntryUrl(String url) {
+        mCommonEntryUrl = url;
+    }
+
+    /**
+     * The user left the chat: a new session id, and the push de-duplication window, offline skip
+     * ids and pending evaluation of the old session are dropped.
+     */
+    public final void clearSession() {
+        resetSessionId();
+        mMsgIds.clear();
+        mMsgTimes.clear();
+        mSkipIds.clear();
+        mPeopleSessionKey = null;
+        mPendingEval = false;
+    }
+
     public final void setKeepNotify(boolean keepNotify) {
         mKeepNotify = keepNotify;
     }

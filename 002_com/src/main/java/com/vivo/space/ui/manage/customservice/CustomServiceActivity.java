@@ -164,7 +164,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
 
         TaskRunner.execute(new ListInitRunnable(this));
 
-        if(CtsMessageManager.getInstance().isConnected()) {
+        if(CtsMessageManager.getInstance().isInService()) {
             int index = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 0);
             headerView.setTitleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
         } else {
@@ -503,7 +503,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     }
 
     private static void checkPeopleConnectState() {
-        if (CtsMessageManager.getInstance().isServing()) {
+        if (CtsMessageManager.getInstance().isPeopleMode()) {
             VLog.d("CustomServiceActivity", "checkPeopleConnectState begin pull");
             ChatDbManager.getInstance().pullMessages(1);
         }
@@ -513,7 +513,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         boolean mIsFromNotice = intent.getBooleanExtra("com.vivo.space.ikey.FROM_NOTICE", false);
         if (mIsFromNotice) {
             String content = intent.getStringExtra("com.vivo.space.ikey.MESSAGE_PUSH_CONTENT");
-            StatisticsReporter.getInstance().reportPush("1057", -1, 1, null, false, true, content);
+            StatisticsReporter.getInstance().reportPushMessage("1057", -1, 1, null, false, true, content);
         }
     }
 
@@ -637,7 +637,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         // Zeroing the preload count first stops a reopened screen from taking the preload path.
         CtsMessageManager.getInstance().setPreloadCount(0);
         CtsMessageManager.getInstance().clearSession();
-        CtsMessageManager.getInstance().setConnectState(false);
+        CtsMessageManager.getInstance().setConnectState(ConnectState.FINISH);
         serviceController.exitService();
         finishActivity();
     }
@@ -678,13 +678,13 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     }
 
     private void handleMultiExitWay(boolean isBackPress) {
-        if(CtsMessageManager.getInstance().isServing()) {
+        if(CtsMessageManager.getInstance().isPeopleMode()) {
             // collapseInputPanel is called first, so a header tap also collapses the panel. Back
             // only goes on to exit when nothing was collapsed.
             if(!inputBarView.collapseInputPanel() || !isBackPress) {
                 // A session that is connected, or has the connect-front flag, gets a confirm
                 // dialog built once. Otherwise it is reported as exit type "3" and fully reset.
-                if(PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.CTSERVICE_PEOPLE_CONNECT_FRONT", false) || CtsMessageManager.getInstance().isConnected()) {
+                if(PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.CTSERVICE_PEOPLE_CONNECT_FRONT", false) || CtsMessageManager.getInstance().isInService()) {
                     if(exitDialog == null) {
                         exitDialog = new ActionDialog(context, getWindow()).addButton(2131558582, exitClickListener)
                                 .addButton(2131558583, exitClickListener).build();
@@ -694,7 +694,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
                 } else {
                     VLog.d("CustomServiceActivity", "handleMultiExitWay exitFullIfNeed");
                     CustomServiceActivity.reportExit("3");
-                    CtsMessageManager.getInstance().setFullExit(true);
+                    CtsMessageManager.getInstance().setExitFullWhenBack(true);
                     exitChatAndReset();
                 }
             } else {
@@ -750,7 +750,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     @Override
     protected void onResume() {
         super.onResume();
-        CtsMessageManager.getInstance().setForeground(true);
+        CtsMessageManager.getInstance().setKeepNotify(true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         TaskRunner.execute(new ResumeRunnable(this));
     }
@@ -758,7 +758,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     @Override
     protected void onPause() {
         super.onPause();
-        CtsMessageManager.getInstance().setForeground(false);
+        CtsMessageManager.getInstance().setKeepNotify(false);
     }
 
     @Override
@@ -793,7 +793,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     }
 
     static void reportExit(String type) {
-        boolean inService = CtsMessageManager.getInstance().isConnected();
+        boolean inService = CtsMessageManager.getInstance().isInService();
         StatisticsReporter.getInstance();
         StatisticsReporter.reportEventWithParams("1151", "is_connected", inService ? "1" : "0", "type", type);
     }
