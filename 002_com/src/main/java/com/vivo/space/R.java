@@ -4689,6 +4689,10 @@ public final class R {
         public static final int gps_tv_title_one = 0x7f091f64;
         public static final int gps_tv_title_two = 0x7f091f65;
         public static final int on_live_extra_layout = 0x7f091f66;
+        public static final int comment_score_view = 0x7f091f82;
+        public static final int comment_time_view = 0x7f091f83;
+        public static final int poke_icon = 0x7f091f84;
+        public static final int poke_label = 0x7f091f85;
     }
 
     public static final class integer {
@@ -4914,6 +4918,7 @@ public final class R {
         public static final int space_ui_question_detail_feedback_item = 0x7f0c0720;
         public static final int space_ui_question_detail_related_item = 0x7f0c0721;
         public static final int space_ui_question_list_item = 0x7f0c0722;
+        public static final int space_ui_ma_pe_poke_item = 0x7f0c0723;
     }
 
     public static final class raw {
@@ -5501,6 +5506,7 @@ public final class R {
         public static final int vivospace_gps_signal_none = 0x7f111954;
         public static final int vivospace_gps_signal_strong = 0x7f111955;
         public static final int vivospace_gps_signal_weak = 0x7f111956;
+        public static final int space_lib_no_data = 0x7f110d3b;
     }
 
     public static final class style {

@@ -126,7 +126,7 @@ public class LogoActivity extends StartPageActivity {
                     // enterHomePage finish without navigating while paused.
                     if (reason.equals("homekey") && !inMultiWindow) {
                         if (mPrivacyManager != null) {
-                            mPrivacyManager.dismiss();
+                            mPrivacyManager.dismissDialog();
                         }
                         homeKeyPressed = true;
                         LogoActivity.this.finish();
@@ -478,7 +478,7 @@ public class LogoActivity extends StartPageActivity {
                 SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.SPACE_IN_TEST_MODE", false);
             }
         }
-        LaunchPathHelper.Companion.getInstance().initLaunchPath(false);
+        com.vivo.space.lib.abtest.LaunchPathHelper.Companion.getInstance().initLaunchPath(false);
         // This stays enabled for this activity's lifetime and is cleared again in onDestroy.
         DisplayUtils.sEnableEdgeGlow = true;
         if (startPageLoader == null) {

@@ -63,7 +63,7 @@ public class UnitedEntranceActivity extends AppBaseActivity {
         // Forwarding happens first. The message refresh then runs on the thread pool instead of
         // the UI thread.
         dealWithIntent2();
-        AppThreadPool.getInstance().execute(ForumPersonalMessageHelper.INSTANCE::refreshMessage);
+        AppThreadPool.getInstance().execute(ForumPersonalMessageHelper::refreshMessage);
     }
 
     public final void dealWithIntent2() {

@@ -182,6 +182,9 @@ public class LoadMoreListView extends PinnedHeaderListView {
                 Toast.makeText(getContext(), R.string.newslist_refresh_failed, Toast.LENGTH_SHORT).show();
             }
         }
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadFailed();
+        }
     }
     
     public final void showNetworkError() {
@@ -189,6 +192,9 @@ public class LoadMoreListView extends PinnedHeaderListView {
             progressBar.setVisibility(View.GONE);
             footerText.setText(R.string.loadmore_error);
             Toast.makeText(getContext(), R.string.no_network, Toast.LENGTH_SHORT).show();
+        }
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadFailed();
         }
     }
     
@@ -201,6 +207,9 @@ public class LoadMoreListView extends PinnedHeaderListView {
         if (footerView != null) {
             progressBar.setVisibility(View.GONE);
             footerText.setText(null);
+        }
+        if (loadMoreListener != null) {
+            loadMoreListener.onNoMoreData();
         }
     }
     

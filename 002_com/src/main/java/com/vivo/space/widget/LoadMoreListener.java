@@ -5,4 +5,12 @@ package com.vivo.space.widget;
  */
 public interface LoadMoreListener {
     void onLoadMore();
+
+    /** The list has shown its last page: load-more is off. */
+    default void onNoMoreData() {
+    }
+
+    /** Loading the next page failed; the footer shows the error. */
+    default void onLoadFailed() {
+    }
 }

@@ -297,6 +297,15 @@ class InterActionViewModel : ViewModel() {
         }
     }
 
+    fun likeArticleForPostList(
+        tid: String, isLike: Boolean, listener: ArticleLikeListener?, uniteContentId: String?,
+    ) {
+        viewModelScope.launch {
+            // With a unified content id the content is liked, otherwise the post by its tid.
+            doArticleLikeForPostList(uniteContentId, tid, isLike, listener)
+        }
+    }
+
     fun doArticleLikeForSuggest(
         tid: String, isLike: Boolean, list: List<Any>, callback: IndexListener,
     ) {

@@ -3,11 +3,24 @@ package com.vivo.space.jsonparser.personalized
 /**
  * 二级条目实体类
  */
-class CommunitySecondItem {
+class CommunitySecondItem() {
     var jumpUrl: String? = ""
     var title: String? = ""
     var id: String = ""
     var equityType: String? = null
+    /** The interaction card's kind as text: "2" level up, "3" medal, "4" anniversary. */
+    var type: String = "0"
+    var subId: String? = null
+
+    constructor(type: Int) : this() {
+        this.type = type.toString()
+    }
+
+    /** The page the item opens: its jump url. */
+    fun getLinkUrl(): String? = jumpUrl
+
+    /** The topic the item stands for: its id. */
+    fun getTid(): String = id
 
     override fun toString(): String {
         return "CommunitySecondItem(jumpUrl=$jumpUrl, title=$title, id=$id, equityType=$equityType)"

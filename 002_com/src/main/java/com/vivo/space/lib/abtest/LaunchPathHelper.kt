@@ -38,6 +38,17 @@ class LaunchPathHelper {
         ewPath = newIsEwPath
         LogHelper.logBoolean("setIsEwPath  ewPath = ", newIsEwPath, "LaunchPathHelper")
     }
+    /**
+     * A launch from the start page begins on the default path; a fallback launch also moves the
+     * fallback path on.
+     */
+    public fun initLaunchPath(fallback: Boolean) {
+        resetPathId()
+        if (fallback) {
+            switchFallbackPath()
+        }
+    }
+
     public fun getPathId(): String{
         return pathId
     }

@@ -34,7 +34,7 @@ import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
-import com.vivo.space.utils.UserInfoManager;
+import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.widget.AtFriendSearchResultView;
 import com.vivo.space.widget.ItemSelectListener;
 import com.vivo.space.widget.LoadMoreListView;
@@ -268,7 +268,7 @@ public class AtFriendActivity extends BaseActivity implements OnClickListener, N
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("page", String.valueOf(page));
-		params.put("uid", UserInfoManager.getInstance().getUid());
+		params.put("uid", AccountManager2.getInstance().getUid());
 		params.put("perpage", "20");
 		friendListParser.setSelectedUids(selectedUids);
 		request = new NetConnectTask(context, this, friendListParser, UrlConstants.FRIEND_LIST_URL, params);

@@ -18,7 +18,7 @@ import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.UrlConstants;
-import com.vivo.space.utils.UserInfoManager;
+import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.widget.LoadMoreListView;
 
@@ -66,7 +66,7 @@ public class MoreUsersActivity extends BaseActivity implements AdapterView.OnIte
     private void addFriend(String uid) { // add friend
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("op", "add");
-        params.put("formhash", UserInfoManager.getInstance().getFormHash());
+        params.put("formhash", AccountManager2.getInstance().getFormHash());
         params.put("uid", uid);
         if (request != null && !request.isBusy()) {
             request.cancel();

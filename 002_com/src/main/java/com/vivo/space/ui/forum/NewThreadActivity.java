@@ -22,7 +22,7 @@ import com.vivo.space.jsonparser.data.TopicItem;
 import com.vivo.space.network.NetworkUtils;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.service.NewThreadPublishService;
-import com.vivo.space.storage.StorageUtils;
+import storage.StorageInfoProvider;
 import com.vivo.space.ui.JumpAgentActivity;
 import com.vivo.space.ui.forum.details.BoardDetailsActivity;
 import com.vivo.space.utils.ContentPicker;
@@ -34,14 +34,14 @@ import com.vivo.space.utils.SafeIntent;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.UrlConstants;
-import com.vivo.space.utils.UserInfoManager;
+import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.web.AttachmentHelper;
 import com.vivo.space.web.HtmlFilter;
 import com.vivo.space.web.command.InputRequest;
 import com.vivo.space.web.media.ImageIdResolver;
 import com.vivo.space.widget.CategorySelectListener;
-import com.vivo.space.widget.CustomScrollView;
+import com.vivo.space.forum.widget.CustomScrollView;
 import com.vivo.space.widget.SelectCategoryView;
 
 import java.io.File;
@@ -253,7 +253,7 @@ public class NewThreadActivity extends JumpAgentActivity
                             Toast.LENGTH_SHORT).show();
 
                     return;
-                }else if(StorageUtils.getAvailableStorage() <= 1e-05){
+                }else if(StorageInfoProvider.getAvailableStorage(StorageInfoProvider.getStorageInfo()) <= 1e-05){
                     Toast.makeText(activity,
                             R.string.space_lib_storage_fill_up,
                             Toast.LENGTH_SHORT).show();
@@ -687,7 +687,7 @@ public class NewThreadActivity extends JumpAgentActivity
 
     @Override
     public final void onSubCategoryChanged(String categoryId, String subCategoryId) {
-        categoryView.setSelectedCategory(categoryId, subCategoryId);
+        categoryView.setCategoryIds(categoryId, subCategoryId);
         if ("93".equals(categoryId)) {
             enterServiceMode();
         }
@@ -731,8 +731,8 @@ public class NewThreadActivity extends JumpAgentActivity
             }
             item.setTopicTitle(activity.titleEdit.getText().toString());
             item.setTopicSummary(activity.inputPanel.getSummary());
-            item.setUserName(UserInfoManager.getInstance().getUserName());
-            item.setUserAvatar(ImageUrlUtils.getSizedUrl(UserInfoManager.getInstance().getAvatarUrl(), "small"));
+            item.setUserName(AccountManager2.getInstance().getUserName());
+            item.setUserAvatar(ImageUrlUtils.getSizedUrl(AccountManager2.getInstance().getAvatarUrl(), "small"));
             item.setTopicViews("0");
             item.setTopicReplys("0");
             item.setTopicRecommends("0");

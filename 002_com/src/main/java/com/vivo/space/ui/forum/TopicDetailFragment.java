@@ -410,7 +410,7 @@ public class TopicDetailFragment extends WebFragment implements View.OnClickList
         } else {
             // Nothing is sent without a network. Otherwise the current account hash is attached to
             // the request.
-            likeHash = AccountManager2.getInstance().getHash();
+            likeHash = AccountManager2.getInstance().getFormHash();
         }
         // The tid is always replaced with this page's topic id, whatever the item held.
         object.setTid(topicId);

@@ -1044,7 +1044,7 @@ public class SpaceContentVideoView extends FrameLayout
         }
         String imageUrl;
         if (TextUtils.isEmpty(this.shareSource)) {
-            imageUrl = ShareUtils.Companion.getDefaultShareImage(getContext());
+            imageUrl = ShareUtils.getDefaultShareImageUrl2(getContext());
         } else {
             imageUrl = this.shareSource;
         }
@@ -1082,7 +1082,7 @@ public class SpaceContentVideoView extends FrameLayout
             // dialog; otherwise playback pauses and the chrome shows. Any other item during
             // playback sets pendingFinish so onResume resumes on return.
             ShareAction mShareAction = (actionContext, shareItem, shareCallback) -> {
-                if (shareItem != null && TextUtils.equals(shareItem.getLinkData().getName(), "weibo")) {
+                if (shareItem != null && TextUtils.equals(shareItem.getLinkData().getChannelName(), "weibo")) {
                     if (bannerState != 0) {
                         return;
                     }

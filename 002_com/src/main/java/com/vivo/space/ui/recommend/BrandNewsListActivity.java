@@ -298,7 +298,8 @@ public class BrandNewsListActivity extends AppBaseActivity {
         }
         adapter = adapter;
         recyclerView.setAdapter(adapter);
-        RecyclerViewPreloader preloader = new RecyclerViewPreloader<>(Glide.with(this), adapter, preloadProvider);
+        // Covers of up to ten rows ahead of the scroll are requested early.
+        RecyclerViewPreloader<BrandNewsItem> preloader = new RecyclerViewPreloader<>(Glide.with(this), adapter, preloadProvider, 10);
         recyclerView.addOnScrollListener(preloader);
     }
 

@@ -558,7 +558,7 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 		if (isThirtyDay) {
 			CachePreferences.getInstance().putLong("com.vivo.space.spkey.SHOW_NOTIFICATION_LAST_TIMER", System.currentTimeMillis());
 		}
-		boolean showDialog = PushRecallDialogUtils.Companion.getInstance().shouldShowDialog(false);
+		boolean showDialog = PushRecallDialogUtils.Companion.shouldShowDialog(false);
 		LogUtils.debug(TAG, androidx.appcompat.widget.view.d_2.a(isOpenNotification,
 				"openSettingNotification   notification = ", "  isThirtyDay = ", "  timeConfig = ", isThirtyDay)
 				.append(showDialog).toString());

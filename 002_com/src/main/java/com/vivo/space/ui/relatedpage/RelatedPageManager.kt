@@ -1,5 +1,6 @@
 package com.vivo.space.ui.relatedpage
 
+import android.content.Context
 import android.os.Build
 import app.obveto.CommonNetParams
 import com.vivo.space.branotro.utils.BranotroManager
@@ -12,6 +13,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
 
 class RelatedPageManager {
+    /**
+     * Called once the application starts: refreshes the page shown beside this app's screens,
+     * whose class name requestRelatedPageData stores (the detail activity by default).
+     */
+    fun replaceAttachPage(context: Context) {
+        val current = CachePreferences.getInstance().getString(RELATED_PAGE_CLASS_NAME, DEFAULT_TARGET_ACTIVITY)
+        LogUtils.d(TAG, "replaceAttachPage current = $current, package = ${context.packageName}")
+        requestRelatedPageData()
+    }
+
     companion object {
         private const val TAG: String = "RelatedPageManager"
 
@@ -19,6 +30,7 @@ class RelatedPageManager {
         private const val RELATED_PAGE_CLASS_NAME = "com.vivo.space.spkey.RELATED_PAGE_CLASS_NAME"
         private const val DEFAULT_TARGET_ACTIVITY = "com.vivo.space.forum.secondary.ForumSecondaryDetailActivity"
 
+        @JvmStatic
         val instance: RelatedPageManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { RelatedPageManager() }
 
         /**

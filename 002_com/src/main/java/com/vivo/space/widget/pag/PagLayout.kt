@@ -212,6 +212,7 @@ class PagLayout constructor(
             pivotY = 0f
         }
 
+        @JvmStatic
         fun isShowExitAnim(): Boolean {
             return showExitAnim
         }
@@ -288,14 +289,17 @@ class PagLayout constructor(
             )
         }
 
+        @JvmStatic
         fun setPivotX(x: Float) {
             pivotX = x
         }
 
+        @JvmStatic
         fun setPivotY(y: Float) {
             pivotY = y
         }
 
+        @JvmStatic
         fun setShowExitAnim(b: Boolean) {
             showExitAnim = b
         }

@@ -73,7 +73,7 @@ public class SearchHeader extends RelativeLayout {
             if (context == null) {
                 return;
             }
-            Intent intent = new Intent(context, com.vivo.space.ui.search.SearchActivity.class);
+            Intent intent = new Intent(context, com.vivo.space.search.SearchActivity.class);
             if (hint != null) {
                 intent.putExtra("com.vivo.space.spkey.SEARCH_WORDS", hint);
             }

@@ -451,7 +451,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance()
                             .getRecBackgroundDrawableHeight());
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
+                    opts.setClipStyle(DownsampleStrategy.AT_MOST);
                     RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                             opts, null, null);
@@ -464,7 +464,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     interactiveBackgroundView.setVisibility(View.VISIBLE);
                     defaultBackgroundView.setVisibility(View.GONE);
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
+                    opts.setClipStyle(DownsampleStrategy.AT_MOST);
                     RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                             opts, null, null);
@@ -940,7 +940,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance()
                             .getRecBackgroundDrawableHeight());
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
+                    opts.setClipStyle(DownsampleStrategy.AT_MOST);
                     RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                             opts, null, null);
@@ -951,7 +951,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
                     updateInteractiveBackgroundHeight(RecommendFloorInfoUtils.getInstance()
                             .getRecFloorCount());
                     DownloadOption opts = new DownloadOption();
-                    opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
+                    opts.setClipStyle(DownsampleStrategy.AT_MOST);
                     RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                             RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                             opts, null, null);
@@ -980,7 +980,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             defaultBackgroundView.setVisibility(View.VISIBLE);
             updateDefaultBackgroundHeight(RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableHeight());
             DownloadOption opts = new DownloadOption();
-            opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
+            opts.setClipStyle(DownsampleStrategy.AT_MOST);
             RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                     RecommendFloorInfoUtils.getInstance().getRecBackgroundDrawableStr(), defaultBackgroundView,
                     opts, null, null);
@@ -989,7 +989,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             defaultBackgroundView.setVisibility(View.GONE);
             updateInteractiveBackgroundHeight(RecommendFloorInfoUtils.getInstance().getRecFloorCount());
             DownloadOption opts = new DownloadOption();
-            opts.setDownsampleStrategy(DownsampleStrategy.AT_MOST);
+            opts.setClipStyle(DownsampleStrategy.AT_MOST);
             RecommendLocalImageUtil.getInstance().displayImageForDownload(activity,
                     RecommendFloorInfoUtils.getInstance().getRecFloorTitle(), interactiveBackgroundView,
                     opts, null, null);
