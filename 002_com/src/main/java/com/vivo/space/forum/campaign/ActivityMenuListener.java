@@ -22,7 +22,7 @@ public final class ActivityMenuListener implements VToolbarInternal.OnMenuItemCl
 
     @Override
     public void onValueChanged2(float f) {
-        MeshWarpingEffect.H((MeshWarpingEffect) this.target, f);
+        MeshWarpingEffect.setEffectProgress((MeshWarpingEffect) this.target, f);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class SecondaryActionAdapter implements TabLayoutMediator.TabConfig
     @Override
     public void onUpdate(float curveValue, int alpha) {
         // curveValue is ignored. Only alpha is forwarded.
-        BaseSurfaceLightEffect.increaseAlpha((BaseSurfaceLightEffect) target, alpha);
+        BaseSurfaceLightEffect.fadeInStep((BaseSurfaceLightEffect) target, alpha);
     }
 
     public final int index;

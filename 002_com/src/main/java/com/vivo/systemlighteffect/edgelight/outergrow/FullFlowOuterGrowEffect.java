@@ -99,6 +99,16 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
         requestRender();
     }
 
+    /** A frame of the running animation, as the shared Java animation callbacks call it. */
+    public static void redrawOnFrame(FullFlowOuterGrowEffect effect) {
+        effect.requestRender();
+    }
+
+    /** The end of an animation: one last frame, as the shrink animation's end does. */
+    public final void onAnimationEnd() {
+        requestRender();
+    }
+
     /** The shrink step, as the shared Java animation callback calls it. */
     public static void shrinkProgress(FullFlowOuterGrowEffect effect, int elapsedMs) {
         effect.shrink(elapsedMs);

@@ -145,7 +145,7 @@ public class FullFlowOuterGrowGradientEffect extends ColorPlateBasedOuterGrowLig
         effect.updateNodeBounds();
     }
 
-    private static void clipToPath(FullFlowOuterGrowGradientEffect effect, Canvas canvas) {
+    public static void clipToPath(FullFlowOuterGrowGradientEffect effect, Canvas canvas) {
         androidx.core.util.a_2.b(canvas, effect.clipPath);
     }
 }

@@ -37,6 +37,6 @@ public final class ShareCallbackAdapter2 implements RealNameVerifier.VerifyResul
     }
     @Override
     public void onValueChanged2(float value) {
-        SmearView.applyValue((SmearView) target, value);
+        SmearView.updateFade((SmearView) target, value);
     }
 }

@@ -301,7 +301,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
         // 绑定 tab 与 viewpager
         SpaceTabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.setText(if (ForumExtend.isValidIndex(position, tabList)) tabList[position].name else "")
+            configureTab(this, tab, position)
         }.attach()
 
         if (useDynamic) {
@@ -682,6 +682,12 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** A pager tab is titled with its share type's name (also the Java tab configurator's call). */
+        @JvmStatic
+        fun configureTab(activity: ShareMomentAndTextActivity, tab: VTabLayoutInternal.n_2, position: Int) {
+            tab.setText(if (ForumExtend.isValidIndex(position, activity.tabList)) activity.tabList[position].name else "")
+        }
     }
 
 

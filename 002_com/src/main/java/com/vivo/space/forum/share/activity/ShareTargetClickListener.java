@@ -51,7 +51,7 @@ public final class ShareTargetClickListener implements View.OnClickListener {
             }
             // Any mode outside 0 to 3 lands here, so target must then be a VideoOverlayView.
             default: {
-                VideoOverlayView.confirmHintPlayback((VideoOverlayView) target);
+                VideoOverlayView.Companion.confirmHintPlayback((VideoOverlayView) target);
                 break;
             }
         }

@@ -37,7 +37,7 @@ public final class LightEffectDispatcher implements ActivityResultCallback, Anim
                 FullFlowOuterGrowEffect.redrawOnFrame((FullFlowOuterGrowEffect) this.target);
                 break;
             default:
-                BaseSurfaceLightEffect.decreaseAlpha((BaseSurfaceLightEffect) this.target, value);
+                BaseSurfaceLightEffect.fadeOutStep((BaseSurfaceLightEffect) this.target, value);
                 break;
         }
     }

@@ -32,7 +32,7 @@ public final class ObjectCallbackAdapter implements ActivityResultCallback, Acti
     }
 
     @Override // app.lifecycle2.ActivityCallback
-    public void onActivityCallback(Activity activity, String str, int i) {
+    public void onEvent(Activity activity, String str, int i) {
         VivoSpaceApplication.openStartPoint((VivoSpaceApplication) this.target, str, i);
     }
 
@@ -50,7 +50,7 @@ public final class ObjectCallbackAdapter implements ActivityResultCallback, Acti
     }
 
     @Override // lighteffect.animation.AnimationConfig.ValueListener
-    public void onValueChanged(float f) {
+    public void onValueChanged2(float f) {
         WavesNoBoundScanLightEffect.updateBlurAlpha((WavesNoBoundScanLightEffect) this.target, f);
     }
 
