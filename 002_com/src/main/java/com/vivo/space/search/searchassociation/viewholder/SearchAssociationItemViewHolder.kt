@@ -41,6 +41,13 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
 
     companion object {
         const val DEFAULT_TYPE = 0
+
+        /**
+         * The row's root layout, looked up once; the shared Java Function0 (ActivityFunction0)
+         * reaches the holder's first lazy lookup through here.
+         */
+        @JvmStatic
+        fun invokeCallback(holder: SearchAssociationItemViewHolder): SpaceConstraintLayout = holder.rootLayout
     }
 
     override fun onBind(position: Int, data: Any?) {

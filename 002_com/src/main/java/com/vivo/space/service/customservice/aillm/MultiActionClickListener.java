@@ -84,7 +84,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CheckDynamicHeaderView checkDynamicHeaderView = (CheckDynamicHeaderView) obj;
                 ResultHeaderData resultHeaderData = (ResultHeaderData) obj3;
                 FenlaLinDynamicConfigResultActivity fenlaLinDynamicConfigResultActivity = (FenlaLinDynamicConfigResultActivity) obj2;
-                int i = CheckDynamicHeaderView.defaultValue;
+                // The compose compiler's stability field of the Kotlin view class; read, not used.
+                int i = CheckDynamicHeaderView.$stable;
                 try {
                     // The re-check starts first, then the result screen finishes. The report is
                     // sent only if both succeed. Any exception is logged and the click ends.
