@@ -58,6 +58,7 @@ public final class UrlConstants {
     public static final String SEND_PM_URL = API + "sendpm";
     public static final String MARK_ALL_READ_URL = API + "mypm&do=readall";
     public static final String FEELING_SUBMIT_URL = API + "doing";
+    public static final String USER_TOPIC_LIST_URL = API + "mythread";
     public static final String BLOG_LIST = API + "blog";
     public static final String BLOG_PUBLISH_URL = API + "blog&do=publish";
     public static final String BLOG_DELETE_URL = API + "blog&do=delete";

@@ -53,7 +53,7 @@ import com.vivo.space.utils.ReflectionMethod;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TabController;
-import com.vivo.space.forum.activity.TabSelectionListener;
+import com.vivo.space.utils.TabSelectionListener;
 import com.vivo.space.utils.TaskExecutor;
 import com.vivo.space.utils.UrlConstants;
 import com.vivo.space.utils.action.ActionDispatcher;
@@ -278,14 +278,14 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		View bottomBar = findViewById(R.id.bottom_tab);
 		// 标签栏
 		tabManager = new TabController();
-		tabManager.setTabListener(this);
-		tabManager.initTabs(R.array.personcentor_tab_index, 4);
-		tabManager.attachTabBar(bottomBar, 0);
+		tabManager.setTabSelectionListener(this);
+		tabManager.setTabStyle(R.array.personcentor_tab_index, 4);
+		tabManager.setContainer(bottomBar, 0);
 		tabManager.getTabBar().bindScrollLayout(scrollLayout);
 
 		// The page at index 0 must already exist and implement DominoScrollListener, or this cast
 		// fails.
-		scrollLayout.setScrollInterceptor((DominoScrollListener) tabManager.getPages().get(0));
+		scrollLayout.setScrollInterceptor((DominoScrollListener) tabManager.getTabs().get(0));
 
 		if (isOwner) {
 			// 监听个人资料的变化
@@ -376,19 +376,19 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	 * order of personcentor_tab_index.
 	 */
 	@Override
-	public final void openTab(int index) {
+	public final void onTabCreated(int index) {
 		switch (index) {
 		case 3:
 			albumPage = new AlbumPage(this, userId);
 			View v = albumPage.getView();
-			tabManager.addPage(v, albumPage);
+			tabManager.addTab(v, albumPage);
 			break;
 			// 回复列表
 		case 1:
 			replyList = new TopicListPage(this, 226, false);
 			replyList.setUserId(userId);
 			View replyView = replyList.getView();
-			tabManager.addPage(replyView, replyList);
+			tabManager.addTab(replyView, replyList);
 			break;
 			// 帖子列表
 		case 0:
@@ -396,13 +396,13 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			topicList.setUserId(userId);
 			View listView = topicList.getView();
 
-			tabManager.addPage(listView, topicList);
+			tabManager.addTab(listView, topicList);
 			break;
 		case 2:
 			bottomPanel = new MessagePanelPage(this, userId);
 			bottomPanel.setTouchViews(containerLayout, touchInterceptView);
 			View bottomBar = bottomPanel.getView();
-			tabManager.addPage(bottomBar, bottomPanel);
+			tabManager.addTab(bottomBar, bottomPanel);
 			break;
 		}
 	}
@@ -421,7 +421,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		}
 		// The selected page takes over scroll interception. Every page added in openTab must
 		// therefore implement DominoScrollListener.
-		scrollLayout.setScrollInterceptor((DominoScrollListener) tabManager.getPages().get(index));
+		scrollLayout.setScrollInterceptor((DominoScrollListener) tabManager.getTabs().get(index));
 	}
 
 	// 获取信息网络请求
@@ -559,7 +559,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		case R.id.myportrait:
 			// 查看头像
 			if (isHeaderCollapsed) {
-				ImageBrowseItem imageBrowseItem = (ImageBrowseItem) tabManager.getPages().get(currentTab);
+				ImageBrowseItem imageBrowseItem = (ImageBrowseItem) tabManager.getTabs().get(currentTab);
 				imageBrowseItem.scrollToTop();
 			} else {
 				Intent intent = new Intent(this, AlbumActivity.class);
@@ -820,7 +820,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			// returns. This only happens once the topic tab exists.
 			String mTid = PreferenceHelper2.getInstance().getString("com.vivo.space.spkey.DELETE_TOPIC_TID", "");
 			if (!TextUtils.isEmpty(mTid)) {
-				topicList.removeTopic(mTid);
+				topicList.onTopicDeleted(mTid);
 			}
 		}
 	}

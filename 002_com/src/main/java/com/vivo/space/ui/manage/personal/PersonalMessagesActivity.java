@@ -27,7 +27,7 @@ import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.RedDotManager;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TabController;
-import com.vivo.space.forum.activity.TabSelectionListener;
+import com.vivo.space.utils.TabSelectionListener;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.TaskRunner;

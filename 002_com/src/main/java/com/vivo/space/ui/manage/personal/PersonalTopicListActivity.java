@@ -12,7 +12,7 @@ import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.StatisticsReporter;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.TabController;
-import com.vivo.space.forum.activity.TabSelectionListener;
+import com.vivo.space.utils.TabSelectionListener;
 
 /**
  * Two tabs of topic lists, built with 225 at index 0 and 226 at index 1. Both get the userId from
