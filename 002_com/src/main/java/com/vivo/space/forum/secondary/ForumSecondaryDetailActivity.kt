@@ -29,6 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.torviria.widget.tabs.internal.TabLayoutMediator
+import com.torviria.widget.tabs.internal.VTabLayoutInternal
 import com.vivo.livebasesdk.LiveStreamPlayer
 import com.vivo.playersdk.ui.VivoPlayerView
 import com.vivo.space.forum.ForumBaseActivity
@@ -832,7 +833,7 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
                 viewBinding.tabLayout,
                 viewBinding.viewPager
             ) { tab, position ->
-                viewBinding.tabLayout.setTabText(tab, tabAdapter!!.getTabTitle(position), false)
+                attachTab(this, tab, position)
             }.attach()
 
             // Every successful load resets both the pager and the tab bar to the first tab.
@@ -1095,6 +1096,12 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
     }
 
     companion object {
+        /** A pager tab gets its tab's title (also the Java tab configurator's call). */
+        @JvmStatic
+        fun attachTab(activity: ForumSecondaryDetailActivity, tab: VTabLayoutInternal.Tab, position: Int) {
+            activity.viewBinding.tabLayout.setTabText(tab, activity.tabAdapter!!.getTabTitle(position), false)
+        }
+
         // For the e-warranty part's Java result function, which reaches the handler by activity.
         @JvmStatic
         fun onLoadStateChanged(activity: ForumSecondaryDetailActivity, loadState: LoadState) = activity.onLoadStateChanged(loadState)

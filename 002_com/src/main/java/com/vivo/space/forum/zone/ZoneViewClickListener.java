@@ -31,7 +31,7 @@ public final class ZoneViewClickListener implements View.OnClickListener {
                 LiveClaritySettingDialogFragment.setSdClarity((LiveClaritySettingDialogFragment) itemType);
                 break;
             case 2:
-                LiveAppointmentPortraitView.resetLiveRoomTab((LiveAppointmentPortraitView) itemType);
+                LiveAppointmentPortraitView.Companion.resetLiveRoomTab((LiveAppointmentPortraitView) itemType);
                 break;
             // Every other type returns PeopleGuideDialog to its first level.
             default:

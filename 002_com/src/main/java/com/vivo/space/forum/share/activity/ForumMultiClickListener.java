@@ -36,7 +36,7 @@ public final class ForumMultiClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                ForumTopicClassifyFragment.onCloseClick((ForumTopicClassifyFragment) target);
+                ForumTopicClassifyFragment.openSearch((ForumTopicClassifyFragment) target);
                 break;
             case 2:
                 ((LiveLandSpaceMoreSettingDialogFragment) target).dismiss();

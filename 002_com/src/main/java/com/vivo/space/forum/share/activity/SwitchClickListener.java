@@ -34,12 +34,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 {
                     ForumPostPreviewActivity activity = (ForumPostPreviewActivity) obj;
-                    Pair pair = TuplesKt.to("button", activity.getBinding().publishLayout.getButton().getText().toString());
+                    Pair pair = TuplesKt.to("button", String.valueOf(activity.getBinding().goModify.getText()));
                     String contentType;
                     if (activity.isVideo) {
                         contentType = "video";
                     } else {
-                        int postType = activity.postType;
+                        int postType = activity.type;
                         // For example, post type 1 reports "text", 2 reports "moment" and any
                         // other value reports an empty string. A video post always reports
                         // "video".
